@@ -1,0 +1,49 @@
+package adapters
+
+import androidx.core.content.ContextCompat
+import app.hallow.android.scenes.BaseApplication
+import callbacks.BooleanAction
+import com.google.common.util.concurrent.o_2
+import media.QueueItem
+import session.MediaBrowser
+import session.PlayerHandle
+
+/**
+ * Asynchronously forges a connection. [onConnected] is called on the main thread with the
+ * connected browser.
+ *
+ * @return the future that completes with the connected [MediaBrowser].
+ */
+fun MediaBrowser.Builder.connectMediaBrowser(onConnected: BooleanAction): o_2<MediaBrowser> {
+    val future = buildAsync()
+    // The listener runs on the main executor, so onConnected is invoked on the main thread once
+    // the future completes.
+    future.addListener({ deliverBrowser(onConnected, future) },
+                       ContextCompat.getMainExecutor(BaseApplication.instance()))
+    return future
+}
+
+private fun deliverBrowser(onConnected: BooleanAction, future: o_2<MediaBrowser>) {
+    try {
+        // get() returns at once because the listener runs only after the future is done; a failed
+        // connection is only logged.
+        val mediaBrowser = future.get()
+        onConnected(mediaBrowser)
+    } catch (e: Exception) {
+        logErrorWithTag("MediaBrowser.Builder.buildAsync", "Connection Failed: $e")
+    }
+}
+
+/**
+ * Retrieves a [MutableList] of all the [QueueItem] entries in this
+ * [MediaBrowser] in the order that they appear in it.
+ */
+fun MediaBrowser.getAllMediaItems(): MutableList<QueueItem> = mutableListOf<QueueItem>().apply {
+    // Null entries are skipped, so the list can be shorter than getMediaItemCount().
+    repeat(getMediaItemCount()) { index ->
+        getMediaItemAt(index)?.let(this::add)
+    }
+}
+
+/** Utility method to release this [o_2]. */
+fun o_2<MediaBrowser>.releaseBrowser() = PlayerHandle.releaseFuture(this)

@@ -1,0 +1,17 @@
+package adapters
+
+import android.os.Bundle
+import player.PlayerCommand
+import session.PlayerHandle
+import session.SessionCommand
+
+/**
+ * Sends a custom [command] to the connected player instance.
+ *
+ * @param extras any desired operands that will be transmitted along with the [SessionCommand].
+ */
+fun PlayerHandle.sendCustomCommand(command: PlayerCommand, extras: Bundle = Bundle()) {
+    // The command's name identifies the session command; the same extras are attached to it and
+    // also sent alongside.
+    sendSessionCommand(SessionCommand(command.name, extras), extras)
+}

@@ -1,0 +1,399 @@
+package adapters
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.text.SpannableString
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.media3.ui.SubtitleView
+import app.hallow.android.R
+import app.hallow.android.models.Challenge
+import app.hallow.android.ui.LoadingButton
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.google.android.flexbox.FlexboxLayout
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.chip.Chip
+
+/**
+ * Each helper takes the target view first and applies a single bound value to it.
+ */
+object ViewUtils {
+    fun setGoneIf(v: View, v1: Boolean) {
+        v.visibility = if (v1) View.GONE else View.VISIBLE
+    }
+
+    fun setButtonIcon(v: MaterialButton, v1: Int) {
+        // Zero or a negative id clears the icon instead of passing an invalid resource id to
+        // setIconResource.
+        if (v1 <= 0) {
+            v.icon = null
+        } else {
+            v.setIconResource(v1)
+        }
+    }
+
+    fun setFlexJustify(v: FlexboxLayout, v1: Int) {
+        v.justifyContent = v1
+    }
+
+    fun setBottomTopGradient(v: View, v1: Int) {
+        // The gradient runs from v1 at the bottom to 0x0, which is fully transparent, at the top.
+        v.background =
+            GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(v1, 0x0))
+    }
+
+    fun setTopBottomGradient(v: View, v1: Int) {
+        // The gradient runs from v1 at the top to fully transparent at the bottom.
+        v.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(v1, 0x0))
+    }
+
+    fun setOnTouchListenerIfPresent(v: View, v1: View.OnTouchListener?) {
+        // A null listener leaves any listener already set on the view in place.
+        v1?.let { v.setOnTouchListener(it) }
+    }
+
+    fun setPaddingOrDefault(
+        v: View,
+        v1: Int?,
+        v2: Int?,
+        v3: Int?,
+        v4: Int?
+    ) {
+        v.setPadding(v1 ?: -1, v2 ?: -1, v3 ?: -1, v4 ?: -1)
+    }
+
+    fun setAppBarDraggable(v: AppBarLayout, v1: Boolean) {
+        val layoutParams = (v.layoutParams as? CoordinatorLayout.LayoutParams)
+
+        // An existing behavior is reused so its other state is kept. Otherwise a new one is
+        // created.
+        val behavior = layoutParams?.behavior as? AppBarLayout.Behavior
+            ?: AppBarLayout.Behavior()
+        // The callback captures v1 at call time. Calling this again replaces it with the new
+        // value.
+        behavior.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
+            override fun canDrag(appBarLayout: AppBarLayout): Boolean {
+                return v1
+            }
+        })
+        // If the params are not CoordinatorLayout params, the behavior is never attached, so
+        // dragging is unchanged.
+        layoutParams?.behavior = behavior
+    }
+
+    fun setSelectedState(v: View, isSelected: Boolean) {
+        v.isSelected = isSelected
+    }
+
+    fun setVisibleIf(v: View, visible: Boolean) {
+        v.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun clearSubtitlesIf(v: SubtitleView, clearSubtitles: Boolean) {
+        // When clearSubtitles is false, nothing happens.
+        v.takeIf { clearSubtitles }?.let { SubtitleViewUtils.resetSubtitleView(it) }
+    }
+
+    fun setFadeVisible(v: View, v1: Boolean) {
+        v.setVisibleOrHidden(v1)
+    }
+
+    fun setTransitionDuration(v: View, v1: Long) {
+        v.setDebouncedClickListener(v1)
+    }
+
+    fun addSpanPills(
+        v: ViewGroup,
+        v1: List<SpannableString>?,
+        v2: ((TextView) -> Unit)?
+    ) {
+        // Children are removed first, so rebinding replaces the pills instead of appending to
+        // them. A null list leaves the group empty.
+        v.removeAllViews()
+        v1?.forEach { label ->
+            val chip = TextView(
+                v.context,
+                null,
+                -1,
+                R.style.Component_Tag_Lighten
+            ).apply {
+                text = label
+                isEnabled = true
+                isClickable = false
+                gravity = Gravity.CENTER
+                importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+                // v2 runs after the defaults above, so it can override any of them.
+                v2?.let { it(this) }
+            }
+            v.addView(
+                chip,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                24.scaledDimension(v.context).toInt()
+            )
+        }
+    }
+
+    fun setMarginsInts(
+        v: View,
+        v1: Int,
+        v2: Int,
+        v3: Int,
+        v4: Int,
+        v5: Int
+    ) {
+        v.addPaddingWithState(v1, v2, v3, v4, v5)
+    }
+
+    fun addPills(v: ViewGroup, v1: String?, clickable: Boolean) {
+        // A null label produces no pills, but the group is still cleared.
+        val labels = v1?.let { listOf(it) } ?: emptyList()
+        addPillViews(v, labels, clickable)
+    }
+
+    fun addPillViews(
+        v: ViewGroup,
+        v1: List<String>?,
+        clickable: Boolean
+    ) {
+        v.removeAllViews()
+        v1?.forEach { label ->
+            val pill = TextView(
+                v.context,
+                null,
+                -1,
+                R.style.Component_Pill_Primary
+            ).apply {
+                text = label
+                isEnabled = true
+                isClickable = clickable
+                importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+            }
+            v.addView(
+                pill,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        }
+    }
+
+    fun applyJoinButtonStyle(
+        view: LoadingButton,
+        options: Challenge.JoinButtonStyle?,
+        autoStopOnClick: Boolean?
+    ) {
+        // Loading state left from a previous bind is stopped before restyling. A null
+        // autoStopOnClick counts as false.
+        view.stopLoading()
+        view.setAutoLoadOnClick(autoStopOnClick ?: false)
+        options?.let {
+            view.text = it.joinButtonText
+            view.setTextColor(it.joinButtonTextColor)
+            view.backgroundTintList = ColorStateList.valueOf(it.joinButtonColor)
+            view.icon = it.joinButtonDrawable
+            // Only start padding changes. Top, end and bottom keep their current values.
+            view.setPadding(
+                it.joinButtonPaddingStart,
+                view.paddingTop,
+                view.paddingEnd,
+                view.paddingBottom
+            )
+        }
+    }
+
+    fun fadeInOrOut(v: View, v1: Boolean?, v2: Long?) {
+        // A null flag ends at GONE. A null duration defaults to 400 ms.
+        v.setVisibleOrFadeOut(if (v1 == true) View.VISIBLE else View.GONE, v2 ?: 400L)
+    }
+
+    fun animateAlpha(v: View, v1: Float?, v2: Long?) {
+        // A null alpha fades the view to fully transparent.
+        v.fadeAlpha(v1 ?: 0.0f, v2 ?: 400L)
+    }
+
+    fun fadeVisibilityOrInvisible(
+        v: View,
+        v1: Boolean?,
+        v2: Long?
+    ) {
+        val visible = v1 ?: false
+        // Unlike fadeInOrOut this ends at INVISIBLE, so the hidden view keeps its layout space.
+        val endVisibility = if (visible) View.VISIBLE else View.INVISIBLE
+
+        v.setVisibleOrFadeOut(endVisibility, v2 ?: 400L)
+    }
+
+    fun animateScale(v: View, v1: Float?, v2: Long?) {
+        // A null scale returns the view to its normal size of 1.0.
+        v.scaleTo(v1 ?: 1.0f, v2 ?: 400L)
+    }
+
+    fun setAnimationFlags(
+        v: View,
+        v1: Boolean,
+        v2: Boolean,
+        v3: Boolean,
+        v4: Boolean,
+        v5: Boolean
+    ) {
+        v.update(v1, v2, v3, v4, v5)
+    }
+
+    fun setFlag(v: View, v1: Boolean) {
+        v.setMiniMargin(v1)
+    }
+
+    fun setAnimationFlagsEnabled(
+        v: View,
+        v1: Boolean,
+        v2: Boolean,
+        v3: Boolean,
+        v4: Boolean,
+        v5: Boolean
+    ) {
+        v.updateFlags(v1, v2, v3, v4, v5)
+    }
+
+    fun setTransitionProgress(v: View, v1: Float) {
+        v.setTransitionAlpha(v1)
+    }
+
+    fun setAnimatedHeightFraction(
+        w: View,
+        f: Float,
+        maxHeight: Int?
+    ) {
+        w.doOnLayout {
+            val ctx = w.context
+            val h = (f * ctx.getWindowSize().height).toInt()
+
+            w.layoutParams = w.layoutParams.apply {
+                // Height is the fraction f of the window height, capped at maxHeight. For example,
+                // 0.5 × 2000 gives 1000, which is capped to 800 when maxHeight is 800. A null
+                // maxHeight means no cap.
+                height = h.coerceAtMost(maxHeight ?: Int.MAX_VALUE)
+            }
+        }
+    }
+
+    fun isHiddenOrGone(v: View): Boolean {
+        // Only VISIBLE returns false.
+        return v.visibility == View.INVISIBLE || v.visibility == View.GONE
+    }
+
+    fun setDimmed(v1: View, dim: Boolean) {
+        // Dimmed means 60% opacity. Otherwise the view is fully opaque.
+        v1.alpha = if (dim) 0.6f else 1f
+    }
+
+    fun setCheckedChangeListener(
+        v1: SwitchCompat,
+        v2: CompoundButton.OnCheckedChangeListener
+    ) {
+        v1.setOnCheckedChangeListener(v2)
+    }
+
+    fun setScrollViewEnabled(sv: ScrollView, enabled: Boolean) {
+        sv.isOverScrollEnabled = enabled
+    }
+
+    fun setOverScrollWhenAtEnd(
+        v: EpoxyRecyclerView,
+        v1: Boolean
+    ) {
+        // with() brings the Boolean extension into scope, so this call resolves to it instead of
+        // View.setOverScrollMode(Int).
+        with(EpoxyRecyclerViewUtils) { v.setOverScrollMode(v1) }
+    }
+
+    fun scrollToEndWhenLaidOut(v: HorizontalScrollView, scrollToEnd: Boolean) {
+        // fullScroll needs the laid-out child width. If layout is pending or not yet done, the
+        // scroll waits for the next layout pass.
+        if (v.isLaidOut && !v.isLayoutRequested) {
+            if (scrollToEnd) {
+                v.fullScroll(View.FOCUS_RIGHT)
+            }
+        } else {
+            v.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    view: View,
+                    l: Int,
+                    t: Int,
+                    r: Int,
+                    b: Int,
+                    oldL: Int,
+                    oldT: Int,
+                    oldR: Int,
+                    oldB: Int
+                ) {
+                    // The listener removes itself first so the scroll happens once, not on every
+                    // later layout change.
+                    view.removeOnLayoutChangeListener(this)
+                    if (scrollToEnd) {
+                        v.fullScroll(View.FOCUS_RIGHT)
+                    }
+                }
+            })
+        }
+    }
+
+    fun scrollToStartWhenLaidOut(v: HorizontalScrollView, scrollToStart: Boolean) {
+        // Same as scrollToEndWhenLaidOut, but scrolls to the left edge.
+        if (v.isLaidOut && !v.isLayoutRequested) {
+            if (scrollToStart) {
+                v.fullScroll(View.FOCUS_LEFT)
+            }
+        } else {
+            v.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    view: View,
+                    l: Int,
+                    t: Int,
+                    r: Int,
+                    b: Int,
+                    oldL: Int,
+                    oldT: Int,
+                    oldR: Int,
+                    oldB: Int
+                ) {
+                    view.removeOnLayoutChangeListener(this)
+                    if (scrollToStart) {
+                        v.fullScroll(View.FOCUS_LEFT)
+                    }
+                }
+            })
+        }
+    }
+
+    fun setGradientBackgroundStops(
+        v: View,
+        v1: Int
+    ) {
+        val gradientDrawable = GradientDrawable(
+            GradientDrawable.Orientation.BOTTOM_TOP,
+            intArrayOf(v1, v1, Color.TRANSPARENT)
+        )
+
+        v.background = gradientDrawable
+    }
+
+    fun setChipChecked(chip: Chip, isChecked: Boolean) {
+        chip.isChecked = isChecked
+    }
+
+    fun setAlphaValue(view: View, radius: Float) {
+        view.setRoundedOutline(radius)
+    }
+
+    fun setEnabledState(view: View, isEnabled: Boolean) {
+        view.isEnabled = isEnabled
+    }
+}

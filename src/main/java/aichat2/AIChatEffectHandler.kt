@@ -1,0 +1,34 @@
+package aichat2
+
+import adapters.copyToClipboard
+import adapters.openUrl
+import adapters.shareTextDefault
+import android.content.Context
+import components.DrawerState
+import kotlinx.coroutines.flow.FlowCollector
+
+class AIChatEffectHandler(
+    private val onDismiss: () -> Unit,
+    private val context: Context,
+    private val onRetry: () -> Unit,
+    private val onNavigate: (String) -> Unit,
+    private val drawerState: DrawerState,
+) : FlowCollector<AIChatEffect> {
+
+    /**
+     * Each effect maps to exactly one context call, callback or drawer animation.
+     */
+    override suspend fun emit(value: AIChatEffect) {
+        when (value) {
+            is AIChatEffect.ShowMessage -> context.openUrl(value.message)
+            is AIChatEffect.ShowError -> context.copyToClipboard(value.message)
+            is AIChatEffect.ShowSnackbar -> context.shareTextDefault(text = value.text)
+            // Dismiss is compared by equality, while every other branch matches by type.
+            AIChatEffect.Dismiss -> onDismiss()
+            is AIChatEffect.Retry -> onRetry()
+            is AIChatEffect.NavigateTo -> onNavigate(value.route)
+            is AIChatEffect.ClearHistory -> drawerState.animateClose()
+            is AIChatEffect.LoadMore -> drawerState.animateOpen()
+        }
+    }
+}

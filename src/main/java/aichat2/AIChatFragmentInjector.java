@@ -1,0 +1,20 @@
+package aichat2;
+
+import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.scenes.aichat.AIChatFragment;
+
+import dagger.Lazy;
+
+public abstract class AIChatFragmentInjector {
+  public static void injectRepository(AIChatFragment instance, SettingsRepository repository) {
+    instance.settingsRepository = repository;
+  }
+
+  /**
+   * The Lazy is stored as is in intercom, so its value is resolved only when the fragment first
+   * asks for it.
+   */
+  public static void injectSession(AIChatFragment instance, Lazy session) {
+    instance.intercom = session;
+  }
+}

@@ -1,0 +1,16 @@
+package aichat2
+
+import app.hallow.android.models.hallowai.PastConversation
+
+class OpenConversationClick(
+    private val onAction: (AIChatAction) -> Unit,
+    private val conversation: PastConversation,
+) : () -> Unit {
+
+    /**
+     * Sends the long-click action for the conversation captured at construction.
+     */
+    override operator fun invoke() {
+        onAction(AIChatAction.OnPastChatLongClickAction(conversation))
+    }
+}

@@ -1,0 +1,7 @@
+package app.arrays;
+
+/**
+ * Empty root of the comparison hierarchy; it declares no members.
+ */
+abstract class ArrayComparisonBase {
+}

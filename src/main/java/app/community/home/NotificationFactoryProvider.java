@@ -1,0 +1,49 @@
+package app.community.home;
+
+import app.hallow.android.repositories.CommunityRepository;
+import app.hallow.android.repositories.IntentionsRepository;
+import app.hallow.android.repositories.ModerationRepository;
+import app.hallow.android.repositories.UserRepository;
+import app.hallow.android.utilities.UserPolicyStateHolder;
+
+import y30.e_2;
+import y30.k_2;
+
+/**
+ * Supplies a CommunityScreenStateHolder, the type NotificationFactory casts its last provider to.
+ */
+public final class NotificationFactoryProvider implements e_2 {
+
+    private final k_2 repository;
+    private final k_2 userRepository;
+    private final k_2 settingsRepository;
+    private final k_2 timerProvider;
+    private final k_2 dispatcher;
+
+    private NotificationFactoryProvider(k_2 repository, k_2 userRepository, k_2 settingsRepository, k_2 timerProvider, k_2 dispatcher) {
+        this.repository = repository;
+        this.userRepository = userRepository;
+        this.settingsRepository = settingsRepository;
+        this.timerProvider = timerProvider;
+        this.dispatcher = dispatcher;
+    }
+
+    public static NotificationFactoryProvider of(k_2 repository, k_2 userRepository, k_2 settingsRepository, k_2 timerProvider, k_2 dispatcher) {
+        return new NotificationFactoryProvider(repository, userRepository, settingsRepository, timerProvider, dispatcher);
+    }
+
+    /**
+     * Parameter names do not match their types. Position, together with the casts in get(),
+     * decides which repository fills each slot.
+     */
+    public static CommunityScreenStateHolder newInstance(UserRepository repository, IntentionsRepository userRepository, CommunityRepository settingsRepository, ModerationRepository timerProvider, UserPolicyStateHolder dispatcher) {
+        return new CommunityScreenStateHolder(repository, userRepository, settingsRepository, timerProvider, dispatcher);
+    }
+
+    @Override
+    public CommunityScreenStateHolder get() {
+        // Builds a new CommunityScreenStateHolder on every get(), so two calls never return the
+        // same holder.
+        return newInstance((UserRepository) this.repository.get(), (IntentionsRepository) this.userRepository.get(), (CommunityRepository) this.settingsRepository.get(), (ModerationRepository) this.timerProvider.get(), (UserPolicyStateHolder) this.dispatcher.get());
+    }
+}

@@ -1,0 +1,58 @@
+package app.community.join;
+
+import analytics.AnalyticsTracker;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import app.hallow.android.repositories.CommunityRepository;
+import app.hallow.android.repositories.SettingsStore;
+import app.hallow.android.repositories.UserRepository;
+
+import inject.Provider;
+import inject.Providers;
+
+/**
+ * Not a Factory. The view model also needs a SavedStateHandle that only the caller has, so the
+ * handle is passed in on each call.
+ */
+public final class ViewModelFactory {
+  private final Provider<CommunityRepository> repoProvider;
+
+  private final Provider<UserRepository> dataProvider;
+
+  private final Provider<AnalyticsTracker> sourceProvider;
+
+  private final Provider<SettingsStore> storeProvider;
+
+  private ViewModelFactory(
+      Provider<CommunityRepository> repoProvider,
+      Provider<UserRepository> dataProvider,
+      Provider<AnalyticsTracker> sourceProvider,
+      Provider<SettingsStore> storeProvider) {
+    this.repoProvider = repoProvider;
+    this.dataProvider = dataProvider;
+    this.sourceProvider = sourceProvider;
+    this.storeProvider = storeProvider;
+  }
+
+  public IntroPostViewModel createViewModel(SavedStateHandle viewModelStore) {
+    // The analytics tracker goes through Providers.lazy instead of being fetched here like the
+    // others. The handle is passed through unchanged, in fourth position.
+    return newInstance(repoProvider.get(), dataProvider.get(), viewModelStore, Providers.lazy(sourceProvider), storeProvider.get());
+  }
+
+  public static ViewModelFactory create(Provider<CommunityRepository> repoProvider,
+      Provider<UserRepository> dataProvider, Provider<AnalyticsTracker> sourceProvider,
+      Provider<SettingsStore> storeProvider) {
+    return new ViewModelFactory(repoProvider, dataProvider, sourceProvider, storeProvider);
+  }
+
+  /**
+   * Argument order mirrors the IntroPostViewModel constructor.
+   */
+  public static IntroPostViewModel newInstance(CommunityRepository communityRepository,
+      UserRepository userRepository, SavedStateHandle viewModelStore, AnalyticsTracker analyticsTracker,
+      SettingsStore localStore) {
+    return new IntroPostViewModel(communityRepository, userRepository, viewModelStore, analyticsTracker, localStore);
+  }
+}

@@ -1,0 +1,82 @@
+package app.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import c3.j3_2
+import c3.l3_2
+import c3.o_2
+
+private val lambdaKey = Any()
+
+/**
+ * Shifts [left] into the three-bit slot selected by [right].
+ */
+fun computeKey(left: Int, right: Int): Int {
+    // For right 0..9 the shift is 1..28, e.g. computeKey(1, 2) = 1 shl 7 = 128.
+    return left shl (right % 10 * 3 + 1)
+}
+
+/**
+ * Keeps a lambda instance for [block] in a movable group of [composer] keyed by [left].
+ * A lambda found there is updated with [block].
+ */
+fun rememberLambda(composer: o_2, left: Int, isComposable: Boolean, block: Any): b_2 {
+    // The group key is left rotated by one bit, paired with the shared lambdaKey object.
+    composer.J(Integer.rotateLeft(left, 1), lambdaKey)
+    val slot = composer.F()
+    val result: g_2
+    // An empty slot means a new instance is created and stored; otherwise the stored one is
+    // reused, so callers keep the same instance across calls.
+    if (slot === o_2.a.a()) {
+        result = g_2(left, isComposable, block)
+        composer.x(result)
+    } else {
+        // The cast relies on this group only ever storing g_2 values.
+        result = slot as g_2
+        result.update(block)
+    }
+    composer.T()
+    return result
+}
+
+/**
+ * Creates a lambda instance without remembering it.
+ */
+fun composableLambdaInstance(left: Int, isComposable: Boolean, block: Any): b_2 {
+    return g_2(left, isComposable, block)
+}
+
+fun computeKeyTwo(left: Int): Int {
+    // E.g. computeKeyTwo(3) = 2 shl 10 = 2048.
+    return computeKey(2, left)
+}
+
+/**
+ * Remembers a lambda instance for [block] and updates it with [block] on every call.
+ */
+@Composable
+fun rememberComposableLambda(left: Int, tracked: Boolean, block: Any): b_2 {
+    // remember keeps the first instance, so later left or tracked values are ignored; only block
+    // is refreshed.
+    return remember { g_2(left, tracked, block) }.apply {
+        update(block)
+    }
+}
+
+/**
+ * Returns true when [current] is null, or when both are [l3_2] and [current] is not u(),
+ * equals [new] or has the same h().
+ */
+fun isCompatible(current: j3_2?, new: j3_2?): Boolean {
+    if (current != null) {
+        if (!(current is l3_2 && new is l3_2 && (!current.u() ||
+                    current == new || current.h() == new.h()))) {
+            return false
+        }
+    }
+    return true
+}
+
+fun computeKeyOne(left: Int): Int {
+    return computeKey(1, left)
+}

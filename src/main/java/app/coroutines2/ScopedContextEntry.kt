@@ -1,0 +1,31 @@
+package app.coroutines2
+
+import scope.ContextKey
+import hashing.Hasher
+
+internal class ScopedContextEntry(
+    val value: Any,
+    val hasher: Hasher,
+    val scope: ContextKey,
+) {
+    /**
+     * Values are compared through the hasher rather than their own equals, and hasher and scope
+     * must match too.
+     */
+    override fun equals(other: Any?): Boolean =
+        this === other ||
+                other is ScopedContextEntry &&
+                hasher == other.hasher &&
+                hasher.matches(value, other.value) &&
+                scope == other.scope
+
+    /**
+     * Built from the same parts as equals, so equal entries hash equally.
+     */
+    override fun hashCode(): Int {
+        var result = hasher.hashCode()
+        result = 31 * result + hasher.hash(value)
+        result = 31 * result + scope.hashCode()
+        return result
+    }
+}

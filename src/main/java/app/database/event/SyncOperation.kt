@@ -1,0 +1,34 @@
+package app.database.event
+
+import kotlinx.coroutines.flow.Flow
+import models.Offer2
+import models.OfferTag
+import models.SubscriptionOption2
+import models.SubscriptionOptionWithOffers
+
+abstract class SyncOperation {
+  abstract fun observeChanges(): Flow<Unit>
+  abstract suspend fun upsertRecord(offer: Offer2): Long
+  abstract suspend fun deleteRecord(subscription: SubscriptionOption2)
+  abstract suspend fun insertBatch(tags: List<OfferTag>)
+  abstract suspend fun saveSearch()
+  abstract suspend fun clearSearches()
+  abstract suspend fun trimSearches()
+
+  /**
+   * Steps run one after another in this order, and saveSearch runs even when records is empty.
+   */
+  open suspend fun processItems(records: List<SubscriptionOptionWithOffers>) {
+    saveSearch()
+    // Each subscription option is deleted before its offers and tags are written again.
+    records.forEach { group ->
+      deleteRecord(group.subscriptionOption)
+
+      group.offers.forEach { item ->
+        // Tags are linked to the id returned for their offer.
+        val id = upsertRecord(item.offer)
+        insertBatch(item.tags.map { it.copy(offerId = id) })
+      }
+    }
+  }
+}

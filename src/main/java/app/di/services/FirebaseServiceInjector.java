@@ -1,0 +1,25 @@
+package app.di.services;
+
+import app.hallow.android.services.BaseFirebaseMessagingService;
+import app.hallow.android.utilities.PushNotificationHelper;
+import app.hallow.android.utilities.PushTokenRegistrar;
+
+import events.EventBus;
+
+/**
+ * Static setters writing into separate service fields. They keep no state, and the order of calls
+ * does not matter.
+ */
+public abstract class FirebaseServiceInjector {
+    public static void injectPreferences(BaseFirebaseMessagingService instance, PushNotificationHelper pushNotificationHelper) {
+        instance.messagingServiceHelper = pushNotificationHelper;
+    }
+
+    public static void injectSettings(BaseFirebaseMessagingService instance, PushTokenRegistrar pushTokenRegistrar) {
+        instance.pushNotificationRegisterer = pushTokenRegistrar;
+    }
+
+    public static void injectScope(BaseFirebaseMessagingService instance, EventBus eventBus) {
+        instance.displayParcelvoyNotification = eventBus;
+    }
+}

@@ -1,0 +1,70 @@
+package app.feed
+
+import ak.g_2
+import ak.k_2
+import android.app.Application
+import androidx.lifecycle.p_2
+import app.hallow.android.models.PrayerGoal
+import app.hallow.android.repositories.CollectionRepository
+import app.hallow.android.repositories.UserRepository
+import app.navigation.RefreshableViewModel
+import ia0.h_2
+import lj.e0_2
+import lj.w_2
+import nl.komponents.kovenant.Promise
+
+class CommunityLandingViewModel(
+    private val userRepository: UserRepository,
+    private val contentRepository: CollectionRepository,
+    private val application: Application
+) :
+    RefreshableViewModel() {
+
+    /**
+     * Stays -1 until selectPrayerGoal runs, and fetchData requests whatever id is stored here.
+     */
+    private var prayerGoalId: Long = -1
+
+    fun selectPrayerGoal(prayerGoalId: Long, prayerGoal: PrayerGoal?) {
+        // The id is stored before refresh so that fetchData requests the newly selected goal.
+        this.prayerGoalId = prayerGoalId
+        // A goal passed in is shown at once. Refresh still re-fetches it by id. When the goal is
+        // null, only the fetch runs.
+        prayerGoal?.let {
+            onDataReceived(it)
+        }
+        refresh()
+    }
+
+    override fun fetchData(): Promise<Any, Exception> {
+        return contentRepository.getPrayerGoal(prayerGoalId)
+    }
+
+    // Bitmap loaded from the prayer goal's complete image URL
+    val completeImage = h_2.N(p_2.a(data)) {
+        e0_2.a(application).e(
+                k_2.a(
+                        g_2.a_2(application)
+                                .d(it.completeImageUrl)
+                                .o(800),
+                        false
+                ).b()
+        ).B()?.let { image -> w_2.g(image) }
+    }
+
+    // Bitmap loaded from the prayer goal's incomplete image URL
+    val incompleteImage = h_2.N(p_2.a(data)) {
+        e0_2.a(application).e(
+                k_2.a(
+                        g_2.a_2(application)
+                                .d(it.incompleteImageUrl)
+                                .o(800),
+                        false
+                ).b()
+        ).B()?.let { image -> w_2.g(image) }
+    }
+
+    fun requestPrayerGoalCompletion(prayerGoal: PrayerGoal): Promise<*, *> {
+        return userRepository.updateAvatarToPrayerGoal(prayerGoal.id)
+    }
+}

@@ -1,0 +1,66 @@
+package app.hallow.android.api;
+
+import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.utilities.CacheManager;
+import app.hallow.android.utilities.UserPolicyStateHolder;
+
+import di2.HostSelectionInterceptor;
+
+import streaks.Provider;
+import streaks.Provider2;
+
+/**
+ * Creates a new DefaultOkHttpConfigurator on each get(), taking all six dependencies from their
+ * providers at that moment.
+ */
+public final class DefaultOkHttpConfigurator_Factory implements Provider {
+  private final Provider2 baseApiUrlOverrideProvider;
+
+  private final Provider2 cacheManagerProvider;
+
+  private final Provider2 tokenAuthenticatorProvider;
+
+  private final Provider2 hostSelectionInterceptorProvider;
+
+  private final Provider2 settingsRepositoryProvider;
+
+  private final Provider2 userPolicyCheckerProvider;
+
+  /**
+   * The parameter order differs from the field order: baseApiUrlOverrideProvider is last here, in
+   * create and in newInstance. Every parameter is a Provider2, so a swapped argument compiles and
+   * only fails at the casts in get().
+   */
+  private DefaultOkHttpConfigurator_Factory(Provider2 cacheManagerProvider,
+      Provider2 tokenAuthenticatorProvider, Provider2 hostSelectionInterceptorProvider,
+      Provider2 settingsRepositoryProvider, Provider2 userPolicyCheckerProvider,
+      Provider2 baseApiUrlOverrideProvider) {
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.tokenAuthenticatorProvider = tokenAuthenticatorProvider;
+    this.hostSelectionInterceptorProvider = hostSelectionInterceptorProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.userPolicyCheckerProvider = userPolicyCheckerProvider;
+    this.baseApiUrlOverrideProvider = baseApiUrlOverrideProvider;
+  }
+
+  public static DefaultOkHttpConfigurator_Factory create(Provider2 cacheManagerProvider,
+      Provider2 tokenAuthenticatorProvider, Provider2 hostSelectionInterceptorProvider,
+      Provider2 settingsRepositoryProvider, Provider2 userPolicyCheckerProvider,
+      Provider2 baseApiUrlOverrideProvider) {
+    return new DefaultOkHttpConfigurator_Factory(cacheManagerProvider, tokenAuthenticatorProvider, hostSelectionInterceptorProvider, settingsRepositoryProvider, userPolicyCheckerProvider, baseApiUrlOverrideProvider);
+  }
+
+  public static DefaultOkHttpConfigurator newInstance(CacheManager cacheManager,
+      DefaultOkHttpConfigurator.TokenAuthenticator tokenAuthenticator,
+      HostSelectionInterceptor hostSelectionInterceptor, SettingsRepository settingsRepository,
+      UserPolicyStateHolder userPolicyStateHolder, BaseApiUrlOverrideProvider baseApiUrlOverrideProvider) {
+    return new DefaultOkHttpConfigurator(cacheManager, tokenAuthenticator, hostSelectionInterceptor, settingsRepository, userPolicyStateHolder, baseApiUrlOverrideProvider);
+  }
+
+  @Override
+  public DefaultOkHttpConfigurator get() {
+    // Each provider must yield the type its cast names; userPolicyCheckerProvider must supply a
+    // UserPolicyStateHolder. Otherwise get() throws ClassCastException.
+    return newInstance((CacheManager) cacheManagerProvider.get(), (DefaultOkHttpConfigurator.TokenAuthenticator) tokenAuthenticatorProvider.get(), (HostSelectionInterceptor) hostSelectionInterceptorProvider.get(), (SettingsRepository) settingsRepositoryProvider.get(), (UserPolicyStateHolder) userPolicyCheckerProvider.get(), (BaseApiUrlOverrideProvider) baseApiUrlOverrideProvider.get());
+  }
+}

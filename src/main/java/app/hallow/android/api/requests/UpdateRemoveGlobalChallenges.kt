@@ -1,0 +1,5 @@
+package app.hallow.android.api.requests
+
+data class UpdateRemoveGlobalChallenges(
+    val removeGlobalChallenges: Boolean
+)

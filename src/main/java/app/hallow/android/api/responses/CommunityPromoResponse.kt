@@ -1,0 +1,8 @@
+package app.hallow.android.api.responses
+
+/**
+ * This reuses the Promo type nested in PromoResponse.
+ */
+data class CommunityPromoResponse(
+    val promo: PromoResponse.Promo
+)

@@ -1,0 +1,8 @@
+package app.hallow.android.api.responses
+
+/**
+ * Carries only a flag about multiple subscriptions.
+ */
+data class MergeAccountResponse(
+    val hasMultipleSubscriptions: Boolean,
+)

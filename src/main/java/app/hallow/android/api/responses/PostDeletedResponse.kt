@@ -1,0 +1,6 @@
+package app.hallow.android.api.responses
+
+/**
+ * Holds only the Long id.
+ */
+data class PostDeletedResponse(val id: Long)

@@ -1,0 +1,6 @@
+package app.hallow.android.api.responses
+
+/**
+ * A single required flag. SetAllNotificationsRequest sends it with three others.
+ */
+data class SetCampaignNotificationsRequest(val hasCampaignNotificationsEnabled: Boolean)

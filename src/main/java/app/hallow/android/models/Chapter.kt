@@ -1,0 +1,44 @@
+package app.hallow.android.models
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The nested collection supplies the download and favorite state, and is parcelled inline after
+ * the two ints.
+ */
+data class Chapter(
+    val id: Int,
+    val collectionId: Int,
+    val collection: Collection
+) : Parcelable {
+
+    val isDownloadEnabled get() = collection.isDownloadEnabled
+    val isFavorited get() = collection.isFavorited
+
+    companion object CREATOR : Parcelable.Creator<Chapter> {
+        override fun createFromParcel(parcel: Parcel): Chapter {
+            // Reads must follow writeToParcel's order: id, collectionId, then the collection's own
+            // fields.
+            return Chapter(
+                parcel.readInt(),
+                parcel.readInt(),
+                Collection.CREATOR.createFromParcel(parcel)
+            )
+        }
+
+        override fun newArray(size: Int): Array<Chapter?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(id)
+        out.writeInt(collectionId)
+        collection.writeToParcel(out, flags)
+    }
+}

@@ -1,0 +1,29 @@
+package app.hallow.android.models
+
+import app.hallow.android.utilities.ApiSettingsDelegate
+import app.hallow.android.utilities.Result
+
+import kotlinx.coroutines.flow.Flow
+
+class CollectionSettings(
+    apiSettingsDelegate: ApiSettingsDelegate<Flow<Result<*>>>,
+    private val keyPrefix: String,
+    private val apiResponseFlow: Flow<Result<*>>,
+) : Settings<CollectionSettings>() {
+
+    var bookBannerActionPerformed by apiSettingsDelegate.booleanOrNull()
+
+    /**
+     * Passes this instance's key prefix and response flow to Settings.update, so callers give only
+     * the property-value pairs.
+     */
+    suspend fun update(vararg propertyToValues: Settings.Update<CollectionSettings, *>): Result<Unit> {
+        return super.update(
+            keyPrefix = keyPrefix,
+            apiResponseFlow = apiResponseFlow,
+            self = this,
+            *propertyToValues
+        )
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.hallow.android.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import kr.AppComponent
+
+/**
+ * Parcels hold the Kotlin constant name, not the AppComponent string, so renaming a constant
+ * changes what is written and read.
+ */
+enum class OnboardingType: Parcelable {
+    @AppComponent("name") NAME,
+    @AppComponent("hdyhau") HDYHAU,
+    @AppComponent("subscription") SUBSCRIPTION,
+    @AppComponent("single_select_text") SINGLE_SELECT_TEXT,
+    @AppComponent("multi_select_text") MULTI_SELECT_TEXT,
+    @AppComponent("multi_select_grid") MULTI_SELECT_GRID,
+    @AppComponent("onboarding_profile_pic") ONBOARDING_PROFILE_PIC,
+    @AppComponent("birthdate") BIRTHDATE,
+    @AppComponent("sms_prompt") SMS_PROMPT,
+    @AppComponent("primer") PRIMER,
+    @AppComponent("primer_quote") PRIMER_QUOTE,
+    @AppComponent("church_personalization_primer") CHURCH_PERSONALIZATION_PRIMER,
+    @AppComponent("community_promo_subscription") COMMUNITY_PROMO_SUBSCRIPTION,
+    @AppComponent("how_can_we_pray_for_you") HOW_CAN_WE_PRAY_FOR_YOU;
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(this.name)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<OnboardingType> = Creator()
+
+        /**
+         * Each string must match a constant's AppComponent value. A new constant needs a branch
+         * here too, or its string throws IllegalStateException.
+         */
+        fun raw(type: String): OnboardingType {
+            return when(type) {
+                "single_select_text" -> SINGLE_SELECT_TEXT
+                "multi_select_text" -> MULTI_SELECT_TEXT
+                "multi_select_grid" -> MULTI_SELECT_GRID
+                "onboarding_profile_pic" -> ONBOARDING_PROFILE_PIC
+                "name" -> NAME
+                "hdyhau" -> HDYHAU
+                "subscription" -> SUBSCRIPTION
+                "birthdate" -> BIRTHDATE
+                "sms_prompt" -> SMS_PROMPT
+                "primer" -> PRIMER
+                "primer_quote" -> PRIMER_QUOTE
+                "church_personalization_primer" -> CHURCH_PERSONALIZATION_PRIMER
+                "community_promo_subscription" -> COMMUNITY_PROMO_SUBSCRIPTION
+                "how_can_we_pray_for_you" -> HOW_CAN_WE_PRAY_FOR_YOU
+                else -> throw IllegalStateException("OnboardingType type not found: ${type}")
+            }
+        }
+    }
+
+    class Creator : Parcelable.Creator<OnboardingType> {
+        /**
+         * valueOf throws IllegalArgumentException for a name with no constant. The !! throws if
+         * the parcel holds null.
+         */
+        override fun createFromParcel(parcel: Parcel) = OnboardingType.valueOf(parcel.readString()!!)
+        override fun newArray(size: Int) = arrayOfNulls<OnboardingType>(size)
+    }
+}

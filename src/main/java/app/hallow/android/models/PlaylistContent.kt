@@ -1,0 +1,46 @@
+package app.hallow.android.models
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Parcelable
+import app.hallow.android.R
+import i.a_2
+import java.time.ZonedDateTime
+import kotlinx.parcelize.Parcelize
+import kr.c_2
+
+@Parcelize
+class PlaylistContent(
+    val id: Long,
+    val contentId: Long,
+    val contentType: ContentType,
+    val content: Prayer,
+    val date: ZonedDateTime
+) : Parcelable {
+
+    /**
+     * Check icon once completed, play icon otherwise.
+     */
+    fun cellIcon(context: Context): Drawable? {
+        val iconRes = if (isCompleted) R.drawable.ic_check_inline else R.drawable.ic_play_inline
+        return a_2.b(context, iconRes)
+    }
+
+    val isAvailable: Boolean
+        get() = content.isAvailable
+
+    val isCompleted: Boolean
+        get() = content.isCompleted
+
+    /**
+     * Changes whenever completion or availability changes. For example, id 42 that is completed
+     * but unavailable gives "42_true_false".
+     */
+    val tag: String
+        get() = "${this.id}_${isCompleted}_${isAvailable}"
+
+    enum class ContentType {
+        @c_2("prayer")
+        PRAYER;
+    }
+}

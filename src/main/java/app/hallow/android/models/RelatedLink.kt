@@ -1,0 +1,29 @@
+package app.hallow.android.models
+
+import android.os.Parcelable
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import kotlinx.parcelize.Parcelize
+import kr.c_2
+
+@Parcelize
+data class RelatedLink(
+        val id: Int,
+        val type: Type,
+        val name: String,
+        val images: Images,
+        val deeplink: String,
+        val header: String?,
+) : Parcelable {
+    enum class Type {
+        @c_2("partner") PARTNER,
+        @c_2("guide") GUIDE,
+        @c_2("community") COMMUNITY,
+    }
+
+    /**
+     * Looked up from the raw deeplink string on every access, so the result can be null.
+     */
+    val localDeeplink: Deeplink?
+        get() = Route.find(deeplink)
+}

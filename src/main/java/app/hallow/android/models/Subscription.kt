@@ -1,0 +1,34 @@
+package app.hallow.android.models
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import java.util.Date
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class Subscription(
+    val type: String,
+    @SerializedName("product")
+    val productString: String,
+    val endDate: Date,
+    val latestReceipt: String?,
+    val isTrial: Boolean = false
+) : Parcelable {
+
+    /**
+     * A type with no matching key maps to UNKNOWN instead of null.
+     */
+    fun getParsedType() = BackendSubscriptionModel.Type.entries.find { it.key == type }
+        ?: BackendSubscriptionModel.Type.UNKNOWN
+
+    fun getProduct() = Product(productString)
+
+    /**
+     * isTrial is not passed on, so a round trip through fromDbModel resets it to false.
+     */
+    fun toDbModel(): app.hallow.android.models.Subscription = app.hallow.android.models.Subscription(type, productString, endDate, latestReceipt)
+
+    companion object {
+        fun fromDbModel(subscription: app.hallow.android.models.Subscription) = Subscription(subscription.type, subscription.product, subscription.endDate, subscription.latestReceipt)
+    }
+}

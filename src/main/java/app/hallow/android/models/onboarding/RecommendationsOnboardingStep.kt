@@ -1,0 +1,18 @@
+package app.hallow.android.models.onboarding
+
+import app.hallow.android.models.OnboardingType
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable step data; as a data class, equality compares all seven fields.
+ */
+@Parcelize
+data class RecommendationsOnboardingStep(
+    override val id: Long,
+    override val type: OnboardingType,
+    override val name: String,
+    val titleText: String,
+    val subtitleText: String,
+    val buttonText: String,
+    val loadingText: String,
+) : OnboardingStep

@@ -1,0 +1,6 @@
+package app.hallow.android.models.search
+
+/**
+ * Equality and hashing compare both documentId and query.
+ */
+data class SearchClickedModel(val documentId: String, val query: String)

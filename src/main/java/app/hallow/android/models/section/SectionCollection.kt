@@ -1,0 +1,118 @@
+package app.hallow.android.models.section
+
+import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
+import android.text.SpannableStringBuilder
+import app.hallow.android.R
+import app.hallow.android.models.Collection
+import app.hallow.android.models.DefaultCollection
+import app.hallow.android.models.Images
+import app.hallow.android.utilities.AppConfig
+import section.SectionTitles
+import kotlin.random.Random
+
+/**
+ * Section row backed by a Collection.
+ */
+data class SectionCollection (
+    override val id: Int,
+    override val referenceType: String,
+    val reference: Collection
+) : SectionDataItem {
+
+    override val collectionId: Int?
+        get() = reference.id
+
+    override val playingNow: Long?
+        get() = reference.playingNow?.takeIf { it > AppConfig.currentTimeMillis() }
+
+    override fun trackingName(context: Context?): String? {
+        return SectionTitles.extractTitle(this, context)
+    }
+
+    /**
+     * Reuses the collection's id as the row id and fixes referenceType to "collection".
+     */
+    constructor(collection: Collection): this(collection.id, "collection", collection)
+
+    /**
+     * False when sessions is null or empty, so no blank underline is shown.
+     */
+    override fun showUnderlineText() = reference.sessions?.isNotEmpty() ?: false
+
+    override fun getUnderlineText(context: Context) = SpannableStringBuilder(reference.sessions ?: "")
+
+    override fun getUnderlineIcon(): Int? =
+        R.drawable.ic_video_inline.takeIf { reference.hasVideo }
+
+    override fun isCompleted(): Boolean = reference.isCompleted
+
+    /**
+     * Locked is the inverse of access.
+     */
+    override fun isLocked(): Boolean = !reference.hasAccess
+
+    override fun getCornerImages(c: Context): Images? = null
+
+    override fun getCornerImageStyle(): SectionDataItem.CornerImageStyle? = null
+
+    override fun getTitleText(): SpannableStringBuilder = SpannableStringBuilder(reference.title)
+
+    override fun getDescriptionText(): SpannableStringBuilder = SpannableStringBuilder(reference.shortDesc)
+
+    override fun getImages(): Images? = reference.images
+
+    /**
+     * Row id and collection id joined by an underscore. For example, 12 and 345 give "12_345".
+     */
+    override fun getTag(): String = "${id}_${reference.id}"
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeString(referenceType)
+        // writeParcelable records the concrete class with the data, so a Collection subtype such
+        // as DefaultCollection comes back as that type.
+        parcel.writeParcelable(reference, flags)
+    }
+
+    companion object {
+        fun preview(): SectionCollection {
+            return SectionCollection(
+                id = Random.nextInt(0, 10000),
+                reference = DefaultCollection(
+                    id = Random.nextInt(0, 10000),
+                    title = "Collection Name",
+                    supertitle = "Collection Super Title",
+                    longDesc = "Collection Description Longer Description",
+                    shortDesc = "Collection Description",
+                    sessions = "22 sessions",
+                    hasAccess = false,
+                    hasVideo = false,
+                    prayerKind = 8,
+                    countsTowardStreak = true,
+                    images = Images.fromCollectionId(100)
+                    ),
+                referenceType = "collection"
+            )
+        }
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<SectionCollection> {
+            override fun createFromParcel(parcel: Parcel): SectionCollection {
+                return SectionCollection(
+                    parcel.readInt(),
+                    parcel.readString()!!,
+                    parcel.readParcelable(SectionCollection::class.java.classLoader)!!
+                )
+            }
+
+            override fun newArray(size: Int): Array<SectionCollection?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

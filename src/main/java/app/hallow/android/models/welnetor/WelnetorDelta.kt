@@ -1,0 +1,25 @@
+package app.hallow.android.models.welnetor
+
+import serialization.JsonName
+
+data class WelnetorDelta(
+    val role: Role?,
+    val content: String?
+) {
+    enum class Role {
+        @JsonName("user")
+        USER,
+
+        @JsonName("assistant")
+        ASSISTANT,
+    }
+
+    /**
+     * Keeps this role; a null content counts as empty, so merged content is never null.
+     */
+    operator fun plus(delta: WelnetorDelta): WelnetorDelta {
+        return copy(
+            content = (this.content ?: "") + (delta.content ?: "")
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package app.hallow.android.repositories;
+
+import app.hallow.android.api.services.BibleService;
+
+import y30.Factory;
+import y30.Provider;
+
+/**
+ * Produces a BibleRepository2 from the BibleService, the StorageRepository and the
+ * SettingsRepository. This is distinct from BibleRepository, which MainApiCoroutineSettingsFactory
+ * builds on the MainApi.
+ */
+public final class BibleServiceFactory implements Factory<BibleRepository2> {
+  private final Provider<BibleService> bibleServiceProvider;
+
+  /**
+   * Named utilityRepositoryProvider, but it supplies the StorageRepository.
+   */
+  private final Provider<StorageRepository> utilityRepositoryProvider;
+
+  private final Provider<SettingsRepository> settingsRepositoryProvider;
+
+  private BibleServiceFactory(Provider<BibleService> bibleServiceProvider,
+      Provider<StorageRepository> utilityRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider) {
+    this.bibleServiceProvider = bibleServiceProvider;
+    this.utilityRepositoryProvider = utilityRepositoryProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+  }
+
+  @Override
+  public BibleRepository2 get() {
+    return newInstance(bibleServiceProvider.get(), utilityRepositoryProvider.get(), settingsRepositoryProvider.get());
+  }
+
+  public static BibleServiceFactory create(Provider<BibleService> bibleServiceProvider,
+      Provider<StorageRepository> utilityRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider) {
+    return new BibleServiceFactory(bibleServiceProvider, utilityRepositoryProvider, settingsRepositoryProvider);
+  }
+
+  public static BibleRepository2 newInstance(BibleService bibleService,
+      StorageRepository utilityRepository, SettingsRepository settingsRepository) {
+    return new BibleRepository2(bibleService, utilityRepository, settingsRepository);
+  }
+}

@@ -1,0 +1,48 @@
+package app.hallow.android.repositories;
+
+import app.hallow.android.api.services.BibleService;
+
+import app.database.event.LocalDataSource;
+
+import y30.Factory;
+import y30.Provider;
+
+/**
+ * Produces a SearchRepository from the BibleService, the SettingsRepository and a LocalDataSource.
+ * A new repository is built on every get().
+ */
+public final class BibleServiceSettingsFactory implements Factory<SearchRepository> {
+  private final Provider<BibleService> bibleServiceProvider;
+
+  private final Provider<SettingsRepository> settingsRepositoryProvider;
+
+  private final Provider<LocalDataSource> localDataProvider;
+
+  private BibleServiceSettingsFactory(Provider<BibleService> bibleServiceProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<LocalDataSource> localDataProvider) {
+    this.bibleServiceProvider = bibleServiceProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.localDataProvider = localDataProvider;
+  }
+
+  @Override
+  public SearchRepository get() {
+    return newInstance(bibleServiceProvider.get(), settingsRepositoryProvider.get(), localDataProvider.get());
+  }
+
+  public static BibleServiceSettingsFactory create(Provider<BibleService> bibleServiceProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<LocalDataSource> localDataProvider) {
+    return new BibleServiceSettingsFactory(bibleServiceProvider, settingsRepositoryProvider, localDataProvider);
+  }
+
+  /**
+   * Argument order follows the SearchRepository constructor: service, then settings, then local
+   * data.
+   */
+  public static SearchRepository newInstance(BibleService bibleService,
+      SettingsRepository settingsRepository, LocalDataSource localData) {
+    return new SearchRepository(bibleService, settingsRepository, localData);
+  }
+}

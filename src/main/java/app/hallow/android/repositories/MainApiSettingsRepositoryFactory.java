@@ -1,0 +1,40 @@
+package app.hallow.android.repositories;
+
+import app.hallow.android.api.MainApi;
+
+import y30.Factory;
+import y30.Provider;
+
+/**
+ * Produces a NotificationTokenRepository from the MainApi and the SettingsRepository. A new one is
+ * created per get().
+ */
+public final class MainApiSettingsRepositoryFactory implements Factory<NotificationTokenRepository> {
+  private final Provider<MainApi> apiProvider;
+
+  private final Provider<SettingsRepository> settingsRepositoryProvider;
+
+  private MainApiSettingsRepositoryFactory(Provider<MainApi> apiProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider) {
+    this.apiProvider = apiProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+  }
+
+  @Override
+  public NotificationTokenRepository get() {
+    return newInstance(apiProvider.get(), settingsRepositoryProvider.get());
+  }
+
+  public static MainApiSettingsRepositoryFactory create(Provider<MainApi> apiProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider) {
+    return new MainApiSettingsRepositoryFactory(apiProvider, settingsRepositoryProvider);
+  }
+
+  /**
+   * Direct construction path when both dependencies are already resolved.
+   */
+  public static NotificationTokenRepository newInstance(MainApi api,
+      SettingsRepository settingsRepository) {
+    return new NotificationTokenRepository(api, settingsRepository);
+  }
+}

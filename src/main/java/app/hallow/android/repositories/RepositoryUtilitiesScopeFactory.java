@@ -1,0 +1,52 @@
+package app.hallow.android.repositories;
+
+import app.hallow.android.utilities.DispatcherProvider;
+
+import fa0.CoroutineScope;
+
+import app.database.event.SyncOperation;
+
+import y30.Factory;
+import y30.Provider;
+
+/**
+ * Produces a ScopeUtilitiesApiRepository from a SyncOperation, a DispatcherProvider and a
+ * CoroutineScope. Each get() constructs a new repository. ApiBundleFactory consumes this
+ * repository.
+ */
+public final class RepositoryUtilitiesScopeFactory implements Factory<ScopeUtilitiesApiRepository> {
+  /**
+   * Named dataSourceProvider, but typed as a SyncOperation provider. The utilitiesProvider below
+   * supplies the DispatcherProvider.
+   */
+  private final Provider<SyncOperation> dataSourceProvider;
+
+  private final Provider<DispatcherProvider> utilitiesProvider;
+
+  private final Provider<CoroutineScope> coroutineScopeProvider;
+
+  private RepositoryUtilitiesScopeFactory(Provider<SyncOperation> dataSourceProvider,
+      Provider<DispatcherProvider> utilitiesProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.utilitiesProvider = utilitiesProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+  }
+
+  @Override
+  public ScopeUtilitiesApiRepository get() {
+    return newInstance(dataSourceProvider.get(), utilitiesProvider.get(), coroutineScopeProvider.get());
+  }
+
+  public static RepositoryUtilitiesScopeFactory create(
+      Provider<SyncOperation> dataSourceProvider,
+      Provider<DispatcherProvider> utilitiesProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
+    return new RepositoryUtilitiesScopeFactory(dataSourceProvider, utilitiesProvider, coroutineScopeProvider);
+  }
+
+  public static ScopeUtilitiesApiRepository newInstance(SyncOperation dataSource,
+      DispatcherProvider utilities, CoroutineScope coroutineScope) {
+    return new ScopeUtilitiesApiRepository(dataSource, utilities, coroutineScope);
+  }
+}

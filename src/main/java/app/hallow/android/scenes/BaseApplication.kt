@@ -1,0 +1,306 @@
+package app.hallow.android.scenes
+
+import android.app.ActivityManager
+import android.content.ComponentCallbacks2
+import android.content.Context
+import android.util.Log
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.WorkerFactory
+import adapters.logWarn
+import adapters.logWarnWithTag
+import adapters.logWarning
+import adapters.setAppLocale
+import app.hallow.android.api.BaseApiUrlOverrideProvider
+import app.hallow.android.repositories.BibleRepository
+import app.hallow.android.repositories.SessionStore
+import app.hallow.android.ui.ThemeMode
+import app.hallow.android.utilities.AnalyticsTraits
+import app.hallow.android.utilities.AppConfig
+import app.hallow.android.utilities.AppForegroundTracker
+import app.hallow.android.utilities.EventTracker
+import app.hallow.android.utilities.InAppMessageDelegate
+import app.hallow.android.utilities.LoggingTree
+import app.hallow.android.utilities.MixpanelProvider
+import com.bugsnag.android.Bugsnag
+import com.segment.analytics.kotlin.android.Analytics
+import com.segment.analytics.kotlin.core.RequestFactory
+import com.segment.analytics.kotlin.core.Telemetry
+import dagger.Lazy
+import dagger.android.DaggerApplication
+import app.di.ApplicationComponent
+import app.di.DialogInjectors
+import io.intercom.android.sdk.Intercom
+import java.net.HttpURLConnection
+import javax.inject.Inject
+import nl.komponents.kovenant.android.stopKovenant
+import app.di.services.FcmTokenProvider
+import timber.log.Timber
+
+/**
+ * Application entry point. It owns the DI component and supplies WorkManager's configuration.
+ */
+class BaseApplication : DaggerApplication(), lj.e0_2.a_2, androidx.work.Configuration.Provider {
+
+    @Inject
+    lateinit var mixpanelProvider: MixpanelProvider
+
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = androidx.work.Configuration.Builder().setWorkerFactory(workerFactory.get()).build()
+
+    @Inject
+    lateinit var parcelvoyWrapper: InAppMessageDelegate
+
+    @Inject
+    lateinit var workerFactory: Lazy<WorkerFactory>
+
+    @Inject
+    lateinit var settingsRepository: SessionStore
+
+    @Inject
+    lateinit var tracker: Lazy<EventTracker>
+
+    @Inject
+    lateinit var appForegroundTracker: AppForegroundTracker
+
+    lateinit var analytics: com.segment.analytics.kotlin.core.Analytics
+
+    @Inject
+    lateinit var baseApiUrlOverrideProvider: BaseApiUrlOverrideProvider
+
+    @Inject
+    lateinit var analyticsTraits: AnalyticsTraits
+
+    private fun observePushToken() {
+        FcmTokenProvider(this).fetchToken { token ->
+            this.registerDeviceToken(token)
+        }
+    }
+
+    fun registerDeviceToken(token: String) {
+        injector.pushTokenRegistry().register(token)
+    }
+
+    /**
+     * Built when the object is constructed, so applicationInjector() has a component before
+     * onCreate runs.
+     */
+    private val injector: ApplicationComponent = DialogInjectors.builder().create(this)
+
+    override fun applicationInjector(): ApplicationComponent {
+        return injector
+    }
+
+    private fun startKovenant() {
+        nl.komponents.kovenant.android.startKovenant()
+    }
+
+    // get localized strings dynamically for use outside of a Context, e.g. classes outside of Activities / Fragments
+    fun getLocalizedContext(): Context {
+        // Uses the locale saved in settings rather than the system locale, so strings follow the
+        // in-app language choice.
+        return setAppLocale(this, settingsRepository.themeMode.locale)
+    }
+
+    fun setAppTheme(value: ThemeMode) {
+        settingsRepository.setLayoutMode(value)
+    }
+
+    private fun initAnalytics() {
+        // Telemetry must be turned off before Analytics is constructed.
+        Telemetry.enable = false
+        analytics = Analytics(AppConfig.analyticsWriteKey, this) {
+            cdnHost = AppConfig.analyticsUrl
+            trackDeepLinks = true
+            collectDeviceId = false
+            trackApplicationLifecycleEvents = true
+            useLifecycleObserver = true
+            // Uploads are sent through UploadRequestFactory, which ignores the host Segment passes
+            // in.
+            requestFactory = UploadRequestFactory()
+        }
+
+        if (!AppConfig.isProduction) {
+            d40.c_2.z()
+            d40.c_2.x()
+        }
+        d40.c_2.w()
+        d40.c_2.v(true)
+        d40.c_2.L(this)
+    }
+
+    override fun b(context: Context): lj.t_2 {
+        val activityManager = context.getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        val isLowRAM = activityManager.isLowRamDevice
+        // Low-RAM devices pass 0.12 instead of 0.2 as memoryPercentage.
+        val memoryPercentage = if (isLowRAM) 0.12 else 0.2
+        var builder = lj.t_2.a_2(context)
+            .i { vj.d_2.a_2().c(context, memoryPercentage).b() }
+        if (isLowRAM) {
+            builder = lj.v_2.a(builder, 1)
+        }
+        return builder.d()
+    }
+
+    private fun initBugsnag() {
+        val config = com.bugsnag.android.Configuration.load(this)
+        config.setReleaseStage(if (AppConfig.isProduction) "production" else "development")
+        val platform = AppConfig.loginProvider.lowercase()
+        config.addMetadata(
+                "user device",
+                mapOf(
+                        "X-Platform" to platform,
+                        "X-Hallow-Version" to baseApiUrlOverrideProvider.apiVersionOverride.toString(),
+                        "X-Hallow-Language" to settingsRepository.themeMode.languageCode,
+                )
+        )
+        Bugsnag.start(this, config)
+    }
+
+    private fun initDatadog() {
+        val priorityTargets = mutableListOf(
+            baseApiUrlOverrideProvider.baseApiUrlOverride,
+            AppConfig.apiBaseUrl,
+            AppConfig.appSearchUrl,
+        )
+        val config =
+            nm.b_2.a_2(AppConfig.publisherId, "production", AppConfig.loginProvider.lowercase())
+                .d(true)
+                .c(priorityTargets)
+                .b(true)
+                .a()
+        val sdkCore = gm.b_2.d(this, config, xn.a_2.GRANTED)
+        if (sdkCore == null) {
+            logWarnWithTag("BaseApplication", "Datadog not Initialized")
+            return
+        }
+
+        // A stored value of -1 is sent as a null user id.
+        val userId = settingsRepository.versionCode.toString()
+        gm.b_2.b()
+            .a(
+                if (userId == "-1") null else userId,
+                extraInfo = analyticsTraits.buildTraits(null)
+            )
+
+        nn.b_2.b(nn.c_2.a_2().a())
+        logger = nn.a_2.a_3(sdkCore)
+            .g(true)
+            .e(true)
+            .d(true)
+            .h(Log.INFO)
+            .a()
+    }
+
+    private fun initParcelvoy() {
+        parcelvoyWrapper.initialize(this)
+    }
+
+    override fun onCreate() {
+        // Assigned before super.onCreate(), so companion helpers can reach instance during
+        // injection. @Inject fields are usable only after super.onCreate().
+        instance = this
+        super.onCreate()
+
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appForegroundTracker)
+
+        AppCompatDelegate.setDefaultNightMode(settingsRepository.getLayoutMode().nightMode)
+
+        startKovenant()
+        // Must run before the LoggingTree line, because getLogger() reads a lateinit that is
+        // assigned only when the SDK core is created. If that step returns early, getLogger()
+        // throws.
+        initDatadog()
+        LoggingTree(getLogger()).also {
+            Timber.plant(it)
+        }
+        initBugsnag()
+        settingsRepository.initialize(this)
+        initAnalytics()
+        initParcelvoy()
+        observePushToken()
+        mixpanelProvider.createMixpanel(forceCreate = true)
+        settingsRepository.setFontSize(1071)
+        Intercom.initialize(this, "YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID")
+        injector.startupInitializer().initialize()
+        settingsRepository.clearAuthInfo()
+        BibleRepository.onAppCreate()
+    }
+
+    override fun onTerminate() {
+        stopKovenant()
+        super.onTerminate()
+    }
+
+    override fun onTrimMemory(level: Int) {
+        logWarn("onTrimMemory($level)")
+        super.onTrimMemory(level)
+        // Clears only at TRIM_MEMORY_RUNNING_LOW or higher. Lower trim levels keep the cache.
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
+            // release the image memory cache when the app is trimming
+            lj.e0_2.a(this).b()?.clear()
+        }
+    }
+
+    override fun onLowMemory() {
+        logWarning("onLowMemory()")
+        lj.e0_2.a(this).b()?.clear()
+        val runtime = Runtime.getRuntime()
+        val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        val memoryInfo = ActivityManager.MemoryInfo()
+        activityManager.getMemoryInfo(memoryInfo)
+        // Sizes are whole MiB from integer division. For example, 536870912 bytes / 1048576 = 512,
+        // and any remainder is dropped.
+        tracker.get().trackThrottled(
+            "on_low_memory",
+            10,
+            "On Low Memory",
+            "heap_max_mb" to runtime.maxMemory() / (1024 * 1024),
+            "heap_total_mb" to runtime.totalMemory() / (1024 * 1024),
+            "heap_free_mb" to runtime.freeMemory() / (1024 * 1024),
+            "heap_used_mb" to (runtime.totalMemory() - runtime.freeMemory()) / (1024 * 1024),
+            "system_available_mb" to memoryInfo.availMem / (1024 * 1024),
+            "system_total_mb" to memoryInfo.totalMem / (1024 * 1024),
+            "system_low_memory" to memoryInfo.lowMemory,
+            "system_threshold_mb" to memoryInfo.threshold / (1024 * 1024),
+            "is_foreground" to appForegroundTracker.isForeground,
+        )
+        super.onLowMemory()
+    }
+
+    companion object {
+        /**
+         * Set at the start of onCreate. Reading it earlier throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: BaseApplication
+            private set
+
+        private lateinit var logger: nn.a_2
+
+        /**
+         * Resolves the string against the in-app locale, not the Context's configuration.
+         */
+        fun getString2(id: Int): String = instance.getLocalizedContext().getString(id)
+
+        fun getFormattedString(id: Int, vararg parameters: Any?): String =
+            instance.getLocalizedContext().getString(id, *parameters)
+
+        fun getLogger(): nn.a_2 = logger
+    }
+
+    class UploadRequestFactory : RequestFactory() {
+        /**
+         * apiHost is unused; the URL always comes from AppConfig.analyticsUrl.
+         */
+        override fun upload(apiHost: String): HttpURLConnection {
+            return openConnection("https://${AppConfig.analyticsUrl}/b").apply {
+                setRequestProperty("Content-Type", "application/json; charset=utf-8")
+                doOutput = true
+                // A chunk length of 0 selects the default chunk size, so the body streams without
+                // a known Content-Length.
+                setChunkedStreamingMode(0)
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.hallow.android.scenes.auth
+
+import android.os.Bundle
+import app.hallow.android.R
+import eb.m1_2
+
+/**
+ * Companion builds the private action types below; each one carries its arguments and a fixed
+ * action id.
+ */
+abstract class AuthDirections {
+
+    companion object AuthFactory {
+
+        fun launchToEmailInput(email: String? = null, longBoardingExperiment: Boolean = false): m1_2 =
+            ActionLaunchToEmailInput(email, longBoardingExperiment)
+
+        fun launchToPhoneInput(phoneNumber: String? = null, longBoardingExperiment: Boolean = false): m1_2 =
+            ActionLaunchToPhoneInput(phoneNumber, longBoardingExperiment)
+
+        fun launchToConsent(consentLevels: IntArray?): m1_2 =
+            ActionLaunchToConsent(consentLevels)
+    }
+
+    private data class ActionLaunchToEmailInput(
+        val email: String?,
+        val longBoardingExperiment: Boolean
+    ) : m1_2 {
+        /**
+         * Declared in the body, so actionId is left out of equals, hashCode and toString.
+         */
+        private val actionId: Int = R.id.action_launch_to_email_input
+
+        override fun a(): Bundle {
+            val result = Bundle()
+            // A null email is still written under the key, as a null value.
+            result.putString("email", email)
+            result.putBoolean("longBoardingExperiment", longBoardingExperiment)
+            return result
+        }
+
+        override fun b(): Int = actionId
+    }
+
+    private data class ActionLaunchToPhoneInput(
+        val phoneNumber: String?,
+        val longBoardingExperiment: Boolean
+    ) : m1_2 {
+        private val actionId: Int = R.id.action_launch_to_phone_input
+
+        override fun a(): Bundle {
+            val result = Bundle()
+            result.putString("phoneNumber", phoneNumber)
+            result.putBoolean("longBoardingExperiment", longBoardingExperiment)
+            return result
+        }
+
+        override fun b(): Int = actionId
+    }
+
+    /**
+     * Data-class equality compares the IntArray by reference, so two instances built from equal
+     * but separate arrays are not equal.
+     */
+    private data class ActionLaunchToConsent(val consentLevels: IntArray?) : m1_2 {
+        private val actionId: Int = R.id.action_launch_to_consent
+
+        override fun a(): Bundle {
+            val result = Bundle()
+            result.putIntArray("consentLevels", consentLevels)
+            return result
+        }
+
+        override fun b(): Int = actionId
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.hallow.android.scenes.auth
+
+import android.os.Bundle
+import app.hallow.android.R
+import eb.m1_2
+
+abstract class PasswordDirections {
+
+    companion object PasswordFactory {
+
+        /**
+         * email is non-null here, unlike the nullable email of the input factories; only
+         * longBoardingExperiment has a default.
+         */
+        fun toPasswordInput(isNew: Boolean, email: String, longBoardingExperiment: Boolean = false): m1_2 =
+            ActionToPasswordInput(isNew, email, longBoardingExperiment)
+
+    }
+
+    private data class ActionToPasswordInput(
+        val isNew: Boolean,
+        val email: String,
+        val longBoardingExperiment: Boolean
+    ) : m1_2 {
+        /**
+         * Outside the constructor, so not part of equality.
+         */
+        private val actionId: Int = R.id.action_to_password_input
+
+        override fun a(): Bundle {
+            val result = Bundle()
+            result.putBoolean("isNew", isNew)
+            result.putString("email", email)
+            result.putBoolean("longBoardingExperiment", longBoardingExperiment)
+            return result
+        }
+
+        override fun b(): Int = actionId
+    }
+
+}

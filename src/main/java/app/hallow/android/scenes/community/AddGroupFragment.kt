@@ -1,0 +1,70 @@
+package app.hallow.android.scenes.community
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.hallow.android.R
+import app.hallow.android.databinding.FragmentAddGroupBinding
+import app.hallow.android.scenes.BaseFragment
+import extensions.hideKeyboard
+import extensions.lockOrientation
+import extensions.navigateSafely
+import extensions.observe
+import extensions.onDebouncedClick
+import extensions.showError
+import extensions.showKeyboard
+import extensions.trackScreen
+import extensions.updateSystemBars
+import extensions.viewBinding
+
+class AddGroupFragment : BaseFragment(R.layout.fragment_add_group) {
+
+  private val viewModel: AddGroupViewModel by viewModels()
+  private val binding by viewBinding(FragmentAddGroupBinding::bind)
+  private val args: AddGroupArgs by navArgs()
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Set in onCreate rather than onViewCreated, so it runs once per fragment instance and not on
+    // every view recreation.
+    viewModel.setSource(args.source)
+  }
+
+  override fun onPause() {
+    super.onPause()
+    // The group name field opens the keyboard on view creation, so it is closed whenever the
+    // screen pauses.
+    hideKeyboard()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    updateSystemBars(true)
+    lockOrientation()
+    trackScreen()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    binding.viewModel = viewModel
+
+    binding.closeButton.onDebouncedClick { navigateUp() }
+
+    binding.groupNameTextField.showKeyboard()
+
+    // Observed with the view's lifecycle, so errors stop being shown once the view is destroyed.
+    observe(viewModel.errors, viewLifecycleOwner) { showError(it) }
+
+    // Every group emitted navigates to its detail screen, passing along the same source this
+    // screen received.
+    observe(viewModel.group, viewLifecycleOwner) { group ->
+      val action = AddGroupFragmentDirections.toGroupDetail(group, args.source, true)
+      findNavController().navigateSafely(action)
+    }
+  }
+
+  companion object {}
+}

@@ -1,0 +1,95 @@
+package app.hallow.android.scenes.community
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import app.hallow.android.R
+import app.hallow.android.databinding.FragmentGroupNameBinding
+import app.hallow.android.models.Group
+import app.hallow.android.repositories.GroupRepository
+import app.hallow.android.scenes.BaseFragment
+import app.hallow.android.utils.alert
+import app.hallow.android.utils.hideKeyboard
+import app.hallow.android.utils.initBindingListeners
+import app.hallow.android.utils.onFail
+import app.hallow.android.utils.onSuccess
+import app.hallow.android.utils.onTextChanged
+import app.hallow.android.utils.setDebouncedClickListener
+import app.hallow.android.utils.showKeyboard
+import app.hallow.android.utils.toast
+import app.hallow.android.utils.trackEvent
+import app.hallow.android.utils.viewBinding
+import helpers.debounced
+import javax.inject.Inject
+
+class GroupNameFragment : BaseFragment(R.layout.fragment_group_name) {
+
+    private val binding by viewBinding(FragmentGroupNameBinding::bind)
+    
+    private val args: GroupNameFragmentArgs by navArgs()
+    
+    @Inject
+    lateinit var groupRepository: GroupRepository
+
+    override fun onBindingReady() {
+        initBindingListeners()
+    }
+
+    /**
+     * The text listener and the save button both run this one action.
+     */
+    private val saveAction: () -> Unit = debounced {
+        val name = binding.inputName.text.toString()
+
+        // Only a zero-length name is rejected; a name of only spaces still passes and is sent.
+        if (name.isNotEmpty()) {
+            hideKeyboard()
+            binding.saveButton.startLoading()
+
+            // The existing features are passed back unchanged, so only the name differs in the
+            // update.
+            groupRepository.updateGroup(args.group.id,
+                Group.Json(name = name, features = args.group.features))
+                .onSuccess(this) {
+                    finishScreen()
+                }
+                .onFail(this) {
+                    alert(R.string.error_title, getString(R.string.alert_unknown_error))
+                }
+        } else {
+            toast(R.string.alert_required_name)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // Paired with showKeyboard in onResume, so the keyboard does not stay open after this
+        // screen is gone.
+        hideKeyboard()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        showKeyboard()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Prefill before attaching the text listener below, so setting the existing name does not
+        // itself trigger a save.
+        binding.inputName.setText(args.group.name)
+
+        binding.inputName.onTextChanged {
+            saveAction()
+        }
+
+        binding.backButton.setDebouncedClickListener { _ ->
+            trackEvent("Tapped Close", "screen_name" to "group_name")
+            finishScreen()
+        }
+        binding.saveButton.setOnClickListener {  saveAction() }
+    }
+}

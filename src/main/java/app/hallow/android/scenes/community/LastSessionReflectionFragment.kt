@@ -1,0 +1,84 @@
+package app.hallow.android.scenes.community
+
+import G3.FragmentLastSessionReflectionBinding
+import L3.hideBottomNavigation
+import L3.hideKeyboard
+import L3.observeEvent
+import L3.observeValue
+import L3.setOnBackPressedHandler
+import L3.setOnSingleClickListener
+import L3.setupMultilineInput
+import L3.showKeyboard
+import L3.viewBinding
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import app.hallow.android.R
+import app.hallow.android.scenes.BaseFragment
+import d8.DialogBuilder
+
+class LastSessionReflectionFragment : BaseFragment(R.layout.fragment_last_session_reflection)
+{
+    private val binding by viewBinding { FragmentLastSessionReflectionBinding.bind(it) }
+    private val sessionArgs by navArgs<LastSessionArgs>()
+    private val viewModel: LastSessionViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?)
+    {
+        super.onCreate(savedInstanceState)
+
+        // Loaded in onCreate rather than onViewCreated, so it runs once per fragment instance and
+        // not again when only the view is recreated.
+        viewModel.loadSession(sessionArgs.lastSessionId)
+        // Back press is always consumed here
+        setOnBackPressedHandler {
+            onCloseRequested()
+            true
+        }
+    }
+
+    override fun onResume()
+    {
+        super.onResume()
+        // The keyboard is shown on every resume, so every exit path goes through onExitRequested,
+        // which hides it again.
+        showKeyboard()
+        hideBottomNavigation()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        super.onViewCreated(view, savedInstanceState)
+        binding.setViewModel(viewModel)
+
+        binding.closeButton.setOnSingleClickListener { onCloseRequested() }
+        binding.reflectionEditText.setupMultilineInput()
+
+        // A posted reflection and a close event both leave the screen the same way.
+        viewModel.postedReflections.observeEvent { onExitRequested() }
+        viewModel.closeEvent.observeValue(viewLifecycleOwner) { onExitRequested() }
+    }
+
+    private fun onCloseRequested()
+    {
+        // Whitespace-only text counts as empty and exits without asking. Any other text needs
+        // confirmation, and Cancel just dismisses the dialog.
+        if (!binding.reflectionEditText.text.toString().isBlank())
+            DialogBuilder(requireContext())
+                .setTitle(R.string.share_session_discard_session_dialog_title)
+                .setMessage(R.string.share_session_discard_session_dialog_message)
+                .setPositiveButton(R.string.share_session_discard_session_dialog_confirm) { _, _ -> onExitRequested() }
+                .setNegativeButton(R.string.cancel, null)
+                .show()
+        else onExitRequested()
+    }
+
+    private fun onExitRequested()
+    {
+        hideKeyboard()
+        navigateBack()
+    }
+
+    companion object
+}

@@ -1,0 +1,34 @@
+package app.hallow.android.scenes.community.dms.share
+
+import adapters.setFragmentResult
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import app.hallow.android.ui.FullScreenComposeDialog
+import share.ShareToChatBottomSheet
+import share.ShareToChatViewModel
+
+class ShareToChatDialog : FullScreenComposeDialog() {
+    private val viewModel: ShareToChatViewModel by viewModels(
+        factoryProducer = { defaultViewModelProviderFactory }
+    )
+
+    companion object {
+        fun newInstance() = ShareToChatDialog()
+    }
+
+    @Composable
+    override fun DialogContent() {
+        ShareToChatBottomSheet(
+            viewModel = viewModel,
+            onDismiss = ::dismissAllowingStateLoss,
+            onChannelSelected = ::setResultAndDismiss
+        )
+    }
+
+    private fun setResultAndDismiss(channelId: Int) {
+        // The key must match the key the listener registers. The channel id is the only payload.
+        setFragmentResult("shareMessageChannelId", channelId)
+        // Allowing state loss keeps this from throwing if state was already saved.
+        dismissAllowingStateLoss()
+    }
+}

@@ -1,0 +1,9 @@
+package app.hallow.android.scenes.community.library
+
+internal object FeatureAddRejected : () -> Unit {
+    override operator fun invoke() {
+        // Always throws IllegalStateException when invoked; callers reaching it crash unless
+        // caught.
+        throw IllegalStateException("Cannot add already featured content")
+    }
+}

@@ -1,0 +1,85 @@
+package app.hallow.android.scenes.community.melvafen
+
+import android.os.Bundle
+import adapters.navigateSafely
+import adapters.navigateToDeeplink
+import adapters.trackEventWithValues
+import androidx.compose.runtime.Composable
+import androidx.navigation.fragment.findNavController
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.models.community.PrayerCompletion
+import app.hallow.android.models.community.UserProfile
+import app.hallow.android.utilities.throttledAction
+import app.hallow.android.utilities.throttledCallback
+import app.navigation.BaseComposeFragment
+import app.navigation.NavigationBarVisibility
+import zenvivia.PrayerNavDirections
+import zenvivia.UserProfileDirections
+import melvafen.MelvaFenScreen
+
+class MelvaFenFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
+    /**
+     * Each listener is built once per fragment, so every recomposition gets the same instance.
+     */
+    private val onPrayerClickListener = throttledAction<PrayerCompletion>(this) { navigateToPrayerDetail(it) }
+    private val onManageSharingClickListener = throttledCallback(this) { openSharingSettings() }
+    private val onUserClickListener = throttledAction<UserProfile>(this) { navigateToProfile(it) }
+    /**
+     * Every deeplink except the me deeplink is handled here; the user's own profile is opened
+     * through that deeplink in navigateToProfile.
+     */
+    override fun canHandleDeeplink(deeplink: Deeplink) = deeplink != Deeplink.meDeeplink
+
+    @Composable
+    override fun Compose() {
+        MelvaFenScreen(
+            onBackClickListener = { popBackStack() },
+            onPrayerClickListener = onPrayerClickListener,
+            onManageSharingClickListener = onManageSharingClickListener,
+            onUserClickListener = onUserClickListener,
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Logged in onCreate rather than in Compose, so recomposition does not log the screen view
+        // again.
+        trackEventWithValues(
+            "Viewed Screen",
+            "screen_name" to "prayer_completion_detail",
+        )
+    }
+
+    private fun navigateToPrayerDetail(completion: PrayerCompletion) {
+        // The prayer detail is opened by the id of the completed prayer, not by the completion
+        // itself.
+        val navDirections = PrayerNavDirections.createActionGlobalPrayer(completion.prayer.id)
+        findNavController().navigateSafely(navDirections)
+    }
+
+    private fun openSharingSettings() {
+        trackEventWithValues(
+            "Tapped Manage Prayer Sharing Preferences",
+            "screen_name" to "prayer_completion_detail",
+        )
+
+        val directions = MelvaFenNavigation.toSharingSettings()
+        findNavController().navigateSafely(directions)
+    }
+
+    private fun navigateToProfile(userProfile: UserProfile) {
+        // The signed-in user's own profile goes to the me deeplink instead of the profile-by-id
+        // destination.
+        if (userProfile.isSelf) {
+            navigateToDeeplink(Deeplink.meDeeplink, false)
+            return
+        }
+
+        findNavController().navigate(
+            UserProfileDirections.create(
+                userProfileId = userProfile.id,
+            )
+        )
+    }
+}

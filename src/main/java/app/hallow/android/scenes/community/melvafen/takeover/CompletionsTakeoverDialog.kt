@@ -1,0 +1,61 @@
+package app.hallow.android.scenes.community.melvafen.takeover
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.hallow.android.scenes.community.landing.LandingDestinations
+import app.hallow.android.ui.FullScreenComposeDialog
+import app.hallow.android.utilities.debouncedIn
+import extensions.NavigationHelper
+import extensions.WindowTransitionHelper
+import extensions.setNavigationResult
+import takeoverui.completionsTakeoverRoute
+
+class CompletionsTakeoverDialog : FullScreenComposeDialog() {
+
+    /**
+     * The result is set before dismissing, so the caller always sees
+     * result_sharing_preferences_updated as true. dismissAllowingStateLoss still dismisses after
+     * state has been saved.
+     */
+    private val onDismiss = lifecycleScope.debouncedIn {
+        setNavigationResult(this, "result_sharing_preferences_updated", true)
+        dismissAllowingStateLoss()
+    }
+
+    private val onLandingClick = lifecycleScope.debouncedIn { navigateToLanding() }
+
+    /**
+     * The window style is applied on every resume as well as in setWindowTransitions.
+     */
+    override fun onResume() {
+        super.onResume()
+        WindowTransitionHelper.applyWindowStyle(this)
+    }
+
+    override fun setWindowTransitions() {
+        super.setWindowTransitions()
+        WindowTransitionHelper.applyWindowStyle(this)
+    }
+
+    @Composable
+    override fun DialogContent() {
+        completionsTakeoverRoute(
+            onClickDismiss = onDismiss,
+            onClickJourneyTemplateLanding = onLandingClick,
+        )
+    }
+
+    /**
+     * Unlike dismiss, this path sets no navigation result.
+     */
+    private fun navigateToLanding() {
+        NavigationHelper.navigateSafely(findNavController(), LandingDestinations.actionToJourneyTemplateLanding())
+    }
+
+    companion object {
+        fun newInstance(): CompletionsTakeoverDialog {
+            return CompletionsTakeoverDialog()
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.hallow.android.scenes.community.profiles.community.linking
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import adapters.navigateSafe
+import adapters.observeWithOwner
+import adapters.setFragmentResult
+import app.hallow.android.utilities.debounce
+import zenvivia.CommunitySearchDirections
+import peltania.LinkCommunitiesScreen
+import peltania.PeltaNiaViewModel
+import app.navigation.BaseComposeFragment
+import app.navigation.NavigationBarVisibility
+
+class PeltaNiaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
+
+    private val viewModel: PeltaNiaViewModel by viewModels()
+
+    @Composable
+    override fun renderContent() {
+        val viewModel = viewModel
+        // openLinkDialog is declared further down, but property initializers all run when the
+        // fragment is constructed, so it is set before any composition calls this.
+        LinkCommunitiesScreen(viewModel, ::popBackStack, openLinkDialog)
+    }
+
+    // Reports a successful link to the previous screen and closes this one.
+    private val postLinkAction = { linked: Boolean ->
+        if (linked) {
+            setFragmentResult("community_linked", true)
+            // The result is set before popping, so the previous screen can receive it once it is
+            // back on top.
+            popBackStack()
+        } else {
+            Unit
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Only a true event reports a link and closes the screen; a false event leaves the screen
+        // open.
+        observeWithOwner(viewModel.events, this, postLinkAction)
+    }
+
+    private val openLinkDialog = debounce {
+        val action = CommunitySearchDirections.actionLinkedCommunity(autoLink = false)
+        findNavController().navigateSafe(action)
+    }
+
+    companion object
+}

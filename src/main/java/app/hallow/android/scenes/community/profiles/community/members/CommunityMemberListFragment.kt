@@ -1,0 +1,88 @@
+package app.hallow.android.scenes.community.profiles.community.members
+
+import adapters.observeWithOwner
+import adapters.trackEvent
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.hallow.android.models.FlaggableType
+import app.hallow.android.models.community.UserProfile
+import app.hallow.android.scenes.flagging.FlagRecordDialog
+import app.hallow.android.utilities.debounced
+import tellelix.CommunityMembersScreen
+import tellelix.CommunityMembersViewModel
+import entrypoints.openEntryPoint
+import zenvivia.UserProfileDirections
+import app.navigation.BaseComposeFragment
+import app.navigation.NavigationBarVisibility
+
+class CommunityMemberListFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
+
+    private val viewModel by viewModels<CommunityMembersViewModel>()
+
+    /**
+     * Reads onUserClick and onFlagUser, which are declared below; property initializers run at
+     * construction, before Compose is ever called, so both are set by then.
+     */
+    @Composable
+    override fun Compose() = CommunityMembersScreen(
+        state = viewModel.state,
+        onBack = ::popBackStack,
+        onUserClick = onUserClick,
+        onLoad = viewModel::onLoad,
+        onLoadMore = viewModel::onLoadMore,
+        onUserOverflowClick = viewModel::onUserOverflowClick,
+        onDismissDialog = viewModel::onDismissDialog,
+        onRemoveFromCommunity = viewModel::onRemoveFromCommunity,
+        onRemoveFromCommunityConfirmed = viewModel::onRemoveFromCommunityConfirmed,
+        onAssignAsAdmin = viewModel::onAssignAsAdmin,
+        onAddFriend = viewModel::onAddFriend,
+        onFriendsClick = viewModel::onFriendsClick,
+        onCancelFriendRequest = viewModel::onCancelFriendRequest,
+        onRejectFriend = viewModel::onRejectFriend,
+        onReportUserClick = viewModel::onReportUserClick,
+        onRemoveFriend = viewModel::onRemoveFriend,
+        onFlagUser = onFlagUser,
+        onReportScreenOpened = viewModel::onReportScreenOpened,
+        onInvite = viewModel::onInvite,
+        onApproveMember = viewModel::onApproveMember,
+        onRejectMember = viewModel::onRejectMember,
+    )
+
+    /**
+     * Tapping one's own entry does nothing; only other members open a profile.
+     */
+    private val onUserClick = debounced(this) { profile: UserProfile ->
+        if (!profile.isSelf()) {
+            findNavController().navigate(UserProfileDirections.create(profile))
+        }
+    }
+
+    /**
+     * Shown through the child fragment manager, so the dialog belongs to this fragment and goes
+     * away with it.
+     */
+    private val onFlagUser = debounced(this) { userId: Int ->
+        FlagRecordDialog
+            .newInstance(userId, FlaggableType.USER)
+            .show(childFragmentManager)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Logged in onCreate, so it is not logged again when only the view is rebuilt, such as on
+        // return from the back stack.
+        trackEvent("Viewed Joined Small Group Modal")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Bound to the view lifecycle, so the observer is dropped when the view is destroyed and
+        // not added twice when the view is recreated.
+        viewModel.entryPointLiveData.observeWithOwner(viewLifecycleOwner) {
+            sceneInjector.openEntryPoint(it)
+        }
+    }
+}

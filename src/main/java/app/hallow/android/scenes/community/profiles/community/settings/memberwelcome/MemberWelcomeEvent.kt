@@ -1,0 +1,13 @@
+package app.hallow.android.scenes.community.profiles.community.settings.memberwelcome
+
+import app.hallow.android.models.community.Community
+import app.hallow.android.models.community.Icebreaker
+
+/**
+ * The fragment handles only the two GoTo events, each through its own debounced callback.
+ */
+sealed interface MemberWelcomeEvent {
+    data object OnBack : MemberWelcomeEvent
+    data class GoToEditWelcomeMessage(val community: Community) : MemberWelcomeEvent
+    data class GoToSelectIceBreakers(val community: Community, val icebreakers: List<Icebreaker>) : MemberWelcomeEvent
+}

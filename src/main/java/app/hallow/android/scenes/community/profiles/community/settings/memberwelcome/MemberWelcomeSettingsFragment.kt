@@ -1,0 +1,72 @@
+package app.hallow.android.scenes.community.profiles.community.settings.memberwelcome
+
+import adapters.listenForResults
+import adapters.navigateSafe
+import adapters.resetScene
+import adapters.setFragmentResult
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.hallow.android.utilities.debounceValue
+import app.navigation.BaseComposeFragment
+import app.navigation.NavigationBarVisibility
+
+class MemberWelcomeSettingsFragment : BaseComposeFragment(
+    navigationBarShown = NavigationBarVisibility.HIDDEN
+) {
+
+    private val viewModel: MemberWelcomeViewModel by viewModels()
+
+    @Composable
+    override fun Compose() {
+        MemberWelcomeSettingsScreen(
+            onEditWelcomeClick = onEditWelcomeClick,
+            onSelectIcebreakersClick = onSelectIcebreakersClick,
+            onBack = ::popBackStack,
+        )
+    }
+
+    private val onEditWelcomeClick = debounceValue<MemberWelcomeEvent.GoToEditWelcomeMessage> { event ->
+        val action = MemberWelcomeDirections.actionEditWelcomeMessage(event.community)
+
+        findNavController().navigateSafe(action)
+    }
+
+    private val onSelectIcebreakersClick = debounceValue<MemberWelcomeEvent.GoToSelectIceBreakers> { event ->
+        val action = MemberWelcomeDirections.actionSelectIcebreakers(
+            event.community,
+            event.icebreakers.toTypedArray()
+        )
+
+        findNavController().navigateSafe(action)
+    }
+
+    /**
+     * The current state is set as a result before super.onPause(). It is therefore published
+     * whenever this screen loses focus, including when it opens one of its child screens.
+     */
+    override fun onPause() {
+        setFragmentResult("UPDATED_COMMUNITY", viewModel.state.value)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resetScene()
+    }
+
+    /**
+     * The result payload is unused. Its arrival only tells the view model to refresh the
+     * icebreakers.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Notify the view model once the icebreakers have been saved.
+        listenForResults("result_icebreakers_saved") { result ->
+            viewModel.onAction(MemberWelcomeAction.OnIcebreakersUpdated)
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.hallow.android.scenes.community.profiles.community.settings.memberwelcome
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.viewmodel.compose.viewModel
+
+import md.AnalyticsProvider
+import app.hallow.android.R
+import components.GenericErrorDialog
+import components.ScaffoldContent
+import components.SettingsRow
+import streaks.LocalViewModelFactory
+import formatting.buildBoldAnnotated
+import app.member.welcome.MemberWelcomeSettingsScreenState
+import settings.HallowSettingsSwitch
+import theme.HallowTheme
+
+/**
+ * Routes one-shot view-model events to the navigation callbacks and hands the state to the
+ * stateless content below.
+ */
+@Composable
+fun MemberWelcomeSettingsScreen(
+    goToEditWelcomeMessage: (MemberWelcomeEvent.GoToEditWelcomeMessage) -> Unit,
+    goToSelectIceBreakers: (MemberWelcomeEvent.GoToSelectIceBreakers) -> Unit,
+    viewModel: MemberWelcomeViewModel = viewModel(factory = LocalViewModelFactory.current),
+    onBack: () -> Unit = {},
+) {
+
+    /** effect **/
+    val event by viewModel.events.collectAsState()
+    // Keyed on the event object, so the effect reruns only when a new event arrives, not on every
+    // recomposition. A null event, or one whose content yields null, does nothing.
+    LaunchedEffect(event) {
+        when (val consumed = event?.consumeContent()) {
+            is MemberWelcomeEvent.GoToEditWelcomeMessage -> goToEditWelcomeMessage(consumed)
+            is MemberWelcomeEvent.GoToSelectIceBreakers  -> goToSelectIceBreakers(consumed)
+            MemberWelcomeEvent.OnBack                    -> onBack()
+            null -> { /* do nothing */ }
+        }
+    }
+
+    // CompositionLocal values can only be read during composition, so the tracker is captured here
+    // rather than inside the coroutine.
+    val tracker = AnalyticsProvider.current
+    // Keyed on Unit, so this runs once each time the screen enters composition. The screen event
+    // is logged before OnLoad asks the view model for data.
+    LaunchedEffect(Unit) {
+        tracker.get().logScreenEvent("admin_member_welcome")
+        viewModel.onAction(MemberWelcomeSettingsAction.OnLoad)
+    }
+
+    /** state **/
+    MemberWelcomeSettingsContent(
+        state = viewModel.state,
+        onAction = viewModel::onAction
+    )
+}
+
+/**
+ * Stateless: everything comes from state, and every user input goes out through onAction.
+ */
+@Composable
+fun MemberWelcomeSettingsContent(
+    state: MemberWelcomeSettingsScreenState,
+    modifier: Modifier = Modifier,
+    onAction: (MemberWelcomeSettingsAction) -> Unit = { }
+) {
+    ScaffoldContent(
+        modifier = modifier,
+        actions = {
+            SettingsRow(
+                onClick = { onAction(MemberWelcomeSettingsAction.OnBackPressed) },
+                text = stringResource(R.string.community_settings_member_welcome)
+            )
+        },
+    ) { paddingValues ->
+
+        val tracker = AnalyticsProvider.current
+
+        Column(
+            modifier = Modifier
+                .padding(horizontal = HallowTheme.dimens.screenPadding)
+                .fillMaxSize(),
+            verticalArrangement = Arrangement.spacedBy(HallowTheme.dimens.itemSpacing),
+            horizontalAlignment = Alignment.Start,
+        ) {
+
+            /** default messages **/
+            HallowSettingsSwitch(
+                text = stringResource(R.string.community_welcome_message_title),
+                isChecked = state.isWelcomeMessageEnabled,
+                onCheckedChange = { onAction(MemberWelcomeSettingsAction.OnWelcomeMessageToggle) },
+                annotationText = AnnotatedString(state.welcomeMessage),
+                subText = stringResource(R.string.community_welcome_message_subtitle),
+                isClickable = state.welcomeMessage.isEmpty(),
+                onClick = { onAction(MemberWelcomeSettingsAction.OnDefaultMessageClick) }
+            )
+
+            /** icebreakers **/
+            if (state.isIntroPostsVisible) {
+
+                // This count is the format argument for the "selected" string, which
+                // buildBoldAnnotated then styles.
+                val numSelected = state.countSelectedIcebreakers()
+                val selectedText = stringResource(R.string.community_settings_selected_icebreakers, numSelected)
+
+                HallowSettingsSwitch(
+                    text = stringResource(R.string.community_settings_intro_post_toggle),
+                    isChecked = state.isIntroPostsEnabled,
+                    onCheckedChange = { onAction(MemberWelcomeSettingsAction.OnIntroPostToggle) },
+                    annotationText = selectedText.buildBoldAnnotated(
+                        boldTextColor = HallowTheme.colors.text,
+                        regTextColor = HallowTheme.colors.text,
+                        boldStyle = HallowTheme.typography.bodyBold,
+                        regStyle = HallowTheme.typography.body
+                    ),
+                    subText = stringResource(R.string.community_settings_intro_post_desc),
+                    isClickable = state.icebreakers.isEmpty(),
+                    onClick = {
+                        tracker.get().logMessage("Tapped View Icebreakers")
+                        onAction(MemberWelcomeSettingsAction.OnSelectedIcebreakersClick)
+                    }
+                )
+            }
+        }
+    }
+
+    /** error **/
+    state.errorInfo?.let { err ->
+        GenericErrorDialog(
+            errorInfo = err,
+            onDismiss = { onAction(MemberWelcomeSettingsAction.DismissError) }
+        )
+    }
+}

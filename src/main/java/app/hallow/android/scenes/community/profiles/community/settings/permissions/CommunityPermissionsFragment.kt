@@ -1,0 +1,31 @@
+package app.hallow.android.scenes.community.profiles.community.settings.permissions
+
+import adapters.setFragmentResult
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import app.navigation.BaseComposeFragment
+import app.navigation.NavigationBarVisibility
+import providers.CommunityPermissionsScreen
+import providers.CommunityPermissionsViewModel
+
+class CommunityPermissionsFragment : BaseComposeFragment(visibility = NavigationBarVisibility.HIDDEN) {
+
+    private val viewModel: CommunityPermissionsViewModel by viewModels()
+
+    @Composable
+    override fun Compose() {
+        CommunityPermissionsScreen(
+            viewModel = viewModel,
+            onBack = { popBackStack() }
+        )
+    }
+
+    /**
+     * This runs on every pause, including leaving via onBack, so the caller always gets the view
+     * model's current community, even without an explicit save.
+     */
+    override fun onPause() {
+        setFragmentResult("UPDATED_COMMUNITY", viewModel.getCommunity())
+        super.onPause()
+    }
+}

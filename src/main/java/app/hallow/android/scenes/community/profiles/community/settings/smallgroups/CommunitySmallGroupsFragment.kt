@@ -1,0 +1,104 @@
+package app.hallow.android.scenes.community.profiles.community.settings.smallgroups
+
+import adapters.navigateToDeeplink
+import adapters.observeWithOwner
+import adapters.safeNavigate
+import adapters.safePopBackStack
+import adapters.setFragmentResult
+import adapters.trackEventWithValues
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.models.community.AddContentToCommunityFlow
+import app.hallow.android.models.community.Community
+import app.hallow.android.scenes.community.addcontent.AddContentToCommunityDirections
+import app.hallow.android.utilities.debounceValue
+import zenvivia.CommunityDetailsDirections
+import java.util.Locale
+import app.navigation.BaseComposeFragment
+import app.navigation.NavigationBarVisibility
+import community.viewmodel.CommunitySmallGroupsFragmentArgs
+import community.viewmodel.SmallGroupViewModel
+import viewmodel.ViewModelScreen
+
+class CommunitySmallGroupsFragment : BaseComposeFragment(visibility = NavigationBarVisibility.VISIBLE) {
+
+    private val viewModel: SmallGroupViewModel by viewModels()
+    private val args: CommunitySmallGroupsFragmentArgs by navArgs()
+
+    @Composable
+    override fun Compose() {
+        ViewModelScreen(
+            viewModel = viewModel,
+            onBack = {
+                popBackStack()
+            },
+            onCommunityPicked = onCommunityPicked,
+            onCommunityOpened = onCommunityOpened
+        )
+    }
+
+    private val onCommunityPicked: (Community) -> Unit = debounceValue(this@CommunitySmallGroupsFragment) {
+        // Locale.ROOT keeps the analytics value the same on every device, since lowercasing with
+        // some locales changes letters such as "I".
+        val communityType = it.type.toString().lowercase(Locale.ROOT)
+        trackEventWithValues(
+                "Tapped Community Let’s Go Toast",
+                "type" to communityType,
+                "screen_name" to viewModel.screenSource.name
+        )
+        // The result is set before popping so the previous screen can switch its filtered tab to
+        // this community id.
+        setFragmentResult("SWITCH_FILTERED_TAB_TO_COMMUNITY_ID", it.id)
+        findNavController().safePopBackStack()
+    }
+
+    private val onCommunityOpened: (Community) -> Unit = debounceValue(this@CommunitySmallGroupsFragment) {
+        // A null memberSummary counts as not a member and opens the community details screen.
+        if (it.memberSummary?.isMember() == true) {
+            navigateToDeeplink(Deeplink.getCommunityHomeDeeplink(it.id.toString()))
+        } else {
+            val action = CommunityDetailsDirections.actionOpenCommunityDetails(it.id)
+            findNavController().safeNavigate(action)
+        }
+    }
+
+    /**
+     * Tracked in onCreate so the screen view fires once per fragment instance, not again each time
+     * the view is recreated.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Screen Viewed track
+        tracker.get().trackScreenViewed(viewModel.screenSource.name)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A true value here is handled as "no small groups": the caller is told through
+        // "empty_small_groups" and this screen closes.
+        viewModel.loading.observeWithOwner(this) {
+            if (it) {
+                setFragmentResult("empty_small_groups", true)
+                popBackStack()
+            }
+        }
+
+        viewModel.navEvents.observeWithOwner(viewLifecycleOwner) { (entryPoint, screenSource) ->
+            sceneInjector.open(entryPoint, screenSource)
+        }
+
+        viewModel.refreshEvents.observeWithOwner(this) {
+            trackEventWithValues("Tapped Create Group", "screen_name" to viewModel.screenSource.name)
+            // Each refresh event opens the add-group flow for the community given in the
+            // navigation arguments.
+            val action = AddContentToCommunityDirections.addGroup(AddContentToCommunityFlow.ADD_GROUP, communityId = args.communityId)
+            findNavController().safeNavigate(action)
+        }
+    }
+}

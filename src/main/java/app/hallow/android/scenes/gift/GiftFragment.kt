@@ -1,0 +1,97 @@
+package app.hallow.android.scenes.gift
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+
+import app.hallow.android.models.GiftHistory
+import app.hallow.android.utilities.LinkUtils
+import app.hallow.android.utilities.debounce
+
+import app.navigation.BaseComposeFragment
+import app.navigation.NavigationBarVisibility
+
+import extensions.observeChanges
+import extensions.openExternal
+import extensions.setupSystemBars
+import extensions.shareLink
+import extensions.trackEvent
+
+import app.gift.GiftScreen
+import app.gift.GiftViewModel
+
+class GiftFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
+
+    private val viewModel: GiftViewModel by viewModels()
+
+    /**
+     * Debounced so that a burst of URL events opens only one external page.
+     */
+    private val promoCodeAction = debounce { url: String ->
+        openUrl(url)
+    }
+
+    override fun onSceneResumed() {
+        setupSystemBars()
+    }
+
+    @Composable
+    override fun Compose() {
+        GiftScreen(
+            state = viewModel.state,
+            onAction = viewModel::onAction
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        trackEvent("Viewed Screen", "screen_name" to "gift_select")
+
+        // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
+        // are registered again when it is recreated.
+        viewModel.inAppRepository.observeChanges(viewLifecycleOwner) {
+            handleBack(it)
+        }
+
+        viewModel.messageEventSource.observeChanges(viewLifecycleOwner) {
+            copyPromoCode(it)
+        }
+
+        viewModel.finishEvent.observeChanges(viewLifecycleOwner) {
+            shareGift(it)
+        }
+
+        viewModel.changeEmailEvent.observeChanges(viewLifecycleOwner) {
+            sharePromoCode(it)
+        }
+    }
+
+    /**
+     * The value is ignored: every emission pops the back stack.
+     */
+    private fun handleBack(marked: Boolean) {
+        popBackStack()
+    }
+
+    private fun copyPromoCode(marked: String) {
+        promoCodeAction.invoke(marked)
+    }
+
+    private fun shareGift(marked: Boolean) {
+        // purchase gets the host Activity, and requireActivity throws if the fragment is detached.
+        viewModel.purchase(requireActivity())
+    }
+
+    private fun sharePromoCode(giftHistory: GiftHistory) {
+        // requireContext throws if the fragment is no longer attached.
+        shareLink(LinkUtils.getPromoCodeLink(requireContext(), giftHistory.promoCode))
+    }
+
+    private fun openUrl(s: String) {
+        openExternal(s)
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.hallow.android.scenes.onboard
+
+import android.os.Bundle
+import android.view.View
+import app.hallow.android.R
+import app.hallow.android.models.onboarding.TextOnboardingStep
+import app.hallow.android.utilities.debounce
+import databinding.FragmentOnboardingTextBinding
+import extensions.completeOnboarding
+import extensions.viewBinding
+import toolbar.ToolbarVisibility
+
+class OnboardingTextFragment : OnboardFragment(R.layout.fragment_onboarding_text, ToolbarVisibility.HIDDEN) {
+    private val binding by viewBinding { FragmentOnboardingTextBinding.bind(it) }
+    /**
+     * Cast on every access; a step that is not a TextOnboardingStep throws ClassCastException.
+     */
+    private val textStep: TextOnboardingStep
+        get() = onboardingState.currentStep as TextOnboardingStep
+
+    /**
+     * Taps pass through debounce so rapid repeats are throttled before i and h.
+     */
+    private val advanceAction =
+        debounce {
+            viewModel.i(onboardingState.onboardingFlow, textStep)
+            viewModel.h(onboardingState)
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.j(onboardingState.onboardingFlow, textStep)
+        binding.setupContent()
+        onContentReady()
+    }
+
+    override fun onNavigateNext() {
+        // Calls completeOnboarding, not the navigateNext the quote step uses.
+        completeOnboarding()
+    }
+
+    private fun FragmentOnboardingTextBinding.setupContent() {
+        descriptionText = textStep.titleText
+        buttonLabelText = textStep.buttonText
+        ctaButton.setOnClickListener {
+            advanceAction.invoke()
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package app.hallow.android.scenes.onboard.longboarding
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.hallow.android.api.responses.AuthResponse
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.scenes.profile.ImageCroppingDialog
+import app.hallow.android.utilities.throttled
+import auth.LongOnboardingArgs
+import base.BarVisibility
+import app.navigation.BaseComposeFragment
+import com.canhub.cropper.CropImageView
+import extensions.areNotificationsEnabled
+import extensions.closeOnboarding
+import extensions.completeOnboarding
+import extensions.createImageFile
+import extensions.displayError
+import extensions.hideKeyboard
+import extensions.navigateToDeeplink
+import extensions.navigationActivity
+import extensions.openLink
+import extensions.safePopBackStack
+import extensions.signInWithApple
+import extensions.signInWithGoogle
+import extensions.trackEvent
+import injection.InstanceProvider
+import io.intercom.android.sdk.Intercom
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.hallow.profilepic.ImageCropperParams
+
+class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
+    private val onboardingViewModel: LongOnboardingViewModel by viewModels()
+
+    private val configViewModel: LongOnboardingArgs by navArgs()
+
+    @Inject
+    lateinit var settingsRepository: SettingsRepository
+
+    @Inject
+    lateinit var intercom: InstanceProvider<Intercom>
+
+    private val googleSignInCallback = throttled(this) { finishedCallback: (AuthResponse?) -> Unit ->
+        startGoogleSignIn(finishedCallback)
+    }
+
+    private val appleSignInCallback = throttled(this) { finishedCallback: (AuthResponse?) -> Unit ->
+        startAppleSignIn(finishedCallback)
+    }
+
+    private val imageCropCallback = throttled(this) { params: ImageCropperParams ->
+        launchImageCropper(params)
+    }
+
+    override val shouldShowMenuBar: Boolean
+        get() {
+            onboardingViewModel.onAction(OnboardingAction.Back)
+            return true
+        }
+
+    /**
+     * Every route except ONBOARDING is accepted here, so an onboarding deeplink arriving while
+     * this screen is shown is declined rather than stacking a second onboarding.
+     */
+    override fun canHandleDeeplink(deeplink: Deeplink): Boolean {
+        return deeplink.route != Route.ONBOARDING
+    }
+
+    @Composable
+    override fun renderContent() {
+        LongOnboardingScreenWithViewModel(
+            imageCropCallback,
+            this::displayError,
+            { shouldProceed -> handleNotificationPermission(shouldProceed) },
+            { deeplink -> openDeeplink(deeplink) },
+            { exitOnboarding() },
+            this::openLink,
+            appleSignInCallback,
+            googleSignInCallback,
+            { showIntercom() },
+            this::popBackStack,
+            { permissionRequested -> requestNotificationPermission(permissionRequested) }
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Leave right away when there are no onboarding steps to show
+        val steps = configViewModel.config.onboardingSteps.firstOrNull()
+
+        // A missing first entry and an empty one both count as no steps. super.onCreate below
+        // still runs after the pop, because a fragment must always call through to it.
+        if (steps.isNullOrEmpty()) {
+            navigationActivity()?.refreshTabsIfChanged()
+            findNavController().safePopBackStack()
+        }
+
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * If notifications are already on, this reports true without prompting. Only otherwise is
+     * POST_NOTIFICATIONS requested.
+     */
+    private fun requestNotificationPermission(permissionRequested: (Boolean) -> Unit) {
+        if (requireContext().areNotificationsEnabled()) {
+            permissionRequested(true)
+            return
+        }
+
+        requestPermission(
+            Manifest.permission.POST_NOTIFICATIONS
+        ) { granted: Boolean -> trackNotificationPermission(granted, permissionRequested) }
+    }
+
+    private fun trackNotificationPermission(
+        granted: Boolean,
+        callback: (Boolean) -> Unit
+    ) {
+        // The event is recorded before the callback runs, so it is logged whatever the callback
+        // goes on to do.
+        trackEvent(
+            "Permission Updated",
+            "permission_type" to "notifications",
+            "screen_name" to "onboarding",
+            "granted" to granted
+        )
+
+        callback(granted)
+    }
+
+    private fun startAppleSignIn(finishedCallback: (AuthResponse?) -> Unit) {
+        trackEvent("Apple Button Tapped")
+        // The launch is scoped to the view lifecycle, so it is cancelled when the view is
+        // destroyed. viewLifecycleOwner throws if read while no view exists.
+        viewLifecycleOwner.lifecycleScope.launch {
+            appleSignInCoroutine(finishedCallback)
+        }
+    }
+
+    private fun startGoogleSignIn(finishedCallback: (AuthResponse?) -> Unit) {
+        trackEvent("Google Button Tapped")
+        viewLifecycleOwner.lifecycleScope.launch {
+            googleSignInCoroutine(finishedCallback)
+        }
+    }
+
+    private fun appleSignInCoroutine(finishedCallback: (AuthResponse?) -> Unit) {
+        // With no attached activity this returns without ever calling finishedCallback. The
+        // failure path calls it with null instead.
+        val activity = activity ?: return
+
+        activity.signInWithApple(
+            { response -> finishedCallback(response) },
+            { finishedCallback(null) },
+            true,
+            onboardingViewModel.userDetails.firstName,
+            onboardingViewModel.userDetails.lastName
+        )
+    }
+
+    private fun googleSignInCoroutine(finishedCallback: (AuthResponse?) -> Unit) {
+        val activity = activity ?: return
+
+        activity.signInWithGoogle(
+            { response -> finishedCallback(response) },
+            { finishedCallback(null) },
+            true,
+            onboardingViewModel.userDetails.firstName,
+            onboardingViewModel.userDetails.lastName
+        )
+    }
+
+    private fun launchImageCropper(params: ImageCropperParams) {
+        val sourceUri = params.uri
+        // One format is used both to create the target file and to compress the crop, so the file
+        // type matches its contents.
+        val format = Bitmap.CompressFormat.JPEG
+        val cropUri = Uri.fromFile(
+            requireContext().createImageFile(format)
+        )
+
+        ImageCroppingDialog.newInstance(
+            sourceUri,
+            cropUri,
+            cropShape = CropImageView.d_2.OVAL,
+            compressFormat = format,
+            circleCropping = false,
+            isAutoZoomEnabled = true
+        ).apply {
+            setOnCropComplete { uri: Uri?, bitmap: Bitmap? -> onImageCropped(params, uri, bitmap) }
+        }.show(childFragmentManager)
+    }
+
+    private fun onImageCropped(
+        params: ImageCropperParams,
+        uri: Uri?,
+        bitmap: Bitmap?
+    ) {
+        // Only a non-null uri is forwarded, as a string. Otherwise confirmationCallback is never
+        // called, and the bitmap is not used.
+        if (uri != null) {
+            params.confirmationCallback(uri.toString())
+        }
+    }
+
+    private fun handleNotificationPermission(shouldProceed: Boolean) {
+        // true completes onboarding, false closes it.
+        if (shouldProceed) completeOnboarding()
+        else closeOnboarding()
+    }
+
+    private fun openDeeplink(deeplink: Deeplink) {
+        val nav = navigationActivity()
+
+        // Tabs are refreshed before navigating away, as they are on the exit path.
+        nav?.refreshTabsIfChanged()
+        navigateToDeeplink(deeplink)
+    }
+
+    private fun exitOnboarding() {
+        val nav = navigationActivity()
+
+        nav?.refreshTabsIfChanged()
+        findNavController().safePopBackStack()
+    }
+
+    private fun showIntercom() {
+        // The keyboard is hidden before the Intercom UI is presented over this screen.
+        hideKeyboard()
+        intercom.get().present()
+    }
+}

@@ -1,0 +1,200 @@
+package app.hallow.android.scenes.payments
+
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.hallow.android.R
+import app.hallow.android.databinding.FragmentPaymentsWebBinding
+import app.hallow.android.models.User
+import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SubscriptionRepository
+import app.hallow.android.repositories.UserRepository
+import app.navigation.InjectedBaseScene
+import app.navigation.NavigationBarVisibility
+import adapters.applySafe
+import adapters.destroyWebView
+import adapters.observeChanges
+import adapters.runScoped
+import adapters.setGoneIf
+import adapters.setLightThemeOnly
+import adapters.setOnThrottledClick
+import adapters.trackEvent
+import adapters.viewBindings
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class PaymentsWebFragment : InjectedBaseScene(
+    R.layout.fragment_payments_web,
+    NavigationBarVisibility.HIDDEN,
+) {
+    private val binding by viewBindings(FragmentPaymentsWebBinding::bind)
+    private val viewModel: PaymentsWebFragmentArgs by navArgs()
+
+    @Inject
+    lateinit var settingsRepository: SettingsRepository
+    
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    @Inject
+    lateinit var subscriptionRepository: SubscriptionRepository
+
+    /**
+     * Shared by the native close button and the web page's close callback.
+     */
+    var onCloseAction: () -> Unit = {
+        navigateBack()
+    }
+
+    /**
+     * Each call registers another observer; any update it reports ignores the user and leaves the
+     * screen.
+     */
+    var onUserChangedAction: () -> Unit = {
+        userRepository.flow().observeChanges(this) { user -> onUserUpdated(user) }
+    }
+
+    var onShowNativeSubScreenAction: () -> Unit = {
+        val directions = PaymentsWebFragmentDirections.nativeSubScreen()
+        try {
+            findNavController().navigate(directions)
+        } catch (e: Exception) {
+            // If the native screen can't be reached from the current destination, leave this
+            // screen instead of crashing.
+            navigateBack()
+        }
+    }
+
+    override fun onSceneResumed() {
+        runScoped {
+            onScreenStarted()
+        }
+    }
+    
+    override fun onDestroy() {
+        // Tracked in onDestroy rather than onDestroyView, so it fires once per fragment, not on
+        // every view recreation.
+        trackEvent("Exited Screen", "screen_name" to "subscription")
+
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // A failure while tearing down the web view must not stop super.onDestroyView() from
+        // running.
+        runCatching {
+            binding.webView.destroyWebView()
+        }
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Zero while onboarding, and also zero when the decor view has no root insets yet.
+        val statusBarHeight =
+            if (viewModel.isOnboarding) 0 else ViewCompat.getRootWindowInsets(requireActivity().window.decorView)
+                ?.f(WindowInsetsCompat.Type.g())
+                ?.d ?: 0
+        
+        binding.closeButton.setOnThrottledClick {
+            onCloseClicked(it)
+        }
+        binding.webView.analyticsTracker = tracker.get()
+
+        // Send current user and any additional properties we may have been passed in
+        binding.webView.user = userRepository.user
+        binding.webView.setAdditionalAnalyticProperties(
+            viewModel.additionalAnalyticsProperties?.toList() ?: emptyList()
+        )
+
+        // Trial eligibility arrives asynchronously, possibly after load() has started; the job is
+        // cancelled with the view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            binding.webView.setHasExclusiveTrialAvailable(
+                subscriptionRepository.isOldYearlyTrialEligible()
+            )
+        }
+
+        // Load our website
+        binding.webView.load(settingsRepository, statusBarHeight, viewModel.config, viewModel.hideCloseButton)
+        binding.closeButton.setGoneIf(viewModel.hideCloseButton)
+
+        // Both page-finished and loaded hide the loading view, so whichever fires first clears it.
+        binding.webView.setOnPageFinished {
+            applySafe {
+                binding.webView.setSessionStorageToken(settingsRepository.getProfileImageUrl())
+                if (viewModel.useWebCloseButton) binding.webView.showCloseButton()
+                binding.loadingView.setGoneIf(true)
+            }
+        }
+
+        binding.webView.setOnLoaded {
+            applySafe {
+                // Hide the loading view once loaded
+                binding.loadingView.setGoneIf(true)
+            }
+        }
+
+        binding.webView.setOnPopBackstack {
+            applySafe(onUserChangedAction)
+        }
+
+        binding.webView.setShowNativeSubScreen {
+            applySafe(onShowNativeSubScreenAction)
+        }
+
+        binding.webView.setOnClose {
+            applySafe(onCloseAction)
+        }
+    }
+    
+    private fun onScreenStarted() {
+        setLightThemeOnly()
+    }
+    
+    private fun onUserUpdated(user: User) {
+        navigateBack()
+    }
+    
+    private fun onCloseClicked(view: View) = applySafe(onCloseAction)
+
+    data class PaymentAnalyticProperty(
+        val key: String,
+        val value: String,
+    ) : Parcelable {
+        
+        override fun describeContents(): Int = 0
+        
+        override fun writeToParcel(dest: Parcel, flags: Int) = dest.run {
+            writeString(key)
+            writeString(value)
+        }
+        
+        class PaymentAnalyticPropertyCreator : Parcelable.Creator<PaymentAnalyticProperty> {
+            
+            /**
+             * Fields are read in the same order writeToParcel writes them, key then value;
+             * changing either side alone swaps or corrupts the pair.
+             */
+            override fun createFromParcel(source: Parcel): PaymentAnalyticProperty {
+                return PaymentAnalyticProperty(
+                    source.readString()!!,
+                    source.readString()!!,
+                )
+            }
+            
+            override fun newArray(size: Int): Array<PaymentAnalyticProperty?> = arrayOfNulls(size)
+        }
+        
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<PaymentAnalyticProperty> = PaymentAnalyticPropertyCreator()
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package app.hallow.android.scenes.profile
+
+import adapters.addHours
+import adapters.bindView
+import adapters.formatDateLong
+import adapters.getDimensionPixelSize2
+import adapters.getFormattedString
+import adapters.observeWithOwner
+import adapters.resetScene
+import adapters.runWhenReady
+import adapters.setFragmentResult
+import adapters.setThrottledClickListener
+import adapters.showConnectionDialog
+import adapters.showErrorDialog
+import adapters.showToastWithDefaults
+import adapters.toCalendar
+import adapters.trackEventWithValues
+import adapters.withModelsSafe
+import android.content.Context
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.view.View
+import androidx.databinding.ObservableField
+import app.hallow.android.R
+import app.hallow.android.repositories.PrayerSessionRepository
+import app.hallow.android.ui.ExcludedTypesDivider
+import app.hallow.android.ui.SelectionDialog.Item
+import app.hallow.android.ui.SingleSelectionDialog
+import app.hallow.android.utilities.Result
+import databinding.FragmentAddSessionBinding
+import dialog.AlertDialogBuilder
+import zenvivia.AddSessionDetailsItemModel_
+import zenvivia.CenteredDetailsHeaderModel_
+import zenvivia.LabelBodyLargeBindingModel_
+import app.journal.ui.PrayerSessionViewModel
+import app.navigation.InjectedBaseScene
+import app.navigation.NavigationBarVisibility
+import pickers.getCalendarBuilderWithDefaults
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class AddSessionFragment :
+    InjectedBaseScene<FragmentAddSessionBinding>(
+        resourceId = R.layout.fragment_add_session,
+        navigationBarVisibility = NavigationBarVisibility.HIDDEN
+    ) {
+
+    private val viewModel by viewModel<PrayerSessionViewModel>()
+    lateinit var sessionRepository: PrayerSessionRepository
+    private var selectedDate: Date? = null
+    private var selectedDuration: SessionDuration? = null
+
+    private val binding by bindView(FragmentAddSessionBinding::bind)
+    private val canSave = ObservableField(false)
+
+    private enum class SessionDuration(val minutes: Long) {
+        MINUTES_5(5),
+        MINUTES_10(10),
+        MINUTES_15(15),
+        MINUTES_20(20),
+        MINUTES_30(30);
+
+        fun getLabel(context: Context) = String.getFormattedString(context, R.string.add_session_minutes_format, minutes)
+    }
+
+    private fun saveSession() {
+        // Checked again on tap, because the throttled click listener runs without looking at
+        // canSave.
+        val date = selectedDate ?: return showToastWithDefaults(R.string.add_session_select_date)
+        val duration = selectedDuration ?: return showToastWithDefaults(R.string.add_session_add_time)
+
+        // The save runs only when the connection check passes; the loading spinner stops in the
+        // session observer.
+        showConnectionDialog(requiresInternet = true) {
+            binding.actionButton.startLoading()
+            // Sends the duration in milliseconds, so MINUTES_15 becomes 900000.
+            viewModel.loadSession(date, TimeUnit.MINUTES.toMillis(duration.minutes))
+        }
+    }
+
+    private fun updateSaveButton() =
+        runWhenReady {
+            // The date and time rows read both fields when they are built, so they must be rebuilt
+            // along with the button state.
+            canSave.set(selectedDate != null && selectedDuration != null)
+            binding.recyclerView.requestModelBuild()
+        }
+
+    private fun showDatePicker() {
+        AlertDialogBuilder(requireContext())
+            .apply {
+                getCalendarBuilderWithDefaults(
+                    initialDate = selectedDate?.toCalendar(),
+                    maximumCalendarDate = Date().addHours(hour = 1).toCalendar()
+                ) { _, dateTime ->
+                    selectedDate = dateTime.time
+                    updateSaveButton()
+                }
+            }
+            .show()
+    }
+
+    private fun showTimePicker() {
+        val durations = SessionDuration.entries
+        // MINUTES_10 is only highlighted in the dialog; the field stays null until the user picks
+        // an item.
+        val selectedDuration = selectedDuration ?: SessionDuration.MINUTES_10
+
+        SingleSelectionDialog.newInstance(
+            title = getString(R.string.add_session_time_in_meditation),
+            items = durations.map { Item(it.ordinal, it.getLabel(requireContext())) },
+            selectedItem = Item(selectedDuration.ordinal, selectedDuration.getLabel(requireContext()))
+        ).apply {
+            // Tied to the fragment's view lifecycle, so the observer goes away when the view is
+            // destroyed.
+            selection.observe(this@AddSessionFragment.viewLifecycleOwner) { item ->
+                this@AddSessionFragment.selectedDuration = durations.firstOrNull { item.id == it.ordinal }
+                updateSaveButton()
+            }
+        }.showFragment(childFragmentManager)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resetScene()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.setViewModel(canSave)
+
+        // The header model gets no divider.
+        binding.recyclerView.j(
+            ExcludedTypesDivider(
+                requireContext(),
+                0,
+                CenteredDetailsHeaderModel_::class
+            )
+        )
+
+        binding.recyclerView.withModelsSafe(this) {
+            add(
+                CenteredDetailsHeaderModel_()
+                    .id("add_session_details_header")
+                    .text(getString(R.string.add_session_title))
+            )
+
+            val margin = requireContext().getDimensionPixelSize2(R.dimen.standard_margin)
+
+            add(
+                LabelBodyLargeBindingModel_()
+                    .id("add_session_description")
+                    .styledText(SpannableStringBuilder(getString(R.string.add_session_description)))
+                    .textColor(requireContext().getColor(R.color.neutralsLow))
+                    .paddingStart(margin)
+                    .paddingEnd(margin)
+                    .paddingTop(margin)
+                    .paddingBottom(margin)
+            )
+
+            add(
+                AddSessionDetailsItemModel_()
+                    .key("date_item")
+                    .text(getString(R.string.add_session_select_date))
+                    .setSelected(selectedDate != null)
+                    .setLabel(selectedDate?.formatDateLong(requireContext()))
+                    .setEnabled(true)
+                    .setOnClickListener { showDatePicker() }
+            )
+
+            add(
+                AddSessionDetailsItemModel_()
+                    .key("time_item")
+                    .text(getString(R.string.add_session_add_time))
+                    .setSelected(selectedDuration != null)
+                    .setLabel(selectedDuration?.getLabel(requireContext()))
+                    .setEnabled(true)
+                    .setOnClickListener { showTimePicker() }
+            )
+        }
+
+        binding.actionButton.setThrottledClickListener { saveSession() }
+
+        // Any result ends the button's loading state, whether it failed or succeeded.
+        viewModel.session.observeWithOwner(viewLifecycleOwner) { result ->
+            binding.actionButton.stopLoading()
+
+            if (result is Result.Failure) { showErrorDialog(result.exception) }
+
+            if (result is Result.Success) {
+                // Logs the field values as they are when the result arrives.
+                trackEventWithValues("Added Session Manually", "date" to selectedDate, "duration" to selectedDuration)
+                // Tells the previous screen to refresh its streak before this scene closes.
+                setFragmentResult("REFRESH_STREAK_LAYOUT", true)
+                popBackStack()
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.hallow.android.scenes.profile.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.hallow.android.scenes.profile.GoalEditDialog
+import app.hallow.android.utilities.throttledAction
+import base.BaseComposeFragment
+import base.SceneVisibility
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.listenForResult
+import extensions.navigateSafe
+import kotlinx.coroutines.launch
+import progress.PrayerProgressViewModel
+import progress.ProgressScreen
+
+@AndroidEntryPoint
+class PrayerProgressFragment : BaseComposeFragment(SceneVisibility.VISIBLE) {
+  private val viewModel: PrayerProgressViewModel by viewModels()
+
+  /**
+   * Both goal-editing callbacks share this one throttled action, so quick taps on either show the
+   * dialog once.
+   */
+  private val showGoalEditDialogAction: () -> Unit = throttledAction {
+    val fragment = GoalEditDialog()
+    fragment.show(childFragmentManager)
+  }
+
+  private val navigateAway: () -> Unit = throttledAction {
+    findNavController().navigateSafe(ProgressDirections.actionBack())
+  }
+
+  @Composable
+  override fun Compose() {
+    ProgressScreen(
+      openAddMinutes = showGoalEditDialogAction,
+      onBack = ::popBackStack,
+      onEditTimeGoal = showGoalEditDialogAction,
+      onOpenDailyHistory = navigateAway
+    )
+  }
+
+  override fun onResume() {
+    super.onResume()
+
+    // Progress is synced on every resume.
+    lifecycleScope.launch { viewModel.syncProgress() }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    // The key must match the one the goal dialog sends. The Boolean value is ignored, and any
+    // result triggers a sync.
+    super.onViewCreated(view, savedInstanceState)
+
+    // Refresh progress once the goal editor reports a change
+    listenForResult("result_goal_updated") { _: Boolean ->
+      lifecycleScope.launch { viewModel.syncProgress() }
+    }
+  }
+}

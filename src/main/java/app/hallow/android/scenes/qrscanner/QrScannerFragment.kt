@@ -1,0 +1,61 @@
+package app.hallow.android.scenes.qrscanner
+
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.navigation.fragment.findNavController
+import adapters.navigateSafely
+import app.hallow.android.utilities.DeeplinkResolver
+import app.hallow.android.utilities.throttleValue
+import app.navigation.BaseComposeFragment
+import app.navigation.NavigationBarVisibility
+import zenvivia.CommunityDetailsDirections
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import qr.scanner.QrScannerScreen
+
+class QrScannerFragment : BaseComposeFragment(NavigationBarVisibility.MENU_BAR_HIDDEN) {
+
+    @Inject lateinit var deferredBranchManager: DeeplinkResolver
+    @Inject lateinit var appScope: CoroutineScope
+
+    /**
+     * Scanner callbacks reach navigation and link handling only through these throttleValue
+     * wrappers.
+     */
+    private val navigateToScannerAction = throttleValue(this) { groupId: Int -> navigateToScanner(groupId) }
+    private val handleLinkAction = throttleValue(this) { link: String -> handleScannedLink(link) }
+
+    @Composable
+    override fun Compose() {
+        QrScannerScreen(
+            onClose = ::popBackStack,
+            onNavigateToQrCodeUrl = navigateToScannerAction,
+            onHandleBranchLink = handleLinkAction
+        )
+    }
+
+    //region Navigation
+    private fun navigateToScanner(groupId: Int) {
+        // The scanned group id becomes the community details argument.
+        val action = CommunityDetailsDirections.actionStartCommunityDetailsFragment(groupId)
+        findNavController().navigateSafely(action)
+    }
+
+    private fun handleScannedLink(link: String) {
+        // Runs in the injected scope rather than a fragment-bound one, so resolution is not tied
+        // to this screen's lifecycle.
+        appScope.launch {
+            try {
+                deferredBranchManager.awaitBranchDeeplink(
+                    requireActivity(),
+                    Uri.parse(link)
+                )
+            } catch (e: Exception) {
+                // A link that cannot be resolved is ignored.
+            }
+        }
+    }
+
+    //endregion
+}

@@ -1,0 +1,165 @@
+package app.hallow.android.scenes.settings
+
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import app.hallow.android.R
+import app.hallow.android.models.ConsentLevel
+import app.hallow.android.ui.ConsentDialog
+import app.hallow.android.ui.ExcludedTypesDivider
+import app.hallow.android.utilities.throttleValue
+import app.navigation.BaseSceneFragment
+import app.navigation.NavigationBarVisibility
+import app.settings.ConsentFragmentArgs
+import adapters.bindView
+import adapters.getDimensionPixels
+import adapters.resetScene
+import adapters.runOnAttached
+import adapters.setFragmentResult
+import adapters.setThrottledClickListener
+import adapters.bindModels
+import com.airbnb.epoxy.EpoxyController
+import databinding.FragmentConsentBinding
+import zenvivia.ConsentItemModel
+import zenvivia.LabelBodyMediumBindingModel
+import zenvivia.LabelHeadlineLargeModel
+
+class ConsentFragment : BaseSceneFragment(R.layout.fragment_consent, NavigationBarVisibility.HIDDEN) {
+    private val args by navArgs<ConsentFragmentArgs>()
+
+    private val binding by bindView(FragmentConsentBinding::bind)
+
+    /**
+     * NECESSARY is not needed in this list because buildConsentModels always shows it as selected.
+     */
+    private var selectedLevels: MutableList<ConsentLevel> = ConsentLevel.DEFAULT.toMutableList()
+
+    /**
+     * Wrapped in throttleValue to limit how often a long press can open the info dialog.
+     */
+    private val levelInfoAction = throttleValue { level: ConsentLevel ->
+        showLevelDialog(level)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        tracker.get().trackScreenViewed("manage_tracking")
+
+        val consentLevels = ConsentLevel.raw(args.consentLevels)
+        // If args.consentLevels can't be parsed, ConsentLevel.raw returns null and DEFAULT is
+        // used.
+        selectedLevels = consentLevels?.toMutableList() ?: ConsentLevel.DEFAULT.toMutableList()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Rebuilds on every resume so the rows match selectedLevels, for example after returning
+        // from the info dialog.
+        requestModelRebuild()
+        resetScene()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.saveButton.setThrottledClickListener {
+            saveSelection()
+        }
+
+        binding.recyclerView.addItemDecoration(
+            ExcludedTypesDivider(
+                requireContext(),
+                0,
+                LabelHeadlineLargeModel::class,
+            ),
+        )
+
+        binding.recyclerView.bindModels(this) { buildConsentModels(this) }
+    }
+
+    private fun buildConsentModels(controller: EpoxyController) = controller.apply {
+        add(
+            LabelHeadlineLargeModel().apply {
+                id("label_1")
+                text(SpannableStringBuilder(getString(R.string.settings_manage_tracking)))
+                paddingStart(getDimensionPixels(R.dimen.standard_margin))
+                paddingTop(getDimensionPixels(R.dimen.standard_margin))
+                paddingEnd(getDimensionPixels(R.dimen.standard_margin))
+                paddingBottom(getDimensionPixels(R.dimen.padding_0))
+            },
+        )
+
+        add(
+            LabelBodyMediumBindingModel().apply {
+                id("label_2")
+                spannedText(SpannableStringBuilder(getString(R.string.settings_manage_tracking_description)))
+                textColor(
+                    requireContext().getColor(R.color.primary),
+                )
+                paddingStart(getDimensionPixels(R.dimen.standard_margin))
+                paddingTop(getDimensionPixels(R.dimen.padding_4))
+                paddingEnd(getDimensionPixels(R.dimen.standard_margin))
+                paddingBottom(getDimensionPixels(R.dimen.half_standard_padding))
+            },
+        )
+
+        ConsentLevel.entries.forEach {
+            add(
+                ConsentItemModel().apply {
+                    // A stable id per level lets Epoxy update a row in place when its selection
+                    // flips.
+                    id(it.id)
+                    text(getString(it.label))
+                    isEnabled(it != ConsentLevel.NECESSARY)
+                    // NECESSARY is drawn selected and disabled whatever selectedLevels holds, so
+                    // the saved result may omit it.
+                    isSelected(selectedLevels.contains(it) || (it == ConsentLevel.NECESSARY))
+                    onClick { _ ->
+                        toggleLevel(it)
+                    }
+                    onLongClick { _ ->
+                        levelInfoAction(it)
+                    }
+                },
+            )
+        }
+    }
+
+    private fun showLevelDialog(consentLevel: ConsentLevel) {
+        ConsentDialog.newInstance(consentLevel.label, consentLevel.description)
+            .show(childFragmentManager)
+    }
+
+    private fun saveSelection() = runOnAttached {
+        // The key must match the listener registered by the caller, or the selection is dropped.
+        // The result is set before popping so the caller receives it.
+        setFragmentResult("ACTION_CONSENT_LEVELS_PICKED", selectedLevels)
+
+        popBackStack()
+    }
+
+    /**
+     * Binding access needs the view, so calls made while detached are skipped.
+     */
+    private fun requestModelRebuild() = runOnAttached {
+        binding.recyclerView.requestModelBuild()
+    }
+
+    private fun toggleLevel(consentLevel: ConsentLevel) {
+        if (selectedLevels.contains(consentLevel)) {
+            selectedLevels.remove(consentLevel)
+        } else {
+            selectedLevels.add(consentLevel)
+        }
+
+        // Sorting by id makes the saved list independent of tap order. Tapping C then A yields [A,
+        // C].
+        selectedLevels.sortBy { it.id }
+
+        requestModelRebuild()
+    }
+
+    companion object
+}

@@ -1,0 +1,120 @@
+package app.hallow.android.scenes.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.hallow.android.R
+import app.hallow.android.models.SubscriptionOption
+import app.hallow.android.ui.ExcludedTypesDivider
+import app.navigation.InjectedBaseScene
+import app.navigation.NavigationBarVisibility
+import com.airbnb.epoxy.p0
+import databinding.FragmentEditSubscriptionBinding
+import extensions.bindView
+import extensions.getFormattedString
+import extensions.observeAll
+import extensions.resetScene
+import extensions.runIfAttached
+import extensions.withModelsSafe
+import zenvivia.ActionItemModelBuilder2
+import app.settings.EditSubscriptionViewModel
+import kotlin.math.roundToInt
+
+class EditSubscriptionFragment : InjectedBaseScene(R.layout.fragment_edit_subscription, NavigationBarVisibility.HIDDEN) {
+    private val binding by bindView(FragmentEditSubscriptionBinding::bind)
+    private val viewModel: EditSubscriptionViewModel by viewModels()
+
+    private fun buildModels(controller: p0) {
+        // Only options of the same type as the current subscription's product are offered. While
+        // no subscription list is loaded, no rows are built.
+        val subscriptionOptions = viewModel.subscriptionLiveData.value?.filter { it.product.isSameType(viewModel.currentSubscription?.product) }
+
+        val monthlyProduct = subscriptionOptions
+                ?.firstOrNull { it.product.isMonthly }
+
+        val yearlyProduct = subscriptionOptions
+                ?.firstOrNull { it.product.isYearly }
+
+        if (monthlyProduct != null) {
+            controller.add(ActionItemModelBuilder2().apply {
+                // The SKU is the row id, so a rebuild updates the same row instead of adding a new
+                // one.
+                id(monthlyProduct.product.sku)
+                title(getString(R.string.monthly_plan))
+                subtitle(String.getFormattedString(requireContext(), R.string.android_subscription_description_secondary_monthly, monthlyProduct.getMonthlyCostFormatted()))
+                // A row is marked selected only when productLiveData holds exactly this option's
+                // product.
+                isSelected(viewModel.productLiveData.value == monthlyProduct.product)
+                onClickListener { view -> selectMonthlyOption(monthlyProduct, view) }
+            })
+        }
+
+        if (yearlyProduct != null) {
+            // Saving of the yearly plan measured against the monthly plan's cost over a year
+            val referenceMonthlyYearlyCost: Float = monthlyProduct?.yearlyCost ?: yearlyProduct.yearlyCost
+            // Example: if the monthly option's yearlyCost is 120 and the yearly plan's is 90,
+            // savings are 1 - 90/120 = 0.25, shown as 25. With no monthly option, the yearly plan
+            // is its own reference, so the savings read 0.
+            val savingsPercentage = 1f - (yearlyProduct.yearlyCost / referenceMonthlyYearlyCost)
+
+            val savingsFormatted = String.getFormattedString(requireContext(), R.string.subscription_annual_plan_save, (savingsPercentage * 100).roundToInt())
+            val subtitle = String.getFormattedString(requireContext(), R.string.android_subscription_description_secondary_annually,
+                    yearlyProduct.getYearlyCostFormatted(),
+                    yearlyProduct.getMonthlyCostFormatted())
+
+            controller.add(ActionItemModelBuilder2().apply {
+                id(yearlyProduct.product.sku)
+                title("$savingsFormatted%")
+                subtitle(subtitle)
+                isSelected(viewModel.productLiveData.value == yearlyProduct.product)
+                onClickListener { view -> selectYearlyOption(yearlyProduct, view) }
+            })
+        }
+    }
+
+    private fun selectMonthlyOption(monthlyProduct: SubscriptionOption, view: View) {
+        viewModel.upgradeSubscription(monthlyProduct, requireActivity())
+    }
+
+    private fun selectYearlyOption(yearlyProduct: SubscriptionOption, view: View) {
+        viewModel.upgradeSubscription(yearlyProduct, requireActivity())
+    }
+
+    private fun onDataUpdated() {
+        scheduleRebuild()
+    }
+
+    private fun scheduleRebuild() {
+        runIfAttached {
+            rebuildModels()
+        }
+    }
+
+    private fun rebuildModels() {
+        binding.recyclerView.requestModelBuild()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Rebuilt on every resume so the selected row matches productLiveData when coming back to
+        // this screen.
+        scheduleRebuild()
+
+        resetScene()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.recyclerView.apply {
+            addItemDecoration(ExcludedTypesDivider(requireContext()))
+        }
+
+        // buildModels reads the LiveData values directly instead of taking them as arguments. The
+        // observer below is what triggers a rebuild when either value changes.
+        binding.recyclerView.withModelsSafe(this) { buildModels(this) }
+
+        observeAll(viewModel.subscriptionLiveData, viewModel.productLiveData) { onDataUpdated() }
+    }
+}

@@ -1,0 +1,139 @@
+package app.hallow.android.scenes.settings
+
+import android.os.Bundle
+import android.view.View
+import app.hallow.android.R
+import app.hallow.android.repositories.UserRepository
+import app.hallow.android.utilities.CoroutineHelpers
+import app.navigation.InjectedBaseScene
+import app.navigation.NavigationBarVisibility
+import databinding.FragmentEmailUpdateBinding
+import extensions.alwaysOnFragmentUi
+import extensions.bindView
+import extensions.failOnFragmentUi
+import extensions.getFormattedString
+import extensions.hideKeyboard
+import extensions.resetScene
+import extensions.runIfAttached
+import extensions.setOnEnterListener
+import extensions.setThrottledClickListener
+import extensions.showConfirmDialogWithMessage
+import extensions.showErrorDialog
+import extensions.showToastWithDefaults
+import extensions.successOnFragmentUi
+import extensions.toSpannableBuilder
+import javax.inject.Inject
+
+class EmailUpdateFragment : InjectedBaseScene(R.layout.fragment_email_update, NavigationBarVisibility.HIDDEN) {
+    private val binding by bindView(FragmentEmailUpdateBinding::bind)
+
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    override fun onSceneResumed() {
+        resetScene()
+    }
+
+    private fun submitEmailUpdate() {
+        val email = binding.inputEmail.text.toString()
+
+        // Only an empty field is rejected here. Whitespace-only input is still sent on.
+        if (email.isEmpty()) {
+            showToastWithDefaults(R.string.settings_email_update_please_enter_your_email)
+            return
+        }
+
+        hideKeyboard()
+
+        val user = userRepository.getUser()
+
+        // An unchanged address closes the screen without a request. With no stored user, the
+        // comparison fails and the update is still sent.
+        if (user?.email == email) {
+            popBackStack()
+            return
+        }
+
+        binding.continueButton.startLoading()
+
+        // Loading stops on both outcomes. Success shows a confirmation quoting the submitted
+        // address, and failure shows the error.
+        userRepository.updateEmail(email).alwaysOnFragmentUi(this) {
+            stopLoading()
+        }.successOnFragmentUi(this) {
+            showEmailSentDialog(email, it)
+        }.failOnFragmentUi(this) {
+            showError(it)
+        }
+    }
+
+    private fun stopLoading() {
+        binding.continueButton.stopLoading()
+    }
+
+    private fun showEmailSentDialog(email: String, it: Boolean) {
+        showConfirmDialogWithMessage(R.string.settings_email_sent_title, String.getFormattedString(requireContext(), R.string.settings_email_sent, email).toSpannableBuilder(email)) {
+            onSentDialogDismissed()
+        }
+    }
+
+    private fun onSentDialogDismissed() {
+        // The dialog can be dismissed after the fragment is gone, so going back runs only while it
+        // is still attached.
+        runIfAttached {
+            navigateBack()
+        }
+    }
+
+    private fun navigateBack() {
+        popBackStack()
+    }
+
+    private fun showError(it: Exception) {
+        showErrorDialog(it)
+    }
+
+    private fun onRetryClicked() {
+        popBackStack()
+    }
+
+    /**
+     * The button and the keyboard Enter action share this one callback, so both submit the same
+     * way.
+     */
+    private val onFinished = CoroutineHelpers
+            .createCallback(this) {
+                submitEmailUpdate()
+            }
+
+    private fun onContinueClicked(view: View) {
+        onFinished.invoke()
+    }
+
+    private fun onEmailImeAction() {
+        onFinished.invoke()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // Keeps the keyboard from staying open after this screen is destroyed.
+        hideKeyboard()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // With no user, the screen closes before any listeners or text are set.
+        val user = userRepository.getUser() ?: popBackStack().let { return }
+
+        binding.apply {
+            toolbar.setNavigationOnClickListener { onRetryClicked() }
+
+            continueButton.setThrottledClickListener { onContinueClicked(it) }
+
+            inputEmail.setText(user.email)
+            inputEmail.setOnEnterListener { onEmailImeAction() }
+        }
+    }
+}

@@ -1,0 +1,231 @@
+package app.hallow.android.scenes.settings
+
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.hallow.android.R
+import app.hallow.android.databinding.FragmentLanguageBinding
+import app.hallow.android.models.User
+import app.hallow.android.ui.Language
+import app.hallow.android.utilities.debounce
+import app.navigation.InjectedBaseScene
+import app.navigation.NavigationBarVisibility
+import app.settings.LanguageSettingsViewModel
+import adapters.addBackCallback
+import adapters.bindView
+import adapters.failOnFragmentUi
+import adapters.finishScene
+import adapters.getDimensionPixels
+import adapters.getLocalizedString
+import adapters.resetScene
+import adapters.runWhenAttached
+import adapters.setDebouncedOnClick
+import adapters.setGoneIf
+import adapters.setVisibleOrHidden
+import adapters.showErrorDialog
+import adapters.successOnFragmentUi
+import adapters.withModelsSafe
+import zenvivia.dividerModel
+import zenvivia.labelDetailExtraLargeModel
+import zenvivia.labelTitleMediumModel
+import zenvivia.languageItemBindingModel
+import com.airbnb.epoxy.p0
+
+class LanguageFragment : InjectedBaseScene(R.layout.fragment_language, NavigationBarVisibility.HIDDEN) {
+    // region Properties
+
+    private val binding by bindView(FragmentLanguageBinding::bind)
+
+    private val viewModel by viewModels<LanguageSettingsViewModel> { viewModelFactory }
+
+    /**
+     * All three row kinds feed this one debounced callback, so a burst of taps across different
+     * rows is filtered together rather than per row.
+     */
+    private val onLanguageSelected: (Language) -> Unit = debounce(this) { option: Language -> selectLanguage(option) }
+
+    // endregion
+
+    // region LifecycleMethods
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The predicate is true while a language change is pending, so back handling follows
+        // whether a switch is still in progress.
+        addBackCallback { !viewModel.hasNoPendingChange }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The loading overlay is hidden only when selected and pending agree; if a switch is still
+        // running on resume, the overlay stays up.
+        if (viewModel.getSelectedOption().value == viewModel.getPendingOption().value) {
+            binding.loadingGroup.setGoneIf(true)
+        }
+
+        rebuildModels()
+        resetScene()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // With no item animator, flipping the checked row on each rebuild redraws without change
+        // animations.
+        binding.recyclerView.itemAnimator = null
+
+        binding.backButton.setDebouncedOnClick { popBackStack() }
+
+        binding.recyclerView.withModelsSafe(this) { buildZenviVia(this) }
+
+        // Either value changing rebuilds the whole list, since both feed the row state.
+        viewModel.getSelectedOption().observe(viewLifecycleOwner) { onSelectedLanguageChanged() }
+        viewModel.getPendingOption().observe(viewLifecycleOwner) { onDefaultLanguageChanged() }
+    }
+
+    // endregion
+
+    // region CallbackMethods
+
+    // Asks the list to rebuild its models once the fragment is attached.
+    private fun rebuildModels() {
+        runWhenAttached { binding.recyclerView.requestModelBuild() }
+    }
+
+    private fun buildZenviVia(controller: p0) {
+        // Nothing is built until a pending option exists; the pending observer rebuilds once it
+        // arrives.
+        val currentLanguage = viewModel.getPendingOption().value ?: return
+
+        controller.dividerModel {
+            id("suggested_language_divider")
+            paddingStart(getDimensionPixels(R.dimen.padding_0))
+            paddingEnd(getDimensionPixels(R.dimen.padding_0))
+        }
+        controller.labelTitleMediumModel {
+            id("suggested_language")
+            styledText(SpannableStringBuilder(getString(R.string.language_settings_suggested_languages)))
+            paddingBottom(getDimensionPixels(R.dimen.padding_32))
+            paddingEnd(getDimensionPixels(R.dimen.padding_32))
+            paddingTop(getDimensionPixels(R.dimen.padding_16))
+            paddingStart(getDimensionPixels(R.dimen.padding_16))
+        }
+
+        // The selected option is shown as the default row with the default subtitle, and is left
+        // out while it is null.
+        viewModel.getSelectedOption().value?.let { systemDefaultLanguage ->
+            controller.languageItemBindingModel {
+                stableId(systemDefaultLanguage.name)
+                title(systemDefaultLanguage.localizedLabel)
+                subtitle(requireContext().getString(R.string.language_settings_default_option))
+                // Rows are checked against the pending option, not the selected one, so the tapped
+                // language shows as chosen while the request runs.
+                selected(currentLanguage == systemDefaultLanguage)
+                onClick { onDefaultOptionClicked(systemDefaultLanguage) }
+            }
+        }
+
+        viewModel.getAvailableLanguages().forEach { item ->
+            controller.languageItemBindingModel {
+                stableId(item.name)
+                title(item.localizedLabel)
+                subtitle(item.localizedName)
+                selected(currentLanguage == item)
+                onClick { onSuggestedLanguageClicked(item) }
+            }
+        }
+
+        controller.labelDetailExtraLargeModel {
+            id("description")
+            styledText(SpannableStringBuilder(getString(R.string.language_settings_suggested_description_android)))
+            color(requireContext().getColor(R.color.neutralsMedium))
+            paddingStart(getDimensionPixels(R.dimen.padding_16))
+            paddingBottom(getDimensionPixels(R.dimen.padding_32))
+            paddingEnd(getDimensionPixels(R.dimen.padding_32))
+            paddingTop(getDimensionPixels(R.dimen.padding_16))
+        }
+
+        controller.dividerModel {
+            id("other_language_divider")
+            paddingStart(getDimensionPixels(R.dimen.padding_16))
+            paddingEnd(getDimensionPixels(R.dimen.padding_0))
+        }
+
+        controller.labelTitleMediumModel {
+            id("other_languages")
+            styledText(SpannableStringBuilder(getString(R.string.language_settings_other_languages)))
+            paddingBottom(getDimensionPixels(R.dimen.padding_32))
+            paddingEnd(getDimensionPixels(R.dimen.padding_32))
+            paddingTop(getDimensionPixels(R.dimen.padding_16))
+            paddingStart(getDimensionPixels(R.dimen.padding_16))
+        }
+
+        viewModel.getOtherLanguages().forEach { item ->
+            controller.languageItemBindingModel {
+                stableId(item.name)
+                subtitle(item.localizedName)
+                title(item.localizedLabel)
+                selected(currentLanguage == item)
+                onClick { onOtherLanguageClicked(item) }
+            }
+        }
+    }
+
+    private fun onDefaultOptionClicked(option: Language) {
+        onLanguageSelected.invoke(option)
+    }
+
+    private fun onSuggestedLanguageClicked(option: Language) {
+        onLanguageSelected.invoke(option)
+    }
+
+    private fun onOtherLanguageClicked(option: Language) {
+        onLanguageSelected.invoke(option)
+    }
+
+    private fun onDefaultLanguageChanged() {
+        rebuildModels()
+    }
+
+    private fun onSelectedLanguageChanged() {
+        rebuildModels()
+    }
+
+    private fun selectLanguage(option: Language) {
+        // Tapping the language that is already pending does nothing: no overlay and no request.
+        if (option == viewModel.getPendingOption().value) {
+            return
+        }
+
+        binding.loadingGroup.setVisibleOrHidden(true)
+        // The loading message is resolved in the target language's locale, not the current one.
+        binding.titleText.text = requireContext().getLocalizedString(
+            R.string.settings_language_loading_message,
+            option.toLocale()
+        )
+
+        viewModel.switchLanguage(option)
+            .successOnFragmentUi(this) { onLanguageUpdated(it) }
+            .failOnFragmentUi(this) { onSelectionFailed(it) }
+    }
+
+    private fun onLanguageUpdated(user: User) {
+        rebuildModels()
+        // On success the scene closes; the rebuild first brings the list up to date.
+        finishScene()
+    }
+
+    /**
+     * On failure the overlay is hidden and the list is rebuilt from whatever options the view
+     * model now holds.
+     */
+    private fun onSelectionFailed(error: Exception) {
+        rebuildModels()
+        binding.loadingGroup.setVisibleOrHidden(false)
+        showErrorDialog(error)
+    }
+
+    // endregion
+
+}

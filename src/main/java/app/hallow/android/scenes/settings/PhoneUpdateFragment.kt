@@ -1,0 +1,191 @@
+package app.hallow.android.scenes.settings
+
+import adapters.alwaysOnFragmentUi
+import adapters.bindView
+import adapters.failOnFragmentUi
+import adapters.focusAndShowKeyboard
+import adapters.hideKeyboard
+import adapters.moveCursorToEnd
+import adapters.resetScene
+import adapters.runOnUiThread
+import adapters.setThrottledClickListener
+import adapters.showButtonResourceDialogWithDefaults
+import adapters.showErrorDialog
+import adapters.showToastWithDefaults
+import adapters.successOnFragmentUi
+import adapters.trackEventWithValues
+import android.os.Bundle
+import android.telephony.PhoneNumberFormattingTextWatcher
+import android.view.View
+import app.hallow.android.R
+import app.hallow.android.api.requests.PhoneNumberRequest
+import app.hallow.android.api.responses.OtpResponse
+import databinding.FragmentPhoneUpdateBinding
+import app.hallow.android.models.Country
+import app.hallow.android.models.User
+import app.hallow.android.repositories.AuthRepository
+import app.hallow.android.repositories.UserRepository
+import app.hallow.android.ui.CountrySelectorDialog
+import app.hallow.android.utilities.LocaleUtils
+import app.hallow.android.utilities.debounceAction
+import app.navigation.InjectedBaseScene
+import app.navigation.NavigationBarVisibility
+import pr.h_2
+
+class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, NavigationBarVisibility.HIDDEN) {
+
+    private val binding by bindView(FragmentPhoneUpdateBinding::bind)
+
+    lateinit var authRepository: AuthRepository
+    lateinit var userRepository: UserRepository
+
+    private var phoneWatcher: PhoneNumberFormattingTextWatcher? = null
+
+    private var countries: List<Country> = emptyList()
+    private var country = Country.default
+
+    private val currentUser: User? get() = userRepository.user
+
+    private val phoneUtil = h_2.r()
+
+    private val submitAction = debounceAction { submitPhone() }
+
+    override fun onSceneResumed() {
+        resetScene()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Loaded once. prefillPhone searches this list on every call.
+        countries = Country.all(requireContext()).toList()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        hideKeyboard()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Runs on every resume as well as in onViewCreated. Each run also goes through
+        // applyCountry, which clears the field and refocuses it.
+        prefillPhone()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Link layout call handlers
+        binding.countrySelectorButton.setThrottledClickListener {
+            CountrySelectorDialog(true) { applyCountry(it) }.show(childFragmentManager)
+        }
+
+        binding.toolbar.setOnNavigationClickListener { popBackStack() }
+
+        prefillPhone()
+
+        // Submit button
+        binding.submitButton.setOnClickListener {
+            submitAction()
+        }
+    }
+
+    private fun prefillPhone() {
+        // A user with a phone is matched by dialing code, and the first country in list order wins
+        // when several share one. Otherwise the current region is used. With no match, the
+        // previous country stays, starting at Country.default.
+        countries.find { country ->
+            if (currentUser != null && currentUser!!.hasPhone) {
+                currentUser!!.phoneCountryCode != null && currentUser!!.phoneCountryCode == country.dialingCode
+            } else {
+                country.countryCode == LocaleUtils.currentRegion()
+            }
+        }?.let {
+            country = it
+        }
+
+        // applyCountry clears the field, so the user's phone must be set after it.
+        applyCountry(country)
+
+        binding.inputPhone.setText(currentUser?.formattedPhone)
+        binding.inputPhone.moveCursorToEnd()
+    }
+
+    private fun applyCountry(country: Country) = runOnUiThread {
+        this.country = country
+
+        binding.country = country
+
+        // The old watcher is removed first so that two watchers never format the same text.
+        phoneWatcher?.let(binding.inputPhone::removeTextChangedListener)
+
+        phoneWatcher = PhoneNumberFormattingTextWatcher(this.country.countryCode).also { watcher ->
+            binding.inputPhone.setText(null)
+            binding.inputPhone.addTextChangedListener(watcher)
+
+            binding.inputPhone.focusAndShowKeyboard()
+
+            phoneUtil.p(country.countryCode).also { example ->
+                binding.inputPhone.hint = phoneUtil.j(example, h_2.b_2.NATIONAL)
+            }
+        }
+
+    }
+
+    private fun submitPhone() {
+        val number = binding.inputPhone.text.toString().trim()
+        // Built as "+", then the dialing code, then the trimmed input exactly as typed.
+        val phone = "+${country.dialingCode}${number}"
+
+        // Input that cannot be parsed counts as invalid
+        val valid = try {
+            phoneUtil.D(phoneUtil.Q(number, country.countryCode))
+        } catch (e: Exception) {
+            false
+        }
+
+        // Blank input is checked before validity, so an empty field gets the prompt and not the
+        // format error.
+        if (number.isBlank()) {
+            showToastWithDefaults(R.string.phone_input_no_phone_number_prompt)
+        } else if (!valid) {
+            showButtonResourceDialogWithDefaults(R.string.general_word_error, R.string.error_phone_wrong_format)
+        } else {
+            hideKeyboard()
+
+            // An unchanged number returns without sending a code.
+            if (currentUser?.phone == phone) {
+                popBackStack()
+            } else {
+                binding.setLoading(true)
+
+                authRepository.signupWithPhoneNumber(PhoneNumberRequest(phone))
+                    .alwaysOnFragmentUi(this) {
+                        binding.setLoading(false)
+                    }
+                    .successOnFragmentUi(this) { onOtpSent(phone, it) }
+                    .failOnFragmentUi(this, ::showOtpError)
+            }
+        }
+    }
+
+    private fun onOtpSent(phone: String, it: OtpResponse) {
+        trackEventWithValues("Entered Phone Number", "messaging_system" to "sms", "screen_name" to "edit_phone")
+
+        PhoneCodeInputDialog.newInstance(phone)
+            .apply {
+                // After verification the field is rebuilt from currentUser.
+                setOnCodeVerified(::refreshPhoneField)
+            }
+            .show(childFragmentManager)
+    }
+
+    private fun refreshPhoneField() {
+        prefillPhone()
+    }
+
+    private fun showOtpError(it: Exception) {
+        showErrorDialog(it)
+    }
+}

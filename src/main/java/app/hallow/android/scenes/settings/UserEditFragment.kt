@@ -1,0 +1,309 @@
+package app.hallow.android.scenes.settings
+
+import adapters.clearError
+import adapters.hideKeyboard
+import adapters.listenForResults
+import adapters.loadImage
+import adapters.loadImageUrl
+import adapters.observeWithOwner
+import adapters.resetScene
+import adapters.setErrorText
+import adapters.setOnEnterListener
+import adapters.setThrottledClickListener
+import adapters.showTitleResourceDialog
+import adapters.showToast
+import adapters.trackEventWithValues
+import adapters.viewBinding
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import app.hallow.android.R
+import databinding.FragmentUserEditBinding
+import app.hallow.android.models.Avatar
+import app.hallow.android.utilities.debounce
+import app.navigation.InjectedBaseScene
+import app.navigation.NavigationBarVisibility
+import app.settings.ProfileNameViewModel
+import navigation2.navigateToProfileImageSelection
+import notifications.UsernameValidator
+
+class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, NavigationBarVisibility.HIDDEN) {
+
+    private val binding by viewBinding { FragmentUserEditBinding.bind(it) }
+
+    private val viewModel: ProfileNameViewModel by viewModels { viewModelFactory }
+
+    /**
+     * This may be null, in which case the success state shows no end icon.
+     */
+    private val checkmarkDrawable: Drawable? by lazy { AppCompatResources.getDrawable(requireContext(), R.drawable.checkmark_green) }
+
+    /**
+     * The spinner is started once when first used and is reused for every in-progress result.
+     */
+    private val spinner: CircularProgressDrawable by lazy {
+        CircularProgressDrawable(requireContext()).apply {
+            setStyle(CircularProgressDrawable.DEFAULT)
+            setColorSchemeColors(requireContext().getColor(R.color.primary))
+            start()
+        }
+    }
+
+    private var selectedAvatar: Avatar? = null
+
+    private var selectedImageUri: Uri? = null
+
+    private val screenName: String = "update_profile"
+
+    private fun openProfileImageSelection() {
+        trackEventWithValues("Tapped Edit Profile Image", "screen_name" to screenName)
+        navigateToProfileImageSelection(findNavController())
+    }
+
+    private fun loadCurrentAvatar() {
+        // A picked avatar wins over the stored image. Since the field outlives the view, the pick
+        // still shows when the view is recreated.
+        val avatarURL = selectedAvatar?.url ?: viewModel.currentUser?.imageUrl
+        binding.image.loadImageUrl(avatarURL)
+    }
+
+    private fun showAvatar(avatar: Avatar) {
+        // A picked avatar and a picked image URI are mutually exclusive, so at most one of the two
+        // fields is ever set.
+        selectedAvatar = avatar
+        selectedImageUri = null
+        binding.image.loadImageUrl(selectedAvatar?.url)
+    }
+
+    private fun showImageUri(uri: Uri) {
+        selectedAvatar = null
+        selectedImageUri = uri
+        binding.image.loadImage(uri)
+    }
+
+    private fun showUsernameError(stringId: Int) {
+        binding.inputLayoutUsername.setErrorText(stringId)
+        binding.inputLayoutUsername.endIconDrawable = null
+    }
+
+    private fun showUsernameResult(result: UsernameValidator.Result) {
+        when (result) {
+            // Saving is blocked while a check runs. Same, Unavailable and Success re-enable it,
+            // and the other results leave it as it was.
+            UsernameValidator.Result.InProgress -> {
+                binding.deleteButton.isEnabled = false
+                binding.inputLayoutUsername.clearError()
+                binding.inputLayoutUsername.endIconDrawable = spinner
+            }
+
+            UsernameValidator.Result.Same -> {
+                binding.inputLayoutUsername.clearError()
+                binding.inputLayoutUsername.endIconDrawable = null
+                binding.deleteButton.isEnabled = true
+            }
+            UsernameValidator.Result.Blank -> showUsernameError(R.string.input_validation_error_required)
+            UsernameValidator.Result.Length -> {
+                // 3 and 15 are the format arguments shown in the message. The error icon is
+                // cleared so only the text shows.
+                val message = requireContext().getString(R.string.username_validation_error_invalid_length, 3, 15)
+                binding.inputLayoutUsername.error = message
+                binding.inputLayoutUsername.errorIconDrawable = null
+                binding.inputLayoutUsername.endIconDrawable = null
+            }
+            UsernameValidator.Result.Characters -> showUsernameError(R.string.username_validation_error_invalid_characters)
+            UsernameValidator.Result.Unavailable -> {
+                binding.inputLayoutUsername.setErrorText(R.string.username_validation_error_unavailable)
+                binding.inputLayoutUsername.endIconDrawable = null
+                binding.deleteButton.isEnabled = true
+            }
+            UsernameValidator.Result.Success -> {
+                binding.inputLayoutUsername.endIconDrawable = checkmarkDrawable
+                binding.deleteButton.isEnabled = true
+            }
+        }
+    }
+
+    private fun clearInputFocus() {
+        binding.phoneInput.clearFocus()
+        binding.inputLastName.clearFocus()
+        binding.inputUsername.clearFocus()
+    }
+
+    private fun onSaveResult(boolean: Boolean) {
+        if (boolean) {
+            showToast(R.string.settings_edit_user_success_toast)
+            // Loading stops on both outcomes, so the button never stays stuck in its loading
+            // state.
+            binding.deleteButton.stopLoading()
+        } else {
+            showTitleResourceDialog(
+                R.string.general_word_error,
+                getString(R.string.settings_edit_user_error)
+            )
+            binding.deleteButton.stopLoading()
+        }
+    }
+
+    /**
+     * All checks run before deciding, rather than returning at the first failure, so every invalid
+     * field shows its error at once.
+     */
+    private fun saveProfile() {
+        hideKeyboard()
+        clearInputFocus()
+
+        val firstNameStr = binding.phoneInput.text.toString()
+        val lastNameStr = binding.inputLastName.text.toString()
+        val usernameStr = binding.inputUsername.text.toString()
+        // An empty bio is sent as null rather than as "".
+        val bioStr = binding.nameInput.text.toString().takeIf { it.isNotEmpty() }
+
+        var isInvalid = false
+
+        if (firstNameStr.isBlank()) {
+            binding.inputLayoutName.setErrorText(R.string.input_validation_error_required)
+            isInvalid = true
+        }
+
+        // Last name and username are required only for guests, which matches the asterisk added to
+        // the hint in onViewCreated.
+        if (viewModel.isGuest) {
+            if (lastNameStr.isBlank()) {
+                binding.inputLayoutLastName.setErrorText(R.string.input_validation_error_required)
+                isInvalid = true
+            }
+
+            if (usernameStr.isBlank()) {
+                binding.inputLayoutUsername.setErrorText(R.string.input_validation_error_required)
+                isInvalid = true
+            }
+        }
+        // The limit is inclusive: 160 characters pass and 161 fail.
+        if ((bioStr?.length ?: 0) > 160) {
+            binding.nameLayout.error = getString(R.string.edit_profile_bio_validation_error, 160)
+            isInvalid = true
+        }
+
+        // The event is tracked and loading starts only after validation passes, so a rejected tap
+        // sends no event.
+        if (!isInvalid) {
+            trackEventWithValues("Tapped Edit Profile Done", "screen_name" to screenName)
+            binding.deleteButton.startLoading()
+            viewModel.saveProfileName(firstNameStr, lastNameStr, usernameStr, bioStr)
+        }
+    }
+
+    override fun onSceneResumed() {
+        resetScene()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        hideKeyboard()
+    }
+
+    /**
+     * The button and the enter key share this one debounced action, so both go through the same
+     * path.
+     */
+    private val saveAction = debounce(this) {
+        saveProfile()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
+        viewModel.usernameValidation.observe(viewLifecycleOwner) { result -> showUsernameResult(result) }
+
+        observeWithOwner(viewModel.saveResult, viewLifecycleOwner) { result -> onSaveResult(result) }
+
+        binding.bioCharLimit = BIO_CHARACTER_LIMIT
+
+        binding.phoneInput.setText(viewModel.currentUser?.name)
+        // Focusing a field clears its error, so a stale message doesn't linger while the user
+        // edits.
+        binding.phoneInput.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                binding.inputLayoutName.clearError()
+            }
+        }
+
+        binding.inputLastName.setText(viewModel.currentUser?.lastName)
+        binding.inputLastName.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                binding.inputLayoutLastName.clearError()
+            }
+        }
+
+        val lastNameStr = getString(R.string.settings_edit_user_input_hint_last_name)
+        if (viewModel.isGuest) {
+            // Guests have a username field after this one, so the key moves on. Only non-guests
+            // save from here.
+            binding.inputLastName.imeOptions = EditorInfo.IME_ACTION_NEXT
+            binding.inputLayoutLastName.hint = "$lastNameStr*"
+        } else {
+            binding.inputLayoutLastName.hint = lastNameStr
+            binding.inputLastName.setOnEnterListener { saveAction() }
+            binding.inputLastName.imeOptions = EditorInfo.IME_ACTION_DONE
+        }
+
+        if (viewModel.isGuest) {
+            binding.inputUsername.setText(viewModel.currentUser?.username)
+            // The listener is added after setText, so the prefilled username doesn't trigger a
+            // check. Only the user's edits are sent, with a null text treated as empty.
+            binding.inputUsername.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+                override fun afterTextChanged(s: Editable?) {
+                    viewModel.updateUsername(s?.toString().orEmpty())
+                }
+            })
+        }
+
+        binding.nameInput.setText(viewModel.currentUser?.bio ?: "")
+
+        binding.image.setThrottledClickListener {
+            openProfileImageSelection()
+        }
+
+        binding.editButton.setThrottledClickListener {
+            openProfileImageSelection()
+        }
+
+        binding.backButton.setThrottledClickListener {
+            popBackStack()
+        }
+
+        binding.deleteButton.setOnClickListener {
+            saveAction()
+        }
+        binding.deleteButton.text = getString(R.string.general_word_save)
+        binding.isGuest = viewModel.isGuest
+
+        listenForResults("RESULT_AVATAR_SELECTED") { avatar: Avatar -> showAvatar(avatar) }
+
+        // A null URI is ignored, which keeps the current selection.
+        listenForResults("RESULT_PROFILE_PICTURE_SELECTED") { uri: Uri? -> uri?.let { showImageUri(it) } }
+
+        trackEventWithValues("Viewed Screen", "screen_name" to screenName)
+
+        // This runs last so any avatar picked before the view was recreated is shown.
+        loadCurrentAvatar()
+    }
+
+    companion object {
+        private const val BIO_CHARACTER_LIMIT = 160
+    }
+}

@@ -1,0 +1,126 @@
+package app.hallow.android.scenes.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import adapters.navigateSafely
+import adapters.observeWithOwner
+import adapters.resetScene
+import adapters.runDeeplink
+import adapters.runWhenSceneReady
+import adapters.trackEventWithValues
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.models.section.SectionItem
+import app.hallow.android.utilities.debounceAction
+import coordinator.ActionCoordinator
+import coordinator.show
+import app.navigation.BaseComposeFragment
+import app.navigation.NavigationBarVisibility
+import pages.CommunityProvider
+import pages.LocalSectionActionListener
+import pages.Navigator
+import app.settings.CancellationSuggestionViewModel
+import app.settings.WinbackRecommendationsScreen
+
+/**
+ * Keeps the bottom navigation bar hidden for as long as this screen is shown.
+ */
+class WinbackRecommendationsFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
+
+    private val viewModel: CancellationSuggestionViewModel by viewModels()
+
+    /**
+     * Calls resetScene() on every resume, including when returning from later screens.
+     */
+    override fun onSceneResumed() {
+        resetScene()
+    }
+
+    /**
+     * Both taps are debounced so a quick second tap doesn't repeat the tracking and navigation.
+     * The wrappers are built once, when the fragment is constructed.
+     */
+    private val continueAction = debounceAction(this) { onContinueTapped() }
+    private val returnToAppAction = debounceAction(this) { onReturnToAppTapped() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observed with the view lifecycle, so events stop when the view is destroyed. Every
+        // event, whatever its flag, leads to the recommendations screen.
+        observeWithOwner(viewModel.errorEvent, viewLifecycleOwner) { onRecommendationsRequested(it) }
+    }
+
+    @Composable
+    override fun Compose() {
+        // Keyed on the parent listener so the wrapper is only rebuilt when that listener changes.
+        val parentDelegate = LocalSectionActionListener.current
+        // Forwards every action to the parent listener except content suggestion taps, which are tracked here.
+        val delegate = remember(parentDelegate) {
+            object : Navigator by parentDelegate {
+                override fun onContentSuggestionTapped(
+                    sectionItem: SectionItem,
+                    coordinator: ActionCoordinator,
+                    externalSectionsData: CommunityProvider
+                ) {
+                    this@WinbackRecommendationsFragment.trackEventWithValues(
+                        "Tapped Content Suggestion",
+                        "screen_name" to "cancellation_content_suggestion"
+                    )
+                    // The item is still shown after tracking, so the tap behaves the same as under
+                    // the parent listener.
+                    coordinator.show(sectionItem)
+                }
+            }
+        }
+        CompositionLocalProvider(LocalSectionActionListener provides delegate) {
+            WinbackRecommendationsScreen(
+                uiState = viewModel.uiState,
+                externalSectionsData = viewModel.externalSections,
+                onExitAction = { onExitTapped() },
+                onLoadAction = viewModel::onLoad,
+                onRefreshAction = viewModel::onRefresh,
+                onContinueAction = continueAction,
+                onReturnToAppAction = returnToAppAction,
+                onDeeplinkAction = this::runDeeplink
+            )
+        }
+    }
+
+    private fun onExitTapped() {
+        trackEventWithValues(
+            "Tapped Exit",
+            "screen_name" to "cancellation_content_suggestion"
+        )
+        popBackStack()
+    }
+
+    private fun onContinueTapped() {
+        trackEventWithValues(
+            "Tapped Continue",
+            "screen_name" to "cancellation_content_suggestion"
+        )
+        navigateToRecommendations()
+    }
+
+    private fun onReturnToAppTapped() {
+        trackEventWithValues(
+            "Tapped Return to App",
+            "screen_name" to "cancellation_content_suggestion"
+        )
+        runDeeplink(Deeplink.homeDeeplink)
+    }
+
+    private fun onRecommendationsRequested(hadError: Boolean) {
+        // Defers navigation until the scene is ready instead of navigating straight from the
+        // observer.
+        runWhenSceneReady { navigateToRecommendations() }
+    }
+
+    private fun navigateToRecommendations() {
+        findNavController().navigateSafely(WinbackDirections.toRecommendations())
+    }
+}

@@ -1,0 +1,304 @@
+package app.hallow.android.scenes.subscription
+
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.hallow.android.R
+import databinding.FragmentSubscriptionBinding
+import app.hallow.android.models.Product
+import app.hallow.android.models.SubscriptionError
+import app.hallow.android.models.User
+import app.hallow.android.utilities.Result
+import app.hallow.android.utilities.debounceValue
+import app.navigation.InjectedBaseScene
+import app.navigation.NavigationBarVisibility
+import com.bugsnag.android.Bugsnag
+import com.bugsnag.android.BreadcrumbType
+import config.FeatureFlags
+import dialog.AlertDialogBuilder
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import subscription.SubscriptionOptionsViewModel
+import subscription.SubscriptionViewModel
+import subscription.addPaywallModels
+import subscription.addTrialPaywallModels
+import adapters.logError
+import adapters.logException
+import adapters.observeAll
+import adapters.observeWithOwner
+import adapters.resetSceneTheme
+import adapters.runIfAttached
+import adapters.setDebouncedClickListener
+import adapters.setSceneLightTheme
+import adapters.showToast
+import adapters.trackEvent
+import adapters.trackEventWithProperty
+import adapters.trackProductEvent
+import adapters.trackScreenEvent
+import adapters.viewBinding
+import adapters.withModelsSafe
+
+class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, NavigationBarVisibility.HIDDEN) {
+    private val binding by viewBinding(FragmentSubscriptionBinding::bind)
+    private val subscriptionViewModel: SubscriptionOptionsViewModel by viewModels()
+    private val billingViewModel: SubscriptionViewModel by viewModels()
+
+    @Inject lateinit var featureFlags: FeatureFlags
+
+    private var subscribed = false
+    open val source: String
+        get() = "upgrade"
+
+    /**
+     * Reminder toggles are debounced; the value is stored only during a metered trial, but the
+     * event is tracked either way.
+     */
+    private val loadingState = debounceValue(lifecycleScope) { enabled: Boolean ->
+        if (billingViewModel.isMeteredTrial.value == true) {
+            billingViewModel.trialReminderEnabled.value = enabled
+        }
+        trackEventWithProperty("Toggled Trial Reminder", "value" to if (enabled) "on" else "off")
+    }
+
+    protected open fun isSubscribed(): Boolean = subscribed
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        subscriptionViewModel.setLoading(isSubscribed())
+    }
+
+    override fun onDestroy() {
+        // This runs in onDestroy, so the event fires once per fragment and not each time the view
+        // is destroyed.
+        trackEventWithProperty("Exited Screen", "screen_name" to "subscription")
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        scheduleHeaderUpdate()
+        refreshState()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.backingImage.setAnimation(subscriptionViewModel.media)
+
+        setupRecyclerView()
+
+        binding.subscribeButton.setDebouncedClickListener {
+            trackScreenEvent("sub_screen")
+            startSubscribeFlow()
+        }
+        binding.closeButton.setDebouncedClickListener {
+            cancel()
+        }
+
+        binding.heroView.isMeteredTrial.observe(viewLifecycleOwner) {
+            refreshState()
+        }
+
+        // Any change to these values rebuilds the list and re-applies the header, because both
+        // depend on which view model is active.
+        observeAll(
+            subscriptionViewModel.emptyState,
+            subscriptionViewModel.priceDescription,
+            subscriptionViewModel.titleText,
+            subscriptionViewModel.selectedOption,
+            subscriptionViewModel.subscriptionOptions,
+            subscriptionViewModel.offerDetails,
+            subscriptionViewModel.trialDetails,
+            subscriptionViewModel.pricingDetails,
+            billingViewModel.offerDetails,
+            billingViewModel.selectedOption,
+            billingViewModel.priceDescription,
+            billingViewModel.titleText,
+            billingViewModel.trialDetails,
+            billingViewModel.trialReminderEnabled,
+            billingViewModel.isMeteredTrial,
+        ) {
+            scheduleHeaderUpdate()
+        }
+
+        subscriptionViewModel.hasNoOptionsLive.observe(viewLifecycleOwner) {
+            if (it) cancel(true)
+        }
+
+        billingViewModel.trialNotice.observe(viewLifecycleOwner) {
+            val meteredTrial = billingViewModel.isMeteredTrial.value == true
+            if (it && meteredTrial) cancel(true)
+        }
+
+        // Either view model can run the purchase, depending on the metered-trial flag, so both
+        // results go through the same handler.
+        observeSubscriptionResult(subscriptionViewModel.purchaseResult)
+        observeSubscriptionResult(billingViewModel.purchaseResult)
+        // If the user already has a subscription, the screen closes through onUpgradeComplete. A
+        // failed check or a user without one leaves the screen open.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = subscriptionViewModel.checkSubscription()
+            if (result is Result.Success) {
+                val user = result.value
+                if (user.hasSubscription) {
+                    user.subscription?.product?.let { onUpgradeComplete(it) }
+                }
+            }
+        }
+    }
+
+    private fun observeSubscriptionResult(liveData: LiveData<Result<User>>) {
+        liveData.observeWithOwner(viewLifecycleOwner) { result ->
+            binding.subscribeButton.stopLoading()
+            if (result is Result.Success) {
+                result.value.subscription?.product?.let { onUpgradeComplete(it) }
+            }
+            if (result is Result.Failure) {
+                val e = result.exception
+                logError("SubscriptionFragment", "Subscription Failed | Error: $e")
+                Bugsnag.leaveBreadcrumb("Subscription Failed", mapOf("Error" to e), BreadcrumbType.ERROR)
+                // Unsupported billing closes the screen; a user cancel is silent; an already-owned
+                // product shows the prompt and is logged; any other error only shows the prompt.
+                when (e) {
+                    is SubscriptionError.NotSupported -> cancel(true)
+                    is SubscriptionError.UserCanceled -> Unit
+                    is SubscriptionError.AlreadyOwned -> {
+                        showToast(R.string.subscription_error_prompt)
+                        liveData.logException("Subscription Already Owned", e)
+                    }
+                    else -> showToast(R.string.subscription_error_prompt)
+                }
+            }
+        }
+    }
+
+    /**
+     * Called from onResume and from observers, so it does nothing once the fragment is detached.
+     */
+    private fun scheduleHeaderUpdate() = runIfAttached {
+        binding.recyclerView.requestModelBuild()
+        applyHeaderLayout()
+    }
+
+    private fun applyHeaderLayout() {
+        // A null flag counts as no trial, so the title and subtitle come from the options view
+        // model until the billing view model reports a metered trial.
+        val trial = billingViewModel.isMeteredTrial.value == true
+        if (!trial) {
+            binding.titleText = subscriptionViewModel.titleText.value
+            binding.subtitleText = subscriptionViewModel.priceDescription.value
+        } else {
+            binding.titleText = billingViewModel.titleText.value
+            binding.subtitleText = billingViewModel.priceDescription.value
+        }
+        // Only metered trials resize the backing image. Below 555dp the ratio is dropped and
+        // height 0 lets the constraints size it; 555 to 749dp uses a 32:10 ratio; 750dp and up
+        // keeps the layout's size.
+        val height = resources.configuration.screenHeightDp
+        if (trial) {
+            // Shrink the backing image on short screens
+            if (height < 555) {
+                binding.backingImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    dimensionRatio = null
+                    this.height = 0
+                }
+            } else if (height < 750) {
+                binding.backingImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    dimensionRatio = "32:10"
+                }
+            }
+        }
+    }
+
+    private fun setupRecyclerView() {
+        // The builder is picked anew on each model build, so a change to the metered-trial flag
+        // switches between the trial and standard paywall.
+        binding.recyclerView.withModelsSafe(this) {
+            if (billingViewModel.isMeteredTrial.value == true) {
+                addTrialPaywallModels(
+                    requireContext(),
+                    billingViewModel,
+                    subscriptionViewModel.getSubtitle(requireContext()),
+                    loadingState,
+                    this@SubscriptionFragment::cancel,
+                    source,
+                )
+            } else {
+                addPaywallModels(
+                    requireContext(),
+                    subscriptionViewModel,
+                    subscriptionViewModel.getSubtitle(requireContext()),
+                    this@SubscriptionFragment::cancel,
+                    source,
+                )
+            }
+        }
+    }
+
+    fun refreshState() {
+        // The theme follows the hero view's own metered-trial flag, not the billing view model's;
+        // a metered trial turns the light scene theme off, anything else restores the default.
+        if (binding.heroView.isMeteredTrial.value == true) {
+            setSceneLightTheme(false)
+        } else {
+            resetSceneTheme()
+        }
+    }
+
+    open fun cancel(unableToLoadData: Boolean = false) {
+        // Guarded so a late cancel from an observer or a model does not navigate after detach.
+        runIfAttached {
+            findNavController().popBackStack()
+        }
+    }
+
+    open fun onUpgradeComplete(product: Product) {
+        trackProductEvent("Upgrade", product)
+        findNavController().popBackStack()
+    }
+
+    private fun showDisclaimerDialog() {
+        trackEvent("Viewed Sub Neg Option Disclaimer")
+        val title = getString(R.string.terms_conditions)
+        val banner = getString(R.string.sub_screen_subscription_product_acknowledgement)
+        AlertDialogBuilder(requireContext()).apply {
+            title(text = title)
+            message(text = banner)
+            positiveButton(buttonText = getString(R.string.general_word_continue)) {
+                trackEvent("Accepted Sub Neg Option Disclaimer")
+                startPurchaseFlow()
+            }
+            negativeButton(buttonText = getString(R.string.general_word_cancel)) {
+                // No purchase was started, so the loading spinner is cleared here.
+                binding.subscribeButton.stopLoading()
+            }
+        }.show()
+    }
+
+    private fun startSubscribeFlow() {
+        // With the disclaimer on, the purchase starts only from its Continue button.
+        if (featureFlags.isSubscriptionDisclaimerEnabled()) {
+            showDisclaimerDialog()
+            return
+        }
+        startPurchaseFlow()
+    }
+
+    private fun startPurchaseFlow() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            launch { }
+        }
+        // A null flag is treated as no trial, so the options view model makes the purchase.
+        if (billingViewModel.isMeteredTrial.value != true) {
+            subscriptionViewModel.purchase(requireActivity())
+            return
+        }
+        billingViewModel.purchase(requireActivity())
+    }
+
+    companion object
+}

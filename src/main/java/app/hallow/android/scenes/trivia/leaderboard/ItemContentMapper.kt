@@ -1,0 +1,15 @@
+package app.hallow.android.scenes.trivia.leaderboard
+
+// Maps a list index to the value computed for the item at that index.
+class ItemContentMapper(
+    private val contentType: (Any?) -> Any?,
+    private val data: List<*>
+) : (Int) -> Any? {
+    /**
+     * Throws IndexOutOfBoundsException for an index outside data; contentType receives the raw
+     * element.
+     */
+    override fun invoke(index: Int): Any? {
+        return contentType(data[index])
+    }
+}

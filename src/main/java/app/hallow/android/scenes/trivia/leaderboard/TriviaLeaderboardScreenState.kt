@@ -1,0 +1,29 @@
+package app.hallow.android.scenes.trivia.leaderboard
+
+import app.hallow.android.models.games.TriviaData
+import java.time.LocalDate
+import trivia.TriviaResult
+import trivia.TriviaUserResult
+
+data class TriviaLeaderboardScreenState(
+    val loadingState: LoadingState = LoadingState.Unloaded,
+    val triviaData: TriviaData? = null,
+    val itemsBeforeUser: List<TriviaResult> = emptyList(),
+    val itemsAfterUser: List<TriviaResult> = emptyList(),
+    val currentUserResult: TriviaUserResult? = null,
+    val startDate: LocalDate = LocalDate.now(),
+    val endDate: LocalDate = LocalDate.now(),
+    val isSharingTriviaResults: Boolean = false,
+    val isCommunityOnboarded: Boolean = false,
+    val isMoreMenuButtonVisible: Boolean = true,
+    val isMoreMenuVisible: Boolean = false
+) {
+    private val today: LocalDate = LocalDate.now()
+
+    enum class LoadingState {
+        Unloaded,
+        Loading,
+        Loaded,
+        FailedToLoad
+    }
+}

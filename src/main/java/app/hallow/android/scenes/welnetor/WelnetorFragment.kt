@@ -1,0 +1,116 @@
+package app.hallow.android.scenes.welnetor
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.ui.AIOptionsDialog
+import app.hallow.android.utilities.debounce
+import adapters.copyToClipboard
+import adapters.disableEdgeToEdge
+import adapters.observeWithOwner
+import adapters.openUrl
+import adapters.resetScene
+import adapters.shareTextDefault
+import adapters.trackEventWithValues
+import app.navigation.BaseComposeFragment
+import app.navigation.NavigationBarVisibility
+import io.intercom.android.sdk.Intercom
+import welnetor.WelnetorScreen
+import welnetor.WelnetorViewModel
+import v30.a_2
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
+    @Inject
+    lateinit var settingsRepository: SettingsRepository
+    @Inject
+    lateinit var intercom: a_2<Intercom>
+
+    private val viewModel: WelnetorViewModel by viewModels()
+    /**
+     * One debounced launcher serves both the menu links and the about link.
+     */
+    private val urlLauncher: (String) -> Unit = debounce(this) { url -> openUrl(url) }
+
+    override fun onSceneResumed() = resetScene()
+
+    @Composable
+    override fun renderContent() {
+        WelnetorScreen(viewModel.getState(), viewModel::onAction)
+    }
+
+    override fun onDestroy() {
+        // Elapsed time since the view was last created, truncated to whole seconds; 90,999 ms is
+        // reported as "90".
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - viewModel.timestamp)
+        trackEventWithValues(
+            "Exited Screen",
+            "screen_name" to "ai_chat",
+            "ai" to "welnetor",
+            "seconds_spent" to seconds.toString()
+        )
+
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Repeated on every resume so the setting is reapplied when returning to this screen.
+        disableEdgeToEdge()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Reset on every view creation, so the start time lives in the ViewModel but each new view
+        // restarts the count.
+        viewModel.timestamp = System.currentTimeMillis()
+        trackEventWithValues(
+            "Viewed Screen",
+            "screen_name" to "ai_chat",
+            "ai" to "welnetor",
+        )
+
+        // Observers use the view lifecycle, so they are dropped with the view and not duplicated
+        // when it is recreated.
+        viewModel.clearEventsView.observeWithOwner(viewLifecycleOwner) {
+            popBackStack()
+        }
+
+        viewModel.menuEventsView.observeWithOwner(viewLifecycleOwner) {
+            urlLauncher(it)
+        }
+
+        viewModel.composerEventsView.observeWithOwner(viewLifecycleOwner) {
+            CitationDialog.newInstance(it).show(childFragmentManager)
+        }
+
+        viewModel.featureFlagEventsView.observeWithOwner(viewLifecycleOwner) {
+            AIOptionsDialog(isSharable = false).apply {
+                // Bound to this fragment's view lifecycle rather than the dialog's; Intercom is
+                // obtained only when feedback is requested.
+                feedbackEventLive.observe(this@WelnetorFragment.viewLifecycleOwner) { intercom.get().present() }
+                aboutEventLive.observe(this@WelnetorFragment.viewLifecycleOwner) {
+                    urlLauncher("https://www.welnetor.com/about")
+                }
+            }.show(childFragmentManager)
+        }
+
+        viewModel.copyTextEventsView.observeWithOwner(viewLifecycleOwner) { content ->
+            copyToClipboard(requireContext(), content)
+        }
+
+        viewModel.shareEventsView.observeWithOwner(viewLifecycleOwner) { content ->
+            requireContext().shareTextDefault(text = content)
+        }
+
+        // Show the AI disclaimer only the first time, then remember it
+        if (!settingsRepository.isReady()) {
+            settingsRepository.setReducedMotion(true)
+            AIDisclaimerDialog.newInstance().show(childFragmentManager)
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package app.hallow.android.ui
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.text.SpannableStringBuilder
+import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.hallow.android.R
+import app.hallow.android.scenes.BaseApplication
+import app.hallow.android.utilities.DelayedExecutor
+import app.player.AudioPlayerViewModel
+import adapters.TextFormats
+import adapters.getDimensionPixelSize
+import adapters.isLandscape
+import adapters.isTablet
+import adapters.logDebugWithTag
+import adapters.setGoneIf
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModelTouchCallback
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.epoxy.EpoxyViewHolder
+import zenvivia.LabelBodyMediumBindingModel
+import zenvivia.QueueHeaderBindingModel
+import zenvivia.QueueItemModel
+import zenvivia.SpaceModel
+
+/**
+ * Builds the player queue list in this order: an optional history section, the "playing next"
+ * header, the queue items or an empty label, and a bottom filler. History rows are fixed; queue
+ * rows can be dragged and swiped.
+ */
+class AudioQueueController(
+    recyclerView: EpoxyRecyclerView,
+    val viewModel: AudioPlayerViewModel,
+): EpoxyController() {
+
+    var recyclerView: EpoxyRecyclerView? = recyclerView
+
+    /**
+     * startPosition is set by the first move of a drag, and endPosition by the latest move. Both
+     * are adapter positions.
+     */
+    data class DragObject(val mediaId: String, val startPosition: Int, val endPosition: Int)
+
+    private var draggingItem: DragObject? = null
+
+    private val itemTouchHelper = ItemTouchHelper(object : EpoxyModelTouchCallback<QueueItemModel>(this, QueueItemModel::class.java) {
+
+        override fun clearView(model: QueueItemModel, itemView: View) {
+            // Reset the background to the resting state
+            val backgroundView = itemView.findViewById<View>(R.id.drag_background)
+            backgroundView.setGoneIf(true)
+        }
+
+        override fun onDragReleased(model: QueueItemModel, itemView: View) {
+            logDebugWithTag(LOG_TAG, "onDragReleased()")
+            draggingItem?.let {
+                // The offset is end minus start. For example, dragging from 5 to 3 gives -2. A
+                // drag with no move never creates draggingItem, so nothing is sent.
+                viewModel.moveQueueItem2(
+                    it.mediaId,
+                    -it.startPosition + it.endPosition
+                )
+                // draggingItem stays set for one second after release. Until then, a new move
+                // copies this object and keeps its mediaId and startPosition. The rebuild then
+                // redraws the list from viewModel.
+                DelayedExecutor.runDelayed(1000L) {
+                    draggingItem = null
+                    requestModelBuild()
+                }
+            }
+        }
+
+        override fun onDragStarted(model: QueueItemModel, itemView: View, adapterPosition: Int) {
+            // Highlight the item so the user knows it is actively being moved
+            val backgroundView = itemView.findViewById<View>(R.id.drag_background)
+            backgroundView.setGoneIf(false)
+            logDebugWithTag(LOG_TAG, "onDragStarted()")
+        }
+
+        override fun onModelMoved(
+            from: Int, to: Int, modelBeingMoved: QueueItemModel, itemView: View
+        ) {
+            logDebugWithTag(LOG_TAG, "onModelMoved($from, $to)")
+            // Only the first move records `from`. For example, moves 4→3 and then 3→2 give start 4
+            // and end 2.
+            draggingItem = draggingItem?.copy(endPosition = to)
+                ?: DragObject(modelBeingMoved.description().mediaId, startPosition = from, endPosition = to)
+        }
+
+        override fun getMovementFlagsForModel(model: QueueItemModel, adapterPosition: Int): Int {
+            // This helper allows vertical dragging only. Swiping is handled by the separate
+            // QueueSwipeCallback helper.
+            return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
+        }
+
+        // Drags begin only through startDrag in the row's touch listener.
+        override fun isLongPressDragEnabled() = false
+
+        override fun canDropOver(recyclerView: RecyclerView, current: EpoxyViewHolder, target: EpoxyViewHolder): Boolean {
+            // History rows and headers are not moveable, so an item can never be dropped among
+            // them.
+            return (target.model as? QueueItemModel)?.moveable() == true
+        }
+    })
+
+    /**
+     * Two ItemTouchHelpers are attached: one for dragging and one for swipe-to-remove.
+     */
+    init {
+        recyclerView.setController(this)
+        itemTouchHelper.attachToRecyclerView(recyclerView)
+        val queueSwipeCallback = QueueSwipeCallback(this, recyclerView.context)
+        val itemTouchSwipeHelper = ItemTouchHelper(queueSwipeCallback)
+        itemTouchSwipeHelper.attachToRecyclerView(recyclerView)
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun buildModels() {
+        // With no view attached, no models are built.
+        val recyclerView = recyclerView ?: return
+
+        val isTablet = recyclerView.context.isTablet
+        val isLandscape = recyclerView.context.isLandscape
+        val dividerColor = recyclerView.context.getColor(R.color.lightenMedHigh)
+        val lSpacing = recyclerView.context.getDimensionPixelSize(R.dimen.lSpacing)
+        val xxlSpacing = recyclerView.context.getDimensionPixelSize(R.dimen.xxlSpacing)
+        val epoxyAdapter = adapter
+
+        val queueHistoryItems = viewModel.queueHistoryItems.value
+        val queue = viewModel.queueItems.value
+        val headerImage = viewModel.images.value
+        // When there is no image, the colour falls back to 0. The item background is this colour
+        // blended 20% toward white.
+        val hallowColor =  headerImage?.colorInt ?: 0
+        val pinkImageColor = TextFormats.blendColors(hallowColor, Color.WHITE, 0.2f)
+
+        logDebugWithTag(LOG_TAG, "AudioQueueController | buildModels() | queueHistoryItems: ${queueHistoryItems?.size}, queueItems: ${queue?.size}")
+
+        if (queueHistoryItems.isNullOrEmpty().not()) {
+            QueueHeaderBindingModel().apply {
+                id("history_header")
+                text(BaseApplication.getString(R.string.empty_section_recents_title))
+                backgroundColor(hallowColor)
+            }.let(::add)
+
+            queueHistoryItems?.forEach { item ->
+                QueueItemModel().apply {
+                    id("history_item_${item.mediaId}")
+                    description(item)
+                    moveable(false)
+                    backgroundColor(pinkImageColor)
+                    onClickListener { _ ->
+                         viewModel.onHistoryItemClick.invoke(item.item)
+                    }
+                }.let(::add)
+            }
+        }
+
+        QueueHeaderBindingModel().apply {
+            id("playing_next_header")
+            text(BaseApplication.getString(R.string.queue_section_title_playing_next))
+            backgroundColor(hallowColor)
+            // Both header actions are shown only on phones in landscape.
+            showPrimaryAction(!isTablet && isLandscape)
+            primaryActionIcon(viewModel.primaryActionIcon.value)
+            primaryActionLabel(viewModel.primaryActionLabel.value)
+            onPrimaryActionClick { _ ->
+                viewModel.toggleShuffle()
+            }
+            showSecondaryAction(!isTablet && isLandscape)
+            secondaryActionIcon(viewModel.secondaryActionIcon.value)
+            secondaryActionLabel(viewModel.secondaryActionLabel.value)
+            onSecondaryActionClick { _ ->
+                viewModel.onSecondaryActionClick.invoke()
+            }
+        }.let(::add)
+
+        if (queue.isNullOrEmpty()) {
+            LabelBodyMediumBindingModel().apply {
+                id("label_empty")
+                spannedLabel(SpannableStringBuilder(BaseApplication.getString(R.string.queue_empty_state)))
+                textColor(dividerColor)
+                if (isLandscape) {
+                    gravity(Gravity.START)
+                } else {
+                    gravity(Gravity.CENTER)
+                }
+                paddingStart(lSpacing)
+                paddingTop(xxlSpacing)
+                paddingEnd(lSpacing)
+                paddingBottom(xxlSpacing)
+            }.let(::add)
+        }
+
+        queue?.forEach { episode ->
+            val episodeItemId = episode.mediaId.hashCode().toLong()
+            QueueItemModel().apply {
+                id(episodeItemId)
+                description(episode)
+                moveable(true)
+                backgroundColor(pinkImageColor)
+                onClickListener { _ ->
+                    viewModel.onQueueItemClick.invoke(episode)
+                }
+                onTouchListener { _, event ->
+                    if (event.action == MotionEvent.ACTION_DOWN) {
+                        // The holder is found by id at touch time rather than from a captured
+                        // position, so it follows the item after earlier moves.
+                        val viewHolder = epoxyAdapter.g().b(epoxyAdapter.H(episodeItemId))
+                        if (viewHolder != null) {
+                            itemTouchHelper.startDrag(viewHolder)
+                        }
+                        // Because long-press drag is off, touching down on the row starts the drag
+                        // straight away and consumes the event.
+                        return@onTouchListener true
+                    }
+                    false
+                }
+            }.let(::add)
+        }
+
+        val queueSize = queue?.size ?: 0
+        // For example, with a height of 1000, a header of 100, items of 150 and 3 items, the
+        // filler is 1000−100−450 = 450. With more than 4 items it is half the height. When the
+        // queue is empty, two xxlSpacing are subtracted to match the empty label's top and bottom
+        // padding.
+        val fillerHeight = when {
+            // If they have more than 4 items then just put the empty spacing at the bottom
+            queueSize > 4 -> recyclerView.measuredHeight / 2
+
+            // If they have some items then size to the exact rest of the views
+            queueSize > 0 -> {
+                val availablePinkPlayerSpace = recyclerView.measuredHeight - recyclerView.context.getDimensionPixelSize(R.dimen.player_queue_header_height)
+                val queueHeight = (recyclerView.context.getDimensionPixelSize(R.dimen.player_queue_item_height) * queueSize)
+                availablePinkPlayerSpace - queueHeight
+            }
+
+            // Otherwise they have an empty state in the list, make it fill the rest of the space
+            else -> recyclerView.measuredHeight -
+                recyclerView.context.getDimensionPixelSize(R.dimen.player_queue_header_height) - (xxlSpacing*2)
+        }
+
+        SpaceModel().apply {
+            id("bottom_spacing")
+            // When items overflow, or before the view has been measured, the value can be
+            // negative, so it is clamped to 0.
+            height(fillerHeight.coerceAtLeast(0))
+        }.let(::add)
+    }
+
+    override fun isStickyHeader(position: Int): Boolean {
+        // The bounds check prevents a model lookup past the end of the list.
+        if(adapter.itemCount > position)
+        { return adapter.G(position) is QueueHeaderBindingModel }
+        return false
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // The drag helper follows whichever view this controller is attached to, and is detached
+        // below.
+        itemTouchHelper.attachToRecyclerView(recyclerView)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        itemTouchHelper.attachToRecyclerView(null)
+    }
+
+    companion object {
+        private const val LOG_TAG = "AudioQueueController"
+    }
+}

@@ -1,0 +1,93 @@
+package app.hallow.android.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.i0_2
+import androidx.lifecycle.n0_2
+import app.hallow.android.R
+import app.hallow.android.models.Challenge
+import app.hallow.android.models.view.OptionDialogModel
+import analytics.AnalyticsTracker
+import databinding.ChapterCellBinding
+
+/**
+ * Options sheet for one challenge; each chosen action is posted to the matching event with that
+ * challenge.
+ */
+class ChallengeOptionsDialog(
+    private val challenge: Challenge,
+    private val showOrderIllo: Boolean,
+) : OptionsDialog() {
+
+    private val leaveChallengeLiveData = n0_2<Challenge>()
+    val leaveChallengeEvent: i0_2<Challenge> = leaveChallengeLiveData
+
+    private val shareLiveData = n0_2<Challenge>()
+    val shareEvent: i0_2<Challenge> = shareLiveData
+
+    private val orderPrintLiveData = n0_2<Challenge>()
+    val orderPrintEvent: i0_2<Challenge> = orderPrintLiveData
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val analytics: AnalyticsTracker = trackerProvider().get()
+        analytics.track(
+            "Viewed Challenge Options",
+            "challenge" to challenge.id,
+            "Show Order Illo Option" to showOrderIllo,
+        )
+    }
+
+    /**
+     * The order-print entry is null rather than left out when showOrderIllo is false, so the list
+     * keeps three slots: share, order print, leave.
+     */
+    override fun createOptions(): List<OptionDialogModel?> {
+        return listOf(
+            OptionDialogModel.getShareModel(context),
+            if (showOrderIllo) OptionDialogModel.getOrderPrintModel(context) else null,
+            OptionDialogModel.getLeaveChallengeModel(context),
+        )
+    }
+
+    override fun inflateContent(inflater: LayoutInflater, viewGroup: ViewGroup) {
+        // The cell is attached to viewGroup immediately because attachToParent is true.
+        val binding = DataBindingUtil.inflate<ChapterCellBinding>(inflater, R.layout.dialog_options_chapter_cell, viewGroup, true)
+        binding.setCollection(challenge.collection)
+    }
+
+    override fun onOptionSelected(option: OptionDialogModel) {
+        // Option ids: 3 = share, 6 = leave challenge, 25 = order print
+        when (option.id) {
+            3 -> shareLiveData.n(challenge)
+
+            6 -> leaveChallengeLiveData.n(challenge)
+
+            25 -> orderPrintLiveData.n(challenge)
+
+        }
+
+
+        // The event is posted before tracking; an id with no branch above still gets tracked, as
+        // "None".
+        val analytics: AnalyticsTracker = trackerProvider().get()
+        analytics.track(
+            "Tapped Challenge Option",
+            "challenge" to challenge.id,
+            "option" to when (option.id) {
+                3 -> "share"
+                6 -> "leave_challenge"
+                25 -> "order_print"
+                else -> "None"
+            },
+        )
+
+        // Closes for every option, matched or not, before the base handler runs.
+        super.closeOptions()
+
+        super.onOptionSelected(option)
+    }
+}

@@ -1,0 +1,17 @@
+package app.hallow.android.ui;
+
+import enums.EnumEntries;
+import enums.EnumEntriesHelper;
+
+/**
+ * Order of declaration sets the ordinals and the order of entries.
+ */
+public enum CollectionSortOrder {
+    RECENT,
+    TITLE;
+
+    /**
+     * Built once from values(), in declaration order.
+     */
+    private static final EnumEntries<CollectionSortOrder> entries = EnumEntriesHelper.enumEntries(values());
+}

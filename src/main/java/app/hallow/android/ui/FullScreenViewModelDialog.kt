@@ -1,0 +1,16 @@
+package app.hallow.android.ui
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.ViewModelStore
+import di2.ViewModelFactory
+
+abstract class FullScreenViewModelDialog(contentLayoutId: Int) : BaseFullScreenDialog(contentLayoutId) {
+    /**
+     * All three fields are lateinit and must be assigned before first read, or reading throws.
+     */
+    lateinit var providerFactory: ViewModelFactory
+
+    lateinit var eventRepository: AnalyticsTracker
+
+    lateinit var appViewModelStore: ViewModelStore
+}

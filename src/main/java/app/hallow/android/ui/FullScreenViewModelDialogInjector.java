@@ -1,0 +1,23 @@
+package app.hallow.android.ui;
+
+import androidx.lifecycle.t1_2;
+
+import di2.ViewModelFactory;
+
+import analytics.AnalyticsTracker;
+
+/**
+ * Static field setters for the dialog. A null instance throws NullPointerException, and a null
+ * value is stored as given.
+ */
+public abstract class FullScreenViewModelDialogInjector {
+    public static void setViewModelFactory(FullScreenViewModelDialog instance, t1_2 value) {
+        instance.appViewModelStore = value;
+    }
+    public static void setDialogProvider(FullScreenViewModelDialog instance, AnalyticsTracker value) {
+        instance.eventRepository = value;
+    }
+    public static void setInjectedService(FullScreenViewModelDialog instance, ViewModelFactory value) {
+        instance.providerFactory = value;
+    }
+}

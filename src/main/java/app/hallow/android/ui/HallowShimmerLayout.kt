@@ -1,0 +1,35 @@
+package app.hallow.android.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import app.hallow.android.R
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.ShimmerFrameLayout
+
+open class HallowShimmerLayout @JvmOverloads constructor(
+    context: Context,
+    attributeSet : AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) :
+    ShimmerFrameLayout(context, attributeSet, defStyleAttr) {
+    /**
+     * Both colours come from resources, so the shimmer follows the current theme; the same
+     * settings apply to every instance.
+     */
+    init {
+        val shimmer =
+            Shimmer.ColorHighlightBuilder()
+                .x(context.getColor(R.color.neutralsLow))
+                .i(1F) // Max alpha of 1 removes any opacity fade
+                .j(100) // Minimum time spent on current shimmer image before changing
+                .l(100) // When to start showing the "shine"
+                .n(0.25F) // Where the bright color transitions to the fade color
+                .y(context.getColor(R.color.background))
+                .q(1000)
+                .t(0.5F) // Small angle to avoid distortion on the x axis
+                .a()
+        setShimmer(
+            shimmer
+        )
+    }
+}

@@ -1,0 +1,148 @@
+package app.hallow.android.ui
+
+import adapters.applyDialogBackground
+import adapters.bindView
+import adapters.runWhenViewReady
+import adapters.toPascalCase
+import adapters.withModelsSafe
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.hallow.android.R
+import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.utilities.CoroutineHelpers
+import com.airbnb.epoxy.p0
+import databinding.DialogOverrideFeatureFlagBinding
+import zenvivia.ButtonItemModel
+import zenvivia.FeatureFlagModel
+import inject.factory.Experiment
+import javax.inject.Inject
+
+class OverrideFeatureFlagDialog : BaseFullScreenDialog(R.layout.dialog_override_feature_flag) {
+
+    companion object {
+        fun create(): OverrideFeatureFlagDialog {
+            return OverrideFeatureFlagDialog()
+        }
+    }
+
+    @Inject
+    lateinit var mixPanelActiveTests: Set<@JvmSuppressWildcards Experiment>
+
+    @Inject
+    lateinit var settingsRepository: SettingsRepository
+
+    private val binding: DialogOverrideFeatureFlagBinding by bindView { DialogOverrideFeatureFlagBinding.bind(it) }
+
+    /**
+     * Toggles are debounced in lifecycleScope. Each run sets wifiOnlyDownloads to true, puts the
+     * new boolean under the key, and rebuilds the list.
+     */
+    private val flagToggleCallback = CoroutineHelpers.debounceValue(lifecycleScope) { (key, value: Boolean) ->
+        with (settingsRepository) {
+            wifiOnlyDownloads = true
+
+            // The map is assigned back after the in-place put, so the preferences setter runs with
+            // the changed map.
+            settingsRepository.preferences = preferences
+                .apply {
+                    put(key, value)
+                }
+        }
+
+        scheduleRebuild()
+    }
+
+    /**
+     * There is one row per injected experiment. The row key joins experimentKey and expectedValue,
+     * e.g. "a-b" with "v2" gives "a-b_v2". The title comes from "a_b".
+     */
+    private fun buildModels(buildModels: p0) {
+        mixPanelActiveTests
+            .forEach { test ->
+                buildModels.add(
+                    FeatureFlagModel()
+                        .key("${test.experimentKey}_${test.expectedValue}")
+                        .isSelected(test.isEnabled)
+                        .title(test.experimentKey.replace("-", "_").toPascalCase(requireContext()))
+                        .description(buildString {
+                            append("Key: ")
+                            append(test.experimentKey)
+
+                            // The treatment line is added only when the expected value is
+                            // something other than "treatment".
+                            if (test.expectedValue != "treatment") {
+                                append("\n")
+
+                                append("Treatment value: ")
+                                append(test.expectedValue)
+                            }
+                        })
+                        .onSelect { toggleFlag(test) }
+                )
+            }
+
+        val titleRes = R.string.settings_override_endpoint_reset_override
+
+        buildModels.add(
+            ButtonItemModel()
+                .key("rest_button")
+                .titleRes(titleRes)
+                .bottomPadding(titleRes)
+                .onClick(::resetOverrides)
+        )
+    }
+
+    /**
+     * Sends the opposite of the experiment's current isEnabled.
+     */
+    private fun toggleFlag(experiment: Experiment) {
+        flagToggleCallback(experiment.experimentKey to !experiment.isEnabled)
+    }
+
+    /**
+     * Turns wifiOnlyDownloads off and replaces preferences with an empty map, then rebuilds.
+     */
+    private fun resetOverrides() {
+        with (settingsRepository) {
+            wifiOnlyDownloads = false
+            preferences = mutableMapOf<String, Boolean>()
+        }
+
+        scheduleRebuild()
+    }
+
+    private fun rebuildModels() {
+        binding.recyclerView.requestModelBuild()
+    }
+
+    private fun scheduleRebuild() {
+        runWhenViewReady {
+            rebuildModels()
+        }
+    }
+
+    /**
+     * The background is reapplied on every resume as well as in setWindowTransitions.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        applyDialogBackground()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.recyclerView.addItemDecoration(ExcludedTypesDivider(requireContext()))
+
+        binding.recyclerView.withModelsSafe(this) { buildModels(this) }
+    }
+
+    override fun setWindowTransitions() {
+        super.setWindowTransitions()
+
+        applyDialogBackground()
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.hallow.android.ui
+
+import android.view.Gravity
+import androidx.recyclerview.widget.RecyclerView
+import snap.BaseSnapHelper
+
+class PageSnapHelper: BaseSnapHelper(Gravity.TOP) {
+
+    init {
+        setFlingSizeFraction(0.5f)
+        setScrollSpeed(25f)
+    }
+
+    override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int): Int {
+        val currentView = findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
+        val position = layoutManager.v0(currentView)
+        // Any velocity that is not negative, including zero, moves forward one page.
+        val horizontalNext = if(velocityX < 0) position - 1 else position + 1
+        val verticalNext = if(velocityY < 0) position - 1 else position + 1
+        // Vertical scrolling wins when both directions are possible
+        val nextPosition = when {
+            layoutManager.C() -> verticalNext
+            layoutManager.B() -> horizontalNext
+            else -> RecyclerView.NO_POSITION
+        }
+        // The result is raised to at least 0, then capped at a() - 1. A backward fling from
+        // position 0 gives -1, which becomes 0. The NO_POSITION fallback is also raised to 0.
+        return nextPosition.coerceAtLeast(0).coerceAtMost(layoutManager.a() - 1)
+    }
+}

@@ -1,0 +1,38 @@
+package app.hallow.android.ui
+
+import adapters.scaledToDensity
+import adapters.showQrCode
+import adapters.viewArgumentBinding
+import android.os.Bundle
+import android.view.View
+import app.hallow.android.R
+import app.hallow.android.databinding.DialogShareQrCodeBinding
+import app.hallow.android.scenes.BaseDialogFragment
+
+class ShareQRCodeDialog(private val shareUrl: String) : BaseDialogFragment(R.layout.dialog_share_qr_code) {
+
+    private val binding by viewArgumentBinding { DialogShareQrCodeBinding.bind(it) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.apply {
+            setShareUrl(context?.getString(R.string.scan_qr_code))
+            setSubtitle(context?.getString(R.string.scan_qr_code_description))
+
+            // 220 dp in pixels, for example 440 px at density 2.0.
+            val qrCodeSize = 220.scaledToDensity(requireContext()).toInt()
+
+            // Draws shareUrl as a QR code into qrCodeView.
+            showQrCode(qrCodeView, shareUrl, qrCodeSize)
+
+            setTitle(context?.getString(R.string.general_word_done))
+
+            setOnDismissClick {
+                dismiss()
+            }
+        }
+
+        setWindowTransitions()
+    }
+}

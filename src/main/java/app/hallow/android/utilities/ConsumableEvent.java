@@ -1,0 +1,29 @@
+package app.hallow.android.utilities;
+
+/**
+ * Holds content that can be consumed only once; peeking never consumes it.
+ */
+public class ConsumableEvent {
+    private final Object content;
+    private boolean handled = false;
+
+    public ConsumableEvent(Object content) {
+        this.content = content;
+    }
+
+    /**
+     * The first call flips handled and returns content; later calls return null. Null content
+     * looks the same as already consumed.
+     */
+    public final Object consumeContent() {
+        if (handled) {
+            return null;
+        }
+        handled = true;
+        return content;
+    }
+
+    public final Object peekContent() {
+        return content;
+    }
+}

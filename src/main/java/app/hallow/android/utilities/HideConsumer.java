@@ -1,0 +1,26 @@
+package app.hallow.android.utilities;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+public final class HideConsumer implements Consumer {
+    public final c70.l_2 callback;
+
+    public HideConsumer(c70.l_2 callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Each value goes to EventTracker.invokeHide together with the callback; andThen runs this
+     * consumer before the next.
+     */
+    @Override
+    public final void accept(Object o) {
+        EventTracker.invokeHide(callback, o);
+    }
+
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

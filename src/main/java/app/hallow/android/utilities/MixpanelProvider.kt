@@ -1,0 +1,68 @@
+package app.hallow.android.utilities
+
+import adapters.logErrorWithTag
+import adapters.logWarningWithTag
+import adapters.toJsonObject
+import app.hallow.android.models.User
+import app.hallow.android.repositories.UserRepository
+import app.hallow.android.scenes.BaseApplication
+
+class MixpanelProvider(
+	private val userRepository: UserRepository,
+	private val analyticsTraits: AnalyticsTraits
+) {
+
+	fun createMixpanel(
+		user: User? = userRepository.getUser(),
+		flush: Boolean = false
+	): ws.u_2? {
+		// Without a user nothing can be identified, so callers get null and must handle it.
+		if (user == null) {
+			logWarningWithTag(TAG, "getInstance() | User is null")
+			return null
+		}
+
+		val traits = analyticsTraits.buildTraits(user)
+		val featureFlags = traits.toJsonObject()
+		// The same traits are set twice: at the top level and again under "custom_properties".
+		featureFlags.E("custom_properties", traits.toJsonObject())
+
+		// The instance name is the id plus the email when present. For example, id 42 with no
+		// email gives "42".
+		val instanceName = if (user.email != null) {
+			"${user.id}_${user.email}"
+		} else {
+			"${user.id}"
+		}
+		logErrorWithTag(TAG, "getInstance() | instanceName: $instanceName")
+
+		val clientContext = ws.y_2.a_2()
+			.h(true)
+			.g(featureFlags)
+			.i(instanceName)
+
+		val mixpanel = ws.u_2.q(
+			BaseApplication.getInstance(),
+			AppConfig.signingKey,
+			false,
+			clientContext.f()
+		)
+
+		if (!AppConfig.isProduction) {
+			mixpanel.I(true)
+		}
+
+		mixpanel.E(analyticsTraits.buildTraits(user).toJsonObject())
+		mixpanel.w(user.id.toString(), false)
+		// Only done when the caller asks for it.
+		if (flush) {
+			mixpanel.o().a()
+		}
+
+		return mixpanel
+	}
+
+	companion object {
+		private const val TAG = "MixpanelProvider"
+	}
+}

@@ -1,0 +1,32 @@
+package app.hallow.android.utilities
+
+/**
+ * transform runs only when both succeed. If both fail, the receiver's exception is the one kept.
+ */
+fun ApiResult<*>.zip(other: ApiResult<*>, transform: (a: Any?, b: Any?) -> Any?): ApiResult<Any?> {
+	return when (this) {
+		is ApiResult.ApiSuccess ->
+			when (other) {
+				is ApiResult.ApiSuccess -> ApiResult.ApiSuccess(transform(value, other.value))
+				is ApiResult.ApiFailure -> ApiResult.ApiFailure(other.exception)
+			}
+		is ApiResult.ApiFailure -> ApiResult.ApiFailure(exception)
+	}
+}
+
+fun ApiResult<*>.getOrNull(): Any? {
+	return when (this) {
+		is ApiResult.ApiFailure -> null
+		is ApiResult.ApiSuccess -> value
+	}
+}
+
+/**
+ * Unlike getOrNull, a failure is rethrown, so callers must handle its exception.
+ */
+fun ApiResult<*>.getOrThrow(): Any? {
+	return when (this) {
+		is ApiResult.ApiFailure -> throw exception
+		is ApiResult.ApiSuccess -> value
+	}
+}

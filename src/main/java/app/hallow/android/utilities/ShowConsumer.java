@@ -1,0 +1,26 @@
+package app.hallow.android.utilities;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+public final class ShowConsumer implements Consumer {
+    public final c70.l_2 callback;
+
+    public ShowConsumer(c70.l_2 callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Delegates every value, with the stored callback, to EventTracker.invokeShow; andThen runs
+     * this consumer first.
+     */
+    @Override
+    public final void accept(Object o) {
+        EventTracker.invokeShow(callback, o);
+    }
+
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

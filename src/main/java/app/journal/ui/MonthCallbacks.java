@@ -1,0 +1,12 @@
+package app.journal.ui;
+
+import app.hallow.android.models.calendar.Month;
+
+/**
+ * Both setters return the interface so calls can be chained.
+ */
+public interface MonthCallbacks {
+  MonthCallbacks setMonth(Month month);
+
+  MonthCallbacks setId(long id);
+}

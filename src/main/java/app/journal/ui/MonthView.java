@@ -1,0 +1,153 @@
+package app.journal.ui;
+
+import android.view.ViewParent;
+
+import app.hallow.android.R;
+import app.hallow.android.models.calendar.Month;
+
+import com.airbnb.epoxy.d0_2;
+import com.airbnb.epoxy.h0_2;
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.w0_2;
+
+/**
+ * An Epoxy model for one calendar month; every Object-typed holder override casts to MonthHolder
+ * and fails on any other holder type.
+ */
+public class MonthView extends CalendarMonthModel implements h0_2, MonthCallbacks {
+  private w0_2 headerBuilder_epoxyGeneratedModelCallback;
+
+  @Override
+  public MonthView setMonth(Month month) {
+    // a3() runs before the field changes, so it always sees the old month.
+    this.a3();
+    this.month = month;
+    return this;
+  }
+
+  public void bindMonth(float cellWidth, float rowHeight, int totalSpanCount, int position,
+      CalendarMonthModel.MonthHolder holder) {
+    super.r3(cellWidth, rowHeight, totalSpanCount, position, holder);
+  }
+
+  /**
+   * The callback, when one is set, runs before the parent bind; with no callback only the parent
+   * bind runs.
+   */
+  public void bindPosition(int position, CalendarMonthModel.MonthHolder holder) {
+    w0_2 headerBuilder_epoxyGeneratedModelCallback = this.headerBuilder_epoxyGeneratedModelCallback;
+    if (headerBuilder_epoxyGeneratedModelCallback != null) {
+      headerBuilder_epoxyGeneratedModelCallback.a(this, holder, position);
+    }
+    super.s3(position, holder);
+  }
+
+  public void bindHolder(CalendarMonthModel.MonthHolder holder) {
+    super.t3(holder);
+  }
+
+  @Override
+  public void H2(r_2 holder) {
+    super.H2(holder);
+    this.I2(holder);
+  }
+
+  @Override
+  protected int N2() {
+    return R.layout.month_view;
+  }
+
+  @Override
+  public void d3(float cellWidth, float rowHeight, int totalSpanCount, int position, Object holder) {
+    this.bindMonth(cellWidth, rowHeight, totalSpanCount, position, (CalendarMonthModel.MonthHolder)holder);
+  }
+
+  @Override
+  public void e0(Object holder, int position) {
+    this.onBindChanged((CalendarMonthModel.MonthHolder)holder, position);
+  }
+
+  @Override
+  public void e3(int position, Object holder) {
+    this.bindPosition(position, (CalendarMonthModel.MonthHolder)holder);
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (obj == this) {
+      return true;
+    }
+    if (!(obj instanceof MonthView)) {
+      return false;
+    }
+    if (!super.equals(obj)) {
+      return false;
+    }
+    final MonthView that = (MonthView) obj;
+    // Only whether a callback is set counts, not which one, so models with different callbacks
+    // still compare equal.
+    if ((this.headerBuilder_epoxyGeneratedModelCallback == null) != (that.headerBuilder_epoxyGeneratedModelCallback == null)) {
+      return false;
+    }
+    if (this.month != null ? !this.month.equals(that.month) : that.month != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Mirrors equals: callback presence adds 0 or 1. With a super hash h, a callback and a null
+    // month, the result is 961 * (29791 * h + 1).
+    int result = super.hashCode();
+    result = 29791 * result + (this.headerBuilder_epoxyGeneratedModelCallback != null ? 1 : 0);
+    result = 961 * result + (this.month != null ? this.month.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public void j3(Object holder) {
+    this.bindHolder((CalendarMonthModel.MonthHolder)holder);
+  }
+
+  @Override
+  public MonthCallbacks setId(long id) {
+    return this.U2(id);
+  }
+
+  @Override
+  public String toString() {
+    // The callback is left out; only month and the parent text appear.
+    return "MonthView_{"
+        + "month="
+        + this.month
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  protected CalendarMonthModel.MonthHolder n3(ViewParent parent) {
+    // The parent view is ignored and every call returns a fresh, empty holder.
+    return new CalendarMonthModel.MonthHolder();
+  }
+
+  public void onBindChanged(CalendarMonthModel.MonthHolder object, int position){
+    this.k3("The model was changed during the bind call.", position);
+  }
+
+  public void onModelAdded(d0_2 modelController, CalendarMonthModel.MonthHolder object,
+      int position) {
+    this.k3("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void z2(d0_2 modelController, Object holder, int position) {
+    this.onModelAdded(modelController, (CalendarMonthModel.MonthHolder)holder, position);
+  }
+
+  @Override
+  public MonthView U2(long id) {
+    super.U2(id);
+    return this;
+  }
+}

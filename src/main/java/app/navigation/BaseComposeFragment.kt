@@ -1,0 +1,72 @@
+package app.navigation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.hallow.android.utilities.AnalyticsTracker
+import di2.ViewModelFactoryProvider
+import inject.factory.FeatureFlags
+import inject.factory.FeatureFlagsLocal
+import md.AnalyticsProvider
+import md.playerStatusProvider
+import theme.AppTheme
+import pages.CommunityActionHandler
+import pages.CommunitySectionLocals
+import pages.HomepageGamePresenter
+import pages.LocalSectionActionListener
+import pages.SectionActionHandler2
+import pages.TopOfTheWeekLocals
+
+/**
+ * Builds its UI with Compose instead of inflating a layout, which is why the layout id passed up
+ * is 0.
+ */
+abstract class BaseComposeFragment(menuBarAndPlayerState: NavigationBarVisibility) :
+  InjectedBaseScene(0, menuBarAndPlayerState) {
+
+  /**
+   * onCreateView reads all of these, so they must be assigned before it runs.
+   */
+  lateinit var sectionItemActionHandler: SectionActionHandler2
+  lateinit var communitySectionItemActionHandler: CommunityActionHandler
+  lateinit var triviaActionHandler: HomepageGamePresenter
+  lateinit var featureFlags: FeatureFlags
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    return ComposeView(requireContext()).apply {
+      // The composition is disposed when the view tree's lifecycle owner is destroyed, not when
+      // the view is merely detached.
+      setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+      setContent {
+        // Exposes each dependency as a composition local so that anything under renderContent can
+        // read it without parameters.
+        CompositionLocalProvider(
+          AnalyticsProvider.trackerProvider provides (tracker as dagger.Lazy<AnalyticsTracker>),
+          ViewModelFactoryProvider.defaultFactory provides providerFactory,
+          playerStatusProvider provides audioPlayerState,
+          LocalSectionActionListener.sectionAction provides sceneInjector,
+          TopOfTheWeekLocals.topOfTheWeekSectionActionListener provides triviaActionHandler,
+          LocalSectionActionListener.sectionActionListener provides sectionItemActionHandler,
+          CommunitySectionLocals.communitySectionActionListener provides communitySectionItemActionHandler,
+          FeatureFlagsLocal.localFeatureFlags provides featureFlags
+        ) {
+          AppTheme {
+            renderContent()
+          }
+        }
+      }
+    }
+  }
+
+  @Composable
+  abstract fun renderContent()
+}

@@ -1,0 +1,19 @@
+package app.navigation
+
+import androidx.lifecycle.ViewModelStore
+import app.hallow.android.utilities.ConnectivityChecker
+import di2.ViewModelFactory
+
+/**
+ * All three fields are lateinit and must be assigned before first use, or reading them throws.
+ */
+abstract class InjectedBaseScene(layoutId: Int, menuBarAndPlayerState: NavigationBarVisibility) :
+    BaseSceneFragment(layoutId, menuBarAndPlayerState) {
+
+  lateinit var providerFactory: ViewModelFactory
+
+  lateinit var networkStateManager: ConnectivityChecker
+
+  lateinit var appViewModelStore: ViewModelStore
+
+}

@@ -1,0 +1,43 @@
+package app.navigation;
+
+import app.hallow.android.repositories.AuthRepository;
+import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.scenes.RouterActivity;
+import app.hallow.android.utilities.DeeplinkResolver;
+import app.hallow.android.utilities.SegmentAnalyticsTracker;
+
+import fa0.n0_2;
+
+import inject.factory.FeatureFlags;
+
+/**
+ * Each setter writes one RouterActivity field, named by the assignment rather than the method.
+ */
+public abstract class RouterActivityInjector {
+    /**
+     * Stores the n0_2 instance in appScope as given.
+     */
+    public static void setAnalytics(RouterActivity activity, n0_2 appScope) {
+        activity.appScope = appScope;
+    }
+
+    public static void setAuthRepository(RouterActivity activity, AuthRepository authRepository) {
+        activity.authRepository = authRepository;
+    }
+
+    public static void setDeepLinkHandler(RouterActivity activity, DeeplinkResolver deferredBranchManager) {
+        activity.deferredBranchManager = deferredBranchManager;
+    }
+
+    public static void setNavigator(RouterActivity activity, FeatureFlags featureFlags) {
+        activity.featureFlags = featureFlags;
+    }
+
+    public static void setUserRepository(RouterActivity activity, SettingsRepository settingsRepository) {
+        activity.settingsRepository = settingsRepository;
+    }
+
+    public static void setSessionManager(RouterActivity activity, SegmentAnalyticsTracker tracker) {
+        activity.tracker = tracker;
+    }
+}

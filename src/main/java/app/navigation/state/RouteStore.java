@@ -1,0 +1,24 @@
+package app.navigation.state;
+
+import app.paywall.PaywallRequest;
+import java.util.List;
+import s60.f_2;
+
+/**
+ * Four lookups by id share TriggerResult, and execute repeats the signature Collector declares.
+ */
+public interface RouteStore {
+    Object run(ValueProducer producer, f_2 continuation);
+
+    TriggerResult locate(String id);
+
+    TriggerResult resolve(String id);
+
+    TriggerResult require(String id);
+
+    TriggerResult findFirst(String id);
+
+    Object execute(PaywallRequest request, ValueProducer producer, f_2 continuation);
+
+    List names();
+}

@@ -1,0 +1,63 @@
+package app.pager;
+
+import checkout.l1_2;
+
+import n60.o0_2;
+
+import v1.f1_2;
+
+import app.pager.d1_2;
+import app.pager.h1_2;
+import app.pager.u0_2;
+
+import x4.b_2;
+
+public abstract class PagerMeasureFactory {
+  /**
+   * Every method reads the pager state when it is called, not when the object is created.
+   */
+  public static final f1_2
+  createMeasureResultProvider(d1_2
+                                      pagerState, final boolean reverseLayout) {
+    return new f1_2() {
+    
+      @Override
+      public int a() {
+        // For example, padding 16 plus page size 300 gives 316.
+        return pagerState.E().beforeContentPadding()
+                + pagerState.E().getPageSize();
+      }
+      
+      @Override
+      public float b() {
+        return h1_2.j(pagerState.E(), pagerState.K());
+      }
+      
+      @Override
+      public b_2 c() {
+        // reverseLayout swaps the order of the two values.
+        return reverseLayout ? new b_2(pagerState.K(), 1) : new b_2(1, pagerState.K());
+      }
+      
+      @Override
+      public Object d(int targetPage, s60.f_2 $completion) {
+        Object result = d1_2.i0(pagerState, targetPage, 0.0F, ( $completion), 2, (Object)null);
+        // The suspend marker passes through unchanged. Any other result becomes o0_2.a.
+        return (result == t60.b_2.g() ? result : o0_2.a);
+      }
+      
+      @Override
+      public int e() {
+        // The main-axis viewport length, unpacked the same way as PagerUtils.getPageSpacing.
+        return (int)((pagerState.E().getOrientation()
+                == l1_2.Vertical) ? (pagerState.E().getViewportSize()
+                & 4294967295L) : (pagerState.E().getViewportSize() >> 32));
+      }
+      
+      @Override
+      public float f() {
+        return u0_2.a(pagerState);
+      }
+    };
+  }
+}

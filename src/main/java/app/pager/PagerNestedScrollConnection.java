@@ -1,0 +1,95 @@
+package app.pager;
+
+import j4.b_2;
+import j4.f_2;
+
+import java.util.concurrent.CancellationException;
+
+import checkout.l1_2;
+
+import p5.a0_2;
+
+import app.pager.d1_2;
+
+final class PagerNestedScrollConnection implements b_2 {
+   private final d1_2 density;
+   private final l1_2 orientation;
+
+   public PagerNestedScrollConnection(d1_2 density, l1_2 orientation) {
+      this.density = density;
+      this.orientation = orientation;
+   }
+
+   /**
+    * An offset packs two floats into one long: x in the high 32 bits, y in the low. Returns the
+    * main-axis value.
+    */
+   private final float toFloatOffset(long offset) {
+      float value;
+      if (this.orientation == l1_2.Horizontal) {
+         value = Float.intBitsToFloat((int)(offset >> 32));
+      } else {
+         value = Float.intBitsToFloat((int)(offset & 4294967295L));
+      }
+
+      return value;
+   }
+
+   @Override
+   public long A0(long consumed, long available, int source) {
+      // For source f_2.a.a(), any main-axis delta still left after the pager cancels the scroll by
+      // throwing.
+      if (f_2.d(source, f_2.a.a()) && this.toFloatOffset(available) != 0.0F) {
+         throw new CancellationException("Scroll cancelled");
+      }
+
+      return w3.f_2.b.c();
+   }
+
+   @Override
+   public Object b1(long available, s60.f_2 $completion) {
+      return j4.a_2.c(this, available, $completion);
+   }
+
+   @Override
+   public Object u1(long consumed, long available, s60.f_2 $completion) {
+      // Claims only the main-axis part of the remaining velocity.
+      return a0_2.b(this.toScrollDelta(available, this.orientation));
+   }
+
+   public final long toScrollDelta(long velocity, l1_2 orientation) {
+      long delta;
+      if (orientation == l1_2.Vertical) {
+         delta = a0_2.e(velocity, 0.0F, 0.0F, 2, (Object)null);
+      } else {
+         delta = a0_2.e(velocity, 0.0F, 0.0F, 1, (Object)null);
+      }
+
+      return delta;
+   }
+
+   @Override
+   public long w1(long available, int source) {
+      // The 1e-06 tolerance keeps float noise in x() from counting as an offset.
+      if (f_2.d(source, f_2.a.b()) && Math.abs(this.density.x()) > 1e-06) {
+         float startBound = this.density.x() * this.density.L();
+         // For example, x 0.5, L 100 and spacing plus count 20 give start 50 and end 30.
+         float endBound = (this.density.E().pageSpacing() + this.density.E().pageCount()) * -Math.signum(this.density.x()) + startBound;
+         // The swap keeps startBound at or below endBound for the clamp. The example becomes 30 to
+         // 50.
+         if (this.density.x() > 0.0F) {
+            float swapped = endBound;
+            endBound = startBound;
+            startBound = swapped;
+         }
+         float coerced = i70.m_2.n(this.toFloatOffset(available), startBound, endBound);
+         // Negated both before and after e(), so the result keeps the sign convention of
+         // available.
+         float consumed = -this.density.e(-coerced);
+         // Replaces only the main-axis component. The cross axis keeps its available value.
+         return w3.f_2.f(available, this.orientation == l1_2.Horizontal ? consumed : Float.intBitsToFloat((int)(available >> 32)), this.orientation != l1_2.Vertical ? Float.intBitsToFloat((int)(available & 4294967295L)) : consumed);
+      }
+
+      return w3.f_2.b.c();
+   }
+}

@@ -1,0 +1,7 @@
+package app.platform.config;
+
+/**
+ * Declares no members, so implementing it adds just a type.
+ */
+public interface Tag {
+}

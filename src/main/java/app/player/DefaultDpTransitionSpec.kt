@@ -1,0 +1,40 @@
+package app.player
+
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.VisibilityThreshold
+import androidx.compose.animation.core.spring
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.unit.Dp
+
+object DefaultDpTransitionSpec : (Transition.Segment<*>, Composer, Int) -> FiniteAnimationSpec<Dp> {
+    override fun invoke(
+        p1: Transition.Segment<*>,
+        p2: Composer,
+        p3: Int,
+    ): FiniteAnimationSpec<Dp> = createDpSpec(p1, p2, p3)
+
+    // Default animateDp transition spec: a spring that settles at Dp's visibility threshold
+    fun createDpSpec(visibilityState: Transition.Segment<*>, composer: Composer, changed: Int): FiniteAnimationSpec<Dp> {
+        // This replace group is closed by endReplaceGroup before the return. Any new exit path
+        // must close it too, or the composer's groups stay unbalanced.
+        composer.startReplaceGroup(-1953972046)
+        if (isTraceInProgress()) {
+            traceEventStart(-1953972046, changed, -1, "androidx.compose.animation.core.animateDp.<anonymous> (Transition.kt:1977)")
+        }
+        val bottomSpace = Dp.VisibilityThreshold
+        // The spring keeps default damping and stiffness and settles once the value is within
+        // Dp.VisibilityThreshold of the target.
+        val spec = spring(
+            visibilityThreshold = bottomSpace,
+        )
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+        composer.endReplaceGroup()
+        return spec
+    }
+}

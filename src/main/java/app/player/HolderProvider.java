@@ -1,0 +1,28 @@
+package app.player;
+
+import y30.e_2;
+
+public final class HolderProvider implements e_2 {
+   /**
+    * One shared instance, created when SingletonHolder is first loaded.
+    */
+   public static HolderProvider create() {
+      return SingletonHolder.instance;
+   }
+
+   public static ContextHolder newInstance() {
+      return new ContextHolder();
+   }
+
+   /**
+    * Unlike create, each call returns a new ContextHolder.
+    */
+   @Override
+   public ContextHolder get() {
+      return newInstance();
+   }
+
+   private abstract static class SingletonHolder {
+      static final HolderProvider instance = new HolderProvider();
+   }
+}

@@ -1,0 +1,103 @@
+package app.saveable;
+
+import android.os.Bundle;
+import androidx.lifecycle.g0_2;
+import c70.a_2;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+import n6.d_2;
+import n60.c0_2;
+import n60.v_2;
+import o60.t0_2;
+import xb.c_2;
+import xb.g_2;
+import xb.i_2;
+import xb.j_2;
+import xb.k_2;
+
+public final class SavedStateAdapter implements SaveableRegistry, j_2 {
+    private final SaveableRegistry delegate;
+    private final i_2 savedStateController;
+    private final g0_2 lifecycleRegistry;
+    private final g_2 savedStateRegistry;
+
+    /**
+     * Forwards all four registry methods unchanged to the delegate and adds lifecycle and
+     * saved-state registry objects on top.
+     */
+    public SavedStateAdapter(SaveableRegistry delegate) {
+        this.delegate = delegate;
+        this.savedStateController = i_2.c.b((j_2) this);
+        this.lifecycleRegistry = g0_2.j.a((j_2) this);
+        this.savedStateRegistry = this.savedStateController.b();
+
+        // Captured for the anonymous provider, which hands it to the static buildSavedState.
+        final var self = this;
+
+        // Consumed before the provider below is registered. A value that is not a Bundle counts as
+        // nothing restored, and d receives null.
+        Object restored = this.consumeRestored("androidx.savedstate.SavedStateRegistry");
+        Bundle bundle = null;
+        if (restored instanceof Bundle) {
+            bundle = (Bundle) (restored);
+        }
+
+        this.savedStateController.d(bundle);
+        // Uses the same key as the restore above, so a saved Bundle comes back to this adapter on
+        // the next construction.
+        this.registerProvider("androidx.savedstate.SavedStateRegistry", new a_2() {
+            public final Object invoke() {
+                return buildSavedState(self);
+            }
+        });
+
+    }
+
+    private static Object buildSavedState(SavedStateAdapter adapter) {
+        Map map = t0_2.i();
+        v_2[] pairs;
+        if (map.isEmpty()) {
+            pairs = new v_2[0];
+        } else {
+            Collection collection = new ArrayList<>(map.size());
+            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                collection.add(c0_2.a((String) entry.getKey(), entry.getValue()));
+            }
+            pairs = (v_2[]) collection.toArray(new v_2[0]);
+        }
+        Bundle bundle = d_2.a(Arrays.copyOf(pairs, pairs.length));
+        k_2.a(bundle);
+        // The controller writes into the bundle before the emptiness check below.
+        adapter.savedStateController.e(bundle);
+        // Returning null for an empty bundle means the single-provider path in performSave stores
+        // no entry for this key.
+        return c_2.x(c_2.a(bundle)) ? null : bundle;
+    }
+
+    public boolean canBeSaved(Object value) {
+        return this.delegate.canBeSaved(value);
+    }
+
+    public SaveableRegistry.Registration2 registerProvider(String key, a_2 callback) {
+        return this.delegate.registerProvider(key, callback);
+    }
+
+    public Object consumeRestored(String key) {
+        return this.delegate.consumeRestored(key);
+    }
+
+    public Map performSave() {
+        return this.delegate.performSave();
+    }
+
+    public g0_2 getLifecycle() {
+        return this.lifecycleRegistry;
+    }
+
+    public g_2 getSavedStateRegistry() {
+        return this.savedStateRegistry;
+    }
+}

@@ -1,0 +1,35 @@
+package app.saveable;
+
+import androidx.collection.x0_2;
+import c70.a_2;
+import java.util.List;
+
+public final class Unregistration implements SaveableRegistry.Registration2 {
+
+    final x0_2 registry;
+
+    final String key;
+
+    final a_2 callback;
+
+    Unregistration(x0_2 registry, String key, a_2 callback) {
+        this.registry = registry;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    /**
+     * List.remove drops only the first equal callback, so a callback registered twice needs two
+     * unregister calls. A list left empty is not written back.
+     */
+    public void unregister() {
+        List providers = (List) registry.u(key);
+        if (providers != null) {
+            providers.remove(callback);
+        }
+
+        if (providers != null && !providers.isEmpty()) {
+            registry.x(key, providers);
+        }
+    }
+}

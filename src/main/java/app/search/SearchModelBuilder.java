@@ -1,0 +1,21 @@
+package app.search;
+
+import app.hallow.android.models.search.SearchModelInterface;
+
+import c70.a_2;
+
+/**
+ * Each setter returns the builder so calls can be chained.
+ */
+public interface SearchModelBuilder {
+
+  SearchModelBuilder id(CharSequence id);
+
+  SearchModelBuilder enabled(boolean enabled);
+
+  SearchModelBuilder model(SearchModelInterface model);
+
+  SearchModelBuilder listener(SearchListener listener);
+
+  SearchModelBuilder onSearch(a_2 onSearch);
+}

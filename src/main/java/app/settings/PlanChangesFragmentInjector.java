@@ -1,0 +1,14 @@
+package app.settings;
+
+import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.scenes.settings.PlanChangesFragment;
+
+public abstract class PlanChangesFragmentInjector {
+  /**
+   * Writes settingsRepository with no checks. A later call overwrites it.
+   */
+  public static void injectRepository(PlanChangesFragment instance,
+      SettingsRepository repository) {
+    instance.settingsRepository = repository;
+  }
+}

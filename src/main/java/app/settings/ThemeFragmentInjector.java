@@ -1,0 +1,14 @@
+package app.settings;
+
+import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.scenes.settings.ThemeFragment;
+
+public abstract class ThemeFragmentInjector {
+  /**
+   * Writes settingsRepository with no checks. A later call overwrites it.
+   */
+  public static void injectRepository(ThemeFragment instance,
+      SettingsRepository repository) {
+    instance.settingsRepository = repository;
+  }
+}

@@ -1,0 +1,47 @@
+package app.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.UserRepository
+import adapters.DateUtils
+import nl.komponents.kovenant.Promise
+
+class WinbackViewModel(
+    private val userRepository: UserRepository,
+    private val settingsRepository: SettingsRepository,
+) : ViewModel() {
+
+    /**
+     * The flow is collected in the ViewModel's coroutine context only while the LiveData has
+     * active observers.
+     */
+    val userLiveData = userRepository.getUserState().asLiveData(viewModelScope.coroutineContext)
+
+    fun isEligible(): Boolean =
+        userRepository.hasCompletedZalnoLio()
+
+    fun markWinbackSeen() {
+        // Sets the last update check to the minimum date. This is the only thing that records the
+        // winback as seen.
+        settingsRepository.setLastUpdateCheck(DateUtils.getMinDate())
+    }
+
+    /**
+     * Each setter below hands back the repository's promise unchanged, so callers handle success
+     * and failure. The repository call each one uses is the one written, whatever the setter's
+     * name says.
+     */
+    fun setCancellationEmails(enabled: Boolean): Promise<Unit, Exception> =
+        userRepository.setCampaignNotifications(enabled)
+
+    fun setPromotionalEmails(enabled: Boolean): Promise<Unit, Exception> =
+        userRepository.setCommunityNotifications(enabled)
+
+    fun setPushReminders(enabled: Boolean): Promise<Unit, Exception> =
+        userRepository.setDailyQuoteNotifications(enabled)
+
+    fun setMarketingConsent(enabled: Boolean): Promise<Unit, Exception> =
+        userRepository.setNotifications(enabled)
+}

@@ -1,0 +1,48 @@
+package campaign;
+
+import app.hallow.android.api.CampaignRepository;
+import app.hallow.android.repositories.UserRepository;
+
+import app.feed.CampaignActions;
+
+import j$.time.Clock;
+
+import y30.e_2;
+import y30.k_2;
+
+/**
+ * Fields bind to constructor arguments by position. clockProvider must yield CampaignActions, and
+ * only clockProvider2 yields the Clock. Swapping the third and fourth create arguments makes get()
+ * throw ClassCastException.
+ */
+public final class CampaignEditorFactory implements e_2 {
+    private final k_2 userProvider;
+
+    private final k_2 repositoryProvider;
+
+    private final k_2 clockProvider;
+
+    private final k_2 clockProvider2;
+
+    private CampaignEditorFactory(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4) {
+        this.userProvider = provider;
+        this.repositoryProvider = provider2;
+        this.clockProvider = provider3;
+        this.clockProvider2 = provider4;
+    }
+
+    public static CampaignEditorFactory create(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4) {
+        return new CampaignEditorFactory(provider, provider2, provider3, provider4);
+    }
+
+    public static CampaignDetailViewModel newInstance(UserRepository userRepository, CampaignRepository campaignRepository, CampaignActions campaignActions, Clock clock) {
+        return new CampaignDetailViewModel(userRepository, campaignRepository, campaignActions, clock);
+    }
+
+    @Override
+    public CampaignDetailViewModel get() {
+        // Builds a new CampaignDetailViewModel on every call, with dependencies read fresh from
+        // each provider.
+        return newInstance((UserRepository) this.userProvider.get(), (CampaignRepository) this.repositoryProvider.get(), (CampaignActions) this.clockProvider.get(), (Clock) this.clockProvider2.get());
+    }
+}

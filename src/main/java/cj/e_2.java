@@ -1,0 +1,40 @@
+package cj;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+
+import image.options.n_2;
+
+public final class e_2 implements d_2 {
+    // Whether the id names an existing resource in this context.
+    private final boolean b(final int n, final Context context) {
+        try {
+            if (context.getResources().getResourceEntryName(n) != null) {
+                return true;
+            }
+        }
+        catch (final Resources.NotFoundException ex) {
+        }
+        return false;
+    }
+
+    @Override
+    public Object a(final Object o, final n_2 imageOptions) {
+        // Unboxes any Number, so a Long id is truncated to int.
+        return this.c(((Number)o).intValue(), imageOptions);
+    }
+
+    public Uri c(final int i, final n_2 imageOptions) {
+        // Returns null for an unknown id instead of building a URI.
+        if (!this.b(i, imageOptions.g())) {
+            return null;
+        }
+        final StringBuilder sb = new StringBuilder();
+        sb.append("android.resource://");
+        sb.append(imageOptions.g().getPackageName());
+        sb.append('/');
+        sb.append(i);
+        return Uri.parse(sb.toString());
+    }
+}

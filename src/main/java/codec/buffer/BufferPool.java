@@ -1,0 +1,28 @@
+package codec.buffer;
+
+public abstract class BufferPool {
+    private int pooledBytes;
+    private final o60.m_2 pool = new o60.m_2();
+
+    // Reuses a pooled array when one is available, otherwise allocates a new one.
+    protected final byte[] acquire(int size) {
+        byte[] array;
+        // Taking from the pool and adjusting pooledBytes happen together under one lock.
+        synchronized (this) {
+            o60.m_2 byteArrayPool = this.pool;
+            array = (byte[]) byteArrayPool.v();
+            if (array != null) {
+                // Subtracts half the length, so an 8196-element array lowers pooledBytes by 4098.
+                this.pooledBytes -= array.length / 2;
+            } else {
+                array = null;
+            }
+        }
+        // A pooled array is returned as-is, even if its length differs from size.
+        if (array != null) {
+            return array;
+        }
+        // Allocation runs outside the lock, so other callers are not held up by it.
+        return new byte[size];
+    }
+}

@@ -1,0 +1,14 @@
+package codec.buffer;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.util.Map;
+
+public abstract class Maps {
+    /**
+     * capacity goes straight to ConcurrentHashMap as its initial capacity, with no checks here.
+     */
+    public static final Map newConcurrentMap(int capacity) {
+        return new ConcurrentHashMap<>(capacity);
+    }
+}

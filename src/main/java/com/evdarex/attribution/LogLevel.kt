@@ -1,0 +1,6 @@
+package com.evdarex.attribution
+
+/**
+ * Declaration order is severity order: Logger compares ordinals, so DEBUG is lowest.
+ */
+enum class LogLevel { DEBUG, INFO, WARN, ERROR }

@@ -1,0 +1,28 @@
+package com.google.android.gms.cast;
+
+import com.google.android.gms.cast.internal.zzw;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import app.AppComponent;
+
+final class zzcv extends zzdp {
+    final RemoteMediaPlayer zzd;
+    final AppComponent zzc;
+    final int[] zza;
+    final int zzb;
+
+    zzcv(RemoteMediaPlayer player, GoogleApiClient googleApiClient, int[] itemIds, int index, AppComponent customData) {
+        this.zzd = player;
+        this.zza = itemIds;
+        this.zzb = index;
+        this.zzc = customData;
+        super(player, googleApiClient);
+    }
+
+    @Override
+    protected final void zza(zzw castClient) {
+        // The ids, the int index and the custom data go to zzz exactly as received, with no range
+        // check here.
+        RemoteMediaPlayer.zzc(this.zzd).zzz(zzb(), this.zza, this.zzb, this.zzc);
+    }
+}

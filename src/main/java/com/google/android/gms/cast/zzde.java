@@ -1,0 +1,24 @@
+package com.google.android.gms.cast;
+
+import com.google.android.gms.cast.internal.zzw;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import app.AppComponent;
+
+final class zzde extends zzdp {
+    final RemoteMediaPlayer zzb;
+    final AppComponent zza;
+
+    zzde(RemoteMediaPlayer player, GoogleApiClient googleApiClient, AppComponent customData) {
+        this.zzb = player;
+        this.zza = customData;
+        super(player, googleApiClient);
+    }
+
+    @Override
+    final void zza(zzw castClient) {
+        // Only the tracker and the custom data are forwarded; zzq gets no other value from this
+        // task.
+        RemoteMediaPlayer.zzc(this.zzb).zzq(zzb(), this.zza);
+    }
+}

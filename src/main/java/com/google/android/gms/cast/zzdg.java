@@ -1,0 +1,24 @@
+package com.google.android.gms.cast;
+
+import com.google.android.gms.cast.internal.zzw;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import app.AppComponent;
+
+final class zzdg extends zzdp {
+    final RemoteMediaPlayer zzb;
+    final AppComponent zza;
+
+    zzdg(RemoteMediaPlayer player, GoogleApiClient googleApiClient, AppComponent customData) {
+        this.zzb = player;
+        this.zza = customData;
+        super(player, googleApiClient);
+    }
+
+    @Override
+    protected final void zza(zzw castClient) {
+        // Forwards only the custom data with the tracker; zzr takes no further arguments from
+        // here.
+        RemoteMediaPlayer.zzc(this.zzb).zzr(zzb(), this.zza);
+    }
+}

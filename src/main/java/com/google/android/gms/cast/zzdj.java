@@ -1,0 +1,25 @@
+package com.google.android.gms.cast;
+
+import com.google.android.gms.cast.internal.zzw;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import app.AppComponent;
+
+final class zzdj extends zzdp {
+    final RemoteMediaPlayer zzc;
+    final AppComponent zzb;
+    final boolean zza;
+
+    zzdj(RemoteMediaPlayer player, GoogleApiClient googleApiClient, boolean enabled, AppComponent customData) {
+        this.zzc = player;
+        this.zza = enabled;
+        this.zzb = customData;
+        super(player, googleApiClient);
+    }
+
+    @Override
+    protected final void zza(zzw castClient) {
+        // The flag goes to zzF as given. Both true and false lead to a request being sent.
+        RemoteMediaPlayer.zzc(this.zzc).zzF(zzb(), this.zza, this.zzb);
+    }
+}

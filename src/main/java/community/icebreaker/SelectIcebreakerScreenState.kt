@@ -1,0 +1,22 @@
+package community.icebreaker
+
+data class SelectIcebreakerScreenState(
+    val suggestedIcebreakers: List<BaseDiscussionQuestion> = listOf(),
+    val customIcebreakers: List<BaseDiscussionQuestion> = listOf(),
+    val isSaving: Boolean = false,
+    val isUnsavedChangesDialogVisible: Boolean = false,
+
+    val selectedIcebreakerIds: Set<String> = setOf(),
+
+    val originallySelectedIcebreakerIds: Set<String> = setOf(),
+) {
+    /**
+     * Set comparison ignores order, so selecting the original ids again clears hasChanges.
+     */
+    val hasChanges: Boolean = originallySelectedIcebreakerIds != selectedIcebreakerIds
+    /**
+     * Needs at least three ids and a change: {a,b,c} to {a,b,d} enables save, but {a,b} never
+     * does.
+     */
+    val isSaveEnabled: Boolean = selectedIcebreakerIds.size >= 3 && hasChanges
+}

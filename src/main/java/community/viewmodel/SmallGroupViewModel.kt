@@ -1,0 +1,351 @@
+package community.viewmodel
+
+import adapters.postEvent
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.hallow.android.models.community.Community
+import app.hallow.android.models.community.MemberSummary
+import app.hallow.android.repositories.CommunityRepository
+import app.hallow.android.repositories.UserRepository
+import app.hallow.android.utilities.ApiResult
+import app.hallow.android.utilities.ConsumableEvent
+import app.hallow.android.utilities.EventTracker
+import app.hallow.android.utilities.SavedStateBundleProvider
+import app.hallow.android.utilities.getOrNull
+import zalnolio.CommunityEntryPoint
+import components.LoadMoreState
+import components.loadMoreStateFor
+import delegates.ViewModelDelegate
+import kotlin.math.ceil
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import tracking.AnalyticsTracker
+
+class SmallGroupViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val communityRepository: CommunityRepository,
+    private val userRepository: UserRepository,
+    private val tracker: AnalyticsTracker<EventTracker>
+) : ViewModel() {
+    private val argsDelegate = ViewModelDelegate(CommunitySmallGroupsFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
+    private val args: CommunitySmallGroupsFragmentArgs by argsDelegate
+
+    private val _loading = MutableLiveData(ConsumableEvent(false))
+    val loading: LiveData<ConsumableEvent<Boolean>> = _loading
+
+    private val _navEvents = MutableLiveData<ConsumableEvent<Pair<CommunityEntryPoint, String?>>>()
+    val navEvents: LiveData<ConsumableEvent<Pair<CommunityEntryPoint, String?>>> = _navEvents
+
+    fun onCreateGroupClick() {
+        // Users who have not finished onboarding are routed there first. Everyone else gets a
+        // refresh event instead.
+        if (!userRepository.hasCompletedZalnoLio()) {
+            val entryPoint = CommunityEntryPoint.CREATE_GROUP_ENTRY_POINT to null
+            _navEvents.postEvent(entryPoint)
+        } else {
+            _refreshEvents.postEvent(Unit)
+        }
+    }
+
+    fun onLeaveClick() {
+        // With exactly one member, leaving turns into the delete confirmation. A null summary
+        // takes the dismiss branch.
+        if (state.value.selectedSmallGroup?.memberSummary?.memberCount == 1) {
+            updateState { copy(showOptionsDialog = false, showDeleteConfirmationDialog = true) }
+        } else {
+            updateState { copy(showOptionsDialog = false, isDismissed = true) }
+        }
+    }
+
+    fun deleteSmallGroup() {
+        // The group is captured here, so clearing selectedSmallGroup just after launch does not
+        // affect the coroutine.
+        state.value.selectedSmallGroup?.let { community ->
+            viewModelScope.launch {
+                // The group is removed from the list before the request is sent. Only a successful
+                // response is tracked.
+                val groups = currentState.smallGroups.toMutableList()
+                groups.removeIf { it.id == community.id }
+                updateState { copy(smallGroups = groups) }
+                val unlinkResult = communityRepository.deleteCommunity(community.id)
+                if (unlinkResult is ApiResult.ApiSuccess) {
+                    tracker.get().trackEventWithValues(
+                        "Small Group Deleted",
+                        "small_group_id" to community.id,
+                        "small_group_name" to community.name,
+                        "parent_id" to args.communityId,
+                        "parent_name" to args.community?.name
+                    )
+                    // Once the last group is gone, a loading event is posted.
+                    if (currentState.smallGroups.isEmpty()) {
+                        _loading.postEvent(true)
+                    }
+                }
+            }
+        }
+        // Runs right away, without waiting for the delete coroutine.
+        updateState { copy(showDeleteConfirmationDialog = false, selectedSmallGroup = null) }
+    }
+
+
+    private val _refreshEvents = MutableLiveData<ConsumableEvent<Unit>>()
+    val refreshEvents: LiveData<ConsumableEvent<Unit>> = _refreshEvents
+
+    fun onErrorDismissed() {
+        updateState { copy(showOptionsDialog = false, showRemoveConfirmationDialog = false, showDeleteConfirmationDialog = false, isDismissed = false, selectedSmallGroup = null) }
+    }
+    fun onDismissed() {
+        updateState { copy(isInManageMode = false) }
+    }
+
+    fun onJoinClick(community: Community) {
+        tracker.get().trackEventWithValues(
+            "Tapped Community Join",
+            "screen_name" to "community_list",
+            "location" to "community_list",
+            "type" to community.type.toString().lowercase(),
+            "is_auto_generated" to community.isAutogenerated,
+            "community_id" to community.id,
+            "is_private_group" to community.isPrivate
+        )
+        if (!userRepository.hasCompletedZalnoLio()) {
+            // The community name travels with the entry point so the onboarding flow can show it.
+            val entryPoint = CommunityEntryPoint.JOIN_COMMUNITY_ENTRY_POINT to community.name
+            _navEvents.postEvent(entryPoint)
+        } else {
+            viewModelScope.launch {
+                when (val joinResult = communityRepository.joinCommunity(community.id.toString())) {
+                    is ApiResult.ApiSuccess -> {
+                        joinResult.value.let { joined ->
+                            val current = currentState.smallGroups.toMutableList()
+                            // Entries are matched by id. If the joined group is not in the list,
+                            // the list stays as it was.
+                            current.replaceAll { if (it.id == joined.id) joined else it }
+                            // The just-joined dialog is only offered for non-private groups. A
+                            // private join sets it to null.
+                            updateState { copy(smallGroups = current, justJoinedCommunity = joined.takeUnless { it.isPrivate }) }
+                        }
+                    }
+                    is ApiResult.ApiFailure -> {
+                        joinResult.exception
+                        showLoadingWithDelay()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows the error toast for 2500 ms and suspends the calling coroutine for that time.
+     */
+    private suspend fun showLoadingWithDelay() {
+        updateState { copy(isErrorToastVisible = true) }
+        delay(2500)
+        updateState { copy(isErrorToastVisible = false) }
+    }
+
+    fun onDialogClosed() {
+        updateState { copy(justJoinedCommunity = null) }
+    }
+
+    fun onLeaveCommunity(community: Community) {
+        viewModelScope.launch {
+            when (val leaveResult = communityRepository.leaveCommunity(community.id)) {
+                is ApiResult.ApiSuccess -> {
+                    val current = currentState.smallGroups.toMutableList()
+                    current.replaceAll {
+                        if (it.id == community.id) {
+                            // The update is built from the community argument, not from the list
+                            // entry. A null memberSummary stays null.
+                            val summary = community.memberSummary?.copy(
+                                membershipStatus = MemberSummary.MembershipStatus.NOT_JOINED
+                            )
+                            community.copy(memberSummary = summary)
+                        } else it
+                    }
+                    updateState { copy(smallGroups = current, justJoinedCommunity = null) }
+                }
+                is ApiResult.ApiFailure -> {
+                    leaveResult.exception
+                    showLoadingWithDelay()
+                }
+            }
+        }
+    }
+
+    /**
+     * Synchronized so that each read-modify-write of the screen state is a single step. The lambda
+     * receives the state as it is at that moment.
+     */
+    private fun updateState(update: CommunitySmallGroupsScreenState.() -> CommunitySmallGroupsScreenState) = synchronized(this) {
+        currentState = update(currentState)
+    }
+
+    private fun loadFirstPage() {
+        // Stops a repeated first-page request while one is already loading.
+        if (state.value.loadingState == CommunitySmallGroupsScreenState.LoadingState.Loading) return
+        updateState { copy(loadingState = CommunitySmallGroupsScreenState.LoadingState.Loading) }
+        viewModelScope.launch {
+            // Always requests page 0 and replaces the whole list, so refresh discards anything
+            // loaded by loadMore.
+            val apiResult = communityRepository.getChildrenCommunities(args.communityId, 0, PAGE_SIZE, args.communityType)
+            if (apiResult is ApiResult.ApiSuccess) {
+                val page = apiResult.value
+                updateState {
+                    copy(
+                        loadingState = CommunitySmallGroupsScreenState.LoadingState.Loaded,
+                        smallGroups = page.results,
+                        smallGroupsInfiniteScrollState = page.results.loadMoreStateFor(PAGE_SIZE)
+                    )
+                }
+            }
+            if (apiResult is ApiResult.ApiFailure) {
+                val exception = apiResult.exception
+                updateState { copy(loadingState = CommunitySmallGroupsScreenState.LoadingState.FailedToLoad) }
+            }
+        }
+    }
+
+    private fun canCreateSubgroup(community: Community) = when {
+        // Small groups and networks cannot create small groups
+        community.type == Community.Type.SMALL_GROUP || community.type == Community.Type.NETWORK -> false
+        // All members can create small groups by default
+        community.memberSummary?.isMember == true -> {
+            // If a community admin has disabled this functionality, non-admins cannot
+            if (!community.isAdmin && community.jaltaLia?.global?.adminOnlySmallGroupCreation == true) {
+                false
+            } else {
+                true
+            }
+        }
+        // Non-members cannot create small groups
+        else -> false
+    }
+
+    fun loadCommunity() {
+        // This runs only from Unloaded or FailedToLoad, so later calls after a successful load do
+        // nothing.
+        if (state.value.loadingState == CommunitySmallGroupsScreenState.LoadingState.Unloaded ||
+            state.value.loadingState == CommunitySmallGroupsScreenState.LoadingState.FailedToLoad
+        ) {
+            loadFirstPage()
+            // Uses the parent passed in args when it is present and fetches it otherwise. If that
+            // fetch fails, the permission flags keep their defaults.
+            args.community?.let { community ->
+                updateState {
+                    copy(
+                        canAddSmallGroups = canCreateSubgroup(community),
+                        isCommunityAdmin = community.isAdmin,
+                        parentCommunityType = community.type
+                    )
+                }
+            } ?: run {
+                viewModelScope.launch {
+                    val result = communityRepository.getCommunity(args.communityId)
+                    result.getOrNull()?.let { community ->
+                        updateState {
+                            copy(
+                                canAddSmallGroups = canCreateSubgroup(community),
+                                isCommunityAdmin = community.isAdmin,
+                                parentCommunityType = community.type
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun loadMore() {
+        // Blocks a second request while one is in flight. The flag is set before the coroutine
+        // starts.
+        if (state.value.smallGroupsInfiniteScrollState == LoadMoreState.IsLoadingMore) return
+        // This is a zero-based page index rounded up. With 40 groups loaded it asks for page 2,
+        // and with 45 it asks for ceil(2.25) = 3.
+        val page = ceil(currentState.smallGroups.size / PAGE_SIZE.toFloat()).toInt()
+        updateState { copy(smallGroupsInfiniteScrollState = LoadMoreState.IsLoadingMore) }
+        viewModelScope.launch {
+            val apiResult = communityRepository.getChildrenCommunities(args.communityId, page, PAGE_SIZE, args.communityType)
+            if (apiResult is ApiResult.ApiSuccess) {
+                val communityPage = apiResult.value
+                // Appends the results. loadMoreStateFor decides from this page's size whether more
+                // pages remain.
+                updateState {
+                    copy(
+                        smallGroups = smallGroups + communityPage.results,
+                        smallGroupsInfiniteScrollState = communityPage.results.loadMoreStateFor(PAGE_SIZE)
+                    )
+                }
+            }
+            if (apiResult is ApiResult.ApiFailure) {
+                val exception = apiResult.exception
+                updateState { copy(smallGroupsInfiniteScrollState = LoadMoreState.FailedToLoadMore) }
+            }
+        }
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 20
+    }
+
+    /**
+     * Writes go through the private setter, and updateState is the only caller.
+     */
+    var currentState: CommunitySmallGroupsScreenState
+        get() = state.value
+        private set(value) {
+            state.value = value
+        }
+
+    /**
+     * The initializer reads args, so argsDelegate must stay declared above this property. Methods
+     * that touch state are never called during construction, which is why they can appear earlier
+     * in the class.
+     */
+    private val state = mutableStateOf<CommunitySmallGroupsScreenState>(
+        CommunitySmallGroupsScreenState(
+            isInManageMode = args.manageSmallGroups,
+            isInManageModeInitially = args.manageSmallGroups,
+            communityType = args.communityType
+        )
+    )
+
+    fun onStartRefresh() = updateState { copy(isInManageMode = true) }
+
+    fun onCommunitySelected(it: Community) = updateState { copy(showOptionsDialog = true, selectedSmallGroup = it) }
+
+    fun onSubmit() = updateState { copy(showOptionsDialog = false, showRemoveConfirmationDialog = true) }
+
+    fun onUnlinkClick() {
+        state.value.selectedSmallGroup?.let { smallGroup ->
+            viewModelScope.launch {
+                // Same ordering as delete: the group is removed from the list first, then the
+                // server call is made.
+                val groups = currentState.smallGroups.toMutableList()
+                groups.removeIf { it.id == smallGroup.id }
+                updateState { copy(smallGroups = groups) }
+                val unlinkResult = communityRepository.unlinkCommunity(smallGroup.id)
+                if (unlinkResult is ApiResult.ApiSuccess) {
+                    tracker.get().trackEventWithValues(
+                        "Small Group Unlinked",
+                        "small_group_id" to smallGroup.id,
+                        "small_group_name" to smallGroup.name,
+                        "parent_id" to args.communityId,
+                        "parent_name" to args.community?.name
+                    )
+                    if (currentState.smallGroups.isEmpty()) {
+                        _loading.postEvent(true)
+                    }
+                }
+            }
+        }
+        // Clears the dialog and the selection at once, while the unlink is still pending.
+        updateState { copy(showRemoveConfirmationDialog = false, selectedSmallGroup = null) }
+    }
+
+    fun refresh() = loadFirstPage()
+}

@@ -1,0 +1,67 @@
+package components
+
+import androidx.compose.material3.Switch
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import theme.AppTheme
+import x3.Color
+import y2.SwitchColors
+import y2.u2_2
+
+/**
+ * Styled switch. Thin wrapper over Material's [Switch].
+ *
+ * @param checked Whether the switch is on.
+ * @param onCheckedChange Called when the switch is toggled.
+ */
+@Composable
+fun HallowSwitch(
+    checked: Boolean,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    onCheckedChange: (Boolean) -> Unit
+) {
+    // Provides null for the local from u2_2.a() only inside the switch subtree; callers outside
+    // still see their own value.
+    CompositionLocalProvider(u2_2.a() provides null) {
+        switchContent(checked, onCheckedChange, modifier, enabled)
+    }
+}
+
+@Composable
+private fun switchContent(
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    modifier: Modifier,
+    enabled: Boolean
+) {
+    // Thumb and icon use switchThumb in every state, so only track and border show on versus off.
+    // Disabled states keep the enabled borders; a disabled checked track is drawn at half alpha, a
+    // disabled unchecked track is transparent.
+    Switch(
+        checked = checked,
+        onCheckedChange = onCheckedChange,
+        modifier = modifier,
+        thumbContent = paddedBoxContent,
+        enabled = enabled,
+        colors = SwitchColors(
+            checkedThumbColor = AppTheme.colors.switchThumb,
+            checkedTrackColor = AppTheme.colors.checkedTrack,
+            checkedBorderColor = AppTheme.colors.checkedBorder,
+            checkedIconColor = AppTheme.colors.switchThumb,
+            uncheckedThumbColor = AppTheme.colors.switchThumb,
+            uncheckedTrackColor = AppTheme.colors.uncheckedTrack,
+            uncheckedBorderColor = AppTheme.colors.uncheckedBorder,
+            uncheckedIconColor = AppTheme.colors.switchThumb,
+            disabledCheckedThumbColor = AppTheme.colors.switchThumb,
+            disabledCheckedTrackColor = AppTheme.colors.checkedTrack.copy(alpha = 0.5f),
+            disabledCheckedBorderColor = AppTheme.colors.checkedBorder,
+            disabledCheckedIconColor = AppTheme.colors.switchThumb,
+            disabledUncheckedThumbColor = AppTheme.colors.switchThumb,
+            disabledUncheckedTrackColor = Color.Transparent,
+            disabledUncheckedBorderColor = AppTheme.colors.uncheckedBorder,
+            disabledUncheckedIconColor = AppTheme.colors.switchThumb,
+        ),
+    )
+}

@@ -1,0 +1,15 @@
+package components;
+
+import u60.b_2;
+
+public enum LoadState {
+    Unloaded,
+    Loading,
+    FailedToLoad,
+    Loaded;
+
+    /**
+     * Built once from values(), so its order is declaration order.
+     */
+    private static final u60.a_2 ENTRIES = b_2.a(values());
+}

@@ -1,0 +1,124 @@
+package components
+
+import a2.c_2
+import a2.i_2
+
+import i70.m_2
+
+import p5.e_2
+import p5.v_2
+
+import w3.f_2
+import w3.l_2
+
+import x3.h4_2
+import x3.l3_2
+import x3.m3_2
+import x3.v0_2
+import x3.v3_2
+
+// Sizes and offsets are packed as two float bit patterns in one Long (x/width high, y/height low).
+class ShadowOffsetShape(
+    private val size: Long,
+    private val offset: Float,
+    private val imageShape: h4_2,
+    private val offsetDirection: OffsetDirection
+) : h4_2 {
+
+    override fun createOutline_Pq9zytI(
+        l: Long,
+        layoutDirection: v_2,
+        density: e_2
+    ): l3_2 {
+        val path = v0_2.a().apply {
+            m3_2.a(
+                this, imageShape.createOutline_Pq9zytI(l, layoutDirection, density)
+            )
+        }
+
+        val offsetPath = v0_2.a()
+        val pixelOffset = density.y1(offset)
+        val doubledOffset = 2 * pixelOffset
+        // Expanded size adds the offset on both sides, so a 100x60 px outline with a 4 px offset
+        // becomes 108x68.
+        val expandedWidth = Float.fromBits((l shr 32).toInt()) + doubledOffset
+        val expandedHeight = Float.fromBits((l and 0xffffffffL).toInt()) + doubledOffset
+        val expandedSize = l_2.d(
+            (expandedWidth.toRawBits().toLong() shl 32) or (expandedHeight.toRawBits().toLong() and 0xffffffffL)
+        )
+
+        // Only rounded image shapes get an enlarged copy placed at the offset
+        val cornerShape = imageShape as? i_2
+        // When the image shape is not rounded, offsetPath stays empty and only the image outline
+        // is combined.
+        if (cornerShape != null) {
+            val firstRadius = cornerShape.h().a(l, density)
+            val secondRadius = cornerShape.g().a(l, density)
+            val thirdRadius = cornerShape.f().a(l, density)
+            val fourthRadius = cornerShape.e().a(l, density)
+            // Each radius grows by the offset so the enlarged outline keeps its corners around the
+            // original ones.
+            val firstCorner = c_2.a(m_2.d(firstRadius + pixelOffset, 0f))
+            val secondCorner = c_2.a(m_2.d(secondRadius + pixelOffset, 0f))
+            val thirdCorner = c_2.a(m_2.d(thirdRadius + pixelOffset, 0f))
+            val fourthCorner = c_2.a(m_2.d(fourthRadius + pixelOffset, 0f))
+            val offsetShape = i_2(firstCorner, secondCorner, fourthCorner, thirdCorner)
+            val shiftedPath = v0_2.a()
+            m3_2.a(shiftedPath, offsetShape.createOutline_Pq9zytI(expandedSize, layoutDirection, density))
+            offsetPath.n(shiftedPath, calculateOffset(l, layoutDirection, density))
+        }
+
+        val result = v0_2.a()
+        result.d(path, offsetPath, v3_2.a.a())
+
+        return l3_2.a_2(result)
+    }
+
+    /**
+     * Returns a packed pixel offset (x high, y low) for the enlarged copy relative to the outline.
+     */
+    private fun calculateOffset(
+        outlineSize: Long,
+        layoutDirection: v_2,
+        density: e_2
+    ): Long {
+
+        val offsetInPx = density.y1(offset)
+        val dx: Float
+        val dy: Float
+
+        when (offsetDirection) {
+            OffsetDirection.End -> {
+                // With a size 120 wide, an outline 100 wide and a 4 px offset, dx is 120 - 100 - 4
+                // = 16 and dy is -4.
+                dx = Float.fromBits((size shr 32).toInt()) - Float.fromBits((outlineSize shr 32).toInt()) - offsetInPx
+                dy = -offsetInPx
+            }
+
+            OffsetDirection.BottomEnd -> {
+                dx = Float.fromBits((size shr 32).toInt()) - Float.fromBits((outlineSize shr 32).toInt()) - offsetInPx
+                dy = Float.fromBits((size and 0xffffffffL).toInt()) -
+                    Float.fromBits((outlineSize and 0xffffffffL).toInt()) - offsetInPx
+            }
+
+            OffsetDirection.BottomStart -> {
+                // BottomStart negates the horizontal gap so the copy moves toward the start edge.
+                dx = -(Float.fromBits((size shr 32).toInt()) - Float.fromBits((outlineSize shr 32).toInt())) - offsetInPx
+                dy = Float.fromBits((size and 0xffffffffL).toInt()) -
+                    Float.fromBits((outlineSize and 0xffffffffL).toInt()) - offsetInPx
+            }
+
+        }
+
+        return when (layoutDirection) {
+            v_2.Ltr -> f_2.e((dx.toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xffffffffL))
+            // In right-to-left layouts dx is negated so End and Start swap sides while dy stays
+            // the same.
+            v_2.Rtl -> f_2.e(((-dx).toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xffffffffL))
+        }
+    }
+
+    enum class OffsetDirection {
+        End, BottomEnd, BottomStart
+    }
+}

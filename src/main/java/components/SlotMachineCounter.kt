@@ -1,0 +1,156 @@
+package components
+
+import a5.h3_2
+import a5.k3_2
+import a5.n3_2
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.h_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.platform.LocalDensity
+
+import c3.c1_2
+
+import adapters.TextFormats
+
+import h1.c_2
+import h1.m_2
+
+import l5.j_2
+
+import theme.AppTheme
+
+import q2.i9_2
+
+import w3.f_2
+
+import x3.q1_2
+
+@Composable
+private fun DigitSlot(
+    digit: Int,
+    durationMillis: Int,
+    style: n3_2,
+    color: Long,
+    modifier: Modifier = Modifier
+) {
+    val density = LocalDensity.current
+    val measurer = h3_2.a()
+
+    // Starting at digit + 10 puts the strip in the middle of the three drawn cycles, leaving a
+    // full cycle on each side.
+    val offset = remember { c_2.b((digit + 10).toFloat()) }
+    val digitLayout = remember(style) {
+        measurer.b("0", style)
+    }
+    // The height comes from the low 32 bits of the measured size of "0", and every row uses that
+    // height.
+    val digitHeight = (digitLayout.B() and 0xffffffffL).toInt().toFloat()
+
+    c1_2.e(digit) {
+        val currentDigit = offset.m().toInt() % 10
+        // The strip only rolls forward, taking 0 to 9 steps, so going from 7 to 2 takes 10 - 7 + 2
+        // = 5 steps.
+        val forwardSteps =
+            if (digit >= currentDigit) digit - currentDigit else 10 - currentDigit + digit
+        offset.f(
+            targetValue = offset.m() + forwardSteps,
+            animationSpec = m_2.n(durationMillis)
+        )
+        // Keep the strip within the three drawn cycles of 0..9
+        if (offset.m() >= 20f) offset.t(offset.m() - 10f)
+    }
+    h_2.b(
+        modifier = e0_2.i(
+            e0_2.w(modifier, density.s1((digitLayout.B() shr 32).toInt())),
+            density.t1(digitHeight)
+        ).drawWithContent {
+            val yOffset = offset.m() * digitHeight
+            val width = Float.fromBits((c() shr 32).toInt())
+            val height = Float.fromBits((c() and 0xffffffffL).toInt())
+
+            // Clip to the slot bounds, restoring the canvas and size afterwards
+            val drawContext = A1()
+            val previousSize = drawContext.c()
+            drawContext.f().o()
+            try {
+                drawContext.a().b(0f, 0f, width, height, q1_2.a.b())
+                for (i in 0 until 30) {
+                    val digitValue = i % 10
+                    val text = digitValue.toString()
+                    val baseY = i * digitHeight - yOffset
+                    // Rows that lie entirely outside the slot are skipped, so at most two rows are
+                    // drawn.
+                    if (baseY < -digitHeight || baseY > height) continue
+
+                    val measure = measurer.b(
+                        text,
+                        style.c(
+                            color = color,
+                            fontFeatureSettings = "tnum",
+                            textAlign = j_2.b.b()
+                        )
+                    )
+                    val digitIntrinsicWidth = (measure.B() shr 32).toInt()
+
+                    // Each digit is right-aligned by placing its left edge at the slot width minus
+                    // its own width.
+                    k3_2.c(
+                        this,
+                        measure,
+                        topLeft = f_2.e(
+                            ((width - digitIntrinsicWidth).toRawBits().toLong() shl 32) or
+                                (baseY.toRawBits().toLong() and 0xffffffffL)
+                        )
+                    )
+                }
+            } finally {
+                // Restoring in finally keeps the canvas save balanced and the size intact even if
+                // drawing throws.
+                drawContext.f().l()
+                drawContext.g(previousSize)
+            }
+        }
+    )
+}
+
+@Composable
+fun SlotMachineCounter(
+    number: Int,
+    modifier: Modifier = Modifier,
+    style: n3_2 = AppTheme.typography.counterStyle,
+    color: Long = AppTheme.colors.counterColor,
+    durationMillis: Int = 1000
+) {
+    val text = TextFormats.formatInt(number)
+
+    Row(
+        modifier = modifier,
+        horizontalArrangement = r1.h_2.a.j(),
+        verticalAlignment = q3.e_2.a.l()
+    ) {
+        for (i in text.indices) {
+            val char = text[i]
+
+            // Characters other than digits are drawn as plain text and do not animate.
+            if (char.isDigit()) {
+                DigitSlot(
+                    style = style,
+                    digit = char.digitToInt(),
+                    durationMillis = durationMillis,
+                    color = color
+                )
+            } else {
+                i9_2.l(
+                    text = char.toString(),
+                    style = style,
+                    color = color,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package contacts
+
+import app.hallow.android.models.community.UserProfile
+
+// Bound reference to InviteFriendsViewModel.onAddFriend
+internal class AddFriendFunction(
+    private val receiver: InviteFriendsViewModel,
+) : (UserProfile) -> Unit {
+    /**
+     * Passes the tapped profile unchanged to onAddFriend.
+     */
+    override fun invoke(p0: UserProfile) {
+        receiver.onAddFriend(p0)
+    }
+}

@@ -1,0 +1,13 @@
+package contacts
+
+// Bound reference to InviteFriendsViewModel.onContactInvited
+internal class ContactInvitedFunction(
+    private val receiver: InviteFriendsViewModel,
+) : (UiContact) -> Unit {
+    /**
+     * Passes the contact to onContactInvited unchanged.
+     */
+    override fun invoke(p0: UiContact) {
+        receiver.onContactInvited(p0)
+    }
+}

@@ -1,0 +1,9 @@
+package contacts
+
+// Default contentType lambda of LazyListScope.items: every item has a null type
+object NullVoidFunction : (Any?) -> Nothing? {
+    /**
+     * Same as NullLambda: one null content type shared by all items.
+     */
+    override fun invoke(p1: Any?): Nothing? = null
+}

@@ -1,0 +1,13 @@
+package contacts
+
+// Bound reference to InviteFriendsViewModel.onSearch
+internal class OnSearchFunction(
+    private val receiver: InviteFriendsViewModel,
+) : (String) -> Unit {
+    /**
+     * Passes the query string unchanged to onSearch.
+     */
+    override fun invoke(p0: String) {
+        receiver.onSearch(p0)
+    }
+}

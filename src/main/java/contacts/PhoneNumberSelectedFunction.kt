@@ -1,0 +1,13 @@
+package contacts
+
+// Bound reference to InviteFriendsViewModel.onPhoneNumberSelected
+internal class PhoneNumberSelectedFunction(
+    private val receiver: InviteFriendsViewModel,
+) : (String, UiContact) -> Unit {
+    /**
+     * Argument order is kept: number first, then its contact.
+     */
+    override fun invoke(p0: String, p1: UiContact) {
+        receiver.onPhoneNumberSelected(p0, p1)
+    }
+}

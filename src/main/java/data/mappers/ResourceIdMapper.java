@@ -1,0 +1,41 @@
+package data.mappers;
+
+import ak.q_2;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import lj.i0_2;
+import lj.j0_2;
+
+public final class ResourceIdMapper implements Mapper {
+
+    private boolean isValidResource(int resId, Context context) {
+        try {
+            // Unknown ids throw NotFoundException rather than returning null; both cases count as
+            // invalid.
+            if (context.getResources().getResourceEntryName(resId) != null) {
+                return true;
+            }
+        }
+        catch(Resources.NotFoundException e) {
+            // unknown id: treated as not a resource
+        }
+        return false;
+    }
+
+    @Override
+    public Object map(Object element, q_2 options) {
+        // Accepts any Number; intValue truncates wider types such as Long.
+        return this.mapResourceId(((Number) element).intValue(), options);
+    }
+
+    public i0_2 mapResourceId(int resId, q_2 options) {
+        // An unknown id maps to null instead of a uri.
+        if(!this.isValidResource(resId, options.c())) {
+            return null;
+        }
+
+        return j0_2.j("android.resource://" + options.c().getPackageName() + "/" + resId, null, 1, null);
+    }
+}

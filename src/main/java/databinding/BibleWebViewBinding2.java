@@ -1,0 +1,68 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.hallow.android.ui.BibleWebView;
+import app.hallow.android.ui.Size2;
+
+import functions.BooleanAction;
+import functions.Callback;
+import functions.Function2;
+
+import java.util.List;
+
+public abstract class BibleWebViewBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final BibleWebView webView;
+    @Bindable
+    protected String selectedVerseText;
+    @Bindable
+    protected Integer verseIndex;
+    @Bindable
+    protected String verseReference;
+    @Bindable
+    protected Boolean dailyReadings;
+    @Bindable
+    protected BibleWebView.UriData uriData;
+    @Bindable
+    protected Callback onChapterSwitch;
+    @Bindable
+    protected BooleanAction onNestedScroll;
+    @Bindable
+    protected BooleanAction onScrollChanged;
+    @Bindable
+    protected BooleanAction onLinkTapped;
+    @Bindable
+    protected BooleanAction onExternalLinkTapped;
+    @Bindable
+    protected Function2 onPageFinished;
+    @Bindable
+    protected BooleanAction onVerseTapped;
+    @Bindable
+    protected Size2 size;
+    @Bindable
+    protected List highlightedVerses;
+    @Bindable
+    protected List contentLinks;
+    /**
+     * bookIndex and chapterIndex are primitive ints, so they start at 0 rather than null, unlike
+     * the boxed verseIndex.
+     */
+    @Bindable
+    protected int bookIndex;
+    @Bindable
+    protected int chapterIndex;
+
+    protected BibleWebViewBinding2(Object _bindingComponent, View _root, int _localFieldCount
+        , BibleWebView webView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.webView = webView;
+    }
+
+}

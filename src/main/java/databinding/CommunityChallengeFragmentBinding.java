@@ -1,0 +1,70 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.hallow.android.R;
+import app.hallow.android.ui.CommunityChallengeToolbarLayout;
+
+import subscription2.CommunityChallengeDetailViewModel;
+
+/**
+ * Views and variables for fragment_community_challenge. A layout-specific subclass implements the
+ * setters and writes the values into the views.
+ */
+public abstract class CommunityChallengeFragmentBinding extends ViewDataBinding {
+    public final CoordinatorLayout coordinatorLayout;
+
+    public final CommunityChallengeToolbarLayout toolbarLayout;
+
+    public final ViewPager2 viewPager;
+
+    protected View.OnClickListener mClickHandler;
+
+    protected callbacks.BooleanAction mOnJoinClick;
+
+    protected callbacks.BooleanAction mOnShareClick;
+
+    protected CommunityChallengeDetailViewModel mViewModel;
+
+    protected callbacks.BooleanAction mOnLeaveClick;
+
+    protected CommunityChallengeFragmentBinding(Object bindingComponent,
+            View root, int localFieldCount, CoordinatorLayout coordinatorLayout,
+            CommunityChallengeToolbarLayout toolbarLayout, ViewPager2 viewPager) {
+        super(bindingComponent, root, localFieldCount);
+        this.coordinatorLayout = coordinatorLayout;
+        this.toolbarLayout = toolbarLayout;
+        this.viewPager = viewPager;
+    }
+
+    public abstract void setClickHandler(View.OnClickListener clickHandler);
+
+    public abstract void setOnJoinClick(callbacks.BooleanAction onJoinClick);
+
+    public abstract void setOnShareClick(callbacks.BooleanAction onShareClick);
+
+    public abstract void setViewModel(CommunityChallengeDetailViewModel viewModel);
+
+    public abstract void setOnLeaveClick(callbacks.BooleanAction onLeaveClick);
+
+    /**
+     * This binds a root that is already inflated; it does not inflate anything. The default
+     * component is fetched but not used, and null is passed as the component.
+     */
+    public static CommunityChallengeFragmentBinding inflate(View root) {
+        DataBindingUtil.getDefaultComponent();
+        return bind(root, null);
+    }
+
+    public static CommunityChallengeFragmentBinding bind(View root, Object bindingComponent) {
+
+        // The layout id selects the binding class to build. The cast holds only if that class
+        // extends this one.
+        return (CommunityChallengeFragmentBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.fragment_community_challenge);
+    }
+}

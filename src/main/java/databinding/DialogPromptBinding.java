@@ -1,0 +1,80 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.hallow.android.R;
+
+/**
+ * Binding for dialog_prompt_layout. Title, message, button texts and listeners are variables; only
+ * the icon and the button row are exposed as views.
+ */
+public abstract class DialogPromptBinding extends ViewDataBinding {
+    public final ImageView iconView;
+
+    public final LinearLayout buttonLayout;
+
+    /**
+     * Boxed type, so an unset icon is null rather than 0.
+     */
+    protected Integer iconRes;
+
+    protected String title;
+
+    protected String message;
+
+    protected View.OnClickListener positiveClickListener;
+
+    protected View.OnClickListener negativeClickListener;
+
+    protected String positiveText;
+
+    protected String negativeText;
+
+    /**
+     * Boxed, so an unset cancelable flag is null rather than false.
+     */
+    protected Boolean cancelable;
+
+    protected DialogPromptBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                  ImageView iconView, LinearLayout buttonLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.iconView = iconView;
+        this.buttonLayout = buttonLayout;
+    }
+
+    public abstract void setIconRes(Integer iconRes);
+
+    public abstract void setTitle(String title);
+
+    public abstract void setMessage(String message);
+
+    public abstract void setPositiveClickListener(View.OnClickListener positiveClickListener);
+
+    public abstract void setNegativeClickListener(View.OnClickListener negativeClickListener);
+
+    public abstract void setPositiveText(String positiveText);
+
+    public abstract void setNegativeText(String negativeText);
+
+    public abstract void setCancelable(Boolean cancelable);
+
+    /**
+     * Binds with a null binding component.
+     */
+    public static DialogPromptBinding bind(View view) {
+        DataBindingUtil.getDefaultComponent();
+        return bind(view, null);
+    }
+
+    /**
+     * The cast holds only when the view was inflated from dialog_prompt_layout.
+     */
+    public static DialogPromptBinding bind(View view, Object bindingComponent) {
+        return (DialogPromptBinding) bind(bindingComponent, view, R.layout.dialog_prompt_layout);
+    }
+}

@@ -1,0 +1,75 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.hallow.android.R;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import lansavex.PrayerReflectionViewModel;
+
+/**
+ * Abstract binding for R.layout.dialog_reflection. It holds classic views alongside a ComposeView;
+ * the view model, prompt and answer variables go through the abstract setters.
+ */
+public abstract class DialogReflectionBinding extends ViewDataBinding {
+  public final TextInputEditText answerInput;
+
+  public final ImageButton closeButton;
+
+  public final MaterialButton saveButton;
+
+  public final ComposeView composeView;
+
+  public final MaterialButton skipButton;
+
+  public final LinearLayout buttonRow;
+
+  protected PrayerReflectionViewModel mReflection;
+
+  protected String mPrompt;
+
+  protected String mAnswer;
+
+  protected DialogReflectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextInputEditText answerInput, ImageButton closeButton, MaterialButton saveButton,
+      ComposeView composeView, MaterialButton skipButton, LinearLayout buttonRow) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.answerInput = answerInput;
+    this.closeButton = closeButton;
+    this.saveButton = saveButton;
+    this.composeView = composeView;
+    this.skipButton = skipButton;
+    this.buttonRow = buttonRow;
+  }
+
+  public abstract void setReflection(PrayerReflectionViewModel reflection);
+
+  public abstract void setPrompt(String prompt);
+
+  public abstract void setAnswer(String answer);
+
+  /**
+   * Uses the default component. With attachToRoot true, the inflated view is added to root.
+   */
+  public static DialogReflectionBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogReflectionBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    // The layout ID selects the binding class. The cast assumes it extends this one.
+    return (DialogReflectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_reflection, root,
+        attachToRoot, component);
+  }
+}

@@ -1,0 +1,119 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import adapters.HallowToolbarLayoutExtensionsKt;
+import adapters.ViewUtils;
+
+import app.hallow.android.ui.HallowToolbarLayout;
+import app.hallow.android.ui.LoadingButton;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Declares no bindable variables. o() only sets up the toolbar, once per F() call.
+ */
+public class EmailInputFragmentBinding extends EmailUpdateBinding {
+  private static final androidx.databinding.p_2.i_2 includes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Indices 2 to 8 are found by ID. Indices 0 (root) and 1 (toolbar) have no entry here.
+    sViewsWithIds.put(app.hallow.android.R.ViewIds.nestedScrollView, 2);
+    sViewsWithIds.put(app.hallow.android.R.ViewIds.title, 3);
+    sViewsWithIds.put(app.hallow.android.R.ViewIds.subtitle, 4);
+    sViewsWithIds.put(app.hallow.android.R.ViewIds.input_layout_email, 5);
+    sViewsWithIds.put(app.hallow.android.R.ViewIds.input_email, 6);
+    sViewsWithIds.put(app.hallow.android.R.ViewIds.button_layout, 7);
+    sViewsWithIds.put(app.hallow.android.R.ViewIds.continue_button, 8);
+  }
+
+  // views
+  private final ConstraintLayout rootLayout;
+
+  // only the static bindings (0x1) are tracked
+  private long mDirtyFlags = -1L;
+
+  public EmailInputFragmentBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    // 9 must stay larger than the highest index used, which is 8.
+    this(bindingComponent, root, androidx.databinding.p_2.I(bindingComponent, root, 9, includes, sViewsWithIds));
+  }
+
+  private EmailInputFragmentBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+      , (LinearLayout) bindings[7]
+      , (LoadingButton) bindings[8]
+      , (HallowToolbarLayout) bindings[1]
+      , (TextInputEditText) bindings[6]
+      , (TextInputLayout) bindings[5]
+      , (NestedScrollView) bindings[2]
+      , (TextView) bindings[4]
+      , (TextView) bindings[3]
+      );
+
+    // initialize components
+    toolbar.setTag(null);
+    rootLayout = (ConstraintLayout) bindings[0];
+    rootLayout.setTag(null);
+
+    S(root);
+    F();
+  }
+
+  @Override
+  public boolean C() {
+      synchronized(this) {
+          if (mDirtyFlags != 0) {
+              return true;
+          }
+      }
+
+      return false;
+  }
+
+  @Override
+  public void F() {
+      synchronized(this) {
+          // 0x1 is the only bit this class uses, so C() stays true only until the next o() pass.
+          mDirtyFlags = 0x1;
+      }
+      N();
+  }
+
+    @Override
+    protected boolean J(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+  @Override
+  public boolean T(int variableId, Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected void o() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      // Cleared under the lock before binding, so an F() call made during the pass is kept for the
+      // next one.
+      mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x1L) != 0) {
+        ViewUtils.setAppBarDraggable(this.toolbar, false);
+        // The title comes from a string resource, so it follows the current configuration's
+        // locale.
+        HallowToolbarLayoutExtensionsKt.setToolbarTitle(this.toolbar, this.toolbar.getResources().getString(app.hallow.android.R.string.email_input_toolbar_title));
+    }
+  }
+}

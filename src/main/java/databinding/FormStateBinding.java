@@ -1,0 +1,28 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.hallow.android.util.Callback;
+
+/**
+ * Carries only layout variables and no view fields. The boxed types let each variable stay null
+ * until it is set.
+ */
+public abstract class FormStateBinding extends ViewDataBinding {
+
+    protected String text;
+
+    protected Boolean isEnabled;
+
+    protected Integer count;
+
+    protected Callback errorMessage;
+
+    protected Boolean isVisible;
+
+    protected FormStateBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,709 @@
+package databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import adapters.TextViewExtensionsKt;
+import adapters.ViewUtils;
+
+import app.hallow.android.R;
+import app.hallow.android.models.Guide;
+import app.hallow.android.models.Prayer;
+import app.hallow.android.models.PrayerDetailModel;
+import app.hallow.android.models.Track;
+import app.hallow.android.ui.ButtonModel;
+
+import java.util.List;
+
+import listeners.ClickListener;
+
+import prayer.PrayerDetailViewModel;
+
+/**
+ * Binding for the prayer detail screen. The dirtyFlags bits are 0x1 to 0x40 for live fields 0 to 6
+ * in J order, 0x80 for field 7, 0x100 to 0x8000 for the click and selection setters, 0x10000 for
+ * the view model, and 0x20000 for the first full pass.
+ */
+public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickListener.Handler2 {
+
+    @Nullable
+    private static final androidx.databinding.p_2.i_2 INCLUDED_LAYOUTS = new androidx.databinding.p_2.i_2(22);
+    @Nullable
+    private static final SparseIntArray VIEW_IDS;
+    @NonNull
+    private final LinearLayout footerLayout;
+    @NonNull
+    private final TextView descriptionText;
+    @NonNull
+    private final TextView copyrightText;
+    @NonNull
+    private final PrayerDetailsShimmerBinding prayerDetailsShimmer;
+    @NonNull
+    private final ConstraintLayout rootConstraintLayout;
+    @NonNull
+    private final LinearLayout headerLayout2;
+    @Nullable
+    private final View.OnClickListener mCallback20;
+    /**
+     * All bits are set until F() replaces them with the first-pass bit 0x20000.
+     */
+    private long dirtyFlags = -1L;
+
+    // Included layouts, and views that are only looked up by id
+    static {
+        // Layout index 1 hosts prayer_tile_view in bindings slot 15, and index 9 hosts
+        // prayer_details_shimmer in slot 16. These slots must match the casts in the private
+        // constructor.
+        INCLUDED_LAYOUTS.a(1, new String[]{"prayer_tile_view"}, new int[]{15},
+                new int[]{R.layout.prayer_tile_view});
+        INCLUDED_LAYOUTS.a(9, new String[]{"prayer_details_shimmer"}, new int[]{16},
+                new int[]{R.layout.prayer_details_shimmer});
+        // Views found only by id go into slots 17 to 21, after the two include slots.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.scroll_view, 17);
+        VIEW_IDS.put(R.id.related_content, 18);
+        VIEW_IDS.put(R.id.stats_text, 19);
+        VIEW_IDS.put(R.id.book_link, 20);
+        VIEW_IDS.put(R.id.toolbarRoot, 21);
+    }
+
+    public FragmentPrayerDetailBinding(
+            @NonNull androidx.databinding.f_2 bindingComponent, @NonNull View view) {
+        // 22 is the bindings array length. It must cover every slot from 0 to 21 used below and
+        // match the size of INCLUDED_LAYOUTS.
+        this(bindingComponent, view, androidx.databinding.p_2.I(bindingComponent, view, 22, INCLUDED_LAYOUTS, VIEW_IDS));
+    }
+
+    private FragmentPrayerDetailBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // The 8 passed here is the local field count. It must equal the number of cases, 0 to 7,
+        // handled in J.
+        super(bindingComponent, root, 8
+                , (app.hallow.android.ui.LoadingButton) bindings[3]
+                , (android.widget.ImageButton) bindings[11]
+                , (androidx.compose.ui.platform.ComposeView) bindings[20]
+                , (app.hallow.android.ui.LoadingButton) bindings[13]
+                , (android.widget.ImageButton) bindings[14]
+                , (GuideTrackBinding) bindings[15]
+                , (app.hallow.android.ui.LoadingButton) bindings[4]
+                , (android.widget.TextView) bindings[6]
+                , (androidx.compose.ui.platform.ComposeView) bindings[18]
+                , (androidx.core.widget.NestedScrollView) bindings[17]
+                , (app.hallow.android.ui.LoadingButton) bindings[5]
+                , (app.hallow.android.ui.HallowShimmerLayout) bindings[9]
+                , (android.widget.TextView) bindings[19]
+                , (androidx.appcompat.widget.Toolbar) bindings[10]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[21]
+                , (android.widget.TextView) bindings[12]
+        );
+        this.sendButton.setTag(null);
+        this.backButton.setTag(null);
+        this.playButton.setTag(null);
+        this.rootConstraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootConstraintLayout.setTag(null);
+        this.headerLayout2 = (android.widget.LinearLayout) bindings[1];
+        this.headerLayout2.setTag(null);
+        this.footerLayout = (android.widget.LinearLayout) bindings[2];
+        this.footerLayout.setTag(null);
+        this.descriptionText = (android.widget.TextView) bindings[7];
+        this.descriptionText.setTag(null);
+        this.copyrightText = (android.widget.TextView) bindings[8];
+        this.copyrightText.setTag(null);
+        this.prayerDetailsShimmer = (PrayerDetailsShimmerBinding) bindings[16];
+        Q(this.prayerDetailsShimmer);
+        this.shareButton.setTag(null);
+        Q(this.headerLayout);
+        this.saveButton.setTag(null);
+        this.titleText.setTag(null);
+        this.reminderButton.setTag(null);
+        this.loadingShimmer.setTag(null);
+        this.toolbar.setTag(null);
+        this.footerText.setTag(null);
+        S(root);
+        // The share button's callback uses source id 1, and onClicked ignores the id.
+        this.mCallback20 = new ClickListener(this, 1);
+        // F() runs last, so the first-pass bit is set only after every final field, including
+        // mCallback20, is assigned.
+        F();
+    }
+
+    /**
+     * Local field 7 holds a GuideTrackBinding. Only a whole-object change (fieldId 0) marks 0x80;
+     * any other fieldId is reported as unhandled.
+     */
+    private boolean onChangeShimmer(GuideTrackBinding headerLayout, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The same pattern holds in each live-field handler: only fieldId 0 marks that field's bit and
+     * returns true.
+     */
+    private boolean onChangeUiState(androidx.lifecycle.l0_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangePrayerDetailModel(androidx.lifecycle.l0_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeVisibilityFlag(androidx.lifecycle.l0_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangePrayer(androidx.lifecycle.l0_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeGuide(androidx.lifecycle.l0_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeTrack(androidx.lifecycle.l0_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeSelectedTrack(androidx.lifecycle.l0_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean C() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.headerLayout.C()) {
+            return true;
+        }
+        if (this.prayerDetailsShimmer.C()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void F() {
+        // This replaces the flags outright instead of OR-ing them. 0x20000 lies inside every mask
+        // in o(), so the next pass rebinds every view.
+        synchronized (this) {
+            dirtyFlags = 0x20000L;
+        }
+        this.headerLayout.F();
+        this.prayerDetailsShimmer.F();
+        N();
+    }
+
+    @Override
+    protected boolean J(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeUiState((androidx.lifecycle.l0_2) object, fieldId);
+            case 1:
+                return onChangeSelectedTrack((androidx.lifecycle.l0_2) object, fieldId);
+            case 2:
+                return onChangeVisibilityFlag((androidx.lifecycle.l0_2) object, fieldId);
+            case 3:
+                return onChangeGuide((androidx.lifecycle.l0_2) object, fieldId);
+            case 4:
+                return onChangePrayer((androidx.lifecycle.l0_2) object, fieldId);
+            case 5:
+                return onChangeTrack((androidx.lifecycle.l0_2) object, fieldId);
+            case 6:
+                return onChangePrayerDetailModel((androidx.lifecycle.l0_2) object, fieldId);
+            case 7:
+                return onChangeShimmer((GuideTrackBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public void R(@Nullable androidx.lifecycle.e0_2 lifecycleOwner) {
+        // The same lifecycle owner is passed to both included bindings, so all three share one
+        // owner.
+        super.R(lifecycleOwner);
+        this.headerLayout.R(lifecycleOwner);
+        this.prayerDetailsShimmer.R(lifecycleOwner);
+    }
+
+    @Override
+    public boolean T(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (118 == variableId) {
+            setOnRetryClick((c70.a_2) variable);
+        } else if (134 == variableId) {
+            setOnPrayClick((android.view.View.OnClickListener) variable);
+        } else if (149 == variableId) {
+            setOnItemSelected((c70.l_2) variable);
+        } else if (110 == variableId) {
+            setOnDateSelected((c70.l_2) variable);
+        } else if (140 == variableId) {
+            setOnMoreClick((android.view.View.OnClickListener) variable);
+        } else if (121 == variableId) {
+            setOnBackClick((c70.a_2) variable);
+        } else if (97 == variableId) {
+            setOnCloseClick((android.view.View.OnClickListener) variable);
+        } else if (131 == variableId) {
+            setOnShareClick((android.view.View.OnClickListener) variable);
+        } else if (240 == variableId) {
+            setViewModel((PrayerDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setOnCloseClick(@Nullable android.view.View.OnClickListener OnCloseClick) {
+        this.onCloseClick = OnCloseClick;
+        synchronized (this) {
+            dirtyFlags |= 0x4000L;
+        }
+        g(97);
+        super.N();
+    }
+
+    @Override
+    public void setOnDateSelected(@Nullable c70.l_2 OnDateSelected) {
+        this.onDateSelected = OnDateSelected;
+        synchronized (this) {
+            dirtyFlags |= 0x800L;
+        }
+        g(110);
+        super.N();
+    }
+
+    @Override
+    public void setOnRetryClick(@Nullable c70.a_2 OnRetryClick) {
+        this.onRetryClick = OnRetryClick;
+        synchronized (this) {
+            dirtyFlags |= 0x100L;
+        }
+        g(118);
+        super.N();
+    }
+
+    @Override
+    public void setOnBackClick(@Nullable c70.a_2 OnBackClick) {
+        this.onBackClick = OnBackClick;
+        synchronized (this) {
+            dirtyFlags |= 0x2000L;
+        }
+        g(121);
+        super.N();
+    }
+
+    @Override
+    public void setOnShareClick(@Nullable android.view.View.OnClickListener OnShareClick) {
+        this.onShareClick = OnShareClick;
+        synchronized (this) {
+            dirtyFlags |= 0x8000L;
+        }
+        g(131);
+        super.N();
+    }
+
+    @Override
+    public void setOnPrayClick(@Nullable android.view.View.OnClickListener OnPrayClick) {
+        this.onPrayClick = OnPrayClick;
+        synchronized (this) {
+            dirtyFlags |= 0x200L;
+        }
+        g(134);
+        super.N();
+    }
+
+    @Override
+    public void setOnMoreClick(@Nullable android.view.View.OnClickListener OnMoreClick) {
+        this.onMoreClick = OnMoreClick;
+        synchronized (this) {
+            dirtyFlags |= 0x1000L;
+        }
+        g(140);
+        super.N();
+    }
+
+    @Override
+    public void setOnItemSelected(@Nullable c70.l_2 OnItemSelected) {
+        this.onItemSelected = OnItemSelected;
+        synchronized (this) {
+            dirtyFlags |= 0x400L;
+        }
+        g(149);
+        super.N();
+    }
+
+    @Override
+    public void setViewModel(@Nullable PrayerDetailViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x10000L;
+        }
+        g(240);
+        super.N();
+    }
+
+    @Override
+    protected void o() {
+        long dirtyFlags;
+        // The flags are copied and cleared under the lock. A change that arrives during this pass
+        // sets bits for the next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        c70.a_2 onRetryClick = this.onRetryClick;
+        android.view.View.OnClickListener onPrayClick = this.onPrayClick;
+        c70.l_2 onDateSelected = this.onDateSelected;
+        android.view.View.OnClickListener onMoreClick = this.onMoreClick;
+        c70.a_2 onBackClick = this.onBackClick;
+        android.view.View.OnClickListener onCloseClick = this.onCloseClick;
+        android.view.View.OnClickListener onShareClick = this.onShareClick;
+        PrayerDetailViewModel viewModel = this.viewModel;
+
+        boolean hasMultipleTracks = false;
+        androidx.lifecycle.l0_2 dataLive = null;
+        PrayerDetailModel data = null;
+        Guide guide = null;
+        String followText = null;
+        PrayerDetailModel.UiOptions uiOptions = null;
+        String copyright = null;
+        String detailedDesc = null;
+        boolean hasSelectableGuides = false;
+        boolean notRedeemed = false;
+        String ctaText = null;
+        boolean copyrightMissing = false;
+        boolean secondaryHidden = false;
+        boolean ctaEnabled = false;
+        Drawable followIcon = null;
+        boolean noAccess = false;
+        Prayer prayer = null;
+        boolean hidePlayButton = false;
+        boolean detailedDescMissing = false;
+        boolean prayerMissing = false;
+        boolean headerTrackMissing = false;
+        int ctaIconRes = 0;
+        Track selectedTrack = null;
+        boolean prayerLoaded = false;
+        String title = null;
+
+        // 0x3087f covers live fields 0 to 6, onDateSelected (0x800), the view model and the first
+        // pass. Field 7 (0x80) and the listener bits skip all LiveData reads.
+        if ((dirtyFlags & 0x3087fL) != 0L) {
+            // The mask includes 0x40 (data) as well as 0x1. This is because reminder button
+            // visibility depends on data's uiOptions as well as the CTA state.
+            long ctaStateFlags = dirtyFlags & 0x30041L;
+            if (ctaStateFlags != 0L) {
+                // read viewModel.ctaStateLive
+                androidx.lifecycle.l0_2 ctaStateLive = viewModel != null ? viewModel.getCtaStateLive() : null;
+                W(0, ctaStateLive);
+                ButtonModel ctaState = ctaStateLive != null ? (ButtonModel) ctaStateLive.f() : null;
+
+                // Text, icon and enabled state are read only when the CTA state, the view model or
+                // the first pass changed. A null state leaves the button enabled with no text.
+                if ((dirtyFlags & 0x30001L) != 0L) {
+                    boolean primaryDisabled = false;
+                    Integer iconRes = null;
+                    if (ctaState != null) {
+                        ctaText = ctaState.getText();
+                        primaryDisabled = ctaState.isPrimaryDisabled();
+                        iconRes = ctaState.getIconRes();
+                    }
+                    ctaEnabled = !primaryDisabled;
+                    ctaIconRes = androidx.databinding.p_2.O(iconRes);
+                }
+
+                if (ctaState != null) {
+                    secondaryHidden = ctaState.isSecondaryHidden();
+                }
+                // when the secondary action is shown, the intentions option decides the reminder button
+                if (ctaStateFlags != 0L) {
+                    if (secondaryHidden) {
+                        // These bits go only into the local copy. They choose the reminder branch
+                        // later in this pass and never reach the field.
+                        dirtyFlags |= 0x200000L;
+                    } else {
+                        dirtyFlags |= 0x100000L;
+                    }
+                }
+            }
+
+            if ((dirtyFlags & 0x30002L) != 0L) {
+                // read viewModel.headerStateLive
+                androidx.lifecycle.l0_2 headerStateLive = viewModel != null ? viewModel.getHeaderStateLive() : null;
+                W(1, headerStateLive);
+                // A null live source or a null value both count as missing, which hides
+                // saveButton.
+                headerTrackMissing = (headerStateLive != null ? (Track) headerStateLive.f() : null) == null;
+            }
+
+            if ((dirtyFlags & 0x30004L) != 0L) {
+                // read viewModel.isRedeemedLive
+                androidx.lifecycle.l0_2 isRedeemedLive = viewModel != null ? viewModel.getIsRedeemedLive() : null;
+                W(2, isRedeemedLive);
+                notRedeemed = androidx.databinding.p_2.P(!androidx.databinding.p_2.P(
+                        isRedeemedLive != null ? (Boolean) isRedeemedLive.f() : null));
+            }
+
+            if ((dirtyFlags & 0x30008L) != 0L) {
+                // read viewModel.selectedGuideLive
+                androidx.lifecycle.l0_2 selectedGuideLive = viewModel != null ? viewModel.getSelectedGuideLive() : null;
+                W(3, selectedGuideLive);
+                guide = selectedGuideLive != null ? (Guide) selectedGuideLive.f() : null;
+                List<Track> guideTracks = guide != null ? guide.getTracks() : null;
+                // A null guide or null track list counts as 0 tracks. For example, 2 tracks gives
+                // true and 1 gives false.
+                hasMultipleTracks = (guideTracks != null ? guideTracks.size() : 0) > 1;
+            }
+
+            // 0x30810 includes onDateSelected (0x800) because the description text is bound
+            // together with that callback.
+            long prayerFlags = dirtyFlags & 0x30810L;
+            if (prayerFlags != 0L) {
+                // read viewModel.prayerLive
+                androidx.lifecycle.l0_2 prayerLive = viewModel != null ? viewModel.getPrayerLive() : null;
+                W(4, prayerLive);
+                prayer = prayerLive != null ? (Prayer) prayerLive.f() : null;
+
+                if ((dirtyFlags & 0x30010L) != 0L) {
+                    boolean hasAccess = false;
+                    List<Guide> prayerGetSelectableGuides = null;
+                    if (prayer != null) {
+                        hasAccess = prayer.getHasAccess();
+                        prayerGetSelectableGuides = prayer.getSelectableGuides();
+                        title = prayer.getTitle();
+                    }
+                    // While the prayer is null, the footer is gone, the loading shimmer stays
+                    // visible, and noAccess is true, which hides shareButton.
+                    prayerMissing = prayer == null;
+                    prayerLoaded = prayer != null;
+                    noAccess = !hasAccess;
+                    // An empty or null list of selectable guides both give false.
+                    hasSelectableGuides = (prayerGetSelectableGuides != null ? prayerGetSelectableGuides.size() : 0) > 0;
+                }
+
+                detailedDesc = prayer != null ? prayer.getDetailedDesc() : null;
+                detailedDescMissing = detailedDesc == null;
+                if (prayerFlags != 0L) {
+                    dirtyFlags |= detailedDescMissing ? 0x80000L : 0x40000L;
+                }
+            }
+
+            if ((dirtyFlags & 0x30020L) != 0L) {
+                // read viewModel.selectedTrackLive
+                androidx.lifecycle.l0_2 selectedTrackLive = viewModel != null ? viewModel.getSelectedTrackLive() : null;
+                W(5, selectedTrackLive);
+                selectedTrack = selectedTrackLive != null ? (Track) selectedTrackLive.f() : null;
+            }
+
+            long dataFlags = dirtyFlags & 0x30040L;
+            if (dataFlags != 0L) {
+                // read viewModel.data
+                dataLive = viewModel != null ? viewModel.getData() : null;
+                W(6, dataLive);
+                data = dataLive != null ? (PrayerDetailModel) dataLive.f() : null;
+
+                boolean prayerDetailModelIsFollowing = false;
+                if (data != null) {
+                    uiOptions = data.getUiOptions();
+                    prayerDetailModelIsFollowing = data.isFollowing();
+                    copyright = data.getCopyright();
+                }
+                if (dataFlags != 0L) {
+                    // A null data model counts as not following. It yields the subscribe text and
+                    // the ic_bell icon.
+                    dirtyFlags |= prayerDetailModelIsFollowing ? 0x2800000L : 0x1400000L;
+                }
+
+                // With no data or no uiOptions, hidePlayButton stays false, so sendButton remains
+                // visible.
+                hidePlayButton = uiOptions != null ? uiOptions.getHidePlayButton() : false;
+                followText = prayerDetailModelIsFollowing
+                        ? playButton.getResources().getString(R.string.content_notification_unsubscribe)
+                        : playButton.getResources().getString(R.string.content_notification_subscribe);
+                followIcon = prayerDetailModelIsFollowing
+                        ? i.a_2.b(playButton.getContext(), R.drawable.ic_bell_disabled)
+                        : i.a_2.b(playButton.getContext(), R.drawable.ic_bell);
+                copyrightMissing = copyright == null;
+            }
+        }
+
+        long descriptionFlags = dirtyFlags & 0x30810L;
+        // A missing description binds as "" so earlier text is cleared. The null branch is never
+        // used, because the text is applied only when descriptionFlags is non-zero.
+        String detailsText = descriptionFlags != 0L ? (detailedDescMissing ? "" : detailedDesc) : null;
+
+        boolean reminderButtonHidden;
+        if ((dirtyFlags & 0x100000L) != 0L) {
+            // With no view model this falls back to dataLive, which is then null too. Field 6 is
+            // registered again with the same source.
+            androidx.lifecycle.l0_2 rootViewModeldata = viewModel != null ? viewModel.getData() : dataLive;
+            W(6, rootViewModeldata);
+            if (rootViewModeldata != null) {
+                data = (PrayerDetailModel) rootViewModeldata.f();
+            }
+            if (data != null) {
+                uiOptions = data.getUiOptions();
+            }
+            // With no data or no uiOptions, the reminder button is hidden.
+            reminderButtonHidden = !(uiOptions != null ? uiOptions.getShowPlayWithIntentionsButton() : false);
+        } else {
+            reminderButtonHidden = false;
+        }
+        long reminderFlags = dirtyFlags & 0x30041L;
+        // A hidden secondary action always hides the reminder button, whatever the intentions
+        // option says.
+        if (reminderFlags != 0L) {
+            if (secondaryHidden) {
+                reminderButtonHidden = true;
+            }
+        } else {
+            reminderButtonHidden = false;
+        }
+
+        if ((dirtyFlags & 0x30001L) != 0L) {
+            ViewUtils.setEnabledState(this.sendButton, ctaEnabled);
+            ViewUtils.setButtonIcon(this.sendButton, ctaIconRes);
+            this.sendButton.setText(ctaText);
+        }
+        if ((dirtyFlags & 0x30040L) != 0L) {
+            ViewUtils.setGoneIf(this.sendButton, hidePlayButton);
+            z6.e_2.c(this.playButton, followText);
+            this.playButton.setIcon(followIcon);
+            ViewUtils.setGoneIf(this.copyrightText, copyrightMissing);
+            z6.e_2.c(this.copyrightText, copyright);
+        }
+        // Listener views are rebound only when their own setter ran (here 0x8000) or on the first
+        // pass. For example, setViewModel sets 0x10000, which does not match 0x28000, so this
+        // listener is left as is.
+        if ((dirtyFlags & 0x28000L) != 0L) {
+            this.sendButton.setOnClickListener(onShareClick);
+        }
+        if ((dirtyFlags & 0x24000L) != 0L) {
+            this.backButton.setOnClickListener(onCloseClick);
+        }
+        // All views that depend on the prayer update together under the prayer bit, the view model
+        // bit, or the first pass.
+        if ((dirtyFlags & 0x30010L) != 0L) {
+            ViewUtils.setGoneIf(this.footerLayout, prayerMissing);
+            ViewUtils.setGoneIf(this.shareButton, noAccess);
+            this.headerLayout.setHasSelectableGuides(hasSelectableGuides);
+            this.headerLayout.setPrayer(prayer);
+            ViewUtils.setGoneIf(this.loadingShimmer, prayerLoaded);
+            z6.e_2.c(this.footerText, title);
+        }
+        if (descriptionFlags != 0L) {
+            // This also reruns when only onDateSelected changes, because 0x800 is part of
+            // descriptionFlags.
+            TextViewExtensionsKt.setDetailsText(this.descriptionText, detailsText, onDateSelected);
+        }
+        // one-time setup on the first binding pass
+        if ((dirtyFlags & 0x20000L) != 0L) {
+            // The click goes through onClicked, which reads the current prayer at click time
+            // instead of a value captured at bind time.
+            this.shareButton.setOnClickListener(this.mCallback20);
+            ViewUtils.applyJoinButtonStyle(this.reminderButton, null, Boolean.TRUE);
+            ViewUtils.setAnimationFlagsEnabled(this.toolbar, false, true, true, true, false);
+        }
+        if ((dirtyFlags & 0x30008L) != 0L) {
+            this.headerLayout.setHasMultipleTracks(hasMultipleTracks);
+            this.headerLayout.setGuide(guide);
+        }
+        if ((dirtyFlags & 0x20100L) != 0L) {
+            this.headerLayout.setOnRetryClick(onRetryClick);
+        }
+        if ((dirtyFlags & 0x22000L) != 0L) {
+            this.headerLayout.setOnBackClick(onBackClick);
+        }
+        if ((dirtyFlags & 0x30020L) != 0L) {
+            this.headerLayout.setTrack(selectedTrack);
+        }
+        if ((dirtyFlags & 0x30002L) != 0L) {
+            ViewUtils.setGoneIf(this.saveButton, headerTrackMissing);
+        }
+        if ((dirtyFlags & 0x20200L) != 0L) {
+            this.saveButton.setOnClickListener(onPrayClick);
+        }
+        if ((dirtyFlags & 0x30004L) != 0L) {
+            ViewUtils.setGoneIf(this.titleText, notRedeemed);
+        }
+        // reminderFlags is non-zero exactly when ctaStateFlags was, so reminderButtonHidden has
+        // already been settled above for this pass.
+        if (reminderFlags != 0L) {
+            ViewUtils.setGoneIf(this.reminderButton, reminderButtonHidden);
+        }
+        if ((dirtyFlags & 0x21000L) != 0L) {
+            this.reminderButton.setOnClickListener(onMoreClick);
+        }
+        androidx.databinding.p_2.s(this.headerLayout);
+        androidx.databinding.p_2.s(this.prayerDetailsShimmer);
+    }
+
+    // Passes the current prayer to onItemSelected when the share button is clicked
+    @Override
+    public final void onClicked(int sourceId, android.view.View callbackArg_0) {
+        c70.l_2 onItemSelected = this.onItemSelected;
+        PrayerDetailViewModel viewModel = this.viewModel;
+        if (onItemSelected != null && viewModel != null) {
+            androidx.lifecycle.l0_2 prayerLive = viewModel.getPrayerLive();
+            if (prayerLive != null) {
+                onItemSelected.invoke((Prayer) prayerLive.f());
+            }
+        }
+    }
+}

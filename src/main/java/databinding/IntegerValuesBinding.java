@@ -1,0 +1,22 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with no view fields, only four boxed Integer variables, each of which may be null.
+ */
+public abstract class IntegerValuesBinding extends ViewDataBinding {
+  protected Integer mFirstValue;
+
+  protected Integer mSecondValue;
+
+  protected Integer mThirdValue;
+
+  protected Integer mFourthValue;
+
+  protected IntegerValuesBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,26 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Has no view fields. The selected flag and the click and long-click callbacks are nullable
+ * variables.
+ */
+public abstract class ItemSelectionBinding extends androidx.databinding.ViewDataBinding {
+
+  // variables
+  @Nullable
+  protected java.lang.Boolean mSelected;
+  @Nullable
+  protected callbacks.Callback mOnClick;
+  @Nullable
+  protected callbacks.Callback mOnLongClick;
+
+  protected ItemSelectionBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
+                ) {
+      super(_bindingComponent, _root, _localFieldCount);
+  }
+}

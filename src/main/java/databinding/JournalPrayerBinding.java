@@ -1,0 +1,45 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.hallow.android.models.Journal;
+import app.hallow.android.models.section.SectionPrayer;
+
+/**
+ * Holds a nested header binding and three text views, plus prayer, journal and three handler
+ * variables.
+ */
+public abstract class JournalPrayerBinding extends ViewDataBinding {
+
+    /**
+     * A nested binding, not a plain view.
+     */
+    public final SectionPrayerBinding headerView;
+
+    public final TextView titleView;
+
+    public final TextView subtitleView;
+
+    public final TextView footerView;
+
+    protected SectionPrayer sectionPrayer;
+
+    protected c70.a_2 onAction;
+
+    protected c70.l_2 onPrimaryClick;
+
+    protected c70.l_2 onSecondaryClick;
+
+    protected Journal journal;
+
+    protected JournalPrayerBinding(Object bindingComponent, View view, int localFieldCount, SectionPrayerBinding headerView, TextView titleView, TextView subtitleView, TextView footerView) {
+        super(bindingComponent, view, localFieldCount);
+        this.headerView = headerView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.footerView = footerView;
+    }
+}

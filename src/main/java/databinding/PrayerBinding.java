@@ -1,0 +1,155 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.hallow.android.R;
+import app.hallow.android.ui.HallowShimmerLayout;
+import app.hallow.android.ui.LoadingButton;
+import functions.BooleanAction;
+import functions.Callback;
+import prayer.PrayerDetailViewModel;
+
+/**
+ * Base binding for fragment_prayer. It holds the view fields plus bindable state and click
+ * handlers that subclasses apply.
+ */
+public abstract class PrayerBinding extends ViewDataBinding {
+
+    @NonNull
+    public final LoadingButton sendButton;
+    @NonNull
+    public final ImageButton backButton;
+    @NonNull
+    public final ComposeView composeHeader;
+    @NonNull
+    public final LoadingButton playButton;
+    @NonNull
+    public final ImageButton shareButton;
+    /**
+     * The only view field marked nullable; check it for null before use.
+     */
+    @Nullable
+    public final PrayerHeaderBinding headerLayout;
+    @NonNull
+    public final LoadingButton saveButton;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final ComposeView contentCompose;
+    @NonNull
+    public final NestedScrollView scrollView;
+    @NonNull
+    public final LoadingButton reminderButton;
+    @NonNull
+    public final HallowShimmerLayout loadingShimmer;
+    @NonNull
+    public final TextView dateText;
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final TextView footerText;
+
+    /**
+     * Bindable fields are protected so subclass setters and binding expressions can use them; all
+     * of them may be null.
+     */
+    @Bindable
+    protected PrayerDetailViewModel viewModel;
+    @Bindable
+    protected Callback onBackClick;
+    /**
+     * No abstract setter below writes onPrimaryClick.
+     */
+    @Bindable
+    protected Callback onPrimaryClick;
+    @Bindable
+    protected View.OnClickListener onShareClick;
+    @Bindable
+    protected View.OnClickListener onPrayClick;
+    @Bindable
+    protected View.OnClickListener onCloseClick;
+    @Bindable
+    protected BooleanAction onItemSelected;
+    @Bindable
+    protected BooleanAction onDateSelected;
+    @Bindable
+    protected View.OnClickListener onMoreClick;
+
+    protected PrayerBinding(Object bindingComponent, View root, int localFieldCount
+        , LoadingButton sendButton, ImageButton backButton, ComposeView composeHeader
+        , LoadingButton playButton, ImageButton shareButton, PrayerHeaderBinding headerLayout
+        , LoadingButton saveButton, TextView titleText, ComposeView contentCompose
+        , NestedScrollView scrollView, LoadingButton reminderButton, HallowShimmerLayout loadingShimmer
+        , TextView dateText, Toolbar toolbar, ConstraintLayout rootLayout
+        , TextView footerText) {
+        super(bindingComponent, root, localFieldCount);
+        this.sendButton = sendButton;
+        this.backButton = backButton;
+        this.composeHeader = composeHeader;
+        this.playButton = playButton;
+        this.shareButton = shareButton;
+        this.headerLayout = headerLayout;
+        this.saveButton = saveButton;
+        this.titleText = titleText;
+        this.contentCompose = contentCompose;
+        this.scrollView = scrollView;
+        this.reminderButton = reminderButton;
+        this.loadingShimmer = loadingShimmer;
+        this.dateText = dateText;
+        this.toolbar = toolbar;
+        this.rootLayout = rootLayout;
+        this.footerText = footerText;
+    }
+
+    public static PrayerBinding bind(@NonNull View view) {
+        // The default component is not passed on; binding always uses null here.
+        DataBindingUtil.getDefaultComponent();
+        return bind(view, null);
+    }
+
+
+    public static PrayerBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        // The cast assumes the view is the root of fragment_prayer.
+        return (PrayerBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_prayer);
+    }
+
+    public abstract void setOnCloseClick(@Nullable View.OnClickListener onCloseClick);
+
+    public abstract void setOnDateSelected(@Nullable BooleanAction onDateSelected);
+
+    /**
+     * No field declared in this class backs onRetryClick.
+     */
+    public abstract void setOnRetryClick(@Nullable Callback onRetryClick);
+
+    public abstract void setOnBackClick(@Nullable Callback onBackClick);
+
+    public abstract void setOnShareClick(@Nullable View.OnClickListener onShareClick);
+
+    public abstract void setOnPrayClick(@Nullable View.OnClickListener onPrayClick);
+
+    public abstract void setOnMoreClick(@Nullable View.OnClickListener onMoreClick);
+
+    public abstract void setOnItemSelected(@Nullable BooleanAction onItemSelected);
+
+    /**
+     * The view model may be null; subclasses must handle a missing model.
+     */
+    public abstract void setViewModel(@Nullable PrayerDetailViewModel viewModel);
+
+
+}

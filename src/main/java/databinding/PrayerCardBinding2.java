@@ -1,0 +1,30 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.hallow.android.models.Prayer;
+
+import callbacks.BooleanAction;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Holds the card view along with the prayer, selection and action variables. A concrete subclass
+ * supplies the binding logic.
+ */
+public abstract class PrayerCardBinding2 extends ViewDataBinding {
+
+    protected BooleanAction viewModel;
+    protected Prayer prayer;
+    protected Boolean isSelected;
+
+    public final MaterialCardView card;
+    protected PrayerCardBinding2(Object _bindingComponent, View _root, int _localFieldCount
+        , MaterialCardView card
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.card = card;
+    }
+}

@@ -1,0 +1,31 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.hallow.android.scenes.search.SearchCategory;
+
+import com.google.android.material.chip.ChipGroup;
+
+/**
+ * Base for a search category shown as a chip group. The category and listener are nullable until
+ * set.
+ */
+@SuppressWarnings("All")
+public abstract class SearchCategoryBinding extends androidx.databinding.ViewDataBinding {
+
+    @NonNull
+    public final ChipGroup chipGroup;
+    @Nullable
+    protected SearchCategory category;
+    @Nullable
+    protected callbacks.BooleanAction listener;
+    protected SearchCategoryBinding(@Nullable java.lang.Object bindingComponent, @NonNull View root, int localFieldCount
+        , @NonNull ChipGroup chipGroup
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.chipGroup = chipGroup;
+    }
+}

@@ -1,0 +1,47 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.hallow.android.ui.LoadingButton;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import functions.Callback;
+
+/**
+ * Holds three texts and two callbacks for a subclass to bind into an avatar, a title, a subtitle
+ * and one action button.
+ */
+public abstract class ShapeImageBinding extends ViewDataBinding {
+
+  protected String buttonLabel;
+
+  protected String subtitle;
+
+  protected String title;
+
+  protected Callback onPrimary;
+
+  protected Callback onSecondary;
+
+  public final ShapeableImageView avatarImage;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final LoadingButton actionButton;
+
+  protected ShapeImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ShapeableImageView avatarImage, TextView titleText, TextView subtitleText,
+      LoadingButton actionButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.avatarImage = avatarImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.actionButton = actionButton;
+  }
+}

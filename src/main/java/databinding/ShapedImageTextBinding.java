@@ -1,0 +1,40 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import functions.Callback;
+
+/**
+ * Base for a shapeable image with title and subtitle text. The click callback is the only bindable
+ * value.
+ */
+public abstract class ShapedImageTextBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ShapeableImageView image;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @Bindable
+    protected Callback clickCallback;
+
+    protected ShapedImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ShapeableImageView image
+        , TextView titleText
+        , TextView subtitleText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.image = image;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+}

@@ -1,0 +1,25 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Holds a text, a nullable selected flag and a click callback, and has no named views.
+ */
+public abstract class StringItemBinding extends androidx.databinding.ViewDataBinding {
+
+  // variables
+  @Nullable
+  protected String mText;
+  @Nullable
+  protected java.lang.Boolean mSelected;
+  @Nullable
+  protected callbacks.Callback mOnClick;
+
+  protected StringItemBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
+                ) {
+      super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,33 @@
+package databinding;
+
+import android.text.SpannableStringBuilder;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+/**
+ * Title and subtitle are SpannableStringBuilder so they can carry spans. Checked and enabled may
+ * be null.
+ */
+public abstract class SwitchItemBinding extends ViewDataBinding {
+
+  public final SwitchMaterial toggle;
+
+  protected SpannableStringBuilder mTitleText;
+
+  protected SpannableStringBuilder mSubtitleText;
+
+  protected Boolean mChecked;
+
+  protected Boolean mEnabled;
+
+  protected functions.Callback mOnToggle;
+
+  protected SwitchItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SwitchMaterial toggle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.toggle = toggle;
+  }
+}

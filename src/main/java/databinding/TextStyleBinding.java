@@ -1,0 +1,34 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Has variables only and no views. Color, size, style, font and padding are nullable Integers, so
+ * any of them may be unset.
+ */
+public abstract class TextStyleBinding extends androidx.databinding.ViewDataBinding {
+
+  // variables
+  @Nullable
+  protected android.text.SpannableStringBuilder mText;
+  @Nullable
+  protected java.lang.Integer mTextColor;
+  @Nullable
+  protected java.lang.Integer mTextSize;
+  @Nullable
+  protected java.lang.Integer mTextStyle;
+  @Nullable
+  protected java.lang.Integer mFontRes;
+  @Nullable
+  protected java.lang.Integer mPaddingStart;
+  @Nullable
+  protected java.lang.Integer mPaddingEnd;
+
+  protected TextStyleBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
+                ) {
+      super(_bindingComponent, _root, _localFieldCount);
+  }
+}

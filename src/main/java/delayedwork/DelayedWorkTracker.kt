@@ -1,0 +1,36 @@
+package delayedwork
+
+import androidx.work.RunnableScheduler
+import java.util.concurrent.TimeUnit
+import worklaunch.WorkLauncher
+import worklaunch.WorkRequestToken
+
+/**
+ * Launches each token after delayMillis, 90 minutes by default, unless it is cancelled first.
+ */
+class DelayedWorkTracker(
+    private val runnableScheduler: RunnableScheduler,
+    private val launcher: WorkLauncher,
+    private val delayMillis: Long = TimeUnit.MINUTES.toMillis(90),
+) {
+    private val lock = Any()
+    private val pendingRuns = linkedMapOf<WorkRequestToken, Runnable>()
+
+    fun schedule(token: WorkRequestToken) {
+        val runnable = Runnable { launchToken(token) }
+        // Recorded before scheduling, so a cancel that follows at once still finds this runnable.
+        synchronized(lock) { pendingRuns[token] = runnable }
+        runnableScheduler.scheduleWithDelay(delayMillis, runnable)
+    }
+
+    fun cancel(token: WorkRequestToken) {
+        // Unknown tokens return without effect.
+        val runnable = synchronized(lock) { pendingRuns.remove(token) } ?: return
+        runnableScheduler.cancel(runnable)
+    }
+
+    // Runs once the delay has elapsed without the token being cancelled.
+    private fun launchToken(token: WorkRequestToken) {
+        launcher.launch(token, 3)
+    }
+}

@@ -1,0 +1,32 @@
+package di2;
+
+import j$.time.Clock;
+
+import inject.Preconditions;
+import inject.Provider;
+
+public final class ClockProvider implements Provider {
+
+    /**
+     * The holder is initialized once, on first access, so create always returns the same object.
+     */
+    private abstract static class SingletonHolder {
+        static final ClockProvider INSTANCE = new ClockProvider();
+    }
+
+    public static ClockProvider create() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    /**
+     * It has no dependencies, and every call goes back to the module.
+     */
+    public static Clock provideClock() {
+        return (Clock) Preconditions.checkNotNull(AndroidModule.INSTANCE.provideClock());
+    }
+
+    @Override
+    public Clock get() {
+        return provideClock();
+    }
+}

@@ -1,0 +1,31 @@
+package di2;
+
+import http.HttpClient;
+import inject.Preconditions;
+import inject.Provider;
+
+public final class MockHttpClientProvider implements Provider {
+
+    /**
+     * The holder is initialized once, on first access, so create always returns the same object.
+     */
+    private abstract static class SingletonHolder {
+        static final MockHttpClientProvider INSTANCE = new MockHttpClientProvider();
+    }
+
+    public static MockHttpClientProvider create() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    /**
+     * It has no dependencies, and each call asks the module again.
+     */
+    public static HttpClient provideMockHttpClient() {
+        return (HttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideMockHttpClient());
+    }
+
+    @Override
+    public HttpClient get() {
+        return provideMockHttpClient();
+    }
+}

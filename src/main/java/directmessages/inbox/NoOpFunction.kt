@@ -1,0 +1,8 @@
+package directmessages.inbox
+
+/**
+ * Maps every input to null and never reads the argument.
+ */
+internal object NoOpFunction : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? = null
+}

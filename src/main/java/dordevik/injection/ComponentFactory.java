@@ -1,0 +1,263 @@
+package dordevik.injection;
+
+import android.app.Application;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import dordevik.injection.g_2;
+import dordevik.injection.h0_2;
+import dordevik.injection.i0_2;
+import dordevik.injection.i_2;
+import dordevik.injection.j0_2;
+import dordevik.injection.j_2;
+import dordevik.injection.k0_2;
+import dordevik.injection.k_2;
+import dordevik.injection.l0_2;
+import dordevik.injection.l_2;
+import dordevik.injection.m0_2;
+import dordevik.injection.m_2;
+import dordevik.injection.n0_2;
+import dordevik.injection.o0_2;
+import dordevik.injection.p0;
+import dordevik.injection.p_2;
+import dordevik.injection.q0_2;
+import dordevik.injection.q_2;
+import dordevik.injection.r0_2;
+import dordevik.injection.s0_2;
+import dordevik.injection.t0_2;
+import dordevik.injection.u0_2;
+import dordevik.injection.v0_2;
+import dordevik.injection.w0_2;
+
+import hv.e0_2;
+
+/**
+ * create() returns a new builder on each call, and each build() wires a separate ComponentImpl.
+ */
+public abstract class ComponentFactory {
+   public static g_2.a_2 create() {
+      return new ComponentFactory.Builder();
+   }
+
+   /**
+    * Every setter rejects null at once, and build() rejects any input that was never set, so a
+    * ComponentImpl always holds five non-null inputs. Setting an input twice keeps the last value.
+    */
+   private static final class Builder implements g_2.a_2 {
+      private Application application;
+      private cv.g_2 config;
+      private com.stripe.android.financialconnections.d_2 parentComponent;
+      private androidx.lifecycle.a1_2 savedStateHandle;
+      private w0_2 module;
+
+      @Override
+      public g_2 build() {
+         // The checks run in this order, so the first unset input is the one reported.
+         Preconditions.checkBuilderRequirement(this.application, Application.class);
+         Preconditions.checkBuilderRequirement(this.savedStateHandle, androidx.lifecycle.a1_2.class);
+         Preconditions.checkBuilderRequirement(this.parentComponent, com.stripe.android.financialconnections.d_2.class);
+         Preconditions.checkBuilderRequirement(this.config, cv.g_2.class);
+         Preconditions.checkBuilderRequirement(this.module, w0_2.class);
+         return new ComponentImpl(this.module, this.application, this.savedStateHandle, this.parentComponent, this.config);
+      }
+
+      @Override
+      public ComponentFactory.Builder b(Application application) {
+         this.application = Preconditions.checkNotNull(application);
+         return this;
+      }
+
+      @Override
+      public ComponentFactory.Builder d(cv.g_2 config) {
+         this.config = Preconditions.checkNotNull(config);
+         return this;
+      }
+
+      @Override
+      public ComponentFactory.Builder e(com.stripe.android.financialconnections.d_2 parentComponent) {
+         this.parentComponent = Preconditions.checkNotNull(parentComponent);
+         return this;
+      }
+
+      @Override
+      public ComponentFactory.Builder a(androidx.lifecycle.a1_2 savedStateHandle) {
+         this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
+         return this;
+      }
+
+      @Override
+      public ComponentFactory.Builder c(w0_2 module) {
+         this.module = Preconditions.checkNotNull(module);
+         return this;
+      }
+   }
+
+   /**
+    * Providers wrapped in DoubleCheck hand out one shared instance per component.
+    * resourceProvider, pageProvider, nextStepProvider, navigationManagerProvider and
+    * intentionsFactoryProvider are not wrapped, so each get() reaches their factory.
+    */
+   private static final class ComponentImpl implements g_2 {
+      private Provider apiServiceProvider;
+      private Provider resolverFactory;
+      private Provider resolverProvider;
+      private Provider sourceProvider;
+      private Provider nextStepProvider;
+      private Provider presenterProvider;
+      private Provider navigationManagerProvider;
+      private Provider apiFactory;
+      private Provider apiProvider;
+      private Provider stateFactory;
+      private Provider stateProviderFactory;
+      private Provider stateProvider;
+      private Provider navigationProvider;
+      private Provider pendingPresenterProvider;
+      private Provider loggerProvider;
+      private Provider applicationInstance;
+      private Provider publishableKeyProvider;
+      private Provider clockProvider;
+      private Provider contextProvider;
+      private Provider synchronizeProvider;
+      private Provider sessionComponentProvider;
+      private Provider workerProvider;
+      private Provider resourceProvider;
+      private Provider pageProvider;
+      private Provider settingsProvider;
+      private Provider authOptionsProvider;
+      private Provider configProvider;
+      private Provider dialogFactory;
+      private Provider dialogFactoryProvider;
+      private Provider dataSourceProvider;
+      private Provider eventTrackerProvider;
+      private Provider dispatcherProvider;
+      private Provider synchronizerProvider;
+      private Provider intentionsFactoryProvider;
+      private Provider intentionsFactory;
+      private final ComponentImpl componentImpl = this;
+      private final cv.g_2 config;
+      private final Application application;
+      private final androidx.lifecycle.a1_2 savedStateHandle;
+      private final com.stripe.android.financialconnections.d_2 parentComponent;
+      private final w0_2 module;
+
+      /**
+       * A new instance is made on each call; it is not cached.
+       */
+      private ev.a_2 createEventTracker() {
+         return new ev.a_2(this.application);
+      }
+
+      private fv.a_2 createFormatter() {
+         return new fv.a_2(this.application);
+      }
+
+      /**
+       * Each call builds a new hv.w_2 but reuses the shared apiServiceProvider instance.
+       */
+      private hv.s createSessionRepository() {
+         return new hv.s(this.createApiService(), (sw.t_2)this.apiServiceProvider.get());
+      }
+
+      private hv.t_2 createSessionService() {
+         return new hv.t_2((sw.t_2)this.apiServiceProvider.get());
+      }
+
+      private hv.w_2 createApiService() {
+         return new hv.w_2((sw.t_2)this.apiServiceProvider.get());
+      }
+
+      /**
+       * This reads synchronizerProvider and publishableKeyProvider, so it is valid only after
+       * initPrimary has run.
+       */
+      private hv.b0_2 createSynchronizer() {
+         return new hv.b0_2((sw.r_2)this.synchronizerProvider.get(), this.config, (String)this.publishableKeyProvider.get());
+      }
+
+      // The provider graph is wired in two parts; the second part depends on the first.
+      private void initPrimary(w0_2 module, Application application, androidx.lifecycle.a1_2 savedStateHandle, com.stripe.android.financialconnections.d_2 parentComponent, cv.g_2 config) {
+         // Each factory receives the field's current value. A provider used before it is assigned
+         // would be passed as null, so assignments must precede their uses in both init methods.
+         // Here applicationInstance is set inside the expression before j_2.a receives it.
+         this.publishableKeyProvider = DoubleCheck.provider(j_2.a(this.applicationInstance = InstanceFactory.create(application)));
+         this.clockProvider = DoubleCheck.provider(o0_2.a());
+         // contextProvider is created inline and goes straight into synchronizeProvider, which
+         // later lines depend on.
+         Provider synchronize = this.synchronizeProvider = DoubleCheck.provider(m0_2.a(this.contextProvider = DoubleCheck.provider(k_2.a())));
+         this.sessionComponentProvider = DoubleCheck.provider(n0_2.a(this.clockProvider, synchronize));
+         // workerProvider is assigned before resourceProvider is built from it. The cast relies on
+         // dv.l_2.a returning a dv.l_2.
+         dv.l_2 resource = (dv.l_2)(this.resourceProvider = dv.l_2.a(this.workerProvider = DoubleCheck.provider(v0_2.a()), this.synchronizeProvider));
+         this.pageProvider = qw.d_2.a(this.sessionComponentProvider, resource, this.workerProvider, this.synchronizeProvider);
+         this.authOptionsProvider = DoubleCheck.provider(s0_2.a(this.settingsProvider = DoubleCheck.provider(i_2.a())));
+         // configProvider is first assigned here, and the next line depends on it.
+         this.dialogFactory = DoubleCheck.provider(l_2.a(this.configProvider = InstanceFactory.create(config)));
+         Provider dialogs = this.dialogFactoryProvider = DoubleCheck.provider(m_2.a(this.configProvider));
+         this.eventTrackerProvider = DoubleCheck.provider(q_2.a(this.dataSourceProvider = DoubleCheck.provider(r0_2.a(this.dialogFactory, dialogs))));
+         Provider dispatcher = this.dispatcherProvider = DoubleCheck.provider(l0_2.a());
+         // This depends on pageProvider, authOptionsProvider, eventTrackerProvider,
+         // dispatcherProvider and synchronizeProvider, all of which are assigned above.
+         this.synchronizerProvider = DoubleCheck.provider(p_2.a(this.pageProvider, this.authOptionsProvider, this.eventTrackerProvider, dispatcher, this.synchronizeProvider));
+         k0_2 intentions = (k0_2)(this.intentionsFactoryProvider = k0_2.a(this.applicationInstance));
+         // intentionsFactory is shared only through apiServiceProvider; the field itself stays
+         // unwrapped.
+         this.apiServiceProvider = DoubleCheck.provider(i0_2.a(this.intentionsFactory = sw.v_2.a(this.pageProvider, this.eventTrackerProvider, intentions, this.authOptionsProvider)));
+         this.resolverProvider = DoubleCheck.provider(p0.a(this.resolverFactory = qu.j_2.a(this.synchronizeProvider, this.clockProvider)));
+         Provider source = this.sourceProvider = DoubleCheck.provider(h0_2.a(this.applicationInstance, this.dialogFactory));
+         this.nextStepProvider = dv.d_2.a(this.resolverProvider, source, this.clockProvider);
+      }
+
+      /**
+       * This must run after initPrimary. It reads nextStepProvider, synchronizerProvider,
+       * configProvider, publishableKeyProvider, applicationInstance, sessionComponentProvider,
+       * synchronizeProvider and dispatcherProvider.
+       */
+      private void initSecondary(w0_2 module, Application application, androidx.lifecycle.a1_2 savedStateHandle, com.stripe.android.financialconnections.d_2 parentComponent, cv.g_2 config) {
+         this.presenterProvider = DoubleCheck.provider(j0_2.a(this.nextStepProvider));
+         this.navigationManagerProvider = hv.c0_2.a(this.synchronizerProvider, this.configProvider, this.publishableKeyProvider);
+         // apiFactory stays unwrapped; apiProvider is the shared instance.
+         this.apiProvider = DoubleCheck.provider(this.apiFactory = qu.b0_2.a(this.applicationInstance));
+         Provider states = this.stateFactory = DoubleCheck.provider(u0_2.a(this.navigationManagerProvider));
+         // stateFactory is assigned on the line above because stateProvider takes it as input.
+         Provider state = this.stateProvider = DoubleCheck.provider(this.stateProviderFactory = qu.k_2.a(this.applicationInstance, this.sessionComponentProvider, this.synchronizeProvider, this.apiProvider, states));
+         // This comes after stateProvider, which it consumes.
+         this.navigationProvider = DoubleCheck.provider(q0_2.a(this.applicationInstance, this.navigationManagerProvider, this.dispatcherProvider, this.configProvider, state));
+         this.pendingPresenterProvider = DoubleCheck.provider(hv.q0_2.a());
+         this.loggerProvider = DoubleCheck.provider(t0_2.a());
+      }
+
+      /**
+       * The handler uses the shared navigation instance and a new formatter on each call.
+       */
+      private hv.r0_2 createHandler() {
+         return new hv.r0_2((dv.f_2)this.navigationProvider.get(), this.createFormatter());
+      }
+
+      /**
+       * Each call builds a new synchronizer, session repository, session service, event tracker
+       * and handler, while the DoubleCheck providers return their shared instances. A null from
+       * module.a() or module.b() throws.
+       */
+      @Override
+      public com.stripe.android.financialconnections.f_2 a() {
+         return new com.stripe.android.financialconnections.f_2((String)this.publishableKeyProvider.get(), this.savedStateHandle, this.createSynchronizer(), (b20.c_2)Preconditions.checkNotNullFromComponent(this.module.b()), (e0_2)Preconditions.checkNotNullFromComponent(this.module.a()), this.createSessionRepository(), this.createSessionService(), (iu.d_2)this.synchronizeProvider.get(), this.createEventTracker(), (dv.j_2)this.presenterProvider.get(), (dv.f_2)this.navigationProvider.get(), this.createHandler(), (hv.p0)this.pendingPresenterProvider.get(), this.parentComponent, (fa0.l0_2)this.loggerProvider.get());
+      }
+
+      /**
+       * The fields are stored before the init methods run, because createX helpers read them.
+       * initPrimary must precede initSecondary.
+       */
+      private ComponentImpl(w0_2 module, Application application, androidx.lifecycle.a1_2 savedStateHandle, com.stripe.android.financialconnections.d_2 parentComponent, cv.g_2 config) {
+         this.config = config;
+         this.savedStateHandle = savedStateHandle;
+         this.module = module;
+         this.application = application;
+         this.parentComponent = parentComponent;
+         this.initPrimary(module, application, savedStateHandle, parentComponent, config);
+         this.initSecondary(module, application, savedStateHandle, parentComponent, config);
+      }
+   }
+}

@@ -1,0 +1,15 @@
+package evlevel;
+
+import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.scenes.community.evlevel.EvleVelDialog;
+
+public abstract class EvleVelDialogInjector {
+  /**
+   * Plain field setter with no checks: a null repository is stored as is, and a second call
+   * replaces the first.
+   */
+  public static void injectRepository(
+      EvleVelDialog instance, SettingsRepository repository) {
+    instance.settingsRepository = repository;
+  }
+}

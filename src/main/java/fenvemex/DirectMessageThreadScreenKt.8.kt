@@ -1,0 +1,304 @@
+package fenvemex
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import app.hallow.android.R
+import app.hallow.android.models.directmessages.CommunityDefaultChannel
+import app.hallow.android.models.directmessages.GroupChannel
+import app.hallow.android.utilities.AnalyticsTracker
+import community.CommunityIcon
+import components.CenteredToolbarWithBackButton
+import components.ImageStack
+import components.OverlappingImages
+import components.ProfileImage
+import dagger.Lazy
+import norvitra.HallowIconButton
+import norvitra.IconButtonSize
+import locals.LocalAnalytics
+import theme.HallowTheme
+
+@Composable
+private fun ThreadScreenTopBar(
+    state: DirectMessageThreadScreenState,
+    onBack: () -> Unit,
+    onMoreClick: () -> Unit,
+    onTitleClick: () -> Unit,
+) {
+    TopBar(state, onBack, onMoreClick, onTitleClick)
+}
+
+@Composable
+private fun TopBar(
+    state: DirectMessageThreadScreenState,
+    onBack: () -> Unit,
+    onMoreClick: () -> Unit,
+    onTitleClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    CenteredToolbarWithBackButton(
+        onBack,
+        modifier,
+        actions = { TopBarActions(state, onMoreClick) },
+        title = { TopBarTitle(state, onTitleClick) },
+    )
+}
+
+@Composable
+private fun ThreadScreenContent(
+    state: DirectMessageThreadScreenState,
+    messageText: TextFieldValue,
+    onLoadOlder: () -> Unit,
+    onRetry: () -> Unit,
+    onAttachClick: () -> Unit,
+    onSendClick: () -> Unit,
+    onMessageClick: (ChatMessage) -> Unit,
+    onMessageLongPress: (ChatMessage) -> Unit,
+    onReactionClick: (ChatMessage) -> Unit,
+    onReplyClick: (ChatMessage) -> Unit,
+    onCopyClick: (ChatMessage) -> Unit,
+    onDeleteClick: (ChatMessage) -> Unit,
+    onReportClick: (ChatMessage) -> Unit,
+    onReactionSelected: (ChatMessage, String, Boolean) -> Unit,
+    onProfileClick: (ChatMessage) -> Unit,
+    onMessageTextChange: (String, Boolean) -> Unit,
+    onDismissMentions: () -> Unit,
+    onReplyBroadcast: (ChatMessage) -> Unit,
+    onJumpToLatest: () -> Unit,
+    onAcceptRequest: () -> Unit,
+    onDeclineRequest: () -> Unit,
+    onReportRequest: () -> Unit,
+    paddingValues: PaddingValues,
+) {
+    // The analytics provider is read here because composition locals can only be read during
+    // composition, and the reply lambda runs later from a tap.
+    val analytics = LocalAnalytics.current
+    val loadState = state.thread.loadState
+    val placeholder = stringResource(R.string.direct_messages_message_placeholder)
+    val thread = state.thread
+    val messages = state.messages
+    val isSending = state.isSending
+    val canSend = state.canSend
+    val dmRequestState = state.dmRequestState
+    val isBroadcast = state.isBroadcast
+    val isReadOnly = state.isReadOnly
+    // Order matters: the scaffold padding is applied first, then the content fills what is left,
+    // and the keyboard inset is taken from that area so the composer stays above the keyboard.
+    val modifier = Modifier.padding(paddingValues).fillMaxSize().imePadding()
+    DirectMessageThreadContent(
+        messageText,
+        placeholder,
+        messages,
+        thread,
+        isSending,
+        canSend,
+        isBroadcast,
+        isReadOnly,
+        loadState,
+        true,
+        dmRequestState,
+        onLoadOlder,
+        onRetry,
+        onAttachClick,
+        onAttachClick,
+        onSendClick,
+        onMessageClick,
+        onMessageLongPress,
+        onReactionClick,
+        onReplyClick,
+        onCopyClick,
+        onDeleteClick,
+        onReportClick,
+        onReactionSelected,
+        onProfileClick,
+        onMessageTextChange,
+        onDismissMentions,
+        { message -> onReplyBroadcastTapped(analytics, state, onReplyBroadcast, message) },
+        onJumpToLatest,
+        { ThreadScreenRequestActions(state, onAcceptRequest, onDeclineRequest, onReportRequest) },
+        modifier,
+    )
+}
+
+@Composable
+private fun RowScope.TopBarActions(
+    state: DirectMessageThreadScreenState,
+    onMoreClick: () -> Unit,
+) {
+    // The overflow menu appears only for an accepted conversation whose channel has loaded.
+    // Pending requests and a null channel show no actions.
+    if (state.dmRequestState == DmRequestState.NONE && state.channel != null) {
+        HallowIconButton(
+            R.drawable.ic_horizontal_overflow,
+            IconButtonSize.Standard,
+            stringResource(R.string.button_description_more_menu),
+            onClick = onMoreClick,
+        )
+    }
+}
+
+/**
+ * Logs the tap first and then forwards the message. It runs on every tap, with no deduplication.
+ */
+private fun onReplyBroadcastTapped(
+    analytics: Lazy<AnalyticsTracker>,
+    state: DirectMessageThreadScreenState,
+    onReplyBroadcast: (ChatMessage) -> Unit,
+    message: ChatMessage,
+) {
+    // The tracker is resolved only when a broadcast reply is tapped, not when the screen is
+    // composed.
+    val tracker = analytics.get()
+    // This is null for every channel that is not a community default channel, so those events
+    // carry a null community_id. channel_type is also null while the channel is null.
+    val communityId = (state.channel as? CommunityDefaultChannel)?.communityDefault?.community?.id
+    tracker.logEvent(
+        "Tapped Reply Broadcast Message",
+        "community_id" to communityId,
+        "channel_type" to state.channel?.analyticsType,
+    )
+    onReplyBroadcast(message)
+}
+
+@Composable
+private fun TopBarTitle(
+    state: DirectMessageThreadScreenState,
+    onTitleClick: () -> Unit,
+) {
+    // Taps on the title are ignored unless the state marks the header as clickable.
+    Row(
+        modifier = Modifier.clickable(enabled = state.isHeaderClickable, onClick = onTitleClick),
+        horizontalArrangement = Arrangement.spacedBy(HallowTheme.spacing.small),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // A group channel shows its two images overlapped, a community channel shows its icon, and
+        // everything else shows a single profile image. That includes a null channel.
+        when (val channel = state.channel) {
+            is GroupChannel -> {
+                val imageUrlA = channel.groupChannel.imageUrlA
+                val imageUrlB = channel.groupChannel.imageUrlB
+                OverlappingImages(
+                    imageUrlA,
+                    imageUrlB,
+                    14.dp,
+                    Modifier.size(24.dp),
+                    anchor = ImageStack.Anchor.BottomStart,
+                )
+            }
+
+            is CommunityDefaultChannel -> {
+                val imageUrl = state.imageUrl
+                val communityColor = (state.channel as CommunityDefaultChannel).communityDefault.community.color
+                // Communities without their own color fall back to the theme's text color
+                val color = communityColor ?: HallowTheme.colors.textPrimary
+                CommunityIcon(imageUrl, color, 26.dp, 3.dp, HallowTheme.shapes.medium)
+            }
+
+            else -> {
+                ProfileImage(state.imageUrl, Modifier.size(32.dp))
+            }
+        }
+        Text(
+            state.title,
+            color = HallowTheme.colors.textPrimary,
+            style = HallowTheme.typography.title,
+        )
+    }
+}
+
+@Composable
+private fun ThreadScreenRequestActions(
+    state: DirectMessageThreadScreenState,
+    onAccept: () -> Unit,
+    onDecline: () -> Unit,
+    onReport: () -> Unit,
+) {
+    showDmRequestActions(state, onAccept, onDecline, onReport)
+}
+
+// Slides the content vertically; the direction depends on whether a thread is the target.
+private fun AnimatedContentTransitionScope<DirectMessageThreadState?>.contentTransform(): ContentTransform {
+    // Losing the thread slides the content down and gaining one slides it up. Entering and exiting
+    // content use the same direction, so they move together.
+    val direction = if (targetState == null) {
+        AnimatedContentTransitionScope.SlideDirection.Down
+    } else {
+        AnimatedContentTransitionScope.SlideDirection.Up
+    }
+    // A null size transform means the container does not animate between the two contents' sizes.
+    return (slideIntoContainer(direction) togetherWith slideOutOfContainer(direction)) using null
+}
+
+// Only switching between having a thread and having none changes the content key.
+private fun threadContentKey(thread: DirectMessageThreadState?): Any = thread != null
+
+@Composable
+private fun AnimatedContentScope.AnimatedThreadBody(
+    state: DirectMessageThreadScreenState,
+    messageText: TextFieldValue,
+    onLoadOlder: () -> Unit,
+    onRetry: () -> Unit,
+    onAttachClick: () -> Unit,
+    onSendClick: () -> Unit,
+    onScrollToBottom: () -> Unit,
+    onMessageClick: (ChatMessage) -> Unit,
+    onMessageLongPress: (ChatMessage) -> Unit,
+    onReactionClick: (ChatMessage) -> Unit,
+    onReplyClick: (ChatMessage) -> Unit,
+    onCopyClick: (ChatMessage) -> Unit,
+    onDeleteClick: (ChatMessage) -> Unit,
+    onReportClick: (ChatMessage) -> Unit,
+    onReactionSelected: (ChatMessage, String, Boolean) -> Unit,
+    onProfileClick: (ChatMessage) -> Unit,
+    onJumpToLatest: () -> Unit,
+    thread: DirectMessageThreadState?,
+) {
+    // With no thread, an empty full-size box stands in, so the layout keeps its size while the
+    // content is replaced.
+    if (thread != null) {
+        ThreadMessages(
+            messageText,
+            thread,
+            state.highlightedMessage,
+            state.isSending,
+            state.isPaginating,
+            state.isBroadcast,
+            state.isReadOnly,
+            onLoadOlder,
+            onRetry,
+            onAttachClick,
+            onSendClick,
+            onScrollToBottom,
+            onMessageClick,
+            onMessageLongPress,
+            onReactionClick,
+            onReplyClick,
+            onCopyClick,
+            onDeleteClick,
+            onReportClick,
+            onReactionSelected,
+            onProfileClick,
+            onJumpToLatest,
+        )
+    } else {
+        Box(Modifier.fillMaxSize())
+    }
+}

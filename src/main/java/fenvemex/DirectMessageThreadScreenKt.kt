@@ -1,0 +1,591 @@
+package fenvemex
+
+import md.AnalyticsProvider
+import androidx.compose.animation.g_2
+import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.z_2
+import androidx.compose.ui.c_2
+import androidx.compose.ui.d_2
+import androidx.compose.ui.platform.n1_2
+import app.hallow.android.R
+import app.hallow.android.models.Challenge
+import app.hallow.android.models.directmessages.UserPairChannel
+import app.hallow.android.utilities.EventLogger
+import c3.m3_2
+import c3.o_2
+import c3.u5_2
+import c3.y_2
+import g1.f_2
+import app.compose.h_2
+import norvitra.MediumButton
+import norvitra.PrimaryMediumButton
+import norvitra.buttonStateColors
+import checkout.t0_2
+import p1.m_2
+import p1.n_2
+import q2.i9_2
+import q2.r3_2
+import q2.u1_2
+import q3.e_2
+import r1.b1_2
+import r1.r_2
+import theme.AppTheme
+import x3.r1_2
+
+fun recomposeRequestActionsLambda(
+    state: DirectMessageThreadScreenState,
+    onBlock: () -> Unit,
+    onAccept: () -> Unit,
+    onDelete: () -> Unit,
+    composer: o_2,
+    changed: Int,
+) = recomposeRequestActions(state, onBlock, onAccept, onDelete, composer, changed)
+
+private fun showDmRequestActions(
+    state: DirectMessageThreadScreenState,
+    onBlock: () -> Unit,
+    onAccept: () -> Unit,
+    onDelete: () -> Unit,
+    modifier: d_2?,
+    parentComposer: o_2,
+    changed: Int,
+    defaults: Int,
+) {
+    var dirty = changed
+    val composer = parentComposer.k(-1799978851)
+    // Each argument owns a 3-bit slot in changed. A caller value of 0 means "unknown", so the
+    // composer compares the argument itself. It then writes 4 (shifted) when the argument differs
+    // and 2 when it is the same. For example, a new state with the same onBlock gives 4 or 16.
+    if ((changed and 6) == 0) {
+        dirty = (if (composer.H(state)) 4 else 2) or changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.H(onBlock)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.H(onAccept)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.H(onDelete)) 2048 else 1024)
+    }
+    val modifierDefaulted = defaults and 0x10
+    var currentModifier: d_2?
+    if (modifierDefaulted != 0) {
+        // A defaulted modifier is marked as unchanged (0x6000) without being compared, because the
+        // default is substituted below.
+        dirty = dirty or 0x6000
+        currentModifier = modifier
+    } else if ((changed and 0x6000) == 0) {
+        currentModifier = modifier
+        dirty = dirty or (if (composer.W(modifier)) 16384 else 8192)
+    } else {
+        currentModifier = modifier
+    }
+    // Skips the body when none of the arguments changed.
+    if (composer.r((dirty and 0x2493) != 9362, dirty and 1)) {
+        if (modifierDefaulted != 0) {
+            // The default is resolved only when the body runs. finalModifier therefore carries the
+            // resolved value, but defaults is still passed on, so a restart substitutes it again.
+            currentModifier = d_2.a_6
+        }
+        if (y_2.L()) {
+            y_2.U(
+                -1799978851, dirty, -1,
+                "app.hallow.android.scenes.community.dms.thread.DmRequestActionsSection (DirectMessageThreadScreen.kt:757)",
+            )
+        }
+        // The actions are only shown while there is a pending request.
+        val visible = state.dmRequestState != DmRequestState.NONE
+        // The offset lambda is stored in the composer's slot and created only when the slot still
+        // holds the empty sentinel. This keeps the same instance across recompositions, so the
+        // transition spec does not change identity.
+        var enterOffset = composer.F()
+        val composerCompanion = o_2.a
+        if (enterOffset == composerCompanion.a()) {
+            enterOffset = { offset: Int -> slideInOffsetLambda(offset) }
+            composer.x(enterOffset)
+        }
+        val slideIn = g_2.F(null, enterOffset as (Int) -> Int, 1, null)
+        val alignments = e_2.a
+        val enterTransition = slideIn.c(g_2.m(null, alignments.a(), false, null, 13, null))
+        var exitOffset = composer.F()
+        if (exitOffset == composerCompanion.a()) {
+            exitOffset = { offset: Int -> slideOutOffsetLambda(offset) }
+            composer.x(exitOffset)
+        }
+        // Shifting right by 9 moves the modifier slot (bits 13–15) into the callee's second slot
+        // (bits 4–6). For example, 0x6000 shr 9 = 0x30. The 0x30d80 constant supplies the
+        // remaining slots.
+        g1.d_2.h(
+            visible, currentModifier, enterTransition,
+            g_2.K(null, exitOffset as (Int) -> Int, 1, null).c(g_2.A(null, alignments.l(), false, null, 13, null)),
+            null,
+            h_2.e(86206325, true, { scope: f_2, content: o_2, flags: Int ->
+                showDmRequestContentLambda(state, onBlock, onDelete, onAccept, scope, content, flags)
+            }, composer, 54),
+            composer, ((dirty shr 9) and 0x70) or 0x30d80, 16,
+        )
+        if (y_2.L()) {
+            y_2.T()
+        }
+    } else {
+        composer.M()
+    }
+    val finalModifier = currentModifier
+    // The restart scope re-runs this function with the same arguments when it is invalidated
+    // outside a parent recomposition.
+    val scope = composer.o()
+    if (scope != null) {
+        scope.a { restartComposer: o_2, force: Int ->
+            updateDmRequestActionsLambda(
+                state, onBlock, onAccept, onDelete, finalModifier, changed, defaults, restartComposer, force,
+            )
+        }
+    }
+}
+
+fun slideInOffsetLambda(offset: Int): Int = slideInOffset(offset)
+
+/**
+ * Returns its input unchanged, so the animation offset equals the value the transition passes in.
+ */
+private fun slideInOffset(offset: Int): Int {
+    return offset
+}
+
+fun trackReplyBroadcastTapLambda(
+    trackerProvider: v30.a_2<*>,
+    state: DirectMessageThreadScreenState,
+    onBroadcastClick: (ChatMessage) -> Unit,
+    message: ChatMessage,
+) = trackReplyBroadcastTap(trackerProvider, state, onBroadcastClick, message)
+
+private fun slideOutOffset(offset: Int): Int {
+    return offset
+}
+
+private fun showDmRequestContent(
+    state: DirectMessageThreadScreenState,
+    onBlock: () -> Unit,
+    onDelete: () -> Unit,
+    onAccept: () -> Unit,
+    animatedVisibilityScope: f_2,
+    composer: o_2,
+    changed: Int,
+) {
+    if (y_2.L()) {
+        y_2.U(
+            86206325, changed, -1,
+            "app.hallow.android.scenes.community.dms.thread.DmRequestActionsSection.<anonymous> (DirectMessageThreadScreen.kt:764)",
+        )
+    }
+    val modifierCompanion = d_2.a_6
+    val fillWidth = e0_2.h(modifierCompanion, 0.0f, 1, null)
+    val appTheme = AppTheme.INSTANCE
+    // The surface background spans the full width, and the divider and inner column are drawn on
+    // top of it.
+    val background = androidx.compose.foundation.b_2.d(
+        fillWidth, appTheme.colors(composer, 6).surfaceColor, null, 2, null,
+    )
+    val arrangement = r1.h_2.a
+    val alignments = e_2.a
+    val columnPolicy = r_2.a(arrangement.k(), alignments.k(), composer, 0)
+    val compositeKeyHash = c3.i_2.b(composer, 0).hashCode()
+    val localMap = composer.u()
+    val materialized = c_2.e(composer, background)
+    val nodeFactory = q4.g_2.s
+    val constructor = nodeFactory.a()
+    if (composer.n() == null) {
+        c3.i_2.d()
+    }
+    composer.K()
+    // On first insertion the node is built from constructor. On later compositions the existing
+    // node is reused.
+    if (composer.i()) {
+        composer.Y(constructor)
+    } else {
+        composer.v()
+    }
+    val updater = u5_2.b(composer)
+    u5_2.e(updater, columnPolicy, nodeFactory.c())
+    u5_2.e(updater, localMap, nodeFactory.e())
+    val setCompositeKeyHash = nodeFactory.b()
+    // The key hash is written only for a new node or when it changed, which avoids a redundant
+    // update on every recomposition.
+    if (updater.i() || updater.F() != compositeKeyHash) {
+        updater.x(compositeKeyHash)
+        updater.V(compositeKeyHash, setCompositeKeyHash)
+    }
+    u5_2.e(updater, materialized, nodeFactory.d())
+    val dividerThickness = appTheme.dimensions(composer, 6).dividerThickness
+    // The divider is emitted before the inner column, so it sits at the top edge of the section.
+    u1_2.b(null, appTheme.colors(composer, 6).outlineColor, dividerThickness, 0.0f, composer, 0, 9)
+    val spacedBy = arrangement.r(appTheme.dimensions(composer, 6).spacingMedium)
+    val centerHorizontally = alignments.g()
+    val innerFillWidth = e0_2.h(modifierCompanion, 0.0f, 1, null)
+    val verticalPadding = appTheme.dimensions(composer, 6).spacingMedium
+    val padded = z_2.o(innerFillWidth, appTheme.dimensions(composer, 6).horizontalPadding, verticalPadding)
+    val innerColumnPolicy = r_2.a(spacedBy, centerHorizontally, composer, 48)
+    val innerCompositeKeyHash = c3.i_2.b(composer, 0).hashCode()
+    val innerLocalMap = composer.u()
+    val innerMaterialized = c_2.e(composer, padded)
+    val innerConstructor = nodeFactory.a()
+    if (composer.n() == null) {
+        c3.i_2.d()
+    }
+    composer.K()
+    if (composer.i()) {
+        composer.Y(innerConstructor)
+    } else {
+        composer.v()
+    }
+    val innerUpdater = u5_2.b(composer)
+    u5_2.e(innerUpdater, innerColumnPolicy, nodeFactory.c())
+    u5_2.e(innerUpdater, innerLocalMap, nodeFactory.e())
+    val setInnerCompositeKeyHash = nodeFactory.b()
+    if (innerUpdater.i() || innerUpdater.F() != innerCompositeKeyHash) {
+        innerUpdater.x(innerCompositeKeyHash)
+        innerUpdater.V(innerCompositeKeyHash, setInnerCompositeKeyHash)
+    }
+    u5_2.e(innerUpdater, innerMaterialized, nodeFactory.d())
+    // The sender's name is formatted into the title, and the warning below uses the same name.
+    val acceptTitle = v4.h_2.d(
+        R.string.direct_messages_accept_request, arrayOf<Any?>(state.senderName), composer, 6,
+    )
+    val titleColor = appTheme.colors(composer, 6).primaryTextColor
+    val titleStyle = appTheme.typography(composer, 6).titleStyle
+    val textAligns = l5.j_2.b
+    i9_2.l(
+        acceptTitle, null, titleColor, 0L, null, null, null, 0L, null, l5.j_2.h(textAligns.a()), 0L, 0, false, 0, 0,
+        null, titleStyle, composer, 0, 0, 65018,
+    )
+    val warning = v4.h_2.d(
+        R.string.direct_messages_request_warning, arrayOf<Any?>(state.senderName), composer, 6,
+    )
+    val warningColor = appTheme.colors(composer, 6).secondaryTextColor
+    val warningStyle = appTheme.typography(composer, 6).bodyStyle
+    i9_2.l(
+        warning, null, warningColor, 0L, null, null, null, 0L, null, l5.j_2.h(textAligns.a()), 0L, 0, false, 0, 0,
+        null, warningStyle, composer, 0, 0, 65018,
+    )
+    // Both horizontal and vertical spacing are set, so buttons that wrap onto a new line keep the
+    // same gap.
+    val horizontalArrangement = arrangement.s(appTheme.dimensions(composer, 6).spacingMedium, alignments.g())
+    val verticalArrangement = arrangement.t(appTheme.dimensions(composer, 6).spacingMedium, alignments.i())
+    r1.o0_2.f(
+        e0_2.h(modifierCompanion, 0.0f, 1, null), horizontalArrangement, verticalArrangement, null, 0, 0,
+        h_2.e(245696134, true, { flowRowScope: b1_2, content: o_2, flags: Int ->
+            showDmRequestButtonsLambda(state, onBlock, onDelete, onAccept, flowRowScope, content, flags)
+        }, composer, 54),
+        composer, 1572870, 56,
+    )
+    // These two calls close the inner and outer columns opened at the two K() calls. Their count
+    // must match, or the group structure breaks.
+    composer.z()
+    composer.z()
+    if (y_2.L()) {
+        y_2.T()
+    }
+}
+
+fun onChallengeClickLambda(challenge: Challenge) = onChallengeClick(challenge)
+
+private fun showDmRequestButtons(
+    state: DirectMessageThreadScreenState,
+    onBlock: () -> Unit,
+    onDelete: () -> Unit,
+    onAccept: () -> Unit,
+    flowRowScope: b1_2,
+    composer: o_2,
+    changed: Int,
+) {
+    // The body is skipped only when the scope slot reads "same" (16) and bit 0 is clear.
+    if (composer.r((changed and 0x11) != 16, changed and 1)) {
+        if (y_2.L()) {
+            y_2.U(
+                245696134, changed, -1,
+                "app.hallow.android.scenes.community.dms.thread.DmRequestActionsSection.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DirectMessageThreadScreen.kt:797)",
+            )
+        }
+        // The analytics tracker is read from the composition local and captured by each click
+        // lambda.
+        val trackerProvider = composer.a(AnalyticsProvider.getTrackerProvider()) as v30.a_2<*>
+        // The interaction source is remembered and handed to both buttonStateColors and
+        // MediumButton, so the colors follow this button's own press state.
+        var blockInteraction = composer.F()
+        val composerCompanion = o_2.a
+        if (blockInteraction == composerCompanion.a()) {
+            blockInteraction = m_2.a()
+            composer.x(blockInteraction)
+        }
+        val blockInteractionSource = blockInteraction as n_2
+        val blockLabel = v4.h_2.c(R.string.block_button_action, composer, 6)
+        val appTheme = AppTheme.INSTANCE
+        val containerColor = appTheme.colors(composer, 6).buttonContainerColor
+        val contentColor = appTheme.colors(composer, 6).buttonContentColor
+        val disabledContentColor = appTheme.colors(composer, 6).disabledContentColor
+        val outlineColor = appTheme.colors(composer, 6).outlineColor
+        val blockColors = buttonStateColors(
+            blockInteractionSource, containerColor, contentColor, false, false, outlineColor, disabledContentColor,
+            0L, 0L, 0L, 0L, composer, 6, 0, 1944,
+        )
+        // The click lambda is rebuilt whenever the tracker, state or callback changes. Otherwise
+        // the cached lambda would log and act on stale values.
+        val blockChanged = composer.H(trackerProvider) or composer.H(state) or composer.W(onBlock)
+        var blockClick = composer.F()
+        if (blockChanged || blockClick == composerCompanion.a()) {
+            blockClick = { showBlockAction(trackerProvider, state, onBlock) }
+            composer.x(blockClick)
+        }
+        val requestState = state.dmRequestState
+        val isActive = requestState == DmRequestState.ACTIVE
+        // Block is enabled only while the request is ACTIVE and shows loading only while BLOCKING.
+        // Any in-flight action therefore disables all three buttons.
+        MediumButton(
+            blockLabel, blockColors, blockClick as () -> Unit, null, isActive,
+            state.dmRequestState == DmRequestState.BLOCKING, blockInteractionSource, null, null, false, false, null,
+            composer, 1572864, 0, 3976,
+        )
+        var deleteInteraction = composer.F()
+        if (deleteInteraction == composerCompanion.a()) {
+            deleteInteraction = m_2.a()
+            composer.x(deleteInteraction)
+        }
+        val deleteInteractionSource = deleteInteraction as n_2
+        val deleteLabel = v4.h_2.c(R.string.intentions_delete_button_action, composer, 6)
+        val deleteContainerColor = appTheme.colors(composer, 6).buttonContainerColor
+        val deleteContentColor = appTheme.colors(composer, 6).buttonContentColor
+        val deleteDisabledContentColor = appTheme.colors(composer, 6).disabledContentColor
+        val deleteColors = buttonStateColors(
+            deleteInteractionSource, deleteContainerColor, deleteContentColor, false, false,
+            appTheme.colors(composer, 6).outlineColor, deleteDisabledContentColor, 0L, 0L, 0L, 0L, composer, 6, 0, 1944,
+        )
+        val deleteChanged = composer.H(trackerProvider) or composer.H(state) or composer.W(onDelete)
+        var deleteClick = composer.F()
+        if (deleteChanged || deleteClick == composerCompanion.a()) {
+            deleteClick = { showDeleteAction(trackerProvider, state, onDelete) }
+            composer.x(deleteClick)
+        }
+        // This follows the same rule as Block: enabled only in ACTIVE and loading only in
+        // DELETING.
+        MediumButton(
+            deleteLabel, deleteColors, deleteClick as () -> Unit, null, state.dmRequestState == DmRequestState.ACTIVE,
+            state.dmRequestState == DmRequestState.DELETING, deleteInteractionSource, null, null, false, false, null,
+            composer, 1572864, 0, 3976,
+        )
+        val acceptLabel = v4.h_2.c(R.string.accept_button_action, composer, 6)
+        // Accept is enabled only in ACTIVE. Its loading flag follows ACCEPTING.
+        val acceptEnabled = state.dmRequestState == DmRequestState.ACTIVE
+        val isAccepting = state.dmRequestState == DmRequestState.ACCEPTING
+        val acceptChanged = composer.H(trackerProvider) or composer.H(state) or composer.W(onAccept)
+        var acceptClick = composer.F()
+        if (acceptChanged || acceptClick == composerCompanion.a()) {
+            acceptClick = { showAcceptAction(trackerProvider, state, onAccept) }
+            composer.x(acceptClick)
+        }
+        PrimaryMediumButton(
+            acceptLabel, null, acceptEnabled, isAccepting, null, null, false, false, null, acceptClick as () -> Unit,
+            composer, 0, 498,
+        )
+        if (y_2.L()) {
+            y_2.T()
+        }
+    } else {
+        composer.M()
+    }
+}
+
+fun recomposeThreadScreenBodyLambda(
+    newMessage: k2.o_2,
+    text: String,
+    thread: DirectMessageThreadState,
+    isThreadScreenContentLoading: Boolean,
+    showMessageRequestOptions: Boolean,
+    isTriggeringDisappearingMessage: Boolean,
+    loadState: LoadState,
+    dmRequestState: DmRequestState,
+    onBlock: () -> Unit,
+    onAccept: () -> Unit,
+    onDelete: () -> Unit,
+    onLoadMore: () -> Unit,
+    onMessageAction: Function2<*, *, *>,
+    modifier: d_2?,
+    changed: Int,
+    changed1: Int,
+    defaults: Int,
+    composer: o_2,
+    force: Int,
+) = recomposeThreadScreenBody(
+    newMessage, text, thread, isThreadScreenContentLoading, showMessageRequestOptions,
+    isTriggeringDisappearingMessage, loadState, dmRequestState, onBlock, onAccept, onDelete, onLoadMore,
+    onMessageAction, modifier, changed, changed1, defaults, composer, force,
+)
+
+// Each request action logs the tap before running its callback.
+private fun showBlockAction(
+    trackerProvider: v30.a_2<*>,
+    state: DirectMessageThreadScreenState,
+    onBlock: () -> Unit,
+) {
+    // sender_id is null when the channel is not a UserPairChannel or has no user id, and the event
+    // is still logged.
+    val eventLogger = trackerProvider.get() as EventLogger
+    // The event name and properties must stay identical across block, delete and accept. Only the
+    // option value differs.
+    val screenName = "screen_name" to "conversation_screen"
+    val option = "option" to "block"
+    val senderId = (state.channel as? UserPairChannel)?.userPair?.user?.id
+    eventLogger.logEvent("Tapped Message Request Action", screenName, option, "sender_id" to senderId)
+    onBlock()
+}
+
+fun recomposeThreadStatusLambda(
+    thread: DirectMessageThreadState,
+    dmRequestState: DmRequestState,
+    onClick: () -> Unit,
+    modifier: d_2?,
+    changed: Int,
+    defaults: Int,
+    composer: o_2,
+    force: Int,
+) = recomposeThreadStatus(thread, dmRequestState, onClick, modifier, changed, defaults, composer, force)
+
+private fun showDeleteAction(
+    trackerProvider: v30.a_2<*>,
+    state: DirectMessageThreadScreenState,
+    onDelete: () -> Unit,
+) {
+    val eventLogger = trackerProvider.get() as EventLogger
+    val screenName = "screen_name" to "conversation_screen"
+    val option = "option" to "delete"
+    val senderId = (state.channel as? UserPairChannel)?.userPair?.user?.id
+    eventLogger.logEvent("Tapped Message Request Action", screenName, option, "sender_id" to senderId)
+    onDelete()
+}
+
+fun copyTextToClipboardLambda(clipboard: n1_2, onCopied: () -> Unit, text: String) =
+    copyTextToClipboard(clipboard, onCopied, text)
+
+private fun showAcceptAction(
+    trackerProvider: v30.a_2<*>,
+    state: DirectMessageThreadScreenState,
+    onAccept: () -> Unit,
+) {
+    val eventLogger = trackerProvider.get() as EventLogger
+    val screenName = "screen_name" to "conversation_screen"
+    val option = "option" to "accept"
+    val senderId = (state.channel as? UserPairChannel)?.userPair?.user?.id
+    eventLogger.logEvent("Tapped Message Request Action", screenName, option, "sender_id" to senderId)
+    onAccept()
+}
+
+private fun updateDmRequestActions(
+    state: DirectMessageThreadScreenState,
+    onBlock: () -> Unit,
+    onAccept: () -> Unit,
+    onDelete: () -> Unit,
+    modifier: d_2?,
+    changed: Int,
+    defaults: Int,
+    composer: o_2,
+    force: Int,
+) {
+    // Setting bit 0 in changed is passed to composer.r as its second argument alongside the skip
+    // test when the scope restarts.
+    showDmRequestActions(state, onBlock, onAccept, onDelete, modifier, composer, m3_2.a(changed or 1), defaults)
+}
+
+fun slideOutOffsetLambda(offset: Int): Int = slideOutOffset(offset)
+
+private fun showEmptyState(
+    modifier: d_2?,
+    parentComposer: o_2,
+    changed: Int,
+    defaults: Int,
+) {
+    var dirty = changed
+    val composer = parentComposer.k(-1109560464)
+    // Here the modifier is the only argument, so it uses slot bits 1–2. A defaulted modifier is
+    // marked unchanged (6) without comparison.
+    val modifierDefaulted = defaults and 1
+    var currentModifier: d_2?
+    if (modifierDefaulted != 0) {
+        dirty = changed or 6
+        currentModifier = modifier
+    } else if ((changed and 6) == 0) {
+        currentModifier = modifier
+        dirty = (if (composer.W(modifier)) 4 else 2) or changed
+    } else {
+        currentModifier = modifier
+    }
+    // The body is skipped only when the modifier slot reads "same" (2) and bit 0 is clear.
+    if (composer.r((dirty and 3) != 2, dirty and 1)) {
+        if (modifierDefaulted != 0) {
+            currentModifier = d_2.a_6
+        }
+        if (y_2.L()) {
+            y_2.U(
+                -1109560464, dirty, -1,
+                "app.hallow.android.scenes.community.dms.thread.EmptyState (DirectMessageThreadScreen.kt:1108)",
+            )
+        }
+        val arrangement = r1.h_2.a
+        val appTheme = AppTheme.INSTANCE
+        val spacedBy = arrangement.r(appTheme.dimensions(composer, 6).spacingLarge)
+        val centerHorizontally = e_2.a.g()
+        val wrapped = e0_2.A(currentModifier, null, false, 3, null)
+        val columnPolicy = r_2.a(spacedBy, centerHorizontally, composer, 48)
+        val compositeKeyHash = c3.i_2.b(composer, 0).hashCode()
+        val localMap = composer.u()
+        val materialized = c_2.e(composer, wrapped)
+        val nodeFactory = q4.g_2.s
+        val constructor = nodeFactory.a()
+        if (composer.n() == null) {
+            c3.i_2.d()
+        }
+        composer.K()
+        if (composer.i()) {
+            composer.Y(constructor)
+        } else {
+            composer.v()
+        }
+        val updater = u5_2.b(composer)
+        u5_2.e(updater, columnPolicy, nodeFactory.c())
+        u5_2.e(updater, localMap, nodeFactory.e())
+        val setCompositeKeyHash = nodeFactory.b()
+        if (updater.i() || updater.F() != compositeKeyHash) {
+            updater.x(compositeKeyHash)
+            updater.V(compositeKeyHash, setCompositeKeyHash)
+        }
+        u5_2.e(updater, materialized, nodeFactory.d())
+        r3_2.c(v4.d_2.c(R.drawable.ic_dms_empty_state, composer, 6), null, null, r1_2.b.j(), composer, 3120, 4)
+        val emptyText = v4.h_2.c(R.string.direct_messages_thread_empty_state_text, composer, 6)
+        val emptyTextStyle = appTheme.typography(composer, 6).bodyStyle
+        i9_2.l(
+            emptyText, null, appTheme.colors(composer, 6).mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0,
+            false, 0, 0, null, emptyTextStyle, composer, 0, 0, 65530,
+        )
+        composer.z()
+        if (y_2.L()) {
+            y_2.T()
+        }
+    } else {
+        composer.M()
+    }
+    val scope = composer.o()
+    if (scope != null) {
+        // This captures the modifier after defaulting. defaults is passed unchanged, so a restart
+        // resolves the default again.
+        val finalModifier = currentModifier
+        scope.a { restartComposer: o_2, force: Int ->
+            updateEmptyStateLambda(finalModifier, changed, defaults, restartComposer, force)
+        }
+    }
+}
+
+fun configureSwipeAnchorsLambda(offset: Float, anchors: t0_2<*>) = configureSwipeAnchors(offset, anchors)
+
+private fun updateEmptyState(modifier: d_2?, changed: Int, defaults: Int, composer: o_2, force: Int) {
+    // Like updateDmRequestActions, this sets bit 0 so the restarted call passes it to composer.r.
+    showEmptyState(modifier, composer, m3_2.a(changed or 1), defaults)
+}

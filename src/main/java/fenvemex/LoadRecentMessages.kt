@@ -1,0 +1,10 @@
+package fenvemex
+
+class LoadRecentMessages(
+    private val viewModel: DirectMessageThreadViewModel
+) {
+    /**
+     * channelId is read when invoked, not when this object is built.
+     */
+    suspend fun invoke() = viewModel.directMessageRepository.getMessages(viewModel.channelId, 20)
+}

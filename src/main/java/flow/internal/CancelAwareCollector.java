@@ -1,0 +1,35 @@
+package flow.internal;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
+/**
+ * Scope coroutine that tells ChildCancelledException apart from other exceptions.
+ */
+final class CancelAwareCollector extends ScopeCoroutine {
+
+    // A cancelled child of the scoped flow does not cancel this coroutine
+    @Override
+
+    public boolean h0(Throwable exception) {
+
+        // Reported as handled with true, and not passed on.
+        if (exception instanceof ChildCancelledException) {
+
+            return true;
+
+        }
+
+        // Every other exception is passed to a0.
+        return a0(exception);
+
+    }
+
+    public CancelAwareCollector(CoroutineContext context, Continuation continuation) {
+
+        super(context, continuation);
+
+    }
+
+}

@@ -1,0 +1,303 @@
+package home
+
+import android.Manifest
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.feed.ChallengeJoinHandler
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.models.community.Community
+import app.hallow.android.models.community.IntentionStory
+import app.hallow.android.repositories.SessionStore
+import app.hallow.android.repositories.UserRepository
+import app.hallow.android.scenes.community.evlevel.EvleVelDialog
+import app.hallow.android.scenes.community.intentions.IntentionsFragment
+import app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorDialog
+import app.hallow.android.ui.ShareQRCodeDialog
+import app.hallow.android.utilities.InAppMessageDelegate
+import app.hallow.android.utilities.Result
+import app.hallow.android.utilities.throttleValue
+import adapters.isNotificationsEnabled
+import adapters.listenForChildResult
+import adapters.listenForResults
+import adapters.navigateToDeeplink
+import adapters.observeWithOwner
+import adapters.resetScene
+import adapters.runIfAttached
+import adapters.setSceneLightTheme
+import adapters.shareTextWithDefaults
+import adapters.trackEventWithValues
+import adapters.trackHomeViewed
+import community.showZalnoLio
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import navigation.navigateToHome
+import app.navigation.BaseComposeFragment
+import app.navigation.NavigationBarVisibility
+
+class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
+    @Inject
+    lateinit var userRepository: Provider<UserRepository>
+
+    @Inject
+    lateinit var settingsRepository: SessionStore
+
+    @Inject
+    lateinit var parcelvoyWrapper: InAppMessageDelegate
+
+    @Inject
+    lateinit var challengeJoinHandler: ChallengeJoinHandler
+
+    private val viewModel: HomeViewModel by viewModels()
+
+    override fun onDeeplink(deeplink: Deeplink) {
+        runIfAttached {
+            when (deeplink.route) {
+                Route.NEXTUP -> {
+                    val suggestion = viewModel.state.upNext?.suggestions?.firstOrNull()
+                    // If the suggestions have not loaded yet, a flag is stored for the NEXTUP
+                    // route to be handled later. Otherwise the first suggestion is tapped as
+                    // position 0.
+                    if (suggestion == null) {
+                        viewModel.setShouldAutoOpenNextUp(true)
+                    } else {
+                        viewModel.onSuggestionTapped(0, suggestion)
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    override fun canHandleDeeplink(deeplink: Deeplink): Boolean {
+        return false
+    }
+
+    override fun refreshData(withLoadingState: Boolean) {
+        lifecycleScope.launch { viewModel.refreshAll(showLoading = withLoadingState) }
+    }
+
+    override fun onSceneResumed() {
+        runIfAttached {
+            setUpNextShowing(viewModel.state.isUpNextVisible)
+        }
+    }
+
+    override fun onSceneReady() {
+        viewModel.onAction(HomeScreenAction.ScrollToTop)
+    }
+
+    private val communityAction =
+        throttleValue(this) { community: Community ->
+            val dialog = EvleVelDialog.newInstance(community) {
+                // The community id is put in the deeplink only when isFeatureEnabled is true;
+                // otherwise null is passed.
+                navigateToDeeplink(
+                    Deeplink.getCommunityHomeDeeplink(
+                        if (viewModel.isFeatureEnabled) community.id.toString() else null
+                    )
+                )
+            }
+            dialog.show(childFragmentManager)
+        }
+
+    @Composable
+    override fun renderContent() {
+        val state = viewModel.state
+        val externalSections = viewModel.externalSections
+
+        HomeScreen(
+            state = state,
+            externalSections = externalSections,
+            onAction = viewModel::onAction,
+            onToolbarStateChanged = { hasFocus: Boolean ->
+                viewModel.onAction(HomeScreenAction.ToolbarVisibilityChanged(hasFocus))
+                setUpNextShowing(hasFocus)
+            },
+            modifier = Modifier
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        lifecycleScope.launch {
+            viewModel.refreshAll()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The page is read before refreshAll starts, so a cached page is tracked at once and a
+        // fresh load is tracked only on the first visit. Each resume therefore tracks home at most
+        // once.
+        val cachedHome = viewModel.state.page
+        if (cachedHome != null) {
+            trackHomeViewed(cachedHome)
+        }
+
+        // Track the freshly loaded page only when nothing was cached yet
+        lifecycleScope.launch {
+            when (val result = viewModel.refreshAll()) {
+                is Result.Success -> {
+                    // The refresh may finish after the fragment has detached, so tracking is
+                    // skipped in that case.
+                    runIfAttached {
+                        if (cachedHome == null) {
+                            trackHomeViewed(result.value)
+                        }
+                    }
+                }
+                else -> Unit
+            }
+        }
+
+        // The light or reset theme is applied again from the current next-up visibility on every
+        // resume.
+        onSceneResumed()
+        requestNotificationPermission()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.groupNotificationEventsView.observeWithOwner(viewLifecycleOwner) {
+            navigateBack()
+        }
+
+        viewModel.openCommunityEventsView.observeWithOwner(viewLifecycleOwner) {
+            navigateToDeeplink(Deeplink.downloadsDeeplink)
+        }
+
+        viewModel.navigationEventsView.observeWithOwner(viewLifecycleOwner) {
+            navigateToDeeplink(it)
+        }
+
+        viewModel.parishJoinEventsView.observeWithOwner(viewLifecycleOwner) {
+            val dialog = ShareQRCodeDialog(it)
+            dialog.show(childFragmentManager)
+        }
+
+        viewModel.channelEventsView.observeWithOwner(viewLifecycleOwner) {
+            shareTextWithDefaults(it)
+        }
+
+        viewModel.nextUpEventsView.observeWithOwner(viewLifecycleOwner) {
+            communityAction.invoke(it)
+        }
+
+        viewModel.messageEventsView.observeWithOwner(viewLifecycleOwner) {
+            showZalnoLio(sceneInjector, it)
+        }
+
+        // This runs on the view's scope, so the periodic refresh stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.runPeriodicRefresh() }
+
+        listenForResults("notifications_read_result") { _: Boolean ->
+            lifecycleScope.launch {
+                // The check runs one second after the result arrives. It uses the fragment scope,
+                // not the view scope.
+                delay(1000)
+                viewModel.checkNotifications(true)
+            }
+        }
+
+        listenForResults("ACTION_SEARCH_DEEPLINK") { deeplink: Deeplink ->
+            navigateToDeeplink(deeplink)
+        }
+
+        listenForChildResult("add_intention_result") { _: IntentionStory ->
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.onRefresh() }
+        }
+
+        listenForChildResult("result_deleted_intention") { deleted: Boolean ->
+            if (deleted) {
+                viewLifecycleOwner.lifecycleScope.launch { refreshData(true) }
+            }
+        }
+
+        listenForChildResult("result_intentions_closed") { _: Boolean ->
+            viewLifecycleOwner.lifecycleScope.launch { refreshData() }
+        }
+
+        listenForResults("PRAYER_STARTED") { _: Boolean ->
+            val intentionsFragment = childFragmentManager.findFragmentByTag(IntentionsFragment::class.qualifiedName)
+            if (intentionsFragment is IntentionsFragment) {
+                intentionsFragment.dismissAllowingStateLoss()
+            }
+            val dialog =
+                childFragmentManager.findFragmentByTag(IntentionsSelectorDialog::class.qualifiedName)
+            if (dialog is IntentionsSelectorDialog) {
+                dialog.dismissAllowingStateLoss()
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.parcelvoyNotificationDisplay.collect {
+                parcelvoyWrapper.awaitAndShowLatest()
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // With no parish, the latest in-app message is shown once when the view is created.
+            // This is in addition to the collector above.
+            if (!viewModel.hasParish) {
+                parcelvoyWrapper.awaitAndShowLatest()
+            }
+        }
+    }
+
+    private fun requestNotificationPermission() {
+        // The permission flow never runs when there is a parish or when isCommentsEnabled is true.
+        if (viewModel.hasParish || settingsRepository.isCommentsEnabled) return
+
+        val enabled = requireContext().isNotificationsEnabled()
+        if (enabled) {
+            // hapticsEnabled is set both here and after the permission prompt, whatever the
+            // answer. Only enableAllNotifications depends on the permission being on or granted.
+            settingsRepository.hapticsEnabled = true
+            userRepository.get().enableAllNotifications()
+            return
+        }
+
+        // Ask for the notification permission
+        requestPermission(Manifest.permission.POST_NOTIFICATIONS) { granted ->
+
+            trackEventWithValues(
+                "Permission Updated",
+                "permission_type" to "notifications",
+                "screen_name" to "home",
+                "granted" to granted
+            )
+
+            settingsRepository.hapticsEnabled = true
+
+            if (granted) {
+                userRepository.get().enableAllNotifications()
+            }
+        }
+    }
+
+    private fun navigateBack() {
+        val navController = findNavController()
+        navigateToHome(navController)
+    }
+
+    private fun setUpNextShowing(isUpNextShowing: Boolean) {
+        // When next up is showing, the scene theme is switched away from light; otherwise the
+        // scene is reset.
+        if (isUpNextShowing) {
+            setSceneLightTheme(false)
+        } else {
+            resetScene()
+        }
+    }
+}

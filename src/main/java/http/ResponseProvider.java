@@ -1,0 +1,10 @@
+package http;
+
+/**
+ * Exposes a ResponseBody through body().
+ */
+public interface ResponseProvider {
+
+    ResponseBody body();
+
+}

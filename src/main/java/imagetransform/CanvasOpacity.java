@@ -1,0 +1,10 @@
+package imagetransform;
+
+/**
+ * Opacity that a CanvasTransformation reports for its output.
+ */
+public enum CanvasOpacity {
+  UNCHANGED,
+  TRANSLUCENT,
+  OPAQUE
+}

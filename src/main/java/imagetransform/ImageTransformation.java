@@ -1,0 +1,25 @@
+package imagetransform;
+
+import android.graphics.Bitmap;
+
+import gj.i_2;
+
+import s60.f_2;
+
+/**
+ * Transforms input [Bitmap]s.
+ */
+public interface ImageTransformation {
+  /**
+   * A key that identifies this transformation.
+   */
+  String getCacheKey();
+
+  /**
+   * Transforms [input] into an output image.
+   *
+   * @param input The source [Bitmap] to transform.
+   * @param size The size of the requested output image.
+   */
+  abstract Object transform(Bitmap input, i_2 size, f_2 continuation);
+}

@@ -1,0 +1,8 @@
+package injection2;
+
+/**
+ * Class name kept as a string, so renaming that class is not caught at compile time.
+ */
+public abstract class AnchorKey {
+    public static String className = "hh.c0";
+}

@@ -1,0 +1,10 @@
+package injection2;
+
+public interface AuthInfoOptionsDialogSubcomponent extends w30.b_2 {
+    /**
+     * Named Builder, yet like the Factory siblings it only extends the same interface.
+     */
+    public interface AuthInfoOptionsDialogSubcomponentBuilder extends w30.b_2.a_2 {
+    }
+
+}

@@ -1,0 +1,8 @@
+package injection2;
+
+/**
+ * Not final, so any code can reassign this class-name string at runtime.
+ */
+public abstract class GlacierKey {
+    public static String className = "sh.p";
+}

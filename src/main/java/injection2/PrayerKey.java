@@ -1,0 +1,8 @@
+package injection2;
+
+/**
+ * Not final, so any code can reassign this class-name string at runtime.
+ */
+public abstract class PrayerKey {
+    public static String className = "app.hallow.android.scenes.prayer.g";
+}

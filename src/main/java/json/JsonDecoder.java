@@ -1,0 +1,14 @@
+package json;
+
+import codec.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.json.JsonElement;
+
+/**
+ * Joins single-value and composite decoding, and adds the Json instance and tree reading.
+ */
+public interface JsonDecoder extends Decoder, CompositeDecoder {
+    Json json();
+
+    JsonElement readTree();
+}

@@ -1,0 +1,7 @@
+package json;
+
+/**
+ * Declares no members; implementing it only tags a type for later checks.
+ */
+public interface JsonMarker {
+}

@@ -1,0 +1,7 @@
+package logging;
+
+/**
+ * Memberless marker interface implemented by LoggingEvent.
+ */
+public interface LogEvent {
+}

@@ -1,0 +1,9 @@
+package models
+
+/**
+ * Pairs a collection with its list of prayers.
+ */
+data class FullCollection(
+    val collection: Collection2,
+    val prayers: List<Prayer2>
+)

@@ -1,0 +1,9 @@
+package models
+
+/**
+ * A subscription option along with its associated offers.
+ */
+data class SubscriptionOptionWithOffers(
+    val subscriptionOption: SubscriptionOption,
+    val offers: List<Offer>
+)

@@ -1,0 +1,44 @@
+package models
+
+import app.hallow.android.models.Location
+import app.hallow.android.models.UserLocationType
+import java.util.Date
+
+/**
+ * uniqueDbId defaults to 1, so every User built without an explicit value shares that same id.
+ * Most fields are nullable; name, signInMethods and the non-null Boolean flags must always be
+ * supplied.
+ */
+data class User(
+    val id: Int,
+    val email: String?,
+    val phone: String?,
+    val name: String,
+    val lastName: String?,
+    val imageUrl: String?,
+    val country: String?,
+    val supportHash: String?,
+    val language: String?,
+    val referralCode: String?,
+    val backgroundTrackId: Int?,
+    val notificationsEnabled: Boolean?,
+    val dailyQuoteNotifications: Boolean?,
+    val communityNotificationsEnabled: Boolean?,
+    val hasCampaignNotificationsEnabled: Boolean?,
+    val isDiscoverableByCommunity: Boolean?,
+    val hasCompletedZalnoLio: Boolean?,
+    val username: String?,
+    val jwt: String?,
+    val consent: String?,
+    val bio: String?,
+    val subscription: Subscription2?,
+    val hasExpiredSubscription: Boolean,
+    val createdAt: Date?,
+    val isEligibleForWelcomeBackTrial: Boolean,
+    val signInMethods: String,
+    val isStudent: Boolean,
+    val meteredTrial: Boolean,
+    val uniqueDbId: Int = 1,
+    val preferredLocationType: UserLocationType,
+    val preferredLocation: Location?,
+)

@@ -1,0 +1,184 @@
+package norvitra
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import c70.a_2
+import p1.m_2
+import p1.n_2
+import q2.h0_2
+import theme.HallowTheme
+
+/**
+ * White variant of the full button: only the colors differ, and every other argument passes
+ * through unchanged. The default interaction source is remembered, so one instance lives across
+ * recompositions.
+ */
+@Composable
+fun WhiteFullButton(
+	 text: String,
+	 modifier: Modifier = Modifier,
+	 enabled: Boolean = true,
+	 loading: Boolean = false,
+	 leadingIcon: b4.d_2? = null,
+	 trailingIcon: b4.d_2? = null,
+	 scaleOnPress: Boolean = true,
+	 ripple: Boolean = true,
+	 interactionSource: n_2 = remember { m_2.a() },
+	 onClick: a_2
+){
+	// The one interaction source feeds both the colors and the button, which keeps color changes
+	// in step with presses.
+	HallowFullButton(
+		text = text,
+		colors = whiteButtonColors(interactionSource),
+		onClick = onClick,
+		modifier = modifier,
+		enabled = enabled,
+		loading = loading,
+		interactionSource= interactionSource,
+		leadingIcon = leadingIcon,
+		trailingIcon = trailingIcon,
+		scaleOnPress = scaleOnPress,
+		ripple = ripple
+	)
+}
+
+/**
+ * Same wiring as the full button, at small size.
+ */
+@Composable
+fun WhiteSmallButton(
+	 text: String,
+	 modifier: Modifier = Modifier,
+	 enabled: Boolean = true,
+	 loading: Boolean = false,
+	 leadingIcon: b4.d_2? = null,
+	 trailingIcon: b4.d_2? = null,
+	 scaleOnPress: Boolean = true,
+	 ripple: Boolean = true,
+	 interactionSource: n_2 = remember { m_2.a() },
+	 onClick: a_2
+){
+	HallowSmallButton(
+		text = text,
+		colors = whiteButtonColors(interactionSource),
+		onClick = onClick,
+		modifier = modifier,
+		enabled = enabled,
+		loading = loading,
+		interactionSource= interactionSource,
+		leadingIcon = leadingIcon,
+		trailingIcon = trailingIcon,
+		scaleOnPress = scaleOnPress,
+		ripple = ripple
+	)
+}
+
+/**
+ * Same wiring as the full button, at medium size.
+ */
+@Composable
+fun WhiteMediumButton(
+	 text: String,
+	 modifier: Modifier = Modifier,
+	 enabled: Boolean = true,
+	 loading: Boolean = false,
+	 leadingIcon: b4.d_2? = null,
+	 trailingIcon: b4.d_2? = null,
+	 scaleOnPress: Boolean = true,
+	 ripple: Boolean = true,
+	 interactionSource: n_2 = remember { m_2.a() },
+	 onClick: a_2
+){
+	HallowMediumButton(
+		text = text,
+		colors = whiteButtonColors(interactionSource),
+		onClick = onClick,
+		modifier = modifier,
+		enabled = enabled,
+		loading = loading,
+		interactionSource= interactionSource,
+		leadingIcon = leadingIcon,
+		trailingIcon = trailingIcon,
+		scaleOnPress = scaleOnPress,
+		ripple = ripple
+	)
+}
+
+/**
+ * Same wiring as the full button, at large size.
+ */
+@Composable
+fun WhiteLargeButton(
+	 text: String,
+	 modifier: Modifier = Modifier,
+	 enabled: Boolean = true,
+	 loading: Boolean = false,
+	 leadingIcon: b4.d_2? = null,
+	 trailingIcon: b4.d_2? = null,
+	 scaleOnPress: Boolean = true,
+	 ripple: Boolean = true,
+	 interactionSource: n_2 = remember { m_2.a() },
+	 onClick: a_2
+){
+	HallowLargeButton(
+		text = text,
+		colors = whiteButtonColors(interactionSource),
+		onClick = onClick,
+		modifier = modifier,
+		enabled = enabled,
+		loading = loading,
+		interactionSource= interactionSource,
+		leadingIcon = leadingIcon,
+		trailingIcon = trailingIcon,
+		scaleOnPress = scaleOnPress,
+		ripple = ripple
+	)
+}
+
+/**
+ * Icon-only variant; scaleOnPress and ripple are not set here.
+ */
+@Composable
+fun WhiteIconButton(
+	icon : Int,
+	size : IconButtonSize,
+	modifier: Modifier = Modifier,
+	enabled: Boolean = true,
+	loading: Boolean = false,
+	contentDescription : String? = null,
+	interactionSource: n_2 = remember { m_2.a() },
+	onClick: a_2
+){
+	HallowIconButton(
+		icon = icon,
+		colors = whiteButtonColors(interactionSource),
+		onClick = onClick,
+		size = size,
+		modifier = modifier,
+		enabled = enabled,
+		loading= loading,
+		contentDescription = contentDescription,
+		interactionSource= interactionSource
+	)
+}
+
+/**
+ * Colors are derived from the interaction source, so it must be the same instance handed to the
+ * button; a separate source would leave the colors blind to the button's own presses. Disabled
+ * buttons get a black container, not a dimmed white.
+ */
+@Composable
+private fun whiteButtonColors(interactionSource: n_2): h0_2 = buttonStateColors(
+	interactionSource = interactionSource,
+	enabledContainerColor = HallowTheme.colors.white(),
+	disabledContainerColor = HallowTheme.colors.black(),
+	enabledContentColor = x3.s1_2.h(
+		HallowTheme.colors.overlay(),
+		HallowTheme.colors.background()
+	),
+	disabledContentColor = x3.s1_2.h(
+		HallowTheme.colors.overlay(), HallowTheme.colors.black()
+	)
+)

@@ -1,0 +1,229 @@
+package notifications
+
+import adapters.addBackCallback
+import adapters.bindView
+import adapters.getDimensionPixels
+import adapters.navigateToDeeplink
+import adapters.resetScene
+import adapters.runWhenAttached
+import adapters.scrollToTopOnInsert
+import adapters.setFragmentResult
+import adapters.setOnSingleTapListener
+import adapters.trackEvent
+import adapters.withModelsSafe
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.hallow.android.R
+import app.hallow.android.databinding.FragmentNotificationsBinding
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.models.notification.Notification
+import app.hallow.android.utilities.Throttle
+import app.navigation.InjectedBaseScene
+import app.navigation.NavigationBarVisibility
+import zenvivia.ConnectionErrorModel
+import zenvivia.FeedLoadingModel
+import zenvivia.LabelBodyMediumBindingModel
+import zenvivia.NotificationItemBindingModel
+
+class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
+    NavigationBarVisibility.VISIBLE) {
+    companion object
+
+    // region Properties
+    private val binding by bindView(FragmentNotificationsBinding::bind)
+    private val viewModel: NotificationsViewModel by viewModels { providerFactory }
+
+    private val onNotificationTapped = Throttle.debouncedValue(this) { notification: Notification ->
+        val payload = notification.body.payload
+
+        trackEvent(
+            "Tapped Notification",
+            "location" to "in_app",
+            "notification_type" to payload?.notificationType,
+            "screen_name" to "notification_list_view"
+        )
+
+        // This is the same result key and value as onBackPressed, so the result is set whether the
+        // user leaves by tapping a row or by going back.
+        setFragmentResult("notifications_read_result", true)
+
+        // Only unacknowledged notifications trigger a read request. Tapping an acknowledged one
+        // sends nothing.
+        if(notification.acknowledgedAt == null) {
+            viewModel.markNotificationRead(notification.id)
+        }
+
+        val deeplink = Route.find(notification.body.payload?.url)
+
+        if (deeplink != null) {
+            // The second argument is false only for USERS routes, the same route canHandleDeeplink
+            // rejects for this screen.
+            navigateToDeeplink(deeplink, deeplink.route != Route.USERS)
+        } else {
+            // When Route.find gives no match, the tap falls back to the community home.
+            navigateToDeeplink(Deeplink.getCommunityHomeDeeplink())
+        }
+    }
+    // endregion
+
+    // region Callbacks
+    override fun canHandleDeeplink(deeplink: Deeplink): Boolean {
+        return deeplink.route != Route.USERS
+    }
+
+    private fun onBackPressed(): Boolean {
+        trackEvent("Tapped Back", "screen_name" to "notification_list_view")
+        setFragmentResult("notifications_read_result", true)
+
+        // Leaving by system back or by the toolbar button marks every notification read.
+        viewModel.markAllRead()
+        return false
+    }
+
+    override fun onSceneResumed() {
+        resetScene()
+    }
+    // endregion
+
+    // region Lifecycle
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // start runs once per fragment instance, and onResume refreshes again each time the screen
+        // returns.
+        viewModel.start()
+
+        addBackCallback { onBackPressed() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        viewModel.refreshData()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Listen for events
+        binding.backButton.setOnSingleTapListener {
+            onBackPressed()
+            // onBackPressed only records the exit and returns false, so the toolbar button
+            // navigates back itself.
+            navigateBack()
+        }
+        binding.refreshLayout.setOnRefreshListener { requestRefresh() }
+
+        // Setup recycler
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        // The view model's listener requests the next page as the user scrolls.
+        binding.recyclerView.addOnScrollListener(viewModel.pagingState)
+
+        binding.recyclerView.withModelsSafe(this) {
+            // These LiveData values are read when the models are built, and a null value counts as
+            // false.
+            val isLoading = viewModel.isLoading.value == true
+            val isLastPageEmpty = viewModel.isLastPageEmpty.value == true
+            val data = viewModel.data.value
+
+            // A null list, before the first load, also shows the empty message.
+            if(!data.isNullOrEmpty()) {
+                data.forEach { notification ->
+                    add(NotificationItemBindingModel().apply {
+                        // The notification id serves as the stable model id.
+                        id(notification.id)
+                        this.notification(notification)
+
+                        onClick { clicked -> dispatchNotificationClick(clicked) }
+                    })
+                }
+            } else {
+                add(LabelBodyMediumBindingModel().apply {
+                    label("no_notifications")
+                    spannedLabel(SpannableStringBuilder(getString(R.string.empty_notifications_message)))
+
+                    marginBottom(requireContext().getColor(R.color.neutralsMedium))
+                    paddingStart(getDimensionPixels(R.dimen.padding_32))
+                    paddingTop(getDimensionPixels(R.dimen.padding_80))
+                    paddingEnd(getDimensionPixels(R.dimen.padding_32))
+                    paddingBottom(getDimensionPixels(R.dimen.padding_50))
+                    marginTop(1)
+                })
+            }
+
+            // The error row takes priority over the loading row. The loading row shows only while
+            // a fetch runs and the last page was not empty.
+            if (viewModel.failed.value == true) {
+                add(ConnectionErrorModel().apply {
+                    id("connection_error")
+                    storedBibleTextSize { viewModel.refreshData(true) }
+                })
+            } else if(isLoading && !isLastPageEmpty) {
+                add(FeedLoadingModel().apply {
+                    id("loading_item")
+                })
+            }
+        }
+
+        // Scroll to top on data insert
+        binding.recyclerView.scrollToTopOnInsert()
+
+        // Subscribe to events
+        viewModel.data.observe(viewLifecycleOwner, ::reloadOnListChange)
+        // This flag drives the pull-to-refresh spinner.
+        viewModel.unreadMessagesAvailable.observe(viewLifecycleOwner, ::onUnreadCountChanged)
+        viewModel.isListEmpty.observe(viewLifecycleOwner, ::reloadOnNotificationsChange)
+        // All four observers end in reloadNotifications, which scrolls the list to the top once
+        // the fragment is attached.
+        viewModel.isLoading.observe(viewLifecycleOwner, ::reloadOnReadChange)
+
+        this.trackEvent("Viewed Screen", "screen_name" to "notification_list_view")
+    }
+    // endregion
+
+    // region Business Logic
+    private fun dispatchNotificationClick(notification: Notification) {
+        onNotificationTapped(notification)
+    }
+
+    private fun requestRefresh() {
+        viewModel.refreshData(true)
+    }
+
+    private fun scrollListToTop() {
+        binding.recyclerView.a2()
+    }
+    // endregion
+
+    // region Data Binding
+    private fun onUnreadCountChanged(refreshing: Boolean) {
+        runWhenAttached {
+            binding.refreshLayout.isRefreshing = refreshing
+        }
+        reloadNotifications()
+    }
+
+    private fun reloadOnListChange(data: List<Notification>?) {
+        reloadNotifications()
+    }
+
+    private fun reloadOnNotificationsChange(isListEmpty: Boolean) {
+        reloadNotifications()
+    }
+
+    private fun reloadOnReadChange(isLoading: Boolean) {
+        reloadNotifications()
+    }
+
+    private fun reloadNotifications() {
+        runWhenAttached {
+            scrollListToTop()
+        }
+    }
+    // endregion
+}

@@ -1,0 +1,9 @@
+package paywall
+
+/**
+ * Result of loading localized prices.
+ */
+internal data class ProductsLoadingResult(
+    val localizedPriceTimeMS: Long?,
+    val localizedPriceSuccess: Boolean?
+)

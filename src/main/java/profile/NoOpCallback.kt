@@ -1,0 +1,8 @@
+package profile
+
+/**
+ * Ignores its argument and always returns null, whatever the input.
+ */
+object NoOpCallback : (Any?) -> Nothing? {
+    override fun invoke(p0: Any?): Nothing? = null
+}

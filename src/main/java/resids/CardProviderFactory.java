@@ -1,0 +1,36 @@
+package resids;
+
+import menu.BibleMenuPopUpMenuDialogSubcomponent;
+
+import inject.Provider;
+import inject.Provider2;
+
+/**
+ * Creates a {@link CampaignOptionsMenuStateCoordinator} from the value of the wrapped provider.
+ */
+public final class CardProviderFactory implements Provider {
+    private final Provider2 provider;
+
+    public CardProviderFactory(Provider2 provider) {
+        this.provider = provider;
+    }
+
+    public static CardProviderFactory of(Provider2 provider) {
+        return new CardProviderFactory(provider);
+    }
+
+    /**
+     * Static, so callers can build a coordinator from a subcomponent they already hold, without
+     * going through a provider.
+     */
+    public static CampaignOptionsMenuStateCoordinator wrapValue(BibleMenuPopUpMenuDialogSubcomponent value) {
+        return new CampaignOptionsMenuStateCoordinator(value);
+    }
+
+    @Override
+    public CampaignOptionsMenuStateCoordinator get() {
+        // The cast throws ClassCastException on any other value, and every call returns a new
+        // coordinator.
+        return wrapValue((BibleMenuPopUpMenuDialogSubcomponent) provider.get());
+    }
+}

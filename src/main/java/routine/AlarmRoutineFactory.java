@@ -1,0 +1,60 @@
+package routine;
+
+import app.hallow.android.repositories.EventRepository;
+import app.hallow.android.repositories.ContentRepository;
+import app.hallow.android.repositories.RoutineRepository;
+import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.UserRepository;
+import app.hallow.android.utilities.SegmentAnalyticsTracker;
+
+import inject.factory.FeatureFlags;
+
+import y30.e_2;
+import y30.k_2;
+
+/**
+ * Seven providers map to constructor arguments purely by position, and the field names do not
+ * describe them. The second create argument must yield RoutineRepository and the third
+ * EventRepository. The fifth must yield SegmentAnalyticsTracker, the sixth SettingsRepository and
+ * the seventh FeatureFlags.
+ */
+public final class AlarmRoutineFactory implements e_2 {
+    private final k_2 userProvider;
+
+    private final k_2 alarmRepositoryProvider;
+
+    private final k_2 routineRepositoryProvider;
+
+    private final k_2 preferencesProvider;
+
+    private final k_2 clockProvider;
+
+    private final k_2 alarmStoreProvider;
+
+    private final k_2 handlerProvider;
+
+    private AlarmRoutineFactory(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4, k_2 provider5, k_2 provider6, k_2 provider7) {
+        this.userProvider = provider;
+        this.alarmRepositoryProvider = provider2;
+        this.routineRepositoryProvider = provider3;
+        this.preferencesProvider = provider4;
+        this.clockProvider = provider5;
+        this.alarmStoreProvider = provider6;
+        this.handlerProvider = provider7;
+    }
+
+    public static AlarmRoutineFactory create(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4, k_2 provider5, k_2 provider6, k_2 provider7) {
+        return new AlarmRoutineFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    }
+
+    public static RoutineViewModel newInstance(UserRepository userRepository, RoutineRepository routineRepository, EventRepository eventRepository, ContentRepository contentRepository, SegmentAnalyticsTracker segmentAnalyticsTracker, SettingsRepository settingsRepository, FeatureFlags featureFlags) {
+        return new RoutineViewModel(userRepository, routineRepository, eventRepository, contentRepository, segmentAnalyticsTracker, settingsRepository, featureFlags);
+    }
+
+    @Override
+    public RoutineViewModel get() {
+        // Every field shares the type k_2, so a reordering compiles but throws ClassCastException
+        // here. Each call also builds a new RoutineViewModel.
+        return newInstance((UserRepository) this.userProvider.get(), (RoutineRepository) this.alarmRepositoryProvider.get(), (EventRepository) this.routineRepositoryProvider.get(), (ContentRepository) this.preferencesProvider.get(), (SegmentAnalyticsTracker) this.clockProvider.get(), (SettingsRepository) this.alarmStoreProvider.get(), (FeatureFlags) this.handlerProvider.get());
+    }
+}

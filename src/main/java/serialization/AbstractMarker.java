@@ -1,0 +1,7 @@
+package serialization;
+
+/**
+ * Abstract and memberless, so it serves only as a supertype.
+ */
+public abstract class AbstractMarker {
+}

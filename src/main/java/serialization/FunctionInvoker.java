@@ -1,0 +1,10 @@
+package serialization;
+
+import java.util.List;
+
+/**
+ * Arguments arrive as a raw List, so element types are unchecked at compile time.
+ */
+public interface FunctionInvoker {
+    Object invoke(j70.d_2 kClass, List list);
+}

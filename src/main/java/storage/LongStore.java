@@ -1,0 +1,10 @@
+package storage;
+
+public interface LongStore {
+   void insertPreference(Preference preference);
+
+   /**
+    * The return type is a boxed Long, so unboxing a null result throws.
+    */
+   Long getLongPreference(String key);
+}

@@ -1,0 +1,194 @@
+package theme
+
+import adapters.isLandscape
+import adapters.isTablet
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.IndicationNodeFactory
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.theme.HallowTypography
+
+@Composable
+fun ProvideTheme(
+    darkMode: Boolean = isSystemInDarkTheme(),
+    content: @Composable () -> Unit
+) {
+    val colors = if (darkMode) getDarkColors() else getLightPalette()
+    val context = LocalContext.current
+
+    // Tablets choose dimensions by orientation. Phones choose by width alone, so orientation
+    // matters only through screenWidthDp.
+    val dimensions = if (context.isTablet()) {
+        if (context.isLandscape()) {
+            StickerSource.tabletLandscape()
+        } else {
+            StickerSource.tablet()
+        }
+    } else {
+        LocalConfiguration.current.run {
+            // A width of exactly 360dp counts as a regular phone. Anything narrower, such as
+            // 320dp, gets the compact set.
+            if (this.screenWidthDp >= 360) StickerSource.phone()
+            else StickerSource.compactPhone()
+        }
+    }
+
+    // A single remembered colour set that is refreshed from the current palette on every recomposition.
+    val scalingLazyListState = remember { colors.copy() }
+    // The same instance goes to the static LocalColors on every pass. Palette changes therefore
+    // reach readers only through this update, never as a new value.
+    scalingLazyListState.updateColorsFrom(colors)
+
+    // The handle uses the selection colour as is. The selected-text background uses that colour at
+    // 40% alpha.
+    val ripple = TextSelectionColors(
+        handleColor = scalingLazyListState.selectionColor(),
+        backgroundColor = scalingLazyListState.selectionColor().copy(alpha = 0.4f)
+    )
+
+    BaseTheme {
+        ProvideCompositionLocals(scalingLazyListState, ripple, dimensions, content)
+    }
+}
+
+@Composable
+private fun ProvideCompositionLocals(
+    colors: HallowColors,
+    ripple: TextSelectionColors,
+    dimensions: Dimensions,
+    content: @Composable () -> Unit
+) {
+    // This is remembered without keys, so the first dimensions stay while this stays composed.
+    // Later values passed in are ignored.
+    val remember = remember { dimensions }
+    CompositionLocalProvider(
+        LocalDimensions.provides(remember),
+        LocalTypography provides HallowTypography(),
+        LocalLegacyShapes provides LegacyHallowShapes(),
+        LocalShapes provides HallowShapes(),
+        LocalColors provides colors,
+        j30.j_2.d() provides createShimmerBrush(colors),
+        LocalTextSelectionColors provides ripple,
+        LocalIndication provides createIndication(),
+        content = {
+            ProvideContent(content)
+        }
+    )
+}
+
+@Composable
+private fun ProvideContent(content: @Composable () -> Unit) {
+    content()
+}
+
+private fun missingColors(): HallowColors {
+    throw IllegalStateException("No HallowColors provided")
+}
+
+private fun missingShapes(): HallowShapes {
+    throw IllegalStateException("No HallowShapes provided")
+}
+
+private fun missingTypography(): HallowTypography {
+    throw IllegalStateException("HallowTypography not found!")
+}
+
+private fun missingLegacyShapes(): LegacyHallowShapes {
+    throw IllegalStateException("No HallowShapes provided")
+}
+
+/**
+ * Reading any of these locals outside ProvideTheme throws IllegalStateException. Only typography
+ * uses compositionLocalOf, so a changed value recomposes just its readers. A change to a static
+ * local recomposes everything below the provider.
+ */
+val LocalTypography =
+    compositionLocalOf<HallowTypography> {
+        missingTypography()
+    }
+
+val LocalColors =
+    staticCompositionLocalOf<HallowColors> {
+        missingColors()
+    }
+
+val LocalShapes = staticCompositionLocalOf<HallowShapes> {
+    missingShapes()
+}
+
+val LocalLegacyShapes = staticCompositionLocalOf<LegacyHallowShapes> {
+    missingLegacyShapes()
+}
+
+val LocalDimensions = staticCompositionLocalOf<Dimensions> {
+    missingDimensions()
+}
+
+private fun missingDimensions(): Dimensions = throw IllegalStateException("No Dimensions provided")
+
+private fun createShimmerBrush(colors: HallowColors): j30.h_2 {
+    val transitionAnimation = infiniteRepeatable(
+        j30.g_2.a(
+            800, 550, h1.o0_2.e()
+        ), RepeatMode.Restart
+    )
+    val dimension = 33.dp
+    val listOf = listOf(
+        colors.shimmerEdgeColor().copy(alpha = 0.298f),
+        colors.shimmerCenterColor().copy(alpha = 0.25f),
+        colors.shimmerCenterColor().copy(alpha = 0.25f),
+        colors.shimmerEdgeColor().copy(alpha = 0.298f)
+    )
+    val listOf2 =
+        listOf(
+            0.0f,
+            0.4995f,
+            0.5005f,
+            1.0f
+        )
+    return j30.j_2.c().a(
+        transitionAnimation,
+        androidx.compose.ui.graphics.c_2.a.z(),
+        0f,
+        listOf,
+        listOf2,
+        dimension
+    )
+}
+
+// Indication that draws the content unchanged, i.e. shows no press feedback.
+private fun createIndication(): Indication {
+    return object : IndicationNodeFactory {
+        /**
+         * Equality is by identity, and the constant hash stays consistent with that.
+         */
+        override fun equals(ok: Any?): Boolean {
+            return this === ok
+        }
+
+        override fun hashCode(): Int {
+            return 42
+        }
+
+        /**
+         * Each interaction source gets its own fresh node.
+         */
+        override fun create(interactionSource: InteractionSource): DelegatableNode {
+            return ContentDrawNode()
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package ui.contextmenu
+
+import androidx.compose.foundation.MutatorMutex
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.channels.Channel
+import session.AddRoutineSessionBinding
+
+public class BasicContextMenuProvider(
+    private val content: @Composable (AddRoutineSessionBinding, ContextMenuDataProvider, () -> Any?) -> Unit
+) : ContextMenuProvider {
+
+    private val mutex = MutatorMutex()
+    /**
+     * Held in Compose state so contextMenu recomposes when a session starts or ends.
+     */
+    private val state = mutableStateOf<Session?>(null)
+    private var session: Session?
+        get() = state.value
+        set(value) {
+            state.value = value
+        }
+
+    override suspend fun runSession(dataProvider: ContextMenuDataProvider) {
+        val session = Session(dataProvider)
+        // mutate cancels any running session, whose finally clears the field before this one sets
+        // it, so only one session shows.
+        mutex.mutate {
+            try {
+                this.session = session
+                session.receive()
+            } finally {
+                this.session = null
+            }
+        }
+    }
+
+    @Composable
+    fun contextMenu(callback: () -> Any?) {
+        val session = this.session ?: return
+        content.invoke(session, session.dataProvider, callback)
+    }
+
+    fun dispose() {
+        session?.close()
+    }
+
+    private inner class Session(
+        val dataProvider: ContextMenuDataProvider
+    ) : AddRoutineSessionBinding {
+        /**
+         * Rendezvous channel: close's trySend only lands while receive is suspended, otherwise it
+         * is dropped.
+         */
+        private val channel = Channel<Unit>()
+
+        // Suspends until the session is closed.
+        suspend fun receive() {
+            channel.receive()
+        }
+
+        override fun close() {
+            channel.trySend(Unit)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package wg
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
+import androidx.fragment.compose.AndroidFragment
+import r1.x2_2
+
+/**
+ * Hosts [OnboardingPhoneCodeInputFragment] for the given phone number. The onboarding flags are
+ * passed as fragment arguments, and the continue and back callbacks are set on the fragment.
+ */
+@Composable
+fun OnboardingPhoneCodeInputScreen(
+    phone: String,
+    isNew: Boolean,
+    communityId: Int?,
+    hasHadTrial: Boolean?,
+    onContinue: (Boolean) -> Unit,
+    onBack: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // onUpdate runs again on recomposition, so the fragment always calls the latest onContinue and
+    // onBack lambdas.
+    AndroidFragment<OnboardingPhoneCodeInputFragment>(
+        modifier = x2_2.b(modifier),
+        arguments =
+            bundleOf(
+                "isNew" to isNew,
+                "phone" to phone,
+                "accountCreationStepsOnly" to true,
+            ).apply {
+                // Nullable flags are only put when present, so the fragment can tell a missing
+                // value apart from a default 0 or false.
+                communityId?.let { putInt("communityId", it) }
+                hasHadTrial?.let { putBoolean("hasHadTrial", it) }
+            },
+        onUpdate = {
+            it.setOnCodeVerified(onContinue)
+            it.setOnBack(onBack)
+        },
+    )
+}

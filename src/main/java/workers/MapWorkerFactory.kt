@@ -1,0 +1,24 @@
+package workers
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import m60.a_2
+
+class MapWorkerFactory(
+    private val workerFactories: @JvmSuppressWildcards Map<String, a_2<ChildWorkerFactory>>
+) : WorkerFactory() {
+
+    override fun createWorker(
+        appContext: Context,
+        workerClassName: String,
+        workerParameters: WorkerParameters
+    ): ListenableWorker? {
+        // Keyed by the worker's class name. An unknown name yields null, which lets WorkManager
+        // fall back to its default reflective creation.
+        return workerFactories[workerClassName]?.get()?.run {
+            create(appContext, workerParameters)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package zalnolio;
+
+import u60.a_2;
+import u60.b_2;
+
+public enum CommunityEntryPoint {
+    /**
+     * Each constant carries a fixed lowercase label, which getLabel returns. All six labels are
+     * distinct.
+     */
+    JOIN_COMMUNITY_ENTRY_POINT("join_community"),
+    ADD_FRIEND_ENTRY_POINT("add_friend"),
+    MESSAGES_ENTRY_POINT("messages"),
+    TRIVIA_ENTRY_POINT("trivia"),
+    CREATE_GROUP_ENTRY_POINT("create_group"),
+    COMPLETE_PROFILE_SETUP("complete_profile_setup");
+
+    private static final a_2 ALL_VALUES = b_2.a(values());
+    private final String label;
+
+    CommunityEntryPoint(String str) {
+        this.label = str;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+}

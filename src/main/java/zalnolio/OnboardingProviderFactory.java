@@ -1,0 +1,30 @@
+package zalnolio;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import app.hallow.android.scenes.community.onboarding.shortened.ZalnoLioViewModel;
+
+import di2.ViewModelCreator;
+
+import y30.f_2;
+import y30.k_2;
+
+public final class OnboardingProviderFactory implements ViewModelCreator {
+    private final OnboardingFactory factory;
+
+    OnboardingProviderFactory(OnboardingFactory onboardingFactory) {
+        this.factory = onboardingFactory;
+    }
+
+    /**
+     * Wraps a new instance with f_2.a so that it can be handed out as a k_2.
+     */
+    public static k_2 createProvider(OnboardingFactory onboardingFactory) {
+        return f_2.a(new OnboardingProviderFactory(onboardingFactory));
+    }
+
+    @Override
+    public ZalnoLioViewModel createViewModel(SavedStateHandle savedStateHandle) {
+        return this.factory.createOnboarding(savedStateHandle);
+    }
+}

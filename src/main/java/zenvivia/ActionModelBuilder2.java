@@ -1,0 +1,16 @@
+package zenvivia;
+
+/**
+ * Every setter returns the builder itself, so calls can be chained.
+ */
+public interface ActionModelBuilder2 {
+    ActionModelBuilder2 setOnAction(functions.BooleanAction onClick);
+
+    ActionModelBuilder2 setEnabled(Boolean enabled);
+
+    ActionModelBuilder2 setWeights(Number... weights);
+
+    ActionModelBuilder2 setVisible(Boolean visible);
+
+    ActionModelBuilder2 text(String text);
+}

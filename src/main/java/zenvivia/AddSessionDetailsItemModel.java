@@ -1,0 +1,275 @@
+package zenvivia;
+
+import android.view.View;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+
+import app.hallow.android.R;
+
+/**
+ * Data-binding model for epoxy_add_session_details_item. Five bound values, each null until its
+ * setter runs.
+ */
+public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.h0_2, AddSessionDetailsItemModelBuilder {
+  private String text = null;
+  private Boolean enabled = null;
+  private Boolean hasValue = null;
+  private String value = null;
+  private View.OnClickListener clickListener = null;
+
+  private com.airbnb.epoxy.w0_2 modelVisibilityStateChangedListener;
+
+  @Override
+  public void H2(com.airbnb.epoxy.r_2 controller) {
+    super.H2(controller);
+    I2(controller);
+  }
+
+
+  @Override
+  public void B3(DataBindingEpoxyModel.a_2 holder) {
+    super.B3(holder);
+  }
+
+  public void bindWithSize(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.a_2 holder) {
+    super.r3(width, height, widthSpec, heightSpec, holder);
+  }
+
+
+  public void assertNotChangedDuringBind(DataBindingEpoxyModel.a_2 holder, int position) {
+    k3("The model was changed during the bind call.", position);
+  }
+
+  public void assertNotChangedAfterAdd(com.airbnb.epoxy.d0_2 model, DataBindingEpoxyModel.a_2 holder,
+      int position) {
+    k3("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  public void onVisibilityChanged(int position, DataBindingEpoxyModel.a_2 holder) {
+    if (modelVisibilityStateChangedListener != null) {
+      modelVisibilityStateChangedListener.a(this, holder, position);
+    }
+    super.s3(position, holder);
+  }
+
+
+
+  @Override
+  public AddSessionDetailsItemModel text(String text) {
+    a3();
+    this.text = text;
+    return this;
+  }
+
+  /**
+   * A null Boolean is accepted and bound as null.
+   */
+  @Override
+  public AddSessionDetailsItemModel setEnabled(Boolean enabled) {
+    a3();
+    this.enabled = enabled;
+    return this;
+  }
+
+  /**
+   * The argument is stored in hasValue and bound under variable id 54; no field named selected
+   * exists.
+   */
+  @Override
+  public AddSessionDetailsItemModel setSelected(Boolean hasValue) {
+    a3();
+    this.hasValue = hasValue;
+    return this;
+  }
+
+  /**
+   * The argument is stored in value and bound under variable id 239.
+   */
+  @Override
+  public AddSessionDetailsItemModel setLabel(String value) {
+    a3();
+    this.value = value;
+    return this;
+  }
+
+  /**
+   * This listener is compared only by null-ness in equals, hashCode and z3.
+   */
+  @Override
+  public AddSessionDetailsItemModel setOnClickListener(
+      View.OnClickListener clickListener) {
+    a3();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  @Override
+  protected int N2() {
+    return R.layout.epoxy_add_session_details_item;
+  }
+
+  // WRAPPED METHODS
+
+  @Override
+  public AddSessionDetailsItemModel U2(long id) {
+    super.U2(id);
+    return this;
+  }
+
+  /**
+   * The key goes to V2, and the method returns this class so chaining keeps the concrete type.
+   */
+  @Override
+  public AddSessionDetailsItemModel id(CharSequence key) {
+    super.V2(key);
+    return this;
+  }
+
+  @Override
+  public void d3(float width, float height, int widthSpec, int heightSpec, Object holder) {
+    bindWithSize(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.a_2) holder);
+  }
+
+  @Override
+  public void e0(Object holder, int position) {
+    assertNotChangedDuringBind((DataBindingEpoxyModel.a_2) holder, position);
+  }
+
+  @Override
+  public void e3(int position, Object holder) {
+    onVisibilityChanged(position, (DataBindingEpoxyModel.a_2) holder);
+  }
+
+  @Override
+  public void j3(Object holder) {
+    B3((DataBindingEpoxyModel.a_2) holder);
+  }
+
+  @Override
+  public void z2(com.airbnb.epoxy.d0_2 model, Object holder, int position) {
+    // model and holder are not used; only the message and position reach k3.
+    assertNotChangedAfterAdd(model, (DataBindingEpoxyModel.a_2) holder, position);
+  }
+
+
+  // RENDERING MODEL
+
+  @Override
+  public boolean equals(Object o) {
+    // Two models holding different non-null click listeners are equal here, like the visibility
+    // listener, since only presence is checked.
+    if (o == this) return true;
+    if (!(o instanceof AddSessionDetailsItemModel)) return false;
+    if (!super.equals(o)) return false;
+    AddSessionDetailsItemModel that = (AddSessionDetailsItemModel) o;
+    if ((modelVisibilityStateChangedListener == null) != (that.modelVisibilityStateChangedListener == null)) {
+      return false;
+    }
+    if (text != null ? !text.equals(that.text) : that.text != null) {
+      return false;
+    }
+    if (enabled != null ? !enabled.equals(that.enabled) : that.enabled != null) {
+      return false;
+    }
+    if (hasValue != null ? !hasValue.equals(that.hasValue) : that.hasValue != null) {
+      return false;
+    }
+    if (value != null ? !value.equals(that.value) : that.value != null) {
+      return false;
+    }
+    if ((clickListener == null) != (that.clickListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * With all fields null and no listeners, the result is super.hashCode() times 31^9 (31^3 · 31^2
+   * · 31^4), wrapped on int overflow. Any field added to equals must also be added here.
+   */
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // 29791 = 31^3 and 961 = 31^2
+    result = 29791 * result + (modelVisibilityStateChangedListener != null ? 1 : 0);
+    result = 961 * result + (text != null ? text.hashCode() : 0);
+    result = 31 * result + (enabled != null ? enabled.hashCode() : 0);
+    result = 31 * result + (hasValue != null ? hasValue.hashCode() : 0);
+    result = 31 * result + (value != null ? value.hashCode() : 0);
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "AddSessionDetailsItemBindingModel_{"
+        + "text=" + text
+        + ", enabled=" + enabled
+        + ", hasValue=" + hasValue
+        + ", value=" + value
+        + ", clickListener=" + clickListener
+        + "}"
+        + super.toString();
+  }
+
+
+
+  /**
+   * Binding order is text, enabled, hasValue, value, clickListener; the first id the layout lacks
+   * throws and stops the rest.
+   */
+  @Override
+  protected void y3(androidx.databinding.p_2 dataBinding) {
+    // 222, 40, 54, 239 and 21 are the layout's binding variable ids for the attributes below
+
+    if (!dataBinding.T(222, text)) {
+      throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+
+    if (!dataBinding.T(40, enabled)) {
+      throw new IllegalStateException("The attribute enabled was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+
+    if (!dataBinding.T(54, hasValue)) {
+      throw new IllegalStateException("The attribute hasValue was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+
+    if (!dataBinding.T(239, value)) {
+      throw new IllegalStateException("The attribute value was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+
+    if (!dataBinding.T(21, clickListener)) {
+      throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  /**
+   * clickListener is re-sent only when it changes between null and non-null, so a different
+   * non-null listener is not pushed on this path. T's result is not checked here.
+   */
+  @Override
+  protected void z3(androidx.databinding.p_2 dataBinding,
+      com.airbnb.epoxy.w_2 previousModel) {
+    if (!(previousModel instanceof AddSessionDetailsItemModel)) {
+      y3(dataBinding);
+      return;
+    }
+
+    AddSessionDetailsItemModel that = (AddSessionDetailsItemModel) previousModel;
+    if (text != null ? !text.equals(that.text) : that.text != null) {
+      dataBinding.T(222, this.text);
+    }
+    if (enabled != null ? !enabled.equals(that.enabled) : that.enabled != null) {
+      dataBinding.T(40, this.enabled);
+    }
+    if (hasValue != null ? !hasValue.equals(that.hasValue) : that.hasValue != null) {
+      dataBinding.T(54, this.hasValue);
+    }
+    if (value != null ? !value.equals(that.value) : that.value != null) {
+      dataBinding.T(239, this.value);
+    }
+    if ((clickListener == null) != (that.clickListener == null)) {
+      dataBinding.T(21, this.clickListener);
+    }
+  }
+}

@@ -1,0 +1,208 @@
+package zenvivia;
+
+import android.view.View;
+
+import app.hallow.android.R;
+import app.hallow.android.models.PlaylistContent;
+
+/**
+ * Binds content, count and a click listener as data variables of the epoxy_campaign_item layout.
+ */
+public class CampaignItemModel_ extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, CampaignItemModelBuilder {
+  private com.airbnb.epoxy.w0_2 onModelBoundListener_epoxyGeneratedModel;
+  private PlaylistContent content;
+  private Integer count;
+  private View.OnClickListener onClickListener;
+
+  @Override
+  public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
+    super.B3(holder);
+  }
+
+  /**
+   * Every setter calls a3() before writing its field; keep that order in new setters.
+   */
+  @Override
+  public CampaignItemModel_ setContent(PlaylistContent content) {
+    a3();
+    this.content = content;
+    return this;
+  }
+
+  @Override
+  public CampaignItemModel_ setCount(Integer count) {
+    a3();
+    this.count = count;
+    return this;
+  }
+
+  public void throwChangedDuringBind(com.airbnb.epoxy.m_2.a_2 holder, int p0) {
+    k3("The model was changed during the bind call.", p0);
+  }
+
+  public void throwChangedBeforeBind(com.airbnb.epoxy.d0_2 p0, com.airbnb.epoxy.m_2.a_2 holder, int p1) {
+    k3("The model was changed between being added to the controller and being bound.", p1);
+  }
+
+  @Override
+  public CampaignItemModel_ U2(long id) {
+    super.U2(id);
+    return this;
+  }
+
+  @Override
+  public void H2(com.airbnb.epoxy.r_2 p0) {
+    super.H2(p0);
+    I2(p0);
+  }
+
+  /**
+   * Returns this class rather than the builder, so chained calls keep every setter available.
+   */
+  @Override
+  public CampaignItemModel_ setId(CharSequence id) {
+    super.V2(id);
+    return this;
+  }
+
+  @Override
+  public CampaignItemModel_ setOnClickListener(View.OnClickListener onClickListener) {
+    a3();
+    this.onClickListener = onClickListener;
+    return this;
+  }
+
+  public void bindSized(float p0, float p1, int p2, int p3, com.airbnb.epoxy.m_2.a_2 holder) {
+    super.r3(p0, p1, p2, p3, holder);
+  }
+
+  public void bindAndNotify(int p0, com.airbnb.epoxy.m_2.a_2 holder) {
+    com.airbnb.epoxy.w0_2 listener = onModelBoundListener_epoxyGeneratedModel;
+    if (listener != null) {
+      listener.a(this, holder, p0);
+    }
+    super.s3(p0, holder);
+  }
+
+  @Override
+  protected int N2() {
+    return R.layout.epoxy_campaign_item;
+  }
+
+  /**
+   * A holder that is not an m_2.a_2 fails this cast with ClassCastException.
+   */
+  @Override
+  public void d3(float p0, float p1, int p2, int p3, Object p4) {
+    bindSized(p0, p1, p2, p3, (com.airbnb.epoxy.m_2.a_2) p4);
+  }
+
+  @Override
+  public void e0(Object p0, int p1) {
+    throwChangedDuringBind((com.airbnb.epoxy.m_2.a_2) p0, p1);
+  }
+
+  @Override
+  public void e3(int p0, Object p1) {
+    bindAndNotify(p0, (com.airbnb.epoxy.m_2.a_2) p1);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof CampaignItemModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    CampaignItemModel_ that = (CampaignItemModel_) o;
+    if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    // content is compared only by presence, unlike count, so two different non-null contents count
+    // as equal.
+    if ((content == null) != (that.content == null)) {
+      return false;
+    }
+    // count is compared by value, and null equals null.
+    if (count != null ? !count.equals(that.count) : that.count != null) {
+      return false;
+    }
+    if ((onClickListener == null) != (that.onClickListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 29791 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    // content adds only 1 or 0, in step with equals. A count of 3 alone adds 3 * 31 = 93 to the
+    // result.
+    result = 961 * result + (content != null ? 1 : 0);
+    result = 31 * result + (count != null ? count.hashCode() : 0);
+    result = 31 * result + (onClickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public void j3(Object p0) {
+    B3((com.airbnb.epoxy.m_2.a_2) p0);
+  }
+
+  @Override
+  public String toString() {
+    // onClickListener is printed here, and content prints through its own toString.
+    return "CampaignItemBindingModel_{" +
+        "content=" + content +
+        ", count=" + count +
+        ", onClickListener=" + onClickListener +
+        "}" + super.toString();
+  }
+
+  @Override
+  protected void y3(androidx.databinding.p_2 p0) {
+    // A false return from T means the layout lacks the variable. Ids 26, 29 and 107 must match the
+    // ones in z3.
+    if (!p0.T(26, content)) {
+      throw new IllegalStateException("The attribute content was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!p0.T(29, count)) {
+      throw new IllegalStateException("The attribute count was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!p0.T(107, onClickListener)) {
+      throw new IllegalStateException("The attribute onClickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  public void z2(com.airbnb.epoxy.d0_2 p0, Object p1, int p2) {
+    throwChangedBeforeBind(p0, (com.airbnb.epoxy.m_2.a_2) p1, p2);
+  }
+
+  @Override
+  protected void z3(androidx.databinding.p_2 p0, com.airbnb.epoxy.w_2 p1) {
+    // A previous model of another class gives nothing to diff, so every variable is bound in full.
+    if (!(p1 instanceof CampaignItemModel_)) {
+      y3(p0);
+      return;
+    }
+    // Only rebind the variables that differ from the previously bound model.
+    CampaignItemModel_ that = (CampaignItemModel_) p1;
+    // Because content is diffed by presence only, a new non-null content is not pushed when the
+    // previous one was non-null too.
+    if ((content == null) != (that.content == null)) {
+      p0.T(26, content);
+    }
+    if (count != null ? !count.equals(that.count) : that.count != null) {
+      p0.T(29, count);
+    }
+    if ((onClickListener == null) != (that.onClickListener == null)) {
+      p0.T(107, onClickListener);
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package zenvivia
+
+import app.hallow.android.R
+import eb.ActionOnlyNavDirections
+import eb.NavDirections
+
+public
+abstract class CampaignListDirections private constructor() {
+  public companion object {
+    /**
+     * Carries only the action id, with no arguments attached.
+     */
+    public fun create(): NavDirections = ActionOnlyNavDirections(R.id.action_global_campaign_list)
+  }
+}

@@ -1,0 +1,285 @@
+package zenvivia;
+
+import android.view.View;
+
+import androidx.databinding.p_2;
+
+import com.airbnb.epoxy.d0_2;
+import com.airbnb.epoxy.d1_2;
+import com.airbnb.epoxy.h0_2;
+import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.w_2;
+
+import app.hallow.android.R;
+import app.hallow.android.models.CampaignPost;
+
+/**
+ * Data-binding model for the campaign post item layout. post, showMoreButton and userUrl are
+ * compared and rebound by value. The two click listeners are compared only by whether they are
+ * set, so equals, hashCode and z3 must stay in step on each field.
+ */
+public class CampaignPostItemModel extends m_2 implements h0_2, CampaignPostModelBuilder {
+    private CampaignPost post_Na;
+    private Boolean showMoreButton_Na;
+    private View.OnClickListener onProfileClickListener_Na;
+    private String userUrl_Na;
+    private View.OnClickListener onMoreClickListener_Na;
+
+    private w0_2 modelBoundListener_epoxyGeneratedModel;
+
+    @Override
+    public void B3(m_2.a_2 holder) {
+        super.B3(holder);
+    }
+
+    public void checkNotChangedDuringBind(m_2.a_2 holder, int position) {
+        super.k3("The model was changed during the bind call.", position);
+    }
+
+    public void checkNotChangedSinceAdded(d0_2 controller, m_2.a_2 holder, int position) {
+        super.k3("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public void e0(Object object, int position) {
+        checkNotChangedDuringBind((m_2.a_2) object, position);
+    }
+
+    @Override
+    public void z2(d0_2 controller, Object holder, int position) {
+        checkNotChangedSinceAdded(controller, (m_2.a_2) holder, position);
+    }
+
+    @Override
+    public CampaignPostItemModel U2(long id) {
+        super.U2(id);
+        return this;
+    }
+
+    @Override
+    public CampaignPostItemModel setText(CharSequence text) {
+        super.V2(text);
+        return this;
+    }
+
+    /**
+     * A null callback clears the more-button listener. Any other callback is wrapped in a new d1_2
+     * on every call. Because equals looks only at presence, models holding different non-null
+     * callbacks still compare equal.
+     */
+    @Override
+    public CampaignPostItemModel setModelCallback(
+            v0_2 callbackProp
+    ) {
+        a3();
+        if (callbackProp == null) {
+            this.onMoreClickListener_Na = null;
+        } else {
+            this.onMoreClickListener_Na = new d1_2(callbackProp);
+        }
+        return this;
+    }
+
+    @Override
+    public void H2(r_2 controller) {
+        super.H2(controller);
+        I2(controller);
+    }
+
+    /**
+     * onClick sets the listener bound as onProfileClickListener. The more-button listener comes
+     * only from setModelCallback.
+     */
+    @Override
+    public CampaignPostItemModel onClick(View.OnClickListener onClickListener) {
+        a3();
+        this.onProfileClickListener_Na = onClickListener;
+        return this;
+    }
+
+    public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, m_2.a_2 holder) {
+        super.r3(percentVisibleHeight, percentVisibleWidth, totalVisibleHeight, totalVisibleWidth, holder);
+    }
+
+    /**
+     * When a bound listener is set, it runs before the base-class step and gets the same holder
+     * and position.
+     */
+    public void handlePostBind(int position, final m_2.a_2 holder) {
+        w0_2 listener = this.modelBoundListener_epoxyGeneratedModel;
+        if (listener != null) {
+            listener.a(this, holder, position);
+        }
+        super.s3(position, holder);
+    }
+
+    public CampaignPost getPost() {
+        return post_Na;
+    }
+
+    @Override
+    public CampaignPostItemModel setPost(CampaignPost post) {
+        a3();
+        this.post_Na = post;
+        return this;
+    }
+
+
+    /**
+     * The value is bound in the layout as showMoreButton. null is stored and compared as its own
+     * value, distinct from false.
+     */
+    @Override
+    public CampaignPostItemModel setHighlighted(Boolean showMoreButton) {
+        a3();
+        this.showMoreButton_Na = showMoreButton;
+        return this;
+    }
+
+    @Override
+    protected int N2() {
+        return R.layout.epoxy_campaign_post_item;
+    }
+
+    /**
+     * The label is bound in the layout as userUrl.
+     */
+    @Override
+    public CampaignPostItemModel setLabel(String label) {
+        a3();
+        this.userUrl_Na = label;
+        return this;
+    }
+
+    @Override
+    public void d3(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, Object object) {
+        handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalVisibleHeight, totalVisibleWidth, (a_2) object);
+    }
+
+    @Override
+    public void e3(int visibilityState, Object object) {
+        handlePostBind(visibilityState, (m_2.a_2) object);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof CampaignPostItemModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        CampaignPostItemModel that = (CampaignPostItemModel) o;
+        // Listeners are compared only by presence
+        if ((modelBoundListener_epoxyGeneratedModel == null) !=
+                (that.modelBoundListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if (this.post_Na != null ? !this.post_Na.equals(that.post_Na) : that.post_Na != null) {
+            return false;
+        }
+        if (this.showMoreButton_Na != null ? !this.showMoreButton_Na.equals(that.showMoreButton_Na) : that.showMoreButton_Na != null) {
+            return false;
+        }
+        if ((onProfileClickListener_Na == null) != (that.onProfileClickListener_Na == null)) {
+            return false;
+        }
+        if (this.userUrl_Na != null ? !this.userUrl_Na.equals(that.userUrl_Na) : that.userUrl_Na != null) {
+            return false;
+        }
+        if ((onMoreClickListener_Na == null) != (that.onMoreClickListener_Na == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // 29791 is 31*31*31 and 961 is 31*31. With every field null, the result is
+        // super.hashCode() times 31 to the ninth, wrapping as int arithmetic does. Listeners add 1
+        // or 0 to match the presence-only checks in equals.
+        result = 29791 * result + (modelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = (961 * result) + (post_Na != null ? post_Na.hashCode() : 0);
+        result = (31 * result) + (showMoreButton_Na != null ? showMoreButton_Na.hashCode() : 0);
+        result = (31 * result) + (onProfileClickListener_Na != null ? 1 : 0);
+        result = (31 * result) + (userUrl_Na != null ? userUrl_Na.hashCode() : 0);
+        result = (31 * result) + (onMoreClickListener_Na != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public void j3(Object holder) {
+        B3((a_2) holder);
+    }
+
+    @Override
+    public String toString() {
+        return "CampaignPostItemBindingModel_{" +
+                "post=" + post_Na +
+                ", showMoreButton=" + showMoreButton_Na +
+                ", onProfileClickListener=" + onProfileClickListener_Na +
+                ", userUrl=" + userUrl_Na +
+                ", onMoreClickListener=" + onMoreClickListener_Na +
+                "}" + super.toString();
+    }
+
+    /**
+     * Full bind, used when there is no comparable previous model. Variables are set in this order.
+     * The first false result stops the bind with an IllegalStateException naming that variable.
+     */
+    @Override
+    protected void y3(p_2 dataBinding) {
+        // Each variable id must match the one z3 uses for the same field, so full and partial
+        // binds write the same variable.
+        if (!dataBinding.T(168, this.post_Na)) {
+            throw new IllegalStateException("The attribute post was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!dataBinding.T(203, this.showMoreButton_Na)) {
+            throw new IllegalStateException("The attribute showMoreButton was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!dataBinding.T(133, this.onProfileClickListener_Na)) {
+            throw new IllegalStateException("The attribute onProfileClickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!dataBinding.T(238, this.userUrl_Na)) {
+            throw new IllegalStateException("The attribute userUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!dataBinding.T(123, this.onMoreClickListener_Na)) {
+            throw new IllegalStateException("The attribute onMoreClickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    @Override
+    protected void z3(p_2 binding, w_2 previousModel) {
+        // A null previous model also fails instanceof and gets the full bind.
+        if (!(previousModel instanceof CampaignPostItemModel)) {
+            y3(binding);
+            return;
+        }
+        // Only variables that differ from the previously bound model are set again
+        CampaignPostItemModel previous = (CampaignPostItemModel) previousModel;
+        if (this.post_Na != null ? !this.post_Na.equals(previous.post_Na) : previous.post_Na != null) {
+            binding.T(168, this.post_Na);
+        }
+        if (this.showMoreButton_Na != null ? !this.showMoreButton_Na.equals(previous.showMoreButton_Na) : previous.showMoreButton_Na != null) {
+            binding.T(203, this.showMoreButton_Na);
+        }
+        // Replacing one non-null listener with another sets nothing here, because only presence is
+        // compared. The layout keeps the listener from the earlier bind.
+        if ((this.onProfileClickListener_Na == null) != (previous.onProfileClickListener_Na == null)) {
+            binding.T(133, this.onProfileClickListener_Na);
+        }
+        if (this.userUrl_Na != null ? !this.userUrl_Na.equals(previous.userUrl_Na) : previous.userUrl_Na != null) {
+            binding.T(238, this.userUrl_Na);
+        }
+        if ((this.onMoreClickListener_Na == null) != (previous.onMoreClickListener_Na == null)) {
+            binding.T(123, this.onMoreClickListener_Na);
+        }
+    }
+}

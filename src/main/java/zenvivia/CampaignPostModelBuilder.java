@@ -1,0 +1,23 @@
+package zenvivia;
+
+import android.view.View;
+
+import app.hallow.android.models.CampaignPost;
+
+/**
+ * These are chained setters for a campaign post model. Each returns the builder so calls can
+ * follow one another.
+ */
+public interface CampaignPostModelBuilder {
+  CampaignPostModelBuilder onClick(View.OnClickListener onClickListener);
+
+  CampaignPostModelBuilder setModelCallback(com.airbnb.epoxy.v0_2 listener);
+
+  CampaignPostModelBuilder setLabel(String str);
+
+  CampaignPostModelBuilder setCampaignPost(CampaignPost campaignPost);
+
+  CampaignPostModelBuilder setText(CharSequence charSequence);
+
+  CampaignPostModelBuilder setHighlighted(Boolean bool);
+}

@@ -1,0 +1,187 @@
+package zenvivia;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+import app.hallow.android.R;
+
+/**
+ * Data binding model that binds its text as a variable of the centered details header layout.
+ */
+public class CenteredDetailsHeaderModel
+    extends DataBindingEpoxyModel
+    implements GeneratedModel, HeaderTextBuilder {
+
+  private com.airbnb.epoxy.w0_2 boundListener;
+
+  private String text;
+
+  @Override
+  public void B3(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.B3(holder);
+  }
+
+  @Override
+  public CenteredDetailsHeaderModel text(String text) {
+    // a3() is called before the field changes, as in every setter here.
+    a3();
+    this.text = text;
+    return this;
+  }
+
+  public void reportModelChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder
+    viewHolder, int position) {
+    // Only position reaches k3; the holder is ignored.
+    k3("The model was changed during the bind call.", position);
+  }
+
+  public void reportModelChangedBeforeBind(
+      EpoxyViewHolder boundPagedListAdapter,
+      DataBindingEpoxyModel.DataBindingHolder holderBeforeBinding, int position) {
+    k3("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public CenteredDetailsHeaderModel U2(long id) {
+    super.U2(id);
+    return this;
+  }
+
+  @Override
+  public CenteredDetailsHeaderModel setId(CharSequence id) {
+    super.V2(id);
+    return this;
+  }
+
+  @Override
+  public void H2(EpoxyController holder) {
+    // super.H2 runs first, then I2 with the same controller.
+    super.H2(holder);
+    I2(holder);
+  }
+
+  public void bindWithMeasure(float width, float height, int widthSpec,
+      int heightSpec,
+      DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.r3(width, height, widthSpec, heightSpec, holder);
+  }
+
+  public void bindWithPosition(int position,
+      DataBindingEpoxyModel.DataBindingHolder holder) {
+    // The local copy keeps the null check and the call on one reference.
+    com.airbnb.epoxy.w0_2 listener = this.boundListener;
+    if (listener != null) {
+      listener.a(this, holder, position);
+    }
+    super.s3(position, holder);
+  }
+
+  /**
+   * The layout must declare a text variable, or y3 throws IllegalStateException.
+   */
+  @Override
+  protected int N2() {
+    return R.layout.epoxy_centered_details_header;
+  }
+
+  @Override
+  protected void y3(ViewDataBinding binding) {
+    // A null text is bound as-is; id 222 must match the one in z3.
+    if (!binding.setVariable(222, text)) {
+      throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  protected void z3(ViewDataBinding binding,
+      EpoxyModel previousModel) {
+    // A previous model of another type gets a full bind; otherwise text is set only when it
+    // differs.
+    if (!(previousModel instanceof CenteredDetailsHeaderModel)) {
+      y3(binding);
+      return;
+    }
+    CenteredDetailsHeaderModel that = (CenteredDetailsHeaderModel) previousModel;
+    if ((text != null ? !text.equals(that.text) : that.text != null)) {
+      binding.setVariable(222, text);
+    }
+  }
+
+  /**
+   * Throws ClassCastException if the object is not a DataBindingHolder.
+   */
+  @Override
+  public void j3(Object object) {
+    B3((DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder boundPagedListAdapter, Object object,
+      int position) {
+    reportModelChangedBeforeBind(boundPagedListAdapter, (DataBindingEpoxyModel.DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void handlePostBind(Object object, int position) {
+    reportModelChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void d3(float width, float height, int widthSpec, int heightSpec,
+      Object object) {
+    bindWithMeasure(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  @Override
+  public void e3(int position, Object object) {
+    bindWithPosition(position, (DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  @Override
+  @SuppressWarnings("EqualsReplaceableByObjectsCall")
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+
+    if (!(o instanceof CenteredDetailsHeaderModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    CenteredDetailsHeaderModel that = (CenteredDetailsHeaderModel) o;
+    // The listener is compared by presence only, not identity.
+    if ((this.boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((text != null ? !text.equals(that.text) : that.text != null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Mirrors equals. 29791 = 31^3 and 961 = 31^2, so no listener and null text give 31^5 times
+    // super.hashCode(), with int wraparound.
+    int result = super.hashCode();
+    result = 29791 * result + (boundListener != null ? 1 : 0);
+    result = 961 * result + (text != null ? text.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "CenteredDetailsHeaderBindingModel_{"
+        + "text=" + text
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,14 @@
+package zenvivia;
+
+/**
+ * Each setter returns CommonModelBuilder so calls chain.
+ */
+public interface CommonModelBuilder {
+  CommonModelBuilder setId(CharSequence id);
+
+  CommonModelBuilder setSpanSizeOverride(com.airbnb.epoxy.w_2.b_2 overrideCallback);
+
+  CommonModelBuilder setPaddingStart(Integer paddingStart);
+
+  CommonModelBuilder setPaddingEnd(Integer paddingEnd);
+}

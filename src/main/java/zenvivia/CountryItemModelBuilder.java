@@ -1,0 +1,15 @@
+package zenvivia;
+
+import app.hallow.android.models.Country;
+
+/**
+ * Each setter returns the builder, so calls can be chained.
+ */
+public interface CountryItemModelBuilder {
+
+  CountryItemModelBuilder setOnCountrySelected(callbacks.BooleanAction onCountrySelected);
+
+  CountryItemModelBuilder setCountry(Country country);
+
+  CountryItemModelBuilder setLabel(java.lang.CharSequence label);
+}

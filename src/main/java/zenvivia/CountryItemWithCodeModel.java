@@ -1,0 +1,213 @@
+package zenvivia;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import app.hallow.android.R;
+import app.hallow.android.models.Country;
+import callbacks.BooleanAction;
+
+/**
+ * Row model for epoxy_country_item_with_code, binding a Country and a selection action. Both
+ * fields are compared by nullness only.
+ */
+public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements GeneratedModel, CountryItemModelBuilder {
+
+    private Country country;
+    private BooleanAction onSelect;
+
+    public CountryItemWithCodeModel() {
+    }
+
+    private OnModelVisibilityStateChangedListener visibilityStateListener;
+
+    /**
+     * Incremental bind, used only when the previous model has the same class. The variable ids
+     * must match those in the full-bind overload.
+     */
+    @Override
+    protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+        // A previous model of another type, or null, falls back to a full bind.
+        if (!(previousModel instanceof CountryItemWithCodeModel)) {
+            setDataBindingVariables(dataBinding);
+            return;
+        }
+        CountryItemWithCodeModel that = (CountryItemWithCodeModel) previousModel;
+        // Country counts as changed only when exactly one side is null. Swapping one non-null
+        // Country for another pushes nothing, so the view keeps the earlier value until a full
+        // bind.
+        if ((this.country == null) != (that.country == null)) {
+            dataBinding.setVariable(30, this.country);
+        }
+        if ((this.onSelect == null) != (that.onSelect == null)) {
+            dataBinding.setVariable(143, this.onSelect);
+        }
+    }
+
+    /**
+     * Full bind throws IllegalStateException when the layout has no variable for an id.
+     */
+    @Override
+    protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+        if (!dataBinding.setVariable(30, country)) {
+            throw new IllegalStateException("The attribute country was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!dataBinding.setVariable(143, onSelect)) {
+            throw new IllegalStateException("The attribute onSelect was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    @Override
+    public void B3(final DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.B3(holder);
+    }
+
+
+    /**
+     * Setters call a3() before storing the value and return this. The Country is stored by
+     * reference.
+     */
+    @Override
+    public CountryItemWithCodeModel setCountry(Country country) {
+        a3();
+        this.country = country;
+        return this;
+    }
+
+    @Override
+    public CountryItemWithCodeModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public CountryItemWithCodeModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public void H2(EpoxyController controller) {
+        super.H2(controller);
+        I2(controller);
+    }
+
+
+    @Override
+    public CountryItemWithCodeModel setOnCountrySelected(BooleanAction onSelect) {
+        a3();
+        this.onSelect = onSelect;
+        return this;
+    }
+
+    public void handleVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.r3(v, v1, i, i1, holder);
+    }
+
+    /**
+     * The listener, when set, is notified before the superclass handler runs.
+     */
+    public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
+        OnModelVisibilityStateChangedListener listener = visibilityStateListener;
+        if (listener != null) {
+            listener.onVisibilityStateChanged(this, holder, visibilityState);
+        }
+        super.s3(visibilityState, holder);
+    }
+
+    @Override
+    protected int N2() {
+        return R.layout.epoxy_country_item_with_code;
+    }
+
+    /**
+     * These entry points cast to DataBindingHolder. Another holder type throws ClassCastException.
+     */
+    @Override
+    public void d3(float v, float v1, int i, int i1, Object o) {
+        handleVisibilityChanged(v, v1, i, i1, (DataBindingEpoxyModel.DataBindingHolder) o);
+    }
+
+    @Override
+    public void handlePostBind(Object o, int i) {
+        assertNotChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) o, i);
+    }
+
+    @Override
+    public void e3(int i, Object o) {
+        handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) o);
+    }
+
+    /**
+     * Any two models that pass super.equals and have both fields set are equal, whatever Country
+     * they hold.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof CountryItemWithCodeModel)) return false;
+        if (!super.equals(o)) return false;
+        CountryItemWithCodeModel that = (CountryItemWithCodeModel) o;
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+            return false;
+        }
+        if ((country == null) != (that.country == null)) {
+            return false;
+        }
+        if ((onSelect == null) != (that.onSelect == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Each field adds 1 when set and 0 when null. Example with super hash 1, no listener, country
+     * set and onSelect null: 29791, then 961*29791+1 = 28629152, then 31*28629152 = 887503712.
+     */
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // 29791 = 31^3, 961 = 31^2
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
+        result = 961 * result + (country != null ? 1 : 0);
+        result = 31 * result + (onSelect != null ? 1 : 0);
+        return result;
+    }
+
+    public void assertNotChangedAfterAdd(final EpoxyViewHolder parent, final DataBindingEpoxyModel.DataBindingHolder holder,
+                                         final int position) {
+        validateStateHasNotChangedSinceAdded(
+                "The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder parent, Object o, int i) {
+        assertNotChangedAfterAdd(parent, (DataBindingEpoxyModel.DataBindingHolder) o, i);
+    }
+
+    @Override
+    public void j3(Object obj) {
+        B3((DataBindingEpoxyModel.DataBindingHolder) obj);
+    }
+
+    public void assertNotChangedDuringBind(final DataBindingEpoxyModel.DataBindingHolder holder, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    /**
+     * Only country is printed; onSelect is left out.
+     */
+    @Override
+    public String toString() {
+        return "CountryItemWithCodeBindingModel_{"
+                + "country=" + country
+                + "}"
+                + super.toString();
+    }
+}

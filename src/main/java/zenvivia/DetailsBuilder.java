@@ -1,0 +1,16 @@
+package zenvivia;
+
+/**
+ * Setters return the builder itself, allowing calls to be chained in one expression.
+ */
+public interface DetailsBuilder {
+    DetailsBuilder setId(CharSequence id);
+
+    DetailsBuilder setAction(callbacks.Callback action);
+
+    DetailsBuilder setEnabled(Boolean enabled);
+
+    DetailsBuilder setSubtitle(String subtitle);
+
+    DetailsBuilder setTitle(String title);
+}

@@ -1,0 +1,15 @@
+package zenvivia;
+
+import app.hallow.android.models.view.OptionDialogModel;
+
+public interface DialogModelBuilder {
+
+	DialogModelBuilder onCategorySelected(c70.l_2 booleanAction);
+
+	DialogModelBuilder optionDialog(OptionDialogModel optionDialogModel);
+
+	/**
+	 * Takes any number of values; each method returns a builder for chaining.
+	 */
+	DialogModelBuilder values(Number... numberArr);
+}

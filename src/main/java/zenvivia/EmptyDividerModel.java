@@ -1,0 +1,190 @@
+package zenvivia;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+import app.hallow.android.R;
+
+/**
+ * Data binding model that binds its height as a variable of the empty divider layout.
+ */
+public class EmptyDividerModel
+    extends DataBindingEpoxyModel
+    implements GeneratedModel, DividerBuilder {
+
+  private com.airbnb.epoxy.w0_2 boundListener;
+
+  private Integer height;
+
+  @Override
+  public void B3(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.B3(holder);
+  }
+
+  @Override
+  public EmptyDividerModel setHeight(Integer height) {
+    // a3() runs before the new height is stored; keep that order.
+    a3();
+    this.height = height;
+    return this;
+  }
+
+  public void reportModelChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder
+    viewHolder, int position) {
+    // Only position reaches k3; the holder is unused.
+    k3("The model was changed during the bind call.", position);
+  }
+
+  public void reportModelChangedBeforeBind(
+      EpoxyViewHolder boundPagedListAdapter,
+      DataBindingEpoxyModel.DataBindingHolder holderBeforeBinding, int position) {
+    k3("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public EmptyDividerModel U2(long id) {
+    super.U2(id);
+    return this;
+  }
+
+  @Override
+  public EmptyDividerModel setId(CharSequence id) {
+    super.V2(id);
+    return this;
+  }
+
+  @Override
+  public void H2(EpoxyController holder) {
+    // super.H2 runs before I2 on the same controller.
+    super.H2(holder);
+    I2(holder);
+  }
+
+  /**
+   * The width and height here are measure values passed through to r3, separate from the height
+   * field.
+   */
+  public void bindWithMeasure(float width, float height, int widthSpec,
+      int heightSpec,
+      DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.r3(width, height, widthSpec, heightSpec, holder);
+  }
+
+  public void bindWithPosition(int position,
+      DataBindingEpoxyModel.DataBindingHolder holder) {
+    // Copied to a local so the check and the call share one reference.
+    com.airbnb.epoxy.w0_2 listener = this.boundListener;
+    if (listener != null) {
+      listener.a(this, holder, position);
+    }
+    super.s3(position, holder);
+  }
+
+  /**
+   * This layout must declare a height variable, or y3 throws IllegalStateException.
+   */
+  @Override
+  protected int N2() {
+    return R.layout.epoxy_empty_divider;
+  }
+
+  @Override
+  protected void y3(ViewDataBinding binding) {
+    // A null height is passed to the binding as-is; id 55 must match z3.
+    if (!binding.setVariable(55, height)) {
+      throw new IllegalStateException("The attribute height was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  protected void z3(ViewDataBinding binding,
+      EpoxyModel previousModel) {
+    // Another model type gets a full bind; otherwise height is set only when it differs by equals.
+    if (!(previousModel instanceof EmptyDividerModel)) {
+      y3(binding);
+      return;
+    }
+    EmptyDividerModel that = (EmptyDividerModel) previousModel;
+    if ((height != null ? !height.equals(that.height) : that.height != null)) {
+      binding.setVariable(55, height);
+    }
+  }
+
+  /**
+   * Throws ClassCastException if the object is not a DataBindingHolder.
+   */
+  @Override
+  public void j3(Object object) {
+    B3((DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder boundPagedListAdapter, Object object,
+      int position) {
+    reportModelChangedBeforeBind(boundPagedListAdapter, (DataBindingEpoxyModel.DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void handlePostBind(Object object, int position) {
+    reportModelChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void d3(float width, float height, int widthSpec, int heightSpec,
+      Object object) {
+    bindWithMeasure(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  @Override
+  public void e3(int position, Object object) {
+    bindWithPosition(position, (DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  @Override
+  @SuppressWarnings("EqualsReplaceableByObjectsCall")
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+
+    if (!(o instanceof EmptyDividerModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    EmptyDividerModel that = (EmptyDividerModel) o;
+    // The listener is compared by presence only.
+    if ((this.boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((height != null ? !height.equals(that.height) : that.height != null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Mirrors equals. 29791 = 31^3 and 961 = 31^2: no listener and null height give 31^5 times
+    // super.hashCode(), wrapping on overflow.
+    int result = super.hashCode();
+    result = 29791 * result + (boundListener != null ? 1 : 0);
+    result = 961 * result + (height != null ? height.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "EmptyDividerBindingModel_{"
+        + "height=" + height
+        + "}"
+        + super.toString();
+  }
+}

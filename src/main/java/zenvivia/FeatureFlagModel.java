@@ -1,0 +1,257 @@
+package zenvivia;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+
+import app.hallow.android.R;
+import callbacks.Callback;
+
+/**
+ * Data-binding model for epoxy_feature_flag. onToggle holds a callbacks.Callback, and every value
+ * defaults to null.
+ */
+public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.h0_2, FeatureFlagModelBuilder {
+  private String titleText = null;
+  private String descriptionText = null;
+  private Boolean isChecked = null;
+  private Callback onToggle = null;
+
+  private com.airbnb.epoxy.w0_2 modelVisibilityStateChangedListener;
+
+  @Override
+  public void H2(com.airbnb.epoxy.r_2 controller) {
+    super.H2(controller);
+    I2(controller);
+  }
+
+
+  @Override
+  public void B3(DataBindingEpoxyModel.a_2 holder) {
+    super.B3(holder);
+  }
+
+  public void bindWithSize(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.a_2 holder) {
+    super.r3(width, height, widthSpec, heightSpec, holder);
+  }
+
+
+  public void assertNotChangedDuringBind(DataBindingEpoxyModel.a_2 holder, int position) {
+    k3("The model was changed during the bind call.", position);
+  }
+
+  public void assertNotChangedAfterAdd(com.airbnb.epoxy.d0_2 model, DataBindingEpoxyModel.a_2 holder,
+      int position) {
+    k3("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  public void onVisibilityChanged(int position, DataBindingEpoxyModel.a_2 holder) {
+    if (modelVisibilityStateChangedListener != null) {
+      modelVisibilityStateChangedListener.a(this, holder, position);
+    }
+    super.s3(position, holder);
+  }
+
+
+
+  /**
+   * The argument is stored in isChecked and bound under variable id 65.
+   */
+  @Override
+  public FeatureFlagModel setSelected(Boolean isChecked) {
+    a3();
+    this.isChecked = isChecked;
+    return this;
+  }
+
+  /**
+   * The argument is stored in titleText, bound under id 229, the same id SectionEmptyModel uses
+   * for its titleText.
+   */
+  @Override
+  public FeatureFlagModel setTitle(String titleText) {
+    a3();
+    this.titleText = titleText;
+    return this;
+  }
+
+  /**
+   * The argument is stored in descriptionText, bound under id 36.
+   */
+  @Override
+  public FeatureFlagModel setDescription(String descriptionText) {
+    a3();
+    this.descriptionText = descriptionText;
+    return this;
+  }
+
+  /**
+   * The argument is stored in onToggle, bound under id 156, and compared elsewhere only by
+   * null-ness.
+   */
+  @Override
+  public FeatureFlagModel setOnSelect(Callback onToggle) {
+    a3();
+    this.onToggle = onToggle;
+    return this;
+  }
+
+  @Override
+  protected int N2() {
+    return R.layout.epoxy_feature_flag;
+  }
+
+  // WRAPPED METHODS
+
+
+
+  @Override
+  public FeatureFlagModel U2(long id) {
+    super.U2(id);
+    return this;
+  }
+
+  /**
+   * The key goes to V2; this returns the concrete type for chaining.
+   */
+  @Override
+  public FeatureFlagModel key(CharSequence key) {
+    super.V2(key);
+    return this;
+  }
+
+  @Override
+  public void d3(float width, float height, int widthSpec, int heightSpec, Object holder) {
+    bindWithSize(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.a_2) holder);
+  }
+
+  @Override
+  public void e0(Object holder, int position) {
+    assertNotChangedDuringBind((DataBindingEpoxyModel.a_2) holder, position);
+  }
+
+  @Override
+  public void e3(int position, Object holder) {
+    onVisibilityChanged(position, (DataBindingEpoxyModel.a_2) holder);
+  }
+
+  @Override
+  public void j3(Object holder) {
+    B3((DataBindingEpoxyModel.a_2) holder);
+  }
+
+  @Override
+  public void z2(com.airbnb.epoxy.d0_2 model, Object holder, int position) {
+    assertNotChangedAfterAdd(model, (DataBindingEpoxyModel.a_2) holder, position);
+  }
+
+
+  // RENDERING MODEL
+
+  @Override
+  public boolean equals(Object o) {
+    // onToggle and the visibility listener count only by presence; swapping one non-null callback
+    // for another leaves the models equal.
+    if (o == this) return true;
+    if (!(o instanceof FeatureFlagModel)) return false;
+    if (!super.equals(o)) return false;
+    FeatureFlagModel that = (FeatureFlagModel) o;
+    if ((modelVisibilityStateChangedListener == null) != (that.modelVisibilityStateChangedListener == null)) {
+      return false;
+    }
+    if (isChecked != null ? !isChecked.equals(that.isChecked) : that.isChecked != null) {
+      return false;
+    }
+    if (titleText != null ? !titleText.equals(that.titleText) : that.titleText != null) {
+      return false;
+    }
+    if (descriptionText != null ? !descriptionText.equals(that.descriptionText) : that.descriptionText != null) {
+      return false;
+    }
+    if ((onToggle == null) != (that.onToggle == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * With all fields null and no listeners, the result is super.hashCode() times 31^8, wrapped on
+   * int overflow. Keep the fields in step with equals.
+   */
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // 29791 = 31^3 and 961 = 31^2
+    result = 29791 * result + (modelVisibilityStateChangedListener != null ? 1 : 0);
+    result = 961 * result + (isChecked != null ? isChecked.hashCode() : 0);
+    result = 31 * result + (titleText != null ? titleText.hashCode() : 0);
+    result = 31 * result + (descriptionText != null ? descriptionText.hashCode() : 0);
+    result = 31 * result + (onToggle != null ? 1 : 0);
+    return result;
+  }
+
+  /**
+   * onToggle is not printed.
+   */
+  @Override
+  public String toString() {
+    return "FeatureFlagBindingModel_{"
+        + "isChecked=" + isChecked
+        + ", titleText=" + titleText
+        + ", descriptionText=" + descriptionText
+        + "}"
+        + super.toString();
+  }
+
+
+
+  /**
+   * Binding order is isChecked, titleText, descriptionText, onToggle; a missing variable id throws
+   * and skips the rest.
+   */
+  @Override
+  protected void y3(androidx.databinding.p_2 dataBinding) {
+    // 65, 229, 36 and 156 are the layout's binding variable ids for the attributes below
+
+    if (!dataBinding.T(65, isChecked)) {
+      throw new IllegalStateException("The attribute isChecked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+
+    if (!dataBinding.T(229, titleText)) {
+      throw new IllegalStateException("The attribute titleText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+
+    if (!dataBinding.T(36, descriptionText)) {
+      throw new IllegalStateException("The attribute descriptionText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+
+    if (!dataBinding.T(156, onToggle)) {
+      throw new IllegalStateException("The attribute onToggle was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  /**
+   * A null or non-FeatureFlagModel previous model falls back to the full bind in y3. onToggle is
+   * re-sent only when its null-ness changes, and T's result is ignored here.
+   */
+  @Override
+  protected void z3(androidx.databinding.p_2 dataBinding,
+      com.airbnb.epoxy.w_2 previousModel) {
+    if (!(previousModel instanceof FeatureFlagModel)) {
+      y3(dataBinding);
+      return;
+    }
+
+    FeatureFlagModel that = (FeatureFlagModel) previousModel;
+    if (isChecked != null ? !isChecked.equals(that.isChecked) : that.isChecked != null) {
+      dataBinding.T(65, this.isChecked);
+    }
+    if (titleText != null ? !titleText.equals(that.titleText) : that.titleText != null) {
+      dataBinding.T(229, this.titleText);
+    }
+    if (descriptionText != null ? !descriptionText.equals(that.descriptionText) : that.descriptionText != null) {
+      dataBinding.T(36, this.descriptionText);
+    }
+    if ((onToggle == null) != (that.onToggle == null)) {
+      dataBinding.T(156, this.onToggle);
+    }
+  }
+}

@@ -1,0 +1,210 @@
+package zenvivia;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+
+import app.hallow.android.R;
+import app.hallow.android.api.requests.FeedbackOptions;
+import callbacks.BooleanAction;
+
+/**
+ * Epoxy data-binding model for the epoxy_feedback_dislike_option layout, exposed through
+ * FeedbackOptionModelBuilder. Every setter returns this for chaining.
+ */
+public class FeedbackDislikeOptionBindingModel extends DataBindingEpoxyModel
+        implements com.airbnb.epoxy.h0_2, FeedbackOptionModelBuilder {
+  private com.airbnb.epoxy.w0_2 visibilityStateListener;
+  private FeedbackOptions.FeedbackOption option;
+  private Boolean selected;
+  private BooleanAction onSelected;
+
+  @Override
+  public FeedbackDislikeOptionBindingModel setOption(
+      FeedbackOptions.FeedbackOption option) {
+    this.a3();
+    this.option = option;
+    return this;
+  }
+
+  @Override
+  public FeedbackDislikeOptionBindingModel setChecked(Boolean selected) {
+    this.a3();
+    this.selected = selected;
+    return this;
+  }
+
+  public void validateAfterBind(DataBindingHolder holder, int position) {
+    k3("The model was changed during the bind call.", position);
+  }
+
+  public void validateBeforeBind(com.airbnb.epoxy.d0_2 viewHolder, DataBindingHolder holder,
+                                 int position) {
+    k3("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void e0(Object holder, int position) {
+    validateAfterBind((DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object holder, int position) {
+    validateBeforeBind(viewHolder, (DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public FeedbackDislikeOptionBindingModel U2(long id) {
+    super.U2(id);
+    return this;
+  }
+
+  @Override
+  public FeedbackOptionModelBuilder id(long id) {
+    return U2(id);
+  }
+
+  @Override
+  protected int N2() {
+    return R.layout.epoxy_feedback_dislike_option;
+  }
+
+  @Override
+  public void H2(com.airbnb.epoxy.r_2 controller) {
+    super.H2(controller);
+    I2(controller);
+  }
+
+  @Override
+  public void B3(DataBindingHolder holder) {
+    super.B3(holder);
+  }
+
+  @Override
+  public void j3(Object holder) {
+    B3((DataBindingHolder) holder);
+  }
+
+  public void dispatchVisibilityChanged(float x, float y, int width, int height,
+                                        DataBindingHolder holder) {
+    super.r3(x, y, width, height, holder);
+  }
+
+  @Override
+  public void d3(float x, float y, int width, int height, Object holder) {
+    dispatchVisibilityChanged(x, y, width, height, (DataBindingHolder) holder);
+  }
+
+  public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
+    // The field is read once, so the null check and the call see the same reference. This model's
+    // listener runs before the superclass handler.
+    com.airbnb.epoxy.w0_2 listener = visibilityStateListener;
+    if (listener != null) {
+      listener.a(this, holder, visibilityState);
+    }
+    super.s3(visibilityState, holder);
+  }
+
+  @Override
+  public void e3(int visibilityState, Object holder) {
+    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public FeedbackDislikeOptionBindingModel setOnSelected(
+      BooleanAction onSelected) {
+    this.a3();
+    this.onSelected = onSelected;
+    return this;
+  }
+
+  @Override
+  protected void y3(ViewDataBinding dataBinding) {
+    // A false result means the layout has no variable with that id, and it is turned into an
+    // IllegalStateException. Ids 160, 185 and 144 must stay in step with z3.
+    if (!dataBinding.setVariable(160,  option)) {
+      throw new IllegalStateException("The attribute option was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.setVariable(185,  selected)) {
+      throw new IllegalStateException("The attribute selected was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.setVariable(144,  onSelected)) {
+      throw new IllegalStateException("The attribute onSelected was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void z3(ViewDataBinding dataBinding,
+      EpoxyModel previousModel) {
+    if (!(previousModel instanceof FeedbackDislikeOptionBindingModel)) {
+      // Must rebind all attributes if the previous model is of another type
+      y3(dataBinding);
+      return;
+    }
+    FeedbackDislikeOptionBindingModel that = (FeedbackDislikeOptionBindingModel) previousModel;
+    // option and selected are compared with null-safe equals, so FeedbackOption's own equals
+    // decides whether the option is set again.
+    if ((option == null ? that.option != null : !option.equals(that.option))) {
+      dataBinding.setVariable(160,  option);
+    }
+    if ((selected == null ? that.selected != null : !selected.equals(that.selected))) {
+      dataBinding.setVariable(185,  selected);
+    }
+    // onSelected is compared only by whether it is null. Replacing one non-null action with
+    // another does not update the binding.
+    if ((onSelected == null) != (that.onSelected == null)) {
+      dataBinding.setVariable(144,  onSelected);
+    }
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof FeedbackDislikeOptionBindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+
+    FeedbackDislikeOptionBindingModel that = (FeedbackDislikeOptionBindingModel) o;
+
+    // Listener presence alone is compared, which keeps equals consistent with the 0/1 terms in
+    // hashCode.
+    if (((visibilityStateListener == null) != (that.visibilityStateListener == null))) {
+      return false;
+    }
+    if ((option == null ? that.option != null : !option.equals(that.option))) {
+      return false;
+    }
+    if ((selected == null ? that.selected != null : !selected.equals(that.selected))) {
+      return false;
+    }
+    return ((onSelected == null) == (that.onSelected == null));
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // 29791 is 31³ and 961 is 31². With superclass hash h and all fields null, the result is
+    // h·31⁷, wrapping on int overflow.
+    result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
+    result = 961 * result + (option != null ? option.hashCode() : 0);
+    result = 31 * result + (selected != null ? selected.hashCode() : 0);
+    result = 31 * result + (onSelected != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // onSelected is left out of this string, although equals does compare whether it is set.
+    return "FeedbackDislikeOptionBindingModel_{"
+        + "option=" + option
+        + ", selected=" + selected
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,16 @@
+package zenvivia;
+
+import app.hallow.android.api.requests.FeedbackOptions;
+
+/**
+ * Every setter returns the builder, so calls can be chained.
+ */
+public interface FeedbackOptionModelBuilder {
+    FeedbackOptionModelBuilder setOption(FeedbackOptions.FeedbackOption option);
+
+    FeedbackOptionModelBuilder setOnSelected(callbacks.BooleanAction onSelected);
+
+    FeedbackOptionModelBuilder setChecked(Boolean checked);
+
+    FeedbackOptionModelBuilder setItemId(long prayerId);
+}

@@ -1,0 +1,249 @@
+package zenvivia;
+
+import app.hallow.android.R;
+
+/**
+ * Data-binding shimmer item for epoxy_generic_shimmer_item. Its five Integer fields are compared
+ * in equals, hashCode and z3, so a new field must be added to each of them.
+ */
+public class GenericShimmerItemModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, RangeModelBuilder {
+    private com.airbnb.epoxy.w0_2 modelBoundListener;
+    private Integer height;
+    private Integer paddingEnd;
+    private Integer paddingTop;
+    private Integer paddingStart;
+    private Integer paddingBottom;
+
+
+
+    @Override
+    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
+        super.B3(holder);
+    }
+
+    public void throwIfChangedDuringBind(com.airbnb.epoxy.m_2.a_2 object, int index) {
+        k3("The model was changed during the bind call.", index);
+    }
+
+    public void throwIfChangedBeforeBind(com.airbnb.epoxy.d0_2 boundModel, com.airbnb.epoxy.m_2.a_2 object, int index) {
+        k3("The model was changed between being added to the controller and being bound.", index);
+    }
+
+    @Override
+    public GenericShimmerItemModel setRadius(Integer radius) {
+        // Each setter calls a3 before writing its field. New setters should keep that order.
+        a3();
+        // setRadius fills height.
+        this.height = radius;
+        return this;
+    }
+
+    @Override
+    public GenericShimmerItemModel U2(long id) {
+        super.U2(id);
+        return this;
+    }
+
+
+    @Override
+    public GenericShimmerItemModel setTitle(CharSequence title) {
+        super.V2(title);
+        return this;
+    }
+
+    @Override
+    public void H2(com.airbnb.epoxy.r_2 holder) {
+        super.H2(holder);
+        I2(holder);
+    }
+
+
+
+    public void bindWithDimensions(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.m_2.a_2 object) {
+        super.r3(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, object);
+    }
+
+    public void bindWithPosition(int position, com.airbnb.epoxy.m_2.a_2 object) {
+        // The bound listener sees the holder before s3 runs for this position.
+        if (modelBoundListener != null) {
+            modelBoundListener.a(this, object, position);
+        }
+        super.s3(position, object);
+    }
+
+
+    @Override
+    public GenericShimmerItemModel setEnd(Integer height) {
+        a3();
+        // setEnd fills paddingBottom, not paddingEnd.
+        this.paddingBottom = height;
+        return this;
+    }
+
+    @Override
+    public GenericShimmerItemModel setColor(Integer height) {
+        a3();
+        // setColor fills paddingEnd.
+        this.paddingEnd = height;
+        return this;
+    }
+
+    @Override
+    public GenericShimmerItemModel setStart(Integer height) {
+        a3();
+        // setStart fills paddingTop, not paddingStart.
+        this.paddingTop = height;
+        return this;
+    }
+
+    public GenericShimmerItemModel spanSizeOverride(com.airbnb.epoxy.w_2.b_2 spanSizeOverride) {
+        super.i3(spanSizeOverride);
+        return this;
+    }
+
+    @Override
+    protected int N2() {
+        return R.layout.epoxy_generic_shimmer_item;
+    }
+
+
+    @Override
+    public void d3(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, Object object) {
+        // The untyped overrides below cast to the holder type and forward. Any other argument type
+        // throws ClassCastException.
+        bindWithDimensions(visibleHeightPercentage,  visibleWidthPercentage,  visibleHeightPx,  visibleWidthPx, (com.airbnb.epoxy.m_2.a_2)object);
+    }
+
+    @Override
+    public void e0(Object dataBinding, int position) {
+        throwIfChangedDuringBind((com.airbnb.epoxy.m_2.a_2)dataBinding, position);
+    }
+
+    @Override
+    public void e3(int position, Object object) {
+        bindWithPosition( position, (com.airbnb.epoxy.m_2.a_2)object);
+    }
+
+
+    @Override
+    public void z2(com.airbnb.epoxy.d0_2 boundModel, Object dataBinding, int position) {
+        throwIfChangedBeforeBind(boundModel, (com.airbnb.epoxy.m_2.a_2)dataBinding, position);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof GenericShimmerItemModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        GenericShimmerItemModel that = (GenericShimmerItemModel) o;
+        if ((this.modelBoundListener == null) != (that.modelBoundListener == null)) {
+            return false;
+        }
+        // Boxed Integers are compared with equals, not ==. Two separately boxed 128 values are
+        // still equal here, although == on them would be false.
+        if (this.height != null ? !this.height.equals(that.height) : that.height != null) {
+            return false;
+        }
+        if (this.paddingStart != null ? !this.paddingStart.equals(that.paddingStart) : that.paddingStart != null) {
+            return false;
+        }
+        if (this.paddingTop != null ? !this.paddingTop.equals(that.paddingTop) : that.paddingTop != null) {
+            return false;
+        }
+        if (this.paddingEnd != null ? !this.paddingEnd.equals(that.paddingEnd) : that.paddingEnd != null) {
+            return false;
+        }
+        if (this.paddingBottom != null ? !this.paddingBottom.equals(that.paddingBottom) : that.paddingBottom != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // 29791 is 31³ and 961 is 31². All five value fields are mixed in, so models that equals
+        // accepts always hash alike.
+        result = 29791 * result + ((modelBoundListener != null) ? 1 : 0);
+        result = 961 * result + (this.height != null ? this.height.hashCode() : 0);
+        result = 31 * result + (this.paddingStart != null ? this.paddingStart.hashCode() : 0);
+        result = 31 * result + (this.paddingTop != null ? this.paddingTop.hashCode() : 0);
+        result = 31 * result + (this.paddingEnd != null ? this.paddingEnd.hashCode() : 0);
+        result = 31 * result + (this.paddingBottom != null ? this.paddingBottom.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public void j3(Object object) {
+        B3((com.airbnb.epoxy.m_2.a_2)object);
+    }
+
+
+    @Override
+    public String toString() {
+        return "GenericShimmerItemBindingModel_{" +
+            "height=" + this.height +
+            ", paddingStart=" + this.paddingStart +
+            ", paddingTop=" + this.paddingTop +
+            ", paddingEnd=" + this.paddingEnd +
+            ", paddingBottom=" + this.paddingBottom +
+            "}" + super.toString();
+    }
+
+    // Only pushes the variables that differ from the previously bound model.
+    @Override
+    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+        // A null or foreign previous model gives nothing to compare against, so every variable
+        // goes through y3, which checks each one.
+        if (!(previousModel instanceof GenericShimmerItemModel)) {
+            y3(binding);
+            return;
+        }
+        GenericShimmerItemModel that = (GenericShimmerItemModel)previousModel;
+        // This is a null-safe comparison. Null against null counts as unchanged, and null against
+        // any value counts as changed, so clearing a field pushes null to the layout.
+        if (this.height != null ? !this.height.equals(that.height) : that.height != null) {
+            binding.T(55, this.height);
+        }
+        if (this.paddingStart != null ? !this.paddingStart.equals(that.paddingStart) : that.paddingStart != null) {
+            binding.T(164, this.paddingStart);
+        }
+        if (this.paddingTop != null ? !this.paddingTop.equals(that.paddingTop) : that.paddingTop != null) {
+            binding.T(165, this.paddingTop);
+        }
+        if (this.paddingEnd != null ? !this.paddingEnd.equals(that.paddingEnd) : that.paddingEnd != null) {
+            binding.T(163, this.paddingEnd);
+        }
+        if (this.paddingBottom != null ? !this.paddingBottom.equals(that.paddingBottom) : that.paddingBottom != null) {
+            binding.T(162, this.paddingBottom);
+        }
+    }
+
+    @Override
+    protected void y3(androidx.databinding.p_2 binding) {
+        // The variable ids here must match those z3 uses for the same fields. If they differ, a
+        // partial rebind writes a different variable than the full bind did. A false result from T
+        // ends the bind with an IllegalStateException naming the attribute.
+        if (!binding.T(55, this.height)) {
+            throw new IllegalStateException("The attribute height was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(164, this.paddingStart)) {
+            throw new IllegalStateException("The attribute paddingStart was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(165, this.paddingTop)) {
+            throw new IllegalStateException("The attribute paddingTop was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(163, this.paddingEnd)) {
+            throw new IllegalStateException("The attribute paddingEnd was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(162, this.paddingBottom)) {
+            throw new IllegalStateException("The attribute paddingBottom was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package zenvivia;
+
+import app.hallow.android.models.lansavex.GoalMetLansaVexStep;
+
+/**
+ * Each method returns the builder, so calls can be chained.
+ */
+public interface GoalMetStepModelBuilder {
+    GoalMetStepModelBuilder id(CharSequence id);
+
+    GoalMetStepModelBuilder setText(String text);
+
+    GoalMetStepModelBuilder setIconRes(Integer iconRes);
+
+    GoalMetStepModelBuilder setColorRes(Integer colorRes);
+
+    GoalMetStepModelBuilder setCompleted(Boolean completed);
+
+    GoalMetStepModelBuilder setOnDismiss(final c70.l_2 onDismiss);
+
+    GoalMetStepModelBuilder setGoalMetStep(GoalMetLansaVexStep step);
+}

@@ -1,0 +1,16 @@
+package zenvivia;
+
+/**
+ * Each setter returns this builder type so calls chain.
+ */
+public interface ImageOverlayModelBuilder {
+  ImageOverlayModelBuilder setOnAction(c70.a_2 onAction);
+
+  ImageOverlayModelBuilder setImageUrl(String imageUrl);
+
+  ImageOverlayModelBuilder setShowOverlay(Boolean showOverlay);
+
+  ImageOverlayModelBuilder setId(CharSequence id);
+
+  ImageOverlayModelBuilder setTitle(String title);
+}

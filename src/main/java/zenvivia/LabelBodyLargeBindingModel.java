@@ -1,0 +1,296 @@
+package zenvivia;
+
+import android.text.SpannableStringBuilder;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import app.hallow.android.R;
+
+/**
+ * Data-binding model for the epoxy_label_body_large layout. All seven bound values are nullable
+ * fields. Null is passed to the binding as is, and null counts as equal only to null in equals and
+ * in z3.
+ */
+public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements GeneratedModel, TextStyleModelBuilder {
+  private OnModelVisibilityStateChangedListener boundListener;
+  private SpannableStringBuilder text;
+  private Integer textColor;
+  private Integer gravity;
+  private Integer paddingStart;
+  private Integer paddingTop;
+  private Integer paddingEnd;
+  private Integer paddingBottom;
+
+  @Override
+  public void B3(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.B3(holder);
+  }
+
+  @Override
+  public LabelBodyLargeBindingModel setIconRes(Integer gravity) {
+    a3();
+    this.gravity = gravity;
+    return this;
+  }
+
+  public void reportChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder dataBinding, int position) {
+    k3("The model was changed during the bind call.", position);
+  }
+
+  public void reportChangedBeforeBind(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder dataBinding,
+      int position) {
+    k3("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public LabelBodyLargeBindingModel U2(long id) {
+    super.U2(id);
+    return this;
+  }
+
+  @Override
+  public LabelBodyLargeBindingModel setId(CharSequence key) {
+    super.V2(key);
+    return this;
+  }
+
+  @Override
+  public void H2(EpoxyController controller) {
+    super.H2(controller);
+    I2(controller);
+  }
+
+  public void bindLayoutParams(float scrollOffset, float interpolatedScrollProgress,
+      int totalScrollDistance, int pixelsScrolledSince, DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.r3(scrollOffset, interpolatedScrollProgress, totalScrollDistance, pixelsScrolledSince, holder);
+  }
+
+  public void bindAtPosition(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    // The listener is read once into a local, so the null check and the call use the same
+    // reference. When a listener is present, it runs before the superclass call.
+    OnModelVisibilityStateChangedListener listener_ = boundListener;
+    if(listener_ != null) {
+      listener_.a(this, holder, position);
+    }
+    super.s3(position, holder);
+  }
+
+  @Override
+  public LabelBodyLargeBindingModel setPaddingEnd(Integer paddingBottom) {
+    a3();
+    this.paddingBottom = paddingBottom;
+    return this;
+  }
+
+  @Override
+  public LabelBodyLargeBindingModel setTextColor(Integer paddingEnd) {
+    a3();
+    this.paddingEnd = paddingEnd;
+    return this;
+  }
+
+  @Override
+  public LabelBodyLargeBindingModel setTextSize(Integer paddingStart) {
+    a3();
+    this.paddingStart = paddingStart;
+    return this;
+  }
+
+  @Override
+  public LabelBodyLargeBindingModel setPaddingStart(Integer paddingTop) {
+    a3();
+    this.paddingTop = paddingTop;
+    return this;
+  }
+
+  @Override
+  protected int N2() {
+    return R.layout.epoxy_label_body_large;
+  }
+
+  @Override
+  public LabelBodyLargeBindingModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.i3(spanSizeOverride);
+    return this;
+  }
+
+  @Override
+  public LabelBodyLargeBindingModel setStyledText(SpannableStringBuilder text) {
+    a3();
+    this.text = text;
+    return this;
+  }
+
+  @Override
+  public LabelBodyLargeBindingModel setDrawableRes(Integer textColor) {
+    a3();
+    this.textColor = textColor;
+    return this;
+  }
+
+  @Override
+  public void d3(float p0, float p1, int p2, int p3, Object p4) {
+    bindLayoutParams(p0, p1, p2, p3, (DataBindingEpoxyModel.DataBindingHolder) p4);
+  }
+
+  @Override
+  public void e0(Object dataBinding, int position) {
+    reportChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) dataBinding, position);
+  }
+
+  @Override
+  public void e3(int p0, Object p1) {
+    bindAtPosition(p0, (DataBindingEpoxyModel.DataBindingHolder) p1);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof LabelBodyLargeBindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    LabelBodyLargeBindingModel that = (LabelBodyLargeBindingModel) o;
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if (text != null ? !text.equals(that.text) : that.text != null) {
+      return false;
+    }
+    if (textColor != null ? !textColor.equals(that.textColor) : that.textColor != null) {
+      return false;
+    }
+    if (gravity != null ? !gravity.equals(that.gravity) : that.gravity != null) {
+      return false;
+    }
+    if (paddingStart != null ? !paddingStart.equals(that.paddingStart) : that.paddingStart != null) {
+      return false;
+    }
+    if (paddingTop != null ? !paddingTop.equals(that.paddingTop) : that.paddingTop != null) {
+      return false;
+    }
+    if (paddingEnd != null ? !paddingEnd.equals(that.paddingEnd) : that.paddingEnd != null) {
+      return false;
+    }
+    if (paddingBottom != null ? !paddingBottom.equals(that.paddingBottom) : that.paddingBottom != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // 29791 is 31³ and 961 is 31². The listener adds only 1 or 0 because equals compares only
+    // whether it is present.
+    result = 29791 * result + (boundListener != null ? 1 : 0);
+    result = 961 * result + (text != null ? text.hashCode() : 0);
+    result = 31 * result + (textColor != null ? textColor.hashCode() : 0);
+    result = 31 * result + (gravity != null ? gravity.hashCode() : 0);
+    result = 31 * result + (paddingStart != null ? paddingStart.hashCode() : 0);
+    result = 31 * result + (paddingTop != null ? paddingTop.hashCode() : 0);
+    result = 31 * result + (paddingEnd != null ? paddingEnd.hashCode() : 0);
+    result = 31 * result + (paddingBottom != null ? paddingBottom.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public void j3(Object dataBinding) {
+    B3((DataBindingEpoxyModel.DataBindingHolder) dataBinding);
+  }
+
+  @Override
+  public String toString() {
+    // boundListener is not part of the string.
+    return "LabelBodyLargeBindingModel_{"
+        + "text=" + text
+        + ", textColor=" + textColor
+        + ", gravity=" + gravity
+        + ", paddingStart=" + paddingStart
+        + ", paddingTop=" + paddingTop
+        + ", paddingEnd=" + paddingEnd
+        + ", paddingBottom=" + paddingBottom
+        + "}"
+        + super.toString();
+  }
+
+  // The numbers are the layout's data binding variable ids.
+  @Override
+  protected void y3(ViewDataBinding binding) {
+    // This full bind pushes every value, including nulls. A false result means the layout has no
+    // such variable. The first missing one throws IllegalStateException, and the values after it
+    // are not set.
+    if (!binding.T(222, text)) {
+      throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.T(223, textColor)) {
+      throw new IllegalStateException("The attribute textColor was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.T(48, gravity)) {
+      throw new IllegalStateException("The attribute gravity was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.T(164, paddingStart)) {
+      throw new IllegalStateException("The attribute paddingStart was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.T(165, paddingTop)) {
+      throw new IllegalStateException("The attribute paddingTop was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.T(163, paddingEnd)) {
+      throw new IllegalStateException("The attribute paddingEnd was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.T(162, paddingBottom)) {
+      throw new IllegalStateException("The attribute paddingBottom was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  public void z2(EpoxyViewHolder controller, Object dataBinding, int position) {
+    reportChangedBeforeBind(controller, (DataBindingEpoxyModel.DataBindingHolder) dataBinding, position);
+  }
+
+  @Override
+  protected void z3(ViewDataBinding binding,
+      EpoxyModel previousModel) {
+    // A previous model of another class has nothing to diff against, so every value is rebound
+    // through y3.
+    if (!(previousModel instanceof LabelBodyLargeBindingModel)) {
+      y3(binding);
+      return;
+    }
+    LabelBodyLargeBindingModel that = (LabelBodyLargeBindingModel) previousModel;
+    // Only values that differ from the previous model are pushed again. Unlike in y3, the result
+    // of T is not checked here.
+    if (text != null ? !text.equals(that.text) : that.text != null) {
+      binding.T(222, text);
+    }
+    if (textColor != null ? !textColor.equals(that.textColor) : that.textColor != null) {
+      binding.T(223, textColor);
+    }
+    if (gravity != null ? !gravity.equals(that.gravity) : that.gravity != null) {
+      binding.T(48, gravity);
+    }
+    if (paddingStart != null ? !paddingStart.equals(that.paddingStart) : that.paddingStart != null) {
+      binding.T(164, paddingStart);
+    }
+    if (paddingTop != null ? !paddingTop.equals(that.paddingTop) : that.paddingTop != null) {
+      binding.T(165, paddingTop);
+    }
+    if (paddingEnd != null ? !paddingEnd.equals(that.paddingEnd) : that.paddingEnd != null) {
+      binding.T(163, paddingEnd);
+    }
+    if (paddingBottom != null ? !paddingBottom.equals(that.paddingBottom) : that.paddingBottom != null) {
+      binding.T(162, paddingBottom);
+    }
+  }
+}

@@ -1,0 +1,254 @@
+package zenvivia;
+
+import android.text.SpannableStringBuilder;
+
+import app.hallow.android.R;
+
+/**
+ * Data-binding model for the epoxy_label_title_large layout with text, gravity and four padding
+ * values. Each one may be null. equals, hashCode, y3 and z3 must list the same six fields, or
+ * diffing and partial rebinds disagree.
+ */
+public class LabelTitleLargeModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, StyledTextModelBuilder2 {
+    private com.airbnb.epoxy.w0_2 onModelBoundListener;
+    private SpannableStringBuilder text;
+    private Integer gravity;
+    private Integer paddingStart;
+    private Integer paddingTop;
+    private Integer paddingEnd;
+    private Integer paddingBottom;
+
+    @Override
+    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
+        super.B3(holder);
+    }
+
+    @Override
+    public LabelTitleLargeModel setMaxLines(Integer maxLines) {
+        a3();
+        this.gravity = maxLines;
+        return this;
+    }
+
+    public void D3(com.airbnb.epoxy.m_2.a_2 holder, int position) {
+        k3("The model was changed during the bind call.", position);
+    }
+
+    public void E3(com.airbnb.epoxy.d0_2 changeSource, com.airbnb.epoxy.m_2.a_2 holder,
+        int position) {
+        k3("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public LabelTitleLargeModel U2(long id) {
+        super.U2(id);
+        return this;
+    }
+
+    @Override
+    public LabelTitleLargeModel id(CharSequence id) {
+        super.V2(id);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof LabelTitleLargeModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        LabelTitleLargeModel that = (LabelTitleLargeModel) o;
+        // Only the presence of the bound listener is compared, never its identity. hashCode
+        // follows the same rule.
+        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+            return false;
+        }
+        // Null on both sides counts as equal. Null against a value counts as a difference, and the
+        // same holds for every field below.
+        if (text != null ? !text.equals(that.text) : that.text != null) {
+            return false;
+        }
+        if (gravity != null ? !gravity.equals(that.gravity) : that.gravity != null) {
+            return false;
+        }
+        if (paddingStart != null ? !paddingStart.equals(that.paddingStart) : that.paddingStart != null) {
+            return false;
+        }
+        if (paddingTop != null ? !paddingTop.equals(that.paddingTop) : that.paddingTop != null) {
+            return false;
+        }
+        if (paddingEnd != null ? !paddingEnd.equals(that.paddingEnd) : that.paddingEnd != null) {
+            return false;
+        }
+        if (paddingBottom != null ? !paddingBottom.equals(that.paddingBottom) : that.paddingBottom != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void H2(com.airbnb.epoxy.r_2 holder) {
+        super.H2(holder);
+        I2(holder);
+    }
+
+    public void H3(float width, float height, int oldWidth, int oldHeight,
+        com.airbnb.epoxy.m_2.a_2 object) {
+        super.r3(width, height, oldWidth, oldHeight, object);
+    }
+
+    public void I3(int position, com.airbnb.epoxy.m_2.a_2 object) {
+        // The listener is read once into a local, then notified ahead of super.s3.
+        com.airbnb.epoxy.w0_2 listener = onModelBoundListener;
+        if (listener != null) {
+            listener.a(this, object, position);
+        }
+        super.s3(position, object);
+    }
+
+    @Override
+    public LabelTitleLargeModel setBackgroundColor(Integer paddingBottom) {
+        a3();
+        this.paddingBottom = paddingBottom;
+        return this;
+    }
+
+    @Override
+    public LabelTitleLargeModel setTextSize(Integer paddingEnd) {
+        a3();
+        this.paddingEnd = paddingEnd;
+        return this;
+    }
+
+    @Override
+    public LabelTitleLargeModel setPadding(Integer paddingStart) {
+        a3();
+        this.paddingStart = paddingStart;
+        return this;
+    }
+
+    @Override
+    public LabelTitleLargeModel setTextColor(Integer paddingTop) {
+        a3();
+        this.paddingTop = paddingTop;
+        return this;
+    }
+
+    @Override
+    protected int N2() {
+        return R.layout.epoxy_label_title_large;
+    }
+
+    @Override
+    public LabelTitleLargeModel setText(SpannableStringBuilder stringRes) {
+        a3();
+        this.text = stringRes;
+        return this;
+    }
+
+    @Override
+    public void d3(float width, float height, int oldWidth, int oldHeight, Object object) {
+        H3(width, height, oldWidth, oldHeight, (com.airbnb.epoxy.m_2.a_2) object);
+    }
+
+    @Override
+    public void e0(Object object, int position) {
+        D3((com.airbnb.epoxy.m_2.a_2) object, position);
+    }
+
+    @Override
+    public void e3(int position, Object object) {
+        I3(position, (com.airbnb.epoxy.m_2.a_2) object);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // 29791 is 31^3 and 961 is 31^2. After these two steps, each of the five remaining fields
+        // shifts the total by another factor of 31. A null field adds 0.
+        result = 29791 * result + (onModelBoundListener != null ? 1 : 0);
+        result = 961 * result + (text != null ? text.hashCode() : 0);
+        result = 31 * result + (gravity != null ? gravity.hashCode() : 0);
+        result = 31 * result + (paddingStart != null ? paddingStart.hashCode() : 0);
+        result = 31 * result + (paddingTop != null ? paddingTop.hashCode() : 0);
+        result = 31 * result + (paddingEnd != null ? paddingEnd.hashCode() : 0);
+        return 31 * result + (paddingBottom != null ? paddingBottom.hashCode() : 0);
+    }
+
+    @Override
+    public void j3(Object object) {
+        B3((com.airbnb.epoxy.m_2.a_2) object);
+    }
+
+    @Override
+    public String toString() {
+        // The prefix reads LabelTitleLargeBindingModel_, not the class name. The listener is left
+        // out.
+        return "LabelTitleLargeBindingModel_{text=" + text + ", gravity=" + gravity + ", paddingStart=" + paddingStart + ", paddingTop=" + paddingTop + ", paddingEnd=" + paddingEnd + ", paddingBottom=" + paddingBottom + "}" + super.toString();
+    }
+
+    @Override
+    protected void y3(androidx.databinding.p_2 binding) {
+        // Full bind: the layout must declare all six variables. The first one for which T returns
+        // false throws, naming that variable.
+        if (!binding.T(222, text)) {
+            throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(48, gravity)) {
+            throw new IllegalStateException("The attribute gravity was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(164, paddingStart)) {
+            throw new IllegalStateException("The attribute paddingStart was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(165, paddingTop)) {
+            throw new IllegalStateException("The attribute paddingTop was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(163, paddingEnd)) {
+            throw new IllegalStateException("The attribute paddingEnd was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(162, paddingBottom)) {
+            throw new IllegalStateException("The attribute paddingBottom was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    @Override
+    public void z2(com.airbnb.epoxy.d0_2 diffInfo, Object object, int position) {
+        E3(diffInfo, (com.airbnb.epoxy.m_2.a_2) object, position);
+    }
+
+    @Override
+    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+        // A previous model of another type cannot be diffed field by field, so this falls back to
+        // the full bind in y3.
+        if (!(previousModel instanceof LabelTitleLargeModel)) {
+            y3(binding);
+            return;
+        }
+        LabelTitleLargeModel that = (LabelTitleLargeModel) previousModel;
+        // Each id must equal the one used for the same field in y3. Only changed fields are
+        // pushed, in the same order as y3.
+        if (text != null ? !text.equals(that.text) : that.text != null) {
+            binding.T(222, text);
+        }
+        if (gravity != null ? !gravity.equals(that.gravity) : that.gravity != null) {
+            binding.T(48, gravity);
+        }
+        if (paddingStart != null ? !paddingStart.equals(that.paddingStart) : that.paddingStart != null) {
+            binding.T(164, paddingStart);
+        }
+        if (paddingTop != null ? !paddingTop.equals(that.paddingTop) : that.paddingTop != null) {
+            binding.T(165, paddingTop);
+        }
+        if (paddingEnd != null ? !paddingEnd.equals(that.paddingEnd) : that.paddingEnd != null) {
+            binding.T(163, paddingEnd);
+        }
+        if (paddingBottom != null ? !paddingBottom.equals(that.paddingBottom) : that.paddingBottom != null) {
+            binding.T(162, paddingBottom);
+        }
+    }
+}

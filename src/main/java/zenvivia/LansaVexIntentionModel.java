@@ -1,0 +1,312 @@
+package zenvivia;
+
+import app.hallow.android.R;
+import app.hallow.android.models.lansavex.IntentionLansaVexStep;
+
+/**
+ * Data-binding model for R.layout.epoxy_post_prayer_intention. The paddings, URL and overlay flag
+ * compare by value. step, moreLinkCallback and onShare compare only by null versus non-null.
+ */
+public class LansaVexIntentionModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, IntentionLansaVexStepModelBuilder {
+
+    private com.airbnb.epoxy.w0_2 onBoundListener;
+    private java.lang.Integer topPadding;
+    private java.lang.Integer bottomPadding;
+    private java.lang.String backgroundImageUrl;
+    private java.lang.Boolean showOverlay;
+    private IntentionLansaVexStep step;
+    private callbacks.BooleanAction moreLinkCallback;
+    private callbacks.BooleanAction onShare;
+
+    @java.lang.Override
+    public void B3(com.airbnb.epoxy.m_2.a_2 object) {
+        super.B3(object);
+    }
+
+    /**
+     * Writes backgroundImageUrl, which is pushed as variable 9.
+     */
+    @java.lang.Override
+    public LansaVexIntentionModel title(java.lang.String value1) {
+        a3();
+        this.backgroundImageUrl = value1;
+        return this;
+    }
+
+    /**
+     * Writes bottomPadding, which is pushed as variable 14.
+     */
+    @java.lang.Override
+    public LansaVexIntentionModel colorRes(java.lang.Integer value1) {
+        a3();
+        this.bottomPadding = value1;
+        return this;
+    }
+
+    @java.lang.Override
+    public LansaVexIntentionModel U2(long id) {
+        super.U2(id);
+        return this;
+    }
+
+    @java.lang.Override
+    public void H2(com.airbnb.epoxy.r_2 controller) {
+        super.H2(controller);
+        I2(controller);
+    }
+
+    @java.lang.Override
+    public LansaVexIntentionModel id(java.lang.CharSequence id) {
+        super.V2(id);
+        return this;
+    }
+
+    @java.lang.Override
+    public LansaVexIntentionModel moreLinkCallback(callbacks.BooleanAction value1) {
+        a3();
+        this.moreLinkCallback = value1;
+        return this;
+    }
+
+    @java.lang.Override
+    public LansaVexIntentionModel onShare(callbacks.BooleanAction value1) {
+        a3();
+        this.onShare = value1;
+        return this;
+    }
+
+    @java.lang.Override
+    protected int N2() {
+        return R.layout.epoxy_post_prayer_intention;
+    }
+
+    /**
+     * Casts the holder to m_2.a_2. Any other type throws ClassCastException, and the same applies
+     * to d3, e3, j3 and z2.
+     */
+    @java.lang.Override
+    public void e0(Object holder, int position) {
+        warnChangedDuringBind((com.airbnb.epoxy.m_2.a_2) holder, position);
+    }
+
+    @java.lang.Override
+    public void d3(float height, float width, int visibilityPercent, int visibilityState, Object holder) {
+        bindWithDimensions(height, width, visibilityPercent, visibilityState, (com.airbnb.epoxy.m_2.a_2) holder);
+    }
+
+    @java.lang.Override
+    public void e3(int attributeIndex, Object holder) {
+        dispatchBind(attributeIndex, (com.airbnb.epoxy.m_2.a_2) holder);
+    }
+
+    /**
+     * step counts only by presence, so two models holding different non-null steps are equal.
+     * hashCode must follow the same rule.
+     */
+    @java.lang.Override
+    public boolean equals(final java.lang.Object o) {
+        if (o == this) {
+            return true;
+
+        }
+        if (!(o instanceof LansaVexIntentionModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        LansaVexIntentionModel that = (LansaVexIntentionModel) o;
+
+        if ((onBoundListener == null) != (that.onBoundListener == null)) {
+            return false;
+        }
+        if (topPadding != null ? !topPadding.equals(that.topPadding) : that.topPadding != null) {
+            return false;
+        }
+        if (bottomPadding != null ? !bottomPadding.equals(that.bottomPadding) : that.bottomPadding != null) {
+            return false;
+        }
+        if (backgroundImageUrl != null ? !backgroundImageUrl.equals(that.backgroundImageUrl) : that.backgroundImageUrl != null) {
+            return false;
+        }
+        if (showOverlay != null ? !showOverlay.equals(that.showOverlay) : that.showOverlay != null) {
+            return false;
+        }
+        if ((step == null) != (that.step == null)) {
+            return false;
+        }
+        if ((moreLinkCallback == null) != (that.moreLinkCallback == null)) {
+            return false;
+        }
+        if ((onShare == null) != (that.onShare == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Uses the same fields as equals, in the same order. step and both callbacks add 1 or 0, so
+     * models that are equal always hash alike. Int overflow wraps harmlessly.
+     */
+    @java.lang.Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 29791 * result + (onBoundListener != null ? 1 : 0);
+        result = 961 * result + (topPadding != null ? topPadding.hashCode() : 0);
+        result = 31 * result + (bottomPadding != null ? bottomPadding.hashCode() : 0);
+        result = 31 * result + (backgroundImageUrl != null ? backgroundImageUrl.hashCode() : 0);
+        result = 31 * result + (showOverlay != null ? showOverlay.hashCode() : 0);
+        result = 31 * result + (step != null ? 1 : 0);
+        result = 31 * result + (moreLinkCallback != null ? 1 : 0);
+        result = 31 * result + (onShare != null ? 1 : 0);
+
+        return result;
+    }
+
+    @java.lang.Override
+    public void j3(Object object) {
+        B3((com.airbnb.epoxy.m_2.a_2) object);
+    }
+
+    /**
+     * step prints through its own toString, which can throw if that throws. Both callbacks are
+     * left out.
+     */
+    @java.lang.Override
+    public java.lang.String toString() {
+        return "LansaVexIntentionBindingModel_{"
+                + "topPadding=" + topPadding
+                + ", bottomPadding=" + bottomPadding
+                + ", backgroundImageUrl=" + backgroundImageUrl
+                + ", showOverlay=" + showOverlay
+                + ", step=" + step
+                + "}"
+                + super.toString();
+    }
+
+    /**
+     * Full bind. Fields are pushed in this order, and the first variable T rejects throws
+     * IllegalStateException, leaving the later fields unset.
+     */
+    @java.lang.Override
+    protected void y3(androidx.databinding.p_2 binding) {
+        // The numbers are the layout's data-binding variable ids.
+        if (!binding.T(231, topPadding)) {
+            throw new java.lang.IllegalStateException("The attribute topPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(14, bottomPadding)) {
+            throw new java.lang.IllegalStateException("The attribute bottomPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(9, backgroundImageUrl)) {
+            throw new java.lang.IllegalStateException("The attribute backgroundImageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(206, showOverlay)) {
+            throw new java.lang.IllegalStateException("The attribute showOverlay was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(217, step)) {
+            throw new java.lang.IllegalStateException("The attribute step was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(88, moreLinkCallback)) {
+            throw new java.lang.IllegalStateException("The attribute moreLinkCallback was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(145, onShare)) {
+            throw new java.lang.IllegalStateException("The attribute onShare was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    public void bindWithDimensions(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.m_2.a_2 holder) {
+        super.r3(height, width, visibilityPercent, visibilityState, holder);
+    }
+
+    /**
+     * onBoundListener, when set, runs before super.s3 and receives the same attributeIndex.
+     */
+    public void dispatchBind(int attributeIndex, com.airbnb.epoxy.m_2.a_2 holder) {
+        if (onBoundListener != null) {
+            onBoundListener.a(this, holder, attributeIndex);
+        }
+
+        super.s3(attributeIndex, holder);
+    }
+
+    /**
+     * Writes showOverlay, which is pushed as variable 206.
+     */
+    @java.lang.Override
+    public LansaVexIntentionModel visible(java.lang.Boolean value1) {
+        a3();
+        this.showOverlay = value1;
+        return this;
+    }
+
+    @java.lang.Override
+    public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object object, int index) {
+        warnChangedBeforeBind(viewHolder, (com.airbnb.epoxy.m_2.a_2) object, index);
+    }
+
+    public void warnChangedDuringBind(com.airbnb.epoxy.m_2.a_2 object, int index) {
+        k3("The model was changed during the bind call.", index);
+    }
+
+    public void warnChangedBeforeBind(com.airbnb.epoxy.d0_2 viewHolder, com.airbnb.epoxy.m_2.a_2 object, int index) {
+        k3("The model was changed between being added to the controller and being bound.", index);
+    }
+
+    /**
+     * Partial rebind. A previousModel of another type, or null, falls back to the full y3 bind,
+     * which can throw. Otherwise only the fields that differ are pushed, and T's result is
+     * ignored.
+     */
+    @java.lang.Override
+    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+        if (!(previousModel instanceof LansaVexIntentionModel)) {
+            y3(binding);
+            return;
+        }
+        LansaVexIntentionModel that = (LansaVexIntentionModel) previousModel;
+        if (topPadding != null ? !topPadding.equals(that.topPadding) : that.topPadding != null) {
+            binding.T(231, topPadding);
+        }
+        if (bottomPadding != null ? !bottomPadding.equals(that.bottomPadding) : that.bottomPadding != null) {
+            binding.T(14, bottomPadding);
+        }
+        if (backgroundImageUrl != null ? !backgroundImageUrl.equals(that.backgroundImageUrl) : that.backgroundImageUrl != null) {
+            binding.T(9, backgroundImageUrl);
+        }
+        if (showOverlay != null ? !showOverlay.equals(that.showOverlay) : that.showOverlay != null) {
+            binding.T(206, showOverlay);
+        }
+        // A step swapped for a different non-null step is not pushed here, because only a change
+        // to or from null counts. The two callbacks below follow the same rule.
+        if ((step == null) != (that.step == null)) {
+            binding.T(217, step);
+        }
+        if ((moreLinkCallback == null) != (that.moreLinkCallback == null)) {
+            binding.T(88, moreLinkCallback);
+        }
+        if ((onShare == null) != (that.onShare == null)) {
+            binding.T(145, onShare);
+        }
+    }
+
+    /**
+     * step is stored as given. equals, hashCode and z3 only look at whether it is null.
+     */
+    @java.lang.Override
+    public LansaVexIntentionModel step(IntentionLansaVexStep value1) {
+        a3();
+        this.step = value1;
+        return this;
+    }
+
+    /**
+     * Writes topPadding, which is pushed as variable 231.
+     */
+    @java.lang.Override
+    public LansaVexIntentionModel iconRes(java.lang.Integer value1) {
+        a3();
+        this.topPadding = value1;
+        return this;
+    }
+
+}

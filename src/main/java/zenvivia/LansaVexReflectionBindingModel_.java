@@ -1,0 +1,346 @@
+package zenvivia;
+
+import androidx.databinding.p_2;
+import app.hallow.android.R;
+import app.hallow.android.models.lansavex.ReflectionLansaVexStep;
+import com.airbnb.epoxy.d0_2;
+import com.airbnb.epoxy.h0_2;
+import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.w_2;
+
+/**
+ * Data-binding model for R.layout.epoxy_post_prayer_reflection. Nine nullable fields are pushed to
+ * the binding, each under its own integer id. A field's id is the same in y3 and z3.
+ */
+public class LansaVexReflectionBindingModel_ extends m_2 implements h0_2, ReflectionLansaVexStepModelBuilder {
+    private w0_2 onBoundListener_epoxyGeneratedModel;
+    private String backgroundImageUrl_String_data_binding;
+    private Integer topPadding_Integer_data_binding;
+    private Integer bottomPadding_Integer_data_binding;
+    private Boolean showOverlay_Boolean_data_binding;
+    private String userText_String_data_binding;
+    private Boolean posted_Boolean_data_binding;
+    private Boolean isCommunityUser_Boolean_data_binding;
+    private ReflectionLansaVexStep step_ReflectionLansaVexStep_data_binding;
+    private c70.a_2 onTap_Callback_data_binding;
+
+    @Override
+    public void B3(m_2.a_2 aVar) {
+        super.B3(aVar);
+    }
+
+    @Override
+    protected void z3(p_2 binding, w_2 previousModel) {
+        // A previous model of another type gives nothing to compare against, so every variable is
+        // pushed through y3 and the diff below is skipped.
+        if (!(previousModel instanceof LansaVexReflectionBindingModel_)) {
+            y3(binding);
+            return;
+        }
+        LansaVexReflectionBindingModel_ that = (LansaVexReflectionBindingModel_) previousModel;
+        // From here on, a variable is pushed only when it differs from the previous model. Null
+        // equals null, and null against non-null counts as a change.
+        Integer num = this.topPadding_Integer_data_binding;
+        if (num == null ? that.topPadding_Integer_data_binding != null : !num.equals(that.topPadding_Integer_data_binding)) {
+            binding.T(231, this.topPadding_Integer_data_binding);
+        }
+        Integer num2 = this.bottomPadding_Integer_data_binding;
+        if (num2 == null ? that.bottomPadding_Integer_data_binding != null : !num2.equals(that.bottomPadding_Integer_data_binding)) {
+            binding.T(14, this.bottomPadding_Integer_data_binding);
+        }
+        String str = this.backgroundImageUrl_String_data_binding;
+        if (str == null ? that.backgroundImageUrl_String_data_binding != null : !str.equals(that.backgroundImageUrl_String_data_binding)) {
+            binding.T(9, this.backgroundImageUrl_String_data_binding);
+        }
+        Boolean bool = this.showOverlay_Boolean_data_binding;
+        if (bool == null ? that.showOverlay_Boolean_data_binding != null : !bool.equals(that.showOverlay_Boolean_data_binding)) {
+            binding.T(206, this.showOverlay_Boolean_data_binding);
+        }
+        String str2 = this.userText_String_data_binding;
+        if (str2 == null ? that.userText_String_data_binding != null : !str2.equals(that.userText_String_data_binding)) {
+            binding.T(237, this.userText_String_data_binding);
+        }
+        Boolean bool2 = this.posted_Boolean_data_binding;
+        if (bool2 == null ? that.posted_Boolean_data_binding != null : !bool2.equals(that.posted_Boolean_data_binding)) {
+            binding.T(169, this.posted_Boolean_data_binding);
+        }
+        // step and onTap are compared only by whether they are null. Replacing one non-null step
+        // or callback with another pushes nothing here.
+        if ((this.step_ReflectionLansaVexStep_data_binding == null) != (that.step_ReflectionLansaVexStep_data_binding == null)) {
+            binding.T(217, this.step_ReflectionLansaVexStep_data_binding);
+        }
+        if ((this.onTap_Callback_data_binding == null) != (that.onTap_Callback_data_binding == null)) {
+            binding.T(152, this.onTap_Callback_data_binding);
+        }
+        Boolean bool3 = this.isCommunityUser_Boolean_data_binding;
+        Boolean bool4 = that.isCommunityUser_Boolean_data_binding;
+        if (bool3 == null ? bool4 != null : !bool3.equals(bool4)) {
+            binding.T(68, this.isCommunityUser_Boolean_data_binding);
+        }
+    }
+
+    @Override
+    public LansaVexReflectionBindingModel_ U2(long id) {
+        super.U2(id);
+        return this;
+    }
+
+    @Override
+    protected void y3(androidx.databinding.p_2 binding) {
+        // Every call must return true. Per the message, false means the layout declares no
+        // variable for that attribute, and binding stops with IllegalStateException at the first
+        // one. Null values are still pushed.
+        if (!binding.T(231, this.topPadding_Integer_data_binding)) {
+            throw new IllegalStateException("The attribute topPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(14, this.bottomPadding_Integer_data_binding)) {
+            throw new IllegalStateException("The attribute bottomPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(9, this.backgroundImageUrl_String_data_binding)) {
+            throw new IllegalStateException("The attribute backgroundImageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(206, this.showOverlay_Boolean_data_binding)) {
+            throw new IllegalStateException("The attribute showOverlay was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(237, this.userText_String_data_binding)) {
+            throw new IllegalStateException("The attribute userText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(169, this.posted_Boolean_data_binding)) {
+            throw new IllegalStateException("The attribute posted was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(217, this.step_ReflectionLansaVexStep_data_binding)) {
+            throw new IllegalStateException("The attribute step was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(152, this.onTap_Callback_data_binding)) {
+            throw new IllegalStateException("The attribute onTap was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(68, this.isCommunityUser_Boolean_data_binding)) {
+            throw new IllegalStateException("The attribute isCommunityUser was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    @Override
+    public LansaVexReflectionBindingModel_ setKey(CharSequence key) {
+        super.V2(key);
+        return this;
+    }
+
+    /**
+     * Each setter writes exactly one field, which its name does not reveal: setMinValue sets
+     * topPadding, setMaxValue bottomPadding, setBody backgroundImageUrl, setButtonText userText,
+     * setSelected showOverlay, setShowSkip posted, setRequired isCommunityUser, setOnNext onTap.
+     * Each returns this for chaining.
+     */
+    @Override
+    public LansaVexReflectionBindingModel_ setMinValue(Integer minValue) {
+        // a3() is called before the field is written; every setter here keeps that order.
+        a3();
+        this.topPadding_Integer_data_binding = minValue;
+        return this;
+    }
+
+    @Override
+    public LansaVexReflectionBindingModel_ setSelected(Boolean isSelected) {
+        a3();
+        this.showOverlay_Boolean_data_binding = isSelected;
+        return this;
+    }
+
+    @Override
+    public LansaVexReflectionBindingModel_ setButtonText(String displayName) {
+        a3();
+        this.userText_String_data_binding = displayName;
+        return this;
+    }
+
+    @Override
+    public LansaVexReflectionBindingModel_ setBody(String url) {
+        a3();
+        this.backgroundImageUrl_String_data_binding = url;
+        return this;
+    }
+
+    @Override
+    public LansaVexReflectionBindingModel_ setMaxValue(Integer maxValue) {
+        a3();
+        this.bottomPadding_Integer_data_binding = maxValue;
+        return this;
+    }
+
+    @Override
+    public LansaVexReflectionBindingModel_ setStep(ReflectionLansaVexStep step) {
+        a3();
+        this.step_ReflectionLansaVexStep_data_binding = step;
+        return this;
+    }
+
+    @Override
+    public LansaVexReflectionBindingModel_ setOnNext(c70.a_2 onClick) {
+        a3();
+        this.onTap_Callback_data_binding = onClick;
+        return this;
+    }
+
+    @Override
+    public LansaVexReflectionBindingModel_ setRequired(Boolean isOnChurchEventListener) {
+        a3();
+        this.isCommunityUser_Boolean_data_binding = isOnChurchEventListener;
+        return this;
+    }
+
+    @Override
+    public LansaVexReflectionBindingModel_ setShowSkip(Boolean showSkip) {
+        a3();
+        this.posted_Boolean_data_binding = showSkip;
+        return this;
+    }
+
+    @Override
+    protected int N2() {
+        return R.layout.epoxy_post_prayer_reflection;
+    }
+
+    @Override
+    public void e0(Object view, int position) {
+        // The cast throws ClassCastException if view is not an m_2.a_2.
+        throwIfChangedDuringBind((m_2.a_2) view, position);
+    }
+
+    @Override
+    public void z2(d0_2 controller, Object view, int position) {
+        throwIfChangedBeforeBind(controller, (m_2.a_2) view, position);
+    }
+
+    @Override
+    public void j3(Object view) {
+        B3((m_2.a_2) view);
+    }
+
+    @Override
+    public void d3(float x, float y, int width, int height, Object view) {
+        bindLayoutDimensions(x, y, width, height, (m_2.a_2) view);
+    }
+
+    @Override
+    public void e3(int position, Object view) {
+        bindWithListener(position, (m_2.a_2) view);
+    }
+
+    @Override
+    public void H2(r_2 modelView) {
+        super.H2(modelView);
+        I2(modelView);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Equal only for the same type with super.equals true. onBoundListener, step and onTap
+        // count only by being null or not; the other fields use equals(), with null equal to null.
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof LansaVexReflectionBindingModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        LansaVexReflectionBindingModel_ that = (LansaVexReflectionBindingModel_) o;
+        if ((this.onBoundListener_epoxyGeneratedModel == null) != (that.onBoundListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        Integer num = this.topPadding_Integer_data_binding;
+        if (num == null ? that.topPadding_Integer_data_binding != null : !num.equals(that.topPadding_Integer_data_binding)) {
+            return false;
+        }
+        Integer num2 = this.bottomPadding_Integer_data_binding;
+        if (num2 == null ? that.bottomPadding_Integer_data_binding != null : !num2.equals(that.bottomPadding_Integer_data_binding)) {
+            return false;
+        }
+        String str = this.backgroundImageUrl_String_data_binding;
+        if (str == null ? that.backgroundImageUrl_String_data_binding != null : !str.equals(that.backgroundImageUrl_String_data_binding)) {
+            return false;
+        }
+        Boolean bool = this.showOverlay_Boolean_data_binding;
+        if (bool == null ? that.showOverlay_Boolean_data_binding != null : !bool.equals(that.showOverlay_Boolean_data_binding)) {
+            return false;
+        }
+        String str2 = this.userText_String_data_binding;
+        if (str2 == null ? that.userText_String_data_binding != null : !str2.equals(that.userText_String_data_binding)) {
+            return false;
+        }
+        Boolean bool2 = this.posted_Boolean_data_binding;
+        if (bool2 == null ? that.posted_Boolean_data_binding != null : !bool2.equals(that.posted_Boolean_data_binding)) {
+            return false;
+        }
+        if ((this.step_ReflectionLansaVexStep_data_binding == null) != (that.step_ReflectionLansaVexStep_data_binding == null)) {
+            return false;
+        }
+        if ((this.onTap_Callback_data_binding == null) != (that.onTap_Callback_data_binding == null)) {
+            return false;
+        }
+        Boolean bool3 = this.isCommunityUser_Boolean_data_binding;
+        Boolean bool4 = that.isCommunityUser_Boolean_data_binding;
+        return bool3 == null ? bool4 == null : bool3.equals(bool4);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // 29791 is 31³ and 961 is 31². Example: super hash 2 with a listener set gives (2·29791 +
+        // 1)·961 = 57,259,263 before topPadding is added. Overflow wraps as int arithmetic.
+        int result2 = ((result * 29791) + (this.onBoundListener_epoxyGeneratedModel != null ? 1 : 0)) * 961;
+        Integer num = this.topPadding_Integer_data_binding;
+        int i = 0;
+        int result3 = (result2 + (num != null ? num.hashCode() : 0)) * 31;
+        Integer num2 = this.bottomPadding_Integer_data_binding;
+        int result4 = (result3 + (num2 != null ? num2.hashCode() : 0)) * 31;
+        String str = this.backgroundImageUrl_String_data_binding;
+        int result5 = (result4 + (str != null ? str.hashCode() : 0)) * 31;
+        Boolean bool = this.showOverlay_Boolean_data_binding;
+        int result6 = (result5 + (bool != null ? bool.hashCode() : 0)) * 31;
+        String str2 = this.userText_String_data_binding;
+        int result7 = (result6 + (str2 != null ? str2.hashCode() : 0)) * 31;
+        Boolean bool2 = this.posted_Boolean_data_binding;
+        // step and onTap add only 1 or 0, mirroring equals, so models equal under equals always
+        // get the same hash.
+        int result8 = (((((result7 + (bool2 != null ? bool2.hashCode() : 0)) * 31) + (this.step_ReflectionLansaVexStep_data_binding != null ? 1 : 0)) * 31) + (this.onTap_Callback_data_binding != null ? 1 : 0)) * 31;
+        Boolean bool3 = this.isCommunityUser_Boolean_data_binding;
+        if (bool3 != null) {
+            i = bool3.hashCode();
+        }
+        return result8 + i;
+    }
+
+    @Override
+    public String toString() {
+        // onTap and onBoundListener are not part of this text.
+        return "LansaVexReflectionBindingModel_{topPadding=" + this.topPadding_Integer_data_binding + ", bottomPadding=" + this.bottomPadding_Integer_data_binding + ", backgroundImageUrl=" + this.backgroundImageUrl_String_data_binding + ", showOverlay=" + this.showOverlay_Boolean_data_binding + ", userText=" + this.userText_String_data_binding + ", posted=" + this.posted_Boolean_data_binding + ", step=" + this.step_ReflectionLansaVexStep_data_binding + ", isCommunityUser=" + this.isCommunityUser_Boolean_data_binding + '}' + super.toString();
+    }
+
+    public void bindLayoutDimensions(float width, float height, int x, int y, m_2.a_2 aVar) {
+        super.r3(width, height, x, y, aVar);
+    }
+
+    public void bindWithListener(int itemPosition, m_2.a_2 aVar) {
+        // A set bound listener runs before super.s3; a null listener is skipped.
+        if (this.onBoundListener_epoxyGeneratedModel != null) {
+            this.onBoundListener_epoxyGeneratedModel.a(this, aVar, itemPosition);
+        }
+        super.s3(itemPosition, aVar);
+    }
+
+    public void throwIfChangedDuringBind(m_2.a_2 holder, int position) {
+        // holder is unused; only the message and position reach k3.
+        k3("The model was changed during the bind call.", position);
+    }
+
+    /**
+     * boundModels and holder are unused; only the message and position reach k3.
+     */
+    public void throwIfChangedBeforeBind(d0_2 boundModels, m_2.a_2 holder, int position) {
+        k3("The model was changed between being added to the controller and being bound.", position);
+    }
+}

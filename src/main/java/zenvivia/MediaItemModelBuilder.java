@@ -1,0 +1,26 @@
+package zenvivia;
+
+import android.view.View;
+
+import app.hallow.android.models.HallowMediaDescription;
+
+/**
+ * Setters return the builder so calls can be chained. setMediaId takes a primitive long, so unlike
+ * the other setters it can never receive null.
+ */
+public interface MediaItemModelBuilder {
+
+  MediaItemModelBuilder setOnClickListener(View.OnClickListener onClickListener);
+
+  MediaItemModelBuilder setImageRes(java.lang.Integer imageRes);
+
+  MediaItemModelBuilder setOnTouchListener(View.OnTouchListener onTouchListener);
+
+  MediaItemModelBuilder setTitle(java.lang.CharSequence title);
+
+  MediaItemModelBuilder setShowControls(java.lang.Boolean showControls);
+
+  MediaItemModelBuilder setMediaId(long mediaId);
+
+  MediaItemModelBuilder setMedia(HallowMediaDescription media);
+}

@@ -1,0 +1,191 @@
+package zenvivia;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import app.hallow.android.R;
+import app.hallow.android.models.notification.Notification;
+import callbacks.BooleanAction;
+
+/**
+ * Data-binding model for epoxy_notification_item. It binds notification to variable 92 and onTap
+ * to variable 152.
+ */
+public class NotificationItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel, NotificationModelBuilder {
+  private OnModelVisibilityStateChangedListener boundListener;
+  private Notification notification;
+  private BooleanAction onTap;
+
+  @Override
+  public void B3(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.B3(holder);
+  }
+
+  public void reportChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder dataBinding, int position) {
+    k3("The model was changed during the bind call.", position);
+  }
+
+  public void reportChangedBeforeBind(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder dataBinding,
+      int position) {
+    k3("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public NotificationItemBindingModel U2(long id) {
+    super.U2(id);
+    return this;
+  }
+
+  @Override
+  public NotificationItemBindingModel setNotification(Notification notification) {
+    a3();
+    this.notification = notification;
+    return this;
+  }
+
+  @Override
+  public NotificationItemBindingModel setOnClick(BooleanAction onClick) {
+    a3();
+    this.onTap = onClick;
+    return this;
+  }
+
+  @Override
+  public void H2(EpoxyController controller) {
+    super.H2(controller);
+    I2(controller);
+  }
+
+  public void bindLayoutParams(float scrollOffset, float interpolatedScrollProgress,
+      int totalScrollDistance, int pixelsScrolledSince, DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.r3(scrollOffset, interpolatedScrollProgress, totalScrollDistance, pixelsScrolledSince, holder);
+  }
+
+  public void bindAtPosition(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    // The listener is read once into a local, so the check and the call see the same reference. A
+    // present listener runs before the superclass call.
+    OnModelVisibilityStateChangedListener listener_ = boundListener;
+    if(listener_ != null) {
+      listener_.a(this, holder, position);
+    }
+    super.s3(position, holder);
+  }
+
+  @Override
+  protected int N2() {
+    return R.layout.epoxy_notification_item;
+  }
+
+  @Override
+  public void d3(float p0, float p1, int p2, int p3, Object p4) {
+    bindLayoutParams(p0, p1, p2, p3, (DataBindingEpoxyModel.DataBindingHolder) p4);
+  }
+
+  @Override
+  public void e0(Object dataBinding, int position) {
+    reportChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) dataBinding, position);
+  }
+
+  @Override
+  public void e3(int p0, Object p1) {
+    bindAtPosition(p0, (DataBindingEpoxyModel.DataBindingHolder) p1);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof NotificationItemBindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    NotificationItemBindingModel that = (NotificationItemBindingModel) o;
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if (notification != null ? !notification.equals(that.notification) : that.notification != null) {
+      return false;
+    }
+    // Only whether onTap is set counts here. Two models with different non-null actions are equal,
+    // so swapping one action for another does not make the models unequal.
+    if ((onTap == null) != (that.onTap == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // This mirrors equals: onTap and the listener add only 1 or 0, and notification adds its own
+    // hash.
+    result = 29791 * result + (boundListener != null ? 1 : 0);
+    result = 961 * result + (notification != null ? notification.hashCode() : 0);
+    result = 31 * result + (onTap != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public void j3(Object dataBinding) {
+    B3((DataBindingEpoxyModel.DataBindingHolder) dataBinding);
+  }
+
+  @Override
+  public NotificationModelBuilder setId(long id) {
+    return U2(id);
+  }
+
+  @Override
+  public String toString() {
+    return "NotificationItemBindingModel_{"
+        + "notification=" + notification
+        + "}"
+        + super.toString();
+  }
+
+  // The numbers are the layout's data binding variable ids.
+  @Override
+  protected void y3(ViewDataBinding binding) {
+    // A false result means the layout lacks the variable. notification is checked first, so a
+    // missing onTap variable throws after notification is already set.
+    if (!binding.T(92, notification)) {
+      throw new IllegalStateException("The attribute notification was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.T(152, onTap)) {
+      throw new IllegalStateException("The attribute onTap was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  public void z2(EpoxyViewHolder controller, Object dataBinding, int position) {
+    reportChangedBeforeBind(controller, (DataBindingEpoxyModel.DataBindingHolder) dataBinding, position);
+  }
+
+  @Override
+  protected void z3(ViewDataBinding binding,
+      EpoxyModel previousModel) {
+    // A previous model of another class cannot be diffed, so both values are rebound.
+    if (!(previousModel instanceof NotificationItemBindingModel)) {
+      y3(binding);
+      return;
+    }
+    NotificationItemBindingModel that = (NotificationItemBindingModel) previousModel;
+    if (notification != null ? !notification.equals(that.notification) : that.notification != null) {
+      binding.T(92, notification);
+    }
+    // onTap is pushed again only when it changes between null and non-null. A new non-null action
+    // replacing an old one is not pushed.
+    if ((onTap == null) != (that.onTap == null)) {
+      binding.T(152, onTap);
+    }
+  }
+}

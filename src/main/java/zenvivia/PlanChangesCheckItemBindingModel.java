@@ -1,0 +1,179 @@
+package zenvivia;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import app.hallow.android.R;
+
+/**
+ * Epoxy data-binding model for R.layout.epoxy_plan_changes_check_item, with text as its only bound
+ * field.
+ */
+public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel, TextCallbackModelBuilder {
+  private OnModelVisibilityStateChangedListener listener;
+
+  private String text;
+
+  @Override
+  public void B3(DataBindingHolder holder) {
+    super.B3(holder);
+  }
+
+  public void warnChangedDuringBind(DataBindingHolder holder, int position) {
+    k3("The model was changed during the bind call.", position);
+  }
+
+  public void warnChangedAfterAdded(EpoxyViewHolder model, DataBindingHolder holder, int position) {
+    k3("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public PlanChangesCheckItemBindingModel U2(long id) {
+    super.U2(id);
+    return this;
+  }
+
+  @Override
+  public PlanChangesCheckItemBindingModel setTitle(CharSequence title) {
+    super.V2(title);
+    return this;
+  }
+
+  public void bindPaddings(float top, float right, int bottom, int left, DataBindingHolder holder) {
+    super.r3(top, right, bottom, left, holder);
+  }
+
+  @Override
+  public void H2(EpoxyController holder) {
+    super.H2(holder);
+    I2(holder);;
+  }
+
+  /**
+   * The listener, if set, runs before super.s3 and receives the same position and holder.
+   */
+  public void bindWithListener(int position, DataBindingHolder holder) {
+    OnModelVisibilityStateChangedListener listener = this.listener;
+    if(listener != null) {
+      listener.a(this, holder, position);
+    }
+    super.s3(position, holder);
+  }
+
+  @Override
+  public PlanChangesCheckItemBindingModel setCallback(EpoxyModel.SpanSizeOverrideCallback attributesCallback) {
+    super.i3(attributesCallback);
+    return this;
+  }
+
+  @Override
+  protected int N2() {
+    return R.layout.epoxy_plan_changes_check_item;
+  }
+
+  @Override
+  public void d3(float top, float right, int bottom, int left, Object holder) {
+    bindPaddings(top, right, bottom, left, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void e0(Object holder, int position) {
+    warnChangedDuringBind((DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void e3(int position, Object holder) {
+    bindWithListener(position, (DataBindingHolder) holder);
+  }
+
+  /**
+   * The listener counts only by nullness, so only text and whatever super.equals checks decide
+   * whether the row is rebound.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof PlanChangesCheckItemBindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    PlanChangesCheckItemBindingModel that = (PlanChangesCheckItemBindingModel) o;
+    if ((listener == null) != (that.listener == null)) {
+      return false;
+    }
+    if (text != null ? !text.equals(that.text) : that.text != null) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * The listener adds 1 or 0, matching equals. Keep this in step with equals whenever a field is
+   * added.
+   */
+  @Override
+  public int hashCode() {
+    // 29791 and 961 are 31 cubed and 31 squared
+    int _result = super.hashCode();
+    _result = 29791 * _result + (listener != null ? 1 : 0);
+    _result = 961 * _result + (text != null ? text.hashCode() : 0);
+    return _result;
+  }
+
+  @Override
+  public void j3(Object holder) {
+    B3((DataBindingHolder) holder);
+  }
+
+  @Override
+  public String toString() {
+    return "PlanChangesCheckItemBindingModel_{"
+        + "text=" + text
+        + "}"
+        + super.toString();
+  }
+
+  /**
+   * Throws IllegalStateException when T returns false for text. The id 222 must match the one in
+   * z3.
+   */
+  @Override
+  protected void y3(ViewDataBinding binding) {
+    if (!binding.T(222, text)) {
+      throw new IllegalStateException("The attribute text was defined in your data binding model "
+          + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  public void z2(EpoxyViewHolder model, Object holder, int position) {
+    warnChangedAfterAdded(model, (DataBindingHolder) holder, position);
+  }
+
+  /**
+   * A previous model of another class gets a full y3 bind. Otherwise text is pushed only if it
+   * changed, null included, and T's result is ignored.
+   */
+  @Override
+  protected void z3(ViewDataBinding binding, EpoxyModel previousModel) {
+    if (!(previousModel instanceof PlanChangesCheckItemBindingModel)) {
+      y3(binding);
+      return;
+    }
+    PlanChangesCheckItemBindingModel that = (PlanChangesCheckItemBindingModel) previousModel;
+    if (text != null ? !text.equals(that.text) : that.text != null) {
+      binding.T(222, text);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package zenvivia;
+
+import app.hallow.android.models.Prayer;
+
+/**
+ * Every setter returns the builder for chaining.
+ */
+public interface PrayerModelBuilder {
+    PrayerModelBuilder setOnSelected(callbacks.BooleanAction onSelected);
+
+    PrayerModelBuilder setChecked(Boolean checked);
+
+    PrayerModelBuilder setPrayer(Prayer prayer);
+
+    PrayerModelBuilder setTitle(CharSequence title);
+}

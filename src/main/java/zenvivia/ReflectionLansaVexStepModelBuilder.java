@@ -1,0 +1,31 @@
+package zenvivia;
+
+import app.hallow.android.models.lansavex.ReflectionLansaVexStep;
+import callbacks.Callback;
+
+/**
+ * Every setter returns the builder for chaining. minValue and maxValue are boxed Integers and the
+ * flags are boxed Booleans, so each of them accepts null.
+ */
+public interface ReflectionLansaVexStepModelBuilder {
+
+    ReflectionLansaVexStepModelBuilder setOnNext(Callback onNext);
+
+    ReflectionLansaVexStepModelBuilder setBody(String body);
+
+    ReflectionLansaVexStepModelBuilder id(CharSequence key);
+
+    ReflectionLansaVexStepModelBuilder setButtonText(String buttonText);
+
+    ReflectionLansaVexStepModelBuilder setShowSkip(Boolean showSkip);
+
+    ReflectionLansaVexStepModelBuilder setSelected(Boolean selected);
+
+    ReflectionLansaVexStepModelBuilder setMinValue(Integer minValue);
+
+    ReflectionLansaVexStepModelBuilder setMaxValue(Integer maxValue);
+
+    ReflectionLansaVexStepModelBuilder setRequired(Boolean required);
+
+    ReflectionLansaVexStepModelBuilder setStep(ReflectionLansaVexStep step);
+}

@@ -1,0 +1,218 @@
+package zenvivia;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+
+import app.hallow.android.R;
+import app.hallow.android.models.routine.RoutineItem;
+
+/**
+ * Epoxy data-binding model for the edit-mode routine row. setOnClick stores the remove listener
+ * and setOnTouch stores the drag-touch listener.
+ */
+public class RoutineEditModeItemBindingModel extends DataBindingEpoxyModel
+        implements com.airbnb.epoxy.h0_2, RoutineItemModelBuilder {
+  private com.airbnb.epoxy.w0_2 visibilityStateListener;
+  private RoutineItem item;
+  private View.OnClickListener onRemove;
+  private View.OnTouchListener onDragTouch;
+
+  @Override
+  public RoutineEditModeItemBindingModel setRoutine(
+      RoutineItem item) {
+    this.a3();
+    this.item = item;
+    return this;
+  }
+
+  /**
+   * Returns the item last passed to setRoutine, which may be null.
+   */
+  public RoutineItem getRoutine() {
+    return item;
+  }
+
+  public void validateAfterBind(DataBindingHolder holder, int position) {
+    k3("The model was changed during the bind call.", position);
+  }
+
+  public void validateBeforeBind(com.airbnb.epoxy.d0_2 viewHolder, DataBindingHolder holder,
+                                 int position) {
+    k3("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void e0(Object holder, int position) {
+    validateAfterBind((DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object holder, int position) {
+    validateBeforeBind(viewHolder, (DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public RoutineEditModeItemBindingModel U2(long id) {
+    super.U2(id);
+    return this;
+  }
+
+  @Override
+  public RoutineItemModelBuilder id(long id) {
+    return U2(id);
+  }
+
+  @Override
+  protected int N2() {
+    return R.layout.epoxy_routine_edit_mode_item;
+  }
+
+  @Override
+  public void H2(com.airbnb.epoxy.r_2 controller) {
+    super.H2(controller);
+    I2(controller);
+  }
+
+  @Override
+  public void B3(DataBindingHolder holder) {
+    super.B3(holder);
+  }
+
+  @Override
+  public void j3(Object holder) {
+    B3((DataBindingHolder) holder);
+  }
+
+  public void dispatchVisibilityChanged(float x, float y, int width, int height,
+                                        DataBindingHolder holder) {
+    super.r3(x, y, width, height, holder);
+  }
+
+  @Override
+  public void d3(float x, float y, int width, int height, Object holder) {
+    dispatchVisibilityChanged(x, y, width, height, (DataBindingHolder) holder);
+  }
+
+  public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
+    // The field is read once, so the null check and the call see the same reference. This model's
+    // listener runs before the superclass handler.
+    com.airbnb.epoxy.w0_2 listener = this.visibilityStateListener;
+    if (listener != null) {
+      listener.a(this, holder, visibilityState);
+    }
+    super.s3(visibilityState, holder);
+  }
+
+  @Override
+  public void e3(int visibilityState, Object holder) {
+    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public RoutineEditModeItemBindingModel setOnTouch(
+      View.OnTouchListener onDragTouch) {
+    this.a3();
+    this.onDragTouch = onDragTouch;
+    return this;
+  }
+
+  @Override
+  public RoutineEditModeItemBindingModel setOnClick(
+      View.OnClickListener onRemove) {
+    this.a3();
+    this.onRemove = onRemove;
+    return this;
+  }
+
+  @Override
+  protected void y3(ViewDataBinding dataBinding) {
+    // A false result means the layout lacks a variable with that id, and it becomes an
+    // IllegalStateException. Ids 77, 136 and 114 must match those used in z3.
+    if (!dataBinding.setVariable(77,  item)) {
+      throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.setVariable(136,  onRemove)) {
+      throw new IllegalStateException("The attribute onRemove was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.setVariable(114,  onDragTouch)) {
+      throw new IllegalStateException("The attribute onDragTouch was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void z3(ViewDataBinding dataBinding,
+      EpoxyModel previousModel) {
+    if (!(previousModel instanceof RoutineEditModeItemBindingModel)) {
+      // Must rebind all attributes if the previous model is of another type
+      y3(dataBinding);
+      return;
+    }
+    RoutineEditModeItemBindingModel that = (RoutineEditModeItemBindingModel) previousModel;
+    // The item is compared only by whether it is null, not with equals. A different non-null
+    // RoutineItem is therefore not pushed to the binding by this diff.
+    if ((item == null) != (that.item == null)) {
+      dataBinding.setVariable(77,  item);
+    }
+    // Both listeners are likewise compared only by presence.
+    if ((onRemove == null) != (that.onRemove == null)) {
+      dataBinding.setVariable(136,  onRemove);
+    }
+    if ((onDragTouch == null) != (that.onDragTouch == null)) {
+      dataBinding.setVariable(114,  onDragTouch);
+    }
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof RoutineEditModeItemBindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+
+    RoutineEditModeItemBindingModel that = (RoutineEditModeItemBindingModel) o;
+
+    if (((visibilityStateListener == null) != (that.visibilityStateListener == null))) {
+      return false;
+    }
+    // The item's contents are ignored here too. Any two non-null items pass this check.
+    if (((item == null) != (that.item == null))) {
+      return false;
+    }
+    if (((onRemove == null) != (that.onRemove == null))) {
+      return false;
+    }
+    return ((onDragTouch == null) == (that.onDragTouch == null));
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // Item and listeners contribute only 0 or 1, which matches equals. With superclass hash h and
+    // all fields null, the result is h·31⁷, wrapping on int overflow.
+    result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
+    result = 961 * result + (item != null ? 1 : 0);
+    result = 31 * result + (onRemove != null ? 1 : 0);
+    result = 31 * result + (onDragTouch != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // Prints the item and listener references, whereas equals only checks whether each is set.
+    return "RoutineEditModeItemBindingModel_{"
+        + "item=" + item
+        + ", onRemove=" + onRemove
+        + ", onDragTouch=" + onDragTouch
+        + "}"
+        + super.toString();
+  }
+}

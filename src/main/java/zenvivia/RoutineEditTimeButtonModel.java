@@ -1,0 +1,307 @@
+package zenvivia;
+
+import androidx.databinding.p_2;
+import app.hallow.android.R;
+import app.hallow.android.models.routine.Routine;
+import com.airbnb.epoxy.d0_2;
+import com.airbnb.epoxy.h0_2;
+import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.w_2;
+
+/**
+ * Data-binding model for R.layout.epoxy_routine_edit_time_button with eight layout variables;
+ * setter names differ from the field names.
+ */
+public class RoutineEditTimeButtonModel extends m_2
+        implements h0_2, RoutineItemBuilder {
+    private w0_2 boundListener;
+    private Routine routine;
+    private String text;
+    private Boolean notificationsEnabled;
+    private functions.BooleanAction timeListener;
+    private functions.BooleanAction notificationListener;
+    private functions.BooleanAction deleteListener;
+    private Boolean showTopAddButton;
+    private functions.Callback addTopAddListener;
+
+    @Override
+    public void B3(m_2.a_2 holder) {
+        super.B3(holder);
+    }
+
+    /**
+     * setOnDelete stores addTopAddListener (variable 5); a3() runs before the field changes.
+     */
+    @Override
+    public RoutineEditTimeButtonModel setOnDelete(functions.Callback callback) {
+        a3();
+        this.addTopAddListener = callback;
+        return this;
+    }
+
+    /**
+     * setOnEdit stores deleteListener, bound as variable 33.
+     */
+    @Override
+    public RoutineEditTimeButtonModel setOnEdit(functions.BooleanAction booleanAction) {
+        a3();
+        this.deleteListener = booleanAction;
+        return this;
+    }
+
+    /**
+     * Called via e0 after binding; hands this message and position to k3.
+     */
+    public void handlePostBind(m_2.a_2 holder, int position) {
+        k3("The model was changed during the bind call.", position);
+    }
+
+    /**
+     * Called via z2 before binding; hands this message and position to k3.
+     */
+    public void handlePreBind(d0_2 modelCollector, m_2.a_2 holder, int position) {
+        k3("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public RoutineEditTimeButtonModel U2(long id) {
+        super.U2(id);
+        return this;
+    }
+
+    @Override
+    public void H2(r_2 styleBuilder) {
+        super.H2(styleBuilder);
+        I2(styleBuilder);
+    }
+
+    @Override
+    public RoutineEditTimeButtonModel id(CharSequence title) {
+        super.V2(title);
+        return this;
+    }
+
+    /**
+     * setOnStart stores notificationListener, bound as variable 93.
+     */
+    @Override
+    public RoutineEditTimeButtonModel setOnStart(functions.BooleanAction callback) {
+        a3();
+        this.notificationListener = callback;
+        return this;
+    }
+
+    /**
+     * setCompleted stores notificationsEnabled, bound as variable 94.
+     */
+    @Override
+    public RoutineEditTimeButtonModel setCompleted(Boolean enabled) {
+        a3();
+        this.notificationsEnabled = enabled;
+        return this;
+    }
+
+    public void onVisibilityChanged(float totalSpanSize, float left, int viewWidth, int viewHeight, m_2.a_2 holder) {
+        super.r3(totalSpanSize, left, viewWidth, viewHeight, holder);
+    }
+
+    public void onVisibilityStateChanged(int position, m_2.a_2 holder) {
+        // Skipped when no listener is set; otherwise it runs before super.s3.
+        if (boundListener != null) {
+            boundListener.a(this, holder, position);
+        }
+        super.s3(position, holder);
+    }
+
+    /**
+     * Returns the same Routine instance that was passed to setRoutine.
+     */
+    public Routine getRoutine() {
+        return routine;
+    }
+
+    @Override
+    protected int N2() {
+        return R.layout.epoxy_routine_edit_time_button;
+    }
+
+    @Override
+    public RoutineEditTimeButtonModel setRoutine(Routine routine) {
+        a3();
+        this.routine = routine;
+        return this;
+    }
+
+    /**
+     * setExpanded stores showTopAddButton, bound as variable 210.
+     */
+    @Override
+    public RoutineEditTimeButtonModel setExpanded(Boolean expanded) {
+        a3();
+        this.showTopAddButton = expanded;
+        return this;
+    }
+
+    @Override
+    public RoutineEditTimeButtonModel text(String text) {
+        a3();
+        this.text = text;
+        return this;
+    }
+
+    /**
+     * setOnRemove stores timeListener, bound as variable 227.
+     */
+    @Override
+    public RoutineEditTimeButtonModel setOnRemove(functions.BooleanAction callback) {
+        a3();
+        this.timeListener = callback;
+        return this;
+    }
+
+    @Override
+    public void d3(float totalSpanSize, float left, int viewWidth, int viewHeight, Object holder) {
+        // Casting holder to m_2.a_2 throws ClassCastException for any other holder type.
+        onVisibilityChanged(totalSpanSize, left, viewWidth, viewHeight, (m_2.a_2) holder);
+    }
+
+    @Override
+    public void e0(Object holder, int position) {
+        handlePostBind((m_2.a_2) holder, position);
+    }
+
+    @Override
+    public void e3(int position, Object holder) {
+        onVisibilityStateChanged(position, (m_2.a_2) holder);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof RoutineEditTimeButtonModel)) return false;
+        if (!super.equals(o)) return false;
+        RoutineEditTimeButtonModel that = (RoutineEditTimeButtonModel) o;
+        // Routine, text and the two Booleans compare by value; the four listeners compare only by
+        // null-ness.
+        if ((boundListener == null) != (that.boundListener == null)) return false;
+        // A Routine change is detected through Routine.equals, so its equality rules decide
+        // rebinds.
+        if (routine != null ? !routine.equals(that.routine) : that.routine != null) return false;
+        if (text != null ? !text.equals(that.text) : that.text != null) return false;
+        if (notificationsEnabled != null ? !notificationsEnabled.equals(that.notificationsEnabled) : that.notificationsEnabled != null)
+            return false;
+        if ((timeListener == null) != (that.timeListener == null)) return false;
+        if ((notificationListener == null) != (that.notificationListener == null)) return false;
+        if ((deleteListener == null) != (that.deleteListener == null)) return false;
+        if (showTopAddButton != null ? !showTopAddButton.equals(that.showTopAddButton) : that.showTopAddButton != null)
+            return false;
+        return (addTopAddListener == null) == (that.addTopAddListener == null);
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same fields as equals, with listeners as 1 or 0; 29791 is 31³ and 961 is 31².
+        int result = super.hashCode();
+        result = 29791 * result + (boundListener != null ? 1 : 0);
+        result = 961 * result + (routine != null ? routine.hashCode() : 0);
+        result = 31 * result + (text != null ? text.hashCode() : 0);
+        result = 31 * result + (notificationsEnabled != null ? notificationsEnabled.hashCode() : 0);
+        result = 31 * result + (timeListener != null ? 1 : 0);
+        result = 31 * result + (notificationListener != null ? 1 : 0);
+        result = 31 * result + (deleteListener != null ? 1 : 0);
+        result = 31 * result + (showTopAddButton != null ? showTopAddButton.hashCode() : 0);
+        result = 31 * result + (addTopAddListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public void j3(Object holder) {
+        B3((m_2.a_2) holder);
+    }
+
+    @Override
+    public String toString() {
+        // Listeners are left out of the string; only value fields are printed.
+        return "RoutineEditTimeButtonBindingModel_{" +
+                "routine=" + routine +
+                ", text=" + text +
+                ", notificationsEnabled=" + notificationsEnabled +
+                ", showTopAddButton=" + showTopAddButton +
+                "}" + super.toString();
+    }
+
+    // The numbers are the layout's data-binding variable ids.
+    @Override
+    protected void y3(p_2 binding) {
+        // Full bind of all eight variables; the first false return from T throws and skips the
+        // rest.
+        if (!binding.T(179, routine)) {
+            throw new IllegalStateException("The attribute routine was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(222, text)) {
+            throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(94, notificationsEnabled)) {
+            throw new IllegalStateException("The attribute notificationsEnabled was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(227, timeListener)) {
+            throw new IllegalStateException("The attribute timeListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(93, notificationListener)) {
+            throw new IllegalStateException("The attribute notificationListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(33, deleteListener)) {
+            throw new IllegalStateException("The attribute deleteListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(210, showTopAddButton)) {
+            throw new IllegalStateException("The attribute showTopAddButton was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(5, addTopAddListener)) {
+            throw new IllegalStateException("The attribute addTopAddListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    @Override
+    public void z2(d0_2 modelCollector, Object holder, int position) {
+        handlePreBind(modelCollector, (m_2.a_2) holder, position);
+    }
+
+    @Override
+    protected void z3(p_2 binding, w_2 previousModel) {
+        // Any other previous model, including null, falls back to the full y3 bind.
+        if (!(previousModel instanceof RoutineEditTimeButtonModel)) {
+            y3(binding);
+            return;
+        }
+        RoutineEditTimeButtonModel that = (RoutineEditTimeButtonModel) previousModel;
+        // Value fields are rebound only when they differ; return values of T are not checked.
+        if (routine != null ? !routine.equals(that.routine) : that.routine != null) {
+            binding.T(179, routine);
+        }
+        if (text != null ? !text.equals(that.text) : that.text != null) {
+            binding.T(222, text);
+        }
+        if (notificationsEnabled != null ? !notificationsEnabled.equals(that.notificationsEnabled) : that.notificationsEnabled != null) {
+            binding.T(94, notificationsEnabled);
+        }
+        // Each listener is rebound only on a null/non-null change, so a replaced non-null listener
+        // is not pushed to the binding here.
+        if ((timeListener == null) != (that.timeListener == null)) {
+            binding.T(227, timeListener);
+        }
+        if ((notificationListener == null) != (that.notificationListener == null)) {
+            binding.T(93, notificationListener);
+        }
+        if ((deleteListener == null) != (that.deleteListener == null)) {
+            binding.T(33, deleteListener);
+        }
+        if (showTopAddButton != null ? !showTopAddButton.equals(that.showTopAddButton) : that.showTopAddButton != null) {
+            binding.T(210, showTopAddButton);
+        }
+        if ((addTopAddListener == null) != (that.addTopAddListener == null)) {
+            binding.T(5, addTopAddListener);
+        }
+    }
+}

@@ -1,0 +1,235 @@
+package zenvivia;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import app.hallow.android.R;
+
+import callbacks.Callback;
+
+/**
+ * Epoxy data-binding model for R.layout.epoxy_section_header_small. Four variables are bound:
+ * title, actionTitle, showActionButton and onAction.
+ */
+public class SectionHeaderSmallBindingModel extends DataBindingEpoxyModel implements GeneratedModel, ToggleModelBuilder {
+  private OnModelVisibilityStateChangedListener listener;
+
+  private String title;
+
+  private String actionTitle;
+
+  private Boolean showActionButton;
+
+  private Callback onAction;
+
+  @Override
+  public void B3(DataBindingHolder holder) {
+    super.B3(holder);
+  }
+
+  public void warnChangedDuringBind(DataBindingHolder holder, int position) {
+    k3("The model was changed during the bind call.", position);
+  }
+
+  public void warnChangedAfterAdded(EpoxyViewHolder model, DataBindingHolder holder, int position) {
+    k3("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public SectionHeaderSmallBindingModel U2(long id) {
+    super.U2(id);
+    return this;
+  }
+
+  @Override
+  public SectionHeaderSmallBindingModel setTitle(CharSequence title) {
+    super.V2(title);
+    return this;
+  }
+
+  @Override
+  public void H2(EpoxyController holder) {
+    super.H2(holder);
+    I2(holder);;
+  }
+
+  @Override
+  public SectionHeaderSmallBindingModel setDescription(String title) {
+    a3();
+    this.title = title;
+    return this;
+  }
+
+  @Override
+  public SectionHeaderSmallBindingModel setChecked(Boolean showActionButton) {
+    a3();
+    this.showActionButton = showActionButton;
+    return this;
+  }
+
+  public void bindPaddings(float top, float right, int bottom, int left, DataBindingHolder holder) {
+    super.r3(top, right, bottom, left, holder);
+  }
+
+  public void bindWithListener(int position, DataBindingHolder holder) {
+    OnModelVisibilityStateChangedListener listener = this.listener;
+    if(listener != null) {
+      listener.a(this, holder, position);
+    }
+    super.s3(position, holder);
+  }
+
+  @Override
+  public SectionHeaderSmallBindingModel setCallback(EpoxyModel.SpanSizeOverrideCallback attributesCallback) {
+    super.i3(attributesCallback);
+    return this;
+  }
+
+  @Override
+  protected int N2() {
+    return R.layout.epoxy_section_header_small;
+  }
+
+  @Override
+  public void d3(float top, float right, int bottom, int left, Object holder) {
+    bindPaddings(top, right, bottom, left, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void e0(Object holder, int position) {
+    warnChangedDuringBind((DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void e3(int position, Object holder) {
+    bindWithListener(position, (DataBindingHolder) holder);
+  }
+
+  /**
+   * Both the listener and onAction are compared only by whether they are null. Swapping one
+   * non-null Callback for another leaves the models equal.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof SectionHeaderSmallBindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    SectionHeaderSmallBindingModel that = (SectionHeaderSmallBindingModel) o;
+    if ((listener == null) != (that.listener == null)) {
+      return false;
+    }
+    if (title != null ? !title.equals(that.title) : that.title != null) {
+      return false;
+    }
+    if (actionTitle != null ? !actionTitle.equals(that.actionTitle) : that.actionTitle != null) {
+      return false;
+    }
+    if (showActionButton != null ? !showActionButton.equals(that.showActionButton) : that.showActionButton != null) {
+      return false;
+    }
+    if ((onAction == null) != (that.onAction == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * The listener and onAction each add 1 or 0, mirroring their null-only checks in equals. Keep
+   * this consistent with equals when fields change.
+   */
+  @Override
+  public int hashCode() {
+    // 29791 and 961 are 31 cubed and 31 squared
+    int _result = super.hashCode();
+    _result = 29791 * _result + (listener != null ? 1 : 0);
+    _result = 961 * _result + (title != null ? title.hashCode() : 0);
+    _result = 31 * _result + (actionTitle != null ? actionTitle.hashCode() : 0);
+    _result = 31 * _result + (showActionButton != null ? showActionButton.hashCode() : 0);
+    _result = 31 * _result + (onAction != null ? 1 : 0);
+    return _result;
+  }
+
+  @Override
+  public void j3(Object holder) {
+    B3((DataBindingHolder) holder);
+  }
+
+  @Override
+  public String toString() {
+    return "SectionHeaderSmallBindingModel_{"
+        + "title=" + title
+        + ", actionTitle=" + actionTitle
+        + ", showActionButton=" + showActionButton
+        + "}"
+        + super.toString();
+  }
+
+  /**
+   * Pushes the four variables in this order. The first T call that returns false throws
+   * IllegalStateException, and earlier variables stay set. The ids must match those in z3.
+   */
+  @Override
+  protected void y3(ViewDataBinding binding) {
+    if (!binding.T(228, title)) {
+      throw new IllegalStateException("The attribute title was defined in your data binding model "
+          + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.T(2, actionTitle)) {
+      throw new IllegalStateException("The attribute actionTitle was defined in your data binding model "
+          + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.T(194, showActionButton)) {
+      throw new IllegalStateException("The attribute showActionButton was defined in your data binding model "
+          + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.T(95, onAction)) {
+      throw new IllegalStateException("The attribute onAction was defined in your data binding model "
+          + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  public void z2(EpoxyViewHolder model, Object holder, int position) {
+    warnChangedAfterAdded(model, (DataBindingHolder) holder, position);
+  }
+
+  /**
+   * A previous model of another class gets a full y3 bind. Otherwise only changed fields are
+   * pushed, and T's results are ignored.
+   */
+  @Override
+  protected void z3(ViewDataBinding binding, EpoxyModel previousModel) {
+    if (!(previousModel instanceof SectionHeaderSmallBindingModel)) {
+      y3(binding);
+      return;
+    }
+    SectionHeaderSmallBindingModel that = (SectionHeaderSmallBindingModel) previousModel;
+    if (title != null ? !title.equals(that.title) : that.title != null) {
+      binding.T(228, title);
+    }
+    if (actionTitle != null ? !actionTitle.equals(that.actionTitle) : that.actionTitle != null) {
+      binding.T(2, actionTitle);
+    }
+    if (showActionButton != null ? !showActionButton.equals(that.showActionButton) : that.showActionButton != null) {
+      binding.T(194, showActionButton);
+    }
+    // onAction is re-pushed only when its nullness changes. A different non-null Callback leaves
+    // the earlier one in the binding.
+    if ((onAction == null) != (that.onAction == null)) {
+      binding.T(95, onAction);
+    }
+  }
+}

@@ -1,0 +1,240 @@
+package zenvivia;
+
+import androidx.databinding.p_2;
+
+import com.airbnb.epoxy.d0_2;
+import com.airbnb.epoxy.h0_2;
+import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.w_2;
+
+import app.hallow.android.R;
+import callbacks.Callback;
+
+/**
+ * Epoxy data-binding model for the epoxy_selection_dialog_item_none layout. text, isChecked and
+ * clickListener each go to the layout under their own numeric id.
+ */
+public class SelectionDialogItemNoneModel extends m_2 implements h0_2, PrayerItemBuilder {
+
+    private Callback       clickListener;
+    private String         text;
+    private Boolean        isChecked;
+
+    @Override
+    public SelectionDialogItemNoneModel U2(long id) {
+        super.U2(id);
+        return this;
+    }
+
+    @Override
+    public SelectionDialogItemNoneModel id(CharSequence key) {
+        super.V2(key);
+        return this;
+    }
+
+    /**
+     * a3 runs before the field write in every setter. New setters should keep that order and
+     * return this so calls can be chained.
+     */
+    @Override
+    public SelectionDialogItemNoneModel setPrayerSelectedListener(Callback callback) {
+        a3();
+        this.clickListener = callback;
+        return this;
+    }
+
+    /**
+     * setEnabled stores into isChecked, which reaches the layout under id 65.
+     */
+    @Override
+    public SelectionDialogItemNoneModel setEnabled(Boolean enabled) {
+        a3();
+        this.isChecked = enabled;
+        return this;
+    }
+
+
+    @Override
+    public SelectionDialogItemNoneModel text(String key) {
+        a3();
+        this.text = key;
+        return this;
+    }
+
+
+    private w0_2 onModelBoundListener;
+
+    @Override
+    public void B3(a_2 holder) {
+        super.B3(holder);
+    }
+
+    public void handlePostBind(a_2 holder, int position) {
+        k3("The model was changed during the bind call.", position);
+    }
+
+    public void handlePreBind(d0_2 previouslyBoundModel, a_2 holder, int position) {
+        k3("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public void e0(Object o, int position) {
+        handlePostBind((a_2) o, position);
+    }
+
+    @Override
+    public void z2(d0_2 previouslyBoundModel, Object o, int position) {
+        handlePreBind(previouslyBoundModel, (a_2) o, position);
+    }
+
+    @Override
+    public void H2(r_2 controller) {
+        super.H2(controller);
+        I2(controller);
+    }
+
+    /**
+     * The bound listener, when set, runs before s3 with this model, the holder and the position. A
+     * null listener is skipped.
+     */
+    public void bindAtPosition(int position, a_2 holder) {
+        w0_2 onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
+        if (onModelBoundListener_epoxyGeneratedModel != null) {
+            onModelBoundListener_epoxyGeneratedModel.a(this, holder, position);
+        }
+        super.s3(position, holder);
+    }
+
+    @Override
+    public void d3(float width, float height, int widthSpec, int heightSpec, Object o) {
+        bindWithSizes(width, height, widthSpec, heightSpec, (a_2) o);
+    }
+
+    public void bindWithSizes(float width, float height, int widthSpec, int heightSpec, a_2 holder) {
+        super.r3(width, height, widthSpec, heightSpec, holder);
+    }
+
+    @Override
+    public void e3(int position, Object o) {
+        bindAtPosition(position, (a_2) o);
+    }
+
+    @Override // com.airbnb.epoxy.m_2
+    public void j3(Object o) {
+        B3((a_2) o);
+    }
+
+
+    /**
+     * Each id here must match the one used for the same attribute in z3. Any false result from T
+     * aborts the bind with IllegalStateException.
+     */
+    @Override // com.airbnb.epoxy.m_2
+    protected void y3(p_2 binding) {
+        if (!binding.T(222, text)) {
+            throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.T(65, isChecked)) {
+            throw new IllegalStateException("The attribute isChecked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+
+        if (!binding.T(21, clickListener)) {
+            throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    /**
+     * A null previous model, or one of another class, fails the instanceof test and gets the full
+     * y3 pass. Otherwise only values that differ from the previous model are pushed.
+     */
+    @Override // com.airbnb.epoxy.m_2
+    protected void z3(p_2 binding, w_2 previousModel) {
+        if (!(previousModel instanceof SelectionDialogItemNoneModel)) {
+            y3(binding);
+            return;
+        }
+        SelectionDialogItemNoneModel that = (SelectionDialogItemNoneModel) previousModel;
+
+        if (text != null ? !text.equals(that.text) : that.text != null) {
+            binding.T(222, text);
+        }
+
+        if (isChecked != null ? !isChecked.equals(that.isChecked) : that.isChecked != null) {
+            binding.T(65, isChecked);
+        }
+        // Callbacks count as changed only when exactly one side is null. Swapping one non-null
+        // listener for another is not rebound.
+        if ((this.clickListener == null) != (that.clickListener == null)) {
+            binding.T(21, clickListener);
+        }
+    }
+
+
+    @Override // com.airbnb.epoxy.m_2
+    protected int N2() {
+        return R.layout.epoxy_selection_dialog_item_none;
+    }
+
+
+    /**
+     * Must stay in step with hashCode. Listeners are compared only by whether they are set; text
+     * and isChecked are compared by value.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof SelectionDialogItemNoneModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+
+        SelectionDialogItemNoneModel that = (SelectionDialogItemNoneModel) o;
+
+        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+            return false;
+        }
+        if (text != null ? !text.equals(that.text) : that.text != null) {
+            return false;
+        }
+
+        if (isChecked != null ? !isChecked.equals(that.isChecked) : that.isChecked != null) {
+            return false;
+        }
+
+
+        return (this.clickListener == null) == (that.clickListener == null);
+    }
+
+    /**
+     * 29791 is 31^3 and 961 is 31^2. Example: super hash 0, no bound listener, null text,
+     * isChecked TRUE (hash 1231) and a click listener set gives 0, then 0, then 1231, then
+     * 31*1231+1 = 38162.
+     */
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 29791 * result + (onModelBoundListener != null ? 1 : 0);
+        result = 961 * result + (text != null ? text.hashCode() : 0);
+
+        result = 31 * result + (isChecked != null ? isChecked.hashCode() : 0);
+        result = 31 * result + (clickListener!= null ? 1 : 0);
+
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "SelectionDialogItemNoneBindingModel_{" +
+                "text=" + text +
+                ", isChecked=" + isChecked +
+                "}" +
+                super.toString();
+    }
+
+}

@@ -1,0 +1,5 @@
+package zenvivia;
+
+public interface SimpleItemBuilder {
+    SimpleItemBuilder setId(CharSequence charSequence);
+}

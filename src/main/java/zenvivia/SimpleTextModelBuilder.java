@@ -1,0 +1,7 @@
+package zenvivia;
+
+public interface SimpleTextModelBuilder {
+
+    SimpleTextModelBuilder text(CharSequence text);
+
+}

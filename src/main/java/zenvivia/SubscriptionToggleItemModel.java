@@ -1,0 +1,227 @@
+package zenvivia;
+
+import androidx.databinding.p_2;
+
+import com.airbnb.epoxy.d0_2;
+import com.airbnb.epoxy.h0_2;
+import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.m_2.a_2;
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.w_2;
+
+import app.hallow.android.R;
+
+/**
+ * Data-binding model for the layout epoxy_subscription_toggle_item. equals, hashCode and the
+ * partial bind all compare the same four bound fields: title, iconRes, checked and onCheck.
+ */
+public class SubscriptionToggleItemModel extends m_2 implements h0_2, SectionHeaderSmallModelBuilder {
+    private w0_2 boundListener;
+    private String title;
+    private Integer iconRes;
+    private Boolean checked;
+    private callbacks.BooleanAction onCheck;
+
+    @Override
+    public void B3(a_2 holder) {
+        super.B3(holder);
+    }
+
+    // Pushes every attribute into the binding; fails if the layout lacks one of the variables.
+    @Override
+    protected void y3(p_2 dataBindingHolder) {
+        // Ids 228, 58, 65 and 102 must stay the same as the ids used in z3. Otherwise a full bind
+        // and a partial bind would write different layout variables.
+        if (!dataBindingHolder.T(228, title)) {
+            throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!dataBindingHolder.T(58, iconRes)) {
+            throw new IllegalStateException("The attribute iconRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        // The layout variable for the checked field is named isChecked, as this message and
+        // toString show.
+        if (!dataBindingHolder.T(65, checked)) {
+            throw new IllegalStateException("The attribute isChecked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!dataBindingHolder.T(102, onCheck)) {
+            throw new IllegalStateException("The attribute onCheck was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    public void warnChangedDuringBind(a_2 holder, int position) {
+        k3("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void z2(d0_2 diffingController, Object holder, int position) {
+        // The holder must be an a_2. Any other type fails here with a ClassCastException.
+        warnChangedBeforeBind(diffingController, (a_2) holder, position);
+    }
+
+    public void warnChangedBeforeBind(d0_2 diffingController, a_2 holder, int position) {
+        k3("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    // Only pushes the attributes that differ from the previously bound model.
+    @Override
+    protected void z3(p_2 dataBindingHolder, w_2 diffingModel) {
+        // A previous model of another class shares none of these fields, so every attribute is
+        // pushed. That full bind still throws if a layout variable is missing.
+        if (!(diffingModel instanceof SubscriptionToggleItemModel)) {
+            y3(dataBindingHolder);
+            return;
+        }
+        SubscriptionToggleItemModel oldModel = (SubscriptionToggleItemModel) diffingModel;
+        // Two nulls count as equal, so nothing is pushed for them. A change to or from null is
+        // pushed. Results of T are not checked on this path, so only a full bind reports a missing
+        // variable.
+        if (title != null ? !title.equals(oldModel.title) : oldModel.title != null) {
+            dataBindingHolder.T(228, title);
+        }
+        if (iconRes != null ? !iconRes.equals(oldModel.iconRes) : oldModel.iconRes != null) {
+            dataBindingHolder.T(58, iconRes);
+        }
+        if (checked != null ? !checked.equals(oldModel.checked) : oldModel.checked != null) {
+            dataBindingHolder.T(65, checked);
+        }
+        // onCheck is compared only by presence. Replacing one non-null callback with another is
+        // not pushed to the binding.
+        if ((onCheck == null) != (oldModel.onCheck == null)) {
+            dataBindingHolder.T(102, onCheck);
+        }
+    }
+
+    @Override
+    public SubscriptionToggleItemModel U2(long id) {
+        super.U2(id);
+        return this;
+    }
+
+    @Override
+    public SubscriptionToggleItemModel actionTitle(CharSequence actionTitle) {
+        super.V2(actionTitle);
+        return this;
+    }
+
+    @Override
+    public SubscriptionToggleItemModel showActionButton(Boolean showActionButton) {
+        a3();
+        // The value is stored in checked, which is bound under id 65 as isChecked.
+        this.checked = showActionButton;
+        return this;
+    }
+
+    @Override
+    public void H2(r_2 holder) {
+        super.H2(holder);
+        I2(holder);
+    }
+
+    @Override
+    public SubscriptionToggleItemModel onAction(callbacks.BooleanAction onAction) {
+        a3();
+        // The callback is stored in onCheck, which is bound under id 102.
+        this.onCheck = onAction;
+        return this;
+    }
+
+    public void bindWithLayout(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, a_2 holder) {
+        super.r3(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
+    }
+
+    public void bindWithListener(int position, a_2 holder) {
+        w0_2 listener = this.boundListener;
+        // When a listener is set, it runs before the superclass call.
+        if (listener != null) {
+            listener.a(this, holder, position);
+        }
+        super.s3(position, holder);
+    }
+
+    @Override
+    public SubscriptionToggleItemModel title(String title) {
+        a3();
+        this.title = title;
+        return this;
+    }
+
+    @Override
+    public void j3(Object holder) {
+        B3((a_2) holder);
+    }
+
+    @Override
+    protected int N2() {
+        return R.layout.epoxy_subscription_toggle_item;
+    }
+
+    @Override
+    public void d3(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, Object holder) {
+        bindWithLayout(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, (a_2) holder);
+    }
+
+    @Override
+    public void e0(Object holder, int position) {
+        warnChangedDuringBind((a_2) holder, position);
+    }
+
+    @Override
+    public void e3(int position, Object holder) {
+        bindWithListener(position, (a_2) holder);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof SubscriptionToggleItemModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        SubscriptionToggleItemModel that = (SubscriptionToggleItemModel) o;
+        // Listeners and onCheck take part in equality only by being null or not. Two models that
+        // differ only in callback instances are equal.
+        if ((boundListener == null) != (that.boundListener == null)) {
+            return false;
+        }
+        if (title != null ? !title.equals(that.title) : that.title != null) {
+            return false;
+        }
+        if (iconRes != null ? !iconRes.equals(that.iconRes) : that.iconRes != null) {
+            return false;
+        }
+        if (checked != null ? !checked.equals(that.checked) : that.checked != null) {
+            return false;
+        }
+        if ((onCheck == null) != (that.onCheck == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash uses exactly the fields that equals checks, so equal models hash alike. Int
+        // overflow wraps silently.
+        int result = super.hashCode();
+        result = 29791 * result + ((boundListener != null) ? 1 : 0);
+        result = 961 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (iconRes != null ? iconRes.hashCode() : 0);
+        result = 31 * result + (checked != null ? checked.hashCode() : 0);
+        result = 31 * result + ((onCheck != null) ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "SubscriptionToggleItemBindingModel_{" +
+                "title=" + title +
+                ", iconRes=" + iconRes +
+                ", isChecked=" + checked +
+                "}" + super.toString();
+    }
+}

@@ -1,0 +1,13 @@
+package zenvivia;
+
+/**
+ * Each method returns the builder, so title and callback chain.
+ */
+public interface TextCallbackModelBuilder {
+
+  TextCallbackModelBuilder title(
+      CharSequence title);
+
+  TextCallbackModelBuilder callback(
+      com.airbnb.epoxy.w_2.b_2 callback);
+}

@@ -1,0 +1,235 @@
+package zenvivia;
+
+import android.view.View;
+
+import androidx.databinding.p_2;
+
+import app.hallow.android.R;
+
+import com.airbnb.epoxy.d0_2;
+import com.airbnb.epoxy.h0_2;
+import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.m_2.a_2;
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.w_2;
+
+public class ThemeItemBindingModel extends m_2 implements h0_2, ActionItemModelBuilder2 {
+  private w0_2 boundListener;
+
+  private String title;
+
+  private String description;
+
+  private Boolean isSelected;
+
+  private View.OnClickListener onSelect;
+
+  @Override
+  public void B3(a_2 holder) {
+    super.B3(holder);
+  }
+
+  @Override
+  public ThemeItemBindingModel setIconUrl(String iconUrl) {
+    // Each field setter calls a3() before it writes the field. Keep that order in any new setter.
+    a3();
+    this.description = iconUrl;
+    return this;
+  }
+
+  public void checkChangedDuringBind(a_2 holder, int position) {
+    k3("The model was changed during the bind call.", position);
+  }
+
+  public void checkChangedBeforeBind(d0_2 model, a_2 holder, int position) {
+    k3("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public ThemeItemBindingModel U2(long id) {
+    super.U2(id);
+    return this;
+  }
+
+  @Override
+  public ThemeItemBindingModel setKey(CharSequence key) {
+    super.V2(key);
+    return this;
+  }
+
+  @Override
+  public void H2(r_2 controller) {
+    super.H2(controller);
+    I2(controller);
+  }
+
+  @Override
+  public ThemeItemBindingModel setEnabled(Boolean isSelected) {
+    a3();
+    this.isSelected = isSelected;
+    return this;
+  }
+
+  @Override
+  public ThemeItemBindingModel setOnClick(View.OnClickListener onSelect) {
+    a3();
+    this.onSelect = onSelect;
+    return this;
+  }
+
+  public void bindWithSize(float width, float height, int width1, int height2, a_2 holder) {
+    super.r3(width, height, width1, height2, holder);
+  }
+
+  /**
+   * A null boundListener is skipped. When set, it is called before super.s3.
+   */
+  public void notifyModelBound(int position, a_2 holder) {
+    { w0_2 listener = this.boundListener; if (listener != null) { listener.a(this, holder, position); } }
+    super.s3(position, holder);
+  }
+
+  @Override
+  public ThemeItemBindingModel setTitle(String title) {
+    a3();
+    this.title = title;
+    return this;
+  }
+
+  @Override
+  protected int N2() {
+    return R.layout.epoxy_theme_item;
+  }
+
+  /**
+   * This and the other Object-holder overrides cast to a_2. Any other holder type throws
+   * ClassCastException.
+   */
+  @Override
+  public void d3(float width, float height, int width1, int height2, Object holder) {
+    bindWithSize(width, height, width1, height2, (a_2) holder);
+  }
+
+  @Override
+  public void e0(Object holder, int position) {
+    checkChangedDuringBind((a_2) holder, position);
+  }
+
+  @Override
+  public void e3(int position, Object holder) {
+    notifyModelBound(position, (a_2) holder);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof ThemeItemBindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    ThemeItemBindingModel that = (ThemeItemBindingModel) o;
+    if ((boundListener == null) != (that.boundListener  == null)) {
+      return false;
+    }
+    if (title != null ? !title.equals(that.title) : that.title != null) {
+      return false;
+    }
+    if (description != null ? !description.equals(that.description) : that.description != null) {
+      return false;
+    }
+    if (isSelected != null ? !isSelected.equals(that.isSelected) : that.isSelected != null) {
+      return false;
+    }
+    // onSelect counts only by whether it is null, so models differing only in which non-null
+    // listener they hold compare equal. hashCode follows the same rule.
+    if ((onSelect == null) != (that.onSelect  == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * Fields are mixed in the same order as in equals. With every field null the result is
+   * super.hashCode() * 29791 * 961 * 29791, which is 31^8, wrapping on int overflow.
+   */
+  @Override
+  public int hashCode() {
+    // 29791 and 961 are 31^3 and 31^2.
+    int result = (super.hashCode() * 29791 + (boundListener != null ? 1 : 0)) * 961;
+    result = (result + (title != null ? title.hashCode() : 0)) * 31;
+    result = (result + (description != null ? description.hashCode() : 0)) * 31;
+    result = (result + (isSelected != null ? isSelected.hashCode() : 0)) * 31;
+    return result + (onSelect != null ? 1 : 0);
+  }
+
+  @Override
+  public void j3(Object holder) {
+    B3((a_2) holder);
+  }
+
+  @Override
+  public String toString() {
+    return "ThemeItemBindingModel_{"
+        + "title=" + title
+        + ", description=" + description
+        + ", isSelected=" + isSelected
+        + ", onSelect=" + onSelect
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  protected void y3(p_2 binding) {
+    // A false result from T throws IllegalStateException and leaves the later variables unset.
+    // Each id must exist in the layout from N2.
+    if (!binding.T(228, title)) {
+      throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.T(35, description)) {
+      throw new IllegalStateException("The attribute description was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.T(74, isSelected)) {
+      throw new IllegalStateException("The attribute isSelected was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.T(143, onSelect)) {
+      throw new IllegalStateException("The attribute onSelect was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  public void z2(d0_2 model, Object holder, int position) {
+    checkChangedBeforeBind(model, (a_2) holder, position);
+  }
+
+  // Sets only the variables that differ from the previous model.
+  @Override
+  protected void z3(p_2 binding, w_2 diffModel) {
+    // A diff model of another class gives nothing to compare against. All four variables are then
+    // set through y3, including its throwing checks.
+    if (!(diffModel instanceof ThemeItemBindingModel)) {
+      y3(binding);
+      return;
+    }
+    ThemeItemBindingModel that = (ThemeItemBindingModel) diffModel;
+    // Unlike y3, these partial updates ignore the boolean that T returns.
+    if (title != null ? !title.equals(that.title) : that.title != null) {
+      binding.T(228, title);
+    }
+    if (description != null ? !description.equals(that.description) : that.description != null) {
+      binding.T(35, description);
+    }
+    if (isSelected != null ? !isSelected.equals(that.isSelected) : that.isSelected != null) {
+      binding.T(74, isSelected);
+    }
+    // onSelect is rebound only when exactly one side is null, matching equals. A different
+    // non-null listener is not pushed to the binding here.
+    if ((onSelect == null) != (that.onSelect  == null)) {
+      binding.T(143, onSelect);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package zenvivia;
+
+import functions.Callback;
+
+/**
+ * Every setter returns the builder, so one expression can configure a toggle row.
+ */
+public interface ToggleItemBuilder {
+    ToggleItemBuilder setLoading(Boolean value);
+
+    ToggleItemBuilder id(CharSequence value);
+
+    ToggleItemBuilder setSelected(Boolean value);
+
+    ToggleItemBuilder setOnSelect(Callback value);
+}
