@@ -1,3 +1,4 @@
+@file:JvmName("ConstraintLayoutExtensionsKt")
 package adapters
 
 import android.view.View

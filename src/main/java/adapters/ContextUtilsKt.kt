@@ -1,3 +1,4 @@
+@file:JvmName("ContextUtilsKt")
 package adapters
 
 import android.app.AlarmManager

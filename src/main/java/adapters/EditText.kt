@@ -1,10 +1,10 @@
 package adapters
 
 import android.widget.EditText
-import z6.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 fun setTextPreservingSelection(view: EditText, oldValue: String?, newValue: String?) {
-    TextBindingAdapter.setText(view, newValue)
+    TextViewBindingAdapter.setText(view, newValue)
 
     // When the new value is null the text is still set, but the cursor is not moved.
     val newSelection = newValue?.let { it.length } ?: return

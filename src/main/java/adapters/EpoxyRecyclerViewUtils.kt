@@ -3,7 +3,7 @@ package adapters
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.annotation.AnimRes
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +45,7 @@ object EpoxyRecyclerViewUtils {
     }
 
     fun EpoxyRecyclerView.bindModels(
-        fragment: q_2,
+        fragment: Fragment,
         prebuild: (EpoxyController.() -> Unit)? = null,
         buildModels: EpoxyController.() -> Unit) {
         withModels {

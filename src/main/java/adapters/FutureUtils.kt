@@ -2,16 +2,16 @@ package adapters
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.common.util.concurrent.ListenableFuture
-import fa0.u0_2
+import kotlinx.coroutines.Deferred
 
 object FutureUtils {
-    fun <T> u0_2<T>.toListenableFuture(): ListenableFuture<T> {
+    fun <T> Deferred<T>.toListenableFuture(): ListenableFuture<T> {
         // Any Throwable from k(), including errors, completes the future exceptionally instead of
         // leaving it pending.
         return CallbackToFutureAdapter.getFuture { completer ->
-            Z {
+            invokeOnCompletion {
                 try {
-                    completer.set(k())
+                    completer.set(getCompleted())
                 } catch (throwable: Throwable) {
                     completer.setException(throwable)
                 }

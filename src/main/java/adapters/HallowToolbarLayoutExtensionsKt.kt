@@ -1,3 +1,4 @@
+@file:JvmName("HallowToolbarLayoutExtensionsKt")
 package adapters
 
 import androidx.databinding.BindingAdapter

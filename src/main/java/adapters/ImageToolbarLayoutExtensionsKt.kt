@@ -1,3 +1,4 @@
+@file:JvmName("ImageToolbarLayoutExtensionsKt")
 package adapters
 
 import androidx.databinding.BindingAdapter

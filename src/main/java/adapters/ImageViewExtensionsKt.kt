@@ -1,3 +1,4 @@
+@file:JvmName("ImageViewExtensionsKt")
 package adapters
 
 import android.graphics.drawable.Drawable

@@ -18,7 +18,7 @@ fun ImageView.loadImage(
     uri: Uri,
     placeholder: Drawable? = null
 ) {
-    lj.e0_2.a(context).d(
+    coil3.SingletonImageLoader.get(context).enqueue(
         k_2.p(
             g_2.a_2(context).d(uri),
             this
@@ -32,7 +32,7 @@ fun ImageView.loadImageUrl(
     url: String,
     placeholder: Drawable? = null,
 ) {
-    lj.e0_2.a(context).d(
+    coil3.SingletonImageLoader.get(context).enqueue(
         k_2.p(
             g_2.a_2(context).d(url),
             this

@@ -2,10 +2,10 @@ package adapters
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import t1.e1_2
+import androidx.compose.foundation.lazy.LazyListState
 
 fun CoroutineScope.scrollLazyListToNext(
-    listState: e1_2,
+    listState: LazyListState,
     includeCurrent: Boolean,
 ) {
     // Runs in the receiver scope, so this function may return first.

@@ -12,9 +12,9 @@ import com.airbnb.lottie.LottieAnimationView
 import fl.f0_2
 import fl.v_2
 import fl.y_2
-import lj.e0_2
-import lj.o_2
-import lj.w_2
+import coil3.SingletonImageLoader
+import coil3.Image
+import coil3.toBitmap
 import ml.e_2
 import animation.keyframes.c_2
 
@@ -31,30 +31,30 @@ object LottieAnimationUtils {
             resolveImageAsset(asset)
         }
 
-        e0_2.a(view.context).d(
+        SingletonImageLoader.get(view.context).enqueue(
             k_2.a(g_2.a_2(view.context).d(goal.completeImageUrl), false).s(object : d_2 {
-                override fun c(image: o_2) {}
+                override fun c(image: Image) {}
 
-                override fun d(image: o_2) {
+                override fun d(image: Image) {
                     // The complete image fills "image_0", and only this load calls s(). Loading
                     // the incomplete image into "image_1" does not.
-                    view.updateBitmap("image_0", w_2.e(image, 800, 800))
+                    view.updateBitmap("image_0", image.toBitmap(800, 800))
                     view.s()
                 }
 
-                override fun f(image: o_2) {}
+                override fun f(image: Image) {}
             }).b()
         )
 
-        e0_2.a(view.context).d(
+        SingletonImageLoader.get(view.context).enqueue(
             k_2.a(g_2.a_2(view.context).d(goal.incompleteImageUrl), false).s(object : d_2 {
-                override fun c(image: o_2) {}
+                override fun c(image: Image) {}
 
-                override fun d(image: o_2) {
-                    view.updateBitmap("image_1", w_2.e(image, 800, 800))
+                override fun d(image: Image) {
+                    view.updateBitmap("image_1", image.toBitmap(800, 800))
                 }
 
-                override fun f(image: o_2) {}
+                override fun f(image: Image) {}
             }).b()
         )
     }

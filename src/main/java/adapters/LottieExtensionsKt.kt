@@ -2,7 +2,7 @@ package adapters
 
 import androidx.annotation.ColorInt
 import animation.keyframes.ValueCallbackAnimation
-import com.airbnb.lottie.o_2
+import com.airbnb.lottie.LottieAnimationView
 import model.AnimationKeyPath
 import properties.AnimationProperties
 import properties.ColorValue
@@ -10,7 +10,7 @@ import properties.ColorValue
 /**
  * Sets an animation color to map only to the given [color] param.
  */
-fun o_2.setAnimationColor(@ColorInt color: Int) {
+fun LottieAnimationView.setAnimationColor(@ColorInt color: Int) {
     // The callback is built from a fixed ColorValue, so it always supplies this one color.
     val callbackAnimation = ValueCallbackAnimation(ColorValue(color))
     // The "**" key path is passed so the color is not limited to one named layer.

@@ -15,7 +15,7 @@ public abstract class MapFormatter {
                 // String concatenation turns a null value into the text "null".
                 arrayList.add(((String) entry.getKey()) + ": " + entry.getValue());
             }
-            joined = o60.v_2.E0(arrayList, "\n", "\n", null, 0, null, null, 60, null);
+            joined = kotlin.collections.CollectionsKt.joinToString(arrayList, "\n", "\n", "", -1, "...", null);
             if (joined != null) {
                 return joined;
             }

@@ -2,8 +2,7 @@ package adapters
 
 import androidx.core.content.ContextCompat
 import app.hallow.android.scenes.BaseApplication
-import callbacks.BooleanAction
-import com.google.common.util.concurrent.o_2
+import com.google.common.util.concurrent.ListenableFuture
 import media.QueueItem
 import session.MediaBrowser
 import session.PlayerHandle
@@ -14,7 +13,7 @@ import session.PlayerHandle
  *
  * @return the future that completes with the connected [MediaBrowser].
  */
-fun MediaBrowser.Builder.connectMediaBrowser(onConnected: BooleanAction): o_2<MediaBrowser> {
+fun MediaBrowser.Builder.connectMediaBrowser(onConnected: (MediaBrowser) -> Unit): ListenableFuture<MediaBrowser> {
     val future = buildAsync()
     // The listener runs on the main executor, so onConnected is invoked on the main thread once
     // the future completes.
@@ -23,7 +22,7 @@ fun MediaBrowser.Builder.connectMediaBrowser(onConnected: BooleanAction): o_2<Me
     return future
 }
 
-private fun deliverBrowser(onConnected: BooleanAction, future: o_2<MediaBrowser>) {
+private fun deliverBrowser(onConnected: (MediaBrowser) -> Unit, future: ListenableFuture<MediaBrowser>) {
     try {
         // get() returns at once because the listener runs only after the future is done; a failed
         // connection is only logged.
@@ -46,4 +45,4 @@ fun MediaBrowser.getAllMediaItems(): MutableList<QueueItem> = mutableListOf<Queu
 }
 
 /** Utility method to release this [o_2]. */
-fun o_2<MediaBrowser>.releaseBrowser() = PlayerHandle.releaseFuture(this)
+fun ListenableFuture<MediaBrowser>.releaseBrowser() = PlayerHandle.releaseFuture(this)

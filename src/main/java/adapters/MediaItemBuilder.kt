@@ -297,14 +297,14 @@ suspend fun buildMediaItem(
             // Any exception while loading the artwork, including a failed request, leaves
             // imageBytes null. The item is still built, just without artwork.
             try {
-                val imageLoader = lj.e0_2.a(BaseApplication.instance)
+                val imageLoader = coil3.SingletonImageLoader.get(BaseApplication.instance)
                 val request =
                     ak.i_2.h(
                         ak.k_2.a(
                             ak.g_2.a_2(BaseApplication.instance)
                                 .d(imageUri.toString())
                                 .p(512, 512)
-                                .c(fa0.d1_2.b()),
+                                .c(kotlinx.coroutines.Dispatchers.IO),
                             false
                         ),
                         CenterCropTransformation(0.33f),

@@ -1,32 +1,32 @@
 package adapters
 
-import androidx.navigation.fragment.b_2
+import androidx.navigation.fragment.FragmentNavigator
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
-import eb.m1_2
-import eb.n0_2
-import eb.w1_2
-import eb.x1_2
+import androidx.navigation.NavDirections
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * This call has no try, so navigation errors propagate, and the !! throws when v() returns null.
  */
-fun n0_2.navigateAndPopCurrent(directions: m1_2) {
+fun NavController.navigateAndPopCurrent(directions: NavDirections) {
     Q(
             directions,
-            w1_2.a_2().k(v()!!.m(), true).a()
+            NavOptions.Builder().setPopUpTo(currentDestination!!.id, true).build()
     )
 }
 
-private fun n0_2.navigateCatching(
-        directions: m1_2,
-        navOptions: w1_2?,
-        extras: b_2.d_2?
+private fun NavController.navigateCatching(
+        directions: NavDirections,
+        navOptions: NavOptions?,
+        extras: FragmentNavigator.Extras?
 ) {
     // Every Throwable, Errors included, is caught. The caller never sees a failure, and navigation
     // simply does not happen.
     try {
-        this.N(directions.b(), directions.a(), navOptions, extras)
+        this.navigate(directions.actionId, directions.arguments, navOptions, extras)
     } catch (throwable: Throwable) {
         logDebugWithTag("safeNavigate", "throwable: $throwable", throwable)
         Bugsnag.leaveBreadcrumb(
@@ -37,7 +37,7 @@ private fun n0_2.navigateCatching(
     }
 }
 
-fun n0_2.navigateToRouteSafely(route: Any, builder: x1_2.() -> Unit) {
+fun NavController.navigateToRouteSafely(route: Any, builder: NavOptionsBuilder.() -> Unit) {
     try {
         this.R(route, builder)
     } catch (throwable: Throwable) {
@@ -51,7 +51,7 @@ fun n0_2.navigateToRouteSafely(route: Any, builder: x1_2.() -> Unit) {
 }
 
 // Navigates to the route and pops the current destination inclusively.
-fun n0_2.navigateWithBuilder(route: Any, builder: x1_2.() -> Unit) {
+fun NavController.navigateWithBuilder(route: Any, builder: NavOptionsBuilder.() -> Unit) {
     navigateToRouteSafely(route) {
         builder()
         c(this@navigateWithBuilder.v()!!.m()) {
@@ -60,18 +60,18 @@ fun n0_2.navigateWithBuilder(route: Any, builder: x1_2.() -> Unit) {
     }
 }
 
-fun n0_2.popToStart() {
+fun NavController.popToStart() {
     this.X(x().P(), false)
 }
 
-fun n0_2.safeNavigate(
-        directions: m1_2,
-        navOptions: w1_2?
+fun NavController.safeNavigate(
+        directions: NavDirections,
+        navOptions: NavOptions?
 ) {
     // No extras are passed on this path.
     navigateCatching(directions, navOptions, null)
 }
 
-fun n0_2.safeNavigate(directions: m1_2) {
+fun NavController.safeNavigate(directions: NavDirections) {
     safeNavigate(directions, null)
 }

@@ -3,8 +3,6 @@ package adapters
 import android.content.Context
 import app.hallow.android.R
 import app.hallow.android.api.adapters.NetworkPromise
-import callbacks.BooleanAction
-import callbacks.Callback
 import java.io.IOException
 import java.net.SocketTimeoutException
 
@@ -14,7 +12,7 @@ import java.net.SocketTimeoutException
  *
  * @param callback the callback to invoke when this exception is not a related to a network
  */
-inline fun Throwable.invokeIfNotNetworkError(callback: BooleanAction) {
+inline fun Throwable.invokeIfNotNetworkError(callback: (Throwable) -> Unit) {
     // SocketTimeoutException is itself an IOException, so any IOException, timeouts included,
     // suppresses the callback.
     if (this !is SocketTimeoutException && this !is IOException) callback(this)
@@ -27,7 +25,7 @@ inline fun Throwable.invokeIfNotNetworkError(callback: BooleanAction) {
  * @param context the context which the error dialog will be displayed in
  * @param tryAgainCallback the callback called when the "Try again" button is pressed in the dialog
  */
-fun Throwable.showNetworkErrorDialog(context: Context, tryAgainCallback: Callback = {}) {
+fun Throwable.showNetworkErrorDialog(context: Context, tryAgainCallback: () -> Unit = {}) {
     // Only ApiException shows its own message under the general error title; every other throwable
     // gets the network title and the unknown-error text.
     val title = if (this is NetworkPromise.ApiException) R.string.general_word_error

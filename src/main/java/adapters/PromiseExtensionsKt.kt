@@ -1,12 +1,10 @@
 package adapters
 
 import android.app.Activity
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import app.hallow.android.api.responses.AuthResponse
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.EventTracker
-import callbacks.BooleanAction
-import callbacks.Callback
 import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.functional.bind
 import nl.komponents.kovenant.task
@@ -15,7 +13,7 @@ import nl.komponents.kovenant.ui.alwaysUi
 import nl.komponents.kovenant.ui.failUi
 import nl.komponents.kovenant.ui.successUi
 
-fun <V> Promise<V, Exception>.failOnActivityUi(activity: Activity, body: BooleanAction): Promise<V, Exception> {
+fun <V> Promise<V, Exception>.failOnActivityUi(activity: Activity, body: (Exception) -> Unit): Promise<V, Exception> {
     return failUi {
         // failUi delivers on the UI thread; runIfAlive decides there whether the body runs for
         // this activity.
@@ -30,7 +28,7 @@ fun <V> Promise<V, Exception>.failOnActivityUi(activity: Activity, body: Boolean
  *
  * @see failUi
  */
-fun <V> Promise<V, Exception>.failOnFragmentUi(fragment: q_2, body: BooleanAction): Promise<V, Exception> {
+fun <V> Promise<V, Exception>.failOnFragmentUi(fragment: Fragment, body: (Exception) -> Unit): Promise<V, Exception> {
     return failUi {
         runIfFragmentAlive(fragment) {
             body(it)
@@ -56,7 +54,7 @@ fun Promise<AuthResponse, Exception>.trackAuthResponse(tracker: EventTracker): P
 /**
  * Executes [body] if the promise succeeds.
  */
-fun <V> Promise<V, Exception>.successOnActivityUi(activity: Activity, body: BooleanAction): Promise<V, Exception> {
+fun <V> Promise<V, Exception>.successOnActivityUi(activity: Activity, body: (V) -> Unit): Promise<V, Exception> {
     return successUi {
         runIfAlive(activity) {
             body.invoke(it)
@@ -69,7 +67,7 @@ fun <V> Promise<V, Exception>.successOnActivityUi(activity: Activity, body: Bool
  *
  * @see successUi
  */
-fun <V> Promise<V, Exception>.successOnFragmentUi(fragment: q_2, body: BooleanAction): Promise<V, Exception> {
+fun <V> Promise<V, Exception>.successOnFragmentUi(fragment: Fragment, body: (V) -> Unit): Promise<V, Exception> {
     return successUi {
         runIfFragmentAlive(fragment) {
             body.invoke(it)
@@ -91,7 +89,7 @@ fun <V> Promise<V, Exception>.fetchUserAfter(userRepository: UserRepository) =
  * Executes [body] on the UI thread when this promise is completed either successfully
  * or unsuccessfully.
  */
-fun <V> Promise<V, Exception>.alwaysOnFragmentUi(fragment: q_2, body: Callback): Promise<V, Exception> {
+fun <V> Promise<V, Exception>.alwaysOnFragmentUi(fragment: Fragment, body: () -> Unit): Promise<V, Exception> {
     return alwaysUi {
         runIfFragmentAlive(fragment) { body.invoke() }
     }

@@ -11,7 +11,7 @@ import zenvivia.CampaignItemShimmerModel
 import zenvivia.GuideItemShimmerModel
 import zenvivia.PrayerItemShimmerModel
 
-fun com.airbnb.epoxy.p0.addGuideShimmerItems(context: Context) {
+fun com.airbnb.epoxy.ModelCollector.addGuideShimmerItems(context: Context) {
     (0 until 6).map {
         CampaignItemShimmerModel().apply {
             // Ids must be unique within the carousel, and the index suffix keeps the six items
@@ -35,7 +35,7 @@ fun com.airbnb.epoxy.p0.addGuideShimmerItems(context: Context) {
     }
 }
 
-fun com.airbnb.epoxy.p0.addGuideShimmerPlaceholders(context: Context) {
+fun com.airbnb.epoxy.ModelCollector.addGuideShimmerPlaceholders(context: Context) {
     (0 until 6).map {
         GuideItemShimmerModel().apply {
             // Uses the same key pattern as addGuideShimmerItems, with the index suffix keeping the
@@ -57,7 +57,7 @@ fun com.airbnb.epoxy.p0.addGuideShimmerPlaceholders(context: Context) {
     }
 }
 
-fun com.airbnb.epoxy.p0.addPrayerShimmer() {
+fun com.airbnb.epoxy.ModelCollector.addPrayerShimmer() {
     // Adds five rows with ids prayer_shimmer_0 to prayer_shimmer_4.
     repeat(5) {
         add(PrayerItemShimmerModel().apply { id("prayer_shimmer_$it") })

@@ -1,3 +1,4 @@
+@file:JvmName("TextViewExtensionsKt")
 package adapters
 
 import android.graphics.drawable.Drawable
@@ -6,8 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.databinding.BindingAdapter
-import callbacks.BooleanAction
-import callbacks.Callback
 import resources.ContextDrawables
 
 @BindingAdapter("drawableLeft")
@@ -22,7 +21,7 @@ fun setTextDrawable(textView: TextView, drawable: Drawable?) {
  * @param deeplinkCallback the callback to call when a deeplink in the given [detailsText] is clicked.
  */
 @BindingAdapter("details_text", "onDeeplinkClicked")
-fun setDetailsText(textView: TextView, detailsText: String, deeplinkCallback: BooleanAction) {
+fun setDetailsText(textView: TextView, detailsText: String, deeplinkCallback: (app.hallow.android.deeplink.Deeplink) -> Unit) {
     // Clickable text
     val contentTextSpannable = SpannableStringBuilder(detailsText)
 
@@ -72,8 +71,8 @@ fun setHtmlTextAsync(
     view: TextView,
     str: String?,
     maxLines: Int?,
-    onExpandedCallback: Callback?,
-    onLinkClicked: BooleanAction?
+    onExpandedCallback: (() -> Unit)?,
+    onLinkClicked: ((app.hallow.android.deeplink.Deeplink) -> Unit)?
 ) {
     str?.let {
         // Truncation runs after the view has been posted, not during binding; a null string posts
@@ -97,8 +96,8 @@ private fun setTruncatedHtml(
     textView: TextView,
     str: String,
     maxLines: Int?,
-    onExpandedCallback: Callback?,
-    onLinkClicked: BooleanAction?
+    onExpandedCallback: (() -> Unit)?,
+    onLinkClicked: ((app.hallow.android.deeplink.Deeplink) -> Unit)?
 ) {
     // A null maxLines falls back to two lines.
     val numLines = maxLines ?: 2
@@ -115,7 +114,7 @@ private fun setTruncatedHtml(
 fun setHtmlTextFitParentAsync(
     view: TextView,
     str: String?,
-    onExpandedCallback: Callback?
+    onExpandedCallback: (() -> Unit)?
 ) {
     str?.let {
         val textView = view
@@ -142,7 +141,7 @@ fun setHtmlTextFitParentAsync(
 private fun TextView.setHtmlTextFitHeight(
     view: View,
     str: String,
-    onExpandedCallback: Callback?
+    onExpandedCallback: (() -> Unit)?
 ) {
     // Example: a 500 px parent with 20 px top and bottom padding and a 40 px line height gives 460
     // / 40 = 11 lines, so 8 are passed on. When fewer than four lines fit, zero or a negative

@@ -1,3 +1,4 @@
+@file:JvmName("TileImageBindingKt")
 package adapters
 
 import app.hallow.android.models.Images

@@ -19,8 +19,8 @@ import android.view.animation.LinearInterpolator
 import androidx.annotation.DimenRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.fragment.app.h1_2
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
@@ -356,8 +356,8 @@ fun View.isVisibleNow() = visibility == View.VISIBLE
 /**
  * Any exception from the lookup yields null.
  */
-fun View.findFragmentOrNull(): q_2? = runCatching<q_2> {
-    h1_2.a(this)
+fun View.findFragmentOrNull(): Fragment? = runCatching<Fragment> {
+    FragmentManager.findFragment(this)
 }.getOrNull()
 
 fun View.applyMiniPlayerPadding(withMiniPlayer: Boolean) {

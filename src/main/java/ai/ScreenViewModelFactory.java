@@ -2,25 +2,25 @@ package ai;
 
 import app.hallow.android.repositories.UserRepository;
 
-import fa0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ScreenViewModelFactory implements e_2 {
-    private final k_2 repositoryProvider;
-    private final k_2 handleProvider;
+public final class ScreenViewModelFactory implements Factory {
+    private final Provider repositoryProvider;
+    private final Provider handleProvider;
 
-    private ScreenViewModelFactory(k_2 provider, k_2 provider2) {
+    private ScreenViewModelFactory(Provider provider, Provider provider2) {
         this.repositoryProvider = provider;
         this.handleProvider = provider2;
     }
 
-    public static ScreenViewModelFactory create(k_2 provider, k_2 provider2) {
+    public static ScreenViewModelFactory create(Provider provider, Provider provider2) {
         return new ScreenViewModelFactory(provider, provider2);
     }
 
-    public static BibleLanguageSwitchingSubcomponent newInstance(UserRepository userRepository, n0_2 scope) {
+    public static BibleLanguageSwitchingSubcomponent newInstance(UserRepository userRepository, CoroutineScope scope) {
         return new BibleLanguageSwitchingSubcomponent(userRepository, scope);
     }
 
@@ -28,6 +28,6 @@ public final class ScreenViewModelFactory implements e_2 {
     public BibleLanguageSwitchingSubcomponent get() {
         // Both providers are resolved on every call, so each get() builds a new subcomponent. A
         // provider value of the wrong type fails its cast.
-        return newInstance((UserRepository) this.repositoryProvider.get(), (n0_2) this.handleProvider.get());
+        return newInstance((UserRepository) this.repositoryProvider.get(), (CoroutineScope) this.handleProvider.get());
     }
 }

@@ -1,13 +1,13 @@
 package aichat2
 
 import android.os.Bundle
-import eb.x_2
+import androidx.navigation.NavArgs
 
 data class AIChatFragmentArgs(
     val searchMode: Boolean,
     val query: String?,
     val showKeyboard: Boolean
-) : x_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

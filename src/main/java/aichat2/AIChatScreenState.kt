@@ -4,7 +4,7 @@ import app.hallow.android.models.hallowai.HallowAIChatMessage
 import app.hallow.android.models.hallowai.PastConversation
 import components.LoadMoreState
 import java.util.UUID
-import k2.o_2
+import androidx.compose.foundation.text.input.TextFieldState
 
 /**
  * Each state built without a conversationUuid gets a fresh random one, so only copy() keeps the
@@ -12,7 +12,7 @@ import k2.o_2
  */
 data class AIChatScreenState(
     val conversationUuid: String = UUID.randomUUID().toString(),
-    val messageText: o_2 = o_2(),
+    val messageText: TextFieldState = TextFieldState(),
     val loadingState: LoadingState = LoadingState.LOADING,
     val error: Throwable? = null,
     val messages: List<HallowAIChatMessage> = emptyList(),

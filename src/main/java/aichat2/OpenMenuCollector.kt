@@ -4,7 +4,7 @@ import app.hallow.android.utilities.EventLogger
 import components.OpenState
 
 class OpenMenuCollector(
-    private val analytics: v30.a_2<EventLogger>,
+    private val analytics: dagger.Lazy<EventLogger>,
 ) {
     suspend operator fun invoke(value: OpenState) {
         // Only the Open state is logged; every other state is ignored.

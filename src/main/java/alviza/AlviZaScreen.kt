@@ -40,7 +40,9 @@ import qd.SearchBar
 import qd.SearchBarPadding
 import qd.ToolbarFadeAnimatedVisibility
 
-import r1.x2_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 
 @Composable
 fun AlviZaScreen(
@@ -66,14 +68,14 @@ fun AlviZaScreen(
             content = { paddingValues ->
                 val lazyListState = rememberLazyListState()
                 Column(
-                    modifier = x2_2.c(Modifier.padding(paddingValues))
+                    modifier = Modifier.padding(paddingValues).navigationBarsPadding()
                         .fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     SearchBar(
                         query = stringResource(id = R.string.intentions_search_for_a_prayer),
                         onSearch = onSearch,
-                        modifier = x2_2.e(Modifier)
+                        modifier = Modifier.statusBarsPadding()
                             .padding(top = SearchBarPadding(isSearchActive.value))
                             .padding(horizontal = animatedPadding)
                             .padding(vertical = HallowTheme.dimens.contentPadding)
@@ -88,11 +90,11 @@ fun AlviZaScreen(
                     // weight(1f) gives the list all height left below the search bar and spacer.
                     // Shimmer applies only while isLoading is true.
                     LazyColumn(
-                        modifier = x2_2.b(
+                        modifier = (
                             Modifier
                                 .padding(horizontal = HallowTheme.dimens.contentPadding)
                                 .weight(1f)
-                        ).then(
+                        ).imePadding().then(
                             if (screenState.isLoading) Modifier.shimmer() else Modifier
                         ),
                         state = lazyListState,

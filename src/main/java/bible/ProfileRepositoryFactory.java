@@ -4,22 +4,22 @@ import app.hallow.android.repositories.BibleRepository2;
 import app.hallow.android.repositories.SettingsRepository;
 import app.hallow.android.repositories.SettingsStore;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new ProfileRepository; this class keeps only the three providers and never
  * caches a result.
  */
-public final class ProfileRepositoryFactory implements e_2 {
-  private final k_2 repositoryProvider;
+public final class ProfileRepositoryFactory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final k_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final k_2 storageProvider;
+  private final Provider storageProvider;
 
-  private ProfileRepositoryFactory(k_2 repositoryProvider, k_2 sessionProvider,
-      k_2 storageProvider) {
+  private ProfileRepositoryFactory(Provider repositoryProvider, Provider sessionProvider,
+      Provider storageProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
     this.storageProvider = storageProvider;
@@ -32,8 +32,8 @@ public final class ProfileRepositoryFactory implements e_2 {
     return newInstance((BibleRepository2) repositoryProvider.get(), (SettingsRepository) sessionProvider.get(), (SettingsStore) storageProvider.get());
   }
 
-  public static ProfileRepositoryFactory create(k_2 repositoryProvider, k_2 sessionProvider,
-      k_2 storageProvider) {
+  public static ProfileRepositoryFactory create(Provider repositoryProvider, Provider sessionProvider,
+      Provider storageProvider) {
     return new ProfileRepositoryFactory(repositoryProvider, sessionProvider, storageProvider);
   }
 

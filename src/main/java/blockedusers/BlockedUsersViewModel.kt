@@ -12,7 +12,7 @@ import components.LoadState
 import components.loadMoreStateFor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import v30.a_2
+import dagger.Lazy
 
 // region Models
 data class BlockedUsersScreenState(
@@ -27,7 +27,7 @@ data class BlockedUsersScreenState(
 
 class BlockedUsersViewModel(
     private val friendsRepository: FriendsRepository,
-    private val tracker: a_2<EventLogger>,
+    private val tracker: Lazy<EventLogger>,
 ) : ViewModel() {
 
     // region State Machine

@@ -14,22 +14,22 @@ import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.saveable.Saver
 import app.saveable.SaverScope
 import adapters.parseColor
-import c3.MutableState
-import c3.mutableStateOf
-import c3.snapshotFlow
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import components.ErrorInfo
-import eb.NavArgsLazy
-import k2.TextFieldState
+import androidx.navigation.NavArgsLazy
+import androidx.compose.foundation.text.input.TextFieldState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import l8.saveable
-import v30.AnalyticsTracker
-import x3.Color
+import dagger.Lazy
+import androidx.compose.ui.graphics.Color
 
 class CalriNoViewModel(
     private val communityRepository: CommunityRepository,
     savedStateHandle: SavedStateHandle,
-    private val tracker: AnalyticsTracker<SegmentAnalyticsTracker>,
+    private val tracker: Lazy<SegmentAnalyticsTracker>,
 ) : ViewModel() {
 
 

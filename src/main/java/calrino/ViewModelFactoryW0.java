@@ -1,28 +1,28 @@
 package calrino;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.CommunityRepository;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class ViewModelFactoryW0 {
-    private final k_2 repositoryProvider;
-    private final k_2 handleProvider;
+    private final Provider repositoryProvider;
+    private final Provider handleProvider;
 
-    private ViewModelFactoryW0(k_2 provider, k_2 provider2) {
+    private ViewModelFactoryW0(Provider provider, Provider provider2) {
         this.repositoryProvider = provider;
         this.handleProvider = provider2;
     }
 
-    public static ViewModelFactoryW0 create(k_2 provider, k_2 provider2) {
+    public static ViewModelFactoryW0 create(Provider provider, Provider provider2) {
         return new ViewModelFactoryW0(provider, provider2);
     }
 
-    public static CalriNoViewModel newInstance(CommunityRepository communityRepository, a1_2 handle, a_2 lazyDependency) {
+    public static CalriNoViewModel newInstance(CommunityRepository communityRepository, SavedStateHandle handle, Lazy lazyDependency) {
         return new CalriNoViewModel(communityRepository, handle, lazyDependency);
     }
 
@@ -30,7 +30,7 @@ public final class ViewModelFactoryW0 {
      * The handle comes from the caller, and handleProvider feeds only the third argument. The
      * repository is fetched anew on every call.
      */
-    public CalriNoViewModel createViewModel(a1_2 handle) {
-        return newInstance((CommunityRepository) this.repositoryProvider.get(), handle, d_2.b(this.handleProvider));
+    public CalriNoViewModel createViewModel(SavedStateHandle handle) {
+        return newInstance((CommunityRepository) this.repositoryProvider.get(), handle, DoubleCheck.lazy(this.handleProvider));
     }
 }

@@ -1,11 +1,11 @@
 package calrino;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class ViewModelProviderW0 implements ViewModelCreator {
     private final ViewModelFactoryW0 factory;
@@ -17,12 +17,12 @@ public final class ViewModelProviderW0 implements ViewModelCreator {
         this.factory = viewModelFactoryW0;
     }
 
-    public static k_2 create(ViewModelFactoryW0 viewModelFactoryW0) {
-        return f_2.a(new ViewModelProviderW0(viewModelFactoryW0));
+    public static Provider create(ViewModelFactoryW0 viewModelFactoryW0) {
+        return InstanceFactory.create(new ViewModelProviderW0(viewModelFactoryW0));
     }
 
     @Override
-    public CalriNoViewModel createViewModel(a1_2 handle) {
+    public CalriNoViewModel createViewModel(SavedStateHandle handle) {
         // Adds no logic; every call goes straight to the shared factory.
         return this.factory.createViewModel(handle);
     }

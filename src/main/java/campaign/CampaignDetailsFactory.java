@@ -9,28 +9,28 @@ import app.hallow.android.utilities.SegmentAnalyticsTracker;
 
 import app.community.home.CommunityScreenStateHolder;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Six providers are matched to constructor arguments by position only, and the field names do not
  * say what they hold. For example, zoneProvider, the third create argument, must yield a
  * CollectionRepository. sessionProvider, the sixth, must yield a CommunityScreenStateHolder.
  */
-public final class CampaignDetailsFactory implements e_2 {
-    private final k_2 userProvider;
+public final class CampaignDetailsFactory implements Factory {
+    private final Provider userProvider;
 
-    private final k_2 repositoryProvider;
+    private final Provider repositoryProvider;
 
-    private final k_2 zoneProvider;
+    private final Provider zoneProvider;
 
-    private final k_2 preferencesProvider;
+    private final Provider preferencesProvider;
 
-    private final k_2 analyticsProvider;
+    private final Provider analyticsProvider;
 
-    private final k_2 sessionProvider;
+    private final Provider sessionProvider;
 
-    private CampaignDetailsFactory(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4, k_2 provider5, k_2 provider6) {
+    private CampaignDetailsFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         this.userProvider = provider;
         this.repositoryProvider = provider2;
         this.zoneProvider = provider3;
@@ -39,7 +39,7 @@ public final class CampaignDetailsFactory implements e_2 {
         this.sessionProvider = provider6;
     }
 
-    public static CampaignDetailsFactory create(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4, k_2 provider5, k_2 provider6) {
+    public static CampaignDetailsFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         return new CampaignDetailsFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -7,31 +7,31 @@ import app.feed.CampaignActions;
 
 import j$.time.Clock;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Fields bind to constructor arguments by position. clockProvider must yield CampaignActions, and
  * only clockProvider2 yields the Clock. Swapping the third and fourth create arguments makes get()
  * throw ClassCastException.
  */
-public final class CampaignEditorFactory implements e_2 {
-    private final k_2 userProvider;
+public final class CampaignEditorFactory implements Factory {
+    private final Provider userProvider;
 
-    private final k_2 repositoryProvider;
+    private final Provider repositoryProvider;
 
-    private final k_2 clockProvider;
+    private final Provider clockProvider;
 
-    private final k_2 clockProvider2;
+    private final Provider clockProvider2;
 
-    private CampaignEditorFactory(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4) {
+    private CampaignEditorFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.userProvider = provider;
         this.repositoryProvider = provider2;
         this.clockProvider = provider3;
         this.clockProvider2 = provider4;
     }
 
-    public static CampaignEditorFactory create(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4) {
+    public static CampaignEditorFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new CampaignEditorFactory(provider, provider2, provider3, provider4);
     }
 

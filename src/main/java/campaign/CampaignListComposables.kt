@@ -15,20 +15,20 @@ import app.hallow.android.models.section.SectionCreateCampaignPromptV2Final
 import app.hallow.android.models.section.SectionDataItem
 import app.hallow.android.models.section.SectionItemType
 import app.hallow.android.models.section.SectionPage
-import g1.f_2
-import p5.i_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.unit.Dp
 import pages.CommunityProvider
-import r1.l2_2
+import androidx.compose.foundation.layout.Spacer
 import theme.HallowTheme
-import v4.h_2
-import y2.i4_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material.Text
 
 /**
  * Composable lambdas are kept in vals of this object, so each call site reuses one shared
  * instance.
  */
 object CampaignListComposables {
-    val animatedTitleLambda: @Composable() (f_2.() -> Unit) = @Composable() { animatedTitleContent() }
+    val animatedTitleLambda: @Composable() (AnimatedVisibilityScope.() -> Unit) = @Composable() { animatedTitleContent() }
 
     val loadingIndicatorLambda: @Composable() ((Float) -> Unit) = @Composable() { loadingIndicatorContent(it) }
 
@@ -59,8 +59,8 @@ object CampaignListComposables {
     }
 
     @Composable
-    private fun f_2.animatedTitleContent() {
-        i4_2.b(text = h_2.c(R.string.campaigns_home_section_title), color = HallowTheme.colors.titleTextColor(), style = HallowTheme.typography.sectionTitleStyle())
+    private fun AnimatedVisibilityScope.animatedTitleContent() {
+        Text(text = stringResource(R.string.campaigns_home_section_title), color = HallowTheme.colors.titleTextColor(), style = HallowTheme.typography.sectionTitleStyle())
     }
 
     @Composable
@@ -122,6 +122,6 @@ object CampaignListComposables {
 
     @Composable
     private fun loadingIndicatorContent(height: Float) {
-        l2_2.a(e0_2.i(Modifier, i_2.m(42)))
+        Spacer(e0_2.i(Modifier, Dp.m(42)))
     }
 }

@@ -14,7 +14,7 @@ import app.community.home.CommunityScreenStateHolder
 import app.community.home.PageState
 import app.community.home.PageViewModel
 
-import c3.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 
 import pages.ExternalSectionsData
 

@@ -3,21 +3,21 @@ package campaign;
 import app.hallow.android.api.CampaignRepository;
 import app.hallow.android.scenes.campaign.CreateCampaignUpdateViewModel;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a CreateCampaignUpdateViewModel from a single provider. Each get() call constructs a new
  * view model and never reuses an earlier one.
  */
-public final class CampaignPresenterFactory implements e_2 {
-    private final k_2 repositoryProvider;
+public final class CampaignPresenterFactory implements Factory {
+    private final Provider repositoryProvider;
 
-    private CampaignPresenterFactory(k_2 repositoryProvider) {
+    private CampaignPresenterFactory(Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static CampaignPresenterFactory create(k_2 repositoryProvider) {
+    public static CampaignPresenterFactory create(Provider repositoryProvider) {
         return new CampaignPresenterFactory(repositoryProvider);
     }
 

@@ -1,7 +1,7 @@
 package campaign;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CampaignSection {
     Name,
@@ -13,12 +13,12 @@ public enum CampaignSection {
     Profile,
     Summary;
 
-    private static final a_2 ALL_SECTIONS = b_2.a(values());
+    private static final EnumEntries ALL_SECTIONS = EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the same instance on every call, holding Name through Summary in declaration order.
      */
-    public static a_2 getSections() {
+    public static EnumEntries getSections() {
         return ALL_SECTIONS;
     }
 }

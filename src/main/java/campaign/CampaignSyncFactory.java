@@ -6,31 +6,31 @@ import app.hallow.android.utilities.EventLogger;
 
 import app.community.home.CommunityScreenStateHolder;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The field names do not describe what each provider yields, and only position matters. The create
  * arguments must supply EventLogger, UserRepository, ContentRepository and
  * CommunityScreenStateHolder, in that order.
  */
-public final class CampaignSyncFactory implements e_2 {
-    private final k_2 sessionProvider;
+public final class CampaignSyncFactory implements Factory {
+    private final Provider sessionProvider;
 
-    private final k_2 repositoryProvider;
+    private final Provider repositoryProvider;
 
-    private final k_2 preferencesProvider;
+    private final Provider preferencesProvider;
 
-    private final k_2 dispatcherProvider;
+    private final Provider dispatcherProvider;
 
-    private CampaignSyncFactory(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4) {
+    private CampaignSyncFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.sessionProvider = provider;
         this.repositoryProvider = provider2;
         this.preferencesProvider = provider3;
         this.dispatcherProvider = provider4;
     }
 
-    public static CampaignSyncFactory create(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4) {
+    public static CampaignSyncFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new CampaignSyncFactory(provider, provider2, provider3, provider4);
     }
 

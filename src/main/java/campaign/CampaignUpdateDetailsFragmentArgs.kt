@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.models.Campaign
 import app.hallow.android.models.CampaignPost
-import eb.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class CampaignUpdateDetailsFragmentArgs(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import app.hallow.android.models.CampaignDetailModel
 
-import eb.NavArgs
+import androidx.navigation.NavArgs
 
 import java.io.Serializable
 

@@ -33,7 +33,8 @@ import norvitra.IconButtonSize
 import components.CenteredToolbarWithBackButton
 import components.HallowScaffold
 import formatting.formatForDisplay
-import r1.x2_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import theme.HallowTheme
 
 @Composable
@@ -43,10 +44,10 @@ fun campaignUpdateListContent(
     modifier: Modifier = Modifier
 ) {
     LazyColumn(
-        modifier = x2_2.c(
-            x2_2.b(modifier.fillMaxSize())
+        modifier = (
+            modifier.fillMaxSize().imePadding()
                 .padding(horizontal = HallowTheme.dimensions.horizontalScreenPadding)
-        )
+        ).navigationBarsPadding()
     ) {
         // Posts without text are not listed
         items(posts.filter { it.text != null }) { post ->

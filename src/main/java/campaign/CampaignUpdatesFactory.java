@@ -3,21 +3,21 @@ package campaign;
 import app.hallow.android.api.CampaignRepository;
 import app.hallow.android.scenes.campaign.CreateNoteOfEncouragementViewModel;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a CreateNoteOfEncouragementViewModel from a single provider. Every get() call constructs
  * a new instance.
  */
-public final class CampaignUpdatesFactory implements e_2 {
-    private final k_2 repositoryProvider;
+public final class CampaignUpdatesFactory implements Factory {
+    private final Provider repositoryProvider;
 
-    private CampaignUpdatesFactory(k_2 repositoryProvider) {
+    private CampaignUpdatesFactory(Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static CampaignUpdatesFactory create(k_2 repositoryProvider) {
+    public static CampaignUpdatesFactory create(Provider repositoryProvider) {
         return new CampaignUpdatesFactory(repositoryProvider);
     }
 

@@ -6,7 +6,7 @@ import app.hallow.android.models.Collection
 import app.hallow.android.models.Location
 import app.hallow.android.models.User
 import app.hallow.android.models.section.Section
-import k2.o_2
+import androidx.compose.foundation.text.input.TextFieldState
 import java.util.Date
 
 /**
@@ -18,8 +18,8 @@ data class CreateCampaignScreenState(
   val shouldShowProfileStep: Boolean = user == null || !user.hasFirstAndLastName,
   val loadingState: CampaignSaveState = CampaignSaveState.None,
   val screen: CampaignSection = CampaignSection.Name,
-  val campaignName: o_2 = o_2(),
-  val campaignStory: o_2 = o_2(),
+  val campaignName: TextFieldState = TextFieldState(),
+  val campaignStory: TextFieldState = TextFieldState(),
   val suggestedContent: Section? = null,
   val previewedContent: Collection? = null,
   val selectedContent: Collection? = null,

@@ -3,7 +3,7 @@ package campaign
 import app.hallow.android.models.Campaign
 import app.hallow.android.models.CampaignPost
 
-import k2.TextFieldState
+import androidx.compose.foundation.text.input.TextFieldState
 
 /**
  * Defaults give an empty screen with no campaign, no post, no loading, and empty note text.

@@ -1,7 +1,7 @@
 package campaign;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SuggestedContentLoadState {
     LoadingSuggestedContent,
@@ -13,5 +13,5 @@ public enum SuggestedContentLoadState {
     /**
      * Built from values(), so it follows the constants' declaration order.
      */
-    private static final a_2 ALL_STATES = b_2.a(values());
+    private static final EnumEntries ALL_STATES = EnumEntriesKt.enumEntries(values());
 }

@@ -28,7 +28,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import components.ScaffoldContent
 import components.hallowSwitch
-import r1.f
+import androidx.compose.foundation.layout.systemBarsPadding
 import theme.HallowTheme
 import viewmodel.LocalViewModelFactory
 
@@ -53,7 +53,7 @@ fun CohortsSettingsDialogScreen(modifier: Modifier = Modifier, viewModel: Cohort
 
 @Composable
 private fun CohortsSettingsDialogContent(state: CohortsSettingScreenState, setCohortEnabled: (cohortId: Int, enabled: Boolean) -> Unit, modifier: Modifier = Modifier) {
-    Column(modifier = modifier.fillMaxSize().background(HallowTheme.colors.background).f()
+    Column(modifier = modifier.fillMaxSize().background(HallowTheme.colors.background).systemBarsPadding()
         .padding(top = HallowTheme.dimens.spacing).padding(horizontal = HallowTheme.dimens.horizontalPadding),
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Text(text = stringResource(R.string.settings_cohorts), style = HallowTheme.typography.title, color = HallowTheme.colors.textPrimary, )

@@ -29,7 +29,7 @@ public final class GrowableArray {
             curr.set(index, item);
         } else {
             // grow to at least double the current size, copying the existing slots
-            AtomicReferenceArray newArr = new AtomicReferenceArray(i70.m_2.e(index + 1, currSize * 2));
+            AtomicReferenceArray newArr = new AtomicReferenceArray(kotlin.ranges.RangesKt.coerceAtLeast(index + 1, currSize * 2));
             int i = 0;
 
             for (int end = currSize; i < end; ++i) {

@@ -3,13 +3,13 @@ package community
 import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.models.community.Post
-import eb.x_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class PostDetailsFragmentArgs(
     val postId: Int,
     val post: Post?
-) : x_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PostDetailsFragmentArgs {

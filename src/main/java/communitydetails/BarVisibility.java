@@ -1,7 +1,7 @@
 package communitydetails;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum BarVisibility {
   Shown,
@@ -11,5 +11,5 @@ enum BarVisibility {
   /**
    * Built once at class load from values(), so it follows declaration order.
    */
-  private static final a_2 entries = b_2.a(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

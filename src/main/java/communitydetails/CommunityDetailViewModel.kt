@@ -20,19 +20,19 @@ import app.hallow.android.utilities.UserPolicyStateHolder
 import app.hallow.android.utilities.SavedStateBundleProvider
 import androidx.compose.runtime.mutableStateOf
 import adapters.setOrPostValue
-import eb.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import components.ErrorInfo
 import zalnolio.CommunityEntryPoint
-import v30.AnalyticsLazy
+import dagger.Lazy
 import pages.ExternalSectionsData
 import app.community.home.CommunityScreenStateHolder
 
 class CommunityDetailViewModel(
     private val communityRepository: CommunityRepository,
     savedStateHandle: SavedStateHandle,
-    tracker: AnalyticsLazy,
+    tracker: Lazy<app.hallow.android.utilities.EventLogger>,
     settingsApiRepository: SettingsStore,
     userRepository: UserRepository,
     contentRepository: CollectionRepository,
@@ -40,14 +40,14 @@ class CommunityDetailViewModel(
     userPolicyChecker: UserPolicyStateHolder
 ) : ViewModel() {
 
-    private val tracker: AnalyticsLazy = tracker
+    private val tracker: Lazy<app.hallow.android.utilities.EventLogger> = tracker
     private val settingsApiRepository: SettingsStore = settingsApiRepository
     private val userRepository: UserRepository = userRepository
     private val contentRepository: CollectionRepository = contentRepository
     private val externalSectionsFlowProvider: CommunityScreenStateHolder = externalSectionsDataProvider
     private val userPolicyStateHolder: UserPolicyStateHolder = userPolicyChecker
 
-    private val detailArgsLazy = ViewModelDelegate(
+    private val detailArgsLazy = NavArgsLazy(
         CommunityDetailsFragmentArgs::class,
         SavedStateBundleProvider(savedStateHandle)
     )

@@ -1,6 +1,6 @@
 package communitydetails;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.CollectionRepository;
 import app.hallow.android.repositories.CommunityRepository;
@@ -10,33 +10,33 @@ import app.hallow.android.utilities.UserPolicyStateHolder;
 
 import app.community.home.CommunityScreenStateHolder;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Holds the seven dependency sources for the community detail view model. Only the handle is
  * supplied per call.
  */
 public final class RepositoryFactory {
-  private final k_2 create;
+  private final Provider create;
 
-  private final k_2 ownerProvider;
+  private final Provider ownerProvider;
 
-  private final k_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final k_2 cacheProvider;
+  private final Provider cacheProvider;
 
-  private final k_2 configProvider;
+  private final Provider configProvider;
 
-  private final k_2 tokenProvider;
+  private final Provider tokenProvider;
 
-  private final k_2 utilsProvider;
+  private final Provider utilsProvider;
 
-  private RepositoryFactory(k_2 create, k_2 ownerProvider,
-      k_2 sessionProvider, k_2 cacheProvider, k_2 configProvider,
-      k_2 tokenProvider, k_2 utilsProvider) {
+  private RepositoryFactory(Provider create, Provider ownerProvider,
+      Provider sessionProvider, Provider cacheProvider, Provider configProvider,
+      Provider tokenProvider, Provider utilsProvider) {
     this.create = create;
     this.ownerProvider = ownerProvider;
     this.sessionProvider = sessionProvider;
@@ -51,25 +51,25 @@ public final class RepositoryFactory {
    * the sources are read in field order. A source bound to the wrong type throws
    * ClassCastException here.
    */
-  public CommunityDetailViewModel createRepository(a1_2 savedStateHandle) {
+  public CommunityDetailViewModel createRepository(SavedStateHandle savedStateHandle) {
     // ownerProvider is passed through d_2.b and is never cast; the other six are resolved with
     // get() and cast.
-    return provideRepository((CommunityRepository) create.get(), savedStateHandle, d_2.b(ownerProvider), (SettingsStore) sessionProvider.get(), (UserRepository) cacheProvider.get(), (CollectionRepository) configProvider.get(), (CommunityScreenStateHolder) tokenProvider.get(), (UserPolicyStateHolder) utilsProvider.get());
+    return provideRepository((CommunityRepository) create.get(), savedStateHandle, DoubleCheck.lazy(ownerProvider), (SettingsStore) sessionProvider.get(), (UserRepository) cacheProvider.get(), (CollectionRepository) configProvider.get(), (CommunityScreenStateHolder) tokenProvider.get(), (UserPolicyStateHolder) utilsProvider.get());
   }
 
   /**
    * All seven parameters share one type, so swapping two still compiles and shows up only when
    * createRepository runs.
    */
-  public static RepositoryFactory create(k_2 create,
-      k_2 ownerProvider, k_2 sessionProvider,
-      k_2 cacheProvider, k_2 configProvider,
-      k_2 tokenProvider, k_2 utilsProvider) {
+  public static RepositoryFactory create(Provider create,
+      Provider ownerProvider, Provider sessionProvider,
+      Provider cacheProvider, Provider configProvider,
+      Provider tokenProvider, Provider utilsProvider) {
     return new RepositoryFactory(create, ownerProvider, sessionProvider, cacheProvider, configProvider, tokenProvider, utilsProvider);
   }
 
   public static CommunityDetailViewModel provideRepository(CommunityRepository communityRepo,
-      a1_2 savedStateHandle, a_2 navigatorTracker,
+      SavedStateHandle savedStateHandle, Lazy navigatorTracker,
       SettingsStore sessionStore, UserRepository cacheRepo, CollectionRepository configRepo,
       CommunityScreenStateHolder tokenHandler, UserPolicyStateHolder utilsHandler) {
     return new CommunityDetailViewModel(communityRepo, savedStateHandle, navigatorTracker, sessionStore, cacheRepo, configRepo, tokenHandler, utilsHandler);

@@ -1,11 +1,11 @@
 package communitydetails;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the factory to ViewModelCreator, so callers pass only the handle.
@@ -18,14 +18,14 @@ public final class RepositoryProvider implements ViewModelCreator {
   }
 
   @Override
-  public CommunityDetailViewModel createViewModel(a1_2 handle) {
+  public CommunityDetailViewModel createViewModel(SavedStateHandle handle) {
     return factory.createRepository(handle);
   }
 
   /**
    * Every view model this creator builds comes from the same factory instance.
    */
-  public static k_2 create(RepositoryFactory factory) {
-    return f_2.a(new RepositoryProvider(factory));
+  public static Provider create(RepositoryFactory factory) {
+    return InstanceFactory.create(new RepositoryProvider(factory));
   }
 }

@@ -1,51 +1,51 @@
 package communitysearch;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.SearchRepository;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.scenes.community.search.SearchViewModel;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a SearchViewModel from repositories held in providers and a saved state that is given per
  * call.
  */
 public final class CommunitySearchFactory {
-  private final k_2<SearchRepository> searchRepositoryProvider;
+  private final Provider<SearchRepository> searchRepositoryProvider;
 
-  private final k_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final k_2 dispatcherProvider;
+  private final Provider dispatcherProvider;
 
-  private CommunitySearchFactory(k_2<SearchRepository> searchRepositoryProvider,
-      k_2<UserRepository> userRepositoryProvider,
-      k_2 dispatcherProvider) {
+  private CommunitySearchFactory(Provider<SearchRepository> searchRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider dispatcherProvider) {
     this.searchRepositoryProvider = searchRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static CommunitySearchFactory create(k_2<SearchRepository> searchRepositoryProvider,
-      k_2<UserRepository> userRepositoryProvider,
-      k_2 dispatcherProvider) {
+  public static CommunitySearchFactory create(Provider<SearchRepository> searchRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider dispatcherProvider) {
     // The constructor is private, so instances come only from this method.
     return new CommunitySearchFactory(searchRepositoryProvider, userRepositoryProvider, dispatcherProvider);
   }
 
-  public static SearchViewModel newInstance(a1_2 savedState,
+  public static SearchViewModel newInstance(SavedStateHandle savedState,
       SearchRepository searchRepository, UserRepository userRepository,
-      a_2 dispatcher) {
+      Lazy dispatcher) {
     return new SearchViewModel(savedState, searchRepository, userRepository, dispatcher);
   }
 
-  public SearchViewModel createViewModel(a1_2 savedState) {
+  public SearchViewModel createViewModel(SavedStateHandle savedState) {
     // Each call reads the providers again, so how long the repositories live depends on how those
     // providers were built.
-    return newInstance(savedState, searchRepositoryProvider.get(), userRepositoryProvider.get(), d_2.b(dispatcherProvider));
+    return newInstance(savedState, searchRepositoryProvider.get(), userRepositoryProvider.get(), DoubleCheck.lazy(dispatcherProvider));
   }
 }

@@ -1,13 +1,13 @@
 package communitysearch;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.scenes.community.search.SearchViewModel;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Lets callers that expect a ViewModelCreator build SearchViewModel through the factory.
@@ -19,13 +19,13 @@ public final class CommunitySearchProvider implements ViewModelCreator {
     this.factory = factory;
   }
 
-  public static k_2 createProvider(CommunitySearchFactory factory) {
+  public static Provider createProvider(CommunitySearchFactory factory) {
     // Each call wraps a new creator around the given factory.
-    return f_2.a(new CommunitySearchProvider(factory));
+    return InstanceFactory.create(new CommunitySearchProvider(factory));
   }
 
   @Override
-  public SearchViewModel createViewModel(a1_2 savedState) {
+  public SearchViewModel createViewModel(SavedStateHandle savedState) {
     return factory.createViewModel(savedState);
   }
 }

@@ -1,10 +1,10 @@
 package components;
 
-import c3.y_2;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppTheme;
 
-import x3.r1_2;
+import androidx.compose.ui.graphics.Color;
 
 public final class CheckboxDefaults {
     public static final CheckboxDefaults INSTANCE = new CheckboxDefaults();
@@ -18,7 +18,7 @@ public final class CheckboxDefaults {
      * 0x20 disabled unchecked box. Those fall back to theme colors, and every unchecked or
      * disabled one uses the muted checkbox color.
      */
-    public final CheckboxColors colors(long checkedCheckmarkColor, long uncheckedCheckmarkColor, long checkedBoxColor, long uncheckedBoxColor, long disabledCheckedBoxColor, long disabledUncheckedBoxColor, c3.o_2 $composer, int $changed, int $default) {
+    public final CheckboxColors colors(long checkedCheckmarkColor, long uncheckedCheckmarkColor, long checkedBoxColor, long uncheckedBoxColor, long disabledCheckedBoxColor, long disabledUncheckedBoxColor, androidx.compose.runtime.Composer $composer, int $changed, int $default) {
         long checkedCheckmarkColor$iv;
         long uncheckedCheckmarkColor$iv;
         long checkedBoxColor$iv;
@@ -55,16 +55,16 @@ public final class CheckboxDefaults {
         } else {
             disabledUncheckedBoxColor$iv = disabledUncheckedBoxColor;
         }
-        // Each y_2.U call guarded by y_2.L() is paired with a y_2.T() under the same check below.
-        if (y_2.L()) {
-            y_2.U(-2078109885, $changed, -1, "app.hallow.android.components.HallowCheckboxDefaults.colors (HallowCheckbox.kt:245)");
+        // Each ComposerKt.U call guarded by ComposerKt.isTraceInProgress() is paired with a ComposerKt.traceEventEnd() under the same check below.
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-2078109885, $changed, -1, "app.hallow.android.components.HallowCheckboxDefaults.colors (HallowCheckbox.kt:245)");
         }
 
         // Argument order matters. The checked checkmark color fills two slots, and three slots
-        // take the fixed r1_2.b.i() value instead of any parameter.
-        CheckboxColors result = new CheckboxColors(checkedBoxColor$iv, r1_2.b.i(), checkedCheckmarkColor$iv, r1_2.b.i(), uncheckedBoxColor$iv, r1_2.b.i(), disabledUncheckedBoxColor$iv, checkedCheckmarkColor$iv, uncheckedCheckmarkColor$iv, uncheckedBoxColor$iv, disabledCheckedBoxColor$iv, disabledUncheckedBoxColor$iv, null);
-        if (y_2.L()) {
-            y_2.T();
+        // take the fixed Color.b.i() value instead of any parameter.
+        CheckboxColors result = new CheckboxColors(checkedBoxColor$iv, Color.b.i(), checkedCheckmarkColor$iv, Color.b.i(), uncheckedBoxColor$iv, Color.b.i(), disabledUncheckedBoxColor$iv, checkedCheckmarkColor$iv, uncheckedCheckmarkColor$iv, uncheckedBoxColor$iv, disabledCheckedBoxColor$iv, disabledUncheckedBoxColor$iv, null);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
         return result;

@@ -1,10 +1,10 @@
 package components;
 
-import c70.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class DraggableItemFactory implements l_2 {
+public final class DraggableItemFactory implements Function1 {
     final List items;
 
     public DraggableItemFactory(List items) {

@@ -6,7 +6,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import r1.c
+import androidx.compose.foundation.layout.navigationBarsPadding
 import theme.HallowTheme
 
 @Composable
@@ -34,7 +34,7 @@ private fun buildBottomDialogContent(
     // Only horizontal and bottom padding are applied, so content starts at the sheet's top edge.
     val paddingModifier =
         Modifier
-            .c()
+            .navigationBarsPadding()
             .padding(horizontal = HallowTheme.dimens.horizontalPadding)
             .padding(bottom = HallowTheme.dimens.bottomPadding)
     Box(

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import theme.AppTheme
-import x3.Color
-import y2.SwitchColors
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.SwitchColors
 import y2.u2_2
 
 /**

@@ -1,15 +1,15 @@
 package components;
 
-import c70.l_2;
-import c70.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-public final class IndexedItemContentProvider implements l_2 {
-    final p_2 itemContent;
+public final class IndexedItemContentProvider implements Function1 {
+    final Function2 itemContent;
     final List items;
 
-    public IndexedItemContentProvider(p_2 itemContent, List items) {
+    public IndexedItemContentProvider(Function2 itemContent, List items) {
         this.itemContent = itemContent;
         this.items = items;
     }

@@ -6,10 +6,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import p5.dp
-import q2.CircularProgressIndicator
-import q3.Alignment
-import t1.LazyItemScope
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.lazy.LazyItemScope
 import theme.AppTheme
 
 internal object InfiniteLazyColumnSingletons {

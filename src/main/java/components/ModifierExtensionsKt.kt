@@ -14,7 +14,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import g1.f_2
+import androidx.compose.animation.AnimatedVisibilityScope
 
 @Composable
 fun Modifier.animatedAlpha(visible: Boolean): Modifier {
@@ -85,8 +85,8 @@ fun Modifier.withEnabledAlpha(enabled: Boolean): Modifier {
 }
 
 fun Modifier.thenIfNotNull(
-    animatedVisibilityScope: f_2?,
-    modifier: (f_2) -> Modifier?
+    animatedVisibilityScope: AnimatedVisibilityScope?,
+    modifier: (AnimatedVisibilityScope) -> Modifier?
 ): Modifier {
     // The lambda runs only for a non-null scope. If it returns null, the chain is left unchanged.
     val mod = if (animatedVisibilityScope != null) modifier(animatedVisibilityScope) else null

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import norvitra.stateButtonColors
 import theme.AppTheme
-import r1.x2_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 @Composable
 fun ToggleOptionRow(
@@ -231,7 +231,7 @@ fun DraggableOptionsDialog(
 
         OptionsDialogContent(
             header = header,
-            modifier = x2_2.c(Modifier)
+            modifier = Modifier.navigationBarsPadding()
                 .padding(horizontal = AppTheme.spacing.medium)
                 .padding(bottom = AppTheme.spacing.large)
                 .heightIn(max = maxHeight),

@@ -1,7 +1,7 @@
 package components
 
 import androidx.compose.runtime.Composable
-import r1.v_2
+import androidx.compose.foundation.layout.ColumnScope
 import theme.HallowTheme
 
 /**
@@ -27,7 +27,7 @@ val optionsDialogButtonsContent: @Composable () -> Unit = {
 
 /** Sample rows shown inside the draggable options dialog. */
 @Suppress("ObjectPropertyName")
-val draggableOptionsContent: @Composable v_2.() -> Unit = {
+val draggableOptionsContent: @Composable ColumnScope.() -> Unit = {
     optionRow(
         text = "Option 1",
         onClick = {},

@@ -1,6 +1,6 @@
 package components;
 
-import u60.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PullRefreshState {
     Default,
@@ -11,5 +11,5 @@ public enum PullRefreshState {
     /**
      * Built once from values(), so its order is declaration order.
      */
-    private static final u60.a_2 ENTRIES = b_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

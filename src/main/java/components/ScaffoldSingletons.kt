@@ -1,8 +1,8 @@
 package components
 
 import androidx.compose.runtime.Composable
-import com.bugsnag.android.j_2
-import y2.o3_2
+import com.bugsnag.android.Bugsnag
+import androidx.compose.material.SnackbarData
 
 /**
  * Each slot is one shared lambda, so callers get the same instance on every access.
@@ -18,8 +18,8 @@ object ScaffoldSingletons {
 
     val scaffoldSlot69: @Composable () -> Unit = {}
 
-    val snackbarHostSlot: @Composable (o3_2) -> Unit = { data ->
-        j_2.b("Making snackbar in scaffold")
+    val snackbarHostSlot: @Composable (SnackbarData) -> Unit = { data ->
+        Bugsnag.leaveBreadcrumb("Making snackbar in scaffold")
         Snackbar(data)
     }
 }

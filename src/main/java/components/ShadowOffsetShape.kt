@@ -1,18 +1,17 @@
 package components
 
 import a2.c_2
-import a2.i_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
-import i70.m_2
 
-import p5.e_2
-import p5.v_2
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
-import w3.f_2
-import w3.l_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 
-import x3.h4_2
-import x3.l3_2
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.Outline
 import x3.m3_2
 import x3.v0_2
 import x3.v3_2
@@ -21,15 +20,15 @@ import x3.v3_2
 class ShadowOffsetShape(
     private val size: Long,
     private val offset: Float,
-    private val imageShape: h4_2,
+    private val imageShape: Shape,
     private val offsetDirection: OffsetDirection
-) : h4_2 {
+) : Shape {
 
     override fun createOutline_Pq9zytI(
         l: Long,
-        layoutDirection: v_2,
-        density: e_2
-    ): l3_2 {
+        layoutDirection: LayoutDirection,
+        density: Density
+    ): Outline {
         val path = v0_2.a().apply {
             m3_2.a(
                 this, imageShape.createOutline_Pq9zytI(l, layoutDirection, density)
@@ -43,12 +42,12 @@ class ShadowOffsetShape(
         // becomes 108x68.
         val expandedWidth = Float.fromBits((l shr 32).toInt()) + doubledOffset
         val expandedHeight = Float.fromBits((l and 0xffffffffL).toInt()) + doubledOffset
-        val expandedSize = l_2.d(
+        val expandedSize = Size.d(
             (expandedWidth.toRawBits().toLong() shl 32) or (expandedHeight.toRawBits().toLong() and 0xffffffffL)
         )
 
         // Only rounded image shapes get an enlarged copy placed at the offset
-        val cornerShape = imageShape as? i_2
+        val cornerShape = imageShape as? RoundedCornerShape
         // When the image shape is not rounded, offsetPath stays empty and only the image outline
         // is combined.
         if (cornerShape != null) {
@@ -58,11 +57,11 @@ class ShadowOffsetShape(
             val fourthRadius = cornerShape.e().a(l, density)
             // Each radius grows by the offset so the enlarged outline keeps its corners around the
             // original ones.
-            val firstCorner = c_2.a(m_2.d(firstRadius + pixelOffset, 0f))
-            val secondCorner = c_2.a(m_2.d(secondRadius + pixelOffset, 0f))
-            val thirdCorner = c_2.a(m_2.d(thirdRadius + pixelOffset, 0f))
-            val fourthCorner = c_2.a(m_2.d(fourthRadius + pixelOffset, 0f))
-            val offsetShape = i_2(firstCorner, secondCorner, fourthCorner, thirdCorner)
+            val firstCorner = c_2.a((firstRadius + pixelOffset).coerceAtLeast(0f))
+            val secondCorner = c_2.a((secondRadius + pixelOffset).coerceAtLeast(0f))
+            val thirdCorner = c_2.a((thirdRadius + pixelOffset).coerceAtLeast(0f))
+            val fourthCorner = c_2.a((fourthRadius + pixelOffset).coerceAtLeast(0f))
+            val offsetShape = RoundedCornerShape(firstCorner, secondCorner, fourthCorner, thirdCorner)
             val shiftedPath = v0_2.a()
             m3_2.a(shiftedPath, offsetShape.createOutline_Pq9zytI(expandedSize, layoutDirection, density))
             offsetPath.n(shiftedPath, calculateOffset(l, layoutDirection, density))
@@ -71,7 +70,7 @@ class ShadowOffsetShape(
         val result = v0_2.a()
         result.d(path, offsetPath, v3_2.a.a())
 
-        return l3_2.a_2(result)
+        return Outline.a_2(result)
     }
 
     /**
@@ -79,8 +78,8 @@ class ShadowOffsetShape(
      */
     private fun calculateOffset(
         outlineSize: Long,
-        layoutDirection: v_2,
-        density: e_2
+        layoutDirection: LayoutDirection,
+        density: Density
     ): Long {
 
         val offsetInPx = density.y1(offset)
@@ -111,10 +110,10 @@ class ShadowOffsetShape(
         }
 
         return when (layoutDirection) {
-            v_2.Ltr -> f_2.e((dx.toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xffffffffL))
+            LayoutDirection.Ltr -> Offset.e((dx.toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xffffffffL))
             // In right-to-left layouts dx is negated so End and Start swap sides while dy stays
             // the same.
-            v_2.Rtl -> f_2.e(((-dx).toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xffffffffL))
+            LayoutDirection.Rtl -> Offset.e(((-dx).toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xffffffffL))
         }
     }
 

@@ -2,7 +2,7 @@ package components
 
 import a5.h3_2
 import a5.k3_2
-import a5.n3_2
+import androidx.compose.ui.text.TextStyle
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.e0_2
@@ -20,13 +20,13 @@ import adapters.TextFormats
 import h1.c_2
 import h1.m_2
 
-import l5.j_2
+import androidx.compose.ui.text.style.TextAlign
 
 import theme.AppTheme
 
 import q2.i9_2
 
-import w3.f_2
+import androidx.compose.ui.geometry.Offset
 
 import x3.q1_2
 
@@ -34,7 +34,7 @@ import x3.q1_2
 private fun DigitSlot(
     digit: Int,
     durationMillis: Int,
-    style: n3_2,
+    style: TextStyle,
     color: Long,
     modifier: Modifier = Modifier
 ) {
@@ -92,7 +92,7 @@ private fun DigitSlot(
                         style.c(
                             color = color,
                             fontFeatureSettings = "tnum",
-                            textAlign = j_2.b.b()
+                            textAlign = TextAlign.b.b()
                         )
                     )
                     val digitIntrinsicWidth = (measure.B() shr 32).toInt()
@@ -102,7 +102,7 @@ private fun DigitSlot(
                     k3_2.c(
                         this,
                         measure,
-                        topLeft = f_2.e(
+                        topLeft = Offset.e(
                             ((width - digitIntrinsicWidth).toRawBits().toLong() shl 32) or
                                 (baseY.toRawBits().toLong() and 0xffffffffL)
                         )
@@ -122,7 +122,7 @@ private fun DigitSlot(
 fun SlotMachineCounter(
     number: Int,
     modifier: Modifier = Modifier,
-    style: n3_2 = AppTheme.typography.counterStyle,
+    style: TextStyle = AppTheme.typography.counterStyle,
     color: Long = AppTheme.colors.counterColor,
     durationMillis: Int = 1000
 ) {
@@ -130,8 +130,8 @@ fun SlotMachineCounter(
 
     Row(
         modifier = modifier,
-        horizontalArrangement = r1.h_2.a.j(),
-        verticalAlignment = q3.e_2.a.l()
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.a.j(),
+        verticalAlignment = androidx.compose.ui.Alignment.a.l()
     ) {
         for (i in text.indices) {
             val char = text[i]

@@ -3,13 +3,13 @@ package components
 import androidx.compose.runtime.Composable
 import app.hallow.android.R
 import buttons.NeutralSmallButton
-import r1.j2_2
+import androidx.compose.foundation.layout.RowScope
 
 internal object ToolbarsSingletons {
     /**
      * Empty default slot, so toolbars given no content draw nothing there.
      */
-    val defaultToolbarSlot: @Composable j2_2.() -> Unit = {}
+    val defaultToolbarSlot: @Composable RowScope.() -> Unit = {}
     val previewIcon: @Composable () -> Unit = {
         NeutralSmallButton("Preview", onClick = {})
     }
@@ -19,7 +19,7 @@ internal object ToolbarsSingletons {
     val iconButtonPreview: @Composable () -> Unit = {
         IconToolbar(R.drawable.ic_left, onClick = { }, "", content = previewIcon)
     }
-    val centeredToolbarPreview: @Composable j2_2.() -> Unit = {
+    val centeredToolbarPreview: @Composable RowScope.() -> Unit = {
         NeutralSmallButton("Preview", onClick = {})
     }
     val closeButtonPreview: @Composable () -> Unit = {
@@ -29,11 +29,11 @@ internal object ToolbarsSingletons {
     /**
      * Each of these empty slots is kept as one shared instance and draws nothing.
      */
-    val toolbarSlot140: @Composable j2_2.() -> Unit = {}
-    val toolbarSlot160: @Composable j2_2.() -> Unit = {}
-    val toolbarSlot190: @Composable j2_2.() -> Unit = {}
-    val toolbarSlot216: @Composable j2_2.() -> Unit = {}
-    val toolbarSlot243: @Composable j2_2.() -> Unit = {}
-    val toolbarSlot263: @Composable j2_2.() -> Unit = {}
-    val toolbarSlot281: @Composable j2_2.() -> Unit = {}
+    val toolbarSlot140: @Composable RowScope.() -> Unit = {}
+    val toolbarSlot160: @Composable RowScope.() -> Unit = {}
+    val toolbarSlot190: @Composable RowScope.() -> Unit = {}
+    val toolbarSlot216: @Composable RowScope.() -> Unit = {}
+    val toolbarSlot243: @Composable RowScope.() -> Unit = {}
+    val toolbarSlot263: @Composable RowScope.() -> Unit = {}
+    val toolbarSlot281: @Composable RowScope.() -> Unit = {}
 }

@@ -2,7 +2,7 @@ package components
 
 import androidx.compose.runtime.Composable
 import app.hallow.android.models.community.UserProfile
-import r1.v_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Every value in this file composes nothing. The ones taking a UserProfile ignore it.
@@ -26,10 +26,10 @@ val userProfileSeparatorPreview: @Composable () -> Unit = {}
 val userProfileFooterPreview: @Composable () -> Unit = {}
 
 /**
- * This one has a v_2 receiver, the same shape as draggableOptionsContent.
+ * This one has a ColumnScope receiver, the same shape as draggableOptionsContent.
  */
 @Suppress("ObjectPropertyName")
-val userProfileHeaderPreview: @Composable v_2.() -> Unit = {}
+val userProfileHeaderPreview: @Composable ColumnScope.() -> Unit = {}
 
 @Suppress("ObjectPropertyName")
 val userProfileTrailingPreview: @Composable (UserProfile) -> Unit = {}

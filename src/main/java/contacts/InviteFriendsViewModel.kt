@@ -15,12 +15,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import v30.a_2
+import dagger.Lazy
 
 class InviteFriendsViewModel(
   private val contactsRepository: ContactRepository,
   private val friendsRepository: FriendsRepository,
-  private val tracker: a_2<Tracker>,
+  private val tracker: Lazy<Tracker>,
   private val dispatchers: DispatcherProvider,
 ) : ViewModel() {
 

@@ -4,32 +4,32 @@ import app.hallow.android.repositories.ContactRepository;
 import app.hallow.android.repositories.FriendsRepository;
 import app.hallow.android.utilities.DispatcherProvider;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new InviteFriendsViewModel from the four held sources; nothing is cached
  * here.
  */
-public final class ServiceFactory implements e_2<InviteFriendsViewModel> {
-    private final k_2<ContactRepository> contactRepositoryProvider;
+public final class ServiceFactory implements Factory<InviteFriendsViewModel> {
+    private final Provider<ContactRepository> contactRepositoryProvider;
 
-    private final k_2<FriendsRepository> activityRepositoryProvider;
+    private final Provider<FriendsRepository> activityRepositoryProvider;
 
     /**
      * Raw type, so unlike the other fields it is not read with get() but handed to d_2.b.
      */
-    private final k_2 authProvider;
+    private final Provider authProvider;
 
-    private final k_2<DispatcherProvider> utilitiesProvider;
+    private final Provider<DispatcherProvider> utilitiesProvider;
 
-    private ServiceFactory(k_2<ContactRepository> contactRepositoryProvider,
-                           k_2<FriendsRepository>  activityRepositoryProvider,
-                           k_2 authProvider,
-                           k_2<DispatcherProvider> utilitiesProvider) {
+    private ServiceFactory(Provider<ContactRepository> contactRepositoryProvider,
+                           Provider<FriendsRepository>  activityRepositoryProvider,
+                           Provider authProvider,
+                           Provider<DispatcherProvider> utilitiesProvider) {
         this.contactRepositoryProvider = contactRepositoryProvider;
         this.activityRepositoryProvider  = activityRepositoryProvider;
         this.authProvider = authProvider;
@@ -40,10 +40,10 @@ public final class ServiceFactory implements e_2<InviteFriendsViewModel> {
      * Only way to construct this class, since the constructor is private.
      */
     public static ServiceFactory of(
-            k_2<ContactRepository> contactRepositoryProvider,
-            k_2<FriendsRepository> activityRepositoryProvider,
-            k_2 authProvider,
-            k_2<DispatcherProvider> utilitiesProvider
+            Provider<ContactRepository> contactRepositoryProvider,
+            Provider<FriendsRepository> activityRepositoryProvider,
+            Provider authProvider,
+            Provider<DispatcherProvider> utilitiesProvider
     ) {
         return new ServiceFactory(contactRepositoryProvider,
                 activityRepositoryProvider,
@@ -54,7 +54,7 @@ public final class ServiceFactory implements e_2<InviteFriendsViewModel> {
     public static InviteFriendsViewModel create(
         ContactRepository contactRepository,
         FriendsRepository friendsRepository,
-        a_2 analyticsTracker,
+        Lazy analyticsTracker,
         DispatcherProvider dispatcherProvider
     ) {
         return new InviteFriendsViewModel(
@@ -72,7 +72,7 @@ public final class ServiceFactory implements e_2<InviteFriendsViewModel> {
         return create(
             contactRepositoryProvider.get(),
             activityRepositoryProvider.get(),
-            d_2.b(authProvider),
+            DoubleCheck.lazy(authProvider),
             utilitiesProvider.get()
         );
     }

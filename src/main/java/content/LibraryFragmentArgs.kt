@@ -1,7 +1,7 @@
 package content
 
 import android.os.Bundle
-import eb.NavArgs
+import androidx.navigation.NavArgs
 
 data class LibraryFragmentArgs(
   val communityId: Int,

@@ -20,7 +20,7 @@ import components.navigationOptionRow
 import kotlinx.coroutines.launch
 import md.LocalAnalyticsTracker
 import theme.HallowTheme2
-import x3.r1_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun CylaRixContent(
@@ -206,7 +206,7 @@ private fun RootDialog(
         onDismissRequest = onCloseClick,
         modifier = modifier,
         title = stringResource(R.string.settings_title),
-        titleColor = r1_2.b.i(),
+        titleColor = Color.b.i(),
         sheetState = sheetState,
     ) {
         with(state) {

@@ -13,7 +13,7 @@ import components.DraggableOptionsDialog
 import components.defaultOptionRow
 import locals.LocalEventLogger
 import theme.AppTheme
-import x3.r1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Skipping the partially expanded state makes the sheet open straight to full height and close
@@ -42,7 +42,7 @@ fun PlaybackSpeedDialog(
         onDismiss = onDismiss,
         modifier = modifier,
         title = stringResource(R.string.track_settings_playback_speed),
-        titleColor = r1_2.b.i(),
+        titleColor = Color.b.i(),
         sheetState = sheetState,
         content = {
             speedOptionsContent(

@@ -5,23 +5,23 @@ import app.hallow.android.utilities.SegmentAnalyticsTracker;
 
 import app.player.AudioPlayerState;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() reads all three sources again and builds a new CaptionOptionsViewModel; nothing is
  * cached here.
  */
-public final class  PlayerControllerFactory implements e_2<CaptionOptionsViewModel> {
+public final class  PlayerControllerFactory implements Factory<CaptionOptionsViewModel> {
 
-    private final k_2<SessionStore> sessionStoreProvider;
-    private final k_2<AudioPlayerState> audioPlayerStateProvider;
-    private final k_2<SegmentAnalyticsTracker> segmentAnalyticsTrackerProvider;
+    private final Provider<SessionStore> sessionStoreProvider;
+    private final Provider<AudioPlayerState> audioPlayerStateProvider;
+    private final Provider<SegmentAnalyticsTracker> segmentAnalyticsTrackerProvider;
 
     private PlayerControllerFactory(
-            k_2<SessionStore> sessionStoreProvider,
-            k_2<AudioPlayerState> audioPlayerStateProvider,
-            k_2<SegmentAnalyticsTracker> segmentAnalyticsTrackerProvider) {
+            Provider<SessionStore> sessionStoreProvider,
+            Provider<AudioPlayerState> audioPlayerStateProvider,
+            Provider<SegmentAnalyticsTracker> segmentAnalyticsTrackerProvider) {
         this.sessionStoreProvider = sessionStoreProvider;
         this.audioPlayerStateProvider = audioPlayerStateProvider;
         this.segmentAnalyticsTrackerProvider = segmentAnalyticsTrackerProvider;
@@ -31,9 +31,9 @@ public final class  PlayerControllerFactory implements e_2<CaptionOptionsViewMod
      * Only way to construct this class, since the constructor is private.
      */
     public static PlayerControllerFactory of(
-            k_2<SessionStore> sessionStoreProvider,
-            k_2<AudioPlayerState> audioPlayerStateProvider,
-            k_2<SegmentAnalyticsTracker> segmentAnalyticsTrackerProvider
+            Provider<SessionStore> sessionStoreProvider,
+            Provider<AudioPlayerState> audioPlayerStateProvider,
+            Provider<SegmentAnalyticsTracker> segmentAnalyticsTrackerProvider
     ) {
         return new PlayerControllerFactory(
                 sessionStoreProvider,

@@ -1,7 +1,7 @@
 package cylarix;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PlayerOption {
     BackgroundSounds,
@@ -14,6 +14,6 @@ public enum PlayerOption {
     /**
      * Built from values(), so entries follow declaration order; reordering constants changes it.
      */
-    private static final a_2 ENTRIES_CACHE = b_2.a(values());
+    private static final EnumEntries ENTRIES_CACHE = EnumEntriesKt.enumEntries(values());
 
 }

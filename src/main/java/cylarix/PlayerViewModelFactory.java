@@ -8,33 +8,33 @@ import app.hallow.android.repositories.UserRepository;
 import app.player.AudioPlayerState;
 import app.player.MediaControllerManager;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() builds a new CylaRixViewModel, reading all seven sources again; this class
  * caches nothing.
  */
-public final class PlayerViewModelFactory implements e_2<CylaRixViewModel> {
-    private final k_2<AudioPlayerState> audioPlayerStateProvider;
-    private final k_2<MediaControllerManager> mediaControllerManagerProvider;
-    private final k_2<QueueRepository> queueRepositoryProvider;
-    private final k_2<PrayerRepository> prayerRepositoryProvider;
-    private final k_2<UserRepository> userRepositoryProvider;
+public final class PlayerViewModelFactory implements Factory<CylaRixViewModel> {
+    private final Provider<AudioPlayerState> audioPlayerStateProvider;
+    private final Provider<MediaControllerManager> mediaControllerManagerProvider;
+    private final Provider<QueueRepository> queueRepositoryProvider;
+    private final Provider<PrayerRepository> prayerRepositoryProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
     /**
      * Raw type, unlike the others: its value is passed through d_2.b rather than get(), and lands
      * sixth in create.
      */
-    private final k_2 analyticsTrackerProvider;
-    private final k_2<SessionStore> sessionStoreProvider;
+    private final Provider analyticsTrackerProvider;
+    private final Provider<SessionStore> sessionStoreProvider;
 
     /**
      * Private; instances come only from of(), which forwards the seven sources in the same order.
      */
-    private PlayerViewModelFactory(k_2<AudioPlayerState> audioPlayerStateProvider, k_2<MediaControllerManager> mediaControllerManagerProvider, k_2<QueueRepository> queueRepositoryProvider, k_2<PrayerRepository> prayerRepositoryProvider, k_2<UserRepository> userRepositoryProvider, k_2 analyticsTrackerProvider, k_2<SessionStore> sessionStoreProvider) {
+    private PlayerViewModelFactory(Provider<AudioPlayerState> audioPlayerStateProvider, Provider<MediaControllerManager> mediaControllerManagerProvider, Provider<QueueRepository> queueRepositoryProvider, Provider<PrayerRepository> prayerRepositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider analyticsTrackerProvider, Provider<SessionStore> sessionStoreProvider) {
         this.audioPlayerStateProvider = audioPlayerStateProvider;
         this.mediaControllerManagerProvider = mediaControllerManagerProvider;
         this.queueRepositoryProvider = queueRepositoryProvider;
@@ -45,13 +45,13 @@ public final class PlayerViewModelFactory implements e_2<CylaRixViewModel> {
     }
 
     public static PlayerViewModelFactory of(
-            k_2<AudioPlayerState> audioPlayerStateProvider,
-            k_2<MediaControllerManager> mediaControllerManagerProvider,
-            k_2<QueueRepository> queueRepositoryProvider,
-            k_2<PrayerRepository> prayerRepositoryProvider,
-            k_2<UserRepository> userRepositoryProvider,
-            k_2 analyticsTrackerProvider,
-            k_2<SessionStore> sessionStoreProvider
+            Provider<AudioPlayerState> audioPlayerStateProvider,
+            Provider<MediaControllerManager> mediaControllerManagerProvider,
+            Provider<QueueRepository> queueRepositoryProvider,
+            Provider<PrayerRepository> prayerRepositoryProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider analyticsTrackerProvider,
+            Provider<SessionStore> sessionStoreProvider
     ) {
         return new PlayerViewModelFactory(
                 audioPlayerStateProvider,
@@ -73,7 +73,7 @@ public final class PlayerViewModelFactory implements e_2<CylaRixViewModel> {
             QueueRepository queueRepository,
             PrayerRepository prayerRepository,
             UserRepository userRepository,
-            a_2 analyticsTracker,
+            Lazy analyticsTracker,
             SessionStore sessionStore
     ) {
         return new CylaRixViewModel(
@@ -97,7 +97,7 @@ public final class PlayerViewModelFactory implements e_2<CylaRixViewModel> {
                 queueRepositoryProvider.get(),
                 prayerRepositoryProvider.get(),
                 userRepositoryProvider.get(),
-                d_2.b(analyticsTrackerProvider),
+                DoubleCheck.lazy(analyticsTrackerProvider),
                 sessionStoreProvider.get()
         );
     }

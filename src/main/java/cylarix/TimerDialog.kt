@@ -27,7 +27,7 @@ import components.DraggableOptionsDialog
 import components.StopButton
 import components.defaultOptionRow
 import theme.HallowTheme
-import x3.r1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Skipping the partially expanded state makes the sheet open fully in one step.
@@ -48,7 +48,7 @@ fun TimerDialog(
         onDismiss,
         modifier,
         stringResource(R.string.track_settings_timer),
-        r1_2.b.i(),
+        Color.b.i(),
         sheetState,
     ) {
         timerOptionsContent(

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import adapters.HallowToolbarLayoutExtensionsKt;
@@ -19,7 +19,7 @@ import app.hallow.android.R;
 import app.hallow.android.models.User;
 import app.hallow.android.ui.HallowToolbarLayout;
 import app.hallow.android.ui.LoadingButton;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
@@ -38,11 +38,11 @@ public class AccountMergeBinding extends MergeAccountsBinding {
    private final TextView phoneText;
    private long dirtyFlags;
 
-   public AccountMergeBinding(f_2 bindingComponent, View root) {
-      this(bindingComponent, root, I(bindingComponent, root, 13, includedLayouts, viewsWithIds));
+   public AccountMergeBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includedLayouts, viewsWithIds));
    }
 
-   private AccountMergeBinding(f_2 bindingComponent, View root, Object[] bindings) {
+   private AccountMergeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(
          bindingComponent,
          root,
@@ -71,33 +71,33 @@ public class AccountMergeBinding extends MergeAccountsBinding {
       this.phoneText = (TextView)bindings[6];
       this.phoneText.setTag(null);
       this.toolbar.setTag(null);
-      S(root);
-      this.F();
+      setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public boolean C() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public void F() {
+   public void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 4L;
       }
 
-      N();
+      requestRebind();
    }
 
    @Override
-   protected boolean J(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public boolean T(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       // Ids 71 and 236 are the same ones the setters pass to g. Any other id returns false.
       if (71 == variableId) {
          this.setLoading((Boolean)variable);
@@ -122,8 +122,8 @@ public class AccountMergeBinding extends MergeAccountsBinding {
          this.dirtyFlags |= 1L;
       }
 
-      this.g(71);
-      super.N();
+      this.notifyPropertyChanged(71);
+      super.requestRebind();
    }
 
    @Override
@@ -133,12 +133,12 @@ public class AccountMergeBinding extends MergeAccountsBinding {
          this.dirtyFlags |= 2L;
       }
 
-      this.g(236);
-      super.N();
+      this.notifyPropertyChanged(236);
+      super.requestRebind();
    }
 
    @Override
-   protected void o() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -149,7 +149,7 @@ public class AccountMergeBinding extends MergeAccountsBinding {
       User user = this.user;
       // isLoading is false when neither bit 1 nor 4 is set. It is then never read, because the
       // saveButton update uses the same mask.
-      boolean isLoading = (dirtyFlags & 5L) != 0L ? P(loading) : false;
+      boolean isLoading = (dirtyFlags & 5L) != 0L ? safeUnbox(loading) : false;
       long userDirty = dirtyFlags & 6L;
       String imageUrl;
       String email;
@@ -215,13 +215,13 @@ public class AccountMergeBinding extends MergeAccountsBinding {
 
       if (nameDirty != 0L) {
          ImageViewExtensionsKt.loadImageUrl(this.avatarImage, imageUrl, null);
-         TextBindingAdapter.setText(this.nameText, fullName);
+         TextViewBindingAdapter.setText(this.nameText, fullName);
          // The email and phone rows are gone exactly when their value is null. An empty string
          // still shows the row.
          ViewUtils.setGoneIf(this.emailText, emailMissing);
-         TextBindingAdapter.setText(this.emailText, email);
+         TextViewBindingAdapter.setText(this.emailText, email);
          ViewUtils.setGoneIf(this.phoneText, phoneMissing);
-         TextBindingAdapter.setText(this.phoneText, phone);
+         TextViewBindingAdapter.setText(this.phoneText, phone);
       }
 
    }

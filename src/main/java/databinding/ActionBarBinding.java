@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.ViewUtils;
-import bindingadapters.BindingAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an action bar: a root layout, a title and two image buttons, driven by five variables.
@@ -185,10 +185,10 @@ public class ActionBarBinding extends ImageButtonTextBinding  {
             // The listener and the enabled flag are always re-applied together. Changing only
             // enabled (0x8) passes the current listener again, and changing only the listener
             // (0x2) passes the current enabled value.
-            BindingAdapters.setOnClick(this.rootLayout, clickListener, enabledValue);
+            ViewBindingAdapter.setOnClick(this.rootLayout, clickListener, enabledValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // Only the enabled bit or rebind-all reach this call. A listener change alone leaves

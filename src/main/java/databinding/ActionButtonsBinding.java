@@ -20,7 +20,7 @@ import adapters.ContextUtilsKt;
 import adapters.ViewUtils;
 import app.hallow.android.R;
 import bindingadapters.ImageViewBindings;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds eight dialog variables onto the icon, two text views and two buttons. Each setter sets one
@@ -262,22 +262,22 @@ public class ActionButtonsBinding extends DialogPromptBinding {
         }
         // headerText takes negativeText (0x80) and bodyText takes title (0x20).
         if (negativeTextFlags != 0L) {
-            TextBindingAdapter.setText(this.headerText, negativeText);
+            TextViewBindingAdapter.setText(this.headerText, negativeText);
         }
         if ((flags & 0x120L) != 0L) {
-            TextBindingAdapter.setText(this.bodyText, title);
+            TextViewBindingAdapter.setText(this.bodyText, title);
         }
         if ((flags & 0x108L) != 0L) {
             this.firstButton.setOnClickListener(negativeClickListener);
         }
         if ((flags & 0x110L) != 0L) {
-            TextBindingAdapter.setText(this.firstButton, positiveText);
+            TextViewBindingAdapter.setText(this.firstButton, positiveText);
         }
         // The second button is hidden when message is null or empty. Its text is still set, so it
         // is current if the button shows again.
         if ((flags & 0x104L) != 0L) {
             ViewUtils.setGoneIf(this.secondButton, messageEmpty);
-            TextBindingAdapter.setText(this.secondButton, message);
+            TextViewBindingAdapter.setText(this.secondButton, message);
         }
         if ((flags & 0x102L) != 0L) {
             this.secondButton.setOnClickListener(positiveClickListener);

@@ -8,7 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -25,9 +26,9 @@ public abstract class ActionRowBinding extends ViewDataBinding {
     @Bindable
     protected String description;
     @Bindable
-    protected Callback onPrimaryClick;
+    protected Function0<Unit> onPrimaryClick;
     @Bindable
-    protected Callback onSecondaryClick;
+    protected Function0<Unit> onSecondaryClick;
     @NonNull
     public final MaterialButton primaryButton;
     @NonNull

@@ -19,7 +19,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import app.hallow.android.R;
 import bindings.BindingAdapters;
 import bindings.ImageViewBindings;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import resources.ContextDrawables;
 
 /**
@@ -129,7 +129,7 @@ public class ActionRowBinding3 extends FlexTagsBinding {
         }
 
         if ((dirtyFlags & 0x24L) != 0L) {
-            TextBindingAdapter.setText(this.countText, text);
+            TextViewBindingAdapter.setText(this.countText, text);
         }
     }
 

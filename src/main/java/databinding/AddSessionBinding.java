@@ -21,7 +21,7 @@ public abstract class AddSessionBinding extends ViewDataBinding {
     @NonNull
     public final HallowEpoxyRecyclerView recyclerView;
 
-    protected androidx.databinding.j_2 viewModel;
+    protected androidx.databinding.Observable viewModel;
 
     protected AddSessionBinding(Object _bindingComponent, View _root, int _localFieldCount,
         LoadingButton submitButton, HallowEpoxyRecyclerView recyclerView) {
@@ -30,7 +30,7 @@ public abstract class AddSessionBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setViewModel(@Nullable androidx.databinding.j_2 viewModel);
+    public abstract void setViewModel(@Nullable androidx.databinding.Observable viewModel);
 
     @NonNull
     public static AddSessionBinding bind(@NonNull View view) {

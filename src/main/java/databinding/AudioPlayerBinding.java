@@ -40,15 +40,15 @@ import com.google.android.material.imageview.ShapeableImageView;
 public class AudioPlayerBinding extends PlayerBinding implements ClickListener.Handler2 {
 
     @Nullable
-    private static final androidx.databinding.p_2.i_2 INCLUDES;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     @Nullable
     private static final SparseIntArray VIEW_INDEX_MAP;
 
     static {
-        INCLUDES = new androidx.databinding.p_2.i_2(24);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(24);
         // Slot 19 is cast to BaseMediaPlayerBinding and slot 9 to FrameLayout in the constructor.
         // The bindings array must keep 24 entries to cover slots 0 to 23.
-        INCLUDES.a(
+        INCLUDES.setIncludes(
                 9, new String[] {"audio_player_sliding_controls"},
                 new int[] {19}, new int[] {app.hallow.android.R.layout.audio_player_sliding_controls});
         // Slots 20 to 23 are looked up by view id, and the constructor passes them straight to the
@@ -95,15 +95,15 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     private
             long dirtyFlags = -1L;
 
-    public AudioPlayerBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.p_2.I(bindingComponent, root, 24, INCLUDES, VIEW_INDEX_MAP));
+    public AudioPlayerBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 24, INCLUDES, VIEW_INDEX_MAP));
     }
 
     /**
      * Every bindings index here has to match the slot numbers in INCLUDES and VIEW_INDEX_MAP. A
      * mismatch fails at the casts.
      */
-    private AudioPlayerBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private AudioPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 16, (View) bindings[1], (ImageView) bindings[5], (FrameLayout) bindings[9], (ImageView) bindings[6], (ComposeView) bindings[18], (FrameLayout) bindings[23], (MaterialButton) bindings[3], (ComposeView) bindings[22], (ImageView) bindings[20], (ShapeableImageView) bindings[17], (ShapeableImageView) bindings[11], (ShapeableImageView) bindings[16], (PlayerTextMarqueeView) bindings[8], (TileImageView) bindings[4], (ShapeableImageView) bindings[12], (LinearLayout) bindings[21], (TextView) bindings[7], (ShapeableImageView) bindings[13], (LinearLayout) bindings[10], (MediaPlayerVolumeSlider) bindings[14]);
         this.overlayView.setTag(null);
         this.artworkView.setTag(null);
@@ -119,7 +119,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         this.slidingControls = (BaseMediaPlayerBinding) bindings[19];
         // The included controls at slot 19 are held as their own binding. F(), C() and R() forward
         // to it.
-        Q(this.slidingControls);
+        setContainedBinding(this.slidingControls);
         this.muteButton.setTag(null);
         this.coverImage.setTag(null);
         this.thumbnailImage.setTag(null);
@@ -131,7 +131,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         this.progressImage.setTag(null);
         this.volumeRow.setTag(null);
         this.volumeSlider.setTag(null);
-        S(root);
+        setRootTag(root);
         // The numbers are the source ids that onClicked switches on. Changing one means changing
         // the matching case there too.
         this.pullDownListener = new ClickListener(this, 4);
@@ -142,14 +142,14 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         this.intentionsListener = new ClickListener(this, 6);
         this.artworkListener = new ClickListener(this, 1);
         // Ends construction with a full rebind request: dirtyFlags becomes 0x20000.
-        F();
+        invalidateAll();
     }
 
     /**
      * Each onLiveDataNChanged handler marks bit 1 << N, for example LiveData 14 gives 0x4000. It
      * reports true only for fieldId 0 and ignores any other field id.
      */
-    private boolean onLiveData2Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData2Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -159,7 +159,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData14Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData14Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4000L;
@@ -169,7 +169,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData12Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData12Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -179,7 +179,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData13Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData13Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
@@ -189,7 +189,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData8Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData8Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -199,7 +199,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData5Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData5Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -209,7 +209,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData15Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData15Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8000L;
@@ -219,7 +219,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData11Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData11Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
@@ -229,7 +229,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData4Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData4Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -239,7 +239,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData7Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData7Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -249,7 +249,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData0Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData0Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -259,7 +259,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData10Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData10Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -269,7 +269,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData3Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData3Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -279,7 +279,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData6Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData6Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -289,7 +289,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData9Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData9Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -299,7 +299,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         return false;
     }
 
-    private boolean onLiveData1Changed(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onLiveData1Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -314,20 +314,20 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
      * pending work of their own.
      */
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (slidingControls.C()) {
+        if (slidingControls.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment rather than |= on purpose: pending bits are dropped because 0x20000
             // is in every refresh mask and the next pass rewrites everything anyway. This also
@@ -336,57 +336,57 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         }
         // The included layout at slot 19 is rebound in the same step, so both halves of the player
         // start from one full pass.
-        slidingControls.F();
-        N();
+        slidingControls.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onLiveData0Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData0Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return onLiveData1Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData1Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 2:
-                return onLiveData2Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData2Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 3:
-                return onLiveData3Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData3Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 4:
-                return onLiveData4Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData4Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 5:
-                return onLiveData5Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData5Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 6:
-                return onLiveData6Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData6Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 7:
-                return onLiveData7Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData7Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 8:
-                return onLiveData8Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData8Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 9:
-                return onLiveData9Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData9Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 10:
-                return onLiveData10Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData10Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 11:
-                return onLiveData11Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData11Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 12:
-                return onLiveData12Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData12Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 13:
-                return onLiveData13Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData13Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 14:
-                return onLiveData14Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData14Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 15:
-                return onLiveData15Changed((androidx.lifecycle.l0_2) object, fieldId);
+                return onLiveData15Changed((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public void R(@Nullable androidx.lifecycle.e0_2 lifecycleOwner) {
-        super.R(lifecycleOwner);
-        this.slidingControls.R(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.slidingControls.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean T(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (240 == variableId) {
             setItem((AudioPlayerViewModel) variable);
@@ -405,8 +405,8 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         synchronized (this) {
             dirtyFlags |= 0x10000L;
         }
-        g(240);
-        super.N();
+        notifyPropertyChanged(240);
+        super.requestRebind();
     }
 
     /**
@@ -420,7 +420,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
                 // localize variables for thread safety
                 AudioPlayerViewModel item = this.item;
                 // item.getArtworkClickAction()
-                c70.a_2 itemArtworkClickAction = null;
+                kotlin.jvm.functions.Function0 itemArtworkClickAction = null;
                 // item != null
                 boolean itemJavaLangObjectNull = false;
                 itemJavaLangObjectNull = (item) != (null);
@@ -438,7 +438,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
                 // localize variables for thread safety
                 AudioPlayerViewModel item = this.item;
                 // item.getPlayButtonAction()
-                c70.a_2 itemPlayButtonAction = null;
+                kotlin.jvm.functions.Function0 itemPlayButtonAction = null;
                 // item.getPlayButtonAction() != null
                 boolean itemPlayButtonActionJavaLangObjectNull = false;
                 // item != null
@@ -460,7 +460,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
                 // localize variables for thread safety
                 AudioPlayerViewModel item = this.item;
                 // item.getMoreButtonAction()
-                c70.a_2 itemMoreButtonAction = null;
+                kotlin.jvm.functions.Function0 itemMoreButtonAction = null;
                 // item != null
                 boolean itemJavaLangObjectNull = false;
                 itemJavaLangObjectNull = (item) != (null);
@@ -478,7 +478,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
                 // localize variables for thread safety
                 AudioPlayerViewModel item = this.item;
                 // item.getVolumeAction()
-                c70.l_2 itemVolumeAction = null;
+                kotlin.jvm.functions.Function1 itemVolumeAction = null;
                 // item.getVolumeAction() != null
                 boolean itemVolumeActionJavaLangObjectNull = false;
                 // item != null
@@ -501,7 +501,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
                 // localize variables for thread safety
                 AudioPlayerViewModel item = this.item;
                 // item.getPlayerCloseAction()
-                c70.a_2 itemPlayerCloseAction = null;
+                kotlin.jvm.functions.Function0 itemPlayerCloseAction = null;
                 // item != null
                 boolean itemJavaLangObjectNull = false;
                 itemJavaLangObjectNull = (item) != (null);
@@ -533,7 +533,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
                 // localize variables for thread safety
                 AudioPlayerViewModel item = this.item;
                 // item.getPreviousButtonAction()
-                c70.a_2 itemPreviousButtonAction = null;
+                kotlin.jvm.functions.Function0 itemPreviousButtonAction = null;
                 // item != null
                 boolean itemJavaLangObjectNull = false;
                 itemJavaLangObjectNull = (item) != (null);
@@ -551,7 +551,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // Flags are copied and cleared inside the lock. A LiveData change that arrives while this
         // pass runs sets fresh bits in the field and gets its own pass instead of being wiped out.
         long dirtyFlags = 0;
@@ -570,19 +570,19 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         Drawable castIconDrawable = null;
         boolean showCastIcon = false;
         boolean showArtwork = false;
-        c70.l_2 onVolumeChanged = null;
+        kotlin.jvm.functions.Function1 onVolumeChanged = null;
         int playButtonTint = 0;
         boolean showVolume = false;
         Boolean isCastConnectedValue = null;
         boolean hasSessionIntention = false;
-        androidx.lifecycle.l0_2 isCastConnectedLiveData = null;
+        androidx.lifecycle.LiveData isCastConnectedLiveData = null;
         SpannableString captionMarkdown = null;
         boolean isCastConnected = false;
         Boolean showControlsValue = null;
         boolean captionMarkdownNull = false;
         int backgroundColor = 0;
         int badgeImageResource = 0;
-        androidx.lifecycle.l0_2 showControlsLiveData = null;
+        androidx.lifecycle.LiveData showControlsLiveData = null;
         String currentMediaTitle = null;
         boolean showControls = false;
         String currentMediaDescription = null;
@@ -600,32 +600,32 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
                 }
             }
             if ((dirtyFlags & 0x30001L) != 0) {
-                androidx.lifecycle.l0_2 showCastIconLiveData = null;
+                androidx.lifecycle.LiveData showCastIconLiveData = null;
                 if (item != null) {
                     showCastIconLiveData = item.getShowCastIcon();
                 }
-                W(0, showCastIconLiveData);
+                updateLiveDataRegistration(0, showCastIconLiveData);
                 // Reading through the LiveData and the item null checks means a missing item still
                 // produces a value here and an update below.
-                showCastIcon = androidx.databinding.p_2.P(showCastIconLiveData != null ? (Boolean) showCastIconLiveData.f() : null);
+                showCastIcon = androidx.databinding.ViewDataBinding.safeUnbox(showCastIconLiveData != null ? (Boolean) showCastIconLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x30002L) != 0) {
-                androidx.lifecycle.l0_2 avatarImageResourceLiveData = null;
+                androidx.lifecycle.LiveData avatarImageResourceLiveData = null;
                 if (item != null) {
                     avatarImageResourceLiveData = item.getAvatarImageResource();
                 }
-                W(1, avatarImageResourceLiveData);
-                avatarImageResource = androidx.databinding.p_2.O(avatarImageResourceLiveData != null ? (Integer) avatarImageResourceLiveData.f() : null);
+                updateLiveDataRegistration(1, avatarImageResourceLiveData);
+                avatarImageResource = androidx.databinding.ViewDataBinding.safeUnbox(avatarImageResourceLiveData != null ? (Integer) avatarImageResourceLiveData.getValue() : null);
             }
             // Mask 0x30024 combines bit 2 (avatarHighlighted) and bit 5 (showControls). A change
             // in either one recomputes the avatar tint, because the tint depends on both.
             if ((dirtyFlags & 0x30024L) != 0) {
-                androidx.lifecycle.l0_2 avatarHighlightedLiveData = null;
+                androidx.lifecycle.LiveData avatarHighlightedLiveData = null;
                 if (item != null) {
                     avatarHighlightedLiveData = item.getAvatarHighlighted();
                 }
-                W(2, avatarHighlightedLiveData);
-                avatarHighlighted = androidx.databinding.p_2.P(avatarHighlightedLiveData != null ? (Boolean) avatarHighlightedLiveData.f() : null);
+                updateLiveDataRegistration(2, avatarHighlightedLiveData);
+                avatarHighlighted = androidx.databinding.ViewDataBinding.safeUnbox(avatarHighlightedLiveData != null ? (Boolean) avatarHighlightedLiveData.getValue() : null);
                 if ((dirtyFlags & 0x30024L) != 0) {
                     if (avatarHighlighted) {
                         dirtyFlags |= 0x200000L;
@@ -635,48 +635,48 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
                 }
             }
             if ((dirtyFlags & 0x30008L) != 0) {
-                androidx.lifecycle.l0_2 showArtworkLiveData = null;
+                androidx.lifecycle.LiveData showArtworkLiveData = null;
                 if (item != null) {
                     showArtworkLiveData = item.getShowArtwork();
                 }
-                W(3, showArtworkLiveData);
-                showArtwork = androidx.databinding.p_2.P(showArtworkLiveData != null ? (Boolean) showArtworkLiveData.f() : null);
+                updateLiveDataRegistration(3, showArtworkLiveData);
+                showArtwork = androidx.databinding.ViewDataBinding.safeUnbox(showArtworkLiveData != null ? (Boolean) showArtworkLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x30010L) != 0) {
-                androidx.lifecycle.l0_2 coverImageResourceLiveData = null;
+                androidx.lifecycle.LiveData coverImageResourceLiveData = null;
                 if (item != null) {
                     coverImageResourceLiveData = item.getCoverImageResource();
                 }
-                W(4, coverImageResourceLiveData);
-                coverImageResource = androidx.databinding.p_2.O(coverImageResourceLiveData != null ? (Integer) coverImageResourceLiveData.f() : null);
+                updateLiveDataRegistration(4, coverImageResourceLiveData);
+                coverImageResource = androidx.databinding.ViewDataBinding.safeUnbox(coverImageResourceLiveData != null ? (Integer) coverImageResourceLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x30020L) != 0) {
                 if (item != null) {
                     showControlsLiveData = item.getShowControls();
                 }
-                W(5, showControlsLiveData);
+                updateLiveDataRegistration(5, showControlsLiveData);
                 if (showControlsLiveData != null) {
-                    showControlsValue = (Boolean) showControlsLiveData.f();
+                    showControlsValue = (Boolean) showControlsLiveData.getValue();
                 }
-                showControls = androidx.databinding.p_2.P(showControlsValue);
+                showControls = androidx.databinding.ViewDataBinding.safeUnbox(showControlsValue);
             }
             if ((dirtyFlags & 0x30040L) != 0) {
-                androidx.lifecycle.l0_2 badgeImageResourceLiveData = null;
+                androidx.lifecycle.LiveData badgeImageResourceLiveData = null;
                 if (item != null) {
                     badgeImageResourceLiveData = item.getBadgeImageResource();
                 }
-                W(6, badgeImageResourceLiveData);
-                badgeImageResource = androidx.databinding.p_2.O(badgeImageResourceLiveData != null ? (Integer) badgeImageResourceLiveData.f() : null);
+                updateLiveDataRegistration(6, badgeImageResourceLiveData);
+                badgeImageResource = androidx.databinding.ViewDataBinding.safeUnbox(badgeImageResourceLiveData != null ? (Integer) badgeImageResourceLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x30080L) != 0) {
-                androidx.lifecycle.l0_2 backgroundImageLiveData = null;
+                androidx.lifecycle.LiveData backgroundImageLiveData = null;
                 if (item != null) {
                     backgroundImageLiveData = item.getPlayerBackgroundImage();
                 }
-                W(7, backgroundImageLiveData);
+                updateLiveDataRegistration(7, backgroundImageLiveData);
                 Images backgroundImage = null;
                 if (backgroundImageLiveData != null) {
-                    backgroundImage = (Images) backgroundImageLiveData.f();
+                    backgroundImage = (Images) backgroundImageLiveData.getValue();
                 }
                 if (backgroundImage != null) {
                     backgroundImageLarge = backgroundImage.getLarge();
@@ -684,48 +684,48 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
                 }
                 // backgroundColor stays 0 when there is no background image. The AND then gives 0
                 // for both tints. For example, any colour value & 0 = 0.
-                playButtonTint = androidx.databinding.p_2.z(this.playButtonIcon, app.hallow.android.R.color.tint80) & backgroundColor;
-                captionTint = androidx.databinding.p_2.z(this.captionText, app.hallow.android.R.color.lightenVeryHigh) & backgroundColor;
+                playButtonTint = androidx.databinding.ViewDataBinding.getColorFromResource(this.playButtonIcon, app.hallow.android.R.color.tint80) & backgroundColor;
+                captionTint = androidx.databinding.ViewDataBinding.getColorFromResource(this.captionText, app.hallow.android.R.color.lightenVeryHigh) & backgroundColor;
             }
             if ((dirtyFlags & 0x30100L) != 0) {
-                androidx.lifecycle.l0_2 showViewsLiveData = null;
+                androidx.lifecycle.LiveData showViewsLiveData = null;
                 if (item != null) {
                     showViewsLiveData = item.getShowViews();
                 }
-                W(8, showViewsLiveData);
-                showViews = androidx.databinding.p_2.P(showViewsLiveData != null ? (Boolean) showViewsLiveData.f() : null);
+                updateLiveDataRegistration(8, showViewsLiveData);
+                showViews = androidx.databinding.ViewDataBinding.safeUnbox(showViewsLiveData != null ? (Boolean) showViewsLiveData.getValue() : null);
                 // Used for badgeImage, which takes the opposite setGone argument from the cover,
                 // avatar and progress images.
-                showViewsNot = androidx.databinding.p_2.P(!showViews);
+                showViewsNot = androidx.databinding.ViewDataBinding.safeUnbox(!showViews);
             }
             if ((dirtyFlags & 0x30200L) != 0) {
-                androidx.lifecycle.l0_2 avatarContentDescriptionLiveData = null;
+                androidx.lifecycle.LiveData avatarContentDescriptionLiveData = null;
                 if (item != null) {
                     avatarContentDescriptionLiveData = item.getAvatarContentDescription();
                 }
-                W(9, avatarContentDescriptionLiveData);
+                updateLiveDataRegistration(9, avatarContentDescriptionLiveData);
                 if (avatarContentDescriptionLiveData != null) {
-                    avatarContentDescription = (String) avatarContentDescriptionLiveData.f();
+                    avatarContentDescription = (String) avatarContentDescriptionLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x30400L) != 0) {
-                androidx.lifecycle.l0_2 allowMediaControlsLiveData = null;
+                androidx.lifecycle.LiveData allowMediaControlsLiveData = null;
                 if (item != null) {
                     allowMediaControlsLiveData = item.getAllowMediaControls();
                 }
-                W(10, allowMediaControlsLiveData);
+                updateLiveDataRegistration(10, allowMediaControlsLiveData);
                 // Stored negated because setDisabled takes "disabled". The same value goes to both
                 // the cast icon and the mute button.
-                allowMediaControlsNot = !androidx.databinding.p_2.P(allowMediaControlsLiveData != null ? (Boolean) allowMediaControlsLiveData.f() : null);
+                allowMediaControlsNot = !androidx.databinding.ViewDataBinding.safeUnbox(allowMediaControlsLiveData != null ? (Boolean) allowMediaControlsLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x30800L) != 0) {
-                androidx.lifecycle.l0_2 captionMarkdownLiveData = null;
+                androidx.lifecycle.LiveData captionMarkdownLiveData = null;
                 if (item != null) {
                     captionMarkdownLiveData = item.getCaptionMarkdown();
                 }
-                W(11, captionMarkdownLiveData);
+                updateLiveDataRegistration(11, captionMarkdownLiveData);
                 if (captionMarkdownLiveData != null) {
-                    captionMarkdown = (SpannableString) captionMarkdownLiveData.f();
+                    captionMarkdown = (SpannableString) captionMarkdownLiveData.getValue();
                 }
                 // Passed to setGone for the caption below, together with the markdown itself,
                 // which may be null.
@@ -735,11 +735,11 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
                 if (item != null) {
                     isCastConnectedLiveData = item.getIsCastConnected();
                 }
-                W(12, isCastConnectedLiveData);
+                updateLiveDataRegistration(12, isCastConnectedLiveData);
                 if (isCastConnectedLiveData != null) {
-                    isCastConnectedValue = (Boolean) isCastConnectedLiveData.f();
+                    isCastConnectedValue = (Boolean) isCastConnectedLiveData.getValue();
                 }
-                isCastConnected = androidx.databinding.p_2.P(isCastConnectedValue);
+                isCastConnected = androidx.databinding.ViewDataBinding.safeUnbox(isCastConnectedValue);
                 if ((dirtyFlags & 0x31000L) != 0) {
                     dirtyFlags |= isCastConnected ? 0x80000L : 0x40000L;
                 }
@@ -749,37 +749,37 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
                 castIconDrawable = i.a_2.b(this.castIcon.getContext(), castIconResource);
             }
             if ((dirtyFlags & 0x32000L) != 0) {
-                androidx.lifecycle.l0_2 showVolumeLiveData = null;
+                androidx.lifecycle.LiveData showVolumeLiveData = null;
                 if (item != null) {
                     showVolumeLiveData = item.getShowVolume();
                 }
-                W(13, showVolumeLiveData);
-                showVolume = androidx.databinding.p_2.P(showVolumeLiveData != null ? (Boolean) showVolumeLiveData.f() : null);
+                updateLiveDataRegistration(13, showVolumeLiveData);
+                showVolume = androidx.databinding.ViewDataBinding.safeUnbox(showVolumeLiveData != null ? (Boolean) showVolumeLiveData.getValue() : null);
             }
             // Mask 0x35000 combines bit 12 (cast connected) and bit 14 (session intention). Both
             // feed the play button icon's visibility below.
             if ((dirtyFlags & 0x35000L) != 0) {
-                androidx.lifecycle.l0_2 sessionIntentionLiveData = null;
+                androidx.lifecycle.LiveData sessionIntentionLiveData = null;
                 if (item != null) {
                     sessionIntentionLiveData = item.getSessionIntention();
                 }
-                W(14, sessionIntentionLiveData);
+                updateLiveDataRegistration(14, sessionIntentionLiveData);
                 // True only when the LiveData exists and currently holds a non-null
                 // SessionIntention.
-                hasSessionIntention = (sessionIntentionLiveData != null ? (SessionIntention) sessionIntentionLiveData.f() : null) != null;
+                hasSessionIntention = (sessionIntentionLiveData != null ? (SessionIntention) sessionIntentionLiveData.getValue() : null) != null;
                 if ((dirtyFlags & 0x35000L) != 0) {
                     dirtyFlags |= hasSessionIntention ? 0x2000000L : 0x1000000L;
                 }
             }
             if ((dirtyFlags & 0x38000L) != 0) {
-                androidx.lifecycle.l0_2 currentMediaLiveData = null;
+                androidx.lifecycle.LiveData currentMediaLiveData = null;
                 if (item != null) {
                     currentMediaLiveData = item.getCurrentMedia();
                 }
-                W(15, currentMediaLiveData);
+                updateLiveDataRegistration(15, currentMediaLiveData);
                 HallowMediaDescription currentMedia = null;
                 if (currentMediaLiveData != null) {
-                    currentMedia = (HallowMediaDescription) currentMediaLiveData.f();
+                    currentMedia = (HallowMediaDescription) currentMediaLiveData.getValue();
                 }
                 QueueItem currentItem = null;
                 if (currentMedia != null) {
@@ -803,10 +803,10 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
             if (item != null) {
                 showControlsLiveData = item.getShowControls();
             }
-            W(5, showControlsLiveData);
+            updateLiveDataRegistration(5, showControlsLiveData);
             // If the item has no showControls LiveData, the value read in the first block, or
             // null, is used instead.
-            showControls = androidx.databinding.p_2.P(showControlsLiveData != null ? (Boolean) showControlsLiveData.f() : showControlsValue);
+            showControls = androidx.databinding.ViewDataBinding.safeUnbox(showControlsLiveData != null ? (Boolean) showControlsLiveData.getValue() : showControlsValue);
             highlightAvatar = !showControls;
         }
         // 0x1000000 is set only when there is no session intention. Only then is cast state read
@@ -815,9 +815,9 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         if ((dirtyFlags & 0x1000000L) != 0) {
             // When item is null, this falls back to the LiveData found in the first block, which
             // is also null in that case.
-            androidx.lifecycle.l0_2 castConnectedLiveData = item != null ? item.getIsCastConnected() : isCastConnectedLiveData;
-            W(12, castConnectedLiveData);
-            isCastConnected = androidx.databinding.p_2.P(castConnectedLiveData != null ? (Boolean) castConnectedLiveData.f() : isCastConnectedValue);
+            androidx.lifecycle.LiveData castConnectedLiveData = item != null ? item.getIsCastConnected() : isCastConnectedLiveData;
+            updateLiveDataRegistration(12, castConnectedLiveData);
+            isCastConnected = androidx.databinding.ViewDataBinding.safeUnbox(castConnectedLiveData != null ? (Boolean) castConnectedLiveData.getValue() : isCastConnectedValue);
             if ((dirtyFlags & 0x31000L) != 0) {
                 dirtyFlags |= isCastConnected ? 0x80000L : 0x40000L;
             }
@@ -830,7 +830,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
             if ((dirtyFlags & 0x30024L) != 0) {
                 dirtyFlags |= highlightAvatar ? 0x800000L : 0x400000L;
             }
-            avatarTint = androidx.databinding.p_2.z(this.avatarImage,
+            avatarTint = androidx.databinding.ViewDataBinding.getColorFromResource(this.avatarImage,
                     highlightAvatar ? app.hallow.android.R.color.lightenHigher : app.hallow.android.R.color.lightenMed);
         }
         boolean showPlayButtonIcon = false;
@@ -839,10 +839,10 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         }
         if ((dirtyFlags & 0x30080L) != 0) {
 
-            z6.f_2.b(this.overlayView, z6.b_2.b(backgroundColor));
-            z6.f_2.b(this.playButtonIcon, z6.b_2.b(playButtonTint));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.overlayView, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.playButtonIcon, androidx.databinding.adapters.Converters.convertColorToDrawable(playButtonTint));
             TileImageBindingKt.setTileImage(this.tileImage, backgroundImageLarge, false, true, false);
-            z6.f_2.b(this.captionText, z6.b_2.b(captionTint));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.captionText, androidx.databinding.adapters.Converters.convertColorToDrawable(captionTint));
         }
         if ((dirtyFlags & 0x30008L) != 0) {
 
@@ -884,7 +884,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         }
         if ((dirtyFlags & 0x31000L) != 0) {
 
-            z6.c_2.a(this.castIcon, castIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.castIcon, castIconDrawable);
         }
         if ((dirtyFlags & 0x30400L) != 0) {
 
@@ -916,17 +916,17 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
             ImageResourceBindings.setImageResource(this.coverImage, coverImageResource);
         }
         if ((dirtyFlags & 0x30200L) != 0) {
-            if (androidx.databinding.p_2.y() >= 4) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
                 // api target 4
 
                 this.avatarImage.setContentDescription(avatarContentDescription);
             }
         }
         if ((dirtyFlags & 0x30024L) != 0) {
-            if (androidx.databinding.p_2.y() >= 21) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
                 // api target 21
 
-                this.avatarImage.setImageTintList(z6.b_2.a(avatarTint));
+                this.avatarImage.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(avatarTint));
             }
         }
         if ((dirtyFlags & 0x30002L) != 0) {
@@ -945,8 +945,8 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         if ((dirtyFlags & 0x30800L) != 0) {
 
             ViewUtils.setGone(this.captionText, captionMarkdownNull);
-            z6.e_2.c(this.captionText, captionMarkdown);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, captionMarkdown);
         }
-        androidx.databinding.p_2.s(this.slidingControls);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.slidingControls);
     }
 }

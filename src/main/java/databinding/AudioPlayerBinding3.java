@@ -27,9 +27,9 @@ import bindings.ImageResourceAdapters;
 import bindings.LottieAdapters;
 import bindings.ViewAdapters;
 import captions.CueData;
-import functions.Callback;
-import functions.OnSeekComplete;
-import lang.VoidResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 import app.player.AudioPlayerViewModel;
 import resources.DrawableLoader;
@@ -240,7 +240,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
         return true;
     }
 
-    private boolean onChangeSleepTimer(androidx.lifecycle.q0_2 liveData, int fieldId) {
+    private boolean onChangeSleepTimer(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -536,7 +536,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 2:
                 return this.onChangeIsAudible((LiveData) object, mDirtyFlags);
             case 3:
-                return this.onChangeSleepTimer((androidx.lifecycle.q0_2) object, mDirtyFlags);
+                return this.onChangeSleepTimer((androidx.lifecycle.MutableLiveData) object, mDirtyFlags);
             case 4:
                 return this.onChangePlaybackState((IncludedHeaderBinding) object, mDirtyFlags);
             case 5:
@@ -645,9 +645,9 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 2: {
                 AudioPlayerViewModel audioPlayerViewModel2 = this.viewModel;
                 if (audioPlayerViewModel2 != null) {
-                    Callback onArtworkClick = audioPlayerViewModel2.getOnArtworkClick();
+                    Function0<Unit> onArtworkClick = audioPlayerViewModel2.getOnArtworkClick();
                     if (onArtworkClick != null) {
-                        VoidResult result = (VoidResult) onArtworkClick.invoke();
+                        Unit result = (Unit) onArtworkClick.invoke();
                     }
                 }
                 break;
@@ -655,9 +655,9 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 3: {
                 AudioPlayerViewModel audioPlayerViewModel3 = this.viewModel;
                 if (audioPlayerViewModel3 != null) {
-                    Callback onPlayPauseClick = audioPlayerViewModel3.getOnPlayPauseClick();
+                    Function0<Unit> onPlayPauseClick = audioPlayerViewModel3.getOnPlayPauseClick();
                     if (onPlayPauseClick != null) {
-                        VoidResult result = (VoidResult) onPlayPauseClick.invoke();
+                        Unit result = (Unit) onPlayPauseClick.invoke();
                     }
                 }
                 break;
@@ -665,9 +665,9 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 4: {
                 AudioPlayerViewModel audioPlayerViewModel4 = this.viewModel;
                 if (audioPlayerViewModel4 != null) {
-                    Callback onSkipClick = audioPlayerViewModel4.getOnSkipClick();
+                    Function0<Unit> onSkipClick = audioPlayerViewModel4.getOnSkipClick();
                     if (onSkipClick != null) {
-                        VoidResult result = (VoidResult) onSkipClick.invoke();
+                        Unit result = (Unit) onSkipClick.invoke();
                     }
                 }
                 break;
@@ -682,9 +682,9 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 6: {
                 AudioPlayerViewModel audioPlayerViewModel6 = this.viewModel;
                 if (audioPlayerViewModel6 != null) {
-                    Callback onPreviousClick = audioPlayerViewModel6.getOnPreviousClick();
+                    Function0<Unit> onPreviousClick = audioPlayerViewModel6.getOnPreviousClick();
                     if (onPreviousClick != null) {
-                        VoidResult result = (VoidResult) onPreviousClick.invoke();
+                        Unit result = (Unit) onPreviousClick.invoke();
                     }
                 }
                 break;
@@ -692,9 +692,9 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 7: {
                 AudioPlayerViewModel audioPlayerViewModel7 = this.viewModel;
                 if (audioPlayerViewModel7 != null) {
-                    Callback onNextClick = audioPlayerViewModel7.getOnNextClick();
+                    Function0<Unit> onNextClick = audioPlayerViewModel7.getOnNextClick();
                     if (onNextClick != null) {
-                        VoidResult result = (VoidResult) onNextClick.invoke();
+                        Unit result = (Unit) onNextClick.invoke();
                     }
                 }
                 break;
@@ -702,9 +702,9 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 8: {
                 AudioPlayerViewModel audioPlayerViewModel8 = this.viewModel;
                 if (audioPlayerViewModel8 != null) {
-                    Callback onQueueClick = audioPlayerViewModel8.getOnQueueClick();
+                    Function0<Unit> onQueueClick = audioPlayerViewModel8.getOnQueueClick();
                     if (onQueueClick != null) {
-                        VoidResult result = (VoidResult) onQueueClick.invoke();
+                        Unit result = (Unit) onQueueClick.invoke();
                     }
                 }
                 break;
@@ -712,9 +712,9 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 9: {
                 AudioPlayerViewModel audioPlayerViewModel9 = this.viewModel;
                 if (audioPlayerViewModel9 != null) {
-                    Callback onForwardClick = audioPlayerViewModel9.getOnForwardClick();
+                    Function0<Unit> onForwardClick = audioPlayerViewModel9.getOnForwardClick();
                     if (onForwardClick != null) {
-                        VoidResult result = (VoidResult) onForwardClick.invoke();
+                        Unit result = (Unit) onForwardClick.invoke();
                     }
                 }
                 break;
@@ -783,7 +783,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
         Boolean isAudible;
         String playPauseDescription;
         Boolean hasCues;
-        OnSeekComplete onSeekComplete;
+        Function1 onSeekComplete;
         boolean isVisible;
         // Skipped when only slots 0 or 4 changed. 0x7fffffee is bits 0 to 30 with bits 0 and 4
         // cleared.

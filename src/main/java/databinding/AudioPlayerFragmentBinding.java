@@ -25,11 +25,12 @@ import app.hallow.android.models.SessionIntention;
 import app.hallow.android.ui.MediaPlayerVolumeSlider;
 import app.hallow.android.ui.PlayerTextMarqueeView;
 import app.hallow.android.ui.TileImageView;
-import bindings.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import bindings.ColorAdapters;
-import bindings.TextBindingAdapter;
-import functions.Callback;
-import functions.ValueAction;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 import app.player.AudioPlayerViewModel;
 
@@ -391,7 +392,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
                 // localize variables for thread safety
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Callback onSkipBack = viewModel.getOnSkipBack();
+                    Function0<Unit> onSkipBack = viewModel.getOnSkipBack();
                     if (onSkipBack != null) {
                         onSkipBack.invoke();
                     }
@@ -401,7 +402,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             case 2: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Callback onSeekForward = viewModel.getOnSeekForward();
+                    Function0<Unit> onSeekForward = viewModel.getOnSeekForward();
                     if (onSeekForward != null) {
                         onSeekForward.invoke();
                     }
@@ -411,7 +412,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             case 3: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    ValueAction onPlayPause = viewModel.getOnPlayPause();
+                    Function1 onPlayPause = viewModel.getOnPlayPause();
                     if (onPlayPause != null) {
                         // Play/pause is always invoked with false from this button.
                         onPlayPause.invoke(Boolean.FALSE);
@@ -422,7 +423,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             case 4: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Callback onRepeat = viewModel.getOnRepeat();
+                    Function0<Unit> onRepeat = viewModel.getOnRepeat();
                     if (onRepeat != null) {
                         onRepeat.invoke();
                     }
@@ -439,7 +440,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             case 6: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Callback onShuffle = viewModel.getOnShuffle();
+                    Function0<Unit> onShuffle = viewModel.getOnShuffle();
                     if (onShuffle != null) {
                         onShuffle.invoke();
                     }
@@ -470,7 +471,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         String queueContentDescription;
         LiveData panelHiddenLiveData;
         int shuffleIcon;
-        ValueAction onVolumeChanged;
+        Function1 onVolumeChanged;
         int artworkBackgroundColor;
         boolean skipBackEnabled;
         int imagesColorInt;
@@ -845,10 +846,10 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         // that mask the locals hold defaults, so changing one mask without the other would write
         // those defaults to the views.
         if ((dirtyFlags & 0x18080L) != 0) {
-            BindingAdapters.setBackground(this.backgroundView, ColorAdapters.toDrawable(imagesColorInt));
-            BindingAdapters.setBackground(this.artworkView, ColorAdapters.toDrawable(artworkBackgroundColor));
+            ViewBindingAdapter.setBackground(this.backgroundView, ColorAdapters.toDrawable(imagesColorInt));
+            ViewBindingAdapter.setBackground(this.artworkView, ColorAdapters.toDrawable(artworkBackgroundColor));
             TileImageBindingKt.loadImage(this.tileImage, largeImageUrl, false, true, false);
-            BindingAdapters.setBackground(this.captionTextView, ColorAdapters.toDrawable(captionBackgroundColor));
+            ViewBindingAdapter.setBackground(this.captionTextView, ColorAdapters.toDrawable(captionBackgroundColor));
         }
         if ((dirtyFlags & 0x18008L) != 0) {
             ViewUtils.setVisible(this.overlayView, overlayVisible);
@@ -917,7 +918,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         }
         if ((dirtyFlags & 0x18400L) != 0) {
             ViewUtils.setGone(this.captionTextView, captionTextMissing);
-            TextBindingAdapter.setText(this.captionTextView, captionText);
+            TextViewBindingAdapter.setText(this.captionTextView, captionText);
         }
         // Runs the included layout's pending bindings after this layout's own views are updated.
         ViewDataBinding.executeBindingsOn(this.slidingControls);

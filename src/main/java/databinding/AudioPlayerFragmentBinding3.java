@@ -167,7 +167,7 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
             case 0 :
                 return onChangeAudioPlayer((PlayerBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelIsVideoLiveData((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsVideoLiveData((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
                 return onChangeVideoPlayer((MediaPlayerBinding) object, fieldId);
         }
@@ -183,7 +183,7 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelIsVideoLiveData(androidx.lifecycle.l0_2 ViewModelIsVideoLiveData, int fieldId) {
+    private boolean onChangeViewModelIsVideoLiveData(androidx.lifecycle.LiveData ViewModelIsVideoLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -212,7 +212,7 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
         app.player.AudioPlayerViewModel viewModel = mViewModel;
         java.lang.Boolean viewModelIsVideoLiveDataGetValue = null;
         boolean viewModelIsVideoLiveDataValue = false;
-        androidx.lifecycle.l0_2 viewModelIsVideoLiveData = null;
+        androidx.lifecycle.LiveData viewModelIsVideoLiveData = null;
         boolean viewModelIsVideoLiveDataNot = false;
 
         // 0x1a means isVideoLiveData changed, viewModel changed or a full rebind. Registration
@@ -231,7 +231,7 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
 
                 if (viewModelIsVideoLiveData != null) {
                     // read viewModel.isVideoLiveData.getValue()
-                    viewModelIsVideoLiveDataGetValue = (java.lang.Boolean) viewModelIsVideoLiveData.f();
+                    viewModelIsVideoLiveDataGetValue = (java.lang.Boolean) viewModelIsVideoLiveData.getValue();
                 }
 
 

@@ -16,7 +16,7 @@ import app.hallow.android.R;
 import app.hallow.android.ui.HallowToolbarLayout;
 import app.hallow.android.ui.LoadingButton;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -162,7 +162,7 @@ public class AuthFormBinding extends PasswordInputBinding {
         }
 
         if ((6L & flags) != 0L) {
-            TextBindingAdapter.setText(this.errorText, headline);
+            TextViewBindingAdapter.setText(this.errorText, headline);
             this.inputField.setHint(hint);
             HallowToolbarLayoutExtensionsKt.setToolbarTitle(this.toolbar, title);
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import adapters.ViewUtils;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the Bible landing page to BibleLandingPageViewModel. Four LiveData values feed button
@@ -273,7 +273,7 @@ public class BibleBrowserBinding extends FragmentBibleLandingPageBinding {
     }
     if ((dirtyFlags & 0x38L) != 0) {
         // submitButton shows the title, while actionButton shows the chapter label.
-        TextBindingAdapter.setText(this.submitButton, viewModelTitleP18);
+        TextViewBindingAdapter.setText(this.submitButton, viewModelTitleP18);
     }
     if ((dirtyFlags & 0x20L) != 0) {
 
@@ -285,12 +285,12 @@ public class BibleBrowserBinding extends FragmentBibleLandingPageBinding {
         ViewUtils.setAnimationFlagsEnabled(this.motionLayout, false, false, true, false, false);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-        TextBindingAdapter.setText(this.actionButton, viewModelChapterLabelLiveP17);
+        TextViewBindingAdapter.setText(this.actionButton, viewModelChapterLabelLiveP17);
     }
     if ((dirtyFlags & 0x32L) != 0) {
         // The icon id and the name both come from the same manifest value.
         ViewUtils.setButtonIcon(this.shareButton, androidxDatabindingViewDataBindingSafeUnboxTranslationEnabledGetLanguageIconResId30);
-        TextBindingAdapter.setText(this.shareButton, translationEnabledGetName4);
+        TextViewBindingAdapter.setText(this.shareButton, translationEnabledGetName4);
     }
   }
   // dirty flag

@@ -81,25 +81,25 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
             setBookTitle((String) variable);
         }
         else if (153 == variableId) {
-            setOnTapBottomContent((c70.l_2) variable);
+            setOnTapBottomContent((kotlin.jvm.functions.Function1) variable);
         }
         else if (125 == variableId) {
-            setOnNestedScroll((c70.l_2) variable);
+            setOnNestedScroll((kotlin.jvm.functions.Function1) variable);
         }
         else if (159 == variableId) {
-            setOnVerseTapped((c70.p_2) variable);
+            setOnVerseTapped((kotlin.jvm.functions.Function2) variable);
         }
         else if (41 == variableId) {
             setEncodedCss((String) variable);
         }
         else if (115 == variableId) {
-            setOnExternalLinkTapped((c70.l_2) variable);
+            setOnExternalLinkTapped((kotlin.jvm.functions.Function1) variable);
         }
         else if (127 == variableId) {
-            setOnOverscroll((c70.l_2) variable);
+            setOnOverscroll((kotlin.jvm.functions.Function1) variable);
         }
         else if (154 == variableId) {
-            setOnTapTopContent((c70.l_2) variable);
+            setOnTapTopContent((kotlin.jvm.functions.Function1) variable);
         }
         else if (62 == variableId) {
             // setIndex takes an int, so a null Integer here throws NullPointerException when
@@ -110,7 +110,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
             setSelectedVerses((List) variable);
         }
         else if (47 == variableId) {
-            setTextSizeProvider((c70.a_2) variable);
+            setTextSizeProvider((kotlin.jvm.functions.Function0) variable);
         }
         else if (19 == variableId) {
             // setChapterCount takes an int, so a null Integer here throws NullPointerException
@@ -159,7 +159,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         super.requestRebind();
     }
 
-    public void setTextSizeProvider(c70.a_2 TextSizeProvider) {
+    public void setTextSizeProvider(kotlin.jvm.functions.Function0 TextSizeProvider) {
         this.textSizeProvider = TextSizeProvider;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
@@ -186,7 +186,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         super.requestRebind();
     }
 
-    public void setOnExternalLinkTapped(c70.l_2 OnExternalLinkTapped) {
+    public void setOnExternalLinkTapped(kotlin.jvm.functions.Function1 OnExternalLinkTapped) {
         this.onExternalLinkTapped = OnExternalLinkTapped;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
@@ -195,7 +195,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         super.requestRebind();
     }
 
-    public void setOnNestedScroll(c70.l_2 OnNestedScroll) {
+    public void setOnNestedScroll(kotlin.jvm.functions.Function1 OnNestedScroll) {
         this.onNestedScroll = OnNestedScroll;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -204,7 +204,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         super.requestRebind();
     }
 
-    public void setOnOverscroll(c70.l_2 OnOverscroll) {
+    public void setOnOverscroll(kotlin.jvm.functions.Function1 OnOverscroll) {
         this.onOverscroll = OnOverscroll;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
@@ -213,7 +213,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         super.requestRebind();
     }
 
-    public void setOnTapBottomContent(c70.l_2 OnTapBottomContent) {
+    public void setOnTapBottomContent(kotlin.jvm.functions.Function1 OnTapBottomContent) {
         this.onTapBottomContent = OnTapBottomContent;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -222,7 +222,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         super.requestRebind();
     }
 
-    public void setOnTapTopContent(c70.l_2 OnTapTopContent) {
+    public void setOnTapTopContent(kotlin.jvm.functions.Function1 OnTapTopContent) {
         this.onTapTopContent = OnTapTopContent;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
@@ -231,7 +231,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         super.requestRebind();
     }
 
-    public void setOnVerseTapped(c70.p_2 OnVerseTapped) {
+    public void setOnVerseTapped(kotlin.jvm.functions.Function2 OnVerseTapped) {
         this.onVerseTapped = OnVerseTapped;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -277,16 +277,16 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         app.hallow.android.ui.Size2 textSize = this.textSize;
         List highlightedVerses = this.highlightedVerses;
         BibleWebView.UriData selectionListener = this.selectionListener;
-        c70.l_2 onTapBottomContent = this.onTapBottomContent;
-        c70.l_2 onNestedScroll = this.onNestedScroll;
-        c70.p_2 onVerseTapped = this.onVerseTapped;
+        kotlin.jvm.functions.Function1 onTapBottomContent = this.onTapBottomContent;
+        kotlin.jvm.functions.Function1 onNestedScroll = this.onNestedScroll;
+        kotlin.jvm.functions.Function2 onVerseTapped = this.onVerseTapped;
         String encodedCss = this.encodedCss;
-        c70.l_2 onExternalLinkTapped = this.onExternalLinkTapped;
-        c70.l_2 onOverscroll = this.onOverscroll;
-        c70.l_2 onTapTopContent = this.onTapTopContent;
+        kotlin.jvm.functions.Function1 onExternalLinkTapped = this.onExternalLinkTapped;
+        kotlin.jvm.functions.Function1 onOverscroll = this.onOverscroll;
+        kotlin.jvm.functions.Function1 onTapTopContent = this.onTapTopContent;
         int index = this.index;
         List selectedVerses = this.selectedVerses;
-        c70.a_2 textSizeProvider = this.textSizeProvider;
+        kotlin.jvm.functions.Function0 textSizeProvider = this.textSizeProvider;
         int chapterCount = this.chapterCount;
 
         // Each mask is the property bit plus 0x20000. For example, 0x24000 is chapterCount

@@ -9,9 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.ui.BibleWebView;
 import app.hallow.android.ui.Size2;
 
-import functions.BooleanAction;
-import functions.Callback;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -30,19 +31,19 @@ public abstract class BibleWebViewBinding2 extends ViewDataBinding {
     @Bindable
     protected BibleWebView.UriData uriData;
     @Bindable
-    protected Callback onChapterSwitch;
+    protected Function0<Unit> onChapterSwitch;
     @Bindable
-    protected BooleanAction onNestedScroll;
+    protected Function1 onNestedScroll;
     @Bindable
-    protected BooleanAction onScrollChanged;
+    protected Function1 onScrollChanged;
     @Bindable
-    protected BooleanAction onLinkTapped;
+    protected Function1 onLinkTapped;
     @Bindable
-    protected BooleanAction onExternalLinkTapped;
+    protected Function1 onExternalLinkTapped;
     @Bindable
     protected Function2 onPageFinished;
     @Bindable
-    protected BooleanAction onVerseTapped;
+    protected Function1 onVerseTapped;
     @Bindable
     protected Size2 size;
     @Bindable

@@ -20,14 +20,14 @@ import listeners.ClickListener;
 
 import lansavex.FeedbackViewModel;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a FeedbackViewModel and observes five of its live data fields (local fields 0 to 4). Bits
  * 0x1 to 0x10 follow the field number, so field 0 is 0x1 and field 4 is 0x10.
  */
 public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements ClickListener.Handler {
-  private static final androidx.databinding.p_2.i_2 includes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -52,11 +52,11 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
   // bits 0x1-0x10: observed live data, 0x20: view model, 0x40: static bindings
   private long mDirtyFlags = -1L;
 
-  public BottomSheetFragmentBinding(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.p_2.I(bindingComponent, root, 14, includes, sViewsWithIds));
+  public BottomSheetFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, includes, sViewsWithIds));
   }
 
-  private BottomSheetFragmentBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private BottomSheetFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 5 is the number of observed live data fields, matching the five cases in J().
     super(bindingComponent, root, 5
       , (LinearLayout) bindings[13]
@@ -85,16 +85,16 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
     contentLayout.setTag(null);
     footerLayout.setTag(null);
 
-    S(root);
+    setRootTag(root);
     // listeners
     secondaryClickListener = new ClickListener(this, 2);
     primaryClickListener = new ClickListener(this, 1);
     // The listeners are created before F(), so the first binding pass can attach them.
-    F();
+    invalidateAll();
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           if (mDirtyFlags != 0) {
               return true;
@@ -105,36 +105,36 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
   }
 
   @Override
-  public void F() {
+  public void invalidateAll() {
       synchronized(this) {
           // 0x40 is in every mask in o(), so the first pass reads all five live data fields and
           // binds every view.
           mDirtyFlags = 0x40;
       }
-      N();
+      requestRebind();
   }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // A change is flagged for rebinding only when fieldId is 0. An unknown local field ID
         // returns false.
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the comment live data (passed with index 0 in o()). Field 1 is
                 // content visible, 2 is form visible, 3 is prompt text, 4 is submit enabled.
-                return onChangeViewModelCount((androidx.lifecycle.q0_2) object, fieldId);
+                return onChangeViewModelCount((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelLabel((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelLabel((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((androidx.lifecycle.q0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelEnabled((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelVisible((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCount(androidx.lifecycle.q0_2 ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelCount(androidx.lifecycle.MutableLiveData ViewModelCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -143,7 +143,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         }
         return false;
     }
-    private boolean onChangeViewModelLabel(androidx.lifecycle.l0_2 ViewModelLabel, int fieldId) {
+    private boolean onChangeViewModelLabel(androidx.lifecycle.LiveData ViewModelLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -152,7 +152,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.q0_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -161,7 +161,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.l0_2 ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.LiveData ViewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -170,7 +170,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(androidx.lifecycle.l0_2 ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(androidx.lifecycle.LiveData ViewModelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -181,7 +181,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
     }
 
   @Override
-  public boolean T(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Only ID 240 is accepted; any other ID returns false.
     if (240 == variableId) {
@@ -201,8 +201,8 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
           // be read again.
           mDirtyFlags |= 0x20;
       }
-      g(240);
-      super.N();
+      notifyPropertyChanged(240);
+      super.requestRebind();
   }
 
   @Override
@@ -236,7 +236,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -249,32 +249,32 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
     java.lang.Boolean submitEnabledValue;
     boolean submitEnabled;
     boolean contentGone;
-    androidx.lifecycle.l0_2 submitEnabledData;
+    androidx.lifecycle.LiveData submitEnabledData;
     boolean formClosed;
 
     // 0x7f covers the five live data bits, the view model bit and the static bit.
     if ((dirtyFlags & 0x7fL) != 0) {
         if ((dirtyFlags & 0x61L) != 0) {
-            androidx.lifecycle.l0_2 commentData = viewModel != null ? viewModel.getComment() : null;
-            W(0, commentData);
+            androidx.lifecycle.LiveData commentData = viewModel != null ? viewModel.getComment() : null;
+            updateLiveDataRegistration(0, commentData);
             comment = commentData != null ? (String) commentData.f() : null;
         } else {
             comment = null;
         }
         cancelSelected = true;
         if ((dirtyFlags & 0x62L) != 0) {
-            androidx.lifecycle.l0_2 contentVisibleData = viewModel != null ? viewModel.getContentVisible() : null;
-            W(1, contentVisibleData);
-            contentGone = androidx.databinding.p_2.P(!androidx.databinding.p_2.P(contentVisibleData != null ? (Boolean) contentVisibleData.f() : null));
+            androidx.lifecycle.LiveData contentVisibleData = viewModel != null ? viewModel.getContentVisible() : null;
+            updateLiveDataRegistration(1, contentVisibleData);
+            contentGone = androidx.databinding.ViewDataBinding.safeUnbox(!androidx.databinding.ViewDataBinding.safeUnbox(contentVisibleData != null ? (Boolean) contentVisibleData.f() : null));
         } else {
             contentGone = false;
         }
         // 0x74 is form visible (0x4), submit enabled (0x10), the view model and the static bit.
         long formDirtyFlags = dirtyFlags & 0x74L;
         if (formDirtyFlags != 0) {
-            androidx.lifecycle.l0_2 formVisibleData = viewModel != null ? viewModel.getFeedbackFormVisible() : null;
-            W(2, formVisibleData);
-            boolean formVisible = androidx.databinding.p_2.P(formVisibleData != null ? (Boolean) formVisibleData.f() : null);
+            androidx.lifecycle.LiveData formVisibleData = viewModel != null ? viewModel.getFeedbackFormVisible() : null;
+            updateLiveDataRegistration(2, formVisibleData);
+            boolean formVisible = androidx.databinding.ViewDataBinding.safeUnbox(formVisibleData != null ? (Boolean) formVisibleData.f() : null);
             // cancelSelected stays true only when the form is visible and 0x4, 0x20 or 0x40 is
             // dirty. A change to submit enabled alone clears it.
             if ((dirtyFlags & 0x64L) == 0 || !formVisible) {
@@ -296,17 +296,17 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
             formClosed = false;
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            androidx.lifecycle.l0_2 promptTextData = viewModel != null ? viewModel.getPromptText() : null;
-            W(3, promptTextData);
+            androidx.lifecycle.LiveData promptTextData = viewModel != null ? viewModel.getPromptText() : null;
+            updateLiveDataRegistration(3, promptTextData);
             promptText = promptTextData != null ? (String) promptTextData.f() : null;
         } else {
             promptText = null;
         }
         if ((dirtyFlags & 0x70L) != 0) {
             submitEnabledData = viewModel != null ? viewModel.getSubmitEnabled() : null;
-            W(4, submitEnabledData);
+            updateLiveDataRegistration(4, submitEnabledData);
             submitEnabledValue = submitEnabledData != null ? (Boolean) submitEnabledData.f() : null;
-            submitEnabled = androidx.databinding.p_2.P(submitEnabledValue);
+            submitEnabled = androidx.databinding.ViewDataBinding.safeUnbox(submitEnabledValue);
         } else {
             submitEnabled = false;
             submitEnabledValue = null;
@@ -328,15 +328,15 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         if (viewModel != null) {
             submitEnabledData = viewModel.getSubmitEnabled();
         }
-        W(4, submitEnabledData);
-        submitEnabled = androidx.databinding.p_2.P(submitEnabledData != null ? (Boolean) submitEnabledData.f() : submitEnabledValue);
+        updateLiveDataRegistration(4, submitEnabledData);
+        submitEnabled = androidx.databinding.ViewDataBinding.safeUnbox(submitEnabledData != null ? (Boolean) submitEnabledData.f() : submitEnabledValue);
     }
     long formDirty = dirtyFlags & 0x74L;
     // Selected only when the form is closed and submit is enabled. For example, form hidden and
     // submit enabled true gives a selected primary button; a visible form always gives false.
     boolean primarySelected = formDirty != 0 ? formClosed ? submitEnabled : false : false;
     if ((dirtyFlags & 0x61L) != 0) {
-        TextBindingAdapter.bindText(this.titleText, comment);
+        TextViewBindingAdapter.setText(this.titleText, comment);
     }
     if (formDirty != 0) {
         ViewUtils.setSelectedState(this.primaryButton, primarySelected);
@@ -358,7 +358,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         ViewUtils.setSelectedState(this.cancelButton, cancelSelected);
     }
     if ((dirtyFlags & 0x68L) != 0) {
-        TextBindingAdapter.bindText(this.titleView, promptText);
+        TextViewBindingAdapter.setText(this.titleView, promptText);
     }
     if ((dirtyFlags & 0x62L) != 0) {
         ViewUtils.setGoneIf(this.contentLayout, contentGone);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import adapters.ViewUtils;
 import listeners.ClickListener;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bits: 0x1 subtitleText, 0x2 clickHandler, 0x4 titleText, 0x8 isEnabled, 0x10 full rebind. Bits
@@ -74,7 +74,7 @@ public class ButtonBinding extends MaterialButtonTextBinding implements ClickLis
             setTitle((String) variable);
         }
         else if (95 == variableId) {
-            setOnClick((c70.a_2) variable);
+            setOnClick((kotlin.jvm.functions.Function0) variable);
         }
         else if (228 == variableId) {
             setSubtitle((String) variable);
@@ -96,7 +96,7 @@ public class ButtonBinding extends MaterialButtonTextBinding implements ClickLis
         notifyPropertyChanged(2);
         super.requestRebind();
     }
-    public void setOnClick(c70.a_2 OnClick) {
+    public void setOnClick(kotlin.jvm.functions.Function0 OnClick) {
         this.clickHandler = OnClick;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -116,7 +116,7 @@ public class ButtonBinding extends MaterialButtonTextBinding implements ClickLis
     @Override
     public final void onClicked(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
-        c70.a_2 clickHandler = this.clickHandler;
+        kotlin.jvm.functions.Function0 clickHandler = this.clickHandler;
         if (clickHandler != null) {
             clickHandler.invoke();
         }
@@ -204,7 +204,7 @@ public class ButtonBinding extends MaterialButtonTextBinding implements ClickLis
                 // messageText is hidden when titleText is null, and setText still receives the
                 // null.
                 ViewUtils.setGoneIf(this.messageText, value2Null);
-                TextBindingAdapter.setText(this.messageText, value2);
+                TextViewBindingAdapter.setText(this.messageText, value2);
         }
     }
 }

@@ -7,7 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Base binding that exposes one MaterialButton. The protected fields hold its enabled state, text
@@ -20,7 +21,7 @@ public abstract class ButtonBinding2 extends ViewDataBinding {
     protected Boolean mEnabled;
     protected String mHint;
     protected String mLabel;
-    protected Callback mOnClick;
+    protected Function0<Unit> mOnClick;
 
     protected ButtonBinding2(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton actionButton) {
         super(_bindingComponent, _root, _localFieldCount);

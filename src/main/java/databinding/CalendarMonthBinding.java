@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.utilities.DateTextHelper;
 
 import adapters.ViewUtils;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds back and close listeners, close button visibility and the month header. The seven day
@@ -190,13 +190,13 @@ public class CalendarMonthBinding extends AbstractCalendarMonthBinding {
         // Day labels depend only on the context, never on a variable, so no setter re-runs them.
         // For example, daysAgo3Label gets formatDaysAgo(context, 3).
         if ((dirtyFlags & 0x20L) != 0) {
-            TextBindingAdapter.setText(this.daysAgo6Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),6));
-            TextBindingAdapter.setText(this.daysAgo2Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),2));
-            TextBindingAdapter.setText(this.daysAgo7Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),7));
-            TextBindingAdapter.setText(this.daysAgo1Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),1));
-            TextBindingAdapter.setText(this.daysAgo5Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),5));
-            TextBindingAdapter.setText(this.daysAgo3Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),3));
-            TextBindingAdapter.setText(this.daysAgo4Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),4));
+            TextViewBindingAdapter.setText(this.daysAgo6Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),6));
+            TextViewBindingAdapter.setText(this.daysAgo2Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),2));
+            TextViewBindingAdapter.setText(this.daysAgo7Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),7));
+            TextViewBindingAdapter.setText(this.daysAgo1Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),1));
+            TextViewBindingAdapter.setText(this.daysAgo5Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),5));
+            TextViewBindingAdapter.setText(this.daysAgo3Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),3));
+            TextViewBindingAdapter.setText(this.daysAgo4Label, DateTextHelper.Companion.formatDaysAgo(getRoot().getContext(),4));
         }
         // 0x22 is showCloseButton 0x2 plus full 0x20.
         if ((dirtyFlags & 0x22L) != 0) {
@@ -211,7 +211,7 @@ public class CalendarMonthBinding extends AbstractCalendarMonthBinding {
         }
         // 0x30 is header 0x10 plus full 0x20. A null header is passed through to setText.
         if ((dirtyFlags & 0x30L) != 0) {
-            TextBindingAdapter.setText(this.monthHeaderView, monthHeader);
+            TextViewBindingAdapter.setText(this.monthHeaderView, monthHeader);
         }
     }
 }

@@ -16,7 +16,7 @@ import app.hallow.android.ui.TileImageView;
 import com.google.android.material.card.MaterialCardView;
 
 import adapters.TileImageBindingKt;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one Campaign variable to a card. Dirty bit 1 is the campaign and bit 2 is a full
@@ -147,11 +147,11 @@ public class CampaignCardBinding2 extends CampaignCardBinding {
             campaignContentImageColorInt = 0;
         }
         if ((j & 3) != 0) {
-            TextBindingAdapter.setText(this.titleText, campaignContentTitle);
+            TextViewBindingAdapter.setText(this.titleText, campaignContentTitle);
             TileImageBindingKt.bindImages(this.imageView, campaignImageSmall, false, campaignImage);
-            TextBindingAdapter.setText(this.subtitleText, campaignName);
+            TextViewBindingAdapter.setText(this.subtitleText, campaignName);
             this.cardView.setCardBackgroundColor(campaignContentImageColorInt);
-            TextBindingAdapter.setText(this.dateText, campaignDateRangeTextDateText);
+            TextViewBindingAdapter.setText(this.dateText, campaignDateRangeTextDateText);
         }
     }
 }

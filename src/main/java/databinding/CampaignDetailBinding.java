@@ -15,7 +15,7 @@ import app.hallow.android.models.CampaignDetailModel;
 
 import app.navigation.RefreshableViewModel;
 import campaign.CampaignDetailViewModel;
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 
 /**
@@ -124,13 +124,13 @@ public class CampaignDetailBinding extends CampaignFragmentBinding implements Cl
             setViewModel((CampaignDetailViewModel) variable);
         }
         else if (110 == variableId) {
-            setOnEndReached((BooleanAction) variable);
+            setOnEndReached((Function1) variable);
         }
         else if (151 == variableId) {
             setNextClickListener((android.view.View.OnClickListener) variable);
         }
         else if (123 == variableId) {
-            setOnRetry((BooleanAction) variable);
+            setOnRetry((Function1) variable);
         }
         else if (142 == variableId) {
             setShareClickListener((android.view.View.OnClickListener) variable);
@@ -155,7 +155,7 @@ public class CampaignDetailBinding extends CampaignFragmentBinding implements Cl
         super.requestRebind();
     }
     @Override
-    public void setOnEndReached(@Nullable BooleanAction OnEndReached) {
+    public void setOnEndReached(@Nullable Function1 OnEndReached) {
         this.onRetry = OnEndReached;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -164,7 +164,7 @@ public class CampaignDetailBinding extends CampaignFragmentBinding implements Cl
         super.requestRebind();
     }
     @Override
-    public void setOnRetry(@Nullable BooleanAction OnRetry) {
+    public void setOnRetry(@Nullable Function1 OnRetry) {
         this.onEndReached = OnRetry;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -217,7 +217,7 @@ public class CampaignDetailBinding extends CampaignFragmentBinding implements Cl
         android.view.View.OnClickListener nextClickListener = this.nextClickListener;
         RefreshableViewModel handler = viewModel;
         app.hallow.android.models.CampaignDetailModel detailsLiveDataValue = null;
-        BooleanAction onRetryGetValue = this.onRetry;
+        Function1 onRetryGetValue = this.onRetry;
         LiveData<java.lang.Boolean> loadingLiveData = null;
         LiveData<app.hallow.android.models.CampaignDetailModel> detailsLiveData = null;
         boolean loadingLiveDataValueInv = false;
@@ -297,7 +297,7 @@ public class CampaignDetailBinding extends CampaignFragmentBinding implements Cl
     public final void onClicked(int sourceId, android.view.View view) {
         // Copied to locals so that a setter running meanwhile cannot change them between the null
         // checks and the call.
-        final BooleanAction onEndReached = this.onEndReached;
+        final Function1 onEndReached = this.onEndReached;
         final RefreshableViewModel handler = viewModel;
         // If the action, view model, LiveData or current value is missing, the click does nothing.
         if ((onEndReached != null)) {

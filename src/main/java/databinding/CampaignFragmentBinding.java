@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.hallow.android.ui.CampaignToolbarLayout;
 import campaign.CampaignDetailViewModel;
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for the campaign screen binding. It holds the three views and the variables, and subclasses
@@ -38,9 +38,9 @@ public abstract class CampaignFragmentBinding extends ViewDataBinding {
 
     protected View.OnClickListener mShareClickListener;
 
-    protected BooleanAction mOnEndReached;
+    protected Function1 mOnEndReached;
 
-    protected BooleanAction mOnRetry;
+    protected Function1 mOnRetry;
 
     /**
      * The views come from the subclass constructor's bindings array. _localFieldCount goes
@@ -61,8 +61,8 @@ public abstract class CampaignFragmentBinding extends ViewDataBinding {
     public abstract void setBackClickListener(@Nullable View.OnClickListener BackClickListener);
     public abstract void setNextClickListener(@Nullable View.OnClickListener NextClickListener);
     public abstract void setShareClickListener(@Nullable android.view.View.OnClickListener ShareClickListener);
-    public abstract void setOnEndReached(@Nullable BooleanAction OnEndReached);
-    public abstract void setOnRetry(@Nullable BooleanAction OnRetry);
+    public abstract void setOnEndReached(@Nullable Function1 OnEndReached);
+    public abstract void setOnRetry(@Nullable Function1 OnRetry);
 
     /**
      * Binds with a null binding component by delegating to the two-argument overload.

@@ -216,13 +216,13 @@ public class CampaignPostBinding extends CampaignPostItemBinding  {
     if ((dirtyFlags & 0x28L) != 0) {
       // titleText and shareIcon are both hidden when the post has no donation detail.
       adapters.ViewUtils.setGoneIf(this.titleText, campaignPostDonationDetailNull);
-      bindingadapters.TextBindingAdapter.setText(this.titleText, amountRoundedPrepend);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, amountRoundedPrepend);
       adapters.ViewUtils.setGoneIf(this.shareIcon, campaignPostDonationDetailNull);
-      bindingadapters.TextBindingAdapter.setText(this.dateText, campaignPostUserFullName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, campaignPostUserFullName);
       // postText is hidden only for null text. Empty text keeps the view visible.
       adapters.ViewUtils.setGoneIf(this.postText, campaignPostTextNull);
-      bindingadapters.TextBindingAdapter.setText(this.postText, campaignPostText);
-      bindingadapters.TextBindingAdapter.setText(this.countText, campaignPostTimeAgo);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postText, campaignPostText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, campaignPostTimeAgo);
     }
     // safeUnbox turns a null anonymous value into false. likedNot is then true, and actionButton
     // is hidden.

@@ -16,7 +16,7 @@ import app.hallow.android.models.CampaignPost;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CampaignPost to a card showing the formatted time and the text. The action button and
@@ -177,8 +177,8 @@ public class CampaignPostCardBinding extends CampaignPostBinding2   {
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.timeText, postMapGetRootContextCampaignPostPostModelGetFormattedTimeRootContextCampaignPostGetText);
-            TextBindingAdapter.setText(this.descriptionText, campaignPostGetText);
+            TextViewBindingAdapter.setText(this.timeText, postMapGetRootContextCampaignPostPostModelGetFormattedTimeRootContextCampaignPostGetText);
+            TextViewBindingAdapter.setText(this.descriptionText, campaignPostGetText);
         }
         // The two listeners use separate bits (0x9 and 0xc), so changing one never reassigns the
         // other. A null listener removes the previous one.

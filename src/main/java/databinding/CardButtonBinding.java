@@ -174,7 +174,7 @@ public class CardButtonBinding extends TextImageBinding {
 		}
 		// bodyText, stored by setSubtitle, is what fills titleView.
 		if ((dirtyFlags & 0x18L) != 0) {
-			bindingadapters.TextBindingAdapter.setText(this.titleView, bodyText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, bodyText);
 		}
 		if ((dirtyFlags & 0x11L) != 0) {
 			this.cardView.setCardBackgroundColor(cardViewAndroidColorTransparentCardV);
@@ -191,7 +191,7 @@ public class CardButtonBinding extends TextImageBinding {
 			if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
 				this.rootLayout.setContentDescription(headerText);
 			}
-			bindingadapters.TextBindingAdapter.setText(this.actionView, headerText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, headerText);
 		}
 		if ((dirtyFlags & 0x12L) != 0) {
 			this.rootLayout.setOnClickListener(clickListener);

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import adapters.TileImageBindingKt;
 import adapters.ViewUtils;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a challenge card with three variables: the challenge and two click listeners. Dirty bits
@@ -182,7 +182,7 @@ public class ChallengeCardBinding extends DialogBigLaunchBinding {
             this.actionButton2.setOnClickListener(onclicklistener1);
         }
         if ((9 & j) != 0) {
-            TextBindingAdapter.setText(this.titleText, challengeChallengeMessageChallengeMessageSubtitle);
+            TextViewBindingAdapter.setText(this.titleText, challengeChallengeMessageChallengeMessageSubtitle);
             TileImageBindingKt.bindImages(this.challengeImage, challengeImagesImages1, false, challengeImagesImages);
         }
         // Mask 12 means bit 4 or bit 8. The secondary listener goes on actionButton, slot 5.

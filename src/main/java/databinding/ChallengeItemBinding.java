@@ -15,7 +15,7 @@ import app.hallow.android.R;
 import app.hallow.android.models.Challenge;
 import app.hallow.android.models.Images;
 import app.hallow.android.ui.TileImageView;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -209,9 +209,9 @@ public class ChallengeItemBinding extends DialogChallengeJoinedBinding {
         long secondaryClickFlags = dirtyFlags & 0x14L;
         long messageFlags = dirtyFlags & 0x18L;
         if (challengeFlags != 0L) {
-            TextBindingAdapter.setText(this.subtitleView, joinedTextForSharing);
+            TextViewBindingAdapter.setText(this.subtitleView, joinedTextForSharing);
             ViewUtils.setGoneIf(this.countDownView, challengeDone);
-            TextBindingAdapter.setText(this.countDownView, countDownText);
+            TextViewBindingAdapter.setText(this.countDownView, countDownText);
             TileImageBindingKt.bindImages(this.artwork, largeImageUrl, false, images);
         }
         // Corner radii depend on no variable, so they are set only on a full rebind.
@@ -227,7 +227,7 @@ public class ChallengeItemBinding extends DialogChallengeJoinedBinding {
         }
         if (messageFlags != 0L) {
             // The message, not a challenge field, is the text of titleText.
-            TextBindingAdapter.setText(this.titleText, message);
+            TextViewBindingAdapter.setText(this.titleText, message);
         }
         if (secondaryClickFlags != 0L) {
             this.actionButton.setOnClickListener(secondaryClickListener);

@@ -10,9 +10,10 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.chip.Chip;
 
-import bindingadapters.BindingAdapters;
-import bindingadapters.TextBindingAdapter;
-import functions.Callback;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -80,7 +81,7 @@ public class ChipBinding extends ContentBinding implements ClickListener.Handler
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
-            setOnChipClickListener((Callback) variable);
+            setOnChipClickListener((Function0<Unit>) variable);
         }
         else if (65 == variableId) {
             setChecked((Boolean) variable);
@@ -94,7 +95,7 @@ public class ChipBinding extends ContentBinding implements ClickListener.Handler
         return variableSet;
     }
 
-    public void setOnChipClickListener(@Nullable Callback OnChipClickListener) {
+    public void setOnChipClickListener(@Nullable Function0<Unit> OnChipClickListener) {
         this.onAction = OnChipClickListener;
         synchronized(this) {
             // 0x1 appears in no mask. clickListener reads onAction when the click happens, so no
@@ -127,7 +128,7 @@ public class ChipBinding extends ContentBinding implements ClickListener.Handler
     public final void onClicked(int _internalCallbackViewIndex, android.view.View _internalCallbackViewView) {
         // The callback is read once into a local, so a concurrent reset to null cannot slip
         // between the check and the call.
-        final Callback adapterOnClick = this.onAction;
+        final Function0<Unit> adapterOnClick = this.onAction;
         if (adapterOnClick != null) {
             adapterOnClick.invoke();
         }
@@ -158,11 +159,11 @@ public class ChipBinding extends ContentBinding implements ClickListener.Handler
                 ViewUtils.setChipChecked(this.chip, getCheckedAndroidxDatabindingViewDataBindingSafeUnboxChipChecked);
                 // clickListener is the same instance on every pass. Only the third argument
                 // follows the checked state.
-                BindingAdapters.setOnClick(this.chip, this.clickListener, getCheckedAndroidxDatabindingViewDataBindingSafeUnboxNot);
+                ViewBindingAdapter.setOnClick(this.chip, this.clickListener, getCheckedAndroidxDatabindingViewDataBindingSafeUnboxNot);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Mask 0xc: a chipText change or a full rebind.
-            TextBindingAdapter.setText(this.chip, chipText);
+            TextViewBindingAdapter.setText(this.chip, chipText);
         }
     }
     // dirty flag

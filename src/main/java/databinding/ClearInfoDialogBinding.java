@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.hallow.android.R;
 import app.hallow.android.ui.LoadingButton;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Concrete binding for the clear-info dialog. The one variable, message, uses bit 0x1, and bit 0x2
@@ -120,7 +120,7 @@ public class ClearInfoDialogBinding extends FragmentAuthInfoOptionsBinding {
                 : null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(messageText, subtitle);
+            TextViewBindingAdapter.setText(messageText, subtitle);
         }
         // Runs only on the first pass or after invalidateAll, because setMessage never sets 0x2.
         // The radius and animation flags are fixed setup.

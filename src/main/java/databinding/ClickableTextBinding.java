@@ -9,7 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ViewUtils;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -80,7 +81,7 @@ public class ClickableTextBinding extends StringItemBinding implements ClickList
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (143 == variableId) {
-      setOnClickAction((Callback) variable);
+      setOnClickAction((Function0<Unit>) variable);
     }
     else if (185 == variableId) {
       setClickable((Boolean) variable);
@@ -94,7 +95,7 @@ public class ClickableTextBinding extends StringItemBinding implements ClickList
     return variableSet;
   }
 
-  public void setOnClickAction(Callback on_click_action) {
+  public void setOnClickAction(Function0<Unit> on_click_action) {
     this.onClickAction = on_click_action;
     synchronized(this) {
       // The action has no mask in executeBindings. onClicked reads the field at click time.
@@ -124,7 +125,7 @@ public class ClickableTextBinding extends StringItemBinding implements ClickList
 
   @Override
   public final void onClicked(int sourceId, View view) {
-    Callback onClickAction = this.onClickAction;
+    Function0<Unit> onClickAction = this.onClickAction;
     // A null action makes the click a no-op.
     if (onClickAction != null) {
       onClickAction.invoke();

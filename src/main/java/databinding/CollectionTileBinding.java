@@ -182,13 +182,13 @@ public class CollectionTileBinding extends CollectionItemBinding {
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			bindingadapters.TextBindingAdapter.setText(this.title, collectionShortDesc);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, collectionShortDesc);
 			adapters.ViewUtils.setGoneIf(this.completionIcon, collectionIsCompletedInverse);
 			adapters.TileImageBindingKt.bindImages(this.image, collectionImagesMedium, false, collectionImages);
-			bindingadapters.TextBindingAdapter.setText(this.subtitle, collectionTitle);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, collectionTitle);
 			adapters.TextViewExtensionsKt.setDrawableWithPadding(this.subtitle, drawableLockWhiteAndroidxDraw, null);
 			adapters.ViewUtils.setGoneIf(this.footer, collectionSessionsEmpty);
-			bindingadapters.TextBindingAdapter.setText(this.footer, collectionSessions);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footer, collectionSessions);
 			adapters.TextViewExtensionsKt.setDrawableWithPadding(this.footer, drawableVideoInlineAndroidxDra, null);
 		}
 		// This depends only on resources, not on the collection, so it runs on the full-rebind bit

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import bindingadapters.ColorAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Concrete binding for a layout with a root ConstraintLayout and one MaterialButton. Each setter
@@ -197,7 +197,7 @@ public class ColorButtonBinding extends ButtonStateBinding {
             button.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            TextBindingAdapter.setText(button, text);
+            TextViewBindingAdapter.setText(button, text);
         }
         if ((dirtyFlags & 0x41L) != 0) {
             button.setTextColor(textColor);

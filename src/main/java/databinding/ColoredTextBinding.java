@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a single TextView that is also the root. Dirty bits: 1 accentColor, 2 secondaryColor, 4
@@ -76,7 +76,7 @@ public class ColoredTextBinding extends SpannedTextBinding {
 
         // Text changes only when spannedText or a full rebind is pending.
         if ((dirtyFlags & 0xc0L) != 0L) {
-            TextBindingAdapter.setText(this.textView, spannedText);
+            TextViewBindingAdapter.setText(this.textView, spannedText);
         }
 
         if (colorDirty != 0L) {

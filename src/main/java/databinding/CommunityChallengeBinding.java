@@ -134,15 +134,15 @@ public class CommunityChallengeBinding extends CommunityChallengeItemBinding  {
     // All challenge-driven views update together whenever the challenge bit or the full-rebind bit
     // is set.
     if ((dirtyFlags & 0x3L) != 0) {
-      bindingadapters.TextBindingAdapter.setText(this.titleText, challengeShortDesc);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, challengeShortDesc);
       // The medium URL is null when contentImage is null. The whole Images object is passed
       // alongside it.
       adapters.TileImageBindingKt.bindImages(this.image, challengeContentImageMedium, false, challengeContentImage);
-      bindingadapters.TextBindingAdapter.setText(this.subtitleText, challengeContentTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, challengeContentTitle);
       adapters.TextViewExtensionsKt.setDrawableWithPadding(this.subtitleText, challengeHasAccessLockDrawable, null);
       // The footer is hidden only for a null sessions value. An empty string still shows the view.
       adapters.ViewUtils.setGoneIf(this.footerText, challengeSessionsNull);
-      bindingadapters.TextBindingAdapter.setText(this.footerText, challengeSessions);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, challengeSessions);
     }
     // These values come only from resources, so they are applied on a full rebind and never when
     // just the challenge changes.

@@ -25,13 +25,13 @@ public abstract class CommunityChallengeFragmentBinding extends ViewDataBinding 
 
     protected View.OnClickListener mClickHandler;
 
-    protected callbacks.BooleanAction mOnJoinClick;
+    protected kotlin.jvm.functions.Function1 mOnJoinClick;
 
-    protected callbacks.BooleanAction mOnShareClick;
+    protected kotlin.jvm.functions.Function1 mOnShareClick;
 
     protected CommunityChallengeDetailViewModel mViewModel;
 
-    protected callbacks.BooleanAction mOnLeaveClick;
+    protected kotlin.jvm.functions.Function1 mOnLeaveClick;
 
     protected CommunityChallengeFragmentBinding(Object bindingComponent,
             View root, int localFieldCount, CoordinatorLayout coordinatorLayout,
@@ -44,13 +44,13 @@ public abstract class CommunityChallengeFragmentBinding extends ViewDataBinding 
 
     public abstract void setClickHandler(View.OnClickListener clickHandler);
 
-    public abstract void setOnJoinClick(callbacks.BooleanAction onJoinClick);
+    public abstract void setOnJoinClick(kotlin.jvm.functions.Function1 onJoinClick);
 
-    public abstract void setOnShareClick(callbacks.BooleanAction onShareClick);
+    public abstract void setOnShareClick(kotlin.jvm.functions.Function1 onShareClick);
 
     public abstract void setViewModel(CommunityChallengeDetailViewModel viewModel);
 
-    public abstract void setOnLeaveClick(callbacks.BooleanAction onLeaveClick);
+    public abstract void setOnLeaveClick(kotlin.jvm.functions.Function1 onLeaveClick);
 
     /**
      * This binds a root that is already inflated; it does not inflate anything. The default

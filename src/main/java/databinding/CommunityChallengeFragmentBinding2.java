@@ -58,13 +58,13 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
         // updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.l0_2) observable, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData) observable, fieldId);
             case 1 :
-                return onChangeModel((androidx.lifecycle.l0_2) observable, fieldId);
+                return onChangeModel((androidx.lifecycle.LiveData) observable, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.l0_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData ViewModelLoading, int fieldId) {
         // Field id 0 is the whole-value change a LiveData reports; any other id is ignored.
         if (fieldId != 0) {
             return false;
@@ -74,7 +74,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
         }
         return true;
     }
-    private boolean onChangeModel(androidx.lifecycle.l0_2 ViewModelModel, int fieldId) {
+    private boolean onChangeModel(androidx.lifecycle.LiveData ViewModelModel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -185,7 +185,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
         if ((dirtyFlags & 0xa3L) != 0) {
             if ((dirtyFlags & 0xa1L) != 0) {
                 // viewModel.getLoading()
-                androidx.lifecycle.l0_2 viewModelLoading = null;
+                androidx.lifecycle.LiveData viewModelLoading = null;
                 if (viewModel != null) {
                     viewModelLoading = viewModel.getLoading();
                 }
@@ -198,7 +198,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
             }
             if ((dirtyFlags & 0xa2L) != 0) {
                 // viewModel.getData()
-                androidx.lifecycle.l0_2 viewModelData = null;
+                androidx.lifecycle.LiveData viewModelData = null;
                 if (viewModel != null) {
                     viewModelData = viewModel.getData();
                 }
@@ -244,7 +244,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
         // be null and is passed through as is.
         if (onShareClick != null && viewModel != null) {
             // viewModel.getChallenge()
-            androidx.lifecycle.l0_2 viewModelChallenge = viewModel.getChallenge();
+            androidx.lifecycle.LiveData viewModelChallenge = viewModel.getChallenge();
             if (viewModelChallenge != null) {
                 onShareClick.invoke((CommunityChallenge) viewModelChallenge.f());
             }

@@ -40,11 +40,11 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 		@Override
 		public void onChange() {
 			// Inverse of reflection.entryLiveData.value: pushes the edited text back into the LiveData
-			java.lang.String reflectionEntryLiveDataValueAndroidTextEditableStringToString = bindingadapters.TextBindingAdapter.getTextString(CommunityEditBinding.this.answerInput);
+			java.lang.String reflectionEntryLiveDataValueAndroidTextEditableStringToString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(CommunityEditBinding.this.answerInput);
 			// reflection
 			PrayerReflectionViewModel reflection = CommunityEditBinding.this.reflection;
 			// reflection.entryLiveData
-			androidx.lifecycle.q0_2<java.lang.String> reflectionEntryLiveData = null;
+			androidx.lifecycle.MutableLiveData<java.lang.String> reflectionEntryLiveData = null;
 
 			if (reflection != null) {
 				// read reflection.entryLiveData
@@ -110,7 +110,7 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 	 * Only fieldId 0, a change of the whole value, marks the entry dirty. Any other id returns
 	 * false and causes no rebind.
 	 */
-	private boolean onTextChanged(androidx.lifecycle.q0_2<java.lang.String> reflectionEntryLiveData, int fieldId) {
+	private boolean onTextChanged(androidx.lifecycle.MutableLiveData<java.lang.String> reflectionEntryLiveData, int fieldId) {
 		if(fieldId != 0) {
 			return false;
 		}
@@ -119,7 +119,7 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 		}
 		return true;
 	}
-	private boolean onEnabledChanged(androidx.lifecycle.l0_2<java.lang.Boolean> reflectionHasEntry, int fieldId) {
+	private boolean onEnabledChanged(androidx.lifecycle.LiveData<java.lang.Boolean> reflectionHasEntry, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x2L;
@@ -136,9 +136,9 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onTextChanged((androidx.lifecycle.q0_2<java.lang.String>) object, fieldId);
+				return onTextChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
 			case 1 :
-				return onEnabledChanged((androidx.lifecycle.l0_2<java.lang.Boolean>) object, fieldId);
+				return onEnabledChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
 		}
 		return false;
 	}
@@ -194,9 +194,9 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 	protected void executeBindings() {
 		long dirtyFlags = 0;
 		java.lang.String reflectionEntryLiveDataValue = null;
-		androidx.lifecycle.l0_2<java.lang.Boolean> reflectionHasEntry = null;
+		androidx.lifecycle.LiveData<java.lang.Boolean> reflectionHasEntry = null;
 		java.lang.Boolean reflectionHasEntryJavaLangObjectNull = null;
-		androidx.lifecycle.l0_2<java.lang.String> reflectionEntryLiveData = null;
+		androidx.lifecycle.LiveData<java.lang.String> reflectionEntryLiveData = null;
 		boolean reflectionHasEntry_x = false;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -218,7 +218,7 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 
 					if (reflectionEntryLiveData != null) {
 						// read reflection.entryLiveData.value
-						reflectionEntryLiveDataValue = reflectionEntryLiveData.f();
+						reflectionEntryLiveDataValue = reflectionEntryLiveData.getValue();
 					}
 		}
 		// 0x32 means hasEntry, the reflection, or a full rebind. A null reflection or a missing
@@ -248,14 +248,14 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 		// The text watcher and the animation flags depend on no variable, so they are installed
 		// only on a full rebind.
 		if ((dirtyFlags & 0x20L) != 0) {
-			bindingadapters.TextBindingAdapter.setTextWatcher(this.answerInput, null, null, null, mTextWatcher);
+			androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.answerInput, null, null, null, mTextWatcher);
 			adapters.ViewUtils.setAnimationFlagsEnabled(this.rootLayout, true, false, false, false, false);
 		}
 		if ((dirtyFlags & 0x24L) != 0) {
-			bindingadapters.TextBindingAdapter.setText(this.titleView, prompt);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, prompt);
 		}
 		if ((dirtyFlags & 0x28L) != 0) {
-			bindingadapters.TextBindingAdapter.setText(this.descriptionView, answer);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, answer);
 		}
 		if ((dirtyFlags & 0x32L) != 0) {
 			adapters.ViewUtils.setEnabledState(this.skipButton, reflectionHasEntry_x);

@@ -125,7 +125,7 @@ public class CommunityErrorBinding extends PrayerListFragmentBinding {
             setScene((app.hallow.android.scenes.community.PrayForUserViewModel.ViewState) variable);
         }
         else if (233 == variableId) {
-            setCallback((callbacks.Callback) variable);
+            setCallback((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
         else {
             variableSet = false;
@@ -152,7 +152,7 @@ public class CommunityErrorBinding extends PrayerListFragmentBinding {
         super.requestRebind();
     }
     @Override
-    public void setCallback(@Nullable callbacks.Callback Callback) {
+    public void setCallback(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> Callback) {
         this.mCallback = Callback;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -172,7 +172,7 @@ public class CommunityErrorBinding extends PrayerListFragmentBinding {
         boolean scenePrayForUserViewModelViewStateLoadingStateNot = false;
         app.hallow.android.scenes.community.PrayForUserViewModel.ViewState scene = mScene;
         boolean scenePrayForUserViewModelViewStateLoadingState = false;
-        callbacks.Callback callback = mCallback;
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = mCallback;
 
         if ((dirtyFlags & 0x14L) != 0) {
                     // A null scene fails instanceof, so it counts as not loading: the header is
@@ -184,7 +184,7 @@ public class CommunityErrorBinding extends PrayerListFragmentBinding {
             this.headerView.setOnDetailsClicked(callback);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            bindingadapters.TextBindingAdapter.setText(this.emptyText, prayerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, prayerText);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // Header and list are never visible together. The header shows only while the scene is

@@ -21,8 +21,8 @@ import app.hallow.android.models.Prayer;
 import adapters.ImageViewExtensionsKt;
 import adapters.TextViewExtensionsKt;
 import adapters.ViewUtils;
-import bindingadapters.BindingAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import resources.ContextDrawables;
 
 /**
@@ -283,7 +283,7 @@ public class CommunityPlaylistItemBinding2 extends PlaylistItemBinding3 {
         int dimen = app.hallow.android.R.dimen.extra_large_corner_radius;
         if ((0xcL & dirtyFlags) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleView, timeTextAsString2);
+            TextViewBindingAdapter.setText(this.subtitleView, timeTextAsString2);
         }
         // Runs only on a full rebind. It passes the extra_large_corner_radius dimension in pixels
         // to setAlphaValue on the root.
@@ -301,23 +301,23 @@ public class CommunityPlaylistItemBinding2 extends PlaylistItemBinding3 {
                 this.mRoot.setAlpha(alphaValue);
             }
 
-            TextBindingAdapter.setText(this.durationView, duration);
+            TextViewBindingAdapter.setText(this.durationView, duration);
 
             ImageViewExtensionsKt.loadImageUri(this.thumbnailImage, null, prayerCellIcon);
 
-            TextBindingAdapter.setText(this.authorView, title);
+            TextViewBindingAdapter.setText(this.authorView, title);
 
             // dateView is gone whenever lengths is null. Its text is still set afterwards, to null
             // in that case.
             ViewUtils.setGoneIf(this.dateView, prayerLengthsMissing);
-            TextBindingAdapter.setText(this.dateView, prayerLengths);
+            TextViewBindingAdapter.setText(this.dateView, prayerLengths);
 
             TextViewExtensionsKt.setDrawableWithPadding(this.dateView, videoIcon, null);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
             // The availability flag goes in with the listener, so null content passes false.
-            BindingAdapters.setOnClick(this.mRoot, listener, playlistContentIsAvailable2);
+            ViewBindingAdapter.setOnClick(this.mRoot, listener, playlistContentIsAvailable2);
         }
     }
 }

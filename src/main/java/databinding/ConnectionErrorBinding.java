@@ -86,7 +86,7 @@ public class ConnectionErrorBinding extends LottieTextBinding implements ClickLi
         if (233 == variableId) {
             // 233 is also the id that setOnDetailsClicked notifies with, so both must change
             // together.
-            setOnDetailsClicked((c70.a_2) variable);
+            setOnDetailsClicked((kotlin.jvm.functions.Function0) variable);
         }
         else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class ConnectionErrorBinding extends LottieTextBinding implements ClickLi
     }
 
     @Override
-    public void setOnDetailsClicked(c70.a_2 OnDetailsClicked) {
+    public void setOnDetailsClicked(kotlin.jvm.functions.Function0 OnDetailsClicked) {
         this.onDetailsClicked = OnDetailsClicked;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class ConnectionErrorBinding extends LottieTextBinding implements ClickLi
 
     @Override
     public final void onClicked(int flag, android.view.View viewClicked) {
-    c70.a_2 onDetailsClicked = this.onDetailsClicked;
+    kotlin.jvm.functions.Function0 onDetailsClicked = this.onDetailsClicked;
     // onDetailsClicked != null
     boolean onDetailsClicked_androidxDatabindingViewDataBindingSafeUnboxCallback = false;
 

@@ -8,7 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.ui.ConnectivityErrorView;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -85,13 +86,13 @@ public class ConnectivityErrorBinding2 extends ItemSelectionBinding implements C
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (37 == variableId) {
-      setGoToDownloadsAction((Callback) variable);
+      setGoToDownloadsAction((Function0<Unit>) variable);
     }
     else if (201 == variableId) {
       setShowGoToDownloadsButton((Boolean) variable);
     }
     else if (177 == variableId) {
-      setTryAgainAction((Callback) variable);
+      setTryAgainAction((Function0<Unit>) variable);
     }
     else {
       variableSet = false;
@@ -99,7 +100,7 @@ public class ConnectivityErrorBinding2 extends ItemSelectionBinding implements C
     return variableSet;
   }
 
-  public void setGoToDownloadsAction(Callback go_to_downloads_action) {
+  public void setGoToDownloadsAction(Function0<Unit> go_to_downloads_action) {
     this.goToDownloadsAction = go_to_downloads_action;
     synchronized(this) {
       // Bits 1 and 4 feed no mask in executeBindings. The action fields are read when a click
@@ -110,7 +111,7 @@ public class ConnectivityErrorBinding2 extends ItemSelectionBinding implements C
     super.requestRebind();
   }
 
-  public void setTryAgainAction(Callback try_again_action) {
+  public void setTryAgainAction(Function0<Unit> try_again_action) {
     this.tryAgainAction = try_again_action;
     synchronized(this) {
       dirtyFlags |= 4;
@@ -133,14 +134,14 @@ public class ConnectivityErrorBinding2 extends ItemSelectionBinding implements C
     // Unknown source ids fall to default and do nothing. A null action also does nothing.
     switch(sourceId) {
       case 2: {
-        Callback tryAgainAction = this.tryAgainAction;
+        Function0<Unit> tryAgainAction = this.tryAgainAction;
         if (tryAgainAction != null) {
           tryAgainAction.invoke();
         }
         break;
       }
       case 1: {
-        Callback goToDownloadsAction = this.goToDownloadsAction;
+        Function0<Unit> goToDownloadsAction = this.goToDownloadsAction;
         if (goToDownloadsAction != null) {
           goToDownloadsAction.invoke();
         }

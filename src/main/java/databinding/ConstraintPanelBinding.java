@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
-import bindings.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds two ConstraintLayouts. actionLayout gets padding from four nullable margins. contentLayout
@@ -242,7 +242,7 @@ public class ConstraintPanelBinding extends CountersBinding {
             );
         }
         if (((dirtyFlags & 0x30L) != 0)) {
-            BindingAdapters.setPadding(this.contentLayout, res2);
+            ViewBindingAdapter.setPadding(this.contentLayout, res2);
         }
         if (((dirtyFlags & 0x20L) != 0)) {
             // Only a full rebind applies this, since the value depends on no variable.

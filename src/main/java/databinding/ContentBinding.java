@@ -4,14 +4,15 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Base binding with no view references. It holds only the action, title and visibility values.
  */
 public abstract class ContentBinding extends ViewDataBinding {
 
-    protected Callback mOnAction;
+    protected Function0<Unit> mOnAction;
     protected String mTitle;
     protected Boolean mVisible;
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.models.Country;
 
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds a country and an onSelect action for a subclass to bind into the name and code texts.
@@ -16,7 +16,7 @@ public abstract class CountryBinding extends ViewDataBinding {
 
   protected Country country;
 
-  protected BooleanAction onSelect;
+  protected Function1 onSelect;
 
   public final TextView nameText;
 

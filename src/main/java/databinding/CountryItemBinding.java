@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.hallow.android.models.Country;
-import bindingadapters.TextBindingAdapter;
-import functions.BooleanAction;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 
 /**
@@ -67,7 +67,7 @@ public class CountryItemBinding extends CountryBinding implements ClickListener.
         // The ids must match the ones the setters pass to notifyPropertyChanged. A value of the
         // wrong type fails the cast with ClassCastException.
         if (143 == variableId) {
-            setOnCountrySelected((BooleanAction) variable);
+            setOnCountrySelected((Function1) variable);
         }
         else if (30 == variableId) {
             setCountry((Country) variable);
@@ -86,7 +86,7 @@ public class CountryItemBinding extends CountryBinding implements ClickListener.
         notifyPropertyChanged(30);
         super.requestRebind();
     }
-    public void setOnCountrySelected(BooleanAction OnCountrySelected) {
+    public void setOnCountrySelected(Function1 OnCountrySelected) {
         this.onSelect = OnCountrySelected;
         synchronized(this) {
             // No binding step tests 0x1, because the click reads onSelect when it happens.
@@ -105,7 +105,7 @@ public class CountryItemBinding extends CountryBinding implements ClickListener.
     public final void onClicked(int sourceId , View callbackArg_0) {
         // Fields are read at click time, so the latest country is used. A null country is passed
         // on as is, and a null action makes the click a no-op.
-        BooleanAction onSelect = this.onSelect;
+        Function1 onSelect = this.onSelect;
         Country country = this.country;
 
         if (onSelect != null) {
@@ -133,8 +133,8 @@ public class CountryItemBinding extends CountryBinding implements ClickListener.
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.codeText, codeTextCountryCode);
-            TextBindingAdapter.setText(this.nameText, nameTextCountryName);
+            TextViewBindingAdapter.setText(this.codeText, codeTextCountryCode);
+            TextViewBindingAdapter.setText(this.nameText, nameTextCountryName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached only on a full rebind. It never changes afterwards.

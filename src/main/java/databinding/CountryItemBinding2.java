@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.models.Country;
 
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 import listeners.ClickListener;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * One Country row. It shows two texts derived from the country and hands the country to
@@ -88,7 +88,7 @@ public class CountryItemBinding2 extends CountryDialingBinding implements ClickL
     public boolean setVariable(int variableId, Object variable) {
         // 143 maps to onCountrySelected and 30 to country. Unknown IDs return false.
         if (143 == variableId) {
-            setOnCountrySelected((BooleanAction) variable);
+            setOnCountrySelected((Function1) variable);
         }
         else if (30 == variableId) {
             setCountry((Country) variable);
@@ -107,7 +107,7 @@ public class CountryItemBinding2 extends CountryDialingBinding implements ClickL
         notifyPropertyChanged(30);
         super.requestRebind();
     }
-    public void setOnCountrySelected(@Nullable BooleanAction OnCountrySelected) {
+    public void setOnCountrySelected(@Nullable Function1 OnCountrySelected) {
         this.phoneValidation = OnCountrySelected;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class CountryItemBinding2 extends CountryDialingBinding implements ClickL
         // country
         Country country = this.country;
         // validate
-        BooleanAction validate = this.phoneValidation;
+        Function1 validate = this.phoneValidation;
 
         // Both fields are read at click time, so the current country is passed even if it was set
         // after the last rebind, and it may be null.
@@ -152,8 +152,8 @@ public class CountryItemBinding2 extends CountryDialingBinding implements ClickL
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.dialingCodeText, countryFlagEmoji1);
-            TextBindingAdapter.setText(this.flagEmojiText, countryFormattedDisplayText1);
+            TextViewBindingAdapter.setText(this.dialingCodeText, countryFlagEmoji1);
+            TextViewBindingAdapter.setText(this.flagEmojiText, countryFormattedDisplayText1);
         }
         // A change of onCountrySelected alone (0x1) updates no view, because handleClick reads the
         // field directly.

@@ -39,9 +39,9 @@ public abstract class DailyPromptTimeBinding extends ViewDataBinding {
     @Bindable
     protected Boolean mEnabled;
     @Bindable
-    protected c70.a_2 mOnPrimaryClick;
+    protected kotlin.jvm.functions.Function0 mOnPrimaryClick;
     @Bindable
-    protected c70.a_2 mOnSecondaryClick;
+    protected kotlin.jvm.functions.Function0 mOnSecondaryClick;
     @SuppressWarnings("ConstantConditions")
     protected DailyPromptTimeBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.button.MaterialButton primaryButton
@@ -67,15 +67,15 @@ public abstract class DailyPromptTimeBinding extends ViewDataBinding {
     }
     public abstract void setStep(@Nullable OnboardingStepContent Step);
     public abstract void setText(@Nullable String Text);
-    public abstract void setOnPrimaryClick(@Nullable c70.a_2 OnPrimaryClick);
-    public abstract void setOnSecondaryClick(@Nullable c70.a_2 OnSecondaryClick);
+    public abstract void setOnPrimaryClick(@Nullable kotlin.jvm.functions.Function0 OnPrimaryClick);
+    public abstract void setOnSecondaryClick(@Nullable kotlin.jvm.functions.Function0 OnSecondaryClick);
     public abstract void setButtonsEnabled(@Nullable Boolean ButtonsEnabled);
     /**
      * The one-argument form passes a null component.
      */
     @NonNull
     public static DailyPromptTimeBinding bind(@NonNull android.view.View view) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.d();
         return bind(view, null);
     }
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.models.section.SectionDeeplinkCard;
 
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Card binding with a click action and the card model, plus the image and title views.
@@ -18,7 +18,7 @@ import callbacks.BooleanAction;
 public abstract class DeeplinkCardBinding extends ViewDataBinding {
 
     @Bindable
-    protected BooleanAction onClick;
+    protected Function1 onClick;
     @Bindable
     protected SectionDeeplinkCard deeplinkCard;
     @NonNull

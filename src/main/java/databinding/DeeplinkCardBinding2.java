@@ -16,7 +16,7 @@ public abstract class DeeplinkCardBinding2 extends ViewDataBinding {
 
     protected DeeplinkCardData deeplinkData;
 
-    protected c70.l_2 onClickHandler;
+    protected kotlin.jvm.functions.Function1 onClickHandler;
 
     protected DeeplinkCardBinding2(Object bindingComponent, View view, int localFieldCount, TilePrayerItemView prayerItemView) {
         super(bindingComponent, view, localFieldCount);

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import app.hallow.android.models.DeeplinkCardData;
 import app.hallow.android.ui.TilePrayerItemView;
 
-import functions.BooleanAction;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -32,7 +32,7 @@ public class DeeplinkTileBinding extends DeeplinkCardBinding2 implements ClickLi
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,11 +42,11 @@ public class DeeplinkTileBinding extends DeeplinkCardBinding2 implements ClickLi
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        N();
+        requestRebind();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class DeeplinkTileBinding extends DeeplinkCardBinding2 implements ClickLi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (152 == variableId) {
-            setOnClickAction((BooleanAction) variable);
+            setOnClickAction((Function1) variable);
         }
         else if (31 == variableId) {
             setDeeplinkCard((DeeplinkCardData) variable);
@@ -74,26 +74,26 @@ public class DeeplinkTileBinding extends DeeplinkCardBinding2 implements ClickLi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        g(31);
-        super.N();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     /**
      * Sets bit 0x1, which o() never tests. The listener reads onClickHandler when the click
      * arrives, so swapping the handler needs no view update.
      */
-    public void setOnClickAction(@Nullable BooleanAction onClickAction) {
+    public void setOnClickAction(@Nullable Function1 onClickAction) {
         this.onClickHandler = onClickAction;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        g(152);
-        super.N();
+        notifyPropertyChanged(152);
+        super.requestRebind();
     }
 
     @Override
     public final void _internalCallbackOnClicked(int sourceId, android.view.View callbackArg_0) {
-        BooleanAction onClickHandler = this.onClickHandler;
+        Function1 onClickHandler = this.onClickHandler;
         DeeplinkCardData deeplinkData = this.deeplinkData;
         if (onClickHandler != null) {
             Unit result = (Unit) onClickHandler.invoke(deeplinkData);
@@ -101,7 +101,7 @@ public class DeeplinkTileBinding extends DeeplinkCardBinding2 implements ClickLi
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -128,7 +128,7 @@ public class DeeplinkTileBinding extends DeeplinkCardBinding2 implements ClickLi
         setRootTag(_root);
         // listeners
         this.mboundView0androidViewViewOnClickListener = new ClickListener(this, 1);
-        F();
+        invalidateAll();
     }
 
 }

@@ -21,7 +21,7 @@ public abstract class DialogActionBinding extends androidx.databinding.ViewDataB
 
   // variables
   @Nullable
-  protected callbacks.Callback mCallback;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> mCallback;
   @Nullable
   protected java.lang.Boolean mShowPrimary;
   @Nullable

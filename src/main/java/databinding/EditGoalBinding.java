@@ -120,14 +120,14 @@ public class EditGoalBinding extends FragmentGoalEditBinding implements listener
         // A true return marks the binding for a rebind. Local ids other than 0 and 1 are ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeGoalText((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeGoalText((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeGoalValue((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeGoalValue((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeGoalText(androidx.lifecycle.l0_2 GoalText, int fieldId) {
+    private boolean onChangeGoalText(androidx.lifecycle.LiveData GoalText, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 marks the field dirty. Other field ids return false and cause no
             // rebind.
@@ -140,7 +140,7 @@ public class EditGoalBinding extends FragmentGoalEditBinding implements listener
         }
         return false;
     }
-    private boolean onChangeGoalValue(androidx.lifecycle.l0_2 GoalValue, int fieldId) {
+    private boolean onChangeGoalValue(androidx.lifecycle.LiveData GoalValue, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -191,8 +191,8 @@ public class EditGoalBinding extends FragmentGoalEditBinding implements listener
         app.journal.ui.StreakGoalViewModel viewModel = this.viewModel;
         boolean viewModelFrequency = false;
         java.lang.String viewModelGoalText = null;
-        androidx.lifecycle.l0_2 viewModelGoal = null;
-        androidx.lifecycle.l0_2 viewModelFriendsVisible = null;
+        androidx.lifecycle.LiveData viewModelGoal = null;
+        androidx.lifecycle.LiveData viewModelFriendsVisible = null;
         java.lang.Integer viewModelGoalValue = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -261,10 +261,10 @@ public class EditGoalBinding extends FragmentGoalEditBinding implements listener
             adapters.ViewUtils.setGoneIf(this.decrementButton2, viewModelGoalValue == null);
             adapters.ViewUtils.setGoneIf(this.incrementButton2, viewModelGoalValue == null);
             adapters.ViewUtils.setGoneIf(this.goalValueText, viewModelGoalValue == null);
-            bindingadapters.TextBindingAdapter.setText(this.goalValueText, viewModelGoalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goalValueText, viewModelGoalText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            bindingadapters.TextBindingAdapter.setText(this.saveButton, frequencyTextViewFrequencyText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveButton, frequencyTextViewFrequencyText);
         }
     }
 

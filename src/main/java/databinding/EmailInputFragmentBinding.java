@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Declares no bindable variables. o() only sets up the toolbar, once per F() call.
  */
 public class EmailInputFragmentBinding extends EmailUpdateBinding {
-  private static final androidx.databinding.p_2.i_2 includes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -43,12 +43,12 @@ public class EmailInputFragmentBinding extends EmailUpdateBinding {
   // only the static bindings (0x1) are tracked
   private long mDirtyFlags = -1L;
 
-  public EmailInputFragmentBinding(androidx.databinding.f_2 bindingComponent, View root) {
+  public EmailInputFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 9 must stay larger than the highest index used, which is 8.
-    this(bindingComponent, root, androidx.databinding.p_2.I(bindingComponent, root, 9, includes, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, sViewsWithIds));
   }
 
-  private EmailInputFragmentBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private EmailInputFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (LinearLayout) bindings[7]
       , (LoadingButton) bindings[8]
@@ -65,12 +65,12 @@ public class EmailInputFragmentBinding extends EmailUpdateBinding {
     rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
 
-    S(root);
-    F();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           if (mDirtyFlags != 0) {
               return true;
@@ -81,27 +81,27 @@ public class EmailInputFragmentBinding extends EmailUpdateBinding {
   }
 
   @Override
-  public void F() {
+  public void invalidateAll() {
       synchronized(this) {
           // 0x1 is the only bit this class uses, so C() stays true only until the next o() pass.
           mDirtyFlags = 0x1;
       }
-      N();
+      requestRebind();
   }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public boolean T(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       return variableSet;
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

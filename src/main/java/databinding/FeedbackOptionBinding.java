@@ -21,7 +21,7 @@ public abstract class FeedbackOptionBinding extends androidx.databinding.ViewDat
   @Nullable
   protected java.lang.Boolean mSelected;
   @Nullable
-  protected callbacks.BooleanAction mOnSelected;
+  protected kotlin.jvm.functions.Function1 mOnSelected;
 
   protected FeedbackOptionBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount,
                     @NonNull com.google.android.material.button.MaterialButton button

@@ -11,8 +11,8 @@ import app.hallow.android.api.requests.FeedbackOptions;
 import com.google.android.material.button.MaterialButton;
 
 import adapters.ViewUtils;
-import bindingadapters.TextBindingAdapter;
-import functions.BooleanAction;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 
 /**
@@ -78,7 +78,7 @@ public class FeedbackOptionBinding2 extends FeedbackOptionBinding implements Cli
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (144 == variableId) {
-      setOnOptionSelected((BooleanAction) variable);
+      setOnOptionSelected((Function1) variable);
     }
     else if (185 == variableId) {
       setSelected((Boolean) variable);
@@ -92,7 +92,7 @@ public class FeedbackOptionBinding2 extends FeedbackOptionBinding implements Cli
     return variableSet;
   }
 
-  public void setOnOptionSelected(BooleanAction on_option_selected) {
+  public void setOnOptionSelected(Function1 on_option_selected) {
     this.onOptionSelected = on_option_selected;
     synchronized(this) {
       // The callback has no mask in executeBindings. onClicked reads it when the button is
@@ -123,7 +123,7 @@ public class FeedbackOptionBinding2 extends FeedbackOptionBinding implements Cli
 
   @Override
   public final void onClicked(int sourceId, View view) {
-    BooleanAction onOptionSelected = this.onOptionSelected;
+    Function1 onOptionSelected = this.onOptionSelected;
     // The option is read at click time and passed as is, even if null. Only a null callback skips
     // the call.
     FeedbackOptions.FeedbackOption feedbackOption = this.feedbackOption;
@@ -165,7 +165,7 @@ public class FeedbackOptionBinding2 extends FeedbackOptionBinding implements Cli
       this.button.setOnClickListener(this.clickListener);
     }
     if (optionDirty != 0) {
-      TextBindingAdapter.setText(this.button, feedbackOptionText);
+      TextViewBindingAdapter.setText(this.button, feedbackOptionText);
     }
   }
 }

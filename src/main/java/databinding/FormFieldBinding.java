@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import adapters.EditTextKt;
 import adapters.ViewUtils;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds IntentionSearchViewModel to the input, clear button and save button. It observes the
@@ -82,7 +82,7 @@ public class FormFieldBinding extends IntentionDialogBinding {
         @Override
         public void onChange() {
             String modelGetQueryGet = null;
-            modelGetQueryGet = TextBindingAdapter.getTextString(intentionInput);
+            modelGetQueryGet = TextViewBindingAdapter.getTextString(intentionInput);
             boolean modelJavaLangObjectNull = false;
             IntentionSearchViewModel model = mModel;
             // When the model or its query LiveData is null, the typed text is dropped without
@@ -177,7 +177,7 @@ public class FormFieldBinding extends IntentionDialogBinding {
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The watcher is attached only on a full rebind (0x10), not on every query change.
-            TextBindingAdapter.setTextWatcher(this.intentionInput, null, null, null, textListener);
+            TextViewBindingAdapter.setTextWatcher(this.intentionInput, null, null, null, textListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             ViewUtils.setEnabledState(this.clearButton, butNotLoading);

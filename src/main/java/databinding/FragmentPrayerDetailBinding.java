@@ -34,7 +34,7 @@ import prayer.PrayerDetailViewModel;
 public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickListener.Handler2 {
 
     @Nullable
-    private static final androidx.databinding.p_2.i_2 INCLUDED_LAYOUTS = new androidx.databinding.p_2.i_2(22);
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(22);
     @Nullable
     private static final SparseIntArray VIEW_IDS;
     @NonNull
@@ -75,13 +75,13 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
     }
 
     public FragmentPrayerDetailBinding(
-            @NonNull androidx.databinding.f_2 bindingComponent, @NonNull View view) {
+            @NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // 22 is the bindings array length. It must cover every slot from 0 to 21 used below and
         // match the size of INCLUDED_LAYOUTS.
-        this(bindingComponent, view, androidx.databinding.p_2.I(bindingComponent, view, 22, INCLUDED_LAYOUTS, VIEW_IDS));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 22, INCLUDED_LAYOUTS, VIEW_IDS));
     }
 
-    private FragmentPrayerDetailBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentPrayerDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 8 passed here is the local field count. It must equal the number of cases, 0 to 7,
         // handled in J.
         super(bindingComponent, root, 8
@@ -116,21 +116,21 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         this.copyrightText = (android.widget.TextView) bindings[8];
         this.copyrightText.setTag(null);
         this.prayerDetailsShimmer = (PrayerDetailsShimmerBinding) bindings[16];
-        Q(this.prayerDetailsShimmer);
+        setContainedBinding(this.prayerDetailsShimmer);
         this.shareButton.setTag(null);
-        Q(this.headerLayout);
+        setContainedBinding(this.headerLayout);
         this.saveButton.setTag(null);
         this.titleText.setTag(null);
         this.reminderButton.setTag(null);
         this.loadingShimmer.setTag(null);
         this.toolbar.setTag(null);
         this.footerText.setTag(null);
-        S(root);
+        setRootTag(root);
         // The share button's callback uses source id 1, and onClicked ignores the id.
         this.mCallback20 = new ClickListener(this, 1);
         // F() runs last, so the first-pass bit is set only after every final field, including
         // mCallback20, is assigned.
-        F();
+        invalidateAll();
     }
 
     /**
@@ -151,7 +151,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
      * The same pattern holds in each live-field handler: only fieldId 0 marks that field's bit and
      * returns true.
      */
-    private boolean onChangeUiState(androidx.lifecycle.l0_2 liveData, int fieldId) {
+    private boolean onChangeUiState(androidx.lifecycle.LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -161,7 +161,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         return false;
     }
 
-    private boolean onChangePrayerDetailModel(androidx.lifecycle.l0_2 liveData, int fieldId) {
+    private boolean onChangePrayerDetailModel(androidx.lifecycle.LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -171,7 +171,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         return false;
     }
 
-    private boolean onChangeVisibilityFlag(androidx.lifecycle.l0_2 liveData, int fieldId) {
+    private boolean onChangeVisibilityFlag(androidx.lifecycle.LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -181,7 +181,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         return false;
     }
 
-    private boolean onChangePrayer(androidx.lifecycle.l0_2 liveData, int fieldId) {
+    private boolean onChangePrayer(androidx.lifecycle.LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -191,7 +191,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         return false;
     }
 
-    private boolean onChangeGuide(androidx.lifecycle.l0_2 liveData, int fieldId) {
+    private boolean onChangeGuide(androidx.lifecycle.LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -201,7 +201,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         return false;
     }
 
-    private boolean onChangeTrack(androidx.lifecycle.l0_2 liveData, int fieldId) {
+    private boolean onChangeTrack(androidx.lifecycle.LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -211,7 +211,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         return false;
     }
 
-    private boolean onChangeSelectedTrack(androidx.lifecycle.l0_2 liveData, int fieldId) {
+    private boolean onChangeSelectedTrack(androidx.lifecycle.LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -222,7 +222,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -231,41 +231,41 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         if (this.headerLayout.C()) {
             return true;
         }
-        if (this.prayerDetailsShimmer.C()) {
+        if (this.prayerDetailsShimmer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         // This replaces the flags outright instead of OR-ing them. 0x20000 lies inside every mask
         // in o(), so the next pass rebinds every view.
         synchronized (this) {
             dirtyFlags = 0x20000L;
         }
         this.headerLayout.F();
-        this.prayerDetailsShimmer.F();
-        N();
+        this.prayerDetailsShimmer.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeUiState((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeUiState((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return onChangeSelectedTrack((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeSelectedTrack((androidx.lifecycle.LiveData) object, fieldId);
             case 2:
-                return onChangeVisibilityFlag((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeVisibilityFlag((androidx.lifecycle.LiveData) object, fieldId);
             case 3:
-                return onChangeGuide((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeGuide((androidx.lifecycle.LiveData) object, fieldId);
             case 4:
-                return onChangePrayer((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangePrayer((androidx.lifecycle.LiveData) object, fieldId);
             case 5:
-                return onChangeTrack((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeTrack((androidx.lifecycle.LiveData) object, fieldId);
             case 6:
-                return onChangePrayerDetailModel((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangePrayerDetailModel((androidx.lifecycle.LiveData) object, fieldId);
             case 7:
                 return onChangeShimmer((GuideTrackBinding) object, fieldId);
         }
@@ -273,29 +273,29 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
     }
 
     @Override
-    public void R(@Nullable androidx.lifecycle.e0_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner is passed to both included bindings, so all three share one
         // owner.
-        super.R(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         this.headerLayout.R(lifecycleOwner);
-        this.prayerDetailsShimmer.R(lifecycleOwner);
+        this.prayerDetailsShimmer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean T(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (118 == variableId) {
-            setOnRetryClick((c70.a_2) variable);
+            setOnRetryClick((kotlin.jvm.functions.Function0) variable);
         } else if (134 == variableId) {
             setOnPrayClick((android.view.View.OnClickListener) variable);
         } else if (149 == variableId) {
-            setOnItemSelected((c70.l_2) variable);
+            setOnItemSelected((kotlin.jvm.functions.Function1) variable);
         } else if (110 == variableId) {
-            setOnDateSelected((c70.l_2) variable);
+            setOnDateSelected((kotlin.jvm.functions.Function1) variable);
         } else if (140 == variableId) {
             setOnMoreClick((android.view.View.OnClickListener) variable);
         } else if (121 == variableId) {
-            setOnBackClick((c70.a_2) variable);
+            setOnBackClick((kotlin.jvm.functions.Function0) variable);
         } else if (97 == variableId) {
             setOnCloseClick((android.view.View.OnClickListener) variable);
         } else if (131 == variableId) {
@@ -314,38 +314,38 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         synchronized (this) {
             dirtyFlags |= 0x4000L;
         }
-        g(97);
-        super.N();
+        notifyPropertyChanged(97);
+        super.requestRebind();
     }
 
     @Override
-    public void setOnDateSelected(@Nullable c70.l_2 OnDateSelected) {
+    public void setOnDateSelected(@Nullable kotlin.jvm.functions.Function1 OnDateSelected) {
         this.onDateSelected = OnDateSelected;
         synchronized (this) {
             dirtyFlags |= 0x800L;
         }
-        g(110);
-        super.N();
+        notifyPropertyChanged(110);
+        super.requestRebind();
     }
 
     @Override
-    public void setOnRetryClick(@Nullable c70.a_2 OnRetryClick) {
+    public void setOnRetryClick(@Nullable kotlin.jvm.functions.Function0 OnRetryClick) {
         this.onRetryClick = OnRetryClick;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        g(118);
-        super.N();
+        notifyPropertyChanged(118);
+        super.requestRebind();
     }
 
     @Override
-    public void setOnBackClick(@Nullable c70.a_2 OnBackClick) {
+    public void setOnBackClick(@Nullable kotlin.jvm.functions.Function0 OnBackClick) {
         this.onBackClick = OnBackClick;
         synchronized (this) {
             dirtyFlags |= 0x2000L;
         }
-        g(121);
-        super.N();
+        notifyPropertyChanged(121);
+        super.requestRebind();
     }
 
     @Override
@@ -354,8 +354,8 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         synchronized (this) {
             dirtyFlags |= 0x8000L;
         }
-        g(131);
-        super.N();
+        notifyPropertyChanged(131);
+        super.requestRebind();
     }
 
     @Override
@@ -364,8 +364,8 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        g(134);
-        super.N();
+        notifyPropertyChanged(134);
+        super.requestRebind();
     }
 
     @Override
@@ -374,18 +374,18 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         synchronized (this) {
             dirtyFlags |= 0x1000L;
         }
-        g(140);
-        super.N();
+        notifyPropertyChanged(140);
+        super.requestRebind();
     }
 
     @Override
-    public void setOnItemSelected(@Nullable c70.l_2 OnItemSelected) {
+    public void setOnItemSelected(@Nullable kotlin.jvm.functions.Function1 OnItemSelected) {
         this.onItemSelected = OnItemSelected;
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        g(149);
-        super.N();
+        notifyPropertyChanged(149);
+        super.requestRebind();
     }
 
     @Override
@@ -394,12 +394,12 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         synchronized (this) {
             dirtyFlags |= 0x10000L;
         }
-        g(240);
-        super.N();
+        notifyPropertyChanged(240);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock. A change that arrives during this pass
         // sets bits for the next pass instead of being lost.
@@ -407,17 +407,17 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        c70.a_2 onRetryClick = this.onRetryClick;
+        kotlin.jvm.functions.Function0 onRetryClick = this.onRetryClick;
         android.view.View.OnClickListener onPrayClick = this.onPrayClick;
-        c70.l_2 onDateSelected = this.onDateSelected;
+        kotlin.jvm.functions.Function1 onDateSelected = this.onDateSelected;
         android.view.View.OnClickListener onMoreClick = this.onMoreClick;
-        c70.a_2 onBackClick = this.onBackClick;
+        kotlin.jvm.functions.Function0 onBackClick = this.onBackClick;
         android.view.View.OnClickListener onCloseClick = this.onCloseClick;
         android.view.View.OnClickListener onShareClick = this.onShareClick;
         PrayerDetailViewModel viewModel = this.viewModel;
 
         boolean hasMultipleTracks = false;
-        androidx.lifecycle.l0_2 dataLive = null;
+        androidx.lifecycle.LiveData dataLive = null;
         PrayerDetailModel data = null;
         Guide guide = null;
         String followText = null;
@@ -450,8 +450,8 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
             long ctaStateFlags = dirtyFlags & 0x30041L;
             if (ctaStateFlags != 0L) {
                 // read viewModel.ctaStateLive
-                androidx.lifecycle.l0_2 ctaStateLive = viewModel != null ? viewModel.getCtaStateLive() : null;
-                W(0, ctaStateLive);
+                androidx.lifecycle.LiveData ctaStateLive = viewModel != null ? viewModel.getCtaStateLive() : null;
+                updateLiveDataRegistration(0, ctaStateLive);
                 ButtonModel ctaState = ctaStateLive != null ? (ButtonModel) ctaStateLive.f() : null;
 
                 // Text, icon and enabled state are read only when the CTA state, the view model or
@@ -465,7 +465,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
                         iconRes = ctaState.getIconRes();
                     }
                     ctaEnabled = !primaryDisabled;
-                    ctaIconRes = androidx.databinding.p_2.O(iconRes);
+                    ctaIconRes = androidx.databinding.ViewDataBinding.safeUnbox(iconRes);
                 }
 
                 if (ctaState != null) {
@@ -485,8 +485,8 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
 
             if ((dirtyFlags & 0x30002L) != 0L) {
                 // read viewModel.headerStateLive
-                androidx.lifecycle.l0_2 headerStateLive = viewModel != null ? viewModel.getHeaderStateLive() : null;
-                W(1, headerStateLive);
+                androidx.lifecycle.LiveData headerStateLive = viewModel != null ? viewModel.getHeaderStateLive() : null;
+                updateLiveDataRegistration(1, headerStateLive);
                 // A null live source or a null value both count as missing, which hides
                 // saveButton.
                 headerTrackMissing = (headerStateLive != null ? (Track) headerStateLive.f() : null) == null;
@@ -494,16 +494,16 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
 
             if ((dirtyFlags & 0x30004L) != 0L) {
                 // read viewModel.isRedeemedLive
-                androidx.lifecycle.l0_2 isRedeemedLive = viewModel != null ? viewModel.getIsRedeemedLive() : null;
-                W(2, isRedeemedLive);
-                notRedeemed = androidx.databinding.p_2.P(!androidx.databinding.p_2.P(
+                androidx.lifecycle.LiveData isRedeemedLive = viewModel != null ? viewModel.getIsRedeemedLive() : null;
+                updateLiveDataRegistration(2, isRedeemedLive);
+                notRedeemed = androidx.databinding.ViewDataBinding.safeUnbox(!androidx.databinding.ViewDataBinding.safeUnbox(
                         isRedeemedLive != null ? (Boolean) isRedeemedLive.f() : null));
             }
 
             if ((dirtyFlags & 0x30008L) != 0L) {
                 // read viewModel.selectedGuideLive
-                androidx.lifecycle.l0_2 selectedGuideLive = viewModel != null ? viewModel.getSelectedGuideLive() : null;
-                W(3, selectedGuideLive);
+                androidx.lifecycle.LiveData selectedGuideLive = viewModel != null ? viewModel.getSelectedGuideLive() : null;
+                updateLiveDataRegistration(3, selectedGuideLive);
                 guide = selectedGuideLive != null ? (Guide) selectedGuideLive.f() : null;
                 List<Track> guideTracks = guide != null ? guide.getTracks() : null;
                 // A null guide or null track list counts as 0 tracks. For example, 2 tracks gives
@@ -516,8 +516,8 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
             long prayerFlags = dirtyFlags & 0x30810L;
             if (prayerFlags != 0L) {
                 // read viewModel.prayerLive
-                androidx.lifecycle.l0_2 prayerLive = viewModel != null ? viewModel.getPrayerLive() : null;
-                W(4, prayerLive);
+                androidx.lifecycle.LiveData prayerLive = viewModel != null ? viewModel.getPrayerLive() : null;
+                updateLiveDataRegistration(4, prayerLive);
                 prayer = prayerLive != null ? (Prayer) prayerLive.f() : null;
 
                 if ((dirtyFlags & 0x30010L) != 0L) {
@@ -546,8 +546,8 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
 
             if ((dirtyFlags & 0x30020L) != 0L) {
                 // read viewModel.selectedTrackLive
-                androidx.lifecycle.l0_2 selectedTrackLive = viewModel != null ? viewModel.getSelectedTrackLive() : null;
-                W(5, selectedTrackLive);
+                androidx.lifecycle.LiveData selectedTrackLive = viewModel != null ? viewModel.getSelectedTrackLive() : null;
+                updateLiveDataRegistration(5, selectedTrackLive);
                 selectedTrack = selectedTrackLive != null ? (Track) selectedTrackLive.f() : null;
             }
 
@@ -555,7 +555,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
             if (dataFlags != 0L) {
                 // read viewModel.data
                 dataLive = viewModel != null ? viewModel.getData() : null;
-                W(6, dataLive);
+                updateLiveDataRegistration(6, dataLive);
                 data = dataLive != null ? (PrayerDetailModel) dataLive.f() : null;
 
                 boolean prayerDetailModelIsFollowing = false;
@@ -592,8 +592,8 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         if ((dirtyFlags & 0x100000L) != 0L) {
             // With no view model this falls back to dataLive, which is then null too. Field 6 is
             // registered again with the same source.
-            androidx.lifecycle.l0_2 rootViewModeldata = viewModel != null ? viewModel.getData() : dataLive;
-            W(6, rootViewModeldata);
+            androidx.lifecycle.LiveData rootViewModeldata = viewModel != null ? viewModel.getData() : dataLive;
+            updateLiveDataRegistration(6, rootViewModeldata);
             if (rootViewModeldata != null) {
                 data = (PrayerDetailModel) rootViewModeldata.f();
             }
@@ -623,10 +623,10 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         }
         if ((dirtyFlags & 0x30040L) != 0L) {
             ViewUtils.setGoneIf(this.sendButton, hidePlayButton);
-            z6.e_2.c(this.playButton, followText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playButton, followText);
             this.playButton.setIcon(followIcon);
             ViewUtils.setGoneIf(this.copyrightText, copyrightMissing);
-            z6.e_2.c(this.copyrightText, copyright);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.copyrightText, copyright);
         }
         // Listener views are rebound only when their own setter ran (here 0x8000) or on the first
         // pass. For example, setViewModel sets 0x10000, which does not match 0x28000, so this
@@ -645,7 +645,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
             this.headerLayout.setHasSelectableGuides(hasSelectableGuides);
             this.headerLayout.setPrayer(prayer);
             ViewUtils.setGoneIf(this.loadingShimmer, prayerLoaded);
-            z6.e_2.c(this.footerText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, title);
         }
         if (descriptionFlags != 0L) {
             // This also reruns when only onDateSelected changes, because 0x800 is part of
@@ -690,17 +690,17 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         if ((dirtyFlags & 0x21000L) != 0L) {
             this.reminderButton.setOnClickListener(onMoreClick);
         }
-        androidx.databinding.p_2.s(this.headerLayout);
-        androidx.databinding.p_2.s(this.prayerDetailsShimmer);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.headerLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.prayerDetailsShimmer);
     }
 
     // Passes the current prayer to onItemSelected when the share button is clicked
     @Override
     public final void onClicked(int sourceId, android.view.View callbackArg_0) {
-        c70.l_2 onItemSelected = this.onItemSelected;
+        kotlin.jvm.functions.Function1 onItemSelected = this.onItemSelected;
         PrayerDetailViewModel viewModel = this.viewModel;
         if (onItemSelected != null && viewModel != null) {
-            androidx.lifecycle.l0_2 prayerLive = viewModel.getPrayerLive();
+            androidx.lifecycle.LiveData prayerLive = viewModel.getPrayerLive();
             if (prayerLive != null) {
                 onItemSelected.invoke((Prayer) prayerLive.f());
             }

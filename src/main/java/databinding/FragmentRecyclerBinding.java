@@ -133,11 +133,11 @@ public class FragmentRecyclerBinding extends FragmentSubscriptionBinding {
             // titleView is gone while subtitleText is null and shows it otherwise. A title-only
             // change (0x1) leaves it untouched.
             adapters.ViewUtils.setGoneIf(this.titleView, subtitleTextNull);
-            bindingadapters.TextBindingAdapter.setText(this.titleView, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, subtitleText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // loadingButton shows titleText. A subtitle-only change (0x2) skips it.
-            bindingadapters.TextBindingAdapter.setText(this.loadingButton, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loadingButton, titleText);
         }
     }
 }

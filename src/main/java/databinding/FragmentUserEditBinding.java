@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Abstract base for the fragment_user_edit layout. Views are supplied by a subclass constructor
  * and exposed as public final fields, all marked non-null.
  */
-public abstract class FragmentUserEditBinding extends androidx.databinding.p_2 {
+public abstract class FragmentUserEditBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageButton backButton;
@@ -101,13 +101,13 @@ public abstract class FragmentUserEditBinding extends androidx.databinding.p_2 {
 
     @NonNull
     public static FragmentUserEditBinding bind(@NonNull View view) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.d();
         return bind(view, null);
     }
 
     @Nullable
     public static FragmentUserEditBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast assumes the view was inflated from fragment_user_edit.
-        return (FragmentUserEditBinding) androidx.databinding.p_2.m(bindingComponent, view, R.layout.fragment_user_edit);
+        return (FragmentUserEditBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_user_edit);
     }
 }

@@ -16,8 +16,9 @@ import app.hallow.android.models.Intention;
 
 import com.google.android.material.button.MaterialButton;
 
-import functions.BooleanAction;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Base for the dialog_full_screen_intention layout. Subclasses implement the three setters and the
@@ -38,9 +39,9 @@ public abstract class FullScreenIntentionDialogBinding extends ViewDataBinding {
     @NonNull
     public final TextView messageText;
     @Bindable
-    protected BooleanAction mOnCloseClicked;
+    protected Function1 mOnCloseClicked;
     @Bindable
-    protected Callback mOnIntentionClicked;
+    protected Function0<Unit> mOnIntentionClicked;
     @Bindable
     protected Intention mIntention;
 
@@ -61,8 +62,8 @@ public abstract class FullScreenIntentionDialogBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
 
-    public abstract void setOnCloseClicked(@Nullable BooleanAction onCloseClicked);
-    public abstract void setOnIntentionClicked(@Nullable Callback onIntentionClicked);
+    public abstract void setOnCloseClicked(@Nullable Function1 onCloseClicked);
+    public abstract void setOnIntentionClicked(@Nullable Function0<Unit> onIntentionClicked);
     public abstract void setIntention(@Nullable Intention intention);
     @NonNull
     public static FullScreenIntentionDialogBinding inflate(@NonNull View v) {

@@ -11,7 +11,7 @@ import app.hallow.android.ui.TileLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Goal-met step binding. Title and message are held as resource IDs, the button text as a string.
@@ -32,9 +32,9 @@ public abstract class GoalMetLansaVexBinding extends ViewDataBinding {
 
     protected GoalMetLansaVexStep step;
 
-    protected BooleanAction onPrimaryClick;
+    protected Function1 onPrimaryClick;
 
-    protected BooleanAction onSecondaryClick;
+    protected Function1 onSecondaryClick;
 
     public final LoadingButton actionButton;
 

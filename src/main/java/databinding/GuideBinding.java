@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.models.Guide;
 
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds variables only and exposes no views, so everything is driven through the subclass.
@@ -14,7 +14,7 @@ import callbacks.BooleanAction;
 public abstract class GuideBinding extends ViewDataBinding {
     protected Guide guide;
 
-    protected BooleanAction clickHandler;
+    protected Function1 clickHandler;
 
     protected String subtitle;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
 import app.hallow.android.models.Guide;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -176,8 +176,8 @@ public class GuideItemBinding extends ArtistInfoDialogBinding {
         if (textBinding) ImageViewExtensionsKt.loadImageUrl(this.image, text, null);
         if (dismissClickListenerBinding) this.actionButton.setOnClickListener(dismissClickListener);
         if (guideBinding) {
-            TextBindingAdapter.setText(this.titleView, guideDescription);
-            TextBindingAdapter.setText(this.description, guideName);
+            TextViewBindingAdapter.setText(this.titleView, guideDescription);
+            TextViewBindingAdapter.setText(this.description, guideName);
         }
         // Runs only on a full rebind, never for a variable change.
         if (rootHasOverlayBackground) ViewUtils.setAlphaValue(root, root.getResources().getDimension(app.hallow.android.R.dimen.radiusLarge));

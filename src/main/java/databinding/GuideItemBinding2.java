@@ -13,9 +13,9 @@ import app.hallow.android.models.Guide;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import adapters.ImageViewExtensionsKt;
-import bindingadapters.TextBindingAdapter;
-import core.NoResult;
-import functions.BooleanAction;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 
 /**
@@ -65,7 +65,7 @@ public class GuideItemBinding2 extends GuideItemBinding implements ClickListener
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (152 == variableId) {
-            setGuideClick((BooleanAction) variable);
+            setGuideClick((Function1) variable);
             return true;
         }
         if (50 == variableId) {
@@ -97,7 +97,7 @@ public class GuideItemBinding2 extends GuideItemBinding implements ClickListener
         super.requestRebind();
     }
 
-    public void setGuideClick(BooleanAction variable) {
+    public void setGuideClick(Function1 variable) {
         this.guideClick = variable;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -112,10 +112,10 @@ public class GuideItemBinding2 extends GuideItemBinding implements ClickListener
      */
     @Override
     public final void onClicked(int sourceId, View view) {
-        BooleanAction booleanAction = this.guideClick;
+        Function1 booleanAction = this.guideClick;
         Guide currentGuide = this.guide;
         if (booleanAction != null) {
-            NoResult result = (NoResult) booleanAction.invoke(currentGuide);
+            Unit result = (Unit) booleanAction.invoke(currentGuide);
         }
     }
 
@@ -143,7 +143,7 @@ public class GuideItemBinding2 extends GuideItemBinding implements ClickListener
             ImageViewExtensionsKt.loadImageUrl(this.imageView, url, null);
         }
         if (guideFlags != 0L) {
-            TextBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 

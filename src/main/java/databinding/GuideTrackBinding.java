@@ -62,9 +62,9 @@ public abstract class GuideTrackBinding extends ViewDataBinding {
 
   public abstract void setEnabled(Boolean enabled);
 
-  public abstract void setOnClickListener(c70.a_2 onClickListener);
+  public abstract void setOnClickListener(kotlin.jvm.functions.Function0 onClickListener);
 
-  public abstract void setOnLongClickListener(c70.a_2 onLongClickListener);
+  public abstract void setOnLongClickListener(kotlin.jvm.functions.Function0 onLongClickListener);
 
   public abstract void setPrayer(Prayer prayer);
 
@@ -76,9 +76,9 @@ public abstract class GuideTrackBinding extends ViewDataBinding {
 
   protected Boolean isEnabled;
 
-  protected c70.a_2 onClickListener;
+  protected kotlin.jvm.functions.Function0 onClickListener;
 
-  protected c70.a_2 onLongClickListener;
+  protected kotlin.jvm.functions.Function0 onLongClickListener;
 
   protected Prayer prayer;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ViewUtils;
 import app.hallow.android.R;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 @SuppressWarnings("unchecked")
 public class HeaderItemBinding extends ConsentDialogBinding  {
@@ -131,11 +131,11 @@ public class HeaderItemBinding extends ConsentDialogBinding  {
 
         // 0x5 is the body bit 0x1 plus the full-rebind bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleView, bodyText);
+            TextViewBindingAdapter.setText(this.titleView, bodyText);
         }
         // 0x6 is the title bit 0x2 plus the full-rebind bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, titleText);
+            TextViewBindingAdapter.setText(this.subtitleView, titleText);
         }
         // This step depends on no variable, so it runs only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

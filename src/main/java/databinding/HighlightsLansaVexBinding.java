@@ -49,7 +49,7 @@ public abstract class HighlightsLansaVexBinding extends androidx.databinding.Vie
     @Nullable
     protected HighlightsLansaVexStep highlightsStep;
     @Nullable
-    protected callbacks.Callback listener;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> listener;
     @Nullable
     protected Prayer prayer;
     /**
@@ -79,7 +79,7 @@ public abstract class HighlightsLansaVexBinding extends androidx.databinding.Vie
      */
     public abstract void setTitle(@Nullable java.lang.String title);
     public abstract void setStreakCount(@Nullable java.lang.Integer streakCount);
-    public abstract void setListener(@Nullable callbacks.Callback listener);
+    public abstract void setListener(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> listener);
     public abstract void setPrayer(@Nullable Prayer prayer);
     public abstract void setIsCompleted(@Nullable java.lang.Boolean isCompleted);
     public abstract void setHighlightsStep(@Nullable HighlightsLansaVexStep highlightsStep);

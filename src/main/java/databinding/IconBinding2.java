@@ -22,7 +22,7 @@ public abstract class IconBinding2 extends androidx.databinding.ViewDataBinding 
   @Nullable
   protected java.lang.Boolean mEnabled;
   @Nullable
-  protected callbacks.Callback mOnClick;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnClick;
 
   protected IconBinding2(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount,
                     @NonNull android.widget.ImageView icon

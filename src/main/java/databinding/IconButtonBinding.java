@@ -19,7 +19,7 @@ public abstract class IconButtonBinding extends ViewDataBinding {
 
     protected Drawable icon;
 
-    protected callbacks.Callback viewModel;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> viewModel;
 
     protected IconButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageButton backButton) {

@@ -13,8 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import bindingadapters.ImageViewBindings;
-import bindingadapters.TextBindingAdapter;
-import functions.Callback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -92,7 +93,7 @@ public class ImageButtonBinding extends IconButtonBinding implements ClickListen
             setIcon((Drawable) variable);
         }
         else if (105 == variableId) {
-            setOnClick((Callback) variable);
+            setOnClick((Function0<Unit>) variable);
         }
         else if (222 == variableId) {
             setDescription((String) variable);
@@ -120,7 +121,7 @@ public class ImageButtonBinding extends IconButtonBinding implements ClickListen
      * Click listener for the button
      */
 
-    public void setOnClick(@Nullable Callback model) {
+    public void setOnClick(@Nullable Function0<Unit> model) {
         this.viewModel = model;
         synchronized(this) {
             // No mask tests bit 0x2. onClicked reads viewModel at click time, so a new callback
@@ -152,7 +153,7 @@ public class ImageButtonBinding extends IconButtonBinding implements ClickListen
         switch(sourceId) {
             case 1: {
                 boolean viewModelJavaLangObjectNull = false;
-                Callback viewModel = this.viewModel;
+                Function0<Unit> viewModel = this.viewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -165,7 +166,7 @@ public class ImageButtonBinding extends IconButtonBinding implements ClickListen
             }
             case 2: {
                 // onClick
-                Callback onClick = viewModel;
+                Function0<Unit> onClick = viewModel;
                 // onClick != null
                 boolean onClickJavaLangObjectNull = false;
 
@@ -204,7 +205,7 @@ public class ImageButtonBinding extends IconButtonBinding implements ClickListen
 
                 this.backButton.setContentDescription(label);
             }
-            TextBindingAdapter.setText(this.titleView, label);
+            TextViewBindingAdapter.setText(this.titleView, label);
         }
         // Listeners are set only on a full rebind, because they forward to whatever callback is
         // current.

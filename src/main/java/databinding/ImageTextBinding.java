@@ -8,7 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Row binding with text, label, enabled and click variables. enabled is boxed, so null is possible
@@ -23,7 +24,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     @Bindable
     protected Boolean enabled;
     @Bindable
-    protected Callback onClick;
+    protected Function0<Unit> onClick;
     @NonNull
     public final ImageView image;
     @NonNull

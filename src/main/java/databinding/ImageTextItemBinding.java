@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import bindingadapters.ColorAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two images under a title. Each image has its own visibility flag, description, resource, click
@@ -261,14 +261,14 @@ public class ImageTextItemBinding extends ShapeableImagePairBinding  {
             ImageViewExtensionsKt.setImageResourceIfValid(this.firstImage, sizeInt);
         }
         if ((dirtyFlags & 0x460L) != 0) {
-            BindingAdapters.setOnClick(this.firstImage, onSecondClick, visibleFlagJavaLangBooleanFalse);
+            ViewBindingAdapter.setOnClick(this.firstImage, onSecondClick, visibleFlagJavaLangBooleanFalse);
         }
         if ((dirtyFlags & 0x408L) != 0) {
             // The boxed value is passed as is, so a null color reaches toColorDrawable unchanged.
-            BindingAdapters.setBackground(this.rootLayout, ColorAdapters.toColorDrawable(imageRes));
+            ViewBindingAdapter.setBackground(this.rootLayout, ColorAdapters.toColorDrawable(imageRes));
         }
         if ((dirtyFlags & 0x500L) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x401L) != 0) {
             ViewUtils.setFadeVisible(this.secondImage, enabledFlagJavaLangBooleanFalse);
@@ -282,7 +282,7 @@ public class ImageTextItemBinding extends ShapeableImagePairBinding  {
             ImageViewExtensionsKt.setImageResourceIfValid(this.secondImage, tintInt);
         }
         if ((dirtyFlags & 0x481L) != 0) {
-            BindingAdapters.setOnClick(this.secondImage, onFirstClick, enabledFlagJavaLangBooleanFalse);
+            ViewBindingAdapter.setOnClick(this.secondImage, onFirstClick, enabledFlagJavaLangBooleanFalse);
         }
     }
     /* flag mapping

@@ -14,7 +14,7 @@ import app.hallow.android.R;
 import app.hallow.android.ui.HallowEpoxyRecyclerView;
 import app.hallow.android.ui.TileLayout;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -148,7 +148,7 @@ public class ImageTileBinding extends SectionListBinding {
       this.tileImage.setImageUrl(imageUrl);
     }
     if (titleDirty != 0) {
-      TextBindingAdapter.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
 }

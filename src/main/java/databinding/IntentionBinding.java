@@ -89,13 +89,13 @@ public class IntentionBinding extends FullScreenIntentionDialogBinding implement
         // Each id must match the one its setter passes to notifyPropertyChanged. An unknown id
         // returns false.
         if (108 == variableId) {
-            setOnIntentionClicked((c70.a_2) variable);
+            setOnIntentionClicked((kotlin.jvm.functions.Function0) variable);
         }
         else if (63 == variableId) {
             setIntention((Intention) variable);
         }
         else if (145 == variableId) {
-            setOnCloseClicked((c70.l_2) variable);
+            setOnCloseClicked((kotlin.jvm.functions.Function1) variable);
         }
         else {
             variableSet = false;
@@ -117,10 +117,10 @@ public class IntentionBinding extends FullScreenIntentionDialogBinding implement
     public final void onClicked(int flag, android.view.View viewClicked){
         // Callbacks and intention are read at click time, so a new callback takes effect on the
         // next click without a rebind.
-        c70.l_2 onCloseClicked;
+        kotlin.jvm.functions.Function1 onCloseClicked;
         Intention intention;
         boolean onCloseClicked_androidxDatabindingViewDataBindingSafeUnboxInvoke = false;
-        c70.a_2 onIntentionClicked;
+        kotlin.jvm.functions.Function0 onIntentionClicked;
         // onIntentionClicked != null
         boolean onIntention_androidxDatabindingViewDataBindingSafeUnboxCallback = false;
         switch(flag) {
@@ -146,7 +146,7 @@ public class IntentionBinding extends FullScreenIntentionDialogBinding implement
         }
     }
     @Override
-    public void setOnIntentionClicked(c70.a_2 OnIntentionClicked) {
+    public void setOnIntentionClicked(kotlin.jvm.functions.Function0 OnIntentionClicked) {
         this.onIntentionClicked = OnIntentionClicked;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class IntentionBinding extends FullScreenIntentionDialogBinding implement
     }
 
     @Override
-    public void setOnCloseClicked(c70.l_2 OnCloseClicked) {
+    public void setOnCloseClicked(kotlin.jvm.functions.Function1 OnCloseClicked) {
         this.onCloseClicked = OnCloseClicked;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -188,7 +188,7 @@ public class IntentionBinding extends FullScreenIntentionDialogBinding implement
             this.actionButton.setOnClickListener(mSecondaryCallback);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            z6.e_2.c(this.intentionTextView, intentionGetText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.intentionTextView, intentionGetText);
         }
     }
 }

@@ -34,9 +34,9 @@ public abstract class IntentionLansaVexBinding extends ViewDataBinding {
 
   protected Boolean mSelected;
 
-  protected c70.l_2 mOnSelect;
+  protected kotlin.jvm.functions.Function1 mOnSelect;
 
-  protected c70.l_2 mOnContinue;
+  protected kotlin.jvm.functions.Function1 mOnContinue;
 
   protected Integer mIndex;
 

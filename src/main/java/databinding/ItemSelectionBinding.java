@@ -15,9 +15,9 @@ public abstract class ItemSelectionBinding extends androidx.databinding.ViewData
   @Nullable
   protected java.lang.Boolean mSelected;
   @Nullable
-  protected callbacks.Callback mOnClick;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnClick;
   @Nullable
-  protected callbacks.Callback mOnLongClick;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnLongClick;
 
   protected ItemSelectionBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
                 ) {

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
 import app.hallow.android.R;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the joined-group modal: its title text, an image, two button listeners and the corner
@@ -176,7 +176,7 @@ public class JoinedGroupModalBinding extends CommunityJoinedInviteBinding {
             ImageViewExtensionsKt.loadImage(this.imageView, subtitleIntTitle, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.titleView, groupNameAndroidStringJoined_group_modal_titleCasesTitle);
+            TextViewBindingAdapter.setText(this.titleView, groupNameAndroidStringJoined_group_modal_titleCasesTitle);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.positiveButton.setOnClickListener(onSecondaryClickSubtitle);

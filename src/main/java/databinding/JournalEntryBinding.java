@@ -11,9 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import adapters.ViewUtils;
 import app.hallow.android.models.Journal;
 import app.hallow.android.models.section.SectionPrayer;
-import bindingadapters.TextBindingAdapter;
-import functions.BooleanAction;
-import functions.Callback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 import timeformat.DateFormatter;
 import java.util.Date;
@@ -47,7 +48,7 @@ public class JournalEntryBinding extends JournalPrayerBinding implements ClickLi
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,13 +62,13 @@ public class JournalEntryBinding extends JournalPrayerBinding implements ClickLi
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 64;
         }
         // A full rebind resets the header as well, so both layers are redrawn.
         headerView.F();
-        N();
+        requestRebind();
     }
 
     @Override
@@ -107,16 +108,16 @@ public class JournalEntryBinding extends JournalPrayerBinding implements ClickLi
             setJournal((Journal) variable);
         }
         else if (128 == variableId) {
-            setOnCopyAction((BooleanAction) variable);
+            setOnCopyAction((Function1) variable);
         }
         else if (111 == variableId) {
-            setOnDeleteAction((Callback) variable);
+            setOnDeleteAction((Function0<Unit>) variable);
         }
         else if (182 == variableId) {
             setSectionPrayer((SectionPrayer) variable);
         }
         else if (123 == variableId) {
-            setOnRemoveAction((BooleanAction) variable);
+            setOnRemoveAction((Function1) variable);
         }
         else {
             variableSet = false;
@@ -129,47 +130,47 @@ public class JournalEntryBinding extends JournalPrayerBinding implements ClickLi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        g(78);
-        super.N();
+        notifyPropertyChanged(78);
+        super.requestRebind();
     }
 
     /**
      * Bit 0x8 is tested by no mask, because the click reads onAction at click time.
      */
-    public void setOnDeleteAction(@Nullable Callback onDeleteAction) {
+    public void setOnDeleteAction(@Nullable Function0<Unit> onDeleteAction) {
         this.onAction = onDeleteAction;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        g(111);
-        super.N();
+        notifyPropertyChanged(111);
+        super.requestRebind();
     }
 
     @Override
     public final void _internalCallbackOnClicked(int sourceId, android.view.View callbackArg_0) {
         // Reads the current action when the click arrives. If it is null, the click does nothing.
-        Callback onAction = this.onAction;
+        Function0<Unit> onAction = this.onAction;
         if (onAction != null) {
             onAction.invoke();
         }
     }
 
-    public void setOnRemoveAction(@Nullable BooleanAction onRemoveAction) {
+    public void setOnRemoveAction(@Nullable Function1 onRemoveAction) {
         this.onSecondaryClick = onRemoveAction;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        g(123);
-        super.N();
+        notifyPropertyChanged(123);
+        super.requestRebind();
     }
 
-    public void setOnCopyAction(@Nullable BooleanAction onCopyAction) {
+    public void setOnCopyAction(@Nullable Function1 onCopyAction) {
         this.onPrimaryClick = onCopyAction;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        g(128);
-        super.N();
+        notifyPropertyChanged(128);
+        super.requestRebind();
     }
 
     public void setSectionPrayer(@Nullable SectionPrayer sectionPrayer) {
@@ -177,12 +178,12 @@ public class JournalEntryBinding extends JournalPrayerBinding implements ClickLi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        g(182);
-        super.N();
+        notifyPropertyChanged(182);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -193,9 +194,9 @@ public class JournalEntryBinding extends JournalPrayerBinding implements ClickLi
         java.lang.String journalTitle = null;
         Journal journal = this.journal;
         boolean journalNoPrayer = false;
-        BooleanAction onPrimaryClick = this.onPrimaryClick;
+        Function1 onPrimaryClick = this.onPrimaryClick;
         SectionPrayer sectionPrayer = this.sectionPrayer;
-        BooleanAction onSecondaryClick = this.onSecondaryClick;
+        Function1 onSecondaryClick = this.onSecondaryClick;
 
         if ((dirtyFlags & 0x42L) != 0) {
                 Object journalPrayer = null;
@@ -234,9 +235,9 @@ public class JournalEntryBinding extends JournalPrayerBinding implements ClickLi
         }
         if ((dirtyFlags & 0x42L) != 0) {
             ViewUtils.setGoneIf(this.headerView.getRoot(), journalNoPrayer);
-            TextBindingAdapter.setText(this.titleView, journalEntry);
-            TextBindingAdapter.setText(this.subtitleView, prayerDateFormattedTimestamp);
-            TextBindingAdapter.setText(this.footerView, journalTitle);
+            TextViewBindingAdapter.setText(this.titleView, journalEntry);
+            TextViewBindingAdapter.setText(this.subtitleView, prayerDateFormattedTimestamp);
+            TextViewBindingAdapter.setText(this.footerView, journalTitle);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             this.headerView.setOnClick(onPrimaryClick);
@@ -269,7 +270,7 @@ public class JournalEntryBinding extends JournalPrayerBinding implements ClickLi
         // listeners
         this.mboundView0androidViewViewOnClickListener = new ClickListener(this, 1);
         // The listener is built before F() so the first pass attaches it.
-        F();
+        invalidateAll();
     }
 
 }

@@ -27,11 +27,11 @@ public abstract class JournalPrayerBinding extends ViewDataBinding {
 
     protected SectionPrayer sectionPrayer;
 
-    protected c70.a_2 onAction;
+    protected kotlin.jvm.functions.Function0 onAction;
 
-    protected c70.l_2 onPrimaryClick;
+    protected kotlin.jvm.functions.Function1 onPrimaryClick;
 
-    protected c70.l_2 onSecondaryClick;
+    protected kotlin.jvm.functions.Function1 onSecondaryClick;
 
     protected Journal journal;
 

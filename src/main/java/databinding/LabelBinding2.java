@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a single String title into mLabelText inside the LinearLayout root. Bit 0x1 is the title
@@ -92,7 +92,7 @@ public class LabelBinding2 extends TitleBinding2  {
         String value = this.title;
         // 0x3 covers a title change or a full rebind. A null title is still passed to setText.
         if ((dirtyFlags & 0x3L) != 0) {
-                TextBindingAdapter.setText(this.mLabelText, value);
+                TextViewBindingAdapter.setText(this.mLabelText, value);
         }
     }
 }

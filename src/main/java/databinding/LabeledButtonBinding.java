@@ -12,8 +12,9 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
-import bindingadapters.TextBindingAdapter;
-import functions.Callback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -95,7 +96,7 @@ public class LabeledButtonBinding extends ButtonBinding2   implements ClickListe
             setButtonEnabled((Boolean) variable);
         }
         else if (95 == variableId) {
-            setAction((Callback) variable);
+            setAction((Function0<Unit>) variable);
         }
         else if (1 == variableId) {
             setLabel((String) variable);
@@ -116,7 +117,7 @@ public class LabeledButtonBinding extends ButtonBinding2   implements ClickListe
         super.requestRebind();
     }
 
-    public void setAction(@Nullable Callback Action) {
+    public void setAction(@Nullable Function0<Unit> Action) {
         this.onClick = Action;
         synchronized(this) {
             // 0x4 appears in no mask. onClicked reads onClick when the click happens, so no view
@@ -140,7 +141,7 @@ public class LabeledButtonBinding extends ButtonBinding2   implements ClickListe
     public final void onClicked(int _internalCallbackViewIndex, android.view.View _internalCallbackViewView) {
         // The callback is read once into a local, so a concurrent reset to null cannot slip
         // between the check and the call.
-        final Callback adapterOnClick = this.onClick;
+        final Function0<Unit> adapterOnClick = this.onClick;
         if (adapterOnClick != null) {
             adapterOnClick.invoke();
         }
@@ -190,7 +191,7 @@ public class LabeledButtonBinding extends ButtonBinding2   implements ClickListe
         }
         // Example: setTitle sets 0x1. That matches only mask 0x11, so only labelText is rewritten.
         if ((dirtyFlags & 0x11L) != 0) {
-            TextBindingAdapter.setText(this.labelText, title);
+            TextViewBindingAdapter.setText(this.labelText, title);
         }
     }
     // dirty flag

@@ -16,14 +16,14 @@ import app.hallow.android.ui.LoadingButton;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds nine views (binding indices 0 to 8) and five variables. Each setter marks its own dirty
  * bit, so o() rebinds only the views that depend on it.
  */
 public class LandingFragmentBinding extends AuthRecognitionBinding {
-  private static final androidx.databinding.p_2.i_2 includes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -40,11 +40,11 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
   // one bit per variable, 0x20 for the static bindings
   private long mDirtyFlags = -1L;
 
-  public LandingFragmentBinding(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.p_2.I(bindingComponent, root, 9, includes, sViewsWithIds));
+  public LandingFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, sViewsWithIds));
   }
 
-  private LandingFragmentBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private LandingFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (ShapeableImageView) bindings[2]
       , (ImageView) bindings[8]
@@ -68,14 +68,14 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
     helpText.setTag(null);
     actionButton.setTag(null);
 
-    S(root);
+    setRootTag(root);
     // F() leaves only 0x20 set. Every mask tested in o() includes 0x20, so the first pass binds
     // every view.
-    F();
+    invalidateAll();
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
       // True while any bit is set. Read under the same lock the setters write under.
       synchronized(this) {
           if (mDirtyFlags != 0) {
@@ -87,22 +87,22 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
   }
 
   @Override
-  public void F() {
+  public void invalidateAll() {
       synchronized(this) {
           // Assigning drops any variable bits already set. That loses nothing, since 0x20 alone
           // runs every block in o().
           mDirtyFlags = 0x20;
       }
-      N();
+      requestRebind();
   }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
   @Override
-  public boolean T(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // ID to bit mapping: 239 is 0x1, 83 is 0x2, 61 is 0x4, 44 is 0x8, 71 is 0x10. Other IDs return
     // false. A value of the wrong type throws ClassCastException.
@@ -133,8 +133,8 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
       synchronized(this) {
           mDirtyFlags |= 0x8;
       }
-      g(44);
-      super.N();
+      notifyPropertyChanged(44);
+      super.requestRebind();
   }
 
   @Override
@@ -143,8 +143,8 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
       synchronized(this) {
           mDirtyFlags |= 0x4;
       }
-      g(61);
-      super.N();
+      notifyPropertyChanged(61);
+      super.requestRebind();
   }
 
   @Override
@@ -153,8 +153,8 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
       synchronized(this) {
           mDirtyFlags |= 0x10;
       }
-      g(71);
-      super.N();
+      notifyPropertyChanged(71);
+      super.requestRebind();
   }
 
   @Override
@@ -163,8 +163,8 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
       synchronized(this) {
           mDirtyFlags |= 0x2;
       }
-      g(83);
-      super.N();
+      notifyPropertyChanged(83);
+      super.requestRebind();
   }
 
   @Override
@@ -173,12 +173,12 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
       synchronized(this) {
           mDirtyFlags |= 0x1;
       }
-      g(239);
-      super.N();
+      notifyPropertyChanged(239);
+      super.requestRebind();
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -198,8 +198,8 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
     // Both values depend only on enabled (0x10) or the static bit. controlsEnabled is built from
     // the negation of isLoading.
     if ((dirtyFlags & 0x30L) != 0) {
-        isLoading = androidx.databinding.p_2.P(enabled);
-        controlsEnabled = androidx.databinding.p_2.P(!isLoading);
+        isLoading = androidx.databinding.ViewDataBinding.safeUnbox(enabled);
+        controlsEnabled = androidx.databinding.ViewDataBinding.safeUnbox(!isLoading);
     } else {
         // These defaults are never applied to a view, because the block that uses them tests the
         // same 0x30 mask.
@@ -215,7 +215,7 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
         ViewUtils.setEnabledState(this.actionButton, controlsEnabled);
     }
     if ((dirtyFlags & 0x22L) != 0) {
-        TextBindingAdapter.bindText(this.titleText, hint);
+        TextViewBindingAdapter.setText(this.titleText, hint);
     }
     if ((dirtyFlags & 0x20L) != 0) {
         // Runs only on a pass where F() has set 0x20.
@@ -223,10 +223,10 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
         ViewUtils.setAnimationFlagsEnabled(this.rootLayout, false, false, true, false, true);
     }
     if ((dirtyFlags & 0x21L) != 0) {
-        TextBindingAdapter.bindText(this.messageText, buttonText);
+        TextViewBindingAdapter.setText(this.messageText, buttonText);
     }
     if ((dirtyFlags & 0x28L) != 0) {
-        TextBindingAdapter.bindText(this.helpText, title);
+        TextViewBindingAdapter.setText(this.helpText, title);
     }
   }
 }

@@ -95,7 +95,7 @@ public class LansaVexBindingImpl extends HighlightsLansaVexBinding implements li
         boolean variableSet = true;
         // Each id must match the one its setter passes to notifyPropertyChanged.
         if (145 == variableId) {
-            setListener((callbacks.Callback) variable);
+            setListener((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
         else if (217 == variableId) {
             setHighlightsStep((app.hallow.android.models.lansavex.HighlightsLansaVexStep) variable);
@@ -140,7 +140,7 @@ public class LansaVexBindingImpl extends HighlightsLansaVexBinding implements li
         super.requestRebind();
     }
     @Override
-    public void setListener(@Nullable callbacks.Callback Listener) {
+    public void setListener(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> Listener) {
         this.listener = Listener;
         synchronized(this) {
             // No block in executeBindings tests 0x1, because clicks read the field directly.
@@ -153,7 +153,7 @@ public class LansaVexBindingImpl extends HighlightsLansaVexBinding implements li
     public final void onClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener.invoke()
-        callbacks.Callback listener = this.listener;
+        kotlin.jvm.functions.Function0<kotlin.Unit> listener = this.listener;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
 
@@ -282,8 +282,8 @@ public class LansaVexBindingImpl extends HighlightsLansaVexBinding implements li
         }
         if ((dirtyFlags & 0x84L) != 0) {
 
-            textbinding.TextBindingAdapter.bindText(this.headerText, prayerShareableQuoteNonNull);
-            textbinding.TextBindingAdapter.bindText(this.subtitleText, prayerTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, prayerShareableQuoteNonNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, prayerTitle);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 

@@ -38,7 +38,7 @@ public class LansaVexIntentionBinding extends IntentionLansaVexBinding implement
     private final View.OnClickListener mClickCallback;
 
     @Nullable
-    private final c70.a_2 mIntentionCallback;
+    private final kotlin.jvm.functions.Function0 mIntentionCallback;
 
     /**
      * The constructor's invalidateAll replaces this starting value with 0x80 before any pass runs.
@@ -111,7 +111,7 @@ public class LansaVexIntentionBinding extends IntentionLansaVexBinding implement
         // Unknown ids return false. A value of the wrong type throws ClassCastException at the
         // cast.
         if (145 == variableId) {
-            setOnPrimaryClick((c70.l_2) variable);
+            setOnPrimaryClick((kotlin.jvm.functions.Function1) variable);
         }
         else if (217 == variableId) {
             setStep((app.hallow.android.models.lansavex.IntentionLansaVexStep) variable);
@@ -123,7 +123,7 @@ public class LansaVexIntentionBinding extends IntentionLansaVexBinding implement
             setMarginBottom((java.lang.Integer) variable);
         }
         else if (88 == variableId) {
-            setIntentionMapper((c70.l_2) variable);
+            setIntentionMapper((kotlin.jvm.functions.Function1) variable);
         }
         else if (9 == variableId) {
             setImageUrl((java.lang.String) variable);
@@ -137,7 +137,7 @@ public class LansaVexIntentionBinding extends IntentionLansaVexBinding implement
             return variableSet;
     }
 
-    public void setOnPrimaryClick(@Nullable c70.l_2 OnPrimaryClick) {
+    public void setOnPrimaryClick(@Nullable kotlin.jvm.functions.Function1 OnPrimaryClick) {
         // The field is stored before its bit is set, so the next pass reads the new value. The
         // onPrimaryClick and intentionMapper bits drive no view update because both are read only
         // when the click or the provider fires.
@@ -172,7 +172,7 @@ public class LansaVexIntentionBinding extends IntentionLansaVexBinding implement
         notifyPropertyChanged(14);
         super.requestRebind();
     }
-    public void setIntentionMapper(@Nullable c70.l_2 IntentionMapper) {
+    public void setIntentionMapper(@Nullable kotlin.jvm.functions.Function1 IntentionMapper) {
         this.mIntentionMapper = IntentionMapper;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -294,7 +294,7 @@ public class LansaVexIntentionBinding extends IntentionLansaVexBinding implement
         // onPrimaryClick != null
         boolean onPrimaryClickJavaLangObjectNull = false;
         // onPrimaryClick
-        c70.l_2 onPrimaryClick = mOnPrimaryClick;
+        kotlin.jvm.functions.Function1 onPrimaryClick = mOnPrimaryClick;
         // step
         app.hallow.android.models.lansavex.IntentionLansaVexStep step = mStep;
         // step != null
@@ -317,12 +317,12 @@ public class LansaVexIntentionBinding extends IntentionLansaVexBinding implement
         }
     }
     @Override
-    public final n60.o0_2 provide(int sourceId) {
+    public final kotlin.Unit provide(int sourceId) {
         // localize variables for thread safety
         // step
         app.hallow.android.models.lansavex.IntentionLansaVexStep step = mStep;
         // intentionMapper
-        c70.l_2 intentionMapper = mIntentionMapper;
+        kotlin.jvm.functions.Function1 intentionMapper = mIntentionMapper;
 
         // The mapper runs only when both it and step are set.
         if (intentionMapper != null && step != null) {

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.KnockClickListener;
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Post-prayer tile. The step model fills the texts, image and secondary button; margins, the tile
@@ -99,7 +99,7 @@ public class LansaVexStepBinding extends TileLayoutBinding implements KnockClick
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (95 == variableId) {
-            setOnButtonClick((BooleanAction) variable);
+            setOnButtonClick((Function1) variable);
         }
         else if (217 == variableId) {
             setStep((app.hallow.android.models.lansavex.DefaultLansaVexStep) variable);
@@ -138,7 +138,7 @@ public class LansaVexStepBinding extends TileLayoutBinding implements KnockClick
         notifyPropertyChanged(14);
         super.requestRebind();
     }
-    public void setOnButtonClick(@Nullable BooleanAction OnButtonClick) {
+    public void setOnButtonClick(@Nullable Function1 OnButtonClick) {
         this.mOnButtonClick = OnButtonClick;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -152,7 +152,7 @@ public class LansaVexStepBinding extends TileLayoutBinding implements KnockClick
         // onButtonClick != null
         boolean onButtonClickJavaLangObjectNull = false;
         // onButtonClick
-        BooleanAction onButtonClick = mOnButtonClick;
+        Function1 onButtonClick = mOnButtonClick;
         // step
         app.hallow.android.models.lansavex.DefaultLansaVexStep step = mStep;
 
@@ -163,7 +163,7 @@ public class LansaVexStepBinding extends TileLayoutBinding implements KnockClick
         // returned value is cast and not used.
         if (onButtonClickJavaLangObjectNull) {
             // onButtonClick.invoke(step)
-            n60.o0_2 defOnButtonClickInvokeStep = (n60.o0_2) onButtonClick.invoke(step);
+            kotlin.Unit defOnButtonClickInvokeStep = (kotlin.Unit) onButtonClick.invoke(step);
         }
     }
     public void setActive(@Nullable Boolean Active) {
@@ -269,10 +269,10 @@ public class LansaVexStepBinding extends TileLayoutBinding implements KnockClick
 
         if ((dirtyFlags & 0x42L) != 0) {
             ViewUtils.setGone(this.button, stepSecondaryDeeplinkNull);
-            TextBindingAdapter.setText(this.button, stepSecondaryButtonText);
-            TextBindingAdapter.setText(this.titleView, stepSuperTitle);
-            TextBindingAdapter.setText(this.subtitleView, stepTitle);
-            TextBindingAdapter.setText(this.descriptionView, stepDesc);
+            TextViewBindingAdapter.setText(this.button, stepSecondaryButtonText);
+            TextViewBindingAdapter.setText(this.titleView, stepSuperTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, stepTitle);
+            TextViewBindingAdapter.setText(this.descriptionView, stepDesc);
             ImageViewExtensionsKt.loadImage(this.imageView, stepImageUrl, null);
         }
         if ((dirtyFlags & 0x48L) != 0) {

@@ -11,7 +11,7 @@ import app.hallow.android.ui.TileLayout;
  * Holds four views and five step variables. The fields are protected so a subclass's binding pass
  * can read them; the setters are left to that subclass.
  */
-public abstract class LansaVexStepBinding2 extends androidx.databinding.p_2 {
+public abstract class LansaVexStepBinding2 extends androidx.databinding.ViewDataBinding {
 
   // views
   public final TextView titleView;

@@ -11,7 +11,7 @@ import app.hallow.android.R;
 import app.hallow.android.models.lansavex.ForYouLansaVexStep;
 
 import adapters.ViewUtils;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one post-prayer step. Index and total go to contentLayout, the step's title to footerView,
@@ -214,7 +214,7 @@ public class LansaVexStepBindingImpl extends LansaVexStepBinding2  {
         }
         if ((dirtyFlags & 0x24L) != 0) {
 
-            TextBindingAdapter.setText(this.footerView, stepTitle1);
+            TextViewBindingAdapter.setText(this.footerView, stepTitle1);
         }
     }
     // dirty flag

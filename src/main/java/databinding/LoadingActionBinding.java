@@ -17,7 +17,7 @@ public abstract class LoadingActionBinding extends androidx.databinding.ViewData
     @Nullable
     protected String label;
     @Nullable
-    protected callbacks.Callback listener;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> listener;
     protected LoadingActionBinding(@Nullable java.lang.Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull LoadingButton actionButton
         ) {

@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 import app.hallow.android.ui.LoadingButton;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 @SuppressWarnings("unchecked")
@@ -82,7 +83,7 @@ public class LoadingActionBinding2 extends LoadingButtonBinding7 implements Clic
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (43 == variableId) {
-            setAction((Callback) variable);
+            setAction((Function0<Unit>) variable);
         }
         else {
             variableSet = false;
@@ -90,7 +91,7 @@ public class LoadingActionBinding2 extends LoadingButtonBinding7 implements Clic
             return variableSet;
     }
 
-    public void setAction(@Nullable Callback Action) {
+    public void setAction(@Nullable Function0<Unit> Action) {
         // The action is read at click time in onClicked, so changing it needs no new listener on
         // the button.
         this.viewModel = Action;
@@ -110,7 +111,7 @@ public class LoadingActionBinding2 extends LoadingButtonBinding7 implements Clic
     public final void onClicked(int sourceId , View view) {
         // The local copy keeps the null check and the call on the same object. With no action set,
         // a click does nothing.
-        final Callback viewModel = this.viewModel;
+        final Function0<Unit> viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.invoke();
         }

@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.ui.LoadingButton;
 
 import adapters.ViewUtils;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -89,7 +90,7 @@ public class LoadingButtonBinding10 extends LoadingButtonBinding9 implements Cli
         if (81 == variableId) {
             // No view depends on bit 0x1. The action is read at click time, so setting it only
             // schedules a pass that changes nothing.
-            setClickAction((Callback) value);
+            setClickAction((Function0<Unit>) value);
             setVariableSet = true;
         } else if (71 == variableId) {
             setLoading((Boolean) value);
@@ -111,7 +112,7 @@ public class LoadingButtonBinding10 extends LoadingButtonBinding9 implements Cli
         super.requestRebind();
     }
 
-    public void setClickAction(@Nullable Callback clickAction) {
+    public void setClickAction(@Nullable Function0<Unit> clickAction) {
         this.clickHandler = clickAction;
 
         synchronized (this) {
@@ -125,7 +126,7 @@ public class LoadingButtonBinding10 extends LoadingButtonBinding9 implements Cli
     public final void onClicked(int callbackArg_0, View callbackArg_1) {
         // Reads the current action when a click happens. If the action is null, the click does
         // nothing.
-        Callback listenerAction = this.clickHandler;
+        Function0<Unit> listenerAction = this.clickHandler;
 
         if (listenerAction != null) {
             listenerAction.invoke();

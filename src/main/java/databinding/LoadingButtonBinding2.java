@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.ui.LoadingButton;
 import adapters.ViewUtils;
 import listeners.ClickListener;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bits: 0x1 buttonColorRes, 0x2 buttonIconRes, 0x4 clickHandler, 0x8 buttonTextRes, 0x10
@@ -77,7 +77,7 @@ public class LoadingButtonBinding2 extends LoadingButtonBinding implements Click
             setLimit((Integer) variable);
         }
         else if (81 == variableId) {
-            setOnClick((c70.a_2) variable);
+            setOnClick((kotlin.jvm.functions.Function0) variable);
         }
         else if (225 == variableId) {
             setTextRes((Integer) variable);
@@ -119,7 +119,7 @@ public class LoadingButtonBinding2 extends LoadingButtonBinding implements Click
     @Override
     public final void onClicked(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
-        c70.a_2 clickHandler = this.clickHandler;
+        kotlin.jvm.functions.Function0 clickHandler = this.clickHandler;
         // The field is read once, so the null check and the call see the same handler. With no
         // handler the click is ignored.
         if (clickHandler != null) {
@@ -127,7 +127,7 @@ public class LoadingButtonBinding2 extends LoadingButtonBinding implements Click
         }
     }
 
-    public void setOnClick(c70.a_2 OnClick) {
+    public void setOnClick(kotlin.jvm.functions.Function0 OnClick) {
         this.clickHandler = OnClick;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -205,7 +205,7 @@ public class LoadingButtonBinding2 extends LoadingButtonBinding implements Click
                 this.loadingButton.setOnClickListener(this.mCallback);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-                TextBindingAdapter.setText(this.loadingButton, textVal);
+                TextViewBindingAdapter.setText(this.loadingButton, textVal);
         }
     }
 }

@@ -8,7 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.ui.LoadingButton;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Five variables feed one LoadingButton view. The Integer and Boolean fields are boxed, so each
@@ -25,7 +26,7 @@ public abstract class LoadingButtonBinding3 extends ViewDataBinding {
     @Bindable
     protected Boolean cancelable;
     @Bindable
-    protected Callback onDismiss;
+    protected Function0<Unit> onDismiss;
     @NonNull
     public final LoadingButton button;
 

@@ -9,8 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ViewUtils;
 import app.hallow.android.ui.LoadingButton;
-import bindingadapters.TextBindingAdapter;
-import callbacks.Callback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -80,7 +81,7 @@ public class LoadingButtonBinding4 extends LoadingButtonBinding3 implements Clic
             setTintColor((Integer) variable);
         }
         else if (81 == variableId) {
-            setClickAction((Callback) variable);
+            setClickAction((Function0<Unit>) variable);
         }
         else if (225 == variableId) {
             setLoadingLabelRes((Integer) variable);
@@ -129,13 +130,13 @@ public class LoadingButtonBinding4 extends LoadingButtonBinding3 implements Clic
     @Override
     public final void onClicked(int callbackArg, android.view.View callbackArg_0) {
         // The current callback is read at click time. A null action makes the click do nothing.
-        Callback clickAction = this.onDismiss;
+        Function0<Unit> clickAction = this.onDismiss;
         if (clickAction != null) {
             clickAction.invoke();
         }
     }
 
-    public void setClickAction(Callback onDismiss) {
+    public void setClickAction(Function0<Unit> onDismiss) {
         this.onDismiss = onDismiss;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -211,6 +212,6 @@ public class LoadingButtonBinding4 extends LoadingButtonBinding3 implements Clic
         if ((dirtyFlags & 0x20L) != 0) {
             this.button.setOnClickListener(clickListener);
         }
-        if (labelBinding) TextBindingAdapter.setText(this.button, labelText);
+        if (labelBinding) TextViewBindingAdapter.setText(this.button, labelText);
     }
 }

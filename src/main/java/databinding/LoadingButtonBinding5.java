@@ -19,7 +19,7 @@ public abstract class LoadingButtonBinding5 extends ViewDataBinding {
 
     protected Boolean enabled;
 
-    protected callbacks.Callback viewModel;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> viewModel;
 
     protected LoadingButtonBinding5(Object bindingComponent, View root,
             int localFieldCount, LoadingButton button) {

@@ -21,7 +21,7 @@ public abstract class LoadingButtonBinding7 extends androidx.databinding.ViewDat
     @NonNull
     public final TextView headlineText;
     @Nullable
-    protected callbacks.Callback viewModel;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> viewModel;
     /**
      * The parameter order is footer, button, headline, which differs from the field order. Callers
      * must pass views in this order.

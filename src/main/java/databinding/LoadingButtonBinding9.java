@@ -6,7 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.ui.LoadingButton;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Exposes one LoadingButton and holds its loading state and click callback.
@@ -19,7 +20,7 @@ public abstract class LoadingButtonBinding9 extends ViewDataBinding {
    */
   protected Boolean loadingState;
 
-  protected Callback clickHandler;
+  protected Function0<Unit> clickHandler;
 
   protected LoadingButtonBinding9(Object _bindingComponent, View _root, int _localFieldCount,
       LoadingButton actionButton) {

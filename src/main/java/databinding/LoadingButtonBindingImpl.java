@@ -2,7 +2,8 @@ package databinding;
 
 import android.view.View;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import listeners.ClickListener;
 
@@ -60,7 +61,7 @@ public class LoadingButtonBindingImpl extends LoadingButtonBinding implements Cl
             setTitleResource((java.lang.Integer) variable);
         }
         else if (81 == variableId) {
-            setClickAction((Callback) variable);
+            setClickAction((Function0<Unit>) variable);
         }
         else if (225 == variableId) {
             setSubtitleResource((java.lang.Integer) variable);
@@ -90,7 +91,7 @@ public class LoadingButtonBindingImpl extends LoadingButtonBinding implements Cl
         notifyPropertyChanged(71);
         super.requestRebind();
     }
-    public void setClickAction(Callback ClickAction) {
+    public void setClickAction(Function0<Unit> ClickAction) {
         this.mClickAction = ClickAction;
         synchronized(this) {
             // Bit 0x2 is in no executeBindings mask. The new action takes effect on the next click
@@ -171,7 +172,7 @@ public class LoadingButtonBindingImpl extends LoadingButtonBinding implements Cl
         if ((dirtyFlags & 0x14L) != 0) {
             // The button text is always the subtitle. The title only reaches the content
             // description.
-            bindingadapters.TextBindingAdapter.setText(this.button, subtitleResourceGetContextGetStringSubtitleResource);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, subtitleResourceGetContextGetStringSubtitleResource);
         }
     }
     // callback impls
@@ -180,7 +181,7 @@ public class LoadingButtonBindingImpl extends LoadingButtonBinding implements Cl
         // clickAction != null
         boolean clickActionJavaLangObjectNull = false;
         // clickAction
-        Callback clickAction = mClickAction;
+        Function0<Unit> clickAction = mClickAction;
 
         // With no click action set, a click does nothing.
         clickActionJavaLangObjectNull = ((clickAction) != (null));

@@ -11,9 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.ui.LoadingButton;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.imageview.ShapeableImageView;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -80,7 +81,7 @@ public class LoadingCardBinding extends ShapeImageBinding implements ClickListen
         // Each id must equal the one its setter notifies. Null values pass the casts and are
         // stored.
         if (183 == variableId) {
-            setOnPrimaryAction((Callback) variable);
+            setOnPrimaryAction((Function0<Unit>) variable);
         }
         else if (79 == variableId) {
             setSubtitle((String) variable);
@@ -92,7 +93,7 @@ public class LoadingCardBinding extends ShapeImageBinding implements ClickListen
             setTitle((String) variable);
         }
         else if (170 == variableId) {
-            setOnSecondaryAction((Callback) variable);
+            setOnSecondaryAction((Function0<Unit>) variable);
         }
         else {
             variableSet = false;
@@ -124,7 +125,7 @@ public class LoadingCardBinding extends ShapeImageBinding implements ClickListen
         notifyPropertyChanged(90);
         super.requestRebind();
     }
-    public void setOnSecondaryAction(Callback OnSecondaryAction) {
+    public void setOnSecondaryAction(Function0<Unit> OnSecondaryAction) {
         this.onSecondary = OnSecondaryAction;
         synchronized(this) {
             dirtyFlags |= 0x10L;
@@ -132,7 +133,7 @@ public class LoadingCardBinding extends ShapeImageBinding implements ClickListen
         notifyPropertyChanged(170);
         super.requestRebind();
     }
-    public void setOnPrimaryAction(Callback OnPrimaryAction) {
+    public void setOnPrimaryAction(Function0<Unit> OnPrimaryAction) {
         this.onPrimary = OnPrimaryAction;
         synchronized(this) {
             // The callbacks are read at click time, so bits 0x1 and 0x10 drive no binding step.
@@ -152,14 +153,14 @@ public class LoadingCardBinding extends ShapeImageBinding implements ClickListen
         // Any other source id does nothing. A null callback also does nothing.
         switch(sourceId) {
             case 1: {
-                Callback onPrimary = this.onPrimary;
+                Function0<Unit> onPrimary = this.onPrimary;
                 if (onPrimary != null) {
                     onPrimary.invoke();
                 }
                 break;
             }
             case 2: {
-                Callback onSecondary = this.onSecondary;
+                Function0<Unit> onSecondary = this.onSecondary;
                 if (onSecondary != null) {
                     onSecondary.invoke();
                 }
@@ -185,7 +186,7 @@ public class LoadingCardBinding extends ShapeImageBinding implements ClickListen
             ImageViewExtensionsKt.loadImageUrl(this.avatarImage, imageUrl, null);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // A click anywhere on the root runs the primary action. The action button runs the
@@ -194,7 +195,7 @@ public class LoadingCardBinding extends ShapeImageBinding implements ClickListen
             this.tvAction1.setOnClickListener(secondActionListener);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 }

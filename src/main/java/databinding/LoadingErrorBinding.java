@@ -11,8 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import adapters.ViewUtils;
 import app.hallow.android.R;
 import app.hallow.android.ui.LoadingButton;
-import bindingadapters.TextBindingAdapter;
-import functions.Callback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -87,7 +88,7 @@ public class LoadingErrorBinding extends DialogActionBinding implements ClickLis
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (157 == variableId) {
-      setRetryAction((Callback) variable);
+      setRetryAction((Function0<Unit>) variable);
     }
     else if (207 == variableId) {
       setError((Boolean) variable);
@@ -110,7 +111,7 @@ public class LoadingErrorBinding extends DialogActionBinding implements ClickLis
     super.requestRebind();
   }
 
-  public void setRetryAction(Callback retry_action) {
+  public void setRetryAction(Function0<Unit> retry_action) {
     this.retryAction = retry_action;
     synchronized(this) {
       // The retry action has no mask in executeBindings. onClicked reads the field at click time,
@@ -132,7 +133,7 @@ public class LoadingErrorBinding extends DialogActionBinding implements ClickLis
 
   @Override
   public final void onClicked(int sourceId, View view) {
-    Callback retryAction = this.retryAction;
+    Function0<Unit> retryAction = this.retryAction;
     if (retryAction != null) {
       retryAction.invoke();
     }
@@ -176,7 +177,7 @@ public class LoadingErrorBinding extends DialogActionBinding implements ClickLis
       this.retryButton.setOnClickListener(this.retryClickListener);
     }
     if (errorDirty != 0) {
-      TextBindingAdapter.setText(this.messageView, errorDescription);
+      TextViewBindingAdapter.setText(this.messageView, errorDescription);
       ViewUtils.setGoneIf(this.retryButton, retryButtonGone);
     }
     if (loadingDirty != 0) {

@@ -14,9 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import drawables.ContextDrawables;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -100,7 +101,7 @@ public class LockRowBinding extends TitleBinding implements ClickListener.Handle
             setActive((Boolean) variable);
         }
         else if (152 == variableId) {
-            setOnAction((Callback) variable);
+            setOnAction((Function0<Unit>) variable);
         }
         else if (72 == variableId) {
             setSelected((Boolean) variable);
@@ -144,7 +145,7 @@ public class LockRowBinding extends TitleBinding implements ClickListener.Handle
      * Click listener
      */
 
-    public void setOnAction(@Nullable Callback model) {
+    public void setOnAction(@Nullable Function0<Unit> model) {
         // No mask in executeBindings tests bit 0x2. The click handler reads viewModel when
         // clicked, so a new callback takes effect without a rebind.
         this.viewModel = model;
@@ -160,7 +161,7 @@ public class LockRowBinding extends TitleBinding implements ClickListener.Handle
     @Override
     public final void onClicked(int sourceId, android.view.View callbackArg_0) {
         // onAction
-        Callback onAction = viewModel;
+        Function0<Unit> onAction = viewModel;
         // onAction != null
         boolean onActionJavaLangObjectNull = false;
 
@@ -284,7 +285,7 @@ public class LockRowBinding extends TitleBinding implements ClickListener.Handle
             ViewUtils.setFadeVisible(this.overlayView, modelUnbox);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.labelView, model2);
+            TextViewBindingAdapter.setText(this.labelView, model2);
         }
     }
 

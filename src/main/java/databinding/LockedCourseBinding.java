@@ -15,8 +15,9 @@ import androidx.databinding.DataBindingComponent;
 import app.hallow.android.R;
 import app.hallow.android.ui.LoadingButton;
 import app.hallow.android.ui.TileLayout;
-import bindingadapters.TextBindingAdapter;
-import functions.Callback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 import resources.ContextDrawables;
 
@@ -125,7 +126,7 @@ public class LockedCourseBinding extends TileButtonBinding2   implements ClickLi
             setTitle((String) variable);
         }
         else if (95 == variableId) {
-            setAction((Callback) variable);
+            setAction((Function0<Unit>) variable);
         }
         else if (174 == variableId) {
             setLabel((String) variable);
@@ -192,7 +193,7 @@ public class LockedCourseBinding extends TileButtonBinding2   implements ClickLi
         // The callback is read once into a local, so a concurrent setAction(null) between the
         // check and the call cannot cause a null dereference. With no callback set, the click does
         // nothing.
-        final Callback adapterOnClick = this.onAction;
+        final Function0<Unit> adapterOnClick = this.onAction;
         if (adapterOnClick != null) {
             adapterOnClick.invoke();
         }
@@ -224,7 +225,7 @@ public class LockedCourseBinding extends TileButtonBinding2   implements ClickLi
         super.requestRebind();
     }
 
-    public void setAction(@Nullable Callback Action) {
+    public void setAction(@Nullable Function0<Unit> Action) {
         // 0x4 appears in no mask in executeBindings. The click listener reads onAction when the
         // click happens, so no view needs rewriting.
         this.onAction = Action;
@@ -354,19 +355,19 @@ public class LockedCourseBinding extends TileButtonBinding2   implements ClickLi
         // Example: setTitle sets 0x2. Of the masks, only 0x802 shares a bit with it, so only
         // titleText is rewritten.
         if ((dirtyFlags & 0x802L) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0xa00L) != 0) {
             ViewUtils.setGoneIf(this.subtitleText, getEnabledStateBooleanNotGetBottomPaddingAndroidxDatabindingViewDataBindingSafeUnboxVisibleGone);
         }
         if ((dirtyFlags & 0x810L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 0x808L) != 0) {
-            TextBindingAdapter.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.labelText, label);
         }
         if ((dirtyFlags & 0x880L) != 0) {
-            TextBindingAdapter.setText(this.loadingButton, buttonText);
+            TextViewBindingAdapter.setText(this.loadingButton, buttonText);
         }
         if ((dirtyFlags & 0x801L) != 0) {
             this.loadingButton.setLoading(loadingSafeUnbox);

@@ -33,7 +33,7 @@ public class LottieIndicatorBinding extends EmptyBinding {
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -43,11 +43,11 @@ public class LottieIndicatorBinding extends EmptyBinding {
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        N();
+        requestRebind();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class LottieIndicatorBinding extends EmptyBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -74,7 +74,7 @@ public class LottieIndicatorBinding extends EmptyBinding {
         // Tints the animation with the primary color. In this class only F() sets bit 0x1, so this
         // runs once per full rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            LottieAnimationUtils.addDynamicColor(this.animationView, androidx.databinding.ViewDataBinding.z(this.animationView, app.hallow.android.R.color.primary));
+            LottieAnimationUtils.addDynamicColor(this.animationView, androidx.databinding.ViewDataBinding.getColorFromResource(this.animationView, app.hallow.android.R.color.primary));
         }
     }
 
@@ -86,7 +86,7 @@ public class LottieIndicatorBinding extends EmptyBinding {
         this.animationView = (LottieAnimationView) bindings[1];
         this.animationView.setTag(null);
         setRootTag(_root);
-        F();
+        invalidateAll();
     }
 
 }

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Base for a Lottie animation view with title and subtitle text. Only the details callback is
@@ -25,7 +26,7 @@ public abstract class LottieTextBinding extends ViewDataBinding {
     @NonNull
     public final LottieAnimationView animationView;
     @Bindable
-    protected Callback onDetailsClicked;
+    protected Function0<Unit> onDetailsClicked;
 
     protected LottieTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleText
@@ -41,5 +42,5 @@ public abstract class LottieTextBinding extends ViewDataBinding {
     /**
      * The only abstract setter, and the way callers supply onDetailsClicked.
      */
-    public abstract void setOnDetailsClicked(@Nullable Callback onDetailsClicked);
+    public abstract void setOnDetailsClicked(@Nullable Function0<Unit> onDetailsClicked);
 }

@@ -31,7 +31,7 @@ public class MarginLayoutBinding3 extends CountBinding {
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -41,11 +41,11 @@ public class MarginLayoutBinding3 extends CountBinding {
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        N();
+        requestRebind();
     }
 
     @Override
@@ -70,12 +70,12 @@ public class MarginLayoutBinding3 extends CountBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1;
         }
-        g(55);
-        super.N();
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setter that runs during the pass sets its bit
         // again, and the next pass picks it up.
@@ -119,7 +119,7 @@ public class MarginLayoutBinding3 extends CountBinding {
         this.container.setTag(null);
         setRootTag(_root);
         // Called last so the first pass applies the fallback even if no setter is ever called.
-        F();
+        invalidateAll();
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
 
 import app.hallow.android.R;
 import app.hallow.android.models.HallowMediaDescription;
@@ -15,12 +15,12 @@ import app.player.AudioPlayerViewModel;
 import adapters.ViewUtils;
 import adapters.ImageViewExtensionsKt;
 
-import c70.a_2;
-import c70.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import listeners.ClickListener;
 
-import z6.b_2;
+import androidx.databinding.adapters.Converters;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -77,7 +77,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
    * Only fieldId 0, a change of the whole value, marks the bit. Other ids return false, so no
    * rebind is requested.
    */
-  private boolean onChangeViewModelBit2(l0_2 LiveData, int fieldId) {
+  private boolean onChangeViewModelBit2(LiveData LiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
@@ -87,7 +87,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
     return false;
   }
 
-  private boolean onChangeViewModelBit6(l0_2 LiveData, int fieldId) {
+  private boolean onChangeViewModelBit6(LiveData LiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x40L;
@@ -97,7 +97,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
     return false;
   }
 
-  private boolean onChangeViewModelBit4(l0_2 LiveData, int fieldId) {
+  private boolean onChangeViewModelBit4(LiveData LiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x10L;
@@ -107,7 +107,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
     return false;
   }
 
-  private boolean onChangeViewModelBit7(l0_2 LiveData, int fieldId) {
+  private boolean onChangeViewModelBit7(LiveData LiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x80L;
@@ -117,7 +117,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
     return false;
   }
 
-  private boolean onChangeViewModelBit3(l0_2 LiveData, int fieldId) {
+  private boolean onChangeViewModelBit3(LiveData LiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;
@@ -127,7 +127,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
     return false;
   }
 
-  private boolean onChangeViewModelBit5(l0_2 LiveData, int fieldId) {
+  private boolean onChangeViewModelBit5(LiveData LiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x20L;
@@ -137,7 +137,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
     return false;
   }
 
-  private boolean onChangeViewModelBit1(l0_2 LiveData, int fieldId) {
+  private boolean onChangeViewModelBit1(LiveData LiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
     return false;
   }
 
-  private boolean onChangeViewModelBit0(l0_2 LiveData, int fieldId) {
+  private boolean onChangeViewModelBit0(LiveData LiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
@@ -185,23 +185,23 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
       default:
         return false;
       case 7:
-        return onChangeViewModelBit7((l0_2)object, fieldId);
+        return onChangeViewModelBit7((LiveData)object, fieldId);
       case 6:
-        return onChangeViewModelBit6((l0_2)object, fieldId);
+        return onChangeViewModelBit6((LiveData)object, fieldId);
       case 5:
-        return onChangeViewModelBit5((l0_2)object, fieldId);
+        return onChangeViewModelBit5((LiveData)object, fieldId);
       case 4:
-        return onChangeViewModelBit4((l0_2)object, fieldId);
+        return onChangeViewModelBit4((LiveData)object, fieldId);
       case 3:
-        return onChangeViewModelBit3((l0_2)object, fieldId);
+        return onChangeViewModelBit3((LiveData)object, fieldId);
       case 2:
-        return onChangeViewModelBit2((l0_2)object, fieldId);
+        return onChangeViewModelBit2((LiveData)object, fieldId);
       case 1:
-        return onChangeViewModelBit1((l0_2)object, fieldId);
+        return onChangeViewModelBit1((LiveData)object, fieldId);
       case 0:
         break;
     } 
-    return onChangeViewModelBit0((l0_2)object, fieldId);
+    return onChangeViewModelBit0((LiveData)object, fieldId);
   }
 
   @Override
@@ -233,7 +233,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
       case 5: {
         AudioPlayerViewModel audioPlayerViewModel = this.data;
         if (audioPlayerViewModel != null) {
-          a_2 callback = audioPlayerViewModel.getQuaternaryAction();
+          Function0 callback = audioPlayerViewModel.getQuaternaryAction();
           if (callback != null)
             callback.invoke();
         } 
@@ -248,7 +248,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
       case 3: {
         AudioPlayerViewModel audioPlayerViewModel = this.data;
         if (audioPlayerViewModel != null) {
-          a_2 callback = audioPlayerViewModel.getTertiaryAction();
+          Function0 callback = audioPlayerViewModel.getTertiaryAction();
           if (callback != null)
             callback.invoke();
         } 
@@ -257,7 +257,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
       case 2: {
         AudioPlayerViewModel audioPlayerViewModel = this.data;
         if (audioPlayerViewModel != null) {
-          l_2 action = audioPlayerViewModel.getSecondaryAction();
+          Function1 action = audioPlayerViewModel.getSecondaryAction();
           if (action != null)
             action.invoke(Boolean.FALSE);
         } 
@@ -266,7 +266,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
       case 1: {
         AudioPlayerViewModel audioPlayerViewModel = this.data;
         if (audioPlayerViewModel != null) {
-          a_2 callback = audioPlayerViewModel.getPrimaryAction();
+          Function0 callback = audioPlayerViewModel.getPrimaryAction();
           if (callback != null)
             callback.invoke();
         } 
@@ -296,7 +296,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
     int justifyContent;
     if ((dirtyFlags & 0x3FFL) != 0L) {
       if ((dirtyFlags & 0x301L) != 0L) {
-        l0_2 thirdImageResourceData;
+        LiveData thirdImageResourceData;
         if (data != null) {
           thirdImageResourceData = data.getThirdImageResource();
         } else {
@@ -311,7 +311,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
         thirdImageResource = 0;
       } 
       if ((dirtyFlags & 0x302L) != 0L) {
-        l0_2 thirdImageDescriptionData;
+        LiveData thirdImageDescriptionData;
         if (data != null) {
           thirdImageDescriptionData = data.getThirdImageDescription();
         } else {
@@ -329,7 +329,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
       // The mask includes 0x10 because the tint depends on both the highlight and the override.
       long highlightDirty = dirtyFlags & 0x314L;
       if (highlightDirty != 0L) {
-        l0_2 highlightFlagData;
+        LiveData highlightFlagData;
         if (data != null) {
           highlightFlagData = data.getHighlightFlag();
         } else {
@@ -350,7 +350,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
         highlightFlag = false;
       } 
       if ((dirtyFlags & 0x308L) != 0L) {
-        l0_2 firstImageResourceData;
+        LiveData firstImageResourceData;
         if (data != null) {
           firstImageResourceData = data.getFirstImageResource();
         } else {
@@ -362,7 +362,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
         firstImageResource = 0;
       } 
       if ((dirtyFlags & 0x320L) != 0L) {
-        l0_2 fourthImageResourceData;
+        LiveData fourthImageResourceData;
         if (data != null) {
           fourthImageResourceData = data.getFourthImageResource();
         } else {
@@ -375,7 +375,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
       } 
       long hideDirty = dirtyFlags & 0x340L;
       if (hideDirty != 0L) {
-        l0_2 hideFlagData;
+        LiveData hideFlagData;
         if (data != null) {
           hideFlagData = data.getHideFlag();
         } else {
@@ -400,7 +400,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
         justifyContent = 0;
       } 
       if ((dirtyFlags & 0x380L) != 0L) {
-        l0_2 audioMediaData;
+        LiveData audioMediaData;
         if (data != null) {
           audioMediaData = data.getAudioMedia();
         } else {
@@ -426,7 +426,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
     // Set only when the highlight flag is false, so the override is read just then.
     boolean useHigherTint;
     if ((dirtyFlags & 0x400L) != 0L) {
-      l0_2 flagOverrideData;
+      LiveData flagOverrideData;
       if (data != null) {
         flagOverrideData = data.getFlagOverride();
       } else {
@@ -475,7 +475,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
       this.thirdImage.setContentDescription(thirdImageDescription); 
     // setImageTintList needs API 21, so the tint is skipped on older builds.
     if ((dirtyFlags & 0x314L) != 0L && ViewDataBinding.getBuildSdkInt() >= 21)
-      this.thirdImage.setImageTintList(b_2.a(tintColor)); 
+      this.thirdImage.setImageTintList(Converters.convertColorToColorStateList(tintColor)); 
     // A null resource LiveData reaches here as 0.
     if ((dirtyFlags & 0x301L) != 0L)
       ImageViewExtensionsKt.setImageResourceIfValid(this.thirdImage, thirdImageResource); 

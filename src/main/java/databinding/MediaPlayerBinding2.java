@@ -30,8 +30,9 @@ import adapters.ViewUtils;
 import bindings.BindingAdapters;
 import bindings.ColorAdapters;
 import bindings.ImageViewBindings;
-import callbacks.BooleanAction;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import cues.CueData;
 import listeners.ClickListener;
 import util.ContextDrawables;
@@ -579,9 +580,9 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 2: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Callback onExpand = viewModel.getOnExpand();
+                    Function0<Unit> onExpand = viewModel.getOnExpand();
                     if (onExpand != null) {
-                        n60.o0_2 result = (n60.o0_2) onExpand.invoke();
+                        kotlin.Unit result = (kotlin.Unit) onExpand.invoke();
                     }
                 }
                 return;
@@ -589,9 +590,9 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 3: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Callback onSkipForward = viewModel.getOnSkipForward();
+                    Function0<Unit> onSkipForward = viewModel.getOnSkipForward();
                     if (onSkipForward != null) {
-                        n60.o0_2 result = (n60.o0_2) onSkipForward.invoke();
+                        kotlin.Unit result = (kotlin.Unit) onSkipForward.invoke();
                     }
                 }
                 return;
@@ -607,9 +608,9 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 5: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Callback onShuffle = viewModel.getOnShuffle();
+                    Function0<Unit> onShuffle = viewModel.getOnShuffle();
                     if (onShuffle != null) {
-                        n60.o0_2 result = (n60.o0_2) onShuffle.invoke();
+                        kotlin.Unit result = (kotlin.Unit) onShuffle.invoke();
                     }
                 }
                 return;
@@ -617,9 +618,9 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 6: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Callback onSpeed = viewModel.getOnSpeed();
+                    Function0<Unit> onSpeed = viewModel.getOnSpeed();
                     if (onSpeed != null) {
-                        n60.o0_2 result = (n60.o0_2) onSpeed.invoke();
+                        kotlin.Unit result = (kotlin.Unit) onSpeed.invoke();
                     }
                 }
                 return;
@@ -627,9 +628,9 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 7: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Callback onQueue = viewModel.getOnQueue();
+                    Function0<Unit> onQueue = viewModel.getOnQueue();
                     if (onQueue != null) {
-                        n60.o0_2 result = (n60.o0_2) onQueue.invoke();
+                        kotlin.Unit result = (kotlin.Unit) onQueue.invoke();
                     }
                 }
                 return;
@@ -637,9 +638,9 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 8: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Callback onSubtitles = viewModel.getOnSubtitles();
+                    Function0<Unit> onSubtitles = viewModel.getOnSubtitles();
                     if (onSubtitles != null) {
-                        n60.o0_2 result = (n60.o0_2) onSubtitles.invoke();
+                        kotlin.Unit result = (kotlin.Unit) onSubtitles.invoke();
                     }
                 }
                 return;
@@ -647,9 +648,9 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 9: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Callback onRepeat = viewModel.getOnRepeat();
+                    Function0<Unit> onRepeat = viewModel.getOnRepeat();
                     if (onRepeat != null) {
-                        n60.o0_2 result = (n60.o0_2) onRepeat.invoke();
+                        kotlin.Unit result = (kotlin.Unit) onRepeat.invoke();
                     }
                 }
                 return;
@@ -657,10 +658,10 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 10: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    BooleanAction onSleepTimer = viewModel.getOnSleepTimer();
+                    Function1 onSleepTimer = viewModel.getOnSleepTimer();
                     if (onSleepTimer != null) {
                         // The sleep-timer action always receives false from this click.
-                        n60.o0_2 result = (n60.o0_2) onSleepTimer.invoke(Boolean.FALSE);
+                        kotlin.Unit result = (kotlin.Unit) onSleepTimer.invoke(Boolean.FALSE);
                     }
                 }
                 return;
@@ -668,9 +669,9 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 11: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Callback onShare = viewModel.getOnShare();
+                    Function0<Unit> onShare = viewModel.getOnShare();
                     if (onShare != null) {
-                        n60.o0_2 result = (n60.o0_2) onShare.invoke();
+                        kotlin.Unit result = (kotlin.Unit) onShare.invoke();
                     }
                 }
                 return;
@@ -686,9 +687,9 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 13: {
                 AudioPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Callback onSkipBack = viewModel.getOnSkipBack();
+                    Function0<Unit> onSkipBack = viewModel.getOnSkipBack();
                     if (onSkipBack != null) {
-                        n60.o0_2 result = (n60.o0_2) onSkipBack.invoke();
+                        kotlin.Unit result = (kotlin.Unit) onSkipBack.invoke();
                     }
                 }
                 return;
@@ -752,11 +753,11 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         int skipBackIconRes;
         boolean castButtonVisible;
         int progress;
-        BooleanAction onVolumeChanged;
+        Function1 onVolumeChanged;
         Boolean subtitlesButtonValue;
         boolean video;
         boolean locked;
-        BooleanAction onSeekComplete;
+        Function1 onSeekComplete;
         boolean castConnected;
         int duration;
         Boolean shuffleVisibleValue;

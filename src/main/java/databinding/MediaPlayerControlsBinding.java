@@ -120,47 +120,47 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         // follows.
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData0((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData0((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeLiveData1((androidx.lifecycle.q0_2) object, fieldId);
+                return onChangeLiveData1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeLiveData2((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData2((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeLiveData3((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData3((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeLiveData4((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData4((androidx.lifecycle.LiveData) object, fieldId);
             case 5 :
-                return onChangeLiveData5((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData5((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
-                return onChangeLiveData6((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData6((androidx.lifecycle.LiveData) object, fieldId);
             case 7 :
-                return onChangeLiveData7((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData7((androidx.lifecycle.LiveData) object, fieldId);
             case 8 :
-                return onChangeLiveData8((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData8((androidx.lifecycle.LiveData) object, fieldId);
             case 9 :
-                return onChangeLiveData9((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData9((androidx.lifecycle.LiveData) object, fieldId);
             case 10 :
-                return onChangeLiveData10((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData10((androidx.lifecycle.LiveData) object, fieldId);
             case 11 :
-                return onChangeLiveData11((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData11((androidx.lifecycle.LiveData) object, fieldId);
             case 12 :
-                return onChangeLiveData12((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData12((androidx.lifecycle.LiveData) object, fieldId);
             case 13 :
-                return onChangeLiveData13((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData13((androidx.lifecycle.LiveData) object, fieldId);
             case 14 :
-                return onChangeLiveData14((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData14((androidx.lifecycle.LiveData) object, fieldId);
             case 15 :
-                return onChangeLiveData15((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData15((androidx.lifecycle.LiveData) object, fieldId);
             case 16 :
-                return onChangeLiveData16((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData16((androidx.lifecycle.LiveData) object, fieldId);
             case 17 :
-                return onChangeLiveData17((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData17((androidx.lifecycle.LiveData) object, fieldId);
             case 18 :
-                return onChangeLiveData18((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeLiveData18((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData0(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData0(androidx.lifecycle.LiveData LiveData, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Any other id returns false and requests nothing.
         if (fieldId == 0) {
             synchronized(this) {
@@ -170,7 +170,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData1(androidx.lifecycle.q0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData1(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
@@ -179,7 +179,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData2(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData2(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
@@ -188,7 +188,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData3(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData3(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
@@ -197,7 +197,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData4(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData4(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
@@ -206,7 +206,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData5(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData5(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
@@ -215,7 +215,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData6(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData6(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 64L;
@@ -224,7 +224,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData7(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData7(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 128L;
@@ -233,7 +233,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData8(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData8(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 256L;
@@ -242,7 +242,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData9(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData9(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 512L;
@@ -251,7 +251,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData10(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData10(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1024L;
@@ -260,7 +260,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData11(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData11(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2048L;
@@ -269,7 +269,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData12(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData12(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 4096L;
@@ -278,7 +278,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData13(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData13(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 8192L;
@@ -287,7 +287,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData14(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData14(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 16384L;
@@ -296,7 +296,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData15(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData15(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 32768L;
@@ -305,7 +305,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData16(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData16(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 65536L;
@@ -314,7 +314,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData17(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData17(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 131072L;
@@ -323,7 +323,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         return false;
     }
-    private boolean onChangeLiveData18(androidx.lifecycle.l0_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData18(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 262144L;
@@ -475,7 +475,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         boolean playButtonClickable;
         java.lang.Integer viewModelGetAvatarTintValue;
         boolean viewModelGetArtworkVisibilityUnboxed;
-        androidx.lifecycle.l0_2 viewModelGetPlayButtonVisibility;
+        androidx.lifecycle.LiveData viewModelGetPlayButtonVisibility;
         java.lang.String positionString;
         boolean viewModelIsDolbyAtmosValue;
         java.lang.Boolean viewModelGetArtworkVisibilityValue;
@@ -489,15 +489,15 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         boolean viewModelIsPlayingValue;
         java.lang.String viewModelGetArtworkDescriptionValue;
         java.lang.String viewModelGetAvatarDescriptionValue;
-        androidx.lifecycle.l0_2 viewModelGetShareVisibility;
+        androidx.lifecycle.LiveData viewModelGetShareVisibility;
         boolean seekBarEnabled;
-        androidx.lifecycle.l0_2 viewModelGetBufferingStatus;
+        androidx.lifecycle.LiveData viewModelGetBufferingStatus;
         java.lang.String playButtonDescription;
         int viewModelGetSeekMaxValue;
         int viewModelGetProgressValue;
         int viewModelGetSecondaryProgressValue;
         java.lang.Boolean viewModelGetShareVisibilityValue;
-        c70.l_2 viewModelGetSeekCompleteListener;
+        kotlin.jvm.functions.Function1 viewModelGetSeekCompleteListener;
         java.lang.Boolean viewModelGetPlayButtonVisibilityValue;
 
         // Layout of the dirty bits. Bits 0 to 18 are the 19 observed slots, each set by its
@@ -526,7 +526,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             if ((dirtyFlags & 0x180002L) != 0) {
                 // read viewModel.getPositionValue()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getPositionValue();
                 } else {
@@ -542,7 +542,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             if ((dirtyFlags & 0x180004L) != 0) {
                 // read viewModel.getProgressValue()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getProgressValue();
                 } else {
@@ -557,7 +557,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             if ((dirtyFlags & 0x180008L) != 0) {
                 // read viewModel.getSecondaryProgressValue()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getSecondaryProgressValue();
                 } else {
@@ -570,7 +570,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             if ((dirtyFlags & 0x180010L) != 0) {
                 // read viewModel.getAnimationPlaying()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getAnimationPlaying();
                 } else {
@@ -587,7 +587,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             if ((dirtyFlags & 0x180020L) != 0) {
                 // read viewModel.getAvatarDescription()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getAvatarDescription();
                 } else {
@@ -604,7 +604,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             if ((dirtyFlags & 0x180040L) != 0) {
                 // read viewModel.isDolbyAtmos()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.isDolbyAtmos();
                 } else {
@@ -643,7 +643,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             if ((dirtyFlags & 0x180200L) != 0) {
                 // read viewModel.getPositionVisibility()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getPositionVisibility();
                 } else {
@@ -664,7 +664,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             long playingFlags = dirtyFlags & 0x180480L;
             if (playingFlags != 0L) {
                 // read viewModel.isPlaying()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.isPlaying();
                 } else {
@@ -718,7 +718,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             if ((dirtyFlags & 0x181901L) != 0) {
                 // read viewModel.getArtworkVisibility()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getArtworkVisibility();
                 } else {
@@ -744,7 +744,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             if ((dirtyFlags & 0x182000L) != 0) {
                 // read viewModel.getArtworkDescription()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getArtworkDescription();
                 } else {
@@ -761,7 +761,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             if ((dirtyFlags & 0x184000L) != 0) {
                 // read viewModel.getAvatarResource()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getAvatarResource();
                 } else {
@@ -774,7 +774,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             if ((dirtyFlags & 0x188000L) != 0) {
                 // read viewModel.getSeekMax()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getSeekMax();
                 } else {
@@ -787,7 +787,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             if ((dirtyFlags & 0x190000L) != 0) {
                 // read viewModel.getAvatarTint()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getAvatarTint();
                 } else {
@@ -805,7 +805,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             long scaledDownFlags = dirtyFlags & 0x1a0000L;
             if (scaledDownFlags != 0L) {
                 // read viewModel.isScaledDown()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.isScaledDown();
                 } else {
@@ -830,7 +830,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             if ((dirtyFlags & 0x1c0000L) != 0) {
                 // read viewModel.getArtworkResource()
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getArtworkResource();
                 } else {
@@ -885,7 +885,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         // re-registered in slot 0. If there is no view model, it falls back to the value read
         // earlier.
         if ((dirtyFlags & 0x1000000L) != 0) {
-            androidx.lifecycle.l0_2 liveData = viewModel != null ? viewModel.getShareVisibility() : viewModelGetShareVisibility;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getShareVisibility() : viewModelGetShareVisibility;
             updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
                 viewModelGetShareVisibilityValue = (java.lang.Boolean) liveData.f();
@@ -899,7 +899,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         // Reached only when bit 21 was set this pass, i.e. isPlaying was read and was false. While
         // playing, slot 7 is neither read nor re-registered, and the value stays false here.
         if ((dirtyFlags & 0x200000L) != 0) {
-            androidx.lifecycle.l0_2 liveData;
+            androidx.lifecycle.LiveData liveData;
             if (viewModel != null) {
                 liveData = viewModel.isPrimaryEnabled();
             } else {
@@ -912,7 +912,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         // read viewModel.getBufferingStatus() == false
         if ((dirtyFlags & 0x4000000L) != 0) {
-            androidx.lifecycle.l0_2 liveData = viewModel != null ? viewModel.getBufferingStatus() : viewModelGetBufferingStatus;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getBufferingStatus() : viewModelGetBufferingStatus;
             updateLiveDataRegistration(8, liveData);
             notBuffering = !ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Boolean) liveData.f() : viewModelGetBufferingStatusValue);
         }
@@ -955,7 +955,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         // Bit 28 is set only when notBuffering survived the step above. Only then is play-button
         // visibility re-read and re-registered in slot 11.
         if ((dirtyFlags & 0x10000000L) != 0) {
-            androidx.lifecycle.l0_2 liveData = viewModel != null ? viewModel.getPlayButtonVisibility() : viewModelGetPlayButtonVisibility;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getPlayButtonVisibility() : viewModelGetPlayButtonVisibility;
             updateLiveDataRegistration(11, liveData);
             if (liveData != null) {
                 viewModelGetPlayButtonVisibilityValue = (java.lang.Boolean) liveData.f();
@@ -976,7 +976,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             ViewUtils.setDimmed(this.playButton, viewModelIsScaledDownValue);
             // The play button's click callback is passed together with playButtonClickable, which
             // is true only when isScaledDown is not true.
-            z6.f_2.c(this.playButton, mCallback1, playButtonClickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.playButton, mCallback1, playButtonClickable);
             ViewUtils.setDimmed(this.previousButton, viewModelIsScaledDownValue);
             ViewUtils.setDimmed(this.rewindButton, viewModelIsScaledDownValue);
             ViewUtils.setDimmed(this.forwardButton, viewModelIsScaledDownValue);
@@ -994,7 +994,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             LottieAnimationUtils.setPlaying(this.animationView, viewModelGetAnimationPlayingValue, null, null);
         }
         if ((dirtyFlags & 0x180002L) != 0) {
-            z6.e_2.c(this.positionText, positionString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positionText, positionString);
         }
         if ((dirtyFlags & 0x180200L) != 0) {
             ViewUtils.setVisible(this.positionText, viewModelGetPositionVisibilityValue, null);

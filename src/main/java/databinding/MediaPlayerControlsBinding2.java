@@ -22,12 +22,12 @@ import app.hallow.android.models.QueueItem;
 import app.hallow.android.models.SessionIntention;
 
 import captions.CueData;
-import functions.Callback;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 import app.player.AudioPlayerViewModel;
 import res.DrawableLoader;
-import shared.NoResult;
 import viewsupport.ColorConverter;
 import viewsupport.ImageDrawableAdapter;
 import viewsupport.ViewPropertyAdapter;
@@ -209,67 +209,67 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelControlsHidden((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelControlsHidden((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelCastAvailable((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelCastAvailable((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelShowPrevious((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelShowPrevious((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelCastImageResource((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelCastImageResource((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelCues((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelCues((androidx.lifecycle.LiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelNextContentDescription((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelNextContentDescription((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelIsDolbyAtmos((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsDolbyAtmos((androidx.lifecycle.LiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelBackgroundImages((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelBackgroundImages((androidx.lifecycle.LiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelIsLiveStream((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsLiveStream((androidx.lifecycle.LiveData) object, fieldId);
             case 9 :
-                return onChangeViewModelCastImageContentDescription((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelCastImageContentDescription((androidx.lifecycle.LiveData) object, fieldId);
             case 10 :
-                return onChangeViewModelNextImageResource((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelNextImageResource((androidx.lifecycle.LiveData) object, fieldId);
             case 11 :
-                return onChangeViewModelMaxProgress((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelMaxProgress((androidx.lifecycle.LiveData) object, fieldId);
             case 12 :
-                return onChangeViewModelRepeatImageResource((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelRepeatImageResource((androidx.lifecycle.LiveData) object, fieldId);
             case 13 :
-                return onChangeViewModelCurrentMedia((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelCurrentMedia((androidx.lifecycle.LiveData) object, fieldId);
             case 14 :
-                return onChangeViewModelHighlightCastImage((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelHighlightCastImage((androidx.lifecycle.LiveData) object, fieldId);
             case 15 :
-                return onChangeViewModelSkipForwardImageResource((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelSkipForwardImageResource((androidx.lifecycle.LiveData) object, fieldId);
             case 16 :
-                return onChangeViewModelProgress((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelProgress((androidx.lifecycle.LiveData) object, fieldId);
             case 17 :
-                return onChangeViewModelBufferedProgress((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelBufferedProgress((androidx.lifecycle.LiveData) object, fieldId);
             case 18 :
-                return onChangeViewModelIsLoading((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.LiveData) object, fieldId);
             case 19 :
-                return onChangeViewModelIsVideo((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsVideo((androidx.lifecycle.LiveData) object, fieldId);
             case 20 :
-                return onChangeViewModelFullscreenImageResource((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelFullscreenImageResource((androidx.lifecycle.LiveData) object, fieldId);
             case 21 :
-                return onChangeViewModelIsPaused((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsPaused((androidx.lifecycle.LiveData) object, fieldId);
             case 22 :
-                return onChangeViewModelIsPlaying((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsPlaying((androidx.lifecycle.LiveData) object, fieldId);
             case 23 :
-                return onChangeViewModelShowSkipForward((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelShowSkipForward((androidx.lifecycle.LiveData) object, fieldId);
             case 24 :
-                return onChangeViewModelShowPlayButton((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelShowPlayButton((androidx.lifecycle.LiveData) object, fieldId);
             case 25 :
-                return onChangeViewModelRepeatContentDescription((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelRepeatContentDescription((androidx.lifecycle.LiveData) object, fieldId);
             case 26 :
-                return onChangeViewModelSubtitlesOn((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelSubtitlesOn((androidx.lifecycle.LiveData) object, fieldId);
             case 27 :
-                return onChangeViewModelNextImageTint((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelNextImageTint((androidx.lifecycle.LiveData) object, fieldId);
             case 28 :
-                return onChangeViewModelIsCastConnected((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsCastConnected((androidx.lifecycle.LiveData) object, fieldId);
             case 29 :
-                return onChangeViewModelControlsLocked((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelControlsLocked((androidx.lifecycle.LiveData) object, fieldId);
             case 30 :
-                return onChangeViewModelSessionIntention((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelSessionIntention((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -277,7 +277,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
      * Only fieldId 0, the whole value changing, marks the slot dirty. Any other fieldId returns
      * false so no rebind is requested; every handler below follows this rule with its own bit.
      */
-    private boolean onChangeViewModelControlsHidden(androidx.lifecycle.l0_2 viewModelControlsHidden, int fieldId) {
+    private boolean onChangeViewModelControlsHidden(androidx.lifecycle.LiveData viewModelControlsHidden, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -286,7 +286,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelCastAvailable(androidx.lifecycle.l0_2 viewModelCastAvailable, int fieldId) {
+    private boolean onChangeViewModelCastAvailable(androidx.lifecycle.LiveData viewModelCastAvailable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -295,7 +295,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelShowPrevious(androidx.lifecycle.l0_2 viewModelShowPrevious, int fieldId) {
+    private boolean onChangeViewModelShowPrevious(androidx.lifecycle.LiveData viewModelShowPrevious, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -304,7 +304,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelCastImageResource(androidx.lifecycle.l0_2 viewModelCastImageResource, int fieldId) {
+    private boolean onChangeViewModelCastImageResource(androidx.lifecycle.LiveData viewModelCastImageResource, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -313,7 +313,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelCues(androidx.lifecycle.l0_2 viewModelCues, int fieldId) {
+    private boolean onChangeViewModelCues(androidx.lifecycle.LiveData viewModelCues, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -322,7 +322,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelNextContentDescription(androidx.lifecycle.l0_2 viewModelNextContentDescription, int fieldId) {
+    private boolean onChangeViewModelNextContentDescription(androidx.lifecycle.LiveData viewModelNextContentDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -331,7 +331,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelIsDolbyAtmos(androidx.lifecycle.l0_2 viewModelIsDolbyAtmos, int fieldId) {
+    private boolean onChangeViewModelIsDolbyAtmos(androidx.lifecycle.LiveData viewModelIsDolbyAtmos, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -340,7 +340,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelBackgroundImages(androidx.lifecycle.l0_2 viewModelBackgroundImages, int fieldId) {
+    private boolean onChangeViewModelBackgroundImages(androidx.lifecycle.LiveData viewModelBackgroundImages, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
@@ -349,7 +349,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelIsLiveStream(androidx.lifecycle.l0_2 viewModelIsLiveStream, int fieldId) {
+    private boolean onChangeViewModelIsLiveStream(androidx.lifecycle.LiveData viewModelIsLiveStream, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
@@ -358,7 +358,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelCastImageContentDescription(androidx.lifecycle.l0_2 viewModelCastImageContentDescription, int fieldId) {
+    private boolean onChangeViewModelCastImageContentDescription(androidx.lifecycle.LiveData viewModelCastImageContentDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x200L;
@@ -367,7 +367,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelNextImageResource(androidx.lifecycle.l0_2 viewModelNextImageResource, int fieldId) {
+    private boolean onChangeViewModelNextImageResource(androidx.lifecycle.LiveData viewModelNextImageResource, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x400L;
@@ -376,7 +376,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelMaxProgress(androidx.lifecycle.l0_2 viewModelMaxProgress, int fieldId) {
+    private boolean onChangeViewModelMaxProgress(androidx.lifecycle.LiveData viewModelMaxProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x800L;
@@ -385,7 +385,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelRepeatImageResource(androidx.lifecycle.l0_2 viewModelRepeatImageResource, int fieldId) {
+    private boolean onChangeViewModelRepeatImageResource(androidx.lifecycle.LiveData viewModelRepeatImageResource, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1000L;
@@ -394,7 +394,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentMedia(androidx.lifecycle.l0_2 viewModelCurrentMedia, int fieldId) {
+    private boolean onChangeViewModelCurrentMedia(androidx.lifecycle.LiveData viewModelCurrentMedia, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2000L;
@@ -403,7 +403,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelHighlightCastImage(androidx.lifecycle.l0_2 viewModelHighlightCastImage, int fieldId) {
+    private boolean onChangeViewModelHighlightCastImage(androidx.lifecycle.LiveData viewModelHighlightCastImage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4000L;
@@ -412,7 +412,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelSkipForwardImageResource(androidx.lifecycle.l0_2 viewModelSkipForwardImageResource, int fieldId) {
+    private boolean onChangeViewModelSkipForwardImageResource(androidx.lifecycle.LiveData viewModelSkipForwardImageResource, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8000L;
@@ -421,7 +421,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(androidx.lifecycle.l0_2 viewModelProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(androidx.lifecycle.LiveData viewModelProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10000L;
@@ -430,7 +430,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelBufferedProgress(androidx.lifecycle.l0_2 viewModelBufferedProgress, int fieldId) {
+    private boolean onChangeViewModelBufferedProgress(androidx.lifecycle.LiveData viewModelBufferedProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20000L;
@@ -439,7 +439,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.l0_2 viewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.LiveData viewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x40000L;
@@ -448,7 +448,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelIsVideo(androidx.lifecycle.l0_2 viewModelIsVideo, int fieldId) {
+    private boolean onChangeViewModelIsVideo(androidx.lifecycle.LiveData viewModelIsVideo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x80000L;
@@ -457,7 +457,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelFullscreenImageResource(androidx.lifecycle.l0_2 viewModelFullscreenImageResource, int fieldId) {
+    private boolean onChangeViewModelFullscreenImageResource(androidx.lifecycle.LiveData viewModelFullscreenImageResource, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x100000L;
@@ -466,7 +466,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelIsPaused(androidx.lifecycle.l0_2 viewModelIsPaused, int fieldId) {
+    private boolean onChangeViewModelIsPaused(androidx.lifecycle.LiveData viewModelIsPaused, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x200000L;
@@ -475,7 +475,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelIsPlaying(androidx.lifecycle.l0_2 viewModelIsPlaying, int fieldId) {
+    private boolean onChangeViewModelIsPlaying(androidx.lifecycle.LiveData viewModelIsPlaying, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x400000L;
@@ -484,7 +484,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelShowSkipForward(androidx.lifecycle.l0_2 viewModelShowSkipForward, int fieldId) {
+    private boolean onChangeViewModelShowSkipForward(androidx.lifecycle.LiveData viewModelShowSkipForward, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x800000L;
@@ -493,7 +493,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelShowPlayButton(androidx.lifecycle.l0_2 viewModelShowPlayButton, int fieldId) {
+    private boolean onChangeViewModelShowPlayButton(androidx.lifecycle.LiveData viewModelShowPlayButton, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1000000L;
@@ -502,7 +502,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelRepeatContentDescription(androidx.lifecycle.l0_2 viewModelRepeatContentDescription, int fieldId) {
+    private boolean onChangeViewModelRepeatContentDescription(androidx.lifecycle.LiveData viewModelRepeatContentDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2000000L;
@@ -511,7 +511,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitlesOn(androidx.lifecycle.l0_2 viewModelSubtitlesOn, int fieldId) {
+    private boolean onChangeViewModelSubtitlesOn(androidx.lifecycle.LiveData viewModelSubtitlesOn, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4000000L;
@@ -520,7 +520,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelNextImageTint(androidx.lifecycle.l0_2 viewModelNextImageTint, int fieldId) {
+    private boolean onChangeViewModelNextImageTint(androidx.lifecycle.LiveData viewModelNextImageTint, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8000000L;
@@ -529,7 +529,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelIsCastConnected(androidx.lifecycle.l0_2 viewModelIsCastConnected, int fieldId) {
+    private boolean onChangeViewModelIsCastConnected(androidx.lifecycle.LiveData viewModelIsCastConnected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10000000L;
@@ -538,7 +538,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelControlsLocked(androidx.lifecycle.l0_2 viewModelControlsLocked, int fieldId) {
+    private boolean onChangeViewModelControlsLocked(androidx.lifecycle.LiveData viewModelControlsLocked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20000000L;
@@ -547,7 +547,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelSessionIntention(androidx.lifecycle.l0_2 viewModelSessionIntention, int fieldId) {
+    private boolean onChangeViewModelSessionIntention(androidx.lifecycle.LiveData viewModelSessionIntention, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x40000000L;
@@ -571,23 +571,23 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         AudioPlayerViewModel viewModel = this.mViewModel;
         Boolean isVideoValue;
-        androidx.lifecycle.l0_2 isVideoData;
-        androidx.lifecycle.l0_2 showSkipForwardData;
+        androidx.lifecycle.LiveData isVideoData;
+        androidx.lifecycle.LiveData showSkipForwardData;
         Boolean subtitlesOnValue;
-        androidx.lifecycle.l0_2 subtitlesOnData;
-        androidx.lifecycle.l0_2 castConnectedData;
+        androidx.lifecycle.LiveData subtitlesOnData;
+        androidx.lifecycle.LiveData castConnectedData;
         Boolean castConnectedValue;
         int hasIntention;
         Boolean liveStreamValue;
         Boolean showPlayButtonValue;
         boolean highlightCastImage;
         int fullscreenImageResource;
-        androidx.lifecycle.l0_2 controlsHiddenData;
-        androidx.lifecycle.l0_2 liveStreamData;
+        androidx.lifecycle.LiveData controlsHiddenData;
+        androidx.lifecycle.LiveData liveStreamData;
         boolean clickable;
         boolean isPlaying;
         boolean notLiveStream;
-        androidx.lifecycle.l0_2 showPreviousData;
+        androidx.lifecycle.LiveData showPreviousData;
         String playPauseDescription;
         int repeatImageResource;
         boolean controlsVisible;
@@ -614,10 +614,10 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         int backgroundColor;
         Boolean controlsHiddenValue;
         int progress;
-        ValueCallback onVolumeChanged;
+        Function1 onVolumeChanged;
         Boolean showPreviousValue;
         boolean isLiveStream;
-        ValueCallback onSeekComplete;
+        Function1 onSeekComplete;
         boolean isVideo;
         boolean castConnected;
         int maxProgress;
@@ -650,7 +650,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 controlsHiddenValue = null;
             }
             if ((dirtyFlags & 0x180000002L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getCastAvailable();
                 } else {
@@ -678,7 +678,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 showPreviousValue = null;
             }
             if ((dirtyFlags & 0x180000008L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getCastImageResource();
                 } else {
@@ -690,7 +690,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 castImageResource = 0;
             }
             if ((dirtyFlags & 0x180000010L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getCues();
                 } else {
@@ -714,7 +714,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 cues = null;
             }
             if ((dirtyFlags & 0x180000020L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getNextContentDescription();
                 } else {
@@ -730,7 +730,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 nextDescription = null;
             }
             if ((dirtyFlags & 0x180000040L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getIsDolbyAtmos();
                 } else {
@@ -742,7 +742,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 isDolbyAtmos = false;
             }
             if ((dirtyFlags & 0x180000080L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getBackgroundImages();
                 } else {
@@ -787,7 +787,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 notLiveStreamUnboxed = false;
             }
             if ((dirtyFlags & 0x180000200L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getCastImageContentDescription();
                 } else {
@@ -803,7 +803,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 castImageDescription = null;
             }
             if ((dirtyFlags & 0x180000400L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getNextImageResource();
                 } else {
@@ -815,7 +815,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 nextImageResource = 0;
             }
             if ((dirtyFlags & 0x180000800L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getMaxProgress();
                 } else {
@@ -827,7 +827,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 maxProgress = 0;
             }
             if ((dirtyFlags & 0x180001000L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getRepeatImageResource();
                 } else {
@@ -839,7 +839,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 repeatImageResource = 0;
             }
             if ((dirtyFlags & 0x180002000L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getCurrentMedia();
                 } else {
@@ -881,7 +881,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             }
             long highlightFlags = dirtyFlags & 0x180084000L;
             if (highlightFlags != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getHighlightCastImage();
                 } else {
@@ -897,7 +897,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 highlightCastImage = false;
             }
             if ((dirtyFlags & 0x180008000L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getSkipForwardImageResource();
                 } else {
@@ -909,7 +909,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 skipForwardImageResource = 0;
             }
             if ((dirtyFlags & 0x180010000L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getProgress();
                 } else {
@@ -921,7 +921,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 progress = 0;
             }
             if ((dirtyFlags & 0x180020000L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getBufferedProgress();
                 } else {
@@ -933,7 +933,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 bufferedProgress = 0;
             }
             if ((dirtyFlags & 0x180040000L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getIsLoading();
                 } else {
@@ -985,7 +985,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 isVideo = false;
             }
             if ((dirtyFlags & 0x180100000L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getFullscreenImageResource();
                 } else {
@@ -997,7 +997,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 fullscreenImageResource = 0;
             }
             if ((dirtyFlags & 0x180600000L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getIsPlaying();
                 } else {
@@ -1045,7 +1045,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 showSkipForwardValue = null;
             }
             if ((dirtyFlags & 0x181800104L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getShowPlayButton();
                 } else {
@@ -1073,7 +1073,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 showPlayButtonValue = null;
             }
             if ((dirtyFlags & 0x182000000L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getRepeatContentDescription();
                 } else {
@@ -1108,7 +1108,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 subtitlesOff = false;
             }
             if ((dirtyFlags & 0x188000000L) != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getNextImageTint();
                 } else {
@@ -1162,7 +1162,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             }
             long lockedFlags = dirtyFlags & 0x1a0000000L;
             if (lockedFlags != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getControlsLocked();
                 } else {
@@ -1184,7 +1184,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             }
             long intentionFlags = dirtyFlags & 0x1d0000000L;
             if (intentionFlags != 0L) {
-                androidx.lifecycle.l0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getSessionIntention();
                 } else {
@@ -1264,7 +1264,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         if ((dirtyFlags & 0x10000000000000L) != 0L) {
             // Without a view model this falls back to the LiveData captured above, which is then
             // null too, leaving the earlier showPreviousValue.
-            androidx.lifecycle.l0_2 liveData = viewModel != null ? viewModel.getShowPrevious() : showPreviousData;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getShowPrevious() : showPreviousData;
             updateLiveDataRegistration(2, liveData);
             if (liveData != null) {
                 showPreviousValue = (Boolean) liveData.f();
@@ -1274,14 +1274,14 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             showNext = false;
         }
         if ((dirtyFlags & 0x400000000L) != 0L) {
-            androidx.lifecycle.l0_2 liveData = viewModel != null ? viewModel.getIsLiveStream() : liveStreamData;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getIsLiveStream() : liveStreamData;
             updateLiveDataRegistration(8, liveData);
             isLiveStream = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : liveStreamValue);
             notLiveStream = !isLiveStream;
         }
         boolean castHighlighted;
         if ((dirtyFlags & 0x800000000L) != 0L) {
-            androidx.lifecycle.l0_2 liveData = viewModel != null ? viewModel.getIsVideo() : isVideoData;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getIsVideo() : isVideoData;
             updateLiveDataRegistration(19, liveData);
             isVideo = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : isVideoValue);
             if ((dirtyFlags & 0x184080000L) != 0L) {
@@ -1304,7 +1304,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         boolean keepEnabled;
         if ((dirtyFlags & 0x2000000000000L) != 0L) {
-            androidx.lifecycle.l0_2 liveData;
+            androidx.lifecycle.LiveData liveData;
             if (viewModel != null) {
                 liveData = viewModel.getIsPaused();
             } else {
@@ -1316,7 +1316,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             keepEnabled = false;
         }
         if ((dirtyFlags & 0x200000000000000L) != 0L) {
-            androidx.lifecycle.l0_2 liveData = viewModel != null ? viewModel.getIsCastConnected() : castConnectedData;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getIsCastConnected() : castConnectedData;
             updateLiveDataRegistration(28, liveData);
             castConnected = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : castConnectedValue);
             if ((dirtyFlags & 0x190000000L) != 0L) {
@@ -1391,13 +1391,13 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         // Reached only for video (bit 56). It refreshes controlsVisible for the gradient rule
         // without touching the visibility block above, which uses its own mask.
         if ((dirtyFlags & 0x100000000000000L) != 0L) {
-            androidx.lifecycle.l0_2 liveData = viewModel != null ? viewModel.getControlsHidden() : controlsHiddenData;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getControlsHidden() : controlsHiddenData;
             updateLiveDataRegistration(0, liveData);
             controlsVisible = !ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : controlsHiddenValue);
         }
         boolean showRepeat;
         if ((dirtyFlags & 0x40000000000000L) != 0L) {
-            androidx.lifecycle.l0_2 liveData = viewModel != null ? viewModel.getShowSkipForward() : showSkipForwardData;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getShowSkipForward() : showSkipForwardData;
             updateLiveDataRegistration(23, liveData);
             if (liveData != null) {
                 showSkipForwardValue = (Boolean) liveData.f();
@@ -1407,7 +1407,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             showRepeat = false;
         }
         if ((dirtyFlags & 0x400000000000L) != 0L) {
-            androidx.lifecycle.l0_2 liveData = viewModel != null ? viewModel.getSubtitlesOn() : subtitlesOnData;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getSubtitlesOn() : subtitlesOnData;
             updateLiveDataRegistration(26, liveData);
             subtitlesOff = !ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : subtitlesOnValue);
         }
@@ -1629,9 +1629,9 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 2: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Callback callback = viewModel.getOnCastClick();
+                    Function0<Unit> callback = viewModel.getOnCastClick();
                     if (callback != null) {
-                        NoResult result = (NoResult) callback.invoke();
+                        Unit result = (Unit) callback.invoke();
                     }
                 }
                 return;
@@ -1639,9 +1639,9 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 3: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Callback callback = viewModel.getOnPlayButtonClick();
+                    Function0<Unit> callback = viewModel.getOnPlayButtonClick();
                     if (callback != null) {
-                        NoResult result = (NoResult) callback.invoke();
+                        Unit result = (Unit) callback.invoke();
                     }
                 }
                 return;
@@ -1657,9 +1657,9 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 5: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Callback callback = viewModel.getOnSkipForwardClick();
+                    Function0<Unit> callback = viewModel.getOnSkipForwardClick();
                     if (callback != null) {
-                        NoResult result = (NoResult) callback.invoke();
+                        Unit result = (Unit) callback.invoke();
                     }
                 }
                 return;
@@ -1667,9 +1667,9 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 6: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Callback callback = viewModel.getOnRepeatClick();
+                    Function0<Unit> callback = viewModel.getOnRepeatClick();
                     if (callback != null) {
-                        NoResult result = (NoResult) callback.invoke();
+                        Unit result = (Unit) callback.invoke();
                     }
                 }
                 return;
@@ -1677,9 +1677,9 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 7: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Callback callback = viewModel.getOnNextClick();
+                    Function0<Unit> callback = viewModel.getOnNextClick();
                     if (callback != null) {
-                        NoResult result = (NoResult) callback.invoke();
+                        Unit result = (Unit) callback.invoke();
                     }
                 }
                 return;
@@ -1687,9 +1687,9 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 8: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Callback callback = viewModel.getOnPreviousClick();
+                    Function0<Unit> callback = viewModel.getOnPreviousClick();
                     if (callback != null) {
-                        NoResult result = (NoResult) callback.invoke();
+                        Unit result = (Unit) callback.invoke();
                     }
                 }
                 return;
@@ -1697,9 +1697,9 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 9: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Callback callback = viewModel.getOnSkipBackClick();
+                    Function0<Unit> callback = viewModel.getOnSkipBackClick();
                     if (callback != null) {
-                        NoResult result = (NoResult) callback.invoke();
+                        Unit result = (Unit) callback.invoke();
                     }
                 }
                 return;
@@ -1707,10 +1707,10 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 10: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    ValueCallback valueCallback = viewModel.getOnFullscreenClick();
+                    Function1 valueCallback = viewModel.getOnFullscreenClick();
                     if (valueCallback != null) {
                         // Fullscreen clicks always pass Boolean.FALSE.
-                        NoResult result = (NoResult) valueCallback.invoke(Boolean.FALSE);
+                        Unit result = (Unit) valueCallback.invoke(Boolean.FALSE);
                     }
                 }
                 return;
@@ -1718,9 +1718,9 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 11: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Callback callback = viewModel.getOnFavoriteClick();
+                    Function0<Unit> callback = viewModel.getOnFavoriteClick();
                     if (callback != null) {
-                        NoResult result = (NoResult) callback.invoke();
+                        Unit result = (Unit) callback.invoke();
                     }
                 }
                 return;
@@ -1735,9 +1735,9 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 13: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Callback callback = viewModel.getOnSkipForwardImageClick();
+                    Function0<Unit> callback = viewModel.getOnSkipForwardImageClick();
                     if (callback != null) {
-                        NoResult result = (NoResult) callback.invoke();
+                        Unit result = (Unit) callback.invoke();
                     }
                 }
                 return;

@@ -371,10 +371,10 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
 
             AudioPlayerViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
-                c70.a_2 queueClicked = viewModel.getLogoClickAction();
+                kotlin.jvm.functions.Function0 queueClicked = viewModel.getLogoClickAction();
                 if (queueClicked != null) {
                     // The action's return value is discarded, and a null action is skipped.
-                    n60.o0_2 unit = (n60.o0_2) queueClicked.invoke();
+                    kotlin.Unit unit = (kotlin.Unit) queueClicked.invoke();
                 }
             }
         } else if (id == 2) {
@@ -388,9 +388,9 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
 
             AudioPlayerViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
-                c70.a_2 islandClicked = viewModel.getArtClickAction();
+                kotlin.jvm.functions.Function0 islandClicked = viewModel.getArtClickAction();
                 if (islandClicked != null) {
-                    n60.o0_2 unit = (n60.o0_2) islandClicked.invoke();
+                    kotlin.Unit unit = (kotlin.Unit) islandClicked.invoke();
                 }
             }
         }
@@ -855,7 +855,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
         if (imagesFlags != 0L) {
             this.card.setCardBackgroundColor(cardBgColor);
             TileImageBindingKt.bindImageUrl(this.thumbnailView, medium, false, true, false);
-            z6.f_2.b(this.buttonRow, z6.b_2.b(bgColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.buttonRow, androidx.databinding.adapters.Converters.convertColorToDrawable(bgColor));
         }
         // These values depend on no variable, so they are applied only on a full rebind. The same
         // goes for the logo and art click callbacks.
@@ -887,7 +887,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             ViewUtils.showRepeating(thumbnailImage, thumbnailVisible, null);
         }
         if ((dirtyFlags & 0x132000L) != 0L) {
-            z6.f_2.c(coverImage, playClickListener, clickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(coverImage, playClickListener, clickable);
         }
         if (playingFlags != 0L) {
             ViewUtils.setSelectedState(avatarImage, avatarSelected);
@@ -897,7 +897,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             avatarImage.setContentDescription(playDescription);
         }
         if ((dirtyFlags & 0x122000L) != 0L) {
-            z6.f_2.c(avatarImage, this.mCallback2, clickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(avatarImage, this.mCallback2, clickable);
             ViewUtils.setDimmed(logoImage, isExpanded);
             ViewUtils.setDimmed(artImage, isExpanded);
         }
@@ -933,7 +933,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             }
         }
         if ((dirtyFlags & 0x128000L) != 0L) {
-            z6.e_2.c(titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, title);
         }
         if (contentRatioFlags != 0L) {
             ConstraintLayoutExtensionsKt.setDimensionRatio(this.contentLayout, contentRatioValue);

@@ -40,7 +40,7 @@ public abstract class MergeCodeInputFragmentBinding extends ViewDataBinding {
      */
     protected Boolean mVerifying;
 
-    protected callbacks.BooleanAction mOnVerifyClick;
+    protected kotlin.jvm.functions.Function1 mOnVerifyClick;
 
     protected MergeCodeInputFragmentBinding(Object bindingComponent,
             View root, int localFieldCount, LinearLayout rootLayout, LoadingButton verifyButton,
@@ -59,7 +59,7 @@ public abstract class MergeCodeInputFragmentBinding extends ViewDataBinding {
 
     public abstract void setVerifying(Boolean verifying);
 
-    public abstract void setOnVerifyClick(callbacks.BooleanAction onVerifyClick);
+    public abstract void setOnVerifyClick(kotlin.jvm.functions.Function1 onVerifyClick);
 
     /**
      * This binds a root that is already inflated. The default component is fetched and discarded,

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.models.notification.Notification;
 
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -32,7 +32,7 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
    */
   protected Notification notification;
 
-  protected BooleanAction clickHandler;
+  protected Function1 clickHandler;
 
   /**
    * avatarImage and iconImage share a type, as do titleView and timeView. A swap would compile and

@@ -19,8 +19,8 @@ import java.util.Date;
 
 import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
-import bindingadapters.TextBindingAdapter;
-import callbacks.BooleanAction;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function1;
 import common.InvokeResult;
 import listeners.ClickListener;
 
@@ -115,7 +115,7 @@ public class NotificationItemBinding2 extends NotificationItemBinding implements
         } else if (152 == variableId) {
             // No view depends on bit 0x2. A new handler takes effect on the next click without
             // changing any view.
-            setOnAcknowledge((BooleanAction) value);
+            setOnAcknowledge((Function1) value);
             setVariableSet = true;
         }
         return setVariableSet;
@@ -131,7 +131,7 @@ public class NotificationItemBinding2 extends NotificationItemBinding implements
         super.requestRebind();
     }
 
-    public void setOnAcknowledge(@Nullable BooleanAction clickHandler) {
+    public void setOnAcknowledge(@Nullable Function1 clickHandler) {
         this.clickHandler = clickHandler;
 
         synchronized (this) {
@@ -144,7 +144,7 @@ public class NotificationItemBinding2 extends NotificationItemBinding implements
     @Override
     public final void onClicked(int callbackArg_0, View callbackArg_1) {
         Notification vmNotification = this.notification;
-        BooleanAction listenerClickHandler = this.clickHandler;
+        Function1 listenerClickHandler = this.clickHandler;
 
         if (listenerClickHandler != null) {
             // The notification may be null and is passed as is. A return value of another type
@@ -198,11 +198,11 @@ public class NotificationItemBinding2 extends NotificationItemBinding implements
 
         if ((0x5L & dirtyFlags) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, vmNotificationDetailsText);
+            TextViewBindingAdapter.setText(this.titleView, vmNotificationDetailsText);
 
             ImageViewExtensionsKt.loadImageUrl(this.avatarImage, vmNotificationBodyImageUrl, null);
 
-            TextBindingAdapter.setText(this.timeView, vmNotificationBodyMessage3);
+            TextViewBindingAdapter.setText(this.timeView, vmNotificationBodyMessage3);
 
             // The flag is true when acknowledgedAt is set, so iconImage is gone once the
             // notification has been acknowledged.

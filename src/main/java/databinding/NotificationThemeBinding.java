@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
 import app.hallow.android.ui.Size;
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import bindingadapters.ColorAdapters;
 
 /**
@@ -239,15 +239,15 @@ public class NotificationThemeBinding extends DialogBibleOptionsBinding {
         // button that was selected before is reset.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                    BindingAdapters.setBackground(this.firstIconButton, ColorAdapters.toDrawable(firstIconButtonAndroidXDatabindingCompNe2));
+                    ViewBindingAdapter.setBackground(this.firstIconButton, ColorAdapters.toDrawable(firstIconButtonAndroidXDatabindingCompNe2));
 
                     ImageViewExtensionsKt.setColorFilterIfNotNull(this.firstIconButton, firstIconButtonAndroidXDatabindingCompNe);
 
-                    BindingAdapters.setBackground(this.secondIconButton, ColorAdapters.toDrawable(secondIconButtonAndroidXDatabindingCompNe));
+                    ViewBindingAdapter.setBackground(this.secondIconButton, ColorAdapters.toDrawable(secondIconButtonAndroidXDatabindingCompNe));
 
                     ImageViewExtensionsKt.setColorFilterIfNotNull(this.secondIconButton, secondIconButtonAndroidXDatabindingCompNe2);
 
-                    BindingAdapters.setBackground(this.thirdIconButton, ColorAdapters.toDrawable(thirdIconButtonAndroidXDatabindingCompNe));
+                    ViewBindingAdapter.setBackground(this.thirdIconButton, ColorAdapters.toDrawable(thirdIconButtonAndroidXDatabindingCompNe));
 
                     ImageViewExtensionsKt.setColorFilterIfNotNull(this.thirdIconButton, thirdIconButtonAndroidXDatabindingCompNe2);
         }

@@ -25,9 +25,9 @@ import adapters.ViewUtils;
 
 import listeners.ClickListener;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import bindingadapters.ColorAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -385,8 +385,8 @@ public class NowPlayingBinding extends QueueFragmentBinding implements ClickList
             ViewUtils.setCornerRadius(this.tileImage, this.tileImage.getResources().getDimension(R.dimen.large_corner_radius));
         }
         if ((dirtyFlags & 224) != 0) {
-            TextBindingAdapter.setText(this.titleText2, title);
-            TextBindingAdapter.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.titleText2, title);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
         if (playingDirty != 0) {
             ViewUtils.setActive(this.avatarImage, active);
@@ -401,7 +401,7 @@ public class NowPlayingBinding extends QueueFragmentBinding implements ClickList
                 this.avatarImage.setScaleX(scale);
                 this.avatarImage.setScaleY(scale);
             }
-            BindingAdapters.setOnClick(this.avatarImage, this.clickListener, visible);
+            ViewBindingAdapter.setOnClick(this.avatarImage, this.clickListener, visible);
         }
         if ((dirtyFlags & 194) != 0) {
             // Visibility is animated over 500 ms.

@@ -12,7 +12,7 @@ import adapters.TileImageBindingKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
 
 import app.hallow.android.R;
 import app.hallow.android.models.HallowMediaDescription;
@@ -20,14 +20,14 @@ import app.hallow.android.models.Images;
 import app.hallow.android.models.QueueItem;
 import app.hallow.android.ui.TileImageView;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import bindingadapters.ColorAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
-import core.UnitValue;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 import app.player.AudioPlayerViewModel;
 
@@ -75,7 +75,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         this.invalidateAll();
     }
 
-    private boolean onChangeBufferingData(l0_2<Boolean> buffering, int fieldId) {
+    private boolean onChangeBufferingData(LiveData<Boolean> buffering, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 128L;
@@ -86,7 +86,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         }
     }
 
-    private boolean onChangeScaleData(l0_2<Boolean> scale, int fieldId) {
+    private boolean onChangeScaleData(LiveData<Boolean> scale, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 64L;
@@ -97,7 +97,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         }
     }
 
-    private boolean onChangePlayingData(l0_2<Boolean> playing, int fieldId) {
+    private boolean onChangePlayingData(LiveData<Boolean> playing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
@@ -108,7 +108,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         }
     }
 
-    private boolean onChangeVisibleData(l0_2<Boolean> visible, int fieldId) {
+    private boolean onChangeVisibleData(LiveData<Boolean> visible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 8L;
@@ -119,7 +119,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         }
     }
 
-    private boolean onChangeDescriptionData(l0_2<String> description, int fieldId) {
+    private boolean onChangeDescriptionData(LiveData<String> description, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 32L;
@@ -130,7 +130,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         }
     }
 
-    private boolean onChangeProgressData(l0_2<Integer> progress, int fieldId) {
+    private boolean onChangeProgressData(LiveData<Integer> progress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 256L;
@@ -141,7 +141,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         }
     }
 
-    private boolean onChangeQueueItemData(l0_2<HallowMediaDescription> queueItem, int fieldId) {
+    private boolean onChangeQueueItemData(LiveData<HallowMediaDescription> queueItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1024L;
@@ -152,7 +152,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         }
     }
 
-    private boolean onChangeImagesData(l0_2<Images> imagesData, int fieldId) {
+    private boolean onChangeImagesData(LiveData<Images> imagesData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 512L;
@@ -163,7 +163,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         }
     }
 
-    private boolean onChangeAnimateData(l0_2<Boolean> animate, int fieldId) {
+    private boolean onChangeAnimateData(LiveData<Boolean> animate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 4L;
@@ -174,7 +174,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         }
     }
 
-    private boolean onChangeTitleData(l0_2<String> titleAccessibility, int fieldId) {
+    private boolean onChangeTitleData(LiveData<String> titleAccessibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
@@ -185,7 +185,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         }
     }
 
-    private boolean onChangeBackgroundColorData(l0_2<Integer> playAccessibility, int fieldId) {
+    private boolean onChangeBackgroundColorData(LiveData<Integer> playAccessibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 16L;
@@ -216,27 +216,27 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return onChangeTitleData((l0_2) object, fieldId);
+                return onChangeTitleData((LiveData) object, fieldId);
             case 1:
-                return onChangePlayingData((l0_2) object, fieldId);
+                return onChangePlayingData((LiveData) object, fieldId);
             case 2:
-                return onChangeAnimateData((l0_2) object, fieldId);
+                return onChangeAnimateData((LiveData) object, fieldId);
             case 3:
-                return onChangeVisibleData((l0_2) object, fieldId);
+                return onChangeVisibleData((LiveData) object, fieldId);
             case 4:
-                return onChangeBackgroundColorData((l0_2) object, fieldId);
+                return onChangeBackgroundColorData((LiveData) object, fieldId);
             case 5:
-                return onChangeDescriptionData((l0_2) object, fieldId);
+                return onChangeDescriptionData((LiveData) object, fieldId);
             case 6:
-                return onChangeScaleData((l0_2) object, fieldId);
+                return onChangeScaleData((LiveData) object, fieldId);
             case 7:
-                return onChangeBufferingData((l0_2) object, fieldId);
+                return onChangeBufferingData((LiveData) object, fieldId);
             case 8:
-                return onChangeProgressData((l0_2) object, fieldId);
+                return onChangeProgressData((LiveData) object, fieldId);
             case 9:
-                return onChangeImagesData((l0_2) object, fieldId);
+                return onChangeImagesData((LiveData) object, fieldId);
             case 10:
-                return onChangeQueueItemData((l0_2) object, fieldId);
+                return onChangeQueueItemData((LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -273,9 +273,9 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
                 if (index == 3) {
                     viewModel = this.viewModel;
                     if (viewModel != null) {
-                        Callback callback = viewModel.getCoverClickAction();
+                        Function0<Unit> callback = viewModel.getCoverClickAction();
                         if (callback != null) {
-                            UnitValue result = (UnitValue) callback.invoke();
+                            Unit result = (Unit) callback.invoke();
                         }
                     }
                 }
@@ -319,17 +319,17 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         String titleText = null;
         String descriptionText = null;
         boolean buffering = false;
-        l0_2 textObservable = null;
-        l0_2 playingPause = null;
-        l0_2 fadeVisible = null;
-        l0_2 thumbnailVisibleObservable = null;
-        l0_2 placeholderImageObservable = null;
-        l0_2 playPauseDescription = null;
-        l0_2 scaleClick = null;
-        l0_2 artistImageObservable = null;
-        l0_2 imageSourcesData = null;
-        l0_2 queueItemData = null;
-        l0_2 progressObservable = null;
+        LiveData textObservable = null;
+        LiveData playingPause = null;
+        LiveData fadeVisible = null;
+        LiveData thumbnailVisibleObservable = null;
+        LiveData placeholderImageObservable = null;
+        LiveData playPauseDescription = null;
+        LiveData scaleClick = null;
+        LiveData artistImageObservable = null;
+        LiveData imageSourcesData = null;
+        LiveData queueItemData = null;
+        LiveData progressObservable = null;
         if ((8191L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 6145L) != 0L) {
                 if (viewModel != null) {
@@ -561,8 +561,8 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         }
 
         if ((dirtyFlags & 7168L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, titleText);
-            TextBindingAdapter.setText(this.descriptionView, descriptionText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.descriptionView, descriptionText);
         }
 
         if ((dirtyFlags & 6274L) != 0L) {
@@ -575,7 +575,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
                 this.avatarImage.setScaleY(avatarScale);
             }
 
-            BindingAdapters.setOnClick(this.avatarImage, this.scaleClickListener, noTransition);
+            ViewBindingAdapter.setOnClick(this.avatarImage, this.scaleClickListener, noTransition);
         }
 
         if ((dirtyFlags & 6148L) != 0L) {

@@ -17,14 +17,14 @@ import app.hallow.android.models.HallowMediaDescription;
 import app.hallow.android.models.Images;
 import app.hallow.android.models.QueueItem;
 import app.hallow.android.ui.TileImageView;
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import bindingadapters.ColorAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
-import core.EmptyResult;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 import app.player.AudioPlayerViewModel;
 
@@ -135,31 +135,31 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIsPlaying((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsPlaying((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelIsFavorite((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsFavorite((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelIsSaved((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsSaved((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelIconTint((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIconTint((androidx.lifecycle.LiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelContentDescription((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelContentDescription((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelIsLoading((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.LiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelIsVisible((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsVisible((androidx.lifecycle.LiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelTint((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelTint((androidx.lifecycle.LiveData) object, fieldId);
             case 9 :
-                return onChangeViewModelImages((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelImages((androidx.lifecycle.LiveData) object, fieldId);
             case 10 :
-                return onChangeViewModelMediaDescription((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelMediaDescription((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(final androidx.lifecycle.l0_2 ViewModelTitle, final int fieldId) {
+    private boolean onChangeViewModelTitle(final androidx.lifecycle.LiveData ViewModelTitle, final int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the bit. Any other id returns false
         // and causes no rebind. The same rule applies to the ten handlers below.
         if (fieldId == 0) {
@@ -170,7 +170,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelIsPlaying(final androidx.lifecycle.l0_2 ViewModelIsPlaying, final int fieldId) {
+    private boolean onChangeViewModelIsPlaying(final androidx.lifecycle.LiveData ViewModelIsPlaying, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -179,7 +179,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelIsFavorite(final androidx.lifecycle.l0_2 ViewModelIsFavorite, final int fieldId) {
+    private boolean onChangeViewModelIsFavorite(final androidx.lifecycle.LiveData ViewModelIsFavorite, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -188,7 +188,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelIsSaved(final androidx.lifecycle.l0_2 ViewModelIsSaved, final int fieldId) {
+    private boolean onChangeViewModelIsSaved(final androidx.lifecycle.LiveData ViewModelIsSaved, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -197,7 +197,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelIconTint(final androidx.lifecycle.l0_2 ViewModelIconTint, final int fieldId) {
+    private boolean onChangeViewModelIconTint(final androidx.lifecycle.LiveData ViewModelIconTint, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
@@ -206,7 +206,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelContentDescription(final androidx.lifecycle.l0_2 ViewModelContentDescription, final int fieldId) {
+    private boolean onChangeViewModelContentDescription(final androidx.lifecycle.LiveData ViewModelContentDescription, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x20L;
@@ -215,7 +215,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(final androidx.lifecycle.l0_2 ViewModelIsLoading, final int fieldId) {
+    private boolean onChangeViewModelIsLoading(final androidx.lifecycle.LiveData ViewModelIsLoading, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x40L;
@@ -224,7 +224,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelIsVisible(final androidx.lifecycle.l0_2 ViewModelIsVisible, final int fieldId) {
+    private boolean onChangeViewModelIsVisible(final androidx.lifecycle.LiveData ViewModelIsVisible, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x80L;
@@ -233,7 +233,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelTint(final androidx.lifecycle.l0_2 ViewModelTint, final int fieldId) {
+    private boolean onChangeViewModelTint(final androidx.lifecycle.LiveData ViewModelTint, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x100L;
@@ -242,7 +242,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelImages(final androidx.lifecycle.l0_2 ViewModelImages, final int fieldId) {
+    private boolean onChangeViewModelImages(final androidx.lifecycle.LiveData ViewModelImages, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x200L;
@@ -251,7 +251,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelMediaDescription(final androidx.lifecycle.l0_2 ViewModelMediaDescription, final int fieldId) {
+    private boolean onChangeViewModelMediaDescription(final androidx.lifecycle.LiveData ViewModelMediaDescription, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x400L;
@@ -310,12 +310,12 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
 
                     final AudioPlayerViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        final Callback callback = viewModel.getCoverClickAction();
+                        final Function0<Unit> callback = viewModel.getCoverClickAction();
 
                         if (callback != null) {
                             // A missing cover click action is a no-op, and the returned result is
                             // not used.
-                            final EmptyResult result = (EmptyResult) callback.invoke();
+                            final Unit result = (Unit) callback.invoke();
                         }
                     }
                     break;
@@ -352,7 +352,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         // value takes its default.
         if ((dirtyFlags & 0x1fffL) != 0L) {
             if ((dirtyFlags & 0x1801L) != 0L) {
-                androidx.lifecycle.l0_2 ViewModelTitle;
+                androidx.lifecycle.LiveData ViewModelTitle;
                 if (viewModel != null) {
                     ViewModelTitle = viewModel.getTitle();
                 } else {
@@ -371,7 +371,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
             }
             long isPlayingDirty = dirtyFlags & 0x1882L;
             if (isPlayingDirty != 0L) {
-                androidx.lifecycle.l0_2 ViewModelIsPlaying;
+                androidx.lifecycle.LiveData ViewModelIsPlaying;
                 if (viewModel != null) {
                     ViewModelIsPlaying = viewModel.getIsPlaying();
                 } else {
@@ -413,7 +413,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 playButtonDescription = null;
             }
             if ((dirtyFlags & 0x1804L) != 0L) {
-                androidx.lifecycle.l0_2 ViewModelIsFavorite;
+                androidx.lifecycle.LiveData ViewModelIsFavorite;
                 if (viewModel != null) {
                     ViewModelIsFavorite = viewModel.getIsFavorite();
                 } else {
@@ -429,7 +429,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 isFavorite = null;
             }
             if ((dirtyFlags & 0x1808L) != 0L) {
-                androidx.lifecycle.l0_2 ViewModelIsSaved;
+                androidx.lifecycle.LiveData ViewModelIsSaved;
                 if (viewModel != null) {
                     ViewModelIsSaved = viewModel.getIsSaved();
                 } else {
@@ -445,7 +445,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 isSaved = null;
             }
             if ((dirtyFlags & 0x1810L) != 0L) {
-                androidx.lifecycle.l0_2 ViewModelIconTint;
+                androidx.lifecycle.LiveData ViewModelIconTint;
                 if (viewModel != null) {
                     ViewModelIconTint = viewModel.getIconTint();
                 } else {
@@ -457,7 +457,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 iconTint = 0;
             }
             if ((dirtyFlags & 0x1820L) != 0L) {
-                androidx.lifecycle.l0_2 ViewModelContentDescription;
+                androidx.lifecycle.LiveData ViewModelContentDescription;
                 if (viewModel != null) {
                     ViewModelContentDescription = viewModel.getContentDescription();
                 } else {
@@ -474,7 +474,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
             }
             long isLoadingDirty = dirtyFlags & 0x1840L;
             if (isLoadingDirty != 0L) {
-                androidx.lifecycle.l0_2 ViewModelIsLoading;
+                androidx.lifecycle.LiveData ViewModelIsLoading;
                 if (viewModel != null) {
                     ViewModelIsLoading = viewModel.getIsLoading();
                 } else {
@@ -497,7 +497,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 playButtonClickable = false;
             }
             if ((dirtyFlags & 0x1900L) != 0L) {
-                androidx.lifecycle.l0_2 ViewModelTint;
+                androidx.lifecycle.LiveData ViewModelTint;
                 if (viewModel != null) {
                     ViewModelTint = viewModel.getTint();
                 } else {
@@ -509,7 +509,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 tint = 0;
             }
             if ((dirtyFlags & 0x1a00L) != 0L) {
-                androidx.lifecycle.l0_2 ViewModelImages;
+                androidx.lifecycle.LiveData ViewModelImages;
                 if (viewModel != null) {
                     ViewModelImages = viewModel.getImages();
                 } else {
@@ -536,7 +536,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 imageUrl = null;
             }
             if ((dirtyFlags & 0x1c00L) != 0L) {
-                androidx.lifecycle.l0_2 ViewModelMediaDescription;
+                androidx.lifecycle.LiveData ViewModelMediaDescription;
                 if (viewModel != null) {
                     ViewModelMediaDescription = viewModel.getMediaDescription();
                 } else {
@@ -588,7 +588,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         // Visibility is read and registered in slot 7 only when playback is off. While playing,
         // the selected state is true regardless of it.
         if ((dirtyFlags & 0x2000L) != 0L) {
-            androidx.lifecycle.l0_2 ViewModelIsVisible;
+            androidx.lifecycle.LiveData ViewModelIsVisible;
             if (viewModel != null) {
                 ViewModelIsVisible = viewModel.getIsVisible();
             } else {
@@ -661,9 +661,9 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
 
-                    TextBindingAdapter.setText(this.titleView, title);
+                    TextViewBindingAdapter.setText(this.titleView, title);
 
-                    TextBindingAdapter.setText(this.descriptionView, description);
+                    TextViewBindingAdapter.setText(this.descriptionView, description);
         }
         if (selectedDirty != 0L) {
 
@@ -678,7 +678,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
             }
             // The click listener is re-applied with the current clickable flag on every loading
             // change.
-            BindingAdapters.setOnClick(this.avatarImage, this.nextClickListener, playButtonClickable);
+            ViewBindingAdapter.setOnClick(this.avatarImage, this.nextClickListener, playButtonClickable);
 
         }
         if ((dirtyFlags & 0x1804L) != 0) {

@@ -17,10 +17,11 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 import app.hallow.android.models.onboarding.OnboardingStepContent;
 
-import bindingadapters.BindingAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import listeners.ClickListener;
 
@@ -88,7 +89,7 @@ public class OnboardingStepBinding extends DailyPromptTimeBinding implements Cli
   }
 
   @Override
-  public void setOnPrimaryClick(Callback OnPrimaryClick) {
+  public void setOnPrimaryClick(Function0<Unit> OnPrimaryClick) {
      this.mOnPrimaryClick = OnPrimaryClick;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
@@ -98,7 +99,7 @@ public class OnboardingStepBinding extends DailyPromptTimeBinding implements Cli
   }
 
   @Override
-  public void setOnSecondaryClick(Callback OnSecondaryClick) {
+  public void setOnSecondaryClick(Function0<Unit> OnSecondaryClick) {
      this.mOnSecondaryClick = OnSecondaryClick;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
@@ -137,12 +138,12 @@ public class OnboardingStepBinding extends DailyPromptTimeBinding implements Cli
       }
       case 93 :
       {
-        setOnSecondaryClick((Callback) variable);
+        setOnSecondaryClick((Function0<Unit>) variable);
         return true;
       }
       case 227 :
       {
-        setOnPrimaryClick((Callback) variable);
+        setOnPrimaryClick((Function0<Unit>) variable);
         return true;
       }
       case 191 :
@@ -227,16 +228,16 @@ public class OnboardingStepBinding extends DailyPromptTimeBinding implements Cli
     // After setText alone the flags are 0x8. Since 0x8 & 0x28 is nonzero, the button text updates.
     // Since 0x8 & 0x21 and 0x8 & 0x30 are 0, the card and secondary button stay as they were.
     if ((dirtyFlags & 0x28L) != 0) {
-      TextBindingAdapter.setText(this.primaryButton, text);
+      TextViewBindingAdapter.setText(this.primaryButton, text);
     }
     if ((dirtyFlags & 0x21L) != 0) {
       ViewUtils.setGoneIf(this.cardLayout, stepIsNull);
-      TextBindingAdapter.setText(this.overlineText, stepItemText);
+      TextViewBindingAdapter.setText(this.overlineText, stepItemText);
       TileImageBindingKt.bindImageUrl(this.tileImage, stepItemImageUrl, false, false, false);
     }
     if ((dirtyFlags & 0x30L) != 0) {
       this.secondaryButton.setIcon(enabledIcon);
-      BindingAdapters.setOnClick(this.secondaryButton, this.mCallback2, notEnabledIsTrue);
+      ViewBindingAdapter.setOnClick(this.secondaryButton, this.mCallback2, notEnabledIsTrue);
     }
   }
   // Listener Stub Implementations
@@ -245,7 +246,7 @@ public class OnboardingStepBinding extends DailyPromptTimeBinding implements Cli
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety
-        Callback onPrimaryClick = mOnPrimaryClick;
+        Function0<Unit> onPrimaryClick = mOnPrimaryClick;
         boolean onPrimaryClickJavaLangObjectNull = false;
         onPrimaryClickJavaLangObjectNull = (onPrimaryClick) != (null);
         // A null callback makes the click a no-op.
@@ -256,7 +257,7 @@ public class OnboardingStepBinding extends DailyPromptTimeBinding implements Cli
       }
       case 2: {
         // localize variables for thread safety
-        Callback onSecondaryClick = mOnSecondaryClick;
+        Function0<Unit> onSecondaryClick = mOnSecondaryClick;
         boolean onSecondaryClickJavaLangObjectNull = false;
         onSecondaryClickJavaLangObjectNull = (onSecondaryClick) != (null);
         if (onSecondaryClickJavaLangObjectNull) {

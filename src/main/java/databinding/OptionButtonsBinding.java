@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j_2;
+import androidx.databinding.Observable;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -35,7 +35,7 @@ public abstract class OptionButtonsBinding extends ViewDataBinding {
 
     protected View.OnClickListener thirdClickListener;
 
-    protected j_2 onboardingHandler;
+    protected Observable onboardingHandler;
 
     /**
      * Arguments are positional. thirdButton comes last, even though the container and caption come

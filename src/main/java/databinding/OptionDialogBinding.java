@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.models.view.OptionDialogModel;
 
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Option dialog binding holding a model and a BooleanAction click handler, with only the icon view
@@ -18,7 +18,7 @@ public abstract class OptionDialogBinding extends ViewDataBinding {
 
     protected OptionDialogModel optionDialogModel;
 
-    protected BooleanAction clickHandler;
+    protected Function1 clickHandler;
 
     protected OptionDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   ImageView iconView) {

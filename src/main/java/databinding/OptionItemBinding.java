@@ -15,11 +15,11 @@ import adapters.ViewUtils;
 import app.hallow.android.R;
 import app.hallow.android.models.view.OptionDialogModel;
 import bindingadapters.ImageViewBindings;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.ViewBindings;
-import core.NoResult;
-import functions.BiAction;
-import functions.BooleanAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 
 /**
@@ -75,7 +75,7 @@ public class OptionItemBinding extends OptionRowBinding implements ClickListener
             return true;
         }
         if (184 == variableId) {
-            setOnSelected((BooleanAction) variable);
+            setOnSelected((Function1) variable);
             return true;
         }
         return false;
@@ -90,7 +90,7 @@ public class OptionItemBinding extends OptionRowBinding implements ClickListener
         super.requestRebind();
     }
 
-    public void setOnSelected(BooleanAction variable) {
+    public void setOnSelected(Function1 variable) {
         this.onSelected = variable;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -106,9 +106,9 @@ public class OptionItemBinding extends OptionRowBinding implements ClickListener
     @Override
     public final void onClicked(int sourceId, View view) {
         OptionDialogModel optionDialogModel = this.option;
-        BooleanAction booleanAction = this.onSelected;
+        Function1 booleanAction = this.onSelected;
         if (booleanAction != null) {
-            NoResult result = (NoResult) booleanAction.invoke(optionDialogModel);
+            Unit result = (Unit) booleanAction.invoke(optionDialogModel);
         }
     }
 
@@ -131,7 +131,7 @@ public class OptionItemBinding extends OptionRowBinding implements ClickListener
         int hasTextColor;
         Drawable iconDrawable;
         if (optionFlags != 0L) {
-            BiAction icon;
+            Function2 icon;
             if (optionDialogModel != null) {
                 text = optionDialogModel.getText();
                 enabled = optionDialogModel.getEnabled();
@@ -178,7 +178,7 @@ public class OptionItemBinding extends OptionRowBinding implements ClickListener
             // A null option or a false enabled disables the row and passes false to setClick.
             this.rootLayout.setEnabled(enabled);
             ViewBindings.setClick(this.rootLayout, this.clickCallback, enabled);
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
             this.textView.setTextColor(textColorValue);
         }
         // Runs only on a full rebind, passing medium_corner_radius in pixels.

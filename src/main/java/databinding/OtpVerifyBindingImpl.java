@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.R;
 
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binding for the code-entry layout. Dirty bits: 0x1 isLoading, 0x2 isValid, 0x4 listener, 0x8
@@ -104,7 +104,7 @@ public class OtpVerifyBindingImpl extends PhoneCodeInputBinding  {
             setIsValid((Boolean) variable);
         }
         else if (116 == variableId) {
-            setListener((BooleanAction) variable);
+            setListener((Function1) variable);
         }
         else {
             variableSet = false;
@@ -132,7 +132,7 @@ public class OtpVerifyBindingImpl extends PhoneCodeInputBinding  {
         super.requestRebind();
     }
     @Override
-    public void setListener(@Nullable BooleanAction Listener) {
+    public void setListener(@Nullable Function1 Listener) {
         this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -152,7 +152,7 @@ public class OtpVerifyBindingImpl extends PhoneCodeInputBinding  {
         }
         java.lang.Boolean isLoading = this.isLoading;
         java.lang.Boolean isValid = this.isValid;
-        callbacks.BooleanAction listener = this.listener;
+        kotlin.jvm.functions.Function1 listener = this.listener;
         boolean isLoadingBoolean1 = false;
         java.lang.String headlineTextAndroidStringAuthWelcomeToNewAccountHeadlineTextAndroidStringAuthWelcomeBack = null;
         boolean isValidBoolean = false;
@@ -214,9 +214,9 @@ public class OtpVerifyBindingImpl extends PhoneCodeInputBinding  {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            textbinding.TextBindingAdapter.bindText(this.headlineText, headlineTextAndroidStringAuthWelcomeToNewAccountHeadlineTextAndroidStringAuthWelcomeBack);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headlineText, headlineTextAndroidStringAuthWelcomeToNewAccountHeadlineTextAndroidStringAuthWelcomeBack);
             adapters.HallowToolbarLayoutExtensionsKt.setToolbarTitle(this.toolbar, toolbarAndroidStringAuthSignUpTitleToolba);
-            textbinding.TextBindingAdapter.bindText(this.subtitleText, subtitleTextAndroidStringSmsSignUpVerificationCodeSubt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextAndroidStringSmsSignUpVerificationCodeSubt);
         }
         // 0xc means the listener changed or a full rebind. A null listener is passed on as is.
         if ((dirtyFlags & 0xcL) != 0) {

@@ -12,10 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.R;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.imageview.ShapeableImageView;
 import listeners.ClickListener;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Binds a row with a name text and a parish image; clicks on the root reach onClicked. Dirty bits:
@@ -73,7 +74,7 @@ public class ParishImageBinding extends ShapeImageBinding3 implements ClickListe
         }
 
         if (nameDirty != 0L) {
-            TextBindingAdapter.setText(this.nameText, imageUrl);
+            TextViewBindingAdapter.setText(this.nameText, imageUrl);
         }
     }
 
@@ -102,7 +103,7 @@ public class ParishImageBinding extends ShapeImageBinding3 implements ClickListe
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 119:{
-                this.setOnClick((Callback)variable);
+                this.setOnClick((Function0<Unit>)variable);
 
                 return true;
             }
@@ -119,7 +120,7 @@ public class ParishImageBinding extends ShapeImageBinding3 implements ClickListe
         }
     }
 
-    public void setOnClick(@Nullable Callback OnClick) {
+    public void setOnClick(@Nullable Function0<Unit> OnClick) {
         // Bit 1 is in no mask of executeBindings. Action is read at click time, so a new callback
         // takes effect without a rebind.
         this.action = OnClick;
@@ -144,7 +145,7 @@ public class ParishImageBinding extends ShapeImageBinding3 implements ClickListe
     @Override
     public final void onClicked(int position, View view) {
         // A null action makes the click a no-op; position and view are ignored.
-        Callback action = this.action;
+        Function0<Unit> action = this.action;
         if (action != null) {
             action.invoke();
         }

@@ -49,7 +49,7 @@ public abstract class PhoneCodeInputBinding extends androidx.databinding.ViewDat
     @Nullable
     protected Boolean isValid;
     @Nullable
-    protected callbacks.BooleanAction listener;
+    protected kotlin.jvm.functions.Function1 listener;
     /**
      * Parameter order differs from the field order. Callers must pass: button layout, continue
      * button, coordinator, headline, scroll view, code input, toolbar, use-phone button, subtitle.
@@ -78,7 +78,7 @@ public abstract class PhoneCodeInputBinding extends androidx.databinding.ViewDat
     }
     public abstract void setIsLoading(@Nullable Boolean ViewModelBool);
     public abstract void setIsValid(@Nullable Boolean ViewModelBool);
-    public abstract void setListener(@Nullable callbacks.BooleanAction UnitAction);
+    public abstract void setListener(@Nullable kotlin.jvm.functions.Function1 UnitAction);
 
     @NonNull
     public static PhoneCodeInputBinding inflate(@NonNull View view) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 import app.hallow.android.models.Country;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the phone entry layout. The country's flag and dialing code go on nextButton, and the
@@ -182,7 +182,7 @@ public class PhoneEntryBindingImpl extends PhoneInputFragmentBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.nextButton, countryCountryFlagAndCountryFormattedDialingCode);
+            TextViewBindingAdapter.setText(this.nextButton, countryCountryFlagAndCountryFormattedDialingCode);
         }
     }
     // dirty flag

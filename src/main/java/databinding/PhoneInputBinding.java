@@ -135,7 +135,7 @@ public class PhoneInputBinding extends FragmentPhoneUpdateBinding {
             this.submitButton.setLoading(LoadingC);
         }
         if (dirtyFlagsCountryC != 0L) {
-            bindingadapters.TextBindingAdapter.setText(this.countryButton, countryButtonTextAndroidDatabindingInRangeC);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryButton, countryButtonTextAndroidDatabindingInRangeC);
             // A trailing space separates the dialing code from the typed number. For example, a
             // code of "+1" gives the prefix "+1 ".
             this.phoneInputLayout.setPrefixText(CountryFormattedDialingCodeC + " ");

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Holds eleven view references and the loading and country variables. Subclasses supply the
  * setters and the binding pass.
  */
-public abstract class PhoneInputFragmentBinding extends androidx.databinding.p_2 {
+public abstract class PhoneInputFragmentBinding extends androidx.databinding.ViewDataBinding {
 
   // views
   public final LinearLayout rootContent;
@@ -75,12 +75,12 @@ public abstract class PhoneInputFragmentBinding extends androidx.databinding.p_2
    * Binds an existing root view with no binding component; nothing is inflated here.
    */
   public static PhoneInputFragmentBinding inflate(View root) {
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.d();
     return bind(root, null);
   }
 
   public static PhoneInputFragmentBinding bind(View view, Object component) {
     // The result is cast to this type, so the view must come from fragment_phone_input.
-    return (PhoneInputFragmentBinding) androidx.databinding.p_2.m(component, view, app.hallow.android.R.layout.fragment_phone_input);
+    return (PhoneInputFragmentBinding) androidx.databinding.ViewDataBinding.bind(component, view, app.hallow.android.R.layout.fragment_phone_input);
   }
 }

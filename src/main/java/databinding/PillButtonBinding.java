@@ -12,9 +12,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.R;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -100,7 +101,7 @@ public class PillButtonBinding extends ActionRowBinding implements ClickListener
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (99 == variableId) {
-            setPrimaryAction((Callback) variable);
+            setPrimaryAction((Function0<Unit>) variable);
         }
         else if (16 == variableId) {
             setSecondaryButtonText((String) variable);
@@ -112,7 +113,7 @@ public class PillButtonBinding extends ActionRowBinding implements ClickListener
             setSubtitleText((String) variable);
         }
         else if (109 == variableId) {
-            setSecondaryAction((Callback) variable);
+            setSecondaryAction((Function0<Unit>) variable);
         }
         else {
             variableSet = false;
@@ -147,7 +148,7 @@ public class PillButtonBinding extends ActionRowBinding implements ClickListener
         notifyPropertyChanged(16);
         super.requestRebind();
     }
-    public void setPrimaryAction(@Nullable Callback PrimaryAction) {
+    public void setPrimaryAction(@Nullable Function0<Unit> PrimaryAction) {
         this.onPrimaryClick = PrimaryAction;
         synchronized(this) {
             // Action bits 0x1 and 0x10 are in no mask in executeBindings. onClicked reads the
@@ -157,7 +158,7 @@ public class PillButtonBinding extends ActionRowBinding implements ClickListener
         notifyPropertyChanged(99);
         super.requestRebind();
     }
-    public void setSecondaryAction(@Nullable Callback SecondaryAction) {
+    public void setSecondaryAction(@Nullable Function0<Unit> SecondaryAction) {
         this.onSecondaryClick = SecondaryAction;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -188,21 +189,21 @@ public class PillButtonBinding extends ActionRowBinding implements ClickListener
             this.closeButton.setOnClickListener(this.secondaryClickListener);
         }
         if (orCAF2) {
-            TextBindingAdapter.setText(this.primaryButton, secondaryButtonText);
+            TextViewBindingAdapter.setText(this.primaryButton, secondaryButtonText);
         }
         if (orCAF4) {
-            TextBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if (orCAF6) {
-            TextBindingAdapter.setText(this.descriptionView, subtitleText);
+            TextViewBindingAdapter.setText(this.descriptionView, subtitleText);
         }
     }
     @Override
     public final void onClicked(int sourceId , View callbackArg0) {
         // Each callback is read once into a local, so the null check and the invoke see the same
         // reference.
-        Callback onSecondaryClick = this.onSecondaryClick;
-        Callback onPrimaryClick = this.onPrimaryClick;
+        Function0<Unit> onSecondaryClick = this.onSecondaryClick;
+        Function0<Unit> onPrimaryClick = this.onPrimaryClick;
         boolean onSecondaryClickJavaLangObjectNull = false;
         boolean onPrimaryClickJavaLangObjectNull = false;
 

@@ -21,9 +21,9 @@ import app.hallow.android.models.HallowMediaDescription;
 import app.hallow.android.models.Images;
 import app.hallow.android.models.QueueItem;
 import app.hallow.android.ui.TileImageView;
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import bindingadapters.ColorAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.ClickListener;
 import player.ContentViewModel;
 
@@ -614,7 +614,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         if (tileImageChanged) {
             this.card.setCardBackgroundColor(cardColor);
             TileImageBindingKt.loadImage(this.tileImage, tileImageUrl, false, true, false);
-            BindingAdapters.setBackground(this.buttonRow, ColorAdapters.convertColorToDrawable(colorInt));
+            ViewBindingAdapter.setBackground(this.buttonRow, ColorAdapters.convertColorToDrawable(colorInt));
         }
         // Corner radii come only from dimension resources and depend on no variable, so they are
         // set only on a full rebind.
@@ -644,7 +644,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
             ViewUtils.setVisibleAnimated(this.imageView, showIndicator, null);
         }
         if ((dirtyFlags & 0x7010L) != 0L) {
-            BindingAdapters.setOnClick(this.coverImage, onAddClickListener, addClickable);
+            ViewBindingAdapter.setOnClick(this.coverImage, onAddClickListener, addClickable);
         }
         if (playingChanged) {
             ViewUtils.setVisible(this.avatarImage, playButtonVisible);
@@ -656,7 +656,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         // mCallback2 never changes, so the play button's clickable state is reapplied only for
         // isShowingAdd, the view model, or a full rebind.
         if ((dirtyFlags & 0x6010L) != 0L) {
-            BindingAdapters.setOnClick(this.avatarImage, mCallback2, addClickable);
+            ViewBindingAdapter.setOnClick(this.avatarImage, mCallback2, addClickable);
         }
         if ((dirtyFlags & 0x6004L) != 0L) {
             // This runs after the visibility set from isPlaying and isPaused on the same view, so
@@ -664,7 +664,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
             ViewUtils.setVisibleAnimated(this.avatarImage, showPlayButton, 500L);
         }
         if ((dirtyFlags & 0x6200L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if (cardRatioFlags != 0L) {
             ConstraintLayoutExtensionsKt.setDimensionRatio(this.contentLayout, dimensionRatio);

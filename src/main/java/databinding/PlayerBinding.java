@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.ui.MediaPlayerVolumeSlider;
 import app.hallow.android.ui.PlayerTextMarqueeView;
@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Abstract base for the player layout. Every view reference is assigned once in the constructor
  * and never reassigned, so subclasses read the fields directly.
  */
-public abstract class PlayerBinding extends p_2 {
+public abstract class PlayerBinding extends ViewDataBinding {
    public final View overlayView;
    public final ImageView artworkView;
    public final FrameLayout artworkContainer;

@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
 import bindingadapters.BindingAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 @SuppressWarnings("unchecked")
 public class PlaylistCardBinding extends CommunityPlaylistItemBinding  {
@@ -232,7 +232,7 @@ public class PlaylistCardBinding extends CommunityPlaylistItemBinding  {
             positionString = ("" + (position));
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.countText, positionString);
+            TextViewBindingAdapter.setText(this.countText, positionString);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // The artwork image and the content layout share the same flag, so they are hidden or
@@ -240,11 +240,11 @@ public class PlaylistCardBinding extends CommunityPlaylistItemBinding  {
             ViewUtils.setGone(this.artworkImage, firstImageUrlMissing);
             ImageViewExtensionsKt.loadImageUrl(this.artworkImage, firstImageUrl, null);
             ViewUtils.setGone(this.contentLayout, firstImageUrlMissing);
-            TextBindingAdapter.setText(this.durationText, contentPrompt);
-            TextBindingAdapter.setText(this.badgeText, contentTitle);
+            TextViewBindingAdapter.setText(this.durationText, contentPrompt);
+            TextViewBindingAdapter.setText(this.badgeText, contentTitle);
             ViewUtils.setGone(this.thumbnailImage, secondImageUrlMissing);
             ImageViewExtensionsKt.loadImageUrl(this.thumbnailImage, secondImageUrl, null);
-            TextBindingAdapter.setText(this.subtitleText, responderSummaryLabel);
+            TextViewBindingAdapter.setText(this.subtitleText, responderSummaryLabel);
         }
         // This step depends on no variable, so it runs only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {

@@ -17,7 +17,7 @@ import adapters.ViewUtils;
 import app.hallow.android.R;
 import app.hallow.android.models.PlaylistContent;
 import app.hallow.android.models.Prayer;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.ViewBindings;
 
 /**
@@ -189,7 +189,7 @@ public class PlaylistItemBinding2 extends PlaylistItemBinding {
         // String concatenation turns 7 into "7" and a null day into "null".
         String dayText = dayFlags != 0L ? "" + day : null;
         if (dayFlags != 0L) {
-            TextBindingAdapter.setText(this.dateDay, dayText);
+            TextViewBindingAdapter.setText(this.dateDay, dayText);
         }
         if ((8L & flags) != 0L) {
             View card = this.cardLayout;
@@ -200,11 +200,11 @@ public class PlaylistItemBinding2 extends PlaylistItemBinding {
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.cardLayout.setAlpha(alpha);
             }
-            TextBindingAdapter.setText(this.labelDescText, labelDesc);
+            TextViewBindingAdapter.setText(this.labelDescText, labelDesc);
             ImageViewExtensionsKt.loadImageUri(this.iconImage, null, drawable);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             ViewUtils.setGoneIf(this.lengthsText, lengthsMissing);
-            TextBindingAdapter.setText(this.lengthsText, lengths);
+            TextViewBindingAdapter.setText(this.lengthsText, lengths);
         }
         if ((flags & 0xbL) != 0L) {
             // Runs on a content or listener change, since both the listener and availability feed

@@ -17,8 +17,9 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 import app.hallow.android.ui.HallowShimmerLayout;
 import app.hallow.android.ui.LoadingButton;
-import functions.BooleanAction;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import prayer.PrayerDetailViewModel;
 
 /**
@@ -70,12 +71,12 @@ public abstract class PrayerBinding extends ViewDataBinding {
     @Bindable
     protected PrayerDetailViewModel viewModel;
     @Bindable
-    protected Callback onBackClick;
+    protected Function0<Unit> onBackClick;
     /**
      * No abstract setter below writes onPrimaryClick.
      */
     @Bindable
-    protected Callback onPrimaryClick;
+    protected Function0<Unit> onPrimaryClick;
     @Bindable
     protected View.OnClickListener onShareClick;
     @Bindable
@@ -83,9 +84,9 @@ public abstract class PrayerBinding extends ViewDataBinding {
     @Bindable
     protected View.OnClickListener onCloseClick;
     @Bindable
-    protected BooleanAction onItemSelected;
+    protected Function1 onItemSelected;
     @Bindable
-    protected BooleanAction onDateSelected;
+    protected Function1 onDateSelected;
     @Bindable
     protected View.OnClickListener onMoreClick;
 
@@ -129,14 +130,14 @@ public abstract class PrayerBinding extends ViewDataBinding {
 
     public abstract void setOnCloseClick(@Nullable View.OnClickListener onCloseClick);
 
-    public abstract void setOnDateSelected(@Nullable BooleanAction onDateSelected);
+    public abstract void setOnDateSelected(@Nullable Function1 onDateSelected);
 
     /**
      * No field declared in this class backs onRetryClick.
      */
-    public abstract void setOnRetryClick(@Nullable Callback onRetryClick);
+    public abstract void setOnRetryClick(@Nullable Function0<Unit> onRetryClick);
 
-    public abstract void setOnBackClick(@Nullable Callback onBackClick);
+    public abstract void setOnBackClick(@Nullable Function0<Unit> onBackClick);
 
     public abstract void setOnShareClick(@Nullable View.OnClickListener onShareClick);
 
@@ -144,7 +145,7 @@ public abstract class PrayerBinding extends ViewDataBinding {
 
     public abstract void setOnMoreClick(@Nullable View.OnClickListener onMoreClick);
 
-    public abstract void setOnItemSelected(@Nullable BooleanAction onItemSelected);
+    public abstract void setOnItemSelected(@Nullable Function1 onItemSelected);
 
     /**
      * The view model may be null; subclasses must handle a missing model.

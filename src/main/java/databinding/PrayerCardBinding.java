@@ -17,8 +17,9 @@ import app.hallow.android.models.Images;
 import app.hallow.android.models.Prayer;
 import app.hallow.android.ui.TileImageView;
 
-import bindingadapters.TextBindingAdapter;
-import functions.Callback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 import resources.ContextDrawables;
 
@@ -89,7 +90,7 @@ public class PrayerCardBinding extends PrayerItemBinding implements ClickListene
             setPrayer((Prayer) variable);
         }
         else if (172 == variableId) {
-            setOnPlayClick((Callback) variable);
+            setOnPlayClick((Function0<Unit>) variable);
         }
         else {
             variableSet = false;
@@ -105,7 +106,7 @@ public class PrayerCardBinding extends PrayerItemBinding implements ClickListene
         notifyPropertyChanged(171);
         super.requestRebind();
     }
-    public void setOnPlayClick(Callback OnPlayClick) {
+    public void setOnPlayClick(Function0<Unit> OnPlayClick) {
         this.onClick = OnPlayClick;
         synchronized(this) {
             // No binding step tests 0x2, because the click reads onClick when it happens.
@@ -124,7 +125,7 @@ public class PrayerCardBinding extends PrayerItemBinding implements ClickListene
     public final void onClicked(int sourceId , View callbackArg_0) {
         // Read at click time, so the newest callback runs. A null callback makes the click a
         // no-op.
-        Callback onClick = this.onClick;
+        Function0<Unit> onClick = this.onClick;
 
         if (onClick != null) {
             onClick.invoke();
@@ -178,15 +179,15 @@ public class PrayerCardBinding extends PrayerItemBinding implements ClickListene
             ViewUtils.setAlphaValue(this.tileImage, this.tileImage.getResources().getDimension(app.hallow.android.R.dimen.large_corner_radius));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleText, prayerLabelDesc);
-            TextBindingAdapter.setText(this.subtitleText, prayerTitle);
+            TextViewBindingAdapter.setText(this.titleText, prayerLabelDesc);
+            TextViewBindingAdapter.setText(this.subtitleText, prayerTitle);
             // A null drawable, when access is granted, removes any lock icon a recycled view still
             // shows.
             TextViewExtensionsKt.setDrawableWithPadding(this.subtitleText, lockDrawable, null);
             // Both the medium URL and the whole Images object are passed. Either may be null.
             TileImageBindingKt.bindImages(this.tileImage, prayerImagesMedium, false, prayerImages);
             ViewUtils.setGone(this.dateText, lengthsMissing);
-            TextBindingAdapter.setText(this.dateText, prayerLengths);
+            TextViewBindingAdapter.setText(this.dateText, prayerLengths);
         }
     }
 }

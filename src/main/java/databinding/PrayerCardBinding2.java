@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.models.Prayer;
 
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
  */
 public abstract class PrayerCardBinding2 extends ViewDataBinding {
 
-    protected BooleanAction viewModel;
+    protected Function1 viewModel;
     protected Prayer prayer;
     protected Boolean isSelected;
 

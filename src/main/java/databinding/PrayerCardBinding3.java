@@ -77,7 +77,7 @@ public class PrayerCardBinding3 extends PrayerCardBinding2 implements ClickListe
       setPrayer((Prayer) variable);
     }
     else if (143 == variableId) {
-      setOnPrayerAction((c70.l_2) variable);
+      setOnPrayerAction((kotlin.jvm.functions.Function1) variable);
     }
     else if (185 == variableId) {
       setIsSelected((Boolean) variable);
@@ -92,7 +92,7 @@ public class PrayerCardBinding3 extends PrayerCardBinding2 implements ClickListe
    * Stored in viewModel. Bit 2 is set, but no binding step reads it; the click handler reads the
    * field at click time.
    */
-  public void setOnPrayerAction(@Nullable c70.l_2 OnPrayerAction) {
+  public void setOnPrayerAction(@Nullable kotlin.jvm.functions.Function1 OnPrayerAction) {
     this.viewModel = OnPrayerAction;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
@@ -211,7 +211,7 @@ public class PrayerCardBinding3 extends PrayerCardBinding2 implements ClickListe
     // Fields are read at click time, so the latest prayer set is passed even if no rebind has run
     // yet.
     Prayer prayer = this.prayer;
-    c70.l_2 viewModel = this.viewModel;
+    kotlin.jvm.functions.Function1 viewModel = this.viewModel;
     // Card and image clicks do the same thing. With no action set, a click does nothing.
     switch(_internalCallbackNumber) {
       case 1: {

@@ -23,7 +23,8 @@ import adapters.TextBindings;
 import adapters.TileImageBindingKt;
 import adapters.ViewUtils;
 import listeners.ClickListener;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Binds a prayer, its guide and its track into a tile image, two texts and two selector buttons.
@@ -93,11 +94,11 @@ public class PrayerDetailsFragmentBinding extends GuideTrackBinding implements C
         } else if (171 == variableId) {
             setPrayer((Prayer)variable);
         } else if (118 == variableId) {
-            setOnClickListener((Callback)variable);
+            setOnClickListener((Function0<Unit>)variable);
         } else if (52 == variableId) {
             setEnabled((Boolean)variable);
         } else if (121 == variableId) {
-            setOnLongClickListener((Callback)variable);
+            setOnLongClickListener((Function0<Unit>)variable);
         } else if (192 == variableId) {
             setTrack((Track)variable);
         } else if (188 == variableId) {
@@ -129,7 +130,7 @@ public class PrayerDetailsFragmentBinding extends GuideTrackBinding implements C
     }
 
     @Override
-    public void setOnClickListener(Callback onClickListener) {
+    public void setOnClickListener(Function0<Unit> onClickListener) {
         this.onClickListener = onClickListener;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -148,7 +149,7 @@ public class PrayerDetailsFragmentBinding extends GuideTrackBinding implements C
         switch(index) {
             case 1:
             {
-                Callback onClickListener = this.onClickListener;
+                Function0<Unit> onClickListener = this.onClickListener;
                 // A null callback makes the click do nothing.
                 if (onClickListener != null) {
 
@@ -158,7 +159,7 @@ public class PrayerDetailsFragmentBinding extends GuideTrackBinding implements C
             }
             case 2:
             {
-                Callback onLongClickListener = this.onLongClickListener;
+                Function0<Unit> onLongClickListener = this.onLongClickListener;
                 if (onLongClickListener != null) {
 
                     onLongClickListener.invoke();
@@ -169,7 +170,7 @@ public class PrayerDetailsFragmentBinding extends GuideTrackBinding implements C
     }
 
     @Override
-    public void setOnLongClickListener(Callback onLongClickListener) {
+    public void setOnLongClickListener(Function0<Unit> onLongClickListener) {
         this.onLongClickListener = onLongClickListener;
         synchronized (this) {
             dirtyFlags |= 0x10L;

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.lifecycle.l0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
 
 import adapters.ViewUtils;
 import app.hallow.android.R;
 import app.hallow.android.models.PrayerGoal;
 import app.hallow.android.ui.LoadingButton;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feed.PrayerGoalViewModel;
 import app.navigation.RefreshableViewModel;
 
@@ -33,11 +33,11 @@ public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
    private final ConstraintLayout rootLayout;
    private long dirtyFlags;
 
-   public PrayerGoalBinding(f_2 bindingComponent, View root) {
-      this(bindingComponent, root, I(bindingComponent, root, 15, includedLayouts, viewsWithIds));
+   public PrayerGoalBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includedLayouts, viewsWithIds));
    }
 
-   private PrayerGoalBinding(f_2 bindingComponent, View root, Object[] bindings) {
+   private PrayerGoalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The third argument, 1, is the local field count. J handles only local field id 0.
       super(
          bindingComponent,
@@ -69,33 +69,33 @@ public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
       this.dateText.setTag(null);
       this.statusText.setTag(null);
       this.toolbar.setTag(null);
-      S(root);
-      this.F();
+      setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public boolean C() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public void F() {
+   public void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 4L;
       }
 
-      this.N();
+      this.requestRebind();
    }
 
    @Override
-   protected boolean J(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Any local field id other than 0 returns false and marks nothing dirty.
-      return localFieldId != 0 ? false : this.onGoalChanged((l0_2)object, fieldId);
+      return localFieldId != 0 ? false : this.onGoalChanged((LiveData)object, fieldId);
    }
 
-   private boolean onGoalChanged(l0_2 object, int fieldId) {
+   private boolean onGoalChanged(LiveData object, int fieldId) {
       // Only property id 0 sets bit 1. Other ids return false.
       if (fieldId == 0) {
          synchronized (this) {
@@ -108,7 +108,7 @@ public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
    }
 
    @Override
-   public boolean T(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       if (240 == variableId) {
          this.setGoal((PrayerGoalViewModel)variable);
          return true;
@@ -124,12 +124,12 @@ public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
          this.dirtyFlags |= 2L;
       }
 
-      this.g(240);
-      super.N();
+      this.notifyPropertyChanged(240);
+      super.requestRebind();
    }
 
    @Override
-   protected void o() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -148,7 +148,7 @@ public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
       boolean notMet;
       boolean hasUsersCompleted;
       if (goalDirty != 0L) {
-         l0_2 goalData;
+         LiveData goalData;
          if (goalViewModel != null) {
             goalData = goalViewModel.getData();
          } else {
@@ -157,7 +157,7 @@ public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
 
          // goalData is passed under local field id 0, the id J routes to onGoalChanged. It is null
          // when there is no view model.
-         this.W(0, goalData);
+         this.updateLiveDataRegistration(0, goalData);
          PrayerGoal prayerGoal;
          if (goalData != null) {
             // The result of f() must be a PrayerGoal, or the cast throws ClassCastException.
@@ -206,8 +206,8 @@ public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
          // The save button shows only when a deeplink exists. Its label comes separately from
          // deeplinkText, which may be null on its own.
          ViewUtils.setGoneIf(this.saveButton, deeplinkMissing);
-         TextBindingAdapter.setText(this.saveButton, deeplinkText);
-         TextBindingAdapter.setText(this.title, desc);
+         TextViewBindingAdapter.setText(this.saveButton, deeplinkText);
+         TextViewBindingAdapter.setText(this.title, desc);
          // submitButton and progressBar never show together: submit appears only once the goal is
          // met, progress only until then.
          ViewUtils.setGoneIf(this.submitButton, notMet);
@@ -215,9 +215,9 @@ public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
          // The subtitle fades rather than going, and shows only when usersCompletedDesc is
          // non-null.
          ViewUtils.setFadeVisible(this.subtitle, hasUsersCompleted);
-         TextBindingAdapter.setText(this.subtitle, usersCompletedDesc);
-         TextBindingAdapter.setText(this.dateText, progressDesc);
-         TextBindingAdapter.setText(this.statusText, name);
+         TextViewBindingAdapter.setText(this.subtitle, usersCompletedDesc);
+         TextViewBindingAdapter.setText(this.dateText, progressDesc);
+         TextViewBindingAdapter.setText(this.statusText, name);
       }
 
       // Toolbar animation flags are set only on full passes and do not depend on the goal.

@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.models.Prayer;
 import app.hallow.android.ui.TileImageView;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Holds a prayer and a click callback for a subclass to bind into an image, a tile image, a title,
@@ -19,7 +20,7 @@ public abstract class PrayerItemBinding extends ViewDataBinding {
 
   protected Prayer prayer;
 
-  protected Callback onClick;
+  protected Function0<Unit> onClick;
 
   public final ImageView imageView;
 

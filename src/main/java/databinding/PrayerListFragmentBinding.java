@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.scenes.community.PrayForUserViewModel;
 import app.hallow.android.ui.HallowEpoxyRecyclerView;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Binding for the pray-for prayer list layout. The view state, the prayer text and the callback
@@ -23,7 +24,7 @@ public abstract class PrayerListFragmentBinding extends ViewDataBinding {
 
   protected String prayerText;
 
-  protected Callback callback;
+  protected Function0<Unit> callback;
 
   public final ImageButton backButton;
 
@@ -63,7 +64,7 @@ public abstract class PrayerListFragmentBinding extends ViewDataBinding {
 
   public abstract void setScene(PrayForUserViewModel.ViewState scene);
 
-  public abstract void setCallback(Callback prayerCallback);
+  public abstract void setCallback(Function0<Unit> prayerCallback);
 
   /**
    * Binds an already inflated view with a null component. Nothing is inflated here.

@@ -169,7 +169,7 @@ public class PrayerReminderBinding extends ActionRowBinding2 {
         }
 
         if (dirty3 != 0L) {
-            z6.e_2.c(this.labelText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, subtitle);
         }
 
         // The corner value comes only from a dimension, so only a full rebind applies it.
@@ -184,7 +184,7 @@ public class PrayerReminderBinding extends ActionRowBinding2 {
         }
 
         if (dirty2 != 0L) {
-            z6.e_2.c(this.countText, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, label);
         }
 
     }

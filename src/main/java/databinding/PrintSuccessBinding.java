@@ -413,15 +413,15 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
             adapters.ViewUtils.setAnimationFlagsEnabled(this.constraintLayout, false, false, false, false, true);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            bindingadapters.TextBindingAdapter.setText(this.descriptionDetailsText, shortDescription);
-            bindingadapters.TextBindingAdapter.setText(this.priceLabelText, printInfoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionDetailsText, shortDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceLabelText, printInfoTitle);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             adapters.ViewUtils.setGoneIf(this.scrollView, notPurchasing);
-            bindingadapters.TextBindingAdapter.setText(this.primaryButton, primaryButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, primaryButtonText);
         }
         if ((dirtyFlags & 0x186L) != 0) {
-            bindingadapters.TextBindingAdapter.setText(this.descriptionText, stepTwoDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, stepTwoDescription);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             // Only a printId change or a full rebind reaches the included binding's color.
@@ -433,10 +433,10 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
         }
         if ((dirtyFlags & 0x182L) != 0) {
             illoPrintExample.setIlloPrint(viewModelSelectedPrint);
-            bindingadapters.TextBindingAdapter.setText(this.titleText, descriptionDetails);
-            bindingadapters.TextBindingAdapter.setText(this.priceText, formattedPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, descriptionDetails);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, formattedPrice);
             adapters.ConstraintLayoutExtensionsKt.setDimensionRatio(this.illoPrintImage, imageRatio);
-            bindingadapters.TextBindingAdapter.setText(this.secondaryButton, printDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryButton, printDescription);
         }
         if ((dirtyFlags & 0x1b0L) != 0) {
             this.primaryButton.setLoading(primaryButtonLoading);

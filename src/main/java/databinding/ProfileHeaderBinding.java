@@ -8,7 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.hallow.android.R;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -38,7 +39,7 @@ public class ProfileHeaderBinding extends ShapedImageTextBinding implements Clic
     public final void onClicked(int flag, View view) {
 
 
-        Callback action;
+        Function0<Unit> action;
         // The action is read once into a local, so the null check and the call use the same
         // reference. A null action makes the tap do nothing, and flag and view are ignored.
         action = this.action;
@@ -96,7 +97,7 @@ public class ProfileHeaderBinding extends ShapedImageTextBinding implements Clic
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (4 == variableId) {
-            setAction((Callback) variable);
+            setAction((Function0<Unit>) variable);
         }
         else {
             variableSet = false;
@@ -104,7 +105,7 @@ public class ProfileHeaderBinding extends ShapedImageTextBinding implements Clic
             return variableSet;
     }
 
-    public void setAction(Callback Action) {
+    public void setAction(Function0<Unit> Action) {
         this.action = Action;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import adapters.TextViewExtensionsKt;
 import adapters.ViewUtils;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a single TextView from text, progress and four compound-drawable values. Dirty bits: start
@@ -176,7 +176,7 @@ public class ProgressTextBinding extends TitleTextBinding2  {
         if ((dirtyFlags & 0x60L) != 0) {
             // Text is applied before progress on the same view. When both are dirty in one pass,
             // the progress call runs last.
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             TextViewExtensionsKt.setProgress(this.textView, progressValue);

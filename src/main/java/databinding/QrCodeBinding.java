@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 import adapters.ViewUtils;
 import app.hallow.android.R;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the QR code sheet: its title and subtitle texts, the text and listener of the share
@@ -173,10 +173,10 @@ public class QrCodeBinding extends ShareQrCodeBinding {
             codeText = code;
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextBindingAdapter.setText(this.titleView, shareUrlTitle);
+            TextViewBindingAdapter.setText(this.titleView, shareUrlTitle);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, subtitleSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleSubtitle);
         }
         // The corner radius depends on no variable, so it is set only after a full invalidation.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -186,7 +186,7 @@ public class QrCodeBinding extends ShareQrCodeBinding {
             this.shareButton.setOnClickListener(onDismissClickClickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.shareButton, codeText);
+            TextViewBindingAdapter.setText(this.shareButton, codeText);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
 
 import app.hallow.android.R;
 import app.hallow.android.models.Images;
@@ -16,7 +16,7 @@ import app.hallow.android.models.RadioStationDetailModel;
 import app.hallow.android.ui.HallowEpoxyRecyclerView;
 import app.hallow.android.ui.RadioStationToolbarLayout;
 
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 import qh.RadioStationViewModel;
 
@@ -47,7 +47,7 @@ public class RadioStationDetailBinding extends RadioStationBinding implements Cl
      * Only fieldId 0 marks bit 2 dirty and returns true. Any other id is reported as unhandled and
      * causes no rebind.
      */
-    private boolean onChangeDetailLiveData(l0_2 liveData, int fieldId) {
+    private boolean onChangeDetailLiveData(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
@@ -59,7 +59,7 @@ public class RadioStationDetailBinding extends RadioStationBinding implements Cl
         }
     }
 
-    private boolean onChangeStationLiveData(l0_2 liveData, int fieldId) {
+    private boolean onChangeStationLiveData(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
@@ -95,9 +95,9 @@ public class RadioStationDetailBinding extends RadioStationBinding implements Cl
         // and 1 for the play event.
         switch(localFieldId) {
             case 0:
-                return this.onChangeStationLiveData((l0_2) object, fieldId);
+                return this.onChangeStationLiveData((LiveData) object, fieldId);
             case 1:
-                return this.onChangeDetailLiveData((l0_2) object, fieldId);
+                return this.onChangeDetailLiveData((LiveData) object, fieldId);
         }
 
         return false;
@@ -107,7 +107,7 @@ public class RadioStationDetailBinding extends RadioStationBinding implements Cl
     public boolean setVariable(int variableId, Object variable) {
         boolean handled;
         if (147 == variableId) {
-            this.setPresenter((BooleanAction) variable);
+            this.setPresenter((Function1) variable);
             handled = true;
         } else if (97 == variableId) {
             this.setClickListener((View.OnClickListener) variable);
@@ -141,18 +141,18 @@ public class RadioStationDetailBinding extends RadioStationBinding implements Cl
     @Override
     public final void onClicked(int sourceId, View view) {
         RadioStationViewModel currentViewModel = this.viewModel;
-        BooleanAction currentPresenter = this.presenter;
+        Function1 currentPresenter = this.presenter;
         if (currentPresenter != null && currentViewModel != null) {
-            l0_2 stationLiveData = currentViewModel.getStation();
+            LiveData stationLiveData = currentViewModel.getStation();
             if (stationLiveData != null) {
-                currentPresenter.invoke((RadioStation) stationLiveData.f());
+                currentPresenter.invoke((RadioStation) stationLiveData.getValue());
             }
         }
 
     }
 
     @Override
-    public void setPresenter(BooleanAction presenter) {
+    public void setPresenter(Function1 presenter) {
         this.presenter = presenter;
         synchronized(this) {
             this.dirtyFlags |= 4L;
@@ -194,7 +194,7 @@ public class RadioStationDetailBinding extends RadioStationBinding implements Cl
         // (32 | 16 | 2).
         if ((0x33L & flags) != 0L) {
             if ((flags & 0x31L) != 0L) {
-                l0_2 stationLiveData;
+                LiveData stationLiveData;
                 if (currentViewModel != null) {
                     stationLiveData = currentViewModel.getStation();
                 } else {
@@ -206,7 +206,7 @@ public class RadioStationDetailBinding extends RadioStationBinding implements Cl
                 this.updateLiveDataRegistration(0, stationLiveData);
                 RadioStation station;
                 if (stationLiveData != null) {
-                    station = (RadioStation) stationLiveData.f();
+                    station = (RadioStation) stationLiveData.getValue();
                 } else {
                     station = null;
                 }
@@ -229,7 +229,7 @@ public class RadioStationDetailBinding extends RadioStationBinding implements Cl
             }
 
             if ((flags & 0x32L) != 0L) {
-                l0_2 detailLiveData;
+                LiveData detailLiveData;
                 if (currentViewModel != null) {
                     detailLiveData = currentViewModel.getPlayEvent();
                 } else {
@@ -238,7 +238,7 @@ public class RadioStationDetailBinding extends RadioStationBinding implements Cl
 
                 this.updateLiveDataRegistration(1, detailLiveData);
                 if (detailLiveData != null) {
-                    detail = (RadioStationDetailModel) detailLiveData.f();
+                    detail = (RadioStationDetailModel) detailLiveData.getValue();
                 }
 
                 // The share button is shown only while the play-event value is non-null. A null

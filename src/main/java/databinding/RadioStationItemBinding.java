@@ -20,7 +20,7 @@ public abstract class RadioStationItemBinding extends ViewDataBinding {
 
   protected RadioStation mStation;
 
-  protected functions.BooleanAction mOnPlayClick;
+  protected kotlin.jvm.functions.Function1 mOnPlayClick;
 
   /**
    * Three TextViews are passed by position. A swap compiles but misbinds.

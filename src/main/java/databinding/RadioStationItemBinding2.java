@@ -12,7 +12,7 @@ import adapters.TextBindingAdapter;
 import app.hallow.android.R;
 import app.hallow.android.models.RadioStation;
 import adapters.TextViewExtensionsKt;
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a RadioStation and a BooleanAction onto the station row. Bit 0x01 is the station, 0x02 the
@@ -66,7 +66,7 @@ public class RadioStationItemBinding2 extends RadioStationItemBinding {
             setStation((RadioStation) variable);
         }
         else if (110 == variableId) {
-            setClickHandler((BooleanAction) variable);
+            setClickHandler((Function1) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class RadioStationItemBinding2 extends RadioStationItemBinding {
      * Bit 0x02 alone re-runs the setHtmlTextAsync call under mask 0x07, so changing the handler
      * re-renders the station description.
      */
-    public void setClickHandler(BooleanAction onPlayClick) {
+    public void setClickHandler(Function1 onPlayClick) {
         this.onPlayClick = onPlayClick;
         synchronized (this) {
             this.mDirtyFlags |= 0x02L;
@@ -104,7 +104,7 @@ public class RadioStationItemBinding2 extends RadioStationItemBinding {
             this.mDirtyFlags = 0;
         }
         RadioStation station = this.station;
-        BooleanAction onPlayClick = this.onPlayClick;
+        Function1 onPlayClick = this.onPlayClick;
         String s = null;
         String nameString = null;
 

@@ -125,11 +125,11 @@ public class ReaderOverlayBinding extends FragmentSubscriptionBinding {
             // setGoneIf is driven by whether the subtitle is null, and the same subtitle then
             // becomes titleView's text.
             ViewUtils.setGoneIf(this.titleView, SubtitleIsNullC);
-            bindingadapters.TextBindingAdapter.setText(this.titleView, Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Title);
         }
         if (dirtyFlagsTitleC != 0L) {
             // The title is used as the button label, not as the text of titleView.
-            bindingadapters.TextBindingAdapter.setText(this.loadingButton, TitleC);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loadingButton, TitleC);
         }
     }
 

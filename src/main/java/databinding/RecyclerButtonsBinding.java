@@ -131,7 +131,7 @@ public class RecyclerButtonsBinding extends SelectionDialogBinding  {
     // 0xc is title bit 0x4 plus the full-rebind bit 0x8. The title string is written into
     // messageText.
     if ((dirtyFlags & 0xcL) != 0) {
-      bindingadapters.TextBindingAdapter.setText(this.messageText, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, title);
     }
   }
   // dirty flag

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import adapters.ViewUtils;
 import app.hallow.android.R;
@@ -21,12 +21,12 @@ public class RecyclerToolbarBinding extends CancellationQuestionBinding {
    private final ConstraintLayout rootLayout6;
    private long dirtyFlags;
 
-   public RecyclerToolbarBinding(f_2 bindingComponent, View root) {
+   public RecyclerToolbarBinding(DataBindingComponent bindingComponent, View root) {
       // The 7 is the size of the bindings array that the private constructor indexes, from 0 to 6.
-      this(bindingComponent, root, I(bindingComponent, root, 7, includedLayouts, viewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
    }
 
-   private RecyclerToolbarBinding(f_2 bindingComponent, View root, Object[] bindings) {
+   private RecyclerToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(
          bindingComponent,
          root,
@@ -44,39 +44,39 @@ public class RecyclerToolbarBinding extends CancellationQuestionBinding {
       this.container.setTag(null);
       this.rootLayout6 = (ConstraintLayout)bindings[0];
       this.rootLayout6.setTag(null);
-      S(root);
-      this.F();
+      setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public boolean C() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public void F() {
+   public void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
 
-      N();
+      requestRebind();
    }
 
    @Override
-   protected boolean J(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public boolean T(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       // Accepts every variable without storing any, because this class has no variable setters.
       return true;
    }
 
    @Override
-   protected void o() {
+   protected void executeBindings() {
       // Flags are copied and cleared under the lock, then views are updated outside it. A bit set
       // during the update stays for the next pass.
       long dirtyFlags;

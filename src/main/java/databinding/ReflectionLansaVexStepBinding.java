@@ -46,7 +46,7 @@ public abstract class ReflectionLansaVexStepBinding extends ViewDataBinding {
 
   protected ReflectionLansaVexStep mStep;
 
-  protected functions.Callback mOnNextClick;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnNextClick;
 
   protected Boolean mEnabled;
 

@@ -20,7 +20,8 @@ import listeners.ClickListener;
 import extensions.ImageBindingAdapters;
 import adapters.TextViewExtensionsKt;
 import adapters.ViewUtils;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import resources.ContextDrawables;
 
 import com.google.android.material.card.MaterialCardView;
@@ -99,7 +100,7 @@ public class ReflectionLansaVexStepBinding2 extends ReflectionLansaVexStepBindin
             setLoading((Boolean) variable);
         }
         else if (152 == variableId) {
-            setOnAction((Callback) variable);
+            setOnAction((Function0<Unit>) variable);
         }
         else if (9 == variableId) {
             setImageUrl((String) variable);
@@ -155,7 +156,7 @@ public class ReflectionLansaVexStepBinding2 extends ReflectionLansaVexStepBindin
 
     @Override
     public final void onClicked(int sourceId, View callbackArg_0) {
-        Callback afterTextChanged = this.onNextClick;
+        Function0<Unit> afterTextChanged = this.onNextClick;
 
         if (afterTextChanged != null) {
             afterTextChanged.invoke();
@@ -166,7 +167,7 @@ public class ReflectionLansaVexStepBinding2 extends ReflectionLansaVexStepBindin
      * No mask in executeBindings tests bit 0x10; the callback takes effect through onClicked
      * instead.
      */
-    public void setOnAction(Callback onAction) {
+    public void setOnAction(Function0<Unit> onAction) {
         this.onNextClick = onAction;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;

@@ -19,7 +19,7 @@ public abstract class RegionBinding extends androidx.databinding.ViewDataBinding
     @NonNull
     public final TextView nameText;
     @Nullable
-    protected callbacks.BooleanAction listener;
+    protected kotlin.jvm.functions.Function1 listener;
     @Nullable
     protected Region region;
     protected RegionBinding(@Nullable java.lang.Object _bindingComponent, @NonNull View _root, int _localFieldCount

@@ -13,7 +13,7 @@ import app.hallow.android.models.routine.RoutineItem;
 import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
 import resources.ContextDrawables;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class RoutineItemBinding2 extends RoutineItemBinding  {
 
@@ -145,11 +145,11 @@ public class RoutineItemBinding2 extends RoutineItemBinding  {
                 itemDescription = value.getDescription();
         }
         if ((dirtyFlags & 0x9L) != 0) {
-                TextBindingAdapter.setText(this.descriptionText, itemDescription);
+                TextViewBindingAdapter.setText(this.descriptionText, itemDescription);
                 ImageView icon = this.leadingIcon;
                 ImageViewExtensionsKt.loadImage(icon, itemImageUrl,
                         ContextDrawables.getDrawable(icon.getContext(), R.drawable.prayer_reminder_illo));
-                TextBindingAdapter.setText(this.titleText, itemTitle);
+                TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         // The corner radius comes only from a dimension resource, so only a full rebind applies
         // it.

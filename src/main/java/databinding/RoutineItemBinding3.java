@@ -9,8 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.models.routine.Routine;
 
-import callbacks.BooleanAction;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -27,15 +28,15 @@ public abstract class RoutineItemBinding3 extends ViewDataBinding {
     @Bindable
     protected Boolean selected;
     @Bindable
-    protected BooleanAction onEdit;
+    protected Function1 onEdit;
     @Bindable
-    protected BooleanAction onDelete;
+    protected Function1 onDelete;
     @Bindable
-    protected BooleanAction onToggle;
+    protected Function1 onToggle;
     @Bindable
     protected Boolean enabled;
     @Bindable
-    protected Callback onRetry;
+    protected Function0<Unit> onRetry;
     @NonNull
     public final MaterialButton editButton;
     @NonNull

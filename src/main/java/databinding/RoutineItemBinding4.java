@@ -10,7 +10,7 @@ import app.hallow.android.models.routine.RoutineItem;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routine row binding with two click actions and boxed checked and enabled state.
@@ -33,9 +33,9 @@ public abstract class RoutineItemBinding4 extends ViewDataBinding {
 
     protected Boolean isEnabled;
 
-    protected BooleanAction onPrimaryClick;
+    protected Function1 onPrimaryClick;
 
-    protected BooleanAction onSecondaryClick;
+    protected Function1 onSecondaryClick;
 
     public final TextView timeText;
 

@@ -15,10 +15,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import app.hallow.android.R;
 import app.hallow.android.models.routine.Routine;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
-import functions.BooleanAction;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 import resources.ContextDrawables;
 
@@ -137,7 +138,7 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (93 == variableId) {
-            setPrimaryRoutineAction((BooleanAction) variable);
+            setPrimaryRoutineAction((Function1) variable);
         }
         else if (210 == variableId) {
             setHidden((Boolean) variable);
@@ -149,16 +150,16 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
             setRoutine((Routine) variable);
         }
         else if (227 == variableId) {
-            setTertiaryRoutineAction((BooleanAction) variable);
+            setTertiaryRoutineAction((Function1) variable);
         }
         else if (33 == variableId) {
-            setSecondaryRoutineAction((BooleanAction) variable);
+            setSecondaryRoutineAction((Function1) variable);
         }
         else if (94 == variableId) {
             setNotificationsEnabled((Boolean) variable);
         }
         else if (5 == variableId) {
-            setToggleAction((Callback) variable);
+            setToggleAction((Function0<Unit>) variable);
         }
         else {
             variableSet = false;
@@ -166,7 +167,7 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
             return variableSet;
     }
 
-    public void setToggleAction(@Nullable Callback ToggleAction) {
+    public void setToggleAction(@Nullable Function0<Unit> ToggleAction) {
         // Storage: ToggleAction goes to onRetry, Secondary to onToggle, Primary to onDelete,
         // Tertiary to onEdit. Their bits, and 0x8 for routine, are in no binding mask; onClicked
         // reads them at click time.
@@ -177,7 +178,7 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
         notifyPropertyChanged(5);
         super.requestRebind();
     }
-    public void setSecondaryRoutineAction(@Nullable BooleanAction SecondaryRoutineAction) {
+    public void setSecondaryRoutineAction(@Nullable Function1 SecondaryRoutineAction) {
         this.onToggle = SecondaryRoutineAction;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -185,7 +186,7 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
         notifyPropertyChanged(33);
         super.requestRebind();
     }
-    public void setPrimaryRoutineAction(@Nullable BooleanAction PrimaryRoutineAction) {
+    public void setPrimaryRoutineAction(@Nullable Function1 PrimaryRoutineAction) {
         this.onDelete = PrimaryRoutineAction;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -225,7 +226,7 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
         notifyPropertyChanged(222);
         super.requestRebind();
     }
-    public void setTertiaryRoutineAction(@Nullable BooleanAction TertiaryRoutineAction) {
+    public void setTertiaryRoutineAction(@Nullable Function1 TertiaryRoutineAction) {
         this.onEdit = TertiaryRoutineAction;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -294,7 +295,7 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
             this.deleteButton.setOnClickListener(this.deleteClickListener);
         }
         if (orCAF6) {
-            TextBindingAdapter.setText(this.editButton, buttonText);
+            TextViewBindingAdapter.setText(this.editButton, buttonText);
         }
         if (AndAndCAF9) {
             this.deleteButton.setIcon(notificatnRBellnRBellDisabled);
@@ -307,13 +308,13 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
     }
     @Override
     public final void onClicked(int sourceId , View callbackArg0) {
-        BooleanAction onEdit = this.onEdit;
-        BooleanAction onDelete = this.onDelete;
+        Function1 onEdit = this.onEdit;
+        Function1 onDelete = this.onDelete;
         // The routine is read at click time and passed to edit, delete and toggle, even when it is
         // null. Retry takes no argument.
         Routine routine = this.routine;
-        Callback onRetry = this.onRetry;
-        BooleanAction onToggle = this.onToggle;
+        Function0<Unit> onRetry = this.onRetry;
+        Function1 onToggle = this.onToggle;
         boolean onToggleJavaLangObjectNull = false;
         boolean onRetryJavaLangObjectNull = false;
         boolean onEditJavaLangObjectNull = false;

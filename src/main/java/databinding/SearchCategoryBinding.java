@@ -21,7 +21,7 @@ public abstract class SearchCategoryBinding extends androidx.databinding.ViewDat
     @Nullable
     protected SearchCategory category;
     @Nullable
-    protected callbacks.BooleanAction listener;
+    protected kotlin.jvm.functions.Function1 listener;
     protected SearchCategoryBinding(@Nullable java.lang.Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull ChipGroup chipGroup
         ) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextFormats;
 import adapters.ViewUtils;
 import app.hallow.android.ui.HallowEpoxyRecyclerView;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 multiSelect, 0x2 searchText, 0x4 full rebind. 0x8 and 0x10 are set on the local
@@ -163,6 +163,6 @@ public class SearchFragmentBinding extends ItemSelectorDialogBinding {
         if (binding) searchInput.setEnabled(selectable);
         if (binding) ViewUtils.animateAlpha(searchInput, alpha, null);
         // A null searchText is passed through to the empty-state text.
-        if (textBinding) TextBindingAdapter.setText(emptyText, searchText);
+        if (textBinding) TextViewBindingAdapter.setText(emptyText, searchText);
     }
 }

@@ -100,7 +100,7 @@ public class SectionDataItemBinding extends SectionItemBinding3 implements Click
             this.setSectionItem((SectionDataItem) object);
             return true;
         } else if (148 == variableId) {
-            this.setOnSelect((c70.l_2) object);
+            this.setOnSelect((kotlin.jvm.functions.Function1) object);
             return true;
         } else if (185 == variableId) {
             this.setHighlighted((Boolean) object);
@@ -114,7 +114,7 @@ public class SectionDataItemBinding extends SectionItemBinding3 implements Click
      * Sets only bit 2, and no mask in executeBindings tests it. A new handler changes no view;
      * onClicked reads it when the click happens.
      */
-    public void setOnSelect(c70.l_2 selectHandler) {
+    public void setOnSelect(kotlin.jvm.functions.Function1 selectHandler) {
         this.onItemClick = selectHandler;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -151,10 +151,10 @@ public class SectionDataItemBinding extends SectionItemBinding3 implements Click
     public final void onClicked(int sourceId, View callbackArg_0) {
         // Handler and item are read at click time, so values set after binding still apply without
         // a rebind. A null handler makes the click do nothing; a null item is passed on as is.
-        c70.l_2 item = this.onItemClick;
+        kotlin.jvm.functions.Function1 item = this.onItemClick;
         SectionDataItem section = this.section;
         if (item != null) {
-            n60.o0_2 result = (n60.o0_2) item.invoke(section);
+            kotlin.Unit result = (kotlin.Unit) item.invoke(section);
         }
     }
 
@@ -222,11 +222,11 @@ public class SectionDataItemBinding extends SectionItemBinding3 implements Click
 
         dirty1 = 9L & dirty;
         if (dirty1 != 0L) {
-            z6.e_2.c(this.descriptionView, descriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, descriptionText);
             TileImageBindingKt.bindImages(this.image, image, false, images);
-            z6.e_2.c(this.titleView, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
             ViewUtils.setGoneIf(this.underlineView, anticipatedUnderlineGone);
-            z6.e_2.c(this.underlineView, underlineText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.underlineView, underlineText);
             TextViewExtensionsKt.setDrawableResource(this.underlineView, underlineIcon, null);
         }
 

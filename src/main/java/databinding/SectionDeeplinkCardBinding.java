@@ -7,8 +7,8 @@ import app.hallow.android.models.DeeplinkCardData;
 import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
 import bindings.ColorConverters;
-import bindings.TextBindingAdapter;
-import callbacks.ItemCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 
 /**
@@ -74,7 +74,7 @@ public class SectionDeeplinkCardBinding extends DeeplinkCardBinding implements C
         // Unknown ids return false so other bindings can claim them. A value of the wrong type
         // throws ClassCastException when cast.
         if (148 == variableId) {
-            setOnCardClick((ItemCallback) variable);
+            setOnCardClick((Function1) variable);
         }
         else if (181 == variableId) {
             setSection((app.hallow.android.models.section.SectionDeeplinkCard) variable);
@@ -89,7 +89,7 @@ public class SectionDeeplinkCardBinding extends DeeplinkCardBinding implements C
      * Bit 0x1 is never tested in executeBindings. The click handler reads onClick when the click
      * happens, so no view needs updating here.
      */
-    public void setOnCardClick(ItemCallback OnCardClick) {
+    public void setOnCardClick(Function1 OnCardClick) {
         this.onClick = OnCardClick;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -118,7 +118,7 @@ public class SectionDeeplinkCardBinding extends DeeplinkCardBinding implements C
     @Override
     public final void _internalCallbackOnClicked(int sourceId , View callbackArg_0) {
         // onCardClick
-        ItemCallback onCardClick = onClick;
+        Function1 onCardClick = onClick;
         // section
         app.hallow.android.models.section.SectionDeeplinkCard section = deeplinkCard;
 
@@ -174,7 +174,7 @@ public class SectionDeeplinkCardBinding extends DeeplinkCardBinding implements C
 
             ViewUtils.setBottomTopGradient(this.mColorView, androidSectionsSectionDeeplinkCardGetReferenceGetColorInt);
             ImageViewExtensionsKt.loadImageUrl(this.image, androidSectionsSectionDeeplinkCardGetReferenceGetImageUrl, null);
-            TextBindingAdapter.setText(this.title, androidSectionsSectionDeeplinkCardGetReferenceGetTitle);
+            TextViewBindingAdapter.setText(this.title, androidSectionsSectionDeeplinkCardGetReferenceGetTitle);
             // setBackgroundTintList needs API 21.
             if (getBuildSdkInt() >= 21) {
                 this.image.setBackgroundTintList(ColorConverters.toColorStateList(androidSectionsSectionDeeplinkCardGetReferenceGetColorInt));

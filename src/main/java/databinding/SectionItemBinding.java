@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.models.section.SectionDataItem;
 import app.hallow.android.ui.TileImageView;
 
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -34,9 +34,9 @@ public abstract class SectionItemBinding extends ViewDataBinding {
      * own setters.
      */
     @Bindable
-    protected BooleanAction onClick;
+    protected Function1 onClick;
     @Bindable
-    protected BooleanAction onLongClick;
+    protected Function1 onLongClick;
     @NonNull
     public final TextView title;
     @NonNull
@@ -75,8 +75,8 @@ public abstract class SectionItemBinding extends ViewDataBinding {
 
     public abstract void setEnabled(@Nullable Boolean enabled);
 
-    public abstract void setOnClick(@Nullable BooleanAction onClick);
+    public abstract void setOnClick(@Nullable Function1 onClick);
 
-    public abstract void setOnLongClick(@Nullable BooleanAction onLongClick);
+    public abstract void setOnLongClick(@Nullable Function1 onLongClick);
 
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import adapters.TextViewExtensionsKt;
 import adapters.TileImageBindingKt;
@@ -18,10 +18,10 @@ import app.hallow.android.R;
 import app.hallow.android.models.Images;
 import app.hallow.android.models.section.SectionDataItem;
 import app.hallow.android.ui.TileImageView;
-import bindingadapters.BindingAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CallbackResult;
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 import resources.ContextDrawables;
 
@@ -40,11 +40,11 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
    private final View.OnClickListener actionClickListener;
    private long dirtyFlags;
 
-   public SectionItemBinding2(f_2 bindingComponent, View root) {
-      this(bindingComponent, root, I(bindingComponent, root, 8, includedLayouts, viewsWithIds));
+   public SectionItemBinding2(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds));
    }
 
-   private SectionItemBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+   private SectionItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(
          bindingComponent,
          root,
@@ -68,37 +68,37 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
       this.subtitle.setTag(null);
       this.card.setTag(null);
       this.badge.setTag(null);
-      S(root);
+      setRootTag(root);
       // Source ids 1 and 2 select the cases in onClicked. The root layout uses 1 and the menu
       // button uses 2.
       this.cardClickListener = new ClickListener(this, 1);
       this.actionClickListener = new ClickListener(this, 2);
-      this.F();
+      this.invalidateAll();
    }
 
    @Override
-   public boolean C() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public void F() {
+   public void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 16L;
       }
 
-      N();
+      requestRebind();
    }
 
    @Override
-   protected boolean J(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public boolean T(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       // Id 203 goes to setEnabled, which stores unlocked. Unknown ids return false.
       if (203 == variableId) {
          this.setEnabled((Boolean)variable);
@@ -107,13 +107,13 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
          if (181 == variableId) {
             this.setItem((SectionDataItem)variable);
          } else if (148 == variableId) {
-            this.setOnClick((BooleanAction)variable);
+            this.setOnClick((Function1)variable);
          } else {
             if (150 != variableId) {
                return false;
             }
 
-            this.setOnLongClick((BooleanAction)variable);
+            this.setOnLongClick((Function1)variable);
          }
 
          return true;
@@ -121,7 +121,7 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
    }
 
    @Override
-   public void setOnClick(BooleanAction OnClick) {
+   public void setOnClick(Function1 OnClick) {
       this.onCardClick = OnClick;
       synchronized (this) {
          // Bits 4 and 8 are never tested in o(). Callbacks are read at click time, so replacing
@@ -129,19 +129,19 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
          this.dirtyFlags |= 4L;
       }
 
-      this.g(148);
-      super.N();
+      this.notifyPropertyChanged(148);
+      super.requestRebind();
    }
 
    @Override
-   public void setOnLongClick(BooleanAction OnLongClick) {
+   public void setOnLongClick(Function1 OnLongClick) {
       this.onCardSecondaryClick = OnLongClick;
       synchronized (this) {
          this.dirtyFlags |= 8L;
       }
 
-      this.g(150);
-      super.N();
+      this.notifyPropertyChanged(150);
+      super.requestRebind();
    }
 
    @Override
@@ -151,8 +151,8 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
          this.dirtyFlags |= 2L;
       }
 
-      this.g(181);
-      super.N();
+      this.notifyPropertyChanged(181);
+      super.requestRebind();
    }
 
    @Override
@@ -161,7 +161,7 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
          case 1:
             // Callback and item are read when the click happens. A null callback makes the click
             // do nothing, and a null item is passed through as is.
-            BooleanAction clickCallback = this.onCardClick;
+            Function1 clickCallback = this.onCardClick;
             SectionDataItem clickedItem = this.item;
             if (clickCallback != null) {
                CallbackResult clickResult = (CallbackResult)clickCallback.invoke(clickedItem);
@@ -169,7 +169,7 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
             break;
          case 2:
             SectionDataItem secondaryItem = this.item;
-            BooleanAction secondaryCallback = this.onCardSecondaryClick;
+            Function1 secondaryCallback = this.onCardSecondaryClick;
             if (secondaryCallback != null) {
                CallbackResult secondaryResult = (CallbackResult)secondaryCallback.invoke(secondaryItem);
             }
@@ -184,12 +184,12 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
          this.dirtyFlags |= 1L;
       }
 
-      this.g(203);
-      super.N();
+      this.notifyPropertyChanged(203);
+      super.requestRebind();
    }
 
    @Override
-   protected void o() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -199,7 +199,7 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
       Boolean unlocked = this.unlocked;
       SectionDataItem item = this.item;
       // The menu button is hidden while the item is not unlocked
-      boolean menuHidden = (dirtyFlags & 17L) != 0L ? P(Boolean.valueOf(!P(unlocked))) : false;
+      boolean menuHidden = (dirtyFlags & 17L) != 0L ? safeUnbox(Boolean.valueOf(!safeUnbox(unlocked))) : false;
       long itemDirty = dirtyFlags & 18L;
       SpannableStringBuilder titleText;
       SpannableStringBuilder descriptionText;
@@ -272,18 +272,18 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
       }
 
       if ((dirtyFlags & 18L) != 0L) {
-         TextBindingAdapter.setText(this.title, descriptionText);
+         TextViewBindingAdapter.setText(this.title, descriptionText);
          ViewUtils.setGoneIf(this.lockIcon, notCompleted);
          // Enablement and the click handler follow locked from the item, while visibility below
          // follows unlocked. The menu works only when both allow it.
          ViewUtils.setEnabled(this.menuButton, notLocked);
-         BindingAdapters.setOnClick(this.menuButton, this.actionClickListener, notLocked);
+         ViewBindingAdapter.setOnClick(this.menuButton, this.actionClickListener, notLocked);
          TileImageBindingKt.bindImages(this.image, imageUrl, false, images);
-         TextBindingAdapter.setText(this.subtitle, titleText);
+         TextViewBindingAdapter.setText(this.subtitle, titleText);
          TextViewExtensionsKt.setDrawableWithPadding(this.subtitle, lockDrawable, null);
          this.card.setCardBackgroundColor(colorInt);
          ViewUtils.setGoneIf(this.badge, hideUnderline);
-         TextBindingAdapter.setText(this.badge, underlineText);
+         TextViewBindingAdapter.setText(this.badge, underlineText);
          TextViewExtensionsKt.setDrawableResource(this.badge, underlineIcon, null);
       }
 

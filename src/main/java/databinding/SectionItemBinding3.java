@@ -22,7 +22,7 @@ public abstract class SectionItemBinding3 extends ViewDataBinding {
 
   protected Boolean mExpanded;
 
-  protected functions.BooleanAction mOnItemClick;
+  protected kotlin.jvm.functions.Function1 mOnItemClick;
 
   protected SectionItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       TextView actionText, TileImageView image, TextView subtitleText, TextView titleText) {

@@ -15,8 +15,9 @@ import androidx.databinding.ViewDataBinding;
 import listeners.ClickListener;
 import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
-import bindingadapters.TextBindingAdapter;
-import functions.Callback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import resources.ContextDrawables;
 
 /**
@@ -94,7 +95,7 @@ public class SelectableItemBinding extends IconBinding2  implements ClickListene
             setIsLocked((Boolean) variableValue);
         }
         else if (152 == variableId) {
-            setOnClickCallback((Callback) variableValue);
+            setOnClickCallback((Function0<Unit>) variableValue);
         }
         else if (72 == variableId) {
             setIsSelected((Boolean) variableValue);
@@ -124,7 +125,7 @@ public class SelectableItemBinding extends IconBinding2  implements ClickListene
         notifyPropertyChanged(74);
         super.requestRebind();
     }
-    public void setOnClickCallback(@Nullable Callback OnClickCallback) {
+    public void setOnClickCallback(@Nullable Function0<Unit> OnClickCallback) {
         this.callback = OnClickCallback;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -136,7 +137,7 @@ public class SelectableItemBinding extends IconBinding2  implements ClickListene
     public final void onClicked(int _internalCallbackNum,@Nullable android.view.View callbackArg_0) {
         // callback != null
         boolean callbackJavaLangObjectNull = false;
-        Callback callback = this.callback;
+        Function0<Unit> callback = this.callback;
 
         // A click before any callback is set, or after it is set to null, does nothing.
         callbackJavaLangObjectNull = (callback) != (null);
@@ -246,7 +247,7 @@ public class SelectableItemBinding extends IconBinding2  implements ClickListene
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, label);
+            TextViewBindingAdapter.setText(this.titleText, label);
         }
     }
 }

@@ -12,9 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 
 import adapters.TextViewExtensionsKt;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one TextView to the selected, singleLine, count, clickAction and text variables. The
@@ -93,7 +94,7 @@ public class SelectableTextBinding extends FormStateBinding implements ClickList
             setCount((Integer) variable);
         }
         else if (152 == variableId) {
-            setClickAction((Callback) variable);
+            setClickAction((Function0<Unit>) variable);
         }
         else if (222 == variableId) {
             setText((String) variable);
@@ -132,7 +133,7 @@ public class SelectableTextBinding extends FormStateBinding implements ClickList
     @Override
     public final void handleClick(int sourceId, View callbackArg_0) {
         // clickAction
-        Callback clickAction = this.errorMessage;
+        Function0<Unit> clickAction = this.errorMessage;
         // clickAction != null
         boolean clickActionJavaLangObjectNull = false;
 
@@ -143,7 +144,7 @@ public class SelectableTextBinding extends FormStateBinding implements ClickList
             clickAction.invoke();
         }
     }
-    public void setClickAction(@Nullable Callback ClickAction) {
+    public void setClickAction(@Nullable Function0<Unit> ClickAction) {
         this.errorMessage = ClickAction;
         synchronized(this) {
             // No mask tested in executeBindings includes 0x8, so setting clickAction updates no
@@ -209,7 +210,7 @@ public class SelectableTextBinding extends FormStateBinding implements ClickList
         }
         // 0x30 covers a text change or a full rebind.
         if ((dirtyFlags & 0x30L) != 0) {
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
         if((dirtyFlags & 0x21L) != 0) {
             this.textView.setTextColor(colorAndroidRColorPrimaryTextColorAndroidRColorNeutralsMediumViewGetContextGetColorTextColorAndroidRColorPrimaryTextColorAndroidRColorNeutralsMedium);

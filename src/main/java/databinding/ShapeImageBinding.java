@@ -9,7 +9,8 @@ import app.hallow.android.ui.LoadingButton;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Holds three texts and two callbacks for a subclass to bind into an avatar, a title, a subtitle
@@ -23,9 +24,9 @@ public abstract class ShapeImageBinding extends ViewDataBinding {
 
   protected String title;
 
-  protected Callback onPrimary;
+  protected Function0<Unit> onPrimary;
 
-  protected Callback onSecondary;
+  protected Function0<Unit> onSecondary;
 
   public final ShapeableImageView avatarImage;
 

@@ -6,7 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -19,7 +20,7 @@ public abstract class ShapeImageBinding3 extends ViewDataBinding {
     public final ShapeableImageView avatarImage;
     @NonNull
     public final TextView nameText;
-    protected Callback mAction;
+    protected Function0<Unit> mAction;
     protected String mImageUrl;
 
     /**

@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Base for a shapeable image with title and subtitle text. The click callback is the only bindable
@@ -24,7 +25,7 @@ public abstract class ShapedImageTextBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleText;
     @Bindable
-    protected Callback clickCallback;
+    protected Function0<Unit> clickCallback;
 
     protected ShapedImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ShapeableImageView image

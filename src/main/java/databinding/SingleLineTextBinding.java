@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 @SuppressWarnings("unchecked")
 public class SingleLineTextBinding extends SingleTextBinding4  {
@@ -100,7 +100,7 @@ public class SingleLineTextBinding extends SingleTextBinding4  {
 
         // A null text is passed to the adapter as it is.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.label, text);
+            TextViewBindingAdapter.setText(this.label, text);
         }
     }
 }

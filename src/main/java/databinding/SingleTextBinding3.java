@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SingleTextBinding3 extends SingleTextBinding2 {
 
@@ -100,7 +100,7 @@ public class SingleTextBinding3 extends SingleTextBinding2 {
             textText = text;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.labelView, textText);
+            TextViewBindingAdapter.setText(this.labelView, textText);
         }
     }
 

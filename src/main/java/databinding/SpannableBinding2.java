@@ -5,7 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Holds variables only, with no view references. The numeric values are boxed, so each can be null
@@ -29,7 +30,7 @@ public abstract class SpannableBinding2 extends ViewDataBinding {
 
   protected Integer paddingEnd;
 
-  protected Callback callback;
+  protected Function0<Unit> callback;
 
   protected SpannableBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row holding one MaterialButton whose spannable text and click listener are bound.
@@ -110,7 +110,7 @@ public class SpannableButtonBinding extends MaterialButtonSpannableBinding  {
         // Text (0x2) or full rebind. Each update has its own mask, so changing the text does not
         // set the listener again, and changing the listener does not set the text again.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.actionButton, text);
+            TextViewBindingAdapter.setText(this.actionButton, text);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.actionButton.setOnClickListener(onClick);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one TextView to six boxed variables. Each setter sets its own dirty bit, and
@@ -174,7 +174,7 @@ public class SpannableTextBinding4 extends SpannableTextBinding  {
         }
 
         if ((dirtyFlags & 0x60L) != 0) {
-            TextBindingAdapter.setText(this.textView, spannedText);
+            TextViewBindingAdapter.setText(this.textView, spannedText);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             TextViewExtensionsKt.setTextGravity(this.textView, textColorInt);

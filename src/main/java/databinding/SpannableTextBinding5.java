@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewExtensionsKt;
 import adapters.ViewUtils;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds spannable text, text colour, a gravity value and padding taken from four drawable
@@ -175,7 +175,7 @@ public class SpannableTextBinding5 extends StyledTextBinding2 {
         }
         // 0xc0 is text (0x40) or full rebind (0x80).
         if ((flags & 0xc0L) != 0L) {
-            TextBindingAdapter.setText(this.textView, spannableStringBuilder);
+            TextViewBindingAdapter.setText(this.textView, spannableStringBuilder);
         }
         if (textColorFlags != 0L) {
             this.textView.setTextColor(textColorValue);

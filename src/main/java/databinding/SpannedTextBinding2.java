@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewExtensionsKt;
 import adapters.ViewUtils;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Styles one TextView, which is the root. Dirty bits: 1 padding start, 2 icon size, 4 padding end,
@@ -198,7 +198,7 @@ public class SpannedTextBinding2 extends TextStyleBinding {
     }
     // 192 = spanned text 64 plus initial 128.
     if ((dirtyFlags & 192) != 0) {
-      TextBindingAdapter.setText(this.textView, spannedText);
+      TextViewBindingAdapter.setText(this.textView, spannedText);
     }
     if (textColorDirty != 0) {
       this.textView.setTextColor(textColorValue);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import adapters.ImageViewExtensionsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -155,12 +155,12 @@ public class StreakItemBinding extends ShapedImageTitleBinding  {
         // 0xa = title bit 0x2 plus rebind-all 0x8. Only these reapply the title.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // 0xc = subtitle bit 0x4 plus rebind-all 0x8.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
     // dirty flag

@@ -16,7 +16,7 @@ public abstract class StringItemBinding extends androidx.databinding.ViewDataBin
   @Nullable
   protected java.lang.Boolean mSelected;
   @Nullable
-  protected callbacks.Callback mOnClick;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnClick;
 
   protected StringItemBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
                 ) {

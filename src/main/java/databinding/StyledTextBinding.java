@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one TextView: spannable text, gravity from the Color variable, and padding from four
@@ -169,7 +169,7 @@ public class StyledTextBinding extends SpannableTextBinding2 {
             uc = ViewDataBinding.safeUnbox(startMargin1);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
         if (orCAF0) {
             TextViewExtensionsKt.setTextGravity(this.textView, uc);

@@ -4,8 +4,9 @@ import android.view.View;
 
 import app.hallow.android.R;
 import adapters.ImageViewExtensionsKt;
-import bindings.TextBindingAdapter;
-import callbacks.Callback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 import resources.ContextDrawables;
 
@@ -70,7 +71,7 @@ public class SubOptionBinding extends ImageTextBinding implements ClickListener.
             setSelected((java.lang.Boolean) variable);
         }
         else if (143 == variableId) {
-            setOnClick((Callback) variable);
+            setOnClick((Function0<Unit>) variable);
         }
         else if (228 == variableId) {
             setText((java.lang.String) variable);
@@ -97,7 +98,7 @@ public class SubOptionBinding extends ImageTextBinding implements ClickListener.
      * Bit 0x2 is never tested in executeBindings. The click handler reads onClick when the click
      * happens.
      */
-    public void setOnClick(Callback OnClick) {
+    public void setOnClick(Function0<Unit> OnClick) {
         this.onClick = OnClick;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -133,7 +134,7 @@ public class SubOptionBinding extends ImageTextBinding implements ClickListener.
     @Override
     public final void _internalCallbackOnClicked(int sourceId , View callbackArg_0) {
         // onClick
-        Callback onClick = this.onClick;
+        Function0<Unit> onClick = this.onClick;
 
 
 
@@ -180,7 +181,7 @@ public class SubOptionBinding extends ImageTextBinding implements ClickListener.
         // Mask 0x18 means label changed or a full rebind. Label goes to titleView.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, label);
+            TextViewBindingAdapter.setText(this.titleView, label);
         }
         // Mask 0x14 means text changed or a full rebind. Text fills subtitleView and is also the
         // container's content description, so both stay in step.
@@ -189,7 +190,7 @@ public class SubOptionBinding extends ImageTextBinding implements ClickListener.
             if (getBuildSdkInt() >= 4) {
                 this.mContainer.setContentDescription(text);
             }
-            TextBindingAdapter.setText(this.subtitleView, text);
+            TextViewBindingAdapter.setText(this.subtitleView, text);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

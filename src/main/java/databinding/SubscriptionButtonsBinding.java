@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j_2;
+import androidx.databinding.Observable;
 import app.hallow.android.R;
 import com.google.android.material.button.MaterialButton;
 import adapters.ViewUtils;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bits: 0x1 view model, 0x2 secondClickListener, 0x4 firstLabel, 0x8 firstClickListener, 0x10
@@ -60,7 +60,7 @@ public class SubscriptionButtonsBinding extends OptionButtonsBinding  {
      * Field id 0 means the whole observed object changed. Returning true tells the framework a
      * rebind is needed.
      */
-    private boolean onChangeViewModel(j_2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(Observable ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public class SubscriptionButtonsBinding extends OptionButtonsBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((j_2) object, fieldId);
+                return onChangeViewModel((Observable) object, fieldId);
         }
         return false;
     }
@@ -101,7 +101,7 @@ public class SubscriptionButtonsBinding extends OptionButtonsBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (15 == variableId) {
-            setViewModel((j_2) variable);
+            setViewModel((Observable) variable);
         }
         else if (132 == variableId) {
             setOnPrimaryClick((View.OnClickListener) variable);
@@ -124,7 +124,7 @@ public class SubscriptionButtonsBinding extends OptionButtonsBinding  {
         return variableSet;
     }
 
-    public void setViewModel(j_2 ViewModel) {
+    public void setViewModel(Observable ViewModel) {
         this.onboardingHandler = ViewModel;
     }
     public void setOnPrimaryClick(View.OnClickListener OnPrimaryClick) {
@@ -204,7 +204,7 @@ public class SubscriptionButtonsBinding extends OptionButtonsBinding  {
                 ViewUtils.setGoneIf(this.captionText, valValueNull);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-                TextBindingAdapter.setText(this.captionText, captionString);
+                TextViewBindingAdapter.setText(this.captionText, captionString);
         }
         if ((dirtyFlags & 0x60L) != 0) {
                 this.thirdButton.setOnClickListener(value5);

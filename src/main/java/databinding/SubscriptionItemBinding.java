@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ViewUtils;
 import app.hallow.android.models.BackendSubscriptionModel;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 subscription, 0x2 full rebind.
@@ -125,13 +125,13 @@ public class SubscriptionItemBinding extends SubscriptionBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null title is passed through to the title view, which is never hidden.
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             // Each view is hidden when its string is null. For example, with a title and
             // description but null details, detailsView is gone and descriptionView is shown.
             ViewUtils.setGoneIf(this.descriptionView, description2);
-            TextBindingAdapter.setText(this.descriptionView, details);
+            TextViewBindingAdapter.setText(this.descriptionView, details);
             ViewUtils.setGoneIf(this.detailsView, description1);
-            TextBindingAdapter.setText(this.detailsView, description3);
+            TextViewBindingAdapter.setText(this.detailsView, description3);
         }
     }
 }

@@ -137,10 +137,10 @@ public class SubtitleBinding extends GuidelineBinding {
             this.rootLayout.setOnClickListener(OnButtonClick);
         }
         if (dirtyFlagsSubtitleC != 0L) {
-            bindingadapters.TextBindingAdapter.setText(this.subtitleView, Subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, Subtitle);
         }
         if (dirtyFlagsButtonTextC != 0L) {
-            bindingadapters.TextBindingAdapter.setText(this.labelView, ButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, ButtonText);
         }
         if (dirtyFlagsShowButtonC != 0L) {
             // ShowButton drives the selected state of closeButton, not its visibility.

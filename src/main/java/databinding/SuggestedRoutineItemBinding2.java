@@ -121,9 +121,9 @@ public class SuggestedRoutineItemBinding2 extends SuggestedRoutineItemBinding {
     }
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
-        z6.e_2.c(this.titleView, routineDescription);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, routineDescription);
         TileImageBindingKt.bindImageUrl(this.tileImageView, routineImageUrl, false, false, false);
-        z6.e_2.c(this.descriptionView, routineTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, routineTitle);
     }
     // The corner dimension depends only on resources, so it is applied on a full rebind only.
     if ((dirtyFlags & 0x2L) != 0) {

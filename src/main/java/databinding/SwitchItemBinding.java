@@ -23,7 +23,7 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
 
   protected Boolean mEnabled;
 
-  protected functions.Callback mOnToggle;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnToggle;
 
   protected SwitchItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SwitchMaterial toggle) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import c70.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -16,7 +16,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 public abstract class SwitchRowBinding extends ViewDataBinding {
   protected Boolean mChecked;
 
-  protected l_2 mCheckedChangeListener;
+  protected Function1 mCheckedChangeListener;
 
   protected Integer mCount;
 

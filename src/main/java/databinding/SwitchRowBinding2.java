@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import bindingadapters.ChipSelectedBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import core.UnitValue;
-import functions.BooleanAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import listeners.CheckedChangeListener;
 
 public class SwitchRowBinding2 extends SwitchRowBinding implements CheckedChangeListener.Handler2 {
@@ -67,7 +67,7 @@ public class SwitchRowBinding2 extends SwitchRowBinding implements CheckedChange
         if (58 == variableId) {
             this.setPosition((Integer)variable);
         } else if (102 == variableId) {
-            this.setOnCheckedChange((BooleanAction)variable);
+            this.setOnCheckedChange((Function1)variable);
         } else if (228 == variableId) {
             this.setLabel((String)variable);
         } else if (65 == variableId) {
@@ -93,7 +93,7 @@ public class SwitchRowBinding2 extends SwitchRowBinding implements CheckedChange
         super.requestRebind();
     }
 
-    public void setOnCheckedChange(BooleanAction CheckedChange) {
+    public void setOnCheckedChange(Function1 CheckedChange) {
         this.mCheckedChangeListener = CheckedChange;
         synchronized(this) {
             this.dirtyFlags |= 2L;
@@ -115,9 +115,9 @@ public class SwitchRowBinding2 extends SwitchRowBinding implements CheckedChange
 
     @Override
     public final void onChecked(int index, CompoundButton compoundButton, boolean checked) {
-        BooleanAction checkedChange = this.mCheckedChangeListener;
+        Function1 checkedChange = this.mCheckedChangeListener;
         if (checkedChange != null) {
-            UnitValue result = (UnitValue) checkedChange.invoke(checked);
+            Unit result = (Unit) checkedChange.invoke(checked);
         }
 
     }
@@ -140,7 +140,7 @@ public class SwitchRowBinding2 extends SwitchRowBinding implements CheckedChange
         }
 
         if (flag1Mask != 0L) {
-            TextBindingAdapter.setText(this.titleView, label);
+            TextViewBindingAdapter.setText(this.titleView, label);
         }
 
         if (flag2Mask != 0L) {

@@ -31,7 +31,7 @@ public abstract class SwitchRowBinding3 extends ViewDataBinding {
      */
     protected Boolean checked;
 
-    protected c70.l_2 onCheckedChange;
+    protected kotlin.jvm.functions.Function1 onCheckedChange;
 
     protected SwitchRowBinding3(Object bindingComponent, View view, int localFieldCount, ShapeableImageView imageView, TextView labelView, SwitchMaterial toggleSwitch) {
         super(bindingComponent, view, localFieldCount);

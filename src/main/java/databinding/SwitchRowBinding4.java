@@ -8,7 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Base binding for a text row with a switch. The protected fields hold checked state, text and the
@@ -25,7 +26,7 @@ public abstract class SwitchRowBinding4 extends ViewDataBinding {
     protected Boolean mSwitchChecked;
     protected String mTextHint;
     protected String mTextLabel;
-    protected Callback mSwitchOnToggle;
+    protected Function0<Unit> mSwitchOnToggle;
 
     /**
      * Arguments arrive in the order primaryText, secondaryText, toggleSwitch.

@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.ClickListener;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import bindings.ChipSelectedBindingAdapter;
 
 /**
@@ -72,7 +73,7 @@ public class SwitchRowBinding5 extends SwitchRowBinding4 implements ClickListene
         boolean isChecked = checkedDirty != 0L ? ViewDataBinding.safeUnbox(switchChecked) : false;
         long labelDirty = 0x12L & dirtyFlags;
         if ((0x14L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.primaryText, hintText);
+            TextViewBindingAdapter.setText(this.primaryText, hintText);
         }
 
         // The listener never changes, so it is installed only on a full rebind.
@@ -81,7 +82,7 @@ public class SwitchRowBinding5 extends SwitchRowBinding4 implements ClickListene
         }
 
         if (labelDirty != 0L) {
-            TextBindingAdapter.setText(this.secondaryText, labelText);
+            TextViewBindingAdapter.setText(this.secondaryText, labelText);
         }
 
         if (checkedDirty != 0L) {
@@ -135,7 +136,7 @@ public class SwitchRowBinding5 extends SwitchRowBinding4 implements ClickListene
             }
 
             case 156:{
-                this.setOnToggle((Callback)variable);
+                this.setOnToggle((Function0<Unit>)variable);
 
                 return true;
             }
@@ -166,7 +167,7 @@ public class SwitchRowBinding5 extends SwitchRowBinding4 implements ClickListene
         super.requestRebind();
     }
 
-    public void setOnToggle(@Nullable Callback OnToggle) {
+    public void setOnToggle(@Nullable Function0<Unit> OnToggle) {
         // Bit 8 is in no mask of executeBindings. onToggle is read at click time, so a new
         // callback takes effect without a rebind.
         this.onToggle = OnToggle;
@@ -181,7 +182,7 @@ public class SwitchRowBinding5 extends SwitchRowBinding4 implements ClickListene
     @Override
     public final void onClicked(int position, View view) {
         // A null onToggle makes the click a no-op.
-        Callback onToggle = this.onToggle;
+        Function0<Unit> onToggle = this.onToggle;
         if (onToggle != null) {
             onToggle.invoke();
         }

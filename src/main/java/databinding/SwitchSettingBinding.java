@@ -13,7 +13,8 @@ import adapters.ChipSelectedBindingAdapter;
 import adapters.TextBindingAdapter;
 import listeners.ClickListener;
 import adapters.ViewUtils;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -82,7 +83,7 @@ public class SwitchSettingBinding extends SwitchItemBinding implements ClickList
             setChecked((Boolean) variable);
         }
         else if (103 == variableId) {
-            setOnToggle((Callback) variable);
+            setOnToggle((Function0<Unit>) variable);
         }
         else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class SwitchSettingBinding extends SwitchItemBinding implements ClickList
      * No mask tests bit 0x10. The callback is read in onClicked at click time, so null makes both
      * clicks do nothing.
      */
-    public void setOnToggle(Callback onToggle) {
+    public void setOnToggle(Function0<Unit> onToggle) {
         this.onToggle = onToggle;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
@@ -128,7 +129,7 @@ public class SwitchSettingBinding extends SwitchItemBinding implements ClickList
     public final void onClicked(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                Callback onToggle = this.onToggle;
+                Function0<Unit> onToggle = this.onToggle;
 
                 if (onToggle != null) {
                     onToggle.invoke();
@@ -136,7 +137,7 @@ public class SwitchSettingBinding extends SwitchItemBinding implements ClickList
                 break;
             }
             case 2: {
-                Callback onToggle2 = this.onToggle;
+                Function0<Unit> onToggle2 = this.onToggle;
 
                 if (onToggle2 != null) {
                     onToggle2.invoke();

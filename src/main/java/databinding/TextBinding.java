@@ -9,7 +9,7 @@ import adapters.TextViewExtensionsKt;
 import adapters.ViewUtils;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds formatted text, gravity and padding to a single TextView.
@@ -158,7 +158,7 @@ public class TextBinding extends SpannableBinding {
         }
         if ((dirtyFlags & 0x60L) != 0) {
             // 0x60 is formattedText or the full bit.
-            TextBindingAdapter.setText(this.textView, formattedText);
+            TextViewBindingAdapter.setText(this.textView, formattedText);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             TextViewExtensionsKt.setTextGravity(this.textView, totalValue);

@@ -12,9 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewExtensionsKt;
 import adapters.ViewUtils;
-import bindingadapters.BindingAdapters;
-import bindingadapters.TextBindingAdapter;
-import callbacks.Callback;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -105,7 +106,7 @@ public class TextContentBinding extends SpannableBinding2 implements ClickListen
             setMarginEnd((Integer) value);
             setVariableSet = true;
         } else if (152 == variableId) {
-            setAction((Callback) value);
+            setAction((Function0<Unit>) value);
             setVariableSet = true;
         } else if (163 == variableId) {
             setMarginTop((Integer) value);
@@ -130,7 +131,7 @@ public class TextContentBinding extends SpannableBinding2 implements ClickListen
         super.requestRebind();
     }
 
-    public void setAction(@Nullable Callback action) {
+    public void setAction(@Nullable Function0<Unit> action) {
         this.textStyle = action;
 
         synchronized (this) {
@@ -153,7 +154,7 @@ public class TextContentBinding extends SpannableBinding2 implements ClickListen
     @Override
     public final void onClicked(int callbackArg_0, View callbackArg_1) {
         // Reads the current action at click time. A null action makes the click do nothing.
-        Callback listenerAction = this.textStyle;
+        Function0<Unit> listenerAction = this.textStyle;
 
         if (listenerAction != null) {
             listenerAction.invoke();
@@ -225,7 +226,7 @@ public class TextContentBinding extends SpannableBinding2 implements ClickListen
         Integer textColor1 = this.paddingEnd;
         Integer marginEnd1 = this.marginEnd;
         Integer textColor2 = this.marginStart;
-        Callback action1 = this.textStyle;
+        Function0<Unit> action1 = this.textStyle;
         Integer marginStart1 = this.paddingStart;
         Integer textSize1 = this.textColor;
         SpannableStringBuilder text1 = this.spannableText;
@@ -255,7 +256,7 @@ public class TextContentBinding extends SpannableBinding2 implements ClickListen
 
         if ((0x180L & dirtyFlags) != 0) {
 
-            TextBindingAdapter.setText(this.mLabel, text1);
+            TextViewBindingAdapter.setText(this.mLabel, text1);
         }
         if ((0x140L & dirtyFlags) != 0) {
 
@@ -273,7 +274,7 @@ public class TextContentBinding extends SpannableBinding2 implements ClickListen
         }
         if ((0x110L & dirtyFlags) != 0) {
 
-            BindingAdapters.setOnClick(this.mLabel, this.mClickHandler, actionIsNull);
+            ViewBindingAdapter.setOnClick(this.mLabel, this.mClickHandler, actionIsNull);
         }
     }
 }

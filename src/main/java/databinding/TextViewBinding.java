@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one TextView from six variables. Each setter owns one dirty bit (0x1 to 0x20), and 0x40
@@ -165,7 +165,7 @@ public class TextViewBinding extends SpannableTextBinding  {
             tmpV = ViewDataBinding.safeUnbox(value2);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-                TextBindingAdapter.setText(this.textView, value6);
+                TextViewBindingAdapter.setText(this.textView, value6);
         }
         if ((dirtyFlags & 0x42L) != 0) {
                 TextViewExtensionsKt.setTextGravity(this.textView, tmpV);

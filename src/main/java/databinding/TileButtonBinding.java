@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import adapters.ViewUtils;
 import app.hallow.android.ui.LoadingButton;
 import app.hallow.android.ui.TileLayout;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -45,7 +46,7 @@ public class TileButtonBinding extends TileLayoutBinding2 implements ClickListen
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,11 +56,11 @@ public class TileButtonBinding extends TileLayoutBinding2 implements ClickListen
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32;
         }
-        N();
+        requestRebind();
     }
 
     @Override
@@ -77,7 +78,7 @@ public class TileButtonBinding extends TileLayoutBinding2 implements ClickListen
             setLabelRes((java.lang.Integer) variable);
         }
         else if (95 == variableId) {
-            setOnClickHandler((Callback) variable);
+            setOnClickHandler((Function0<Unit>) variable);
         }
         else if (9 == variableId) {
             setImageUrl((java.lang.String) variable);
@@ -96,8 +97,8 @@ public class TileButtonBinding extends TileLayoutBinding2 implements ClickListen
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        g(9);
-        super.N();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     public void setLabelRes(@Nullable java.lang.Integer labelRes) {
@@ -105,25 +106,25 @@ public class TileButtonBinding extends TileLayoutBinding2 implements ClickListen
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        g(14);
-        super.N();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     /**
      * Bit 0x4 appears in no mask in o(), because the handler is read when the click arrives.
      */
-    public void setOnClickHandler(@Nullable Callback onClickHandler) {
+    public void setOnClickHandler(@Nullable Function0<Unit> onClickHandler) {
         this.action = onClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        g(95);
-        super.N();
+        notifyPropertyChanged(95);
+        super.requestRebind();
     }
 
     @Override
     public final void _internalCallbackOnClicked(int sourceId, android.view.View callbackArg_0) {
-        Callback action = this.action;
+        Function0<Unit> action = this.action;
         if (action != null) {
             action.invoke();
         }
@@ -134,8 +135,8 @@ public class TileButtonBinding extends TileLayoutBinding2 implements ClickListen
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        g(206);
-        super.N();
+        notifyPropertyChanged(206);
+        super.requestRebind();
     }
 
     public void setIconRes(@Nullable java.lang.Integer iconRes) {
@@ -143,12 +144,12 @@ public class TileButtonBinding extends TileLayoutBinding2 implements ClickListen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        g(231);
-        super.N();
+        notifyPropertyChanged(231);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -223,7 +224,7 @@ public class TileButtonBinding extends TileLayoutBinding2 implements ClickListen
         setRootTag(_root);
         // listeners
         this.mboundView0androidViewViewOnClickListener = new ClickListener(this, 1);
-        F();
+        invalidateAll();
     }
 
 }

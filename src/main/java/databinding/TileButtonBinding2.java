@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.ui.LoadingButton;
 import app.hallow.android.ui.TileLayout;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Base binding that exposes the container, label, loading button and tile views. The protected
@@ -34,7 +35,7 @@ public abstract class TileButtonBinding2 extends ViewDataBinding {
     protected String mSubtitle;
     protected Integer mCount;
     protected String mBody;
-    protected Callback mOnAction;
+    protected Function0<Unit> mOnAction;
     protected Integer mIconRes;
     protected Boolean mVisible;
 

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextViewExtensionsKt;
 import adapters.TileImageBindingKt;
 import adapters.ViewUtils;
-import bindingadapters.BindingAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import resources.ContextDrawables;
 
 /**
@@ -279,7 +279,7 @@ public class TileItemBinding extends ItemTileBinding {
         ViewUtils.setGoneIf(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxMEnabled0);
     }
     if ((dirtyFlags & 0x280L) != 0) {
-        TextBindingAdapter.setText(this.mboundView4, mImageUrl);
+        TextViewBindingAdapter.setText(this.mboundView4, mImageUrl);
     }
     if ((dirtyFlags & 0x240L) != 0) {
         TextViewExtensionsKt.setDrawables(this.mboundView4, tileItemViewCloseButtonAndroidDrawableIcLockInlineGetTileItemViewCloseButtonContext, null);
@@ -287,7 +287,7 @@ public class TileItemBinding extends ItemTileBinding {
         ViewUtils.setEnabledState(this.closeButton, androidxDatabindingViewDataBindingSafeUnboxMSelected5NotAndroidxDatabindingViewDataBindingSafeUnboxMSelected51);
     }
     if ((dirtyFlags & 0x204L) != 0) {
-        TextBindingAdapter.setText(this.mboundView5, mLabel);
+        TextViewBindingAdapter.setText(this.mboundView5, mLabel);
     }
     if ((dirtyFlags & 0x210L) != 0) {
         ViewUtils.setGoneIf(this.closeButton, androidxDatabindingViewDataBindingSafeUnboxMVisible0);
@@ -295,10 +295,10 @@ public class TileItemBinding extends ItemTileBinding {
     if ((dirtyFlags & 0x340L) != 0) {
         // The lock listener is bound together with the unlocked flag, so this runs again when
         // either the listener or the lock state changes.
-        BindingAdapters.setOnClick(this.closeButton, mSecondaryClick, androidxDatabindingViewDataBindingSafeUnboxMSelected5NotAndroidxDatabindingViewDataBindingSafeUnboxMSelected51);
+        ViewBindingAdapter.setOnClick(this.closeButton, mSecondaryClick, androidxDatabindingViewDataBindingSafeUnboxMSelected5NotAndroidxDatabindingViewDataBindingSafeUnboxMSelected51);
     }
     if ((dirtyFlags & 0x208L) != 0) {
-        TextBindingAdapter.setText(this.titleText, mSubtitle);
+        TextViewBindingAdapter.setText(this.titleText, mSubtitle);
     }
     if ((dirtyFlags & 0x200L) != 0) {
         // The radius comes from a resource rather than a variable, so it is applied only on a full

@@ -36,7 +36,7 @@ public abstract class TileLayoutBinding extends ViewDataBinding {
 
     protected DefaultLansaVexStep step;
 
-    protected callbacks.BooleanAction onClick;
+    protected kotlin.jvm.functions.Function1 onClick;
 
     protected TileLayoutBinding(Object bindingComponent, View root,
             int localFieldCount, LinearLayout rootLayout, LoadingButton button, ImageView imageView,

@@ -23,7 +23,7 @@ public abstract class TileLayoutBinding2 extends ViewDataBinding {
 
     public final TileLayout tileLayout;
 
-    protected c70.a_2 action;
+    protected kotlin.jvm.functions.Function0 action;
 
     /**
      * The boxed Integer and Boolean fields stay null until set, so subclasses have to handle null.

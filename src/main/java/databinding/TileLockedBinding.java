@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.R;
 import app.hallow.android.ui.TileImageView;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import resources.ContextDrawables;
 
 /**
@@ -147,7 +147,7 @@ public class TileLockedBinding extends TileDetailBinding {
         }
 
         if ((dirtyFlags & 0x50L) != 0L) {
-            TextBindingAdapter.setText(this.headingText, description);
+            TextViewBindingAdapter.setText(this.headingText, description);
         }
 
         if (lockIconDirty != 0L) {
@@ -167,7 +167,7 @@ public class TileLockedBinding extends TileDetailBinding {
         }
 
         if ((0x42L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.bodyText, subtitle);
+            TextViewBindingAdapter.setText(this.bodyText, subtitle);
         }
 
         if ((dirtyFlags & 0x60L) != 0L) {
@@ -176,7 +176,7 @@ public class TileLockedBinding extends TileDetailBinding {
 
         if ((dirtyFlags & 0x41L) != 0L) {
             ViewUtils.setGoneIf(this.footerText, footerGone);
-            TextBindingAdapter.setText(this.footerText, label);
+            TextViewBindingAdapter.setText(this.footerText, label);
         }
     }
 

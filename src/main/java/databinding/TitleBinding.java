@@ -16,7 +16,7 @@ public abstract class TitleBinding extends ViewDataBinding {
 
     protected String title;
 
-    protected callbacks.Callback viewModel;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> viewModel;
 
     protected Boolean isEnabled;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import adapters.ViewUtils;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bit 0x1 is the click listener, 0x2 the enabled flag, 0x4 the title and 0x8 a full rebind.
@@ -155,7 +155,7 @@ public class TitleButtonBinding2 extends ButtonTextBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             // The title goes into leftText.
-            TextBindingAdapter.setText(this.leftText, title);
+            TextViewBindingAdapter.setText(this.leftText, title);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

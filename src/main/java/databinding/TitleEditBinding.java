@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import adapters.EditTextKt;
 import adapters.ViewUtils;
 import app.hallow.android.ui.LoadingButton;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import prayer.IntentionViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -42,7 +42,7 @@ public class TitleEditBinding extends PrayForIntentionDialogBinding {
     private InverseBindingListener titleChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String title = TextBindingAdapter.getText(input);
+            String title = TextViewBindingAdapter.getTextString(input);
             IntentionViewModel invm = viewModel;
             if (invm != null) {
                 MutableLiveData<String> pi = invm.getMutableText();
@@ -251,7 +251,7 @@ public class TitleEditBinding extends PrayForIntentionDialogBinding {
         if (binding) EditTextKt.setTextPreservingSelection(input, currentText, textValue);
         if ((dirtyFlags & 0x10L) != 0) {
             // The watcher and the container flags are set only on the first or a full rebind.
-            TextBindingAdapter.setTextWatcher(input, null, null, null, titleChangedListener);
+            TextViewBindingAdapter.setTextWatcher(input, null, null, null, titleChangedListener);
             ViewUtils.setAnimationFlagsEnabled(clearContainer, true, false, false, false, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -133,13 +133,13 @@ public class TitleSubtitleButtonBinding extends TextButtonBinding {
         // 0xc is subtitle 0x4 plus full 0x8, 0x9 is listener plus full, and 0xa is title plus
         // full. Only the views whose value changed are touched.
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.button.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.button, title);
+            TextViewBindingAdapter.setText(this.button, title);
         }
     }
 }

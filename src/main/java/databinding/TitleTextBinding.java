@@ -86,7 +86,7 @@ public class TitleTextBinding extends LabelBinding3  {
     // 0x3 rewrites the text on a new value or a full rebind. A null label is passed to setText
     // unchanged.
     if ((dirtyFlags & 0x3L) != 0) {
-      bindingadapters.TextBindingAdapter.setText(this.titleText, label);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, label);
     }
   }
   // dirty flag

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 public abstract class ToggleStateBinding extends androidx.databinding.ViewDataBinding {
 
     @Nullable
-    protected callbacks.BooleanAction listener;
+    protected kotlin.jvm.functions.Function1 listener;
     @Nullable
     protected String title;
     @Nullable

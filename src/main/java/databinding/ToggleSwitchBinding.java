@@ -16,9 +16,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import adapters.ViewUtils;
 import bindingadapters.ChipSelectedBindingAdapter;
 import bindingadapters.ImageViewBindings;
-import bindingadapters.TextBindingAdapter;
-import functions.BooleanAction;
-import lang.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import listeners.CheckedChangeListener;
 
 /**
@@ -46,7 +46,7 @@ public class ToggleSwitchBinding extends SwitchRowBinding3 implements CheckedCha
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,11 +56,11 @@ public class ToggleSwitchBinding extends SwitchRowBinding3 implements CheckedCha
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32;
         }
-        N();
+        requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ToggleSwitchBinding extends SwitchRowBinding3 implements CheckedCha
             setIconRes((java.lang.Integer) variable);
         }
         else if (102 == variableId) {
-            setOnToggleAction((BooleanAction) variable);
+            setOnToggleAction((Function1) variable);
         }
         else if (228 == variableId) {
             setTitle((java.lang.String) variable);
@@ -97,8 +97,8 @@ public class ToggleSwitchBinding extends SwitchRowBinding3 implements CheckedCha
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        g(35);
-        super.N();
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     public void setIconRes(@Nullable java.lang.Integer iconRes) {
@@ -106,8 +106,8 @@ public class ToggleSwitchBinding extends SwitchRowBinding3 implements CheckedCha
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        g(58);
-        super.N();
+        notifyPropertyChanged(58);
+        super.requestRebind();
     }
 
     public void setChecked(@Nullable java.lang.Boolean checked) {
@@ -115,26 +115,26 @@ public class ToggleSwitchBinding extends SwitchRowBinding3 implements CheckedCha
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        g(65);
-        super.N();
+        notifyPropertyChanged(65);
+        super.requestRebind();
     }
 
     /**
      * Bit 0x2 is tested by no mask. The listener reads onCheckedChange when the switch changes, so
      * no view update is needed.
      */
-    public void setOnToggleAction(@Nullable BooleanAction onToggleAction) {
+    public void setOnToggleAction(@Nullable Function1 onToggleAction) {
         this.onCheckedChange = onToggleAction;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        g(102);
-        super.N();
+        notifyPropertyChanged(102);
+        super.requestRebind();
     }
 
     @Override
     public final void _internalCallbackOnChecked(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
-        BooleanAction onCheckedChange = this.onCheckedChange;
+        Function1 onCheckedChange = this.onCheckedChange;
         if (onCheckedChange != null) {
             Unit result = (Unit) onCheckedChange.invoke(callbackArg_1);
         }
@@ -145,12 +145,12 @@ public class ToggleSwitchBinding extends SwitchRowBinding3 implements CheckedCha
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        g(228);
-        super.N();
+        notifyPropertyChanged(228);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -180,10 +180,10 @@ public class ToggleSwitchBinding extends SwitchRowBinding3 implements CheckedCha
             ImageViewBindings.setImageDrawable(this.imageView, iconResDrawable);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextBindingAdapter.setText(this.titleView, description);
+            TextViewBindingAdapter.setText(this.titleView, description);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            TextBindingAdapter.setText(this.labelView, title);
+            TextViewBindingAdapter.setText(this.labelView, title);
         }
         // On the first pass the checked state is written before the listener below is attached.
         if ((dirtyFlags & 0x28L) != 0) {
@@ -211,7 +211,7 @@ public class ToggleSwitchBinding extends SwitchRowBinding3 implements CheckedCha
         setRootTag(_root);
         // listeners
         this.mboundView0androidWidgetCompoundButtonOnCheckedChangeListener = new CheckedChangeListener(this, 1);
-        F();
+        invalidateAll();
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 
 import adapters.ViewUtils;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a toolbar-and-list layout. The title string is the only variable, and other views are
@@ -99,7 +99,7 @@ public class ToolbarRecyclerBinding2 extends LanguageFragmentBinding  {
         // cleared.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // The animation flags never change, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {

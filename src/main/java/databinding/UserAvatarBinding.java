@@ -15,7 +15,7 @@ import app.hallow.android.models.User;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import adapters.ImageViewExtensionsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 @SuppressWarnings("unchecked")
 public class UserAvatarBinding extends UserTextBinding  {
@@ -165,9 +165,9 @@ public class UserAvatarBinding extends UserTextBinding  {
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.primaryText, userEmailNullUserPhoneUserEmail);
+            TextViewBindingAdapter.setText(this.primaryText, userEmailNullUserPhoneUserEmail);
             ImageViewExtensionsKt.loadImageUrl(this.avatar, userImageUrl, null);
-            TextBindingAdapter.setText(this.secondaryText, userName);
+            TextViewBindingAdapter.setText(this.secondaryText, userName);
         }
         // 0x6 is the listener bit 0x2 plus the full-rebind bit 0x4. A null listener is passed
         // through unchanged.

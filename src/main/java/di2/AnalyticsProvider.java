@@ -4,21 +4,21 @@ import android.app.Application;
 
 import com.segment.analytics.kotlin.core.Analytics;
 
-import inject.Preconditions;
-import inject.Provider;
-import inject.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class AnalyticsProvider implements Provider {
-    private final Provider2 applicationProvider;
+public final class AnalyticsProvider implements Factory {
+    private final Provider applicationProvider;
 
     /**
      * A new provider object is made on every create, and it holds only the application provider.
      */
-    private AnalyticsProvider(Provider2 applicationProvider) {
+    private AnalyticsProvider(Provider applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
-    public static AnalyticsProvider create(Provider2 applicationProvider) {
+    public static AnalyticsProvider create(Provider applicationProvider) {
         return new AnalyticsProvider(applicationProvider);
     }
 

@@ -2,10 +2,10 @@ package di2;
 
 import app.hallow.android.utilities.DispatcherProvider;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class AppUtilsProvider implements Provider {
+public final class AppUtilsProvider implements Factory {
 
     /**
      * The holder is initialized once, on first access, so create always returns the same object.

@@ -2,37 +2,37 @@ package di2;
 
 import app.hallow.android.api.BaseApiUrlOverrideProvider;
 
-import deferred.Lazy;
-import inject.Preconditions;
-import inject.Provider;
-import inject.Provider2;
-import inject.Providers;
-import retrofit2.b0_2;
+import dagger.Lazy;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
 
-public final class BaseRetrofitProvider implements Provider {
-    private final Provider2 overrideProvider;
-    private final Provider2 clientProvider;
+public final class BaseRetrofitProvider implements Factory {
+    private final Provider overrideProvider;
+    private final Provider clientProvider;
 
     /**
      * The parameter order is client, then override, which differs from the field order; both are
      * Provider2, so a swap compiles.
      */
-    private BaseRetrofitProvider(Provider2 clientProvider, Provider2 overrideProvider) {
+    private BaseRetrofitProvider(Provider clientProvider, Provider overrideProvider) {
         this.clientProvider = clientProvider;
         this.overrideProvider = overrideProvider;
     }
 
-    public static BaseRetrofitProvider create(Provider2 clientProvider, Provider2 overrideProvider) {
+    public static BaseRetrofitProvider create(Provider clientProvider, Provider overrideProvider) {
         return new BaseRetrofitProvider(clientProvider, overrideProvider);
     }
 
-    public static b0_2 provideBaseRetrofit(Lazy client, BaseApiUrlOverrideProvider override) {
-        return (b0_2) Preconditions.checkNotNull(ApiModule.INSTANCE.provideBaseRetrofit(client, override));
+    public static Retrofit provideBaseRetrofit(Lazy client, BaseApiUrlOverrideProvider override) {
+        return (Retrofit) Preconditions.checkNotNull(ApiModule.INSTANCE.provideBaseRetrofit(client, override));
     }
 
     @Override
-    public b0_2 get() {
+    public Retrofit get() {
         // Only override is fetched eagerly, and the client reaches the module wrapped in Lazy.
-        return provideBaseRetrofit(Providers.lazy(this.clientProvider), (BaseApiUrlOverrideProvider) this.overrideProvider.get());
+        return provideBaseRetrofit(DoubleCheck.lazy(this.clientProvider), (BaseApiUrlOverrideProvider) this.overrideProvider.get());
     }
 }

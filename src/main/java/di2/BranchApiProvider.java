@@ -2,26 +2,26 @@ package di2;
 
 import app.hallow.android.api.BranchApi;
 
-import inject.Preconditions;
-import inject.Provider;
-import inject.Provider2;
-import retrofit2.b0_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import retrofit2.Retrofit;
 
-public final class BranchApiProvider implements Provider {
-    private final Provider2 retrofitProvider;
+public final class BranchApiProvider implements Factory {
+    private final Provider retrofitProvider;
 
-    private BranchApiProvider(Provider2 retrofitProvider) {
+    private BranchApiProvider(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     /**
      * A new provider object is made on every create, unlike the holder-based providers.
      */
-    public static BranchApiProvider create(Provider2 retrofitProvider) {
+    public static BranchApiProvider create(Provider retrofitProvider) {
         return new BranchApiProvider(retrofitProvider);
     }
 
-    public static BranchApi provideBranchApi(b0_2 retrofit) {
+    public static BranchApi provideBranchApi(Retrofit retrofit) {
         return (BranchApi) Preconditions.checkNotNull(ApiModule.INSTANCE.provideBranchApi(retrofit));
     }
 
@@ -29,6 +29,6 @@ public final class BranchApiProvider implements Provider {
     public BranchApi get() {
         // The retrofit provider is asked again on every get, and its result goes straight to the
         // module.
-        return provideBranchApi((b0_2) this.retrofitProvider.get());
+        return provideBranchApi((Retrofit) this.retrofitProvider.get());
     }
 }

@@ -2,10 +2,10 @@ package di2;
 
 import j$.time.Clock;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ClockProvider implements Provider {
+public final class ClockProvider implements Factory {
 
     /**
      * The holder is initialized once, on first access, so create always returns the same object.

@@ -1,8 +1,8 @@
 package di2;
 
-import inject.Provider;
+import dagger.internal.Factory;
 
-public final class DefaultSettingsProvider implements Provider {
+public final class DefaultSettingsProvider implements Factory {
 
     private abstract static class SingletonHolder {
         /**

@@ -1,11 +1,11 @@
 package di2;
 
-import com.google.gson.g_2;
+import com.google.gson.Gson;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class GsonProvider implements Provider {
+public final class GsonProvider implements Factory {
 
     private abstract static class SingletonHolder {
         /**
@@ -22,12 +22,12 @@ public final class GsonProvider implements Provider {
     /**
      * It has no dependencies, and each call asks the module again.
      */
-    public static g_2 provideGson() {
-        return (g_2) Preconditions.checkNotNull(ApiModule.INSTANCE.provideGson());
+    public static Gson provideGson() {
+        return (Gson) Preconditions.checkNotNull(ApiModule.INSTANCE.provideGson());
     }
 
     @Override
-    public g_2 get() {
+    public Gson get() {
         return provideGson();
     }
 }

@@ -2,18 +2,18 @@ package di2;
 
 import app.hallow.android.api.OkHttpConfigurator;
 
-import com.google.gson.g_2;
+import com.google.gson.Gson;
 
 import http.HttpClient;
-import inject.Preconditions;
-import inject.Provider;
-import inject.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class HttpClientProvider implements Provider {
-    private final Provider2 configuratorProvider;
-    private final Provider2 gsonProvider;
+public final class HttpClientProvider implements Factory {
+    private final Provider configuratorProvider;
+    private final Provider gsonProvider;
 
-    private HttpClientProvider(Provider2 configuratorProvider, Provider2 gsonProvider) {
+    private HttpClientProvider(Provider configuratorProvider, Provider gsonProvider) {
         this.configuratorProvider = configuratorProvider;
         this.gsonProvider = gsonProvider;
     }
@@ -21,11 +21,11 @@ public final class HttpClientProvider implements Provider {
     /**
      * Configurator comes before gson here; both are Provider2, so swapping them still compiles.
      */
-    public static HttpClientProvider create(Provider2 configuratorProvider, Provider2 gsonProvider) {
+    public static HttpClientProvider create(Provider configuratorProvider, Provider gsonProvider) {
         return new HttpClientProvider(configuratorProvider, gsonProvider);
     }
 
-    public static HttpClient provideHttpClient(OkHttpConfigurator configurator, g_2 gson) {
+    public static HttpClient provideHttpClient(OkHttpConfigurator configurator, Gson gson) {
         return (HttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideHttpClient(configurator, gson));
     }
 
@@ -33,6 +33,6 @@ public final class HttpClientProvider implements Provider {
     public HttpClient get() {
         // Java evaluates arguments left to right, so the configurator is fetched before gson on
         // every get.
-        return provideHttpClient((OkHttpConfigurator) this.configuratorProvider.get(), (g_2) this.gsonProvider.get());
+        return provideHttpClient((OkHttpConfigurator) this.configuratorProvider.get(), (Gson) this.gsonProvider.get());
     }
 }

@@ -1,10 +1,10 @@
 package di2;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import json.Json;
 
-public final class JsonProvider implements Provider {
+public final class JsonProvider implements Factory {
 
     /**
      * Class initialization runs once on first access, even with concurrent callers, so there is

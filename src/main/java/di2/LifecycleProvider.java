@@ -1,11 +1,11 @@
 package di2;
 
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModelStore;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class LifecycleProvider implements Provider {
+public final class LifecycleProvider implements Factory {
 
     /**
      * The holder is initialized once, on first access, so create always returns the same object.
@@ -17,8 +17,8 @@ public final class LifecycleProvider implements Provider {
     /**
      * It has no dependencies, and every call goes back to the module.
      */
-    public static t1_2 provideLifecycle() {
-        return (t1_2) Preconditions.checkNotNull(AndroidModule.INSTANCE.provideLifecycle());
+    public static ViewModelStore provideLifecycle() {
+        return (ViewModelStore) Preconditions.checkNotNull(AndroidModule.INSTANCE.provideLifecycle());
     }
 
     public static LifecycleProvider create() {
@@ -26,7 +26,7 @@ public final class LifecycleProvider implements Provider {
     }
 
     @Override
-    public t1_2 get() {
+    public ViewModelStore get() {
         return provideLifecycle();
     }
 }

@@ -2,23 +2,23 @@ package di2;
 
 import app.hallow.android.api.MainApi;
 
-import inject.Preconditions;
-import inject.Provider;
-import inject.Provider2;
-import retrofit2.b0_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import retrofit2.Retrofit;
 
-public final class MainApiProvider implements Provider {
-    private final Provider2 retrofitProvider;
+public final class MainApiProvider implements Factory {
+    private final Provider retrofitProvider;
 
-    private MainApiProvider(Provider2 retrofitProvider) {
+    private MainApiProvider(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static MainApiProvider create(Provider2 retrofitProvider) {
+    public static MainApiProvider create(Provider retrofitProvider) {
         return new MainApiProvider(retrofitProvider);
     }
 
-    public static MainApi provideMainApi(b0_2 retrofit) {
+    public static MainApi provideMainApi(Retrofit retrofit) {
         // A value of the wrong runtime type fails here with ClassCastException.
         return (MainApi) Preconditions.checkNotNull(ApiModule.INSTANCE.provideMainApi(retrofit));
     }
@@ -26,6 +26,6 @@ public final class MainApiProvider implements Provider {
     @Override
     public MainApi get() {
         // The retrofit provider is queried on every get, and nothing is cached in this class.
-        return provideMainApi((b0_2) this.retrofitProvider.get());
+        return provideMainApi((Retrofit) this.retrofitProvider.get());
     }
 }

@@ -2,26 +2,26 @@ package di2;
 
 import app.hallow.android.api.SearchApi;
 
-import inject.Preconditions;
-import inject.Provider;
-import inject.Provider2;
-import retrofit2.b0_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import retrofit2.Retrofit;
 
-public final class SearchApiProvider implements Provider {
-    private final Provider2 retrofitProvider;
+public final class SearchApiProvider implements Factory {
+    private final Provider retrofitProvider;
 
-    private SearchApiProvider(Provider2 retrofitProvider) {
+    private SearchApiProvider(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     /**
      * A new provider object is made on every create, unlike the holder-based providers.
      */
-    public static SearchApiProvider create(Provider2 retrofitProvider) {
+    public static SearchApiProvider create(Provider retrofitProvider) {
         return new SearchApiProvider(retrofitProvider);
     }
 
-    public static SearchApi provideSearchApi(b0_2 retrofit) {
+    public static SearchApi provideSearchApi(Retrofit retrofit) {
         return (SearchApi) Preconditions.checkNotNull(ApiModule.INSTANCE.provideSearchApi(retrofit));
     }
 
@@ -29,6 +29,6 @@ public final class SearchApiProvider implements Provider {
     public SearchApi get() {
         // The retrofit provider is asked again on every get, and its result goes straight to the
         // module.
-        return provideSearchApi((b0_2) this.retrofitProvider.get());
+        return provideSearchApi((Retrofit) this.retrofitProvider.get());
     }
 }

@@ -2,18 +2,18 @@ package di2;
 
 import app.hallow.android.api.OkHttpConfigurator;
 
-import com.google.gson.g_2;
+import com.google.gson.Gson;
 
 import http.HttpClient;
-import inject.Preconditions;
-import inject.Provider;
-import inject.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class SecureHttpClientProvider implements Provider {
-    private final Provider2 configuratorProvider;
-    private final Provider2 gsonProvider;
+public final class SecureHttpClientProvider implements Factory {
+    private final Provider configuratorProvider;
+    private final Provider gsonProvider;
 
-    private SecureHttpClientProvider(Provider2 configuratorProvider, Provider2 gsonProvider) {
+    private SecureHttpClientProvider(Provider configuratorProvider, Provider gsonProvider) {
         this.configuratorProvider = configuratorProvider;
         this.gsonProvider = gsonProvider;
     }
@@ -21,11 +21,11 @@ public final class SecureHttpClientProvider implements Provider {
     /**
      * Configurator comes before gson here; both are Provider2, so swapping them still compiles.
      */
-    public static SecureHttpClientProvider create(Provider2 configuratorProvider, Provider2 gsonProvider) {
+    public static SecureHttpClientProvider create(Provider configuratorProvider, Provider gsonProvider) {
         return new SecureHttpClientProvider(configuratorProvider, gsonProvider);
     }
 
-    public static HttpClient provideSecureHttpClient(OkHttpConfigurator configurator, g_2 gson) {
+    public static HttpClient provideSecureHttpClient(OkHttpConfigurator configurator, Gson gson) {
         return (HttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideSecureHttpClient(configurator, gson));
     }
 
@@ -33,6 +33,6 @@ public final class SecureHttpClientProvider implements Provider {
     public HttpClient get() {
         // Both dependencies are fetched on every get, configurator first, and the module call
         // builds a new result each time.
-        return provideSecureHttpClient((OkHttpConfigurator) this.configuratorProvider.get(), (g_2) this.gsonProvider.get());
+        return provideSecureHttpClient((OkHttpConfigurator) this.configuratorProvider.get(), (Gson) this.gsonProvider.get());
     }
 }

@@ -1,10 +1,10 @@
 package di2;
 
 import coroutines.CoroutineScope;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class SessionProvider implements Provider {
+public final class SessionProvider implements Factory {
 
     /**
      * The holder is initialized once, on first access, so create always returns the same object.

@@ -1,37 +1,37 @@
 package di2;
 
-import com.google.gson.g_2;
+import com.google.gson.Gson;
 
-import deferred.Lazy;
-import inject.Preconditions;
-import inject.Provider;
-import inject.Provider2;
-import inject.Providers;
-import retrofit2.b0_2;
+import dagger.Lazy;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
 
-public final class SimpleRetrofitProvider implements Provider {
-    private final Provider2 gsonProvider;
-    private final Provider2 clientProvider;
+public final class SimpleRetrofitProvider implements Factory {
+    private final Provider gsonProvider;
+    private final Provider clientProvider;
 
     /**
      * The parameter order is gson, then client; both are Provider2, so a swap still compiles.
      */
-    private SimpleRetrofitProvider(Provider2 gsonProvider, Provider2 clientProvider) {
+    private SimpleRetrofitProvider(Provider gsonProvider, Provider clientProvider) {
         this.gsonProvider = gsonProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static SimpleRetrofitProvider create(Provider2 gsonProvider, Provider2 clientProvider) {
+    public static SimpleRetrofitProvider create(Provider gsonProvider, Provider clientProvider) {
         return new SimpleRetrofitProvider(gsonProvider, clientProvider);
     }
 
-    public static b0_2 provideSimpleRetrofit(g_2 gson, Lazy client) {
-        return (b0_2) Preconditions.checkNotNull(ApiModule.INSTANCE.provideSimpleRetrofit(gson, client));
+    public static Retrofit provideSimpleRetrofit(Gson gson, Lazy client) {
+        return (Retrofit) Preconditions.checkNotNull(ApiModule.INSTANCE.provideSimpleRetrofit(gson, client));
     }
 
     @Override
-    public b0_2 get() {
+    public Retrofit get() {
         // The client stays wrapped in Lazy, so this get fetches only gson eagerly.
-        return provideSimpleRetrofit((g_2) this.gsonProvider.get(), Providers.lazy(this.clientProvider));
+        return provideSimpleRetrofit((Gson) this.gsonProvider.get(), DoubleCheck.lazy(this.clientProvider));
     }
 }

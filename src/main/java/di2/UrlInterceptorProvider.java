@@ -2,17 +2,17 @@ package di2;
 
 import app.hallow.android.api.BaseApiUrlOverrideProvider;
 
-import inject.Provider;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class UrlInterceptorProvider implements Provider {
-    private final Provider2 overrideProvider;
+public final class UrlInterceptorProvider implements Factory {
+    private final Provider overrideProvider;
 
-    private UrlInterceptorProvider(Provider2 overrideProvider) {
+    private UrlInterceptorProvider(Provider overrideProvider) {
         this.overrideProvider = overrideProvider;
     }
 
-    public static UrlInterceptorProvider create(Provider2 overrideProvider) {
+    public static UrlInterceptorProvider create(Provider overrideProvider) {
         return new UrlInterceptorProvider(overrideProvider);
     }
 

@@ -1,6 +1,6 @@
 package di2;
 
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import compose.LocalValue;
 import compose.LocalValues;
@@ -11,7 +11,7 @@ public abstract class ViewModelFactoryProvider {
      */
     private static final LocalValue defaultFactory = LocalValues.localOf(ViewModelFactoryProvider::missingFactory);
 
-    private static final r1_2.c_2 missingFactory() {
+    private static final ViewModelProvider.Factory missingFactory() {
         // Declared to return a factory, but it can only throw.
         throw new IllegalStateException("No Factory provided");
     }

@@ -2,26 +2,26 @@ package di2;
 
 import app.hallow.android.api.WelnetorApi;
 
-import inject.Preconditions;
-import inject.Provider;
-import inject.Provider2;
-import retrofit2.b0_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import retrofit2.Retrofit;
 
-public final class WelnetorApiProvider implements Provider {
-    private final Provider2 retrofitProvider;
+public final class WelnetorApiProvider implements Factory {
+    private final Provider retrofitProvider;
 
-    private WelnetorApiProvider(Provider2 retrofitProvider) {
+    private WelnetorApiProvider(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     /**
      * A new provider object is made on every create, unlike the holder-based providers.
      */
-    public static WelnetorApiProvider create(Provider2 retrofitProvider) {
+    public static WelnetorApiProvider create(Provider retrofitProvider) {
         return new WelnetorApiProvider(retrofitProvider);
     }
 
-    public static WelnetorApi provideWelnetorApi(b0_2 retrofit) {
+    public static WelnetorApi provideWelnetorApi(Retrofit retrofit) {
         return (WelnetorApi) Preconditions.checkNotNull(ApiModule.INSTANCE.provideWelnetorApi(retrofit));
     }
 
@@ -29,6 +29,6 @@ public final class WelnetorApiProvider implements Provider {
     public WelnetorApi get() {
         // The retrofit provider is asked again on every get, and its result goes straight to the
         // module.
-        return provideWelnetorApi((b0_2) this.retrofitProvider.get());
+        return provideWelnetorApi((Retrofit) this.retrofitProvider.get());
     }
 }

@@ -1,7 +1,7 @@
 package factories
 
 import adapters.postEvent
-import analytics.AnalyticsTracker
+import dagger.Lazy
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class FriendsListViewModel @Inject constructor(
     private val friendsRepository: FriendsRepository,
     private val userRepository: UserRepository,
-    private val tracker: AnalyticsTracker<EventTracker>,
+    private val tracker: Lazy<EventTracker>,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     private val args: FriendsListActivityArgs by ViewModelDelegate(

@@ -2,18 +2,18 @@ package fenvemex;
 
 import j$.time.Clock;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ClockDpProvider implements e_2 {
+public final class ClockDpProvider implements Factory {
 
-    private final k_2 clockProvider;
+    private final Provider clockProvider;
 
-    private ClockDpProvider(k_2 provider2) {
+    private ClockDpProvider(Provider provider2) {
         this.clockProvider = provider2;
     }
 
-    public static ClockDpProvider of(k_2 provider2) {
+    public static ClockDpProvider of(Provider provider2) {
         return new ClockDpProvider(provider2);
     }
 

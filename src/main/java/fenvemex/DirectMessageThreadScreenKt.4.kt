@@ -185,7 +185,7 @@ private fun ShowDialogs(
                 rememberComposableLambda(
                     1307373998,
                     true,
-                    { scope: r1.v_2, optionsComposer: Composer, optionsChanged: Int ->
+                    { scope: androidx.compose.foundation.layout.ColumnScope, optionsComposer: Composer, optionsChanged: Int ->
                         dialogOptionsContentScoped(
                             state, onMembersClick, onMuteClick, onUnblockClick, onBlockClick, onReportClick,
                             onLeaveClick, scope, optionsComposer, optionsChanged
@@ -424,7 +424,7 @@ private fun DialogOptions(
     onBlockClick: () -> Unit,
     onReportClick: () -> Unit,
     onLeaveClick: () -> Unit,
-    draggableOptionsDialogScope: r1.v_2,
+    draggableOptionsDialogScope: androidx.compose.foundation.layout.ColumnScope,
     composer: Composer,
     changed: Int
 ): Unit {
@@ -594,7 +594,7 @@ private fun noOpHandler(): Unit {
 }
 
 fun bindTextFieldAreaScoped(
-    textFieldValue: k2.o_2,
+    textFieldValue: androidx.compose.foundation.text.input.TextFieldState,
     placeholder: String,
     suggestions: List<*>,
     threadState: DirectMessageThreadState,
@@ -671,7 +671,7 @@ fun dialogOptionsContentScoped(
     onBlockClick: () -> Unit,
     onReportClick: () -> Unit,
     onLeaveClick: () -> Unit,
-    draggableOptionsDialogScope: r1.v_2,
+    draggableOptionsDialogScope: androidx.compose.foundation.layout.ColumnScope,
     composer: Composer,
     changed: Int
 ): Unit {

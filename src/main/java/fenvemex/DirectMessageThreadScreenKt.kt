@@ -5,17 +5,19 @@ import androidx.compose.animation.g_2
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.z_2
 import androidx.compose.ui.c_2
-import androidx.compose.ui.d_2
-import androidx.compose.ui.platform.n1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ClipboardManager
 import app.hallow.android.R
 import app.hallow.android.models.Challenge
 import app.hallow.android.models.directmessages.UserPairChannel
 import app.hallow.android.utilities.EventLogger
-import c3.m3_2
-import c3.o_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer
 import c3.u5_2
-import c3.y_2
-import g1.f_2
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.animation.AnimatedVisibilityScope
 import app.compose.h_2
 import norvitra.MediumButton
 import norvitra.PrimaryMediumButton
@@ -26,18 +28,18 @@ import p1.n_2
 import q2.i9_2
 import q2.r3_2
 import q2.u1_2
-import q3.e_2
-import r1.b1_2
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.FlowRowScope
 import r1.r_2
 import theme.AppTheme
-import x3.r1_2
+import androidx.compose.ui.graphics.Color
 
 fun recomposeRequestActionsLambda(
     state: DirectMessageThreadScreenState,
     onBlock: () -> Unit,
     onAccept: () -> Unit,
     onDelete: () -> Unit,
-    composer: o_2,
+    composer: Composer,
     changed: Int,
 ) = recomposeRequestActions(state, onBlock, onAccept, onDelete, composer, changed)
 
@@ -46,8 +48,8 @@ private fun showDmRequestActions(
     onBlock: () -> Unit,
     onAccept: () -> Unit,
     onDelete: () -> Unit,
-    modifier: d_2?,
-    parentComposer: o_2,
+    modifier: Modifier?,
+    parentComposer: Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -69,7 +71,7 @@ private fun showDmRequestActions(
         dirty = dirty or (if (composer.H(onDelete)) 2048 else 1024)
     }
     val modifierDefaulted = defaults and 0x10
-    var currentModifier: d_2?
+    var currentModifier: Modifier?
     if (modifierDefaulted != 0) {
         // A defaulted modifier is marked as unchanged (0x6000) without being compared, because the
         // default is substituted below.
@@ -86,10 +88,10 @@ private fun showDmRequestActions(
         if (modifierDefaulted != 0) {
             // The default is resolved only when the body runs. finalModifier therefore carries the
             // resolved value, but defaults is still passed on, so a restart substitutes it again.
-            currentModifier = d_2.a_6
+            currentModifier = Modifier.Companion
         }
-        if (y_2.L()) {
-            y_2.U(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -1799978851, dirty, -1,
                 "app.hallow.android.scenes.community.dms.thread.DmRequestActionsSection (DirectMessageThreadScreen.kt:757)",
             )
@@ -100,13 +102,13 @@ private fun showDmRequestActions(
         // holds the empty sentinel. This keeps the same instance across recompositions, so the
         // transition spec does not change identity.
         var enterOffset = composer.F()
-        val composerCompanion = o_2.a
+        val composerCompanion = Composer.Companion
         if (enterOffset == composerCompanion.a()) {
             enterOffset = { offset: Int -> slideInOffsetLambda(offset) }
             composer.x(enterOffset)
         }
         val slideIn = g_2.F(null, enterOffset as (Int) -> Int, 1, null)
-        val alignments = e_2.a
+        val alignments = Alignment.a
         val enterTransition = slideIn.c(g_2.m(null, alignments.a(), false, null, 13, null))
         var exitOffset = composer.F()
         if (exitOffset == composerCompanion.a()) {
@@ -120,13 +122,13 @@ private fun showDmRequestActions(
             visible, currentModifier, enterTransition,
             g_2.K(null, exitOffset as (Int) -> Int, 1, null).c(g_2.A(null, alignments.l(), false, null, 13, null)),
             null,
-            h_2.e(86206325, true, { scope: f_2, content: o_2, flags: Int ->
+            h_2.e(86206325, true, { scope: AnimatedVisibilityScope, content: Composer, flags: Int ->
                 showDmRequestContentLambda(state, onBlock, onDelete, onAccept, scope, content, flags)
             }, composer, 54),
             composer, ((dirty shr 9) and 0x70) or 0x30d80, 16,
         )
-        if (y_2.L()) {
-            y_2.T()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     } else {
         composer.M()
@@ -136,7 +138,7 @@ private fun showDmRequestActions(
     // outside a parent recomposition.
     val scope = composer.o()
     if (scope != null) {
-        scope.a { restartComposer: o_2, force: Int ->
+        scope.updateScope { restartComposer: Composer, force: Int ->
             updateDmRequestActionsLambda(
                 state, onBlock, onAccept, onDelete, finalModifier, changed, defaults, restartComposer, force,
             )
@@ -154,7 +156,7 @@ private fun slideInOffset(offset: Int): Int {
 }
 
 fun trackReplyBroadcastTapLambda(
-    trackerProvider: v30.a_2<*>,
+    trackerProvider: dagger.Lazy<*>,
     state: DirectMessageThreadScreenState,
     onBroadcastClick: (ChatMessage) -> Unit,
     message: ChatMessage,
@@ -169,17 +171,17 @@ private fun showDmRequestContent(
     onBlock: () -> Unit,
     onDelete: () -> Unit,
     onAccept: () -> Unit,
-    animatedVisibilityScope: f_2,
-    composer: o_2,
+    animatedVisibilityScope: AnimatedVisibilityScope,
+    composer: Composer,
     changed: Int,
 ) {
-    if (y_2.L()) {
-        y_2.U(
+    if (isTraceInProgress()) {
+        traceEventStart(
             86206325, changed, -1,
             "app.hallow.android.scenes.community.dms.thread.DmRequestActionsSection.<anonymous> (DirectMessageThreadScreen.kt:764)",
         )
     }
-    val modifierCompanion = d_2.a_6
+    val modifierCompanion = Modifier.Companion
     val fillWidth = e0_2.h(modifierCompanion, 0.0f, 1, null)
     val appTheme = AppTheme.INSTANCE
     // The surface background spans the full width, and the divider and inner column are drawn on
@@ -187,13 +189,13 @@ private fun showDmRequestContent(
     val background = androidx.compose.foundation.b_2.d(
         fillWidth, appTheme.colors(composer, 6).surfaceColor, null, 2, null,
     )
-    val arrangement = r1.h_2.a
-    val alignments = e_2.a
+    val arrangement = androidx.compose.foundation.layout.Arrangement.a
+    val alignments = Alignment.a
     val columnPolicy = r_2.a(arrangement.k(), alignments.k(), composer, 0)
     val compositeKeyHash = c3.i_2.b(composer, 0).hashCode()
     val localMap = composer.u()
     val materialized = c_2.e(composer, background)
-    val nodeFactory = q4.g_2.s
+    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.s
     val constructor = nodeFactory.a()
     if (composer.n() == null) {
         c3.i_2.d()
@@ -254,9 +256,9 @@ private fun showDmRequestContent(
     )
     val titleColor = appTheme.colors(composer, 6).primaryTextColor
     val titleStyle = appTheme.typography(composer, 6).titleStyle
-    val textAligns = l5.j_2.b
+    val textAligns = androidx.compose.ui.text.style.TextAlign.b
     i9_2.l(
-        acceptTitle, null, titleColor, 0L, null, null, null, 0L, null, l5.j_2.h(textAligns.a()), 0L, 0, false, 0, 0,
+        acceptTitle, null, titleColor, 0L, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 0, 0,
         null, titleStyle, composer, 0, 0, 65018,
     )
     val warning = v4.h_2.d(
@@ -265,7 +267,7 @@ private fun showDmRequestContent(
     val warningColor = appTheme.colors(composer, 6).secondaryTextColor
     val warningStyle = appTheme.typography(composer, 6).bodyStyle
     i9_2.l(
-        warning, null, warningColor, 0L, null, null, null, 0L, null, l5.j_2.h(textAligns.a()), 0L, 0, false, 0, 0,
+        warning, null, warningColor, 0L, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 0, 0,
         null, warningStyle, composer, 0, 0, 65018,
     )
     // Both horizontal and vertical spacing are set, so buttons that wrap onto a new line keep the
@@ -274,7 +276,7 @@ private fun showDmRequestContent(
     val verticalArrangement = arrangement.t(appTheme.dimensions(composer, 6).spacingMedium, alignments.i())
     r1.o0_2.f(
         e0_2.h(modifierCompanion, 0.0f, 1, null), horizontalArrangement, verticalArrangement, null, 0, 0,
-        h_2.e(245696134, true, { flowRowScope: b1_2, content: o_2, flags: Int ->
+        h_2.e(245696134, true, { flowRowScope: FlowRowScope, content: Composer, flags: Int ->
             showDmRequestButtonsLambda(state, onBlock, onDelete, onAccept, flowRowScope, content, flags)
         }, composer, 54),
         composer, 1572870, 56,
@@ -283,8 +285,8 @@ private fun showDmRequestContent(
     // must match, or the group structure breaks.
     composer.z()
     composer.z()
-    if (y_2.L()) {
-        y_2.T()
+    if (isTraceInProgress()) {
+        traceEventEnd()
     }
 }
 
@@ -295,25 +297,25 @@ private fun showDmRequestButtons(
     onBlock: () -> Unit,
     onDelete: () -> Unit,
     onAccept: () -> Unit,
-    flowRowScope: b1_2,
-    composer: o_2,
+    flowRowScope: FlowRowScope,
+    composer: Composer,
     changed: Int,
 ) {
     // The body is skipped only when the scope slot reads "same" (16) and bit 0 is clear.
     if (composer.r((changed and 0x11) != 16, changed and 1)) {
-        if (y_2.L()) {
-            y_2.U(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 245696134, changed, -1,
                 "app.hallow.android.scenes.community.dms.thread.DmRequestActionsSection.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DirectMessageThreadScreen.kt:797)",
             )
         }
         // The analytics tracker is read from the composition local and captured by each click
         // lambda.
-        val trackerProvider = composer.a(AnalyticsProvider.getTrackerProvider()) as v30.a_2<*>
+        val trackerProvider = composer.a(AnalyticsProvider.getTrackerProvider()) as dagger.Lazy<*>
         // The interaction source is remembered and handed to both buttonStateColors and
         // MediumButton, so the colors follow this button's own press state.
         var blockInteraction = composer.F()
-        val composerCompanion = o_2.a
+        val composerCompanion = Composer.Companion
         if (blockInteraction == composerCompanion.a()) {
             blockInteraction = m_2.a()
             composer.x(blockInteraction)
@@ -387,8 +389,8 @@ private fun showDmRequestButtons(
             acceptLabel, null, acceptEnabled, isAccepting, null, null, false, false, null, acceptClick as () -> Unit,
             composer, 0, 498,
         )
-        if (y_2.L()) {
-            y_2.T()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     } else {
         composer.M()
@@ -396,7 +398,7 @@ private fun showDmRequestButtons(
 }
 
 fun recomposeThreadScreenBodyLambda(
-    newMessage: k2.o_2,
+    newMessage: androidx.compose.foundation.text.input.TextFieldState,
     text: String,
     thread: DirectMessageThreadState,
     isThreadScreenContentLoading: Boolean,
@@ -409,11 +411,11 @@ fun recomposeThreadScreenBodyLambda(
     onDelete: () -> Unit,
     onLoadMore: () -> Unit,
     onMessageAction: Function2<*, *, *>,
-    modifier: d_2?,
+    modifier: Modifier?,
     changed: Int,
     changed1: Int,
     defaults: Int,
-    composer: o_2,
+    composer: Composer,
     force: Int,
 ) = recomposeThreadScreenBody(
     newMessage, text, thread, isThreadScreenContentLoading, showMessageRequestOptions,
@@ -423,7 +425,7 @@ fun recomposeThreadScreenBodyLambda(
 
 // Each request action logs the tap before running its callback.
 private fun showBlockAction(
-    trackerProvider: v30.a_2<*>,
+    trackerProvider: dagger.Lazy<*>,
     state: DirectMessageThreadScreenState,
     onBlock: () -> Unit,
 ) {
@@ -443,15 +445,15 @@ fun recomposeThreadStatusLambda(
     thread: DirectMessageThreadState,
     dmRequestState: DmRequestState,
     onClick: () -> Unit,
-    modifier: d_2?,
+    modifier: Modifier?,
     changed: Int,
     defaults: Int,
-    composer: o_2,
+    composer: Composer,
     force: Int,
 ) = recomposeThreadStatus(thread, dmRequestState, onClick, modifier, changed, defaults, composer, force)
 
 private fun showDeleteAction(
-    trackerProvider: v30.a_2<*>,
+    trackerProvider: dagger.Lazy<*>,
     state: DirectMessageThreadScreenState,
     onDelete: () -> Unit,
 ) {
@@ -463,11 +465,11 @@ private fun showDeleteAction(
     onDelete()
 }
 
-fun copyTextToClipboardLambda(clipboard: n1_2, onCopied: () -> Unit, text: String) =
+fun copyTextToClipboardLambda(clipboard: ClipboardManager, onCopied: () -> Unit, text: String) =
     copyTextToClipboard(clipboard, onCopied, text)
 
 private fun showAcceptAction(
-    trackerProvider: v30.a_2<*>,
+    trackerProvider: dagger.Lazy<*>,
     state: DirectMessageThreadScreenState,
     onAccept: () -> Unit,
 ) {
@@ -484,22 +486,22 @@ private fun updateDmRequestActions(
     onBlock: () -> Unit,
     onAccept: () -> Unit,
     onDelete: () -> Unit,
-    modifier: d_2?,
+    modifier: Modifier?,
     changed: Int,
     defaults: Int,
-    composer: o_2,
+    composer: Composer,
     force: Int,
 ) {
     // Setting bit 0 in changed is passed to composer.r as its second argument alongside the skip
     // test when the scope restarts.
-    showDmRequestActions(state, onBlock, onAccept, onDelete, modifier, composer, m3_2.a(changed or 1), defaults)
+    showDmRequestActions(state, onBlock, onAccept, onDelete, modifier, composer, updateChangedFlags(changed or 1), defaults)
 }
 
 fun slideOutOffsetLambda(offset: Int): Int = slideOutOffset(offset)
 
 private fun showEmptyState(
-    modifier: d_2?,
-    parentComposer: o_2,
+    modifier: Modifier?,
+    parentComposer: Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -508,7 +510,7 @@ private fun showEmptyState(
     // Here the modifier is the only argument, so it uses slot bits 1–2. A defaulted modifier is
     // marked unchanged (6) without comparison.
     val modifierDefaulted = defaults and 1
-    var currentModifier: d_2?
+    var currentModifier: Modifier?
     if (modifierDefaulted != 0) {
         dirty = changed or 6
         currentModifier = modifier
@@ -521,24 +523,24 @@ private fun showEmptyState(
     // The body is skipped only when the modifier slot reads "same" (2) and bit 0 is clear.
     if (composer.r((dirty and 3) != 2, dirty and 1)) {
         if (modifierDefaulted != 0) {
-            currentModifier = d_2.a_6
+            currentModifier = Modifier.Companion
         }
-        if (y_2.L()) {
-            y_2.U(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -1109560464, dirty, -1,
                 "app.hallow.android.scenes.community.dms.thread.EmptyState (DirectMessageThreadScreen.kt:1108)",
             )
         }
-        val arrangement = r1.h_2.a
+        val arrangement = androidx.compose.foundation.layout.Arrangement.a
         val appTheme = AppTheme.INSTANCE
         val spacedBy = arrangement.r(appTheme.dimensions(composer, 6).spacingLarge)
-        val centerHorizontally = e_2.a.g()
+        val centerHorizontally = Alignment.a.g()
         val wrapped = e0_2.A(currentModifier, null, false, 3, null)
         val columnPolicy = r_2.a(spacedBy, centerHorizontally, composer, 48)
         val compositeKeyHash = c3.i_2.b(composer, 0).hashCode()
         val localMap = composer.u()
         val materialized = c_2.e(composer, wrapped)
-        val nodeFactory = q4.g_2.s
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.s
         val constructor = nodeFactory.a()
         if (composer.n() == null) {
             c3.i_2.d()
@@ -558,7 +560,7 @@ private fun showEmptyState(
             updater.V(compositeKeyHash, setCompositeKeyHash)
         }
         u5_2.e(updater, materialized, nodeFactory.d())
-        r3_2.c(v4.d_2.c(R.drawable.ic_dms_empty_state, composer, 6), null, null, r1_2.b.j(), composer, 3120, 4)
+        r3_2.c(v4.d_2.c(R.drawable.ic_dms_empty_state, composer, 6), null, null, Color.b.j(), composer, 3120, 4)
         val emptyText = v4.h_2.c(R.string.direct_messages_thread_empty_state_text, composer, 6)
         val emptyTextStyle = appTheme.typography(composer, 6).bodyStyle
         i9_2.l(
@@ -566,8 +568,8 @@ private fun showEmptyState(
             false, 0, 0, null, emptyTextStyle, composer, 0, 0, 65530,
         )
         composer.z()
-        if (y_2.L()) {
-            y_2.T()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     } else {
         composer.M()
@@ -577,7 +579,7 @@ private fun showEmptyState(
         // This captures the modifier after defaulting. defaults is passed unchanged, so a restart
         // resolves the default again.
         val finalModifier = currentModifier
-        scope.a { restartComposer: o_2, force: Int ->
+        scope.updateScope { restartComposer: Composer, force: Int ->
             updateEmptyStateLambda(finalModifier, changed, defaults, restartComposer, force)
         }
     }
@@ -585,7 +587,7 @@ private fun showEmptyState(
 
 fun configureSwipeAnchorsLambda(offset: Float, anchors: t0_2<*>) = configureSwipeAnchors(offset, anchors)
 
-private fun updateEmptyState(modifier: d_2?, changed: Int, defaults: Int, composer: o_2, force: Int) {
+private fun updateEmptyState(modifier: Modifier?, changed: Int, defaults: Int, composer: Composer, force: Int) {
     // Like updateDmRequestActions, this sets bit 0 so the restarted call passes it to composer.r.
-    showEmptyState(modifier, composer, m3_2.a(changed or 1), defaults)
+    showEmptyState(modifier, composer, updateChangedFlags(changed or 1), defaults)
 }

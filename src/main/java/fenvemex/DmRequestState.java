@@ -1,6 +1,6 @@
 package fenvemex;
 
-import u60.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum DmRequestState {
     NONE,
@@ -14,5 +14,5 @@ public enum DmRequestState {
     /**
      * Built from values(), so reordering the constants also reorders entries.
      */
-    private static final a_2 entries = u60.b_2.a(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package fenvemex;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.api.sockets.SocketFactory;
 import app.hallow.android.repositories.DirectMessageRepository;
@@ -10,10 +10,10 @@ import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.DispatcherProvider;
 import app.hallow.android.utilities.IntegerHolder;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Holds one provider per view model dependency except the store owner, which differs per view
@@ -21,20 +21,20 @@ import y30.k_2;
  */
 public final class DmsViewModelsFactory {
 
-    private final k_2 threadRepository;
-    private final k_2 pageRepository;
-    private final k_2 dpProvider;
-    private final k_2 nameRepository;
-    private final k_2 cacheProvider;
-    private final k_2 factoryProvider;
-    private final k_2 socketProvider;
-    private final k_2 userRepository;
-    private final k_2 settingsProvider;
-    private final k_2 draftRepository;
+    private final Provider threadRepository;
+    private final Provider pageRepository;
+    private final Provider dpProvider;
+    private final Provider nameRepository;
+    private final Provider cacheProvider;
+    private final Provider factoryProvider;
+    private final Provider socketProvider;
+    private final Provider userRepository;
+    private final Provider settingsProvider;
+    private final Provider draftRepository;
 
-    private DmsViewModelsFactory(k_2 threadRepository, k_2 pageRepository, k_2 dpProvider, k_2 nameRepository, k_2 cacheProvider,
-                                  k_2 factoryProvider, k_2 socketProvider, k_2 userRepository, k_2 settingsProvider,
-                                  k_2 draftRepository) {
+    private DmsViewModelsFactory(Provider threadRepository, Provider pageRepository, Provider dpProvider, Provider nameRepository, Provider cacheProvider,
+                                  Provider factoryProvider, Provider socketProvider, Provider userRepository, Provider settingsProvider,
+                                  Provider draftRepository) {
         this.threadRepository = threadRepository;
         this.pageRepository = pageRepository;
         this.dpProvider = dpProvider;
@@ -48,9 +48,9 @@ public final class DmsViewModelsFactory {
     }
 
 
-    public static DmsViewModelsFactory of(k_2 threadRepository, k_2 pageRepository, k_2 dpProvider, k_2 nameRepository, k_2 cacheProvider,
-                                           k_2 factoryProvider, k_2 socketProvider, k_2 userRepository, k_2 settingsProvider,
-                                           k_2 draftRepository) {
+    public static DmsViewModelsFactory of(Provider threadRepository, Provider pageRepository, Provider dpProvider, Provider nameRepository, Provider cacheProvider,
+                                           Provider factoryProvider, Provider socketProvider, Provider userRepository, Provider settingsProvider,
+                                           Provider draftRepository) {
         return new DmsViewModelsFactory(threadRepository, pageRepository, dpProvider, nameRepository, cacheProvider, factoryProvider, socketProvider, userRepository, settingsProvider, draftRepository);
     }
 
@@ -59,7 +59,7 @@ public final class DmsViewModelsFactory {
      * Parameter names do not describe their types, so position decides what the view model
      * receives. Keep this order in step with the DirectMessageThreadViewModel constructor.
      */
-    public static DirectMessageThreadViewModel newInstance(DirectMessageRepository threadRepository, DispatcherProvider pageRepository, a1_2 storeOwner, MessageAggregator dp, IntegerHolder nameRepository, a_2 cacheProvider, SettingsRepository factoryProvider, SocketFactory socketProvider, UserRepository userRepository, a_2 settingsProvider, FriendsRepository draftRepository) {
+    public static DirectMessageThreadViewModel newInstance(DirectMessageRepository threadRepository, DispatcherProvider pageRepository, SavedStateHandle storeOwner, MessageAggregator dp, IntegerHolder nameRepository, Lazy cacheProvider, SettingsRepository factoryProvider, SocketFactory socketProvider, UserRepository userRepository, Lazy settingsProvider, FriendsRepository draftRepository) {
         return new DirectMessageThreadViewModel(threadRepository, pageRepository, storeOwner, dp, nameRepository, cacheProvider, factoryProvider, socketProvider, userRepository, settingsProvider, draftRepository);
     }
 
@@ -67,16 +67,16 @@ public final class DmsViewModelsFactory {
      * Calls each provider on every call, so each view model gets what the providers hand out at
      * that moment. A provider yielding another type fails here with ClassCastException.
      */
-    public DirectMessageThreadViewModel createThreadViewModel(a1_2 storeOwner) {
+    public DirectMessageThreadViewModel createThreadViewModel(SavedStateHandle storeOwner) {
         return newInstance((DirectMessageRepository) this.threadRepository.get(),
                 (DispatcherProvider) this.pageRepository.get(),
                 storeOwner, (MessageAggregator) this.dpProvider.get(),
                 (IntegerHolder) this.nameRepository.get(),
-                d_2.b(this.cacheProvider),
+                DoubleCheck.lazy(this.cacheProvider),
                 (SettingsRepository) this.factoryProvider.get(),
                 (SocketFactory) this.socketProvider.get(),
                 (UserRepository) this.userRepository.get(),
-                d_2.b(this.settingsProvider),
+                DoubleCheck.lazy(this.settingsProvider),
                 (FriendsRepository) this.draftRepository.get());
     }
 }

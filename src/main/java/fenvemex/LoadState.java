@@ -1,6 +1,6 @@
 package fenvemex;
 
-import u60.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Constant order matters: entries below is built from values(), which follows declaration order.
@@ -11,5 +11,5 @@ public enum LoadState {
     LOADED,
     FAILED_TO_LOAD;
 
-    private static final a_2 entries = u60.b_2.a(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

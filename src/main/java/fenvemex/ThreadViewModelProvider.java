@@ -1,11 +1,11 @@
 package fenvemex;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class ThreadViewModelProvider implements ViewModelCreator {
 
@@ -19,12 +19,12 @@ public final class ThreadViewModelProvider implements ViewModelCreator {
     /**
      * Wraps a new creator in f_2.a and hands it back as a k_2, not as the creator itself.
      */
-    public static k_2 of(DmsViewModelsFactory factory) {
-        return f_2.a(new ThreadViewModelProvider(factory));
+    public static Provider of(DmsViewModelsFactory factory) {
+        return InstanceFactory.create(new ThreadViewModelProvider(factory));
     }
 
     @Override
-    public DirectMessageThreadViewModel createViewModel(a1_2 storeOwner) {
+    public DirectMessageThreadViewModel createViewModel(SavedStateHandle storeOwner) {
         return this.factory.createThreadViewModel(storeOwner);
     }
 }

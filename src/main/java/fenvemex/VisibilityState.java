@@ -1,6 +1,6 @@
 package fenvemex;
 
-import u60.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Package-private, so only code in fenvemex can name these two states.
@@ -9,5 +9,5 @@ enum VisibilityState {
     Concealed,
     Revealed;
 
-    private static final a_2 entries = u60.b_2.a(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -23,7 +23,7 @@ import app.hallow.android.utilities.EventLogger
 import components.surface
 import images.RemoteImage
 import norvitra.PrimaryFullButton
-import r1.x2_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import theme.HallowTheme
 
 /**
@@ -55,7 +55,7 @@ private fun ForcedUpdateContent(
     versionText: String
 ) {
     Box(
-        modifier = x2_2.f(Modifier.fillMaxSize())
+        modifier = Modifier.fillMaxSize().systemBarsPadding()
     ) {
         Column(
             modifier = e0_2.A(Modifier.fillMaxSize(), null, false, 3, null)

@@ -11,7 +11,7 @@ import app.hallow.android.utilities.ApiResult.ApiSuccess
 import app.hallow.android.utilities.EventTracker
 import components.LoadState
 import kotlinx.coroutines.launch
-import v30.LazyProvider
+import dagger.Lazy
 
 /**
  * Holds the friend-requests screen state; every change goes through updateState so Compose
@@ -19,7 +19,7 @@ import v30.LazyProvider
  */
 class FriendRequestsViewModel(
     private val friendsRepository: FriendsRepository,
-    private val tracker: LazyProvider<EventTracker>
+    private val tracker: Lazy<EventTracker>
 ) : ViewModel() {
     private val stateObservable = mutableStateOf(FriendRequestsScreenState())
 

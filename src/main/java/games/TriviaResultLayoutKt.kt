@@ -52,7 +52,7 @@ import components.ProfileImage
 import components.bottomFadingEdge
 import components.scrollFadingEdge
 import components.topFadingEdge
-import inject.LazyInstance
+import dagger.Lazy
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import kotlinx.coroutines.delay
@@ -499,7 +499,7 @@ private fun onShareClick(
 }
 
 private fun onLeaderboardClick(
-    tracker: LazyInstance<EventLogger>,
+    tracker: Lazy<EventLogger>,
     screenName: String,
     shareNavigator: DeeplinkHandler,
     navigator: Navigator

@@ -50,20 +50,20 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pages.ExternalSectionsData
 import zalnolio.CommunityEntryPoint
-import v30.a_2
+import dagger.Lazy
 
 class HomeViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val sectionRepository: ContentRepository,
     private val notificationRepository: NotificationRepository,
     private val communityRepository: CommunityRepository,
-    private val tracker: a_2<EventTracker>,
+    private val tracker: Lazy<EventTracker>,
     private val settingsRepository: SettingsRepository,
     private val directMessagesRepository: DirectMessageRepository,
     private val refreshableDataManager: ThrottledRefresher,
     private val userPolicyChecker: UserPolicyStateHolder,
     private val externalSectionsDataProvider: ExternalSectionsDataProvider,
-    private val contentRepository: a_2<CollectionRepository>,
+    private val contentRepository: Lazy<CollectionRepository>,
     private val featureFlags: FeatureFlags,
     private val prayerRepository: PrayerRepository,
     val displayParcelvoyNotification: z_2<*>
@@ -227,7 +227,7 @@ class HomeViewModel @Inject constructor(
         settingsRepository.setCampaignNotifications(true)
         val challenge = it as? Challenge
         if (challenge != null && !challenge.hasJoined) {
-            _challengeEvents.n(ConsumableEvent(it))
+            _challengeEvents.setValue(ConsumableEvent(it))
         }
     }
 
@@ -256,7 +256,7 @@ class HomeViewModel @Inject constructor(
             ) {
                 // At most one launched, followed parish raises an event per check. Later matches
                 // fall through to the non-launched branch only if they are not launched.
-                _parishJoinEvents.n(ConsumableEvent(parish))
+                _parishJoinEvents.setValue(ConsumableEvent(parish))
                 hasShownParish = true
             } else if (parish.status != Community.Status.LAUNCHED) {
                 settingsRepository.setFavoriteIds(settingsRepository.getFollowedIds() + parish.id)
@@ -288,7 +288,7 @@ class HomeViewModel @Inject constructor(
             }
 
             is HomeEvent.OpenDeeplink -> {
-                _navigationEvents.n(ConsumableEvent(action.deeplink))
+                _navigationEvents.setValue(ConsumableEvent(action.deeplink))
             }
 
             is HomeEvent.NotificationButtonTapped -> {
@@ -309,28 +309,28 @@ class HomeViewModel @Inject constructor(
                 // Deeplinks with no matching route are ignored after the tap has been logged.
                 val route = Route.find(action.suggestion.deeplink)
                 if (route != null) {
-                    _navigationEvents.n(ConsumableEvent(route))
+                    _navigationEvents.setValue(ConsumableEvent(route))
                 }
             }
 
             HomeEvent.ShowDownload -> {
                 trackQuickAction("downloads")
-                _navigationEvents.n(ConsumableEvent(Deeplink.downloadsDeeplink))
+                _navigationEvents.setValue(ConsumableEvent(Deeplink.downloadsDeeplink))
             }
 
             HomeEvent.ShowFavorites -> {
                 trackQuickAction("favorites")
-                _navigationEvents.n(ConsumableEvent(Deeplink.favoritesDeeplink))
+                _navigationEvents.setValue(ConsumableEvent(Deeplink.favoritesDeeplink))
             }
 
             HomeEvent.ShowRecents -> {
                 trackQuickAction("recents")
-                _navigationEvents.n(ConsumableEvent(Deeplink.recentlyPrayedDeeplink))
+                _navigationEvents.setValue(ConsumableEvent(Deeplink.recentlyPrayedDeeplink))
             }
 
             HomeEvent.ShowRoutine -> {
                 trackQuickAction("routine")
-                _navigationEvents.n(ConsumableEvent(Deeplink.routineDeeplink))
+                _navigationEvents.setValue(ConsumableEvent(Deeplink.routineDeeplink))
             }
 
             HomeEvent.ShowAI -> {
@@ -343,11 +343,11 @@ class HomeViewModel @Inject constructor(
             }
 
             is HomeEvent.ShareQrCodeLink -> {
-                _channelEvents.n(ConsumableEvent(action.shareLink))
+                _channelEvents.setValue(ConsumableEvent(action.shareLink))
             }
 
             is HomeEvent.ShowGiftHallowDialog -> {
-                _navigationEvents.n(ConsumableEvent(Deeplink.giftHallowDeeplink))
+                _navigationEvents.setValue(ConsumableEvent(Deeplink.giftHallowDeeplink))
             }
 
             is HomeEvent.ToolbarVisibilityChanged -> {
@@ -404,7 +404,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun onGroupNotificationsTapped() {
-        _groupNotificationEvents.n(ConsumableEvent(true))
+        _groupNotificationEvents.setValue(ConsumableEvent(true))
 
         tracker.get().logMessage("Tapped Group Notifications")
     }

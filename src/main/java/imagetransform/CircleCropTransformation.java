@@ -8,7 +8,7 @@ import android.graphics.PorterDuffXfermode;
 
 import gj.i_2;
 
-import s60.f_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * An [ImageTransformation] that crops the image to a circle whose diameter is the minimum of the width and height.
@@ -37,7 +37,7 @@ public final class CircleCropTransformation implements ImageTransformation {
   }
 
   @Override
-  public Object transform(Bitmap input, i_2 size, f_2 continuation) {
+  public Object transform(Bitmap input, i_2 size, Continuation continuation) {
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
     // The output is a square of the shorter side. For example, a 300x200 input gives a 200x200

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import gj.i_2;
 
-import s60.f_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Transforms input [Bitmap]s.
@@ -21,5 +21,5 @@ public interface ImageTransformation {
    * @param input The source [Bitmap] to transform.
    * @param size The size of the requested output image.
    */
-  abstract Object transform(Bitmap input, i_2 size, f_2 continuation);
+  abstract Object transform(Bitmap input, i_2 size, Continuation continuation);
 }

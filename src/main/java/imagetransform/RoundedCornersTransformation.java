@@ -16,10 +16,10 @@ import gj.c_2;
 import gj.h_2;
 import gj.i_2;
 
-import n60.c0_2;
-import n60.v_2;
+import kotlin.TuplesKt;
+import kotlin.Pair;
 
-import s60.f_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Clips the image to a rectangle with a separate radius for each corner, scaling the input to the
@@ -52,10 +52,10 @@ public final class RoundedCornersTransformation implements ImageTransformation {
   }
 
   // Uses the requested pixel size when both dimensions are given; otherwise scales the input to fill the request.
-  private v_2 computeOutputSize(Bitmap input, i_2 size) {
+  private Pair computeOutputSize(Bitmap input, i_2 size) {
     // When b_2.b(size) holds, the output keeps the input's own dimensions.
     if (b_2.b(size)) {
-      return c0_2.a(input.getWidth(), input.getHeight());
+      return TuplesKt.to(input.getWidth(), input.getHeight());
     }
     c_2 width = size.a();
     c_2 height = size.b();
@@ -63,7 +63,7 @@ public final class RoundedCornersTransformation implements ImageTransformation {
     // ratio.
     if (width instanceof c_2.a_2 &&
         height instanceof c_2.a_2) {
-      return c0_2.a(((c_2.a_2) (width)).a,
+      return TuplesKt.to(((c_2.a_2) (width)).a,
           ((c_2.a_2) (height)).a);
     }
     int inputWidth = input.getWidth();
@@ -79,9 +79,9 @@ public final class RoundedCornersTransformation implements ImageTransformation {
         h_2.FILL);
 
     // Both sides use the same multiplier, so the input's aspect ratio is kept.
-    int outWidth = e70.a_2.c(input.getWidth() * multiplier);
-    int outHeight = e70.a_2.c(multiplier * input.getHeight());
-    return c0_2.a(outWidth, outHeight);
+    int outWidth = kotlin.math.MathKt.roundToInt(input.getWidth() * multiplier);
+    int outHeight = kotlin.math.MathKt.roundToInt(multiplier * input.getHeight());
+    return TuplesKt.to(outWidth, outHeight);
   }
 
   @Override
@@ -112,12 +112,12 @@ public final class RoundedCornersTransformation implements ImageTransformation {
   }
 
   @Override
-  public Object transform(Bitmap input, i_2 size, f_2 continuation) {
+  public Object transform(Bitmap input, i_2 size, Continuation continuation) {
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
-    v_2 outputSize = computeOutputSize(input, size);
-    int outputWidth = ((Number) outputSize.a()).intValue();
-    int outputHeight = ((Number) outputSize.b()).intValue();
+    Pair outputSize = computeOutputSize(input, size);
+    int outputWidth = ((Number) outputSize.component1()).intValue();
+    int outputHeight = ((Number) outputSize.component2()).intValue();
     Bitmap output = Bitmap.createBitmap(outputWidth, outputHeight, kj.a_2.c(input));
     Canvas canvas = new Canvas(output);
     // Clears the new bitmap so pixels outside the rounded shape stay transparent.

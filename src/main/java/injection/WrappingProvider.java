@@ -2,20 +2,20 @@ package injection;
 
 import auth.AuthInfoOptionsDialogSubcomponent;
 
-import inject.Provider;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a {@link FlagRecordReasonAction} from the value of the wrapped provider.
  */
-public final class WrappingProvider implements Provider {
-    private final Provider2 provider;
+public final class WrappingProvider implements Factory {
+    private final Provider provider;
 
-    public WrappingProvider(Provider2 provider) {
+    public WrappingProvider(Provider provider) {
         this.provider = provider;
     }
 
-    public static WrappingProvider of(Provider2 provider) {
+    public static WrappingProvider of(Provider provider) {
         return new WrappingProvider(provider);
     }
 

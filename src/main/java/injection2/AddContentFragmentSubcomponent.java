@@ -1,9 +1,9 @@
 package injection2;
 
-public interface AddContentFragmentSubcomponent extends w30.b_2 {
+public interface AddContentFragmentSubcomponent extends dagger.android.AndroidInjector {
     /**
      * Empty subinterface; its factory has a longer name but declares nothing.
      */
-    public interface AddContentFragmentSubcomponentFactory extends w30.b_2.a_2 {
+    public interface AddContentFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory {
     }
 }

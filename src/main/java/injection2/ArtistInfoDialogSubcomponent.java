@@ -1,10 +1,10 @@
 package injection2;
 
-public interface ArtistInfoDialogSubcomponent extends w30.b_2 {
+public interface ArtistInfoDialogSubcomponent extends dagger.android.AndroidInjector {
     /**
      * Named Builder, yet like the Factory siblings it only extends the same interface.
      */
-    public interface ArtistInfoDialogSubcomponentBuilder extends w30.b_2.a_2 {
+    public interface ArtistInfoDialogSubcomponentBuilder extends dagger.android.AndroidInjector.Factory {
     }
 
 }

@@ -1,10 +1,10 @@
 package injection2;
 
-public interface AuthInfoOptionsDialogSubcomponent extends w30.b_2 {
+public interface AuthInfoOptionsDialogSubcomponent extends dagger.android.AndroidInjector {
     /**
      * Named Builder, yet like the Factory siblings it only extends the same interface.
      */
-    public interface AuthInfoOptionsDialogSubcomponentBuilder extends w30.b_2.a_2 {
+    public interface AuthInfoOptionsDialogSubcomponentBuilder extends dagger.android.AndroidInjector.Factory {
     }
 
 }

@@ -1,9 +1,9 @@
 package injection2;
 
-public interface BigLaunchDialogSubcomponent extends w30.b_2 {
+public interface BigLaunchDialogSubcomponent extends dagger.android.AndroidInjector {
     /**
      * Implicitly public and static as an interface member; it declares nothing.
      */
-    interface BigLaunchDialogSubcomponentFactory extends w30.b_2.a_2 {
+    interface BigLaunchDialogSubcomponentFactory extends dagger.android.AndroidInjector.Factory {
     }
 }

@@ -1,9 +1,9 @@
 package injection2;
 
-public interface CommunityChallengeFragmentSubcomponent extends w30.b_2 {
+public interface CommunityChallengeFragmentSubcomponent extends dagger.android.AndroidInjector {
     /**
      * Implicitly public and static as an interface member; it declares nothing.
      */
-    interface CommunityChallengeFragmentSubcomponentFactory extends w30.b_2.a_2 {
+    interface CommunityChallengeFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory {
     }
 }

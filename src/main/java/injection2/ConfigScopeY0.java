@@ -3,7 +3,7 @@ package injection2;
 /**
  * Declares no members of its own; it and Entry only inherit.
  */
-public interface ConfigScopeY0 extends w30.b_2 {
-    interface Entry extends w30.b_2.a_2 {
+public interface ConfigScopeY0 extends dagger.android.AndroidInjector {
+    interface Entry extends dagger.android.AndroidInjector.Factory {
     }
 }

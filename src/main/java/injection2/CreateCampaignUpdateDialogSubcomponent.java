@@ -1,9 +1,9 @@
 package injection2;
 
-public interface CreateCampaignUpdateDialogSubcomponent extends w30.b_2 {
+public interface CreateCampaignUpdateDialogSubcomponent extends dagger.android.AndroidInjector {
     /**
      * As an interface member, this Factory is implicitly public and static even without modifiers.
      */
-    interface Factory extends w30.b_2.a_2 {
+    interface Factory extends dagger.android.AndroidInjector.Factory {
     }
 }

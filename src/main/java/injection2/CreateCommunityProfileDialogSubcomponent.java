@@ -1,9 +1,9 @@
 package injection2;
 
-public interface CreateCommunityProfileDialogSubcomponent extends w30.b_2 {
+public interface CreateCommunityProfileDialogSubcomponent extends dagger.android.AndroidInjector {
     /**
      * Named Builder, yet like the Factory siblings it only extends the same interface.
      */
-    public interface CreateCommunityProfileDialogSubcomponentBuilder extends w30.b_2.a_2 {
+    public interface CreateCommunityProfileDialogSubcomponentBuilder extends dagger.android.AndroidInjector.Factory {
     }
 }

@@ -1,11 +1,11 @@
 package injection2;
 
 public interface CreateNoteOfEncouragementDialogSubcomponent
-    extends w30.b_2 {
+    extends dagger.android.AndroidInjector {
     /**
      * Adds nothing of its own; all methods come from the extended interface.
      */
-    public interface Factory extends w30.b_2.a_2 {
+    public interface Factory extends dagger.android.AndroidInjector.Factory {
 
     }
 }

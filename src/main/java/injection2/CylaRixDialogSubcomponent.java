@@ -3,7 +3,7 @@ package injection2;
 /**
  * Adds nothing of its own; all methods come from the extended interface.
  */
-public interface CylaRixDialogSubcomponent extends w30.b_2 {
-    public interface Factory extends w30.b_2.a_2 {
+public interface CylaRixDialogSubcomponent extends dagger.android.AndroidInjector {
+    public interface Factory extends dagger.android.AndroidInjector.Factory {
     }
 }

@@ -1,10 +1,10 @@
 package injection2;
 
-public interface DailyPromptTimeDialogSubcomponent extends w30.b_2 {
+public interface DailyPromptTimeDialogSubcomponent extends dagger.android.AndroidInjector {
     /**
      * Empty subinterface; its factory has a longer name but declares nothing.
      */
-    public interface DailyPromptTimeDialogSubcomponentFactory extends w30.b_2.a_2 {
+    public interface DailyPromptTimeDialogSubcomponentFactory extends dagger.android.AndroidInjector.Factory {
 
     }
 }

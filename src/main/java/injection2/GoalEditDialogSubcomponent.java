@@ -3,8 +3,8 @@ package injection2;
 /**
  * Empty subinterface; its factory has a longer name but declares nothing.
  */
-public interface GoalEditDialogSubcomponent extends w30.b_2 {
-    public interface GoalEditDialogSubcomponentFactory extends w30.b_2.a_2 {
+public interface GoalEditDialogSubcomponent extends dagger.android.AndroidInjector {
+    public interface GoalEditDialogSubcomponentFactory extends dagger.android.AndroidInjector.Factory {
 
     }
 }

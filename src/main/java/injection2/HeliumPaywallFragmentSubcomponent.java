@@ -1,9 +1,9 @@
 package injection2;
 
-public interface HeliumPaywallFragmentSubcomponent extends w30.b_2 {
+public interface HeliumPaywallFragmentSubcomponent extends dagger.android.AndroidInjector {
     /**
      * Implicitly public and static as an interface member; it declares nothing.
      */
-    interface HeliumPaywallFragmentSubcomponentFactory extends w30.b_2.a_2 {
+    interface HeliumPaywallFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory {
     }
 }

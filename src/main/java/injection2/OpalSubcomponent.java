@@ -3,7 +3,7 @@ package injection2;
 /**
  * Declares no members; its nested Factory only inherits.
  */
-public interface OpalSubcomponent extends w30.b_2 {
-    public interface Factory extends w30.b_2.a_2 {
+public interface OpalSubcomponent extends dagger.android.AndroidInjector {
+    public interface Factory extends dagger.android.AndroidInjector.Factory {
     }
 }

@@ -1,10 +1,10 @@
 package injection2;
 
-public interface PermissionPrimerDialogSubcomponent extends w30.b_2 {
+public interface PermissionPrimerDialogSubcomponent extends dagger.android.AndroidInjector {
     /**
      * Declares no members; its nested Factory only inherits.
      */
-    public interface Factory extends w30.b_2.a_2 {
+    public interface Factory extends dagger.android.AndroidInjector.Factory {
 
     }
 }

@@ -1,10 +1,10 @@
 package injection2;
 
-public interface UnlockForFreeDialogSubcomponent extends w30.b_2 {
+public interface UnlockForFreeDialogSubcomponent extends dagger.android.AndroidInjector {
 
     /**
      * As an interface member, this Factory is implicitly public and static even without modifiers.
      */
-    interface Factory extends w30.b_2.a_2 {
+    interface Factory extends dagger.android.AndroidInjector.Factory {
     }
 }

@@ -1,9 +1,9 @@
 package injection2;
 
-public interface YewSubcomponent extends w30.b_2 {
+public interface YewSubcomponent extends dagger.android.AndroidInjector {
     /**
      * Adds nothing of its own; all methods come from the extended interface.
      */
-    public interface Factory extends w30.b_2.a_2 {
+    public interface Factory extends dagger.android.AndroidInjector.Factory {
     }
 }

@@ -1,7 +1,7 @@
 package intentions
 
 import adapters.postEvent
-import analytics.AnalyticsTracker
+import dagger.Lazy
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -33,7 +33,7 @@ class IntentionsViewModel(
     private val dmsRepository: DirectMessageRepository,
     private val communityRepository: CommunityRepository,
     private val userRepository: UserRepository,
-    private val tracker: AnalyticsTracker<SegmentAnalyticsTracker>,
+    private val tracker: Lazy<SegmentAnalyticsTracker>,
     private val settingsRepository: SessionStore,
     private val postLiker: RefreshScheduler,
     private val savedStateHandle: SavedStateHandle,

@@ -2,7 +2,7 @@ package intentions;
 
 import app.hallow.android.repositories.CommunityRepository;
 
-import fa0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -23,7 +23,7 @@ public final class RepositoryFactory implements Factory {
 
     }
 
-    public static RefreshScheduler create(n0_2 repo, CommunityRepository dataSource) {
+    public static RefreshScheduler create(CoroutineScope repo, CommunityRepository dataSource) {
 
         return new RefreshScheduler(repo, dataSource);
 
@@ -36,7 +36,7 @@ public final class RepositoryFactory implements Factory {
     @Override
     public RefreshScheduler get() {
 
-        return create((n0_2) this.repoProvider.get(), (CommunityRepository) this.dataSourceProvider.get());
+        return create((CoroutineScope) this.repoProvider.get(), (CommunityRepository) this.dataSourceProvider.get());
 
     }
 

@@ -55,7 +55,7 @@ public final class ViewModelFactory {
      * Parameters are passed straight through in this order. Their names do not describe their
      * types.
      */
-    public static IntentionsViewModel newInstance(IntentionsRepository userRepository, DirectMessageRepository prayerRepository, CommunityRepository searchRepository, UserRepository profileRepository, Lazy communityRepository, SettingsRepository notificationRepository, RefreshScheduler bibleRepository, SavedStateHandle analyticsProvider, PostRemover coroutineScopeProvider, fa0.n0_2 dispatcherProvider, UserPolicyStateHolder userPolicyStateHolder) {
+    public static IntentionsViewModel newInstance(IntentionsRepository userRepository, DirectMessageRepository prayerRepository, CommunityRepository searchRepository, UserRepository profileRepository, Lazy communityRepository, SettingsRepository notificationRepository, RefreshScheduler bibleRepository, SavedStateHandle analyticsProvider, PostRemover coroutineScopeProvider, kotlinx.coroutines.CoroutineScope dispatcherProvider, UserPolicyStateHolder userPolicyStateHolder) {
 
         return new IntentionsViewModel(userRepository, prayerRepository, searchRepository, profileRepository, communityRepository, notificationRepository, bibleRepository, analyticsProvider, coroutineScopeProvider, dispatcherProvider, userPolicyStateHolder);
 
@@ -73,7 +73,7 @@ public final class ViewModelFactory {
      */
     public IntentionsViewModel createViewModel(SavedStateHandle savedStateHandle) {
 
-        return newInstance((IntentionsRepository) this.userRepositoryProvider.get(), (DirectMessageRepository) this.prayerRepositoryProvider.get(), (CommunityRepository) this.searchRepositoryProvider.get(), (UserRepository) this.profileRepositoryProvider.get(), DoubleCheck.lazy(this.communityRepositoryProvider), (SettingsRepository) this.notificationRepositoryProvider.get(), (RefreshScheduler) this.bibleRepositoryProvider.get(), savedStateHandle, (PostRemover) this.analyticsProvider.get(), (fa0.n0_2) this.coroutineScopeProvider.get(), (UserPolicyStateHolder) this.dispatcherProvider.get());
+        return newInstance((IntentionsRepository) this.userRepositoryProvider.get(), (DirectMessageRepository) this.prayerRepositoryProvider.get(), (CommunityRepository) this.searchRepositoryProvider.get(), (UserRepository) this.profileRepositoryProvider.get(), DoubleCheck.lazy(this.communityRepositoryProvider), (SettingsRepository) this.notificationRepositoryProvider.get(), (RefreshScheduler) this.bibleRepositoryProvider.get(), savedStateHandle, (PostRemover) this.analyticsProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (UserPolicyStateHolder) this.dispatcherProvider.get());
 
     }
 

@@ -4,7 +4,7 @@ import image.options.ErrorResult;
 import image.options.Result;
 import image.options.Success;
 
-import n60.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class ResultDispatcherImpl implements ResultDispatcher {
     private final DrawableSource callback;
@@ -47,7 +47,7 @@ public final class ResultDispatcherImpl implements ResultDispatcher {
             this.callback.onSuccess(((Success) this.result).getValue());
         } else {
             if (!(this.result instanceof ErrorResult)) {
-                throw new t_2();
+                throw new NoWhenBranchMatchedException();
             }
             this.callback.onError(((ErrorResult) this.result).getThrowable());
         }

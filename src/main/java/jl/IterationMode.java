@@ -7,5 +7,5 @@ public enum IterationMode {
     Immediately,
     OnIterationFinish;
 
-    private static final u60.a_2 ENTRIES = u60.b_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,9 +1,9 @@
 package jl;
 
-import c3.o_2;
-import c3.y_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import n60.o0_2;
+import kotlin.Unit;
 
 public abstract class LottieAnimatableKt {
     public static final LottieAnimatable createLottieAnimatable() {
@@ -18,30 +18,30 @@ public abstract class LottieAnimatableKt {
         return speed < 0.0f ? composition == null ? 1.0f : lottieClipSpec != null ? lottieClipSpec.getEndProgress(composition) : 1.0f : composition == null ? 0.0f : lottieClipSpec != null ? lottieClipSpec.getStartProgress(composition) : 0.0f;
     }
 
-    public static final Object playAnimation(LottieAnimatable lottieAnimatable, s60.f_2 continuation) {
+    public static final Object playAnimation(LottieAnimatable lottieAnimatable, kotlin.coroutines.Continuation continuation) {
         // Mask 9 sets bits 1 and 8, so composition comes from state and progressChanged is
         // computed. Iterations stays fixed at 1.
         Object snapResult = LottieAnimatable.LottieAnimatableDefaults.snapTo$default(lottieAnimatable, null, computeProgress(lottieAnimatable.getComposition(), lottieAnimatable.getClipSpec(), lottieAnimatable.getSpeed()), 1, false, continuation, 9, null);
-        return snapResult == t60.b_2.g() ? snapResult : o0_2.a;
+        return snapResult == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? snapResult : Unit.INSTANCE;
     }
 
-    public static final LottieAnimatable rememberLottieAnimatable(o_2 composer, int changed) {
+    public static final LottieAnimatable rememberLottieAnimatable(Composer composer, int changed) {
         composer.E(2024497114);
-        if (y_2.L()) {
-            y_2.U(2024497114, changed, -1, "com.airbnb.lottie.compose.rememberLottieAnimatable (LottieAnimatable.kt:28)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2024497114, changed, -1, "com.airbnb.lottie.compose.rememberLottieAnimatable (LottieAnimatable.kt:28)");
         }
         composer.E(-610207850);
         Object cached = composer.F();
-        // A new animatable is created only when the cached slot holds o_2.a.a(). Otherwise the
+        // A new animatable is created only when the cached slot holds Composer.Companion.getEmpty(). Otherwise the
         // stored one is reused.
-        if (cached == o_2.a.a()) {
+        if (cached == Composer.Companion.getEmpty()) {
             cached = createLottieAnimatable();
             composer.x(cached);
         }
         LottieAnimatable lottieAnimatable = (LottieAnimatable) cached;
         composer.U();
-        if (y_2.L()) {
-            y_2.T();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         composer.U();
         return lottieAnimatable;

@@ -1,11 +1,11 @@
 package jl;
 
-import c3.p5_2;
+import androidx.compose.runtime.State;
 
 /**
  * animate$default and snapTo$default read these getters to fill omitted arguments.
  */
-public interface LottieAnimatableState extends p5_2 {
+public interface LottieAnimatableState extends State {
     float getProgress();
 
     boolean isPlaying();

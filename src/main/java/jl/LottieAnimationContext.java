@@ -1,9 +1,9 @@
 package jl;
 
-import c3.p5_2;
+import androidx.compose.runtime.State;
 
 /**
- * Declares no members of its own beyond those of p5_2.
+ * Declares no members of its own beyond those of State.
  */
-public interface LottieAnimationContext extends p5_2 {
+public interface LottieAnimationContext extends State {
 }

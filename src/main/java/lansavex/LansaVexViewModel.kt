@@ -19,7 +19,7 @@ import app.hallow.android.utilities.EventLogger
 import community.selector.CommunitySelectorItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import v30.a_2
+import dagger.Lazy
 
 class LansaVexViewModel(
     private val userRepository: UserRepository,
@@ -27,7 +27,7 @@ class LansaVexViewModel(
     savedStateHandle: SavedStateHandle,
     private val appScope: CoroutineScope,
     private val communityRepository: CommunityRepository,
-    private val analyticsTracker: a_2<*>,
+    private val analyticsTracker: Lazy<*>,
 ) : ViewModel() {
 
     private val currentPosition = MutableLiveData(0)

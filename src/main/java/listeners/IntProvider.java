@@ -1,13 +1,13 @@
 package listeners;
 
-import c70.a_2;
+import kotlin.jvm.functions.Function0;
 
-import n60.o0_2;
+import kotlin.Unit;
 
 /**
  * Binds a fixed index so the no-argument invoke can delegate to an indexed provider.
  */
-public final class IntProvider implements a_2 {
+public final class IntProvider implements Function0 {
    final Provider factory;
    final int index;
 
@@ -17,11 +17,11 @@ public final class IntProvider implements a_2 {
    }
 
    @Override
-   public o0_2 invoke() {
+   public Unit invoke() {
       return this.factory.provide(this.index);
    }
 
    public interface Provider {
-      o0_2 provide(int index);
+      Unit provide(int index);
    }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("ContentListItemKt")
 package listitems
 
 import androidx.annotation.DrawableRes

@@ -4,7 +4,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.hallow.android.utilities.AnalyticsTracker
 import dagger.internal.InstanceFactory
-import v30.a_2
+import dagger.Lazy
 
 // Default tracker that ignores every event.
 private class NoOpAnalyticsTracker: AnalyticsTracker {
@@ -47,13 +47,13 @@ private class NoOpAnalyticsTracker: AnalyticsTracker {
  * Static local: reads are not tracked, so replacing the provided value recomposes the whole
  * subtree. Without a provider above, the no-op default is used.
  */
-private val trackerProvider = staticCompositionLocalOf<a_2<AnalyticsTracker>> {
+private val trackerProvider = staticCompositionLocalOf<Lazy<AnalyticsTracker>> {
     createTracker()
 }
 
-private fun createTracker(): a_2<AnalyticsTracker> {
+private fun createTracker(): Lazy<AnalyticsTracker> {
     // Each call wraps a new no-op tracker, so events logged with no provider present are dropped.
     return InstanceFactory.create<AnalyticsTracker>(NoOpAnalyticsTracker()) as InstanceFactory<AnalyticsTracker>
 }
 
-fun getTrackerProvider(): ProvidableCompositionLocal<a_2<AnalyticsTracker>> = trackerProvider
+fun getTrackerProvider(): ProvidableCompositionLocal<Lazy<AnalyticsTracker>> = trackerProvider

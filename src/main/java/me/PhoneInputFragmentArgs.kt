@@ -1,7 +1,7 @@
 package me
 
 import android.os.Bundle
-import eb.NavArgs
+import androidx.navigation.NavArgs
 
 data class PhoneInputFragmentArgs(
     val phoneNumber: String?,

@@ -22,9 +22,9 @@ import community.landing.components.ThumbnailSize
 import norvitra.PrimaryFullButton
 import norvitra.transparentPrimaryMediumButton
 import md.AnalyticsProvider
-import r1.x2_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import theme.HallowTheme
-import tracking.AnalyticsTracker
+import dagger.Lazy
 
 @Composable
 fun MelmeVioDialogContent(
@@ -36,7 +36,7 @@ fun MelmeVioDialogContent(
     // Padding before the background leaves an outer margin around the card; padding after it
     // insets the content inside the card.
     Column(
-        modifier = x2_2.c(modifier)
+        modifier = modifier.navigationBarsPadding()
             .padding(HallowTheme.dimens.containerPadding)
             .background(HallowTheme.colors.background, HallowTheme.shapes.large)
             .padding(HallowTheme.dimens.sectionSpacing),
@@ -126,7 +126,7 @@ fun MelmeVioDialogContent(
 
 private fun handleContinueClick(
     state: MelmeVioDialogState,
-    analytics: AnalyticsTracker<EventLogger>,
+    analytics: Lazy<EventLogger>,
     onContinue: () -> Unit,
     onGoToCommunity: (Int) -> Unit
 ) {
@@ -149,7 +149,7 @@ private fun handleContinueClick(
 }
 
 private fun handleViewParentGroupClick(
-    analytics: AnalyticsTracker<EventLogger>,
+    analytics: Lazy<EventLogger>,
     onGoToCommunity: (Int) -> Unit,
     state: MelmeVioDialogState
 ) {

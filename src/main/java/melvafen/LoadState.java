@@ -1,7 +1,7 @@
 package melvafen;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order is what values() returns and what entries is built from.
@@ -12,5 +12,5 @@ public enum LoadState {
   Loaded,
   FailedToLoad;
 
-  private static final a_2 entries = b_2.a(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package melvafen
 
 import android.os.Bundle
-import eb.NavArgs
+import androidx.navigation.NavArgs
 
 data class MelvaFenFragmentArgs(
     val communityFilter: String

@@ -8,10 +8,10 @@ import app.hallow.android.repositories.CommunityRepository
 import app.hallow.android.utilities.AnalyticsTracker
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.SavedStateBundleProvider
-import c3.mutableStateOf
-import eb.NavArgsLazy
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavArgsLazy
 import kotlinx.coroutines.launch
-import v30.Lazy
+import dagger.Lazy
 
 class MelvaFenViewModel(
     savedStateHandle: SavedStateHandle,

@@ -1,10 +1,10 @@
 package melvafen;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
 public final class ViewModelFactoryBinding implements ViewModelCreator {
   private final ViewModelFactory viewModelFactory;
@@ -16,12 +16,12 @@ public final class ViewModelFactoryBinding implements ViewModelCreator {
   /**
    * Callers receive the binding wrapped by y30.f_2.a as a k_2, not the binding itself.
    */
-  public static k_2 create(ViewModelFactory viewModelFactory) {
-    return y30.f_2.a(new ViewModelFactoryBinding(viewModelFactory));
+  public static Provider create(ViewModelFactory viewModelFactory) {
+    return dagger.internal.InstanceFactory.create(new ViewModelFactoryBinding(viewModelFactory));
   }
 
   @Override
-  public MelvaFenViewModel createViewModel(a1_2 savedStateHandle) {
+  public MelvaFenViewModel createViewModel(SavedStateHandle savedStateHandle) {
     return viewModelFactory.createViewModel(savedStateHandle);
   }
 }

@@ -5,9 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import b4.Icon
-import c70.Callback
 import theme.AppTheme
-import q2.ButtonColors
+import androidx.compose.material3.ButtonColors
 
 /**
  * The default source is remembered per call site, so it survives recomposition. A caller that
@@ -24,7 +23,7 @@ fun DarkenFullButton(
     animated: Boolean = true,
     haptic: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    onClick: Callback
+    onClick: () -> Unit
 ) {
     AppFullButton(
         modifier = modifier,
@@ -52,7 +51,7 @@ fun DarkenMediumButton(
     animated: Boolean = true,
     haptic: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    onClick: Callback
+    onClick: () -> Unit
 ) {
     AppMediumButton(
         modifier = modifier,
@@ -82,7 +81,7 @@ fun DarkenIconButton(
     loading: Boolean = false,
     contentDescription: String? = null,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    onClick: Callback
+    onClick: () -> Unit
 ) {
     AppIconButton(
         modifier = modifier,

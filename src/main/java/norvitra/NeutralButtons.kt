@@ -3,7 +3,6 @@ package norvitra
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import callbacks.Callback
 import icons.ButtonIcon
 import interaction.MutableInteractionSource
 import style.ButtonColors
@@ -26,7 +25,7 @@ fun NeutralFullButton(
     whenPressHasEndIcon: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     colors: ButtonColors = neutralButtonColors(interactionSource),
-    onClick: Callback
+    onClick: () -> Unit
 ) {
     // Keep the interactionSource passed here the same one the colors were built from. Otherwise
     // the colors would react to a different source than this button's.
@@ -59,7 +58,7 @@ fun NeutralMediumButton(
     whenPressHasStartIcon: Boolean = true,
     whenPressHasEndIcon: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    onClick: Callback
+    onClick: () -> Unit
 ) {
     // Unlike the full-width variant, the neutral colors cannot be overridden here.
     AppMediumButton(
@@ -88,7 +87,7 @@ fun NeutralSmallButton(
     whenPressHasStartIcon: Boolean = true,
     whenPressHasEndIcon: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    onClick: Callback
+    onClick: () -> Unit
 ) {
     AppSmallButton(
         text = text,
@@ -117,7 +116,7 @@ fun NeutralIconButton(
     isLoading: Boolean = false,
     contentDescription: String? = null,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    onClick: Callback
+    onClick: () -> Unit
 ) {
     AppIconButton(
         iconId = iconId,

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import borders.ButtonBorderFactory
-import callbacks.Callback
 import graphics.Color2
 import icons.ButtonIcon
 import state.ScrollState
@@ -25,7 +24,7 @@ fun OutlineIconButton(
     loading: Boolean = false,
     contentDescription: String? = null,
     state: ScrollState = remember { ScrollState2.create() },
-    onClick: Callback
+    onClick: () -> Unit
 ) {
     // The same state object goes to outlineButtonColors and to the button, so both read one
     // instance; a caller-supplied state replaces the remembered default for both.
@@ -58,7 +57,7 @@ fun OutlineSmallButton(
     showLeadingIcon: Boolean = true,
     showTrailingIcon: Boolean = true,
     state: ScrollState = remember { ScrollState2.create() },
-    onClick: Callback
+    onClick: () -> Unit
 ) {
     val colors = outlineButtonColors(state)
     ThemedSmallButton(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import theme.AppTheme
-import q2.ButtonColors
+import androidx.compose.material3.ButtonColors
 
 /**
  * The default interaction source is remembered, so it lasts across recompositions. Callers may
@@ -17,8 +17,8 @@ fun SecondaryFullButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     loading: Boolean = false,
-    contentModifier: b4.d_2? = null,
-    labelModifier: b4.d_2? = null,
+    contentModifier: androidx.compose.ui.graphics.painter.Painter? = null,
+    labelModifier: androidx.compose.ui.graphics.painter.Painter? = null,
     visibleLabel: Boolean = true,
     visibleIcon: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -52,8 +52,8 @@ fun SecondaryMediumButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     loading: Boolean = false,
-    contentModifier: b4.d_2? = null,
-    labelModifier: b4.d_2? = null,
+    contentModifier: androidx.compose.ui.graphics.painter.Painter? = null,
+    labelModifier: androidx.compose.ui.graphics.painter.Painter? = null,
     visibleLabel: Boolean = true,
     visibleIcon: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -84,8 +84,8 @@ fun SecondarySmallButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     loading: Boolean = false,
-    contentModifier: b4.d_2? = null,
-    labelModifier: b4.d_2? = null,
+    contentModifier: androidx.compose.ui.graphics.painter.Painter? = null,
+    labelModifier: androidx.compose.ui.graphics.painter.Painter? = null,
     visibleLabel: Boolean = true,
     visibleIcon: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import b4.d_2
-import q2.h0_2
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.material3.ButtonColors
 import theme.AppTheme
 
 @Composable
@@ -15,8 +15,8 @@ fun TransparentAccentLargeButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     loading: Boolean = false,
-    leadingIcon: d_2? = null,
-    trailingIcon: d_2? = null,
+    leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null,
     visible: Boolean = true,
     fullWidth: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -49,8 +49,8 @@ fun TransparentAccentSmallButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     loading: Boolean = false,
-    leadingIcon: d_2? = null,
-    trailingIcon: d_2? = null,
+    leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null,
     visible: Boolean = true,
     fullWidth: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -72,7 +72,7 @@ fun TransparentAccentSmallButton(
 }
 
 @Composable
-private fun transparentAccentButtonColors(interactionSource: MutableInteractionSource): h0_2 {
+private fun transparentAccentButtonColors(interactionSource: MutableInteractionSource): ButtonColors {
     // Only the content takes the accent color, and the container stays transparent. The disabled
     // colors come from the theme.
     return buttonStateColors(

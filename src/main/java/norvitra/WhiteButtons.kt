@@ -3,10 +3,9 @@ package norvitra
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import c70.a_2
 import p1.m_2
 import p1.n_2
-import q2.h0_2
+import androidx.compose.material3.ButtonColors
 import theme.HallowTheme
 
 /**
@@ -20,12 +19,12 @@ fun WhiteFullButton(
 	 modifier: Modifier = Modifier,
 	 enabled: Boolean = true,
 	 loading: Boolean = false,
-	 leadingIcon: b4.d_2? = null,
-	 trailingIcon: b4.d_2? = null,
+	 leadingIcon: androidx.compose.ui.graphics.painter.Painter? = null,
+	 trailingIcon: androidx.compose.ui.graphics.painter.Painter? = null,
 	 scaleOnPress: Boolean = true,
 	 ripple: Boolean = true,
 	 interactionSource: n_2 = remember { m_2.a() },
-	 onClick: a_2
+	 onClick: () -> Unit
 ){
 	// The one interaction source feeds both the colors and the button, which keeps color changes
 	// in step with presses.
@@ -53,12 +52,12 @@ fun WhiteSmallButton(
 	 modifier: Modifier = Modifier,
 	 enabled: Boolean = true,
 	 loading: Boolean = false,
-	 leadingIcon: b4.d_2? = null,
-	 trailingIcon: b4.d_2? = null,
+	 leadingIcon: androidx.compose.ui.graphics.painter.Painter? = null,
+	 trailingIcon: androidx.compose.ui.graphics.painter.Painter? = null,
 	 scaleOnPress: Boolean = true,
 	 ripple: Boolean = true,
 	 interactionSource: n_2 = remember { m_2.a() },
-	 onClick: a_2
+	 onClick: () -> Unit
 ){
 	HallowSmallButton(
 		text = text,
@@ -84,12 +83,12 @@ fun WhiteMediumButton(
 	 modifier: Modifier = Modifier,
 	 enabled: Boolean = true,
 	 loading: Boolean = false,
-	 leadingIcon: b4.d_2? = null,
-	 trailingIcon: b4.d_2? = null,
+	 leadingIcon: androidx.compose.ui.graphics.painter.Painter? = null,
+	 trailingIcon: androidx.compose.ui.graphics.painter.Painter? = null,
 	 scaleOnPress: Boolean = true,
 	 ripple: Boolean = true,
 	 interactionSource: n_2 = remember { m_2.a() },
-	 onClick: a_2
+	 onClick: () -> Unit
 ){
 	HallowMediumButton(
 		text = text,
@@ -115,12 +114,12 @@ fun WhiteLargeButton(
 	 modifier: Modifier = Modifier,
 	 enabled: Boolean = true,
 	 loading: Boolean = false,
-	 leadingIcon: b4.d_2? = null,
-	 trailingIcon: b4.d_2? = null,
+	 leadingIcon: androidx.compose.ui.graphics.painter.Painter? = null,
+	 trailingIcon: androidx.compose.ui.graphics.painter.Painter? = null,
 	 scaleOnPress: Boolean = true,
 	 ripple: Boolean = true,
 	 interactionSource: n_2 = remember { m_2.a() },
-	 onClick: a_2
+	 onClick: () -> Unit
 ){
 	HallowLargeButton(
 		text = text,
@@ -170,7 +169,7 @@ fun WhiteIconButton(
  * buttons get a black container, not a dimmed white.
  */
 @Composable
-private fun whiteButtonColors(interactionSource: n_2): h0_2 = buttonStateColors(
+private fun whiteButtonColors(interactionSource: n_2): ButtonColors = buttonStateColors(
 	interactionSource = interactionSource,
 	enabledContainerColor = HallowTheme.colors.white(),
 	disabledContainerColor = HallowTheme.colors.black(),

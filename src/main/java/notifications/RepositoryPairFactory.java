@@ -3,24 +3,24 @@ package notifications;
 import app.hallow.android.repositories.NotificationRepository;
 import app.hallow.android.repositories.UserRepository;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds NotificationsViewModel; the first provider must yield a UserRepository and the second a
  * NotificationRepository.
  */
-public final class RepositoryPairFactory implements e_2 {
-  private final k_2 firstProvider;
+public final class RepositoryPairFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final k_2 secondProvider;
+  private final Provider secondProvider;
 
-  private RepositoryPairFactory(k_2 firstProvider, k_2 secondProvider) {
+  private RepositoryPairFactory(Provider firstProvider, Provider secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static RepositoryPairFactory create(k_2 firstProvider, k_2 secondProvider) {
+  public static RepositoryPairFactory create(Provider firstProvider, Provider secondProvider) {
     return new RepositoryPairFactory(firstProvider, secondProvider);
   }
 

@@ -3,20 +3,20 @@ package notifications;
 import app.hallow.android.repositories.PrayerRepository;
 import app.hallow.android.scenes.community.PrayForUserViewModel;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds PrayForUserViewModel from one provider that must yield a PrayerRepository.
  */
-public final class SingleCommunityRepositoryFactory implements e_2 {
-  private final k_2 provider;
+public final class SingleCommunityRepositoryFactory implements Factory {
+  private final Provider provider;
 
-  private SingleCommunityRepositoryFactory(k_2 provider) {
+  private SingleCommunityRepositoryFactory(Provider provider) {
     this.provider = provider;
   }
 
-  public static SingleCommunityRepositoryFactory create(k_2 provider) {
+  public static SingleCommunityRepositoryFactory create(Provider provider) {
     return new SingleCommunityRepositoryFactory(provider);
   }
 

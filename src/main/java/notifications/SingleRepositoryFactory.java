@@ -2,20 +2,20 @@ package notifications;
 
 import app.hallow.android.repositories.UserRepository;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds UsernameValidator, not a repository; the one provider must yield a UserRepository.
  */
-public final class SingleRepositoryFactory implements e_2 {
-  private final k_2 provider;
+public final class SingleRepositoryFactory implements Factory {
+  private final Provider provider;
 
-  private SingleRepositoryFactory(k_2 provider) {
+  private SingleRepositoryFactory(Provider provider) {
     this.provider = provider;
   }
 
-  public static SingleRepositoryFactory create(k_2 provider) {
+  public static SingleRepositoryFactory create(Provider provider) {
     return new SingleRepositoryFactory(provider);
   }
 

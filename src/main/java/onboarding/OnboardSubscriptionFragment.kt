@@ -9,7 +9,7 @@ import app.hallow.android.scenes.subscription.SubscriptionFragment
 import app.hallow.android.ui.SubscriptionErrorDialog
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
-import v30.AnalyticsTracker
+import dagger.Lazy
 
 class OnboardSubscriptionFragment : SubscriptionFragment() {
     /**
@@ -20,7 +20,7 @@ class OnboardSubscriptionFragment : SubscriptionFragment() {
     var onContinue: () -> Unit = { ignoreContinue() }
 
     @Inject
-    lateinit var intercom: AnalyticsTracker<Intercom>
+    lateinit var intercom: Lazy<Intercom>
 
     override val skippable: Boolean = true
 

@@ -2,17 +2,17 @@ package onboarding;
 
 import app.hallow.android.repositories.CollectionRepository;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Caches nothing: each get() resolves the repository again and returns a new
  * OnboardingLandingViewModel.
  */
-public final class OnboardViewModelProvider implements e_2 {
-  private final k_2 sourceProvider;
+public final class OnboardViewModelProvider implements Factory {
+  private final Provider sourceProvider;
 
-  private OnboardViewModelProvider(k_2 sourceProvider) {
+  private OnboardViewModelProvider(Provider sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
@@ -21,7 +21,7 @@ public final class OnboardViewModelProvider implements e_2 {
     return provideViewModel((CollectionRepository) sourceProvider.get());
   }
 
-  public static OnboardViewModelProvider create(k_2 sourceProvider) {
+  public static OnboardViewModelProvider create(Provider sourceProvider) {
     return new OnboardViewModelProvider(sourceProvider);
   }
 

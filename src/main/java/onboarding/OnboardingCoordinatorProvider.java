@@ -1,33 +1,33 @@
 package onboarding;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new OnboardingViewModel2 on every get().
  */
-public final class OnboardingCoordinatorProvider implements e_2 {
-  private final k_2 sourceProvider;
+public final class OnboardingCoordinatorProvider implements Factory {
+  private final Provider sourceProvider;
 
-  private OnboardingCoordinatorProvider(k_2 sourceProvider) {
+  private OnboardingCoordinatorProvider(Provider sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
   @Override
   public OnboardingViewModel2 get() {
     // The source is never resolved here: d_2.b(sourceProvider) goes to the view model as is.
-    return provideCoordinator(d_2.b(sourceProvider));
+    return provideCoordinator(DoubleCheck.lazy(sourceProvider));
   }
 
-  public static OnboardingCoordinatorProvider create(k_2 sourceProvider) {
+  public static OnboardingCoordinatorProvider create(Provider sourceProvider) {
     return new OnboardingCoordinatorProvider(sourceProvider);
   }
 
   public static OnboardingViewModel2 provideCoordinator(
-      a_2 source) {
+      Lazy source) {
     return new OnboardingViewModel2(source);
   }
 }

@@ -3,7 +3,7 @@ package onboarding;
 import app.hallow.android.repositories.SettingsRepository;
 import app.hallow.android.scenes.onboard.OnboardingLandingFragment;
 
-import v30.a_2;
+import dagger.Lazy;
 
 /**
  * The two setters touch separate fields, so their order does not matter.
@@ -18,7 +18,7 @@ public abstract class OnboardingLandingFragmentInjector {
    * Writes the analyticsTracker field.
    */
   public static void injectNavigator(OnboardingLandingFragment instance,
-      a_2 analyticsTracker) {
+      Lazy analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 }

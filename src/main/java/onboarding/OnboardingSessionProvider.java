@@ -2,16 +2,16 @@ package onboarding;
 
 import app.hallow.android.repositories.CollectionRepository;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the repository and builds a new MultiSelectViewModel.
  */
-public final class OnboardingSessionProvider implements e_2 {
-  private final k_2 sourceProvider;
+public final class OnboardingSessionProvider implements Factory {
+  private final Provider sourceProvider;
 
-  private OnboardingSessionProvider(k_2 sourceProvider) {
+  private OnboardingSessionProvider(Provider sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
@@ -21,7 +21,7 @@ public final class OnboardingSessionProvider implements e_2 {
     return provideSession((CollectionRepository) sourceProvider.get());
   }
 
-  public static OnboardingSessionProvider create(k_2 sourceProvider) {
+  public static OnboardingSessionProvider create(Provider sourceProvider) {
     return new OnboardingSessionProvider(sourceProvider);
   }
 

@@ -1,13 +1,13 @@
 package onboarding;
 
-import v30.a_2;
+import dagger.Lazy;
 
 public abstract class OnboardingStepInjector {
   /**
    * Stores the value in the fragment's intercom field. Nothing is checked, so null is kept.
    */
   public static void injectStepSource(OnboardSubscriptionFragment instance,
-      a_2 intercom) {
+      Lazy intercom) {
     instance.intercom = intercom;
   }
 }

@@ -19,7 +19,7 @@ import app.hallow.android.scenes.subscription.HeliumTrigger
 import app.hallow.android.utilities.CoroutineHelpers
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.SavedStateBundleProvider
-import eb.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import inject.factory.FeatureFlags
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -27,18 +27,18 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import subscription.PaywallReadiness
-import v30.AnalyticsTracker
+import dagger.Lazy
 
 class OnboardingViewModel(
     private val eventRepository: EventRepository,
     private val settingsRepository: SessionStore,
-    private val userRepository: AnalyticsTracker<UserRepository>,
+    private val userRepository: Lazy<UserRepository>,
     private val tracker: EventTracker,
     private val subscriptionRepository: SubscriptionRepository,
     private val featureFlags: FeatureFlags,
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    private val args: OnboardingLandingFragmentArgs by ViewModelDelegate(
+    private val args: OnboardingLandingFragmentArgs by NavArgsLazy(
         OnboardingLandingFragmentArgs::class,
         SavedStateBundleProvider(savedStateHandle),
     )

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import v30.a_2
+import dagger.Lazy
 
-class OnboardingViewModel2(private val userRepository: a_2<UserRepository>) : ViewModel() {
+class OnboardingViewModel2(private val userRepository: Lazy<UserRepository>) : ViewModel() {
     private val uiState = mutableStateOf(NameInputScreenState())
     private val eventChannel = MutableSharedFlow<NameInputEvent>()
     val events = eventChannel.asSharedFlow()

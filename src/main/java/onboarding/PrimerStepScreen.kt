@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import norvitra.IconButtonSize
 import norvitra.TransparentWhiteIconButton
 import norvitra.WhiteFullButton
-import r1.f
+import androidx.compose.foundation.layout.systemBarsPadding
 import theme.AppTheme
 
 /**
@@ -80,7 +80,7 @@ fun PrimerScreenStep(
                         AppTheme.colors.background,
                     )
                     .padding(horizontal = AppTheme.dimens.medium)
-                    .f()
+                    .systemBarsPadding()
                     .animatedAlpha(visible),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

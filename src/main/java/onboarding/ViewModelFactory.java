@@ -1,6 +1,6 @@
 package onboarding;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.EventRepository;
 import app.hallow.android.repositories.SettingsRepository;
@@ -9,31 +9,31 @@ import app.hallow.android.utilities.SegmentAnalyticsTracker;
 
 import inject.factory.FeatureFlags;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Holds six sources. The handle arrives per call and is passed last to the constructor.
  */
 public final class ViewModelFactory {
-  private final k_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final k_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final k_2 ownerProvider;
+  private final Provider ownerProvider;
 
-  private final k_2 utilsProvider;
+  private final Provider utilsProvider;
 
-  private final k_2 cacheProvider;
+  private final Provider cacheProvider;
 
-  private final k_2 configProvider;
+  private final Provider configProvider;
 
-  private ViewModelFactory(k_2 repositoryProvider,
-      k_2 sessionProvider, k_2 ownerProvider,
-      k_2 utilsProvider, k_2 cacheProvider,
-      k_2 configProvider) {
+  private ViewModelFactory(Provider repositoryProvider,
+      Provider sessionProvider, Provider ownerProvider,
+      Provider utilsProvider, Provider cacheProvider,
+      Provider configProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
     this.ownerProvider = ownerProvider;
@@ -46,24 +46,24 @@ public final class ViewModelFactory {
    * Sources are read left to right in constructor order. Only ownerProvider goes through d_2.b
    * instead of get(). A wrongly typed binding throws ClassCastException here.
    */
-  public OnboardingViewModel createViewModel(a1_2 savedStateHandle) {
-    return provideViewModel((EventRepository) repositoryProvider.get(), (SettingsRepository) sessionProvider.get(), d_2.b(ownerProvider), (SegmentAnalyticsTracker) utilsProvider.get(), (SubscriptionRepository) cacheProvider.get(), (FeatureFlags) configProvider.get(), savedStateHandle);
+  public OnboardingViewModel createViewModel(SavedStateHandle savedStateHandle) {
+    return provideViewModel((EventRepository) repositoryProvider.get(), (SettingsRepository) sessionProvider.get(), DoubleCheck.lazy(ownerProvider), (SegmentAnalyticsTracker) utilsProvider.get(), (SubscriptionRepository) cacheProvider.get(), (FeatureFlags) configProvider.get(), savedStateHandle);
   }
 
   /**
    * All six parameters share one type, so argument order alone puts each source in the right slot.
    */
-  public static ViewModelFactory create(k_2 repositoryProvider,
-      k_2 sessionProvider, k_2 ownerProvider,
-      k_2 utilsProvider, k_2 cacheProvider,
-      k_2 configProvider) {
+  public static ViewModelFactory create(Provider repositoryProvider,
+      Provider sessionProvider, Provider ownerProvider,
+      Provider utilsProvider, Provider cacheProvider,
+      Provider configProvider) {
     return new ViewModelFactory(repositoryProvider, sessionProvider, ownerProvider, utilsProvider, cacheProvider, configProvider);
   }
 
   public static OnboardingViewModel provideViewModel(EventRepository eventRepo,
-      SettingsRepository settingsRepo, a_2 navigatorTracker,
+      SettingsRepository settingsRepo, Lazy navigatorTracker,
       SegmentAnalyticsTracker utilsTracker, SubscriptionRepository cacheRepo, FeatureFlags configRepo,
-      a1_2 savedStateHandle) {
+      SavedStateHandle savedStateHandle) {
     return new OnboardingViewModel(eventRepo, settingsRepo, navigatorTracker, utilsTracker, cacheRepo, configRepo, savedStateHandle);
   }
 }

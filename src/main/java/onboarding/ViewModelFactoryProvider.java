@@ -1,11 +1,11 @@
 package onboarding;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Hands the handle straight to the shared factory and returns a new OnboardingViewModel on each
@@ -19,11 +19,11 @@ public final class ViewModelFactoryProvider implements ViewModelCreator {
   }
 
   @Override
-  public OnboardingViewModel createViewModel(a1_2 handle) {
+  public OnboardingViewModel createViewModel(SavedStateHandle handle) {
     return factory.createViewModel(handle);
   }
 
-  public static k_2 create(ViewModelFactory factory) {
-    return f_2.a(new ViewModelFactoryProvider(factory));
+  public static Provider create(ViewModelFactory factory) {
+    return InstanceFactory.create(new ViewModelFactoryProvider(factory));
   }
 }

@@ -3,14 +3,14 @@ package onboarding2;
 import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.scenes.onboard.longboarding.LongOnboardingFragment;
 
-import v30.a_2;
+import dagger.Lazy;
 
 public abstract class LongOnboardingInjector {
   /**
    * Assigns the given value directly to the fragment's intercom field.
    */
   public static void injectViewModelFactory(LongOnboardingFragment instance,
-      a_2 intercom) {
+      Lazy intercom) {
     instance.intercom = intercom;
   }
 

@@ -1,6 +1,6 @@
 package onboarding2;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.CollectionRepository;
 import app.hallow.android.repositories.EventRepository;
@@ -13,7 +13,7 @@ import app.hallow.android.utilities.SegmentAnalyticsTracker;
 
 import inject.factory.FeatureFlags;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds the long onboarding OnboardingViewModel from nine providers plus the owner. Providers are
@@ -21,42 +21,42 @@ import y30.k_2;
  * returns at that moment.
  */
 public final class LongOnboardingViewModelFactory {
-  private final k_2<EventRepository> healthRepositoryProvider;
+  private final Provider<EventRepository> healthRepositoryProvider;
 
   /**
    * The type parameters, not the field names, show what each provider supplies. The order is
    * EventRepository, FeatureFlags, SessionStore, SegmentAnalyticsTracker, UserRepository,
    * CommunityRepository, IntentionsRepository, CollectionRepository, SubscriptionRepository.
    */
-  private final k_2<FeatureFlags> stepProvider;
+  private final Provider<FeatureFlags> stepProvider;
 
-  private final k_2<SessionStore> userRepositoryProvider;
+  private final Provider<SessionStore> userRepositoryProvider;
 
-  private final k_2<SegmentAnalyticsTracker> utilityProvider;
+  private final Provider<SegmentAnalyticsTracker> utilityProvider;
 
-  private final k_2<UserRepository> sessionRepositoryProvider;
+  private final Provider<UserRepository> sessionRepositoryProvider;
 
-  private final k_2<CommunityRepository> authRepositoryProvider;
+  private final Provider<CommunityRepository> authRepositoryProvider;
 
-  private final k_2<IntentionsRepository> notificationRepositoryProvider;
+  private final Provider<IntentionsRepository> notificationRepositoryProvider;
 
-  private final k_2<CollectionRepository> feedRepositoryProvider;
+  private final Provider<CollectionRepository> feedRepositoryProvider;
 
-  private final k_2<SubscriptionRepository> analyticsRepositoryProvider;
+  private final Provider<SubscriptionRepository> analyticsRepositoryProvider;
 
   /**
    * Parameter order must stay aligned with create, newInstance and the OnboardingViewModel
    * constructor. Every provider type differs, so a swap fails to compile rather than passing the
    * wrong value.
    */
-  private LongOnboardingViewModelFactory(k_2<EventRepository> healthRepositoryProvider,
-      k_2<FeatureFlags> stepProvider, k_2<SessionStore> userRepositoryProvider,
-      k_2<SegmentAnalyticsTracker> utilityProvider,
-      k_2<UserRepository> sessionRepositoryProvider,
-      k_2<CommunityRepository> authRepositoryProvider,
-      k_2<IntentionsRepository> notificationRepositoryProvider,
-      k_2<CollectionRepository> feedRepositoryProvider,
-      k_2<SubscriptionRepository> analyticsRepositoryProvider) {
+  private LongOnboardingViewModelFactory(Provider<EventRepository> healthRepositoryProvider,
+      Provider<FeatureFlags> stepProvider, Provider<SessionStore> userRepositoryProvider,
+      Provider<SegmentAnalyticsTracker> utilityProvider,
+      Provider<UserRepository> sessionRepositoryProvider,
+      Provider<CommunityRepository> authRepositoryProvider,
+      Provider<IntentionsRepository> notificationRepositoryProvider,
+      Provider<CollectionRepository> feedRepositoryProvider,
+      Provider<SubscriptionRepository> analyticsRepositoryProvider) {
     this.healthRepositoryProvider = healthRepositoryProvider;
     this.stepProvider = stepProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -69,14 +69,14 @@ public final class LongOnboardingViewModelFactory {
   }
 
   public static LongOnboardingViewModelFactory create(
-      k_2<EventRepository> healthRepositoryProvider, k_2<FeatureFlags> stepProvider,
-      k_2<SessionStore> userRepositoryProvider,
-      k_2<SegmentAnalyticsTracker> utilityProvider,
-      k_2<UserRepository> sessionRepositoryProvider,
-      k_2<CommunityRepository> authRepositoryProvider,
-      k_2<IntentionsRepository> notificationRepositoryProvider,
-      k_2<CollectionRepository> feedRepositoryProvider,
-      k_2<SubscriptionRepository> analyticsRepositoryProvider) {
+      Provider<EventRepository> healthRepositoryProvider, Provider<FeatureFlags> stepProvider,
+      Provider<SessionStore> userRepositoryProvider,
+      Provider<SegmentAnalyticsTracker> utilityProvider,
+      Provider<UserRepository> sessionRepositoryProvider,
+      Provider<CommunityRepository> authRepositoryProvider,
+      Provider<IntentionsRepository> notificationRepositoryProvider,
+      Provider<CollectionRepository> feedRepositoryProvider,
+      Provider<SubscriptionRepository> analyticsRepositoryProvider) {
     return new LongOnboardingViewModelFactory(healthRepositoryProvider, stepProvider, userRepositoryProvider, utilityProvider, sessionRepositoryProvider, authRepositoryProvider, notificationRepositoryProvider, feedRepositoryProvider, analyticsRepositoryProvider);
   }
 
@@ -88,11 +88,11 @@ public final class LongOnboardingViewModelFactory {
       SegmentAnalyticsTracker utility, UserRepository sessionRepository,
       CommunityRepository authRepository, IntentionsRepository notificationRepository,
       CollectionRepository feedRepository, SubscriptionRepository analyticsRepository,
-      a1_2 owner) {
+      SavedStateHandle owner) {
     return new app.hallow.android.scenes.onboard.longboarding.OnboardingViewModel(healthRepository, step, userRepository, utility, sessionRepository, authRepository, notificationRepository, feedRepository, analyticsRepository, owner);
   }
 
-  public app.hallow.android.scenes.onboard.longboarding.OnboardingViewModel get(a1_2 owner) {
+  public app.hallow.android.scenes.onboard.longboarding.OnboardingViewModel get(SavedStateHandle owner) {
     // Java evaluates arguments left to right, so the providers are queried once each, in field
     // order, before the view model is constructed.
     return newInstance(healthRepositoryProvider.get(), stepProvider.get(), userRepositoryProvider.get(), utilityProvider.get(), sessionRepositoryProvider.get(), authRepositoryProvider.get(), notificationRepositoryProvider.get(), feedRepositoryProvider.get(), analyticsRepositoryProvider.get(), owner);

@@ -1,11 +1,11 @@
 package onboarding2;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Exposes the long onboarding view model through ViewModelCreator. Creation is delegated to the
@@ -20,15 +20,15 @@ public final class LongOnboardingViewModelProvider implements ViewModelCreator {
 
   @Override
   public app.hallow.android.scenes.onboard.longboarding.OnboardingViewModel createViewModel(
-      a1_2 owner) {
+      SavedStateHandle owner) {
     return factory.get(owner);
   }
 
   /**
    * Wraps a single provider instance around the given factory.
    */
-  public static k_2<LongOnboardingViewModelProvider> create(
+  public static Provider<LongOnboardingViewModelProvider> create(
       LongOnboardingViewModelFactory factory) {
-    return f_2.a(new LongOnboardingViewModelProvider(factory));
+    return InstanceFactory.create(new LongOnboardingViewModelProvider(factory));
   }
 }

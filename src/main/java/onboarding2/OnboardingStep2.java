@@ -1,7 +1,7 @@
 package onboarding2;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum OnboardingStep2 {
     ACCOUNT_CREATION,
@@ -15,5 +15,5 @@ public enum OnboardingStep2 {
     /**
      * Initialized once from values(), which lists the constants in declaration order.
      */
-    private static final a_2<OnboardingStep2> ENTRIES = b_2.a(values());
+    private static final EnumEntries<OnboardingStep2> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

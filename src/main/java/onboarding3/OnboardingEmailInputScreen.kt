@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.fragment.compose.AndroidFragment
-import r1.b
+import androidx.compose.foundation.layout.imePadding
 
 @Composable
 fun OnboardingEmailInputScreen(
@@ -18,7 +18,7 @@ fun OnboardingEmailInputScreen(
 ) {
     val fragmentModifier = Modifier
         .then(modifier)
-        .b()
+        .imePadding()
     AndroidFragment<OnboardingEmailInputFragment>(
         modifier = fragmentModifier,
         arguments = Bundle().apply {

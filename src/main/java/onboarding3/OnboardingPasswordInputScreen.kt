@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
 import app.hallow.android.api.responses.AuthResponse
-import r1.b
+import androidx.compose.foundation.layout.imePadding
 
 @Composable
 fun OnboardingPasswordInputScreen(
@@ -19,7 +19,7 @@ fun OnboardingPasswordInputScreen(
 ) {
     val fragmentModifier = Modifier
         .then(modifier)
-        .b()
+        .imePadding()
     AndroidFragment<OnboardingPasswordInputFragment>(
         modifier = fragmentModifier,
         arguments = bundleOf(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.fragment.compose.AndroidFragment
 import app.hallow.android.api.responses.OtpResponse
-import r1.b
+import androidx.compose.foundation.layout.imePadding
 
 @Composable
 fun OnboardingPhoneInputScreen(
@@ -16,7 +16,7 @@ fun OnboardingPhoneInputScreen(
 ) {
     val fragmentModifier = Modifier
         .then(modifier)
-        .b()
+        .imePadding()
     // onUpdate reruns on recomposition, so the callbacks stay current. The fragment's onBack means
     // use email; its onDismiss means back.
     AndroidFragment<OnboardingPhoneInputFragment>(

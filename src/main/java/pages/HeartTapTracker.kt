@@ -2,10 +2,10 @@ package pages
 
 import app.hallow.android.models.community.Post
 import app.hallow.android.utilities.EventLogger
-import v30.a_2
+import dagger.Lazy
 
 class HeartTapTracker(
-    private val analytics: a_2<EventLogger>,
+    private val analytics: Lazy<EventLogger>,
     private val communityProvider: CommunityProvider,
     private val screenName: String,
     private val sectionRepository: CommunityViewModel

@@ -174,7 +174,7 @@ private fun PromptResponse(
     }
 }
 
-private fun onReplyClicked(analytics: v30.a_2<EventLogger>, screenName: String, viewModel: CommunityViewModel, navigator: Navigator, post: Post.PromptResponsePost) {
+private fun onReplyClicked(analytics: dagger.Lazy<EventLogger>, screenName: String, viewModel: CommunityViewModel, navigator: Navigator, post: Post.PromptResponsePost) {
     // The tap is logged before the remove-post flow is shown.
     analytics.get().logEvent("Tapped Prompt Response Reply", "screen_name" to screenName)
     viewModel.showRemovePost(

@@ -16,7 +16,7 @@ import app.hallow.android.models.section.SectionPage
 import app.hallow.android.models.section.SectionSuggestedRoutine
 import app.hallow.android.models.section.SectionText
 import app.hallow.android.models.section.SectionTrivia
-import r1.x2_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import theme.HallowTheme
 
 /**
@@ -172,7 +172,7 @@ object SectionComposables {
      */
     private val allSectionTypesPreview = @Composable {
         // Built once per composition of this preview and handed to Page below.
-        val modifier = x2_2.f(Modifier)
+        val modifier = Modifier.systemBarsPadding()
         // One carousel section per item type, plus a stacked carousel for SMALL. The trivia
         // section pairs the default preview with a copy whose reference state is FINISHED, so both
         // trivia states appear side by side.

@@ -5,13 +5,13 @@ import app.hallow.android.models.section.Section
 import app.hallow.android.models.section.SectionDetails
 import app.hallow.android.models.section.SectionItem
 import app.hallow.android.utilities.EventLogger
-import v30.a_2
+import dagger.Lazy
 
 /**
  * Same event as SectionItemViewEvent except that items_per_row carries a real value.
  */
 class SectionItemViewEventWithRatio(
-    private val analytics: a_2<EventLogger>,
+    private val analytics: Lazy<EventLogger>,
     private val item: SectionItem,
     private val section: Section,
     private val details: SectionDetails,

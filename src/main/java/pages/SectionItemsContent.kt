@@ -15,12 +15,12 @@ import app.hallow.android.models.section.SectionItem
 import app.hallow.android.utilities.EventLogger
 import components.onVisible
 import theme.AppTheme
-import v30.a_2
+import dagger.Lazy
 
 class SectionItemsContent(
     private val items: List<List<SectionItem>>,
     private val weight: Float,
-    private val analytics: a_2<EventLogger>,
+    private val analytics: Lazy<EventLogger>,
     private val section: Section,
     private val details: SectionDetails,
     private val sectionType: Section.SectionType,

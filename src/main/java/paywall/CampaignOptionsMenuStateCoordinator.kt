@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.paywall.events.EventListener
 import app.paywall.events.TimestampedEvent
-import fa0.d1_2
-import fa0.w2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Dispatches events to lifecycle-bound listeners on a CoroutineScope, then to the upstream dispatcher.
  */
 internal class CampaignOptionsMenuStateCoordinator(
-        private val coroutineScope: CoroutineScope = CoroutineScope(d1_2.c() + w2_2.b(null, 1, null)),
+        private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob()),
         private val upstreamDispatcher: (TimestampedEvent) -> Unit,
 ): EventDispatcher {
     /**

@@ -46,6 +46,7 @@ import community.landing.components.ThumbnailSize
 import norvitra.IconButtonSize
 import norvitra.TransparentNeutralButtons
 import theme.HallowTheme
+import androidx.compose.foundation.layout.systemBarsPadding
 
 /**
  * Screen entry point. It wires view-model callbacks into the stateless scaffold and refreshes data
@@ -95,7 +96,7 @@ private fun renderScaffold(
     modifier: Modifier = Modifier,
 ) {
     HallowScaffold(
-        modifier = r1.x2_2.f(modifier),
+        modifier = modifier.systemBarsPadding(),
         topBar = { renderTopBar(onBackClick) },
         content = { _ ->
             renderLinkCommunitiesBody(

@@ -12,11 +12,11 @@ internal class PersistentLinkedSet(
     private val first: Any?,
     private val last: Any?,
     private val map: PersistentHashMap<Any?, PersistentLinkedSetNode>
-) : o60.k_2<Any?>(), PersistentCollection<Any?> {
+) : AbstractSet<Any?>(), PersistentCollection<Any?> {
     /**
      * There is one map entry per element, so the map size is the set size.
      */
-    override fun b(): Int {
+    override val size: Int get() {
         return map.size
     }
 

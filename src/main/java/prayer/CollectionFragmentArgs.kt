@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.hallow.android.deeplink.AutoPlayCommand
 import app.hallow.android.models.Collection
 import app.hallow.android.models.CollectionFilter
-import eb.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**

@@ -37,7 +37,7 @@ import app.hallow.android.utilities.getOrNull
 import app.navigation.RefreshableViewModel
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
-import eb.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import kotlinx.coroutines.launch
 import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.deferred
@@ -59,7 +59,7 @@ class PrayerDetailViewModel constructor(
 ) : RefreshableViewModel(1L) {
 
     private var hasHandledPrayer = false
-    private val navArgs: PrayerFragmentArgs by ViewModelDelegate(
+    private val navArgs: PrayerFragmentArgs by NavArgsLazy(
         PrayerFragmentArgs::class,
         SavedStateBundleProvider(savedStateHandle),
     )

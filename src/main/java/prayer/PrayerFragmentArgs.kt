@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.deeplink.AutoPlayCommand
 import app.hallow.android.models.Prayer
-import eb.x_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -19,7 +19,7 @@ public data class PrayerFragmentArgs(
   public val communityId: Int,
   public val referrerName: String?,
   public val isFromShareDeeplink: Boolean,
-) : x_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): PrayerFragmentArgs {

@@ -1,13 +1,13 @@
 package prayer;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.scenes.prayer.CollectionDetailViewModel;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Each createViewModel call builds a new CollectionDetailViewModel through factory.get. The
@@ -20,12 +20,12 @@ public final class PrayerViewModelProvider implements ViewModelCreator {
         this.factory = prayerViewModelFactory;
     }
 
-    public static k_2 create(PrayerViewModelFactory prayerViewModelFactory) {
-        return f_2.a(new PrayerViewModelProvider(prayerViewModelFactory));
+    public static Provider create(PrayerViewModelFactory prayerViewModelFactory) {
+        return InstanceFactory.create(new PrayerViewModelProvider(prayerViewModelFactory));
     }
 
     @Override
-    public CollectionDetailViewModel createViewModel(a1_2 stateHandle) {
+    public CollectionDetailViewModel createViewModel(SavedStateHandle stateHandle) {
         return this.factory.get(stateHandle);
     }
 }

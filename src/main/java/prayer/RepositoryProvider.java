@@ -2,21 +2,21 @@ package prayer;
 
 import app.hallow.android.repositories.IntentionRepository;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get call builds a new IntentionViewModel and reads repositoryProvider again. Its result
  * must be an IntentionRepository or the cast throws.
  */
-public final class RepositoryProvider implements e_2 {
-    private final k_2 repositoryProvider;
+public final class RepositoryProvider implements Factory {
+    private final Provider repositoryProvider;
 
-    private RepositoryProvider(k_2 repositoryProvider) {
+    private RepositoryProvider(Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static RepositoryProvider create(k_2 repositoryProvider) {
+    public static RepositoryProvider create(Provider repositoryProvider) {
         return new RepositoryProvider(repositoryProvider);
     }
 

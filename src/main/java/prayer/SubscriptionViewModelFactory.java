@@ -1,6 +1,6 @@
 package prayer;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.CollectionRepository;
 import app.hallow.android.repositories.IntentionsRepository;
@@ -13,36 +13,36 @@ import app.hallow.android.utilities.ToastPresenter;
 
 import inject.factory.FeatureFlags;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a PrayerDetailViewModel from nine providers plus the per-call stateHandle. Every get call
  * reads all nine providers again.
  */
 public final class SubscriptionViewModelFactory {
-    private final k_2 contentRepositoryProvider;
+    private final Provider contentRepositoryProvider;
 
-    private final k_2 noteRepositoryProvider;
+    private final Provider noteRepositoryProvider;
 
-    private final k_2 preferencesProvider;
+    private final Provider preferencesProvider;
 
-    private final k_2 prayerRepositoryProvider;
+    private final Provider prayerRepositoryProvider;
 
-    private final k_2 reminderRepositoryProvider;
+    private final Provider reminderRepositoryProvider;
 
-    private final k_2 subscriptionProvider;
+    private final Provider subscriptionProvider;
 
-    private final k_2 userRepositoryProvider;
+    private final Provider userRepositoryProvider;
 
-    private final k_2 calendarProvider;
+    private final Provider calendarProvider;
 
-    private final k_2 utilityProvider;
+    private final Provider utilityProvider;
 
     /**
      * create and this constructor take the providers in the same order. Swapping two arguments
      * still compiles but fails at the casts in get.
      */
-    private SubscriptionViewModelFactory(k_2 userRepositoryProvider, k_2 prayerRepositoryProvider, k_2 contentRepositoryProvider, k_2 noteRepositoryProvider, k_2 utilityProvider, k_2 preferencesProvider, k_2 subscriptionProvider, k_2 calendarProvider, k_2 reminderRepositoryProvider) {
+    private SubscriptionViewModelFactory(Provider userRepositoryProvider, Provider prayerRepositoryProvider, Provider contentRepositoryProvider, Provider noteRepositoryProvider, Provider utilityProvider, Provider preferencesProvider, Provider subscriptionProvider, Provider calendarProvider, Provider reminderRepositoryProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
         this.prayerRepositoryProvider = prayerRepositoryProvider;
         this.contentRepositoryProvider = contentRepositoryProvider;
@@ -54,7 +54,7 @@ public final class SubscriptionViewModelFactory {
         this.reminderRepositoryProvider = reminderRepositoryProvider;
     }
 
-    public static SubscriptionViewModelFactory create(k_2 userRepositoryProvider, k_2 prayerRepositoryProvider, k_2 contentRepositoryProvider, k_2 noteRepositoryProvider, k_2 utilityProvider, k_2 preferencesProvider, k_2 subscriptionProvider, k_2 calendarProvider, k_2 reminderRepositoryProvider) {
+    public static SubscriptionViewModelFactory create(Provider userRepositoryProvider, Provider prayerRepositoryProvider, Provider contentRepositoryProvider, Provider noteRepositoryProvider, Provider utilityProvider, Provider preferencesProvider, Provider subscriptionProvider, Provider calendarProvider, Provider reminderRepositoryProvider) {
         return new SubscriptionViewModelFactory(userRepositoryProvider, prayerRepositoryProvider, contentRepositoryProvider, noteRepositoryProvider, utilityProvider, preferencesProvider, subscriptionProvider, calendarProvider, reminderRepositoryProvider);
     }
 
@@ -62,7 +62,7 @@ public final class SubscriptionViewModelFactory {
      * The parameter order here differs from the provider order of create. get places each
      * provider's result in its slot.
      */
-    public static PrayerDetailViewModel newViewModel(UserRepository userRepository, PrayerRepository prayerRepository, CollectionRepository collectionRepository, IntentionsRepository intentionsRepository, ToastPresenter toastPresenter, SegmentAnalyticsTracker segmentAnalyticsTracker, SubscriptionFlow subscriptionFlow, FeatureFlags featureFlags, SettingsStore settingsStore, a1_2 stateHandle) {
+    public static PrayerDetailViewModel newViewModel(UserRepository userRepository, PrayerRepository prayerRepository, CollectionRepository collectionRepository, IntentionsRepository intentionsRepository, ToastPresenter toastPresenter, SegmentAnalyticsTracker segmentAnalyticsTracker, SubscriptionFlow subscriptionFlow, FeatureFlags featureFlags, SettingsStore settingsStore, SavedStateHandle stateHandle) {
         return new PrayerDetailViewModel(userRepository, prayerRepository, collectionRepository, intentionsRepository, toastPresenter, segmentAnalyticsTracker, subscriptionFlow, featureFlags, settingsStore, stateHandle);
     }
 
@@ -72,7 +72,7 @@ public final class SubscriptionViewModelFactory {
      * SegmentAnalyticsTracker, calendarProvider a FeatureFlags and reminderRepositoryProvider a
      * SettingsStore.
      */
-    public PrayerDetailViewModel get(a1_2 stateHandle) {
+    public PrayerDetailViewModel get(SavedStateHandle stateHandle) {
         return newViewModel((UserRepository) this.userRepositoryProvider.get(), (PrayerRepository) this.prayerRepositoryProvider.get(), (CollectionRepository) this.contentRepositoryProvider.get(), (IntentionsRepository) this.noteRepositoryProvider.get(), (ToastPresenter) this.utilityProvider.get(), (SegmentAnalyticsTracker) this.preferencesProvider.get(), (SubscriptionFlow) this.subscriptionProvider.get(), (FeatureFlags) this.calendarProvider.get(), (SettingsStore) this.reminderRepositoryProvider.get(), stateHandle);
     }
 }

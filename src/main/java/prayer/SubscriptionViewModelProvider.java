@@ -1,11 +1,11 @@
 package prayer;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Each createViewModel call builds a new PrayerDetailViewModel through factory.get. The
@@ -18,12 +18,12 @@ public final class SubscriptionViewModelProvider implements ViewModelCreator {
         this.factory = subscriptionViewModelFactory;
     }
 
-    public static k_2 create(SubscriptionViewModelFactory subscriptionViewModelFactory) {
-        return f_2.a(new SubscriptionViewModelProvider(subscriptionViewModelFactory));
+    public static Provider create(SubscriptionViewModelFactory subscriptionViewModelFactory) {
+        return InstanceFactory.create(new SubscriptionViewModelProvider(subscriptionViewModelFactory));
     }
 
     @Override
-    public PrayerDetailViewModel createViewModel(a1_2 stateHandle) {
+    public PrayerDetailViewModel createViewModel(SavedStateHandle stateHandle) {
         return this.factory.get(stateHandle);
     }
 }

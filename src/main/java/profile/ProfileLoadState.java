@@ -1,7 +1,7 @@
 package profile;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ProfileLoadState {
     NONE,
@@ -15,6 +15,6 @@ public enum ProfileLoadState {
     /**
      * Built from values(), so it follows the constants' declaration order.
      */
-    private static final a_2 ALL_VALUES = b_2.a(values());
+    private static final EnumEntries ALL_VALUES = EnumEntriesKt.enumEntries(values());
 
 }

@@ -1,6 +1,6 @@
 package profile;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.CommunityRepository;
 import app.hallow.android.repositories.FriendsRepository;
@@ -11,39 +11,39 @@ import app.hallow.android.utilities.UserPolicyStateHolder;
 
 import intentions.RefreshScheduler;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Holds the fixed dependencies; only the saved-state handle varies per build call, so this is not
  * a no-argument factory.
  */
 public final class ProfileUserFactory {
-    private final k_2<CommunityRepository> communityRepositoryProvider;
-    private final k_2<IntentionsRepository> intentionsRepositoryProvider;
-    private final k_2<FriendsRepository> activityRepositoryProvider;
-    private final k_2<UserRepository> groupRepositoryProvider;
+    private final Provider<CommunityRepository> communityRepositoryProvider;
+    private final Provider<IntentionsRepository> intentionsRepositoryProvider;
+    private final Provider<FriendsRepository> activityRepositoryProvider;
+    private final Provider<UserRepository> groupRepositoryProvider;
     /**
      * Raw type: its value goes through d_2.b instead of get(), as the fifth create argument.
      */
-    private final k_2 authProvider;
+    private final Provider authProvider;
     /**
      * Despite the name, this supplies the RefreshScheduler, passed seventh, after the saved-state
      * handle.
      */
-    private final k_2<RefreshScheduler> friendRepositoryProvider;
-    private final k_2<UserPolicyStateHolder> utilitiesProvider;
+    private final Provider<RefreshScheduler> friendRepositoryProvider;
+    private final Provider<UserPolicyStateHolder> utilitiesProvider;
 
     private ProfileUserFactory(
-        k_2<CommunityRepository> communityRepositoryProvider,
-        k_2<IntentionsRepository> intentionsRepositoryProvider,
-        k_2<FriendsRepository> activityRepositoryProvider,
-        k_2<UserRepository> groupRepositoryProvider,
-        k_2 authProvider,
-        k_2<RefreshScheduler> friendRepositoryProvider,
-        k_2<UserPolicyStateHolder> utilitiesProvider) {
+        Provider<CommunityRepository> communityRepositoryProvider,
+        Provider<IntentionsRepository> intentionsRepositoryProvider,
+        Provider<FriendsRepository> activityRepositoryProvider,
+        Provider<UserRepository> groupRepositoryProvider,
+        Provider authProvider,
+        Provider<RefreshScheduler> friendRepositoryProvider,
+        Provider<UserPolicyStateHolder> utilitiesProvider) {
 
         this.communityRepositoryProvider = communityRepositoryProvider;
         this.intentionsRepositoryProvider = intentionsRepositoryProvider;
@@ -58,13 +58,13 @@ public final class ProfileUserFactory {
      * The only way to construct this class; the constructor is private.
      */
     public static ProfileUserFactory of(
-        k_2<CommunityRepository> communityRepositoryProvider,
-        k_2<IntentionsRepository> intentionsRepositoryProvider,
-        k_2<FriendsRepository> activityRepositoryProvider,
-        k_2<UserRepository> groupRepositoryProvider,
-        k_2 authProvider,
-        k_2<RefreshScheduler> friendRepositoryProvider,
-        k_2<UserPolicyStateHolder> utilitiesProvider
+        Provider<CommunityRepository> communityRepositoryProvider,
+        Provider<IntentionsRepository> intentionsRepositoryProvider,
+        Provider<FriendsRepository> activityRepositoryProvider,
+        Provider<UserRepository> groupRepositoryProvider,
+        Provider authProvider,
+        Provider<RefreshScheduler> friendRepositoryProvider,
+        Provider<UserPolicyStateHolder> utilitiesProvider
     ) {
         return new ProfileUserFactory(
             communityRepositoryProvider,
@@ -84,8 +84,8 @@ public final class ProfileUserFactory {
         IntentionsRepository intentionsRepository,
         FriendsRepository friendsRepository,
         UserRepository userRepository,
-        a_2 analyticsTracker,
-        a1_2 savedStateHandle,
+        Lazy analyticsTracker,
+        SavedStateHandle savedStateHandle,
         RefreshScheduler refreshScheduler,
         UserPolicyStateHolder userPolicyStateHolder
     ) {
@@ -105,13 +105,13 @@ public final class ProfileUserFactory {
      * Each call makes a new ProfileViewModel; argument order must match create, where
      * savedStateHandle sits sixth between the tracker and the scheduler.
      */
-    public ProfileViewModel build(a1_2 savedStateHandle) {
+    public ProfileViewModel build(SavedStateHandle savedStateHandle) {
         return create(
             communityRepositoryProvider.get(),
             intentionsRepositoryProvider.get(),
             activityRepositoryProvider.get(),
             groupRepositoryProvider.get(),
-            d_2.b(authProvider),
+            DoubleCheck.lazy(authProvider),
             savedStateHandle,
             friendRepositoryProvider.get(),
             utilitiesProvider.get()

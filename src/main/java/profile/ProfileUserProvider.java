@@ -1,13 +1,13 @@
 package profile;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.scenes.community.profiles.user.ProfileViewModel;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the factory to ViewModelCreator; every createViewModel call returns a new
@@ -24,13 +24,13 @@ public final class ProfileUserProvider implements ViewModelCreator {
     /**
      * Each call builds one new provider around the given factory.
      */
-    public static k_2<ProfileUserProvider> provide(ProfileUserFactory factory) {
-        return f_2.a(new ProfileUserProvider(factory));
+    public static Provider<ProfileUserProvider> provide(ProfileUserFactory factory) {
+        return InstanceFactory.create(new ProfileUserProvider(factory));
     }
 
 
     @Override
-    public ProfileViewModel createViewModel(a1_2 savedStateHandle) {
+    public ProfileViewModel createViewModel(SavedStateHandle savedStateHandle) {
         return factory.build(savedStateHandle);
     }
 }

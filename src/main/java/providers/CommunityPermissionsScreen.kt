@@ -37,7 +37,7 @@ import components.Switch
 import components.TopAppBar
 import md.LocalTracker
 import theme.HallowTheme
-import r1.x2_2
+import androidx.compose.foundation.layout.systemBarsPadding
 
 @Composable
 internal fun CommunityPermissionsScreen(
@@ -94,7 +94,7 @@ private fun PermissionsContent(
 
     HallowScaffold(
         snackbarHost = snackbarHostState,
-        modifier = x2_2.f(modifier),
+        modifier = modifier.systemBarsPadding(),
         topBar = {
             TopAppBar(
                 onClickBack = onBack,

@@ -20,7 +20,7 @@ import androidx.navigation.NavArgsLazy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
-import v30.a_2
+import dagger.Lazy
 
 /**
  * Holds the community's permission toggles. Each toggle shows in the UI at once, is sent to the
@@ -30,7 +30,7 @@ class CommunityPermissionsViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val communityRepository: CommunityRepository,
     private val directMessageRepository: DirectMessageRepository,
-    private val tracker: a_2<EventTracker>
+    private val tracker: Lazy<EventTracker>
 ) : ViewModel() {
 
     companion object

@@ -1,40 +1,40 @@
 package providers;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.CommunityRepository;
 import app.hallow.android.repositories.DirectMessageRepository;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a new CommunityPermissionsViewModel on each get call, from a per-call saved state plus
  * the stored fields.
  */
 public final class ProviderFactory {
-   private final k_2 repositoryProvider;
-   private final k_2 dataProvider;
-   private final k_2 timeProvider;
+   private final Provider repositoryProvider;
+   private final Provider dataProvider;
+   private final Provider timeProvider;
 
-   private ProviderFactory(k_2 repositoryProvider, k_2 dataProvider, k_2 timeProvider) {
+   private ProviderFactory(Provider repositoryProvider, Provider dataProvider, Provider timeProvider) {
       this.repositoryProvider = repositoryProvider;
       this.dataProvider = dataProvider;
       this.timeProvider = timeProvider;
    }
 
-   public static ProviderFactory create(k_2 repositoryProvider, k_2 dataProvider, k_2 timeProvider) {
+   public static ProviderFactory create(Provider repositoryProvider, Provider dataProvider, Provider timeProvider) {
       return new ProviderFactory(repositoryProvider, dataProvider, timeProvider);
    }
 
-   public static CommunityPermissionsViewModel newInstance(a1_2 args, CommunityRepository repository, DirectMessageRepository container, a_2 component) {
+   public static CommunityPermissionsViewModel newInstance(SavedStateHandle args, CommunityRepository repository, DirectMessageRepository container, Lazy component) {
       return new CommunityPermissionsViewModel(args, repository, container, component);
    }
 
-   public CommunityPermissionsViewModel get(a1_2 savedState) {
+   public CommunityPermissionsViewModel get(SavedStateHandle savedState) {
       // The saved state goes first here, and the time field goes through d_2.b rather than get().
-      return newInstance(savedState, (CommunityRepository)this.repositoryProvider.get(), (DirectMessageRepository)this.dataProvider.get(), d_2.b(this.timeProvider));
+      return newInstance(savedState, (CommunityRepository)this.repositoryProvider.get(), (DirectMessageRepository)this.dataProvider.get(), DoubleCheck.lazy(this.timeProvider));
    }
 }

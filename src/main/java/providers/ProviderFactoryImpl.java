@@ -1,11 +1,11 @@
 package providers;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the factory to ViewModelCreator; every createViewModel call yields a new
@@ -18,12 +18,12 @@ public final class ProviderFactoryImpl implements ViewModelCreator {
       this.factory = factory;
    }
 
-   public static k_2 create(ProviderFactory factory) {
-      return f_2.a(new ProviderFactoryImpl(factory));
+   public static Provider create(ProviderFactory factory) {
+      return InstanceFactory.create(new ProviderFactoryImpl(factory));
    }
 
    @Override
-   public CommunityPermissionsViewModel createViewModel(a1_2 handle) {
+   public CommunityPermissionsViewModel createViewModel(SavedStateHandle handle) {
       return this.factory.get(handle);
    }
 }

@@ -19,12 +19,12 @@ import adapters.combineLatest2
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import nl.komponents.kovenant.Promise
-import v30.AnalyticsTracker
+import dagger.Lazy
 import java.util.Date
 
 class RadioStationViewModel(
 	private val radioStationRepository: RadioRepository,
-	private val tracker: AnalyticsTracker<EventTracker>,
+	private val tracker: Lazy<EventTracker>,
 	userRepository: UserRepository
 
 ) : RefreshableViewModel<RadioStationDetailModel>() {

@@ -2,20 +2,20 @@ package resids;
 
 import menu.BibleMenuPopUpMenuDialogSubcomponent;
 
-import inject.Provider;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a {@link CampaignOptionsMenuStateCoordinator} from the value of the wrapped provider.
  */
-public final class CardProviderFactory implements Provider {
-    private final Provider2 provider;
+public final class CardProviderFactory implements Factory {
+    private final Provider provider;
 
-    public CardProviderFactory(Provider2 provider) {
+    public CardProviderFactory(Provider provider) {
         this.provider = provider;
     }
 
-    public static CardProviderFactory of(Provider2 provider) {
+    public static CardProviderFactory of(Provider provider) {
         return new CardProviderFactory(provider);
     }
 

@@ -1,6 +1,6 @@
 package rg
 
-import analytics.AnalyticsTracker
+import dagger.Lazy
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -114,7 +114,7 @@ fun LocationSearchScreen(
 private fun LocationSearchContent(
     onAction: (LocationAction) -> Unit,
     focusRequester: FocusRequester,
-    tracker: AnalyticsTracker<EventLogger>,
+    tracker: Lazy<EventLogger>,
     onClose: () -> Unit,
     listState: LazyListState,
     results: List<LocationSearchModel>,
@@ -199,7 +199,7 @@ private fun LazyItemScope.EmptyResultsItem(screenState: LocationScreenState) {
 private fun LazyListScope.buildSearchResults(
     results: List<LocationSearchModel>,
     screenState: LocationScreenState,
-    tracker: AnalyticsTracker<EventLogger>,
+    tracker: Lazy<EventLogger>,
     onAction: (LocationAction) -> Unit
 ) {
     if (results.isEmpty()) {

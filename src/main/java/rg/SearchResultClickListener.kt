@@ -1,11 +1,11 @@
 package rg
 
-import analytics.AnalyticsTracker
+import dagger.Lazy
 import app.hallow.android.models.search.LocationSearchModel
 import app.hallow.android.utilities.EventLogger
 
 internal class SearchResultClickListener(
-    private val tracker: AnalyticsTracker<EventLogger>,
+    private val tracker: Lazy<EventLogger>,
     private val screenState: LocationScreenState,
     private val results: List<LocationSearchModel>,
     private val position: Int,

@@ -1,6 +1,6 @@
 package rg
 
-import analytics.AnalyticsTracker
+import dagger.Lazy
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -10,7 +10,7 @@ import app.hallow.android.utilities.EventLogger
 
 internal class SearchResultItemRenderer(
     private val results: List<LocationSearchModel>,
-    private val tracker: AnalyticsTracker<EventLogger>,
+    private val tracker: Lazy<EventLogger>,
     private val screenState: LocationScreenState,
     private val list: List<LocationSearchModel>,
     private val onAction: (LocationAction) -> Unit

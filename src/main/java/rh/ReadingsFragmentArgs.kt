@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 class ReadingsFragmentArgs(
     val deeplink: Deeplink,
-) : eb.x_2 {
+) : androidx.navigation.NavArgs {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ReadingsFragmentArgs) return false

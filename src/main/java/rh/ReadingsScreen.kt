@@ -17,7 +17,7 @@ import components.ScaffoldContent
 import norvitra.HallowIconButton
 import norvitra.HallowIconButtonStyle
 import md.LocalAnalytics
-import r1.x2_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import shimmers.ReadingsShimmer
 
 /**
@@ -43,7 +43,7 @@ private fun ReadingsScreenContent(
     }
 
     ScaffoldContent(
-        modifier = x2_2.e(modifier),
+        modifier = modifier.statusBarsPadding(),
         topBar = {
             val title = when (sectionKey) {
                 "daily-mass-readings" -> stringResource(R.string.daily_readings_section_item_title)

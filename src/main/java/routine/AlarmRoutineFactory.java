@@ -9,8 +9,8 @@ import app.hallow.android.utilities.SegmentAnalyticsTracker;
 
 import inject.factory.FeatureFlags;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Seven providers map to constructor arguments purely by position, and the field names do not
@@ -18,22 +18,22 @@ import y30.k_2;
  * EventRepository. The fifth must yield SegmentAnalyticsTracker, the sixth SettingsRepository and
  * the seventh FeatureFlags.
  */
-public final class AlarmRoutineFactory implements e_2 {
-    private final k_2 userProvider;
+public final class AlarmRoutineFactory implements Factory {
+    private final Provider userProvider;
 
-    private final k_2 alarmRepositoryProvider;
+    private final Provider alarmRepositoryProvider;
 
-    private final k_2 routineRepositoryProvider;
+    private final Provider routineRepositoryProvider;
 
-    private final k_2 preferencesProvider;
+    private final Provider preferencesProvider;
 
-    private final k_2 clockProvider;
+    private final Provider clockProvider;
 
-    private final k_2 alarmStoreProvider;
+    private final Provider alarmStoreProvider;
 
-    private final k_2 handlerProvider;
+    private final Provider handlerProvider;
 
-    private AlarmRoutineFactory(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4, k_2 provider5, k_2 provider6, k_2 provider7) {
+    private AlarmRoutineFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.userProvider = provider;
         this.alarmRepositoryProvider = provider2;
         this.routineRepositoryProvider = provider3;
@@ -43,7 +43,7 @@ public final class AlarmRoutineFactory implements e_2 {
         this.handlerProvider = provider7;
     }
 
-    public static AlarmRoutineFactory create(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4, k_2 provider5, k_2 provider6, k_2 provider7) {
+    public static AlarmRoutineFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         return new AlarmRoutineFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

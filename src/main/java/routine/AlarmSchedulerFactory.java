@@ -2,21 +2,21 @@ package routine;
 
 import app.hallow.android.repositories.RoutineRepository;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() returns a new SuggestedRoutineViewModel. The single provider must yield a
  * RoutineRepository, or the cast throws.
  */
-public final class AlarmSchedulerFactory implements e_2 {
-    private final k_2 repositoryProvider;
+public final class AlarmSchedulerFactory implements Factory {
+    private final Provider repositoryProvider;
 
-    private AlarmSchedulerFactory(k_2 repositoryProvider) {
+    private AlarmSchedulerFactory(Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static AlarmSchedulerFactory create(k_2 repositoryProvider) {
+    public static AlarmSchedulerFactory create(Provider repositoryProvider) {
         return new AlarmSchedulerFactory(repositoryProvider);
     }
 

@@ -3,7 +3,7 @@ package routine
 import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.models.routine.RoutineItemType
-import eb.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import java.util.Date
 

@@ -7,26 +7,26 @@ import app.hallow.android.utilities.ThrottledRefresher;
 
 import app.community.home.CommunityScreenStateHolder;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Arguments bind by position, not by field name. userProvider yields EventLogger and
  * preferencesProvider ContentRepository. storeProvider yields PrayerRepository, clockProvider
  * ThrottledRefresher and dispatcherProvider CommunityScreenStateHolder.
  */
-public final class RoutinePresenterFactory implements e_2 {
-    private final k_2 userProvider;
+public final class RoutinePresenterFactory implements Factory {
+    private final Provider userProvider;
 
-    private final k_2 preferencesProvider;
+    private final Provider preferencesProvider;
 
-    private final k_2 storeProvider;
+    private final Provider storeProvider;
 
-    private final k_2 clockProvider;
+    private final Provider clockProvider;
 
-    private final k_2 dispatcherProvider;
+    private final Provider dispatcherProvider;
 
-    private RoutinePresenterFactory(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4, k_2 provider5) {
+    private RoutinePresenterFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.userProvider = provider;
         this.preferencesProvider = provider2;
         this.storeProvider = provider3;
@@ -34,7 +34,7 @@ public final class RoutinePresenterFactory implements e_2 {
         this.dispatcherProvider = provider5;
     }
 
-    public static RoutinePresenterFactory create(k_2 provider, k_2 provider2, k_2 provider3, k_2 provider4, k_2 provider5) {
+    public static RoutinePresenterFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new RoutinePresenterFactory(provider, provider2, provider3, provider4, provider5);
     }
 

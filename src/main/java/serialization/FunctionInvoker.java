@@ -6,5 +6,5 @@ import java.util.List;
  * Arguments arrive as a raw List, so element types are unchecked at compile time.
  */
 public interface FunctionInvoker {
-    Object invoke(j70.d_2 kClass, List list);
+    Object invoke(kotlin.reflect.KClass kClass, List list);
 }

@@ -6,5 +6,5 @@ import kotlinx.serialization.KSerializer;
  * The result is a raw KSerializer, so callers cast to the concrete type.
  */
 public interface SerializerProvider {
-    KSerializer serializerFor(j70.d_2 kClass);
+    KSerializer serializerFor(kotlin.reflect.KClass kClass);
 }

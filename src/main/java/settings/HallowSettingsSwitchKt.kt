@@ -1,6 +1,6 @@
 package settings
 
-import a5.e_2
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -28,7 +28,7 @@ fun HallowSettingsSwitch(
     checked: Boolean,
     onCheckChanged: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
-    annotatedSubtitle: e_2? = null,
+    annotatedSubtitle: AnnotatedString? = null,
     subtitle: String? = null,
     isLast: Boolean = true,
     isFirst: Boolean = false,

@@ -1,7 +1,7 @@
 package share;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LoadState {
     Unloaded,
@@ -12,5 +12,5 @@ public enum LoadState {
     /**
      * Built once from values(), so it follows the declaration order of the constants above.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

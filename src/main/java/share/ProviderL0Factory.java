@@ -2,17 +2,17 @@ package share;
 
 import app.hallow.android.repositories.DirectMessageRepository;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ProviderL0Factory implements e_2 {
-    private final k_2 provider;
+public final class ProviderL0Factory implements Factory {
+    private final Provider provider;
 
-    private ProviderL0Factory(k_2 provider) {
+    private ProviderL0Factory(Provider provider) {
         this.provider = provider;
     }
 
-    public static ProviderL0Factory create(k_2 provider) {
+    public static ProviderL0Factory create(Provider provider) {
         return new ProviderL0Factory(provider);
     }
 

@@ -1,6 +1,6 @@
 package sizing;
 
-import u60.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum FitMode {
     FILL,
@@ -9,5 +9,5 @@ public enum FitMode {
     /**
      * Built from values(), so reordering FILL and FIT changes entries.
      */
-    private static final a_2 entries = u60.b_2.a(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

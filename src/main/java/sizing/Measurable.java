@@ -1,6 +1,6 @@
 package sizing;
 
-import s60.f_2;
+import kotlin.coroutines.Continuation;
 
 public interface Measurable {
 
@@ -19,5 +19,5 @@ public interface Measurable {
 
     public Measurable DEFAULT = MeasurableFactory.of(SizeSpec.DEFAULT);
 
-    Object measure(f_2 continuation);
+    Object measure(Continuation continuation);
 }

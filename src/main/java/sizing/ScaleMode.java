@@ -1,6 +1,6 @@
 package sizing;
 
-import u60.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum ScaleMode {
     EXACT,
@@ -9,5 +9,5 @@ public enum ScaleMode {
     /**
      * Built from values(), so it follows the declaration order of the constants.
      */
-    private static final a_2 entries = u60.b_2.a(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -2,26 +2,26 @@ package sms;
 
 import app.hallow.android.repositories.SettingsStore;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ReminderViewModelFactory implements e_2 {
-    private final k_2 repositoryProvider;
-    private final k_2 handleProvider;
+public final class ReminderViewModelFactory implements Factory {
+    private final Provider repositoryProvider;
+    private final Provider handleProvider;
 
-    private ReminderViewModelFactory(k_2 provider, k_2 provider2) {
+    private ReminderViewModelFactory(Provider provider, Provider provider2) {
         this.repositoryProvider = provider;
         this.handleProvider = provider2;
     }
 
-    public static ReminderViewModelFactory create(k_2 provider, k_2 provider2) {
+    public static ReminderViewModelFactory create(Provider provider, Provider provider2) {
         return new ReminderViewModelFactory(provider, provider2);
     }
 
-    public static SmsPromptViewModel newInstance(SettingsStore settingsStore, a_2 lazyDependency) {
+    public static SmsPromptViewModel newInstance(SettingsStore settingsStore, Lazy lazyDependency) {
         return new SmsPromptViewModel(settingsStore, lazyDependency);
     }
 
@@ -29,6 +29,6 @@ public final class ReminderViewModelFactory implements e_2 {
     public SmsPromptViewModel get() {
         // The second provider is handed to d_2.b rather than resolved here. The settings store is
         // fetched on every call.
-        return newInstance((SettingsStore) this.repositoryProvider.get(), d_2.b(this.handleProvider));
+        return newInstance((SettingsStore) this.repositoryProvider.get(), DoubleCheck.lazy(this.handleProvider));
     }
 }

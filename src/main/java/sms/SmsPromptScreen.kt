@@ -41,6 +41,7 @@ import theme.HallowTheme
 import util.formatCount
 import util.hexToColor
 import viewmodel.LocalViewModelFactory
+import androidx.compose.foundation.layout.systemBarsPadding
 
 @Composable
 fun SmsPromptScreen(
@@ -74,7 +75,7 @@ private fun SmsPromptContent(
 ) {
     // When disabled, the extra modifier and the skip button are both left out.
     HallowScaffold(
-        modifier = modifier.then(if (enabled) r1.x2_2.f(Modifier) else Modifier),
+        modifier = modifier.then(if (enabled) Modifier.systemBarsPadding() else Modifier),
         topBar = {
             if (enabled) {
                 SkipTopBarButton(onClick = { onAction(SmsPromptScreenAction.Skip) })
@@ -125,7 +126,7 @@ private fun SmsPromptContent(
                             tagWithCount(
                                 stringResource(
                                     R.string.challenge_tile_praying,
-                                    formatCount(challenge.userCount, o60.v_2.u0(LocaleUtils.locales()), 1),
+                                    formatCount(challenge.userCount, LocaleUtils.locales().first(), 1),
                                 ),
                                 Modifier.padding(HallowTheme.dimens.tilePadding),
                                 hexToColor(challenge.colorHex),

@@ -1,9 +1,9 @@
 package storage;
 
-import androidx.work.g_2;
-import androidx.work.q0_2;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
 
-import ia0.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public interface WorkDao {
 
    List getTagsFor(String id);
 
-   q0_2.c_2 getStateFor(String id);
+   WorkInfo.State getStateFor(String id);
 
    WorkSpec getWorkSpec(String id);
 
@@ -54,16 +54,16 @@ public interface WorkDao {
 
    List getInputs(String id);
 
-   f_2 getCompletedStates();
+   Flow getCompletedStates();
 
    List getLimit(int limit);
 
    /**
     * Takes the state first and the id second, the reverse of setState's argument order.
     */
-   int updateState(q0_2.c_2 state, String id);
+   int updateState(WorkInfo.State state, String id);
 
-   void setOutputData(String id, g_2 output);
+   void setOutputData(String id, Data output);
 
    void setLastEnqueued(String id, long time);
 

@@ -2,17 +2,17 @@ package streaks;
 
 import app.hallow.android.repositories.SettingsStore;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new StreakSettingsViewModel, reading the settings store from the provider at
  * that moment.
  */
-public final class StreakStateFactory implements e_2 {
-    private final k_2 repositoryProvider;
+public final class StreakStateFactory implements Factory {
+    private final Provider repositoryProvider;
 
-    private StreakStateFactory(k_2 repositoryProvider) {
+    private StreakStateFactory(Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -20,7 +20,7 @@ public final class StreakStateFactory implements e_2 {
         return new StreakSettingsViewModel(settingsStore);
     }
 
-    public static StreakStateFactory newInstance(k_2 repositoryProvider) {
+    public static StreakStateFactory newInstance(Provider repositoryProvider) {
         return new StreakStateFactory(repositoryProvider);
     }
 

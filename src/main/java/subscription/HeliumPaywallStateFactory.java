@@ -5,26 +5,26 @@ import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.SegmentAnalyticsTracker;
 import app.hallow.android.utilities.SubscriptionPurchaser;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a new SubscriptionViewModel on each get(), resolving its four dependencies at call
  * time.
  */
-public final class HeliumPaywallStateFactory implements e_2 {
-  private final k_2<SubscriptionRepository> repositoryProvider;
+public final class HeliumPaywallStateFactory implements Factory {
+  private final Provider<SubscriptionRepository> repositoryProvider;
 
-  private final k_2<SegmentAnalyticsTracker> preferencesProvider;
+  private final Provider<SegmentAnalyticsTracker> preferencesProvider;
 
-  private final k_2<UserRepository> communityRepositoryProvider;
+  private final Provider<UserRepository> communityRepositoryProvider;
 
-  private final k_2<SubscriptionPurchaser> analyticsProvider;
+  private final Provider<SubscriptionPurchaser> analyticsProvider;
 
-  private HeliumPaywallStateFactory(k_2<SubscriptionRepository> repositoryProvider,
-      k_2<SegmentAnalyticsTracker> preferencesProvider,
-      k_2<UserRepository> communityRepositoryProvider,
-      k_2<SubscriptionPurchaser> analyticsProvider) {
+  private HeliumPaywallStateFactory(Provider<SubscriptionRepository> repositoryProvider,
+      Provider<SegmentAnalyticsTracker> preferencesProvider,
+      Provider<UserRepository> communityRepositoryProvider,
+      Provider<SubscriptionPurchaser> analyticsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.preferencesProvider = preferencesProvider;
     this.communityRepositoryProvider = communityRepositoryProvider;
@@ -32,10 +32,10 @@ public final class HeliumPaywallStateFactory implements e_2 {
   }
 
   public static HeliumPaywallStateFactory create(
-      k_2<SubscriptionRepository> repositoryProvider,
-      k_2<SegmentAnalyticsTracker> preferencesProvider,
-      k_2<UserRepository> communityRepositoryProvider,
-      k_2<SubscriptionPurchaser> analyticsProvider) {
+      Provider<SubscriptionRepository> repositoryProvider,
+      Provider<SegmentAnalyticsTracker> preferencesProvider,
+      Provider<UserRepository> communityRepositoryProvider,
+      Provider<SubscriptionPurchaser> analyticsProvider) {
     return new HeliumPaywallStateFactory(repositoryProvider, preferencesProvider, communityRepositoryProvider, analyticsProvider);
   }
 

@@ -3,7 +3,7 @@ package subscription
 import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.scenes.subscription.HeliumTrigger
-import eb.x_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 data class PaywallFragmentArgs(
     val trigger: HeliumTrigger
-) : x_2 {
+) : NavArgs {
     override fun toString(): String = "HallowHeliumPaywallFragmentArgs(trigger=$trigger)"
 
     companion object {

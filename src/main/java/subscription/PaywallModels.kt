@@ -8,7 +8,7 @@ import android.view.View
 import app.hallow.android.R
 import app.hallow.android.models.view.TestimonialModel
 import app.hallow.android.utilities.DelayedExecutor
-import com.airbnb.epoxy.p0
+import com.airbnb.epoxy.ModelCollector
 import zenvivia.DividerModel
 import zenvivia.LabelBodyLargeBindingModel
 import zenvivia.LabelBodyMediumBindingModel
@@ -31,7 +31,7 @@ import r.c_2
 object PaywallModels {
 
     @JvmStatic
-    fun p0.addTrialPaywallModels(
+    fun ModelCollector.addTrialPaywallModels(
         context: Context,
         viewModel: SubscriptionViewModel,
         testimonials: List<TestimonialModel>,
@@ -204,7 +204,7 @@ object PaywallModels {
      * layout.
      */
     @JvmStatic
-    fun p0.addPaywallModels(
+    fun ModelCollector.addPaywallModels(
         context: Context,
         viewModel: SubscriptionViewModel2,
         testimonials: List<TestimonialModel>,

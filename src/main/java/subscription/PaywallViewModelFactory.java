@@ -6,29 +6,29 @@ import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.SegmentAnalyticsTracker;
 import app.hallow.android.utilities.SubscriptionPurchaser;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a new SubscriptionViewModel2 on each get(). Unlike HeliumPaywallStateFactory, it also
  * needs a SessionStore.
  */
-public final class PaywallViewModelFactory implements e_2 {
-  private final k_2<UserRepository> communityRepositoryProvider;
+public final class PaywallViewModelFactory implements Factory {
+  private final Provider<UserRepository> communityRepositoryProvider;
 
-  private final k_2<SubscriptionRepository> repositoryProvider;
+  private final Provider<SubscriptionRepository> repositoryProvider;
 
-  private final k_2<SegmentAnalyticsTracker> preferencesProvider;
+  private final Provider<SegmentAnalyticsTracker> preferencesProvider;
 
-  private final k_2<SubscriptionPurchaser> analyticsProvider;
+  private final Provider<SubscriptionPurchaser> analyticsProvider;
 
-  private final k_2<SessionStore> utilityRepositoryProvider;
+  private final Provider<SessionStore> utilityRepositoryProvider;
 
-  private PaywallViewModelFactory(k_2<UserRepository> communityRepositoryProvider,
-      k_2<SubscriptionRepository> repositoryProvider,
-      k_2<SegmentAnalyticsTracker> preferencesProvider,
-      k_2<SubscriptionPurchaser> analyticsProvider,
-      k_2<SessionStore> utilityRepositoryProvider) {
+  private PaywallViewModelFactory(Provider<UserRepository> communityRepositoryProvider,
+      Provider<SubscriptionRepository> repositoryProvider,
+      Provider<SegmentAnalyticsTracker> preferencesProvider,
+      Provider<SubscriptionPurchaser> analyticsProvider,
+      Provider<SessionStore> utilityRepositoryProvider) {
     this.communityRepositoryProvider = communityRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
     this.preferencesProvider = preferencesProvider;
@@ -36,11 +36,11 @@ public final class PaywallViewModelFactory implements e_2 {
     this.utilityRepositoryProvider = utilityRepositoryProvider;
   }
 
-  public static PaywallViewModelFactory create(k_2<UserRepository> communityRepositoryProvider,
-      k_2<SubscriptionRepository> repositoryProvider,
-      k_2<SegmentAnalyticsTracker> preferencesProvider,
-      k_2<SubscriptionPurchaser> analyticsProvider,
-      k_2<SessionStore> utilityRepositoryProvider) {
+  public static PaywallViewModelFactory create(Provider<UserRepository> communityRepositoryProvider,
+      Provider<SubscriptionRepository> repositoryProvider,
+      Provider<SegmentAnalyticsTracker> preferencesProvider,
+      Provider<SubscriptionPurchaser> analyticsProvider,
+      Provider<SessionStore> utilityRepositoryProvider) {
     return new PaywallViewModelFactory(communityRepositoryProvider, repositoryProvider, preferencesProvider, analyticsProvider, utilityRepositoryProvider);
   }
 

@@ -9,41 +9,41 @@ import app.hallow.android.utilities.SubscriptionOptionSelector;
 
 import inject.factory.FeatureFlags;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a new SubscriptionFlow on every get(). Dependencies are read from their providers at
  * that moment, not when this object is built.
  */
-public final class SubscriptionViewModelProvider implements e_2 {
-  private final k_2<ScopeUtilitiesApiRepository> authRepositoryProvider;
+public final class SubscriptionViewModelProvider implements Factory {
+  private final Provider<ScopeUtilitiesApiRepository> authRepositoryProvider;
 
-  private final k_2<SubscriptionOptionSelector> userRepositoryProvider;
+  private final Provider<SubscriptionOptionSelector> userRepositoryProvider;
 
-  private final k_2<UserRepository> communityRepositoryProvider;
+  private final Provider<UserRepository> communityRepositoryProvider;
 
-  private final k_2<SubscriptionRepository> prayerRepositoryProvider;
+  private final Provider<SubscriptionRepository> prayerRepositoryProvider;
 
-  private final k_2 dispatcherProvider;
+  private final Provider dispatcherProvider;
 
-  private final k_2<FeatureFlags> searchFactoryProvider;
+  private final Provider<FeatureFlags> searchFactoryProvider;
 
-  private final k_2<CommunityRepository> storeProvider;
+  private final Provider<CommunityRepository> storeProvider;
 
   /**
    * Private; instances come only from create().
    */
   private SubscriptionViewModelProvider(
-      k_2<ScopeUtilitiesApiRepository> authRepositoryProvider,
-      k_2<SubscriptionOptionSelector> userRepositoryProvider,
-      k_2<UserRepository> communityRepositoryProvider,
-      k_2<SubscriptionRepository> prayerRepositoryProvider,
-      k_2 dispatcherProvider,
-      k_2<FeatureFlags> searchFactoryProvider, k_2<CommunityRepository> storeProvider) {
+      Provider<ScopeUtilitiesApiRepository> authRepositoryProvider,
+      Provider<SubscriptionOptionSelector> userRepositoryProvider,
+      Provider<UserRepository> communityRepositoryProvider,
+      Provider<SubscriptionRepository> prayerRepositoryProvider,
+      Provider dispatcherProvider,
+      Provider<FeatureFlags> searchFactoryProvider, Provider<CommunityRepository> storeProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.communityRepositoryProvider = communityRepositoryProvider;
@@ -54,12 +54,12 @@ public final class SubscriptionViewModelProvider implements e_2 {
   }
 
   public static SubscriptionViewModelProvider create(
-      k_2<ScopeUtilitiesApiRepository> authRepositoryProvider,
-      k_2<SubscriptionOptionSelector> userRepositoryProvider,
-      k_2<UserRepository> communityRepositoryProvider,
-      k_2<SubscriptionRepository> prayerRepositoryProvider,
-      k_2 dispatcherProvider,
-      k_2<FeatureFlags> searchFactoryProvider, k_2<CommunityRepository> storeProvider) {
+      Provider<ScopeUtilitiesApiRepository> authRepositoryProvider,
+      Provider<SubscriptionOptionSelector> userRepositoryProvider,
+      Provider<UserRepository> communityRepositoryProvider,
+      Provider<SubscriptionRepository> prayerRepositoryProvider,
+      Provider dispatcherProvider,
+      Provider<FeatureFlags> searchFactoryProvider, Provider<CommunityRepository> storeProvider) {
     return new SubscriptionViewModelProvider(authRepositoryProvider, userRepositoryProvider, communityRepositoryProvider, prayerRepositoryProvider, dispatcherProvider, searchFactoryProvider, storeProvider);
   }
 
@@ -69,7 +69,7 @@ public final class SubscriptionViewModelProvider implements e_2 {
    */
   public static SubscriptionFlow newInstance(ScopeUtilitiesApiRepository authRepository,
       SubscriptionOptionSelector userRepository, UserRepository communityRepository,
-      SubscriptionRepository prayerRepository, a_2 dispatcher,
+      SubscriptionRepository prayerRepository, Lazy dispatcher,
       FeatureFlags featureFlags, CommunityRepository chatRepository) {
     return new SubscriptionFlow(authRepository, userRepository, communityRepository, prayerRepository, dispatcher, featureFlags, chatRepository);
   }
@@ -77,6 +77,6 @@ public final class SubscriptionViewModelProvider implements e_2 {
   @Override
   public SubscriptionFlow get() {
     // Providers are read left to right. If any get() throws, no SubscriptionFlow is built.
-    return newInstance(authRepositoryProvider.get(), userRepositoryProvider.get(), communityRepositoryProvider.get(), prayerRepositoryProvider.get(), d_2.b(dispatcherProvider), searchFactoryProvider.get(), storeProvider.get());
+    return newInstance(authRepositoryProvider.get(), userRepositoryProvider.get(), communityRepositoryProvider.get(), prayerRepositoryProvider.get(), DoubleCheck.lazy(dispatcherProvider), searchFactoryProvider.get(), storeProvider.get());
   }
 }

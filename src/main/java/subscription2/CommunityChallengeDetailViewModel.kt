@@ -29,7 +29,7 @@ import com.bugsnag.android.BreadcrumbType
 import kotlinx.coroutines.launch
 import nl.komponents.kovenant.Promise
 import java.util.concurrent.TimeUnit
-import v30.a_2
+import dagger.Lazy
 
 /**
  * Backs the community challenge detail screen. It derives the main button from user, challenge,
@@ -40,7 +40,7 @@ class CommunityChallengeDetailViewModel(
   private val communityRepository: CommunityRepository,
   private val communityChallengeOptionsMenuStateCoordinator: CommunityChallengeActions,
   private val subscriptionCoordinator: SubscriptionFlow,
-  private val tracker: a_2<EventLogger>
+  private val tracker: Lazy<EventLogger>
 ) : RefreshableViewModel<CommunityChallengeDetailModel>() {
 
   companion object {

@@ -3,7 +3,7 @@ package subscription2
 import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.models.CommunityChallenge
-import eb.x_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -14,7 +14,7 @@ data class CommunityChallengeFragmentArgs(
   val share: Boolean,
   val showDiscussions: Boolean,
   val communityChallenge: CommunityChallenge?
-) : x_2 {
+) : NavArgs {
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): CommunityChallengeFragmentArgs {

@@ -24,7 +24,7 @@ import app.hallow.android.scenes.lansavex.LansaVexAction
 import app.hallow.donation.DonationsProgressBar
 import components.NetworkImage
 import norvitra.Button
-import q2.Text
+import androidx.compose.material3.Text
 import theme.HallowTheme
 
 @Composable

@@ -1,11 +1,11 @@
 package tellelix;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Lets CommunityMembersViewModel be created through ViewModelCreator from its owner alone.
@@ -18,14 +18,14 @@ public final class ChatViewModelProvider implements ViewModelCreator {
   }
 
   @Override
-  public CommunityMembersViewModel createViewModel(a1_2 owner) {
+  public CommunityMembersViewModel createViewModel(SavedStateHandle owner) {
     return factory.get(owner);
   }
 
   /**
    * Wraps a single provider instance around the given factory.
    */
-  public static k_2<ChatViewModelProvider> create(ChatViewModelFactory factory) {
-    return f_2.a(new ChatViewModelProvider(factory));
+  public static Provider<ChatViewModelProvider> create(ChatViewModelFactory factory) {
+    return InstanceFactory.create(new ChatViewModelProvider(factory));
   }
 }

@@ -32,14 +32,14 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import v30.a_2
+import dagger.Lazy
 
 class CommunityMembersViewModel @Inject constructor(
     private val communityRepository: CommunityRepository,
     private val userRepository: UserRepository,
     private val friendsRepository: FriendsRepository,
     savedStateHandle: SavedStateHandle,
-    private val tracker: a_2<SegmentAnalyticsTracker>,
+    private val tracker: Lazy<SegmentAnalyticsTracker>,
 ) :
     ViewModel() {
 

@@ -1,6 +1,6 @@
 package theme;
 
-import x3.s1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Holds the raw palette and builds the light and dark AppColors sets once, in the static
@@ -9,120 +9,120 @@ import x3.s1_2;
  */
 public abstract class AppColorPalettes {
     // Base colors
-    private static final long white = s1_2.d(4294967295L);
-    private static final long black = s1_2.d(4278190080L);
+    private static final long white = ColorKt.Color(4294967295L);
+    private static final long black = ColorKt.Color(4278190080L);
 
     // Neutrals
-    private static final long neutral900 = s1_2.d(4280754731L);
-    private static final long neutral800 = s1_2.d(4281872956L);
-    private static final long neutral700 = s1_2.d(4282991182L);
-    private static final long neutral600 = s1_2.d(4284043871L);
-    private static final long neutral500 = s1_2.d(4285162097L);
-    private static final long neutral400 = s1_2.d(4286280322L);
-    private static final long neutral300 = s1_2.d(4287859865L);
-    private static final long neutral200 = s1_2.d(4289438896L);
-    private static final long neutral100 = s1_2.d(4291149257L);
-    private static final long neutral50 = s1_2.d(4292663519L);
-    private static final long neutral25 = s1_2.d(4294243061L);
+    private static final long neutral900 = ColorKt.Color(4280754731L);
+    private static final long neutral800 = ColorKt.Color(4281872956L);
+    private static final long neutral700 = ColorKt.Color(4282991182L);
+    private static final long neutral600 = ColorKt.Color(4284043871L);
+    private static final long neutral500 = ColorKt.Color(4285162097L);
+    private static final long neutral400 = ColorKt.Color(4286280322L);
+    private static final long neutral300 = ColorKt.Color(4287859865L);
+    private static final long neutral200 = ColorKt.Color(4289438896L);
+    private static final long neutral100 = ColorKt.Color(4291149257L);
+    private static final long neutral50 = ColorKt.Color(4292663519L);
+    private static final long neutral25 = ColorKt.Color(4294243061L);
 
     // Primary
-    private static final long primary900 = s1_2.d(4281731166L);
-    private static final long primary800 = s1_2.d(4283045241L);
-    private static final long primary700 = s1_2.d(4284425107L);
-    private static final long primary600 = s1_2.d(4285739182L);
-    private static final long primary500 = s1_2.d(4287119048L);
-    private static final long primary400 = s1_2.d(4288433123L);
-    private static final long primary300 = s1_2.d(4289621225L);
-    private static final long primary200 = s1_2.d(4290874862L);
-    private static final long primary100 = s1_2.d(4292062964L);
-    private static final long primary50 = s1_2.d(4293316601L);
-    private static final long primary25 = s1_2.d(4294504703L);
+    private static final long primary900 = ColorKt.Color(4281731166L);
+    private static final long primary800 = ColorKt.Color(4283045241L);
+    private static final long primary700 = ColorKt.Color(4284425107L);
+    private static final long primary600 = ColorKt.Color(4285739182L);
+    private static final long primary500 = ColorKt.Color(4287119048L);
+    private static final long primary400 = ColorKt.Color(4288433123L);
+    private static final long primary300 = ColorKt.Color(4289621225L);
+    private static final long primary200 = ColorKt.Color(4290874862L);
+    private static final long primary100 = ColorKt.Color(4292062964L);
+    private static final long primary50 = ColorKt.Color(4293316601L);
+    private static final long primary25 = ColorKt.Color(4294504703L);
 
     // Secondary
-    private static final long secondary900 = s1_2.d(4283239690L);
-    private static final long secondary800 = s1_2.d(4285142289L);
-    private static final long secondary700 = s1_2.d(4286979608L);
-    private static final long secondary600 = s1_2.d(4288882207L);
-    private static final long secondary500 = s1_2.d(4290722342L);
-    private static final long secondary400 = s1_2.d(4292622125L);
-    private static final long secondary300 = s1_2.d(4293158493L);
-    private static final long secondary200 = s1_2.d(4293558650L);
-    private static final long secondary100 = s1_2.d(4294026657L);
-    private static final long secondary50 = s1_2.d(4294494919L);
-    private static final long secondary25 = s1_2.d(4294963439L);
+    private static final long secondary900 = ColorKt.Color(4283239690L);
+    private static final long secondary800 = ColorKt.Color(4285142289L);
+    private static final long secondary700 = ColorKt.Color(4286979608L);
+    private static final long secondary600 = ColorKt.Color(4288882207L);
+    private static final long secondary500 = ColorKt.Color(4290722342L);
+    private static final long secondary400 = ColorKt.Color(4292622125L);
+    private static final long secondary300 = ColorKt.Color(4293158493L);
+    private static final long secondary200 = ColorKt.Color(4293558650L);
+    private static final long secondary100 = ColorKt.Color(4294026657L);
+    private static final long secondary50 = ColorKt.Color(4294494919L);
+    private static final long secondary25 = ColorKt.Color(4294963439L);
 
     // Semantic
-    private static final long success900 = s1_2.d(4278332435L);
-    private static final long success800 = s1_2.d(4278402843L);
-    private static final long success700 = s1_2.d(4278538531L);
-    private static final long success600 = s1_2.d(4278608940L);
-    private static final long success500 = s1_2.d(4278744628L);
-    private static final long success400 = s1_2.d(4278815036L);
-    private static final long success300 = s1_2.d(4281770336L);
-    private static final long success200 = s1_2.d(4284725381L);
-    private static final long success100 = s1_2.d(4287615145L);
-    private static final long success50 = s1_2.d(4290570190L);
-    private static final long success25 = s1_2.d(4292934122L);
+    private static final long success900 = ColorKt.Color(4278332435L);
+    private static final long success800 = ColorKt.Color(4278402843L);
+    private static final long success700 = ColorKt.Color(4278538531L);
+    private static final long success600 = ColorKt.Color(4278608940L);
+    private static final long success500 = ColorKt.Color(4278744628L);
+    private static final long success400 = ColorKt.Color(4278815036L);
+    private static final long success300 = ColorKt.Color(4281770336L);
+    private static final long success200 = ColorKt.Color(4284725381L);
+    private static final long success100 = ColorKt.Color(4287615145L);
+    private static final long success50 = ColorKt.Color(4290570190L);
+    private static final long success25 = ColorKt.Color(4292934122L);
 
     // Alpha
-    private static final long whiteAlpha5 = s1_2.b(234881023);
-    private static final long whiteAlpha10 = s1_2.b(452984831);
-    private static final long whiteAlpha15 = s1_2.b(654311423);
-    private static final long whiteAlpha20 = s1_2.b(872415231);
-    private static final long whiteAlpha30 = s1_2.b(1308622847);
-    private static final long whiteAlpha40 = s1_2.b(1728053247);
+    private static final long whiteAlpha5 = ColorKt.Color(234881023);
+    private static final long whiteAlpha10 = ColorKt.Color(452984831);
+    private static final long whiteAlpha15 = ColorKt.Color(654311423);
+    private static final long whiteAlpha20 = ColorKt.Color(872415231);
+    private static final long whiteAlpha30 = ColorKt.Color(1308622847);
+    private static final long whiteAlpha40 = ColorKt.Color(1728053247);
     /**
      * From here the values exceed Integer.MAX_VALUE (2147483647), so they are long literals passed
      * to d. The smaller ones above fit in an int and go to b.
      */
-    private static final long whiteAlpha50 = s1_2.d(2164260863L);
-    private static final long whiteAlpha60 = s1_2.d(2583691263L);
-    private static final long whiteAlpha70 = s1_2.d(3019898879L);
-    private static final long whiteAlpha80 = s1_2.d(3439329279L);
-    private static final long whiteAlpha90 = s1_2.d(3875536895L);
-    private static final long blackAlpha5 = s1_2.b(218103808);
-    private static final long blackAlpha10 = s1_2.b(436207616);
-    private static final long blackAlpha15 = s1_2.b(637534208);
-    private static final long blackAlpha20 = s1_2.b(855638016);
-    private static final long blackAlpha30 = s1_2.b(1291845632);
-    private static final long blackAlpha40 = s1_2.b(1711276032);
+    private static final long whiteAlpha50 = ColorKt.Color(2164260863L);
+    private static final long whiteAlpha60 = ColorKt.Color(2583691263L);
+    private static final long whiteAlpha70 = ColorKt.Color(3019898879L);
+    private static final long whiteAlpha80 = ColorKt.Color(3439329279L);
+    private static final long whiteAlpha90 = ColorKt.Color(3875536895L);
+    private static final long blackAlpha5 = ColorKt.Color(218103808);
+    private static final long blackAlpha10 = ColorKt.Color(436207616);
+    private static final long blackAlpha15 = ColorKt.Color(637534208);
+    private static final long blackAlpha20 = ColorKt.Color(855638016);
+    private static final long blackAlpha30 = ColorKt.Color(1291845632);
+    private static final long blackAlpha40 = ColorKt.Color(1711276032);
     /**
      * 2147483648 is exactly Integer.MAX_VALUE + 1, the first black alpha value too large for an
      * int literal, so it goes to d instead of b.
      */
-    private static final long blackAlpha50 = s1_2.d(2147483648L);
-    private static final long blackAlpha60 = s1_2.d(2566914048L);
-    private static final long blackAlpha70 = s1_2.d(3003121664L);
-    private static final long blackAlpha80 = s1_2.d(3422552064L);
-    private static final long blackAlpha90 = s1_2.d(3858759680L);
+    private static final long blackAlpha50 = ColorKt.Color(2147483648L);
+    private static final long blackAlpha60 = ColorKt.Color(2566914048L);
+    private static final long blackAlpha70 = ColorKt.Color(3003121664L);
+    private static final long blackAlpha80 = ColorKt.Color(3422552064L);
+    private static final long blackAlpha90 = ColorKt.Color(3858759680L);
 
     /**
      * The qualified name skips Java's illegal forward reference check. If this line moved above
      * primary800, it would compile and silently copy 0 instead of the color.
      */
     private static final long primaryStrong = AppColorPalettes.primary800;
-    private static final long violet = s1_2.d(4285543874L);
-    private static final long deepPurple = s1_2.d(4282057843L);
-    private static final long emeraldGreen = s1_2.d(4279548279L);
-    private static final long amber = s1_2.d(4293305094L);
+    private static final long violet = ColorKt.Color(4285543874L);
+    private static final long deepPurple = ColorKt.Color(4282057843L);
+    private static final long emeraldGreen = ColorKt.Color(4279548279L);
+    private static final long amber = ColorKt.Color(4293305094L);
     /**
      * This also aliases by qualified name and must stay below primary400, or it reads 0.
      */
     private static final long primaryMedium = AppColorPalettes.primary400;
-    private static final long vividGreen = s1_2.d(4280669030L);
-    private static final long nearBlack = s1_2.d(4279703319L);
-    private static final long brightGreen = s1_2.d(4278505814L);
-    private static final long deepBlue = s1_2.d(4278846554L);
-    private static final long darkTeal = s1_2.d(4278204733L);
-    private static final long lightBlue = s1_2.d(4291815161L);
+    private static final long vividGreen = ColorKt.Color(4280669030L);
+    private static final long nearBlack = ColorKt.Color(4279703319L);
+    private static final long brightGreen = ColorKt.Color(4278505814L);
+    private static final long deepBlue = ColorKt.Color(4278846554L);
+    private static final long darkTeal = ColorKt.Color(4278204733L);
+    private static final long lightBlue = ColorKt.Color(4291815161L);
     /**
      * This must stay below success50 for the same reason, or it reads 0.
      */
     private static final long successSoft = AppColorPalettes.success50;
-    private static final long cream = s1_2.d(4294961344L);
-    private static final long lime = s1_2.d(4290367067L);
-    private static final long skyBlue = s1_2.d(4284990193L);
-    private static final long maroon = s1_2.d(4286255641L);
+    private static final long cream = ColorKt.Color(4294961344L);
+    private static final long lime = ColorKt.Color(4290367067L);
+    private static final long skyBlue = ColorKt.Color(4284990193L);
+    private static final long maroon = ColorKt.Color(4286255641L);
 
     /**
      * A light version of the app colors.

@@ -1,6 +1,8 @@
 package theme
 
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Hallow custom shape system
@@ -9,40 +11,40 @@ data class HallowShapes(
     /**
      * Extra small shape (4dp corners)
      */
-    val extraSmall: a2.a_2 = a2.j_2.c(xxsSize),
+    val extraSmall: CornerBasedShape = RoundedCornerShape(xxsSize),
     /**
      * Small shape (8dp corners)
      */
-    val small: a2.a_2 = a2.j_2.c(xsSize),
+    val small: CornerBasedShape = RoundedCornerShape(xsSize),
 
     /**
      * Medium small shape (12dp corners)
      */
-    val mediumSmall: a2.a_2 = a2.j_2.c(sSize),
+    val mediumSmall: CornerBasedShape = RoundedCornerShape(sSize),
 
     /**
      * Medium shape (16dp corners)
      */
-    val medium: a2.a_2 = a2.j_2.c(mSize),
+    val medium: CornerBasedShape = RoundedCornerShape(mSize),
     /**
      * Medium large shape (20dp corners)
      */
-    val mediumLarge: a2.a_2 = a2.j_2.c(mlSize),
+    val mediumLarge: CornerBasedShape = RoundedCornerShape(mlSize),
 
     /**
      * large shape (24dp corners)
      */
-    val large: a2.a_2 = a2.j_2.c(lSize),
+    val large: CornerBasedShape = RoundedCornerShape(lSize),
 
     /**
      * Extra Large shape (32dp corners)
      */
-    val extraLarge: a2.a_2 = a2.j_2.c(xlSize),
+    val extraLarge: CornerBasedShape = RoundedCornerShape(xlSize),
 
     /**
      * Full shape (50% corners)
      */
-    val full: a2.a_2 = a2.j_2.a(50)
+    val full: CornerBasedShape = RoundedCornerShape(50)
 ) {
     /**
      * These sizes feed the constructor defaults. Private ones such as sSize and mlSize stay usable

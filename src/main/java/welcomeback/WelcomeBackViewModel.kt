@@ -28,12 +28,12 @@ import com.bugsnag.android.Bugsnag
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import v30.a_2
+import dagger.Lazy
 
 class WelcomeBackViewModel @Inject constructor(
     private val availableSubscriptionOptionsRetriever: SubscriptionOptionSelector,
     private val subscriptionRepository: SubscriptionRepository,
-    private val tracker: a_2<Tracker>,
+    private val tracker: Lazy<Tracker>,
     private val subscriptionPurchaser: SubscriptionPurchaser,
     private val userRepository: UserRepository,
 ) : ViewModel() {

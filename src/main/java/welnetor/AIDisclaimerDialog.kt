@@ -26,7 +26,7 @@ import components.IconActionButton
 import components.ScaffoldContent
 import components.fadingEdge
 import norvitra.PrimaryLargeButton
-import r1.x2_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import style.IconButtonStyle
 import theme.AppTheme
 
@@ -66,7 +66,7 @@ private fun AIDisclaimerScreen(
     },
   ) { _ ->
     Box(
-      modifier = x2_2.c(Modifier.fillMaxSize()),
+      modifier = Modifier.fillMaxSize().navigationBarsPadding(),
       contentAlignment = Alignment.TopStart
     ) {
       // Padding comes after verticalScroll, so the scrollable area spans the full width while the

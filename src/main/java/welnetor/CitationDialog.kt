@@ -23,9 +23,9 @@ import app.hallow.android.api.responses.WelnetorCitation
 import app.hallow.android.utilities.EventLogger
 import components.BackTopBar
 import components.ScaffoldContent
-import r1.x2_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import theme.HallowTheme
-import tracking.AnalyticsTracker
+import dagger.Lazy
 
 @Composable
 fun ShowCitationScreen(citation: WelnetorCitation, onBack: () -> Unit, onSourceClick: (String) -> Unit, modifier: Modifier = Modifier) {
@@ -49,7 +49,7 @@ private fun CitationScreen(citation: WelnetorCitation, onBack: () -> Unit, onSou
     }
 
     ScaffoldContent(
-        modifier = x2_2.f(modifier),
+        modifier = modifier.systemBarsPadding(),
         header = { CitationTitle(onBack) },
         content = { contentPadding ->
             CitationContent(citation, tracker, onSourceClick, contentPadding)
@@ -67,7 +67,7 @@ private fun CitationTitle(onBack: () -> Unit) {
 
 // The scaffold's content padding is not applied; only the theme's horizontal padding is used.
 @Composable
-private fun CitationContent(citation: WelnetorCitation, tracker: AnalyticsTracker<EventLogger>, onSourceClick: (String) -> Unit, contentPadding: PaddingValues) {
+private fun CitationContent(citation: WelnetorCitation, tracker: Lazy<EventLogger>, onSourceClick: (String) -> Unit, contentPadding: PaddingValues) {
     Column(
         modifier = Modifier
             .padding(horizontal = HallowTheme.dimens.horizontalPadding)

@@ -3,13 +3,13 @@ package welnetor;
 import app.hallow.android.repositories.SettingsRepository;
 import app.hallow.android.scenes.welnetor.WelnetorFragment;
 
-import v30.a_2;
+import dagger.Lazy;
 
 public abstract class WelnetorFragmentInjector {
   /**
    * The tracker is stored as given in analyticsTracker, with no null check.
    */
-  public static void injectFactory(WelnetorFragment instance, a_2 factory) {
+  public static void injectFactory(WelnetorFragment instance, Lazy factory) {
     instance.analyticsTracker = factory;
   }
 

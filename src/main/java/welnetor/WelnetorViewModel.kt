@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import sb0.a0_2
-import v30.a_2
+import dagger.Lazy
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.SocketException
@@ -29,7 +29,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
 class WelnetorViewModel(
-    private val tracker: a_2<EventTracker>,
+    private val tracker: Lazy<EventTracker>,
     private val userRepository: UserRepository,
     private val welnetorRepository: WelnetorRepository,
     private val featureFlags: FeatureFlags,

@@ -5,30 +5,30 @@ import app.hallow.android.repositories.UserRepository;
 
 import inject.factory.FeatureFlags;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider order matches newInstance: tracker, UserRepository, WelnetorRepository,
  * FeatureFlags.
  */
-public final class WelnetorViewModelFactory implements e_2 {
-  private final k_2 firstProvider;
+public final class WelnetorViewModelFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final k_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final k_2 thirdProvider;
+  private final Provider thirdProvider;
 
-  private final k_2 fourthProvider;
+  private final Provider fourthProvider;
 
   private WelnetorViewModelFactory(
-      k_2 firstProvider,
-      k_2 secondProvider,
-      k_2 thirdProvider,
-      k_2 fourthProvider) {
+      Provider firstProvider,
+      Provider secondProvider,
+      Provider thirdProvider,
+      Provider fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -36,15 +36,15 @@ public final class WelnetorViewModelFactory implements e_2 {
   }
 
   public static WelnetorViewModelFactory create(
-      k_2 firstProvider,
-      k_2 secondProvider,
-      k_2 thirdProvider,
-      k_2 fourthProvider) {
+      Provider firstProvider,
+      Provider secondProvider,
+      Provider thirdProvider,
+      Provider fourthProvider) {
     return new WelnetorViewModelFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
   public static WelnetorViewModel newInstance(
-      a_2 analyticsTracker,
+      Lazy analyticsTracker,
       UserRepository userRepository,
       WelnetorRepository welnetorRepository,
       FeatureFlags featureFlags) {
@@ -56,7 +56,7 @@ public final class WelnetorViewModelFactory implements e_2 {
     // Only the first provider goes through d_2.b; the other three are resolved with get() and
     // cast, so swapping them fails with ClassCastException. Each call builds a new view model.
     return newInstance(
-        d_2.b(this.firstProvider),
+        DoubleCheck.lazy(this.firstProvider),
         (UserRepository) secondProvider.get(),
         (WelnetorRepository) thirdProvider.get(),
         (FeatureFlags) fourthProvider.get());

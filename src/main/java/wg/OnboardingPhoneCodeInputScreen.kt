@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
-import r1.x2_2
+import androidx.compose.foundation.layout.imePadding
 
 /**
  * Hosts [OnboardingPhoneCodeInputFragment] for the given phone number. The onboarding flags are
@@ -23,7 +23,7 @@ fun OnboardingPhoneCodeInputScreen(
     // onUpdate runs again on recomposition, so the fragment always calls the latest onContinue and
     // onBack lambdas.
     AndroidFragment<OnboardingPhoneCodeInputFragment>(
-        modifier = x2_2.b(modifier),
+        modifier = modifier.imePadding(),
         arguments =
             bundleOf(
                 "isNew" to isNew,

@@ -7,7 +7,7 @@ import storage.WorkSpec;
  * Answers runnable and stopped checks per WorkSpec and exposes observation as a ValueStream.
  */
 public interface WorkScheduler {
-    ValueStream observeWorkInfo(androidx.work.e_2 request);
+    ValueStream observeWorkInfo(androidx.work.WorkRequest request);
 
     boolean isRunnable(WorkSpec workSpec);
 

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import m60.a_2
+import javax.inject.Provider
 
 class MapWorkerFactory(
-    private val workerFactories: @JvmSuppressWildcards Map<String, a_2<ChildWorkerFactory>>
+    private val workerFactories: @JvmSuppressWildcards Map<String, Provider<ChildWorkerFactory>>
 ) : WorkerFactory() {
 
     override fun createWorker(

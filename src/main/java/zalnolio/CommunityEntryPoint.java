@@ -1,7 +1,7 @@
 package zalnolio;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CommunityEntryPoint {
     /**
@@ -15,7 +15,7 @@ public enum CommunityEntryPoint {
     CREATE_GROUP_ENTRY_POINT("create_group"),
     COMPLETE_PROFILE_SETUP("complete_profile_setup");
 
-    private static final a_2 ALL_VALUES = b_2.a(values());
+    private static final EnumEntries ALL_VALUES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     CommunityEntryPoint(String str) {

@@ -6,8 +6,8 @@ import app.hallow.android.scenes.community.onboarding.shortened.ZalnoLioViewMode
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class OnboardingProviderFactory implements ViewModelCreator {
     private final OnboardingFactory factory;
@@ -19,8 +19,8 @@ public final class OnboardingProviderFactory implements ViewModelCreator {
     /**
      * Wraps a new instance with f_2.a so that it can be handed out as a k_2.
      */
-    public static k_2 createProvider(OnboardingFactory onboardingFactory) {
-        return f_2.a(new OnboardingProviderFactory(onboardingFactory));
+    public static Provider createProvider(OnboardingFactory onboardingFactory) {
+        return InstanceFactory.create(new OnboardingProviderFactory(onboardingFactory));
     }
 
     @Override

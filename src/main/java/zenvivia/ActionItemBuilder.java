@@ -1,6 +1,7 @@
 package zenvivia;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Chainable setters; enabled takes a Boolean, so null is accepted.
@@ -14,5 +15,5 @@ public interface ActionItemBuilder {
 
    ActionItemBuilder backgroundRes(Integer backgroundRes);
 
-   ActionItemBuilder onTap(Callback callback);
+   ActionItemBuilder onTap(Function0<Unit> callback);
 }

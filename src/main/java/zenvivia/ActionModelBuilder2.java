@@ -4,7 +4,7 @@ package zenvivia;
  * Every setter returns the builder itself, so calls can be chained.
  */
 public interface ActionModelBuilder2 {
-    ActionModelBuilder2 setOnAction(functions.BooleanAction onClick);
+    ActionModelBuilder2 setOnAction(kotlin.jvm.functions.Function1 onClick);
 
     ActionModelBuilder2 setEnabled(Boolean enabled);
 

@@ -1,6 +1,7 @@
 package zenvivia;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Chainable setters; both id and text feed the row.
@@ -9,7 +10,7 @@ public interface ActionTextModelBuilder {
 
     ActionTextModelBuilder setEnabled(Boolean enabled);
 
-    ActionTextModelBuilder setOnTap(Callback onTap);
+    ActionTextModelBuilder setOnTap(Function0<Unit> onTap);
 
     ActionTextModelBuilder id(long id);
 

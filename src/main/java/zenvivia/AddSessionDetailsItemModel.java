@@ -10,53 +10,53 @@ import app.hallow.android.R;
  * Data-binding model for epoxy_add_session_details_item. Five bound values, each null until its
  * setter runs.
  */
-public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.h0_2, AddSessionDetailsItemModelBuilder {
+public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, AddSessionDetailsItemModelBuilder {
   private String text = null;
   private Boolean enabled = null;
   private Boolean hasValue = null;
   private String value = null;
   private View.OnClickListener clickListener = null;
 
-  private com.airbnb.epoxy.w0_2 modelVisibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener modelVisibilityStateChangedListener;
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
 
   @Override
-  public void B3(DataBindingEpoxyModel.a_2 holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.a_2 holder) {
+    super.unbind(holder);
   }
 
   public void bindWithSize(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.a_2 holder) {
-    super.r3(width, height, widthSpec, heightSpec, holder);
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
 
   public void assertNotChangedDuringBind(DataBindingEpoxyModel.a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void assertNotChangedAfterAdd(com.airbnb.epoxy.d0_2 model, DataBindingEpoxyModel.a_2 holder,
+  public void assertNotChangedAfterAdd(com.airbnb.epoxy.EpoxyViewHolder model, DataBindingEpoxyModel.a_2 holder,
       int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void onVisibilityChanged(int position, DataBindingEpoxyModel.a_2 holder) {
     if (modelVisibilityStateChangedListener != null) {
-      modelVisibilityStateChangedListener.a(this, holder, position);
+      modelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
 
 
   @Override
   public AddSessionDetailsItemModel text(String text) {
-    a3();
+    onMutation();
     this.text = text;
     return this;
   }
@@ -66,7 +66,7 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
    */
   @Override
   public AddSessionDetailsItemModel setEnabled(Boolean enabled) {
-    a3();
+    onMutation();
     this.enabled = enabled;
     return this;
   }
@@ -77,7 +77,7 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
    */
   @Override
   public AddSessionDetailsItemModel setSelected(Boolean hasValue) {
-    a3();
+    onMutation();
     this.hasValue = hasValue;
     return this;
   }
@@ -87,7 +87,7 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
    */
   @Override
   public AddSessionDetailsItemModel setLabel(String value) {
-    a3();
+    onMutation();
     this.value = value;
     return this;
   }
@@ -98,21 +98,21 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
   @Override
   public AddSessionDetailsItemModel setOnClickListener(
       View.OnClickListener clickListener) {
-    a3();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_add_session_details_item;
   }
 
   // WRAPPED METHODS
 
   @Override
-  public AddSessionDetailsItemModel U2(long id) {
-    super.U2(id);
+  public AddSessionDetailsItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -121,32 +121,28 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
    */
   @Override
   public AddSessionDetailsItemModel id(CharSequence key) {
-    super.V2(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void d3(float width, float height, int widthSpec, int heightSpec, Object holder) {
+  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.a_2 holder) {
     bindWithSize(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.a_2) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     assertNotChangedDuringBind((DataBindingEpoxyModel.a_2) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.a_2 holder) {
     onVisibilityChanged(position, (DataBindingEpoxyModel.a_2) holder);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((DataBindingEpoxyModel.a_2) holder);
-  }
 
   @Override
-  public void z2(com.airbnb.epoxy.d0_2 model, Object holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder model, Object holder, int position) {
     // model and holder are not used; only the message and position reach k3.
     assertNotChangedAfterAdd(model, (DataBindingEpoxyModel.a_2) holder, position);
   }
@@ -219,26 +215,26 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
    * throws and stops the rest.
    */
   @Override
-  protected void y3(androidx.databinding.p_2 dataBinding) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding) {
     // 222, 40, 54, 239 and 21 are the layout's binding variable ids for the attributes below
 
-    if (!dataBinding.T(222, text)) {
+    if (!dataBinding.setVariable(222, text)) {
       throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if (!dataBinding.T(40, enabled)) {
+    if (!dataBinding.setVariable(40, enabled)) {
       throw new IllegalStateException("The attribute enabled was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if (!dataBinding.T(54, hasValue)) {
+    if (!dataBinding.setVariable(54, hasValue)) {
       throw new IllegalStateException("The attribute hasValue was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if (!dataBinding.T(239, value)) {
+    if (!dataBinding.setVariable(239, value)) {
       throw new IllegalStateException("The attribute value was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if (!dataBinding.T(21, clickListener)) {
+    if (!dataBinding.setVariable(21, clickListener)) {
       throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -248,28 +244,28 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
    * non-null listener is not pushed on this path. T's result is not checked here.
    */
   @Override
-  protected void z3(androidx.databinding.p_2 dataBinding,
-      com.airbnb.epoxy.w_2 previousModel) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding,
+      com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof AddSessionDetailsItemModel)) {
-      y3(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
 
     AddSessionDetailsItemModel that = (AddSessionDetailsItemModel) previousModel;
     if (text != null ? !text.equals(that.text) : that.text != null) {
-      dataBinding.T(222, this.text);
+      dataBinding.setVariable(222, this.text);
     }
     if (enabled != null ? !enabled.equals(that.enabled) : that.enabled != null) {
-      dataBinding.T(40, this.enabled);
+      dataBinding.setVariable(40, this.enabled);
     }
     if (hasValue != null ? !hasValue.equals(that.hasValue) : that.hasValue != null) {
-      dataBinding.T(54, this.hasValue);
+      dataBinding.setVariable(54, this.hasValue);
     }
     if (value != null ? !value.equals(that.value) : that.value != null) {
-      dataBinding.T(239, this.value);
+      dataBinding.setVariable(239, this.value);
     }
     if ((clickListener == null) != (that.clickListener == null)) {
-      dataBinding.T(21, this.clickListener);
+      dataBinding.setVariable(21, this.clickListener);
     }
   }
 }

@@ -14,8 +14,8 @@ import app.hallow.android.R;
  * can be chained, and equals and hashCode decide whether a rebuilt model counts as changed.
  */
 public class AvatarItemBindingModel extends DataBindingEpoxyModel
-        implements com.airbnb.epoxy.h0_2, StickerSource {
-  private com.airbnb.epoxy.w0_2 visibilityStateListener;
+        implements com.airbnb.epoxy.GeneratedModel, StickerSource {
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
   private String imageUrl;
   private String contentDescription;
   private Boolean isSelected;
@@ -23,98 +23,94 @@ public class AvatarItemBindingModel extends DataBindingEpoxyModel
 
   @Override
   public AvatarItemBindingModel setTitle(String title) {
-    this.a3();
+    this.onMutation();
     // The title is stored as contentDescription, because the class has no title field.
     this.contentDescription = title;
     return this;
   }
 
   public void validateAfterBind(DataBindingHolder holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void validateBeforeBind(com.airbnb.epoxy.d0_2 viewHolder, DataBindingHolder holder,
+  public void validateBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, DataBindingHolder holder,
                                  int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     // The holder must be a DataBindingHolder, or this cast throws ClassCastException.
     validateAfterBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
     validateBeforeBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  public AvatarItemBindingModel U2(long id) {
-    super.U2(id);
+  public AvatarItemBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public AvatarItemBindingModel setText(CharSequence text) {
-    super.V2(text);
+    super.id(text);
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_avatar_item;
   }
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void B3(DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((DataBindingHolder) holder);
-  }
 
   public void dispatchVisibilityChanged(float x, float y, int width, int height,
                                         DataBindingHolder holder) {
-    super.r3(x, y, width, height, holder);
+    super.onVisibilityChanged(x, y, width, height, holder);
   }
 
   @Override
-  public void d3(float x, float y, int width, int height, Object holder) {
+  public void onVisibilityChanged(float x, float y, int width, int height, DataBindingHolder holder) {
     dispatchVisibilityChanged(x, y, width, height, (DataBindingHolder) holder);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     // The field is read once, so the null check and the call see the same listener reference. This
     // model's listener runs before the superclass handler.
-    com.airbnb.epoxy.w0_2 listener = this.visibilityStateListener;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
     if (listener != null) {
-      listener.a(this, holder, visibilityState);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.s3(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public void e3(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
   @Override
   public AvatarItemBindingModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.i3(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  protected void y3(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // setVariable returns false when the layout declares no variable with this id, and that
     // becomes an IllegalStateException. The ids used here must match the ones in z3.
     if (!dataBinding.setVariable(61,  imageUrl)) {
@@ -132,11 +128,11 @@ public class AvatarItemBindingModel extends DataBindingEpoxyModel
   }
 
   @Override
-  protected void z3(ViewDataBinding dataBinding,
+  protected void setDataBindingVariables(ViewDataBinding dataBinding,
       EpoxyModel previousModel) {
     if (!(previousModel instanceof AvatarItemBindingModel)) {
       // Must rebind all attributes if the previous model is of another type
-      y3(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     AvatarItemBindingModel that = (AvatarItemBindingModel) previousModel;
@@ -161,7 +157,7 @@ public class AvatarItemBindingModel extends DataBindingEpoxyModel
   @Override
   public AvatarItemBindingModel setDescription(
       String description) {
-    this.a3();
+    this.onMutation();
     // The argument is stored in imageUrl, so a value passed here is bound as the image URL
     // variable.
     this.imageUrl = description;
@@ -170,7 +166,7 @@ public class AvatarItemBindingModel extends DataBindingEpoxyModel
 
   @Override
   public AvatarItemBindingModel setSelected(Boolean selected) {
-    this.a3();
+    this.onMutation();
     this.isSelected = selected;
     return this;
   }
@@ -178,7 +174,7 @@ public class AvatarItemBindingModel extends DataBindingEpoxyModel
   @Override
   public AvatarItemBindingModel setOnClick(
       View.OnClickListener onClick) {
-    this.a3();
+    this.onMutation();
     this.onClick = onClick;
     return this;
   }

@@ -1,86 +1,86 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding model for R.layout.epoxy_bible_error with three layout variables: isLoading,
  * showRetryButton and onTryAgain.
  */
-public class BibleErrorModel extends m_2
-        implements h0_2, ToggleItemBuilder {
-    private w0_2 boundListener;
+public class BibleErrorModel extends DataBindingEpoxyModel
+        implements GeneratedModel, ToggleItemBuilder {
+    private OnModelVisibilityStateChangedListener boundListener;
     private Boolean isLoading;
     private Boolean showRetryButton;
-    private functions.Callback onTryAgain;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onTryAgain;
 
     @Override
-    public void B3(m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     /**
      * Called via e0; passes the post-bind message and position to k3.
      */
-    public void handlePostBind(m_2.a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(d0_2 modelCollector, m_2.a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder modelCollector, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public BibleErrorModel U2(long id) {
-        super.U2(id);
+    public BibleErrorModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public BibleErrorModel id(CharSequence title) {
-        super.V2(title);
+        super.id(title);
         return this;
     }
 
     @Override
     public BibleErrorModel setLoading(Boolean isLoading) {
-        a3();
+        onMutation();
         this.isLoading = isLoading;
         return this;
     }
 
     @Override
-    public void H2(r_2 styleBuilder) {
-        super.H2(styleBuilder);
-        I2(styleBuilder);
+    public void addTo(EpoxyController styleBuilder) {
+        super.addTo(styleBuilder);
+        addWithDebugValidation(styleBuilder);
     }
 
     /**
      * Stores the callback in onTryAgain; a3() runs before the field changes.
      */
     @Override
-    public BibleErrorModel setOnSelect(functions.Callback onTryAgain) {
-        a3();
+    public BibleErrorModel setOnSelect(kotlin.jvm.functions.Function0<kotlin.Unit> onTryAgain) {
+        onMutation();
         this.onTryAgain = onTryAgain;
         return this;
     }
 
-    public void onVisibilityChanged(float totalSpanSize, float left, int viewWidth, int viewHeight, m_2.a_2 holder) {
-        super.r3(totalSpanSize, left, viewWidth, viewHeight, holder);
+    public void onVisibilityChanged(float totalSpanSize, float left, int viewWidth, int viewHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(totalSpanSize, left, viewWidth, viewHeight, holder);
     }
 
-    public void onVisibilityStateChanged(int position, m_2.a_2 holder) {
+    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
         // Skipped when no listener is set; otherwise it runs before super.s3.
         if (boundListener != null) {
-            boundListener.a(this, holder, position);
+            boundListener.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
     /**
@@ -88,30 +88,30 @@ public class BibleErrorModel extends m_2
      */
     @Override
     public BibleErrorModel setSelected(Boolean isSelected) {
-        a3();
+        onMutation();
         this.showRetryButton = isSelected;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_bible_error;
     }
 
     @Override
-    public void d3(float totalSpanSize, float left, int viewWidth, int viewHeight, Object holder) {
+    public void onVisibilityChanged(float totalSpanSize, float left, int viewWidth, int viewHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
         // Casting holder to m_2.a_2 throws ClassCastException for any other holder type.
-        onVisibilityChanged(totalSpanSize, left, viewWidth, viewHeight, (m_2.a_2) holder);
+        onVisibilityChanged(totalSpanSize, left, viewWidth, viewHeight, (DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
     @Override
-    public void e0(Object holder, int position) {
-        handlePostBind((m_2.a_2) holder, position);
+    public void handlePostBind(Object holder, int position) {
+        handlePostBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     @Override
-    public void e3(int position, Object holder) {
-        onVisibilityStateChanged(position, (m_2.a_2) holder);
+    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+        onVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
     @Override
@@ -141,10 +141,6 @@ public class BibleErrorModel extends m_2
         return result;
     }
 
-    @Override
-    public void j3(Object holder) {
-        B3((m_2.a_2) holder);
-    }
 
     @Override
     public String toString() {
@@ -156,43 +152,43 @@ public class BibleErrorModel extends m_2
 
     // The numbers are the layout's data-binding variable ids.
     @Override
-    protected void y3(p_2 binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // Full bind: every variable is set, and a false return from T throws.
-        if (!binding.T(71, isLoading)) {
+        if (!binding.setVariable(71, isLoading)) {
             throw new IllegalStateException("The attribute isLoading was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(207, showRetryButton)) {
+        if (!binding.setVariable(207, showRetryButton)) {
             throw new IllegalStateException("The attribute showRetryButton was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(157, onTryAgain)) {
+        if (!binding.setVariable(157, onTryAgain)) {
             throw new IllegalStateException("The attribute onTryAgain was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void z2(d0_2 modelCollector, Object holder, int position) {
-        handlePreBind(modelCollector, (m_2.a_2) holder, position);
+    public void handlePreBind(EpoxyViewHolder modelCollector, Object holder, int position) {
+        handlePreBind(modelCollector, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     @Override
-    protected void z3(p_2 binding, w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // Any other previous model, including null, falls back to a full y3 bind.
         if (!(previousModel instanceof BibleErrorModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         BibleErrorModel that = (BibleErrorModel) previousModel;
         // Only changed values are rebound, and the return of T is not checked here.
         if (isLoading != null ? !isLoading.equals(that.isLoading) : that.isLoading != null) {
-            binding.T(71, isLoading);
+            binding.setVariable(71, isLoading);
         }
         if (showRetryButton != null ? !showRetryButton.equals(that.showRetryButton) : that.showRetryButton != null) {
-            binding.T(207, showRetryButton);
+            binding.setVariable(207, showRetryButton);
         }
         // A different non-null callback is not rebound; only a change between null and non-null
         // is.
         if ((onTryAgain == null) != (that.onTryAgain == null)) {
-            binding.T(157, onTryAgain);
+            binding.setVariable(157, onTryAgain);
         }
     }
 }

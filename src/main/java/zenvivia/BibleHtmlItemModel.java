@@ -13,9 +13,10 @@ import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.ui.BibleWebView;
 import app.hallow.android.ui.Size2;
-import callbacks.BooleanAction;
-import callbacks.Callback;
-import callbacks.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -36,12 +37,12 @@ public class BibleHtmlItemModel extends DataBindingEpoxyModel implements Generat
    private List highlightedVerses;
    private int index;
    private int chapterCount;
-   private Callback storedBibleTextSize;
-   private BooleanAction onNestedScroll;
-   private BooleanAction onOverscroll;
-   private BooleanAction onTapBottomContent;
-   private BooleanAction onExternalLinkTapped;
-   private BooleanAction onTapTopContent;
+   private Function0<Unit> storedBibleTextSize;
+   private Function1 onNestedScroll;
+   private Function1 onOverscroll;
+   private Function1 onTapBottomContent;
+   private Function1 onExternalLinkTapped;
+   private Function1 onTapTopContent;
    private Function2 onVerseTapped;
 
    @Override
@@ -73,7 +74,7 @@ public class BibleHtmlItemModel extends DataBindingEpoxyModel implements Generat
     * Fills storedBibleTextSize, which is bound to the layout variable getStoredBibleTextSize.
     */
    @Override
-   public BibleHtmlItemModel bindAction(Callback bindAction) {
+   public BibleHtmlItemModel bindAction(Function0<Unit> bindAction) {
       onMutation();
       this.storedBibleTextSize = bindAction;
       return this;
@@ -156,7 +157,7 @@ public class BibleHtmlItemModel extends DataBindingEpoxyModel implements Generat
     * Fills onExternalLinkTapped.
     */
    @Override
-   public BibleHtmlItemModel onChange(BooleanAction f1) {
+   public BibleHtmlItemModel onChange(Function1 f1) {
       onMutation();
       this.onExternalLinkTapped = f1;
       return this;
@@ -171,7 +172,7 @@ public class BibleHtmlItemModel extends DataBindingEpoxyModel implements Generat
     * Fills onNestedScroll.
     */
    @Override
-   public BibleHtmlItemModel clickListener(BooleanAction clickListener) {
+   public BibleHtmlItemModel clickListener(Function1 clickListener) {
       onMutation();
       this.onNestedScroll = clickListener;
       return this;
@@ -181,7 +182,7 @@ public class BibleHtmlItemModel extends DataBindingEpoxyModel implements Generat
     * Fills onOverscroll.
     */
    @Override
-   public BibleHtmlItemModel onRelease(BooleanAction onRelease) {
+   public BibleHtmlItemModel onRelease(Function1 onRelease) {
       onMutation();
       this.onOverscroll = onRelease;
       return this;
@@ -191,7 +192,7 @@ public class BibleHtmlItemModel extends DataBindingEpoxyModel implements Generat
     * Fills onTapBottomContent.
     */
    @Override
-   public BibleHtmlItemModel onClick(BooleanAction f1) {
+   public BibleHtmlItemModel onClick(Function1 f1) {
       onMutation();
       this.onTapBottomContent = f1;
       return this;
@@ -201,7 +202,7 @@ public class BibleHtmlItemModel extends DataBindingEpoxyModel implements Generat
     * Fills onTapTopContent.
     */
    @Override
-   public BibleHtmlItemModel onLongClick(BooleanAction f1) {
+   public BibleHtmlItemModel onLongClick(Function1 f1) {
       onMutation();
       this.onTapTopContent = f1;
       return this;

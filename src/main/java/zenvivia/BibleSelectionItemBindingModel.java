@@ -6,35 +6,35 @@ import app.hallow.android.R;
  * Binds text, isSelected, gravity, onTap and isSingleLine into epoxy_bible_selection_item. The
  * setter names come from TextItemModelBuilder2.
  */
-public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, TextItemModelBuilder2 {
+public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, TextItemModelBuilder2 {
     private String text;
     private Boolean isSelected;
     private Integer gravity;
-    private c70.a_2 onTap;
+    private kotlin.jvm.functions.Function0 onTap;
     private Boolean isSingleLine;
-    private com.airbnb.epoxy.w0_2 boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
 
     public BibleSelectionItemBindingModel() {
         super();
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_bible_selection_item;
     }
 
     @Override
-    public void d3(float width, float height, int widthSpec, int heightSpec, Object object) {
+    public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, a_2 object) {
         this.bindDimensions(width, height, widthSpec, heightSpec, (a_2)object);
     }
 
     @Override
-    public void e0(Object object, int index) {
+    public void handlePostBind(Object object, int index) {
         this.checkUnchangedAfterBind((a_2)object, index);
     }
 
     @Override
-    public void e3(int index, Object object) {
+    public void onVisibilityStateChanged(int index, a_2 object) {
         this.bindWithListener(index, (a_2) object);
     }
 
@@ -43,7 +43,7 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.m_2 impleme
      */
     @Override
     public BibleSelectionItemBindingModel setCount(Integer gravity) {
-        this.a3();
+        this.onMutation();
         this.gravity = gravity;
         return this;
     }
@@ -53,7 +53,7 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.m_2 impleme
      */
     @Override
     public BibleSelectionItemBindingModel setEnabled(Boolean isSelected) {
-        this.a3();
+        this.onMutation();
         this.isSelected = isSelected;
         return this;
     }
@@ -62,8 +62,8 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.m_2 impleme
      * setOnDetailsClick fills onTap.
      */
     @Override
-    public BibleSelectionItemBindingModel setOnDetailsClick(c70.a_2 onTap) {
-        this.a3();
+    public BibleSelectionItemBindingModel setOnDetailsClick(kotlin.jvm.functions.Function0 onTap) {
+        this.onMutation();
         this.onTap = onTap;
         return this;
     }
@@ -73,129 +73,125 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.m_2 impleme
      */
     @Override
     public BibleSelectionItemBindingModel setSelected(Boolean isSingleLine) {
-        this.a3();
+        this.onMutation();
         this.isSingleLine = isSingleLine;
         return this;
     }
 
     @Override
     public BibleSelectionItemBindingModel text(String text) {
-        this.a3();
+        this.onMutation();
         this.text = text;
         return this;
     }
 
     public void bindDimensions(float width, float height, int widthSpec, int heightSpec, a_2 holder) {
-        super.r3(width, height, widthSpec, heightSpec, holder);
+        super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
     public void bindWithListener(int position, a_2 holder) {
-        com.airbnb.epoxy.w0_2 listener = this.boundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
         if (listener != null) {
             // The listener, when set, runs before super.s3.
-            listener.a(this, holder, position);
+            listener.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
     public void checkUnchangedAfterBind(a_2 holder, int adapterPosition) {
-        this.k3("The model was changed during the bind call.", adapterPosition);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", adapterPosition);
     }
 
     @Override
-    public void B3(a_2 holder) {
-        super.B3(holder);
+    public void unbind(a_2 holder) {
+        super.unbind(holder);
     }
 
-    @Override
-    public void j3(Object object) {
-        this.B3((a_2)object);
-    }
 
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // A false result from T throws. The ids are text 222, isSelected 74, gravity 48, onTap 152
         // and isSingleLine 75, and z3 must use the same ones.
-        if (!binding.T(222, this.text)) {
+        if (!binding.setVariable(222, this.text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(74, this.isSelected)) {
+        if (!binding.setVariable(74, this.isSelected)) {
             throw new IllegalStateException("The attribute isSelected was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(48, this.gravity)) {
+        if (!binding.setVariable(48, this.gravity)) {
             throw new IllegalStateException("The attribute gravity was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(152, this.onTap)) {
+        if (!binding.setVariable(152, this.onTap)) {
             throw new IllegalStateException("The attribute onTap was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(75, this.isSingleLine)) {
+        if (!binding.setVariable(75, this.isSingleLine)) {
             throw new IllegalStateException("The attribute isSingleLine was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type, or null, gets the full y3 pass.
         if (!(previousModel instanceof BibleSelectionItemBindingModel)) {
-            this.y3(binding);
+            this.setDataBindingVariables(binding);
             return;
         }
         // Only variables that differ from the previous model are rebound
         BibleSelectionItemBindingModel that = (BibleSelectionItemBindingModel)previousModel;
         String string = this.text;
         if (string != null ? !string.equals(that.text) : that.text != null) {
-            binding.T(222, this.text);
+            binding.setVariable(222, this.text);
         }
         Boolean bl = this.isSelected;
         if (bl != null ? !bl.equals(that.isSelected) : that.isSelected != null) {
-            binding.T(74, this.isSelected);
+            binding.setVariable(74, this.isSelected);
         }
         Integer n = this.gravity;
         // gravity is compared with equals, not ==. Two separate Integer boxes holding 200 count as
         // equal and skip the rebind.
         if (n != null ? !n.equals(that.gravity) : that.gravity != null) {
-            binding.T(48, this.gravity);
+            binding.setVariable(48, this.gravity);
         }
         // onTap is compared only by whether it is null. A different non-null callback does not
         // rebind it.
         boolean bl2 = this.onTap == null;
         boolean bl3 = that.onTap == null;
         if (bl2 != bl3) {
-            binding.T(152, this.onTap);
+            binding.setVariable(152, this.onTap);
         }
         Boolean bl4 = this.isSingleLine;
         Boolean bl5 = that.isSingleLine;
         // Two nulls count as equal here, so nothing is rebound.
         if (bl4 != null ? !bl4.equals(bl5) : bl5 != null) {
-            binding.T(75, this.isSingleLine);
+            binding.setVariable(75, this.isSingleLine);
         }
     }
 
     @Override
-    public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object object, int adapterPosition) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int adapterPosition) {
         this.checkUnchangedBeforeBind(viewHolder, (a_2)object, adapterPosition);
     }
 
-    public void checkUnchangedBeforeBind(com.airbnb.epoxy.d0_2 viewHolder, a_2 holder, int adapterPosition) {
-        this.k3("The model was changed between being added to the controller and being bound.", adapterPosition);
+    public void checkUnchangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, a_2 holder, int adapterPosition) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", adapterPosition);
     }
 
     @Override
-    public BibleSelectionItemBindingModel U2(long id) {
-        super.U2(id);
+    public BibleSelectionItemBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public BibleSelectionItemBindingModel withId(CharSequence id) {
-        super.V2(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 controller) {
-        super.H2(controller);
-        this.I2(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
     }
 
     @Override

@@ -6,19 +6,19 @@ import app.hallow.android.R;
  * Data-binding model for R.layout.epoxy_button_item. The value fields compare by value.
  * onBoundListener and listener compare only by whether they are null.
  */
-public class ButtonItemModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, PrayerModelBuilder2 {
+public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, PrayerModelBuilder2 {
 
-    private com.airbnb.epoxy.w0_2 onBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onBoundListener;
     private java.lang.Integer textRes;
     private java.lang.Integer iconRes;
     private java.lang.Integer contentDescriptionRes;
     private java.lang.Boolean isLoading;
-    private callbacks.Callback listener;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> listener;
 
 
     @java.lang.Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 object) {
-        super.B3(object);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        super.unbind(object);
     }
 
     /**
@@ -26,38 +26,38 @@ public class ButtonItemModel extends com.airbnb.epoxy.m_2 implements com.airbnb.
      */
     @java.lang.Override
     public ButtonItemModel bottomPadding(java.lang.Integer value1) {
-        a3();
+        onMutation();
         this.contentDescriptionRes = value1;
         return this;
     }
 
     @java.lang.Override
-    public ButtonItemModel U2(long id) {
-        super.U2(id);
+    public ButtonItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @java.lang.Override
     public ButtonItemModel id(java.lang.CharSequence id) {
-        super.V2(id);
+        super.id(id);
         return this;
     }
 
     @java.lang.Override
-    public void H2(com.airbnb.epoxy.r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @java.lang.Override
-    public ButtonItemModel listener(callbacks.Callback value1) {
-        a3();
+    public ButtonItemModel listener(kotlin.jvm.functions.Function0<kotlin.Unit> value1) {
+        onMutation();
         this.listener = value1;
         return this;
     }
 
     @java.lang.Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_button_item;
     }
 
@@ -66,25 +66,25 @@ public class ButtonItemModel extends com.airbnb.epoxy.m_2 implements com.airbnb.
      * same applies to d3, e3, j3 and z2.
      */
     @java.lang.Override
-    public void e0(Object holder, int position) {
-        warnChangedDuringBind((com.airbnb.epoxy.m_2.a_2) holder, position);
+    public void handlePostBind(Object holder, int position) {
+        warnChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     @java.lang.Override
-    public void d3(float height, float width, int visibilityPercent, int visibilityState, Object holder) {
-        bindWithDimensions(height, width, visibilityPercent, visibilityState, (com.airbnb.epoxy.m_2.a_2) holder);
+    public void onVisibilityChanged(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        bindWithDimensions(height, width, visibilityPercent, visibilityState, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
     @java.lang.Override
     public ButtonItemModel textRes(java.lang.Integer value1) {
-        a3();
+        onMutation();
         this.textRes = value1;
         return this;
     }
 
     @java.lang.Override
-    public void e3(int attributeIndex, Object holder) {
-        dispatchBind(attributeIndex, (com.airbnb.epoxy.m_2.a_2) holder);
+    public void onVisibilityStateChanged(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        dispatchBind(attributeIndex, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
     /**
@@ -144,9 +144,6 @@ public class ButtonItemModel extends com.airbnb.epoxy.m_2 implements com.airbnb.
     }
 
     @java.lang.Override
-    public void j3(Object object) {
-        B3((com.airbnb.epoxy.m_2.a_2) object);
-    }
 
     /**
      * Callbacks are left out, so only the four value fields print, followed by super's text.
@@ -167,51 +164,51 @@ public class ButtonItemModel extends com.airbnb.epoxy.m_2 implements com.airbnb.
      * IllegalStateException, so the fields after it are not set.
      */
     @java.lang.Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // The numbers are the layout's data-binding variable ids.
-        if (!binding.T(225, textRes)) {
+        if (!binding.setVariable(225, textRes)) {
             throw new java.lang.IllegalStateException("The attribute textRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(58, iconRes)) {
+        if (!binding.setVariable(58, iconRes)) {
             throw new java.lang.IllegalStateException("The attribute iconRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(28, contentDescriptionRes)) {
+        if (!binding.setVariable(28, contentDescriptionRes)) {
             throw new java.lang.IllegalStateException("The attribute contentDescriptionRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(71, isLoading)) {
+        if (!binding.setVariable(71, isLoading)) {
             throw new java.lang.IllegalStateException("The attribute isLoading was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(81, listener)) {
+        if (!binding.setVariable(81, listener)) {
             throw new java.lang.IllegalStateException("The attribute listener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
-    public void bindWithDimensions(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.m_2.a_2 holder) {
-        super.r3(height, width, visibilityPercent, visibilityState, holder);
+    public void bindWithDimensions(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(height, width, visibilityPercent, visibilityState, holder);
     }
 
     /**
      * onBoundListener, when set, is told first. super.s3 then gets the same attributeIndex.
      */
-    public void dispatchBind(int attributeIndex, com.airbnb.epoxy.m_2.a_2 holder) {
+    public void dispatchBind(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         if (onBoundListener != null) {
-            onBoundListener.a(this, holder, attributeIndex);
+            onBoundListener.onVisibilityStateChanged(this, holder, attributeIndex);
         }
 
-        super.s3(attributeIndex, holder);
+        super.onVisibilityStateChanged(attributeIndex, holder);
     }
 
     @java.lang.Override
-    public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object object, int index) {
-        warnChangedBeforeBind(viewHolder, (com.airbnb.epoxy.m_2.a_2) object, index);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int index) {
+        warnChangedBeforeBind(viewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, index);
     }
 
-    public void warnChangedDuringBind(com.airbnb.epoxy.m_2.a_2 object, int index) {
-        k3("The model was changed during the bind call.", index);
+    public void warnChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
-    public void warnChangedBeforeBind(com.airbnb.epoxy.d0_2 viewHolder, com.airbnb.epoxy.m_2.a_2 object, int index) {
-        k3("The model was changed between being added to the controller and being bound.", index);
+    public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     /**
@@ -219,28 +216,28 @@ public class ButtonItemModel extends com.airbnb.epoxy.m_2 implements com.airbnb.
      * only fields that differ from previousModel are set, and T's result is not checked here.
      */
     @java.lang.Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         if (!(previousModel instanceof ButtonItemModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         ButtonItemModel that = (ButtonItemModel) previousModel;
         if (textRes != null ? !textRes.equals(that.textRes) : that.textRes != null) {
-            binding.T(225, textRes);
+            binding.setVariable(225, textRes);
         }
         if (iconRes != null ? !iconRes.equals(that.iconRes) : that.iconRes != null) {
-            binding.T(58, iconRes);
+            binding.setVariable(58, iconRes);
         }
         if (contentDescriptionRes != null ? !contentDescriptionRes.equals(that.contentDescriptionRes) : that.contentDescriptionRes != null) {
-            binding.T(28, contentDescriptionRes);
+            binding.setVariable(28, contentDescriptionRes);
         }
         if (isLoading != null ? !isLoading.equals(that.isLoading) : that.isLoading != null) {
-            binding.T(71, isLoading);
+            binding.setVariable(71, isLoading);
         }
         // A listener replaced by another non-null listener is not set again here, because only a
         // change to or from null counts.
         if ((listener == null) != (that.listener == null)) {
-            binding.T(81, listener);
+            binding.setVariable(81, listener);
         }
     }
 

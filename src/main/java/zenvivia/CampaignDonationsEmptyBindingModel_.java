@@ -2,106 +2,102 @@ package zenvivia;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding model for R.layout.epoxy_campaign_donations_empty with one variable, the donate
  * click listener.
  */
-public class CampaignDonationsEmptyBindingModel_ extends m_2 implements h0_2, ClickableTitleModelBuilder {
-    private w0_2 onBoundListener_epoxyGeneratedModel;
+public class CampaignDonationsEmptyBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel, ClickableTitleModelBuilder {
+    private OnModelVisibilityStateChangedListener onBoundListener_epoxyGeneratedModel;
     private View.OnClickListener onDonate_OnClickListener_data_binding;
 
     @Override
-    public void B3(m_2.a_2 aVar) {
-        super.B3(aVar);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder aVar) {
+        super.unbind(aVar);
     }
 
     @Override
-    protected void z3(p_2 binding, w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof CampaignDonationsEmptyBindingModel_)) {
             // A previous model of another type gives nothing to diff against, so the listener is
             // pushed through y3.
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         CampaignDonationsEmptyBindingModel_ that = (CampaignDonationsEmptyBindingModel_) previousModel;
         // Compared only by nullness. A different non-null listener replacing the old one pushes
         // nothing.
         if ((this.onDonate_OnClickListener_data_binding == null) != (that.onDonate_OnClickListener_data_binding == null)) {
-            binding.T(113, this.onDonate_OnClickListener_data_binding);
+            binding.setVariable(113, this.onDonate_OnClickListener_data_binding);
         }
     }
 
     @Override
-    public CampaignDonationsEmptyBindingModel_ U2(long id) {
-        super.U2(id);
+    public CampaignDonationsEmptyBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    protected void y3(p_2 binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // A false result throws IllegalStateException naming onDonate.
-        if (!binding.T(113, this.onDonate_OnClickListener_data_binding)) {
+        if (!binding.setVariable(113, this.onDonate_OnClickListener_data_binding)) {
             throw new IllegalStateException("The attribute onDonate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
     public CampaignDonationsEmptyBindingModel_ setKey(CharSequence key) {
-        super.V2(key);
+        super.id(key);
         return this;
     }
 
     @Override
     public CampaignDonationsEmptyBindingModel_ setOnClick(View.OnClickListener callback) {
         // a3() is called before the write; the callback is stored as the donate listener.
-        a3();
+        onMutation();
         this.onDonate_OnClickListener_data_binding = callback;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_campaign_donations_empty;
     }
 
     @Override
-    public void e0(Object view, int position) {
-        throwIfChangedDuringBind((m_2.a_2) view, position);
+    public void handlePostBind(Object view, int position) {
+        throwIfChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) view, position);
     }
 
     @Override
-    public void z2(d0_2 controller, Object view, int position) {
-        throwIfChangedBeforeBind(controller, (m_2.a_2) view, position);
+    public void handlePreBind(EpoxyViewHolder controller, Object view, int position) {
+        throwIfChangedBeforeBind(controller, (DataBindingEpoxyModel.DataBindingHolder) view, position);
+    }
+
+
+    @Override
+    public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder view) {
+        bindLayoutDimensions(x, y, width, height, (DataBindingEpoxyModel.DataBindingHolder) view);
     }
 
     @Override
-    public void j3(Object view) {
-        B3((m_2.a_2) view);
+    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder view) {
+        bindWithListener(position, (DataBindingEpoxyModel.DataBindingHolder) view);
     }
 
     @Override
-    public void d3(float x, float y, int width, int height, Object view) {
-        bindLayoutDimensions(x, y, width, height, (m_2.a_2) view);
-    }
-
-    @Override
-    public void e3(int position, Object view) {
-        bindWithListener(position, (m_2.a_2) view);
-    }
-
-    @Override
-    public void H2(r_2 modelView) {
-        super.H2(modelView);
-        I2(modelView);
+    public void addTo(EpoxyController modelView) {
+        super.addTo(modelView);
+        addWithDebugValidation(modelView);
     }
 
     @Override
@@ -136,23 +132,23 @@ public class CampaignDonationsEmptyBindingModel_ extends m_2 implements h0_2, Cl
         return "CampaignDonationsEmptyBindingModel_{onDonate=" + this.onDonate_OnClickListener_data_binding + '}' + super.toString();
     }
 
-    public void bindLayoutDimensions(float width, float height, int x, int y, m_2.a_2 aVar) {
-        super.r3(width, height, x, y, aVar);
+    public void bindLayoutDimensions(float width, float height, int x, int y, DataBindingEpoxyModel.DataBindingHolder aVar) {
+        super.onVisibilityChanged(width, height, x, y, aVar);
     }
 
-    public void bindWithListener(int itemPosition, m_2.a_2 aVar) {
+    public void bindWithListener(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
         // A set bound listener runs before super.s3; a null listener is skipped.
         if (this.onBoundListener_epoxyGeneratedModel != null) {
-            this.onBoundListener_epoxyGeneratedModel.a(this, aVar, itemPosition);
+            this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
         }
-        super.s3(itemPosition, aVar);
+        super.onVisibilityStateChanged(itemPosition, aVar);
     }
 
-    public void throwIfChangedDuringBind(m_2.a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+    public void throwIfChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void throwIfChangedBeforeBind(d0_2 boundModels, m_2.a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void throwIfChangedBeforeBind(EpoxyViewHolder boundModels, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

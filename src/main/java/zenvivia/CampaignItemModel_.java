@@ -8,15 +8,15 @@ import app.hallow.android.models.PlaylistContent;
 /**
  * Binds content, count and a click listener as data variables of the epoxy_campaign_item layout.
  */
-public class CampaignItemModel_ extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, CampaignItemModelBuilder {
-  private com.airbnb.epoxy.w0_2 onModelBoundListener_epoxyGeneratedModel;
+public class CampaignItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, CampaignItemModelBuilder {
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel;
   private PlaylistContent content;
   private Integer count;
   private View.OnClickListener onClickListener;
 
   @Override
-  public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-    super.B3(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   /**
@@ -24,36 +24,36 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.m_2 implements com.airb
    */
   @Override
   public CampaignItemModel_ setContent(PlaylistContent content) {
-    a3();
+    onMutation();
     this.content = content;
     return this;
   }
 
   @Override
   public CampaignItemModel_ setCount(Integer count) {
-    a3();
+    onMutation();
     this.count = count;
     return this;
   }
 
-  public void throwChangedDuringBind(com.airbnb.epoxy.m_2.a_2 holder, int p0) {
-    k3("The model was changed during the bind call.", p0);
+  public void throwChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int p0) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p0);
   }
 
-  public void throwChangedBeforeBind(com.airbnb.epoxy.d0_2 p0, com.airbnb.epoxy.m_2.a_2 holder, int p1) {
-    k3("The model was changed between being added to the controller and being bound.", p1);
+  public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int p1) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", p1);
   }
 
   @Override
-  public CampaignItemModel_ U2(long id) {
-    super.U2(id);
+  public CampaignItemModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 p0) {
-    super.H2(p0);
-    I2(p0);
+  public void addTo(com.airbnb.epoxy.EpoxyController p0) {
+    super.addTo(p0);
+    addWithDebugValidation(p0);
   }
 
   /**
@@ -61,31 +61,31 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.m_2 implements com.airb
    */
   @Override
   public CampaignItemModel_ setId(CharSequence id) {
-    super.V2(id);
+    super.id(id);
     return this;
   }
 
   @Override
   public CampaignItemModel_ setOnClickListener(View.OnClickListener onClickListener) {
-    a3();
+    onMutation();
     this.onClickListener = onClickListener;
     return this;
   }
 
-  public void bindSized(float p0, float p1, int p2, int p3, com.airbnb.epoxy.m_2.a_2 holder) {
-    super.r3(p0, p1, p2, p3, holder);
+  public void bindSized(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityChanged(p0, p1, p2, p3, holder);
   }
 
-  public void bindAndNotify(int p0, com.airbnb.epoxy.m_2.a_2 holder) {
-    com.airbnb.epoxy.w0_2 listener = onModelBoundListener_epoxyGeneratedModel;
+  public void bindAndNotify(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener_epoxyGeneratedModel;
     if (listener != null) {
-      listener.a(this, holder, p0);
+      listener.onVisibilityStateChanged(this, holder, p0);
     }
-    super.s3(p0, holder);
+    super.onVisibilityStateChanged(p0, holder);
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_campaign_item;
   }
 
@@ -93,18 +93,18 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.m_2 implements com.airb
    * A holder that is not an m_2.a_2 fails this cast with ClassCastException.
    */
   @Override
-  public void d3(float p0, float p1, int p2, int p3, Object p4) {
-    bindSized(p0, p1, p2, p3, (com.airbnb.epoxy.m_2.a_2) p4);
+  public void onVisibilityChanged(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder p4) {
+    bindSized(p0, p1, p2, p3, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p4);
   }
 
   @Override
-  public void e0(Object p0, int p1) {
-    throwChangedDuringBind((com.airbnb.epoxy.m_2.a_2) p0, p1);
+  public void handlePostBind(Object p0, int p1) {
+    throwChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p0, p1);
   }
 
   @Override
-  public void e3(int p0, Object p1) {
-    bindAndNotify(p0, (com.airbnb.epoxy.m_2.a_2) p1);
+  public void onVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder p1) {
+    bindAndNotify(p0, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p1);
   }
 
   @Override
@@ -149,10 +149,6 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.m_2 implements com.airb
     return result;
   }
 
-  @Override
-  public void j3(Object p0) {
-    B3((com.airbnb.epoxy.m_2.a_2) p0);
-  }
 
   @Override
   public String toString() {
@@ -165,7 +161,7 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.m_2 implements com.airb
   }
 
   @Override
-  protected void y3(androidx.databinding.p_2 p0) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding p0) {
     // A false return from T means the layout lacks the variable. Ids 26, 29 and 107 must match the
     // ones in z3.
     if (!p0.T(26, content)) {
@@ -180,15 +176,15 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.m_2 implements com.airb
   }
 
   @Override
-  public void z2(com.airbnb.epoxy.d0_2 p0, Object p1, int p2) {
-    throwChangedBeforeBind(p0, (com.airbnb.epoxy.m_2.a_2) p1, p2);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder p0, Object p1, int p2) {
+    throwChangedBeforeBind(p0, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p1, p2);
   }
 
   @Override
-  protected void z3(androidx.databinding.p_2 p0, com.airbnb.epoxy.w_2 p1) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding p0, com.airbnb.epoxy.EpoxyModel p1) {
     // A previous model of another class gives nothing to diff, so every variable is bound in full.
     if (!(p1 instanceof CampaignItemModel_)) {
-      y3(p0);
+      setDataBindingVariables(p0);
       return;
     }
     // Only rebind the variables that differ from the previously bound model.

@@ -1,8 +1,8 @@
 package zenvivia
 
 import app.hallow.android.R
-import eb.ActionOnlyNavDirections
-import eb.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 public
 abstract class CampaignListDirections private constructor() {

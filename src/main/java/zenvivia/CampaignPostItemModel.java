@@ -2,16 +2,16 @@ package zenvivia;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.d1_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.hallow.android.R;
 import app.hallow.android.models.CampaignPost;
@@ -21,47 +21,47 @@ import app.hallow.android.models.CampaignPost;
  * compared and rebound by value. The two click listeners are compared only by whether they are
  * set, so equals, hashCode and z3 must stay in step on each field.
  */
-public class CampaignPostItemModel extends m_2 implements h0_2, CampaignPostModelBuilder {
+public class CampaignPostItemModel extends DataBindingEpoxyModel implements GeneratedModel, CampaignPostModelBuilder {
     private CampaignPost post_Na;
     private Boolean showMoreButton_Na;
     private View.OnClickListener onProfileClickListener_Na;
     private String userUrl_Na;
     private View.OnClickListener onMoreClickListener_Na;
 
-    private w0_2 modelBoundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener modelBoundListener_epoxyGeneratedModel;
 
     @Override
-    public void B3(m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    public void checkNotChangedDuringBind(m_2.a_2 holder, int position) {
-        super.k3("The model was changed during the bind call.", position);
+    public void checkNotChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void checkNotChangedSinceAdded(d0_2 controller, m_2.a_2 holder, int position) {
-        super.k3("The model was changed between being added to the controller and being bound.", position);
-    }
-
-    @Override
-    public void e0(Object object, int position) {
-        checkNotChangedDuringBind((m_2.a_2) object, position);
+    public void checkNotChangedSinceAdded(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void z2(d0_2 controller, Object holder, int position) {
-        checkNotChangedSinceAdded(controller, (m_2.a_2) holder, position);
+    public void handlePostBind(Object object, int position) {
+        checkNotChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public CampaignPostItemModel U2(long id) {
-        super.U2(id);
+    public void handlePreBind(EpoxyViewHolder controller, Object holder, int position) {
+        checkNotChangedSinceAdded(controller, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
+    }
+
+    @Override
+    public CampaignPostItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public CampaignPostItemModel setText(CharSequence text) {
-        super.V2(text);
+        super.id(text);
         return this;
     }
 
@@ -72,21 +72,21 @@ public class CampaignPostItemModel extends m_2 implements h0_2, CampaignPostMode
      */
     @Override
     public CampaignPostItemModel setModelCallback(
-            v0_2 callbackProp
+            OnModelClickListener callbackProp
     ) {
-        a3();
+        onMutation();
         if (callbackProp == null) {
             this.onMoreClickListener_Na = null;
         } else {
-            this.onMoreClickListener_Na = new d1_2(callbackProp);
+            this.onMoreClickListener_Na = new WrappedEpoxyModelClickListener(callbackProp);
         }
         return this;
     }
 
     @Override
-    public void H2(r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -95,25 +95,25 @@ public class CampaignPostItemModel extends m_2 implements h0_2, CampaignPostMode
      */
     @Override
     public CampaignPostItemModel onClick(View.OnClickListener onClickListener) {
-        a3();
+        onMutation();
         this.onProfileClickListener_Na = onClickListener;
         return this;
     }
 
-    public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, m_2.a_2 holder) {
-        super.r3(percentVisibleHeight, percentVisibleWidth, totalVisibleHeight, totalVisibleWidth, holder);
+    public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalVisibleHeight, totalVisibleWidth, holder);
     }
 
     /**
      * When a bound listener is set, it runs before the base-class step and gets the same holder
      * and position.
      */
-    public void handlePostBind(int position, final m_2.a_2 holder) {
-        w0_2 listener = this.modelBoundListener_epoxyGeneratedModel;
+    public void handlePostBind(int position, final DataBindingEpoxyModel.DataBindingHolder holder) {
+        OnModelVisibilityStateChangedListener listener = this.modelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, holder, position);
+            listener.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
     public CampaignPost getPost() {
@@ -122,7 +122,7 @@ public class CampaignPostItemModel extends m_2 implements h0_2, CampaignPostMode
 
     @Override
     public CampaignPostItemModel setPost(CampaignPost post) {
-        a3();
+        onMutation();
         this.post_Na = post;
         return this;
     }
@@ -134,13 +134,13 @@ public class CampaignPostItemModel extends m_2 implements h0_2, CampaignPostMode
      */
     @Override
     public CampaignPostItemModel setHighlighted(Boolean showMoreButton) {
-        a3();
+        onMutation();
         this.showMoreButton_Na = showMoreButton;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_campaign_post_item;
     }
 
@@ -149,19 +149,19 @@ public class CampaignPostItemModel extends m_2 implements h0_2, CampaignPostMode
      */
     @Override
     public CampaignPostItemModel setLabel(String label) {
-        a3();
+        onMutation();
         this.userUrl_Na = label;
         return this;
     }
 
     @Override
-    public void d3(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, Object object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, a_2 object) {
         handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalVisibleHeight, totalVisibleWidth, (a_2) object);
     }
 
     @Override
-    public void e3(int visibilityState, Object object) {
-        handlePostBind(visibilityState, (m_2.a_2) object);
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+        handlePostBind(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
@@ -214,10 +214,6 @@ public class CampaignPostItemModel extends m_2 implements h0_2, CampaignPostMode
         return result;
     }
 
-    @Override
-    public void j3(Object holder) {
-        B3((a_2) holder);
-    }
 
     @Override
     public String toString() {
@@ -235,51 +231,51 @@ public class CampaignPostItemModel extends m_2 implements h0_2, CampaignPostMode
      * The first false result stops the bind with an IllegalStateException naming that variable.
      */
     @Override
-    protected void y3(p_2 dataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // Each variable id must match the one z3 uses for the same field, so full and partial
         // binds write the same variable.
-        if (!dataBinding.T(168, this.post_Na)) {
+        if (!dataBinding.setVariable(168, this.post_Na)) {
             throw new IllegalStateException("The attribute post was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(203, this.showMoreButton_Na)) {
+        if (!dataBinding.setVariable(203, this.showMoreButton_Na)) {
             throw new IllegalStateException("The attribute showMoreButton was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(133, this.onProfileClickListener_Na)) {
+        if (!dataBinding.setVariable(133, this.onProfileClickListener_Na)) {
             throw new IllegalStateException("The attribute onProfileClickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(238, this.userUrl_Na)) {
+        if (!dataBinding.setVariable(238, this.userUrl_Na)) {
             throw new IllegalStateException("The attribute userUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(123, this.onMoreClickListener_Na)) {
+        if (!dataBinding.setVariable(123, this.onMoreClickListener_Na)) {
             throw new IllegalStateException("The attribute onMoreClickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void z3(p_2 binding, w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A null previous model also fails instanceof and gets the full bind.
         if (!(previousModel instanceof CampaignPostItemModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         // Only variables that differ from the previously bound model are set again
         CampaignPostItemModel previous = (CampaignPostItemModel) previousModel;
         if (this.post_Na != null ? !this.post_Na.equals(previous.post_Na) : previous.post_Na != null) {
-            binding.T(168, this.post_Na);
+            binding.setVariable(168, this.post_Na);
         }
         if (this.showMoreButton_Na != null ? !this.showMoreButton_Na.equals(previous.showMoreButton_Na) : previous.showMoreButton_Na != null) {
-            binding.T(203, this.showMoreButton_Na);
+            binding.setVariable(203, this.showMoreButton_Na);
         }
         // Replacing one non-null listener with another sets nothing here, because only presence is
         // compared. The layout keeps the listener from the earlier bind.
         if ((this.onProfileClickListener_Na == null) != (previous.onProfileClickListener_Na == null)) {
-            binding.T(133, this.onProfileClickListener_Na);
+            binding.setVariable(133, this.onProfileClickListener_Na);
         }
         if (this.userUrl_Na != null ? !this.userUrl_Na.equals(previous.userUrl_Na) : previous.userUrl_Na != null) {
-            binding.T(238, this.userUrl_Na);
+            binding.setVariable(238, this.userUrl_Na);
         }
         if ((this.onMoreClickListener_Na == null) != (previous.onMoreClickListener_Na == null)) {
-            binding.T(123, this.onMoreClickListener_Na);
+            binding.setVariable(123, this.onMoreClickListener_Na);
         }
     }
 }

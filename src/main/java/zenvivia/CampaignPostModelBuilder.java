@@ -11,7 +11,7 @@ import app.hallow.android.models.CampaignPost;
 public interface CampaignPostModelBuilder {
   CampaignPostModelBuilder onClick(View.OnClickListener onClickListener);
 
-  CampaignPostModelBuilder setModelCallback(com.airbnb.epoxy.v0_2 listener);
+  CampaignPostModelBuilder setModelCallback(com.airbnb.epoxy.OnModelClickListener listener);
 
   CampaignPostModelBuilder setLabel(String str);
 

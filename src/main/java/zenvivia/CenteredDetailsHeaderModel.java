@@ -17,19 +17,19 @@ public class CenteredDetailsHeaderModel
     extends DataBindingEpoxyModel
     implements GeneratedModel, HeaderTextBuilder {
 
-  private com.airbnb.epoxy.w0_2 boundListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
 
   private String text;
 
   @Override
-  public void B3(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
   public CenteredDetailsHeaderModel text(String text) {
     // a3() is called before the field changes, as in every setter here.
-    a3();
+    onMutation();
     this.text = text;
     return this;
   }
@@ -37,60 +37,60 @@ public class CenteredDetailsHeaderModel
   public void reportModelChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder
     viewHolder, int position) {
     // Only position reaches k3; the holder is ignored.
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void reportModelChangedBeforeBind(
       EpoxyViewHolder boundPagedListAdapter,
       DataBindingEpoxyModel.DataBindingHolder holderBeforeBinding, int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public CenteredDetailsHeaderModel U2(long id) {
-    super.U2(id);
+  public CenteredDetailsHeaderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public CenteredDetailsHeaderModel setId(CharSequence id) {
-    super.V2(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void H2(EpoxyController holder) {
+  public void addTo(EpoxyController holder) {
     // super.H2 runs first, then I2 with the same controller.
-    super.H2(holder);
-    I2(holder);
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   public void bindWithMeasure(float width, float height, int widthSpec,
       int heightSpec,
       DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.r3(width, height, widthSpec, heightSpec, holder);
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
   public void bindWithPosition(int position,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     // The local copy keeps the null check and the call on one reference.
-    com.airbnb.epoxy.w0_2 listener = this.boundListener;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   /**
    * The layout must declare a text variable, or y3 throws IllegalStateException.
    */
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_centered_details_header;
   }
 
   @Override
-  protected void y3(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // A null text is bound as-is; id 222 must match the one in z3.
     if (!binding.setVariable(222, text)) {
       throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -99,12 +99,12 @@ public class CenteredDetailsHeaderModel
 
   @SuppressWarnings("unchecked")
   @Override
-  protected void z3(ViewDataBinding binding,
+  protected void setDataBindingVariables(ViewDataBinding binding,
       EpoxyModel previousModel) {
     // A previous model of another type gets a full bind; otherwise text is set only when it
     // differs.
     if (!(previousModel instanceof CenteredDetailsHeaderModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     CenteredDetailsHeaderModel that = (CenteredDetailsHeaderModel) previousModel;
@@ -116,10 +116,6 @@ public class CenteredDetailsHeaderModel
   /**
    * Throws ClassCastException if the object is not a DataBindingHolder.
    */
-  @Override
-  public void j3(Object object) {
-    B3((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   @Override
   public void handlePreBind(EpoxyViewHolder boundPagedListAdapter, Object object,
@@ -133,13 +129,13 @@ public class CenteredDetailsHeaderModel
   }
 
   @Override
-  public void d3(float width, float height, int widthSpec, int heightSpec,
-      Object object) {
+  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec,
+      DataBindingEpoxyModel.DataBindingHolder object) {
     bindWithMeasure(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void e3(int position, Object object) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
     bindWithPosition(position, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 

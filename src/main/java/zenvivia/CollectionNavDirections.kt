@@ -6,7 +6,7 @@ import app.hallow.android.R
 import app.hallow.android.deeplink.AutoPlayCommand
 import app.hallow.android.models.Collection
 import app.hallow.android.models.CollectionFilter
-import eb.m1_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 public class CollectionNavDirections private constructor() {
@@ -18,7 +18,7 @@ public class CollectionNavDirections private constructor() {
     public val collection: Collection?,
     public val autoPlayCommand: AutoPlayCommand,
     public val communityId: Int
-  ) : m1_2 {
+  ) : NavDirections {
     override fun b(): Int = R.id.action_global_collection
 
     /**
@@ -65,7 +65,7 @@ public class CollectionNavDirections private constructor() {
       collection: Collection? = null,
       autoPlayCommand: AutoPlayCommand = AutoPlayCommand.NONE,
       communityId: Int = -1
-    ): m1_2 = ActionGlobalCollection(
+    ): NavDirections = ActionGlobalCollection(
       collectionId,
       legacyCollectionType,
       collectionFilter,

@@ -6,7 +6,7 @@ package zenvivia;
 public interface CommonModelBuilder {
   CommonModelBuilder setId(CharSequence id);
 
-  CommonModelBuilder setSpanSizeOverride(com.airbnb.epoxy.w_2.b_2 overrideCallback);
+  CommonModelBuilder setSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback overrideCallback);
 
   CommonModelBuilder setPaddingStart(Integer paddingStart);
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.R
 import app.hallow.android.models.CommunityChallenge
-import eb.m1_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 public class CommunityChallengeNavDirections private constructor() {
@@ -14,7 +14,7 @@ public class CommunityChallengeNavDirections private constructor() {
     public val share: Boolean,
     public val showDiscussions: Boolean,
     public val communityChallenge: CommunityChallenge?
-  ) : m1_2 {
+  ) : NavDirections {
     override fun b(): Int = R.id.action_global_community_challenge
 
     override fun a(): Bundle {
@@ -44,7 +44,7 @@ public class CommunityChallengeNavDirections private constructor() {
       share: Boolean = false,
       showDiscussions: Boolean = false,
       communityChallenge: CommunityChallenge? = null
-    ): m1_2 = ActionGlobalCommunityChallenge(
+    ): NavDirections = ActionGlobalCommunityChallenge(
       communityChallengeId,
       share,
       showDiscussions,

@@ -1,36 +1,37 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.hallow.android.R;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Epoxy data-binding model for epoxy_connection_error. It carries a flag and two callbacks, sent
  * under ids 201, 177 and 37.
  */
-public class ConnectionErrorModel extends m_2 implements h0_2, BibleChapterItemBuilder {
+public class ConnectionErrorModel extends DataBindingEpoxyModel implements GeneratedModel, BibleChapterItemBuilder {
 
     private Boolean showGoToDownloadsButton;
-    private Callback refreshListener;
-    private Callback downloadsListener;
+    private Function0<Unit> refreshListener;
+    private Function0<Unit> downloadsListener;
 
     @Override
-    public ConnectionErrorModel U2(long id) {
-        super.U2(id);
+    public ConnectionErrorModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public ConnectionErrorModel id(CharSequence key) {
-        super.V2(key);
+        super.id(key);
         return this;
     }
 
@@ -38,8 +39,8 @@ public class ConnectionErrorModel extends m_2 implements h0_2, BibleChapterItemB
      * Passes the override to i3 and returns this so the chain continues.
      */
     @Override
-    public ConnectionErrorModel spanSizeOverride(w_2.b_2 spanSizeOverride) {
-        super.i3(spanSizeOverride);
+    public ConnectionErrorModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
@@ -49,7 +50,7 @@ public class ConnectionErrorModel extends m_2 implements h0_2, BibleChapterItemB
      */
     @Override
     public ConnectionErrorModel showFurtherListeningTitle(Boolean showGoToDownloadsButton) {
-        a3();
+        onMutation();
         this.showGoToDownloadsButton = showGoToDownloadsButton;
         return this;
     }
@@ -58,88 +59,85 @@ public class ConnectionErrorModel extends m_2 implements h0_2, BibleChapterItemB
      * Stores into refreshListener, which reaches the layout under id 177.
      */
     @Override
-    public ConnectionErrorModel storedBibleTextSize(Callback retryLoadListener) {
-        a3();
+    public ConnectionErrorModel storedBibleTextSize(Function0<Unit> retryLoadListener) {
+        onMutation();
         this.refreshListener = retryLoadListener;
         return this;
     }
 
 
-    private w0_2 onModelBoundListener;
+    private OnModelVisibilityStateChangedListener onModelBoundListener;
 
     @Override
-    public void B3(a_2 holder) {
-        super.B3(holder);
+    public void unbind(a_2 holder) {
+        super.unbind(holder);
     }
 
     public void handlePostBind(a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(d0_2 previouslyBoundModel, a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, a_2 holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void e0(Object o, int position) {
+    public void handlePostBind(Object o, int position) {
         handlePostBind((a_2) o, position);
     }
 
     @Override
-    public void z2(d0_2 previouslyBoundModel, Object o, int position) {
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, Object o, int position) {
         handlePreBind(previouslyBoundModel, (a_2) o, position);
     }
 
     @Override
-    public void H2(r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
      * The bound listener, when set, runs before s3. A null listener is skipped.
      */
     public void bindAtPosition(int position, a_2 holder) {
-        w0_2 onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
+        OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, holder, position);
+            onModelBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
     @Override
-    public void d3(float width, float height, int widthSpec, int heightSpec, Object o) {
+    public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, a_2 o) {
         bindWithSizes(width, height, widthSpec, heightSpec, (a_2) o);
     }
 
     public void bindWithSizes(float width, float height, int widthSpec, int heightSpec, a_2 holder) {
-        super.r3(width, height, widthSpec, heightSpec, holder);
+        super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
     @Override
-    public void e3(int position, Object o) {
+    public void onVisibilityStateChanged(int position, a_2 o) {
         bindAtPosition(position, (a_2) o);
     }
 
-    @Override // com.airbnb.epoxy.m_2
-    public void j3(Object o) {
-        B3((a_2) o);
-    }
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
 
 
     /**
      * Ids 201, 177 and 37 must match those in z3. Any false result from T aborts the bind with
      * IllegalStateException, so all three must succeed.
      */
-    @Override // com.airbnb.epoxy.m_2
-    protected void y3(p_2 binding) {
-        if (!binding.T(201, showGoToDownloadsButton)) {
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        if (!binding.setVariable(201, showGoToDownloadsButton)) {
             throw new IllegalStateException("The attribute showGoToDownloadsButton was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(177, refreshListener)) {
+        if (!binding.setVariable(177, refreshListener)) {
             throw new IllegalStateException("The attribute refreshListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(37, downloadsListener)) {
+        if (!binding.setVariable(37, downloadsListener)) {
             throw new IllegalStateException("The attribute downloadsListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -148,27 +146,27 @@ public class ConnectionErrorModel extends m_2 implements h0_2, BibleChapterItemB
      * A null or foreign previous model gets the full y3 pass. Otherwise the flag is rebound by
      * value and the callbacks only by null-ness.
      */
-    @Override // com.airbnb.epoxy.m_2
-    protected void z3(p_2 binding, w_2 previousModel) {
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof ConnectionErrorModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         ConnectionErrorModel that = (ConnectionErrorModel) previousModel;
         if (showGoToDownloadsButton != null ? !showGoToDownloadsButton.equals(that.showGoToDownloadsButton) : that.showGoToDownloadsButton != null) {
-            binding.T(201, showGoToDownloadsButton);
+            binding.setVariable(201, showGoToDownloadsButton);
         }
         if ((this.refreshListener == null) != (that.refreshListener == null)) {
-            binding.T(177, refreshListener);
+            binding.setVariable(177, refreshListener);
         }
         if ((this.downloadsListener == null) != (that.downloadsListener == null)) {
-            binding.T(37, downloadsListener);
+            binding.setVariable(37, downloadsListener);
         }
     }
 
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_connection_error;
     }
 

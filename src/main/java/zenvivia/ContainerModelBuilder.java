@@ -6,7 +6,7 @@ package zenvivia;
 public interface ContainerModelBuilder {
     ContainerModelBuilder id(CharSequence id);
 
-    ContainerModelBuilder setItemCallback(final com.airbnb.epoxy.w_2.b_2 itemCallback);
+    ContainerModelBuilder setItemCallback(final com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback itemCallback);
 
     ContainerModelBuilder setIconRes(Integer iconRes);
 

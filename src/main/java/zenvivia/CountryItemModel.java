@@ -1,88 +1,88 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 import app.hallow.android.models.Country;
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
-import functions.BooleanAction;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Data binding row for one Country in the epoxy_country_item layout, with an onSelect action.
  */
-public class CountryItemModel extends m_2
-        implements h0_2, CountryModelBuilder {
+public class CountryItemModel extends DataBindingEpoxyModel
+        implements GeneratedModel, CountryModelBuilder {
   private Country country;
 
-  private BooleanAction onSelect;
+  private Function1 onSelect;
 
-  private w0_2 visibilityListener;
+  private OnModelVisibilityStateChangedListener visibilityListener;
 
   @Override
-  public void B3(m_2.a_2 holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_country_item;
   }
 
   @Override
   public CountryItemModel setCountry(Country value) {
-    a3();
+    onMutation();
     country = value;
     return this;
   }
 
-  public void warnChangedDuringBind(m_2.a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+  public void warnChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void warnChangedAfterAdded(final d0_2 controller, m_2.a_2 holder,
+  public void warnChangedAfterAdded(final EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder holder,
                                     int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public CountryItemModel U2(long id) {
-    super.U2(id);
+  public CountryItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public CountryItemModel id(CharSequence id) {
-    super.V2(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void H2(r_2 holder) {
-    super.H2(holder);
-    I2(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
-  public CountryItemModel setOnSelect(BooleanAction value) {
-    a3();
+  public CountryItemModel setOnSelect(Function1 value) {
+    onMutation();
     onSelect = value;
     return this;
   }
 
-  public void bindWithMargins(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, m_2.a_2 totalSpanSize) {
-    super.r3(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, totalSpanSize);
+  public void bindWithMargins(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder totalSpanSize) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, totalSpanSize);
   }
 
-  public void notifyVisibilityChanged(int position, m_2.a_2 holder) {
-    w0_2 listener = this.visibilityListener;
+  public void notifyVisibilityChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    OnModelVisibilityStateChangedListener listener = this.visibilityListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   /**
@@ -90,28 +90,24 @@ public class CountryItemModel extends m_2
    * ClassCastException.
    */
   @Override
-  public void d3(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-    bindWithMargins(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (m_2.a_2) holder);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+    bindWithMargins(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
-    warnChangedDuringBind((m_2.a_2) holder, position);
+  public void handlePostBind(Object holder, int position) {
+    warnChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
-    notifyVisibilityChanged(position, (m_2.a_2) holder);
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    notifyVisibilityChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((m_2.a_2) holder);
-  }
 
   @Override
-  public void z2(d0_2 controller, Object holder, int position) {
-    warnChangedAfterAdded(controller, (m_2.a_2) holder, position);
+  public void handlePreBind(EpoxyViewHolder controller, Object holder, int position) {
+    warnChangedAfterAdded(controller, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   /**
@@ -119,12 +115,12 @@ public class CountryItemModel extends m_2
    * IllegalStateException.
    */
   @Override
-  protected void y3(p_2 binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // The numbers are the layout's data binding variable ids.
-    if (!binding.T(30, country)) {
+    if (!binding.setVariable(30, country)) {
       throw new IllegalStateException("The attribute country was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(143, onSelect)) {
+    if (!binding.setVariable(143, onSelect)) {
       throw new IllegalStateException("The attribute onSelect was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -135,17 +131,17 @@ public class CountryItemModel extends m_2
    * another does not reach the layout.
    */
   @Override
-  protected void z3(p_2 binding, w_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     if (!(previousModel instanceof CountryItemModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     CountryItemModel that = (CountryItemModel) previousModel;
     if ((country == null) != (that.country == null)) {
-      binding.T(30, country);
+      binding.setVariable(30, country);
     }
     if ((onSelect == null) != (that.onSelect == null)) {
-      binding.T(143, onSelect);
+      binding.setVariable(143, onSelect);
     }
   }
 

@@ -7,7 +7,7 @@ import app.hallow.android.models.Country;
  */
 public interface CountryItemModelBuilder {
 
-  CountryItemModelBuilder setOnCountrySelected(callbacks.BooleanAction onCountrySelected);
+  CountryItemModelBuilder setOnCountrySelected(kotlin.jvm.functions.Function1 onCountrySelected);
 
   CountryItemModelBuilder setCountry(Country country);
 

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import app.hallow.android.R;
 import app.hallow.android.models.Country;
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row model for epoxy_country_item_with_code, binding a Country and a selection action. Both
@@ -20,7 +20,7 @@ import callbacks.BooleanAction;
 public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements GeneratedModel, CountryItemModelBuilder {
 
     private Country country;
-    private BooleanAction onSelect;
+    private Function1 onSelect;
 
     public CountryItemWithCodeModel() {
     }
@@ -64,8 +64,8 @@ public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements G
     }
 
     @Override
-    public void B3(final DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.B3(holder);
+    public void unbind(final DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
 
@@ -75,7 +75,7 @@ public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements G
      */
     @Override
     public CountryItemWithCodeModel setCountry(Country country) {
-        a3();
+        onMutation();
         this.country = country;
         return this;
     }
@@ -93,21 +93,21 @@ public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements G
     }
 
     @Override
-    public void H2(EpoxyController controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
 
     @Override
-    public CountryItemWithCodeModel setOnCountrySelected(BooleanAction onSelect) {
-        a3();
+    public CountryItemWithCodeModel setOnCountrySelected(Function1 onSelect) {
+        onMutation();
         this.onSelect = onSelect;
         return this;
     }
 
     public void handleVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.r3(v, v1, i, i1, holder);
+        super.onVisibilityChanged(v, v1, i, i1, holder);
     }
 
     /**
@@ -118,11 +118,11 @@ public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements G
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.s3(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_country_item_with_code;
     }
 
@@ -130,7 +130,7 @@ public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements G
      * These entry points cast to DataBindingHolder. Another holder type throws ClassCastException.
      */
     @Override
-    public void d3(float v, float v1, int i, int i1, Object o) {
+    public void onVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder o) {
         handleVisibilityChanged(v, v1, i, i1, (DataBindingEpoxyModel.DataBindingHolder) o);
     }
 
@@ -140,7 +140,7 @@ public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements G
     }
 
     @Override
-    public void e3(int i, Object o) {
+    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder o) {
         handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) o);
     }
 
@@ -191,10 +191,6 @@ public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements G
         assertNotChangedAfterAdd(parent, (DataBindingEpoxyModel.DataBindingHolder) o, i);
     }
 
-    @Override
-    public void j3(Object obj) {
-        B3((DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
 
     public void assertNotChangedDuringBind(final DataBindingEpoxyModel.DataBindingHolder holder, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);

@@ -1,7 +1,7 @@
 package zenvivia;
 
 import app.hallow.android.models.DeeplinkCardData;
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets the card data, the id and the click action. Each call returns the builder.
@@ -12,5 +12,5 @@ public interface DeeplinkCardModelBuilder {
 
     DeeplinkCardModelBuilder id(CharSequence key);
 
-    DeeplinkCardModelBuilder setOnCardClick(BooleanAction onCardClick);
+    DeeplinkCardModelBuilder setOnCardClick(Function1 onCardClick);
 }

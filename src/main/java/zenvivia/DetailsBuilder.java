@@ -6,7 +6,7 @@ package zenvivia;
 public interface DetailsBuilder {
     DetailsBuilder setId(CharSequence id);
 
-    DetailsBuilder setAction(callbacks.Callback action);
+    DetailsBuilder setAction(kotlin.jvm.functions.Function0<kotlin.Unit> action);
 
     DetailsBuilder setEnabled(Boolean enabled);
 

@@ -4,7 +4,7 @@ import app.hallow.android.models.view.OptionDialogModel;
 
 public interface DialogModelBuilder {
 
-	DialogModelBuilder onCategorySelected(c70.l_2 booleanAction);
+	DialogModelBuilder onCategorySelected(kotlin.jvm.functions.Function1 booleanAction);
 
 	DialogModelBuilder optionDialog(OptionDialogModel optionDialogModel);
 

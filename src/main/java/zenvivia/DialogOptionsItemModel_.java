@@ -6,14 +6,14 @@ import app.hallow.android.models.view.OptionDialogModel;
 /**
  * Binds option and selectListener as data variables of the epoxy_dialog_options_item layout.
  */
-public class DialogOptionsItemModel_ extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, DialogModelBuilder {
-  private com.airbnb.epoxy.w0_2 onModelBoundListener_epoxyGeneratedModel;
+public class DialogOptionsItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, DialogModelBuilder {
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel;
   private OptionDialogModel option;
-  private c70.l_2 selectListener;
+  private kotlin.jvm.functions.Function1 selectListener;
 
   @Override
-  public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-    super.B3(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   /**
@@ -21,22 +21,22 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.m_2 implements com
    */
   @Override
   public DialogOptionsItemModel_ option(OptionDialogModel option) {
-    a3();
+    onMutation();
     this.option = option;
     return this;
   }
 
-  public void throwChangedDuringBind(com.airbnb.epoxy.m_2.a_2 holder, int p0) {
-    k3("The model was changed during the bind call.", p0);
+  public void throwChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int p0) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p0);
   }
 
-  public void throwChangedBeforeBind(com.airbnb.epoxy.d0_2 p0, com.airbnb.epoxy.m_2.a_2 holder, int p1) {
-    k3("The model was changed between being added to the controller and being bound.", p1);
+  public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int p1) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", p1);
   }
 
   @Override
-  public DialogOptionsItemModel_ U2(long id) {
-    super.U2(id);
+  public DialogOptionsItemModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -45,53 +45,53 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.m_2 implements com
    */
   @Override
   public DialogOptionsItemModel_ values(Number... value) {
-    super.W2(value);
+    super.id(value);
     return this;
   }
 
-  public void bindSized(float p0, float p1, int p2, int p3, com.airbnb.epoxy.m_2.a_2 holder) {
-    super.r3(p0, p1, p2, p3, holder);
+  public void bindSized(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityChanged(p0, p1, p2, p3, holder);
   }
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 p0) {
-    super.H2(p0);
-    I2(p0);
+  public void addTo(com.airbnb.epoxy.EpoxyController p0) {
+    super.addTo(p0);
+    addWithDebugValidation(p0);
   }
 
-  public void bindAndNotify(int p0, com.airbnb.epoxy.m_2.a_2 holder) {
-    com.airbnb.epoxy.w0_2 listener = onModelBoundListener_epoxyGeneratedModel;
+  public void bindAndNotify(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener_epoxyGeneratedModel;
     if (listener != null) {
-      listener.a(this, holder, p0);
+      listener.onVisibilityStateChanged(this, holder, p0);
     }
-    super.s3(p0, holder);
+    super.onVisibilityStateChanged(p0, holder);
   }
 
   @Override
-  public DialogOptionsItemModel_ onCategorySelected(c70.l_2 selectListener) {
-    a3();
+  public DialogOptionsItemModel_ onCategorySelected(kotlin.jvm.functions.Function1 selectListener) {
+    onMutation();
     this.selectListener = selectListener;
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_dialog_options_item;
   }
 
   @Override
-  public void d3(float p0, float p1, int p2, int p3, Object p4) {
-    bindSized(p0, p1, p2, p3, (com.airbnb.epoxy.m_2.a_2) p4);
+  public void onVisibilityChanged(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder p4) {
+    bindSized(p0, p1, p2, p3, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p4);
   }
 
   @Override
-  public void e0(Object p0, int p1) {
-    throwChangedDuringBind((com.airbnb.epoxy.m_2.a_2) p0, p1);
+  public void handlePostBind(Object p0, int p1) {
+    throwChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p0, p1);
   }
 
   @Override
-  public void e3(int p0, Object p1) {
-    bindAndNotify(p0, (com.airbnb.epoxy.m_2.a_2) p1);
+  public void onVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder p1) {
+    bindAndNotify(p0, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p1);
   }
 
   @Override
@@ -132,10 +132,6 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.m_2 implements com
     return result;
   }
 
-  @Override
-  public void j3(Object p0) {
-    B3((com.airbnb.epoxy.m_2.a_2) p0);
-  }
 
   @Override
   public String toString() {
@@ -145,7 +141,7 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.m_2 implements com
   }
 
   @Override
-  protected void y3(androidx.databinding.p_2 p0) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding p0) {
     // A false return from T is treated as the layout lacking the variable and throws. Ids 160 and
     // 184 must match the ones used in z3.
     if (!p0.T(160, option)) {
@@ -157,16 +153,16 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.m_2 implements com
   }
 
   @Override
-  public void z2(com.airbnb.epoxy.d0_2 p0, Object p1, int p2) {
-    throwChangedBeforeBind(p0, (com.airbnb.epoxy.m_2.a_2) p1, p2);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder p0, Object p1, int p2) {
+    throwChangedBeforeBind(p0, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p1, p2);
   }
 
   @Override
-  protected void z3(androidx.databinding.p_2 p0, com.airbnb.epoxy.w_2 p1) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding p0, com.airbnb.epoxy.EpoxyModel p1) {
     // A previous model of another class gives nothing to compare against, so every variable is
     // bound in full.
     if (!(p1 instanceof DialogOptionsItemModel_)) {
-      y3(p0);
+      setDataBindingVariables(p0);
       return;
     }
     // Only rebind the variables that differ from the previously bound model.

@@ -6,167 +6,162 @@ import app.hallow.android.R;
  * Data-binding model for the divider layout. It holds four nullable padding values that are
  * compared, hashed and rebound by value.
  */
-public class DividerModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, CommonModelBuilder {
-  private com.airbnb.epoxy.w0_2 onModelBoundListener_epoxyGeneratedModelLayout;
+public class DividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, CommonModelBuilder {
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModelLayout;
   private Integer paddingStart;
   private Integer paddingTop;
   private Integer paddingEnd;
   private Integer paddingBottom;
 
   @Override
-  protected void y3(androidx.databinding.p_2 dataBinding) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding) {
     // Binds in a fixed order and throws at the first attribute whose T call returns false. The ids
     // 164, 165, 163 and 162 must match those used in z3.
-    if(!dataBinding.T(164, this.paddingStart)) {
+    if(!dataBinding.setVariable(164, this.paddingStart)) {
       throw new IllegalStateException("The attribute paddingStart was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-    } else if(!dataBinding.T(165, this.paddingTop)) {
+    } else if(!dataBinding.setVariable(165, this.paddingTop)) {
       throw new IllegalStateException("The attribute paddingTop was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-    } else if(!dataBinding.T(163, this.paddingEnd)) {
+    } else if(!dataBinding.setVariable(163, this.paddingEnd)) {
       throw new IllegalStateException("The attribute paddingEnd was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-    } else if(!dataBinding.T(162, this.paddingBottom)) {
+    } else if(!dataBinding.setVariable(162, this.paddingBottom)) {
       throw new IllegalStateException("The attribute paddingBottom was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   // Rebinds only the variables that differ from the previously bound model.
   @Override
-  protected void z3(androidx.databinding.p_2 dataBinding, com.airbnb.epoxy.w_2 previouslyBoundModel) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
     // A previous model of another type, or a null one, gets a full bind through y3, which can
     // throw.
     if(!(previouslyBoundModel instanceof DividerModel)) {
-      this.y3(dataBinding);
+      this.setDataBindingVariables(dataBinding);
     } else {
       DividerModel that = (DividerModel)previouslyBoundModel;
       // Both null skips the rebind, and a padding changing to null rebinds with null.
       if(this.paddingStart != null) {
         if(!this.paddingStart.equals(that.paddingStart)) {
-          dataBinding.T(164, this.paddingStart);
+          dataBinding.setVariable(164, this.paddingStart);
         }
       } else if(that.paddingStart != null) {
-        dataBinding.T(164, this.paddingStart);
+        dataBinding.setVariable(164, this.paddingStart);
       }
 
       if(this.paddingTop != null) {
         if(!this.paddingTop.equals(that.paddingTop)) {
-          dataBinding.T(165, this.paddingTop);
+          dataBinding.setVariable(165, this.paddingTop);
         }
       } else if(that.paddingTop != null) {
-        dataBinding.T(165, this.paddingTop);
+        dataBinding.setVariable(165, this.paddingTop);
       }
 
       if(this.paddingEnd != null) {
         if(!this.paddingEnd.equals(that.paddingEnd)) {
-          dataBinding.T(163, this.paddingEnd);
+          dataBinding.setVariable(163, this.paddingEnd);
         }
       } else if(that.paddingEnd != null) {
-        dataBinding.T(163, this.paddingEnd);
+        dataBinding.setVariable(163, this.paddingEnd);
       }
 
       if(this.paddingBottom != null) {
         if(!this.paddingBottom.equals(that.paddingBottom)) {
-          dataBinding.T(162, this.paddingBottom);
+          dataBinding.setVariable(162, this.paddingBottom);
         }
       } else if(that.paddingBottom != null) {
-        dataBinding.T(162, this.paddingBottom);
+        dataBinding.setVariable(162, this.paddingBottom);
       }
 
     }
   }
 
   @Override
-  public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-    super.B3(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
-  public void handleModelChangedDuringBind(com.airbnb.epoxy.m_2.a_2 holder, int position) {
-    this.k3("The model was changed during the bind call.", position);
+  public void handleModelChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void handleModelChangedBeforeBind(com.airbnb.epoxy.d0_2 boundModels, com.airbnb.epoxy.m_2.a_2 holder, int position) {
-    this.k3("The model was changed between being added to the controller and being bound.", position);
+  public void handleModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundModels, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public DividerModel U2(long id) {
-    super.U2(id);
+  public DividerModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public DividerModel setId(CharSequence key) {
-    super.V2(key);
+    super.id(key);
     return this;
   }
 
-  public void bindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.m_2.a_2 holder) {
-    super.r3(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+  public void bindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 state) {
-    super.H2(state);
-    this.I2(state);
+  public void addTo(com.airbnb.epoxy.EpoxyController state) {
+    super.addTo(state);
+    this.addWithDebugValidation(state);
   }
 
-  public void bindAtPosition(int position, com.airbnb.epoxy.m_2.a_2 holder) {
+  public void bindAtPosition(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     // The bound listener is optional and runs before the superclass call.
     if(this.onModelBoundListener_epoxyGeneratedModelLayout != null) {
-      this.onModelBoundListener_epoxyGeneratedModelLayout.a(this, holder, position);
+      this.onModelBoundListener_epoxyGeneratedModelLayout.onVisibilityStateChanged(this, holder, position);
     }
 
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
   public DividerModel setPaddingEnd(Integer paddingBottom) {
     // Returns this so setter calls can chain; a3 runs before the field is written.
-    this.a3();
+    this.onMutation();
     this.paddingBottom = paddingBottom;
     return this;
   }
 
   @Override
   public DividerModel setPaddingStart(Integer paddingTop) {
-    this.a3();
+    this.onMutation();
     this.paddingTop = paddingTop;
     return this;
   }
 
   @Override
-  public DividerModel setSpanSizeOverride(com.airbnb.epoxy.w_2.b_2 spanSizeOverride) {
-    super.i3(spanSizeOverride);
+  public DividerModel setSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_divider;
   }
 
+
   @Override
-  public void j3(Object object) {
-    // Casts the untyped holder, so any other holder type throws ClassCastException.
-    this.B3((com.airbnb.epoxy.m_2.a_2) object);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder boundModels, Object holder, int position) {
+    this.handleModelChangedBeforeBind(boundModels, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void z2(com.airbnb.epoxy.d0_2 boundModels, Object holder, int position) {
-    this.handleModelChangedBeforeBind(boundModels, (com.airbnb.epoxy.m_2.a_2) holder, position);
+  public void handlePostBind(Object holder, int position) {
+    this.handleModelChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void e0(Object holder, int position) {
-    this.handleModelChangedDuringBind((com.airbnb.epoxy.m_2.a_2) holder, position);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    this.bindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void d3(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-    this.bindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (com.airbnb.epoxy.m_2.a_2) holder);
-  }
-
-  @Override
-  public void e3(int position, Object holder) {
-    this.bindAtPosition(position, (com.airbnb.epoxy.m_2.a_2) holder);
+  public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    this.bindAtPosition(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override

@@ -17,19 +17,19 @@ public class EmptyDividerModel
     extends DataBindingEpoxyModel
     implements GeneratedModel, DividerBuilder {
 
-  private com.airbnb.epoxy.w0_2 boundListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
 
   private Integer height;
 
   @Override
-  public void B3(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
   public EmptyDividerModel setHeight(Integer height) {
     // a3() runs before the new height is stored; keep that order.
-    a3();
+    onMutation();
     this.height = height;
     return this;
   }
@@ -37,32 +37,32 @@ public class EmptyDividerModel
   public void reportModelChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder
     viewHolder, int position) {
     // Only position reaches k3; the holder is unused.
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void reportModelChangedBeforeBind(
       EpoxyViewHolder boundPagedListAdapter,
       DataBindingEpoxyModel.DataBindingHolder holderBeforeBinding, int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public EmptyDividerModel U2(long id) {
-    super.U2(id);
+  public EmptyDividerModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public EmptyDividerModel setId(CharSequence id) {
-    super.V2(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void H2(EpoxyController holder) {
+  public void addTo(EpoxyController holder) {
     // super.H2 runs before I2 on the same controller.
-    super.H2(holder);
-    I2(holder);
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   /**
@@ -72,29 +72,29 @@ public class EmptyDividerModel
   public void bindWithMeasure(float width, float height, int widthSpec,
       int heightSpec,
       DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.r3(width, height, widthSpec, heightSpec, holder);
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
   public void bindWithPosition(int position,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     // Copied to a local so the check and the call share one reference.
-    com.airbnb.epoxy.w0_2 listener = this.boundListener;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   /**
    * This layout must declare a height variable, or y3 throws IllegalStateException.
    */
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_empty_divider;
   }
 
   @Override
-  protected void y3(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // A null height is passed to the binding as-is; id 55 must match z3.
     if (!binding.setVariable(55, height)) {
       throw new IllegalStateException("The attribute height was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -103,11 +103,11 @@ public class EmptyDividerModel
 
   @SuppressWarnings("unchecked")
   @Override
-  protected void z3(ViewDataBinding binding,
+  protected void setDataBindingVariables(ViewDataBinding binding,
       EpoxyModel previousModel) {
     // Another model type gets a full bind; otherwise height is set only when it differs by equals.
     if (!(previousModel instanceof EmptyDividerModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     EmptyDividerModel that = (EmptyDividerModel) previousModel;
@@ -119,10 +119,6 @@ public class EmptyDividerModel
   /**
    * Throws ClassCastException if the object is not a DataBindingHolder.
    */
-  @Override
-  public void j3(Object object) {
-    B3((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   @Override
   public void handlePreBind(EpoxyViewHolder boundPagedListAdapter, Object object,
@@ -136,13 +132,13 @@ public class EmptyDividerModel
   }
 
   @Override
-  public void d3(float width, float height, int widthSpec, int heightSpec,
-      Object object) {
+  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec,
+      DataBindingEpoxyModel.DataBindingHolder object) {
     bindWithMeasure(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void e3(int position, Object object) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
     bindWithPosition(position, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 

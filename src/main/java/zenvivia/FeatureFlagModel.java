@@ -3,51 +3,52 @@ package zenvivia;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 
 import app.hallow.android.R;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Data-binding model for epoxy_feature_flag. onToggle holds a callbacks.Callback, and every value
  * defaults to null.
  */
-public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.h0_2, FeatureFlagModelBuilder {
+public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, FeatureFlagModelBuilder {
   private String titleText = null;
   private String descriptionText = null;
   private Boolean isChecked = null;
-  private Callback onToggle = null;
+  private Function0<Unit> onToggle = null;
 
-  private com.airbnb.epoxy.w0_2 modelVisibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener modelVisibilityStateChangedListener;
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
 
   @Override
-  public void B3(DataBindingEpoxyModel.a_2 holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.a_2 holder) {
+    super.unbind(holder);
   }
 
   public void bindWithSize(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.a_2 holder) {
-    super.r3(width, height, widthSpec, heightSpec, holder);
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
 
   public void assertNotChangedDuringBind(DataBindingEpoxyModel.a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void assertNotChangedAfterAdd(com.airbnb.epoxy.d0_2 model, DataBindingEpoxyModel.a_2 holder,
+  public void assertNotChangedAfterAdd(com.airbnb.epoxy.EpoxyViewHolder model, DataBindingEpoxyModel.a_2 holder,
       int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void onVisibilityChanged(int position, DataBindingEpoxyModel.a_2 holder) {
     if (modelVisibilityStateChangedListener != null) {
-      modelVisibilityStateChangedListener.a(this, holder, position);
+      modelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
 
@@ -57,7 +58,7 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
    */
   @Override
   public FeatureFlagModel setSelected(Boolean isChecked) {
-    a3();
+    onMutation();
     this.isChecked = isChecked;
     return this;
   }
@@ -68,7 +69,7 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
    */
   @Override
   public FeatureFlagModel setTitle(String titleText) {
-    a3();
+    onMutation();
     this.titleText = titleText;
     return this;
   }
@@ -78,7 +79,7 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
    */
   @Override
   public FeatureFlagModel setDescription(String descriptionText) {
-    a3();
+    onMutation();
     this.descriptionText = descriptionText;
     return this;
   }
@@ -88,14 +89,14 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
    * null-ness.
    */
   @Override
-  public FeatureFlagModel setOnSelect(Callback onToggle) {
-    a3();
+  public FeatureFlagModel setOnSelect(Function0<Unit> onToggle) {
+    onMutation();
     this.onToggle = onToggle;
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_feature_flag;
   }
 
@@ -104,8 +105,8 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
 
 
   @Override
-  public FeatureFlagModel U2(long id) {
-    super.U2(id);
+  public FeatureFlagModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -114,32 +115,28 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
    */
   @Override
   public FeatureFlagModel key(CharSequence key) {
-    super.V2(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void d3(float width, float height, int widthSpec, int heightSpec, Object holder) {
+  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.a_2 holder) {
     bindWithSize(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.a_2) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     assertNotChangedDuringBind((DataBindingEpoxyModel.a_2) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.a_2 holder) {
     onVisibilityChanged(position, (DataBindingEpoxyModel.a_2) holder);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((DataBindingEpoxyModel.a_2) holder);
-  }
 
   @Override
-  public void z2(com.airbnb.epoxy.d0_2 model, Object holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder model, Object holder, int position) {
     assertNotChangedAfterAdd(model, (DataBindingEpoxyModel.a_2) holder, position);
   }
 
@@ -208,22 +205,22 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
    * and skips the rest.
    */
   @Override
-  protected void y3(androidx.databinding.p_2 dataBinding) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding) {
     // 65, 229, 36 and 156 are the layout's binding variable ids for the attributes below
 
-    if (!dataBinding.T(65, isChecked)) {
+    if (!dataBinding.setVariable(65, isChecked)) {
       throw new IllegalStateException("The attribute isChecked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if (!dataBinding.T(229, titleText)) {
+    if (!dataBinding.setVariable(229, titleText)) {
       throw new IllegalStateException("The attribute titleText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if (!dataBinding.T(36, descriptionText)) {
+    if (!dataBinding.setVariable(36, descriptionText)) {
       throw new IllegalStateException("The attribute descriptionText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if (!dataBinding.T(156, onToggle)) {
+    if (!dataBinding.setVariable(156, onToggle)) {
       throw new IllegalStateException("The attribute onToggle was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -233,25 +230,25 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
    * re-sent only when its null-ness changes, and T's result is ignored here.
    */
   @Override
-  protected void z3(androidx.databinding.p_2 dataBinding,
-      com.airbnb.epoxy.w_2 previousModel) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding,
+      com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof FeatureFlagModel)) {
-      y3(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
 
     FeatureFlagModel that = (FeatureFlagModel) previousModel;
     if (isChecked != null ? !isChecked.equals(that.isChecked) : that.isChecked != null) {
-      dataBinding.T(65, this.isChecked);
+      dataBinding.setVariable(65, this.isChecked);
     }
     if (titleText != null ? !titleText.equals(that.titleText) : that.titleText != null) {
-      dataBinding.T(229, this.titleText);
+      dataBinding.setVariable(229, this.titleText);
     }
     if (descriptionText != null ? !descriptionText.equals(that.descriptionText) : that.descriptionText != null) {
-      dataBinding.T(36, this.descriptionText);
+      dataBinding.setVariable(36, this.descriptionText);
     }
     if ((onToggle == null) != (that.onToggle == null)) {
-      dataBinding.T(156, this.onToggle);
+      dataBinding.setVariable(156, this.onToggle);
     }
   }
 }

@@ -7,120 +7,116 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import app.hallow.android.R;
 import app.hallow.android.api.requests.FeedbackOptions;
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy data-binding model for the epoxy_feedback_dislike_option layout, exposed through
  * FeedbackOptionModelBuilder. Every setter returns this for chaining.
  */
 public class FeedbackDislikeOptionBindingModel extends DataBindingEpoxyModel
-        implements com.airbnb.epoxy.h0_2, FeedbackOptionModelBuilder {
-  private com.airbnb.epoxy.w0_2 visibilityStateListener;
+        implements com.airbnb.epoxy.GeneratedModel, FeedbackOptionModelBuilder {
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
   private FeedbackOptions.FeedbackOption option;
   private Boolean selected;
-  private BooleanAction onSelected;
+  private Function1 onSelected;
 
   @Override
   public FeedbackDislikeOptionBindingModel setOption(
       FeedbackOptions.FeedbackOption option) {
-    this.a3();
+    this.onMutation();
     this.option = option;
     return this;
   }
 
   @Override
   public FeedbackDislikeOptionBindingModel setChecked(Boolean selected) {
-    this.a3();
+    this.onMutation();
     this.selected = selected;
     return this;
   }
 
   public void validateAfterBind(DataBindingHolder holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void validateBeforeBind(com.airbnb.epoxy.d0_2 viewHolder, DataBindingHolder holder,
+  public void validateBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, DataBindingHolder holder,
                                  int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     validateAfterBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
     validateBeforeBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  public FeedbackDislikeOptionBindingModel U2(long id) {
-    super.U2(id);
+  public FeedbackDislikeOptionBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public FeedbackOptionModelBuilder id(long id) {
-    return U2(id);
+    return id(id);
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_feedback_dislike_option;
   }
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void B3(DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((DataBindingHolder) holder);
-  }
 
   public void dispatchVisibilityChanged(float x, float y, int width, int height,
                                         DataBindingHolder holder) {
-    super.r3(x, y, width, height, holder);
+    super.onVisibilityChanged(x, y, width, height, holder);
   }
 
   @Override
-  public void d3(float x, float y, int width, int height, Object holder) {
+  public void onVisibilityChanged(float x, float y, int width, int height, DataBindingHolder holder) {
     dispatchVisibilityChanged(x, y, width, height, (DataBindingHolder) holder);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     // The field is read once, so the null check and the call see the same reference. This model's
     // listener runs before the superclass handler.
-    com.airbnb.epoxy.w0_2 listener = visibilityStateListener;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
     if (listener != null) {
-      listener.a(this, holder, visibilityState);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.s3(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public void e3(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
   @Override
   public FeedbackDislikeOptionBindingModel setOnSelected(
-      BooleanAction onSelected) {
-    this.a3();
+      Function1 onSelected) {
+    this.onMutation();
     this.onSelected = onSelected;
     return this;
   }
 
   @Override
-  protected void y3(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false result means the layout has no variable with that id, and it is turned into an
     // IllegalStateException. Ids 160, 185 and 144 must stay in step with z3.
     if (!dataBinding.setVariable(160,  option)) {
@@ -135,11 +131,11 @@ public class FeedbackDislikeOptionBindingModel extends DataBindingEpoxyModel
   }
 
   @Override
-  protected void z3(ViewDataBinding dataBinding,
+  protected void setDataBindingVariables(ViewDataBinding dataBinding,
       EpoxyModel previousModel) {
     if (!(previousModel instanceof FeedbackDislikeOptionBindingModel)) {
       // Must rebind all attributes if the previous model is of another type
-      y3(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     FeedbackDislikeOptionBindingModel that = (FeedbackDislikeOptionBindingModel) previousModel;

@@ -6,8 +6,8 @@ import app.hallow.android.R;
  * Data-binding shimmer item for epoxy_generic_shimmer_item. Its five Integer fields are compared
  * in equals, hashCode and z3, so a new field must be added to each of them.
  */
-public class GenericShimmerItemModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, RangeModelBuilder {
-    private com.airbnb.epoxy.w0_2 modelBoundListener;
+public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, RangeModelBuilder {
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener modelBoundListener;
     private Integer height;
     private Integer paddingEnd;
     private Integer paddingTop;
@@ -17,64 +17,64 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.m_2 implements com
 
 
     @Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    public void throwIfChangedDuringBind(com.airbnb.epoxy.m_2.a_2 object, int index) {
-        k3("The model was changed during the bind call.", index);
+    public void throwIfChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
-    public void throwIfChangedBeforeBind(com.airbnb.epoxy.d0_2 boundModel, com.airbnb.epoxy.m_2.a_2 object, int index) {
-        k3("The model was changed between being added to the controller and being bound.", index);
+    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     @Override
     public GenericShimmerItemModel setRadius(Integer radius) {
         // Each setter calls a3 before writing its field. New setters should keep that order.
-        a3();
+        onMutation();
         // setRadius fills height.
         this.height = radius;
         return this;
     }
 
     @Override
-    public GenericShimmerItemModel U2(long id) {
-        super.U2(id);
+    public GenericShimmerItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
 
     @Override
     public GenericShimmerItemModel setTitle(CharSequence title) {
-        super.V2(title);
+        super.id(title);
         return this;
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 holder) {
-        super.H2(holder);
-        I2(holder);
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
 
 
-    public void bindWithDimensions(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.m_2.a_2 object) {
-        super.r3(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, object);
+    public void bindWithDimensions(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        super.onVisibilityChanged(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, object);
     }
 
-    public void bindWithPosition(int position, com.airbnb.epoxy.m_2.a_2 object) {
+    public void bindWithPosition(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The bound listener sees the holder before s3 runs for this position.
         if (modelBoundListener != null) {
-            modelBoundListener.a(this, object, position);
+            modelBoundListener.onVisibilityStateChanged(this, object, position);
         }
-        super.s3(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
 
     @Override
     public GenericShimmerItemModel setEnd(Integer height) {
-        a3();
+        onMutation();
         // setEnd fills paddingBottom, not paddingEnd.
         this.paddingBottom = height;
         return this;
@@ -82,7 +82,7 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.m_2 implements com
 
     @Override
     public GenericShimmerItemModel setColor(Integer height) {
-        a3();
+        onMutation();
         // setColor fills paddingEnd.
         this.paddingEnd = height;
         return this;
@@ -90,44 +90,44 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.m_2 implements com
 
     @Override
     public GenericShimmerItemModel setStart(Integer height) {
-        a3();
+        onMutation();
         // setStart fills paddingTop, not paddingStart.
         this.paddingTop = height;
         return this;
     }
 
-    public GenericShimmerItemModel spanSizeOverride(com.airbnb.epoxy.w_2.b_2 spanSizeOverride) {
-        super.i3(spanSizeOverride);
+    public GenericShimmerItemModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_generic_shimmer_item;
     }
 
 
     @Override
-    public void d3(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, Object object) {
+    public void onVisibilityChanged(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The untyped overrides below cast to the holder type and forward. Any other argument type
         // throws ClassCastException.
-        bindWithDimensions(visibleHeightPercentage,  visibleWidthPercentage,  visibleHeightPx,  visibleWidthPx, (com.airbnb.epoxy.m_2.a_2)object);
+        bindWithDimensions(visibleHeightPercentage,  visibleWidthPercentage,  visibleHeightPx,  visibleWidthPx, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object);
     }
 
     @Override
-    public void e0(Object dataBinding, int position) {
-        throwIfChangedDuringBind((com.airbnb.epoxy.m_2.a_2)dataBinding, position);
+    public void handlePostBind(Object dataBinding, int position) {
+        throwIfChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)dataBinding, position);
     }
 
     @Override
-    public void e3(int position, Object object) {
-        bindWithPosition( position, (com.airbnb.epoxy.m_2.a_2)object);
+    public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        bindWithPosition( position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object);
     }
 
 
     @Override
-    public void z2(com.airbnb.epoxy.d0_2 boundModel, Object dataBinding, int position) {
-        throwIfChangedBeforeBind(boundModel, (com.airbnb.epoxy.m_2.a_2)dataBinding, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder boundModel, Object dataBinding, int position) {
+        throwIfChangedBeforeBind(boundModel, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)dataBinding, position);
     }
 
     @Override
@@ -179,10 +179,6 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.m_2 implements com
         return result;
     }
 
-    @Override
-    public void j3(Object object) {
-        B3((com.airbnb.epoxy.m_2.a_2)object);
-    }
 
 
     @Override
@@ -198,51 +194,51 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.m_2 implements com
 
     // Only pushes the variables that differ from the previously bound model.
     @Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A null or foreign previous model gives nothing to compare against, so every variable
         // goes through y3, which checks each one.
         if (!(previousModel instanceof GenericShimmerItemModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         GenericShimmerItemModel that = (GenericShimmerItemModel)previousModel;
         // This is a null-safe comparison. Null against null counts as unchanged, and null against
         // any value counts as changed, so clearing a field pushes null to the layout.
         if (this.height != null ? !this.height.equals(that.height) : that.height != null) {
-            binding.T(55, this.height);
+            binding.setVariable(55, this.height);
         }
         if (this.paddingStart != null ? !this.paddingStart.equals(that.paddingStart) : that.paddingStart != null) {
-            binding.T(164, this.paddingStart);
+            binding.setVariable(164, this.paddingStart);
         }
         if (this.paddingTop != null ? !this.paddingTop.equals(that.paddingTop) : that.paddingTop != null) {
-            binding.T(165, this.paddingTop);
+            binding.setVariable(165, this.paddingTop);
         }
         if (this.paddingEnd != null ? !this.paddingEnd.equals(that.paddingEnd) : that.paddingEnd != null) {
-            binding.T(163, this.paddingEnd);
+            binding.setVariable(163, this.paddingEnd);
         }
         if (this.paddingBottom != null ? !this.paddingBottom.equals(that.paddingBottom) : that.paddingBottom != null) {
-            binding.T(162, this.paddingBottom);
+            binding.setVariable(162, this.paddingBottom);
         }
     }
 
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // The variable ids here must match those z3 uses for the same fields. If they differ, a
         // partial rebind writes a different variable than the full bind did. A false result from T
         // ends the bind with an IllegalStateException naming the attribute.
-        if (!binding.T(55, this.height)) {
+        if (!binding.setVariable(55, this.height)) {
             throw new IllegalStateException("The attribute height was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(164, this.paddingStart)) {
+        if (!binding.setVariable(164, this.paddingStart)) {
             throw new IllegalStateException("The attribute paddingStart was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(165, this.paddingTop)) {
+        if (!binding.setVariable(165, this.paddingTop)) {
             throw new IllegalStateException("The attribute paddingTop was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(163, this.paddingEnd)) {
+        if (!binding.setVariable(163, this.paddingEnd)) {
             throw new IllegalStateException("The attribute paddingEnd was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(162, this.paddingBottom)) {
+        if (!binding.setVariable(162, this.paddingBottom)) {
             throw new IllegalStateException("The attribute paddingBottom was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.R
 import app.hallow.android.models.section.NamedPage
-import eb.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 abstract class GlobalPageDirections {

@@ -2,7 +2,7 @@ package zenvivia
 
 import android.os.Bundle
 import app.hallow.android.R
-import eb.NavDirections
+import androidx.navigation.NavDirections
 
 abstract class GlobalReflectionDirections {
   companion object {

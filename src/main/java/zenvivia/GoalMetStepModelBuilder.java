@@ -16,7 +16,7 @@ public interface GoalMetStepModelBuilder {
 
     GoalMetStepModelBuilder setCompleted(Boolean completed);
 
-    GoalMetStepModelBuilder setOnDismiss(final c70.l_2 onDismiss);
+    GoalMetStepModelBuilder setOnDismiss(final kotlin.jvm.functions.Function1 onDismiss);
 
     GoalMetStepModelBuilder setGoalMetStep(GoalMetLansaVexStep step);
 }

@@ -3,7 +3,7 @@ package zenvivia;
 import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 import app.hallow.android.models.Guide;
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
 import com.airbnb.epoxy.EpoxyController;
@@ -19,7 +19,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 public class GuideItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder>, GuideItemBuilder {
    private OnModelVisibilityStateChangedListener<GuideItemBindingModel, DataBindingHolder> boundListener;
    private Guide guide;
-   private BooleanAction onTap;
+   private Function1 onTap;
    private String imageUrl;
 
    @Override
@@ -63,7 +63,7 @@ public class GuideItemBindingModel extends DataBindingEpoxyModel implements Gene
    }
 
    @Override
-   public GuideItemBindingModel setListener(BooleanAction onTap) {
+   public GuideItemBindingModel setListener(Function1 onTap) {
       this.onMutation();
       this.onTap = onTap;
       return this;

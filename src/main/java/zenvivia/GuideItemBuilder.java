@@ -1,7 +1,7 @@
 package zenvivia;
 
 import app.hallow.android.models.Guide;
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each setter returns the builder, so guide item calls can be chained.
@@ -10,5 +10,5 @@ public interface GuideItemBuilder {
     GuideItemBuilder setTitle(String title);
     GuideItemBuilder setId(CharSequence charSequence);
     GuideItemBuilder setGuide(Guide guide);
-    GuideItemBuilder setListener(BooleanAction callback);
+    GuideItemBuilder setListener(Function1 callback);
 }

@@ -1,13 +1,13 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.hallow.android.R;
 
@@ -15,104 +15,98 @@ import app.hallow.android.R;
  * Binds one text value into the epoxy_header layout. The text takes part in equals, hashCode and
  * the partial rebind in z3.
  */
-public class HeaderBindingModel extends m_2 implements h0_2, IdTextModelBuilder {
+public class HeaderBindingModel extends DataBindingEpoxyModel implements GeneratedModel, IdTextModelBuilder {
 
-   private w0_2 onModelBoundListener_Epoxy_GeneratedModel;
+   private OnModelVisibilityStateChangedListener onModelBoundListener_Epoxy_GeneratedModel;
    private String text;
 
    @Override
-   public void B3(m_2.a_2 holder) {
-      super.B3(holder);
+   public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+      super.unbind(holder);
    }
 
-   public void warnChangedDuringBind(m_2.a_2 holder, int position) {
-      k3("The model was changed during the bind call.", position);
+   public void warnChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
-   public void warnChangedAfterAdd(d0_2 controller, m_2.a_2 holder, int position) {
-      k3("The model was changed between being added to the controller and being bound.", position);
+   public void warnChangedAfterAdd(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public HeaderBindingModel U2(long id) {
-      super.U2(id);
+   public HeaderBindingModel id(long id) {
+      super.id(id);
       return this;
    }
 
    @Override
    public HeaderBindingModel id(CharSequence key) {
-      super.V2(key);
+      super.id(key);
       return this;
    }
 
    @Override
-   public void d3(float trasnlationX, float translationY, int totalScroll, int
-       currentScroll, Object _holder) {
+   public void onVisibilityChanged(float trasnlationX, float translationY, int totalScroll, int
+       currentScroll, DataBindingEpoxyModel.DataBindingHolder _holder) {
       // The holder must be an m_2.a_2; any other type throws ClassCastException here.
-      m_2.a_2 holder = (m_2.a_2) _holder;
+      DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) _holder;
       this.bindWithSize(trasnlationX, translationY, totalScroll, currentScroll, 
           holder);
    }
 
    public void bindWithSize(float trasnlationX, float translationY, int totalScroll,
-       int currentScroll, m_2.a_2 holder) {
-      super.r3(trasnlationX, translationY, totalScroll, currentScroll, holder);
+       int currentScroll, DataBindingEpoxyModel.DataBindingHolder holder) {
+      super.onVisibilityChanged(trasnlationX, translationY, totalScroll, currentScroll, holder);
    }
 
    @Override
-   public void H2(r_2 holder) {
-      super.H2(holder);
-      I2(holder
+   public void addTo(EpoxyController holder) {
+      super.addTo(holder);
+      addWithDebugValidation(holder
           );
    }
 
    @Override
-   public void e3(int pos, Object _holder) {
-      m_2.a_2 holder = (m_2.a_2) _holder;
+   public void onVisibilityStateChanged(int pos, DataBindingEpoxyModel.DataBindingHolder _holder) {
+      DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) _holder;
       this.bindWithListener(pos, holder
           );
    }
 
-   public void bindWithListener(int pos, m_2.a_2 holder) {
+   public void bindWithListener(int pos, DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call use the same listener.
-      w0_2 modelBoundListener = onModelBoundListener_Epoxy_GeneratedModel;
+      OnModelVisibilityStateChangedListener modelBoundListener = onModelBoundListener_Epoxy_GeneratedModel;
       if (modelBoundListener != null) {
          // The bound listener runs before super.s3 is called.
-         modelBoundListener.a(this, holder, pos);
+         modelBoundListener.onVisibilityStateChanged(this, holder, pos);
       }
-      super.s3(pos, holder);
+      super.onVisibilityStateChanged(pos, holder);
    }
 
    @Override
    public HeaderBindingModel text(String text) {
       // Every setter here calls a3() before storing its value; keep that order when adding a
       // field.
-      a3();
+      onMutation();
       this.text = text;
       return this;
    }
 
    @Override
-   protected int N2() {
+   protected int getDefaultLayout() {
       return R.layout.epoxy_header;
    }
 
    @Override
-   public void z2(d0_2 controller, Object holder, int position) {
-      this.warnChangedAfterAdd(controller,(m_2.a_2) holder, position);
+   public void handlePreBind(EpoxyViewHolder controller, Object holder, int position) {
+      this.warnChangedAfterAdd(controller,(DataBindingEpoxyModel.DataBindingHolder) holder, position);
    }
 
    @Override
-   public void e0(Object holder, int position) {
-      this.warnChangedDuringBind((m_2.a_2) holder, position);
+   public void handlePostBind(Object holder, int position) {
+      this.warnChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
    }
 
-   @Override
-   public void j3(Object _holder) {
-      m_2.a_2 holder = (m_2.a_2) _holder;
-      B3(
-          holder);
-   }
 
    @Override
    public boolean equals(Object o) {
@@ -157,25 +151,25 @@ public class HeaderBindingModel extends m_2 implements h0_2, IdTextModelBuilder 
 
    // The numbers are the layout's data binding variable ids.
    @Override
-   protected void y3(p_2 dataBinding) {
+   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
       // A false result from T means the layout has no such variable; binding fails at once instead
       // of leaving text unset.
-      if (!dataBinding.T(222, text)) {
+      if (!dataBinding.setVariable(222, text)) {
          throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
       }
    }
 
    @Override
-   protected void z3(p_2 dataBinding, w_2 previousModel) {
+   protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
       // A previous model of another type, or null, gets a full bind through y3.
       if (!(previousModel instanceof HeaderBindingModel)) {
-         y3(dataBinding);
+         setDataBindingVariables(dataBinding);
          return;
       }
       HeaderBindingModel that = (HeaderBindingModel) previousModel;
       // Only a changed text is pushed, and T's result is not checked here, unlike in y3.
       if (text != null ? !text.equals(that.text) : that.text != null) {
-         dataBinding.T(222, text);
+         dataBinding.setVariable(222, text);
       }
    }
 }

@@ -6,5 +6,5 @@ package zenvivia;
 public interface HeaderModelBuilder {
     HeaderModelBuilder setTitle(CharSequence title);
 
-    HeaderModelBuilder setSpanSizeOverride(com.airbnb.epoxy.w_2.b_2 spanSizeOverride);
+    HeaderModelBuilder setSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }

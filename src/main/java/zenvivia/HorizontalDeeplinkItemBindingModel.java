@@ -1,83 +1,83 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.R;
 import app.hallow.android.models.DeeplinkCardData;
 
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.m_2.a_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
-public class HorizontalDeeplinkItemBindingModel extends m_2 implements h0_2, DeeplinkCardModelBuilder {
-  private w0_2 boundListener;
+public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel, DeeplinkCardModelBuilder {
+  private OnModelVisibilityStateChangedListener boundListener;
 
   private DeeplinkCardData data;
 
-  private BooleanAction onTap;
+  private Function1 onTap;
 
   @Override
-  public void B3(a_2 holder) {
-    super.B3(holder);
+  public void unbind(a_2 holder) {
+    super.unbind(holder);
   }
 
   @Override
   public HorizontalDeeplinkItemBindingModel setDeeplinkCard(DeeplinkCardData data2) {
-    a3();
+    onMutation();
     this.data = data2;
     return this;
   }
 
   public void checkChangedDuringBind(a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void checkChangedBeforeBind(d0_2 model, a_2 holder, int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+  public void checkChangedBeforeBind(EpoxyViewHolder model, a_2 holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public HorizontalDeeplinkItemBindingModel U2(long id) {
-    super.U2(id);
+  public HorizontalDeeplinkItemBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public HorizontalDeeplinkItemBindingModel setKey(CharSequence key) {
-    super.V2(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void H2(r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public HorizontalDeeplinkItemBindingModel setOnCardClick(BooleanAction onTap) {
-    a3();
+  public HorizontalDeeplinkItemBindingModel setOnCardClick(Function1 onTap) {
+    onMutation();
     this.onTap = onTap;
     return this;
   }
 
   public void bindWithSize(float width, float height, int width1, int height2, a_2 holder) {
-    super.r3(width, height, width1, height2, holder);
+    super.onVisibilityChanged(width, height, width1, height2, holder);
   }
 
   public void notifyModelBound(int position, a_2 holder) {
-    { w0_2 listener = this.boundListener; if (listener != null) { listener.a(this, holder, position); } }
-    super.s3(position, holder);
+    { OnModelVisibilityStateChangedListener listener = this.boundListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_horizontal_deeplink_item;
   }
 
@@ -86,17 +86,17 @@ public class HorizontalDeeplinkItemBindingModel extends m_2 implements h0_2, Dee
    * ClassCastException.
    */
   @Override
-  public void d3(float width, float height, int width1, int height2, Object holder) {
+  public void onVisibilityChanged(float width, float height, int width1, int height2, a_2 holder) {
     bindWithSize(width, height, width1, height2, (a_2) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     checkChangedDuringBind((a_2) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, a_2 holder) {
     notifyModelBound(position, (a_2) holder);
   }
 
@@ -138,10 +138,6 @@ public class HorizontalDeeplinkItemBindingModel extends m_2 implements h0_2, Dee
     return result + (onTap != null ? 1 : 0);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((a_2) holder);
-  }
 
   @Override
   public String toString() {
@@ -153,40 +149,40 @@ public class HorizontalDeeplinkItemBindingModel extends m_2 implements h0_2, Dee
   }
 
   @Override
-  protected void y3(p_2 binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false result from T throws IllegalStateException. If id 31 fails, onTap is never set.
-    if (!binding.T(31, data)) {
+    if (!binding.setVariable(31, data)) {
       throw new IllegalStateException("The attribute data was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(152, onTap)) {
+    if (!binding.setVariable(152, onTap)) {
       throw new IllegalStateException("The attribute onTap was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public void z2(d0_2 model, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder model, Object holder, int position) {
     checkChangedBeforeBind(model, (a_2) holder, position);
   }
 
   // Sets only the variables that differ from the previous model.
   @Override
-  protected void z3(p_2 binding, w_2 diffModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel diffModel) {
     // A diff model of another class gives nothing to compare against, so both variables are set
     // through y3.
     if (!(diffModel instanceof HorizontalDeeplinkItemBindingModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     HorizontalDeeplinkItemBindingModel that = (HorizontalDeeplinkItemBindingModel) diffModel;
     // This depends on DeeplinkCardData.equals, so data is set again only when it is unequal to the
     // previous value.
     if (data != null ? !data.equals(that.data) : that.data != null) {
-      binding.T(31, data);
+      binding.setVariable(31, data);
     }
     // onTap is rebound only when exactly one side is null, matching equals. A different non-null
     // action is not pushed to the binding here.
     if ((onTap == null) != (that.onTap  == null)) {
-      binding.T(152, onTap);
+      binding.setVariable(152, onTap);
     }
   }
 }

@@ -4,7 +4,7 @@ package zenvivia;
  * Each setter returns this builder type so calls chain.
  */
 public interface ImageOverlayModelBuilder {
-  ImageOverlayModelBuilder setOnAction(c70.a_2 onAction);
+  ImageOverlayModelBuilder setOnAction(kotlin.jvm.functions.Function0 onAction);
 
   ImageOverlayModelBuilder setImageUrl(String imageUrl);
 

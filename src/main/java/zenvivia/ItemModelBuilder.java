@@ -9,29 +9,29 @@ import java.util.List;
  * declared here.
  */
 public interface ItemModelBuilder {
-    ItemModelBuilder bindAction(c70.a_2 bindAction);
+    ItemModelBuilder bindAction(kotlin.jvm.functions.Function0 bindAction);
 
-    ItemModelBuilder clickListener(c70.l_2 clickListener);
+    ItemModelBuilder clickListener(kotlin.jvm.functions.Function1 clickListener);
 
     ItemModelBuilder id(Number... ids);
 
     ItemModelBuilder isSingleSelect(Boolean isSingleSelect);
 
-    ItemModelBuilder itemAction(c70.p_2 itemAction);
+    ItemModelBuilder itemAction(kotlin.jvm.functions.Function2 itemAction);
 
     ItemModelBuilder key(CharSequence key);
 
     ItemModelBuilder layout(int layoutRes);
 
-    ItemModelBuilder modelBoundListener(com.airbnb.epoxy.w0_2 modelBoundListener);
+    ItemModelBuilder modelBoundListener(com.airbnb.epoxy.OnModelVisibilityStateChangedListener modelBoundListener);
 
-    ItemModelBuilder onChange(c70.l_2 onChange);
+    ItemModelBuilder onChange(kotlin.jvm.functions.Function1 onChange);
 
-    ItemModelBuilder onClick(c70.l_2 onClick);
+    ItemModelBuilder onClick(kotlin.jvm.functions.Function1 onClick);
 
-    ItemModelBuilder onLongClick(c70.l_2 onLongClick);
+    ItemModelBuilder onLongClick(kotlin.jvm.functions.Function1 onLongClick);
 
-    ItemModelBuilder onRelease(c70.l_2 onRelease);
+    ItemModelBuilder onRelease(kotlin.jvm.functions.Function1 onRelease);
 
     ItemModelBuilder onTap(app.hallow.android.ui.Size2 size2);
 

@@ -29,47 +29,47 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
   private Integer paddingBottom;
 
   @Override
-  public void B3(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
   public LabelBodyLargeBindingModel setIconRes(Integer gravity) {
-    a3();
+    onMutation();
     this.gravity = gravity;
     return this;
   }
 
   public void reportChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder dataBinding, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void reportChangedBeforeBind(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder dataBinding,
       int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public LabelBodyLargeBindingModel U2(long id) {
-    super.U2(id);
+  public LabelBodyLargeBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public LabelBodyLargeBindingModel setId(CharSequence key) {
-    super.V2(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void H2(EpoxyController controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void bindLayoutParams(float scrollOffset, float interpolatedScrollProgress,
       int totalScrollDistance, int pixelsScrolledSince, DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.r3(scrollOffset, interpolatedScrollProgress, totalScrollDistance, pixelsScrolledSince, holder);
+    super.onVisibilityChanged(scrollOffset, interpolatedScrollProgress, totalScrollDistance, pixelsScrolledSince, holder);
   }
 
   public void bindAtPosition(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -77,76 +77,76 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
     // reference. When a listener is present, it runs before the superclass call.
     OnModelVisibilityStateChangedListener listener_ = boundListener;
     if(listener_ != null) {
-      listener_.a(this, holder, position);
+      listener_.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
   public LabelBodyLargeBindingModel setPaddingEnd(Integer paddingBottom) {
-    a3();
+    onMutation();
     this.paddingBottom = paddingBottom;
     return this;
   }
 
   @Override
   public LabelBodyLargeBindingModel setTextColor(Integer paddingEnd) {
-    a3();
+    onMutation();
     this.paddingEnd = paddingEnd;
     return this;
   }
 
   @Override
   public LabelBodyLargeBindingModel setTextSize(Integer paddingStart) {
-    a3();
+    onMutation();
     this.paddingStart = paddingStart;
     return this;
   }
 
   @Override
   public LabelBodyLargeBindingModel setPaddingStart(Integer paddingTop) {
-    a3();
+    onMutation();
     this.paddingTop = paddingTop;
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_label_body_large;
   }
 
   @Override
   public LabelBodyLargeBindingModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.i3(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
   public LabelBodyLargeBindingModel setStyledText(SpannableStringBuilder text) {
-    a3();
+    onMutation();
     this.text = text;
     return this;
   }
 
   @Override
   public LabelBodyLargeBindingModel setDrawableRes(Integer textColor) {
-    a3();
+    onMutation();
     this.textColor = textColor;
     return this;
   }
 
   @Override
-  public void d3(float p0, float p1, int p2, int p3, Object p4) {
+  public void onVisibilityChanged(float p0, float p1, int p2, int p3, DataBindingEpoxyModel.DataBindingHolder p4) {
     bindLayoutParams(p0, p1, p2, p3, (DataBindingEpoxyModel.DataBindingHolder) p4);
   }
 
   @Override
-  public void e0(Object dataBinding, int position) {
+  public void handlePostBind(Object dataBinding, int position) {
     reportChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) dataBinding, position);
   }
 
   @Override
-  public void e3(int p0, Object p1) {
+  public void onVisibilityStateChanged(int p0, DataBindingEpoxyModel.DataBindingHolder p1) {
     bindAtPosition(p0, (DataBindingEpoxyModel.DataBindingHolder) p1);
   }
 
@@ -205,10 +205,6 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
     return result;
   }
 
-  @Override
-  public void j3(Object dataBinding) {
-    B3((DataBindingEpoxyModel.DataBindingHolder) dataBinding);
-  }
 
   @Override
   public String toString() {
@@ -227,70 +223,70 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
 
   // The numbers are the layout's data binding variable ids.
   @Override
-  protected void y3(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // This full bind pushes every value, including nulls. A false result means the layout has no
     // such variable. The first missing one throws IllegalStateException, and the values after it
     // are not set.
-    if (!binding.T(222, text)) {
+    if (!binding.setVariable(222, text)) {
       throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(223, textColor)) {
+    if (!binding.setVariable(223, textColor)) {
       throw new IllegalStateException("The attribute textColor was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(48, gravity)) {
+    if (!binding.setVariable(48, gravity)) {
       throw new IllegalStateException("The attribute gravity was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(164, paddingStart)) {
+    if (!binding.setVariable(164, paddingStart)) {
       throw new IllegalStateException("The attribute paddingStart was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(165, paddingTop)) {
+    if (!binding.setVariable(165, paddingTop)) {
       throw new IllegalStateException("The attribute paddingTop was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(163, paddingEnd)) {
+    if (!binding.setVariable(163, paddingEnd)) {
       throw new IllegalStateException("The attribute paddingEnd was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(162, paddingBottom)) {
+    if (!binding.setVariable(162, paddingBottom)) {
       throw new IllegalStateException("The attribute paddingBottom was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public void z2(EpoxyViewHolder controller, Object dataBinding, int position) {
+  public void handlePreBind(EpoxyViewHolder controller, Object dataBinding, int position) {
     reportChangedBeforeBind(controller, (DataBindingEpoxyModel.DataBindingHolder) dataBinding, position);
   }
 
   @Override
-  protected void z3(ViewDataBinding binding,
+  protected void setDataBindingVariables(ViewDataBinding binding,
       EpoxyModel previousModel) {
     // A previous model of another class has nothing to diff against, so every value is rebound
     // through y3.
     if (!(previousModel instanceof LabelBodyLargeBindingModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     LabelBodyLargeBindingModel that = (LabelBodyLargeBindingModel) previousModel;
     // Only values that differ from the previous model are pushed again. Unlike in y3, the result
     // of T is not checked here.
     if (text != null ? !text.equals(that.text) : that.text != null) {
-      binding.T(222, text);
+      binding.setVariable(222, text);
     }
     if (textColor != null ? !textColor.equals(that.textColor) : that.textColor != null) {
-      binding.T(223, textColor);
+      binding.setVariable(223, textColor);
     }
     if (gravity != null ? !gravity.equals(that.gravity) : that.gravity != null) {
-      binding.T(48, gravity);
+      binding.setVariable(48, gravity);
     }
     if (paddingStart != null ? !paddingStart.equals(that.paddingStart) : that.paddingStart != null) {
-      binding.T(164, paddingStart);
+      binding.setVariable(164, paddingStart);
     }
     if (paddingTop != null ? !paddingTop.equals(that.paddingTop) : that.paddingTop != null) {
-      binding.T(165, paddingTop);
+      binding.setVariable(165, paddingTop);
     }
     if (paddingEnd != null ? !paddingEnd.equals(that.paddingEnd) : that.paddingEnd != null) {
-      binding.T(163, paddingEnd);
+      binding.setVariable(163, paddingEnd);
     }
     if (paddingBottom != null ? !paddingBottom.equals(that.paddingBottom) : that.paddingBottom != null) {
-      binding.T(162, paddingBottom);
+      binding.setVariable(162, paddingBottom);
     }
   }
 }

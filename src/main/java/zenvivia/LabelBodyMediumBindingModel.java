@@ -12,7 +12,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import app.hallow.android.R;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Row model for R.layout.epoxy_label_body_medium. The label is set through setSpannedLabel, not a
@@ -28,7 +29,7 @@ public class LabelBodyMediumBindingModel extends DataBindingEpoxyModel
     private Integer paddingTop;
     private Integer paddingEnd;
     private Integer paddingBottom;
-    private Callback onTap;
+    private Function0<Unit> onTap;
 
     @Override
     public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {

@@ -19,7 +19,7 @@ public class LabelDetailExtraLargeModel
     extends DataBindingEpoxyModel
     implements GeneratedModel, StyledTextModelBuilder4 {
 
-  private com.airbnb.epoxy.w0_2 boundListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
 
   /**
    * Stored without copying; edits the caller makes to this builder later do not pass through
@@ -40,13 +40,13 @@ public class LabelDetailExtraLargeModel
   private Integer paddingBottom;
 
   @Override
-  public void B3(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
   public LabelDetailExtraLargeModel setId(CharSequence id) {
-      super.V2(id);
+      super.id(id);
 
     return this;
   }
@@ -54,7 +54,7 @@ public class LabelDetailExtraLargeModel
   @Override
   public LabelDetailExtraLargeModel setStyledText(SpannableStringBuilder text) {
     // Every setter calls a3() before storing its field; new setters should keep that order.
-    a3();
+    onMutation();
     this.text = text;
     return this;
   }
@@ -64,60 +64,60 @@ public class LabelDetailExtraLargeModel
    */
   public void reportModelChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder
     viewHolder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void reportModelChangedBeforeBind(
       EpoxyViewHolder boundPagedListAdapter,
       DataBindingEpoxyModel.DataBindingHolder holderBeforeBinding, int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public LabelDetailExtraLargeModel setTextColorRes(Integer textColor) {
-    a3();
+    onMutation();
     this.textColor = textColor;
     return this;
   }
 
   @Override
   public LabelDetailExtraLargeModel setGravity(Integer gravity) {
-    a3();
+    onMutation();
     this.gravity = gravity;
     return this;
   }
 
   @Override
   public LabelDetailExtraLargeModel setPaddingStart(Integer paddingStart) {
-    a3();
+    onMutation();
     this.paddingStart = paddingStart;
     return this;
   }
 
   @Override
   public LabelDetailExtraLargeModel setPaddingTop(Integer paddingTop) {
-    a3();
+    onMutation();
     this.paddingTop = paddingTop;
     return this;
   }
 
   @Override
   public LabelDetailExtraLargeModel setPaddingEnd(Integer paddingEnd) {
-    a3();
+    onMutation();
     this.paddingEnd = paddingEnd;
     return this;
   }
 
   @Override
   public LabelDetailExtraLargeModel setPaddingBottom(Integer paddingBottom) {
-    a3();
+    onMutation();
     this.paddingBottom = paddingBottom;
     return this;
   }
 
   @Override
-  public LabelDetailExtraLargeModel U2(long id) {
-    super.U2(id);
+  public LabelDetailExtraLargeModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -125,33 +125,33 @@ public class LabelDetailExtraLargeModel
    * super.H2 runs before I2, both with the same controller.
    */
   @Override
-  public void H2(EpoxyController holder) {
-    super.H2(holder);
-    I2(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   public void bindWithMeasure(float width, float height, int widthSpec,
       int heightSpec,
       DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.r3(width, height, widthSpec, heightSpec, holder);
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
   public void bindWithPosition(int position,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     // Read once into a local so the null check and the call use the same reference.
-    com.airbnb.epoxy.w0_2 listener = this.boundListener;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onVisibilityStateChanged(this, holder, position);
     }
     // The listener, when present, runs before super.s3 with the same holder and position.
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   /**
    * The layout must declare every variable y3 sets, or y3 throws.
    */
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_label_detail_extra_large;
   }
 
@@ -160,7 +160,7 @@ public class LabelDetailExtraLargeModel
    * the layout lacks.
    */
   @Override
-  protected void y3(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // These variable ids must match the ones z3 uses for the same fields.
     if (!binding.setVariable(222, text)) {
       throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -191,10 +191,10 @@ public class LabelDetailExtraLargeModel
    */
   @SuppressWarnings("unchecked")
   @Override
-  protected void z3(ViewDataBinding binding,
+  protected void setDataBindingVariables(ViewDataBinding binding,
       EpoxyModel previousModel) {
     if (!(previousModel instanceof LabelDetailExtraLargeModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     LabelDetailExtraLargeModel that = (LabelDetailExtraLargeModel) previousModel;
@@ -224,10 +224,6 @@ public class LabelDetailExtraLargeModel
   /**
    * Each of these casts throws ClassCastException if the object is not a DataBindingHolder.
    */
-  @Override
-  public void j3(Object object) {
-    B3((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   @Override
   public void handlePreBind(EpoxyViewHolder boundPagedListAdapter, Object object,
@@ -241,13 +237,13 @@ public class LabelDetailExtraLargeModel
   }
 
   @Override
-  public void d3(float width, float height, int widthSpec, int heightSpec,
-      Object object) {
+  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec,
+      DataBindingEpoxyModel.DataBindingHolder object) {
     bindWithMeasure(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void e3(int position, Object object) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
     bindWithPosition(position, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 

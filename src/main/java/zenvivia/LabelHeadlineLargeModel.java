@@ -8,9 +8,9 @@ import app.hallow.android.R;
  * Data binding headline model; text and the four paddings feed the layout variables and also
  * decide equality and hashing.
  */
-public class LabelHeadlineLargeModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, LabelHeadlineLargeBuilder {
+public class LabelHeadlineLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, LabelHeadlineLargeBuilder {
 
-    private com.airbnb.epoxy.w0_2 boundCallback;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback;
     /**
      * The builder passed to text() is stored, not copied, so later edits to it change this model's
      * equality and hash.
@@ -27,51 +27,51 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.m_2 implements com
     private Integer paddingBottom;
 
 
-    public void validateChangedDuringBind(com.airbnb.epoxy.m_2.a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+    public void validateChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void validateChangedBeforeBind(com.airbnb.epoxy.d0_2 parent, com.airbnb.epoxy.m_2.a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void validateChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder parent, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public LabelHeadlineLargeModel U2(long id) {
-        super.U2(id);
+    public LabelHeadlineLargeModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public LabelHeadlineLargeModel key(CharSequence key) {
-        super.V2(key);
+        super.id(key);
         return this;
     }
 
-    public void bindWithSize(float width, float height, int widthPx, int heightPx, com.airbnb.epoxy.m_2.a_2 holder) {
-      super.r3(width, height, widthPx, heightPx, holder);
+    public void bindWithSize(float width, float height, int widthPx, int heightPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+      super.onVisibilityChanged(width, height, widthPx, heightPx, holder);
     }
 
     /**
      * super.H2 runs before I2, both with the same controller; keep that order.
      */
     @java.lang.Override
-    public void H2(com.airbnb.epoxy.r_2 controller) {
-      super.H2(controller);
-      I2(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
     }
 
-    public void bindInternal(int position, com.airbnb.epoxy.m_2.a_2 holder) {
+    public void bindInternal(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call see the same reference; it runs
       // before super.s3.
-      com.airbnb.epoxy.w0_2 boundCallback = this.boundCallback;
+      com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback = this.boundCallback;
       if (boundCallback != null) {
-        boundCallback.a(this, holder, position);
+        boundCallback.onVisibilityStateChanged(this, holder, position);
       }
-      super.s3(position, holder);
+      super.onVisibilityStateChanged(position, holder);
     }
 
     @java.lang.Override
-    protected int N2() {
+    protected int getDefaultLayout() {
       return R.layout.epoxy_label_headline_large;
     }
 
@@ -81,35 +81,35 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.m_2 implements com
      */
     @Override
     public LabelHeadlineLargeModel paddingBottom(Integer paddingBottom) {
-      a3();
+      onMutation();
       this.paddingBottom = paddingBottom;
       return this;
     }
 
     @Override
     public LabelHeadlineLargeModel paddingEnd(Integer paddingEnd) {
-      a3();
+      onMutation();
       this.paddingEnd = paddingEnd;
       return this;
     }
 
     @Override
     public LabelHeadlineLargeModel paddingStart(Integer paddingStart) {
-      a3();
+      onMutation();
       this.paddingStart = paddingStart;
       return this;
     }
 
     @Override
     public LabelHeadlineLargeModel paddingTop(Integer paddingTop) {
-      a3();
+      onMutation();
       this.paddingTop = paddingTop;
       return this;
     }
 
     @Override
     public LabelHeadlineLargeModel text(SpannableStringBuilder text) {
-      a3();
+      onMutation();
       this.text = text;
       return this;
     }
@@ -119,8 +119,8 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.m_2 implements com
      * ClassCastException.
      */
     @java.lang.Override
-    public void d3(float width, float height, int widthPx, int heightPx, Object object) {
-      bindWithSize(width, height, widthPx, heightPx, (com.airbnb.epoxy.m_2.a_2) object);
+    public void onVisibilityChanged(float width, float height, int widthPx, int heightPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+      bindWithSize(width, height, widthPx, heightPx, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     /**
@@ -128,13 +128,13 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.m_2 implements com
      * message.
      */
     @java.lang.Override
-    public void e0(Object object, int position) {
-      validateChangedDuringBind((com.airbnb.epoxy.m_2.a_2) object, position);
+    public void handlePostBind(Object object, int position) {
+      validateChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @java.lang.Override
-    public void e3(int position, Object object) {
-      bindInternal(position, (com.airbnb.epoxy.m_2.a_2) object);
+    public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+      bindInternal(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @java.lang.Override
@@ -192,9 +192,6 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.m_2 implements com
     }
 
     @java.lang.Override
-    public void j3(Object object) {
-      B3((com.airbnb.epoxy.m_2.a_2) object);
-    }
 
     @java.lang.Override
     public java.lang.String toString() {
@@ -211,35 +208,35 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.m_2 implements com
 
     // The numbers are the generated data binding variable ids of the layout.
     @java.lang.Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
       // Variables are pushed in field order, text first and paddingBottom last; the first one T
       // rejects stops the rest with IllegalStateException.
-      if (!binding.T(222, text)) {
+      if (!binding.setVariable(222, text)) {
         throw new java.lang.IllegalStateException("The attribute text "
             + "was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) "
             + "but a data variable of that name was not found in the layout.");
       }
-      if (!binding.T(48, gravity)) {
+      if (!binding.setVariable(48, gravity)) {
         throw new java.lang.IllegalStateException("The attribute gravity "
             + "was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) "
             + "but a data variable of that name was not found in the layout.");
       }
-      if (!binding.T(164, paddingStart)) {
+      if (!binding.setVariable(164, paddingStart)) {
         throw new java.lang.IllegalStateException("The attribute paddingStart "
             + "was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) "
             + "but a data variable of that name was not found in the layout.");
       }
-      if (!binding.T(165, paddingTop)) {
+      if (!binding.setVariable(165, paddingTop)) {
         throw new java.lang.IllegalStateException("The attribute paddingTop "
             + "was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) "
             + "but a data variable of that name was not found in the layout.");
       }
-      if (!binding.T(163, paddingEnd)) {
+      if (!binding.setVariable(163, paddingEnd)) {
         throw new java.lang.IllegalStateException("The attribute paddingEnd "
             + "was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) "
             + "but a data variable of that name was not found in the layout.");
       }
-      if (!binding.T(162, paddingBottom)) {
+      if (!binding.setVariable(162, paddingBottom)) {
         throw new java.lang.IllegalStateException("The attribute paddingBottom "
             + "was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) "
             + "but a data variable of that name was not found in the layout.");
@@ -247,44 +244,44 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.m_2 implements com
     }
 
     @java.lang.Override
-    public void z2(com.airbnb.epoxy.d0_2 controller, Object object, int position) {
-      validateChangedBeforeBind(controller, (com.airbnb.epoxy.m_2.a_2) object, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int position) {
+      validateChangedBeforeBind(controller, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @java.lang.Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 lastModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel lastModel) {
       // A null lastModel or one of another class fails instanceof and gets the full bind through
       // y3.
       if (!(lastModel instanceof LabelHeadlineLargeModel)) {
-        y3(binding);
+        setDataBindingVariables(binding);
         return;
       }
       LabelHeadlineLargeModel that = (LabelHeadlineLargeModel) lastModel;
       // Only fields that differ from lastModel are pushed, and T's result is not checked here, so
       // a missing variable is only reported through y3.
       if (text != null ? !text.equals(that.text) : that.text != null) {
-        binding.T(222, this.text);
+        binding.setVariable(222, this.text);
       }
       if (gravity != null ? !gravity.equals(that.gravity) : that.gravity != null) {
-        binding.T(48, this.gravity);
+        binding.setVariable(48, this.gravity);
       }
       if (paddingStart != null ? !paddingStart.equals(that.paddingStart) : that.paddingStart != null) {
-        binding.T(164, this.paddingStart);
+        binding.setVariable(164, this.paddingStart);
       }
       if (paddingTop != null ? !paddingTop.equals(that.paddingTop) : that.paddingTop != null) {
-        binding.T(165, this.paddingTop);
+        binding.setVariable(165, this.paddingTop);
       }
       if (paddingEnd != null ? !paddingEnd.equals(that.paddingEnd) : that.paddingEnd != null) {
-        binding.T(163, this.paddingEnd);
+        binding.setVariable(163, this.paddingEnd);
       }
       if (paddingBottom != null ? !paddingBottom.equals(that.paddingBottom) : that.paddingBottom != null) {
-        binding.T(162, this.paddingBottom);
+        binding.setVariable(162, this.paddingBottom);
       }
     }
 
     @java.lang.Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-      super.B3(holder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+      super.unbind(holder);
     }
 
 }

@@ -34,59 +34,59 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
   private Integer paddingBottom;
 
   @Override
-  public void B3(DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
   public LabelHeadlineMediumBindingModel setMarginRes(Integer gravity) {
-    a3();
+    onMutation();
     this.gravity = gravity;
     return this;
   }
 
   public void warnChangedDuringBind(DataBindingHolder holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void warnChangedAfterAdded(EpoxyViewHolder model, DataBindingHolder holder, int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public LabelHeadlineMediumBindingModel U2(long id) {
-    super.U2(id);
+  public LabelHeadlineMediumBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public LabelHeadlineMediumBindingModel setTitle(CharSequence title) {
-    super.V2(title);
+    super.id(title);
     return this;
   }
 
   @Override
-  public void H2(EpoxyController holder) {
-    super.H2(holder);
-    I2(holder);;
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);;
   }
 
   @Override
   public LabelHeadlineMediumBindingModel setIconRes(Integer paddingTop) {
-    a3();
+    onMutation();
     this.paddingTop = paddingTop;
     return this;
   }
 
   @Override
   public LabelHeadlineMediumBindingModel setTextColor(Integer paddingStart) {
-    a3();
+    onMutation();
     this.paddingStart = paddingStart;
     return this;
   }
 
   public void bindPaddings(float top, float right, int bottom, int left, DataBindingHolder holder) {
-    super.r3(top, right, bottom, left, holder);
+    super.onVisibilityChanged(top, right, bottom, left, holder);
   }
 
   /**
@@ -95,49 +95,49 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
   public void bindWithListener(int position, DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener listener = this.listener;
     if(listener != null) {
-      listener.a(this, holder, position);
+      listener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
   public LabelHeadlineMediumBindingModel setIconTint(Integer paddingBottom) {
-    a3();
+    onMutation();
     this.paddingBottom = paddingBottom;
     return this;
   }
 
   @Override
   public LabelHeadlineMediumBindingModel setBackgroundRes(Integer paddingEnd) {
-    a3();
+    onMutation();
     this.paddingEnd = paddingEnd;
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_label_headline_medium;
   }
 
   @Override
   public LabelHeadlineMediumBindingModel setStyledText(SpannableStringBuilder text) {
-    a3();
+    onMutation();
     this.text = text;
     return this;
   }
 
   @Override
-  public void d3(float top, float right, int bottom, int left, Object holder) {
+  public void onVisibilityChanged(float top, float right, int bottom, int left, DataBindingHolder holder) {
     bindPaddings(top, right, bottom, left, (DataBindingHolder) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     warnChangedDuringBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
     bindWithListener(position, (DataBindingHolder) holder);
   }
 
@@ -201,10 +201,6 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
     return _result;
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((DataBindingHolder) holder);
-  }
 
   @Override
   public String toString() {
@@ -225,35 +221,35 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
    * must match the ones in z3.
    */
   @Override
-  protected void y3(ViewDataBinding binding) {
-    if (!binding.T(222, text)) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    if (!binding.setVariable(222, text)) {
       throw new IllegalStateException("The attribute text was defined in your data binding model "
           + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(48, gravity)) {
+    if (!binding.setVariable(48, gravity)) {
       throw new IllegalStateException("The attribute gravity was defined in your data binding model "
           + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(164, paddingStart)) {
+    if (!binding.setVariable(164, paddingStart)) {
       throw new IllegalStateException("The attribute paddingStart was defined in your data binding model "
           + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(165, paddingTop)) {
+    if (!binding.setVariable(165, paddingTop)) {
       throw new IllegalStateException("The attribute paddingTop was defined in your data binding model "
           + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(163, paddingEnd)) {
+    if (!binding.setVariable(163, paddingEnd)) {
       throw new IllegalStateException("The attribute paddingEnd was defined in your data binding model "
           + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(162, paddingBottom)) {
+    if (!binding.setVariable(162, paddingBottom)) {
       throw new IllegalStateException("The attribute paddingBottom was defined in your data binding model "
           + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public void z2(EpoxyViewHolder model, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder model, Object holder, int position) {
     warnChangedAfterAdded(model, (DataBindingHolder) holder, position);
   }
 
@@ -263,30 +259,30 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
    * ignored here, so only y3 throws.
    */
   @Override
-  protected void z3(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     if (!(previousModel instanceof LabelHeadlineMediumBindingModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     LabelHeadlineMediumBindingModel that = (LabelHeadlineMediumBindingModel) previousModel;
     // A change to or from null counts as a difference, so the new value, null included, is pushed.
     if (text != null ? !text.equals(that.text) : that.text != null) {
-      binding.T(222, text);
+      binding.setVariable(222, text);
     }
     if (gravity != null ? !gravity.equals(that.gravity) : that.gravity != null) {
-      binding.T(48, gravity);
+      binding.setVariable(48, gravity);
     }
     if (paddingStart != null ? !paddingStart.equals(that.paddingStart) : that.paddingStart != null) {
-      binding.T(164, paddingStart);
+      binding.setVariable(164, paddingStart);
     }
     if (paddingTop != null ? !paddingTop.equals(that.paddingTop) : that.paddingTop != null) {
-      binding.T(165, paddingTop);
+      binding.setVariable(165, paddingTop);
     }
     if (paddingEnd != null ? !paddingEnd.equals(that.paddingEnd) : that.paddingEnd != null) {
-      binding.T(163, paddingEnd);
+      binding.setVariable(163, paddingEnd);
     }
     if (paddingBottom != null ? !paddingBottom.equals(that.paddingBottom) : that.paddingBottom != null) {
-      binding.T(162, paddingBottom);
+      binding.setVariable(162, paddingBottom);
     }
   }
 }

@@ -2,15 +2,15 @@ package zenvivia;
 
 import android.text.SpannableStringBuilder;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.m_2.a_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.hallow.android.R;
 
@@ -18,8 +18,8 @@ import app.hallow.android.R;
  * Data-binding model for epoxy_label_headline_small with six bound fields: text, gravity and four
  * paddings.
  */
-public class LabelHeadlineSmallModel extends m_2 implements h0_2, ChallengeItemModelBuilder {
-    private w0_2 boundListener;
+public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements GeneratedModel, ChallengeItemModelBuilder {
+    private OnModelVisibilityStateChangedListener boundListener;
     private SpannableStringBuilder text;
     private Integer gravity;
     private Integer paddingStart;
@@ -28,13 +28,13 @@ public class LabelHeadlineSmallModel extends m_2 implements h0_2, ChallengeItemM
     private Integer paddingBottom;
 
     @Override
-    public void B3(a_2 holder) {
-        super.B3(holder);
+    public void unbind(a_2 holder) {
+        super.unbind(holder);
     }
 
     // Pushes every attribute into the binding; fails if the layout lacks one of the variables.
     @Override
-    protected void y3(p_2 dataBindingHolder) {
+    protected void setDataBindingVariables(ViewDataBinding dataBindingHolder) {
         // Ids 222, 48, 164, 165, 163 and 162 must stay in step with the same ids in z3. A mismatch
         // would make full and partial binds write different variables.
         if (!dataBindingHolder.T(222, text)) {
@@ -58,25 +58,25 @@ public class LabelHeadlineSmallModel extends m_2 implements h0_2, ChallengeItemM
     }
 
     public void warnChangedDuringBind(a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void z2(d0_2 diffingController, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder diffingController, Object holder, int position) {
         warnChangedBeforeBind(diffingController, (a_2) holder, position);
     }
 
-    public void warnChangedBeforeBind(d0_2 diffingController, a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void warnChangedBeforeBind(EpoxyViewHolder diffingController, a_2 holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     // Only pushes the attributes that differ from the previously bound model.
     @Override
-    protected void z3(p_2 dataBindingHolder, w_2 diffingModel) {
+    protected void setDataBindingVariables(ViewDataBinding dataBindingHolder, EpoxyModel diffingModel) {
         // A previous model of another class leads to a full bind, which still throws on a missing
         // layout variable.
         if (!(diffingModel instanceof LabelHeadlineSmallModel)) {
-            y3(dataBindingHolder);
+            setDataBindingVariables(dataBindingHolder);
             return;
         }
         LabelHeadlineSmallModel oldModel = (LabelHeadlineSmallModel) diffingModel;
@@ -104,15 +104,15 @@ public class LabelHeadlineSmallModel extends m_2 implements h0_2, ChallengeItemM
 
     @Override
     public LabelHeadlineSmallModel setIconRes(Integer iconRes) {
-        a3();
+        onMutation();
         // The argument is stored in gravity, bound under id 48.
         this.gravity = iconRes;
         return this;
     }
 
     @Override
-    public LabelHeadlineSmallModel U2(long id) {
-        super.U2(id);
+    public LabelHeadlineSmallModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -120,32 +120,32 @@ public class LabelHeadlineSmallModel extends m_2 implements h0_2, ChallengeItemM
     public LabelHeadlineSmallModel setText(CharSequence text) {
         // This text goes to the superclass through V2, not into the bound text field. Only
         // setSpannedText fills that field.
-        super.V2(text);
+        super.id(text);
         return this;
     }
 
     @Override
-    public void H2(r_2 holder) {
-        super.H2(holder);
-        I2(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     public void bindWithSize(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, a_2 holder) {
-        super.r3(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
+        super.onVisibilityChanged(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
     }
 
     public void bindWithListener(int position, a_2 holder) {
-        w0_2 listener = this.boundListener;
+        OnModelVisibilityStateChangedListener listener = this.boundListener;
         // When a listener is set, it runs before the superclass call.
         if (listener != null) {
-            listener.a(this, holder, position);
+            listener.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
     @Override
     public LabelHeadlineSmallModel setMarginTop(Integer marginTop) {
-        a3();
+        onMutation();
         // The argument is stored in paddingBottom, bound under id 162.
         this.paddingBottom = marginTop;
         return this;
@@ -153,7 +153,7 @@ public class LabelHeadlineSmallModel extends m_2 implements h0_2, ChallengeItemM
 
     @Override
     public LabelHeadlineSmallModel setMarginBottom(Integer marginBottom) {
-        a3();
+        onMutation();
         // The argument is stored in paddingEnd, bound under id 163.
         this.paddingEnd = marginBottom;
         return this;
@@ -161,55 +161,51 @@ public class LabelHeadlineSmallModel extends m_2 implements h0_2, ChallengeItemM
 
     @Override
     public LabelHeadlineSmallModel setPaddingStart(Integer paddingStart) {
-        a3();
+        onMutation();
         this.paddingStart = paddingStart;
         return this;
     }
 
     @Override
     public LabelHeadlineSmallModel setTextColor(Integer textColor) {
-        a3();
+        onMutation();
         // The argument is stored in paddingTop, bound under id 165.
         this.paddingTop = textColor;
         return this;
     }
 
-    @Override
-    public void j3(Object holder) {
-        B3((a_2) holder);
-    }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_label_headline_small;
     }
 
     @Override
-    public LabelHeadlineSmallModel setSpanSizeOverride(w_2.b_2 spanSizeOverride) {
-        super.i3(spanSizeOverride);
+    public LabelHeadlineSmallModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
     public LabelHeadlineSmallModel setSpannedText(SpannableStringBuilder text) {
-        a3();
+        onMutation();
         this.text = text;
         return this;
     }
 
     @Override
-    public void d3(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, Object holder) {
+    public void onVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, a_2 holder) {
         // The holder must be an a_2, otherwise the cast throws ClassCastException.
         bindWithSize(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, (a_2) holder);
     }
 
     @Override
-    public void e0(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         warnChangedDuringBind((a_2) holder, position);
     }
 
     @Override
-    public void e3(int position, Object holder) {
+    public void onVisibilityStateChanged(int position, a_2 holder) {
         bindWithListener(position, (a_2) holder);
     }
 

@@ -9,8 +9,8 @@ import app.hallow.android.R;
  * values. Each one may be null. equals, hashCode, y3 and z3 must list the same six fields, or
  * diffing and partial rebinds disagree.
  */
-public class LabelTitleLargeModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, StyledTextModelBuilder2 {
-    private com.airbnb.epoxy.w0_2 onModelBoundListener;
+public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, StyledTextModelBuilder2 {
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener;
     private SpannableStringBuilder text;
     private Integer gravity;
     private Integer paddingStart;
@@ -19,35 +19,35 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.m_2 implements com.ai
     private Integer paddingBottom;
 
     @Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
     public LabelTitleLargeModel setMaxLines(Integer maxLines) {
-        a3();
+        onMutation();
         this.gravity = maxLines;
         return this;
     }
 
-    public void D3(com.airbnb.epoxy.m_2.a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+    public void D3(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void E3(com.airbnb.epoxy.d0_2 changeSource, com.airbnb.epoxy.m_2.a_2 holder,
+    public void E3(com.airbnb.epoxy.EpoxyViewHolder changeSource, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
         int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public LabelTitleLargeModel U2(long id) {
-        super.U2(id);
+    public LabelTitleLargeModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public LabelTitleLargeModel id(CharSequence id) {
-        super.V2(id);
+        super.id(id);
         return this;
     }
 
@@ -92,78 +92,78 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.m_2 implements com.ai
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 holder) {
-        super.H2(holder);
-        I2(holder);
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     public void H3(float width, float height, int oldWidth, int oldHeight,
-        com.airbnb.epoxy.m_2.a_2 object) {
-        super.r3(width, height, oldWidth, oldHeight, object);
+        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        super.onVisibilityChanged(width, height, oldWidth, oldHeight, object);
     }
 
-    public void I3(int position, com.airbnb.epoxy.m_2.a_2 object) {
+    public void I3(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The listener is read once into a local, then notified ahead of super.s3.
-        com.airbnb.epoxy.w0_2 listener = onModelBoundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onVisibilityStateChanged(this, object, position);
         }
-        super.s3(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
     public LabelTitleLargeModel setBackgroundColor(Integer paddingBottom) {
-        a3();
+        onMutation();
         this.paddingBottom = paddingBottom;
         return this;
     }
 
     @Override
     public LabelTitleLargeModel setTextSize(Integer paddingEnd) {
-        a3();
+        onMutation();
         this.paddingEnd = paddingEnd;
         return this;
     }
 
     @Override
     public LabelTitleLargeModel setPadding(Integer paddingStart) {
-        a3();
+        onMutation();
         this.paddingStart = paddingStart;
         return this;
     }
 
     @Override
     public LabelTitleLargeModel setTextColor(Integer paddingTop) {
-        a3();
+        onMutation();
         this.paddingTop = paddingTop;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_label_title_large;
     }
 
     @Override
     public LabelTitleLargeModel setText(SpannableStringBuilder stringRes) {
-        a3();
+        onMutation();
         this.text = stringRes;
         return this;
     }
 
     @Override
-    public void d3(float width, float height, int oldWidth, int oldHeight, Object object) {
-        H3(width, height, oldWidth, oldHeight, (com.airbnb.epoxy.m_2.a_2) object);
+    public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        H3(width, height, oldWidth, oldHeight, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void e0(Object object, int position) {
-        D3((com.airbnb.epoxy.m_2.a_2) object, position);
+    public void handlePostBind(Object object, int position) {
+        D3((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void e3(int position, Object object) {
-        I3(position, (com.airbnb.epoxy.m_2.a_2) object);
+    public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        I3(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
@@ -180,10 +180,6 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.m_2 implements com.ai
         return 31 * result + (paddingBottom != null ? paddingBottom.hashCode() : 0);
     }
 
-    @Override
-    public void j3(Object object) {
-        B3((com.airbnb.epoxy.m_2.a_2) object);
-    }
 
     @Override
     public String toString() {
@@ -193,62 +189,62 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.m_2 implements com.ai
     }
 
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // Full bind: the layout must declare all six variables. The first one for which T returns
         // false throws, naming that variable.
-        if (!binding.T(222, text)) {
+        if (!binding.setVariable(222, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(48, gravity)) {
+        if (!binding.setVariable(48, gravity)) {
             throw new IllegalStateException("The attribute gravity was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(164, paddingStart)) {
+        if (!binding.setVariable(164, paddingStart)) {
             throw new IllegalStateException("The attribute paddingStart was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(165, paddingTop)) {
+        if (!binding.setVariable(165, paddingTop)) {
             throw new IllegalStateException("The attribute paddingTop was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(163, paddingEnd)) {
+        if (!binding.setVariable(163, paddingEnd)) {
             throw new IllegalStateException("The attribute paddingEnd was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(162, paddingBottom)) {
+        if (!binding.setVariable(162, paddingBottom)) {
             throw new IllegalStateException("The attribute paddingBottom was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void z2(com.airbnb.epoxy.d0_2 diffInfo, Object object, int position) {
-        E3(diffInfo, (com.airbnb.epoxy.m_2.a_2) object, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder diffInfo, Object object, int position) {
+        E3(diffInfo, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type cannot be diffed field by field, so this falls back to
         // the full bind in y3.
         if (!(previousModel instanceof LabelTitleLargeModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         LabelTitleLargeModel that = (LabelTitleLargeModel) previousModel;
         // Each id must equal the one used for the same field in y3. Only changed fields are
         // pushed, in the same order as y3.
         if (text != null ? !text.equals(that.text) : that.text != null) {
-            binding.T(222, text);
+            binding.setVariable(222, text);
         }
         if (gravity != null ? !gravity.equals(that.gravity) : that.gravity != null) {
-            binding.T(48, gravity);
+            binding.setVariable(48, gravity);
         }
         if (paddingStart != null ? !paddingStart.equals(that.paddingStart) : that.paddingStart != null) {
-            binding.T(164, paddingStart);
+            binding.setVariable(164, paddingStart);
         }
         if (paddingTop != null ? !paddingTop.equals(that.paddingTop) : that.paddingTop != null) {
-            binding.T(165, paddingTop);
+            binding.setVariable(165, paddingTop);
         }
         if (paddingEnd != null ? !paddingEnd.equals(that.paddingEnd) : that.paddingEnd != null) {
-            binding.T(163, paddingEnd);
+            binding.setVariable(163, paddingEnd);
         }
         if (paddingBottom != null ? !paddingBottom.equals(that.paddingBottom) : that.paddingBottom != null) {
-            binding.T(162, paddingBottom);
+            binding.setVariable(162, paddingBottom);
         }
     }
 }

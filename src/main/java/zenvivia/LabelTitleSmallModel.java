@@ -2,14 +2,14 @@ package zenvivia;
 
 import android.text.SpannableStringBuilder;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.hallow.android.R;
 
@@ -17,7 +17,7 @@ import app.hallow.android.R;
  * Epoxy data-binding model for epoxy_label_title_small. It holds styled text, a color, gravity and
  * four paddings, each a nullable layout variable with its own id.
  */
-public class LabelTitleSmallModel extends m_2 implements h0_2, StyledTextItemBuilder {
+public class LabelTitleSmallModel extends DataBindingEpoxyModel implements GeneratedModel, StyledTextItemBuilder {
 
     private SpannableStringBuilder text;
     private Integer                textColor;
@@ -28,14 +28,14 @@ public class LabelTitleSmallModel extends m_2 implements h0_2, StyledTextItemBui
     private Integer                paddingBottom;
 
     @Override
-    public LabelTitleSmallModel U2(long id) {
-        super.U2(id);
+    public LabelTitleSmallModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public LabelTitleSmallModel text(CharSequence key) {
-        super.V2(key);
+        super.id(key);
         return this;
     }
 
@@ -45,28 +45,28 @@ public class LabelTitleSmallModel extends m_2 implements h0_2, StyledTextItemBui
      */
     @Override
     public LabelTitleSmallModel paddingBottom(Integer paddingBottom) {
-        a3();
+        onMutation();
         this.paddingBottom = paddingBottom;
         return this;
     }
 
     @Override
     public LabelTitleSmallModel paddingEnd(Integer paddingEnd) {
-        a3();
+        onMutation();
         this.paddingEnd = paddingEnd;
         return this;
     }
 
     @Override
     public LabelTitleSmallModel paddingStart(Integer paddingStart) {
-        a3();
+        onMutation();
         this.paddingStart = paddingStart;
         return this;
     }
 
     @Override
     public LabelTitleSmallModel paddingTop(Integer paddingTop) {
-        a3();
+        onMutation();
         this.paddingTop = paddingTop;
         return this;
     }
@@ -76,106 +76,103 @@ public class LabelTitleSmallModel extends m_2 implements h0_2, StyledTextItemBui
      */
     @Override
     public LabelTitleSmallModel spannedText(SpannableStringBuilder spannedText) {
-        a3();
+        onMutation();
         this.text = spannedText;
         return this;
     }
 
     @Override
     public LabelTitleSmallModel textColor(Integer color) {
-        a3();
+        onMutation();
         this.textColor = color;
         return this;
     }
 
 
-    private w0_2 onModelBoundListener;
+    private OnModelVisibilityStateChangedListener onModelBoundListener;
 
     @Override
-    public void B3(a_2 holder) {
-        super.B3(holder);
+    public void unbind(a_2 holder) {
+        super.unbind(holder);
     }
 
     public void handlePostBind(a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(d0_2 previouslyBoundModel, a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, a_2 holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void e0(Object o, int position) {
+    public void handlePostBind(Object o, int position) {
         handlePostBind((a_2) o, position);
     }
 
     @Override
-    public void z2(d0_2 previouslyBoundModel, Object o, int position) {
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, Object o, int position) {
         handlePreBind(previouslyBoundModel, (a_2) o, position);
     }
 
     @Override
-    public void H2(r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
      * The bound listener, when set, runs before s3 with this model, the holder and the position.
      */
     public void bindAtPosition(int position, a_2 holder) {
-        w0_2 onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
+        OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, holder, position);
+            onModelBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
     @Override
-    public void d3(float width, float height, int widthSpec, int heightSpec, Object o) {
+    public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, a_2 o) {
         bindWithSizes(width, height, widthSpec, heightSpec, (a_2) o);
     }
 
     public void bindWithSizes(float width, float height, int widthSpec, int heightSpec, a_2 holder) {
-        super.r3(width, height, widthSpec, heightSpec, holder);
+        super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
     @Override
-    public void e3(int position, Object o) {
+    public void onVisibilityStateChanged(int position, a_2 o) {
         bindAtPosition(position, (a_2) o);
     }
 
-    @Override // com.airbnb.epoxy.m_2
-    public void j3(Object o) {
-        B3((a_2) o);
-    }
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
 
 
     /**
      * Seven attributes use seven ids, and each must match its twin in z3. A false result from T
      * throws IllegalStateException naming that attribute.
      */
-    @Override // com.airbnb.epoxy.m_2
-    protected void y3(p_2 binding) {
-        if (!binding.T(222, text)) {
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        if (!binding.setVariable(222, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(223, textColor)) {
+        if (!binding.setVariable(223, textColor)) {
             throw new IllegalStateException("The attribute textColor was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(48, gravity)) {
+        if (!binding.setVariable(48, gravity)) {
             throw new IllegalStateException("The attribute gravity was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(164, paddingStart)) {
+        if (!binding.setVariable(164, paddingStart)) {
             throw new IllegalStateException("The attribute paddingStart was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(165, paddingTop)) {
+        if (!binding.setVariable(165, paddingTop)) {
             throw new IllegalStateException("The attribute paddingTop was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(163, paddingEnd)) {
+        if (!binding.setVariable(163, paddingEnd)) {
             throw new IllegalStateException("The attribute paddingEnd was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(162, paddingBottom)) {
+        if (!binding.setVariable(162, paddingBottom)) {
             throw new IllegalStateException("The attribute paddingBottom was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -184,38 +181,38 @@ public class LabelTitleSmallModel extends m_2 implements h0_2, StyledTextItemBui
      * A null or foreign previous model gets every attribute through y3. Otherwise each attribute
      * is pushed only when it differs by equals, where null equals only null.
      */
-    @Override // com.airbnb.epoxy.m_2
-    protected void z3(p_2 binding, w_2 previousModel) {
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof LabelTitleSmallModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         LabelTitleSmallModel that = (LabelTitleSmallModel) previousModel;
         if (text != null ? !text.equals(that.text) : that.text != null) {
-            binding.T(222, text);
+            binding.setVariable(222, text);
         }
         if (textColor != null ? !textColor.equals(that.textColor) : that.textColor != null) {
-            binding.T(223, textColor);
+            binding.setVariable(223, textColor);
         }
         if (gravity != null ? !gravity.equals(that.gravity) : that.gravity != null) {
-            binding.T(48, gravity);
+            binding.setVariable(48, gravity);
         }
         if (paddingStart != null ? !paddingStart.equals(that.paddingStart) : that.paddingStart != null) {
-            binding.T(164, paddingStart);
+            binding.setVariable(164, paddingStart);
         }
         if (paddingTop != null ? !paddingTop.equals(that.paddingTop) : that.paddingTop != null) {
-            binding.T(165, paddingTop);
+            binding.setVariable(165, paddingTop);
         }
         if (paddingEnd != null ? !paddingEnd.equals(that.paddingEnd) : that.paddingEnd != null) {
-            binding.T(163, paddingEnd);
+            binding.setVariable(163, paddingEnd);
         }
         if (paddingBottom != null ? !paddingBottom.equals(that.paddingBottom) : that.paddingBottom != null) {
-            binding.T(162, paddingBottom);
+            binding.setVariable(162, paddingBottom);
         }
     }
 
-    @Override // com.airbnb.epoxy.m_2
-    protected int N2() {
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
+    protected int getDefaultLayout() {
         return R.layout.epoxy_label_title_small;
     }
 

@@ -8,41 +8,41 @@ import app.hallow.android.R;
  * Binds title, description, isSelected and onSelect into epoxy_language_item. The setter names
  * come from ActionItemModelBuilder.
  */
-public class LanguageItemBindingModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, ActionItemModelBuilder {
+public class LanguageItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, ActionItemModelBuilder {
     private String title;
     private String description;
     private Boolean isSelected;
     private View.OnClickListener onSelect;
-    private com.airbnb.epoxy.w0_2 boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
 
     public LanguageItemBindingModel() {
         super();
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_language_item;
     }
 
     @Override
-    public void d3(float width, float height, int widthSpec, int heightSpec, Object object) {
+    public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, a_2 object) {
         this.bindDimensions(width, height, widthSpec, heightSpec, (a_2) object);
     }
 
     @Override
-    public void e0(Object object, int index) {
-        this.checkUnchangedAfterBind((com.airbnb.epoxy.m_2.a_2)object, index);
+    public void handlePostBind(Object object, int index) {
+        this.checkUnchangedAfterBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object, index);
     }
 
     @Override
-    public void e3(int index, Object object) {
+    public void onVisibilityStateChanged(int index, a_2 object) {
         this.bindWithListener(index, (a_2) object);
     }
 
     @Override
     public LanguageItemBindingModel setTitle(String title) {
         // Every setter calls a3 before it changes its field. New setters should keep that order.
-        this.a3();
+        this.onMutation();
         this.title = title;
         return this;
     }
@@ -52,75 +52,71 @@ public class LanguageItemBindingModel extends com.airbnb.epoxy.m_2 implements co
      */
     @Override
     public LanguageItemBindingModel setSubtitle(String subtitle) {
-        this.a3();
+        this.onMutation();
         this.description = subtitle;
         return this;
     }
 
     @Override
     public LanguageItemBindingModel setSelected(Boolean selected) {
-        this.a3();
+        this.onMutation();
         this.isSelected = selected;
         return this;
     }
 
     @Override
     public LanguageItemBindingModel setOnClick(View.OnClickListener onClick) {
-        this.a3();
+        this.onMutation();
         this.onSelect = onClick;
         return this;
     }
 
-    public void bindDimensions(float width, float height, int widthSpec, int heightSpec, com.airbnb.epoxy.m_2.a_2 holder) {
-        super.r3(width, height, widthSpec, heightSpec, holder);
+    public void bindDimensions(float width, float height, int widthSpec, int heightSpec, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
-    public void bindWithListener(int position, com.airbnb.epoxy.m_2.a_2 holder) {
-        com.airbnb.epoxy.w0_2 listener = this.boundListener;
+    public void bindWithListener(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
         // boundListener runs only when it is non-null, and always before super.s3.
         if (listener != null) {
-            listener.a(this, holder, position);
+            listener.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
-    public void checkUnchangedAfterBind(com.airbnb.epoxy.m_2.a_2 holder, int adapterPosition) {
-        this.k3("The model was changed during the bind call.", adapterPosition);
-    }
-
-    @Override
-    public void B3(a_2 holder) {
-        super.B3(holder);
+    public void checkUnchangedAfterBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int adapterPosition) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", adapterPosition);
     }
 
     @Override
-    public void j3(Object object) {
-        this.B3((com.airbnb.epoxy.m_2.a_2)object);
+    public void unbind(a_2 holder) {
+        super.unbind(holder);
     }
 
+
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // A false result from T throws with the attribute's name. The ids here are title 228,
         // description 35, isSelected 74 and onSelect 143, and z3 must pass the same ids.
-        if (!binding.T(228, this.title)) {
+        if (!binding.setVariable(228, this.title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(35, this.description)) {
+        if (!binding.setVariable(35, this.description)) {
             throw new IllegalStateException("The attribute description was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(74, this.isSelected)) {
+        if (!binding.setVariable(74, this.isSelected)) {
             throw new IllegalStateException("The attribute isSelected was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(143, this.onSelect)) {
+        if (!binding.setVariable(143, this.onSelect)) {
             throw new IllegalStateException("The attribute onSelect was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type, or null, gets the full y3 pass.
         if (!(previousModel instanceof LanguageItemBindingModel)) {
-            this.y3(binding);
+            this.setDataBindingVariables(binding);
             return;
         }
         // Only variables that differ from the previous model are rebound
@@ -128,50 +124,50 @@ public class LanguageItemBindingModel extends com.airbnb.epoxy.m_2 implements co
         String string = this.title;
         // This comparison is null-safe: two nulls count as equal, so nothing is rebound.
         if (string != null ? !string.equals(that.title) : that.title != null) {
-            binding.T(228, this.title);
+            binding.setVariable(228, this.title);
         }
         String string2 = this.description;
         if (string2 != null ? !string2.equals(that.description) : that.description != null) {
-            binding.T(35, this.description);
+            binding.setVariable(35, this.description);
         }
         Boolean bl = this.isSelected;
         if (bl != null ? !bl.equals(that.isSelected) : that.isSelected != null) {
-            binding.T(74, this.isSelected);
+            binding.setVariable(74, this.isSelected);
         }
         // onSelect is compared only by whether it is null. Replacing one non-null listener with
         // another does not rebind it.
         boolean bl2 = this.onSelect == null;
         boolean bl3 = that.onSelect == null;
         if (bl2 != bl3) {
-            binding.T(143, this.onSelect);
+            binding.setVariable(143, this.onSelect);
         }
     }
 
     @Override
-    public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object object, int adapterPosition) {
-        this.checkUnchangedBeforeBind(viewHolder, (com.airbnb.epoxy.m_2.a_2)object, adapterPosition);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int adapterPosition) {
+        this.checkUnchangedBeforeBind(viewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object, adapterPosition);
     }
 
-    public void checkUnchangedBeforeBind(com.airbnb.epoxy.d0_2 viewHolder, com.airbnb.epoxy.m_2.a_2 holder, int adapterPosition) {
-        this.k3("The model was changed between being added to the controller and being bound.", adapterPosition);
+    public void checkUnchangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int adapterPosition) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", adapterPosition);
     }
 
     @Override
-    public LanguageItemBindingModel U2(long id) {
-        super.U2(id);
+    public LanguageItemBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public LanguageItemBindingModel setStableId(CharSequence id) {
-        super.V2(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 controller) {
-        super.H2(controller);
-        this.I2(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
     }
 
     @Override

@@ -3,7 +3,7 @@ package zenvivia;
 import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 import app.hallow.android.models.lansavex.DefaultLansaVexStep;
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
 import com.airbnb.epoxy.EpoxyController;
@@ -23,7 +23,7 @@ public class LansaVexDefaultBindingModel extends DataBindingEpoxyModel implement
    private String backgroundImageUrl;
    private Boolean showOverlay;
    private DefaultLansaVexStep step;
-   private BooleanAction onAction;
+   private Function1 onAction;
 
    @Override
    public void unbind(DataBindingHolder holder) {
@@ -66,7 +66,7 @@ public class LansaVexDefaultBindingModel extends DataBindingEpoxyModel implement
    }
 
    @Override
-   public LansaVexDefaultBindingModel setListener(BooleanAction onAction) {
+   public LansaVexDefaultBindingModel setListener(Function1 onAction) {
       this.onMutation();
       this.onAction = onAction;
       return this;

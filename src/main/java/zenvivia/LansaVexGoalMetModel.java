@@ -1,29 +1,29 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 import app.hallow.android.models.lansavex.GoalMetLansaVexStep;
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
-import functions.BooleanAction;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Data binding row that uses the epoxy_post_prayer_goal_met layout. equals, hashCode and z3 must
  * cover the same fields so that a changed row gets rebound.
  */
-public class LansaVexGoalMetModel extends m_2
-        implements h0_2, GoalMetStepModelBuilder {
+public class LansaVexGoalMetModel extends DataBindingEpoxyModel
+        implements GeneratedModel, GoalMetStepModelBuilder {
   private Boolean showOverlay;
 
   private GoalMetLansaVexStep step;
 
-  private BooleanAction onShare;
+  private Function1 onShare;
 
-  private BooleanAction onSecondaryAction;
+  private Function1 onSecondaryAction;
 
   private Integer topPadding;
 
@@ -31,38 +31,38 @@ public class LansaVexGoalMetModel extends m_2
 
   private String backgroundImageUrl;
 
-  private w0_2 visibilityListener;
+  private OnModelVisibilityStateChangedListener visibilityListener;
 
   @Override
-  public void B3(m_2.a_2 holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   /**
    * The layout returned here must declare every variable that y3 sets, or the first bind throws.
    */
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_post_prayer_goal_met;
   }
 
   @Override
   public LansaVexGoalMetModel setBackgroundRes(Integer value) {
-    a3();
+    onMutation();
     topPadding = value;
     return this;
   }
 
   @Override
   public LansaVexGoalMetModel setColorRes(Integer value) {
-    a3();
+    onMutation();
     bottomPadding = value;
     return this;
   }
 
   @Override
   public LansaVexGoalMetModel setBackgroundImageUrl(String value) {
-    a3();
+    onMutation();
     backgroundImageUrl = value;
     return this;
   }
@@ -70,39 +70,39 @@ public class LansaVexGoalMetModel extends m_2
   /**
    * Only the position and a fixed message are passed to k3. The holder is not used.
    */
-  public void warnChangedDuringBind(m_2.a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+  public void warnChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
    * The controller and holder are ignored. Only the position is passed on with the message.
    */
-  public void warnChangedAfterAdded(final d0_2 controller, m_2.a_2 holder,
+  public void warnChangedAfterAdded(final EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder holder,
                                     int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public LansaVexGoalMetModel U2(long id) {
-    super.U2(id);
+  public LansaVexGoalMetModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void H2(r_2 holder) {
-    super.H2(holder);
-    I2(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
   public LansaVexGoalMetModel id(CharSequence id) {
-    super.V2(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public LansaVexGoalMetModel setOnDismiss(BooleanAction value) {
-    a3();
+  public LansaVexGoalMetModel setOnDismiss(Function1 value) {
+    onMutation();
     onShare = value;
     return this;
   }
@@ -111,31 +111,31 @@ public class LansaVexGoalMetModel extends m_2
    * Forwards all arguments unchanged. Despite its name, the last argument is the view holder that
    * d3 casts.
    */
-  public void bindWithMargins(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, m_2.a_2 totalSpanSize) {
-    super.r3(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, totalSpanSize);
+  public void bindWithMargins(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder totalSpanSize) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, totalSpanSize);
   }
 
   /**
    * A set listener runs before the superclass handling. A null listener is skipped.
    */
-  public void notifyVisibilityChanged(int position, m_2.a_2 holder) {
-    w0_2 listener = this.visibilityListener;
+  public void notifyVisibilityChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    OnModelVisibilityStateChangedListener listener = this.visibilityListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
   public LansaVexGoalMetModel setCompleted(Boolean value) {
-    a3();
+    onMutation();
     showOverlay = value;
     return this;
   }
 
   @Override
   public LansaVexGoalMetModel setGoalMetStep(GoalMetLansaVexStep value) {
-    a3();
+    onMutation();
     step = value;
     return this;
   }
@@ -145,28 +145,24 @@ public class LansaVexGoalMetModel extends m_2
    * throws ClassCastException.
    */
   @Override
-  public void d3(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-    bindWithMargins(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (m_2.a_2) holder);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+    bindWithMargins(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
-    warnChangedDuringBind((m_2.a_2) holder, position);
+  public void handlePostBind(Object holder, int position) {
+    warnChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
-    notifyVisibilityChanged(position, (m_2.a_2) holder);
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    notifyVisibilityChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((m_2.a_2) holder);
-  }
 
   @Override
-  public void z2(d0_2 controller, Object holder, int position) {
-    warnChangedAfterAdded(controller, (m_2.a_2) holder, position);
+  public void handlePreBind(EpoxyViewHolder controller, Object holder, int position) {
+    warnChangedAfterAdded(controller, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   /**
@@ -174,27 +170,27 @@ public class LansaVexGoalMetModel extends m_2
    * IllegalStateException after the earlier ones have already been set.
    */
   @Override
-  protected void y3(p_2 binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // The numbers are the layout's data binding variable ids.
-    if (!binding.T(231, topPadding)) {
+    if (!binding.setVariable(231, topPadding)) {
       throw new IllegalStateException("The attribute topPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(14, bottomPadding)) {
+    if (!binding.setVariable(14, bottomPadding)) {
       throw new IllegalStateException("The attribute bottomPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(9, backgroundImageUrl)) {
+    if (!binding.setVariable(9, backgroundImageUrl)) {
       throw new IllegalStateException("The attribute backgroundImageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(206, showOverlay)) {
+    if (!binding.setVariable(206, showOverlay)) {
       throw new IllegalStateException("The attribute showOverlay was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(217, step)) {
+    if (!binding.setVariable(217, step)) {
       throw new IllegalStateException("The attribute step was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(145, onShare)) {
+    if (!binding.setVariable(145, onShare)) {
       throw new IllegalStateException("The attribute onShare was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(139, onSecondaryAction)) {
+    if (!binding.setVariable(139, onSecondaryAction)) {
       throw new IllegalStateException("The attribute onSecondaryAction was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -204,34 +200,34 @@ public class LansaVexGoalMetModel extends m_2
    * differ are pushed, with two nulls counting as equal.
    */
   @Override
-  protected void z3(p_2 binding, w_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     if (!(previousModel instanceof LansaVexGoalMetModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     LansaVexGoalMetModel that = (LansaVexGoalMetModel) previousModel;
     if (topPadding != null ? !topPadding.equals(that.topPadding) : that.topPadding != null) {
-      binding.T(231, topPadding);
+      binding.setVariable(231, topPadding);
     }
     if (bottomPadding != null ? !bottomPadding.equals(that.bottomPadding) : that.bottomPadding != null) {
-      binding.T(14, bottomPadding);
+      binding.setVariable(14, bottomPadding);
     }
     if (backgroundImageUrl != null ? !backgroundImageUrl.equals(that.backgroundImageUrl) : that.backgroundImageUrl != null) {
-      binding.T(9, backgroundImageUrl);
+      binding.setVariable(9, backgroundImageUrl);
     }
     if (showOverlay != null ? !showOverlay.equals(that.showOverlay) : that.showOverlay != null) {
-      binding.T(206, showOverlay);
+      binding.setVariable(206, showOverlay);
     }
     if (step != null ? !step.equals(that.step) : that.step != null) {
-      binding.T(217, step);
+      binding.setVariable(217, step);
     }
     // Actions are compared only by whether they are null, so replacing one non-null action with
     // another is not pushed to the layout.
     if ((onShare == null) != (that.onShare == null)) {
-      binding.T(145, onShare);
+      binding.setVariable(145, onShare);
     }
     if ((onSecondaryAction == null) != (that.onSecondaryAction == null)) {
-      binding.T(139, onSecondaryAction);
+      binding.setVariable(139, onSecondaryAction);
     }
   }
 

@@ -7,20 +7,20 @@ import app.hallow.android.models.lansavex.IntentionLansaVexStep;
  * Data-binding model for R.layout.epoxy_post_prayer_intention. The paddings, URL and overlay flag
  * compare by value. step, moreLinkCallback and onShare compare only by null versus non-null.
  */
-public class LansaVexIntentionModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, IntentionLansaVexStepModelBuilder {
+public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, IntentionLansaVexStepModelBuilder {
 
-    private com.airbnb.epoxy.w0_2 onBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onBoundListener;
     private java.lang.Integer topPadding;
     private java.lang.Integer bottomPadding;
     private java.lang.String backgroundImageUrl;
     private java.lang.Boolean showOverlay;
     private IntentionLansaVexStep step;
-    private callbacks.BooleanAction moreLinkCallback;
-    private callbacks.BooleanAction onShare;
+    private kotlin.jvm.functions.Function1 moreLinkCallback;
+    private kotlin.jvm.functions.Function1 onShare;
 
     @java.lang.Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 object) {
-        super.B3(object);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        super.unbind(object);
     }
 
     /**
@@ -28,7 +28,7 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.m_2 implements com.
      */
     @java.lang.Override
     public LansaVexIntentionModel title(java.lang.String value1) {
-        a3();
+        onMutation();
         this.backgroundImageUrl = value1;
         return this;
     }
@@ -38,45 +38,45 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.m_2 implements com.
      */
     @java.lang.Override
     public LansaVexIntentionModel colorRes(java.lang.Integer value1) {
-        a3();
+        onMutation();
         this.bottomPadding = value1;
         return this;
     }
 
     @java.lang.Override
-    public LansaVexIntentionModel U2(long id) {
-        super.U2(id);
+    public LansaVexIntentionModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @java.lang.Override
-    public void H2(com.airbnb.epoxy.r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @java.lang.Override
     public LansaVexIntentionModel id(java.lang.CharSequence id) {
-        super.V2(id);
+        super.id(id);
         return this;
     }
 
     @java.lang.Override
-    public LansaVexIntentionModel moreLinkCallback(callbacks.BooleanAction value1) {
-        a3();
+    public LansaVexIntentionModel moreLinkCallback(kotlin.jvm.functions.Function1 value1) {
+        onMutation();
         this.moreLinkCallback = value1;
         return this;
     }
 
     @java.lang.Override
-    public LansaVexIntentionModel onShare(callbacks.BooleanAction value1) {
-        a3();
+    public LansaVexIntentionModel onShare(kotlin.jvm.functions.Function1 value1) {
+        onMutation();
         this.onShare = value1;
         return this;
     }
 
     @java.lang.Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_post_prayer_intention;
     }
 
@@ -85,18 +85,18 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.m_2 implements com.
      * to d3, e3, j3 and z2.
      */
     @java.lang.Override
-    public void e0(Object holder, int position) {
-        warnChangedDuringBind((com.airbnb.epoxy.m_2.a_2) holder, position);
+    public void handlePostBind(Object holder, int position) {
+        warnChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     @java.lang.Override
-    public void d3(float height, float width, int visibilityPercent, int visibilityState, Object holder) {
-        bindWithDimensions(height, width, visibilityPercent, visibilityState, (com.airbnb.epoxy.m_2.a_2) holder);
+    public void onVisibilityChanged(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        bindWithDimensions(height, width, visibilityPercent, visibilityState, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
     @java.lang.Override
-    public void e3(int attributeIndex, Object holder) {
-        dispatchBind(attributeIndex, (com.airbnb.epoxy.m_2.a_2) holder);
+    public void onVisibilityStateChanged(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        dispatchBind(attributeIndex, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
     /**
@@ -164,9 +164,6 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.m_2 implements com.
     }
 
     @java.lang.Override
-    public void j3(Object object) {
-        B3((com.airbnb.epoxy.m_2.a_2) object);
-    }
 
     /**
      * step prints through its own toString, which can throw if that throws. Both callbacks are
@@ -189,44 +186,44 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.m_2 implements com.
      * IllegalStateException, leaving the later fields unset.
      */
     @java.lang.Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // The numbers are the layout's data-binding variable ids.
-        if (!binding.T(231, topPadding)) {
+        if (!binding.setVariable(231, topPadding)) {
             throw new java.lang.IllegalStateException("The attribute topPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(14, bottomPadding)) {
+        if (!binding.setVariable(14, bottomPadding)) {
             throw new java.lang.IllegalStateException("The attribute bottomPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(9, backgroundImageUrl)) {
+        if (!binding.setVariable(9, backgroundImageUrl)) {
             throw new java.lang.IllegalStateException("The attribute backgroundImageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(206, showOverlay)) {
+        if (!binding.setVariable(206, showOverlay)) {
             throw new java.lang.IllegalStateException("The attribute showOverlay was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(217, step)) {
+        if (!binding.setVariable(217, step)) {
             throw new java.lang.IllegalStateException("The attribute step was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(88, moreLinkCallback)) {
+        if (!binding.setVariable(88, moreLinkCallback)) {
             throw new java.lang.IllegalStateException("The attribute moreLinkCallback was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(145, onShare)) {
+        if (!binding.setVariable(145, onShare)) {
             throw new java.lang.IllegalStateException("The attribute onShare was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
-    public void bindWithDimensions(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.m_2.a_2 holder) {
-        super.r3(height, width, visibilityPercent, visibilityState, holder);
+    public void bindWithDimensions(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(height, width, visibilityPercent, visibilityState, holder);
     }
 
     /**
      * onBoundListener, when set, runs before super.s3 and receives the same attributeIndex.
      */
-    public void dispatchBind(int attributeIndex, com.airbnb.epoxy.m_2.a_2 holder) {
+    public void dispatchBind(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         if (onBoundListener != null) {
-            onBoundListener.a(this, holder, attributeIndex);
+            onBoundListener.onVisibilityStateChanged(this, holder, attributeIndex);
         }
 
-        super.s3(attributeIndex, holder);
+        super.onVisibilityStateChanged(attributeIndex, holder);
     }
 
     /**
@@ -234,22 +231,22 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.m_2 implements com.
      */
     @java.lang.Override
     public LansaVexIntentionModel visible(java.lang.Boolean value1) {
-        a3();
+        onMutation();
         this.showOverlay = value1;
         return this;
     }
 
     @java.lang.Override
-    public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object object, int index) {
-        warnChangedBeforeBind(viewHolder, (com.airbnb.epoxy.m_2.a_2) object, index);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int index) {
+        warnChangedBeforeBind(viewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, index);
     }
 
-    public void warnChangedDuringBind(com.airbnb.epoxy.m_2.a_2 object, int index) {
-        k3("The model was changed during the bind call.", index);
+    public void warnChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
-    public void warnChangedBeforeBind(com.airbnb.epoxy.d0_2 viewHolder, com.airbnb.epoxy.m_2.a_2 object, int index) {
-        k3("The model was changed between being added to the controller and being bound.", index);
+    public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     /**
@@ -258,34 +255,34 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.m_2 implements com.
      * ignored.
      */
     @java.lang.Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         if (!(previousModel instanceof LansaVexIntentionModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         LansaVexIntentionModel that = (LansaVexIntentionModel) previousModel;
         if (topPadding != null ? !topPadding.equals(that.topPadding) : that.topPadding != null) {
-            binding.T(231, topPadding);
+            binding.setVariable(231, topPadding);
         }
         if (bottomPadding != null ? !bottomPadding.equals(that.bottomPadding) : that.bottomPadding != null) {
-            binding.T(14, bottomPadding);
+            binding.setVariable(14, bottomPadding);
         }
         if (backgroundImageUrl != null ? !backgroundImageUrl.equals(that.backgroundImageUrl) : that.backgroundImageUrl != null) {
-            binding.T(9, backgroundImageUrl);
+            binding.setVariable(9, backgroundImageUrl);
         }
         if (showOverlay != null ? !showOverlay.equals(that.showOverlay) : that.showOverlay != null) {
-            binding.T(206, showOverlay);
+            binding.setVariable(206, showOverlay);
         }
         // A step swapped for a different non-null step is not pushed here, because only a change
         // to or from null counts. The two callbacks below follow the same rule.
         if ((step == null) != (that.step == null)) {
-            binding.T(217, step);
+            binding.setVariable(217, step);
         }
         if ((moreLinkCallback == null) != (that.moreLinkCallback == null)) {
-            binding.T(88, moreLinkCallback);
+            binding.setVariable(88, moreLinkCallback);
         }
         if ((onShare == null) != (that.onShare == null)) {
-            binding.T(145, onShare);
+            binding.setVariable(145, onShare);
         }
     }
 
@@ -294,7 +291,7 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.m_2 implements com.
      */
     @java.lang.Override
     public LansaVexIntentionModel step(IntentionLansaVexStep value1) {
-        a3();
+        onMutation();
         this.step = value1;
         return this;
     }
@@ -304,7 +301,7 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.m_2 implements com.
      */
     @java.lang.Override
     public LansaVexIntentionModel iconRes(java.lang.Integer value1) {
-        a3();
+        onMutation();
         this.topPadding = value1;
         return this;
     }

@@ -1,21 +1,21 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 import app.hallow.android.models.lansavex.ReflectionLansaVexStep;
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding model for R.layout.epoxy_post_prayer_reflection. Nine nullable fields are pushed to
  * the binding, each under its own integer id. A field's id is the same in y3 and z3.
  */
-public class LansaVexReflectionBindingModel_ extends m_2 implements h0_2, ReflectionLansaVexStepModelBuilder {
-    private w0_2 onBoundListener_epoxyGeneratedModel;
+public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel, ReflectionLansaVexStepModelBuilder {
+    private OnModelVisibilityStateChangedListener onBoundListener_epoxyGeneratedModel;
     private String backgroundImageUrl_String_data_binding;
     private Integer topPadding_Integer_data_binding;
     private Integer bottomPadding_Integer_data_binding;
@@ -24,19 +24,19 @@ public class LansaVexReflectionBindingModel_ extends m_2 implements h0_2, Reflec
     private Boolean posted_Boolean_data_binding;
     private Boolean isCommunityUser_Boolean_data_binding;
     private ReflectionLansaVexStep step_ReflectionLansaVexStep_data_binding;
-    private c70.a_2 onTap_Callback_data_binding;
+    private kotlin.jvm.functions.Function0 onTap_Callback_data_binding;
 
     @Override
-    public void B3(m_2.a_2 aVar) {
-        super.B3(aVar);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder aVar) {
+        super.unbind(aVar);
     }
 
     @Override
-    protected void z3(p_2 binding, w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A previous model of another type gives nothing to compare against, so every variable is
         // pushed through y3 and the diff below is skipped.
         if (!(previousModel instanceof LansaVexReflectionBindingModel_)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         LansaVexReflectionBindingModel_ that = (LansaVexReflectionBindingModel_) previousModel;
@@ -44,86 +44,86 @@ public class LansaVexReflectionBindingModel_ extends m_2 implements h0_2, Reflec
         // equals null, and null against non-null counts as a change.
         Integer num = this.topPadding_Integer_data_binding;
         if (num == null ? that.topPadding_Integer_data_binding != null : !num.equals(that.topPadding_Integer_data_binding)) {
-            binding.T(231, this.topPadding_Integer_data_binding);
+            binding.setVariable(231, this.topPadding_Integer_data_binding);
         }
         Integer num2 = this.bottomPadding_Integer_data_binding;
         if (num2 == null ? that.bottomPadding_Integer_data_binding != null : !num2.equals(that.bottomPadding_Integer_data_binding)) {
-            binding.T(14, this.bottomPadding_Integer_data_binding);
+            binding.setVariable(14, this.bottomPadding_Integer_data_binding);
         }
         String str = this.backgroundImageUrl_String_data_binding;
         if (str == null ? that.backgroundImageUrl_String_data_binding != null : !str.equals(that.backgroundImageUrl_String_data_binding)) {
-            binding.T(9, this.backgroundImageUrl_String_data_binding);
+            binding.setVariable(9, this.backgroundImageUrl_String_data_binding);
         }
         Boolean bool = this.showOverlay_Boolean_data_binding;
         if (bool == null ? that.showOverlay_Boolean_data_binding != null : !bool.equals(that.showOverlay_Boolean_data_binding)) {
-            binding.T(206, this.showOverlay_Boolean_data_binding);
+            binding.setVariable(206, this.showOverlay_Boolean_data_binding);
         }
         String str2 = this.userText_String_data_binding;
         if (str2 == null ? that.userText_String_data_binding != null : !str2.equals(that.userText_String_data_binding)) {
-            binding.T(237, this.userText_String_data_binding);
+            binding.setVariable(237, this.userText_String_data_binding);
         }
         Boolean bool2 = this.posted_Boolean_data_binding;
         if (bool2 == null ? that.posted_Boolean_data_binding != null : !bool2.equals(that.posted_Boolean_data_binding)) {
-            binding.T(169, this.posted_Boolean_data_binding);
+            binding.setVariable(169, this.posted_Boolean_data_binding);
         }
         // step and onTap are compared only by whether they are null. Replacing one non-null step
         // or callback with another pushes nothing here.
         if ((this.step_ReflectionLansaVexStep_data_binding == null) != (that.step_ReflectionLansaVexStep_data_binding == null)) {
-            binding.T(217, this.step_ReflectionLansaVexStep_data_binding);
+            binding.setVariable(217, this.step_ReflectionLansaVexStep_data_binding);
         }
         if ((this.onTap_Callback_data_binding == null) != (that.onTap_Callback_data_binding == null)) {
-            binding.T(152, this.onTap_Callback_data_binding);
+            binding.setVariable(152, this.onTap_Callback_data_binding);
         }
         Boolean bool3 = this.isCommunityUser_Boolean_data_binding;
         Boolean bool4 = that.isCommunityUser_Boolean_data_binding;
         if (bool3 == null ? bool4 != null : !bool3.equals(bool4)) {
-            binding.T(68, this.isCommunityUser_Boolean_data_binding);
+            binding.setVariable(68, this.isCommunityUser_Boolean_data_binding);
         }
     }
 
     @Override
-    public LansaVexReflectionBindingModel_ U2(long id) {
-        super.U2(id);
+    public LansaVexReflectionBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // Every call must return true. Per the message, false means the layout declares no
         // variable for that attribute, and binding stops with IllegalStateException at the first
         // one. Null values are still pushed.
-        if (!binding.T(231, this.topPadding_Integer_data_binding)) {
+        if (!binding.setVariable(231, this.topPadding_Integer_data_binding)) {
             throw new IllegalStateException("The attribute topPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(14, this.bottomPadding_Integer_data_binding)) {
+        if (!binding.setVariable(14, this.bottomPadding_Integer_data_binding)) {
             throw new IllegalStateException("The attribute bottomPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(9, this.backgroundImageUrl_String_data_binding)) {
+        if (!binding.setVariable(9, this.backgroundImageUrl_String_data_binding)) {
             throw new IllegalStateException("The attribute backgroundImageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(206, this.showOverlay_Boolean_data_binding)) {
+        if (!binding.setVariable(206, this.showOverlay_Boolean_data_binding)) {
             throw new IllegalStateException("The attribute showOverlay was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(237, this.userText_String_data_binding)) {
+        if (!binding.setVariable(237, this.userText_String_data_binding)) {
             throw new IllegalStateException("The attribute userText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(169, this.posted_Boolean_data_binding)) {
+        if (!binding.setVariable(169, this.posted_Boolean_data_binding)) {
             throw new IllegalStateException("The attribute posted was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(217, this.step_ReflectionLansaVexStep_data_binding)) {
+        if (!binding.setVariable(217, this.step_ReflectionLansaVexStep_data_binding)) {
             throw new IllegalStateException("The attribute step was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(152, this.onTap_Callback_data_binding)) {
+        if (!binding.setVariable(152, this.onTap_Callback_data_binding)) {
             throw new IllegalStateException("The attribute onTap was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(68, this.isCommunityUser_Boolean_data_binding)) {
+        if (!binding.setVariable(68, this.isCommunityUser_Boolean_data_binding)) {
             throw new IllegalStateException("The attribute isCommunityUser was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
     public LansaVexReflectionBindingModel_ setKey(CharSequence key) {
-        super.V2(key);
+        super.id(key);
         return this;
     }
 
@@ -136,102 +136,98 @@ public class LansaVexReflectionBindingModel_ extends m_2 implements h0_2, Reflec
     @Override
     public LansaVexReflectionBindingModel_ setMinValue(Integer minValue) {
         // a3() is called before the field is written; every setter here keeps that order.
-        a3();
+        onMutation();
         this.topPadding_Integer_data_binding = minValue;
         return this;
     }
 
     @Override
     public LansaVexReflectionBindingModel_ setSelected(Boolean isSelected) {
-        a3();
+        onMutation();
         this.showOverlay_Boolean_data_binding = isSelected;
         return this;
     }
 
     @Override
     public LansaVexReflectionBindingModel_ setButtonText(String displayName) {
-        a3();
+        onMutation();
         this.userText_String_data_binding = displayName;
         return this;
     }
 
     @Override
     public LansaVexReflectionBindingModel_ setBody(String url) {
-        a3();
+        onMutation();
         this.backgroundImageUrl_String_data_binding = url;
         return this;
     }
 
     @Override
     public LansaVexReflectionBindingModel_ setMaxValue(Integer maxValue) {
-        a3();
+        onMutation();
         this.bottomPadding_Integer_data_binding = maxValue;
         return this;
     }
 
     @Override
     public LansaVexReflectionBindingModel_ setStep(ReflectionLansaVexStep step) {
-        a3();
+        onMutation();
         this.step_ReflectionLansaVexStep_data_binding = step;
         return this;
     }
 
     @Override
-    public LansaVexReflectionBindingModel_ setOnNext(c70.a_2 onClick) {
-        a3();
+    public LansaVexReflectionBindingModel_ setOnNext(kotlin.jvm.functions.Function0 onClick) {
+        onMutation();
         this.onTap_Callback_data_binding = onClick;
         return this;
     }
 
     @Override
     public LansaVexReflectionBindingModel_ setRequired(Boolean isOnChurchEventListener) {
-        a3();
+        onMutation();
         this.isCommunityUser_Boolean_data_binding = isOnChurchEventListener;
         return this;
     }
 
     @Override
     public LansaVexReflectionBindingModel_ setShowSkip(Boolean showSkip) {
-        a3();
+        onMutation();
         this.posted_Boolean_data_binding = showSkip;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_post_prayer_reflection;
     }
 
     @Override
-    public void e0(Object view, int position) {
+    public void handlePostBind(Object view, int position) {
         // The cast throws ClassCastException if view is not an m_2.a_2.
-        throwIfChangedDuringBind((m_2.a_2) view, position);
+        throwIfChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) view, position);
     }
 
     @Override
-    public void z2(d0_2 controller, Object view, int position) {
-        throwIfChangedBeforeBind(controller, (m_2.a_2) view, position);
+    public void handlePreBind(EpoxyViewHolder controller, Object view, int position) {
+        throwIfChangedBeforeBind(controller, (DataBindingEpoxyModel.DataBindingHolder) view, position);
+    }
+
+
+    @Override
+    public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder view) {
+        bindLayoutDimensions(x, y, width, height, (DataBindingEpoxyModel.DataBindingHolder) view);
     }
 
     @Override
-    public void j3(Object view) {
-        B3((m_2.a_2) view);
+    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder view) {
+        bindWithListener(position, (DataBindingEpoxyModel.DataBindingHolder) view);
     }
 
     @Override
-    public void d3(float x, float y, int width, int height, Object view) {
-        bindLayoutDimensions(x, y, width, height, (m_2.a_2) view);
-    }
-
-    @Override
-    public void e3(int position, Object view) {
-        bindWithListener(position, (m_2.a_2) view);
-    }
-
-    @Override
-    public void H2(r_2 modelView) {
-        super.H2(modelView);
-        I2(modelView);
+    public void addTo(EpoxyController modelView) {
+        super.addTo(modelView);
+        addWithDebugValidation(modelView);
     }
 
     @Override
@@ -320,27 +316,27 @@ public class LansaVexReflectionBindingModel_ extends m_2 implements h0_2, Reflec
         return "LansaVexReflectionBindingModel_{topPadding=" + this.topPadding_Integer_data_binding + ", bottomPadding=" + this.bottomPadding_Integer_data_binding + ", backgroundImageUrl=" + this.backgroundImageUrl_String_data_binding + ", showOverlay=" + this.showOverlay_Boolean_data_binding + ", userText=" + this.userText_String_data_binding + ", posted=" + this.posted_Boolean_data_binding + ", step=" + this.step_ReflectionLansaVexStep_data_binding + ", isCommunityUser=" + this.isCommunityUser_Boolean_data_binding + '}' + super.toString();
     }
 
-    public void bindLayoutDimensions(float width, float height, int x, int y, m_2.a_2 aVar) {
-        super.r3(width, height, x, y, aVar);
+    public void bindLayoutDimensions(float width, float height, int x, int y, DataBindingEpoxyModel.DataBindingHolder aVar) {
+        super.onVisibilityChanged(width, height, x, y, aVar);
     }
 
-    public void bindWithListener(int itemPosition, m_2.a_2 aVar) {
+    public void bindWithListener(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
         // A set bound listener runs before super.s3; a null listener is skipped.
         if (this.onBoundListener_epoxyGeneratedModel != null) {
-            this.onBoundListener_epoxyGeneratedModel.a(this, aVar, itemPosition);
+            this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
         }
-        super.s3(itemPosition, aVar);
+        super.onVisibilityStateChanged(itemPosition, aVar);
     }
 
-    public void throwIfChangedDuringBind(m_2.a_2 holder, int position) {
+    public void throwIfChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         // holder is unused; only the message and position reach k3.
-        k3("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * boundModels and holder are unused; only the message and position reach k3.
      */
-    public void throwIfChangedBeforeBind(d0_2 boundModels, m_2.a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void throwIfChangedBeforeBind(EpoxyViewHolder boundModels, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

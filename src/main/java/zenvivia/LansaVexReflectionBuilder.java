@@ -5,7 +5,7 @@ package zenvivia;
  */
 public interface LansaVexReflectionBuilder {
 
-	LansaVexReflectionBuilder onTap(c70.a_2 tap);
+	LansaVexReflectionBuilder onTap(kotlin.jvm.functions.Function0 tap);
 
 	LansaVexReflectionBuilder epoxyId(CharSequence charSequence);
 

@@ -6,56 +6,56 @@ import app.hallow.android.R;
  * Binds two paddings, a background image url, an overlay flag and a tap action as data variables
  * of the epoxy_post_prayer_signup layout.
  */
-public class LansaVexSignupModel_ extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, LansaVexReflectionBuilder {
-  private com.airbnb.epoxy.w0_2 onModelBoundListener_epoxyGeneratedModel;
+public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, LansaVexReflectionBuilder {
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel;
   private Integer topPadding;
   private Integer bottomPadding;
   private String backgroundImageUrl;
   private Boolean showOverlay;
-  private c70.a_2 onAction;
+  private kotlin.jvm.functions.Function0 onAction;
 
   @Override
-  public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-    super.B3(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
   public LansaVexSignupModel_ backgroundImageUrl(String backgroundImageUrl) {
-    a3();
+    onMutation();
     this.backgroundImageUrl = backgroundImageUrl;
     return this;
   }
 
   @Override
   public LansaVexSignupModel_ bottomPadding(Integer bottomPadding) {
-    a3();
+    onMutation();
     this.bottomPadding = bottomPadding;
     return this;
   }
 
-  public void throwChangedDuringBind(com.airbnb.epoxy.m_2.a_2 holder, int p0) {
-    k3("The model was changed during the bind call.", p0);
+  public void throwChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int p0) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p0);
   }
 
-  public void throwChangedBeforeBind(com.airbnb.epoxy.d0_2 p0, com.airbnb.epoxy.m_2.a_2 holder, int p1) {
-    k3("The model was changed between being added to the controller and being bound.", p1);
+  public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int p1) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", p1);
   }
 
   @Override
-  public LansaVexSignupModel_ U2(long id) {
-    super.U2(id);
+  public LansaVexSignupModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 p0) {
-    super.H2(p0);
-    I2(p0);
+  public void addTo(com.airbnb.epoxy.EpoxyController p0) {
+    super.addTo(p0);
+    addWithDebugValidation(p0);
   }
 
   @Override
   public LansaVexSignupModel_ epoxyId(CharSequence id) {
-    super.V2(id);
+    super.id(id);
     return this;
   }
 
@@ -63,59 +63,59 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.m_2 implements com.ai
    * onTap stores into onAction, and the layout variable is named onAction, not onTap.
    */
   @Override
-  public LansaVexSignupModel_ onTap(c70.a_2 onAction) {
-    a3();
+  public LansaVexSignupModel_ onTap(kotlin.jvm.functions.Function0 onAction) {
+    onMutation();
     this.onAction = onAction;
     return this;
   }
 
-  public void bindSized(float p0, float p1, int p2, int p3, com.airbnb.epoxy.m_2.a_2 holder) {
-    super.r3(p0, p1, p2, p3, holder);
+  public void bindSized(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityChanged(p0, p1, p2, p3, holder);
   }
 
   /**
    * The listener is read once into a local and runs before super.s3.
    */
-  public void bindAndNotify(int p0, com.airbnb.epoxy.m_2.a_2 holder) {
-    com.airbnb.epoxy.w0_2 listener = onModelBoundListener_epoxyGeneratedModel;
+  public void bindAndNotify(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener_epoxyGeneratedModel;
     if (listener != null) {
-      listener.a(this, holder, p0);
+      listener.onVisibilityStateChanged(this, holder, p0);
     }
-    super.s3(p0, holder);
+    super.onVisibilityStateChanged(p0, holder);
   }
 
   @Override
   public LansaVexSignupModel_ showOverlay(Boolean showOverlay) {
-    a3();
+    onMutation();
     this.showOverlay = showOverlay;
     return this;
   }
 
   @Override
   public LansaVexSignupModel_ topPadding(Integer topPadding) {
-    a3();
+    onMutation();
     this.topPadding = topPadding;
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_post_prayer_signup;
   }
 
   @Override
-  public void d3(float p0, float p1, int p2, int p3, Object p4) {
-    bindSized(p0, p1, p2, p3, (com.airbnb.epoxy.m_2.a_2) p4);
+  public void onVisibilityChanged(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder p4) {
+    bindSized(p0, p1, p2, p3, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p4);
   }
 
   @Override
-  public void e0(Object p0, int p1) {
-    throwChangedDuringBind((com.airbnb.epoxy.m_2.a_2) p0, p1);
+  public void handlePostBind(Object p0, int p1) {
+    throwChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p0, p1);
   }
 
   @Override
-  public void e3(int p0, Object p1) {
-    bindAndNotify(p0, (com.airbnb.epoxy.m_2.a_2) p1);
+  public void onVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder p1) {
+    bindAndNotify(p0, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p1);
   }
 
   @Override
@@ -168,10 +168,6 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.m_2 implements com.ai
     return result;
   }
 
-  @Override
-  public void j3(Object p0) {
-    B3((com.airbnb.epoxy.m_2.a_2) p0);
-  }
 
   @Override
   public String toString() {
@@ -185,7 +181,7 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.m_2 implements com.ai
   }
 
   @Override
-  protected void y3(androidx.databinding.p_2 p0) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding p0) {
     // A false return from T means the layout lacks the variable. Each id here must match its twin
     // in z3: 231, 14, 9, 206, 95.
     if (!p0.T(231, topPadding)) {
@@ -206,16 +202,16 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.m_2 implements com.ai
   }
 
   @Override
-  public void z2(com.airbnb.epoxy.d0_2 p0, Object p1, int p2) {
-    throwChangedBeforeBind(p0, (com.airbnb.epoxy.m_2.a_2) p1, p2);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder p0, Object p1, int p2) {
+    throwChangedBeforeBind(p0, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p1, p2);
   }
 
   @Override
-  protected void z3(androidx.databinding.p_2 p0, com.airbnb.epoxy.w_2 p1) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding p0, com.airbnb.epoxy.EpoxyModel p1) {
     // A previous model of another class gives nothing to diff, so all five variables are bound
     // through y3.
     if (!(p1 instanceof LansaVexSignupModel_)) {
-      y3(p0);
+      setDataBindingVariables(p0);
       return;
     }
     // Only rebind the variables that differ from the previously bound model.

@@ -1,7 +1,7 @@
 package zenvivia;
 
 import app.hallow.android.models.lansavex.DefaultLansaVexStep;
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chaining builder for post-prayer step items. Each setter returns the builder so calls can be
@@ -15,5 +15,5 @@ public interface LansaVexStepBuilder {
     LansaVexStepBuilder setColorRes(Integer value);
     LansaVexStepBuilder setTitle(String value);
     LansaVexStepBuilder setId(CharSequence charSequence);
-    LansaVexStepBuilder setListener(BooleanAction callback);
+    LansaVexStepBuilder setListener(Function1 callback);
 }

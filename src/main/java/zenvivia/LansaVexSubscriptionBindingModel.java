@@ -1,19 +1,20 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
-import callbacks.Callback;
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.w_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding row for the post-prayer subscription layout. Its setters implement
  * SettingsRowModelBuilder, so their names follow that interface, not the fields they write. Each
  * setter below notes the field it fills.
  */
-public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, SettingsRowModelBuilder {
-    private com.airbnb.epoxy.w0_2 boundListener;
+public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SettingsRowModelBuilder {
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
     private Integer topPadding;
     private Integer bottomPadding;
     private String backgroundImageUrl;
@@ -24,11 +25,11 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
     private String buttonText;
     private String priceText;
     private Boolean loading;
-    private Callback onAction;
+    private Function0<Unit> onAction;
 
     @Override
-    public void B3(m_2.a_2 boundObject) {
-        super.B3(boundObject);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder boundObject) {
+        super.unbind(boundObject);
     }
 
     /**
@@ -37,7 +38,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      */
     @Override
     public LansaVexSubscriptionBindingModel setTrailingText(String icon2) {
-        a3();
+        onMutation();
         backgroundImageUrl = icon2;
         return this;
     }
@@ -47,7 +48,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      */
     @Override
     public LansaVexSubscriptionBindingModel setTintColor(Integer tintColor) {
-        a3();
+        onMutation();
         bottomPadding = tintColor;
         return this;
     }
@@ -57,7 +58,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      */
     @Override
     public LansaVexSubscriptionBindingModel setDetail(String s) {
-        a3();
+        onMutation();
         buttonText = s;
         return this;
     }
@@ -67,24 +68,24 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      */
     @Override
     public LansaVexSubscriptionBindingModel setSubtitle(String s) {
-        a3();
+        onMutation();
         descText = s;
         return this;
     }
 
-    public void throwIfChangedDuringBind(m_2.a_2 boundObject, int position) {
-        k3("The model was changed during the bind call.", position);
+    public void throwIfChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder boundObject, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
-    public void throwIfChangedBeforeBind(com.airbnb.epoxy.d0_2 boundObject, m_2.a_2 previouslyBoundObject,
+    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundObject, DataBindingEpoxyModel.DataBindingHolder previouslyBoundObject,
         int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -92,20 +93,20 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      */
     @Override
     public LansaVexSubscriptionBindingModel setVisible(Boolean visible) {
-        a3();
+        onMutation();
         hasTrialAvailable = visible;
         return this;
     }
 
     @Override
-    public LansaVexSubscriptionBindingModel U2(long id) {
-        super.U2(id);
+    public LansaVexSubscriptionBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public LansaVexSubscriptionBindingModel id(CharSequence id) {
-        super.V2(id);
+        super.id(id);
         return this;
     }
 
@@ -114,7 +115,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      */
     @Override
     public LansaVexSubscriptionBindingModel setChecked(Boolean checked) {
-        a3();
+        onMutation();
         loading = checked;
         return this;
     }
@@ -123,32 +124,32 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      * Stores the tap callback as onAction. equals and z3 compare it only by null versus non-null.
      */
     @Override
-    public LansaVexSubscriptionBindingModel setOnTap(Callback action) {
-        a3();
+    public LansaVexSubscriptionBindingModel setOnTap(Function0<Unit> action) {
+        onMutation();
         onAction = action;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_post_prayer_subscription;
     }
 
     public void bindBounds(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
-        int getVisibleHeight, m_2.a_2 previouslyBoundObject) {
-        super.r3(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
+        int getVisibleHeight, DataBindingEpoxyModel.DataBindingHolder previouslyBoundObject) {
+        super.onVisibilityChanged(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
             previouslyBoundObject);
     }
 
     /**
      * The bound listener, when set, sees this model before s3 runs for the same position.
      */
-    public void bindWithListener(int position, m_2.a_2 boundObject) {
-        com.airbnb.epoxy.w0_2 l = boundListener;
+    public void bindWithListener(int position, DataBindingEpoxyModel.DataBindingHolder boundObject) {
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener l = boundListener;
         if (l != null) {
-            l.a(this, boundObject, position);
+            l.onVisibilityStateChanged(this, boundObject, position);
         }
-        super.s3(position, boundObject);
+        super.onVisibilityStateChanged(position, boundObject);
     }
 
     /**
@@ -156,7 +157,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      */
     @Override
     public LansaVexSubscriptionBindingModel setIconUrl(String string) {
-        a3();
+        onMutation();
         priceText = string;
         return this;
     }
@@ -166,7 +167,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      */
     @Override
     public LansaVexSubscriptionBindingModel setDivider(Boolean d) {
-        a3();
+        onMutation();
         showOverlay = d;
         return this;
     }
@@ -176,7 +177,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      */
     @Override
     public LansaVexSubscriptionBindingModel setHint(String hint) {
-        a3();
+        onMutation();
         titleText = hint;
         return this;
     }
@@ -186,7 +187,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      */
     @Override
     public LansaVexSubscriptionBindingModel setIconRes(Integer color) {
-        a3();
+        onMutation();
         topPadding = color;
         return this;
     }
@@ -196,20 +197,20 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      * ClassCastException.
      */
     @Override
-    public void d3(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
-        int getVisibleHeight, Object object) {
+    public void onVisibilityChanged(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
+        int getVisibleHeight, DataBindingEpoxyModel.DataBindingHolder object) {
         bindBounds(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
-            (m_2.a_2) object);
+            (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void e0(Object object, int position) {
-        throwIfChangedDuringBind((m_2.a_2) object, position);
+    public void handlePostBind(Object object, int position) {
+        throwIfChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void e3(int position, Object object) {
-        bindWithListener(position, (m_2.a_2) object);
+    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
+        bindWithListener(position, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     /**
@@ -288,10 +289,6 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
         return result;
     }
 
-    @Override
-    public void j3(Object object) {
-        B3((m_2.a_2) object);
-    }
 
     /**
      * Callbacks and the bound listener are left out, just as their identity plays no part in
@@ -319,58 +316,58 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      * for each field must match the one used for the same field in z3.
      */
     @Override
-    protected void y3(
-        p_2 dataBinding) {
-        if (!dataBinding.T(231, topPadding)) {
+    protected void setDataBindingVariables(
+        ViewDataBinding dataBinding) {
+        if (!dataBinding.setVariable(231, topPadding)) {
             throw new IllegalStateException(
                 "The attribute topPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(14, bottomPadding)) {
+        if (!dataBinding.setVariable(14, bottomPadding)) {
             throw new IllegalStateException(
                 "The attribute bottomPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(9, backgroundImageUrl)) {
+        if (!dataBinding.setVariable(9, backgroundImageUrl)) {
             throw new IllegalStateException(
                 "The attribute backgroundImageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(206, showOverlay)) {
+        if (!dataBinding.setVariable(206, showOverlay)) {
             throw new IllegalStateException(
                 "The attribute showOverlay was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(229, titleText)) {
+        if (!dataBinding.setVariable(229, titleText)) {
             throw new IllegalStateException(
                 "The attribute titleText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(34, descText)) {
+        if (!dataBinding.setVariable(34, descText)) {
             throw new IllegalStateException(
                 "The attribute descText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(53, hasTrialAvailable)) {
+        if (!dataBinding.setVariable(53, hasTrialAvailable)) {
             throw new IllegalStateException(
                 "The attribute hasTrialAvailable was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(16, buttonText)) {
+        if (!dataBinding.setVariable(16, buttonText)) {
             throw new IllegalStateException(
                 "The attribute buttonText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(174, priceText)) {
+        if (!dataBinding.setVariable(174, priceText)) {
             throw new IllegalStateException(
                 "The attribute priceText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(82, loading)) {
+        if (!dataBinding.setVariable(82, loading)) {
             throw new IllegalStateException(
                 "The attribute loading was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(95, onAction)) {
+        if (!dataBinding.setVariable(95, onAction)) {
             throw new IllegalStateException(
                 "The attribute onAction was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void z2(d0_2 boundObject,
+    public void handlePreBind(EpoxyViewHolder boundObject,
         Object previouslyBoundObject, int position) {
-        throwIfChangedBeforeBind(boundObject, (m_2.a_2) previouslyBoundObject, position);
+        throwIfChangedBeforeBind(boundObject, (DataBindingEpoxyModel.DataBindingHolder) previouslyBoundObject, position);
     }
 
     /**
@@ -379,48 +376,48 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.m_2 imple
      * is not checked here.
      */
     @Override
-    protected void z3(
-        p_2 dataBinding,
-        w_2 p) {
+    protected void setDataBindingVariables(
+        ViewDataBinding dataBinding,
+        EpoxyModel p) {
         if (!(p instanceof LansaVexSubscriptionBindingModel)) {
-            y3(dataBinding);
+            setDataBindingVariables(dataBinding);
             return;
         }
         LansaVexSubscriptionBindingModel that = (LansaVexSubscriptionBindingModel) p;
         if (topPadding != null ? !topPadding.equals(that.topPadding) : that.topPadding != null) {
-            dataBinding.T(231, topPadding);
+            dataBinding.setVariable(231, topPadding);
         }
         if (bottomPadding != null ? !bottomPadding.equals(that.bottomPadding) : that.bottomPadding != null) {
-            dataBinding.T(14, bottomPadding);
+            dataBinding.setVariable(14, bottomPadding);
         }
         if (backgroundImageUrl != null ? !backgroundImageUrl.equals(that.backgroundImageUrl) : that.backgroundImageUrl != null) {
-            dataBinding.T(9, backgroundImageUrl);
+            dataBinding.setVariable(9, backgroundImageUrl);
         }
         if (showOverlay != null ? !showOverlay.equals(that.showOverlay) : that.showOverlay != null) {
-            dataBinding.T(206, showOverlay);
+            dataBinding.setVariable(206, showOverlay);
         }
         if (titleText != null ? !titleText.equals(that.titleText) : that.titleText != null) {
-            dataBinding.T(229, titleText);
+            dataBinding.setVariable(229, titleText);
         }
         if (descText != null ? !descText.equals(that.descText) : that.descText != null) {
-            dataBinding.T(34, descText);
+            dataBinding.setVariable(34, descText);
         }
         if (hasTrialAvailable != null ? !hasTrialAvailable.equals(that.hasTrialAvailable) : that.hasTrialAvailable != null) {
-            dataBinding.T(53, hasTrialAvailable);
+            dataBinding.setVariable(53, hasTrialAvailable);
         }
         if (buttonText != null ? !buttonText.equals(that.buttonText) : that.buttonText != null) {
-            dataBinding.T(16, buttonText);
+            dataBinding.setVariable(16, buttonText);
         }
         if (priceText != null ? !priceText.equals(that.priceText) : that.priceText != null) {
-            dataBinding.T(174, priceText);
+            dataBinding.setVariable(174, priceText);
         }
         if (loading != null ? !loading.equals(that.loading) : that.loading != null) {
-            dataBinding.T(82, loading);
+            dataBinding.setVariable(82, loading);
         }
         // Pushed only when onAction goes from null to non-null or back. Replacing one non-null
         // callback with another pushes nothing at this step.
         if ((onAction == null) != (that.onAction == null)) {
-            dataBinding.T(95, onAction);
+            dataBinding.setVariable(95, onAction);
         }
     }
 }

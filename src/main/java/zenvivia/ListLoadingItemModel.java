@@ -6,35 +6,35 @@ import app.hallow.android.R;
  * Data-binding model for R.layout.epoxy_list_loading_item with no bound variables. Equality rests
  * only on super.equals and on whether onBoundListener is set.
  */
-public class ListLoadingItemModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, HeaderIdBuilder {
+public class ListLoadingItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, HeaderIdBuilder {
 
-    private com.airbnb.epoxy.w0_2 onBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onBoundListener;
 
     @java.lang.Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 object) {
-        super.B3(object);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        super.unbind(object);
     }
 
     @java.lang.Override
-    public ListLoadingItemModel U2(long id) {
-        super.U2(id);
+    public ListLoadingItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @java.lang.Override
     public ListLoadingItemModel id(java.lang.CharSequence id) {
-        super.V2(id);
+        super.id(id);
         return this;
     }
 
     @java.lang.Override
-    public void H2(com.airbnb.epoxy.r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @java.lang.Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_list_loading_item;
     }
 
@@ -42,18 +42,18 @@ public class ListLoadingItemModel extends com.airbnb.epoxy.m_2 implements com.ai
      * Casts the holder to m_2.a_2. Any other type throws ClassCastException.
      */
     @java.lang.Override
-    public void e0(Object holder, int position) {
-        warnChangedDuringBind((com.airbnb.epoxy.m_2.a_2) holder, position);
+    public void handlePostBind(Object holder, int position) {
+        warnChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     @java.lang.Override
-    public void d3(float height, float width, int visibilityPercent, int visibilityState, Object holder) {
-        bindWithDimensions(height, width, visibilityPercent, visibilityState, (com.airbnb.epoxy.m_2.a_2) holder);
+    public void onVisibilityChanged(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        bindWithDimensions(height, width, visibilityPercent, visibilityState, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
     @java.lang.Override
-    public void e3(int attributeIndex, Object holder) {
-        dispatchBind(attributeIndex, (com.airbnb.epoxy.m_2.a_2) holder);
+    public void onVisibilityStateChanged(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        dispatchBind(attributeIndex, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
     @java.lang.Override
@@ -90,9 +90,6 @@ public class ListLoadingItemModel extends com.airbnb.epoxy.m_2 implements com.ai
     }
 
     @java.lang.Override
-    public void j3(Object object) {
-        B3((com.airbnb.epoxy.m_2.a_2) object);
-    }
 
     @java.lang.Override
     public java.lang.String toString() {
@@ -105,35 +102,35 @@ public class ListLoadingItemModel extends com.airbnb.epoxy.m_2 implements com.ai
      * There are no variables to push, so the full bind does nothing and cannot throw.
      */
     @java.lang.Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
     }
 
-    public void bindWithDimensions(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.m_2.a_2 holder) {
-        super.r3(height, width, visibilityPercent, visibilityState, holder);
+    public void bindWithDimensions(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(height, width, visibilityPercent, visibilityState, holder);
     }
 
     /**
      * onBoundListener, when set, is called before super.s3 with the same attributeIndex.
      */
-    public void dispatchBind(int attributeIndex, com.airbnb.epoxy.m_2.a_2 holder) {
+    public void dispatchBind(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         if (onBoundListener != null) {
-            onBoundListener.a(this, holder, attributeIndex);
+            onBoundListener.onVisibilityStateChanged(this, holder, attributeIndex);
         }
 
-        super.s3(attributeIndex, holder);
+        super.onVisibilityStateChanged(attributeIndex, holder);
     }
 
     @java.lang.Override
-    public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object object, int index) {
-        warnChangedBeforeBind(viewHolder, (com.airbnb.epoxy.m_2.a_2) object, index);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int index) {
+        warnChangedBeforeBind(viewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, index);
     }
 
-    public void warnChangedDuringBind(com.airbnb.epoxy.m_2.a_2 object, int index) {
-        k3("The model was changed during the bind call.", index);
+    public void warnChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
-    public void warnChangedBeforeBind(com.airbnb.epoxy.d0_2 viewHolder, com.airbnb.epoxy.m_2.a_2 object, int index) {
-        k3("The model was changed between being added to the controller and being bound.", index);
+    public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     /**
@@ -141,9 +138,9 @@ public class ListLoadingItemModel extends com.airbnb.epoxy.m_2 implements com.ai
      * so nothing is set.
      */
     @java.lang.Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         if (!(previousModel instanceof ListLoadingItemModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
         }
     }
 

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import app.hallow.android.R;
 import app.hallow.android.models.notification.Notification;
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Data-binding model for epoxy_notification_item. It binds notification to variable 92 and onTap
@@ -20,51 +20,51 @@ import callbacks.BooleanAction;
 public class NotificationItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel, NotificationModelBuilder {
   private OnModelVisibilityStateChangedListener boundListener;
   private Notification notification;
-  private BooleanAction onTap;
+  private Function1 onTap;
 
   @Override
-  public void B3(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   public void reportChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder dataBinding, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void reportChangedBeforeBind(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder dataBinding,
       int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public NotificationItemBindingModel U2(long id) {
-    super.U2(id);
+  public NotificationItemBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public NotificationItemBindingModel setNotification(Notification notification) {
-    a3();
+    onMutation();
     this.notification = notification;
     return this;
   }
 
   @Override
-  public NotificationItemBindingModel setOnClick(BooleanAction onClick) {
-    a3();
+  public NotificationItemBindingModel setOnClick(Function1 onClick) {
+    onMutation();
     this.onTap = onClick;
     return this;
   }
 
   @Override
-  public void H2(EpoxyController controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void bindLayoutParams(float scrollOffset, float interpolatedScrollProgress,
       int totalScrollDistance, int pixelsScrolledSince, DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.r3(scrollOffset, interpolatedScrollProgress, totalScrollDistance, pixelsScrolledSince, holder);
+    super.onVisibilityChanged(scrollOffset, interpolatedScrollProgress, totalScrollDistance, pixelsScrolledSince, holder);
   }
 
   public void bindAtPosition(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -72,28 +72,28 @@ public class NotificationItemBindingModel extends DataBindingEpoxyModel implemen
     // present listener runs before the superclass call.
     OnModelVisibilityStateChangedListener listener_ = boundListener;
     if(listener_ != null) {
-      listener_.a(this, holder, position);
+      listener_.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_notification_item;
   }
 
   @Override
-  public void d3(float p0, float p1, int p2, int p3, Object p4) {
+  public void onVisibilityChanged(float p0, float p1, int p2, int p3, DataBindingEpoxyModel.DataBindingHolder p4) {
     bindLayoutParams(p0, p1, p2, p3, (DataBindingEpoxyModel.DataBindingHolder) p4);
   }
 
   @Override
-  public void e0(Object dataBinding, int position) {
+  public void handlePostBind(Object dataBinding, int position) {
     reportChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) dataBinding, position);
   }
 
   @Override
-  public void e3(int p0, Object p1) {
+  public void onVisibilityStateChanged(int p0, DataBindingEpoxyModel.DataBindingHolder p1) {
     bindAtPosition(p0, (DataBindingEpoxyModel.DataBindingHolder) p1);
   }
 
@@ -134,14 +134,10 @@ public class NotificationItemBindingModel extends DataBindingEpoxyModel implemen
     return result;
   }
 
-  @Override
-  public void j3(Object dataBinding) {
-    B3((DataBindingEpoxyModel.DataBindingHolder) dataBinding);
-  }
 
   @Override
   public NotificationModelBuilder setId(long id) {
-    return U2(id);
+    return id(id);
   }
 
   @Override
@@ -154,38 +150,38 @@ public class NotificationItemBindingModel extends DataBindingEpoxyModel implemen
 
   // The numbers are the layout's data binding variable ids.
   @Override
-  protected void y3(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false result means the layout lacks the variable. notification is checked first, so a
     // missing onTap variable throws after notification is already set.
-    if (!binding.T(92, notification)) {
+    if (!binding.setVariable(92, notification)) {
       throw new IllegalStateException("The attribute notification was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(152, onTap)) {
+    if (!binding.setVariable(152, onTap)) {
       throw new IllegalStateException("The attribute onTap was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public void z2(EpoxyViewHolder controller, Object dataBinding, int position) {
+  public void handlePreBind(EpoxyViewHolder controller, Object dataBinding, int position) {
     reportChangedBeforeBind(controller, (DataBindingEpoxyModel.DataBindingHolder) dataBinding, position);
   }
 
   @Override
-  protected void z3(ViewDataBinding binding,
+  protected void setDataBindingVariables(ViewDataBinding binding,
       EpoxyModel previousModel) {
     // A previous model of another class cannot be diffed, so both values are rebound.
     if (!(previousModel instanceof NotificationItemBindingModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     NotificationItemBindingModel that = (NotificationItemBindingModel) previousModel;
     if (notification != null ? !notification.equals(that.notification) : that.notification != null) {
-      binding.T(92, notification);
+      binding.setVariable(92, notification);
     }
     // onTap is pushed again only when it changes between null and non-null. A new non-null action
     // replacing an old one is not pushed.
     if ((onTap == null) != (that.onTap == null)) {
-      binding.T(152, onTap);
+      binding.setVariable(152, onTap);
     }
   }
 }

@@ -10,5 +10,5 @@ public interface NotificationModelBuilder {
 
   NotificationModelBuilder setNotification(Notification notification);
 
-  NotificationModelBuilder setOnClick(c70.l_2 onClick);
+  NotificationModelBuilder setOnClick(kotlin.jvm.functions.Function1 onClick);
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.hallow.android.R
 import app.hallow.android.scenes.payments.PaymentsWebFragment
 import app.hallow.android.scenes.payments.config.PaymentsConfig
-import eb.m1_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 public class PaymentsNavDirections private constructor() {
@@ -16,7 +16,7 @@ public class PaymentsNavDirections private constructor() {
     public val applyInsets: Boolean,
     public val useWebCloseButton: Boolean,
     public val additionalAnalyticsProperties: Array<PaymentsWebFragment.PaymentAnalyticProperty>?
-  ) : m1_2 {
+  ) : NavDirections {
     override fun b(): Int = R.id.action_global_payments_web
 
     override fun a(): Bundle {
@@ -53,7 +53,7 @@ public class PaymentsNavDirections private constructor() {
       applyInsets: Boolean = false,
       useWebCloseButton: Boolean = false,
       additionalAnalyticsProperties: Array<PaymentsWebFragment.PaymentAnalyticProperty>? = null
-    ): m1_2 = ActionGlobalPaymentsWeb(
+    ): NavDirections = ActionGlobalPaymentsWeb(
       config,
       isOnboarding,
       applyInsets,

@@ -22,38 +22,38 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
   private String text;
 
   @Override
-  public void B3(DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   public void warnChangedDuringBind(DataBindingHolder holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void warnChangedAfterAdded(EpoxyViewHolder model, DataBindingHolder holder, int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public PlanChangesCheckItemBindingModel U2(long id) {
-    super.U2(id);
+  public PlanChangesCheckItemBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public PlanChangesCheckItemBindingModel setTitle(CharSequence title) {
-    super.V2(title);
+    super.id(title);
     return this;
   }
 
   public void bindPaddings(float top, float right, int bottom, int left, DataBindingHolder holder) {
-    super.r3(top, right, bottom, left, holder);
+    super.onVisibilityChanged(top, right, bottom, left, holder);
   }
 
   @Override
-  public void H2(EpoxyController holder) {
-    super.H2(holder);
-    I2(holder);;
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);;
   }
 
   /**
@@ -62,34 +62,34 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
   public void bindWithListener(int position, DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener listener = this.listener;
     if(listener != null) {
-      listener.a(this, holder, position);
+      listener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
   public PlanChangesCheckItemBindingModel setCallback(EpoxyModel.SpanSizeOverrideCallback attributesCallback) {
-    super.i3(attributesCallback);
+    super.spanSizeOverride(attributesCallback);
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_plan_changes_check_item;
   }
 
   @Override
-  public void d3(float top, float right, int bottom, int left, Object holder) {
+  public void onVisibilityChanged(float top, float right, int bottom, int left, DataBindingHolder holder) {
     bindPaddings(top, right, bottom, left, (DataBindingHolder) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     warnChangedDuringBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
     bindWithListener(position, (DataBindingHolder) holder);
   }
 
@@ -131,10 +131,6 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
     return _result;
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((DataBindingHolder) holder);
-  }
 
   @Override
   public String toString() {
@@ -149,15 +145,15 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
    * z3.
    */
   @Override
-  protected void y3(ViewDataBinding binding) {
-    if (!binding.T(222, text)) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    if (!binding.setVariable(222, text)) {
       throw new IllegalStateException("The attribute text was defined in your data binding model "
           + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public void z2(EpoxyViewHolder model, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder model, Object holder, int position) {
     warnChangedAfterAdded(model, (DataBindingHolder) holder, position);
   }
 
@@ -166,14 +162,14 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
    * changed, null included, and T's result is ignored.
    */
   @Override
-  protected void z3(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     if (!(previousModel instanceof PlanChangesCheckItemBindingModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     PlanChangesCheckItemBindingModel that = (PlanChangesCheckItemBindingModel) previousModel;
     if (text != null ? !text.equals(that.text) : that.text != null) {
-      binding.T(222, text);
+      binding.setVariable(222, text);
     }
   }
 }

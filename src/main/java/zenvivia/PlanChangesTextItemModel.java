@@ -1,14 +1,14 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.m_2.a_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.hallow.android.R;
 
@@ -16,18 +16,18 @@ import app.hallow.android.R;
  * Data-binding model for epoxy_plan_changes_text_item with a single bound String, text, under id
  * 222.
  */
-public class PlanChangesTextItemModel extends m_2 implements h0_2, TextModelBuilder2 {
-    private w0_2 boundListener;
+public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements GeneratedModel, TextModelBuilder2 {
+    private OnModelVisibilityStateChangedListener boundListener;
     private String text;
 
     @Override
-    public void B3(a_2 holder) {
-        super.B3(holder);
+    public void unbind(a_2 holder) {
+        super.unbind(holder);
     }
 
     // Pushes the text into the binding; fails if the layout lacks the variable.
     @Override
-    protected void y3(p_2 dataBindingHolder) {
+    protected void setDataBindingVariables(ViewDataBinding dataBindingHolder) {
         // Id 222 must match the id used in z3, otherwise a partial bind writes a different
         // variable.
         if (!dataBindingHolder.T(222, text)) {
@@ -36,24 +36,24 @@ public class PlanChangesTextItemModel extends m_2 implements h0_2, TextModelBuil
     }
 
     public void warnChangedDuringBind(a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void z2(d0_2 diffingController, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder diffingController, Object holder, int position) {
         warnChangedBeforeBind(diffingController, (a_2) holder, position);
     }
 
-    public void warnChangedBeforeBind(d0_2 diffingController, a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void warnChangedBeforeBind(EpoxyViewHolder diffingController, a_2 holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    protected void z3(p_2 dataBindingHolder, w_2 diffingModel) {
+    protected void setDataBindingVariables(ViewDataBinding dataBindingHolder, EpoxyModel diffingModel) {
         // Any previous model of another class gets a full bind, which throws if the layout lacks
         // the text variable.
         if (!(diffingModel instanceof PlanChangesTextItemModel)) {
-            y3(dataBindingHolder);
+            setDataBindingVariables(dataBindingHolder);
             return;
         }
         PlanChangesTextItemModel oldModel = (PlanChangesTextItemModel) diffingModel;
@@ -65,8 +65,8 @@ public class PlanChangesTextItemModel extends m_2 implements h0_2, TextModelBuil
     }
 
     @Override
-    public PlanChangesTextItemModel U2(long id) {
-        super.U2(id);
+    public PlanChangesTextItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -74,65 +74,61 @@ public class PlanChangesTextItemModel extends m_2 implements h0_2, TextModelBuil
     public PlanChangesTextItemModel setSubtitle(CharSequence title) {
         // setSubtitle hands its value to V2 in the superclass. The bound text comes only from
         // text(String).
-        super.V2(title);
+        super.id(title);
         return this;
     }
 
     public void bindWithSize(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, a_2 holder) {
-        super.r3(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
+        super.onVisibilityChanged(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
     }
 
     @Override
-    public void H2(r_2 holder) {
-        super.H2(holder);
-        I2(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     public void bindWithListener(int position, a_2 holder) {
-        w0_2 listener = this.boundListener;
+        OnModelVisibilityStateChangedListener listener = this.boundListener;
         // When a listener is set, it runs before the superclass call.
         if (listener != null) {
-            listener.a(this, holder, position);
+            listener.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
     @Override
-    public PlanChangesTextItemModel setSpanSizeOverride(w_2.b_2 spanSizeOverride) {
-        super.i3(spanSizeOverride);
+    public PlanChangesTextItemModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
     public PlanChangesTextItemModel text(String text) {
-        a3();
+        onMutation();
         this.text = text;
         return this;
     }
 
-    @Override
-    public void j3(Object holder) {
-        B3((a_2) holder);
-    }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_plan_changes_text_item;
     }
 
     @Override
-    public void d3(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, Object holder) {
+    public void onVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, a_2 holder) {
         // The holder must be an a_2, otherwise the cast throws ClassCastException.
         bindWithSize(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, (a_2) holder);
     }
 
     @Override
-    public void e0(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         warnChangedDuringBind((a_2) holder, position);
     }
 
     @Override
-    public void e3(int position, Object holder) {
+    public void onVisibilityStateChanged(int position, a_2 holder) {
         bindWithListener(position, (a_2) holder);
     }
 

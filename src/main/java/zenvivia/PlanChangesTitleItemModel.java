@@ -6,33 +6,33 @@ import app.hallow.android.R;
  * Data-binding model for the epoxy_plan_changes_title_item layout, holding a single text field.
  * equals, hashCode, y3 and z3 must all agree on that one field.
  */
-public class PlanChangesTitleItemModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, TextModelBuilder4 {
-    private com.airbnb.epoxy.w0_2 onModelBoundListener;
+public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, TextModelBuilder4 {
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener;
     private String text;
 
     @Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    public void C3(com.airbnb.epoxy.m_2.a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+    public void C3(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void D3(com.airbnb.epoxy.d0_2 changeSource, com.airbnb.epoxy.m_2.a_2 holder,
+    public void D3(com.airbnb.epoxy.EpoxyViewHolder changeSource, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
         int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public PlanChangesTitleItemModel U2(long id) {
-        super.U2(id);
+    public PlanChangesTitleItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public PlanChangesTitleItemModel id(CharSequence id) {
-        super.V2(id);
+        super.id(id);
         return this;
     }
 
@@ -60,58 +60,58 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.m_2 implements c
     }
 
     public void G3(float width, float height, int oldWidth, int oldHeight,
-        com.airbnb.epoxy.m_2.a_2 object) {
-        super.r3(width, height, oldWidth, oldHeight, object);
+        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        super.onVisibilityChanged(width, height, oldWidth, oldHeight, object);
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 holder) {
-        super.H2(holder);
-        I2(holder);
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     /**
      * The listener is copied to a local once and called before super.s3.
      */
-    public void H3(int position, com.airbnb.epoxy.m_2.a_2 object) {
-        com.airbnb.epoxy.w0_2 listener = onModelBoundListener;
+    public void H3(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onVisibilityStateChanged(this, object, position);
         }
-        super.s3(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
-    public PlanChangesTitleItemModel spanSizeOverride(com.airbnb.epoxy.w_2.b_2 spanSizeOverride) {
-        super.i3(spanSizeOverride);
+    public PlanChangesTitleItemModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
     public PlanChangesTitleItemModel text(String text) {
-        a3();
+        onMutation();
         this.text = text;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_plan_changes_title_item;
     }
 
     @Override
-    public void d3(float width, float height, int oldWidth, int oldHeight, Object object) {
-        G3(width, height, oldWidth, oldHeight, (com.airbnb.epoxy.m_2.a_2) object);
+    public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        G3(width, height, oldWidth, oldHeight, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void e0(Object object, int position) {
-        C3((com.airbnb.epoxy.m_2.a_2) object, position);
+    public void handlePostBind(Object object, int position) {
+        C3((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void e3(int position, Object object) {
-        H3(position, (com.airbnb.epoxy.m_2.a_2) object);
+    public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        H3(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
@@ -123,10 +123,6 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.m_2 implements c
         return 961 * result + (text != null ? text.hashCode() : 0);
     }
 
-    @Override
-    public void j3(Object object) {
-        B3((com.airbnb.epoxy.m_2.a_2) object);
-    }
 
     @Override
     public String toString() {
@@ -134,31 +130,31 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.m_2 implements c
     }
 
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // The layout must declare a text variable. Otherwise T returns false and this throws.
-        if (!binding.T(222, text)) {
+        if (!binding.setVariable(222, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void z2(com.airbnb.epoxy.d0_2 diffInfo, Object object, int position) {
-        D3(diffInfo, (com.airbnb.epoxy.m_2.a_2) object, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder diffInfo, Object object, int position) {
+        D3(diffInfo, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // Without a previous model of this type there is no old text to compare, so the full bind
         // in y3 runs.
         if (!(previousModel instanceof PlanChangesTitleItemModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         PlanChangesTitleItemModel that = (PlanChangesTitleItemModel) previousModel;
         // The id must match the one in y3. Text is rebound only when it differs, with null against
         // a value counting as a change.
         if (text != null ? !text.equals(that.text) : that.text != null) {
-            binding.T(222, text);
+            binding.setVariable(222, text);
         }
     }
 }

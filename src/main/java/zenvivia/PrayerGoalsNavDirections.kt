@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.R
 import app.hallow.android.models.PrayerGoal
-import eb.m1_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 public class PrayerGoalsNavDirections private constructor() {
@@ -12,7 +12,7 @@ public class PrayerGoalsNavDirections private constructor() {
   private data class ActionGlobalPrayerGoals(
     public val prayerGoalId: Long,
     public val prayerGoal: PrayerGoal?
-  ) : m1_2 {
+  ) : NavDirections {
     override fun b(): Int = R.id.action_global_prayer_goals
 
     override fun a(): Bundle {
@@ -37,6 +37,6 @@ public class PrayerGoalsNavDirections private constructor() {
      * Neither parameter has a default, so callers must pass prayerGoal explicitly, even when null.
      */
     public fun actionGlobalPrayerGoals(prayerGoalId: Long, prayerGoal: PrayerGoal?):
-        m1_2 = ActionGlobalPrayerGoals(prayerGoalId, prayerGoal)
+        NavDirections = ActionGlobalPrayerGoals(prayerGoalId, prayerGoal)
   }
 }

@@ -1,6 +1,7 @@
 package zenvivia;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Each setter returns the builder so that calls can chain.
@@ -9,7 +10,7 @@ public interface PrayerItemBuilder {
 
     PrayerItemBuilder id(CharSequence id);
 
-    PrayerItemBuilder setPrayerSelectedListener(Callback listener);
+    PrayerItemBuilder setPrayerSelectedListener(Function0<Unit> listener);
 
     public PrayerItemBuilder setEnabled(Boolean enabled);
 

@@ -9,7 +9,7 @@ import app.hallow.android.models.Prayer;
 public interface PrayerItemModelBuilder {
     PrayerItemModelBuilder setPrayer(Prayer prayer);
 
-    PrayerItemModelBuilder setOnClick(functions.Callback onClick);
+    PrayerItemModelBuilder setOnClick(kotlin.jvm.functions.Function0<kotlin.Unit> onClick);
 
     PrayerItemModelBuilder setTitle(CharSequence title);
 }

@@ -6,7 +6,7 @@ import app.hallow.android.models.Prayer;
  * Every setter returns the builder for chaining.
  */
 public interface PrayerModelBuilder {
-    PrayerModelBuilder setOnSelected(callbacks.BooleanAction onSelected);
+    PrayerModelBuilder setOnSelected(kotlin.jvm.functions.Function1 onSelected);
 
     PrayerModelBuilder setChecked(Boolean checked);
 

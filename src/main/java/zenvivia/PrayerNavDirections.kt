@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.hallow.android.R
 import app.hallow.android.deeplink.AutoPlayCommand
 import app.hallow.android.models.Prayer
-import eb.m1_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 public class PrayerNavDirections private constructor() {
@@ -18,7 +18,7 @@ public class PrayerNavDirections private constructor() {
     public val communityId: Int,
     public val referrerName: String?,
     public val isFromShareDeeplink: Boolean
-  ) : m1_2 {
+  ) : NavDirections {
     override fun b(): Int = R.id.action_global_prayer
 
     /**
@@ -61,7 +61,7 @@ public class PrayerNavDirections private constructor() {
       communityId: Int = -1,
       referrerName: String? = null,
       isFromShareDeeplink: Boolean = false
-    ): m1_2 = ActionGlobalPrayer(
+    ): NavDirections = ActionGlobalPrayer(
       prayerId,
       prayer,
       autoPlayCommand,

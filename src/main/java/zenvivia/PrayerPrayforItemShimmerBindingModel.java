@@ -12,83 +12,79 @@ import app.hallow.android.R;
  * instances differ only in superclass state or in whether a visibility listener is set.
  */
 public class PrayerPrayforItemShimmerBindingModel extends DataBindingEpoxyModel
-        implements com.airbnb.epoxy.h0_2, SafeNavigation {
-  private com.airbnb.epoxy.w0_2 visibilityStateListener;
+        implements com.airbnb.epoxy.GeneratedModel, SafeNavigation {
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
 
   public void validateAfterBind(DataBindingHolder holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void validateBeforeBind(com.airbnb.epoxy.d0_2 viewHolder, DataBindingHolder holder,
+  public void validateBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, DataBindingHolder holder,
                                  int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     validateAfterBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
     validateBeforeBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  public PrayerPrayforItemShimmerBindingModel U2(long id) {
-    super.U2(id);
+  public PrayerPrayforItemShimmerBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public PrayerPrayforItemShimmerBindingModel setText(CharSequence text) {
-    super.V2(text);
+    super.id(text);
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_prayer_prayfor_item_shimmer;
   }
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void B3(DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((DataBindingHolder) holder);
-  }
 
   public void dispatchVisibilityChanged(float x, float y, int width, int height,
                                         DataBindingHolder holder) {
-    super.r3(x, y, width, height, holder);
+    super.onVisibilityChanged(x, y, width, height, holder);
   }
 
   @Override
-  public void d3(float x, float y, int width, int height, Object holder) {
+  public void onVisibilityChanged(float x, float y, int width, int height, DataBindingHolder holder) {
     dispatchVisibilityChanged(x, y, width, height, (DataBindingHolder) holder);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     // The field is read once, so the null check and the call use the same reference. This model's
     // listener runs before the superclass handler.
-    com.airbnb.epoxy.w0_2 listener = this.visibilityStateListener;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
     if (listener != null) {
-      listener.a(this, holder, visibilityState);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.s3(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public void e3(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
@@ -96,17 +92,17 @@ public class PrayerPrayforItemShimmerBindingModel extends DataBindingEpoxyModel
    * The layout receives no variables, so a full bind sets nothing.
    */
   @Override
-  protected void y3(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
   }
 
   @Override
-  protected void z3(ViewDataBinding dataBinding,
+  protected void setDataBindingVariables(ViewDataBinding dataBinding,
       EpoxyModel previousModel) {
     // Only a previous model of another type reaches y3, which binds nothing. No early return is
     // needed because nothing follows.
     if (!(previousModel instanceof PrayerPrayforItemShimmerBindingModel)) {
       // Must rebind all attributes if the previous model is of another type
-      y3(dataBinding);
+      setDataBindingVariables(dataBinding);
     }
   }
 

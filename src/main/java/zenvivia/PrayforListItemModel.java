@@ -13,7 +13,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import app.hallow.android.R;
 import app.hallow.android.models.Prayer;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Epoxy data-binding model for R.layout.epoxy_prayfor_list_item. It binds a Prayer and a click
@@ -23,7 +24,7 @@ public class PrayforListItemModel extends DataBindingEpoxyModel implements Gener
     @Nullable
     private Prayer prayer;
     @Nullable
-    private Callback prayerSelectedListener;
+    private Function0<Unit> prayerSelectedListener;
     private OnModelVisibilityStateChangedListener<PrayforListItemModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
 
     public PrayforListItemModel() {
@@ -91,7 +92,7 @@ public class PrayforListItemModel extends DataBindingEpoxyModel implements Gener
     }
 
     @Override
-    public PrayforListItemModel setOnClick(@Nullable Callback onClick) {
+    public PrayforListItemModel setOnClick(@Nullable Function0<Unit> onClick) {
         onMutation();
         // Stored as prayerSelectedListener, the name of the layout variable it is bound to.
         this.prayerSelectedListener = onClick;

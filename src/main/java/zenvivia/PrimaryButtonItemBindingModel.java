@@ -2,7 +2,8 @@ package zenvivia;
 
 import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
 import com.airbnb.epoxy.EpoxyController;
@@ -22,7 +23,7 @@ public class PrimaryButtonItemBindingModel extends DataBindingEpoxyModel impleme
    private Integer iconRes;
    private Integer contentDescriptionRes;
    private Boolean isLoading;
-   private Callback listener;
+   private Function0<Unit> listener;
 
    @Override
    public void unbind(DataBindingHolder holder) {
@@ -67,7 +68,7 @@ public class PrimaryButtonItemBindingModel extends DataBindingEpoxyModel impleme
    }
 
    @Override
-   public PrimaryButtonItemBindingModel onTap(Callback listener) {
+   public PrimaryButtonItemBindingModel onTap(Function0<Unit> listener) {
       this.onMutation();
       this.listener = listener;
       return this;

@@ -6,35 +6,35 @@ import app.hallow.android.R;
  * Binds title, body, buttonText and two c70.a_2 callbacks into epoxy_prompt_item. Setter names
  * come from RoutineTimeSlotModelBuilder and differ from the fields they fill.
  */
-public class PromptItemBindingModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, RoutineTimeSlotModelBuilder {
+public class PromptItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, RoutineTimeSlotModelBuilder {
     private String title;
     private String body;
     private String buttonText;
-    private c70.a_2 onCloseTapped;
-    private c70.a_2 onButtonTapped;
-    private com.airbnb.epoxy.w0_2 boundListener;
+    private kotlin.jvm.functions.Function0 onCloseTapped;
+    private kotlin.jvm.functions.Function0 onButtonTapped;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
 
     public PromptItemBindingModel() {
         super();
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_prompt_item;
     }
 
     @Override
-    public void d3(float width, float height, int widthSpec, int heightSpec, Object object) {
+    public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, a_2 object) {
         this.bindDimensions(width, height, widthSpec, heightSpec, (a_2) object);
     }
 
     @Override
-    public void e0(Object object, int index) {
+    public void handlePostBind(Object object, int index) {
         this.checkUnchangedAfterBind((a_2)object, index);
     }
 
     @Override
-    public void e3(int index, Object object) {
+    public void onVisibilityStateChanged(int index, a_2 object) {
         this.bindWithListener(index, (a_2) object);
     }
 
@@ -43,7 +43,7 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.m_2 implements com.
      */
     @Override
     public PromptItemBindingModel setDescription(String title) {
-        this.a3();
+        this.onMutation();
         this.title = title;
         return this;
     }
@@ -53,7 +53,7 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.m_2 implements com.
      */
     @Override
     public PromptItemBindingModel setTitle(String buttonText) {
-        this.a3();
+        this.onMutation();
         this.buttonText = buttonText;
         return this;
     }
@@ -63,7 +63,7 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.m_2 implements com.
      */
     @Override
     public PromptItemBindingModel setTime(String body) {
-        this.a3();
+        this.onMutation();
         this.body = body;
         return this;
     }
@@ -72,8 +72,8 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.m_2 implements com.
      * setOnClick fills onButtonTapped.
      */
     @Override
-    public PromptItemBindingModel setOnClick(c70.a_2 onButtonTapped) {
-        this.a3();
+    public PromptItemBindingModel setOnClick(kotlin.jvm.functions.Function0 onButtonTapped) {
+        this.onMutation();
         this.onButtonTapped = onButtonTapped;
         return this;
     }
@@ -82,65 +82,61 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.m_2 implements com.
      * setOnMoreClick fills onCloseTapped.
      */
     @Override
-    public PromptItemBindingModel setOnMoreClick(c70.a_2 onCloseTapped) {
-        this.a3();
+    public PromptItemBindingModel setOnMoreClick(kotlin.jvm.functions.Function0 onCloseTapped) {
+        this.onMutation();
         this.onCloseTapped = onCloseTapped;
         return this;
     }
 
     public void bindDimensions(float width, float height, int widthSpec, int heightSpec, a_2 holder) {
-        super.r3(width, height, widthSpec, heightSpec, holder);
+        super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
     public void bindWithListener(int position, a_2 holder) {
-        com.airbnb.epoxy.w0_2 listener = this.boundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
         if (listener != null) {
             // The listener, when set, runs before super.s3.
-            listener.a(this, holder, position);
+            listener.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
     public void checkUnchangedAfterBind(a_2 holder, int adapterPosition) {
-        this.k3("The model was changed during the bind call.", adapterPosition);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", adapterPosition);
     }
 
     @Override
-    public void B3(a_2 holder) {
-        super.B3(holder);
+    public void unbind(a_2 holder) {
+        super.unbind(holder);
     }
 
-    @Override
-    public void j3(Object object) {
-        this.B3((a_2)object);
-    }
 
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // A false result from T throws. The ids are title 228, body 12, buttonText 16,
         // onCloseTapped 109 and onButtonTapped 99, and z3 must use the same ones.
-        if (!binding.T(228, this.title)) {
+        if (!binding.setVariable(228, this.title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(12, this.body)) {
+        if (!binding.setVariable(12, this.body)) {
             throw new IllegalStateException("The attribute body was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(16, this.buttonText)) {
+        if (!binding.setVariable(16, this.buttonText)) {
             throw new IllegalStateException("The attribute buttonText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(109, this.onCloseTapped)) {
+        if (!binding.setVariable(109, this.onCloseTapped)) {
             throw new IllegalStateException("The attribute onCloseTapped was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(99, this.onButtonTapped)) {
+        if (!binding.setVariable(99, this.onButtonTapped)) {
             throw new IllegalStateException("The attribute onButtonTapped was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type, or null, gets the full y3 pass.
         if (!(previousModel instanceof PromptItemBindingModel)) {
-            this.y3(binding);
+            this.setDataBindingVariables(binding);
             return;
         }
         // Only variables that differ from the previous model are rebound
@@ -148,55 +144,55 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.m_2 implements com.
         String string = this.title;
         // Two nulls count as equal here, so nothing is rebound.
         if (string != null ? !string.equals(that.title) : that.title != null) {
-            binding.T(228, this.title);
+            binding.setVariable(228, this.title);
         }
         String string2 = this.body;
         if (string2 != null ? !string2.equals(that.body) : that.body != null) {
-            binding.T(12, this.body);
+            binding.setVariable(12, this.body);
         }
         String string3 = this.buttonText;
         if (string3 != null ? !string3.equals(that.buttonText) : that.buttonText != null) {
-            binding.T(16, this.buttonText);
+            binding.setVariable(16, this.buttonText);
         }
         // Both callbacks are compared only by whether they are null. Swapping one non-null
         // callback for another does not rebind it.
         boolean bl = this.onCloseTapped == null;
         boolean bl2 = that.onCloseTapped == null;
         if (bl != bl2) {
-            binding.T(109, this.onCloseTapped);
+            binding.setVariable(109, this.onCloseTapped);
         }
         boolean bl3 = this.onButtonTapped == null;
         boolean bl4 = that.onButtonTapped == null;
         if (bl3 != bl4) {
-            binding.T(99, this.onButtonTapped);
+            binding.setVariable(99, this.onButtonTapped);
         }
     }
 
     @Override
-    public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object object, int adapterPosition) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int adapterPosition) {
         this.checkUnchangedBeforeBind(viewHolder, (a_2)object, adapterPosition);
     }
 
-    public void checkUnchangedBeforeBind(com.airbnb.epoxy.d0_2 viewHolder, a_2 holder, int adapterPosition) {
-        this.k3("The model was changed between being added to the controller and being bound.", adapterPosition);
+    public void checkUnchangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, a_2 holder, int adapterPosition) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", adapterPosition);
     }
 
     @Override
-    public PromptItemBindingModel U2(long id) {
-        super.U2(id);
+    public PromptItemBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public PromptItemBindingModel withId(CharSequence id) {
-        super.V2(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 controller) {
-        super.H2(controller);
-        this.I2(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
     }
 
     @Override

@@ -2,14 +2,14 @@ package zenvivia;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.hallow.android.R;
 
@@ -18,9 +18,9 @@ import app.hallow.android.R;
  * ItemModelBuilder2 and do not match the fields they set, so go by the field each one assigns, not
  * by the method name.
  */
-public class QueueHeaderBindingModel extends m_2 implements h0_2, ItemModelBuilder2 {
+public class QueueHeaderBindingModel extends DataBindingEpoxyModel implements GeneratedModel, ItemModelBuilder2 {
 
-   private w0_2 onModelBoundListener_Epoxy_GeneratedModel;
+   private OnModelVisibilityStateChangedListener onModelBoundListener_Epoxy_GeneratedModel;
    private String text;
    private Integer backgroundColor;
    private Boolean showShuffleIcon;
@@ -33,74 +33,74 @@ public class QueueHeaderBindingModel extends m_2 implements h0_2, ItemModelBuild
    private View.OnClickListener loopOnClick;
 
    @Override
-   public void B3(m_2.a_2 holder) {
-      super.B3(holder);
+   public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+      super.unbind(holder);
    }
 
-   public void warnChangedDuringBind(m_2.a_2 holder, int position) {
-      k3("The model was changed during the bind call.", position);
+   public void warnChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
-   public void warnChangedAfterAdd(d0_2 controller, m_2.a_2 holder, int position) {
-      k3("The model was changed between being added to the controller and being bound.", position);
+   public void warnChangedAfterAdd(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public QueueHeaderBindingModel U2(long id) {
-      super.U2(id);
+   public QueueHeaderBindingModel id(long id) {
+      super.id(id);
       return this;
    }
 
    @Override
    public QueueHeaderBindingModel id(CharSequence key) {
-      super.V2(key);
+      super.id(key);
       return this;
    }
 
    @Override
-   public void H2(r_2 holder) {
-      super.H2(holder);
-      I2(holder
+   public void addTo(EpoxyController holder) {
+      super.addTo(holder);
+      addWithDebugValidation(holder
           );
    }
 
    @Override
-   public void e3(int pos, Object _holder) {
+   public void onVisibilityStateChanged(int pos, DataBindingEpoxyModel.DataBindingHolder _holder) {
       // The holder must be an m_2.a_2; any other type throws ClassCastException here.
-      m_2.a_2 holder = (m_2.a_2) _holder;
+      DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) _holder;
       this.bindWithListener(pos, holder
           );
    }
 
-   public void bindWithListener(int pos, m_2.a_2 holder) {
+   public void bindWithListener(int pos, DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call use the same listener.
-      w0_2 modelBoundListener = onModelBoundListener_Epoxy_GeneratedModel;
+      OnModelVisibilityStateChangedListener modelBoundListener = onModelBoundListener_Epoxy_GeneratedModel;
       if (modelBoundListener != null) {
-         modelBoundListener.a(this, holder, pos);
+         modelBoundListener.onVisibilityStateChanged(this, holder, pos);
       }
-      super.s3(pos, holder);
+      super.onVisibilityStateChanged(pos, holder);
    }
 
    @Override
    public QueueHeaderBindingModel text(String text) {
       // Every setter here calls a3() before storing its value; keep that order when adding a
       // field.
-      a3();
+      onMutation();
       this.text = text;
       return this;
    }
 
    @Override
-   public void d3(float trasnlationX, float translationY, int totalScroll, int
-       currentScroll, Object _holder) {
-      m_2.a_2 holder = (m_2.a_2) _holder;
+   public void onVisibilityChanged(float trasnlationX, float translationY, int totalScroll, int
+       currentScroll, DataBindingEpoxyModel.DataBindingHolder _holder) {
+      DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) _holder;
       this.bindWithSize(trasnlationX, translationY, totalScroll, currentScroll, 
           holder);
    }
 
    public void bindWithSize(float trasnlationX, float translationY, int totalScroll,
-                            int currentScroll, m_2.a_2 holder) {
-      super.r3(trasnlationX, translationY, totalScroll, currentScroll, holder);
+                            int currentScroll, DataBindingEpoxyModel.DataBindingHolder holder) {
+      super.onVisibilityChanged(trasnlationX, translationY, totalScroll, currentScroll, holder);
    }
 
    /**
@@ -108,7 +108,7 @@ public class QueueHeaderBindingModel extends m_2 implements h0_2, ItemModelBuild
     */
    @Override
    public QueueHeaderBindingModel iconRes(Integer backgroundColor) {
-      a3();
+      onMutation();
       this.backgroundColor = backgroundColor;
       return this;
    }
@@ -118,7 +118,7 @@ public class QueueHeaderBindingModel extends m_2 implements h0_2, ItemModelBuild
     */
    @Override
    public QueueHeaderBindingModel enabled(Boolean showShuffleIcon) {
-      a3();
+      onMutation();
       this.showShuffleIcon = showShuffleIcon;
       return this;
    }
@@ -128,7 +128,7 @@ public class QueueHeaderBindingModel extends m_2 implements h0_2, ItemModelBuild
     */
    @Override
    public QueueHeaderBindingModel showDivider(Boolean showLoopIcon) {
-      a3();
+      onMutation();
       this.showLoopIcon = showLoopIcon;
       return this;
    }
@@ -138,7 +138,7 @@ public class QueueHeaderBindingModel extends m_2 implements h0_2, ItemModelBuild
     */
    @Override
    public QueueHeaderBindingModel imageUrl(String shuffleContentDescription) {
-      a3();
+      onMutation();
       this.shuffleContentDescription = shuffleContentDescription;
       return this;
    }
@@ -148,7 +148,7 @@ public class QueueHeaderBindingModel extends m_2 implements h0_2, ItemModelBuild
     */
    @Override
    public QueueHeaderBindingModel bottomPadding(Integer shuffleIconRes) {
-      a3();
+      onMutation();
       this.shuffleIconRes = shuffleIconRes;
       return this;
    }
@@ -158,7 +158,7 @@ public class QueueHeaderBindingModel extends m_2 implements h0_2, ItemModelBuild
     */
    @Override
    public QueueHeaderBindingModel onClick(View.OnClickListener shuffleOnClick) {
-      a3();
+      onMutation();
       this.shuffleOnClick = shuffleOnClick;
       return this;
    }
@@ -168,7 +168,7 @@ public class QueueHeaderBindingModel extends m_2 implements h0_2, ItemModelBuild
     */
    @Override
    public QueueHeaderBindingModel subtitle(String loopContentDescription) {
-      a3();
+      onMutation();
       this.loopContentDescription = loopContentDescription;
       return this;
    }
@@ -178,7 +178,7 @@ public class QueueHeaderBindingModel extends m_2 implements h0_2, ItemModelBuild
     */
    @Override
    public QueueHeaderBindingModel topPadding(Integer loopIconRes) {
-      a3();
+      onMutation();
       this.loopIconRes = loopIconRes;
       return this;
    }
@@ -188,32 +188,26 @@ public class QueueHeaderBindingModel extends m_2 implements h0_2, ItemModelBuild
     */
    @Override
    public QueueHeaderBindingModel onSecondaryClick(View.OnClickListener loopOnClick) {
-      a3();
+      onMutation();
       this.loopOnClick = loopOnClick;
       return this;
    }
 
    @Override
-   protected int N2() {
+   protected int getDefaultLayout() {
       return R.layout.epoxy_queue_header;
    }
 
    @Override
-   public void z2(d0_2 controller, Object holder, int position) {
-      this.warnChangedAfterAdd(controller,(m_2.a_2) holder, position);
+   public void handlePreBind(EpoxyViewHolder controller, Object holder, int position) {
+      this.warnChangedAfterAdd(controller,(DataBindingEpoxyModel.DataBindingHolder) holder, position);
    }
 
    @Override
-   public void e0(Object holder, int position) {
-      this.warnChangedDuringBind((m_2.a_2) holder, position);
+   public void handlePostBind(Object holder, int position) {
+      this.warnChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
    }
 
-   @Override
-   public void j3(Object _holder) {
-      m_2.a_2 holder = (m_2.a_2) _holder;
-      B3(
-          holder);
-   }
 
    @Override
    public boolean equals(Object o) {
@@ -306,82 +300,82 @@ public class QueueHeaderBindingModel extends m_2 implements h0_2, ItemModelBuild
 
    // The numbers are the layout's data binding variable ids.
    @Override
-   protected void y3(p_2 dataBinding) {
+   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
       // The checks run in this order; the first missing variable throws, and the variables after
       // it are never set.
-      if (!dataBinding.T(222, text)) {
+      if (!dataBinding.setVariable(222, text)) {
          throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
       }
-      if (!dataBinding.T(8, backgroundColor)) {
+      if (!dataBinding.setVariable(8, backgroundColor)) {
          throw new IllegalStateException("The attribute backgroundColor was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
       }
-      if (!dataBinding.T(209, showShuffleIcon)) {
+      if (!dataBinding.setVariable(209, showShuffleIcon)) {
          throw new IllegalStateException("The attribute showShuffleIcon was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
       }
-      if (!dataBinding.T(202, showLoopIcon)) {
+      if (!dataBinding.setVariable(202, showLoopIcon)) {
          throw new IllegalStateException("The attribute showLoopIcon was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
       }
-      if (!dataBinding.T(213, shuffleIconRes)) {
+      if (!dataBinding.setVariable(213, shuffleIconRes)) {
          throw new IllegalStateException("The attribute shuffleIconRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
       }
-      if (!dataBinding.T(212, shuffleContentDescription)) {
+      if (!dataBinding.setVariable(212, shuffleContentDescription)) {
          throw new IllegalStateException("The attribute shuffleContentDescription was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
       }
-      if (!dataBinding.T(214, shuffleOnClick)) {
+      if (!dataBinding.setVariable(214, shuffleOnClick)) {
          throw new IllegalStateException("The attribute shuffleOnClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
       }
-      if (!dataBinding.T(85, loopIconRes)) {
+      if (!dataBinding.setVariable(85, loopIconRes)) {
          throw new IllegalStateException("The attribute loopIconRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
       }
-      if (!dataBinding.T(84, loopContentDescription)) {
+      if (!dataBinding.setVariable(84, loopContentDescription)) {
          throw new IllegalStateException("The attribute loopContentDescription was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
       }
-      if (!dataBinding.T(86, loopOnClick)) {
+      if (!dataBinding.setVariable(86, loopOnClick)) {
          throw new IllegalStateException("The attribute loopOnClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
       }
    }
 
    @Override
-   protected void z3(p_2 dataBinding, w_2 previousModel) {
+   protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
       // A previous model of another type, or null, gets a full bind through y3.
       if (!(previousModel instanceof QueueHeaderBindingModel)) {
-         y3(dataBinding);
+         setDataBindingVariables(dataBinding);
          return;
       }
       QueueHeaderBindingModel that = (QueueHeaderBindingModel) previousModel;
       // Each value is pushed only when it differs from the previous model's. T's result is not
       // checked here, unlike in y3.
       if (text != null ? !text.equals(that.text) : that.text != null) {
-         dataBinding.T(222, text);
+         dataBinding.setVariable(222, text);
       }
       if (backgroundColor != null ? !backgroundColor.equals(that.backgroundColor) : that.backgroundColor != null) {
-         dataBinding.T(8, backgroundColor);
+         dataBinding.setVariable(8, backgroundColor);
       }
       if (showShuffleIcon != null ? !showShuffleIcon.equals(that.showShuffleIcon) : that.showShuffleIcon != null) {
-         dataBinding.T(209, showShuffleIcon);
+         dataBinding.setVariable(209, showShuffleIcon);
       }
       if (showLoopIcon != null ? !showLoopIcon.equals(that.showLoopIcon) : that.showLoopIcon != null) {
-         dataBinding.T(202, showLoopIcon);
+         dataBinding.setVariable(202, showLoopIcon);
       }
       if (shuffleIconRes != null ? !shuffleIconRes.equals(that.shuffleIconRes) : that.shuffleIconRes != null) {
-         dataBinding.T(213, shuffleIconRes);
+         dataBinding.setVariable(213, shuffleIconRes);
       }
       if (shuffleContentDescription != null ? !shuffleContentDescription.equals(that.shuffleContentDescription) : that.shuffleContentDescription != null) {
-         dataBinding.T(212, shuffleContentDescription);
+         dataBinding.setVariable(212, shuffleContentDescription);
       }
       // The listeners are compared by presence only, as in equals, so swapping one non-null
       // listener for another does not call T here.
       if ((shuffleOnClick == null) != (that.shuffleOnClick == null)) {
-         dataBinding.T(214, shuffleOnClick);
+         dataBinding.setVariable(214, shuffleOnClick);
       }
       if (loopIconRes != null ? !loopIconRes.equals(that.loopIconRes) : that.loopIconRes != null) {
-         dataBinding.T(85, loopIconRes);
+         dataBinding.setVariable(85, loopIconRes);
       }
       if (loopContentDescription != null ? !loopContentDescription.equals(that.loopContentDescription) : that.loopContentDescription != null) {
-         dataBinding.T(84, loopContentDescription);
+         dataBinding.setVariable(84, loopContentDescription);
       }
       if ((loopOnClick == null) != (that.loopOnClick == null)) {
-         dataBinding.T(86, loopOnClick);
+         dataBinding.setVariable(86, loopOnClick);
       }
    }
 }

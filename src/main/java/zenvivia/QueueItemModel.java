@@ -85,8 +85,8 @@ public class QueueItemModel extends DataBindingEpoxyModel implements GeneratedMo
     }
 
     @Override
-    public void B3(final DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.B3(holder);
+    public void unbind(final DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
 
@@ -95,7 +95,7 @@ public class QueueItemModel extends DataBindingEpoxyModel implements GeneratedMo
      */
     @Override
     public QueueItemModel setBackgroundColor(Integer backgroundColor) {
-        a3();
+        onMutation();
         this.backgroundColor = backgroundColor;
         return this;
     }
@@ -119,15 +119,15 @@ public class QueueItemModel extends DataBindingEpoxyModel implements GeneratedMo
 
     @Override
     public QueueItemModel setMedia(HallowMediaDescription description) {
-        a3();
+        onMutation();
         this.description = description;
         return this;
     }
 
     @Override
-    public void H2(EpoxyController controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class QueueItemModel extends DataBindingEpoxyModel implements GeneratedMo
 
     @Override
     public QueueItemModel setMoveable(Boolean moveable) {
-        a3();
+        onMutation();
         this.moveable = moveable;
         return this;
     }
@@ -160,7 +160,7 @@ public class QueueItemModel extends DataBindingEpoxyModel implements GeneratedMo
      */
     @Override
     public QueueItemModel setOnTouchListener(View.OnTouchListener onDragTouch) {
-        a3();
+        onMutation();
         this.onDragTouch = onDragTouch;
         return this;
     }
@@ -170,18 +170,18 @@ public class QueueItemModel extends DataBindingEpoxyModel implements GeneratedMo
      */
     @Override
     public QueueItemModel setOnClickListener(View.OnClickListener onTap) {
-        a3();
+        onMutation();
         this.onTap = onTap;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_queue_item;
     }
 
     public void handleVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.r3(v, v1, i, i1, holder);
+        super.onVisibilityChanged(v, v1, i, i1, holder);
     }
 
     /**
@@ -192,14 +192,14 @@ public class QueueItemModel extends DataBindingEpoxyModel implements GeneratedMo
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.s3(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     /**
      * These entry points cast to DataBindingHolder. Another holder type throws ClassCastException.
      */
     @Override
-    public void d3(float v, float v1, int i, int i1, Object o) {
+    public void onVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder o) {
         handleVisibilityChanged(v, v1, i, i1, (DataBindingEpoxyModel.DataBindingHolder) o);
     }
 
@@ -209,7 +209,7 @@ public class QueueItemModel extends DataBindingEpoxyModel implements GeneratedMo
     }
 
     @Override
-    public void e3(int i, Object o) {
+    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder o) {
         handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) o);
     }
 
@@ -271,10 +271,6 @@ public class QueueItemModel extends DataBindingEpoxyModel implements GeneratedMo
         assertNotChangedAfterAdd(parent, (DataBindingEpoxyModel.DataBindingHolder) o, i);
     }
 
-    @Override
-    public void j3(Object obj) {
-        B3((DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
 
     public void assertNotChangedDuringBind(final DataBindingEpoxyModel.DataBindingHolder holder, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);

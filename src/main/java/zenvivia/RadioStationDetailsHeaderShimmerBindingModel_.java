@@ -1,38 +1,38 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding model for R.layout.epoxy_radio_station_details_header_shimmer with no layout
  * variables. Only super state and whether a bound listener is set tell instances apart.
  */
-public class RadioStationDetailsHeaderShimmerBindingModel_ extends m_2 implements h0_2 {
-    private w0_2 onBoundListener_epoxyGeneratedModel;
+public class RadioStationDetailsHeaderShimmerBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel {
+    private OnModelVisibilityStateChangedListener onBoundListener_epoxyGeneratedModel;
 
     @Override
-    public void B3(m_2.a_2 aVar) {
-        super.B3(aVar);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder aVar) {
+        super.unbind(aVar);
     }
 
     @Override
-    protected void z3(p_2 binding, w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A previous model of another type leads to y3, which pushes nothing. Either path leaves
         // the binding unchanged.
         if (!(previousModel instanceof RadioStationDetailsHeaderShimmerBindingModel_)) {
-            y3(binding);
+            setDataBindingVariables(binding);
         }
     }
 
     @Override
-    public RadioStationDetailsHeaderShimmerBindingModel_ U2(long id) {
-        super.U2(id);
+    public RadioStationDetailsHeaderShimmerBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -40,48 +40,44 @@ public class RadioStationDetailsHeaderShimmerBindingModel_ extends m_2 implement
      * Empty because this model declares no variables to set.
      */
     @Override
-    protected void y3(p_2 binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
     }
 
     public RadioStationDetailsHeaderShimmerBindingModel_ epoxyId(CharSequence key) {
-        super.V2(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_radio_station_details_header_shimmer;
     }
 
     @Override
-    public void e0(Object view, int position) {
-        throwIfChangedDuringBind((m_2.a_2) view, position);
+    public void handlePostBind(Object view, int position) {
+        throwIfChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) view, position);
     }
 
     @Override
-    public void z2(d0_2 controller, Object view, int position) {
-        throwIfChangedBeforeBind(controller, (m_2.a_2) view, position);
+    public void handlePreBind(EpoxyViewHolder controller, Object view, int position) {
+        throwIfChangedBeforeBind(controller, (DataBindingEpoxyModel.DataBindingHolder) view, position);
+    }
+
+
+    @Override
+    public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder view) {
+        bindLayoutDimensions(x, y, width, height, (DataBindingEpoxyModel.DataBindingHolder) view);
     }
 
     @Override
-    public void j3(Object view) {
-        B3((m_2.a_2) view);
+    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder view) {
+        bindWithListener(position, (DataBindingEpoxyModel.DataBindingHolder) view);
     }
 
     @Override
-    public void d3(float x, float y, int width, int height, Object view) {
-        bindLayoutDimensions(x, y, width, height, (m_2.a_2) view);
-    }
-
-    @Override
-    public void e3(int position, Object view) {
-        bindWithListener(position, (m_2.a_2) view);
-    }
-
-    @Override
-    public void H2(r_2 modelView) {
-        super.H2(modelView);
-        I2(modelView);
+    public void addTo(EpoxyController modelView) {
+        super.addTo(modelView);
+        addWithDebugValidation(modelView);
     }
 
     @Override
@@ -112,29 +108,29 @@ public class RadioStationDetailsHeaderShimmerBindingModel_ extends m_2 implement
         return "RadioStationDetailsHeaderShimmerBindingModel_{}" + super.toString();
     }
 
-    public void bindLayoutDimensions(float width, float height, int x, int y, m_2.a_2 aVar) {
-        super.r3(width, height, x, y, aVar);
+    public void bindLayoutDimensions(float width, float height, int x, int y, DataBindingEpoxyModel.DataBindingHolder aVar) {
+        super.onVisibilityChanged(width, height, x, y, aVar);
     }
 
-    public void bindWithListener(int itemPosition, m_2.a_2 aVar) {
+    public void bindWithListener(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
         // A set bound listener runs before super.s3; a null listener is skipped.
         if (this.onBoundListener_epoxyGeneratedModel != null) {
-            this.onBoundListener_epoxyGeneratedModel.a(this, aVar, itemPosition);
+            this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
         }
-        super.s3(itemPosition, aVar);
+        super.onVisibilityStateChanged(itemPosition, aVar);
     }
 
-    public RadioStationDetailsHeaderShimmerBindingModel_ spanSizeOverride(w_2.b_2 spanSizeOverride) {
+    public RadioStationDetailsHeaderShimmerBindingModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         // Returns this so calls can be chained.
-        super.i3(spanSizeOverride);
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
-    public void throwIfChangedDuringBind(m_2.a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+    public void throwIfChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void throwIfChangedBeforeBind(d0_2 boundModels, m_2.a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void throwIfChangedBeforeBind(EpoxyViewHolder boundModels, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

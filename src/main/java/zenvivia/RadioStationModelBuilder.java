@@ -8,9 +8,9 @@ import app.hallow.android.models.RadioStation;
 public interface RadioStationModelBuilder {
   RadioStationModelBuilder setRadioStation(RadioStation radioStation);
 
-  RadioStationModelBuilder setOnSelect(c70.l_2 onSelect);
+  RadioStationModelBuilder setOnSelect(kotlin.jvm.functions.Function1 onSelect);
 
   RadioStationModelBuilder setId(CharSequence id);
 
-  RadioStationModelBuilder setSpanSizeOverride(com.airbnb.epoxy.w_2.b_2 overrideCallback);
+  RadioStationModelBuilder setSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback overrideCallback);
 }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import app.hallow.android.R;
 import app.hallow.android.models.RadioStation;
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Data-binding model for epoxy_radio_station_tile_details. It binds radioStation to variable 176
@@ -20,50 +20,50 @@ import callbacks.BooleanAction;
 public class RadioStationTileDetailsBindingModel extends DataBindingEpoxyModel implements GeneratedModel, RadioStationModelBuilder {
   private OnModelVisibilityStateChangedListener boundListener;
   private RadioStation radioStation;
-  private BooleanAction onDetailsLinkTapped;
+  private Function1 onDetailsLinkTapped;
 
   @Override
-  public void B3(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   public void reportChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder dataBinding, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void reportChangedBeforeBind(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder dataBinding,
       int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public RadioStationTileDetailsBindingModel U2(long id) {
-    super.U2(id);
+  public RadioStationTileDetailsBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public RadioStationTileDetailsBindingModel setId(CharSequence key) {
-    super.V2(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public RadioStationTileDetailsBindingModel setOnSelect(BooleanAction onSelect) {
-    a3();
+  public RadioStationTileDetailsBindingModel setOnSelect(Function1 onSelect) {
+    onMutation();
     this.onDetailsLinkTapped = onSelect;
     return this;
   }
 
   @Override
-  public void H2(EpoxyController controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void bindLayoutParams(float scrollOffset, float interpolatedScrollProgress,
       int totalScrollDistance, int pixelsScrolledSince, DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.r3(scrollOffset, interpolatedScrollProgress, totalScrollDistance, pixelsScrolledSince, holder);
+    super.onVisibilityChanged(scrollOffset, interpolatedScrollProgress, totalScrollDistance, pixelsScrolledSince, holder);
   }
 
   public void bindAtPosition(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -71,41 +71,41 @@ public class RadioStationTileDetailsBindingModel extends DataBindingEpoxyModel i
     // present listener runs before the superclass call.
     OnModelVisibilityStateChangedListener listener_ = boundListener;
     if(listener_ != null) {
-      listener_.a(this, holder, position);
+      listener_.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
   public RadioStationTileDetailsBindingModel setRadioStation(RadioStation radioStation) {
-    a3();
+    onMutation();
     this.radioStation = radioStation;
     return this;
   }
 
   @Override
   public RadioStationTileDetailsBindingModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.i3(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_radio_station_tile_details;
   }
 
   @Override
-  public void d3(float p0, float p1, int p2, int p3, Object p4) {
+  public void onVisibilityChanged(float p0, float p1, int p2, int p3, DataBindingEpoxyModel.DataBindingHolder p4) {
     bindLayoutParams(p0, p1, p2, p3, (DataBindingEpoxyModel.DataBindingHolder) p4);
   }
 
   @Override
-  public void e0(Object dataBinding, int position) {
+  public void handlePostBind(Object dataBinding, int position) {
     reportChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) dataBinding, position);
   }
 
   @Override
-  public void e3(int p0, Object p1) {
+  public void onVisibilityStateChanged(int p0, DataBindingEpoxyModel.DataBindingHolder p1) {
     bindAtPosition(p0, (DataBindingEpoxyModel.DataBindingHolder) p1);
   }
 
@@ -145,10 +145,6 @@ public class RadioStationTileDetailsBindingModel extends DataBindingEpoxyModel i
     return result;
   }
 
-  @Override
-  public void j3(Object dataBinding) {
-    B3((DataBindingEpoxyModel.DataBindingHolder) dataBinding);
-  }
 
   @Override
   public String toString() {
@@ -161,38 +157,38 @@ public class RadioStationTileDetailsBindingModel extends DataBindingEpoxyModel i
 
   // The numbers are the layout's data binding variable ids.
   @Override
-  protected void y3(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false result means the layout lacks the variable. radioStation is checked first, so a
     // missing action variable throws after radioStation is already set.
-    if (!binding.T(176, radioStation)) {
+    if (!binding.setVariable(176, radioStation)) {
       throw new IllegalStateException("The attribute radioStation was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(110, onDetailsLinkTapped)) {
+    if (!binding.setVariable(110, onDetailsLinkTapped)) {
       throw new IllegalStateException("The attribute onDetailsLinkTapped was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public void z2(EpoxyViewHolder controller, Object dataBinding, int position) {
+  public void handlePreBind(EpoxyViewHolder controller, Object dataBinding, int position) {
     reportChangedBeforeBind(controller, (DataBindingEpoxyModel.DataBindingHolder) dataBinding, position);
   }
 
   @Override
-  protected void z3(ViewDataBinding binding,
+  protected void setDataBindingVariables(ViewDataBinding binding,
       EpoxyModel previousModel) {
     // A previous model of another class cannot be diffed, so both values are rebound.
     if (!(previousModel instanceof RadioStationTileDetailsBindingModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     RadioStationTileDetailsBindingModel that = (RadioStationTileDetailsBindingModel) previousModel;
     if (radioStation != null ? !radioStation.equals(that.radioStation) : that.radioStation != null) {
-      binding.T(176, radioStation);
+      binding.setVariable(176, radioStation);
     }
     // The action is pushed again only when it changes between null and non-null. Replacing one
     // non-null action with another does not rebind it.
     if ((onDetailsLinkTapped == null) != (that.onDetailsLinkTapped == null)) {
-      binding.T(110, onDetailsLinkTapped);
+      binding.setVariable(110, onDetailsLinkTapped);
     }
   }
 }

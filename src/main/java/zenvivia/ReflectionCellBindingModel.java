@@ -1,107 +1,108 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 import app.hallow.android.models.Journal;
 import app.hallow.android.models.section.SectionPrayer;
-import callbacks.BooleanAction;
-import callbacks.Callback;
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.w_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding row for a reflection cell, bound to one Journal, one SectionPrayer and three
  * callbacks. Each setter runs a3() before writing its field. Keep that order in new setters.
  */
-public class ReflectionCellBindingModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2 {
-    private com.airbnb.epoxy.w0_2 boundListener;
+public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
     private Journal journal;
     private SectionPrayer sectionPrayer;
-    private Callback onDetailsListener;
-    private BooleanAction onPlayListener;
-    private BooleanAction onMoreClickListener;
+    private Function0<Unit> onDetailsListener;
+    private Function1 onPlayListener;
+    private Function1 onMoreClickListener;
 
     @Override
-    public void B3(m_2.a_2 boundObject) {
-        super.B3(boundObject);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder boundObject) {
+        super.unbind(boundObject);
     }
 
-    public void throwIfChangedDuringBind(m_2.a_2 boundObject, int position) {
-        k3("The model was changed during the bind call.", position);
+    public void throwIfChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder boundObject, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void throwIfChangedBeforeBind(com.airbnb.epoxy.d0_2 boundObject,
-        m_2.a_2 previouslyBoundObject, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundObject,
+        DataBindingEpoxyModel.DataBindingHolder previouslyBoundObject, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public ReflectionCellBindingModel U2(long id) {
-        super.U2(id);
+    public ReflectionCellBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public ReflectionCellBindingModel setId(CharSequence id) {
-        super.V2(id);
+        super.id(id);
         return this;
     }
 
     public ReflectionCellBindingModel setJournal(Journal journal) {
-        a3();
+        onMutation();
         this.journal = journal;
         return this;
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
-    public ReflectionCellBindingModel setOnDetailsListener(Callback onDetailsListener) {
-        a3();
+    public ReflectionCellBindingModel setOnDetailsListener(Function0<Unit> onDetailsListener) {
+        onMutation();
         this.onDetailsListener = onDetailsListener;
         return this;
     }
 
-    public ReflectionCellBindingModel setOnMoreClickListener(BooleanAction onMoreClickListener) {
-        a3();
+    public ReflectionCellBindingModel setOnMoreClickListener(Function1 onMoreClickListener) {
+        onMutation();
         this.onMoreClickListener = onMoreClickListener;
         return this;
     }
 
-    public ReflectionCellBindingModel setOnPlayListener(BooleanAction onPlayListener) {
-        a3();
+    public ReflectionCellBindingModel setOnPlayListener(Function1 onPlayListener) {
+        onMutation();
         this.onPlayListener = onPlayListener;
         return this;
     }
 
     public void bindBounds(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
-        int getVisibleHeight, m_2.a_2 previouslyBoundObject) {
-        super.r3(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
+        int getVisibleHeight, DataBindingEpoxyModel.DataBindingHolder previouslyBoundObject) {
+        super.onVisibilityChanged(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
             previouslyBoundObject);
     }
 
     /**
      * The bound listener, if any, runs before s3 for the same position.
      */
-    public void bindWithListener(int position, m_2.a_2 boundObject) {
-        com.airbnb.epoxy.w0_2 l = boundListener;
+    public void bindWithListener(int position, DataBindingEpoxyModel.DataBindingHolder boundObject) {
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener l = boundListener;
         if (l != null) {
-            l.a(this, boundObject, position);
+            l.onVisibilityStateChanged(this, boundObject, position);
         }
-        super.s3(position, boundObject);
+        super.onVisibilityStateChanged(position, boundObject);
     }
 
     public ReflectionCellBindingModel setSectionPrayer(SectionPrayer sectionPrayer) {
-        a3();
+        onMutation();
         this.sectionPrayer = sectionPrayer;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_reflection_cell;
     }
 
@@ -109,20 +110,20 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.m_2 implements 
      * Each Object holder is cast to m_2.a_2. Another type throws ClassCastException.
      */
     @Override
-    public void d3(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
-        int getVisibleHeight, Object object) {
+    public void onVisibilityChanged(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
+        int getVisibleHeight, DataBindingEpoxyModel.DataBindingHolder object) {
         bindBounds(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
-            (m_2.a_2) object);
+            (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void e0(Object object, int position) {
-        throwIfChangedDuringBind((m_2.a_2) object, position);
+    public void handlePostBind(Object object, int position) {
+        throwIfChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void e3(int position, Object object) {
-        bindWithListener(position, (m_2.a_2) object);
+    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
+        bindWithListener(position, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     /**
@@ -177,10 +178,6 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.m_2 implements 
         return result;
     }
 
-    @Override
-    public void j3(Object object) {
-        B3((m_2.a_2) object);
-    }
 
     /**
      * Only journal and sectionPrayer appear; the callbacks are left out.
@@ -199,34 +196,34 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.m_2 implements 
      * field in z3.
      */
     @Override
-    protected void y3(
-        p_2 dataBinding) {
-        if (!dataBinding.T(78, journal)) {
+    protected void setDataBindingVariables(
+        ViewDataBinding dataBinding) {
+        if (!dataBinding.setVariable(78, journal)) {
             throw new IllegalStateException(
                 "The attribute journal was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(182, sectionPrayer)) {
+        if (!dataBinding.setVariable(182, sectionPrayer)) {
             throw new IllegalStateException(
                 "The attribute sectionPrayer was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(111, onDetailsListener)) {
+        if (!dataBinding.setVariable(111, onDetailsListener)) {
             throw new IllegalStateException(
                 "The attribute onDetailsListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(128, onPlayListener)) {
+        if (!dataBinding.setVariable(128, onPlayListener)) {
             throw new IllegalStateException(
                 "The attribute onPlayListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(123, onMoreClickListener)) {
+        if (!dataBinding.setVariable(123, onMoreClickListener)) {
             throw new IllegalStateException(
                 "The attribute onMoreClickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void z2(d0_2 boundObject,
+    public void handlePreBind(EpoxyViewHolder boundObject,
         Object previouslyBoundObject, int position) {
-        throwIfChangedBeforeBind(boundObject, (m_2.a_2) previouslyBoundObject, position);
+        throwIfChangedBeforeBind(boundObject, (DataBindingEpoxyModel.DataBindingHolder) previouslyBoundObject, position);
     }
 
     /**
@@ -234,30 +231,30 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.m_2 implements 
      * Otherwise only changed fields are pushed.
      */
     @Override
-    protected void z3(
-        p_2 dataBinding,
-        w_2 p) {
+    protected void setDataBindingVariables(
+        ViewDataBinding dataBinding,
+        EpoxyModel p) {
         if (!(p instanceof ReflectionCellBindingModel)) {
-            y3(dataBinding);
+            setDataBindingVariables(dataBinding);
             return;
         }
         ReflectionCellBindingModel that = (ReflectionCellBindingModel) p;
         if (journal != null ? !journal.equals(that.journal) : that.journal != null) {
-            dataBinding.T(78, journal);
+            dataBinding.setVariable(78, journal);
         }
         if (sectionPrayer != null ? !sectionPrayer.equals(that.sectionPrayer) : that.sectionPrayer != null) {
-            dataBinding.T(182, sectionPrayer);
+            dataBinding.setVariable(182, sectionPrayer);
         }
         // Callback variables are pushed again only when their null-ness changes. A new non-null
         // listener replacing an old one is not pushed here.
         if ((onDetailsListener == null) != (that.onDetailsListener == null)) {
-            dataBinding.T(111, onDetailsListener);
+            dataBinding.setVariable(111, onDetailsListener);
         }
         if ((onPlayListener == null) != (that.onPlayListener == null)) {
-            dataBinding.T(128, onPlayListener);
+            dataBinding.setVariable(128, onPlayListener);
         }
         if ((onMoreClickListener == null) != (that.onMoreClickListener == null)) {
-            dataBinding.T(123, onMoreClickListener);
+            dataBinding.setVariable(123, onMoreClickListener);
         }
     }
 }

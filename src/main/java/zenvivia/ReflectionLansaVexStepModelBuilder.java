@@ -1,7 +1,8 @@
 package zenvivia;
 
 import app.hallow.android.models.lansavex.ReflectionLansaVexStep;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Every setter returns the builder for chaining. minValue and maxValue are boxed Integers and the
@@ -9,7 +10,7 @@ import callbacks.Callback;
  */
 public interface ReflectionLansaVexStepModelBuilder {
 
-    ReflectionLansaVexStepModelBuilder setOnNext(Callback onNext);
+    ReflectionLansaVexStepModelBuilder setOnNext(Function0<Unit> onNext);
 
     ReflectionLansaVexStepModelBuilder setBody(String body);
 

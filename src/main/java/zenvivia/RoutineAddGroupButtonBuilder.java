@@ -1,6 +1,7 @@
 package zenvivia;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public interface RoutineAddGroupButtonBuilder {
 
@@ -9,5 +10,5 @@ public interface RoutineAddGroupButtonBuilder {
      */
     RoutineAddGroupButtonBuilder key(CharSequence key);
 
-    RoutineAddGroupButtonBuilder listener(Callback listener);
+    RoutineAddGroupButtonBuilder listener(Function0<Unit> listener);
 }

@@ -1,41 +1,42 @@
 package zenvivia;
 
 import app.hallow.android.R;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Data binding button model; isLoading and listener feed the layout variables and also decide
  * equality and hashing.
  */
-public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, RoutineAddGroupButtonBuilder {
+public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, RoutineAddGroupButtonBuilder {
 
-    private com.airbnb.epoxy.w0_2 boundCallback;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback;
     private Boolean isLoading;
-    private Callback listener;
+    private Function0<Unit> listener;
 
-    public void validateChangedDuringBind(com.airbnb.epoxy.m_2.a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+    public void validateChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void validateChangedBeforeBind(com.airbnb.epoxy.d0_2 parent, com.airbnb.epoxy.m_2.a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void validateChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder parent, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public RoutineAddGroupButtonModel U2(long id) {
-        super.U2(id);
+    public RoutineAddGroupButtonModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public RoutineAddGroupButtonModel key(CharSequence key) {
-        super.V2(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    public RoutineAddGroupButtonModel listener(Callback listener) {
-        a3();
+    public RoutineAddGroupButtonModel listener(Function0<Unit> listener) {
+        onMutation();
         this.listener = listener;
         return this;
     }
@@ -44,27 +45,27 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.m_2 implements 
      * super.H2 runs before I2, both with the same controller; keep that order.
      */
     @java.lang.Override
-    public void H2(com.airbnb.epoxy.r_2 controller) {
-      super.H2(controller);
-      I2(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
     }
 
-    public void bindWithSize(float width, float height, int widthPx, int heightPx, com.airbnb.epoxy.m_2.a_2 holder) {
-      super.r3(width, height, widthPx, heightPx, holder);
+    public void bindWithSize(float width, float height, int widthPx, int heightPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+      super.onVisibilityChanged(width, height, widthPx, heightPx, holder);
     }
 
-    public void bindInternal(int position, com.airbnb.epoxy.m_2.a_2 holder) {
+    public void bindInternal(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call see the same reference; it runs
       // before super.s3.
-      com.airbnb.epoxy.w0_2 boundCallback = this.boundCallback;
+      com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback = this.boundCallback;
       if (boundCallback != null) {
-        boundCallback.a(this, holder, position);
+        boundCallback.onVisibilityStateChanged(this, holder, position);
       }
-      super.s3(position, holder);
+      super.onVisibilityStateChanged(position, holder);
     }
 
     @java.lang.Override
-    protected int N2() {
+    protected int getDefaultLayout() {
       return R.layout.epoxy_routine_add_group_button;
     }
 
@@ -73,18 +74,18 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.m_2 implements 
      * ClassCastException.
      */
     @java.lang.Override
-    public void d3(float width, float height, int widthPx, int heightPx, Object object) {
-      bindWithSize(width, height, widthPx, heightPx, (com.airbnb.epoxy.m_2.a_2) object);
+    public void onVisibilityChanged(float width, float height, int widthPx, int heightPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+      bindWithSize(width, height, widthPx, heightPx, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @java.lang.Override
-    public void e0(Object object, int position) {
-      validateChangedDuringBind((com.airbnb.epoxy.m_2.a_2) object, position);
+    public void handlePostBind(Object object, int position) {
+      validateChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @java.lang.Override
-    public void e3(int position, Object object) {
-      bindInternal(position, (com.airbnb.epoxy.m_2.a_2) object);
+    public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+      bindInternal(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @java.lang.Override
@@ -126,9 +127,6 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.m_2 implements 
     }
 
     @java.lang.Override
-    public void j3(Object object) {
-      B3((com.airbnb.epoxy.m_2.a_2) object);
-    }
 
     @java.lang.Override
     public java.lang.String toString() {
@@ -140,15 +138,15 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.m_2 implements 
 
     // The numbers are the generated data binding variable ids of the layout.
     @java.lang.Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
       // isLoading is pushed before listener; if T rejects a variable, binding stops with
       // IllegalStateException.
-      if (!binding.T(71, isLoading)) {
+      if (!binding.setVariable(71, isLoading)) {
         throw new java.lang.IllegalStateException("The attribute isLoading "
             + "was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) "
             + "but a data variable of that name was not found in the layout.");
       }
-      if (!binding.T(81, listener)) {
+      if (!binding.setVariable(81, listener)) {
         throw new java.lang.IllegalStateException("The attribute listener "
             + "was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) "
             + "but a data variable of that name was not found in the layout.");
@@ -156,31 +154,31 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.m_2 implements 
     }
 
     @java.lang.Override
-    public void z2(com.airbnb.epoxy.d0_2 controller, Object object, int position) {
-      validateChangedBeforeBind(controller, (com.airbnb.epoxy.m_2.a_2) object, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int position) {
+      validateChangedBeforeBind(controller, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @java.lang.Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 lastModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel lastModel) {
       // A null lastModel or one of another class fails instanceof and gets the full bind through
       // y3.
       if (!(lastModel instanceof RoutineAddGroupButtonModel)) {
-        y3(binding);
+        setDataBindingVariables(binding);
         return;
       }
       RoutineAddGroupButtonModel that = (RoutineAddGroupButtonModel) lastModel;
       if (isLoading != null ? !isLoading.equals(that.isLoading) : that.isLoading != null) {
-        binding.T(71, this.isLoading);
+        binding.setVariable(71, this.isLoading);
       }
       // The listener is pushed again only when it goes from set to unset or back, and T's result
       // is not checked here.
       if ((listener == null) != (that.listener == null)) {
-        binding.T(81, this.listener);
+        binding.setVariable(81, this.listener);
       }
     }
 
     @java.lang.Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-      super.B3(holder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+      super.unbind(holder);
     }
 }

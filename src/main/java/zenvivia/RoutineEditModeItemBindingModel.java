@@ -15,8 +15,8 @@ import app.hallow.android.models.routine.RoutineItem;
  * and setOnTouch stores the drag-touch listener.
  */
 public class RoutineEditModeItemBindingModel extends DataBindingEpoxyModel
-        implements com.airbnb.epoxy.h0_2, RoutineItemModelBuilder {
-  private com.airbnb.epoxy.w0_2 visibilityStateListener;
+        implements com.airbnb.epoxy.GeneratedModel, RoutineItemModelBuilder {
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
   private RoutineItem item;
   private View.OnClickListener onRemove;
   private View.OnTouchListener onDragTouch;
@@ -24,7 +24,7 @@ public class RoutineEditModeItemBindingModel extends DataBindingEpoxyModel
   @Override
   public RoutineEditModeItemBindingModel setRoutine(
       RoutineItem item) {
-    this.a3();
+    this.onMutation();
     this.item = item;
     return this;
   }
@@ -37,85 +37,81 @@ public class RoutineEditModeItemBindingModel extends DataBindingEpoxyModel
   }
 
   public void validateAfterBind(DataBindingHolder holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void validateBeforeBind(com.airbnb.epoxy.d0_2 viewHolder, DataBindingHolder holder,
+  public void validateBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, DataBindingHolder holder,
                                  int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     validateAfterBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
     validateBeforeBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  public RoutineEditModeItemBindingModel U2(long id) {
-    super.U2(id);
+  public RoutineEditModeItemBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public RoutineItemModelBuilder id(long id) {
-    return U2(id);
+    return id(id);
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_routine_edit_mode_item;
   }
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void B3(DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((DataBindingHolder) holder);
-  }
 
   public void dispatchVisibilityChanged(float x, float y, int width, int height,
                                         DataBindingHolder holder) {
-    super.r3(x, y, width, height, holder);
+    super.onVisibilityChanged(x, y, width, height, holder);
   }
 
   @Override
-  public void d3(float x, float y, int width, int height, Object holder) {
+  public void onVisibilityChanged(float x, float y, int width, int height, DataBindingHolder holder) {
     dispatchVisibilityChanged(x, y, width, height, (DataBindingHolder) holder);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     // The field is read once, so the null check and the call see the same reference. This model's
     // listener runs before the superclass handler.
-    com.airbnb.epoxy.w0_2 listener = this.visibilityStateListener;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
     if (listener != null) {
-      listener.a(this, holder, visibilityState);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.s3(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public void e3(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
   @Override
   public RoutineEditModeItemBindingModel setOnTouch(
       View.OnTouchListener onDragTouch) {
-    this.a3();
+    this.onMutation();
     this.onDragTouch = onDragTouch;
     return this;
   }
@@ -123,13 +119,13 @@ public class RoutineEditModeItemBindingModel extends DataBindingEpoxyModel
   @Override
   public RoutineEditModeItemBindingModel setOnClick(
       View.OnClickListener onRemove) {
-    this.a3();
+    this.onMutation();
     this.onRemove = onRemove;
     return this;
   }
 
   @Override
-  protected void y3(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false result means the layout lacks a variable with that id, and it becomes an
     // IllegalStateException. Ids 77, 136 and 114 must match those used in z3.
     if (!dataBinding.setVariable(77,  item)) {
@@ -144,11 +140,11 @@ public class RoutineEditModeItemBindingModel extends DataBindingEpoxyModel
   }
 
   @Override
-  protected void z3(ViewDataBinding dataBinding,
+  protected void setDataBindingVariables(ViewDataBinding dataBinding,
       EpoxyModel previousModel) {
     if (!(previousModel instanceof RoutineEditModeItemBindingModel)) {
       // Must rebind all attributes if the previous model is of another type
-      y3(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     RoutineEditModeItemBindingModel that = (RoutineEditModeItemBindingModel) previousModel;

@@ -1,42 +1,42 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 import app.hallow.android.models.routine.Routine;
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding model for R.layout.epoxy_routine_edit_time_button with eight layout variables;
  * setter names differ from the field names.
  */
-public class RoutineEditTimeButtonModel extends m_2
-        implements h0_2, RoutineItemBuilder {
-    private w0_2 boundListener;
+public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
+        implements GeneratedModel, RoutineItemBuilder {
+    private OnModelVisibilityStateChangedListener boundListener;
     private Routine routine;
     private String text;
     private Boolean notificationsEnabled;
-    private functions.BooleanAction timeListener;
-    private functions.BooleanAction notificationListener;
-    private functions.BooleanAction deleteListener;
+    private kotlin.jvm.functions.Function1 timeListener;
+    private kotlin.jvm.functions.Function1 notificationListener;
+    private kotlin.jvm.functions.Function1 deleteListener;
     private Boolean showTopAddButton;
-    private functions.Callback addTopAddListener;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> addTopAddListener;
 
     @Override
-    public void B3(m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     /**
      * setOnDelete stores addTopAddListener (variable 5); a3() runs before the field changes.
      */
     @Override
-    public RoutineEditTimeButtonModel setOnDelete(functions.Callback callback) {
-        a3();
+    public RoutineEditTimeButtonModel setOnDelete(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
+        onMutation();
         this.addTopAddListener = callback;
         return this;
     }
@@ -45,8 +45,8 @@ public class RoutineEditTimeButtonModel extends m_2
      * setOnEdit stores deleteListener, bound as variable 33.
      */
     @Override
-    public RoutineEditTimeButtonModel setOnEdit(functions.BooleanAction booleanAction) {
-        a3();
+    public RoutineEditTimeButtonModel setOnEdit(kotlin.jvm.functions.Function1 booleanAction) {
+        onMutation();
         this.deleteListener = booleanAction;
         return this;
     }
@@ -54,32 +54,32 @@ public class RoutineEditTimeButtonModel extends m_2
     /**
      * Called via e0 after binding; hands this message and position to k3.
      */
-    public void handlePostBind(m_2.a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Called via z2 before binding; hands this message and position to k3.
      */
-    public void handlePreBind(d0_2 modelCollector, m_2.a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder modelCollector, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public RoutineEditTimeButtonModel U2(long id) {
-        super.U2(id);
+    public RoutineEditTimeButtonModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void H2(r_2 styleBuilder) {
-        super.H2(styleBuilder);
-        I2(styleBuilder);
+    public void addTo(EpoxyController styleBuilder) {
+        super.addTo(styleBuilder);
+        addWithDebugValidation(styleBuilder);
     }
 
     @Override
     public RoutineEditTimeButtonModel id(CharSequence title) {
-        super.V2(title);
+        super.id(title);
         return this;
     }
 
@@ -87,8 +87,8 @@ public class RoutineEditTimeButtonModel extends m_2
      * setOnStart stores notificationListener, bound as variable 93.
      */
     @Override
-    public RoutineEditTimeButtonModel setOnStart(functions.BooleanAction callback) {
-        a3();
+    public RoutineEditTimeButtonModel setOnStart(kotlin.jvm.functions.Function1 callback) {
+        onMutation();
         this.notificationListener = callback;
         return this;
     }
@@ -98,21 +98,21 @@ public class RoutineEditTimeButtonModel extends m_2
      */
     @Override
     public RoutineEditTimeButtonModel setCompleted(Boolean enabled) {
-        a3();
+        onMutation();
         this.notificationsEnabled = enabled;
         return this;
     }
 
-    public void onVisibilityChanged(float totalSpanSize, float left, int viewWidth, int viewHeight, m_2.a_2 holder) {
-        super.r3(totalSpanSize, left, viewWidth, viewHeight, holder);
+    public void onVisibilityChanged(float totalSpanSize, float left, int viewWidth, int viewHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(totalSpanSize, left, viewWidth, viewHeight, holder);
     }
 
-    public void onVisibilityStateChanged(int position, m_2.a_2 holder) {
+    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
         // Skipped when no listener is set; otherwise it runs before super.s3.
         if (boundListener != null) {
-            boundListener.a(this, holder, position);
+            boundListener.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
     /**
@@ -123,13 +123,13 @@ public class RoutineEditTimeButtonModel extends m_2
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_routine_edit_time_button;
     }
 
     @Override
     public RoutineEditTimeButtonModel setRoutine(Routine routine) {
-        a3();
+        onMutation();
         this.routine = routine;
         return this;
     }
@@ -139,14 +139,14 @@ public class RoutineEditTimeButtonModel extends m_2
      */
     @Override
     public RoutineEditTimeButtonModel setExpanded(Boolean expanded) {
-        a3();
+        onMutation();
         this.showTopAddButton = expanded;
         return this;
     }
 
     @Override
     public RoutineEditTimeButtonModel text(String text) {
-        a3();
+        onMutation();
         this.text = text;
         return this;
     }
@@ -155,26 +155,26 @@ public class RoutineEditTimeButtonModel extends m_2
      * setOnRemove stores timeListener, bound as variable 227.
      */
     @Override
-    public RoutineEditTimeButtonModel setOnRemove(functions.BooleanAction callback) {
-        a3();
+    public RoutineEditTimeButtonModel setOnRemove(kotlin.jvm.functions.Function1 callback) {
+        onMutation();
         this.timeListener = callback;
         return this;
     }
 
     @Override
-    public void d3(float totalSpanSize, float left, int viewWidth, int viewHeight, Object holder) {
+    public void onVisibilityChanged(float totalSpanSize, float left, int viewWidth, int viewHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
         // Casting holder to m_2.a_2 throws ClassCastException for any other holder type.
-        onVisibilityChanged(totalSpanSize, left, viewWidth, viewHeight, (m_2.a_2) holder);
+        onVisibilityChanged(totalSpanSize, left, viewWidth, viewHeight, (DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
     @Override
-    public void e0(Object holder, int position) {
-        handlePostBind((m_2.a_2) holder, position);
+    public void handlePostBind(Object holder, int position) {
+        handlePostBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     @Override
-    public void e3(int position, Object holder) {
-        onVisibilityStateChanged(position, (m_2.a_2) holder);
+    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+        onVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
     @Override
@@ -216,10 +216,6 @@ public class RoutineEditTimeButtonModel extends m_2
         return result;
     }
 
-    @Override
-    public void j3(Object holder) {
-        B3((m_2.a_2) holder);
-    }
 
     @Override
     public String toString() {
@@ -234,74 +230,74 @@ public class RoutineEditTimeButtonModel extends m_2
 
     // The numbers are the layout's data-binding variable ids.
     @Override
-    protected void y3(p_2 binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // Full bind of all eight variables; the first false return from T throws and skips the
         // rest.
-        if (!binding.T(179, routine)) {
+        if (!binding.setVariable(179, routine)) {
             throw new IllegalStateException("The attribute routine was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(222, text)) {
+        if (!binding.setVariable(222, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(94, notificationsEnabled)) {
+        if (!binding.setVariable(94, notificationsEnabled)) {
             throw new IllegalStateException("The attribute notificationsEnabled was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(227, timeListener)) {
+        if (!binding.setVariable(227, timeListener)) {
             throw new IllegalStateException("The attribute timeListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(93, notificationListener)) {
+        if (!binding.setVariable(93, notificationListener)) {
             throw new IllegalStateException("The attribute notificationListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(33, deleteListener)) {
+        if (!binding.setVariable(33, deleteListener)) {
             throw new IllegalStateException("The attribute deleteListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(210, showTopAddButton)) {
+        if (!binding.setVariable(210, showTopAddButton)) {
             throw new IllegalStateException("The attribute showTopAddButton was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(5, addTopAddListener)) {
+        if (!binding.setVariable(5, addTopAddListener)) {
             throw new IllegalStateException("The attribute addTopAddListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void z2(d0_2 modelCollector, Object holder, int position) {
-        handlePreBind(modelCollector, (m_2.a_2) holder, position);
+    public void handlePreBind(EpoxyViewHolder modelCollector, Object holder, int position) {
+        handlePreBind(modelCollector, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     @Override
-    protected void z3(p_2 binding, w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // Any other previous model, including null, falls back to the full y3 bind.
         if (!(previousModel instanceof RoutineEditTimeButtonModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         RoutineEditTimeButtonModel that = (RoutineEditTimeButtonModel) previousModel;
         // Value fields are rebound only when they differ; return values of T are not checked.
         if (routine != null ? !routine.equals(that.routine) : that.routine != null) {
-            binding.T(179, routine);
+            binding.setVariable(179, routine);
         }
         if (text != null ? !text.equals(that.text) : that.text != null) {
-            binding.T(222, text);
+            binding.setVariable(222, text);
         }
         if (notificationsEnabled != null ? !notificationsEnabled.equals(that.notificationsEnabled) : that.notificationsEnabled != null) {
-            binding.T(94, notificationsEnabled);
+            binding.setVariable(94, notificationsEnabled);
         }
         // Each listener is rebound only on a null/non-null change, so a replaced non-null listener
         // is not pushed to the binding here.
         if ((timeListener == null) != (that.timeListener == null)) {
-            binding.T(227, timeListener);
+            binding.setVariable(227, timeListener);
         }
         if ((notificationListener == null) != (that.notificationListener == null)) {
-            binding.T(93, notificationListener);
+            binding.setVariable(93, notificationListener);
         }
         if ((deleteListener == null) != (that.deleteListener == null)) {
-            binding.T(33, deleteListener);
+            binding.setVariable(33, deleteListener);
         }
         if (showTopAddButton != null ? !showTopAddButton.equals(that.showTopAddButton) : that.showTopAddButton != null) {
-            binding.T(210, showTopAddButton);
+            binding.setVariable(210, showTopAddButton);
         }
         if ((addTopAddListener == null) != (that.addTopAddListener == null)) {
-            binding.T(5, addTopAddListener);
+            binding.setVariable(5, addTopAddListener);
         }
     }
 }

@@ -1,8 +1,9 @@
 package zenvivia;
 
 import app.hallow.android.models.routine.Routine;
-import functions.BooleanAction;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Chained setters for a routine row. Edit, start and remove take a BooleanAction, while delete
@@ -11,7 +12,7 @@ import functions.Callback;
 public interface RoutineItemBuilder {
     RoutineItemBuilder setCompleted(Boolean value);
 
-    RoutineItemBuilder setOnDelete(Callback value);
+    RoutineItemBuilder setOnDelete(Function0<Unit> value);
 
     RoutineItemBuilder setExpanded(Boolean value);
 
@@ -19,11 +20,11 @@ public interface RoutineItemBuilder {
 
     RoutineItemBuilder setRoutine(Routine value);
 
-    RoutineItemBuilder setOnEdit(BooleanAction value);
+    RoutineItemBuilder setOnEdit(Function1 value);
 
     RoutineItemBuilder text(String value);
 
-    RoutineItemBuilder setOnStart(BooleanAction value);
+    RoutineItemBuilder setOnStart(Function1 value);
 
-    RoutineItemBuilder setOnRemove(BooleanAction value);
+    RoutineItemBuilder setOnRemove(Function1 value);
 }

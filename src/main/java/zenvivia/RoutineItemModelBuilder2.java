@@ -1,7 +1,7 @@
 package zenvivia;
 
 import app.hallow.android.models.routine.RoutineItem;
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builder for routine item models. Every setter returns the builder so calls chain.
@@ -13,11 +13,11 @@ public interface RoutineItemModelBuilder2 {
 
    RoutineItemModelBuilder2 setStableId(CharSequence id);
 
-   RoutineItemModelBuilder2 setOnClick(BooleanAction onClick);
+   RoutineItemModelBuilder2 setOnClick(Function1 onClick);
 
    RoutineItemModelBuilder2 setChecked(Boolean checked);
 
-   RoutineItemModelBuilder2 setOnLongClick(BooleanAction onLongClick);
+   RoutineItemModelBuilder2 setOnLongClick(Function1 onLongClick);
 
    RoutineItemModelBuilder2 setSubtitle(String subtitle);
 }

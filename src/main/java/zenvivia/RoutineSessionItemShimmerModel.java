@@ -1,70 +1,70 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data binding row with no bound variables that uses the epoxy_routine_session_item_shimmer
  * layout. Two such models can differ only through the superclass or through whether a visibility
  * listener is set.
  */
-public class RoutineSessionItemShimmerModel extends m_2
-        implements h0_2, IdModelBuilder {
-  private w0_2 visibilityListener;
+public class RoutineSessionItemShimmerModel extends DataBindingEpoxyModel
+        implements GeneratedModel, IdModelBuilder {
+  private OnModelVisibilityStateChangedListener visibilityListener;
 
   @Override
-  public void B3(m_2.a_2 holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_routine_session_item_shimmer;
   }
 
   /**
    * Only the position and a fixed message are passed to k3. The holder is not used.
    */
-  public void warnChangedDuringBind(m_2.a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+  public void warnChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
    * The controller and holder are ignored. Only the position is passed on.
    */
-  public void warnChangedAfterAdded(final d0_2 controller, m_2.a_2 holder,
+  public void warnChangedAfterAdded(final EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder holder,
                                     int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public RoutineSessionItemShimmerModel U2(long id) {
-    super.U2(id);
+  public RoutineSessionItemShimmerModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public RoutineSessionItemShimmerModel id(CharSequence id) {
-    super.V2(id);
+    super.id(id);
     return this;
   }
 
-  public void bindWithMargins(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, m_2.a_2 totalSpanSize) {
-    super.r3(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, totalSpanSize);
+  public void bindWithMargins(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder totalSpanSize) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, totalSpanSize);
   }
 
-  public void notifyVisibilityChanged(int position, m_2.a_2 holder) {
-    w0_2 listener = this.visibilityListener;
+  public void notifyVisibilityChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    OnModelVisibilityStateChangedListener listener = this.visibilityListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   /**
@@ -72,41 +72,37 @@ public class RoutineSessionItemShimmerModel extends m_2
    * ClassCastException.
    */
   @Override
-  public void d3(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-    bindWithMargins(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (m_2.a_2) holder);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+    bindWithMargins(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
-    warnChangedDuringBind((m_2.a_2) holder, position);
+  public void handlePostBind(Object holder, int position) {
+    warnChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
-    notifyVisibilityChanged(position, (m_2.a_2) holder);
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    notifyVisibilityChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
+  }
+
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder controller, Object holder, int position) {
+    warnChangedAfterAdded(controller, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void j3(Object holder) {
-    B3((m_2.a_2) holder);
-  }
-
-  @Override
-  public void z2(d0_2 controller, Object holder, int position) {
-    warnChangedAfterAdded(controller, (m_2.a_2) holder, position);
-  }
-
-  @Override
-  public void H2(r_2 holder) {
-    super.H2(holder);
-    I2(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   /**
    * There are no variables, so nothing is bound here and nothing can throw.
    */
   @Override
-  protected void y3(p_2 binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
   }
 
   /**
@@ -114,9 +110,9 @@ public class RoutineSessionItemShimmerModel extends m_2
    * bind.
    */
   @Override
-  protected void z3(p_2 binding, w_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     if (!(previousModel instanceof RoutineSessionItemShimmerModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
   }

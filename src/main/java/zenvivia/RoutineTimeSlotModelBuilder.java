@@ -6,9 +6,9 @@ package zenvivia;
 public interface RoutineTimeSlotModelBuilder {
     RoutineTimeSlotModelBuilder setTitle(String title);
 
-    RoutineTimeSlotModelBuilder setOnClick(c70.a_2 onClick);
+    RoutineTimeSlotModelBuilder setOnClick(kotlin.jvm.functions.Function0 onClick);
 
-    RoutineTimeSlotModelBuilder setOnMoreClick(c70.a_2 onMoreClick);
+    RoutineTimeSlotModelBuilder setOnMoreClick(kotlin.jvm.functions.Function0 onMoreClick);
 
     RoutineTimeSlotModelBuilder withId(CharSequence charSequence);
 

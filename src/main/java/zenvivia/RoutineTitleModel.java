@@ -12,7 +12,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import app.hallow.android.R;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Row model for the epoxy_routine_title layout. It holds two texts, two Boolean flags and one
@@ -27,7 +28,7 @@ public class RoutineTitleModel extends DataBindingEpoxyModel implements Generate
 
     private Boolean isChecked;
 
-    private Callback onCheckTapped;
+    private Function0<Unit> onCheckTapped;
 
     public RoutineTitleModel() {
     }
@@ -93,8 +94,8 @@ public class RoutineTitleModel extends DataBindingEpoxyModel implements Generate
     }
 
     @Override
-    public void B3(final DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.B3(holder);
+    public void unbind(final DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
 
@@ -116,27 +117,27 @@ public class RoutineTitleModel extends DataBindingEpoxyModel implements Generate
      */
     @Override
     public RoutineTitleModel isChecked(Boolean isChecked) {
-        a3();
+        onMutation();
         this.isChecked = isChecked;
         return this;
     }
 
     @Override
-    public void H2(EpoxyController controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
 
     @Override
-    public RoutineTitleModel onCheckTapped(Callback onCheckTapped) {
-        a3();
+    public RoutineTitleModel onCheckTapped(Function0<Unit> onCheckTapped) {
+        onMutation();
         this.onCheckTapped = onCheckTapped;
         return this;
     }
 
     public void handleVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.r3(v, v1, i, i1, holder);
+        super.onVisibilityChanged(v, v1, i, i1, holder);
     }
 
     /**
@@ -147,12 +148,12 @@ public class RoutineTitleModel extends DataBindingEpoxyModel implements Generate
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.s3(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
     public RoutineTitleModel showAlarmFunctionality(Boolean showAlarmFunctionality) {
-        a3();
+        onMutation();
         this.showAlarmFunctionality = showAlarmFunctionality;
         return this;
     }
@@ -163,20 +164,20 @@ public class RoutineTitleModel extends DataBindingEpoxyModel implements Generate
      */
     @Override
     public RoutineTitleModel title(SpannableStringBuilder builder) {
-        a3();
+        onMutation();
         this.title = builder;
         return this;
     }
 
     @Override
     public RoutineTitleModel toggleText(SpannableStringBuilder builder) {
-        a3();
+        onMutation();
         this.toggleText = builder;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_routine_title;
     }
 
@@ -185,7 +186,7 @@ public class RoutineTitleModel extends DataBindingEpoxyModel implements Generate
      * ClassCastException.
      */
     @Override
-    public void d3(float v, float v1, int i, int i1, Object o) {
+    public void onVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder o) {
         handleVisibilityChanged(v, v1, i, i1, (DataBindingEpoxyModel.DataBindingHolder) o);
     }
 
@@ -195,7 +196,7 @@ public class RoutineTitleModel extends DataBindingEpoxyModel implements Generate
     }
 
     @Override
-    public void e3(int i, Object o) {
+    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder o) {
         handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) o);
     }
 
@@ -262,10 +263,6 @@ public class RoutineTitleModel extends DataBindingEpoxyModel implements Generate
         assertNotChangedAfterAdd(parent, (DataBindingEpoxyModel.DataBindingHolder) o, i);
     }
 
-    @Override
-    public void j3(Object obj) {
-        B3((DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
 
     public void assertNotChangedDuringBind(final DataBindingEpoxyModel.DataBindingHolder holder, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);

@@ -1,7 +1,7 @@
 package zenvivia;
 
 import app.hallow.android.scenes.search.SearchCategory;
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets the id, the category and the selection action. Each call returns the builder for chaining.
@@ -12,5 +12,5 @@ public interface SearchCategoryModelBuilder {
 
     SearchCategoryModelBuilder setCategory(SearchCategory category);
 
-    SearchCategoryModelBuilder setOnSelect(BooleanAction onSelect);
+    SearchCategoryModelBuilder setOnSelect(Function1 onSelect);
 }

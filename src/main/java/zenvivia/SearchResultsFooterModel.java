@@ -17,7 +17,7 @@ public class SearchResultsFooterModel
     extends DataBindingEpoxyModel
     implements GeneratedModel, ButtonModelBuilder2 {
 
-  private com.airbnb.epoxy.w0_2 boundListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
 
   private String bodyText;
 
@@ -26,20 +26,20 @@ public class SearchResultsFooterModel
   private android.view.View.OnClickListener onButtonClickListener;
 
   @Override
-  public void B3(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
   public SearchResultsFooterModel setBodyText(String bodyText) {
-    a3();
+    onMutation();
     this.bodyText = bodyText;
     return this;
   }
 
   @Override
   public SearchResultsFooterModel setButtonText(String buttonText) {
-    a3();
+    onMutation();
     this.buttonText = buttonText;
     return this;
   }
@@ -48,7 +48,7 @@ public class SearchResultsFooterModel
   public SearchResultsFooterModel setOnClickListener(
       android.view.View.OnClickListener onButtonClickListener) {
     // Every setter calls a3() before storing its field; keep that order in new setters.
-    a3();
+    onMutation();
     this.onButtonClickListener = onButtonClickListener;
     return this;
   }
@@ -58,47 +58,47 @@ public class SearchResultsFooterModel
    */
   public void reportModelChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder
     viewHolder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void reportModelChangedBeforeBind(
       EpoxyViewHolder boundPagedListAdapter,
       DataBindingEpoxyModel.DataBindingHolder holderBeforeBinding, int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SearchResultsFooterModel U2(long id) {
-    super.U2(id);
+  public SearchResultsFooterModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void H2(EpoxyController holder) {
-    super.H2(holder);
-    I2(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
   public SearchResultsFooterModel setId(CharSequence id) {
-    super.V2(id);
+    super.id(id);
     return this;
   }
 
   public void bindWithMeasure(float width, float height, int widthSpec,
       int heightSpec,
       DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.r3(width, height, widthSpec, heightSpec, holder);
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
   public void bindWithPosition(int position,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     // Read once so the null check and the call see the same listener.
-    com.airbnb.epoxy.w0_2 listener = this.boundListener;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   /**
@@ -106,7 +106,7 @@ public class SearchResultsFooterModel
    * throws.
    */
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_search_results_footer;
   }
 
@@ -114,7 +114,7 @@ public class SearchResultsFooterModel
    * Binds all three fields, nulls included; ids 13, 16 and 98 must match those in z3.
    */
   @Override
-  protected void y3(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     if (!binding.setVariable(13, bodyText)) {
       throw new IllegalStateException("The attribute bodyText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -132,10 +132,10 @@ public class SearchResultsFooterModel
    */
   @SuppressWarnings("unchecked")
   @Override
-  protected void z3(ViewDataBinding binding,
+  protected void setDataBindingVariables(ViewDataBinding binding,
       EpoxyModel previousModel) {
     if (!(previousModel instanceof SearchResultsFooterModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     SearchResultsFooterModel that = (SearchResultsFooterModel) previousModel;
@@ -155,10 +155,6 @@ public class SearchResultsFooterModel
   /**
    * Casts throw ClassCastException when the object is not a DataBindingHolder.
    */
-  @Override
-  public void j3(Object object) {
-    B3((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   @Override
   public void handlePreBind(EpoxyViewHolder boundPagedListAdapter, Object object,
@@ -172,13 +168,13 @@ public class SearchResultsFooterModel
   }
 
   @Override
-  public void d3(float width, float height, int widthSpec, int heightSpec,
-      Object object) {
+  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec,
+      DataBindingEpoxyModel.DataBindingHolder object) {
     bindWithMeasure(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void e3(int position, Object object) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
     bindWithPosition(position, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 

@@ -8,27 +8,27 @@ import app.hallow.android.R;
  * Data-binding model for the epoxy_section_empty layout. All three values start as null, and null
  * is passed to the binding as it is.
  */
-public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.h0_2 {
+public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
   private Integer iconRes = null;
   private String titleText = null;
   private String descriptionText = null;
 
-  private com.airbnb.epoxy.w0_2 modelVisibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener modelVisibilityStateChangedListener;
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
 
   @Override
-  public void B3(DataBindingEpoxyModel.a_2 holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.a_2 holder) {
+    super.unbind(holder);
   }
 
   public void bindWithSize(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.a_2 holder) {
-    super.r3(width, height, widthSpec, heightSpec, holder);
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
 
@@ -36,12 +36,12 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
    * The holder is unused; only the message and position reach k3.
    */
   public void assertNotChangedDuringBind(DataBindingEpoxyModel.a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void assertNotChangedAfterAdd(com.airbnb.epoxy.d0_2 model, DataBindingEpoxyModel.a_2 holder,
+  public void assertNotChangedAfterAdd(com.airbnb.epoxy.EpoxyViewHolder model, DataBindingEpoxyModel.a_2 holder,
       int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -49,9 +49,9 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
    */
   public void onVisibilityChanged(int position, DataBindingEpoxyModel.a_2 holder) {
     if (modelVisibilityStateChangedListener != null) {
-      modelVisibilityStateChangedListener.a(this, holder, position);
+      modelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
 
@@ -61,33 +61,33 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
    * calls can chain.
    */
   public SectionEmptyModel setIconRes(Integer iconRes) {
-    a3();
+    onMutation();
     this.iconRes = iconRes;
     return this;
   }
 
   public SectionEmptyModel setTitleText(String titleText) {
-    a3();
+    onMutation();
     this.titleText = titleText;
     return this;
   }
 
   public SectionEmptyModel setDescriptionText(String descriptionText) {
-    a3();
+    onMutation();
     this.descriptionText = descriptionText;
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_section_empty;
   }
 
   // WRAPPED METHODS
 
   @Override
-  public SectionEmptyModel U2(long id) {
-    super.U2(id);
+  public SectionEmptyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -96,7 +96,7 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
    * changes.
    */
   public SectionEmptyModel setTitle(CharSequence title) {
-    super.V2(title);
+    super.id(title);
     return this;
   }
 
@@ -105,27 +105,23 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
    * ClassCastException.
    */
   @Override
-  public void d3(float width, float height, int widthSpec, int heightSpec, Object holder) {
+  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.a_2 holder) {
     bindWithSize(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.a_2) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     assertNotChangedDuringBind((DataBindingEpoxyModel.a_2) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.a_2 holder) {
     onVisibilityChanged(position, (DataBindingEpoxyModel.a_2) holder);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((DataBindingEpoxyModel.a_2) holder);
-  }
 
   @Override
-  public void z2(com.airbnb.epoxy.d0_2 model, Object holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder model, Object holder, int position) {
     assertNotChangedAfterAdd(model, (DataBindingEpoxyModel.a_2) holder, position);
   }
 
@@ -188,18 +184,18 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
    * naming that attribute, and any later fields are then left unset.
    */
   @Override
-  protected void y3(androidx.databinding.p_2 dataBinding) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding) {
     // 58, 229 and 36 are the layout's binding variable ids for iconRes, titleText and descriptionText
 
-    if (!dataBinding.T(58, iconRes)) {
+    if (!dataBinding.setVariable(58, iconRes)) {
       throw new IllegalStateException("The attribute iconRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if (!dataBinding.T(229, titleText)) {
+    if (!dataBinding.setVariable(229, titleText)) {
       throw new IllegalStateException("The attribute titleText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if (!dataBinding.T(36, descriptionText)) {
+    if (!dataBinding.setVariable(36, descriptionText)) {
       throw new IllegalStateException("The attribute descriptionText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -210,22 +206,22 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
    * throw on this path.
    */
   @Override
-  protected void z3(androidx.databinding.p_2 dataBinding,
-      com.airbnb.epoxy.w_2 previousModel) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding,
+      com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SectionEmptyModel)) {
-      y3(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
 
     SectionEmptyModel that = (SectionEmptyModel) previousModel;
     if (iconRes != null ? !iconRes.equals(that.iconRes) : that.iconRes != null) {
-      dataBinding.T(58, this.iconRes);
+      dataBinding.setVariable(58, this.iconRes);
     }
     if (titleText != null ? !titleText.equals(that.titleText) : that.titleText != null) {
-      dataBinding.T(229, this.titleText);
+      dataBinding.setVariable(229, this.titleText);
     }
     if (descriptionText != null ? !descriptionText.equals(that.descriptionText) : that.descriptionText != null) {
-      dataBinding.T(36, this.descriptionText);
+      dataBinding.setVariable(36, this.descriptionText);
     }
   }
 }

@@ -12,7 +12,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import app.hallow.android.R;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Epoxy data-binding model for R.layout.epoxy_section_header_small. Four variables are bound:
@@ -27,88 +28,88 @@ public class SectionHeaderSmallBindingModel extends DataBindingEpoxyModel implem
 
   private Boolean showActionButton;
 
-  private Callback onAction;
+  private Function0<Unit> onAction;
 
   @Override
-  public void B3(DataBindingHolder holder) {
-    super.B3(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   public void warnChangedDuringBind(DataBindingHolder holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void warnChangedAfterAdded(EpoxyViewHolder model, DataBindingHolder holder, int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SectionHeaderSmallBindingModel U2(long id) {
-    super.U2(id);
+  public SectionHeaderSmallBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SectionHeaderSmallBindingModel setTitle(CharSequence title) {
-    super.V2(title);
+    super.id(title);
     return this;
   }
 
   @Override
-  public void H2(EpoxyController holder) {
-    super.H2(holder);
-    I2(holder);;
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);;
   }
 
   @Override
   public SectionHeaderSmallBindingModel setDescription(String title) {
-    a3();
+    onMutation();
     this.title = title;
     return this;
   }
 
   @Override
   public SectionHeaderSmallBindingModel setChecked(Boolean showActionButton) {
-    a3();
+    onMutation();
     this.showActionButton = showActionButton;
     return this;
   }
 
   public void bindPaddings(float top, float right, int bottom, int left, DataBindingHolder holder) {
-    super.r3(top, right, bottom, left, holder);
+    super.onVisibilityChanged(top, right, bottom, left, holder);
   }
 
   public void bindWithListener(int position, DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener listener = this.listener;
     if(listener != null) {
-      listener.a(this, holder, position);
+      listener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
   public SectionHeaderSmallBindingModel setCallback(EpoxyModel.SpanSizeOverrideCallback attributesCallback) {
-    super.i3(attributesCallback);
+    super.spanSizeOverride(attributesCallback);
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_section_header_small;
   }
 
   @Override
-  public void d3(float top, float right, int bottom, int left, Object holder) {
+  public void onVisibilityChanged(float top, float right, int bottom, int left, DataBindingHolder holder) {
     bindPaddings(top, right, bottom, left, (DataBindingHolder) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     warnChangedDuringBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
     bindWithListener(position, (DataBindingHolder) holder);
   }
 
@@ -162,10 +163,6 @@ public class SectionHeaderSmallBindingModel extends DataBindingEpoxyModel implem
     return _result;
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((DataBindingHolder) holder);
-  }
 
   @Override
   public String toString() {
@@ -182,27 +179,27 @@ public class SectionHeaderSmallBindingModel extends DataBindingEpoxyModel implem
    * IllegalStateException, and earlier variables stay set. The ids must match those in z3.
    */
   @Override
-  protected void y3(ViewDataBinding binding) {
-    if (!binding.T(228, title)) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    if (!binding.setVariable(228, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model "
           + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(2, actionTitle)) {
+    if (!binding.setVariable(2, actionTitle)) {
       throw new IllegalStateException("The attribute actionTitle was defined in your data binding model "
           + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(194, showActionButton)) {
+    if (!binding.setVariable(194, showActionButton)) {
       throw new IllegalStateException("The attribute showActionButton was defined in your data binding model "
           + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(95, onAction)) {
+    if (!binding.setVariable(95, onAction)) {
       throw new IllegalStateException("The attribute onAction was defined in your data binding model "
           + "(com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public void z2(EpoxyViewHolder model, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder model, Object holder, int position) {
     warnChangedAfterAdded(model, (DataBindingHolder) holder, position);
   }
 
@@ -211,25 +208,25 @@ public class SectionHeaderSmallBindingModel extends DataBindingEpoxyModel implem
    * pushed, and T's results are ignored.
    */
   @Override
-  protected void z3(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     if (!(previousModel instanceof SectionHeaderSmallBindingModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     SectionHeaderSmallBindingModel that = (SectionHeaderSmallBindingModel) previousModel;
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      binding.T(228, title);
+      binding.setVariable(228, title);
     }
     if (actionTitle != null ? !actionTitle.equals(that.actionTitle) : that.actionTitle != null) {
-      binding.T(2, actionTitle);
+      binding.setVariable(2, actionTitle);
     }
     if (showActionButton != null ? !showActionButton.equals(that.showActionButton) : that.showActionButton != null) {
-      binding.T(194, showActionButton);
+      binding.setVariable(194, showActionButton);
     }
     // onAction is re-pushed only when its nullness changes. A different non-null Callback leaves
     // the earlier one in the binding.
     if ((onAction == null) != (that.onAction == null)) {
-      binding.T(95, onAction);
+      binding.setVariable(95, onAction);
     }
   }
 }

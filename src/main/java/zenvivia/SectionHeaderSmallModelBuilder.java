@@ -1,6 +1,6 @@
 package zenvivia;
 
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 public interface SectionHeaderSmallModelBuilder {
 
@@ -8,7 +8,7 @@ public interface SectionHeaderSmallModelBuilder {
      * onAction takes a BooleanAction, while actionTitle accepts any CharSequence and title accepts
      * only a String.
      */
-    SectionHeaderSmallModelBuilder onAction(BooleanAction checked);
+    SectionHeaderSmallModelBuilder onAction(Function1 checked);
 
     SectionHeaderSmallModelBuilder actionTitle(CharSequence title);
 

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 
 import app.hallow.android.R;
 import app.hallow.android.models.section.SectionDeeplinkCard;
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Model for the small deeplink card. It implements no builder interface, so its setters (setKey,
@@ -16,7 +16,7 @@ import callbacks.BooleanAction;
 public class SectionItemDeeplinkCardSmallModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<DataBindingHolder> {
     private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private SectionDeeplinkCard sectionItem;
-    private BooleanAction onShowDetails;
+    private Function1 onShowDetails;
 
     @Override
     public void unbind(DataBindingHolder holder) {
@@ -62,7 +62,7 @@ public class SectionItemDeeplinkCardSmallModel extends com.airbnb.epoxy.DataBind
         super.onVisibilityStateChanged(visibilityState, holder);
     }
 
-    public SectionItemDeeplinkCardSmallModel setOnShowDetails(BooleanAction booleanAction) {
+    public SectionItemDeeplinkCardSmallModel setOnShowDetails(Function1 booleanAction) {
         // onMutation runs before the write, so a change after the model was added fails before the
         // field is touched.
         onMutation();

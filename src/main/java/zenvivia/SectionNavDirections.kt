@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.R
 import app.hallow.android.models.section.SectionItemType
-import eb.m1_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -17,7 +17,7 @@ class SectionNavDirections private constructor() {
     val sectionId: Int,
     val sectionKey: String?,
     val shimmerType: SectionItemType
-  ) : m1_2 {
+  ) : NavDirections {
     override fun b(): Int = R.id.action_global_section
 
     override fun a(): Bundle {
@@ -41,6 +41,6 @@ class SectionNavDirections private constructor() {
       sectionId: Int,
       sectionKey: String? = null,
       shimmerType: SectionItemType = SectionItemType.MEDIUM
-    ): m1_2 = ActionGlobalSection(sectionId, sectionKey, shimmerType)
+    ): NavDirections = ActionGlobalSection(sectionId, sectionKey, shimmerType)
   }
 }

@@ -2,47 +2,47 @@ package zenvivia;
 
 import app.hallow.android.R;
 import app.hallow.android.models.Prayer;
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Data-binding model for the epoxy_selectable_prayer_square layout. equals, hashCode and z3 must
  * cover the same fields, or diffing and partial rebinds stop agreeing.
  */
-public class SelectablePrayerSquareModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, SelectablePrayerSquareModelBuilder {
-    private com.airbnb.epoxy.w0_2 onModelBoundListener;
+public class SelectablePrayerSquareModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SelectablePrayerSquareModelBuilder {
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener;
     private Boolean selected;
     private Prayer prayer;
-    private BooleanAction onSelect;
+    private Function1 onSelect;
 
     @Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    public void C3(com.airbnb.epoxy.m_2.a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+    public void C3(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void D3(com.airbnb.epoxy.d0_2 changeSource, com.airbnb.epoxy.m_2.a_2 holder,
+    public void D3(com.airbnb.epoxy.EpoxyViewHolder changeSource, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
         int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public SelectablePrayerSquareModel U2(long id) {
-        super.U2(id);
+    public SelectablePrayerSquareModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SelectablePrayerSquareModel setTitle(CharSequence title) {
-        super.V2(title);
+        super.id(title);
         return this;
     }
 
     @Override
-    public SelectablePrayerSquareModel setOnSelected(BooleanAction action) {
-        a3();
+    public SelectablePrayerSquareModel setOnSelected(Function1 action) {
+        onMutation();
         this.onSelect = action;
         return this;
     }
@@ -77,59 +77,59 @@ public class SelectablePrayerSquareModel extends com.airbnb.epoxy.m_2 implements
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 holder) {
-        super.H2(holder);
-        I2(holder);
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     public void H3(float width, float height, int oldWidth, int oldHeight,
-        com.airbnb.epoxy.m_2.a_2 object) {
-        super.r3(width, height, oldWidth, oldHeight, object);
+        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        super.onVisibilityChanged(width, height, oldWidth, oldHeight, object);
     }
 
     /**
      * The listener is read once into a local and notified before super.s3 runs.
      */
-    public void I3(int position, com.airbnb.epoxy.m_2.a_2 object) {
-        com.airbnb.epoxy.w0_2 listener = onModelBoundListener;
+    public void I3(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onVisibilityStateChanged(this, object, position);
         }
-        super.s3(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
     public SelectablePrayerSquareModel setPrayer(Prayer prayer) {
-        a3();
+        onMutation();
         this.prayer = prayer;
         return this;
     }
 
     @Override
     public SelectablePrayerSquareModel setChecked(Boolean checked) {
-        a3();
+        onMutation();
         this.selected = checked;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_selectable_prayer_square;
     }
 
     @Override
-    public void d3(float width, float height, int oldWidth, int oldHeight, Object object) {
-        H3(width, height, oldWidth, oldHeight, (com.airbnb.epoxy.m_2.a_2) object);
+    public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        H3(width, height, oldWidth, oldHeight, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void e0(Object object, int position) {
-        C3((com.airbnb.epoxy.m_2.a_2) object, position);
+    public void handlePostBind(Object object, int position) {
+        C3((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void e3(int position, Object object) {
-        I3(position, (com.airbnb.epoxy.m_2.a_2) object);
+    public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        I3(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
@@ -143,10 +143,6 @@ public class SelectablePrayerSquareModel extends com.airbnb.epoxy.m_2 implements
         return 31 * result + (onSelect == null ? 0 : 1);
     }
 
-    @Override
-    public void j3(Object object) {
-        B3((com.airbnb.epoxy.m_2.a_2) object);
-    }
 
     @Override
     public String toString() {
@@ -156,46 +152,46 @@ public class SelectablePrayerSquareModel extends com.airbnb.epoxy.m_2 implements
     }
 
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // This is a full bind, so the layout must declare every variable. If T returns false, this
         // throws and names the missing variable.
-        if (!binding.T(185, selected)) {
+        if (!binding.setVariable(185, selected)) {
             throw new IllegalStateException("The attribute selected was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(171, prayer)) {
+        if (!binding.setVariable(171, prayer)) {
             throw new IllegalStateException("The attribute prayer was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(143, onSelect)) {
+        if (!binding.setVariable(143, onSelect)) {
             throw new IllegalStateException("The attribute onSelect was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void z2(com.airbnb.epoxy.d0_2 diffInfo, Object object, int position) {
-        D3(diffInfo, (com.airbnb.epoxy.m_2.a_2) object, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder diffInfo, Object object, int position) {
+        D3(diffInfo, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type gives no baseline to compare against, so everything is
         // bound through y3.
         if (!(previousModel instanceof SelectablePrayerSquareModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         SelectablePrayerSquareModel that = (SelectablePrayerSquareModel) previousModel;
         // These use the same ids as y3 and must stay in step with it. Only fields that differ from
         // the previous model are pushed.
         if (selected != null ? !selected.equals(that.selected) : that.selected != null) {
-            binding.T(185, selected);
+            binding.setVariable(185, selected);
         }
         if (prayer != null ? !prayer.equals(that.prayer) : that.prayer != null) {
-            binding.T(171, prayer);
+            binding.setVariable(171, prayer);
         }
         // Only a change between null and non-null rebinds onSelect. Replacing one non-null action
         // with another leaves the earlier one bound.
         if ((onSelect == null) != (that.onSelect == null)) {
-            binding.T(143, onSelect);
+            binding.setVariable(143, onSelect);
         }
     }
 }

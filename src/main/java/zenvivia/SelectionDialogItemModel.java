@@ -7,59 +7,59 @@ import app.hallow.android.R;
  * hashCode and the partial rebind in z3, so a new field has to be added to all three or updates
  * are missed.
  */
-public class SelectionDialogItemModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, ActionModelBuilder2 {
-    private com.airbnb.epoxy.w0_2 modelBoundListener;
+public class SelectionDialogItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, ActionModelBuilder2 {
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener modelBoundListener;
     private String text;
     private Boolean isChecked;
     private Boolean isSingleSelect;
-    private c70.l_2 clickListener;
+    private kotlin.jvm.functions.Function1 clickListener;
 
 
 
     @Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public SelectionDialogItemModel setOnAction(c70.l_2 clickListener) {
+    public SelectionDialogItemModel setOnAction(kotlin.jvm.functions.Function1 clickListener) {
         // Each setter calls a3 before it writes its field. New setters should keep that order.
-        a3();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
-    public void throwIfChangedDuringBind(com.airbnb.epoxy.m_2.a_2 object, int index) {
-        k3("The model was changed during the bind call.", index);
+    public void throwIfChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
-    public void throwIfChangedBeforeBind(com.airbnb.epoxy.d0_2 boundModel, com.airbnb.epoxy.m_2.a_2 object, int index) {
-        k3("The model was changed between being added to the controller and being bound.", index);
+    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     @Override
-    public SelectionDialogItemModel U2(long id) {
-        super.U2(id);
+    public SelectionDialogItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
 
     @Override
     public SelectionDialogItemModel setWeights(Number... weights) {
-        super.W2(weights);
+        super.id(weights);
         return this;
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 holder) {
-        super.H2(holder);
-        I2(holder);
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
 
     @Override
     public SelectionDialogItemModel setVisible(Boolean visible) {
-        a3();
+        onMutation();
         // setVisible writes isChecked, so the layout's isChecked variable carries whatever is
         // passed here.
         this.isChecked = visible;
@@ -68,27 +68,27 @@ public class SelectionDialogItemModel extends com.airbnb.epoxy.m_2 implements co
 
     @Override
     public SelectionDialogItemModel setEnabled(Boolean enabled) {
-        a3();
+        onMutation();
         // setEnabled writes isSingleSelect, not a separate enabled field.
         this.isSingleSelect = enabled;
         return this;
     }
 
-    public void bindWithDimensions(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.m_2.a_2 object) {
-        super.r3(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, object);
+    public void bindWithDimensions(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        super.onVisibilityChanged(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, object);
     }
 
-    public void bindWithPosition(int position, com.airbnb.epoxy.m_2.a_2 object) {
+    public void bindWithPosition(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         if (modelBoundListener != null) {
             // The bound listener sees the holder before s3 runs for this position.
-            modelBoundListener.a(this, object, position);
+            modelBoundListener.onVisibilityStateChanged(this, object, position);
         }
-        super.s3(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
     public SelectionDialogItemModel text(String text) {
-        a3();
+        onMutation();
         this.text = text;
         return this;
     }
@@ -96,79 +96,79 @@ public class SelectionDialogItemModel extends com.airbnb.epoxy.m_2 implements co
 
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_selection_dialog_item;
     }
 
     // Only pushes the variables that differ from the previously bound model.
     @Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A null or foreign previous model gives nothing to compare against, so every variable is
         // pushed through y3, which also checks each one.
         if (!(previousModel instanceof SelectionDialogItemModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         SelectionDialogItemModel that = (SelectionDialogItemModel)previousModel;
         // This is a null-safe comparison. Null against null counts as unchanged, and null against
         // any string counts as changed.
         if (this.text != null ? !this.text.equals(that.text) : that.text != null) {
-            binding.T(222, this.text);
+            binding.setVariable(222, this.text);
         }
         if (this.isChecked != null ? !this.isChecked.equals(that.isChecked) : that.isChecked != null) {
-            binding.T(65, this.isChecked);
+            binding.setVariable(65, this.isChecked);
         }
         if (this.isSingleSelect != null ? !this.isSingleSelect.equals(that.isSingleSelect) : that.isSingleSelect != null) {
-            binding.T(76, this.isSingleSelect);
+            binding.setVariable(76, this.isSingleSelect);
         }
         // Only a switch between null and non-null is pushed. Swapping one non-null listener for
         // another leaves the earlier listener bound.
         if ((this.clickListener == null) != (that.clickListener == null)) {
-            binding.T(21, this.clickListener);
+            binding.setVariable(21, this.clickListener);
         }
     }
 
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // Each variable id here must match the one z3 uses for the same field. If they differ, a
         // partial rebind writes a different variable than the full bind did. A false result from T
         // ends the bind with an IllegalStateException naming the attribute.
-        if (!binding.T(222, this.text)) {
+        if (!binding.setVariable(222, this.text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(65, this.isChecked)) {
+        if (!binding.setVariable(65, this.isChecked)) {
             throw new IllegalStateException("The attribute isChecked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(76, this.isSingleSelect)) {
+        if (!binding.setVariable(76, this.isSingleSelect)) {
             throw new IllegalStateException("The attribute isSingleSelect was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(21, this.clickListener)) {
+        if (!binding.setVariable(21, this.clickListener)) {
             throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
 
     @Override
-    public void d3(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, Object object) {
+    public void onVisibilityChanged(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The untyped overrides below only cast to the holder type and forward. Any other argument
         // type throws ClassCastException.
-        bindWithDimensions(visibleHeightPercentage,  visibleWidthPercentage,  visibleHeightPx,  visibleWidthPx, (com.airbnb.epoxy.m_2.a_2)object);
+        bindWithDimensions(visibleHeightPercentage,  visibleWidthPercentage,  visibleHeightPx,  visibleWidthPx, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object);
     }
 
     @Override
-    public void e0(Object dataBinding, int position) {
-        throwIfChangedDuringBind((com.airbnb.epoxy.m_2.a_2)dataBinding, position);
+    public void handlePostBind(Object dataBinding, int position) {
+        throwIfChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)dataBinding, position);
     }
 
     @Override
-    public void e3(int position, Object object) {
-        bindWithPosition( position, (com.airbnb.epoxy.m_2.a_2)object);
+    public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        bindWithPosition( position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object);
     }
 
 
     @Override
-    public void z2(com.airbnb.epoxy.d0_2 boundModel, Object dataBinding, int position) {
-        throwIfChangedBeforeBind(boundModel, (com.airbnb.epoxy.m_2.a_2)dataBinding, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder boundModel, Object dataBinding, int position) {
+        throwIfChangedBeforeBind(boundModel, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)dataBinding, position);
     }
 
     @Override
@@ -216,10 +216,6 @@ public class SelectionDialogItemModel extends com.airbnb.epoxy.m_2 implements co
         return result;
     }
 
-    @Override
-    public void j3(Object object) {
-        B3((com.airbnb.epoxy.m_2.a_2)object);
-    }
 
 
     @Override

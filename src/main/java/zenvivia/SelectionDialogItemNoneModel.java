@@ -1,36 +1,37 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.hallow.android.R;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Epoxy data-binding model for the epoxy_selection_dialog_item_none layout. text, isChecked and
  * clickListener each go to the layout under their own numeric id.
  */
-public class SelectionDialogItemNoneModel extends m_2 implements h0_2, PrayerItemBuilder {
+public class SelectionDialogItemNoneModel extends DataBindingEpoxyModel implements GeneratedModel, PrayerItemBuilder {
 
-    private Callback       clickListener;
+    private Function0<Unit>       clickListener;
     private String         text;
     private Boolean        isChecked;
 
     @Override
-    public SelectionDialogItemNoneModel U2(long id) {
-        super.U2(id);
+    public SelectionDialogItemNoneModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SelectionDialogItemNoneModel id(CharSequence key) {
-        super.V2(key);
+        super.id(key);
         return this;
     }
 
@@ -39,8 +40,8 @@ public class SelectionDialogItemNoneModel extends m_2 implements h0_2, PrayerIte
      * return this so calls can be chained.
      */
     @Override
-    public SelectionDialogItemNoneModel setPrayerSelectedListener(Callback callback) {
-        a3();
+    public SelectionDialogItemNoneModel setPrayerSelectedListener(Function0<Unit> callback) {
+        onMutation();
         this.clickListener = callback;
         return this;
     }
@@ -50,7 +51,7 @@ public class SelectionDialogItemNoneModel extends m_2 implements h0_2, PrayerIte
      */
     @Override
     public SelectionDialogItemNoneModel setEnabled(Boolean enabled) {
-        a3();
+        onMutation();
         this.isChecked = enabled;
         return this;
     }
@@ -58,41 +59,41 @@ public class SelectionDialogItemNoneModel extends m_2 implements h0_2, PrayerIte
 
     @Override
     public SelectionDialogItemNoneModel text(String key) {
-        a3();
+        onMutation();
         this.text = key;
         return this;
     }
 
 
-    private w0_2 onModelBoundListener;
+    private OnModelVisibilityStateChangedListener onModelBoundListener;
 
     @Override
-    public void B3(a_2 holder) {
-        super.B3(holder);
+    public void unbind(a_2 holder) {
+        super.unbind(holder);
     }
 
     public void handlePostBind(a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(d0_2 previouslyBoundModel, a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, a_2 holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void e0(Object o, int position) {
+    public void handlePostBind(Object o, int position) {
         handlePostBind((a_2) o, position);
     }
 
     @Override
-    public void z2(d0_2 previouslyBoundModel, Object o, int position) {
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, Object o, int position) {
         handlePreBind(previouslyBoundModel, (a_2) o, position);
     }
 
     @Override
-    public void H2(r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -100,47 +101,44 @@ public class SelectionDialogItemNoneModel extends m_2 implements h0_2, PrayerIte
      * null listener is skipped.
      */
     public void bindAtPosition(int position, a_2 holder) {
-        w0_2 onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
+        OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, holder, position);
+            onModelBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
     @Override
-    public void d3(float width, float height, int widthSpec, int heightSpec, Object o) {
+    public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, a_2 o) {
         bindWithSizes(width, height, widthSpec, heightSpec, (a_2) o);
     }
 
     public void bindWithSizes(float width, float height, int widthSpec, int heightSpec, a_2 holder) {
-        super.r3(width, height, widthSpec, heightSpec, holder);
+        super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
     @Override
-    public void e3(int position, Object o) {
+    public void onVisibilityStateChanged(int position, a_2 o) {
         bindAtPosition(position, (a_2) o);
     }
 
-    @Override // com.airbnb.epoxy.m_2
-    public void j3(Object o) {
-        B3((a_2) o);
-    }
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
 
 
     /**
      * Each id here must match the one used for the same attribute in z3. Any false result from T
      * aborts the bind with IllegalStateException.
      */
-    @Override // com.airbnb.epoxy.m_2
-    protected void y3(p_2 binding) {
-        if (!binding.T(222, text)) {
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        if (!binding.setVariable(222, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(65, isChecked)) {
+        if (!binding.setVariable(65, isChecked)) {
             throw new IllegalStateException("The attribute isChecked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
 
-        if (!binding.T(21, clickListener)) {
+        if (!binding.setVariable(21, clickListener)) {
             throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -149,31 +147,31 @@ public class SelectionDialogItemNoneModel extends m_2 implements h0_2, PrayerIte
      * A null previous model, or one of another class, fails the instanceof test and gets the full
      * y3 pass. Otherwise only values that differ from the previous model are pushed.
      */
-    @Override // com.airbnb.epoxy.m_2
-    protected void z3(p_2 binding, w_2 previousModel) {
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof SelectionDialogItemNoneModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         SelectionDialogItemNoneModel that = (SelectionDialogItemNoneModel) previousModel;
 
         if (text != null ? !text.equals(that.text) : that.text != null) {
-            binding.T(222, text);
+            binding.setVariable(222, text);
         }
 
         if (isChecked != null ? !isChecked.equals(that.isChecked) : that.isChecked != null) {
-            binding.T(65, isChecked);
+            binding.setVariable(65, isChecked);
         }
         // Callbacks count as changed only when exactly one side is null. Swapping one non-null
         // listener for another is not rebound.
         if ((this.clickListener == null) != (that.clickListener == null)) {
-            binding.T(21, clickListener);
+            binding.setVariable(21, clickListener);
         }
     }
 
 
-    @Override // com.airbnb.epoxy.m_2
-    protected int N2() {
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
+    protected int getDefaultLayout() {
         return R.layout.epoxy_selection_dialog_item_none;
     }
 

@@ -1,6 +1,7 @@
 package zenvivia;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Chainable setters for a settings row. The title takes a CharSequence, while the subtitle,
@@ -10,7 +11,7 @@ public interface SettingsRowModelBuilder {
 
     SettingsRowModelBuilder setVisible(Boolean visible);
 
-    SettingsRowModelBuilder setOnTap(Callback onTap);
+    SettingsRowModelBuilder setOnTap(Function0<Unit> onTap);
 
     SettingsRowModelBuilder setSubtitle(String subtitle);
 

@@ -1,94 +1,94 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data binding row holding a width and a height for the epoxy_space layout. equals, hashCode and
  * z3 all compare both values with equals.
  */
-public class SpaceModel extends m_2
-        implements h0_2, ContainerModelBuilder {
+public class SpaceModel extends DataBindingEpoxyModel
+        implements GeneratedModel, ContainerModelBuilder {
   private Integer width;
 
   private Integer height;
 
-  private w0_2 visibilityListener;
+  private OnModelVisibilityStateChangedListener visibilityListener;
 
   @Override
-  public void B3(m_2.a_2 holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_space;
   }
 
   @Override
   public SpaceModel setBackgroundRes(Integer value) {
-    a3();
+    onMutation();
     height = value;
     return this;
   }
 
-  public void warnChangedDuringBind(m_2.a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+  public void warnChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void warnChangedAfterAdded(final d0_2 controller, m_2.a_2 holder,
+  public void warnChangedAfterAdded(final EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder holder,
                                     int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SpaceModel U2(long id) {
-    super.U2(id);
+  public SpaceModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void H2(r_2 holder) {
-    super.H2(holder);
-    I2(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
   public SpaceModel id(CharSequence id) {
-    super.V2(id);
+    super.id(id);
     return this;
   }
 
-  public void bindWithMargins(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, m_2.a_2 totalSpanSize) {
-    super.r3(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, totalSpanSize);
+  public void bindWithMargins(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder totalSpanSize) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, totalSpanSize);
   }
 
-  public void notifyVisibilityChanged(int position, m_2.a_2 holder) {
-    w0_2 listener = this.visibilityListener;
+  public void notifyVisibilityChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    OnModelVisibilityStateChangedListener listener = this.visibilityListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   /**
    * Passes the callback straight to the superclass i3 and returns this so calls can be chained.
    */
   @Override
-  public SpaceModel setItemCallback(w_2.b_2 value) {
-    super.i3(value);
+  public SpaceModel setItemCallback(EpoxyModel.SpanSizeOverrideCallback value) {
+    super.spanSizeOverride(value);
     return this;
   }
 
   @Override
   public SpaceModel setIconRes(Integer value) {
-    a3();
+    onMutation();
     width = value;
     return this;
   }
@@ -98,28 +98,24 @@ public class SpaceModel extends m_2
    * ClassCastException.
    */
   @Override
-  public void d3(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-    bindWithMargins(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (m_2.a_2) holder);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+    bindWithMargins(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
-    warnChangedDuringBind((m_2.a_2) holder, position);
+  public void handlePostBind(Object holder, int position) {
+    warnChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
-    notifyVisibilityChanged(position, (m_2.a_2) holder);
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    notifyVisibilityChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((m_2.a_2) holder);
-  }
 
   @Override
-  public void z2(d0_2 controller, Object holder, int position) {
-    warnChangedAfterAdded(controller, (m_2.a_2) holder, position);
+  public void handlePreBind(EpoxyViewHolder controller, Object holder, int position) {
+    warnChangedAfterAdded(controller, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   /**
@@ -127,12 +123,12 @@ public class SpaceModel extends m_2
    * IllegalStateException.
    */
   @Override
-  protected void y3(p_2 binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // The numbers are the layout's data binding variable ids.
-    if (!binding.T(241, width)) {
+    if (!binding.setVariable(241, width)) {
       throw new IllegalStateException("The attribute width was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(55, height)) {
+    if (!binding.setVariable(55, height)) {
       throw new IllegalStateException("The attribute height was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -142,17 +138,17 @@ public class SpaceModel extends m_2
    * differs, with null equal to null, is pushed.
    */
   @Override
-  protected void z3(p_2 binding, w_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     if (!(previousModel instanceof SpaceModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     SpaceModel that = (SpaceModel) previousModel;
     if (width != null ? !width.equals(that.width) : that.width != null) {
-      binding.T(241, width);
+      binding.setVariable(241, width);
     }
     if (height != null ? !height.equals(that.height) : that.height != null) {
-      binding.T(55, height);
+      binding.setVariable(55, height);
     }
   }
 

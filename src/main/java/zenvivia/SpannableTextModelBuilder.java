@@ -2,7 +2,8 @@ package zenvivia;
 
 import android.text.SpannableStringBuilder;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Title and subtitle take a mutable SpannableStringBuilder. Each setter returns the builder so
@@ -10,7 +11,7 @@ import callbacks.Callback;
  */
 public interface SpannableTextModelBuilder {
     SpannableTextModelBuilder bold(Boolean bold);
-    SpannableTextModelBuilder onClick(Callback onClick);
+    SpannableTextModelBuilder onClick(Function0<Unit> onClick);
     SpannableTextModelBuilder title(SpannableStringBuilder title);
     SpannableTextModelBuilder id(CharSequence id);
     SpannableTextModelBuilder italic(Boolean italic);

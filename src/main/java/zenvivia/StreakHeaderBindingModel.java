@@ -2,20 +2,20 @@ package zenvivia;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.R;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.m_2.a_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
-public class StreakHeaderBindingModel extends m_2 implements h0_2, ActionRowModelBuilder {
-  private w0_2 boundListener;
+public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements GeneratedModel, ActionRowModelBuilder {
+  private OnModelVisibilityStateChangedListener boundListener;
 
   private String title;
 
@@ -26,53 +26,53 @@ public class StreakHeaderBindingModel extends m_2 implements h0_2, ActionRowMode
   private View.OnClickListener backButtonClickListener;
 
   @Override
-  public void B3(a_2 holder) {
-    super.B3(holder);
+  public void unbind(a_2 holder) {
+    super.unbind(holder);
   }
 
   @Override
   public StreakHeaderBindingModel setOnPrimaryClick(View.OnClickListener value) {
     // Each field setter calls a3() before it writes the field. Keep that order in any new setter.
-    a3();
+    onMutation();
     this.addButtonClickListener = value;
     return this;
   }
 
   @Override
   public StreakHeaderBindingModel setOnSecondaryClick(View.OnClickListener value) {
-    a3();
+    onMutation();
     this.backButtonClickListener = value;
     return this;
   }
 
   public void checkChangedDuringBind(a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void checkChangedBeforeBind(d0_2 model, a_2 holder, int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+  public void checkChangedBeforeBind(EpoxyViewHolder model, a_2 holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public StreakHeaderBindingModel U2(long id) {
-    super.U2(id);
+  public StreakHeaderBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void H2(r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public StreakHeaderBindingModel setKey(CharSequence key) {
-    super.V2(key);
+    super.id(key);
     return this;
   }
 
   public void bindWithSize(float width, float height, int width1, int height2, a_2 holder) {
-    super.r3(width, height, width1, height2, holder);
+    super.onVisibilityChanged(width, height, width1, height2, holder);
   }
 
   /**
@@ -80,26 +80,26 @@ public class StreakHeaderBindingModel extends m_2 implements h0_2, ActionRowMode
    * and holder.
    */
   public void notifyModelBound(int position, a_2 holder) {
-    { w0_2 listener = this.boundListener; if (listener != null) { listener.a(this, holder, position); } }
-    super.s3(position, holder);
+    { OnModelVisibilityStateChangedListener listener = this.boundListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
   public StreakHeaderBindingModel setShowDivider(Boolean value) {
-    a3();
+    onMutation();
     this.showAddButton = value;
     return this;
   }
 
   @Override
   public StreakHeaderBindingModel setSubtitle(String value) {
-    a3();
+    onMutation();
     this.title = value;
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_streak_header;
   }
 
@@ -108,17 +108,17 @@ public class StreakHeaderBindingModel extends m_2 implements h0_2, ActionRowMode
    * ClassCastException.
    */
   @Override
-  public void d3(float width, float height, int width1, int height2, Object holder) {
+  public void onVisibilityChanged(float width, float height, int width1, int height2, a_2 holder) {
     bindWithSize(width, height, width1, height2, (a_2) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     checkChangedDuringBind((a_2) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, a_2 holder) {
     notifyModelBound(position, (a_2) holder);
   }
 
@@ -168,10 +168,6 @@ public class StreakHeaderBindingModel extends m_2 implements h0_2, ActionRowMode
     return result * 31 + (backButtonClickListener != null ? 1 : 0);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((a_2) holder);
-  }
 
   @Override
   public String toString() {
@@ -187,57 +183,57 @@ public class StreakHeaderBindingModel extends m_2 implements h0_2, ActionRowMode
   }
 
   @Override
-  protected void y3(p_2 binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false result from T throws IllegalStateException and stops the bind, so the variables
     // after it stay unset. Every id here must exist in the layout returned by N2.
-    if (!binding.T(228, title)) {
+    if (!binding.setVariable(228, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(195, showAddButton)) {
+    if (!binding.setVariable(195, showAddButton)) {
       throw new IllegalStateException("The attribute showAddButton was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
     // Id 32 always receives null. z3 never sets it, so it is written only on a full bind through
     // y3.
-    if (!binding.T(32, null)) {
+    if (!binding.setVariable(32, null)) {
       throw new IllegalStateException("The attribute dateUtils was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(3, addButtonClickListener)) {
+    if (!binding.setVariable(3, addButtonClickListener)) {
       throw new IllegalStateException("The attribute addButtonClickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(7, backButtonClickListener)) {
+    if (!binding.setVariable(7, backButtonClickListener)) {
       throw new IllegalStateException("The attribute backButtonClickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public void z2(d0_2 model, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder model, Object holder, int position) {
     checkChangedBeforeBind(model, (a_2) holder, position);
   }
 
   // Sets only the variables that differ from the previous model.
   @Override
-  protected void z3(p_2 binding, w_2 diffModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel diffModel) {
     // A diff model of another class gives nothing to compare against. Every variable is then set
     // through y3, including its throwing checks.
     if (!(diffModel instanceof StreakHeaderBindingModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     StreakHeaderBindingModel that = (StreakHeaderBindingModel) diffModel;
     // Unlike y3, these partial updates ignore the boolean that T returns.
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      binding.T(228, title);
+      binding.setVariable(228, title);
     }
     if (showAddButton != null ? !showAddButton.equals(that.showAddButton) : that.showAddButton != null) {
-      binding.T(195, showAddButton);
+      binding.setVariable(195, showAddButton);
     }
     // Listeners are rebound only when one side is null and the other is not, matching equals. A
     // different non-null listener replacing an old one is not pushed to the binding here.
     if ((addButtonClickListener == null) != (that.addButtonClickListener  == null)) {
-      binding.T(3, addButtonClickListener);
+      binding.setVariable(3, addButtonClickListener);
     }
     if ((backButtonClickListener == null) != (that.backButtonClickListener  == null)) {
-      binding.T(7, backButtonClickListener);
+      binding.setVariable(7, backButtonClickListener);
     }
   }
 }

@@ -1,172 +1,168 @@
 package zenvivia;
 
 import app.hallow.android.R;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Data-binding model for a selectable text item. text, isSelected and isLocked are compared,
  * hashed and rebound by value, and onTap only by whether it is null.
  */
-public class StringSelectionItemModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, TextActionModelBuilder {
-  private com.airbnb.epoxy.w0_2 onModelBoundListener_epoxyGeneratedModelLayout;
+public class StringSelectionItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, TextActionModelBuilder {
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModelLayout;
   private String text;
   private Boolean isSelected;
   private Boolean isLocked;
-  private Callback onTap;
+  private Function0<Unit> onTap;
 
   @Override
-  protected void y3(androidx.databinding.p_2 dataBinding) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding) {
     // Binds in a fixed order and throws at the first attribute whose T call returns false. The ids
     // 222, 74, 72 and 152 must match those used in z3.
-    if(!dataBinding.T(222, this.text)) {
+    if(!dataBinding.setVariable(222, this.text)) {
       throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-    } else if(!dataBinding.T(74, this.isSelected)) {
+    } else if(!dataBinding.setVariable(74, this.isSelected)) {
       throw new IllegalStateException("The attribute isSelected was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-    } else if(!dataBinding.T(72, this.isLocked)) {
+    } else if(!dataBinding.setVariable(72, this.isLocked)) {
       throw new IllegalStateException("The attribute isLocked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-    } else if(!dataBinding.T(152, this.onTap)) {
+    } else if(!dataBinding.setVariable(152, this.onTap)) {
       throw new IllegalStateException("The attribute onTap was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   // Rebinds only the variables that differ from the previously bound model.
   @Override
-  protected void z3(androidx.databinding.p_2 dataBinding, com.airbnb.epoxy.w_2 previouslyBoundModel) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
     // A previous model of another type, or a null one, falls back to a full bind through y3, which
     // can throw.
     if(!(previouslyBoundModel instanceof StringSelectionItemModel)) {
-      this.y3(dataBinding);
+      this.setDataBindingVariables(dataBinding);
     } else {
       StringSelectionItemModel that = (StringSelectionItemModel)previouslyBoundModel;
       // Both null skips the rebind, and a value changing to null rebinds with null.
       if(this.text != null) {
         if(!this.text.equals(that.text)) {
-          dataBinding.T(222, this.text);
+          dataBinding.setVariable(222, this.text);
         }
       } else if(that.text != null) {
-        dataBinding.T(222, this.text);
+        dataBinding.setVariable(222, this.text);
       }
 
       if(this.isSelected != null) {
         if(!this.isSelected.equals(that.isSelected)) {
-          dataBinding.T(74, this.isSelected);
+          dataBinding.setVariable(74, this.isSelected);
         }
       } else if(that.isSelected != null) {
-        dataBinding.T(74, this.isSelected);
+        dataBinding.setVariable(74, this.isSelected);
       }
 
       if(this.isLocked != null) {
         if(!this.isLocked.equals(that.isLocked)) {
-          dataBinding.T(72, this.isLocked);
+          dataBinding.setVariable(72, this.isLocked);
         }
       } else if(that.isLocked != null) {
-        dataBinding.T(72, this.isLocked);
+        dataBinding.setVariable(72, this.isLocked);
       }
 
       // Only a change between null and non-null rebinds onTap, so a new non-null callback
       // replacing an old one is not pushed to the binding.
       if(this.onTap == null != (that.onTap == null)) {
-        dataBinding.T(152, this.onTap);
+        dataBinding.setVariable(152, this.onTap);
       }
 
     }
   }
 
   @Override
-  public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-    super.B3(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
-  public void handleModelChangedDuringBind(com.airbnb.epoxy.m_2.a_2 holder, int position) {
-    this.k3("The model was changed during the bind call.", position);
+  public void handleModelChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void handleModelChangedBeforeBind(com.airbnb.epoxy.d0_2 boundModels, com.airbnb.epoxy.m_2.a_2 holder, int position) {
-    this.k3("The model was changed between being added to the controller and being bound.", position);
+  public void handleModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundModels, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public StringSelectionItemModel U2(long id) {
-    super.U2(id);
+  public StringSelectionItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public StringSelectionItemModel setSpanSizes(Number ... spanSizes) {
     // The varargs array is passed on as given, and a call with no arguments passes an empty array.
-    super.W2(spanSizes);
+    super.id(spanSizes);
     return this;
   }
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 state) {
-    super.H2(state);
-    this.I2(state);
+  public void addTo(com.airbnb.epoxy.EpoxyController state) {
+    super.addTo(state);
+    this.addWithDebugValidation(state);
   }
 
   @Override
-  public StringSelectionItemModel setOnAction(Callback onTap) {
-    this.a3();
+  public StringSelectionItemModel setOnAction(Function0<Unit> onTap) {
+    this.onMutation();
     this.onTap = onTap;
     return this;
   }
 
-  public void bindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.m_2.a_2 holder) {
-    super.r3(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+  public void bindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
-  public void bindAtPosition(int position, com.airbnb.epoxy.m_2.a_2 holder) {
+  public void bindAtPosition(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     // The bound listener is optional and runs before the superclass call.
     if(this.onModelBoundListener_epoxyGeneratedModelLayout != null) {
-      this.onModelBoundListener_epoxyGeneratedModelLayout.a(this, holder, position);
+      this.onModelBoundListener_epoxyGeneratedModelLayout.onVisibilityStateChanged(this, holder, position);
     }
 
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
   public StringSelectionItemModel setShowOverlay(Boolean isActionSelected) {
-    this.a3();
+    this.onMutation();
     this.isSelected = isActionSelected;
     return this;
   }
 
   @Override
   public StringSelectionItemModel text(String title) {
-    this.a3();
+    this.onMutation();
     this.text = title;
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_string_selection_item;
   }
 
+
   @Override
-  public void j3(Object object) {
-    // Casts the untyped holder, so any other holder type throws ClassCastException.
-    this.B3((com.airbnb.epoxy.m_2.a_2) object);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder boundModels, Object holder, int position) {
+    this.handleModelChangedBeforeBind(boundModels, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void z2(com.airbnb.epoxy.d0_2 boundModels, Object holder, int position) {
-    this.handleModelChangedBeforeBind(boundModels, (com.airbnb.epoxy.m_2.a_2) holder, position);
+  public void handlePostBind(Object holder, int position) {
+    this.handleModelChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void e0(Object holder, int position) {
-    this.handleModelChangedDuringBind((com.airbnb.epoxy.m_2.a_2) holder, position);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    this.bindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void d3(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-    this.bindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (com.airbnb.epoxy.m_2.a_2) holder);
-  }
-
-  @Override
-  public void e3(int position, Object holder) {
-    this.bindAtPosition(position, (com.airbnb.epoxy.m_2.a_2) holder);
+  public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    this.bindAtPosition(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override

@@ -2,14 +2,14 @@ package zenvivia;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.hallow.android.R;
 
@@ -18,48 +18,48 @@ import app.hallow.android.R;
  * rebound by value. The three click listeners and bottomTextRes are compared only by whether they
  * are set. equals, hashCode and the partial bind in z3 must treat each field the same way.
  */
-public class SubscriptionFooterModel extends m_2 implements h0_2, ButtonRowModelBuilder {
+public class SubscriptionFooterModel extends DataBindingEpoxyModel implements GeneratedModel, ButtonRowModelBuilder {
     private String yearlyPriceOffset_Na;
     private String yearlyPriceText_Na;
     private View.OnClickListener onRestoreClick_Na;
     private View.OnClickListener onPrivacyClick_Na;
     private View.OnClickListener onTermsClick_Na;
-    private androidx.databinding.j_2 bottomTextRes_Na;
+    private androidx.databinding.Observable bottomTextRes_Na;
 
-    private w0_2 modelBoundListener_epoxyGeneratedModel;
-
-    @Override
-    public void B3(m_2.a_2 holder) {
-        super.B3(holder);
-    }
-
-    public void checkNotChangedDuringBind(m_2.a_2 holder, int position) {
-        super.k3("The model was changed during the bind call.", position);
-    }
-
-    public void checkNotChangedSinceAdded(d0_2 controller, m_2.a_2 holder, int position) {
-        super.k3("The model was changed between being added to the controller and being bound.", position);
-    }
+    private OnModelVisibilityStateChangedListener modelBoundListener_epoxyGeneratedModel;
 
     @Override
-    public void e0(Object object, int position) {
-        checkNotChangedDuringBind((m_2.a_2) object, position);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
+    }
+
+    public void checkNotChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    public void checkNotChangedSinceAdded(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void z2(d0_2 controller, Object holder, int position) {
-        checkNotChangedSinceAdded(controller, (m_2.a_2) holder, position);
+    public void handlePostBind(Object object, int position) {
+        checkNotChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public SubscriptionFooterModel U2(long id) {
-        super.U2(id);
+    public void handlePreBind(EpoxyViewHolder controller, Object holder, int position) {
+        checkNotChangedSinceAdded(controller, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
+    }
+
+    @Override
+    public SubscriptionFooterModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SubscriptionFooterModel setTitle(CharSequence title) {
-        super.V2(title);
+        super.id(title);
         return this;
     }
 
@@ -69,45 +69,45 @@ public class SubscriptionFooterModel extends m_2 implements h0_2, ButtonRowModel
      */
     @Override
     public SubscriptionFooterModel setTertiaryClickListener(View.OnClickListener onClickListener) {
-        a3();
+        onMutation();
         this.onPrivacyClick_Na = onClickListener;
         return this;
     }
 
     @Override
-    public void H2(r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public SubscriptionFooterModel setPrimaryClickListener(View.OnClickListener onClickListener) {
-        a3();
+        onMutation();
         this.onRestoreClick_Na = onClickListener;
         return this;
     }
 
     @Override
     public SubscriptionFooterModel setSecondaryClickListener(View.OnClickListener onClickListener) {
-        a3();
+        onMutation();
         this.onTermsClick_Na = onClickListener;
         return this;
     }
 
-    public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, m_2.a_2 holder) {
-        super.r3(percentVisibleHeight, percentVisibleWidth, totalVisibleHeight, totalVisibleWidth, holder);
+    public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalVisibleHeight, totalVisibleWidth, holder);
     }
 
     /**
      * When a bound listener is set, it runs before the base-class step and gets the same holder
      * and position.
      */
-    public void handlePostBind(int position, final m_2.a_2 holder) {
-        w0_2 listener = this.modelBoundListener_epoxyGeneratedModel;
+    public void handlePostBind(int position, final DataBindingEpoxyModel.DataBindingHolder holder) {
+        OnModelVisibilityStateChangedListener listener = this.modelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, holder, position);
+            listener.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
 
@@ -116,31 +116,31 @@ public class SubscriptionFooterModel extends m_2 implements h0_2, ButtonRowModel
      */
     @Override
     public SubscriptionFooterModel setLabel(String yearlyPriceOffset) {
-        a3();
+        onMutation();
         this.yearlyPriceOffset_Na = yearlyPriceOffset;
         return this;
     }
 
     @Override
     public SubscriptionFooterModel setSubtitle(String yearlyPriceText) {
-        a3();
+        onMutation();
         this.yearlyPriceText_Na = yearlyPriceText;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_subscription_footer;
     }
 
     @Override
-    public void d3(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, Object object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, a_2 object) {
         handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalVisibleHeight, totalVisibleWidth, (a_2) object);
     }
 
     @Override
-    public void e3(int visibilityState, Object object) {
-        handlePostBind(visibilityState, (m_2.a_2) object);
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+        handlePostBind(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
@@ -198,10 +198,6 @@ public class SubscriptionFooterModel extends m_2 implements h0_2, ButtonRowModel
         return result;
     }
 
-    @Override
-    public void j3(Object holder) {
-        B3((a_2) holder);
-    }
 
     @Override
     public String toString() {
@@ -222,57 +218,57 @@ public class SubscriptionFooterModel extends m_2 implements h0_2, ButtonRowModel
      * variable.
      */
     @Override
-    protected void y3(p_2 dataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // Each variable id here must be the same one z3 uses for that field; otherwise a partial
         // rebind writes a different variable than the full bind.
-        if (!dataBinding.T(243, this.yearlyPriceOffset_Na)) {
+        if (!dataBinding.setVariable(243, this.yearlyPriceOffset_Na)) {
             throw new IllegalStateException("The attribute yearlyPriceOffset was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(244, this.yearlyPriceText_Na)) {
+        if (!dataBinding.setVariable(244, this.yearlyPriceText_Na)) {
             throw new IllegalStateException("The attribute yearlyPriceText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(137, this.onRestoreClick_Na)) {
+        if (!dataBinding.setVariable(137, this.onRestoreClick_Na)) {
             throw new IllegalStateException("The attribute onRestoreClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(132, this.onPrivacyClick_Na)) {
+        if (!dataBinding.setVariable(132, this.onPrivacyClick_Na)) {
             throw new IllegalStateException("The attribute onPrivacyClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(155, this.onTermsClick_Na)) {
+        if (!dataBinding.setVariable(155, this.onTermsClick_Na)) {
             throw new IllegalStateException("The attribute onTermsClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.T(15, this.bottomTextRes_Na)) {
+        if (!dataBinding.setVariable(15, this.bottomTextRes_Na)) {
             throw new IllegalStateException("The attribute bottomTextRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void z3(p_2 binding, w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A null previous model also fails instanceof, so it gets the full bind as well.
         if (!(previousModel instanceof SubscriptionFooterModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         // Only variables that differ from the previously bound model are set again
         SubscriptionFooterModel previous = (SubscriptionFooterModel) previousModel;
         if (this.yearlyPriceOffset_Na != null ? !this.yearlyPriceOffset_Na.equals(previous.yearlyPriceOffset_Na) : previous.yearlyPriceOffset_Na != null) {
-            binding.T(243, this.yearlyPriceOffset_Na);
+            binding.setVariable(243, this.yearlyPriceOffset_Na);
         }
         if (this.yearlyPriceText_Na != null ? !this.yearlyPriceText_Na.equals(previous.yearlyPriceText_Na) : previous.yearlyPriceText_Na != null) {
-            binding.T(244, this.yearlyPriceText_Na);
+            binding.setVariable(244, this.yearlyPriceText_Na);
         }
         // Listeners are compared only by presence. Swapping one non-null listener for another sets
         // nothing here, and the layout keeps the listener from the earlier bind.
         if ((this.onRestoreClick_Na == null) != (previous.onRestoreClick_Na == null)) {
-            binding.T(137, this.onRestoreClick_Na);
+            binding.setVariable(137, this.onRestoreClick_Na);
         }
         if ((this.onPrivacyClick_Na == null) != (previous.onPrivacyClick_Na == null)) {
-            binding.T(132, this.onPrivacyClick_Na);
+            binding.setVariable(132, this.onPrivacyClick_Na);
         }
         if ((this.onTermsClick_Na == null) != (previous.onTermsClick_Na == null)) {
-            binding.T(155, this.onTermsClick_Na);
+            binding.setVariable(155, this.onTermsClick_Na);
         }
         if ((this.bottomTextRes_Na == null) != (previous.bottomTextRes_Na == null)) {
-            binding.T(15, this.bottomTextRes_Na);
+            binding.setVariable(15, this.bottomTextRes_Na);
         }
     }
 }

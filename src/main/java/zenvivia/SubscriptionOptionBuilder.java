@@ -1,6 +1,7 @@
 package zenvivia;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Each setter returns the builder for chaining; selected is a boxed Boolean, so null is possible.
@@ -13,7 +14,7 @@ public interface SubscriptionOptionBuilder {
 
   SubscriptionOptionBuilder setDescription(String description);
 
-  SubscriptionOptionBuilder setOnSelect(Callback onSelect);
+  SubscriptionOptionBuilder setOnSelect(Function0<Unit> onSelect);
 
   SubscriptionOptionBuilder setSelected(Boolean selected);
 }

@@ -1,18 +1,19 @@
 package zenvivia;
 
 import app.hallow.android.R;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Data binding row model; title, description, selected and onSelect feed the layout variables and
  * also decide equality and hashing.
  */
-public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, DetailsBuilder {
-  private com.airbnb.epoxy.w0_2 boundCallback;
+public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, DetailsBuilder {
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback;
   private String title;
   private String description;
   private Boolean selected;
-  private Callback onSelect;
+  private Function0<Unit> onSelect;
 
   /**
    * Like every setter here, a3() runs before the field is written, and the model returns itself
@@ -20,28 +21,28 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.m_2 impl
    */
   @Override
   public SubscriptionOptionSelectorV2Model setDescription(String description) {
-    a3();
+    onMutation();
     this.description = description;
     return this;
   }
 
-  public void validateChangedDuringBind(com.airbnb.epoxy.m_2.a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+  public void validateChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void validateChangedBeforeBind(com.airbnb.epoxy.d0_2 parent, com.airbnb.epoxy.m_2.a_2 holder, int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+  public void validateChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder parent, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SubscriptionOptionSelectorV2Model U2(long id) {
-    super.U2(id);
+  public SubscriptionOptionSelectorV2Model id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SubscriptionOptionSelectorV2Model setId(CharSequence id) {
-    super.V2(id);
+    super.id(id);
     return this;
   }
 
@@ -49,47 +50,47 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.m_2 impl
    * super.H2 runs before I2, both with the same controller; keep that order.
    */
   @java.lang.Override
-  public void H2(com.airbnb.epoxy.r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @java.lang.Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_subscription_option_selector_v2;
   }
 
   @Override
   public SubscriptionOptionSelectorV2Model setEnabled(Boolean selected) {
-    a3();
+    onMutation();
     this.selected = selected;
     return this;
   }
 
   @Override
-  public SubscriptionOptionSelectorV2Model setAction(Callback callback) {
-    a3();
+  public SubscriptionOptionSelectorV2Model setAction(Function0<Unit> callback) {
+    onMutation();
     this.onSelect = callback;
     return this;
   }
 
-  public void bindWithSize(float width, float height, int widthPx, int heightPx, com.airbnb.epoxy.m_2.a_2 holder) {
-    super.r3(width, height, widthPx, heightPx, holder);
+  public void bindWithSize(float width, float height, int widthPx, int heightPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityChanged(width, height, widthPx, heightPx, holder);
   }
 
-  public void bindInternal(int position, com.airbnb.epoxy.m_2.a_2 holder) {
+  public void bindInternal(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     // Read once into a local so the null check and the call see the same reference; it runs before
     // super.s3.
-    com.airbnb.epoxy.w0_2 boundCallback = this.boundCallback;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback = this.boundCallback;
     if (boundCallback != null) {
-      boundCallback.a(this, holder, position);
+      boundCallback.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
   public SubscriptionOptionSelectorV2Model setTitle(String title) {
-    a3();
+    onMutation();
     this.title = title;
     return this;
   }
@@ -99,21 +100,21 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.m_2 impl
    * ClassCastException.
    */
   @java.lang.Override
-  public void d3(float width, float height, int widthPx, int heightPx, Object object) {
-    bindWithSize(width, height, widthPx, heightPx, (com.airbnb.epoxy.m_2.a_2) object);
+  public void onVisibilityChanged(float width, float height, int widthPx, int heightPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+    bindWithSize(width, height, widthPx, heightPx, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   /**
    * Reports through k3 with the "during the bind call" message; z2 uses the "before bind" message.
    */
   @java.lang.Override
-  public void e0(Object object, int position) {
-    validateChangedDuringBind((com.airbnb.epoxy.m_2.a_2) object, position);
+  public void handlePostBind(Object object, int position) {
+    validateChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @java.lang.Override
-  public void e3(int position, Object object) {
-    bindInternal(position, (com.airbnb.epoxy.m_2.a_2) object);
+  public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+    bindInternal(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @java.lang.Override
@@ -164,9 +165,6 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.m_2 impl
   }
 
   @java.lang.Override
-  public void j3(Object object) {
-    B3((com.airbnb.epoxy.m_2.a_2) object);
-  }
 
   @java.lang.Override
   public java.lang.String toString() {
@@ -180,25 +178,25 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.m_2 impl
 
   // The numbers are the generated data binding variable ids of the layout.
   @java.lang.Override
-  protected void y3(androidx.databinding.p_2 binding) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
     // Variables are pushed in order title, description, selected, onSelect; the first one T
     // rejects stops the rest with IllegalStateException.
-    if (!binding.T(228, title)) {
+    if (!binding.setVariable(228, title)) {
       throw new java.lang.IllegalStateException("The attribute title "
           + "was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) "
           + "but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(35, description)) {
+    if (!binding.setVariable(35, description)) {
       throw new java.lang.IllegalStateException("The attribute description "
           + "was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) "
           + "but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(74, selected)) {
+    if (!binding.setVariable(74, selected)) {
       throw new java.lang.IllegalStateException("The attribute isSelected "
           + "was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) "
           + "but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(143, onSelect)) {
+    if (!binding.setVariable(143, onSelect)) {
       throw new java.lang.IllegalStateException("The attribute onSelect "
           + "was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) "
           + "but a data variable of that name was not found in the layout.");
@@ -206,37 +204,37 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.m_2 impl
   }
 
   @java.lang.Override
-  public void z2(com.airbnb.epoxy.d0_2 controller, Object object, int position) {
-    validateChangedBeforeBind(controller, (com.airbnb.epoxy.m_2.a_2) object, position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int position) {
+    validateChangedBeforeBind(controller, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @java.lang.Override
-  protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 lastModel) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel lastModel) {
     // A null lastModel or one of another class fails instanceof and gets the full bind through y3.
     if (!(lastModel instanceof SubscriptionOptionSelectorV2Model)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     SubscriptionOptionSelectorV2Model that = (SubscriptionOptionSelectorV2Model) lastModel;
     // Only fields that differ from lastModel are pushed, and T's result is not checked here, so a
     // missing variable is only reported through y3.
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      binding.T(228, this.title);
+      binding.setVariable(228, this.title);
     }
     if (description != null ? !description.equals(that.description) : that.description != null) {
-      binding.T(35, this.description);
+      binding.setVariable(35, this.description);
     }
     if (selected != null ? !selected.equals(that.selected) : that.selected != null) {
-      binding.T(74, this.selected);
+      binding.setVariable(74, this.selected);
     }
     // onSelect is pushed again only when it goes from set to unset or back.
     if ((onSelect == null) != (that.onSelect == null)) {
-      binding.T(143, this.onSelect);
+      binding.setVariable(143, this.onSelect);
     }
   }
 
   @java.lang.Override
-  public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-    super.B3(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 }

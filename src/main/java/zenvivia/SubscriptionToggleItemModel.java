@@ -1,14 +1,14 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.m_2.a_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.hallow.android.R;
 
@@ -16,21 +16,21 @@ import app.hallow.android.R;
  * Data-binding model for the layout epoxy_subscription_toggle_item. equals, hashCode and the
  * partial bind all compare the same four bound fields: title, iconRes, checked and onCheck.
  */
-public class SubscriptionToggleItemModel extends m_2 implements h0_2, SectionHeaderSmallModelBuilder {
-    private w0_2 boundListener;
+public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implements GeneratedModel, SectionHeaderSmallModelBuilder {
+    private OnModelVisibilityStateChangedListener boundListener;
     private String title;
     private Integer iconRes;
     private Boolean checked;
-    private callbacks.BooleanAction onCheck;
+    private kotlin.jvm.functions.Function1 onCheck;
 
     @Override
-    public void B3(a_2 holder) {
-        super.B3(holder);
+    public void unbind(a_2 holder) {
+        super.unbind(holder);
     }
 
     // Pushes every attribute into the binding; fails if the layout lacks one of the variables.
     @Override
-    protected void y3(p_2 dataBindingHolder) {
+    protected void setDataBindingVariables(ViewDataBinding dataBindingHolder) {
         // Ids 228, 58, 65 and 102 must stay the same as the ids used in z3. Otherwise a full bind
         // and a partial bind would write different layout variables.
         if (!dataBindingHolder.T(228, title)) {
@@ -50,26 +50,26 @@ public class SubscriptionToggleItemModel extends m_2 implements h0_2, SectionHea
     }
 
     public void warnChangedDuringBind(a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void z2(d0_2 diffingController, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder diffingController, Object holder, int position) {
         // The holder must be an a_2. Any other type fails here with a ClassCastException.
         warnChangedBeforeBind(diffingController, (a_2) holder, position);
     }
 
-    public void warnChangedBeforeBind(d0_2 diffingController, a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void warnChangedBeforeBind(EpoxyViewHolder diffingController, a_2 holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     // Only pushes the attributes that differ from the previously bound model.
     @Override
-    protected void z3(p_2 dataBindingHolder, w_2 diffingModel) {
+    protected void setDataBindingVariables(ViewDataBinding dataBindingHolder, EpoxyModel diffingModel) {
         // A previous model of another class shares none of these fields, so every attribute is
         // pushed. That full bind still throws if a layout variable is missing.
         if (!(diffingModel instanceof SubscriptionToggleItemModel)) {
-            y3(dataBindingHolder);
+            setDataBindingVariables(dataBindingHolder);
             return;
         }
         SubscriptionToggleItemModel oldModel = (SubscriptionToggleItemModel) diffingModel;
@@ -93,81 +93,77 @@ public class SubscriptionToggleItemModel extends m_2 implements h0_2, SectionHea
     }
 
     @Override
-    public SubscriptionToggleItemModel U2(long id) {
-        super.U2(id);
+    public SubscriptionToggleItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SubscriptionToggleItemModel actionTitle(CharSequence actionTitle) {
-        super.V2(actionTitle);
+        super.id(actionTitle);
         return this;
     }
 
     @Override
     public SubscriptionToggleItemModel showActionButton(Boolean showActionButton) {
-        a3();
+        onMutation();
         // The value is stored in checked, which is bound under id 65 as isChecked.
         this.checked = showActionButton;
         return this;
     }
 
     @Override
-    public void H2(r_2 holder) {
-        super.H2(holder);
-        I2(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
-    public SubscriptionToggleItemModel onAction(callbacks.BooleanAction onAction) {
-        a3();
+    public SubscriptionToggleItemModel onAction(kotlin.jvm.functions.Function1 onAction) {
+        onMutation();
         // The callback is stored in onCheck, which is bound under id 102.
         this.onCheck = onAction;
         return this;
     }
 
     public void bindWithLayout(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, a_2 holder) {
-        super.r3(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
+        super.onVisibilityChanged(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
     }
 
     public void bindWithListener(int position, a_2 holder) {
-        w0_2 listener = this.boundListener;
+        OnModelVisibilityStateChangedListener listener = this.boundListener;
         // When a listener is set, it runs before the superclass call.
         if (listener != null) {
-            listener.a(this, holder, position);
+            listener.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
     @Override
     public SubscriptionToggleItemModel title(String title) {
-        a3();
+        onMutation();
         this.title = title;
         return this;
     }
 
-    @Override
-    public void j3(Object holder) {
-        B3((a_2) holder);
-    }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_subscription_toggle_item;
     }
 
     @Override
-    public void d3(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, Object holder) {
+    public void onVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, a_2 holder) {
         bindWithLayout(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, (a_2) holder);
     }
 
     @Override
-    public void e0(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         warnChangedDuringBind((a_2) holder, position);
     }
 
     @Override
-    public void e3(int position, Object holder) {
+    public void onVisibilityStateChanged(int position, a_2 holder) {
         bindWithListener(position, (a_2) holder);
     }
 

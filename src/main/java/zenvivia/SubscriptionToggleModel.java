@@ -11,36 +11,36 @@ import app.hallow.android.R;
  * Data-binding model for epoxy_subscription_toggle, holding a Spannable label and a click
  * listener, both null by default.
  */
-public class SubscriptionToggleModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.h0_2, SubscriptionToggleModelBuilder {
+public class SubscriptionToggleModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SubscriptionToggleModelBuilder {
   private Spannable buttonText = null;
   private View.OnClickListener onButtonClickListener = null;
 
-  private com.airbnb.epoxy.w0_2 modelVisibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener modelVisibilityStateChangedListener;
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
 
   @Override
-  public void B3(DataBindingEpoxyModel.a_2 holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.a_2 holder) {
+    super.unbind(holder);
   }
 
   public void bindWithSize(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.a_2 holder) {
-    super.r3(width, height, widthSpec, heightSpec, holder);
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
 
   public void assertNotChangedDuringBind(DataBindingEpoxyModel.a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void assertNotChangedAfterAdd(com.airbnb.epoxy.d0_2 model, DataBindingEpoxyModel.a_2 holder,
+  public void assertNotChangedAfterAdd(com.airbnb.epoxy.EpoxyViewHolder model, DataBindingEpoxyModel.a_2 holder,
       int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -48,16 +48,16 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
    */
   public void onVisibilityChanged(int position, DataBindingEpoxyModel.a_2 holder) {
     if (modelVisibilityStateChangedListener != null) {
-      modelVisibilityStateChangedListener.a(this, holder, position);
+      modelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
 
 
   @Override
   public SubscriptionToggleModel buttonText(Spannable buttonText) {
-    a3();
+    onMutation();
     this.buttonText = buttonText;
     return this;
   }
@@ -68,13 +68,13 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
   @Override
   public SubscriptionToggleModel onButtonClickListener(
       View.OnClickListener onButtonClickListener) {
-    a3();
+    onMutation();
     this.onButtonClickListener = onButtonClickListener;
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_subscription_toggle;
   }
 
@@ -82,8 +82,8 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
 
 
   @Override
-  public SubscriptionToggleModel U2(long id) {
-    super.U2(id);
+  public SubscriptionToggleModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -92,32 +92,28 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
    */
   @Override
   public SubscriptionToggleModel id(CharSequence key) {
-    super.V2(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void d3(float width, float height, int widthSpec, int heightSpec, Object holder) {
+  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.a_2 holder) {
     bindWithSize(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.a_2) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     assertNotChangedDuringBind((DataBindingEpoxyModel.a_2) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.a_2 holder) {
     onVisibilityChanged(position, (DataBindingEpoxyModel.a_2) holder);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((DataBindingEpoxyModel.a_2) holder);
-  }
 
   @Override
-  public void z2(com.airbnb.epoxy.d0_2 model, Object holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder model, Object holder, int position) {
     assertNotChangedAfterAdd(model, (DataBindingEpoxyModel.a_2) holder, position);
   }
 
@@ -174,14 +170,14 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
    * before the listener is set.
    */
   @Override
-  protected void y3(androidx.databinding.p_2 dataBinding) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding) {
     // 16 and 98 are the layout's binding variable ids for buttonText and onButtonClickListener
 
-    if (!dataBinding.T(16, buttonText)) {
+    if (!dataBinding.setVariable(16, buttonText)) {
       throw new IllegalStateException("The attribute buttonText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if (!dataBinding.T(98, onButtonClickListener)) {
+    if (!dataBinding.setVariable(98, onButtonClickListener)) {
       throw new IllegalStateException("The attribute onButtonClickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -192,19 +188,19 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
    * is unchecked on this path.
    */
   @Override
-  protected void z3(androidx.databinding.p_2 dataBinding,
-      com.airbnb.epoxy.w_2 previousModel) {
+  protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding,
+      com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SubscriptionToggleModel)) {
-      y3(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
 
     SubscriptionToggleModel that = (SubscriptionToggleModel) previousModel;
     if (buttonText != null ? !buttonText.equals(that.buttonText) : that.buttonText != null) {
-      dataBinding.T(16, this.buttonText);
+      dataBinding.setVariable(16, this.buttonText);
     }
     if ((onButtonClickListener == null) != (that.onButtonClickListener == null)) {
-      dataBinding.T(98, this.onButtonClickListener);
+      dataBinding.setVariable(98, this.onButtonClickListener);
     }
   }
 }

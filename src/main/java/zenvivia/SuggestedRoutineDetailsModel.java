@@ -9,35 +9,35 @@ import app.hallow.android.models.routine.SuggestedRoutine;
  * Data-binding model for the epoxy_suggested_routine_details layout. equals, hashCode and z3 must
  * track the same three fields plus the bound-listener flag, or diffs and rebinds disagree.
  */
-public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, SuggestedRoutineDetailsModelBuilder {
-    private com.airbnb.epoxy.w0_2 onModelBoundListener;
+public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SuggestedRoutineDetailsModelBuilder {
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener;
     private Boolean isLoading;
     private SuggestedRoutine suggestedRoutine;
     private View.OnClickListener onClickListener;
 
     @Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    public void C3(com.airbnb.epoxy.m_2.a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+    public void C3(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void D3(com.airbnb.epoxy.d0_2 changeSource, com.airbnb.epoxy.m_2.a_2 holder,
+    public void D3(com.airbnb.epoxy.EpoxyViewHolder changeSource, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
         int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public SuggestedRoutineDetailsModel U2(long id) {
-        super.U2(id);
+    public SuggestedRoutineDetailsModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SuggestedRoutineDetailsModel setTitle(CharSequence title) {
-        super.V2(title);
+        super.id(title);
         return this;
     }
 
@@ -45,7 +45,7 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.m_2 implement
     public SuggestedRoutineDetailsModel setChecked(Boolean checked) {
         // The checked value is stored in isLoading and reaches the layout as its isLoading
         // variable.
-        a3();
+        onMutation();
         this.isLoading = checked;
         return this;
     }
@@ -80,64 +80,64 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.m_2 implement
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 holder) {
-        super.H2(holder);
-        I2(holder);
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
     public SuggestedRoutineDetailsModel setOnClick(View.OnClickListener onClick) {
-        a3();
+        onMutation();
         this.onClickListener = onClick;
         return this;
     }
 
     public void I3(float width, float height, int oldWidth, int oldHeight,
-        com.airbnb.epoxy.m_2.a_2 object) {
-        super.r3(width, height, oldWidth, oldHeight, object);
+        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        super.onVisibilityChanged(width, height, oldWidth, oldHeight, object);
     }
 
-    public void J3(int position, com.airbnb.epoxy.m_2.a_2 object) {
+    public void J3(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The listener is taken into a local once and called with this model, the holder and the
         // position before super.s3 runs.
-        com.airbnb.epoxy.w0_2 listener = onModelBoundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onVisibilityStateChanged(this, object, position);
         }
-        super.s3(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
-    public SuggestedRoutineDetailsModel setSpanSizeOverride(com.airbnb.epoxy.w_2.b_2 spanSizeOverride) {
-        super.i3(spanSizeOverride);
+    public SuggestedRoutineDetailsModel setSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
     public SuggestedRoutineDetailsModel setRoutine(SuggestedRoutine suggestedRoutine) {
-        a3();
+        onMutation();
         this.suggestedRoutine = suggestedRoutine;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_suggested_routine_details;
     }
 
     @Override
-    public void d3(float width, float height, int oldWidth, int oldHeight, Object object) {
-        I3(width, height, oldWidth, oldHeight, (com.airbnb.epoxy.m_2.a_2) object);
+    public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        I3(width, height, oldWidth, oldHeight, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void e0(Object object, int position) {
-        C3((com.airbnb.epoxy.m_2.a_2) object, position);
+    public void handlePostBind(Object object, int position) {
+        C3((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void e3(int position, Object object) {
-        J3(position, (com.airbnb.epoxy.m_2.a_2) object);
+    public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        J3(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
@@ -151,10 +151,6 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.m_2 implement
         return 31 * result + (onClickListener == null ? 0 : 1);
     }
 
-    @Override
-    public void j3(Object object) {
-        B3((com.airbnb.epoxy.m_2.a_2) object);
-    }
 
     @Override
     public String toString() {
@@ -164,46 +160,46 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.m_2 implement
     }
 
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // For a full bind, each variable must exist in the layout. A false return from T throws,
         // naming the variable.
-        if (!binding.T(71, isLoading)) {
+        if (!binding.setVariable(71, isLoading)) {
             throw new IllegalStateException("The attribute isLoading was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(220, suggestedRoutine)) {
+        if (!binding.setVariable(220, suggestedRoutine)) {
             throw new IllegalStateException("The attribute suggestedRoutine was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(107, onClickListener)) {
+        if (!binding.setVariable(107, onClickListener)) {
             throw new IllegalStateException("The attribute onClickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void z2(com.airbnb.epoxy.d0_2 diffInfo, Object object, int position) {
-        D3(diffInfo, (com.airbnb.epoxy.m_2.a_2) object, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder diffInfo, Object object, int position) {
+        D3(diffInfo, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // If the previous model is not of this type, there is nothing to diff against, so all
         // variables go through y3.
         if (!(previousModel instanceof SuggestedRoutineDetailsModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         SuggestedRoutineDetailsModel that = (SuggestedRoutineDetailsModel) previousModel;
         // The ids must match y3. Unchanged fields are skipped so the binding only sees real
         // changes.
         if (isLoading != null ? !isLoading.equals(that.isLoading) : that.isLoading != null) {
-            binding.T(71, isLoading);
+            binding.setVariable(71, isLoading);
         }
         if (suggestedRoutine != null ? !suggestedRoutine.equals(that.suggestedRoutine) : that.suggestedRoutine != null) {
-            binding.T(220, suggestedRoutine);
+            binding.setVariable(220, suggestedRoutine);
         }
         // A new non-null click handler replacing an old non-null one is not pushed. Only a
         // null/non-null flip rebinds it.
         if ((onClickListener == null) != (that.onClickListener == null)) {
-            binding.T(107, onClickListener);
+            binding.setVariable(107, onClickListener);
         }
     }
 }

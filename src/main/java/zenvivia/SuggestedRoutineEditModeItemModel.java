@@ -8,8 +8,8 @@ import app.hallow.android.R;
  * Data-binding list item for epoxy_suggested_routine_edit_mode_item. equals, hashCode and z3 all
  * compare imageUrl, title, description and onTap, so any new field needs adding to each of them.
  */
-public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, SuggestedRoutineEditModeItemBuilder {
-    private com.airbnb.epoxy.w0_2 modelBoundListener;
+public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SuggestedRoutineEditModeItemBuilder {
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener modelBoundListener;
     private String imageUrl;
     private String description;
     private String title;
@@ -18,50 +18,50 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.m_2 impl
 
 
     @Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
     public SuggestedRoutineEditModeItemModel setLabel(String label) {
         // Each setter calls a3 before writing its field. New setters should keep that order.
-        a3();
+        onMutation();
         // setLabel fills description.
         this.description = label;
         return this;
     }
 
-    public void throwIfChangedDuringBind(com.airbnb.epoxy.m_2.a_2 object, int index) {
-        k3("The model was changed during the bind call.", index);
+    public void throwIfChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
-    public void throwIfChangedBeforeBind(com.airbnb.epoxy.d0_2 boundModel, com.airbnb.epoxy.m_2.a_2 object, int index) {
-        k3("The model was changed between being added to the controller and being bound.", index);
+    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     @Override
-    public SuggestedRoutineEditModeItemModel U2(long id) {
-        super.U2(id);
+    public SuggestedRoutineEditModeItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
 
     @Override
     public SuggestedRoutineEditModeItemModel setTitle(CharSequence title) {
-        super.V2(title);
+        super.id(title);
         return this;
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 holder) {
-        super.H2(holder);
-        I2(holder);
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
 
     @Override
     public SuggestedRoutineEditModeItemModel setBody(String body) {
-        a3();
+        onMutation();
         // setBody fills imageUrl, which is the layout's imageUrl variable.
         this.imageUrl = body;
         return this;
@@ -69,26 +69,26 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.m_2 impl
 
     @Override
     public SuggestedRoutineEditModeItemModel setOnClick(View.OnClickListener onClick) {
-        a3();
+        onMutation();
         this.onTap = onClick;
         return this;
     }
 
-    public void bindWithDimensions(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.m_2.a_2 object) {
-        super.r3(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, object);
+    public void bindWithDimensions(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        super.onVisibilityChanged(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, object);
     }
 
-    public void bindWithPosition(int position, com.airbnb.epoxy.m_2.a_2 object) {
+    public void bindWithPosition(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         if (modelBoundListener != null) {
             // The bound listener sees the holder before s3 runs for this position.
-            modelBoundListener.a(this, object, position);
+            modelBoundListener.onVisibilityStateChanged(this, object, position);
         }
-        super.s3(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
     public SuggestedRoutineEditModeItemModel setIcon(String icon) {
-        a3();
+        onMutation();
         // setIcon fills title. It is separate from setTitle above, which passes its argument to V2
         // instead.
         this.title = icon;
@@ -98,78 +98,78 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.m_2 impl
 
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_suggested_routine_edit_mode_item;
     }
 
     // Only pushes the variables that differ from the previously bound model.
     @Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A null or foreign previous model gives nothing to compare against, so every variable is
         // pushed through y3, which checks each one.
         if (!(previousModel instanceof SuggestedRoutineEditModeItemModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         SuggestedRoutineEditModeItemModel that = (SuggestedRoutineEditModeItemModel)previousModel;
         // This is a null-safe comparison. Null against null counts as unchanged, and null against
         // any string counts as changed.
         if (this.imageUrl != null ? !this.imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
-            binding.T(61, this.imageUrl);
+            binding.setVariable(61, this.imageUrl);
         }
         if (this.title != null ? !this.title.equals(that.title) : that.title != null) {
-            binding.T(228, this.title);
+            binding.setVariable(228, this.title);
         }
         if (this.description != null ? !this.description.equals(that.description) : that.description != null) {
-            binding.T(35, this.description);
+            binding.setVariable(35, this.description);
         }
         // Only a switch between null and non-null is pushed. A different non-null OnClickListener
         // leaves the earlier one bound to the view.
         if ((this.onTap == null) != (that.onTap == null)) {
-            binding.T(152, this.onTap);
+            binding.setVariable(152, this.onTap);
         }
     }
 
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // The variable ids here must match those in z3 for the same fields. A false result from T
         // ends the bind with an IllegalStateException naming the attribute.
-        if (!binding.T(61, this.imageUrl)) {
+        if (!binding.setVariable(61, this.imageUrl)) {
             throw new IllegalStateException("The attribute imageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(228, this.title)) {
+        if (!binding.setVariable(228, this.title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(35, this.description)) {
+        if (!binding.setVariable(35, this.description)) {
             throw new IllegalStateException("The attribute description was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(152, this.onTap)) {
+        if (!binding.setVariable(152, this.onTap)) {
             throw new IllegalStateException("The attribute onTap was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
 
     @Override
-    public void d3(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, Object object) {
+    public void onVisibilityChanged(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The untyped overrides below cast to the holder type and forward. Any other argument type
         // throws ClassCastException.
-        bindWithDimensions(visibleHeightPercentage,  visibleWidthPercentage,  visibleHeightPx,  visibleWidthPx, (com.airbnb.epoxy.m_2.a_2)object);
+        bindWithDimensions(visibleHeightPercentage,  visibleWidthPercentage,  visibleHeightPx,  visibleWidthPx, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object);
     }
 
     @Override
-    public void e0(Object dataBinding, int position) {
-        throwIfChangedDuringBind((com.airbnb.epoxy.m_2.a_2)dataBinding, position);
+    public void handlePostBind(Object dataBinding, int position) {
+        throwIfChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)dataBinding, position);
     }
 
     @Override
-    public void e3(int position, Object object) {
-        bindWithPosition( position, (com.airbnb.epoxy.m_2.a_2)object);
+    public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        bindWithPosition( position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object);
     }
 
 
     @Override
-    public void z2(com.airbnb.epoxy.d0_2 boundModel, Object dataBinding, int position) {
-        throwIfChangedBeforeBind(boundModel, (com.airbnb.epoxy.m_2.a_2)dataBinding, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder boundModel, Object dataBinding, int position) {
+        throwIfChangedBeforeBind(boundModel, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)dataBinding, position);
     }
 
     @Override
@@ -217,10 +217,6 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.m_2 impl
         return result;
     }
 
-    @Override
-    public void j3(Object object) {
-        B3((com.airbnb.epoxy.m_2.a_2)object);
-    }
 
 
     @Override

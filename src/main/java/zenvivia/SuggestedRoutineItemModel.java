@@ -1,13 +1,13 @@
 package zenvivia;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.hallow.android.R;
 import app.hallow.android.models.routine.SuggestedRoutineItem;
@@ -16,19 +16,19 @@ import app.hallow.android.models.routine.SuggestedRoutineItem;
  * Epoxy data-binding model for epoxy_suggested_routine_item. Its one attribute, item, goes to the
  * layout under id 77.
  */
-public class SuggestedRoutineItemModel extends m_2 implements h0_2, RoutineItemBuilder2 {
+public class SuggestedRoutineItemModel extends DataBindingEpoxyModel implements GeneratedModel, RoutineItemBuilder2 {
 
     private SuggestedRoutineItem item;
 
     @Override
-    public SuggestedRoutineItemModel U2(long id) {
-        super.U2(id);
+    public SuggestedRoutineItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SuggestedRoutineItemModel id(CharSequence key) {
-        super.V2(key);
+        super.id(key);
         return this;
     }
 
@@ -37,98 +37,95 @@ public class SuggestedRoutineItemModel extends m_2 implements h0_2, RoutineItemB
      */
     @Override
     public SuggestedRoutineItemModel setRoutineItem(SuggestedRoutineItem item) {
-        a3();
+        onMutation();
         this.item = item;
         return this;
     }
 
 
 
-    private w0_2 onModelBoundListener;
+    private OnModelVisibilityStateChangedListener onModelBoundListener;
 
     @Override
-    public void B3(a_2 holder) {
-        super.B3(holder);
+    public void unbind(a_2 holder) {
+        super.unbind(holder);
     }
 
     public void handlePostBind(a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(d0_2 previouslyBoundModel, a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, a_2 holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void e0(Object o, int position) {
+    public void handlePostBind(Object o, int position) {
         handlePostBind((a_2) o, position);
     }
 
     @Override
-    public void z2(d0_2 previouslyBoundModel, Object o, int position) {
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, Object o, int position) {
         handlePreBind(previouslyBoundModel, (a_2) o, position);
     }
 
     @Override
-    public void H2(r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     public void bindAtPosition(int position, a_2 holder) {
-        w0_2 onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
+        OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, holder, position);
+            onModelBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
         }
-        super.s3(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
     @Override
-    public void d3(float width, float height, int widthSpec, int heightSpec, Object o) {
+    public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, a_2 o) {
         bindWithSizes(width, height, widthSpec, heightSpec, (a_2) o);
     }
 
     public void bindWithSizes(float width, float height, int widthSpec, int heightSpec, a_2 holder) {
-        super.r3(width, height, widthSpec, heightSpec, holder);
+        super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
     @Override
-    public void e3(int position, Object o) {
+    public void onVisibilityStateChanged(int position, a_2 o) {
         bindAtPosition(position, (a_2) o);
     }
 
-    @Override // com.airbnb.epoxy.m_2
-    public void j3(Object o) {
-        B3((a_2) o);
-    }
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
 
 
     /**
      * Id 77 must match the one in z3. A false result from T throws IllegalStateException.
      */
-    @Override // com.airbnb.epoxy.m_2
-    protected void y3(p_2 binding) {
-        if (!binding.T(77, item)) {
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        if (!binding.setVariable(77, item)) {
             throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
-    @Override // com.airbnb.epoxy.m_2
-    protected void z3(p_2 binding, w_2 previousModel) {
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A null previous model also fails instanceof and gets the full y3 pass.
         if (!(previousModel instanceof SuggestedRoutineItemModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         SuggestedRoutineItemModel that = (SuggestedRoutineItemModel) previousModel;
         // Only a switch between null and non-null item triggers a rebind here.
         if ((this.item == null) != (that.item == null)) {
-            binding.T(77, item);
+            binding.setVariable(77, item);
         }
     }
 
-    @Override // com.airbnb.epoxy.m_2
-    protected int N2() {
+    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
+    protected int getDefaultLayout() {
         return R.layout.epoxy_suggested_routine_item;
     }
 

@@ -2,7 +2,7 @@ package zenvivia;
 
 import android.view.View;
 
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.hallow.android.models.routine.SuggestedRoutine;
 
@@ -14,7 +14,7 @@ public interface SuggestedRoutineModelBuilder {
 
     SuggestedRoutineModelBuilder setTitle(CharSequence title);
 
-    SuggestedRoutineModelBuilder setSpanSizeOverride(w_2.b_2 spanSizeOverride);
+    SuggestedRoutineModelBuilder setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
     SuggestedRoutineModelBuilder setRoutine(SuggestedRoutine routine);
 

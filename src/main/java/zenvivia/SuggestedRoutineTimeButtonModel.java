@@ -2,93 +2,93 @@ package zenvivia;
 
 import app.hallow.android.R;
 
-public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, TextItemModelBuilder {
+public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, TextItemModelBuilder {
     /**
      * boundListener and listener take part in equals and hashCode only as null or not null. text
      * is compared by value.
      */
-    private com.airbnb.epoxy.w0_2 boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
     private String text;
-    private c70.a_2 listener;
+    private kotlin.jvm.functions.Function0 listener;
 
     @Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    public void warnChangedDuringBind(com.airbnb.epoxy.m_2.a_2 holder, int position) {
-        k3("The model was changed during the bind call.", position);
+    public void warnChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void warnChangedAfterAdd(com.airbnb.epoxy.d0_2 viewHolder, com.airbnb.epoxy.m_2.a_2 holder, int position) {
-        k3("The model was changed between being added to the controller and being bound.", position);
+    public void warnChangedAfterAdd(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public SuggestedRoutineTimeButtonModel U2(long id) {
-        super.U2(id);
+    public SuggestedRoutineTimeButtonModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SuggestedRoutineTimeButtonModel setStableId(CharSequence charSequence) {
-        super.V2(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public SuggestedRoutineTimeButtonModel setOnAction(c70.a_2 callback) {
-        a3();
+    public SuggestedRoutineTimeButtonModel setOnAction(kotlin.jvm.functions.Function0 callback) {
+        onMutation();
         // The callback is stored as listener and bound under id 81 in both y3 and z3.
         listener = callback;
         return this;
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
-    public void bindWithDimensions(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.m_2.a_2 holder) {
-        super.r3(percentHeight, percentWidth, height, width, holder);
+    public void bindWithDimensions(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(percentHeight, percentWidth, height, width, holder);
     }
 
-    public void notifyBoundListener(int state, com.airbnb.epoxy.m_2.a_2 holder) {
+    public void notifyBoundListener(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         // A missing listener is skipped, but super.s3 always receives the state after it.
-        com.airbnb.epoxy.w0_2 listener = boundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = boundListener;
         if (listener != null) {
-            listener.a(this, holder, state);
+            listener.onVisibilityStateChanged(this, holder, state);
         }
-        super.s3(state, holder);
+        super.onVisibilityStateChanged(state, holder);
     }
 
     @Override
     public SuggestedRoutineTimeButtonModel text(String text) {
-        this.a3();
+        this.onMutation();
         this.text = text;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_suggested_routine_time_button;
     }
 
     @Override
-    public void d3(float percentHeight, float percentWidth, int height, int width, Object holder) {
+    public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         // The cast throws ClassCastException when the holder is not an m_2.a_2.
-        bindWithDimensions(percentHeight, percentWidth, height, width, (com.airbnb.epoxy.m_2.a_2) holder);
+        bindWithDimensions(percentHeight, percentWidth, height, width, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
     @Override
-    public void e0(Object holder, int position) {
-        warnChangedDuringBind((com.airbnb.epoxy.m_2.a_2) holder, position);
+    public void handlePostBind(Object holder, int position) {
+        warnChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     @Override
-    public void e3(int state, Object holder) {
-        this.notifyBoundListener(state, (com.airbnb.epoxy.m_2.a_2) holder);
+    public void onVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        this.notifyBoundListener(state, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
     @Override
@@ -122,10 +122,6 @@ public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.m_2 implem
         return (result + (text != null ? text.hashCode() : 0)) * 31 + (this.listener == null ? 0 : 1);
     }
 
-    @Override
-    public void j3(Object holder) {
-        B3((com.airbnb.epoxy.m_2.a_2) holder);
-    }
 
     @Override
     public String toString() {
@@ -133,37 +129,37 @@ public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.m_2 implem
     }
 
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // Both T calls must return true, otherwise IllegalStateException is thrown. text is
         // already set when the listener check fails. The ids match those in z3.
-        if (!binding.T(222, this.text)) {
+        if (!binding.setVariable(222, this.text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(81, this.listener)) {
+        if (!binding.setVariable(81, this.listener)) {
             throw new IllegalStateException("The attribute listener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void z2(com.airbnb.epoxy.d0_2 controller, Object holder, int position) {
-        this.warnChangedAfterAdd(controller, (com.airbnb.epoxy.m_2.a_2) holder, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, Object holder, int position) {
+        this.warnChangedAfterAdd(controller, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     @Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A null or different-type previous model takes the full bind through y3.
         if (!(previousModel instanceof SuggestedRoutineTimeButtonModel)) {
-            this.y3(binding);
+            this.setDataBindingVariables(binding);
             return;
         }
         SuggestedRoutineTimeButtonModel other = (SuggestedRoutineTimeButtonModel) previousModel;
         String text = this.text;
         if (text != null ? !text.equals(other.text) : other.text != null) {
-            binding.T(222, this.text);
+            binding.setVariable(222, this.text);
         }
         // The listener is only rebound when its presence changes
         if ((this.listener == null) != (other.listener == null)) {
-            binding.T(81, this.listener);
+            binding.setVariable(81, this.listener);
         }
     }
 }

@@ -1,7 +1,7 @@
 package zenvivia;
 
 public interface TextActionModelBuilder {
-  TextActionModelBuilder setOnAction(c70.a_2 onAction);
+  TextActionModelBuilder setOnAction(kotlin.jvm.functions.Function0 onAction);
 
   TextActionModelBuilder setShowOverlay(Boolean showOverlay);
 

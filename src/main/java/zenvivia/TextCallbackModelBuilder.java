@@ -9,5 +9,5 @@ public interface TextCallbackModelBuilder {
       CharSequence title);
 
   TextCallbackModelBuilder callback(
-      com.airbnb.epoxy.w_2.b_2 callback);
+      com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback);
 }

@@ -1,6 +1,7 @@
 package zenvivia;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Chained builder for text item models.
@@ -10,5 +11,5 @@ public interface TextItemModelBuilder {
 
    TextItemModelBuilder text(String text);
 
-   TextItemModelBuilder setOnAction(Callback onAction);
+   TextItemModelBuilder setOnAction(Function0<Unit> onAction);
 }

@@ -1,7 +1,7 @@
 package zenvivia;
 
 public interface TextItemModelBuilder2 {
-    TextItemModelBuilder2 setOnDetailsClick(c70.a_2 callback);
+    TextItemModelBuilder2 setOnDetailsClick(kotlin.jvm.functions.Function0 callback);
 
     TextItemModelBuilder2 withId(CharSequence charSequence);
 

@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder;
 public interface TextStyleModelBuilder {
   TextStyleModelBuilder setId(CharSequence id);
 
-  TextStyleModelBuilder setSpanSizeOverride(com.airbnb.epoxy.w_2.b_2 overrideCallback);
+  TextStyleModelBuilder setSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback overrideCallback);
 
   TextStyleModelBuilder setPaddingStart(Integer paddingStart);
 

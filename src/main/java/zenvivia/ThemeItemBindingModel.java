@@ -2,20 +2,20 @@ package zenvivia;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.R;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.m_2.a_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
-public class ThemeItemBindingModel extends m_2 implements h0_2, ActionItemModelBuilder2 {
-  private w0_2 boundListener;
+public class ThemeItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel, ActionItemModelBuilder2 {
+  private OnModelVisibilityStateChangedListener boundListener;
 
   private String title;
 
@@ -26,79 +26,79 @@ public class ThemeItemBindingModel extends m_2 implements h0_2, ActionItemModelB
   private View.OnClickListener onSelect;
 
   @Override
-  public void B3(a_2 holder) {
-    super.B3(holder);
+  public void unbind(a_2 holder) {
+    super.unbind(holder);
   }
 
   @Override
   public ThemeItemBindingModel setIconUrl(String iconUrl) {
     // Each field setter calls a3() before it writes the field. Keep that order in any new setter.
-    a3();
+    onMutation();
     this.description = iconUrl;
     return this;
   }
 
   public void checkChangedDuringBind(a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void checkChangedBeforeBind(d0_2 model, a_2 holder, int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+  public void checkChangedBeforeBind(EpoxyViewHolder model, a_2 holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ThemeItemBindingModel U2(long id) {
-    super.U2(id);
+  public ThemeItemBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public ThemeItemBindingModel setKey(CharSequence key) {
-    super.V2(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void H2(r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public ThemeItemBindingModel setEnabled(Boolean isSelected) {
-    a3();
+    onMutation();
     this.isSelected = isSelected;
     return this;
   }
 
   @Override
   public ThemeItemBindingModel setOnClick(View.OnClickListener onSelect) {
-    a3();
+    onMutation();
     this.onSelect = onSelect;
     return this;
   }
 
   public void bindWithSize(float width, float height, int width1, int height2, a_2 holder) {
-    super.r3(width, height, width1, height2, holder);
+    super.onVisibilityChanged(width, height, width1, height2, holder);
   }
 
   /**
    * A null boundListener is skipped. When set, it is called before super.s3.
    */
   public void notifyModelBound(int position, a_2 holder) {
-    { w0_2 listener = this.boundListener; if (listener != null) { listener.a(this, holder, position); } }
-    super.s3(position, holder);
+    { OnModelVisibilityStateChangedListener listener = this.boundListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
   public ThemeItemBindingModel setTitle(String title) {
-    a3();
+    onMutation();
     this.title = title;
     return this;
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_theme_item;
   }
 
@@ -107,17 +107,17 @@ public class ThemeItemBindingModel extends m_2 implements h0_2, ActionItemModelB
    * ClassCastException.
    */
   @Override
-  public void d3(float width, float height, int width1, int height2, Object holder) {
+  public void onVisibilityChanged(float width, float height, int width1, int height2, a_2 holder) {
     bindWithSize(width, height, width1, height2, (a_2) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     checkChangedDuringBind((a_2) holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, a_2 holder) {
     notifyModelBound(position, (a_2) holder);
   }
 
@@ -167,10 +167,6 @@ public class ThemeItemBindingModel extends m_2 implements h0_2, ActionItemModelB
     return result + (onSelect != null ? 1 : 0);
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((a_2) holder);
-  }
 
   @Override
   public String toString() {
@@ -184,52 +180,52 @@ public class ThemeItemBindingModel extends m_2 implements h0_2, ActionItemModelB
   }
 
   @Override
-  protected void y3(p_2 binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false result from T throws IllegalStateException and leaves the later variables unset.
     // Each id must exist in the layout from N2.
-    if (!binding.T(228, title)) {
+    if (!binding.setVariable(228, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(35, description)) {
+    if (!binding.setVariable(35, description)) {
       throw new IllegalStateException("The attribute description was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(74, isSelected)) {
+    if (!binding.setVariable(74, isSelected)) {
       throw new IllegalStateException("The attribute isSelected was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.T(143, onSelect)) {
+    if (!binding.setVariable(143, onSelect)) {
       throw new IllegalStateException("The attribute onSelect was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public void z2(d0_2 model, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder model, Object holder, int position) {
     checkChangedBeforeBind(model, (a_2) holder, position);
   }
 
   // Sets only the variables that differ from the previous model.
   @Override
-  protected void z3(p_2 binding, w_2 diffModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel diffModel) {
     // A diff model of another class gives nothing to compare against. All four variables are then
     // set through y3, including its throwing checks.
     if (!(diffModel instanceof ThemeItemBindingModel)) {
-      y3(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ThemeItemBindingModel that = (ThemeItemBindingModel) diffModel;
     // Unlike y3, these partial updates ignore the boolean that T returns.
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      binding.T(228, title);
+      binding.setVariable(228, title);
     }
     if (description != null ? !description.equals(that.description) : that.description != null) {
-      binding.T(35, description);
+      binding.setVariable(35, description);
     }
     if (isSelected != null ? !isSelected.equals(that.isSelected) : that.isSelected != null) {
-      binding.T(74, isSelected);
+      binding.setVariable(74, isSelected);
     }
     // onSelect is rebound only when exactly one side is null, matching equals. A different
     // non-null listener is not pushed to the binding here.
     if ((onSelect == null) != (that.onSelect  == null)) {
-      binding.T(143, onSelect);
+      binding.setVariable(143, onSelect);
     }
   }
 }

@@ -2,7 +2,7 @@ package zenvivia;
 
 import android.view.View;
 
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Every setter returns the builder, so calls can be chained on one model.
@@ -12,7 +12,7 @@ public interface TitledItemModelBuilder {
 
     TitledItemModelBuilder setText(CharSequence text);
 
-    TitledItemModelBuilder setSpanSizeOverride(w_2.b_2 spanSizeOverride);
+    TitledItemModelBuilder setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
     TitledItemModelBuilder setOnClick(View.OnClickListener onClick);
 

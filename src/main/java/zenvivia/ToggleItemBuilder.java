@@ -1,6 +1,7 @@
 package zenvivia;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Every setter returns the builder, so one expression can configure a toggle row.
@@ -12,5 +13,5 @@ public interface ToggleItemBuilder {
 
     ToggleItemBuilder setSelected(Boolean value);
 
-    ToggleItemBuilder setOnSelect(Callback value);
+    ToggleItemBuilder setOnSelect(Function0<Unit> value);
 }

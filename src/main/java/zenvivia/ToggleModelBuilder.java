@@ -13,5 +13,5 @@ public interface ToggleModelBuilder {
   ToggleModelBuilder isChecked(Boolean isChecked);
 
   ToggleModelBuilder onToggle(
-      com.airbnb.epoxy.w_2.b_2 onToggle);
+      com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback onToggle);
 }

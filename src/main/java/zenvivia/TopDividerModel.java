@@ -6,29 +6,29 @@ import app.hallow.android.R;
  * Data-binding model for epoxy_dynamic_divider with four nullable paddings. equals, hashCode, y3
  * and z3 each cover the same four fields, so a new field has to be added to all four.
  */
-public class TopDividerModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, PaddedTextModelBuilder {
-    private com.airbnb.epoxy.w0_2 onBoundListener_Epoxy_GeneratedModel;
+public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, PaddedTextModelBuilder {
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onBoundListener_Epoxy_GeneratedModel;
     private Integer paddingBottom_Integer;
     private Integer paddingEnd_Integer;
     private Integer paddingStart_Integer;
     private Integer paddingTop_Integer;
 
     @Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    public void warnChangedDuringBind(com.airbnb.epoxy.m_2.a_2 holder, int i) {
-        k3("The model was changed during the bind call.", i);
+    public void warnChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void warnChangedBetweenAddAndBind(com.airbnb.epoxy.d0_2 viewHolder, com.airbnb.epoxy.m_2.a_2 holder, int i) {
-        k3("The model was changed between being added to the controller and being bound.", i);
+    public void warnChangedBetweenAddAndBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public TopDividerModel U2(long j) {
-        super.U2(j);
+    public TopDividerModel id(long j) {
+        super.id(j);
         return this;
     }
 
@@ -37,55 +37,55 @@ public class TopDividerModel extends com.airbnb.epoxy.m_2 implements com.airbnb.
      */
     @Override
     public TopDividerModel setText(CharSequence charSequence) {
-        super.V2(charSequence);
+        super.id(charSequence);
         return this;
     }
 
-    public void bindWithBounds(float f, float f2, int i, int i2, com.airbnb.epoxy.m_2.a_2 holder) {
-        super.r3(f, f2, i, i2, holder);
+    public void bindWithBounds(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
-    public void bindWithPosition(int i, com.airbnb.epoxy.m_2.a_2 holder) {
+    public void bindWithPosition(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         // The on-bound listener runs before super.s3, so it sees the holder for this position
         // first.
-        com.airbnb.epoxy.w0_2 listener = this.onBoundListener_Epoxy_GeneratedModel;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onBoundListener_Epoxy_GeneratedModel;
         if (listener != null) {
-            listener.a(this, holder, i);
+            listener.onVisibilityStateChanged(this, holder, i);
         }
-        super.s3(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     @Override
     public TopDividerModel setPaddingBottom(Integer num) {
         // a3() runs before the field is written. Null is accepted and is bound as it is.
-        a3();
+        onMutation();
         this.paddingBottom_Integer = num;
         return this;
     }
 
     @Override
     public TopDividerModel setPaddingEnd(Integer num) {
-        a3();
+        onMutation();
         this.paddingEnd_Integer = num;
         return this;
     }
 
     @Override
     public TopDividerModel setPaddingStart(Integer num) {
-        a3();
+        onMutation();
         this.paddingStart_Integer = num;
         return this;
     }
 
     @Override
     public TopDividerModel setPaddingTop(Integer num) {
-        a3();
+        onMutation();
         this.paddingTop_Integer = num;
         return this;
     }
@@ -93,29 +93,29 @@ public class TopDividerModel extends com.airbnb.epoxy.m_2 implements com.airbnb.
     /**
      * This returns this so the chain stays typed as TopDividerModel.
      */
-    public TopDividerModel setSpanSizeOverride(com.airbnb.epoxy.w_2.b_2 callback) {
-        super.i3(callback);
+    public TopDividerModel setSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_dynamic_divider;
     }
 
     @Override
-    public void d3(float f, float f2, int i, int i2, Object obj) {
-        bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.m_2.a_2) obj);
+    public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
+        bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
 
     @Override
-    public void e0(Object obj, int i) {
-        warnChangedDuringBind((com.airbnb.epoxy.m_2.a_2) obj, i);
+    public void handlePostBind(Object obj, int i) {
+        warnChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj, i);
     }
 
     @Override
-    public void e3(int i, Object obj) {
-        bindWithPosition(i, (com.airbnb.epoxy.m_2.a_2) obj);
+    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
+        bindWithPosition(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
 
     @Override
@@ -165,10 +165,6 @@ public class TopDividerModel extends com.airbnb.epoxy.m_2 implements com.airbnb.
         return hashCode4 + (num4 != null ? num4.hashCode() : 0);
     }
 
-    @Override
-    public void j3(Object obj) {
-        B3((com.airbnb.epoxy.m_2.a_2) obj);
-    }
 
     @Override
     public String toString() {
@@ -176,33 +172,33 @@ public class TopDividerModel extends com.airbnb.epoxy.m_2 implements com.airbnb.
     }
 
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // Ids 164, 165, 163 and 162 are checked in this order. The first false result throws, so
         // the paddings after it are never passed.
-        if (!binding.T(164, this.paddingStart_Integer)) {
+        if (!binding.setVariable(164, this.paddingStart_Integer)) {
             throw new IllegalStateException("The attribute paddingStart was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(165, this.paddingTop_Integer)) {
+        if (!binding.setVariable(165, this.paddingTop_Integer)) {
             throw new IllegalStateException("The attribute paddingTop was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(163, this.paddingEnd_Integer)) {
+        if (!binding.setVariable(163, this.paddingEnd_Integer)) {
             throw new IllegalStateException("The attribute paddingEnd was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.T(162, this.paddingBottom_Integer)) {
+        if (!binding.setVariable(162, this.paddingBottom_Integer)) {
             throw new IllegalStateException("The attribute paddingBottom was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object obj, int i) {
-        warnChangedBetweenAddAndBind(viewHolder, (com.airbnb.epoxy.m_2.a_2) obj, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object obj, int i) {
+        warnChangedBetweenAddAndBind(viewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj, i);
     }
 
     @Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type triggers the full y3 bind.
         if (!(previousModel instanceof TopDividerModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         TopDividerModel topDividerModel = (TopDividerModel) previousModel;
@@ -210,15 +206,15 @@ public class TopDividerModel extends com.airbnb.epoxy.m_2 implements com.airbnb.
         // versus non-null counts as a difference. T's results are not checked on this path.
         Integer num = this.paddingStart_Integer;
         if (num == null ? topDividerModel.paddingStart_Integer != null : !num.equals(topDividerModel.paddingStart_Integer)) {
-            binding.T(164, this.paddingStart_Integer);
+            binding.setVariable(164, this.paddingStart_Integer);
         }
         Integer num2 = this.paddingTop_Integer;
         if (num2 == null ? topDividerModel.paddingTop_Integer != null : !num2.equals(topDividerModel.paddingTop_Integer)) {
-            binding.T(165, this.paddingTop_Integer);
+            binding.setVariable(165, this.paddingTop_Integer);
         }
         Integer num3 = this.paddingEnd_Integer;
         if (num3 == null ? topDividerModel.paddingEnd_Integer != null : !num3.equals(topDividerModel.paddingEnd_Integer)) {
-            binding.T(163, this.paddingEnd_Integer);
+            binding.setVariable(163, this.paddingEnd_Integer);
         }
         Integer num4 = this.paddingBottom_Integer;
         Integer num5 = topDividerModel.paddingBottom_Integer;
@@ -231,6 +227,6 @@ public class TopDividerModel extends com.airbnb.epoxy.m_2 implements com.airbnb.
         } else if (num5 == null) {
             return;
         }
-        binding.T(162, this.paddingBottom_Integer);
+        binding.setVariable(162, this.paddingBottom_Integer);
     }
 }

@@ -6,82 +6,82 @@ import app.hallow.android.R;
  * Data-binding model for epoxy_year_view. Equality, hashing and rebinding all depend on
  * year_Integer and on whether an on-bound listener is set.
  */
-public class YearViewModel extends com.airbnb.epoxy.m_2 implements com.airbnb.epoxy.h0_2, YearViewModelBuilder {
-    private com.airbnb.epoxy.w0_2 onBoundListener_Epoxy_GeneratedModel;
+public class YearViewModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, YearViewModelBuilder {
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onBoundListener_Epoxy_GeneratedModel;
     private Integer year_Integer;
 
     @Override
-    public void B3(com.airbnb.epoxy.m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    public void warnChangedDuringBind(com.airbnb.epoxy.m_2.a_2 holder, int i) {
-        k3("The model was changed during the bind call.", i);
+    public void warnChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void warnChangedBetweenAddAndBind(com.airbnb.epoxy.d0_2 viewHolder, com.airbnb.epoxy.m_2.a_2 holder, int i) {
-        k3("The model was changed between being added to the controller and being bound.", i);
+    public void warnChangedBetweenAddAndBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public YearViewModel U2(long j) {
-        super.U2(j);
+    public YearViewModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public YearViewModel setValues(Number... numberArr) {
-        super.W2(numberArr);
+        super.id(numberArr);
         return this;
     }
 
-    public void bindWithBounds(float f, float f2, int i, int i2, com.airbnb.epoxy.m_2.a_2 holder) {
-        super.r3(f, f2, i, i2, holder);
+    public void bindWithBounds(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     @Override
-    public void H2(com.airbnb.epoxy.r_2 controller) {
-        super.H2(controller);
-        I2(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
-    public void bindWithPosition(int i, com.airbnb.epoxy.m_2.a_2 holder) {
+    public void bindWithPosition(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         // The on-bound listener runs before super.s3, so it sees the holder for this position
         // before that call.
-        com.airbnb.epoxy.w0_2 listener = this.onBoundListener_Epoxy_GeneratedModel;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onBoundListener_Epoxy_GeneratedModel;
         if (listener != null) {
-            listener.a(this, holder, i);
+            listener.onVisibilityStateChanged(this, holder, i);
         }
-        super.s3(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     @Override
     public YearViewModel setValue(Integer num) {
         // As in every setter here, a3() runs before the field is written. Null is stored as a
         // value of its own.
-        a3();
+        onMutation();
         this.year_Integer = num;
         return this;
     }
 
     @Override
-    protected int N2() {
+    protected int getDefaultLayout() {
         return R.layout.epoxy_year_view;
     }
 
     @Override
-    public void d3(float f, float f2, int i, int i2, Object obj) {
-        bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.m_2.a_2) obj);
+    public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
+        bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
 
     @Override
-    public void e0(Object obj, int i) {
-        warnChangedDuringBind((com.airbnb.epoxy.m_2.a_2) obj, i);
+    public void handlePostBind(Object obj, int i) {
+        warnChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj, i);
     }
 
     @Override
-    public void e3(int i, Object obj) {
-        bindWithPosition(i, (com.airbnb.epoxy.m_2.a_2) obj);
+    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
+        bindWithPosition(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
 
     @Override
@@ -112,10 +112,6 @@ public class YearViewModel extends com.airbnb.epoxy.m_2 implements com.airbnb.ep
         return hashCode + (num != null ? num.hashCode() : 0);
     }
 
-    @Override
-    public void j3(Object obj) {
-        B3((com.airbnb.epoxy.m_2.a_2) obj);
-    }
 
     @Override
     public String toString() {
@@ -123,23 +119,23 @@ public class YearViewModel extends com.airbnb.epoxy.m_2 implements com.airbnb.ep
     }
 
     @Override
-    protected void y3(androidx.databinding.p_2 binding) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
         // If binding.T returns false for id 242, the full bind stops with IllegalStateException.
-        if (!binding.T(242, this.year_Integer)) {
+        if (!binding.setVariable(242, this.year_Integer)) {
             throw new IllegalStateException("The attribute year was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void z2(com.airbnb.epoxy.d0_2 viewHolder, Object obj, int i) {
-        warnChangedBetweenAddAndBind(viewHolder, (com.airbnb.epoxy.m_2.a_2) obj, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object obj, int i) {
+        warnChangedBetweenAddAndBind(viewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj, i);
     }
 
     @Override
-    protected void z3(androidx.databinding.p_2 binding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of any other type gets the full y3 bind, which can throw.
         if (!(previousModel instanceof YearViewModel)) {
-            y3(binding);
+            setDataBindingVariables(binding);
             return;
         }
         YearViewModel yearViewModel = (YearViewModel) previousModel;
@@ -154,6 +150,6 @@ public class YearViewModel extends com.airbnb.epoxy.m_2 implements com.airbnb.ep
         }
         // This is reached only when the year differs from the previous model's, and null versus
         // non-null counts as a change. T's result is not checked here.
-        binding.T(242, this.year_Integer);
+        binding.setVariable(242, this.year_Integer);
     }
 }

@@ -48,8 +48,8 @@ class BillingManager private constructor(context: Context) {
         .setListener { billingResult, purchases -> notifyListeners(billingResult, purchases) }
         .enablePendingPurchases(
             PendingPurchasesParams.newBuilder()
-                .b()
-                .c()
+                .enableOneTimeProducts()
+                .enablePrepaidPlans()
                 .build(),
         )
         .b()

@@ -11,8 +11,8 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.velnelia.paywall.delegate.CachedPurchaseRecord
-import fa0.d1_2
-import fa0.w2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ internal class BillingRepository(
     private val entitlementsCache: PurchaseRecordCache,
     private val logger: Logger = Logger.create(),
     private val productLoaderMapper: ProductParser = BillingProductParser(),
-    private val coroutineScope: CoroutineScope = CoroutineScope(d1_2.b() + w2_2.b(null))
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob(null))
 ) : ProductLoader, PurchaseUpdateListener {
     var completionCallback: (() -> Unit)? = null
     private val productDetailsCache = ConcurrentHashMap<String, ProductInfo>()

@@ -68,7 +68,7 @@ import norvitra.PrimaryLargeButton
 import md.LocalScopedAnalyticsTracker
 import theme.HallowTheme
 import ui.textfields.composables.limitLength
-import v30.AnalyticsTracker
+import dagger.Lazy
 
 /**
  * Used as a dismiss handler that deliberately ignores the request.
@@ -568,7 +568,7 @@ private fun BirthdayScreenContent(
 }
 
 private fun onConfirmDobTapped(
-    tracker: AnalyticsTracker<EventLogger>,
+    tracker: Lazy<EventLogger>,
     screenName: String,
     handleEligibleDateConfirmed: () -> Unit
 ) {
@@ -584,7 +584,7 @@ private fun onConfirmDobTapped(
  * Logs the same event name as confirm, told apart by the option value.
  */
 private fun onDobCancelTapped(
-    tracker: AnalyticsTracker<EventLogger>,
+    tracker: Lazy<EventLogger>,
     screenName: String,
     handleDialogDismissed: () -> Unit,
     yearFocusRequester: FocusRequester

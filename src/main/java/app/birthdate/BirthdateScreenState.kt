@@ -2,7 +2,7 @@ package app.birthdate
 
 import components.ErrorInfo
 import java.time.LocalDate
-import k2.o_2
+import androidx.compose.foundation.text.input.TextFieldState
 
 /**
  * Defaults give an empty form: no date, errors or dialogs.
@@ -20,7 +20,7 @@ data class BirthdateScreenState(
     val yearValidationError: YearValidationError? = null
 ) {
     data class DateFieldInfo(
-        val textFieldState: o_2,
+        val textFieldState: TextFieldState,
         val hint: String
     ) {
         val hintLength = hint.length

@@ -2,9 +2,9 @@ package app.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import c3.j3_2
-import c3.l3_2
-import c3.o_2
+import androidx.compose.runtime.RecomposeScope
+import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.compose.runtime.Composer
 
 private val lambdaKey = Any()
 
@@ -20,14 +20,14 @@ fun computeKey(left: Int, right: Int): Int {
  * Keeps a lambda instance for [block] in a movable group of [composer] keyed by [left].
  * A lambda found there is updated with [block].
  */
-fun rememberLambda(composer: o_2, left: Int, isComposable: Boolean, block: Any): b_2 {
+fun rememberLambda(composer: Composer, left: Int, isComposable: Boolean, block: Any): b_2 {
     // The group key is left rotated by one bit, paired with the shared lambdaKey object.
     composer.J(Integer.rotateLeft(left, 1), lambdaKey)
     val slot = composer.F()
     val result: g_2
     // An empty slot means a new instance is created and stored; otherwise the stored one is
     // reused, so callers keep the same instance across calls.
-    if (slot === o_2.a.a()) {
+    if (slot === Composer.Empty) {
         result = g_2(left, isComposable, block)
         composer.x(result)
     } else {
@@ -64,12 +64,12 @@ fun rememberComposableLambda(left: Int, tracked: Boolean, block: Any): b_2 {
 }
 
 /**
- * Returns true when [current] is null, or when both are [l3_2] and [current] is not u(),
+ * Returns true when [current] is null, or when both are [RecomposeScopeImpl] and [current] is not u(),
  * equals [new] or has the same h().
  */
-fun isCompatible(current: j3_2?, new: j3_2?): Boolean {
+fun isCompatible(current: RecomposeScope?, new: RecomposeScope?): Boolean {
     if (current != null) {
-        if (!(current is l3_2 && new is l3_2 && (!current.u() ||
+        if (!(current is RecomposeScopeImpl && new is RecomposeScopeImpl && (!current.u() ||
                     current == new || current.h() == new.h()))) {
             return false
         }

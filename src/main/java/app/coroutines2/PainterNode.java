@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.Placeable;
 
-import core.Unit;
+import kotlin.Unit;
 
 import drawing.ContentDrawScope;
 import drawing.DrawContext;

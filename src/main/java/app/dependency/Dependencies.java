@@ -6,22 +6,22 @@ import com.stripe.android.link.g_2;
 
 import core.CoreDependency;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds an AudioServiceComponent from a config plus the current values of two providers.
  */
 public final class Dependencies {
-   private final k_2 cxProvider;
+   private final Provider cxProvider;
 
-   private final k_2 linkProvider;
+   private final Provider linkProvider;
 
-   public Dependencies(k_2 cxProvider, k_2 linkProvider) {
+   public Dependencies(Provider cxProvider, Provider linkProvider) {
       this.cxProvider = cxProvider;
       this.linkProvider = linkProvider;
    }
 
-   public static Dependencies of(k_2 cxProvider, k_2 linkProvider) {
+   public static Dependencies of(Provider cxProvider, Provider linkProvider) {
       return new Dependencies(cxProvider, linkProvider);
    }
 

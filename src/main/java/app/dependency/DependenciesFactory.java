@@ -2,7 +2,7 @@ package app.dependency;
 
 import audio.AudioConfig;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
 public final class DependenciesFactory implements AudioServiceComponent.Completion {
    private final Dependencies dependencies;
@@ -14,8 +14,8 @@ public final class DependenciesFactory implements AudioServiceComponent.Completi
    /**
     * Every create call on the returned value goes straight to the given dependencies.
     */
-   public static k_2 provider(Dependencies dependencies) {
-      return y30.f_2.a(new DependenciesFactory(dependencies));
+   public static Provider provider(Dependencies dependencies) {
+      return dagger.internal.InstanceFactory.create(new DependenciesFactory(dependencies));
    }
 
    @Override

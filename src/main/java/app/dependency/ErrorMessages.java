@@ -2,7 +2,7 @@ package app.dependency;
 
 import account.AccountStates;
 
-import n60.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import resids.StringResources;
 
@@ -31,7 +31,7 @@ public abstract class ErrorMessages {
       } else {
          // Any state other than Formatted, Plain or PlainAlternate throws.
          if (!(state instanceof AccountStates.Plain) && !(state instanceof AccountStates.PlainAlternate)) {
-            throw new t_2();
+            throw new NoWhenBranchMatchedException();
          }
 
          // The minimum message takes priority over the editable one.

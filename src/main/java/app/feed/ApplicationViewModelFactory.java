@@ -5,18 +5,18 @@ import android.app.Application;
 import app.hallow.android.repositories.CollectionRepository;
 import app.hallow.android.repositories.UserRepository;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ApplicationViewModelFactory implements e_2 {
-  private final k_2 repositoryProvider;
+public final class ApplicationViewModelFactory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final k_2 storageProvider;
+  private final Provider storageProvider;
 
-  private final k_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  private ApplicationViewModelFactory(k_2 repositoryProvider,
-      k_2 storageProvider, k_2 applicationProvider) {
+  private ApplicationViewModelFactory(Provider repositoryProvider,
+      Provider storageProvider, Provider applicationProvider) {
     this.repositoryProvider = repositoryProvider;
     this.storageProvider = storageProvider;
     this.applicationProvider = applicationProvider;
@@ -30,8 +30,8 @@ public final class ApplicationViewModelFactory implements e_2 {
     return newInstance((UserRepository) repositoryProvider.get(), (CollectionRepository) storageProvider.get(), (Application) applicationProvider.get());
   }
 
-  public static ApplicationViewModelFactory create(k_2 repositoryProvider,
-      k_2 storageProvider, k_2 applicationProvider) {
+  public static ApplicationViewModelFactory create(Provider repositoryProvider,
+      Provider storageProvider, Provider applicationProvider) {
     return new ApplicationViewModelFactory(repositoryProvider, storageProvider, applicationProvider);
   }
 

@@ -19,14 +19,14 @@ import app.navigation.BaseSceneFragment
 import adapters.isNotificationsEnabled
 import adapters.showMessage
 import adapters.trackEventWithValues
-import v30.a_2
+import dagger.Lazy
 import nl.komponents.kovenant.ui.failUi
 import nl.komponents.kovenant.ui.successUi
 
 class CampaignOptionsMenuStateCoordinator(
-    private val userRepository: a_2<UserRepository>,
-    private val campaignRepository: a_2<CampaignRepository>,
-    private val tracker: a_2<*>,
+    private val userRepository: Lazy<UserRepository>,
+    private val campaignRepository: Lazy<CampaignRepository>,
+    private val tracker: Lazy<*>,
 ) {
 
     fun showEndCampaignConfirm(

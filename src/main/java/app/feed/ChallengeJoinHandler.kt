@@ -19,9 +19,9 @@ import nl.komponents.kovenant.ui.failUi
 import nl.komponents.kovenant.ui.successUi
 
 class ChallengeJoinHandler @Inject constructor(
-    private val userRepository: v30.a_2<UserRepository>,
-    private val communityRepository: v30.a_2<CommunityRepository>,
-    private val settingsApiRepository: v30.a_2<SettingsStore>,
+    private val userRepository: dagger.Lazy<UserRepository>,
+    private val communityRepository: dagger.Lazy<CommunityRepository>,
+    private val settingsApiRepository: dagger.Lazy<SettingsStore>,
 ) {
     fun showPostJoinDialogs(fragment: BaseSceneFragment, challenge: Challenge) {
         // A missing user counts as having no phone number.

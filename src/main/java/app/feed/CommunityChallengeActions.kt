@@ -21,14 +21,14 @@ import extensions.listenForChildResult
 import extensions.navigateToDeeplink
 import extensions.postIntToMain
 import kotlinx.coroutines.launch
-import v30.a_2
+import dagger.Lazy
 
 /**
  * Lightweight community challenge actions: join, share, delete, navigation, and options dialog.
  */
 class CommunityChallengeActions(
-    private val communityRepository: a_2<CommunityRepository>,
-    private val tracker: a_2<EventLogger>,
+    private val communityRepository: Lazy<CommunityRepository>,
+    private val tracker: Lazy<EventLogger>,
 ) {
 
     fun showDeleteConfirmDialog(

@@ -3,13 +3,13 @@ package app.feed
 import ak.g_2
 import ak.k_2
 import android.app.Application
-import androidx.lifecycle.p_2
+import androidx.lifecycle.asFlow
 import app.hallow.android.models.PrayerGoal
 import app.hallow.android.repositories.CollectionRepository
 import app.hallow.android.repositories.UserRepository
 import app.navigation.RefreshableViewModel
 import ia0.h_2
-import lj.e0_2
+import coil3.SingletonImageLoader
 import lj.w_2
 import nl.komponents.kovenant.Promise
 
@@ -41,8 +41,8 @@ class CommunityLandingViewModel(
     }
 
     // Bitmap loaded from the prayer goal's complete image URL
-    val completeImage = h_2.N(p_2.a(data)) {
-        e0_2.a(application).e(
+    val completeImage = h_2.N(data.asFlow()) {
+        SingletonImageLoader.get(application).execute(
                 k_2.a(
                         g_2.a_2(application)
                                 .d(it.completeImageUrl)
@@ -53,8 +53,8 @@ class CommunityLandingViewModel(
     }
 
     // Bitmap loaded from the prayer goal's incomplete image URL
-    val incompleteImage = h_2.N(p_2.a(data)) {
-        e0_2.a(application).e(
+    val incompleteImage = h_2.N(data.asFlow()) {
+        SingletonImageLoader.get(application).execute(
                 k_2.a(
                         g_2.a_2(application)
                                 .d(it.incompleteImageUrl)

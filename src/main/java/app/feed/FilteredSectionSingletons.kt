@@ -10,7 +10,7 @@ import app.hallow.android.scenes.general.NamedSection
 import pages.ExternalSectionsData
 import sections.SectionsState
 import theme.HallowTheme
-import y2.a
+import androidx.compose.material.Divider
 
 /**
  * Lambdas held as vals in an object are built once, so each access returns the same instance and
@@ -29,7 +29,7 @@ internal object FilteredSectionSingletons {
      * current theme.
      */
     internal val dividerLambda: @Composable () -> Unit = {
-        a(color = HallowTheme.colors.divider)
+        Divider(color = HallowTheme.colors.divider)
     }
 
     // Preview: loaded favorites with a grid of medium items, and the same section as small items in sessions mode

@@ -1,18 +1,18 @@
 package app.feed;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class HomeViewModelFactory implements e_2 {
-  private final k_2 repositoryProvider;
+public final class HomeViewModelFactory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final k_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private HomeViewModelFactory(k_2 repositoryProvider,
-      k_2 sessionProvider) {
+  private HomeViewModelFactory(Provider repositoryProvider,
+      Provider sessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -21,15 +21,15 @@ public final class HomeViewModelFactory implements e_2 {
   public CommunityChallengeActions get() {
     // Neither provider's get() runs here. Both go through d_2.b and reach the new
     // CommunityChallengeActions as lazyRepository and lazySession, one instance per call.
-    return newInstance(d_2.b(repositoryProvider), d_2.b(sessionProvider));
+    return newInstance(DoubleCheck.lazy(repositoryProvider), DoubleCheck.lazy(sessionProvider));
   }
 
-  public static HomeViewModelFactory create(k_2 repositoryProvider,
-      k_2 sessionProvider) {
+  public static HomeViewModelFactory create(Provider repositoryProvider,
+      Provider sessionProvider) {
     return new HomeViewModelFactory(repositoryProvider, sessionProvider);
   }
 
-  public static CommunityChallengeActions newInstance(a_2 lazyRepository, a_2 lazySession) {
+  public static CommunityChallengeActions newInstance(Lazy lazyRepository, Lazy lazySession) {
     return new CommunityChallengeActions(lazyRepository, lazySession);
   }
 }

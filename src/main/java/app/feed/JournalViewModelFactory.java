@@ -1,6 +1,6 @@
 package app.feed;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.ContentRepository;
 import app.hallow.android.repositories.PrayerRepository;
@@ -9,26 +9,26 @@ import app.hallow.android.utilities.ThrottledRefresher;
 
 import app.community.home.CommunityScreenStateHolder;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
 public final class JournalViewModelFactory {
-  private final k_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final k_2 userProvider;
+  private final Provider userProvider;
 
-  private final k_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final k_2 settingsProvider;
+  private final Provider settingsProvider;
 
-  private final k_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
   /**
    * analyticsProvider is first here and in create, unlike the field order; callers must pass it
    * first.
    */
-  private JournalViewModelFactory(k_2 analyticsProvider, k_2 repositoryProvider,
-      k_2 userProvider, k_2 sessionProvider,
-      k_2 settingsProvider) {
+  private JournalViewModelFactory(Provider analyticsProvider, Provider repositoryProvider,
+      Provider userProvider, Provider sessionProvider,
+      Provider settingsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.userProvider = userProvider;
     this.sessionProvider = sessionProvider;
@@ -36,7 +36,7 @@ public final class JournalViewModelFactory {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public SectionDetailsViewModel createModel(a1_2 owner) {
+  public SectionDetailsViewModel createModel(SavedStateHandle owner) {
     // Casts follow argument position: analyticsProvider yields the EventLogger, repositoryProvider
     // the ContentRepository, userProvider the PrayerRepository, sessionProvider the
     // ThrottledRefresher and settingsProvider the CommunityScreenStateHolder. A mismatch throws
@@ -44,15 +44,15 @@ public final class JournalViewModelFactory {
     return newInstance((EventLogger) analyticsProvider.get(), (ContentRepository) repositoryProvider.get(), (PrayerRepository) userProvider.get(), (ThrottledRefresher) sessionProvider.get(), owner, (CommunityScreenStateHolder) settingsProvider.get());
   }
 
-  public static JournalViewModelFactory create(k_2 analyticsProvider, k_2 repositoryProvider,
-      k_2 userProvider, k_2 sessionProvider,
-      k_2 settingsProvider) {
+  public static JournalViewModelFactory create(Provider analyticsProvider, Provider repositoryProvider,
+      Provider userProvider, Provider sessionProvider,
+      Provider settingsProvider) {
     return new JournalViewModelFactory(analyticsProvider, repositoryProvider, userProvider, sessionProvider, settingsProvider);
   }
 
   public static SectionDetailsViewModel newInstance(EventLogger eventLogger,
       ContentRepository contentRepository, PrayerRepository prayerRepository,
-      ThrottledRefresher refresher, a1_2 owner, CommunityScreenStateHolder screenStateHolder) {
+      ThrottledRefresher refresher, SavedStateHandle owner, CommunityScreenStateHolder screenStateHolder) {
     return new SectionDetailsViewModel(eventLogger, contentRepository, prayerRepository, refresher, owner, screenStateHolder);
   }
 }

@@ -1,11 +1,11 @@
 package app.feed;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class JournalViewModelProvider implements ViewModelCreator {
   private final JournalViewModelFactory journalProvider;
@@ -18,12 +18,12 @@ public final class JournalViewModelProvider implements ViewModelCreator {
   }
 
   @Override
-  public SectionDetailsViewModel createViewModel(a1_2 owner) {
+  public SectionDetailsViewModel createViewModel(SavedStateHandle owner) {
     // Each call builds a new SectionDetailsViewModel for the given owner.
     return journalProvider.createModel(owner);
   }
 
-  public static k_2 provide(JournalViewModelFactory journalProvider) {
-    return f_2.a(new JournalViewModelProvider(journalProvider));
+  public static Provider provide(JournalViewModelFactory journalProvider) {
+    return InstanceFactory.create(new JournalViewModelProvider(journalProvider));
   }
 }

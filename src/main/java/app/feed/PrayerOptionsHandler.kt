@@ -24,15 +24,15 @@ import adapters.updateQueueItem
 import adapters.updateQueueWithDefaults
 import java.util.UUID
 import javax.inject.Inject
-import v30.a_2
+import dagger.Lazy
 
 /**
  * Both dependencies are reached through get() at each use, not held as instances from
  * construction.
  */
 class PrayerOptionsHandler @Inject constructor(
-    private val userRepository: a_2<UserRepository>,
-    private val tracker: a_2<SegmentAnalyticsTracker>
+    private val userRepository: Lazy<UserRepository>,
+    private val tracker: Lazy<SegmentAnalyticsTracker>
 ) {
 
     fun sharePrayer(fragmentManager: FragmentManager, prayer: Prayer) {

@@ -1,20 +1,20 @@
 package app.feed;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class PrayerViewModelFactory implements e_2 {
-  private final k_2 repositoryProvider;
+public final class PrayerViewModelFactory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final k_2 userProvider;
+  private final Provider userProvider;
 
-  private final k_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private PrayerViewModelFactory(k_2 repositoryProvider,
-      k_2 userProvider, k_2 sessionProvider) {
+  private PrayerViewModelFactory(Provider repositoryProvider,
+      Provider userProvider, Provider sessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.userProvider = userProvider;
     this.sessionProvider = sessionProvider;
@@ -24,16 +24,16 @@ public final class PrayerViewModelFactory implements e_2 {
   public CampaignActions get() {
     // The three providers are not called here. Each goes through d_2.b in the same order as the
     // newInstance parameters, and every call returns a new CampaignActions.
-    return newInstance(d_2.b(repositoryProvider), d_2.b(userProvider), d_2.b(sessionProvider));
+    return newInstance(DoubleCheck.lazy(repositoryProvider), DoubleCheck.lazy(userProvider), DoubleCheck.lazy(sessionProvider));
   }
 
-  public static PrayerViewModelFactory create(k_2 repositoryProvider,
-      k_2 userProvider, k_2 sessionProvider) {
+  public static PrayerViewModelFactory create(Provider repositoryProvider,
+      Provider userProvider, Provider sessionProvider) {
     return new PrayerViewModelFactory(repositoryProvider, userProvider, sessionProvider);
   }
 
-  public static CampaignActions newInstance(a_2 lazyRepository, a_2 lazyUser,
-      a_2 lazySession) {
+  public static CampaignActions newInstance(Lazy lazyRepository, Lazy lazyUser,
+      Lazy lazySession) {
     return new CampaignActions(lazyRepository, lazyUser, lazySession);
   }
 }

@@ -14,9 +14,9 @@ import app.hallow.android.scenes.share.stickerpreview.StickerSource
 import app.hallow.android.ui.RadioSongOptionsDialog
 import app.hallow.android.utilities.EventTracker
 import app.navigation.BaseSceneFragment
-import v30.a_2
+import dagger.Lazy
 
-class RadioMenuHelper(private val tracker: a_2<EventTracker>) {
+class RadioMenuHelper(private val tracker: Lazy<EventTracker>) {
 
     fun showRadioSongOptions(
         fragment: BaseSceneFragment,

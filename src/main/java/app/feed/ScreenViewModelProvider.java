@@ -1,11 +1,11 @@
 package app.feed;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class ScreenViewModelProvider implements ViewModelCreator {
   private final ScreenViewModelFactory screenViewModelFactory;
@@ -18,12 +18,12 @@ public final class ScreenViewModelProvider implements ViewModelCreator {
   }
 
   @Override
-  public SectionsViewModel createViewModel(a1_2 owner) {
+  public SectionsViewModel createViewModel(SavedStateHandle owner) {
     // Delegates to the factory, so each call yields a new SectionsViewModel.
     return screenViewModelFactory.createModel(owner);
   }
 
-  public static k_2 provide(ScreenViewModelFactory screenViewModelFactory) {
-    return f_2.a(new ScreenViewModelProvider(screenViewModelFactory));
+  public static Provider provide(ScreenViewModelFactory screenViewModelFactory) {
+    return InstanceFactory.create(new ScreenViewModelProvider(screenViewModelFactory));
   }
 }

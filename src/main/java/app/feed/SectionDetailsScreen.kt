@@ -13,17 +13,17 @@ import app.hallow.android.R
 import components.CenteredToolbarWithBackButton
 import components.ColorTokens
 import components.ScaffoldContent
-import g1.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibility
 import norvitra.IconButtonSize
 import norvitra.transparentPrimaryIconButton
 import md.AnalyticsProvider
 import pages.ExternalSectionsData
-import r1.x2_2
+import androidx.compose.foundation.layout.displayCutoutPadding
 import sections.SectionsState
-import t1.rememberLazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import theme.HallowTheme
-import v4.stringResource
-import y2.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material.Text
 
 /**
  * Shows the section list under a toolbar. The title fades in once the count derived from listState
@@ -47,7 +47,7 @@ fun SectionDetailsScreen(
     val analyticsTracker = AnalyticsProvider.getTrackerProvider().current
 
     ScaffoldContent(
-        modifier = x2_2.a(modifier),
+        modifier = modifier.displayCutoutPadding(),
         topBar = {
             CenteredToolbarWithBackButton(
                 onBackClick = onBackClick,

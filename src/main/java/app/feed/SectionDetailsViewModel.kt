@@ -10,7 +10,7 @@ import app.hallow.android.repositories.PrayerRepository
 import app.hallow.android.utilities.EventLogger
 import app.hallow.android.utilities.SavedStateBundleProvider
 import app.hallow.android.utilities.ThrottledRefresher
-import eb.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import pages.ExternalSectionsData
 import sections.SectionListViewModel
 import sections.SectionsState
@@ -27,7 +27,7 @@ class SectionDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     private val externalSectionsDataProvider: CommunityScreenStateHolder,
 ) : ViewModel() {
-    private val viewModelLazy = ViewModelDelegate(
+    private val viewModelLazy = NavArgsLazy(
         SectionDetailsFragmentArgs::class,
         SavedStateBundleProvider(savedStateHandle),
     )

@@ -1,15 +1,15 @@
 package app.feed;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class SessionViewModelFactory implements e_2 {
-  private final k_2 sessionProvider;
+public final class SessionViewModelFactory implements Factory {
+  private final Provider sessionProvider;
 
-  private SessionViewModelFactory(k_2 sessionProvider) {
+  private SessionViewModelFactory(Provider sessionProvider) {
     this.sessionProvider = sessionProvider;
   }
 
@@ -17,14 +17,14 @@ public final class SessionViewModelFactory implements e_2 {
   public RadioMenuHelper get() {
     // sessionProvider is not called here; it goes through d_2.b, and each call returns a new
     // RadioMenuHelper.
-    return newInstance(d_2.b(sessionProvider));
+    return newInstance(DoubleCheck.lazy(sessionProvider));
   }
 
-  public static SessionViewModelFactory create(k_2 sessionProvider) {
+  public static SessionViewModelFactory create(Provider sessionProvider) {
     return new SessionViewModelFactory(sessionProvider);
   }
 
-  public static RadioMenuHelper newInstance(a_2 lazySession) {
+  public static RadioMenuHelper newInstance(Lazy lazySession) {
     return new RadioMenuHelper(lazySession);
   }
 }

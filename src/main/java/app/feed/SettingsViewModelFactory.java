@@ -1,18 +1,18 @@
 package app.feed;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class SettingsViewModelFactory implements e_2 {
-  private final k_2 repositoryProvider;
+public final class SettingsViewModelFactory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final k_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private SettingsViewModelFactory(k_2 repositoryProvider,
-      k_2 sessionProvider) {
+  private SettingsViewModelFactory(Provider repositoryProvider,
+      Provider sessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -21,15 +21,15 @@ public final class SettingsViewModelFactory implements e_2 {
   public PrayerOptionsHandler get() {
     // No provider is called at this point. Each one is passed through d_2.b, and a fresh
     // PrayerOptionsHandler is returned on every call.
-    return newInstance(d_2.b(repositoryProvider), d_2.b(sessionProvider));
+    return newInstance(DoubleCheck.lazy(repositoryProvider), DoubleCheck.lazy(sessionProvider));
   }
 
-  public static SettingsViewModelFactory create(k_2 repositoryProvider,
-      k_2 sessionProvider) {
+  public static SettingsViewModelFactory create(Provider repositoryProvider,
+      Provider sessionProvider) {
     return new SettingsViewModelFactory(repositoryProvider, sessionProvider);
   }
 
-  public static PrayerOptionsHandler newInstance(a_2 lazyRepository, a_2 lazySession) {
+  public static PrayerOptionsHandler newInstance(Lazy lazyRepository, Lazy lazySession) {
     return new PrayerOptionsHandler(lazyRepository, lazySession);
   }
 }

@@ -44,7 +44,9 @@ import norvitra.NeutralSmallButton
 import norvitra.PrimaryFullButton
 import norvitra.PrimaryMediumButton
 import norvitra.TransparentPrimaryFullButton
-import r1.x2_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.systemBarsPadding
 import ui.textfields.composables.ExtendedTextField
 import theme.AppTheme
 
@@ -71,7 +73,7 @@ private fun ConfirmationScreen(
     }
     BackHandler { onDone() }
     AppScaffold(
-        modifier = x2_2.c(modifier),
+        modifier = modifier.navigationBarsPadding(),
         topBar = {
             CloseTopBar(onDone)
         }
@@ -172,7 +174,7 @@ private fun EmailUpdateScreen(
     BackHandler { onBack() }
     val textFieldState = rememberTextFieldState()
     AppScaffold(
-        modifier = x2_2.c(modifier),
+        modifier = modifier.navigationBarsPadding(),
         topBar = {
             CloseTopBar(onBack)
         }
@@ -403,7 +405,7 @@ fun GiftScreen(
 ) {
     val analytics = LocalAnalytics.current
     AppScaffold(
-        modifier = x2_2.f(modifier),
+        modifier = modifier.systemBarsPadding(),
         topBar = {
             val (icon, contentDescription) = if (state.showBackArrow) {
                 R.drawable.ic_left to R.string.button_description_back_arrow
@@ -421,7 +423,7 @@ fun GiftScreen(
         GiftContent(
             state = state,
             onAction = onAction,
-            modifier = x2_2.b(Modifier.padding(paddingValues).fillMaxSize())
+            modifier = Modifier.padding(paddingValues).fillMaxSize().imePadding()
         )
     }
     if (state.showConfirmationScreen) {

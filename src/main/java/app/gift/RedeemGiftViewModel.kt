@@ -18,14 +18,14 @@ import app.hallow.android.utilities.SavedStateBundleProducer
 import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.utilities.ToastPresenter
 import app.hallow.android.utilities.runWithMinimumDuration
-import inject.AnalyticsTracker
+import dagger.Lazy
 import kotlinx.coroutines.launch
 import livedata.postEvent
 
 class RedeemGiftViewModel(
     private val userRepository: UserRepository,
     private val toaster: ToastPresenter,
-    private val tracker: AnalyticsTracker<SegmentAnalyticsTracker>,
+    private val tracker: Lazy<SegmentAnalyticsTracker>,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 

@@ -1,11 +1,11 @@
 package app.gift;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts ScreenViewModelFactory to ViewModelCreator. create() wraps the adapter with f_2.a so that
@@ -18,12 +18,12 @@ public final class ScreenViewModelFactoryProvider implements ViewModelCreator {
       this.delegate = delegate;
    }
 
-   public static k_2 create(ScreenViewModelFactory delegate) {
-      return f_2.a(new ScreenViewModelFactoryProvider(delegate));
+   public static Provider create(ScreenViewModelFactory delegate) {
+      return InstanceFactory.create(new ScreenViewModelFactoryProvider(delegate));
    }
 
    @Override
-   public GiftViewModel createViewModel(a1_2 savedStateHandle) {
+   public GiftViewModel createViewModel(SavedStateHandle savedStateHandle) {
       // Each request is forwarded to the factory, so each call yields a new GiftViewModel.
       return this.delegate.get(savedStateHandle);
    }

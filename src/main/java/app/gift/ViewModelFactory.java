@@ -1,31 +1,31 @@
 package app.gift;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.ToastPresenter;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds a RedeemGiftViewModel from three injected providers plus a state handle supplied on each
  * call.
  */
 public final class ViewModelFactory {
-   private final k_2 dispatcherProvider;
-   private final k_2 helperProvider;
-   private final k_2 repositoryProvider;
+   private final Provider dispatcherProvider;
+   private final Provider helperProvider;
+   private final Provider repositoryProvider;
 
-   private ViewModelFactory(k_2 repositoryProvider, k_2 helperProvider, k_2 dispatcherProvider) {
+   private ViewModelFactory(Provider repositoryProvider, Provider helperProvider, Provider dispatcherProvider) {
       this.repositoryProvider = repositoryProvider;
       this.helperProvider = helperProvider;
       this.dispatcherProvider = dispatcherProvider;
    }
 
-   public static ViewModelFactory create(k_2 repositoryProvider, k_2 helperProvider, k_2 dispatcherProvider) {
+   public static ViewModelFactory create(Provider repositoryProvider, Provider helperProvider, Provider dispatcherProvider) {
       return new ViewModelFactory(repositoryProvider, helperProvider, dispatcherProvider);
    }
 
@@ -33,7 +33,7 @@ public final class ViewModelFactory {
     * Static, so the view model can also be built from dependencies that are already resolved,
     * without going through the providers.
     */
-   public static RedeemGiftViewModel newInstance(UserRepository userRepository, ToastPresenter toastPresenter, a_2 dispatcher, a1_2 savedStateHandle) {
+   public static RedeemGiftViewModel newInstance(UserRepository userRepository, ToastPresenter toastPresenter, Lazy dispatcher, SavedStateHandle savedStateHandle) {
       return new RedeemGiftViewModel(userRepository, toastPresenter, dispatcher, savedStateHandle);
    }
 
@@ -41,8 +41,8 @@ public final class ViewModelFactory {
     * Every call creates a new view model. The repository and presenter providers are resolved
     * again each time.
     */
-   public RedeemGiftViewModel get(a1_2 savedStateHandle) {
+   public RedeemGiftViewModel get(SavedStateHandle savedStateHandle) {
       // The third dependency is handed over lazily
-      return newInstance((UserRepository)this.repositoryProvider.get(), (ToastPresenter)this.helperProvider.get(), d_2.b(this.dispatcherProvider), savedStateHandle);
+      return newInstance((UserRepository)this.repositoryProvider.get(), (ToastPresenter)this.helperProvider.get(), DoubleCheck.lazy(this.dispatcherProvider), savedStateHandle);
    }
 }

@@ -1,11 +1,11 @@
 package app.gift;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts ViewModelFactory to ViewModelCreator. create() wraps the adapter with f_2.a so that it
@@ -18,12 +18,12 @@ public final class ViewModelFactoryProvider implements ViewModelCreator {
       this.delegate = delegate;
    }
 
-   public static k_2 create(ViewModelFactory delegate) {
-      return f_2.a(new ViewModelFactoryProvider(delegate));
+   public static Provider create(ViewModelFactory delegate) {
+      return InstanceFactory.create(new ViewModelFactoryProvider(delegate));
    }
 
    @Override
-   public RedeemGiftViewModel createViewModel(a1_2 savedStateHandle) {
+   public RedeemGiftViewModel createViewModel(SavedStateHandle savedStateHandle) {
       // Each request is forwarded to the factory, so each call yields a new view model.
       return this.delegate.get(savedStateHandle);
    }

@@ -30,7 +30,7 @@ class IntentionsListViewModel(
     userRepository: UserRepository,
     private val intentionRepository: IntentionRepository,
     private val communityIntentionRepository: IntentionsRepository,
-    private val tracker: v30.a_2<EventTracker>
+    private val tracker: dagger.Lazy<EventTracker>
 ) : ViewModel() {
     var state: IntentionListScreenState by mutableStateOf(IntentionListScreenState())
 

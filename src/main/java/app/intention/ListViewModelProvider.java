@@ -6,9 +6,9 @@ import app.hallow.android.repositories.IntentionRepository;
 import app.hallow.android.repositories.IntentionsRepository;
 import app.hallow.android.repositories.UserRepository;
 
-import inject.Factory;
-import inject.Provider;
-import inject.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds a new IntentionsListViewModel on every get(). Three dependencies are fetched from their
@@ -38,7 +38,7 @@ public final class ListViewModelProvider implements Factory {
   public IntentionsListViewModel get() {
     // The analytics tracker goes through Providers.lazy instead of being fetched here like the
     // other three.
-    return newInstance(repoProvider.get(), dataProvider.get(), storeProvider.get(), Providers.lazy(utilsProvider));
+    return newInstance(repoProvider.get(), dataProvider.get(), storeProvider.get(), DoubleCheck.lazy(utilsProvider));
   }
 
   public static ListViewModelProvider create(Provider<UserRepository> repoProvider,

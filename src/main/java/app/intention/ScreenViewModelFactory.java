@@ -8,7 +8,7 @@ import app.hallow.android.repositories.SettingsRepository;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.ToastPresenter;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Not a Factory. The SavedStateHandle comes from the caller on each createViewModel call, while

@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import inject.InstanceProvider;
-import inject.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts ScreenViewModelFactory to ViewModelCreator so it can be supplied through a Provider.
@@ -21,7 +21,7 @@ public final class ScreenViewModelProvider implements ViewModelCreator {
    * Wraps one adapter instance in a Provider.
    */
   public static Provider provide(ScreenViewModelFactory factory) {
-    return InstanceProvider.create(new ScreenViewModelProvider(factory));
+    return InstanceFactory.create(new ScreenViewModelProvider(factory));
   }
 
   @Override

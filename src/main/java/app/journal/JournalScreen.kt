@@ -46,7 +46,8 @@ import norvitra.IconButtonSize
 import norvitra.PrimaryFullButton
 import theme.HallowTheme
 import pages.SmallSectionItem
-import r1.x2_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 @Composable
 fun JournalScreen(
@@ -112,7 +113,7 @@ private fun JournalContent(
     BackHandler { onAction(JournalAction.BackClick) }
 
     HallowScaffold(
-        modifier = x2_2.c(modifier),
+        modifier = modifier.navigationBarsPadding(),
         toolbar = {
             CenteredToolbarWithBackButton(
                 onBackClick = { onAction(JournalAction.BackClick) },
@@ -132,11 +133,11 @@ private fun JournalContent(
         },
         body = {
             Box(
-                x2_2.b(
+                (
                     Modifier
                         .padding(horizontal = HallowTheme.dimens.space16)
                         .padding(bottom = HallowTheme.dimens.space16)
-                )
+                ).imePadding()
             ) {
                 Column(
                     Modifier

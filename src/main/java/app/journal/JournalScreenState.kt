@@ -2,14 +2,14 @@ package app.journal
 
 import app.hallow.android.models.Journal
 import app.hallow.android.models.Prayer
-import k2.o_2
+import androidx.compose.foundation.text.input.TextFieldState
 
 data class JournalScreenState(
     val prayer: Prayer? = null,
     val journal: Journal? = null,
     val isSaveButtonEnabled: Boolean = false,
-    val titleTextFieldState: o_2 = o_2(),
-    val bodyTextFieldState: o_2 = o_2(),
+    val titleTextFieldState: TextFieldState = TextFieldState(),
+    val bodyTextFieldState: TextFieldState = TextFieldState(),
     val isLoading: Boolean = false,
     val isSaving: Boolean = false,
     val isNew: Boolean = false

@@ -1,26 +1,26 @@
 package app.journal;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.JournalRepository;
 import app.hallow.android.repositories.PrayerRepository;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.EventTracker;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
 public final class ScreenModelFactory {
-  private final k_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final k_2 userProvider;
+  private final Provider userProvider;
 
-  private final k_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final k_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
-  private ScreenModelFactory(k_2 repositoryProvider,
-      k_2 userProvider, k_2 sessionProvider,
-      k_2 analyticsProvider) {
+  private ScreenModelFactory(Provider repositoryProvider,
+      Provider userProvider, Provider sessionProvider,
+      Provider analyticsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.userProvider = userProvider;
     this.sessionProvider = sessionProvider;
@@ -33,19 +33,19 @@ public final class ScreenModelFactory {
    * sessionProvider to PrayerRepository, analyticsProvider to EventTracker. A mismatch throws
    * ClassCastException here.
    */
-  public JournalEditorViewModel createModel(a1_2 owner) {
+  public JournalEditorViewModel createModel(SavedStateHandle owner) {
     return newInstance((JournalRepository) repositoryProvider.get(), (UserRepository) userProvider.get(), (PrayerRepository) sessionProvider.get(), (EventTracker) analyticsProvider.get(), owner);
   }
 
-  public static ScreenModelFactory create(k_2 repositoryProvider,
-      k_2 userProvider, k_2 sessionProvider,
-      k_2 analyticsProvider) {
+  public static ScreenModelFactory create(Provider repositoryProvider,
+      Provider userProvider, Provider sessionProvider,
+      Provider analyticsProvider) {
     return new ScreenModelFactory(repositoryProvider, userProvider, sessionProvider, analyticsProvider);
   }
 
   public static JournalEditorViewModel newInstance(JournalRepository journalRepository,
       UserRepository userRepository, PrayerRepository prayerRepository,
-      EventTracker eventTracker, a1_2 owner) {
+      EventTracker eventTracker, SavedStateHandle owner) {
     return new JournalEditorViewModel(journalRepository, userRepository, prayerRepository, eventTracker, owner);
   }
 }

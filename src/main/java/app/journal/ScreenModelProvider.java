@@ -1,11 +1,11 @@
 package app.journal;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class ScreenModelProvider implements ViewModelCreator {
   private final ScreenModelFactory modelFactory;
@@ -18,12 +18,12 @@ public final class ScreenModelProvider implements ViewModelCreator {
   }
 
   @Override
-  public JournalEditorViewModel createViewModel(a1_2 owner) {
+  public JournalEditorViewModel createViewModel(SavedStateHandle owner) {
     // Forwards owner unchanged; the factory creates a new model every time.
     return modelFactory.createModel(owner);
   }
 
-  public static k_2 provide(ScreenModelFactory modelFactory) {
-    return f_2.a(new ScreenModelProvider(modelFactory));
+  public static Provider provide(ScreenModelFactory modelFactory) {
+    return InstanceFactory.create(new ScreenModelProvider(modelFactory));
   }
 }

@@ -1,12 +1,12 @@
 package app.navigation;
 
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.hallow.android.scenes.BaseActivity;
 
-import c70.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ActivityViewModelFactoryProvider implements a_2 {
+public final class ActivityViewModelFactoryProvider implements Function0 {
     final BaseActivity activity;
 
     public ActivityViewModelFactoryProvider(BaseActivity activity) {
@@ -18,7 +18,7 @@ public final class ActivityViewModelFactoryProvider implements a_2 {
      * the activity's current providerFactory.
      */
     @Override
-    public final r1_2.c_2 invoke() {
+    public final ViewModelProvider.Factory invoke() {
         return activity.getProviderFactory();
     }
 }

@@ -8,7 +8,7 @@ import app.hallow.android.utilities.AppForegroundTracker;
 import app.hallow.android.utilities.InAppMessageDelegate;
 import app.hallow.android.utilities.MixpanelProvider;
 
-import v30.a_2;
+import dagger.Lazy;
 
 /**
  * Each setter writes a single BaseApplication field. The method name does not say which field, so
@@ -44,11 +44,11 @@ public abstract class BaseApplicationInjector {
      * This setter and setFragmentInjector both take a_2. Swapping the arguments at a call site
      * still compiles but fills tracker and workerFactory the wrong way round.
      */
-    public static void setActivityInjector(BaseApplication application, a_2 tracker) {
+    public static void setActivityInjector(BaseApplication application, Lazy tracker) {
         application.tracker = tracker;
     }
 
-    public static void setFragmentInjector(BaseApplication application, a_2 workerFactory) {
+    public static void setFragmentInjector(BaseApplication application, Lazy workerFactory) {
         application.workerFactory = workerFactory;
     }
 }

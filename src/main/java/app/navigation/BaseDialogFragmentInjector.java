@@ -5,15 +5,15 @@ import app.hallow.android.utilities.ConnectivityChecker;
 
 import app.player.AudioPlayerState;
 
-import w30.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import v30.a_2;
+import dagger.Lazy;
 
 /**
  * Each setter writes one BaseDialogFragment field, with no null check.
  */
 public abstract class BaseDialogFragmentInjector {
-    public static void injectFragmentDependencies(BaseDialogFragment fragment, e_2 injector) {
+    public static void injectFragmentDependencies(BaseDialogFragment fragment, DispatchingAndroidInjector injector) {
         fragment.injector = injector;
     }
 
@@ -28,11 +28,11 @@ public abstract class BaseDialogFragmentInjector {
     /**
      * This setter and setActivityInjector both take a_2, so a swapped call still compiles.
      */
-    public static void setViewModelInjector(BaseDialogFragment fragment, a_2 analyticsTracker) {
+    public static void setViewModelInjector(BaseDialogFragment fragment, Lazy analyticsTracker) {
         fragment.analyticsTracker = analyticsTracker;
     }
 
-    public static void setActivityInjector(BaseDialogFragment fragment, a_2 tracker) {
+    public static void setActivityInjector(BaseDialogFragment fragment, Lazy tracker) {
         fragment.tracker = tracker;
     }
 }

@@ -2,15 +2,15 @@ package app.navigation;
 
 import app.player.AudioPlayerState;
 
-import w30.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import v30.a_2;
+import dagger.Lazy;
 
 /**
  * Each setter writes one BaseSceneFragment field, whatever the method name says.
  */
 public abstract class FragmentInjector {
-    public static void injectFragmentDependencies(BaseSceneFragment fragment, e_2 androidInjector) {
+    public static void injectFragmentDependencies(BaseSceneFragment fragment, DispatchingAndroidInjector androidInjector) {
         fragment.androidInjector = androidInjector;
     }
 
@@ -21,15 +21,15 @@ public abstract class FragmentInjector {
     /**
      * Three setters share the a_2 type, so a mismatched call compiles silently.
      */
-    public static void setViewModelInjector(BaseSceneFragment fragment, a_2 analyticsTracker) {
+    public static void setViewModelInjector(BaseSceneFragment fragment, Lazy analyticsTracker) {
         fragment.analyticsTracker = analyticsTracker;
     }
 
-    public static void setActivityInjector(BaseSceneFragment fragment, a_2 subscriptionCoordinator) {
+    public static void setActivityInjector(BaseSceneFragment fragment, Lazy subscriptionCoordinator) {
         fragment.subscriptionCoordinator = subscriptionCoordinator;
     }
 
-    public static void setServiceInjector(BaseSceneFragment fragment, a_2 tracker) {
+    public static void setServiceInjector(BaseSceneFragment fragment, Lazy tracker) {
         fragment.tracker = tracker;
     }
 }

@@ -1,10 +1,10 @@
 package app.navigation;
 
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c70.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class FragmentViewModelFactoryProvider implements a_2 {
+public final class FragmentViewModelFactoryProvider implements Function0 {
     final InjectedBaseScene fragment;
 
     public FragmentViewModelFactoryProvider(InjectedBaseScene fragment) {
@@ -15,7 +15,7 @@ public final class FragmentViewModelFactoryProvider implements a_2 {
      * Reads the fragment's factory on each call; nothing is cached here.
      */
     @Override
-    public final r1_2.c_2 invoke() {
+    public final ViewModelProvider.Factory invoke() {
         return fragment.getProviderFactory();
     }
 }

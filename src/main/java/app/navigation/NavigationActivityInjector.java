@@ -8,7 +8,7 @@ import app.player.MediaControllerManager;
 
 import lansavex.LansaVexDisplayer;
 
-import v30.a_2;
+import dagger.Lazy;
 
 /**
  * Every setter writes one NavigationActivity field, and the method names do not match the fields.
@@ -22,7 +22,7 @@ public abstract class NavigationActivityInjector {
      * Six setters here take the same a_2 type. The compiler cannot catch an argument passed to the
      * wrong one, so keep each call paired with its field.
      */
-    public static void setActivityInjector(NavigationActivity activity, a_2 eventRepository) {
+    public static void setActivityInjector(NavigationActivity activity, Lazy eventRepository) {
         activity.eventRepository = eventRepository;
     }
 
@@ -34,7 +34,7 @@ public abstract class NavigationActivityInjector {
         activity.mediaControllerManager = mediaControllerManager;
     }
 
-    public static void setFragmentInjector(NavigationActivity activity, a_2 lansaVexCoordinator) {
+    public static void setFragmentInjector(NavigationActivity activity, Lazy lansaVexCoordinator) {
         activity.lansaVexCoordinator = lansaVexCoordinator;
     }
 
@@ -42,19 +42,19 @@ public abstract class NavigationActivityInjector {
         activity.lansaVexDisplayer = lansaVexDisplayer;
     }
 
-    public static void setViewModelInjector(NavigationActivity activity, a_2 viewModelInjector) {
+    public static void setViewModelInjector(NavigationActivity activity, Lazy viewModelInjector) {
         activity.viewModelInjector = viewModelInjector;
     }
 
-    public static void setServiceInjector(NavigationActivity activity, a_2 radioSongOptionsMenuStateCoordinator) {
+    public static void setServiceInjector(NavigationActivity activity, Lazy radioSongOptionsMenuStateCoordinator) {
         activity.radioSongOptionsMenuStateCoordinator = radioSongOptionsMenuStateCoordinator;
     }
 
-    public static void setReceiverInjector(NavigationActivity activity, a_2 subscriptionCoordinator) {
+    public static void setReceiverInjector(NavigationActivity activity, Lazy subscriptionCoordinator) {
         activity.subscriptionCoordinator = subscriptionCoordinator;
     }
 
-    public static void setProviderInjector(NavigationActivity activity, a_2 userRepository) {
+    public static void setProviderInjector(NavigationActivity activity, Lazy userRepository) {
         activity.userRepository = userRepository;
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NavigationBarVisibility {
     VISIBLE,
@@ -12,5 +12,5 @@ public enum NavigationBarVisibility {
      * Built from values(), so its order follows the declaration order. Reordering the constants
      * changes both this order and the ordinals.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

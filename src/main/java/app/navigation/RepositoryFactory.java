@@ -13,33 +13,33 @@ import app.hallow.android.repositories.SubscriptionRepository;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.SegmentAnalyticsTracker;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Positional provider factory for DataSyncer. The field names do not describe what each provider
  * yields. What counts is that provider N feeds parameter N of newInstance, for example provider0 →
  * SegmentAnalyticsTracker and provider11 → AuthRepository.
  */
-public final class RepositoryFactory implements e_2 {
-    private final k_2 apiProvider;
-    private final k_2 authProvider;
-    private final k_2 userRepositoryProvider;
-    private final k_2 preferencesProvider;
-    private final k_2 sessionProvider;
-    private final k_2 analyticsProvider;
-    private final k_2 dataStoreProvider;
-    private final k_2 syncProvider;
-    private final k_2 settingsProvider;
-    private final k_2 networkProvider;
-    private final k_2 clockProvider;
-    private final k_2 loggerProvider;
+public final class RepositoryFactory implements Factory {
+    private final Provider apiProvider;
+    private final Provider authProvider;
+    private final Provider userRepositoryProvider;
+    private final Provider preferencesProvider;
+    private final Provider sessionProvider;
+    private final Provider analyticsProvider;
+    private final Provider dataStoreProvider;
+    private final Provider syncProvider;
+    private final Provider settingsProvider;
+    private final Provider networkProvider;
+    private final Provider clockProvider;
+    private final Provider loggerProvider;
 
     /**
      * Argument order must stay in step with the casts in get(). A provider placed in the wrong
      * slot fails with ClassCastException at the first get(), not here.
      */
-    private RepositoryFactory(k_2 provider0, k_2 provider1, k_2 provider2, k_2 provider3, k_2 provider4, k_2 provider5, k_2 provider6, k_2 provider7, k_2 provider8, k_2 provider9, k_2 provider10, k_2 provider11) {
+    private RepositoryFactory(Provider provider0, Provider provider1, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11) {
         this.apiProvider = provider0;
         this.authProvider = provider1;
         this.userRepositoryProvider = provider2;
@@ -54,7 +54,7 @@ public final class RepositoryFactory implements e_2 {
         this.loggerProvider = provider11;
     }
 
-    public static RepositoryFactory create(k_2 provider0, k_2 provider1, k_2 provider2, k_2 provider3, k_2 provider4, k_2 provider5, k_2 provider6, k_2 provider7, k_2 provider8, k_2 provider9, k_2 provider10, k_2 provider11) {
+    public static RepositoryFactory create(Provider provider0, Provider provider1, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11) {
         return new RepositoryFactory(provider0, provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 

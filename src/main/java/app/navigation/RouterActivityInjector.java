@@ -6,7 +6,7 @@ import app.hallow.android.scenes.RouterActivity;
 import app.hallow.android.utilities.DeeplinkResolver;
 import app.hallow.android.utilities.SegmentAnalyticsTracker;
 
-import fa0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import inject.factory.FeatureFlags;
 
@@ -17,7 +17,7 @@ public abstract class RouterActivityInjector {
     /**
      * Stores the n0_2 instance in appScope as given.
      */
-    public static void setAnalytics(RouterActivity activity, n0_2 appScope) {
+    public static void setAnalytics(RouterActivity activity, CoroutineScope appScope) {
         activity.appScope = appScope;
     }
 

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModelStore;
 
 import app.hallow.android.repositories.SettingsRepository;
 import app.hallow.android.scenes.BaseActivity;
@@ -15,7 +15,7 @@ import di2.ViewModelFactory;
  * which field, so go by the assignment. Nothing checks for null, and a repeat call overwrites.
  */
 public abstract class SceneInjector {
-    public static void setViewModelFactory(BaseActivity activity, t1_2 appViewModelStore) {
+    public static void setViewModelFactory(BaseActivity activity, ViewModelStore appViewModelStore) {
         activity.appViewModelStore = appViewModelStore;
     }
 

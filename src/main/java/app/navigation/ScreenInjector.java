@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModelStore;
 
 import app.hallow.android.utilities.ConnectivityChecker;
 
@@ -11,7 +11,7 @@ import di2.ViewModelFactory;
  * no null check.
  */
 public abstract class ScreenInjector {
-    public static void setViewModelFactory(InjectedBaseScene scene, t1_2 appViewModelStore) {
+    public static void setViewModelFactory(InjectedBaseScene scene, ViewModelStore appViewModelStore) {
         scene.appViewModelStore = appViewModelStore;
     }
 

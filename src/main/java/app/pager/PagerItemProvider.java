@@ -6,10 +6,10 @@ import v1.r1_2;
 final class PagerItemProvider extends v1.u_2 {
    private final int pageCount;
    private final i_2 items;
-   private final c70.r_2 pageContent;
-   private final c70.l_2 key;
+   private final kotlin.jvm.functions.Function4 pageContent;
+   private final kotlin.jvm.functions.Function1 key;
 
-   public PagerItemProvider(c70.r_2 pageContent, c70.l_2 key, int pageCount) {
+   public PagerItemProvider(kotlin.jvm.functions.Function4 pageContent, kotlin.jvm.functions.Function1 key, int pageCount) {
       this.pageContent = pageContent;
       this.key = key;
       this.pageCount = pageCount;

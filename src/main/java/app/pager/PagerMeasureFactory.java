@@ -2,7 +2,7 @@ package app.pager;
 
 import checkout.l1_2;
 
-import n60.o0_2;
+import kotlin.Unit;
 
 import v1.f1_2;
 
@@ -40,10 +40,10 @@ public abstract class PagerMeasureFactory {
       }
       
       @Override
-      public Object d(int targetPage, s60.f_2 $completion) {
+      public Object d(int targetPage, kotlin.coroutines.Continuation $completion) {
         Object result = d1_2.i0(pagerState, targetPage, 0.0F, ( $completion), 2, (Object)null);
         // The suspend marker passes through unchanged. Any other result becomes o0_2.a.
-        return (result == t60.b_2.g() ? result : o0_2.a);
+        return (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE);
       }
       
       @Override

@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException;
 
 import checkout.l1_2;
 
-import p5.a0_2;
+import androidx.compose.ui.unit.Velocity;
 
 import app.pager.d1_2;
 
@@ -43,26 +43,26 @@ final class PagerNestedScrollConnection implements b_2 {
          throw new CancellationException("Scroll cancelled");
       }
 
-      return w3.f_2.b.c();
+      return androidx.compose.ui.geometry.Offset.b.c();
    }
 
    @Override
-   public Object b1(long available, s60.f_2 $completion) {
+   public Object b1(long available, kotlin.coroutines.Continuation $completion) {
       return j4.a_2.c(this, available, $completion);
    }
 
    @Override
-   public Object u1(long consumed, long available, s60.f_2 $completion) {
+   public Object u1(long consumed, long available, kotlin.coroutines.Continuation $completion) {
       // Claims only the main-axis part of the remaining velocity.
-      return a0_2.b(this.toScrollDelta(available, this.orientation));
+      return Velocity.b(this.toScrollDelta(available, this.orientation));
    }
 
    public final long toScrollDelta(long velocity, l1_2 orientation) {
       long delta;
       if (orientation == l1_2.Vertical) {
-         delta = a0_2.e(velocity, 0.0F, 0.0F, 2, (Object)null);
+         delta = Velocity.e(velocity, 0.0F, 0.0F, 2, (Object)null);
       } else {
-         delta = a0_2.e(velocity, 0.0F, 0.0F, 1, (Object)null);
+         delta = Velocity.e(velocity, 0.0F, 0.0F, 1, (Object)null);
       }
 
       return delta;
@@ -82,14 +82,14 @@ final class PagerNestedScrollConnection implements b_2 {
             endBound = startBound;
             startBound = swapped;
          }
-         float coerced = i70.m_2.n(this.toFloatOffset(available), startBound, endBound);
+         float coerced = kotlin.ranges.RangesKt.coerceIn(this.toFloatOffset(available), startBound, endBound);
          // Negated both before and after e(), so the result keeps the sign convention of
          // available.
          float consumed = -this.density.e(-coerced);
          // Replaces only the main-axis component. The cross axis keeps its available value.
-         return w3.f_2.f(available, this.orientation == l1_2.Horizontal ? consumed : Float.intBitsToFloat((int)(available >> 32)), this.orientation != l1_2.Vertical ? Float.intBitsToFloat((int)(available & 4294967295L)) : consumed);
+         return androidx.compose.ui.geometry.Offset.f(available, this.orientation == l1_2.Horizontal ? consumed : Float.intBitsToFloat((int)(available >> 32)), this.orientation != l1_2.Vertical ? Float.intBitsToFloat((int)(available & 4294967295L)) : consumed);
       }
 
-      return w3.f_2.b.c();
+      return androidx.compose.ui.geometry.Offset.b.c();
    }
 }

@@ -1,10 +1,10 @@
 package app.pager;
 
 import androidx.collection.s;
-import androidx.compose.foundation.layout.z_2;
+import androidx.compose.foundation.layout.PaddingKt;
 
-import c3.h2_2;
-import c3.y_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ComposerKt;
 
 import j1.j0_2;
 
@@ -12,10 +12,10 @@ import java.util.List;
 
 import checkout.l1_2;
 
-import p5.b_2;
-import p5.c_2;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.ConstraintsKt;
 
-import r1.w1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import v1.l0_2;
 import v1.m0_2;
@@ -29,9 +29,9 @@ import app.pager.q0_2;
 
 public abstract class RememberPagerMeasurePolicy {
   public static final l0_2 rememberPagerMeasurePolicy(
-          c70.a_2 itemProviderFactory,
+          kotlin.jvm.functions.Function0 itemProviderFactory,
           d1_2 pagerState,
-          w1_2 contentPadding,
+          PaddingValues contentPadding,
           boolean reverseLayout,
           l1_2 orientation,
           int
@@ -39,35 +39,35 @@ public abstract class RememberPagerMeasurePolicy {
           float
                   pageSpacing,
           SnapPositionProvider snapPosition,
-          q3.e_2.b_2 horizontalAlignment,
-          q3.e_2.c_2 verticalAlignment,
+          androidx.compose.ui.Alignment.Horizontal horizontalAlignment,
+          androidx.compose.ui.Alignment.Vertical verticalAlignment,
           o1.o_2 flingBehavior,
-          fa0.n0_2 coroutineScope,
-          c70.a_2 pageCountProvider,
-          c3.o_2 $composer, int $changed, int $changed1) {
+          kotlinx.coroutines.CoroutineScope coroutineScope,
+          kotlin.jvm.functions.Function0 pageCountProvider,
+          androidx.compose.runtime.Composer $composer, int $changed, int $changed1) {
     // The trace section opened here is closed by the matching check before returning.
-    if (y_2.L()) {
-      y_2.U(-1294131537, $changed, $changed1, "androidx.compose.foundation.pager.rememberPagerMeasurePolicy (PagerMeasurePolicy.kt:58)");
+    if (ComposerKt.isTraceInProgress()) {
+      ComposerKt.traceEventStart(-1294131537, $changed, $changed1, "androidx.compose.foundation.pager.rememberPagerMeasurePolicy (PagerMeasurePolicy.kt:58)");
     }
     // An input counts as changed when its change bits say so, or when they are uncertain and the composer sees a new value
-    boolean inputsChanged = (($changed & 0x70 ^ 0x30) > 32 && $composer.W(pagerState) || ($changed & 0x30) == 32)
-            | (($changed & 0x380 ^ 0x180) > 256 && $composer.W(contentPadding) || ($changed & 0x180) == 256)
-            | (($changed & 0x1c00 ^ 0xc00) > 2048 && $composer.c(reverseLayout) || ($changed & 0xc00) == 2048)
-            | ((0xe000 & $changed ^ 0x6000) > 16384 && $composer.e(orientation.ordinal()) || ($changed & 0x6000) == 16384)
-            | ((0xe000000 & $changed ^ 0x6000000) > 67108864 && $composer.W(horizontalAlignment) || (0x6000000 & $changed) == 67108864)
-            | ((0x70000000 & $changed ^ 0x30000000) > 536870912 && $composer.W(verticalAlignment) || (0x30000000 & $changed) == 536870912)
-            | ((0x380000 & $changed ^ 0x180000) > 1048576 && $composer.d(pageSpacing) || (0x180000 & $changed) == 1048576)
-            | ((0x1c00000 & $changed ^ 0xc00000) > 8388608 && $composer.W(snapPosition) || (0xc00000 & $changed) == 8388608)
-            | (($changed1 & 0xe ^ 6) > 4 && $composer.W(flingBehavior) || ($changed1 & 6) == 4);
+    boolean inputsChanged = (($changed & 0x70 ^ 0x30) > 32 && $composer.changed(pagerState) || ($changed & 0x30) == 32)
+            | (($changed & 0x380 ^ 0x180) > 256 && $composer.changed(contentPadding) || ($changed & 0x180) == 256)
+            | (($changed & 0x1c00 ^ 0xc00) > 2048 && $composer.changed(reverseLayout) || ($changed & 0xc00) == 2048)
+            | ((0xe000 & $changed ^ 0x6000) > 16384 && $composer.changed(orientation.ordinal()) || ($changed & 0x6000) == 16384)
+            | ((0xe000000 & $changed ^ 0x6000000) > 67108864 && $composer.changed(horizontalAlignment) || (0x6000000 & $changed) == 67108864)
+            | ((0x70000000 & $changed ^ 0x30000000) > 536870912 && $composer.changed(verticalAlignment) || (0x30000000 & $changed) == 536870912)
+            | ((0x380000 & $changed ^ 0x180000) > 1048576 && $composer.changed(pageSpacing) || (0x180000 & $changed) == 1048576)
+            | ((0x1c00000 & $changed ^ 0xc00000) > 8388608 && $composer.changed(snapPosition) || (0xc00000 & $changed) == 8388608)
+            | (($changed1 & 0xe ^ 6) > 4 && $composer.changed(flingBehavior) || ($changed1 & 6) == 4);
     // The page count provider and the beyond-bounds count follow the same rule. The coroutine
     // scope is always compared.
-    boolean invalid = (($changed1 & 0x380 ^ 0x180) > 256 && $composer.W(pageCountProvider) || ($changed1 & 0x180) == 256) | inputsChanged
-            | ((0x70000 & $changed ^ 0x30000) > 131072 && $composer.e(beyondBoundsPageCount) || ($changed & 0x30000) == 131072)
-            | $composer.W(coroutineScope);
-    Object value = $composer.F();
+    boolean invalid = (($changed1 & 0x380 ^ 0x180) > 256 && $composer.changed(pageCountProvider) || ($changed1 & 0x180) == 256) | inputsChanged
+            | ((0x70000 & $changed ^ 0x30000) > 131072 && $composer.changed(beyondBoundsPageCount) || ($changed & 0x30000) == 131072)
+            | $composer.changed(coroutineScope);
+    Object value = $composer.rememberedValue();
     // Builds a new policy only when an input changed or nothing is stored yet. Otherwise the
     // stored policy is reused across recompositions.
-    if (invalid || value == c3.o_2.a.a()) {
+    if (invalid || value == androidx.compose.runtime.Composer.Companion.getEmpty()) {
       l0_2 policy = new l0_2() {
         @Override
         public final o4.l0_2 a(m0_2 measureScope, long constraints) {
@@ -78,13 +78,13 @@ public abstract class RememberPagerMeasurePolicy {
           if (isVertical) {
             startPadding = measureScope.x0(contentPadding.b(measureScope.getLayoutDirection()));
           } else {
-            startPadding = measureScope.x0(z_2.k(contentPadding, measureScope.getLayoutDirection()));
+            startPadding = measureScope.x0(PaddingKt.k(contentPadding, measureScope.getLayoutDirection()));
           }
           int endPadding;
           if (isVertical) {
             endPadding = measureScope.x0(contentPadding.c(measureScope.getLayoutDirection()));
           } else {
-            endPadding = measureScope.x0(z_2.j(contentPadding, measureScope.getLayoutDirection()));
+            endPadding = measureScope.x0(PaddingKt.j(contentPadding, measureScope.getLayoutDirection()));
           }
           int topPadding = measureScope.x0(contentPadding.d());
           int bottomPadding = measureScope.x0(contentPadding.a());
@@ -106,35 +106,35 @@ public abstract class RememberPagerMeasurePolicy {
           // For example, vertical, top 8, bottom 24, not reversed, gives before 8 and after 24.
           int afterContentPadding = mainAxisPadding - beforeContentPadding;
           // Content constraints shrink by the padding on both axes.
-          long contentConstraints = c_2.i(constraints, -horizontalPadding, -verticalPadding);
+          long contentConstraints = ConstraintsKt.i(constraints, -horizontalPadding, -verticalPadding);
           pagerState.m0(measureScope);
           int spaceBetweenPages = measureScope.x0(pageSpacing);
           int mainAxisAvailableSize;
           if (isVertical) {
             // Main-axis space left after padding. It is zero or below when the padding exceeds the
             // constraints.
-            mainAxisAvailableSize = b_2.k(constraints) - verticalPadding;
+            mainAxisAvailableSize = Constraints.k(constraints) - verticalPadding;
           } else {
-            mainAxisAvailableSize = b_2.l(constraints) - horizontalPadding;
+            mainAxisAvailableSize = Constraints.l(constraints) - horizontalPadding;
           }
           // When reversed with no space left, the main-axis offset moves by that negative size.
           // For example, top 10 with size -20 gives y -10. x goes in the high bits.
           long visualPageOffset = reverseLayout && mainAxisAvailableSize <= 0
-                  ? p5.p_2.f(((isVertical ? topPadding + mainAxisAvailableSize : topPadding) & 0xffffffffL)
+                  ? androidx.compose.ui.unit.IntOffset.f(((isVertical ? topPadding + mainAxisAvailableSize : topPadding) & 0xffffffffL)
                           | ((long) (!isVertical ? startPadding + mainAxisAvailableSize : startPadding) << 32))
-                  : p5.p_2.f(((long) startPadding << 32) | (topPadding & 0xffffffffL));
+                  : androidx.compose.ui.unit.IntOffset.f(((long) startPadding << 32) | (topPadding & 0xffffffffL));
           // With StartSnapPosition, the page size equals the whole available main-axis size.
-          int pageAvailableSize = i70.m_2.e(snapPosition.calculateSnapPosition(measureScope, mainAxisAvailableSize, spaceBetweenPages), 0);
+          int pageAvailableSize = kotlin.ranges.RangesKt.coerceAtLeast(snapPosition.calculateSnapPosition(measureScope, mainAxisAvailableSize, spaceBetweenPages), 0);
           // Pages get the page size on the main axis and the content limit on the cross axis.
-          pagerState.n0(c_2.b(0, orientation == l1_2.Vertical ? b_2.l(contentConstraints) : pageAvailableSize, 0,
-                  orientation != l1_2.Vertical ? b_2.k(contentConstraints) : pageAvailableSize, 5, null));
+          pagerState.n0(ConstraintsKt.b(0, orientation == l1_2.Vertical ? Constraints.l(contentConstraints) : pageAvailableSize, 0,
+                  orientation != l1_2.Vertical ? Constraints.k(contentConstraints) : pageAvailableSize, 5, null));
           h0_2 itemProvider = (h0_2) itemProviderFactory.invoke();
           // For example, available 300 plus paddings 8 and 24 gives 332.
           int mainAxisViewportSize = mainAxisAvailableSize + beforeContentPadding + afterContentPadding;
           // Read the state without recording the reads in the current snapshot observer
           n3.l_2.a_2 snapshots = n3.l_2.e;
           n3.l_2 snapshot = snapshots.d();
-          c70.l_2 readObserver;
+          kotlin.jvm.functions.Function1 readObserver;
           if (snapshot != null) {
             readObserver = snapshot.g();
           } else {
@@ -157,15 +157,15 @@ public abstract class RememberPagerMeasurePolicy {
           androidx.collection.m0_2 pageMap = s.c();
           // Read on every measure, so count changes apply without recreating the policy.
           int pageCount = ((Number) pageCountProvider.invoke()).intValue();
-          h2_2 invalidationState = pagerState.P();
+          MutableState invalidationState = pagerState.P();
           // The layout callback adds the padding back onto the measured content size, so 300 wide
           // with 8 plus 24 padding requests 332.
           q0_2 measureResult = n0_2.l(measureScope, pageCount, itemProvider, mainAxisAvailableSize, beforeContentPadding,
                   afterContentPadding, spaceBetweenPages, currentPage, currentPageOffset, contentConstraints, orientation,
                   verticalAlignment, horizontalAlignment, reverseLayout, visualPageOffset, pageAvailableSize,
                   beyondBoundsPageCount, extraPages, flingBehavior, invalidationState, coroutineScope,
-                  (width, height, placement) -> measureScope.Z(c_2.g(constraints, (Integer) width + horizontalPadding),
-                          c_2.f(constraints, (Integer) height + verticalPadding), o60.t0_2.i(), (c70.l_2) placement),
+                  (width, height, placement) -> measureScope.Z(ConstraintsKt.g(constraints, (Integer) width + horizontalPadding),
+                          ConstraintsKt.f(constraints, (Integer) height + verticalPadding), kotlin.collections.MapsKt.emptyMap(), (kotlin.jvm.functions.Function1) placement),
                   pageMap);
           // The result is handed to the pager state before it is returned.
           d1_2.p(pagerState, measureResult, measureScope.r0(), false, 4, null);
@@ -173,12 +173,12 @@ public abstract class RememberPagerMeasurePolicy {
         }
       };
       // Stored so that later compositions reuse this policy until an input changes.
-      $composer.x(policy);
+      $composer.updateRememberedValue(policy);
       value = policy;
     }
     l0_2 measurePolicy = (l0_2) value;
-    if (y_2.L()) {
-      y_2.T();
+    if (ComposerKt.isTraceInProgress()) {
+      ComposerKt.traceEventEnd();
     }
     return measurePolicy;
   }

@@ -1,7 +1,7 @@
 package app.pager;
 
 public interface SnapPositionProvider {
-   int calculateSnapPosition(p5.e_2 density, int currentPosition, int velocity);
+   int calculateSnapPosition(androidx.compose.ui.unit.Density density, int currentPosition, int velocity);
 
    /**
     * Keeps the current position unchanged and ignores density and velocity.
@@ -13,7 +13,7 @@ public interface SnapPositionProvider {
       }
 
       @Override
-      public int calculateSnapPosition(p5.e_2 density, int currentPosition, int velocity) {
+      public int calculateSnapPosition(androidx.compose.ui.unit.Density density, int currentPosition, int velocity) {
          return currentPosition;
       }
    }

@@ -7,24 +7,24 @@ import app.hallow.android.repositories.SettingsRepository;
 import app.hallow.android.utilities.DispatcherProvider;
 import app.hallow.android.utilities.SegmentAnalyticsTracker;
 
-import fa0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get builds a new MediaControllerManager from the seven stored fields.
  */
-public final class AppProviderFactory implements e_2 {
-   private final k_2 appProvider;
-   private final k_2 prefsProvider;
-   private final k_2 userProvider;
-   private final k_2 holderProvider;
-   private final k_2 storageProvider;
-   private final k_2 utilsProvider;
-   private final k_2 repoProvider;
+public final class AppProviderFactory implements Factory {
+   private final Provider appProvider;
+   private final Provider prefsProvider;
+   private final Provider userProvider;
+   private final Provider holderProvider;
+   private final Provider storageProvider;
+   private final Provider utilsProvider;
+   private final Provider repoProvider;
 
-   private AppProviderFactory(k_2 appProvider, k_2 prefsProvider, k_2 userProvider, k_2 holderProvider, k_2 storageProvider, k_2 utilsProvider, k_2 repoProvider) {
+   private AppProviderFactory(Provider appProvider, Provider prefsProvider, Provider userProvider, Provider holderProvider, Provider storageProvider, Provider utilsProvider, Provider repoProvider) {
       this.appProvider = appProvider;
       this.prefsProvider = prefsProvider;
       this.userProvider = userProvider;
@@ -34,7 +34,7 @@ public final class AppProviderFactory implements e_2 {
       this.repoProvider = repoProvider;
    }
 
-   public static AppProviderFactory create(k_2 appProvider, k_2 prefsProvider, k_2 userProvider, k_2 holderProvider, k_2 storageProvider, k_2 utilsProvider, k_2 repoProvider) {
+   public static AppProviderFactory create(Provider appProvider, Provider prefsProvider, Provider userProvider, Provider holderProvider, Provider storageProvider, Provider utilsProvider, Provider repoProvider) {
       return new AppProviderFactory(appProvider, prefsProvider, userProvider, holderProvider, storageProvider, utilsProvider, repoProvider);
    }
 
@@ -42,7 +42,7 @@ public final class AppProviderFactory implements e_2 {
     * Parameter order mirrors the MediaControllerManager constructor and the casts in get, so all
     * three must change together.
     */
-   public static MediaControllerManager newInstance(Application application, SegmentAnalyticsTracker tracker, n0_2 scope, ContextHolder contextHolder, AudioPlayerState audioState, DispatcherProvider dispatcherProvider, SettingsRepository settingsRepository) {
+   public static MediaControllerManager newInstance(Application application, SegmentAnalyticsTracker tracker, CoroutineScope scope, ContextHolder contextHolder, AudioPlayerState audioState, DispatcherProvider dispatcherProvider, SettingsRepository settingsRepository) {
       return new MediaControllerManager(application, tracker, scope, contextHolder, audioState, dispatcherProvider, settingsRepository);
    }
 
@@ -50,6 +50,6 @@ public final class AppProviderFactory implements e_2 {
    public MediaControllerManager get() {
       // Field names differ from what they supply: prefsProvider gives the SegmentAnalyticsTracker,
       // userProvider the n0_2 scope, and utilsProvider the DispatcherProvider.
-      return newInstance((Application)this.appProvider.get(), (SegmentAnalyticsTracker)this.prefsProvider.get(), (n0_2)this.userProvider.get(), (ContextHolder)this.holderProvider.get(), (AudioPlayerState)this.storageProvider.get(), (DispatcherProvider)this.utilsProvider.get(), (SettingsRepository)this.repoProvider.get());
+      return newInstance((Application)this.appProvider.get(), (SegmentAnalyticsTracker)this.prefsProvider.get(), (CoroutineScope)this.userProvider.get(), (ContextHolder)this.holderProvider.get(), (AudioPlayerState)this.storageProvider.get(), (DispatcherProvider)this.utilsProvider.get(), (SettingsRepository)this.repoProvider.get());
    }
 }

@@ -1,8 +1,8 @@
 package app.player;
 
-import y30.e_2;
+import dagger.internal.Factory;
 
-public final class HolderProvider implements e_2 {
+public final class HolderProvider implements Factory {
    /**
     * One shared instance, created when SingletonHolder is first loaded.
     */

@@ -9,24 +9,24 @@ import app.hallow.android.utilities.ToastPresenter;
 
 import inject.factory.FeatureFlags;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get call constructs a new AudioPlayerViewModel from the eight stored fields, read in
  * declaration order.
  */
-public final class ServiceFactoryProvider implements e_2 {
-   private final k_2 daoProvider;
-   private final k_2 repositoryProvider;
-   private final k_2 settingsProvider;
-   private final k_2 prefsProvider;
-   private final k_2 networkProvider;
-   private final k_2 storageProvider;
-   private final k_2 analyticsProvider;
-   private final k_2 schedulerProvider;
+public final class ServiceFactoryProvider implements Factory {
+   private final Provider daoProvider;
+   private final Provider repositoryProvider;
+   private final Provider settingsProvider;
+   private final Provider prefsProvider;
+   private final Provider networkProvider;
+   private final Provider storageProvider;
+   private final Provider analyticsProvider;
+   private final Provider schedulerProvider;
 
-   private ServiceFactoryProvider(k_2 daoProvider, k_2 repositoryProvider, k_2 settingsProvider, k_2 prefsProvider, k_2 networkProvider, k_2 storageProvider, k_2 analyticsProvider, k_2 schedulerProvider) {
+   private ServiceFactoryProvider(Provider daoProvider, Provider repositoryProvider, Provider settingsProvider, Provider prefsProvider, Provider networkProvider, Provider storageProvider, Provider analyticsProvider, Provider schedulerProvider) {
       this.daoProvider = daoProvider;
       this.repositoryProvider = repositoryProvider;
       this.settingsProvider = settingsProvider;
@@ -37,7 +37,7 @@ public final class ServiceFactoryProvider implements e_2 {
       this.schedulerProvider = schedulerProvider;
    }
 
-   public static ServiceFactoryProvider create(k_2 daoProvider, k_2 repositoryProvider, k_2 settingsProvider, k_2 prefsProvider, k_2 networkProvider, k_2 storageProvider, k_2 analyticsProvider, k_2 schedulerProvider) {
+   public static ServiceFactoryProvider create(Provider daoProvider, Provider repositoryProvider, Provider settingsProvider, Provider prefsProvider, Provider networkProvider, Provider storageProvider, Provider analyticsProvider, Provider schedulerProvider) {
       return new ServiceFactoryProvider(daoProvider, repositoryProvider, settingsProvider, prefsProvider, networkProvider, storageProvider, analyticsProvider, schedulerProvider);
    }
 

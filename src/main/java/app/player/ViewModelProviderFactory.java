@@ -7,28 +7,28 @@ import app.hallow.android.repositories.SettingsRepository;
 
 import app.hallow.android.utilities.DispatcherProvider;
 
-import fa0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get builds a new AudioPlayerState. Only the clock field goes through d_2.b instead of
  * get().
  */
-public final class ViewModelProviderFactory implements e_2 {
-   private final k_2 holderProvider;
-   private final k_2 userProvider;
-   private final k_2 utilsProvider;
-   private final k_2 repoProvider;
-   private final k_2 clockProvider;
-   private final k_2 appProvider;
-   private final k_2 dbProvider;
+public final class ViewModelProviderFactory implements Factory {
+   private final Provider holderProvider;
+   private final Provider userProvider;
+   private final Provider utilsProvider;
+   private final Provider repoProvider;
+   private final Provider clockProvider;
+   private final Provider appProvider;
+   private final Provider dbProvider;
 
-   private ViewModelProviderFactory(k_2 holderProvider, k_2 userProvider, k_2 utilsProvider, k_2 repoProvider, k_2 clockProvider, k_2 appProvider, k_2 dbProvider) {
+   private ViewModelProviderFactory(Provider holderProvider, Provider userProvider, Provider utilsProvider, Provider repoProvider, Provider clockProvider, Provider appProvider, Provider dbProvider) {
       this.holderProvider = holderProvider;
       this.userProvider = userProvider;
       this.utilsProvider = utilsProvider;
@@ -38,7 +38,7 @@ public final class ViewModelProviderFactory implements e_2 {
       this.dbProvider = dbProvider;
    }
 
-   public static ViewModelProviderFactory create(k_2 holderProvider, k_2 userProvider, k_2 utilsProvider, k_2 repoProvider, k_2 clockProvider, k_2 appProvider, k_2 dbProvider) {
+   public static ViewModelProviderFactory create(Provider holderProvider, Provider userProvider, Provider utilsProvider, Provider repoProvider, Provider clockProvider, Provider appProvider, Provider dbProvider) {
       return new ViewModelProviderFactory(holderProvider, userProvider, utilsProvider, repoProvider, clockProvider, appProvider, dbProvider);
    }
 
@@ -46,12 +46,12 @@ public final class ViewModelProviderFactory implements e_2 {
     * Parameter names do not match their types: repository is a ContextHolder, clock an
     * Application, and database a PrayerSessionRepository. Position alone decides the binding.
     */
-   public static AudioPlayerState newInstance(ContextHolder repository, n0_2 scope, DispatcherProvider user, SettingsRepository utils, a_2 repo, Application clock, PrayerSessionRepository database) {
+   public static AudioPlayerState newInstance(ContextHolder repository, CoroutineScope scope, DispatcherProvider user, SettingsRepository utils, Lazy repo, Application clock, PrayerSessionRepository database) {
       return new AudioPlayerState(repository, scope, user, utils, repo, clock, database);
    }
 
    @Override
    public AudioPlayerState get() {
-      return newInstance((ContextHolder)this.holderProvider.get(), (n0_2)this.userProvider.get(), (DispatcherProvider)this.utilsProvider.get(), (SettingsRepository)this.repoProvider.get(), d_2.b(this.clockProvider), (Application)this.appProvider.get(), (PrayerSessionRepository)this.dbProvider.get());
+      return newInstance((ContextHolder)this.holderProvider.get(), (CoroutineScope)this.userProvider.get(), (DispatcherProvider)this.utilsProvider.get(), (SettingsRepository)this.repoProvider.get(), DoubleCheck.lazy(this.clockProvider), (Application)this.appProvider.get(), (PrayerSessionRepository)this.dbProvider.get());
    }
 }

@@ -1,6 +1,6 @@
 package app.provider;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
 public final class ProviderFactory implements StickerSource.ErrorState {
    private final ProviderSet providers;
@@ -12,8 +12,8 @@ public final class ProviderFactory implements StickerSource.ErrorState {
    /**
     * Every create call on the returned value goes to the given providers.
     */
-   public static k_2 create(ProviderSet providers) {
-      return y30.f_2.a(new ProviderFactory(providers));
+   public static Provider create(ProviderSet providers) {
+      return dagger.internal.InstanceFactory.create(new ProviderFactory(providers));
    }
 
    @Override

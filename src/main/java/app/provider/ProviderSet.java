@@ -7,28 +7,28 @@ import payment.PaymentDependencyComponent;
 
 import user.UserComponent;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
 /**
  * Keeps four providers and builds a StickerSource from their values plus a form config.
  */
 public final class ProviderSet {
-   private final k_2 cartProvider;
+   private final Provider cartProvider;
 
-   private final k_2 userProvider;
+   private final Provider userProvider;
 
-   private final k_2 paymentProvider;
+   private final Provider paymentProvider;
 
-   private final k_2 settingsProvider;
+   private final Provider settingsProvider;
 
-   public ProviderSet(k_2 cartProvider, k_2 userProvider, k_2 paymentProvider, k_2 settingsProvider) {
+   public ProviderSet(Provider cartProvider, Provider userProvider, Provider paymentProvider, Provider settingsProvider) {
       this.cartProvider = cartProvider;
       this.userProvider = userProvider;
       this.paymentProvider = paymentProvider;
       this.settingsProvider = settingsProvider;
    }
 
-   public static ProviderSet of(k_2 cartProvider, k_2 userProvider, k_2 paymentProvider, k_2 settingsProvider) {
+   public static ProviderSet of(Provider cartProvider, Provider userProvider, Provider paymentProvider, Provider settingsProvider) {
       return new ProviderSet(cartProvider, userProvider, paymentProvider, settingsProvider);
    }
 

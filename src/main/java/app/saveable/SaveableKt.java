@@ -1,15 +1,15 @@
 package app.saveable;
 
 import androidx.collection.x0_2;
-import ba0.a_2;
-import c3.h3_2;
-import c3.j0_2;
-import c70.l_2;
+import kotlin.text.CharsKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import kotlin.jvm.functions.Function1;
 import java.util.Map;
 
 public abstract class SaveableKt {
 
-    private static final h3_2 LocalSaveableRegistry = j0_2.j(() -> emptyRegistry());
+    private static final ProvidableCompositionLocal LocalSaveableRegistry = CompositionLocalKt.staticCompositionLocalOf(() -> emptyRegistry());
 
     /**
      * The local registry's default is null, so callers such as rememberSaveableStateHolder can
@@ -19,11 +19,11 @@ public abstract class SaveableKt {
         return null;
     }
 
-    public static final h3_2 getLocalRegistry() {
+    public static final ProvidableCompositionLocal getLocalRegistry() {
         return LocalSaveableRegistry;
     }
 
-    public static final SaveableRegistry createRegistry(Map restoredValues, l_2 canBeSavedCheck) {
+    public static final SaveableRegistry createRegistry(Map restoredValues, Function1 canBeSavedCheck) {
         return (SaveableRegistry) (new SaveableRegistryImpl(restoredValues, canBeSavedCheck));
     }
 
@@ -49,7 +49,7 @@ public abstract class SaveableKt {
     private static final boolean isBlankText(CharSequence text) {
         int length = text.length();
         for (int i = 0; i < length; i++) {
-            if (!a_2.c(text.charAt(i))) {
+            if (!CharsKt.isWhitespace(text.charAt(i))) {
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package app.saveable;
 
-import c70.a_2;
+import kotlin.jvm.functions.Function0;
 import java.util.Map;
 
 /**
@@ -9,7 +9,7 @@ import java.util.Map;
 public interface SaveableRegistry {
     boolean canBeSaved(Object value);
 
-    SaveableRegistry.Registration2 registerProvider(String key, a_2 callback);
+    SaveableRegistry.Registration2 registerProvider(String key, Function0 callback);
 
     Object consumeRestored(String key);
 

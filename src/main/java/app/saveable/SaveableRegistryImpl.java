@@ -3,13 +3,13 @@ package app.saveable;
 import androidx.collection.j1_2;
 import androidx.collection.k1_2;
 import androidx.collection.x0_2;
-import c70.a_2;
-import c70.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import o60.t0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds restored values, handed out one at a time, and registered providers; performSave merges
@@ -18,9 +18,9 @@ import o60.t0_2;
 final class SaveableRegistryImpl implements SaveableRegistry {
     private x0_2 registered;
     private final x0_2 restored;
-    private final l_2 canBeSavedCheck;
+    private final Function1 canBeSavedCheck;
 
-    public SaveableRegistryImpl(Map map, l_2 canBeSavedCheck) {
+    public SaveableRegistryImpl(Map map, Function1 canBeSavedCheck) {
         this.canBeSavedCheck = canBeSavedCheck;
         // A null or empty map leaves restored null, so every consumeRestored call returns null.
         this.restored = map != null && !map.isEmpty() ? SaveableKt.copyToCache(map) : null;
@@ -30,7 +30,7 @@ final class SaveableRegistryImpl implements SaveableRegistry {
         return ((Boolean) this.canBeSavedCheck.invoke(value)).booleanValue();
     }
 
-    public SaveableRegistry.Registration2 registerProvider(String key, a_2 callback) {
+    public SaveableRegistry.Registration2 registerProvider(String key, Function0 callback) {
         // Empty text counts as blank too, so "" is rejected along with whitespace-only keys.
         if (SaveableKt.isBlankKey(key)) {
             throw new IllegalArgumentException("Registered key is empty or blank");
@@ -56,7 +56,7 @@ final class SaveableRegistryImpl implements SaveableRegistry {
         j1_2 registered = this.registered;
         // Nothing restored and nothing registered: return early without allocating a map.
         if (restored == null && registered == null) {
-            return t0_2.i();
+            return MapsKt.emptyMap();
         }
         int restoredSize = restored != null ? restored.g() : 0;
         int registeredSize = registered != null ? registered.g() : 0;
@@ -119,14 +119,14 @@ final class SaveableRegistryImpl implements SaveableRegistry {
                                 List providers = (List) values[index];
                                 // A single provider that returns null adds no entry for its key.
                                 if (providers.size() == 1) {
-                                    Object value = ((a_2) providers.get(0)).invoke();
+                                    Object value = ((Function0) providers.get(0)).invoke();
                                     if (value != null) {
                                         // One unsaveable value throws and aborts the whole save.
                                         if (!canBeSaved(value)) {
                                             String message = AudioServiceComponent.cannotBeSavedMessage(value);
                                             throw new IllegalStateException(message);
                                         }
-                                        map.put(key, o60.v_2.h(value));
+                                        map.put(key, kotlin.collections.CollectionsKt.arrayListOf(value));
                                     }
                                 } else {
                                     // With several providers, nulls stay in place, so positions
@@ -135,7 +135,7 @@ final class SaveableRegistryImpl implements SaveableRegistry {
                                     int size = providers.size();
                                     ArrayList savedValues = new ArrayList<>(size);
                                     for (int i = 0; i < size; i++) {
-                                        Object value = ((a_2) providers.get(i)).invoke();
+                                        Object value = ((Function0) providers.get(i)).invoke();
                                         if (value != null && !canBeSaved(value)) {
                                             String message = AudioServiceComponent.cannotBeSavedMessage(value);
                                             throw new IllegalStateException(message);

@@ -1,17 +1,17 @@
 package app.saveable;
 
 import android.os.Bundle;
-import androidx.lifecycle.g0_2;
-import c70.a_2;
+import androidx.lifecycle.LifecycleRegistry;
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 import n6.d_2;
-import n60.c0_2;
-import n60.v_2;
-import o60.t0_2;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import xb.c_2;
 import xb.g_2;
 import xb.i_2;
@@ -21,7 +21,7 @@ import xb.k_2;
 public final class SavedStateAdapter implements SaveableRegistry, j_2 {
     private final SaveableRegistry delegate;
     private final i_2 savedStateController;
-    private final g0_2 lifecycleRegistry;
+    private final LifecycleRegistry lifecycleRegistry;
     private final g_2 savedStateRegistry;
 
     /**
@@ -31,7 +31,7 @@ public final class SavedStateAdapter implements SaveableRegistry, j_2 {
     public SavedStateAdapter(SaveableRegistry delegate) {
         this.delegate = delegate;
         this.savedStateController = i_2.c.b((j_2) this);
-        this.lifecycleRegistry = g0_2.j.a((j_2) this);
+        this.lifecycleRegistry = LifecycleRegistry.j.a((j_2) this);
         this.savedStateRegistry = this.savedStateController.b();
 
         // Captured for the anonymous provider, which hands it to the static buildSavedState.
@@ -48,7 +48,7 @@ public final class SavedStateAdapter implements SaveableRegistry, j_2 {
         this.savedStateController.d(bundle);
         // Uses the same key as the restore above, so a saved Bundle comes back to this adapter on
         // the next construction.
-        this.registerProvider("androidx.savedstate.SavedStateRegistry", new a_2() {
+        this.registerProvider("androidx.savedstate.SavedStateRegistry", new Function0() {
             public final Object invoke() {
                 return buildSavedState(self);
             }
@@ -57,16 +57,16 @@ public final class SavedStateAdapter implements SaveableRegistry, j_2 {
     }
 
     private static Object buildSavedState(SavedStateAdapter adapter) {
-        Map map = t0_2.i();
-        v_2[] pairs;
+        Map map = MapsKt.emptyMap();
+        Pair[] pairs;
         if (map.isEmpty()) {
-            pairs = new v_2[0];
+            pairs = new Pair[0];
         } else {
             Collection collection = new ArrayList<>(map.size());
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                collection.add(c0_2.a((String) entry.getKey(), entry.getValue()));
+                collection.add(TuplesKt.to((String) entry.getKey(), entry.getValue()));
             }
-            pairs = (v_2[]) collection.toArray(new v_2[0]);
+            pairs = (Pair[]) collection.toArray(new Pair[0]);
         }
         Bundle bundle = d_2.a(Arrays.copyOf(pairs, pairs.length));
         k_2.a(bundle);
@@ -81,7 +81,7 @@ public final class SavedStateAdapter implements SaveableRegistry, j_2 {
         return this.delegate.canBeSaved(value);
     }
 
-    public SaveableRegistry.Registration2 registerProvider(String key, a_2 callback) {
+    public SaveableRegistry.Registration2 registerProvider(String key, Function0 callback) {
         return this.delegate.registerProvider(key, callback);
     }
 
@@ -93,7 +93,7 @@ public final class SavedStateAdapter implements SaveableRegistry, j_2 {
         return this.delegate.performSave();
     }
 
-    public g0_2 getLifecycle() {
+    public LifecycleRegistry getLifecycle() {
         return this.lifecycleRegistry;
     }
 

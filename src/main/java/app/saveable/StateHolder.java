@@ -1,12 +1,12 @@
 package app.saveable;
 
-import c3.o_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Renders content for a key; release takes the same key object.
  */
 public interface StateHolder {
-    void render(Object key, c70.p_2 content, o_2 composer, int index);
+    void render(Object key, kotlin.jvm.functions.Function2 content, Composer composer, int index);
 
     void release(Object key);
 }

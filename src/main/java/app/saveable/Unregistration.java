@@ -1,7 +1,7 @@
 package app.saveable;
 
 import androidx.collection.x0_2;
-import c70.a_2;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 
 public final class Unregistration implements SaveableRegistry.Registration2 {
@@ -10,9 +10,9 @@ public final class Unregistration implements SaveableRegistry.Registration2 {
 
     final String key;
 
-    final a_2 callback;
+    final Function0 callback;
 
-    Unregistration(x0_2 registry, String key, a_2 callback) {
+    Unregistration(x0_2 registry, String key, Function0 callback) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;

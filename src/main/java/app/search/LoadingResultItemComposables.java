@@ -1,18 +1,18 @@
 package app.search;
 
-import androidx.compose.foundation.layout.z_2;
-import androidx.compose.ui.d_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.ui.Modifier;
 
-import c3.o_2;
-import c3.y_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import c70.p_2;
+import kotlin.jvm.functions.Function2;
 
 import listitems.ContentListItemKt;
 
 import app.compose.h_2;
 
-import n60.o0_2;
+import kotlin.Unit;
 
 import theme.HallowTheme;
 import theme.HallowTheme2;
@@ -24,53 +24,53 @@ import theme.HallowTheme2;
 public final class LoadingResultItemComposables {
   public static final LoadingResultItemComposables INSTANCE = new LoadingResultItemComposables();
 
-  private static p_2 loadingIndicatorBoxLambda;
+  private static Function2 loadingIndicatorBoxLambda;
 
-  private static p_2 loadingResultContentLambda;
+  private static Function2 loadingResultContentLambda;
 
-  private static final o0_2 loadingIndicatorBoxLambda$lambda$1(o_2 $composer, int $changed) {
-    if ($composer.r(($changed & 3) != 2, $changed & 1)) {
-      if (y_2.L()) {
-        y_2.U(-1077515242, $changed, -1, "app.hallow.android.scenes.search.ComposableSingletons$LoadingResultItemKt.lambda$-1077515242.<anonymous> (LoadingResultItem.kt:25)");
+  private static final Unit loadingIndicatorBoxLambda$lambda$1(Composer $composer, int $changed) {
+    if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-1077515242, $changed, -1, "app.hallow.android.scenes.search.ComposableSingletons$LoadingResultItemKt.lambda$-1077515242.<anonymous> (LoadingResultItem.kt:25)");
       }
 
       // Padding comes from the current HallowTheme dimens rather than a fixed value.
-      d_2 modifier = z_2.p(d_2.a_6, HallowTheme.INSTANCE.getDimens($composer, 6).getHorizontalPadding(), 0.0F, 2, null);
+      Modifier modifier = PaddingKt.p(Modifier.Companion, HallowTheme.INSTANCE.getDimens($composer, 6).getHorizontalPadding(), 0.0F, 2, null);
       ContentListItemKt.LoadingContentListItem(modifier, $composer, 0, 0);
-      if (y_2.L()) {
-        y_2.T();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     } else {
-      $composer.M();
+      $composer.skipToGroupEnd();
     }
-    return o0_2.a;
+    return Unit.INSTANCE;
   }
 
-  private static final o0_2 loadingResultContentLambda$lambda$3(o_2 $composer, int $changed) {
-    if ($composer.r(($changed & 3) != 2, $changed & 1)) {
-      if (y_2.L()) {
-        y_2.U(-1660711238, $changed, -1, "app.hallow.android.scenes.search.ComposableSingletons$LoadingResultItemKt.lambda$-1660711238.<anonymous> (LoadingResultItem.kt:25)");
+  private static final Unit loadingResultContentLambda$lambda$3(Composer $composer, int $changed) {
+    if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-1660711238, $changed, -1, "app.hallow.android.scenes.search.ComposableSingletons$LoadingResultItemKt.lambda$-1660711238.<anonymous> (LoadingResultItem.kt:25)");
       }
 
       // Reads loadingIndicatorBoxLambda when it runs, so the static initializer assigns that field
       // first.
       HallowTheme2.applyTheme(false, loadingIndicatorBoxLambda, $composer, 48, 1);
-      if (y_2.L()) {
-        y_2.T();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     } else {
-      $composer.M();
+      $composer.skipToGroupEnd();
     }
-    return o0_2.a;
+    return Unit.INSTANCE;
   }
 
-  public final p_2 getLoadingResultContentLambda() {
+  public final Function2 getLoadingResultContentLambda() {
     return loadingResultContentLambda;
   }
 
   static {
-    // Keys match those passed to y_2.U inside each lambda; change them together.
-    loadingIndicatorBoxLambda = h_2.c(-1077515242, false, (p_2) (given0, given1) -> loadingIndicatorBoxLambda$lambda$1((o_2) given0, ((Integer) given1).intValue()));
-    loadingResultContentLambda = h_2.c(-1660711238, false, (p_2) (given0, given1) -> loadingResultContentLambda$lambda$3((o_2) given0, ((Integer) given1).intValue()));
+    // Keys match those passed to ComposerKt.U inside each lambda; change them together.
+    loadingIndicatorBoxLambda = h_2.c(-1077515242, false, (Function2) (given0, given1) -> loadingIndicatorBoxLambda$lambda$1((Composer) given0, ((Integer) given1).intValue()));
+    loadingResultContentLambda = h_2.c(-1660711238, false, (Function2) (given0, given1) -> loadingResultContentLambda$lambda$3((Composer) given0, ((Integer) given1).intValue()));
   }
 }

@@ -1,78 +1,78 @@
 package app.search;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Adds no fields of its own; equality and hash depend on the superclass plus whether a visibility
  * listener is set.
  */
-public class LoadingResultItemModel extends LoadingResultItemModel_ implements h0_2, EntityAndContent {
-  private w0_2 boundListener;
+public class LoadingResultItemModel extends LoadingResultItemModel_ implements GeneratedModel, EntityAndContent {
+  private OnModelVisibilityStateChangedListener boundListener;
 
   @Override
-  public void B3(m_2.a_2 holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
-  public void validateNotChangedDuringBind(m_2.a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+  public void validateNotChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void validateNotChangedBeforeBind(d0_2 previousModelBeforeBind, m_2.a_2 holder,
+  public void validateNotChangedBeforeBind(EpoxyViewHolder previousModelBeforeBind, DataBindingEpoxyModel.DataBindingHolder holder,
       int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public LoadingResultItemModel U2(long id) {
-    super.U2(id);
+  public LoadingResultItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public LoadingResultItemModel id(CharSequence key) {
-    super.V2(key);
+    super.id(key);
     return this;
   }
 
   public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec,
-      m_2.a_2 holder) {
-    super.r3(width, height, widthSpec, heightSpec, holder);
+      DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
   @Override
-  public void H2(r_2 holder) {
-    super.H2(holder);
-    I2(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
-  public void onVisibilityStateChanged(int visibilityState, m_2.a_2 holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener, if set, is notified before the superclass handler.
-    w0_2 listener = boundListener;
+    OnModelVisibilityStateChangedListener listener = boundListener;
     if (listener != null) {
-      listener.a(this, holder, visibilityState);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.s3(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public void d3(float width, float height, int widthSpec, int heightSpec, Object holder) {
-    onVisibilityChanged(width, height, widthSpec, heightSpec, (m_2.a_2) holder);
+  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
+    onVisibilityChanged(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
-    validateNotChangedDuringBind((m_2.a_2) holder, position);
+  public void handlePostBind(Object holder, int position) {
+    validateNotChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void e3(int position, Object context) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder context) {
     // The first argument is forwarded as the visibility state, despite its name.
-    onVisibilityStateChanged(position, (m_2.a_2) context);
+    onVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) context);
   }
 
   @Override
@@ -101,10 +101,6 @@ public class LoadingResultItemModel extends LoadingResultItemModel_ implements h
     return 31 * _result;
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((m_2.a_2) holder);
-  }
 
   @Override
   public String toString() {
@@ -112,7 +108,7 @@ public class LoadingResultItemModel extends LoadingResultItemModel_ implements h
   }
 
   @Override
-  public void z2(d0_2 previousModelBeforeBind, Object holder, int position) {
-    validateNotChangedBeforeBind(previousModelBeforeBind, (m_2.a_2) holder, position);
+  public void handlePreBind(EpoxyViewHolder previousModelBeforeBind, Object holder, int position) {
+    validateNotChangedBeforeBind(previousModelBeforeBind, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 }

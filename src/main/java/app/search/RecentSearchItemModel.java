@@ -1,92 +1,92 @@
 package app.search;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import c70.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Equality and hash cover the superclass, listener presence, query and onSearch callback.
  */
-public class RecentSearchItemModel extends RecentSearchItem implements h0_2, RecentSearchItemModelBuilder {
-  private w0_2 boundListener;
+public class RecentSearchItemModel extends RecentSearchItem implements GeneratedModel, RecentSearchItemModelBuilder {
+  private OnModelVisibilityStateChangedListener boundListener;
 
   @Override
-  public void B3(m_2.a_2 holder) {
-    super.B3(holder);
-  }
-
-  @Override
-  public void H2(r_2 holder) {
-    super.H2(holder);
-    I2(holder);
-  }
-
-  public void validateNotChangedDuringBind(m_2.a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
-  }
-
-  public void validateNotChangedBeforeBind(d0_2 previousModelBeforeBind, m_2.a_2 holder, int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public RecentSearchItemModel U2(long id) {
-    super.U2(id);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
+  }
+
+  public void validateNotChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  public void validateNotChangedBeforeBind(EpoxyViewHolder previousModelBeforeBind, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public RecentSearchItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public RecentSearchItemModel id(CharSequence id) {
-    super.V2(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public RecentSearchItemModel onSearch(a_2 onSearch) {
+  public RecentSearchItemModel onSearch(Function0 onSearch) {
     // a3() runs before every setter here; keep that order for new ones.
-    a3();
+    onMutation();
     super.setOnSearch(onSearch);
     return this;
   }
 
-  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, m_2.a_2 holder) {
-    super.r3(width, height, widthSpec, heightSpec, holder);
+  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
-  public void onVisibilityStateChanged(int visibilityState, m_2.a_2 holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener, if set, is notified before the superclass handler.
-    w0_2 listener = boundListener;
+    OnModelVisibilityStateChangedListener listener = boundListener;
     if (listener != null) {
-      listener.a(this, holder, visibilityState);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.s3(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
   public RecentSearchItemModel text(String text) {
-    a3();
+    onMutation();
     // The builder's text value is stored as the query, which getQuery, equals and toString read.
     super.setQuery(text);
     return this;
   }
 
   @Override
-  public void d3(float width, float height, int widthSpec, int heightSpec, Object holder) {
-    onVisibilityChanged(width, height, widthSpec, heightSpec, (m_2.a_2) holder);
+  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
+    onVisibilityChanged(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
-    validateNotChangedDuringBind((m_2.a_2) holder, position);
+  public void handlePostBind(Object holder, int position) {
+    validateNotChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void e3(int position, Object context) {
-    onVisibilityStateChanged(position, (m_2.a_2) context);
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder context) {
+    onVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) context);
   }
 
   @Override
@@ -127,10 +127,6 @@ public class RecentSearchItemModel extends RecentSearchItem implements h0_2, Rec
     return _result;
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((m_2.a_2) holder);
-  }
 
   @Override
   public String toString() {
@@ -141,7 +137,7 @@ public class RecentSearchItemModel extends RecentSearchItem implements h0_2, Rec
   }
 
   @Override
-  public void z2(d0_2 previousModelBeforeBind, Object holder, int position) {
-    validateNotChangedBeforeBind(previousModelBeforeBind, (m_2.a_2) holder, position);
+  public void handlePreBind(EpoxyViewHolder previousModelBeforeBind, Object holder, int position) {
+    validateNotChangedBeforeBind(previousModelBeforeBind, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 }

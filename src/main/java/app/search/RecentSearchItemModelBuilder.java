@@ -1,6 +1,6 @@
 package app.search;
 
-import c70.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each setter returns the builder so calls can be chained.
@@ -11,5 +11,5 @@ public interface RecentSearchItemModelBuilder {
 
   RecentSearchItemModelBuilder text(String text);
 
-  RecentSearchItemModelBuilder onSearch(a_2 onSearch);
+  RecentSearchItemModelBuilder onSearch(Function0 onSearch);
 }

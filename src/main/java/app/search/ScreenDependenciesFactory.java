@@ -7,32 +7,32 @@ import app.hallow.android.repositories.SettingsRepository;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.EventTracker;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds SearchViewModel2; the six providers must follow the parameter order of newInstance.
  */
-public final class ScreenDependenciesFactory implements e_2 {
-  private final k_2 firstProvider;
+public final class ScreenDependenciesFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final k_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final k_2 thirdProvider;
+  private final Provider thirdProvider;
 
-  private final k_2 fourthProvider;
+  private final Provider fourthProvider;
 
-  private final k_2 fifthProvider;
+  private final Provider fifthProvider;
 
-  private final k_2 sixthProvider;
+  private final Provider sixthProvider;
 
   private ScreenDependenciesFactory(
-      k_2 firstProvider,
-      k_2 secondProvider,
-      k_2 thirdProvider,
-      k_2 fourthProvider,
-      k_2 fifthProvider,
-      k_2 sixthProvider) {
+      Provider firstProvider,
+      Provider secondProvider,
+      Provider thirdProvider,
+      Provider fourthProvider,
+      Provider fifthProvider,
+      Provider sixthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -42,12 +42,12 @@ public final class ScreenDependenciesFactory implements e_2 {
   }
 
   public static ScreenDependenciesFactory create(
-      k_2 firstProvider,
-      k_2 secondProvider,
-      k_2 thirdProvider,
-      k_2 fourthProvider,
-      k_2 fifthProvider,
-      k_2 sixthProvider) {
+      Provider firstProvider,
+      Provider secondProvider,
+      Provider thirdProvider,
+      Provider fourthProvider,
+      Provider fifthProvider,
+      Provider sixthProvider) {
     return new ScreenDependenciesFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider);
   }
 

@@ -37,7 +37,7 @@ import md.LocalAnalyticsTracker
 import theme.HallowTheme
 import pages.ExternalSectionsData
 import pages.Page
-import r1.x2_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import shimmers.mediumItemsShimmer
 
 @Composable
@@ -70,7 +70,7 @@ fun SearchLandingScreen(
     }
 
     CollapsableToolbarScaffold(
-        modifier = x2_2.e(modifier),
+        modifier = modifier.statusBarsPadding(),
         placeholder = SearchLandingComposables.placeholderLambda,
         discoverTitle = SearchLandingComposables.discoverTitleLambda,
         swipeState = swipeOffsetState

@@ -2,7 +2,7 @@ package app.search;
 
 import app.hallow.android.models.search.SearchModelInterface;
 
-import c70.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each setter returns the builder so calls can be chained.
@@ -17,5 +17,5 @@ public interface SearchModelBuilder {
 
   SearchModelBuilder listener(SearchListener listener);
 
-  SearchModelBuilder onSearch(a_2 onSearch);
+  SearchModelBuilder onSearch(Function0 onSearch);
 }

@@ -5,33 +5,33 @@ import app.hallow.android.utilities.ThrottledRefresher;
 
 import app.community.home.CommunityScreenStateHolder;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds SearchViewModel from three providers, in the order ContentRepository, ThrottledRefresher,
  * CommunityScreenStateHolder.
  */
-public final class SearchResultModelFactory implements e_2 {
-  private final k_2 firstProvider;
+public final class SearchResultModelFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final k_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final k_2 thirdProvider;
+  private final Provider thirdProvider;
 
   private SearchResultModelFactory(
-      k_2 firstProvider,
-      k_2 secondProvider,
-      k_2 thirdProvider) {
+      Provider firstProvider,
+      Provider secondProvider,
+      Provider thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
   public static SearchResultModelFactory create(
-      k_2 firstProvider,
-      k_2 secondProvider,
-      k_2 thirdProvider) {
+      Provider firstProvider,
+      Provider secondProvider,
+      Provider thirdProvider) {
     return new SearchResultModelFactory(firstProvider, secondProvider, thirdProvider);
   }
 

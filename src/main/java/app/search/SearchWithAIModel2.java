@@ -1,87 +1,87 @@
 package app.search;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import c70.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Equality and hash cover the superclass, listener presence, search text and onSelected callback.
  */
-public class SearchWithAIModel2 extends SearchWithAIModel_ implements h0_2, SearchWithAIModelBuilder {
-    private w0_2 boundListener;
+public class SearchWithAIModel2 extends SearchWithAIModel_ implements GeneratedModel, SearchWithAIModelBuilder {
+    private OnModelVisibilityStateChangedListener boundListener;
 
-    public void B3(m_2.a_2 holder) {
-        super.B3(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    public void H2(r_2 holder) {
-        super.H2(holder);
-        this.I2(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        this.addWithDebugValidation(holder);
     }
 
-    public void validateNotChangedDuringBind(m_2.a_2 holder, int position) {
-        this.k3("The model was changed during the bind call.", position);
+    public void validateNotChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void validateNotChangedBeforeBind(d0_2 previousModelBeforeBind, m_2.a_2 holder, int position) {
-        this.k3("The model was changed between being added to the controller and being bound.", position);
+    public void validateNotChangedBeforeBind(EpoxyViewHolder previousModelBeforeBind, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public SearchWithAIModel2 U2(long id) {
-        super.U2(id);
+    public SearchWithAIModel2 id(long id) {
+        super.id(id);
         return this;
     }
 
     public SearchWithAIModel2 id(CharSequence id) {
-        super.V2(id);
+        super.id(id);
         return this;
     }
 
-    public SearchWithAIModel2 onSelected(a_2 onSelected) {
+    public SearchWithAIModel2 onSelected(Function0 onSelected) {
         // a3() runs before the setter, as in text; keep that order.
-        this.a3();
+        this.onMutation();
         super.setOnSelected(onSelected);
         return this;
     }
 
-    public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, m_2.a_2 holder) {
-        super.r3(width, height, widthSpec, heightSpec, holder);
+    public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
-    public void onVisibilityStateChanged(int visibilityState, m_2.a_2 holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         // The listener, if set, runs before the superclass handler.
-        w0_2 listener = this.boundListener;
+        OnModelVisibilityStateChangedListener listener = this.boundListener;
         if (listener != null) {
-            listener.a(this, holder, visibilityState);
+            listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
 
-        super.s3(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public SearchWithAIModel2 text(String text) {
-        this.a3();
+        this.onMutation();
         // text is stored as searchText, which equals, hashCode and toString read.
         super.setSearchText(text);
         return this;
     }
 
-    public void d3(float width, float height, int widthSpec, int heightSpec, Object holder) {
-        this.onVisibilityChanged(width, height, widthSpec, heightSpec, (m_2.a_2)holder);
+    public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
+        this.onVisibilityChanged(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder)holder);
     }
 
-    public void e0(Object holder, int position) {
-        this.validateNotChangedDuringBind((m_2.a_2)holder, position);
+    public void handlePostBind(Object holder, int position) {
+        this.validateNotChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder)holder, position);
     }
 
     /**
      * The first argument is forwarded as the visibility state.
      */
-    public void e3(int position, Object context) {
-        this.onVisibilityStateChanged(position, (m_2.a_2)context);
+    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder context) {
+        this.onVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder)context);
     }
 
     public boolean equals(Object o) {
@@ -120,15 +120,12 @@ public class SearchWithAIModel2 extends SearchWithAIModel_ implements h0_2, Sear
         return _result;
     }
 
-    public void j3(Object holder) {
-        this.B3((m_2.a_2)holder);
-    }
 
     public String toString() {
         return "SearchWithAI_{searchText=" + this.getSearchText() + "}" + super.toString();
     }
 
-    public void z2(d0_2 previousModelBeforeBind, Object holder, int position) {
-        this.validateNotChangedBeforeBind(previousModelBeforeBind, (m_2.a_2)holder, position);
+    public void handlePreBind(EpoxyViewHolder previousModelBeforeBind, Object holder, int position) {
+        this.validateNotChangedBeforeBind(previousModelBeforeBind, (DataBindingEpoxyModel.DataBindingHolder)holder, position);
     }
 }

@@ -1,6 +1,6 @@
 package app.search;
 
-import c70.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Setters return the builder so calls chain; text sets the search text.
@@ -10,5 +10,5 @@ public interface SearchWithAIModelBuilder {
 
     SearchWithAIModelBuilder text(String text);
 
-    SearchWithAIModelBuilder onSelected(a_2 onSelected);
+    SearchWithAIModelBuilder onSelected(Function0 onSelected);
 }

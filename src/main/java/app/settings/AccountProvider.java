@@ -3,19 +3,19 @@ package app.settings;
 import app.player.AudioPlayerState;
 import app.player.MediaControllerManager;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new GuideAudioViewModel on each get().
  */
-public final class AccountProvider implements e_2 {
-  private final k_2 clientProvider;
+public final class AccountProvider implements Factory {
+  private final Provider clientProvider;
 
-  private final k_2 storeProvider;
+  private final Provider storeProvider;
 
-  private AccountProvider(k_2 clientProvider,
-      k_2 storeProvider) {
+  private AccountProvider(Provider clientProvider,
+      Provider storeProvider) {
     this.clientProvider = clientProvider;
     this.storeProvider = storeProvider;
   }
@@ -27,8 +27,8 @@ public final class AccountProvider implements e_2 {
     return provideAccount((MediaControllerManager) clientProvider.get(), (AudioPlayerState) storeProvider.get());
   }
 
-  public static AccountProvider create(k_2 clientProvider,
-      k_2 storeProvider) {
+  public static AccountProvider create(Provider clientProvider,
+      Provider storeProvider) {
     return new AccountProvider(clientProvider, storeProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.os.Bundle
-import eb.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Every field is nullable, yet fromBundle rejects bundles lacking any of the three keys.

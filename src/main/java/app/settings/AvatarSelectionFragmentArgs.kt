@@ -3,12 +3,12 @@ package app.settings
 import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.models.Avatar
-import eb.x_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class AvatarSelectionFragmentArgs(
     val currentAvatar: Avatar?
-) : x_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AvatarSelectionFragmentArgs {

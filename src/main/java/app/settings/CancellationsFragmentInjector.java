@@ -3,14 +3,14 @@ package app.settings;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.scenes.settings.CancellationsFragment;
 
-import v30.a_2;
+import dagger.Lazy;
 
 public abstract class CancellationsFragmentInjector {
   /**
    * Writes the analyticsTracker field. Nothing is checked, so null is stored.
    */
   public static void injectNavigator(CancellationsFragment instance,
-      a_2 analyticsTracker) {
+      Lazy analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.os.Bundle
-import eb.NavArgs
+import androidx.navigation.NavArgs
 
 data class ConsentFragmentArgs(
     val consentLevels: IntArray?

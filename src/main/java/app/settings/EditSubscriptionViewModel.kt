@@ -21,9 +21,9 @@ import com.bugsnag.android.Bugsnag
 import adapters.logError
 import adapters.showToast
 import kotlinx.coroutines.launch
-import v30.AnalyticsTracker
+import dagger.Lazy
 
-class EditSubscriptionViewModel(private val userRepository: UserRepository, private val subscriptionRepository: SubscriptionRepository, private val tracker: AnalyticsTracker) : ViewModel() {
+class EditSubscriptionViewModel(private val userRepository: UserRepository, private val subscriptionRepository: SubscriptionRepository, private val tracker: Lazy<app.hallow.android.utilities.EventTracker>) : ViewModel() {
     val subscriptionLiveData = subscriptionRepository.getSubscriptionOptionsFlow().asLiveData(viewModelScope.coroutineContext)
     /**
      * Reads currentSubscription, a getter over userRepository, so it works here even though it is

@@ -1,11 +1,11 @@
 package app.settings
 
 import android.os.Bundle
-import eb.x_2
+import androidx.navigation.NavArgs
 
 data class LocationSettingsFragmentArgs(
     val asBottomSheet: Boolean
-) : x_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): LocationSettingsFragmentArgs {

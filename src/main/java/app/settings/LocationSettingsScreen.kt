@@ -23,7 +23,7 @@ import components.HallowTopBar
 import components.ScaffoldContent
 import components.SheetTopBar
 import theme.HallowTheme
-import r1.x2_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import settings.HallowSettingsSwitch
 
 @Composable
@@ -43,7 +43,7 @@ fun LocationSettingsScreen(
     val locationPromptShown = remember { derivedStateOf { scrollState.value > 0 } }
 
     ScaffoldContent(
-        modifier = x2_2.c(modifier),
+        modifier = modifier.navigationBarsPadding(),
         topBar = {
             if (asBottomSheet) {
                 // The title stays empty at the top because the body already shows the same text as

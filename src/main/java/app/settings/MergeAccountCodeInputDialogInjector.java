@@ -3,14 +3,14 @@ package app.settings;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.scenes.settings.MergeAccountCodeInputDialog;
 
-import v30.a_2;
+import dagger.Lazy;
 
 public abstract class MergeAccountCodeInputDialogInjector {
   /**
    * Writes the intercom field. Nothing is checked, so null is stored.
    */
   public static void injectNavigator(MergeAccountCodeInputDialog instance,
-      a_2 intercom) {
+      Lazy intercom) {
     instance.intercom = intercom;
   }
 

@@ -2,8 +2,8 @@ package app.settings;
 
 import app.hallow.android.R;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each item carries the string resource for its title. PRIVACY uses the same resource as
@@ -44,7 +44,7 @@ public enum SettingsItem {
   /**
    * Built once from values() in declaration order, so reordering constants reorders it.
    */
-  private static final a_2 entries = b_2.a(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
   private final int titleResId;
 

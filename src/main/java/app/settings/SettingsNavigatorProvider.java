@@ -4,32 +4,32 @@ import app.hallow.android.repositories.SearchRepository2;
 import app.hallow.android.repositories.SettingsRepository;
 import app.hallow.android.repositories.UserRepository;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a new LanguageSettingsViewModel on each get().
  */
-public final class SettingsNavigatorProvider implements e_2 {
-  private final k_2 repositoryProvider;
+public final class SettingsNavigatorProvider implements Factory {
+  private final Provider repositoryProvider;
 
-  private final k_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final k_2 navigatorProvider;
+  private final Provider navigatorProvider;
 
-  private final k_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
-  private final k_2 utilsProvider;
+  private final Provider utilsProvider;
 
-  private final k_2 configProvider;
+  private final Provider configProvider;
 
-  private SettingsNavigatorProvider(k_2 repositoryProvider,
-      k_2 sessionProvider, k_2 navigatorProvider,
-      k_2 analyticsProvider, k_2 utilsProvider,
-      k_2 configProvider) {
+  private SettingsNavigatorProvider(Provider repositoryProvider,
+      Provider sessionProvider, Provider navigatorProvider,
+      Provider analyticsProvider, Provider utilsProvider,
+      Provider configProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
     this.navigatorProvider = navigatorProvider;
@@ -42,22 +42,22 @@ public final class SettingsNavigatorProvider implements e_2 {
   public LanguageSettingsViewModel get() {
     // Three sources go through d_2.b uncast, so swapping the navigator, analytics and utils
     // sources compiles and never fails. The other three are cast and throw if mis-bound.
-    return provideNavigator((UserRepository) repositoryProvider.get(), (SearchRepository2) sessionProvider.get(), d_2.b(navigatorProvider), d_2.b(analyticsProvider), d_2.b(utilsProvider), (SettingsRepository) configProvider.get());
+    return provideNavigator((UserRepository) repositoryProvider.get(), (SearchRepository2) sessionProvider.get(), DoubleCheck.lazy(navigatorProvider), DoubleCheck.lazy(analyticsProvider), DoubleCheck.lazy(utilsProvider), (SettingsRepository) configProvider.get());
   }
 
   /**
    * All six parameters share one type, so the order must match the constructor exactly.
    */
-  public static SettingsNavigatorProvider create(k_2 repositoryProvider,
-      k_2 sessionProvider, k_2 navigatorProvider,
-      k_2 analyticsProvider, k_2 utilsProvider,
-      k_2 configProvider) {
+  public static SettingsNavigatorProvider create(Provider repositoryProvider,
+      Provider sessionProvider, Provider navigatorProvider,
+      Provider analyticsProvider, Provider utilsProvider,
+      Provider configProvider) {
     return new SettingsNavigatorProvider(repositoryProvider, sessionProvider, navigatorProvider, analyticsProvider, utilsProvider, configProvider);
   }
 
   public static LanguageSettingsViewModel provideNavigator(UserRepository repository,
-      SearchRepository2 session, a_2 navigator, a_2 analyticsTracker,
-      a_2 utilsTracker, SettingsRepository configRepo) {
+      SearchRepository2 session, Lazy navigator, Lazy analyticsTracker,
+      Lazy utilsTracker, SettingsRepository configRepo) {
     return new LanguageSettingsViewModel(repository, session, navigator, analyticsTracker, utilsTracker, configRepo);
   }
 }

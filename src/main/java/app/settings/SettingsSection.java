@@ -2,8 +2,8 @@ package app.settings;
 
 import app.hallow.android.R;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each section carries the string resource for its title.
@@ -25,7 +25,7 @@ public enum SettingsSection {
    * Built once from values(), so it lists sections in declaration order. Moving a constant changes
    * that order.
    */
-  private static final a_2 entries = b_2.a(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
   private final int titleResId;
 
@@ -40,7 +40,7 @@ public enum SettingsSection {
     return titleResId;
   }
 
-  public static a_2 getEntries() {
+  public static EnumEntries getEntries() {
     return entries;
   }
 }

@@ -3,19 +3,19 @@ package app.settings;
 import app.hallow.android.repositories.SettingsRepository;
 import app.hallow.android.repositories.UserRepository;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new WinbackViewModel from the user and settings repositories on each get().
  */
-public final class SettingsUpdateProvider implements e_2 {
-  private final k_2 repositoryProvider;
+public final class SettingsUpdateProvider implements Factory {
+  private final Provider repositoryProvider;
 
-  private final k_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private SettingsUpdateProvider(k_2 repositoryProvider,
-      k_2 sessionProvider) {
+  private SettingsUpdateProvider(Provider repositoryProvider,
+      Provider sessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -27,8 +27,8 @@ public final class SettingsUpdateProvider implements e_2 {
     return provideUpdate((UserRepository) repositoryProvider.get(), (SettingsRepository) sessionProvider.get());
   }
 
-  public static SettingsUpdateProvider create(k_2 repositoryProvider,
-      k_2 sessionProvider) {
+  public static SettingsUpdateProvider create(Provider repositoryProvider,
+      Provider sessionProvider) {
     return new SettingsUpdateProvider(repositoryProvider, sessionProvider);
   }
 

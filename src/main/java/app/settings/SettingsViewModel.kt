@@ -24,14 +24,14 @@ import kotlinx.coroutines.launch
 import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.then
 import nl.komponents.kovenant.ui.alwaysUi
-import v30.a_2
+import dagger.Lazy
 
 class SettingsViewModel(
     private val userRepository: UserRepository,
     private val authRepository: AuthRepository,
     private val subscriptionRepository: SubscriptionRepository,
     private val journalRepository: JournalRepository,
-    private val intercom: a_2<Intercom>,
+    private val intercom: Lazy<Intercom>,
     private val settingsRepository: SettingsRepository,
     private val baseApiUrlOverrideProvider: BaseApiUrlOverrideProvider,
     private val userPolicyChecker: UserPolicyStateHolder

@@ -8,37 +8,37 @@ import app.hallow.android.repositories.SubscriptionRepository;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.UserPolicyStateHolder;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new SettingsViewModel from eight sources on each get().
  */
-public final class SettingsViewModelProvider implements e_2 {
-  private final k_2 repositoryProvider;
+public final class SettingsViewModelProvider implements Factory {
+  private final Provider repositoryProvider;
 
-  private final k_2 phoneProvider;
+  private final Provider phoneProvider;
 
-  private final k_2 cacheProvider;
+  private final Provider cacheProvider;
 
-  private final k_2 networkProvider;
+  private final Provider networkProvider;
 
-  private final k_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
-  private final k_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final k_2 apiUrlProvider;
+  private final Provider apiUrlProvider;
 
-  private final k_2 utilsProvider;
+  private final Provider utilsProvider;
 
-  private SettingsViewModelProvider(k_2 repositoryProvider,
-      k_2 phoneProvider, k_2 cacheProvider,
-      k_2 networkProvider, k_2 analyticsProvider,
-      k_2 sessionProvider, k_2 apiUrlProvider,
-      k_2 utilsProvider) {
+  private SettingsViewModelProvider(Provider repositoryProvider,
+      Provider phoneProvider, Provider cacheProvider,
+      Provider networkProvider, Provider analyticsProvider,
+      Provider sessionProvider, Provider apiUrlProvider,
+      Provider utilsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.phoneProvider = phoneProvider;
     this.cacheProvider = cacheProvider;
@@ -54,24 +54,24 @@ public final class SettingsViewModelProvider implements e_2 {
     // Sources are read left to right. Only analyticsProvider goes through d_2.b, and it fills the
     // constructor's navigator slot. The other seven are cast, so a mis-bound source throws
     // ClassCastException here.
-    return provideViewModel((UserRepository) repositoryProvider.get(), (AuthRepository) phoneProvider.get(), (SubscriptionRepository) cacheProvider.get(), (JournalRepository) networkProvider.get(), d_2.b(analyticsProvider), (SettingsRepository) sessionProvider.get(), (BaseApiUrlOverrideProvider) apiUrlProvider.get(), (UserPolicyStateHolder) utilsProvider.get());
+    return provideViewModel((UserRepository) repositoryProvider.get(), (AuthRepository) phoneProvider.get(), (SubscriptionRepository) cacheProvider.get(), (JournalRepository) networkProvider.get(), DoubleCheck.lazy(analyticsProvider), (SettingsRepository) sessionProvider.get(), (BaseApiUrlOverrideProvider) apiUrlProvider.get(), (UserPolicyStateHolder) utilsProvider.get());
   }
 
   /**
    * All eight parameters share one type. The compiler cannot tell them apart, so the order must
    * match the constructor exactly.
    */
-  public static SettingsViewModelProvider create(k_2 repositoryProvider,
-      k_2 phoneProvider, k_2 cacheProvider,
-      k_2 networkProvider, k_2 analyticsProvider,
-      k_2 sessionProvider, k_2 apiUrlProvider,
-      k_2 utilsProvider) {
+  public static SettingsViewModelProvider create(Provider repositoryProvider,
+      Provider phoneProvider, Provider cacheProvider,
+      Provider networkProvider, Provider analyticsProvider,
+      Provider sessionProvider, Provider apiUrlProvider,
+      Provider utilsProvider) {
     return new SettingsViewModelProvider(repositoryProvider, phoneProvider, cacheProvider, networkProvider, analyticsProvider, sessionProvider, apiUrlProvider, utilsProvider);
   }
 
   public static SettingsViewModel provideViewModel(UserRepository repository,
       AuthRepository phoneRepository, SubscriptionRepository cacheRepo,
-      JournalRepository networkRepo, a_2 navigator, SettingsRepository configRepo,
+      JournalRepository networkRepo, Lazy navigator, SettingsRepository configRepo,
       BaseApiUrlOverrideProvider apiUrlProvider, UserPolicyStateHolder utilsHandler) {
     return new SettingsViewModel(repository, phoneRepository, cacheRepo, networkRepo, navigator, configRepo, apiUrlProvider, utilsHandler);
   }

@@ -6,24 +6,24 @@ import app.hallow.android.utilities.ThrottledRefresher;
 
 import app.community.home.CommunityScreenStateHolder;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new CancellationSuggestionViewModel on each get().
  */
-public final class SubscriptionProvider implements e_2 {
-  private final k_2 sessionProvider;
+public final class SubscriptionProvider implements Factory {
+  private final Provider sessionProvider;
 
-  private final k_2 cacheProvider;
+  private final Provider cacheProvider;
 
-  private final k_2 navigatorProvider;
+  private final Provider navigatorProvider;
 
-  private final k_2 clockProvider;
+  private final Provider clockProvider;
 
-  private SubscriptionProvider(k_2 sessionProvider,
-      k_2 cacheProvider, k_2 navigatorProvider,
-      k_2 clockProvider) {
+  private SubscriptionProvider(Provider sessionProvider,
+      Provider cacheProvider, Provider navigatorProvider,
+      Provider clockProvider) {
     this.sessionProvider = sessionProvider;
     this.cacheProvider = cacheProvider;
     this.navigatorProvider = navigatorProvider;
@@ -38,9 +38,9 @@ public final class SubscriptionProvider implements e_2 {
     return provideSubscription((CollectionRepository) sessionProvider.get(), (ThrottledRefresher) cacheProvider.get(), (EventLogger) navigatorProvider.get(), (CommunityScreenStateHolder) clockProvider.get());
   }
 
-  public static SubscriptionProvider create(k_2 sessionProvider,
-      k_2 cacheProvider, k_2 navigatorProvider,
-      k_2 clockProvider) {
+  public static SubscriptionProvider create(Provider sessionProvider,
+      Provider cacheProvider, Provider navigatorProvider,
+      Provider clockProvider) {
     return new SubscriptionProvider(sessionProvider, cacheProvider, navigatorProvider, clockProvider);
   }
 

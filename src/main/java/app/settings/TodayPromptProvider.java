@@ -3,19 +3,19 @@ package app.settings;
 import app.hallow.android.repositories.UserRepository;
 import notifications.UsernameValidator;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ProfileNameViewModel from a user repository and a username validator on each get().
  */
-public final class TodayPromptProvider implements e_2 {
-  private final k_2 repositoryProvider;
+public final class TodayPromptProvider implements Factory {
+  private final Provider repositoryProvider;
 
-  private final k_2 handlerProvider;
+  private final Provider handlerProvider;
 
-  private TodayPromptProvider(k_2 repositoryProvider,
-      k_2 handlerProvider) {
+  private TodayPromptProvider(Provider repositoryProvider,
+      Provider handlerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.handlerProvider = handlerProvider;
   }
@@ -26,8 +26,8 @@ public final class TodayPromptProvider implements e_2 {
     return provideTodayPrompt((UserRepository) repositoryProvider.get(), (UsernameValidator) handlerProvider.get());
   }
 
-  public static TodayPromptProvider create(k_2 repositoryProvider,
-      k_2 handlerProvider) {
+  public static TodayPromptProvider create(Provider repositoryProvider,
+      Provider handlerProvider) {
     return new TodayPromptProvider(repositoryProvider, handlerProvider);
   }
 

@@ -2,9 +2,9 @@ package app.vector
 
 import androidx.compose.ui.graphics.BlendMode
 import n4.failPrecondition
-import p5.Dp
-import x3.Brush
-import x3.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 
 class ImageVector internal constructor(
     val name:String,

@@ -1,13 +1,13 @@
 package app.vector
 
-import x3.Brush
-import x3.Color
-import x3.Matrix
-import x3.Path
-import x3.SolidColor
-import x3.createPath
-import x3.isSpecified
-import x3.isUnspecified
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Matrix
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.createPath
+import androidx.compose.ui.graphics.isSpecified
+import androidx.compose.ui.graphics.isUnspecified
 import z3.DrawScope
 
 internal class VGroup : VectorNode() {

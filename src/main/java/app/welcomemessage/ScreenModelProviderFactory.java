@@ -1,11 +1,11 @@
 package app.welcomemessage;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class ScreenModelProviderFactory implements ViewModelCreator {
     private final ScreenModelFactory factory;
@@ -15,7 +15,7 @@ public final class ScreenModelProviderFactory implements ViewModelCreator {
     }
 
     @Override
-    public WelcomeMessageViewModel createViewModel(a1_2 handle) {
+    public WelcomeMessageViewModel createViewModel(SavedStateHandle handle) {
         // Passes straight to the factory, so each call builds a new view model.
         return this.factory.create(handle);
     }
@@ -23,7 +23,7 @@ public final class ScreenModelProviderFactory implements ViewModelCreator {
     /**
      * Wraps a new instance with y30.f_2.a and returns it as k_2.
      */
-    public static k_2 create(ScreenModelFactory screenModelFactory) {
-        return f_2.a(new ScreenModelProviderFactory(screenModelFactory));
+    public static Provider create(ScreenModelFactory screenModelFactory) {
+        return InstanceFactory.create(new ScreenModelProviderFactory(screenModelFactory));
     }
 }

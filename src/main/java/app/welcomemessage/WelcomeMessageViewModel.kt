@@ -23,7 +23,7 @@ import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.SavedStateBundleProvider
 import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.utilities.ToastPresenter
-import k2.q_2
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 internal class WelcomeMessageViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val settingsApiRepository: SettingsStore,
-    private val tracker: v30.a_2<SegmentAnalyticsTracker>,
+    private val tracker: dagger.Lazy<SegmentAnalyticsTracker>,
     private val toaster: ToastPresenter
 ) : ViewModel() {
 
@@ -75,7 +75,7 @@ internal class WelcomeMessageViewModel(
                 // A null stored text means the community uses the default message.
                 val adminWelcomeMessage = settings.adminWelcomeMessageText ?: defaultWelcomeMessage
 
-                q_2.g(welcomeMessageText, adminWelcomeMessage)
+                welcomeMessageText.setTextAndPlaceCursorAtEnd(adminWelcomeMessage)
 
                 updateState {
                     copy(
@@ -177,7 +177,7 @@ internal class WelcomeMessageViewModel(
 
         tracker.logMessage("Tapped Welcome Message Default Reset")
 
-        q_2.g(welcomeMessageText, defaultWelcomeMessage)
+        welcomeMessageText.setTextAndPlaceCursorAtEnd(defaultWelcomeMessage)
 
         // Hides the button now, without waiting for the text observer to recompute it.
         updateState {

@@ -26,12 +26,12 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.json.Json
-import v30.a_2
+import dagger.Lazy
 
 class GroupChatProfileViewModel(
         private val directMessageRepository: DirectMessageRepository,
         private val friendsRepository: FriendsRepository,
-        private val tracker: a_2<EventLogger>,
+        private val tracker: Lazy<EventLogger>,
         private val settingsRepository: SessionStore,
         savedStateHandle: SavedStateHandle,
 ) : ViewModel() {

@@ -1,37 +1,37 @@
 package chat.groupprofile;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.DirectMessageRepository;
 import app.hallow.android.repositories.FriendsRepository;
 import app.hallow.android.repositories.SessionStore;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds GroupChatProfileViewModel instances. The three repositories and the session value are
  * resolved from providers on each call, not at construction.
  */
 public final class RepositoryViewModelFactory {
-  private final k_2<DirectMessageRepository> repositoryProvider;
+  private final Provider<DirectMessageRepository> repositoryProvider;
 
-  private final k_2<FriendsRepository> userRepositoryProvider;
+  private final Provider<FriendsRepository> userRepositoryProvider;
 
   /**
    * This provider is raw-typed. Its value is passed through d_2.b before it reaches the view
    * model.
    */
-  private final k_2 sessionProviderArg;
+  private final Provider sessionProviderArg;
 
-  private final k_2<SessionStore> sessionRepositoryProvider;
+  private final Provider<SessionStore> sessionRepositoryProvider;
 
-  private RepositoryViewModelFactory(k_2<DirectMessageRepository> repositoryProvider,
-      k_2<FriendsRepository> userRepositoryProvider,
-      k_2 sessionProviderArg,
-      k_2<SessionStore> sessionRepositoryProvider) {
+  private RepositoryViewModelFactory(Provider<DirectMessageRepository> repositoryProvider,
+      Provider<FriendsRepository> userRepositoryProvider,
+      Provider sessionProviderArg,
+      Provider<SessionStore> sessionRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.sessionProviderArg = sessionProviderArg;
@@ -39,10 +39,10 @@ public final class RepositoryViewModelFactory {
   }
 
   public static RepositoryViewModelFactory create(
-      k_2<DirectMessageRepository> repositoryProvider,
-      k_2<FriendsRepository> userRepositoryProvider,
-      k_2 sessionProviderArg,
-      k_2<SessionStore> sessionRepositoryProvider) {
+      Provider<DirectMessageRepository> repositoryProvider,
+      Provider<FriendsRepository> userRepositoryProvider,
+      Provider sessionProviderArg,
+      Provider<SessionStore> sessionRepositoryProvider) {
     return new RepositoryViewModelFactory(repositoryProvider, userRepositoryProvider, sessionProviderArg, sessionRepositoryProvider);
   }
 
@@ -50,13 +50,13 @@ public final class RepositoryViewModelFactory {
    * Argument order must match the GroupChatProfileViewModel constructor, with the owner last.
    */
   public static GroupChatProfileViewModel newInstance(DirectMessageRepository repository,
-      FriendsRepository userRepository, a_2 sessionProvider,
-      SessionStore sessionRepository, a1_2 owner) {
+      FriendsRepository userRepository, Lazy sessionProvider,
+      SessionStore sessionRepository, SavedStateHandle owner) {
     return new GroupChatProfileViewModel(repository, userRepository, sessionProvider, sessionRepository, owner);
   }
 
-  public GroupChatProfileViewModel get(a1_2 owner) {
+  public GroupChatProfileViewModel get(SavedStateHandle owner) {
     // Every provider is queried on each call, so each owner gets a newly constructed view model.
-    return newInstance(repositoryProvider.get(), userRepositoryProvider.get(), d_2.b(sessionProviderArg), sessionRepositoryProvider.get(), owner);
+    return newInstance(repositoryProvider.get(), userRepositoryProvider.get(), DoubleCheck.lazy(sessionProviderArg), sessionRepositoryProvider.get(), owner);
   }
 }

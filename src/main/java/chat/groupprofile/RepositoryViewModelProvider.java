@@ -1,11 +1,11 @@
 package chat.groupprofile;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the factory to ViewModelCreator, so the view model can be built from its owner alone.
@@ -18,15 +18,15 @@ public final class RepositoryViewModelProvider implements ViewModelCreator {
   }
 
   @Override
-  public GroupChatProfileViewModel createViewModel(a1_2 owner) {
+  public GroupChatProfileViewModel createViewModel(SavedStateHandle owner) {
     return factory.get(owner);
   }
 
   /**
    * Wraps a single provider instance around the given factory.
    */
-  public static k_2<RepositoryViewModelProvider> create(
+  public static Provider<RepositoryViewModelProvider> create(
       RepositoryViewModelFactory factory) {
-    return f_2.a(new RepositoryViewModelProvider(factory));
+    return InstanceFactory.create(new RepositoryViewModelProvider(factory));
   }
 }

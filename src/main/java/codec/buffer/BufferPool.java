@@ -2,15 +2,15 @@ package codec.buffer;
 
 public abstract class BufferPool {
     private int pooledBytes;
-    private final o60.m_2 pool = new o60.m_2();
+    private final kotlin.collections.ArrayDeque pool = new kotlin.collections.ArrayDeque();
 
     // Reuses a pooled array when one is available, otherwise allocates a new one.
     protected final byte[] acquire(int size) {
         byte[] array;
         // Taking from the pool and adjusting pooledBytes happen together under one lock.
         synchronized (this) {
-            o60.m_2 byteArrayPool = this.pool;
-            array = (byte[]) byteArrayPool.v();
+            kotlin.collections.ArrayDeque byteArrayPool = this.pool;
+            array = (byte[]) byteArrayPool.removeLastOrNull();
             if (array != null) {
                 // Subtracts half the length, so an 8196-element array lowers pooledBytes by 4098.
                 this.pooledBytes -= array.length / 2;

@@ -9,14 +9,14 @@ public abstract class PoolSizeConfig {
         // The catch keeps any Throwable from reading the property from escaping the static
         // initializer.
         try {
-            n60.x_2.a_2 companion = n60.x_2.B;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
-            result = n60.x_2.b(property != null ? ba0.t_2.v(property) : null);
+            result = property != null ? kotlin.text.StringsKt.toIntOrNull(property) : null;
         } catch (Throwable error) {
-            n60.x_2.a_2 companion2 = n60.x_2.B;
-            result = n60.x_2.b(n60.y_2.a(error));
+            kotlin.Result.Companion companion2 = kotlin.Result.Companion;
+            result = kotlin.ResultKt.createFailure(error);
         }
-        Integer num = (Integer) (n60.x_2.g(result) ? null : result);
+        Integer num = (Integer) (result instanceof kotlin.Result.Failure ? null : result);
         // 1024 * 1024 * 2 = 2,097,152, used whenever num is null.
         poolSize = num != null ? num.intValue() : 1024 * 1024 * 2;
     }

@@ -14,51 +14,51 @@ import inject.factory.FeatureFlags;
 
 import pages.CommunityActionHandler;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() creates a new CommunityLandingViewModel from eleven providers; nothing is kept
  * between calls.
  */
-public final class ProfileViewModelFactory implements e_2 {
-  private final k_2 repositoryProvider;
+public final class ProfileViewModelFactory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final k_2 userProvider;
+  private final Provider userProvider;
 
-  private final k_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final k_2 settingsProvider;
+  private final Provider settingsProvider;
 
-  private final k_2 prayerProvider;
+  private final Provider prayerProvider;
 
-  private final k_2 utilityProvider;
+  private final Provider utilityProvider;
 
-  private final k_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
-  private final k_2 dataProvider;
+  private final Provider dataProvider;
 
-  private final k_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final k_2 cacheProvider;
+  private final Provider cacheProvider;
 
-  private final k_2 resourceProvider;
+  private final Provider resourceProvider;
 
   /**
    * Each argument is stored unchanged in its own field, and create passes them through in the same
    * order, so the order callers use is the order get() relies on.
    */
-  private ProfileViewModelFactory(k_2 repositoryProvider,
-      k_2 userProvider, k_2 sessionProvider,
-      k_2 settingsProvider,
-      k_2 prayerProvider,
-      k_2 utilityProvider,
-      k_2 analyticsProvider,
-      k_2 dataProvider, k_2 contextProvider,
-      k_2 cacheProvider, k_2 resourceProvider) {
+  private ProfileViewModelFactory(Provider repositoryProvider,
+      Provider userProvider, Provider sessionProvider,
+      Provider settingsProvider,
+      Provider prayerProvider,
+      Provider utilityProvider,
+      Provider analyticsProvider,
+      Provider dataProvider, Provider contextProvider,
+      Provider cacheProvider, Provider resourceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.userProvider = userProvider;
     this.sessionProvider = sessionProvider;
@@ -78,16 +78,16 @@ public final class ProfileViewModelFactory implements e_2 {
     // SettingsRepository and settingsProvider the UserRepository. Only the position decides the
     // cast, and a mismatch throws ClassCastException when get() runs. contextProvider is the one
     // provider not called here; it goes through d_2.b and arrives as lazyContext.
-    return newInstance((CommunityRepository) repositoryProvider.get(), (SettingsRepository) userProvider.get(), (SettingsStore) sessionProvider.get(), (UserRepository) settingsProvider.get(), (DirectMessageRepository) prayerProvider.get(), (ThrottledRefresher) utilityProvider.get(), (CommunityScreenStateHolder) analyticsProvider.get(), (CommunityActionHandler) dataProvider.get(), d_2.b(contextProvider), (SubscriptionRepository) cacheProvider.get(), (FeatureFlags) resourceProvider.get());
+    return newInstance((CommunityRepository) repositoryProvider.get(), (SettingsRepository) userProvider.get(), (SettingsStore) sessionProvider.get(), (UserRepository) settingsProvider.get(), (DirectMessageRepository) prayerProvider.get(), (ThrottledRefresher) utilityProvider.get(), (CommunityScreenStateHolder) analyticsProvider.get(), (CommunityActionHandler) dataProvider.get(), DoubleCheck.lazy(contextProvider), (SubscriptionRepository) cacheProvider.get(), (FeatureFlags) resourceProvider.get());
   }
 
-  public static ProfileViewModelFactory create(k_2 repositoryProvider,
-      k_2 userProvider, k_2 sessionProvider,
-      k_2 settingsProvider, k_2 prayerProvider,
-      k_2 utilityProvider,
-      k_2 analyticsProvider,
-      k_2 dataProvider, k_2 contextProvider,
-      k_2 cacheProvider, k_2 resourceProvider) {
+  public static ProfileViewModelFactory create(Provider repositoryProvider,
+      Provider userProvider, Provider sessionProvider,
+      Provider settingsProvider, Provider prayerProvider,
+      Provider utilityProvider,
+      Provider analyticsProvider,
+      Provider dataProvider, Provider contextProvider,
+      Provider cacheProvider, Provider resourceProvider) {
     return new ProfileViewModelFactory(repositoryProvider, userProvider, sessionProvider, settingsProvider, prayerProvider, utilityProvider, analyticsProvider, dataProvider, contextProvider, cacheProvider, resourceProvider);
   }
 
@@ -95,7 +95,7 @@ public final class ProfileViewModelFactory implements e_2 {
       SettingsRepository settingsRepository, SettingsStore settingsStore,
       UserRepository userRepository, DirectMessageRepository directMessageRepository,
       ThrottledRefresher throttledRefresher, CommunityScreenStateHolder screenStateHolder,
-      CommunityActionHandler actionHandler, a_2 lazyContext,
+      CommunityActionHandler actionHandler, Lazy lazyContext,
       SubscriptionRepository subscriptionRepository, FeatureFlags featureFlags) {
     return new CommunityLandingViewModel(communityRepository, settingsRepository, settingsStore, userRepository, directMessageRepository, throttledRefresher, screenStateHolder, actionHandler, lazyContext, subscriptionRepository, featureFlags);
   }

@@ -1,7 +1,7 @@
 package community.filter;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Enum class representing the waitlist status.
@@ -14,5 +14,5 @@ public enum WaitlistStatus {
     ON_WAITLIST,
     LAUNCHED;
     // Entries list built from values()
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

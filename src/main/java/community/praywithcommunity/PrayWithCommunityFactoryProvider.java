@@ -1,13 +1,13 @@
 package community.praywithcommunity;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.scenes.community.praywithcommunity.PrayWithCommunityViewModel;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class PrayWithCommunityFactoryProvider implements ViewModelCreator {
   private final PrayWithCommunityViewModelFactory factory;
@@ -19,12 +19,12 @@ public final class PrayWithCommunityFactoryProvider implements ViewModelCreator 
     this.factory = factory;
   }
 
-  public static k_2 create(PrayWithCommunityViewModelFactory factory) {
-    return f_2.a(new PrayWithCommunityFactoryProvider(factory));
+  public static Provider create(PrayWithCommunityViewModelFactory factory) {
+    return InstanceFactory.create(new PrayWithCommunityFactoryProvider(factory));
   }
 
   @Override
-  public PrayWithCommunityViewModel createViewModel(a1_2 savedStateHandle) {
+  public PrayWithCommunityViewModel createViewModel(SavedStateHandle savedStateHandle) {
     // Only forwards; dependency lookup happens in PrayWithCommunityViewModelFactory.
     return factory.createViewModel(savedStateHandle);
   }

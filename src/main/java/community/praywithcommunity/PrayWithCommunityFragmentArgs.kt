@@ -3,7 +3,7 @@ package community.praywithcommunity
 import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.models.Collection
-import eb.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class PrayWithCommunityFragmentArgs(

@@ -23,13 +23,13 @@ import delegates.ViewModelDelegate
 import kotlin.math.ceil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tracking.AnalyticsTracker
+import dagger.Lazy
 
 class SmallGroupViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val communityRepository: CommunityRepository,
     private val userRepository: UserRepository,
-    private val tracker: AnalyticsTracker<EventTracker>
+    private val tracker: Lazy<EventTracker>
 ) : ViewModel() {
     private val argsDelegate = ViewModelDelegate(CommunitySmallGroupsFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
     private val args: CommunitySmallGroupsFragmentArgs by argsDelegate

@@ -4,8 +4,8 @@ import ak.q_2;
 
 import java.io.File;
 
-import lj.i0_2;
-import lj.j0_2;
+import coil3.Uri;
+import coil3.UriKt;
 
 public final class FileMapper implements Mapper {
 
@@ -14,8 +14,8 @@ public final class FileMapper implements Mapper {
         return this.mapFile(((File) element), options);
     }
 
-    public i0_2 mapFile(File file, q_2 options) {
+    public Uri mapFile(File file, q_2 options) {
         // Scheme "file" with file.getPath() as given, so a relative File yields a relative path.
-        return j0_2.b("file", null, file.getPath(), null, null, null, 58, null);
+        return UriKt.Uri("file", null, file.getPath(), null, null, java.io.File.separator);
     }
 }

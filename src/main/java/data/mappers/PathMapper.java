@@ -4,7 +4,7 @@ import ak.q_2;
 
 import fc0.i0_2;
 
-import lj.j0_2;
+import coil3.UriKt;
 
 public final class PathMapper implements Mapper {
 
@@ -13,8 +13,8 @@ public final class PathMapper implements Mapper {
         return this.mapPath(((i0_2) element), options);
     }
 
-    public lj.i0_2 mapPath(i0_2 path, q_2 options) {
+    public coil3.Uri mapPath(i0_2 path, q_2 options) {
         // Scheme "file" with the path's toString() used unchanged as the path.
-        return j0_2.b("file", null, path.toString(), null, null, null, 58, null);
+        return UriKt.Uri("file", null, path.toString(), null, null, java.io.File.separator);
     }
 }

@@ -5,8 +5,8 @@ import ak.q_2;
 import android.content.Context;
 import android.content.res.Resources;
 
-import lj.i0_2;
-import lj.j0_2;
+import coil3.Uri;
+import coil3.UriKt;
 
 public final class ResourceIdMapper implements Mapper {
 
@@ -30,12 +30,12 @@ public final class ResourceIdMapper implements Mapper {
         return this.mapResourceId(((Number) element).intValue(), options);
     }
 
-    public i0_2 mapResourceId(int resId, q_2 options) {
+    public Uri mapResourceId(int resId, q_2 options) {
         // An unknown id maps to null instead of a uri.
         if(!this.isValidResource(resId, options.c())) {
             return null;
         }
 
-        return j0_2.j("android.resource://" + options.c().getPackageName() + "/" + resId, null, 1, null);
+        return UriKt.toUri("android.resource://" + options.c().getPackageName() + "/" + resId);
     }
 }

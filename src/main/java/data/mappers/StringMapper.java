@@ -2,8 +2,8 @@ package data.mappers;
 
 import ak.q_2;
 
-import lj.i0_2;
-import lj.j0_2;
+import coil3.Uri;
+import coil3.UriKt;
 
 public final class StringMapper implements Mapper {
 
@@ -12,8 +12,8 @@ public final class StringMapper implements Mapper {
         return this.mapString(((String) element), options);
     }
 
-    public i0_2 mapString(String value, q_2 options) {
+    public Uri mapString(String value, q_2 options) {
         // The string is passed on unchanged, with no scheme check here.
-        return j0_2.j(value, null, 1, null);
+        return UriKt.toUri(value);
     }
 }

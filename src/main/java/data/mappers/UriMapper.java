@@ -4,8 +4,7 @@ import ak.q_2;
 
 import android.net.Uri;
 
-import lj.i0_2;
-import lj.k0_2;
+import coil3.Uri_androidKt;
 
 public final class UriMapper implements Mapper {
 
@@ -15,7 +14,7 @@ public final class UriMapper implements Mapper {
         return this.mapUri(((Uri) element), options);
     }
 
-    public i0_2 mapUri(Uri uri, q_2 options) {
-        return k0_2.b(uri);
+    public coil3.Uri mapUri(Uri uri, q_2 options) {
+        return Uri_androidKt.toCoilUri(uri);
     }
 }

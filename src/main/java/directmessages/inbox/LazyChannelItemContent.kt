@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier
 import app.hallow.android.models.directmessages.Channel
 import app.hallow.android.utilities.EventLogger
 import java.time.Clock
-import v30.a_2
+import dagger.Lazy
 
 class LazyChannelItemContent(
     private val channels: List<Channel>,
     private val clock: Clock,
     private val onChannelClick: (Channel) -> Unit,
-    private val analyticsTracker: a_2<EventLogger>,
+    private val analyticsTracker: Lazy<EventLogger>,
     private val screenName: String,
     private val onUnknownChannel: () -> Unit,
     private val onChannelTapped: (Channel) -> Unit,

@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 import app.hallow.android.models.directmessages.Channel
 import app.hallow.android.models.directmessages.UnknownChannel
 import app.hallow.android.utilities.EventLogger
-import v30.a_2
+import dagger.Lazy
 
 internal class TappedChannelHandler(
-    private val analyticsTracker: a_2<EventLogger>,
+    private val analyticsTracker: Lazy<EventLogger>,
     private val screenName: String,
     private val onUnknownChannel: () -> Unit,
     private val onChannelClick: (Channel) -> Unit,

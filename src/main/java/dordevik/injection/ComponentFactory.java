@@ -50,14 +50,14 @@ public abstract class ComponentFactory {
       private Application application;
       private cv.g_2 config;
       private com.stripe.android.financialconnections.d_2 parentComponent;
-      private androidx.lifecycle.a1_2 savedStateHandle;
+      private androidx.lifecycle.SavedStateHandle savedStateHandle;
       private w0_2 module;
 
       @Override
       public g_2 build() {
          // The checks run in this order, so the first unset input is the one reported.
          Preconditions.checkBuilderRequirement(this.application, Application.class);
-         Preconditions.checkBuilderRequirement(this.savedStateHandle, androidx.lifecycle.a1_2.class);
+         Preconditions.checkBuilderRequirement(this.savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
          Preconditions.checkBuilderRequirement(this.parentComponent, com.stripe.android.financialconnections.d_2.class);
          Preconditions.checkBuilderRequirement(this.config, cv.g_2.class);
          Preconditions.checkBuilderRequirement(this.module, w0_2.class);
@@ -83,7 +83,7 @@ public abstract class ComponentFactory {
       }
 
       @Override
-      public ComponentFactory.Builder a(androidx.lifecycle.a1_2 savedStateHandle) {
+      public ComponentFactory.Builder a(androidx.lifecycle.SavedStateHandle savedStateHandle) {
          this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
          return this;
       }
@@ -139,7 +139,7 @@ public abstract class ComponentFactory {
       private final ComponentImpl componentImpl = this;
       private final cv.g_2 config;
       private final Application application;
-      private final androidx.lifecycle.a1_2 savedStateHandle;
+      private final androidx.lifecycle.SavedStateHandle savedStateHandle;
       private final com.stripe.android.financialconnections.d_2 parentComponent;
       private final w0_2 module;
 
@@ -178,7 +178,7 @@ public abstract class ComponentFactory {
       }
 
       // The provider graph is wired in two parts; the second part depends on the first.
-      private void initPrimary(w0_2 module, Application application, androidx.lifecycle.a1_2 savedStateHandle, com.stripe.android.financialconnections.d_2 parentComponent, cv.g_2 config) {
+      private void initPrimary(w0_2 module, Application application, androidx.lifecycle.SavedStateHandle savedStateHandle, com.stripe.android.financialconnections.d_2 parentComponent, cv.g_2 config) {
          // Each factory receives the field's current value. A provider used before it is assigned
          // would be passed as null, so assignments must precede their uses in both init methods.
          // Here applicationInstance is set inside the expression before j_2.a receives it.
@@ -215,7 +215,7 @@ public abstract class ComponentFactory {
        * configProvider, publishableKeyProvider, applicationInstance, sessionComponentProvider,
        * synchronizeProvider and dispatcherProvider.
        */
-      private void initSecondary(w0_2 module, Application application, androidx.lifecycle.a1_2 savedStateHandle, com.stripe.android.financialconnections.d_2 parentComponent, cv.g_2 config) {
+      private void initSecondary(w0_2 module, Application application, androidx.lifecycle.SavedStateHandle savedStateHandle, com.stripe.android.financialconnections.d_2 parentComponent, cv.g_2 config) {
          this.presenterProvider = DoubleCheck.provider(j0_2.a(this.nextStepProvider));
          this.navigationManagerProvider = hv.c0_2.a(this.synchronizerProvider, this.configProvider, this.publishableKeyProvider);
          // apiFactory stays unwrapped; apiProvider is the shared instance.
@@ -250,7 +250,7 @@ public abstract class ComponentFactory {
        * The fields are stored before the init methods run, because createX helpers read them.
        * initPrimary must precede initSecondary.
        */
-      private ComponentImpl(w0_2 module, Application application, androidx.lifecycle.a1_2 savedStateHandle, com.stripe.android.financialconnections.d_2 parentComponent, cv.g_2 config) {
+      private ComponentImpl(w0_2 module, Application application, androidx.lifecycle.SavedStateHandle savedStateHandle, com.stripe.android.financialconnections.d_2 parentComponent, cv.g_2 config) {
          this.config = config;
          this.savedStateHandle = savedStateHandle;
          this.module = module;

@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class AdapterFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class AdapterFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private AdapterFactory(y30.k_2 provider) {
+    private AdapterFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static AdapterFactory create(y30.k_2 provider) {
+    public static AdapterFactory create(dagger.internal.Provider provider) {
         return new AdapterFactory(provider);
     }
 

@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class CacheFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class CacheFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private CacheFactory(y30.k_2 provider) {
+    private CacheFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static CacheFactory create(y30.k_2 provider) {
+    public static CacheFactory create(dagger.internal.Provider provider) {
         return new CacheFactory(provider);
     }
 

@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class CharReaderFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class CharReaderFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private CharReaderFactory(y30.k_2 provider) {
+    private CharReaderFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static CharReaderFactory create(y30.k_2 provider) {
+    public static CharReaderFactory create(dagger.internal.Provider provider) {
         return new CharReaderFactory(provider);
     }
 

@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class ClientFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class ClientFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private ClientFactory(y30.k_2 provider) {
+    private ClientFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static ClientFactory create(y30.k_2 provider) {
+    public static ClientFactory create(dagger.internal.Provider provider) {
         return new ClientFactory(provider);
     }
 

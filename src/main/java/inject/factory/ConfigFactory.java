@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class ConfigFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class ConfigFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private ConfigFactory(y30.k_2 provider) {
+    private ConfigFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static ConfigFactory create(y30.k_2 provider) {
+    public static ConfigFactory create(dagger.internal.Provider provider) {
         return new ConfigFactory(provider);
     }
 

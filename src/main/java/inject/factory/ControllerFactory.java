@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class ControllerFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class ControllerFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private ControllerFactory(y30.k_2 provider) {
+    private ControllerFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static ControllerFactory create(y30.k_2 provider) {
+    public static ControllerFactory create(dagger.internal.Provider provider) {
         return new ControllerFactory(provider);
     }
 

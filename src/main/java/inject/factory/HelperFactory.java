@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class HelperFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class HelperFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private HelperFactory(y30.k_2 provider) {
+    private HelperFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static HelperFactory create(y30.k_2 provider) {
+    public static HelperFactory create(dagger.internal.Provider provider) {
         return new HelperFactory(provider);
     }
 

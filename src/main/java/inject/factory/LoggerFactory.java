@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class LoggerFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class LoggerFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private LoggerFactory(y30.k_2 provider) {
+    private LoggerFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static LoggerFactory create(y30.k_2 provider) {
+    public static LoggerFactory create(dagger.internal.Provider provider) {
         return new LoggerFactory(provider);
     }
 

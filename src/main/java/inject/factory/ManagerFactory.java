@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class ManagerFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class ManagerFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private ManagerFactory(y30.k_2 provider) {
+    private ManagerFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static ManagerFactory create(y30.k_2 provider) {
+    public static ManagerFactory create(dagger.internal.Provider provider) {
         return new ManagerFactory(provider);
     }
 

@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class MapperFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class MapperFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private MapperFactory(y30.k_2 provider) {
+    private MapperFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static MapperFactory create(y30.k_2 provider) {
+    public static MapperFactory create(dagger.internal.Provider provider) {
         return new MapperFactory(provider);
     }
 

@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class ParserFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class ParserFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private ParserFactory(y30.k_2 provider) {
+    private ParserFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static ParserFactory create(y30.k_2 provider) {
+    public static ParserFactory create(dagger.internal.Provider provider) {
         return new ParserFactory(provider);
     }
 

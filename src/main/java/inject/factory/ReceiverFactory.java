@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class ReceiverFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class ReceiverFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private ReceiverFactory(y30.k_2 provider) {
+    private ReceiverFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static ReceiverFactory create(y30.k_2 provider) {
+    public static ReceiverFactory create(dagger.internal.Provider provider) {
         return new ReceiverFactory(provider);
     }
 

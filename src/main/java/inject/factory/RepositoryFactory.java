@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class RepositoryFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class RepositoryFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private RepositoryFactory(y30.k_2 provider) {
+    private RepositoryFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static RepositoryFactory create(y30.k_2 provider) {
+    public static RepositoryFactory create(dagger.internal.Provider provider) {
         return new RepositoryFactory(provider);
     }
 

@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class ServiceFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class ServiceFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private ServiceFactory(y30.k_2 provider) {
+    private ServiceFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static ServiceFactory create(y30.k_2 provider) {
+    public static ServiceFactory create(dagger.internal.Provider provider) {
         return new ServiceFactory(provider);
     }
 

@@ -6,24 +6,24 @@ import app.hallow.android.utilities.FeatureFlagProvider;
  * All seventeen providers share the type y30.k_2, so the compiler cannot tell them apart. Only
  * their position in the argument list decides which field each one fills.
  */
-public final class ServiceRegistryFactory implements y30.e_2 {
-    private final y30.k_2 featureFlagProvider;
-    private final y30.k_2 playerPrayerRequestToastProvider;
-    private final y30.k_2 routineAlarmsProvider;
-    private final y30.k_2 subNegativeOptionRuleProvider;
-    private final y30.k_2 viewedSectionEventsProvider;
-    private final y30.k_2 webSubscriptionProvider;
-    private final y30.k_2 followContentProvider;
-    private final y30.k_2 heliumProvider;
-    private final y30.k_2 readButtonOnPrayerDetailsProvider;
-    private final y30.k_2 showReleaseAndTotalListensProvider;
-    private final y30.k_2 showListeningNowBadgesProvider;
-    private final y30.k_2 aiProvider;
-    private final y30.k_2 illoPurchaseFlowProvider;
-    private final y30.k_2 intentionPromptProvider;
-    private final y30.k_2 intentionSelectorProvider;
-    private final y30.k_2 longboardingProvider;
-    private final y30.k_2 parishOnboardingProvider;
+public final class ServiceRegistryFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider featureFlagProvider;
+    private final dagger.internal.Provider playerPrayerRequestToastProvider;
+    private final dagger.internal.Provider routineAlarmsProvider;
+    private final dagger.internal.Provider subNegativeOptionRuleProvider;
+    private final dagger.internal.Provider viewedSectionEventsProvider;
+    private final dagger.internal.Provider webSubscriptionProvider;
+    private final dagger.internal.Provider followContentProvider;
+    private final dagger.internal.Provider heliumProvider;
+    private final dagger.internal.Provider readButtonOnPrayerDetailsProvider;
+    private final dagger.internal.Provider showReleaseAndTotalListensProvider;
+    private final dagger.internal.Provider showListeningNowBadgesProvider;
+    private final dagger.internal.Provider aiProvider;
+    private final dagger.internal.Provider illoPurchaseFlowProvider;
+    private final dagger.internal.Provider intentionPromptProvider;
+    private final dagger.internal.Provider intentionSelectorProvider;
+    private final dagger.internal.Provider longboardingProvider;
+    private final dagger.internal.Provider parishOnboardingProvider;
 
     /**
      * Parameters arrive in a different order from the field declarations, with the five starting
@@ -31,7 +31,7 @@ public final class ServiceRegistryFactory implements y30.e_2 {
      * name, so reordering the declarations is harmless. Reordering the parameters here or in
      * create compiles cleanly but wires providers to the wrong fields.
      */
-    private ServiceRegistryFactory(y30.k_2 featureFlagProvider, y30.k_2 showReleaseAndTotalListensProvider, y30.k_2 showListeningNowBadgesProvider, y30.k_2 aiProvider, y30.k_2 illoPurchaseFlowProvider, y30.k_2 intentionPromptProvider, y30.k_2 intentionSelectorProvider, y30.k_2 longboardingProvider, y30.k_2 parishOnboardingProvider, y30.k_2 playerPrayerRequestToastProvider, y30.k_2 routineAlarmsProvider, y30.k_2 subNegativeOptionRuleProvider, y30.k_2 viewedSectionEventsProvider, y30.k_2 webSubscriptionProvider, y30.k_2 followContentProvider, y30.k_2 heliumProvider, y30.k_2 readButtonOnPrayerDetailsProvider) {
+    private ServiceRegistryFactory(dagger.internal.Provider featureFlagProvider, dagger.internal.Provider showReleaseAndTotalListensProvider, dagger.internal.Provider showListeningNowBadgesProvider, dagger.internal.Provider aiProvider, dagger.internal.Provider illoPurchaseFlowProvider, dagger.internal.Provider intentionPromptProvider, dagger.internal.Provider intentionSelectorProvider, dagger.internal.Provider longboardingProvider, dagger.internal.Provider parishOnboardingProvider, dagger.internal.Provider playerPrayerRequestToastProvider, dagger.internal.Provider routineAlarmsProvider, dagger.internal.Provider subNegativeOptionRuleProvider, dagger.internal.Provider viewedSectionEventsProvider, dagger.internal.Provider webSubscriptionProvider, dagger.internal.Provider followContentProvider, dagger.internal.Provider heliumProvider, dagger.internal.Provider readButtonOnPrayerDetailsProvider) {
         this.featureFlagProvider = featureFlagProvider;
         this.showReleaseAndTotalListensProvider = showReleaseAndTotalListensProvider;
         this.showListeningNowBadgesProvider = showListeningNowBadgesProvider;
@@ -55,7 +55,7 @@ public final class ServiceRegistryFactory implements y30.e_2 {
      * The argument order must match the constructor exactly. Because every argument has the same
      * type, a swap still compiles.
      */
-    public static ServiceRegistryFactory create(y30.k_2 featureFlagProvider, y30.k_2 showReleaseAndTotalListensProvider, y30.k_2 showListeningNowBadgesProvider, y30.k_2 aiProvider, y30.k_2 illoPurchaseFlowProvider, y30.k_2 intentionPromptProvider, y30.k_2 intentionSelectorProvider, y30.k_2 longboardingProvider, y30.k_2 parishOnboardingProvider, y30.k_2 playerPrayerRequestToastProvider, y30.k_2 routineAlarmsProvider, y30.k_2 subNegativeOptionRuleProvider, y30.k_2 viewedSectionEventsProvider, y30.k_2 webSubscriptionProvider, y30.k_2 followContentProvider, y30.k_2 heliumProvider, y30.k_2 readButtonOnPrayerDetailsProvider) {
+    public static ServiceRegistryFactory create(dagger.internal.Provider featureFlagProvider, dagger.internal.Provider showReleaseAndTotalListensProvider, dagger.internal.Provider showListeningNowBadgesProvider, dagger.internal.Provider aiProvider, dagger.internal.Provider illoPurchaseFlowProvider, dagger.internal.Provider intentionPromptProvider, dagger.internal.Provider intentionSelectorProvider, dagger.internal.Provider longboardingProvider, dagger.internal.Provider parishOnboardingProvider, dagger.internal.Provider playerPrayerRequestToastProvider, dagger.internal.Provider routineAlarmsProvider, dagger.internal.Provider subNegativeOptionRuleProvider, dagger.internal.Provider viewedSectionEventsProvider, dagger.internal.Provider webSubscriptionProvider, dagger.internal.Provider followContentProvider, dagger.internal.Provider heliumProvider, dagger.internal.Provider readButtonOnPrayerDetailsProvider) {
         return new ServiceRegistryFactory(featureFlagProvider, showReleaseAndTotalListensProvider, showListeningNowBadgesProvider, aiProvider, illoPurchaseFlowProvider, intentionPromptProvider, intentionSelectorProvider, longboardingProvider, parishOnboardingProvider, playerPrayerRequestToastProvider, routineAlarmsProvider, subNegativeOptionRuleProvider, viewedSectionEventsProvider, webSubscriptionProvider, followContentProvider, heliumProvider, readButtonOnPrayerDetailsProvider);
     }
 

@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class SessionFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class SessionFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private SessionFactory(y30.k_2 provider) {
+    private SessionFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static SessionFactory create(y30.k_2 provider) {
+    public static SessionFactory create(dagger.internal.Provider provider) {
         return new SessionFactory(provider);
     }
 

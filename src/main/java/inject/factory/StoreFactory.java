@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class StoreFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class StoreFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private StoreFactory(y30.k_2 provider) {
+    private StoreFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static StoreFactory create(y30.k_2 provider) {
+    public static StoreFactory create(dagger.internal.Provider provider) {
         return new StoreFactory(provider);
     }
 

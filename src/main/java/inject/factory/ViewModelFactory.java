@@ -2,14 +2,14 @@ package inject.factory;
 
 import app.hallow.android.utilities.FeatureFlagProvider;
 
-public final class ViewModelFactory implements y30.e_2 {
-    private final y30.k_2 provider;
+public final class ViewModelFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private ViewModelFactory(y30.k_2 provider) {
+    private ViewModelFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static ViewModelFactory create(y30.k_2 provider) {
+    public static ViewModelFactory create(dagger.internal.Provider provider) {
         return new ViewModelFactory(provider);
     }
 

@@ -13,8 +13,8 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
-import fa0.d1_2
-import fa0.d3_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withTimeoutOrNull
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.async
 
@@ -91,8 +91,8 @@ class QrCodeScanner(
     private suspend fun scanImage(image: InputImage): Result<List<Barcode>> =
         try {
             Result.Success(
-                d3_2.e(TimeUnit.SECONDS.toMillis(1L)) {
-                    async(d1_2.b()) {
+                withTimeoutOrNull(TimeUnit.SECONDS.toMillis(1L)) {
+                    async(Dispatchers.IO) {
                         // Tasks.await blocks its thread until the ML Kit task completes.
                         Tasks.await(scanner.process(image))
                     }.await()

@@ -33,13 +33,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.logError
-import v30.a_2
+import dagger.Lazy
 import java.util.concurrent.TimeUnit
 
 class QrScanViewModel(
     private val application: Application,
     private val branchRepository: BranchRepository,
-    tracker: a_2<AnalyticsTracker>,
+    tracker: Lazy<AnalyticsTracker>,
 ) : ViewModel() {
     private val tracker = tracker
 

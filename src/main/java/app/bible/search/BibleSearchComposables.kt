@@ -6,7 +6,7 @@ import app.hallow.android.R
 import app.hallow.android.models.search.BibleSearchModel
 import components.surface
 import theme.HallowTheme
-import v4.stringResource
+import androidx.compose.ui.res.stringResource
 
 object BibleSearchComposables {
 

@@ -33,8 +33,8 @@ import app.hallow.android.models.search.BibleSearchModel
 import components.ColorTokens
 import components.debounceClickable
 import norvitra.transparentPrimarySmallButton
-import r1.b
-import r1.e
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import searchbar.SearchBar
 import theme.AppTheme
 
@@ -65,7 +65,7 @@ fun bibleSearchScreen(
         modifier = modifier
             .fillMaxSize()
             .background(AppTheme.colors.background())
-            .e(),
+            .statusBarsPadding(),
     ) {
         SearchBar(
             titleText = stringResource(R.string.bible_v2_search_hint),
@@ -134,7 +134,7 @@ private fun noResults(translationName: String, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .b()
+            .imePadding()
             .padding(AppTheme.dimens.emptyStatePadding()),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,

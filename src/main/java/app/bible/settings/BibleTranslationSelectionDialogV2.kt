@@ -16,7 +16,7 @@ import app.hallow.android.R
 import app.hallow.android.api.responses.BibleTranslations
 import app.hallow.android.models.bible.Bible
 import components.HallowModalBottomSheet
-import r1.x2_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import theme.HallowTheme
 
 @Composable
@@ -63,11 +63,11 @@ fun BibleTranslationSelectionDialogV2(
         )
 
         LazyColumn(
-            modifier = x2_2.c(
+            modifier = (
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = HallowTheme.dimens.medium)
-            ),
+            ).navigationBarsPadding(),
             state = lazyListState,
         ) {
             // Keys must be unique across headers and bible rows, or LazyColumn throws; stable keys

@@ -1,13 +1,13 @@
 package app.community.addcontent;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class AddContentFactoryProvider implements ViewModelCreator {
   private final AddContentViewModelFactory factory;
@@ -22,12 +22,12 @@ public final class AddContentFactoryProvider implements ViewModelCreator {
   /**
    * Each call wraps a new AddContentFactoryProvider; the factory itself is shared, not copied.
    */
-  public static k_2 create(AddContentViewModelFactory factory) {
-    return f_2.a(new AddContentFactoryProvider(factory));
+  public static Provider create(AddContentViewModelFactory factory) {
+    return InstanceFactory.create(new AddContentFactoryProvider(factory));
   }
 
   @Override
-  public CommunityAddContentViewModel createViewModel(a1_2 savedStateHandle) {
+  public CommunityAddContentViewModel createViewModel(SavedStateHandle savedStateHandle) {
     // Only forwards, so all dependency lookup happens in AddContentViewModelFactory.
     return factory.createViewModel(savedStateHandle);
   }

@@ -3,7 +3,7 @@ package app.community.addcontent
 import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.models.community.AddContentToCommunityFlow
-import eb.x_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class AddContentToCommunityFragmentArgs (
@@ -11,7 +11,7 @@ data class AddContentToCommunityFragmentArgs (
     val communityId: Int,
     val dailyContentId: Int,
     val parentCommunityId: Int
-) : x_2 {
+) : NavArgs {
     companion object {
         /**
          * Java callers can reach this as a static method.

@@ -8,7 +8,7 @@ import app.hallow.android.models.User
 import app.hallow.android.models.community.AddContentToCommunityFlow
 import app.hallow.android.models.community.Community
 import app.hallow.android.models.section.SectionPage
-import k2.o_2
+import androidx.compose.foundation.text.input.TextFieldState
 import notifications.UsernameValidator
 import java.util.Date
 
@@ -25,8 +25,8 @@ data class AddContentToCommunityScreenState(
     val loadingState: LoadingState = LoadingState.None,
     val screens: List<ContentField> = emptyList(),
     val currentScreenIndex: Int = 0,
-    val groupName: o_2 = o_2(),
-    val groupDescription: o_2 = o_2(),
+    val groupName: TextFieldState = TextFieldState(),
+    val groupDescription: TextFieldState = TextFieldState(),
     val avatars: List<Avatar>? = null,
     val selectedImageUri: Uri? = null,
     val selectedAvatar: Avatar? = null,

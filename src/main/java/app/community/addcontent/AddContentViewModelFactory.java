@@ -1,6 +1,6 @@
 package app.community.addcontent;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.community.home.CommunityScreenStateHolder;
 import app.hallow.android.repositories.CollectionRepository;
@@ -12,35 +12,35 @@ import app.hallow.android.utilities.EventTracker;
 
 import notifications.UsernameValidator;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
 /**
  * Provider order is fixed: user, collection, content, community repositories, then EventTracker,
  * UsernameValidator, CommunityScreenStateHolder.
  */
 public final class AddContentViewModelFactory {
-  private final k_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final k_2 secondRepositoryProvider;
+  private final Provider secondRepositoryProvider;
 
-  private final k_2 thirdRepositoryProvider;
+  private final Provider thirdRepositoryProvider;
 
-  private final k_2 fourthRepositoryProvider;
+  private final Provider fourthRepositoryProvider;
 
-  private final k_2 fifthRepositoryProvider;
+  private final Provider fifthRepositoryProvider;
 
-  private final k_2 sixthRepositoryProvider;
+  private final Provider sixthRepositoryProvider;
 
-  private final k_2 seventhRepositoryProvider;
+  private final Provider seventhRepositoryProvider;
 
   private AddContentViewModelFactory(
-      k_2 repositoryProvider,
-      k_2 secondRepositoryProvider,
-      k_2 thirdRepositoryProvider,
-      k_2 fourthRepositoryProvider,
-      k_2 fifthRepositoryProvider,
-      k_2 sixthRepositoryProvider,
-      k_2 seventhRepositoryProvider) {
+      Provider repositoryProvider,
+      Provider secondRepositoryProvider,
+      Provider thirdRepositoryProvider,
+      Provider fourthRepositoryProvider,
+      Provider fifthRepositoryProvider,
+      Provider sixthRepositoryProvider,
+      Provider seventhRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.secondRepositoryProvider = secondRepositoryProvider;
     this.thirdRepositoryProvider = thirdRepositoryProvider;
@@ -55,13 +55,13 @@ public final class AddContentViewModelFactory {
    * ClassCastException in createViewModel.
    */
   public static AddContentViewModelFactory create(
-      k_2 repositoryProvider,
-      k_2 secondRepositoryProvider,
-      k_2 thirdRepositoryProvider,
-      k_2 fourthRepositoryProvider,
-      k_2 fifthRepositoryProvider,
-      k_2 sixthRepositoryProvider,
-      k_2 seventhRepositoryProvider) {
+      Provider repositoryProvider,
+      Provider secondRepositoryProvider,
+      Provider thirdRepositoryProvider,
+      Provider fourthRepositoryProvider,
+      Provider fifthRepositoryProvider,
+      Provider sixthRepositoryProvider,
+      Provider seventhRepositoryProvider) {
     return new AddContentViewModelFactory(repositoryProvider, secondRepositoryProvider, thirdRepositoryProvider, fourthRepositoryProvider, fifthRepositoryProvider, sixthRepositoryProvider, seventhRepositoryProvider);
   }
 
@@ -73,7 +73,7 @@ public final class AddContentViewModelFactory {
       UserRepository userRepository, CollectionRepository collectionRepository,
       ContentRepository contentRepository, CommunityRepository communityRepository,
       EventTracker eventTracker, UsernameValidator usernameValidator,
-      CommunityScreenStateHolder communityScreenStateHolder, a1_2 savedStateHandle) {
+      CommunityScreenStateHolder communityScreenStateHolder, SavedStateHandle savedStateHandle) {
     return new CommunityAddContentViewModel(userRepository, collectionRepository, contentRepository, communityRepository, eventTracker, usernameValidator, communityScreenStateHolder, savedStateHandle);
   }
 
@@ -81,7 +81,7 @@ public final class AddContentViewModelFactory {
    * Every provider is read again on each call, so each view model gets whatever they return at
    * that moment; savedStateHandle comes from the caller, not a provider.
    */
-  public CommunityAddContentViewModel createViewModel(a1_2 savedStateHandle) {
+  public CommunityAddContentViewModel createViewModel(SavedStateHandle savedStateHandle) {
     return newInstance((UserRepository) repositoryProvider.get(), (CollectionRepository) secondRepositoryProvider.get(), (ContentRepository) thirdRepositoryProvider.get(), (CommunityRepository) fourthRepositoryProvider.get(), (EventTracker) fifthRepositoryProvider.get(), (UsernameValidator) sixthRepositoryProvider.get(), (CommunityScreenStateHolder) seventhRepositoryProvider.get(), savedStateHandle);
   }
 }

@@ -1,7 +1,7 @@
 package app.community.addcontent;
 
-import u60.a_2;
-import u60.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ContentField {
     Name,
@@ -19,5 +19,5 @@ public enum ContentField {
      * Built from values(), which follows declaration order; reordering the constants changes
      * entries and every ordinal.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

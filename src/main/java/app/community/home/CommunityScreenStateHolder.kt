@@ -6,10 +6,10 @@ import app.hallow.android.repositories.IntentionsRepository
 import app.hallow.android.repositories.ModerationRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.UserPolicyStateHolder
-import c3.mutableStateOf
-import fa0.CoroutineScope
-import fa0.launch
-import ia0.FlowCollector
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
 import pages.ExternalSectionsData
 
 class CommunityScreenStateHolder(

@@ -8,7 +8,7 @@ import app.hallow.android.repositories.ContentRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.SavedStateBundleProvider
 import app.hallow.android.utilities.ThrottledRefresher
-import eb.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import pages.ExternalSectionsData
 
 class MemberHomeViewModel(

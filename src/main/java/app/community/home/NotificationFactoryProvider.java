@@ -6,21 +6,21 @@ import app.hallow.android.repositories.ModerationRepository;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.UserPolicyStateHolder;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a CommunityScreenStateHolder, the type NotificationFactory casts its last provider to.
  */
-public final class NotificationFactoryProvider implements e_2 {
+public final class NotificationFactoryProvider implements Factory {
 
-    private final k_2 repository;
-    private final k_2 userRepository;
-    private final k_2 settingsRepository;
-    private final k_2 timerProvider;
-    private final k_2 dispatcher;
+    private final Provider repository;
+    private final Provider userRepository;
+    private final Provider settingsRepository;
+    private final Provider timerProvider;
+    private final Provider dispatcher;
 
-    private NotificationFactoryProvider(k_2 repository, k_2 userRepository, k_2 settingsRepository, k_2 timerProvider, k_2 dispatcher) {
+    private NotificationFactoryProvider(Provider repository, Provider userRepository, Provider settingsRepository, Provider timerProvider, Provider dispatcher) {
         this.repository = repository;
         this.userRepository = userRepository;
         this.settingsRepository = settingsRepository;
@@ -28,7 +28,7 @@ public final class NotificationFactoryProvider implements e_2 {
         this.dispatcher = dispatcher;
     }
 
-    public static NotificationFactoryProvider of(k_2 repository, k_2 userRepository, k_2 settingsRepository, k_2 timerProvider, k_2 dispatcher) {
+    public static NotificationFactoryProvider of(Provider repository, Provider userRepository, Provider settingsRepository, Provider timerProvider, Provider dispatcher) {
         return new NotificationFactoryProvider(repository, userRepository, settingsRepository, timerProvider, dispatcher);
     }
 

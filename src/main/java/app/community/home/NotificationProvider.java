@@ -1,11 +1,11 @@
 package app.community.home;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class NotificationProvider implements ViewModelCreator {
 
@@ -19,12 +19,12 @@ public final class NotificationProvider implements ViewModelCreator {
     /**
      * Wraps a new creator in f_2.a and returns it as a k_2 provider.
      */
-    public static k_2 of(NotificationFactory factory) {
-        return f_2.a(new NotificationProvider(factory));
+    public static Provider of(NotificationFactory factory) {
+        return InstanceFactory.create(new NotificationProvider(factory));
     }
 
     @Override
-    public MemberHomeViewModel createViewModel(a1_2 storeOwner) {
+    public MemberHomeViewModel createViewModel(SavedStateHandle storeOwner) {
         return this.factory.createNotificationViewModel(storeOwner);
     }
 }

@@ -8,8 +8,8 @@ import app.hallow.android.repositories.CommunityRepository;
 import app.hallow.android.repositories.SettingsStore;
 import app.hallow.android.repositories.UserRepository;
 
-import inject.Provider;
-import inject.Providers;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Not a Factory. The view model also needs a SavedStateHandle that only the caller has, so the
@@ -38,7 +38,7 @@ public final class ViewModelFactory {
   public IntroPostViewModel createViewModel(SavedStateHandle viewModelStore) {
     // The analytics tracker goes through Providers.lazy instead of being fetched here like the
     // others. The handle is passed through unchanged, in fourth position.
-    return newInstance(repoProvider.get(), dataProvider.get(), viewModelStore, Providers.lazy(sourceProvider), storeProvider.get());
+    return newInstance(repoProvider.get(), dataProvider.get(), viewModelStore, DoubleCheck.lazy(sourceProvider), storeProvider.get());
   }
 
   public static ViewModelFactory create(Provider<CommunityRepository> repoProvider,

@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle;
 
 import di2.ViewModelCreator;
 
-import inject.InstanceProvider;
-import inject.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts ViewModelFactory to ViewModelCreator so the factory can be handed out through a Provider.
@@ -21,7 +21,7 @@ public final class ViewModelProviderAdapter implements ViewModelCreator {
    * Wraps one adapter instance in a Provider.
    */
   public static Provider provide(ViewModelFactory factory) {
-    return InstanceProvider.create(new ViewModelProviderAdapter(factory));
+    return InstanceFactory.create(new ViewModelProviderAdapter(factory));
   }
 
   @Override

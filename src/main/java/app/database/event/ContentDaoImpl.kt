@@ -1533,7 +1533,7 @@ class ContentDaoImpl(
      * so ids must not change while the flow is collected: a longer list would pass more values
      * than there are placeholders.
      */
-    public override fun observePrayersByIds(ids: List<Int>): ia0.f_2<List<FullPrayer>> {
+    public override fun observePrayersByIds(ids: List<Int>): kotlinx.coroutines.flow.Flow<List<FullPrayer>> {
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT * FROM Prayer WHERE id IN (")
         val _inputSize: Int = ids.size
@@ -1545,7 +1545,7 @@ class ContentDaoImpl(
         // loadAudioFilesByPrayerId and loadGuidesById. A loader that starts reading another table
         // needs that name added here.
         val _tableNames: Array<String> = arrayOf("Guide","AudioFile","Prayer")
-        val _tmpFlow: ia0.f_2<List<FullPrayer>> =
+        val _tmpFlow: kotlinx.coroutines.flow.Flow<List<FullPrayer>> =
             tb.k_2.a(_db, true, _tableNames) { _connection: ac.b_2 ->
             val _stmt: ac.e_2 = _connection.g3(_sql)
             try {

@@ -4,18 +4,18 @@ import android.app.Application;
 
 import app.hallow.android.data.HallowDatabase;
 
-import y30.e_2;
-import y30.j_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ProvideDatabaseFactory implements e_2 {
-  private final k_2 applicationProvider;
+public final class ProvideDatabaseFactory implements Factory {
+  private final Provider applicationProvider;
 
-  private ProvideDatabaseFactory(k_2 applicationProvider) {
+  private ProvideDatabaseFactory(Provider applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static ProvideDatabaseFactory create(k_2 applicationProvider) {
+  public static ProvideDatabaseFactory create(Provider applicationProvider) {
     return new ProvideDatabaseFactory(applicationProvider);
   }
 
@@ -24,7 +24,7 @@ public final class ProvideDatabaseFactory implements e_2 {
    * applicationProvider.
    */
   public static HallowDatabase provideDatabase(Application application) {
-    return j_2.f(DatabaseModule.INSTANCE.provideDatabase(application));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(application));
   }
 
   @Override

@@ -3,18 +3,18 @@ package app.db.migrations;
 import app.database.event.SyncOperation;
 import app.hallow.android.data.HallowDatabase;
 
-import y30.e_2;
-import y30.j_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ProvideFifthDaoFactory implements e_2 {
-  private final k_2 databaseProvider;
+public final class ProvideFifthDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  private ProvideFifthDaoFactory(k_2 databaseProvider) {
+  private ProvideFifthDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static ProvideFifthDaoFactory create(k_2 databaseProvider) {
+  public static ProvideFifthDaoFactory create(Provider databaseProvider) {
     return new ProvideFifthDaoFactory(databaseProvider);
   }
 
@@ -23,7 +23,7 @@ public final class ProvideFifthDaoFactory implements e_2 {
    * databaseProvider.
    */
   public static SyncOperation provideFifthDao(HallowDatabase database) {
-    return j_2.f(DatabaseModule.INSTANCE.provideFifthDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideFifthDao(database));
   }
 
   @Override

@@ -3,22 +3,22 @@ package app.db.migrations;
 import app.database.event.EventDao;
 import app.hallow.android.data.HallowDatabase;
 
-import y30.e_2;
-import y30.j_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ProvideFirstDaoFactory implements e_2 {
-  private final k_2 databaseProvider;
+public final class ProvideFirstDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
   /**
    * Only reachable through create, so the static provideFirstDao is the way to build a dao without
    * one.
    */
-  private ProvideFirstDaoFactory(k_2 databaseProvider) {
+  private ProvideFirstDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static ProvideFirstDaoFactory create(k_2 databaseProvider) {
+  public static ProvideFirstDaoFactory create(Provider databaseProvider) {
     return new ProvideFirstDaoFactory(databaseProvider);
   }
 
@@ -26,7 +26,7 @@ public final class ProvideFirstDaoFactory implements e_2 {
    * Static so a caller already holding a database can get the dao without databaseProvider.
    */
   public static EventDao provideFirstDao(HallowDatabase database) {
-    return j_2.f(DatabaseModule.INSTANCE.provideFirstDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideFirstDao(database));
   }
 
   @Override

@@ -3,18 +3,18 @@ package app.db.migrations;
 import app.database.event.FourthDao;
 import app.hallow.android.data.HallowDatabase;
 
-import y30.e_2;
-import y30.j_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ProvideFourthDaoFactory implements e_2 {
-  private final k_2 databaseProvider;
+public final class ProvideFourthDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  private ProvideFourthDaoFactory(k_2 databaseProvider) {
+  private ProvideFourthDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static ProvideFourthDaoFactory create(k_2 databaseProvider) {
+  public static ProvideFourthDaoFactory create(Provider databaseProvider) {
     return new ProvideFourthDaoFactory(databaseProvider);
   }
 
@@ -22,7 +22,7 @@ public final class ProvideFourthDaoFactory implements e_2 {
    * Static so a caller already holding a database can get the dao without databaseProvider.
    */
   public static FourthDao provideFourthDao(HallowDatabase database) {
-    return j_2.f(DatabaseModule.INSTANCE.provideFourthDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideFourthDao(database));
   }
 
   @Override

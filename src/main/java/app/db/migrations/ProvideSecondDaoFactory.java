@@ -3,18 +3,18 @@ package app.db.migrations;
 import app.database.event.ContentDao;
 import app.hallow.android.data.HallowDatabase;
 
-import y30.e_2;
-import y30.j_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ProvideSecondDaoFactory implements e_2 {
-  private final k_2 databaseProvider;
+public final class ProvideSecondDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  private ProvideSecondDaoFactory(k_2 databaseProvider) {
+  private ProvideSecondDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static ProvideSecondDaoFactory create(k_2 databaseProvider) {
+  public static ProvideSecondDaoFactory create(Provider databaseProvider) {
     return new ProvideSecondDaoFactory(databaseProvider);
   }
 
@@ -22,7 +22,7 @@ public final class ProvideSecondDaoFactory implements e_2 {
    * Static so a caller already holding a database can get the dao without databaseProvider.
    */
   public static ContentDao provideSecondDao(HallowDatabase database) {
-    return j_2.f(DatabaseModule.INSTANCE.provideSecondDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSecondDao(database));
   }
 
   @Override

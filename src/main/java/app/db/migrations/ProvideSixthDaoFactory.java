@@ -3,18 +3,18 @@ package app.db.migrations;
 import app.database.event.UserDao;
 import app.hallow.android.data.HallowDatabase;
 
-import y30.e_2;
-import y30.j_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ProvideSixthDaoFactory implements e_2 {
-  private final k_2 databaseProvider;
+public final class ProvideSixthDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  private ProvideSixthDaoFactory(k_2 databaseProvider) {
+  private ProvideSixthDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static ProvideSixthDaoFactory create(k_2 databaseProvider) {
+  public static ProvideSixthDaoFactory create(Provider databaseProvider) {
     return new ProvideSixthDaoFactory(databaseProvider);
   }
 
@@ -22,7 +22,7 @@ public final class ProvideSixthDaoFactory implements e_2 {
    * Static so a caller already holding a database can get the dao without databaseProvider.
    */
   public static UserDao provideSixthDao(HallowDatabase database) {
-    return j_2.f(DatabaseModule.INSTANCE.provideSixthDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSixthDao(database));
   }
 
   @Override

@@ -3,18 +3,18 @@ package app.db.migrations;
 import app.database.event.PrayerSessionDao;
 import app.hallow.android.data.HallowDatabase;
 
-import y30.e_2;
-import y30.j_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ProvideThirdDaoFactory implements e_2 {
-  private final k_2 databaseProvider;
+public final class ProvideThirdDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  private ProvideThirdDaoFactory(k_2 databaseProvider) {
+  private ProvideThirdDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static ProvideThirdDaoFactory create(k_2 databaseProvider) {
+  public static ProvideThirdDaoFactory create(Provider databaseProvider) {
     return new ProvideThirdDaoFactory(databaseProvider);
   }
 
@@ -22,7 +22,7 @@ public final class ProvideThirdDaoFactory implements e_2 {
    * Static so a caller already holding a database can get the dao without databaseProvider.
    */
   public static PrayerSessionDao provideThirdDao(HallowDatabase database) {
-    return j_2.f(DatabaseModule.INSTANCE.provideThirdDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideThirdDao(database));
   }
 
   @Override

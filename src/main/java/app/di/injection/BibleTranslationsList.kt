@@ -28,7 +28,7 @@ import components.ScaffoldContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import theme.HallowTheme
-import v4.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun BibleTranslationsList(

@@ -4,8 +4,8 @@ import app.hallow.android.repositories.BibleRepository;
 import app.hallow.android.repositories.SettingsRepository;
 import app.hallow.android.utilities.ConnectivityChecker;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new BibleSelectionViewModel on every get(). The repository, connectivity checker and

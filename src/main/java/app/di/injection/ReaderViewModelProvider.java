@@ -5,8 +5,8 @@ import app.hallow.android.repositories.SettingsRepository;
 import app.hallow.android.repositories.SettingsStore;
 import app.hallow.android.repositories.UserRepository;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new BibleLandingPageViewModel on every get(). Each dependency is pulled from its

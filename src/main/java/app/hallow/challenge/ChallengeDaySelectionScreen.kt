@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import components.HallowIconButton
 import components.HallowScaffold
-import r1.x2_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import theme.HallowTheme
 
 @Composable
@@ -126,10 +126,10 @@ fun ChallengeDaySelectionScreen(
             LazyColumn(
                 state = listState,
                 contentPadding = paddingValues,
-                modifier = x2_2.c(
+                modifier = (
                     Modifier
                         .padding(horizontal = HallowTheme.dimens.contentPadding)
-                ),
+                ).navigationBarsPadding(),
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
                 // With the 10.dp spacing, this leaves a gap above the first day; it also shifts

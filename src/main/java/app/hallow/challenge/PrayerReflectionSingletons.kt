@@ -1,6 +1,6 @@
 package app.hallow.challenge
 
-import a2.RoundedCornerShapeKt
+import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.BoxScopeInstance
@@ -10,25 +10,25 @@ import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import app.hallow.android.R
 import app.hallow.android.models.community.UserProfile
-import c3.ComposablesKt
-import c3.Composer
-import c3.ComposerKt
-import c3.Updater
+import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.Updater
 import app.compose.ComposableLambdaKt
-import l5.TextAlign
-import p5.Dp
-import q3.Alignment
-import q4.ComposeUiNode
-import r1.Arrangement
-import r1.ColumnKt
-import r1.ColumnScopeInstance
-import r1.RowKt
-import r1.RowScopeInstance
-import r1.SpacerKt
-import t1.LazyItemScope
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnKt
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.RowKt
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.SpacerKt
+import androidx.compose.foundation.lazy.LazyItemScope
 import theme.AppTheme
-import v4.StringResources_androidKt
-import y2.TextKt
+import androidx.compose.ui.res.StringResources_androidKt
+import androidx.compose.material.TextKt
 
 /**
  * Holds composable lambdas that are built once at class load and reused. The first three are
@@ -64,7 +64,7 @@ object PrayerReflectionSingletons {
                         )
                     }
                     SpacerKt.a(
-                        SizeKt.i(Modifier.a_6, Dp.m(40.0f)),
+                        SizeKt.i(Modifier.Companion, Dp.m(40.0f)),
                         composer,
                         6,
                     )
@@ -100,7 +100,7 @@ object PrayerReflectionSingletons {
                         )
                     }
                     val modifier =
-                        SizeKt.h(Modifier.a_6, 0.0f, 1, null)
+                        SizeKt.h(Modifier.Companion, 0.0f, 1, null)
                     val theme = AppTheme
                     val modifierBorder =
                         BackgroundKt.c(
@@ -204,7 +204,7 @@ object PrayerReflectionSingletons {
                     val modifier4 =
                         ComposedModifierKt.e(
                             composer,
-                            Modifier.a_6,
+                            Modifier.Companion,
                         )
                     val boxFactory5 = ComposeUiNode.s
                     val boxBlockApplier6 = boxFactory5.a()
@@ -256,7 +256,7 @@ object PrayerReflectionSingletons {
                     val modifier5 =
                         ComposedModifierKt.e(
                             composer,
-                            Modifier.a_6,
+                            Modifier.Companion,
                         )
                     val boxFactory7 = ComposeUiNode.s
                     val boxBlockApplier8 = boxFactory7.a()
@@ -299,7 +299,7 @@ object PrayerReflectionSingletons {
                     val rowScope = RowScopeInstance.a
 
                     // Round avatar placeholder
-                    val avatarSize = SizeKt.r(Modifier.a_6, Dp.m(30.0f))
+                    val avatarSize = SizeKt.r(Modifier.Companion, Dp.m(30.0f))
                     val shimmerStable = j30.b_2.d
                     val avatarModifier =
                         BackgroundKt.c(
@@ -371,7 +371,7 @@ object PrayerReflectionSingletons {
                     // between the body lines use extraSmall.
                     SpacerKt.a(
                         SizeKt.w(
-                            Modifier.a_6,
+                            Modifier.Companion,
                             theme.dimens(composer, 6).small(),
                         ),
                         composer,
@@ -383,7 +383,7 @@ object PrayerReflectionSingletons {
                         // medium dimension, and the shape has 4 dp corners.
                         val nameModifier =
                             SizeKt.i(
-                                SizeKt.w(Modifier.a_6, Dp.m(200.0f)),
+                                SizeKt.w(Modifier.Companion, Dp.m(200.0f)),
                                 theme.dimens(composer, 6).medium(),
                             )
                         val placeholderColor = theme.colors(composer, 6).shimmerBackground()
@@ -415,7 +415,7 @@ object PrayerReflectionSingletons {
                     // Small spacer between the header row and the first body line.
                     SpacerKt.a(
                         SizeKt.i(
-                            Modifier.a_6,
+                            Modifier.Companion,
                             theme.dimens(composer, 6).small(),
                         ),
                         composer,
@@ -429,7 +429,7 @@ object PrayerReflectionSingletons {
                             BackgroundKt.c(
                                 SizeKt.i(
                                     SizeKt.h(
-                                        Modifier.a_6,
+                                        Modifier.Companion,
                                         0.0f,
                                         1,
                                         null,
@@ -452,7 +452,7 @@ object PrayerReflectionSingletons {
                     // to the first line.
                     SpacerKt.a(
                         SizeKt.i(
-                            Modifier.a_6,
+                            Modifier.Companion,
                             theme.dimens(composer, 6).extraSmall(),
                         ),
                         composer,
@@ -464,7 +464,7 @@ object PrayerReflectionSingletons {
                             BackgroundKt.c(
                                 SizeKt.i(
                                     SizeKt.h(
-                                        Modifier.a_6,
+                                        Modifier.Companion,
                                         0.0f,
                                         1,
                                         null,
@@ -485,7 +485,7 @@ object PrayerReflectionSingletons {
 
                     SpacerKt.a(
                         SizeKt.i(
-                            Modifier.a_6,
+                            Modifier.Companion,
                             theme.dimens(composer, 6).extraSmall(),
                         ),
                         composer,
@@ -499,7 +499,7 @@ object PrayerReflectionSingletons {
                             BackgroundKt.c(
                                 SizeKt.i(
                                     SizeKt.w(
-                                        Modifier.a_6,
+                                        Modifier.Companion,
                                         Dp.m(150.0f),
                                     ),
                                     theme.dimens(composer, 6).medium(),
@@ -568,7 +568,7 @@ object PrayerReflectionSingletons {
                             composer,
                             PaddingKt.p(
                                 SizeKt.h(
-                                    Modifier.a_6,
+                                    Modifier.Companion,
                                     0.0f,
                                     1,
                                     null,
@@ -654,7 +654,7 @@ object PrayerReflectionSingletons {
                     )
                     SpacerKt.a(
                         SizeKt.i(
-                            Modifier.a_6,
+                            Modifier.Companion,
                             composeTheme.dimens(composer, 6).large(),
                         ),
                         composer,
@@ -675,7 +675,7 @@ object PrayerReflectionSingletons {
                     // width. messageAlign sets the alignment of every wrapped line.
                     TextKt.b(
                         message,
-                        SizeKt.w(Modifier.a_6, Dp.m(183.0f)),
+                        SizeKt.w(Modifier.Companion, Dp.m(183.0f)),
                         messageColor,
                         0L,
                         null,
@@ -741,27 +741,27 @@ object PrayerReflectionSingletons {
                     // No-op callbacks, remembered across recompositions
                     var onActionValue = composer.F()
                     // A new lambda is created and stored only when the slot holds the
-                    // Composer.a.a() value. Otherwise the stored instance is reused, so the screen
+                    // Composer.Empty value. Otherwise the stored instance is reused, so the screen
                     // gets the same callback object on each pass.
-                    if (onActionValue === Composer.a.a()) {
+                    if (onActionValue === Composer.Empty) {
                         onActionValue = { _: PrayerReflectionQuestionAction -> }
                         composer.x(onActionValue)
                     }
                     val onAction = onActionValue as (PrayerReflectionQuestionAction) -> Unit
                     var onProfileClickValue = composer.F()
-                    if (onProfileClickValue === Composer.a.a()) {
+                    if (onProfileClickValue === Composer.Empty) {
                         onProfileClickValue = { _: UserProfile -> }
                         composer.x(onProfileClickValue)
                     }
                     val onProfileClick = onProfileClickValue as (UserProfile) -> Unit
                     var onCreatePostClickValue = composer.F()
-                    if (onCreatePostClickValue === Composer.a.a()) {
+                    if (onCreatePostClickValue === Composer.Empty) {
                         onCreatePostClickValue = { }
                         composer.x(onCreatePostClickValue)
                     }
                     val onCreatePostClick = onCreatePostClickValue as () -> Unit
                     var onRefreshValue = composer.F()
-                    if (onRefreshValue === Composer.a.a()) {
+                    if (onRefreshValue === Composer.Empty) {
                         onRefreshValue = { }
                         composer.x(onRefreshValue)
                     }
@@ -769,7 +769,7 @@ object PrayerReflectionSingletons {
                     // This no-op is stored the same way as the others. It is cast at the call site
                     // instead of being given its own val.
                     var onPostLikedValue = composer.F()
-                    if (onPostLikedValue === Composer.a.a()) {
+                    if (onPostLikedValue === Composer.Empty) {
                         onPostLikedValue = { }
                         composer.x(onPostLikedValue)
                     }

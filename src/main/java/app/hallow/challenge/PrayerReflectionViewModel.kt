@@ -10,11 +10,11 @@ import app.hallow.android.repositories.JournalRepository
 import app.hallow.android.repositories.PrayerRepository
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.SavedStateBundleProvider
-import c3.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 import components.LoadMoreState
 import components.loadMoreStateFor
-import eb.NavArgsLazy
-import fa0.launch
+import androidx.navigation.NavArgsLazy
+import kotlinx.coroutines.launch
 
 class PrayerReflectionViewModel(
     private val prayerRepository: PrayerRepository,

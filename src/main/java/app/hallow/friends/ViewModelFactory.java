@@ -5,18 +5,18 @@ import app.hallow.android.repositories.UserRepository;
 
 import friendrequests.FriendRequestsViewModel;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new FriendsViewModel from three providers.
  */
-public final class ViewModelFactory implements e_2 {
-    private final k_2 firstProvider;
-    private final k_2 secondProvider;
-    private final k_2 thirdProvider;
+public final class ViewModelFactory implements Factory {
+    private final Provider firstProvider;
+    private final Provider secondProvider;
+    private final Provider thirdProvider;
 
-    private ViewModelFactory(k_2 firstProvider, k_2 secondProvider, k_2 thirdProvider) {
+    private ViewModelFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -29,7 +29,7 @@ public final class ViewModelFactory implements e_2 {
     /**
      * The constructor is private, so instances come only from here.
      */
-    public static ViewModelFactory newInstance(k_2 firstProvider, k_2 secondProvider, k_2 thirdProvider) {
+    public static ViewModelFactory newInstance(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
         return new ViewModelFactory(firstProvider, secondProvider, thirdProvider);
     }
 

@@ -60,7 +60,7 @@ class CustomMediaSourceFactory(private val appContext: Context) : MediaSource.Fa
         val playDownloadedFile = selectedAudio != null && with(AudioFile) { selectedAudio.hasLocalFile }
         // Null when the selected audio has no HLS cookies, which routes the item to the default
         // factory.
-        val cookies: Map<String, String>? = selectedAudio?.hls?.cookies?.let { o60.v_2.w0(it) }
+        val cookies: Map<String, String>? = selectedAudio?.hls?.cookies?.let { it.firstOrNull() }
         DebugLog.d("CustomMediaSourceFactory", "createMediaSource() | playDownloadedFile: $playDownloadedFile")
 
         // The cookie path is taken only when cookies exist and the item is declared as an HLS

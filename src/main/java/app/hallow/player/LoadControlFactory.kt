@@ -6,7 +6,6 @@ import androidx.annotation.OptIn
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.upstream.DefaultAllocator
-import i70.m_2
 import kotlin.math.min
 import logging.DebugLog
 
@@ -28,7 +27,7 @@ class LoadControlFactory(
     fun createLoadControl(): DefaultLoadControl {
         val activityManager = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val lowRam = activityManager.isLowRamDevice
-        val memoryClassBytes = m_2.e(activityManager.memoryClass, 32) * 1024L * 1024L
+        val memoryClassBytes = activityManager.memoryClass.coerceAtLeast(32) * 1024L * 1024L
         // Takes the smaller of the real heap limit and the memory-class figure, so the budget
         // never exceeds either.
         val conservativeHeap = min(Runtime.getRuntime().maxMemory(), memoryClassBytes)

@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import v30.AnalyticsTracker
+import dagger.Lazy
 
 class ProfilePicViewModel(
     private val userRepository: UserRepository,
-    private val tracker: AnalyticsTracker<EventLogger>,
+    private val tracker: Lazy<EventLogger>,
     private val settingsApiRepository: SettingsStore,
 ) : ViewModel() {
 

@@ -7,13 +7,13 @@ import app.hallow.android.models.calendar.Day
 import app.hallow.android.models.calendar.Month
 import app.hallow.android.utilities.ViewBindingHolder
 import com.airbnb.epoxy.EpoxyAttribute
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class CalendarMonthModel : y_2<CalendarMonthModel.MonthHolder>() {
+abstract class CalendarMonthModel : EpoxyModelWithHolder<CalendarMonthModel.MonthHolder>() {
     @EpoxyAttribute
     lateinit var month: Month
 
-    override fun J2(holder: MonthHolder) = bindWeeks(holder)
+    override fun bind(holder: MonthHolder) = bindWeeks(holder)
 
     fun bindWeeks(holder: MonthHolder) {
         holder.titleView.text = month.name

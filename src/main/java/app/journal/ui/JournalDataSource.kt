@@ -3,7 +3,6 @@ package app.journal.ui
 import app.hallow.android.models.Journal
 import app.hallow.android.repositories.JournalRepository
 import lb.x0_2
-import o60.v_2
 
 class JournalDataSource(
     private val journalRepository: JournalRepository,
@@ -19,7 +18,7 @@ class JournalDataSource(
             onLoadingChanged(false)
             // Checked first so G0 is never called on an empty list; an empty page passes a null
             // key.
-            val lastId = if (journals.isEmpty()) null else v_2.G0(journals).id
+            val lastId = if (journals.isEmpty()) null else journals.last().id
 
             callback.a(journals, 0, journals.size, null, lastId)
         }
@@ -31,7 +30,7 @@ class JournalDataSource(
         // Requests journals after params.a; the next key again comes from the returned page.
         journalRepository.getJournals(params.a).success { journals ->
             onLoadingChanged(false)
-            val lastId = if (journals.isEmpty()) null else v_2.G0(journals).id
+            val lastId = if (journals.isEmpty()) null else journals.last().id
 
             callback.a(journals, lastId)
         }

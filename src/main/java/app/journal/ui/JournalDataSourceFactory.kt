@@ -1,7 +1,7 @@
 package app.journal.ui
 
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.hallow.android.models.Journal
 import app.hallow.android.repositories.JournalRepository
 import lb.s
@@ -11,8 +11,8 @@ class JournalDataSourceFactory(
 ) : s.c_2<Long, Journal>() {
     private var dataSource: JournalDataSource? = null
 
-    private val _isLoading = q0_2<Boolean>()
-    val isLoading: l0_2<Boolean> get() = _isLoading
+    private val _isLoading = MutableLiveData<Boolean>()
+    val isLoading: LiveData<Boolean> get() = _isLoading
 
     override fun b(): s<Long, Journal> {
         // Only the newest source is kept, so invalidate() affects that one alone.
@@ -26,5 +26,5 @@ class JournalDataSourceFactory(
         this.dataSource?.d()
     }
 
-    private fun postLoading(value: Boolean) = _isLoading.n(value)
+    private fun postLoading(value: Boolean) = _isLoading.postValue(value)
 }

@@ -5,29 +5,29 @@ import android.view.ViewParent;
 import app.hallow.android.R;
 import app.hallow.android.models.calendar.Month;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * An Epoxy model for one calendar month; every Object-typed holder override casts to MonthHolder
  * and fails on any other holder type.
  */
-public class MonthView extends CalendarMonthModel implements h0_2, MonthCallbacks {
-  private w0_2 headerBuilder_epoxyGeneratedModelCallback;
+public class MonthView extends CalendarMonthModel implements GeneratedModel, MonthCallbacks {
+  private OnModelVisibilityStateChangedListener headerBuilder_epoxyGeneratedModelCallback;
 
   @Override
   public MonthView setMonth(Month month) {
     // a3() runs before the field changes, so it always sees the old month.
-    this.a3();
+    this.onMutation();
     this.month = month;
     return this;
   }
 
   public void bindMonth(float cellWidth, float rowHeight, int totalSpanCount, int position,
       CalendarMonthModel.MonthHolder holder) {
-    super.r3(cellWidth, rowHeight, totalSpanCount, position, holder);
+    super.onVisibilityChanged(cellWidth, rowHeight, totalSpanCount, position, holder);
   }
 
   /**
@@ -35,40 +35,40 @@ public class MonthView extends CalendarMonthModel implements h0_2, MonthCallback
    * bind runs.
    */
   public void bindPosition(int position, CalendarMonthModel.MonthHolder holder) {
-    w0_2 headerBuilder_epoxyGeneratedModelCallback = this.headerBuilder_epoxyGeneratedModelCallback;
+    OnModelVisibilityStateChangedListener headerBuilder_epoxyGeneratedModelCallback = this.headerBuilder_epoxyGeneratedModelCallback;
     if (headerBuilder_epoxyGeneratedModelCallback != null) {
-      headerBuilder_epoxyGeneratedModelCallback.a(this, holder, position);
+      headerBuilder_epoxyGeneratedModelCallback.onVisibilityStateChanged(this, holder, position);
     }
-    super.s3(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   public void bindHolder(CalendarMonthModel.MonthHolder holder) {
-    super.t3(holder);
+    super.unbind(holder);
   }
 
   @Override
-  public void H2(r_2 holder) {
-    super.H2(holder);
-    this.I2(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    this.addWithDebugValidation(holder);
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     return R.layout.month_view;
   }
 
   @Override
-  public void d3(float cellWidth, float rowHeight, int totalSpanCount, int position, Object holder) {
+  public void onVisibilityChanged(float cellWidth, float rowHeight, int totalSpanCount, int position, CalendarMonthModel.MonthHolder holder) {
     this.bindMonth(cellWidth, rowHeight, totalSpanCount, position, (CalendarMonthModel.MonthHolder)holder);
   }
 
   @Override
-  public void e0(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     this.onBindChanged((CalendarMonthModel.MonthHolder)holder, position);
   }
 
   @Override
-  public void e3(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, CalendarMonthModel.MonthHolder holder) {
     this.bindPosition(position, (CalendarMonthModel.MonthHolder)holder);
   }
 
@@ -106,13 +106,13 @@ public class MonthView extends CalendarMonthModel implements h0_2, MonthCallback
   }
 
   @Override
-  public void j3(Object holder) {
+  public void unbind(CalendarMonthModel.MonthHolder holder) {
     this.bindHolder((CalendarMonthModel.MonthHolder)holder);
   }
 
   @Override
   public MonthCallbacks setId(long id) {
-    return this.U2(id);
+    return this.id(id);
   }
 
   @Override
@@ -126,28 +126,28 @@ public class MonthView extends CalendarMonthModel implements h0_2, MonthCallback
   }
 
   @Override
-  protected CalendarMonthModel.MonthHolder n3(ViewParent parent) {
+  protected CalendarMonthModel.MonthHolder createNewHolder(ViewParent parent) {
     // The parent view is ignored and every call returns a fresh, empty holder.
     return new CalendarMonthModel.MonthHolder();
   }
 
   public void onBindChanged(CalendarMonthModel.MonthHolder object, int position){
-    this.k3("The model was changed during the bind call.", position);
+    this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void onModelAdded(d0_2 modelController, CalendarMonthModel.MonthHolder object,
+  public void onModelAdded(EpoxyViewHolder modelController, CalendarMonthModel.MonthHolder object,
       int position) {
-    this.k3("The model was changed between being added to the controller and being bound.", position);
+    this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void z2(d0_2 modelController, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder modelController, Object holder, int position) {
     this.onModelAdded(modelController, (CalendarMonthModel.MonthHolder)holder, position);
   }
 
   @Override
-  public MonthView U2(long id) {
-    super.U2(id);
+  public MonthView id(long id) {
+    super.id(id);
     return this;
   }
 }

@@ -1,13 +1,13 @@
 package app.member.welcome;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.scenes.community.profiles.community.settings.memberwelcome.MemberWelcomeViewModel;
 
 import di2.ViewModelCreator;
 
-import y30.f_2;
-import y30.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class MemberWelcomeProvider implements ViewModelCreator {
 
@@ -22,12 +22,12 @@ public final class MemberWelcomeProvider implements ViewModelCreator {
      * Wraps a new creator in f_2.a. Each createViewModel call then builds a fresh view model for
      * the given owner through the factory.
      */
-    public static k_2 of(MemberWelcomeFactory factory) {
-        return f_2.a(new MemberWelcomeProvider(factory));
+    public static Provider of(MemberWelcomeFactory factory) {
+        return InstanceFactory.create(new MemberWelcomeProvider(factory));
     }
 
     @Override
-    public MemberWelcomeViewModel createViewModel(a1_2 storeOwner) {
+    public MemberWelcomeViewModel createViewModel(SavedStateHandle storeOwner) {
         return this.factory.createMemberWelcome(storeOwner);
     }
 }

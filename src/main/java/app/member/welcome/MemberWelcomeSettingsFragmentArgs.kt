@@ -3,7 +3,7 @@ package app.member.welcome
 import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.models.community.Community
-import eb.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**

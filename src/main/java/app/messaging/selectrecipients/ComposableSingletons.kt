@@ -11,7 +11,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.UserProfile
 import components.ColorTokens
-import q2.c
+import androidx.compose.material3.Icon
 import theme.HallowTheme
 
 /**
@@ -106,7 +106,7 @@ internal object ComposableSingletons {
         )
     }
     internal val animatedVisibilityContent: @Composable AnimatedVisibilityScope.() -> Unit = {
-        c(
+        Icon(
             painter = painterResource(ColorTokens.iconColor()),
             contentDescription = stringResource(R.string.intentions_selected),
             modifier = Modifier

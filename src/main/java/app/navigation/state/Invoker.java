@@ -1,10 +1,10 @@
 package app.navigation.state;
 
-import s60.f_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Single-method callback whose only argument is the continuation parameter.
  */
 public interface Invoker {
-    Object invoke2(f_2 continuation);
+    Object invoke2(Continuation continuation);
 }

@@ -2,13 +2,13 @@ package app.navigation.state;
 
 import app.paywall.PaywallRequest;
 import java.util.List;
-import s60.f_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Four lookups by id share TriggerResult, and execute repeats the signature Collector declares.
  */
 public interface RouteStore {
-    Object run(ValueProducer producer, f_2 continuation);
+    Object run(ValueProducer producer, Continuation continuation);
 
     TriggerResult locate(String id);
 
@@ -18,7 +18,7 @@ public interface RouteStore {
 
     TriggerResult findFirst(String id);
 
-    Object execute(PaywallRequest request, ValueProducer producer, f_2 continuation);
+    Object execute(PaywallRequest request, ValueProducer producer, Continuation continuation);
 
     List names();
 }

@@ -1,7 +1,7 @@
 package app.navigation.state;
 
 import java.util.List;
-import s60.f_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Supports key lookup and batched updates, and exposes the current state as one result.
@@ -10,7 +10,7 @@ public interface StateSession {
 
     LoadResult2 lookup(String key);
 
-    Object process(List updates, f_2 continuation);
+    Object process(List updates, Continuation continuation);
 
     BundleListResult getState();
 }

@@ -1,23 +1,22 @@
 package com.evdarex.attribution
 
-import fa0.d1_2
-import fa0.i_2
-import fa0.n0_2
-import fa0.o0_2
-import fa0.w2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 class FlushScheduler(
     private val tracker: EventTracker,
     @Suppress("unused") private val remoteConfig: RemoteConfig,
 ) {
     // Supervisor job combined with the library's dispatcher
-    private val scope: n0_2 = o0_2.a(w2_2.b(null, 1, null).plus(d1_2.b()))
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
 
     /**
      * The flush runs inside the lambda handed to i_2.d on this shared scope, not directly on the
      * calling line.
      */
     fun flushNow() {
-        i_2.d(scope, null, null, { tracker.flushUpTo() }, 3, null)
+        scope.launch { tracker.flushUpTo() }
     }
 }

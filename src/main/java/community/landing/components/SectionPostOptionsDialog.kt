@@ -6,7 +6,7 @@ import app.hallow.android.R
 import app.hallow.android.models.FlaggableType
 import app.hallow.android.models.community.Post
 import app.hallow.android.utilities.EventLogger
-import inject.AnalyticsTracker
+import dagger.Lazy
 import prayer.Navigator
 import pages.ExternalSectionsData
 import sections.LocalNavigator
@@ -79,7 +79,7 @@ private fun DraggableOptionsContent(
 
 private fun reportPost(
     post: Post,
-    tracker: AnalyticsTracker<EventLogger>,
+    tracker: Lazy<EventLogger>,
     screenName: String,
     onDismiss: () -> Unit,
     reporter: PostReporter,
@@ -111,7 +111,7 @@ private fun reportPost(
 }
 
 private fun removePost(
-    tracker: AnalyticsTracker<EventLogger>,
+    tracker: Lazy<EventLogger>,
     post: Post,
     externalSectionsData: ExternalSectionsData,
     screenName: String,

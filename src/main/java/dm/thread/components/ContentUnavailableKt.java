@@ -1,10 +1,10 @@
 package dm.thread.components;
 
-import a2.a_2;
-import a2.c_2;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.foundation.shape.CornerSizeKt;
 
-import androidx.compose.foundation.b_2;
-import androidx.compose.foundation.layout.z_2;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -19,7 +19,7 @@ import kotlin.Unit;
 
 import l5.w_2;
 
-import q2.i9_2;
+import androidx.compose.material3.TextKt;
 
 import theme.HallowRadius;
 import theme.HallowTheme;
@@ -88,19 +88,19 @@ public abstract class ContentUnavailableKt {
                 ComposerKt.traceEventStart(-2087731574, i13, -1, "app.hallow.android.scenes.community.dms.thread.components.ContentUnavailable (ContentUnavailable.kt:20)");
             }
             HallowTheme hallowTheme = HallowTheme.INSTANCE;
-            a_2 k11;
+            CornerBasedShape k11;
             // Each branch opens its own replace group, so switching between flag combinations
             // replaces the stored slots and never reuses them.
             if (z13 && z12) {
                 h11.startReplaceGroup(-560306683);
                 // Only when both flags are true is the XXS radius passed in the fourth slot.
-                k11 = a_2.c(hallowTheme.getShapes(h11, 6).getBubble(), null, null, c_2.c(HallowRadius.XXS.getSize()), null, 11, null);
+                k11 = CornerBasedShape.c(hallowTheme.getShapes(h11, 6).getBubble(), null, null, CornerSizeKt.c(HallowRadius.XXS.getSize()), null, 11, null);
                 h11.endReplaceGroup();
             } else if (z13) {
                 h11.startReplaceGroup(-560302937);
                 // When only z11 is true, the XXS radius moves to the fifth slot. When z11 is
                 // false, the theme bubble is used unchanged.
-                k11 = a_2.c(hallowTheme.getShapes(h11, 6).getBubble(), null, null, null, c_2.c(HallowRadius.XXS.getSize()), 7, null);
+                k11 = CornerBasedShape.c(hallowTheme.getShapes(h11, 6).getBubble(), null, null, null, CornerSizeKt.c(HallowRadius.XXS.getSize()), 7, null);
                 h11.endReplaceGroup();
             } else {
                 h11.startReplaceGroup(-560299889);
@@ -115,9 +115,9 @@ public abstract class ContentUnavailableKt {
             float h12 = hallowTheme.getDimens(h11, 6).getVerticalPadding();
             float j11 = hallowTheme.getDimens(h11, 6).getHorizontalPadding();
 
-            i9_2.l(
+            TextKt.l(
                 b11,
-                z_2.o(b_2.c(modifier, s02, k11), j11, h12),
+                PaddingKt.o(BackgroundKt.c(modifier, s02, k11), j11, h12),
                 l02,
                 0L,
                 null,

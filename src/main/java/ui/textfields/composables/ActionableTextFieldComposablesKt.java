@@ -1,18 +1,18 @@
 package ui.textfields.composables;
 
-import c3.Composer;
-import c3.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import c70.Function0;
-import c70.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import k2.TextFieldState;
+import androidx.compose.foundation.text.input.TextFieldState;
 
 import app.compose.ComposableLambdaKt;
 
 import components.SurfaceKt;
 
-import n60.Unit;
+import kotlin.Unit;
 
 /**
  * Holder for the ActionableTextField preview content. Each static Function2 wraps one private body

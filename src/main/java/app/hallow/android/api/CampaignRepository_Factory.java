@@ -2,25 +2,25 @@ package app.hallow.android.api;
 
 import app.hallow.android.repositories.SettingsRepository;
 
-import streaks.Provider;
-import streaks.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new CampaignRepository on every get() and asks both providers again each time, with
  * nothing cached.
  */
-public final class CampaignRepository_Factory implements Provider {
-  private final Provider2 apiProvider;
+public final class CampaignRepository_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final Provider2 settingsRepositoryProvider;
+  private final Provider settingsRepositoryProvider;
 
-  private CampaignRepository_Factory(Provider2 apiProvider, Provider2 settingsRepositoryProvider) {
+  private CampaignRepository_Factory(Provider apiProvider, Provider settingsRepositoryProvider) {
     this.apiProvider = apiProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
   }
 
-  public static CampaignRepository_Factory create(Provider2 apiProvider,
-      Provider2 settingsRepositoryProvider) {
+  public static CampaignRepository_Factory create(Provider apiProvider,
+      Provider settingsRepositoryProvider) {
     return new CampaignRepository_Factory(apiProvider, settingsRepositoryProvider);
   }
 

@@ -268,7 +268,7 @@ class DefaultOkHttpConfigurator(
      * hands that response to the caller.
      */
     class TokenAuthenticator(
-        private val authRepository: v30.a_2<out AuthRepository>,
+        private val authRepository: dagger.Lazy<out AuthRepository>,
         private val settingsRepository: SettingsRepository
     ) : Authenticator {
 

@@ -6,35 +6,35 @@ import app.hallow.android.utilities.UserPolicyStateHolder;
 
 import di2.HostSelectionInterceptor;
 
-import streaks.Provider;
-import streaks.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new DefaultOkHttpConfigurator on each get(), taking all six dependencies from their
  * providers at that moment.
  */
-public final class DefaultOkHttpConfigurator_Factory implements Provider {
-  private final Provider2 baseApiUrlOverrideProvider;
+public final class DefaultOkHttpConfigurator_Factory implements Factory {
+  private final Provider baseApiUrlOverrideProvider;
 
-  private final Provider2 cacheManagerProvider;
+  private final Provider cacheManagerProvider;
 
-  private final Provider2 tokenAuthenticatorProvider;
+  private final Provider tokenAuthenticatorProvider;
 
-  private final Provider2 hostSelectionInterceptorProvider;
+  private final Provider hostSelectionInterceptorProvider;
 
-  private final Provider2 settingsRepositoryProvider;
+  private final Provider settingsRepositoryProvider;
 
-  private final Provider2 userPolicyCheckerProvider;
+  private final Provider userPolicyCheckerProvider;
 
   /**
    * The parameter order differs from the field order: baseApiUrlOverrideProvider is last here, in
    * create and in newInstance. Every parameter is a Provider2, so a swapped argument compiles and
    * only fails at the casts in get().
    */
-  private DefaultOkHttpConfigurator_Factory(Provider2 cacheManagerProvider,
-      Provider2 tokenAuthenticatorProvider, Provider2 hostSelectionInterceptorProvider,
-      Provider2 settingsRepositoryProvider, Provider2 userPolicyCheckerProvider,
-      Provider2 baseApiUrlOverrideProvider) {
+  private DefaultOkHttpConfigurator_Factory(Provider cacheManagerProvider,
+      Provider tokenAuthenticatorProvider, Provider hostSelectionInterceptorProvider,
+      Provider settingsRepositoryProvider, Provider userPolicyCheckerProvider,
+      Provider baseApiUrlOverrideProvider) {
     this.cacheManagerProvider = cacheManagerProvider;
     this.tokenAuthenticatorProvider = tokenAuthenticatorProvider;
     this.hostSelectionInterceptorProvider = hostSelectionInterceptorProvider;
@@ -43,10 +43,10 @@ public final class DefaultOkHttpConfigurator_Factory implements Provider {
     this.baseApiUrlOverrideProvider = baseApiUrlOverrideProvider;
   }
 
-  public static DefaultOkHttpConfigurator_Factory create(Provider2 cacheManagerProvider,
-      Provider2 tokenAuthenticatorProvider, Provider2 hostSelectionInterceptorProvider,
-      Provider2 settingsRepositoryProvider, Provider2 userPolicyCheckerProvider,
-      Provider2 baseApiUrlOverrideProvider) {
+  public static DefaultOkHttpConfigurator_Factory create(Provider cacheManagerProvider,
+      Provider tokenAuthenticatorProvider, Provider hostSelectionInterceptorProvider,
+      Provider settingsRepositoryProvider, Provider userPolicyCheckerProvider,
+      Provider baseApiUrlOverrideProvider) {
     return new DefaultOkHttpConfigurator_Factory(cacheManagerProvider, tokenAuthenticatorProvider, hostSelectionInterceptorProvider, settingsRepositoryProvider, userPolicyCheckerProvider, baseApiUrlOverrideProvider);
   }
 

@@ -2,8 +2,8 @@ package app.hallow.android.api;
 
 import app.hallow.android.repositories.SettingsRepository;
 
-import streaks.Provider;
-import streaks.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import streaks.Providers;
 
 import analytics.AnalyticsTracker;
@@ -11,19 +11,19 @@ import analytics.AnalyticsTracker;
 /**
  * Builds a new TokenAuthenticator on each get() from two providers.
  */
-public final class DefaultOkHttpConfigurator_TokenAuthenticator_Factory implements Provider {
-  private final Provider2 authRepositoryProvider;
+public final class DefaultOkHttpConfigurator_TokenAuthenticator_Factory implements Factory {
+  private final Provider authRepositoryProvider;
 
-  private final Provider2 settingsRepositoryProvider;
+  private final Provider settingsRepositoryProvider;
 
   private DefaultOkHttpConfigurator_TokenAuthenticator_Factory(
-      Provider2 authRepositoryProvider, Provider2 settingsRepositoryProvider) {
+      Provider authRepositoryProvider, Provider settingsRepositoryProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
   }
 
   public static DefaultOkHttpConfigurator_TokenAuthenticator_Factory create(
-      Provider2 authRepositoryProvider, Provider2 settingsRepositoryProvider) {
+      Provider authRepositoryProvider, Provider settingsRepositoryProvider) {
     return new DefaultOkHttpConfigurator_TokenAuthenticator_Factory(authRepositoryProvider, settingsRepositoryProvider);
   }
 

@@ -2,22 +2,22 @@ package app.hallow.android.api;
 
 import app.hallow.android.repositories.SettingsRepository;
 
-import streaks.Provider;
-import streaks.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Has a single dependency; each get() returns a new ProductionBaseApiUrlOverrideProvider built
  * from the current settings repository.
  */
-public final class ProductionBaseApiUrlOverrideProvider_Factory implements Provider {
-  private final Provider2 settingsRepositoryProvider;
+public final class ProductionBaseApiUrlOverrideProvider_Factory implements Factory {
+  private final Provider settingsRepositoryProvider;
 
-  private ProductionBaseApiUrlOverrideProvider_Factory(Provider2 settingsRepositoryProvider) {
+  private ProductionBaseApiUrlOverrideProvider_Factory(Provider settingsRepositoryProvider) {
     this.settingsRepositoryProvider = settingsRepositoryProvider;
   }
 
   public static ProductionBaseApiUrlOverrideProvider_Factory create(
-      Provider2 settingsRepositoryProvider) {
+      Provider settingsRepositoryProvider) {
     return new ProductionBaseApiUrlOverrideProvider_Factory(settingsRepositoryProvider);
   }
 

@@ -8,10 +8,10 @@ import app.hallow.android.models.search.SearchModel
 import app.hallow.android.models.search.SearchResult
 import app.hallow.android.utilities.Result
 
-import gd0.a_2
-import gd0.o_2
-import gd0.x_2
-import gd0.y_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Tag
+import retrofit2.http.Url
 
 import http.g0_2
 
@@ -20,36 +20,36 @@ import http.g0_2
  * through the annotated parameters.
  */
 interface SearchApi {
-    @o_2
+    @POST
     fun search(
-        @a_2 query: g0_2,
-        @x_2
+        @Body query: g0_2,
+        @Tag
         authorization: AuthorizationType = AuthorizationType.Token,
-        @y_2
+        @Url
         url: String = HallowUrls.getBaseApiUrl()
     ): NetworkPromise<SearchResult<SearchModel>>
 
     /**
      * This takes the same request and defaults as search, but the body is parsed as Bible results.
      */
-    @o_2
+    @POST
     fun searchBible(
-        @a_2 query: g0_2,
-        @x_2
+        @Body query: g0_2,
+        @Tag
         authorization: AuthorizationType = AuthorizationType.Token,
-        @y_2
+        @Url
         url: String = HallowUrls.getBaseApiUrl()
     ): NetworkPromise<SearchResult<BibleSearchModel>>
 
     /**
      * This is the suspend counterpart of search. It returns a Result instead of a NetworkPromise.
      */
-    @o_2
+    @POST
     suspend fun searchSuspend(
-        @a_2 query: g0_2,
-        @x_2
+        @Body query: g0_2,
+        @Tag
         authorization: AuthorizationType = AuthorizationType.Token,
-        @y_2
+        @Url
         url: String = HallowUrls.getBaseApiUrl()
     ): Result<SearchResult<SearchModel>>
 
@@ -57,21 +57,21 @@ interface SearchApi {
      * Parish and location searches exist only in suspend form. Each parses into its own result
      * type instead of SearchResult.
      */
-    @o_2
+    @POST
     suspend fun searchParish(
-        @a_2 query: g0_2,
-        @x_2
+        @Body query: g0_2,
+        @Tag
         authorization: AuthorizationType = AuthorizationType.Token,
-        @y_2
+        @Url
         url: String = HallowUrls.getBaseApiUrl()
     ): Result<ParishSearchResult>
 
-    @o_2
+    @POST
     suspend fun searchLocation(
-        @a_2 query: g0_2,
-        @x_2
+        @Body query: g0_2,
+        @Tag
         authorization: AuthorizationType = AuthorizationType.Token,
-        @y_2
+        @Url
         url: String = HallowUrls.getBaseApiUrl()
     ): Result<LocationSearchResult>
 }

@@ -1,12 +1,12 @@
 package app.hallow.android.deeplink
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class LegacyCollectionType(val value: String) {
-    @c_2("chapter")
+    @SerializedName("chapter")
     CHAPTER("chapter"),
 
-    @c_2("challenge")
+    @SerializedName("challenge")
     CHALLENGE("challenge");
 
     companion object {

@@ -8,11 +8,11 @@ import app.hallow.android.utilities.UserPolicyStateHolder;
 
 import inject.factory.FeatureFlags;
 
-import v30.Lazy;
+import dagger.Lazy;
 
-import y30.DoubleCheck;
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a Router from six providers, and each get() makes a new Router.

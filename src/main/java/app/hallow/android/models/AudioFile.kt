@@ -3,7 +3,7 @@ package app.hallow.android.models
 import android.os.Parcelable
 import app.hallow.android.repositories.StorageRepository
 import kotlinx.parcelize.Parcelize
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 import models.AudioFile2
 import o60.v_2
 
@@ -30,8 +30,8 @@ data class AudioFile(
     val mediaType: MediaType
 ) : Parcelable {
     enum class TranscriptType(val autoScrollEnabled: Boolean) {
-        @c_2("vtt") VTT(true),
-        @c_2("txt") TXT(false);
+        @SerializedName("vtt") VTT(true),
+        @SerializedName("txt") TXT(false);
 
         companion object {
             /**

@@ -3,13 +3,13 @@ package app.hallow.android.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class CollectionFilter(val value: String) : Parcelable {
-    @c_2("favorites")
+    @SerializedName("favorites")
     FAVORITES("favorites"),
 
-    @c_2("downloads")
+    @SerializedName("downloads")
     DOWNLOADS("downloads");
 
     override fun describeContents(): Int {

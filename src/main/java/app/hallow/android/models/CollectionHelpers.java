@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o60.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import models.CollectionSummary;
 

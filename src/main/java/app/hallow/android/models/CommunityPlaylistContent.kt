@@ -7,7 +7,7 @@ import android.os.Parcelable
 import app.hallow.android.R
 import i.a_2
 import java.time.ZonedDateTime
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 class CommunityPlaylistContent(
     val id: Long,
@@ -19,7 +19,7 @@ class CommunityPlaylistContent(
 ) : Parcelable {
 
     enum class ContentType {
-        @c_2("prayer")
+        @SerializedName("prayer")
         PRAYER
     }
 

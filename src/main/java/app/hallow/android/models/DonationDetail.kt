@@ -3,7 +3,7 @@ package app.hallow.android.models
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DonationDetail(
     val status: Status?,
@@ -21,16 +21,16 @@ data class DonationDetail(
         }
 
     enum class Status {
-        @c_2("successful")
+        @SerializedName("successful")
         SUCCESSFUL,
 
-        @c_2("pending")
+        @SerializedName("pending")
         PENDING,
 
-        @c_2("failed")
+        @SerializedName("failed")
         FAILED,
 
-        @c_2("unknown")
+        @SerializedName("unknown")
         UNKNOWN,
     }
 

@@ -1,18 +1,18 @@
 package app.hallow.android.models
 
 import app.hallow.android.R
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class FlagRecordReason {
-    @c_2("harmful_behavior")
+    @SerializedName("harmful_behavior")
     HARMFUL_BEHAVIOR,
-    @c_2("deceptive_content")
+    @SerializedName("deceptive_content")
     DECEPTIVE_CONTENT,
-    @c_2("mental_health_and_safety")
+    @SerializedName("mental_health_and_safety")
     MENTAL_HEALTH_AND_SAFETY,
-    @c_2("inappropriate_content")
+    @SerializedName("inappropriate_content")
     INAPPROPRIATE_CONTENT,
-    @c_2("something_else")
+    @SerializedName("something_else")
     SOMETHING_ELSE;
 
     /**

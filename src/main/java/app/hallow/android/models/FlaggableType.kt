@@ -2,31 +2,31 @@ package app.hallow.android.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class FlaggableType : Parcelable {
-    @c_2("campaign")
+    @SerializedName("campaign")
     CAMPAIGN,
 
-    @c_2("community")
+    @SerializedName("community")
     COMMUNITY,
 
-    @c_2("user")
+    @SerializedName("user")
     USER,
 
-    @c_2("intention")
+    @SerializedName("intention")
     INTENTION,
 
-    @c_2("prompt_response")
+    @SerializedName("prompt_response")
     PROMPT_RESPONSE,
 
-    @c_2("note_of_support")
+    @SerializedName("note_of_support")
     NOTE_OF_SUPPORT,
 
-    @c_2("channel_message")
+    @SerializedName("channel_message")
     CHANNEL_MESSAGE,
 
-    @c_2("icebreaker_response")
+    @SerializedName("icebreaker_response")
     ICEBREAKER_RESPONSE;
 
     override fun describeContents(): Int = 0

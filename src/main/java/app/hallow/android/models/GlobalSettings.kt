@@ -1,9 +1,9 @@
 package app.hallow.android.models
 
 import app.hallow.android.utilities.ApiSettingsDelegate
-import ia0.f_2
+import kotlinx.coroutines.flow.Flow
 
-class GlobalSettings(apiSettingsDelegate: ApiSettingsDelegate, private val apiResponseFlow: f_2) :
+class GlobalSettings(apiSettingsDelegate: ApiSettingsDelegate, private val apiResponseFlow: Flow<*>) :
     Settings<GlobalSettings>() {
         var isLansaVexStreakEnabled by apiSettingsDelegate.j()
 

@@ -1,12 +1,12 @@
 package app.hallow.android.models
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant is tagged with its lowercase string form.
  */
 enum class IntentionsExperience {
-    @c_2("on") ON,
-    @c_2("off") OFF,
-    @c_2("only") ONLY
+    @SerializedName("on") ON,
+    @SerializedName("off") OFF,
+    @SerializedName("only") ONLY
 }

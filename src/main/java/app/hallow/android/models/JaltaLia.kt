@@ -2,9 +2,9 @@ package app.hallow.android.models
 
 import app.hallow.android.utilities.ApiSettingsDelegate
 import app.hallow.android.utilities.Result
-import ia0.f_2
+import kotlinx.coroutines.flow.Flow
 
-class JaltaLia(apiSettingsDelegate: ApiSettingsDelegate, private val keyPrefix: String, private val apiResponseFlow: f_2<*>): Settings<JaltaLia>() {
+class JaltaLia(apiSettingsDelegate: ApiSettingsDelegate, private val keyPrefix: String, private val apiResponseFlow: Flow<*>): Settings<JaltaLia>() {
 
 	data class Snapshot(val welcomeMessage: String?)
 

@@ -2,27 +2,27 @@ package app.hallow.android.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import kr.AppComponent
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels hold the Kotlin constant name, not the AppComponent string, so renaming a constant
  * changes what is written and read.
  */
 enum class OnboardingType: Parcelable {
-    @AppComponent("name") NAME,
-    @AppComponent("hdyhau") HDYHAU,
-    @AppComponent("subscription") SUBSCRIPTION,
-    @AppComponent("single_select_text") SINGLE_SELECT_TEXT,
-    @AppComponent("multi_select_text") MULTI_SELECT_TEXT,
-    @AppComponent("multi_select_grid") MULTI_SELECT_GRID,
-    @AppComponent("onboarding_profile_pic") ONBOARDING_PROFILE_PIC,
-    @AppComponent("birthdate") BIRTHDATE,
-    @AppComponent("sms_prompt") SMS_PROMPT,
-    @AppComponent("primer") PRIMER,
-    @AppComponent("primer_quote") PRIMER_QUOTE,
-    @AppComponent("church_personalization_primer") CHURCH_PERSONALIZATION_PRIMER,
-    @AppComponent("community_promo_subscription") COMMUNITY_PROMO_SUBSCRIPTION,
-    @AppComponent("how_can_we_pray_for_you") HOW_CAN_WE_PRAY_FOR_YOU;
+    @SerializedName("name") NAME,
+    @SerializedName("hdyhau") HDYHAU,
+    @SerializedName("subscription") SUBSCRIPTION,
+    @SerializedName("single_select_text") SINGLE_SELECT_TEXT,
+    @SerializedName("multi_select_text") MULTI_SELECT_TEXT,
+    @SerializedName("multi_select_grid") MULTI_SELECT_GRID,
+    @SerializedName("onboarding_profile_pic") ONBOARDING_PROFILE_PIC,
+    @SerializedName("birthdate") BIRTHDATE,
+    @SerializedName("sms_prompt") SMS_PROMPT,
+    @SerializedName("primer") PRIMER,
+    @SerializedName("primer_quote") PRIMER_QUOTE,
+    @SerializedName("church_personalization_primer") CHURCH_PERSONALIZATION_PRIMER,
+    @SerializedName("community_promo_subscription") COMMUNITY_PROMO_SUBSCRIPTION,
+    @SerializedName("how_can_we_pray_for_you") HOW_CAN_WE_PRAY_FOR_YOU;
 
     override fun describeContents(): Int {
         return 0

@@ -1,6 +1,6 @@
 package app.hallow.android.models
 
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 /**
  * amount is a Float, so some decimal prices cannot be held exactly.
@@ -12,5 +12,5 @@ data class Payment(
     val transactionId: String,
     val product: String,
     val amount: Float,
-    val receipt: l_2
+    val receipt: JsonObject
 )

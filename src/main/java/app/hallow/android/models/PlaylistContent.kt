@@ -7,7 +7,7 @@ import app.hallow.android.R
 import i.a_2
 import java.time.ZonedDateTime
 import kotlinx.parcelize.Parcelize
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 class PlaylistContent(
@@ -40,7 +40,7 @@ class PlaylistContent(
         get() = "${this.id}_${isCompleted}_${isAvailable}"
 
     enum class ContentType {
-        @c_2("prayer")
+        @SerializedName("prayer")
         PRAYER;
     }
 }

@@ -3,7 +3,7 @@ package app.hallow.android.models
 import android.os.Parcelable
 import app.hallow.android.api.requests.QueueRequestItem
 import kotlinx.parcelize.Parcelize
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 import app.model.j0_2
 
 sealed interface QueueItem : Parcelable {
@@ -100,10 +100,10 @@ sealed interface QueueItem : Parcelable {
 
     @Parcelize
     enum class Type : Parcelable {
-        @c_2("prayer")
+        @SerializedName("prayer")
         PRAYER,
 
-        @c_2("radio_song")
+        @SerializedName("radio_song")
         RADIO_SONG,
         ;
 

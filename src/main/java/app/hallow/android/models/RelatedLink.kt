@@ -4,7 +4,7 @@ import android.os.Parcelable
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import kotlinx.parcelize.Parcelize
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class RelatedLink(
@@ -16,9 +16,9 @@ data class RelatedLink(
         val header: String?,
 ) : Parcelable {
     enum class Type {
-        @c_2("partner") PARTNER,
-        @c_2("guide") GUIDE,
-        @c_2("community") COMMUNITY,
+        @SerializedName("partner") PARTNER,
+        @SerializedName("guide") GUIDE,
+        @SerializedName("community") COMMUNITY,
     }
 
     /**

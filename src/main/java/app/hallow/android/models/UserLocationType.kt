@@ -1,11 +1,11 @@
 package app.hallow.android.models
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's annotation carries its name in lowercase.
  */
 enum class UserLocationType {
-    @c_2("automatic") AUTOMATIC,
-    @c_2("manual") MANUAL
+    @SerializedName("automatic") AUTOMATIC,
+    @SerializedName("manual") MANUAL
 }

@@ -3,22 +3,22 @@ package app.hallow.android.repositories;
 import app.hallow.android.api.AIApi;
 import app.hallow.android.api.sockets.HallowAIWebSocket;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a HallowAIRepository from a HallowAIWebSocket provider and an AIApi provider.
  */
-public final class AIRepositoryFactory implements e_2 {
-    private final k_2 socketProvider;
-    private final k_2 apiProvider;
+public final class AIRepositoryFactory implements Factory {
+    private final Provider socketProvider;
+    private final Provider apiProvider;
 
-    private AIRepositoryFactory(k_2 socketProvider, k_2 apiProvider) {
+    private AIRepositoryFactory(Provider socketProvider, Provider apiProvider) {
         this.socketProvider = socketProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static AIRepositoryFactory create(k_2 socketProvider, k_2 apiProvider) {
+    public static AIRepositoryFactory create(Provider socketProvider, Provider apiProvider) {
         return new AIRepositoryFactory(socketProvider, apiProvider);
     }
 

@@ -2,21 +2,21 @@ package app.hallow.android.repositories;
 
 import android.app.Application;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SharedPreferenceStore from the Application provider alone. Each get() constructs a new
  * SharedPreferenceStore.
  */
-public final class AnalyticsRepositoryFactory implements e_2 {
-    private final k_2 applicationProvider;
+public final class AnalyticsRepositoryFactory implements Factory {
+    private final Provider applicationProvider;
 
-    private AnalyticsRepositoryFactory(k_2 applicationProvider) {
+    private AnalyticsRepositoryFactory(Provider applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
-    public static AnalyticsRepositoryFactory create(k_2 applicationProvider) {
+    public static AnalyticsRepositoryFactory create(Provider applicationProvider) {
         return new AnalyticsRepositoryFactory(applicationProvider);
     }
 

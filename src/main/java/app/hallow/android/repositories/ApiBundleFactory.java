@@ -2,13 +2,13 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.utilities.DispatcherProvider;
 
-import fa0.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import v30.Lazy;
+import dagger.Lazy;
 
-import y30.DoubleCheck;
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a SubscriptionRepository from six dependencies. Each get() constructs a new one.

@@ -46,11 +46,11 @@ import nl.komponents.kovenant.then
 import session.SessionManager
 
 class AuthRepository(private val api: AuthApi,
-                     private val userRepository: v30.a_2<UserRepository>,
-                     private val tracker: v30.a_2<SegmentAnalyticsTracker>,
-                     private val intercom: v30.a_2<Intercom>,
-                     private val sessionManager: v30.a_2<SessionManager>,
-                     private val cacheManager: v30.a_2<CacheManager>,
+                     private val userRepository: dagger.Lazy<UserRepository>,
+                     private val tracker: dagger.Lazy<SegmentAnalyticsTracker>,
+                     private val intercom: dagger.Lazy<Intercom>,
+                     private val sessionManager: dagger.Lazy<SessionManager>,
+                     private val cacheManager: dagger.Lazy<CacheManager>,
                      private val hallowDatabase: HallowDatabase,
                      private val appScope: CoroutineScope,
                      private val appCoroutineDispatchers: DispatcherProvider,

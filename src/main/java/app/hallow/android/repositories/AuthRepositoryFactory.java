@@ -4,32 +4,32 @@ import app.hallow.android.api.AuthApi;
 import app.hallow.android.data.HallowDatabase;
 import app.hallow.android.utilities.DispatcherProvider;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import fa0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an AuthRepository from ten providers. providerB through providerF feed the five a_2
  * parameters by position, so their order in create() fixes which a_2 lands in which constructor
  * slot.
  */
-public final class AuthRepositoryFactory implements e_2 {
-    private final k_2 authApiProvider;
-    private final k_2 providerB;
-    private final k_2 providerC;
-    private final k_2 providerD;
-    private final k_2 providerE;
-    private final k_2 providerF;
-    private final k_2 databaseProvider;
-    private final k_2 sessionProvider;
-    private final k_2 utilityProvider;
-    private final k_2 authInfoProvider;
+public final class AuthRepositoryFactory implements Factory {
+    private final Provider authApiProvider;
+    private final Provider providerB;
+    private final Provider providerC;
+    private final Provider providerD;
+    private final Provider providerE;
+    private final Provider providerF;
+    private final Provider databaseProvider;
+    private final Provider sessionProvider;
+    private final Provider utilityProvider;
+    private final Provider authInfoProvider;
 
-    private AuthRepositoryFactory(k_2 authApiProvider, k_2 providerB, k_2 providerC, k_2 providerD, k_2 providerE, k_2 providerF, k_2 databaseProvider, k_2 sessionProvider, k_2 utilityProvider, k_2 authInfoProvider) {
+    private AuthRepositoryFactory(Provider authApiProvider, Provider providerB, Provider providerC, Provider providerD, Provider providerE, Provider providerF, Provider databaseProvider, Provider sessionProvider, Provider utilityProvider, Provider authInfoProvider) {
         this.authApiProvider = authApiProvider;
         this.providerB = providerB;
         this.providerC = providerC;
@@ -42,14 +42,14 @@ public final class AuthRepositoryFactory implements e_2 {
         this.authInfoProvider = authInfoProvider;
     }
 
-    public static AuthRepositoryFactory create(k_2 authApiProvider, k_2 providerB, k_2 providerC, k_2 providerD, k_2 providerE, k_2 providerF, k_2 databaseProvider, k_2 sessionProvider, k_2 utilityProvider, k_2 authInfoProvider) {
+    public static AuthRepositoryFactory create(Provider authApiProvider, Provider providerB, Provider providerC, Provider providerD, Provider providerE, Provider providerF, Provider databaseProvider, Provider sessionProvider, Provider utilityProvider, Provider authInfoProvider) {
         return new AuthRepositoryFactory(authApiProvider, providerB, providerC, providerD, providerE, providerF, databaseProvider, sessionProvider, utilityProvider, authInfoProvider);
     }
 
     /**
      * All five a_2 parameters share one type, so the compiler cannot catch them being reordered.
      */
-    public static AuthRepository newInstance(AuthApi authApi, a_2 analyticsTracker, a_2 analyticsTracker1, a_2 analyticsTracker2, a_2 analyticsTracker3, a_2 analyticsTracker4, HallowDatabase database, n0_2 appScope, DispatcherProvider dispatchers, SessionStore settingsRepository) {
+    public static AuthRepository newInstance(AuthApi authApi, Lazy analyticsTracker, Lazy analyticsTracker1, Lazy analyticsTracker2, Lazy analyticsTracker3, Lazy analyticsTracker4, HallowDatabase database, CoroutineScope appScope, DispatcherProvider dispatchers, SessionStore settingsRepository) {
         return new AuthRepository(authApi, analyticsTracker, analyticsTracker1, analyticsTracker2, analyticsTracker3, analyticsTracker4, database, appScope, dispatchers, settingsRepository);
     }
 
@@ -59,7 +59,7 @@ public final class AuthRepositoryFactory implements e_2 {
      */
     @Override
     public AuthRepository get() {
-        return newInstance((AuthApi) this.authApiProvider.get(), d_2.b(this.providerB), d_2.b(this.providerC), d_2.b(this.providerD), d_2.b(this.providerE), d_2.b(this.providerF), (HallowDatabase) this.databaseProvider.get(),
-                (n0_2) this.sessionProvider.get(), (DispatcherProvider) this.utilityProvider.get(), (SessionStore) this.authInfoProvider.get());
+        return newInstance((AuthApi) this.authApiProvider.get(), DoubleCheck.lazy(this.providerB), DoubleCheck.lazy(this.providerC), DoubleCheck.lazy(this.providerD), DoubleCheck.lazy(this.providerE), DoubleCheck.lazy(this.providerF), (HallowDatabase) this.databaseProvider.get(),
+                (CoroutineScope) this.sessionProvider.get(), (DispatcherProvider) this.utilityProvider.get(), (SessionStore) this.authInfoProvider.get());
     }
 }

@@ -2,8 +2,8 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.AWSApi;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces an ImageUploader around the AWSApi. A new uploader is constructed on every get().

@@ -2,8 +2,8 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.services.BibleService;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a BibleRepository2 from the BibleService, the StorageRepository and the

@@ -4,8 +4,8 @@ import app.hallow.android.api.services.BibleService;
 
 import app.database.event.LocalDataSource;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a SearchRepository from the BibleService, the SettingsRepository and a LocalDataSource.

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import app.hallow.android.api.BranchApi;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a BranchRepository from the BranchApi and the Application. Every get() constructs a new

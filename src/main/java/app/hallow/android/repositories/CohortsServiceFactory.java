@@ -2,8 +2,8 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.services.CohortsService;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a CohortsRepository backed by the CohortsService instead of the MainApi. A new instance

@@ -5,25 +5,25 @@ import app.hallow.android.utilities.UserPolicyStateHolder;
 
 import app.database.event.UserDao;
 
-import fa0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a UserRepository. By position, sessionProvider gives the n0_2, providerB an
  * ImageUploader, providerD a UserDao, authProvider a SessionStore and utilityProvider a
  * UserPolicyStateHolder.
  */
-public final class CommunityRepositoryFactory implements e_2 {
-    private final k_2 sessionProvider;
-    private final k_2 providerB;
-    private final k_2 apiProvider;
-    private final k_2 providerD;
-    private final k_2 authProvider;
-    private final k_2 utilityProvider;
+public final class CommunityRepositoryFactory implements Factory {
+    private final Provider sessionProvider;
+    private final Provider providerB;
+    private final Provider apiProvider;
+    private final Provider providerD;
+    private final Provider authProvider;
+    private final Provider utilityProvider;
 
-    private CommunityRepositoryFactory(k_2 sessionProvider, k_2 providerB, k_2 apiProvider, k_2 providerD, k_2 authProvider, k_2 utilityProvider) {
+    private CommunityRepositoryFactory(Provider sessionProvider, Provider providerB, Provider apiProvider, Provider providerD, Provider authProvider, Provider utilityProvider) {
         this.sessionProvider = sessionProvider;
         this.providerB = providerB;
         this.apiProvider = apiProvider;
@@ -32,11 +32,11 @@ public final class CommunityRepositoryFactory implements e_2 {
         this.utilityProvider = utilityProvider;
     }
 
-    public static CommunityRepositoryFactory create(k_2 sessionProvider, k_2 providerB, k_2 apiProvider, k_2 providerD, k_2 authProvider, k_2 utilityProvider) {
+    public static CommunityRepositoryFactory create(Provider sessionProvider, Provider providerB, Provider apiProvider, Provider providerD, Provider authProvider, Provider utilityProvider) {
         return new CommunityRepositoryFactory(sessionProvider, providerB, apiProvider, providerD, authProvider, utilityProvider);
     }
 
-    public static UserRepository newInstance(n0_2 appScope, ImageUploader imageUploader, MainApi mainApi, UserDao userDao, SessionStore authRepository, UserPolicyStateHolder userPolicyStateHolder) {
+    public static UserRepository newInstance(CoroutineScope appScope, ImageUploader imageUploader, MainApi mainApi, UserDao userDao, SessionStore authRepository, UserPolicyStateHolder userPolicyStateHolder) {
         return new UserRepository(appScope, imageUploader, mainApi, userDao, authRepository, userPolicyStateHolder);
     }
 
@@ -46,7 +46,7 @@ public final class CommunityRepositoryFactory implements e_2 {
      */
     @Override
     public UserRepository get() {
-        return newInstance((n0_2) this.sessionProvider.get(), (ImageUploader) this.providerB.get(), (MainApi) this.apiProvider.get(), (UserDao) this.providerD.get(), (SessionStore) this.authProvider.get(),
+        return newInstance((CoroutineScope) this.sessionProvider.get(), (ImageUploader) this.providerB.get(), (MainApi) this.apiProvider.get(), (UserDao) this.providerD.get(), (SessionStore) this.authProvider.get(),
                 (UserPolicyStateHolder) this.utilityProvider.get());
     }
 }

@@ -5,23 +5,23 @@ import app.hallow.android.api.SearchApi;
 
 import dao.SearchQueryDao;
 
-import fa0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SearchRepository2 from MainApi, SearchApi, SearchQueryDao, n0_2 and SessionStore
  * providers. providerC is the SearchQueryDao source.
  */
-public final class DiscoverRepositoryFactory implements e_2 {
-    private final k_2 apiProvider;
-    private final k_2 searchApiProvider;
-    private final k_2 providerC;
-    private final k_2 sessionProvider;
-    private final k_2 authProvider;
+public final class DiscoverRepositoryFactory implements Factory {
+    private final Provider apiProvider;
+    private final Provider searchApiProvider;
+    private final Provider providerC;
+    private final Provider sessionProvider;
+    private final Provider authProvider;
 
-    private DiscoverRepositoryFactory(k_2 apiProvider, k_2 searchApiProvider, k_2 providerC, k_2 sessionProvider, k_2 authProvider) {
+    private DiscoverRepositoryFactory(Provider apiProvider, Provider searchApiProvider, Provider providerC, Provider sessionProvider, Provider authProvider) {
         this.apiProvider = apiProvider;
         this.searchApiProvider = searchApiProvider;
         this.providerC = providerC;
@@ -29,11 +29,11 @@ public final class DiscoverRepositoryFactory implements e_2 {
         this.authProvider = authProvider;
     }
 
-    public static DiscoverRepositoryFactory create(k_2 apiProvider, k_2 searchApiProvider, k_2 providerC, k_2 sessionProvider, k_2 authProvider) {
+    public static DiscoverRepositoryFactory create(Provider apiProvider, Provider searchApiProvider, Provider providerC, Provider sessionProvider, Provider authProvider) {
         return new DiscoverRepositoryFactory(apiProvider, searchApiProvider, providerC, sessionProvider, authProvider);
     }
 
-    public static SearchRepository2 newInstance(MainApi mainApi, SearchApi searchApi, SearchQueryDao searchQueryDao, n0_2 appScope, SessionStore authRepository) {
+    public static SearchRepository2 newInstance(MainApi mainApi, SearchApi searchApi, SearchQueryDao searchQueryDao, CoroutineScope appScope, SessionStore authRepository) {
         return new SearchRepository2(mainApi, searchApi, searchQueryDao, appScope, authRepository);
     }
 
@@ -43,7 +43,7 @@ public final class DiscoverRepositoryFactory implements e_2 {
      */
     @Override
     public SearchRepository2 get() {
-        return newInstance((MainApi) this.apiProvider.get(), (SearchApi) this.searchApiProvider.get(), (SearchQueryDao) this.providerC.get(), (n0_2) this.sessionProvider.get(),
+        return newInstance((MainApi) this.apiProvider.get(), (SearchApi) this.searchApiProvider.get(), (SearchQueryDao) this.providerC.get(), (CoroutineScope) this.sessionProvider.get(),
                 (SessionStore) this.authProvider.get());
     }
 }

@@ -5,24 +5,24 @@ import app.hallow.android.utilities.StorageChecker;
 
 import app.database.event.PrayerSessionDao;
 
-import fa0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PrayerSessionRepository. providerB must yield a UserRepository and providerC a
  * PrayerSessionDao. The generic field names give no hint of this, so keep the create() argument
  * order aligned with get().
  */
-public final class FeedRepositoryFactory implements e_2 {
-    private final k_2 apiProvider;
-    private final k_2 providerB;
-    private final k_2 providerC;
-    private final k_2 sessionProvider;
-    private final k_2 utilityProvider;
+public final class FeedRepositoryFactory implements Factory {
+    private final Provider apiProvider;
+    private final Provider providerB;
+    private final Provider providerC;
+    private final Provider sessionProvider;
+    private final Provider utilityProvider;
 
-    private FeedRepositoryFactory(k_2 apiProvider, k_2 providerB, k_2 providerC, k_2 sessionProvider, k_2 utilityProvider) {
+    private FeedRepositoryFactory(Provider apiProvider, Provider providerB, Provider providerC, Provider sessionProvider, Provider utilityProvider) {
         this.apiProvider = apiProvider;
         this.providerB = providerB;
         this.providerC = providerC;
@@ -30,11 +30,11 @@ public final class FeedRepositoryFactory implements e_2 {
         this.utilityProvider = utilityProvider;
     }
 
-    public static FeedRepositoryFactory create(k_2 apiProvider, k_2 providerB, k_2 providerC, k_2 sessionProvider, k_2 utilityProvider) {
+    public static FeedRepositoryFactory create(Provider apiProvider, Provider providerB, Provider providerC, Provider sessionProvider, Provider utilityProvider) {
         return new FeedRepositoryFactory(apiProvider, providerB, providerC, sessionProvider, utilityProvider);
     }
 
-    public static PrayerSessionRepository newInstance(MainApi mainApi, UserRepository playerRepository, PrayerSessionDao prayerSessionDao, n0_2 appScope, StorageChecker storageChecker) {
+    public static PrayerSessionRepository newInstance(MainApi mainApi, UserRepository playerRepository, PrayerSessionDao prayerSessionDao, CoroutineScope appScope, StorageChecker storageChecker) {
         return new PrayerSessionRepository(mainApi, playerRepository, prayerSessionDao, appScope, storageChecker);
     }
 
@@ -43,7 +43,7 @@ public final class FeedRepositoryFactory implements e_2 {
      */
     @Override
     public PrayerSessionRepository get() {
-        return newInstance((MainApi) this.apiProvider.get(), (UserRepository) this.providerB.get(), (PrayerSessionDao) this.providerC.get(), (n0_2) this.sessionProvider.get(),
+        return newInstance((MainApi) this.apiProvider.get(), (UserRepository) this.providerB.get(), (PrayerSessionDao) this.providerC.get(), (CoroutineScope) this.sessionProvider.get(),
                 (StorageChecker) this.utilityProvider.get());
     }
 }

@@ -80,7 +80,7 @@ class GoogleBillingRepository(
     init {
         billingClient = BillingClient
             .newBuilder(application.applicationContext)
-            .enablePendingPurchases(PendingPurchasesParams.newBuilder().c().b().build())
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enablePrepaidPlans().enableOneTimeProducts().build())
             .setListener { billingResult, purchases -> onPurchasesUpdated(billingResult, purchases) }
             .build()
         // Seeds -1 so the collector below sees a retryable status and makes the first connection

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import reporting.logBreadcrumb
 import reporting.reportError
-import v30.a_2
+import dagger.Lazy
 
 /**
  * Runs its billing and gift-registration work on the io dispatcher and returns ApiResult values to
@@ -30,7 +30,7 @@ import v30.a_2
  */
 class InAppRepository(
     private val userRepository: UserRepository,
-    private val tracker: a_2<EventTracker>,
+    private val tracker: Lazy<EventTracker>,
     private val billingRepo: GoogleBillingRepository,
     private val appCoroutineDispatchers: DispatcherProvider,
     private val appScope: CoroutineScope,

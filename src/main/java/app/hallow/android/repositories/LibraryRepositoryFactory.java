@@ -2,21 +2,21 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.MainApi;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an IntentionRepository from a single MainApi provider. Each get() constructs a new
  * instance.
  */
-public final class LibraryRepositoryFactory implements e_2 {
-    private final k_2 apiProvider;
+public final class LibraryRepositoryFactory implements Factory {
+    private final Provider apiProvider;
 
-    private LibraryRepositoryFactory(k_2 apiProvider) {
+    private LibraryRepositoryFactory(Provider apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static LibraryRepositoryFactory create(k_2 apiProvider) {
+    public static LibraryRepositoryFactory create(Provider apiProvider) {
         return new LibraryRepositoryFactory(apiProvider);
     }
 

@@ -2,8 +2,8 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.MainApi;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a TriviaRepository that depends only on the MainApi. Each get() builds a new one.

@@ -2,10 +2,10 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.MainApi;
 
-import fa0.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a DirectMessageRepository from the MainApi and a CoroutineScope. Each get() builds a

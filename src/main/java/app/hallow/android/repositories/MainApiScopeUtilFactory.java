@@ -2,12 +2,12 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.MainApi;
 
-import fa0.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.database.event.EventDao;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces an EventRepository from the MainApi, an EventDao and a CoroutineScope. A new one is

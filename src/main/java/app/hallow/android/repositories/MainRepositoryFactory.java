@@ -2,31 +2,31 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.MainApi;
 
-import fa0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an IntentionsRepository from three k_2 providers. Each get() call constructs a new
  * instance rather than returning a cached one.
  */
-public final class MainRepositoryFactory implements e_2 {
-    private final k_2 sessionProvider;
-    private final k_2 apiProvider;
-    private final k_2 authProvider;
+public final class MainRepositoryFactory implements Factory {
+    private final Provider sessionProvider;
+    private final Provider apiProvider;
+    private final Provider authProvider;
 
-    private MainRepositoryFactory(k_2 sessionProvider, k_2 apiProvider, k_2 authProvider) {
+    private MainRepositoryFactory(Provider sessionProvider, Provider apiProvider, Provider authProvider) {
         this.sessionProvider = sessionProvider;
         this.apiProvider = apiProvider;
         this.authProvider = authProvider;
     }
 
-    public static MainRepositoryFactory create(k_2 sessionProvider, k_2 apiProvider, k_2 authProvider) {
+    public static MainRepositoryFactory create(Provider sessionProvider, Provider apiProvider, Provider authProvider) {
         return new MainRepositoryFactory(sessionProvider, apiProvider, authProvider);
     }
 
-    public static IntentionsRepository newInstance(n0_2 appScope, MainApi mainApi, SessionStore authRepository) {
+    public static IntentionsRepository newInstance(CoroutineScope appScope, MainApi mainApi, SessionStore authRepository) {
         return new IntentionsRepository(appScope, mainApi, authRepository);
     }
 
@@ -36,6 +36,6 @@ public final class MainRepositoryFactory implements e_2 {
      */
     @Override
     public IntentionsRepository get() {
-        return newInstance((n0_2) this.sessionProvider.get(), (MainApi) this.apiProvider.get(), (SessionStore) this.authProvider.get());
+        return newInstance((CoroutineScope) this.sessionProvider.get(), (MainApi) this.apiProvider.get(), (SessionStore) this.authProvider.get());
     }
 }

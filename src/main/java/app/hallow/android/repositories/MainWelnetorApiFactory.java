@@ -3,8 +3,8 @@ package app.hallow.android.repositories;
 import app.hallow.android.api.WelnetorApi;
 import app.hallow.android.api.MainApi;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a WelnetorRepository, which needs both the MainApi and the WelnetorApi. Each

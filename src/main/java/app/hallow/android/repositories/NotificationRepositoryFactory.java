@@ -2,21 +2,21 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.MainApi;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a RoutineRepository from one MainApi provider. Every get() returns a new
  * RoutineRepository.
  */
-public final class NotificationRepositoryFactory implements e_2 {
-    private final k_2 apiProvider;
+public final class NotificationRepositoryFactory implements Factory {
+    private final Provider apiProvider;
 
-    private NotificationRepositoryFactory(k_2 apiProvider) {
+    private NotificationRepositoryFactory(Provider apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static NotificationRepositoryFactory create(k_2 apiProvider) {
+    public static NotificationRepositoryFactory create(Provider apiProvider) {
         return new NotificationRepositoryFactory(apiProvider);
     }
 

@@ -2,26 +2,26 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.utilities.DispatcherProvider;
 
-import v30.a_2;
+import dagger.Lazy;
 
-import fa0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import y30.d_2;
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an InAppRepository. providerA yields a UserRepository and providerC a
  * GoogleBillingRepository. providerB is not read with get() but passed whole to d_2.b.
  */
-public final class PlayerRepositoryFactory implements e_2 {
-    private final k_2 providerA;
-    private final k_2 providerB;
-    private final k_2 providerC;
-    private final k_2 utilityProvider;
-    private final k_2 sessionProvider;
+public final class PlayerRepositoryFactory implements Factory {
+    private final Provider providerA;
+    private final Provider providerB;
+    private final Provider providerC;
+    private final Provider utilityProvider;
+    private final Provider sessionProvider;
 
-    private PlayerRepositoryFactory(k_2 providerA, k_2 providerB, k_2 providerC, k_2 utilityProvider, k_2 sessionProvider) {
+    private PlayerRepositoryFactory(Provider providerA, Provider providerB, Provider providerC, Provider utilityProvider, Provider sessionProvider) {
         this.providerA = providerA;
         this.providerB = providerB;
         this.providerC = providerC;
@@ -29,7 +29,7 @@ public final class PlayerRepositoryFactory implements e_2 {
         this.sessionProvider = sessionProvider;
     }
 
-    public static PlayerRepositoryFactory create(k_2 providerA, k_2 providerB, k_2 providerC, k_2 utilityProvider, k_2 sessionProvider) {
+    public static PlayerRepositoryFactory create(Provider providerA, Provider providerB, Provider providerC, Provider utilityProvider, Provider sessionProvider) {
         return new PlayerRepositoryFactory(providerA, providerB, providerC, utilityProvider, sessionProvider);
     }
 
@@ -37,13 +37,13 @@ public final class PlayerRepositoryFactory implements e_2 {
      * The InAppRepository constructor fixes the argument order: UserRepository, a_2,
      * GoogleBillingRepository, DispatcherProvider, then n0_2.
      */
-    public static InAppRepository newInstance(UserRepository playerRepository, a_2 heap, GoogleBillingRepository billingRepository, DispatcherProvider dispatchers, n0_2 appScope) {
+    public static InAppRepository newInstance(UserRepository playerRepository, Lazy heap, GoogleBillingRepository billingRepository, DispatcherProvider dispatchers, CoroutineScope appScope) {
         return new InAppRepository(playerRepository, heap, billingRepository, dispatchers, appScope);
     }
 
     @Override
     public InAppRepository get() {
-        return newInstance((UserRepository) this.providerA.get(), d_2.b(this.providerB), (GoogleBillingRepository) this.providerC.get(), (DispatcherProvider) this.utilityProvider.get(),
-                (n0_2) this.sessionProvider.get());
+        return newInstance((UserRepository) this.providerA.get(), DoubleCheck.lazy(this.providerB), (GoogleBillingRepository) this.providerC.get(), (DispatcherProvider) this.utilityProvider.get(),
+                (CoroutineScope) this.sessionProvider.get());
     }
 }

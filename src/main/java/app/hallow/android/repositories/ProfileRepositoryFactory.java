@@ -2,30 +2,30 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.MainApi;
 
-import fa0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a CommunityRepository from an n0_2, a MainApi and a SessionStore provider, in that order.
  */
-public final class ProfileRepositoryFactory implements e_2 {
-    private final k_2 sessionProvider;
-    private final k_2 apiProvider;
-    private final k_2 authProvider;
+public final class ProfileRepositoryFactory implements Factory {
+    private final Provider sessionProvider;
+    private final Provider apiProvider;
+    private final Provider authProvider;
 
-    private ProfileRepositoryFactory(k_2 sessionProvider, k_2 apiProvider, k_2 authProvider) {
+    private ProfileRepositoryFactory(Provider sessionProvider, Provider apiProvider, Provider authProvider) {
         this.sessionProvider = sessionProvider;
         this.apiProvider = apiProvider;
         this.authProvider = authProvider;
     }
 
-    public static ProfileRepositoryFactory create(k_2 sessionProvider, k_2 apiProvider, k_2 authProvider) {
+    public static ProfileRepositoryFactory create(Provider sessionProvider, Provider apiProvider, Provider authProvider) {
         return new ProfileRepositoryFactory(sessionProvider, apiProvider, authProvider);
     }
 
-    public static CommunityRepository newInstance(n0_2 appScope, MainApi mainApi, SessionStore authRepository) {
+    public static CommunityRepository newInstance(CoroutineScope appScope, MainApi mainApi, SessionStore authRepository) {
         return new CommunityRepository(appScope, mainApi, authRepository);
     }
 
@@ -34,6 +34,6 @@ public final class ProfileRepositoryFactory implements e_2 {
      */
     @Override
     public CommunityRepository get() {
-        return newInstance((n0_2) this.sessionProvider.get(), (MainApi) this.apiProvider.get(), (SessionStore) this.authProvider.get());
+        return newInstance((CoroutineScope) this.sessionProvider.get(), (MainApi) this.apiProvider.get(), (SessionStore) this.authProvider.get());
     }
 }

@@ -2,8 +2,8 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.services.PublicService;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a QuoteRepository backed by PublicService rather than the MainApi. Every get() creates

@@ -2,21 +2,21 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.MainApi;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a ContentRepository from a single MainApi provider. Every get() returns a new
  * ContentRepository.
  */
-public final class ReminderRepositoryFactory implements e_2 {
-    private final k_2 apiProvider;
+public final class ReminderRepositoryFactory implements Factory {
+    private final Provider apiProvider;
 
-    private ReminderRepositoryFactory(k_2 apiProvider) {
+    private ReminderRepositoryFactory(Provider apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static ReminderRepositoryFactory create(k_2 apiProvider) {
+    public static ReminderRepositoryFactory create(Provider apiProvider) {
         return new ReminderRepositoryFactory(apiProvider);
     }
 

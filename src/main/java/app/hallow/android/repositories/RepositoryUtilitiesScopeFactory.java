@@ -2,12 +2,12 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.utilities.DispatcherProvider;
 
-import fa0.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.database.event.SyncOperation;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a ScopeUtilitiesApiRepository from a SyncOperation, a DispatcherProvider and a

@@ -2,10 +2,10 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.utilities.FileDownloader;
 
-import fa0.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a StorageRepository from a CoroutineScope and a FileDownloader. Each get() builds a new

@@ -2,29 +2,29 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.MainApi;
 
-import fa0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a QueueRepository from an n0_2 provider and a MainApi provider, which create() takes in
  * that order.
  */
-public final class SessionRepositoryFactory implements e_2 {
-    private final k_2 sessionProvider;
-    private final k_2 apiProvider;
+public final class SessionRepositoryFactory implements Factory {
+    private final Provider sessionProvider;
+    private final Provider apiProvider;
 
-    private SessionRepositoryFactory(k_2 sessionProvider, k_2 apiProvider) {
+    private SessionRepositoryFactory(Provider sessionProvider, Provider apiProvider) {
         this.sessionProvider = sessionProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static SessionRepositoryFactory create(k_2 sessionProvider, k_2 apiProvider) {
+    public static SessionRepositoryFactory create(Provider sessionProvider, Provider apiProvider) {
         return new SessionRepositoryFactory(sessionProvider, apiProvider);
     }
 
-    public static QueueRepository newInstance(n0_2 appScope, MainApi mainApi) {
+    public static QueueRepository newInstance(CoroutineScope appScope, MainApi mainApi) {
         return new QueueRepository(appScope, mainApi);
     }
 
@@ -33,6 +33,6 @@ public final class SessionRepositoryFactory implements e_2 {
      */
     @Override
     public QueueRepository get() {
-        return newInstance((n0_2) this.sessionProvider.get(), (MainApi) this.apiProvider.get());
+        return newInstance((CoroutineScope) this.sessionProvider.get(), (MainApi) this.apiProvider.get());
     }
 }

@@ -2,21 +2,21 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.utilities.DispatcherProvider;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a ContactRepository whose only dependency is a DispatcherProvider. Each get() returns a
  * new instance.
  */
-public final class SettingsRepositoryFactory implements e_2 {
-    private final k_2 utilityProvider;
+public final class SettingsRepositoryFactory implements Factory {
+    private final Provider utilityProvider;
 
-    private SettingsRepositoryFactory(k_2 utilityProvider) {
+    private SettingsRepositoryFactory(Provider utilityProvider) {
         this.utilityProvider = utilityProvider;
     }
 
-    public static SettingsRepositoryFactory create(k_2 utilityProvider) {
+    public static SettingsRepositoryFactory create(Provider utilityProvider) {
         return new SettingsRepositoryFactory(utilityProvider);
     }
 

@@ -4,7 +4,7 @@ import app.hallow.android.models.CollectionSettings;
 import app.hallow.android.models.JaltaLia;
 import app.hallow.android.models.GlobalSettings;
 
-import ia0.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public interface SettingsStore {
     /**
      * Returns Object, so callers cast the result.
      */
-    Object getSettingsForKey(s60.f_2 continuation);
+    Object getSettingsForKey(kotlin.coroutines.Continuation continuation);
 
-    f_2 getSettingsFlow(int id);
+    Flow getSettingsFlow(int id);
 }

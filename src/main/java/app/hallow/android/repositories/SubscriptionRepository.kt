@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 class SubscriptionRepository(
     private val userRepository: UserRepository,
     private val subscriptionOptionRepository: ScopeUtilitiesApiRepository,
-    private val tracker: v30.a_2<EventTracker>,
+    private val tracker: dagger.Lazy<EventTracker>,
     private val billingRepo: GoogleBillingRepository,
     private val appCoroutineDispatchers: DispatcherProvider,
     private val appScope: CoroutineScope,

@@ -2,21 +2,21 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.MainApi;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a RadioRepository from a single MainApi provider. Each get() constructs a new
  * RadioRepository.
  */
-public final class UserRepositoryFactory implements e_2 {
-    private final k_2 apiProvider;
+public final class UserRepositoryFactory implements Factory {
+    private final Provider apiProvider;
 
-    private UserRepositoryFactory(k_2 apiProvider) {
+    private UserRepositoryFactory(Provider apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static UserRepositoryFactory create(k_2 apiProvider) {
+    public static UserRepositoryFactory create(Provider apiProvider) {
         return new UserRepositoryFactory(apiProvider);
     }
 

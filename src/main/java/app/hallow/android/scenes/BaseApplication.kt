@@ -36,11 +36,12 @@ import javax.inject.Inject
 import nl.komponents.kovenant.android.stopKovenant
 import app.di.services.FcmTokenProvider
 import timber.log.Timber
+import coil3.bitmapFactoryMaxParallelism
 
 /**
  * Application entry point. It owns the DI component and supplies WorkManager's configuration.
  */
-class BaseApplication : DaggerApplication(), lj.e0_2.a_2, androidx.work.Configuration.Provider {
+class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory, androidx.work.Configuration.Provider {
 
     @Inject
     lateinit var mixpanelProvider: MixpanelProvider
@@ -121,25 +122,25 @@ class BaseApplication : DaggerApplication(), lj.e0_2.a_2, androidx.work.Configur
         }
 
         if (!AppConfig.isProduction) {
-            d40.c_2.z()
-            d40.c_2.x()
+            io.branch.referral.Branch.z()
+            io.branch.referral.Branch.x()
         }
-        d40.c_2.w()
-        d40.c_2.v(true)
-        d40.c_2.L(this)
+        io.branch.referral.Branch.w()
+        io.branch.referral.Branch.v(true)
+        io.branch.referral.Branch.getAutoInstance(this)
     }
 
-    override fun b(context: Context): lj.t_2 {
+    override fun newImageLoader(context: Context): coil3.ImageLoader {
         val activityManager = context.getSystemService(ACTIVITY_SERVICE) as ActivityManager
         val isLowRAM = activityManager.isLowRamDevice
         // Low-RAM devices pass 0.12 instead of 0.2 as memoryPercentage.
         val memoryPercentage = if (isLowRAM) 0.12 else 0.2
-        var builder = lj.t_2.a_2(context)
-            .i { vj.d_2.a_2().c(context, memoryPercentage).b() }
+        var builder = coil3.ImageLoader.Builder(context)
+            .memoryCache { coil3.memory.MemoryCache.Builder().maxSizePercent(context, memoryPercentage).build() }
         if (isLowRAM) {
-            builder = lj.v_2.a(builder, 1)
+            builder = builder.bitmapFactoryMaxParallelism(1)
         }
-        return builder.d()
+        return builder.build()
     }
 
     private fun initBugsnag() {
@@ -238,13 +239,13 @@ class BaseApplication : DaggerApplication(), lj.e0_2.a_2, androidx.work.Configur
         // Clears only at TRIM_MEMORY_RUNNING_LOW or higher. Lower trim levels keep the cache.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
             // release the image memory cache when the app is trimming
-            lj.e0_2.a(this).b()?.clear()
+            coil3.SingletonImageLoader.get(this).memoryCache?.clear()
         }
     }
 
     override fun onLowMemory() {
         logWarning("onLowMemory()")
-        lj.e0_2.a(this).b()?.clear()
+        coil3.SingletonImageLoader.get(this).memoryCache?.clear()
         val runtime = Runtime.getRuntime()
         val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
         val memoryInfo = ActivityManager.MemoryInfo()

@@ -35,8 +35,8 @@ class AIOptionsDialog(
     override fun onOptionSelected(option: OptionDialogModel) {
         // Only ids 35 and 12 post an event. Any other id posts nothing and is tracked as "none".
         when (option.id) {
-            35 -> aboutEvent.n(true)
-            12 -> feedbackEvent.n(true)
+            35 -> aboutEvent.setValue(true)
+            12 -> feedbackEvent.setValue(true)
         }
 
         tracker.get().trackEventWithValues(

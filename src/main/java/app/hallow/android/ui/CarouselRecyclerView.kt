@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.hallow.android.utilities.SnapOnScrollListener
 import com.airbnb.epoxy.Carousel
 
@@ -39,7 +39,7 @@ class CarouselRecyclerView @JvmOverloads constructor(
     override fun getSnapHelperFactory(): Carousel.SnapHelperFactory? = object : Carousel.SnapHelperFactory() {
         override fun buildSnapHelper(context: Context?): SnapHelper? {
             // The listener gets this snap helper so it can find which position was snapped to.
-            return t_2().apply {
+            return LinearSnapHelper().apply {
                 // The listener is read on each snap so later assignments take effect
                 this@CarouselRecyclerView.addOnScrollListener(SnapOnScrollListener(this) { position -> onScrolledToPosition?.invoke(position) })
             }

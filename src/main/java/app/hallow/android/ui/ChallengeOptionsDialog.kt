@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.hallow.android.R
 import app.hallow.android.models.Challenge
 import app.hallow.android.models.view.OptionDialogModel
@@ -22,14 +22,14 @@ class ChallengeOptionsDialog(
     private val showOrderIllo: Boolean,
 ) : OptionsDialog() {
 
-    private val leaveChallengeLiveData = n0_2<Challenge>()
-    val leaveChallengeEvent: i0_2<Challenge> = leaveChallengeLiveData
+    private val leaveChallengeLiveData = MutableLiveData<Challenge>()
+    val leaveChallengeEvent: LiveData<Challenge> = leaveChallengeLiveData
 
-    private val shareLiveData = n0_2<Challenge>()
-    val shareEvent: i0_2<Challenge> = shareLiveData
+    private val shareLiveData = MutableLiveData<Challenge>()
+    val shareEvent: LiveData<Challenge> = shareLiveData
 
-    private val orderPrintLiveData = n0_2<Challenge>()
-    val orderPrintEvent: i0_2<Challenge> = orderPrintLiveData
+    private val orderPrintLiveData = MutableLiveData<Challenge>()
+    val orderPrintEvent: LiveData<Challenge> = orderPrintLiveData
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,11 +62,11 @@ class ChallengeOptionsDialog(
     override fun onOptionSelected(option: OptionDialogModel) {
         // Option ids: 3 = share, 6 = leave challenge, 25 = order print
         when (option.id) {
-            3 -> shareLiveData.n(challenge)
+            3 -> shareLiveData.setValue(challenge)
 
-            6 -> leaveChallengeLiveData.n(challenge)
+            6 -> leaveChallengeLiveData.setValue(challenge)
 
-            25 -> orderPrintLiveData.n(challenge)
+            25 -> orderPrintLiveData.setValue(challenge)
 
         }
 

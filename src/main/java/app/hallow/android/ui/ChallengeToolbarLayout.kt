@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.updatePadding
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.hallow.android.R
 import app.hallow.android.models.Challenge
 import app.hallow.android.models.ImageSize
@@ -26,8 +26,8 @@ class ChallengeToolbarLayout @JvmOverloads constructor(
 
     private lateinit var binding: ChallengeToolbarBinding
 
-    private val statusBarLiveData = n0_2<Int>()
-    val statusBarColor: i0_2<Int> = statusBarLiveData
+    private val statusBarLiveData = MutableLiveData<Int>()
+    val statusBarColor: LiveData<Int> = statusBarLiveData
 
     private val transparentColor = context.getColor(R.color.transparent)
     private val backgroundColor = context.getColor(R.color.background)
@@ -70,7 +70,7 @@ class ChallengeToolbarLayout @JvmOverloads constructor(
 
     private fun updateStatusColors(imageColor: Int) {
         val statusBar = colorInterpolate(imageColor, backgroundColor, scrollProgress)
-        statusBarLiveData.n(statusBar)
+        statusBarLiveData.setValue(statusBar)
         val toolbarBackground = colorInterpolate(transparentColor, backgroundColor, scrollProgress)
         binding.toolbar.setBackgroundColor(toolbarBackground)
     }

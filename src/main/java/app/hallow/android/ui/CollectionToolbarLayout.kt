@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.updatePadding
-import androidx.lifecycle.J_2
-import androidx.lifecycle.O_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.hallow.android.R
 import app.hallow.android.models.Challenge
 import app.hallow.android.models.Collection
@@ -34,8 +34,8 @@ class CollectionToolbarLayout @JvmOverloads constructor(
      * Used until setCollection supplies the collection's own color.
      */
     private var currentColor: Int = context.getColor(R.color.neutral20)
-    private val mutableStatusBarColor = O_2<Int>()
-    val statusBarColor: J_2<Int> = mutableStatusBarColor
+    private val mutableStatusBarColor = MutableLiveData<Int>()
+    val statusBarColor: LiveData<Int> = mutableStatusBarColor
 
     init {
         ContextCompat.getSystemService(context, LayoutInflater::class.java)?.let { inflater ->
@@ -66,7 +66,7 @@ class CollectionToolbarLayout @JvmOverloads constructor(
     private fun updateColors() {
         // The status bar blends from the collection's color and the toolbar from expandedColor,
         // both toward collapsedColor; at 0.5 each is halfway.
-        mutableStatusBarColor.n(ColorBlender.blend(currentColor, collapsedColor, scrollFraction))
+        mutableStatusBarColor.setValue(ColorBlender.blend(currentColor, collapsedColor, scrollFraction))
         binding.collapsingToolbar.setBackgroundColor(
             ColorBlender.blend(expandedColor, collapsedColor, scrollFraction)
         )

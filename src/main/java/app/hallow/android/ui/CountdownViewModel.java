@@ -4,11 +4,11 @@ import android.os.CountDownTimer;
 
 import adapters.DateUtils2;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.Date;
 
-public final class CountdownViewModel extends l0_2 {
+public final class CountdownViewModel extends LiveData {
    private CountDownTimer ticker;
 
    public CountdownViewModel(long countDownInterval) {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.hallow.android.R
-import com.airbnb.epoxy.s
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import kotlin.reflect.KClass
 
 class ExcludedTypesDivider(
@@ -29,12 +29,12 @@ class ExcludedTypesDivider(
 
         return when {
             // Any adapter that is not an s draws every divider.
-            adapter !is s -> true
+            adapter !is EpoxyControllerAdapter -> true
 
             else -> {
                 // Matching uses the exact class, so subclasses of an excluded type still get
                 // dividers.
-                adapter.G(position)::class !in typesToExclude
+                adapter.getModelAtPosition(position)::class !in typesToExclude
             }
         }
     }

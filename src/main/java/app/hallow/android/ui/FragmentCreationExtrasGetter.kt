@@ -1,6 +1,5 @@
 package app.hallow.android.ui
 
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,7 +12,7 @@ class FragmentCreationExtrasGetter(
     override fun invoke(): CreationExtras {
         // A given producer always wins, even over the owner's defaults.
         return factoryProducer?.let { it() } ?: run {
-            val store = a1_2.a(activityViewModelsLazy)
+            val store = activityViewModelsLazy.value
             // Owners without a default factory offer no default extras, hence Empty.
             if (store is HasDefaultViewModelProviderFactory) {
                 store.defaultViewModelCreationExtras

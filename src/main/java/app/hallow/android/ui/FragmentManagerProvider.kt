@@ -1,14 +1,14 @@
 package app.hallow.android.ui
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 
 /**
  * Hands out the q_2 it was given; every call returns that same instance.
  */
 class FragmentManagerProvider(
-    private val fragmentManager: q_2
-) : () -> q_2 {
-    override fun invoke(): q_2 {
+    private val fragmentManager: Fragment
+) : () -> Fragment {
+    override fun invoke(): Fragment {
         return fragmentManager
     }
 }

@@ -1,6 +1,5 @@
 package app.hallow.android.ui
 
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -10,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 class FragmentViewModelStoreGetter(private val activityViewModelsLazy: Lazy<ViewModelStoreOwner>) :
     (() -> ViewModelStore) {
     override fun invoke(): ViewModelStore {
-        return a1_2.a(activityViewModelsLazy)
+        return activityViewModelsLazy.value
             .viewModelStore
     }
 }

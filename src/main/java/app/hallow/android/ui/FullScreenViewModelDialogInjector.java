@@ -1,6 +1,6 @@
 package app.hallow.android.ui;
 
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModelStore;
 
 import di2.ViewModelFactory;
 
@@ -11,7 +11,7 @@ import analytics.AnalyticsTracker;
  * value is stored as given.
  */
 public abstract class FullScreenViewModelDialogInjector {
-    public static void setViewModelFactory(FullScreenViewModelDialog instance, t1_2 value) {
+    public static void setViewModelFactory(FullScreenViewModelDialog instance, ViewModelStore value) {
         instance.appViewModelStore = value;
     }
     public static void setDialogProvider(FullScreenViewModelDialog instance, AnalyticsTracker value) {

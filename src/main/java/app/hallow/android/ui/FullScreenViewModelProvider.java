@@ -1,20 +1,20 @@
 package app.hallow.android.ui;
 
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the factory lazily: each invoke asks the dialog at call time instead of capturing a
  * value at construction.
  */
-public final class FullScreenViewModelProvider implements Callback<r1_2.c_2> {
+public final class FullScreenViewModelProvider implements Function0<ViewModelProvider.Factory> {
     final FullScreenViewModelDialog dialog;
     public FullScreenViewModelProvider(FullScreenViewModelDialog dialog) {
         this.dialog = dialog;
     }
     @Override
-    public final r1_2.c_2 invoke() {
+    public final ViewModelProvider.Factory invoke() {
         return this.dialog.getProviderFactory();
     }
 }

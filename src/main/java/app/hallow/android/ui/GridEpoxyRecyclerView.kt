@@ -9,12 +9,12 @@ import app.hallow.android.R
 
 open class GridEpoxyRecyclerView(context: Context) : HallowEpoxyRecyclerView(context) {
 
-    override fun P1() {
-        super.P1()
+    override fun clear() {
+        super.clear()
     }
 
-    protected override fun V1() {
-        super.V1()
+    protected override fun init() {
+        super.init()
 
         if(SdkVersion.isAtLeastN()) {
             forceHasOverlappingRendering(false)
@@ -40,7 +40,7 @@ open class GridEpoxyRecyclerView(context: Context) : HallowEpoxyRecyclerView(con
         setRemoveAdapterWhenDetachedFromWindow(false)
     }
 
-    override fun S1(): GridLayoutManager {
+    override fun createLayoutManager(): GridLayoutManager {
         // Six spans let span sizes split a row evenly into halves, thirds or sixths.
         return GridLayoutManager(context, 6)
     }

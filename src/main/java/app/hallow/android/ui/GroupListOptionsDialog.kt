@@ -1,15 +1,15 @@
 package app.hallow.android.ui
 
-import androidx.lifecycle.I_2
-import androidx.lifecycle.N_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.hallow.android.models.view.OptionDialogModel
 
 class GroupListOptionsDialog: OptionsDialog() {
-    private val _createGroupEvents = N_2<Unit>()
-    val createGroupEvents: I_2<Unit> = _createGroupEvents
+    private val _createGroupEvents = MutableLiveData<Unit>()
+    val createGroupEvents: LiveData<Unit> = _createGroupEvents
 
-    private val _joinGroupEvents = N_2<Unit>()
-    val joinGroupEvents: I_2<Unit> = _joinGroupEvents
+    private val _joinGroupEvents = MutableLiveData<Unit>()
+    val joinGroupEvents: LiveData<Unit> = _joinGroupEvents
 
     override fun buildOptions(): List<OptionDialogModel> {
         return listOf(
@@ -22,10 +22,10 @@ class GroupListOptionsDialog: OptionsDialog() {
         when (option.id) {
             // Option ids the base dialog doesn't cover here fall straight through to it.
             16 -> {
-                _createGroupEvents.n(Unit)
+                _createGroupEvents.setValue(Unit)
             }
             17 -> {
-                _joinGroupEvents.n(Unit)
+                _joinGroupEvents.setValue(Unit)
             }
         }
 

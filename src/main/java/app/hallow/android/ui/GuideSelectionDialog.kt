@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.ObservableInt
 import app.hallow.android.R
 import app.hallow.android.models.Guide
-import com.airbnb.epoxy.J_2
+import com.airbnb.epoxy.EpoxyController
 import extensions.supportsTypedParcelableGetters
 
 /**
@@ -26,7 +26,7 @@ class GuideSelectionDialog : FullScreenEpoxyDialog() {
         selectedGuide?.let(onGuideSelected::invoke)
     }
 
-    override fun createSelectionHandler(): J_2.() -> Unit {
+    override fun createSelectionHandler(): EpoxyController.() -> Unit {
         return {
             guideOptions.forEach { guide ->
                 val guideSelected = selectedGuide?.id == guide.id

@@ -2,10 +2,10 @@ package app.hallow.android.ui;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.i_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.Carousel;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 import java.util.List;
@@ -14,9 +14,9 @@ import java.util.List;
  * The view is built in code by M2 rather than inflated, so N2 throws and R2 returns 0.
  */
 public class HallowCarouselModel
-    extends com.airbnb.epoxy.w_2
-    implements h0_2, HallowCarouselModelBuilder {
-  private w0_2 listener;
+    extends com.airbnb.epoxy.EpoxyModel
+    implements GeneratedModel, HallowCarouselModelBuilder {
+  private OnModelVisibilityStateChangedListener listener;
   // Marks which attributes were set; bit 6 is the required models attribute.
   private final BitSet changedFlags = new BitSet(7);
   /**
@@ -33,7 +33,7 @@ public class HallowCarouselModel
    * resets it to.
    */
   private int paddingDp_Int = -1;
-  private i_2.b_2 padding_Padding = null;
+  private Carousel.Padding padding_Padding = null;
   private List models_List;
 
   public HallowCarouselModel() {
@@ -41,9 +41,9 @@ public class HallowCarouselModel
   }
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // setModels is the only setter that marks bit 6, so a model whose models were never set fails
     // here.
     if (!changedFlags.get(6)) {
@@ -52,44 +52,44 @@ public class HallowCarouselModel
   }
 
   @Override
-  public void J2(Object view) {
+  public void bind(Object view) {
     applyAll((AutoHeightRecyclerView) view);
   }
 
   @Override
-  public void K2(Object view, com.airbnb.epoxy.w_2 previousModel) {
+  public void bind(Object view, com.airbnb.epoxy.EpoxyModel previousModel) {
     applyDiff((AutoHeightRecyclerView) view, previousModel);
   }
 
   @Override
-  protected int N2() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int Q2(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // The carousel always takes the full row, whatever the position or item count.
     return totalSpanCount;
   }
 
   @Override
-  protected int R2() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public void d3(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
                  int visibleHeight, int visibleWidth, Object view) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (AutoHeightRecyclerView) view);
   }
 
   @Override
-  public void e0(Object view, int position) {
+  public void handlePostBind(Object view, int position) {
     rejectChangeDuringBind((AutoHeightRecyclerView) view, position);
   }
 
   @Override
-  public void e3(int position, Object view) {
+  public void onVisibilityStateChanged(int position, Object view) {
     handleViewRecycled(position, (AutoHeightRecyclerView) view);
   }
 
@@ -111,7 +111,7 @@ public class HallowCarouselModel
   }
 
   @Override
-  public boolean g3() {
+  public boolean shouldSaveViewState() {
     return true;
   }
 
@@ -132,12 +132,12 @@ public class HallowCarouselModel
   }
 
   @Override
-  public void j3(Object view) {
+  public void unbind(Object view) {
     unbindModel((AutoHeightRecyclerView) view);
   }
 
   public void applyAll(AutoHeightRecyclerView view) {
-    super.J2(view);
+    super.bind(view);
     // Padding forms are checked in the order res, dp, Padding object; when none is set,
     // setPaddingDp(-1) restores the default.
     if (changedFlags.get(3)) {
@@ -161,7 +161,7 @@ public class HallowCarouselModel
     view.setModels(models_List);
   }
 
-  public void applyDiff(AutoHeightRecyclerView view, com.airbnb.epoxy.w_2 previousModel) {
+  public void applyDiff(AutoHeightRecyclerView view, com.airbnb.epoxy.EpoxyModel previousModel) {
     // A previous model of another type gives nothing to diff against, so every property is
     // applied.
     if (!(previousModel instanceof HallowCarouselModel)) {
@@ -169,7 +169,7 @@ public class HallowCarouselModel
       return;
     }
     HallowCarouselModel that = (HallowCarouselModel) previousModel;
-    super.J2(view);
+    super.bind(view);
     if (changedFlags.get(3)) {
       if (paddingRes_Int != that.paddingRes_Int) {
         view.setPaddingRes(paddingRes_Int);
@@ -211,7 +211,7 @@ public class HallowCarouselModel
   }
 
   @Override
-  public AutoHeightRecyclerView M2(ViewGroup parent) {
+  public AutoHeightRecyclerView buildView(ViewGroup parent) {
     // Width fills the parent and height wraps the content.
     AutoHeightRecyclerView v = new AutoHeightRecyclerView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -222,33 +222,33 @@ public class HallowCarouselModel
    * Reports that the model was changed during the bind call.
    */
   public void rejectChangeDuringBind(AutoHeightRecyclerView view, int position) {
-    k3("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
    * Reports that the model was changed between being added to the controller and being bound.
    */
-  public void rejectChangeBeforeBind(d0_2 boundModel, AutoHeightRecyclerView view,
+  public void rejectChangeBeforeBind(EpoxyViewHolder boundModel, AutoHeightRecyclerView view,
       int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public HallowCarouselModel setHasFixedSize(boolean hasFixedSize) {
-    a3();
+    onMutation();
     this.hasFixedSize_Boolean = hasFixedSize;
     return this;
   }
 
   @Override
-  public HallowCarouselModel U2(long id) {
-    super.U2(id);
+  public HallowCarouselModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public HallowCarouselModel setIdFromText(CharSequence text) {
-    super.V2(text);
+    super.id(text);
     return this;
   }
 
@@ -260,7 +260,7 @@ public class HallowCarouselModel
       throw new IllegalArgumentException("models cannot be null");
     }
     changedFlags.set(6);
-    a3();
+    onMutation();
     this.models_List = models;
     return this;
   }
@@ -286,7 +286,7 @@ public class HallowCarouselModel
     changedFlags.set(1);
     changedFlags.clear(2);
     initialPrefetchItemCount_Int = 0;
-    a3();
+    onMutation();
     this.numViewsToShowOnScreen_Float = numViewsToShow;
     return this;
   }
@@ -294,19 +294,19 @@ public class HallowCarouselModel
   public void handleVisibilityChanged(float percentVisibleHeight,
                                       float percentVisibleWidth, int visibleHeight, int visibleWidth,
                                       AutoHeightRecyclerView view) {
-    super.d3(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
   }
 
   public void handleViewRecycled(int position, AutoHeightRecyclerView view) {
     // When a listener is present it runs before super.e3.
     if (listener != null) {
-      listener.a(this, view, position);
+      listener.onVisibilityStateChanged(this, view, position);
     }
-    super.e3(position, view);
+    super.onVisibilityStateChanged(position, view);
   }
 
   @Override
-  public HallowCarouselModel setPadding(i_2.b_2 padding) {
+  public HallowCarouselModel setPadding(Carousel.Padding padding) {
     // Selecting a Padding object clears bits 3 and 4 and resets res and dp to their defaults 0 and
     // -1, so earlier values do not affect equality.
     changedFlags.set(5);
@@ -314,25 +314,25 @@ public class HallowCarouselModel
     paddingRes_Int = 0;
     changedFlags.clear(4);
     paddingDp_Int = -1;
-    a3();
+    onMutation();
     this.padding_Padding = padding;
     return this;
   }
 
   @Override
-  public HallowCarouselModel setSpanSizeLookup(com.airbnb.epoxy.w_2.b_2 spanSizeLookup) {
-    super.i3(spanSizeLookup);
+  public HallowCarouselModel setSpanSizeLookup(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeLookup) {
+    super.spanSizeOverride(spanSizeLookup);
     return this;
   }
 
   @Override
-  public void z2(d0_2 boundModel, Object view, int position) {
+  public void handlePreBind(EpoxyViewHolder boundModel, Object view, int position) {
     rejectChangeBeforeBind(boundModel, (AutoHeightRecyclerView) view, position);
   }
 
   public void unbindModel(AutoHeightRecyclerView view) {
     // super.j3 runs before view.P1().
-    super.j3(view);
+    super.unbind(view);
     view.P1();
   }
 }

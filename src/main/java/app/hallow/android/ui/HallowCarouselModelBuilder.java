@@ -1,6 +1,6 @@
 package app.hallow.android.ui;
 
-import com.airbnb.epoxy.i_2;
+import com.airbnb.epoxy.Carousel;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ public interface HallowCarouselModelBuilder {
 
   HallowCarouselModelBuilder setNumViewsToShowOnScreen(float numViewsToShow);
 
-  HallowCarouselModelBuilder setPadding(i_2.b_2 padding);
+  HallowCarouselModelBuilder setPadding(Carousel.Padding padding);
 
-  HallowCarouselModelBuilder setSpanSizeLookup(com.airbnb.epoxy.w_2.b_2 spanSizeLookup);
+  HallowCarouselModelBuilder setSpanSizeLookup(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeLookup);
 
 }

@@ -15,5 +15,5 @@ open class HallowEpoxyRecyclerView @JvmOverloads constructor(
      */
     var shouldShareViewPoolAccrossContextOverride = false
     // Whether the view pool is shared across contexts
-    override fun c2() = shouldShareViewPoolAccrossContextOverride
+    override fun shouldShareViewPoolAcrossContext() = shouldShareViewPoolAccrossContextOverride
 }

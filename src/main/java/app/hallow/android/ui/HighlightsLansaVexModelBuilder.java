@@ -2,7 +2,7 @@ package app.hallow.android.ui;
 
 import app.hallow.android.models.lansavex.HighlightsLansaVexStep;
 
-import c70.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -20,5 +20,5 @@ public interface HighlightsLansaVexModelBuilder {
     HighlightsLansaVexModelBuilder setSubtitle(String subtitle);
     HighlightsLansaVexModelBuilder setEnabled(boolean enabled);
     HighlightsLansaVexModelBuilder setItems(List items);
-    HighlightsLansaVexModelBuilder setDecoration(l_2 decoration);
+    HighlightsLansaVexModelBuilder setDecoration(Function1 decoration);
 }

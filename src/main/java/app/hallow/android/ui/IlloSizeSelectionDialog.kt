@@ -14,7 +14,7 @@ import adapters.bindView
 import adapters.getDimensionPixels
 import adapters.isAtLeastTiramisu
 import adapters.runOnScroll
-import com.airbnb.epoxy.p0
+import com.airbnb.epoxy.ModelCollector
 import databinding.DialogOptionsBinding
 import zenvivia.DynamicDividerModel
 import zenvivia.StringSelectionItemModel
@@ -46,7 +46,7 @@ class IlloSizeSelectionDialog : BaseDialogFragment(R.layout.dialog_options) {
 
     //region Epoxy
 
-    private fun p0.buildPrintModels() {
+    private fun ModelCollector.buildPrintModels() {
         prints.forEachIndexed { index, p ->
             if (index > 0) {
                 add(DynamicDividerModel().apply {

@@ -66,7 +66,7 @@ class ImageToolbarLayout @JvmOverloads constructor(context: Context, attrs: Attr
     //endregion
 
     private fun updateColors() {
-        statusBarColorData.n(imageColor.mix(backgroundColor, scrollFraction))
+        statusBarColorData.setValue(imageColor.mix(backgroundColor, scrollFraction))
         // The toolbar goes from transparent when expanded to the background color when fully
         // collapsed.
         binding.imageToolbar.setBackgroundColor(transparentColor.mix(backgroundColor, scrollFraction))

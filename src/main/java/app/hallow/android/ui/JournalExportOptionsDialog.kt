@@ -22,11 +22,11 @@ class JournalExportOptionsDialog : OptionsDialog() {
             10 -> {
                 tracker.get().logMessage("Tapped Export CSV")
                 // True means CSV and false means TXT. Ids other than 10 and 11 post nothing.
-                formatSelection.n(true)
+                formatSelection.setValue(true)
             }
             11 -> {
                 tracker.get().logMessage("Tapped Export TXT")
-                formatSelection.n(false)
+                formatSelection.setValue(false)
             }
         }
         // Runs after the format value has been posted, for every option.

@@ -28,7 +28,7 @@ class JournalOptionsDialog(
         // each other.
         when (option.id) {
             // delete
-            5 -> mutableEvents.n(journal)
+            5 -> mutableEvents.setValue(journal)
             // share
             3 -> {
                 analyticsTracker.get().trackEventWithValues(

@@ -2,12 +2,12 @@ package app.hallow.android.ui;
 
 import app.hallow.android.models.lansavex.HighlightsLansaVexStep;
 
-import c70.l_2;
+import kotlin.jvm.functions.Function1;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.List;
 
@@ -18,39 +18,39 @@ import java.util.List;
  */
 public class LansaVexHighlightsModel2
     extends LansaVexHighlightsModel
-    implements h0_2,
+    implements GeneratedModel,
         HighlightsLansaVexModelBuilder {
   /**
    * Only whether the listener is null matters to equals and hashCode; the listener object itself
    * is never compared.
    */
-  private w0_2 listener;
+  private OnModelVisibilityStateChangedListener listener;
 
   public LansaVexHighlightsModel2() {
     super();
   }
 
   @Override
-  public void B3(m_2.a_2 holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public LansaVexHighlightsModel2 setSubtitle(String subtitle) {
-    a3();
+    onMutation();
     super.setTitle(subtitle);
     return this;
   }
 
   @Override
   public LansaVexHighlightsModel2 setPosition(int position) {
-    a3();
+    onMutation();
     super.setTitleRes(position);
     return this;
   }
@@ -58,28 +58,28 @@ public class LansaVexHighlightsModel2
   /**
    * Reports that the model was changed during the bind call.
    */
-  public void rejectChangeDuringBind(m_2.a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+  public void rejectChangeDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
    * Reports that the model was changed between being added to the controller and being bound.
    */
-  public void rejectChangeBeforeBind(d0_2 boundModel, m_2.a_2 holder,
+  public void rejectChangeBeforeBind(EpoxyViewHolder boundModel, DataBindingEpoxyModel.DataBindingHolder holder,
       int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public LansaVexHighlightsModel2 U2(long id) {
-    super.U2(id);
+  public LansaVexHighlightsModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void d3(float percentVisibleHeight, float percentVisibleWidth,
-                 int visibleHeight, int visibleWidth, Object view) {
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (m_2.a_2) view);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+                 int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder view) {
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) view);
   }
 
   /**
@@ -88,25 +88,25 @@ public class LansaVexHighlightsModel2
    */
   @Override
   public LansaVexHighlightsModel2 setTitle(CharSequence title) {
-    super.V2(title);
+    super.id(title);
     return this;
   }
 
   @Override
-  public void e0(Object view, int position) {
+  public void handlePostBind(Object view, int position) {
     // The Object arguments here and in d3, e3, j3 and z2 must be m_2.a_2 instances, or the cast
     // throws ClassCastException.
-    rejectChangeDuringBind((m_2.a_2) view, position);
+    rejectChangeDuringBind((DataBindingEpoxyModel.DataBindingHolder) view, position);
   }
 
   @Override
-  public void e3(int position, Object view) {
-    handleViewRecycled(position, (m_2.a_2) view);
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder view) {
+    handleViewRecycled(position, (DataBindingEpoxyModel.DataBindingHolder) view);
   }
 
   @Override
-  public LansaVexHighlightsModel2 setDecoration(l_2 decoration) {
-    a3();
+  public LansaVexHighlightsModel2 setDecoration(Function1 decoration) {
+    onMutation();
     super.setOnPrayerSelected(decoration);
     return this;
   }
@@ -134,21 +134,21 @@ public class LansaVexHighlightsModel2
 
   public void handleVisibilityChanged(float percentVisibleHeight,
                                       float percentVisibleWidth, int visibleHeight, int visibleWidth,
-                                      m_2.a_2 dataBinding) {
-    super.r3(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBinding);
+                                      DataBindingEpoxyModel.DataBindingHolder dataBinding) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBinding);
   }
 
-  public void handleViewRecycled(int position, m_2.a_2 dataBinding) {
+  public void handleViewRecycled(int position, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     // When a listener is present it runs before the base recycle handling in s3.
     if (listener != null) {
-      listener.a(this, dataBinding, position);
+      listener.onVisibilityStateChanged(this, dataBinding, position);
     }
-    super.s3(position, dataBinding);
+    super.onVisibilityStateChanged(position, dataBinding);
   }
 
   @Override
   public LansaVexHighlightsModel2 setItems(List items) {
-    a3();
+    onMutation();
     super.setPrayers(items);
     return this;
   }
@@ -170,27 +170,23 @@ public class LansaVexHighlightsModel2
 
   @Override
   public LansaVexHighlightsModel2 setEnabled(boolean enabled) {
-    a3();
+    onMutation();
     super.setShowFooter(enabled);
     return this;
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((m_2.a_2) holder);
-  }
 
   @Override
   public LansaVexHighlightsModel2 setStep(
       HighlightsLansaVexStep step) {
-    a3();
+    onMutation();
     super.setStep2(step);
     return this;
   }
 
   @Override
   public LansaVexHighlightsModel2 setSpanCount(int spanCount) {
-    a3();
+    onMutation();
     super.setThemeColor(spanCount);
     return this;
   }
@@ -209,7 +205,7 @@ public class LansaVexHighlightsModel2
   }
 
   @Override
-  public void z2(d0_2 boundModel, Object view, int position) {
-    rejectChangeBeforeBind(boundModel, (m_2.a_2) view, position);
+  public void handlePreBind(EpoxyViewHolder boundModel, Object view, int position) {
+    rejectChangeBeforeBind(boundModel, (DataBindingEpoxyModel.DataBindingHolder) view, position);
   }
 }

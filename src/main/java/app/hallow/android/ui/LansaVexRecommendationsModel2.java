@@ -2,12 +2,12 @@ package app.hallow.android.ui;
 
 import app.hallow.android.models.lansavex.ForYouLansaVexStep;
 
-import c70.l_2;
+import kotlin.jvm.functions.Function1;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Setters store through base properties with different names: setBackgroundImageUrl writes title,
@@ -15,38 +15,38 @@ import com.airbnb.epoxy.w0_2;
  */
 public class LansaVexRecommendationsModel2
     extends LansaVexRecommendationsModel
-    implements h0_2, LansaVexRecommendationsModelBuilder {
+    implements GeneratedModel, LansaVexRecommendationsModelBuilder {
   /**
    * Only whether the listener is null matters to equals and hashCode.
    */
-  private w0_2 listener;
+  private OnModelVisibilityStateChangedListener listener;
 
   public LansaVexRecommendationsModel2() {
     super();
   }
 
   @Override
-  public void B3(m_2.a_2 holder) {
-    super.B3(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void H2(com.airbnb.epoxy.r_2 controller) {
-    super.H2(controller);
-    I2(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public LansaVexRecommendationsModel2 setBackgroundImageUrl(
       String backgroundImageUrl) {
-    a3();
+    onMutation();
     super.setTitle(backgroundImageUrl);
     return this;
   }
 
   @Override
   public LansaVexRecommendationsModel2 setTopPadding(int topPadding) {
-    a3();
+    onMutation();
     super.setSpacing(topPadding);
     return this;
   }
@@ -54,65 +54,65 @@ public class LansaVexRecommendationsModel2
   /**
    * Reports that the model was changed during the bind call.
    */
-  public void rejectChangeDuringBind(m_2.a_2 holder, int position) {
-    k3("The model was changed during the bind call.", position);
+  public void rejectChangeDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
    * Reports that the model was changed between being added to the controller and being bound.
    */
-  public void rejectChangeBeforeBind(d0_2 boundModel, m_2.a_2 holder,
+  public void rejectChangeBeforeBind(EpoxyViewHolder boundModel, DataBindingEpoxyModel.DataBindingHolder holder,
       int position) {
-    k3("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public LansaVexRecommendationsModel2 U2(long id) {
-    super.U2(id);
+  public LansaVexRecommendationsModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
   public void handleVisibilityChanged(float percentVisibleHeight,
                                       float percentVisibleWidth, int visibleHeight, int visibleWidth,
-                                      m_2.a_2 dataBinding) {
-    super.r3(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBinding);
+                                      DataBindingEpoxyModel.DataBindingHolder dataBinding) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBinding);
   }
 
   @Override
   public LansaVexRecommendationsModel2 setIdFromText(CharSequence text) {
-    super.V2(text);
+    super.id(text);
     return this;
   }
 
-  public void handleViewRecycled(int position, m_2.a_2 dataBinding) {
+  public void handleViewRecycled(int position, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     // When a listener is present it runs before the base recycle handling in s3.
     if (listener != null) {
-      listener.a(this, dataBinding, position);
+      listener.onVisibilityStateChanged(this, dataBinding, position);
     }
-    super.s3(position, dataBinding);
+    super.onVisibilityStateChanged(position, dataBinding);
   }
 
   @Override
-  public void d3(float percentVisibleHeight, float percentVisibleWidth,
-                 int visibleHeight, int visibleWidth, Object view) {
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (m_2.a_2) view);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+                 int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder view) {
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) view);
   }
 
   @Override
-  public void e0(Object view, int position) {
+  public void handlePostBind(Object view, int position) {
     // The Object arguments here and in d3, e3, j3 and z2 must be m_2.a_2 instances, or the cast
     // throws ClassCastException.
-    rejectChangeDuringBind((m_2.a_2) view, position);
+    rejectChangeDuringBind((DataBindingEpoxyModel.DataBindingHolder) view, position);
   }
 
   @Override
-  public void e3(int position, Object view) {
-    handleViewRecycled(position, (m_2.a_2) view);
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder view) {
+    handleViewRecycled(position, (DataBindingEpoxyModel.DataBindingHolder) view);
   }
 
   @Override
   public LansaVexRecommendationsModel2 setShowOverlay(boolean showOverlay) {
-    a3();
+    onMutation();
     super.setShowHeader(showOverlay);
     return this;
   }
@@ -120,21 +120,21 @@ public class LansaVexRecommendationsModel2
   @Override
   public LansaVexRecommendationsModel2 setStep(
       ForYouLansaVexStep step) {
-    a3();
+    onMutation();
     super.setLansaVexStep(step);
     return this;
   }
 
   @Override
   public LansaVexRecommendationsModel2 setBottomPadding(int bottomPadding) {
-    a3();
+    onMutation();
     super.setTitleRes(bottomPadding);
     return this;
   }
 
   @Override
-  public LansaVexRecommendationsModel2 setTitle(l_2 title) {
-    a3();
+  public LansaVexRecommendationsModel2 setTitle(Function1 title) {
+    onMutation();
     super.setOnCardClick(title);
     return this;
   }
@@ -172,10 +172,6 @@ public class LansaVexRecommendationsModel2
     return result;
   }
 
-  @Override
-  public void j3(Object holder) {
-    B3((m_2.a_2) holder);
-  }
 
   @Override
   public String toString() {
@@ -190,7 +186,7 @@ public class LansaVexRecommendationsModel2
   }
 
   @Override
-  public void z2(d0_2 boundModel, Object view, int position) {
-    rejectChangeBeforeBind(boundModel, (m_2.a_2) view, position);
+  public void handlePreBind(EpoxyViewHolder boundModel, Object view, int position) {
+    rejectChangeBeforeBind(boundModel, (DataBindingEpoxyModel.DataBindingHolder) view, position);
   }
 }

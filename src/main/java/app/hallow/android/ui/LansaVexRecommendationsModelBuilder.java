@@ -2,7 +2,7 @@ package app.hallow.android.ui;
 
 import app.hallow.android.models.lansavex.ForYouLansaVexStep;
 
-import c70.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Setters return the builder for chaining. setTitle takes an l_2, not text.
@@ -19,7 +19,7 @@ public interface LansaVexRecommendationsModelBuilder {
 
   LansaVexRecommendationsModelBuilder setStep(ForYouLansaVexStep step);
 
-  LansaVexRecommendationsModelBuilder setTitle(l_2 title);
+  LansaVexRecommendationsModelBuilder setTitle(Function1 title);
 
   LansaVexRecommendationsModelBuilder setTopPadding(int topPadding);
 

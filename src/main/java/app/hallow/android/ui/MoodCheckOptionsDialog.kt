@@ -1,20 +1,20 @@
 package app.hallow.android.ui
 
-import androidx.lifecycle.J_2
-import androidx.lifecycle.O_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.hallow.android.R
 import app.hallow.android.models.MoodCheck
 import app.hallow.android.models.view.OptionDialogModel
 
 class MoodCheckOptionsDialog(private val moodCheck: MoodCheck) : OptionsDialog() {
 
-    private val editEvent: O_2<MoodCheck> = O_2<MoodCheck>()
-    private val deleteEvent: O_2<MoodCheck> = O_2<MoodCheck>()
+    private val editEvent: MutableLiveData<MoodCheck> = MutableLiveData<MoodCheck>()
+    private val deleteEvent: MutableLiveData<MoodCheck> = MutableLiveData<MoodCheck>()
 
-    val editEvents: J_2<MoodCheck>
+    val editEvents: LiveData<MoodCheck>
         get() = editEvent
 
-    val deleteEvents: J_2<MoodCheck>
+    val deleteEvents: LiveData<MoodCheck>
         get() = deleteEvent
 
     /**
@@ -30,8 +30,8 @@ class MoodCheckOptionsDialog(private val moodCheck: MoodCheck) : OptionsDialog()
         // 4 is the edit option's id, 5 the delete option's id
         when (option.id) {
             // Both events carry the constructor's mood check.
-            4 -> editEvent.n(moodCheck)
-            5 -> deleteEvent.n(moodCheck)
+            4 -> editEvent.setValue(moodCheck)
+            5 -> deleteEvent.setValue(moodCheck)
         }
 
         // Other ids send no event but still reach the base handler.

@@ -14,7 +14,7 @@ open class MultiSelectionDialog : SelectionDialog() {
 	private val items: LiveData<List<Any?>> = itemsData
 
 	override fun onConfirm(items: List<Any?>) {
-		this.itemsData.n(items)
+		this.itemsData.setValue(items)
 	}
 
 }

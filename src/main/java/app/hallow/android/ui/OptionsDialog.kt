@@ -13,7 +13,7 @@ import adapters.bindView
 import adapters.getDimensionPixelSize
 import adapters.runWhenViewReady
 import adapters.withModelsSafe
-import com.airbnb.epoxy.p0
+import com.airbnb.epoxy.ModelCollector
 import databinding.DialogOptionsBinding
 import databinding.OptionsEmptyCellBinding
 import zenvivia.DialogOptionsItemModel
@@ -26,7 +26,7 @@ open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
 
     private val binding: DialogOptionsBinding by bindView { DialogOptionsBinding.bind(it) }
 
-    private fun buildModels(buildModels: p0) {
+    private fun buildModels(buildModels: ModelCollector) {
         for (i in getOptions()) {
             buildModels.add(
                 DialogOptionsItemModel()

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.hallow.android.R
 import app.hallow.android.repositories.SettingsRepository
 import app.hallow.android.utilities.CoroutineHelpers
-import com.airbnb.epoxy.p0
+import com.airbnb.epoxy.ModelCollector
 import databinding.DialogOverrideFeatureFlagBinding
 import zenvivia.ButtonItemModel
 import zenvivia.FeatureFlagModel
@@ -57,7 +57,7 @@ class OverrideFeatureFlagDialog : BaseFullScreenDialog(R.layout.dialog_override_
      * There is one row per injected experiment. The row key joins experimentKey and expectedValue,
      * e.g. "a-b" with "v2" gives "a-b_v2". The title comes from "a_b".
      */
-    private fun buildModels(buildModels: p0) {
+    private fun buildModels(buildModels: ModelCollector) {
         mixPanelActiveTests
             .forEach { test ->
                 buildModels.add(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import app.hallow.android.models.AudioSpeedSetting
-import com.airbnb.epoxy.J_2
+import com.airbnb.epoxy.EpoxyController
 import epoxy.SelectableOptionModel
 import util.ApiLevels
 
@@ -16,7 +16,7 @@ class PlaybackSpeedSelectionDialog : FullScreenEpoxyDialog() {
      * Builds one row per speed, and the row equal to selectedSetting is drawn as selected, so the
      * list must be rebuilt whenever that field changes.
      */
-    override fun createSelectionHandler(): J_2.() -> Unit {
+    override fun createSelectionHandler(): EpoxyController.() -> Unit {
         return {
             for (playbackSpeed in ke.s_2.L0(AudioSpeedSetting.entries)) {
                 val model = SelectableOptionModel()

@@ -3,8 +3,8 @@ package app.hallow.android.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.I_2
-import androidx.lifecycle.N_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.hallow.android.R
 import app.hallow.android.models.feed.CompletionPost
 import app.hallow.android.models.feed.IntentionPost
@@ -29,14 +29,14 @@ class PostOptionsDialog(
     onReactionSelected: (ReactionType) -> Unit
 ) : OptionsDialog() {
 
-    private val deleteRequest = N_2<UserPost>()
-    val deleteEvents: I_2<UserPost> = deleteRequest
+    private val deleteRequest = MutableLiveData<UserPost>()
+    val deleteEvents: LiveData<UserPost> = deleteRequest
 
-    private val editRequest = N_2<UserPost>()
-    val editEvents: I_2<UserPost> = editRequest
+    private val editRequest = MutableLiveData<UserPost>()
+    val editEvents: LiveData<UserPost> = editRequest
 
-    private val replyRequest = N_2<UserPost>()
-    val replyEvents: I_2<UserPost> = replyRequest
+    private val replyRequest = MutableLiveData<UserPost>()
+    val replyEvents: LiveData<UserPost> = replyRequest
 
     private val reactionCallback = ReactionCallback(onReactionSelected, this)
 
@@ -145,13 +145,13 @@ class PostOptionsDialog(
         // These ids are logged below as delete and edit; reply's id 18 is logged as "None".
         when (option.id) {
             5 -> {
-                deleteRequest.n(post)
+                deleteRequest.setValue(post)
             }
             4 -> {
-                editRequest.n(post)
+                editRequest.setValue(post)
             }
             18 -> {
-                replyRequest.n(post)
+                replyRequest.setValue(post)
             }
         }
         val analyticsTracker = getTracker().get()

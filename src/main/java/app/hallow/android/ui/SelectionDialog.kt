@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import app.hallow.android.R
 import databinding.SelectionDialogBinding
 import app.hallow.android.utilities.debounceAction
-import com.airbnb.epoxy.p0
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.ModelCollector
+import com.airbnb.epoxy.EpoxyItemSpacingDecorator
 import compat.BundleHelper
 import zenvivia.SelectionDialogItemNone_
 import zenvivia.SelectionDialogItem_
@@ -130,7 +130,7 @@ abstract class SelectionDialog : FullScreenDialog(), CoroutineScope by MainScope
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewDataBinding.recyclerView.j(v_2(getDimensionPixels(R.dimen.half_standard_padding)))
+        viewDataBinding.recyclerView.j(EpoxyItemSpacingDecorator(getDimensionPixels(R.dimen.half_standard_padding)))
         viewDataBinding.recyclerView.withModelsSafe(this) {
             buildModels()
         }
@@ -167,7 +167,7 @@ abstract class SelectionDialog : FullScreenDialog(), CoroutineScope by MainScope
         dismiss()
     }
 
-    private fun p0.buildModels() {
+    private fun ModelCollector.buildModels() {
         // The "none" row exists only in multi-select. Tapping it clears every selection, and it is
         // enabled only while nothing is selected.
         if (!singleSelect) {

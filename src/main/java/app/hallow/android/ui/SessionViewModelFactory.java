@@ -3,20 +3,20 @@ package app.hallow.android.ui;
 import app.hallow.android.repositories.IntentionRepository;
 import app.hallow.android.repositories.UserRepository;
 
-import y30.e_2;
-import y30.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The routine provider must supply a UserRepository and the user provider an IntentionRepository,
  * or the casts in get() throw ClassCastException.
  */
-public final class SessionViewModelFactory implements e_2 {
-  private final k_2 routineRepositoryProvider;
+public final class SessionViewModelFactory implements Factory {
+  private final Provider routineRepositoryProvider;
 
-  private final k_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private SessionViewModelFactory(k_2 routineRepositoryProvider,
-      k_2 userRepositoryProvider) {
+  private SessionViewModelFactory(Provider routineRepositoryProvider,
+      Provider userRepositoryProvider) {
     this.routineRepositoryProvider = routineRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
   }
@@ -28,8 +28,8 @@ public final class SessionViewModelFactory implements e_2 {
   }
 
   public static SessionViewModelFactory create(
-      k_2 routineRepositoryProvider,
-      k_2 userRepositoryProvider) {
+      Provider routineRepositoryProvider,
+      Provider userRepositoryProvider) {
     return new SessionViewModelFactory(routineRepositoryProvider, userRepositoryProvider);
   }
 

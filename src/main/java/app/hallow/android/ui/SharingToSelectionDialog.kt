@@ -18,7 +18,7 @@ import L3.withModelsSafe
 
 import O3.UserRepository
 
-import x3.DividerModel
+import zenvivia.DividerModel
 import x3.GroupItemModel
 import x3.NoneItemModel
 

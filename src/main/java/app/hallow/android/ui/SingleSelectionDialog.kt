@@ -31,7 +31,7 @@ class SingleSelectionDialog : SelectionDialog() {
         // Confirming with nothing selected publishes nothing. Otherwise only the first item is
         // used.
         if (items.isNotEmpty()) {
-            mutableSelection.n(items[0])
+            mutableSelection.setValue(items[0])
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.hallow.android.ui;
 
-import u60.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ThemeMode {
    LIGHT,
    DARK,
    MATCH;
 
-   private static final u60.a_2 ENTRIES;
+   private static final kotlin.enums.EnumEntries ENTRIES;
 
    static {
-      ENTRIES = b_2.a(values());
+      ENTRIES = EnumEntriesKt.enumEntries(values());
    }
 
    public final int getNightModeValue() {
@@ -23,7 +23,7 @@ public enum ThemeMode {
             return -1;
          // This branch is reached only if a constant is added without a case here.
          default:
-            throw new n60.t_2();
+            throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -40,11 +40,11 @@ public enum ThemeMode {
          case MATCH:
             return 2;
          default:
-            throw new n60.t_2();
+            throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
-   public static u60.a_2 getEntries() {
+   public static kotlin.enums.EnumEntries getEntries() {
       return ENTRIES;
    }
 }

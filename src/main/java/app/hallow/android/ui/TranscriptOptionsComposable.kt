@@ -22,7 +22,7 @@ import components.navigationOptionRow
 import components.toggleOptionRow
 import kotlinx.coroutines.launch
 import theme.AppTheme
-import x3.r1_2
+import androidx.compose.ui.graphics.Color
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -99,7 +99,7 @@ fun TranscriptOptionsComposable(
             DraggableOptionsDialog(
                 onDismissRequest = onDismiss,
                 modifier = modifier,
-                containerColor = r1_2.b.i(),
+                containerColor = Color.b.i(),
                 content = {
                     val textSizeLabel = stringResource(R.string.transcript_options_dialog_text_size)
                     navigationOptionRow(
@@ -172,7 +172,7 @@ fun BackgroundColorOptions(
         onDismissRequest = onDismiss,
         modifier = modifier,
         title = stringResource(R.string.transcript_options_dialog_background),
-        containerColor = r1_2.b.i(),
+        containerColor = Color.b.i(),
         content = {
             val colorLabel = stringResource(R.string.transcript_options_dialog_background_color)
             defaultOptionRow(
@@ -210,7 +210,7 @@ fun TextSizeOptions(
         onDismissRequest = onDismiss,
         modifier = modifier,
         title = stringResource(R.string.transcript_options_dialog_text_size),
-        containerColor = r1_2.b.i(),
+        containerColor = Color.b.i(),
         content = {
             val smallLabel = stringResource(R.string.transcript_options_dialog_text_size_small)
             defaultOptionRow(

@@ -90,7 +90,7 @@ class TranscriptOptionsDialog : FullScreenComposeDialog() {
         arguments?.let { autoScroll = it.getBoolean(ARG_AUTO_SCROLL) }
         // A missing or unrecognized stored size falls back to MEDIUM.
         val currentSize = BibleTextSize.fromString(settingsApiRepository.getGlobalSettings().tosFontSize) ?: BibleTextSize.MEDIUM
-        textSizeState.n(currentSize)
+        textSizeState.setValue(currentSize)
     }
 
     private fun textSizeOf(textSize: State<BibleTextSize>): BibleTextSize = textSize.value
@@ -107,7 +107,7 @@ class TranscriptOptionsDialog : FullScreenComposeDialog() {
         // Stored as the lowercase enum name, e.g. MEDIUM becomes "medium"; onCreate reads this
         // same field back.
         settingsApiRepository.getGlobalSettings().tosFontSize = size.name.lowercase()
-        textSizeState.n(size)
+        textSizeState.setValue(size)
         onTextSizeChanged(size)
     }
 

@@ -1,11 +1,11 @@
 package app.hallow.android.ui
 
-import androidx.lifecycle.u1_2
+import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewModelStoreSupplier2(private val provider: () -> Any?) : () -> u1_2 {
+class ViewModelStoreSupplier2(private val provider: () -> Any?) : () -> ViewModelStoreOwner {
 
-    override fun invoke(): u1_2 {
+    override fun invoke(): ViewModelStoreOwner {
         // Throws if the provider returns null or a value that is not a u1_2.
-        return provider() as u1_2
+        return provider() as ViewModelStoreOwner
     }
 }

@@ -39,9 +39,9 @@ class WelnetorOptionsDialog : OptionsDialog() {
         when (option.id) {
             // Ids other than 12 and 35 post no event, but they are still tracked as "none" and
             // still dismiss the dialog.
-            12 -> feedbackTrigger.n(true)
+            12 -> feedbackTrigger.setValue(true)
 
-            35 -> aboutTrigger.n(true)
+            35 -> aboutTrigger.setValue(true)
         }
 
         (analytics().get() as Analytics).apply {

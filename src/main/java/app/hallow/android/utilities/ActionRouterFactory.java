@@ -2,15 +2,15 @@ package app.hallow.android.utilities;
 
 import app.hallow.android.repositories.SettingsRepository;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class ActionRouterFactory implements y30.e_2 {
-  private final k_2 contextProvider;
+public final class ActionRouterFactory implements dagger.internal.Factory {
+  private final Provider contextProvider;
 
-  private final k_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private ActionRouterFactory(k_2 contextProvider,
-      k_2 userRepositoryProvider) {
+  private ActionRouterFactory(Provider contextProvider,
+      Provider userRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.userRepositoryProvider = userRepositoryProvider;
   }
@@ -19,15 +19,15 @@ public final class ActionRouterFactory implements y30.e_2 {
   public IntercomUserSync get() {
     // contextProvider is not resolved with get() here; it goes through y30.d_2.b as a v30.a_2,
     // while the SettingsRepository is fetched and cast on each call.
-    return newInstance(y30.d_2.b(contextProvider), (SettingsRepository) userRepositoryProvider.get());
+    return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (SettingsRepository) userRepositoryProvider.get());
   }
 
-  public static ActionRouterFactory create(k_2 contextProvider,
-      k_2 userRepositoryProvider) {
+  public static ActionRouterFactory create(Provider contextProvider,
+      Provider userRepositoryProvider) {
     return new ActionRouterFactory(contextProvider, userRepositoryProvider);
   }
 
-  public static IntercomUserSync newInstance(v30.a_2 context,
+  public static IntercomUserSync newInstance(dagger.Lazy context,
       SettingsRepository settingsRepository) {
     return new IntercomUserSync(context, settingsRepository);
   }

@@ -4,36 +4,36 @@ import com.segment.analytics.kotlin.core.Analytics;
 
 import app.hallow.android.repositories.SettingsRepository;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class AnalyticsTrackerFactory implements y30.e_2 {
-  private final k_2 contextProvider;
+public final class AnalyticsTrackerFactory implements dagger.internal.Factory {
+  private final Provider contextProvider;
 
-  private final k_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
-  private final k_2 linkResolverProvider;
+  private final Provider linkResolverProvider;
 
-  private final k_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final k_2 lazyContextProvider;
+  private final Provider lazyContextProvider;
 
-  private final k_2 actionRouterProvider;
+  private final Provider actionRouterProvider;
 
-  private final k_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final k_2 apiClientProvider;
+  private final Provider apiClientProvider;
 
-  private final k_2 storeProvider;
+  private final Provider storeProvider;
 
   /**
    * Field order mirrors the parameter order of newInstance.
    */
-  private AnalyticsTrackerFactory(k_2 contextProvider,
-      k_2 analyticsProvider, k_2 linkResolverProvider,
-      k_2 sessionProvider, k_2 lazyContextProvider,
-      k_2 actionRouterProvider,
-      k_2 userRepositoryProvider,
-      k_2 apiClientProvider, k_2 storeProvider) {
+  private AnalyticsTrackerFactory(Provider contextProvider,
+      Provider analyticsProvider, Provider linkResolverProvider,
+      Provider sessionProvider, Provider lazyContextProvider,
+      Provider actionRouterProvider,
+      Provider userRepositoryProvider,
+      Provider apiClientProvider, Provider storeProvider) {
     this.contextProvider = contextProvider;
     this.analyticsProvider = analyticsProvider;
     this.linkResolverProvider = linkResolverProvider;
@@ -50,15 +50,15 @@ public final class AnalyticsTrackerFactory implements y30.e_2 {
     // All nine arguments are positional; contextProvider and lazyContextProvider both pass through
     // y30.d_2.b as v30.a_2, so swapping them still compiles. The rest are fetched and cast on
     // every call.
-    return newInstance(y30.d_2.b(contextProvider), (Analytics) analyticsProvider.get(), (MixpanelProvider) linkResolverProvider.get(), (ce.f0_2) sessionProvider.get(), y30.d_2.b(lazyContextProvider), (IntercomUserSync) actionRouterProvider.get(), (SettingsRepository) userRepositoryProvider.get(), (AnalyticsTraits) apiClientProvider.get(), (fa0.n0_2) storeProvider.get());
+    return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (Analytics) analyticsProvider.get(), (MixpanelProvider) linkResolverProvider.get(), (ce.f0_2) sessionProvider.get(), dagger.internal.DoubleCheck.lazy(lazyContextProvider), (IntercomUserSync) actionRouterProvider.get(), (SettingsRepository) userRepositoryProvider.get(), (AnalyticsTraits) apiClientProvider.get(), (kotlinx.coroutines.CoroutineScope) storeProvider.get());
   }
 
-  public static AnalyticsTrackerFactory create(k_2 contextProvider,
-      k_2 analyticsProvider, k_2 linkResolverProvider,
-      k_2 sessionProvider, k_2 lazyContextProvider,
-      k_2 actionRouterProvider,
-      k_2 userRepositoryProvider,
-      k_2 apiClientProvider, k_2 storeProvider) {
+  public static AnalyticsTrackerFactory create(Provider contextProvider,
+      Provider analyticsProvider, Provider linkResolverProvider,
+      Provider sessionProvider, Provider lazyContextProvider,
+      Provider actionRouterProvider,
+      Provider userRepositoryProvider,
+      Provider apiClientProvider, Provider storeProvider) {
     return new AnalyticsTrackerFactory(contextProvider, analyticsProvider, linkResolverProvider, sessionProvider, lazyContextProvider, actionRouterProvider, userRepositoryProvider, apiClientProvider, storeProvider);
   }
 
@@ -67,10 +67,10 @@ public final class AnalyticsTrackerFactory implements y30.e_2 {
    * linkResolverProvider feeds mixpanelProvider, sessionProvider feeds featureFlagsClient,
    * lazyContextProvider feeds mixpanel.
    */
-  public static EventTracker newInstance(v30.a_2 analyticsTracker, Analytics analytics,
-      MixpanelProvider mixpanelProvider, ce.f0_2 featureFlagsClient, v30.a_2 mixpanel,
+  public static EventTracker newInstance(dagger.Lazy analyticsTracker, Analytics analytics,
+      MixpanelProvider mixpanelProvider, ce.f0_2 featureFlagsClient, dagger.Lazy mixpanel,
       IntercomUserSync actionRouter, SettingsRepository settingsRepository,
-      AnalyticsTraits apiClient, fa0.n0_2 scope) {
+      AnalyticsTraits apiClient, kotlinx.coroutines.CoroutineScope scope) {
     return new EventTracker(analyticsTracker, analytics, mixpanelProvider, featureFlagsClient, mixpanel, actionRouter, settingsRepository, apiClient, scope);
   }
 }

@@ -3,15 +3,15 @@ package app.hallow.android.utilities;
 import app.hallow.android.api.BaseApiUrlOverrideProvider;
 import app.hallow.android.repositories.SettingsRepository;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class ApiClientFactory implements y30.e_2 {
-  private final k_2 userRepositoryProvider;
+public final class ApiClientFactory implements dagger.internal.Factory {
+  private final Provider userRepositoryProvider;
 
-  private final k_2 baseUrlProvider;
+  private final Provider baseUrlProvider;
 
-  private ApiClientFactory(k_2 userRepositoryProvider,
-      k_2 baseUrlProvider) {
+  private ApiClientFactory(Provider userRepositoryProvider,
+      Provider baseUrlProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.baseUrlProvider = baseUrlProvider;
   }
@@ -24,8 +24,8 @@ public final class ApiClientFactory implements y30.e_2 {
     return newInstance((SettingsRepository) userRepositoryProvider.get(), (BaseApiUrlOverrideProvider) baseUrlProvider.get());
   }
 
-  public static ApiClientFactory create(k_2 userRepositoryProvider,
-      k_2 baseUrlProvider) {
+  public static ApiClientFactory create(Provider userRepositoryProvider,
+      Provider baseUrlProvider) {
     return new ApiClientFactory(userRepositoryProvider, baseUrlProvider);
   }
 

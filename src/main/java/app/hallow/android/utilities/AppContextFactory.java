@@ -2,12 +2,12 @@ package app.hallow.android.utilities;
 
 import android.app.Application;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class AppContextFactory implements y30.e_2 {
-  private final k_2 applicationProvider;
+public final class AppContextFactory implements dagger.internal.Factory {
+  private final Provider applicationProvider;
 
-  private AppContextFactory(k_2 applicationProvider) {
+  private AppContextFactory(Provider applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -18,7 +18,7 @@ public final class AppContextFactory implements y30.e_2 {
     return newInstance((Application) applicationProvider.get());
   }
 
-  public static AppContextFactory create(k_2 applicationProvider) {
+  public static AppContextFactory create(Provider applicationProvider) {
     return new AppContextFactory(applicationProvider);
   }
 

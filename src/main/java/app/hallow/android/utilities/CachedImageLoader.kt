@@ -14,7 +14,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import lj.g
+import coil3.request.transformations
 
 /**
  * Loads images with rounded corners, letting concurrent requests for the same URI
@@ -73,11 +73,11 @@ class CachedImageLoader(
    */
   private suspend fun downloadBitmapInternal(imagePath: String): Bitmap? {
     try {
-      val imageLoader = lj.e0_2.a(context)
+      val imageLoader = coil3.SingletonImageLoader.get(context)
       val request = ak.g_2.a_2(context)
         .d(imagePath)
         .p(512, 512)
-        .g(
+        .transformations(
           buildList {
             if (!SdkVersion.isAtLeastTiramisu()) {
               add(fm.b_2())
@@ -88,7 +88,7 @@ class CachedImageLoader(
         )
         .b()
 
-      val result = imageLoader.e(request)
+      val result = imageLoader.execute(request)
       return result.B()?.g()
     } catch (e: Exception) {
       return null

@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-public final class CardStateFactory implements y30.e_2 {
+public final class CardStateFactory implements dagger.internal.Factory {
   @Override
   public DonationFeeCalculator get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-public final class ChallengeStateFactory implements y30.e_2 {
+public final class ChallengeStateFactory implements dagger.internal.Factory {
   @Override
   public StorageChecker get() {
     return newInstance();

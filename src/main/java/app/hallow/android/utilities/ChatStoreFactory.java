@@ -1,25 +1,25 @@
 package app.hallow.android.utilities;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class ChatStoreFactory implements y30.e_2 {
-  private final k_2 storeProvider;
+public final class ChatStoreFactory implements dagger.internal.Factory {
+  private final Provider storeProvider;
 
-  private ChatStoreFactory(k_2 storeProvider) {
+  private ChatStoreFactory(Provider storeProvider) {
     this.storeProvider = storeProvider;
   }
 
   @Override
   public DeeplinkResolver get() {
     // storeProvider must yield an fa0.n0_2; each call builds a new DeeplinkResolver around it.
-    return newInstance((fa0.n0_2) storeProvider.get());
+    return newInstance((kotlinx.coroutines.CoroutineScope) storeProvider.get());
   }
 
-  public static ChatStoreFactory create(k_2 storeProvider) {
+  public static ChatStoreFactory create(Provider storeProvider) {
     return new ChatStoreFactory(storeProvider);
   }
 
-  public static DeeplinkResolver newInstance(fa0.n0_2 scope) {
+  public static DeeplinkResolver newInstance(kotlinx.coroutines.CoroutineScope scope) {
     return new DeeplinkResolver(scope);
   }
 }

@@ -2,18 +2,18 @@ package app.hallow.android.utilities;
 
 import app.hallow.android.repositories.SettingsRepository;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class ContentLoaderFactory implements y30.e_2 {
-  private final k_2 linkResolverProvider;
+public final class ContentLoaderFactory implements dagger.internal.Factory {
+  private final Provider linkResolverProvider;
 
-  private final k_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final k_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private ContentLoaderFactory(k_2 linkResolverProvider,
-      k_2 contextProvider,
-      k_2 userRepositoryProvider) {
+  private ContentLoaderFactory(Provider linkResolverProvider,
+      Provider contextProvider,
+      Provider userRepositoryProvider) {
     this.linkResolverProvider = linkResolverProvider;
     this.contextProvider = contextProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -23,12 +23,12 @@ public final class ContentLoaderFactory implements y30.e_2 {
   public FeatureFlagProvider get() {
     // MixpanelProvider and SettingsRepository are fetched and cast now, while contextProvider is
     // passed through y30.d_2.b. Each call builds a new FeatureFlagProvider.
-    return newInstance((MixpanelProvider) linkResolverProvider.get(), y30.d_2.b(contextProvider), (SettingsRepository) userRepositoryProvider.get());
+    return newInstance((MixpanelProvider) linkResolverProvider.get(), dagger.internal.DoubleCheck.lazy(contextProvider), (SettingsRepository) userRepositoryProvider.get());
   }
 
-  public static ContentLoaderFactory create(k_2 linkResolverProvider,
-      k_2 contextProvider,
-      k_2 userRepositoryProvider) {
+  public static ContentLoaderFactory create(Provider linkResolverProvider,
+      Provider contextProvider,
+      Provider userRepositoryProvider) {
     return new ContentLoaderFactory(linkResolverProvider, contextProvider, userRepositoryProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ContentLoaderFactory implements y30.e_2 {
    * Order is mixpanelProvider, context, settingsRepository.
    */
   public static FeatureFlagProvider newInstance(MixpanelProvider mixpanelProvider,
-      v30.a_2 context, SettingsRepository settingsRepository) {
+      dagger.Lazy context, SettingsRepository settingsRepository) {
     return new FeatureFlagProvider(mixpanelProvider, context, settingsRepository);
   }
 }

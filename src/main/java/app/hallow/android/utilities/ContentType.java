@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-import u60.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 enum ContentType {
     REFERRAL("Referral"),
@@ -22,7 +22,7 @@ enum ContentType {
     USER("User"),
     COMMUNITY("Community");
 
-    private static final u60.a_2 ENTRIES = b_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     ContentType(String label) {

@@ -42,7 +42,7 @@ class DeeplinkResolver(
     // TimeoutCancellationException if the callback below has not resumed by then.
     suspendCancellableCoroutine<Deeplink?> { cont ->
       activity.intent.putExtra("branch_force_new_session", true)
-      d40.c_2.w0(activity).b(true).f(uri).e { params, error ->
+      io.branch.referral.Branch.sessionBuilder(activity).b(true).withData(uri).e { params, error ->
         scope.launch {
           // An error only leaves a breadcrumb; params are still read, so a link can resolve even
           // when an error is reported.

@@ -4,20 +4,20 @@ import android.app.Application;
 
 import app.hallow.android.api.DownloadApi;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class DownloadManagerFactory implements y30.e_2 {
-  private final k_2 applicationProvider;
+public final class DownloadManagerFactory implements dagger.internal.Factory {
+  private final Provider applicationProvider;
 
-  private final k_2 downloadApiProvider;
+  private final Provider downloadApiProvider;
 
-  private final k_2 storeProvider;
+  private final Provider storeProvider;
 
-  private final k_2 configProvider;
+  private final Provider configProvider;
 
-  private DownloadManagerFactory(k_2 applicationProvider,
-      k_2 downloadApiProvider, k_2 storeProvider,
-      k_2 configProvider) {
+  private DownloadManagerFactory(Provider applicationProvider,
+      Provider downloadApiProvider, Provider storeProvider,
+      Provider configProvider) {
     this.applicationProvider = applicationProvider;
     this.downloadApiProvider = downloadApiProvider;
     this.storeProvider = storeProvider;
@@ -28,12 +28,12 @@ public final class DownloadManagerFactory implements y30.e_2 {
   public FileDownloader get() {
     // Providers are read left to right on every call and each result is cast; storeProvider must
     // yield an fa0.n0_2 and configProvider a DispatcherProvider.
-    return newInstance((Application) applicationProvider.get(), (DownloadApi) downloadApiProvider.get(), (fa0.n0_2) storeProvider.get(), (DispatcherProvider) configProvider.get());
+    return newInstance((Application) applicationProvider.get(), (DownloadApi) downloadApiProvider.get(), (kotlinx.coroutines.CoroutineScope) storeProvider.get(), (DispatcherProvider) configProvider.get());
   }
 
-  public static DownloadManagerFactory create(k_2 applicationProvider,
-      k_2 downloadApiProvider, k_2 storeProvider,
-      k_2 configProvider) {
+  public static DownloadManagerFactory create(Provider applicationProvider,
+      Provider downloadApiProvider, Provider storeProvider,
+      Provider configProvider) {
     return new DownloadManagerFactory(applicationProvider, downloadApiProvider, storeProvider, configProvider);
   }
 
@@ -42,7 +42,7 @@ public final class DownloadManagerFactory implements y30.e_2 {
    * FileDownloader's constructor.
    */
   public static FileDownloader newInstance(Application application, DownloadApi downloadApi,
-      fa0.n0_2 scope, DispatcherProvider dispatcherProvider) {
+      kotlinx.coroutines.CoroutineScope scope, DispatcherProvider dispatcherProvider) {
     return new FileDownloader(application, downloadApi, scope, dispatcherProvider);
   }
 }

@@ -1,12 +1,12 @@
 package app.hallow.android.utilities;
 
-import u60.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EntryPoint {
     DEEPLINK("Deeplink"),
     HOME_SCREEN("Homescreen");
 
-    private static final u60.a_2 ENTRIES = b_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     EntryPoint(String label) {

@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-public final class EventQueueFactory implements y30.e_2 {
+public final class EventQueueFactory implements dagger.internal.Factory {
   @Override
   public ChannelShortcutPublisher get() {
     // Creates a separate ChannelShortcutPublisher per call; the factory itself stays one shared

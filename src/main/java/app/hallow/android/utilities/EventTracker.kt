@@ -38,11 +38,11 @@ import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.task
 
 class EventTracker(
-    private val userRepository: v30.a_2<UserRepository>,
+    private val userRepository: dagger.Lazy<UserRepository>,
     private val analytics: Analytics,
     private val mixpanelProvider: MixpanelProvider,
     private val featureFlags: FeatureFlags,
-    private val experiments: v30.a_2<Iterable<Experiment>>,
+    private val experiments: dagger.Lazy<Iterable<Experiment>>,
     private val intercomManager: IntercomUserSync,
     private val settingsRepository: SessionStore,
     private val analyticsTraits: AnalyticsTraits,
@@ -316,7 +316,7 @@ class EventTracker(
     }
 
     private fun identifyInsiderUser(user: User) {
-        val user2 = d40.c_2.T()
+        val user2 = io.branch.referral.Branch.getInstance()
         // Blocks the calling thread until Segment returns its anonymous id. That id is set before
         // user_id.
         runBlocking {

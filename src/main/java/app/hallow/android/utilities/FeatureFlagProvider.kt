@@ -6,7 +6,7 @@ import adapters.logWarningWithTag
 import app.client.q_2
 import app.client.x_2
 
-class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, private val tracker: v30.a_2<AnalyticsTracker>, private val settingsRepository: SessionStore) {
+class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, private val tracker: dagger.Lazy<AnalyticsTracker>, private val settingsRepository: SessionStore) {
 
     /* *************************************************************************
      *

@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-public final class IntegerHolderFactory implements y30.e_2 {
+public final class IntegerHolderFactory implements dagger.internal.Factory {
   @Override
   public IntegerHolder get() {
     // Returns a fresh IntegerHolder per call, so holders are never shared through this factory.

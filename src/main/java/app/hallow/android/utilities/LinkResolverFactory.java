@@ -2,15 +2,15 @@ package app.hallow.android.utilities;
 
 import app.hallow.android.repositories.UserRepository;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class LinkResolverFactory implements y30.e_2 {
-  private final k_2 settingsRepositoryProvider;
+public final class LinkResolverFactory implements dagger.internal.Factory {
+  private final Provider settingsRepositoryProvider;
 
-  private final k_2 apiClientProvider;
+  private final Provider apiClientProvider;
 
-  private LinkResolverFactory(k_2 settingsRepositoryProvider,
-      k_2 apiClientProvider) {
+  private LinkResolverFactory(Provider settingsRepositoryProvider,
+      Provider apiClientProvider) {
     this.settingsRepositoryProvider = settingsRepositoryProvider;
     this.apiClientProvider = apiClientProvider;
   }
@@ -22,8 +22,8 @@ public final class LinkResolverFactory implements y30.e_2 {
     return newInstance((UserRepository) settingsRepositoryProvider.get(), (AnalyticsTraits) apiClientProvider.get());
   }
 
-  public static LinkResolverFactory create(k_2 settingsRepositoryProvider,
-      k_2 apiClientProvider) {
+  public static LinkResolverFactory create(Provider settingsRepositoryProvider,
+      Provider apiClientProvider) {
     return new LinkResolverFactory(settingsRepositoryProvider, apiClientProvider);
   }
 

@@ -3,27 +3,27 @@ package app.hallow.android.utilities;
 import app.hallow.android.repositories.SettingsRepository;
 import app.hallow.android.repositories.UserRepository;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class NotificationBuilderFactory implements y30.e_2 {
-  private final k_2 eventQueueProvider;
+public final class NotificationBuilderFactory implements dagger.internal.Factory {
+  private final Provider eventQueueProvider;
 
-  private final k_2 settingsRepositoryProvider;
+  private final Provider settingsRepositoryProvider;
 
-  private final k_2 reminderSchedulerProvider;
+  private final Provider reminderSchedulerProvider;
 
-  private final k_2 integerHolderProvider;
+  private final Provider integerHolderProvider;
 
-  private final k_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
   /**
    * Constructor order matches the order in which get() passes the resolved values on.
    */
-  private NotificationBuilderFactory(k_2 eventQueueProvider,
-      k_2 settingsRepositoryProvider,
-      k_2 reminderSchedulerProvider,
-      k_2 integerHolderProvider,
-      k_2 userRepositoryProvider) {
+  private NotificationBuilderFactory(Provider eventQueueProvider,
+      Provider settingsRepositoryProvider,
+      Provider reminderSchedulerProvider,
+      Provider integerHolderProvider,
+      Provider userRepositoryProvider) {
     this.eventQueueProvider = eventQueueProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
     this.reminderSchedulerProvider = reminderSchedulerProvider;
@@ -41,11 +41,11 @@ public final class NotificationBuilderFactory implements y30.e_2 {
   }
 
   public static NotificationBuilderFactory create(
-      k_2 eventQueueProvider,
-      k_2 settingsRepositoryProvider,
-      k_2 reminderSchedulerProvider,
-      k_2 integerHolderProvider,
-      k_2 userRepositoryProvider) {
+      Provider eventQueueProvider,
+      Provider settingsRepositoryProvider,
+      Provider reminderSchedulerProvider,
+      Provider integerHolderProvider,
+      Provider userRepositoryProvider) {
     return new NotificationBuilderFactory(eventQueueProvider, settingsRepositoryProvider, reminderSchedulerProvider, integerHolderProvider, userRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-public final class PreferenceStateFactory implements y30.e_2 {
+public final class PreferenceStateFactory implements dagger.internal.Factory {
   @Override
   public ThrottledRefresher get() {
     // A new ThrottledRefresher on each call; separate calls never share an instance.

@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-import u60.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Single-constant enum; its label "Referral" is the same as ContentType.REFERRAL's label.
@@ -8,7 +8,7 @@ import u60.b_2;
 enum ReferralSource {
     REFERRAL("Referral");
 
-    private static final u60.a_2 ENTRIES = b_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     ReferralSource(String label) {

@@ -2,15 +2,15 @@ package app.hallow.android.utilities;
 
 import app.hallow.android.repositories.EventRepository;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class ReminderSchedulerFactory implements y30.e_2 {
-  private final k_2 contextProvider;
+public final class ReminderSchedulerFactory implements dagger.internal.Factory {
+  private final Provider contextProvider;
 
-  private final k_2 notificationRepositoryProvider;
+  private final Provider notificationRepositoryProvider;
 
-  private ReminderSchedulerFactory(k_2 contextProvider,
-      k_2 notificationRepositoryProvider) {
+  private ReminderSchedulerFactory(Provider contextProvider,
+      Provider notificationRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.notificationRepositoryProvider = notificationRepositoryProvider;
   }
@@ -19,18 +19,18 @@ public final class ReminderSchedulerFactory implements y30.e_2 {
   public PushNotificationHelper get() {
     // notificationRepositoryProvider must yield an EventRepository; contextProvider goes through
     // y30.d_2.b unresolved. Each call builds a new PushNotificationHelper.
-    return newInstance(y30.d_2.b(contextProvider), (EventRepository) notificationRepositoryProvider.get());
+    return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (EventRepository) notificationRepositoryProvider.get());
   }
 
-  public static ReminderSchedulerFactory create(k_2 contextProvider,
-      k_2 notificationRepositoryProvider) {
+  public static ReminderSchedulerFactory create(Provider contextProvider,
+      Provider notificationRepositoryProvider) {
     return new ReminderSchedulerFactory(contextProvider, notificationRepositoryProvider);
   }
 
   /**
    * Takes the context first and the repository second.
    */
-  public static PushNotificationHelper newInstance(v30.a_2 context,
+  public static PushNotificationHelper newInstance(dagger.Lazy context,
       EventRepository eventRepository) {
     return new PushNotificationHelper(context, eventRepository);
   }

@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-public final class ResultFactory implements y30.e_2 {
+public final class ResultFactory implements dagger.internal.Factory {
   @Override
   public AppForegroundTracker get() {
     // The factory is shared, but each get() still constructs a separate AppForegroundTracker.

@@ -2,16 +2,16 @@ package app.hallow.android.utilities;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-public final class SavedStateBundleProvider implements c70.a_2 {
-    final a1_2 handle;
+public final class SavedStateBundleProvider implements kotlin.jvm.functions.Function0 {
+    final SavedStateHandle handle;
 
-    public SavedStateBundleProvider(a1_2 handle) {
+    public SavedStateBundleProvider(SavedStateHandle handle) {
         this.handle = handle;
     }
 
@@ -19,14 +19,14 @@ public final class SavedStateBundleProvider implements c70.a_2 {
     @Override
     public final Bundle invoke() {
         Iterable keys = (Iterable) handle.d();
-        a1_2 savedStateHandle = handle;
+        SavedStateHandle savedStateHandle = handle;
         Collection collection = new ArrayList<>();
         // Each key must be a String, or the loop throws ClassCastException; keys that yield no
         // pair are skipped, and the rest keep iteration order.
         for (String key : (Iterable<String>) keys) {
-            n60.v_2 pair;
+            kotlin.Pair pair;
             if (savedStateHandle.a(key)) {
-                pair = n60.c0_2.a(key, savedStateHandle.b(key));
+                pair = kotlin.TuplesKt.to(key, savedStateHandle.b(key));
             } else {
                 pair = null;
             }
@@ -34,7 +34,7 @@ public final class SavedStateBundleProvider implements c70.a_2 {
                 collection.add(pair);
             }
         }
-        n60.v_2[] pairs = (n60.v_2[]) collection.toArray(new n60.v_2[0]);
+        kotlin.Pair[] pairs = (kotlin.Pair[]) collection.toArray(new kotlin.Pair[0]);
         // With no keys the array is empty and is passed on as zero pairs.
         return n6.d_2.a(Arrays.copyOf(pairs, pairs.length));
     }

@@ -2,15 +2,15 @@ package app.hallow.android.utilities;
 
 import app.hallow.android.repositories.NotificationTokenRepository;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class ScreenPresenterFactory implements y30.e_2 {
-  private final k_2 prayerRepositoryProvider;
+public final class ScreenPresenterFactory implements dagger.internal.Factory {
+  private final Provider prayerRepositoryProvider;
 
-  private final k_2 trackerProvider;
+  private final Provider trackerProvider;
 
-  private ScreenPresenterFactory(k_2 prayerRepositoryProvider,
-      k_2 trackerProvider) {
+  private ScreenPresenterFactory(Provider prayerRepositoryProvider,
+      Provider trackerProvider) {
     this.prayerRepositoryProvider = prayerRepositoryProvider;
     this.trackerProvider = trackerProvider;
   }
@@ -23,8 +23,8 @@ public final class ScreenPresenterFactory implements y30.e_2 {
   }
 
   public static ScreenPresenterFactory create(
-      k_2 prayerRepositoryProvider,
-      k_2 trackerProvider) {
+      Provider prayerRepositoryProvider,
+      Provider trackerProvider) {
     return new ScreenPresenterFactory(prayerRepositoryProvider, trackerProvider);
   }
 

@@ -4,15 +4,15 @@ import android.app.Application;
 
 import app.hallow.android.repositories.SettingsRepository;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class SessionManagerFactory implements y30.e_2 {
-  private final k_2 userRepositoryProvider;
+public final class SessionManagerFactory implements dagger.internal.Factory {
+  private final Provider userRepositoryProvider;
 
-  private final k_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  private SessionManagerFactory(k_2 userRepositoryProvider,
-      k_2 applicationProvider) {
+  private SessionManagerFactory(Provider userRepositoryProvider,
+      Provider applicationProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -24,8 +24,8 @@ public final class SessionManagerFactory implements y30.e_2 {
     return newInstance((SettingsRepository) userRepositoryProvider.get(), (Application) applicationProvider.get());
   }
 
-  public static SessionManagerFactory create(k_2 userRepositoryProvider,
-      k_2 applicationProvider) {
+  public static SessionManagerFactory create(Provider userRepositoryProvider,
+      Provider applicationProvider) {
     return new SessionManagerFactory(userRepositoryProvider, applicationProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-public final class SessionStateFactory implements y30.e_2 {
+public final class SessionStateFactory implements dagger.internal.Factory {
   @Override
   public AppUpdateChecker get() {
     return newInstance();

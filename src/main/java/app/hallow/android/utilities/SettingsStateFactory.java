@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-public final class SettingsStateFactory implements y30.e_2 {
+public final class SettingsStateFactory implements dagger.internal.Factory {
   @Override
   public CacheManager get() {
     return newInstance();

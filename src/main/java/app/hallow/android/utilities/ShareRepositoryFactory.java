@@ -2,12 +2,12 @@ package app.hallow.android.utilities;
 
 import app.hallow.android.repositories.SettingsRepository;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class ShareRepositoryFactory implements y30.e_2 {
-  private final k_2 userRepositoryProvider;
+public final class ShareRepositoryFactory implements dagger.internal.Factory {
+  private final Provider userRepositoryProvider;
 
-  private ShareRepositoryFactory(k_2 userRepositoryProvider) {
+  private ShareRepositoryFactory(Provider userRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ShareRepositoryFactory implements y30.e_2 {
   }
 
   public static ShareRepositoryFactory create(
-      k_2 userRepositoryProvider) {
+      Provider userRepositoryProvider) {
     return new ShareRepositoryFactory(userRepositoryProvider);
   }
 

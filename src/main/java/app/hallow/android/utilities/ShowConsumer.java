@@ -5,9 +5,9 @@ import j$.util.function.Consumer$_CC;
 import java.util.function.Consumer;
 
 public final class ShowConsumer implements Consumer {
-    public final c70.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ShowConsumer(c70.l_2 callback) {
+    public ShowConsumer(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

@@ -3,18 +3,18 @@ package app.hallow.android.utilities;
 import app.hallow.android.repositories.SubscriptionRepository;
 import app.hallow.android.repositories.UserRepository;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class SyncWorkerFactory implements y30.e_2 {
-  private final k_2 settingsRepositoryProvider;
+public final class SyncWorkerFactory implements dagger.internal.Factory {
+  private final Provider settingsRepositoryProvider;
 
-  private final k_2 authApiProvider;
+  private final Provider authApiProvider;
 
-  private final k_2 configProvider;
+  private final Provider configProvider;
 
-  private SyncWorkerFactory(k_2 settingsRepositoryProvider,
-      k_2 authApiProvider,
-      k_2 configProvider) {
+  private SyncWorkerFactory(Provider settingsRepositoryProvider,
+      Provider authApiProvider,
+      Provider configProvider) {
     this.settingsRepositoryProvider = settingsRepositoryProvider;
     this.authApiProvider = authApiProvider;
     this.configProvider = configProvider;
@@ -28,9 +28,9 @@ public final class SyncWorkerFactory implements y30.e_2 {
     return newInstance((UserRepository) settingsRepositoryProvider.get(), (SubscriptionRepository) authApiProvider.get(), (DispatcherProvider) configProvider.get());
   }
 
-  public static SyncWorkerFactory create(k_2 settingsRepositoryProvider,
-      k_2 authApiProvider,
-      k_2 configProvider) {
+  public static SyncWorkerFactory create(Provider settingsRepositoryProvider,
+      Provider authApiProvider,
+      Provider configProvider) {
     return new SyncWorkerFactory(settingsRepositoryProvider, authApiProvider, configProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-public final class TimerStateFactory implements y30.e_2 {
+public final class TimerStateFactory implements dagger.internal.Factory {
   @Override
   public ReviewPrompt get() {
     return newInstance();

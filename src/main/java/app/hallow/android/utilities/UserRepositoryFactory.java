@@ -2,12 +2,12 @@ package app.hallow.android.utilities;
 
 import app.hallow.android.repositories.SubscriptionRepository;
 
-import y30.k_2;
+import dagger.internal.Provider;
 
-public final class UserRepositoryFactory implements y30.e_2 {
-  private final k_2 authApiProvider;
+public final class UserRepositoryFactory implements dagger.internal.Factory {
+  private final Provider authApiProvider;
 
-  private UserRepositoryFactory(k_2 authApiProvider) {
+  private UserRepositoryFactory(Provider authApiProvider) {
     this.authApiProvider = authApiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class UserRepositoryFactory implements y30.e_2 {
    * Each call reads the provider again and builds a new SubscriptionHelper; a value that isn't a
    * SubscriptionRepository makes the cast throw.
    */
-  public static UserRepositoryFactory create(k_2 authApiProvider) {
+  public static UserRepositoryFactory create(Provider authApiProvider) {
     return new UserRepositoryFactory(authApiProvider);
   }
 

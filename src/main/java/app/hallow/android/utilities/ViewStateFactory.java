@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-public final class ViewStateFactory implements y30.e_2 {
+public final class ViewStateFactory implements dagger.internal.Factory {
   @Override
   public ShareImageWriter get() {
     // Builds a new ShareImageWriter on every call; only the factory is a singleton.

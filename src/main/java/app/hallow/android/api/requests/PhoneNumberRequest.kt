@@ -1,13 +1,13 @@
 package app.hallow.android.api.requests
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PhoneNumberRequest(
     val phone: String,
     val channel: RequestChannel = RequestChannel.SMS
 ) {
     enum class RequestChannel {
-        @c_2("sms")
+        @SerializedName("sms")
         SMS
     }
 }

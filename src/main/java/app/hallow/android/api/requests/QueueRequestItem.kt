@@ -10,26 +10,26 @@ import app.hallow.android.models.Prayer
 import app.hallow.android.models.RadioStation
 import app.hallow.android.models.Track
 import app.hallow.android.models.routine.RoutineItem
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 data class QueueRequestItem(
     val contentId: Long,
     val contentType: ContentType
 ) : Parcelable {
     enum class ContentType {
-        @c_2("prayer")
+        @SerializedName("prayer")
         PRAYER,
-        @c_2("collection")
+        @SerializedName("collection")
         COLLECTION,
-        @c_2("audio")
+        @SerializedName("audio")
         AUDIO,
-        @c_2("radio_station")
+        @SerializedName("radio_station")
         RADIO_STATION,
-        @c_2("playlist_content")
+        @SerializedName("playlist_content")
         PLAYLIST_CONTENT,
-        @c_2("routine_block")
+        @SerializedName("routine_block")
         ROUTINE_BLOCK,
-        @c_2("routine_item")
+        @SerializedName("routine_item")
         ROUTINE_ITEM
     }
 

@@ -1,6 +1,6 @@
 package app.hallow.android.api.responses
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BranchLinkInfo(
     val data: Data
@@ -10,11 +10,11 @@ data class BranchLinkInfo(
      * templating.
      */
     data class Data(
-        @field:c_2("\$fallback_url")
+        @field:SerializedName("\$fallback_url")
         val fallbackUrl: String?,
-        @field:c_2("\$canonical_url")
+        @field:SerializedName("\$canonical_url")
         val canonicalUrl: String?,
-        @field:c_2("\$deeplink_path")
+        @field:SerializedName("\$deeplink_path")
         val deeplinkPath: String?
     )
 }

@@ -3,12 +3,12 @@ package app.hallow.android.api.sockets;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.repositories.SettingsRepository;
 
-import fa0.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import http.OkHttpClient;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a HallowAIWebSocket from four providers. Each get() call constructs a new socket object

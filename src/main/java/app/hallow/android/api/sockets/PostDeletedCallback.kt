@@ -4,7 +4,7 @@ import L3.V_2
 import Wd.a_2
 import app.hallow.android.api.responses.PostDeletedResponse
 import com.google.gson.Gson
-import com.google.gson.i_2
+import com.google.gson.JsonElement
 import ke.l_2
 
 class PostDeletedCallback(
@@ -18,7 +18,7 @@ class PostDeletedCallback(
         V_2.c("Socket", "event: $event, model: $model")
 
         // Malformed payload text makes Gson throw out of call() instead of returning null.
-        val jsonElement = gson.fromJson(model.toString(), i_2::class.java)
+        val jsonElement = gson.fromJson(model.toString(), JsonElement::class.java)
 
         // A null result skips the callback, so onPostRemoved never receives a null response.
         val response = gson.fromJson(jsonElement, PostDeletedResponse::class.java) ?: return

@@ -2,8 +2,8 @@ package app.hallow.android.api.sockets;
 
 import app.hallow.android.repositories.SettingsRepository;
 
-import y30.Factory;
-import y30.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SocketFactory from the SettingsRepository. Every get() returns a fresh SocketFactory.

@@ -1,22 +1,22 @@
 package app.hallow.android.models.bible
 
 import kotlinx.parcelize.Parcelize
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The derived paths and language values come from Bible's getters. Only books has no c_2 key name.
  */
 @Parcelize
 data class BibleManifest(
-    @c_2("translation_id")
+    @SerializedName("translation_id")
     override val id: Int,
-    @c_2("translation_name")
+    @SerializedName("translation_name")
     override val name: String,
-    @c_2("translation_description")
+    @SerializedName("translation_description")
     override val description: String,
-    @c_2("translation_language")
+    @SerializedName("translation_language")
     override val language: String,
-    @c_2("translation_version")
+    @SerializedName("translation_version")
     override val version: String,
     val books: List<BibleBook>
 ) : Bible

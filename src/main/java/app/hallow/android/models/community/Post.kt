@@ -20,22 +20,22 @@ interface Post : Parcelable {
      * Each constant's value matches the string in its annotation.
      */
     enum class Type(val value: String) {
-        @kr.c_2("prompt_response")
+        @com.google.gson.annotations.SerializedName("prompt_response")
         PROMPT_RESPONSE("prompt_response"),
 
-        @kr.c_2("intention")
+        @com.google.gson.annotations.SerializedName("intention")
         INTENTION("intention"),
 
-        @kr.c_2("prayer_completion_summary")
+        @com.google.gson.annotations.SerializedName("prayer_completion_summary")
         PRAYER_COMPLETION_SUMMARY("prayer_completion_summary"),
 
-        @kr.c_2("icebreaker_response")
+        @com.google.gson.annotations.SerializedName("icebreaker_response")
         ICEBREAKER_RESPONSE("icebreaker_response") {
             override val analyticsName: String
                 get() = "intro_post"
         },
 
-        @kr.c_2("unknown")
+        @com.google.gson.annotations.SerializedName("unknown")
         UNKNOWN("unknown");
 
         /**

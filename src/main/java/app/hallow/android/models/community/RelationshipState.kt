@@ -1,19 +1,19 @@
 package app.hallow.android.models.community
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class RelationshipState
 {
     // Each constant carries its lowercase name in a c_2 annotation.
-    @c_2("friends")
+    @SerializedName("friends")
     FRIENDS,
-    @c_2("pending")
+    @SerializedName("pending")
     PENDING,
-    @c_2("requested")
+    @SerializedName("requested")
     REQUESTED,
-    @c_2("none")
+    @SerializedName("none")
     NONE,
-    @c_2("self")
+    @SerializedName("self")
     SELF,
     ;
 }

@@ -1,24 +1,24 @@
 package app.hallow.android.models.directmessages
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each stringValue equals its annotation's argument; keep both identical when adding an entry.
  */
 enum class MessageType(val stringValue: String) {
-    @c_2("message")
+    @SerializedName("message")
     MESSAGE("message"),
 
-    @c_2("share")
+    @SerializedName("share")
     SHARE("share"),
 
-    @c_2("reply")
+    @SerializedName("reply")
     REPLY("reply"),
 
-    @c_2("welcome")
+    @SerializedName("welcome")
     WELCOME("welcome"),
 
-    @c_2("unknown")
+    @SerializedName("unknown")
     UNKNOWN("unknown");
 
     companion object {

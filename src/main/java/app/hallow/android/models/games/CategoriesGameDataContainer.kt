@@ -9,7 +9,7 @@ import app.hallow.android.R
 import app.hallow.android.models.Images
 import app.hallow.android.utilities.ShareUrlFactory
 import kotlinx.parcelize.Parcelize
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * [CategoriesGameDataContainer] holds a categories game together with the user's state for it
@@ -17,7 +17,7 @@ import kr.c_2
 @Parcelize
 data class CategoriesGameDataContainer constructor(
     val game: CategoriesGameData,
-    @field:c_2("state")
+    @field:SerializedName("state")
     val gameState: CategoriesGameState
 ) : GameData {
     override val id: Long

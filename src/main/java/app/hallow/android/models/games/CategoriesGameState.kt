@@ -2,7 +2,7 @@ package app.hallow.android.models.games
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * User specific data state that relates to a specific game
@@ -17,16 +17,16 @@ data class CategoriesGameState constructor(
      * changes every shared result.
      */
     enum class Difficulty(val emoji: String) {
-        @c_2("easy")
+        @SerializedName("easy")
         EASY("🟨"),
 
-        @c_2("medium")
+        @SerializedName("medium")
         MEDIUM("🟩"),
 
-        @c_2("hard")
+        @SerializedName("hard")
         HARD("🟦"),
 
-        @c_2("extra_hard")
+        @SerializedName("extra_hard")
         EXTRA_HARD("🟥")
     }
 

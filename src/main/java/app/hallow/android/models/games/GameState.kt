@@ -1,15 +1,15 @@
 package app.hallow.android.models.games
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class GameState {
-    @c_2("UNSTARTED")
+    @SerializedName("UNSTARTED")
     UNSTARTED,
 
-    @c_2("STARTED")
+    @SerializedName("STARTED")
     STARTED,
 
-    @c_2("FINISHED")
+    @SerializedName("FINISHED")
     FINISHED;
 
     /**

@@ -1,6 +1,6 @@
 package app.hallow.android.models.games
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sealed, so when over payloads can be exhaustive; each subtype narrows game to its own data type.
@@ -32,13 +32,13 @@ sealed interface ShareGamePayload {
      * Annotation strings are lowercase snake case and stay unchanged if constants are renamed.
      */
     enum class GameReference {
-        @c_2(value = "trivia")
+        @SerializedName(value = "trivia")
         TRIVIA,
 
-        @c_2(value = "the_word")
+        @SerializedName(value = "the_word")
         THE_WORD,
 
-        @c_2(value = "categories")
+        @SerializedName(value = "categories")
         CATEGORIES,
     }
 }

@@ -14,7 +14,7 @@ import adapters.formatCompact
 import adapters.getFormattedString
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TheWordData(
     override val id: Long,
@@ -213,13 +213,13 @@ data class TheWordData(
     }
 
     enum class TheWordGuesses() {
-        @c_2("not_in_word")
+        @SerializedName("not_in_word")
         NOT_IN_WORD,
 
-        @c_2("in_word")
+        @SerializedName("in_word")
         IN_WORD,
 
-        @c_2("in_word_in_position")
+        @SerializedName("in_word_in_position")
         IN_WORD_IN_POSITION;
     }
 }

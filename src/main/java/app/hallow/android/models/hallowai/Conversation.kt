@@ -3,7 +3,7 @@ package app.hallow.android.models.hallowai
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.ZonedDateTime
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Conversation(
     val id: String,
@@ -44,7 +44,7 @@ data class Conversation(
         }
 
         enum class Role {
-            @c_2("user") USER, @c_2("model") MODEL
+            @SerializedName("user") USER, @SerializedName("model") MODEL
         }
 
         companion object {

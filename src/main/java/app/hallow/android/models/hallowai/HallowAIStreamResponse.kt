@@ -1,13 +1,13 @@
 package app.hallow.android.models.hallowai
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 interface HallowAIStreamResponse {
     enum class ResponseType {
-        @c_2("chunk") CHUNK,
-        @c_2("recommendations") RECOMMENDATIONS,
-        @c_2("complete") COMPLETE,
-        @c_2("data-references") DATA_REFERENCES
+        @SerializedName("chunk") CHUNK,
+        @SerializedName("recommendations") RECOMMENDATIONS,
+        @SerializedName("complete") COMPLETE,
+        @SerializedName("data-references") DATA_REFERENCES
     }
 
     /**

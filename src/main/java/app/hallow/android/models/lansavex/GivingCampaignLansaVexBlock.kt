@@ -3,13 +3,13 @@ package app.hallow.android.models.lansavex
 import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.models.CampaignDetailModel
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GivingCampaignLansaVexBlock(
     override val id: Int,
     override val type: LansaVexBlockType,
     override val viewedEvents: List<String>?,
-    @field:c_2("campaign")
+    @field:SerializedName("campaign")
     val campaignDetail: CampaignDetailModel,
 ) : LansaVexBlockModel, Parcelable {
     /**

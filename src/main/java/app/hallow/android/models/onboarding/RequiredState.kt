@@ -1,17 +1,17 @@
 package app.hallow.android.models.onboarding
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel code stores these constant names, so renaming a constant breaks reading.
  */
 enum class RequiredState {
-    @c_2("required")
+    @SerializedName("required")
     REQUIRED,
 
-    @c_2("not_required")
+    @SerializedName("not_required")
     NOT_REQUIRED,
 
-    @c_2("skippable")
+    @SerializedName("skippable")
     SKIPPABLE
 }

@@ -1,21 +1,21 @@
 package app.hallow.android.models.routine
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class RoutineItemType {
-    @c_2("prayer")
+    @SerializedName("prayer")
     PRAYER,
 
-    @c_2("daily")
+    @SerializedName("daily")
     DAILY,
 
-    @c_2("reminder")
+    @SerializedName("reminder")
     REMINDER,
 
-    @c_2("collection")
+    @SerializedName("collection")
     COLLECTION,
 
-    @c_2("activity")
+    @SerializedName("activity")
     ACTIVITY;
 
     /**

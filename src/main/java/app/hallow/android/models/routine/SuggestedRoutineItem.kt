@@ -2,7 +2,7 @@ package app.hallow.android.models.routine
 
 import android.os.Parcelable
 import java.util.Date
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 interface SuggestedRoutineItem : Parcelable {
     val id: Int
@@ -18,8 +18,8 @@ interface SuggestedRoutineItem : Parcelable {
 
     enum class ItemType {
         // constants
-        @c_2("prayer") PRAYER,
-        @c_2("collection") COLLECTION;
+        @SerializedName("prayer") PRAYER,
+        @SerializedName("collection") COLLECTION;
 
         /**
          * These keys differ from the constant names, so valueOf cannot parse them.

@@ -1,6 +1,6 @@
 package app.hallow.android.models.search
 
-import a5.e_2
+import androidx.compose.ui.text.AnnotatedString
 import adapters.highlightEmphasis
 import android.content.Context
 import android.os.Parcelable
@@ -10,32 +10,32 @@ import app.hallow.android.api.adapters.FloatRawStringDeserializer
 import app.hallow.android.api.adapters.SearchRawStringDeserializer
 import app.hallow.android.scenes.BaseApplication
 import kotlinx.parcelize.Parcelize
-import kr.b_2
-import kr.c_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class BibleSearchModel(
-    @b_2(SearchRawStringDeserializer::class)
+    @JsonAdapter(SearchRawStringDeserializer::class)
     override val id: String,
-    @b_2(SearchRawStringDeserializer::class)
+    @JsonAdapter(SearchRawStringDeserializer::class)
     override val deeplink: String,
     val text: Map<String, String>?,
-    @b_2(SearchRawStringDeserializer::class)
-    @c_2("type")
+    @JsonAdapter(SearchRawStringDeserializer::class)
+    @SerializedName("type")
     val typeRaw: String,
-    @b_2(SearchRawStringDeserializer::class)
+    @JsonAdapter(SearchRawStringDeserializer::class)
     val bookId: String,
-    @b_2(SearchRawStringDeserializer::class)
+    @JsonAdapter(SearchRawStringDeserializer::class)
     val bookName: String?,
-    @b_2(FloatRawStringDeserializer::class)
+    @JsonAdapter(FloatRawStringDeserializer::class)
     val translationId: Float,
 
-    @b_2(SearchRawStringDeserializer::class)
+    @JsonAdapter(SearchRawStringDeserializer::class)
     val reference: String?,
 
-    @b_2(FloatRawStringDeserializer::class)
+    @JsonAdapter(FloatRawStringDeserializer::class)
     val chapterId: Float?,
-    @b_2(SearchRawStringDeserializer::class)
+    @JsonAdapter(SearchRawStringDeserializer::class)
     val verseId: String?,
 ) : SearchModelInterface, Parcelable {
 
@@ -47,12 +47,12 @@ data class BibleSearchModel(
         get() = BibleSearchType.raw(typeRaw)
 
     // Prefers the highlighted snippet, falls back to the raw text
-    fun getDescriptionText(color: Color): e_2? {
+    fun getDescriptionText(color: Color): AnnotatedString? {
         // Returns null when text is null or holds neither "snippet" nor "raw". A snippet wins even
         // when raw is also present.
         val snippet = text?.get("snippet")?.let { highlightEmphasis(it, color) }
         val raw = text?.get("raw")
-        return snippet ?: raw?.let { e_2(it) }
+        return snippet ?: raw?.let { AnnotatedString(it) }
     }
 
     fun getSubtitleText(context: Context): String {

@@ -5,25 +5,25 @@ import app.hallow.android.api.adapters.FloatRawStringDeserializer
 import app.hallow.android.api.adapters.SearchRawStringDeserializer
 import app.hallow.android.models.Location
 import kotlinx.parcelize.Parcelize
-import kr.b_2
+import com.google.gson.annotations.JsonAdapter
 
 @Parcelize
 data class LocationSearchModel(
-    @b_2(SearchRawStringDeserializer::class)
+    @JsonAdapter(SearchRawStringDeserializer::class)
     val id: String,
-    @b_2(SearchRawStringDeserializer::class)
+    @JsonAdapter(SearchRawStringDeserializer::class)
     val city: String,
-    @b_2(SearchRawStringDeserializer::class)
+    @JsonAdapter(SearchRawStringDeserializer::class)
     val adminName: String?,
-    @b_2(SearchRawStringDeserializer::class)
+    @JsonAdapter(SearchRawStringDeserializer::class)
     val adminCode: String?,
-    @b_2(SearchRawStringDeserializer::class)
+    @JsonAdapter(SearchRawStringDeserializer::class)
     val country: String,
-    @b_2(SearchRawStringDeserializer::class)
+    @JsonAdapter(SearchRawStringDeserializer::class)
     val countryCode: String,
-    @b_2(FloatRawStringDeserializer::class)
+    @JsonAdapter(FloatRawStringDeserializer::class)
     val lat: Float,
-    @b_2(FloatRawStringDeserializer::class)
+    @JsonAdapter(FloatRawStringDeserializer::class)
     val lng: Float,
 ): Parcelable {
 

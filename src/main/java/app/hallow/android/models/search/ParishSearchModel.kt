@@ -7,7 +7,7 @@ import app.hallow.android.api.adapters.SearchRawStringDeserializer
 import app.hallow.android.models.community.CommunitySearchResult
 import java.time.ZonedDateTime
 import kotlinx.parcelize.Parcelize
-import kr.b_2
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Represents the raw model of a parish search result.
@@ -16,21 +16,21 @@ import kr.b_2
  */
 @Parcelize
 data class ParishSearchModel(
-    @field:b_2(SearchRawStringDeserializer::class) val id: String,
-    @field:b_2(SearchRawStringDeserializer::class) val streetAddress: String?,
-    @field:b_2(SearchRawStringDeserializer::class) val country: String?,
-    @field:b_2(SearchRawStringDeserializer::class) val city: String?,
-    @field:b_2(SearchRawStringDeserializer::class) val name: String,
-    @field:b_2(SearchRawStringDeserializer::class) val region: String?,
-    @field:b_2(SearchRawStringDeserializer::class) val postalCode: String?,
-    @field:b_2(SearchRawStringDeserializer::class) val status: String,
-    @field:b_2(FloatRawStringDeserializer::class) val memberCount: Float,
-    @field:b_2(SearchRawStringDeserializer::class) val imageUrl: String?,
-    @field:b_2(SearchRawStringDeserializer::class) val colorHex: String?,
-    @field:b_2(SearchRawStringDeserializer::class) val contractStartDate: String?,
-    @field:b_2(SearchRawStringDeserializer::class) val contractDeletedAt: String?,
-    @field:b_2(SearchRawBooleanDeserializer::class) val isPartner: Boolean?,
-    @field:b_2(SearchRawStringDeserializer::class) val formattedAddress: String?,
+    @field:JsonAdapter(SearchRawStringDeserializer::class) val id: String,
+    @field:JsonAdapter(SearchRawStringDeserializer::class) val streetAddress: String?,
+    @field:JsonAdapter(SearchRawStringDeserializer::class) val country: String?,
+    @field:JsonAdapter(SearchRawStringDeserializer::class) val city: String?,
+    @field:JsonAdapter(SearchRawStringDeserializer::class) val name: String,
+    @field:JsonAdapter(SearchRawStringDeserializer::class) val region: String?,
+    @field:JsonAdapter(SearchRawStringDeserializer::class) val postalCode: String?,
+    @field:JsonAdapter(SearchRawStringDeserializer::class) val status: String,
+    @field:JsonAdapter(FloatRawStringDeserializer::class) val memberCount: Float,
+    @field:JsonAdapter(SearchRawStringDeserializer::class) val imageUrl: String?,
+    @field:JsonAdapter(SearchRawStringDeserializer::class) val colorHex: String?,
+    @field:JsonAdapter(SearchRawStringDeserializer::class) val contractStartDate: String?,
+    @field:JsonAdapter(SearchRawStringDeserializer::class) val contractDeletedAt: String?,
+    @field:JsonAdapter(SearchRawBooleanDeserializer::class) val isPartner: Boolean?,
+    @field:JsonAdapter(SearchRawStringDeserializer::class) val formattedAddress: String?,
 ): Parcelable {
 
     /**

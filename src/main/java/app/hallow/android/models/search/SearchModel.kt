@@ -8,22 +8,22 @@ import app.hallow.android.api.adapters.SearchRawBooleanDeserializer
 import app.hallow.android.api.adapters.SearchRawStringDeserializer
 import app.hallow.android.api.adapters.SearchRawStringListDeserializer
 import adapters.getFormattedString
-import kr.b_2
-import kr.c_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 data class SearchModel(
-    @b_2(SearchRawStringDeserializer::class) override val id: String,
-    @b_2(SearchRawStringDeserializer::class) override val deeplink: String,
-    @b_2(SearchRawStringDeserializer::class) val itemId: String,
-    @b_2(SearchRawStringDeserializer::class) @c_2("type") val typeRaw: String,
-    @b_2(SearchRawStringDeserializer::class) val title: String,
-    @b_2(SearchRawStringDeserializer::class) val shortDesc: String?,
-    @b_2(SearchRawStringDeserializer::class) val imageUrl: String,
-    @b_2(SearchRawBooleanDeserializer::class) val isPaid: Boolean,
-    @b_2(SearchRawBooleanDeserializer::class) val isMusic: Boolean,
-    @b_2(SearchRawStringDeserializer::class) val length: String?,
-    @b_2(SearchRawStringListDeserializer::class) val languages: List<String>,
-    @b_2(SearchRawBooleanDeserializer::class) val hasVideo: Boolean
+    @JsonAdapter(SearchRawStringDeserializer::class) override val id: String,
+    @JsonAdapter(SearchRawStringDeserializer::class) override val deeplink: String,
+    @JsonAdapter(SearchRawStringDeserializer::class) val itemId: String,
+    @JsonAdapter(SearchRawStringDeserializer::class) @SerializedName("type") val typeRaw: String,
+    @JsonAdapter(SearchRawStringDeserializer::class) val title: String,
+    @JsonAdapter(SearchRawStringDeserializer::class) val shortDesc: String?,
+    @JsonAdapter(SearchRawStringDeserializer::class) val imageUrl: String,
+    @JsonAdapter(SearchRawBooleanDeserializer::class) val isPaid: Boolean,
+    @JsonAdapter(SearchRawBooleanDeserializer::class) val isMusic: Boolean,
+    @JsonAdapter(SearchRawStringDeserializer::class) val length: String?,
+    @JsonAdapter(SearchRawStringListDeserializer::class) val languages: List<String>,
+    @JsonAdapter(SearchRawBooleanDeserializer::class) val hasVideo: Boolean
 ) : SearchModelInterface, Parcelable {
     /**
      * This is derived from typeRaw on every access. When it is null, getUnderlineText falls to the

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * samplePrompts falls back to an empty list when no value is given.
@@ -13,6 +13,6 @@ import kr.c_2
 data class AiPromptReference(
     val id: Int,
     val text: String,
-    @c_2("sample_prompts")
+    @SerializedName("sample_prompts")
     val samplePrompts: List<String> = listOf()
 ): Parcelable

@@ -1,8 +1,8 @@
 package app.hallow.android.models.section;
 
-import injection.Provider;
+import dagger.internal.Provider;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import app.hallow.android.repositories.SectionRepository;
 import app.hallow.android.repositories.UserRepository;

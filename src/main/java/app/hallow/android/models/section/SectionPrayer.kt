@@ -6,7 +6,7 @@ import app.hallow.android.R
 import app.hallow.android.models.Images
 import app.hallow.android.models.Prayer
 import app.hallow.android.utilities.AppConfig
-import g70.RandomSource
+import kotlin.random.Random
 import kotlinx.parcelize.Parcelize
 import section.SectionTitles
 
@@ -84,7 +84,7 @@ data class SectionPrayer(
          * section id and collectionId do not match the prayer's.
          */
         fun preview(): SectionPrayer {
-            val randomId = RandomSource.nextInt(0, 10000)
+            val randomId = Random.nextInt(0, 10000)
             val images = Images("", "", "", "#239958")
             return SectionPrayer(
                 randomId,

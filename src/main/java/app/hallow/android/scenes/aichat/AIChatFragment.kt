@@ -25,7 +25,7 @@ import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
-import tracking.AnalyticsTracker
+import dagger.Lazy
 
 class AIChatFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
@@ -39,7 +39,7 @@ class AIChatFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     lateinit var settingsRepository: SessionStore
 
     @Inject
-    lateinit var intercom: AnalyticsTracker<Intercom>
+    lateinit var intercom: Lazy<Intercom>
 
     private val openIntercom = debounceAction {
         intercom.get().present()

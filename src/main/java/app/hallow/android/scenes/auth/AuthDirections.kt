@@ -2,7 +2,7 @@ package app.hallow.android.scenes.auth
 
 import android.os.Bundle
 import app.hallow.android.R
-import eb.m1_2
+import androidx.navigation.NavDirections
 
 /**
  * Companion builds the private action types below; each one carries its arguments and a fixed
@@ -12,20 +12,20 @@ abstract class AuthDirections {
 
     companion object AuthFactory {
 
-        fun launchToEmailInput(email: String? = null, longBoardingExperiment: Boolean = false): m1_2 =
+        fun launchToEmailInput(email: String? = null, longBoardingExperiment: Boolean = false): NavDirections =
             ActionLaunchToEmailInput(email, longBoardingExperiment)
 
-        fun launchToPhoneInput(phoneNumber: String? = null, longBoardingExperiment: Boolean = false): m1_2 =
+        fun launchToPhoneInput(phoneNumber: String? = null, longBoardingExperiment: Boolean = false): NavDirections =
             ActionLaunchToPhoneInput(phoneNumber, longBoardingExperiment)
 
-        fun launchToConsent(consentLevels: IntArray?): m1_2 =
+        fun launchToConsent(consentLevels: IntArray?): NavDirections =
             ActionLaunchToConsent(consentLevels)
     }
 
     private data class ActionLaunchToEmailInput(
         val email: String?,
         val longBoardingExperiment: Boolean
-    ) : m1_2 {
+    ) : NavDirections {
         /**
          * Declared in the body, so actionId is left out of equals, hashCode and toString.
          */
@@ -45,7 +45,7 @@ abstract class AuthDirections {
     private data class ActionLaunchToPhoneInput(
         val phoneNumber: String?,
         val longBoardingExperiment: Boolean
-    ) : m1_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.action_launch_to_phone_input
 
         override fun a(): Bundle {
@@ -62,7 +62,7 @@ abstract class AuthDirections {
      * Data-class equality compares the IntArray by reference, so two instances built from equal
      * but separate arrays are not equal.
      */
-    private data class ActionLaunchToConsent(val consentLevels: IntArray?) : m1_2 {
+    private data class ActionLaunchToConsent(val consentLevels: IntArray?) : NavDirections {
         private val actionId: Int = R.id.action_launch_to_consent
 
         override fun a(): Bundle {

@@ -2,7 +2,7 @@ package app.hallow.android.scenes.auth
 
 import android.os.Bundle
 import app.hallow.android.R
-import eb.m1_2
+import androidx.navigation.NavDirections
 
 sealed class AuthNavigation {
 
@@ -12,17 +12,17 @@ sealed class AuthNavigation {
          * Each action pairs a destination id from b() with an argument Bundle from a(); the Bundle
          * keys must match the destination's argument names.
          */
-        fun passwordInput(isNew: Boolean, email: String, longBoardingExperiment: Boolean): m1_2 =
+        fun passwordInput(isNew: Boolean, email: String, longBoardingExperiment: Boolean): NavDirections =
             ActionToPasswordInput(isNew, email, longBoardingExperiment)
 
-        fun magicLinkConfirmation(isNew: Boolean, email: String): m1_2 =
+        fun magicLinkConfirmation(isNew: Boolean, email: String): NavDirections =
             ActionToMagicLinkConfirmation(isNew, email)
 
         /**
          * Both arguments default, so callers can navigate with no phone number and the experiment
          * flag off.
          */
-        fun emailInputToPhoneInput(phoneNumber: String? = null, longBoardingExperiment: Boolean = false): m1_2 = ActionEmailInputToPhoneInput(
+        fun emailInputToPhoneInput(phoneNumber: String? = null, longBoardingExperiment: Boolean = false): NavDirections = ActionEmailInputToPhoneInput(
             phoneNumber,
             longBoardingExperiment
         )
@@ -30,7 +30,7 @@ sealed class AuthNavigation {
 
     private data class ActionToPasswordInput(
         val isNew: Boolean, val email: String, val longBoardingExperiment: Boolean
-    ) : m1_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.action_to_password_input
 
         override fun b(): Int = actionId
@@ -50,7 +50,7 @@ sealed class AuthNavigation {
     private data class ActionToMagicLinkConfirmation(
         val isNew: Boolean,
         val email: String
-    ) : m1_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.action_to_magic_link_confirmation
 
         override fun b(): Int = actionId
@@ -66,7 +66,7 @@ sealed class AuthNavigation {
     private data class ActionEmailInputToPhoneInput(
         val phoneNumber: String?,
         val longBoardingExperiment: Boolean,
-    ) : m1_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.action_email_input_to_phone_input
 
         override fun b(): Int = actionId

@@ -48,7 +48,7 @@ import me.EmailInputFragmentArgs
 
 open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input, NavigationBarVisibility.HIDDEN) {
     lateinit var authRepository: AuthRepository
-    lateinit var intercom: v30.a<Intercom>
+    lateinit var intercom: dagger.Lazy<Intercom>
     lateinit var settingsRepository: SettingsRepository
 
     private val binding by bindView { FragmentEmailInputBinding.bind(it) }

@@ -9,7 +9,7 @@ import adapters.navigateSafe
 import adapters.trackEventWithValues
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
-import inject.LazyInstance
+import dagger.Lazy
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
 import app.navigation.BaseComposeFragment
@@ -24,7 +24,7 @@ import me.MagicLinkConfirmationScreen
 class MagicLinkConfirmationFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
     @Inject
-    lateinit var intercom: LazyInstance<Intercom>
+    lateinit var intercom: Lazy<Intercom>
 
     /**
      * Holds this screen's navigation arguments (email and isNew).

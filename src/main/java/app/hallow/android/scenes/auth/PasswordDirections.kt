@@ -2,7 +2,7 @@ package app.hallow.android.scenes.auth
 
 import android.os.Bundle
 import app.hallow.android.R
-import eb.m1_2
+import androidx.navigation.NavDirections
 
 abstract class PasswordDirections {
 
@@ -12,7 +12,7 @@ abstract class PasswordDirections {
          * email is non-null here, unlike the nullable email of the input factories; only
          * longBoardingExperiment has a default.
          */
-        fun toPasswordInput(isNew: Boolean, email: String, longBoardingExperiment: Boolean = false): m1_2 =
+        fun toPasswordInput(isNew: Boolean, email: String, longBoardingExperiment: Boolean = false): NavDirections =
             ActionToPasswordInput(isNew, email, longBoardingExperiment)
 
     }
@@ -21,7 +21,7 @@ abstract class PasswordDirections {
         val isNew: Boolean,
         val email: String,
         val longBoardingExperiment: Boolean
-    ) : m1_2 {
+    ) : NavDirections {
         /**
          * Outside the constructor, so not part of equality.
          */

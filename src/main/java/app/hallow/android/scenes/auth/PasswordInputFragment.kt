@@ -33,7 +33,7 @@ import adapters.trackEventWithValues
 import adapters.trackIntercomOpened
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
-import inject.LazyInstance
+import dagger.Lazy
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
 import app.navigation.BaseSceneFragment
@@ -58,7 +58,7 @@ open class PasswordInputFragment :
     lateinit var authRepository: AuthRepository
 
     @Inject
-    lateinit var intercom: LazyInstance<Intercom>
+    lateinit var intercom: Lazy<Intercom>
 
     private var loading = false
 

@@ -31,7 +31,7 @@ import databinding.FragmentPhoneCodeInputBinding
 import delegates.ViewModelDelegate
 import io.intercom.android.sdk.Intercom
 import me.PhoneCodeInputFragmentArgs
-import providers.AnalyticsTracker
+import dagger.Lazy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -41,7 +41,7 @@ open class PhoneCodeInputFragment : BaseSceneFragment(R.layout.fragment_phone_co
     lateinit var authRepository: AuthRepository
 
     @Inject
-    lateinit var intercom: AnalyticsTracker<Intercom>
+    lateinit var intercom: Lazy<Intercom>
 
     @Inject
     lateinit var settingsRepository: SettingsRepository

@@ -2,7 +2,7 @@ package app.hallow.android.scenes.auth
 
 import android.os.Bundle
 import app.hallow.android.R
-import eb.m1_2
+import androidx.navigation.NavDirections
 
 /**
  * Has its own private ActionLaunchToConsent, so its instances never equal those from
@@ -11,7 +11,7 @@ import eb.m1_2
 abstract class PhoneDirections {
 
     companion object PhoneFactory {
-        fun launchToConsent(consentLevels: IntArray?): m1_2 =
+        fun launchToConsent(consentLevels: IntArray?): NavDirections =
             ActionLaunchToConsent(consentLevels)
 
         /**
@@ -22,10 +22,10 @@ abstract class PhoneDirections {
             isNew: Boolean,
             phone: String,
             longBoardingExperiment: Boolean,
-        ): m1_2 =
+        ): NavDirections =
             ActionToPhoneCodeInput(isNew, phone, longBoardingExperiment)
 
-        fun toEmailInput(email: String? = null, longBoardingExperiment: Boolean = false): m1_2 =
+        fun toEmailInput(email: String? = null, longBoardingExperiment: Boolean = false): NavDirections =
             ActionPhoneInputToEmailInput(email, longBoardingExperiment)
     }
 
@@ -33,7 +33,7 @@ abstract class PhoneDirections {
         val isNew: Boolean,
         val phone: String,
         val longBoardingExperiment: Boolean
-    ) : m1_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.action_to_phone_code_input
 
         override fun a(): Bundle {
@@ -51,7 +51,7 @@ abstract class PhoneDirections {
     private data class ActionPhoneInputToEmailInput(
         val email: String?,
         val longBoardingExperiment: Boolean,
-    ) : m1_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.action_phone_input_to_email_input
 
         override fun a(): Bundle {
@@ -68,7 +68,7 @@ abstract class PhoneDirections {
      * The IntArray is compared by reference in equals, so only the same array instance gives equal
      * actions.
      */
-    private data class ActionLaunchToConsent(val consentLevels: IntArray?) : m1_2 {
+    private data class ActionLaunchToConsent(val consentLevels: IntArray?) : NavDirections {
         private val actionId: Int = R.id.action_launch_to_consent
 
         override fun a(): Bundle {

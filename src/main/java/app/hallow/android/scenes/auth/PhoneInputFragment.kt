@@ -45,7 +45,7 @@ import me.PhoneInputFragmentArgs
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import databinding.FragmentPhoneInputBinding
-import eb.y_2
+import androidx.navigation.NavArgsLazy
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
 import app.navigation.BaseSceneFragment
@@ -58,13 +58,13 @@ open class PhoneInputFragment : BaseSceneFragment(
 ) {
 
     private val binding by bindView(FragmentPhoneInputBinding::bind)
-    private val viewModel: PhoneInputFragmentArgs by y_2(PhoneInputFragmentArgs::class, FragmentArgumentsProvider(this))
+    private val viewModel: PhoneInputFragmentArgs by NavArgsLazy(PhoneInputFragmentArgs::class, FragmentArgumentsProvider(this))
 
     @Inject
     lateinit var authRepository: AuthRepository
 
     @Inject
-    lateinit var intercom: v30.a_2<Intercom>
+    lateinit var intercom: dagger.Lazy<Intercom>
 
     @Inject
     lateinit var settingsRepository: SessionStore

@@ -11,7 +11,7 @@ import analytics.Tracker
 
 import app.hallow.android.models.QueueItem
 
-import di.LazyInstance
+import dagger.Lazy
 
 import media.MediaItem
 import media.Player
@@ -27,7 +27,7 @@ import util.PlaybackCompat
 class PrayerDemoAudioViewModel(
     private val application: Application,
     private val queueRepository: QueueRepository,
-    private val tracker: LazyInstance<Tracker>,
+    private val tracker: Lazy<Tracker>,
 ) : ViewModel(), DefaultLifecycleObserver {
 
     var isDemoPlaying = true

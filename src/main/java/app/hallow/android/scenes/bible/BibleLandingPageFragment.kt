@@ -35,7 +35,6 @@ import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.airbnb.epoxy.J_2
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import extensions.closeScreen
 import extensions.combineWith
@@ -522,7 +521,7 @@ class BibleLandingPageFragment :
     /**
      * Builds the books menu, preceded by the daily readings entry when it is available.
      */
-    private fun buildBookList(controller: J_2) {
+    private fun buildBookList(controller: EpoxyController) {
         val menuGravity = Gravity.START
         val dailyReadingsEnabled = viewModel.isDailyReadings.value == true
         // Counts the menu rows placed before the books: 1 when the daily readings entry is
@@ -594,7 +593,7 @@ class BibleLandingPageFragment :
     /**
      * Builds the chapters menu of the current book or the daily readings dates.
      */
-    private fun buildChapterList(controller: J_2) {
+    private fun buildChapterList(controller: EpoxyController) {
         viewModel.chapterTitles.forEachIndexed { index, chapter ->
             BibleMenuItemBindingModel_().run {
                 // Chapter rows are keyed by translation, chapter id and position, so a new book or
@@ -697,7 +696,7 @@ class BibleLandingPageFragment :
      * Builds the models of the carousel: a shimmer while loading, an error, the chapters of the open book
      * or the daily reading.
      */
-    private fun buildChapterModels(controller: J_2) {
+    private fun buildChapterModels(controller: EpoxyController) {
         val loading = viewModel.isLoading.value == true
         val loadingBook = viewModel.isLoadingBook.value == true
         val dailyReadingsEnabled = viewModel.isDailyReadings.value == true

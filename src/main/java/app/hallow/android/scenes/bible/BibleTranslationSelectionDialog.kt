@@ -86,16 +86,16 @@ class BibleTranslationSelectionDialog : FullScreenComposeDialog() {
             }
 
             bibleTranslations?.let {
-                translationsData.n(it)
+                translationsData.setValue(it)
             }
         }
         // Handled after the argument, so both the bundled value and the fetch feed
         // translationsData, the fetch last.
         bibleRepository.fetchBibleTranslations().success {
-            translationsData.n(it)
+            translationsData.setValue(it)
         }
         bibleRepository.loadDownloadedBibles().success {
-            translationListData.n(it)
+            translationListData.setValue(it)
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.hallow.android.R
 import app.hallow.android.models.Campaign
 import app.hallow.android.models.CampaignPost
-import eb.m1_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 abstract class CampaignDirections2 {
@@ -17,7 +17,7 @@ abstract class CampaignDirections2 {
         fun create(
             campaign: Campaign,
             campaignUpdate: CampaignPost
-        ) : m1_2 {
+        ) : NavDirections {
             return ActionToCampaignUpdateDetails(campaign, campaignUpdate)
         }
     }
@@ -25,7 +25,7 @@ abstract class CampaignDirections2 {
     private data class ActionToCampaignUpdateDetails(
         val campaign: Campaign,
         val campaignUpdate: CampaignPost
-    ) : m1_2 {
+    ) : NavDirections {
         override fun b() : Int {
             return R.id.action_to_campaign_update_details
         }

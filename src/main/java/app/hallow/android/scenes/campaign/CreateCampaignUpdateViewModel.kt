@@ -127,7 +127,7 @@ internal class CreateCampaignUpdateViewModel(
 
         // Success carries the CampaignDetailModel, which goes out on the loading stream.
         if (result is Result.Success) {
-            loading.n(ConsumableEvent(result.value))
+            loading.setValue(ConsumableEvent(result.value))
         }
 
         // The error is both printed and logged before it is sent on the error stream.
@@ -137,7 +137,7 @@ internal class CreateCampaignUpdateViewModel(
                 "CreateCampaignUpdateViewModel",
                 "Failed to create update: ${result.exception}"
             )
-            error.n(ConsumableEvent(result.exception))
+            error.setValue(ConsumableEvent(result.exception))
         }
 
         updateState {

@@ -23,8 +23,8 @@ import app.hallow.android.utilities.EventTracker
 import adapters.enforceMinimumDuration
 import adapters.formatUsIsoDate
 import adapters.logDebugWithTag
-import c3.MutableState
-import c3.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import campaign.CampaignSaveState
 import campaign.CampaignSection
 import campaign.CreateCampaignScreenState

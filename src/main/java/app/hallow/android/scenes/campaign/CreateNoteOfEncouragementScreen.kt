@@ -34,8 +34,8 @@ import app.hallow.android.components.fadingEdge
 import app.hallow.android.norvitra.PrimarySmallButton
 import campaign.CreateNoteOfEncouragementScreenState
 import theme.HallowTheme
-import r1.b
-import r1.c
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 /**
  * Screen where users write the text of their note of encouragement.
@@ -126,13 +126,13 @@ fun NoteOfSupportContent(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(it)
-                    .b()
+                    .imePadding()
                     .padding(
                         start = HallowTheme.dimens.horizontalPadding,
                         end = HallowTheme.dimens.horizontalPadding,
                         bottom = HallowTheme.dimens.contentBottomPadding,
                     )
-                    .c()
+                    .navigationBarsPadding()
                     .animateContentSize()
             ) {
                 // weight(1f) gives the scrolling field all height left over, keeping the counter

@@ -14,7 +14,7 @@ import app.hallow.android.models.CampaignDetailModel
 import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.Result
 import campaign.CreateNoteOfEncouragementScreenState
-import k2.g
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import kotlinx.coroutines.launch
 
 /**
@@ -91,7 +91,7 @@ class CreateNoteOfEncouragementViewModel(
 
             if (result is Result.Success) {
                 // A successful create sends the new CampaignDetailModel on the loading stream.
-                loading.n(ConsumableEvent(result.value))
+                loading.setValue(ConsumableEvent(result.value))
             }
 
             if (result is Result.Failure) {
@@ -100,7 +100,7 @@ class CreateNoteOfEncouragementViewModel(
                     "Failed to create note of support",
                     result.exception
                 )
-                saved.n(ConsumableEvent(result.exception))
+                saved.setValue(ConsumableEvent(result.exception))
             }
         } else {
             val result = campaignRepository.updateCampaignPost(
@@ -112,7 +112,7 @@ class CreateNoteOfEncouragementViewModel(
             if (result is Result.Success) {
                 // A successful update goes to dismissed, not loading, so the two outcomes reach
                 // different observers.
-                dismissed.n(ConsumableEvent(result.value))
+                dismissed.setValue(ConsumableEvent(result.value))
             }
 
             if (result is Result.Failure) {
@@ -121,7 +121,7 @@ class CreateNoteOfEncouragementViewModel(
                     "Failed to update note of support",
                     result.exception
                 )
-                saved.n(ConsumableEvent(result.exception))
+                saved.setValue(ConsumableEvent(result.exception))
             }
         }
 
@@ -161,13 +161,13 @@ class CreateNoteOfEncouragementViewModel(
         when (action) {
             is EncouragementAction.SetCampaign -> {
                 // action.post?.text.orEmpty() gives "" when there is no post or its text is null.
-                getState().noteTextFieldState.g(action.post?.text.orEmpty())
+                getState().noteTextFieldState.setTextAndPlaceCursorAtEnd(action.post?.text.orEmpty())
                 updateState { reduceAction(action, it) }
             }
             EncouragementAction.PostNote -> saveNote()
             // Back saves nothing; it only sends false on the error stream.
-            EncouragementAction.Back -> error.n(ConsumableEvent(false))
-            is EncouragementAction.ViewGuidelines -> closed.n(ConsumableEvent("https://app.example/community-guidelines?plain=true"))
+            EncouragementAction.Back -> error.setValue(ConsumableEvent(false))
+            is EncouragementAction.ViewGuidelines -> closed.setValue(ConsumableEvent("https://app.example/community-guidelines?plain=true"))
         }
     }
 

@@ -64,8 +64,8 @@ class EndCampaignConfirmDialog(
         // Option ids: 31 confirms, 32 keeps, 36 posts an update
         when (option.id) {
             // Id 32 fires no event here and is only tracked below.
-            31 -> confirmTrigger.n(campaign)
-            36 -> endTrigger.n(campaign)
+            31 -> confirmTrigger.setValue(campaign)
+            36 -> endTrigger.setValue(campaign)
         }
         // Tracking runs for every option, before super. Ids other than 31, 32 and 36 are tracked
         // as "none".

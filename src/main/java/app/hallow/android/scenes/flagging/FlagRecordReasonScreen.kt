@@ -35,7 +35,8 @@ import components.HallowScaffold
 import components.HallowTopBar
 import components.fadingEdge
 import locals.LocalAnalyticsProvider
-import r1.x2_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import theme.HallowTheme
 
 @Composable
@@ -80,17 +81,17 @@ fun FlagRecordReasonScreen(
         content = { contentPadding ->
             Column(
                 modifier =
-                    x2_2.c(
-                        x2_2.b(
+                    (
+                        (
                             Modifier
                                 .fillMaxSize()
                                 .padding(contentPadding),
-                        ).padding(
+                        ).imePadding().padding(
                             start = HallowTheme.dimens.screenHorizontalPadding,
                             end = HallowTheme.dimens.screenHorizontalPadding,
                             bottom = HallowTheme.dimens.screenBottomPadding,
                         ),
-                    ).animateContentSize(),
+                    ).navigationBarsPadding().animateContentSize(),
             ) {
                 // weight(1f) gives the scrolling list only the space left over, so the buttons
                 // below stay pinned at the bottom. Its scrollState also drives isScrolled for the

@@ -28,7 +28,7 @@ import adapters.withModelsSafe
 import zenvivia.FeedbackDislikeOptionBindingModel
 import databinding.DialogFeedbackBinding
 import lansavex.FeedbackViewModel
-import com.airbnb.epoxy.p0
+import com.airbnb.epoxy.ModelCollector
 
 class FeedbackDialog : FullScreenViewModelDialog(R.layout.dialog_feedback) {
     private lateinit var viewDataBinding: DialogFeedbackBinding
@@ -132,7 +132,7 @@ class FeedbackDialog : FullScreenViewModelDialog(R.layout.dialog_feedback) {
         viewModel.comment.n(text)
     }
 
-    private fun p0.buildOptionModels() {
+    private fun ModelCollector.buildOptionModels() {
         val options = viewModel.data.value?.multipleChoice
         val selectedOptions = viewModel.selectedOptions.value.orEmpty()
 

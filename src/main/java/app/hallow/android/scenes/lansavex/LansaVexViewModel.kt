@@ -40,10 +40,10 @@ class LansaVexViewModel(
     savedStateHandle: SavedStateHandle,
     private val appScope: CoroutineScope,
     private val communityRepository: CommunityRepository,
-    private val tracker: v30.a_2<EventLogger>,
+    private val tracker: dagger.Lazy<EventLogger>,
     private val settingsApiRepository: SettingsStore,
     private val eventRepository: EventRepository,
-    private val routineRepository: v30.a_2<RoutineRepository>
+    private val routineRepository: dagger.Lazy<RoutineRepository>
 ) : ViewModel() {
     /**
      * Throws if the screen was opened without "ARG_MODEL".

@@ -66,12 +66,12 @@ class PrintInfoViewModel(
         // The secret came from an intent built with the previous print's id, so a new selection
         // drops it.
         clientSecret = null
-        selectedPrintState.n(size)
+        selectedPrintState.setValue(size)
     }
 
     val paymentResultHandler = ResultCallback { result ->
         when (result) {
-            is PaymentSheetResult.Completed -> { purchasingState.n(true) }
+            is PaymentSheetResult.Completed -> { purchasingState.setValue(true) }
             is PaymentSheetResult.Canceled -> { logDebugWithTag("PrintInfoViewModel", "Payment Sheet Canceled") }
             is PaymentSheetResult.Failed -> {
                 logDebug(this, "Error Purchasing Illo", result.error)

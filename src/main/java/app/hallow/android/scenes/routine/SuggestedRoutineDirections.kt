@@ -1,8 +1,8 @@
 package app.hallow.android.scenes.routine
 
 import app.hallow.android.R
-import eb.a_2
-import eb.m1_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 abstract class SuggestedRoutineDirections {
 
@@ -12,7 +12,7 @@ abstract class SuggestedRoutineDirections {
          * Builds a direction for the action_routine_edit_to_add_content action. It takes no
          * arguments.
          */
-        fun directionToAddContent(): m1_2 = a_2(R.id.action_routine_edit_to_add_content)
+        fun directionToAddContent(): NavDirections = ActionOnlyNavDirections(R.id.action_routine_edit_to_add_content)
 
     }
 

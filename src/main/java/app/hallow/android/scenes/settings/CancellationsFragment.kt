@@ -43,7 +43,7 @@ class CancellationsFragment : BaseSceneFragment(
     lateinit var userRepository: UserRepository
 
     @Inject
-    lateinit var intercom: v30.a_2<Intercom>
+    lateinit var intercom: dagger.Lazy<Intercom>
 
     private val binding by bindView(FragmentCancellationBinding::bind)
 

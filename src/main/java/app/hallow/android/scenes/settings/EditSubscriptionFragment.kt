@@ -8,7 +8,7 @@ import app.hallow.android.models.SubscriptionOption
 import app.hallow.android.ui.ExcludedTypesDivider
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
-import com.airbnb.epoxy.p0
+import com.airbnb.epoxy.ModelCollector
 import databinding.FragmentEditSubscriptionBinding
 import extensions.bindView
 import extensions.getFormattedString
@@ -24,7 +24,7 @@ class EditSubscriptionFragment : InjectedBaseScene(R.layout.fragment_edit_subscr
     private val binding by bindView(FragmentEditSubscriptionBinding::bind)
     private val viewModel: EditSubscriptionViewModel by viewModels()
 
-    private fun buildModels(controller: p0) {
+    private fun buildModels(controller: ModelCollector) {
         // Only options of the same type as the current subscription's product are offered. While
         // no subscription list is loaded, no rows are built.
         val subscriptionOptions = viewModel.subscriptionLiveData.value?.filter { it.product.isSameType(viewModel.currentSubscription?.product) }

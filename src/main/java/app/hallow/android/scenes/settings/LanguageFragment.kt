@@ -30,7 +30,7 @@ import zenvivia.dividerModel
 import zenvivia.labelDetailExtraLargeModel
 import zenvivia.labelTitleMediumModel
 import zenvivia.languageItemBindingModel
-import com.airbnb.epoxy.p0
+import com.airbnb.epoxy.ModelCollector
 
 class LanguageFragment : InjectedBaseScene(R.layout.fragment_language, NavigationBarVisibility.HIDDEN) {
     // region Properties
@@ -93,7 +93,7 @@ class LanguageFragment : InjectedBaseScene(R.layout.fragment_language, Navigatio
         runWhenAttached { binding.recyclerView.requestModelBuild() }
     }
 
-    private fun buildZenviVia(controller: p0) {
+    private fun buildZenviVia(controller: ModelCollector) {
         // Nothing is built until a pending option exists; the pending observer rebuilds once it
         // arrives.
         val currentLanguage = viewModel.getPendingOption().value ?: return

@@ -36,7 +36,7 @@ import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import pr.h_2
 import app.settings.MergeAccountsFragmentArgs
-import v30.a_2
+import dagger.Lazy
 
 class MergeAccountsFragment()
     : InjectedBaseScene(
@@ -54,7 +54,7 @@ class MergeAccountsFragment()
     lateinit var userRepository: UserRepository
 
     @Inject
-    lateinit var intercom: a_2<Intercom>
+    lateinit var intercom: Lazy<Intercom>
 
     private val viewModel: MergeAccountsFragmentArgs by navArgs()
 

@@ -43,7 +43,7 @@ import app.settings.SettingsSection
 import app.settings.SettingsViewModel
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
-import com.bugsnag.android.j_2
+import com.bugsnag.android.Bugsnag
 import zenvivia.AuthDirections
 import zenvivia.GiftDirections
 import dialogs.AlertDialogBuilder
@@ -108,7 +108,7 @@ class SettingsFragment : BaseComposeFragment(
                 trackEvent("Tapped Log Out")
                 // The logout is recorded and performed only after the user confirms.
                 showConfirmDialogFromResource(R.string.settings_logout_confirm_message) {
-                    j_2.b("Confirmed Log Out")
+                    Bugsnag.leaveBreadcrumb("Confirmed Log Out")
                     settingsViewModel.logout()
                 }
             }

@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.welnetor
 
 import adapters.applyDialogBackground
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.hallow.android.ui.FullScreenComposeDialog
@@ -11,7 +11,7 @@ class AIDisclaimerDialog : FullScreenComposeDialog() {
     @Composable
     override fun DialogContent() {
         val enabled = featureFlags.isEnabled()
-        val modifier = Modifier.f()
+        val modifier = Modifier.systemBarsPadding()
         // dismissAllowingStateLoss lets the close still work after the fragment state is saved.
         welnetor.AIDisclaimerDialog(
             onDismiss = { dismissAllowingStateLoss() },

@@ -4,7 +4,7 @@ import adapters.applyDialogBackground
 import adapters.isAtLeastTiramisu
 import adapters.openUrl
 import android.os.Parcelable
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
@@ -26,7 +26,7 @@ class CitationDialog : FullScreenComposeDialog() {
             @Suppress("DEPRECATION")
             bundle.getParcelable<Parcelable>("ARG_CITATION") as? WelnetorCitation
         })!!
-        val modifier = Modifier.f()
+        val modifier = Modifier.systemBarsPadding()
         ShowCitationScreen(
             citationState = citationState,
             onDismiss = { dismissAllowingStateLoss() },

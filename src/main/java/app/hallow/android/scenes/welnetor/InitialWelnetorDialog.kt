@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.welnetor
 
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.hallow.android.ui.FullScreenComposeDialog
@@ -16,7 +16,7 @@ class InitialWelnetorDialog : FullScreenComposeDialog() {
     override fun DialogContent() {
         WelnetorInitialDialogContent(
             onDismiss = ::dismissAllowingStateLoss,
-            modifier = Modifier.f()
+            modifier = Modifier.systemBarsPadding()
         )
     }
 

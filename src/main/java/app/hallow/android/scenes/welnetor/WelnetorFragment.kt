@@ -19,7 +19,7 @@ import app.navigation.NavigationBarVisibility
 import io.intercom.android.sdk.Intercom
 import welnetor.WelnetorScreen
 import welnetor.WelnetorViewModel
-import v30.a_2
+import dagger.Lazy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     @Inject
     lateinit var settingsRepository: SettingsRepository
     @Inject
-    lateinit var intercom: a_2<Intercom>
+    lateinit var intercom: Lazy<Intercom>
 
     private val viewModel: WelnetorViewModel by viewModels()
     /**

@@ -3,7 +3,7 @@ package com.google.android.gms.cast;
 import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 /**
  * Request carrying an item array, start index, repeat mode, position and custom data, all
@@ -15,9 +15,9 @@ final class zzcq extends zzdp {
     final int zzb;
     final int zzc;
     final long zzd;
-    final AppComponent zze;
+    final JSONObject zze;
 
-    zzcq(RemoteMediaPlayer player, GoogleApiClient googleApiClient, MediaQueueItem[] items, int startIndex, int repeatMode, long position, AppComponent customData) {
+    zzcq(RemoteMediaPlayer player, GoogleApiClient googleApiClient, MediaQueueItem[] items, int startIndex, int repeatMode, long position, JSONObject customData) {
         this.zzf = player;
         this.zza = items;
         this.zzb = startIndex;

@@ -3,15 +3,15 @@ package com.google.android.gms.cast;
 import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 final class zzcr extends zzdp {
     final RemoteMediaPlayer zzd;
     final MediaQueueItem[] zza;
     final int zzb;
-    final AppComponent zzc;
+    final JSONObject zzc;
 
-    zzcr(RemoteMediaPlayer player, GoogleApiClient googleApiClient, MediaQueueItem[] items, int startIndex, AppComponent customData) {
+    zzcr(RemoteMediaPlayer player, GoogleApiClient googleApiClient, MediaQueueItem[] items, int startIndex, JSONObject customData) {
         this.zzd = player;
         this.zza = items;
         this.zzb = startIndex;
@@ -21,7 +21,7 @@ final class zzcr extends zzdp {
 
     @Override
     protected final void zza(zzw castClient) {
-        AppComponent customData = this.zzc;
+        JSONObject customData = this.zzc;
         // Sends the items and start index with the fixed values 0, -1, -1; zzcs makes the same zzw
         // call with 0, 0 and a position.
         RemoteMediaPlayer.zzc(this.zzd).zzw(zzb(), this.zza, this.zzb, 0, -1, -1, customData);

@@ -5,7 +5,7 @@ import com.google.android.gms.cast.internal.zzas;
 import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 /**
  * Single-item form of the zzw call. The start index is passed alongside an array of length one.
@@ -15,9 +15,9 @@ final class zzcs extends zzdp {
     final MediaQueueItem zza;
     final int zzb;
     final long zzc;
-    final AppComponent zzd;
+    final JSONObject zzd;
 
-    zzcs(RemoteMediaPlayer player, GoogleApiClient googleApiClient, MediaQueueItem item, int startIndex, long position, AppComponent customData) {
+    zzcs(RemoteMediaPlayer player, GoogleApiClient googleApiClient, MediaQueueItem item, int startIndex, long position, JSONObject customData) {
         this.zze = player;
         this.zza = item;
         this.zzb = startIndex;
@@ -35,7 +35,7 @@ final class zzcs extends zzdp {
         MediaQueueItem[] items = new MediaQueueItem[]{item};
         int startIndex = this.zzb;
         long position = this.zzc;
-        AppComponent customData = this.zzd;
+        JSONObject customData = this.zzd;
         // Unlike zzcr, this passes 0 in the fifth slot and the stored position in the sixth, where
         // zzcr passes -1 and -1.
         channel.zzw(tracker, items, startIndex, 0, 0, position, customData);

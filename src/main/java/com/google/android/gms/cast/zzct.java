@@ -3,14 +3,14 @@ package com.google.android.gms.cast;
 import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 final class zzct extends zzdp {
     final RemoteMediaPlayer zzc;
     final MediaQueueItem[] zza;
-    final AppComponent zzb;
+    final JSONObject zzb;
 
-    zzct(RemoteMediaPlayer player, GoogleApiClient googleApiClient, MediaQueueItem[] items, AppComponent customData) {
+    zzct(RemoteMediaPlayer player, GoogleApiClient googleApiClient, MediaQueueItem[] items, JSONObject customData) {
         this.zzc = player;
         this.zza = items;
         this.zzb = customData;
@@ -19,7 +19,7 @@ final class zzct extends zzdp {
 
     @Override
     protected final void zza(zzw castClient) {
-        AppComponent customData = this.zzb;
+        JSONObject customData = this.zzb;
         MediaQueueItem[] items = this.zza;
         // The items go in the fourth argument with 0 after them. zzcw, zzcx and zzcz call zzA with
         // null items and differ only in trailing values.

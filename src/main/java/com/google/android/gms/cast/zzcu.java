@@ -3,14 +3,14 @@ package com.google.android.gms.cast;
 import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 final class zzcu extends zzdp {
     final RemoteMediaPlayer zzc;
-    final AppComponent zzb;
+    final JSONObject zzb;
     final int[] zza;
 
-    zzcu(RemoteMediaPlayer player, GoogleApiClient googleApiClient, int[] itemIds, AppComponent customData) {
+    zzcu(RemoteMediaPlayer player, GoogleApiClient googleApiClient, int[] itemIds, JSONObject customData) {
         this.zzc = player;
         this.zza = itemIds;
         this.zzb = customData;

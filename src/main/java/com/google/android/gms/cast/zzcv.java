@@ -3,15 +3,15 @@ package com.google.android.gms.cast;
 import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 final class zzcv extends zzdp {
     final RemoteMediaPlayer zzd;
-    final AppComponent zzc;
+    final JSONObject zzc;
     final int[] zza;
     final int zzb;
 
-    zzcv(RemoteMediaPlayer player, GoogleApiClient googleApiClient, int[] itemIds, int index, AppComponent customData) {
+    zzcv(RemoteMediaPlayer player, GoogleApiClient googleApiClient, int[] itemIds, int index, JSONObject customData) {
         this.zzd = player;
         this.zza = itemIds;
         this.zzb = index;

@@ -3,13 +3,13 @@ package com.google.android.gms.cast;
 import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 final class zzcx extends zzdp {
     final RemoteMediaPlayer zzb;
-    final AppComponent zza;
+    final JSONObject zza;
 
-    zzcx(RemoteMediaPlayer player, GoogleApiClient googleApiClient, AppComponent customData) {
+    zzcx(RemoteMediaPlayer player, GoogleApiClient googleApiClient, JSONObject customData) {
         this.zzb = player;
         this.zza = customData;
         super(player, googleApiClient);
@@ -17,7 +17,7 @@ final class zzcx extends zzdp {
 
     @Override
     protected final void zza(zzw castClient) {
-        AppComponent customData = this.zza;
+        JSONObject customData = this.zza;
         // This differs from zzcw only in the fifth argument, 1 instead of -1. Both pass null items
         // and null in the seventh slot.
         RemoteMediaPlayer.zzc(this.zzb).zzA(zzb(), 0, -1, null, 1, null, null, customData);

@@ -4,14 +4,14 @@ import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 final class zzda extends zzdp {
     final RemoteMediaPlayer zzc;
-    final AppComponent zzb;
+    final JSONObject zzb;
     final int zza;
 
-    zzda(RemoteMediaPlayer player, GoogleApiClient googleApiClient, int itemId, AppComponent customData) {
+    zzda(RemoteMediaPlayer player, GoogleApiClient googleApiClient, int itemId, JSONObject customData) {
         this.zzc = player;
         this.zza = itemId;
         this.zzb = customData;

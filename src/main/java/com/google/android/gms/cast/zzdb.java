@@ -6,7 +6,7 @@ import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 /**
  * Sends an item id and position through zzA. The other zzA callers here pass 0 and -1 in these two
@@ -14,11 +14,11 @@ import app.AppComponent;
  */
 final class zzdb extends zzdp {
     final RemoteMediaPlayer zzd;
-    final AppComponent zzc;
+    final JSONObject zzc;
     final int zza;
     final long zzb;
 
-    zzdb(RemoteMediaPlayer player, GoogleApiClient googleApiClient, int itemId, long position, AppComponent customData) {
+    zzdb(RemoteMediaPlayer player, GoogleApiClient googleApiClient, int itemId, long position, JSONObject customData) {
         this.zzd = player;
         this.zza = itemId;
         this.zzb = position;
@@ -39,7 +39,7 @@ final class zzdb extends zzdp {
         zzas tracker = zzb();
         int itemId = this.zza;
         long position = this.zzb;
-        AppComponent customData = this.zzc;
+        JSONObject customData = this.zzc;
         channel.zzA(tracker, itemId, position, null, 0, null, null, customData);
     }
 }

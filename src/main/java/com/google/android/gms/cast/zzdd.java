@@ -3,7 +3,7 @@ package com.google.android.gms.cast;
 import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 final class zzdd extends zzdp {
     final RemoteMediaPlayer zzf;
@@ -11,9 +11,9 @@ final class zzdd extends zzdp {
     final long zzc;
     final MediaInfo zza;
     final long[] zzd;
-    final AppComponent zze;
+    final JSONObject zze;
 
-    zzdd(RemoteMediaPlayer player, GoogleApiClient googleApiClient, MediaInfo mediaInfo, boolean autoplay, long currentTime, long[] activeTrackIds, AppComponent customData) {
+    zzdd(RemoteMediaPlayer player, GoogleApiClient googleApiClient, MediaInfo mediaInfo, boolean autoplay, long currentTime, long[] activeTrackIds, JSONObject customData) {
         this.zzf = player;
         this.zza = mediaInfo;
         this.zzb = autoplay;

@@ -3,13 +3,13 @@ package com.google.android.gms.cast;
 import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 final class zzde extends zzdp {
     final RemoteMediaPlayer zzb;
-    final AppComponent zza;
+    final JSONObject zza;
 
-    zzde(RemoteMediaPlayer player, GoogleApiClient googleApiClient, AppComponent customData) {
+    zzde(RemoteMediaPlayer player, GoogleApiClient googleApiClient, JSONObject customData) {
         this.zzb = player;
         this.zza = customData;
         super(player, googleApiClient);

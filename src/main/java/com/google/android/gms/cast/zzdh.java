@@ -3,15 +3,15 @@ package com.google.android.gms.cast;
 import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 final class zzdh extends zzdp {
     final RemoteMediaPlayer zzd;
-    final AppComponent zzc;
+    final JSONObject zzc;
     final long zza;
     final int zzb;
 
-    zzdh(RemoteMediaPlayer player, GoogleApiClient googleApiClient, long position, int resumeState, AppComponent customData) {
+    zzdh(RemoteMediaPlayer player, GoogleApiClient googleApiClient, long position, int resumeState, JSONObject customData) {
         this.zzd = player;
         this.zza = position;
         this.zzb = resumeState;

@@ -3,14 +3,14 @@ package com.google.android.gms.cast;
 import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 final class zzdi extends zzdp {
     final RemoteMediaPlayer zzc;
     final double zza;
-    final AppComponent zzb;
+    final JSONObject zzb;
 
-    zzdi(RemoteMediaPlayer player, GoogleApiClient googleApiClient, double level, AppComponent customData) {
+    zzdi(RemoteMediaPlayer player, GoogleApiClient googleApiClient, double level, JSONObject customData) {
         this.zzc = player;
         this.zza = level;
         this.zzb = customData;

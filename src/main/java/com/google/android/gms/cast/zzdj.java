@@ -3,14 +3,14 @@ package com.google.android.gms.cast;
 import com.google.android.gms.cast.internal.zzw;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 final class zzdj extends zzdp {
     final RemoteMediaPlayer zzc;
-    final AppComponent zzb;
+    final JSONObject zzb;
     final boolean zza;
 
-    zzdj(RemoteMediaPlayer player, GoogleApiClient googleApiClient, boolean enabled, AppComponent customData) {
+    zzdj(RemoteMediaPlayer player, GoogleApiClient googleApiClient, boolean enabled, JSONObject customData) {
         this.zzc = player;
         this.zza = enabled;
         this.zzb = customData;

@@ -2,7 +2,7 @@ package com.google.android.gms.cast;
 
 import com.google.android.gms.common.api.Status;
 
-import app.AppComponent;
+import org.json.JSONObject;
 
 /**
  * A result that holds only a status; getCustomData always returns null.
@@ -15,7 +15,7 @@ final class zzdo implements RemoteMediaPlayer.MediaChannelResult {
     }
 
     @Override
-    public final AppComponent getCustomData() {
+    public final JSONObject getCustomData() {
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.velnelia.paywall.core.experiment
 import app.paywall.events.EventListener
 import app.paywall.events.UserAllocatedEvent
 import app.support.DateFormatter
-import functions.BooleanAction
+import experiment.ExperimentInfo
 import com.velnelia.paywall.core.HeliumIdentity
 import experiments.AllocationApi
 import experiment.AllocationStorage
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonObject
 internal class AllocationManager(
     private val allocationStorage: AllocationStorage,
     private val eventListener: EventListener,
-    private val experimentInfoFetcher: BooleanAction,
+    private val experimentInfoFetcher: (String) -> ExperimentInfo?,
     private val dateTimeParser:DateFormatter = DateFormatter.Iso8601
 ) : AllocationApi {
 

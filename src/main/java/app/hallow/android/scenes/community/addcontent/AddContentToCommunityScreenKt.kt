@@ -29,7 +29,8 @@ import app.community.addcontent.ContentField
 import components.HallowScaffold
 import components.IconButton
 import pages.ExternalSectionsData
-import r1.x2_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import theme.HallowTheme
 
 /**
@@ -53,7 +54,7 @@ fun AddContentToCommunityScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     HallowScaffold(
         snackbarHostState = snackbarHostState,
-        modifier = x2_2.c(modifier),
+        modifier = modifier.navigationBarsPadding(),
         topBar = {
             IconButton(
                 modifier = Modifier
@@ -93,11 +94,11 @@ fun AddContentToCommunityScreen(
             label = "screens_transition_animation"
         ) { currentScreenIndex ->
             Box(
-                modifier = x2_2.b(
+                modifier = (
                     Modifier
                         .padding(it)
                         .fillMaxWidth()
-                )
+                ).imePadding()
             ) {
                 // Shows the input screen for the current step
                 when (screenState.screens[currentScreenIndex]) {

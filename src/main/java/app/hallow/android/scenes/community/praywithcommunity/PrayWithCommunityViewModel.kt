@@ -20,14 +20,14 @@ import delegates.ViewModelDelegate
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import community.praywithcommunity.PrayWithCommunityFragmentArgs
-import v30.a_2
+import dagger.Lazy
 import java.util.Date
 
 class PrayWithCommunityViewModel(
     private val communityRepository: CommunityRepository,
     private val settingsRepository: SettingsRepository,
     private val userRepository: UserRepository,
-    private val tracker: a_2<EventTracker>,
+    private val tracker: Lazy<EventTracker>,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     private val argsLazy = ViewModelDelegate(PrayWithCommunityFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))

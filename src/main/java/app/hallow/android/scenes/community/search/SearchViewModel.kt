@@ -26,13 +26,13 @@ import components.LoadMoreState
 import components.loadMoreStateFor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import v30.a_2
+import dagger.Lazy
 
 class SearchViewModel(
     savedStateHandle: SavedStateHandle,
     private val searchRepository: SearchRepository,
     private val userRepository: UserRepository,
-    private val tracker: a_2<EventTracker>
+    private val tracker: Lazy<EventTracker>
 ) : ViewModel() {
 
     val args: CommunitySearchFragmentArgs by NavArgsLazy(

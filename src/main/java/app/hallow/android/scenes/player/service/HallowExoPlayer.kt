@@ -2,7 +2,7 @@ package app.hallow.android.scenes.player.service
 
 import android.content.Context
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
@@ -37,7 +37,7 @@ class HallowExoPlayer(
     context: Context,
     val breadcrumbLogger: (String, String?) -> Unit,
     val invalidatePlaybackState: () -> Unit
-) : BaseExoPlayer(context), x_2 {
+) : BaseExoPlayer(context), LifecycleObserver {
     companion object {
         /**
          * 0 up to 31 days (2,678,400,000 ms), exclusive. Negative values such as C.TIME_UNSET fall

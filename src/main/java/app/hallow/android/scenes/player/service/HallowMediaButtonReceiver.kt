@@ -40,7 +40,7 @@ class HallowMediaButtonReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
         // inject dependencies
-        w30.a_2.c(this, context)
+        dagger.android.AndroidInjection.inject(this, context)
 
         // A null intent counts as neither play nor stop, so it takes the non-play path below.
         val isMediaButtonPlayEvent = intent?.isMediaButtonPlayEvent() ?: false

@@ -12,8 +12,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
-import androidx.core.app.o_2
-import androidx.core.app.x_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import app.hallow.android.R
 import app.hallow.android.utilities.CachedImageLoader
@@ -42,7 +42,7 @@ open class MediaNotificationProvider(private val context: Context, private val s
 
     override fun a(
         mediaSession: w8_2,
-        customLayout: com.google.common.collect.z_2,
+        customLayout: com.google.common.collect.ImmutableList,
         actionFactory: m8_2.a_2,
         onNotificationChangedCallback: m8_2.b_2.a_2
     ): m8_2 {
@@ -64,7 +64,7 @@ open class MediaNotificationProvider(private val context: Context, private val s
 
         // onArtworkLoaded reuses this same builder, so the later update keeps every field set
         // here.
-        val builder = o_2.f_2(context, CHANNEL_ID)
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
 
         // Must run before d(): it also adds the buttons to builder in list order, and the indices
         // point into the actions list.
@@ -104,7 +104,7 @@ open class MediaNotificationProvider(private val context: Context, private val s
     }
 
     private fun onArtworkLoaded(
-        builder: o_2.f_2,
+        builder: NotificationCompat.Builder,
         callback: m8_2.b_2.a_2,
         bitmap: Bitmap
     ) {
@@ -127,7 +127,7 @@ open class MediaNotificationProvider(private val context: Context, private val s
     private fun buildCompactViewIndices(
         mediaSession: w8_2,
         actions: List<b_2>,
-        builder: o_2.f_2,
+        builder: NotificationCompat.Builder,
         actionFactory: m8_2.a_2
     ): IntArray {
         // Three compact slots; -1 marks an empty one.
@@ -171,10 +171,10 @@ open class MediaNotificationProvider(private val context: Context, private val s
         // Runs on every build, before the channel check.
         cancelAudioNotification(context)
 
-        val notificationManager = x_2.h(context)
+        val notificationManager = NotificationManagerCompat.from(context)
 
         // The channel is created once; an existing channel keeps its settings.
-        if (notificationManager.j(CHANNEL_ID) == null) {
+        if (notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
             // Low importance with no lights, vibration or sound, shown in full on the lock screen.
             val channel = NotificationChannel(
                 CHANNEL_ID,
@@ -186,12 +186,12 @@ open class MediaNotificationProvider(private val context: Context, private val s
                 enableVibration(false) // Disable vibration
                 setSound(null, null) // Disable sound
             }
-            notificationManager.e(channel)
+            notificationManager.createNotificationChannel(channel)
         }
     }
 
     private fun cancelAudioNotification(context: Context) {
-        x_2.h(context).g("hallowplayer.CURRENT_AUDIO")
+        NotificationManagerCompat.from(context).deleteNotificationChannel("hallowplayer.CURRENT_AUDIO")
     }
 
 

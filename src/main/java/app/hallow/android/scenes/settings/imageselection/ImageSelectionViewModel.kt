@@ -11,10 +11,10 @@ import app.hallow.android.models.User
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.Result
-import c3.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import v30.AnalyticsTracker
+import dagger.Lazy
 import imageselection.AvatarsUi
 import imageselection.ProfileImageSelectionScreenState
 import imageselection.TextSize
@@ -25,7 +25,7 @@ import imageselection.TextSize
  */
 class ImageSelectionViewModel(
     private val userRepository: UserRepository,
-    private val tracker: AnalyticsTracker<EventTracker>,
+    private val tracker: Lazy<EventTracker>,
 ) : ViewModel() {
     private val state = mutableStateOf(ProfileImageSelectionScreenState())
     private var selectedAvatar: Avatar? = null

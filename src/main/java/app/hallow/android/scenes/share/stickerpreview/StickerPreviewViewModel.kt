@@ -25,13 +25,13 @@ import share.resolver.ShareTarget
 import share.resolver.ShareTargetResolver
 import stickers.LoadedSticker
 import stickers.StickerState
-import v30.a_2
+import dagger.Lazy
 
 class StickerPreviewViewModel(
     private val stickerGenerator: StickerRenderer,
     private val bitmapSaver: ShareImageWriter,
     private val dispatchers: DispatcherProvider,
-    private val tracker: a_2<EventTracker>,
+    private val tracker: Lazy<EventTracker>,
     private val packageResolver: ShareTargetResolver,
 ) : ViewModel() {
 

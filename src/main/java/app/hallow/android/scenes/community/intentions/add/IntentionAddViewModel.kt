@@ -19,8 +19,8 @@ import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.UserPolicyStateHolder
 import app.hallow.android.utilities.getOrNull
 
-import c3.c5_2
-import c3.h2_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 
 import community.selector.CommunitySelectorItem
 
@@ -31,7 +31,7 @@ import adapters.postEvent
 
 import intentions2.AddIntentionScreenState
 
-import v30.a_2
+import dagger.Lazy
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ internal class IntentionAddViewModel(
     private val intentionRepository: IntentionsRepository,
     private val communityRepository: CommunityRepository,
     private val friendsRepository: FriendsRepository,
-    private val tracker: a_2<EventTracker>,
+    private val tracker: Lazy<EventTracker>,
     private val settingsRepository: SettingsRepository,
     private val featureFlags: FeatureFlags,
     private val userPolicyChecker: UserPolicyStateHolder,
@@ -50,7 +50,7 @@ internal class IntentionAddViewModel(
      * The initial state is built once from the saved arguments; only the background colour is read
      * from them here.
      */
-    private val uiState: h2_2<AddIntentionScreenState> = c5_2.i(
+    private val uiState: MutableState<AddIntentionScreenState> = mutableStateOf(
         AddIntentionScreenState(
             backgroundColor = savedStateHandle.get<String>("background_color")?.let {
                 // A colour passed in while the background-colour flag is off is parsed but then

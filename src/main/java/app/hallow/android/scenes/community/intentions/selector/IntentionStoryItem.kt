@@ -1,10 +1,10 @@
 package app.hallow.android.scenes.community.intentions.selector
 
-import androidx.compose.foundation.selection.d
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.hallow.android.models.community.IntentionStory
-import t1.h_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 class IntentionStoryItem(
     private val stories: List<IntentionStory>,
@@ -13,7 +13,7 @@ class IntentionStoryItem(
 ) {
 
     @Composable
-    fun renderItem(item: h_2, index: Int) {
+    fun renderItem(item: LazyItemScope, index: Int) {
         val story = stories[index]
         // Selection is matched by story id, not by list position.
         val isSelected = story.id in state.selectedIntentionIds
@@ -22,7 +22,7 @@ class IntentionStoryItem(
             story = story,
             isSelected = isSelected,
             isTransparent = isTransparent,
-            modifier = Modifier.d(isSelected) {
+            modifier = Modifier.selectable(isSelected) {
                 onEvent(IntentionSelectionEvent.StorySelected(story))
             },
         )

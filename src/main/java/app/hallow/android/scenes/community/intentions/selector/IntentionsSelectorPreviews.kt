@@ -2,7 +2,7 @@ package app.hallow.android.scenes.community.intentions.selector
 
 import intentions2.AddIntentionScreenState
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -17,7 +17,7 @@ import app.hallow.android.models.community.UserProfile
 import icons.IconResources
 import java.time.ZonedDateTime
 import theme.AppTheme
-import y2.b
+import androidx.compose.material.Icon
 
 /**
  * Preview functions use capitalised composable names, so the test-function naming inspection is
@@ -208,10 +208,10 @@ object IntentionsSelectorPreviews {
         // As an extension on AnimatedVisibilityScope, this can only be called where such a scope
         // is the receiver, such as inside an AnimatedVisibility content block. painterResource
         // resolves the intention drawable during composition.
-        b(
+        Icon(
             painterResource(IconResources.intention),
             null,
-            Modifier.r(20.dp),
+            Modifier.size(20.dp),
             AppTheme.colors.iconTint
         )
     }

@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.community.intentions.selector
 
 import app.hallow.android.models.community.IntentionStory
-import x3.r1_2
+import androidx.compose.ui.graphics.Color
 
 data class IntentionsSelectorScreenState(
     val loadingState: LoadingState = LoadingState.Unloaded,
@@ -14,7 +14,7 @@ data class IntentionsSelectorScreenState(
     val isFiltered: Boolean = false,
     val communities: List<Any> = emptyList(),
     val isUsingNewExperience: Boolean = false,
-    val backgroundColor: r1_2? = null,
+    val backgroundColor: Color? = null,
     val intentions: List<IntentionStory> = emptyList(),
     val selectedIntentionIds: Set<String> = emptySet(),
     val indexToScrollTo: Int? = null,

@@ -1,13 +1,13 @@
 package app.hallow.android.scenes.community.intentions.selector
 
-import p5.b_2
-import r1.p_2
-import t1.e1_2
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.lazy.LazyListState
 
 internal class ScrollToSelectedSuspend(
     private val state: IntentionsSelectorScreenState,
-    private val listState: e1_2,
-    private val container: p_2
+    private val listState: LazyListState,
+    private val container: BoxWithConstraintsScope
 ) {
 
     /**
@@ -19,7 +19,7 @@ internal class ScrollToSelectedSuspend(
         // Offset so the target item ends up centered in the container.
         listState.R(
             indexToScrollTo,
-            -(b_2.k(container.c()) / 2) + averageItemSize(listState.C()) / 2,
+            -(Constraints.k(container.c()) / 2) + averageItemSize(listState.C()) / 2,
         )
     }
 }

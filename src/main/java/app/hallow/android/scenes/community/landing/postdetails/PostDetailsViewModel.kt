@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.community.landing.postdetails
 
 import adapters.postEvent
-import analytics.AnalyticsTracker
+import dagger.Lazy
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
@@ -29,7 +29,7 @@ import community.PostDetailsFragmentArgs
 class PostDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     private val communityRepository: CommunityRepository,
-    private val tracker: AnalyticsTracker<EventLogger>,
+    private val tracker: Lazy<EventLogger>,
     private val postLiker: RefreshScheduler,
     private val postRemover: PostRemover,
     private val userPolicyChecker: UserPolicyStateHolder

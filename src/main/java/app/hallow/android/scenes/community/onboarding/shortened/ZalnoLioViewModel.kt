@@ -13,12 +13,12 @@ import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.Tracker
 import app.hallow.android.utilities.getOrThrow
-import c3.mutableStateOf
-import c3.snapshotFlow
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import zalnolio.CommunityEntryPoint
 import components.ErrorInfo
-import k2.TextFieldState
-import k2.setTextAndPlaceCursorAtEnd
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapLatest
@@ -31,7 +31,7 @@ import java.util.Locale
 class ZalnoLioViewModel(
     private val userRepository: UserRepository,
     private val usernameValidator: UsernameValidator,
-    private val tracker: v30.a_2<Tracker>,
+    private val tracker: dagger.Lazy<Tracker>,
     savedStateHandle: SavedStateHandle,
     private val settingsApiRepository: SettingsStore,
 ) : ViewModel() {

@@ -24,14 +24,14 @@ import navigation.ViewModelDelegate
 import profile.ProfileLoadState
 import profile.UserProfileFragmentArgs
 import profile.UserProfileScreenState
-import tracking.AnalyticsTracker
+import dagger.Lazy
 
 class ProfileViewModel(
     private val communityRepository: CommunityRepository,
     private val intentionRepository: IntentionsRepository,
     private val friendsRepository: FriendsRepository,
     private val userRepository: UserRepository,
-    private val tracker: AnalyticsTracker<EventTracker>,
+    private val tracker: Lazy<EventTracker>,
     savedStateHandle: SavedStateHandle,
     private val postLiker: RefreshScheduler,
     private val userPolicyChecker: UserPolicyStateHolder,

@@ -31,7 +31,7 @@ import components.ErrorInfo
 
 import kotlinx.coroutines.launch
 
-import v30.a_2
+import dagger.Lazy
 
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -41,7 +41,7 @@ public class MemberWelcomeViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val settingsApiRepository: SettingsStore,
     private val communityRepository: CommunityRepository,
-    private val tracker: a_2<EventTracker>
+    private val tracker: Lazy<EventTracker>
 ) : ViewModel() {
 
     public val args: MemberWelcomeSettingsFragmentArgs by NavArgsLazy(
