@@ -44,37 +44,37 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import `j$`.time.LocalDate
-import `j$`.time.ZonedDateTime
+import java.time.LocalDate
+import java.time.ZonedDateTime
 
 import java.util.Date
 
 object GsonFactory {
     fun createGson(): Gson {
         return GsonBuilder()
-            .f()
-            .h(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .d(Date::class.java, DateAdapter())
-            .d(ZonedDateTime::class.java, ZonedDateTimeAdapter())
-            .d(LocalDate::class.java, LocalDateAdapter())
-            .d(User::class.java, UserDeserializer())
-            .d(Collection::class.java, CollectionDeserializer())
-            .d(RoutineItem::class.java, RoutineItemDeserializer())
-            .d(SuggestedRoutineItem::class.java, SuggestedRoutineItemDeserializer())
-            .d(ActivityItem::class.java, RoutineItemActivityDeserializer())
-            .d(SectionItem::class.java, SectionItemDeserializer())
-            .d(LansaVexStepModel::class.java, LansaVexStepModelDeserializer())
-            .d(LansaVexBlockModel::class.java, LansaVexBlockModelDeserializer())
-            .d(PollQuestion::class.java, PollQuestionDeserializer())
-            .d(OnboardingStep::class.java, OnboardingStepDeserializer())
-            .d(QueueItem::class.java, QueueItemAdapter())
-            .d(Post::class.java, CommunityPostDeserializer())
-            .d(Channel::class.java, ChannelDeserializer())
-            .d(DirectMessage::class.java, DirectMessageDeserializer())
-            .d(ReactionSummary::class.java, ReactionSummaryDeserializer())
-            .d(MessageType::class.java, MessageTypeAdapter())
-            .d(CommunityContent::class.java, CommunityContentDeserializer())
-            .d(PostActivity::class.java, PostActivityDeserializer())
+            .setLenient()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .registerTypeAdapter(Date::class.java, DateAdapter())
+            .registerTypeAdapter(ZonedDateTime::class.java, ZonedDateTimeAdapter())
+            .registerTypeAdapter(LocalDate::class.java, LocalDateAdapter())
+            .registerTypeAdapter(User::class.java, UserDeserializer())
+            .registerTypeAdapter(Collection::class.java, CollectionDeserializer())
+            .registerTypeAdapter(RoutineItem::class.java, RoutineItemDeserializer())
+            .registerTypeAdapter(SuggestedRoutineItem::class.java, SuggestedRoutineItemDeserializer())
+            .registerTypeAdapter(ActivityItem::class.java, RoutineItemActivityDeserializer())
+            .registerTypeAdapter(SectionItem::class.java, SectionItemDeserializer())
+            .registerTypeAdapter(LansaVexStepModel::class.java, LansaVexStepModelDeserializer())
+            .registerTypeAdapter(LansaVexBlockModel::class.java, LansaVexBlockModelDeserializer())
+            .registerTypeAdapter(PollQuestion::class.java, PollQuestionDeserializer())
+            .registerTypeAdapter(OnboardingStep::class.java, OnboardingStepDeserializer())
+            .registerTypeAdapter(QueueItem::class.java, QueueItemAdapter())
+            .registerTypeAdapter(Post::class.java, CommunityPostDeserializer())
+            .registerTypeAdapter(Channel::class.java, ChannelDeserializer())
+            .registerTypeAdapter(DirectMessage::class.java, DirectMessageDeserializer())
+            .registerTypeAdapter(ReactionSummary::class.java, ReactionSummaryDeserializer())
+            .registerTypeAdapter(MessageType::class.java, MessageTypeAdapter())
+            .registerTypeAdapter(CommunityContent::class.java, CommunityContentDeserializer())
+            .registerTypeAdapter(PostActivity::class.java, PostActivityDeserializer())
             .create()
     }
 }

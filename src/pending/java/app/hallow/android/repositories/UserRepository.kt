@@ -51,7 +51,7 @@ import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.UserPolicyStateHolder
 import app.hallow.android.utilities.getOrThrow
 import app.database.event.UserDao
-import `j$`.time.LocalDate
+import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async

@@ -2,7 +2,7 @@ package app.hallow.android.models.directmessages;
 
 import app.hallow.android.models.community.UserProfile;
 
-import j$.time.chrono.ChronoZonedDateTime;
+import java.time.chrono.ChronoZonedDateTime;
 
 public abstract class ChannelHelpers {
    public static boolean isPendingRequest(Channel channel) {

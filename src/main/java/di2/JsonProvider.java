@@ -2,7 +2,7 @@ package di2;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import json.Json;
+import kotlinx.serialization.json.Json;
 
 public final class JsonProvider implements Factory {
 

@@ -1,6 +1,6 @@
 package di2;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -20,12 +20,12 @@ public final class MockHttpClientProvider implements Factory {
     /**
      * It has no dependencies, and each call asks the module again.
      */
-    public static HttpClient provideMockHttpClient() {
-        return (HttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideMockHttpClient());
+    public static OkHttpClient provideMockHttpClient() {
+        return (OkHttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideMockHttpClient());
     }
 
     @Override
-    public HttpClient get() {
+    public OkHttpClient get() {
         return provideMockHttpClient();
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
-import json.Json;
+import kotlinx.serialization.json.Json;
 import retrofit2.Retrofit;
 
 public final class JsonRetrofitProvider implements Factory {

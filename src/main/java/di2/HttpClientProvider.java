@@ -4,7 +4,7 @@ import app.hallow.android.api.OkHttpConfigurator;
 
 import com.google.gson.Gson;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -25,12 +25,12 @@ public final class HttpClientProvider implements Factory {
         return new HttpClientProvider(configuratorProvider, gsonProvider);
     }
 
-    public static HttpClient provideHttpClient(OkHttpConfigurator configurator, Gson gson) {
-        return (HttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideHttpClient(configurator, gson));
+    public static OkHttpClient provideHttpClient(OkHttpConfigurator configurator, Gson gson) {
+        return (OkHttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideHttpClient(configurator, gson));
     }
 
     @Override
-    public HttpClient get() {
+    public OkHttpClient get() {
         // Java evaluates arguments left to right, so the configurator is fetched before gson on
         // every get.
         return provideHttpClient((OkHttpConfigurator) this.configuratorProvider.get(), (Gson) this.gsonProvider.get());

@@ -1,6 +1,6 @@
 package di2;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -20,12 +20,12 @@ public final class AuthHttpClientProvider implements Factory {
     /**
      * It has no dependencies, and each call asks the module again.
      */
-    public static HttpClient provideAuthHttpClient() {
-        return (HttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideAuthHttpClient());
+    public static OkHttpClient provideAuthHttpClient() {
+        return (OkHttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideAuthHttpClient());
     }
 
     @Override
-    public HttpClient get() {
+    public OkHttpClient get() {
         return provideAuthHttpClient();
     }
 }

@@ -24,13 +24,13 @@ internal class ResultCall<T>(
         delegate.cancel()
     }
 
-    override fun enqueue(callback: Callback<Result<T?>?>) {
+    override fun enqueue(callback: Callback<Result<T?>>) {
         delegate.enqueue(object : Callback<T?> {
             override fun onFailure(call: Call<T?>, t: Throwable) {
                 callback.onResponse(
                     this@ResultCall,
                     Response.success<Result<T?>>(
-                        Result.Failure<Exception, T?>(
+                        Result.Failure<T?>(
                             t as? Exception ?: Exception(t.localizedMessage)
                         )
                     )
@@ -84,7 +84,7 @@ internal class ResultCall<T>(
                         logErrorWithTag("Network Error", "call: ${call.request().url}, $error")
                         callback.onResponse(
                             this@ResultCall, Response.success<Result<T?>>(
-                                Result.Failure<Exception, T?>(
+                                Result.Failure<T?>(
                                     NetworkPromise.ApiException(errorMessage, response.code(), errorCode, forcedUpdateContext)
                                 )
                             )

@@ -40,7 +40,7 @@ class ResultCallAdapterFactory private constructor() : CallAdapter.Factory() {
 
         override fun adapt(call: Call<R>): Any {
             // Matches only when X is exactly Unit, which lets a 204 succeed without a body.
-            return ResultCall(call, responseType == Unit::class.java)
+            return ResultCall(call as Call<R?>, responseType == Unit::class.java)
         }
     }
 }

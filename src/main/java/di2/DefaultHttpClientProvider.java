@@ -1,6 +1,6 @@
 package di2;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -20,12 +20,12 @@ public final class DefaultHttpClientProvider implements Factory {
     /**
      * It has no dependencies, and each call asks the module again.
      */
-    public static HttpClient provideDefaultHttpClient() {
-        return (HttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideDefaultHttpClient());
+    public static OkHttpClient provideDefaultHttpClient() {
+        return (OkHttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideDefaultHttpClient());
     }
 
     @Override
-    public HttpClient get() {
+    public OkHttpClient get() {
         return provideDefaultHttpClient();
     }
 }

@@ -4,7 +4,7 @@ import app.hallow.android.api.OkHttpConfigurator;
 
 import com.google.gson.Gson;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -25,12 +25,12 @@ public final class SecureHttpClientProvider implements Factory {
         return new SecureHttpClientProvider(configuratorProvider, gsonProvider);
     }
 
-    public static HttpClient provideSecureHttpClient(OkHttpConfigurator configurator, Gson gson) {
-        return (HttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideSecureHttpClient(configurator, gson));
+    public static OkHttpClient provideSecureHttpClient(OkHttpConfigurator configurator, Gson gson) {
+        return (OkHttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideSecureHttpClient(configurator, gson));
     }
 
     @Override
-    public HttpClient get() {
+    public OkHttpClient get() {
         // Both dependencies are fetched on every get, configurator first, and the module call
         // builds a new result each time.
         return provideSecureHttpClient((OkHttpConfigurator) this.configuratorProvider.get(), (Gson) this.gsonProvider.get());

@@ -1,0 +1,13 @@
+package di2
+
+import app.hallow.android.api.services.CohortsService
+import dagger.Module
+import dagger.Provides
+import retrofit2.Retrofit
+
+/** Builds the Retrofit services that live beside the main API. */
+@Module
+class ServiceFactory {
+    @Provides
+    fun provideCohortsService(retrofit: Retrofit): CohortsService = retrofit.create(CohortsService::class.java)
+}
