@@ -181,7 +181,7 @@ class HomeViewModel @Inject constructor(
             featureFlags.isEnabled()
         }, timeout = 4000L)
 
-        updateState { copy(isAiChatEnabled = featureFlags.isAiEnabled()) }
+        updateState { copy(isAiChatEnabled = featureFlags.hallowAiEnabled()) }
     }
 
     private fun refreshState() {
@@ -335,7 +335,7 @@ class HomeViewModel @Inject constructor(
 
             HomeEvent.ShowAI -> {
                 trackQuickAction("ai")
-                _navigationEvents.postEvent(if (featureFlags.isAiEnabled()) {
+                _navigationEvents.postEvent(if (featureFlags.hallowAiEnabled()) {
                     Deeplink.aiChatDeeplink
                 } else {
                     Deeplink.welnetorDeeplink

@@ -95,7 +95,7 @@ class PrayerDetailViewModel constructor(
         featureFlags.isSubscriptionEnabled()
     }
     private val isFollowFeatureEnabled by lazy {
-        featureFlags.isFollowEnabled()
+        featureFlags.followContentEnabled()
     }
     val prayer: LiveData<Prayer> = data.map { it.prayer }
     val playingNow: LiveData<Long?> = prayer.map { prayer ->

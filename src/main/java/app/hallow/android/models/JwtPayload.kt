@@ -7,5 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class JwtPayload(
-    val cohorts: List<Int> = emptyList()
+    val cohorts: List<Int> = emptyList(),
+    val policies: List<Int> = emptyList(),
 )

@@ -1,6 +1,6 @@
 package app.hallow.android.api
 
-import http.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
@@ -16,7 +16,7 @@ class ActualCacheInterceptor : Interceptor {
         val forceCache = originalRequest.header(DefaultOkHttpConfigurator.HEADER_ACTUALLY_CACHE) != null
 
         // Remove `Actually-Cache` from the request headers
-        val sendRequest = originalRequest.newBuilder().u("Actually-Cache").build()
+        val sendRequest = originalRequest.newBuilder().removeHeader("Actually-Cache").build()
 
         // Build the response
         val response = chain.proceed(sendRequest).newBuilder()
@@ -26,7 +26,7 @@ class ActualCacheInterceptor : Interceptor {
         if (forceCache) {
             // Only responses to marked requests lose Cache-Control. All others pass through
             // unchanged.
-            response.q("Cache-Control")
+            response.removeHeader("Cache-Control")
         }
 
         return response.build()

@@ -30,7 +30,7 @@ import okhttp3.Authenticator
 import okhttp3.Cache
 import okhttp3.CacheControl
 import okhttp3.Headers
-import http.Interceptor
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -75,29 +75,29 @@ class DefaultOkHttpConfigurator(
         }
 
         if (includeHostInterceptor) {
-            builder.a(hostSelectionInterceptor)
+            builder.addInterceptor(hostSelectionInterceptor)
         }
         return builder
-            .a(logging)
-            .a(BugsnagInterceptor())
-            .a(cacheInterceptor())
-            .a(headersInterceptor(settingsRepository))
-            .a(AuthorizationInterceptor(settingsRepository))
-            .a(newTokenInterceptor(settingsRepository, userPolicyChecker, gson))
-            .b(ActualCacheInterceptor())
-            .c(tokenAuthenticator)
+            .addInterceptor(logging)
+            .addInterceptor(BugsnagInterceptor())
+            .addInterceptor(cacheInterceptor())
+            .addInterceptor(headersInterceptor(settingsRepository))
+            .addInterceptor(AuthorizationInterceptor(settingsRepository))
+            .addInterceptor(newTokenInterceptor(settingsRepository, userPolicyChecker, gson))
+            .addNetworkInterceptor(ActualCacheInterceptor())
+            .authenticator(tokenAuthenticator)
             .cache(myCache)
     }
 
     private fun cacheInterceptor() = Interceptor { chain ->
         val cacheControl = if (chain.hasForceCache()) {
-            CacheControl.Builder().k(30, TimeUnit.HOURS).o()
+            CacheControl.Builder().maxStale(30, TimeUnit.HOURS).onlyIfCached()
         } else {
-            CacheControl.Builder().j(0, TimeUnit.SECONDS)
+            CacheControl.Builder().maxAge(0, TimeUnit.SECONDS)
         }
 
         // Drop the Force-Cache marker header and apply the chosen cache policy
-        val newRequest = chain.request().newBuilder().u(HEADER_FORCE_CACHE)
+        val newRequest = chain.request().newBuilder().removeHeader(HEADER_FORCE_CACHE)
             .cacheControl(cacheControl.build())
             .build()
 
@@ -107,27 +107,27 @@ class DefaultOkHttpConfigurator(
     private fun headersInterceptor(settingsRepository: SettingsRepository
     ) = Interceptor { chain ->
         val request = chain.request().newBuilder()
-        request.a("Accept", "application/json")
+        request.addHeader("Accept", "application/json")
         // Lists every current locale, comma-joined with no space, e.g. two locales give
         // "<tag1>,<tag2>".
-        request.a("Accept-Language", LocaleUtils.currentLocales().joinToString(",") { it.toLocaleTag() })
-        request.a("Content-Type", "application/json")
-        request.a("X-Hallow-Language", settingsRepository.getThemeMode().code)
-        request.a("X-Hallow-Version", baseApiUrlOverrideProvider.getApiVersionOverride().toString())
-        request.a("X-Hallow-App-Session", settingsRepository.userId2)
-        request.a("X-Timezone", TimeZone.getDefault().id)
-        request.a("X-Platform", AppConfig.loginProvider.lowercase())
-        request.a("X-App-Version", "13.1.2")
-        request.a("X-Device-OS-Version", Build.VERSION.RELEASE)
-        request.a("X-Device-OS", when {
+        request.addHeader("Accept-Language", LocaleUtils.currentLocales().joinToString(",") { it.toLocaleTag() })
+        request.addHeader("Content-Type", "application/json")
+        request.addHeader("X-Hallow-Language", settingsRepository.getThemeMode().code)
+        request.addHeader("X-Hallow-Version", baseApiUrlOverrideProvider.apiVersionOverride.toString())
+        request.addHeader("X-Hallow-App-Session", settingsRepository.userId2)
+        request.addHeader("X-Timezone", TimeZone.getDefault().id)
+        request.addHeader("X-Platform", AppConfig.loginProvider.lowercase())
+        request.addHeader("X-App-Version", "13.1.2")
+        request.addHeader("X-Device-OS-Version", Build.VERSION.RELEASE)
+        request.addHeader("X-Device-OS", when {
             AppConfig.isMicrosoftDevice -> "windows"
             AppConfig.isAmazonDevice -> "fire_os"
             else -> "android"
         })
         // A null sessionKey is sent as an empty value, not left out.
-        request.a("X-Device-Type", settingsRepository.sessionKey ?: "")
+        request.addHeader("X-Device-Type", settingsRepository.sessionKey ?: "")
         val screenSize = settingsRepository.getScreenSize()
-        request.a("X-Device-Screen-Size", "${screenSize?.width}x${screenSize?.height}")
+        request.addHeader("X-Device-Screen-Size", "${screenSize?.width}x${screenSize?.height}")
 
         chain.proceed(request.build())
     }
@@ -181,14 +181,14 @@ class DefaultOkHttpConfigurator(
             var bodyText = ""
             // The body is read only if there is one, it is identity or gzip encoded, and it is not
             // text/event-stream. Buffering a whole event stream would wait for it to close.
-            if (response.promisesBody() && !bodyHasUnknownEncoding(response.n()) && !bodyIsStreaming(response)) {
+            if (response.promisesBody() && !bodyHasUnknownEncoding(response.headers) && !bodyIsStreaming(response)) {
                 // Reading goes through the source's buffer and clones, so the caller still gets
                 // the full body.
                 val source = responseBody.source()
                 source.request(java.lang.Long.MAX_VALUE) // Buffer the entire body.
                 var buffer = source.buffer
 
-                if ("gzip".equals(response.n()["Content-Encoding"], ignoreCase = true)) {
+                if ("gzip".equals(response.headers["Content-Encoding"], ignoreCase = true)) {
                     // A clone is decompressed, so the gzip bytes handed to the caller stay as they
                     // are.
                     GzipSource(buffer.clone()).use { gzippedResponseBody ->
@@ -230,7 +230,7 @@ class DefaultOkHttpConfigurator(
         }
 
         private fun bodyIsStreaming(response: Response) = response.body.contentType()?.let {
-            it.i() == "text" && it.h() == "event-stream"
+            it.type == "text" && it.subtype == "event-stream"
         } ?: false
 
         /**
@@ -240,10 +240,10 @@ class DefaultOkHttpConfigurator(
             try {
                 val peekSource = peek()
                 for (i in 0 until codePointLimit) {
-                    if (peekSource.t()) {
+                    if (peekSource.exhausted()) {
                         break
                     }
-                    val codePoint: Int = peekSource.u2()
+                    val codePoint: Int = peekSource.readUtf8CodePoint()
                     if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                         return false
                     }
@@ -337,13 +337,13 @@ class DefaultOkHttpConfigurator(
                 // peekBody reads at most 1000 bytes and leaves the body readable. Any parse
                 // failure leaves code and message null.
                 val jsonObject = JsonParser.parseString(response.peekBody(1000).string()).asJsonObject
-                code = jsonObject.v("code").asInt
-                jsonObject.v("error").asString
+                code = jsonObject.get("code").asInt
+                jsonObject.get("error").asString
             } catch (e: Exception) {
                 null
             }
 
-            val singleAttemptEndpoint = response.request.url.m().joinToString()
+            val singleAttemptEndpoint = response.request.url.pathSegments.joinToString("/")
             return if (
                 errorCodesForBans.contains(code) || singleAttemptEndpoint in singleAttemptEndpoints
             ) {

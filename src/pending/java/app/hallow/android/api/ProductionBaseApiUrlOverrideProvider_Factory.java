@@ -1,6 +1,6 @@
 package app.hallow.android.api;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -25,12 +25,12 @@ public final class ProductionBaseApiUrlOverrideProvider_Factory implements Facto
    * Allows direct construction when a SettingsRepository is already available.
    */
   public static ProductionBaseApiUrlOverrideProvider newInstance(
-      SettingsRepository settingsRepository) {
+      SessionStore settingsRepository) {
     return new ProductionBaseApiUrlOverrideProvider(settingsRepository);
   }
 
   @Override
   public ProductionBaseApiUrlOverrideProvider get() {
-    return newInstance((SettingsRepository) settingsRepositoryProvider.get());
+    return newInstance((SessionStore) settingsRepositoryProvider.get());
   }
 }

@@ -166,7 +166,7 @@ class Router(
         // null.
         if (deeplink.firstValue == "all"){
             val communityId = deeplink.queryParamAsInt("community_id")
-            val dialog = if (featureFlags.intentionsSelectorEnabled()) {
+            val dialog = if (featureFlags.intentionSelectorEnabled()) {
                 IntentionsSelectorDialog.newInstance(communityId = communityId, isForCommunity = true)
             } else {
                 IntentionsFragment.newInstanceForCommunity(communityId)

@@ -47,7 +47,7 @@ class EventTracker(
     private val settingsRepository: SessionStore,
     private val analyticsTraits: AnalyticsTraits,
     private val appScope: CoroutineScope,
-) : EventLogger {
+) : SegmentAnalyticsTracker {
 
     private val eventClient = nn.a_2.a_3().f("segment").a()
 

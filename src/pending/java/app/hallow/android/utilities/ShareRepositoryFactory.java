@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import dagger.internal.Provider;
 
@@ -13,9 +13,9 @@ public final class ShareRepositoryFactory implements dagger.internal.Factory {
 
   @Override
   public UserPolicyStateHolder get() {
-    // The provider is read on every call and must yield a SettingsRepository; each get() returns a
+    // The provider is read on every call and must yield a SessionStore; each get() returns a
     // new UserPolicyStateHolder.
-    return newInstance((SettingsRepository) userRepositoryProvider.get());
+    return newInstance((SessionStore) userRepositoryProvider.get());
   }
 
   public static ShareRepositoryFactory create(
@@ -23,7 +23,7 @@ public final class ShareRepositoryFactory implements dagger.internal.Factory {
     return new ShareRepositoryFactory(userRepositoryProvider);
   }
 
-  public static UserPolicyStateHolder newInstance(SettingsRepository settingsRepository) {
+  public static UserPolicyStateHolder newInstance(SessionStore settingsRepository) {
     return new UserPolicyStateHolder(settingsRepository);
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import app.hallow.android.repositories.SectionRepository;
 import app.hallow.android.repositories.UserRepository;
-import app.hallow.android.utilities.AnalyticsTracker;
+import app.hallow.android.utilities.EventLogger;
 
 /**
  * Keeps providers rather than values, so dependencies are fetched only when get() runs.
@@ -31,7 +31,7 @@ public final class SectionPageViewModel_Factory implements Factory {
     // Each call asks all three providers again and builds a new view model; a provider yielding
     // another type fails its cast with ClassCastException.
     return newInstance((UserRepository) userRepositoryProvider.get(),
-        (SectionRepository) sectionRepositoryProvider.get(), (AnalyticsTracker) trackerProvider.get());
+        (SectionRepository) sectionRepositoryProvider.get(), (EventLogger) trackerProvider.get());
   }
 
   public static SectionPageViewModel_Factory create(Provider userRepositoryProvider,
@@ -44,7 +44,7 @@ public final class SectionPageViewModel_Factory implements Factory {
    * Builds from instances already in hand, bypassing the providers.
    */
   public static SectionPageViewModel newInstance(UserRepository userRepository,
-      SectionRepository sectionRepository, AnalyticsTracker tracker) {
+      SectionRepository sectionRepository, EventLogger tracker) {
     return new SectionPageViewModel(userRepository, sectionRepository, tracker);
   }
 }

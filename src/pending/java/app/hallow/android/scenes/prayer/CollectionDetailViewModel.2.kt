@@ -462,7 +462,7 @@ class CollectionDetailViewModel(
                     collectionDetailModel = collectionDetailModel,
                     showFullCollectionButton = filter != null && loadMoreState == LoadMoreState.ReachedEndOfList,
                     infiniteScrollState = loadMoreState,
-                    showFollowButton = collectionDetailModel.uiOptions.showFollow && featureFlags.isFollowEnabled()
+                    showFollowButton = collectionDetailModel.uiOptions.showFollow && featureFlags.followContentEnabled()
                 )
             }
             onLoaded?.invoke(collectionDetailModel)

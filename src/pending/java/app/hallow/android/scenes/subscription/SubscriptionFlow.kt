@@ -92,7 +92,7 @@ class SubscriptionFlow(
                 return@launch
             }
 
-            if (featureFlags.isHeliumPaywallEnabled) {
+            if (featureFlags.heliumEnabled) {
                 // Wait for the paywall SDK's current state; if it is not the expected one yet, give it three more seconds.
                 val heliumStatus = a_2.l.f().m().first()
                 val statusReady = heliumStatus == b_2.b_3
@@ -226,7 +226,7 @@ class SubscriptionFlow(
             }
 
             // 4. Check Helium
-            if (isPaywallReady(heliumTrigger) && featureFlags.isHeliumPaywallEnabled) {
+            if (isPaywallReady(heliumTrigger) && featureFlags.heliumEnabled) {
                 from.findNavController().navigateSafe(HeliumDirections.actionGlobalHelium(heliumTrigger))
                 return@launch
             }
@@ -290,7 +290,7 @@ class SubscriptionFlow(
                 return@launch
             }
 
-            if (isPaywallReady(heliumTrigger) && featureFlags.isHeliumPaywallEnabled) {
+            if (isPaywallReady(heliumTrigger) && featureFlags.heliumEnabled) {
                 from.findNavController().navigateSafe(HeliumDirections.actionGlobalHelium(heliumTrigger))
                 return@launch
             }
@@ -320,7 +320,7 @@ class SubscriptionFlow(
                 return@launch
             }
 
-            if (isPaywallReady(heliumTrigger) && featureFlags.isHeliumPaywallEnabled) {
+            if (isPaywallReady(heliumTrigger) && featureFlags.heliumEnabled) {
                 from.findNavController().navigateSafe(HeliumDirections.actionGlobalHelium(heliumTrigger))
                 return@launch
             }

@@ -610,7 +610,7 @@ class OnboardingViewModel(
             val isNotificationsEnabled = notificationsEnabledDeferred?.await() ?: false
             if (isFeatureFlagsLoaded) {
                 val showHeliumPaywall = isPaywallAvailable(HeliumTrigger.forOnboarding()) &&
-                    featureFlags.isHeliumPaywallEnabled()
+                    featureFlags.heliumEnabled()
                 val hasExpiredSubscription = userRepository.getUser()?.hasExpiredSubscription == true
                 val hasExclusiveTrialAvailable = subscriptionRepository.fetchSubscriptions()
                 updateState {

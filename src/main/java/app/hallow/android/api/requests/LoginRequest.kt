@@ -9,5 +9,5 @@ data class LoginRequest(
     val email: String? = null,
     val password: String? = null,
     val deviceUuid: String?,
-    val secret: String = AppConfig.defaultSecret()
+    val secret: String = AppConfig.secret
 )

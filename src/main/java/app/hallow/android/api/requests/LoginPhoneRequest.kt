@@ -10,5 +10,5 @@ data class LoginPhoneRequest(
     val otp: String,
     val consent: List<Int>?,
     val deviceUuid: String?,
-    val secret: String = AppConfig.defaultSecret()
+    val secret: String = AppConfig.secret
 )

@@ -10,5 +10,5 @@ data class LoginRequestWithConsent(
     val password: String? = null,
     val consent: List<Int>?,
     val deviceUuid: String?,
-    val secret: String = AppConfig.avatar1Url
+    val secret: String = AppConfig.secret
 )

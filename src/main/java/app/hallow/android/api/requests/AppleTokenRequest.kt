@@ -11,5 +11,5 @@ data class AppleTokenRequest (
     val token: String,
     val consent: List<Int>?,
     val deviceUuid: String?,
-    val secret: String = AppConfig.avatar1Url
+    val secret: String = AppConfig.secret
 )

@@ -1,8 +1,0 @@
-package app.hallow.android.api.requests
-
-import app.hallow.android.utilities.AppConfig
-
-/**
- * deviceUuid may be null; secret defaults to AppConfig.avatar1Url unless passed.
- */
-data class AnonRegisterRequest(val deviceUuid: String?, val secret: String = AppConfig.avatar1Url)
