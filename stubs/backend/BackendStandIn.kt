@@ -134,7 +134,7 @@ class BackendStandIn {
         val refresh = UUID.randomUUID().toString()
         accessTokens[access] = account.id
         refreshTokens[refresh] = account.id
-        return mapOf("access_token" to access, "refresh_token" to refresh, "expires_at" to Date(System.currentTimeMillis() + 3_600_000).time)
+        return mapOf("access_token" to access, "refresh_token" to refresh, "expires_at" to Date(System.currentTimeMillis() + 3_600_000).toInstant().toString())
     }
 
     private fun authResponse(account: Account) = mapOf(

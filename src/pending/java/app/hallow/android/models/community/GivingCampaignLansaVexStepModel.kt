@@ -5,13 +5,13 @@ import android.os.Parcelable
 import app.hallow.android.models.CampaignDetailModel
 import app.hallow.android.models.lansavex.LansaVexStepModel
 import app.hallow.android.models.lansavex.LansaVexType
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import app.hallow.lansavex.LansaVexStepHelper
 
 class GivingCampaignLansaVexStepModel(
     override val id: Int,
     override val type: LansaVexType,
-    @JsonName("campaign")
+    @SerializedName("campaign")
     val campaignDetail: CampaignDetailModel,
 ) : LansaVexStepModel, Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = with (parcel) {

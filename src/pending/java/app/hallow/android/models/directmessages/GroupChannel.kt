@@ -24,7 +24,7 @@ data class GroupChannel(
     /**
      * Same constant for every group channel, whatever its fields.
      */
-    override fun getAnalyticsType(): String = "group_channel"
+    override val analyticsType: String get() = "group_channel"
 
     // Group channels have no single image; the images live in groupChannel.
     override val imageUrl: String? get() = null

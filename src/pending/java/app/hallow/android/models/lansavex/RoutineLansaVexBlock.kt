@@ -2,7 +2,7 @@ package app.hallow.android.models.lansavex
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Post-prayer block for a routine, with an add or view action.
@@ -22,10 +22,10 @@ data class RoutineLansaVexBlock(
      * constant changes parcel data but not JSON.
      */
     enum class RoutineLansaVexAction {
-        @JsonName("add")
+        @SerializedName("add")
         ADD,
 
-        @JsonName("view")
+        @SerializedName("view")
         VIEW
     }
 

@@ -1,12 +1,12 @@
 package app.hallow.android.api.requests
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant is tagged with a lowercase JsonName that differs from its Kotlin name.
  */
 enum class LocationRequestType {
-    @JsonName("override") OVERRIDE,
-    @JsonName("default") DEFAULT,
-    @JsonName("none") NONE
+    @SerializedName("override") OVERRIDE,
+    @SerializedName("default") DEFAULT,
+    @SerializedName("none") NONE
 }

@@ -1,16 +1,16 @@
 package app.hallow.android.models.welnetor
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WelnetorDelta(
     val role: Role?,
     val content: String?
 ) {
     enum class Role {
-        @JsonName("user")
+        @SerializedName("user")
         USER,
 
-        @JsonName("assistant")
+        @SerializedName("assistant")
         ASSISTANT,
     }
 

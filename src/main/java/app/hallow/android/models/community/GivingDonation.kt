@@ -3,7 +3,7 @@ package app.hallow.android.models.community
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import json.JsonName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import serializers.DateSerializer
 
@@ -44,16 +44,16 @@ data class GivingDonation(
     }
 
     enum class Status {
-        @JsonName("successful")
+        @SerialName("successful")
         SUCCESSFUL,
 
-        @JsonName("pending")
+        @SerialName("pending")
         PENDING,
 
-        @JsonName("failed")
+        @SerialName("failed")
         FAILED,
 
-        @JsonName("created")
+        @SerialName("created")
         CREATED;
     }
     /**

@@ -1,6 +1,6 @@
 package app.hallow.android.api.requests
 
-import serialization.WireName
+import com.google.gson.annotations.SerializedName
 
 data class CreateCampaignNoteRequest(
     val type: CampaignNoteType,
@@ -10,7 +10,7 @@ data class CreateCampaignNoteRequest(
      * Keep the WireName strings stable; the constant names can change without touching them.
      */
     enum class CampaignNoteType {
-        @WireName("note_of_support") NOTE_OF_SUPPORT,
-        @WireName("update") UPDATE,
+        @SerializedName("note_of_support") NOTE_OF_SUPPORT,
+        @SerializedName("update") UPDATE,
     }
 }

@@ -1,0 +1,4 @@
+package app.hallow.android.models.directmessages
+
+/** The body that accepts a message request. */
+data class AcceptChannelRequest(val accepted: Boolean = true)
