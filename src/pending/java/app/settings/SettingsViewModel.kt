@@ -297,7 +297,7 @@ class SettingsViewModel(
     }
 
     fun deleteAccount() {
-        authRepository.logout2()
+        authRepository.logout()
     }
 
     fun handleBack(): Boolean {

@@ -304,7 +304,7 @@ class DefaultOkHttpConfigurator(
                     // The refresh runs synchronously while the lock is held. A null body counts as
                     // a rejected refresh.
                     val oAuthResponse = authRepository
-                        .get().logoutSuspendRefresh(authToken)
+                        .get().refreshToken(authToken)
                         .execute()
                         .body()
                         ?: throw RefreshRejectedException()

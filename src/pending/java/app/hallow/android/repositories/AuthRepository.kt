@@ -301,7 +301,7 @@ class AuthRepository(private val api: AuthApi,
         }
     }
 
-    fun logout2() {
+    fun logout() {
 
         // Only a session with an email on file is logged out; otherwise nothing is sent and no
         // local data is cleared.

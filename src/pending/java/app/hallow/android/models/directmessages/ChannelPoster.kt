@@ -3,8 +3,10 @@ package app.hallow.android.models.directmessages
 import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.models.community.UserProfile
+import kotlinx.serialization.Serializable
 
 /** Who posted a message in a channel, and what the signed-in user may do with the message. */
+@Serializable
 data class ChannelPoster(
     val user: UserProfile?,
     val canEdit: Boolean,
