@@ -10,8 +10,12 @@ object AppConfig {
     @JvmStatic var aiUrl: String = "http://127.0.0.1:8080/ai/"
     @JvmStatic var webSocketUrl: String = "http://127.0.0.1:8080/"
     @JvmStatic var imageUrl: String = "http://127.0.0.1:8080/images"
-    @JvmStatic var launchImageUrl: String = "http://127.0.0.1:8080/images/launch.webp"
+    const val LAUNCH_IMAGE_URL = "http://127.0.0.1:8080/images/launch.webp"
+    @JvmStatic var launchImageUrl: String = LAUNCH_IMAGE_URL
     @JvmStatic var fallbackAvatar1Url: String = "http://127.0.0.1:8080/images/avatar.webp"
+    @JvmStatic var avatar1Url: String = "http://127.0.0.1:8080/images/avatar1.webp"
+    @JvmStatic var avatar2Url: String = "http://127.0.0.1:8080/images/avatar2.webp"
+    @JvmStatic var analyticsUrl: String = "127.0.0.1:8080/analytics"
     @JvmStatic var secret: String = "client-secret"
     @JvmStatic var searchKey: String = "search-key"
     @JvmStatic var secretKey: String = "partner-key"
@@ -23,8 +27,12 @@ object AppConfig {
 
     @JvmStatic fun isDevelopment() = environment == "development"
     @JvmStatic fun isProduction() = environment == "production"
+    @JvmStatic val isProduction: Boolean @JvmName("isProductionBuild") get() = isProduction()
     @JvmStatic fun getSecondaryApiUrl() = apiUrl
     @JvmStatic fun getAiApiUrl() = aiUrl
     @JvmStatic fun getSocketUrl() = webSocketUrl
     @JvmStatic fun imageBaseUrl() = imageUrl
+    @JvmStatic fun defaultImageUrl1() = avatar1Url
+    @JvmStatic fun defaultImageUrl2() = avatar2Url
+    @JvmStatic fun currentTimeMillis() = System.currentTimeMillis()
 }
