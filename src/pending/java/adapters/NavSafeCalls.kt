@@ -12,7 +12,7 @@ import androidx.navigation.NavOptionsBuilder
  * This call has no try, so navigation errors propagate, and the !! throws when v() returns null.
  */
 fun NavController.navigateAndPopCurrent(directions: NavDirections) {
-    Q(
+    navigate(
             directions,
             NavOptions.Builder().setPopUpTo(currentDestination!!.id, true).build()
     )
@@ -39,7 +39,7 @@ private fun NavController.navigateCatching(
 
 fun NavController.navigateToRouteSafely(route: Any, builder: NavOptionsBuilder.() -> Unit) {
     try {
-        this.R(route, builder)
+        this.navigate(route, builder)
     } catch (throwable: Throwable) {
         logDebugWithTag("safeNavigate", "throwable: $throwable", throwable)
         Bugsnag.leaveBreadcrumb(
@@ -54,14 +54,14 @@ fun NavController.navigateToRouteSafely(route: Any, builder: NavOptionsBuilder.(
 fun NavController.navigateWithBuilder(route: Any, builder: NavOptionsBuilder.() -> Unit) {
     navigateToRouteSafely(route) {
         builder()
-        c(this@navigateWithBuilder.v()!!.m()) {
-            c(true)
+        popUpTo(this@navigateWithBuilder.currentDestination!!.id) {
+            inclusive = true
         }
     }
 }
 
 fun NavController.popToStart() {
-    this.X(x().P(), false)
+    this.popBackStack(graph.startDestinationId, false)
 }
 
 fun NavController.safeNavigate(

@@ -31,8 +31,8 @@ val RecyclerView.lastVisiblePosition: Int
 
 val RecyclerView.itemCount: Int
     get() = when (val layoutManager = this.layoutManager) {
-        is LinearLayoutManager -> layoutManager.a()
-        is GridLayoutManager -> layoutManager.a()
+        is LinearLayoutManager -> layoutManager.itemCount
+        is GridLayoutManager -> layoutManager.itemCount
         else -> -1
     }
 
@@ -117,12 +117,12 @@ fun RecyclerView.addScrollStateListener(onScrollStateChanged: (Int) -> Unit) =
 
 fun RecyclerView.scrollToTopOnInsert() {
     val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
-        override fun d(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             // Only an insert at position 0 jumps back, and only while item 0 is the last visible
             // position. Without a supported layout manager that position is -1, so nothing
             // happens.
             if (positionStart == 0 && lastVisiblePosition == TOP_POSITION) {
-                layoutManager?.O1(TOP_POSITION)
+                layoutManager?.scrollToPosition(TOP_POSITION)
             }
         }
     }
@@ -163,8 +163,8 @@ fun RecyclerView.smoothScrollToItem(
             return super.calculateSpeedPerPixel(displayMetrics) * (MAX_RECYCLER_SPEED - scrollSpeed)
         }
     }
-    smoothScroller.p(position)
-    layoutManager?.a2(smoothScroller)
+    smoothScroller.targetPosition = position
+    layoutManager?.startSmoothScroll(smoothScroller)
 }
 
 fun RecyclerView.smoothScrollToTop() {

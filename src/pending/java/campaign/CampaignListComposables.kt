@@ -1,6 +1,6 @@
 package campaign
 
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.community.home.PageState
@@ -122,6 +122,6 @@ object CampaignListComposables {
 
     @Composable
     private fun loadingIndicatorContent(height: Float) {
-        Spacer(e0_2.i(Modifier, Dp.m(42)))
+        Spacer(Modifier.height(Dp.m(42)))
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import theme.AppTheme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.material.SwitchColors
-import y2.u2_2
+import androidx.compose.material3.LocalRippleConfiguration
 
 /**
  * Styled switch. Thin wrapper over Material's [Switch].
@@ -22,9 +22,9 @@ fun HallowSwitch(
     enabled: Boolean = true,
     onCheckedChange: (Boolean) -> Unit
 ) {
-    // Provides null for the local from u2_2.a() only inside the switch subtree; callers outside
+    // Provides null for the local from LocalRippleConfiguration only inside the switch subtree; callers outside
     // still see their own value.
-    CompositionLocalProvider(u2_2.a() provides null) {
+    CompositionLocalProvider(LocalRippleConfiguration provides null) {
         switchContent(checked, onCheckedChange, modifier, enabled)
     }
 }

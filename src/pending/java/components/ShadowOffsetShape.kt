@@ -1,6 +1,6 @@
 package components
 
-import a2.c_2
+import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 
 
@@ -12,8 +12,8 @@ import androidx.compose.ui.geometry.Size
 
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.Outline
-import x3.m3_2
-import x3.v0_2
+import androidx.compose.ui.graphics.addOutline
+import androidx.compose.ui.graphics.Path
 import x3.v3_2
 
 // Sizes and offsets are packed as two float bit patterns in one Long (x/width high, y/height low).
@@ -29,13 +29,13 @@ class ShadowOffsetShape(
         layoutDirection: LayoutDirection,
         density: Density
     ): Outline {
-        val path = v0_2.a().apply {
-            m3_2.a(
-                this, imageShape.createOutline_Pq9zytI(l, layoutDirection, density)
+        val path = Path().apply {
+            addOutline(
+                imageShape.createOutline_Pq9zytI(l, layoutDirection, density)
             )
         }
 
-        val offsetPath = v0_2.a()
+        val offsetPath = Path()
         val pixelOffset = density.y1(offset)
         val doubledOffset = 2 * pixelOffset
         // Expanded size adds the offset on both sides, so a 100x60 px outline with a 4 px offset
@@ -57,17 +57,17 @@ class ShadowOffsetShape(
             val fourthRadius = cornerShape.e().a(l, density)
             // Each radius grows by the offset so the enlarged outline keeps its corners around the
             // original ones.
-            val firstCorner = c_2.a((firstRadius + pixelOffset).coerceAtLeast(0f))
-            val secondCorner = c_2.a((secondRadius + pixelOffset).coerceAtLeast(0f))
-            val thirdCorner = c_2.a((thirdRadius + pixelOffset).coerceAtLeast(0f))
-            val fourthCorner = c_2.a((fourthRadius + pixelOffset).coerceAtLeast(0f))
+            val firstCorner = CornerSize((firstRadius + pixelOffset).coerceAtLeast(0f))
+            val secondCorner = CornerSize((secondRadius + pixelOffset).coerceAtLeast(0f))
+            val thirdCorner = CornerSize((thirdRadius + pixelOffset).coerceAtLeast(0f))
+            val fourthCorner = CornerSize((fourthRadius + pixelOffset).coerceAtLeast(0f))
             val offsetShape = RoundedCornerShape(firstCorner, secondCorner, fourthCorner, thirdCorner)
-            val shiftedPath = v0_2.a()
-            m3_2.a(shiftedPath, offsetShape.createOutline_Pq9zytI(expandedSize, layoutDirection, density))
+            val shiftedPath = Path()
+            shiftedPath.addOutline(offsetShape.createOutline_Pq9zytI(expandedSize, layoutDirection, density))
             offsetPath.n(shiftedPath, calculateOffset(l, layoutDirection, density))
         }
 
-        val result = v0_2.a()
+        val result = Path()
         result.d(path, offsetPath, v3_2.a.a())
 
         return Outline.a_2(result)

@@ -1,19 +1,20 @@
 package components
 
-import a5.h3_2
-import a5.k3_2
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.text.drawText
 import androidx.compose.ui.text.TextStyle
 
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.e0_2
-import androidx.compose.foundation.layout.h_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.platform.LocalDensity
 
-import c3.c1_2
+import androidx.compose.runtime.LaunchedEffect
 
 import adapters.TextFormats
 
@@ -24,11 +25,11 @@ import androidx.compose.ui.text.style.TextAlign
 
 import theme.AppTheme
 
-import q2.i9_2
+import androidx.compose.material3.Text
 
 import androidx.compose.ui.geometry.Offset
 
-import x3.q1_2
+import androidx.compose.ui.graphics.ClipOp
 
 @Composable
 private fun DigitSlot(
@@ -39,7 +40,7 @@ private fun DigitSlot(
     modifier: Modifier = Modifier
 ) {
     val density = LocalDensity.current
-    val measurer = h3_2.a()
+    val measurer = rememberTextMeasurer()
 
     // Starting at digit + 10 puts the strip in the middle of the three drawn cycles, leaving a
     // full cycle on each side.
@@ -51,7 +52,7 @@ private fun DigitSlot(
     // height.
     val digitHeight = (digitLayout.B() and 0xffffffffL).toInt().toFloat()
 
-    c1_2.e(digit) {
+    LaunchedEffect(digit) {
         val currentDigit = offset.m().toInt() % 10
         // The strip only rolls forward, taking 0 to 9 steps, so going from 7 to 2 takes 10 - 7 + 2
         // = 5 steps.
@@ -64,11 +65,11 @@ private fun DigitSlot(
         // Keep the strip within the three drawn cycles of 0..9
         if (offset.m() >= 20f) offset.t(offset.m() - 10f)
     }
-    h_2.b(
-        modifier = e0_2.i(
-            e0_2.w(modifier, density.s1((digitLayout.B() shr 32).toInt())),
-            density.t1(digitHeight)
-        ).drawWithContent {
+    Spacer(
+        modifier = modifier
+            .width(density.s1((digitLayout.B() shr 32).toInt()))
+            .height(density.t1(digitHeight))
+        .drawWithContent {
             val yOffset = offset.m() * digitHeight
             val width = Float.fromBits((c() shr 32).toInt())
             val height = Float.fromBits((c() and 0xffffffffL).toInt())
@@ -78,7 +79,7 @@ private fun DigitSlot(
             val previousSize = drawContext.c()
             drawContext.f().o()
             try {
-                drawContext.a().b(0f, 0f, width, height, q1_2.a.b())
+                drawContext.a().b(0f, 0f, width, height, ClipOp.Intersect)
                 for (i in 0 until 30) {
                     val digitValue = i % 10
                     val text = digitValue.toString()
@@ -99,8 +100,7 @@ private fun DigitSlot(
 
                     // Each digit is right-aligned by placing its left edge at the slot width minus
                     // its own width.
-                    k3_2.c(
-                        this,
+                    drawText(
                         measure,
                         topLeft = Offset.e(
                             ((width - digitIntrinsicWidth).toRawBits().toLong() shl 32) or
@@ -145,7 +145,7 @@ fun SlotMachineCounter(
                     color = color
                 )
             } else {
-                i9_2.l(
+                Text(
                     text = char.toString(),
                     style = style,
                     color = color,

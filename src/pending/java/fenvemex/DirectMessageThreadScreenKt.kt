@@ -1,10 +1,14 @@
 package fenvemex
 
 import md.AnalyticsProvider
-import androidx.compose.animation.g_2
-import androidx.compose.foundation.layout.e0_2
-import androidx.compose.foundation.layout.z_2
-import androidx.compose.ui.c_2
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
 import app.hallow.android.R
@@ -13,7 +17,10 @@ import app.hallow.android.models.directmessages.UserPairChannel
 import app.hallow.android.utilities.EventLogger
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
-import c3.u5_2
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.currentCompositeKeyHashCode
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -25,12 +32,12 @@ import norvitra.buttonStateColors
 import checkout.t0_2
 import p1.m_2
 import p1.n_2
-import q2.i9_2
-import q2.r3_2
-import q2.u1_2
+import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material.Divider
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.FlowRowScope
-import r1.r_2
+import androidx.compose.foundation.layout.columnMeasurePolicy
 import theme.AppTheme
 import androidx.compose.ui.graphics.Color
 
@@ -107,9 +114,9 @@ private fun showDmRequestActions(
             enterOffset = { offset: Int -> slideInOffsetLambda(offset) }
             composer.x(enterOffset)
         }
-        val slideIn = g_2.F(null, enterOffset as (Int) -> Int, 1, null)
+        val slideIn = slideInVertically(initialOffsetY = enterOffset as (Int) -> Int)
         val alignments = Alignment.a
-        val enterTransition = slideIn.c(g_2.m(null, alignments.a(), false, null, 13, null))
+        val enterTransition = slideIn.c(expandVertically(expandFrom = alignments.a()))
         var exitOffset = composer.F()
         if (exitOffset == composerCompanion.a()) {
             exitOffset = { offset: Int -> slideOutOffsetLambda(offset) }
@@ -120,7 +127,7 @@ private fun showDmRequestActions(
         // remaining slots.
         g1.d_2.h(
             visible, currentModifier, enterTransition,
-            g_2.K(null, exitOffset as (Int) -> Int, 1, null).c(g_2.A(null, alignments.l(), false, null, 13, null)),
+            slideOutVertically(targetOffsetY = exitOffset as (Int) -> Int).c(shrinkVertically(shrinkTowards = alignments.l())),
             null,
             h_2.e(86206325, true, { scope: AnimatedVisibilityScope, content: Composer, flags: Int ->
                 showDmRequestContentLambda(state, onBlock, onDelete, onAccept, scope, content, flags)
@@ -182,7 +189,7 @@ private fun showDmRequestContent(
         )
     }
     val modifierCompanion = Modifier.Companion
-    val fillWidth = e0_2.h(modifierCompanion, 0.0f, 1, null)
+    val fillWidth = modifierCompanion.fillMaxWidth()
     val appTheme = AppTheme.INSTANCE
     // The surface background spans the full width, and the divider and inner column are drawn on
     // top of it.
@@ -191,14 +198,14 @@ private fun showDmRequestContent(
     )
     val arrangement = androidx.compose.foundation.layout.Arrangement.a
     val alignments = Alignment.a
-    val columnPolicy = r_2.a(arrangement.k(), alignments.k(), composer, 0)
-    val compositeKeyHash = c3.i_2.b(composer, 0).hashCode()
+    val columnPolicy = columnMeasurePolicy(arrangement.k(), alignments.k(), composer, 0)
+    val compositeKeyHash = currentCompositeKeyHashCode.hashCode()
     val localMap = composer.u()
-    val materialized = c_2.e(composer, background)
+    val materialized = composer.materialize(background)
     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.s
     val constructor = nodeFactory.a()
     if (composer.n() == null) {
-        c3.i_2.d()
+        invalidApplier()
     }
     composer.K()
     // On first insertion the node is built from constructor. On later compositions the existing
@@ -208,9 +215,9 @@ private fun showDmRequestContent(
     } else {
         composer.v()
     }
-    val updater = u5_2.b(composer)
-    u5_2.e(updater, columnPolicy, nodeFactory.c())
-    u5_2.e(updater, localMap, nodeFactory.e())
+    val updater = composer
+    Updater<ComposeUiNode>(updater).set(columnPolicy, nodeFactory.c())
+    Updater<ComposeUiNode>(updater).set(localMap, nodeFactory.e())
     val setCompositeKeyHash = nodeFactory.b()
     // The key hash is written only for a new node or when it changed, which avoids a redundant
     // update on every recomposition.
@@ -218,22 +225,22 @@ private fun showDmRequestContent(
         updater.x(compositeKeyHash)
         updater.V(compositeKeyHash, setCompositeKeyHash)
     }
-    u5_2.e(updater, materialized, nodeFactory.d())
+    Updater<ComposeUiNode>(updater).set(materialized, nodeFactory.d())
     val dividerThickness = appTheme.dimensions(composer, 6).dividerThickness
     // The divider is emitted before the inner column, so it sits at the top edge of the section.
-    u1_2.b(null, appTheme.colors(composer, 6).outlineColor, dividerThickness, 0.0f, composer, 0, 9)
+    Divider(null, appTheme.colors(composer, 6).outlineColor, dividerThickness, 0.0f, composer, 0, 9)
     val spacedBy = arrangement.r(appTheme.dimensions(composer, 6).spacingMedium)
     val centerHorizontally = alignments.g()
-    val innerFillWidth = e0_2.h(modifierCompanion, 0.0f, 1, null)
+    val innerFillWidth = modifierCompanion.fillMaxWidth()
     val verticalPadding = appTheme.dimensions(composer, 6).spacingMedium
-    val padded = z_2.o(innerFillWidth, appTheme.dimensions(composer, 6).horizontalPadding, verticalPadding)
-    val innerColumnPolicy = r_2.a(spacedBy, centerHorizontally, composer, 48)
-    val innerCompositeKeyHash = c3.i_2.b(composer, 0).hashCode()
+    val padded = innerFillWidth.padding(horizontal = appTheme.dimensions(composer, 6).horizontalPadding, vertical = verticalPadding)
+    val innerColumnPolicy = columnMeasurePolicy(spacedBy, centerHorizontally, composer, 48)
+    val innerCompositeKeyHash = currentCompositeKeyHashCode.hashCode()
     val innerLocalMap = composer.u()
-    val innerMaterialized = c_2.e(composer, padded)
+    val innerMaterialized = composer.materialize(padded)
     val innerConstructor = nodeFactory.a()
     if (composer.n() == null) {
-        c3.i_2.d()
+        invalidApplier()
     }
     composer.K()
     if (composer.i()) {
@@ -241,15 +248,15 @@ private fun showDmRequestContent(
     } else {
         composer.v()
     }
-    val innerUpdater = u5_2.b(composer)
-    u5_2.e(innerUpdater, innerColumnPolicy, nodeFactory.c())
-    u5_2.e(innerUpdater, innerLocalMap, nodeFactory.e())
+    val innerUpdater = composer
+    Updater<ComposeUiNode>(innerUpdater).set(innerColumnPolicy, nodeFactory.c())
+    Updater<ComposeUiNode>(innerUpdater).set(innerLocalMap, nodeFactory.e())
     val setInnerCompositeKeyHash = nodeFactory.b()
     if (innerUpdater.i() || innerUpdater.F() != innerCompositeKeyHash) {
         innerUpdater.x(innerCompositeKeyHash)
         innerUpdater.V(innerCompositeKeyHash, setInnerCompositeKeyHash)
     }
-    u5_2.e(innerUpdater, innerMaterialized, nodeFactory.d())
+    Updater<ComposeUiNode>(innerUpdater).set(innerMaterialized, nodeFactory.d())
     // The sender's name is formatted into the title, and the warning below uses the same name.
     val acceptTitle = v4.h_2.d(
         R.string.direct_messages_accept_request, arrayOf<Any?>(state.senderName), composer, 6,
@@ -257,7 +264,7 @@ private fun showDmRequestContent(
     val titleColor = appTheme.colors(composer, 6).primaryTextColor
     val titleStyle = appTheme.typography(composer, 6).titleStyle
     val textAligns = androidx.compose.ui.text.style.TextAlign.b
-    i9_2.l(
+    Text(
         acceptTitle, null, titleColor, 0L, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 0, 0,
         null, titleStyle, composer, 0, 0, 65018,
     )
@@ -266,7 +273,7 @@ private fun showDmRequestContent(
     )
     val warningColor = appTheme.colors(composer, 6).secondaryTextColor
     val warningStyle = appTheme.typography(composer, 6).bodyStyle
-    i9_2.l(
+    Text(
         warning, null, warningColor, 0L, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 0, 0,
         null, warningStyle, composer, 0, 0, 65018,
     )
@@ -275,7 +282,7 @@ private fun showDmRequestContent(
     val horizontalArrangement = arrangement.s(appTheme.dimensions(composer, 6).spacingMedium, alignments.g())
     val verticalArrangement = arrangement.t(appTheme.dimensions(composer, 6).spacingMedium, alignments.i())
     r1.o0_2.f(
-        e0_2.h(modifierCompanion, 0.0f, 1, null), horizontalArrangement, verticalArrangement, null, 0, 0,
+        modifierCompanion.fillMaxWidth(), horizontalArrangement, verticalArrangement, null, 0, 0,
         h_2.e(245696134, true, { flowRowScope: FlowRowScope, content: Composer, flags: Int ->
             showDmRequestButtonsLambda(state, onBlock, onDelete, onAccept, flowRowScope, content, flags)
         }, composer, 54),
@@ -535,15 +542,15 @@ private fun showEmptyState(
         val appTheme = AppTheme.INSTANCE
         val spacedBy = arrangement.r(appTheme.dimensions(composer, 6).spacingLarge)
         val centerHorizontally = Alignment.a.g()
-        val wrapped = e0_2.A(currentModifier, null, false, 3, null)
-        val columnPolicy = r_2.a(spacedBy, centerHorizontally, composer, 48)
-        val compositeKeyHash = c3.i_2.b(composer, 0).hashCode()
+        val wrapped = currentModifier.wrapContentHeight()
+        val columnPolicy = columnMeasurePolicy(spacedBy, centerHorizontally, composer, 48)
+        val compositeKeyHash = currentCompositeKeyHashCode.hashCode()
         val localMap = composer.u()
-        val materialized = c_2.e(composer, wrapped)
+        val materialized = composer.materialize(wrapped)
         val nodeFactory = androidx.compose.ui.node.ComposeUiNode.s
         val constructor = nodeFactory.a()
         if (composer.n() == null) {
-            c3.i_2.d()
+            invalidApplier()
         }
         composer.K()
         if (composer.i()) {
@@ -551,19 +558,19 @@ private fun showEmptyState(
         } else {
             composer.v()
         }
-        val updater = u5_2.b(composer)
-        u5_2.e(updater, columnPolicy, nodeFactory.c())
-        u5_2.e(updater, localMap, nodeFactory.e())
+        val updater = composer
+        Updater<ComposeUiNode>(updater).set(columnPolicy, nodeFactory.c())
+        Updater<ComposeUiNode>(updater).set(localMap, nodeFactory.e())
         val setCompositeKeyHash = nodeFactory.b()
         if (updater.i() || updater.F() != compositeKeyHash) {
             updater.x(compositeKeyHash)
             updater.V(compositeKeyHash, setCompositeKeyHash)
         }
-        u5_2.e(updater, materialized, nodeFactory.d())
-        r3_2.c(v4.d_2.c(R.drawable.ic_dms_empty_state, composer, 6), null, null, Color.b.j(), composer, 3120, 4)
+        Updater<ComposeUiNode>(updater).set(materialized, nodeFactory.d())
+        Icon(v4.d_2.c(R.drawable.ic_dms_empty_state, composer, 6), null, null, Color.b.j(), composer, 3120, 4)
         val emptyText = v4.h_2.c(R.string.direct_messages_thread_empty_state_text, composer, 6)
         val emptyTextStyle = appTheme.typography(composer, 6).bodyStyle
-        i9_2.l(
+        Text(
             emptyText, null, appTheme.colors(composer, 6).mutedTextColor, 0L, null, null, null, 0L, null, null, 0L, 0,
             false, 0, 0, null, emptyTextStyle, composer, 0, 0, 65530,
         )

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -58,7 +58,7 @@ private fun ForcedUpdateContent(
         modifier = Modifier.fillMaxSize().systemBarsPadding()
     ) {
         Column(
-            modifier = e0_2.A(Modifier.fillMaxSize(), null, false, 3, null)
+            modifier = Modifier.fillMaxSize().wrapContentHeight()
                 .verticalScroll(rememberScrollState()),
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.Top

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.b_2;
-import org.slf4j.helpers.k_2;
+import org.slf4j.helpers.SubstituteLogger;
 
 import zc0.h_2;
 
@@ -16,7 +16,7 @@ public class LoggingEvent implements LogEvent {
 
     String threadName;
     String loggerName;
-    k_2 logger;
+    SubstituteLogger logger;
     /**
      * Stays null until the first non-null marker arrives, so null means none were added.
      */
@@ -42,7 +42,7 @@ public class LoggingEvent implements LogEvent {
         return level;
     }
 
-    public k_2 getLogger() {
+    public SubstituteLogger getLogger() {
         return logger;
     }
 
@@ -57,7 +57,7 @@ public class LoggingEvent implements LogEvent {
         this.level = level;
     }
 
-    public void setLogger(k_2 logger) {
+    public void setLogger(SubstituteLogger logger) {
         this.logger = logger;
     }
 

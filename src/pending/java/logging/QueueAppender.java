@@ -3,24 +3,24 @@ package logging;
 import java.util.Queue;
 
 import logging.b_2;
-import org.slf4j.helpers.d_2;
-import org.slf4j.helpers.k_2;
+import org.slf4j.helpers.LegacyAbstractLogger;
+import org.slf4j.helpers.SubstituteLogger;
 
 import zc0.h_2;
 
 /**
  * Every logging call is turned into a LoggingEvent and added to the queue rather than written out.
  */
-public class QueueAppender extends d_2 {
+public class QueueAppender extends LegacyAbstractLogger {
     /**
      * A fixed serialVersionUID keeps the serialized form stable if this class changes.
      */
     private static final long serialVersionUID = -176083308134819629L;
-    k_2 logger;
+    SubstituteLogger logger;
     String name;
     Queue queue;
 
-    public QueueAppender(k_2 logger, Queue queue) {
+    public QueueAppender(SubstituteLogger logger, Queue queue) {
         this.logger = logger;
         // The logger name is read once here and cached for every event.
         this.name = logger.getName();
@@ -28,27 +28,27 @@ public class QueueAppender extends d_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isTraceEnabled() {
         return true;
     }
 
     @Override
-    public boolean c() {
+    public boolean isInfoEnabled() {
         return true;
     }
 
     @Override
-    public boolean e() {
+    public boolean isWarnEnabled() {
         return true;
     }
 
     @Override
-    public boolean g() {
+    public boolean isErrorEnabled() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isDebugEnabled() {
         return true;
     }
 
@@ -58,7 +58,7 @@ public class QueueAppender extends d_2 {
     }
 
     @Override
-    protected void i(b_2 level, h_2 marker, String format,
+    protected void handleNormalizedLoggingCall(b_2 level, h_2 marker, String format,
                      Object[] argArray, Throwable tr) {
 
         // Timestamp and thread name are taken on the calling thread at the moment of the call.

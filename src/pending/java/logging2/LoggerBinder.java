@@ -5,9 +5,9 @@ import store.cache.MapStore;
 import store.EntryKey;
 import store.MarkerFactory;
 
-import org.slf4j.helpers.c_2;
-import org.slf4j.helpers.f_2;
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.BasicMarkerFactory;
+import org.slf4j.helpers.NOPLoggerFactory;
+import org.slf4j.helpers.NOPMDCAdapter;
 
 /**
  * All three parts are built in field initializers, so initialize has nothing left to do.
@@ -18,9 +18,9 @@ public class LoggerBinder implements CacheNode {
      * by every instance.
      */
     public static String loggerFactoryClassStr = "2.0.99";
-    private final EntryKey loggerFactory = new f_2();
-    private final MarkerFactory markerFactory = new c_2();
-    private final MapStore mdcAdapter = new g_2();
+    private final EntryKey loggerFactory = new NOPLoggerFactory();
+    private final MarkerFactory markerFactory = new BasicMarkerFactory();
+    private final MapStore mdcAdapter = new NOPMDCAdapter();
 
     @Override
     public void initialize() {}

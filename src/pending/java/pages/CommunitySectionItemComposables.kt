@@ -1,6 +1,6 @@
 package pages
 
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.hallow.android.models.community.Community
@@ -33,7 +33,7 @@ object CommunitySectionItemComposables {
     private fun titleText(
         text: String
     ) {
-        Divider(e0_2.w(Modifier, HallowTheme.dimensions.dividerSize))
+        Divider(Modifier.width(HallowTheme.dimensions.dividerSize))
     }
 
     // The text itself is not drawn; only a themed divider takes its place
@@ -41,7 +41,7 @@ object CommunitySectionItemComposables {
     private fun titleTextAlt(
         text: String
     ) {
-        Divider(e0_2.w(Modifier, HallowTheme.dimensions.dividerSize))
+        Divider(Modifier.width(HallowTheme.dimensions.dividerSize))
     }
 
     @Composable

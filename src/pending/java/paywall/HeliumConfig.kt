@@ -3,7 +3,7 @@ package paywall
 import app.billing.BillingDelegate
 import app.config.HeliumOptions
 import app.config.Logger
-import com.android.billingclient.api.i_2
+import com.android.billingclient.api.BillingResult
 
 /**
  * Implementation of [HeliumSettings] that holds the SDK settings and a
@@ -193,7 +193,7 @@ public class HeliumConfig : HeliumSettings {
             }
 
             override suspend fun purchase(
-                billingResult: i_2,
+                billingResult: BillingResult,
                 productId: String,
                 offerToken: String
             ): PurchaseResult {

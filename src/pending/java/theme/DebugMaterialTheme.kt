@@ -1,6 +1,6 @@
 package theme
 
-import a2.e_2
+import androidx.compose.foundation.shape.CutCornerShape
 import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Shapes as MaterialShapes
@@ -107,11 +107,11 @@ fun createMaterialColors(
  * All five Material 3 shape slots, extraSmall through extraLarge, get the same value.
  */
 private fun defaultShapes(): Shapes = Shapes(
-    e_2.b(8.dp),
-    e_2.b(8.dp),
-    e_2.b(8.dp),
-    e_2.b(8.dp),
-    e_2.b(8.dp)
+    CutCornerShape(8.dp),
+    CutCornerShape(8.dp),
+    CutCornerShape(8.dp),
+    CutCornerShape(8.dp),
+    CutCornerShape(8.dp)
 )
 
 private fun defaultTypography(): Typography {
@@ -145,9 +145,9 @@ private fun defaultTypography(): Typography {
  */
 private fun defaultRadii(): MaterialShapes =
     MaterialShapes(
-        e_2.b(8.dp),
-        e_2.b(8.dp),
-        e_2.b(8.dp)
+        CutCornerShape(8.dp),
+        CutCornerShape(8.dp),
+        CutCornerShape(8.dp)
     )
 
 /**

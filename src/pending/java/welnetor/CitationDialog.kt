@@ -4,7 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -81,15 +81,15 @@ private fun CitationContent(citation: WelnetorCitation, tracker: Lazy<EventLogge
         if (citation.documentAuthor != null) {
             // Header spacers go before each optional field, so nothing leaves a leading gap when
             // the title or an earlier field is null.
-            Spacer(e0_2.r(Modifier, HallowTheme.dimens.itemSpacing))
+            Spacer(Modifier.size(HallowTheme.dimens.itemSpacing))
             Text(text = citation.documentAuthor, color = HallowTheme.colors.textPrimary, style = HallowTheme.typography.subtitleText)
         }
         if (citation.documentYear != null) {
-            Spacer(e0_2.r(Modifier, HallowTheme.dimens.itemSpacing))
+            Spacer(Modifier.size(HallowTheme.dimens.itemSpacing))
             Text(text = citation.documentYear, color = HallowTheme.colors.textPrimary, style = HallowTheme.typography.captionText)
         }
         if (citation.sourceUrl != null) {
-            Spacer(e0_2.r(Modifier, HallowTheme.dimens.itemSpacing))
+            Spacer(Modifier.size(HallowTheme.dimens.itemSpacing))
             // The underline span runs from 0 to the URL's length, so it covers the whole link; one
             // line with ellipsis keeps long URLs from wrapping.
             Text(
@@ -122,15 +122,15 @@ private fun CitationContent(citation: WelnetorCitation, tracker: Lazy<EventLogge
             Text(text = citation.citedTextHeading, color = HallowTheme.colors.textPrimary, style = HallowTheme.typography.headingText)
             // Below the divider, spacers follow each optional field, so the cited text keeps one
             // gap under whatever is shown above it.
-            Spacer(e0_2.r(Modifier, HallowTheme.dimens.itemSpacing))
+            Spacer(Modifier.size(HallowTheme.dimens.itemSpacing))
         }
         if (citation.documentReference != null) {
             Text(text = citation.documentReference, color = HallowTheme.colors.textSecondary, style = HallowTheme.typography.labelText)
-            Spacer(e0_2.r(Modifier, HallowTheme.dimens.itemSpacing))
+            Spacer(Modifier.size(HallowTheme.dimens.itemSpacing))
         }
 
         // The cited text is always shown, unlike the fields above it.
         Text(text = citation.citedText, color = HallowTheme.colors.textBody, style = HallowTheme.typography.bodyText)
-        Spacer(e0_2.r(Modifier, HallowTheme.dimens.bottomSpacing))
+        Spacer(Modifier.size(HallowTheme.dimens.bottomSpacing))
     }
 }

@@ -8,9 +8,9 @@ import app.hallow.android.models.PrayerGoal
 import app.hallow.android.repositories.CollectionRepository
 import app.hallow.android.repositories.UserRepository
 import app.navigation.RefreshableViewModel
-import ia0.h_2
+import kotlinx.coroutines.flow.mapLatest
 import coil3.SingletonImageLoader
-import lj.w_2
+import coil3.toBitmap
 import nl.komponents.kovenant.Promise
 
 class CommunityLandingViewModel(
@@ -41,7 +41,7 @@ class CommunityLandingViewModel(
     }
 
     // Bitmap loaded from the prayer goal's complete image URL
-    val completeImage = h_2.N(data.asFlow()) {
+    val completeImage = data.asFlow().mapLatest {
         SingletonImageLoader.get(application).execute(
                 k_2.a(
                         g_2.a_2(application)
@@ -49,11 +49,11 @@ class CommunityLandingViewModel(
                                 .o(800),
                         false
                 ).b()
-        ).B()?.let { image -> w_2.g(image) }
+        ).B()?.let { image -> image.toBitmap() }
     }
 
     // Bitmap loaded from the prayer goal's incomplete image URL
-    val incompleteImage = h_2.N(data.asFlow()) {
+    val incompleteImage = data.asFlow().mapLatest {
         SingletonImageLoader.get(application).execute(
                 k_2.a(
                         g_2.a_2(application)
@@ -61,7 +61,7 @@ class CommunityLandingViewModel(
                                 .o(800),
                         false
                 ).b()
-        ).B()?.let { image -> w_2.g(image) }
+        ).B()?.let { image -> image.toBitmap() }
     }
 
     fun requestPrayerGoalCompletion(prayerGoal: PrayerGoal): Promise<*, *> {

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -260,7 +260,7 @@ fun GiftContent(
     ) {
         Text(
             text = stringResource(R.string.gift_hallow_title),
-            modifier = e0_2.A(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.headline
         )

@@ -1,11 +1,11 @@
 package app.pager;
 
-import v1.i_2;
-import v1.r1_2;
+import androidx.compose.foundation.lazy.layout.IntervalList;
+import androidx.compose.foundation.lazy.layout.MutableIntervalList;
 
-final class PagerItemProvider extends v1.u_2 {
+final class PagerItemProvider extends androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent {
    private final int pageCount;
-   private final i_2 items;
+   private final IntervalList items;
    private final kotlin.jvm.functions.Function4 pageContent;
    private final kotlin.jvm.functions.Function1 key;
 
@@ -15,13 +15,13 @@ final class PagerItemProvider extends v1.u_2 {
       this.pageCount = pageCount;
       // One interval covers all pageCount pages, and every page uses the same key and content
       // functions.
-      r1_2 intervals = new r1_2();
-      intervals.b(pageCount, new x1.u_2(key, pageContent));
+      MutableIntervalList intervals = new MutableIntervalList();
+      intervals.addInterval(pageCount, new x1.u_2(key, pageContent));
       this.items = intervals;
    }
 
    @Override
-   public i_2 i() {
+   public IntervalList getIntervals() {
       return this.items;
    }
 }

@@ -4,7 +4,7 @@ import checkout.l1_2;
 
 import kotlin.Unit;
 
-import v1.f1_2;
+import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState;
 
 import app.pager.d1_2;
 import app.pager.h1_2;
@@ -16,38 +16,38 @@ public abstract class PagerMeasureFactory {
   /**
    * Every method reads the pager state when it is called, not when the object is created.
    */
-  public static final f1_2
+  public static final LazyLayoutSemanticState
   createMeasureResultProvider(d1_2
                                       pagerState, final boolean reverseLayout) {
-    return new f1_2() {
+    return new LazyLayoutSemanticState() {
     
       @Override
-      public int a() {
+      public int getContentPadding() {
         // For example, padding 16 plus page size 300 gives 316.
         return pagerState.E().beforeContentPadding()
                 + pagerState.E().getPageSize();
       }
       
       @Override
-      public float b() {
+      public float getMaxScrollOffset() {
         return h1_2.j(pagerState.E(), pagerState.K());
       }
       
       @Override
-      public b_2 c() {
+      public b_2 collectionInfo() {
         // reverseLayout swaps the order of the two values.
         return reverseLayout ? new b_2(pagerState.K(), 1) : new b_2(1, pagerState.K());
       }
       
       @Override
-      public Object d(int targetPage, kotlin.coroutines.Continuation $completion) {
+      public Object scrollToItem(int targetPage, kotlin.coroutines.Continuation $completion) {
         Object result = d1_2.i0(pagerState, targetPage, 0.0F, ( $completion), 2, (Object)null);
         // The suspend marker passes through unchanged. Any other result becomes o0_2.a.
         return (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE);
       }
       
       @Override
-      public int e() {
+      public int getViewport() {
         // The main-axis viewport length, unpacked the same way as PagerUtils.getPageSpacing.
         return (int)((pagerState.E().getOrientation()
                 == l1_2.Vertical) ? (pagerState.E().getViewportSize()
@@ -55,7 +55,7 @@ public abstract class PagerMeasureFactory {
       }
       
       @Override
-      public float f() {
+      public float getScrollOffset() {
         return u0_2.a(pagerState);
       }
     };

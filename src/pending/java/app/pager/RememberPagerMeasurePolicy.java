@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.ConstraintsKt;
 
 import androidx.compose.foundation.layout.PaddingValues;
 
-import v1.l0_2;
-import v1.m0_2;
-import v1.v1_2;
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasurePolicy;
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope;
+import androidx.compose.foundation.lazy.layout.ObservableScopeInvalidator;
 
 import app.pager.c0_2;
 import app.pager.d1_2;
@@ -28,7 +28,7 @@ import app.pager.n0_2;
 import app.pager.q0_2;
 
 public abstract class RememberPagerMeasurePolicy {
-  public static final l0_2 rememberPagerMeasurePolicy(
+  public static final LazyLayoutMeasurePolicy rememberPagerMeasurePolicy(
           kotlin.jvm.functions.Function0 itemProviderFactory,
           d1_2 pagerState,
           PaddingValues contentPadding,
@@ -68,10 +68,10 @@ public abstract class RememberPagerMeasurePolicy {
     // Builds a new policy only when an input changed or nothing is stored yet. Otherwise the
     // stored policy is reused across recompositions.
     if (invalid || value == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-      l0_2 policy = new l0_2() {
+      LazyLayoutMeasurePolicy policy = new LazyLayoutMeasurePolicy() {
         @Override
-        public final o4.l0_2 a(m0_2 measureScope, long constraints) {
-          v1_2.a(pagerState.G());
+        public final o4.l0_2 a(LazyLayoutMeasureScope measureScope, long constraints) {
+          ObservableScopeInvalidator.a(pagerState.G());
           boolean isVertical = orientation == l1_2.Vertical;
           j0_2.a(constraints, isVertical ? l1_2.Vertical : l1_2.Horizontal);
           int startPadding;
@@ -153,7 +153,7 @@ public abstract class RememberPagerMeasurePolicy {
             // throws.
             snapshots.l(snapshot, previousSnapshot, readObserver);
           }
-          List extraPages = v1.q_2.a(itemProvider, pagerState.O(), pagerState.v());
+          List extraPages = androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsStateKt.calculateLazyLayoutPinnedIndices(itemProvider, pagerState.O(), pagerState.v());
           androidx.collection.m0_2 pageMap = s.c();
           // Read on every measure, so count changes apply without recreating the policy.
           int pageCount = ((Number) pageCountProvider.invoke()).intValue();
@@ -176,7 +176,7 @@ public abstract class RememberPagerMeasurePolicy {
       $composer.updateRememberedValue(policy);
       value = policy;
     }
-    l0_2 measurePolicy = (l0_2) value;
+    LazyLayoutMeasurePolicy measurePolicy = (LazyLayoutMeasurePolicy) value;
     if (ComposerKt.isTraceInProgress()) {
       ComposerKt.traceEventEnd();
     }

@@ -1,6 +1,6 @@
 package app.saveable;
 
-import androidx.collection.x0_2;
+import androidx.collection.MutableScatterMap;
 import kotlin.text.CharsKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.CompositionLocalKt;
@@ -31,14 +31,14 @@ public abstract class SaveableKt {
         return isBlankText(text);
     }
 
-    public static final x0_2 copyToCache(Map map) {
+    public static final MutableScatterMap copyToCache(Map map) {
         return newCache(map);
     }
 
-    private static final x0_2 newCache(Map map) {
+    private static final MutableScatterMap newCache(Map map) {
         // Sized to the map before all its entries are copied in with t.
-        x0_2 cache = new x0_2(map.size());
-        cache.t(map);
+        MutableScatterMap cache = new MutableScatterMap(map.size());
+        cache.putAll(map);
         return cache;
     }
 

@@ -1,8 +1,8 @@
 package app.saveable;
 
-import androidx.collection.j1_2;
-import androidx.collection.k1_2;
-import androidx.collection.x0_2;
+import androidx.collection.ScatterMap;
+import androidx.collection.ScatterMapKt;
+import androidx.collection.MutableScatterMap;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
@@ -16,8 +16,8 @@ import kotlin.collections.MapsKt;
  * both into one map.
  */
 final class SaveableRegistryImpl implements SaveableRegistry {
-    private x0_2 registered;
-    private final x0_2 restored;
+    private MutableScatterMap registered;
+    private final MutableScatterMap restored;
     private final Function1 canBeSavedCheck;
 
     public SaveableRegistryImpl(Map map, Function1 canBeSavedCheck) {
@@ -35,40 +35,40 @@ final class SaveableRegistryImpl implements SaveableRegistry {
         if (SaveableKt.isBlankKey(key)) {
             throw new IllegalArgumentException("Registered key is empty or blank");
         }
-        x0_2 providersByKey = this.registered;
+        MutableScatterMap providersByKey = this.registered;
         // Created lazily, so a registry with no registrations keeps registered null.
         if (providersByKey == null) {
-            providersByKey = k1_2.b();
+            providersByKey = ScatterMapKt.mutableScatterMapOf();
             this.registered = providersByKey;
         }
-        Object providers = providersByKey.e(key);
+        Object providers = providersByKey.get(key);
         // Several providers may share a key and are kept in registration order.
         if (providers == null) {
             providers = new ArrayList<>();
-            providersByKey.x(key, providers);
+            providersByKey.set(key, providers);
         }
         ((List) providers).add(callback);
         return new Unregistration(providersByKey, key, callback);
     }
 
     public Map performSave() {
-        j1_2 restored = this.restored;
-        j1_2 registered = this.registered;
+        ScatterMap restored = this.restored;
+        ScatterMap registered = this.registered;
         // Nothing restored and nothing registered: return early without allocating a map.
         if (restored == null && registered == null) {
             return MapsKt.emptyMap();
         }
-        int restoredSize = restored != null ? restored.g() : 0;
-        int registeredSize = registered != null ? registered.g() : 0;
+        int restoredSize = restored != null ? restored.getSize() : 0;
+        int registeredSize = registered != null ? registered.getSize() : 0;
         // Sized for both sources; a key present in both still ends up as one entry.
         Map map = new HashMap<>(restoredSize + registeredSize);
 
         // Restored entries go in first, so a registered provider with the same key overwrites
         // them.
         if (restored != null) {
-            Object[] keys = restored.b;
-            Object[] values = restored.c;
-            long[] metadata = restored.a;
+            Object[] keys = restored.keys;
+            Object[] values = restored.values;
+            long[] metadata = restored.metadata;
             int lastGroup = metadata.length - 2;
             if (lastGroup >= 0) {
                 int group = 0;
@@ -102,9 +102,9 @@ final class SaveableRegistryImpl implements SaveableRegistry {
         }
 
         if (registered != null) {
-            Object[] keys = registered.b;
-            Object[] values = registered.c;
-            long[] metadata = registered.a;
+            Object[] keys = registered.keys;
+            Object[] values = registered.values;
+            long[] metadata = registered.metadata;
             int lastGroup = metadata.length - 2;
             if (lastGroup >= 0) {
                 int group = 0;
@@ -167,10 +167,10 @@ final class SaveableRegistryImpl implements SaveableRegistry {
      * stored null all give null.
      */
     public Object consumeRestored(String key) {
-        x0_2 restored = this.restored;
+        MutableScatterMap restored = this.restored;
         List data;
         if (restored != null) {
-            data = (List) restored.u(key);
+            data = (List) restored.remove(key);
         } else {
             data = null;
         }
@@ -181,7 +181,7 @@ final class SaveableRegistryImpl implements SaveableRegistry {
         // With three values stored, the first is returned and the remaining two, a subList view,
         // are stored back under the key for the next call.
         if (data.size() > 1 && this.restored != null) {
-            this.restored.r(key, data.subList(1, data.size()));
+            this.restored.put(key, data.subList(1, data.size()));
         }
         return data.get(0);
     }

@@ -1,18 +1,18 @@
 package app.saveable;
 
-import androidx.collection.x0_2;
+import androidx.collection.MutableScatterMap;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
 
 public final class Unregistration implements SaveableRegistry.Registration2 {
 
-    final x0_2 registry;
+    final MutableScatterMap registry;
 
     final String key;
 
     final Function0 callback;
 
-    Unregistration(x0_2 registry, String key, Function0 callback) {
+    Unregistration(MutableScatterMap registry, String key, Function0 callback) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;
@@ -23,13 +23,13 @@ public final class Unregistration implements SaveableRegistry.Registration2 {
      * unregister calls. A list left empty is not written back.
      */
     public void unregister() {
-        List providers = (List) registry.u(key);
+        List providers = (List) registry.remove(key);
         if (providers != null) {
             providers.remove(callback);
         }
 
         if (providers != null && !providers.isEmpty()) {
-            registry.x(key, providers);
+            registry.set(key, providers);
         }
     }
 }

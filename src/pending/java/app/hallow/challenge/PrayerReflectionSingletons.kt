@@ -182,8 +182,8 @@ object PrayerReflectionSingletons {
                     // A single shimmer value is created per item. It is passed to the avatar and
                     // to every placeholder line below, so they all use the same instance.
                     val shimmer =
-                        j30.f_2.a(
-                            com.valentinilk.shimmer.a_2.c_2.a,
+                        com.valentinilk.shimmer.rememberShimmer(
+                            com.valentinilk.shimmer.ShimmerBounds.Window,
                             null,
                             composer,
                             com.valentinilk.shimmer.a_2.c_2.b,
@@ -303,7 +303,7 @@ object PrayerReflectionSingletons {
                     val shimmerStable = j30.b_2.d
                     val avatarModifier =
                         BackgroundKt.c(
-                            com.valentinilk.shimmer.c_2.a(
+                            com.valentinilk.shimmer.shimmer(
                                 avatarSize,
                                 shimmer,
                                 composer,
@@ -390,7 +390,7 @@ object PrayerReflectionSingletons {
                         val cornerRadius = 4.0f
                         BoxKt.b(
                             rowScope.b(
-                                com.valentinilk.shimmer.c_2.a(
+                                com.valentinilk.shimmer.shimmer(
                                     BackgroundKt.c(
                                         nameModifier,
                                         placeholderColor,
@@ -425,7 +425,7 @@ object PrayerReflectionSingletons {
                     // First of three body lines. The first two are built the same way; the third
                     // is fixed at 150 dp wide.
                     BoxKt.b(
-                        com.valentinilk.shimmer.c_2.a(
+                        com.valentinilk.shimmer.shimmer(
                             BackgroundKt.c(
                                 SizeKt.i(
                                     SizeKt.h(
@@ -460,7 +460,7 @@ object PrayerReflectionSingletons {
                     )
 
                     BoxKt.b(
-                        com.valentinilk.shimmer.c_2.a(
+                        com.valentinilk.shimmer.shimmer(
                             BackgroundKt.c(
                                 SizeKt.i(
                                     SizeKt.h(
@@ -495,7 +495,7 @@ object PrayerReflectionSingletons {
                     // Last body line, fixed at 150 dp wide, with the same height, color and 4 dp
                     // corners as the others.
                     BoxKt.b(
-                        com.valentinilk.shimmer.c_2.a(
+                        com.valentinilk.shimmer.shimmer(
                             BackgroundKt.c(
                                 SizeKt.i(
                                     SizeKt.w(

@@ -17,7 +17,7 @@ import app.hallow.android.R;
 
 import kotlin.Unit;
 
-import l5.w_2;
+import androidx.compose.ui.text.style.TextOverflow;
 
 import androidx.compose.material3.TextKt;
 
@@ -110,7 +110,7 @@ public abstract class ContentUnavailableKt {
             String b11 = StringResources_androidKt.stringResource(R.string.direct_messages_content_unavailable, h11, 6);
             long l02 = hallowTheme.getColors(h11, 6).getUnavailableText();
             TextStyle b12 = hallowTheme.getTypography(h11, 6).getBody();
-            int b13 = w_2.a.b();
+            int b13 = TextOverflow.Companion.b();
             long s02 = hallowTheme.getColors(h11, 6).getUnavailableBackground();
             float h12 = hallowTheme.getDimens(h11, 6).getVerticalPadding();
             float j11 = hallowTheme.getDimens(h11, 6).getHorizontalPadding();

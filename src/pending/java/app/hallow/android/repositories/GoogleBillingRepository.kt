@@ -132,14 +132,14 @@ class GoogleBillingRepository(
             return
         }
 
-        when (billingResult.c()) {
+        when (billingResult.responseCode) {
             BillingResponseCode.OK -> {
                 // OK sends without closing, so the channel stays open and later OK callbacks queue
                 // further results. With unbounded capacity, trySend does not fail for lack of
                 // space.
                 purchaseChannel.trySend(
                     PurchaseResult(
-                        billingResult.c(),
+                        billingResult.responseCode,
                         purchases
                     )
                 )
@@ -157,7 +157,7 @@ class GoogleBillingRepository(
             else -> {
                 purchaseChannel.close(
                     SubscriptionError.OtherError(
-                        message = "Purchase Failed: ${billingResult.c()}/${billingResult.a()}"
+                        message = "Purchase Failed: ${billingResult.responseCode}/${billingResult.debugMessage}"
                     )
                 )
             }
@@ -182,7 +182,7 @@ class GoogleBillingRepository(
         // Check if Subscriptions are Supported by the current version of Play Store
         //   This will return -1 if the connection somehow wasn't started
         val subscriptionSupportResult = billingClient.isFeatureSupported("subscriptions")
-        when(subscriptionSupportResult.c()) {
+        when(subscriptionSupportResult.responseCode) {
             -1 -> {
                 // On -1 the result is whether the connection came up within the timeout; the
                 // feature is not queried again.
@@ -201,7 +201,7 @@ class GoogleBillingRepository(
         // Check if Subscription Updates are Supported by the current version of Play Store
         //   This will return -1 if the connection somehow wasn't started
         val subscriptionUpdateSupportResult = billingClient.isFeatureSupported("subscriptionsUpdate")
-        when(subscriptionUpdateSupportResult.c()) {
+        when(subscriptionUpdateSupportResult.responseCode) {
             -1 -> {
                 return connectAndWait()
             }
@@ -398,7 +398,7 @@ class GoogleBillingRepository(
             // then reported as a failure.
             logDebug(
                 "GoogleBillingRepository",
-                "querySkuDetails | result: ${productDetailsResult.c()}, ${productDetailsResult.a()}"
+                "querySkuDetails | result: ${productDetailsResult.responseCode}, ${productDetailsResult.debugMessage}"
             )
             if(productDetailsList != null) {
                 for (pdl in productDetailsList) {
@@ -414,8 +414,8 @@ class GoogleBillingRepository(
                 }
             }
 
-            if(productDetailsResult.c() != BillingResponseCode.OK) {
-                throw SubscriptionError.OtherError("Unable to query products: ${productDetailsResult.c()}/${productDetailsResult.a()}");
+            if(productDetailsResult.responseCode != BillingResponseCode.OK) {
+                throw SubscriptionError.OtherError("Unable to query products: ${productDetailsResult.responseCode}/${productDetailsResult.debugMessage}");
             }
 
             // A null details list with an OK status becomes an empty Success, not a Failure.
@@ -477,7 +477,7 @@ class GoogleBillingRepository(
 
             logDebug(
                 "GoogleBillingRepository",
-                "querySubscriptionSkuDetails | result: ${productDetailsResult.c()}, ${productDetailsResult.a()}"
+                "querySubscriptionSkuDetails | result: ${productDetailsResult.responseCode}, ${productDetailsResult.debugMessage}"
             )
             if(productDetailsList != null) {
                 for (pdl in productDetailsList) {
@@ -503,8 +503,8 @@ class GoogleBillingRepository(
                 }
             }
 
-            if(productDetailsResult.c() != BillingResponseCode.OK) {
-                throw SubscriptionError.OtherError("Unable to query products: ${productDetailsResult.c()}/${productDetailsResult.a()}");
+            if(productDetailsResult.responseCode != BillingResponseCode.OK) {
+                throw SubscriptionError.OtherError("Unable to query products: ${productDetailsResult.responseCode}/${productDetailsResult.debugMessage}");
             }
 
             // A null details list with an OK status yields an empty Success.
@@ -543,7 +543,7 @@ class GoogleBillingRepository(
     private fun onInAppMessageResult(result: InAppMessageResult) {
         logInfo(
             "GoogleBillingRepository",
-            "BillingClient | showInAppMessages() responseCode: ${result.b()}"
+            "BillingClient | showInAppMessages() responseCode: ${result.responseCode}"
         )
 
         if(inAppMessageChannel.isClosedForSend) {
@@ -602,7 +602,7 @@ class GoogleBillingRepository(
                     override fun onBillingSetupFinished(billingResult: BillingResult) {
                         // tryEmit always succeeds on this flow because DROP_OLDEST with replay 1
                         // never suspends. The collector in init then decides whether to retry.
-                        connectionStatus.tryEmit(billingResult.c())
+                        connectionStatus.tryEmit(billingResult.responseCode)
                     }
 
                     override fun onBillingServiceDisconnected() {

@@ -13,18 +13,18 @@ class PageSnapHelper: BaseSnapHelper(Gravity.TOP) {
 
     override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int): Int {
         val currentView = findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
-        val position = layoutManager.v0(currentView)
+        val position = layoutManager.getPosition(currentView)
         // Any velocity that is not negative, including zero, moves forward one page.
         val horizontalNext = if(velocityX < 0) position - 1 else position + 1
         val verticalNext = if(velocityY < 0) position - 1 else position + 1
         // Vertical scrolling wins when both directions are possible
         val nextPosition = when {
-            layoutManager.C() -> verticalNext
-            layoutManager.B() -> horizontalNext
+            layoutManager.canScrollVertically() -> verticalNext
+            layoutManager.canScrollHorizontally() -> horizontalNext
             else -> RecyclerView.NO_POSITION
         }
         // The result is raised to at least 0, then capped at a() - 1. A backward fling from
         // position 0 gives -1, which becomes 0. The NO_POSITION fallback is also raised to 0.
-        return nextPosition.coerceAtLeast(0).coerceAtMost(layoutManager.a() - 1)
+        return nextPosition.coerceAtLeast(0).coerceAtMost(layoutManager.itemCount - 1)
     }
 }

@@ -14,7 +14,7 @@ import app.hallow.android.models.ConsentLevel
 import app.hallow.android.models.Preferences
 import app.hallow.android.scenes.BaseLayoutFragment
 
-import b4.d1_2
+import androidx.media3.common.Player
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
@@ -49,9 +49,9 @@ class PrayerDemoLaunchFragment : BaseLayoutFragment(R.layout.fragment_prayer_dem
      * This listener writes to the binding, so it is detached in onDestroyView before the view goes
      * away.
      */
-    private val playerListener = object : d1_2.d_2 {
-        override fun P(isPlaying: Boolean) {
-            super.P(isPlaying)
+    private val playerListener = object : Player.Listener {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            super.onIsPlayingChanged(isPlaying)
 
             binding.isPlaying = isPlaying
         }

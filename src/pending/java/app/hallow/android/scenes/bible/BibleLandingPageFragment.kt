@@ -412,7 +412,7 @@ class BibleLandingPageFragment :
         val enabled = viewModel.isDailyReadings.value == true
 
         // Scroll the books menu to the daily readings entry
-        binding.booksRecyclerView.D1(0)
+        binding.booksRecyclerView.smoothScrollToPosition(0)
         binding.drawerLayout.closeDrawers()
 
         // Update the model and recyclerview.
@@ -420,7 +420,7 @@ class BibleLandingPageFragment :
             viewModel.selectDailyReadings()
 
             // When switching over to daily readings, select the first item/day.
-            binding.recyclerView.u1(0)
+            binding.recyclerView.scrollToPosition(0)
 
             // Refresh the menus and the carousel.
             refreshDebouncer.invoke()
@@ -563,7 +563,7 @@ class BibleLandingPageFragment :
                     // = 4. The first books clamp to 0.
                     val offset = 2
                     val targetPosition = (index + selectedState - offset).coerceAtLeast(0)
-                    binding.booksRecyclerView.D1(targetPosition)
+                    binding.booksRecyclerView.smoothScrollToPosition(targetPosition)
                     binding.drawerLayout.closeDrawers()
 
                     val manifest = viewModel.manifest.value
@@ -640,12 +640,12 @@ class BibleLandingPageFragment :
             // target and shows it from the top.
             lastSelectedIndex = index
             scheduleChaptersScroll()
-            binding.recyclerView.u1(index)
+            binding.recyclerView.scrollToPosition(index)
         }
 
         // Scroll the menu so that the two previous chapters stay visible above the selected one
         val targetChapter = index.let { (it - 2).coerceAtLeast(0) }
-        binding.chaptersRecyclerView.D1(targetChapter)
+        binding.chaptersRecyclerView.smoothScrollToPosition(targetChapter)
 
         binding.drawerLayout.closeDrawers()
     }
@@ -675,7 +675,7 @@ class BibleLandingPageFragment :
             // The menu follows the carousel only while the chapters drawer is not reported open,
             // which is the same check closeDrawersIfOpen uses.
             if (!binding.drawerLayout.B(binding.chaptersDrawer)) {
-                binding.chaptersRecyclerView.D1((index - 2).coerceAtLeast(0))
+                binding.chaptersRecyclerView.smoothScrollToPosition((index - 2).coerceAtLeast(0))
             }
         }
     }
@@ -878,14 +878,14 @@ class BibleLandingPageFragment :
     }
 
     private fun scrollToPosition(pos: Int) {
-        binding.recyclerView.D1(pos)
+        binding.recyclerView.smoothScrollToPosition(pos)
     }
 
     private fun scrollCarouselToTop() {
         // Marks chapter 0 as the explicit target so its page is shown from the top once it becomes
         // visible.
         lastSelectedIndex = 0
-        binding.recyclerView.u1(0)
+        binding.recyclerView.scrollToPosition(0)
         // recyclerView[0] throws when no child is attached. Child 0 is the first attached view,
         // not necessarily adapter position 0.
         runCatching {
@@ -896,9 +896,9 @@ class BibleLandingPageFragment :
     private fun updateDeeplinkPosition(chapterIndex: Int, bookIndex: Int) {
         runWhenViewAvailable {
             lastSelectedIndex = chapterIndex
-            binding.recyclerView.u1(chapterIndex)
+            binding.recyclerView.scrollToPosition(chapterIndex)
             // Keeps two books visible above the deeplinked book, clamped at 0 for the first two.
-            binding.booksRecyclerView.D1((bookIndex - 2).coerceAtLeast(0))
+            binding.booksRecyclerView.smoothScrollToPosition((bookIndex - 2).coerceAtLeast(0))
             scheduleChaptersRefresh()
         }
     }
@@ -1154,7 +1154,7 @@ class BibleLandingPageFragment :
         override fun onModelBuildFinished(result: DiffResult) {
             fragment.viewModel.currentChapterIndex.value?.let {
                 fragment.lastSelectedIndex = it
-                fragment.binding.recyclerView.u1(it)
+                fragment.binding.recyclerView.scrollToPosition(it)
             }
             // It removes itself, so later rebuilds do not jump back to the restored chapter.
             controller.removeModelBuildListener(this)

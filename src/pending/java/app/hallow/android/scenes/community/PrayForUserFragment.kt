@@ -70,7 +70,7 @@ class PrayForUserFragment : InjectedBaseScene(
                 ),
                 prayerQueueRequestBody,
             )
-            findNavController().W()
+            findNavController().navigateUp()
         }
     }
 

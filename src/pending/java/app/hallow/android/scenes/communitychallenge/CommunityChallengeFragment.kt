@@ -111,7 +111,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
             }
             showToastWithDefaults(R.string.campaigns_error_loading)
         }?.failOnFragmentUi(this) {
-            findNavController().W()
+            findNavController().navigateUp()
         }
     }
 

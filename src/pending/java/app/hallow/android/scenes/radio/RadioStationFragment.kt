@@ -218,7 +218,7 @@ class RadioStationFragment : InjectedBaseScene(
     }
 
     private fun navigateBack(it: Exception) {
-      findNavController().W()
+      findNavController().navigateUp()
     }
 
     private fun onNavigationClick(view: View) {

@@ -624,7 +624,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
         // Any exception thrown while scrolling is discarded, so a scroll request can never crash
         // the scene.
         runCatching {
-            binding.recyclerView.D1(position)
+            binding.recyclerView.smoothScrollToPosition(position)
         }
     }
 

@@ -93,7 +93,7 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
                 showToastWithDefaults(R.string.routine_error_loading)
             }
             ?.failOnFragmentUi(this) {
-                findNavController().W()
+                findNavController().navigateUp()
             }
     }
 

@@ -97,7 +97,7 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
                         // Hands the group name back to the previous destination before navigating
                         // away.
                         setNavigationResult("SCHEDULED_PRAYER_WITH_GROUP_NAME", group.name)
-                        findNavController().d0()
+                        findNavController().popBackStack()
                     }
             }
         }
@@ -135,7 +135,7 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
                         )
                     }
                     .successSafe(this) {
-                        findNavController().d0()
+                        findNavController().popBackStack()
                     }
             }
         }

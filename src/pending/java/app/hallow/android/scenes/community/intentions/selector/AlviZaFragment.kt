@@ -52,7 +52,7 @@ class AlviZaFragment : BaseComposeFragment(navigationBarVisibility = NavigationB
             // The result is set before navigating away, so the listener receives it once this
             // fragment is gone.
             setFragmentResult(PRAYER_STARTED, true)
-            findNavController().W()
+            findNavController().navigateUp()
         } else {
             // Trigger paywall
             subscriptionCoordinator.get().showPaywall(
