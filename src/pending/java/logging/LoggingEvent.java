@@ -3,16 +3,16 @@ package logging;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.b_2;
+import org.slf4j.event.Level;
 import org.slf4j.helpers.SubstituteLogger;
 
-import zc0.h_2;
+import org.slf4j.Marker;
 
 /**
  * Mutable holder filled in through setters; every field starts as null or 0 until set.
  */
 public class LoggingEvent implements LogEvent {
-    b_2 level;
+    Level level;
 
     String threadName;
     String loggerName;
@@ -30,7 +30,7 @@ public class LoggingEvent implements LogEvent {
      * Null markers are dropped. The list is created lazily with capacity 2, since few markers are
      * expected.
      */
-    public void addMarker(h_2 marker) {
+    public void addMarker(Marker marker) {
         if (marker == null)
             return;
         if (markers == null)
@@ -38,7 +38,7 @@ public class LoggingEvent implements LogEvent {
         markers.add(marker);
     }
 
-    public b_2 getLevel() {
+    public Level getLevel() {
         return level;
     }
 
@@ -53,7 +53,7 @@ public class LoggingEvent implements LogEvent {
         this.arguments = arguments;
     }
 
-    public void setLevel(b_2 level) {
+    public void setLevel(Level level) {
         this.level = level;
     }
 

@@ -2,11 +2,11 @@ package logging;
 
 import java.util.Queue;
 
-import logging.b_2;
+import org.slf4j.event.Level;
 import org.slf4j.helpers.LegacyAbstractLogger;
 import org.slf4j.helpers.SubstituteLogger;
 
-import zc0.h_2;
+import org.slf4j.Marker;
 
 /**
  * Every logging call is turned into a LoggingEvent and added to the queue rather than written out.
@@ -58,7 +58,7 @@ public class QueueAppender extends LegacyAbstractLogger {
     }
 
     @Override
-    protected void handleNormalizedLoggingCall(b_2 level, h_2 marker, String format,
+    protected void handleNormalizedLoggingCall(Level level, Marker marker, String format,
                      Object[] argArray, Throwable tr) {
 
         // Timestamp and thread name are taken on the calling thread at the moment of the call.

@@ -1,6 +1,6 @@
 package app.pager;
 
-import androidx.collection.s;
+import androidx.collection.IntObjectMapKt;
 import androidx.compose.foundation.layout.PaddingKt;
 
 import androidx.compose.runtime.MutableState;
@@ -154,7 +154,7 @@ public abstract class RememberPagerMeasurePolicy {
             snapshots.l(snapshot, previousSnapshot, readObserver);
           }
           List extraPages = androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsStateKt.calculateLazyLayoutPinnedIndices(itemProvider, pagerState.O(), pagerState.v());
-          androidx.collection.m0_2 pageMap = s.c();
+          androidx.collection.MutableIntObjectMap pageMap = IntObjectMapKt.mutableIntObjectMapOf();
           // Read on every measure, so count changes apply without recreating the policy.
           int pageCount = ((Number) pageCountProvider.invoke()).intValue();
           MutableState invalidationState = pagerState.P();
