@@ -1,6 +1,6 @@
 package app.db.migrations;
 
-import app.database.event.FourthDao;
+import dao.SearchQueryDao;
 import app.hallow.android.data.HallowDatabase;
 
 import dagger.internal.Factory;
@@ -21,12 +21,12 @@ public final class ProvideFourthDaoFactory implements Factory {
   /**
    * Static so a caller already holding a database can get the dao without databaseProvider.
    */
-  public static FourthDao provideFourthDao(HallowDatabase database) {
+  public static SearchQueryDao provideFourthDao(HallowDatabase database) {
     return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideFourthDao(database));
   }
 
   @Override
-  public FourthDao get() {
+  public SearchQueryDao get() {
     // ClassCastException here, at get time, if databaseProvider yields anything other than a
     // HallowDatabase.
     return provideFourthDao((HallowDatabase) databaseProvider.get());

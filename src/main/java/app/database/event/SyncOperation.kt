@@ -7,27 +7,27 @@ import models.SubscriptionOption2
 import models.SubscriptionOptionWithOffers
 
 abstract class SyncOperation {
-  abstract fun observeChanges(): Flow<Unit>
+  abstract fun observeChanges(): Flow<List<SubscriptionOptionWithOffers>>
   abstract suspend fun upsertRecord(offer: Offer2): Long
   abstract suspend fun deleteRecord(subscription: SubscriptionOption2)
   abstract suspend fun insertBatch(tags: List<OfferTag>)
-  abstract suspend fun saveSearch()
+  abstract suspend fun saveSearch(): List<SubscriptionOptionWithOffers>
   abstract suspend fun clearSearches()
-  abstract suspend fun trimSearches()
+  abstract suspend fun trimSearches(): Boolean
 
   /**
-   * Steps run one after another in this order, and saveSearch runs even when records is empty.
+   * Steps run one after another in this order, and clearSearches runs even when records is empty.
    */
   open suspend fun processItems(records: List<SubscriptionOptionWithOffers>) {
-    saveSearch()
-    // Each subscription option is deleted before its offers and tags are written again.
+    clearSearches()
+    // Each subscription option is written again, then its offers and tags.
     records.forEach { group ->
       deleteRecord(group.subscriptionOption)
 
       group.offers.forEach { item ->
         // Tags are linked to the id returned for their offer.
         val id = upsertRecord(item.offer)
-        insertBatch(item.tags.map { it.copy(offerId = id) })
+        insertBatch(item.tags.map { it.copy(parentOfferTokenId = id) })
       }
     }
   }

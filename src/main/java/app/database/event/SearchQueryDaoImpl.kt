@@ -10,6 +10,7 @@ import androidx.sqlite.SQLiteStatement
 import app.db.migrations.DateConverter
 import java.util.Date
 import kotlin.reflect.KClass
+import dao.SearchQueryDao
 import models.SearchQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")

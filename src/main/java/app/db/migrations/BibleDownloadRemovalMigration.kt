@@ -1,11 +1,11 @@
 package app.db.migrations
 
-import migration.AutoMigrationSpec
-import migration.Migration
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import specs.BibleDownloadRemovalSpec
-import sqlite.SQLiteConnection
-import sqlite.execSQL
-import util.DBUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+import androidx.room.util.foreignKeyCheck
 
 /**
  * Version 6 to 7 drops `BibleDownload`, adds `isStudent`, and rebuilds `AudioFile` without the
@@ -53,7 +53,7 @@ class BibleDownloadRemovalMigration : Migration(6, 7) {
         connection.execSQL("ALTER TABLE `_new_AudioFile` RENAME TO `AudioFile`")
         connection.execSQL("CREATE INDEX IF NOT EXISTS `index_AudioFile_prayerId` ON `AudioFile` (`prayerId`)")
         connection.execSQL("CREATE INDEX IF NOT EXISTS `index_AudioFile_guideId` ON `AudioFile` (`guideId`)")
-        DBUtil.updateTableIndices(connection, "AudioFile")
+        foreignKeyCheck(connection, "AudioFile")
 
         autoMigrationSpec.onPostMigrate(connection)
     }

@@ -4,6 +4,6 @@ package models
  * A subscription option along with its associated offers.
  */
 data class SubscriptionOptionWithOffers(
-    val subscriptionOption: SubscriptionOption,
-    val offers: List<Offer>
+    val subscriptionOption: SubscriptionOption2,
+    val offers: List<OfferWithTags>
 )

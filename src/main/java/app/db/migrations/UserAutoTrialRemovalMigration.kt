@@ -1,23 +1,21 @@
 package app.db.migrations
 
-import migration.AutoMigrationSpec
-import migration.Migration
-import specs.UserSettingsRebuildSpec
-import sqlite.SQLiteConnection
-import sqlite.execSQL
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import specs.UserAutoTrialRemovalSpec
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 /**
- * Moves `User` from version 17 to 18 by building a new table and copying rows into it. Only the
- * columns named in the copy survive, so a column left out of both lists is dropped with the old
- * table.
+ * Moves `User` from version 19 to 20. The rebuild leaves out `autoTrialDaysRemaining`, so the
+ * values stored there are lost, and all other columns carry over unchanged.
  */
-class UserSettingsRebuildMigration : Migration(17, 18) {
-    private val autoMigrationSpec: AutoMigrationSpec = UserSettingsRebuildSpec()
+class UserAutoTrialRemovalMigration : Migration(19, 20) {
+    private val autoMigrationSpec: AutoMigrationSpec = UserAutoTrialRemovalSpec()
 
     override fun migrate(connection: SQLiteConnection) {
-        // NOT NULL columns without a default (`id`, `name`, `hasExpiredSubscription`,
-        // `isEligibleForWelcomeBackTrial`, `signInMethods`, `uniqueDbId`) make the copy fail on
-        // any old row holding NULL there.
+        // `isStudent`, `meteredTrial` and `preferredLocationType` keep their defaults, so rows
+        // inserted later without them still get 0, 0 and 'AUTOMATIC'.
         connection.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `_new_User` (
@@ -48,7 +46,6 @@ class UserSettingsRebuildMigration : Migration(17, 18) {
                 `signInMethods` TEXT NOT NULL, 
                 `isStudent` INTEGER NOT NULL DEFAULT 0, 
                 `meteredTrial` INTEGER NOT NULL DEFAULT 0, 
-                `autoTrialDaysRemaining` INTEGER, 
                 `uniqueDbId` INTEGER NOT NULL, 
                 `preferredLocationType` TEXT NOT NULL DEFAULT 'AUTOMATIC', 
                 `subscriptiontype` TEXT, 
@@ -61,14 +58,13 @@ class UserSettingsRebuildMigration : Migration(17, 18) {
                 `location_regionName` TEXT, 
                 `location_regionCode` TEXT, 
                 `location_countryCode` TEXT, 
-                `settings_sharingPrayerCompletionsWithFriends` INTEGER, 
                 PRIMARY KEY(`uniqueDbId`)
             )
             """.trimIndent()
         )
-        // The INSERT and SELECT lists match by position, not by name, so both must list the same
-        // columns in the same order. Every selected column must already exist in the version 17
-        // `User` table, or the statement fails.
+        // The nth name in the INSERT list receives the nth SELECT value. Reordering one list
+        // without the other moves data into the wrong columns, silently wherever the types allow
+        // it.
         connection.execSQL(
             """
             INSERT INTO `_new_User` (
@@ -81,8 +77,8 @@ class UserSettingsRebuildMigration : Migration(17, 18) {
                 `hasExpiredSubscription`, `createdAt`, 
                 `isEligibleForWelcomeBackTrial`,
                 `signInMethods`, `isStudent`, `meteredTrial`,
-                `autoTrialDaysRemaining`, `uniqueDbId`, `preferredLocationType`,
-                `subscriptiontype`, `subscriptionproduct`, `subscriptionendDate`, `subscriptionlatestReceipt`, `location_id`, `location_geohash`, `location_city`, `location_regionName`, `location_regionCode`, `location_countryCode`, `settings_sharingPrayerCompletionsWithFriends`
+                `uniqueDbId`, `preferredLocationType`,
+                `subscriptiontype`, `subscriptionproduct`, `subscriptionendDate`, `subscriptionlatestReceipt`, `location_id`, `location_geohash`, `location_city`, `location_regionName`, `location_regionCode`, `location_countryCode`
             )
             SELECT
                 `id`, `email`, `phone`, `name`, `lastName`, `imageUrl`, `country`, `supportHash`, `language`, `referralCode`, `backgroundTrackId`, `notificationsEnabled`, 
@@ -94,15 +90,17 @@ class UserSettingsRebuildMigration : Migration(17, 18) {
                 `hasExpiredSubscription`, `createdAt`, 
                 `isEligibleForWelcomeBackTrial`,
                 `signInMethods`, `isStudent`, `meteredTrial`,
-                `autoTrialDaysRemaining`, `uniqueDbId`, `preferredLocationType`,
-                `subscriptiontype`, `subscriptionproduct`, `subscriptionendDate`, `subscriptionlatestReceipt`, `location_id`, `location_geohash`, `location_city`, `location_regionName`, `location_regionCode`, `location_countryCode`, `settings_sharingPrayerCompletionsWithFriends`
+                `uniqueDbId`, `preferredLocationType`,
+                `subscriptiontype`, `subscriptionproduct`, `subscriptionendDate`, `subscriptionlatestReceipt`, `location_id`, `location_geohash`, `location_city`, `location_regionName`, `location_regionCode`, `location_countryCode`
             FROM `User`
             """.trimIndent()
         )
-        // The old table must be gone before the rename, since `User` cannot name two tables.
+        // Dropping `User` first frees the name for the rename, and anything attached to the old
+        // table goes with it.
         connection.execSQL("DROP TABLE `User`")
         connection.execSQL("ALTER TABLE `_new_User` RENAME TO `User`")
-        // Runs after the rename so the hook sees the final `User` table.
+
+        // Runs only after `User` has its version 20 schema.
         autoMigrationSpec.onPostMigrate(connection)
     }
 }

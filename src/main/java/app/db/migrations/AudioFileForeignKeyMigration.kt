@@ -1,9 +1,9 @@
 package app.db.migrations
 
-import migration.Migration
-import sqlite.SQLiteConnection
-import sqlite.execSQL
-import util.DBUtil
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+import androidx.room.util.foreignKeyCheck
 
 /**
  * SQLite cannot add a foreign key to an existing table, so `AudioFile` is rebuilt with both keys
@@ -47,6 +47,6 @@ class AudioFileForeignKeyMigration : Migration(5, 6) {
         connection.execSQL("ALTER TABLE `_new_AudioFile` RENAME TO `AudioFile`")
         connection.execSQL("CREATE INDEX IF NOT EXISTS `index_AudioFile_prayerId` ON `AudioFile` (`prayerId`)")
         connection.execSQL("CREATE INDEX IF NOT EXISTS `index_AudioFile_guideId` ON `AudioFile` (`guideId`)")
-        DBUtil.updateTableIndices(connection, "AudioFile")
+        foreignKeyCheck(connection, "AudioFile")
     }
 }

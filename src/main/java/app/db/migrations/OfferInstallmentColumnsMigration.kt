@@ -1,8 +1,8 @@
 package app.db.migrations
 
-import migration.Migration
-import sqlite.SQLiteConnection
-import sqlite.execSQL
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 /**
  * Migration that adds installment plan columns to the Offer table:

@@ -1,22 +1,23 @@
 package app.db.migrations
 
-import migration.AutoMigrationSpec
-import migration.Migration
-import specs.UserSettingsRemovalSpec
-import sqlite.SQLiteConnection
-import sqlite.execSQL
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import specs.UserSettingsRebuildSpec
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 /**
- * Moves `User` from version 18 to 19 with the same rebuild as the step before. The only change is
- * that `settings_sharingPrayerCompletionsWithFriends` is absent from the new table and the copy,
- * so its values are discarded.
+ * Moves `User` from version 17 to 18 by building a new table and copying rows into it. Only the
+ * columns named in the copy survive, so a column left out of both lists is dropped with the old
+ * table.
  */
-class UserSettingsRemovalMigration : Migration(18, 19) {
-    private val autoMigrationSpec: AutoMigrationSpec = UserSettingsRemovalSpec()
+class UserSettingsRebuildMigration : Migration(17, 18) {
+    private val autoMigrationSpec: AutoMigrationSpec = UserSettingsRebuildSpec()
 
     override fun migrate(connection: SQLiteConnection) {
-        // The same NOT NULL rule applies here: a NULL in `id`, `name`, `hasExpiredSubscription`,
-        // `isEligibleForWelcomeBackTrial`, `signInMethods` or `uniqueDbId` aborts the copy.
+        // NOT NULL columns without a default (`id`, `name`, `hasExpiredSubscription`,
+        // `isEligibleForWelcomeBackTrial`, `signInMethods`, `uniqueDbId`) make the copy fail on
+        // any old row holding NULL there.
         connection.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `_new_User` (
@@ -60,13 +61,14 @@ class UserSettingsRemovalMigration : Migration(18, 19) {
                 `location_regionName` TEXT, 
                 `location_regionCode` TEXT, 
                 `location_countryCode` TEXT, 
+                `settings_sharingPrayerCompletionsWithFriends` INTEGER, 
                 PRIMARY KEY(`uniqueDbId`)
             )
             """.trimIndent()
         )
-        // Column lists pair up by position, so keep both in the same order when editing. A column
-        // dropped from the table must also leave both lists, or the INSERT names a column that no
-        // longer exists.
+        // The INSERT and SELECT lists match by position, not by name, so both must list the same
+        // columns in the same order. Every selected column must already exist in the version 17
+        // `User` table, or the statement fails.
         connection.execSQL(
             """
             INSERT INTO `_new_User` (
@@ -80,9 +82,9 @@ class UserSettingsRemovalMigration : Migration(18, 19) {
                 `isEligibleForWelcomeBackTrial`,
                 `signInMethods`, `isStudent`, `meteredTrial`,
                 `autoTrialDaysRemaining`, `uniqueDbId`, `preferredLocationType`,
-                `subscriptiontype`, `subscriptionproduct`, `subscriptionendDate`, `subscriptionlatestReceipt`, `location_id`, `location_geohash`, `location_city`, `location_regionName`, `location_regionCode`, `location_countryCode`
+                `subscriptiontype`, `subscriptionproduct`, `subscriptionendDate`, `subscriptionlatestReceipt`, `location_id`, `location_geohash`, `location_city`, `location_regionName`, `location_regionCode`, `location_countryCode`, `settings_sharingPrayerCompletionsWithFriends`
             )
-            SELECT 
+            SELECT
                 `id`, `email`, `phone`, `name`, `lastName`, `imageUrl`, `country`, `supportHash`, `language`, `referralCode`, `backgroundTrackId`, `notificationsEnabled`, 
                 `dailyQuoteNotifications`,
                 `communityNotificationsEnabled`, `hasCampaignNotificationsEnabled`, 
@@ -93,15 +95,14 @@ class UserSettingsRemovalMigration : Migration(18, 19) {
                 `isEligibleForWelcomeBackTrial`,
                 `signInMethods`, `isStudent`, `meteredTrial`,
                 `autoTrialDaysRemaining`, `uniqueDbId`, `preferredLocationType`,
-                `subscriptiontype`, `subscriptionproduct`, `subscriptionendDate`, `subscriptionlatestReceipt`, `location_id`, `location_geohash`, `location_city`, `location_regionName`, `location_regionCode`, `location_countryCode`
+                `subscriptiontype`, `subscriptionproduct`, `subscriptionendDate`, `subscriptionlatestReceipt`, `location_id`, `location_geohash`, `location_city`, `location_regionName`, `location_regionCode`, `location_countryCode`, `settings_sharingPrayerCompletionsWithFriends`
             FROM `User`
             """.trimIndent()
         )
-        // Drop before rename so the name `User` is free.
+        // The old table must be gone before the rename, since `User` cannot name two tables.
         connection.execSQL("DROP TABLE `User`")
         connection.execSQL("ALTER TABLE `_new_User` RENAME TO `User`")
-
-        // Called last, after `User` has its new schema.
+        // Runs after the rename so the hook sees the final `User` table.
         autoMigrationSpec.onPostMigrate(connection)
     }
 }

@@ -1,21 +1,22 @@
 package app.db.migrations
 
-import migration.AutoMigrationSpec
-import migration.Migration
-import specs.UserAutoTrialRemovalSpec
-import sqlite.SQLiteConnection
-import sqlite.execSQL
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import specs.UserSettingsRemovalSpec
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 /**
- * Moves `User` from version 19 to 20. The rebuild leaves out `autoTrialDaysRemaining`, so the
- * values stored there are lost, and all other columns carry over unchanged.
+ * Moves `User` from version 18 to 19 with the same rebuild as the step before. The only change is
+ * that `settings_sharingPrayerCompletionsWithFriends` is absent from the new table and the copy,
+ * so its values are discarded.
  */
-class UserAutoTrialRemovalMigration : Migration(19, 20) {
-    private val autoMigrationSpec: AutoMigrationSpec = UserAutoTrialRemovalSpec()
+class UserSettingsRemovalMigration : Migration(18, 19) {
+    private val autoMigrationSpec: AutoMigrationSpec = UserSettingsRemovalSpec()
 
     override fun migrate(connection: SQLiteConnection) {
-        // `isStudent`, `meteredTrial` and `preferredLocationType` keep their defaults, so rows
-        // inserted later without them still get 0, 0 and 'AUTOMATIC'.
+        // The same NOT NULL rule applies here: a NULL in `id`, `name`, `hasExpiredSubscription`,
+        // `isEligibleForWelcomeBackTrial`, `signInMethods` or `uniqueDbId` aborts the copy.
         connection.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `_new_User` (
@@ -46,6 +47,7 @@ class UserAutoTrialRemovalMigration : Migration(19, 20) {
                 `signInMethods` TEXT NOT NULL, 
                 `isStudent` INTEGER NOT NULL DEFAULT 0, 
                 `meteredTrial` INTEGER NOT NULL DEFAULT 0, 
+                `autoTrialDaysRemaining` INTEGER, 
                 `uniqueDbId` INTEGER NOT NULL, 
                 `preferredLocationType` TEXT NOT NULL DEFAULT 'AUTOMATIC', 
                 `subscriptiontype` TEXT, 
@@ -62,9 +64,9 @@ class UserAutoTrialRemovalMigration : Migration(19, 20) {
             )
             """.trimIndent()
         )
-        // The nth name in the INSERT list receives the nth SELECT value. Reordering one list
-        // without the other moves data into the wrong columns, silently wherever the types allow
-        // it.
+        // Column lists pair up by position, so keep both in the same order when editing. A column
+        // dropped from the table must also leave both lists, or the INSERT names a column that no
+        // longer exists.
         connection.execSQL(
             """
             INSERT INTO `_new_User` (
@@ -77,10 +79,10 @@ class UserAutoTrialRemovalMigration : Migration(19, 20) {
                 `hasExpiredSubscription`, `createdAt`, 
                 `isEligibleForWelcomeBackTrial`,
                 `signInMethods`, `isStudent`, `meteredTrial`,
-                `uniqueDbId`, `preferredLocationType`,
+                `autoTrialDaysRemaining`, `uniqueDbId`, `preferredLocationType`,
                 `subscriptiontype`, `subscriptionproduct`, `subscriptionendDate`, `subscriptionlatestReceipt`, `location_id`, `location_geohash`, `location_city`, `location_regionName`, `location_regionCode`, `location_countryCode`
             )
-            SELECT
+            SELECT 
                 `id`, `email`, `phone`, `name`, `lastName`, `imageUrl`, `country`, `supportHash`, `language`, `referralCode`, `backgroundTrackId`, `notificationsEnabled`, 
                 `dailyQuoteNotifications`,
                 `communityNotificationsEnabled`, `hasCampaignNotificationsEnabled`, 
@@ -90,17 +92,16 @@ class UserAutoTrialRemovalMigration : Migration(19, 20) {
                 `hasExpiredSubscription`, `createdAt`, 
                 `isEligibleForWelcomeBackTrial`,
                 `signInMethods`, `isStudent`, `meteredTrial`,
-                `uniqueDbId`, `preferredLocationType`,
+                `autoTrialDaysRemaining`, `uniqueDbId`, `preferredLocationType`,
                 `subscriptiontype`, `subscriptionproduct`, `subscriptionendDate`, `subscriptionlatestReceipt`, `location_id`, `location_geohash`, `location_city`, `location_regionName`, `location_regionCode`, `location_countryCode`
             FROM `User`
             """.trimIndent()
         )
-        // Dropping `User` first frees the name for the rename, and anything attached to the old
-        // table goes with it.
+        // Drop before rename so the name `User` is free.
         connection.execSQL("DROP TABLE `User`")
         connection.execSQL("ALTER TABLE `_new_User` RENAME TO `User`")
 
-        // Runs only after `User` has its version 20 schema.
+        // Called last, after `User` has its new schema.
         autoMigrationSpec.onPostMigrate(connection)
     }
 }

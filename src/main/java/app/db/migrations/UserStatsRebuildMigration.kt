@@ -1,10 +1,10 @@
 package app.db.migrations
 
-import migration.AutoMigrationSpec
-import migration.Migration
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import specs.UserStatsRebuildSpec
-import sqlite.SQLiteConnection
-import sqlite.execSQL
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 /**
  * Rebuilds `User` from version 7 to 8. Only the columns named in the copy carry over, and

@@ -20,10 +20,10 @@ import app.db.migrations.DateConverter
 import java.time.Period
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
-import models.Offer
+import models.Offer2 as Offer
 import models.OfferTag
 import models.OfferWithTags
-import models.SubscriptionOption
+import models.SubscriptionOption2 as SubscriptionOption
 import models.SubscriptionOptionWithOffers
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName")
@@ -215,7 +215,7 @@ public class SubscriptionOptionDao_Impl(
   }
 
   // Runs the inherited implementation inside a single transaction.
-  public override suspend fun processItems(list: List<SubscriptionOption>): Unit = performInTransactionSuspending(__db) {
+  public override suspend fun processItems(list: List<SubscriptionOptionWithOffers>): Unit = performInTransactionSuspending(__db) {
       super.processItems(list)
     }
 
