@@ -5,5 +5,5 @@ package models
  */
 data class PrayerSessionWithIntentions(
     val prayerSession: PrayerSession,
-    val intentions: List<Intention2>
+    val intentions: List<UnsyncedPrayerSessionIntention>
 )

@@ -3,6 +3,19 @@ package app.database.event
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.lifecycle.LiveData
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchArrayMap
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.hallow.android.models.Images
 import kotlin.reflect.KClass
 import models.AudioFile2
@@ -19,25 +32,25 @@ import models.PrayerWithCollection
  * Nested results are built by loading parent rows first and then filling maps keyed by their ids.
  */
 class ContentDaoImpl(
-    __db: rb.v_2
+    __db: RoomDatabase
 ) : ContentDao {
-    private val db: rb.v_2 = __db
+    private val db: RoomDatabase = __db
 
     /**
      * Each upsertion adapter pairs an insert adapter with an update adapter built for the same
      * table and column list. The two must be changed together.
      */
-    private val prayerUpsertionAdapter: rb.g_2<Prayer2> =
-        rb.g_2(PrayerInsertAdapter(), PrayerUpdateAdapter())
+    private val prayerUpsertionAdapter: EntityUpsertAdapter<Prayer2> =
+        EntityUpsertAdapter(PrayerInsertAdapter(), PrayerUpdateAdapter())
 
-    private val collectionUpsertionAdapter: rb.g_2<Collection2> =
-        rb.g_2(CollectionInsertAdapter(), CollectionUpdateAdapter())
+    private val collectionUpsertionAdapter: EntityUpsertAdapter<Collection2> =
+        EntityUpsertAdapter(CollectionInsertAdapter(), CollectionUpdateAdapter())
 
-    private val audioFileUpsertionAdapter: rb.g_2<AudioFile2> =
-        rb.g_2(AudioFileInsertAdapter(), AudioFileUpdateAdapter())
+    private val audioFileUpsertionAdapter: EntityUpsertAdapter<AudioFile2> =
+        EntityUpsertAdapter(AudioFileInsertAdapter(), AudioFileUpdateAdapter())
 
-    private val guideUpsertionAdapter: rb.g_2<Guide2> =
-        rb.g_2(GuideInsertAdapter(), GuideUpdateAdapter())
+    private val guideUpsertionAdapter: EntityUpsertAdapter<Guide2> =
+        EntityUpsertAdapter(GuideInsertAdapter(), GuideUpdateAdapter())
 
     companion object {
         // No converter classes are listed. Every field here is stored as a number or text, or as
@@ -50,18 +63,18 @@ class ContentDaoImpl(
      * prayer id in _map. Lists are added to, not replaced, so callers must pass fresh empty lists
      * or rows will repeat.
      */
-    private fun loadAudioFilesByPrayerId(_connection: ac.b_2, _map: LongSparseArray<MutableList<AudioFileWithGuide>>) {
+    private fun loadAudioFilesByPrayerId(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<AudioFileWithGuide>>) {
         // An empty map returns before any SQL is built, so no statement with an empty IN list is
         // ever prepared from this loader.
         if (_map.isEmpty()) {
             return
         }
-        // Large maps are handed to wb.h_2, which calls back into this loader.
+        // Large maps are handed to recursiveFetchLongSparseArray, which calls back into this loader.
         if (_map.size() > 999) {
             // Maps of 999 keys or fewer reach the query below from this call; a map of 1000 keys
             // does not. The flag is true here and in loadPrayersByCollectionId, whose values are
             // lists. It is false in the two loaders whose values are single rows.
-            wb.h_2.b(_map, true) { _tmpMap -> loadAudioFilesByPrayerId(_connection, _tmpMap) }
+            recursiveFetchLongSparseArray(_map, true) { _tmpMap -> loadAudioFilesByPrayerId(_connection, _tmpMap) }
             return
         }
         val _stringBuilder: StringBuilder = StringBuilder()
@@ -70,21 +83,21 @@ class ContentDaoImpl(
         // renumbering every read in the second pass and the guide-key reads in both passes.
         _stringBuilder.append("SELECT `id`,`prayerId`,`guideId`,`url`,`length`,`duration`,`isPaid`,`pauses`,`introEndsAt`,`resumesAt`,`bgSoundsEnabled`,`speedChangesEnabled`,`showMusicControls` FROM `AudioFile` WHERE `prayerId` IN (")
         val _inputSize: Int = _map.size()
-        wb.p_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         var _argIndex: Int = 1
         val _limit: Int = _map.size()
         for (_i in 0 until _limit) {
             // _argIndex starts at 1 and rises once per key, ending at _inputSize. The count given
-            // to wb.p_2.a and the number of keys walked here are both _map.size(), and they must
+            // to appendPlaceholders and the number of keys walked here are both _map.size(), and they must
             // stay equal.
-            _stmt.u(_argIndex, _map.keyAt(_i))
+            _stmt.bindLong(_argIndex, _map.keyAt(_i))
             _argIndex++
         }
         try {
-            val _itemKeyIndex: Int = wb.l_2.c(_stmt, "prayerId")
+            val _itemKeyIndex: Int = getColumnIndex(_stmt, "prayerId")
             // If the statement has no prayerId column, the method returns before either pass.
             // Every list in _map stays as the caller made it, which is empty for every caller in
             // this class.
@@ -95,8 +108,8 @@ class ContentDaoImpl(
             // per id, so ten audio files sharing one guide put one key here, and the guide query
             // binds that id once.
             val _collectionGuide: ArrayMap<String, Guide2?> = ArrayMap<String, Guide2?>()
-            while (_stmt.a3()) {
-                val _tmpKey: String = _stmt.x2(2)
+            while (_stmt.step()) {
+                val _tmpKey: String = _stmt.getText(2)
                 _collectionGuide.put(_tmpKey, null)
             }
             // Rewinding lets the same rows be read twice. The first pass only gathered guide ids.
@@ -107,7 +120,7 @@ class ContentDaoImpl(
             // Must run between the two passes. It replaces the null values in _collectionGuide
             // with Guide2 rows, and the second pass reads those values back by guide id.
             loadGuidesById(_connection, _collectionGuide)
-            while (_stmt.a3()) {
+            while (_stmt.step()) {
                 val _tmpKey_1: Long = _stmt.getLong(_itemKeyIndex)
                 // Null when the row's prayerId is not a key of _map. Such rows are skipped and
                 // their guide lookup never happens.
@@ -115,13 +128,13 @@ class ContentDaoImpl(
                 if (_tmpRelation != null) {
                     val _tmpId: Long = _stmt.getLong(0)
                     val _tmpPrayerId: Long = _stmt.getLong(1)
-                    val _tmpGuideId: String = _stmt.x2(2)
-                    val _tmpUrl: String = _stmt.x2(3)
+                    val _tmpGuideId: String = _stmt.getText(2)
+                    val _tmpUrl: String = _stmt.getText(3)
                     val _tmpLength: String?
                     if (_stmt.isNull(4)) {
                         _tmpLength = null
                     } else {
-                        _tmpLength = _stmt.x2(4)
+                        _tmpLength = _stmt.getText(4)
                     }
                     // The stored integer goes through toInt, which keeps only the low 32 bits. A
                     // stored 4294967297 would read back as 1. The same holds for every
@@ -131,7 +144,7 @@ class ContentDaoImpl(
                     // Integer columns are read as flags: any nonzero value is true. This matches
                     // the 1 and 0 the adapters write for true and false.
                     _tmpIsPaid = _stmt.getLong(6).toInt() != 0
-                    val _tmpPauses: String = _stmt.x2(7)
+                    val _tmpPauses: String = _stmt.getText(7)
                     val _tmpIntroEndsAt: Int?
                     if (_stmt.isNull(8)) {
                         _tmpIntroEndsAt = null
@@ -168,7 +181,7 @@ class ContentDaoImpl(
                     // This is the same column 2 already read into _tmpGuideId. It is the key into
                     // _collectionGuide, so a guide is found only when the stored string matches
                     // the Guide id exactly.
-                    val _tmpItemKey: String = _stmt.x2(2)
+                    val _tmpItemKey: String = _stmt.getText(2)
                     val _tmpItemRelation: Guide2?
                     _tmpItemRelation = _collectionGuide.get(_tmpItemKey)
                     // Every audio file must name a guideId that matches a Guide row. One missing
@@ -192,49 +205,49 @@ class ContentDaoImpl(
      * Replaces the null value under each id in _map with the Collection row of that id. Ids with
      * no row keep null, and getPrayersExcludingCollection throws when it meets one.
      */
-    private fun loadCollectionsById(_connection: ac.b_2, _map: LongSparseArray<Collection2?>) {
+    private fun loadCollectionsById(_connection: SQLiteConnection, _map: LongSparseArray<Collection2?>) {
         if (_map.isEmpty()) {
             return
         }
         if (_map.size() > 999) {
             // The flag is false here, as in loadGuidesById, whose values are also single rows.
-            wb.h_2.b(_map, false) { _tmpMap -> loadCollectionsById(_connection, _tmpMap) }
+            recursiveFetchLongSparseArray(_map, false) { _tmpMap -> loadCollectionsById(_connection, _tmpMap) }
             return
         }
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`title`,`supertitle`,`desc`,`shortDesc`,`sessions`,`paid`,`isAlbum`,`prayersCount`,`hasAccess`,`isCompleted`,`hasHighResIllo`,`images_small`,`images_medium`,`images_large`,`images_colorHex` FROM `Collection` WHERE `id` IN (")
         val _inputSize: Int = _map.size()
-        wb.p_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         var _argIndex: Int = 1
         val _limit: Int = _map.size()
         for (_i in 0 until _limit) {
-            _stmt.u(_argIndex, _map.keyAt(_i))
+            _stmt.bindLong(_argIndex, _map.keyAt(_i))
             _argIndex++
         }
         try {
-            val _itemKeyIndex: Int = wb.l_2.c(_stmt, "id")
+            val _itemKeyIndex: Int = getColumnIndex(_stmt, "id")
             if (_itemKeyIndex == -1) {
                 return
             }
-            while (_stmt.a3()) {
+            while (_stmt.step()) {
                 val _tmpKey: Long = _stmt.getLong(_itemKeyIndex)
                 // Rows whose id is not already a key are ignored, so only ids the caller asked for
                 // are set.
                 if (_map.containsKey(_tmpKey)) {
                     val _tmpRelation: Collection2?
                     val _tmpId: Int = _stmt.getLong(0).toInt()
-                    val _tmpTitle: String = _stmt.x2(1)
-                    val _tmpSupertitle: String = _stmt.x2(2)
-                    val _tmpDesc: String = _stmt.x2(3)
-                    val _tmpShortDesc: String = _stmt.x2(4)
+                    val _tmpTitle: String = _stmt.getText(1)
+                    val _tmpSupertitle: String = _stmt.getText(2)
+                    val _tmpDesc: String = _stmt.getText(3)
+                    val _tmpShortDesc: String = _stmt.getText(4)
                     val _tmpSessions: String?
                     if (_stmt.isNull(5)) {
                         _tmpSessions = null
                     } else {
-                        _tmpSessions = _stmt.x2(5)
+                        _tmpSessions = _stmt.getText(5)
                     }
                     val _tmpIsPaid: Boolean
                     _tmpIsPaid = _stmt.getLong(6).toInt() != 0
@@ -247,10 +260,10 @@ class ContentDaoImpl(
                     _tmpIsCompleted = _stmt.getLong(10).toInt() != 0
                     val _tmpHasHighResIllo: Boolean
                     _tmpHasHighResIllo = _stmt.getLong(11).toInt() != 0
-                    val _tmpSmall: String = _stmt.x2(12)
-                    val _tmpMedium: String = _stmt.x2(13)
-                    val _tmpLarge: String = _stmt.x2(14)
-                    val _tmpColorHex: String = _stmt.x2(15)
+                    val _tmpSmall: String = _stmt.getText(12)
+                    val _tmpMedium: String = _stmt.getText(13)
+                    val _tmpLarge: String = _stmt.getText(14)
+                    val _tmpColorHex: String = _stmt.getText(15)
                     val _tmpImages: Images =
                         Images(_tmpSmall, _tmpMedium, _tmpLarge, _tmpColorHex)
                     // Collection2 takes images before hasHighResIllo, which is the reverse of the
@@ -285,7 +298,7 @@ class ContentDaoImpl(
      * Replaces the null value under each guide id in _map with its Guide row. Ids with no row keep
      * null, and loadAudioFilesByPrayerId throws when an audio file needs one.
      */
-    private fun loadGuidesById(_connection: ac.b_2, _map: ArrayMap<String, Guide2?>) {
+    private fun loadGuidesById(_connection: SQLiteConnection, _map: ArrayMap<String, Guide2?>) {
         // _keySet supplies both the placeholder count and the strings walked below. Both therefore
         // see the same keys in the same order.
         val _keySet: Set<String> = _map.keys
@@ -293,43 +306,43 @@ class ContentDaoImpl(
             return
         }
         if (_map.size > 999) {
-            // This is the String-keyed form. The LongSparseArray loaders use wb.h_2.b instead.
-            wb.h_2.a(_map, false) { _tmpMap -> loadGuidesById(_connection, _tmpMap) }
+            // This is the String-keyed form. The LongSparseArray loaders use recursiveFetchLongSparseArray instead.
+            recursiveFetchArrayMap(_map, false) { _tmpMap -> loadGuidesById(_connection, _tmpMap) }
             return
         }
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`name`,`tagline`,`desc`,`imageUrl`,`sampleAudioUrl` FROM `Guide` WHERE `id` IN (")
         val _inputSize: Int = _keySet.size
-        wb.p_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         var _argIndex: Int = 1
         for (_item: String in _keySet) {
-            _stmt.g0(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex++
         }
         try {
-            val _itemKeyIndex: Int = wb.l_2.c(_stmt, "id")
+            val _itemKeyIndex: Int = getColumnIndex(_stmt, "id")
             if (_itemKeyIndex == -1) {
                 return
             }
-            while (_stmt.a3()) {
-                val _tmpKey: String = _stmt.x2(_itemKeyIndex)
+            while (_stmt.step()) {
+                val _tmpKey: String = _stmt.getText(_itemKeyIndex)
                 // Keys are strings, so a guide id matches only when it is identical, including
                 // letter case.
                 if (_map.containsKey(_tmpKey)) {
                     val _tmpRelation: Guide2?
-                    val _tmpId: String = _stmt.x2(0)
-                    val _tmpName: String = _stmt.x2(1)
-                    val _tmpTagline: String = _stmt.x2(2)
-                    val _tmpDesc: String = _stmt.x2(3)
-                    val _tmpImageUrl: String = _stmt.x2(4)
+                    val _tmpId: String = _stmt.getText(0)
+                    val _tmpName: String = _stmt.getText(1)
+                    val _tmpTagline: String = _stmt.getText(2)
+                    val _tmpDesc: String = _stmt.getText(3)
+                    val _tmpImageUrl: String = _stmt.getText(4)
                     val _tmpSampleAudioUrl: String?
                     if (_stmt.isNull(5)) {
                         _tmpSampleAudioUrl = null
                     } else {
-                        _tmpSampleAudioUrl = _stmt.x2(5)
+                        _tmpSampleAudioUrl = _stmt.getText(5)
                     }
                     _tmpRelation = Guide2(
                         _tmpId,
@@ -351,12 +364,12 @@ class ContentDaoImpl(
      * Appends each collection's prayers to the list stored under that collection id in _map. Each
      * prayer carries its own audio files and guides. Callers pass fresh empty lists.
      */
-    private fun loadPrayersByCollectionId(_connection: ac.b_2, _map: LongSparseArray<MutableList<FullPrayer>>) {
+    private fun loadPrayersByCollectionId(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<FullPrayer>>) {
         if (_map.isEmpty()) {
             return
         }
         if (_map.size() > 999) {
-            wb.h_2.b(_map, true) { _tmpMap -> loadPrayersByCollectionId(_connection, _tmpMap) }
+            recursiveFetchLongSparseArray(_map, true) { _tmpMap -> loadPrayersByCollectionId(_connection, _tmpMap) }
             return
         }
         val _stringBuilder: StringBuilder = StringBuilder()
@@ -364,25 +377,25 @@ class ContentDaoImpl(
         // order, then images_small through images_colorHex at 21 to 24.
         _stringBuilder.append("SELECT `id`,`collectionId`,`title`,`supertitle`,`labelDesc`,`detailedDesc`,`lengths`,`isFavorite`,`hasAccess`,`isCompleted`,`isDownloadEnabled`,`isSong`,`shareableQuote`,`isDownloading`,`isAvailable`,`selectedTrackId`,`shareableUrl`,`isRedeemed`,`challengeId`,`prompt`,`order`,`images_small`,`images_medium`,`images_large`,`images_colorHex` FROM `Prayer` WHERE `collectionId` IN (")
         val _inputSize: Int = _map.size()
-        wb.p_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         var _argIndex: Int = 1
         val _limit: Int = _map.size()
         for (_i in 0 until _limit) {
-            _stmt.u(_argIndex, _map.keyAt(_i))
+            _stmt.bindLong(_argIndex, _map.keyAt(_i))
             _argIndex++
         }
         try {
-            val _itemKeyIndex: Int = wb.l_2.c(_stmt, "collectionId")
+            val _itemKeyIndex: Int = getColumnIndex(_stmt, "collectionId")
             if (_itemKeyIndex == -1) {
                 return
             }
             // Keys are prayer ids from column 0 of this Prayer select. Each key gets its own empty
             // list for loadAudioFilesByPrayerId to append to.
             val _collectionAudioFile: LongSparseArray<MutableList<AudioFileWithGuide>> = LongSparseArray<MutableList<AudioFileWithGuide>>()
-            while (_stmt.a3()) {
+            while (_stmt.step()) {
                 val _tmpKey: Long = _stmt.getLong(0)
                 // The guard keeps the first list when an id repeats, so no list already handed out
                 // is replaced.
@@ -396,7 +409,7 @@ class ContentDaoImpl(
             // This in turn loads guides, so one call here can run two more queries, or more when a
             // map passes 999 keys.
             loadAudioFilesByPrayerId(_connection, _collectionAudioFile)
-            while (_stmt.a3()) {
+            while (_stmt.step()) {
                 val _tmpKey_1: Long = _stmt.getLong(_itemKeyIndex)
                 // Null when the prayer's collectionId is not a key of _map. Such prayers are
                 // skipped.
@@ -405,15 +418,15 @@ class ContentDaoImpl(
                     val _tmpPrayer: Prayer2
                     val _tmpId: Int = _stmt.getLong(0).toInt()
                     val _tmpCollectionId: Int = _stmt.getLong(1).toInt()
-                    val _tmpTitle: String = _stmt.x2(2)
-                    val _tmpSupertitle: String = _stmt.x2(3)
-                    val _tmpLabelDesc: String = _stmt.x2(4)
-                    val _tmpDetailedDesc: String = _stmt.x2(5)
+                    val _tmpTitle: String = _stmt.getText(2)
+                    val _tmpSupertitle: String = _stmt.getText(3)
+                    val _tmpLabelDesc: String = _stmt.getText(4)
+                    val _tmpDetailedDesc: String = _stmt.getText(5)
                     val _tmpLengths: String?
                     if (_stmt.isNull(6)) {
                         _tmpLengths = null
                     } else {
-                        _tmpLengths = _stmt.x2(6)
+                        _tmpLengths = _stmt.getText(6)
                     }
                     val _tmpIsFavorite: Boolean
                     _tmpIsFavorite = _stmt.getLong(7).toInt() != 0
@@ -429,7 +442,7 @@ class ContentDaoImpl(
                     if (_stmt.isNull(12)) {
                         _tmpShareableQuote = null
                     } else {
-                        _tmpShareableQuote = _stmt.x2(12)
+                        _tmpShareableQuote = _stmt.getText(12)
                     }
                     val _tmpIsDownloading: Boolean
                     _tmpIsDownloading = _stmt.getLong(13).toInt() != 0
@@ -445,7 +458,7 @@ class ContentDaoImpl(
                     if (_stmt.isNull(16)) {
                         _tmpShareableUrl = null
                     } else {
-                        _tmpShareableUrl = _stmt.x2(16)
+                        _tmpShareableUrl = _stmt.getText(16)
                     }
                     val _tmpIsRedeemed: Boolean
                     _tmpIsRedeemed = _stmt.getLong(17).toInt() != 0
@@ -459,13 +472,13 @@ class ContentDaoImpl(
                     if (_stmt.isNull(19)) {
                         _tmpPrompt = null
                     } else {
-                        _tmpPrompt = _stmt.x2(19)
+                        _tmpPrompt = _stmt.getText(19)
                     }
                     val _tmpOrder: Int = _stmt.getLong(20).toInt()
-                    val _tmpSmall: String = _stmt.x2(21)
-                    val _tmpMedium: String = _stmt.x2(22)
-                    val _tmpLarge: String = _stmt.x2(23)
-                    val _tmpColorHex: String = _stmt.x2(24)
+                    val _tmpSmall: String = _stmt.getText(21)
+                    val _tmpMedium: String = _stmt.getText(22)
+                    val _tmpLarge: String = _stmt.getText(23)
+                    val _tmpColorHex: String = _stmt.getText(24)
                     val _tmpImages: Images =
                         Images(_tmpSmall, _tmpMedium, _tmpLarge, _tmpColorHex)
                     _tmpPrayer = Prayer2(
@@ -520,22 +533,22 @@ class ContentDaoImpl(
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("DELETE FROM Collection WHERE id IN (")
         val _inputSize: Int = ids.size
-        wb.p_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        return wb.a_2.g(
+        return performSuspending(
             db,
             false,
             true
         ) { _connection ->
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 for (_item: Int in ids) {
-                    _stmt.u(_argIndex, _item.toLong())
+                    _stmt.bindLong(_argIndex, _item.toLong())
                     _argIndex++
                 }
-                _stmt.a3()
+                _stmt.step()
                 Unit
             } finally {
                 _stmt.close()
@@ -551,19 +564,19 @@ class ContentDaoImpl(
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT id FROM AudioFile WHERE prayerId IN (")
         val _inputSize: Int = prayerIds.size
-        wb.p_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        return wb.a_2.g(db, true, false) { _connection ->
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        return performSuspending(db, true, false) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 for (_item: Int in prayerIds) {
-                    _stmt.u(_argIndex, _item.toLong())
+                    _stmt.bindLong(_argIndex, _item.toLong())
                     _argIndex++
                 }
                 val _result: MutableList<Long> = ArrayList<Long>()
-                while (_stmt.a3()) {
+                while (_stmt.step()) {
                     val _item_1: Long
                     _item_1 = _stmt.getLong(0)
                     _result.add(_item_1)
@@ -582,37 +595,37 @@ class ContentDaoImpl(
      */
     public override suspend fun getAllCollectionsWithPrayers(): List<FullCollection> {
         val _sql: String = "SELECT * FROM Collection"
-        return wb.a_2.g(
+        return performSuspending(
             db,
             true,
             true
         ) { _connection ->
-            val _stmt: ac.e_2 = _connection.g3(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // SELECT * means positions depend on the table's layout, so every column is found
-                // by name. These use wb.l_2.d, and the results are not checked for -1. The loaders
-                // use wb.l_2.c and return early on -1.
-                val _columnIndexOfId: Int = wb.l_2.d(_stmt, "id")
-                val _columnIndexOfTitle: Int = wb.l_2.d(_stmt, "title")
-                val _columnIndexOfSupertitle: Int = wb.l_2.d(_stmt, "supertitle")
-                val _columnIndexOfDesc: Int = wb.l_2.d(_stmt, "desc")
-                val _columnIndexOfShortDesc: Int = wb.l_2.d(_stmt, "shortDesc")
-                val _columnIndexOfSessions: Int = wb.l_2.d(_stmt, "sessions")
-                val _columnIndexOfPaid: Int = wb.l_2.d(_stmt, "paid")
-                val _columnIndexOfIsAlbum: Int = wb.l_2.d(_stmt, "isAlbum")
-                val _columnIndexOfPrayersCount: Int = wb.l_2.d(_stmt, "prayersCount")
-                val _columnIndexOfHasAccess: Int = wb.l_2.d(_stmt, "hasAccess")
-                val _columnIndexOfIsCompleted: Int = wb.l_2.d(_stmt, "isCompleted")
-                val _columnIndexOfHasHighResIllo: Int = wb.l_2.d(_stmt, "hasHighResIllo")
-                val _columnIndexOfSmall: Int = wb.l_2.d(_stmt, "images_small")
-                val _columnIndexOfMedium: Int = wb.l_2.d(_stmt, "images_medium")
-                val _columnIndexOfLarge: Int = wb.l_2.d(_stmt, "images_large")
-                val _columnIndexOfColorHex: Int = wb.l_2.d(_stmt, "images_colorHex")
+                // by name. These use getColumnIndexOrThrow, and the results are not checked for -1. The loaders
+                // use getColumnIndex and return early on -1.
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSupertitle: Int = getColumnIndexOrThrow(_stmt, "supertitle")
+                val _columnIndexOfDesc: Int = getColumnIndexOrThrow(_stmt, "desc")
+                val _columnIndexOfShortDesc: Int = getColumnIndexOrThrow(_stmt, "shortDesc")
+                val _columnIndexOfSessions: Int = getColumnIndexOrThrow(_stmt, "sessions")
+                val _columnIndexOfPaid: Int = getColumnIndexOrThrow(_stmt, "paid")
+                val _columnIndexOfIsAlbum: Int = getColumnIndexOrThrow(_stmt, "isAlbum")
+                val _columnIndexOfPrayersCount: Int = getColumnIndexOrThrow(_stmt, "prayersCount")
+                val _columnIndexOfHasAccess: Int = getColumnIndexOrThrow(_stmt, "hasAccess")
+                val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+                val _columnIndexOfHasHighResIllo: Int = getColumnIndexOrThrow(_stmt, "hasHighResIllo")
+                val _columnIndexOfSmall: Int = getColumnIndexOrThrow(_stmt, "images_small")
+                val _columnIndexOfMedium: Int = getColumnIndexOrThrow(_stmt, "images_medium")
+                val _columnIndexOfLarge: Int = getColumnIndexOrThrow(_stmt, "images_large")
+                val _columnIndexOfColorHex: Int = getColumnIndexOrThrow(_stmt, "images_colorHex")
                 val _collectionPrayers: LongSparseArray<MutableList<FullPrayer>> = LongSparseArray<MutableList<FullPrayer>>()
                 // The first pass registers every collection id with an empty list. A collection
                 // with no prayers then ends up with an empty list, and the checkNotNull below does
                 // not fail for it.
-                while (_stmt.a3()) {
+                while (_stmt.step()) {
                     val _tmpKey: Long = _stmt.getLong(_columnIndexOfId)
                     if (!_collectionPrayers.containsKey(_tmpKey)) {
                         _collectionPrayers.put(_tmpKey, ArrayList<FullPrayer>())
@@ -624,19 +637,19 @@ class ContentDaoImpl(
                 loadPrayersByCollectionId(_connection, _collectionPrayers)
                 val _result: MutableList<FullCollection> = ArrayList<FullCollection>()
                 // Results come in the order the table yields them, since there is no ORDER BY.
-                while (_stmt.a3()) {
+                while (_stmt.step()) {
                     val _item: FullCollection
                     val _tmpCollection: Collection2
                     val _tmpId: Int = _stmt.getLong(_columnIndexOfId).toInt()
-                    val _tmpTitle: String = _stmt.x2(_columnIndexOfTitle)
-                    val _tmpSupertitle: String = _stmt.x2(_columnIndexOfSupertitle)
-                    val _tmpDesc: String = _stmt.x2(_columnIndexOfDesc)
-                    val _tmpShortDesc: String = _stmt.x2(_columnIndexOfShortDesc)
+                    val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
+                    val _tmpSupertitle: String = _stmt.getText(_columnIndexOfSupertitle)
+                    val _tmpDesc: String = _stmt.getText(_columnIndexOfDesc)
+                    val _tmpShortDesc: String = _stmt.getText(_columnIndexOfShortDesc)
                     val _tmpSessions: String?
                     if (_stmt.isNull(_columnIndexOfSessions)) {
                         _tmpSessions = null
                     } else {
-                        _tmpSessions = _stmt.x2(_columnIndexOfSessions)
+                        _tmpSessions = _stmt.getText(_columnIndexOfSessions)
                     }
                     val _tmpPaid: Boolean
                     _tmpPaid = _stmt.getLong(_columnIndexOfPaid).toInt() != 0
@@ -649,10 +662,10 @@ class ContentDaoImpl(
                     _tmpIsCompleted = _stmt.getLong(_columnIndexOfIsCompleted).toInt() != 0
                     val _tmpHasHighResIllo: Boolean
                     _tmpHasHighResIllo = _stmt.getLong(_columnIndexOfHasHighResIllo).toInt() != 0
-                    val _tmpSmall: String = _stmt.x2(_columnIndexOfSmall)
-                    val _tmpMedium: String = _stmt.x2(_columnIndexOfMedium)
-                    val _tmpLarge: String = _stmt.x2(_columnIndexOfLarge)
-                    val _tmpColorHex: String = _stmt.x2(_columnIndexOfColorHex)
+                    val _tmpSmall: String = _stmt.getText(_columnIndexOfSmall)
+                    val _tmpMedium: String = _stmt.getText(_columnIndexOfMedium)
+                    val _tmpLarge: String = _stmt.getText(_columnIndexOfLarge)
+                    val _tmpColorHex: String = _stmt.getText(_columnIndexOfColorHex)
                     val _tmpImages: Images =
                         Images(_tmpSmall, _tmpMedium, _tmpLarge, _tmpColorHex)
                     _tmpCollection = Collection2(
@@ -694,22 +707,22 @@ class ContentDaoImpl(
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("DELETE FROM Prayer WHERE id IN (")
         val _inputSize: Int = ids.size
-        wb.p_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        return wb.a_2.g(
+        return performSuspending(
             db,
             false,
             true
         ) { _connection ->
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 for (_item: Int in ids) {
-                    _stmt.u(_argIndex, _item.toLong())
+                    _stmt.bindLong(_argIndex, _item.toLong())
                     _argIndex++
                 }
-                _stmt.a3()
+                _stmt.step()
                 Unit
             } finally {
                 _stmt.close()
@@ -722,11 +735,11 @@ class ContentDaoImpl(
      */
     public override suspend fun getCollectionIds(): List<Int> {
         val _sql: String = "SELECT id FROM Collection"
-        return wb.a_2.g(db, true, false) { _connection ->
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        return performSuspending(db, true, false) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: MutableList<Int> = ArrayList<Int>()
-                while (_stmt.a3()) {
+                while (_stmt.step()) {
                     val _item: Int
                     _item = _stmt.getLong(0).toInt()
                     _result.add(_item)
@@ -746,39 +759,39 @@ class ContentDaoImpl(
         // These are the three tables this block reads, directly or through the loaders. The list
         // must stay in step with what the block reads.
         val _tableNames: Array<String> = arrayOf("Guide","AudioFile","Prayer")
-        return db.v().m(_tableNames, true) { _connection: ac.b_2 ->
+        return db.invalidationTracker.createLiveData(_tableNames, true) { _connection: SQLiteConnection ->
             val _sql: String = "SELECT * FROM Prayer WHERE id = ?"
-            val _stmt: ac.e_2 = _connection.g3(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.u(_argIndex, prayerId.toLong())
-                val _columnIndexOfId: Int = wb.l_2.d(_stmt, "id")
-                val _columnIndexOfCollectionId: Int = wb.l_2.d(_stmt, "collectionId")
-                val _columnIndexOfTitle: Int = wb.l_2.d(_stmt, "title")
-                val _columnIndexOfSupertitle: Int = wb.l_2.d(_stmt, "supertitle")
-                val _columnIndexOfLabelDesc: Int = wb.l_2.d(_stmt, "labelDesc")
-                val _columnIndexOfDetailedDesc: Int = wb.l_2.d(_stmt, "detailedDesc")
-                val _columnIndexOfLengths: Int = wb.l_2.d(_stmt, "lengths")
-                val _columnIndexOfIsFavorite: Int = wb.l_2.d(_stmt, "isFavorite")
-                val _columnIndexOfHasAccess: Int = wb.l_2.d(_stmt, "hasAccess")
-                val _columnIndexOfIsCompleted: Int = wb.l_2.d(_stmt, "isCompleted")
-                val _columnIndexOfIsDownloadEnabled: Int = wb.l_2.d(_stmt, "isDownloadEnabled")
-                val _columnIndexOfIsSong: Int = wb.l_2.d(_stmt, "isSong")
-                val _columnIndexOfShareableQuote: Int = wb.l_2.d(_stmt, "shareableQuote")
-                val _columnIndexOfIsDownloading: Int = wb.l_2.d(_stmt, "isDownloading")
-                val _columnIndexOfIsAvailable: Int = wb.l_2.d(_stmt, "isAvailable")
-                val _columnIndexOfSelectedTrackId: Int = wb.l_2.d(_stmt, "selectedTrackId")
-                val _columnIndexOfShareableUrl: Int = wb.l_2.d(_stmt, "shareableUrl")
-                val _columnIndexOfIsRedeemed: Int = wb.l_2.d(_stmt, "isRedeemed")
-                val _columnIndexOfChallengeId: Int = wb.l_2.d(_stmt, "challengeId")
-                val _columnIndexOfPrompt: Int = wb.l_2.d(_stmt, "prompt")
-                val _columnIndexOfOrder: Int = wb.l_2.d(_stmt, "order")
-                val _columnIndexOfSmall: Int = wb.l_2.d(_stmt, "images_small")
-                val _columnIndexOfMedium: Int = wb.l_2.d(_stmt, "images_medium")
-                val _columnIndexOfLarge: Int = wb.l_2.d(_stmt, "images_large")
-                val _columnIndexOfColorHex: Int = wb.l_2.d(_stmt, "images_colorHex")
+                _stmt.bindLong(_argIndex, prayerId.toLong())
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfCollectionId: Int = getColumnIndexOrThrow(_stmt, "collectionId")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSupertitle: Int = getColumnIndexOrThrow(_stmt, "supertitle")
+                val _columnIndexOfLabelDesc: Int = getColumnIndexOrThrow(_stmt, "labelDesc")
+                val _columnIndexOfDetailedDesc: Int = getColumnIndexOrThrow(_stmt, "detailedDesc")
+                val _columnIndexOfLengths: Int = getColumnIndexOrThrow(_stmt, "lengths")
+                val _columnIndexOfIsFavorite: Int = getColumnIndexOrThrow(_stmt, "isFavorite")
+                val _columnIndexOfHasAccess: Int = getColumnIndexOrThrow(_stmt, "hasAccess")
+                val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+                val _columnIndexOfIsDownloadEnabled: Int = getColumnIndexOrThrow(_stmt, "isDownloadEnabled")
+                val _columnIndexOfIsSong: Int = getColumnIndexOrThrow(_stmt, "isSong")
+                val _columnIndexOfShareableQuote: Int = getColumnIndexOrThrow(_stmt, "shareableQuote")
+                val _columnIndexOfIsDownloading: Int = getColumnIndexOrThrow(_stmt, "isDownloading")
+                val _columnIndexOfIsAvailable: Int = getColumnIndexOrThrow(_stmt, "isAvailable")
+                val _columnIndexOfSelectedTrackId: Int = getColumnIndexOrThrow(_stmt, "selectedTrackId")
+                val _columnIndexOfShareableUrl: Int = getColumnIndexOrThrow(_stmt, "shareableUrl")
+                val _columnIndexOfIsRedeemed: Int = getColumnIndexOrThrow(_stmt, "isRedeemed")
+                val _columnIndexOfChallengeId: Int = getColumnIndexOrThrow(_stmt, "challengeId")
+                val _columnIndexOfPrompt: Int = getColumnIndexOrThrow(_stmt, "prompt")
+                val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+                val _columnIndexOfSmall: Int = getColumnIndexOrThrow(_stmt, "images_small")
+                val _columnIndexOfMedium: Int = getColumnIndexOrThrow(_stmt, "images_medium")
+                val _columnIndexOfLarge: Int = getColumnIndexOrThrow(_stmt, "images_large")
+                val _columnIndexOfColorHex: Int = getColumnIndexOrThrow(_stmt, "images_colorHex")
                 val _prayerAudioFiles: LongSparseArray<MutableList<AudioFileWithGuide>> = LongSparseArray<MutableList<AudioFileWithGuide>>()
-                while (_stmt.a3()) {
+                while (_stmt.step()) {
                     val _tmpKey: Long = _stmt.getLong(_columnIndexOfId)
                     if (!_prayerAudioFiles.containsKey(_tmpKey)) {
                         _prayerAudioFiles.put(_tmpKey, ArrayList<AudioFileWithGuide>())
@@ -789,19 +802,19 @@ class ContentDaoImpl(
                 // Null here means no prayer with prayerId exists, not that it has no audio files.
                 // A prayer without audio gets an empty list.
                 val _tmpResult: FullPrayer?
-                if (_stmt.a3()) {
+                if (_stmt.step()) {
                     val _tmpPrayer: Prayer2
                     val _tmpId: Int = _stmt.getLong(_columnIndexOfId).toInt()
                     val _tmpCollectionId: Int = _stmt.getLong(_columnIndexOfCollectionId).toInt()
-                    val _tmpTitle: String = _stmt.x2(_columnIndexOfTitle)
-                    val _tmpSupertitle: String = _stmt.x2(_columnIndexOfSupertitle)
-                    val _tmpLabelDesc: String = _stmt.x2(_columnIndexOfLabelDesc)
-                    val _tmpDetailedDesc: String = _stmt.x2(_columnIndexOfDetailedDesc)
+                    val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
+                    val _tmpSupertitle: String = _stmt.getText(_columnIndexOfSupertitle)
+                    val _tmpLabelDesc: String = _stmt.getText(_columnIndexOfLabelDesc)
+                    val _tmpDetailedDesc: String = _stmt.getText(_columnIndexOfDetailedDesc)
                     val _tmpLengths: String?
                     if (_stmt.isNull(_columnIndexOfLengths)) {
                         _tmpLengths = null
                     } else {
-                        _tmpLengths = _stmt.x2(_columnIndexOfLengths)
+                        _tmpLengths = _stmt.getText(_columnIndexOfLengths)
                     }
                     val _tmpIsFavorite: Boolean
                     _tmpIsFavorite = _stmt.getLong(_columnIndexOfIsFavorite).toInt() != 0
@@ -817,7 +830,7 @@ class ContentDaoImpl(
                     if (_stmt.isNull(_columnIndexOfShareableQuote)) {
                         _tmpShareableQuote = null
                     } else {
-                        _tmpShareableQuote = _stmt.x2(_columnIndexOfShareableQuote)
+                        _tmpShareableQuote = _stmt.getText(_columnIndexOfShareableQuote)
                     }
                     val _tmpIsDownloading: Boolean
                     _tmpIsDownloading = _stmt.getLong(_columnIndexOfIsDownloading).toInt() != 0
@@ -833,7 +846,7 @@ class ContentDaoImpl(
                     if (_stmt.isNull(_columnIndexOfShareableUrl)) {
                         _tmpShareableUrl = null
                     } else {
-                        _tmpShareableUrl = _stmt.x2(_columnIndexOfShareableUrl)
+                        _tmpShareableUrl = _stmt.getText(_columnIndexOfShareableUrl)
                     }
                     val _tmpIsRedeemed: Boolean
                     _tmpIsRedeemed = _stmt.getLong(_columnIndexOfIsRedeemed).toInt() != 0
@@ -847,13 +860,13 @@ class ContentDaoImpl(
                     if (_stmt.isNull(_columnIndexOfPrompt)) {
                         _tmpPrompt = null
                     } else {
-                        _tmpPrompt = _stmt.x2(_columnIndexOfPrompt)
+                        _tmpPrompt = _stmt.getText(_columnIndexOfPrompt)
                     }
                     val _tmpOrder: Int = _stmt.getLong(_columnIndexOfOrder).toInt()
-                    val _tmpSmall: String = _stmt.x2(_columnIndexOfSmall)
-                    val _tmpMedium: String = _stmt.x2(_columnIndexOfMedium)
-                    val _tmpLarge: String = _stmt.x2(_columnIndexOfLarge)
-                    val _tmpColorHex: String = _stmt.x2(_columnIndexOfColorHex)
+                    val _tmpSmall: String = _stmt.getText(_columnIndexOfSmall)
+                    val _tmpMedium: String = _stmt.getText(_columnIndexOfMedium)
+                    val _tmpLarge: String = _stmt.getText(_columnIndexOfLarge)
+                    val _tmpColorHex: String = _stmt.getText(_columnIndexOfColorHex)
                     val _tmpImages: Images =
                         Images(_tmpSmall, _tmpMedium, _tmpLarge, _tmpColorHex)
                     _tmpPrayer = Prayer2(
@@ -896,38 +909,38 @@ class ContentDaoImpl(
     }
 
     /**
-     * A single entity goes through member c of the adapter. upsertGuides passes a whole list
-     * through member b.
+     * A single entity goes through upsert(connection, entity) of the adapter. upsertGuides passes a whole list
+     * through upsert(connection, list).
      */
     public override suspend fun upsertPrayer(prayer: Prayer2) {
-        return wb.a_2.g(
+        return performSuspending(
             db,
             false,
             true
         ) { _connection ->
-        prayerUpsertionAdapter.c(_connection, prayer)
+        prayerUpsertionAdapter.upsert(_connection, prayer)
             Unit
         }
     }
 
     public override suspend fun upsertAudioFile(audioFile: AudioFile2) {
-        return wb.a_2.g(
+        return performSuspending(
             db,
             false,
             true
         ) { _connection ->
-        audioFileUpsertionAdapter.c(_connection, audioFile)
+        audioFileUpsertionAdapter.upsert(_connection, audioFile)
             Unit
         }
     }
 
     public override suspend fun upsertCollection(collection: Collection2) {
-        return wb.a_2.g(
+        return performSuspending(
             db,
             false,
             true
         ) { _connection ->
-        collectionUpsertionAdapter.c(_connection, collection)
+        collectionUpsertionAdapter.upsert(_connection, collection)
             Unit
         }
     }
@@ -938,38 +951,38 @@ class ContentDaoImpl(
      */
     public override suspend fun getPrayerWithAudioFiles(prayerId: Int): FullPrayer? {
         val _sql: String = "SELECT * FROM Prayer WHERE id = ?"
-        return wb.a_2.g(db, true, true) { _connection ->
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        return performSuspending(db, true, true) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.u(_argIndex, prayerId.toLong())
-                val _columnIndexOfId: Int = wb.l_2.d(_stmt, "id")
-                val _columnIndexOfCollectionId: Int = wb.l_2.d(_stmt, "collectionId")
-                val _columnIndexOfTitle: Int = wb.l_2.d(_stmt, "title")
-                val _columnIndexOfSupertitle: Int = wb.l_2.d(_stmt, "supertitle")
-                val _columnIndexOfLabelDesc: Int = wb.l_2.d(_stmt, "labelDesc")
-                val _columnIndexOfDetailedDesc: Int = wb.l_2.d(_stmt, "detailedDesc")
-                val _columnIndexOfLengths: Int = wb.l_2.d(_stmt, "lengths")
-                val _columnIndexOfIsFavorite: Int = wb.l_2.d(_stmt, "isFavorite")
-                val _columnIndexOfHasAccess: Int = wb.l_2.d(_stmt, "hasAccess")
-                val _columnIndexOfIsCompleted: Int = wb.l_2.d(_stmt, "isCompleted")
-                val _columnIndexOfIsDownloadEnabled: Int = wb.l_2.d(_stmt, "isDownloadEnabled")
-                val _columnIndexOfIsSong: Int = wb.l_2.d(_stmt, "isSong")
-                val _columnIndexOfShareableQuote: Int = wb.l_2.d(_stmt, "shareableQuote")
-                val _columnIndexOfIsDownloading: Int = wb.l_2.d(_stmt, "isDownloading")
-                val _columnIndexOfIsAvailable: Int = wb.l_2.d(_stmt, "isAvailable")
-                val _columnIndexOfSelectedTrackId: Int = wb.l_2.d(_stmt, "selectedTrackId")
-                val _columnIndexOfShareableUrl: Int = wb.l_2.d(_stmt, "shareableUrl")
-                val _columnIndexOfIsRedeemed: Int = wb.l_2.d(_stmt, "isRedeemed")
-                val _columnIndexOfChallengeId: Int = wb.l_2.d(_stmt, "challengeId")
-                val _columnIndexOfPrompt: Int = wb.l_2.d(_stmt, "prompt")
-                val _columnIndexOfOrder: Int = wb.l_2.d(_stmt, "order")
-                val _columnIndexOfSmall: Int = wb.l_2.d(_stmt, "images_small")
-                val _columnIndexOfMedium: Int = wb.l_2.d(_stmt, "images_medium")
-                val _columnIndexOfLarge: Int = wb.l_2.d(_stmt, "images_large")
-                val _columnIndexOfColorHex: Int = wb.l_2.d(_stmt, "images_colorHex")
+                _stmt.bindLong(_argIndex, prayerId.toLong())
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfCollectionId: Int = getColumnIndexOrThrow(_stmt, "collectionId")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSupertitle: Int = getColumnIndexOrThrow(_stmt, "supertitle")
+                val _columnIndexOfLabelDesc: Int = getColumnIndexOrThrow(_stmt, "labelDesc")
+                val _columnIndexOfDetailedDesc: Int = getColumnIndexOrThrow(_stmt, "detailedDesc")
+                val _columnIndexOfLengths: Int = getColumnIndexOrThrow(_stmt, "lengths")
+                val _columnIndexOfIsFavorite: Int = getColumnIndexOrThrow(_stmt, "isFavorite")
+                val _columnIndexOfHasAccess: Int = getColumnIndexOrThrow(_stmt, "hasAccess")
+                val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+                val _columnIndexOfIsDownloadEnabled: Int = getColumnIndexOrThrow(_stmt, "isDownloadEnabled")
+                val _columnIndexOfIsSong: Int = getColumnIndexOrThrow(_stmt, "isSong")
+                val _columnIndexOfShareableQuote: Int = getColumnIndexOrThrow(_stmt, "shareableQuote")
+                val _columnIndexOfIsDownloading: Int = getColumnIndexOrThrow(_stmt, "isDownloading")
+                val _columnIndexOfIsAvailable: Int = getColumnIndexOrThrow(_stmt, "isAvailable")
+                val _columnIndexOfSelectedTrackId: Int = getColumnIndexOrThrow(_stmt, "selectedTrackId")
+                val _columnIndexOfShareableUrl: Int = getColumnIndexOrThrow(_stmt, "shareableUrl")
+                val _columnIndexOfIsRedeemed: Int = getColumnIndexOrThrow(_stmt, "isRedeemed")
+                val _columnIndexOfChallengeId: Int = getColumnIndexOrThrow(_stmt, "challengeId")
+                val _columnIndexOfPrompt: Int = getColumnIndexOrThrow(_stmt, "prompt")
+                val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+                val _columnIndexOfSmall: Int = getColumnIndexOrThrow(_stmt, "images_small")
+                val _columnIndexOfMedium: Int = getColumnIndexOrThrow(_stmt, "images_medium")
+                val _columnIndexOfLarge: Int = getColumnIndexOrThrow(_stmt, "images_large")
+                val _columnIndexOfColorHex: Int = getColumnIndexOrThrow(_stmt, "images_colorHex")
                 val _prayerAudioFiles: LongSparseArray<MutableList<AudioFileWithGuide>> = LongSparseArray<MutableList<AudioFileWithGuide>>()
-                while (_stmt.a3()) {
+                while (_stmt.step()) {
                     val _tmpKey: Long = _stmt.getLong(_columnIndexOfId)
                     if (!_prayerAudioFiles.containsKey(_tmpKey)) {
                         _prayerAudioFiles.put(_tmpKey, ArrayList<AudioFileWithGuide>())
@@ -978,19 +991,19 @@ class ContentDaoImpl(
                 _stmt.reset()
                 loadAudioFilesByPrayerId(_connection, _prayerAudioFiles)
                 val _result: FullPrayer?
-                if (_stmt.a3()) {
+                if (_stmt.step()) {
                     val _tmpPrayer: Prayer2
                     val _tmpId: Int = _stmt.getLong(_columnIndexOfId).toInt()
                     val _tmpCollectionId: Int = _stmt.getLong(_columnIndexOfCollectionId).toInt()
-                    val _tmpTitle: String = _stmt.x2(_columnIndexOfTitle)
-                    val _tmpSupertitle: String = _stmt.x2(_columnIndexOfSupertitle)
-                    val _tmpLabelDesc: String = _stmt.x2(_columnIndexOfLabelDesc)
-                    val _tmpDetailedDesc: String = _stmt.x2(_columnIndexOfDetailedDesc)
+                    val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
+                    val _tmpSupertitle: String = _stmt.getText(_columnIndexOfSupertitle)
+                    val _tmpLabelDesc: String = _stmt.getText(_columnIndexOfLabelDesc)
+                    val _tmpDetailedDesc: String = _stmt.getText(_columnIndexOfDetailedDesc)
                     val _tmpLengths: String?
                     if (_stmt.isNull(_columnIndexOfLengths)) {
                         _tmpLengths = null
                     } else {
-                        _tmpLengths = _stmt.x2(_columnIndexOfLengths)
+                        _tmpLengths = _stmt.getText(_columnIndexOfLengths)
                     }
                     val _tmpIsFavorite: Boolean
                     _tmpIsFavorite = _stmt.getLong(_columnIndexOfIsFavorite).toInt() != 0
@@ -1006,7 +1019,7 @@ class ContentDaoImpl(
                     if (_stmt.isNull(_columnIndexOfShareableQuote)) {
                         _tmpShareableQuote = null
                     } else {
-                        _tmpShareableQuote = _stmt.x2(_columnIndexOfShareableQuote)
+                        _tmpShareableQuote = _stmt.getText(_columnIndexOfShareableQuote)
                     }
                     val _tmpIsDownloading: Boolean
                     _tmpIsDownloading = _stmt.getLong(_columnIndexOfIsDownloading).toInt() != 0
@@ -1022,7 +1035,7 @@ class ContentDaoImpl(
                     if (_stmt.isNull(_columnIndexOfShareableUrl)) {
                         _tmpShareableUrl = null
                     } else {
-                        _tmpShareableUrl = _stmt.x2(_columnIndexOfShareableUrl)
+                        _tmpShareableUrl = _stmt.getText(_columnIndexOfShareableUrl)
                     }
                     val _tmpIsRedeemed: Boolean
                     _tmpIsRedeemed = _stmt.getLong(_columnIndexOfIsRedeemed).toInt() != 0
@@ -1036,13 +1049,13 @@ class ContentDaoImpl(
                     if (_stmt.isNull(_columnIndexOfPrompt)) {
                         _tmpPrompt = null
                     } else {
-                        _tmpPrompt = _stmt.x2(_columnIndexOfPrompt)
+                        _tmpPrompt = _stmt.getText(_columnIndexOfPrompt)
                     }
                     val _tmpOrder: Int = _stmt.getLong(_columnIndexOfOrder).toInt()
-                    val _tmpSmall: String = _stmt.x2(_columnIndexOfSmall)
-                    val _tmpMedium: String = _stmt.x2(_columnIndexOfMedium)
-                    val _tmpLarge: String = _stmt.x2(_columnIndexOfLarge)
-                    val _tmpColorHex: String = _stmt.x2(_columnIndexOfColorHex)
+                    val _tmpSmall: String = _stmt.getText(_columnIndexOfSmall)
+                    val _tmpMedium: String = _stmt.getText(_columnIndexOfMedium)
+                    val _tmpLarge: String = _stmt.getText(_columnIndexOfLarge)
+                    val _tmpColorHex: String = _stmt.getText(_columnIndexOfColorHex)
                     val _tmpImages: Images =
                         Images(_tmpSmall, _tmpMedium, _tmpLarge, _tmpColorHex)
                     _tmpPrayer = Prayer2(
@@ -1089,12 +1102,12 @@ class ContentDaoImpl(
      * connection.
      */
     public override suspend fun upsertGuides(guides: List<Guide2>) {
-        return wb.a_2.g(
+        return performSuspending(
             db,
             false,
             true
         ) { _connection ->
-        guideUpsertionAdapter.b(_connection, guides)
+        guideUpsertionAdapter.upsert(_connection, guides)
             Unit
         }
     }
@@ -1111,49 +1124,49 @@ class ContentDaoImpl(
         // BY, which rows are returned is not fixed. In SQLite a negative LIMIT means no upper
         // bound.
         val _sql: String = " SELECT * FROM Prayer WHERE collectionId != ? LIMIT ?"
-        return wb.a_2.g(
+        return performSuspending(
             db,
             true,
             true
         ) { _connection ->
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.u(_argIndex, collectionId.toLong())
+                _stmt.bindLong(_argIndex, collectionId.toLong())
                 // Index 2 is the LIMIT placeholder, which comes after the collectionId placeholder
                 // in the SQL. Swapping the arguments would filter by the limit value instead.
                 _argIndex = 2
-                _stmt.u(_argIndex, limit.toLong())
-                val _columnIndexOfId: Int = wb.l_2.d(_stmt, "id")
-                val _columnIndexOfCollectionId: Int = wb.l_2.d(_stmt, "collectionId")
-                val _columnIndexOfTitle: Int = wb.l_2.d(_stmt, "title")
-                val _columnIndexOfSupertitle: Int = wb.l_2.d(_stmt, "supertitle")
-                val _columnIndexOfLabelDesc: Int = wb.l_2.d(_stmt, "labelDesc")
-                val _columnIndexOfDetailedDesc: Int = wb.l_2.d(_stmt, "detailedDesc")
-                val _columnIndexOfLengths: Int = wb.l_2.d(_stmt, "lengths")
-                val _columnIndexOfIsFavorite: Int = wb.l_2.d(_stmt, "isFavorite")
-                val _columnIndexOfHasAccess: Int = wb.l_2.d(_stmt, "hasAccess")
-                val _columnIndexOfIsCompleted: Int = wb.l_2.d(_stmt, "isCompleted")
-                val _columnIndexOfIsDownloadEnabled: Int = wb.l_2.d(_stmt, "isDownloadEnabled")
-                val _columnIndexOfIsSong: Int = wb.l_2.d(_stmt, "isSong")
-                val _columnIndexOfShareableQuote: Int = wb.l_2.d(_stmt, "shareableQuote")
-                val _columnIndexOfIsDownloading: Int = wb.l_2.d(_stmt, "isDownloading")
-                val _columnIndexOfIsAvailable: Int = wb.l_2.d(_stmt, "isAvailable")
-                val _columnIndexOfSelectedTrackId: Int = wb.l_2.d(_stmt, "selectedTrackId")
-                val _columnIndexOfShareableUrl: Int = wb.l_2.d(_stmt, "shareableUrl")
-                val _columnIndexOfIsRedeemed: Int = wb.l_2.d(_stmt, "isRedeemed")
-                val _columnIndexOfChallengeId: Int = wb.l_2.d(_stmt, "challengeId")
-                val _columnIndexOfPrompt: Int = wb.l_2.d(_stmt, "prompt")
-                val _columnIndexOfOrder: Int = wb.l_2.d(_stmt, "order")
-                val _columnIndexOfSmall: Int = wb.l_2.d(_stmt, "images_small")
-                val _columnIndexOfMedium: Int = wb.l_2.d(_stmt, "images_medium")
-                val _columnIndexOfLarge: Int = wb.l_2.d(_stmt, "images_large")
-                val _columnIndexOfColorHex: Int = wb.l_2.d(_stmt, "images_colorHex")
+                _stmt.bindLong(_argIndex, limit.toLong())
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfCollectionId: Int = getColumnIndexOrThrow(_stmt, "collectionId")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSupertitle: Int = getColumnIndexOrThrow(_stmt, "supertitle")
+                val _columnIndexOfLabelDesc: Int = getColumnIndexOrThrow(_stmt, "labelDesc")
+                val _columnIndexOfDetailedDesc: Int = getColumnIndexOrThrow(_stmt, "detailedDesc")
+                val _columnIndexOfLengths: Int = getColumnIndexOrThrow(_stmt, "lengths")
+                val _columnIndexOfIsFavorite: Int = getColumnIndexOrThrow(_stmt, "isFavorite")
+                val _columnIndexOfHasAccess: Int = getColumnIndexOrThrow(_stmt, "hasAccess")
+                val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+                val _columnIndexOfIsDownloadEnabled: Int = getColumnIndexOrThrow(_stmt, "isDownloadEnabled")
+                val _columnIndexOfIsSong: Int = getColumnIndexOrThrow(_stmt, "isSong")
+                val _columnIndexOfShareableQuote: Int = getColumnIndexOrThrow(_stmt, "shareableQuote")
+                val _columnIndexOfIsDownloading: Int = getColumnIndexOrThrow(_stmt, "isDownloading")
+                val _columnIndexOfIsAvailable: Int = getColumnIndexOrThrow(_stmt, "isAvailable")
+                val _columnIndexOfSelectedTrackId: Int = getColumnIndexOrThrow(_stmt, "selectedTrackId")
+                val _columnIndexOfShareableUrl: Int = getColumnIndexOrThrow(_stmt, "shareableUrl")
+                val _columnIndexOfIsRedeemed: Int = getColumnIndexOrThrow(_stmt, "isRedeemed")
+                val _columnIndexOfChallengeId: Int = getColumnIndexOrThrow(_stmt, "challengeId")
+                val _columnIndexOfPrompt: Int = getColumnIndexOrThrow(_stmt, "prompt")
+                val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+                val _columnIndexOfSmall: Int = getColumnIndexOrThrow(_stmt, "images_small")
+                val _columnIndexOfMedium: Int = getColumnIndexOrThrow(_stmt, "images_medium")
+                val _columnIndexOfLarge: Int = getColumnIndexOrThrow(_stmt, "images_large")
+                val _columnIndexOfColorHex: Int = getColumnIndexOrThrow(_stmt, "images_colorHex")
                 val _collection: LongSparseArray<Collection2?> = LongSparseArray<Collection2?>()
                 val _prayerAudioFiles: LongSparseArray<MutableList<AudioFileWithGuide>> = LongSparseArray<MutableList<AudioFileWithGuide>>()
                 // Prayers sharing a collection put the same key again. Ten prayers in one
                 // collection leave one key and one Collection row to load.
-                while (_stmt.a3()) {
+                while (_stmt.step()) {
                     val _tmpKey: Long = _stmt.getLong(_columnIndexOfCollectionId)
                     _collection.put(_tmpKey, null)
                     val _tmpKey_1: Long = _stmt.getLong(_columnIndexOfId)
@@ -1168,20 +1181,20 @@ class ContentDaoImpl(
                 loadCollectionsById(_connection, _collection)
                 loadAudioFilesByPrayerId(_connection, _prayerAudioFiles)
                 val _result: MutableList<PrayerWithCollection> = ArrayList<PrayerWithCollection>()
-                while (_stmt.a3()) {
+                while (_stmt.step()) {
                     val _item: PrayerWithCollection
                     val _tmpPrayer: Prayer2
                     val _tmpId: Int = _stmt.getLong(_columnIndexOfId).toInt()
                     val _tmpCollectionId: Int = _stmt.getLong(_columnIndexOfCollectionId).toInt()
-                    val _tmpTitle: String = _stmt.x2(_columnIndexOfTitle)
-                    val _tmpSupertitle: String = _stmt.x2(_columnIndexOfSupertitle)
-                    val _tmpLabelDesc: String = _stmt.x2(_columnIndexOfLabelDesc)
-                    val _tmpDetailedDesc: String = _stmt.x2(_columnIndexOfDetailedDesc)
+                    val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
+                    val _tmpSupertitle: String = _stmt.getText(_columnIndexOfSupertitle)
+                    val _tmpLabelDesc: String = _stmt.getText(_columnIndexOfLabelDesc)
+                    val _tmpDetailedDesc: String = _stmt.getText(_columnIndexOfDetailedDesc)
                     val _tmpLengths: String?
                     if (_stmt.isNull(_columnIndexOfLengths)) {
                         _tmpLengths = null
                     } else {
-                        _tmpLengths = _stmt.x2(_columnIndexOfLengths)
+                        _tmpLengths = _stmt.getText(_columnIndexOfLengths)
                     }
                     val _tmpIsFavorite: Boolean
                     _tmpIsFavorite = _stmt.getLong(_columnIndexOfIsFavorite).toInt() != 0
@@ -1197,7 +1210,7 @@ class ContentDaoImpl(
                     if (_stmt.isNull(_columnIndexOfShareableQuote)) {
                         _tmpShareableQuote = null
                     } else {
-                        _tmpShareableQuote = _stmt.x2(_columnIndexOfShareableQuote)
+                        _tmpShareableQuote = _stmt.getText(_columnIndexOfShareableQuote)
                     }
                     val _tmpIsDownloading: Boolean
                     _tmpIsDownloading = _stmt.getLong(_columnIndexOfIsDownloading).toInt() != 0
@@ -1213,7 +1226,7 @@ class ContentDaoImpl(
                     if (_stmt.isNull(_columnIndexOfShareableUrl)) {
                         _tmpShareableUrl = null
                     } else {
-                        _tmpShareableUrl = _stmt.x2(_columnIndexOfShareableUrl)
+                        _tmpShareableUrl = _stmt.getText(_columnIndexOfShareableUrl)
                     }
                     val _tmpIsRedeemed: Boolean
                     _tmpIsRedeemed = _stmt.getLong(_columnIndexOfIsRedeemed).toInt() != 0
@@ -1227,13 +1240,13 @@ class ContentDaoImpl(
                     if (_stmt.isNull(_columnIndexOfPrompt)) {
                         _tmpPrompt = null
                     } else {
-                        _tmpPrompt = _stmt.x2(_columnIndexOfPrompt)
+                        _tmpPrompt = _stmt.getText(_columnIndexOfPrompt)
                     }
                     val _tmpOrder: Int = _stmt.getLong(_columnIndexOfOrder).toInt()
-                    val _tmpSmall: String = _stmt.x2(_columnIndexOfSmall)
-                    val _tmpMedium: String = _stmt.x2(_columnIndexOfMedium)
-                    val _tmpLarge: String = _stmt.x2(_columnIndexOfLarge)
-                    val _tmpColorHex: String = _stmt.x2(_columnIndexOfColorHex)
+                    val _tmpSmall: String = _stmt.getText(_columnIndexOfSmall)
+                    val _tmpMedium: String = _stmt.getText(_columnIndexOfMedium)
+                    val _tmpLarge: String = _stmt.getText(_columnIndexOfLarge)
+                    val _tmpColorHex: String = _stmt.getText(_columnIndexOfColorHex)
                     val _tmpImages: Images =
                         Images(_tmpSmall, _tmpMedium, _tmpLarge, _tmpColorHex)
                     _tmpPrayer = Prayer2(
@@ -1289,11 +1302,11 @@ class ContentDaoImpl(
      */
     public override suspend fun getCollectionCount(): Int {
         val _sql: String = "SELECT COUNT(*) FROM Collection"
-        return wb.a_2.g(db, true, false) { _connection ->
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        return performSuspending(db, true, false) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: Int
-                if (_stmt.a3()) {
+                if (_stmt.step()) {
                     val _tmp: Int
                     _tmp = _stmt.getLong(0).toInt()
                     _result = _tmp
@@ -1312,11 +1325,11 @@ class ContentDaoImpl(
      */
     public override suspend fun getPrayerIds(): List<Int> {
         val _sql: String = "SELECT id FROM Prayer"
-        return wb.a_2.g(db, true, false) { _connection ->
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        return performSuspending(db, true, false) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: MutableList<Int> = ArrayList<Int>()
-                while (_stmt.a3()) {
+                while (_stmt.step()) {
                     val _item: Int
                     _item = _stmt.getLong(0).toInt()
                     _result.add(_item)
@@ -1333,11 +1346,11 @@ class ContentDaoImpl(
      */
     public override suspend fun getPrayerCount(): Int {
         val _sql: String = "SELECT COUNT(*) FROM Prayer"
-        return wb.a_2.g(db, true, false) { _connection ->
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        return performSuspending(db, true, false) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: Int
-                if (_stmt.a3()) {
+                if (_stmt.step()) {
                     val _tmp: Int
                     _tmp = _stmt.getLong(0).toInt()
                     _result = _tmp
@@ -1357,13 +1370,13 @@ class ContentDaoImpl(
      */
     public override suspend fun getPrayerCollectionId(prayerId: Int): Int {
         val _sql: String = "SELECT collectionId FROM Prayer WHERE id = ?"
-        return wb.a_2.g(db, true, false) { _connection ->
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        return performSuspending(db, true, false) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.u(_argIndex, prayerId.toLong())
+                _stmt.bindLong(_argIndex, prayerId.toLong())
                 val _result: Int
-                if (_stmt.a3()) {
+                if (_stmt.step()) {
                     val _tmp: Int
                     _tmp = _stmt.getLong(0).toInt()
                     _result = _tmp
@@ -1383,13 +1396,13 @@ class ContentDaoImpl(
      */
     public override suspend fun getPrayerIdsForCollection(collectionId: Int): List<Int> {
         val _sql: String = "SELECT id FROM Prayer WHERE collectionId = ?"
-        return wb.a_2.g(db, true, false) { _connection ->
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        return performSuspending(db, true, false) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.u(_argIndex, collectionId.toLong())
+                _stmt.bindLong(_argIndex, collectionId.toLong())
                 val _result: MutableList<Int> = ArrayList<Int>()
-                while (_stmt.a3()) {
+                while (_stmt.step()) {
                     val _item: Int
                     _item = _stmt.getLong(0).toInt()
                     _result.add(_item)
@@ -1407,13 +1420,13 @@ class ContentDaoImpl(
      */
     public override suspend fun getPrayerIdForAudioFile(audioFileId: Long): Int {
         val _sql: String = "SELECT prayerId FROM AudioFIle WHERE id = ?"
-        return wb.a_2.g(db, true, false) { _connection ->
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        return performSuspending(db, true, false) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.u(_argIndex, audioFileId)
+                _stmt.bindLong(_argIndex, audioFileId)
                 val _result: Int
-                if (_stmt.a3()) {
+                if (_stmt.step()) {
                     val _tmp: Int
                     _tmp = _stmt.getLong(0).toInt()
                     _result = _tmp
@@ -1433,29 +1446,29 @@ class ContentDaoImpl(
      */
     public override suspend fun getCollectionWithPrayers(collectionId: Int): FullCollection? {
         val _sql: String = "SELECT * FROM Collection WHERE id = ?"
-        return wb.a_2.g(db, true, true) { _connection ->
-        val _stmt: ac.e_2 = _connection.g3(_sql)
+        return performSuspending(db, true, true) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.u(_argIndex, collectionId.toLong())
-                val _columnIndexOfId: Int = wb.l_2.d(_stmt, "id")
-                val _columnIndexOfTitle: Int = wb.l_2.d(_stmt, "title")
-                val _columnIndexOfSupertitle: Int = wb.l_2.d(_stmt, "supertitle")
-                val _columnIndexOfDesc: Int = wb.l_2.d(_stmt, "desc")
-                val _columnIndexOfShortDesc: Int = wb.l_2.d(_stmt, "shortDesc")
-                val _columnIndexOfSessions: Int = wb.l_2.d(_stmt, "sessions")
-                val _columnIndexOfPaid: Int = wb.l_2.d(_stmt, "paid")
-                val _columnIndexOfIsAlbum: Int = wb.l_2.d(_stmt, "isAlbum")
-                val _columnIndexOfPrayersCount: Int = wb.l_2.d(_stmt, "prayersCount")
-                val _columnIndexOfHasAccess: Int = wb.l_2.d(_stmt, "hasAccess")
-                val _columnIndexOfIsCompleted: Int = wb.l_2.d(_stmt, "isCompleted")
-                val _columnIndexOfHasHighResIllo: Int = wb.l_2.d(_stmt, "hasHighResIllo")
-                val _columnIndexOfSmall: Int = wb.l_2.d(_stmt, "images_small")
-                val _columnIndexOfMedium: Int = wb.l_2.d(_stmt, "images_medium")
-                val _columnIndexOfLarge: Int = wb.l_2.d(_stmt, "images_large")
-                val _columnIndexOfColorHex: Int = wb.l_2.d(_stmt, "images_colorHex")
+                _stmt.bindLong(_argIndex, collectionId.toLong())
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSupertitle: Int = getColumnIndexOrThrow(_stmt, "supertitle")
+                val _columnIndexOfDesc: Int = getColumnIndexOrThrow(_stmt, "desc")
+                val _columnIndexOfShortDesc: Int = getColumnIndexOrThrow(_stmt, "shortDesc")
+                val _columnIndexOfSessions: Int = getColumnIndexOrThrow(_stmt, "sessions")
+                val _columnIndexOfPaid: Int = getColumnIndexOrThrow(_stmt, "paid")
+                val _columnIndexOfIsAlbum: Int = getColumnIndexOrThrow(_stmt, "isAlbum")
+                val _columnIndexOfPrayersCount: Int = getColumnIndexOrThrow(_stmt, "prayersCount")
+                val _columnIndexOfHasAccess: Int = getColumnIndexOrThrow(_stmt, "hasAccess")
+                val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+                val _columnIndexOfHasHighResIllo: Int = getColumnIndexOrThrow(_stmt, "hasHighResIllo")
+                val _columnIndexOfSmall: Int = getColumnIndexOrThrow(_stmt, "images_small")
+                val _columnIndexOfMedium: Int = getColumnIndexOrThrow(_stmt, "images_medium")
+                val _columnIndexOfLarge: Int = getColumnIndexOrThrow(_stmt, "images_large")
+                val _columnIndexOfColorHex: Int = getColumnIndexOrThrow(_stmt, "images_colorHex")
                 val _collectionPrayers: LongSparseArray<MutableList<FullPrayer>> = LongSparseArray<MutableList<FullPrayer>>()
-                while (_stmt.a3()) {
+                while (_stmt.step()) {
                     val _tmpKey: Long = _stmt.getLong(_columnIndexOfId)
                     if (!_collectionPrayers.containsKey(_tmpKey)) {
                         _collectionPrayers.put(_tmpKey, ArrayList<FullPrayer>())
@@ -1466,19 +1479,19 @@ class ContentDaoImpl(
                 // only through the prayers' audio files or guides.
                 loadPrayersByCollectionId(_connection, _collectionPrayers)
                 val _result: FullCollection?
-                if (_stmt.a3()) {
+                if (_stmt.step()) {
                     val _item: FullCollection
                     val _tmpCollection: Collection2
                     val _tmpId: Int = _stmt.getLong(_columnIndexOfId).toInt()
-                    val _tmpTitle: String = _stmt.x2(_columnIndexOfTitle)
-                    val _tmpSupertitle: String = _stmt.x2(_columnIndexOfSupertitle)
-                    val _tmpDesc: String = _stmt.x2(_columnIndexOfDesc)
-                    val _tmpShortDesc: String = _stmt.x2(_columnIndexOfShortDesc)
+                    val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
+                    val _tmpSupertitle: String = _stmt.getText(_columnIndexOfSupertitle)
+                    val _tmpDesc: String = _stmt.getText(_columnIndexOfDesc)
+                    val _tmpShortDesc: String = _stmt.getText(_columnIndexOfShortDesc)
                     val _tmpSessions: String?
                     if (_stmt.isNull(_columnIndexOfSessions)) {
                         _tmpSessions = null
                     } else {
-                        _tmpSessions = _stmt.x2(_columnIndexOfSessions)
+                        _tmpSessions = _stmt.getText(_columnIndexOfSessions)
                     }
                     val _tmpPaid: Boolean
                     _tmpPaid = _stmt.getLong(_columnIndexOfPaid).toInt() != 0
@@ -1491,10 +1504,10 @@ class ContentDaoImpl(
                     _tmpIsCompleted = _stmt.getLong(_columnIndexOfIsCompleted).toInt() != 0
                     val _tmpHasHighResIllo: Boolean
                     _tmpHasHighResIllo = _stmt.getLong(_columnIndexOfHasHighResIllo).toInt() != 0
-                    val _tmpSmall: String = _stmt.x2(_columnIndexOfSmall)
-                    val _tmpMedium: String = _stmt.x2(_columnIndexOfMedium)
-                    val _tmpLarge: String = _stmt.x2(_columnIndexOfLarge)
-                    val _tmpColorHex: String = _stmt.x2(_columnIndexOfColorHex)
+                    val _tmpSmall: String = _stmt.getText(_columnIndexOfSmall)
+                    val _tmpMedium: String = _stmt.getText(_columnIndexOfMedium)
+                    val _tmpLarge: String = _stmt.getText(_columnIndexOfLarge)
+                    val _tmpColorHex: String = _stmt.getText(_columnIndexOfColorHex)
                     val _tmpImages: Images =
                         Images(_tmpSmall, _tmpMedium, _tmpLarge, _tmpColorHex)
                     _tmpCollection = Collection2(
@@ -1537,50 +1550,50 @@ class ContentDaoImpl(
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT * FROM Prayer WHERE id IN (")
         val _inputSize: Int = ids.size
-        wb.p_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _db: rb.v_2 = db
+        val _db: RoomDatabase = db
         // These are exactly the tables the block reads, directly or through
         // loadAudioFilesByPrayerId and loadGuidesById. A loader that starts reading another table
         // needs that name added here.
         val _tableNames: Array<String> = arrayOf("Guide","AudioFile","Prayer")
         val _tmpFlow: kotlinx.coroutines.flow.Flow<List<FullPrayer>> =
-            tb.k_2.a(_db, true, _tableNames) { _connection: ac.b_2 ->
-            val _stmt: ac.e_2 = _connection.g3(_sql)
+            createFlow(_db, true, _tableNames) { _connection: SQLiteConnection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 for (_item: Int in ids) {
-                    _stmt.u(_argIndex, _item.toLong())
+                    _stmt.bindLong(_argIndex, _item.toLong())
                     _argIndex++
                 }
-                val _columnIndexOfId: Int = wb.l_2.d(_stmt, "id")
-                val _columnIndexOfCollectionId: Int = wb.l_2.d(_stmt, "collectionId")
-                val _columnIndexOfTitle: Int = wb.l_2.d(_stmt, "title")
-                val _columnIndexOfSupertitle: Int = wb.l_2.d(_stmt, "supertitle")
-                val _columnIndexOfLabelDesc: Int = wb.l_2.d(_stmt, "labelDesc")
-                val _columnIndexOfDetailedDesc: Int = wb.l_2.d(_stmt, "detailedDesc")
-                val _columnIndexOfLengths: Int = wb.l_2.d(_stmt, "lengths")
-                val _columnIndexOfIsFavorite: Int = wb.l_2.d(_stmt, "isFavorite")
-                val _columnIndexOfHasAccess: Int = wb.l_2.d(_stmt, "hasAccess")
-                val _columnIndexOfIsCompleted: Int = wb.l_2.d(_stmt, "isCompleted")
-                val _columnIndexOfIsDownloadEnabled: Int = wb.l_2.d(_stmt, "isDownloadEnabled")
-                val _columnIndexOfIsSong: Int = wb.l_2.d(_stmt, "isSong")
-                val _columnIndexOfShareableQuote: Int = wb.l_2.d(_stmt, "shareableQuote")
-                val _columnIndexOfIsDownloading: Int = wb.l_2.d(_stmt, "isDownloading")
-                val _columnIndexOfIsAvailable: Int = wb.l_2.d(_stmt, "isAvailable")
-                val _columnIndexOfSelectedTrackId: Int = wb.l_2.d(_stmt, "selectedTrackId")
-                val _columnIndexOfShareableUrl: Int = wb.l_2.d(_stmt, "shareableUrl")
-                val _columnIndexOfIsRedeemed: Int = wb.l_2.d(_stmt, "isRedeemed")
-                val _columnIndexOfChallengeId: Int = wb.l_2.d(_stmt, "challengeId")
-                val _columnIndexOfPrompt: Int = wb.l_2.d(_stmt, "prompt")
-                val _columnIndexOfOrder: Int = wb.l_2.d(_stmt, "order")
-                val _columnIndexOfSmall: Int = wb.l_2.d(_stmt, "images_small")
-                val _columnIndexOfMedium: Int = wb.l_2.d(_stmt, "images_medium")
-                val _columnIndexOfLarge: Int = wb.l_2.d(_stmt, "images_large")
-                val _columnIndexOfColorHex: Int = wb.l_2.d(_stmt, "images_colorHex")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfCollectionId: Int = getColumnIndexOrThrow(_stmt, "collectionId")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSupertitle: Int = getColumnIndexOrThrow(_stmt, "supertitle")
+                val _columnIndexOfLabelDesc: Int = getColumnIndexOrThrow(_stmt, "labelDesc")
+                val _columnIndexOfDetailedDesc: Int = getColumnIndexOrThrow(_stmt, "detailedDesc")
+                val _columnIndexOfLengths: Int = getColumnIndexOrThrow(_stmt, "lengths")
+                val _columnIndexOfIsFavorite: Int = getColumnIndexOrThrow(_stmt, "isFavorite")
+                val _columnIndexOfHasAccess: Int = getColumnIndexOrThrow(_stmt, "hasAccess")
+                val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+                val _columnIndexOfIsDownloadEnabled: Int = getColumnIndexOrThrow(_stmt, "isDownloadEnabled")
+                val _columnIndexOfIsSong: Int = getColumnIndexOrThrow(_stmt, "isSong")
+                val _columnIndexOfShareableQuote: Int = getColumnIndexOrThrow(_stmt, "shareableQuote")
+                val _columnIndexOfIsDownloading: Int = getColumnIndexOrThrow(_stmt, "isDownloading")
+                val _columnIndexOfIsAvailable: Int = getColumnIndexOrThrow(_stmt, "isAvailable")
+                val _columnIndexOfSelectedTrackId: Int = getColumnIndexOrThrow(_stmt, "selectedTrackId")
+                val _columnIndexOfShareableUrl: Int = getColumnIndexOrThrow(_stmt, "shareableUrl")
+                val _columnIndexOfIsRedeemed: Int = getColumnIndexOrThrow(_stmt, "isRedeemed")
+                val _columnIndexOfChallengeId: Int = getColumnIndexOrThrow(_stmt, "challengeId")
+                val _columnIndexOfPrompt: Int = getColumnIndexOrThrow(_stmt, "prompt")
+                val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+                val _columnIndexOfSmall: Int = getColumnIndexOrThrow(_stmt, "images_small")
+                val _columnIndexOfMedium: Int = getColumnIndexOrThrow(_stmt, "images_medium")
+                val _columnIndexOfLarge: Int = getColumnIndexOrThrow(_stmt, "images_large")
+                val _columnIndexOfColorHex: Int = getColumnIndexOrThrow(_stmt, "images_colorHex")
                 val _prayerAudioFiles: LongSparseArray<MutableList<AudioFileWithGuide>> = LongSparseArray<MutableList<AudioFileWithGuide>>()
-                while (_stmt.a3()) {
+                while (_stmt.step()) {
                     val _tmpKey: Long = _stmt.getLong(_columnIndexOfId)
                     if (!_prayerAudioFiles.containsKey(_tmpKey)) {
                         _prayerAudioFiles.put(_tmpKey, ArrayList<AudioFileWithGuide>())
@@ -1591,20 +1604,20 @@ class ContentDaoImpl(
                 // The order follows the Prayer table, not the order of ids. Duplicate ids yield
                 // one prayer each, because IN matches each row once.
                 val _result: MutableList<FullPrayer> = ArrayList<FullPrayer>()
-                while (_stmt.a3()) {
+                while (_stmt.step()) {
                     val _item_1: FullPrayer
                     val _tmpPrayer: Prayer2
                     val _tmpId: Int = _stmt.getLong(_columnIndexOfId).toInt()
                     val _tmpCollectionId: Int = _stmt.getLong(_columnIndexOfCollectionId).toInt()
-                    val _tmpTitle: String = _stmt.x2(_columnIndexOfTitle)
-                    val _tmpSupertitle: String = _stmt.x2(_columnIndexOfSupertitle)
-                    val _tmpLabelDesc: String = _stmt.x2(_columnIndexOfLabelDesc)
-                    val _tmpDetailedDesc: String = _stmt.x2(_columnIndexOfDetailedDesc)
+                    val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
+                    val _tmpSupertitle: String = _stmt.getText(_columnIndexOfSupertitle)
+                    val _tmpLabelDesc: String = _stmt.getText(_columnIndexOfLabelDesc)
+                    val _tmpDetailedDesc: String = _stmt.getText(_columnIndexOfDetailedDesc)
                     val _tmpLengths: String?
                     if (_stmt.isNull(_columnIndexOfLengths)) {
                         _tmpLengths = null
                     } else {
-                        _tmpLengths = _stmt.x2(_columnIndexOfLengths)
+                        _tmpLengths = _stmt.getText(_columnIndexOfLengths)
                     }
                     val _tmpIsFavorite: Boolean
                     _tmpIsFavorite = _stmt.getLong(_columnIndexOfIsFavorite).toInt() != 0
@@ -1620,7 +1633,7 @@ class ContentDaoImpl(
                     if (_stmt.isNull(_columnIndexOfShareableQuote)) {
                         _tmpShareableQuote = null
                     } else {
-                        _tmpShareableQuote = _stmt.x2(_columnIndexOfShareableQuote)
+                        _tmpShareableQuote = _stmt.getText(_columnIndexOfShareableQuote)
                     }
                     val _tmpIsDownloading: Boolean
                     _tmpIsDownloading = _stmt.getLong(_columnIndexOfIsDownloading).toInt() != 0
@@ -1636,7 +1649,7 @@ class ContentDaoImpl(
                     if (_stmt.isNull(_columnIndexOfShareableUrl)) {
                         _tmpShareableUrl = null
                     } else {
-                        _tmpShareableUrl = _stmt.x2(_columnIndexOfShareableUrl)
+                        _tmpShareableUrl = _stmt.getText(_columnIndexOfShareableUrl)
                     }
                     val _tmpIsRedeemed: Boolean
                     _tmpIsRedeemed = _stmt.getLong(_columnIndexOfIsRedeemed).toInt() != 0
@@ -1650,13 +1663,13 @@ class ContentDaoImpl(
                     if (_stmt.isNull(_columnIndexOfPrompt)) {
                         _tmpPrompt = null
                     } else {
-                        _tmpPrompt = _stmt.x2(_columnIndexOfPrompt)
+                        _tmpPrompt = _stmt.getText(_columnIndexOfPrompt)
                     }
                     val _tmpOrder: Int = _stmt.getLong(_columnIndexOfOrder).toInt()
-                    val _tmpSmall: String = _stmt.x2(_columnIndexOfSmall)
-                    val _tmpMedium: String = _stmt.x2(_columnIndexOfMedium)
-                    val _tmpLarge: String = _stmt.x2(_columnIndexOfLarge)
-                    val _tmpColorHex: String = _stmt.x2(_columnIndexOfColorHex)
+                    val _tmpSmall: String = _stmt.getText(_columnIndexOfSmall)
+                    val _tmpMedium: String = _stmt.getText(_columnIndexOfMedium)
+                    val _tmpLarge: String = _stmt.getText(_columnIndexOfLarge)
+                    val _tmpColorHex: String = _stmt.getText(_columnIndexOfColorHex)
                     val _tmpImages: Images =
                         Images(_tmpSmall, _tmpMedium, _tmpLarge, _tmpColorHex)
                     _tmpPrayer = Prayer2(
@@ -1703,78 +1716,78 @@ class ContentDaoImpl(
      * Images fields take slots 22 to 25. A new column must be added both to the SQL and to these
      * indices.
      */
-    private class PrayerInsertAdapter : rb.f_2<Prayer2>() {
-        protected override fun b(): String =
+    private class PrayerInsertAdapter : EntityInsertAdapter<Prayer2>() {
+        protected override fun createQuery(): String =
             "INSERT INTO `Prayer` (`id`,`collectionId`,`title`,`supertitle`,`labelDesc`,`detailedDesc`,`lengths`,`isFavorite`,`hasAccess`,`isCompleted`,`isDownloadEnabled`,`isSong`,`shareableQuote`,`isDownloading`,`isAvailable`,`selectedTrackId`,`shareableUrl`,`isRedeemed`,`challengeId`,`prompt`,`order`,`images_small`,`images_medium`,`images_large`,`images_colorHex`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        protected override fun a(statement: ac.e_2, entity: Prayer2) {
-            statement.u(1, entity.id.toLong())
-            statement.u(2, entity.collectionId.toLong())
-            statement.g0(3, entity.title)
-            statement.g0(4, entity.supertitle)
-            statement.g0(5, entity.labelDesc)
-            statement.g0(6, entity.detailedDesc)
+        protected override fun bind(statement: SQLiteStatement, entity: Prayer2) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindLong(2, entity.collectionId.toLong())
+            statement.bindText(3, entity.title)
+            statement.bindText(4, entity.supertitle)
+            statement.bindText(5, entity.labelDesc)
+            statement.bindText(6, entity.detailedDesc)
             // A null value takes statement.y instead of g0, and the index stays 7 either way. The
             // other nullable fields follow the same pattern.
             val _tmpLengths: String? = entity.lengths
             if (_tmpLengths == null) {
-                statement.y(7)
+                statement.bindNull(7)
             } else {
-                statement.g0(7, _tmpLengths)
+                statement.bindText(7, _tmpLengths)
             }
             // True is written as 1 and false as 0. The readers treat any nonzero value as true.
             val _tmp: Int = if (entity.isFavorite) 1 else 0
-            statement.u(8, _tmp.toLong())
+            statement.bindLong(8, _tmp.toLong())
             val _tmp_1: Int = if (entity.hasAccess) 1 else 0
-            statement.u(9, _tmp_1.toLong())
+            statement.bindLong(9, _tmp_1.toLong())
             val _tmp_2: Int = if (entity.isCompleted) 1 else 0
-            statement.u(10, _tmp_2.toLong())
+            statement.bindLong(10, _tmp_2.toLong())
             val _tmp_3: Int = if (entity.isDownloadEnabled) 1 else 0
-            statement.u(11, _tmp_3.toLong())
+            statement.bindLong(11, _tmp_3.toLong())
             val _tmp_4: Int = if (entity.isSong) 1 else 0
-            statement.u(12, _tmp_4.toLong())
+            statement.bindLong(12, _tmp_4.toLong())
             val _tmpShareableQuote: String? = entity.shareableQuote
             if (_tmpShareableQuote == null) {
-                statement.y(13)
+                statement.bindNull(13)
             } else {
-                statement.g0(13, _tmpShareableQuote)
+                statement.bindText(13, _tmpShareableQuote)
             }
             val _tmp_5: Int = if (entity.isDownloading) 1 else 0
-            statement.u(14, _tmp_5.toLong())
+            statement.bindLong(14, _tmp_5.toLong())
             val _tmp_6: Int = if (entity.isAvailable) 1 else 0
-            statement.u(15, _tmp_6.toLong())
+            statement.bindLong(15, _tmp_6.toLong())
             val _tmpSelectedTrackId: Long? = entity.selectedTrackId
             if (_tmpSelectedTrackId == null) {
-                statement.y(16)
+                statement.bindNull(16)
             } else {
-                statement.u(16, _tmpSelectedTrackId)
+                statement.bindLong(16, _tmpSelectedTrackId)
             }
             val _tmpShareableUrl: String? = entity.shareableUrl
             if (_tmpShareableUrl == null) {
-                statement.y(17)
+                statement.bindNull(17)
             } else {
-                statement.g0(17, _tmpShareableUrl)
+                statement.bindText(17, _tmpShareableUrl)
             }
             val _tmp_7: Int = if (entity.isRedeemed) 1 else 0
-            statement.u(18, _tmp_7.toLong())
+            statement.bindLong(18, _tmp_7.toLong())
             val _tmpChallengeId: Long? = entity.challengeId
             if (_tmpChallengeId == null) {
-                statement.y(19)
+                statement.bindNull(19)
             } else {
-                statement.u(19, _tmpChallengeId)
+                statement.bindLong(19, _tmpChallengeId)
             }
             val _tmpPrompt: String? = entity.prompt
             if (_tmpPrompt == null) {
-                statement.y(20)
+                statement.bindNull(20)
             } else {
-                statement.g0(20, _tmpPrompt)
+                statement.bindText(20, _tmpPrompt)
             }
-            statement.u(21, entity.order.toLong())
+            statement.bindLong(21, entity.order.toLong())
             val _tmpImages: Images = entity.images
-            statement.g0(22, _tmpImages.small)
-            statement.g0(23, _tmpImages.medium)
-            statement.g0(24, _tmpImages.large)
-            statement.g0(25, _tmpImages.colorHex)
+            statement.bindText(22, _tmpImages.small)
+            statement.bindText(23, _tmpImages.medium)
+            statement.bindText(24, _tmpImages.large)
+            statement.bindText(25, _tmpImages.colorHex)
         }
     }
 
@@ -1782,77 +1795,77 @@ class ContentDaoImpl(
      * Binds 26 values: 25 for SET, then the id again for WHERE. Only the row whose id equals
      * entity.id changes, and its id is rewritten to the same value.
      */
-    private class PrayerUpdateAdapter : rb.e_2<Prayer2>() {
-        protected override fun b(): String =
+    private class PrayerUpdateAdapter : EntityDeleteOrUpdateAdapter<Prayer2>() {
+        protected override fun createQuery(): String =
             "UPDATE `Prayer` SET `id` = ?,`collectionId` = ?,`title` = ?,`supertitle` = ?,`labelDesc` = ?,`detailedDesc` = ?,`lengths` = ?,`isFavorite` = ?,`hasAccess` = ?,`isCompleted` = ?,`isDownloadEnabled` = ?,`isSong` = ?,`shareableQuote` = ?,`isDownloading` = ?,`isAvailable` = ?,`selectedTrackId` = ?,`shareableUrl` = ?,`isRedeemed` = ?,`challengeId` = ?,`prompt` = ?,`order` = ?,`images_small` = ?,`images_medium` = ?,`images_large` = ?,`images_colorHex` = ? WHERE `id` = ?"
 
-        protected override fun a(statement: ac.e_2, entity: Prayer2) {
-            statement.u(1, entity.id.toLong())
-            statement.u(2, entity.collectionId.toLong())
-            statement.g0(3, entity.title)
-            statement.g0(4, entity.supertitle)
-            statement.g0(5, entity.labelDesc)
-            statement.g0(6, entity.detailedDesc)
+        protected override fun bind(statement: SQLiteStatement, entity: Prayer2) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindLong(2, entity.collectionId.toLong())
+            statement.bindText(3, entity.title)
+            statement.bindText(4, entity.supertitle)
+            statement.bindText(5, entity.labelDesc)
+            statement.bindText(6, entity.detailedDesc)
             val _tmpLengths: String? = entity.lengths
             if (_tmpLengths == null) {
-                statement.y(7)
+                statement.bindNull(7)
             } else {
-                statement.g0(7, _tmpLengths)
+                statement.bindText(7, _tmpLengths)
             }
             val _tmp: Int = if (entity.isFavorite) 1 else 0
-            statement.u(8, _tmp.toLong())
+            statement.bindLong(8, _tmp.toLong())
             val _tmp_1: Int = if (entity.hasAccess) 1 else 0
-            statement.u(9, _tmp_1.toLong())
+            statement.bindLong(9, _tmp_1.toLong())
             val _tmp_2: Int = if (entity.isCompleted) 1 else 0
-            statement.u(10, _tmp_2.toLong())
+            statement.bindLong(10, _tmp_2.toLong())
             val _tmp_3: Int = if (entity.isDownloadEnabled) 1 else 0
-            statement.u(11, _tmp_3.toLong())
+            statement.bindLong(11, _tmp_3.toLong())
             val _tmp_4: Int = if (entity.isSong) 1 else 0
-            statement.u(12, _tmp_4.toLong())
+            statement.bindLong(12, _tmp_4.toLong())
             val _tmpShareableQuote: String? = entity.shareableQuote
             if (_tmpShareableQuote == null) {
-                statement.y(13)
+                statement.bindNull(13)
             } else {
-                statement.g0(13, _tmpShareableQuote)
+                statement.bindText(13, _tmpShareableQuote)
             }
             val _tmp_5: Int = if (entity.isDownloading) 1 else 0
-            statement.u(14, _tmp_5.toLong())
+            statement.bindLong(14, _tmp_5.toLong())
             val _tmp_6: Int = if (entity.isAvailable) 1 else 0
-            statement.u(15, _tmp_6.toLong())
+            statement.bindLong(15, _tmp_6.toLong())
             val _tmpSelectedTrackId: Long? = entity.selectedTrackId
             if (_tmpSelectedTrackId == null) {
-                statement.y(16)
+                statement.bindNull(16)
             } else {
-                statement.u(16, _tmpSelectedTrackId)
+                statement.bindLong(16, _tmpSelectedTrackId)
             }
             val _tmpShareableUrl: String? = entity.shareableUrl
             if (_tmpShareableUrl == null) {
-                statement.y(17)
+                statement.bindNull(17)
             } else {
-                statement.g0(17, _tmpShareableUrl)
+                statement.bindText(17, _tmpShareableUrl)
             }
             val _tmp_7: Int = if (entity.isRedeemed) 1 else 0
-            statement.u(18, _tmp_7.toLong())
+            statement.bindLong(18, _tmp_7.toLong())
             val _tmpChallengeId: Long? = entity.challengeId
             if (_tmpChallengeId == null) {
-                statement.y(19)
+                statement.bindNull(19)
             } else {
-                statement.u(19, _tmpChallengeId)
+                statement.bindLong(19, _tmpChallengeId)
             }
             val _tmpPrompt: String? = entity.prompt
             if (_tmpPrompt == null) {
-                statement.y(20)
+                statement.bindNull(20)
             } else {
-                statement.g0(20, _tmpPrompt)
+                statement.bindText(20, _tmpPrompt)
             }
-            statement.u(21, entity.order.toLong())
+            statement.bindLong(21, entity.order.toLong())
             val _tmpImages: Images = entity.images
-            statement.g0(22, _tmpImages.small)
-            statement.g0(23, _tmpImages.medium)
-            statement.g0(24, _tmpImages.large)
-            statement.g0(25, _tmpImages.colorHex)
+            statement.bindText(22, _tmpImages.small)
+            statement.bindText(23, _tmpImages.medium)
+            statement.bindText(24, _tmpImages.large)
+            statement.bindText(25, _tmpImages.colorHex)
             // This is the WHERE id. It must stay the last index, one past the 25 SET columns.
-            statement.u(26, entity.id.toLong())
+            statement.bindLong(26, entity.id.toLong())
         }
     }
 
@@ -1860,38 +1873,38 @@ class ContentDaoImpl(
      * The entity field isPaid is stored in the column paid at index 7. The readers map that column
      * back to the same constructor position.
      */
-    private class CollectionInsertAdapter : rb.f_2<Collection2>() {
-        protected override fun b(): String =
+    private class CollectionInsertAdapter : EntityInsertAdapter<Collection2>() {
+        protected override fun createQuery(): String =
             "INSERT INTO `Collection` (`id`,`title`,`supertitle`,`desc`,`shortDesc`,`sessions`,`paid`,`isAlbum`,`prayersCount`,`hasAccess`,`isCompleted`,`hasHighResIllo`,`images_small`,`images_medium`,`images_large`,`images_colorHex`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        protected override fun a(statement: ac.e_2, entity: Collection2) {
-            statement.u(1, entity.id.toLong())
-            statement.g0(2, entity.title)
-            statement.g0(3, entity.supertitle)
-            statement.g0(4, entity.desc)
-            statement.g0(5, entity.shortDesc)
+        protected override fun bind(statement: SQLiteStatement, entity: Collection2) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindText(2, entity.title)
+            statement.bindText(3, entity.supertitle)
+            statement.bindText(4, entity.desc)
+            statement.bindText(5, entity.shortDesc)
             val _tmpSessions: String? = entity.sessions
             if (_tmpSessions == null) {
-                statement.y(6)
+                statement.bindNull(6)
             } else {
-                statement.g0(6, _tmpSessions)
+                statement.bindText(6, _tmpSessions)
             }
             val _tmp: Int = if (entity.isPaid) 1 else 0
-            statement.u(7, _tmp.toLong())
+            statement.bindLong(7, _tmp.toLong())
             val _tmp_1: Int = if (entity.isAlbum) 1 else 0
-            statement.u(8, _tmp_1.toLong())
-            statement.u(9, entity.prayersCount.toLong())
+            statement.bindLong(8, _tmp_1.toLong())
+            statement.bindLong(9, entity.prayersCount.toLong())
             val _tmp_2: Int = if (entity.hasAccess) 1 else 0
-            statement.u(10, _tmp_2.toLong())
+            statement.bindLong(10, _tmp_2.toLong())
             val _tmp_3: Int = if (entity.isCompleted) 1 else 0
-            statement.u(11, _tmp_3.toLong())
+            statement.bindLong(11, _tmp_3.toLong())
             val _tmp_4: Int = if (entity.hasHighResIllo) 1 else 0
-            statement.u(12, _tmp_4.toLong())
+            statement.bindLong(12, _tmp_4.toLong())
             val _tmpImages: Images = entity.images
-            statement.g0(13, _tmpImages.small)
-            statement.g0(14, _tmpImages.medium)
-            statement.g0(15, _tmpImages.large)
-            statement.g0(16, _tmpImages.colorHex)
+            statement.bindText(13, _tmpImages.small)
+            statement.bindText(14, _tmpImages.medium)
+            statement.bindText(15, _tmpImages.large)
+            statement.bindText(16, _tmpImages.colorHex)
         }
     }
 
@@ -1899,40 +1912,40 @@ class ContentDaoImpl(
      * Binds 16 SET values and then the id a 17th time for WHERE, so the row id never changes
      * through this path.
      */
-    private class CollectionUpdateAdapter : rb.e_2<Collection2>() {
-        protected override fun b(): String =
+    private class CollectionUpdateAdapter : EntityDeleteOrUpdateAdapter<Collection2>() {
+        protected override fun createQuery(): String =
             "UPDATE `Collection` SET `id` = ?,`title` = ?,`supertitle` = ?,`desc` = ?,`shortDesc` = ?,`sessions` = ?,`paid` = ?,`isAlbum` = ?,`prayersCount` = ?,`hasAccess` = ?,`isCompleted` = ?,`hasHighResIllo` = ?,`images_small` = ?,`images_medium` = ?,`images_large` = ?,`images_colorHex` = ? WHERE `id` = ?"
 
-        protected override fun a(statement: ac.e_2, entity: Collection2) {
-            statement.u(1, entity.id.toLong())
-            statement.g0(2, entity.title)
-            statement.g0(3, entity.supertitle)
-            statement.g0(4, entity.desc)
-            statement.g0(5, entity.shortDesc)
+        protected override fun bind(statement: SQLiteStatement, entity: Collection2) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindText(2, entity.title)
+            statement.bindText(3, entity.supertitle)
+            statement.bindText(4, entity.desc)
+            statement.bindText(5, entity.shortDesc)
             val _tmpSessions: String? = entity.sessions
             if (_tmpSessions == null) {
-                statement.y(6)
+                statement.bindNull(6)
             } else {
-                statement.g0(6, _tmpSessions)
+                statement.bindText(6, _tmpSessions)
             }
             val _tmp: Int = if (entity.isPaid) 1 else 0
-            statement.u(7, _tmp.toLong())
+            statement.bindLong(7, _tmp.toLong())
             val _tmp_1: Int = if (entity.isAlbum) 1 else 0
-            statement.u(8, _tmp_1.toLong())
-            statement.u(9, entity.prayersCount.toLong())
+            statement.bindLong(8, _tmp_1.toLong())
+            statement.bindLong(9, entity.prayersCount.toLong())
             val _tmp_2: Int = if (entity.hasAccess) 1 else 0
-            statement.u(10, _tmp_2.toLong())
+            statement.bindLong(10, _tmp_2.toLong())
             val _tmp_3: Int = if (entity.isCompleted) 1 else 0
-            statement.u(11, _tmp_3.toLong())
+            statement.bindLong(11, _tmp_3.toLong())
             val _tmp_4: Int = if (entity.hasHighResIllo) 1 else 0
-            statement.u(12, _tmp_4.toLong())
+            statement.bindLong(12, _tmp_4.toLong())
             val _tmpImages: Images = entity.images
-            statement.g0(13, _tmpImages.small)
-            statement.g0(14, _tmpImages.medium)
-            statement.g0(15, _tmpImages.large)
-            statement.g0(16, _tmpImages.colorHex)
+            statement.bindText(13, _tmpImages.small)
+            statement.bindText(14, _tmpImages.medium)
+            statement.bindText(15, _tmpImages.large)
+            statement.bindText(16, _tmpImages.colorHex)
             // The WHERE id follows the 16 SET columns.
-            statement.u(17, entity.id.toLong())
+            statement.bindLong(17, entity.id.toLong())
         }
     }
 
@@ -1940,87 +1953,87 @@ class ContentDaoImpl(
      * The id is already a Long and is bound as is. prayerId and duration are Int values widened
      * here and narrowed again when read.
      */
-    private class AudioFileInsertAdapter : rb.f_2<AudioFile2>() {
-        protected override fun b(): String =
+    private class AudioFileInsertAdapter : EntityInsertAdapter<AudioFile2>() {
+        protected override fun createQuery(): String =
             "INSERT INTO `AudioFile` (`id`,`prayerId`,`guideId`,`url`,`length`,`duration`,`isPaid`,`pauses`,`introEndsAt`,`resumesAt`,`bgSoundsEnabled`,`speedChangesEnabled`,`showMusicControls`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        protected override fun a(statement: ac.e_2, entity: AudioFile2) {
-            statement.u(1, entity.id)
-            statement.u(2, entity.prayerId.toLong())
-            statement.g0(3, entity.guideId)
-            statement.g0(4, entity.url)
+        protected override fun bind(statement: SQLiteStatement, entity: AudioFile2) {
+            statement.bindLong(1, entity.id)
+            statement.bindLong(2, entity.prayerId.toLong())
+            statement.bindText(3, entity.guideId)
+            statement.bindText(4, entity.url)
             val _tmpLength: String? = entity.length
             if (_tmpLength == null) {
-                statement.y(5)
+                statement.bindNull(5)
             } else {
-                statement.g0(5, _tmpLength)
+                statement.bindText(5, _tmpLength)
             }
-            statement.u(6, entity.duration.toLong())
+            statement.bindLong(6, entity.duration.toLong())
             val _tmp: Int = if (entity.isPaid) 1 else 0
-            statement.u(7, _tmp.toLong())
-            statement.g0(8, entity.pauses)
+            statement.bindLong(7, _tmp.toLong())
+            statement.bindText(8, entity.pauses)
             val _tmpIntroEndsAt: Int? = entity.introEndsAt
             if (_tmpIntroEndsAt == null) {
-                statement.y(9)
+                statement.bindNull(9)
             } else {
-                statement.u(9, _tmpIntroEndsAt.toLong())
+                statement.bindLong(9, _tmpIntroEndsAt.toLong())
             }
             val _tmpResumesAt: Int? = entity.resumesAt
             if (_tmpResumesAt == null) {
-                statement.y(10)
+                statement.bindNull(10)
             } else {
-                statement.u(10, _tmpResumesAt.toLong())
+                statement.bindLong(10, _tmpResumesAt.toLong())
             }
             val _tmp_1: Int = if (entity.bgSoundsEnabled) 1 else 0
-            statement.u(11, _tmp_1.toLong())
+            statement.bindLong(11, _tmp_1.toLong())
             val _tmp_2: Int = if (entity.speedChangesEnabled) 1 else 0
-            statement.u(12, _tmp_2.toLong())
+            statement.bindLong(12, _tmp_2.toLong())
             val _tmp_3: Int = if (entity.showMusicControls) 1 else 0
-            statement.u(13, _tmp_3.toLong())
+            statement.bindLong(13, _tmp_3.toLong())
         }
     }
 
     /**
      * Binds 13 SET values and the Long id again at 14 for WHERE.
      */
-    private class AudioFileUpdateAdapter : rb.e_2<AudioFile2>() {
-        protected override fun b(): String =
+    private class AudioFileUpdateAdapter : EntityDeleteOrUpdateAdapter<AudioFile2>() {
+        protected override fun createQuery(): String =
             "UPDATE `AudioFile` SET `id` = ?,`prayerId` = ?,`guideId` = ?,`url` = ?,`length` = ?,`duration` = ?,`isPaid` = ?,`pauses` = ?,`introEndsAt` = ?,`resumesAt` = ?,`bgSoundsEnabled` = ?,`speedChangesEnabled` = ?,`showMusicControls` = ? WHERE `id` = ?"
 
-        protected override fun a(statement: ac.e_2, entity: AudioFile2) {
-            statement.u(1, entity.id)
-            statement.u(2, entity.prayerId.toLong())
-            statement.g0(3, entity.guideId)
-            statement.g0(4, entity.url)
+        protected override fun bind(statement: SQLiteStatement, entity: AudioFile2) {
+            statement.bindLong(1, entity.id)
+            statement.bindLong(2, entity.prayerId.toLong())
+            statement.bindText(3, entity.guideId)
+            statement.bindText(4, entity.url)
             val _tmpLength: String? = entity.length
             if (_tmpLength == null) {
-                statement.y(5)
+                statement.bindNull(5)
             } else {
-                statement.g0(5, _tmpLength)
+                statement.bindText(5, _tmpLength)
             }
-            statement.u(6, entity.duration.toLong())
+            statement.bindLong(6, entity.duration.toLong())
             val _tmp: Int = if (entity.isPaid) 1 else 0
-            statement.u(7, _tmp.toLong())
-            statement.g0(8, entity.pauses)
+            statement.bindLong(7, _tmp.toLong())
+            statement.bindText(8, entity.pauses)
             val _tmpIntroEndsAt: Int? = entity.introEndsAt
             if (_tmpIntroEndsAt == null) {
-                statement.y(9)
+                statement.bindNull(9)
             } else {
-                statement.u(9, _tmpIntroEndsAt.toLong())
+                statement.bindLong(9, _tmpIntroEndsAt.toLong())
             }
             val _tmpResumesAt: Int? = entity.resumesAt
             if (_tmpResumesAt == null) {
-                statement.y(10)
+                statement.bindNull(10)
             } else {
-                statement.u(10, _tmpResumesAt.toLong())
+                statement.bindLong(10, _tmpResumesAt.toLong())
             }
             val _tmp_1: Int = if (entity.bgSoundsEnabled) 1 else 0
-            statement.u(11, _tmp_1.toLong())
+            statement.bindLong(11, _tmp_1.toLong())
             val _tmp_2: Int = if (entity.speedChangesEnabled) 1 else 0
-            statement.u(12, _tmp_2.toLong())
+            statement.bindLong(12, _tmp_2.toLong())
             val _tmp_3: Int = if (entity.showMusicControls) 1 else 0
-            statement.u(13, _tmp_3.toLong())
-            statement.u(14, entity.id)
+            statement.bindLong(13, _tmp_3.toLong())
+            statement.bindLong(14, entity.id)
         }
     }
 
@@ -2028,21 +2041,21 @@ class ContentDaoImpl(
      * The Guide id is a string, and the audio files' guideId must match it exactly for the guide
      * lookup to succeed.
      */
-    private class GuideInsertAdapter : rb.f_2<Guide2>() {
-        protected override fun b(): String =
+    private class GuideInsertAdapter : EntityInsertAdapter<Guide2>() {
+        protected override fun createQuery(): String =
             "INSERT INTO `Guide` (`id`,`name`,`tagline`,`desc`,`imageUrl`,`sampleAudioUrl`) VALUES (?,?,?,?,?,?)"
 
-        protected override fun a(statement: ac.e_2, entity: Guide2) {
-            statement.g0(1, entity.id)
-            statement.g0(2, entity.name)
-            statement.g0(3, entity.tagline)
-            statement.g0(4, entity.desc)
-            statement.g0(5, entity.imageUrl)
+        protected override fun bind(statement: SQLiteStatement, entity: Guide2) {
+            statement.bindText(1, entity.id)
+            statement.bindText(2, entity.name)
+            statement.bindText(3, entity.tagline)
+            statement.bindText(4, entity.desc)
+            statement.bindText(5, entity.imageUrl)
             val _tmpSampleAudioUrl: String? = entity.sampleAudioUrl
             if (_tmpSampleAudioUrl == null) {
-                statement.y(6)
+                statement.bindNull(6)
             } else {
-                statement.g0(6, _tmpSampleAudioUrl)
+                statement.bindText(6, _tmpSampleAudioUrl)
             }
         }
     }
@@ -2050,24 +2063,24 @@ class ContentDaoImpl(
     /**
      * Binds six SET values and the string id again at 7 for WHERE.
      */
-    private class GuideUpdateAdapter : rb.e_2<Guide2>() {
-        protected override fun b(): String =
+    private class GuideUpdateAdapter : EntityDeleteOrUpdateAdapter<Guide2>() {
+        protected override fun createQuery(): String =
             "UPDATE `Guide` SET `id` = ?,`name` = ?,`tagline` = ?,`desc` = ?,`imageUrl` = ?,`sampleAudioUrl` = ? WHERE `id` = ?"
 
-        protected override fun a(statement: ac.e_2, entity: Guide2) {
-            statement.g0(1, entity.id)
-            statement.g0(2, entity.name)
-            statement.g0(3, entity.tagline)
-            statement.g0(4, entity.desc)
-            statement.g0(5, entity.imageUrl)
+        protected override fun bind(statement: SQLiteStatement, entity: Guide2) {
+            statement.bindText(1, entity.id)
+            statement.bindText(2, entity.name)
+            statement.bindText(3, entity.tagline)
+            statement.bindText(4, entity.desc)
+            statement.bindText(5, entity.imageUrl)
             val _tmpSampleAudioUrl: String? = entity.sampleAudioUrl
             if (_tmpSampleAudioUrl == null) {
-                statement.y(6)
+                statement.bindNull(6)
             } else {
-                statement.g0(6, _tmpSampleAudioUrl)
+                statement.bindText(6, _tmpSampleAudioUrl)
             }
             // The same string as index 1, so an update never renames a guide's id.
-            statement.g0(7, entity.id)
+            statement.bindText(7, entity.id)
         }
     }
 }

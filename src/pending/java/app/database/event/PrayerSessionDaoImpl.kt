@@ -436,7 +436,7 @@ public class PrayerSessionDaoImpl(
           // so each row finds a list, empty when it has no intentions. This only holds if both
           // passes see the same rows, which is why the read runs inside a transaction.
           _tmpIntentionsCollection = _collectionIntentions.getValue(_stmt.getText(_columnIndexOfSyncUuid))
-          _item = PrayerSessionWithIntentions(session = _tmpSession,
+          _item = PrayerSessionWithIntentions(prayerSession = _tmpSession,
               intentions = _tmpIntentionsCollection)
           _result.add(_item)
         }
