@@ -5,5 +5,5 @@ package models
  */
 data class FullCollection(
     val collection: Collection2,
-    val prayers: List<Prayer2>
+    val prayers: List<FullPrayer>
 )

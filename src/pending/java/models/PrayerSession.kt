@@ -11,7 +11,7 @@ data class PrayerSession(
     val exitedAt: Date,
     val createdAt: Date,
     val contentId: Long,
-    val contentType: QueueItem.Type,
+    val contentType: QueueItem.Type?,
     val audioId: Long,
     val currentPositionMs: Long,
     val durationMs: Long?,

@@ -1889,7 +1889,7 @@ class ContentDaoImpl(
             } else {
                 statement.bindText(6, _tmpSessions)
             }
-            val _tmp: Int = if (entity.isPaid) 1 else 0
+            val _tmp: Int = if (entity.paid) 1 else 0
             statement.bindLong(7, _tmp.toLong())
             val _tmp_1: Int = if (entity.isAlbum) 1 else 0
             statement.bindLong(8, _tmp_1.toLong())
@@ -1928,7 +1928,7 @@ class ContentDaoImpl(
             } else {
                 statement.bindText(6, _tmpSessions)
             }
-            val _tmp: Int = if (entity.isPaid) 1 else 0
+            val _tmp: Int = if (entity.paid) 1 else 0
             statement.bindLong(7, _tmp.toLong())
             val _tmp_1: Int = if (entity.isAlbum) 1 else 0
             statement.bindLong(8, _tmp_1.toLong())

@@ -15,7 +15,7 @@ import javax.inject.Singleton
 
 /**
  * Builds the database with every migration the app holds. There is no path from 1 or 2 to 3 nor
- * from 10 to 16, so a database of those versions is created anew.
+ * from 10 to 16, so a database that cannot reach the current version is created anew.
  */
 @Module
 object DatabaseModule {
@@ -29,7 +29,7 @@ object DatabaseModule {
                 OfferInstallmentColumnsMigration(), UserSettingsRebuildMigration(), UserSettingsRemovalMigration(),
                 UserAutoTrialRemovalMigration(), PrayerSessionIntentionTablesMigration(),
             )
-            .fallbackToDestructiveMigrationFrom(true, 1, 2, 10, 11, 12, 13, 14, 15)
+            .fallbackToDestructiveMigration(true)
             .build()
 
     @Provides
