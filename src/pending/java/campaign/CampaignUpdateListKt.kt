@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.CampaignPost
 import app.hallow.android.utilities.EventLogger
-import buttons.HallowIconButton
+import norvitra.HallowIconButton
 import norvitra.IconButtonSize
 import components.CenteredToolbarWithBackButton
 import components.HallowScaffold

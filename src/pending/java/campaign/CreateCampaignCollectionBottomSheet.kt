@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.Collection
-import buttons.WhiteFullButton
+import norvitra.WhiteFullButton
 import components.DragHandle
 import components.HallowModalBottomSheet
 import components.NetworkImage

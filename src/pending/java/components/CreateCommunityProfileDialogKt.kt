@@ -18,9 +18,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import buttons.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import zalnolio.CommunityEntryPoint
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 /**
  * Shows a bottom dialog inviting the user to create a community profile. Both analytics events

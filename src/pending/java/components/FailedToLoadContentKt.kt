@@ -14,8 +14,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import buttons.SecondaryIconButton
-import theme.AppTheme
+import norvitra.SecondaryIconButton
+import theme.HallowTheme as AppTheme
 
 /**
  * General failure view for any loading content. Shows provided error message and provides button to retry action.

@@ -52,7 +52,7 @@ import norvitra.LargeIconButton
 import norvitra.SmallIconButton
 import md.LocalTracker
 import net.glxn.qrgen.android.QRCode
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @Composable
 fun ShareCommunityDialog(community: Community, inviteSource: String, onDismissRequest: () -> Unit) {

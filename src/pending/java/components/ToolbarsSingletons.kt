@@ -2,7 +2,7 @@ package components
 
 import androidx.compose.runtime.Composable
 import app.hallow.android.R
-import buttons.NeutralSmallButton
+import norvitra.NeutralSmallButton
 import androidx.compose.foundation.layout.RowScope
 
 internal object ToolbarsSingletons {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import norvitra.IconButtonStyle
 import norvitra.PrimaryIconButton
 import app.settings.GuideDialogState
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -27,9 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
 import app.hallow.android.models.community.Community
 import norvitra.IconButtonSize
-import buttons.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import buttons.TransparentNeutralFullButton
-import buttons.WhiteIconButton
+import norvitra.WhiteIconButton
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition

@@ -29,7 +29,7 @@ import dm.thread.components.CollectionBubble
 import dm.thread.components.CommunityChallengeBubble
 import dm.thread.components.PrayerBubble
 import buttons.HallowIconActionButton
-import buttons.HallowIconButton
+import norvitra.HallowIconButton
 import buttons.IconButtonStyle
 import icons.HallowIcons
 import theme.HallowTheme

@@ -43,7 +43,7 @@ import dm.thread.components.Reactions
 import dm.thread.components.ReplyReference
 import dm.thread.components.TextBubble
 import bubbles.intentionReplyContent
-import buttons.HallowButton
+import norvitra.HallowButton
 import buttons.hallowButtonColors
 import components.HallowIcons
 import components.OverlappingImageAndIcon

@@ -44,7 +44,7 @@ import app.hallow.android.models.games.TriviaResult
 import app.hallow.android.models.section.SectionTriviaLeaderboard
 import app.hallow.android.scenes.trivia.leaderboard.TriviaGameResults
 import app.hallow.android.utilities.EventLogger
-import buttons.HallowIconButton
+import norvitra.HallowIconButton
 import buttons.IconButtonStyle
 import buttons.WhiteButton
 import components.HallowIcons

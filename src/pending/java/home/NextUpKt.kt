@@ -49,7 +49,7 @@ import components.tagLighten
 import norvitra.IconButtonSize
 import norvitra.LightenIconButton
 import norvitra.WhiteLargeButton
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 import kotlin.math.abs
 
 @OptIn(ExperimentalFoundationApi::class)

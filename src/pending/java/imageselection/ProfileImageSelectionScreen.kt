@@ -43,7 +43,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.ui.GridSpanCalculator
-import buttons.HallowButton
+import norvitra.HallowButton
 import buttons.IconTextButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted

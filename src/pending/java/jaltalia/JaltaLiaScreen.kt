@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import buttons.HallowIconButton
+import norvitra.HallowIconButton
 import buttons.IconButtonStyle
 import components.HallowIcons
 import components.HallowScaffold

@@ -26,7 +26,7 @@ import app.hallow.android.models.community.MemberSummary
 import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.TransactionFeeMetadata
 import app.hallow.android.models.community.UserProfile
-import buttons.WhiteFullButton
+import norvitra.WhiteFullButton
 import donation.GivingDonationsDetails
 import extensions.addDays
 import extensions.format
@@ -34,7 +34,7 @@ import icons.AppIcons
 import java.math.BigDecimal
 import java.util.Date
 import java.time.ZonedDateTime
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 /**
  * Fixed sample data. Its two timestamps come from ZonedDateTime.now(), so they change every time

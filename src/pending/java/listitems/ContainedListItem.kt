@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.shimmer
 import components.AppIcons
 import norvitra.transparentNeutralsButtonColors
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 /**
  * Contained list item button; shows a shimmer placeholder while loading.

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import components.AppIcons
 import components.NetworkImage
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @Composable
 fun contentListItem(

@@ -55,7 +55,7 @@ import components.ScrollSource
 import components.fadingEdge
 import norvitra.AppIconButton
 import norvitra.IconButtonStyle
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 private fun invokeManageCallbacks(onManageSharing: () -> Unit, onDismiss: () -> Unit) {
     // The sharing action runs before the dialog is dismissed, matching the order used for removal.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import b4.Icon
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 import androidx.compose.material3.ButtonColors
 
 /**

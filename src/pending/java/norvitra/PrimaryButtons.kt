@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import icons.ButtonIcon
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 /**
  * Each size variant only picks its Base button and adds primary colors. Every other argument is

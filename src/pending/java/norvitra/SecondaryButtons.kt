@@ -4,7 +4,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 import androidx.compose.material3.ButtonColors
 
 /**

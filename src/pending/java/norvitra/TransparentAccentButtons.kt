@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.material3.ButtonColors
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @Composable
 fun TransparentAccentLargeButton(

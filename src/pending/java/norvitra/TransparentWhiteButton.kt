@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 /**
  * The Small, Large and Full variants differ only in which base button they call. All three take

@@ -30,7 +30,7 @@ import norvitra.IconButtonSize
 import norvitra.TransparentWhiteIconButton
 import norvitra.WhiteFullButton
 import androidx.compose.foundation.layout.systemBarsPadding
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 /**
  * Full-screen step that shows the step's background image and, after a delay, a column with a back

@@ -28,8 +28,8 @@ import app.hallow.android.R
 import app.hallow.android.models.onboarding.OnboardingStepContent
 import app.hallow.android.models.onboarding.RequiredState
 import app.hallow.android.models.onboarding.SingleSelectTextOnboardingStep
-import buttons.PrimaryFullButton
-import buttons.TransparentPrimarySmallButton
+import norvitra.PrimaryFullButton
+import norvitra.TransparentPrimarySmallButton
 import components.CenteredToolbarWithBackButton
 import components.FadingEdgeState
 import components.ScaffoldContent

@@ -37,7 +37,7 @@ import components.TightText
 import components.onVisible
 import kotlinx.coroutines.delay
 import locals.LocalAnalyticsTrackerProvider
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @Composable
 private fun AiSamplePromptsContent(prompt: SectionAiPrompt, onOpenDeeplink: (Deeplink) -> Unit, onItemTapped: (SectionAiPrompt) -> Unit, modifier: Modifier = Modifier, onSamplePromptTapped: (String) -> Unit){

@@ -37,7 +37,7 @@ import app.hallow.android.models.section.Section
 import app.hallow.android.models.section.SectionCampaign
 import app.hallow.android.models.section.SectionItem
 import norvitra.IconButtonSize
-import buttons.TransparentPrimaryIconButton
+import norvitra.TransparentPrimaryIconButton
 import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
 import components.HallowCard

@@ -16,7 +16,7 @@ import app.hallow.android.models.community.MemberSummary
 import app.hallow.android.models.section.SectionCommunityHostedCollection
 import java.time.ZonedDateTime
 import components.AppIcons
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 /**
  * Shared composable lambdas kept in one object, so each is allocated once rather than on every

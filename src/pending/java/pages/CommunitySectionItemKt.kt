@@ -33,8 +33,8 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.community.MemberSummary
 import app.hallow.android.models.section.SectionCommunity
 import app.hallow.android.models.section.SectionItem
-import buttons.SecondaryFullButton
-import buttons.WhiteMediumButton
+import norvitra.SecondaryFullButton
+import norvitra.WhiteMediumButton
 import components.MemberCountLabel
 import components.RemoteImage
 import java.time.ZonedDateTime

@@ -24,7 +24,7 @@ import app.hallow.android.R
 import app.hallow.android.models.section.SectionItem
 import components.AppCard
 import norvitra.PrimaryFullButton
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 /**
  * Fixed promotional banner. Only sectionItem varies, and it is passed back unchanged through the

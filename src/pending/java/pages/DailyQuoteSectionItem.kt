@@ -20,7 +20,7 @@ import buttons.TransparentNeutralIconButton
 
 import components.IconResources
 
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @Composable
 fun DailyQuoteSectionItem(

@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
 import app.hallow.android.models.section.SectionFindChurch
-import buttons.SecondaryMediumButton
-import theme.AppTheme
+import norvitra.SecondaryMediumButton
+import theme.HallowTheme as AppTheme
 
 /**
  * Find-church card. Both the card and its button run the same two steps: report the tap, then open

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import buttons.PrimaryMediumButton
+import norvitra.PrimaryMediumButton
 import components.ProfileImage
 import theme.HallowTheme
 

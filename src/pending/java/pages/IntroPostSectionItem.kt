@@ -53,7 +53,7 @@ import components.ProfileImage
 import extensions.formatTimeAgo
 import java.time.ZonedDateTime
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 /**
  * Renders one intro post as a header above a tappable card, and owns the options sheet, the report

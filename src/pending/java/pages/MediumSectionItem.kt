@@ -65,7 +65,7 @@ import components.ChallengeImageConfig
 import components.RemoteImage
 import components.TagDarken
 import norvitra.ActionButton
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 import theme.Corners
 
 /**

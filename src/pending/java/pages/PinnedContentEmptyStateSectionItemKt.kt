@@ -27,7 +27,7 @@ import app.hallow.android.R
 import components.AppIcons
 import components.fadingEdge
 import components.lightenbuttons.WhiteFullButton
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 /**
  * Card for an empty pinned-content section. Tapping anywhere on it or its button calls

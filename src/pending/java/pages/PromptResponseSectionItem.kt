@@ -38,7 +38,7 @@ import dialogs.invokeRemovePostDialog
 import dialogs.showRemovePostDialog
 import locals.LocalAnalyticsTracker
 import prayer.Navigator
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 import java.time.ZonedDateTime
 
 @Composable

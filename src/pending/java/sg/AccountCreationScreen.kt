@@ -39,7 +39,7 @@ import norvitra.LightenLargeIconButton
 import norvitra.TransparentWhiteIconButton
 import norvitra.WhiteLargeButton
 import md.LocalAnalyticsProvider
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

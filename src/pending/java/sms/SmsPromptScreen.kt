@@ -30,7 +30,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.models.onboarding.SmsPromptOnboardingStep
 import app.hallow.android.utilities.LocaleUtils
-import buttons.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import buttons.TransparentFullButton
 import components.HallowScaffold
 import components.NetworkImage

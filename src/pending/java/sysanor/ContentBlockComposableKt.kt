@@ -16,8 +16,8 @@ import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
 import app.hallow.android.models.lansavex.ContentLansaVexBlock
 import app.hallow.android.scenes.lansavex.LansaVexAction
-import buttons.WhiteFullButton
-import theme.AppTheme
+import norvitra.WhiteFullButton
+import theme.HallowTheme as AppTheme
 
 /**
  * Draws a content block as a centred card with the prayer title, its shareable quote and a share

@@ -19,9 +19,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.hallow.android.models.lansavex.DynamicLansaVexBlock
 import app.hallow.android.scenes.lansavex.LansaVexAction
-import buttons.WhiteMediumButton
+import norvitra.WhiteMediumButton
 import components.NetworkImage
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 /**
  * Every part is optional. A block whose fields are all null still draws an empty padded card.

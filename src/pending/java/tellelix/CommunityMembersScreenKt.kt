@@ -40,7 +40,7 @@ import norvitra.PrimarySmallButton
 import norvitra.TransparentNeutralIconButton
 import norvitra.TransparentPrimaryIconButton
 import md.LocalAnalytics
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @Composable
 fun CommunityMembersScreen(

@@ -31,9 +31,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import buttons.HallowIconButton
+import norvitra.HallowIconButton
 import buttons.IconButtonStyle
-import buttons.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import components.HallowIcons
 import components.ImagePreview
 import components.surface

@@ -28,7 +28,7 @@ import components.fadingEdge
 import norvitra.PrimaryLargeButton
 import androidx.compose.foundation.layout.navigationBarsPadding
 import style.IconButtonStyle
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 /**
  * Shows the AI disclaimer for one of two assistants picked by isHallowAi. Both the close icon and

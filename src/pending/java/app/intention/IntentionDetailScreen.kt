@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import norvitra.IconButtonSize
-import buttons.TransparentPrimaryIconButton
+import norvitra.TransparentPrimaryIconButton
 import com.valentinilk.shimmer.shimmer
 import components.CenteredToolbarWithBackButton
 import components.ColorTokens

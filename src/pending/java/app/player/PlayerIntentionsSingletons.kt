@@ -25,7 +25,7 @@ import app.hallow.android.models.community.UserProfile
 import app.hallow.android.models.toPrayerSessionIntentions
 import icons.AppIcons
 import java.time.ZonedDateTime
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 import toolbar.CenteredToolbarScope
 
 /**

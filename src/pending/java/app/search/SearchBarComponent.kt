@@ -42,7 +42,7 @@ import app.hallow.android.R
 import components.IconActionButton
 import norvitra.IconButtonSize
 import constants.Constants
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @Composable
 private fun ClearButton(

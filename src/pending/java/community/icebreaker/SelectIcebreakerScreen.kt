@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.models.community.Icebreaker
-import buttons.NeutralSmallButton
+import norvitra.NeutralSmallButton
 import components.CenteredToolbarWithBackButton
 import components.HallowAlertDialog
 import components.HallowCheckRow

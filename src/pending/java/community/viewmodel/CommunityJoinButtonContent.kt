@@ -9,9 +9,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import buttons.IconActionButton
 import buttons.IconButtonStyle
-import buttons.NeutralFullButton
-import buttons.NeutralSmallButton
-import buttons.OutlineSmallButton
+import norvitra.NeutralFullButton
+import norvitra.NeutralSmallButton
+import norvitra.OutlineSmallButton
 import icons.AppIcons
 
 /**

@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.community.Community
-import buttons.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import buttons.ToolbarTextButton
 import components.AppIcons
 import components.AppScaffold
@@ -67,7 +67,7 @@ import components.OverlappingImageAndIcon
 import components.SnackbarVisualsData
 import components.fadingEdge
 import locals.LocalAnalytics
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @Composable
 private fun OptionsDialogContent(

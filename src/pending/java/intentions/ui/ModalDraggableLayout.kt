@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
 
 import kotlinx.coroutines.launch
 
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @Composable
 @OptIn(ExperimentalFoundationApi::class)

@@ -55,11 +55,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import buttons.IconButtonStyle
-import buttons.NeutralIconButton
-import buttons.PrimaryFullButton
-import buttons.PrimarySmallButton
-import buttons.SecondaryFullButton
-import buttons.SecondaryMediumButton
+import norvitra.NeutralIconButton
+import norvitra.PrimaryFullButton
+import norvitra.PrimarySmallButton
+import norvitra.SecondaryFullButton
+import norvitra.SecondaryMediumButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
@@ -70,7 +70,7 @@ import designsystem.CenteredToolbar
 import streaks.LocalViewModelFactory
 import extensions.openAppSettings
 import kotlinx.coroutines.flow.StateFlow
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 import theme.AppThemeProvider
 
 @Composable

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @Composable
 fun BibleSearchListItem(

@@ -46,7 +46,7 @@ import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.CommunityAttendanceOption
 import app.hallow.android.models.community.Icebreaker
 import app.hallow.android.ui.TextFieldWithTitle
-import buttons.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import buttons.TransparentNeutralButton
 import components.FailedToLoadContent
 import components.GenericErrorDialog

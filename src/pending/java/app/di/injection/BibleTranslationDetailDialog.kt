@@ -24,7 +24,7 @@ import components.ContentCard
 
 import norvitra.transparentWhiteLargeButton
 
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @Composable
 fun BibleTranslationDetailDialog(

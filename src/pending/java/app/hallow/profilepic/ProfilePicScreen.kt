@@ -21,7 +21,7 @@ import streaks.LocalViewModelFactory
 import norvitra.PrimaryFullButton
 import norvitra.transparentPrimarySmallButton
 import profileimage.ProfileImageSelectionContent
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @Composable
 fun ProfilePicScreen(

@@ -37,8 +37,8 @@ import app.hallow.android.models.Images
 import app.hallow.android.models.community.Post
 import app.hallow.android.models.community.ReactionSummary
 import norvitra.IconButtonSize
-import buttons.WhiteIconButton
-import buttons.WhiteSmallButton
+import norvitra.WhiteIconButton
+import norvitra.WhiteSmallButton
 import buttons.transparentWhiteIconButton
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCancellationBehavior

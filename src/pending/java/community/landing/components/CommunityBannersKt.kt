@@ -20,7 +20,7 @@ import app.hallow.android.R
 
 import components.ColorTokens
 import norvitra.IconButtonSize
-import buttons.PrimarySmallButton
+import norvitra.PrimarySmallButton
 import buttons.TransparentNeutralIconButton
 import theme.HallowTheme
 

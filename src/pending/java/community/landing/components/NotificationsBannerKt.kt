@@ -14,8 +14,8 @@ import app.hallow.android.R
 
 import components.ColorTokens
 import norvitra.IconButtonSize
-import buttons.PrimarySmallButton
-import buttons.TransparentPrimaryIconButton
+import norvitra.PrimarySmallButton
+import norvitra.TransparentPrimaryIconButton
 import theme.HallowTheme
 
 @Composable

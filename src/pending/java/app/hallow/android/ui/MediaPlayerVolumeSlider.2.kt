@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.media.AudioManagerCompat
 import components.AppIcons
 import components.AppSlider
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 import kotlin.math.roundToInt
 
 /**

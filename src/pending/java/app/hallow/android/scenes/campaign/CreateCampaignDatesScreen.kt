@@ -26,10 +26,10 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
-import buttons.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import buttons.interactiveButtonColors
 import java.util.Date
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 import viewstate.CreateCampaignScreenState
 
 @Composable

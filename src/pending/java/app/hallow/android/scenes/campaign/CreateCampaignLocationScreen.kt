@@ -34,7 +34,7 @@ import components.transparentNeutralsButtonColors
 import icons.AppIcons
 import locals.LocalEventLoggerProvider
 import state.CreateCampaignScreenState
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 
 @Composable
 fun CreateCampaignLocationScreen(

@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.scenes.campaign.CampaignFormAction.SelectAvatar
 import app.hallow.android.scenes.campaign.CampaignFormAction.SetUserName
-import buttons.NeutralFullButton
-import buttons.PrimaryFullButton
+import norvitra.NeutralFullButton
+import norvitra.PrimaryFullButton
 import components.NetworkImage
 import components.fadingEdge
 import kotlinx.coroutines.delay

@@ -32,7 +32,7 @@ import app.hallow.android.R
 import app.hallow.android.models.section.SectionCollection
 import app.hallow.android.models.section.SectionDisplayOptions
 import app.hallow.android.utilities.EventLogger
-import buttons.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import components.AppIcons
 import components.NetworkImage
 import components.bottomEdge

@@ -39,7 +39,7 @@ import components.AppTopBar
 import components.fadingEdge
 import norvitra.Button
 import md.LocalTracker
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 import java.util.Locale
 
 @Composable

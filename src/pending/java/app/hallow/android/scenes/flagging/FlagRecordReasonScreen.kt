@@ -27,8 +27,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.FlagRecordReason
-import buttons.PrimaryFullButton
-import buttons.TransparentAccentLargeButton
+import norvitra.PrimaryFullButton
+import norvitra.TransparentAccentLargeButton
 import components.HallowCard
 import components.HallowIcons
 import components.HallowScaffold

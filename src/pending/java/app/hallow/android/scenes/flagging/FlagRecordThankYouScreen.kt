@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
-import buttons.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import theme.HallowTheme
 
 @Composable

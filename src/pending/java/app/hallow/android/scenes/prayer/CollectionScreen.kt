@@ -50,8 +50,8 @@ import app.hallow.android.R
 import app.hallow.android.models.Challenge
 import app.hallow.android.utilities.TimeUtils
 import buttons.ButtonSize
-import buttons.HallowButton
-import buttons.HallowIconButton
+import norvitra.HallowButton
+import norvitra.HallowIconButton
 import buttons.OutlinedHallowButton
 import buttons.PlayButton
 import buttons.PrimaryButton

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import buttons.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import components.FailedToLoadContent
 import components.SelectableCategory
 import components.fadingEdgeBottom

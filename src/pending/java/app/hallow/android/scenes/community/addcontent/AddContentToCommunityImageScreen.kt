@@ -56,10 +56,10 @@ import app.community.addcontent.AddContentToCommunityImageComposables
 
 import buttons.HallowPrimaryButton
 import norvitra.IconButtonSize
-import buttons.NeutralIconButton
-import buttons.WhiteIconButton
-import buttons.neutralButtonColors
-import buttons.primaryButtonColors
+import norvitra.NeutralIconButton
+import norvitra.WhiteIconButton
+import norvitra.neutralButtonColors
+import norvitra.primaryButtonColors
 
 import components.GalleryAvatar
 import components.HallowIcons

@@ -24,11 +24,11 @@ import app.hallow.android.R
 import app.hallow.android.models.community.Community
 import norvitra.IconButtonSize
 import buttons.TransparentNeutralIconButton
-import buttons.TransparentPrimaryFullButton
+import norvitra.TransparentPrimaryFullButton
 import icons.AppIcons
 import locals.LocalAnalytics
 import app.community.addcontent.AddContentToCommunityScreenState
-import theme.AppTheme
+import theme.HallowTheme as AppTheme
 import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
 

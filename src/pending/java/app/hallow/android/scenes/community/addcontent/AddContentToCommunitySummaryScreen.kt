@@ -33,7 +33,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.AddContentToCommunityFlow
 import app.hallow.android.models.section.SectionCollection
 import app.hallow.android.models.section.SectionDisplayOptions
-import buttons.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import components.HallowIcons
 import components.OverlappingImageAndIcon
 import components.fadingEdge

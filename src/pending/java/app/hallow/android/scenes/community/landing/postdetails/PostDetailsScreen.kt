@@ -39,9 +39,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.models.community.Post
-import buttons.HallowIconButton
+import norvitra.HallowIconButton
 import buttons.IconButtonStyle
-import buttons.neutralButtonColors
+import norvitra.neutralButtonColors
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCancellationBehavior
 import com.airbnb.lottie.compose.LottieClipSpec

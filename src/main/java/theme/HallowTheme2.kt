@@ -1,9 +1,13 @@
 package theme
 
-import adapters.isLandscape
-import adapters.isTablet
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.graphics.BlendMode
+import com.valentinilk.shimmer.LocalShimmerTheme
+import com.valentinilk.shimmer.ShimmerTheme
+import com.valentinilk.shimmer.defaultShimmerTheme
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.IndicationNodeFactory
 import androidx.compose.foundation.LocalIndication
@@ -27,23 +31,23 @@ fun ProvideTheme(
     darkMode: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
-    val colors = if (darkMode) getDarkColors() else getLightPalette()
+    val colors = if (darkMode) AppColorPalettes.getDarkColors() else AppColorPalettes.getLightColors()
     val context = LocalContext.current
 
     // Tablets choose dimensions by orientation. Phones choose by width alone, so orientation
     // matters only through screenWidthDp.
     val dimensions = if (context.isTablet()) {
         if (context.isLandscape()) {
-            StickerSource.tabletLandscape()
+            Dimensions.tabletLandscape()
         } else {
-            StickerSource.tablet()
+            Dimensions.tablet()
         }
     } else {
         LocalConfiguration.current.run {
             // A width of exactly 360dp counts as a regular phone. Anything narrower, such as
             // 320dp, gets the compact set.
-            if (this.screenWidthDp >= 360) StickerSource.phone()
-            else StickerSource.compactPhone()
+            if (this.screenWidthDp >= 360) Dimensions.phone()
+            else Dimensions.compactPhone()
         }
     }
 
@@ -81,7 +85,7 @@ private fun ProvideCompositionLocals(
         LocalLegacyShapes provides LegacyHallowShapes(),
         LocalShapes provides HallowShapes(),
         LocalColors provides colors,
-        j30.j_2.d() provides createShimmerBrush(colors),
+        LocalShimmerTheme provides createShimmerBrush(colors),
         LocalTextSelectionColors provides ripple,
         LocalIndication provides createIndication(),
         content = {
@@ -140,10 +144,10 @@ val LocalDimensions = staticCompositionLocalOf<Dimensions> {
 
 private fun missingDimensions(): Dimensions = throw IllegalStateException("No Dimensions provided")
 
-private fun createShimmerBrush(colors: HallowColors): j30.h_2 {
+private fun createShimmerBrush(colors: HallowColors): ShimmerTheme {
     val transitionAnimation = infiniteRepeatable(
-        j30.g_2.a(
-            800, 550, h1.o0_2.e()
+        tween<Float>(
+            800, 550, LinearEasing
         ), RepeatMode.Restart
     )
     val dimension = 33.dp
@@ -160,9 +164,9 @@ private fun createShimmerBrush(colors: HallowColors): j30.h_2 {
             0.5005f,
             1.0f
         )
-    return j30.j_2.c().a(
+    return defaultShimmerTheme.copy(
         transitionAnimation,
-        androidx.compose.ui.graphics.c_2.a.z(),
+        BlendMode.DstIn,
         0f,
         listOf,
         listOf2,

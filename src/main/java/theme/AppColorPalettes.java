@@ -3,7 +3,7 @@ package theme;
 import androidx.compose.ui.graphics.ColorKt;
 
 /**
- * Holds the raw palette and builds the light and dark AppColors sets once, in the static
+ * Holds the raw palette and builds the light and dark HallowColors sets once, in the static
  * initializer. The fields are private, so outside code reaches only the colors that have getters
  * or that go into the two sets.
  */
@@ -127,19 +127,19 @@ public abstract class AppColorPalettes {
     /**
      * A light version of the app colors.
      */
-    private static final AppColors lightColors;
+    private static final HallowColors lightColors;
 
     /**
      * A dark version of the app colors.
      */
-    private static final AppColors darkColors;
+    private static final HallowColors darkColors;
 
     static {
         // Arguments are positional. In the same slots where dark passes neutral25 up to
         // neutral900, light passes neutral900 down to neutral25. Primary and secondary are
         // reversed the same way. Swapping an argument therefore changes only one theme. The first
         // argument is false here and true for dark, and the last is null in both.
-        lightColors = new AppColors(false, white, black, white, neutral900, neutral800, neutral700, neutral600,
+        lightColors = new HallowColors(false, white, black, white, neutral900, neutral800, neutral700, neutral600,
                 neutral500, neutral400, neutral300, neutral200, neutral100, neutral50, neutral25, white, black,
                 neutral700, neutral400, neutral100, neutral25, white, neutral800, white, neutral25, neutral200,
                 neutral500, neutral700, neutral800, primary900, primaryStrong, primary700, primary600, primary500,
@@ -149,12 +149,12 @@ public abstract class AppColorPalettes {
                 secondary600, whiteAlpha90, whiteAlpha80, whiteAlpha70, whiteAlpha60, whiteAlpha50, whiteAlpha40,
                 whiteAlpha30, whiteAlpha20, whiteAlpha15, whiteAlpha10, whiteAlpha5, blackAlpha90, blackAlpha80,
                 blackAlpha70, blackAlpha60, blackAlpha50, blackAlpha40, blackAlpha30, blackAlpha20, blackAlpha15,
-                blackAlpha10, blackAlpha5, null);
+                blackAlpha10, blackAlpha5);
         // This mirrors the light call slot for slot. The neutral, primary and secondary scales run
         // in reverse, and the black alpha block comes before the white alpha block instead of
-        // after it. A parameter added to AppColors has to be inserted at the same position in both
+        // after it. A parameter added to HallowColors has to be inserted at the same position in both
         // calls.
-        darkColors = new AppColors(true, nearBlack, white, black, neutral25, neutral50, neutral100, neutral200,
+        darkColors = new HallowColors(true, nearBlack, white, black, neutral25, neutral50, neutral100, neutral200,
                 neutral300, neutral400, neutral500, neutral600, neutral700, neutral800, neutral900, neutral800, white,
                 neutral25, neutral200, neutral500, neutral700, neutral800, neutral800, white, neutral25, neutral200,
                 neutral500, neutral700, neutral800, primary25, primary50, primary100, primary200, primary300,
@@ -164,7 +164,7 @@ public abstract class AppColorPalettes {
                 secondary800, secondary200, blackAlpha90, blackAlpha80, blackAlpha70, blackAlpha60, blackAlpha50,
                 blackAlpha40, blackAlpha30, blackAlpha20, blackAlpha15, blackAlpha10, blackAlpha5, whiteAlpha90,
                 whiteAlpha80, whiteAlpha70, whiteAlpha60, whiteAlpha50, whiteAlpha40, whiteAlpha30, whiteAlpha20,
-                whiteAlpha15, whiteAlpha10, whiteAlpha5, null);
+                whiteAlpha15, whiteAlpha10, whiteAlpha5);
     }
 
     /**
@@ -186,7 +186,7 @@ public abstract class AppColorPalettes {
     /**
      * This is the single instance built in the static block, shared by every caller.
      */
-    public static final AppColors getLightColors() {
+    public static final HallowColors getLightColors() {
         return lightColors;
     }
 
@@ -313,7 +313,7 @@ public abstract class AppColorPalettes {
     /**
      * This is the single instance built in the static block, shared by every caller.
      */
-    public static final AppColors getDarkColors() {
+    public static final HallowColors getDarkColors() {
         return darkColors;
     }
 }

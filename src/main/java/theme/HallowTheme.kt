@@ -1,0 +1,33 @@
+package theme
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import app.theme.HallowTypography
+
+/**
+ * The app's design values as the composition holds them (ProvideTheme in HallowTheme2.kt puts them
+ * there). theme/AppTheme.java is the same object in decompiled form; this is the one built.
+ * spacing, spacings and dimensions are the dimension set under the other names the screens use.
+ */
+object HallowTheme {
+    val colors: HallowColors @Composable @ReadOnlyComposable get() = LocalColors.current
+    val dimens: Dimensions @Composable @ReadOnlyComposable get() = LocalDimensions.current
+    val dimensions: Dimensions @Composable @ReadOnlyComposable get() = LocalDimensions.current
+    val spacing: Dimensions @Composable @ReadOnlyComposable get() = LocalDimensions.current
+    val spacings: Dimensions @Composable @ReadOnlyComposable get() = LocalDimensions.current
+    val typography: HallowTypography @Composable @ReadOnlyComposable get() = LocalTypography.current
+    val shapes: HallowShapes @Composable @ReadOnlyComposable get() = LocalShapes.current
+    val legacyShapes: LegacyHallowShapes @Composable @ReadOnlyComposable get() = LocalLegacyShapes.current
+}
+
+/** The Material 3 theme under the app's own locals, so material components inherit its colours. */
+@Composable
+internal fun BaseTheme(content: @Composable () -> Unit) = MaterialTheme(content = content)
+
+// The device checks ProvideTheme makes; adapters/ContextUtilsKt.kt holds the same two, and
+// HallowTheme2.kt imports those again once that file builds.
+internal fun android.content.Context.isTablet(): Boolean = resources.getBoolean(app.hallow.android.R.bool.isTablet)
+
+internal fun android.content.Context.isLandscape(): Boolean =
+    resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
