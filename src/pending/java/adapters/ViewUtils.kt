@@ -27,11 +27,11 @@ import com.google.android.material.chip.Chip
  * Each helper takes the target view first and applies a single bound value to it.
  */
 object ViewUtils {
-    fun setGoneIf(v: View, v1: Boolean) {
+    @JvmStatic fun setGoneIf(v: View, v1: Boolean) {
         v.visibility = if (v1) View.GONE else View.VISIBLE
     }
 
-    fun setButtonIcon(v: MaterialButton, v1: Int) {
+    @JvmStatic fun setButtonIcon(v: MaterialButton, v1: Int) {
         // Zero or a negative id clears the icon instead of passing an invalid resource id to
         // setIconResource.
         if (v1 <= 0) {
@@ -41,27 +41,27 @@ object ViewUtils {
         }
     }
 
-    fun setFlexJustify(v: FlexboxLayout, v1: Int) {
+    @JvmStatic fun setFlexJustify(v: FlexboxLayout, v1: Int) {
         v.justifyContent = v1
     }
 
-    fun setBottomTopGradient(v: View, v1: Int) {
+    @JvmStatic fun setBottomTopGradient(v: View, v1: Int) {
         // The gradient runs from v1 at the bottom to 0x0, which is fully transparent, at the top.
         v.background =
             GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(v1, 0x0))
     }
 
-    fun setTopBottomGradient(v: View, v1: Int) {
+    @JvmStatic fun setTopBottomGradient(v: View, v1: Int) {
         // The gradient runs from v1 at the top to fully transparent at the bottom.
         v.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(v1, 0x0))
     }
 
-    fun setOnTouchListenerIfPresent(v: View, v1: View.OnTouchListener?) {
+    @JvmStatic fun setOnTouchListenerIfPresent(v: View, v1: View.OnTouchListener?) {
         // A null listener leaves any listener already set on the view in place.
         v1?.let { v.setOnTouchListener(it) }
     }
 
-    fun setPaddingOrDefault(
+    @JvmStatic fun setPaddingOrDefault(
         v: View,
         v1: Int?,
         v2: Int?,
@@ -71,7 +71,7 @@ object ViewUtils {
         v.setPadding(v1 ?: -1, v2 ?: -1, v3 ?: -1, v4 ?: -1)
     }
 
-    fun setAppBarDraggable(v: AppBarLayout, v1: Boolean) {
+    @JvmStatic fun setAppBarDraggable(v: AppBarLayout, v1: Boolean) {
         val layoutParams = (v.layoutParams as? CoordinatorLayout.LayoutParams)
 
         // An existing behavior is reused so its other state is kept. Otherwise a new one is
@@ -90,24 +90,24 @@ object ViewUtils {
         layoutParams?.behavior = behavior
     }
 
-    fun setSelectedState(v: View, isSelected: Boolean) {
+    @JvmStatic fun setSelectedState(v: View, isSelected: Boolean) {
         v.isSelected = isSelected
     }
 
-    fun setVisibleIf(v: View, visible: Boolean) {
+    @JvmStatic fun setVisibleIf(v: View, visible: Boolean) {
         v.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun clearSubtitlesIf(v: SubtitleView, clearSubtitles: Boolean) {
+    @JvmStatic fun clearSubtitlesIf(v: SubtitleView, clearSubtitles: Boolean) {
         // When clearSubtitles is false, nothing happens.
         v.takeIf { clearSubtitles }?.let { SubtitleViewUtils.resetSubtitleView(it) }
     }
 
-    fun setFadeVisible(v: View, v1: Boolean) {
+    @JvmStatic fun setFadeVisible(v: View, v1: Boolean) {
         v.setVisibleOrHidden(v1)
     }
 
-    fun setTransitionDuration(v: View, v1: Long) {
+    @JvmStatic fun setTransitionDuration(v: View, v1: Long) {
         v.setDebouncedClickListener(v1)
     }
 
@@ -142,7 +142,7 @@ object ViewUtils {
         }
     }
 
-    fun setMarginsInts(
+    @JvmStatic fun setMarginsInts(
         v: View,
         v1: Int,
         v2: Int,
@@ -153,7 +153,7 @@ object ViewUtils {
         v.addPaddingWithState(v1, v2, v3, v4, v5)
     }
 
-    fun addPills(v: ViewGroup, v1: String?, clickable: Boolean) {
+    @JvmStatic fun addPills(v: ViewGroup, v1: String?, clickable: Boolean) {
         // A null label produces no pills, but the group is still cleared.
         val labels = v1?.let { listOf(it) } ?: emptyList()
         addPillViews(v, labels, clickable)
@@ -185,7 +185,7 @@ object ViewUtils {
         }
     }
 
-    fun applyJoinButtonStyle(
+    @JvmStatic fun applyJoinButtonStyle(
         view: LoadingButton,
         options: Challenge.JoinButtonStyle?,
         autoStopOnClick: Boolean?
@@ -214,12 +214,12 @@ object ViewUtils {
         v.setVisibleOrFadeOut(if (v1 == true) View.VISIBLE else View.GONE, v2 ?: 400L)
     }
 
-    fun animateAlpha(v: View, v1: Float?, v2: Long?) {
+    @JvmStatic fun animateAlpha(v: View, v1: Float?, v2: Long?) {
         // A null alpha fades the view to fully transparent.
         v.fadeAlpha(v1 ?: 0.0f, v2 ?: 400L)
     }
 
-    fun fadeVisibilityOrInvisible(
+    @JvmStatic fun fadeVisibilityOrInvisible(
         v: View,
         v1: Boolean?,
         v2: Long?
@@ -231,12 +231,12 @@ object ViewUtils {
         v.setVisibleOrFadeOut(endVisibility, v2 ?: 400L)
     }
 
-    fun animateScale(v: View, v1: Float?, v2: Long?) {
+    @JvmStatic fun animateScale(v: View, v1: Float?, v2: Long?) {
         // A null scale returns the view to its normal size of 1.0.
         v.scaleTo(v1 ?: 1.0f, v2 ?: 400L)
     }
 
-    fun setAnimationFlags(
+    @JvmStatic fun setAnimationFlags(
         v: View,
         v1: Boolean,
         v2: Boolean,
@@ -247,11 +247,11 @@ object ViewUtils {
         v.update(v1, v2, v3, v4, v5)
     }
 
-    fun setFlag(v: View, v1: Boolean) {
+    @JvmStatic fun setFlag(v: View, v1: Boolean) {
         v.setMiniMargin(v1)
     }
 
-    fun setAnimationFlagsEnabled(
+    @JvmStatic fun setAnimationFlagsEnabled(
         v: View,
         v1: Boolean,
         v2: Boolean,
@@ -262,11 +262,11 @@ object ViewUtils {
         v.updateFlags(v1, v2, v3, v4, v5)
     }
 
-    fun setTransitionProgress(v: View, v1: Float) {
+    @JvmStatic fun setTransitionProgress(v: View, v1: Float) {
         v.setTransitionAlpha(v1)
     }
 
-    fun setAnimatedHeightFraction(
+    @JvmStatic fun setAnimatedHeightFraction(
         w: View,
         f: Float,
         maxHeight: Int?
@@ -289,23 +289,23 @@ object ViewUtils {
         return v.visibility == View.INVISIBLE || v.visibility == View.GONE
     }
 
-    fun setDimmed(v1: View, dim: Boolean) {
+    @JvmStatic fun setDimmed(v1: View, dim: Boolean) {
         // Dimmed means 60% opacity. Otherwise the view is fully opaque.
         v1.alpha = if (dim) 0.6f else 1f
     }
 
-    fun setCheckedChangeListener(
+    @JvmStatic fun setCheckedChangeListener(
         v1: SwitchCompat,
         v2: CompoundButton.OnCheckedChangeListener
     ) {
         v1.setOnCheckedChangeListener(v2)
     }
 
-    fun setScrollViewEnabled(sv: ScrollView, enabled: Boolean) {
+    @JvmStatic fun setScrollViewEnabled(sv: ScrollView, enabled: Boolean) {
         sv.isOverScrollEnabled = enabled
     }
 
-    fun setOverScrollWhenAtEnd(
+    @JvmStatic fun setOverScrollWhenAtEnd(
         v: EpoxyRecyclerView,
         v1: Boolean
     ) {
@@ -314,7 +314,7 @@ object ViewUtils {
         with(EpoxyRecyclerViewUtils) { v.setOverScrollMode(v1) }
     }
 
-    fun scrollToEndWhenLaidOut(v: HorizontalScrollView, scrollToEnd: Boolean) {
+    @JvmStatic fun scrollToEndWhenLaidOut(v: HorizontalScrollView, scrollToEnd: Boolean) {
         // fullScroll needs the laid-out child width. If layout is pending or not yet done, the
         // scroll waits for the next layout pass.
         if (v.isLaidOut && !v.isLayoutRequested) {
@@ -345,7 +345,7 @@ object ViewUtils {
         }
     }
 
-    fun scrollToStartWhenLaidOut(v: HorizontalScrollView, scrollToStart: Boolean) {
+    @JvmStatic fun scrollToStartWhenLaidOut(v: HorizontalScrollView, scrollToStart: Boolean) {
         // Same as scrollToEndWhenLaidOut, but scrolls to the left edge.
         if (v.isLaidOut && !v.isLayoutRequested) {
             if (scrollToStart) {
@@ -373,7 +373,7 @@ object ViewUtils {
         }
     }
 
-    fun setGradientBackgroundStops(
+    @JvmStatic fun setGradientBackgroundStops(
         v: View,
         v1: Int
     ) {
@@ -385,15 +385,15 @@ object ViewUtils {
         v.background = gradientDrawable
     }
 
-    fun setChipChecked(chip: Chip, isChecked: Boolean) {
+    @JvmStatic fun setChipChecked(chip: Chip, isChecked: Boolean) {
         chip.isChecked = isChecked
     }
 
-    fun setAlphaValue(view: View, radius: Float) {
+    @JvmStatic fun setAlphaValue(view: View, radius: Float) {
         view.setRoundedOutline(radius)
     }
 
-    fun setEnabledState(view: View, isEnabled: Boolean) {
+    @JvmStatic fun setEnabledState(view: View, isEnabled: Boolean) {
         view.isEnabled = isEnabled
     }
 }

@@ -19,7 +19,6 @@ import com.google.android.material.button.MaterialButton;
 import adapters.ContextUtilsKt;
 import adapters.ViewUtils;
 import app.hallow.android.R;
-import bindingadapters.ImageViewBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -258,7 +257,7 @@ public class ActionButtonsBinding extends DialogPromptBinding {
             ViewUtils.setPaddingOrDefault(this.iconImage, padding, padding, padding, bottomPadding);
         }
         if ((flags & 0x101L) != 0L) {
-            ImageViewBindings.setImageDrawable(this.iconImage, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, drawable);
         }
         // headerText takes negativeText (0x80) and bodyText takes title (0x20).
         if (negativeTextFlags != 0L) {

@@ -18,9 +18,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import app.hallow.android.R;
 import bindings.BindingAdapters;
-import bindings.ImageViewBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import resources.ContextDrawables;
 
 /**
  * Binds a row with a back button, a flex tag layout and a count text. Dirty bits: 1 tagText, 2
@@ -101,8 +99,8 @@ public class ActionRowBinding3 extends FlexTagsBinding {
             }
 
             boolean notChecked = !isChecked;
-            buttonDrawable = isChecked ? ContextDrawables.getDrawable(this.backButton.getContext(), R.drawable.ic_chevron)
-                    : ContextDrawables.getDrawable(this.backButton.getContext(), R.drawable.ic_add_circle);
+            buttonDrawable = isChecked ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.backButton.getContext(), R.drawable.ic_chevron)
+                    : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.backButton.getContext(), R.drawable.ic_add_circle);
             tagsGone = ViewDataBinding.safeUnbox(notChecked);
         } else {
             buttonDrawable = null;
@@ -115,7 +113,7 @@ public class ActionRowBinding3 extends FlexTagsBinding {
 
         // Drawable and tag visibility share the checked mask, so they always change together.
         if ((dirtyFlags & 0x28L) != 0L) {
-            ImageViewBindings.setImageDrawable(this.backButton, buttonDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.backButton, buttonDrawable);
             ViewUtils.setGoneIf(this.tagsLayout, tagsGone);
         }
 

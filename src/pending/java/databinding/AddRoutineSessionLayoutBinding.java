@@ -117,7 +117,7 @@ public class AddRoutineSessionLayoutBinding extends ShapeImageBinding2  {
 
             // The plus icon is loaded only on a full rebind, not when just the listener changes.
             com.google.android.material.imageview.ShapeableImageView viewbinding_viewGroupFor_avatarImage = this.avatarImage;
-            java_util_ArrayList_drawableSrc_0 = resources.ContextDrawables.getDrawable(avatarImage.getContext(), app.hallow.android.R.drawable.ic_plus);
+            java_util_ArrayList_drawableSrc_0 = androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarImage.getContext(), app.hallow.android.R.drawable.ic_plus);
 
             adapters.ImageViewExtensionsKt.loadImageUri(viewbinding_viewGroupFor_avatarImage, null, java_util_ArrayList_drawableSrc_0);
         }

@@ -1435,10 +1435,10 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
         // The view writes start here. Every value they use was computed above from the same
         // snapshot.
         if ((dirtyFlags & 0x60002000L) != 0L) {
-            ViewSetters.setBackground(this.rootView, ColorConverters.toDrawable(colorInt));
-            ViewSetters.setBackground(this.closeButton, ColorConverters.toDrawable(closeTint));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorInt));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.closeButton, androidx.databinding.adapters.Converters.convertColorToDrawable(closeTint));
             ImageAdapters.loadImage(this.tileImage, large, false, true, false);
-            ViewSetters.setBackground(this.durationText, ColorConverters.toDrawable(durationTint));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.durationText, androidx.databinding.adapters.Converters.convertColorToDrawable(durationTint));
         }
         if ((dirtyFlags & 0x60000002L) != 0L) {
             ViewAdapters.setVisibleOrGone(this.previousButton, seekEnabled);
@@ -1489,7 +1489,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             ViewAdapters.setDimmed(this.loadingAnimation, isCollapsed);
             ViewAdapters.setDimmed(this.speedButton, isCollapsed);
             ViewAdapters.setDimmed(this.playPauseButton, isCollapsed);
-            ViewSetters.setOnClick(this.playPauseButton, this.rewindClickListener, notCollapsed);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.playPauseButton, this.rewindClickListener, notCollapsed);
             ViewAdapters.setDimmed(this.rewindButton, isCollapsed);
             ViewAdapters.setDimmed(this.forwardButton, isCollapsed);
             ViewAdapters.setDimmed(this.thumbnailImage, isCollapsed);

@@ -26,7 +26,6 @@ import app.hallow.android.ui.MediaPlayerVolumeSlider;
 import app.hallow.android.ui.PlayerTextMarqueeView;
 import app.hallow.android.ui.TileImageView;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import bindings.ColorAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -846,10 +845,10 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         // that mask the locals hold defaults, so changing one mask without the other would write
         // those defaults to the views.
         if ((dirtyFlags & 0x18080L) != 0) {
-            ViewBindingAdapter.setBackground(this.backgroundView, ColorAdapters.toDrawable(imagesColorInt));
-            ViewBindingAdapter.setBackground(this.artworkView, ColorAdapters.toDrawable(artworkBackgroundColor));
+            ViewBindingAdapter.setBackground(this.backgroundView, androidx.databinding.adapters.Converters.convertColorToDrawable(imagesColorInt));
+            ViewBindingAdapter.setBackground(this.artworkView, androidx.databinding.adapters.Converters.convertColorToDrawable(artworkBackgroundColor));
             TileImageBindingKt.loadImage(this.tileImage, largeImageUrl, false, true, false);
-            ViewBindingAdapter.setBackground(this.captionTextView, ColorAdapters.toDrawable(captionBackgroundColor));
+            ViewBindingAdapter.setBackground(this.captionTextView, androidx.databinding.adapters.Converters.convertColorToDrawable(captionBackgroundColor));
         }
         if ((dirtyFlags & 0x18008L) != 0) {
             ViewUtils.setVisible(this.overlayView, overlayVisible);
@@ -904,7 +903,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         // ImageView.setImageTintList exists only from API 21, so older builds keep the default
         // tint.
         if ((dirtyFlags & 0x18024L) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.queueButton.setImageTintList(ColorAdapters.toColorStateList(queueTint));
+            this.queueButton.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(queueTint));
         }
         if ((dirtyFlags & 0x18002L) != 0) {
             ImageViewExtensionsKt.setImageRes(this.queueButton, queueIcon);

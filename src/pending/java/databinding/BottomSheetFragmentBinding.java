@@ -257,7 +257,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         if ((dirtyFlags & 0x61L) != 0) {
             androidx.lifecycle.LiveData commentData = viewModel != null ? viewModel.getComment() : null;
             updateLiveDataRegistration(0, commentData);
-            comment = commentData != null ? (String) commentData.f() : null;
+            comment = commentData != null ? (String) commentData.getValue() : null;
         } else {
             comment = null;
         }
@@ -265,7 +265,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         if ((dirtyFlags & 0x62L) != 0) {
             androidx.lifecycle.LiveData contentVisibleData = viewModel != null ? viewModel.getContentVisible() : null;
             updateLiveDataRegistration(1, contentVisibleData);
-            contentGone = androidx.databinding.ViewDataBinding.safeUnbox(!androidx.databinding.ViewDataBinding.safeUnbox(contentVisibleData != null ? (Boolean) contentVisibleData.f() : null));
+            contentGone = androidx.databinding.ViewDataBinding.safeUnbox(!androidx.databinding.ViewDataBinding.safeUnbox(contentVisibleData != null ? (Boolean) contentVisibleData.getValue() : null));
         } else {
             contentGone = false;
         }
@@ -274,7 +274,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         if (formDirtyFlags != 0) {
             androidx.lifecycle.LiveData formVisibleData = viewModel != null ? viewModel.getFeedbackFormVisible() : null;
             updateLiveDataRegistration(2, formVisibleData);
-            boolean formVisible = androidx.databinding.ViewDataBinding.safeUnbox(formVisibleData != null ? (Boolean) formVisibleData.f() : null);
+            boolean formVisible = androidx.databinding.ViewDataBinding.safeUnbox(formVisibleData != null ? (Boolean) formVisibleData.getValue() : null);
             // cancelSelected stays true only when the form is visible and 0x4, 0x20 or 0x40 is
             // dirty. A change to submit enabled alone clears it.
             if ((dirtyFlags & 0x64L) == 0 || !formVisible) {
@@ -298,14 +298,14 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         if ((dirtyFlags & 0x68L) != 0) {
             androidx.lifecycle.LiveData promptTextData = viewModel != null ? viewModel.getPromptText() : null;
             updateLiveDataRegistration(3, promptTextData);
-            promptText = promptTextData != null ? (String) promptTextData.f() : null;
+            promptText = promptTextData != null ? (String) promptTextData.getValue() : null;
         } else {
             promptText = null;
         }
         if ((dirtyFlags & 0x70L) != 0) {
             submitEnabledData = viewModel != null ? viewModel.getSubmitEnabled() : null;
             updateLiveDataRegistration(4, submitEnabledData);
-            submitEnabledValue = submitEnabledData != null ? (Boolean) submitEnabledData.f() : null;
+            submitEnabledValue = submitEnabledData != null ? (Boolean) submitEnabledData.getValue() : null;
             submitEnabled = androidx.databinding.ViewDataBinding.safeUnbox(submitEnabledValue);
         } else {
             submitEnabled = false;
@@ -329,7 +329,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
             submitEnabledData = viewModel.getSubmitEnabled();
         }
         updateLiveDataRegistration(4, submitEnabledData);
-        submitEnabled = androidx.databinding.ViewDataBinding.safeUnbox(submitEnabledData != null ? (Boolean) submitEnabledData.f() : submitEnabledValue);
+        submitEnabled = androidx.databinding.ViewDataBinding.safeUnbox(submitEnabledData != null ? (Boolean) submitEnabledData.getValue() : submitEnabledValue);
     }
     long formDirty = dirtyFlags & 0x74L;
     // Selected only when the form is closed and submit is enabled. For example, form hidden and

@@ -14,7 +14,6 @@ import app.hallow.android.R;
 import app.hallow.android.models.Collection;
 import app.hallow.android.models.Images;
 import app.hallow.android.ui.TileImageView;
-import resources.ContextDrawables;
 
 /**
  * Binds one Collection into a tile. The collection is its only variable, so all text, icons and
@@ -160,7 +159,7 @@ public class CollectionTileBinding extends CollectionItemBinding {
 			// present.
 			collectionSessionsEmpty = (collectionSessions) == (null);
 			if(collectionHasVideo) {
-				drawableVideoInlineAndroidxDra = ContextDrawables.getDrawable(this.footer.getContext(), R.drawable.ic_video_inline);
+				drawableVideoInlineAndroidxDra = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.footer.getContext(), R.drawable.ic_video_inline);
 			}
 			else {
 				drawableVideoInlineAndroidxDra = null;
@@ -170,7 +169,7 @@ public class CollectionTileBinding extends CollectionItemBinding {
 				drawableLockWhiteAndroidxDraw = null;
 			}
 			else {
-				drawableLockWhiteAndroidxDraw = ContextDrawables.getDrawable(this.subtitle.getContext(), R.drawable.ic_lock_inline);
+				drawableLockWhiteAndroidxDraw = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.subtitle.getContext(), R.drawable.ic_lock_inline);
 			}
 
 			collectionIsCompletedInverse = !

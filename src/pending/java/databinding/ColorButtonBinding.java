@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import bindingadapters.ColorAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -191,7 +190,7 @@ public class ColorButtonBinding extends ButtonStateBinding {
         // The background tint is applied only on API 21 and later. On older builds the computed
         // tintColor is dropped.
         if ((dirtyFlags & 0x42L) != 0 && getBuildSdkInt() >= 21) {
-            button.setBackgroundTintList(ColorAdapters.toColorStateList(tintColor));
+            button.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(tintColor));
         }
         if ((dirtyFlags & 0x50L) != 0) {
             button.setOnClickListener(clickListener);
@@ -206,7 +205,7 @@ public class ColorButtonBinding extends ButtonStateBinding {
             ViewUtils.setTextColorRes(button, textColorResInt);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            button.setStrokeColor(ColorAdapters.toColorStateList(strokeColor));
+            button.setStrokeColor(androidx.databinding.adapters.Converters.convertColorToColorStateList(strokeColor));
         }
     }
 }

@@ -125,7 +125,7 @@ public class CommunityChallengeBinding extends CommunityChallengeItemBinding  {
           }
         }
         // read challenge.hasAccess ? null : @drawable/ic_lock_inline
-        challengeHasAccessLockDrawable = challengeHasAccess ? null : resources.ContextDrawables.getDrawable(subtitleText.getContext(), app.hallow.android.R.drawable.ic_lock_inline);
+        challengeHasAccessLockDrawable = challengeHasAccess ? null : androidx.appcompat.content.res.AppCompatResources.getDrawable(subtitleText.getContext(), app.hallow.android.R.drawable.ic_lock_inline);
         // read challenge.sessions == null
         challengeSessionsNull = (challengeSessions) == (null);
         // read challenge.contentImage.medium
@@ -148,7 +148,7 @@ public class CommunityChallengeBinding extends CommunityChallengeItemBinding  {
     // just the challenge changes.
     if ((dirtyFlags & 0x2L) != 0) {
       adapters.ViewUtils.setAlphaValue(this.image, this.image.getResources().getDimension(app.hallow.android.R.dimen.large_corner_radius));
-      adapters.TextViewExtensionsKt.setDrawableWithPadding(this.footerText, resources.ContextDrawables.getDrawable(this.footerText.getContext(), app.hallow.android.R.drawable.ic_video_inline), null);
+      adapters.TextViewExtensionsKt.setDrawableWithPadding(this.footerText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.footerText.getContext(), app.hallow.android.R.drawable.ic_video_inline), null);
     }
   }
   // dirty flag

@@ -194,7 +194,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
                 updateLiveDataRegistration(0, viewModelLoading);
                 // A null view model or unset value unboxes to false, so the toolbar shows not
                 // loading.
-                loading = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.f() : null);
+                loading = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
             }
             if ((dirtyFlags & 0xa2L) != 0) {
                 // viewModel.getData()
@@ -204,7 +204,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
                 }
                 updateLiveDataRegistration(1, viewModelData);
                 if (viewModelData != null) {
-                    viewModelDataF = (CommunityChallengeDetailModel) viewModelData.f();
+                    viewModelDataF = (CommunityChallengeDetailModel) viewModelData.getValue();
                 }
             }
         }
@@ -246,7 +246,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
             // viewModel.getChallenge()
             androidx.lifecycle.LiveData viewModelChallenge = viewModel.getChallenge();
             if (viewModelChallenge != null) {
-                onShareClick.invoke((CommunityChallenge) viewModelChallenge.f());
+                onShareClick.invoke((CommunityChallenge) viewModelChallenge.getValue());
             }
         }
     }

@@ -233,7 +233,7 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 
 					if (reflectionHasEntry != null) {
 						// read reflection.hasEntry.value
-						reflectionHasEntryJavaLangObjectNull = reflectionHasEntry.f();
+						reflectionHasEntryJavaLangObjectNull = reflectionHasEntry.getValue();
 					}
 
 

@@ -23,7 +23,6 @@ import adapters.TextViewExtensionsKt;
 import adapters.ViewUtils;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import resources.ContextDrawables;
 
 /**
  * Binds one CommunityPlaylistContent, a click listener and a position onto the item views. Dirty
@@ -240,7 +239,7 @@ public class CommunityPlaylistItemBinding2 extends PlaylistItemBinding3 {
                     // removes any previous drawable from dateView.
                     if (prayerHasVideo) {
                         // inline video icon, resolved with the date view's context
-                        videoIcon = ContextDrawables.getDrawable(dateView.getContext(), app.hallow.android.R.drawable.ic_video_inline);
+                        videoIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(dateView.getContext(), app.hallow.android.R.drawable.ic_video_inline);
                     }
                     // read prayer.lengths == null
                     prayerLengthsMissing = (prayerLengths) == (null);

@@ -75,7 +75,7 @@ public abstract class DailyPromptTimeBinding extends ViewDataBinding {
      */
     @NonNull
     public static DailyPromptTimeBinding bind(@NonNull android.view.View view) {
-        androidx.databinding.DataBindingUtil.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @NonNull

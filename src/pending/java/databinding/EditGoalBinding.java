@@ -209,7 +209,7 @@ public class EditGoalBinding extends FragmentGoalEditBinding implements listener
 
                 // A null object or null value unboxes to false, which selects the
                 // adjust-current-goal string.
-                viewModelFrequency = androidx.databinding.ViewDataBinding.safeUnbox(viewModelFriendsVisible != null ? (java.lang.Boolean) viewModelFriendsVisible.f() : null);
+                viewModelFrequency = androidx.databinding.ViewDataBinding.safeUnbox(viewModelFriendsVisible != null ? (java.lang.Boolean) viewModelFriendsVisible.getValue() : null);
                 if((dirtyFlags & 0xdL) != 0) {
                     if(viewModelFrequency) {
                             dirtyFlags |= 0x20L;
@@ -232,7 +232,7 @@ public class EditGoalBinding extends FragmentGoalEditBinding implements listener
 
 
                     if (viewModelGoal != null) {
-                        viewModelGoalValue = (java.lang.Integer) viewModelGoal.f();
+                        viewModelGoalValue = (java.lang.Integer) viewModelGoal.getValue();
                     }
 
 

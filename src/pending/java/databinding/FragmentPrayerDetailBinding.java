@@ -452,7 +452,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
                 // read viewModel.ctaStateLive
                 androidx.lifecycle.LiveData ctaStateLive = viewModel != null ? viewModel.getCtaStateLive() : null;
                 updateLiveDataRegistration(0, ctaStateLive);
-                ButtonModel ctaState = ctaStateLive != null ? (ButtonModel) ctaStateLive.f() : null;
+                ButtonModel ctaState = ctaStateLive != null ? (ButtonModel) ctaStateLive.getValue() : null;
 
                 // Text, icon and enabled state are read only when the CTA state, the view model or
                 // the first pass changed. A null state leaves the button enabled with no text.
@@ -489,7 +489,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
                 updateLiveDataRegistration(1, headerStateLive);
                 // A null live source or a null value both count as missing, which hides
                 // saveButton.
-                headerTrackMissing = (headerStateLive != null ? (Track) headerStateLive.f() : null) == null;
+                headerTrackMissing = (headerStateLive != null ? (Track) headerStateLive.getValue() : null) == null;
             }
 
             if ((dirtyFlags & 0x30004L) != 0L) {
@@ -497,14 +497,14 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
                 androidx.lifecycle.LiveData isRedeemedLive = viewModel != null ? viewModel.getIsRedeemedLive() : null;
                 updateLiveDataRegistration(2, isRedeemedLive);
                 notRedeemed = androidx.databinding.ViewDataBinding.safeUnbox(!androidx.databinding.ViewDataBinding.safeUnbox(
-                        isRedeemedLive != null ? (Boolean) isRedeemedLive.f() : null));
+                        isRedeemedLive != null ? (Boolean) isRedeemedLive.getValue() : null));
             }
 
             if ((dirtyFlags & 0x30008L) != 0L) {
                 // read viewModel.selectedGuideLive
                 androidx.lifecycle.LiveData selectedGuideLive = viewModel != null ? viewModel.getSelectedGuideLive() : null;
                 updateLiveDataRegistration(3, selectedGuideLive);
-                guide = selectedGuideLive != null ? (Guide) selectedGuideLive.f() : null;
+                guide = selectedGuideLive != null ? (Guide) selectedGuideLive.getValue() : null;
                 List<Track> guideTracks = guide != null ? guide.getTracks() : null;
                 // A null guide or null track list counts as 0 tracks. For example, 2 tracks gives
                 // true and 1 gives false.
@@ -518,7 +518,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
                 // read viewModel.prayerLive
                 androidx.lifecycle.LiveData prayerLive = viewModel != null ? viewModel.getPrayerLive() : null;
                 updateLiveDataRegistration(4, prayerLive);
-                prayer = prayerLive != null ? (Prayer) prayerLive.f() : null;
+                prayer = prayerLive != null ? (Prayer) prayerLive.getValue() : null;
 
                 if ((dirtyFlags & 0x30010L) != 0L) {
                     boolean hasAccess = false;
@@ -548,7 +548,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
                 // read viewModel.selectedTrackLive
                 androidx.lifecycle.LiveData selectedTrackLive = viewModel != null ? viewModel.getSelectedTrackLive() : null;
                 updateLiveDataRegistration(5, selectedTrackLive);
-                selectedTrack = selectedTrackLive != null ? (Track) selectedTrackLive.f() : null;
+                selectedTrack = selectedTrackLive != null ? (Track) selectedTrackLive.getValue() : null;
             }
 
             long dataFlags = dirtyFlags & 0x30040L;
@@ -556,7 +556,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
                 // read viewModel.data
                 dataLive = viewModel != null ? viewModel.getData() : null;
                 updateLiveDataRegistration(6, dataLive);
-                data = dataLive != null ? (PrayerDetailModel) dataLive.f() : null;
+                data = dataLive != null ? (PrayerDetailModel) dataLive.getValue() : null;
 
                 boolean prayerDetailModelIsFollowing = false;
                 if (data != null) {
@@ -595,7 +595,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
             androidx.lifecycle.LiveData rootViewModeldata = viewModel != null ? viewModel.getData() : dataLive;
             updateLiveDataRegistration(6, rootViewModeldata);
             if (rootViewModeldata != null) {
-                data = (PrayerDetailModel) rootViewModeldata.f();
+                data = (PrayerDetailModel) rootViewModeldata.getValue();
             }
             if (data != null) {
                 uiOptions = data.getUiOptions();
@@ -702,7 +702,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         if (onItemSelected != null && viewModel != null) {
             androidx.lifecycle.LiveData prayerLive = viewModel.getPrayerLive();
             if (prayerLive != null) {
-                onItemSelected.invoke((Prayer) prayerLive.f());
+                onItemSelected.invoke((Prayer) prayerLive.getValue());
             }
         }
     }

@@ -101,7 +101,7 @@ public abstract class FragmentUserEditBinding extends androidx.databinding.ViewD
 
     @NonNull
     public static FragmentUserEditBinding bind(@NonNull View view) {
-        androidx.databinding.DataBindingUtil.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import bindingadapters.ColorAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -265,7 +264,7 @@ public class ImageTextItemBinding extends ShapeableImagePairBinding  {
         }
         if ((dirtyFlags & 0x408L) != 0) {
             // The boxed value is passed as is, so a null color reaches toColorDrawable unchanged.
-            ViewBindingAdapter.setBackground(this.rootLayout, ColorAdapters.toColorDrawable(imageRes));
+            ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(imageRes));
         }
         if ((dirtyFlags & 0x500L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, title);

@@ -15,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import drawables.ContextDrawables;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import listeners.ClickListener;
@@ -241,10 +240,10 @@ public class LockRowBinding extends TitleBinding implements ClickListener.Handle
                         }
                 }
                 if (model1Unbox) {
-                    stateDrawable = ContextDrawables.getDrawable(closeButton.getContext(), R.drawable.ic_lock_inline);
+                    stateDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(closeButton.getContext(), R.drawable.ic_lock_inline);
                 }
                 else {
-                    stateDrawable = ContextDrawables.getDrawable(closeButton.getContext(), R.drawable.ic_check);
+                    stateDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(closeButton.getContext(), R.drawable.ic_check);
                 }
         }
         else {

@@ -19,7 +19,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import listeners.ClickListener;
-import resources.ContextDrawables;
 
 /**
  * Binds a locked tile: lock label, title, subtitle, paddings, overlay alpha, and the loading
@@ -349,7 +348,7 @@ public class LockedCourseBinding extends TileButtonBinding2   implements ClickLi
         // Runs only on a full rebind, because the lock drawable and the listener instance never
         // change after that.
         if ((dirtyFlags & 0x800L) != 0) {
-                TextViewExtensionsKt.setTextDrawable(this.lockLabel, ContextDrawables.getDrawable(this.lockLabel.getContext(), R.drawable.ic_lock_inline));
+                TextViewExtensionsKt.setTextDrawable(this.lockLabel, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.lockLabel.getContext(), R.drawable.ic_lock_inline));
                 this.loadingButton.setOnClickListener(this.clickListener);
         }
         // Example: setTitle sets 0x2. Of the masks, only 0x802 shares a bit with it, so only

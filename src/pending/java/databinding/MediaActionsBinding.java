@@ -306,7 +306,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
         // data is absent.
         updateLiveDataRegistration(0, thirdImageResourceData);
         // safeUnbox turns a null value into 0, or false for booleans.
-        thirdImageResource = ViewDataBinding.safeUnbox(thirdImageResourceData != null ? (Integer)thirdImageResourceData.f() : null);
+        thirdImageResource = ViewDataBinding.safeUnbox(thirdImageResourceData != null ? (Integer)thirdImageResourceData.getValue() : null);
       } else {
         thirdImageResource = 0;
       } 
@@ -319,7 +319,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
         } 
         updateLiveDataRegistration(1, thirdImageDescriptionData);
         if (thirdImageDescriptionData != null) {
-          thirdImageDescription = (String)thirdImageDescriptionData.f();
+          thirdImageDescription = (String)thirdImageDescriptionData.getValue();
         } else {
           thirdImageDescription = null;
         } 
@@ -336,7 +336,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
           highlightFlagData = null;
         } 
         updateLiveDataRegistration(2, highlightFlagData);
-        highlightFlag = ViewDataBinding.safeUnbox(highlightFlagData != null ? (Boolean)highlightFlagData.f() : null);
+        highlightFlag = ViewDataBinding.safeUnbox(highlightFlagData != null ? (Boolean)highlightFlagData.getValue() : null);
         if (highlightDirty != 0L) {
           if (highlightFlag) {
             // Bit 0x400 requests the override read below. It is set only while the highlight is
@@ -357,7 +357,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
           firstImageResourceData = null;
         } 
         updateLiveDataRegistration(3, firstImageResourceData);
-        firstImageResource = ViewDataBinding.safeUnbox(firstImageResourceData != null ? (Integer)firstImageResourceData.f() : null);
+        firstImageResource = ViewDataBinding.safeUnbox(firstImageResourceData != null ? (Integer)firstImageResourceData.getValue() : null);
       } else {
         firstImageResource = 0;
       } 
@@ -369,7 +369,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
           fourthImageResourceData = null;
         } 
         updateLiveDataRegistration(5, fourthImageResourceData);
-        fourthImageResource = ViewDataBinding.safeUnbox(fourthImageResourceData != null ? (Integer)fourthImageResourceData.f() : null);
+        fourthImageResource = ViewDataBinding.safeUnbox(fourthImageResourceData != null ? (Integer)fourthImageResourceData.getValue() : null);
       } else {
         fourthImageResource = 0;
       } 
@@ -382,7 +382,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
           hideFlagData = null;
         } 
         updateLiveDataRegistration(6, hideFlagData);
-        hideFlag = ViewDataBinding.safeUnbox(hideFlagData != null ? (Boolean)hideFlagData.f() : null);
+        hideFlag = ViewDataBinding.safeUnbox(hideFlagData != null ? (Boolean)hideFlagData.getValue() : null);
         if (hideDirty != 0L)
           dirtyFlags |= hideFlag ? 0x8000L : 0x4000L; 
         // The value chosen here is passed as is to setFlexJustify.
@@ -407,7 +407,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
           audioMediaData = null;
         } 
         updateLiveDataRegistration(7, audioMediaData);
-        HallowMediaDescription audioMedia = audioMediaData != null ? (HallowMediaDescription)audioMediaData.f() : null;
+        HallowMediaDescription audioMedia = audioMediaData != null ? (HallowMediaDescription)audioMediaData.getValue() : null;
         hasAudioMedia = audioMedia != null;
       } else {
         hasAudioMedia = false;
@@ -435,7 +435,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
       updateLiveDataRegistration(4, flagOverrideData);
       // An override of true selects the medium tint. A false or null override selects the higher
       // tint.
-      useHigherTint = !ViewDataBinding.safeUnbox(flagOverrideData != null ? (Boolean)flagOverrideData.f() : null);
+      useHigherTint = !ViewDataBinding.safeUnbox(flagOverrideData != null ? (Boolean)flagOverrideData.getValue() : null);
     } else {
       useHigherTint = false;
     } 

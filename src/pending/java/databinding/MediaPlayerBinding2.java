@@ -28,14 +28,11 @@ import adapters.ImageViewExtensionsKt;
 import adapters.LottieAnimationUtils;
 import adapters.ViewUtils;
 import bindings.BindingAdapters;
-import bindings.ColorAdapters;
-import bindings.ImageViewBindings;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import cues.CueData;
 import listeners.ClickListener;
-import util.ContextDrawables;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -786,7 +783,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 // Registering under field 0 makes a change to this LiveData call onFieldChange(0),
                 // which sets bit 0, the bit that mask 0xc0000001 tests. Registering null drops the
                 // previous observation, so a missing view model stops updates.
-                updateRegistration(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 // safeUnbox turns null into false, so a missing view model or an unset value hides
                 // the cast button.
                 castButtonVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
@@ -799,7 +796,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     subtitlesButtonLiveData = null;
                 }
-                updateRegistration(1, subtitlesButtonLiveData);
+                updateLiveDataRegistration(1, subtitlesButtonLiveData);
                 if (subtitlesButtonLiveData != null) {
                     subtitlesButtonValue = (Boolean) subtitlesButtonLiveData.getValue();
                 } else {
@@ -816,7 +813,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(2, liveData);
+                updateLiveDataRegistration(2, liveData);
                 textOnScreenIconRes = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 textOnScreenIconRes = 0;
@@ -831,7 +828,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(3, liveData);
+                updateLiveDataRegistration(3, liveData);
                 textOnScreenActive = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (textOnScreenMask != 0L) {
                     if (textOnScreenActive) {
@@ -852,7 +849,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(4, liveData);
+                updateLiveDataRegistration(4, liveData);
                 skipBackIconRes = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 skipBackIconRes = 0;
@@ -864,7 +861,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(5, liveData);
+                updateLiveDataRegistration(5, liveData);
                 progress = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 progress = 0;
@@ -876,7 +873,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(6, liveData);
+                updateLiveDataRegistration(6, liveData);
                 secondaryProgress = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 secondaryProgress = 0;
@@ -888,7 +885,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(7, liveData);
+                updateLiveDataRegistration(7, liveData);
                 CueData cueData;
                 if (liveData != null) {
                     cueData = (CueData) liveData.getValue();
@@ -910,7 +907,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(8, liveData);
+                updateLiveDataRegistration(8, liveData);
                 if (liveData != null) {
                     loadingValue = (Boolean) liveData.getValue();
                 } else {
@@ -926,7 +923,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(9, liveData);
+                updateLiveDataRegistration(9, liveData);
                 if (liveData != null) {
                     queueDescription = (String) liveData.getValue();
                 } else {
@@ -944,7 +941,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     videoLiveData = null;
                 }
-                updateRegistration(10, videoLiveData);
+                updateLiveDataRegistration(10, videoLiveData);
                 if (videoLiveData != null) {
                     videoValue = (Boolean) videoLiveData.getValue();
                 } else {
@@ -972,7 +969,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(11, liveData);
+                updateLiveDataRegistration(11, liveData);
                 sleepTimerIconRes = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 sleepTimerIconRes = 0;
@@ -984,7 +981,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(12, liveData);
+                updateLiveDataRegistration(12, liveData);
                 dolbyAtmos = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 dolbyAtmos = false;
@@ -996,7 +993,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(14, liveData);
+                updateLiveDataRegistration(14, liveData);
                 Images images;
                 if (liveData != null) {
                     images = (Images) liveData.getValue();
@@ -1016,7 +1013,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     lockedLiveData = null;
                 }
-                updateRegistration(15, lockedLiveData);
+                updateLiveDataRegistration(15, lockedLiveData);
                 if (lockedLiveData != null) {
                     lockedValue = (Boolean) lockedLiveData.getValue();
                 } else {
@@ -1042,7 +1039,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(16, liveData);
+                updateLiveDataRegistration(16, liveData);
                 playing = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (playingMask != 0L) {
                     // Bit 33 means playing and bit 32 means not playing. Only bit 32 is tested
@@ -1074,7 +1071,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(17, liveData);
+                updateLiveDataRegistration(17, liveData);
                 if (liveData != null) {
                     textOnScreenDescription = (String) liveData.getValue();
                 } else {
@@ -1089,7 +1086,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     shuffleVisibleLiveData = null;
                 }
-                updateRegistration(18, shuffleVisibleLiveData);
+                updateLiveDataRegistration(18, shuffleVisibleLiveData);
                 if (shuffleVisibleLiveData != null) {
                     shuffleVisibleValue = (Boolean) shuffleVisibleLiveData.getValue();
                 } else {
@@ -1108,7 +1105,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(19, liveData);
+                updateLiveDataRegistration(19, liveData);
                 if (liveData != null) {
                     controlsVisibleValue = (Boolean) liveData.getValue();
                 } else {
@@ -1133,7 +1130,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(20, liveData);
+                updateLiveDataRegistration(20, liveData);
                 if (liveData != null) {
                     speedDescription = (String) liveData.getValue();
                 } else {
@@ -1148,7 +1145,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     controlsHiddenLiveData = null;
                 }
-                updateRegistration(21, controlsHiddenLiveData);
+                updateLiveDataRegistration(21, controlsHiddenLiveData);
                 if (controlsHiddenLiveData != null) {
                     controlsHiddenValue = (Boolean) controlsHiddenLiveData.getValue();
                 } else {
@@ -1167,7 +1164,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(22, liveData);
+                updateLiveDataRegistration(22, liveData);
                 queueIconRes = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 queueIconRes = 0;
@@ -1179,7 +1176,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(23, liveData);
+                updateLiveDataRegistration(23, liveData);
                 duration = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 duration = 0;
@@ -1191,7 +1188,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(24, liveData);
+                updateLiveDataRegistration(24, liveData);
                 if (liveData != null) {
                     queueIconLevel = (Integer) liveData.getValue();
                 } else {
@@ -1208,7 +1205,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     castConnectedLiveData = null;
                 }
-                updateRegistration(25, castConnectedLiveData);
+                updateLiveDataRegistration(25, castConnectedLiveData);
                 if (castConnectedLiveData != null) {
                     castConnectedValue = (Boolean) castConnectedLiveData.getValue();
                 } else {
@@ -1229,7 +1226,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                     castIconContext = artworkImage.getContext();
                     castIconRes = app.hallow.android.R.drawable.ic_cast;
                 }
-                castDrawable = ContextDrawables.getDrawable(castIconContext, castIconRes);
+                castDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(castIconContext, castIconRes);
             } else {
                 castDrawable = null;
                 castConnectedLiveData = null;
@@ -1244,7 +1241,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(26, liveData);
+                updateLiveDataRegistration(26, liveData);
                 dimmed = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 // Bits 48 and 49 record the dimmed branch for this pass.
                 dirtyFlags = dimmedMask != 0L ? dirtyFlags | (dimmed ? 562949953421312L : 281474976710656L) : dirtyFlags;
@@ -1266,7 +1263,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(27, liveData);
+                updateLiveDataRegistration(27, liveData);
                 speedIconRes = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 speedIconRes = 0;
@@ -1282,7 +1279,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(28, liveData);
+                updateLiveDataRegistration(28, liveData);
                 if ((liveData != null ? (SessionIntention) liveData.getValue() : null) != null) {
                     hasSessionIntention = 1;
                 } else {
@@ -1301,7 +1298,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 } else {
                     liveData = null;
                 }
-                updateRegistration(29, liveData);
+                updateLiveDataRegistration(29, liveData);
                 HallowMediaDescription mediaDescription;
                 if (liveData != null) {
                     mediaDescription = (HallowMediaDescription) liveData.getValue();
@@ -1384,7 +1381,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         // example, controls visible with the subtitles button shown gives a hidden queue icon.
         if ((dirtyFlags & 0x800000000L) != 0L) {
             LiveData liveData = viewModel != null ? viewModel.getSubtitlesButtonVisible() : subtitlesButtonLiveData;
-            updateRegistration(1, liveData);
+            updateLiveDataRegistration(1, liveData);
             if (liveData != null) {
                 subtitlesButtonValue = (Boolean) liveData.getValue();
             }
@@ -1399,7 +1396,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         // lightenMed tint.
         if ((dirtyFlags & 0x10000000000L) != 0L) {
             LiveData liveData = viewModel != null ? viewModel.getIsVideo() : videoLiveData;
-            updateRegistration(10, liveData);
+            updateLiveDataRegistration(10, liveData);
             video = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : videoValue);
             if ((dirtyFlags & 0xc0200400L) != 0L) {
                 if (video) {
@@ -1423,7 +1420,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             } else {
                 liveData = null;
             }
-            updateRegistration(13, liveData);
+            updateLiveDataRegistration(13, liveData);
             buffering = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
         } else {
             buffering = false;
@@ -1433,7 +1430,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         // controlsVisible && !locked.
         if ((dirtyFlags & 0x2000000000L) != 0L) {
             LiveData liveData = viewModel != null ? viewModel.getIsLocked() : lockedLiveData;
-            updateRegistration(15, liveData);
+            updateLiveDataRegistration(15, liveData);
             locked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : lockedValue);
             unlocked = !locked;
         }
@@ -1442,7 +1439,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         // true below.
         if ((dirtyFlags & 0x40000000000000L) != 0L) {
             LiveData liveData = viewModel != null ? viewModel.getIsCastConnected() : castConnectedLiveData;
-            updateRegistration(25, liveData);
+            updateLiveDataRegistration(25, liveData);
             castConnected = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : castConnectedValue);
             if ((dirtyFlags & 0xc2000000L) != 0L) {
                 dirtyFlags |= castConnected ? 35184372088832L : 17592186044416L;
@@ -1517,7 +1514,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         // only then and the speed icon is shown when shuffle is not.
         if ((dirtyFlags & 0x8000000000L) != 0L) {
             LiveData liveData = viewModel != null ? viewModel.getShuffleVisible() : shuffleVisibleLiveData;
-            updateRegistration(18, liveData);
+            updateLiveDataRegistration(18, liveData);
             if (liveData != null) {
                 shuffleVisibleValue = (Boolean) liveData.getValue();
             }
@@ -1529,7 +1526,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         // re-read for the overlay only on video.
         if ((dirtyFlags & 0x8000000000000L) != 0L) {
             LiveData liveData = viewModel != null ? viewModel.getControlsHidden() : controlsHiddenLiveData;
-            updateRegistration(21, liveData);
+            updateLiveDataRegistration(21, liveData);
             controlsShown = !ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : controlsHiddenValue);
         }
         long speedDirtyFlags = dirtyFlags & 0xc00c8000L;
@@ -1584,7 +1581,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         }
         // The drawable is rebuilt only when field 25 or the view model changes.
         if ((dirtyFlags & 0xc2000000L) != 0L) {
-            ImageViewBindings.setSrcDrawable(artworkImage, castDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(artworkImage, castDrawable);
         }
         // controlsHidden drives these nine views together; any view added to the set needs the
         // same mask.
@@ -1600,7 +1597,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             ViewUtils.fadeVisibilityOrInvisible(bottomRow, controlsShown, null);
         }
         if ((dirtyFlags & 0xc0004000L) != 0L) {
-            BindingAdapters.applyBackground(backIcon, ColorAdapters.colorToDrawable(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(backIcon, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
         }
         // castDirty comes from mask 0xd2000000, so the back icon updates when either the cast
         // connection or the session intention changes.
@@ -1724,7 +1721,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         // setImageTintList exists from API 21. The tint is lightenHigher when highlighted and
         // lightenMed otherwise.
         if ((dirtyFlags & 0xc0000408L) != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
-            castImage.setImageTintList(ColorAdapters.colorToColorStateList(textOnScreenTint));
+            castImage.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(textOnScreenTint));
         }
         if ((dirtyFlags & 0xc0000004L) != 0L) {
             ImageViewExtensionsKt.setImageResourceIfValid(castImage, textOnScreenIconRes);

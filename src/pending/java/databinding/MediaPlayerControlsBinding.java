@@ -516,7 +516,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 }
                 updateLiveDataRegistration(0, viewModelGetShareVisibility);
                 if (viewModelGetShareVisibility != null) {
-                    viewModelGetShareVisibilityValue = (java.lang.Boolean) viewModelGetShareVisibility.f();
+                    viewModelGetShareVisibilityValue = (java.lang.Boolean) viewModelGetShareVisibility.getValue();
                 } else {
                     viewModelGetShareVisibilityValue = null;
                 }
@@ -536,7 +536,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 // text becomes "null" rather than staying blank.
                 updateLiveDataRegistration(1, liveData);
                 // safely concat string with non string
-                positionString = "" + java.lang.String.valueOf(liveData != null ? (java.lang.Integer) liveData.f() : null);
+                positionString = "" + java.lang.String.valueOf(liveData != null ? (java.lang.Integer) liveData.getValue() : null);
             } else {
                 positionString = null;
             }
@@ -551,7 +551,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 updateLiveDataRegistration(2, liveData);
                 // safeUnbox turns a missing value into 0 or false. So progress, secondary
                 // progress, seek max and both resource ids fall back to 0 without a null check.
-                viewModelGetProgressValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Integer) liveData.f() : null);
+                viewModelGetProgressValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Integer) liveData.getValue() : null);
             } else {
                 viewModelGetProgressValue = 0;
             }
@@ -564,7 +564,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                     liveData = null;
                 }
                 updateLiveDataRegistration(3, liveData);
-                viewModelGetSecondaryProgressValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Integer) liveData.f() : null);
+                viewModelGetSecondaryProgressValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Integer) liveData.getValue() : null);
             } else {
                 viewModelGetSecondaryProgressValue = 0;
             }
@@ -578,7 +578,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 }
                 updateLiveDataRegistration(4, liveData);
                 if (liveData != null) {
-                    viewModelGetAnimationPlayingValue = (java.lang.Boolean) liveData.f();
+                    viewModelGetAnimationPlayingValue = (java.lang.Boolean) liveData.getValue();
                 } else {
                     viewModelGetAnimationPlayingValue = null;
                 }
@@ -595,7 +595,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 }
                 updateLiveDataRegistration(5, liveData);
                 if (liveData != null) {
-                    viewModelGetAvatarDescriptionValue = (java.lang.String) liveData.f();
+                    viewModelGetAvatarDescriptionValue = (java.lang.String) liveData.getValue();
                 } else {
                     viewModelGetAvatarDescriptionValue = null;
                 }
@@ -612,7 +612,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 }
                 updateLiveDataRegistration(6, liveData);
                 // A null value unboxes to false, so the seek bar is set as not in that mode.
-                viewModelIsDolbyAtmosValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Boolean) liveData.f() : null);
+                viewModelIsDolbyAtmosValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Boolean) liveData.getValue() : null);
             } else {
                 viewModelIsDolbyAtmosValue = false;
             }
@@ -625,7 +625,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 }
                 updateLiveDataRegistration(8, viewModelGetBufferingStatus);
                 if (viewModelGetBufferingStatus != null) {
-                    viewModelGetBufferingStatusValue = (java.lang.Boolean) viewModelGetBufferingStatus.f();
+                    viewModelGetBufferingStatusValue = (java.lang.Boolean) viewModelGetBufferingStatus.getValue();
                 } else {
                     viewModelGetBufferingStatusValue = null;
                 }
@@ -651,7 +651,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 }
                 updateLiveDataRegistration(9, liveData);
                 if (liveData != null) {
-                    viewModelGetPositionVisibilityValue = (java.lang.Boolean) liveData.f();
+                    viewModelGetPositionVisibilityValue = (java.lang.Boolean) liveData.getValue();
                 } else {
                     viewModelGetPositionVisibilityValue = null;
                 }
@@ -671,7 +671,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                     liveData = null;
                 }
                 updateLiveDataRegistration(10, liveData);
-                viewModelIsPlayingValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Boolean) liveData.f() : null);
+                viewModelIsPlayingValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Boolean) liveData.getValue() : null);
                 if (playingFlags != 0L) {
                     if (viewModelIsPlayingValue) {
                             dirtyFlags |= 0x400000L;
@@ -708,7 +708,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 }
                 updateLiveDataRegistration(11, viewModelGetPlayButtonVisibility);
                 if (viewModelGetPlayButtonVisibility != null) {
-                    viewModelGetPlayButtonVisibilityValue = (java.lang.Boolean) viewModelGetPlayButtonVisibility.f();
+                    viewModelGetPlayButtonVisibilityValue = (java.lang.Boolean) viewModelGetPlayButtonVisibility.getValue();
                 } else {
                     viewModelGetPlayButtonVisibilityValue = null;
                 }
@@ -726,7 +726,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 }
                 updateLiveDataRegistration(12, liveData);
                 if (liveData != null) {
-                    viewModelGetArtworkVisibilityValue = (java.lang.Boolean) liveData.f();
+                    viewModelGetArtworkVisibilityValue = (java.lang.Boolean) liveData.getValue();
                 } else {
                     viewModelGetArtworkVisibilityValue = null;
                 }
@@ -752,7 +752,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 }
                 updateLiveDataRegistration(13, liveData);
                 if (liveData != null) {
-                    viewModelGetArtworkDescriptionValue = (java.lang.String) liveData.f();
+                    viewModelGetArtworkDescriptionValue = (java.lang.String) liveData.getValue();
                 } else {
                     viewModelGetArtworkDescriptionValue = null;
                 }
@@ -768,7 +768,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                     liveData = null;
                 }
                 updateLiveDataRegistration(14, liveData);
-                viewModelGetAvatarResourceValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Integer) liveData.f() : null);
+                viewModelGetAvatarResourceValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Integer) liveData.getValue() : null);
             } else {
                 viewModelGetAvatarResourceValue = 0;
             }
@@ -781,7 +781,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                     liveData = null;
                 }
                 updateLiveDataRegistration(15, liveData);
-                viewModelGetSeekMaxValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Integer) liveData.f() : null);
+                viewModelGetSeekMaxValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Integer) liveData.getValue() : null);
             } else {
                 viewModelGetSeekMaxValue = 0;
             }
@@ -795,7 +795,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 }
                 updateLiveDataRegistration(16, liveData);
                 if (liveData != null) {
-                    viewModelGetAvatarTintValue = (java.lang.Integer) liveData.f();
+                    viewModelGetAvatarTintValue = (java.lang.Integer) liveData.getValue();
                 } else {
                     viewModelGetAvatarTintValue = null;
                 }
@@ -812,7 +812,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                     liveData = null;
                 }
                 updateLiveDataRegistration(17, liveData);
-                viewModelIsScaledDownValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Boolean) liveData.f() : null);
+                viewModelIsScaledDownValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Boolean) liveData.getValue() : null);
                 // Bits 31 and 32 record the scaled-down result for this pass. Example:
                 // isScaledDown true gives scale 0.92F, the buttons dimmed and the play button not
                 // clickable.
@@ -837,7 +837,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                     liveData = null;
                 }
                 updateLiveDataRegistration(18, liveData);
-                viewModelGetArtworkResourceValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Integer) liveData.f() : null);
+                viewModelGetArtworkResourceValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Integer) liveData.getValue() : null);
             } else {
                 viewModelGetArtworkResourceValue = 0;
             }
@@ -888,7 +888,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getShareVisibility() : viewModelGetShareVisibility;
             updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
-                viewModelGetShareVisibilityValue = (java.lang.Boolean) liveData.f();
+                viewModelGetShareVisibilityValue = (java.lang.Boolean) liveData.getValue();
             }
             forwardButtonVisible = !ViewDataBinding.safeUnbox(viewModelGetShareVisibilityValue);
         } else {
@@ -906,7 +906,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 liveData = null;
             }
             updateLiveDataRegistration(7, liveData);
-            viewModelIsPrimaryEnabledValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Boolean) liveData.f() : null);
+            viewModelIsPrimaryEnabledValue = ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Boolean) liveData.getValue() : null);
         } else {
             viewModelIsPrimaryEnabledValue = false;
         }
@@ -914,7 +914,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         if ((dirtyFlags & 0x4000000L) != 0) {
             androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getBufferingStatus() : viewModelGetBufferingStatus;
             updateLiveDataRegistration(8, liveData);
-            notBuffering = !ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Boolean) liveData.f() : viewModelGetBufferingStatusValue);
+            notBuffering = !ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Boolean) liveData.getValue() : viewModelGetBufferingStatusValue);
         }
         // read viewModel.isPlaying() ? true : viewModel.isPrimaryEnabled() ? true : seekBar.isActive()
         long playButtonFlags = dirtyFlags & 0x180480L;
@@ -958,7 +958,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getPlayButtonVisibility() : viewModelGetPlayButtonVisibility;
             updateLiveDataRegistration(11, liveData);
             if (liveData != null) {
-                viewModelGetPlayButtonVisibilityValue = (java.lang.Boolean) liveData.f();
+                viewModelGetPlayButtonVisibilityValue = (java.lang.Boolean) liveData.getValue();
             }
             rewindButtonVisible = !ViewDataBinding.safeUnbox(viewModelGetPlayButtonVisibilityValue);
         } else {

@@ -638,7 +638,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 // For example, slot 0 goes to case 0 and sets 0x1L.
                 updateLiveDataRegistration(0, controlsHiddenData);
                 if (controlsHiddenData != null) {
-                    controlsHiddenValue = (Boolean) controlsHiddenData.f();
+                    controlsHiddenValue = (Boolean) controlsHiddenData.getValue();
                 } else {
                     controlsHiddenValue = null;
                 }
@@ -657,7 +657,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(1, liveData);
-                castAvailable = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : null);
+                castAvailable = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 castAvailable = false;
             }
@@ -669,7 +669,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 }
                 updateLiveDataRegistration(2, showPreviousData);
                 if (showPreviousData != null) {
-                    showPreviousValue = (Boolean) showPreviousData.f();
+                    showPreviousValue = (Boolean) showPreviousData.getValue();
                 } else {
                     showPreviousValue = null;
                 }
@@ -685,7 +685,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(3, liveData);
-                castImageResource = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.f() : null);
+                castImageResource = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 castImageResource = 0;
             }
@@ -699,7 +699,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 updateLiveDataRegistration(4, liveData);
                 CueData cueData;
                 if (liveData != null) {
-                    cueData = (CueData) liveData.f();
+                    cueData = (CueData) liveData.getValue();
                 } else {
                     cueData = null;
                 }
@@ -722,7 +722,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 }
                 updateLiveDataRegistration(5, liveData);
                 if (liveData != null) {
-                    nextDescription = (String) liveData.f();
+                    nextDescription = (String) liveData.getValue();
                 } else {
                     nextDescription = null;
                 }
@@ -737,7 +737,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(6, liveData);
-                isDolbyAtmos = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : null);
+                isDolbyAtmos = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 isDolbyAtmos = false;
             }
@@ -751,7 +751,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 updateLiveDataRegistration(7, liveData);
                 Images images;
                 if (liveData != null) {
-                    images = (Images) liveData.f();
+                    images = (Images) liveData.getValue();
                 } else {
                     images = null;
                 }
@@ -770,7 +770,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 }
                 updateLiveDataRegistration(8, liveStreamData);
                 if (liveStreamData != null) {
-                    liveStreamValue = (Boolean) liveStreamData.f();
+                    liveStreamValue = (Boolean) liveStreamData.getValue();
                 } else {
                     liveStreamValue = null;
                 }
@@ -795,7 +795,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 }
                 updateLiveDataRegistration(9, liveData);
                 if (liveData != null) {
-                    castImageDescription = (String) liveData.f();
+                    castImageDescription = (String) liveData.getValue();
                 } else {
                     castImageDescription = null;
                 }
@@ -810,7 +810,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(10, liveData);
-                nextImageResource = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.f() : null);
+                nextImageResource = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 nextImageResource = 0;
             }
@@ -822,7 +822,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(11, liveData);
-                maxProgress = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.f() : null);
+                maxProgress = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 maxProgress = 0;
             }
@@ -834,7 +834,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(12, liveData);
-                repeatImageResource = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.f() : null);
+                repeatImageResource = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 repeatImageResource = 0;
             }
@@ -848,7 +848,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 updateLiveDataRegistration(13, liveData);
                 HallowMediaDescription mediaDescription;
                 if (liveData != null) {
-                    mediaDescription = (HallowMediaDescription) liveData.f();
+                    mediaDescription = (HallowMediaDescription) liveData.getValue();
                 } else {
                     mediaDescription = null;
                 }
@@ -888,7 +888,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(14, liveData);
-                highlightCastImage = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : null);
+                highlightCastImage = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 // Second-stage flag. When highlightCastImage is false, 1<<35 (34359738368) is set,
                 // which makes the isVideo re-read further down run because the cast tint then
                 // depends on it. When it is true, 1<<36 is set instead.
@@ -904,7 +904,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(15, liveData);
-                skipForwardImageResource = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.f() : null);
+                skipForwardImageResource = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 skipForwardImageResource = 0;
             }
@@ -916,7 +916,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(16, liveData);
-                progress = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.f() : null);
+                progress = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 progress = 0;
             }
@@ -928,7 +928,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(17, liveData);
-                bufferedProgress = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.f() : null);
+                bufferedProgress = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 bufferedProgress = 0;
             }
@@ -941,7 +941,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 }
                 updateLiveDataRegistration(18, liveData);
                 if (liveData != null) {
-                    isLoadingValue = (Boolean) liveData.f();
+                    isLoadingValue = (Boolean) liveData.getValue();
                 } else {
                     isLoadingValue = null;
                 }
@@ -956,7 +956,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 }
                 updateLiveDataRegistration(19, isVideoData);
                 if (isVideoData != null) {
-                    isVideoValue = (Boolean) isVideoData.f();
+                    isVideoValue = (Boolean) isVideoData.getValue();
                 } else {
                     isVideoValue = null;
                 }
@@ -992,7 +992,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(20, liveData);
-                fullscreenImageResource = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.f() : null);
+                fullscreenImageResource = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 fullscreenImageResource = 0;
             }
@@ -1004,7 +1004,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(22, liveData);
-                isPlaying = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : null);
+                isPlaying = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((dirtyFlags & 0x180400000L) != 0L) {
                     dirtyFlags |= isPlaying ? 281474976710656L : 140737488355328L;
                 }
@@ -1036,7 +1036,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 }
                 updateLiveDataRegistration(23, showSkipForwardData);
                 if (showSkipForwardData != null) {
-                    showSkipForwardValue = (Boolean) showSkipForwardData.f();
+                    showSkipForwardValue = (Boolean) showSkipForwardData.getValue();
                 } else {
                     showSkipForwardValue = null;
                 }
@@ -1053,7 +1053,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 }
                 updateLiveDataRegistration(24, liveData);
                 if (liveData != null) {
-                    showPlayButtonValue = (Boolean) liveData.f();
+                    showPlayButtonValue = (Boolean) liveData.getValue();
                 } else {
                     showPlayButtonValue = null;
                 }
@@ -1081,7 +1081,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 }
                 updateLiveDataRegistration(25, liveData);
                 if (liveData != null) {
-                    repeatDescription = (String) liveData.f();
+                    repeatDescription = (String) liveData.getValue();
                 } else {
                     repeatDescription = null;
                 }
@@ -1096,7 +1096,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 }
                 updateLiveDataRegistration(26, subtitlesOnData);
                 if (subtitlesOnData != null) {
-                    subtitlesOnValue = (Boolean) subtitlesOnData.f();
+                    subtitlesOnValue = (Boolean) subtitlesOnData.getValue();
                 } else {
                     subtitlesOnValue = null;
                 }
@@ -1116,7 +1116,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 }
                 updateLiveDataRegistration(27, liveData);
                 if (liveData != null) {
-                    nextImageTint = (Integer) liveData.f();
+                    nextImageTint = (Integer) liveData.getValue();
                 } else {
                     nextImageTint = null;
                 }
@@ -1134,7 +1134,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 }
                 updateLiveDataRegistration(28, castConnectedData);
                 if (castConnectedData != null) {
-                    castConnectedValue = (Boolean) castConnectedData.f();
+                    castConnectedValue = (Boolean) castConnectedData.getValue();
                 } else {
                     castConnectedValue = null;
                 }
@@ -1169,7 +1169,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(29, liveData);
-                controlsLocked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : null);
+                controlsLocked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 dirtyFlags = lockedFlags != 0L ? dirtyFlags | (controlsLocked ? 17592186044416L : 8796093022208L) : dirtyFlags;
                 // Locked controls shrink the play/pause thumbnail to 0.92 on both axes and make it
                 // unclickable. Unlocked controls give 1.0 and clickable.
@@ -1191,7 +1191,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(30, liveData);
-                if ((liveData != null ? (SessionIntention) liveData.f() : null) != null) {
+                if ((liveData != null ? (SessionIntention) liveData.getValue() : null) != null) {
                     hasIntention = 1;
                 } else {
                     hasIntention = 0;
@@ -1267,7 +1267,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getShowPrevious() : showPreviousData;
             updateLiveDataRegistration(2, liveData);
             if (liveData != null) {
-                showPreviousValue = (Boolean) liveData.f();
+                showPreviousValue = (Boolean) liveData.getValue();
             }
             showNext = !ViewDataBinding.safeUnbox(showPreviousValue);
         } else {
@@ -1276,14 +1276,14 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         if ((dirtyFlags & 0x400000000L) != 0L) {
             androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getIsLiveStream() : liveStreamData;
             updateLiveDataRegistration(8, liveData);
-            isLiveStream = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : liveStreamValue);
+            isLiveStream = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : liveStreamValue);
             notLiveStream = !isLiveStream;
         }
         boolean castHighlighted;
         if ((dirtyFlags & 0x800000000L) != 0L) {
             androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getIsVideo() : isVideoData;
             updateLiveDataRegistration(19, liveData);
-            isVideo = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : isVideoValue);
+            isVideo = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : isVideoValue);
             if ((dirtyFlags & 0x184080000L) != 0L) {
                 if (isVideo) {
                     dirtyFlags |= 0x400000000000L;
@@ -1311,14 +1311,14 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 liveData = null;
             }
             updateLiveDataRegistration(21, liveData);
-            keepEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : null);
+            keepEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
         } else {
             keepEnabled = false;
         }
         if ((dirtyFlags & 0x200000000000000L) != 0L) {
             androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getIsCastConnected() : castConnectedData;
             updateLiveDataRegistration(28, liveData);
-            castConnected = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : castConnectedValue);
+            castConnected = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : castConnectedValue);
             if ((dirtyFlags & 0x190000000L) != 0L) {
                 dirtyFlags |= castConnected ? 1099511627776L : 549755813888L;
             }
@@ -1393,14 +1393,14 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         if ((dirtyFlags & 0x100000000000000L) != 0L) {
             androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getControlsHidden() : controlsHiddenData;
             updateLiveDataRegistration(0, liveData);
-            controlsVisible = !ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : controlsHiddenValue);
+            controlsVisible = !ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : controlsHiddenValue);
         }
         boolean showRepeat;
         if ((dirtyFlags & 0x40000000000000L) != 0L) {
             androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getShowSkipForward() : showSkipForwardData;
             updateLiveDataRegistration(23, liveData);
             if (liveData != null) {
-                showSkipForwardValue = (Boolean) liveData.f();
+                showSkipForwardValue = (Boolean) liveData.getValue();
             }
             showRepeat = !ViewDataBinding.safeUnbox(showSkipForwardValue);
         } else {
@@ -1409,7 +1409,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         if ((dirtyFlags & 0x400000000000L) != 0L) {
             androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getSubtitlesOn() : subtitlesOnData;
             updateLiveDataRegistration(26, liveData);
-            subtitlesOff = !ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.f() : subtitlesOnValue);
+            subtitlesOff = !ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : subtitlesOnValue);
         }
         long subtitleFlags = dirtyFlags & 0x184080000L;
         int subtitleChanged = subtitleFlags < 0L ? -1 : subtitleFlags == 0L ? 0 : 1;

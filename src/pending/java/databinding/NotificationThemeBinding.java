@@ -17,7 +17,6 @@ import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
 import app.hallow.android.ui.Size;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import bindingadapters.ColorAdapters;
 
 /**
  * Highlights one of three icon buttons from a Size view model: LARGE selects the first, SMALL the
@@ -239,15 +238,15 @@ public class NotificationThemeBinding extends DialogBibleOptionsBinding {
         // button that was selected before is reset.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                    ViewBindingAdapter.setBackground(this.firstIconButton, ColorAdapters.toDrawable(firstIconButtonAndroidXDatabindingCompNe2));
+                    ViewBindingAdapter.setBackground(this.firstIconButton, androidx.databinding.adapters.Converters.convertColorToDrawable(firstIconButtonAndroidXDatabindingCompNe2));
 
                     ImageViewExtensionsKt.setColorFilterIfNotNull(this.firstIconButton, firstIconButtonAndroidXDatabindingCompNe);
 
-                    ViewBindingAdapter.setBackground(this.secondIconButton, ColorAdapters.toDrawable(secondIconButtonAndroidXDatabindingCompNe));
+                    ViewBindingAdapter.setBackground(this.secondIconButton, androidx.databinding.adapters.Converters.convertColorToDrawable(secondIconButtonAndroidXDatabindingCompNe));
 
                     ImageViewExtensionsKt.setColorFilterIfNotNull(this.secondIconButton, secondIconButtonAndroidXDatabindingCompNe2);
 
-                    ViewBindingAdapter.setBackground(this.thirdIconButton, ColorAdapters.toDrawable(thirdIconButtonAndroidXDatabindingCompNe));
+                    ViewBindingAdapter.setBackground(this.thirdIconButton, androidx.databinding.adapters.Converters.convertColorToDrawable(thirdIconButtonAndroidXDatabindingCompNe));
 
                     ImageViewExtensionsKt.setColorFilterIfNotNull(this.thirdIconButton, thirdIconButtonAndroidXDatabindingCompNe2);
         }

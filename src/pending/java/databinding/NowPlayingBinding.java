@@ -26,7 +26,6 @@ import adapters.ViewUtils;
 import listeners.ClickListener;
 
 import androidx.databinding.adapters.ViewBindingAdapter;
-import bindingadapters.ColorAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -373,7 +372,7 @@ public class NowPlayingBinding extends QueueFragmentBinding implements ClickList
             // setBackgroundTintList needs API 21. On older versions the header keeps its layout
             // background.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.nowPlayingHeader.setBackgroundTintList(ColorAdapters.toColorStateList(colorInt));
+                this.nowPlayingHeader.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(colorInt));
             }
             ViewUtils.setColorInt(this.artDivider, colorInt);
             TileImageBindingKt.loadImage(this.tileImage, imageUrl, false, false, false);

@@ -21,7 +21,6 @@ import app.hallow.android.models.QueueItem;
 import app.hallow.android.ui.TileImageView;
 
 import androidx.databinding.adapters.ViewBindingAdapter;
-import bindingadapters.ColorAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
@@ -338,7 +337,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
                 this.updateLiveDataRegistration(0, textObservable);
                 if (textObservable != null) {
-                    strAccessVal = (String) textObservable.f();
+                    strAccessVal = (String) textObservable.getValue();
                 }
             }
 
@@ -350,7 +349,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
                 this.updateLiveDataRegistration(1, playingPause);
                 Boolean playingVal = null;
                 if (playingPause != null) {
-                    playingVal = (Boolean) playingPause.f();
+                    playingVal = (Boolean) playingPause.getValue();
                 }
 
                 playing = ViewDataBinding.safeUnbox(playingVal);
@@ -386,7 +385,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
                 this.updateLiveDataRegistration(2, fadeVisible);
                 if (fadeVisible != null) {
-                    scaleValue = (Boolean) fadeVisible.f();
+                    scaleValue = (Boolean) fadeVisible.getValue();
                 }
             }
 
@@ -397,7 +396,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
                 this.updateLiveDataRegistration(3, thumbnailVisibleObservable);
                 if (thumbnailVisibleObservable != null) {
-                    thumbnailVisible = (Boolean) thumbnailVisibleObservable.f();
+                    thumbnailVisible = (Boolean) thumbnailVisibleObservable.getValue();
                 }
             }
 
@@ -409,7 +408,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
                 this.updateLiveDataRegistration(4, placeholderImageObservable);
                 Integer varImage = null;
                 if (placeholderImageObservable != null) {
-                    varImage = (Integer) placeholderImageObservable.f();
+                    varImage = (Integer) placeholderImageObservable.getValue();
                 }
 
                 placeholderImage = ViewDataBinding.safeUnbox(varImage);
@@ -422,7 +421,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
                 this.updateLiveDataRegistration(5, playPauseDescription);
                 if (playPauseDescription != null) {
-                    placeholderAccess = (String) playPauseDescription.f();
+                    placeholderAccess = (String) playPauseDescription.getValue();
                 }
             }
 
@@ -434,7 +433,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
                 this.updateLiveDataRegistration(6, scaleClick);
                 Boolean scale = null;
                 if (scaleClick != null) {
-                    scale = (Boolean) scaleClick.f();
+                    scale = (Boolean) scaleClick.getValue();
                 }
 
                 isNotAnimating = ViewDataBinding.safeUnbox(scale);
@@ -458,7 +457,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
                 this.updateLiveDataRegistration(8, artistImageObservable);
                 Integer imageValue = null;
                 if (artistImageObservable != null) {
-                    imageValue = (Integer) artistImageObservable.f();
+                    imageValue = (Integer) artistImageObservable.getValue();
                 }
 
                 artistImageRes = ViewDataBinding.safeUnbox(imageValue);
@@ -472,7 +471,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
                 this.updateLiveDataRegistration(9, imageSourcesData);
                 Images images = null;
                 if (imageSourcesData != null) {
-                    images = (Images) imageSourcesData.f();
+                    images = (Images) imageSourcesData.getValue();
                 }
 
                 if (images != null) {
@@ -489,7 +488,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
                 this.updateLiveDataRegistration(10, queueItemData);
                 HallowMediaDescription queueItem = null;
                 if (queueItemData != null) {
-                    queueItem = (HallowMediaDescription) queueItemData.f();
+                    queueItem = (HallowMediaDescription) queueItemData.getValue();
                 }
 
                 QueueItem item = null;
@@ -513,7 +512,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
             this.updateLiveDataRegistration(7, progressObservable);
             Boolean progress = null;
             if (progressObservable != null) {
-                progress = (Boolean) progressObservable.f();
+                progress = (Boolean) progressObservable.getValue();
             }
 
             buffering = ViewDataBinding.safeUnbox(progress);
@@ -546,7 +545,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
         if ((dirtyFlags & 6656L) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.rootLayout12.setBackgroundTintList(ColorAdapters.toColorStateList(colorInt));
+                this.rootLayout12.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(colorInt));
             }
 
             ViewUtils.setGradientBackgroundStops(this.tintOverlay, colorInt);

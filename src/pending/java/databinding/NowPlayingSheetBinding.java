@@ -18,7 +18,6 @@ import app.hallow.android.models.Images;
 import app.hallow.android.models.QueueItem;
 import app.hallow.android.ui.TileImageView;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import bindingadapters.ColorAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
@@ -362,7 +361,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 // replaced view model stops driving updates. Passing null clears the slot.
                 updateLiveDataRegistration(0, ViewModelTitle);
                 if (ViewModelTitle != null) {
-                    thumbnailDescription = (String) ViewModelTitle.f();
+                    thumbnailDescription = (String) ViewModelTitle.getValue();
                 } else {
                     thumbnailDescription = null;
                 }
@@ -380,7 +379,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 updateLiveDataRegistration(1, ViewModelIsPlaying);
                 // safeUnbox turns a null or unset value into false, so a missing LiveData counts
                 // as not playing.
-                isPlaying = ViewDataBinding.safeUnbox(ViewModelIsPlaying != null ? (Boolean) ViewModelIsPlaying.f() : null);
+                isPlaying = ViewDataBinding.safeUnbox(ViewModelIsPlaying != null ? (Boolean) ViewModelIsPlaying.getValue() : null);
                 if (isPlayingDirty != 0L) {
                     if (isPlaying) {
                         // 0x4000 and 0x2000 are local to this pass. 0x2000 (not playing) is what
@@ -421,7 +420,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 }
                 updateLiveDataRegistration(2, ViewModelIsFavorite);
                 if (ViewModelIsFavorite != null) {
-                    isFavorite = (Boolean) ViewModelIsFavorite.f();
+                    isFavorite = (Boolean) ViewModelIsFavorite.getValue();
                 } else {
                     isFavorite = null;
                 }
@@ -437,7 +436,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 }
                 updateLiveDataRegistration(3, ViewModelIsSaved);
                 if (ViewModelIsSaved != null) {
-                    isSaved = (Boolean) ViewModelIsSaved.f();
+                    isSaved = (Boolean) ViewModelIsSaved.getValue();
                 } else {
                     isSaved = null;
                 }
@@ -452,7 +451,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                     ViewModelIconTint = null;
                 }
                 updateLiveDataRegistration(4, ViewModelIconTint);
-                iconTint = ViewDataBinding.safeUnbox(ViewModelIconTint != null ? (Integer) ViewModelIconTint.f() : null);
+                iconTint = ViewDataBinding.safeUnbox(ViewModelIconTint != null ? (Integer) ViewModelIconTint.getValue() : null);
             } else {
                 iconTint = 0;
             }
@@ -465,7 +464,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 }
                 updateLiveDataRegistration(5, ViewModelContentDescription);
                 if (ViewModelContentDescription != null) {
-                    contentDescription = (String) ViewModelContentDescription.f();
+                    contentDescription = (String) ViewModelContentDescription.getValue();
                 } else {
                     contentDescription = null;
                 }
@@ -481,7 +480,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                     ViewModelIsLoading = null;
                 }
                 updateLiveDataRegistration(6, ViewModelIsLoading);
-                boolean isLoading = ViewDataBinding.safeUnbox(ViewModelIsLoading != null ? (Boolean) ViewModelIsLoading.f() : null);
+                boolean isLoading = ViewDataBinding.safeUnbox(ViewModelIsLoading != null ? (Boolean) ViewModelIsLoading.getValue() : null);
                 if (isLoadingDirty != 0L) {
                     if (isLoading) {
                         dirtyFlags |= 0x10000L;
@@ -504,7 +503,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                     ViewModelTint = null;
                 }
                 updateLiveDataRegistration(8, ViewModelTint);
-                tint = ViewDataBinding.safeUnbox(ViewModelTint != null ? (Integer) ViewModelTint.f() : null);
+                tint = ViewDataBinding.safeUnbox(ViewModelTint != null ? (Integer) ViewModelTint.getValue() : null);
             } else {
                 tint = 0;
             }
@@ -518,7 +517,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 updateLiveDataRegistration(9, ViewModelImages);
                 Images images;
                 if (ViewModelImages != null) {
-                    images = (Images) ViewModelImages.f();
+                    images = (Images) ViewModelImages.getValue();
                 } else {
                     images = null;
                 }
@@ -545,7 +544,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 updateLiveDataRegistration(10, ViewModelMediaDescription);
                 HallowMediaDescription mediaDescription;
                 if (ViewModelMediaDescription != null) {
-                    mediaDescription = (HallowMediaDescription) ViewModelMediaDescription.f();
+                    mediaDescription = (HallowMediaDescription) ViewModelMediaDescription.getValue();
                 } else {
                     mediaDescription = null;
                 }
@@ -595,7 +594,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 ViewModelIsVisible = null;
             }
             updateLiveDataRegistration(7, ViewModelIsVisible);
-            viewModelIsVisibleValueB = ViewDataBinding.safeUnbox(ViewModelIsVisible != null ? (Boolean) ViewModelIsVisible.f() : null);
+            viewModelIsVisibleValueB = ViewDataBinding.safeUnbox(ViewModelIsVisible != null ? (Boolean) ViewModelIsVisible.getValue() : null);
         } else {
             viewModelIsVisibleValueB = false;
         }
@@ -642,7 +641,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
 
                     // Background tint lists need API 21. colorInt is 0 when there are no images.
-                    this.playerContainer.setBackgroundTintList(ColorAdapters.toColorStateList(colorInt));
+                    this.playerContainer.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(colorInt));
             }
 
                     ViewUtils.setGradientBackgroundStops(this.artworkView, colorInt);

@@ -25,7 +25,6 @@ import kotlin.Unit;
 
 import listeners.ClickListener;
 
-import resources.ContextDrawables;
 
 /**
  * Binds an onboarding step card and two buttons. Implements Handler2 so both button listeners
@@ -211,7 +210,7 @@ public class OnboardingStepBinding extends DailyPromptTimeBinding implements Cli
       }
       // read !enabled
       Boolean enabled1 = !enabledIsTrue;
-      enabledIcon = enabledIsTrue ? ContextDrawables.getDrawable(this.secondaryButton.getContext(), R.drawable.ic_bell) : ContextDrawables.getDrawable(this.secondaryButton.getContext(), R.drawable.ic_bell_disabled);
+      enabledIcon = enabledIsTrue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondaryButton.getContext(), R.drawable.ic_bell) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondaryButton.getContext(), R.drawable.ic_bell_disabled);
       notEnabledIsTrue = ViewDataBinding.safeUnbox(enabled1);
     }
     else {

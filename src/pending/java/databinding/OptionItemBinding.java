@@ -14,7 +14,6 @@ import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
 import app.hallow.android.R;
 import app.hallow.android.models.view.OptionDialogModel;
-import bindingadapters.ImageViewBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.ViewBindings;
 import kotlin.Unit;
@@ -173,7 +172,7 @@ public class OptionItemBinding extends OptionRowBinding implements ClickListener
                     : ViewDataBinding.getColorFromResource(this.textView, R.color.primary));
         }
         if (bindFlags != 0L) {
-            ImageViewBindings.setImageDrawable(this.iconImage, iconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, iconDrawable);
             ImageViewExtensionsKt.setImageLevel(this.iconImage, iconLevel);
             // A null option or a false enabled disables the row and passes false to setClick.
             this.rootLayout.setEnabled(enabled);

@@ -158,7 +158,7 @@ public class PhoneEmailInputBinding extends MergeAccountInputBinding {
             ViewUtils.setGoneIf(this.emailInputLayout, valid);
         }
         if (countryDirty != 0) {
-            TextBindingAdapter.setText(this.continueButton, flagText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.continueButton, flagText);
             this.emailInputLayout.setPrefixText(prefixText);
         }
     }

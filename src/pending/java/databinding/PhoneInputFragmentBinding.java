@@ -75,7 +75,7 @@ public abstract class PhoneInputFragmentBinding extends androidx.databinding.Vie
    * Binds an existing root view with no binding component; nothing is inflated here.
    */
   public static PhoneInputFragmentBinding inflate(View root) {
-    androidx.databinding.DataBindingUtil.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return bind(root, null);
   }
 

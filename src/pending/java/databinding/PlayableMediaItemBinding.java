@@ -22,7 +22,6 @@ import app.hallow.android.models.Images;
 import app.hallow.android.models.QueueItem;
 import app.hallow.android.ui.TileImageView;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import bindingadapters.ColorAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.ClickListener;
 import player.ContentViewModel;
@@ -614,7 +613,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         if (tileImageChanged) {
             this.card.setCardBackgroundColor(cardColor);
             TileImageBindingKt.loadImage(this.tileImage, tileImageUrl, false, true, false);
-            ViewBindingAdapter.setBackground(this.buttonRow, ColorAdapters.convertColorToDrawable(colorInt));
+            ViewBindingAdapter.setBackground(this.buttonRow, androidx.databinding.adapters.Converters.convertColorToDrawable(colorInt));
         }
         // Corner radii come only from dimension resources and depend on no variable, so they are
         // set only on a full rebind.

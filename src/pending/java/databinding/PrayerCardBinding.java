@@ -21,7 +21,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import listeners.ClickListener;
-import resources.ContextDrawables;
 
 /**
  * Prayer card with a tile image, a label, a title with an optional lock icon, and a length line. A
@@ -169,7 +168,7 @@ public class PrayerCardBinding extends PrayerItemBinding implements ClickListene
             }
             prayerImagesMedium = (prayerImages) != null ? (prayerImages.getMedium()) : (null);
             // Titles of prayers without access get a lock icon
-            lockDrawable = prayerHasAccess ? null : ContextDrawables.getDrawable(this.subtitleText.getContext(), app.hallow.android.R.drawable.ic_lock_inline);
+            lockDrawable = prayerHasAccess ? null : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.subtitleText.getContext(), app.hallow.android.R.drawable.ic_lock_inline);
             // Only a null lengths hides the date line. An empty string keeps the view visible.
             lengthsMissing = prayerLengths == null;
         }

@@ -308,7 +308,7 @@ public class PrayerDetailsFragmentBinding extends GuideTrackBinding implements C
         if ((dirtyFlags0 & 0x81) != 0) {
             this.firstButton.setHasOptions(safeUnbox_isLoading);
             // The same unboxed loading value goes to both calls, with null becoming false.
-            BindingAdapters.setOnClick(this.firstButton, clickListener1, safeUnbox_isLoading);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.firstButton, clickListener1, safeUnbox_isLoading);
         }
         // Only a full refresh reaches this block. These values come from resources, not from any
         // variable.
@@ -330,7 +330,7 @@ public class PrayerDetailsFragmentBinding extends GuideTrackBinding implements C
             // The enabled value, with null becoming false, drives both the options state and the
             // click handling of the second button.
             this.secondButton.setHasOptions(isEnabled_safeUnbox);
-            BindingAdapters.setOnClick(this.secondButton, clickListener2, isEnabled_safeUnbox);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.secondButton, clickListener2, isEnabled_safeUnbox);
         }
         if ((dirtyFlags0 & 0xa0) != 0) {
             this.secondButton.setMainText(trackDescription);

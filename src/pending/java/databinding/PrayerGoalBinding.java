@@ -161,7 +161,7 @@ public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
          PrayerGoal prayerGoal;
          if (goalData != null) {
             // The result of f() must be a PrayerGoal, or the cast throws ClassCastException.
-            prayerGoal = (PrayerGoal)goalData.f();
+            prayerGoal = (PrayerGoal)goalData.getValue();
          } else {
             prayerGoal = null;
          }

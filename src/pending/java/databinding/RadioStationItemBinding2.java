@@ -130,7 +130,7 @@ public class RadioStationItemBinding2 extends RadioStationItemBinding {
 
         if ((dirtyFlags & 0x05L) != 0) {
             // getName() is shown in descriptionText.
-            TextBindingAdapter.setText(this.descriptionText, nameString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, nameString);
         }
     }
 

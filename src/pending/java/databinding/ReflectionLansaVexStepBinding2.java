@@ -22,7 +22,6 @@ import adapters.TextViewExtensionsKt;
 import adapters.ViewUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import resources.ContextDrawables;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -338,19 +337,19 @@ public class ReflectionLansaVexStepBinding2 extends ReflectionLansaVexStepBindin
         // has no prompt.
         String promptText3 = (dirtyFlags & 0x201L) != 0 ? (!hasPrompt ? this.actionText.getResources().getString(R.string.post_prayer_reflection_question) : prompt) : null;
         if ((dirtyFlags & 0x240L) != 0) {
-            TextBindingAdapter.setText(this.titleText, answerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, answerText);
         }
         // set once after invalidateAll()
         if ((dirtyFlags & 0x200) != 0) {
             View imageView = this.image;
             ViewUtils.setAlphaValue(imageView, imageView.getResources().getDimension(R.dimen.large_corner_radius));
-            TextViewExtensionsKt.setDrawableWithPadding(this.descriptionText, ContextDrawables.getDrawable(this.descriptionText.getContext(), R.drawable.ic_check_inline), null);
+            TextViewExtensionsKt.setDrawableWithPadding(this.descriptionText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.descriptionText.getContext(), R.drawable.ic_check_inline), null);
         }
         if ((dirtyFlags & 0x201L) != 0) {
             ImageBindingAdapters.bindImages(this.image, mediumImageUrl, false, images);
-            TextBindingAdapter.setText(this.titleText3, title);
-            TextBindingAdapter.setText(this.subtitleText, title);
-            TextBindingAdapter.setText(this.actionText, promptText3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText3, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, promptText3);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             ViewUtils.animateScale(this.accentView, alpha, 175L);
@@ -361,7 +360,7 @@ public class ReflectionLansaVexStepBinding2 extends ReflectionLansaVexStepBindin
             ViewUtils.setMarginsInts(this.promptLayout, 0, 0, paddingBottom, 0, paddingTop);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            BindingAdapters.setOnClick(this.cardView, this.cardClickListener, notSelected);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.cardView, this.cardClickListener, notSelected);
             ViewUtils.setGoneIf(this.descriptionText, notSelected);
         }
 

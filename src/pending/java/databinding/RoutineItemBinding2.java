@@ -12,7 +12,6 @@ import app.hallow.android.R;
 import app.hallow.android.models.routine.RoutineItem;
 import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
-import resources.ContextDrawables;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class RoutineItemBinding2 extends RoutineItemBinding  {
@@ -148,7 +147,7 @@ public class RoutineItemBinding2 extends RoutineItemBinding  {
                 TextViewBindingAdapter.setText(this.descriptionText, itemDescription);
                 ImageView icon = this.leadingIcon;
                 ImageViewExtensionsKt.loadImage(icon, itemImageUrl,
-                        ContextDrawables.getDrawable(icon.getContext(), R.drawable.prayer_reminder_illo));
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), R.drawable.prayer_reminder_illo));
                 TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         // The corner radius comes only from a dimension resource, so only a full rebind applies

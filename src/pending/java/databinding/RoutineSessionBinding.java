@@ -21,7 +21,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import listeners.ClickListener;
-import resources.ContextDrawables;
 
 /**
  * Binds a routine row: edit, delete and secondary buttons, a container, a footer and an included
@@ -279,7 +278,7 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
                 context = this.deleteButton.getContext();
                 iconRes = R.drawable.ic_bell_disabled;
             }
-            notificatnRBellnRBellDisabled = ContextDrawables.getDrawable(context, iconRes);
+            notificatnRBellnRBellDisabled = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconRes);
         }
 
         boolean orCAF6 = (dirtyFlags & 0x104L) != 0;

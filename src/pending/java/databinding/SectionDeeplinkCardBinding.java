@@ -6,7 +6,6 @@ import app.hallow.android.R;
 import app.hallow.android.models.DeeplinkCardData;
 import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
-import bindings.ColorConverters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
@@ -177,7 +176,7 @@ public class SectionDeeplinkCardBinding extends DeeplinkCardBinding implements C
             TextViewBindingAdapter.setText(this.title, androidSectionsSectionDeeplinkCardGetReferenceGetTitle);
             // setBackgroundTintList needs API 21.
             if (getBuildSdkInt() >= 21) {
-                this.image.setBackgroundTintList(ColorConverters.toColorStateList(androidSectionsSectionDeeplinkCardGetReferenceGetColorInt));
+                this.image.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(androidSectionsSectionDeeplinkCardGetReferenceGetColorInt));
             }
         }
     }

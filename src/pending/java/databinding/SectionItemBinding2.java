@@ -23,7 +23,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CallbackResult;
 import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
-import resources.ContextDrawables;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -246,7 +245,7 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
          notCompleted = !completed;
          // Locked items get the inline lock drawable beside the subtitle. Otherwise null is
          // passed.
-         lockDrawable = locked ? ContextDrawables.getDrawable(this.subtitle.getContext(), R.drawable.ic_lock_inline) : null;
+         lockDrawable = locked ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.subtitle.getContext(), R.drawable.ic_lock_inline) : null;
          notLocked = !locked;
          hideUnderline = !showUnderlineText;
          // The medium image URL is used, and it is null when the item has no images.

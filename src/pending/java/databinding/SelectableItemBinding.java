@@ -18,7 +18,6 @@ import adapters.ViewUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import resources.ContextDrawables;
 
 /**
  * Binds the label, shows the icon and divider from the locked and selected state, and routes root
@@ -202,7 +201,7 @@ public class SelectableItemBinding extends IconBinding2  implements ClickListene
             }
 
 
-            viewModelIsSelectedIconRootAndroidViewViewViewDrawableDrawable = isSelectedJavaLangObjectNull ? ContextDrawables.getDrawable(this.iconView.getContext(), app.hallow.android.R.drawable.ic_lock_inline) : ContextDrawables.getDrawable(this.iconView.getContext(), app.hallow.android.R.drawable.ic_check);
+            viewModelIsSelectedIconRootAndroidViewViewViewDrawableDrawable = isSelectedJavaLangObjectNull ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), app.hallow.android.R.drawable.ic_lock_inline) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), app.hallow.android.R.drawable.ic_check);
         }
         // When unlocked, selected is read again so the icon visibility below is current even if
         // only the locked bit changed.

@@ -8,7 +8,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import listeners.ClickListener;
-import resources.ContextDrawables;
 
 /**
  * Binds a sub-option row. Dirty bits: 0x1 selected, 0x2 onClick, 0x4 text, 0x8 label, 0x10 full
@@ -172,7 +171,7 @@ public class SubOptionBinding extends ImageTextBinding implements ClickListener.
 
 
                 // read selected ? R.drawable.ic_sub_option_selected : R.drawable.ic_sub_option_unselected
-                selectedImageNum1 = selectedSelected ? ContextDrawables.getDrawable(image.getContext(), R.drawable.ic_sub_option_selected) : ContextDrawables.getDrawable(image.getContext(), R.drawable.ic_sub_option_unselected);
+                selectedImageNum1 = selectedSelected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(image.getContext(), R.drawable.ic_sub_option_selected) : androidx.appcompat.content.res.AppCompatResources.getDrawable(image.getContext(), R.drawable.ic_sub_option_unselected);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 

@@ -168,9 +168,9 @@ public class SuggestedRoutineBinding2 extends SuggestedRoutineBinding {
         // titleView receives the description and detailView receives the title. Keep this pairing
         // in mind when changing the layout.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.titleView, routineDescription);
-            TextBindingAdapter.setText(this.subtitleView, routineSubtext);
-            TextBindingAdapter.setText(this.detailView, routineTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, routineDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, routineSubtext);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, routineTitle);
         }
     }
 

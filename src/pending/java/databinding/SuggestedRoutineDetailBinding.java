@@ -18,7 +18,6 @@ import app.hallow.android.ui.HallowEpoxyRecyclerView;
 import app.hallow.android.ui.ImageToolbarLayout;
 
 import adapters.ImageToolbarLayoutExtensionsKt;
-import bindings.ColorAdapters;
 import app.navigation.RefreshableViewModel;
 import routine.SuggestedRoutineViewModel;
 
@@ -175,7 +174,7 @@ public class SuggestedRoutineDetailBinding extends SuggestedRoutineDetailsBindin
             ImageToolbarLayoutExtensionsKt.setImageToolbarTitle(this.toolbarLayout, liveDataTitle);
             // setBackgroundTintList exists only from API 21, so older builds skip the tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.toolbarLayout.setBackgroundTintList(ColorAdapters.toColorStateList(liveDataColorInt));
+                this.toolbarLayout.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(liveDataColorInt));
             }
         }
         // Back and close visibility never change, so they are set only on a full rebind.

@@ -9,7 +9,6 @@ import adapters.ViewUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindingadapters.ChipSelectedBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import kotlin.Unit;
@@ -144,7 +143,7 @@ public class SwitchRowBinding2 extends SwitchRowBinding implements CheckedChange
         }
 
         if (flag2Mask != 0L) {
-            ChipSelectedBindingAdapter.setChecked(this.switchView, boolChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, boolChecked);
         }
 
         if ((dirtyFlags & 16L) != 0L) {

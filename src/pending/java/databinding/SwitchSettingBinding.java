@@ -195,7 +195,7 @@ public class SwitchSettingBinding extends SwitchItemBinding implements ClickList
         }
 
         if ((dirtyFlags & 0x24L) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             ViewUtils.setGoneIf(this.subtitleView, gone);
@@ -208,11 +208,11 @@ public class SwitchSettingBinding extends SwitchItemBinding implements ClickList
             this.rowView.setOnClickListener(this.rowClickListener);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // A null setChecked value unboxes to false and leaves the switch unchecked.
-            ChipSelectedBindingAdapter.setChecked(this.toggle, isChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggle, isChecked);
         }
     }
 

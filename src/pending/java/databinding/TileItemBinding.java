@@ -17,7 +17,6 @@ import adapters.TileImageBindingKt;
 import adapters.ViewUtils;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import resources.ContextDrawables;
 
 /**
  * Binds a tile row. It holds an image, a title, label and badge text, and a lock state that swaps
@@ -268,7 +267,7 @@ public class TileItemBinding extends ItemTileBinding {
         androidxDatabindingViewDataBindingSafeUnboxMSelected5NotAndroidxDatabindingViewDataBindingSafeUnboxMSelected51 = ViewDataBinding.safeUnbox(!(androidxDatabindingViewDataBindingSafeUnboxMSelected50));
         if((dirtyFlags & 0x240L) != 0) {
                 // the lock icon is only shown while locked
-                tileItemViewCloseButtonAndroidDrawableIcLockInlineGetTileItemViewCloseButtonContext = (androidxDatabindingViewDataBindingSafeUnboxMSelected50) ? ContextDrawables.getDrawable(this.mboundView4.getContext(), app.hallow.android.R.drawable.ic_lock_inline) : null;
+                tileItemViewCloseButtonAndroidDrawableIcLockInlineGetTileItemViewCloseButtonContext = (androidxDatabindingViewDataBindingSafeUnboxMSelected50) ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView4.getContext(), app.hallow.android.R.drawable.ic_lock_inline) : null;
         }
     }
 

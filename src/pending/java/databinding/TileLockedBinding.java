@@ -19,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.R;
 import app.hallow.android.ui.TileImageView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import resources.ContextDrawables;
 
 /**
  * Binds a tile with heading, image, lock icon, body and footer texts. Dirty bits: 1 label, 2
@@ -124,7 +123,7 @@ public class TileLockedBinding extends TileDetailBinding {
             if (isVisible) {
                 // Resolved from bodyText's context. A null drawable at the setDrawableWithPadding
                 // call clears any earlier one.
-                lockDrawable = ContextDrawables.getDrawable(this.bodyText.getContext(), R.drawable.ic_lock_inline);
+                lockDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.bodyText.getContext(), R.drawable.ic_lock_inline);
             } else {
                 lockDrawable = null;
             }

@@ -14,7 +14,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import adapters.ViewUtils;
-import bindingadapters.ChipSelectedBindingAdapter;
 import bindingadapters.ImageViewBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.functions.Function1;
@@ -177,7 +176,7 @@ public class ToggleSwitchBinding extends SwitchRowBinding3 implements CheckedCha
                 androidxDatabindingViewDataBindingSafeUnboxChecked = androidx.databinding.ViewDataBinding.safeUnbox(checked);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            ImageViewBindings.setImageDrawable(this.imageView, iconResDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, iconResDrawable);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, description);
@@ -187,7 +186,7 @@ public class ToggleSwitchBinding extends SwitchRowBinding3 implements CheckedCha
         }
         // On the first pass the checked state is written before the listener below is attached.
         if ((dirtyFlags & 0x28L) != 0) {
-            ChipSelectedBindingAdapter.setChecked(this.toggleSwitch, androidxDatabindingViewDataBindingSafeUnboxChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, androidxDatabindingViewDataBindingSafeUnboxChecked);
         }
         // The listener is a fixed instance, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {

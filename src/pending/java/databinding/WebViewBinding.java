@@ -116,7 +116,7 @@ public class WebViewBinding extends DialogGameBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The resolved color int is wrapped in a ColorDrawable before it becomes the
             // background.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, bindingadapters.ColorAdapters.toColorDrawable(color));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(color));
         }
         // The close button animation and the white Lottie tint depend on no variable, so they run
         // only on a full invalidation.

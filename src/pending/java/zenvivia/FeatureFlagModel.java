@@ -26,25 +26,25 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
 
 
   @Override
-  public void unbind(DataBindingEpoxyModel.a_2 holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     super.unbind(holder);
   }
 
-  public void bindWithSize(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.a_2 holder) {
+  public void bindWithSize(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
 
-  public void assertNotChangedDuringBind(DataBindingEpoxyModel.a_2 holder, int position) {
+  public void assertNotChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void assertNotChangedAfterAdd(com.airbnb.epoxy.EpoxyViewHolder model, DataBindingEpoxyModel.a_2 holder,
+  public void assertNotChangedAfterAdd(com.airbnb.epoxy.EpoxyViewHolder model, DataBindingEpoxyModel.DataBindingHolder holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  public void onVisibilityChanged(int position, DataBindingEpoxyModel.a_2 holder) {
+  public void onVisibilityChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (modelVisibilityStateChangedListener != null) {
       modelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
     }
@@ -120,24 +120,24 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
   }
 
   @Override
-  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.a_2 holder) {
-    bindWithSize(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.a_2) holder);
+  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
+    bindWithSize(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
   public void handlePostBind(Object holder, int position) {
-    assertNotChangedDuringBind((DataBindingEpoxyModel.a_2) holder, position);
+    assertNotChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.a_2 holder) {
-    onVisibilityChanged(position, (DataBindingEpoxyModel.a_2) holder);
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    onVisibilityChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder model, Object holder, int position) {
-    assertNotChangedAfterAdd(model, (DataBindingEpoxyModel.a_2) holder, position);
+    assertNotChangedAfterAdd(model, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
 

@@ -23,7 +23,7 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
   private Function1 onTap;
 
   @Override
-  public void unbind(a_2 holder) {
+  public void unbind(DataBindingHolder holder) {
     super.unbind(holder);
   }
 
@@ -34,11 +34,11 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
     return this;
   }
 
-  public void checkChangedDuringBind(a_2 holder, int position) {
+  public void checkChangedDuringBind(DataBindingHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void checkChangedBeforeBind(EpoxyViewHolder model, a_2 holder, int position) {
+  public void checkChangedBeforeBind(EpoxyViewHolder model, DataBindingHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -67,11 +67,11 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
     return this;
   }
 
-  public void bindWithSize(float width, float height, int width1, int height2, a_2 holder) {
+  public void bindWithSize(float width, float height, int width1, int height2, DataBindingHolder holder) {
     super.onVisibilityChanged(width, height, width1, height2, holder);
   }
 
-  public void notifyModelBound(int position, a_2 holder) {
+  public void notifyModelBound(int position, DataBindingHolder holder) {
     { OnModelVisibilityStateChangedListener listener = this.boundListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
     super.onVisibilityStateChanged(position, holder);
   }
@@ -86,18 +86,18 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
    * ClassCastException.
    */
   @Override
-  public void onVisibilityChanged(float width, float height, int width1, int height2, a_2 holder) {
-    bindWithSize(width, height, width1, height2, (a_2) holder);
+  public void onVisibilityChanged(float width, float height, int width1, int height2, DataBindingHolder holder) {
+    bindWithSize(width, height, width1, height2, (DataBindingHolder) holder);
   }
 
   @Override
   public void handlePostBind(Object holder, int position) {
-    checkChangedDuringBind((a_2) holder, position);
+    checkChangedDuringBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, a_2 holder) {
-    notifyModelBound(position, (a_2) holder);
+  public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
+    notifyModelBound(position, (DataBindingHolder) holder);
   }
 
   @Override
@@ -161,7 +161,7 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
 
   @Override
   public void handlePreBind(EpoxyViewHolder model, Object holder, int position) {
-    checkChangedBeforeBind(model, (a_2) holder, position);
+    checkChangedBeforeBind(model, (DataBindingHolder) holder, position);
   }
 
   // Sets only the variables that differ from the previous model.

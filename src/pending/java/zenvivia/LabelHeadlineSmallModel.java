@@ -28,7 +28,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
     private Integer paddingBottom;
 
     @Override
-    public void unbind(a_2 holder) {
+    public void unbind(DataBindingHolder holder) {
         super.unbind(holder);
     }
 
@@ -57,16 +57,16 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
         }
     }
 
-    public void warnChangedDuringBind(a_2 holder, int position) {
+    public void warnChangedDuringBind(DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder diffingController, Object holder, int position) {
-        warnChangedBeforeBind(diffingController, (a_2) holder, position);
+        warnChangedBeforeBind(diffingController, (DataBindingHolder) holder, position);
     }
 
-    public void warnChangedBeforeBind(EpoxyViewHolder diffingController, a_2 holder, int position) {
+    public void warnChangedBeforeBind(EpoxyViewHolder diffingController, DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -130,11 +130,11 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
         addWithDebugValidation(holder);
     }
 
-    public void bindWithSize(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, a_2 holder) {
+    public void bindWithSize(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
         super.onVisibilityChanged(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
     }
 
-    public void bindWithListener(int position, a_2 holder) {
+    public void bindWithListener(int position, DataBindingHolder holder) {
         OnModelVisibilityStateChangedListener listener = this.boundListener;
         // When a listener is set, it runs before the superclass call.
         if (listener != null) {
@@ -194,19 +194,19 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public void onVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, a_2 holder) {
+    public void onVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
         // The holder must be an a_2, otherwise the cast throws ClassCastException.
-        bindWithSize(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, (a_2) holder);
+        bindWithSize(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, (DataBindingHolder) holder);
     }
 
     @Override
     public void handlePostBind(Object holder, int position) {
-        warnChangedDuringBind((a_2) holder, position);
+        warnChangedDuringBind((DataBindingHolder) holder, position);
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, a_2 holder) {
-        bindWithListener(position, (a_2) holder);
+    public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
+        bindWithListener(position, (DataBindingHolder) holder);
     }
 
     @Override

@@ -92,26 +92,26 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
     private OnModelVisibilityStateChangedListener onModelBoundListener;
 
     @Override
-    public void unbind(a_2 holder) {
+    public void unbind(DataBindingHolder holder) {
         super.unbind(holder);
     }
 
-    public void handlePostBind(a_2 holder, int position) {
+    public void handlePostBind(DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, a_2 holder, int position) {
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void handlePostBind(Object o, int position) {
-        handlePostBind((a_2) o, position);
+        handlePostBind((DataBindingHolder) o, position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder previouslyBoundModel, Object o, int position) {
-        handlePreBind(previouslyBoundModel, (a_2) o, position);
+        handlePreBind(previouslyBoundModel, (DataBindingHolder) o, position);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
     /**
      * The bound listener, when set, runs before s3 with this model, the holder and the position.
      */
-    public void bindAtPosition(int position, a_2 holder) {
+    public void bindAtPosition(int position, DataBindingHolder holder) {
         OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
         if (onModelBoundListener_epoxyGeneratedModel != null) {
             onModelBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
@@ -132,17 +132,17 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
     }
 
     @Override
-    public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, a_2 o) {
-        bindWithSizes(width, height, widthSpec, heightSpec, (a_2) o);
+    public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingHolder o) {
+        bindWithSizes(width, height, widthSpec, heightSpec, (DataBindingHolder) o);
     }
 
-    public void bindWithSizes(float width, float height, int widthSpec, int heightSpec, a_2 holder) {
+    public void bindWithSizes(float width, float height, int widthSpec, int heightSpec, DataBindingHolder holder) {
         super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, a_2 o) {
-        bindAtPosition(position, (a_2) o);
+    public void onVisibilityStateChanged(int position, DataBindingHolder o) {
+        bindAtPosition(position, (DataBindingHolder) o);
     }
 
     @Override // com.airbnb.epoxy.DataBindingEpoxyModel

@@ -21,7 +21,7 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
     private String text;
 
     @Override
-    public void unbind(a_2 holder) {
+    public void unbind(DataBindingHolder holder) {
         super.unbind(holder);
     }
 
@@ -35,16 +35,16 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
         }
     }
 
-    public void warnChangedDuringBind(a_2 holder, int position) {
+    public void warnChangedDuringBind(DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder diffingController, Object holder, int position) {
-        warnChangedBeforeBind(diffingController, (a_2) holder, position);
+        warnChangedBeforeBind(diffingController, (DataBindingHolder) holder, position);
     }
 
-    public void warnChangedBeforeBind(EpoxyViewHolder diffingController, a_2 holder, int position) {
+    public void warnChangedBeforeBind(EpoxyViewHolder diffingController, DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -78,7 +78,7 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
         return this;
     }
 
-    public void bindWithSize(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, a_2 holder) {
+    public void bindWithSize(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
         super.onVisibilityChanged(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
     }
 
@@ -88,7 +88,7 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
         addWithDebugValidation(holder);
     }
 
-    public void bindWithListener(int position, a_2 holder) {
+    public void bindWithListener(int position, DataBindingHolder holder) {
         OnModelVisibilityStateChangedListener listener = this.boundListener;
         // When a listener is set, it runs before the superclass call.
         if (listener != null) {
@@ -117,19 +117,19 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
     }
 
     @Override
-    public void onVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, a_2 holder) {
+    public void onVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
         // The holder must be an a_2, otherwise the cast throws ClassCastException.
-        bindWithSize(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, (a_2) holder);
+        bindWithSize(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, (DataBindingHolder) holder);
     }
 
     @Override
     public void handlePostBind(Object holder, int position) {
-        warnChangedDuringBind((a_2) holder, position);
+        warnChangedDuringBind((DataBindingHolder) holder, position);
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, a_2 holder) {
-        bindWithListener(position, (a_2) holder);
+    public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
+        bindWithListener(position, (DataBindingHolder) holder);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
     private kotlin.jvm.functions.Function1 onCheck;
 
     @Override
-    public void unbind(a_2 holder) {
+    public void unbind(DataBindingHolder holder) {
         super.unbind(holder);
     }
 
@@ -49,17 +49,17 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
         }
     }
 
-    public void warnChangedDuringBind(a_2 holder, int position) {
+    public void warnChangedDuringBind(DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder diffingController, Object holder, int position) {
         // The holder must be an a_2. Any other type fails here with a ClassCastException.
-        warnChangedBeforeBind(diffingController, (a_2) holder, position);
+        warnChangedBeforeBind(diffingController, (DataBindingHolder) holder, position);
     }
 
-    public void warnChangedBeforeBind(EpoxyViewHolder diffingController, a_2 holder, int position) {
+    public void warnChangedBeforeBind(EpoxyViewHolder diffingController, DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -126,11 +126,11 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
         return this;
     }
 
-    public void bindWithLayout(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, a_2 holder) {
+    public void bindWithLayout(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
         super.onVisibilityChanged(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
     }
 
-    public void bindWithListener(int position, a_2 holder) {
+    public void bindWithListener(int position, DataBindingHolder holder) {
         OnModelVisibilityStateChangedListener listener = this.boundListener;
         // When a listener is set, it runs before the superclass call.
         if (listener != null) {
@@ -153,18 +153,18 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
     }
 
     @Override
-    public void onVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, a_2 holder) {
-        bindWithLayout(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, (a_2) holder);
+    public void onVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
+        bindWithLayout(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, (DataBindingHolder) holder);
     }
 
     @Override
     public void handlePostBind(Object holder, int position) {
-        warnChangedDuringBind((a_2) holder, position);
+        warnChangedDuringBind((DataBindingHolder) holder, position);
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, a_2 holder) {
-        bindWithListener(position, (a_2) holder);
+    public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
+        bindWithListener(position, (DataBindingHolder) holder);
     }
 
     @Override

@@ -327,7 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  8 : {
       if ("layout/campaign_toolbar_layout_0".equals(tag)) {
-        return new databinding.CampaignToolbarLayoutBinding(component, view);
+        return new databinding.CampaignDetailsBinding(component, view);
       }
       // Landscape variant of campaign_toolbar_layout. It maps to a different binding class than
       // the default folder. Both branches must stay, or inflating this layout in the orientation
@@ -555,7 +555,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  45 : {
       if ("layout/dialog_reflection_0".equals(tag)) {
-        return new databinding.DialogReflectionBinding(component, view);
+        return new databinding.CommunityEditBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for dialog_reflection is invalid. Received: " + tag);
     }
@@ -820,7 +820,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  87 : {
       if ("layout/epoxy_image_0".equals(tag)) {
-        return new databinding.SpannedTextBinding(component, view);
+        return new databinding.SpannedTextBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for epoxy_image is invalid. Received: " + tag);
     }
@@ -1396,7 +1396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  175 : {
       if ("layout/fragment_auth_info_options_0".equals(tag)) {
-        return new databinding.FragmentAuthInfoOptionsBinding(component, view);
+        return new databinding.ClearInfoDialogBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_auth_info_options is invalid. Received: " + tag);
     }
@@ -1468,7 +1468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  187 : {
       if ("layout/fragment_edit_subscription_0".equals(tag)) {
-        return new databinding.EditSubscriptionBinding(component, view);
+        return new databinding.HallowRecyclerBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_edit_subscription is invalid. Received: " + tag);
     }
@@ -1646,7 +1646,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  213 : {
       if ("layout/fragment_subscription_0".equals(tag)) {
-        return new databinding.FragmentSubscriptionBinding(component, view);
+        return new databinding.FragmentRecyclerBinding(component, view);
       }
       // fragment_subscription has a default and a land variant, each with its own binding class.
       // Portrait devices of any width resolve to the default folder, because no sw600dp variant
@@ -1670,7 +1670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  216 : {
       if ("layout/fragment_tos_0".equals(tag)) {
-        return new databinding.TosBinding(component, view);
+        return new databinding.TosOverlayBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_tos is invalid. Received: " + tag);
     }
@@ -1861,6 +1861,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The tag is "<resource folder>/<layout name>_0"; the id is that layout's R.layout field.
+    if (tag == null || tag.indexOf('/') < 0 || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int id = R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+      return layoutIds.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
       }
     }
     return null;
