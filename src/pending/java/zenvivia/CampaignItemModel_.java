@@ -164,13 +164,13 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel i
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding p0) {
     // A false return from T means the layout lacks the variable. Ids 26, 29 and 107 must match the
     // ones in z3.
-    if (!p0.T(26, content)) {
+    if (!p0.setVariable(26, content)) {
       throw new IllegalStateException("The attribute content was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!p0.T(29, count)) {
+    if (!p0.setVariable(29, count)) {
       throw new IllegalStateException("The attribute count was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!p0.T(107, onClickListener)) {
+    if (!p0.setVariable(107, onClickListener)) {
       throw new IllegalStateException("The attribute onClickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -192,13 +192,13 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel i
     // Because content is diffed by presence only, a new non-null content is not pushed when the
     // previous one was non-null too.
     if ((content == null) != (that.content == null)) {
-      p0.T(26, content);
+      p0.setVariable(26, content);
     }
     if (count != null ? !count.equals(that.count) : that.count != null) {
-      p0.T(29, count);
+      p0.setVariable(29, count);
     }
     if ((onClickListener == null) != (that.onClickListener == null)) {
-      p0.T(107, onClickListener);
+      p0.setVariable(107, onClickListener);
     }
   }
 }

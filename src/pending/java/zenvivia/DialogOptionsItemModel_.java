@@ -144,10 +144,10 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyMo
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding p0) {
     // A false return from T is treated as the layout lacking the variable and throws. Ids 160 and
     // 184 must match the ones used in z3.
-    if (!p0.T(160, option)) {
+    if (!p0.setVariable(160, option)) {
       throw new IllegalStateException("The attribute option was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!p0.T(184, selectListener)) {
+    if (!p0.setVariable(184, selectListener)) {
       throw new IllegalStateException("The attribute selectListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -168,12 +168,12 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyMo
     // Only rebind the variables that differ from the previously bound model.
     DialogOptionsItemModel_ that = (DialogOptionsItemModel_) p1;
     if (option != null ? !option.equals(that.option) : that.option != null) {
-      p0.T(160, option);
+      p0.setVariable(160, option);
     }
     // Because only nullness is compared, a new non-null listener is not pushed to the binding when
     // the old one was also non-null.
     if ((selectListener == null) != (that.selectListener == null)) {
-      p0.T(184, selectListener);
+      p0.setVariable(184, selectListener);
     }
   }
 }

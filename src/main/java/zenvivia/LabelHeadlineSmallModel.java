@@ -37,22 +37,22 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
     protected void setDataBindingVariables(ViewDataBinding dataBindingHolder) {
         // Ids 222, 48, 164, 165, 163 and 162 must stay in step with the same ids in z3. A mismatch
         // would make full and partial binds write different variables.
-        if (!dataBindingHolder.T(222, text)) {
+        if (!dataBindingHolder.setVariable(222, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBindingHolder.T(48, gravity)) {
+        if (!dataBindingHolder.setVariable(48, gravity)) {
             throw new IllegalStateException("The attribute gravity was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBindingHolder.T(164, paddingStart)) {
+        if (!dataBindingHolder.setVariable(164, paddingStart)) {
             throw new IllegalStateException("The attribute paddingStart was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBindingHolder.T(165, paddingTop)) {
+        if (!dataBindingHolder.setVariable(165, paddingTop)) {
             throw new IllegalStateException("The attribute paddingTop was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBindingHolder.T(163, paddingEnd)) {
+        if (!dataBindingHolder.setVariable(163, paddingEnd)) {
             throw new IllegalStateException("The attribute paddingEnd was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBindingHolder.T(162, paddingBottom)) {
+        if (!dataBindingHolder.setVariable(162, paddingBottom)) {
             throw new IllegalStateException("The attribute paddingBottom was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -83,22 +83,22 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
         // Two nulls count as equal and nothing is pushed. A change to or from null is pushed.
         // Return values of T are ignored on this path.
         if (text != null ? !text.equals(oldModel.text) : oldModel.text != null) {
-            dataBindingHolder.T(222, text);
+            dataBindingHolder.setVariable(222, text);
         }
         if (gravity != null ? !gravity.equals(oldModel.gravity) : oldModel.gravity != null) {
-            dataBindingHolder.T(48, gravity);
+            dataBindingHolder.setVariable(48, gravity);
         }
         if (paddingStart != null ? !paddingStart.equals(oldModel.paddingStart) : oldModel.paddingStart != null) {
-            dataBindingHolder.T(164, paddingStart);
+            dataBindingHolder.setVariable(164, paddingStart);
         }
         if (paddingTop != null ? !paddingTop.equals(oldModel.paddingTop) : oldModel.paddingTop != null) {
-            dataBindingHolder.T(165, paddingTop);
+            dataBindingHolder.setVariable(165, paddingTop);
         }
         if (paddingEnd != null ? !paddingEnd.equals(oldModel.paddingEnd) : oldModel.paddingEnd != null) {
-            dataBindingHolder.T(163, paddingEnd);
+            dataBindingHolder.setVariable(163, paddingEnd);
         }
         if (paddingBottom != null ? !paddingBottom.equals(oldModel.paddingBottom) : oldModel.paddingBottom != null) {
-            dataBindingHolder.T(162, paddingBottom);
+            dataBindingHolder.setVariable(162, paddingBottom);
         }
     }
 

@@ -184,19 +184,19 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding p0) {
     // A false return from T means the layout lacks the variable. Each id here must match its twin
     // in z3: 231, 14, 9, 206, 95.
-    if (!p0.T(231, topPadding)) {
+    if (!p0.setVariable(231, topPadding)) {
       throw new IllegalStateException("The attribute topPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!p0.T(14, bottomPadding)) {
+    if (!p0.setVariable(14, bottomPadding)) {
       throw new IllegalStateException("The attribute bottomPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!p0.T(9, backgroundImageUrl)) {
+    if (!p0.setVariable(9, backgroundImageUrl)) {
       throw new IllegalStateException("The attribute backgroundImageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!p0.T(206, showOverlay)) {
+    if (!p0.setVariable(206, showOverlay)) {
       throw new IllegalStateException("The attribute showOverlay was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!p0.T(95, onAction)) {
+    if (!p0.setVariable(95, onAction)) {
       throw new IllegalStateException("The attribute onAction was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -217,20 +217,20 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
     // Only rebind the variables that differ from the previously bound model.
     LansaVexSignupModel_ that = (LansaVexSignupModel_) p1;
     if (topPadding != null ? !topPadding.equals(that.topPadding) : that.topPadding != null) {
-      p0.T(231, topPadding);
+      p0.setVariable(231, topPadding);
     }
     if (bottomPadding != null ? !bottomPadding.equals(that.bottomPadding) : that.bottomPadding != null) {
-      p0.T(14, bottomPadding);
+      p0.setVariable(14, bottomPadding);
     }
     if (backgroundImageUrl != null ? !backgroundImageUrl.equals(that.backgroundImageUrl) : that.backgroundImageUrl != null) {
-      p0.T(9, backgroundImageUrl);
+      p0.setVariable(9, backgroundImageUrl);
     }
     if (showOverlay != null ? !showOverlay.equals(that.showOverlay) : that.showOverlay != null) {
-      p0.T(206, showOverlay);
+      p0.setVariable(206, showOverlay);
     }
     // A replaced non-null onAction is not rebound when the previous one was also non-null.
     if ((onAction == null) != (that.onAction == null)) {
-      p0.T(95, onAction);
+      p0.setVariable(95, onAction);
     }
   }
 }

@@ -30,7 +30,7 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
     protected void setDataBindingVariables(ViewDataBinding dataBindingHolder) {
         // Id 222 must match the id used in z3, otherwise a partial bind writes a different
         // variable.
-        if (!dataBindingHolder.T(222, text)) {
+        if (!dataBindingHolder.setVariable(222, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -60,7 +60,7 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
         // Null and null count as equal. Only a changed text is pushed, and the result of T is not
         // checked here.
         if (text != null ? !text.equals(oldModel.text) : oldModel.text != null) {
-            dataBindingHolder.T(222, text);
+            dataBindingHolder.setVariable(222, text);
         }
     }
 

@@ -33,18 +33,18 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
     protected void setDataBindingVariables(ViewDataBinding dataBindingHolder) {
         // Ids 228, 58, 65 and 102 must stay the same as the ids used in z3. Otherwise a full bind
         // and a partial bind would write different layout variables.
-        if (!dataBindingHolder.T(228, title)) {
+        if (!dataBindingHolder.setVariable(228, title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBindingHolder.T(58, iconRes)) {
+        if (!dataBindingHolder.setVariable(58, iconRes)) {
             throw new IllegalStateException("The attribute iconRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
         // The layout variable for the checked field is named isChecked, as this message and
         // toString show.
-        if (!dataBindingHolder.T(65, checked)) {
+        if (!dataBindingHolder.setVariable(65, checked)) {
             throw new IllegalStateException("The attribute isChecked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBindingHolder.T(102, onCheck)) {
+        if (!dataBindingHolder.setVariable(102, onCheck)) {
             throw new IllegalStateException("The attribute onCheck was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -77,18 +77,18 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
         // pushed. Results of T are not checked on this path, so only a full bind reports a missing
         // variable.
         if (title != null ? !title.equals(oldModel.title) : oldModel.title != null) {
-            dataBindingHolder.T(228, title);
+            dataBindingHolder.setVariable(228, title);
         }
         if (iconRes != null ? !iconRes.equals(oldModel.iconRes) : oldModel.iconRes != null) {
-            dataBindingHolder.T(58, iconRes);
+            dataBindingHolder.setVariable(58, iconRes);
         }
         if (checked != null ? !checked.equals(oldModel.checked) : oldModel.checked != null) {
-            dataBindingHolder.T(65, checked);
+            dataBindingHolder.setVariable(65, checked);
         }
         // onCheck is compared only by presence. Replacing one non-null callback with another is
         // not pushed to the binding.
         if ((onCheck == null) != (oldModel.onCheck == null)) {
-            dataBindingHolder.T(102, onCheck);
+            dataBindingHolder.setVariable(102, onCheck);
         }
     }
 
