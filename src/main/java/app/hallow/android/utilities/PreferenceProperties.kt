@@ -40,8 +40,8 @@ class PreferenceProperties(
      */
     fun intPreference(
         key: String? = null,
-        default: Int = 0
-    ) = createDelegate(key, default, preferences::getInt, preferences.edit()::putInt)
+        defaultValue: Int = 0
+    ) = createDelegate(key, defaultValue, preferences::getInt, preferences.edit()::putInt)
 
     fun stringPreference(
         key: String? = null,
@@ -60,8 +60,8 @@ class PreferenceProperties(
 
     fun booleanPreference(
         key: String? = null,
-        default: Boolean = false
-    ) = createDelegate(key, default, preferences::getBoolean, preferences.edit()::putBoolean)
+        defaultValue: Boolean = false
+    ) = createDelegate(key, defaultValue, preferences::getBoolean, preferences.edit()::putBoolean)
 
     fun datePreference(
         key: String? = null,

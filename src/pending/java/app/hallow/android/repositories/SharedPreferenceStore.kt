@@ -69,7 +69,7 @@ class SharedPreferenceStore(application: Application) : SessionStore {
     override var popularSearches: Array<String> by preferenceDelegates.stringArrayPreference(key = "POPULAR_SEARCHES")
     override var bibleSuggestedTerms: Array<String> by preferenceDelegates.stringArrayPreference(key = "POPULAR_BIBLE_SEARCHES")
     override var hasOpened: Boolean by preferenceDelegates.booleanPreference(key = "HAS_OPENED")
-    override var userConsent: List<String>? by preferenceDelegates.listPreference(key = "USER_CONSENT")
+    override var userConsent: List<Int>? by preferenceDelegates.listPreference(key = "USER_CONSENT")
     override var lastNextUpRefreshDate: Date by preferenceDelegates.datePreference(key = "LAST_NEXT_UP_REFRESH_DATE")
     override var lastHomeRefreshDate: Date by preferenceDelegates.datePreference(key = "LAST_HOME_REFRESH_DATE")
 
@@ -104,15 +104,15 @@ class SharedPreferenceStore(application: Application) : SessionStore {
     override var hasSeenIntentionsTutorial: Boolean by preferenceDelegates.booleanPreference(key = "HAS_SEEN_INTENTIONS_TUTORIAL")
     override var selectedCommunityReference: String? by preferenceDelegates.stringPreference(key = "SELECTED_COMMUNITY_REFERENCE")
 
-    override var waitlistedCommunityIds: Set<String> by preferenceDelegates.stringSetPreference(key = "WAITLISTED_COMMUNITY_IDS")
-    var dismissedWaitlistedCommunityIds: Set<String> by preferenceDelegates.stringSetPreference(key = "DISMISSED_WAITLISTED_COMMUNITY_IDS")
+    override var waitlistedCommunityIds: Set<Int> by preferenceDelegates.stringSetPreference(key = "WAITLISTED_COMMUNITY_IDS")
+    var dismissedWaitlistedCommunityIds: Set<Int> by preferenceDelegates.stringSetPreference(key = "DISMISSED_WAITLISTED_COMMUNITY_IDS")
 
     // Add Intention wizard persistence
-    override var addIntentionDeselectedCommunityIds: Set<String> by preferenceDelegates.stringSetPreference(key = "ADD_INTENTION_DESELECTED_COMMUNITY_IDS")
+    override var addIntentionDeselectedCommunityIds: Set<Int> by preferenceDelegates.stringSetPreference(key = "ADD_INTENTION_DESELECTED_COMMUNITY_IDS")
     override var addIntentionIsFriendsSelected: Boolean by preferenceDelegates.booleanPreference(key = "ADD_INTENTION_IS_FRIENDS_SELECTED", defaultValue = true)
 
-    override var mixpanelFallbackMap: Map<String, Any> by preferenceDelegates.stringMapPreference(key = "MP_FALLBACK")
-    override var mixpanelEvaluationsMap: Map<String, Any> by preferenceDelegates.stringMapPreference(key = "MP_EVALUATIONS")
+    override var mixpanelFallbackMap: Map<String, String> by preferenceDelegates.stringMapPreference(key = "MP_FALLBACK")
+    override var mixpanelEvaluationsMap: Map<String, String> by preferenceDelegates.stringMapPreference(key = "MP_EVALUATIONS")
 
     override var overrideFeatureFlag: Boolean by preferenceDelegates.booleanPreference()
     override var featureFlagOverrideMap: Map<String, Boolean> by preferenceDelegates.valueMapPreference(Boolean::class)
@@ -128,7 +128,7 @@ class SharedPreferenceStore(application: Application) : SessionStore {
     override var hasRequestedNotificationsInitialPermissions: Boolean by preferenceDelegates.booleanPreference(key = "HAS_REQUESTED_NOTIFICATIONS_INITIAL_PERMISSIONS")
     override var hasSeenLent2026Dialog: Boolean by preferenceDelegates.booleanPreference()
 
-    override var addOrSkippedContent: Set<String> by preferenceDelegates.stringSetPreference(key = "ADD_OR_SKIPPED_CONTENT")
+    override var addOrSkippedContent: Set<Int> by preferenceDelegates.stringSetPreference(key = "ADD_OR_SKIPPED_CONTENT")
     override var hasShownInitialWelnetorDialog: Boolean by preferenceDelegates.booleanPreference(key = "HAS_SHOWN_INITIAL_WELNETOR_DIALOG")
     override var hasShownInitialHallowAIDialog: Boolean by preferenceDelegates.booleanPreference()
     override var inDevelopmentWorkFlagMap: Map<String, Boolean> by preferenceDelegates.valueMapPreference(Boolean::class)
