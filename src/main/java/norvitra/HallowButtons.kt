@@ -77,7 +77,7 @@ fun HallowLargeButton(
     text = text,
     shape = HallowTheme.shapes.button,
     colors = colors,
-    dimensions = HallowButtonDimensions.Large,
+    dimensions = HallowButtonDimensions.large(),
     onClick = onClick,
     modifier = modifier,
     isEnabled = isEnabled,
@@ -112,7 +112,7 @@ fun HallowMediumButton(
     text = text,
     shape = HallowTheme.shapes.button,
     colors = colors,
-    dimensions = HallowButtonDimensions.Medium,
+    dimensions = HallowButtonDimensions.medium(),
     onClick = onClick,
     modifier = modifier,
     isEnabled = isEnabled,
@@ -147,7 +147,7 @@ fun HallowSmallButton(
     text = text,
     shape = HallowTheme.shapes.button,
     colors = colors,
-    dimensions = HallowButtonDimensions.Small,
+    dimensions = HallowButtonDimensions.small(),
     onClick = onClick,
     modifier = modifier,
     isEnabled = isEnabled,
@@ -182,7 +182,7 @@ fun HallowExtraSmallButton(
     text = text,
     shape = HallowTheme.shapes.button,
     colors = colors,
-    dimensions = HallowButtonDimensions.ExtraSmall,
+    dimensions = HallowButtonDimensions.extraSmall(),
     onClick = onClick,
     modifier = modifier,
     isEnabled = isEnabled,
@@ -217,7 +217,7 @@ fun HallowFullButton(
     text = text,
     shape = HallowTheme.shapes.button,
     colors = colors,
-    dimensions = HallowButtonDimensions.Full,
+    dimensions = HallowButtonDimensions.full(),
     onClick = onClick,
     modifier = modifier,
     isEnabled = isEnabled,
@@ -264,7 +264,7 @@ fun HallowIconButton(
                 enabled = isEnabled,
                 onClick = onClick,
             )
-            .padding(size.padding),
+            .padding(size.padding()),
         contentAlignment = Alignment.Center,
     ) {
         // The box is size.iconSize plus size.padding around it. The icon takes the content color
@@ -272,7 +272,7 @@ fun HallowIconButton(
         Icon(
             painter = painterResource(icon),
             contentDescription = contentDescription,
-            modifier = Modifier.size(size.iconSize),
+            modifier = Modifier.size(size.size()),
             tint = contentColor,
         )
     }
@@ -322,9 +322,9 @@ fun HallowButton(
         PaddingValues(horizontal = dimensions.horizontalPadding, vertical = dimensions.verticalPadding)
     } else {
         PaddingValues(
-            start = if (leadingIcon != null) dimensions.iconEdgePadding else dimensions.textEdgePadding,
+            start = if (leadingIcon != null) dimensions.iconPadding else dimensions.textPadding,
             top = dimensions.verticalPadding,
-            end = if (trailingIcon != null) dimensions.iconEdgePadding else dimensions.textEdgePadding,
+            end = if (trailingIcon != null) dimensions.iconPadding else dimensions.textPadding,
             bottom = dimensions.verticalPadding,
         )
     }
@@ -429,7 +429,7 @@ private fun ButtonContent(
                 // ellipsis.
                 Text(
                     text = text,
-                    modifier = Modifier.then(if (dimensions.expandText) Modifier.weight(1f) else Modifier),
+                    modifier = Modifier.then(if (dimensions.isFull) Modifier.weight(1f) else Modifier),
                     color = colors.contentColor(isEnabled).value,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,

@@ -1,0 +1,87 @@
+package norvitra
+
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsHoveredAsState
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.material.ButtonColors
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalHapticFeedback
+
+// The size variants the coloured button files (PrimaryButtons.kt, ...) build on, handing on to the
+// Hallow*Button of HallowButtons.kt. dynamicResize animates the button's size when its text
+// changes; hapticFeedback gives a tick on click.
+
+@Composable
+private fun clickWithFeedback(hapticFeedback: Boolean, onClick: () -> Unit): () -> Unit {
+    val haptics = LocalHapticFeedback.current
+    return { if (hapticFeedback) haptics.performHapticFeedback(HapticFeedbackType.TextHandleMove); onClick() }
+}
+
+private fun Modifier.resizing(dynamicResize: Boolean) = if (dynamicResize) animateContentSize() else this
+
+@Composable
+fun BaseFullButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true,
+    loading: Boolean = false, interactionSource: MutableInteractionSource, leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null, dynamicResize: Boolean = true, hapticFeedback: Boolean = true,
+) = HallowFullButton(text, colors, clickWithFeedback(hapticFeedback, onClick), modifier.resizing(dynamicResize),
+    enabled, loading, interactionSource, leadingIcon, trailingIcon)
+
+@Composable
+fun BaseLargeButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true,
+    loading: Boolean = false, interactionSource: MutableInteractionSource, leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null, dynamicResize: Boolean = true, hapticFeedback: Boolean = true,
+) = HallowLargeButton(text, colors, clickWithFeedback(hapticFeedback, onClick), modifier.resizing(dynamicResize),
+    enabled, loading, interactionSource, leadingIcon, trailingIcon)
+
+@Composable
+fun BaseMediumButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true,
+    loading: Boolean = false, interactionSource: MutableInteractionSource, leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null, dynamicResize: Boolean = true, hapticFeedback: Boolean = true,
+) = HallowMediumButton(text, colors, clickWithFeedback(hapticFeedback, onClick), modifier.resizing(dynamicResize),
+    enabled, loading, interactionSource, leadingIcon, trailingIcon)
+
+@Composable
+fun BaseSmallButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true,
+    loading: Boolean = false, interactionSource: MutableInteractionSource, leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null, dynamicResize: Boolean = true, hapticFeedback: Boolean = true,
+) = HallowSmallButton(text, colors, clickWithFeedback(hapticFeedback, onClick), modifier.resizing(dynamicResize),
+    enabled, loading, interactionSource, leadingIcon, trailingIcon)
+
+@Composable
+fun BaseIconButton(
+    iconRes: Int, size: IconButtonSize, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier = Modifier,
+    enabled: Boolean = true, loading: Boolean = false, interactionSource: MutableInteractionSource,
+    contentDescription: String? = null,
+) = HallowIconButton(iconRes, size, colors, onClick, modifier, enabled, loading, interactionSource,
+    contentDescription = contentDescription)
+
+/** Colours that follow the source: the hovered pair while it is hovered or pressed, else the normal pair. */
+@Composable
+fun buttonStateColors(
+    interactionSource: MutableInteractionSource, normalBg: Color, normalContent: Color, hoveredBg: Color,
+    hoveredContent: Color,
+): ButtonColors {
+    val pressed by interactionSource.collectIsPressedAsState()
+    val hovered by interactionSource.collectIsHoveredAsState()
+    val active = pressed || hovered
+    return hallowButtonStateColors(interactionSource, if (active) hoveredBg else normalBg,
+        if (active) hoveredContent else normalContent)
+}
+
+/** Colours with their own disabled pair, pressed colours as the enabled ones. */
+@Composable
+fun buttonStateColors(
+    containerColor: Color, contentColor: Color, disabledContainerColor: Color, disabledContentColor: Color,
+    interactionSource: MutableInteractionSource,
+): ButtonColors = androidx.compose.material.ButtonDefaults.buttonColors(
+    containerColor, contentColor, disabledContainerColor, disabledContentColor)
