@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.Guide
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.DraggableOptionsDialog
 import components.ImageOverlap
 import components.OverlappingImages

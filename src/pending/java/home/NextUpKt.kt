@@ -38,7 +38,7 @@ import androidx.compose.ui.zIndex
 import app.hallow.android.R
 import app.hallow.android.models.NextUpResponse
 import com.valentinilk.shimmer.shimmer
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.MaxValueBadgedBox
 import components.PagerDotIndicator
 import components.TileImage

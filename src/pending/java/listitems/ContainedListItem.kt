@@ -22,7 +22,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.shimmer
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import norvitra.transparentNeutralsButtonColors
 import theme.HallowTheme as AppTheme
 

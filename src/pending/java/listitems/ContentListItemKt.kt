@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.NetworkImage
 import theme.HallowTheme as AppTheme
 

@@ -44,7 +44,7 @@ import adapters.appendStyledText
 import adapters.formatTimeAgo
 import adapters.linkStyles
 import adapters.titleWithLockIcon
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.CenteredToolbarWithBackButton
 import components.DialogOption
 import components.DraggableOptionsDialog

@@ -22,7 +22,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.hallow.android.models.onboarding.PrimerOnboardingStep
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.NetworkImage
 import components.animatedAlpha
 import kotlinx.coroutines.delay

@@ -32,7 +32,7 @@ import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.models.section.SectionAiPrompt
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.TightText
 import components.onVisible
 import kotlinx.coroutines.delay

@@ -15,7 +15,7 @@ import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.MemberSummary
 import app.hallow.android.models.section.SectionCommunityHostedCollection
 import java.time.ZonedDateTime
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import theme.HallowTheme as AppTheme
 
 /**

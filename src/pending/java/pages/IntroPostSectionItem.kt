@@ -47,7 +47,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import community.PostOptionsSheet
 import community.ReportPostSheet
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.LikeButton
 import components.ProfileImage
 import extensions.formatTimeAgo

@@ -58,7 +58,7 @@ import adapters.formatTimestamp
 import adapters.toCompactString
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.AppSurface
 import components.ChallengeImage
 import components.ChallengeImageConfig

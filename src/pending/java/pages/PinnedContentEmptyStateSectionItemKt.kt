@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.fadingEdge
 import components.lightenbuttons.WhiteFullButton
 import theme.HallowTheme as AppTheme

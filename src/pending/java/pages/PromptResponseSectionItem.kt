@@ -30,7 +30,7 @@ import app.hallow.android.utilities.EventLogger
 import norvitra.IconButtonSize
 import norvitra.TransparentNeutralButtons
 import norvitra.TransparentWhiteButton
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.NetworkImage
 import components.ProfileImage
 import dates.formatTime

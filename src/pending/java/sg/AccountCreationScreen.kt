@@ -30,7 +30,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.hallow.android.R
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.DisclaimerText
 import components.ScaffoldContent
 import norvitra.IconButtonSize

@@ -25,7 +25,7 @@ import app.hallow.android.models.community.UserProfile
 import app.hallow.android.utilities.EventLogger
 import dagger.Lazy
 import components.AlertDialogWrapper
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.CenteredToolbarWithBackButton
 import components.DefaultOptionRow
 import components.DraggableOptionsDialog

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.IconActionButton
 import components.ScaffoldContent
 import components.fadingEdge

@@ -53,7 +53,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.Community
 import norvitra.PrimaryFullButton
 import buttons.ToolbarTextButton
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.AppScaffold
 import components.CenteredToolbarWithBackButton
 import components.ConfirmationDialog

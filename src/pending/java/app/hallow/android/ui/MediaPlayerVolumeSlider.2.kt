@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.media.AudioManagerCompat
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.AppSlider
 import theme.HallowTheme as AppTheme
 import kotlin.math.roundToInt

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import components.AppIcons
+import components.HallowIcons as AppIcons
 import components.AppScaffold
 import components.AppTopBar
 import components.fadingEdge
