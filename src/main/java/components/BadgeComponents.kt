@@ -23,7 +23,7 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import kotlin.math.roundToInt
 
 @Composable

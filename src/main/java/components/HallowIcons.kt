@@ -25,11 +25,11 @@ object HallowIcons {
     val badge: Int = R.drawable.ui_icon_badge
     val block: Int = R.drawable.ui_icon_block
     val calendar: Int = R.drawable.ui_icon_calendar
-    @JvmField val Camera: Int = R.drawable.ui_icon_camera
     val camera: Int = R.drawable.ui_icon_camera
+    @JvmField val Camera: Int = R.drawable.ui_icon_camera
     val chat: Int = R.drawable.ui_icon_chat
-    val check: Int = R.drawable.ui_icon_check
     @JvmField val Check: Int = R.drawable.ui_icon_check
+    val check: Int = R.drawable.ui_icon_check
     val checkboxChecked: Int = R.drawable.ui_icon_checkbox_checked
     val checkboxUnchecked: Int = R.drawable.ui_icon_checkbox_unchecked
     val checkCircle: Int = R.drawable.ui_icon_check_circle
@@ -73,8 +73,8 @@ object HallowIcons {
     val moreHorizontal: Int = R.drawable.ui_icon_more_horizontal
     val notCompleted: Int = R.drawable.ui_icon_not_completed
     val notice: Int = R.drawable.ui_icon_notice
-    @JvmField val Notifications: Int = R.drawable.ui_icon_notifications
     val notifications: Int = R.drawable.ui_icon_notifications
+    @JvmField val Notifications: Int = R.drawable.ui_icon_notifications
     val notificationsActive: Int = R.drawable.ui_icon_notifications_active
     val notificationsAdd: Int = R.drawable.ui_icon_notifications_add
     val notificationsOff: Int = R.drawable.ui_icon_notifications_off
@@ -96,8 +96,8 @@ object HallowIcons {
     val selectedIcon: Int = R.drawable.ui_icon_selected_icon
     val send: Int = R.drawable.ui_icon_send
     val settings: Int = R.drawable.ui_icon_settings
-    @JvmField val Share: Int = R.drawable.ui_icon_share
     val share: Int = R.drawable.ui_icon_share
+    @JvmField val Share: Int = R.drawable.ui_icon_share
     val shuffle: Int = R.drawable.ui_icon_shuffle
     val story: Int = R.drawable.ui_icon_story
     val streak: Int = R.drawable.ui_icon_streak
@@ -113,3 +113,6 @@ object HallowIcons {
     val welcome: Int = R.drawable.ui_icon_welcome
     val whiteArrow: Int = R.drawable.ui_icon_white_arrow
 }
+
+/** The same icons under the second name some screens import. */
+typealias AppIcons = HallowIcons

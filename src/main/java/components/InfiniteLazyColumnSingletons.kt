@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.lazy.LazyItemScope
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 internal object InfiniteLazyColumnSingletons {
     /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.isActive
 import kotlin.math.PI
 import kotlin.math.cos
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun LiveIndicatorDot(

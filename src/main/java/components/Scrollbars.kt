@@ -13,7 +13,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun Modifier.drawScrollbar(

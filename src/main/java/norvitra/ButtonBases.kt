@@ -12,6 +12,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.foundation.layout.fillMaxWidth
+import modifiers.visible
 
 // The size variants the coloured button files (PrimaryButtons.kt, ...) build on, handing on to the
 // Hallow*Button of HallowButtons.kt. dynamicResize animates the button's size when its text
@@ -85,3 +87,72 @@ fun buttonStateColors(
     interactionSource: MutableInteractionSource,
 ): ButtonColors = androidx.compose.material.ButtonDefaults.buttonColors(
     containerColor, contentColor, disabledContainerColor, disabledContentColor)
+
+// The same sizes in the words of SecondaryButtons.kt: contentModifier is the leading icon and
+// labelModifier the trailing one; visibleIcon and visibleLabel show or hide them and the text.
+
+@Composable
+private fun SizedButton(
+    size: Int, text: String, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, contentModifier: Painter?, labelModifier: Painter?,
+    visibleLabel: Boolean, visibleIcon: Boolean, colors: ButtonColors,
+) {
+    val label = if (visibleLabel) text else ""
+    val leading = contentModifier.takeIf { visibleIcon }
+    val trailing = labelModifier.takeIf { visibleIcon }
+    when (size) {
+        FULL -> HallowFullButton(label, colors, onClick, modifier, enabled, loading, interactionSource, leading, trailing)
+        MEDIUM -> HallowMediumButton(label, colors, onClick, modifier, enabled, loading, interactionSource, leading, trailing)
+        else -> HallowSmallButton(label, colors, onClick, modifier, enabled, loading, interactionSource, leading, trailing)
+    }
+}
+
+private const val FULL = 0
+private const val MEDIUM = 1
+private const val SMALL = 2
+
+@Composable
+fun FullButton(
+    text: String, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, contentModifier: Painter?, labelModifier: Painter?,
+    visibleLabel: Boolean, visibleIcon: Boolean, colors: ButtonColors,
+) = SizedButton(FULL, text, onClick, modifier, enabled, loading, interactionSource, contentModifier, labelModifier,
+    visibleLabel, visibleIcon, colors)
+
+@Composable
+fun MediumButton(
+    text: String, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, contentModifier: Painter?, labelModifier: Painter?,
+    visibleLabel: Boolean, visibleIcon: Boolean, colors: ButtonColors,
+) = SizedButton(MEDIUM, text, onClick, modifier, enabled, loading, interactionSource, contentModifier, labelModifier,
+    visibleLabel, visibleIcon, colors)
+
+@Composable
+fun SmallButton(
+    text: String, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, contentModifier: Painter?, labelModifier: Painter?,
+    visibleLabel: Boolean, visibleIcon: Boolean, colors: ButtonColors,
+) = SizedButton(SMALL, text, onClick, modifier, enabled, loading, interactionSource, contentModifier, labelModifier,
+    visibleLabel, visibleIcon, colors)
+
+// And in the words of TransparentAccentButtons.kt: visible keeps the button's place but hides it;
+// fullWidth stretches it across its parent.
+
+private fun Modifier.shown(visible: Boolean, fullWidth: Boolean) =
+    visible(visible).then(if (fullWidth) Modifier.fillMaxWidth() else Modifier)
+
+@Composable
+fun LargeButton(
+    text: String, onClick: () -> Unit, colors: ButtonColors, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, leadingIcon: Painter?, trailingIcon: Painter?, visible: Boolean,
+    fullWidth: Boolean,
+) = HallowLargeButton(text, colors, onClick, modifier.shown(visible, fullWidth), enabled, loading, interactionSource,
+    leadingIcon, trailingIcon)
+
+@Composable
+fun SmallButton(
+    text: String, onClick: () -> Unit, colors: ButtonColors, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, leadingIcon: Painter?, trailingIcon: Painter?, visible: Boolean,
+    fullWidth: Boolean,
+) = HallowSmallButton(text, colors, onClick, modifier.shown(visible, fullWidth), enabled, loading, interactionSource,
+    leadingIcon, trailingIcon)

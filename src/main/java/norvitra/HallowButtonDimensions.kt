@@ -3,7 +3,7 @@ package norvitra
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Layout measurements for one button size. minWidth is 20.dp in every preset, since none overrides

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Stable
 sealed interface IconButtonSize {

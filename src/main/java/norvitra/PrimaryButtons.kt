@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter as ButtonIcon
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Each size variant only picks its Base button and adds primary colors. Every other argument is

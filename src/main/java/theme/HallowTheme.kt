@@ -31,3 +31,6 @@ internal fun android.content.Context.isTablet(): Boolean = resources.getBoolean(
 
 internal fun android.content.Context.isLandscape(): Boolean =
     resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+/** The theme object under the second name its callers import (theme/AppTheme.java is its decompiled twin). */
+typealias AppTheme = HallowTheme

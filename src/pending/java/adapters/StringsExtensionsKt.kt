@@ -44,7 +44,7 @@ import app.hallow.android.R
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.utilities.AppConfig
 import icons.AppIcons
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import java.util.Date
 
 private val snakeCaseRegex = "_[a-zA-Z0-9]".toRegex()

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import norvitra.PrimaryFullButton
 import zalnolio.CommunityEntryPoint
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Shows a bottom dialog inviting the user to create a community profile. Both analytics events

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import app.hallow.android.models.Avatar
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun GalleryAvatar(

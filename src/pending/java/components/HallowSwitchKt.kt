@@ -4,7 +4,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.material.SwitchColors
 import y2.u2_2

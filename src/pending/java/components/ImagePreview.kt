@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * An image preview container that displays an image, and a customizable section over the bottom of the image

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun LoadingUserListLayout(modifier: Modifier = Modifier) {

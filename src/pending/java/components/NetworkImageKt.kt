@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalResources
 import lj.w_2
 import mj.r_2
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * The default placeholder and error painters are remembered without keys, so they keep the color

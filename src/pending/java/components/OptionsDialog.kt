@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import norvitra.stateButtonColors
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import androidx.compose.foundation.layout.navigationBarsPadding
 
 @Composable

@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import norvitra.buttonStateColors
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun QuickActionButton(

@@ -52,7 +52,7 @@ import norvitra.LargeIconButton
 import norvitra.SmallIconButton
 import md.LocalTracker
 import net.glxn.qrgen.android.QRCode
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun ShareCommunityDialog(community: Community, inviteSource: String, onDismissRequest: () -> Unit) {

@@ -22,7 +22,7 @@ import h1.m_2
 
 import androidx.compose.ui.text.style.TextAlign
 
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 import q2.i9_2
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import norvitra.PrimarySmallButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Caps the snackbar width so it does not stretch across wide screens. fillMaxWidth below still

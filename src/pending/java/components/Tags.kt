@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.hallow.android.utilities.LocaleUtils
 import adapters.TextFormats
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * A live badge is a dot followed by text in a 24dp-high pill.

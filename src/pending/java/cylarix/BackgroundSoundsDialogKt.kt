@@ -35,7 +35,7 @@ import components.AppSlider
 import components.ColorTokens
 import components.DraggableOptionsDialog
 import components.defaultOptionRow
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 internal fun BackgroundSoundsDialog(

@@ -19,7 +19,7 @@ import components.DraggableOptionsDialog
 import components.navigationOptionRow
 import kotlinx.coroutines.launch
 import md.LocalAnalyticsTracker
-import theme.HallowTheme2
+import theme.ProvideTheme
 import androidx.compose.ui.graphics.Color
 
 @Composable
@@ -166,7 +166,7 @@ fun ViewModelContent(
     onHideStart: () -> Unit
 ) {
     // These settings sheets are always themed in dark mode, whatever the system setting.
-    HallowTheme2.ProvideTheme(isDarkMode = true) {
+    ProvideTheme(darkMode = true) {
         with(viewModel) {
             with(state) {
                 CylaRixContent(

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.Guide
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.DraggableOptionsDialog
 import components.ImageOverlap
 import components.OverlappingImages
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import norvitra.IconButtonStyle
 import norvitra.PrimaryIconButton
 import app.settings.GuideDialogState
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

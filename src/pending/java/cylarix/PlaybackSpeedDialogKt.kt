@@ -12,7 +12,7 @@ import app.hallow.android.models.AudioSpeedSetting
 import components.DraggableOptionsDialog
 import components.defaultOptionRow
 import locals.LocalEventLogger
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import androidx.compose.ui.graphics.Color
 
 /**

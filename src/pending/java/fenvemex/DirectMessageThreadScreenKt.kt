@@ -31,7 +31,7 @@ import q2.u1_2
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.FlowRowScope
 import r1.r_2
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import androidx.compose.ui.graphics.Color
 
 fun recomposeRequestActionsLambda(

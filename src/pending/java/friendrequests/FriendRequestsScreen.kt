@@ -29,7 +29,7 @@ import norvitra.NeutralSmallButton
 import norvitra.PrimarySmallButton
 import norvitra.transparentPrimaryIconButton
 
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 private fun EmptyState(

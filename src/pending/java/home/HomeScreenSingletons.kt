@@ -3,7 +3,7 @@ package home
 import androidx.compose.runtime.Composable
 import app.hallow.android.models.User
 import pages.ExternalSectionsData
-import theme.HallowTheme2
+import theme.ProvideTheme
 
 internal object HomeScreenSingletons {
     @Composable
@@ -28,7 +28,7 @@ internal object HomeScreenSingletons {
     }
 
     val avatarContent: @Composable () -> Unit = {
-        HallowTheme2 {
+        ProvideTheme {
             previewHomeScreen()
         }
     }

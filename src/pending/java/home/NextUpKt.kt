@@ -38,7 +38,7 @@ import androidx.compose.ui.zIndex
 import app.hallow.android.R
 import app.hallow.android.models.NextUpResponse
 import com.valentinilk.shimmer.shimmer
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.MaxValueBadgedBox
 import components.PagerDotIndicator
 import components.TileImage
@@ -49,7 +49,7 @@ import components.tagLighten
 import norvitra.IconButtonSize
 import norvitra.LightenIconButton
 import norvitra.WhiteLargeButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import kotlin.math.abs
 
 @OptIn(ExperimentalFoundationApi::class)

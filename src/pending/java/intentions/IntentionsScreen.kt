@@ -57,7 +57,7 @@ import kotlin.math.min
 import norvitra.HallowIconButton
 import norvitra.IconButtonStyle
 import alviza.PrayForAllItem
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import theme.HallowTheme
 
 /**

@@ -34,7 +34,7 @@ import icons.AppIcons
 import java.math.BigDecimal
 import java.util.Date
 import java.time.ZonedDateTime
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Fixed sample data. Its two timestamps come from ZonedDateTime.now(), so they change every time

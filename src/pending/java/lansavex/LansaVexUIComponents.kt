@@ -31,7 +31,7 @@ fun LansaVexStepLayout(
     content: @Composable BoxScope.() -> Unit
 ) {
     // The content always sits on a darkened image, so it is themed for a dark background.
-    ProvideTheme(isDarkBackground = true) {
+    ProvideTheme(darkMode = true) {
         Box(
             modifier = modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center

@@ -22,9 +22,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.shimmer
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import norvitra.transparentNeutralsButtonColors
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Contained list item button; shows a shimmer placeholder while loading.

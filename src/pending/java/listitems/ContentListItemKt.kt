@@ -29,9 +29,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.NetworkImage
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun contentListItem(

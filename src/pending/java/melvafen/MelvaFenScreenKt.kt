@@ -44,7 +44,7 @@ import adapters.appendStyledText
 import adapters.formatTimeAgo
 import adapters.linkStyles
 import adapters.titleWithLockIcon
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.CenteredToolbarWithBackButton
 import components.DialogOption
 import components.DraggableOptionsDialog
@@ -55,7 +55,7 @@ import components.ScrollSource
 import components.fadingEdge
 import norvitra.AppIconButton
 import norvitra.IconButtonStyle
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 private fun invokeManageCallbacks(onManageSharing: () -> Unit, onDismiss: () -> Unit) {
     // The sharing action runs before the dialog is dismissed, matching the order used for removal.

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import b4.Icon
-import theme.HallowTheme as AppTheme
-import androidx.compose.material3.ButtonColors
+import theme.AppTheme
+import androidx.compose.material.ButtonColors
 
 /**
  * The default source is remembered per call site, so it survives recomposition. A caller that

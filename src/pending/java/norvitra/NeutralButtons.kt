@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import icons.ButtonIcon
 import interaction.MutableInteractionSource
 import style.ButtonColors
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * The colors default reads interactionSource, so interactionSource must stay declared before

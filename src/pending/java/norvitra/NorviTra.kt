@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import b4.ButtonIcon
-import androidx.compose.material3.ButtonColors
+import androidx.compose.material.ButtonColors
 import theme.HallowTheme
 
 /**

@@ -9,7 +9,7 @@ import icons.ButtonIcon
 import state.ScrollState
 import state.ScrollState2
 import styles.ButtonColors
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * When no state is passed, the remembered default is created once per call site and kept across

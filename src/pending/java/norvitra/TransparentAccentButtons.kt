@@ -6,8 +6,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.material3.ButtonColors
-import theme.HallowTheme as AppTheme
+import androidx.compose.material.ButtonColors
+import theme.AppTheme
 
 @Composable
 fun TransparentAccentLargeButton(

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import icons.ButtonIcon
 import styles.ButtonColors
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * The sized buttons differ only in the Colored* variant they forward to, and all four pass their

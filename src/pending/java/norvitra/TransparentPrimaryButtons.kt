@@ -1,7 +1,7 @@
 package norvitra
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material3.ButtonColors
+import androidx.compose.material.ButtonColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier

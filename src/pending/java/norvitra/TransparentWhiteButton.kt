@@ -1,13 +1,13 @@
 package norvitra
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material3.ButtonColors
+import androidx.compose.material.ButtonColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * The Small, Large and Full variants differ only in which base button they call. All three take

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import p1.m_2
 import p1.n_2
-import androidx.compose.material3.ButtonColors
+import androidx.compose.material.ButtonColors
 import theme.HallowTheme
 
 /**

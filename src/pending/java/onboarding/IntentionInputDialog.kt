@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.collectLatest
 import norvitra.IconButtonSize
 import norvitra.WhiteMediumButton
 import norvitra.transparentWhiteIconButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 private fun IntentionInputContent(

@@ -48,7 +48,7 @@ import app.hallow.android.scenes.payments.config.PaymentsConfig
 import app.hallow.profilepic.ProfilePicScreen
 import components.surface
 import streaks.LocalViewModelFactory
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 // ============================================================================
 // State & Event helpers

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 internal class PlaceholderDecoration(
     private val textField: TextFieldState,

@@ -22,7 +22,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.hallow.android.models.onboarding.PrimerOnboardingStep
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.NetworkImage
 import components.animatedAlpha
 import kotlinx.coroutines.delay
@@ -30,7 +30,7 @@ import norvitra.IconButtonSize
 import norvitra.TransparentWhiteIconButton
 import norvitra.WhiteFullButton
 import androidx.compose.foundation.layout.systemBarsPadding
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Full-screen step that shows the step's background image and, after a delay, a column with a back

@@ -32,12 +32,12 @@ import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.models.section.SectionAiPrompt
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.TightText
 import components.onVisible
 import kotlinx.coroutines.delay
 import locals.LocalAnalyticsTrackerProvider
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 private fun AiSamplePromptsContent(prompt: SectionAiPrompt, onOpenDeeplink: (Deeplink) -> Unit, onItemTapped: (SectionAiPrompt) -> Unit, modifier: Modifier = Modifier, onSamplePromptTapped: (String) -> Unit){

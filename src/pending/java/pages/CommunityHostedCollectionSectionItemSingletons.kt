@@ -15,8 +15,8 @@ import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.MemberSummary
 import app.hallow.android.models.section.SectionCommunityHostedCollection
 import java.time.ZonedDateTime
-import components.HallowIcons as AppIcons
-import theme.HallowTheme as AppTheme
+import components.AppIcons
+import theme.AppTheme
 
 /**
  * Shared composable lambdas kept in one object, so each is allocated once rather than on every

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.models.section.SectionEmpty
 import components.lightenbuttons.SecondaryFullButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 internal fun CommunityLibraryEmptyStateItem(

@@ -24,7 +24,7 @@ import app.hallow.android.R
 import app.hallow.android.models.section.SectionItem
 import components.AppCard
 import norvitra.PrimaryFullButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Fixed promotional banner. Only sectionItem varies, and it is passed back unchanged through the

@@ -20,7 +20,7 @@ import buttons.TransparentNeutralIconButton
 
 import components.IconResources
 
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun DailyQuoteSectionItem(

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
 import app.hallow.android.models.section.SectionFindChurch
 import norvitra.SecondaryMediumButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Find-church card. Both the card and its button run the same two steps: report the tap, then open

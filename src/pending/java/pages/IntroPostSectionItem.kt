@@ -47,13 +47,13 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import community.PostOptionsSheet
 import community.ReportPostSheet
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.LikeButton
 import components.ProfileImage
 import extensions.formatTimeAgo
 import java.time.ZonedDateTime
 import kotlinx.coroutines.launch
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Renders one intro post as a header above a tappable card, and owns the options sheet, the report

@@ -46,7 +46,7 @@ import app.hallow.android.models.section.SectionRoutineItem
 import app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboard
 import app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardImage
 import components.AnnotatedTag
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.HallowCard
 import components.NetworkImage
 import components.Tag

@@ -58,14 +58,14 @@ import adapters.formatTimestamp
 import adapters.toCompactString
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.AppSurface
 import components.ChallengeImage
 import components.ChallengeImageConfig
 import components.RemoteImage
 import components.TagDarken
 import norvitra.ActionButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import theme.Corners
 
 /**

@@ -24,10 +24,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.fadingEdge
 import components.lightenbuttons.WhiteFullButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Card for an empty pinned-content section. Tapping anywhere on it or its button calls

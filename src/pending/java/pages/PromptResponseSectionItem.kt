@@ -30,7 +30,7 @@ import app.hallow.android.utilities.EventLogger
 import norvitra.IconButtonSize
 import norvitra.TransparentNeutralButtons
 import norvitra.TransparentWhiteButton
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.NetworkImage
 import components.ProfileImage
 import dates.formatTime
@@ -38,7 +38,7 @@ import dialogs.invokeRemovePostDialog
 import dialogs.showRemovePostDialog
 import locals.LocalAnalyticsTracker
 import prayer.Navigator
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import java.time.ZonedDateTime
 
 @Composable

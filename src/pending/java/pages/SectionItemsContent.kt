@@ -14,7 +14,7 @@ import app.hallow.android.models.section.SectionDisplayOptions
 import app.hallow.android.models.section.SectionItem
 import app.hallow.android.utilities.EventLogger
 import components.onVisible
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import dagger.Lazy
 
 class SectionItemsContent(

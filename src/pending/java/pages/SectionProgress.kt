@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
 
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * A fixed 60.dp-wide pill. Progress is passed straight to the indicator, which treats 0f as empty

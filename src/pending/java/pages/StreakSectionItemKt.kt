@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.models.section.SectionStreak
 import icons.AppIcons
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Streak chip. A tap first reports the item through onItemTapped, then asks for details through

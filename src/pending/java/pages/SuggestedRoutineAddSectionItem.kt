@@ -27,7 +27,7 @@ import components.AppSurface
 import components.TileImage
 import components.TileImageParams
 
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * The whole card and its button both report this same card through onClick, so a caller sees one

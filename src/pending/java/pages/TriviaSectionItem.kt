@@ -34,7 +34,7 @@ import components.NetworkImage
 import components.tag
 import norvitra.LightenFullButton
 import norvitra.LightenSmallButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import theme.CardBackground
 
 @OptIn(ExperimentalLayoutApi::class)

@@ -39,7 +39,7 @@ import extensions.takeWords
 import extensions.wordCount
 import flags.LocalFeatureFlags
 import kotlinx.coroutines.delay
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Card that advertises the AI assistant, reveals the item's reference text word by word and opens

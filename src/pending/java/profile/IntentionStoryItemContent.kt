@@ -9,7 +9,7 @@ import app.hallow.android.models.community.IntentionStory
 
 import community.IntentionCard
 
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Renders one row of a lazy list of intention stories, chosen by index.

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.shimmer
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Carries no shimmer of its own, so it only animates inside a parent that applies shimmer(), as

@@ -36,7 +36,7 @@ import components.ImagePreview
 import norvitra.IconButtonSize
 import norvitra.PrimaryFullButton
 import norvitra.transparentPrimaryIconButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Side effects below are keyed so each one runs when its state field changes, not on every

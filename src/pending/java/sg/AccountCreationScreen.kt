@@ -30,7 +30,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.hallow.android.R
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.DisclaimerText
 import components.ScaffoldContent
 import norvitra.IconButtonSize
@@ -39,7 +39,7 @@ import norvitra.LightenLargeIconButton
 import norvitra.TransparentWhiteIconButton
 import norvitra.WhiteLargeButton
 import md.LocalAnalyticsProvider
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -161,7 +161,7 @@ public fun ShareToChatBottomSheet(
     onChatSelected: (String) -> Unit,
 ) {
     // The sheet always uses the dark theme, whatever the system setting.
-    ProvideTheme(darkTheme = true) {
+    ProvideTheme(darkMode = true) {
         ShareToChatBottomSheetScaffold(
             viewModel.state,
             viewModel::onLoad,

@@ -22,7 +22,7 @@ import icons.AppIcons
 import norvitra.IconButtonSize
 import norvitra.OutlineIconButton
 import norvitra.OutlineSmallButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 // Icons that can be referenced by name from section data
 private val iconsByName = mapOf("hallow_ai_outline" to AppIcons.aiOutline)

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.lansavex.UserMilestone
 import components.NetworkImage
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import util.parseColor
 
 /**

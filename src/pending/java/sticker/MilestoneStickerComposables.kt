@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.lansavex.UserMilestone
 import components.AppSurface
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 internal object MilestoneStickerComposables {
     // Inline content drawn in place of the logo marker in the sticker footer

@@ -17,7 +17,7 @@ import app.hallow.android.R
 import app.hallow.android.models.lansavex.ContentLansaVexBlock
 import app.hallow.android.scenes.lansavex.LansaVexAction
 import norvitra.WhiteFullButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Draws a content block as a centred card with the prayer title, its shareable quote and a share

@@ -21,7 +21,7 @@ import app.hallow.android.models.lansavex.DynamicLansaVexBlock
 import app.hallow.android.scenes.lansavex.LansaVexAction
 import norvitra.WhiteMediumButton
 import components.NetworkImage
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Every part is optional. A block whose fields are all null still draws an empty padded card.

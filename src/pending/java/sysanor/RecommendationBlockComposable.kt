@@ -26,7 +26,7 @@ import components.ColorTokens
 import components.NetworkImage
 import norvitra.IconButtonSize
 import norvitra.WhiteIconButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun RecommendationBlockComposable(

@@ -25,7 +25,7 @@ import app.hallow.android.models.community.UserProfile
 import app.hallow.android.utilities.EventLogger
 import dagger.Lazy
 import components.AlertDialogWrapper
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.CenteredToolbarWithBackButton
 import components.DefaultOptionRow
 import components.DraggableOptionsDialog
@@ -40,7 +40,7 @@ import norvitra.PrimarySmallButton
 import norvitra.TransparentNeutralIconButton
 import norvitra.TransparentPrimaryIconButton
 import md.LocalAnalytics
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun CommunityMembersScreen(

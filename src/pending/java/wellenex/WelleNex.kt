@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import components.DrawerState
 import kotlinx.coroutines.launch
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import kotlin.math.roundToInt
 
 private val drawerPadding = RoundedCornerShape(topStart = 32.dp, bottomStart = 32.dp)

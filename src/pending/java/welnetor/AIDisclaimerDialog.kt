@@ -21,14 +21,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.IconActionButton
 import components.ScaffoldContent
 import components.fadingEdge
 import norvitra.PrimaryLargeButton
 import androidx.compose.foundation.layout.navigationBarsPadding
 import style.IconButtonStyle
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Shows the AI disclaimer for one of two assistants picked by isHallowAi. Both the close icon and

@@ -48,7 +48,7 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.systemBarsPadding
 import ui.textfields.composables.ExtendedTextField
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Full-screen confirmation drawn over GiftScreen after an email is sent. System back, the close

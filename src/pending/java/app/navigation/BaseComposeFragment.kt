@@ -14,7 +14,7 @@ import inject.factory.FeatureFlags
 import inject.factory.FeatureFlagsLocal
 import md.AnalyticsProvider
 import md.playerStatusProvider
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import pages.CommunityActionHandler
 import pages.CommunitySectionLocals
 import pages.HomepageGamePresenter

@@ -25,7 +25,7 @@ import app.hallow.android.models.community.UserProfile
 import app.hallow.android.models.toPrayerSessionIntentions
 import icons.AppIcons
 import java.time.ZonedDateTime
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import toolbar.CenteredToolbarScope
 
 /**

@@ -42,7 +42,7 @@ import app.hallow.android.R
 import components.IconActionButton
 import norvitra.IconButtonSize
 import constants.Constants
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 private fun ClearButton(

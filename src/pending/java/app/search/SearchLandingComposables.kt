@@ -14,7 +14,7 @@ import app.hallow.android.models.section.SectionDeeplinkCard
 import app.hallow.android.models.section.SectionItemType
 import app.hallow.android.models.section.SectionPage
 import pages.ExternalSectionsData
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 // Composable lambdas of the search landing screen and its preview states.
 internal object SearchLandingComposables {

@@ -37,7 +37,7 @@ import designsystem.CenteredToolbarWithBackButton
 import designsystem.shimmer
 import streaks.LocalViewModelFactory
 import textinput.characterLimit
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun EditWelcomeMessageScreen(

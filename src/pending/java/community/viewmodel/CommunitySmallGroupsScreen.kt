@@ -53,7 +53,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.Community
 import norvitra.PrimaryFullButton
 import buttons.ToolbarTextButton
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.AppScaffold
 import components.CenteredToolbarWithBackButton
 import components.ConfirmationDialog
@@ -67,7 +67,7 @@ import components.OverlappingImageAndIcon
 import components.SnackbarVisualsData
 import components.fadingEdge
 import locals.LocalAnalytics
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 private fun OptionsDialogContent(

@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
 
 import kotlinx.coroutines.launch
 
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 @OptIn(ExperimentalFoundationApi::class)

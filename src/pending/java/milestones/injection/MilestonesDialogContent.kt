@@ -58,7 +58,7 @@ import components.linearVerticalGradient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import locals.LocalAnalyticsTracker
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import utils.parseColor
 
 private fun countMilestones(model: LansaVexV4Model): Int {

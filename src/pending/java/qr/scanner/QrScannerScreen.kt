@@ -70,7 +70,7 @@ import designsystem.CenteredToolbar
 import streaks.LocalViewModelFactory
 import extensions.openAppSettings
 import kotlinx.coroutines.flow.StateFlow
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import theme.AppThemeProvider
 
 @Composable

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun BibleSearchListItem(

@@ -36,7 +36,7 @@ import norvitra.transparentPrimarySmallButton
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import searchbar.SearchBar
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun bibleSearchScreen(

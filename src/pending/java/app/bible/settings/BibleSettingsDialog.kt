@@ -25,7 +25,7 @@ import androidx.compose.ui.window.DialogProperties
 import app.hallow.android.R
 import components.debounceClickable
 import components.dragHandle
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import theme.Radius
 
 /**

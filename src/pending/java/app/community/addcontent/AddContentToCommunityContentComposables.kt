@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.hallow.android.scenes.community.addcontent.AddContentToCommunityContentScreen
 import pages.ExternalSectionsData
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 object AddContentToCommunityContentComposables {
     /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.hallow.android.R
 import app.hallow.android.scenes.community.addcontent.AddContentToCommunityImageScreen
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 object AddContentToCommunityImageComposables {
     val imageScreenLambda: @Composable () -> Unit = {

@@ -25,7 +25,7 @@ import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.section.NamedPage
 import app.hallow.android.models.section.SectionPage
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.CollapsingHeaderScaffold
 import components.ConnectionErrorContent
 import components.NetworkImage

@@ -24,7 +24,7 @@ import components.ContentCard
 
 import norvitra.transparentWhiteLargeButton
 
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun BibleTranslationDetailDialog(

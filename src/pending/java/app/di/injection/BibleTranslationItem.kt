@@ -25,7 +25,7 @@ import app.hallow.android.R
 import components.AppCard
 import components.LanguageIcon
 import components.SeeMoreText
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun BibleTranslationItem(

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.hallow.android.R
 import app.hallow.android.api.responses.BibleTranslations
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Storing these lambdas as vals of an object means each is created once and the same instance is

@@ -26,7 +26,7 @@ import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.SpacerKt
 import androidx.compose.foundation.lazy.LazyItemScope
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.material.TextKt
 

@@ -21,7 +21,7 @@ import streaks.LocalViewModelFactory
 import norvitra.PrimaryFullButton
 import norvitra.transparentPrimarySmallButton
 import profileimage.ProfileImageSelectionContent
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun ProfilePicScreen(

@@ -43,7 +43,7 @@ import norvitra.IconButtonSize
 import norvitra.NeutralFullButton
 import norvitra.OutlineSmallButton
 import norvitra.transparentPrimaryIconButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import theme.darkPrimaryAccent
 import theme.darkPrimaryText
 import theme.lightOutline

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import components.ProfileImage
 import java.time.ZonedDateTime
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * Composable to display post information

@@ -12,7 +12,7 @@ import pages.ExternalSectionsData
 import sections.LocalNavigator
 import sections.LocalPostReporter
 import sections.PostReporter
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import tracking.LocalAnalyticsTracker
 import resources2.AppColors
 import resources2.DraggableOptionsDialog

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.hallow.android.models.Challenge
 import components.membersTag
 import components.tagWithCount
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun ChallengeBubble(

@@ -26,7 +26,7 @@ import app.hallow.android.models.Prayer
 import adapters.isTablet
 import adapters.titleWithLockIcon
 import components.NetworkImage
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import theme.Radius
 
 @Composable

@@ -23,7 +23,7 @@ import app.hallow.android.models.community.ReactionSummary
 import app.hallow.android.models.community.sumOtherReactions
 import norvitra.neutralButtonColors
 import norvitra.reactedButtonColors
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun ReactionPill(

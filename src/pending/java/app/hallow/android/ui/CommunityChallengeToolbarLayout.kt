@@ -28,7 +28,7 @@ import com.google.android.material.appbar.AppBarLayout
 import prayer.RelatedContent
 import kotlin.math.abs
 import theme.HallowTheme
-import theme.HallowTheme2
+import theme.ProvideTheme
 
 /**
  * Challenge header. As the bar collapses, the toolbar blends from transparent to the background
@@ -153,7 +153,7 @@ class CommunityChallengeToolbarLayout @JvmOverloads constructor(
         // The footer composes nothing when there are no related links.
         binding.composeFooter.setContent {
             if (communityChallengeDetailModel.relatedLinks.isNotEmpty()) {
-                HallowTheme2.ProvideTheme {
+                ProvideTheme {
                     RelatedContent(
                         communityChallengeDetailModel.relatedLinks,
                         onRelatedLinkClick,
@@ -168,7 +168,7 @@ class CommunityChallengeToolbarLayout @JvmOverloads constructor(
         // Progress is shown only to members who joined.
         binding.progressBar.setGoneIf(!challenge.hasJoined)
         binding.progressBar.setContent {
-            HallowTheme2.ProvideTheme {
+            ProvideTheme {
                 CollectionProgress(
                     progress = communityChallengeDetailModel.communityChallenge.progress,
                     completed = communityChallengeDetailModel.communityChallenge.isCompleted,

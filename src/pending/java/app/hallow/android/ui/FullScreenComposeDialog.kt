@@ -15,7 +15,7 @@ import inject.factory.LocalFeatureFlags
 import player.LocalPlayerStatusProvider
 import providers.LocalAnalyticsTracker
 import providers.LocalViewModelFactory
-import theme.HallowTheme2
+import theme.ProvideTheme
 
 /**
  * Passes layout id 0 because onCreateView returns a ComposeView instead of inflating.
@@ -45,7 +45,7 @@ abstract class FullScreenComposeDialog : FullScreenViewModelDialog(0) {
                     LocalPlayerStatusProvider provides audioPlayerState,
                     LocalFeatureFlags provides featureFlags,
                 ) {
-                    HallowTheme2 {
+                    ProvideTheme {
                         Content()
                     }
                 }

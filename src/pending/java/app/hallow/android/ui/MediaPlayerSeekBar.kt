@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import theme.HallowTheme
-import theme.HallowTheme2
+import theme.ProvideTheme
 
 /**
  * Compose-based seekbar for the media player.
@@ -87,7 +87,7 @@ class MediaPlayerSeekBar @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        HallowTheme2.ProvideTheme {
+        ProvideTheme {
             val times = formatTimes(sliderProgress, sliderMax)
             val configuration = LocalConfiguration.current
             val dimens = HallowTheme.dimens

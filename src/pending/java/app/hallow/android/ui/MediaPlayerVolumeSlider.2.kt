@@ -16,9 +16,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.media.AudioManagerCompat
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.AppSlider
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import kotlin.math.roundToInt
 
 /**

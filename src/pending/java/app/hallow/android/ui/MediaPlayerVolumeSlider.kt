@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import theme.HallowTheme2
+import theme.ProvideTheme
 
 /**
  * Compose-based volume slider for the media player.
@@ -23,7 +23,7 @@ class MediaPlayerVolumeSlider @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        HallowTheme2.ProvideTheme {
+        ProvideTheme {
             HallowMediaPlayerVolumeSlider(
                 onVolumeChanged = onVolumeChanged
             )

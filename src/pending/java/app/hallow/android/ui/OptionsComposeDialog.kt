@@ -24,7 +24,7 @@ import app.hallow.android.R
 import app.hallow.android.models.view.OptionDialogModel
 import app.hallow.android.utilities.runDelayed
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.DraggableOptionsDialog
 import components.OptionRow
 import norvitra.buttonStateColors

@@ -21,7 +21,7 @@ import components.defaultOptionRow
 import components.navigationOptionRow
 import components.toggleOptionRow
 import kotlinx.coroutines.launch
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import androidx.compose.ui.graphics.Color
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -29,7 +29,7 @@ import app.hallow.android.R
 import norvitra.PrimaryFullButton
 import buttons.interactiveButtonColors
 import java.util.Date
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import viewstate.CreateCampaignScreenState
 
 @Composable

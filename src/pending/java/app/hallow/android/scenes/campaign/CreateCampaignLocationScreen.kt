@@ -34,7 +34,7 @@ import components.transparentNeutralsButtonColors
 import icons.AppIcons
 import locals.LocalEventLoggerProvider
 import state.CreateCampaignScreenState
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun CreateCampaignLocationScreen(

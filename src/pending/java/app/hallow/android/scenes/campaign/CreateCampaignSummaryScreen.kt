@@ -33,7 +33,7 @@ import app.hallow.android.models.section.SectionCollection
 import app.hallow.android.models.section.SectionDisplayOptions
 import app.hallow.android.utilities.EventLogger
 import norvitra.PrimaryFullButton
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.NetworkImage
 import components.bottomEdge
 import dates.addDays

@@ -33,13 +33,13 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import components.HallowIcons as AppIcons
+import components.AppIcons
 import components.AppScaffold
 import components.AppTopBar
 import components.fadingEdge
 import norvitra.Button
 import md.LocalTracker
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import java.util.Locale
 
 @Composable

@@ -35,7 +35,7 @@ import dialogs.AlertDialogBuilder
 import locals.playerStatusProvider
 import locals.trackerProvider
 import lansavex.PrayerReflectionViewModel
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import java.text.NumberFormat
 
 class ReflectionDialog : FullScreenViewModelDialog(R.layout.dialog_reflection) {

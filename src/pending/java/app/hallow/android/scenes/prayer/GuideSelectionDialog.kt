@@ -20,7 +20,7 @@ import app.hallow.android.ui.FullScreenComposeDialog
 import app.hallow.android.utilities.CoroutineHelpers
 import app.settings.GuideAudioViewModel
 import cylarix.GuideDialog
-import theme.HallowTheme2
+import theme.ProvideTheme
 
 class GuideSelectionDialog : FullScreenComposeDialog() {
 
@@ -73,7 +73,7 @@ class GuideSelectionDialog : FullScreenComposeDialog() {
             }
         )
 
-        HallowTheme2(isDarkTheme = true) {
+        ProvideTheme(darkMode = true) {
             GuideDialog(
                 state = viewModel.uiState,
                 onGuideSelected = onGuideSelected,

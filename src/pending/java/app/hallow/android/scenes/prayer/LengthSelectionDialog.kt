@@ -20,7 +20,7 @@ import app.hallow.android.models.Track
 import app.hallow.android.ui.FullScreenComposeDialog
 import app.hallow.android.utilities.CoroutineHelpers
 import cylarix.LengthDialog
-import theme.HallowTheme2
+import theme.ProvideTheme
 
 class LengthSelectionDialog : FullScreenComposeDialog() {
 
@@ -58,7 +58,7 @@ class LengthSelectionDialog : FullScreenComposeDialog() {
             }
         )
 
-        HallowTheme2(isDarkTheme = true) {
+        ProvideTheme(darkMode = true) {
             LengthDialog(
                 tracks = tracks,
                 selectedLength = currentTrackId.longValue,

@@ -99,7 +99,7 @@ import prayer.BookLinkBanner
 import prayer.PrayerDetailViewModel
 import prayer.PrayerFragmentArgs
 import prayer.RelatedContent
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import java.util.Date
 import java.util.UUID
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.models.Prayer
 import components.divider
 import prayer.PrayerItem
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /** Content of one row in the prayer list: the prayer item followed by an inset divider. */
 class PrayerItemContent(

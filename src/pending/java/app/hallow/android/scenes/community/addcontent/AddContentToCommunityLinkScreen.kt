@@ -28,7 +28,7 @@ import norvitra.TransparentPrimaryFullButton
 import icons.AppIcons
 import locals.LocalAnalytics
 import app.community.addcontent.AddContentToCommunityScreenState
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
 

@@ -22,7 +22,7 @@ import components.AppScaffold
 import components.AppSwitch
 import extensions.applyDialogBackground
 import extensions.toPascalCase
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 class InDevelopmentWorkDialog : FullScreenComposeDialog() {
     private val viewModel: InDevelopmentWorkViewModel by viewModels()

@@ -16,7 +16,7 @@ import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.UserProfile
 import icons.IconResources
 import java.time.ZonedDateTime
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import androidx.compose.material.Icon
 
 /**

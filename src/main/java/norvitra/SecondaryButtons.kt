@@ -4,8 +4,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import theme.HallowTheme as AppTheme
-import androidx.compose.material3.ButtonColors
+import theme.AppTheme
+import androidx.compose.material.ButtonColors
 
 /**
  * The default interaction source is remembered, so it lasts across recompositions. Callers may

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import norvitra.SecondaryIconButton
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 /**
  * General failure view for any loading content. Shows provided error message and provides button to retry action.
