@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import norvitra.IconButtonStyle
 import norvitra.PrimaryIconButton
 import app.settings.GuideDialogState
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -67,7 +67,7 @@ import components.OverlappingImageAndIcon
 import components.SnackbarVisualsData
 import components.fadingEdge
 import locals.LocalAnalytics
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 private fun OptionsDialogContent(

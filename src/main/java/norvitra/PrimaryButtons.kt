@@ -4,8 +4,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import icons.ButtonIcon
-import theme.HallowTheme as AppTheme
+import androidx.compose.ui.graphics.painter.Painter as ButtonIcon
+import theme.AppTheme
 
 /**
  * Each size variant only picks its Base button and adds primary colors. Every other argument is
