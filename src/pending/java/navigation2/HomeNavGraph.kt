@@ -95,7 +95,7 @@ public fun NavController.homeGraph(): NavGraph {
             }
         )
 
-        setupNavigation(this, this@homeGraph)
+        setupNavigation(this@homeGraph)
     }.build()
 }
 

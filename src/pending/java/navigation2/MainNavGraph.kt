@@ -139,7 +139,7 @@ public fun NavController.mainGraph(): NavGraph {
             }
         )
 
-        setupNavigation(this, this@mainGraph)
+        setupNavigation(this@mainGraph)
         
         // Add intention graph
         intentionGraph()

@@ -20,9 +20,9 @@ import app.hallow.android.scenes.general.FilteredSectionFragment
 import app.hallow.android.scenes.general.SectionDetailsFragment
 import app.hallow.android.scenes.page.PageDetailsFragment
 import app.hallow.android.scenes.search.SearchFragment
-import app.hallow.android.scenes.search.SearchLandingFragment
+import app.hallow.android.scenes.search.SearchLandingPageFragment
 import bible.BibleLandingPageFragment
-import community.CommunityPrimaryFragment
+import app.hallow.android.scenes.community.CommunityTabFragment
 import dagger.Lazy
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -153,10 +153,10 @@ abstract class BaseSceneFragment(
         return this::class in arrayOf(
             HomeFragment::class,
             SearchFragment::class,
-            SearchLandingFragment::class,
+            SearchLandingPageFragment::class,
             BibleBroadFragment::class,
             BibleLandingPageFragment::class,
-            CommunityPrimaryFragment::class,
+            CommunityTabFragment::class,
             PageDetailsFragment::class,
             SectionDetailsFragment::class,
             FilteredSectionFragment::class,
@@ -168,24 +168,24 @@ abstract class BaseSceneFragment(
     fun isCompactMenuScene(): Boolean {
         return this::class in arrayOf(
             HomeFragment::class,
-            SearchLandingFragment::class,
+            SearchLandingPageFragment::class,
             BibleBroadFragment::class,
             BibleLandingPageFragment::class,
             MeFragment::class,
             SearchFragment::class,
             PageDetailsFragment::class,
             SectionDetailsFragment::class,
-            CommunityPrimaryFragment::class,
+            CommunityTabFragment::class,
         )
     }
 
     fun isBottomBarHiddenScene(): Boolean {
         return this::class in arrayOf(
             HomeFragment::class,
-            SearchLandingFragment::class,
+            SearchLandingPageFragment::class,
             BibleBroadFragment::class,
             BibleLandingPageFragment::class,
-            CommunityPrimaryFragment::class,
+            CommunityTabFragment::class,
             MeFragment::class,
         )
     }

@@ -5,12 +5,12 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.bugsnag.android.Bugsnag
-import navigation2.BibleNavigation
-import navigation2.CommunityNavigation
-import navigation2.HomeNavGraph
-import navigation2.MainNavGraph
+import navigation2.bibleGraph
+import navigation2.communityGraph
+import navigation2.homeGraph
+import navigation2.mainGraph
 import navigation2.MainTab
-import navigation2.SearchNavigation
+import navigation2.searchLandingGraph
 
 /**
  * A [NavHostFragment] that sets the graph of the [MainTab] passed in its
@@ -44,11 +44,11 @@ class DslGraphHostFragment : NavHostFragment() {
     // Fragments from create() carry no graph id, so this assignment supplies their graph.
     navController.graph =
       when (tabGraph) {
-        MainTab.Home -> HomeNavGraph.homeGraph(navController)
-        MainTab.Bible -> BibleNavigation.bibleGraph(navController)
-        MainTab.Discover -> SearchNavigation.searchLandingGraph(navController)
-        MainTab.Church -> CommunityNavigation.communityGraph(navController)
-        MainTab.Profile -> MainNavGraph.mainGraph(navController)
+        MainTab.Home -> navController.homeGraph()
+        MainTab.Bible -> navController.bibleGraph()
+        MainTab.Discover -> navController.searchLandingGraph()
+        MainTab.Church -> navController.communityGraph()
+        MainTab.Profile -> navController.mainGraph()
       }
 
     super.onCreate(savedInstanceState)

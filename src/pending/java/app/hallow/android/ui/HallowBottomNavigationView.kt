@@ -79,7 +79,7 @@ class HallowBottomNavigationView @JvmOverloads constructor(
         // If no host can be obtained, setup returns here and none of the listeners below are
         // installed.
         val selectedNavHostFragment = obtainNavHostFragment(fragmentManager, selectedNavGraph, containerId) ?: return
-        var selectedNavController = selectedNavHostFragment.y()
+        var selectedNavController = selectedNavHostFragment.navController
         var selectedNavGraphId = selectedNavGraph.resId
         val firstFragmentNavGraphId = navGraphsByItemId[R.id.home]!!.resId
         // These vars are captured by the listeners below and updated on each switch, so the
@@ -88,7 +88,7 @@ class HallowBottomNavigationView @JvmOverloads constructor(
         // Listen for item selection (for navigation)
         setOnItemSelectedListener { item ->
             val newlySelectedNavGraph = navGraphsByItemId[item.itemId] ?: return@setOnItemSelectedListener false
-            if (fragmentManager.a1()) return@setOnItemSelectedListener false
+            if (fragmentManager.isStateSaved) return@setOnItemSelectedListener false
             // Same item selected. No need to attempt navigation to the same topLevelDestination.
             if (selectedNavGraphId == newlySelectedNavGraph.resId) return@setOnItemSelectedListener false
             // Analytics slug and fixed tab index; unmapped ids never get here because of the
@@ -109,7 +109,7 @@ class HallowBottomNavigationView @JvmOverloads constructor(
             )
             // When leaving the Home fragment and switching to a new one, remove the home fragment from the
             // back stack to ensure that only one of the Home fragments can be in the back stack at a time.
-            fragmentManager.k1(firstFragmentNavGraphId.toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager.popBackStack(firstFragmentNavGraphId.toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
             // Get the existing fragment or create it
             val navHostFragment = obtainNavHostFragment(fragmentManager, newlySelectedNavGraph, containerId)
                 ?: return@setOnItemSelectedListener false
@@ -120,19 +120,19 @@ class HallowBottomNavigationView @JvmOverloads constructor(
             }
             selectedNavGraphId = newlySelectedNavGraph.resId
             isOnFirstFragment = selectedNavGraphId == firstFragmentNavGraphId
-            selectedNavController = navHostFragment.y()
+            selectedNavController = navHostFragment.navController
             true
         }
         setOnItemReselectedListener { item ->
             val navGraph = navGraphsByItemId[item.itemId] ?: return@setOnItemReselectedListener
-            (fragmentManager.p0(navGraph.resId.toString()) as? NavHostFragment)?.y()?.apply {
+            (fragmentManager.findFragmentByTag(navGraph.resId.toString()) as? NavHostFragment)?.navController?.apply {
                 // Pops to the graph's root without removing it, so reselecting a tab returns it to
                 // its start.
                 popBackStack(graph.id, false)
             }
         }
         // When the back stack changes, go back to Home if its entry is gone.
-        fragmentManager.n {
+        fragmentManager.addOnBackStackChangedListener {
             // When the Home-named entry was popped while another tab showed, selecting Home runs
             // the item listener again.
             if (!isOnFirstFragment && !fragmentManager.hasBackStackEntry(firstFragmentNavGraphId.toString())) {
@@ -154,24 +154,24 @@ class HallowBottomNavigationView @JvmOverloads constructor(
         firstFragmentNavGraphId: Int,
         newlySelectedItemNavGraphId: Int,
     ) {
-        val tx = fragmentManager.s().g(selectedFragment).y(selectedFragment)
+        val tx = fragmentManager.beginTransaction().attach(selectedFragment).setPrimaryNavigationFragment(selectedFragment)
         val nonSelectedFragments =
             navGraphsByItemId
                 .filterValues { it.resId != newlySelectedItemNavGraphId }
-                .mapNotNull { _ -> fragmentManager.p0(firstFragmentNavGraphId.toString()) as? NavHostFragment }
+                .mapNotNull { (_, tab) -> fragmentManager.findFragmentByTag(tab.resId.toString()) as? NavHostFragment }
         nonSelectedFragments.forEach {
-            tx.m(it)
+            tx.detach(it)
         }
         tx
-            .f(firstFragmentNavGraphId.toString())
-            .w(
+            .addToBackStack(firstFragmentNavGraphId.toString())
+            .setCustomAnimations(
                 R.anim.nav_default_enter_anim,
                 R.anim.nav_default_exit_anim,
                 R.anim.nav_default_pop_enter_anim,
                 R.anim.nav_default_pop_exit_anim
             )
-            .z(true)
-            .h()
+            .setReorderingAllowed(true)
+            .commit()
     }
     /**
      * Reuses the host tagged with the graph's resId; null means none existed and none was created.
@@ -182,14 +182,14 @@ class HallowBottomNavigationView @JvmOverloads constructor(
         @IdRes containerId: Int,
     ): NavHostFragment? {
         // If the Nav Host fragment exists, return it
-        val existingFragment = fragmentManager.p0(navGraph.resId.toString()) as? NavHostFragment
+        val existingFragment = fragmentManager.findFragmentByTag(navGraph.resId.toString()) as? NavHostFragment
         if (existingFragment != null) return existingFragment
-        logDebugWithTag("HallowBottomNavigationView", "obtainNavHostFragment | isStateSaved: ${fragmentManager.a1()}")
-        if (fragmentManager.a1()) return null
+        logDebugWithTag("HallowBottomNavigationView", "obtainNavHostFragment | isStateSaved: ${fragmentManager.isStateSaved}")
+        if (fragmentManager.isStateSaved) return null
         // Otherwise, create it and return it.
         val navHostFragment = DslGraphHostFragment.Companion.create(navGraph)
-        fragmentManager.s().b(containerId, navHostFragment, navGraph.resId.toString()).j()
-        navHostFragment.childFragmentManager.s1(FragmentLifecycleLogger(), false)
+        fragmentManager.beginTransaction().add(containerId, navHostFragment, navGraph.resId.toString()).commitNow()
+        navHostFragment.childFragmentManager.registerFragmentLifecycleCallbacks(FragmentLifecycleLogger(), false)
         return navHostFragment
     }
     companion object
@@ -198,10 +198,10 @@ class HallowBottomNavigationView @JvmOverloads constructor(
      */
     private fun FragmentManager.hasBackStackEntry(tag: String): Boolean {
         val count = try {
-            y0()
+            backStackEntryCount
         } catch (e: Exception) {
             0
         }
-        return (0 until count).any { x0(it).name == tag }
+        return (0 until count).any { getBackStackEntryAt(it).name == tag }
     }
 }

@@ -5,9 +5,10 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import javax.inject.Provider
+import factories.AppWorkerFactory
 
 class MapWorkerFactory(
-    private val workerFactories: @JvmSuppressWildcards Map<String, Provider<ChildWorkerFactory>>
+    private val workerFactories: @JvmSuppressWildcards Map<String, Provider<AppWorkerFactory>>
 ) : WorkerFactory() {
 
     override fun createWorker(

@@ -1,0 +1,140 @@
+package app.hallow.android.scenes
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import app.hallow.android.R
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.models.NotificationData
+import app.hallow.android.utilities.HeliumInitializer
+import app.navigation.BaseSceneFragment
+import app.navigation.NavigationViewModel
+import app.player.AudioPlayerState
+import app.player.MediaControllerManager
+import dagger.Lazy
+import dagger.android.AndroidInjection
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import databinding.ActivityNavigationBinding
+import lansavex.LansaVexDisplayer
+import navigation2.MainTab
+import javax.inject.Inject
+
+/**
+ * The main activity: the five tabs of the bottom bar, each a graph in its own host fragment in
+ * nav_host_container, and the deeplink the router hands on.
+ */
+class NavigationActivity : BaseActivity(), HasAndroidInjector {
+
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    @JvmField @Inject var audioPlayerState: AudioPlayerState? = null
+    @JvmField @Inject var eventRepository: Lazy<*>? = null
+    @JvmField @Inject var heliumProvider: HeliumInitializer? = null
+    @JvmField @Inject var mediaControllerManager: MediaControllerManager? = null
+    @JvmField @Inject var lansaVexCoordinator: Lazy<*>? = null
+    @JvmField @Inject var lansaVexDisplayer: LansaVexDisplayer? = null
+    @JvmField @Inject var viewModelInjector: Lazy<*>? = null
+    @JvmField @Inject var radioSongOptionsMenuStateCoordinator: Lazy<*>? = null
+    @JvmField @Inject var subscriptionCoordinator: Lazy<*>? = null
+    @JvmField @Inject var userRepository: Lazy<*>? = null
+
+    lateinit var binding: ActivityNavigationBinding
+        private set
+
+    private val viewModel: NavigationViewModel by lazy {
+        androidx.lifecycle.ViewModelProvider(this, providerFactory)[NavigationViewModel::class.java]
+    }
+
+    override fun androidInjector() = androidInjector
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_navigation)
+        binding.lifecycleOwner = this
+        setupTabs()
+        if (savedInstanceState == null) intent?.let { routeIntent(it) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        routeIntent(intent)
+    }
+
+    private fun setupTabs() {
+        binding.bottomNav.setup(
+            tracker = viewModel.tracker,
+            showCommunityTab = true,
+            fragmentManager = supportFragmentManager,
+            containerId = R.id.nav_host_container,
+            onScrollToTop = { (currentScene() as? BaseFragment)?.onScrollToTop() },
+        )
+    }
+
+    /** Shows the community tab only where the bar was told to; the others stay as they are. */
+    fun refreshTabsIfChanged() {
+        binding.bottomNav.menu.findItem(R.id.community_tab).isVisible = true
+    }
+
+    fun showLansaVexIfAvailable() {
+        lansaVexDisplayer?.showIfAvailable()
+    }
+
+    /** The scene at the top of the selected tab's graph. */
+    fun currentScene(): BaseSceneFragment? {
+        val host = supportFragmentManager.fragments.firstOrNull { it is NavHostFragment && it.isVisible } as? NavHostFragment
+        return host?.childFragmentManager?.primaryNavigationFragment as? BaseSceneFragment
+    }
+
+    /** Selects [tabId] and hands its start scene to [onTabSet] once the tab shows it. */
+    private fun switchTab(tabId: Int, onTabSet: (BaseSceneFragment) -> Unit) {
+        binding.bottomNav.selectedItemId = tabId
+        supportFragmentManager.executePendingTransactions()
+        val host = supportFragmentManager.findFragmentByTag(MainTab.entries.first { it.resId == tabId }.resId.toString()) as? NavHostFragment
+        host?.childFragmentManager?.executePendingTransactions()
+        (host?.childFragmentManager?.primaryNavigationFragment as? BaseSceneFragment)?.let(onTabSet)
+    }
+
+    private fun routeIntent(intent: Intent) {
+        val deeplink = Route.find(intent.data?.toString()) ?: return
+        binding.root.post { routeDeeplink(deeplink, intent) }
+    }
+
+    fun routeDeeplink(deeplink: Deeplink, intent: Intent? = null) {
+        val from = currentScene() ?: return
+        viewModel.router.handleDeeplink(from, deeplink, intent, retry = { routeDeeplink(it) }, switchTab = ::switchTab)
+    }
+
+    override fun updateShadow(showShadow: Boolean, showLightShadow: Boolean) {
+        binding.statusBarFade.visibility = if (showShadow || showLightShadow) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    // No sign-in provider runs here: Apple and Google sign-in report failure to their caller.
+    fun signInWithApple(onSuccess: (Any?) -> Unit, onError: (Any?) -> Unit, backToHome: Boolean, transitionAnimForward: Int?, transitionAnimBack: Boolean?) =
+        onError(null)
+
+    fun signInWithGoogle(onSuccess: (Any?) -> Unit, onError: (Any?) -> Unit, backToHome: Boolean, transitionAnimForward: Int?, transitionAnimBack: Boolean?) =
+        onError(null)
+
+    fun signOutGoogle() {}
+
+    companion object {
+        private const val NOTIFICATION_DATA_KEY = "NOTIFICATION_DATA_KEY"
+
+        fun launch(activity: Activity, uri: Uri?, notificationData: NotificationData? = null) {
+            activity.startActivity(newIntent(activity, uri, notificationData))
+        }
+
+        fun newIntent(context: Context, uri: Uri?, notificationData: NotificationData? = null) =
+            Intent(context, NavigationActivity::class.java).apply {
+                data = uri?.takeIf { it != Uri.EMPTY }
+                notificationData?.let { putExtra(NOTIFICATION_DATA_KEY, it) }
+            }
+    }
+}
