@@ -45,10 +45,15 @@ class Branch private constructor() {
             private set
         @JvmStatic var delayedSessionInit = false
             private set
+        @JvmStatic var bypassIntentState = false
+            private set
 
         @JvmStatic fun enableTestMode() { testMode = true }
 
         @JvmStatic fun enableLogging() { logging = true }
+
+        /** Lets a session read the link from the activity's intent even when it was read before. */
+        @JvmStatic fun enableBypassCurrentActivityIntentState() { bypassIntentState = true }
 
         @JvmStatic fun expectDelayedSessionInitialization(expect: Boolean) { delayedSessionInit = expect }
 

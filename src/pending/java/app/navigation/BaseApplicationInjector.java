@@ -1,7 +1,7 @@
 package app.navigation;
 
 import app.hallow.android.api.BaseApiUrlOverrideProvider;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.scenes.BaseApplication;
 import app.hallow.android.utilities.AnalyticsTraits;
 import app.hallow.android.utilities.AppForegroundTracker;
@@ -36,7 +36,7 @@ public abstract class BaseApplicationInjector {
         application.parcelvoyWrapper = parcelvoyWrapper;
     }
 
-    public static void setUserRepository(BaseApplication application, SettingsRepository settingsRepository) {
+    public static void setUserRepository(BaseApplication application, SessionStore settingsRepository) {
         application.settingsRepository = settingsRepository;
     }
 

@@ -1,10 +1,10 @@
 package app.navigation;
 
 import app.hallow.android.repositories.AuthRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.scenes.RouterActivity;
 import app.hallow.android.utilities.DeeplinkResolver;
-import app.hallow.android.utilities.SegmentAnalyticsTracker;
+import app.hallow.android.utilities.EventTracker;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -33,11 +33,11 @@ public abstract class RouterActivityInjector {
         activity.featureFlags = featureFlags;
     }
 
-    public static void setUserRepository(RouterActivity activity, SettingsRepository settingsRepository) {
+    public static void setUserRepository(RouterActivity activity, SessionStore settingsRepository) {
         activity.settingsRepository = settingsRepository;
     }
 
-    public static void setSessionManager(RouterActivity activity, SegmentAnalyticsTracker tracker) {
+    public static void setSessionManager(RouterActivity activity, EventTracker tracker) {
         activity.tracker = tracker;
     }
 }

@@ -14,17 +14,17 @@ import adapters.setAppLocale
 import adapters.observeWithOwner
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.FeatureFlagProvider
-import app.hallow.android.utilities.SegmentAnalyticsTracker
+import app.hallow.android.utilities.EventTracker
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import di2.DefaultSettings
 import di2.ViewModelFactory
 import javax.inject.Inject
-import x30.b_2
+import dagger.android.support.DaggerAppCompatActivity
 
-abstract class BaseActivity: b_2() {
+abstract class BaseActivity: DaggerAppCompatActivity() {
     @Inject
-    lateinit var tracker: SegmentAnalyticsTracker
+    lateinit var tracker: EventTracker
 
     @Inject
     lateinit var mixpanelTester: FeatureFlagProvider
@@ -49,7 +49,7 @@ abstract class BaseActivity: b_2() {
 
     private fun onAuthStatusChanged(authStatus: DefaultSettings.AuthStatus) {
         Bugsnag.leaveBreadcrumb("Auth Status Changed", mapOf("Value" to authStatus.name), BreadcrumbType.STATE)
-        RouterActivity.invoke(context = this)
+        RouterActivity.launch(activity = this)
     }
 
     fun toggleTheme(recreateActivity: Boolean = true) {

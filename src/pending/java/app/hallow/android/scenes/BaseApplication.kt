@@ -122,11 +122,11 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
         }
 
         if (!AppConfig.isProduction) {
-            io.branch.referral.Branch.z()
-            io.branch.referral.Branch.x()
+            io.branch.referral.Branch.enableTestMode()
+            io.branch.referral.Branch.enableLogging()
         }
-        io.branch.referral.Branch.w()
-        io.branch.referral.Branch.v(true)
+        io.branch.referral.Branch.enableBypassCurrentActivityIntentState()
+        io.branch.referral.Branch.expectDelayedSessionInitialization(true)
         io.branch.referral.Branch.getAutoInstance(this)
     }
 
@@ -165,12 +165,12 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
             AppConfig.appSearchUrl,
         )
         val config =
-            nm.b_2.a_2(AppConfig.publisherId, "production", AppConfig.loginProvider.lowercase())
-                .d(true)
-                .c(priorityTargets)
-                .b(true)
-                .a()
-        val sdkCore = gm.b_2.d(this, config, xn.a_2.GRANTED)
+            com.datadog.android.core.configuration.Configuration.Builder(AppConfig.publisherId, "production", AppConfig.loginProvider.lowercase())
+                .setCrashReportsEnabled(true)
+                .setFirstPartyHosts(priorityTargets)
+                .setUseDeveloperModeWhenDebuggable(true)
+                .build()
+        val sdkCore = com.datadog.android.Datadog.initialize(this, config, com.datadog.android.privacy.TrackingConsent.GRANTED)
         if (sdkCore == null) {
             logWarnWithTag("BaseApplication", "Datadog not Initialized")
             return
@@ -178,19 +178,19 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
 
         // A stored value of -1 is sent as a null user id.
         val userId = settingsRepository.versionCode.toString()
-        gm.b_2.b()
-            .a(
+        com.datadog.android.Datadog.getInstance()
+            .setUserInfo(
                 if (userId == "-1") null else userId,
                 extraInfo = analyticsTraits.buildTraits(null)
             )
 
-        nn.b_2.b(nn.c_2.a_2().a())
-        logger = nn.a_2.a_3(sdkCore)
-            .g(true)
-            .e(true)
-            .d(true)
-            .h(Log.INFO)
-            .a()
+        com.datadog.android.log.Logs.enable(com.datadog.android.log.LogsConfiguration.Builder().build())
+        logger = com.datadog.android.log.Logger.Builder(sdkCore)
+            .setNetworkInfoEnabled(true)
+            .setLogcatLogsEnabled(true)
+            .setBundleWithTraceEnabled(true)
+            .setRemoteLogThreshold(Log.INFO)
+            .build()
     }
 
     private fun initParcelvoy() {
@@ -277,7 +277,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
         lateinit var instance: BaseApplication
             private set
 
-        private lateinit var logger: nn.a_2
+        private lateinit var logger: com.datadog.android.log.Logger
 
         /**
          * Resolves the string against the in-app locale, not the Context's configuration.
@@ -287,7 +287,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
         fun getFormattedString(id: Int, vararg parameters: Any?): String =
             instance.getLocalizedContext().getString(id, *parameters)
 
-        fun getLogger(): nn.a_2 = logger
+        fun getLogger(): com.datadog.android.log.Logger = logger
     }
 
     class UploadRequestFactory : RequestFactory() {

@@ -17,9 +17,6 @@ import app.navigation.NavigationViewModel
 import app.player.AudioPlayerState
 import app.player.MediaControllerManager
 import dagger.Lazy
-import dagger.android.AndroidInjection
-import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector
 import databinding.ActivityNavigationBinding
 import lansavex.LansaVexDisplayer
 import navigation2.MainTab
@@ -29,9 +26,8 @@ import javax.inject.Inject
  * The main activity: the five tabs of the bottom bar, each a graph in its own host fragment in
  * nav_host_container, and the deeplink the router hands on.
  */
-class NavigationActivity : BaseActivity(), HasAndroidInjector {
+class NavigationActivity : BaseActivity() {
 
-    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
     @JvmField @Inject var audioPlayerState: AudioPlayerState? = null
     @JvmField @Inject var eventRepository: Lazy<*>? = null
     @JvmField @Inject var heliumProvider: HeliumInitializer? = null
@@ -50,10 +46,7 @@ class NavigationActivity : BaseActivity(), HasAndroidInjector {
         androidx.lifecycle.ViewModelProvider(this, providerFactory)[NavigationViewModel::class.java]
     }
 
-    override fun androidInjector() = androidInjector
-
     override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_navigation)
         binding.lifecycleOwner = this
@@ -69,7 +62,7 @@ class NavigationActivity : BaseActivity(), HasAndroidInjector {
 
     private fun setupTabs() {
         binding.bottomNav.setup(
-            tracker = viewModel.tracker,
+            tracker = tracker,
             showCommunityTab = true,
             fragmentManager = supportFragmentManager,
             containerId = R.id.nav_host_container,

@@ -21,13 +21,14 @@ import app.hallow.android.deeplink.Route
 import app.hallow.android.models.ForcedUpdateContext
 import app.hallow.android.models.NotificationData
 import app.hallow.android.repositories.AuthRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.scenes.forcedupdate.ForcedUpdateDialog
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.DeeplinkResolver
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.pollUntil
 import inject.factory.FeatureFlags
+import dagger.android.AndroidInjection
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRouterBinding
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +59,7 @@ class RouterActivity: AppCompatActivity() {
     lateinit var deferredBranchManager: DeeplinkResolver
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
 
     @Inject
     lateinit var featureFlags: FeatureFlags
@@ -80,6 +81,7 @@ class RouterActivity: AppCompatActivity() {
     private var launchTime: Long = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         launchTime = Date().time
 

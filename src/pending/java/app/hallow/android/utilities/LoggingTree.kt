@@ -1,6 +1,6 @@
 package app.hallow.android.utilities
 
-import logging.Logger
+import com.datadog.android.log.Logger
 import timber.log.Timber
 
 class LoggingTree(
