@@ -3,20 +3,20 @@ package logging;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.b_2;
-import org.slf4j.helpers.k_2;
+import org.slf4j.event.Level;
+import org.slf4j.helpers.SubstituteLogger;
 
-import zc0.h_2;
+import org.slf4j.Marker;
 
 /**
  * Mutable holder filled in through setters; every field starts as null or 0 until set.
  */
 public class LoggingEvent implements LogEvent {
-    b_2 level;
+    Level level;
 
     String threadName;
     String loggerName;
-    k_2 logger;
+    SubstituteLogger logger;
     /**
      * Stays null until the first non-null marker arrives, so null means none were added.
      */
@@ -30,7 +30,7 @@ public class LoggingEvent implements LogEvent {
      * Null markers are dropped. The list is created lazily with capacity 2, since few markers are
      * expected.
      */
-    public void addMarker(h_2 marker) {
+    public void addMarker(Marker marker) {
         if (marker == null)
             return;
         if (markers == null)
@@ -38,11 +38,11 @@ public class LoggingEvent implements LogEvent {
         markers.add(marker);
     }
 
-    public b_2 getLevel() {
+    public Level getLevel() {
         return level;
     }
 
-    public k_2 getLogger() {
+    public SubstituteLogger getLogger() {
         return logger;
     }
 
@@ -53,11 +53,11 @@ public class LoggingEvent implements LogEvent {
         this.arguments = arguments;
     }
 
-    public void setLevel(b_2 level) {
+    public void setLevel(Level level) {
         this.level = level;
     }
 
-    public void setLogger(k_2 logger) {
+    public void setLogger(SubstituteLogger logger) {
         this.logger = logger;
     }
 
