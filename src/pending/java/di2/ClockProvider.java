@@ -1,6 +1,6 @@
 package di2;
 
-import j$.time.Clock;
+import java.time.Clock;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package di2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 

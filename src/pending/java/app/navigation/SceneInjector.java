@@ -2,10 +2,10 @@ package app.navigation;
 
 import androidx.lifecycle.ViewModelStore;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.scenes.BaseActivity;
 import app.hallow.android.utilities.FeatureFlagProvider;
-import app.hallow.android.utilities.SegmentAnalyticsTracker;
+import app.hallow.android.utilities.EventTracker;
 
 import di2.DefaultSettings;
 import di2.ViewModelFactory;
@@ -34,11 +34,11 @@ public abstract class SceneInjector {
         activity.sessionManager = sessionManager;
     }
 
-    public static void setUserRepository(BaseActivity activity, SettingsRepository settingsRepository) {
+    public static void setUserRepository(BaseActivity activity, SessionStore settingsRepository) {
         activity.settingsRepository = settingsRepository;
     }
 
-    public static void setSessionManager(BaseActivity activity, SegmentAnalyticsTracker tracker) {
+    public static void setSessionManager(BaseActivity activity, EventTracker tracker) {
         activity.tracker = tracker;
     }
 }

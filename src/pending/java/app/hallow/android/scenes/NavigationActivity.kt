@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
@@ -48,7 +47,8 @@ class NavigationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_navigation)
+        binding = ActivityNavigationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         binding.lifecycleOwner = this
         setupTabs()
         if (savedInstanceState == null) intent?.let { routeIntent(it) }
@@ -61,7 +61,7 @@ class NavigationActivity : BaseActivity() {
     }
 
     private fun setupTabs() {
-        binding.bottomNav.setup(
+        binding.bottomNavigation.setup(
             tracker = tracker,
             showCommunityTab = true,
             fragmentManager = supportFragmentManager,
@@ -70,9 +70,9 @@ class NavigationActivity : BaseActivity() {
         )
     }
 
-    /** Shows the community tab only where the bar was told to; the others stay as they are. */
+    /** Shows the tabs again after a flow that may have changed them (the Church tab). */
     fun refreshTabsIfChanged() {
-        binding.bottomNav.menu.findItem(R.id.community_tab).isVisible = true
+        binding.bottomNavigation.menu.findItem(R.id.community_tab).isVisible = true
     }
 
     fun showLansaVexIfAvailable() {
@@ -87,7 +87,7 @@ class NavigationActivity : BaseActivity() {
 
     /** Selects [tabId] and hands its start scene to [onTabSet] once the tab shows it. */
     private fun switchTab(tabId: Int, onTabSet: (BaseSceneFragment) -> Unit) {
-        binding.bottomNav.selectedItemId = tabId
+        binding.bottomNavigation.selectedItemId = tabId
         supportFragmentManager.executePendingTransactions()
         val host = supportFragmentManager.findFragmentByTag(MainTab.entries.first { it.resId == tabId }.resId.toString()) as? NavHostFragment
         host?.childFragmentManager?.executePendingTransactions()
