@@ -68,7 +68,7 @@ import extensions.safeNavigate
 import extensions.toDateTime
 import extensions.updateQueue
 import app.navigation.BaseSceneFragment
-import injection.InstanceHolder
+import dagger.Lazy
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.launch
 import messaging.navigateToDirectMessages
@@ -76,7 +76,7 @@ import paywall.isPaywallAvailable
 
 class Router(
     private val userRepository: UserRepository,
-    private val subscriptionCoordinator: InstanceHolder<SubscriptionFlow>,
+    private val subscriptionCoordinator: Lazy<SubscriptionFlow>,
     private val settingsRepository: SettingsRepository,
     private val application: Application,
     private val userPolicyChecker: UserPolicyStateHolder,
