@@ -220,7 +220,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
         initAnalytics()
         initParcelvoy()
         observePushToken()
-        mixpanelProvider.createMixpanel(forceCreate = true)
+        mixpanelProvider.createMixpanel(flush = true)
         settingsRepository.setFontSize(1071)
         Intercom.initialize(this, "YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID")
         injector.startupInitializer().initialize()

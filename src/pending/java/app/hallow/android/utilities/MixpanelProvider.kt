@@ -6,6 +6,8 @@ import adapters.toJsonObject
 import app.hallow.android.models.User
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.BaseApplication
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.mixpanel.android.mpmetrics.MixpanelOptions
 
 class MixpanelProvider(
 	private val userRepository: UserRepository,
@@ -15,7 +17,7 @@ class MixpanelProvider(
 	fun createMixpanel(
 		user: User? = userRepository.getUser(),
 		flush: Boolean = false
-	): ws.u_2? {
+	): MixpanelAPI? {
 		// Without a user nothing can be identified, so callers get null and must handle it.
 		if (user == null) {
 			logWarningWithTag(TAG, "getInstance() | User is null")
@@ -25,7 +27,7 @@ class MixpanelProvider(
 		val traits = analyticsTraits.buildTraits(user)
 		val featureFlags = traits.toJsonObject()
 		// The same traits are set twice: at the top level and again under "custom_properties".
-		featureFlags.E("custom_properties", traits.toJsonObject())
+		featureFlags.put("custom_properties", traits.toJsonObject())
 
 		// The instance name is the id plus the email when present. For example, id 42 with no
 		// email gives "42".
@@ -36,27 +38,27 @@ class MixpanelProvider(
 		}
 		logErrorWithTag(TAG, "getInstance() | instanceName: $instanceName")
 
-		val clientContext = ws.y_2.a_2()
-			.h(true)
-			.g(featureFlags)
-			.i(instanceName)
+		val clientContext = MixpanelOptions.Builder()
+			.featureFlagsEnabled(true)
+			.featureFlagsContext(featureFlags)
+			.instanceName(instanceName)
 
-		val mixpanel = ws.u_2.q(
+		val mixpanel = MixpanelAPI.getInstance(
 			BaseApplication.getInstance(),
 			AppConfig.signingKey,
 			false,
-			clientContext.f()
+			clientContext.build()
 		)
 
 		if (!AppConfig.isProduction) {
-			mixpanel.I(true)
+			mixpanel.setEnableLogging(true)
 		}
 
-		mixpanel.E(analyticsTraits.buildTraits(user).toJsonObject())
-		mixpanel.w(user.id.toString(), false)
+		mixpanel.registerSuperProperties(analyticsTraits.buildTraits(user).toJsonObject())
+		mixpanel.identify(user.id.toString(), false)
 		// Only done when the caller asks for it.
 		if (flush) {
-			mixpanel.o().a()
+			mixpanel.flush()
 		}
 
 		return mixpanel

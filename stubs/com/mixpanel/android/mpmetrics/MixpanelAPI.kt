@@ -1,0 +1,55 @@
+// Stand-in for the Mixpanel analytics SDK (com.mixpanel.android:mixpanel-android, not served by the
+// registry): one instance per token and instance name, keeping its super properties, the identified
+// user and the number of flushes; nothing is sent.
+package com.mixpanel.android.mpmetrics
+
+import android.content.Context
+import org.json.JSONObject
+
+class MixpanelOptions private constructor(
+    val featureFlagsEnabled: Boolean,
+    val featureFlagsContext: JSONObject,
+    val instanceName: String?,
+) {
+    class Builder {
+        private var flags = false
+        private var flagsContext = JSONObject()
+        private var name: String? = null
+
+        fun featureFlagsEnabled(enabled: Boolean) = apply { flags = enabled }
+
+        fun featureFlagsContext(context: JSONObject) = apply { flagsContext = context }
+
+        fun instanceName(name: String) = apply { this.name = name }
+
+        fun build() = MixpanelOptions(flags, flagsContext, name)
+    }
+}
+
+class MixpanelAPI private constructor(val token: String, val options: MixpanelOptions) {
+    val superProperties = JSONObject()
+    var distinctId: String? = null
+        private set
+    var loggingEnabled = false
+        private set
+    var flushes = 0
+        private set
+
+    fun setEnableLogging(enable: Boolean) { loggingEnabled = enable }
+
+    fun registerSuperProperties(properties: JSONObject) {
+        properties.keys().forEach { superProperties.put(it, properties.get(it)) }
+    }
+
+    fun identify(distinctId: String, usePeople: Boolean) { this.distinctId = distinctId }
+
+    fun flush() { flushes++ }
+
+    companion object {
+        private val instances = mutableMapOf<String, MixpanelAPI>()
+
+        @JvmStatic
+        fun getInstance(context: Context, token: String, optOutTrackingDefault: Boolean, options: MixpanelOptions): MixpanelAPI =
+            instances.getOrPut("$token/${options.instanceName}") { MixpanelAPI(token, options) }
+    }
+}
