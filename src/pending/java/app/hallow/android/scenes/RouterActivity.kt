@@ -308,9 +308,9 @@ class RouterActivity: AppCompatActivity() {
 
                         routeUri(
                             if (appStoreOrPlayStoreManagesFreeTrials && featureFlags.isWelcomeLaunchEnabled()) {
-                                Deeplink.welcomeLaunchDeeplink.fullUri
+                                Deeplink.getWelcomeLaunchDeeplink().fullUri
                             } else {
-                                Deeplink.authDeeplink.fullUri
+                                Deeplink.getAuthDeeplink().fullUri
                             }
                         )
                         return
@@ -344,7 +344,7 @@ class RouterActivity: AppCompatActivity() {
         val isUserLoaded = authRepository.loadUser()
         // Uri.EMPTY means the home screen; a user that fails to load gets welcome or auth instead.
         return if (!isUserLoaded) {
-            if (featureFlags.isWelcomeLaunchEnabled()) Deeplink.welcomeLaunchDeeplink.fullUri else Deeplink.authDeeplink.fullUri
+            if (featureFlags.isWelcomeLaunchEnabled()) Deeplink.getWelcomeLaunchDeeplink().fullUri else Deeplink.getAuthDeeplink().fullUri
         } else {
             // No target uri specified, launch to home screen
             Uri.EMPTY
