@@ -10,8 +10,8 @@ fun CoroutineScope.scrollLazyListToNext(
 ) {
     // Runs in the receiver scope, so this function may return first.
     launch {
-        listState.q(
-            if (includeCurrent) listState.x() else listState.x() + 1,
+        listState.animateScrollToItem(
+            if (includeCurrent) listState.firstVisibleItemIndex else listState.firstVisibleItemIndex + 1,
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.media3.ui.SubtitleView
  */
 object SubtitleViewUtils {
     fun resetSubtitleView(sv: SubtitleView) {
-        sv.d()
-        sv.e()
+        sv.setUserDefaultStyle()
+        sv.setUserDefaultTextSize()
     }
 }
