@@ -32,7 +32,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     private LifecycleOwner mLifecycleOwner;
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) { mPendingRebind = false; }
-        executePendingBindings();
+        if (isStarted()) executePendingBindings();
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -81,12 +81,16 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected void requestRebind() {
         if (mContainingBinding != null) { mContainingBinding.requestRebind(); return; }
-        if (mLifecycleOwner != null && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) return;
+        if (!isStarted()) return;
         synchronized (this) {
             if (mPendingRebind) return;
             mPendingRebind = true;
         }
         MAIN.post(mRebindRunnable);
+    }
+
+    private boolean isStarted() {
+        return mLifecycleOwner == null || mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     public void unbind() {

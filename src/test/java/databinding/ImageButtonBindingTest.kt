@@ -1,10 +1,14 @@
 package databinding
 
 import android.app.Application
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import app.hallow.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // The app's mapper (DataBinderMapperImpl) waits in src/pending until all of its binding classes
@@ -37,5 +42,25 @@ class ImageButtonBindingTest {
         binding.backButton.performClick()
         assertEquals(1, clicks)
         assertEquals(false, binding.hasPendingBindings())
+    }
+
+    @Test
+    fun aChangeWaitsForItsLifecycleOwnerToStartAndThenRebindsOnItsOwn() {
+        val root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.quick_access_button, null)
+        val binding = ImageButtonBinding(DataBindingUtil.getDefaultComponent(), root)
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry.createUnsafe(this)
+            override val lifecycle: Lifecycle get() = registry
+        }
+        owner.registry.currentState = Lifecycle.State.CREATED
+        binding.lifecycleOwner = owner
+        val title = (root as ViewGroup).getChildAt(1) as TextView
+
+        binding.setVariable(222, "Compline")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", title.text.toString())
+
+        owner.registry.currentState = Lifecycle.State.STARTED
+        assertEquals("Compline", title.text.toString())
     }
 }
