@@ -1,35 +1,35 @@
 package adapters
 
-import fc0.e_2
-import http.a0_2
-import http.f0_2
-import http.g0_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.RequestBody
+import okio.Buffer
 
 /** Reads a request body to a string, returning "No Body" if the body is unavailable. */
-fun bodyToString(request: f0_2?): String {
+fun bodyToString(request: Request?): String {
     // A null request or body skips writeTo; any exception while writing or reading yields "No
     // Body".
     return try {
-        val buffer = e_2()
-        val requestBody: g0_2? = request?.a()
+        val buffer = Buffer()
+        val requestBody: RequestBody? = request?.body
         requestBody?.writeTo(buffer)
-        buffer.Q()
+        buffer.readUtf8()
     } catch (e: Exception) {
         "No Body"
     }
 }
 
 /** Returns whether the intercepted request carries a Force-Cache header. */
-fun a0_2.a_2.hasForceCache(): Boolean {
-    return this.request().e("Force-Cache") != null
+fun Interceptor.Chain.hasForceCache(): Boolean {
+    return this.request().header("Force-Cache") != null
 }
 
 /** Returns a request with an optional bearer authorization header. */
-fun f0_2.withBearerToken(jwt: String?): f0_2 {
-    val builder = this.j()
+fun Request.withBearerToken(jwt: String?): Request {
+    val builder = this.newBuilder()
     // With a null jwt the request is rebuilt without an Authorization header.
     if (jwt != null) {
-        builder.p("Authorization", "Bearer $jwt")
+        builder.header("Authorization", "Bearer $jwt")
     }
-    return builder.b()
+    return builder.build()
 }

@@ -1,35 +1,35 @@
 package adapters
 
-import id0.a_2
+import timber.log.Timber
 
 /**
  * The tag is the receiver's runtime class name, so a subclass logs under its own name rather than
  * the declaring class's.
  */
 fun Any.logVerbose(text: String, throwable: Throwable? = null) {
-    a_2.n(this.javaClass.simpleName).a(throwable, text)
+    Timber.tag(this.javaClass.simpleName).v(throwable, text)
 }
 
 fun logVerboseWithTag(key: String, text: String, throwable: Throwable? = null) {
-    a_2.n(key).a(throwable, text)
+    Timber.tag(key).v(throwable, text)
 }
 
 fun Any.logDebug(text: String, throwable: Throwable? = null) {
-    a_2.n(this.javaClass.simpleName).b(throwable, text)
+    Timber.tag(this.javaClass.simpleName).d(throwable, text)
 }
 
 fun logDebugWithTag(key: String, text: String, throwable: Throwable? = null) {
-    a_2.n(key).b(throwable, text)
+    Timber.tag(key).d(throwable, text)
 }
 
 fun Any.logInfo(text: String, throwable: Throwable? = null) {
-    a_2.n(this.javaClass.simpleName).g(throwable, text)
+    Timber.tag(this.javaClass.simpleName).i(throwable, text)
 }
 
 fun logInfoWithTag(key: String, text: String, throwable: Throwable? = null) {
-    a_2.n(key).g(throwable, text)
+    Timber.tag(key).i(throwable, text)
 }
 
 fun Any.logError(text: String, throwable: Throwable? = null) {
-    a_2.n(this.javaClass.simpleName).l(throwable, text)
+    Timber.tag(this.javaClass.simpleName).e(throwable, text)
 }

@@ -1,26 +1,33 @@
 package adapters
 
-import json.l_2
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.longOrNull
 import com.segment.analytics.kotlin.android.utilities.toJSONArray
 import com.segment.analytics.kotlin.android.utilities.toJSONObject
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import wc0.a_2
-import wc0.c_2
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Nested objects and arrays are converted through Segment's helpers; only primitives go through
  * primitiveValue.
  */
-fun JsonObject.toJsonObject(): c_2 {
-    val result = c_2()
+fun JsonObject.toJsonObject(): JSONObject {
+    val result = JSONObject()
 
     this.forEach { (field, value) ->
         when (value) {
-            is JsonPrimitive -> result.E(field, value.primitiveValue())
-            is JsonObject -> result.E(field, value.toJSONObject())
-            is JsonArray -> result.E(field, value.toJSONArray())
+            is JsonPrimitive -> result.put(field, value.primitiveValue())
+            is JsonObject -> result.put(field, value.toJSONObject())
+            is JsonArray -> result.put(field, value.toJSONArray())
         }
     }
 
@@ -36,20 +43,20 @@ private fun JsonPrimitive.primitiveValue(): Any? {
         return this.content
     }
 
-    if (l_2.f(this) != null) {
-        return l_2.e(this)
+    if (this.booleanOrNull != null) {
+        return this.boolean
     }
 
-    if (l_2.l(this) != null) {
-        return l_2.k(this)
+    if (this.intOrNull != null) {
+        return this.int
     }
 
-    if (l_2.q(this) != null) {
-        return l_2.p(this)
+    if (this.longOrNull != null) {
+        return this.long
     }
 
-    if (l_2.i(this) != null) {
-        return l_2.h(this)
+    if (this.doubleOrNull != null) {
+        return this.double
     }
 
     return null
@@ -58,15 +65,15 @@ private fun JsonPrimitive.primitiveValue(): Any? {
 /**
  * Null elements are dropped, so the list can be shorter than the array.
  */
-fun a_2.toJsonList(): List<Any?> {
+fun JSONArray.toJsonList(): List<Any?> {
     val result = mutableListOf<Any?>()
 
-    for (i in 0 until this.i()) {
-        var value: Any? = this.a(i)
+    for (i in 0 until this.length()) {
+        var value: Any? = this.opt(i)
 
-        if (value is a_2) {
+        if (value is JSONArray) {
             value = value.toJsonList()
-        } else if (value is c_2) {
+        } else if (value is JSONObject) {
             value = value.toMap()
         }
 
@@ -79,19 +86,19 @@ fun a_2.toJsonList(): List<Any?> {
 /**
  * Unlike toJsonList, null values are kept under their key.
  */
-fun c_2.toMap(): Map<String, Any?> {
+fun JSONObject.toMap(): Map<String, Any?> {
     val result = mutableMapOf<String, Any?>()
 
-    val iterator = this.k()
+    val iterator = this.keys()
     while (iterator.hasNext()) {
         // A key that is not a String throws ClassCastException.
         val property = iterator.next() as String
 
-        var value = this.a(property)
+        var value = this.opt(property)
 
-        if (value is a_2) {
+        if (value is JSONArray) {
             value = value.toJsonList()
-        } else if (value is c_2) {
+        } else if (value is JSONObject) {
             value = value.toMap()
         }
 
