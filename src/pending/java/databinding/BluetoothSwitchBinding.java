@@ -10,7 +10,7 @@ import app.hallow.android.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import viewbinding.RootViewHolder;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root LinearLayout and its bluetooth switch. It keeps no bindable state.
@@ -36,10 +36,10 @@ public final class BluetoothSwitchBinding implements RootViewHolder {
 
   @NonNull
   public static BluetoothSwitchBinding bind(@NonNull View rootView) {
-    final SwitchMaterial bluetoothSwitch = ViewBindings.findChildViewById(rootView, R.ViewIds.bluetooth_switch);
+    final SwitchMaterial bluetoothSwitch = ViewBindings.findChildViewById(rootView, R.id.bluetooth_switch);
     // A missing switch fails at once, and the message carries the resource name of the missing id.
     if (bluetoothSwitch == null) {
-      final String missingId = rootView.getResources().getResourceName(R.ViewIds.bluetooth_switch);
+      final String missingId = rootView.getResources().getResourceName(R.id.bluetooth_switch);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // Throws ClassCastException if rootView is not a LinearLayout.

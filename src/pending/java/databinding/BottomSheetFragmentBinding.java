@@ -34,12 +34,12 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
   static {
     sViewsWithIds = new SparseIntArray();
     // Indices 8 to 13 are found by ID. The count of 14 passed below must stay larger than 13.
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.top_layout, 8);
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.cancel_button, 9);
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.middle_layout, 10);
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.space, 11);
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.recycler_view, 12);
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.button_layout, 13);
+    sViewsWithIds.put(app.hallow.android.R.id.top_layout, 8);
+    sViewsWithIds.put(app.hallow.android.R.id.cancel_button, 9);
+    sViewsWithIds.put(app.hallow.android.R.id.middle_layout, 10);
+    sViewsWithIds.put(app.hallow.android.R.id.space, 11);
+    sViewsWithIds.put(app.hallow.android.R.id.recycler_view, 12);
+    sViewsWithIds.put(app.hallow.android.R.id.button_layout, 13);
   }
 
   // views

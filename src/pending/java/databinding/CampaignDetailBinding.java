@@ -30,8 +30,8 @@ public class CampaignDetailBinding extends CampaignFragmentBinding implements Cl
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ids mapped to slots 2 and 3. Slot 1 is the toolbar layout and slot 0 the root.
-        sViewsWithIds.put(R.ViewIds.coordinatorLayout, 2);
-        sViewsWithIds.put(R.ViewIds.viewPager, 3);
+        sViewsWithIds.put(R.id.coordinatorLayout, 2);
+        sViewsWithIds.put(R.id.viewPager, 3);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

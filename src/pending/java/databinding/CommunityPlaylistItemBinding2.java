@@ -53,8 +53,8 @@ public class CommunityPlaylistItemBinding2 extends PlaylistItemBinding3 {
         // These views have ids but no expressions. They take slots 7 and 8, so the 9 passed to
         // mapBindings must cover indices 0 through 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.hallow.android.R.ViewIds.date_layout, 7);
-        sViewsWithIds.put(app.hallow.android.R.ViewIds.date_month, 8);
+        sViewsWithIds.put(app.hallow.android.R.id.date_layout, 7);
+        sViewsWithIds.put(app.hallow.android.R.id.date_month, 8);
     }
 
     public CommunityPlaylistItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -28,13 +28,13 @@ public class EmailInputFragmentBinding extends EmailUpdateBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Indices 2 to 8 are found by ID. Indices 0 (root) and 1 (toolbar) have no entry here.
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.nestedScrollView, 2);
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.title, 3);
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.subtitle, 4);
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.input_layout_email, 5);
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.input_email, 6);
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.button_layout, 7);
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.continue_button, 8);
+    sViewsWithIds.put(app.hallow.android.R.id.nestedScrollView, 2);
+    sViewsWithIds.put(app.hallow.android.R.id.title, 3);
+    sViewsWithIds.put(app.hallow.android.R.id.subtitle, 4);
+    sViewsWithIds.put(app.hallow.android.R.id.input_layout_email, 5);
+    sViewsWithIds.put(app.hallow.android.R.id.input_email, 6);
+    sViewsWithIds.put(app.hallow.android.R.id.button_layout, 7);
+    sViewsWithIds.put(app.hallow.android.R.id.continue_button, 8);
   }
 
   // views

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 
 import viewbinding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for hallow_toolbar_layout, built from plain id lookups rather than data binding.
@@ -88,7 +88,7 @@ public final class HallowToolbarLayoutBinding implements RootViewHolder {
         int id;
         missingId: {
             id = R.id.backButton;
-            ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
@@ -98,43 +98,43 @@ public final class HallowToolbarLayoutBinding implements RootViewHolder {
             CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) rootView;
 
             id = R.id.colorView;
-            View colorView = ViewFinder.findChildViewById(rootView, id);
+            View colorView = ViewBindings.findChildViewById(rootView, id);
             if (colorView == null) {
                 break missingId;
             }
 
             id = R.id.placeholder;
-            LinearLayout placeholder = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout placeholder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (placeholder == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.toolbarActionButton;
-            MaterialButton actionButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.toolbarIconButton;
-            ImageButton iconButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton iconButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (iconButton == null) {
                 break missingId;
             }
 
             id = R.id.toolbarSecondaryActionButton;
-            MaterialButton secondaryActionButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+            MaterialButton secondaryActionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (secondaryActionButton == null) {
                 break missingId;
             }
 
             id = R.id.toolbarTitle;
-            TextView toolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }

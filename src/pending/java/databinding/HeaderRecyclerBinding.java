@@ -77,10 +77,10 @@ public class HeaderRecyclerBinding extends NotificationsFragmentBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.swipe_refresh_layout, 1);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 2);
-        sViewsWithIds.put(R.ViewIds.headerLayout, 3);
-        sViewsWithIds.put(R.ViewIds.backButton, 4);
-        sViewsWithIds.put(R.ViewIds.title, 5);
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.headerLayout, 3);
+        sViewsWithIds.put(R.id.backButton, 4);
+        sViewsWithIds.put(R.id.title, 5);
     }
 }

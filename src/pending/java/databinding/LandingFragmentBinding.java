@@ -31,7 +31,7 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
     sViewsWithIds = new SparseIntArray();
     // Only index 8 is found by view ID. The count of 9 passed below must stay larger than the
     // highest index used.
-    sViewsWithIds.put(app.hallow.android.R.ViewIds.hallow_landing, 8);
+    sViewsWithIds.put(app.hallow.android.R.id.hallow_landing, 8);
   }
 
   // views

@@ -48,7 +48,7 @@ public class NotificationItemBinding2 extends NotificationItemBinding implements
         sViewsWithIds = new SparseIntArray();
         // The view with id root takes slot 5 and goes to the superclass. Slot 0 is the layout's
         // own root, kept as mRoot.
-        sViewsWithIds.put(app.hallow.android.R.ViewIds.root, 5);
+        sViewsWithIds.put(app.hallow.android.R.id.root, 5);
     }
 
     public NotificationItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

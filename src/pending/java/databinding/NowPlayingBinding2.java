@@ -599,10 +599,10 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
     }
 
     static {
-        sViewsWithIds.put(R.ViewIds.close_button, 10);
-        sViewsWithIds.put(R.ViewIds.title, 11);
-        sViewsWithIds.put(R.ViewIds.now_playing_header, 12);
-        sViewsWithIds.put(R.ViewIds.now_playing_title, 13);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 14);
+        sViewsWithIds.put(R.id.close_button, 10);
+        sViewsWithIds.put(R.id.title, 11);
+        sViewsWithIds.put(R.id.now_playing_header, 12);
+        sViewsWithIds.put(R.id.now_playing_title, 13);
+        sViewsWithIds.put(R.id.recycler_view, 14);
     }
 }

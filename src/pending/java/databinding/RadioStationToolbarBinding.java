@@ -17,7 +17,7 @@ import app.hallow.android.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import viewbinding.RootViewHolder;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of radio_station_toolbar_layout. Every field is non-null

@@ -7,7 +7,7 @@ import app.hallow.android.R;
 import app.hallow.android.ui.HallowEpoxyRecyclerView;
 
 import viewbinding.RootViewHolder;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerViewLayoutBinding implements RootViewHolder {
   private final RelativeLayout rootView;
@@ -28,10 +28,10 @@ public final class RecyclerViewLayoutBinding implements RootViewHolder {
    * NullPointerException; a different root type throws ClassCastException.
    */
   public static RecyclerViewLayoutBinding bind(View rootView) {
-    HallowEpoxyRecyclerView recyclerView = (HallowEpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.ViewIds.recycler_view);
+    HallowEpoxyRecyclerView recyclerView = (HallowEpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
     if (recyclerView == null) {
       // The full resource name is used only for the error message.
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.recycler_view);
+      String missingId = rootView.getResources().getResourceName(R.id.recycler_view);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new RecyclerViewLayoutBinding((RelativeLayout) rootView, recyclerView

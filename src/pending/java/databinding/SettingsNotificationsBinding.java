@@ -9,7 +9,7 @@ import app.hallow.android.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding with no data variables. Every field is looked up once in bind and then fixed.
@@ -72,49 +72,49 @@ public final class SettingsNotificationsBinding implements RootViewHolder {
             id = R.id.campaigns_notification_switch;
             // The casts assume these IDs carry these view types. A view of another type under the
             // same ID throws ClassCastException here instead of reaching the null check.
-            SwitchMaterial campaignsNotificationSwitch = (SwitchMaterial) ViewFinder.findChildViewById(rootView, id);
+            SwitchMaterial campaignsNotificationSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (campaignsNotificationSwitch == null) {
                 break missingId;
             }
 
             id = R.id.campaigns_notifications_divider;
-            View campaignsNotificationsDivider = ViewFinder.findChildViewById(rootView, id);
+            View campaignsNotificationsDivider = ViewBindings.findChildViewById(rootView, id);
             if (campaignsNotificationsDivider == null) {
                 break missingId;
             }
 
             id = R.id.campaigns_notifications_layout;
-            LinearLayout campaignsNotificationsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout campaignsNotificationsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (campaignsNotificationsLayout == null) {
                 break missingId;
             }
 
             id = R.id.community_notification_switch;
-            SwitchMaterial communityNotificationSwitch = (SwitchMaterial) ViewFinder.findChildViewById(rootView, id);
+            SwitchMaterial communityNotificationSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (communityNotificationSwitch == null) {
                 break missingId;
             }
 
             id = R.id.community_notifications_divider;
-            View communityNotificationsDivider = ViewFinder.findChildViewById(rootView, id);
+            View communityNotificationsDivider = ViewBindings.findChildViewById(rootView, id);
             if (communityNotificationsDivider == null) {
                 break missingId;
             }
 
             id = R.id.community_notifications_layout;
-            LinearLayout communityNotificationsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout communityNotificationsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (communityNotificationsLayout == null) {
                 break missingId;
             }
 
             id = R.id.daily_quote_notifications_switch;
-            SwitchMaterial dailyQuoteNotificationsSwitch = (SwitchMaterial) ViewFinder.findChildViewById(rootView, id);
+            SwitchMaterial dailyQuoteNotificationsSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (dailyQuoteNotificationsSwitch == null) {
                 break missingId;
             }
 
             id = R.id.notifications_switch;
-            SwitchMaterial notificationsSwitch = (SwitchMaterial) ViewFinder.findChildViewById(rootView, id);
+            SwitchMaterial notificationsSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (notificationsSwitch == null) {
                 break missingId;
             }

@@ -32,9 +32,9 @@ public class SuggestedRoutineDetailBinding extends SuggestedRoutineDetailsBindin
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.coordinatorLayout, 2);
-        sViewsWithIds.put(R.ViewIds.nestedScrollView, 3);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 4);
+        sViewsWithIds.put(R.id.coordinatorLayout, 2);
+        sViewsWithIds.put(R.id.nestedScrollView, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

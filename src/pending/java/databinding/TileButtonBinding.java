@@ -30,7 +30,7 @@ public class TileButtonBinding extends TileLayoutBinding2 implements ClickListen
         sViewsWithIds = new SparseIntArray();
         // animation_view has an ID but no binding expression. mapBindings places it in slot 5 of
         // the six, and it goes to the superclass without its tag being cleared.
-        sViewsWithIds.put(app.hallow.android.R.ViewIds.animation_view, 5);
+        sViewsWithIds.put(app.hallow.android.R.id.animation_view, 5);
     }
     // views
     @NonNull

@@ -35,7 +35,7 @@ public class TitleButtonBinding2 extends ButtonTextBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // titleView has an id but no expression. It takes slot 3 and goes to the superclass.
-        sViewsWithIds.put(app.hallow.android.R.ViewIds.titleView, 3);
+        sViewsWithIds.put(app.hallow.android.R.id.titleView, 3);
     }
 
     public TitleButtonBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

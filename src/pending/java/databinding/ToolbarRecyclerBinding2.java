@@ -26,13 +26,13 @@ public class ToolbarRecyclerBinding2 extends LanguageFragmentBinding  {
     static {
         // Views without expressions take slots 3 to 9. Slots 1 and 2 hold the two views that have
         // expressions.
-        sViewsWithIds.put(R.ViewIds.toolbar, 3);
-        sViewsWithIds.put(R.ViewIds.back_button, 4);
-        sViewsWithIds.put(R.ViewIds.toolbar_title, 5);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 6);
-        sViewsWithIds.put(R.ViewIds.loading_scrim, 7);
-        sViewsWithIds.put(R.ViewIds.loading_indicator, 8);
-        sViewsWithIds.put(R.ViewIds.loading_group, 9);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.back_button, 4);
+        sViewsWithIds.put(R.id.toolbar_title, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.loading_scrim, 7);
+        sViewsWithIds.put(R.id.loading_indicator, 8);
+        sViewsWithIds.put(R.id.loading_group, 9);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
