@@ -15,7 +15,6 @@ import adapters.ViewUtils;
 import app.hallow.android.R;
 import app.hallow.android.models.view.OptionDialogModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import bindingadapters.ViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -176,7 +175,7 @@ public class OptionItemBinding extends OptionRowBinding implements ClickListener
             ImageViewExtensionsKt.setImageLevel(this.iconImage, iconLevel);
             // A null option or a false enabled disables the row and passes false to setClick.
             this.rootLayout.setEnabled(enabled);
-            ViewBindings.setClick(this.rootLayout, this.clickCallback, enabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.rootLayout, this.clickCallback, enabled);
             TextViewBindingAdapter.setText(this.textView, text);
             this.textView.setTextColor(textColorValue);
         }

@@ -18,7 +18,6 @@ import app.hallow.android.R;
 import app.hallow.android.models.PlaylistContent;
 import app.hallow.android.models.Prayer;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import bindingadapters.ViewBindings;
 
 /**
  * Binds one playlist row: date, icon, title, label and lengths, plus card opacity and click
@@ -209,7 +208,7 @@ public class PlaylistItemBinding2 extends PlaylistItemBinding {
         if ((flags & 0xbL) != 0L) {
             // Runs on a content or listener change, since both the listener and availability feed
             // setClick.
-            ViewBindings.setClick(this.cardLayout, onClickListener, available);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.cardLayout, onClickListener, available);
         }
     }
 
