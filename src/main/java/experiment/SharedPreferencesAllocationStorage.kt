@@ -1,17 +1,17 @@
 package experiment
 
-import serialization.o2_2
-import serialization.v0_2
 import android.content.SharedPreferences
 import android.util.Log
 import app.support.DateFormatter
-import json.c_2
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 import com.velnelia.paywall.core.experiment.StoredAllocation
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 class SharedPreferencesAllocationStorage(
-    private val json: c_2 = c_2.d,
+    private val json: Json = Json.Default,
     private val sharedPreferences: SharedPreferences,
     private val dateTimeParser: DateFormatter = DateFormatter.create()
 ) : AllocationStorage {
@@ -20,7 +20,7 @@ class SharedPreferencesAllocationStorage(
         // Serialization errors are logged and swallowed, so a failed save leaves the previously
         // stored JSON untouched.
         try {
-            val jsonString = json.b(v0_2(o2_2.a, StoredAllocation.serializer()), allocations)
+            val jsonString = json.encodeToString(MapSerializer(String.serializer(), StoredAllocation.serializer()), allocations)
             // apply() writes to disk asynchronously, but reads through this SharedPreferences see
             // the new value at once.
             sharedPreferences.edit().putString("key_allocations_json", jsonString).apply()
@@ -37,7 +37,7 @@ class SharedPreferencesAllocationStorage(
             if (jsonString.isNullOrEmpty()) {
                 emptyMap()
             } else {
-                json.c(v0_2(o2_2.a, StoredAllocation.serializer()), jsonString)
+                json.decodeFromString(MapSerializer(String.serializer(), StoredAllocation.serializer()), jsonString)
             }
         } catch (e: Exception) {
             Log.e("Helium", "AllocationStorage - Failed to get allocations", e)

@@ -79,11 +79,11 @@ class SharedPrefsTraitsStorage(
             ))
             is ArrayParam -> JsonObject(mapOf(
                 "t" to JsonPrimitive("a"),
-                "v" to JsonArray(arg.items.map { encode(it) })
+                "v" to JsonArray(arg.items.map { encode(it as HeliumUserTraitsArgument) })
             ))
             is ComplexParam -> JsonObject(mapOf(
                 "t" to JsonPrimitive("c"),
-                "v" to JsonObject(arg.properties.mapValues { encode(it.value) })
+                "v" to JsonObject(arg.properties.mapValues { encode(it.value as HeliumUserTraitsArgument) })
             ))
         }
 
