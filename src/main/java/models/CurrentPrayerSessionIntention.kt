@@ -1,7 +1,9 @@
 package models
 
+import androidx.room.Entity
 import java.time.ZonedDateTime
 
+@Entity(primaryKeys = ["id", "type"])
 data class CurrentPrayerSessionIntention(
     val id: Int,
     val type: IntentionType,

@@ -1,8 +1,10 @@
 package models
 
+import androidx.room.Entity
 import com.google.gson.Gson
 import java.util.Date
 
+@Entity(primaryKeys = ["uuid"])
 data class Event(
     val type: String,
     val body: String?,

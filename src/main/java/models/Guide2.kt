@@ -1,5 +1,8 @@
 package models
 
+import androidx.room.Entity
+
+@Entity(tableName = "Guide", primaryKeys = ["id"])
 data class Guide2(
     val id: String,
     val name: String,

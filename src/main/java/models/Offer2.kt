@@ -1,10 +1,15 @@
 package models
 
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import java.time.Period
 
 /**
  * dbId defaults to 0 and both installment counts to null when omitted.
  */
+@Entity(tableName = "Offer", indices = [Index("subscriptionOptionSku")], foreignKeys = [ForeignKey(SubscriptionOption2::class, ["sku"], ["subscriptionOptionSku"], onDelete = ForeignKey.CASCADE)])
 data class Offer2(
     val offerToken: String,
     val subscriptionOptionSku: String,
@@ -14,5 +19,5 @@ data class Offer2(
     val trialPeriod: Period?,
     val installmentPlanCommitmentPaymentsCount: Int? = null,
     val subsequentInstallmentPlanCommitmentPaymentsCount: Int? = null,
-    val dbId: Long = 0
+    @PrimaryKey(autoGenerate = true) val dbId: Long = 0
 )

@@ -1,5 +1,8 @@
 package models
 
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
 import app.hallow.android.models.Location
 import app.hallow.android.models.UserLocationType
 import java.util.Date
@@ -9,6 +12,7 @@ import java.util.Date
  * Most fields are nullable; name, signInMethods and the non-null Boolean flags must always be
  * supplied.
  */
+@Entity(primaryKeys = ["uniqueDbId"])
 data class User(
     val id: Int,
     val email: String?,
@@ -31,14 +35,14 @@ data class User(
     val jwt: String?,
     val consent: String?,
     val bio: String?,
-    val subscription: Subscription2?,
+    @Embedded(prefix = "subscription") val subscription: Subscription2?,
     val hasExpiredSubscription: Boolean,
     val createdAt: Date?,
     val isEligibleForWelcomeBackTrial: Boolean,
     val signInMethods: String,
-    val isStudent: Boolean,
-    val meteredTrial: Boolean,
+    @ColumnInfo(defaultValue = "0") val isStudent: Boolean,
+    @ColumnInfo(defaultValue = "0") val meteredTrial: Boolean,
     val uniqueDbId: Int = 1,
-    val preferredLocationType: UserLocationType,
-    val preferredLocation: Location?,
+    @ColumnInfo(defaultValue = "AUTOMATIC") val preferredLocationType: UserLocationType,
+    @Embedded(prefix = "location_") val preferredLocation: Location?,
 )
