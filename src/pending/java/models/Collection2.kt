@@ -1,7 +1,10 @@
 package models
 
+import androidx.room.Embedded
+import androidx.room.Entity
 import app.hallow.android.models.Images
 
+@Entity(tableName = "Collection", primaryKeys = ["id"])
 data class Collection2(
     val id: Int,
     val title: String,
@@ -14,7 +17,7 @@ data class Collection2(
     val prayersCount: Int,
     val hasAccess: Boolean,
     val isCompleted: Boolean,
-    val images: Images,
+    @Embedded(prefix = "images_") val images: Images,
     val hasHighResIllo: Boolean
 ) {
     /**

@@ -1,11 +1,14 @@
 package models
 
+import androidx.room.Embedded
+import androidx.room.Entity
 import app.hallow.android.models.Images
 
 /**
  * No field has a default, and equality covers all of them, so instances differing only in
  * isDownloading are unequal.
  */
+@Entity(tableName = "Prayer", primaryKeys = ["id"])
 data class Prayer2(
     val id: Int,
     val collectionId: Int,
@@ -28,5 +31,5 @@ data class Prayer2(
     val challengeId: Long?,
     val prompt: String?,
     val order: Int,
-    val images: Images
+    @Embedded(prefix = "images_") val images: Images
 )
