@@ -17,5 +17,5 @@ interface SearchQueryDao {
     suspend fun getAll(): List<SearchQuery>
 
     @Query("DELETE FROM SearchQuery WHERE text IN (SELECT text FROM SearchQuery ORDER BY time DESC LIMIT -1 OFFSET :max)")
-    suspend fun trimHistory(max: Int)
+    suspend fun trimTo(max: Int)
 }

@@ -11,7 +11,7 @@ interface EventDao {
     suspend fun insert(event: Event)
 
     @Query("SELECT * FROM Event LIMIT :limit")
-    suspend fun getRecent(limit: Int): List<Event>
+    suspend fun getPending(limit: Int): List<Event>
 
     @Query("DELETE FROM Event WHERE uuid IN (:uuids)")
     suspend fun deleteByUuids(uuids: List<String>)

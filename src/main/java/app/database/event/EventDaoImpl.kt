@@ -35,7 +35,7 @@ public class EventDaoImpl(
                     statement.bindText(2, _tmpBody)
                 }
                 statement.bindText(3, entity.uuid)
-                // A null timestamp is stored as NULL, but getRecent throws on reading such a row
+                // A null timestamp is stored as NULL, but getPending throws on reading such a row
                 // back.
                 val _tmp: Long? = __dateConverter.toTimestamp(entity.createdAt)
                 if (_tmp == null) {
@@ -75,7 +75,7 @@ public class EventDaoImpl(
         __upsertAdapterOfEvent.upsert(_connection, event)
     }
 
-    public override suspend fun getRecent(limit: Int): List<Event> {
+    public override suspend fun getPending(limit: Int): List<Event> {
         // LIMIT alone returns rows in SQLite's scan order. A negative limit means no limit.
         val _sql: String = "SELECT * FROM Event LIMIT ?"
         return performSuspending(__db, true, false) { _connection ->

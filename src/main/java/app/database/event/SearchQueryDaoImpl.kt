@@ -118,7 +118,7 @@ public class SearchQueryDaoImpl(
    * Keeps the `max` newest queries: LIMIT -1 removes the limit, so the subquery picks every row
    * after the first `max` by time. With 25 rows and max 20, the 5 oldest are deleted.
    */
-  public override suspend fun trimHistory(max: Int): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun trimTo(max: Int): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM SearchQuery WHERE text IN (SELECT text FROM SearchQuery ORDER BY time DESC LIMIT -1 OFFSET ?)"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {

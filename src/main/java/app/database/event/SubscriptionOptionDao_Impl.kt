@@ -135,7 +135,7 @@ public class SubscriptionOptionDao_Impl(
         OfferTagUpdateAdapter())
   }
 
-  public override suspend fun clearSearches(): Unit {
+  public override suspend fun deleteAll(): Unit {
     // A write in a transaction that removes every SubscriptionOption row. It is a no-op on an
     // empty table.
     return performSuspending(__db, false, true) { _connection ->
@@ -146,7 +146,7 @@ public class SubscriptionOptionDao_Impl(
     }
   }
 
-  public override suspend fun saveSearch(): List<SubscriptionOptionWithOffers> {
+  public override suspend fun getAll(): List<SubscriptionOptionWithOffers> {
     val _sql: String = "SELECT * FROM SubscriptionOption"
     // Read-only, but done in a transaction so the options, offers and tags come from one
     // consistent snapshot.
@@ -215,11 +215,11 @@ public class SubscriptionOptionDao_Impl(
   }
 
   // Runs the inherited implementation inside a single transaction.
-  public override suspend fun processItems(list: List<SubscriptionOptionWithOffers>): Unit = performInTransactionSuspending(__db) {
-      super.processItems(list)
+  public override suspend fun insertAll(list: List<SubscriptionOptionWithOffers>): Unit = performInTransactionSuspending(__db) {
+      super.insertAll(list)
     }
 
-  public override fun observeChanges(): Flow<List<SubscriptionOptionWithOffers>> {
+  public override fun observeAll(): Flow<List<SubscriptionOptionWithOffers>> {
     val _sql: String = "SELECT * FROM SubscriptionOption"
     // The flow re-queries when any of the three tables changes, because the emitted options carry
     // nested offers and tags.

@@ -7,19 +7,19 @@ import models.SubscriptionOption2
 import models.SubscriptionOptionWithOffers
 
 abstract class SyncOperation {
-  abstract fun observeChanges(): Flow<List<SubscriptionOptionWithOffers>>
+  abstract fun observeAll(): Flow<List<SubscriptionOptionWithOffers>>
   abstract suspend fun upsertRecord(offer: Offer2): Long
   abstract suspend fun deleteRecord(subscription: SubscriptionOption2)
   abstract suspend fun insertBatch(tags: List<OfferTag>)
-  abstract suspend fun saveSearch(): List<SubscriptionOptionWithOffers>
-  abstract suspend fun clearSearches()
+  abstract suspend fun getAll(): List<SubscriptionOptionWithOffers>
+  abstract suspend fun deleteAll()
   abstract suspend fun trimSearches(): Boolean
 
   /**
-   * Steps run one after another in this order, and clearSearches runs even when records is empty.
+   * Steps run one after another in this order, and deleteAll runs even when records is empty.
    */
-  open suspend fun processItems(records: List<SubscriptionOptionWithOffers>) {
-    clearSearches()
+  open suspend fun insertAll(records: List<SubscriptionOptionWithOffers>) {
+    deleteAll()
     // Each subscription option is written again, then its offers and tags.
     records.forEach { group ->
       deleteRecord(group.subscriptionOption)

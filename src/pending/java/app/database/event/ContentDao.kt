@@ -20,65 +20,65 @@ interface ContentDao {
     suspend fun deleteCollections(ids: List<Int>)
 
     @Query("SELECT id FROM AudioFile WHERE prayerId IN (:prayerIds)")
-    suspend fun getAudioFileIdsForPrayers(prayerIds: List<Int>): List<Long>
+    suspend fun getAudioIdsForPrayers(prayerIds: List<Int>): List<Long>
 
     @Transaction
     @Query("SELECT * FROM Collection")
-    suspend fun getAllCollectionsWithPrayers(): List<FullCollection>
+    suspend fun getDownloadedCollections(): List<FullCollection>
 
     @Query("DELETE FROM Prayer WHERE id IN (:ids)")
     suspend fun deletePrayers(ids: List<Int>)
 
     @Query("SELECT id FROM Collection")
-    suspend fun getCollectionIds(): List<Int>
+    suspend fun getDownloadedCollectionIds(): List<Int>
 
     @Transaction
     @Query("SELECT * FROM Prayer WHERE id = :prayerId")
     fun observePrayerWithAudioFiles(prayerId: Int): LiveData<FullPrayer?>
 
     @Upsert
-    suspend fun upsertPrayer(prayer: Prayer2)
+    suspend fun insertPrayer(prayer: Prayer2)
 
     @Upsert
-    suspend fun upsertAudioFile(audioFile: AudioFile2)
+    suspend fun insertAudio(audioFile: AudioFile2)
 
     @Upsert
-    suspend fun upsertCollection(collection: Collection2)
+    suspend fun insertCollection(collection: Collection2)
 
     @Transaction
     @Query("SELECT * FROM Prayer WHERE id = :prayerId")
-    suspend fun getPrayerWithAudioFiles(prayerId: Int): FullPrayer?
+    suspend fun getDownloadedPrayer(prayerId: Int): FullPrayer?
 
     @Upsert
-    suspend fun upsertGuides(guides: List<Guide2>)
+    suspend fun insertGuides(guides: List<Guide2>)
 
     @Transaction
     @Query(" SELECT * FROM Prayer WHERE collectionId != :collectionId LIMIT :limit")
-    suspend fun getPrayersExcludingCollection(limit: Int, collectionId: Int): List<PrayerWithCollection>
+    suspend fun getPrayersWithCollection(limit: Int, collectionId: Int): List<PrayerWithCollection>
 
     @Query("SELECT COUNT(*) FROM Collection")
-    suspend fun getCollectionCount(): Int
+    suspend fun countPendingDownloads(): Int
 
     @Query("SELECT id FROM Prayer")
-    suspend fun getPrayerIds(): List<Int>
+    suspend fun getDownloadedPrayerIds(): List<Int>
 
     @Query("SELECT COUNT(*) FROM Prayer")
-    suspend fun getPrayerCount(): Int
+    suspend fun countDownloads(): Int
 
     @Query("SELECT collectionId FROM Prayer WHERE id = :prayerId")
-    suspend fun getPrayerCollectionId(prayerId: Int): Int
+    suspend fun getCollectionIdForPrayer(prayerId: Int): Int
 
     @Query("SELECT id FROM Prayer WHERE collectionId = :collectionId")
     suspend fun getPrayerIdsForCollection(collectionId: Int): List<Int>
 
     @Query("SELECT prayerId FROM AudioFIle WHERE id = :audioFileId")
-    suspend fun getPrayerIdForAudioFile(audioFileId: Long): Int
+    suspend fun getPrayerIdForAudio(audioFileId: Long): Int
 
     @Transaction
     @Query("SELECT * FROM Collection WHERE id = :collectionId")
-    suspend fun getCollectionWithPrayers(collectionId: Int): FullCollection?
+    suspend fun getFullCollection(collectionId: Int): FullCollection?
 
     @Transaction
     @Query("SELECT * FROM Prayer WHERE id IN (:ids)")
-    fun observePrayersByIds(ids: List<Int>): Flow<List<FullPrayer>>
+    fun flowPrayersByIds(ids: List<Int>): Flow<List<FullPrayer>>
 }

@@ -560,7 +560,7 @@ class ContentDaoImpl(
      * Listing a prayer id twice does not repeat its audio files, since IN matches each row once.
      * Ids come back in table order, not in the order of prayerIds.
      */
-    public override suspend fun getAudioFileIdsForPrayers(prayerIds: List<Int>): List<Long> {
+    public override suspend fun getAudioIdsForPrayers(prayerIds: List<Int>): List<Long> {
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT id FROM AudioFile WHERE prayerId IN (")
         val _inputSize: Int = prayerIds.size
@@ -593,7 +593,7 @@ class ContentDaoImpl(
      * their guides. Reading four tables in one block keeps the nested lists consistent with one
      * another.
      */
-    public override suspend fun getAllCollectionsWithPrayers(): List<FullCollection> {
+    public override suspend fun getDownloadedCollections(): List<FullCollection> {
         val _sql: String = "SELECT * FROM Collection"
         return performSuspending(
             db,
@@ -733,7 +733,7 @@ class ContentDaoImpl(
     /**
      * Ids come in table order, narrowed from Long to Int.
      */
-    public override suspend fun getCollectionIds(): List<Int> {
+    public override suspend fun getDownloadedCollectionIds(): List<Int> {
         val _sql: String = "SELECT id FROM Collection"
         return performSuspending(db, true, false) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -912,7 +912,7 @@ class ContentDaoImpl(
      * A single entity goes through upsert(connection, entity) of the adapter. upsertGuides passes a whole list
      * through upsert(connection, list).
      */
-    public override suspend fun upsertPrayer(prayer: Prayer2) {
+    public override suspend fun insertPrayer(prayer: Prayer2) {
         return performSuspending(
             db,
             false,
@@ -923,7 +923,7 @@ class ContentDaoImpl(
         }
     }
 
-    public override suspend fun upsertAudioFile(audioFile: AudioFile2) {
+    public override suspend fun insertAudio(audioFile: AudioFile2) {
         return performSuspending(
             db,
             false,
@@ -934,7 +934,7 @@ class ContentDaoImpl(
         }
     }
 
-    public override suspend fun upsertCollection(collection: Collection2) {
+    public override suspend fun insertCollection(collection: Collection2) {
         return performSuspending(
             db,
             false,
@@ -949,7 +949,7 @@ class ContentDaoImpl(
      * Same result as observePrayerWithAudioFiles, read once. Null only when no Prayer row has this
      * id.
      */
-    public override suspend fun getPrayerWithAudioFiles(prayerId: Int): FullPrayer? {
+    public override suspend fun getDownloadedPrayer(prayerId: Int): FullPrayer? {
         val _sql: String = "SELECT * FROM Prayer WHERE id = ?"
         return performSuspending(db, true, true) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1101,7 +1101,7 @@ class ContentDaoImpl(
      * The whole list is handled in one block, so all guides are written through the same
      * connection.
      */
-    public override suspend fun upsertGuides(guides: List<Guide2>) {
+    public override suspend fun insertGuides(guides: List<Guide2>) {
         return performSuspending(
             db,
             false,
@@ -1116,7 +1116,7 @@ class ContentDaoImpl(
      * Each result pairs a prayer, with its audio files and guides, with the collection it belongs
      * to. A Collection row is loaded once even when many results share it.
      */
-    public override suspend fun getPrayersExcludingCollection(
+    public override suspend fun getPrayersWithCollection(
         limit: Int,
         collectionId: Int,
     ): List<PrayerWithCollection> {
@@ -1300,7 +1300,7 @@ class ContentDaoImpl(
      * COUNT(*) yields one row even for an empty table, so the fallback of 0 applies only if no row
      * comes back at all.
      */
-    public override suspend fun getCollectionCount(): Int {
+    public override suspend fun countPendingDownloads(): Int {
         val _sql: String = "SELECT COUNT(*) FROM Collection"
         return performSuspending(db, true, false) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1323,7 +1323,7 @@ class ContentDaoImpl(
     /**
      * Ids come in table order, narrowed from Long to Int.
      */
-    public override suspend fun getPrayerIds(): List<Int> {
+    public override suspend fun getDownloadedPrayerIds(): List<Int> {
         val _sql: String = "SELECT id FROM Prayer"
         return performSuspending(db, true, false) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1344,7 +1344,7 @@ class ContentDaoImpl(
     /**
      * Same shape as getCollectionCount. A count above the Int range would wrap.
      */
-    public override suspend fun getPrayerCount(): Int {
+    public override suspend fun countDownloads(): Int {
         val _sql: String = "SELECT COUNT(*) FROM Prayer"
         return performSuspending(db, true, false) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1368,7 +1368,7 @@ class ContentDaoImpl(
      * Returns 0 when no prayer has this id. That result cannot be told apart from a prayer stored
      * with collectionId 0.
      */
-    public override suspend fun getPrayerCollectionId(prayerId: Int): Int {
+    public override suspend fun getCollectionIdForPrayer(prayerId: Int): Int {
         val _sql: String = "SELECT collectionId FROM Prayer WHERE id = ?"
         return performSuspending(db, true, false) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1418,7 +1418,7 @@ class ContentDaoImpl(
      * Returns 0 when no audio file has this id. The stored prayerId is narrowed to Int as
      * elsewhere.
      */
-    public override suspend fun getPrayerIdForAudioFile(audioFileId: Long): Int {
+    public override suspend fun getPrayerIdForAudio(audioFileId: Long): Int {
         val _sql: String = "SELECT prayerId FROM AudioFIle WHERE id = ?"
         return performSuspending(db, true, false) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1444,7 +1444,7 @@ class ContentDaoImpl(
      * Returns null when no collection has this id. A collection with no prayers is returned with
      * an empty list.
      */
-    public override suspend fun getCollectionWithPrayers(collectionId: Int): FullCollection? {
+    public override suspend fun getFullCollection(collectionId: Int): FullCollection? {
         val _sql: String = "SELECT * FROM Collection WHERE id = ?"
         return performSuspending(db, true, true) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1546,7 +1546,7 @@ class ContentDaoImpl(
      * so ids must not change while the flow is collected: a longer list would pass more values
      * than there are placeholders.
      */
-    public override fun observePrayersByIds(ids: List<Int>): kotlinx.coroutines.flow.Flow<List<FullPrayer>> {
+    public override fun flowPrayersByIds(ids: List<Int>): kotlinx.coroutines.flow.Flow<List<FullPrayer>> {
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT * FROM Prayer WHERE id IN (")
         val _inputSize: Int = ids.size

@@ -14,13 +14,13 @@ import models.UnsyncedPrayerSessionIntention
 @Dao
 interface PrayerSessionDao {
     @Upsert
-    suspend fun upsertSession(session: PrayerSession)
+    suspend fun insert(session: PrayerSession)
 
     @Query("DELETE FROM PrayerSession WHERE syncUuid = :syncUuid")
-    suspend fun deleteSessionBySyncUuid(syncUuid: String)
+    suspend fun markSessionSynced(syncUuid: String)
 
     @Query("SELECT * FROM PrayerSession WHERE syncUuid = :syncUuid")
-    suspend fun getSessionBySyncUuid(syncUuid: String): PrayerSession?
+    suspend fun getBySyncUuid(syncUuid: String): PrayerSession?
 
     @Transaction
     @Query("SELECT * FROM PrayerSession")
@@ -30,10 +30,10 @@ interface PrayerSessionDao {
     suspend fun insertUnsyncedIntentions(intentions: List<UnsyncedPrayerSessionIntention>)
 
     @Query("DELETE FROM UnsyncedPrayerSessionIntention WHERE sessionSyncUuid = :sessionSyncUuid")
-    suspend fun deleteUnsyncedIntentionsForSession(sessionSyncUuid: String)
+    suspend fun deleteUnsyncedIntentions(sessionSyncUuid: String)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertIntentions(intentions: List<CurrentPrayerSessionIntention>)
+    suspend fun insertCurrentIntentions(intentions: List<CurrentPrayerSessionIntention>)
 
     @Query("DELETE FROM CurrentPrayerSessionIntention")
     suspend fun deleteAllIntentions()

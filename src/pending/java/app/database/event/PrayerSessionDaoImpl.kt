@@ -214,7 +214,7 @@ public class PrayerSessionDaoImpl(
   /**
    * The whole upsert, including any fallback UPDATE, runs in one write transaction.
    */
-  public override suspend fun upsertSession(session: PrayerSession): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insert(session: PrayerSession): Unit = performSuspending(__db, false, true) { _connection ->
     __upsertionAdapterOfPrayerSession.upsert(_connection, session)
   }
 
@@ -222,7 +222,7 @@ public class PrayerSessionDaoImpl(
    * Deleting a syncUuid that has no row is a no-op. This statement touches only the PrayerSession
    * table.
    */
-  public override suspend fun deleteSessionBySyncUuid(syncUuid: String) {
+  public override suspend fun markSessionSynced(syncUuid: String) {
     val _stmtSql: String = "DELETE FROM PrayerSession WHERE syncUuid = ?"
     performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_stmtSql)
@@ -239,7 +239,7 @@ public class PrayerSessionDaoImpl(
   /**
    * Returns null when no session has this syncUuid. Only the first matching row is read.
    */
-  public override suspend fun getSessionBySyncUuid(syncUuid: String): PrayerSession? {
+  public override suspend fun getBySyncUuid(syncUuid: String): PrayerSession? {
     val _sql: String = "SELECT * FROM PrayerSession WHERE syncUuid = ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -459,7 +459,7 @@ public class PrayerSessionDaoImpl(
   /**
    * Removes every unsynced intention linked to this session. It does nothing when there are none.
    */
-  public override suspend fun deleteUnsyncedIntentionsForSession(sessionSyncUuid: String) {
+  public override suspend fun deleteUnsyncedIntentions(sessionSyncUuid: String) {
     val _stmtSql: String = "DELETE FROM UnsyncedPrayerSessionIntention WHERE sessionSyncUuid = ?"
     performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_stmtSql)
@@ -476,7 +476,7 @@ public class PrayerSessionDaoImpl(
   /**
    * The list is inserted in one transaction, and duplicates are skipped by OR IGNORE.
    */
-  public override suspend fun insertIntentions(intentions: List<CurrentPrayerSessionIntention>):
+  public override suspend fun insertCurrentIntentions(intentions: List<CurrentPrayerSessionIntention>):
       Unit {
     performSuspending(__db, false, true) { _connection ->
       __insertAdapterOfCurrentPrayerSessionIntention.insert(_connection, intentions)

@@ -44,31 +44,31 @@ class HallowDatabaseTest {
 
         val event = Event("opened", "{}")
         db.eventDao().insert(event)
-        assertEquals(listOf(event), db.eventDao().getRecent(10))
+        assertEquals(listOf(event), db.eventDao().getPending(10))
         db.eventDao().deleteByUuids(listOf(event.uuid))
-        assertEquals(emptyList<Event>(), db.eventDao().getRecent(10))
+        assertEquals(emptyList<Event>(), db.eventDao().getPending(10))
 
         db.playlistDao().insert(SearchQuery("rosary", Date(1)))
         db.playlistDao().insert(SearchQuery("psalms", Date(2)))
         db.playlistDao().insert(SearchQuery("rosary", Date(3)))
-        db.playlistDao().trimHistory(1)
+        db.playlistDao().trimTo(1)
         assertEquals(listOf(SearchQuery("rosary", Date(3))), db.playlistDao().getAll())
 
         db.userDao().insert(user)
         assertEquals(user, db.userDao().getUser())
 
         val images = Images("s", "m", "l", "#000000")
-        db.contentDao().upsertCollection(Collection2(3, "Lent", "", "", "", null, true, false, 1, true, false, images, false))
+        db.contentDao().insertCollection(Collection2(3, "Lent", "", "", "", null, true, false, 1, true, false, images, false))
         val prayer = Prayer2(7, 3, "Morning", "", "", "", null, false, true, false, true, false, null, false, true, null, null, false, null, null, 0, images)
-        db.contentDao().upsertPrayer(prayer)
-        db.contentDao().upsertGuides(listOf(Guide2("g1", "Guide", "", "", "", null)))
-        db.contentDao().upsertAudioFile(AudioFile2(11, 7, "g1", "https://a/11.mp3", null, 600, false, "[]", null, null, true, true, false))
-        val full = db.contentDao().getCollectionWithPrayers(3)!!
+        db.contentDao().insertPrayer(prayer)
+        db.contentDao().insertGuides(listOf(Guide2("g1", "Guide", "", "", "", null)))
+        db.contentDao().insertAudio(AudioFile2(11, 7, "g1", "https://a/11.mp3", null, 600, false, "[]", null, null, true, true, false))
+        val full = db.contentDao().getFullCollection(3)!!
         assertEquals(prayer, full.prayers.single().prayer)
         assertEquals(11L, full.prayers.single().getAudioFile()!!.id)
 
         val session = PrayerSession("s-1", Date(5), Date(4), 7, QueueItem.Type.PRAYER, 11, 30, null, true)
-        db.prayerSessionDao().upsertSession(session)
+        db.prayerSessionDao().insert(session)
         db.prayerSessionDao().insertUnsyncedIntentions(listOf(UnsyncedPrayerSessionIntention(9, "s-1")))
         assertEquals(listOf(UnsyncedPrayerSessionIntention(9, "s-1")), db.prayerSessionDao().getAllSessions().single().intentions)
         db.close()
@@ -80,10 +80,10 @@ class HallowDatabaseTest {
         val option = SubscriptionOptionWithOffers(SubscriptionOption2("annual", 69.99f, "USD"),
             listOf(OfferWithTags(Offer2("tok", "annual", "trial", 0f, Period.ofDays(7)), listOf(OfferTag(parentOfferTokenId = 0, text = "Best")))))
 
-        dao.processItems(listOf(option))
-        dao.processItems(listOf(option))
+        dao.insertAll(listOf(option))
+        dao.insertAll(listOf(option))
 
-        val offer = dao.saveSearch().single().offers.single()
+        val offer = dao.getAll().single().offers.single()
         assertEquals(Period.ofDays(7), offer.offer.trialPeriod)
         assertEquals(listOf("Best"), offer.tags.map { it.text })
     }
