@@ -24,7 +24,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.Community
 import norvitra.IconButtonSize
 import buttons.TransparentNeutralIconButton
-import buttons.TransparentPrimaryFullButton
+import norvitra.TransparentPrimaryFullButton
 import icons.AppIcons
 import locals.LocalAnalytics
 import app.community.addcontent.AddContentToCommunityScreenState
