@@ -13,7 +13,7 @@ fun GenericErrorDialog(errorInfo: ErrorInfo, onDismissRequest: () -> Unit, modif
     alertDialog(
         confirmButtonText = stringResource(R.string.general_word_ok),
         onDismissRequest = onDismissRequest,
-        onConfirmRequest = onDismissRequest,
+        confirmButtonAction = onDismissRequest,
         title = errorInfo.title,
         message = errorInfo.errorMessage,
         modifier = modifier

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import icons.AppIcons
+import components.AppIcons
 import norvitra.IconButtonSize
 import norvitra.OutlineIconButton
 import norvitra.OutlineSmallButton

@@ -232,3 +232,29 @@ object DrawerDefaults {
     val Elevation = 16.dp
     val scrimColor: Color @Composable get() = androidx.compose.material3.DrawerDefaults.scrimColor
 }
+
+@Composable
+fun AlertDialog(
+    onDismissRequest: () -> Unit,
+    confirmButton: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    dismissButton: @Composable (() -> Unit)? = null,
+    title: @Composable (() -> Unit)? = null,
+    text: @Composable (() -> Unit)? = null,
+    shape: Shape = RoundedCornerShape(4.dp),
+    backgroundColor: Color = androidx.compose.material3.MaterialTheme.colorScheme.surface,
+) = androidx.compose.material3.AlertDialog(onDismissRequest, confirmButton, modifier, dismissButton, null, title, text,
+    shape, backgroundColor)
+
+/** The form that lays out its own buttons: they take the confirm slot. */
+@Composable
+fun AlertDialog(
+    onDismissRequest: () -> Unit,
+    buttons: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    title: @Composable (() -> Unit)? = null,
+    text: @Composable (() -> Unit)? = null,
+    shape: Shape = RoundedCornerShape(4.dp),
+    backgroundColor: Color = androidx.compose.material3.MaterialTheme.colorScheme.surface,
+) = androidx.compose.material3.AlertDialog(onDismissRequest, buttons, modifier, null, null, title, text, shape,
+    backgroundColor)

@@ -70,7 +70,7 @@ public fun InfiniteLazyColumn(
         } else if (infiniteScrollState == LoadMoreState.FailedToLoadMore) {
             item {
                 FailedToLoadContent(
-                    onClick = loadMoreData,
+                    onAction = loadMoreData,
                     title = errorMessage,
                 )
             }
