@@ -156,3 +156,46 @@ fun SmallButton(
     fullWidth: Boolean,
 ) = HallowSmallButton(text, colors, onClick, modifier.shown(visible, fullWidth), enabled, loading, interactionSource,
     leadingIcon, trailingIcon)
+
+// And in the words of NeutralButtons.kt: startIconId and endIconId are the icons;
+// whenPressHasStartIcon / whenPressHasEndIcon keep each icon shown while the button is pressed.
+
+@Composable
+private fun iconWhilePressed(interactionSource: MutableInteractionSource, icon: Painter?, keepWhenPressed: Boolean): Painter? {
+    val pressed by interactionSource.collectIsPressedAsState()
+    return if (pressed && !keepWhenPressed) null else icon
+}
+
+@Composable
+fun AppFullButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, isEnabled: Boolean, isLoading: Boolean,
+    interactionSource: MutableInteractionSource, startIconId: Painter?, endIconId: Painter?,
+    whenPressHasStartIcon: Boolean, whenPressHasEndIcon: Boolean,
+) = HallowFullButton(text, colors, onClick, modifier, isEnabled, isLoading, interactionSource,
+    iconWhilePressed(interactionSource, startIconId, whenPressHasStartIcon),
+    iconWhilePressed(interactionSource, endIconId, whenPressHasEndIcon))
+
+@Composable
+fun AppMediumButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, isEnabled: Boolean, isLoading: Boolean,
+    interactionSource: MutableInteractionSource, startIconId: Painter?, endIconId: Painter?,
+    whenPressHasStartIcon: Boolean, whenPressHasEndIcon: Boolean,
+) = HallowMediumButton(text, colors, onClick, modifier, isEnabled, isLoading, interactionSource,
+    iconWhilePressed(interactionSource, startIconId, whenPressHasStartIcon),
+    iconWhilePressed(interactionSource, endIconId, whenPressHasEndIcon))
+
+@Composable
+fun AppSmallButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, isEnabled: Boolean, isLoading: Boolean,
+    interactionSource: MutableInteractionSource, startIconId: Painter?, endIconId: Painter?,
+    whenPressHasStartIcon: Boolean, whenPressHasEndIcon: Boolean,
+) = HallowSmallButton(text, colors, onClick, modifier, isEnabled, isLoading, interactionSource,
+    iconWhilePressed(interactionSource, startIconId, whenPressHasStartIcon),
+    iconWhilePressed(interactionSource, endIconId, whenPressHasEndIcon))
+
+@Composable
+fun AppIconButton(
+    iconId: Int, iconSize: IconButtonSize, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier,
+    isEnabled: Boolean, isLoading: Boolean, interactionSource: MutableInteractionSource, contentDescription: String?,
+) = HallowIconButton(iconId, iconSize, colors, onClick, modifier, isEnabled, isLoading, interactionSource,
+    contentDescription = contentDescription)

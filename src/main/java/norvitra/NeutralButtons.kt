@@ -3,9 +3,9 @@ package norvitra
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import icons.ButtonIcon
-import interaction.MutableInteractionSource
-import style.ButtonColors
+import androidx.compose.ui.graphics.painter.Painter as ButtonIcon
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material.ButtonColors
 import theme.AppTheme
 
 /**
