@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
@@ -67,26 +68,34 @@ fun BaseIconButton(
 ) = HallowIconButton(iconRes, size, colors, onClick, modifier, enabled, loading, interactionSource,
     contentDescription = contentDescription)
 
-/** Colours that follow the source: the hovered pair while it is hovered or pressed, else the normal pair. */
+/**
+ * The button colours, in the words of each colour file: the normal/hovered pairs
+ * (PrimaryButtons.kt), container/content with a disabled pair (SecondaryButtons.kt, ...), or
+ * content/container enabled and disabled (TransparentWhiteButton.kt). The hovered pair shows while
+ * the source is hovered or pressed.
+ */
 @Composable
 fun buttonStateColors(
-    interactionSource: MutableInteractionSource, normalBg: Color, normalContent: Color, hoveredBg: Color,
-    hoveredContent: Color,
+    interactionSource: MutableInteractionSource,
+    containerColor: Color = Color.Unspecified, contentColor: Color = Color.Unspecified,
+    disabledContainerColor: Color = Color.Unspecified, disabledContentColor: Color = Color.Unspecified,
+    normalBg: Color = containerColor, normalContent: Color = contentColor,
+    hoveredBg: Color = Color.Unspecified, hoveredContent: Color = Color.Unspecified,
+    contentEnabled: Color = Color.Unspecified, containerEnabled: Color = Color.Unspecified,
+    contentDisabled: Color = disabledContentColor, containerDisabled: Color = disabledContainerColor,
 ): ButtonColors {
     val pressed by interactionSource.collectIsPressedAsState()
     val hovered by interactionSource.collectIsHoveredAsState()
+    val bg = containerEnabled.takeOrElse { normalBg }
+    val content = contentEnabled.takeOrElse { normalContent }
     val active = pressed || hovered
-    return hallowButtonStateColors(interactionSource, if (active) hoveredBg else normalBg,
-        if (active) hoveredContent else normalContent)
+    return androidx.compose.material.ButtonDefaults.buttonColors(
+        if (active) hoveredBg.takeOrElse { bg } else bg,
+        if (active) hoveredContent.takeOrElse { content } else content,
+        containerDisabled.takeOrElse { bg },
+        contentDisabled.takeOrElse { content },
+    )
 }
-
-/** Colours with their own disabled pair, pressed colours as the enabled ones. */
-@Composable
-fun buttonStateColors(
-    containerColor: Color, contentColor: Color, disabledContainerColor: Color, disabledContentColor: Color,
-    interactionSource: MutableInteractionSource,
-): ButtonColors = androidx.compose.material.ButtonDefaults.buttonColors(
-    containerColor, contentColor, disabledContainerColor, disabledContentColor)
 
 // The same sizes in the words of SecondaryButtons.kt: contentModifier is the leading icon and
 // labelModifier the trailing one; visibleIcon and visibleLabel show or hide them and the text.
