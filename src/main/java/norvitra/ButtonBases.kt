@@ -71,7 +71,8 @@ fun BaseIconButton(
 /**
  * The button colours, in the words of each colour file: the normal/hovered pairs
  * (PrimaryButtons.kt), container/content with a disabled pair (SecondaryButtons.kt, ...), or
- * content/container enabled and disabled (TransparentWhiteButton.kt). The hovered pair shows while
+ * content/container enabled and disabled (TransparentWhiteButton.kt), or a pressed and a disabled
+ * background (TransparentNeutralButtons.kt). The hovered pair shows while
  * the source is hovered or pressed.
  */
 @Composable
@@ -79,10 +80,11 @@ fun buttonStateColors(
     interactionSource: MutableInteractionSource,
     containerColor: Color = Color.Unspecified, contentColor: Color = Color.Unspecified,
     disabledContainerColor: Color = Color.Unspecified, disabledContentColor: Color = Color.Unspecified,
+    pressedColor: Color = Color.Unspecified, disabledColor: Color = disabledContainerColor,
     normalBg: Color = containerColor, normalContent: Color = contentColor,
-    hoveredBg: Color = Color.Unspecified, hoveredContent: Color = Color.Unspecified,
+    hoveredBg: Color = pressedColor, hoveredContent: Color = Color.Unspecified,
     contentEnabled: Color = Color.Unspecified, containerEnabled: Color = Color.Unspecified,
-    contentDisabled: Color = disabledContentColor, containerDisabled: Color = disabledContainerColor,
+    contentDisabled: Color = disabledContentColor, containerDisabled: Color = disabledColor,
 ): ButtonColors {
     val pressed by interactionSource.collectIsPressedAsState()
     val hovered by interactionSource.collectIsHoveredAsState()
@@ -208,3 +210,37 @@ fun AppIconButton(
     isEnabled: Boolean, isLoading: Boolean, interactionSource: MutableInteractionSource, contentDescription: String?,
 ) = HallowIconButton(iconId, iconSize, colors, onClick, modifier, isEnabled, isLoading, interactionSource,
     contentDescription = contentDescription)
+
+// And the Colored* names of TransparentNeutralButtons.kt, which take the Hallow*Button arguments in
+// their order. The Hallow buttons always scale on press and never ripple, so animated and ripple
+// are what those always do.
+
+@Composable
+fun ColoredFullButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, leadingIcon: Painter?, trailingIcon: Painter?, animated: Boolean, ripple: Boolean,
+) = HallowFullButton(text, colors, onClick, modifier, enabled, loading, interactionSource, leadingIcon, trailingIcon)
+
+@Composable
+fun ColoredMediumButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, leadingIcon: Painter?, trailingIcon: Painter?, animated: Boolean, ripple: Boolean,
+) = HallowMediumButton(text, colors, onClick, modifier, enabled, loading, interactionSource, leadingIcon, trailingIcon)
+
+@Composable
+fun ColoredSmallButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, leadingIcon: Painter?, trailingIcon: Painter?, animated: Boolean, ripple: Boolean,
+) = HallowSmallButton(text, colors, onClick, modifier, enabled, loading, interactionSource, leadingIcon, trailingIcon)
+
+@Composable
+fun ColoredExtraSmallButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, leadingIcon: Painter?, trailingIcon: Painter?, animated: Boolean, ripple: Boolean,
+) = HallowExtraSmallButton(text, colors, onClick, modifier, enabled, loading, interactionSource, leadingIcon, trailingIcon)
+
+@Composable
+fun ColoredIconButton(
+    icon: Int, size: IconButtonSize, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, enabled: Boolean,
+    loading: Boolean, interactionSource: MutableInteractionSource, contentDescription: String?,
+) = HallowIconButton(icon, size, colors, onClick, modifier, enabled, loading, interactionSource, contentDescription = contentDescription)

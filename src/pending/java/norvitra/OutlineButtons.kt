@@ -5,10 +5,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import borders.ButtonBorderFactory
 import graphics.Color2
-import icons.ButtonIcon
+import androidx.compose.ui.graphics.painter.Painter as ButtonIcon
 import state.ScrollState
 import state.ScrollState2
-import styles.ButtonColors
+import androidx.compose.material.ButtonColors
 import theme.AppTheme
 
 /**

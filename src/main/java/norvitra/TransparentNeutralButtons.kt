@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import icons.ButtonIcon
-import styles.ButtonColors
+import androidx.compose.ui.graphics.painter.Painter as ButtonIcon
+import androidx.compose.material.ButtonColors
 import theme.AppTheme
 
 /**
