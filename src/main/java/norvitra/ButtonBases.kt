@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
@@ -67,26 +68,36 @@ fun BaseIconButton(
 ) = HallowIconButton(iconRes, size, colors, onClick, modifier, enabled, loading, interactionSource,
     contentDescription = contentDescription)
 
-/** Colours that follow the source: the hovered pair while it is hovered or pressed, else the normal pair. */
+/**
+ * The button colours, in the words of each colour file: the normal/hovered pairs
+ * (PrimaryButtons.kt), container/content with a disabled pair (SecondaryButtons.kt, ...), or
+ * content/container enabled and disabled (TransparentWhiteButton.kt), or a pressed and a disabled
+ * background (TransparentNeutralButtons.kt). The hovered pair shows while
+ * the source is hovered or pressed.
+ */
 @Composable
 fun buttonStateColors(
-    interactionSource: MutableInteractionSource, normalBg: Color, normalContent: Color, hoveredBg: Color,
-    hoveredContent: Color,
+    interactionSource: MutableInteractionSource,
+    containerColor: Color = Color.Unspecified, contentColor: Color = Color.Unspecified,
+    disabledContainerColor: Color = Color.Unspecified, disabledContentColor: Color = Color.Unspecified,
+    pressedColor: Color = Color.Unspecified, disabledColor: Color = disabledContainerColor,
+    normalBg: Color = containerColor, normalContent: Color = contentColor,
+    hoveredBg: Color = pressedColor, hoveredContent: Color = Color.Unspecified,
+    contentEnabled: Color = Color.Unspecified, containerEnabled: Color = Color.Unspecified,
+    contentDisabled: Color = disabledContentColor, containerDisabled: Color = disabledColor,
 ): ButtonColors {
     val pressed by interactionSource.collectIsPressedAsState()
     val hovered by interactionSource.collectIsHoveredAsState()
+    val bg = containerEnabled.takeOrElse { normalBg }
+    val content = contentEnabled.takeOrElse { normalContent }
     val active = pressed || hovered
-    return hallowButtonStateColors(interactionSource, if (active) hoveredBg else normalBg,
-        if (active) hoveredContent else normalContent)
+    return androidx.compose.material.ButtonDefaults.buttonColors(
+        if (active) hoveredBg.takeOrElse { bg } else bg,
+        if (active) hoveredContent.takeOrElse { content } else content,
+        containerDisabled.takeOrElse { bg },
+        contentDisabled.takeOrElse { content },
+    )
 }
-
-/** Colours with their own disabled pair, pressed colours as the enabled ones. */
-@Composable
-fun buttonStateColors(
-    containerColor: Color, contentColor: Color, disabledContainerColor: Color, disabledContentColor: Color,
-    interactionSource: MutableInteractionSource,
-): ButtonColors = androidx.compose.material.ButtonDefaults.buttonColors(
-    containerColor, contentColor, disabledContainerColor, disabledContentColor)
 
 // The same sizes in the words of SecondaryButtons.kt: contentModifier is the leading icon and
 // labelModifier the trailing one; visibleIcon and visibleLabel show or hide them and the text.
@@ -156,3 +167,80 @@ fun SmallButton(
     fullWidth: Boolean,
 ) = HallowSmallButton(text, colors, onClick, modifier.shown(visible, fullWidth), enabled, loading, interactionSource,
     leadingIcon, trailingIcon)
+
+// And in the words of NeutralButtons.kt: startIconId and endIconId are the icons;
+// whenPressHasStartIcon / whenPressHasEndIcon keep each icon shown while the button is pressed.
+
+@Composable
+private fun iconWhilePressed(interactionSource: MutableInteractionSource, icon: Painter?, keepWhenPressed: Boolean): Painter? {
+    val pressed by interactionSource.collectIsPressedAsState()
+    return if (pressed && !keepWhenPressed) null else icon
+}
+
+@Composable
+fun AppFullButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, isEnabled: Boolean, isLoading: Boolean,
+    interactionSource: MutableInteractionSource, startIconId: Painter?, endIconId: Painter?,
+    whenPressHasStartIcon: Boolean, whenPressHasEndIcon: Boolean,
+) = HallowFullButton(text, colors, onClick, modifier, isEnabled, isLoading, interactionSource,
+    iconWhilePressed(interactionSource, startIconId, whenPressHasStartIcon),
+    iconWhilePressed(interactionSource, endIconId, whenPressHasEndIcon))
+
+@Composable
+fun AppMediumButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, isEnabled: Boolean, isLoading: Boolean,
+    interactionSource: MutableInteractionSource, startIconId: Painter?, endIconId: Painter?,
+    whenPressHasStartIcon: Boolean, whenPressHasEndIcon: Boolean,
+) = HallowMediumButton(text, colors, onClick, modifier, isEnabled, isLoading, interactionSource,
+    iconWhilePressed(interactionSource, startIconId, whenPressHasStartIcon),
+    iconWhilePressed(interactionSource, endIconId, whenPressHasEndIcon))
+
+@Composable
+fun AppSmallButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, isEnabled: Boolean, isLoading: Boolean,
+    interactionSource: MutableInteractionSource, startIconId: Painter?, endIconId: Painter?,
+    whenPressHasStartIcon: Boolean, whenPressHasEndIcon: Boolean,
+) = HallowSmallButton(text, colors, onClick, modifier, isEnabled, isLoading, interactionSource,
+    iconWhilePressed(interactionSource, startIconId, whenPressHasStartIcon),
+    iconWhilePressed(interactionSource, endIconId, whenPressHasEndIcon))
+
+@Composable
+fun AppIconButton(
+    iconId: Int, iconSize: IconButtonSize, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier,
+    isEnabled: Boolean, isLoading: Boolean, interactionSource: MutableInteractionSource, contentDescription: String?,
+) = HallowIconButton(iconId, iconSize, colors, onClick, modifier, isEnabled, isLoading, interactionSource,
+    contentDescription = contentDescription)
+
+// And the Colored* names of TransparentNeutralButtons.kt, which take the Hallow*Button arguments in
+// their order. The Hallow buttons always scale on press and never ripple, so animated and ripple
+// are what those always do.
+
+@Composable
+fun ColoredFullButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, leadingIcon: Painter?, trailingIcon: Painter?, animated: Boolean, ripple: Boolean,
+) = HallowFullButton(text, colors, onClick, modifier, enabled, loading, interactionSource, leadingIcon, trailingIcon)
+
+@Composable
+fun ColoredMediumButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, leadingIcon: Painter?, trailingIcon: Painter?, animated: Boolean, ripple: Boolean,
+) = HallowMediumButton(text, colors, onClick, modifier, enabled, loading, interactionSource, leadingIcon, trailingIcon)
+
+@Composable
+fun ColoredSmallButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, leadingIcon: Painter?, trailingIcon: Painter?, animated: Boolean, ripple: Boolean,
+) = HallowSmallButton(text, colors, onClick, modifier, enabled, loading, interactionSource, leadingIcon, trailingIcon)
+
+@Composable
+fun ColoredExtraSmallButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, leadingIcon: Painter?, trailingIcon: Painter?, animated: Boolean, ripple: Boolean,
+) = HallowExtraSmallButton(text, colors, onClick, modifier, enabled, loading, interactionSource, leadingIcon, trailingIcon)
+
+@Composable
+fun ColoredIconButton(
+    icon: Int, size: IconButtonSize, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, enabled: Boolean,
+    loading: Boolean, interactionSource: MutableInteractionSource, contentDescription: String?,
+) = HallowIconButton(icon, size, colors, onClick, modifier, enabled, loading, interactionSource, contentDescription = contentDescription)
