@@ -33,7 +33,6 @@ fun logInfoWithTag(key: String, text: String, throwable: Throwable? = null) {
 fun Any.logError(text: String, throwable: Throwable? = null) {
     Timber.tag(this.javaClass.simpleName).e(throwable, text)
 }
-<<<<<<< HEAD
 
 fun logErrorWithTag(key: String, text: String, throwable: Throwable? = null) {
     Timber.tag(key).e(throwable, text)
@@ -58,5 +57,3 @@ fun logWarning(source: Any, text: String, throwable: Throwable? = null) = source
 
 @JvmName("logErrorFor")
 fun logError(source: Any, text: String, throwable: Throwable? = null) = source.logError(text, throwable)
-=======
->>>>>>> part-binding
