@@ -23,7 +23,7 @@ import h1.m_2
 
 import androidx.compose.ui.text.style.TextAlign
 
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 import androidx.compose.material3.Text
 

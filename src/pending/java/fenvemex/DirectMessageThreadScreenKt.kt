@@ -38,7 +38,7 @@ import androidx.compose.material.Divider
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.columnMeasurePolicy
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import androidx.compose.ui.graphics.Color
 
 fun recomposeRequestActionsLambda(

@@ -40,7 +40,7 @@ import norvitra.PrimarySmallButton
 import norvitra.TransparentNeutralIconButton
 import norvitra.TransparentPrimaryIconButton
 import md.LocalAnalytics
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 
 @Composable
 fun CommunityMembersScreen(

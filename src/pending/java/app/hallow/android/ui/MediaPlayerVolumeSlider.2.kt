@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.media.AudioManagerCompat
 import components.AppIcons
 import components.AppSlider
-import theme.HallowTheme as AppTheme
+import theme.AppTheme
 import kotlin.math.roundToInt
 
 /**
