@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.scenes.BaseActivity;
 import app.hallow.android.utilities.FeatureFlagProvider;
-import app.hallow.android.utilities.EventTracker;
+import app.hallow.android.utilities.SegmentAnalyticsTracker;
 
 import di2.DefaultSettings;
 import di2.ViewModelFactory;
@@ -38,7 +38,7 @@ public abstract class SceneInjector {
         activity.settingsRepository = settingsRepository;
     }
 
-    public static void setSessionManager(BaseActivity activity, EventTracker tracker) {
+    public static void setSessionManager(BaseActivity activity, SegmentAnalyticsTracker tracker) {
         activity.tracker = tracker;
     }
 }

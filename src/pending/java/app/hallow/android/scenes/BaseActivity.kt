@@ -14,7 +14,7 @@ import adapters.setAppLocale
 import adapters.observeWithOwner
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.FeatureFlagProvider
-import app.hallow.android.utilities.EventTracker
+import app.hallow.android.utilities.SegmentAnalyticsTracker
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import di2.DefaultSettings
@@ -24,7 +24,7 @@ import dagger.android.support.DaggerAppCompatActivity
 
 abstract class BaseActivity: DaggerAppCompatActivity() {
     @Inject
-    lateinit var tracker: EventTracker
+    lateinit var tracker: SegmentAnalyticsTracker
 
     @Inject
     lateinit var mixpanelTester: FeatureFlagProvider

@@ -10,7 +10,7 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.hallow.android.R
-import app.hallow.android.utilities.EventTracker
+import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.utilities.FragmentLifecycleLogger
 import com.bugsnag.android.Bugsnag
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -57,7 +57,7 @@ class HallowBottomNavigationView @JvmOverloads constructor(
         findViewById<View?>(R.id.menu_bar_divider_id)?.setBackgroundColor(dividerColor)
     }
     fun setup(
-        tracker: EventTracker,
+        tracker: SegmentAnalyticsTracker,
         showCommunityTab: Boolean,
         fragmentManager: FragmentManager,
         @IdRes containerId: Int,
