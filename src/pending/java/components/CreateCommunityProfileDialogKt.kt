@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import buttons.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import zalnolio.CommunityEntryPoint
 import theme.AppTheme
 

@@ -18,7 +18,6 @@ import app.hallow.android.ui.HallowEpoxyRecyclerView;
 import app.hallow.android.ui.ImageToolbarLayout;
 
 import adapters.ImageToolbarLayoutExtensionsKt;
-import bindings.ColorAdapters;
 import app.navigation.RefreshableViewModel;
 import routine.SuggestedRoutineViewModel;
 
@@ -33,9 +32,9 @@ public class SuggestedRoutineDetailBinding extends SuggestedRoutineDetailsBindin
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.coordinatorLayout, 2);
-        sViewsWithIds.put(R.ViewIds.nestedScrollView, 3);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 4);
+        sViewsWithIds.put(R.id.coordinatorLayout, 2);
+        sViewsWithIds.put(R.id.nestedScrollView, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
     @NonNull
     private final ConstraintLayout mboundView0;
@@ -175,7 +174,7 @@ public class SuggestedRoutineDetailBinding extends SuggestedRoutineDetailsBindin
             ImageToolbarLayoutExtensionsKt.setImageToolbarTitle(this.toolbarLayout, liveDataTitle);
             // setBackgroundTintList exists only from API 21, so older builds skip the tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.toolbarLayout.setBackgroundTintList(ColorAdapters.toColorStateList(liveDataColorInt));
+                this.toolbarLayout.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(liveDataColorInt));
             }
         }
         // Back and close visibility never change, so they are set only on a full rebind.

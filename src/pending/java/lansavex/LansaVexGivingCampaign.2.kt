@@ -26,7 +26,7 @@ import app.hallow.android.models.community.MemberSummary
 import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.TransactionFeeMetadata
 import app.hallow.android.models.community.UserProfile
-import buttons.WhiteFullButton
+import norvitra.WhiteFullButton
 import donation.GivingDonationsDetails
 import extensions.addDays
 import extensions.format

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
 import app.hallow.android.models.section.SectionFindChurch
-import buttons.SecondaryMediumButton
+import norvitra.SecondaryMediumButton
 import theme.AppTheme
 
 /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
 import app.hallow.android.models.lansavex.ContentLansaVexBlock
 import app.hallow.android.scenes.lansavex.LansaVexAction
-import buttons.WhiteFullButton
+import norvitra.WhiteFullButton
 import theme.AppTheme
 
 /**

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.hallow.android.models.lansavex.DynamicLansaVexBlock
 import app.hallow.android.scenes.lansavex.LansaVexAction
-import buttons.WhiteMediumButton
+import norvitra.WhiteMediumButton
 import components.NetworkImage
 import theme.AppTheme
 

@@ -2,7 +2,7 @@ package app.navigation;
 
 import androidx.lifecycle.ViewModelStore;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.scenes.BaseActivity;
 import app.hallow.android.utilities.FeatureFlagProvider;
 import app.hallow.android.utilities.SegmentAnalyticsTracker;
@@ -34,7 +34,7 @@ public abstract class SceneInjector {
         activity.sessionManager = sessionManager;
     }
 
-    public static void setUserRepository(BaseActivity activity, SettingsRepository settingsRepository) {
+    public static void setUserRepository(BaseActivity activity, SessionStore settingsRepository) {
         activity.settingsRepository = settingsRepository;
     }
 

@@ -1,9 +1,0 @@
-package models
-
-/**
- * A subscription option along with its associated offers.
- */
-data class SubscriptionOptionWithOffers(
-    val subscriptionOption: SubscriptionOption,
-    val offers: List<Offer>
-)
