@@ -121,7 +121,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
             requestFactory = UploadRequestFactory()
         }
 
-        if (!AppConfig.isProduction) {
+        if (!AppConfig.isProduction()) {
             io.branch.referral.Branch.enableTestMode()
             io.branch.referral.Branch.enableLogging()
         }
@@ -145,7 +145,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
 
     private fun initBugsnag() {
         val config = com.bugsnag.android.Configuration.load(this)
-        config.setReleaseStage(if (AppConfig.isProduction) "production" else "development")
+        config.setReleaseStage(if (AppConfig.isProduction()) "production" else "development")
         val platform = AppConfig.loginProvider.lowercase()
         config.addMetadata(
                 "user device",
@@ -264,7 +264,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
             "system_total_mb" to memoryInfo.totalMem / (1024 * 1024),
             "system_low_memory" to memoryInfo.lowMemory,
             "system_threshold_mb" to memoryInfo.threshold / (1024 * 1024),
-            "is_foreground" to appForegroundTracker.isForeground,
+            "is_foreground" to appForegroundTracker.isForeground(),
         )
         super.onLowMemory()
     }
