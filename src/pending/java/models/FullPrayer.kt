@@ -23,7 +23,7 @@ data class FullPrayer(
 
         for (audioFileWithGuide in audioFilesWithGuide) {
             // A downloaded file from any guide counts, not only the primary file.
-            if (StorageRepository.isDownloaded(audioFileWithGuide.audioFile.id)) {
+            if (StorageRepository.audioFileExists(audioFileWithGuide.audioFile.id)) {
                 return true
             }
         }
