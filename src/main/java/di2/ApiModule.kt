@@ -2,6 +2,7 @@ package di2
 
 import app.hallow.android.api.AIApi
 import app.hallow.android.api.AWSApi
+import app.hallow.android.api.AuthApi
 import app.hallow.android.api.BaseApiUrlOverrideProvider
 import app.hallow.android.api.BranchApi
 import app.hallow.android.api.DownloadApi
@@ -83,6 +84,9 @@ object ApiModule {
 
     @Provides
     fun provideAIApi(retrofit: Retrofit): AIApi = retrofit.create(AIApi::class.java)
+
+    @Provides
+    fun provideAuthApi(retrofit: Retrofit): AuthApi = retrofit.create(AuthApi::class.java)
 
     @Provides
     fun provideAWSApi(retrofit: Retrofit): AWSApi = retrofit.create(AWSApi::class.java)

@@ -17,7 +17,7 @@ object JwtDecoder {
         return json.decodeFromString<JwtPayload>(payloadJson)
     }
 
-    fun decodeCohorts(token: String): List<String> {
+    fun decodeCohorts(token: String): List<Int> {
         // Any failure, whether bad format, bad base64 or bad JSON, yields an empty list instead of
         // throwing.
         return try { parsePayload(token).cohorts } catch (e: Exception) { emptyList() }

@@ -7,10 +7,10 @@ import app.hallow.android.scenes.auth.AuthInfo
 import app.hallow.android.utilities.LocaleUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import db.UserDbModel
+import models.User as UserDbModel
 import java.util.Date
 import kotlinx.parcelize.Parcelize
-import pr.h_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 @Parcelize
 data class User(
@@ -107,8 +107,8 @@ data class User(
 
     val formattedPhone: String? get() {
         return phone?.let {
-            val phoneNumber = h_2.r().Q(it, "US")
-            phoneNumber.f().toString()
+            val phoneNumber = PhoneNumberUtil.getInstance().parse(it, "US")
+            phoneNumber.nationalNumber.toString()
         }
     }
 
@@ -188,8 +188,8 @@ data class User(
 
     val phoneCountryCode: Int? get() {
         return phone?.let {
-            val phoneNumber = h_2.r().Q(it, "US")
-            phoneNumber.c()
+            val phoneNumber = PhoneNumberUtil.getInstance().parse(it, "US")
+            phoneNumber.countryCode
         }
     }
 

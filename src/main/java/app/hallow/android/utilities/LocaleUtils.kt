@@ -26,8 +26,10 @@ abstract class LocaleUtils {
             }?.country
         }
 
+        val defaultCountryIso: String get() = getFirstNonBlankCountry() ?: Locale.getDefault().country
+
         fun getDeviceLocales(): List<Locale> {
-            return if (SdkVersion.isAtLeastN) {
+            return if (SdkVersion.isAtLeastN()) {
                 LocaleList.getAdjustedDefault().toList()
             } else {
                 listOf(Locale.getDefault())

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.models.User
 import app.hallow.android.models.onboarding.OnboardingStep
+import kotlinx.parcelize.parcelableCreator
 
 data class AuthResponse(
     val user: User,
@@ -44,7 +45,7 @@ data class AuthResponse(
     class Creator : Parcelable.Creator<AuthResponse> {
         @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): AuthResponse {
-            val user = User.CREATOR.createFromParcel(parcel)
+            val user = parcelableCreator<User>().createFromParcel(parcel)
             val oauth = OAuthResponse.CREATOR.createFromParcel(parcel)
             val isNew = parcel.readInt() != 0
             val isAttributed = parcel.readInt() != 0

@@ -26,9 +26,9 @@ class Subscription(
     /**
      * isTrial is not passed on, so a round trip through fromDbModel resets it to false.
      */
-    fun toDbModel(): app.hallow.android.models.Subscription = app.hallow.android.models.Subscription(type, productString, endDate, latestReceipt)
+    fun toDbModel(): models.Subscription2 = models.Subscription2(type, productString, endDate, latestReceipt)
 
     companion object {
-        fun fromDbModel(subscription: app.hallow.android.models.Subscription) = Subscription(subscription.type, subscription.product, subscription.endDate, subscription.latestReceipt)
+        fun fromDbModel(subscription: models.Subscription2) = Subscription(subscription.type, subscription.product, subscription.endDate, subscription.latestReceipt)
     }
 }
