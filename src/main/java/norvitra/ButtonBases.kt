@@ -73,7 +73,8 @@ fun BaseIconButton(
  * (PrimaryButtons.kt), container/content with a disabled pair (SecondaryButtons.kt, ...), or
  * content/container enabled and disabled (TransparentWhiteButton.kt), or a pressed and a disabled
  * background (TransparentNeutralButtons.kt). The hovered pair shows while
- * the source is hovered or pressed.
+ * the source is hovered or pressed. NorviTra.kt and WhiteButtons.kt say enabledContainerColor /
+ * enabledContentColor, TransparentPrimaryButtons.kt textColor and pressColor.
  */
 @Composable
 fun buttonStateColors(
@@ -85,14 +86,17 @@ fun buttonStateColors(
     hoveredBg: Color = pressedColor, hoveredContent: Color = Color.Unspecified,
     contentEnabled: Color = Color.Unspecified, containerEnabled: Color = Color.Unspecified,
     contentDisabled: Color = disabledContentColor, containerDisabled: Color = disabledColor,
+    enabledContainerColor: Color = Color.Unspecified, enabledContentColor: Color = Color.Unspecified,
+    textColor: Color = Color.Unspecified, pressColor: Color = Color.Unspecified,
 ): ButtonColors {
     val pressed by interactionSource.collectIsPressedAsState()
     val hovered by interactionSource.collectIsHoveredAsState()
-    val bg = containerEnabled.takeOrElse { normalBg }
-    val content = contentEnabled.takeOrElse { normalContent }
+    val bg = containerEnabled.takeOrElse { enabledContainerColor.takeOrElse { normalBg } }
+    val content = contentEnabled.takeOrElse { enabledContentColor.takeOrElse { textColor.takeOrElse { normalContent } } }
+    val activeBg = hoveredBg.takeOrElse { pressColor }
     val active = pressed || hovered
     return androidx.compose.material.ButtonDefaults.buttonColors(
-        if (active) hoveredBg.takeOrElse { bg } else bg,
+        if (active) activeBg.takeOrElse { bg } else bg,
         if (active) hoveredContent.takeOrElse { content } else content,
         containerDisabled.takeOrElse { bg },
         contentDisabled.takeOrElse { content },

@@ -205,6 +205,8 @@ class HallowColors(val isDark: Boolean, vararg slots: Long) {
     val primaryButtonContent: Color get() = s(2)
     val primaryButtonHoveredBackground: Color get() = s(1)
     val primaryButtonHoveredContent: Color get() = s(2)
+    val primaryContent: Color get() = s(33)
+    val primaryDisabled: Color get() = s(11)
     val primaryPressed: Color get() = s(33)
     val primaryText: Color get() = s(2)
     fun primaryText(): Color = s(2)

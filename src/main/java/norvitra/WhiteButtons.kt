@@ -3,8 +3,8 @@ package norvitra
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import p1.m_2
-import p1.n_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.material.ButtonColors
 import theme.HallowTheme
 
@@ -23,7 +23,7 @@ fun WhiteFullButton(
 	 trailingIcon: androidx.compose.ui.graphics.painter.Painter? = null,
 	 scaleOnPress: Boolean = true,
 	 ripple: Boolean = true,
-	 interactionSource: n_2 = remember { m_2.a() },
+	 interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 	 onClick: () -> Unit
 ){
 	// The one interaction source feeds both the colors and the button, which keeps color changes
@@ -56,7 +56,7 @@ fun WhiteSmallButton(
 	 trailingIcon: androidx.compose.ui.graphics.painter.Painter? = null,
 	 scaleOnPress: Boolean = true,
 	 ripple: Boolean = true,
-	 interactionSource: n_2 = remember { m_2.a() },
+	 interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 	 onClick: () -> Unit
 ){
 	HallowSmallButton(
@@ -87,7 +87,7 @@ fun WhiteMediumButton(
 	 trailingIcon: androidx.compose.ui.graphics.painter.Painter? = null,
 	 scaleOnPress: Boolean = true,
 	 ripple: Boolean = true,
-	 interactionSource: n_2 = remember { m_2.a() },
+	 interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 	 onClick: () -> Unit
 ){
 	HallowMediumButton(
@@ -118,7 +118,7 @@ fun WhiteLargeButton(
 	 trailingIcon: androidx.compose.ui.graphics.painter.Painter? = null,
 	 scaleOnPress: Boolean = true,
 	 ripple: Boolean = true,
-	 interactionSource: n_2 = remember { m_2.a() },
+	 interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 	 onClick: () -> Unit
 ){
 	HallowLargeButton(
@@ -147,8 +147,8 @@ fun WhiteIconButton(
 	enabled: Boolean = true,
 	loading: Boolean = false,
 	contentDescription : String? = null,
-	interactionSource: n_2 = remember { m_2.a() },
-	onClick: a_2
+	interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+	onClick: () -> Unit
 ){
 	HallowIconButton(
 		icon = icon,
@@ -169,15 +169,10 @@ fun WhiteIconButton(
  * buttons get a black container, not a dimmed white.
  */
 @Composable
-private fun whiteButtonColors(interactionSource: n_2): ButtonColors = buttonStateColors(
+private fun whiteButtonColors(interactionSource: MutableInteractionSource): ButtonColors = buttonStateColors(
 	interactionSource = interactionSource,
 	enabledContainerColor = HallowTheme.colors.white(),
 	disabledContainerColor = HallowTheme.colors.black(),
-	enabledContentColor = x3.s1_2.h(
-		HallowTheme.colors.overlay(),
-		HallowTheme.colors.background()
-	),
-	disabledContentColor = x3.s1_2.h(
-		HallowTheme.colors.overlay(), HallowTheme.colors.black()
-	)
+	enabledContentColor = HallowTheme.colors.overlay().compositeOver(HallowTheme.colors.background()),
+	disabledContentColor = HallowTheme.colors.overlay().compositeOver(HallowTheme.colors.black())
 )

@@ -4,7 +4,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import b4.Icon
+import androidx.compose.ui.graphics.painter.Painter as Icon
 import theme.AppTheme
 import androidx.compose.material.ButtonColors
 

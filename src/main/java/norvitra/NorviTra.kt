@@ -4,7 +4,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import b4.ButtonIcon
+import androidx.compose.ui.graphics.painter.Painter as ButtonIcon
 import androidx.compose.material.ButtonColors
 import theme.HallowTheme
 

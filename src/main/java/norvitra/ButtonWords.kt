@@ -1,0 +1,104 @@
+package norvitra
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material.ButtonColors
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+
+// The Hallow*Button sizes in the words of NorviTra.kt, TransparentPrimaryButtons.kt and
+// WhiteButtons.kt: enabled/loading, colors or buttonColors, the icons as leadingIcon/trailingIcon
+// or contentModifier/trailingModifier, and showLeadingIcon/showTrailingIcon to hide them. The
+// Hallow buttons always scale on press and never ripple, so scaleOnPress and ripple are what those
+// always do.
+
+@Composable
+private fun shownIcon(icon: Painter?, other: Painter?, show: Boolean) = (icon ?: other).takeIf { show }
+
+@Composable
+fun HallowFullButton(
+    text: String, onClick: () -> Unit, enabled: Boolean, loading: Boolean, modifier: Modifier = Modifier,
+    colors: ButtonColors? = null, buttonColors: ButtonColors? = null, leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null, contentModifier: Painter? = null, trailingModifier: Painter? = null,
+    showLeadingIcon: Boolean = true, showTrailingIcon: Boolean = true, scaleOnPress: Boolean = true, ripple: Boolean = false,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) = HallowFullButton(text, (colors ?: buttonColors)!!, onClick, modifier, enabled, loading, interactionSource,
+    shownIcon(leadingIcon, contentModifier, showLeadingIcon), shownIcon(trailingIcon, trailingModifier, showTrailingIcon))
+
+@Composable
+fun HallowLargeButton(
+    text: String, onClick: () -> Unit, enabled: Boolean, loading: Boolean, modifier: Modifier = Modifier,
+    colors: ButtonColors? = null, buttonColors: ButtonColors? = null, leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null, contentModifier: Painter? = null, trailingModifier: Painter? = null,
+    showLeadingIcon: Boolean = true, showTrailingIcon: Boolean = true, scaleOnPress: Boolean = true, ripple: Boolean = false,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) = HallowLargeButton(text, (colors ?: buttonColors)!!, onClick, modifier, enabled, loading, interactionSource,
+    shownIcon(leadingIcon, contentModifier, showLeadingIcon), shownIcon(trailingIcon, trailingModifier, showTrailingIcon))
+
+@Composable
+fun HallowMediumButton(
+    text: String, onClick: () -> Unit, enabled: Boolean, loading: Boolean, modifier: Modifier = Modifier,
+    colors: ButtonColors? = null, buttonColors: ButtonColors? = null, leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null, contentModifier: Painter? = null, trailingModifier: Painter? = null,
+    showLeadingIcon: Boolean = true, showTrailingIcon: Boolean = true, scaleOnPress: Boolean = true, ripple: Boolean = false,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) = HallowMediumButton(text, (colors ?: buttonColors)!!, onClick, modifier, enabled, loading, interactionSource,
+    shownIcon(leadingIcon, contentModifier, showLeadingIcon), shownIcon(trailingIcon, trailingModifier, showTrailingIcon))
+
+@Composable
+fun HallowSmallButton(
+    text: String, onClick: () -> Unit, enabled: Boolean, loading: Boolean, modifier: Modifier = Modifier,
+    colors: ButtonColors? = null, buttonColors: ButtonColors? = null, leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null, contentModifier: Painter? = null, trailingModifier: Painter? = null,
+    showLeadingIcon: Boolean = true, showTrailingIcon: Boolean = true, scaleOnPress: Boolean = true, ripple: Boolean = false,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) = HallowSmallButton(text, (colors ?: buttonColors)!!, onClick, modifier, enabled, loading, interactionSource,
+    shownIcon(leadingIcon, contentModifier, showLeadingIcon), shownIcon(trailingIcon, trailingModifier, showTrailingIcon))
+
+@Composable
+fun HallowIconButton(
+    size: IconButtonSize, onClick: () -> Unit, enabled: Boolean, loading: Boolean, icon: Int = 0, iconRes: Int = icon,
+    modifier: Modifier = Modifier, colors: ButtonColors? = null, buttonColors: ButtonColors? = null,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }, contentDescription: String? = null,
+) = HallowIconButton(iconRes, size, (colors ?: buttonColors)!!, onClick, modifier, enabled, loading, interactionSource,
+    contentDescription = contentDescription)
+
+// And the App*Button names in the words of DarkenButtons.kt: animated resizes the button with its
+// text and haptic gives a tick on click (BaseFullButton's dynamicResize and hapticFeedback).
+
+@Composable
+fun AppFullButton(
+    text: String, onClick: () -> Unit, colors: ButtonColors, enabled: Boolean, loading: Boolean, modifier: Modifier = Modifier,
+    leadingIcon: Painter? = null, trailingIcon: Painter? = null, animated: Boolean = true, haptic: Boolean = true,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) = BaseFullButton(text, colors, onClick, modifier, enabled, loading, interactionSource, leadingIcon, trailingIcon, animated, haptic)
+
+@Composable
+fun AppMediumButton(
+    text: String, onClick: () -> Unit, colors: ButtonColors, enabled: Boolean, loading: Boolean, modifier: Modifier = Modifier,
+    leadingIcon: Painter? = null, trailingIcon: Painter? = null, animated: Boolean = true, haptic: Boolean = true,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) = BaseMediumButton(text, colors, onClick, modifier, enabled, loading, interactionSource, leadingIcon, trailingIcon, animated, haptic)
+
+@Composable
+fun AppSmallButton(
+    text: String, onClick: () -> Unit, colors: ButtonColors, enabled: Boolean, loading: Boolean, modifier: Modifier = Modifier,
+    leadingIcon: Painter? = null, trailingIcon: Painter? = null, animated: Boolean = true, haptic: Boolean = true,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) = BaseSmallButton(text, colors, onClick, modifier, enabled, loading, interactionSource, leadingIcon, trailingIcon, animated, haptic)
+
+@Composable
+fun AppIconButton(
+    iconRes: Int, size: IconButtonSize, onClick: () -> Unit, colors: ButtonColors, enabled: Boolean, loading: Boolean,
+    modifier: Modifier = Modifier, interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    contentDescription: String? = null,
+) = BaseIconButton(iconRes, size, colors, onClick, modifier, enabled, loading, interactionSource, contentDescription)
+
+/** The colours in the words of DarkenButtons.kt. */
+@Composable
+fun appButtonColors(
+    interactionSource: MutableInteractionSource, backgroundColor: Color, contentColor: Color,
+    disabledBackgroundColor: Color, disabledContentColor: Color,
+): ButtonColors = buttonStateColors(interactionSource, backgroundColor, contentColor, disabledBackgroundColor, disabledContentColor)
