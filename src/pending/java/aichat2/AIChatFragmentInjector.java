@@ -1,12 +1,12 @@
 package aichat2;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.scenes.aichat.AIChatFragment;
 
 import dagger.Lazy;
 
 public abstract class AIChatFragmentInjector {
-  public static void injectRepository(AIChatFragment instance, SettingsRepository repository) {
+  public static void injectRepository(AIChatFragment instance, SessionStore repository) {
     instance.settingsRepository = repository;
   }
 

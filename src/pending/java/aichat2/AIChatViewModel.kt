@@ -15,7 +15,7 @@ import app.hallow.android.models.hallowai.HallowAIStreamResponseMessage
 import app.hallow.android.models.hallowai.HallowAIStreamResponseRecommendations
 import app.hallow.android.models.hallowai.PastConversation
 import app.hallow.android.repositories.HallowAIRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ApiResult.ApiFailure
 import app.hallow.android.utilities.ApiResult.ApiSuccess
@@ -44,7 +44,7 @@ import java.util.concurrent.CancellationException
  * Drives the chat screen. It streams replies over a socket, keeps the open conversation id in
  * settings, and lists past conversations in pages.
  */
-class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowAIRepository: HallowAIRepository, private val userRepository: UserRepository, private val settingsRepository: SettingsRepository, private val savedStateHandle: SavedStateHandle) : ViewModel() {
+class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowAIRepository: HallowAIRepository, private val userRepository: UserRepository, private val settingsRepository: SessionStore, private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     private val navArgsDelegate = ViewModelDelegate(AIChatFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
     private val navArgs by navArgsDelegate
@@ -183,8 +183,8 @@ class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowA
         }
 
     private fun saveConversationTimestamp(conversationId: String, updatedAt: Date) {
-        settingsRepository.region = conversationId
-        settingsRepository.lastSyncDate = updatedAt
+        settingsRepository.lastChatId = conversationId
+        settingsRepository.lastChatIdUpdate = updatedAt
     }
 
     private fun setState(newState: AIChatScreenState) {
@@ -195,7 +195,7 @@ class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowA
         // Disconnects before clearing the saved id, then reconnects without a title so a new
         // conversation begins.
         hallowAIRepository.disconnect()
-        settingsRepository.region = null
+        settingsRepository.lastChatId = null
         updateState { it.copy(loadingState = ChatStatus.NONE, error = null, pastMessagesLoaded = true, messages = emptyList(), animateSuggestedPrompts = false) }
         hallowAIRepository.connect()
     }
@@ -231,7 +231,7 @@ class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowA
             // The item leaves the list before the server delete. If it is the current
             // conversation, a new chat starts and history is cleared first.
             updateState { state -> state.copy(pastConversations = state.pastConversations.filter { it.id != conversation.id }) }
-            if (settingsRepository.searchQuery == conversation.id) {
+            if (settingsRepository.lastChatId == conversation.id) {
                 startNewChat()
                 emitEffect(AIChatEffect.ClearHistory)
             }
@@ -306,18 +306,18 @@ class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowA
     private fun isSessionExpired(): Boolean {
         // With no stored id, the session always counts as expired. Otherwise DateUtils2 decides
         // with a 30-minute window.
-        if (settingsRepository.searchQuery == null) return true
-        val oldSyncDate = settingsRepository.subscriptionDate
+        if (settingsRepository.lastChatId == null) return true
+        val oldSyncDate = settingsRepository.lastChatIdUpdate
         return DateUtils2.isBeforeAddingMinutes(oldSyncDate, 30)
     }
 
     private fun startChatSession(userId: Int) =
         viewModelScope.launch {
-            val region = settingsRepository.searchQuery
+            val region = settingsRepository.lastChatId
             if (region != null && !isSessionExpired()) {
                 openConversation(userId, region)
             } else {
-                settingsRepository.region = null
+                settingsRepository.lastChatId = null
                 hallowAIRepository.connect()
                 updateState { state ->
                     state.copy(
@@ -343,13 +343,13 @@ class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowA
     private fun sendUserMessage(message: String = state.messageText.text.toString().trim()) {
         // Blank input is ignored. By default the text field is read and trimmed.
         if (message.isBlank()) return
-        val userMessage = HallowAIChatMessage(role = HallowAIChatMessage.Role.USER, content = message, conversationId = settingsRepository.searchQuery)
+        val userMessage = HallowAIChatMessage(role = HallowAIChatMessage.Role.USER, content = message, conversationId = settingsRepository.lastChatId)
         updateState { state -> state.copy(loadingState = ChatStatus.SENDING, error = null, messages = state.messages + userMessage, query = message) }
         // The field is cleared only after the message has been added to state.
         state.messageText.clearText()
 
         // new_chat is true when no conversation id is stored yet.
-        trackEvent("User AI Message Sent", "new_chat" to (settingsRepository.searchQuery == null))
+        trackEvent("User AI Message Sent", "new_chat" to (settingsRepository.lastChatId == null))
 
         // When the socket is not connected, the message waits in pendingMessage until the
         // Connected event.
@@ -365,7 +365,7 @@ class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowA
             // History is cleared even when the tapped conversation is already open. In that case
             // nothing else happens.
             emitEffect(AIChatEffect.ClearHistory)
-            if (settingsRepository.searchQuery == conversation.id) return@launch
+            if (settingsRepository.lastChatId == conversation.id) return@launch
             updateState { it.copy(loadingState = ChatStatus.LOADING, pastMessagesLoaded = false) }
             // Closes the current socket before opening the chosen conversation, which connects
             // again on success.
@@ -451,7 +451,7 @@ class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowA
     override fun onCleared() {
         super.onCleared()
         // Stamps lastSyncDate before closing the socket when the screen goes away.
-        settingsRepository.lastSyncDate = Date()
+        settingsRepository.lastChatIdUpdate = Date()
         hallowAIRepository.disconnect()
     }
 

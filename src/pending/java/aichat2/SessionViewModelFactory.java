@@ -3,7 +3,7 @@ package aichat2;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.HallowAIRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.UserRepository;
 
 import dagger.Lazy;
@@ -12,7 +12,7 @@ import dagger.internal.Provider;
 
 /**
  * The field names do not match the types: repository yields HallowAIRepository, service
- * UserRepository, clock SettingsRepository, and sessionId is handed over as a Lazy.
+ * UserRepository, clock SessionStore, and sessionId is handed over as a Lazy.
  */
 public final class SessionViewModelFactory {
   private final Provider sessionId;
@@ -41,7 +41,7 @@ public final class SessionViewModelFactory {
    * repositories, then the saved state.
    */
   public static AIChatViewModel createInstance(Lazy sessionId,
-      HallowAIRepository repository, UserRepository service, SettingsRepository clock,
+      HallowAIRepository repository, UserRepository service, SessionStore clock,
       SavedStateHandle savedState) {
     return new AIChatViewModel(sessionId, repository, service, clock, savedState);
   }
@@ -55,7 +55,7 @@ public final class SessionViewModelFactory {
         DoubleCheck.lazy(sessionId),
         (HallowAIRepository) repository.get(),
         (UserRepository) service.get(),
-        (SettingsRepository) clock.get(),
+        (SessionStore) clock.get(),
         savedState);
   }
 }

@@ -14,7 +14,7 @@ import app.hallow.android.models.search.SearchType
 import app.hallow.android.repositories.IntentionsRepository
 import app.hallow.android.repositories.PrayerRepository
 import app.hallow.android.repositories.SearchRepository2
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.SavedStateBundleProvider
 import app.hallow.android.utilities.getOrNull
@@ -28,7 +28,7 @@ class AlviZaViewModel constructor(
     private val prayerRepository: PrayerRepository,
     private val searchRepository: SearchRepository2,
     private val userRepository: UserRepository,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val communityIntentionRepository: IntentionsRepository,
     savedStateHandle: SavedStateHandle,
     private val appScope: CoroutineScope
@@ -166,7 +166,7 @@ class AlviZaViewModel constructor(
                         SearchRequest(
                             query = query,
                             types = listOf(SearchType.PRAYER),
-                            theme = settingsRepository.getThemeMode(),
+                            theme = settingsRepository.selectedTheme,
                             pagination = RequestPage()
                         )
                     )

@@ -14,7 +14,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.bible.BibleBook
 import app.hallow.android.models.bible.BibleManifest
 import app.hallow.android.repositories.BibleRepository2
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.ui.Language
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class BibleLandingPageViewModel(
     private val bibleRepositoryV2: BibleRepository2,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val settingsApiRepository: SettingsStore,
 ) : ViewModel() {
     private val _state = mutableStateOf(
@@ -87,11 +87,11 @@ class BibleLandingPageViewModel(
                 list = this@BibleLandingPageViewModel.dayHistory,
                 css = css,
                 fontSize = TextSize.fromValue(settingsApiRepository.globalSettings.tosFontSize) ?: TextSize.MEDIUM,
-                haveDailyReadings = settingsRepository.isWifiOnlyDownloads,
-                isDarkMode = settingsRepository.layoutMode == ThemeMode.DARK,
+                haveDailyReadings = settingsRepository.didBibleHaveDailyReadings,
+                isDarkMode = settingsRepository.selectedTheme == ThemeMode.DARK,
             )
         }
-        if (!DateUtils.isToday(settingsRepository.trialEndDate)) {
+        if (!DateUtils.isToday(settingsRepository.lastSelectedBibleBookDate)) {
             clearSavedBible()
         }
     }
@@ -107,12 +107,12 @@ class BibleLandingPageViewModel(
         if (languageCheckEnabled) {
             val bible = _state.value.bible
             val translations = _state.value.bibleTranslations
-            val currentLang = settingsRepository.themeMode
+            val currentLang = settingsRepository.getAppLanguage()
             // No prompt is shown when the bible already matches the app language. A "tl" bible
             // counts as a match for ENGLISH_PH.
             if (bible == null || translations == null || bible.language == currentLang.languageCode ||
                 (bible.language == "tl" && currentLang == Language.ENGLISH_PH) ||
-                settingsRepository.isVerified
+                settingsRepository.hasShownBibleLanguageDialog
             ) {
                 return
             }
@@ -131,13 +131,13 @@ class BibleLandingPageViewModel(
 
     // Resets the saved book, chapter and save date
     private fun clearSavedBible() {
-        settingsRepository.displayName = null
-        settingsRepository.lastVersionCode = 0
-        settingsRepository.expiryDate = DateUtils.minDate
+        settingsRepository.lastSelectedBibleBook = null
+        settingsRepository.lastSelectedBibleChapterIndex = 0
+        settingsRepository.lastSelectedBibleBookDate = DateUtils.minDate
     }
 
     fun setOnboardingSeen() {
-        settingsRepository.subtitlesEnabled = true
+        settingsRepository.hasShownBibleLanguageDialog = true
     }
 
     fun syncBible() {
@@ -152,7 +152,7 @@ class BibleLandingPageViewModel(
         lastRefreshTime = Date()
         translations
             ?.translations
-            ?.find { it.id == settingsRepository.skipSeconds }
+            ?.find { it.id == settingsRepository.lastBibleTranslationId }
             ?.let { bibleRepositoryV2.deleteBibleFilesIfManifestMissing3(it) }
         viewModelScope.launch {
             try {
@@ -191,7 +191,7 @@ class BibleLandingPageViewModel(
         _events.tryEmit(event)
     }
 
-    fun shouldShowStreakPrompt(): Boolean = settingsRepository.isPremium && settingsRepository.retryCount > 2
+    fun shouldShowStreakPrompt(): Boolean = settingsRepository.shouldShowBibleMenuPopUpDialog && settingsRepository.bibleCompletedEvents > 2
 
     fun setFontSize(size: TextSize) {
         settingsApiRepository.globalSettings.tosFontSize = size.name.lowercase()
@@ -200,7 +200,7 @@ class BibleLandingPageViewModel(
 
     fun setDarkMode(isDark: Boolean): ThemeMode {
         val mode = if (isDark) ThemeMode.DARK else ThemeMode.LIGHT
-        settingsRepository.layoutMode = mode
+        settingsRepository.selectedTheme = mode
         updateState { withDailyLoaded(isDark) }
         return mode
     }
@@ -259,7 +259,7 @@ class BibleLandingPageViewModel(
     }
 
     fun incrementCounter() {
-        settingsRepository.unreadCount = settingsRepository.retryCount + 1
+        settingsRepository.bibleCompletedEvents = settingsRepository.bibleCompletedEvents + 1
     }
 
     fun refresh(force: Boolean = false) {
@@ -278,7 +278,7 @@ class BibleLandingPageViewModel(
     }
 
     fun disableSyncOnLaunch() {
-        settingsRepository.showAds = false
+        settingsRepository.shouldShowBibleMenuPopUpDialog = false
     }
 
     fun selectIndex(index: Int = 7) {
@@ -313,10 +313,10 @@ class BibleLandingPageViewModel(
         // Nothing is stored in daily mode, for a null book, or when the id equals the stored
         // value. The chapter is reset to 0 here, and selectBook then overwrites it through
         // saveIndex.
-        if (_state.value.isDailySelected || book == null || settingsRepository.baseUrl == book.id) return
-        settingsRepository.displayName = book.id
-        settingsRepository.lastVersionCode = 0
-        settingsRepository.expiryDate = Date()
+        if (_state.value.isDailySelected || book == null || settingsRepository.lastSelectedBibleBook == book.id) return
+        settingsRepository.lastSelectedBibleBook = book.id
+        settingsRepository.lastSelectedBibleChapterIndex = 0
+        settingsRepository.lastSelectedBibleBookDate = Date()
     }
 
     private fun saveIndex(index: Int) {
@@ -330,8 +330,8 @@ class BibleLandingPageViewModel(
         }
 
         prefetchChapter(index)
-        settingsRepository.lastVersionCode = index
-        settingsRepository.expiryDate = Date()
+        settingsRepository.lastSelectedBibleChapterIndex = index
+        settingsRepository.lastSelectedBibleBookDate = Date()
     }
 
     private fun prefetchChapter(index: Int) {
@@ -375,7 +375,7 @@ class BibleLandingPageViewModel(
             if (response is ApiResult.ApiSuccess) {
                 val bibleDaily = response.value
                 dailyLoaded = true
-                settingsRepository.marketingOptIn = true
+                settingsRepository.didBibleHaveDailyReadings = true
                 updateState { copy(currentDaily = bibleDaily, isLoadingDailyReadings = false, haveDailyReadings = true) }
             } else if (response is ApiResult.ApiFailure) {
                 // Failures other than the case below only clear the loading flag.
@@ -386,7 +386,7 @@ class BibleLandingPageViewModel(
                     e is NetworkPromise.ApiException &&
                         e.errorCode == 8000 &&
                         lastAvailableIndex == 7 -> {
-                        settingsRepository.marketingOptIn = false
+                        settingsRepository.didBibleHaveDailyReadings = false
                         if (!dailyLoaded) {
                             updateState { copy(isDailySelected = false, currentChapterIndex = 0, haveDailyReadings = false) }
                             // isDailySelected is already false, so this takes the chapter path and
@@ -447,8 +447,8 @@ class BibleLandingPageViewModel(
     }
 
     private fun applyManifest(bible: BibleManifest) {
-        val bookId = settingsRepository.baseUrl
-        val chapterIndex = settingsRepository.launchCount
+        val bookId = settingsRepository.lastSelectedBibleBook
+        val chapterIndex = settingsRepository.lastSelectedBibleChapterIndex
 
         // If the saved book id is not in this manifest, the first book is used. first() throws on
         // an empty book list.
@@ -464,7 +464,7 @@ class BibleLandingPageViewModel(
         saveIndex(newIndex)
     }
 
-    private fun isDailyReadingEnabled(): Boolean = settingsRepository.isWifiOnlyDownloads && !DateUtils.isToday(settingsRepository.trialEndDate)
+    private fun isDailyReadingEnabled(): Boolean = settingsRepository.didBibleHaveDailyReadings && !DateUtils.isToday(settingsRepository.lastSelectedBibleBookDate)
 
     private fun BibleLandingPageScreenState.withTranslations(translations: BibleTranslations) =
         copy(
@@ -515,7 +515,7 @@ class BibleLandingPageViewModel(
         bible = bible,
         encodedBibleCss = css,
         errorFetchingData = false,
-        haveDailyReadings = settingsRepository.isWifiOnlyDownloads,
+        haveDailyReadings = settingsRepository.didBibleHaveDailyReadings,
     )
 
     private fun BibleLandingPageScreenState.withFailure() =

@@ -1,7 +1,7 @@
 package bible;
 
 import app.hallow.android.repositories.BibleRepository2;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.SettingsStore;
 
 import dagger.internal.Factory;
@@ -29,7 +29,7 @@ public final class ProfileRepositoryFactory implements Factory {
   public ProfileRepository get() {
     // The casts follow argument position. Reordering these calls against newInstance still
     // compiles but throws ClassCastException when get() runs.
-    return newInstance((BibleRepository2) repositoryProvider.get(), (SettingsRepository) sessionProvider.get(), (SettingsStore) storageProvider.get());
+    return newInstance((BibleRepository2) repositoryProvider.get(), (SessionStore) sessionProvider.get(), (SettingsStore) storageProvider.get());
   }
 
   public static ProfileRepositoryFactory create(Provider repositoryProvider, Provider sessionProvider,
@@ -38,7 +38,7 @@ public final class ProfileRepositoryFactory implements Factory {
   }
 
   public static ProfileRepository newInstance(BibleRepository2 bibleRepository,
-      SettingsRepository settingsRepository, SettingsStore settingsStore) {
+      SessionStore settingsRepository, SettingsStore settingsStore) {
     return new ProfileRepository(bibleRepository, settingsRepository, settingsStore);
   }
 }

@@ -65,7 +65,7 @@ class CohortsSettingsViewModel(
             val allCohortsResult = repository.getAllCohorts()
             // With no stored value, nothing is marked enabled and every cohort shows as off.
             val selectedCohorts =
-                settingsRepository.profileImageUrl?.let { url ->
+                settingsRepository.jwt?.let { url ->
                     JwtDecoder.decodeCohorts(url)
                 }
                     ?: emptyList()
@@ -125,7 +125,7 @@ class CohortsSettingsViewModel(
 
                 when (val result = repository.setUserCohorts(cohortsToSend)) {
                     is Result.Success -> {
-                        settingsRepository.clearRecentSearches()
+                        settingsRepository.resetRefreshDates()
                     }
 
                     is Result.Failure -> {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.hallow.android.models.HallowMediaDescription
 import app.hallow.android.models.QueueItem
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.EventTracker
 import app.player.AudioPlayerState
 import app.player.MediaTrackOption
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * uiState for the captions options screen.
  */
 class CaptionOptionsViewModel(
-    settingsRepository: SettingsRepository,
+    settingsRepository: SessionStore,
     private val audioPlayerState: AudioPlayerState,
     private val tracker: EventTracker
 ) : ViewModel() {

@@ -12,7 +12,7 @@ import app.hallow.android.models.SleepTimeSetting
 import app.hallow.android.models.Track
 import app.hallow.android.repositories.PrayerRepository
 import app.hallow.android.repositories.QueueRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.EventTracker
@@ -37,7 +37,7 @@ class CylaRixViewModel(
     private val prayerRepository: PrayerRepository,
     private val userRepository: UserRepository,
     private val tracker: Lazy<EventTracker>,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
 ) : ViewModel() {
     /**
      * The state is seeded from the player's current values so the first frame is right before any
@@ -403,7 +403,7 @@ class CylaRixViewModel(
             2,
             "Changed Background Sound Volume"
         )
-        settingsRepository.setPlaybackSpeed(newValue)
+        settingsRepository.setVolume(newValue)
         mediaControllerManager.setBackgroundVolume()
     }
 

@@ -1,6 +1,6 @@
 package evlevel;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.scenes.community.evlevel.EvleVelDialog;
 
 public abstract class EvleVelDialogInjector {
@@ -9,7 +9,7 @@ public abstract class EvleVelDialogInjector {
    * replaces the first.
    */
   public static void injectRepository(
-      EvleVelDialog instance, SettingsRepository repository) {
+      EvleVelDialog instance, SessionStore repository) {
     instance.settingsRepository = repository;
   }
 }

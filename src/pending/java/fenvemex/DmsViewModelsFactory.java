@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.hallow.android.api.sockets.SocketFactory;
 import app.hallow.android.repositories.DirectMessageRepository;
 import app.hallow.android.repositories.FriendsRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.DispatcherProvider;
 import app.hallow.android.utilities.IntegerHolder;
@@ -59,7 +59,7 @@ public final class DmsViewModelsFactory {
      * Parameter names do not describe their types, so position decides what the view model
      * receives. Keep this order in step with the DirectMessageThreadViewModel constructor.
      */
-    public static DirectMessageThreadViewModel newInstance(DirectMessageRepository threadRepository, DispatcherProvider pageRepository, SavedStateHandle storeOwner, MessageAggregator dp, IntegerHolder nameRepository, Lazy cacheProvider, SettingsRepository factoryProvider, SocketFactory socketProvider, UserRepository userRepository, Lazy settingsProvider, FriendsRepository draftRepository) {
+    public static DirectMessageThreadViewModel newInstance(DirectMessageRepository threadRepository, DispatcherProvider pageRepository, SavedStateHandle storeOwner, MessageAggregator dp, IntegerHolder nameRepository, Lazy cacheProvider, SessionStore factoryProvider, SocketFactory socketProvider, UserRepository userRepository, Lazy settingsProvider, FriendsRepository draftRepository) {
         return new DirectMessageThreadViewModel(threadRepository, pageRepository, storeOwner, dp, nameRepository, cacheProvider, factoryProvider, socketProvider, userRepository, settingsProvider, draftRepository);
     }
 
@@ -73,7 +73,7 @@ public final class DmsViewModelsFactory {
                 storeOwner, (MessageAggregator) this.dpProvider.get(),
                 (IntegerHolder) this.nameRepository.get(),
                 DoubleCheck.lazy(this.cacheProvider),
-                (SettingsRepository) this.factoryProvider.get(),
+                (SessionStore) this.factoryProvider.get(),
                 (SocketFactory) this.socketProvider.get(),
                 (UserRepository) this.userRepository.get(),
                 DoubleCheck.lazy(this.settingsProvider),

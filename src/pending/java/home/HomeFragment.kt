@@ -256,14 +256,14 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
     }
 
     private fun requestNotificationPermission() {
-        // The permission flow never runs when there is a parish or when isCommentsEnabled is true.
-        if (viewModel.hasParish || settingsRepository.isCommentsEnabled) return
+        // The permission flow never runs when there is a parish or when hasRequestedNotificationsInitialPermissions is true.
+        if (viewModel.hasParish || settingsRepository.hasRequestedNotificationsInitialPermissions) return
 
         val enabled = requireContext().isNotificationsEnabled()
         if (enabled) {
-            // hapticsEnabled is set both here and after the permission prompt, whatever the
+            // hasRequestedNotificationsInitialPermissions is set both here and after the permission prompt, whatever the
             // answer. Only enableAllNotifications depends on the permission being on or granted.
-            settingsRepository.hapticsEnabled = true
+            settingsRepository.hasRequestedNotificationsInitialPermissions = true
             userRepository.get().enableAllNotifications()
             return
         }
@@ -278,7 +278,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
                 "granted" to granted
             )
 
-            settingsRepository.hapticsEnabled = true
+            settingsRepository.hasRequestedNotificationsInitialPermissions = true
 
             if (granted) {
                 userRepository.get().enableAllNotifications()

@@ -21,7 +21,7 @@ import app.hallow.android.repositories.ContentRepository
 import app.hallow.android.repositories.DirectMessageRepository
 import app.hallow.android.repositories.NotificationRepository
 import app.hallow.android.repositories.PrayerRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.AppConfig
@@ -58,7 +58,7 @@ class HomeViewModel @Inject constructor(
     private val notificationRepository: NotificationRepository,
     private val communityRepository: CommunityRepository,
     private val tracker: Lazy<EventTracker>,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val directMessagesRepository: DirectMessageRepository,
     private val refreshableDataManager: ThrottledRefresher,
     private val userPolicyChecker: UserPolicyStateHolder,
@@ -116,7 +116,7 @@ class HomeViewModel @Inject constructor(
             while (true) {
                 val increment = (6..8).random()
                 if (increment > 0) {
-                    settingsRepository.setSessionCount(settingsRepository.getSessionCount() + increment)
+                    settingsRepository.sessionCount = settingsRepository.sessionCount + increment
                 }
                 delay(1000)
             }
@@ -124,7 +124,7 @@ class HomeViewModel @Inject constructor(
 
         viewModelScope.launch {
             while (true) {
-                updateState { copy(sessionCount = settingsRepository.getSessionCount()) }
+                updateState { copy(sessionCount = settingsRepository.sessionCount) }
                 delay((1500L..7000L).random())
             }
         }
@@ -251,7 +251,7 @@ class HomeViewModel @Inject constructor(
         communityRepository.getMyCommunities().getOrNull()?.results?.filter {
             it.type == Community.Type.PARISH
         }?.forEach { parish ->
-            if (parish.status == Community.Status.LAUNCHED && settingsRepository.getFollowedIds()
+            if (parish.status == Community.Status.LAUNCHED && settingsRepository.waitlistedCommunityIds
                     .contains(parish.id) && !hasShownParish
             ) {
                 // At most one launched, followed parish raises an event per check. Later matches
@@ -259,7 +259,7 @@ class HomeViewModel @Inject constructor(
                 _parishJoinEvents.setValue(ConsumableEvent(parish))
                 hasShownParish = true
             } else if (parish.status != Community.Status.LAUNCHED) {
-                settingsRepository.setFavoriteIds(settingsRepository.getFollowedIds() + parish.id)
+                settingsRepository.waitlistedCommunityIds = settingsRepository.waitlistedCommunityIds + parish.id
             }
         }
     }
@@ -271,7 +271,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    fun hasParish() = settingsRepository.getSelectedParish() != null
+    fun hasParish() = settingsRepository.selectedCommunityReference != null
 
     fun getUser(): User? = userRepository.currentUser
 
@@ -414,8 +414,8 @@ class HomeViewModel @Inject constructor(
             // A forced refresh clears the notification throttle so the notification check launched
             // below always runs.
             lastNotificationCheck = distantPastDate()
-            settingsRepository.clearRecentSearches()
-        } else if (settingsRepository.getLastSyncDate().isBeforeAddingMinutes(5)) {
+            settingsRepository.resetRefreshDates()
+        } else if (settingsRepository.lastHomeRefreshDate.isBeforeAddingMinutes(5)) {
             // if we haven't synced in the last 5 minutes reset the last notification check date so the notifications check will run
             lastNotificationCheck = distantPastDate()
         }
@@ -459,7 +459,7 @@ class HomeViewModel @Inject constructor(
             }
         }
 
-        val hasBeen5Minutes = settingsRepository.getLastSyncDate().isBeforeAddingMinutes(5)
+        val hasBeen5Minutes = settingsRepository.lastHomeRefreshDate.isBeforeAddingMinutes(5)
 
         logDebug("HomeViewModel", "refreshHome() | hasBeen5Minutes: $hasBeen5Minutes")
         if (!hasBeen5Minutes)
@@ -469,7 +469,7 @@ class HomeViewModel @Inject constructor(
 
         // The sync date is stamped before the network call, so a second refresh within 5 minutes
         // gets the "too recently" failure instead of fetching again.
-        settingsRepository.setLastSyncDate(Date())
+        settingsRepository.lastHomeRefreshDate = Date()
 
         val s = sectionRepository.getHome()
         isLoadingHome = false
@@ -489,7 +489,7 @@ class HomeViewModel @Inject constructor(
             }
             // Clearing the sync date after a failure lets the next refresh retry at once instead
             // of waiting out the 5-minute window.
-            settingsRepository.setLastSyncDate(distantPastDate())
+            settingsRepository.lastHomeRefreshDate = distantPastDate()
 
             exception.ifNotHandled {
                 logError("Error Loading Home", exception)
@@ -515,7 +515,7 @@ class HomeViewModel @Inject constructor(
             }
         }
 
-        val hasBeen30Minutes = settingsRepository.getLastNextUpDate().isBeforeAddingMinutes(30)
+        val hasBeen30Minutes = settingsRepository.lastNextUpRefreshDate.isBeforeAddingMinutes(30)
 
         logDebug("HomeViewModel", "refreshNextUp() | hasBeen30Minutes: $hasBeen30Minutes")
         if (!hasBeen30Minutes)
@@ -523,7 +523,7 @@ class HomeViewModel @Inject constructor(
 
         // The date is stamped before fetching and is not reset on failure, so a failed next-up
         // fetch is not retried for 30 minutes.
-        settingsRepository.setLastNextUpDate(Date())
+        settingsRepository.lastNextUpRefreshDate = Date()
 
         val s = sectionRepository.getNextUp()
         isLoadingNextUp = false
@@ -544,7 +544,7 @@ class HomeViewModel @Inject constructor(
         }
         if (s is ApiResult.Failure) {
             logInfo("HomeViewModel", "Error Loading Next Up | Error: ${s.exception}")
-            settingsRepository.clearRecentSearches()
+            settingsRepository.resetRefreshDates()
         }
     }
 

@@ -131,7 +131,7 @@ class IntentionsViewModel(
         }
 
         val currentlySelectedCommunityId = selectedCommunityId
-        val isTutorialShowing = settingsRepository.isSubtitlesEnabled().not()
+        val isTutorialShowing = settingsRepository.hasSeenIntentionsTutorial.not()
         val isAdminForCurrentCommunity =
             savedStateHandle.get<Boolean>("is_admin_for_current_community") ?: false
 
@@ -188,7 +188,7 @@ class IntentionsViewModel(
         appScope.launch {
             val result = intentionRepository.deleteIntention(currentIntention.id)
             if (result is Result.Success) {
-                settingsRepository.onIntentionRemoved()
+                settingsRepository.resetRefreshDates()
             }
         }
 
@@ -279,7 +279,7 @@ class IntentionsViewModel(
             )
             if (result !is Result.Success) return@launch
             val removedId = state.intentions[state.currentPage].id
-            settingsRepository.onIntentionRemoved()
+            settingsRepository.resetRefreshDates()
             if (removeFromList) {
                 removedEvent.postEvent(removedId)
                 // With a single story left, the removal waits for applyPendingRemoval(). Until
@@ -535,7 +535,7 @@ class IntentionsViewModel(
 
 
     fun markTutorialSeen() {
-        settingsRepository.setLowDataMode(true)
+        settingsRepository.hasSeenIntentionsTutorial = true
         updateState { copy(isTutorialShowing = false) }
     }
 

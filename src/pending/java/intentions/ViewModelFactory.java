@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.hallow.android.repositories.CommunityRepository;
 import app.hallow.android.repositories.DirectMessageRepository;
 import app.hallow.android.repositories.IntentionsRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.UserPolicyStateHolder;
 
@@ -55,7 +55,7 @@ public final class ViewModelFactory {
      * Parameters are passed straight through in this order. Their names do not describe their
      * types.
      */
-    public static IntentionsViewModel newInstance(IntentionsRepository userRepository, DirectMessageRepository prayerRepository, CommunityRepository searchRepository, UserRepository profileRepository, Lazy communityRepository, SettingsRepository notificationRepository, RefreshScheduler bibleRepository, SavedStateHandle analyticsProvider, PostRemover coroutineScopeProvider, kotlinx.coroutines.CoroutineScope dispatcherProvider, UserPolicyStateHolder userPolicyStateHolder) {
+    public static IntentionsViewModel newInstance(IntentionsRepository userRepository, DirectMessageRepository prayerRepository, CommunityRepository searchRepository, UserRepository profileRepository, Lazy communityRepository, SessionStore notificationRepository, RefreshScheduler bibleRepository, SavedStateHandle analyticsProvider, PostRemover coroutineScopeProvider, kotlinx.coroutines.CoroutineScope dispatcherProvider, UserPolicyStateHolder userPolicyStateHolder) {
 
         return new IntentionsViewModel(userRepository, prayerRepository, searchRepository, profileRepository, communityRepository, notificationRepository, bibleRepository, analyticsProvider, coroutineScopeProvider, dispatcherProvider, userPolicyStateHolder);
 
@@ -65,7 +65,7 @@ public final class ViewModelFactory {
      * Each call fetches fresh values from the providers and builds a new view model. The
      * provider-to-type mapping is: userRepository gives IntentionsRepository, prayerRepository
      * gives DirectMessageRepository, searchRepository gives CommunityRepository, profileRepository
-     * gives UserRepository, notificationRepository gives SettingsRepository, bibleRepository gives
+     * gives UserRepository, notificationRepository gives SessionStore, bibleRepository gives
      * RefreshScheduler, analytics gives PostRemover, coroutineScope gives n0_2, and dispatcher
      * gives UserPolicyStateHolder. savedStateHandle goes in eighth position.
      * communityRepositoryProvider is wrapped by DoubleCheck.lazy, so it is resolved on first use
@@ -73,7 +73,7 @@ public final class ViewModelFactory {
      */
     public IntentionsViewModel createViewModel(SavedStateHandle savedStateHandle) {
 
-        return newInstance((IntentionsRepository) this.userRepositoryProvider.get(), (DirectMessageRepository) this.prayerRepositoryProvider.get(), (CommunityRepository) this.searchRepositoryProvider.get(), (UserRepository) this.profileRepositoryProvider.get(), DoubleCheck.lazy(this.communityRepositoryProvider), (SettingsRepository) this.notificationRepositoryProvider.get(), (RefreshScheduler) this.bibleRepositoryProvider.get(), savedStateHandle, (PostRemover) this.analyticsProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (UserPolicyStateHolder) this.dispatcherProvider.get());
+        return newInstance((IntentionsRepository) this.userRepositoryProvider.get(), (DirectMessageRepository) this.prayerRepositoryProvider.get(), (CommunityRepository) this.searchRepositoryProvider.get(), (UserRepository) this.profileRepositoryProvider.get(), DoubleCheck.lazy(this.communityRepositoryProvider), (SessionStore) this.notificationRepositoryProvider.get(), (RefreshScheduler) this.bibleRepositoryProvider.get(), savedStateHandle, (PostRemover) this.analyticsProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (UserPolicyStateHolder) this.dispatcherProvider.get());
 
     }
 

@@ -134,6 +134,6 @@ class LansaVexViewModel(
     }
 
     fun start() {
-        settingsRepository.clearRecentSearches()
+        settingsRepository.resetRefreshDates()
     }
 }

@@ -1,6 +1,6 @@
 package onboarding;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.scenes.onboard.OnboardingLandingFragment;
 
 import dagger.Lazy;
@@ -10,7 +10,7 @@ import dagger.Lazy;
  */
 public abstract class OnboardingLandingFragmentInjector {
   public static void injectRepository(OnboardingLandingFragment instance,
-      SettingsRepository repository) {
+      SessionStore repository) {
     instance.repository = repository;
   }
 

@@ -109,7 +109,7 @@ class OnboardingViewModel(
      * grant enables notifications.
      */
     private fun onPermissionResult(isGranted: Boolean) {
-        settingsRepository.isHapticsEnabled = true
+        settingsRepository.hasRequestedNotificationsInitialPermissions = true
         if (isGranted) {
             userRepository.get().enableAllNotifications()
         }
@@ -226,7 +226,7 @@ class OnboardingViewModel(
 
     private fun finishOnboarding() {
         tracker.logMessage("Finished Onboarding")
-        settingsRepository.clearRecentSearches()
+        settingsRepository.resetRefreshDates()
         val delayedDeeplink = onboardingState.delayedDeeplink
 
         // A deferred deeplink replaces the plain Finish navigation when one is present.
@@ -250,7 +250,7 @@ class OnboardingViewModel(
     }
 
     private fun shouldRequestNotifications(): Boolean =
-        state.currentStep.requestNotificationPermissions && settingsRepository.isCommentsEnabled == false
+        state.currentStep.requestNotificationPermissions && settingsRepository.hasRequestedNotificationsInitialPermissions == false
 
     private fun updateState(update: (OnboardingLandingScreenState) -> OnboardingLandingScreenState) {
         // The read-modify-write runs under a lock on the view model so concurrent updates from

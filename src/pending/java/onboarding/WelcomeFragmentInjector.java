@@ -2,7 +2,7 @@ package onboarding;
 
 import app.hallow.android.api.ProductionBaseApiUrlOverrideProvider;
 import app.hallow.android.repositories.CollectionRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.scenes.onboard.WelcomeFragment;
 
 import inject.factory.ParishOnboardingExperiment;
@@ -32,7 +32,7 @@ public abstract class WelcomeFragmentInjector {
     instance.contentRepository = contentRepository;
   }
 
-  public static void injectRepository(WelcomeFragment instance, SettingsRepository repository) {
+  public static void injectRepository(WelcomeFragment instance, SessionStore repository) {
     instance.settingsRepository = repository;
   }
 }

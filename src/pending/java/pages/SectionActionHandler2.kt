@@ -25,7 +25,7 @@ import app.hallow.android.models.section.SectionCreateCampaignBanner
 import app.hallow.android.models.section.SectionCreateCampaignPromptV2Final
 import app.hallow.android.models.section.SectionItem
 import app.hallow.android.models.section.SectionPrayer
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.share.stickerpreview.ShareDialog
 import app.hallow.android.scenes.share.stickerpreview.StickerSource
@@ -45,7 +45,7 @@ import sections.showSectionItemOptions
 
 // Handles clicks, options and sharing for section items.
 class SectionActionHandler2(
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val prayerOptionsMenuStateCoordinator: PrayerOptionsHandler,
     private val campaignOptionsMenuStateCoordinator: CampaignActions,
     private val challengeOptionsMenuStateCoordinator: ChallengeJoinHandler,
@@ -126,7 +126,7 @@ class SectionActionHandler2(
             else -> {
                 // Discard is offered only for community collections whose id is already in the
                 // seen set; every other item type always gets false.
-                val showDiscard = sectionItem is SectionCommunityCollection && sectionItem.reference.id in settingsRepository.getSeenCollectionIds()
+                val showDiscard = sectionItem is SectionCommunityCollection && sectionItem.reference.id in settingsRepository.addOrSkippedContent
                 coordinator.showSectionItemOptions(
                     sectionItem = sectionItem,
                     showDiscardBaselineCollection = showDiscard,

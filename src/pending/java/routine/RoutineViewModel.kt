@@ -21,7 +21,7 @@ import app.hallow.android.models.section.Section
 import app.hallow.android.repositories.ContentRepository
 import app.hallow.android.repositories.EventRepository
 import app.hallow.android.repositories.RoutineRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.utilities.CoroutineHelpers
@@ -44,7 +44,7 @@ import nl.komponents.kovenant.all
 import models.Event
 
 class RoutineViewModel constructor(private val userRepository: UserRepository, private val routineRepository: RoutineRepository, private val eventRepository: EventRepository,
-                                   private val sectionRepository: ContentRepository, private val tracker: EventTracker, private val settingsRepository: SettingsRepository,
+                                   private val sectionRepository: ContentRepository, private val tracker: EventTracker, private val settingsRepository: SessionStore,
                                    private val featureFlags: FeatureFlags) : RefreshableViewModel<RoutinesResponse>(2L) {
 
     val routines: LiveData<List<Routine>> = Transformations.map(data) { it.routines }
@@ -85,13 +85,13 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
         get() = featureEnabled.value
 
     val isNotificationsEnabled: Boolean
-        get() = settingsRepository.isOnline()
+        get() = settingsRepository.hasSeenRoutineNotificationsPrompt
 
     val user: User
         get() = userRepository.user
 
     val launchCount: Int
-        get() = settingsRepository.pageIndex
+        get() = settingsRepository.viewedRoutineDetailScreenCount
 
     fun isRoutineAlarmSet(context: Context, routineId: Long): Boolean {
         return RoutineAlarmScheduler.hasAlarm(context, routineId)
@@ -126,7 +126,7 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
     fun start(showEditView: Boolean, closeAfterEditing: Boolean, scrollToItemId: Long, createWithReferenceType: RoutineItemType, createWithReferenceId: Long, createWithTime: Date?) {
         logDebugWithTag(TAG, "start() | createWithReferenceId: $createWithReferenceId, createWithReferenceType: $createWithReferenceType")
 
-        settingsRepository.retentionDays = settingsRepository.pageIndex + 1
+        settingsRepository.viewedRoutineDetailScreenCount = settingsRepository.viewedRoutineDetailScreenCount + 1
 
         if (showEditView) {
             showEditView()
@@ -169,7 +169,7 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
     }
 
     fun setMergePromptSeen() {
-        settingsRepository.analyticsOptOut = true
+        settingsRepository.hasSeenRoutineNotificationsPrompt = true
     }
 
     fun mergeRoutines() {

@@ -21,7 +21,7 @@ import app.hallow.android.models.Product
 import app.hallow.android.models.SubscriptionOption
 import app.hallow.android.models.User
 import app.hallow.android.models.view.TestimonialModel
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.BaseApplication
@@ -41,7 +41,7 @@ class SubscriptionViewModel2(
     private val subscriptionRepository: SubscriptionRepository,
     private val tracker: EventTracker,
     private val subscriptionPurchaser: SubscriptionPurchaser,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
 ) : ViewModel() {
 
     // region fields
@@ -99,7 +99,7 @@ class SubscriptionViewModel2(
      * The layout is chosen once, when the ViewModel is created. Changing the setting later does
      * not affect this instance.
      */
-    val layoutResId: Int = when (settingsRepository.themeMode) {
+    val layoutResId: Int = when (settingsRepository.selectedTheme) {
         Language.ENGLISH, Language.ENGLISH_PH, Language.SPANISH -> R.raw.hallow_subscription_scroll
         else -> R.raw.internation_subscreen
     }

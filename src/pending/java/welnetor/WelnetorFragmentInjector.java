@@ -1,6 +1,6 @@
 package welnetor;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.scenes.welnetor.WelnetorFragment;
 
 import dagger.Lazy;
@@ -14,7 +14,7 @@ public abstract class WelnetorFragmentInjector {
   }
 
   public static void injectRepository(WelnetorFragment instance,
-      SettingsRepository repository) {
+      SessionStore repository) {
     instance.settingsRepository = repository;
   }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.hallow.android.R
 import app.hallow.android.repositories.AuthRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ApiResult
 import components.ErrorInfo
@@ -20,7 +20,7 @@ import java.time.Year
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.launch
 
-class BirthDateViewModel(private val userRepository: UserRepository, private val authRepository: AuthRepository, private val settingsRepository: SettingsRepository, application: Application) : ViewModel() {
+class BirthDateViewModel(private val userRepository: UserRepository, private val authRepository: AuthRepository, private val settingsRepository: SessionStore, application: Application) : ViewModel() {
     private val state = mutableStateOf(BirthdateScreenState())
 
     private val day: DateFieldInfo
@@ -31,7 +31,7 @@ class BirthDateViewModel(private val userRepository: UserRepository, private val
     init {
         // Strings come from a context set to the user's chosen locale, so format and hint match
         // the app language rather than the device's.
-        val context =  setAppLocale(application, settingsRepository.themeMode.locale)
+        val context =  setAppLocale(application, settingsRepository.getAppLanguage().locale)
         dateFormat = context.getString(R.string.short_date_format)
         val patternSeparator = context.getString(R.string.short_date_hint_separator)
         val patternSeparatorString = patternSeparator.toString()

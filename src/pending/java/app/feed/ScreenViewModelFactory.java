@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.ContentRepository;
 import app.hallow.android.repositories.PrayerRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.utilities.ThrottledRefresher;
 
 import app.community.home.CommunityScreenStateHolder;
@@ -45,7 +45,7 @@ public final class ScreenViewModelFactory {
     // settingsProvider feeds refresher and prayerProvider feeds otherRefresher. Both are cast to
     // ThrottledRefresher, so swapping them compiles and runs without any error but wires the two
     // refreshers the other way round.
-    return newInstance((SettingsRepository) repositoryProvider.get(), (ContentRepository) userProvider.get(), (PrayerRepository) sessionProvider.get(), (ThrottledRefresher) settingsProvider.get(), (ThrottledRefresher) prayerProvider.get(), owner, (CommunityScreenStateHolder) analyticsProvider.get());
+    return newInstance((SessionStore) repositoryProvider.get(), (ContentRepository) userProvider.get(), (PrayerRepository) sessionProvider.get(), (ThrottledRefresher) settingsProvider.get(), (ThrottledRefresher) prayerProvider.get(), owner, (CommunityScreenStateHolder) analyticsProvider.get());
   }
 
   public static ScreenViewModelFactory create(Provider repositoryProvider,
@@ -56,7 +56,7 @@ public final class ScreenViewModelFactory {
     return new ScreenViewModelFactory(repositoryProvider, userProvider, sessionProvider, settingsProvider, prayerProvider, analyticsProvider);
   }
 
-  public static SectionsViewModel newInstance(SettingsRepository settingsRepository,
+  public static SectionsViewModel newInstance(SessionStore settingsRepository,
       ContentRepository contentRepository, PrayerRepository prayerRepository,
       ThrottledRefresher refresher, ThrottledRefresher otherRefresher, SavedStateHandle owner,
       CommunityScreenStateHolder screenStateHolder) {

@@ -9,7 +9,7 @@ import app.hallow.android.models.section.SectionItemType
 import app.hallow.android.models.section.SectionMode
 import app.hallow.android.repositories.ContentRepository
 import app.hallow.android.repositories.PrayerRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.ui.CollectionSortOrder
 import app.hallow.android.utilities.SavedStateBundleProvider
 import app.hallow.android.utilities.ThrottledRefresher
@@ -21,7 +21,7 @@ import sections.SectionsState
 
 @HiltViewModel
 class SectionsViewModel @Inject constructor(
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     sectionRepository: ContentRepository,
     prayerRepository: PrayerRepository,
     refreshableCollectionDataManager: ThrottledRefresher,
@@ -38,7 +38,7 @@ class SectionsViewModel @Inject constructor(
     /**
      * Sort orders are stored per named section. A section with no stored entry starts with RECENT.
      */
-    var sort: CollectionSortOrder = settingsRepository.getCollectionCounts()[sectionArgs.namedSection] ?: CollectionSortOrder.RECENT
+    var sort: CollectionSortOrder = settingsRepository.selectedSectionSortMap[sectionArgs.namedSection] ?: CollectionSortOrder.RECENT
         private set
     /**
      * Both lists share the named section, display options and starting sort. They differ only in
@@ -130,9 +130,9 @@ class SectionsViewModel @Inject constructor(
         this.sort = sort
         // The stored map is fetched, changed for this section only, then written back. A later
         // ViewModel for the same section starts with this sort, and other sections keep their own.
-        val countPair = settingsRepository.getCollectionCounts()
+        val countPair = settingsRepository.selectedSectionSortMap
         countPair[sectionArgs.namedSection] = this.sort
-        settingsRepository.setCachedSettings(countPair)
+        settingsRepository.selectedSectionSortMap = countPair
         // One sort order applies to both lists.
         collectionSection.setSort(this.sort)
          sessionSection.setSort(this.sort)

@@ -18,7 +18,7 @@ import app.hallow.android.models.community.Post
 import app.hallow.android.navigation.IntentionDetailsRoute
 import app.hallow.android.repositories.IntentionRepository
 import app.hallow.android.repositories.IntentionsRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.ToastPresenter
@@ -34,7 +34,7 @@ import kotlin.reflect.typeOf
 class IntentionDetailsViewModel(
   private val intentionRepository: IntentionRepository,
   private val communityIntentionRepository: IntentionsRepository,
-  private val settingsRepository: SettingsRepository,
+  private val settingsRepository: SessionStore,
   userRepository: UserRepository,
   savedStateHandle: SavedStateHandle,
   private val toaster: ToastPresenter
@@ -162,7 +162,7 @@ class IntentionDetailsViewModel(
           .also { deleted ->
             if (deleted is Result.Success) {
               // Recent searches are cleared only after a successful community delete.
-              settingsRepository.clearRecentSearches()
+              settingsRepository.resetRefreshDates()
             }
           }
       } ?: intentionRepository.deleteIntention(intentionId)

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.hallow.android.repositories.IntentionRepository;
 import app.hallow.android.repositories.IntentionsRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.ToastPresenter;
 
@@ -19,7 +19,7 @@ public final class ScreenViewModelFactory {
 
   private final Provider<IntentionsRepository> dataProvider;
 
-  private final Provider<SettingsRepository> storeProvider;
+  private final Provider<SessionStore> storeProvider;
 
   private final Provider<UserRepository> sessionProvider;
 
@@ -28,7 +28,7 @@ public final class ScreenViewModelFactory {
   private ScreenViewModelFactory(
       Provider<IntentionRepository> repoProvider,
       Provider<IntentionsRepository> dataProvider,
-      Provider<SettingsRepository> storeProvider,
+      Provider<SessionStore> storeProvider,
       Provider<UserRepository> sessionProvider,
       Provider<ToastPresenter> utilsProvider) {
     this.repoProvider = repoProvider;
@@ -45,7 +45,7 @@ public final class ScreenViewModelFactory {
   }
 
   public static ScreenViewModelFactory create(Provider<IntentionRepository> repoProvider,
-      Provider<IntentionsRepository> dataProvider, Provider<SettingsRepository> storeProvider,
+      Provider<IntentionsRepository> dataProvider, Provider<SessionStore> storeProvider,
       Provider<UserRepository> sessionProvider, Provider<ToastPresenter> utilsProvider) {
     return new ScreenViewModelFactory(repoProvider, dataProvider, storeProvider, sessionProvider, utilsProvider);
   }
@@ -55,7 +55,7 @@ public final class ScreenViewModelFactory {
    * a positional change here must be made in createViewModel too.
    */
   public static IntentionDetailsViewModel newInstance(IntentionRepository intentionRepository,
-      IntentionsRepository intentionsRepository, SettingsRepository localStore,
+      IntentionsRepository intentionsRepository, SessionStore localStore,
       UserRepository userRepository, SavedStateHandle viewModelStore, ToastPresenter toastPresenter) {
     return new IntentionDetailsViewModel(intentionRepository, intentionsRepository, localStore, userRepository, viewModelStore, toastPresenter);
   }

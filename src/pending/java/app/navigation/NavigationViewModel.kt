@@ -13,7 +13,7 @@ import app.hallow.android.models.Collection
 import app.hallow.android.models.User
 import app.hallow.android.repositories.AuthRepository
 import app.hallow.android.repositories.CollectionRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.repositories.UserRepository
@@ -43,7 +43,7 @@ class NavigationViewModel(
   val appUpdateManager: AnalyticsTracker,
   private val tracker: EventTracker,
   private val dataSynchronizer: DataSyncer,
-  private val settingsRepository: SettingsRepository,
+  private val settingsRepository: SessionStore,
   private val application: Application,
   private val settingsApiRepository: SettingsStore,
   private val subscriptionCoordinator: SubscriptionFlow,
@@ -111,7 +111,7 @@ class NavigationViewModel(
       if (!subscriptionCoordinator.isWelcomeBackEligible()) return@launch
 
       contentRepository.getMostRecentChallenge().success { collection ->
-        settingsRepository.setOfflineMode(true)
+        settingsRepository.hasViewedWelcomeBackScreen = true
         _collections.value = collection
       }
     }
@@ -121,12 +121,12 @@ class NavigationViewModel(
     // Checked before setting wasForegrounded, so a refresh here needs an earlier pause. Neither
     // flag is ever reset, so once both are set every later resume or pause refreshes while logged
     // out.
-    if (wasBackgrounded && !settingsRepository.isLoggedIn()) refreshCollections()
+    if (wasBackgrounded && !settingsRepository.hasViewedWelcomeBackScreen) refreshCollections()
     wasForegrounded = true
   }
 
   private fun pauseDeeplinkCheck() {
-    if (wasForegrounded && !settingsRepository.isLoggedIn()) refreshCollections()
+    if (wasForegrounded && !settingsRepository.hasViewedWelcomeBackScreen) refreshCollections()
     wasBackgrounded = true
   }
 

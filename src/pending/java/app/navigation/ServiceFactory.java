@@ -5,7 +5,7 @@ import android.app.Application;
 import app.hallow.android.deeplink.Router;
 import app.hallow.android.repositories.AuthRepository;
 import app.hallow.android.repositories.CollectionRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.SettingsStore;
 import app.hallow.android.repositories.SubscriptionRepository;
 import app.hallow.android.repositories.UserRepository;
@@ -70,7 +70,7 @@ public final class ServiceFactory implements Factory {
      * The a_2 parameter is the one argument that does not come from a direct provider get() and
      * cast.
      */
-    public static NavigationViewModel newServices(UserRepository userRepository, SubscriptionRepository subscriptionRepository, CollectionRepository collectionRepository, AuthRepository authRepository, Router router, Lazy analyticsTracker, SegmentAnalyticsTracker segmentAnalyticsTracker, DataSyncer dataSyncer, SettingsRepository settingsRepository, Application application, SettingsStore settingsStore, SubscriptionFlow subscriptionFlow, FeatureFlagProvider featureFlagProvider, UserPolicyStateHolder userPolicyStateHolder) {
+    public static NavigationViewModel newServices(UserRepository userRepository, SubscriptionRepository subscriptionRepository, CollectionRepository collectionRepository, AuthRepository authRepository, Router router, Lazy analyticsTracker, SegmentAnalyticsTracker segmentAnalyticsTracker, DataSyncer dataSyncer, SessionStore settingsRepository, Application application, SettingsStore settingsStore, SubscriptionFlow subscriptionFlow, FeatureFlagProvider featureFlagProvider, UserPolicyStateHolder userPolicyStateHolder) {
         return new NavigationViewModel(userRepository, subscriptionRepository, collectionRepository, authRepository, router, analyticsTracker, segmentAnalyticsTracker, dataSyncer, settingsRepository, application, settingsStore, subscriptionFlow, featureFlagProvider, userPolicyStateHolder);
     }
 
@@ -78,6 +78,6 @@ public final class ServiceFactory implements Factory {
     public NavigationViewModel get() {
         // scopeProvider, the sixth provider, is wrapped with d_2.b instead of being resolved and
         // cast like the other providers. A new NavigationViewModel is built on each call.
-        return newServices((UserRepository) sessionProvider.get(), (SubscriptionRepository) profileProvider.get(), (CollectionRepository) tokenProvider.get(), (AuthRepository) authRepositoryProvider.get(), (Router) routerProvider.get(), DoubleCheck.lazy(scopeProvider), (SegmentAnalyticsTracker) userProvider.get(), (DataSyncer) queryProvider.get(), (SettingsRepository) userRepositoryProvider.get(), (Application) applicationProvider.get(), (SettingsStore) subscriptionProvider.get(), (SubscriptionFlow) billingProvider.get(), (FeatureFlagProvider) preferencesProvider.get(), (UserPolicyStateHolder) logProvider.get());
+        return newServices((UserRepository) sessionProvider.get(), (SubscriptionRepository) profileProvider.get(), (CollectionRepository) tokenProvider.get(), (AuthRepository) authRepositoryProvider.get(), (Router) routerProvider.get(), DoubleCheck.lazy(scopeProvider), (SegmentAnalyticsTracker) userProvider.get(), (DataSyncer) queryProvider.get(), (SessionStore) userRepositoryProvider.get(), (Application) applicationProvider.get(), (SettingsStore) subscriptionProvider.get(), (SubscriptionFlow) billingProvider.get(), (FeatureFlagProvider) preferencesProvider.get(), (UserPolicyStateHolder) logProvider.get());
     }
 }

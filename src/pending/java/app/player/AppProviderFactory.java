@@ -2,7 +2,7 @@ package app.player;
 
 import android.app.Application;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import app.hallow.android.utilities.DispatcherProvider;
 import app.hallow.android.utilities.SegmentAnalyticsTracker;
@@ -42,7 +42,7 @@ public final class AppProviderFactory implements Factory {
     * Parameter order mirrors the MediaControllerManager constructor and the casts in get, so all
     * three must change together.
     */
-   public static MediaControllerManager newInstance(Application application, SegmentAnalyticsTracker tracker, CoroutineScope scope, ContextHolder contextHolder, AudioPlayerState audioState, DispatcherProvider dispatcherProvider, SettingsRepository settingsRepository) {
+   public static MediaControllerManager newInstance(Application application, SegmentAnalyticsTracker tracker, CoroutineScope scope, ContextHolder contextHolder, AudioPlayerState audioState, DispatcherProvider dispatcherProvider, SessionStore settingsRepository) {
       return new MediaControllerManager(application, tracker, scope, contextHolder, audioState, dispatcherProvider, settingsRepository);
    }
 
@@ -50,6 +50,6 @@ public final class AppProviderFactory implements Factory {
    public MediaControllerManager get() {
       // Field names differ from what they supply: prefsProvider gives the SegmentAnalyticsTracker,
       // userProvider the n0_2 scope, and utilsProvider the DispatcherProvider.
-      return newInstance((Application)this.appProvider.get(), (SegmentAnalyticsTracker)this.prefsProvider.get(), (CoroutineScope)this.userProvider.get(), (ContextHolder)this.holderProvider.get(), (AudioPlayerState)this.storageProvider.get(), (DispatcherProvider)this.utilsProvider.get(), (SettingsRepository)this.repoProvider.get());
+      return newInstance((Application)this.appProvider.get(), (SegmentAnalyticsTracker)this.prefsProvider.get(), (CoroutineScope)this.userProvider.get(), (ContextHolder)this.holderProvider.get(), (AudioPlayerState)this.storageProvider.get(), (DispatcherProvider)this.utilsProvider.get(), (SessionStore)this.repoProvider.get());
    }
 }

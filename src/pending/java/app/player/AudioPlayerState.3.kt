@@ -25,7 +25,7 @@ import app.hallow.android.models.SleepTimeSetting
 import app.hallow.android.models.community.IntentionStory
 import app.hallow.android.models.toSessionIntention
 import app.hallow.android.repositories.PrayerSessionRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.ConfigProvider
 import app.hallow.android.utilities.DispatcherProvider
@@ -67,7 +67,7 @@ class AudioPlayerState(
     private val mediaBrowserHolder: ContextHolder,
     private val appScope: CoroutineScope,
     private val dispatchers: DispatcherProvider,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val tracker: Lazy<EventTracker>,
     private val application: Application,
     private val prayerSessionRepository: PrayerSessionRepository,
@@ -239,7 +239,7 @@ class AudioPlayerState(
             .stateIn(appScope, SharingStarted.Eagerly, false)
     private val audioSpeedState: StateFlow<AudioSpeedSetting> =
         intentionFlow
-            .map { settingsRepository.audioSpeed }
+            .map { settingsRepository.preferredPlaybackSpeed }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, AudioSpeedSetting.NORMAL)
     /**
@@ -356,9 +356,9 @@ class AudioPlayerState(
             val prayer = (item as? QueueItem.PrayerQueueItem)?.prayer
             // Turn on captions once per item when the prayer's language differs from the user's
             if (prayer != null && !subtitlesAutoEnabled && !captionsOverride.value && tracks.hasSubtitles()) {
-                val captionsOption = tracks.findCaptionsOption(settingsRepository.selectedLanguage)
+                val captionsOption = tracks.findCaptionsOption(settingsRepository.getAppLanguage())
                 val isSameLanguage =
-                    settingsRepository.selectedLanguage.code == prayer.firstMatchingLanguageOption?.code
+                    settingsRepository.getAppLanguage().code == prayer.firstMatchingLanguageOption?.code
                 // Captions turn on only when the prayer's language is known, differs from the
                 // selected language, and a captions option matching the selected language exists.
                 if (prayer.firstMatchingLanguageOption != null && !isSameLanguage && captionsOption != null) {

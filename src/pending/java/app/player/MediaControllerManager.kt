@@ -356,7 +356,7 @@ class MediaControllerManager(
     }
 
     fun setBackgroundVolume() {
-        val volume = settingsRepository.volume
+        val volume = settingsRepository.getVolume()
         logDebugWithTag(TAG, "setBackgroundVolume() | volume: $volume")
         val args = Bundle().apply {
             putFloat("KEY_BACKGROUND_VOLUME", volume)
@@ -378,7 +378,7 @@ class MediaControllerManager(
             "content_id" to contentId,
             "content_type" to contentType,
         )
-        settingsRepository.setAudioSpeed(setting)
+        settingsRepository.preferredPlaybackSpeed = setting
 
         mediaBrowserHolder.value?.d(setting.speed)
     }

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.hallow.android.repositories.PrayerRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.SettingsStore;
 
 import app.hallow.android.scenes.player.TosFragment;
@@ -19,7 +19,7 @@ public abstract class TosFragmentInjector {
       fragment.settingsApiRepository = settingsApiRepository;
    }
 
-   public static void injectTertiaryRepository(TosFragment fragment, SettingsRepository settingsRepository) {
+   public static void injectTertiaryRepository(TosFragment fragment, SessionStore settingsRepository) {
       fragment.settingsRepository = settingsRepository;
    }
 }

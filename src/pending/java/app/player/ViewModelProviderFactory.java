@@ -3,7 +3,7 @@ package app.player;
 import android.app.Application;
 
 import app.hallow.android.repositories.PrayerSessionRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import app.hallow.android.utilities.DispatcherProvider;
 
@@ -46,12 +46,12 @@ public final class ViewModelProviderFactory implements Factory {
     * Parameter names do not match their types: repository is a ContextHolder, clock an
     * Application, and database a PrayerSessionRepository. Position alone decides the binding.
     */
-   public static AudioPlayerState newInstance(ContextHolder repository, CoroutineScope scope, DispatcherProvider user, SettingsRepository utils, Lazy repo, Application clock, PrayerSessionRepository database) {
+   public static AudioPlayerState newInstance(ContextHolder repository, CoroutineScope scope, DispatcherProvider user, SessionStore utils, Lazy repo, Application clock, PrayerSessionRepository database) {
       return new AudioPlayerState(repository, scope, user, utils, repo, clock, database);
    }
 
    @Override
    public AudioPlayerState get() {
-      return newInstance((ContextHolder)this.holderProvider.get(), (CoroutineScope)this.userProvider.get(), (DispatcherProvider)this.utilsProvider.get(), (SettingsRepository)this.repoProvider.get(), DoubleCheck.lazy(this.clockProvider), (Application)this.appProvider.get(), (PrayerSessionRepository)this.dbProvider.get());
+      return newInstance((ContextHolder)this.holderProvider.get(), (CoroutineScope)this.userProvider.get(), (DispatcherProvider)this.utilsProvider.get(), (SessionStore)this.repoProvider.get(), DoubleCheck.lazy(this.clockProvider), (Application)this.appProvider.get(), (PrayerSessionRepository)this.dbProvider.get());
    }
 }

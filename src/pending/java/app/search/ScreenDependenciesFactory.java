@@ -3,7 +3,7 @@ package app.search;
 import app.hallow.android.deeplink.Router;
 import app.hallow.android.repositories.BibleRepository;
 import app.hallow.android.repositories.SearchRepository2;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.EventTracker;
 
@@ -52,12 +52,12 @@ public final class ScreenDependenciesFactory implements Factory {
   }
 
   /**
-   * Order: SearchRepository2, BibleRepository, Router, EventTracker, SettingsRepository,
+   * Order: SearchRepository2, BibleRepository, Router, EventTracker, SessionStore,
    * UserRepository; create takes providers in the same order.
    */
   public static SearchViewModel2 newInstance(SearchRepository2 searchRepository,
       BibleRepository bibleRepository, Router router, EventTracker eventTracker,
-      SettingsRepository settingsRepository, UserRepository userRepository) {
+      SessionStore settingsRepository, UserRepository userRepository) {
     return new SearchViewModel2(searchRepository, bibleRepository, router, eventTracker, settingsRepository, userRepository);
   }
 
@@ -70,7 +70,7 @@ public final class ScreenDependenciesFactory implements Factory {
         (BibleRepository) secondProvider.get(),
         (Router) thirdProvider.get(),
         (EventTracker) fourthProvider.get(),
-        (SettingsRepository) fifthProvider.get(),
+        (SessionStore) fifthProvider.get(),
         (UserRepository) sixthProvider.get());
   }
 }

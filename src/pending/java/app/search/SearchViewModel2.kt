@@ -25,7 +25,7 @@ import app.hallow.android.models.search.SearchResult
 import app.hallow.android.models.search.SearchType
 import app.hallow.android.repositories.BibleRepository
 import app.hallow.android.repositories.SearchRepository2
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.scenes.search.SearchCategory
@@ -47,7 +47,7 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 			private val bibleRepository: BibleRepository,
 			private val router: Router,
 			private val tracker: EventTracker,
-			private val settingsRepository: SettingsRepository,
+			private val settingsRepository: SessionStore,
 			private val userRepository: UserRepository) : ViewModel() {
 	// Properties
 	var isSelectionMode = false
@@ -67,7 +67,7 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 	// Selected Category
 	private val _selectedCategoryLive = MutableLiveData(SearchCategory.TOP)
 	val selectedCategoryLive: LiveData<SearchCategory> = _selectedCategoryLive
-	private val selectedLanguage = MutableLiveData(settingsRepository.themeMode.takeIf { !settingsRepository.isCacheValid })
+	private val selectedLanguage = MutableLiveData(settingsRepository.getAppLanguage().takeIf { !settingsRepository.searchInAllLanguages })
 	// Search Promises, for Cancellation
 	private var searchPromise: NetworkPromise? = null
 	private var bibleSearchPromise: NetworkPromise? = null
@@ -146,7 +146,7 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 						5
 					}
 					// Set the Promise
-					val searchPromise = searchRepository.searchPromiseUncached(SearchRequest(query, settingsRepository.skipSeconds, RequestPage(limit = limit))).also { bibleSearchPromise = it }
+					val searchPromise = searchRepository.searchPromiseUncached(SearchRequest(query, settingsRepository.searchInAllLanguages, RequestPage(limit = limit))).also { bibleSearchPromise = it }
 					// Return the Value
 					query to searchPromise.process().get()
 				}
@@ -175,9 +175,9 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 
 	// Access for Settings
 	val language: Language
-		get() = settingsRepository.themeMode
+		get() = settingsRepository.getAppLanguage()
 	val isAllLanguages: Boolean
-		get() = settingsRepository.isCacheValid
+		get() = settingsRepository.searchInAllLanguages
 	val recentSearchList: List<RecentSearch>
 		get() {
 			// The suggested terms are rebuilt on every read, each stamped with the current time.
@@ -253,7 +253,7 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 	}
 
 	fun setLanguage(language: Language?) {
-		settingsRepository.setShowTutorial(language == null)
+		settingsRepository.searchInAllLanguages = language == null
 		selectedLanguage.value = language
 	}
 

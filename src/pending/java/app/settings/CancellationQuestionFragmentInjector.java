@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.hallow.android.repositories.CollectionRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.scenes.settings.CancellationQuestionFragment;
 
@@ -18,7 +18,7 @@ public abstract class CancellationQuestionFragmentInjector {
   }
 
   public static void injectRepository(CancellationQuestionFragment instance,
-      SettingsRepository repository) {
+      SessionStore repository) {
     instance.settingsRepository = repository;
   }
 

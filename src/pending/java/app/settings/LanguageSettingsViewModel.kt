@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.hallow.android.models.User
 import app.hallow.android.repositories.SearchRepository2
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.ui.Language
 import app.hallow.android.utilities.CacheManager
@@ -33,11 +33,11 @@ class LanguageSettingsViewModel(
     private val cacheManager: Provider<CacheManager>,
     private val tracker: Provider<EventTracker>,
     private val intercomManager: Provider<IntercomUserSync>,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
 ) : ViewModel() {
 
     /** The selected option, updated once the backend confirms the switch. */
-    private val selectedOptionLiveData = MutableLiveData<Language>(settingsRepository.getThemeMode())
+    private val selectedOptionLiveData = MutableLiveData<Language>(settingsRepository.getAppLanguage())
     val selectedOption: LiveData<Language> = selectedOptionLiveData
 
     /** All languages other than the selected one and those in [getAvailableLanguages]. */
@@ -49,7 +49,7 @@ class LanguageSettingsViewModel(
         }.sortedBy { it.localizedLabel }
 
     /** The in-flight selection. */
-    private val pendingOptionLiveData = MutableLiveData<Language>(settingsRepository.getThemeMode())
+    private val pendingOptionLiveData = MutableLiveData<Language>(settingsRepository.getAppLanguage())
     val pendingOption: LiveData<Language> = pendingOptionLiveData
 
     /** Languages available to this user, excluding the selected one. */
@@ -96,7 +96,7 @@ class LanguageSettingsViewModel(
                 pendingOptionLiveData.value = oldOption
                 // Reset from the stored value rather than oldOption, so the two LiveData values
                 // can differ after a failure.
-                selectedOptionLiveData.value = settingsRepository.getThemeMode()
+                selectedOptionLiveData.value = settingsRepository.getAppLanguage()
 
                 logDebug(this, "Error Updating Language", it)
             }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.scenes.settings.PlanChangesFragment;
 
 public abstract class PlanChangesFragmentInjector {
@@ -8,7 +8,7 @@ public abstract class PlanChangesFragmentInjector {
    * Writes settingsRepository with no checks. A later call overwrites it.
    */
   public static void injectRepository(PlanChangesFragment instance,
-      SettingsRepository repository) {
+      SessionStore repository) {
     instance.settingsRepository = repository;
   }
 }

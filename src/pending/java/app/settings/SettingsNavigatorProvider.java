@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.hallow.android.repositories.SearchRepository2;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.UserRepository;
 
 import dagger.Lazy;
@@ -42,7 +42,7 @@ public final class SettingsNavigatorProvider implements Factory {
   public LanguageSettingsViewModel get() {
     // Three sources go through d_2.b uncast, so swapping the navigator, analytics and utils
     // sources compiles and never fails. The other three are cast and throw if mis-bound.
-    return provideNavigator((UserRepository) repositoryProvider.get(), (SearchRepository2) sessionProvider.get(), DoubleCheck.lazy(navigatorProvider), DoubleCheck.lazy(analyticsProvider), DoubleCheck.lazy(utilsProvider), (SettingsRepository) configProvider.get());
+    return provideNavigator((UserRepository) repositoryProvider.get(), (SearchRepository2) sessionProvider.get(), DoubleCheck.lazy(navigatorProvider), DoubleCheck.lazy(analyticsProvider), DoubleCheck.lazy(utilsProvider), (SessionStore) configProvider.get());
   }
 
   /**
@@ -57,7 +57,7 @@ public final class SettingsNavigatorProvider implements Factory {
 
   public static LanguageSettingsViewModel provideNavigator(UserRepository repository,
       SearchRepository2 session, Lazy navigator, Lazy analyticsTracker,
-      Lazy utilsTracker, SettingsRepository configRepo) {
+      Lazy utilsTracker, SessionStore configRepo) {
     return new LanguageSettingsViewModel(repository, session, navigator, analyticsTracker, utilsTracker, configRepo);
   }
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.UserRepository;
 
 import dagger.internal.Factory;
@@ -22,9 +22,9 @@ public final class SettingsUpdateProvider implements Factory {
 
   @Override
   public WinbackViewModel get() {
-    // repositoryProvider must yield a UserRepository and sessionProvider a SettingsRepository, or
+    // repositoryProvider must yield a UserRepository and sessionProvider a SessionStore, or
     // the cast throws.
-    return provideUpdate((UserRepository) repositoryProvider.get(), (SettingsRepository) sessionProvider.get());
+    return provideUpdate((UserRepository) repositoryProvider.get(), (SessionStore) sessionProvider.get());
   }
 
   public static SettingsUpdateProvider create(Provider repositoryProvider,
@@ -33,7 +33,7 @@ public final class SettingsUpdateProvider implements Factory {
   }
 
   public static WinbackViewModel provideUpdate(UserRepository repository,
-      SettingsRepository session) {
+      SessionStore session) {
     return new WinbackViewModel(repository, session);
   }
 }

@@ -12,7 +12,7 @@ import app.hallow.android.models.BackendSubscriptionModel
 import app.hallow.android.models.User
 import app.hallow.android.repositories.AuthRepository
 import app.hallow.android.repositories.JournalRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.AppConfig
@@ -32,7 +32,7 @@ class SettingsViewModel(
     private val subscriptionRepository: SubscriptionRepository,
     private val journalRepository: JournalRepository,
     private val intercom: Lazy<Intercom>,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val baseApiUrlOverrideProvider: BaseApiUrlOverrideProvider,
     private val userPolicyChecker: UserPolicyStateHolder
 ) : ViewModel() {

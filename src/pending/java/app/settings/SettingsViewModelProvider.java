@@ -3,7 +3,7 @@ package app.settings;
 import app.hallow.android.api.BaseApiUrlOverrideProvider;
 import app.hallow.android.repositories.AuthRepository;
 import app.hallow.android.repositories.JournalRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.SubscriptionRepository;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.utilities.UserPolicyStateHolder;
@@ -54,7 +54,7 @@ public final class SettingsViewModelProvider implements Factory {
     // Sources are read left to right. Only analyticsProvider goes through d_2.b, and it fills the
     // constructor's navigator slot. The other seven are cast, so a mis-bound source throws
     // ClassCastException here.
-    return provideViewModel((UserRepository) repositoryProvider.get(), (AuthRepository) phoneProvider.get(), (SubscriptionRepository) cacheProvider.get(), (JournalRepository) networkProvider.get(), DoubleCheck.lazy(analyticsProvider), (SettingsRepository) sessionProvider.get(), (BaseApiUrlOverrideProvider) apiUrlProvider.get(), (UserPolicyStateHolder) utilsProvider.get());
+    return provideViewModel((UserRepository) repositoryProvider.get(), (AuthRepository) phoneProvider.get(), (SubscriptionRepository) cacheProvider.get(), (JournalRepository) networkProvider.get(), DoubleCheck.lazy(analyticsProvider), (SessionStore) sessionProvider.get(), (BaseApiUrlOverrideProvider) apiUrlProvider.get(), (UserPolicyStateHolder) utilsProvider.get());
   }
 
   /**
@@ -71,7 +71,7 @@ public final class SettingsViewModelProvider implements Factory {
 
   public static SettingsViewModel provideViewModel(UserRepository repository,
       AuthRepository phoneRepository, SubscriptionRepository cacheRepo,
-      JournalRepository networkRepo, Lazy navigator, SettingsRepository configRepo,
+      JournalRepository networkRepo, Lazy navigator, SessionStore configRepo,
       BaseApiUrlOverrideProvider apiUrlProvider, UserPolicyStateHolder utilsHandler) {
     return new SettingsViewModel(repository, phoneRepository, cacheRepo, networkRepo, navigator, configRepo, apiUrlProvider, utilsHandler);
   }

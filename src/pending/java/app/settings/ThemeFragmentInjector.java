@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.scenes.settings.ThemeFragment;
 
 public abstract class ThemeFragmentInjector {
@@ -8,7 +8,7 @@ public abstract class ThemeFragmentInjector {
    * Writes settingsRepository with no checks. A later call overwrites it.
    */
   public static void injectRepository(ThemeFragment instance,
-      SettingsRepository repository) {
+      SessionStore repository) {
     instance.settingsRepository = repository;
   }
 }

@@ -3,14 +3,14 @@ package app.settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import adapters.DateUtils
 import nl.komponents.kovenant.Promise
 
 class WinbackViewModel(
     private val userRepository: UserRepository,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
 ) : ViewModel() {
 
     /**
@@ -25,7 +25,7 @@ class WinbackViewModel(
     fun markWinbackSeen() {
         // Sets the last update check to the minimum date. This is the only thing that records the
         // winback as seen.
-        settingsRepository.setLastUpdateCheck(DateUtils.getMinDate())
+        settingsRepository.lastTimeUserEnteredCancellationFlow = DateUtils.getMinDate()
     }
 
     /**

@@ -93,7 +93,7 @@ class GroupChatProfileViewModel(
             when (val result = directMessageRepository.leaveChannel(route.channel.id)) {
                 is ApiResult.Failure -> updateState { copy(errorInfo = ErrorInfo(result.exception), isLeaveConfirmationDialogVisible = false,) }
                 is ApiResult.Success -> {
-                    settingsRepository.clearSession()
+                    settingsRepository.resetLastDmInboxRefreshDate()
                     updateState { copy(hasLeftChannel = true) }
                 }
             }
@@ -234,7 +234,7 @@ class GroupChatProfileViewModel(
                         if (isMuted) "Muted Chat" else "Unmuted Chat",
                         "screen_name" to "chat_profile",
                 )
-                settingsRepository.clearSession()
+                settingsRepository.resetLastDmInboxRefreshDate()
             }
             if (result is ApiResult.Failure) {
                 updateState {

@@ -2,7 +2,7 @@ package community.filter;
 
 import app.hallow.android.repositories.CommunityRepository;
 import app.hallow.android.repositories.DirectMessageRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.SettingsStore;
 import app.hallow.android.repositories.SubscriptionRepository;
 import app.hallow.android.repositories.UserRepository;
@@ -75,10 +75,10 @@ public final class ProfileViewModelFactory implements Factory {
   @Override
   public CommunityLandingViewModel get() {
     // Field names do not match the types they are cast to: userProvider yields the
-    // SettingsRepository and settingsProvider the UserRepository. Only the position decides the
+    // SessionStore and settingsProvider the UserRepository. Only the position decides the
     // cast, and a mismatch throws ClassCastException when get() runs. contextProvider is the one
     // provider not called here; it goes through d_2.b and arrives as lazyContext.
-    return newInstance((CommunityRepository) repositoryProvider.get(), (SettingsRepository) userProvider.get(), (SettingsStore) sessionProvider.get(), (UserRepository) settingsProvider.get(), (DirectMessageRepository) prayerProvider.get(), (ThrottledRefresher) utilityProvider.get(), (CommunityScreenStateHolder) analyticsProvider.get(), (CommunityActionHandler) dataProvider.get(), DoubleCheck.lazy(contextProvider), (SubscriptionRepository) cacheProvider.get(), (FeatureFlags) resourceProvider.get());
+    return newInstance((CommunityRepository) repositoryProvider.get(), (SessionStore) userProvider.get(), (SettingsStore) sessionProvider.get(), (UserRepository) settingsProvider.get(), (DirectMessageRepository) prayerProvider.get(), (ThrottledRefresher) utilityProvider.get(), (CommunityScreenStateHolder) analyticsProvider.get(), (CommunityActionHandler) dataProvider.get(), DoubleCheck.lazy(contextProvider), (SubscriptionRepository) cacheProvider.get(), (FeatureFlags) resourceProvider.get());
   }
 
   public static ProfileViewModelFactory create(Provider repositoryProvider,
@@ -92,7 +92,7 @@ public final class ProfileViewModelFactory implements Factory {
   }
 
   public static CommunityLandingViewModel newInstance(CommunityRepository communityRepository,
-      SettingsRepository settingsRepository, SettingsStore settingsStore,
+      SessionStore settingsRepository, SettingsStore settingsStore,
       UserRepository userRepository, DirectMessageRepository directMessageRepository,
       ThrottledRefresher throttledRefresher, CommunityScreenStateHolder screenStateHolder,
       CommunityActionHandler actionHandler, Lazy lazyContext,

@@ -8,7 +8,7 @@ import app.hallow.android.models.community.Community
 import app.hallow.android.models.directmessages.Channel
 import app.hallow.android.models.directmessages.CommunityDefaultChannel
 import app.hallow.android.repositories.DirectMessageRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.DispatcherProvider
 import app.hallow.android.utilities.ThrottledRefresher
@@ -27,7 +27,7 @@ class DirectMessagesViewModel(
     private val appCoroutineDispatchers: DispatcherProvider,
     private val refreshableDataManager: ThrottledRefresher,
     clock: Clock,
-    private val settingsRepository: SettingsRepository
+    private val settingsRepository: SessionStore
 ) : ViewModel() {
 
     private val state = mutableStateOf(DirectMessagesInboxScreenState(clock = clock))
@@ -52,7 +52,7 @@ class DirectMessagesViewModel(
                 }
 
                 is ApiResult.ApiSuccess -> {
-                    settingsRepository.createdDate
+                    settingsRepository.lastDmInboxRefreshDate
                     // Community channels are only shown once their community has launched
                     val allChannels = result.value.results.filter {
                         when (it) {
@@ -116,9 +116,9 @@ class DirectMessagesViewModel(
             isLoading = isLoading,
             dataAge = 1,
             timeUnit = TimeUnit.MINUTES,
-            createdDate = settingsRepository.createdDate
+            createdDate = settingsRepository.lastDmInboxRefreshDate
         ) {
-            settingsRepository.lastSeenDate = Date()
+            settingsRepository.lastDmInboxRefreshDate = Date()
 
             // Shows LOADING only before the first successful load, so a later refresh keeps the
             // current list on screen.
@@ -131,7 +131,7 @@ class DirectMessagesViewModel(
 
     fun clearSessionIfUnread(channel: Channel) {
         if (channel.isUnread) {
-            settingsRepository.clearSession()
+            settingsRepository.resetLastDmInboxRefreshDate()
         }
     }
 

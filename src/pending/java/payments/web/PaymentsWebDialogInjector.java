@@ -1,6 +1,6 @@
 package payments.web;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.SubscriptionRepository;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.scenes.payments.PaymentsWebDialog;
@@ -10,7 +10,7 @@ public abstract class PaymentsWebDialogInjector {
      * Each method writes one field directly, without a null check. The fields must stay
      * non-private for these assignments to compile.
      */
-    public static void injectSettingsRepository(final PaymentsWebDialog paymentsWebDialog, final SettingsRepository settingsRepository) {
+    public static void injectSettingsRepository(final PaymentsWebDialog paymentsWebDialog, final SessionStore settingsRepository) {
         paymentsWebDialog.settingsRepository = settingsRepository;
     }
     

@@ -1,6 +1,6 @@
 package payments.web;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.SubscriptionRepository;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.scenes.payments.PaymentsWebFragment;
@@ -9,7 +9,7 @@ public abstract class PaymentsWebFragmentInjector {
     /**
      * Same pattern as the dialog injector: one direct field write per method, with no null check.
      */
-    public static void injectSettingsRepository(final PaymentsWebFragment paymentsWebFragment, final SettingsRepository settingsRepository) {
+    public static void injectSettingsRepository(final PaymentsWebFragment paymentsWebFragment, final SessionStore settingsRepository) {
         paymentsWebFragment.settingsRepository = settingsRepository;
     }
     

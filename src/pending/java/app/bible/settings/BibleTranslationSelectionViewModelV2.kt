@@ -10,7 +10,7 @@ import app.hallow.android.R
 import app.hallow.android.api.responses.BibleTranslations
 import app.hallow.android.models.bible.Bible
 import app.hallow.android.repositories.BibleRepository2
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.ConnectivityChecker
 import app.hallow.android.utilities.LocaleUtils
 import com.google.gson.JsonElement
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class BibleTranslationSelectionViewModelV2(
     private val bibleRepositoryV2: BibleRepository2,
     private val networkStateManager: ConnectivityChecker,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
 ) : ViewModel() {
     companion object {
         private const val TAG = "BibleTranslationSelectionViewModelV2"
@@ -129,7 +129,7 @@ class BibleTranslationSelectionViewModelV2(
         }
 
         // Written before the state update, so collectors of the event read the stored value.
-        settingsRepository.sceneIndex = bible.id
+        settingsRepository.lastBibleTranslationId = bible.id
 
         updateState {
             copy(selectedId = bible.id)
@@ -149,14 +149,14 @@ class BibleTranslationSelectionViewModelV2(
                 cookies = bibleTranslations.cookies
 
                 // A saved translation wins over the server's default one
-                val selectedTranslation = settingsRepository.skipSeconds
+                val selectedTranslation = settingsRepository.lastBibleTranslationId
                 // A value of -1 means nothing is stored. This is null when the id is not in the
                 // returned list.
                 val translationFound: BibleTranslations.BibleTranslation? =
                     if (selectedTranslation != -1) {
 
                         bibleTranslations.translations.find { item ->
-                            item.id == settingsRepository.skipSeconds
+                            item.id == settingsRepository.lastBibleTranslationId
                         }
                     } else {
                         bibleTranslations.translations.find { item ->

@@ -7,7 +7,7 @@ import app.hallow.android.api.requests.CreateCampaignRequest
 import app.hallow.android.api.requests.UpdateCampaignNoteAnonymityRequest
 import app.hallow.android.api.requests.UpdateCampaignNoteTextRequest
 import app.hallow.android.api.responses.CampaignDonationResponse
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.ApiResult
 import media.toUploadContent
 import nl.komponents.kovenant.Promise
@@ -17,35 +17,35 @@ import okhttp3.RequestBody
 
 /**
  * Wraps MainApi campaign calls. Calls that create, join, leave, end or delete a campaign also
- * clear recent searches.
+ * reset refresh dates.
  */
 class CampaignRepository(
     private val api: MainApi,
-    private val settingsRepository: SettingsRepository
+    private val settingsRepository: SessionStore
 ) {
     fun getCampaignDetails(id: Long) = api.getCampaignDetails(id).process()
 
     fun createCampaign(body: CreateCampaignRequest) =
         api.createCampaign(body).process().success {
-            settingsRepository.clearRecentSearches()
+            settingsRepository.resetRefreshDates()
         }
 
     fun joinCampaign(id: Long) =
         api.joinCampaign(id).process().success {
-            settingsRepository.clearRecentSearches()
+            settingsRepository.resetRefreshDates()
         }
 
     fun leaveCampaign(id: Long) =
         api.leaveCampaign(id).process().success {
-            settingsRepository.clearRecentSearches()
+            settingsRepository.resetRefreshDates()
         }
 
     fun endCampaign(id: Long) = api.endCampaign(id).process().success {
-        settingsRepository.clearRecentSearches()
+        settingsRepository.resetRefreshDates()
     }
 
     fun deleteCampaign(id: Long) = api.deleteCampaign(id).process().success {
-        settingsRepository.clearRecentSearches()
+        settingsRepository.resetRefreshDates()
     }
 
     fun uploadCampaignImage(
@@ -66,8 +66,8 @@ class CampaignRepository(
         api.deleteCampaignPost(id, messageId).process()
 
     /**
-     * The suspend calls return the api result as is, without process(), and never clear recent
-     * searches.
+     * The suspend calls return the api result as is, without process(), and never reset refresh
+     * dates.
      */
     suspend fun createCampaignPost(
         campaignId: Long,

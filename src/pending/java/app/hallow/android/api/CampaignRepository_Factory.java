@@ -1,6 +1,6 @@
 package app.hallow.android.api;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -28,12 +28,12 @@ public final class CampaignRepository_Factory implements Factory {
    * Lets callers that already hold both dependencies skip the providers.
    */
   public static CampaignRepository newInstance(MainApi mainApi,
-      SettingsRepository settingsRepository) {
+      SessionStore settingsRepository) {
     return new CampaignRepository(mainApi, settingsRepository);
   }
 
   @Override
   public CampaignRepository get() {
-    return newInstance((MainApi) apiProvider.get(), (SettingsRepository) settingsRepositoryProvider.get());
+    return newInstance((MainApi) apiProvider.get(), (SessionStore) settingsRepositoryProvider.get());
   }
 }

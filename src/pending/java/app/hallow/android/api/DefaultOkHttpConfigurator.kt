@@ -9,7 +9,7 @@ import adapters.toLocaleTag
 import adapters.withBearerToken
 import app.hallow.android.models.RefreshedTokenHeader
 import app.hallow.android.repositories.AuthRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.AppConfig
 import app.hallow.android.utilities.CacheManager
 import app.hallow.android.utilities.LocaleUtils
@@ -49,7 +49,7 @@ class DefaultOkHttpConfigurator(
     private val cacheManager: CacheManager,
     private val tokenAuthenticator: TokenAuthenticator,
     private val hostSelectionInterceptor: HostSelectionInterceptor,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val userPolicyChecker: UserPolicyStateHolder,
     private val baseApiUrlOverrideProvider: BaseApiUrlOverrideProvider,
 ) : OkHttpConfigurator {
@@ -104,7 +104,7 @@ class DefaultOkHttpConfigurator(
         chain.proceed(newRequest)
     }
 
-    private fun headersInterceptor(settingsRepository: SettingsRepository
+    private fun headersInterceptor(settingsRepository: SessionStore
     ) = Interceptor { chain ->
         val request = chain.request().newBuilder()
         request.addHeader("Accept", "application/json")
@@ -112,9 +112,9 @@ class DefaultOkHttpConfigurator(
         // "<tag1>,<tag2>".
         request.addHeader("Accept-Language", LocaleUtils.currentLocales().joinToString(",") { it.toLocaleTag() })
         request.addHeader("Content-Type", "application/json")
-        request.addHeader("X-Hallow-Language", settingsRepository.getThemeMode().code)
+        request.addHeader("X-Hallow-Language", settingsRepository.getAppLanguage().localeTag)
         request.addHeader("X-Hallow-Version", baseApiUrlOverrideProvider.apiVersionOverride.toString())
-        request.addHeader("X-Hallow-App-Session", settingsRepository.userId2)
+        request.addHeader("X-Hallow-App-Session", settingsRepository.getOrCreateAppSessionUuid())
         request.addHeader("X-Timezone", TimeZone.getDefault().id)
         request.addHeader("X-Platform", AppConfig.loginProvider.lowercase())
         request.addHeader("X-App-Version", "13.1.2")
@@ -124,8 +124,8 @@ class DefaultOkHttpConfigurator(
             AppConfig.isAmazonDevice -> "fire_os"
             else -> "android"
         })
-        // A null sessionKey is sent as an empty value, not left out.
-        request.addHeader("X-Device-Type", settingsRepository.sessionKey ?: "")
+        // A null deviceType is sent as an empty value, not left out.
+        request.addHeader("X-Device-Type", settingsRepository.deviceType ?: "")
         val screenSize = settingsRepository.getScreenSize()
         request.addHeader("X-Device-Screen-Size", "${screenSize?.width}x${screenSize?.height}")
 
@@ -133,7 +133,7 @@ class DefaultOkHttpConfigurator(
     }
 
     fun newTokenInterceptor(
-        settingsRepository: SettingsRepository,
+        settingsRepository: SessionStore,
         userPolicyChecker: UserPolicyStateHolder,
         gson: Gson
     ): Interceptor = Interceptor { chain ->
@@ -143,8 +143,8 @@ class DefaultOkHttpConfigurator(
             // Failures while applying the refreshed token are ignored
             try {
                 val refreshedTokenHeader = gson.fromJson(refreshedToken, RefreshedTokenHeader::class.java)
-                settingsRepository.setEmail(refreshedTokenHeader.accessToken)
-                settingsRepository.setBirthday(refreshedTokenHeader.expiresAt)
+                settingsRepository.jwt = refreshedTokenHeader.accessToken
+                settingsRepository.refreshTokenExpiresAt = refreshedTokenHeader.expiresAt
                 // Policies refresh only after both stored values are written.
                 userPolicyChecker.refreshPolicies()
             } catch (e: Throwable) {
@@ -269,7 +269,7 @@ class DefaultOkHttpConfigurator(
      */
     class TokenAuthenticator(
         private val authRepository: dagger.Lazy<out AuthRepository>,
-        private val settingsRepository: SettingsRepository
+        private val settingsRepository: SessionStore
     ) : Authenticator {
 
         private val tokenRefreshing = TokenRefreshing()
@@ -347,8 +347,8 @@ class DefaultOkHttpConfigurator(
             return if (
                 errorCodesForBans.contains(code) || singleAttemptEndpoint in singleAttemptEndpoints
             ) {
-                settingsRepository.registrationId = message
-                settingsRepository.authInfo = null
+                settingsRepository.bannedErrorMessage = message
+                settingsRepository.setAuthInfo(null)
                 authRepository.get().logout()
                 null
             } else {
@@ -364,7 +364,7 @@ class DefaultOkHttpConfigurator(
     }
 
     class AuthorizationInterceptor(
-        private val settingsRepository: SettingsRepository
+        private val settingsRepository: SessionStore
     ) : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             return chain.proceed(
@@ -373,14 +373,14 @@ class DefaultOkHttpConfigurator(
         }
 
         /**
-         * BRANCH requests go unsigned. HALLOW reads authToken on every request, so a refreshed
+         * BRANCH requests go unsigned. HALLOW reads jwt on every request, so a refreshed
          * token applies to the next one.
          */
         private fun signedRequest(request: Request): Request = when (AuthorizationType.fromRequest(request)) {
             AuthorizationType.BRANCH -> request
             AuthorizationType.SEARCH -> request.withBearerToken(AppConfig.searchKey)
             AuthorizationType.WELNETOR -> request.withBearerToken(AppConfig.secretKey)
-            AuthorizationType.HALLOW -> request.withBearerToken(settingsRepository.authToken)
+            AuthorizationType.HALLOW -> request.withBearerToken(settingsRepository.jwt)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.hallow.android.api;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.utilities.CacheManager;
 import app.hallow.android.utilities.UserPolicyStateHolder;
 
@@ -52,7 +52,7 @@ public final class DefaultOkHttpConfigurator_Factory implements Factory {
 
   public static DefaultOkHttpConfigurator newInstance(CacheManager cacheManager,
       DefaultOkHttpConfigurator.TokenAuthenticator tokenAuthenticator,
-      HostSelectionInterceptor hostSelectionInterceptor, SettingsRepository settingsRepository,
+      HostSelectionInterceptor hostSelectionInterceptor, SessionStore settingsRepository,
       UserPolicyStateHolder userPolicyStateHolder, BaseApiUrlOverrideProvider baseApiUrlOverrideProvider) {
     return new DefaultOkHttpConfigurator(cacheManager, tokenAuthenticator, hostSelectionInterceptor, settingsRepository, userPolicyStateHolder, baseApiUrlOverrideProvider);
   }
@@ -61,6 +61,6 @@ public final class DefaultOkHttpConfigurator_Factory implements Factory {
   public DefaultOkHttpConfigurator get() {
     // Each provider must yield the type its cast names; userPolicyCheckerProvider must supply a
     // UserPolicyStateHolder. Otherwise get() throws ClassCastException.
-    return newInstance((CacheManager) cacheManagerProvider.get(), (DefaultOkHttpConfigurator.TokenAuthenticator) tokenAuthenticatorProvider.get(), (HostSelectionInterceptor) hostSelectionInterceptorProvider.get(), (SettingsRepository) settingsRepositoryProvider.get(), (UserPolicyStateHolder) userPolicyCheckerProvider.get(), (BaseApiUrlOverrideProvider) baseApiUrlOverrideProvider.get());
+    return newInstance((CacheManager) cacheManagerProvider.get(), (DefaultOkHttpConfigurator.TokenAuthenticator) tokenAuthenticatorProvider.get(), (HostSelectionInterceptor) hostSelectionInterceptorProvider.get(), (SessionStore) settingsRepositoryProvider.get(), (UserPolicyStateHolder) userPolicyCheckerProvider.get(), (BaseApiUrlOverrideProvider) baseApiUrlOverrideProvider.get());
   }
 }

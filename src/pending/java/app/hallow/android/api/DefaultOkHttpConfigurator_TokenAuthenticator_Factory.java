@@ -1,6 +1,6 @@
 package app.hallow.android.api;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -28,7 +28,7 @@ public final class DefaultOkHttpConfigurator_TokenAuthenticator_Factory implemen
   }
 
   public static DefaultOkHttpConfigurator.TokenAuthenticator newInstance(
-      AnalyticsTracker analyticsTracker, SettingsRepository settingsRepository) {
+      AnalyticsTracker analyticsTracker, SessionStore settingsRepository) {
     return new DefaultOkHttpConfigurator.TokenAuthenticator(analyticsTracker, settingsRepository);
   }
 
@@ -36,6 +36,6 @@ public final class DefaultOkHttpConfigurator_TokenAuthenticator_Factory implemen
   public DefaultOkHttpConfigurator.TokenAuthenticator get() {
     // authRepositoryProvider is not resolved here. It is wrapped with Providers.lazy and passed as
     // the first argument, while the settings repository is fetched right away.
-    return newInstance(Providers.lazy(authRepositoryProvider), (SettingsRepository) settingsRepositoryProvider.get());
+    return newInstance(Providers.lazy(authRepositoryProvider), (SessionStore) settingsRepositoryProvider.get());
   }
 }

@@ -22,7 +22,7 @@ public final class ProductionBaseApiUrlOverrideProvider_Factory implements Facto
   }
 
   /**
-   * Allows direct construction when a SettingsRepository is already available.
+   * Allows direct construction when a SessionStore is already available.
    */
   public static ProductionBaseApiUrlOverrideProvider newInstance(
       SessionStore settingsRepository) {

@@ -14,7 +14,7 @@ import app.hallow.android.models.onboarding.OnBoardingStepsResponse
 import app.hallow.android.models.routine.RoutineItemType
 import app.hallow.android.models.section.NamedPage
 import app.hallow.android.models.section.SectionItemType
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.scenes.community.intentions.IntentionsFragment
@@ -77,7 +77,7 @@ import paywall.isPaywallAvailable
 class Router(
     private val userRepository: UserRepository,
     private val subscriptionCoordinator: Lazy<SubscriptionFlow>,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val application: Application,
     private val userPolicyChecker: UserPolicyStateHolder,
     private val featureFlags: FeatureFlags
@@ -352,12 +352,12 @@ class Router(
             Route.AUTH -> {
                 // Stale onboarding data from an earlier sign-in is cleared, so a later ONBOARDING
                 // link cannot reuse it.
-                settingsRepository.setPendingAuthResponse(null)
+                settingsRepository.setAuthResponse(null)
                 routeToAuthScreen(from)
             }
 
             Route.ONBOARDING -> {
-                val onBoardingDataMaybe = settingsRepository.pendingAuthResponse()
+                val onBoardingDataMaybe = settingsRepository.getAuthResponse()
 
                 // Onboarding is shown only for a signed-up user who has a pending auth response.
                 // Otherwise the link only clears that response.
@@ -396,7 +396,7 @@ class Router(
                 }
                 // Runs on every ONBOARDING link, shown or not, so pending onboarding data is used
                 // at most once.
-                settingsRepository.setPendingAuthResponse(null)
+                settingsRepository.setAuthResponse(null)
             }
 
             Route.MAGIC_ME -> {

@@ -3,7 +3,7 @@ package app.hallow.android.deeplink;
 import android.app.Application;
 
 import app.hallow.android.repositories.UserRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.utilities.UserPolicyStateHolder;
 
 import inject.factory.FeatureFlags;
@@ -26,7 +26,7 @@ public final class Router_Factory implements Factory<Router> {
    */
   private final Provider subscriptionCoordinatorProvider;
 
-  private final Provider<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SessionStore> settingsRepositoryProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -36,7 +36,7 @@ public final class Router_Factory implements Factory<Router> {
 
   private Router_Factory(Provider<UserRepository> userRepositoryProvider,
       Provider subscriptionCoordinatorProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<SessionStore> settingsRepositoryProvider,
       Provider<Application> applicationProvider,
       Provider<UserPolicyStateHolder> userPolicyCheckerProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
@@ -62,7 +62,7 @@ public final class Router_Factory implements Factory<Router> {
    */
   public static Router_Factory create(Provider<UserRepository> userRepositoryProvider,
       Provider subscriptionCoordinatorProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<SessionStore> settingsRepositoryProvider,
       Provider<Application> applicationProvider,
       Provider<UserPolicyStateHolder> userPolicyCheckerProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
@@ -70,7 +70,7 @@ public final class Router_Factory implements Factory<Router> {
   }
 
   public static Router newInstance(UserRepository userRepository,
-      Lazy subscriptionCoordinator, SettingsRepository settingsRepository,
+      Lazy subscriptionCoordinator, SessionStore settingsRepository,
       Application application, UserPolicyStateHolder userPolicyChecker, FeatureFlags featureFlags) {
     return new Router(userRepository, subscriptionCoordinator, settingsRepository, application, userPolicyChecker, featureFlags);
   }

@@ -54,7 +54,7 @@ class AuthRepository(private val api: AuthApi,
                      private val hallowDatabase: HallowDatabase,
                      private val appScope: CoroutineScope,
                      private val appCoroutineDispatchers: DispatcherProvider,
-                     private val settingsRepository: SettingsRepository
+                     private val settingsRepository: SessionStore
 ) {
 
     companion object
@@ -62,7 +62,7 @@ class AuthRepository(private val api: AuthApi,
 
     private fun clearIntercomSession() {
         intercom.get().logout()
-        settingsRepository.setDarkModeEnabled(false)
+        settingsRepository.shouldLogoutOfIntercom = false
     }
 
     /**
@@ -90,7 +90,7 @@ class AuthRepository(private val api: AuthApi,
         // middle of any login chain.
         val setup = prmCallback.then {
             intercom.get().logout()
-            settingsRepository.setDarkModeEnabled(false)
+            settingsRepository.shouldLogoutOfIntercom = false
             return@then it
         }
         return setup
@@ -125,7 +125,7 @@ class AuthRepository(private val api: AuthApi,
     private fun onAuthSuccess(authType : AuthInfo.AuthType, authResponse : AuthResponse) : Promise<AuthResponse, Exception> {
         val userId = authResponse.user.id
         // A user with a null id stores -1.
-        settingsRepository.setPlaybackPosition(userId ?: -1)
+        settingsRepository.userId = userId ?: -1
 
         val prmSaveUser =
             userRepository.get().saveOAuthUserAsync(
@@ -178,9 +178,9 @@ class AuthRepository(private val api: AuthApi,
         // Clearing the tables is launched in the background, so this method can return before the
         // database is empty.
         clearDatabase()
-        settingsRepository.clearCache()
+        settingsRepository.clear()
         sessionManager.get().clear()
-        settingsRepository.clearCache()
+        settingsRepository.clear()
 
         // Alarms are cancelled last, after the session and cached settings are already cleared.
         RoutineAlarmScheduler.cancelAllAlarms(BaseApplication.instance())
@@ -206,13 +206,13 @@ class AuthRepository(private val api: AuthApi,
     fun loginWithEmail(email: String, password: String, type: Int?, sendUserNotif: Boolean?) : Promise<AuthResponse, Exception> {
         // A non-null download queue selects the request carrying it; otherwise a request without
         // that field is sent.
-        val prmEmailLogin = if( settingsRepository.getDownloadQueue() != null ) {
+        val prmEmailLogin = if( settingsRepository.userConsent != null ) {
             api.login(
                 LoginRequestWithConsent(
                     email,
                     password,
-                    settingsRepository.getDownloadQueue(),
-                    settingsRepository.getCommunityId()
+                    settingsRepository.userConsent,
+                    settingsRepository.deviceUuid
                 ), type, sendUserNotif
             )
         } else {
@@ -220,7 +220,7 @@ class AuthRepository(private val api: AuthApi,
                 LoginRequest(
                     email,
                     password,
-                    settingsRepository.getCommunityId()
+                    settingsRepository.deviceUuid
                 ), type, sendUserNotif
             )
         }
@@ -238,7 +238,7 @@ class AuthRepository(private val api: AuthApi,
 
     fun loginWithPhone(phone: String, otp: String, force : Boolean, type: Int?, sendUserNotif: Boolean?) : Promise<AuthResponse, Exception> {
         val prmLoginPhone = api.login(
-            LoginPhoneRequest(phone, otp, settingsRepository.getDownloadQueue(), settingsRepository.getCommunityId()),
+            LoginPhoneRequest(phone, otp, settingsRepository.userConsent, settingsRepository.deviceUuid),
             force, type, sendUserNotif).process()
         val prmLoginPhoneAuth = bindAuthType(prmLoginPhone, authType = AuthInfo.AuthType.PHONE)
         // NB: using .then returns a promise that passes us the object we dispatch
@@ -263,7 +263,7 @@ class AuthRepository(private val api: AuthApi,
         }
 
         val lResponse: Result<AuthResponse> = api.verifyOneTimeToken(
-            VerifyOneTimeTokenRequest(token, settingsRepository.getDownloadQueue(), settingsRepository.getCommunityId()),
+            VerifyOneTimeTokenRequest(token, settingsRepository.userConsent, settingsRepository.deviceUuid),
             force, courseId, activityId)
 
         // A save failure after a successful server response is turned into Failure too, so callers
@@ -273,7 +273,7 @@ class AuthRepository(private val api: AuthApi,
                 val response = lResponse.value
 
                 val userId = response.user.id
-                settingsRepository.setPlaybackPosition(userId ?: -1)
+                settingsRepository.userId = userId ?: -1
 
                 // A magic-link session is always stored as EMAIL, whatever the account was created
                 // with.
@@ -359,14 +359,14 @@ class AuthRepository(private val api: AuthApi,
      * Otherwise, resolve the promise with false immediately.
      */
     fun refreshSessionIfNeeded() : Promise<Boolean, Exception> {
-        val lastLoginDate : java.util.Date = settingsRepository.getLastLoginDate()
+        val lastLoginDate : java.util.Date = settingsRepository.refreshTokenExpiresAt
 
         val isFutureDate = isFuture(lastLoginDate)
         val isExpiring = isAfterMinutesAgo(lastLoginDate, 15)
 
         // With no stored auth token there is nothing to refresh, so this resolves false before the
         // date checks are used.
-        val token = settingsRepository.getAuthToken() ?: return task { false } // return a promise that resolves to false
+        val token = settingsRepository.refreshToken ?: return task { false } // return a promise that resolves to false
 
         // Refresh runs only when the stored login date passes isFuture and fails the 15-minute
         // isAfterMinutesAgo check; every other date resolves false at once with no network call.
@@ -391,14 +391,14 @@ class AuthRepository(private val api: AuthApi,
      */
     suspend fun registerAnonymously() : Result<AuthResponse> {
         val lResponse = api.register(
-            AnonRegisterRequest(settingsRepository.getCommunityId()))
+            AnonRegisterRequest(settingsRepository.deviceUuid))
 
         val lTypedResponse: Result<AuthResponse> = when( lResponse ) {
             is Result.Success2 -> try {
                 val response = lResponse.value
 
                 val userId = response.user.id
-                settingsRepository.setPlaybackPosition(userId ?: -1)
+                settingsRepository.userId = userId ?: -1
 
                 // Anonymous users are saved without an auth type, unlike the other sign-in paths.
                 val result = userRepository.get().saveOAuthUser(response.user, response.oauth)
@@ -425,7 +425,7 @@ class AuthRepository(private val api: AuthApi,
 
     fun registerWithEmail(email: String, password: String, force : Boolean, type: Int?, sendUserNotif: Boolean?) : Promise<AuthResponse, Exception> {
         val prmRegEmail = api.register(
-            RegisterRequest(email, password, settingsRepository.getDownloadQueue(), settingsRepository.getCommunityId()),
+            RegisterRequest(email, password, settingsRepository.userConsent, settingsRepository.deviceUuid),
             force, type, sendUserNotif).process()
         val prmRegEmailAuth = bindAuthType(prmRegEmail, authType = AuthInfo.AuthType.EMAIL)
         // NB: using .then returns a promise that passes us the object we dispatch
@@ -437,7 +437,7 @@ class AuthRepository(private val api: AuthApi,
 
     fun registerWithPhone(phone: String, otp: String, force : Boolean, type: Int?, sendUserNotif: Boolean?) : Promise<AuthResponse, Exception> {
         val prmRegPhone = api.register(
-            RegisterPhoneRequest(phone, otp, settingsRepository.getDownloadQueue(), settingsRepository.getCommunityId()),
+            RegisterPhoneRequest(phone, otp, settingsRepository.userConsent, settingsRepository.deviceUuid),
             force, type, sendUserNotif).process()
         val prmRegPhoneAuth = bindAuthType(prmRegPhone, authType = AuthInfo.AuthType.PHONE)
         // NB: using .then returns a promise that passes us the object we dispatch
@@ -504,7 +504,7 @@ class AuthRepository(private val api: AuthApi,
     }
 
     fun loginWithGoogle(token: String, firstCourse: Boolean, type: Int?, sendUserNotif: Boolean?) : Promise<AuthResponse, Exception> {
-        val prmTokenLogin = api.google(TokenRequest(token, settingsRepository.getDownloadQueue(), settingsRepository.getCommunityId()), firstCourse, type, sendUserNotif).process()
+        val prmTokenLogin = api.google(TokenRequest(token, settingsRepository.userConsent, settingsRepository.deviceUuid), firstCourse, type, sendUserNotif).process()
         val prmTokenBind = bindAuthType(prmTokenLogin, authType = AuthInfo.AuthType.GOOGLE)
         val prmTokenSetup = chainSessionSetup(prmTokenBind)
         return trackAuthResponse(prmTokenSetup, tracker.get()).success {

@@ -39,7 +39,7 @@ import java.util.Date
 class BibleRepository(
     private val api: MainApi,
     private val storageRepository: StorageRepository,
-    private val settingsRepository: SettingsRepository
+    private val settingsRepository: SessionStore
 ) {
 
     /*

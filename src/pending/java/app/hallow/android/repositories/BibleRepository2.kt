@@ -26,7 +26,7 @@ import java.util.Date
 class BibleRepository2 (
     private val bibleService: BibleService,
     private val storageRepository: StorageRepository,
-    private val settingsRepository: SettingsRepository
+    private val settingsRepository: SessionStore
 ) {
 
     suspend fun getBibleTranslations() = bibleService.getBibleTranslations()
@@ -60,7 +60,7 @@ class BibleRepository2 (
         runMigrations(translations)
         // The value from getSkipSeconds is used as the preferred translation id; -1 means none is
         // stored, so the server's selectedTranslation is used instead.
-        val preferredTranslationId = settingsRepository.getSkipSeconds()
+        val preferredTranslationId = settingsRepository.lastBibleTranslationId
         try {
             val translation =
                 (if (preferredTranslationId != -1) translations.translations.firstOrNull { it.id == preferredTranslationId } else translations.translations.firstOrNull { it.id == translations.selectedTranslation})
@@ -76,7 +76,7 @@ class BibleRepository2 (
         if (translationManifests.isNotEmpty()) {
             translationManifests.forEach {
                 // The stored id is kept only when a downloaded manifest matches it.
-                if (it.id == settingsRepository.getSkipSeconds()) {
+                if (it.id == settingsRepository.lastBibleTranslationId) {
                     logDebugWithTag("BibleRepositoryV2", "syncBibleTranslations() | preferredBibleExistsLocally == true")
                     return
                 }
@@ -88,19 +88,19 @@ class BibleRepository2 (
         BaseApplication.getInstance().trackEvent(
             "Reset lastBibleTranslationId",
             metadata = mapOf(
-                "from" to settingsRepository.getSkipSeconds(),
+                "from" to settingsRepository.lastBibleTranslationId,
                 "to" to newBibleTranslationId,
             )
         )
         Bugsnag.leaveBreadcrumb(
             "Reset lastBibleTranslationId",
             mapOf(
-                "from" to settingsRepository.getSkipSeconds(),
+                "from" to settingsRepository.lastBibleTranslationId,
                 "to" to newBibleTranslationId
             ),
             BreadcrumbType.LOG
         )
-        settingsRepository.setSceneIndex(newBibleTranslationId)
+        settingsRepository.lastBibleTranslationId = newBibleTranslationId
     }
 
     /**
@@ -151,7 +151,7 @@ class BibleRepository2 (
         logDebugWithTag("BibleRepositoryV2", "downloadBibleTranslation() | set lastBibleTranslationId to ${translation.id}")
         // The id is stored first, so it is recorded even when the files already exist or the
         // download throws.
-        settingsRepository.setSceneIndex(translation.id)
+        settingsRepository.lastBibleTranslationId = translation.id
         // A folder containing manifest.json counts as complete. A zip alone is unzipped rather
         // than downloaded again.
         if (translation.hasLocalFile) {
@@ -211,7 +211,7 @@ class BibleRepository2 (
 
     fun getSelectedBibleTranslation(): BibleManifest? {
         val translationManifests = getDownloadedBibleTranslations()
-        var lastBibleTranslationId: Int? = settingsRepository.getSkipSeconds()
+        var lastBibleTranslationId: Int? = settingsRepository.lastBibleTranslationId
         // -1 means nothing is stored, so the first downloaded manifest is used. The result is null
         // when nothing is downloaded or the stored id has no manifest on disk.
         if (lastBibleTranslationId == -1) lastBibleTranslationId = translationManifests.firstOrNull()?.id

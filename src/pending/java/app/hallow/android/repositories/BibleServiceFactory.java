@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 /**
  * Produces a BibleRepository2 from the BibleService, the StorageRepository and the
- * SettingsRepository. This is distinct from BibleRepository, which MainApiCoroutineSettingsFactory
+ * SessionStore. This is distinct from BibleRepository, which MainApiCoroutineSettingsFactory
  * builds on the MainApi.
  */
 public final class BibleServiceFactory implements Factory<BibleRepository2> {
@@ -18,11 +18,11 @@ public final class BibleServiceFactory implements Factory<BibleRepository2> {
    */
   private final Provider<StorageRepository> utilityRepositoryProvider;
 
-  private final Provider<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SessionStore> settingsRepositoryProvider;
 
   private BibleServiceFactory(Provider<BibleService> bibleServiceProvider,
       Provider<StorageRepository> utilityRepositoryProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider) {
+      Provider<SessionStore> settingsRepositoryProvider) {
     this.bibleServiceProvider = bibleServiceProvider;
     this.utilityRepositoryProvider = utilityRepositoryProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -35,12 +35,12 @@ public final class BibleServiceFactory implements Factory<BibleRepository2> {
 
   public static BibleServiceFactory create(Provider<BibleService> bibleServiceProvider,
       Provider<StorageRepository> utilityRepositoryProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider) {
+      Provider<SessionStore> settingsRepositoryProvider) {
     return new BibleServiceFactory(bibleServiceProvider, utilityRepositoryProvider, settingsRepositoryProvider);
   }
 
   public static BibleRepository2 newInstance(BibleService bibleService,
-      StorageRepository utilityRepository, SettingsRepository settingsRepository) {
+      StorageRepository utilityRepository, SessionStore settingsRepository) {
     return new BibleRepository2(bibleService, utilityRepository, settingsRepository);
   }
 }

@@ -8,18 +8,18 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Produces a SearchRepository from the BibleService, the SettingsRepository and a LocalDataSource.
+ * Produces a SearchRepository from the BibleService, the SessionStore and a LocalDataSource.
  * A new repository is built on every get().
  */
 public final class BibleServiceSettingsFactory implements Factory<SearchRepository> {
   private final Provider<BibleService> bibleServiceProvider;
 
-  private final Provider<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SessionStore> settingsRepositoryProvider;
 
   private final Provider<LocalDataSource> localDataProvider;
 
   private BibleServiceSettingsFactory(Provider<BibleService> bibleServiceProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<SessionStore> settingsRepositoryProvider,
       Provider<LocalDataSource> localDataProvider) {
     this.bibleServiceProvider = bibleServiceProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -32,7 +32,7 @@ public final class BibleServiceSettingsFactory implements Factory<SearchReposito
   }
 
   public static BibleServiceSettingsFactory create(Provider<BibleService> bibleServiceProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<SessionStore> settingsRepositoryProvider,
       Provider<LocalDataSource> localDataProvider) {
     return new BibleServiceSettingsFactory(bibleServiceProvider, settingsRepositoryProvider, localDataProvider);
   }
@@ -42,7 +42,7 @@ public final class BibleServiceSettingsFactory implements Factory<SearchReposito
    * data.
    */
   public static SearchRepository newInstance(BibleService bibleService,
-      SettingsRepository settingsRepository, LocalDataSource localData) {
+      SessionStore settingsRepository, LocalDataSource localData) {
     return new SearchRepository(bibleService, settingsRepository, localData);
   }
 }

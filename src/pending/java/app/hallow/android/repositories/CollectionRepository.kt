@@ -18,7 +18,7 @@ import nl.komponents.kovenant.ui.successUi
 
 class CollectionRepository(
     private val api: MainApi,
-    private val settingsRepository: SettingsRepository
+    private val settingsRepository: SessionStore
 ) {
     /**
      * A null filter or page is sent to the api as null.
@@ -110,7 +110,7 @@ class CollectionRepository(
         api.restartCollectionSuspend(collection.id).also {
             // Only a successful restart clears recent searches, matching onCollectionRestarted on
             // the promise path.
-            if (it is ApiResult.ApiSuccess) settingsRepository.clearRecentSearches()
+            if (it is ApiResult.ApiSuccess) settingsRepository.resetRefreshDates()
         }
 
     fun setPollChoice(pollId: Long, choiceId: Long): Promise<Unit, Exception> {
@@ -139,10 +139,10 @@ class CollectionRepository(
     }
 
     private fun onCollectionRestarted(collection: Collection) {
-        settingsRepository.clearRecentSearches()
+        settingsRepository.resetRefreshDates()
     }
 
     private fun updateSessionCount(response: SessionCountResponse) {
-        settingsRepository.setBadgeCount(response.count)
+        settingsRepository.sessionCount = response.count
     }
 }

@@ -103,7 +103,7 @@ class CommunityRepository(
    * recent searches in the session store. The callback's argument is not read.
    */
   private fun onChallengeJoined(challenge: Challenge) {
-    settingsRepository.clearRecentSearches()
+    settingsRepository.resetRefreshDates()
   }
 
   suspend fun joinChallengeAndRefresh(challenge: Collection): ApiResult<*> {
@@ -131,7 +131,7 @@ class CommunityRepository(
   }
 
   private fun onCommunityChallengeJoined(communityChallengeDetail: CommunityChallengeDetailModel) {
-    settingsRepository.clearRecentSearches()
+    settingsRepository.resetRefreshDates()
   }
 
   suspend fun joinDaily(communityDailyId: Int) = api.joinDaily(communityDailyId)
@@ -149,7 +149,7 @@ class CommunityRepository(
   }
 
   private fun onChallengeLeft(challenge: Challenge) {
-    settingsRepository.clearRecentSearches()
+    settingsRepository.resetRefreshDates()
   }
 
   suspend fun leaveCommunity(communityId: Int) = appScope.async {
@@ -165,7 +165,7 @@ class CommunityRepository(
   }
 
   private fun onCommunityChallengeLeft(communityChallengeDetail: CommunityChallengeDetailModel) {
-    settingsRepository.clearRecentSearches()
+    settingsRepository.resetRefreshDates()
   }
 
   suspend fun leaveDaily(communityDailyId: Int) = api.leaveDaily(communityDailyId)
@@ -251,7 +251,7 @@ class CommunityRepository(
   }
 
   private fun onCommunityChallengeDeleted(it: Boolean) {
-    settingsRepository.clearRecentSearches()
+    settingsRepository.resetRefreshDates()
   }
 
   suspend fun sponsorParish() = api.sponsorParish()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class IntentionsRepository(
     private val appScope: CoroutineScope,
     private val api: MainApi,
-    private val settingsRepository: SettingsRepository
+    private val settingsRepository: SessionStore
 ) {
     suspend fun getAllIntentions(page: Int?) = api.getAllIntentions(page)
     suspend fun getUserIntentions(id: Int) =
@@ -28,7 +28,7 @@ class IntentionsRepository(
      */
     suspend fun postIntention(request: IntentionStoryRequest) = api.postIntention(request).also { result ->
         if (result is ApiResult.ApiSuccess) {
-            settingsRepository.clearRecentSearches()
+            settingsRepository.resetRefreshDates()
         }
     }
 

@@ -7,18 +7,18 @@ import dagger.internal.Provider;
 
 /**
  * Despite its name, this takes no CoroutineScope. It produces a BibleRepository from the MainApi,
- * the StorageRepository and the SettingsRepository, new on each get().
+ * the StorageRepository and the SessionStore, new on each get().
  */
 public final class MainApiCoroutineSettingsFactory implements Factory<BibleRepository> {
   private final Provider<MainApi> apiProvider;
 
   private final Provider<StorageRepository> utilityRepositoryProvider;
 
-  private final Provider<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SessionStore> settingsRepositoryProvider;
 
   private MainApiCoroutineSettingsFactory(Provider<MainApi> apiProvider,
       Provider<StorageRepository> utilityRepositoryProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider) {
+      Provider<SessionStore> settingsRepositoryProvider) {
     this.apiProvider = apiProvider;
     this.utilityRepositoryProvider = utilityRepositoryProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -31,7 +31,7 @@ public final class MainApiCoroutineSettingsFactory implements Factory<BibleRepos
 
   public static MainApiCoroutineSettingsFactory create(Provider<MainApi> apiProvider,
       Provider<StorageRepository> utilityRepositoryProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider) {
+      Provider<SessionStore> settingsRepositoryProvider) {
     return new MainApiCoroutineSettingsFactory(apiProvider, utilityRepositoryProvider, settingsRepositoryProvider);
   }
 
@@ -40,7 +40,7 @@ public final class MainApiCoroutineSettingsFactory implements Factory<BibleRepos
    * BibleService.
    */
   public static BibleRepository newInstance(MainApi api, StorageRepository utilityRepository,
-      SettingsRepository settingsRepository) {
+      SessionStore settingsRepository) {
     return new BibleRepository(api, utilityRepository, settingsRepository);
   }
 }

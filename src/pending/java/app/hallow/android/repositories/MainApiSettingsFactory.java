@@ -7,15 +7,15 @@ import dagger.internal.Provider;
 
 /**
  * Despite its name, this produces a CollectionRepository from the MainApi and the
- * SettingsRepository. A new repository is created on each get().
+ * SessionStore. A new repository is created on each get().
  */
 public final class MainApiSettingsFactory implements Factory<CollectionRepository> {
   private final Provider<MainApi> apiProvider;
 
-  private final Provider<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SessionStore> settingsRepositoryProvider;
 
   private MainApiSettingsFactory(Provider<MainApi> apiProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider) {
+      Provider<SessionStore> settingsRepositoryProvider) {
     this.apiProvider = apiProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
   }
@@ -26,14 +26,14 @@ public final class MainApiSettingsFactory implements Factory<CollectionRepositor
   }
 
   public static MainApiSettingsFactory create(Provider<MainApi> apiProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider) {
+      Provider<SessionStore> settingsRepositoryProvider) {
     return new MainApiSettingsFactory(apiProvider, settingsRepositoryProvider);
   }
 
   /**
    * Direct construction when both dependencies are already at hand.
    */
-  public static CollectionRepository newInstance(MainApi api, SettingsRepository settings) {
+  public static CollectionRepository newInstance(MainApi api, SessionStore settings) {
     return new CollectionRepository(api, settings);
   }
 }

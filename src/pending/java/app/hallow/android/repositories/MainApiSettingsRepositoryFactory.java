@@ -6,16 +6,16 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Produces a NotificationTokenRepository from the MainApi and the SettingsRepository. A new one is
+ * Produces a NotificationTokenRepository from the MainApi and the SessionStore. A new one is
  * created per get().
  */
 public final class MainApiSettingsRepositoryFactory implements Factory<NotificationTokenRepository> {
   private final Provider<MainApi> apiProvider;
 
-  private final Provider<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SessionStore> settingsRepositoryProvider;
 
   private MainApiSettingsRepositoryFactory(Provider<MainApi> apiProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider) {
+      Provider<SessionStore> settingsRepositoryProvider) {
     this.apiProvider = apiProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
   }
@@ -26,7 +26,7 @@ public final class MainApiSettingsRepositoryFactory implements Factory<Notificat
   }
 
   public static MainApiSettingsRepositoryFactory create(Provider<MainApi> apiProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider) {
+      Provider<SessionStore> settingsRepositoryProvider) {
     return new MainApiSettingsRepositoryFactory(apiProvider, settingsRepositoryProvider);
   }
 
@@ -34,7 +34,7 @@ public final class MainApiSettingsRepositoryFactory implements Factory<Notificat
    * Direct construction path when both dependencies are already resolved.
    */
   public static NotificationTokenRepository newInstance(MainApi api,
-      SettingsRepository settingsRepository) {
+      SessionStore settingsRepository) {
     return new NotificationTokenRepository(api, settingsRepository);
   }
 }

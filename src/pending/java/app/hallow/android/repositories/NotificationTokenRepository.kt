@@ -11,15 +11,15 @@ import java.util.UUID
 
 class NotificationTokenRepository(
     private val api: MainApi,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
 ) {
     /**
      * A new random UUID is written only when getCommunityId() returns null, so a stored value is
      * never replaced.
      */
     fun ensureInstallId() {
-        if (settingsRepository.getCommunityId() == null) {
-            settingsRepository.setAppVersion(UUID.randomUUID().toString())
+        if (settingsRepository.deviceUuid == null) {
+            settingsRepository.deviceUuid = UUID.randomUUID().toString()
         }
     }
 
@@ -27,7 +27,7 @@ class NotificationTokenRepository(
      * Stores the token locally before passing it on to parcelvoyWrapper.
      */
     fun storeToken(token: String) {
-        settingsRepository.setLanguage(token)
+        settingsRepository.pushToken = token
         BaseApplication.getInstance().parcelvoyWrapper.updateToken(token, 1071, "13.1.2")
     }
 
@@ -39,7 +39,7 @@ class NotificationTokenRepository(
      * to isAccepted of the response.
      */
     fun syncNotificationToken(): Promise<Boolean, Exception> =
-        settingsRepository.getLastError()
+        settingsRepository.pushToken
             ?.let { token ->
                 sendNotificationToken(token).then { isAccepted(it) }
             }

@@ -56,7 +56,7 @@ class PrayerRepository(
     private val prayerDao: ContentDao,
     private val appScope: CoroutineScope,
     private val hallowDatabase: HallowDatabase,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
 ) {
     companion object
 
@@ -212,7 +212,7 @@ class PrayerRepository(
     fun toggleFavorite(prayer: Prayer): Promise<Prayer, Exception> {
         // Favorites listeners are notified on the UI thread after the toggle succeeds.
         return api.toggleFavorite(prayer.id).process().successUi {
-            settingsRepository.onFavoritesChanged()
+            settingsRepository.resetRefreshDates()
         }
     }
 

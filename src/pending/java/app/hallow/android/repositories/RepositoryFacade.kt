@@ -46,7 +46,7 @@ class RepositoryFacade
     private val routineRepository: RoutineRepository,
 
 // Settings Repository
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
 
 // Searching
     private val searchRepository: SearchRepository2,
@@ -234,8 +234,8 @@ class RepositoryFacade
         val requestPage = RequestPage(limit = 1)
         // The language filter is added only when isCacheValid() returns false. Otherwise no
         // "languages" entry is sent.
-        val currentLocales = settingsRepository.themeMode
-            .takeUnless { settingsRepository.isCacheValid() }
+        val currentLocales = settingsRepository.getAppLanguage()
+            .takeUnless { settingsRepository.searchInAllLanguages }
             ?.let { listOf(it.localeTag) }
             ?.let { mapOf("languages" to it) }
         val typeFilters = listOf(SearchType.PRAYER, SearchType.RADIO_STATION)
@@ -303,8 +303,8 @@ class RepositoryFacade
         tracker.trackEventWithValues("Library Search", "query" to query)
         // Search results are capped at 10 items.
         val requestPage = RequestPage(limit = 10)
-        val currentLocales = settingsRepository.themeMode
-            .takeUnless { settingsRepository.isCacheValid() }
+        val currentLocales = settingsRepository.getAppLanguage()
+            .takeUnless { settingsRepository.searchInAllLanguages }
             ?.let { listOf(it.localeTag) }
             ?.let { mapOf("languages" to it) }
         val typeFilters = listOf(SearchType.PRAYER, SearchType.COLLECTION, SearchType.PAGE, SearchType.RADIO_STATION)

@@ -11,7 +11,7 @@ import java.util.Locale
 
 class SearchRepository(
     private val bibleService: BibleService,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val searchQueryDao: SearchQueryDao
 ) {
 
@@ -37,13 +37,13 @@ class SearchRepository(
     }
 
     fun getSearchFilters(): Array<String> {
-        return settingsRepository.getSearchFilters()
+        return settingsRepository.popularSearches
     }
 
     suspend fun searchBible(query: String, limit: Int = 20): ApiResult<*> {
         val params = SearchRequest(
             query = query,
-            devotionalSkipSeconds = settingsRepository.getSkipSeconds(),
+            devotionalSkipSeconds = settingsRepository.searchInAllLanguages,
             page = RequestPage(limit = limit, offset = 0)
         )
         // Offset is always 0, so only the first `limit` results (20 by default) are requested.

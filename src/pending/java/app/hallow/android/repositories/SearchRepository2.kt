@@ -24,7 +24,7 @@ class SearchRepository2(
     private val searchApi: SearchApi,
     private val searchQueryDao: SearchQueryDao,
     private val appScope: CoroutineScope,
-    private val settingsRepository: SettingsRepository
+    private val settingsRepository: SessionStore
 ) {
 
     /**
@@ -57,13 +57,13 @@ class SearchRepository2(
     }
 
     fun getSearchTerms(): Array<String> {
-        val terms = settingsRepository.getRecentSearchTerms()
+        val terms = settingsRepository.popularSearches
         // With no recent terms, falls back to popular terms.
         return if (terms.isEmpty()) getPopularSearchTerms() else terms
     }
 
     fun getPopularSearchTerms(): Array<String> {
-        var tags = settingsRepository.getFavoriteTags()
+        var tags = settingsRepository.bibleSuggestedTerms
         // Favorite tags saved by getSuggestedSearches take priority; the bundled list is used only
         // while none are stored.
         if (tags.isEmpty()) tags = BaseApplication.instance.resources.getStringArray(R.array.search_popular)
@@ -98,8 +98,8 @@ class SearchRepository2(
     }
 
     private fun applySuggestions(model: SearchSuggestedModel) {
-        settingsRepository.setFavoriteTags(model.suggestedTerms.toTypedArray())
-        settingsRepository.setRecentEmojis(model.bibleSuggestedTerms.toTypedArray())
+        settingsRepository.popularSearches = model.suggestedTerms.toTypedArray()
+        settingsRepository.bibleSuggestedTerms = model.bibleSuggestedTerms.toTypedArray()
     }
 
     companion object

@@ -71,7 +71,7 @@ class UserRepository(
     private val awsRepository: AWSImageUploader,
     private val api: MainApi,
     private val userDao: UserDao,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val userPolicyChecker: UserPolicyStateHolder
 ) {
 
@@ -115,7 +115,7 @@ class UserRepository(
             is Result.Failure -> Result.Failure(response.error)
         }
         if (result is Result.Success && userHadSubscription != result.value.hasSubscription) {
-            settingsRepository.clearRecentSearches()
+            settingsRepository.resetRefreshDates()
         }
         return result
     }
@@ -150,11 +150,11 @@ class UserRepository(
 
     suspend fun isProfileComplete(): Boolean {
         val user = getOrFetchUser()
-        return user != null && !settingsRepository.getProfileImageUrl().isNullOrEmpty()
+        return user != null && !settingsRepository.jwt.isNullOrEmpty()
     }
 
     fun hasEmailOnFile(): Boolean =
-        userState.value != null && !settingsRepository.getProfileImageUrl().isNullOrEmpty()
+        userState.value != null && !settingsRepository.jwt.isNullOrEmpty()
 
     fun mergeAccount(code: String): Promise<User?, Exception> {
         val request = CodeRequest(code)
@@ -250,7 +250,7 @@ class UserRepository(
 
     private fun applyUserLanguage(user: User) {
         val language = user.language?.let(Locale::forLanguageTag)?.let(Language.Companion::fromLocale)
-        settingsRepository.setThemeMode(language)
+        settingsRepository.setSelectedLanguage(language)
     }
 
     suspend fun saveUser(user: User) {
@@ -298,7 +298,7 @@ class UserRepository(
         return api.updateUser(SetLanguageRequest(option.localeTag))
             .process<User>()
             .thenRefreshUser()
-            .successUi { settingsRepository.clearRecentSearches() }
+            .successUi { settingsRepository.resetRefreshDates() }
     }
 
     suspend fun setBirthdate(date: LocalDate) = appScope.async {

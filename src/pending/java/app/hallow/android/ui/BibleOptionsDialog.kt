@@ -5,7 +5,7 @@ import adapters.setDebouncedClickListener
 import android.os.Bundle
 import android.view.View
 import app.hallow.android.R
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.scenes.BaseDialogFragment
 import app.hallow.android.utilities.DelayedExecutor
@@ -31,7 +31,7 @@ open class BibleOptionsDialog : BaseDialogFragment(R.layout.dialog_bible_options
     var onSizeChanged: (TextSize) -> Unit = {}
     var onChangeTheme: () -> Unit = {}
 
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
     lateinit var settingsApiRepository: SettingsStore
 
     private fun inflateTextSizeLayout(): DialogBibleTextSizeSliderCellBinding {

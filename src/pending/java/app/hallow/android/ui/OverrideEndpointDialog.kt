@@ -10,7 +10,7 @@ import android.text.TextWatcher
 import android.view.View
 import app.hallow.android.R
 import app.hallow.android.repositories.AuthRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.AppConfig
 import databinding.DialogOverrideEndpointBinding
 import javax.inject.Inject
@@ -27,7 +27,7 @@ class OverrideEndpointDialog : BaseFullScreenDialog(R.layout.dialog_override_end
     lateinit var authRepository: AuthRepository
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
 
     private var initialEndpoint: String? = null
 
@@ -44,15 +44,15 @@ class OverrideEndpointDialog : BaseFullScreenDialog(R.layout.dialog_override_end
 
         // The endpoint field goes to organizationId, the API version field to accessToken and the
         // launch-image field to deviceToken.
-        settingsRepository.organizationId = "${binding.endpointInputField.text}"
+        settingsRepository.debugOverrideBaseUrl = "${binding.endpointInputField.text}"
             .trim()
             .takeIf { it.isNotBlank() }
 
-        settingsRepository.accessToken = "${binding.apiVersionInputField.text}"
+        settingsRepository.debugOverrideApiVersion = "${binding.apiVersionInputField.text}"
             .trim()
             .takeIf { it.isNotBlank() }
 
-        settingsRepository.deviceToken = "${binding.launchImageInputField.text}"
+        settingsRepository.debugOverrideLaunchImageUrl = "${binding.launchImageInputField.text}"
             .trim()
             .takeIf { it.isNotBlank() }
     }
@@ -88,9 +88,9 @@ class OverrideEndpointDialog : BaseFullScreenDialog(R.layout.dialog_override_end
 
         // The fields are prefilled from refreshToken, locale and device. The third falls back to
         // AppConfig.LAUNCH_IMAGE_URL, so it never opens empty.
-        val endpoint: String? = settingsRepository.refreshToken
-        val apiVersion: String? = settingsRepository.locale
-        val deviceToken: String = settingsRepository.device ?: AppConfig.LAUNCH_IMAGE_URL
+        val endpoint: String? = settingsRepository.debugOverrideBaseUrl
+        val apiVersion: String? = settingsRepository.debugOverrideApiVersion
+        val deviceToken: String = settingsRepository.debugOverrideLaunchImageUrl ?: AppConfig.LAUNCH_IMAGE_URL
 
         binding.endpointInputField.setText(endpoint)
         binding.apiVersionInputField.setText(apiVersion)

@@ -1,7 +1,7 @@
 package app.hallow.android.ui;
 
 import app.hallow.android.repositories.AuthRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 public abstract class OverrideEndpointDialogInjector {
 
@@ -13,7 +13,7 @@ public abstract class OverrideEndpointDialogInjector {
         object.authRepository = authRepository;
     }
 
-    public static void injectSettingsRepository(OverrideEndpointDialog object, SettingsRepository settingsRepository) {
+    public static void injectSettingsRepository(OverrideEndpointDialog object, SessionStore settingsRepository) {
         object.settingsRepository = settingsRepository;
     }
 }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.hallow.android.R
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.CoroutineHelpers
 import com.airbnb.epoxy.ModelCollector
 import databinding.DialogOverrideFeatureFlagBinding
@@ -30,21 +30,21 @@ class OverrideFeatureFlagDialog : BaseFullScreenDialog(R.layout.dialog_override_
     lateinit var mixPanelActiveTests: Set<@JvmSuppressWildcards Experiment>
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
 
     private val binding: DialogOverrideFeatureFlagBinding by bindView { DialogOverrideFeatureFlagBinding.bind(it) }
 
     /**
-     * Toggles are debounced in lifecycleScope. Each run sets wifiOnlyDownloads to true, puts the
+     * Toggles are debounced in lifecycleScope. Each run sets overrideFeatureFlag to true, puts the
      * new boolean under the key, and rebuilds the list.
      */
     private val flagToggleCallback = CoroutineHelpers.debounceValue(lifecycleScope) { (key, value: Boolean) ->
         with (settingsRepository) {
-            wifiOnlyDownloads = true
+            overrideFeatureFlag = true
 
-            // The map is assigned back after the in-place put, so the preferences setter runs with
+            // The map is assigned back after the in-place put, so the featureFlagOverrideMap setter runs with
             // the changed map.
-            settingsRepository.preferences = preferences
+            settingsRepository.featureFlagOverrideMap = featureFlagOverrideMap.toMutableMap()
                 .apply {
                     put(key, value)
                 }
@@ -101,12 +101,12 @@ class OverrideFeatureFlagDialog : BaseFullScreenDialog(R.layout.dialog_override_
     }
 
     /**
-     * Turns wifiOnlyDownloads off and replaces preferences with an empty map, then rebuilds.
+     * Turns overrideFeatureFlag off and replaces featureFlagOverrideMap with an empty map, then rebuilds.
      */
     private fun resetOverrides() {
         with (settingsRepository) {
-            wifiOnlyDownloads = false
-            preferences = mutableMapOf<String, Boolean>()
+            overrideFeatureFlag = false
+            featureFlagOverrideMap = mutableMapOf<String, Boolean>()
         }
 
         scheduleRebuild()

@@ -1,6 +1,6 @@
 package app.hallow.android.ui;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import java.util.Set;
 
@@ -14,7 +14,7 @@ public abstract class OverrideFeatureFlagDialogMembersInjector {
   }
 
   public static void injectFeatureFlagRepository(OverrideFeatureFlagDialog instance,
-      SettingsRepository featureFlagRepository) {
+      SessionStore featureFlagRepository) {
     instance.settingsRepository = featureFlagRepository;
   }
 }

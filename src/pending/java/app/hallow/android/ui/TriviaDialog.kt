@@ -33,7 +33,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.models.TriviaData
 import app.hallow.android.models.TriviaDeeplinkData
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.community.onboarding.shortened.CommunityShortenedOnboardingFragment
 import app.hallow.android.utilities.AnalyticsTracker
@@ -87,7 +87,7 @@ class TriviaDialog: BaseFullScreenDialog(R.layout.dialog_trivia) {
     }
 
     @Inject lateinit var userRepository: UserRepository
-    @Inject lateinit var settingsRepository: SettingsRepository
+    @Inject lateinit var settingsRepository: SessionStore
 
     private val binding by viewBinding(DialogTriviaBinding::bind)
     private var dismissCallback: () -> Unit = { doNothing() }

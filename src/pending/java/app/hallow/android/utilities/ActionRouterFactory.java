@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import dagger.internal.Provider;
 
@@ -18,8 +18,8 @@ public final class ActionRouterFactory implements dagger.internal.Factory {
   @Override
   public IntercomUserSync get() {
     // contextProvider is not resolved with get() here; it goes through y30.d_2.b as a v30.a_2,
-    // while the SettingsRepository is fetched and cast on each call.
-    return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (SettingsRepository) userRepositoryProvider.get());
+    // while the SessionStore is fetched and cast on each call.
+    return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (SessionStore) userRepositoryProvider.get());
   }
 
   public static ActionRouterFactory create(Provider contextProvider,
@@ -28,7 +28,7 @@ public final class ActionRouterFactory implements dagger.internal.Factory {
   }
 
   public static IntercomUserSync newInstance(dagger.Lazy context,
-      SettingsRepository settingsRepository) {
+      SessionStore settingsRepository) {
     return new IntercomUserSync(context, settingsRepository);
   }
 }

@@ -2,7 +2,7 @@ package app.hallow.android.utilities;
 
 import com.segment.analytics.kotlin.core.Analytics;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import dagger.internal.Provider;
 
@@ -50,7 +50,7 @@ public final class AnalyticsTrackerFactory implements dagger.internal.Factory {
     // All nine arguments are positional; contextProvider and lazyContextProvider both pass through
     // y30.d_2.b as v30.a_2, so swapping them still compiles. The rest are fetched and cast on
     // every call.
-    return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (Analytics) analyticsProvider.get(), (MixpanelProvider) linkResolverProvider.get(), (ce.f0_2) sessionProvider.get(), dagger.internal.DoubleCheck.lazy(lazyContextProvider), (IntercomUserSync) actionRouterProvider.get(), (SettingsRepository) userRepositoryProvider.get(), (AnalyticsTraits) apiClientProvider.get(), (kotlinx.coroutines.CoroutineScope) storeProvider.get());
+    return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (Analytics) analyticsProvider.get(), (MixpanelProvider) linkResolverProvider.get(), (ce.f0_2) sessionProvider.get(), dagger.internal.DoubleCheck.lazy(lazyContextProvider), (IntercomUserSync) actionRouterProvider.get(), (SessionStore) userRepositoryProvider.get(), (AnalyticsTraits) apiClientProvider.get(), (kotlinx.coroutines.CoroutineScope) storeProvider.get());
   }
 
   public static AnalyticsTrackerFactory create(Provider contextProvider,
@@ -69,7 +69,7 @@ public final class AnalyticsTrackerFactory implements dagger.internal.Factory {
    */
   public static EventTracker newInstance(dagger.Lazy analyticsTracker, Analytics analytics,
       MixpanelProvider mixpanelProvider, ce.f0_2 featureFlagsClient, dagger.Lazy mixpanel,
-      IntercomUserSync actionRouter, SettingsRepository settingsRepository,
+      IntercomUserSync actionRouter, SessionStore settingsRepository,
       AnalyticsTraits apiClient, kotlinx.coroutines.CoroutineScope scope) {
     return new EventTracker(analyticsTracker, analytics, mixpanelProvider, featureFlagsClient, mixpanel, actionRouter, settingsRepository, apiClient, scope);
   }

@@ -2,7 +2,7 @@ package app.hallow.android.utilities
 
 import app.hallow.android.api.BaseApiUrlOverrideProvider
 import app.hallow.android.models.User
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * The traits every analytics and logging client gets about the user and the app build.
  */
 class AnalyticsTraits(
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val baseApiUrlOverrideProvider: BaseApiUrlOverrideProvider,
 ) {
     fun buildTraits(user: User?): JsonObject = JsonObject(

@@ -1,7 +1,7 @@
 package app.hallow.android.utilities;
 
 import app.hallow.android.api.BaseApiUrlOverrideProvider;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import dagger.internal.Provider;
 
@@ -19,9 +19,9 @@ public final class ApiClientFactory implements dagger.internal.Factory {
   @Override
   public AnalyticsTraits get() {
     // Both providers are read on every call, so each get() builds a separate AnalyticsTraits;
-    // userRepositoryProvider must yield a SettingsRepository and baseUrlProvider a
+    // userRepositoryProvider must yield a SessionStore and baseUrlProvider a
     // BaseApiUrlOverrideProvider, or the cast throws.
-    return newInstance((SettingsRepository) userRepositoryProvider.get(), (BaseApiUrlOverrideProvider) baseUrlProvider.get());
+    return newInstance((SessionStore) userRepositoryProvider.get(), (BaseApiUrlOverrideProvider) baseUrlProvider.get());
   }
 
   public static ApiClientFactory create(Provider userRepositoryProvider,
@@ -29,7 +29,7 @@ public final class ApiClientFactory implements dagger.internal.Factory {
     return new ApiClientFactory(userRepositoryProvider, baseUrlProvider);
   }
 
-  public static AnalyticsTraits newInstance(SettingsRepository settingsRepository,
+  public static AnalyticsTraits newInstance(SessionStore settingsRepository,
       BaseApiUrlOverrideProvider baseApiUrlOverrideProvider) {
     return new AnalyticsTraits(settingsRepository, baseApiUrlOverrideProvider);
   }

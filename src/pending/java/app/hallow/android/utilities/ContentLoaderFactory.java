@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import dagger.internal.Provider;
 
@@ -21,9 +21,9 @@ public final class ContentLoaderFactory implements dagger.internal.Factory {
 
   @Override
   public FeatureFlagProvider get() {
-    // MixpanelProvider and SettingsRepository are fetched and cast now, while contextProvider is
+    // MixpanelProvider and SessionStore are fetched and cast now, while contextProvider is
     // passed through y30.d_2.b. Each call builds a new FeatureFlagProvider.
-    return newInstance((MixpanelProvider) linkResolverProvider.get(), dagger.internal.DoubleCheck.lazy(contextProvider), (SettingsRepository) userRepositoryProvider.get());
+    return newInstance((MixpanelProvider) linkResolverProvider.get(), dagger.internal.DoubleCheck.lazy(contextProvider), (SessionStore) userRepositoryProvider.get());
   }
 
   public static ContentLoaderFactory create(Provider linkResolverProvider,
@@ -36,7 +36,7 @@ public final class ContentLoaderFactory implements dagger.internal.Factory {
    * Order is mixpanelProvider, context, settingsRepository.
    */
   public static FeatureFlagProvider newInstance(MixpanelProvider mixpanelProvider,
-      dagger.Lazy context, SettingsRepository settingsRepository) {
+      dagger.Lazy context, SessionStore settingsRepository) {
     return new FeatureFlagProvider(mixpanelProvider, context, settingsRepository);
   }
 }

@@ -255,13 +255,13 @@ class EventTracker(
 
         put("platform", AppConfig.loginProvider.lowercase())
 
-        put("locale", settingsRepository.themeMode.countryCode)
+        put("locale", settingsRepository.getAppLanguage().countryCode)
 
         put("is_tablet", BaseApplication.instance.isTablet)
 
         put("is_landscape", BaseApplication.instance.isLandscape)
 
-        put("device_type", settingsRepository.getSessionKey())
+        put("device_type", settingsRepository.deviceType)
 
         // User properties are sent only when a current user exists; plan, type and trial only when
         // that user has a subscription.
@@ -277,7 +277,7 @@ class EventTracker(
 
         put("user_cohorts", getUserCohorts())
 
-        val mixpanelTests = settingsRepository.userPreferences
+        val mixpanelTests = settingsRepository.mixpanelEvaluationsMap
         put("mixpanel_tests", Builders.buildJsonObject { it.fillMixpanelTests(mixpanelTests) })
 
         // Event values go in last, so a key like "locale" passed with an event overrides the
@@ -296,7 +296,7 @@ class EventTracker(
     }
 
     private fun getUserCohorts(): JsonElement {
-        val token = settingsRepository.getProfileImageUrl()
+        val token = settingsRepository.jwt
         val cohorts = token?.let { JwtDecoder.decodeCohorts(it) }
         // Always an array. It is empty when there is no token or no cohorts could be decoded.
         return buildJsonArray {

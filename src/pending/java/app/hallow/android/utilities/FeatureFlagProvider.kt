@@ -60,14 +60,14 @@ class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, privat
 
 
         // If we have a local override use that value but still load Mixpanel value for tracking
-        val localOverride = (settingsRepository.getProgressMap()[flagKey] as Boolean?)
+        val localOverride = (settingsRepository.featureFlagOverrideMap[flagKey] as Boolean?)
 
         var backupValue = ""
 
         // Precedence: local override (only once terms are accepted), then a non-empty remote
         // value, then a fallback.
         val enabledStringValue: String = when {
-            settingsRepository.isTermsAccepted() && localOverride != null -> {
+            settingsRepository.overrideFeatureFlag && localOverride != null -> {
                 // A false override yields "excluded", so the result is false unless stringValue is
                 // itself "excluded".
                 if (localOverride) stringValue else "excluded"
@@ -77,12 +77,12 @@ class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, privat
             remoteValue != "" -> {
                 // Each remote value is cached in both maps; the search filters map is what the
                 // not-ready fallback reads later.
-                val featureFlags = settingsRepository.getSearchFilters()
+                val featureFlags = settingsRepository.mixpanelFallbackMap
                 featureFlags[flagKey] = remoteValue
-                settingsRepository.setFeatureFlags(featureFlags)
-                val settingsOverrides = settingsRepository.getUserPreferences()
+                settingsRepository.mixpanelFallbackMap = featureFlags
+                val settingsOverrides = settingsRepository.mixpanelEvaluationsMap
                 settingsOverrides[flagKey] = remoteValue
-                settingsRepository.setSettingsOverrides(settingsOverrides)
+                settingsRepository.mixpanelEvaluationsMap = settingsOverrides
 
                 remoteValue
             }
@@ -95,7 +95,7 @@ class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, privat
                 } else {
                     // The cached value is used only while flags are not ready, and each use is
                     // tracked.
-                    val fallbackValue = settingsRepository.getSearchFilters()[flagKey] ?: "N/A"
+                    val fallbackValue = settingsRepository.mixpanelFallbackMap[flagKey] ?: "N/A"
 
                     tracker.get().trackEventWithValues("Used Mixpanel Flag Fallback", "key" to flagKey, "fallback" to fallbackValue)
 

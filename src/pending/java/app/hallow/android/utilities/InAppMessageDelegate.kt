@@ -2,7 +2,7 @@ package app.hallow.android.utilities
 
 import android.app.Application
 import android.content.Context
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import com.parcelvoy.android.Parcelvoy
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class InAppMessageDelegate(
     private val context: Lazy<Context>,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val appScope: CoroutineScope,
 ) {
     private var client: Parcelvoy? = null

@@ -2,7 +2,7 @@ package app.hallow.android.utilities
 
 import android.content.Context
 import app.hallow.android.models.User
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import dagger.Lazy
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.Registration
@@ -13,7 +13,7 @@ import io.intercom.android.sdk.Registration
  */
 class IntercomUserSync(
     private val context: Lazy<Context>,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
 ) {
     fun loginUser(user: User) {
         val registration = Registration.create().withUserId(user.id?.toString()).withEmail(user.email)

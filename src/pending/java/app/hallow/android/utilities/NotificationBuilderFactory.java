@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.UserRepository;
 
 import dagger.internal.Provider;
@@ -36,8 +36,8 @@ public final class NotificationBuilderFactory implements dagger.internal.Factory
     // The casts fix the types: eventQueueProvider yields a ChannelShortcutPublisher,
     // settingsRepositoryProvider a UserRepository, reminderSchedulerProvider a
     // PushNotificationHelper, integerHolderProvider an IntegerHolder, userRepositoryProvider a
-    // SettingsRepository.
-    return newInstance((ChannelShortcutPublisher) eventQueueProvider.get(), (UserRepository) settingsRepositoryProvider.get(), (PushNotificationHelper) reminderSchedulerProvider.get(), (IntegerHolder) integerHolderProvider.get(), (SettingsRepository) userRepositoryProvider.get());
+    // SessionStore.
+    return newInstance((ChannelShortcutPublisher) eventQueueProvider.get(), (UserRepository) settingsRepositoryProvider.get(), (PushNotificationHelper) reminderSchedulerProvider.get(), (IntegerHolder) integerHolderProvider.get(), (SessionStore) userRepositoryProvider.get());
   }
 
   public static NotificationBuilderFactory create(
@@ -51,12 +51,12 @@ public final class NotificationBuilderFactory implements dagger.internal.Factory
 
   /**
    * Argument order must match DirectMessageNotifier's constructor; UserRepository and
-   * SettingsRepository are distinct types, so swapping them fails to compile.
+   * SessionStore are distinct types, so swapping them fails to compile.
    */
   public static DirectMessageNotifier newInstance(
       ChannelShortcutPublisher channelShortcutPublisher, UserRepository userRepository,
       PushNotificationHelper pushNotificationHelper, IntegerHolder dailyContentHolder,
-      SettingsRepository settingsRepository) {
+      SessionStore settingsRepository) {
     return new DirectMessageNotifier(channelShortcutPublisher, userRepository, pushNotificationHelper, dailyContentHolder, settingsRepository);
   }
 }

@@ -2,7 +2,7 @@ package app.hallow.android.utilities;
 
 import android.app.Application;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import dagger.internal.Provider;
 
@@ -19,9 +19,9 @@ public final class SessionManagerFactory implements dagger.internal.Factory {
 
   @Override
   public ToastPresenter get() {
-    // Every get() resolves both providers and returns a new ToastPresenter; the SettingsRepository
+    // Every get() resolves both providers and returns a new ToastPresenter; the SessionStore
     // from userRepositoryProvider goes first, the Application second.
-    return newInstance((SettingsRepository) userRepositoryProvider.get(), (Application) applicationProvider.get());
+    return newInstance((SessionStore) userRepositoryProvider.get(), (Application) applicationProvider.get());
   }
 
   public static SessionManagerFactory create(Provider userRepositoryProvider,
@@ -29,7 +29,7 @@ public final class SessionManagerFactory implements dagger.internal.Factory {
     return new SessionManagerFactory(userRepositoryProvider, applicationProvider);
   }
 
-  public static ToastPresenter newInstance(SettingsRepository settingsRepository,
+  public static ToastPresenter newInstance(SessionStore settingsRepository,
       Application application) {
     return new ToastPresenter(settingsRepository, application);
   }

@@ -1,6 +1,6 @@
 package app.hallow.android.utilities;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import dagger.internal.Provider;
 
@@ -23,7 +23,7 @@ public final class ShareActionFactory implements dagger.internal.Factory {
   public InAppMessageDelegate get() {
     // Only the repository and scope are fetched now; contextProvider goes through y30.d_2.b
     // unresolved. Every call yields a new InAppMessageDelegate.
-    return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (SettingsRepository) userRepositoryProvider.get(), (kotlinx.coroutines.CoroutineScope) storeProvider.get());
+    return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (SessionStore) userRepositoryProvider.get(), (kotlinx.coroutines.CoroutineScope) storeProvider.get());
   }
 
   public static ShareActionFactory create(Provider contextProvider,
@@ -36,7 +36,7 @@ public final class ShareActionFactory implements dagger.internal.Factory {
    * storeScope must be an fa0.n0_2; order is context, repository, scope.
    */
   public static InAppMessageDelegate newInstance(dagger.Lazy context,
-      SettingsRepository settingsRepository, kotlinx.coroutines.CoroutineScope storeScope) {
+      SessionStore settingsRepository, kotlinx.coroutines.CoroutineScope storeScope) {
     return new InAppMessageDelegate(context, settingsRepository, storeScope);
   }
 }

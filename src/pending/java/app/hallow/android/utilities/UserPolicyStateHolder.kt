@@ -26,7 +26,7 @@ class UserPolicyStateHolder(private val settingsRepository: SessionStore) {
     fun directMessagesBlocked(): StateFlow<Boolean> = blockedFromMessages
 
     fun refreshPolicies() {
-        val policies = settingsRepository.authToken
+        val policies = settingsRepository.jwt
             ?.let { token -> try { JwtDecoder.parsePayload(token).policies } catch (e: Exception) { null } }
             .orEmpty()
             .mapNotNull { UserPolicy.fromValue(it) }

@@ -1,7 +1,7 @@
 package app.hallow.android.api.sockets;
 
 import app.hallow.android.repositories.UserRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,13 +19,13 @@ public final class HallowAIWebSocket_Factory implements Factory<HallowAIWebSocke
 
   private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final Provider<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SessionStore> settingsRepositoryProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;
 
   private HallowAIWebSocket_Factory(Provider<CoroutineScope> appScopeProvider,
       Provider<OkHttpClient> okHttpClientProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<SessionStore> settingsRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider) {
     this.appScopeProvider = appScopeProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -45,7 +45,7 @@ public final class HallowAIWebSocket_Factory implements Factory<HallowAIWebSocke
    */
   public static HallowAIWebSocket_Factory create(Provider<CoroutineScope> appScopeProvider,
       Provider<OkHttpClient> okHttpClientProvider,
-      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<SessionStore> settingsRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider) {
     return new HallowAIWebSocket_Factory(appScopeProvider, okHttpClientProvider, settingsRepositoryProvider, userRepositoryProvider);
   }
@@ -55,7 +55,7 @@ public final class HallowAIWebSocket_Factory implements Factory<HallowAIWebSocke
    * providers.
    */
   public static HallowAIWebSocket newInstance(CoroutineScope appScope, OkHttpClient okHttpClient,
-      SettingsRepository settingsRepository, UserRepository userRepository) {
+      SessionStore settingsRepository, UserRepository userRepository) {
     return new HallowAIWebSocket(appScope, okHttpClient, settingsRepository, userRepository);
   }
 }

@@ -41,7 +41,7 @@ abstract class HallowSocket(settingsRepository: SessionStore) {
         AppConfig.getSocketUrl(),
         IO.Options.builder()
             .setReconnectionAttempts(5)
-            .setAuth(mapOf("token" to settingsRepository.getProfileImageUrl()))
+            .setAuth(mapOf("token" to settingsRepository.jwt))
             .setTransports(arrayOf("websocket"))
             .build()
     )

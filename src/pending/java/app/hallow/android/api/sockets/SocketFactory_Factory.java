@@ -1,17 +1,17 @@
 package app.hallow.android.api.sockets;
 
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a SocketFactory from the SettingsRepository. Every get() returns a fresh SocketFactory.
+ * Builds a SocketFactory from the SessionStore. Every get() returns a fresh SocketFactory.
  */
 public final class SocketFactory_Factory implements Factory<SocketFactory> {
-  private final Provider<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SessionStore> settingsRepositoryProvider;
 
-  private SocketFactory_Factory(Provider<SettingsRepository> settingsRepositoryProvider) {
+  private SocketFactory_Factory(Provider<SessionStore> settingsRepositoryProvider) {
     this.settingsRepositoryProvider = settingsRepositoryProvider;
   }
 
@@ -21,14 +21,14 @@ public final class SocketFactory_Factory implements Factory<SocketFactory> {
   }
 
   public static SocketFactory_Factory create(
-      Provider<SettingsRepository> settingsRepositoryProvider) {
+      Provider<SessionStore> settingsRepositoryProvider) {
     return new SocketFactory_Factory(settingsRepositoryProvider);
   }
 
   /**
    * Constructs directly from an existing repository, bypassing the provider.
    */
-  public static SocketFactory newInstance(SettingsRepository settingsRepository) {
+  public static SocketFactory newInstance(SessionStore settingsRepository) {
     return new SocketFactory(settingsRepository);
   }
 }

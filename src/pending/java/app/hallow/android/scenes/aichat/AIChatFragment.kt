@@ -112,8 +112,8 @@ class AIChatFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The AI disclaimer is shown only once; the flag is stored before showing it
-        if (!settingsRepository.isPushEnabled()) {
-            settingsRepository.setMuted(true)
+        if (!settingsRepository.hasShownInitialHallowAIDialog) {
+            settingsRepository.hasShownInitialHallowAIDialog = true
             // Using childFragmentManager ties the disclaimer to this fragment's lifecycle.
             AIDisclaimerDialog.create().show(childFragmentManager)
         }

@@ -10,7 +10,7 @@ import app.hallow.android.api.responses.AuthResponse
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.repositories.AuthRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.AppConfig
 import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debounceValue
@@ -49,7 +49,7 @@ import me.EmailInputFragmentArgs
 open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input, NavigationBarVisibility.HIDDEN) {
     lateinit var authRepository: AuthRepository
     lateinit var intercom: dagger.Lazy<Intercom>
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
 
     private val binding by bindView { FragmentEmailInputBinding.bind(it) }
     private val args by navArgs<EmailInputFragmentArgs>()

@@ -25,7 +25,7 @@ import app.hallow.android.databinding.FragmentLaunchBinding
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.models.ConsentLevel
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.AppConfig
 import app.hallow.android.utilities.DelayedExecutor
@@ -49,7 +49,7 @@ class LaunchFragment
     lateinit var userRepository: UserRepository
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
 
     @Inject
     lateinit var featureFlags: FeatureFlags
@@ -180,7 +180,7 @@ class LaunchFragment
                 "screen_name" to "login_page",
                 "platform" to AppConfig.getPlatform())
             // Closing without signing in also turns crash reporting on.
-            settingsRepository.setCrashReportingEnabled(true)
+            settingsRepository.hasDeclinedSignIn = true
             popBackStack()
         }
 
@@ -218,7 +218,7 @@ class LaunchFragment
         }
 
         listenForResults("ACTION_CONSENT_LEVELS_PICKED") { levels: List<ConsentLevel> ->
-            settingsRepository.setRecentSearches(levels.map { it.id })
+            settingsRepository.userConsent = levels.map { it.id }
         }
     }
 
@@ -377,7 +377,7 @@ class LaunchFragment
     private val retryAction = debounceAction(this) {
         findNavController().navigate(
             AuthDirections.launchToConsent(
-                settingsRepository.getDownloadQueue()?.toIntArray()
+                settingsRepository.userConsent?.toIntArray()
             )
         )
     }

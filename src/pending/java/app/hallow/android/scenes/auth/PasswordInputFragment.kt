@@ -9,7 +9,7 @@ import app.hallow.android.databinding.FragmentPasswordInputBinding
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.repositories.AuthRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.debounce
 import adapters.addBackCallback
 import adapters.alwaysOnUi
@@ -52,7 +52,7 @@ open class PasswordInputFragment :
     private val binding by bindView<FragmentPasswordInputBinding>(FragmentPasswordInputBinding::bind)
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
 
     @Inject
     lateinit var authRepository: AuthRepository

@@ -23,7 +23,7 @@ import app.hallow.android.api.requests.PhoneNumberRequest
 import app.hallow.android.api.responses.AuthResponse
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.repositories.AuthRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.debounceStringAction
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
@@ -44,7 +44,7 @@ open class PhoneCodeInputFragment : BaseSceneFragment(R.layout.fragment_phone_co
     lateinit var intercom: Lazy<Intercom>
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
 
     private var isLoading = false
 

@@ -164,7 +164,7 @@ open class PhoneInputFragment : BaseSceneFragment(
     private fun navigateToPhoneInputWithNumber() {
         findNavController().navigate(
             PhoneDirections.launchToConsent(
-                settingsRepository.downloadQueue?.toIntArray()
+                settingsRepository.userConsent?.toIntArray()
             )
         )
     }

@@ -30,7 +30,7 @@ import app.hallow.android.databinding.FragmentSuperBowlLaunchBinding
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.ConsentLevel
 import app.hallow.android.models.OnboardingType
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.BottomNavVisibility
 import app.hallow.android.scenes.BaseApplication
@@ -74,7 +74,7 @@ class SuperBowlLaunchFragment :
 
     @Inject lateinit var userRepository: UserRepository
     @Inject lateinit var androidSuperBowlContinueExperiment: Experiment
-    @Inject lateinit var settingsRepository: SettingsRepository
+    @Inject lateinit var settingsRepository: SessionStore
 
     private val binding by viewBinding { FragmentSuperBowlLaunchBinding.bind(it) }
     private var slideTimer: Job? = null
@@ -160,7 +160,7 @@ class SuperBowlLaunchFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val authResponse = settingsRepository.savedAuthInfo()
+        val authResponse = settingsRepository.getAuthResponse()
         if (authResponse == null) {
             setupBackgroundSlider()
         } else {
@@ -183,7 +183,7 @@ class SuperBowlLaunchFragment :
             trackEventWithProperty("Tapped Close", "screen_name" to "splash_screen_launch_view")
             // The closed flag is saved before leaving so it is recorded even though the fragment
             // goes away.
-            settingsRepository.setLaunchScreenClosed(true)
+            settingsRepository.hasDeclinedSignIn = true
             closeFlow()
         }
 
@@ -238,7 +238,7 @@ class SuperBowlLaunchFragment :
 
         // Only the level ids are persisted.
         listenForResult("ACTION_CONSENT_LEVELS_PICKED") { levels: List<ConsentLevel> ->
-            settingsRepository.saveConsentLevels(levels.map { it.id })
+            settingsRepository.userConsent = levels.map { it.id }
         }
     }
 

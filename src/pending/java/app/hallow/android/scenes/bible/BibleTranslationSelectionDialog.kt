@@ -50,7 +50,7 @@ class BibleTranslationSelectionDialog : FullScreenComposeDialog() {
 
     // A stored translation id wins; otherwise the translation marked as selected is used.
     private val selectedTranslationData = translationsData.map { translations ->
-        val selected = settingsRepository.skipSeconds
+        val selected = settingsRepository.lastBibleTranslationId
         // -1 means no stored id. Either branch needs a matching id in the list, since first throws
         // NoSuchElementException otherwise.
         return@map if (selected != -1) {
@@ -72,7 +72,7 @@ class BibleTranslationSelectionDialog : FullScreenComposeDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initialTranslationId = settingsRepository.skipSeconds
+        initialTranslationId = settingsRepository.lastBibleTranslationId
 
         arguments?.let { arguments ->
             val bibleTranslations: BibleTranslations? = if (SdkVersion.isAtLeastTiramisu()) {
@@ -101,7 +101,7 @@ class BibleTranslationSelectionDialog : FullScreenComposeDialog() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (settingsRepository.skipSeconds != initialTranslationId) {
+        if (settingsRepository.lastBibleTranslationId != initialTranslationId) {
             // Prefers translations, then downloaded bibles; with neither, the name tracked is
             // null.
             val allTranslations = translationsData.value?.translations ?: translationListData.value ?: listOf()
@@ -110,7 +110,7 @@ class BibleTranslationSelectionDialog : FullScreenComposeDialog() {
             val selectedTranslation: Bible? = selectedTranslationData.value ?: allTranslations.firstOrNull()
             tracker.get().trackEventWithValues(
                 "Selected Bible Translation",
-                "bible_translation_id" to settingsRepository.skipSeconds,
+                "bible_translation_id" to settingsRepository.lastBibleTranslationId,
                 "bible_translation_name" to selectedTranslation?.name
             )
         }

@@ -12,7 +12,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.IntentionStory
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.community.evlevel.EvleVelDialog
 import app.hallow.android.scenes.community.intentions.IntentionsFragment
@@ -48,7 +48,7 @@ class HomeFragment : BaseFragment(sceneVisibility = SceneVisibility.VISIBLE) {
     @Inject lateinit var parcelvoyWrapper: ParcelvoyWrapper
     @Inject lateinit var factory: ParcelvoyWrapperFactory
     @Inject lateinit var userRepository: Lazy<UserRepository>
-    @Inject lateinit var settingsRepository: SettingsRepository
+    @Inject lateinit var settingsRepository: SessionStore
 
     private val viewModel by viewModels<HomeViewModel> { factory }
 
@@ -107,12 +107,12 @@ class HomeFragment : BaseFragment(sceneVisibility = SceneVisibility.VISIBLE) {
     private fun requestNotificationPermission() {
         // The read flag is set whether the user grants or denies, so this prompt runs at most
         // once. It is also skipped entirely while the view model is still loading.
-        if (viewModel.isLoading || settingsRepository.isNotificationsRead()) return
+        if (viewModel.isLoading || settingsRepository.hasRequestedNotificationsInitialPermissions) return
 
         // If permission is already held, no prompt is shown. The flag is recorded and the user is
         // refreshed directly.
         if (hasNotificationPermission(requireContext())) {
-            settingsRepository.setNotificationsRead(true)
+            settingsRepository.hasRequestedNotificationsInitialPermissions = true
             userRepository.get().refresh()
         } else {
             requestPermission(Manifest.permission.POST_NOTIFICATIONS) { granted: Boolean ->
@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment(sceneVisibility = SceneVisibility.VISIBLE) {
                 )
 
                 // Set even on denial, so later resumes do not prompt again.
-                settingsRepository.setNotificationsRead(true)
+                settingsRepository.hasRequestedNotificationsInitialPermissions = true
                 if (granted) userRepository.get().refresh()
             }
         }

@@ -23,7 +23,7 @@ import app.hallow.android.models.lansavex.RoutineLansaVexBlock.RoutineLansaVexAc
 import app.hallow.android.repositories.CommunityRepository
 import app.hallow.android.repositories.EventRepository
 import app.hallow.android.repositories.RoutineRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ApiResult
@@ -36,7 +36,7 @@ import java.util.Date
 /** Post-prayer screen: stores view state and emits one-shot events for the screen. */
 class LansaVexViewModel(
     private val userRepository: UserRepository,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     savedStateHandle: SavedStateHandle,
     private val appScope: CoroutineScope,
     private val communityRepository: CommunityRepository,
@@ -88,7 +88,7 @@ class LansaVexViewModel(
         }
 
         // Recent searches are cleared every time this screen is created.
-        settingsRepository.clearRecentSearches()
+        settingsRepository.resetRefreshDates()
 
         eventRepository.trackEvent("post-prayer-seen")
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.hallow.android.models.Product
 import app.hallow.android.repositories.ProductRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SubscriptionOptionRepository
 import app.hallow.android.scenes.subscription.InstallmentBasedSubscriptionFragment
 import app.hallow.android.ui.SubscriptionErrorDialog
@@ -27,7 +27,7 @@ class OnboardingInstallmentSubscriptionFragment : InstallmentBasedSubscriptionFr
 
     @Inject lateinit var productRepository: ProductRepository
 
-    @Inject lateinit var settingsRepository: SettingsRepository
+    @Inject lateinit var settingsRepository: SessionStore
 
     @Inject lateinit var subscriptionOptionRepository: SubscriptionOptionRepository
 

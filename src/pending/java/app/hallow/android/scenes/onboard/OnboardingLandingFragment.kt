@@ -15,7 +15,7 @@ import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.deeplink.Deeplink
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.scenes.profile.ImageCroppingDialog
 import app.hallow.android.utilities.valueCallback
 import app.hallow.profilepic.ImageCropperParams
@@ -33,7 +33,7 @@ class OnboardingLandingFragment :
     lateinit var tracker: AnalyticsTracker
 
     @Inject
-    lateinit var repository: SettingsRepository
+    lateinit var repository: SessionStore
 
     override fun shouldShowMenuBar(): Boolean = true
 

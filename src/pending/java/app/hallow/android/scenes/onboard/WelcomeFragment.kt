@@ -248,7 +248,7 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = super.onViewCreated(view, savedInstanceState).run {
-        val info = settingsRepository.authInfo
+        val info = settingsRepository.getAuthInfo()
         if (info != null && getAuthRecognitionDialog() == null) {
             val dialogFragment = AuthRecognitionDialogFragment.newInstance(
                 info,
@@ -269,7 +269,7 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
             showDialog = isDialogVisible,
             onCloseClick = {
                 trackEventWithValues("Tapped Close", "screen_name" to "onboarding_welcome")
-                settingsRepository.setCrashReportingEnabled(true)
+                settingsRepository.hasDeclinedSignIn = true
                 NavSafeCalls.popBackStack(findNavController())
             },
             onContinueClick = onContinueClick,

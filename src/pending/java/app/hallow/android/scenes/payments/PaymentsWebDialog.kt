@@ -18,7 +18,7 @@ import adapters.updateDialogWindow
 import adapters.windowInsetsToRect
 import app.hallow.android.R
 import app.hallow.android.databinding.DialogPaymentsWebBinding
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.payments.PaymentsWebFragment.PaymentAnalyticProperty
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 class PaymentsWebDialog: BaseFullScreenDialog(R.layout.dialog_payments_web) {
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
 
     @Inject
     lateinit var userRepository: UserRepository
@@ -107,7 +107,7 @@ class PaymentsWebDialog: BaseFullScreenDialog(R.layout.dialog_payments_web) {
         // added.
         webView.setOnPageFinished {
             doIfAdded {
-                webView.setSessionStorageToken(settingsRepository.authToken)
+                webView.setSessionStorageToken(settingsRepository.jwt)
             }
         }
 

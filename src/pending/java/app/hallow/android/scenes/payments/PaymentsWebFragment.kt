@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
 import app.hallow.android.databinding.FragmentPaymentsWebBinding
 import app.hallow.android.models.User
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.repositories.UserRepository
 import app.navigation.InjectedBaseScene
@@ -37,7 +37,7 @@ class PaymentsWebFragment : InjectedBaseScene(
     private val viewModel: PaymentsWebFragmentArgs by navArgs()
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
     
     @Inject
     lateinit var userRepository: UserRepository
@@ -128,7 +128,7 @@ class PaymentsWebFragment : InjectedBaseScene(
         // Both page-finished and loaded hide the loading view, so whichever fires first clears it.
         binding.webView.setOnPageFinished {
             applySafe {
-                binding.webView.setSessionStorageToken(settingsRepository.getProfileImageUrl())
+                binding.webView.setSessionStorageToken(settingsRepository.jwt)
                 if (viewModel.useWebCloseButton) binding.webView.showCloseButton()
                 binding.loadingView.setGoneIf(true)
             }

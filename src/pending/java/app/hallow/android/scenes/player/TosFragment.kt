@@ -229,7 +229,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
 
     private fun loadTranscript(title: String, images: Images, tosDto: AudioFile, isCurrentContentInPlayer: Boolean) {
         val colorInt = images.getColorInt()
-        val consentLevels = ConsentLevel.raw(settingsRepository.getCommunityIdList()?.toList())
+        val consentLevels = ConsentLevel.raw(settingsRepository.userConsent?.toList())
         // Comes from the transcript type. Both the settings dialog and the follow-audio button
         // depend on it.
         autoScrollEnabled = tosDto.transcriptTypeEnum?.autoScrollEnabled == true

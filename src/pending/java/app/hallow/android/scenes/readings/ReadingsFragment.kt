@@ -11,7 +11,7 @@ import app.hallow.android.R
 import app.hallow.android.api.responses.DailyReading
 import app.hallow.android.models.DeeplinkCardData
 import app.hallow.android.repositories.BibleRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.ui.BibleOptionsDialog
@@ -47,7 +47,7 @@ import rh.ReadingsScreen
  */
 class ReadingsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
 
-    @Inject lateinit var settingsRepository: SettingsRepository
+    @Inject lateinit var settingsRepository: SessionStore
     @Inject lateinit var settingsApiRepository: SettingsStore
     @Inject lateinit var bibleRepository: BibleRepository
 
@@ -144,16 +144,16 @@ class ReadingsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
             "daily-mass-readings" -> {
                 bibleRepository.fetchDailyReading(
                     date = Date(),
-                    language = settingsRepository.themeMode.language
+                    language = settingsRepository.getAppLanguage().language
                 )
             }
             "confession-guide" -> {
-                bibleRepository.getConfessionGuide(region = settingsRepository.themeMode.region)
+                bibleRepository.getConfessionGuide(region = settingsRepository.getAppLanguage().region)
             }
             "order-of-mass" -> {
                 bibleRepository.getOrderOfMass(
                     date = Date(),
-                    region = settingsRepository.themeMode.region
+                    region = settingsRepository.getAppLanguage().region
                 )
             }
             else -> ApiResult.ApiFailure(Throwable("Unknown deeplink key: $deeplinkKey"))

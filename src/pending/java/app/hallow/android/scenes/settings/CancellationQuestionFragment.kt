@@ -10,7 +10,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.poll.PollQuestionChoice
 import app.hallow.android.models.poll.SingleSelectPollQuestion
 import app.hallow.android.repositories.CollectionRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.ui.cancellationQuestionShimmer
 import app.hallow.android.utilities.ApiResult
@@ -50,7 +50,7 @@ class CancellationQuestionFragment :
 
     @Inject lateinit var userRepository: UserRepository
     @Inject lateinit var contentRepository: CollectionRepository
-    @Inject lateinit var settingsRepository: SettingsRepository
+    @Inject lateinit var settingsRepository: SessionStore
     /**
      * Stays 0 until the streaks request in onCreate succeeds, so a tap on Continue before then, or
      * after a failed request, takes the no-prayer branch in submitAnswer.
@@ -237,7 +237,7 @@ class CancellationQuestionFragment :
             .alwaysOnFragmentUi(this) { stopContinueLoading() }
             .successOnFragmentUi(this) {
                 // The first-run date is reset only after the poll choice has been saved.
-                settingsRepository.setFirstRunDate(Date())
+                settingsRepository.lastTimeUserEnteredCancellationFlow = Date()
                 val action = CancellationQuestionDirections.actionCancellationQuestionToCancellationAffirm(
                     affirmation, quotePrimer, quote
                 )

@@ -14,7 +14,7 @@ import adapters.trackEventWithValues
 import adapters.withModelsSafe
 import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.ui.DividerStyle
 import app.hallow.android.ui.Language
 import app.hallow.android.utilities.debounce
@@ -38,7 +38,7 @@ import app.navigation.NavigationBarVisibility
  */
 class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, NavigationBarVisibility.HIDDEN) {
     private val binding : FragmentPlanChangesBinding by bindView { FragmentPlanChangesBinding.bind(it) }
-    @Inject lateinit var settingsRepository: SettingsRepository
+    @Inject lateinit var settingsRepository: SessionStore
     /**
      * Continue and Return go through debounce wrappers, so rapid repeat taps don't start the
      * navigation twice. The back button gets the same protection from setDebouncedClickListener.
@@ -99,7 +99,7 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
             }
 
             // One row per topic: label, free-plan cross, subscription check
-            (topicsByLanguage[fragment.settingsRepository.getLocale()] ?: emptyList()).forEachIndexed { index, topic ->
+            (topicsByLanguage[fragment.settingsRepository.getAppLanguage()] ?: emptyList()).forEachIndexed { index, topic ->
                 dividerModel {
                     // Each ID carries the row index so every model in a row stays unique. A new
                     // cell type needs its own prefix.
@@ -152,7 +152,7 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
             )
             // Only exactly ENGLISH goes to the cancellations screen. Every other locale, including
             // ENGLISH_PH, goes to the cancellation question.
-            if (fragment.settingsRepository.getLocale() == Language.ENGLISH) fragment.findNavController().navigate(FlagRecordReasonAction.toCancellations()) else fragment.findNavController().navigate(FlagRecordReasonAction.toCancellationQuestion())
+            if (fragment.settingsRepository.getAppLanguage() == Language.ENGLISH) fragment.findNavController().navigate(FlagRecordReasonAction.toCancellations()) else fragment.findNavController().navigate(FlagRecordReasonAction.toCancellationQuestion())
         }
 
         private fun onReturnTapped(fragment: PlanChangesFragment) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 import app.hallow.android.R
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import adapters.bindView
 import databinding.FragmentPlayerSettingsBinding
 import javax.inject.Inject
@@ -15,7 +15,7 @@ class PlayerSettingsFragment : BaseSceneFragment(R.layout.fragment_player_settin
     private val binding: FragmentPlayerSettingsBinding by bindView { FragmentPlayerSettingsBinding.bind(it) }
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
 
     companion object {
         /**
@@ -29,7 +29,7 @@ class PlayerSettingsFragment : BaseSceneFragment(R.layout.fragment_player_settin
                 "source" to "settings"
             )
 
-            fragment.settingsRepository.setIgnoreBluetooth(checked)
+            fragment.settingsRepository.ignoreBluetoothPlayCommands = checked
         }
     }
 
@@ -40,7 +40,7 @@ class PlayerSettingsFragment : BaseSceneFragment(R.layout.fragment_player_settin
             // would fire onIgnoreBluetoothToggled, logging a false event and writing the value
             // back.
             setOnCheckedChangeListener(null)
-            isChecked = settingsRepository.isHapticsEnabled()
+            isChecked = settingsRepository.ignoreBluetoothPlayCommands
             setOnCheckedChangeListener { view, isChecked -> onIgnoreBluetoothToggled(this@PlayerSettingsFragment, view, isChecked) }
         }
     }

@@ -3,7 +3,7 @@ package app.hallow.android.scenes.settings
 import android.os.Bundle
 import android.view.View
 import app.hallow.android.R
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.ui.ThemeMode
 import app.hallow.android.ui.ExcludedTypesDivider
@@ -25,14 +25,14 @@ import models.themeItemModel
 
 class ThemeFragment : BaseSceneFragment(R.layout.fragment_theme, NavigationBarVisibility.HIDDEN) {
     private val binding : FragmentThemeBinding by bindView { FragmentThemeBinding.bind(it) }
-    @Inject lateinit var settingsRepository: SettingsRepository
+    @Inject lateinit var settingsRepository: SessionStore
     private val onThemeClickCallback = debounceWithArgument<ThemeMode>(this) { onThemeChanged(this, it) }
 
     companion object {
         private fun EpoxyController.buildModels(fragment: ThemeFragment) {
             // Read once per build. Exactly one item is marked enabled, the one matching the stored
             // mode.
-            val currentTheme = fragment.settingsRepository.getThemeMode()
+            val currentTheme = fragment.settingsRepository.selectedTheme
 
             labelHeadlineSmallModel {
                 id("header")
@@ -60,7 +60,7 @@ class ThemeFragment : BaseSceneFragment(R.layout.fragment_theme, NavigationBarVi
         private fun onThemeChanged(fragment: ThemeFragment, theme: ThemeMode) {
             // Re-tapping the active theme skips the loading overlay, the event and the theme
             // switch. The list is still rebuilt.
-            if (fragment.settingsRepository.getThemeMode() != theme) {
+            if (fragment.settingsRepository.selectedTheme != theme) {
                 fragment.binding.loadingLayout.setGoneIf(false)
                 fragment.trackEventWithValues(
                     "Switched Theme",

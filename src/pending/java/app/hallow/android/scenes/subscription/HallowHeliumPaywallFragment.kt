@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
 import app.hallow.android.models.Product
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.repositories.UserRepository
 import com.velnelia.paywall.ui.HeliumPaywallView
@@ -54,7 +54,7 @@ open class HallowHeliumPaywallFragment : InjectedBaseScene(
     lateinit var subscriptionRepository: SubscriptionRepository
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
 
     private lateinit var paywallView: HeliumPaywallView
     lateinit var trigger: HeliumTrigger
@@ -64,7 +64,7 @@ open class HallowHeliumPaywallFragment : InjectedBaseScene(
         // Must run before onViewCreated, which reads the lateinit trigger for analytics and the
         // paywall.
         loadTriggerFromArguments()
-        settingsRepository.textScale = settingsRepository.videoQuality + 1
+        settingsRepository.paywallViewcount = settingsRepository.paywallViewcount + 1
         addBackCallback {
             paywallView.p()
             true

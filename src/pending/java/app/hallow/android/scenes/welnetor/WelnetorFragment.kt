@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.ui.AIOptionsDialog
 import app.hallow.android.utilities.debounce
 import adapters.copyToClipboard
@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
     @Inject
     lateinit var intercom: Lazy<Intercom>
 
@@ -108,8 +108,8 @@ class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         }
 
         // Show the AI disclaimer only the first time, then remember it
-        if (!settingsRepository.isReady()) {
-            settingsRepository.setReducedMotion(true)
+        if (!settingsRepository.hasShownInitialWelnetorDialog) {
+            settingsRepository.hasShownInitialWelnetorDialog = true
             AIDisclaimerDialog.newInstance().show(childFragmentManager)
         }
     }

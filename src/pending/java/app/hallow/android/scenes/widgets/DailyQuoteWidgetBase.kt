@@ -12,7 +12,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.workers.DailyQuoteUpdateWorker
@@ -29,7 +29,7 @@ import javax.inject.Inject
  */
 abstract class DailyQuoteWidgetBase : GlanceAppWidgetReceiver() {
     @Inject lateinit var tracker: EventTracker
-    @Inject lateinit var settingsRepository: SettingsRepository
+    @Inject lateinit var settingsRepository: SessionStore
     @Inject lateinit var userRepository: UserRepository
 
     abstract val systemName: String
@@ -111,7 +111,7 @@ abstract class DailyQuoteWidgetBase : GlanceAppWidgetReceiver() {
      * state. Identification is skipped when there is no user.
      */
     private fun syncEnabledState(enabled: Boolean) {
-        settingsRepository.downloadsEnabled = enabled
+        settingsRepository.hasDailyQuoteWidget = enabled
         userRepository.user?.let {
             tracker.identifyUser(it)
         }

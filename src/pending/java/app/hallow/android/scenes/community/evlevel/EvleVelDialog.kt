@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import app.hallow.android.models.community.Community
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.ui.FullScreenComposeDialog
 import app.hallow.android.utilities.safeAction
 import evlevel.EvleVelDialogContent
@@ -28,7 +28,7 @@ class EvleVelDialog : FullScreenComposeDialog() {
     }
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
 
     private lateinit var community: Community
 
@@ -57,8 +57,8 @@ class EvleVelDialog : FullScreenComposeDialog() {
     }
 
     private fun completeOnboarding() {
-        settingsRepository.setFavoriteIds(settingsRepository.blockedUsers + community.id)
-        settingsRepository.avatarUrl = community.id.toString()
+        settingsRepository.waitlistedCommunityIds = settingsRepository.waitlistedCommunityIds + community.id
+        settingsRepository.selectedCommunityReference = community.id.toString()
         // dismissAllowingStateLoss does not throw if state was already saved. Dismissal is
         // requested before the callback runs.
         dismissAllowingStateLoss()

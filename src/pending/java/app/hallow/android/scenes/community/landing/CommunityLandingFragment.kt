@@ -19,7 +19,7 @@ import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.IntentionStory
 import app.hallow.android.models.community.Post
 import app.hallow.android.models.section.SectionCollection
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.scenes.community.addcontent.CommunityCreatedInvitePromptDialog
 import app.hallow.android.scenes.community.dms.thread.IntentionArg
 import app.hallow.android.scenes.community.dms.thread.PromptResponseArg
@@ -88,7 +88,7 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
     @Inject
     lateinit var baseApiUrlOverrideProvider: BaseApiUrlOverrideProvider
 
-    @Inject lateinit var settingsRepository: SettingsRepository
+    @Inject lateinit var settingsRepository: SessionStore
 
     private val viewModel: CommunityLandingViewModel by viewModels()
     private val hybridViewModel: CommunityHybridLandingViewModel by viewModels()

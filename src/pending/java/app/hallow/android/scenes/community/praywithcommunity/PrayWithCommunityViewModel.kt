@@ -12,7 +12,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.community.AddContentResponse
 import app.hallow.android.models.community.Community
 import app.hallow.android.repositories.CommunityRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.SavedStateBundleProvider
@@ -25,7 +25,7 @@ import java.util.Date
 
 class PrayWithCommunityViewModel(
     private val communityRepository: CommunityRepository,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val userRepository: UserRepository,
     private val tracker: Lazy<EventTracker>,
     savedStateHandle: SavedStateHandle,
@@ -43,7 +43,7 @@ class PrayWithCommunityViewModel(
      * A missing or non-numeric stored value gives null, which makes loadCommunities preselect a
      * community.
      */
-    private var selectedCommunityId: Int? = settingsRepository.getPreferredVoice()?.toIntOrNull()
+    private var selectedCommunityId: Int? = settingsRepository.selectedCommunityReference?.toIntOrNull()
 
     private fun navArgs() = argsLazy.value
 
@@ -74,7 +74,7 @@ class PrayWithCommunityViewModel(
                 "Tapped Skip",
                 "screen_name" to "group_content_select_community"
             )
-            settingsRepository.setHiddenTopics(settingsRepository.getSeenIds() + navArgs().contentId)
+            settingsRepository.addOrSkippedContent = settingsRepository.addOrSkippedContent + navArgs().contentId
             _navigation.postEvent(PrayWithCommunityNavigation.Skip(navArgs().collection))
         }
         PrayWithCommunityAction.Back -> {
@@ -109,7 +109,7 @@ class PrayWithCommunityViewModel(
                 )
                 result.onSuccess {
                     updateState { copy(isContinueButtonLoading = false) }
-                    settingsRepository.setHiddenTopics(settingsRepository.getSeenIds() + navArgs().contentId)
+                    settingsRepository.addOrSkippedContent = settingsRepository.addOrSkippedContent + navArgs().contentId
 
                     deeplinkFor(it)?.let { deeplink ->
                         _navigation.postEvent(PrayWithCommunityNavigation.OpenDeeplink(deeplink))
@@ -132,7 +132,7 @@ class PrayWithCommunityViewModel(
         // Only the onboarded path records the content id. Sending the user to sign-in leaves the
         // stored set unchanged.
         val event = if (isOnboarded) {
-            settingsRepository.setHiddenTopics(settingsRepository.getSeenIds() + navArgs().contentId)
+            settingsRepository.addOrSkippedContent = settingsRepository.addOrSkippedContent + navArgs().contentId
             PrayWithCommunityNavigation.CreateCommunity(navArgs().contentId)
         } else {
             PrayWithCommunityNavigation.SignIn
@@ -215,7 +215,7 @@ class PrayWithCommunityViewModel(
     fun loadCommunities() {
         // Removes the content id from the stored set before loading. Skip, create and a successful
         // add put it back.
-        settingsRepository.setHiddenTopics(settingsRepository.getSeenIds() - navArgs().contentId)
+        settingsRepository.addOrSkippedContent = settingsRepository.addOrSkippedContent - navArgs().contentId
         viewModelScope.launch {
             // Waits one second before every fetch, including retries.
             delay(1000)

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.hallow.android.api.responses.AuthResponse
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.scenes.profile.ImageCroppingDialog
 import app.hallow.android.utilities.throttled
 import auth.LongOnboardingArgs
@@ -44,7 +44,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     private val configViewModel: LongOnboardingArgs by navArgs()
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
 
     @Inject
     lateinit var intercom: InstanceProvider<Intercom>

@@ -276,7 +276,7 @@ class OnboardingViewModel(
 
     private fun needsNotificationPermission(): Boolean {
         val step = (state.currentPage as? OnboardingPage.Content)?.step ?: return false
-        return step.requestNotificationPermissions && !settingsRepository.isPushEnabled()
+        return step.requestNotificationPermissions && !settingsRepository.hasRequestedNotificationsInitialPermissions
     }
 
     private fun emitNavigation(event: LongBoardingEvent) =
@@ -468,7 +468,7 @@ class OnboardingViewModel(
     private fun onNotificationPermissionResult(isGranted: Boolean) {
         // Recorded whatever the answer, and onboarding advances whether or not the permission was
         // granted.
-        settingsRepository.setNotificationPermissionRequested(true)
+        settingsRepository.hasRequestedNotificationsInitialPermissions = true
         if (isGranted) {
             userRepository.enablePushNotifications()
         }
@@ -628,7 +628,7 @@ class OnboardingViewModel(
 
     private fun finishOnboarding() {
         tracker.logMessage("Finished Onboarding")
-        settingsRepository.clearSession()
+        settingsRepository.setAuthResponse(null)
         emitNavigation(LongBoardingEvent.Complete)
     }
 

@@ -12,7 +12,7 @@ import android.content.Intent
 import app.hallow.android.models.PlayerQueue
 import app.hallow.android.repositories.PrayerRepository
 import app.hallow.android.repositories.QueueRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ConnectivityChecker
 import app.hallow.android.utilities.Outcome
@@ -33,7 +33,7 @@ class HallowMediaButtonReceiver : BroadcastReceiver() {
 
     lateinit var userRepository: UserRepository
     lateinit var prayerRepo: PrayerRepository
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SessionStore
     lateinit var networkStateManager: ConnectivityChecker
     lateinit var queueRepository: QueueRepository
     lateinit var appScope: CoroutineScope
@@ -49,7 +49,7 @@ class HallowMediaButtonReceiver : BroadcastReceiver() {
         val packageName = intent?.getStringExtra(Intent.EXTRA_PACKAGE_NAME)
         // contains(null) is false, so a missing package extra never counts as Bluetooth.
         val isBluetoothPackage = BLUETOOTH_PACKAGES.contains(packageName)
-        val ignoreBluetoothPlayCommands =  settingsRepository.isHapticsEnabled()
+        val ignoreBluetoothPlayCommands =  settingsRepository.ignoreBluetoothPlayCommands
 
         // This runs in appScope after onReceive has returned; the receiver does not wait for it.
         appScope.launch {

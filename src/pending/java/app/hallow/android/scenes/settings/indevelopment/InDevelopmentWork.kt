@@ -20,6 +20,6 @@ enum class InDevelopmentWorkType(val key: String) {
         if (AppConfig.isProduction()) return false
         // A missing key reads as null, and null != false, so a type with no stored choice counts
         // as on.
-        return settingsRepository.getDownloadedItems()[key] != false
+        return settingsRepository.inDevelopmentWorkFlagMap[key] != false
     }
 }

@@ -28,9 +28,9 @@ class InDevelopmentWorkViewModel(private val settingsRepository: SessionStore) :
     }
 
     fun setSettingEnabled(type: InDevelopmentWorkType, isEnabled: Boolean) {
-        val items = settingsRepository.getDownloadedItems()
+        val items = settingsRepository.inDevelopmentWorkFlagMap
         items[type.key] = isEnabled
-        settingsRepository.setTranslations(items)
+        settingsRepository.inDevelopmentWorkFlagMap = items
         // Rebuilds from isAvailable, so in production every row reads off whatever was just saved.
         loadItems()
     }

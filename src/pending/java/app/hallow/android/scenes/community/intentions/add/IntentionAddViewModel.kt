@@ -13,7 +13,7 @@ import app.hallow.android.models.community.generateFriendsUrls
 import app.hallow.android.repositories.FriendsRepository
 import app.hallow.android.repositories.IntentionsRepository
 import app.hallow.android.repositories.CommunityRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.UserPolicyStateHolder
@@ -41,7 +41,7 @@ internal class IntentionAddViewModel(
     private val communityRepository: CommunityRepository,
     private val friendsRepository: FriendsRepository,
     private val tracker: Lazy<EventTracker>,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val featureFlags: FeatureFlags,
     private val userPolicyChecker: UserPolicyStateHolder,
     savedStateHandle: SavedStateHandle,
@@ -147,8 +147,8 @@ internal class IntentionAddViewModel(
 
             // The saved id set holds the communities to leave unselected. The saved boolean
             // decides whether Friends starts selected.
-            val savedBlockedIds = settingsRepository.getFollowedIds()
-            val savedAutoplay = settingsRepository.isSyncPending()
+            val savedBlockedIds = settingsRepository.addIntentionDeselectedCommunityIds
+            val savedAutoplay = settingsRepository.addIntentionIsFriendsSelected
 
             // Build items list inline with pre-loaded settings
             val items = buildList {
@@ -219,9 +219,9 @@ internal class IntentionAddViewModel(
             .filterIsInstance<CommunitySelectorItem.Community>()
             .mapNotNull { it.community.id }
             .toSet()
-        settingsRepository.setBlockedIds(mappedSet)
+        settingsRepository.addIntentionDeselectedCommunityIds = mappedSet
         val autoplayEnabled = shared.any { it is CommunitySelectorItem.Friends }
-        settingsRepository.setAutoplay(autoplayEnabled)
+        settingsRepository.addIntentionIsFriendsSelected = autoplayEnabled
         // Read before the update below, because that update resets the flag to false.
         val shouldPost = currentState.isCommunitySheetForPosting
         updateState {
@@ -250,8 +250,8 @@ internal class IntentionAddViewModel(
                     .filterIsInstance<CommunitySelectorItem.Community>()
                     .mapNotNull { it.community.id }
                     .toSet()
-                settingsRepository.setBlockedIds(ids)
-                settingsRepository.setAutoplay(false)
+                settingsRepository.addIntentionDeselectedCommunityIds = ids
+                settingsRepository.addIntentionIsFriendsSelected = false
 
                 currentState.shareToCommunitiesItems.map { item ->
                     item.withSelected(item is CommunitySelectorItem.Private)
@@ -261,7 +261,7 @@ internal class IntentionAddViewModel(
             is CommunitySelectorItem.Community -> {
                 // The incoming item already carries its new selection. A now-selected community is
                 // removed from the saved set, and an unselected one is added to it.
-                val currentBlocked = settingsRepository.getFollowedIds().toMutableSet()
+                val currentBlocked = settingsRepository.addIntentionDeselectedCommunityIds.toMutableSet()
                 val isCurrentlySelected = community.isSelected
                 val communityId = community.community.id
                 if (isCurrentlySelected) {
@@ -269,7 +269,7 @@ internal class IntentionAddViewModel(
                 } else {
                     currentBlocked.add(communityId)
                 }
-                settingsRepository.setBlockedIds(currentBlocked)
+                settingsRepository.addIntentionDeselectedCommunityIds = currentBlocked
 
                 val updated = currentState.shareToCommunitiesItems.map {
                     if (it.key == community.key) community else it
@@ -289,7 +289,7 @@ internal class IntentionAddViewModel(
 
             is CommunitySelectorItem.Friends -> {
                 val enabled = community.isSelected
-                settingsRepository.setAutoplay(enabled)
+                settingsRepository.addIntentionIsFriendsSelected = enabled
 
                 val updated = currentState.shareToCommunitiesItems.map {
                     if (it.key == community.key) community else it

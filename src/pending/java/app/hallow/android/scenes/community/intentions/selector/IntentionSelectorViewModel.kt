@@ -17,7 +17,7 @@ import app.hallow.android.models.community.generateFriendsUrls
 import app.hallow.android.repositories.CommunityRepository
 import app.hallow.android.repositories.FriendsRepository
 import app.hallow.android.repositories.IntentionsRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectionEvent.AddIntention
@@ -55,7 +55,7 @@ class IntentionSelectorViewModel(
     private val communityRepository: CommunityRepository,
     private val friendsRepository: FriendsRepository,
     private val settingsApiRepository: SettingsStore,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     featureFlags: FeatureFlags
 ) : ViewModel() {
     /**
