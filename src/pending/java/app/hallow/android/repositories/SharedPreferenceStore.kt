@@ -1,9 +1,9 @@
 package app.hallow.android.repositories
 
-import adapters.DateUtils
+import adapters.minDate
 import adapters.getDeviceType
 import adapters.getFontScale
-import adapters.getWindowSize
+import adapters.windowSize
 import adapters.isCaptioningEnabled
 import adapters.isHighTextContrastEnabled
 import adapters.isTouchExplorationEnabled
@@ -175,15 +175,15 @@ class SharedPreferenceStore(application: Application) : SessionStore {
     }
 
     override fun resetLastDmInboxRefreshDate() {
-        lastDmInboxRefreshDate = DateUtils.distantPast()
+        lastDmInboxRefreshDate = minDate
     }
 
     /**
      * Setting the dates to the distant past makes the last refresh look as old as possible.
      */
     override fun resetRefreshDates() {
-        lastNextUpRefreshDate = DateUtils.distantPast()
-        lastHomeRefreshDate = DateUtils.distantPast()
+        lastNextUpRefreshDate = minDate
+        lastHomeRefreshDate = minDate
     }
 
     fun getSelectedLanguage(): Language? {
@@ -191,7 +191,7 @@ class SharedPreferenceStore(application: Application) : SessionStore {
 
         // Falls back to the language of the current locale
         return Language.fromName(selectedLanguage
-            ?: Language.fromLocale(LocaleUtils.currentLocale()).name)
+            ?: Language.fromLocale(LocaleUtils.getDeviceLocales().first()).name)
     }
 
     override fun setSelectedLanguage(language: Language?) {
@@ -227,12 +227,12 @@ class SharedPreferenceStore(application: Application) : SessionStore {
 
     override fun updateDeviceInfo(context: Context) {
         deviceFontScale = context.getFontScale()
-        deviceHighContrastEnabled = context.isHighTextContrastEnabled()
-        deviceScreenReaderEnabled = context.isTouchExplorationEnabled()
-        deviceClosedCaptioningEnabled = context.isCaptioningEnabled()
+        deviceHighContrastEnabled = context.isHighTextContrastEnabled
+        deviceScreenReaderEnabled = context.isTouchExplorationEnabled
+        deviceClosedCaptioningEnabled = context.isCaptioningEnabled
         // Reading the window size may fail; such failures are ignored
         runCatching {
-            setScreenSize(context.getWindowSize())
+            setScreenSize(context.windowSize)
         }
         deviceType = context.getDeviceType()
     }
@@ -346,16 +346,16 @@ class SharedPreferenceStore(application: Application) : SessionStore {
         bibleSuggestedTerms = arrayOf()
         userConsent = null
         resetAppSessionUuid()
-        lastTimeUserEnteredCancellationFlow = DateUtils.distantPast()
-        lastNextUpRefreshDate = DateUtils.distantPast()
-        lastHomeRefreshDate = DateUtils.distantPast()
+        lastTimeUserEnteredCancellationFlow = minDate
+        lastNextUpRefreshDate = minDate
+        lastHomeRefreshDate = minDate
         resetLastDmInboxRefreshDate()
         hasShownBibleLanguageDialog = false
         shouldShowBibleMenuPopUpDialog = true
         bibleCompletedEvents = 0
         searchInAllLanguages = false
         ignoreBluetoothPlayCommands = false
-        communityNotificationBannerDismissedDate = DateUtils.distantPast()
+        communityNotificationBannerDismissedDate = minDate
         viewedRoutineDetailScreenCount = 0
         selectedCommunityReference = null
         waitlistedCommunityIds = setOf()
@@ -366,7 +366,7 @@ class SharedPreferenceStore(application: Application) : SessionStore {
         jwt = null
         setAuthResponse(null)
         refreshToken = null
-        refreshTokenExpiresAt = DateUtils.distantPast()
+        refreshTokenExpiresAt = minDate
         hasRequestedNotificationsInitialPermissions = false
         addOrSkippedContent = setOf()
         hasShownInitialWelnetorDialog = false
