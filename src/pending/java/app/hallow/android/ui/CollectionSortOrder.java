@@ -1,7 +1,7 @@
 package app.hallow.android.ui;
 
-import enums.EnumEntries;
-import enums.EnumEntriesHelper;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Order of declaration sets the ordinals and the order of entries.
@@ -13,5 +13,5 @@ public enum CollectionSortOrder {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries<CollectionSortOrder> entries = EnumEntriesHelper.enumEntries(values());
+    private static final EnumEntries<CollectionSortOrder> entries = EnumEntriesKt.enumEntries(values());
 }

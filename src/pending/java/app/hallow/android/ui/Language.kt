@@ -73,10 +73,10 @@ enum class Language(
         // language name is returned.
         val country = countries.firstOrNull()
         if (country != null) {
-            Locale(languageCode, country).capitalizedDisplayName?.let { return it }
+            Locale(languageCode, country).capitalizedDisplayName().let { return it }
         }
 
-        return Locale(languageCode).capitalizedDisplayName
+        return Locale(languageCode).capitalizedDisplayName()
     }
 
     fun getLocalizedLabel(): String {
