@@ -32,7 +32,7 @@ class HallowToolbarLayout @JvmOverloads constructor(
     private val binding = HallowToolbarLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     init {
         setBackgroundColor(context.getColor(R.color.background))
-        d { _, verticalOffset ->
+        addOnOffsetChangedListener { _, verticalOffset ->
             val shouldShow = abs(verticalOffset) >= 1
             if (shouldShow) {
                 binding.toolbarTitle.fadeAlpha(1F)
@@ -45,8 +45,8 @@ class HallowToolbarLayout @JvmOverloads constructor(
         // Pads the toolbar and placeholder by the same inset value and passes the insets on
         // unchanged.
         ViewCompat.setOnApplyWindowInsetsListener(this) { _: View, insets: WindowInsetsCompat ->
-            binding.toolbar.updatePadding(top = insets.m())
-            binding.placeholder.updatePadding(top = insets.m())
+            binding.toolbar.updatePadding(top = insets.systemWindowInsetTop)
+            binding.placeholder.updatePadding(top = insets.systemWindowInsetTop)
             insets
         }
     }

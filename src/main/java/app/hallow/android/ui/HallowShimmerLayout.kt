@@ -19,15 +19,14 @@ open class HallowShimmerLayout @JvmOverloads constructor(
     init {
         val shimmer =
             Shimmer.ColorHighlightBuilder()
-                .x(context.getColor(R.color.neutralsLow))
-                .i(1F) // Max alpha of 1 removes any opacity fade
-                .j(100) // Minimum time spent on current shimmer image before changing
-                .l(100) // When to start showing the "shine"
-                .n(0.25F) // Where the bright color transitions to the fade color
-                .y(context.getColor(R.color.background))
-                .q(1000)
-                .t(0.5F) // Small angle to avoid distortion on the x axis
-                .a()
+                .setBaseColor(context.getColor(R.color.neutralsLow))
+                .setBaseAlpha(1F) // Max alpha of 1 removes any opacity fade
+                .setRepeatDelay(100) // Minimum time spent on current shimmer image before changing
+                .setDropoff(0.25F) // Where the bright color transitions to the fade color
+                .setHighlightColor(context.getColor(R.color.background))
+                .setDuration(1000)
+                .setTilt(0.5F) // Small angle to avoid distortion on the x axis
+                .build()
         setShimmer(
             shimmer
         )

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.google.android.material.button.MaterialButton
-import resources.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * MaterialButton that swaps its text and icon for a looping Lottie animation while loading. Text,
@@ -100,7 +100,7 @@ class LoadingButton @JvmOverloads constructor(
     }
 
     override fun setIconResource(iconResourceId: Int) {
-        setIcon(ContextDrawables.getDrawable(context, iconResourceId))
+        setIcon(AppCompatResources.getDrawable(context, iconResourceId))
     }
 
     fun setIconTint(colorRes: Int) {

@@ -1,0 +1,10 @@
+package adapters
+
+import android.view.View
+
+/** GONE when [gone] holds, else VISIBLE (the extension form of ViewUtils.setGoneIf). */
+fun View.setGoneIf(gone: Boolean) {
+    visibility = if (gone) View.GONE else View.VISIBLE
+}
+
+fun View.gone(gone: Boolean) = setGoneIf(gone)
