@@ -193,7 +193,7 @@ object ViewUtils {
         // Loading state left from a previous bind is stopped before restyling. A null
         // autoStopOnClick counts as false.
         view.stopLoading()
-        view.setAutoLoadOnClick(autoStopOnClick ?: false)
+        view.autoLoadOnClick = autoStopOnClick ?: false
         options?.let {
             view.text = it.joinButtonText
             view.setTextColor(it.joinButtonTextColor)
