@@ -14,7 +14,7 @@ import coil3.request.target
 import coil3.request.transformations
 import coil3.size.Size
 import com.google.android.material.imageview.ShapeableImageView
-import extensions.logError
+import adapters.logError
 import imaging.BlurTransformation
 
 class TileImageView @JvmOverloads constructor(
