@@ -59,7 +59,7 @@ sealed interface QueueItem : Parcelable {
         get() = j0_2.b_2()
 
     fun toHallowMediaDescription(index: Int): HallowMediaDescription =
-        HallowMediaDescription(mediaIdAtQueueIndex(index), title, description, images)
+        HallowMediaDescription(index, this)
 
     /**
      * Builds "type:contentId:index", e.g. RADIO_SONG, id 42, index 3 gives "radio_song:42:3". The
