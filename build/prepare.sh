@@ -40,6 +40,7 @@ body = ''.join(f'        public static final int {n}={ids[n]};\n' for n in names
 r = r.replace('    public static final class xml {', '    public static final class navigation {\n' + body + '    }\n    public static final class xml {', 1)
 open(path, 'w').write(r)
 PY
+python3 build/fixres.py --patch-r $T/generated-sources/r $T/res-aar
 find $T/generated-sources/r -name R.java > $T/r-sources.txt
 javac -nowarn -encoding UTF-8 -d $T/classes @$T/r-sources.txt
 mkdir -p $T/test-classes/com/android/tools
