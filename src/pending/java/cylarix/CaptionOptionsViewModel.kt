@@ -29,7 +29,7 @@ class CaptionOptionsViewModel(
    * Only the theme mode is known at construction; the other fields stay at their defaults until
    * each flow emits.
    */
-  var uiState by mutableStateOf(EntityAndContent(settingsRepository.getThemeMode()))
+  var uiState by mutableStateOf(EntityAndContent(settingsRepository.getAppLanguage()))
       private set
 
   init {

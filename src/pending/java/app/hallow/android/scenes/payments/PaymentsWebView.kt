@@ -192,10 +192,10 @@ class PaymentsWebView @JvmOverloads constructor(
     ) {
         // Cookies are written only when a token exists. With no token, existing cookies are left
         // as they are.
-        settingsRepository.getAuthToken().let { refreshToken -> if (refreshToken != null) { setCookies(refreshToken) } }
-        val locale = settingsRepository.getThemeMode().languageCode
+        settingsRepository.refreshToken.let { refreshToken -> if (refreshToken != null) { setCookies(refreshToken) } }
+        val locale = settingsRepository.getAppLanguage().languageCode
         val lightTheme = isLightThemeEnabled()
-        val consentLevels = settingsRepository.getDownloadQueue()
+        val consentLevels = settingsRepository.userConsent
         val url = when (config) {
             is PaymentsConfig.DefaultConfig -> UrlBuilder.buildDefaultPaymentUrl(
                 locale,
