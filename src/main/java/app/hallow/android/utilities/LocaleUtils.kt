@@ -26,6 +26,8 @@ abstract class LocaleUtils {
             }?.country
         }
 
+        val defaultCountryIso: String get() = getFirstNonBlankCountry() ?: Locale.getDefault().country
+
         fun getDeviceLocales(): List<Locale> {
             return if (SdkVersion.isAtLeastN()) {
                 LocaleList.getAdjustedDefault().toList()
