@@ -21,6 +21,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.serialization.Serializable
 import serializers.DateSerializer
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The Parcel layout is written field by field in writeToParcel and read back in the same order in
@@ -197,10 +198,10 @@ data class Campaign(
             val name = parcel.readString()!!
             val description = parcel.readString()!!
             val contentTitle = parcel.readString()!!
-            val contentImage = Images.CREATOR.createFromParcel(parcel)
+            val contentImage = parcelableCreator<Images>().createFromParcel(parcel)
             // A 0/1 presence flag comes before the optional payload. 0 means null and nothing
             // further is read for this field.
-            val image = if (parcel.readInt() == 0) null else Images.CREATOR.createFromParcel(parcel)
+            val image = if (parcel.readInt() == 0) null else parcelableCreator<Images>().createFromParcel(parcel)
             val isHallowCampaign = parcel.readInt() != 0
             val hasJoined = parcel.readInt() != 0
             // Status is written by its enum name, not by its value, so valueOf is the matching

@@ -15,6 +15,7 @@ import kotlinx.serialization.Serializable
 import serializers.DateSerializer
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class Challenge(
@@ -338,7 +339,7 @@ data class Challenge(
                     playsLast365Days = if (parcel.readInt() == 0) null else parcel.readLong(),
                     playsLast24Hours = if (parcel.readInt() == 0) null else parcel.readLong(),
                     playingNow = if (parcel.readInt() == 0) null else parcel.readLong(),
-                    images = Images.CREATOR.createFromParcel(parcel),
+                    images = parcelableCreator<Images>().createFromParcel(parcel),
                     hasHighResIllo = parcel.readInt() != 0,
                     prayers = null,
                     isDaily = parcel.readInt() != 0,

@@ -2,6 +2,7 @@ package app.hallow.android.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The nested collection supplies the download and favorite state, and is parcelled inline after
@@ -23,7 +24,7 @@ data class Chapter(
             return Chapter(
                 parcel.readInt(),
                 parcel.readInt(),
-                Collection.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Collection>().createFromParcel(parcel)
             )
         }
 

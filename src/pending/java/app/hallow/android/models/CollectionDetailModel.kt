@@ -2,6 +2,7 @@ package app.hallow.android.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CollectionDetailModel(
     val collection: Collection,
@@ -92,7 +93,7 @@ data class CollectionDetailModel(
                 val relatedLinksCount = parcel.readInt()
                 val relatedLinks = mutableListOf<RelatedLink>()
                 repeat(relatedLinksCount) {
-                    relatedLinks.add(RelatedLink.CREATOR.createFromParcel(parcel))
+                    relatedLinks.add(parcelableCreator<RelatedLink>().createFromParcel(parcel))
                 }
                 val uiOptions = UiOptions.CREATOR.createFromParcel(parcel)
                 val bookLink = if (parcel.readInt() == 0) {

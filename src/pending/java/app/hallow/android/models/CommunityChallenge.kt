@@ -21,6 +21,7 @@ import kotlinx.serialization.Serializable
 import serializers.DateSerializer
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class CommunityChallenge(
@@ -216,7 +217,7 @@ data class CommunityChallenge(
                 parcel.readString()!!,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                Images.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Images>().createFromParcel(parcel),
                 Community.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
                 // A zero flag marks a missing id; otherwise the id follows.

@@ -2,6 +2,7 @@ package app.hallow.android.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CommunityChallengeDetailModel(
     val communityChallenge: CommunityChallenge,
@@ -52,7 +53,7 @@ data class CommunityChallengeDetailModel(
                 val relatedLinksCount = parcel.readInt()
                 val relatedLinks = mutableListOf<RelatedLink>()
                 for (i in 0 until relatedLinksCount) {
-                    relatedLinks.add(RelatedLink.CREATOR.createFromParcel(parcel))
+                    relatedLinks.add(parcelableCreator<RelatedLink>().createFromParcel(parcel))
                 }
                 return CommunityChallengeDetailModel(communityChallenge, playlistContent, relatedLinks)
             }

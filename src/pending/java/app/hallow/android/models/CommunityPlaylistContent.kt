@@ -8,6 +8,7 @@ import app.hallow.android.R
 import i.a_2
 import java.time.ZonedDateTime
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 class CommunityPlaylistContent(
     val id: Long,
@@ -31,7 +32,7 @@ class CommunityPlaylistContent(
                 ContentType.valueOf(parcel.readString()!!),
                 Prayer.CREATOR.createFromParcel(parcel),
                 parcel.readSerializable() as ZonedDateTime,
-                if (parcel.readInt() == 0) null else ResponderSummary.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<ResponderSummary>().createFromParcel(parcel)
             )
         }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class DefaultCollection(
@@ -56,7 +57,7 @@ data class DefaultCollection(
                     playsLast365Days = if (parcel.readInt() == 0) null else parcel.readLong(),
                     playsLast24Hours = if (parcel.readInt() == 0) null else parcel.readLong(),
                     playingNow = if (parcel.readInt() == 0) null else parcel.readLong(),
-                    images = Images.CREATOR.createFromParcel(parcel),
+                    images = parcelableCreator<Images>().createFromParcel(parcel),
                     hasHighResIllo = parcel.readInt() != 0,
                     isDaily = parcel.readInt() != 0,
                     filter = if (parcel.readInt() == 0) null else CollectionFilter.CREATOR.createFromParcel(parcel)

@@ -6,6 +6,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import models.Guide2
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class Guide(
@@ -83,7 +84,7 @@ data class Guide(
             
             val imagesSize = parcel.readInt()
             val guideImages = ArrayList<Images>(imagesSize)
-            for (i in 0 until imagesSize) guideImages.add(Images.CREATOR.createFromParcel(parcel))
+            for (i in 0 until imagesSize) guideImages.add(parcelableCreator<Images>().createFromParcel(parcel))
             // These fields are non-null, so the assertion throws if the parcel holds a null at
             // these positions.
             val name = parcel.readString()!!
@@ -94,7 +95,7 @@ data class Guide(
 
             val tracksSize = parcel.readInt()
             val tracks = ArrayList<Track>(tracksSize)
-            for (i in 0 until tracksSize) tracks.add(Track.CREATOR.createFromParcel(parcel))
+            for (i in 0 until tracksSize) tracks.add(parcelableCreator<Track>().createFromParcel(parcel))
 
             return Guide(
                     guideIds, defaultGuideId, guideImages, name, tagline,

@@ -9,6 +9,7 @@ import app.hallow.android.utilities.LocaleUtils
 import kotlinx.serialization.Serializable
 import models.FullPrayer
 import models.PrayerEntity
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable is written by hand, so writeToParcel and CREATOR.createFromParcel must read and write
@@ -171,7 +172,7 @@ data class Prayer(
                         collection = parcel.readParcelable<Collection>(
                             Prayer::class.java.classLoader
                         ),
-                        images = Images.CREATOR.createFromParcel(parcel),
+                        images = parcelableCreator<Images>().createFromParcel(parcel),
                         hasVideo = parcel.readBooleanInt(),
                         isSensitive = parcel.readBooleanInt()
                     )

@@ -3,6 +3,7 @@ package app.hallow.android.models
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class PrayerDetailModel(
     val prayer: Prayer,
@@ -116,7 +117,7 @@ data class PrayerDetailModel(
                     prayer = Prayer.CREATOR.createFromParcel(this),
                     uiOptions = UiOptions.CREATOR.createFromParcel(this),
                     copyright = readString(),
-                    relatedLinks = (0 until readInt()).map { RelatedLink.CREATOR.createFromParcel(this) },
+                    relatedLinks = (0 until readInt()).map { parcelableCreator<RelatedLink>().createFromParcel(this) },
                     bookLink = if (readInt() == 0) null else BookLink.CREATOR.createFromParcel(this),
                     isFollowing = readInt() != 0,
                     publiclyReleasedAt = readSerializable() as Date?

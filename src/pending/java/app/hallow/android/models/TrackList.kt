@@ -2,6 +2,7 @@ package app.hallow.android.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class TrackList(
     val tracks: List<Track>
@@ -26,7 +27,7 @@ data class TrackList(
         override fun createFromParcel(parcel: Parcel): TrackList {
             val count = parcel.readInt()
             return TrackList(List(count) {
-                Track.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Track>().createFromParcel(parcel)
             })
         }
 

@@ -10,6 +10,7 @@ import java.util.Locale
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import serializers.ZonedDateTimeSerializer
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class Community(
@@ -315,7 +316,7 @@ data class Community(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else MemberSummary.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<MemberSummary>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Settings.CREATOR.createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readSerializable() as ZonedDateTime,

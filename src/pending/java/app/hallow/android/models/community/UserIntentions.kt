@@ -2,6 +2,7 @@ package app.hallow.android.models.community
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class UserIntentions(
     val user: UserProfile,
@@ -13,7 +14,7 @@ data class UserIntentions(
             override fun createFromParcel(parcel: Parcel): UserIntentions {
                 return UserIntentions(
                     UserProfile.CREATOR.createFromParcel(parcel),
-                    MutableList(parcel.readInt()) { IntentionStory.CREATOR.createFromParcel(parcel) }
+                    MutableList(parcel.readInt()) { parcelableCreator<IntentionStory>().createFromParcel(parcel) }
                 )
             }
 

@@ -2,6 +2,7 @@ package app.hallow.android.models.community
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class UserReaction(
     val id: Int,
@@ -26,7 +27,7 @@ data class UserReaction(
             return UserReaction(
                 parcel.readInt(),
                 parcel.readInt(),
-                CommunityUser.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CommunityUser>().createFromParcel(parcel)
             )
         }
 

@@ -15,6 +15,7 @@ import adapters.getFormattedString
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class TheWordData(
     override val id: Long,
@@ -202,7 +203,7 @@ data class TheWordData(
                 endsAt = parcel.readSerializable() as ZonedDateTime,
                 playerCount = parcel.readInt(),
                 state = GameState.valueOf(parcel.readString()!!),
-                images = Images.CREATOR.createFromParcel(parcel),
+                images = parcelableCreator<Images>().createFromParcel(parcel),
                 word = parcel.readString()!!,
                 explanation = parcel.readString()!!,
                 summary = TheWordSummary.CREATOR.createFromParcel(parcel),

@@ -15,6 +15,7 @@ import app.hallow.android.utilities.ShareUrlFactory
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import kotlinx.parcelize.parcelableCreator
 
 data class TriviaData(
     override val id: Long,
@@ -325,7 +326,7 @@ data class TriviaData(
                 parcel.readSerializable() as ZonedDateTime,
                 parcel.readInt(),
                 GameState.valueOf(parcel.readString()!!),
-                Images.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Images>().createFromParcel(parcel),
                 TriviaSummary.CREATOR.createFromParcel(parcel),
                 parcel.readInt().run {
                     // The list is presized to the count read just before it, so no resizing

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.models.Intention
 import app.hallow.lansavex.LansaVexStepHelper
+import kotlinx.parcelize.parcelableCreator
 
 class IntentionLansaVexStep(
     override val id: Int,
@@ -20,7 +21,7 @@ class IntentionLansaVexStep(
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         LansaVexType.valueOf(parcel.readString()!!),
-        Intention.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Intention>().createFromParcel(parcel),
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {

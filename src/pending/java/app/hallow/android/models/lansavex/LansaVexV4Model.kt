@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.FriendSummary
+import kotlinx.parcelize.parcelableCreator
 
 data class LansaVexV4Model(
     val colorHex: String,
@@ -27,7 +28,7 @@ data class LansaVexV4Model(
       parcel.readParcelable(LansaVexV4Model::class.java.classLoader),
     parcel.readInt().let{ size -> MutableList(size) {parcel.readParcelable(LansaVexV4Model::class.java.classLoader)!!}},
       parcel.readInt().let{ size -> MutableList(size) {Recommendation.CREATOR.createFromParcel(parcel)}},
-      parcel.readInt().let{ size -> MutableList(size) {LansaVexSession.CREATOR.createFromParcel(parcel)}} ,
+      parcel.readInt().let{ size -> MutableList(size) {parcelableCreator<LansaVexSession>().createFromParcel(parcel)}} ,
       parcel.readInt().let{ size -> MutableList(size) {Community.CREATOR.createFromParcel(parcel)}},
       if(parcel.readInt() == 0) null else FriendSummary.CREATOR.createFromParcel(parcel),
     parcel.readInt().let { size -> MutableList(size){UserMilestone.CREATOR.createFromParcel(parcel)}}

@@ -3,6 +3,7 @@ package app.hallow.android.models.lansavex
 import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.models.Images
+import kotlinx.parcelize.parcelableCreator
 
 data class Recommendation(
   val title: String,
@@ -19,7 +20,7 @@ data class Recommendation(
     parcel.readString()!!,
     parcel.readString()!!,
     parcel.readString(),
-    Images.CREATOR.createFromParcel(parcel),
+    parcelableCreator<Images>().createFromParcel(parcel),
     parcel.readString()!!
   )
 

@@ -3,6 +3,7 @@ package app.hallow.android.models.lansavex
 import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.models.Images
+import kotlinx.parcelize.parcelableCreator
 
 data class RecommendationLansaVexBlock(
   override val id: Int,
@@ -21,7 +22,7 @@ data class RecommendationLansaVexBlock(
     parcel.createStringArrayList(),
     parcel.readString()!!,
     parcel.readString()!!,
-    Images.CREATOR.createFromParcel(parcel),
+    parcelableCreator<Images>().createFromParcel(parcel),
     parcel.readString()!!,
     parcel.readString()!!,
     parcel.readString()!!

@@ -3,6 +3,7 @@ package app.hallow.android.models.onboarding
 import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.models.OnboardingType
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * An onboarding step that presents a daily prompt with a grid of selectable answer options.
@@ -59,7 +60,7 @@ data class DailyPromptSingleSelectGridOnboardingStep(
       // empty.
       val content = ArrayList<OnboardingStepContent>(count)
       repeat(count) {
-        content.add(OnboardingStepContent.CREATOR.createFromParcel(parcel))
+        content.add(parcelableCreator<OnboardingStepContent>().createFromParcel(parcel))
       }
       // Arguments are evaluated left to right, so these reads return titleText, subtitleText and
       // buttonText in the order they were written.

@@ -3,6 +3,7 @@ package app.hallow.android.models.onboarding
 import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.models.OnboardingType
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * An onboarding step that asks "How did you hear about us?" with a list of selectable options.
@@ -60,7 +61,7 @@ data class HdyhauOnboardingStep(
       // empty.
       val content = ArrayList<OnboardingStepContent>(count)
       repeat(count) {
-        content.add(OnboardingStepContent.CREATOR.createFromParcel(parcel))
+        content.add(parcelableCreator<OnboardingStepContent>().createFromParcel(parcel))
       }
       // Arguments are evaluated left to right, so these reads return headerImageUrl, titleText,
       // subtitleText and buttonText in write order.

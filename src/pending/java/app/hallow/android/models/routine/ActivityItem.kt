@@ -9,6 +9,7 @@ import app.hallow.android.models.games.TheWordData
 import app.hallow.android.models.games.TriviaData
 import app.hallow.android.models.games.TriviaLeaderboardData
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each implementation parcels its fields in one fixed order, and its CREATOR must read them back
@@ -91,11 +92,11 @@ interface ActivityItem : Parcelable {
                     actionType = enumValueOf(parcel.readString()!!),
                     title = parcel.readString()!!,
                     subtitle = parcel.readString()!!,
-                    images = Images.CREATOR.createFromParcel(parcel),
-                    game = if (parcel.readInt() == 0) null else CategoriesGameData.CREATOR.createFromParcel(
+                    images = parcelableCreator<Images>().createFromParcel(parcel),
+                    game = if (parcel.readInt() == 0) null else parcelableCreator<CategoriesGameData>().createFromParcel(
                         parcel
                     ),
-                    state = if (parcel.readInt() == 0) null else CategoriesGameState.CREATOR.createFromParcel(
+                    state = if (parcel.readInt() == 0) null else parcelableCreator<CategoriesGameState>().createFromParcel(
                         parcel
                     ),
                 )
@@ -146,7 +147,7 @@ interface ActivityItem : Parcelable {
                     actionType = enumValueOf(parcel.readString()!!),
                     title = parcel.readString()!!,
                     subtitle = parcel.readString()!!,
-                    images = Images.CREATOR.createFromParcel(parcel),
+                    images = parcelableCreator<Images>().createFromParcel(parcel),
                     game = if (parcel.readInt() == 0) null else TriviaData.CREATOR.createFromParcel(parcel),
                     leaderboard = if (parcel.readInt() == 0) null else TriviaLeaderboardData.Leaderboard.CREATOR.createFromParcel(
                         parcel
@@ -191,7 +192,7 @@ interface ActivityItem : Parcelable {
                     actionType = enumValueOf(parcel.readString()!!),
                     title = parcel.readString()!!,
                     subtitle = parcel.readString()!!,
-                    images = Images.CREATOR.createFromParcel(parcel),
+                    images = parcelableCreator<Images>().createFromParcel(parcel),
                     game = if (parcel.readInt() == 0) null else TheWordData.CREATOR.createFromParcel(parcel)
                 )
 

@@ -3,6 +3,7 @@ package app.hallow.android.models.routine
 import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.models.Images
+import kotlinx.parcelize.parcelableCreator
 
 data class RoutineReminder(
     val title: String,
@@ -30,7 +31,7 @@ data class RoutineReminder(
                 return RoutineReminder(
                     parcel.readString()!!,
                     parcel.readString()!!,
-                    Images.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Images>().createFromParcel(parcel)
                 )
             }
 

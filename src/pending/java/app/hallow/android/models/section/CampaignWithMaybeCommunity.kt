@@ -22,6 +22,7 @@ import adapters.insertImage
 import adapters.toSpannableString
 import java.util.Calendar
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class CampaignWithMaybeCommunity(
     val id: Long,
@@ -56,8 +57,8 @@ data class CampaignWithMaybeCommunity(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        Images.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Images.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Images>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Images>().createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         Campaign.Status.valueOf(parcel.readString()!!),

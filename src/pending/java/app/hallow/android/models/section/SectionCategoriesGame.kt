@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.R
 import app.hallow.android.models.games.CategoriesGameDataContainer
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is id, referenceType, then the game container written inline.
@@ -42,7 +43,7 @@ data class SectionCategoriesGame(
             return SectionCategoriesGame(
                 id = parcel.readInt(),
                 referenceType = parcel.readString()!!,
-                reference = CategoriesGameDataContainer.CREATOR.createFromParcel(parcel),
+                reference = parcelableCreator<CategoriesGameDataContainer>().createFromParcel(parcel),
             )
         }
 

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import app.hallow.android.models.community.Post
+import kotlinx.parcelize.parcelableCreator
 
 data class SectionIntroPost(
     override val id: Int,
@@ -42,7 +43,7 @@ data class SectionIntroPost(
         override fun createFromParcel(source: Parcel) = SectionIntroPost(
             source.readInt(),
             source.readString()!!,
-            Post.IcebreakerResponsePost.CREATOR.createFromParcel(source)
+            parcelableCreator<Post.IcebreakerResponsePost>().createFromParcel(source)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<SectionIntroPost>(size)

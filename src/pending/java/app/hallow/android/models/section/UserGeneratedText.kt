@@ -3,6 +3,7 @@ package app.hallow.android.models.section
 import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.models.Images
+import kotlinx.parcelize.parcelableCreator
 
 data class UserGeneratedText(
     val id: Int,
@@ -48,7 +49,7 @@ data class UserGeneratedText(
                     null
                 } else {
                     // Relies on Images.CREATOR reading exactly what images.writeToParcel wrote.
-                    Images.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Images>().createFromParcel(parcel)
                 },
                 parcel.readString()!!
             )

@@ -3,6 +3,7 @@ package app.hallow.android.models.onboarding
 import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.models.OnboardingType
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is id, type, name, requiredState name, content count then items, title, subtitle,
@@ -36,7 +37,7 @@ data class MultiSelectGridOnboardingStep(
                     // an empty list.
                     for (i in 0 until contentCount) {
                         contentList.add(
-                            OnboardingStepContent.CREATOR.createFromParcel(source)
+                            parcelableCreator<OnboardingStepContent>().createFromParcel(source)
                         )
                     }
                     return@let contentList

@@ -3,6 +3,7 @@ package app.hallow.android.models.onboarding
 import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.models.OnboardingType
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The Parcel layout differs from the grid step: requestNotificationPermissions follows
@@ -37,7 +38,7 @@ data class MultiSelectTextOnboardingStep(
                     // items written.
                     for (i in 0 until contentCount) {
                         contentList.add(
-                            OnboardingStepContent.CREATOR.createFromParcel(source)
+                            parcelableCreator<OnboardingStepContent>().createFromParcel(source)
                         )
                     }
                     return@let contentList
