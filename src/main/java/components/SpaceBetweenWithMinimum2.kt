@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 
 /** Reports [spacing] but lays out children exactly as [Arrangement.SpaceBetween]. */
-private class PlainSpaceBetweenWithMinimum constructor(
+internal class PlainSpaceBetweenWithMinimum constructor(
     override val spacing: Dp
 ): Arrangement.HorizontalOrVertical {
     override fun Density.arrange(

@@ -1,5 +1,6 @@
 package norvitra
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.ButtonColors
 import androidx.compose.runtime.Composable
@@ -59,7 +60,7 @@ fun HallowSmallButton(
 
 @Composable
 fun HallowIconButton(
-    size: IconButtonSize, onClick: () -> Unit, enabled: Boolean, loading: Boolean, icon: Int = 0, iconRes: Int = icon,
+    size: IconButtonSize, onClick: () -> Unit, enabled: Boolean, loading: Boolean = false, icon: Int = 0, iconRes: Int = icon,
     modifier: Modifier = Modifier, colors: ButtonColors? = null, buttonColors: ButtonColors? = null,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }, contentDescription: String? = null,
 ) = HallowIconButton(iconRes, size, (colors ?: buttonColors)!!, onClick, modifier, enabled, loading, interactionSource,
@@ -102,3 +103,31 @@ fun appButtonColors(
     interactionSource: MutableInteractionSource, backgroundColor: Color, contentColor: Color,
     disabledBackgroundColor: Color, disabledContentColor: Color,
 ): ButtonColors = buttonStateColors(interactionSource, backgroundColor, contentColor, disabledBackgroundColor, disabledContentColor)
+
+// And the Themed* names of OutlineButtons.kt, which take the Hallow*Button arguments in order with
+// showLeadingIcon/showTrailingIcon before the border.
+
+@Composable
+fun ThemedSmallButton(
+    text: String, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, loading: Boolean,
+    interactionSource: MutableInteractionSource, leadingIcon: Painter?, trailingIcon: Painter?, showLeadingIcon: Boolean,
+    showTrailingIcon: Boolean, border: BorderStroke?,
+) = HallowSmallButton(text, colors, onClick, modifier, enabled, loading, interactionSource,
+    leadingIcon.takeIf { showLeadingIcon }, trailingIcon.takeIf { showTrailingIcon }, border = border)
+
+@Composable
+fun ThemedIconButton(
+    icon: Int, size: IconButtonSize, colors: ButtonColors, onClick: () -> Unit, modifier: Modifier, enabled: Boolean,
+    loading: Boolean, interactionSource: MutableInteractionSource, border: BorderStroke?, contentDescription: String?,
+) = HallowIconButton(icon, size, colors, onClick, modifier, enabled, loading, interactionSource, border, contentDescription)
+
+/**
+ * The icon button colours in the words of LikeButton.kt: the pressed pair shows while the source
+ * is pressed or hovered. ButtonColors answer for enabled and disabled alike, so enabled adds nothing.
+ */
+@Composable
+fun hallowIconButtonColors(
+    interactionSource: MutableInteractionSource, containerColor: Color, contentColor: Color, enabled: Boolean = true,
+    pressedContainerColor: Color = Color.Unspecified, pressedContentColor: Color = Color.Unspecified,
+): ButtonColors = buttonStateColors(interactionSource, containerColor, contentColor,
+    hoveredBg = pressedContainerColor, hoveredContent = pressedContentColor)

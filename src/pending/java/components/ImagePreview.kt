@@ -47,7 +47,7 @@ fun ImagePreview(
                 .align(Alignment.BottomCenter)
                 .heightIn(min = 100.dp)
                 .fillMaxWidth()
-                .background(Brush.twoColorGradient(Color.Transparent, Color.Black))
+                .background(Brush.smoothVerticalGradient(Color.Transparent, Color.Black))
                 .padding(start = 20.dp, top = 40.dp, end = 20.dp, bottom = 20.dp)
         ){
             content()

@@ -7,4 +7,4 @@ import androidx.compose.ui.unit.Dp
  * Creates a space-between arrangement that keeps a minimum of [spacing] between children.
  */
 fun Arrangement.spaceBetweenWithMinimum(spacing: Dp): Arrangement.HorizontalOrVertical =
-    SpaceBetweenWithMinimum(spacing)
+    PlainSpaceBetweenWithMinimum(spacing)

@@ -3,11 +3,10 @@ package norvitra
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import borders.ButtonBorderFactory
-import graphics.Color2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter as ButtonIcon
-import state.ScrollState
-import state.ScrollState2
+import androidx.compose.foundation.interaction.MutableInteractionSource as ScrollState
 import androidx.compose.material.ButtonColors
 import theme.AppTheme
 
@@ -23,7 +22,7 @@ fun OutlineIconButton(
     enabled: Boolean = true,
     loading: Boolean = false,
     contentDescription: String? = null,
-    state: ScrollState = remember { ScrollState2.create() },
+    state: ScrollState = remember { ScrollState() },
     onClick: () -> Unit
 ) {
     // The same state object goes to outlineButtonColors and to the button, so both read one
@@ -38,7 +37,7 @@ fun OutlineIconButton(
         enabled,
         loading,
         state,
-        ButtonBorderFactory.create(
+        BorderStroke(
             AppTheme.dimens.borderWidth(),
             AppTheme.colors.border(),
         ),
@@ -56,7 +55,7 @@ fun OutlineSmallButton(
     trailingIcon: ButtonIcon? = null,
     showLeadingIcon: Boolean = true,
     showTrailingIcon: Boolean = true,
-    state: ScrollState = remember { ScrollState2.create() },
+    state: ScrollState = remember { ScrollState() },
     onClick: () -> Unit
 ) {
     val colors = outlineButtonColors(state)
@@ -72,7 +71,7 @@ fun OutlineSmallButton(
         trailingIcon,
         showLeadingIcon,
         showTrailingIcon,
-        ButtonBorderFactory.create(
+        BorderStroke(
             AppTheme.dimens.borderWidth(),
             AppTheme.colors.border(),
         )
@@ -87,13 +86,13 @@ private fun outlineButtonColors(state: ScrollState): ButtonColors {
     val contentColor = AppTheme.colors.content()
     // The fill stays transparent, so the visible outline comes only from the themed border each
     // button passes.
-    val backgroundColor = Color2.transparent()
+    val backgroundColor = Color.Transparent
     val disabledBackgroundColor = AppTheme.colors.disabledBackground()
     return buttonStateColors(
-        state = state,
-        backgroundColor = backgroundColor,
+        interactionSource = state,
+        containerColor = backgroundColor,
         contentColor = contentColor,
-        disabledBackgroundColor = disabledBackgroundColor,
+        disabledContainerColor = disabledBackgroundColor,
         disabledContentColor = AppTheme.colors.disabledContent()
     )
 }
