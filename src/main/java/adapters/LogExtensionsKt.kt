@@ -57,3 +57,10 @@ fun logWarning(source: Any, text: String, throwable: Throwable? = null) = source
 
 @JvmName("logErrorFor")
 fun logError(source: Any, text: String, throwable: Throwable? = null) = source.logError(text, throwable)
+
+@JvmName("logInfoFor")
+fun logInfo(source: Any, text: String, throwable: Throwable? = null) = source.logInfo(text, throwable)
+
+fun Any.logWarn(text: String, throwable: Throwable? = null) = logWarning(text, throwable)
+
+fun logWarnWithTag(key: String, text: String, throwable: Throwable? = null) = logWarningWithTag(key, text, throwable)

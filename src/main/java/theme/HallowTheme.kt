@@ -25,12 +25,5 @@ object HallowTheme {
 @Composable
 internal fun BaseTheme(content: @Composable () -> Unit) = MaterialTheme(content = content)
 
-// The device checks ProvideTheme makes; adapters/ContextUtilsKt.kt holds the same two, and
-// HallowTheme2.kt imports those again once that file builds.
-internal fun android.content.Context.isTablet(): Boolean = resources.getBoolean(app.hallow.android.R.bool.isTablet)
-
-internal fun android.content.Context.isLandscape(): Boolean =
-    resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
-
 /** The theme object under the second name its callers import (theme/AppTheme.java is its decompiled twin). */
 typealias AppTheme = HallowTheme

@@ -1,5 +1,7 @@
 package theme
 
+import adapters.isLandscape
+import adapters.isTablet
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.LinearEasing

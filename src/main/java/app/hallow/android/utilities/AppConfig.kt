@@ -35,4 +35,9 @@ object AppConfig {
     @JvmStatic fun defaultImageUrl1() = avatar1Url
     @JvmStatic fun defaultImageUrl2() = avatar2Url
     @JvmStatic fun currentTimeMillis() = System.currentTimeMillis()
+    /** Timestamps in the names of files the app writes for sharing. */
+    @JvmStatic fun getFileDateFormat() = java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US)
+    /** A sign-in link that carries a one-time token, opened in the browser. */
+    @JvmStatic fun getTokenLinkUri(token: String): android.net.Uri =
+        android.net.Uri.parse(apiUrl).buildUpon().appendEncodedPath("token").appendQueryParameter("token", token).build()
 }

@@ -39,12 +39,12 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
-import dialogcallbacks.onDismiss
-import features.FeatureSupport
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import androidx.webkit.WebViewFeature as FeatureSupport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withTimeoutOrNull
-import dialog.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import java.io.File
 import java.io.IOException
 import java.util.Date
@@ -389,6 +389,27 @@ fun Context.showTextDialog(
         cancelAction = cancelAction,
     )
 }
+
+fun Context.showTextDialogWithOk(
+    title: String?,
+    message: String?,
+    okText: String? = getString(R.string.general_word_ok),
+    callback: (() -> Unit)? = null,
+) = showTextDialog(title, message, okText, callback)
+
+fun showTextDialogWithOk(
+    context: Context,
+    title: String?,
+    text: String?,
+    onPrimaryButtonClick: (() -> Unit)? = null,
+    onCancel: (() -> Unit)? = null,
+) = context.showTextDialog(title, text, okAction = onPrimaryButtonClick, cancelAction = onCancel)
+
+@JvmName("openUrlIn")
+fun openUrl(context: Context, urlString: String) = context.openUrl(urlString)
+
+@JvmName("setAppLocaleOf")
+fun setAppLocale(context: Context, newLocale: Locale): Context = context.setAppLocale(newLocale)
 
 private fun runNegativeAction(action: (() -> Unit)?, it: AlertDialogBuilder) {
     action?.invoke()

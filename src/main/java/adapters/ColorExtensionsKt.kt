@@ -1,6 +1,6 @@
 package adapters
 
-import graphics.ColorFactory
+import androidx.compose.ui.graphics.Color
 
 /**
  * Generates a color from the Hex String value
@@ -8,7 +8,7 @@ import graphics.ColorFactory
  * @param hex The hex string representation of the color. Can be in the form #RRGGBB or #AARRGGBB
  * @return Color result for the hex string.
  */
-fun String.parseColor(): Long {
+fun String.parseColor(): Color {
     val toReturn = substringAfter('#')
 
     // If we have a 7 length hex-color string, then we need to manually set the max opacity
@@ -20,5 +20,8 @@ fun String.parseColor(): Long {
         else -> remainder
     }.toInt()
 
-    return ColorFactory.fromArgb(hexComponents)
+    return Color(hexComponents)
 }
+
+@JvmName("parseColorOf")
+fun parseColor(hex: String): Color = hex.parseColor()
