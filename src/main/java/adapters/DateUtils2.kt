@@ -256,3 +256,26 @@ fun Date.getDayOfWeek(): Int {
     calendar.time = this
     return calendar.get(Calendar.DAY_OF_WEEK)
 }
+
+/** The date helpers above in the DateUtils2.name(date, ...) form their callers use. */
+object DateUtils2 {
+    @JvmStatic val minDate: Date get() = adapters.minDate
+    @JvmStatic fun addDays(date: Date, days: Number) = date.addDays(days)
+    @JvmStatic fun addMonths(date: Date, months: Number) = date.addMonths(months)
+    @JvmStatic fun diffMillisFromNow(date: Date) = date.diffMillisFromNow()
+    @JvmStatic fun endOfMonth(date: Date) = date.endOfMonth()
+    @JvmStatic fun startOfMonth(date: Date) = date.startOfMonth()
+    @JvmStatic fun getDayOfMonth(date: Date) = date.getDayOfMonth()
+    @JvmStatic fun getDaysUntil(date: Date) = date.getDaysUntil()
+    @JvmStatic fun getHours(date: Date) = date.getHours()
+    @JvmStatic fun getMinutes(date: Date) = date.getMinutes()
+    @JvmStatic fun getSeconds(date: Date) = date.getSeconds()
+    @JvmStatic fun isBeforeAddingMilliseconds(date: Date, milliseconds: Int) = date.isBeforeAddingMilliseconds(milliseconds)
+    @JvmStatic fun isBeforeAddingMinutes(date: Date, minutes: Int) = date.isBeforeAddingMinutes(minutes)
+    @JvmStatic fun isBeforeAddingSeconds(date: Date, seconds: Int) = date.isBeforeAddingSeconds(seconds)
+    @JvmStatic fun isOlderThan(date: Date, number: Long, timeUnit: TimeUnit) = date.isOlderThan(number, timeUnit)
+    @JvmStatic fun isPast(date: Date) = date.isPast()
+    @JvmStatic fun isThisYear(date: Date) = date.isThisYear()
+    @JvmStatic fun toCalendar(date: Date) = date.toCalendar()
+    @JvmStatic fun withDayOfWeek(date: Date, dayOfWeek: Int) = date.withDayOfWeek(dayOfWeek)
+}

@@ -18,7 +18,7 @@ abstract class RefreshableViewModel(
         private val timeoutMillis: Long = 5L,
         private val timeUnit: TimeUnit = TimeUnit.SECONDS
 ) : ViewModel() {
-    private var lastRefreshed: Date = DateUtils2.getMinDate()
+    private var lastRefreshed: Date = DateUtils2.minDate
 
     private val mutableData: MutableLiveData<Any> = MutableLiveData<Any>()
     val data: LiveData<Any> = mutableData

@@ -27,7 +27,7 @@ abstract class LocaleUtils {
         }
 
         fun getDeviceLocales(): List<Locale> {
-            return if (SdkVersion.isAtLeastN) {
+            return if (SdkVersion.isAtLeastN()) {
                 LocaleList.getAdjustedDefault().toList()
             } else {
                 listOf(Locale.getDefault())

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.core.content.getSystemService
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayedCatching
 
 fun EditText.moveCursorToEnd() = apply { this.setSelection(this.text.length) }
 
@@ -38,7 +38,7 @@ fun EditText.focusAndShowKeyboard() = apply {
     requestFocus()
 
     // The 100 ms delay lets focus settle before the keyboard is requested.
-    DelayedExecutor.runDelayedCatching(100) {
+    runDelayedCatching(100) {
         context?.getSystemService<InputMethodManager>()?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -23,7 +23,7 @@ fun setReadOnly(editText: EditText, readOnly: Boolean) {
         editText.setOnClickListener {
             editText.isFocusableInTouchMode = true
             editText.isFocusable = true
-            focusAndShowKeyboard(editText)
+            editText.focusAndShowKeyboard()
         }
     }
 }
