@@ -390,6 +390,22 @@ fun Context.showTextDialog(
     )
 }
 
+fun Context.showRichDialogWithOk(
+    title: SpannableStringBuilder?,
+    message: SpannableStringBuilder?,
+    okText: String? = getString(R.string.general_word_ok),
+    callback: (() -> Unit)? = null,
+) = showRichDialog(title, message, okText, callback)
+
+fun Context.showRichConfirmDialog(
+    title: SpannableStringBuilder?,
+    message: SpannableStringBuilder?,
+    positiveButton: String?,
+    negativeButton: String?,
+    positiveCallback: (() -> Unit)?,
+    negativeCallback: (() -> Unit)?,
+) = showRichConfirmDialogDefault(title, message, positiveButton, negativeButton, negativeCallback, positiveCallback)
+
 fun Context.showTextDialogWithOk(
     title: String?,
     message: String?,

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.hallow.android.R
 import app.hallow.android.api.adapters.NetworkPromise
 import app.hallow.android.utilities.ConnectivityChecker
-import dialog.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Unlike the helpers below, which use context?. and show nothing when detached, this calls
@@ -19,11 +19,11 @@ fun Fragment.showConfirmDialog(
     @StringRes buttonRes: Int = R.string.general_word_ok,
     callback: (() -> Unit)? = null,
 ) {
-    val dialog = c_2(requireContext())
-    dialog.z(titleRes)
-    dialog.o(null, message)
-    dialog.q(R.string.general_word_cancel)
-    dialog.w(buttonRes) { callback?.invoke() }
+    val dialog = MaterialDialog(requireContext())
+    dialog.title(titleRes)
+    dialog.message(null, message)
+    dialog.negativeButton(R.string.general_word_cancel)
+    dialog.positiveButton(buttonRes) { callback?.invoke() }
     dialog.show()
 }
 
@@ -131,7 +131,7 @@ fun Fragment.runIfNetworkAvailable(
     toastText: String? = context?.getString(R.string.general_phrase_no_internet_connection),
     listener: () -> Unit,
 ) {
-    if (networkStateManager.isOnline()) {
+    if (networkStateManager.isOnline) {
         listener()
         return
     }
