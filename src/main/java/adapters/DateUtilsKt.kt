@@ -1,0 +1,10 @@
+package adapters
+
+import java.time.Clock
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
+import java.util.Date
+
+fun ZonedDateTime.isToday(clock: Clock) = ChronoUnit.DAYS.between(this, ZonedDateTime.now(clock)) == 0L
+
+fun ZonedDateTime.toDate(): Date = Date.from(this.toInstant())
