@@ -9,7 +9,7 @@ import androidx.databinding.BindingAdapter
 fun setDimensionRatio(view: View, ratio: String?) {
     // Views whose layout params are not ConstraintLayout params are left untouched.
     val params = view.layoutParams as? ConstraintLayout.LayoutParams ?: return
-    params.I = ratio
+    params.dimensionRatio = ratio
     // Reassigning the params requests a new layout so the change takes effect.
     view.layoutParams = params
 }
@@ -17,13 +17,13 @@ fun setDimensionRatio(view: View, ratio: String?) {
 @BindingAdapter("layout_constraintTop_toBottomOf")
 fun setVerticalConstraintTarget(view: View, layoutId: Int) {
     val params = view.layoutParams as? ConstraintLayout.LayoutParams ?: return
-    params.T = layoutId
+    params.topToBottom = layoutId
     view.layoutParams = params
 }
 
 @BindingAdapter("layout_constraintStart_toEndOf")
 fun setHorizontalConstraintTarget(view: View, layoutId: Int) {
     val params = view.layoutParams as? ConstraintLayout.LayoutParams ?: return
-    app.hallow.android.R = layoutId
+    params.startToEnd = layoutId
     view.layoutParams = params
 }
