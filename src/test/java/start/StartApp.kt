@@ -15,6 +15,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The start command (build/start.sh): launches the app's own Application and RouterActivity, as
@@ -29,7 +36,12 @@ class StartApp {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun onlyFromTheStartCommand() = assumeTrue(System.getProperty("start.out") != null)
+        fun onlyFromTheStartCommand() {
+            assumeTrue(System.getProperty("start.out") != null)
+            AppConfig.apiUrl = backend.start()
+        }
+
+        private val backend = BackendStandIn()
 
         private const val ROUTER = "app.hallow.android.scenes.RouterActivity"
     }
@@ -39,6 +51,7 @@ class StartApp {
         val out = File(System.getProperty("start.out")!!)
         val deeplink = System.getProperty("start.deeplink")?.takeIf { it.isNotBlank() }
         val app = RuntimeEnvironment.getApplication()
+        if (System.getProperty("start.user") == "signed-in") signIn(app)
         val launch = if (deeplink == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         } else {
@@ -57,6 +70,21 @@ class StartApp {
         }
         val text = ScreenCapture.capture(shown, out)
         println("start: ${shown.javaClass.name} -> $out\n" + text.joinToString("\n"))
+    }
+
+    /**
+     * A signed-up account on the backend, its tokens kept in the Application's own session store
+     * (BaseApplication.settingsRepository), as a sign-in leaves them.
+     */
+    private fun signIn(app: android.app.Application) {
+        val body = """{"email":"start@example.com","name":"Start"}""".toRequestBody("application/json".toMediaType())
+        val answer = OkHttpClient().newCall(Request.Builder().url(AppConfig.apiUrl + "register").post(body).build()).execute()
+        val auth = JsonParser.parseString(answer.body!!.string()).asJsonObject
+        val store = app.javaClass.getMethod("getSettingsRepository").invoke(app)
+        fun set(name: String, type: Class<*>, value: Any) = store.javaClass.getMethod(name, type).invoke(store, value)
+        set("setJwt", String::class.java, auth["oauth"].asJsonObject["access_token"].asString)
+        set("setRefreshToken", String::class.java, auth["oauth"].asJsonObject["refresh_token"].asString)
+        set("setUserId", Int::class.javaPrimitiveType!!, auth["user"].asJsonObject["id"].asInt)
     }
 
     /** Runs the main looper, letting the router's coroutines and network calls finish, until it starts an activity. */

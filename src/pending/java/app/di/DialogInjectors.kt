@@ -1,7 +1,43 @@
 package app.di
 
 import android.app.Application
+import androidx.lifecycle.ViewModelStore
 import androidx.work.WorkerFactory
+import app.hallow.android.api.AWSApi
+import app.hallow.android.api.AuthApi
+import app.hallow.android.api.BaseApiUrlOverrideProvider
+import app.hallow.android.api.DefaultOkHttpConfigurator
+import app.hallow.android.api.MainApi
+import app.hallow.android.data.HallowDatabase
+import app.hallow.android.repositories.AuthRepository
+import app.hallow.android.repositories.ImageUploader
+import app.hallow.android.repositories.NotificationTokenRepository
+import app.hallow.android.repositories.PrayerSessionRepository
+import app.hallow.android.repositories.SessionStore
+import app.hallow.android.repositories.UserRepository
+import app.hallow.android.utilities.AnalyticsTraits
+import app.hallow.android.utilities.AppForegroundTracker
+import app.hallow.android.utilities.CacheManager
+import app.hallow.android.utilities.DeeplinkResolver
+import app.hallow.android.utilities.DispatcherProvider
+import app.hallow.android.utilities.EventTracker
+import app.hallow.android.utilities.FeatureFlagProvider
+import app.hallow.android.utilities.InAppMessageDelegate
+import app.hallow.android.utilities.IntercomUserSync
+import app.hallow.android.utilities.MixpanelProvider
+import app.hallow.android.utilities.UserPolicyStateHolder
+import app.database.event.PrayerSessionDao
+import app.database.event.UserDao
+import com.google.gson.Gson
+import com.segment.analytics.kotlin.core.Analytics
+import di2.DefaultSettings
+import di2.HostSelectionInterceptor
+import inject.factory.*
+import io.intercom.android.sdk.Intercom
+import java.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import app.db.migrations.ProvideDatabaseFactory
 import app.db.migrations.ProvideSixthDaoFactory
 import app.db.migrations.ProvideThirdDaoFactory
@@ -75,60 +111,70 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         fun create(application: BaseApplication): ApplicationComponent = DialogInjectors(application)
     }
 
-    private fun <T> single(factory: Provider<T>): Provider<T> = DoubleCheck.provider(factory)
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> single(factory: Provider<*>): Provider<T> = DoubleCheck.provider(factory as Provider<T>)
 
     // Platform
     private val applicationProvider: Provider<Application> = InstanceFactory.create(application)
-    private val appScope = single(SessionProvider.create())
-    private val dispatchers = single(AppUtilsProvider.create())
-    private val clock = single(ClockProvider.create())
-    private val defaultSettings = single(DefaultSettingsProvider.create())
-    private val appViewModelStore = single(LifecycleProvider.create())
-    private val intercom = single(IntercomProvider.create())
-    private val analytics = single(AnalyticsProvider.create(applicationProvider))
+    private val appScope: Provider<CoroutineScope> = single(SessionProvider.create())
+    private val dispatchers: Provider<DispatcherProvider> = single(AppUtilsProvider.create())
+    private val clock: Provider<Clock> = single(ClockProvider.create())
+    private val defaultSettings: Provider<DefaultSettings> = single(DefaultSettingsProvider.create())
+    private val appViewModelStore: Provider<ViewModelStore> = single(LifecycleProvider.create())
+    private val intercom: Provider<Intercom> = single(IntercomProvider.create())
+    private val analytics: Provider<Analytics> = single(AnalyticsProvider.create(applicationProvider))
 
     // Storage
-    private val sessionStore = single(AnalyticsRepositoryFactory.create(applicationProvider))
-    private val database = single(ProvideDatabaseFactory.create(applicationProvider))
-    private val userDao = single(ProvideSixthDaoFactory.create(database))
-    private val prayerSessionDao = single(ProvideThirdDaoFactory.create(database))
+    private val sessionStore: Provider<SessionStore> = single(AnalyticsRepositoryFactory.create(applicationProvider))
+    private val database: Provider<HallowDatabase> = single(ProvideDatabaseFactory.create(applicationProvider))
+    private val userDao: Provider<UserDao> = single(ProvideSixthDaoFactory.create(database))
+    private val prayerSessionDao: Provider<PrayerSessionDao> = single(ProvideThirdDaoFactory.create(database))
 
     // Network
-    private val gson = single(GsonProvider.create())
-    private val settingsRepository: Provider<Any> = DoubleCheck.provider(DownloadRepositoryFactory.create(Provider { mainApi.get() }, applicationProvider, appScope, dispatchers))
-    private val apiUrlOverride = single(ProductionBaseApiUrlOverrideProvider_Factory.create(sessionStore))
-    private val hostSelection = single(UrlInterceptorProvider.create(apiUrlOverride))
-    private val cacheManager = single(SettingsStateFactory.create())
-    private val userPolicy = single(ShareRepositoryFactory.create(settingsRepository))
-    private val tokenAuthenticator = single(DefaultOkHttpConfigurator_TokenAuthenticator_Factory.create(Provider { eventTracker.get() }, sessionStore))
-    private val okHttpConfigurator = single(DefaultOkHttpConfigurator_Factory.create(cacheManager, tokenAuthenticator, hostSelection, sessionStore, userPolicy, apiUrlOverride))
-    private val httpClient = single(HttpClientProvider.create(okHttpConfigurator, gson))
-    private val retrofit = single(RetrofitProvider.create(gson, httpClient, apiUrlOverride))
-    private val mainApi = single(MainApiProvider.create(retrofit))
-    private val authApi = single(AuthApiProvider.create(retrofit))
-    private val awsApi = single(AWSApiProvider.create(retrofit))
+    private val gson: Provider<Gson> = single(GsonProvider.create())
+    private val apiUrlOverride: Provider<BaseApiUrlOverrideProvider> = single(ProductionBaseApiUrlOverrideProvider_Factory.create(sessionStore))
+    private val hostSelection: Provider<HostSelectionInterceptor> = single(UrlInterceptorProvider.create(apiUrlOverride))
+    private val cacheManager: Provider<CacheManager> = single(SettingsStateFactory.getInstance())
+    private val userPolicy: Provider<UserPolicyStateHolder> = single(ShareRepositoryFactory.create(sessionStore))
+    private val tokenAuthenticator: Provider<DefaultOkHttpConfigurator.TokenAuthenticator> = single(DefaultOkHttpConfigurator_TokenAuthenticator_Factory.create(Provider { eventTracker.get() }, sessionStore))
+    private val okHttpConfigurator: Provider<DefaultOkHttpConfigurator> = single(DefaultOkHttpConfigurator_Factory.create(cacheManager, tokenAuthenticator, hostSelection, sessionStore, userPolicy, apiUrlOverride))
+    private val httpClient: Provider<OkHttpClient> = single(HttpClientProvider.create(okHttpConfigurator, gson))
+    private val retrofit: Provider<Retrofit> = single(RetrofitProvider.create(gson, httpClient, apiUrlOverride))
+    private val mainApi: Provider<MainApi> = single(MainApiProvider.create(retrofit))
+    private val authApi: Provider<AuthApi> = single(AuthApiProvider.create(retrofit))
+    private val awsApi: Provider<AWSApi> = single(AWSApiProvider.create(retrofit))
 
     // Repositories and app services
-    private val imageUploader = single(AwsApiFactory.create(awsApi))
-    private val userRepository = single(CommunityRepositoryFactory.create(appScope, imageUploader, mainApi, userDao, sessionStore, userPolicy))
-    private val analyticsTraits = single(ApiClientFactory.create(sessionStore, apiUrlOverride))
-    private val mixpanelProvider = single(LinkResolverFactory.create(userRepository, analyticsTraits))
-    private val featureFlagProvider = single(ContentLoaderFactory.create(mixpanelProvider, Provider { eventTracker.get() }, sessionStore))
-    private val intercomUserSync = single(ActionRouterFactory.create(intercom, sessionStore))
-    private val eventTracker: Provider<Any> = DoubleCheck.provider(
+    private val imageUploader: Provider<ImageUploader> = single(AwsApiFactory.create(awsApi))
+    private val userRepository: Provider<UserRepository> = single(CommunityRepositoryFactory.create(appScope, imageUploader, mainApi, userDao, sessionStore, userPolicy))
+    private val analyticsTraits: Provider<AnalyticsTraits> = single(ApiClientFactory.create(sessionStore, apiUrlOverride))
+    private val mixpanelProvider: Provider<MixpanelProvider> = single(LinkResolverFactory.create(userRepository, analyticsTraits))
+    private val featureFlagProvider: Provider<FeatureFlagProvider> = single(ContentLoaderFactory.create(mixpanelProvider, Provider { eventTracker.get() }, sessionStore))
+    private val intercomUserSync: Provider<IntercomUserSync> = single(ActionRouterFactory.create(intercom, sessionStore))
+    private val eventTracker: Provider<EventTracker> = single(
         AnalyticsTrackerFactory.create(userRepository, analytics, mixpanelProvider, Provider { featureFlags.get() }, Provider { emptyList<Any>() }, intercomUserSync, sessionStore, analyticsTraits, appScope)
     )
-    private val featureFlags: Provider<Any> = DoubleCheck.provider(ServiceRegistryFactory.create(featureFlagProvider))
-    private val authRepository = single(AuthRepositoryFactory.create(authApi, userRepository, Provider { eventTracker.get() }, intercom, defaultSettings, cacheManager, database, appScope, dispatchers, sessionStore))
-    private val deeplinkResolver = single(ChatStoreFactory.create(appScope))
-    private val appForegroundTracker = single(ResultFactory.create())
-    private val inAppMessageDelegate = single(ShareActionFactory.create(applicationProvider, sessionStore, appScope))
-    private val notificationTokenRepository = single(MainApiSettingsRepositoryFactory.create(mainApi, sessionStore))
-    private val pushTokenRegistrar = single(ScreenPresenterFactory.create(notificationTokenRepository, eventTracker))
-    private val prayerSessionRepository = single(FeedRepositoryFactory.create(mainApi, userRepository, prayerSessionDao, appScope, ChallengeStateFactory.create()))
-    private val audioPlayerState = single(ViewModelProviderFactory.create(HolderProvider.create(), appScope, dispatchers, sessionStore, clock, applicationProvider, prayerSessionRepository))
-    private val workerFactory = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
-    private val viewModelFactory = single(Provider { ViewModelFactory(emptyMap(), emptyMap()) })
+    private fun experiment(create: (FeatureFlagProvider) -> Any): Provider<Any> = Provider { create(featureFlagProvider.get()) }
+    private val featureFlags: Provider<FeatureFlags> = single(
+        ServiceRegistryFactory.create(
+            featureFlagProvider, experiment(::ShowReleaseAndTotalListensExperiment), experiment(::ShowListeningNowBadgesExperiment),
+            experiment(::HallowAiExperiment), experiment(::IlloPurchaseFlowExperiment), experiment(::IntentionPromptExperiment),
+            experiment(::IntentionSelectorExperiment), experiment(::LongboardingExperiment), experiment(::ParishOnboardingExperiment),
+            experiment(::PlayerPrayerRequestToastExperiment), experiment(::RoutineAlarmsExperiment), experiment(::SubNegativeOptionRuleExperiment),
+            experiment(::ViewedSectionEventsExperiment), experiment(::WebSubscriptionExperiment), experiment(::FollowContentExperiment),
+            experiment(::HeliumExperiment), experiment(::ReadButtonOnPrayerDetailsExperiment),
+        )
+    )
+    private val authRepository: Provider<AuthRepository> = single(AuthRepositoryFactory.create(authApi, userRepository, Provider { eventTracker.get() }, intercom, defaultSettings, cacheManager, database, appScope, dispatchers, sessionStore))
+    private val deeplinkResolver: Provider<DeeplinkResolver> = single(ChatStoreFactory.create(appScope))
+    private val appForegroundTracker: Provider<AppForegroundTracker> = single(ResultFactory.getInstance())
+    private val inAppMessageDelegate: Provider<InAppMessageDelegate> = single(ShareActionFactory.create(applicationProvider, sessionStore, appScope))
+    private val notificationTokenRepository: Provider<NotificationTokenRepository> = single(MainApiSettingsRepositoryFactory.create(mainApi, sessionStore))
+    private val pushTokenRegistrar: Provider<PushTokenRegistrar> = single(ScreenPresenterFactory.create(notificationTokenRepository, eventTracker))
+    private val prayerSessionRepository: Provider<PrayerSessionRepository> = single(FeedRepositoryFactory.create(mainApi, userRepository, prayerSessionDao, appScope, ChallengeStateFactory.getInstance()))
+    private val audioPlayerState: Provider<AudioPlayerState> = single(ViewModelProviderFactory.create(HolderProvider.create(), appScope, dispatchers, sessionStore, clock, applicationProvider, prayerSessionRepository))
+    private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
+    private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(emptyMap(), emptyMap()) })
 
     // Activities
     private val activityInjectors: Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> = mapOf(
@@ -143,9 +189,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingInjector())
         BaseApplicationInjector.setCrashReporter(instance, mixpanelProvider.get())
         BaseApplicationInjector.setAppLogger(instance, inAppMessageDelegate.get())
-        BaseApplicationInjector.setFragmentInjector(instance, DoubleCheck.lazy(workerFactory))
+        BaseApplicationInjector.setFragmentInjector(instance, DoubleCheck.lazy<WorkerFactory>(workerFactory))
         BaseApplicationInjector.setUserRepository(instance, sessionStore.get())
-        BaseApplicationInjector.setActivityInjector(instance, DoubleCheck.lazy(eventTracker))
+        BaseApplicationInjector.setActivityInjector(instance, DoubleCheck.lazy<EventTracker>(eventTracker))
         BaseApplicationInjector.setSharedPreferences(instance, appForegroundTracker.get())
         BaseApplicationInjector.setApiUrlOverrideProvider(instance, apiUrlOverride.get())
         BaseApplicationInjector.setImageLoader(instance, analyticsTraits.get())

@@ -16,7 +16,7 @@ class Configuration private constructor(
 
         fun setCrashReportsEnabled(enabled: Boolean) = apply { crashReports = enabled }
 
-        fun setFirstPartyHosts(hosts: List<String>) = apply { this.hosts = hosts }
+        fun setFirstPartyHosts(hosts: List<String?>) = apply { this.hosts = hosts.filterNotNull() }
 
         fun setUseDeveloperModeWhenDebuggable(enabled: Boolean) = apply { developerMode = enabled }
 

@@ -19,6 +19,10 @@ object AppConfig {
     @JvmStatic var secret: String = "client-secret"
     @JvmStatic var searchKey: String = "search-key"
     @JvmStatic var secretKey: String = "partner-key"
+    @JvmStatic var appSearchUrl: String = "http://127.0.0.1:8080/search/"
+    /** The analytics (Segment) write key and the crash/log service (Datadog) client token. */
+    @JvmStatic var analyticsWriteKey: String = "analytics-write-key"
+    @JvmStatic var publisherId: String = "logs-client-token"
 
     /** The X-Platform the server knows this build by. */
     const val loginProvider = "Android"

@@ -199,7 +199,7 @@ class AuthRepository(private val api: AuthApi,
         }
     }
 
-    suspend fun fetchUser() : User? {
+    suspend fun fetchUser() : Boolean {
         return userRepository.get().isProfileComplete()
     }
 
@@ -253,7 +253,7 @@ class AuthRepository(private val api: AuthApi,
     /**
      * Attempt to login via magic link.
      */
-    suspend fun loginWithMagicLink(token: String, force: Boolean, courseId: Int?, activityId: Int?) : Result<AuthResponse> {
+    suspend fun loginWithMagicLink(token: String, accountCreationStepsOnly: Boolean, communityId: Int?, hasHadTrial: Boolean?) : Result<AuthResponse> {
         // log out a user who has already signed up before verifying the token
         val user = userRepository.get().getUser()
         // A signed-up user is logged out before the token is verified, so a rejected magic link
@@ -264,7 +264,7 @@ class AuthRepository(private val api: AuthApi,
 
         val lResponse: Result<AuthResponse> = api.verifyOneTimeToken(
             VerifyOneTimeTokenRequest(token, settingsRepository.userConsent, settingsRepository.deviceUuid),
-            force, courseId, activityId)
+            accountCreationStepsOnly, communityId, hasHadTrial)
 
         // A save failure after a successful server response is turned into Failure too, so callers
         // never get Success2 for a user that was not stored.
@@ -512,5 +512,5 @@ class AuthRepository(private val api: AuthApi,
         }
     }
 
-    suspend fun loadUser(): Result<User> = userRepository.get().hasSignedUp()
+    suspend fun loadUser(): Boolean = userRepository.get().hasSignedUp()
 }

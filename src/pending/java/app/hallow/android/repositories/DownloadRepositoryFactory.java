@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a SessionStore from a MainApi, the Application, an n0_2 and a DispatcherProvider.
+ * Builds a SettingsRepository from a MainApi, the Application, an n0_2 and a DispatcherProvider.
  * create() takes the providers in the same order the constructor takes their values.
  */
 public final class DownloadRepositoryFactory implements Factory {
@@ -34,12 +34,12 @@ public final class DownloadRepositoryFactory implements Factory {
     /**
      * The Application is passed as the context parameter.
      */
-    public static SessionStore newInstance(MainApi mainApi, Application context, CoroutineScope appScope, DispatcherProvider dispatchers) {
-        return new SessionStore(mainApi, context, appScope, dispatchers);
+    public static SettingsRepository newInstance(MainApi mainApi, Application context, CoroutineScope appScope, DispatcherProvider dispatchers) {
+        return new SettingsRepository(mainApi, context, appScope, dispatchers);
     }
 
     @Override
-    public SessionStore get() {
+    public SettingsRepository get() {
         return newInstance((MainApi) this.apiProvider.get(), (Application) this.applicationProvider.get(), (CoroutineScope) this.sessionProvider.get(), (DispatcherProvider) this.utilityProvider.get());
     }
 }

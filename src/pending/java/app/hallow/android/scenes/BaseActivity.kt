@@ -55,7 +55,7 @@ abstract class BaseActivity: DaggerAppCompatActivity() {
     fun toggleTheme(recreateActivity: Boolean = true) {
         // Applies the stored night mode; by default the activity is recreated to pick it up, which
         // callers skip before setContentView.
-        AppCompatDelegate.setDefaultNightMode(settingsRepository.layoutMode.value)
+        AppCompatDelegate.setDefaultNightMode(settingsRepository.selectedTheme.nightModeValue)
 
         if (recreateActivity) recreate()
     }
@@ -67,7 +67,7 @@ abstract class BaseActivity: DaggerAppCompatActivity() {
     override fun attachBaseContext(newBase: Context?) {
         // Runs before onCreate, so the locale is read through BaseApplication.instance rather than
         // an injected field.
-        super.attachBaseContext(newBase?.setAppLocale(BaseApplication.instance.settingsRepository.themeMode.value))
+        super.attachBaseContext(newBase?.setAppLocale(BaseApplication.instance.settingsRepository.getAppLanguage().toLocale()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,14 +76,14 @@ abstract class BaseActivity: DaggerAppCompatActivity() {
         tracker.clearDataAsync()
 
         // Store the night mode bits of the current configuration
-        settingsRepository.lastSceneIndex = resources.configuration.uiMode and (Configuration.UI_MODE_NIGHT_YES or Configuration.UI_MODE_NIGHT_NO)
+        settingsRepository.deviceUiMode = resources.configuration.uiMode and (Configuration.UI_MODE_NIGHT_YES or Configuration.UI_MODE_NIGHT_NO)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
         // Pass the window insets on to every child of the content root
-        (findViewById<ViewGroup>(android.R.id.content)).getChildAt(0).apply {
+        findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).apply {
             ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
                 applyInsetsToChildren(v, insets)
             }

@@ -79,7 +79,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
     }
 
     fun registerDeviceToken(token: String) {
-        injector.pushTokenRegistry().register(token)
+        injector.pushTokenRegistry().registerToken(token)
     }
 
     /**
@@ -100,11 +100,11 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
     fun getLocalizedContext(): Context {
         // Uses the locale saved in settings rather than the system locale, so strings follow the
         // in-app language choice.
-        return setAppLocale(this, settingsRepository.themeMode.locale)
+        return setAppLocale(this, settingsRepository.getAppLanguage().toLocale())
     }
 
     fun setAppTheme(value: ThemeMode) {
-        settingsRepository.setLayoutMode(value)
+        settingsRepository.selectedTheme = value
     }
 
     private fun initAnalytics() {
@@ -152,7 +152,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
                 mapOf(
                         "X-Platform" to platform,
                         "X-Hallow-Version" to baseApiUrlOverrideProvider.apiVersionOverride.toString(),
-                        "X-Hallow-Language" to settingsRepository.themeMode.languageCode,
+                        "X-Hallow-Language" to settingsRepository.getAppLanguage().languageCode,
                 )
         )
         Bugsnag.start(this, config)
@@ -161,7 +161,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
     private fun initDatadog() {
         val priorityTargets = mutableListOf(
             baseApiUrlOverrideProvider.baseApiUrlOverride,
-            AppConfig.apiBaseUrl,
+            AppConfig.apiUrl,
             AppConfig.appSearchUrl,
         )
         val config =
@@ -177,7 +177,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
         }
 
         // A stored value of -1 is sent as a null user id.
-        val userId = settingsRepository.versionCode.toString()
+        val userId = settingsRepository.userId.toString()
         com.datadog.android.Datadog.getInstance()
             .setUserInfo(
                 if (userId == "-1") null else userId,
@@ -205,7 +205,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(appForegroundTracker)
 
-        AppCompatDelegate.setDefaultNightMode(settingsRepository.getLayoutMode().nightMode)
+        AppCompatDelegate.setDefaultNightMode(settingsRepository.selectedTheme.nightModeValue)
 
         startKovenant()
         // Must run before the LoggingTree line, because getLogger() reads a lateinit that is
@@ -216,16 +216,16 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
             Timber.plant(it)
         }
         initBugsnag()
-        settingsRepository.initialize(this)
+        settingsRepository.updateDeviceInfo(this)
         initAnalytics()
         initParcelvoy()
         observePushToken()
         mixpanelProvider.createMixpanel(flush = true)
-        settingsRepository.setFontSize(1071)
+        settingsRepository.previousAppVersionCode = 1071
         Intercom.initialize(this, "YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID")
         injector.startupInitializer().initialize()
-        settingsRepository.clearAuthInfo()
-        BibleRepository.onAppCreate()
+        settingsRepository.resetAppSessionUuid()
+        BibleRepository.runMigrationAsync()
     }
 
     override fun onTerminate() {
@@ -252,7 +252,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
         activityManager.getMemoryInfo(memoryInfo)
         // Sizes are whole MiB from integer division. For example, 536870912 bytes / 1048576 = 512,
         // and any remainder is dropped.
-        tracker.get().trackThrottled(
+        tracker.get().logEventWithSource(
             "on_low_memory",
             10,
             "On Low Memory",

@@ -10,14 +10,11 @@ import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.models.NotificationData
-import app.hallow.android.utilities.HeliumInitializer
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationViewModel
 import app.player.AudioPlayerState
-import app.player.MediaControllerManager
 import dagger.Lazy
 import databinding.ActivityNavigationBinding
-import lansavex.LansaVexDisplayer
 import navigation2.MainTab
 import javax.inject.Inject
 
@@ -29,10 +26,7 @@ class NavigationActivity : BaseActivity() {
 
     @JvmField @Inject var audioPlayerState: AudioPlayerState? = null
     @JvmField @Inject var eventRepository: Lazy<*>? = null
-    @JvmField @Inject var heliumProvider: HeliumInitializer? = null
-    @JvmField @Inject var mediaControllerManager: MediaControllerManager? = null
     @JvmField @Inject var lansaVexCoordinator: Lazy<*>? = null
-    @JvmField @Inject var lansaVexDisplayer: LansaVexDisplayer? = null
     @JvmField @Inject var viewModelInjector: Lazy<*>? = null
     @JvmField @Inject var radioSongOptionsMenuStateCoordinator: Lazy<*>? = null
     @JvmField @Inject var subscriptionCoordinator: Lazy<*>? = null
@@ -73,10 +67,6 @@ class NavigationActivity : BaseActivity() {
     /** Shows the tabs again after a flow that may have changed them (the Church tab). */
     fun refreshTabsIfChanged() {
         binding.bottomNavigation.menu.findItem(R.id.community_tab).isVisible = true
-    }
-
-    fun showLansaVexIfAvailable() {
-        lansaVexDisplayer?.showIfAvailable()
     }
 
     /** The scene at the top of the selected tab's graph. */

@@ -38,8 +38,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Date
 import javax.inject.Inject
-import dialog.c_2
-import qk.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onCancel
 
 /**
  * Entry activity that decides where to route the user, based on whether they
@@ -75,7 +75,7 @@ class RouterActivity: AppCompatActivity() {
         ActivityRouterBinding.inflate(layoutInflater)
     }
 
-    private val alertDialog: c_2 by lazy { c_2(this) }
+    private val alertDialog: MaterialDialog by lazy { MaterialDialog(this) }
     private var job: Job? = null
     private var awaitingDialog: Boolean = false
     private var launchTime: Long = 0
@@ -85,7 +85,7 @@ class RouterActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         launchTime = Date().time
 
-        val timezone = settingsRepository.getTimezone()
+        val timezone = settingsRepository.bannedErrorMessage
         if (timezone != null) {
             // While this dialog is up, onResume must not start routing. Its callbacks clear the
             // flag and route themselves.
@@ -93,11 +93,11 @@ class RouterActivity: AppCompatActivity() {
             showTextDialogWithOk(
                 context = this,
                 title = getString(R.string.general_word_error),
-                text = settingsRepository.getTimezone(),
+                text = settingsRepository.bannedErrorMessage,
                 onPrimaryButtonClick = { onAuthDialogRetry() },
                 onCancel = { onAuthDialogCancel() },
             )
-            settingsRepository.setRegistrationId(null)
+            settingsRepository.bannedErrorMessage = null
 
             return
         }
@@ -108,7 +108,7 @@ class RouterActivity: AppCompatActivity() {
         val deferredDeeplink = appScope.async {
             try {
                 deferredBranchManager.awaitBranchDeeplink(this@RouterActivity)
-            } catch (e: DeeplinkResolver.ResolveException.FallbackUrlException) {
+            } catch (e: DeeplinkResolver.DeeplinkException.FallbackUrlException) {
                 openUrl(this@RouterActivity, e.fallbackUrl)
 
                 return@async null
@@ -209,7 +209,7 @@ class RouterActivity: AppCompatActivity() {
                     settingsRepository.setAuthResponse(authResponse)
 
                     deeplink = Deeplink.getOnboardingDeeplink(
-                        accountCreationStepsOnly = accountCreationStepsOnly,
+                        isLongboarding = accountCreationStepsOnly,
                         communityId = communityId
                     ).fullUri
                 }
@@ -227,13 +227,13 @@ class RouterActivity: AppCompatActivity() {
             }
 
             is ApiResult.ApiFailure -> {
-                logDebug(message = "Error signing in with magic link", error = magicLinkResult.exception)
+                logDebug(text = "Error signing in with magic link", throwable = magicLinkResult.exception)
                 tracker.logMessage("Magic Link Auth Failed")
                 // API errors show the server message and clear the registration id. Any other
                 // failure continues with anonymous routing and a toast.
                 when (magicLinkResult.exception) {
                     is NetworkPromise.ApiException -> {
-                        settingsRepository.setRegistrationId(null)
+                        settingsRepository.bannedErrorMessage = null
                         showTextDialogWithOk(
                             context = this,
                             title = getString(R.string.general_word_error),
@@ -307,7 +307,7 @@ class RouterActivity: AppCompatActivity() {
                         val appStoreOrPlayStoreManagesFreeTrials = pollUntil({ isFeatureEnabled() })
 
                         routeUri(
-                            if (appStoreOrPlayStoreManagesFreeTrials && featureFlags.isWelcomeLaunchEnabled()) {
+                            if (appStoreOrPlayStoreManagesFreeTrials && featureFlags.longboardingEnabled) {
                                 Deeplink.getWelcomeLaunchDeeplink().fullUri
                             } else {
                                 Deeplink.getAuthDeeplink().fullUri
@@ -319,7 +319,7 @@ class RouterActivity: AppCompatActivity() {
                     routeUri(routeTo)
                 }
                 is ApiResult.ApiFailure -> {
-                    logDebug(message = "Error auto-creating account", error = result.exception)
+                    logDebug(text = "Error auto-creating account", throwable = result.exception)
                     showErrorDialog(result.exception, deferredDeeplink)
                 }
             }
@@ -331,7 +331,7 @@ class RouterActivity: AppCompatActivity() {
         routeUri(deferredDeeplink?.fullUri ?: resolveLaunchUri())
     }
 
-    private fun isFeatureEnabled() = featureFlags.isReady()
+    private fun isFeatureEnabled() = featureFlags.haveFlagsSynced
 
     /**
      * Resolves the Uri to launch to: an empty Uri for the home screen, or the
@@ -339,12 +339,12 @@ class RouterActivity: AppCompatActivity() {
      */
     private suspend fun resolveLaunchUri(): Uri {
         // With notifications enabled, launch goes straight to home without loading the user.
-        if (settingsRepository.isNotificationsEnabled()) return Uri.EMPTY
+        if (settingsRepository.hasDeclinedSignIn) return Uri.EMPTY
 
         val isUserLoaded = authRepository.loadUser()
         // Uri.EMPTY means the home screen; a user that fails to load gets welcome or auth instead.
         return if (!isUserLoaded) {
-            if (featureFlags.isWelcomeLaunchEnabled()) Deeplink.getWelcomeLaunchDeeplink().fullUri else Deeplink.getAuthDeeplink().fullUri
+            if (featureFlags.longboardingEnabled) Deeplink.getWelcomeLaunchDeeplink().fullUri else Deeplink.getAuthDeeplink().fullUri
         } else {
             // No target uri specified, launch to home screen
             Uri.EMPTY
@@ -383,23 +383,23 @@ class RouterActivity: AppCompatActivity() {
 
     private fun buildErrorDialog(titleResId: Int, errorMessage: String?, deeplink: Deeplink?) {
         with(alertDialog) {
-            t()
-            z(titleResId)
-            o(null, errorMessage)
+            noAutoDismiss()
+            title(titleResId)
+            message(null, errorMessage)
             // Both the retry button and the other callback route with the same deeplink, so it is
             // not lost after an error.
-            w(R.string.network_error_try_again) { dismissAndRoute(it, deeplink) }
-            c { routeFromError(it, deeplink) }
+            positiveButton(R.string.network_error_try_again) { dismissAndRoute(it, deeplink) }
+            onCancel { routeFromError(it, deeplink) }
             show()
         }
     }
 
-    private fun dismissAndRoute(dialog: c_2, deeplink: Deeplink?) {
+    private fun dismissAndRoute(dialog: MaterialDialog, deeplink: Deeplink?) {
         dialog.hide()
         routeTo(deeplink)
     }
 
-    private fun routeFromError(dialog: c_2, deeplink: Deeplink?) {
+    private fun routeFromError(dialog: MaterialDialog, deeplink: Deeplink?) {
         routeTo(deeplink)
     }
 
@@ -436,7 +436,7 @@ class RouterActivity: AppCompatActivity() {
         },
     ) {
         val loggedIn = authRepository.fetchUser()
-        logDebugWithTag(tag = "RouterActivity", message = "route() Uri: $uri, isLoggedIn: $loggedIn")
+        logDebugWithTag(key = "RouterActivity", text = "route() Uri: $uri, isLoggedIn: $loggedIn")
 
         // Only continue if the user is logged in
         val user = authRepository.fetchUser()

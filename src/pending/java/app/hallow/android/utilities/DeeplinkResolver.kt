@@ -42,7 +42,7 @@ class DeeplinkResolver(
     // TimeoutCancellationException if the callback below has not resumed by then.
     suspendCancellableCoroutine<Deeplink?> { cont ->
       activity.intent.putExtra("branch_force_new_session", true)
-      io.branch.referral.Branch.sessionBuilder(activity).b(true).withData(uri).e { params, error ->
+      io.branch.referral.Branch.sessionBuilder(activity).isReferrable(true).withData(uri).withCallback { params, error ->
         scope.launch {
           // An error only leaves a breadcrumb; params are still read, so a link can resolve even
           // when an error is reported.
@@ -57,7 +57,7 @@ class DeeplinkResolver(
           // Any exception while reading the path counts as no path, so the URL fallback below runs
           // instead.
           val deeplinkPath = try {
-            params?.h("\$deeplink_path")
+            params?.getString("\$deeplink_path")
           } catch (e: Exception) {
             null
           }
@@ -74,7 +74,7 @@ class DeeplinkResolver(
           } else {
             try {
               // Prefer $canonical_url, falling back to $fallback_url
-              val url = params?.h("\$canonical_url") ?: params?.h("\$fallback_url")!!
+              val url = params?.getString("\$canonical_url") ?: params?.getString("\$fallback_url")!!
               val deeplink = Route.find(url)
               if (deeplink != null) {
                 cont.resume(deeplink)
@@ -88,7 +88,7 @@ class DeeplinkResolver(
             }
           }
         }
-      }.c()
+      }.init()
     }
   }
 
