@@ -31,7 +31,7 @@ import home.HomeFragment
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import navigator.SceneNavigator
+import prayer.FragmentNavigator
 import app.player.AudioPlayerState
 import app.journal.ui.MeFragment
 
@@ -57,7 +57,7 @@ abstract class BaseSceneFragment(
     /**
      * Created on first access, then reused for this fragment's lifetime.
      */
-    val sceneInjector by lazy { SceneNavigator(this) }
+    val sceneInjector by lazy { FragmentNavigator(this) }
 
     open fun isSpecialScene(): Boolean {
         return false

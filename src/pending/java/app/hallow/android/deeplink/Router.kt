@@ -149,7 +149,7 @@ class Router(
     }
 
     private fun routeToAuthScreen(from: BaseSceneFragment) {
-        val directions = AuthDirections.createActionGlobalAuth()
+        val directions = AuthDirections.create()
         from.findNavController().safeNavigate(directions)
     }
 
@@ -286,7 +286,7 @@ class Router(
                 val referenceId = deeplink.queryParamAsInt("reference_id")?.toLong() ?: -1L
                 val time = deeplink.queryParam("time")?.toDateTime()
                 from.findNavController().safeNavigate(
-                    RoutineDirections.globalActionRoutine(
+                    RoutineDirections.create(
                         items,
                         createReminder,
                         categoryId,
@@ -299,7 +299,7 @@ class Router(
 
             Route.SUGGESTED_ROUTINES -> deeplink.firstValueAsInt?.let { id ->
                 from.findNavController().safeNavigate(
-                    SuggestedRoutinesDirections.globalActionSuggestedRoutines(id, null)
+                    SuggestedRoutinesDirections.actionSuggestedRoutines(id, null)
                 )
             }
 
@@ -389,7 +389,7 @@ class Router(
                             onBoardingDataMaybe.isNew
                         )
 
-                        OnboardingDirections.directionsWithData(state)
+                        OnboardingDirections.create(state)
                     }
 
                     from.findNavController().safeNavigate(directions)
@@ -446,14 +446,14 @@ class Router(
                 when {
                     deeplink.firstValue == null -> {
                         from.findNavController().safeNavigate(
-                            CommunitySearchDirections.actionGlobalSearch(showBack = true)
+                            CommunitySearchDirections.create(showBack = true)
                         )
                     }
                     // Only a bare numeric id opens details. Other shapes, such as "/parish/5/x" or
                     // "/parish/abc", do nothing.
                     deeplink.firstValueAsInt != null && deeplink.secondValue == null -> {
                         from.findNavController().safeNavigate(
-                            CommunityDetailsDirections.actionGlobalCommunityDetails(
+                            CommunityDetailsDirections.create(
                                 communityId = deeplink.firstValueAsInt!!
                             )
                         )
@@ -468,7 +468,7 @@ class Router(
                     // A user who has not signed up can preview a community by bare id. Every other
                     // community link sends them to auth.
                     if (deeplink.firstValueAsInt != null && deeplink.secondValue == null) {
-                        val directions = CommunityDetailsDirections.actionGlobalCommunityDetails(
+                        val directions = CommunityDetailsDirections.create(
                             communityId = deeplink.firstValueAsInt!!
                         )
                         from.findNavController().safeNavigate(directions)
@@ -478,7 +478,7 @@ class Router(
                 }
                 deeplink.firstValue == "create" -> {
                     from.findNavController().safeNavigate(
-                        directions = GlobalAddContentDirections.actionGlobalAddContentToCommunity(
+                        directions = GlobalAddContentDirections.newActionGlobalAddContentToCommunity(
                             AddContentToCommunityFlow.ADD_GROUP
                         )
                     )
@@ -500,14 +500,14 @@ class Router(
                 }
                 deeplink.firstValueAsInt != null && deeplink.secondValue == null -> {
                     from.findNavController().safeNavigate(
-                        CommunityDetailsDirections.actionGlobalCommunityDetails(
+                        CommunityDetailsDirections.create(
                             deeplink.firstValueAsInt!!
                         )
                     )
                 }
                 deeplink.firstValueAsInt != null && deeplink.secondValue == "library" -> {
                     from.findNavController().safeNavigate(
-                        CommunityLibraryDirections.actionCommunityLibrary(
+                        CommunityLibraryDirections.create(
                             communityId = deeplink.firstValueAsInt!!,
                             isEditMode = deeplink.thirdValue == "edit"
                         )
@@ -515,7 +515,7 @@ class Router(
                 }
                 deeplink.firstValueAsInt != null && deeplink.secondValue == "create" -> {
                     from.findNavController().safeNavigate(
-                        directions = GlobalAddContentDirections.actionGlobalAddContentToCommunity(
+                        directions = GlobalAddContentDirections.newActionGlobalAddContentToCommunity(
                             flow = AddContentToCommunityFlow.ADD_CONTENT,
                             communityId = deeplink.firstValueAsInt!!
                         )
@@ -523,7 +523,7 @@ class Router(
                 }
                 deeplink.firstValueAsInt != null && deeplink.secondValue == "create-group" -> {
                     from.findNavController().safeNavigate(
-                        directions = GlobalAddContentDirections.actionGlobalAddContentToCommunity(
+                        directions = GlobalAddContentDirections.newActionGlobalAddContentToCommunity(
                             flow = AddContentToCommunityFlow.ADD_GROUP,
                             parentCommunityId = deeplink.firstValueAsInt!!
                         )
@@ -538,7 +538,7 @@ class Router(
                 }
                 deeplink.firstValueAsInt != null && deeplink.secondValue == "create-intro-post" -> {
                     from.findNavController().safeNavigate(
-                        JoinedCommunityDirections.actionJoinedCommunity(
+                        JoinedCommunityDirections.create(
                             deeplink.firstValueAsInt!!,
                             null,
                             false,
@@ -549,7 +549,7 @@ class Router(
 
                 deeplink.firstValueAsInt != null && deeplink.secondValue == "prayer-activity" -> {
                     from.findNavController().safeNavigate(
-                        PrayerDirections.actionGlobalMelvaFen(
+                        PrayerDirections.newActionGlobalMelvaFen(
                             groupId = deeplink.firstValue!!
                         )
                     )
@@ -560,7 +560,7 @@ class Router(
                 // alone falls to the else branch.
                 deeplink.firstValueAsInt != null && deeplink.secondValue == "settings" && deeplink.thirdValue == "manage-members" -> {
                     from.findNavController().safeNavigate(
-                        CommunityDetailsDirections.actionGlobalCommunityDetails(
+                        CommunityDetailsDirections.create(
                             communityId = deeplink.firstValueAsInt!!,
                             meFocus = true
                         )
@@ -579,7 +579,7 @@ class Router(
             Route.USERS -> {
                 deeplink.firstValueAsInt?.let { desiredUserId ->
                     from.findNavController().safeNavigate(
-                        UserProfileDirections.actionUserProfile(userId = desiredUserId)
+                        UserProfileDirections.create(userId = desiredUserId)
                     )
                 }
             }
@@ -592,7 +592,7 @@ class Router(
 
             Route.WELNETOR -> {
                 from.findNavController().safeNavigate(
-                    WelnetorDirections.actionGlobalWelnetor()
+                    WelnetorDirections.create()
                 )
             }
 
@@ -603,7 +603,7 @@ class Router(
             }
 
             Route.CALENDAR -> from.findNavController().safeNavigate(
-                StreakDirections.actionGlobalStreak()
+                StreakDirections.actionStreak()
             )
 
             Route.DOWNLOADS -> from.navigator().openNamedSection(NamedSection.DOWNLOADS)
@@ -702,7 +702,7 @@ class Router(
                         // auth.
                         if (user?.hasSignedUp == true) {
                             from.findNavController().safeNavigate(
-                                CreateCampaignDirections.globalActionCreateCampaign()
+                                CreateCampaignDirections.actionCreateCampaign()
                             )
                         } else {
                             routeToAuthScreen(from)
@@ -710,7 +710,7 @@ class Router(
                     }
                     "home" -> {
                         from.findNavController().safeNavigate(
-                            CampaignListDirections.globalActionCampaignList()
+                            CampaignListDirections.create()
                         )
                     }
                     else -> {
@@ -735,7 +735,7 @@ class Router(
                     val alreadyInPlayer = deeplink.queryParamAsInt("from_player") == 1
                     val primaryColorHex = deeplink.queryParam("color_hex")
                     from.findNavController().safeNavigate(
-                        TranscriptDirections.actionGlobalTranscript(
+                        TranscriptDirections.actionTranscript(
                             episodeId = episodeId,
                             enteredFromAlreadyOpenedPlayer = alreadyInPlayer,
                             primaryColorHex = primaryColorHex
@@ -751,7 +751,7 @@ class Router(
                 val openKeyboard = deeplink.queryParams["showKeyboard"] == "true"
 
                 from.findNavController().safeNavigate(
-                    AiChatDirections.actionGlobalAiChat(
+                    AiChatDirections.create(
                         isTextMode = isTextMode,
                         chatMessage = chatMessage,
                         openKeyboard = openKeyboard
@@ -761,7 +761,7 @@ class Router(
 
             Route.GIFT -> {
                 from.findNavController().safeNavigate(
-                    GiftDirections.actionGlobalGiftCard()
+                    GiftDirections.create()
                 )
             }
 
@@ -769,7 +769,7 @@ class Router(
                 // A redeem link without a code does nothing.
                 val code = deeplink.firstValue ?: return
                 from.findNavController().safeNavigate(
-                    RedeemGiftDirections.html(
+                    RedeemGiftDirections.create(
                         code = code
                     )
                 )
@@ -778,14 +778,14 @@ class Router(
             Route.POST -> {
                 deeplink.firstValueAsInt?.let { postId ->
                     from.findNavController().safeNavigate(
-                        PostDetailsDirections.actionPostDetails(postId)
+                        PostDetailsDirections.create(postId)
                     )
                 }
             }
 
             Route.READINGS -> {
                 from.findNavController().safeNavigate(
-                    directions = ReadingsDirections.readings(deeplink)
+                    directions = ReadingsDirections.create(deeplink)
                 )
             }
 
@@ -800,7 +800,7 @@ class Router(
                     ?: emptyList()
 
                 from.findNavController().safeNavigate(
-                    AlviZaDirections.actionAlviZa(
+                    AlviZaDirections.create(
                         intentionsToSelect = emptyArray(),
                         quickSelectIntentionIds = intentionIds.toIntArray()
                     )
@@ -823,7 +823,7 @@ class Router(
 
             Route.WELCOME -> {
                 from.findNavController().safeNavigate(
-                    WelcomeDirections.actionGlobalWelcome()
+                    WelcomeDirections.create()
                 )
             }
 
@@ -836,7 +836,7 @@ class Router(
 
                     // Only navigate when the paywall for this trigger is available
                     if (isPaywallAvailable(trigger)) {
-                        from.findNavController().safeNavigate(HeliumDirections.actionGlobalHelium(trigger))
+                        from.findNavController().safeNavigate(HeliumDirections.actionHelium(trigger))
                     }
                 }
             }
