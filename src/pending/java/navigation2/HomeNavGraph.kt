@@ -13,7 +13,7 @@ import app.hallow.android.models.Collection
 import app.hallow.android.navigation.PrayWithCommunityRoute
 import app.hallow.android.scenes.community.praywithcommunity.PrayWithCommunityFragment
 import adapters.isAtLeastTiramisu
-import adapters.safeNavigate
+import adapters.navigateToRouteSafely
 import home.HomeFragment
 import notifications.NotificationsFragment
 import kotlinx.serialization.decodeFromString
@@ -100,7 +100,7 @@ public fun NavController.homeGraph(): NavGraph {
 }
 
 public fun NavController.navigateToNotifications() {
-    safeNavigate(NotificationsRoute) {
+    navigateToRouteSafely(NotificationsRoute) {
         applyDefaultNavOptions()
     }
 }

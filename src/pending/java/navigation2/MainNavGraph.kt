@@ -17,12 +17,12 @@ import app.hallow.android.navigation.JournalRoute
 import app.hallow.android.navigation.PrayerProgressRoute
 import app.hallow.android.navigation.ReflectionsListRoute
 import adapters.isAtLeastTiramisu
-import adapters.safeNavigate
+import adapters.navigateToRouteSafely
 import contacts.SuggestedFriendsAndContactsFragment
 import app.journal.ui.MeFragment
-import app.journal.ui.ReflectionsListFragment
+import app.hallow.android.scenes.profile.ReflectionsListViewFragment
 import app.prayer.progress.PrayerProgressFragment
-import app.intention.IntentionDetailsScreen
+import app.intention.IntentionDetailsFragment
 import app.intention.IntentionsListViewFragment
 import app.journal.JournalFragment
 import app.hallow.friends.FriendsFragment
@@ -58,7 +58,7 @@ public fun NavController.mainGraph(): NavGraph {
                 provider.getNavigator(FragmentNavigator::class.java),
                 ReflectionsListRoute::class,
                 emptyMap(),
-                ReflectionsListFragment::class
+                ReflectionsListViewFragment::class
             ).apply {
                 label = "fragment_reflections_list"
             }
@@ -218,7 +218,7 @@ public fun NavGraphBuilder.intentionGraph() {
                         Uri.encode(Json.encodeToString<Post.IntentionPost?>(value))
                 }
             ),
-            IntentionDetailsScreen::class
+            IntentionDetailsFragment::class
         ).apply {
             label = "fragment_intention_details"
         }
@@ -226,19 +226,19 @@ public fun NavGraphBuilder.intentionGraph() {
 }
 
 public fun NavController.navigateToSuggestedFriends() {
-    safeNavigate(SuggestedFriendsAndContactsRoute) {
+    navigateToRouteSafely(SuggestedFriendsAndContactsRoute) {
         applyDefaultNavOptions()
     }
 }
 
 public fun NavController.navigateToMe() {
-    safeNavigate(MeTabRoute) {
+    navigateToRouteSafely(MeTabRoute) {
         applyDefaultNavOptions()
     }
 }
 
 public fun NavController.navigateToFriends() {
-    safeNavigate(FriendsRoute) {
+    navigateToRouteSafely(FriendsRoute) {
         applyDefaultNavOptions()
     }
 }
@@ -253,13 +253,13 @@ public fun NavController.navigateToIntentionDetails(
     communityIntention: Post.IntentionPost? = null, 
     isCommunity: Boolean = false
 ) {
-    safeNavigate(IntentionDetailsRoute(intentionId, intention, communityIntention, isCommunity)) {
+    navigateToRouteSafely(IntentionDetailsRoute(intentionId, intention, communityIntention, isCommunity)) {
         applyDefaultNavOptions()
     }
 }
 
 public fun NavController.navigateToIntention() {
-    safeNavigate(IntentionsListRoute) {
+    navigateToRouteSafely(IntentionsListRoute) {
         applyDefaultNavOptions()
     }
 }
@@ -273,25 +273,25 @@ public fun NavController.navigateToJournal(
     day: Int = -1,
     month: Int = -1
 ) {
-    safeNavigate(JournalRoute(journal, day, month)) {
+    navigateToRouteSafely(JournalRoute(journal, day, month)) {
         applyDefaultNavOptions()
     }
 }
 
 public fun NavController.navigateToPrayerProgress(showEditGoal: Boolean) {
-    safeNavigate(PrayerProgressRoute(showEditGoal)) {
+    navigateToRouteSafely(PrayerProgressRoute(showEditGoal)) {
         applyDefaultNavOptions()
     }
 }
 
 public fun NavController.navigateToProfileImageSelection() {
-    safeNavigate(ProfileImageSelectionRoute) {
+    navigateToRouteSafely(ProfileImageSelectionRoute) {
         applyDefaultNavOptions()
     }
 }
 
 public fun NavController.navigateToReflectionsList(createJournal: Boolean, prayerId: Int) {
-    safeNavigate(ReflectionsListRoute(createJournal, prayerId)) {
+    navigateToRouteSafely(ReflectionsListRoute(createJournal, prayerId)) {
         applyDefaultNavOptions()
     }
 }
