@@ -95,15 +95,15 @@ class Router(
         // user who has not signed up, even if it is also a login route.
         if (deeplink.route.requireSignup && !hasSignedUp) return false
         if ((deeplink.route == Route.AUTH || deeplink.route == Route.WELCOME) && canShowLoginScreen) return true
-        if (deeplink.route.isSectionRoute) return from.canOpenSection()
+        if (deeplink.route.isSectionRoute()) return from.canOpenSection()
         if (deeplink.route.runOnTabsOnly && !from.isTabRoot()) return false
-        if (deeplink.route.isContentRoute && !from.canOpenContent()) return false
+        if (deeplink.route.isContentRoute() && !from.canOpenContent()) return false
         // Subscribed users are kept off the paywall. The SUBSCRIBE branch below relies on this and
         // does not check again.
         if (deeplink.route == Route.SUBSCRIBE && hasSubscription) return false
         // A null user is not treated as a student, so the gift screen stays reachable when no user
         // is loaded.
-        if (deeplink.route == Route.GIFT && userRepository.currentUser()?.isStudent == true) return false
+        if (deeplink.route == Route.GIFT && userRepository.getUser()?.isStudent == true) return false
 
         // Community routes are blocked by the user policy
         if (isCommunityRoute(deeplink.route) && userPolicyChecker.communityBlocked().value) return false
@@ -123,10 +123,10 @@ class Router(
     /**
      * A missing current user counts as not signed up.
      */
-    private val hasSignedUp: Boolean get() = userRepository.currentUser()?.hasSignedUp ?: false
+    private val hasSignedUp: Boolean get() = userRepository.getUser()?.hasSignedUp ?: false
 
     private val hasSubscription: Boolean get() {
-        return userRepository.currentUser()?.hasSubscription ?: false
+        return userRepository.getUser()?.hasSubscription ?: false
     }
 
     // Matches the community routes by their position in Route
@@ -166,7 +166,7 @@ class Router(
         // null.
         if (deeplink.firstValue == "all"){
             val communityId = deeplink.queryParamAsInt("community_id")
-            val dialog = if (featureFlags.intentionSelectorEnabled()) {
+            val dialog = if (featureFlags.intentionSelectorEnabled) {
                 IntentionsSelectorDialog.newInstance(communityId = communityId, isForCommunity = true)
             } else {
                 IntentionsFragment.newInstanceForCommunity(communityId)
@@ -614,7 +614,7 @@ class Router(
 
             Route.SHARE -> {
                 val context = from.requireContext()
-                val user = userRepository.currentUser()
+                val user = userRepository.getUser()
                 val share = ShareUrlFactory.create(context, user?.referralCode, DeeplinkChannel.DEEPLINK)
 
                 from.openShareSheet(share)
@@ -697,7 +697,7 @@ class Router(
             Route.CAMPAIGNS -> {
                 when (deeplink.firstValue) {
                     "create" -> {
-                        val user = userRepository.currentUser()
+                        val user = userRepository.getUser()
                         // Creating a campaign needs a signed-up user. Everyone else is sent to
                         // auth.
                         if (user?.hasSignedUp == true) {
