@@ -50,7 +50,7 @@ public final class AnalyticsTrackerFactory implements dagger.internal.Factory {
     // All nine arguments are positional; contextProvider and lazyContextProvider both pass through
     // y30.d_2.b as v30.a_2, so swapping them still compiles. The rest are fetched and cast on
     // every call.
-    return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (Analytics) analyticsProvider.get(), (MixpanelProvider) linkResolverProvider.get(), (ce.f0_2) sessionProvider.get(), dagger.internal.DoubleCheck.lazy(lazyContextProvider), (IntercomUserSync) actionRouterProvider.get(), (SessionStore) userRepositoryProvider.get(), (AnalyticsTraits) apiClientProvider.get(), (kotlinx.coroutines.CoroutineScope) storeProvider.get());
+    return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (Analytics) analyticsProvider.get(), (MixpanelProvider) linkResolverProvider.get(), (inject.factory.FeatureFlags) sessionProvider.get(), dagger.internal.DoubleCheck.lazy(lazyContextProvider), (IntercomUserSync) actionRouterProvider.get(), (SessionStore) userRepositoryProvider.get(), (AnalyticsTraits) apiClientProvider.get(), (kotlinx.coroutines.CoroutineScope) storeProvider.get());
   }
 
   public static AnalyticsTrackerFactory create(Provider contextProvider,
@@ -68,7 +68,7 @@ public final class AnalyticsTrackerFactory implements dagger.internal.Factory {
    * lazyContextProvider feeds mixpanel.
    */
   public static EventTracker newInstance(dagger.Lazy analyticsTracker, Analytics analytics,
-      MixpanelProvider mixpanelProvider, ce.f0_2 featureFlagsClient, dagger.Lazy mixpanel,
+      MixpanelProvider mixpanelProvider, inject.factory.FeatureFlags featureFlagsClient, dagger.Lazy mixpanel,
       IntercomUserSync actionRouter, SessionStore settingsRepository,
       AnalyticsTraits apiClient, kotlinx.coroutines.CoroutineScope scope) {
     return new EventTracker(analyticsTracker, analytics, mixpanelProvider, featureFlagsClient, mixpanel, actionRouter, settingsRepository, apiClient, scope);
