@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.hallow.android.utilities.CoroutineHelpers
+import app.hallow.android.utilities.debounceAction
 
 /** Enables or disables touch interception on a horizontally scrolling view. */
 @SuppressLint("ClickableViewAccessibility")
@@ -37,9 +37,9 @@ fun NestedScrollView.observeVisibility(
 
     // Scroll events go through debounceAction on the owner's lifecycleScope with waitTimeMS, 200
     // ms by default.
-    val action = CoroutineHelpers.debounceAction(
+    val action = debounceAction(
         lifecycleOwner.lifecycleScope,
-        timeMillis = waitTimeMS
+        throttleDelay = waitTimeMS
     ) {
         onVisibilityChange(this.isViewVisible(view))
     }

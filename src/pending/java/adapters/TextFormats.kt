@@ -2,9 +2,9 @@ package adapters
 
 import android.content.Context
 import android.content.res.Resources
+import android.util.TypedValue
 import app.hallow.android.ui.Language
-import chars.CharDigits
-import colors.ColorMath
+import androidx.core.graphics.ColorUtils
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.ln
@@ -41,7 +41,7 @@ fun Int.blendColors(otherColor: Int, ratio: Float): Int {
             (b.toInt() and 0xff)
 }
 
-fun Int.isDark() = ColorMath.luminance(this) >= 0.5
+fun Int.isDark() = ColorUtils.calculateLuminance(this) >= 0.5
 
 fun Int.formatInt(locale: Locale = Locale.US): String =
         NumberFormat.getNumberInstance(locale).format(this)
@@ -53,13 +53,13 @@ fun getDimension(dimenResId: Int, context: Context) =
         getDimension(dimenResId, context.resources)
 
 fun getDimension(dimenResId: Int, resources: Resources): Float =
-        resolveDimension(dimenResId, resources)
+        dimenResId.toFloat().dpToPx(resources)
 
 fun getScaledDimension(dimenResId: Int, context: Context): Float =
-        resolveScaledDimension(dimenResId, context)
+        dimenResId.scaledDimension(context)
 
 fun getScaledDimension(dimenResId: Int, resources: Resources): Float =
-        resolveScaledDimension(dimenResId, resources)
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dimenResId.toFloat(), resources.displayMetrics)
 
 /**
  * Any character whose digit value is not a key 0..9 adds an empty string.
@@ -78,13 +78,13 @@ fun toSuperscript(num: Int): String {
             9 to "\u2079"
     )
     return num.toString().map {
-        superscriptMap[CharDigits.digitValue(it)] ?: ""
+        superscriptMap[Character.getNumericValue(it)] ?: ""
     }.joinToString("")
 }
 
 // Shortens numbers of 1000 and above using the locale's magnitude suffixes.
 fun Long.formatCompact(locale: Locale, fractionDigits: Int = 1): String {
-    val abbreviations = Language.forLocale(locale).abbreviations
+    val abbreviations = Language.fromLocale(locale).abbreviations
 
     val divisor = 1000.0
     val number = this.toDouble()

@@ -44,7 +44,7 @@ fun Window.setSystemBarsColor(color: Int) {
 
     statusBarColor = color
 
-    setLightStatusBar(color.isDark)
+    setLightStatusBar(color.isDark())
     setLightNavigationBar()
 }
 
@@ -52,10 +52,10 @@ fun Window.setSystemBarsColor(color: Int) {
  * By default this follows the current navigation bar colour, so set that colour before calling.
  */
 fun Window.setLightNavigationBar(
-    hasLightNavigationBar: Boolean = navigationBarColor.isDark,
+    hasLightNavigationBar: Boolean = navigationBarColor.isDark(),
 ) {
     if (SdkVersion.isAtLeastR()) {
-        WindowInsetsControllerCompat(this, decorView).d(hasLightNavigationBar)
+        WindowInsetsControllerCompat(this, decorView).setAppearanceLightNavigationBars(hasLightNavigationBar)
     } else if (SdkVersion.isAtLeastO()) {
         decorView.systemUiVisibility =
             if (hasLightNavigationBar) {
@@ -70,7 +70,7 @@ fun Window.setLightNavigationBar(
 fun Window.setLightStatusBar(hasLightStatusBar: Boolean) {
     if (SdkVersion.isAtLeastR()) {
         WindowInsetsControllerCompat(this, decorView)
-            .e(hasLightStatusBar)
+            .setAppearanceLightStatusBars(hasLightStatusBar)
     } else {
         decorView.systemUiVisibility =
             if (hasLightStatusBar) {

@@ -25,16 +25,16 @@ import aichat2.AIChatScreenState.ChatStatus
 import aichat2.AIChatScreenState.ConversationDialog
 import com.bugsnag.android.Bugsnag
 import components.LoadMoreState
-import delegates.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import textinput.clearText
-import tracking.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import adapters.DateUtils2
-import adapters.TextFormats
-import utils.logDebugWithTag
-import utils.stripMarkdown
+import adapters.toSuperscript
+import adapters.logDebugWithTag
+import adapters.stripMarkdown
 import java.io.IOException
 import java.net.UnknownHostException
 import java.util.Date
@@ -46,7 +46,7 @@ import java.util.concurrent.CancellationException
  */
 class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowAIRepository: HallowAIRepository, private val userRepository: UserRepository, private val settingsRepository: SessionStore, private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
-    private val navArgsDelegate = ViewModelDelegate(AIChatFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
+    private val navArgsDelegate = NavArgsLazy(AIChatFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
     private val navArgs by navArgsDelegate
 
     /**
@@ -223,7 +223,7 @@ class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowA
         // everything from the first "---" onward is dropped. Only one- or two-digit markers match.
         // Each chunk is formatted on its own, so only a marker that arrives whole inside one chunk
         // is converted.
-        return Regex("\\[\\^(\\d{1,2})]").replace(content) { TextFormats.toSuperscript(it.groupValues[1].toInt()) }
+        return Regex("\\[\\^(\\d{1,2})]").replace(content) { toSuperscript(it.groupValues[1].toInt()) }
     }
 
     private fun deleteConversation(conversation: PastConversation) =

@@ -18,7 +18,7 @@ import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.SavedStateBundleProvider
 import app.hallow.android.utilities.getOrNull
-import delegates.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -34,7 +34,7 @@ class AlviZaViewModel constructor(
     private val appScope: CoroutineScope
 ) : ViewModel() {
 
-    private val argsDelegate = ViewModelDelegate(
+    private val argsDelegate = NavArgsLazy(
         AlviZaFragmentArgs::class,
         SavedStateBundleProvider(savedStateHandle)
     )

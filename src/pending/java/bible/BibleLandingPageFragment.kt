@@ -20,10 +20,10 @@ import app.navigation.NavigationBarVisibility
 import adapters.isFragmentAlive
 import adapters.listenForResults
 import adapters.logDebug
-import adapters.navigateToDeeplinkWithDefaults
-import adapters.runDelayed
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.utilities.runDelayed
 import adapters.runWhenReady
-import adapters.setSceneLightThemeWithDefaults
+import adapters.setSceneLightTheme
 import adapters.trackEventWithValues
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
             )
 
             // Cards without a local deeplink are still tracked but do not navigate.
-            content.localDeeplink?.let { navigateToDeeplinkWithDefaults(it) }
+            content.localDeeplink?.let { handleDeeplink(it) }
         }
 
     override fun onDeeplink(deeplink: Deeplink) {
@@ -115,7 +115,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
             onTextSizeUpdate = { onTextSizeChanged(it) },
             onToggleDayNight = { applyDarkTheme(it) },
             onCardTapped = { data, isAboveText -> onCardTapped(data to isAboveText) },
-            onHallowClubUpsellCardTapped = { navigateToDeeplinkWithDefaults(it) },
+            onHallowClubUpsellCardTapped = { handleDeeplink(it) },
             onShowLanguageSwitchingDialog = { showLanguageSwitchDialog(it) },
         )
     }
@@ -152,7 +152,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setSceneLightThemeWithDefaults()
+        setSceneLightTheme()
 
         // Reset on each view creation, so a recreated view must wait the full ten seconds again
         // before a pause counts as completion.
@@ -180,7 +180,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
         }
 
         listenForResults("ACTION_SEARCH_DEEPLINK") { result: Deeplink ->
-            navigateToDeeplinkWithDefaults(result)
+            handleDeeplink(result)
         }
 
         // Any translation event, whatever its payload, marks onboarding as seen and resyncs the

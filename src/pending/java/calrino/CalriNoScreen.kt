@@ -71,7 +71,7 @@ import profile.ProfileImageSize
 import textfields.ExtendedMultilineTextField
 import ui.textfields.composables.ExtendedTextField
 import theme.HallowTheme
-import utils.createImageUri
+import adapters.createImageUri
 import utils.isCameraAvailable
 
 @Composable

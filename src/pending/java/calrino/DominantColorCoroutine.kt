@@ -8,8 +8,8 @@ import colors.ColorHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.blendColors
-import utils.logError
+import adapters.blendColors
+import adapters.logError
 import utils.resolvePixelColor
 
 /**

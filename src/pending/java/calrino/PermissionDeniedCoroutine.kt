@@ -7,7 +7,7 @@ import androidx.compose.material3.SnackbarResult
 import app.hallow.android.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import utils.openAppSettings
+import adapters.openAppSettings
 
 /**
  * Tells the user that the camera permission was denied and offers to open the app settings.

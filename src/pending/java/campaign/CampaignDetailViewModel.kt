@@ -18,7 +18,7 @@ import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.campaign.CampaignFragment
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.ConsumableEvent
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayed
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import adapters.combineLatest2
@@ -92,7 +92,7 @@ class CampaignDetailViewModel(
     // The loading state lasts a fixed 2000 ms after a selection, then clears regardless of
     // anything else.
     startLoading()
-    DelayedExecutor.runDelayed(refreshDelayMillis) { finishedLoading() }
+    runDelayed(refreshDelayMillis) { finishedLoading() }
   }
 
   override fun dataRefreshed(data: CampaignDetailModel?) {

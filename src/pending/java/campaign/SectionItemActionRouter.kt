@@ -13,7 +13,7 @@ import app.hallow.android.models.section.Section
 import app.hallow.android.models.section.SectionItem
 import app.hallow.android.scenes.settings.LocationSearchDirections
 
-import adapters.navigateSafe
+import adapters.safeNavigate
 
 import prayer.Coordinator
 
@@ -110,6 +110,6 @@ class SectionItemActionRouter(
      */
     fun openLocationSettings(fragment: BaseSceneFragment) {
         val action = LocationSearchDirections.locationAction()
-        fragment.findNavController().navigateSafe(action)
+        fragment.findNavController().safeNavigate(action)
     }
 }

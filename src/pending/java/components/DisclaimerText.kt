@@ -19,7 +19,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
-import app.hallow.android.utilities.TextLinkUtils
+import app.hallow.android.utilities.findFirstUrl
 import theme.HallowTheme
 
 private val noopStringHandler: (String) -> Unit = {}
@@ -92,11 +92,8 @@ fun DisclaimerText(
                         val clickedLayout = getLinkState(linkState)
                         if (clickedLayout != null) {
                             // Maps the tap position to a character offset in annotatedText.
-                            TextLinkUtils.findFirstUrl(
-                                annotatedText,
-                                clickedLayout.getOffsetForPosition(pos),
-                                onUrlClick,
-                            )
+                            annotatedText.findFirstUrl(clickedLayout.getOffsetForPosition(pos),
+                                onUrlClick,)
                         }
                     },
                 )

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.community.Community
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import adapters.isAtLeastTiramisu
@@ -109,7 +109,7 @@ private fun ShareCommunityDialogContent(
         shareLink.value = if (isInspectionMode) {
             "share.example"
         } else {
-            ShareUrlFactory.shareCommunityById(context, communityId, communityName)
+            EntityAndContent.shareCommunityById(context, communityId, communityName)
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalDensity
 
 import androidx.compose.runtime.LaunchedEffect
 
-import adapters.TextFormats
+import adapters.formatInt
 
 import h1.c_2
 import h1.m_2
@@ -126,7 +126,7 @@ fun SlotMachineCounter(
     color: Long = AppTheme.colors.counterColor,
     durationMillis: Int = 1000
 ) {
-    val text = TextFormats.formatInt(number)
+    val text = number.formatInt()
 
     Row(
         modifier = modifier,

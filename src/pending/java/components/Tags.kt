@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.hallow.android.utilities.LocaleUtils
-import adapters.TextFormats
+import adapters.formatCompact
 import theme.AppTheme
 
 /**
@@ -116,7 +116,7 @@ fun MembersTag(
         )
 
         Text(
-            text = TextFormats.formatCompact(size, LocaleUtils.getCurrentLocales().first(), 0),
+            text = size.formatCompact(LocaleUtils.getCurrentLocales().first(), 0),
             style = AppTheme.typography.labelS,
             color = fontColor,
             textAlign = TextAlign.Center

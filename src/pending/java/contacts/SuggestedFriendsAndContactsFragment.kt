@@ -9,8 +9,8 @@ import android.os.Bundle
 import app.hallow.android.R
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.repositories.UserRepository
-import app.hallow.android.utilities.ShareUrlFactory
-import app.hallow.android.utilities.debouncedAction
+import app.hallow.android.utilities.EntityAndContent
+import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debouncedCallback
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
@@ -31,7 +31,7 @@ class SuggestedFriendsAndContactsFragment :
      * instances.
      */
     private val onProfileClick = debouncedCallback<UserProfile> { openProfile(it) }
-    private val onInviteTapped = debouncedAction {
+    private val onInviteTapped = debounceAction(this) {
         trackEventWithValues(
             eventName = "Tapped Invite to Hallow",
             "screen_name" to "invite_and_add_friends",
@@ -67,7 +67,7 @@ class SuggestedFriendsAndContactsFragment :
 
     private fun shareInvite() {
         // getUser() must return a user here, or the !! throws NullPointerException.
-        val shareUrl = ShareUrlFactory.shareUserProfile(
+        val shareUrl = EntityAndContent.shareUserProfile(
             context = requireContext(),
             user = userRepository.getUser()!!,
         )
@@ -82,7 +82,7 @@ class SuggestedFriendsAndContactsFragment :
      * Sends the same invite text as shareInvite, with the header title as the SMS subject.
      */
     private fun sendInviteSms(phoneNumber: String) {
-        val shareUrl = ShareUrlFactory.shareUserProfile(
+        val shareUrl = EntityAndContent.shareUserProfile(
             context = requireContext(),
             user = userRepository.getUser()!!,
         )

@@ -17,7 +17,7 @@ import app.hallow.android.utilities.SavedStateBundleProvider
 import zalnolio.CommunityEntryPoint
 import components.LoadState
 import dagger.hilt.android.lifecycle.HiltViewModel
-import delegates.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import javax.inject.Inject
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class FriendsListViewModel @Inject constructor(
     private val tracker: Lazy<EventTracker>,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
-    private val args: FriendsListActivityArgs by ViewModelDelegate(
+    private val args: FriendsListActivityArgs by NavArgsLazy(
         FriendsListActivityArgs::class,
         SavedStateBundleProvider(savedStateHandle)
     )

@@ -10,11 +10,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
 import app.hallow.android.R
 import app.hallow.android.extensions.applySceneStyle
-import app.hallow.android.extensions.disableEdgeToEdge
-import app.hallow.android.extensions.listenForResults
-import app.hallow.android.extensions.openUrl
-import app.hallow.android.extensions.safeNavigate
-import app.hallow.android.extensions.trackEvent
+import adapters.disableEdgeToEdge
+import adapters.listenForResults
+import adapters.openUrl
+import adapters.safeNavigate
+import adapters.trackEventWithValues
 import app.hallow.android.models.Collection
 import app.hallow.android.models.CommunityChallenge
 import app.hallow.android.models.FlaggableType
@@ -223,7 +223,7 @@ class DirectMessageThreadFragment : BaseComposeFragment(NavigationBarVisibility.
         // current at tap time.
         val backStackEntry = findNavController().currentBackStackEntry
         val channel = viewModel.state.channel ?: return
-        trackEvent(
+        trackEventWithValues(
             "Tapped Chat Profile",
             "channel_type" to channel.analyticsType,
             "screen_name" to "conversation_screen"

@@ -48,7 +48,7 @@ import buttons.hallowButtonColors
 import components.HallowIcons
 import components.OverlappingImageAndIcon
 import theme.HallowTheme
-import utils.isTablet
+import adapters.isTablet
 
 private val avatarSize = 30.dp
 

@@ -25,10 +25,10 @@ import app.hallow.android.utilities.throttleValue
 import adapters.isNotificationsEnabled
 import adapters.listenForChildResult
 import adapters.listenForResults
-import adapters.navigateToDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import adapters.observeWithOwner
 import adapters.resetScene
-import adapters.runIfAttached
+import app.hallow.android.extensions.runIfViewAttached
 import adapters.setSceneLightTheme
 import adapters.shareTextWithDefaults
 import adapters.trackEventWithValues
@@ -58,7 +58,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
     private val viewModel: HomeViewModel by viewModels()
 
     override fun onDeeplink(deeplink: Deeplink) {
-        runIfAttached {
+        runIfViewAttached {
             when (deeplink.route) {
                 Route.NEXTUP -> {
                     val suggestion = viewModel.state.upNext?.suggestions?.firstOrNull()
@@ -85,7 +85,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
     }
 
     override fun onSceneResumed() {
-        runIfAttached {
+        runIfViewAttached {
             setUpNextShowing(viewModel.state.isUpNextVisible)
         }
     }
@@ -99,7 +99,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
             val dialog = EvleVelDialog.newInstance(community) {
                 // The community id is put in the deeplink only when isFeatureEnabled is true;
                 // otherwise null is passed.
-                navigateToDeeplink(
+                handleDeeplink(
                     Deeplink.getCommunityHomeDeeplink(
                         if (viewModel.isFeatureEnabled) community.id.toString() else null
                     )
@@ -150,7 +150,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
                 is Result.Success -> {
                     // The refresh may finish after the fragment has detached, so tracking is
                     // skipped in that case.
-                    runIfAttached {
+                    runIfViewAttached {
                         if (cachedHome == null) {
                             trackHomeViewed(result.value)
                         }
@@ -174,11 +174,11 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         }
 
         viewModel.openCommunityEventsView.observeWithOwner(viewLifecycleOwner) {
-            navigateToDeeplink(Deeplink.downloadsDeeplink)
+            handleDeeplink(Deeplink.downloadsDeeplink)
         }
 
         viewModel.navigationEventsView.observeWithOwner(viewLifecycleOwner) {
-            navigateToDeeplink(it)
+            handleDeeplink(it)
         }
 
         viewModel.parishJoinEventsView.observeWithOwner(viewLifecycleOwner) {
@@ -211,7 +211,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         }
 
         listenForResults("ACTION_SEARCH_DEEPLINK") { deeplink: Deeplink ->
-            navigateToDeeplink(deeplink)
+            handleDeeplink(deeplink)
         }
 
         listenForChildResult("add_intention_result") { _: IntentionStory ->

@@ -32,8 +32,8 @@ import pages.ExternalSectionsData
 import pages.Page
 import shimmers.homeShimmer
 import theme.HallowTheme
-import analytics.AnalyticsTracker
-import md.AnalyticsProvider
+import app.hallow.android.utilities.AnalyticsTracker
+import md.getTrackerProvider
 
 /**
  * Shared by the page's section tracking and the "screen_name" value of every event logged here, so
@@ -242,7 +242,7 @@ private fun Content(
     onToolbarVisibilityChanged: (Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val analyticsTracker = AnalyticsProvider.current
+    val analyticsTracker = getTrackerProvider().current
     // Remembered here and passed down, so both the scroll-to-top effect and the page drive the
     // same list.
     val lazyListState: LazyListState = rememberLazyListState()

@@ -5,7 +5,7 @@ import app.hallow.android.models.NextUpResponse
 import app.hallow.android.models.User
 import app.hallow.android.models.section.SectionPage
 import app.hallow.android.utilities.EntryPoint
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import zalnolio.CommunityEntryPoint
 
 /**
@@ -36,7 +36,7 @@ data class HomeScreenState(
      * Passes a null referral code while no user is loaded.
      */
     fun buildInviteMessage(context: Context): String =
-        ShareUrlFactory.shareReferral(
+        EntityAndContent.shareReferral(
             context,
             user?.referralCode,
             EntryPoint.HOME_SCREEN

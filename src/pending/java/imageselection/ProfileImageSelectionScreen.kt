@@ -56,9 +56,9 @@ import components.HallowTopBar
 import components.RetryView
 import components.fadingEdge
 import components.shimmer
-import extensions.createImageUri
-import extensions.hasCamera
-import extensions.openAppSettings
+import adapters.createImageUri
+import adapters.hasCamera
+import adapters.openAppSettings
 import kotlinx.coroutines.launch
 import locals.LocalEventLogger
 import theme.HallowTheme

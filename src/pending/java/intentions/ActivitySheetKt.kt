@@ -51,8 +51,8 @@ import icons.activityIconPainter
 import theme.HallowTheme
 import utils.addLinkSegment
 import utils.appendBoldSegments
-import utils.formatTimeAgo
-import utils.rememberTextLinkStyles
+import adapters.formatTimeAgo
+import adapters.rememberTextLinkStyles
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

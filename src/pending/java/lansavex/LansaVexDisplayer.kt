@@ -12,7 +12,7 @@ import app.hallow.android.models.SessionIntention
 import app.hallow.android.models.lansavex.LansaVexModel
 import app.hallow.android.models.lansavex.LansaVexV4Model
 import app.hallow.android.repositories.PrayerSessionRepository
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayed
 import app.hallow.android.utilities.DispatcherProvider
 import app.hallow.android.utilities.ReviewPrompt
 import app.hallow.android.utilities.Result
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import providers.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import java.util.Date
 import kotlin.math.max
 
@@ -142,7 +142,7 @@ class LansaVexDisplayer(
                     // Keeps the model from posting sooner than 400 ms after the event. If the
                     // event came 150 ms ago, this waits 250 ms; past 400 ms, max() gives 0 and it
                     // posts at once.
-                    DelayedExecutor.runDelayed(max(400 - diff, 0)) {
+                    runDelayed(max(400 - diff, 0)) {
                         _lansaVexModel.postEvent(model)
                     }
                 }

@@ -28,7 +28,7 @@ import app.hallow.android.models.community.TransactionFeeMetadata
 import app.hallow.android.models.community.UserProfile
 import norvitra.WhiteFullButton
 import donation.GivingDonationsDetails
-import extensions.addDays
+import adapters.addDays
 import extensions.format
 import icons.AppIcons
 import java.math.BigDecimal

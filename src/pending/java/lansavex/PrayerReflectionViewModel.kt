@@ -1,6 +1,6 @@
 package lansavex
 
-import analytics.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle

@@ -1,6 +1,6 @@
 package navigation2
 
-import adapters.NavSafeCalls
+import adapters.safeNavigate
 import adapters.SdkVersion
 import android.net.Uri
 import android.os.Bundle
@@ -357,7 +357,7 @@ public fun NavController.navigateToCommunityMemberList(
       isForAdminSettings = isForAdminSettings,
   )
   // The trailing block configures the NavOptions for this navigation.
-  NavSafeCalls.safeNavigate(this, route) {
+  this.safeNavigate(route) {
     onCommunityMemberListNavigated()
   }
 }
@@ -383,7 +383,7 @@ public fun NavController.navigateToCommunitySmallGroups(
       community = community,
       isForAdminSettings = isForAdminSettings,
   )
-  NavSafeCalls.safeNavigate(this, route) {
+  this.safeNavigate(route) {
     onCommunitySmallGroupsNavigated()
   }
 }
@@ -400,7 +400,7 @@ public fun NavController.navigateToMemberWelcomeSettings(community: Community) {
   val route = MemberWelcomeSettingsRoute(
       community = community,
   )
-  NavSafeCalls.safeNavigate(this, route) {
+  this.safeNavigate(route) {
     onMemberWelcomeSettingsNavigated()
   }
 }

@@ -29,8 +29,8 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import app.messaging.selectrecipients.DirectMessageSelectRecipientsFragment
-import utils.isAtLeastTiramisu
-import utils.safeNavigate
+import adapters.isAtLeastTiramisu
+import adapters.safeNavigate
 
 /**
  * Registers the direct-message fragments. Only the thread and group-chat-profile routes carry

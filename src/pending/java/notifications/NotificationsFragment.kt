@@ -1,16 +1,16 @@
 package notifications
 
-import adapters.addBackCallback
-import adapters.bindView
-import adapters.getDimensionPixels
-import adapters.navigateToDeeplink
+import app.hallow.android.extensions.addBackPressHandler
+import app.hallow.android.extensions.lazyViewLifecycle
+import app.hallow.android.extensions.getDimensionPixels
+import app.hallow.android.extensions.handleDeeplink
 import adapters.resetScene
 import adapters.runWhenAttached
 import adapters.scrollToTopOnInsert
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import adapters.setOnSingleTapListener
 import adapters.trackEvent
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -34,7 +34,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
     companion object
 
     // region Properties
-    private val binding by bindView(FragmentNotificationsBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentNotificationsBinding::bind)
     private val viewModel: NotificationsViewModel by viewModels { providerFactory }
 
     private val onNotificationTapped = Throttle.debouncedValue(this) { notification: Notification ->
@@ -62,10 +62,10 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
         if (deeplink != null) {
             // The second argument is false only for USERS routes, the same route canHandleDeeplink
             // rejects for this screen.
-            navigateToDeeplink(deeplink, deeplink.route != Route.USERS)
+            handleDeeplink(deeplink, deeplink.route != Route.USERS)
         } else {
             // When Route.find gives no match, the tap falls back to the community home.
-            navigateToDeeplink(Deeplink.getCommunityHomeDeeplink())
+            handleDeeplink(Deeplink.getCommunityHomeDeeplink())
         }
     }
     // endregion
@@ -97,7 +97,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
         // returns.
         viewModel.start()
 
-        addBackCallback { onBackPressed() }
+        addBackPressHandler { onBackPressed() }
     }
 
     override fun onResume() {
@@ -124,7 +124,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
         // The view model's listener requests the next page as the user scrolls.
         binding.recyclerView.addOnScrollListener(viewModel.pagingState)
 
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             // These LiveData values are read when the models are built, and a null value counts as
             // false.
             val isLoading = viewModel.isLoading.value == true

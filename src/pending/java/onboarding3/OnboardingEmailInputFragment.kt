@@ -1,6 +1,6 @@
 package onboarding3
 
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import android.os.Bundle
 import app.hallow.android.scenes.auth.EmailInputFragment
 
@@ -38,7 +38,7 @@ class OnboardingEmailInputFragment : EmailInputFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addBackCallback {
+        addBackPressHandler {
             onDismiss()
             true
         }

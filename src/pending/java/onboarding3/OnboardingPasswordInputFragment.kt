@@ -1,6 +1,6 @@
 package onboarding3
 
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import android.os.Bundle
 import app.hallow.android.api.responses.AuthResponse
 import app.hallow.android.scenes.auth.PasswordInputFragment
@@ -26,7 +26,7 @@ class OnboardingPasswordInputFragment : PasswordInputFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addBackCallback {
+        addBackPressHandler {
             onBack()
             true
         }

@@ -1,7 +1,7 @@
 package onboarding3
 
-import adapters.addBackCallback
-import adapters.hideKeyboard
+import app.hallow.android.extensions.addBackPressHandler
+import app.hallow.android.extensions.hideSoftKeyboard
 import android.os.Bundle
 import app.hallow.android.api.responses.AuthResponse
 import app.hallow.android.scenes.auth.PhoneCodeInputFragment
@@ -17,7 +17,7 @@ class OnboardingPhoneCodeInputFragment : PhoneCodeInputFragment() {
 
     override fun onAuthSuccess(authResponse: AuthResponse) {
         // The keyboard is hidden before the handoff so it doesn't stay open over the next screen.
-        hideKeyboard()
+        hideSoftKeyboard()
         onCodeVerified(authResponse)
     }
 
@@ -26,7 +26,7 @@ class OnboardingPhoneCodeInputFragment : PhoneCodeInputFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Back is delegated to the host through onBack.
-        addBackCallback {
+        addBackPressHandler {
             onBack()
             true
         }

@@ -1,6 +1,6 @@
 package onboarding3
 
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import android.os.Bundle
 import app.hallow.android.api.responses.OtpResponse
 import app.hallow.android.scenes.auth.PhoneInputFragment
@@ -35,7 +35,7 @@ class OnboardingPhoneInputFragment : PhoneInputFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addBackCallback {
+        addBackPressHandler {
             onDismiss()
             true
         }

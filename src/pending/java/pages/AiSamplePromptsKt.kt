@@ -1,6 +1,6 @@
 package pages
 
-import analytics.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -1,7 +1,7 @@
 package pages
 
 import androidx.navigation.fragment.findNavController
-import adapters.navigateSafe
+import adapters.safeNavigate
 import app.hallow.android.models.FlaggableType
 import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.Post
@@ -86,7 +86,7 @@ class CommunityActionHandler(
                 // Navigation must run on the main dispatcher, because the async block runs on
                 // whatever dispatcher appScope uses.
                 withContext(appCoroutineDispatchers.main) {
-                    coordinator.uiState.findNavController().navigateSafe(
+                    coordinator.uiState.findNavController().safeNavigate(
                         JoinedCommunityDirections.create(community.id,community,community.settings?.sharingPrayerCompletions == null)
                     )
                 }
@@ -115,7 +115,7 @@ class CommunityActionHandler(
         }
 
     override fun navigateToCommunity(coordinator: ActionCoordinator) {
-        coordinator.uiState.findNavController().navigateSafe(GlobalPartnerDirections.create())
+        coordinator.uiState.findNavController().safeNavigate(GlobalPartnerDirections.create())
     }
 
     override fun showAddIntention(orgId: Int?,coordinator: ActionCoordinator) {

@@ -52,8 +52,8 @@ import app.hallow.android.models.CommunityChallenge
 import app.hallow.android.models.Prayer
 import app.hallow.android.models.section.SectionCommunityChallengeAndSession
 import app.hallow.android.utilities.LocaleUtils
-import app.hallow.android.utilities.formatCompact
-import app.hallow.android.utilities.prependIcon
+import adapters.formatCompact
+import adapters.prependIcon
 
 @Composable
 private fun PrayContent(

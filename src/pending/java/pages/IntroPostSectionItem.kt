@@ -50,7 +50,7 @@ import community.ReportPostSheet
 import components.AppIcons
 import components.LikeButton
 import components.ProfileImage
-import extensions.formatTimeAgo
+import adapters.formatTimeAgo
 import java.time.ZonedDateTime
 import kotlinx.coroutines.launch
 import theme.AppTheme

@@ -46,8 +46,8 @@ import components.TileImageParams
 import components.fadingEdgeBottom
 import components.lightenLiveIndicatorDot
 import components.tagLighten
-import extensions.formatInt
-import extensions.formatLong
+import adapters.formatInt
+import adapters.formatLong
 import extensions.textWithInlineIcon
 import theme.HallowTheme
 

@@ -32,9 +32,9 @@ import app.hallow.android.scenes.share.stickerpreview.StickerSource
 
 import app.navigation.BaseSceneFragment
 
-import adapters.navigateSafe
-import adapters.navigateToDeeplink
-import adapters.updateQueue
+import adapters.safeNavigate
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.extensions.submitQueueUpdate
 
 import zenvivia.CreateCampaignDirections
 
@@ -141,10 +141,10 @@ class SectionActionHandler2(
         // A stored user who has not signed up is treated like no user at all and is sent to auth,
         // not to campaign creation.
         if (user == null || !user.hasSignedUp) {
-            fragment.navigateToDeeplink(Deeplink.authDeeplink)
+            fragment.handleDeeplink(Deeplink.authDeeplink)
         } else {
             val directions = CreateCampaignDirections.create()
-            fragment.findNavController().navigateSafe(directions)
+            fragment.findNavController().safeNavigate(directions)
         }
     }
 
@@ -154,7 +154,7 @@ class SectionActionHandler2(
     }
 
     override fun onDeeplinkOpened(deeplink: Deeplink, coordinator: Navigator) {
-        coordinator.uiState.navigateToDeeplink(deeplink)
+        coordinator.uiState.handleDeeplink(deeplink)
     }
 
     override fun onDailyQuoteSelected(dailyQuoteData: DailyQuoteData, coordinator: Navigator) {
@@ -163,7 +163,7 @@ class SectionActionHandler2(
 
     override fun onPrayerQueued(prayer: Prayer, coordinator: Navigator) {
         // Sends one add item for this prayer and no other queue changes.
-        coordinator.uiState.updateQueue(
+        coordinator.uiState.submitQueueUpdate(
             request = UpdateQueueRequest(
                 addItem = QueueRequestItem(track = prayer),
             ),

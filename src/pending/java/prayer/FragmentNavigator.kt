@@ -3,9 +3,9 @@ package prayer
 import adapters.NavSafeCalls
 import adapters.formatTime
 import adapters.logWarning
-import adapters.navigateToDeeplinkWithDefaults
+import app.hallow.android.extensions.handleDeeplink
 import adapters.shareTextWithDefaults
-import adapters.updateQueueWithDefaults
+import app.hallow.android.extensions.submitQueueUpdate
 import app.hallow.android.R
 import app.hallow.android.api.requests.QueueRequestItem
 import app.hallow.android.api.requests.UpdateQueueRequest
@@ -72,7 +72,7 @@ import app.hallow.android.scenes.share.stickerpreview.ShareDialog
 import app.hallow.android.scenes.share.stickerpreview.StickerSource
 import app.hallow.android.scenes.subscription.HeliumTrigger
 import app.hallow.android.ui.GameDialog
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import app.navigation.BaseSceneFragment
 import zalnolio.CommunityEntryPoint
 import zenvivia.CampaignDirections
@@ -136,7 +136,7 @@ class FragmentNavigator(
     private fun openDeeplinkCard(deeplinkCard: DeeplinkCardData) {
         // A card without a local deeplink only logs its id. No navigation happens.
         deeplinkCard.localDeeplink?.let { deeplink ->
-            fragment.navigateToDeeplinkWithDefaults(deeplink)
+            fragment.handleDeeplink(deeplink)
         } ?: run {
             logWarning(this, "Deeplink Card With Bad Data: ${deeplinkCard.id}")
         }
@@ -154,7 +154,7 @@ class FragmentNavigator(
      */
     private fun openTextFirstContent(textFirstContent: TextFirstContent) {
         textFirstContent.localDeeplink?.let { deeplink ->
-            fragment.navigateToDeeplinkWithDefaults(deeplink)
+            fragment.handleDeeplink(deeplink)
         } ?: run {
             logWarning(this, "TextFirstContent With Bad Data: ${textFirstContent.id}")
         }
@@ -175,7 +175,7 @@ class FragmentNavigator(
      */
     private fun openEmptyReference(emptyReference: EmptyReference) {
         emptyReference.localDeeplink?.let { deeplink ->
-            fragment.navigateToDeeplinkWithDefaults(deeplink)
+            fragment.handleDeeplink(deeplink)
         }
     }
 
@@ -228,7 +228,7 @@ class FragmentNavigator(
             is RoutineItemPrayer -> {
                 // Prayer and collection routine items are queued rather than opened. The routine
                 // item itself is the request entry.
-                fragment.updateQueueWithDefaults(
+                fragment.submitQueueUpdate(
                     UpdateQueueRequest(0, QueueRequestItem(routineItem.reference)),
                     todaySubtitle = todaySubtitle
                 )
@@ -253,7 +253,7 @@ class FragmentNavigator(
 
             }
             is RoutineItemReminder -> {
-                fragment.navigateToDeeplinkWithDefaults(Deeplink.getRoutineDeeplink())
+                fragment.handleDeeplink(Deeplink.getRoutineDeeplink())
             }
         }
     }
@@ -262,7 +262,7 @@ class FragmentNavigator(
         // Route.find gives null for a string it does not recognise. The tap is then dropped
         // without a log.
         Route.find(userGeneratedText.deeplink)?.let { deeplink ->
-            fragment.navigateToDeeplinkWithDefaults(deeplink)
+            fragment.handleDeeplink(deeplink)
         }
     }
 
@@ -304,7 +304,7 @@ class FragmentNavigator(
     }
 
     fun openCreateCampaign() {
-        fragment.navigateToDeeplinkWithDefaults(Deeplink.createCampaignDeeplink())
+        fragment.handleDeeplink(Deeplink.createCampaignDeeplink())
     }
 
 
@@ -604,7 +604,7 @@ class FragmentNavigator(
                 fragment.shareTextWithDefaults(
                     fragment.getString(
                         R.string.trivia_leaderboard_invite_text,
-                        ShareUrlFactory.shareUserProfile(fragment.requireContext(), user)
+                        EntityAndContent.shareUserProfile(fragment.requireContext(), user)
                     )
                 )
             }
@@ -614,7 +614,7 @@ class FragmentNavigator(
             if (user.hasSignedUp) {
                 onSectionAction(CommunityEntryPoint.TRIVIA_ENTRY_POINT)
             } else {
-                fragment.navigateToDeeplinkWithDefaults(Deeplink.getAuthDeeplink())
+                fragment.handleDeeplink(Deeplink.getAuthDeeplink())
             }
         }
     }

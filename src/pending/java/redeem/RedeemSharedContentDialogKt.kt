@@ -1,6 +1,6 @@
 package redeem
 
-import adapters.showToastDefault
+import adapters.showToast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -78,7 +78,7 @@ fun RedeemSharedContentDialogContent(
     // show, because the key is unchanged.
     LaunchedEffect(screenState.errorToastTextResId, context) {
         screenState.errorToastTextResId?.also { toastTextResId ->
-            showToastDefault(context, toastTextResId)
+            showToast(context, toastTextResId)
             onAction(RedeemEvent.ToastShown)
         }
     }

@@ -27,7 +27,7 @@ import com.bugsnag.android.Bugsnag
 import com.bugsnag.android.BreadcrumbType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracking.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 
 class RedeemSharedContentViewModel(
   private val prayerRepository: PrayerRepository,

@@ -35,7 +35,7 @@ import app.hallow.android.R
 import app.hallow.android.models.lansavex.UserMilestone
 import components.NetworkImage
 import theme.AppTheme
-import util.parseColor
+import adapters.parseColor
 
 /**
  * Reports the image as loaded on error as well as success, so a failed badge download never holds

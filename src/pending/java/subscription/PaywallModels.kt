@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import app.hallow.android.R
 import app.hallow.android.models.view.TestimonialModel
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayed
 import com.airbnb.epoxy.ModelCollector
 import zenvivia.DividerModel
 import zenvivia.LabelBodyLargeBindingModel
@@ -169,7 +169,7 @@ object PaywallModels {
      */
     private fun onFooterCancelClick(viewModel: SubscriptionViewModel, onCancel: (Boolean) -> Unit, view: View) {
         viewModel.restorePurchases()
-        DelayedExecutor.runDelayed(200) { invokeCancelCallback(onCancel) }
+        runDelayed(200) { invokeCancelCallback(onCancel) }
     }
 
     private fun invokeCancelCallback(onCancel: (Boolean) -> Unit) {
@@ -328,7 +328,7 @@ object PaywallModels {
 
     private fun onFooterCancelClick(viewModel: SubscriptionViewModel2, onCancel: (Boolean) -> Unit, view: View?) {
         viewModel.restorePurchases()
-        DelayedExecutor.runDelayed(200) { invokeOnCancelCallback(onCancel) }
+        runDelayed(200) { invokeOnCancelCallback(onCancel) }
     }
 
     private fun invokeOnCancelCallback(onCancel: (Boolean) -> Unit) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import adapters.TextSpans
+import adapters.appendImage
 import adapters.combineLatest2
 import adapters.combineLatest3
 import adapters.getFormattedString
@@ -155,13 +155,10 @@ class SubscriptionViewModel2(
     private fun buildUnlockText(context: Context): SpannableStringBuilder {
         val unlockSpan = toSpannableBuilder(context.getString(R.string.unlock_hallow))
             .append(" ")
-        return TextSpans.appendImage(
-            unlockSpan,
-            a_2.b(
+        return unlockSpan.appendImage(a_2.b(
                 context,
                 R.drawable.ic_lock_inline_large,
-            ),
-        )
+            ),)
     }
 
     private fun updateOptions(options: List<SubscriptionOption>) {

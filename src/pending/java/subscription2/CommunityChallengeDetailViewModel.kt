@@ -20,7 +20,7 @@ import app.hallow.android.scenes.communitychallenge.CommunityChallengeFragment
 import app.hallow.android.scenes.subscription.SubscriptionFlow
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.ConsumableEvent
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayed
 import app.hallow.android.utilities.EventLogger
 import app.hallow.android.utilities.launchPromise
 import app.navigation.RefreshableViewModel
@@ -185,7 +185,7 @@ class CommunityChallengeDetailViewModel(
       else -> {
         mutableJoinedEvents.value = ConsumableEvent(playlistContent)
         startLoading()
-        DelayedExecutor.runDelayed(FINISHED_LOADING_DELAY_MILLIS) {
+        runDelayed(FINISHED_LOADING_DELAY_MILLIS) {
           finishedLoading()
         }
       }

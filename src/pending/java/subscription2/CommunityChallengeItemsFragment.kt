@@ -2,10 +2,10 @@ package subscription2
 
 import adapters.addGuideShimmerItems
 import adapters.addOnScrollToEndListener
-import adapters.bindView
-import adapters.getDimensionPixels
+import app.hallow.android.extensions.lazyViewLifecycle
+import app.hallow.android.extensions.getDimensionPixels
 import adapters.runOnMainThread
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -23,7 +23,7 @@ import zenvivia.SpaceModel
 
 class CommunityChallengeItemsFragment : InjectedBaseScene(R.layout.fragment_community_challenge_items, NavigationBarVisibility.VISIBLE) {
 
-    private val binding by bindView(CommunityChallengeItemsBinding::bind)
+    private val binding by lazyViewLifecycle(CommunityChallengeItemsBinding::bind)
     /**
      * Fetched from sharedViewModelStore under a fixed key, so any scene using the same store and
      * key gets this same instance and sees the same challenge data.
@@ -47,7 +47,7 @@ class CommunityChallengeItemsFragment : InjectedBaseScene(R.layout.fragment_comm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.withModelsSafe(this) { buildModels(this) }
+        binding.recyclerView.bindModels(this) { buildModels(this) }
         binding.recyclerView.addOnScrollToEndListener {
             trackDiscussionsBottomViewed()
         }

@@ -1,6 +1,6 @@
 package unlock
 
-import adapters.showToastDefault
+import adapters.showToast
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -62,7 +62,7 @@ fun UnlockForFreeDialogContent(
     // second toast. ErrorToastShown lets the state reset it.
     LaunchedEffect(key1 = screenState.errorToastTextResId, key2 = activityContext) {
         if (screenState.errorToastTextResId != null) {
-            activityContext.showToastDefault(screenState.errorToastTextResId)
+            activityContext.showToast(screenState.errorToastTextResId)
             onAction(WelcomeBackAction.ErrorToastShown)
         }
     }

@@ -1,6 +1,6 @@
 package welcomeback
 
-import adapters.showToastDefault
+import adapters.showToast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -72,7 +72,7 @@ fun WelcomeBackDialogContent(
     // this and toasts again if an id is still set.
     LaunchedEffect(screenState.errorToastTextResId, context) {
         if (screenState.errorToastTextResId != null) {
-            context.showToastDefault(screenState.errorToastTextResId)
+            context.showToast(screenState.errorToastTextResId)
             onAction(WelcomeBackAction.ErrorToastShown)
         }
     }

@@ -17,8 +17,8 @@ import app.hallow.android.utilities.ApiResult.ApiFailure
 import app.hallow.android.utilities.ApiResult.ApiSuccess
 import app.hallow.android.utilities.EventLogger
 import app.navigation.BaseSceneFragment
-import extensions.listenForChildResult
-import extensions.navigateToDeeplink
+import adapters.listenForChildResult
+import app.hallow.android.extensions.handleDeeplink
 import extensions.postIntToMain
 import kotlinx.coroutines.launch
 import dagger.Lazy
@@ -229,7 +229,7 @@ class CommunityChallengeActions(
             fragment: BaseSceneFragment,
             communityId: Int,
         ) {
-            fragment.navigateToDeeplink(
+            fragment.handleDeeplink(
                 Deeplink.getCommunityHomeDeeplink(communityId.toString())
             )
         }
@@ -238,7 +238,7 @@ class CommunityChallengeActions(
             fragment: BaseSceneFragment,
             communityChallenge: CommunityChallenge,
         ) {
-            fragment.navigateToDeeplink(
+            fragment.handleDeeplink(
                 Deeplink.getCommunityDmsDeeplink(communityChallenge.community.id)
             )
         }
@@ -247,7 +247,7 @@ class CommunityChallengeActions(
             fragment: BaseSceneFragment,
             communityChallenge: CommunityChallenge,
         ) {
-            fragment.navigateToDeeplink(
+            fragment.handleDeeplink(
                 Deeplink.getCommunityChallengeDeeplink(communityChallenge.id)
             )
         }

@@ -18,10 +18,10 @@ import app.hallow.android.ui.PrayerOptionsDialog
 import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.navigation.BaseSceneFragment
 import adapters.findNavigationId
-import adapters.isNavigationVisible
-import adapters.navigateToDeeplinkWithDefaults
-import adapters.updateQueueItem
-import adapters.updateQueueWithDefaults
+import app.hallow.android.extensions.isNavigationVisible
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.extensions.updateQueueItem
+import app.hallow.android.extensions.submitQueueUpdate
 import java.util.UUID
 import javax.inject.Inject
 import dagger.Lazy
@@ -142,7 +142,7 @@ class PrayerOptionsHandler @Inject constructor(
         )
 
         if (showAddPromptResponseOption) {
-            fragment.navigateToDeeplinkWithDefaults(
+            fragment.handleDeeplink(
                 Deeplink.getJournalCreationDeeplink(selectedPrayer!!.id)
             )
         } else {
@@ -172,7 +172,7 @@ class PrayerOptionsHandler @Inject constructor(
     }
 
     private fun openCollection(fragment: BaseSceneFragment, prayer: Prayer) =
-        fragment.navigateToDeeplinkWithDefaults(Deeplink.getCollectionDeeplink(prayer.collectionId))
+        fragment.handleDeeplink(Deeplink.getCollectionDeeplink(prayer.collectionId))
 
     private fun notifyCastTapped(onCastTapped: (prayer: Prayer) -> Unit, prayer: Prayer) =
         onCastTapped.invoke(prayer)
@@ -183,7 +183,7 @@ class PrayerOptionsHandler @Inject constructor(
             QueueRequestItem(prayer)
         )
 
-        fragment.updateQueueWithDefaults(request)
+        fragment.submitQueueUpdate(request)
     }
 
     private fun enqueuePrayer(fragment: BaseSceneFragment, prayer: Prayer) {
@@ -203,7 +203,7 @@ class PrayerOptionsHandler @Inject constructor(
     }
 
     private fun openRoutineCollection(fragment: BaseSceneFragment, prayer: Prayer) =
-        fragment.navigateToDeeplinkWithDefaults(
+        fragment.handleDeeplink(
             Deeplink.getRoutineDeeplink(
                 true,
                 RoutineItemType.COLLECTION.value,

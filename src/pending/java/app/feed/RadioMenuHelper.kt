@@ -1,7 +1,7 @@
 package app.feed
 
-import adapters.navigateToDeeplinkWithDefaults
-import adapters.updateQueueWithDefaults
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.extensions.submitQueueUpdate
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import app.hallow.android.api.requests.QueueRequestItem
@@ -50,12 +50,12 @@ class RadioMenuHelper(private val tracker: Lazy<EventTracker>) {
             goToRadioStation.observe(fragment.viewLifecycleOwner, Observer {
                 // Navigates to the radioStation argument rather than to a value carried by the
                 // event.
-                fragment.navigateToDeeplinkWithDefaults(Deeplink.getRadioStationDeeplink(radioStation.id))
+                fragment.handleDeeplink(Deeplink.getRadioStationDeeplink(radioStation.id))
             })
 
             play.observe(fragment.viewLifecycleOwner, Observer {
                 // Update the queue with the radio station
-                fragment.updateQueueWithDefaults(UpdateQueueRequest(QueueRequestItem(it)))
+                fragment.submitQueueUpdate(UpdateQueueRequest(QueueRequestItem(it)))
             })
 
             feedback.observe(fragment.viewLifecycleOwner, Observer {

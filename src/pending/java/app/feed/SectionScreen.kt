@@ -1,6 +1,6 @@
 package app.feed
 
-import md.AnalyticsProvider
+import md.getTrackerProvider
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -48,7 +48,7 @@ fun SectionScreen(
     listState: LazyListState = rememberLazyListState(),
     contentPadding: PaddingValues = PaddingValues(bottom = 160.dp),
 ) {
-    val analytics = AnalyticsProvider.trackerProvider.current
+    val analytics = getTrackerProvider().current
 
     // Keyed on Unit, so this runs once each time the screen enters composition, not on
     // recomposition. Leaving and coming back triggers another load.

@@ -2,7 +2,7 @@ package app.gift
 
 import adapters.MainThreadRunner
 import adapters.logErrorWithTag
-import analytics.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import android.app.Activity
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf

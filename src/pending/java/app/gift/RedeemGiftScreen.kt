@@ -38,7 +38,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import analytics.LocalTracker
 import app.gift.RedeemGiftScreenState.GiftState
 import app.hallow.android.R
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -75,7 +75,7 @@ fun RedeemGiftScreen(
                 onClose()
             }
             is RedeemGiftEvent.Shared -> {
-                shareLink(ShareUrlFactory.giftShareUrl(context, content.code))
+                shareLink(EntityAndContent.giftShareUrl(context, content.code))
             }
             RedeemGiftEvent.ExplorePrayers -> {
                 goToExplorePrayers()

@@ -12,15 +12,16 @@ import app.hallow.android.utilities.debouncedValue
 import navigation.BarVisibility
 import app.navigation.BaseComposeFragment
 import adapters.disableEdgeToEdge
-import adapters.findNavigationActivity
+import app.hallow.android.extensions.getNavigationActivity
 import adapters.getFormattedString
-import adapters.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.resetScene
 import adapters.showConfirmDialogFromResource
 import adapters.trackEvent
 import adapters.trackScreenSource
 import hp.b_2
 import menus.showSectionItemOptionsMenu
+import app.hallow.android.utilities.debounceAction
 
 class JournalFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
 
@@ -66,7 +67,7 @@ class JournalFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
         showJournalOptions(event)
     }
 
-    private val titleLengthErrorAction = debouncedAction {
+    private val titleLengthErrorAction = debounceAction(this) {
         showTitleLengthError()
     }
 
@@ -74,7 +75,7 @@ class JournalFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
         showBodyLengthWarning(charDifference)
     }
 
-    private val networkErrorAction = debouncedAction {
+    private val networkErrorAction = debounceAction(this) {
         showNetworkError()
     }
 
@@ -96,7 +97,7 @@ class JournalFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
             .show()
     }
 
-    private val exitDialogAction = debouncedAction {
+    private val exitDialogAction = debounceAction(this) {
         showExitConfirmation()
     }
 
@@ -124,14 +125,14 @@ class JournalFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
 
     private fun navigateToPrayerDetail(prayer: Prayer) {
         // The keyboard is hidden first so it does not stay open over the menu.
-        hideKeyboard()
+        hideSoftKeyboard()
         showSectionItemOptionsMenu(navigator, prayer)
         trackScreenSource("Journal")
     }
 
     private fun showJournalOptions(journalArg: Pair<Journal, String?>) {
         val (journal, title) = journalArg
-        hideKeyboard()
+        hideSoftKeyboard()
         trackEvent("Viewed Journal Options")
         // The observer is bound to viewLifecycleOwner, so it stops receiving once this fragment's
         // view is destroyed.
@@ -146,7 +147,7 @@ class JournalFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     private fun postResultAndPopBackStack() {
         // findNavigationActivity may return null, which skips the post-prayer step. This runs
         // before popBackStack.
-        findNavigationActivity()?.showLansaVexIfAvailable()
+        getNavigationActivity()?.showLansaVexIfAvailable()
         popBackStack()
     }
 

@@ -1,7 +1,7 @@
 package app.navigation
 
 import adapters.enableEdgeToEdge
-import adapters.findNavigationActivity
+import app.hallow.android.extensions.getNavigationActivity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -110,7 +110,7 @@ abstract class BaseSceneFragment(
         super.onResume()
 
         // Skipped when no navigation activity is found.
-        findNavigationActivity()?.apply {
+        getNavigationActivity()?.apply {
             refreshMiniPlayerLayout()
         }
 

@@ -31,7 +31,7 @@ import com.velnelia.paywall.core.b_2
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
-import analytics.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import app.hallow.android.workers.SyncSettingsWorker
 
 class NavigationViewModel(

@@ -53,33 +53,33 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import components.LiveIndicatorDot
 import components.SubtitleText
 import components.smoothGradient
-import extensions.animateBackgroundColor
-import extensions.animateVisibility
+import adapters.animateBackgroundColor
+import adapters.animateVisibility
 import extensions.applyAspectRatio
-import extensions.blendColors
+import adapters.blendColors
 import extensions.disableKeepScreenOn
 import extensions.enableKeepScreenOn
 import extensions.enterImmersiveMode
 import extensions.exitImmersiveMode
 import extensions.findPlayerActivity
 import extensions.isAtLeastQ
-import extensions.isLandscape
-import extensions.isTablet
-import extensions.listenForResults
+import adapters.isLandscape
+import adapters.isTablet
+import adapters.listenForResults
 import extensions.observeChanges
 import extensions.observeEvent
 import extensions.onSingleClick
-import extensions.openDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import extensions.refreshScene
 import extensions.resetSubtitleView
-import extensions.runDelayed
-import extensions.runIfAttached
+import app.hallow.android.utilities.runDelayed
+import app.hallow.android.extensions.runIfViewAttached
 import extensions.setInvisible
-import extensions.setRoundedOutline
-import extensions.setRoundedOutlineFromDimen
+import adapters.setRoundedOutline
+import adapters.setRoundedOutlineFromDimen
 import extensions.sharedEnterTransition
 import extensions.toCompactString
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import locals.LocalAnalyticsTracker
 import menus.PrayerOptionsMenuStateCoordinator
 import app.feed.RadioMenuHelper
@@ -98,7 +98,7 @@ class AudioPlayerFragment : InjectedBaseScene(
     @Inject
     lateinit var prayerOptionsMenuStateCoordinator: PrayerOptionsMenuStateCoordinator
 
-    private val binding by viewBinding { FragmentAudioPlayerBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentAudioPlayerBinding.bind(it) }
     /**
      * Lazy because the store and factory are only ready after injection. The fixed key hands every
      * scene that uses the same store and key the same instance.
@@ -143,7 +143,7 @@ class AudioPlayerFragment : InjectedBaseScene(
      * into one scene refresh, and runIfAttached skips it if the fragment has detached by then.
      */
     private val refreshAction: () -> Unit = debounce(0L) {
-        runIfAttached { onBackPressed() }
+        runIfViewAttached { onBackPressed() }
     }
 
     /**
@@ -225,7 +225,7 @@ class AudioPlayerFragment : InjectedBaseScene(
     /**
      * Back refreshes the scene instead of popping it.
      */
-    override fun onBackPressed() = runIfAttached {
+    override fun onBackPressed() = runIfViewAttached {
         refreshScene(false)
     }
 
@@ -233,7 +233,7 @@ class AudioPlayerFragment : InjectedBaseScene(
      * The theme colour is blended 0.1 toward a light tint for the card and a dark tint for the
      * media area. Without images it falls back to neutral and black.
      */
-    fun resetPlayerArtwork() = runIfAttached {
+    fun resetPlayerArtwork() = runIfViewAttached {
         val themeColor = viewModel.images.value?.colorInt
         val lightenColor = requireContext().getColor(R.color.lightenLower)
         val darkenColor = requireContext().getColor(R.color.darkenVeryLow)
@@ -420,7 +420,7 @@ class AudioPlayerFragment : InjectedBaseScene(
             }
         }
         viewModel.deeplinkEvent.observeEvent(viewLifecycleOwner) {
-            openDeeplink(it, false)
+            handleDeeplink(it, false)
         }
         // A prayer is shared in preference to a station. With neither, nothing is shared.
         viewModel.shareEvent.observeEvent(viewLifecycleOwner) {
@@ -610,7 +610,7 @@ class AudioPlayerFragment : InjectedBaseScene(
      * removed before it is added so it is never registered twice. skipCollapsed makes a downward
      * drag go from expanded straight to hidden, and hidden closes the player.
      */
-    private fun setupBottomSheet() = runIfAttached {
+    private fun setupBottomSheet() = runIfViewAttached {
         with(BottomSheetBehavior.from(binding.bottomSheet)) {
             removeBottomSheetCallback(bottomSheetCallback)
             when {
@@ -634,7 +634,7 @@ class AudioPlayerFragment : InjectedBaseScene(
     /**
      * Rounded corners use the large corner radius dimension; 0 squares them.
      */
-    private fun setSheetRounded(rounded: Boolean) = runIfAttached {
+    private fun setSheetRounded(rounded: Boolean) = runIfViewAttached {
         val cardBackground = binding.cardBackground ?: binding.artworkLayout?.cardBackground
         val mediaBackground = binding.mediaBackground ?: binding.mediaPlayerBinding?.mediaBackground
         val surfaceView = binding.surfaceView ?: binding.mediaPlayerBinding?.surfaceView

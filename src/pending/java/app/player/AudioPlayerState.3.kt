@@ -38,10 +38,10 @@ import com.google.common.util.concurrent.ListenableFuture
 import dagger.Lazy
 import extensions.findCaptionsOption
 import extensions.hasSubtitles
-import extensions.logDebug
-import extensions.logInfo
+import adapters.logDebug
+import adapters.logInfo
 import extensions.mediaItemList
-import extensions.showToast
+import adapters.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package app.player
 
-import adapters.bindView
-import adapters.observeAll
+import app.hallow.android.extensions.lazyViewLifecycle
+import app.hallow.android.extensions.observeAll
 import adapters.observeOnce
 import adapters.runWhenReady
 import adapters.setSceneLightTheme
@@ -22,7 +22,7 @@ class QueueFragment :
 
     companion object
 
-    private val binding: FragmentQueueBinding by bindView { FragmentQueueBinding.bind(it) }
+    private val binding: FragmentQueueBinding by lazyViewLifecycle { FragmentQueueBinding.bind(it) }
     /**
      * The view model is looked up by a fixed key in appViewModelStore. Every caller using that
      * store and key gets the same instance, so the queue state does not belong to this fragment.

@@ -1,6 +1,6 @@
 package app.player
 
-import adapters.TrackFormats
+import adapters.getVideoTracksSortedByWidth
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.k1_2
 
@@ -9,6 +9,6 @@ internal class QueueListCollector(
 ) : FlowCollector<k1_2?> {
     override suspend fun emit(value: k1_2?) {
         // Null skips sorting and is forwarded as null, not an empty list.
-        collector.emit(value?.let { TrackFormats.getVideoTracksSortedByWidth(it) })
+        collector.emit(value?.let { it.getVideoTracksSortedByWidth() })
     }
 }

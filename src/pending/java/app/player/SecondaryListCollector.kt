@@ -1,6 +1,6 @@
 package app.player
 
-import adapters.TrackFormats
+import adapters.getTracksSortedByLabel
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.k1_2
 
@@ -9,6 +9,6 @@ internal class SecondaryListCollector(
 ) : FlowCollector<k1_2?> {
     override suspend fun emit(value: k1_2?) {
         // A null input emits null rather than an empty list.
-        collector.emit(value?.let { TrackFormats.getTracksSortedByLabel(it) })
+        collector.emit(value?.let { it.getTracksSortedByLabel() })
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import app.hallow.android.scenes.search.SearchCategory
 import app.navigation.BaseSceneFragment
 import zenvivia.SearchDirections
-import navigation.safeNavigate
+import adapters.safeNavigate
 
 class SearchNavigator(
     private val fragment: BaseSceneFragment,

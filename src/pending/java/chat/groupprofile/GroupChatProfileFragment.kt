@@ -1,7 +1,7 @@
 package chat.groupprofile
 
-import adapters.navigateSafe
-import adapters.setFragmentResult
+import adapters.safeNavigate
+import app.hallow.android.extensions.setFragmentResult
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
@@ -70,6 +70,6 @@ class GroupChatProfileFragment : BaseComposeFragment(
 
     // The selected profile is not passed on; the destination is opened with its default arguments.
     private fun openUserProfile(user: UserProfile) {
-        findNavController().navigateSafe(UserProfileDirections.create())
+        findNavController().safeNavigate(UserProfileDirections.create())
     }
 }

@@ -19,7 +19,7 @@ import app.hallow.android.utilities.getOrNull
 import zalnolio.CommunityEntryPoint
 import components.LoadMoreState
 import components.loadMoreStateFor
-import delegates.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import kotlin.math.ceil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class SmallGroupViewModel(
     private val userRepository: UserRepository,
     private val tracker: Lazy<EventTracker>
 ) : ViewModel() {
-    private val argsDelegate = ViewModelDelegate(CommunitySmallGroupsFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
+    private val argsDelegate = NavArgsLazy(CommunitySmallGroupsFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
     private val args: CommunitySmallGroupsFragmentArgs by argsDelegate
 
     private val _loading = MutableLiveData(ConsumableEvent(false))

@@ -12,8 +12,8 @@ import app.hallow.android.models.directmessages.Channel
 import app.hallow.android.models.directmessages.CommunityDefaultChannel
 import app.hallow.android.models.directmessages.UserPairChannel
 import app.hallow.android.navigation.DirectMessagesInboxRoute
-import app.hallow.android.utilities.debounced
-import app.hallow.android.utilities.debouncedAction
+import app.hallow.android.utilities.debounceAction
+import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import navigation2.navigateToDirectMessageThread
@@ -32,10 +32,10 @@ class DirectMessagesInboxFragment : BaseComposeFragment(navigationBarVisibility 
      * Both click handlers are held as properties rather than built in Compose, so the same wrapped
      * instance survives recomposition.
      */
-    private val onChannelClick = debounced { channel: Channel ->
+    private val onChannelClick = debounceValue(this) { channel: Channel ->
         openChannel(channel)
     }
-    private val onNewChat = debouncedAction {
+    private val onNewChat = debounceAction(this) {
         findNavController().selectRecipients()
     }
 

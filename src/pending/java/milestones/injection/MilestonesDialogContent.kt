@@ -59,7 +59,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import locals.LocalAnalyticsTracker
 import theme.AppTheme
-import utils.parseColor
+import adapters.parseColor
 
 private fun countMilestones(model: LansaVexV4Model): Int {
     return model.milestones.size

@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logging.logError
+import adapters.logError
 import dagger.Lazy
 import java.util.concurrent.TimeUnit
 

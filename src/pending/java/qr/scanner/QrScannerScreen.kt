@@ -68,7 +68,7 @@ import designsystem.AppDialog
 import designsystem.AppIcons
 import designsystem.CenteredToolbar
 import streaks.LocalViewModelFactory
-import extensions.openAppSettings
+import adapters.openAppSettings
 import kotlinx.coroutines.flow.StateFlow
 import theme.AppTheme
 import theme.AppThemeProvider

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import adapters.handleBackPress
-import adapters.navigateToDeeplink
+import app.hallow.android.extensions.handleBackPress
+import app.hallow.android.extensions.handleDeeplink
 import adapters.trackEventWithValues
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
@@ -61,7 +61,7 @@ class BibleSearchFragment() : BaseComposeFragment(
         // saved above.
         val route = Route.find(searchResult.deeplink)
         if (route != null) {
-            navigateToDeeplink(route)
+            handleDeeplink(route)
         }
     }
 

@@ -36,7 +36,7 @@ import pages.ExternalSectionsData
 import pages.Page
 import shimmers.PageShimmer
 import theme.HallowTheme
-import utils.openUrl
+import adapters.openUrl
 
 /** Loads the top bar and scaffold of the page details screen. */
 @Composable

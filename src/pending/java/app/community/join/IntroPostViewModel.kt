@@ -1,7 +1,7 @@
 package app.community.join
 
 import adapters.postEvent
-import analytics.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
@@ -21,7 +21,7 @@ import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.SavedStateBundleProvider
 import components.ErrorInfo
-import delegates.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import kotlinx.coroutines.launch
 
 class IntroPostViewModel constructor(
@@ -35,7 +35,7 @@ class IntroPostViewModel constructor(
     /**
      * Arguments are read through the saved state, so they survive process recreation.
      */
-    private val args: JoinedCommunityFragmentArgs by ViewModelDelegate(
+    private val args: JoinedCommunityFragmentArgs by NavArgsLazy(
         JoinedCommunityFragmentArgs::class,
         SavedStateBundleProvider(savedStateHandle)
     )

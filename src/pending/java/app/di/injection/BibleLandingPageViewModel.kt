@@ -27,7 +27,7 @@ import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.ui.Language
 import app.hallow.android.ui.TextSize
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayed
 import app.navigation.RefreshableViewModel
 import java.io.File
 import java.io.FileInputStream
@@ -232,7 +232,7 @@ class BibleLandingPageViewModel(
         selectBook(book, chapterIndex)
         // selectBook only posts its values, and they are not applied when it returns. Verses and
         // scrolling are handled 50 ms later instead of straight away.
-        DelayedExecutor.runDelayed(50) {
+        runDelayed(50) {
             applyVersesAndScroll(verses, scrollToChapterIndex, chapterIndex, bookIndex)
         }
 

@@ -1,8 +1,9 @@
 package app.hallow.player
 
 import adapters.DateUtils2
-import adapters.TrackSelectionUtils
-import adapters.VideoSizeFormats
+import adapters.isTextRendererEnabled
+import adapters.formatAspectRatio
+import adapters.formatResolution
 import adapters.logDebugWithTag
 import adapters.logError
 import adapters.logErrorWithTag
@@ -534,9 +535,9 @@ class HallowExoPlayer(
                     lastPositionMs = getCurrentPositionMs()
                     percentComplete = getPercentComplete()
                     extras = mapOf(
-                        "aspect_ratio" to VideoSizeFormats.formatAspectRatio(videoSize),
-                        "video_dimensions" to VideoSizeFormats.formatResolution(videoSize),
-                        "subtitles_enabled" to TrackSelectionUtils.isTextRendererEnabled(
+                        "aspect_ratio" to videoSize.formatAspectRatio(),
+                        "video_dimensions" to videoSize.formatResolution(),
+                        "subtitles_enabled" to isTextRendererEnabled(
                             trackSelectionParameters,
                             currentTracks
                         )
@@ -897,9 +898,9 @@ class HallowExoPlayer(
         mediaListener?.onMediaStarted(
             description,
             mapOf(
-                "aspect_ratio" to VideoSizeFormats.formatAspectRatio(videoSize),
-                "video_dimensions" to VideoSizeFormats.formatResolution(videoSize),
-                "subtitles_enabled" to TrackSelectionUtils.isTextRendererEnabled(
+                "aspect_ratio" to videoSize.formatAspectRatio(),
+                "video_dimensions" to videoSize.formatResolution(),
+                "subtitles_enabled" to isTextRendererEnabled(
                     trackSelectionParameters,
                     currentTracks
                 )

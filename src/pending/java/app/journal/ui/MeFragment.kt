@@ -26,9 +26,9 @@ import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
-import adapters.navigateSafely
+import adapters.safeNavigate
 import adapters.resetScene
-import adapters.runDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import adapters.runWhenReady
 import adapters.setSceneLightTheme
 import adapters.trackEventWithValues
@@ -64,7 +64,7 @@ class MeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         val action = trackEventWithValues(
             "Tapped Settings", "screen_name" to "me"
         ).let { SettingsDirections.actionSettings() }
-        findNavController().navigateSafely(action)
+        findNavController().safeNavigate(action)
     }
     private val onUpdateProfileTap = debounceAction(this) {
         trackEventWithValues(
@@ -85,7 +85,7 @@ class MeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
             "Tapped Account Authentication",
             "screen_name" to "me"
         ).let { AuthDirections.actionAuthModal() }
-        findNavController().navigateSafely(action)
+        findNavController().safeNavigate(action)
     }
     private val onPrayForIntentionTap = debounceAction(this) {
         val dialog = IntentionDialog.newInstance(getString(R.string.pray_for_an_intention), null)
@@ -95,7 +95,7 @@ class MeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         AddIntentionFragment.newInstance()
             .show(childFragmentManager)
     }
-    private val onDownloadsTap = debounceAction(this) { runDeeplink(Deeplink.downloadsDeeplink) }
+    private val onDownloadsTap = debounceAction(this) { handleDeeplink(Deeplink.downloadsDeeplink) }
     private val onPrayerIntentionsTap = debounceAction(this) { findNavController().navigateToIntention() }
 
     /**
@@ -270,7 +270,7 @@ class MeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
                 onTapEnablePushNotificationsButton = { onEditGoalChanged(false) },
                 onTapAddIntentionButton = onAddIntentionTap,
                 onTapPrayForIntentionButton = onPrayForIntentionTap,
-                onDeeplinkClick = this::runDeeplink,
+                onDeeplinkClick = this::handleDeeplink,
                 onFallbackTap = onFallbackTap,
                 onAddFriendTap = {
                     sceneInjector.showAddFriend(CommunityEntryPoint.ADD_FRIEND_ENTRY_POINT)

@@ -7,9 +7,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import adapters.listenForChildResult
-import adapters.navigateSafe
+import adapters.safeNavigate
 import app.hallow.android.scenes.profile.GoalEditDialog
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import zenvivia.StreakDirections
@@ -22,9 +22,9 @@ class PrayerProgressFragment: BaseComposeFragment(NavigationBarVisibility.VISIBL
     /**
      * The same debounced instance is passed for both edit-goal callbacks.
      */
-    private val onEditGoal = debounce { showGoalEditDialog() }
+    private val onEditGoal = debounceAction(this) { showGoalEditDialog() }
 
-    private val onNavigateToPrayers = debounce { navigateToPrayers() }
+    private val onNavigateToPrayers = debounceAction(this) { navigateToPrayers() }
 
     /**
      * Streaks are refetched on every resume, so returning from another screen shows current
@@ -71,7 +71,7 @@ class PrayerProgressFragment: BaseComposeFragment(NavigationBarVisibility.VISIBL
     }
 
     private fun navigateToPrayers() {
-        findNavController().navigateSafe(
+        findNavController().safeNavigate(
             StreakDirections.factory()
         )
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.hallow.android.utilities.TextLinkUtils
+import app.hallow.android.utilities.findFirstUrl
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 import theme.HallowShapes
@@ -130,7 +130,7 @@ fun TextBubble(
 
     // Maps a character offset in the text to a link click
     val onTextClick = remember(onLinkClick, text) {
-        { offset: Int -> TextLinkUtils.findFirstUrl(text, offset, onLinkClick) }
+        { offset: Int -> text.findFirstUrl(offset, onLinkClick) }
     }
 
     // Store layout for click detection

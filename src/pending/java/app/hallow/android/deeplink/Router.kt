@@ -28,7 +28,7 @@ import app.hallow.android.scenes.subscription.HeliumTrigger
 import app.hallow.android.scenes.subscription.SubscriptionFlow
 import app.hallow.android.ui.GameDialog
 import app.hallow.android.utilities.DeeplinkChannel
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import app.hallow.android.utilities.UserPolicyStateHolder
 import com.google.android.gms.cast.framework.CastContext
 import com.velnelia.paywall.core.a_2
@@ -64,9 +64,9 @@ import zenvivia.UserProfileDirections
 import zenvivia.WelcomeDirections
 import extensions.analytics
 import extensions.openShareSheet
-import extensions.safeNavigate
+import adapters.safeNavigate
 import extensions.toDateTime
-import extensions.updateQueue
+import app.hallow.android.extensions.submitQueueUpdate
 import app.navigation.BaseSceneFragment
 import dagger.Lazy
 import io.intercom.android.sdk.Intercom
@@ -265,7 +265,7 @@ class Router(
                 // "/routine/12/play" queues routine block 12 and stops. "items" is excluded first,
                 // and a non-numeric id gives null, so both skip this path.
                 if (!items && routineId != null && deeplink.secondValue == "play") {
-                    from.updateQueue(
+                    from.submitQueueUpdate(
                         UpdateQueueRequest(
                             0,
                             QueueRequestItem(
@@ -615,7 +615,7 @@ class Router(
             Route.SHARE -> {
                 val context = from.requireContext()
                 val user = userRepository.currentUser()
-                val share = ShareUrlFactory.create(context, user?.referralCode, DeeplinkChannel.DEEPLINK)
+                val share = EntityAndContent.create(context, user?.referralCode, DeeplinkChannel.DEEPLINK)
 
                 from.openShareSheet(share)
             }

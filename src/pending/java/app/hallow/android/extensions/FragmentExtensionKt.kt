@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import adapters.resolveThemeAttribute
+import adapters.shareText
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.clearFragmentResult
@@ -29,7 +31,7 @@ import app.hallow.android.models.UserIntention
 import app.hallow.android.scenes.BaseActivity
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.onboard.OnboardingState
-import h7.OnboardingDirections
+import zenvivia.OnboardingDirections
 import java.io.File
 import kotlin.concurrent.fixedRateTimer
 import kotlin.properties.ReadOnlyProperty
@@ -38,7 +40,7 @@ import p7.ActivityHelpers
 import p7.ContextUtils
 import p7.NavigationUtils
 import p7.WindowUtils
-import t8.ThreadUtils
+import app.hallow.android.utilities.runDelayed
 
 fun Fragment.observeFragmentResult(tag: String, callback: (Any) -> Unit) {
     setFragmentResultListener(tag) { _, bundle ->
@@ -60,7 +62,7 @@ fun Fragment.handleDeeplink(deeplink: Deeplink) {
     navigationActivity?.j0()
     // The activity is captured before the 100 ms delay, so the delayed call reaches it even if
     // this fragment is detached by then.
-    ThreadUtils.runDelayed(100) {
+    runDelayed(100) {
         navigationActivity?.n0(deeplink)
     }
 }
@@ -181,7 +183,7 @@ fun Fragment.clearWindowStyle() {
 }
 
 fun Fragment.runAfterDelay(delay: Long, body: () -> Unit) {
-    ThreadUtils.runDelayed(delay) {
+    runDelayed(delay) {
         // Checked when the delay ends, not when it is scheduled.
         runIfViewAttached {
             body()
@@ -208,12 +210,12 @@ fun Fragment.saveFileToDevice(title: String = getString(R.string.general_word_sa
 }
 
 fun Fragment.shareText(title: String = getString(R.string.general_word_share), text: String) {
-    context?.let { ContextUtils.shareText(it, title, text) }
+    context?.let { it.shareText(title, text) }
 }
 
 fun Fragment.getThemeColor(@AttrRes attributeResId: Int): Int {
     // Throws when the fragment has no context.
-    return ContextUtils.themeColor(requireContext(), attributeResId)
+    return requireContext().resolveThemeAttribute(attributeResId)
 }
 
 fun Fragment.getThemeDimension(@AttrRes attributeResId: Int): Int {
@@ -324,7 +326,7 @@ fun Fragment.navigateToOnboarding(
             steps,
             hasPreExistingAccount
         )
-        val navDirections = OnboardingDirections.createNavDirections(state)
+        val navDirections = OnboardingDirections.create(state)
         NavigationUtils.navigate(findNavController(), navDirections)
     }
 }

@@ -1,7 +1,7 @@
 package app.hallow.android.models
 
 import adapters.DateUtils2
-import adapters.TextFormats
+import adapters.formatCompact
 import adapters.appendImage
 import adapters.formatWithPattern
 import adapters.getCurrentLocale
@@ -118,7 +118,7 @@ data class Campaign(
         val profileIconDrawable = a_2.b(context, profileIconResId)
 
         // The count is formatted compactly with 0 decimal places in the first configured locale.
-        val formatedJoinedCount = TextFormats.formatCompact(joinedCount, LocaleUtils.getLocales().first(), 0)
+        val formatedJoinedCount = joinedCount.formatCompact(LocaleUtils.getLocales().first(), 0)
         var spannableCount = SpannableStringBuilder(formatedJoinedCount)
         // The profile icon goes at offset 0, before the number.
         spannableCount = spannableCount.insertImage(profileIconDrawable, 0)

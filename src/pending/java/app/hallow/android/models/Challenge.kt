@@ -1,7 +1,7 @@
 package app.hallow.android.models
 
 import adapters.DateUtils2
-import adapters.TextFormats
+import adapters.formatCompact
 import adapters.getFormattedString
 import adapters.getQuantityFormatted
 import android.content.Context
@@ -162,10 +162,7 @@ data class Challenge(
      * Compact formatting for number of users on the challenge.
      */
     val shortenedUsersCount: String
-        get() = TextFormats.formatCompact(
-            correctedUsersCount,
-            LocaleUtils.getLocales().first(), 1
-        )
+        get() = correctedUsersCount.formatCompact(LocaleUtils.getLocales().first(), 1)
 
     /**
      * The tag includes status, so it changes on its own when the clock passes availableAt or

@@ -1,6 +1,6 @@
 package app.hallow.android.models
 
-import adapters.PeriodUtils
+import adapters.normalizePeriod
 import adapters.getQuantityFormatted
 import android.content.Context
 import android.os.Parcel
@@ -35,7 +35,7 @@ data class Offer constructor(
         offerToken,
         priceAmount,
         trialPeriod = try {
-            PeriodUtils.normalizePeriod(Period.parse(trialPeriodText))
+            Period.parse(trialPeriodText).normalizePeriod()
         } catch (e: Exception) {
             null
         },
@@ -50,7 +50,7 @@ data class Offer constructor(
      */
     fun getContentBasedEmployeeTrialPeriodText(context: Context): String? {
         trialPeriod?.let { trialPeriod ->
-            val trialPeriodNormalized = PeriodUtils.normalizePeriod(trialPeriod)
+            val trialPeriodNormalized = trialPeriod.normalizePeriod()
 
             if (trialPeriodNormalized != null) {
                 // Order matters: years win over months, and months over days, so P1Y2M is worded
@@ -89,7 +89,7 @@ data class Offer constructor(
 
     fun getContentBasedTrialPeriodText(context: Context): String? {
         trialPeriod?.let { trialPeriod ->
-            val trialPeriodNormalized = PeriodUtils.normalizePeriod(trialPeriod)
+            val trialPeriodNormalized = trialPeriod.normalizePeriod()
 
             if (trialPeriodNormalized != null) {
                 return when {
@@ -126,7 +126,7 @@ data class Offer constructor(
 
     val trialPeriodInDays: Int? get() {
         trialPeriod?.let { trialPeriod ->
-            val trialPeriodNormalized = PeriodUtils.normalizePeriod(trialPeriod)
+            val trialPeriodNormalized = trialPeriod.normalizePeriod()
 
             if (trialPeriodNormalized != null) {
                 return when {

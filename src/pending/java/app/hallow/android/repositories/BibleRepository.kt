@@ -7,7 +7,7 @@ import adapters.logErrorWithTag
 import adapters.logVerbose
 import adapters.logWarningWithTag
 import adapters.readText
-import analytics.trackEvent
+import adapters.trackEvent
 import app.hallow.android.api.MainApi
 import app.hallow.android.api.responses.BibleTranslations
 import app.hallow.android.api.responses.DailyReading

@@ -5,7 +5,7 @@ import adapters.formatUsIsoDate
 import adapters.logDebugWithTag
 import adapters.logErrorWithTag
 import adapters.readText
-import analytics.trackEvent
+import adapters.trackEvent
 import app.hallow.android.api.responses.BibleTranslations
 import app.hallow.android.api.services.BibleService
 import app.hallow.android.models.bible.Bible

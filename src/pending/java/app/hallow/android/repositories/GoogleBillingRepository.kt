@@ -37,9 +37,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-import logging.logDebug
-import logging.logError
-import logging.logInfo
+import adapters.logDebug
+import adapters.logError
+import adapters.logInfo
 
 /**
  * Wraps one BillingClient for the app's lifetime. Connection state flows through connectionStatus,

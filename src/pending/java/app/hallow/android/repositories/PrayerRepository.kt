@@ -1,6 +1,6 @@
 package app.hallow.android.repositories
 
-import analytics.trackEvent
+import adapters.trackEvent
 import androidx.room.withTransaction
 import app.hallow.android.api.MainApi
 import app.hallow.android.api.requests.QueueRequestItem
@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
-import logging.logDebug
+import adapters.logDebug
 
 import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.functional.map

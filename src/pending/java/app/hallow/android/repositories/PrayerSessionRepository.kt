@@ -14,10 +14,10 @@ import models.CurrentPrayerSessionIntention
 import models.CurrentPrayerSessionIntention.IntentionType
 import models.PrayerSession
 import models.UnsyncedPrayerSessionIntention
-import helpers.addMilliseconds
-import helpers.logDebugWithTag
-import helpers.logErrorWithTag
-import helpers.logInfoWithTag
+import adapters.addMilliseconds
+import adapters.logDebugWithTag
+import adapters.logErrorWithTag
+import adapters.logInfoWithTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async

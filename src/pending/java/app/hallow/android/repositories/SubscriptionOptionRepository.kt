@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.logDebug
+import adapters.logDebug
 
 class SubscriptionOptionRepository(
     private val subscriptionOptionDao: SubscriptionOptionDao,

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.hallow.android.R
 import app.hallow.android.utilities.ConnectivityChecker
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayed
 import app.hallow.android.utilities.EventTracker
 import dagger.Lazy
 import dagger.android.AndroidInjector
@@ -110,7 +110,7 @@ abstract class BaseDialogFragment(contentLayoutId: Int) : DialogFragment(content
 
                 // setWindowTransitions runs from onStart and again here after 10 ms. Overrides
                 // must tolerate repeated calls and a null dialog.
-                DelayedExecutor.runDelayed(10) {
+                runDelayed(10) {
                     setWindowTransitions()
                 }
             }

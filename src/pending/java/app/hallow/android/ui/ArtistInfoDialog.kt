@@ -12,10 +12,10 @@ import app.hallow.android.models.Guide
 import app.hallow.android.scenes.BaseDialogFragment
 
 import adapters.SdkVersion
-import adapters.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 
 class ArtistInfoDialog : BaseDialogFragment(R.layout.dialog_artist_info) {
-    private val binding by viewBinding { DialogArtistInfoBinding.bind(it) }
+    private val binding by lazyViewLifecycle { DialogArtistInfoBinding.bind(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.hallow.android.R
 import app.hallow.android.scenes.BaseApplication
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayed
 import app.player.AudioPlayerViewModel
-import adapters.TextFormats
+import adapters.blendColors
 import adapters.getDimensionPixelSize
 import adapters.isLandscape
 import adapters.isTablet
@@ -67,7 +67,7 @@ class AudioQueueController(
                 // draggingItem stays set for one second after release. Until then, a new move
                 // copies this object and keeps its mediaId and startPosition. The rebuild then
                 // redraws the list from viewModel.
-                DelayedExecutor.runDelayed(1000L) {
+                runDelayed(1000L) {
                     draggingItem = null
                     requestModelBuild()
                 }
@@ -136,7 +136,7 @@ class AudioQueueController(
         // When there is no image, the colour falls back to 0. The item background is this colour
         // blended 20% toward white.
         val hallowColor =  headerImage?.colorInt ?: 0
-        val pinkImageColor = TextFormats.blendColors(hallowColor, Color.WHITE, 0.2f)
+        val pinkImageColor = hallowColor.blendColors(Color.WHITE, 0.2f)
 
         logDebugWithTag(LOG_TAG, "AudioQueueController | buildModels() | queueHistoryItems: ${queueHistoryItems?.size}, queueItems: ${queue?.size}")
 

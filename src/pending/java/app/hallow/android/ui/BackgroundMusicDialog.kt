@@ -12,12 +12,12 @@ import app.hallow.android.models.Preferences
 import app.hallow.android.models.QueueItem
 import bindings.DialogBackgroundMusicBinding
 import epoxy.EpoxyModelWithHolderWithFlag
-import extensions.observeOnce
-import extensions.runDelayed
+import adapters.observeOnce
+import app.hallow.android.utilities.runDelayed
 import extensions.runLayoutAnimation
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.withBinding
-import extensions.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nl.komponents.kovenant.ui.failUi
@@ -31,7 +31,7 @@ import repositories.UserRepository
  */
 class BackgroundMusicDialog : BaseFullScreenDialog(R.layout.dialog_background_music) {
 
-    private val binding by viewBinding { DialogBackgroundMusicBinding.bind(it) }
+    private val binding by lazyViewLifecycle { DialogBackgroundMusicBinding.bind(it) }
 
 
     @Inject lateinit var queueRepository: QueueRepository
@@ -160,9 +160,9 @@ class BackgroundMusicDialog : BaseFullScreenDialog(R.layout.dialog_background_mu
             layoutManager = LinearLayoutManager(this@BackgroundMusicDialog.context, RecyclerView.VERTICAL, true)
         }
 
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             // No rows are built until the tracks have loaded.
-            val items = queueItems.value ?: return@withModelsSafe
+            val items = queueItems.value ?: return@bindModels
             items.forEach { prayerQueueItem ->
                 add(EpoxyModelWithHolderWithFlag().apply {
                     id(prayerQueueItem.prayer.id)

@@ -1,6 +1,6 @@
 package app.hallow.android.ui
 
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.setDebouncedClickListener
 import android.os.Bundle
 import android.view.View
@@ -8,7 +8,7 @@ import app.hallow.android.R
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.scenes.BaseDialogFragment
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayed
 import databinding.DialogBibleOptionsBinding
 import databinding.DialogBibleTextSizeSliderCellBinding
 
@@ -27,7 +27,7 @@ open class BibleOptionsDialog : BaseDialogFragment(R.layout.dialog_bible_options
         }
     }
 
-    private val binding: DialogBibleOptionsBinding by bindView(DialogBibleOptionsBinding::bind)
+    private val binding: DialogBibleOptionsBinding by lazyViewLifecycle(DialogBibleOptionsBinding::bind)
     var onSizeChanged: (TextSize) -> Unit = {}
     var onChangeTheme: () -> Unit = {}
 
@@ -67,7 +67,7 @@ open class BibleOptionsDialog : BaseDialogFragment(R.layout.dialog_bible_options
         }
 
         // The text size slider is added to the options layout after a short delay
-        DelayedExecutor.runDelayed(10) {
+        runDelayed(10) {
             // Inflates with attachToRoot true, so each call appends a new slider cell to
             // optionsLayout.
             inflateTextSizeLayout()

@@ -1,6 +1,6 @@
 package app.hallow.android.ui
 
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.daysBetween
 import adapters.daysUntil
 import adapters.diffMillisFromNow
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * The secondary button confirms and then dismisses. The primary button only dismisses.
  */
 class ChallengeJoinedDialog : BaseDialogFragment(R.layout.dialog_challenge_joined) {
-    private val binding by bindView(DialogChallengeJoinedBinding::bind)
+    private val binding by lazyViewLifecycle(DialogChallengeJoinedBinding::bind)
 
     /**
      * Defaults to a no-op. It is held only on this instance and is not stored in the arguments

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.hallow.android.R
 import app.hallow.android.models.Challenge
 import app.hallow.android.models.view.OptionDialogModel
-import analytics.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import databinding.ChapterCellBinding
 
 /**

@@ -13,7 +13,7 @@ import app.hallow.android.models.view.OptionDialogModel
 import q7.DownloadStatus
 import r7.ChapterCellBinding
 import w7.runWithConnection
-import w7.showToast
+import adapters.showToast
 import z7.ContentRepository
 import z7.PrayerRepository
 

@@ -1,7 +1,7 @@
 package app.hallow.android.ui
 
 import adapters.runIfNetworkAvailable
-import adapters.showToastWithDefaults
+import adapters.showToast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -220,7 +220,7 @@ class CollectionOptionsDialog(
         when (option.id) {
             0 -> {
                 if (!networkStateManager.isConnected()) {
-                    showToastWithDefaults(R.string.general_phrase_no_internet_connection)
+                    showToast(R.string.general_phrase_no_internet_connection)
                 } else {
                     // Remove the download only when every prayer is already downloaded
                     val promise = if (prayerIds.isNotEmpty() && prayerIds.all { it.hasDownloadedAudio() }) {
@@ -256,7 +256,7 @@ class CollectionOptionsDialog(
                 _routineLive.value = collection
             }
             13 -> {
-                showToastWithDefaults(R.string.dialog_chapter_options_resetting_progress)
+                showToast(R.string.dialog_chapter_options_resetting_progress)
 
                 contentRepository.restartCollection(collection)
                     .success(::postReset)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import databinding.ConnectivityErrorBinding
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayed
 
 class ConnectivityErrorView @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,7 @@ class ConnectivityErrorView @JvmOverloads constructor(
             listener.onClick(it)
             // The loading state stops 4000 ms after each tap, whether or not the retry has
             // finished.
-            DelayedExecutor.runDelayed(4000) {
+            runDelayed(4000) {
                 binding?.retryButton?.stopLoading()
             }
         }

@@ -1,6 +1,6 @@
 package app.hallow.android.ui
 
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
@@ -26,7 +26,7 @@ class ConsentDialog: BaseDialogFragment(R.layout.dialog_consent_layout) {
         }
     }
 
-    private val binding: DialogConsentLayoutBinding by bindView { DialogConsentLayoutBinding.bind(it) }
+    private val binding: DialogConsentLayoutBinding by lazyViewLifecycle { DialogConsentLayoutBinding.bind(it) }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,11 +1,11 @@
 package app.hallow.android.ui
 
 import adapters.applyDialogBackground
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.focusAndShowKeyboard
 import adapters.postIfAttached
 import adapters.setOnDebouncedClickListener
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import app.hallow.android.R
 import app.hallow.android.databinding.DialogItemSelectorBinding
 import app.hallow.android.models.Country
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayedCatching
 import zenvivia.CountryItemModel
 import zenvivia.CountryItemWithCodeModel
 
@@ -27,7 +27,7 @@ class CountrySelectorDialog(
     private val onSelect: (Country) -> Unit,
 ) : BaseFullScreenDialog(R.layout.dialog_item_selector) {
 
-    private val binding by bindView(DialogItemSelectorBinding::bind)
+    private val binding by lazyViewLifecycle(DialogItemSelectorBinding::bind)
 
     private val searchQuery = MutableLiveData<CharSequence?>()
 
@@ -53,7 +53,7 @@ class CountrySelectorDialog(
         val countryList = Country.all(requireContext())
             .sortedBy { it.dialingCode }
 
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             // A null query counts as empty. It is lowercased to match the lowercased code and
             // name.
             val query = (searchQuery.value?.toString() ?: "").lowercase()
@@ -101,7 +101,7 @@ class CountrySelectorDialog(
     private fun onSearchClick() {
         binding.multiSelect = binding.multiSelect == false
         // Focus and keyboard come 50 ms later, and only if search is still on at that moment.
-        DelayedExecutor.runDelayedCatching(50) {
+        runDelayedCatching(50) {
             if (binding.multiSelect == true) {
                 binding.searchInput.focusAndShowKeyboard()
             }

@@ -2,7 +2,7 @@ package app.hallow.android.ui
 
 import adapters.isSceneActive
 import adapters.setLightNavigationBar
-import analytics.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle

@@ -8,9 +8,9 @@ import app.hallow.android.R
 import bindings.DialogFullScreenEpoxyBinding
 import com.airbnb.epoxy.EpoxyController
 import extensions.runLayoutAnimation
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.withBinding
-import util.debounce
+import app.hallow.android.utilities.debounceAction
 
 /**
  * Base for full-screen list dialogs. Subclasses supply the rows through createSelectionHandler and
@@ -18,11 +18,11 @@ import util.debounce
  */
 abstract class FullScreenEpoxyDialog : BaseFullScreenDialog(R.layout.dialog_full_screen_epoxy) {
 
-    private val binding by viewBinding { DialogFullScreenEpoxyBinding.bind(it) }
+    private val binding by lazyViewLifecycle { DialogFullScreenEpoxyBinding.bind(it) }
     /**
      * onDismissRequested runs before the dialog is dismissed.
      */
-    private val onClose = debounce(this) {
+    private val onClose = debounceAction(this) {
         onDismissRequested()
         dismissAllowingStateLoss()
     }

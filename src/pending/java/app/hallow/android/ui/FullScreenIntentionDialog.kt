@@ -2,22 +2,22 @@ package app.hallow.android.ui
 
 import adapters.SdkVersion
 import adapters.applyDialogBackground
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.shareTextWithDefaults
 import android.os.Bundle
 import android.view.View
 import app.hallow.android.R
 import app.hallow.android.models.Intention
 import app.hallow.android.models.Prayer
-import app.hallow.android.utilities.CoroutineHelpers
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.debounceValue
+import app.hallow.android.utilities.EntityAndContent
 import databinding.DialogFullScreenIntentionBinding
 
 class FullScreenIntentionDialog : BaseFullScreenDialog(R.layout.dialog_full_screen_intention) {
 
-    private val binding by bindView(DialogFullScreenIntentionBinding::bind)
+    private val binding by lazyViewLifecycle(DialogFullScreenIntentionBinding::bind)
 
-    private val shareAction = CoroutineHelpers.debounceValue(this) { intention ->
+    private val shareAction = debounceValue(this) { intention ->
         shareIntention(this, intention)
     }
 
@@ -54,7 +54,7 @@ class FullScreenIntentionDialog : BaseFullScreenDialog(R.layout.dialog_full_scre
                     )
                 // Shared text is the intention text, a newline, then the prayer share link. The
                 // referrer name may be null.
-                val text = intention.text + "\n" + ShareUrlFactory.sharePrayer(
+                val text = intention.text + "\n" + EntityAndContent.sharePrayer(
                     requireContext(),
                     prayer.id,
                     prayer.shareableUrl,

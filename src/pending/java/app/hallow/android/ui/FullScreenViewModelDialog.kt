@@ -1,6 +1,6 @@
 package app.hallow.android.ui
 
-import analytics.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import androidx.lifecycle.ViewModelStore
 import di2.ViewModelFactory
 

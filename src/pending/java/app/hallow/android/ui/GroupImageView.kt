@@ -11,10 +11,10 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.RelativeCornerSize
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
-import extensions.constrainBottomToBottomOf
-import extensions.constrainEndToEndOf
-import extensions.dpToPx
-import extensions.loadImage
+import adapters.constrainBottomToBottomOf
+import adapters.constrainEndToEndOf
+import adapters.dpToPx
+import adapters.loadImage
 import kotlin.math.roundToInt
 
 /**

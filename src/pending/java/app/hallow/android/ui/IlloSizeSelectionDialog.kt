@@ -8,10 +8,10 @@ import androidx.core.os.bundleOf
 import app.hallow.android.R
 import app.hallow.android.models.IlloPrint
 import app.hallow.android.scenes.BaseDialogFragment
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayed
 import adapters.bindModels
-import adapters.bindView
-import adapters.getDimensionPixels
+import app.hallow.android.extensions.lazyViewLifecycle
+import app.hallow.android.extensions.getDimensionPixels
 import adapters.isAtLeastTiramisu
 import adapters.runOnScroll
 import com.airbnb.epoxy.ModelCollector
@@ -21,7 +21,7 @@ import zenvivia.StringSelectionItemModel
 
 class IlloSizeSelectionDialog : BaseDialogFragment(R.layout.dialog_options) {
 
-    private val binding: DialogOptionsBinding by bindView { DialogOptionsBinding.bind(it) }
+    private val binding: DialogOptionsBinding by lazyViewLifecycle { DialogOptionsBinding.bind(it) }
 
     private var selectedPrint: IlloPrint? = null
     private var prints: List<IlloPrint> = emptyList()
@@ -32,7 +32,7 @@ class IlloSizeSelectionDialog : BaseDialogFragment(R.layout.dialog_options) {
         binding.loading = false
         // Dismissal waits 250 ms after the callback, so the selection rebuild queued by
         // onPrintClicked is requested before the dialog closes.
-        DelayedExecutor.runDelayed(250) { dismissSafely() }
+        runDelayed(250) { dismissSafely() }
     }
 
     private fun dismissSafely() {

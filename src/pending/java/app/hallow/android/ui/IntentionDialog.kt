@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import app.hallow.android.R
 import app.hallow.android.models.Intention
 import adapters.focusAndShowKeyboard
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import adapters.setThrottledClickListener
 import adapters.showToastText
 import databinding.IntentionDialogBinding

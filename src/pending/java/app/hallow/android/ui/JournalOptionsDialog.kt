@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.hallow.android.R
 import app.hallow.android.models.Journal
 import app.hallow.android.models.view.OptionDialogModel
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 
 class JournalOptionsDialog(
     private val journal: Journal,
@@ -39,7 +39,7 @@ class JournalOptionsDialog(
                 // first, then the title and entry, separated by blank lines. Without a prayer, one
                 // format string takes only the title and entry.
                 val message = if (journal.prayer != null) {
-                    val prayerLink = ShareUrlFactory.shareJournal(
+                    val prayerLink = EntityAndContent.shareJournal(
                         requireContext(),
                         journal.syncUuid,
                         journal.prayer.id,

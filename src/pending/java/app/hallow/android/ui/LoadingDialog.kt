@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.hallow.android.R
 import app.hallow.android.databinding.DialogLoadingLayoutBinding
 import app.hallow.android.scenes.BaseDialogFragment
-import utils.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 
 open class LoadingDialog() : BaseDialogFragment(R.layout.dialog_loading_layout) {
     companion object {
@@ -27,7 +27,7 @@ open class LoadingDialog() : BaseDialogFragment(R.layout.dialog_loading_layout) 
         this.message = message
     }
 
-    private val binding by viewBinding { DialogLoadingLayoutBinding.bind(it) }
+    private val binding by lazyViewLifecycle { DialogLoadingLayoutBinding.bind(it) }
     private var message: String? = null
 
     override fun configureWindow() {

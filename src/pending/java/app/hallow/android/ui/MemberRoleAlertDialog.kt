@@ -7,7 +7,7 @@ import app.hallow.android.R
 import app.hallow.android.databinding.DialogMemberRoleBinding
 import app.hallow.android.scenes.BaseDialogFragment
 import listitems.RoleRowModel
-import utils.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 
 class MemberRoleAlertDialog : BaseDialogFragment(R.layout.dialog_member_role) {
     companion object {
@@ -20,7 +20,7 @@ class MemberRoleAlertDialog : BaseDialogFragment(R.layout.dialog_member_role) {
         }
     }
 
-    private val binding by viewBinding { DialogMemberRoleBinding.bind(it) }
+    private val binding by lazyViewLifecycle { DialogMemberRoleBinding.bind(it) }
     private var isLeader = false
     var onRoleSelected: (Boolean) -> Unit = {}
 

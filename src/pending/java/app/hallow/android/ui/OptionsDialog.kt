@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding
 import app.hallow.android.R
 import app.hallow.android.models.view.OptionDialogModel
 import app.hallow.android.scenes.BaseDialogFragment
-import app.hallow.android.utilities.DelayedExecutor
-import adapters.bindView
+import app.hallow.android.utilities.runDelayed
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.getDimensionPixelSize
 import adapters.runWhenViewReady
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import com.airbnb.epoxy.ModelCollector
 import databinding.DialogOptionsBinding
 import databinding.OptionsEmptyCellBinding
@@ -24,7 +24,7 @@ import zenvivia.DialogOptionsItemModel
  */
 open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
 
-    private val binding: DialogOptionsBinding by bindView { DialogOptionsBinding.bind(it) }
+    private val binding: DialogOptionsBinding by lazyViewLifecycle { DialogOptionsBinding.bind(it) }
 
     private fun buildModels(buildModels: ModelCollector) {
         for (i in getOptions()) {
@@ -70,7 +70,7 @@ open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
         binding.loading = false
         // dismissSafely uses dismissAllowingStateLoss and swallows IllegalStateException, so a
         // late delayed call does not crash.
-        DelayedExecutor.runDelayed(250) { dismissSafely() }
+        runDelayed(250) { dismissSafely() }
     }
 
     protected open fun getOptions(): List<OptionDialogModel> = emptyList()
@@ -110,7 +110,7 @@ open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
         }
 
         binding.recyclerView
-            .withModelsSafe(this) { buildModels(this) }
+            .bindModels(this) { buildModels(this) }
     }
 
 }

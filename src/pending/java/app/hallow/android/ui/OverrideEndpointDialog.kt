@@ -1,7 +1,7 @@
 package app.hallow.android.ui
 
 import adapters.applyDialogBackground
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.setDebouncedClickListener
 import adapters.setGoneIf
 import android.os.Bundle
@@ -33,7 +33,7 @@ class OverrideEndpointDialog : BaseFullScreenDialog(R.layout.dialog_override_end
 
     private var initialApiVersion: String? = null
 
-    private val binding: DialogOverrideEndpointBinding by bindView { DialogOverrideEndpointBinding.bind(it) }
+    private val binding: DialogOverrideEndpointBinding by lazyViewLifecycle { DialogOverrideEndpointBinding.bind(it) }
 
     /**
      * Logs out first, then stores each field trimmed. A blank field is stored as null, e.g. "  "

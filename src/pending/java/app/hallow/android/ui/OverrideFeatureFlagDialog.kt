@@ -1,16 +1,16 @@
 package app.hallow.android.ui
 
 import adapters.applyDialogBackground
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.runWhenViewReady
 import adapters.toPascalCase
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.hallow.android.R
 import app.hallow.android.repositories.SessionStore
-import app.hallow.android.utilities.CoroutineHelpers
+import app.hallow.android.utilities.debounceValue
 import com.airbnb.epoxy.ModelCollector
 import databinding.DialogOverrideFeatureFlagBinding
 import zenvivia.ButtonItemModel
@@ -32,13 +32,13 @@ class OverrideFeatureFlagDialog : BaseFullScreenDialog(R.layout.dialog_override_
     @Inject
     lateinit var settingsRepository: SessionStore
 
-    private val binding: DialogOverrideFeatureFlagBinding by bindView { DialogOverrideFeatureFlagBinding.bind(it) }
+    private val binding: DialogOverrideFeatureFlagBinding by lazyViewLifecycle { DialogOverrideFeatureFlagBinding.bind(it) }
 
     /**
      * Toggles are debounced in lifecycleScope. Each run sets overrideFeatureFlag to true, puts the
      * new boolean under the key, and rebuilds the list.
      */
-    private val flagToggleCallback = CoroutineHelpers.debounceValue(lifecycleScope) { (key, value: Boolean) ->
+    private val flagToggleCallback = debounceValue(lifecycleScope) { (key, value: Boolean) ->
         with (settingsRepository) {
             overrideFeatureFlag = true
 
@@ -136,7 +136,7 @@ class OverrideFeatureFlagDialog : BaseFullScreenDialog(R.layout.dialog_override_
 
         binding.recyclerView.addItemDecoration(ExcludedTypesDivider(requireContext()))
 
-        binding.recyclerView.withModelsSafe(this) { buildModels(this) }
+        binding.recyclerView.bindModels(this) { buildModels(this) }
     }
 
     override fun setWindowTransitions() {

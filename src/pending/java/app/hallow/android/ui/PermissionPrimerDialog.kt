@@ -1,7 +1,7 @@
 package app.hallow.android.ui
 
 import adapters.applyDialogBackground
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.setDebouncedClickListener
 import android.os.Bundle
 import android.view.View
@@ -21,7 +21,7 @@ class PermissionPrimerDialog(
     private val onSkipped: () -> Unit
 ) : BaseFullScreenDialog(R.layout.dialog_permission_primer) {
 
-    private val binding by bindView(DialogPermissionPrimerBinding::bind)
+    private val binding by lazyViewLifecycle(DialogPermissionPrimerBinding::bind)
 
     // Replaced right before the permission request is launched; the launcher delivers its result here.
     private var pendingResult: (Boolean) -> Unit = {}

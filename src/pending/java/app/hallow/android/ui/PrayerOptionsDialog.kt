@@ -13,7 +13,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import adapters.SdkVersion
 import adapters.distinctUntilChanged
-import adapters.showToastWithDefaults
+import adapters.showToast
 import app.hallow.android.R
 import app.hallow.android.models.Prayer
 import app.hallow.android.models.section.SectionDisplayOptions
@@ -222,7 +222,7 @@ class PrayerOptionsDialog : OptionsComposeDialog() {
                 // Both download and removal require a connection. Offline, the tap logs and
                 // refreshes nothing and returns before super.onOptionSelected.
                 if (!connectivity.isConnected()) {
-                    showToastWithDefaults(R.string.general_phrase_no_internet_connection)
+                    showToast(R.string.general_phrase_no_internet_connection)
                     return
                 }
 

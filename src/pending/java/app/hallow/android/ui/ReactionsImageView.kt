@@ -4,8 +4,8 @@ import L3.above
 import L3.alignEnd
 import L3.alignStart
 import L3.below
-import L3.dpToPx
-import L3.loadImage
+import adapters.dpToPx
+import adapters.loadImage
 import L3.setIsGone
 import android.content.Context
 import android.content.res.ColorStateList

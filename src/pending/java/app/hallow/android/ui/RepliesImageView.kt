@@ -2,7 +2,7 @@ package app.hallow.android.ui
 
 import L3.QrCodeRenderer
 import L3.ViewClickHelper
-import L3.dpToPx
+import adapters.dpToPx
 import L3.setVisible
 
 import android.content.Context

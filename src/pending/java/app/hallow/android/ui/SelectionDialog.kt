@@ -1,8 +1,8 @@
 package app.hallow.android.ui
 
-import adapters.getDimensionPixels
-import adapters.runIfAttached
-import adapters.withModelsSafe
+import app.hallow.android.extensions.getDimensionPixels
+import app.hallow.android.extensions.runIfViewAttached
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -131,7 +131,7 @@ abstract class SelectionDialog : FullScreenDialog(), CoroutineScope by MainScope
         super.onViewCreated(view, savedInstanceState)
 
         viewDataBinding.recyclerView.j(EpoxyItemSpacingDecorator(getDimensionPixels(R.dimen.half_standard_padding)))
-        viewDataBinding.recyclerView.withModelsSafe(this) {
+        viewDataBinding.recyclerView.bindModels(this) {
             buildModels()
         }
     }
@@ -205,7 +205,7 @@ abstract class SelectionDialog : FullScreenDialog(), CoroutineScope by MainScope
      * first build there comes from withModelsSafe in onViewCreated.
      */
     protected fun scheduleRebuild() {
-        runIfAttached { rebuildModels() }
+        runIfViewAttached { rebuildModels() }
     }
 
     /**

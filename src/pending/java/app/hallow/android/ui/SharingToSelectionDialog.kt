@@ -14,7 +14,7 @@ import G3.FragmentSharingToSelectionBinding
 
 import L3.VersionHelper
 import L3.runOnView
-import L3.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 
 import O3.UserRepository
 
@@ -130,7 +130,7 @@ class SharingToSelectionDialog : WrappedScreenDialog() {
 
         // This builder runs again on every rebuildList. The fixed ids keep rows stable between
         // builds.
-        viewDataBinding.recyclerView.withModelsSafe(this) {
+        viewDataBinding.recyclerView.bindModels(this) {
             val topDivider = DividerModel()
             topDivider.id(
                 "top_divider",

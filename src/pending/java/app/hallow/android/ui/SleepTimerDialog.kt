@@ -8,7 +8,7 @@ import app.hallow.android.models.SleepTimeSetting
 import com.airbnb.epoxy.EpoxyController
 import listitems.CountdownModel
 import listitems.SleepSettingModel
-import utils.isAtLeastTiramisu
+import adapters.isAtLeastTiramisu
 import utils.millisFromNow
 import utils.runIfAdded
 import java.util.Date

@@ -11,7 +11,7 @@ import app.hallow.android.R
 import app.hallow.android.models.calendar.Day
 import app.hallow.android.utilities.DateTextHelper
 import adapters.DateUtils
-import adapters.TextFormats
+import adapters.getScaledDimension
 import adapters.setRoundedOutlineFromDimen
 import adapters.setTextAppearanceRes
 import java.util.Date
@@ -41,7 +41,7 @@ class StreakSummaryWeekView @JvmOverloads constructor(context: Context, attrs: A
     private fun dayView(day: Day): ConstraintLayout {
         val weekDayView = ConstraintLayout(context).apply {
             // A zero width with weight 1 splits the row equally among the seven cells.
-            layoutParams = LinearLayout.LayoutParams(0, TextFormats.getScaledDimension(30, context).toInt()).apply {
+            layoutParams = LinearLayout.LayoutParams(0, getScaledDimension(30, context).toInt()).apply {
                 weight = 1f
             }
         }

@@ -13,19 +13,19 @@ import app.hallow.android.models.User
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.ApiResult.ApiFailure
 import app.hallow.android.utilities.ApiResult.ApiSuccess
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceValue
 import adapters.trackFragmentProductEvent
 import adapters.trackFragmentScreenEvent
 import adapters.trackEvent
 import adapters.showToast
-import adapters.withModelsSafe
-import adapters.observeAll
+import adapters.EpoxyRecyclerViewUtils.bindModels
+import app.hallow.android.extensions.observeAll
 import adapters.observeWithOwner
 import adapters.setLightStatusBars
 import adapters.applyDialogBackground
 import adapters.runWhenVisible
 import adapters.popScene
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.setThrottledClickListener
 import adapters.logWarning
 import adapters.logError
@@ -44,7 +44,7 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 
 	@Inject lateinit var featureFlags: FeatureFlags
 
-	private val binding by bindView { FragmentSubscriptionBinding.bind(it) }
+	private val binding by lazyViewLifecycle { FragmentSubscriptionBinding.bind(it) }
 
 	private val viewModel2 by viewModels<SubscriptionViewModel2>()
 
@@ -58,7 +58,7 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 	/**
 	 * Debounced handler for the trial reminder toggle within the paywall.
 	 */
-	private val trialReminderToggle: (Boolean) -> Unit = debounce(lifecycleScope) { isOn: Boolean ->
+	private val trialReminderToggle: (Boolean) -> Unit = debounceValue(lifecycleScope) { isOn: Boolean ->
 		if (viewModel.isMeteredTrial.value == true) {
 			// Only the metered-trial paywall stores the toggle, but the analytics event is sent
 			// either way.
@@ -84,7 +84,7 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 		// ==================================================
 		binding.animationView.setAnimation(viewModel2.layoutResId)
 
-		binding.recyclerView.withModelsSafe(this) {
+		binding.recyclerView.bindModels(this) {
 			buildPaywall()
 		}
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.AppConfig
-import extensions.applyDialogBackground
+import adapters.applyDialogBackground
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

@@ -13,17 +13,17 @@ import androidx.core.content.ContextCompat
 import app.hallow.android.R
 import app.hallow.android.models.DeeplinkCardData
 import app.hallow.android.models.Prayer
-import adapters.TextFormats
+import adapters.getScaledDimension
 import adapters.ViewUtils
-import extensions.constrainBottomToBottomOf
-import extensions.constrainEndToEndOf
-import extensions.constrainStartToEndOf
-import extensions.constrainStartToStartOf
-import extensions.constrainTopToBottomOf
-import extensions.constrainTopToTopOf
-import extensions.getDimensionPixelSize2
-import extensions.setRoundedOutlineFromDimen
-import extensions.setTextAppearanceRes
+import adapters.constrainBottomToBottomOf
+import adapters.constrainEndToEndOf
+import adapters.constrainStartToEndOf
+import adapters.constrainStartToStartOf
+import adapters.constrainTopToBottomOf
+import adapters.constrainTopToTopOf
+import adapters.getDimensionPixelSize2
+import adapters.setRoundedOutlineFromDimen
+import adapters.setTextAppearanceRes
 
 class TilePrayerItemView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0
@@ -77,14 +77,14 @@ class TilePrayerItemView @JvmOverloads constructor(
         addView(contentLayout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
         // Setup default layout
-        val imageSize = TextFormats.getScaledDimension(56, context).toInt()
+        val imageSize = getScaledDimension(56, context).toInt()
         contentLayout.addView(prayerImage, imageSize, imageSize)
         // Width 0 with start and end constraints fills the space between prayerImage and the end
         // of contentLayout.
         contentLayout.addView(titleView, 0, LayoutParams.WRAP_CONTENT)
         contentLayout.addView(descriptionView, 0, LayoutParams.WRAP_CONTENT)
         contentLayout.setPadding(contentPadding, contentPadding, contentPadding, contentPadding)
-        titleView.setPadding(textPadding, TextFormats.getScaledDimension(6, context).toInt(), titleView.paddingRight, titleView.paddingBottom)
+        titleView.setPadding(textPadding, getScaledDimension(6, context).toInt(), titleView.paddingRight, titleView.paddingBottom)
         descriptionView.setPadding(textPadding, descriptionView.paddingTop, descriptionView.paddingRight, descriptionView.paddingBottom)
 
         backgroundImage.constrainStartToStartOf(this)

@@ -62,7 +62,7 @@ import utils.clicked
 import utils.isVisible
 import utils.navigate
 import utils.showSnackbar
-import utils.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import utils.whenResumed
 import utils.whenViewReady
 
@@ -89,7 +89,7 @@ class TriviaDialog: BaseFullScreenDialog(R.layout.dialog_trivia) {
     @Inject lateinit var userRepository: UserRepository
     @Inject lateinit var settingsRepository: SessionStore
 
-    private val binding by viewBinding(DialogTriviaBinding::bind)
+    private val binding by lazyViewLifecycle(DialogTriviaBinding::bind)
     private var dismissCallback: () -> Unit = { doNothing() }
 
     private val source: String? get() = arguments?.getString("ARG_SOURCE")

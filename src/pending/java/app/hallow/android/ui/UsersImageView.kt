@@ -11,7 +11,7 @@ import app.hallow.android.R
 import com.google.android.material.imageview.ShapeableImageView
 import utils.QrCodeRenderer
 import utils.addLayoutConstraints
-import utils.dpToPx
+import adapters.dpToPx
 
 /** Custom Image View to display users image, with hardcoded attributes. */
 class UsersImageView @JvmOverloads constructor(

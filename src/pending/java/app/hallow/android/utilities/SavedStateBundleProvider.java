@@ -18,15 +18,15 @@ public final class SavedStateBundleProvider implements kotlin.jvm.functions.Func
     // Copies every saved key that is present in the handle into a Bundle.
     @Override
     public final Bundle invoke() {
-        Iterable keys = (Iterable) handle.d();
+        Iterable keys = (Iterable) handle.keys();
         SavedStateHandle savedStateHandle = handle;
         Collection collection = new ArrayList<>();
         // Each key must be a String, or the loop throws ClassCastException; keys that yield no
         // pair are skipped, and the rest keep iteration order.
         for (String key : (Iterable<String>) keys) {
             kotlin.Pair pair;
-            if (savedStateHandle.a(key)) {
-                pair = kotlin.TuplesKt.to(key, savedStateHandle.b(key));
+            if (savedStateHandle.contains(key)) {
+                pair = kotlin.TuplesKt.to(key, savedStateHandle.get(key));
             } else {
                 pair = null;
             }
@@ -36,6 +36,6 @@ public final class SavedStateBundleProvider implements kotlin.jvm.functions.Func
         }
         kotlin.Pair[] pairs = (kotlin.Pair[]) collection.toArray(new kotlin.Pair[0]);
         // With no keys the array is empty and is passed on as zero pairs.
-        return n6.d_2.a(Arrays.copyOf(pairs, pairs.length));
+        return androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
     }
 }

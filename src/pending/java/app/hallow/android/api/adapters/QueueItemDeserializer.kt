@@ -10,7 +10,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import java.util.Date
-import v5.logError
+import adapters.logError
 
 /**
  * Custom JSON deserializer for [QueueItem] objects.

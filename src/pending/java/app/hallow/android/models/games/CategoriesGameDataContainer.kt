@@ -7,7 +7,7 @@ import adapters.getFormattedString
 import adapters.getQuantityFormatted
 import app.hallow.android.R
 import app.hallow.android.models.Images
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
 
@@ -77,7 +77,7 @@ data class CategoriesGameDataContainer constructor(
                     extraGuesses
                 ) + "\n"
             } else {
-                "${ShareUrlFactory.shareCategoriesGame(context, game)}"
+                "${EntityAndContent.shareCategoriesGame(context, game)}"
             }
         return String.getFormattedString(
             context,

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import app.hallow.android.R
 import app.hallow.android.models.Images
 import app.hallow.android.utilities.LocaleUtils
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import adapters.formatCompact
 import adapters.getFormattedString
 import java.time.ZonedDateTime
@@ -141,7 +141,7 @@ data class TheWordData(
             context,
             R.string.the_word_share_text,
             summary.guesses.size,
-            "\n${getGuessesAsEmoji()}\n${ShareUrlFactory.instance.shareTheWord(context, this)}"
+            "\n${getGuessesAsEmoji()}\n${EntityAndContent.instance.shareTheWord(context, this)}"
         )
     }
 

@@ -11,7 +11,7 @@ import adapters.getFormattedString
 import app.hallow.android.R
 import app.hallow.android.models.Images
 import app.hallow.android.utilities.LocaleUtils
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
@@ -116,7 +116,7 @@ data class TriviaData(
             R.string.trivia_share_text_v2,
             summary.totalSecondsElapsed,
             questionsAsEmoji,
-            ShareUrlFactory.shareTrivia(context, this)
+            EntityAndContent.shareTrivia(context, this)
         )
 
     data class TriviaSummary(

@@ -5,7 +5,7 @@ import android.text.InputType
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
-import adapters.navigateToDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import adapters.resetScene
 import adapters.trackEventWithValues
 import app.hallow.android.R
@@ -87,7 +87,7 @@ class AIChatFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     }
 
     private fun handleDeeplink(deeplink: Deeplink) {
-        navigateToDeeplink(this, deeplink, false)
+        handleDeeplink(this, deeplink, false)
     }
 
     override fun onDestroy() {

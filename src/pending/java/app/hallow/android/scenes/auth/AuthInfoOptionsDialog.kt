@@ -7,14 +7,14 @@ import databinding.FragmentAuthInfoOptionsBinding
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.ui.BaseFullScreenDialog
 import adapters.addStringValues
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.finishNavigation
 import adapters.setDebouncedClickListener
 import javax.inject.Inject
 
 class AuthInfoOptionsDialog : BaseFullScreenDialog(resId = R.layout.fragment_auth_info_options) {
 
-    private val binding by bindView { FragmentAuthInfoOptionsBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentAuthInfoOptionsBinding.bind(it) }
 
     @Inject
     lateinit var settingsRepository: SessionStore

@@ -9,7 +9,7 @@ import app.hallow.android.R
 import app.hallow.android.ui.BaseFullScreenDialog
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import adapters.addStringValues
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.finishNavigation
 import adapters.isAtLeastTiramisu
 import adapters.runWhenReady
@@ -18,7 +18,7 @@ import databinding.AuthRecognitionBinding
 import java.util.Locale
 
 class AuthRecognitionDialogFragment : BaseFullScreenDialog(R.layout.fragment_auth_recognition) {
-    private val binding by bindView(AuthRecognitionBinding::bind)
+    private val binding by lazyViewLifecycle(AuthRecognitionBinding::bind)
     private var onLogin: (AuthInfo) -> Unit = { }
     private var onDismissListener: () -> Unit = { }
     private val phoneUtil = PhoneNumberUtil.getInstance()

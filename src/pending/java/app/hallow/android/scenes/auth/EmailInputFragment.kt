@@ -19,30 +19,30 @@ import app.navigation.NavigationBarVisibility
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import databinding.FragmentEmailInputBinding
-import extensions.addBackCallback
-import extensions.alwaysOnFragmentUi
-import extensions.bindView
-import extensions.disableEdgeToEdge
-import extensions.failOnFragmentUi
+import app.hallow.android.extensions.addBackPressHandler
+import adapters.alwaysOnFragmentUi
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.disableEdgeToEdge
+import adapters.failOnFragmentUi
 import extensions.focusAndShowKeyboard
-import extensions.getFormattedString
-import extensions.hideKeyboard
-import extensions.logInfo
-import extensions.navigateSafe
-import extensions.resetScene
+import adapters.getFormattedString
+import app.hallow.android.extensions.hideSoftKeyboard
+import adapters.logInfo
+import adapters.safeNavigate
+import adapters.resetScene
 import extensions.runOnUi
-import extensions.setGoneIf
+import adapters.setGoneIf
 import extensions.setOnDebouncedClickListener
-import extensions.setOnEnterListener
+import adapters.setOnEnterListener
 import extensions.showTitleDialogWithDefaults
-import extensions.showToastWithDefaults
+import adapters.showToast
 import extensions.startAppleSignIn
 import extensions.startGoogleSignIn
 import extensions.startOnboarding
-import extensions.successOnFragmentUi
-import extensions.trackContactUsTapped
-import extensions.trackEvent
-import extensions.trackEventWithValues
+import adapters.successOnFragmentUi
+import adapters.trackContactUsTapped
+import adapters.trackEvent
+import adapters.trackEventWithValues
 import io.intercom.android.sdk.Intercom
 import me.EmailInputFragmentArgs
 
@@ -51,7 +51,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
     lateinit var intercom: dagger.Lazy<Intercom>
     lateinit var settingsRepository: SessionStore
 
-    private val binding by bindView { FragmentEmailInputBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentEmailInputBinding.bind(it) }
     private val args by navArgs<EmailInputFragmentArgs>()
 
     open val toolbarEnabled: Boolean = true
@@ -65,7 +65,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
     private val onSubmit = debounceAction(this) {
         val email = binding.emailInputField.text.toString().trim()
         if (email.isBlank()) {
-            showToastWithDefaults(R.string.email_input_no_email_prompt)
+            showToast(R.string.email_input_no_email_prompt)
             return@debounceAction
         }
 
@@ -141,7 +141,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
         trackEvent("Viewed Email Input Screen")
         // The lambda reads isLoading on each back press, so it reflects the request state at that
         // moment.
-        addBackCallback { isLoading }
+        addBackPressHandler { isLoading }
     }
 
     override fun onResume() {
@@ -163,7 +163,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
             setActionHidden(false)
             setOnActionClickListener {
                 trackEvent("Tapped Email Help")
-                hideKeyboard()
+                hideSoftKeyboard()
                 intercom.get().present()
             }
         }
@@ -246,7 +246,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
 
     open fun navigateToSignUp(emailInput: String, isNew: Boolean) {
         val action = AuthNavigation.magicLinkConfirmation(isNew = isNew, emailInput = emailInput)
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
     open fun navigateToPasswordLogin(emailInput: String, isNew: Boolean) {

@@ -1,11 +1,11 @@
 package app.hallow.android.scenes.auth
 
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.enableBackNavigation
-import adapters.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.launchRepeatingTask
 import adapters.listenForResults
-import adapters.navigateSafely
+import adapters.safeNavigate
 import adapters.navigateWithCallbacks
 import adapters.navigateWithDialogCallbacks
 import adapters.runOnUiThread
@@ -28,7 +28,7 @@ import app.hallow.android.models.ConsentLevel
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.AppConfig
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayed
 import app.hallow.android.utilities.debounceAction
 import me.LaunchFragmentArgs
 import com.afollestad.materialdialogs.MaterialDialog
@@ -58,7 +58,7 @@ class LaunchFragment
 
     private val viewModel: LaunchFragmentArgs by navArgs()
 
-    private val binding: FragmentLaunchBinding by bindView(FragmentLaunchBinding::bind)
+    private val binding: FragmentLaunchBinding by lazyViewLifecycle(FragmentLaunchBinding::bind)
 
     private var slideTimer: Job? = null
     private var slideIndex = 0
@@ -123,7 +123,7 @@ class LaunchFragment
                         AuthDirections.launchToPhoneInput(skipInfo.identity, primerEnabled)
                     }
                 }
-                findNavController().navigateSafely(action)
+                findNavController().safeNavigate(action)
             }
 
         if (primerEnabled) {
@@ -140,7 +140,7 @@ class LaunchFragment
     override fun onResume() {
         super.onResume()
         setSceneLightTheme(false)
-        hideKeyboard()
+        hideSoftKeyboard()
 
         val user = userRepository.getUser()
 
@@ -228,9 +228,9 @@ class LaunchFragment
 
     private fun startEmailFlow(defaultEmailOverSMS: Boolean) {
         if (defaultEmailOverSMS) {
-            findNavController().navigateSafely(AuthDirections.launchToEmailInput(primerEnabled = primerEnabled))
+            findNavController().safeNavigate(AuthDirections.launchToEmailInput(primerEnabled = primerEnabled))
         } else {
-            findNavController().navigateSafely(AuthDirections.launchToPhoneInput(primerEnabled = primerEnabled))
+            findNavController().safeNavigate(AuthDirections.launchToPhoneInput(primerEnabled = primerEnabled))
         }
     }
 
@@ -307,7 +307,7 @@ class LaunchFragment
             // The image changes first and the caption follows 150 ms later. Each step runs through
             // runOnUiThread, whatever thread invokes the callback.
             binding.logoSwitcher.setImageResource(slide.third)
-            DelayedExecutor.runDelayed(150) {
+            runDelayed(150) {
                 runOnUiThread {
                     binding.titleText.setText(slide.second)
                 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import adapters.navigateSafe
+import adapters.safeNavigate
 import adapters.trackEventWithValues
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
@@ -47,7 +47,7 @@ class MagicLinkConfirmationFragment : BaseComposeFragment(NavigationBarVisibilit
                     trackEventWithValues("Tapped Use Password Instead", "is_new" to linkViewModel.isNew)
                     val directions =
                             MagicLinkConfirmationFragmentDirections.actionToPasswordInput(false, linkViewModel.email)
-                    findNavController().navigateSafe(directions)
+                    findNavController().safeNavigate(directions)
                 },
                 {
                     trackEventWithValues("Tapped Magic Link Help", "is_new" to linkViewModel.isNew)

@@ -10,22 +10,22 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.repositories.AuthRepository
 import app.hallow.android.repositories.SessionStore
-import app.hallow.android.utilities.debounce
-import adapters.addBackCallback
+import app.hallow.android.utilities.debounceAction
+import app.hallow.android.extensions.addBackPressHandler
 import adapters.alwaysOnUi
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.disableEdgeToEdge
 import adapters.failOnUi
 import adapters.focusAndShowKeyboard
 import adapters.getFormattedString
-import adapters.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.resetScene
 import adapters.runOnUi
 import adapters.setGoneIf
 import adapters.setOnEnterListener
 import adapters.showErrorDialog
 import adapters.showTitleDialogWithDefaults
-import adapters.showToastWithDefaults
+import adapters.showToast
 import adapters.startOnboarding
 import adapters.successOnUi
 import adapters.trackEvent
@@ -49,7 +49,7 @@ open class PasswordInputFragment :
             NavigationBarVisibility.HIDDEN,
         ) {
 
-    private val binding by bindView<FragmentPasswordInputBinding>(FragmentPasswordInputBinding::bind)
+    private val binding by lazyViewLifecycle<FragmentPasswordInputBinding>(FragmentPasswordInputBinding::bind)
 
     @Inject
     lateinit var settingsRepository: SessionStore
@@ -81,13 +81,13 @@ open class PasswordInputFragment :
         super.onCreate(savedInstanceState)
         trackEventWithValues("Viewed Password Screen", "new" to viewModel.isNew)
         // System back reads the live loading flag, like navigateBackIfIdle does for the toolbar.
-        addBackCallback { loading }
+        addBackPressHandler { loading }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Closes the keyboard that focusAndShowKeyboard opened in onViewCreated.
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     override fun onResume() {
@@ -134,7 +134,7 @@ open class PasswordInputFragment :
         // A blank or whitespace-only entry shows a toast and returns before tracking, so no
         // request is made and loading is never set.
         if (password.isBlank()) {
-            showToastWithDefaults(R.string.password_input_no_password_prompt)
+            showToast(R.string.password_input_no_password_prompt)
             return
         }
         trackEventWithValues("Entered Password", "new" to viewModel.isNew)
@@ -266,8 +266,8 @@ open class PasswordInputFragment :
     /**
      * Enter and the submit button share this single debounced action.
      */
-    private val submitAction = debounce { submitPassword() }
-    private val resetAction = debounce { sendPasswordReset() }
+    private val submitAction = debounceAction(this) { submitPassword() }
+    private val resetAction = debounceAction(this) { sendPasswordReset() }
 
     private fun resetPassword() {
         resetAction()

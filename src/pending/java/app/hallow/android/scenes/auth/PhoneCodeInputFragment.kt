@@ -2,18 +2,18 @@ package app.hallow.android.scenes.auth
 
 import android.os.Bundle
 import android.view.View
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import adapters.alwaysOnFragmentUi
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.disableEdgeToEdge
 import adapters.failOnFragmentUi
-import adapters.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.resetScene
 import adapters.runOnUi
 import adapters.setGoneIf
 import adapters.setThrottledClickListener
 import adapters.showErrorDialog
-import adapters.showToastWithDefaults
+import adapters.showToast
 import adapters.startOnboarding
 import adapters.successOnFragmentUi
 import adapters.trackEvent
@@ -28,7 +28,7 @@ import app.hallow.android.utilities.debounceStringAction
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
 import databinding.FragmentPhoneCodeInputBinding
-import delegates.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import io.intercom.android.sdk.Intercom
 import me.PhoneCodeInputFragmentArgs
 import dagger.Lazy
@@ -48,12 +48,12 @@ open class PhoneCodeInputFragment : BaseSceneFragment(R.layout.fragment_phone_co
 
     private var isLoading = false
 
-    private val viewModel by ViewModelDelegate(PhoneCodeInputFragmentArgs::class) {
+    private val viewModel by NavArgsLazy(PhoneCodeInputFragmentArgs::class) {
         // The view model cannot be built without navigation arguments, so a missing bundle fails
         // fast here.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
-    private val binding by bindView(FragmentPhoneCodeInputBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentPhoneCodeInputBinding::bind)
     private val showToolbar = true
 
     /* Callbacks */
@@ -80,7 +80,7 @@ open class PhoneCodeInputFragment : BaseSceneFragment(R.layout.fragment_phone_co
 
     private fun onHelpTapped() {
         trackEvent("Tapped Phone Code Help")
-        hideKeyboard()
+        hideSoftKeyboard()
         intercom.get().present()
     }
 
@@ -90,7 +90,7 @@ open class PhoneCodeInputFragment : BaseSceneFragment(R.layout.fragment_phone_co
 
     private fun onResendClicked(view: View) {
         trackEvent("Resent SMS Code")
-        showToastWithDefaults(R.string.code_resent)
+        showToast(R.string.code_resent)
         authRepository.signupWithPhoneNumber(PhoneNumberRequest(viewModel.phone))
     }
 
@@ -183,7 +183,7 @@ open class PhoneCodeInputFragment : BaseSceneFragment(R.layout.fragment_phone_co
         val phoneCode = code.trim().toString()
 
         if (phoneCode.length < 6) {
-            showToastWithDefaults(R.string.phone_input_no_phone_code_prompt)
+            showToast(R.string.phone_input_no_phone_code_prompt)
             return
         }
 
@@ -203,7 +203,7 @@ open class PhoneCodeInputFragment : BaseSceneFragment(R.layout.fragment_phone_co
         super.onCreate(savedInstanceState)
         trackEvent("Viewed Phone Code Input Screen")
         // The lambda reads isLoading each time back is pressed, not once at creation.
-        addBackCallback { isLoading }
+        addBackPressHandler { isLoading }
     }
 
     override fun onResume() {

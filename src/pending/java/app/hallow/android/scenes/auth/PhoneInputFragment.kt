@@ -1,13 +1,13 @@
 package app.hallow.android.scenes.auth
 
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import adapters.alwaysOnFragmentUi
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.disableEdgeToEdge
 import adapters.failOnFragmentUi
 import adapters.focusAndShowKeyboard
 import adapters.getFormattedString
-import adapters.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.logInfo
 import adapters.resetScene
 import adapters.runOnFragmentUi
@@ -17,7 +17,7 @@ import adapters.setThrottledClickListener
 import adapters.showButtonResourceDialogWithDefaults
 import adapters.showErrorDialog
 import adapters.showTextDialog
-import adapters.showToastWithDefaults
+import adapters.showToast
 import adapters.successOnFragmentUi
 import adapters.trackContactUsTapped
 import adapters.trackEvent
@@ -57,7 +57,7 @@ open class PhoneInputFragment : BaseSceneFragment(
     R.layout.fragment_phone_input, NavigationBarVisibility.HIDDEN
 ) {
 
-    private val binding by bindView(FragmentPhoneInputBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentPhoneInputBinding::bind)
     private val viewModel: PhoneInputFragmentArgs by NavArgsLazy(PhoneInputFragmentArgs::class, FragmentArgumentsProvider(this))
 
     @Inject
@@ -105,7 +105,7 @@ open class PhoneInputFragment : BaseSceneFragment(
             // Blank is tested before validity so empty input gets the prompt toast, not the
             // wrong-format dialog.
             phoneNumberInput.isBlank() -> {
-                showToastWithDefaults(R.string.phone_input_no_phone_number_prompt)
+                showToast(R.string.phone_input_no_phone_number_prompt)
             }
 
             !isValid -> {
@@ -196,7 +196,7 @@ open class PhoneInputFragment : BaseSceneFragment(
      */
     private fun onHelpTapped() {
         trackEvent("Tapped Phone Help")
-        hideKeyboard()
+        hideSoftKeyboard()
         intercom.get().present()
     }
 
@@ -204,7 +204,7 @@ open class PhoneInputFragment : BaseSceneFragment(
      * Show the legal dialog
      */
     private fun showLegalDialog() {
-        hideKeyboard()
+        hideSoftKeyboard()
         val dialog = ok.c_2(
             requireContext()
         ).f(null, getLegalLabels()) { listDialog, index, text ->
@@ -401,7 +401,7 @@ open class PhoneInputFragment : BaseSceneFragment(
         trackEvent("Viewed Phone Input Screen")
 
         // Passed as a lambda so the flag is read at each back press, not captured once here.
-        addBackCallback { loading }
+        addBackPressHandler { loading }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

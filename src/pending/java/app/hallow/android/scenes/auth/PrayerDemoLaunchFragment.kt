@@ -23,14 +23,15 @@ import extensions.disposeWhenViewLifecycleStops
 import extensions.hideBottomNavigation
 import extensions.launchAppleSignIn
 import extensions.launchGoogleSignIn
-import extensions.listenForResult
-import extensions.navigateToOnboarding
+import adapters.listenForResults
+import app.hallow.android.extensions.navigateToOnboarding
 import extensions.setButtonEnabled
 import extensions.setFullscreen
-import extensions.setLightStatusBar
+import adapters.setLightStatusBar
 import extensions.throttledClick
-import extensions.trackEvent
-import extensions.viewBinding
+import adapters.trackEvent
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.viewLifecycleBeforeOnDestroy
 
 import repositories.UserRepository
@@ -42,7 +43,7 @@ import viewmodels.PrayerDemoLaunchViewModel
 
 class PrayerDemoLaunchFragment : BaseLayoutFragment(R.layout.fragment_prayer_demo_launch) {
     private val viewModel by viewModels<PrayerDemoLaunchViewModel>()
-    private val binding by viewBinding { FragmentPrayerDemoLaunchBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentPrayerDemoLaunchBinding.bind(it) }
     lateinit var userRepository: UserRepository
 
     /**
@@ -66,7 +67,7 @@ class PrayerDemoLaunchFragment : BaseLayoutFragment(R.layout.fragment_prayer_dem
         // This observer is tied to the activity, not the fragment, so the close button removes it
         // explicitly.
         requireActivity().lifecycle.addObserver(viewModel)
-        trackEvent("Viewed Screen", "screen_name" to "prayer_demo_login_page")
+        trackEventWithValues("Viewed Screen", "screen_name" to "prayer_demo_login_page")
     }
 
     override fun onDestroyView() {
@@ -103,7 +104,7 @@ class PrayerDemoLaunchFragment : BaseLayoutFragment(R.layout.fragment_prayer_dem
         super.onViewCreated(view, savedInstanceState)
 
         binding.closeButton.throttledClick {
-            trackEvent(
+            trackEventWithValues(
                 "Tapped Close",
                 "screen_name" to "prayer_demo_login_page",
                 "platform" to Platform.current()
@@ -158,7 +159,7 @@ class PrayerDemoLaunchFragment : BaseLayoutFragment(R.layout.fragment_prayer_dem
         }
 
         // Store the ids of the consent levels picked in the chooser
-        listenForResult("ACTION_CONSENT_LEVELS_PICKED") { list: List<ConsentLevel> ->
+        listenForResults("ACTION_CONSENT_LEVELS_PICKED") { list: List<ConsentLevel> ->
             Preferences.userConsent = list.map { it.id }.toSet()
         }
     }

@@ -35,7 +35,7 @@ import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.BottomNavVisibility
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.scenes.BaseSceneFragment
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 
 import colors.ColorHelper
 
@@ -46,21 +46,21 @@ import experiments.Experiment
 
 import extensions.authenticateWithApple
 import extensions.authenticateWithGoogle
-import extensions.blendColors
+import adapters.blendColors
 import extensions.debounceClick
 import extensions.dominantColor
-import extensions.dpToPx
-import extensions.listenForResult
+import adapters.dpToPx
+import adapters.listenForResults
 import extensions.refreshSystemUi
 import extensions.repeatEvery
 import extensions.routeAfterAuth
-import extensions.runDelayed
+import app.hallow.android.utilities.runDelayed
 import extensions.setVisible
 import extensions.setupScreen
-import extensions.trackEvent
+import adapters.trackEvent
 import extensions.trackEventWithProperty
 import extensions.updateSystemBars
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.withViewLifecycle
 
 import javax.inject.Inject
@@ -76,7 +76,7 @@ class SuperBowlLaunchFragment :
     @Inject lateinit var androidSuperBowlContinueExperiment: Experiment
     @Inject lateinit var settingsRepository: SessionStore
 
-    private val binding by viewBinding { FragmentSuperBowlLaunchBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentSuperBowlLaunchBinding.bind(it) }
     private var slideTimer: Job? = null
     private var currentSlideIndex = 0
 
@@ -128,7 +128,7 @@ class SuperBowlLaunchFragment :
         )
     }
 
-    private val onContinueAction: () -> Unit = debounce(this) {
+    private val onContinueAction: () -> Unit = debounceAction(this) {
         val steps = settingsRepository.requiredSteps()
         // A null result from requiredSteps is passed on as null.
         val direction = AuthNavigation.currentRequiredFragment(steps?.let { s_2.d1(it) })
@@ -237,7 +237,7 @@ class SuperBowlLaunchFragment :
         }
 
         // Only the level ids are persisted.
-        listenForResult("ACTION_CONSENT_LEVELS_PICKED") { levels: List<ConsentLevel> ->
+        listenForResults("ACTION_CONSENT_LEVELS_PICKED") { levels: List<ConsentLevel> ->
             settingsRepository.userConsent = levels.map { it.id }
         }
     }

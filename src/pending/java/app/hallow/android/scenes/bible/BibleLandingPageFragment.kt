@@ -26,7 +26,7 @@ import app.hallow.android.ui.BibleShimmerBindingModel_
 import app.hallow.android.ui.BibleWebView
 import app.hallow.android.ui.PromptDialog
 import app.hallow.android.utilities.SnappingLinearLayoutManager
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.throttle
 import app.hallow.android.utilities.throttleWithValue
 import base.BaseFragment
@@ -40,25 +40,25 @@ import extensions.closeScreen
 import extensions.combineWith
 import extensions.debounceValues
 import extensions.distinctValues
-import extensions.isDarkMode
+import adapters.isDarkMode
 import extensions.isViewAvailable
-import extensions.logDebug
-import extensions.logInfo
-import extensions.navigateSafely
-import extensions.navigateToDeeplink
-import extensions.observeAll
+import adapters.logDebug
+import adapters.logInfo
+import adapters.safeNavigate
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.extensions.observeAll
 import extensions.observeChanges
 import extensions.observeResult
-import extensions.openUrl
-import extensions.runDelayed
+import adapters.openUrl
+import app.hallow.android.utilities.runDelayed
 import extensions.runWhenViewAvailable
 import extensions.setOnSafeClickListener
 import extensions.setOnTapListener
 import extensions.toDateString
-import extensions.trackEvent
+import adapters.trackEvent
 import extensions.trackEventWithProperties
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import models.BibleChapterBindingModel_
 import models.BibleErrorBindingModel_
 import models.BibleMenuItemBindingModel_
@@ -72,7 +72,7 @@ import java.util.concurrent.TimeUnit
 class BibleLandingPageFragment :
     BaseFragment(R.layout.fragment_bible_landing_page, NavigationBarVisibility.VISIBLE) {
 
-    private val binding by viewBinding { FragmentBibleLandingPageBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentBibleLandingPageBinding.bind(it) }
 
     private val viewModel: BibleViewModel by lazy {
         ViewModelProvider(sharedViewModelStore, viewModelFactory)
@@ -205,7 +205,7 @@ class BibleLandingPageFragment :
      * into one refresh. The view check is needed because the debounced call can land after the
      * view is gone.
      */
-    private val refreshDebouncer = debounce(this, 100L) {
+    private val refreshDebouncer = debounceAction(this, 100L) {
         runWhenViewAvailable {
             refreshAll()
         }
@@ -344,7 +344,7 @@ class BibleLandingPageFragment :
 
         // The first lambda runs before each build, while onModelBuildSetup attaches the restore
         // listener only once.
-        binding.recyclerView.withModelsSafe(this, { onModelBuildSetup(this) }) { buildChapterModels(this) }
+        binding.recyclerView.bindModels(this, { onModelBuildSetup(this) }) { buildChapterModels(this) }
 
         // The language switch prompt is not observed on an open that shows the menu pop-up, so the
         // two dialogs never compete on first display.
@@ -450,7 +450,7 @@ class BibleLandingPageFragment :
     }
 
     private fun navigateToBibleSettings() {
-        findNavController().navigateSafely(BibleLandingPageFragmentDirections.actionToBibleSettings())
+        findNavController().safeNavigate(BibleLandingPageFragmentDirections.actionToBibleSettings())
     }
 
     private fun onChapterButtonTapped(view: View) {
@@ -507,14 +507,14 @@ class BibleLandingPageFragment :
         // Configure the recycler views for the drawer menus
         binding.booksRecyclerView.run {
             layoutManager = SnappingLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            withModelsSafe(this@BibleLandingPageFragment) { buildBookList(this) }
+            bindModels(this@BibleLandingPageFragment) { buildBookList(this) }
         }
 
         binding.chaptersRecyclerView.run {
             setOnTapListener { closeDrawers() }
             setHasFixedSize(false)
             layoutManager = SnappingLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            withModelsSafe(this@BibleLandingPageFragment) { buildChapterList(this) }
+            bindModels(this@BibleLandingPageFragment) { buildChapterList(this) }
         }
     }
 
@@ -1112,7 +1112,7 @@ class BibleLandingPageFragment :
     }
 
     private fun openDeeplink(deeplink: Deeplink) {
-        navigateToDeeplink(deeplink)
+        handleDeeplink(deeplink)
     }
 
     /**

@@ -26,21 +26,22 @@ import campaign.CampaignFragmentArgs
 import zenvivia.CommunityDetailsDirections
 import components.CampaignOptionsMenuStateCoordinator
 import app.feed.GeneralPage
-import extensions.bindView
-import extensions.failOnFragmentUi
-import extensions.ifNotHandled
-import extensions.logDebug
-import extensions.navigateSafely
-import extensions.navigateToDeeplinkWithDefaults
-import extensions.observeWithOwner
-import extensions.runIfAttached
-import extensions.setFragmentResult
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.failOnFragmentUi
+import adapters.ifNotHandled
+import adapters.logDebug
+import adapters.safeNavigate
+import app.hallow.android.extensions.handleDeeplink
+import adapters.observeWithOwner
+import app.hallow.android.extensions.runIfViewAttached
+import app.hallow.android.extensions.setFragmentResult
 import extensions.setGone
 import extensions.setNavigationBarHidden
-import extensions.showToastWithDefaults
+import adapters.showToast
 import extensions.startSession
-import extensions.successOnFragmentUi
-import extensions.trackEvent
+import adapters.successOnFragmentUi
+import adapters.trackEventWithValues
+import adapters.trackEvent
 import javax.inject.Inject
 import nl.komponents.kovenant.ui.failUi
 import app.navigation.InjectedBaseScene
@@ -48,7 +49,7 @@ import app.navigation.NavigationBarVisibility
 
 class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, NavigationBarVisibility.VISIBLE) {
 
-    private val binding by bindView { FragmentCampaignBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentCampaignBinding.bind(it) }
 
     @Inject lateinit var campaignOptionsMenuStateCoordinator: CampaignOptionsMenuStateCoordinator
 
@@ -81,7 +82,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
     private val popBackAction = debounceAction { navigateToCommunityFeed() }
 
     override fun onSceneResumed() {
-        runIfAttached {
+        runIfViewAttached {
             setNavigationBarHidden(false)
         }
     }
@@ -158,7 +159,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
             adapter,
             tracker.get()
         ) { _, _, position ->
-            trackEvent(
+            trackEventWithValues(
                 "Tapped Toggle Header",
                 "screen_name" to "campaign_detail",
                 "option" to if (position == 0) "prayers" else if (giving) "donations" else "notes_of_support"
@@ -222,11 +223,11 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
 
     private fun onLoadError(e: Exception) {
         e.ifNotHandled { logDebug("Error Loading Campaign", this) }
-        showToastWithDefaults(R.string.campaigns_error_loading)
+        showToast(R.string.campaigns_error_loading)
     }
 
     private fun navigateToDeeplink(deeplink: Deeplink) {
-        navigateToDeeplinkWithDefaults(deeplink)
+        handleDeeplink(deeplink)
     }
 
     private fun scrollToNoteOfSupport(entryId: Long) {
@@ -243,7 +244,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
     private fun shareClickListener() {
         // Share is a no-op until buttonState holds a campaign.
         val campaign = viewModel.buttonState.value?.campaign ?: return
-        trackEvent("Tapped Share Campaign Session Count", "screen_name" to "campaign_detail")
+        trackEventWithValues("Tapped Share Campaign Session Count", "screen_name" to "campaign_detail")
         showShare(campaign)
     }
 
@@ -281,7 +282,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
         }
 
         if (campaign.status == Campaign.Status.PENDING) {
-            trackEvent(
+            trackEventWithValues(
                 "Tapped Invite Friends",
                 "screen_name" to "campaign_detail",
                 "campaign" to campaign.id,
@@ -312,7 +313,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
 
     private fun navigateToCommunityFeed() {
         val model = viewModel.buttonState.value ?: return
-        findNavController().navigateSafely(CampaignDirections.toCommunityFeed(model))
+        findNavController().safeNavigate(CampaignDirections.toCommunityFeed(model))
     }
 
     private fun onDonateClicked(location: String) {
@@ -332,7 +333,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
         // example, 750 of 1000 gives 75.0, and 1500 of 1000 gives 100.0. A zero goal with money
         // raised divides to Infinity and clamps to 100. Zero raised against a zero goal gives NaN,
         // which coerceIn passes through.
-        trackEvent(
+        trackEventWithValues(
             "Tapped Make a Donation",
             "has_hallow_match" to (giving.hallowMatch != null),
             "campaign_goal_amount" to giving.goalAmountRounded,
@@ -356,7 +357,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
             val community = viewModel.buttonState.value?.community
             if (community != null) {
                 val directions = CommunityDetailsDirections.toCommunity(community.id)
-                findNavController().navigateSafely(directions)
+                findNavController().safeNavigate(directions)
             }
         }
     }
@@ -375,7 +376,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
 
     private fun showCreateUpdateDialogFor(model: CampaignDetailModel) {
         val community = model.community ?: return
-        findNavController().navigateSafely(CampaignDirections.toCommunity(community, model.campaign))
+        findNavController().safeNavigate(CampaignDirections.toCommunity(community, model.campaign))
     }
 
     private fun showEncouragementDialog(campaign: Campaign) {
@@ -397,7 +398,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
     private fun openPost(post: CampaignPost) {
         val model = viewModel.buttonState.value ?: return
         val campaign = model.campaign ?: return
-        findNavController().navigateSafely(CampaignDirections.toPost(campaign, post))
+        findNavController().safeNavigate(CampaignDirections.toPost(campaign, post))
     }
 
     /**
@@ -414,7 +415,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
     }
 
     private fun showCampaignDetailViewed(model: CampaignDetailModel) {
-        trackEvent(
+        trackEventWithValues(
             "Viewed Screen",
             "screen_name" to "campaign_detail",
             "campaign" to args.campaignId,
@@ -462,7 +463,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
     private fun selectPlaylist(content: PlaylistContent, model: CampaignDetailModel) {
         // The session is started only while the fragment is still attached, since this can arrive
         // from an observer after a detach.
-        runIfAttached {
+        runIfViewAttached {
             val request = UpdateQueueRequest(QueueRequestItem(content))
             startSession(
                 SessionIntention.ForCampaign(content.content.id, model.campaign, model.community),

@@ -2,12 +2,12 @@ package app.hallow.android.scenes.campaign
 
 import adapters.addGuideShimmerItems
 import adapters.addOnScrollToEndListener
-import adapters.getDimensionPixels
-import adapters.navigateSafely
+import app.hallow.android.extensions.getDimensionPixels
+import adapters.safeNavigate
 import adapters.postWhenAttached
 import adapters.trackEvent
-import adapters.viewBinding
-import adapters.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.Gravity
@@ -40,7 +40,7 @@ class CampaignItemsFragment : InjectedBaseScene(
     NavigationBarVisibility.VISIBLE,
 ) {
 
-    private val binding by viewBinding(FragmentCampaignItemsBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentCampaignItemsBinding::bind)
 
     private val sharedViewModel: CampaignDetailViewModel by lazy {
         // Fetched from appViewModelStore under a fixed key, so every scene asking that store for
@@ -223,7 +223,7 @@ class CampaignItemsFragment : InjectedBaseScene(
                 // The event is tracked even when there is no community, but navigation happens
                 // only with one.
                 campaignDetail.community?.let { community ->
-                    findNavController().navigateSafely(
+                    findNavController().safeNavigate(
                         CampaignDirections.actionCampaignDetail(
                             community,
                             campaignDetail.campaign
@@ -376,7 +376,7 @@ class CampaignItemsFragment : InjectedBaseScene(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.withModelsSafe(this) { populateModels(this) }
+        binding.recyclerView.bindModels(this) { populateModels(this) }
         binding.recyclerView.addOnScrollToEndListener { trackBottomOfNotes() }
 
         // Every campaignDetail emission triggers a rebuild. The value passed in is not used,

@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.campaign
 
-import adapters.navigateSafely
-import adapters.navigateToDeeplinkWithDefaults
+import adapters.safeNavigate
+import app.hallow.android.extensions.handleDeeplink
 import adapters.resetScene
 import adapters.runWhenResumed
 import androidx.compose.runtime.Composable
@@ -95,13 +95,13 @@ class CampaignListFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE
 
         // A null user is treated like one who has not signed up and goes to auth.
         if (user != null && user.hasSignedUp) {
-            findNavController().navigateSafely(CreateCampaignDirections.create())
+            findNavController().safeNavigate(CreateCampaignDirections.create())
         } else {
-            navigateToDeeplinkWithDefaults(Deeplink.authDeeplink)
+            handleDeeplink(Deeplink.authDeeplink)
         }
     }
 
     private fun handleLocationSettings() = campaignListSectionItemActionHandler.openLocationSettings(this)
 
-    private fun openDeeplink(deeplink: Deeplink) = navigateToDeeplinkWithDefaults(deeplink)
+    private fun openDeeplink(deeplink: Deeplink) = handleDeeplink(deeplink)
 }

@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import adapters.failOnFragmentUi
 import adapters.invokeIfNotNetworkError
 import adapters.runWhenResumed
-import adapters.setFragmentResult
-import adapters.setSceneLightThemeWithDefaults
+import app.hallow.android.extensions.setFragmentResult
+import adapters.setSceneLightTheme
 import adapters.showNetworkErrorDialog
 import adapters.successOnFragmentUi
 import androidx.compose.runtime.Composable
@@ -64,7 +64,7 @@ class CampaignUpdateDetailsFragment : BaseComposeFragment(NavigationBarVisibilit
     }
 
     private fun handleBackPressed() {
-        setSceneLightThemeWithDefaults()
+        setSceneLightTheme()
     }
 
     private fun handleDeleteError(campaign: Campaign, post: CampaignPost, exception: Throwable) {

@@ -9,9 +9,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import adapters.dismissFragment
 import adapters.listenForResults
-import adapters.navigateSafe
+import adapters.safeNavigate
 import adapters.setBackPressedHandler
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import app.hallow.android.models.Campaign
 import app.hallow.android.models.CampaignDetailModel
 import app.hallow.android.models.CampaignPost
@@ -80,7 +80,7 @@ class CampaignUpdateListFragment : BaseComposeFragment(navBarDisplay = Navigatio
      */
     private val onUpdateClick: (CampaignPost) -> Unit = debounceValue(context = this) { post ->
         modelState.value?.campaign?.let { campaign ->
-            findNavController().navigateSafe(CampaignUpdateListFragmentDirections.campaignDetailUpdate(campaign, post))
+            findNavController().safeNavigate(CampaignUpdateListFragmentDirections.campaignDetailUpdate(campaign, post))
         }
     }
 

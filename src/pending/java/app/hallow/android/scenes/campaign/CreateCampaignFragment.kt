@@ -17,13 +17,13 @@ import app.hallow.android.models.Location
 import app.hallow.android.scenes.profile.ImageCroppingDialog
 import app.hallow.android.ui.PermissionPrimerDialog
 import com.canhub.cropper.CropImageView
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import adapters.addDays
 import adapters.createShareImageFile
 import adapters.disableEdgeToEdge
 import adapters.isNotificationsEnabled
 import adapters.listenForResults
-import adapters.navigateToDeeplinkWithDefaults
+import app.hallow.android.extensions.handleDeeplink
 import adapters.observeWithOwner
 import adapters.safeNavigate
 import adapters.showNetworkErrorDialog
@@ -74,7 +74,7 @@ class CreateCampaignFragment :
 
         // Returning true consumes the back press, so leaving goes through the view model, which
         // answers with exitEvent.
-        addBackCallback {
+        addBackPressHandler {
             viewModel.onAction(CreateCampaignAction.Back)
             true
         }
@@ -117,7 +117,7 @@ class CreateCampaignFragment :
             }
         }
         viewModel.openLink.observeWithOwner(viewLifecycleOwner) { deeplink ->
-            navigateToDeeplinkWithDefaults(deeplink)
+            handleDeeplink(deeplink)
         }
         viewModel.campaignPrompt.observeWithOwner(viewLifecycleOwner) {
             BrowserTabIntent.Builder().build().launchUrl(requireContext(), Uri.parse(it))

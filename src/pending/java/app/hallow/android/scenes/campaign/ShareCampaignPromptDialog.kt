@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.getScaledDimension
 import adapters.isAtLeastTiramisu
 import adapters.loadImageUrl
@@ -26,7 +26,7 @@ class ShareCampaignPromptDialog : BaseDialogFragment(R.layout.dialog_prompt_layo
         }
     }
 
-    private val binding by bindView(DialogPromptLayoutBinding::bind)
+    private val binding by lazyViewLifecycle(DialogPromptLayoutBinding::bind)
     /**
      * Defaults to a no-op. The listener lives only in this field, not in arguments.
      */

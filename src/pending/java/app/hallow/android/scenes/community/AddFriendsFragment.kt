@@ -6,16 +6,16 @@ import app.hallow.android.R
 import app.hallow.android.databinding.FragmentAddFriendsBinding
 import app.hallow.android.scenes.SceneFragment
 import app.hallow.android.ui.TabPagerAdapter
-import extensions.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import extensions.onClick
 import extensions.postResult
 import extensions.setVisible
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import tabs.TabItem
 
 class AddFriendsFragment : SceneFragment(R.layout.fragment_add_friends) {
 
-  private val binding by viewBinding(FragmentAddFriendsBinding::bind)
+  private val binding by lazyViewLifecycle(FragmentAddFriendsBinding::bind)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -61,7 +61,7 @@ class AddFriendsFragment : SceneFragment(R.layout.fragment_add_friends) {
     binding.tabs.attachTo(binding.viewPager, adapter, tabDependency.get(), 1)
 
     binding.closeButton.onClick {
-      hideKeyboard()
+      hideSoftKeyboard()
       navigateUp()
     }
   }

@@ -8,21 +8,21 @@ import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
 import app.hallow.android.databinding.FragmentAddGroupBinding
 import app.hallow.android.scenes.BaseFragment
-import extensions.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import extensions.lockOrientation
-import extensions.navigateSafely
+import adapters.safeNavigate
 import extensions.observe
 import extensions.onDebouncedClick
 import extensions.showError
 import extensions.showKeyboard
 import extensions.trackScreen
 import extensions.updateSystemBars
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 
 class AddGroupFragment : BaseFragment(R.layout.fragment_add_group) {
 
   private val viewModel: AddGroupViewModel by viewModels()
-  private val binding by viewBinding(FragmentAddGroupBinding::bind)
+  private val binding by lazyViewLifecycle(FragmentAddGroupBinding::bind)
   private val args: AddGroupArgs by navArgs()
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +36,7 @@ class AddGroupFragment : BaseFragment(R.layout.fragment_add_group) {
     super.onPause()
     // The group name field opens the keyboard on view creation, so it is closed whenever the
     // screen pauses.
-    hideKeyboard()
+    hideSoftKeyboard()
   }
 
   override fun onResume() {
@@ -62,7 +62,7 @@ class AddGroupFragment : BaseFragment(R.layout.fragment_add_group) {
     // screen received.
     observe(viewModel.group, viewLifecycleOwner) { group ->
       val action = AddGroupFragmentDirections.toGroupDetail(group, args.source, true)
-      findNavController().navigateSafely(action)
+      findNavController().safeNavigate(action)
     }
   }
 

@@ -12,16 +12,16 @@ import app.hallow.android.ui.CountrySelectorDialog
 import app.hallow.android.ui.RegionSelectorDialog
 import databinding.AddParishBinding
 import nl.komponents.kovenant.ui.failUi
-import utils.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import utils.observe
 import utils.onClick
-import utils.openDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import utils.setStatusBarColor
 import utils.showAlertDialog
-import utils.showToast
+import adapters.showToast
 import utils.toColorValue
-import utils.trackEvent
-import utils.viewBinding
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.lazyViewLifecycle
 import utils.withStatusBar
 
 class AddParishFragment: BaseFragment(R.layout.add_parish) {
@@ -30,7 +30,7 @@ class AddParishFragment: BaseFragment(R.layout.add_parish) {
 	 */
 	var onboarding = false
 	
-	private val binding by viewBinding(AddParishBinding::bind)
+	private val binding by lazyViewLifecycle(AddParishBinding::bind)
 	private val viewModel by viewModelFromFactory<AddParishViewModel>()
 	
 	var onSuccess: ((Parish) -> Unit) = {}
@@ -57,7 +57,7 @@ class AddParishFragment: BaseFragment(R.layout.add_parish) {
 						onSuccess(it)
 					else {
 						showToast(R.string.parishRequestSubmitted)
-						openDeeplink(Deeplink.parishDeeplink)
+						handleDeeplink(Deeplink.parishDeeplink)
 					}
 				} failUi { showError(it) }
 			} failUi { showError(it) }
@@ -83,7 +83,7 @@ class AddParishFragment: BaseFragment(R.layout.add_parish) {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		
-		trackEvent("Viewed Screen",
+		trackEventWithValues("Viewed Screen",
 			"screen_name" to (if (onboarding) "community_onboarding_add_parish" else "add_parish_request")
 		)
 	}
@@ -91,7 +91,7 @@ class AddParishFragment: BaseFragment(R.layout.add_parish) {
 	override fun onResume() {
 		super.onResume()
 		
-		hideKeyboard()
+		hideSoftKeyboard()
 	}
 	
 	
@@ -118,12 +118,12 @@ class AddParishFragment: BaseFragment(R.layout.add_parish) {
 		binding.createParishButton.onClick {
 			
 			if (onboarding) {
-				trackEvent(
+				trackEventWithValues(
 					"Tapped Submit Parish Request",
 					"screen_name" to "community_onboarding_add_parish"
 				)
 			} else {
-				trackEvent(
+				trackEventWithValues(
 					"Tapped Submit Parish Request",
 					"source" to "add_parish_request"
 				)

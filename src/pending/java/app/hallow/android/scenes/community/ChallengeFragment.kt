@@ -28,32 +28,33 @@ import extensions.failUi
 import extensions.formatCount
 import extensions.formatString
 import extensions.hoursOf
-import extensions.ifNotHandled
+import adapters.ifNotHandled
 import extensions.isAttached
 import extensions.isEmptyOrNull
 import extensions.isLightColor
 import extensions.minutesOf
-import extensions.navigateToDeeplink
-import extensions.observeAll
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.extensions.observeAll
 import extensions.ordinal
 import extensions.pluralString
 import extensions.plusMillis
 import extensions.prayerList
 import extensions.prayerListLoading
 import extensions.remainingMillis
-import extensions.runWhenReady
+import adapters.runWhenReady
 import extensions.secondsOf
 import extensions.setStatusBarStyle
 import extensions.showConfirm
-import extensions.showConfirmDialog
-import extensions.showToast
+import adapters.showConfirmDialog
+import adapters.showToast
 import extensions.successUi
 import extensions.thenUi
-import extensions.trackEvent
+import adapters.trackEvent
+import adapters.trackEventWithValues
 import extensions.trackJoinChallenge
-import extensions.updateQueue
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.submitQueueUpdate
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import kotlinx.coroutines.launch
 import listitems.ChallengeButtonModel
 import listitems.ChallengeTileModel
@@ -62,14 +63,14 @@ import listitems.DividerModel
 import listitems.ShowFullCollectionButtonModel
 import nl.komponents.kovenant.ui.failUi
 import timing.DebounceUtils
-import timing.debounceAction
+import app.hallow.android.utilities.debounceAction
 import timing.debounceWith
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
 
-    private val binding by viewBinding(FragmentChallengeBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentChallengeBinding::bind)
     private val viewModel by viewModels<ChallengeViewModel>()
     private val args by navArgs<ChallengeArgs>()
 
@@ -116,7 +117,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
         // The list is rebuilt on every tick for the countdown text. With no animator, those
         // rebuilds swap rows in place instead of running change animations each time.
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             val challenge = viewModel.data.value
             // Branch order matters. An error with no challenge shows a retry row, no challenge yet
             // shows a shimmer, and only a loaded challenge gets the tile, button and divider.
@@ -125,7 +126,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
                 connectionError.id("connection_error_challenge")
                 connectionError.spanSizeOverride(ListItemDefaults.fullSpan(requireContext()))
                 connectionError.onRetryClick { viewModel.refreshData(true) }
-                connectionError.onDownloadsClick { navigateToDeeplink(Deeplink.getDownloadsDeeplink()) }
+                connectionError.onDownloadsClick { handleDeeplink(Deeplink.getDownloadsDeeplink()) }
                 connectionError.showDownloads(true)
                 add(connectionError)
             } else if (challenge == null) {
@@ -139,7 +140,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
                 tile.spanSizeOverride(ListItemDefaults.fullSpan(requireContext()))
                 tile.challenge(challenge)
                 tile.texts(buildChallengeTexts(challenge))
-                tile.onDeeplinkClick { deeplink -> navigateToDeeplink(deeplink!!) }
+                tile.onDeeplinkClick { deeplink -> handleDeeplink(deeplink!!) }
                 add(tile)
                 if (challenge.hasJoined) {
                     val enabled = !isEmptyOrNull(viewModel.queue())
@@ -174,7 +175,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
                 connectionError.id("connection_error_prayers")
                 connectionError.spanSizeOverride(ListItemDefaults.fullSpan(requireContext()))
                 connectionError.onRetryClick { viewModel.refreshData(true) }
-                connectionError.onDownloadsClick { navigateToDeeplink(Deeplink.getDownloadsDeeplink()) }
+                connectionError.onDownloadsClick { handleDeeplink(Deeplink.getDownloadsDeeplink()) }
                 connectionError.showDownloads(true)
                 add(connectionError)
             } else if (prayers == null) {
@@ -271,7 +272,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
                 R.drawable.ic_play_next,
                 R.string.chapter_details_play_next_session,
             ) {
-                trackEvent("Tapped Play Next Session", "collection" to viewModel.collectionId())
+                trackEventWithValues("Tapped Play Next Session", "collection" to viewModel.collectionId())
                 queuePrayer(QueueRequestItem(firstIncomplete))
             }
             else -> Triple(null, textRes, ::showSubscription)
@@ -286,7 +287,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
             refreshUi()
             DebounceUtils.run(DEBOUNCE_MILLIS) { refreshUi() }
             val request = UpdateQueueRequest(position, toQueue)
-            updateQueue(request)
+            submitQueueUpdate(request)
         }
     }
 
@@ -358,7 +359,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
     }
 
     private fun showSubscription() {
-        trackEvent(
+        trackEventWithValues(
             "Tapped Challenge Unlock",
             "challenge_id" to args.id,
             "button_text" to "unlock_with_free_trial",
@@ -454,7 +455,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
             showLeaveConfirmation()
         }
         dialog.shareEvent.observe(viewLifecycleOwner) {
-            trackEvent("Tapped Share Challenge", "Challenge" to challenge.id, "challenge" to challenge.id)
+            trackEventWithValues("Tapped Share Challenge", "Challenge" to challenge.id, "challenge" to challenge.id)
             val shareDialog = ShareDialog.newInstance(ShareContent.Args(challenge, viewModel.user?.referralCode))
             shareDialog.show(childFragmentManager)
         }

@@ -12,11 +12,11 @@ import app.hallow.android.deeplink.Route
 import app.hallow.android.extensions.getColorCompat
 import app.hallow.android.extensions.getColorFromAttr
 import app.hallow.android.extensions.onFragmentResult
-import app.hallow.android.extensions.openDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.extensions.safeRun
 import app.hallow.android.extensions.setLightSystemBars
 import app.hallow.android.extensions.shareText
-import app.hallow.android.extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.models.Group
 import app.hallow.android.models.Parish
 import app.hallow.android.models.section.SectionItem
@@ -25,8 +25,8 @@ import app.hallow.android.scenes.CommunityLandingListener
 import app.hallow.android.ui.CarouselIndicatorDecoration
 import app.hallow.android.ui.GroupListOptionsDialog
 import app.hallow.android.ui.loadingShimmer
-import debounce.throttledAction
-import debounce.throttledCallback
+import app.hallow.android.utilities.throttleAction
+import app.hallow.android.utilities.throttleValue
 import generated.AuthenticationDirections
 import generated.CreateGroupDirections
 import generated.GroupsDirections
@@ -39,22 +39,22 @@ import generated.parishItem
 import generated.waitlistItem
 import utils.isLightColor
 import utils.isNumeric
-import utils.logEvent
+import adapters.trackEventWithValues
 import utils.logSimpleEvent
-import utils.navigateSafe
+import adapters.safeNavigate
 import utils.onClickDebounced
 import utils.requireAuthentication
 import utils.scrollToTop
 import utils.setVisibleOrGone
 import utils.setVisibleOrInvisible
-import utils.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import viewmodels.GroupsViewModel
 import viewmodels.ParishViewModel
 
 class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_landing_page),
     CommunityLandingListener {
 
-    private val binding by viewBinding(FragmentCommunityLandingPageBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentCommunityLandingPageBinding::bind)
 
     private val parishViewModel by viewModels<ParishViewModel> { viewModelFactory }
     private val groupsViewModel by viewModels<GroupsViewModel> { viewModelFactory }
@@ -69,9 +69,9 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
      * Throttled so repeated taps open one deeplink; a null parish or one without a parsed deeplink
      * is ignored.
      */
-    private val parishClickListener = throttledCallback(this) { parish: Parish? ->
+    private val parishClickListener = throttleValue(this) { parish: Parish? ->
         parish?.parsedDeeplink?.let { parishDeeplink ->
-            openDeeplink(parishDeeplink)
+            handleDeeplink(parishDeeplink)
         }
     }
 
@@ -79,9 +79,9 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
      * Navigation to the waitlist happens only after authentication succeeds. Throttling keeps a
      * double tap from starting two login flows.
      */
-    private val loginAction = throttledAction(this) {
+    private val loginAction = throttleAction(this) {
         requireAuthentication(browsable = true) {
-            findNavController().navigateSafe(
+            findNavController().safeNavigate(
                 CommunityLandingPageFragmentDirections.actionToWaitlist()
             )
         }
@@ -105,7 +105,7 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
         super.onCreate(savedInstanceState)
         // onCreate runs once per instance, so the screen view and first fetch are not repeated on
         // rotation-free returns. onResume below fetches again every time the fragment comes back.
-        logEvent("Viewed Screen", "screen_name" to "waitlist_landing")
+        trackEventWithValues("Viewed Screen", "screen_name" to "waitlist_landing")
         parishViewModel.refreshData()
         groupsViewModel.refreshData()
     }
@@ -131,7 +131,7 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
 
         // region GroupList
 
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             // Order matters: loading wins over error, and error wins over empty, so a failed fetch
             // never shows the empty state.
             if (groupsViewModel.isFetching()) {
@@ -197,7 +197,7 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
             separatorColor = getColorFromAttr(R.attr.colorOnBackgroundSubdued),
         )
 
-        binding.carouselView.withModelsSafe(this) {
+        binding.carouselView.bindModels(this) {
             if (parishViewModel.hasError()) {
                 // The indicator decoration is present only in the waiting state, so it is removed
                 // on the error and parish branches.
@@ -229,7 +229,7 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
                     onParishClick(parishClickListener)
                     onOpenClick { parishClickListener(parish) }
                     onInviteClick {
-                        this@CommunityLandingPageFragment.logEvent(
+                        this@CommunityLandingPageFragment.trackEventWithValues(
                             "Tapped Invite Friends to Parish",
                             "source" to "parishes",
                         )
@@ -323,7 +323,7 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
     private fun openCreateGroup() {
         val directions = CreateGroupDirections.actionToCreateGroup(false)
         findNavController().navigate(directions)
-        logEvent("Tapped Create Group", "screen" to "group_list_empty")
+        trackEventWithValues("Tapped Create Group", "screen" to "group_list_empty")
     }
 
     private fun openCreateGroupFlow() {
@@ -335,7 +335,7 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
 
     private fun openGroupsDeeplink(deeplink: Deeplink? = null) {
         val directions = GroupsDirections.actionToGroups(deeplink)
-        findNavController().navigateSafe(directions)
+        findNavController().safeNavigate(directions)
     }
 
     private fun openJoinFlow(
@@ -348,12 +348,12 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
     }
 
     private fun openAccountAuthentication() {
-        logEvent(
+        trackEventWithValues(
             "Tapped Account Authentication",
             "screen_name" to parishViewModel.screenName,
         )
         val direction = AuthenticationDirections.actionToAuthentication()
-        findNavController().navigateSafe(direction)
+        findNavController().safeNavigate(direction)
     }
 
     private fun showGroupListOptions() {
@@ -361,14 +361,14 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
             // These observers follow the fragment's view lifecycle, not the dialog's, so they stop
             // when this fragment's view is destroyed.
             createGroupClicked.observe(this@CommunityLandingPageFragment.viewLifecycleOwner) {
-                this@CommunityLandingPageFragment.logEvent(
+                this@CommunityLandingPageFragment.trackEventWithValues(
                     "Tapped Create Group",
                     "screen" to "group_list",
                 )
                 openCreateGroupFlow()
             }
             joinGroupClicked.observe(this@CommunityLandingPageFragment.viewLifecycleOwner) {
-                this@CommunityLandingPageFragment.logEvent(
+                this@CommunityLandingPageFragment.trackEventWithValues(
                     "Tapped Join Group",
                     "screen" to "group_list",
                 )
@@ -378,7 +378,7 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
     }
 
     private fun joinParishWaitlist(view: View?) {
-        logEvent(
+        trackEventWithValues(
             "Tapped Join Parish Waitlist",
             "source" to "waitlist_landing",
         )
@@ -432,7 +432,7 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
     }
 
     private fun tryHallowPlus() {
-        logEvent(
+        trackEventWithValues(
             "Tapped Try HallowPlus",
             "screen_name" to parishViewModel.screenName,
         )

@@ -9,7 +9,7 @@ import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.scenes.DeeplinkHandler
 import app.hallow.android.scenes.SceneFragment
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.listenForResult
+import adapters.listenForResults
 import features.CommunityAdvent
 import feed.CommunityFeedFragment
 import javax.inject.Inject
@@ -66,19 +66,19 @@ class CommunityTabFragment : BaseFragment(R.layout.community), DeeplinkHandler {
 
         // Each listener reads the fragment field when a result arrives, so it reloads whichever
         // fragment is attached at that time.
-        listenForResult("FRIENDS_REQUESTS_LIST") { _: Boolean -> fragment.reload() }
+        listenForResults("FRIENDS_REQUESTS_LIST") { _: Boolean -> fragment.reload() }
 
 
-        listenForResult("JOIN_PARISH") { _: Boolean -> fragment.reload() }
-        listenForResult("COMMUNITY_NOTIFICATIONS") { _: Boolean -> fragment.reload() }
-        listenForResult("FRIENDS_UPDATED") { _: Boolean -> fragment.reload() }
-        listenForResult("PARISH_DETAIL_LEAVE") { _: Boolean -> fragment.reload() }
+        listenForResults("JOIN_PARISH") { _: Boolean -> fragment.reload() }
+        listenForResults("COMMUNITY_NOTIFICATIONS") { _: Boolean -> fragment.reload() }
+        listenForResults("FRIENDS_UPDATED") { _: Boolean -> fragment.reload() }
+        listenForResults("PARISH_DETAIL_LEAVE") { _: Boolean -> fragment.reload() }
         // Only the feed fragment reacts to this result and the next one; the other kinds ignore
         // them.
-        listenForResult("PRAYER_STARTED") { _: Boolean ->
+        listenForResults("PRAYER_STARTED") { _: Boolean ->
             (fragment as? CommunityFeedFragment)?.refreshPrayers()
         }
-        listenForResult("SWITCH_FILTERED_TAB_TO_COMMUNITY") { community: Community ->
+        listenForResults("SWITCH_FILTERED_TAB_TO_COMMUNITY") { community: Community ->
             (fragment as? CommunityFeedFragment)?.switchCommunity(community)
         }
     }

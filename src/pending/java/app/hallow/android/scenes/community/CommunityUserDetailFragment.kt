@@ -15,18 +15,18 @@ import extensions.dimenPx
 import extensions.findSuitableParent
 import extensions.isCoordinatorLayout
 import extensions.isVisibleOnScreen
-import extensions.navigateSafely
+import adapters.safeNavigate
 import extensions.observePromise
 import extensions.onClick
 import extensions.setResult
 import extensions.track
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 
 class CommunityUserDetailFragment : BaseFragment(R.layout.fragment_community_user_detail) {
 
     companion object
 
-    private val binding by viewBinding(FragmentCommunityUserDetailBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentCommunityUserDetailBinding::bind)
     private val viewModel: CommunityUserViewModel by viewModels()
     private val navArgs: CommunityUserArgs by navArgs()
 
@@ -120,7 +120,7 @@ class CommunityUserDetailFragment : BaseFragment(R.layout.fragment_community_use
                 "screen_name" to "user_profile",
                 "relationship" to relationship
             )
-            findNavController().navigateSafely(PrayForDirections.actionPrayFor(navArgs.communityUser))
+            findNavController().safeNavigate(PrayForDirections.actionPrayFor(navArgs.communityUser))
         }
 
         track("Viewed Screen",

@@ -9,7 +9,7 @@ import app.hallow.android.databinding.FragmentEditPostBinding
 import app.hallow.android.models.feed.UserPost
 import app.hallow.android.scenes.BaseFragment
 import extensions.clearFocus
-import extensions.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import extensions.onError
 import extensions.onSuccess
 import extensions.registerKeyboardListener
@@ -18,12 +18,12 @@ import extensions.setDebouncedClick
 import extensions.showError
 import extensions.showKeyboard
 import extensions.startObserving
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import nl.komponents.kovenant.then
 
 class EditPostFragment : BaseFragment(R.layout.fragment_edit_post) {
 
-    private val binding: FragmentEditPostBinding by viewBinding { FragmentEditPostBinding.bind(it) }
+    private val binding: FragmentEditPostBinding by lazyViewLifecycle { FragmentEditPostBinding.bind(it) }
 
     private val argsViewModel: EditPostArgsViewModel by navArgs()
 
@@ -80,7 +80,7 @@ class EditPostFragment : BaseFragment(R.layout.fragment_edit_post) {
     }
 
     override fun dismissKeyboard() {
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     private fun savePost() {

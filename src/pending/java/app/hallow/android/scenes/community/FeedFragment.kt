@@ -35,7 +35,7 @@ import extensions.buildEpoxyModels
 import extensions.clearFocusOnScroll
 import extensions.clearInputFocus
 import extensions.closeScreen
-import extensions.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import extensions.informativeError
 import extensions.locationOnScreen
 import extensions.observeEvent
@@ -45,15 +45,16 @@ import extensions.runGuarded
 import extensions.runSafely
 import extensions.setStatusBarContrast
 import extensions.setupScrolling
-import extensions.trackEvent
+import adapters.trackEvent
 import extensions.trackEventWithProperty
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.yesNo
 
 import nl.komponents.kovenant.ui.failUi
 
 import util.debounce
-import util.debounceAction
+import app.hallow.android.utilities.debounceAction
+import app.hallow.android.utilities.debounceValue
 
 /**
  * Group feed screen. Posts render newest-first in a reversed list, with one status row (error,
@@ -62,7 +63,7 @@ import util.debounceAction
 class FeedFragment: BaseFragment(R.layout.fragment_feed) {
     private val argsViewModel: FeedArgs by navArgs()
     private val feedViewModel: FeedViewModel by viewModels { viewModelFactory }
-    private val binding: FragmentFeedBinding by viewBinding(FragmentFeedBinding::bind)
+    private val binding: FragmentFeedBinding by lazyViewLifecycle(FragmentFeedBinding::bind)
 
     /**
      * Click handlers go through debounce so repeated taps don't push the same destination twice.
@@ -72,7 +73,7 @@ class FeedFragment: BaseFragment(R.layout.fragment_feed) {
         findNavController().navigate(direction)
     }
 
-    private val onPostClick = debounce(this) { post: UserPost ->
+    private val onPostClick = debounceValue(this) { post: UserPost ->
         val directions = FeedDirections
                 .actionFeedArgsToDetails(
                         post.id,
@@ -84,7 +85,7 @@ class FeedFragment: BaseFragment(R.layout.fragment_feed) {
     /**
      * The third argument is true only when the post has no replies yet.
      */
-    private val onCommentClick = debounce(this) { post: UserPost ->
+    private val onCommentClick = debounceValue(this) { post: UserPost ->
         val directions = FeedDirections
                 .actionFeedArgsToDetails(
                         post.id,
@@ -94,7 +95,7 @@ class FeedFragment: BaseFragment(R.layout.fragment_feed) {
         findNavController().navigate(directions)
     }
 
-    private val onEditClick = debounce(this) { post: UserPost ->
+    private val onEditClick = debounceValue(this) { post: UserPost ->
         val directions = FeedDirections
                 .actionFeedArgsToDetails(
                         post.id,
@@ -104,7 +105,7 @@ class FeedFragment: BaseFragment(R.layout.fragment_feed) {
         findNavController().navigate(directions)
     }
 
-    private val onReactionPickerClick = debounce(this) { (post, view): Pair<UserPost, View> ->
+    private val onReactionPickerClick = debounceValue(this) { (post, view): Pair<UserPost, View> ->
         val reactionDialog = ReactionPickerDialog(
                 requireContext(),
                 Gravity.END,
@@ -116,7 +117,7 @@ class FeedFragment: BaseFragment(R.layout.fragment_feed) {
         reactionDialog.show()
     }
 
-    private val onSuggestionSelected = debounce(this) { suggestion: FeedSuggestion ->
+    private val onSuggestionSelected = debounceValue(this) { suggestion: FeedSuggestion ->
         when (suggestion) {
             FeedSuggestion.REFLECTION -> {
                 trackEvent("Tapped Reflect on Your Last Session")
@@ -142,7 +143,7 @@ class FeedFragment: BaseFragment(R.layout.fragment_feed) {
         }
     }
 
-    private val onPostOptionsClick = debounce(this) { post: UserPost ->
+    private val onPostOptionsClick = debounceValue(this) { post: UserPost ->
         val isOwner = feedViewModel.user?.id?.let { it == post.user.id } ?: false
         // Users with no owner or group role get no dialog, so the tap does nothing.
         if (isOwner || feedViewModel.isGroupOwner() || feedViewModel.isAdmin() || feedViewModel.isModerator()) {
@@ -192,7 +193,7 @@ class FeedFragment: BaseFragment(R.layout.fragment_feed) {
     override fun onResume() {
         super.onResume()
         setStatusBarContrast()
-        hideKeyboard()
+        hideSoftKeyboard()
         // Refreshes on every resume, including on return from compose or details.
         feedViewModel.refreshData()
     }

@@ -8,22 +8,22 @@ import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
 import app.hallow.android.databinding.FragmentGroupAdminSettingsBinding
 import app.hallow.android.scenes.BaseFragment
-import extensions.dpToPx
+import adapters.dpToPx
 import extensions.enableAutoModels
 import extensions.enableEpoxy
 import extensions.enableEpoxyPadding
 import extensions.runWhenViewAlive
 import extensions.setBackHandler
-import extensions.trackEvent
-import extensions.viewBinding
-import extensions.withModelsSafe
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import views.descriptionLabel
 import views.divider
 import views.groupAdminSettingToggle
 import views.titleLabel
 
 class GroupAdminSettingsFragment : BaseFragment(R.layout.fragment_group_admin_settings) {
-    private val binding by viewBinding(FragmentGroupAdminSettingsBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentGroupAdminSettingsBinding::bind)
     private val viewModel: GroupAdminSettingsViewModel by viewModels()
     private val args: GroupAdminSettingsFragmentArgs by navArgs()
 
@@ -44,7 +44,7 @@ class GroupAdminSettingsFragment : BaseFragment(R.layout.fragment_group_admin_se
         // The group is set in onCreate, so it is already in place when onResume calls
         // refreshData().
         viewModel.setGroup(args.group)
-        trackEvent("Viewed Group Admins Settings", "group" to args.group.id)
+        trackEventWithValues("Viewed Group Admins Settings", "group" to args.group.id)
         setBackHandler {
             // Changes are saved on every system back press, before the handler returns.
             viewModel.saveChanges()
@@ -69,7 +69,7 @@ class GroupAdminSettingsFragment : BaseFragment(R.layout.fragment_group_admin_se
             reload()
         }
 
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             titleLabel {
                 id("title_label")
                 text(SpannableStringBuilder(getString(R.string.group_admins_title)))
@@ -117,7 +117,7 @@ class GroupAdminSettingsFragment : BaseFragment(R.layout.fragment_group_admin_se
                             viewModel.selectedSettings.add(setting)
                             "on"
                         }
-                        trackEvent(
+                        trackEventWithValues(
                             "Toggled Group Admin Setting",
                             "setting" to setting.key,
                             "value" to enabled,

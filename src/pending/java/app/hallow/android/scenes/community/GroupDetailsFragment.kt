@@ -22,7 +22,7 @@ import zenvivia.MemberRowModel
 import extensions.*
 import nl.komponents.kovenant.ui.failUi
 import utils.SwipeCallback
-import utils.debounce
+import app.hallow.android.utilities.debounceValue
 
 class GroupDetailsFragment : BaseFragment(R.layout.group_details) {
 
@@ -34,7 +34,7 @@ class GroupDetailsFragment : BaseFragment(R.layout.group_details) {
     /**
      * Debounced so that repeated taps on invite do not push the invite destination more than once.
      */
-    private val onGroupSelected: (Group) -> Unit = debounce(this) { group ->
+    private val onGroupSelected: (Group) -> Unit = debounceValue(this) { group ->
         val directions = GroupDetailsDirections.toInvite(false, group)
         findNavController().navigate(directions)
     }

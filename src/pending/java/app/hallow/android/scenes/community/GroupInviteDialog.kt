@@ -7,20 +7,20 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.hallow.android.R
 import app.hallow.android.databinding.FragmentGroupInviteBinding
-import app.hallow.android.extensions.copyToClipboard
-import app.hallow.android.extensions.dpToPx
-import app.hallow.android.extensions.isAtLeastTiramisu
+import adapters.copyToClipboard
+import adapters.dpToPx
+import adapters.isAtLeastTiramisu
 import app.hallow.android.extensions.onSingleClick
 import app.hallow.android.extensions.setQrCode
 import app.hallow.android.extensions.setStatusBarLight
 import app.hallow.android.extensions.share
-import app.hallow.android.extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.models.Group
 import app.hallow.android.ui.FullScreenViewModelDialog
 import app.hallow.android.utils.ShareLinkHelper
 
 class GroupInviteDialog: FullScreenViewModelDialog(R.layout.fragment_group_invite) {
-    private val binding by viewBinding { FragmentGroupInviteBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentGroupInviteBinding.bind(it) }
 
     /**
      * The typed getParcelable exists only from Tiramisu. Older releases use the deprecated untyped

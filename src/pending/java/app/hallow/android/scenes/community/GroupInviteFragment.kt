@@ -10,17 +10,17 @@ import app.hallow.android.scenes.BaseFragment
 import bindings.GroupInviteBinding
 import extensions.ClipboardHelper
 import extensions.QrCodeRenderer
-import extensions.dpToPx
-import extensions.hideKeyboard
+import adapters.dpToPx
+import app.hallow.android.extensions.hideSoftKeyboard
 import extensions.navigate
-import extensions.setDebouncedClickListener
+import adapters.setDebouncedClickListener
 import extensions.setNavigationVisible
 import extensions.shareText
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import sharing.ShareHelper
 
 class GroupInviteFragment: BaseFragment(R.layout.group_invite) {
-    private val binding by viewBinding { GroupInviteBinding.bind(it) }
+    private val binding by lazyViewLifecycle { GroupInviteBinding.bind(it) }
     private val viewModel: GroupInviteViewModel by navArgs()
 
     private fun getInviteUrl(): String {
@@ -42,7 +42,7 @@ class GroupInviteFragment: BaseFragment(R.layout.group_invite) {
         super.onResume()
         setNavigationVisible(true)
 
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

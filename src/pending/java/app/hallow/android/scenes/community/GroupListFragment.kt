@@ -18,22 +18,23 @@ import app.hallow.android.epoxy.GlobalDirections
 import app.hallow.android.epoxy.GroupItemModel
 import app.hallow.android.extensions.colorRes
 import app.hallow.android.extensions.isDarkColor
-import app.hallow.android.extensions.listenForResult
+import adapters.listenForResults
 import app.hallow.android.extensions.onClick
 import app.hallow.android.extensions.runSafely
-import app.hallow.android.extensions.setLightStatusBar
+import adapters.setLightStatusBar
 import app.hallow.android.extensions.setVisible
-import app.hallow.android.extensions.trackEvent
-import app.hallow.android.extensions.viewBinding
-import app.hallow.android.extensions.withModelsSafe
+import adapters.trackEvent
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import app.hallow.android.models.Group
 import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.ui.GroupListOptionsDialog
 import app.hallow.android.ui.GroupsShimmerModel
-import app.hallow.android.util.runDelayed
+import app.hallow.android.utilities.runDelayed
 
 class GroupListFragment: BaseFragment(R.layout.fragment_group_list) {
-    private val binding by viewBinding(FragmentGroupListBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentGroupListBinding::bind)
     private val args by navArgs<GroupListFragmentArgs>()
     private val groupsViewModel by viewModels<GroupsViewModel>()
 
@@ -57,7 +58,7 @@ class GroupListFragment: BaseFragment(R.layout.fragment_group_list) {
         val action = GlobalDirections.createGroup(false)
         findNavController().navigate(action)
 
-        trackEvent("Tapped Create Group", "screen" to "group_list_empty")
+        trackEventWithValues("Tapped Create Group", "screen" to "group_list_empty")
     }
 
     private fun requestCreateGroup() {
@@ -80,12 +81,12 @@ class GroupListFragment: BaseFragment(R.layout.fragment_group_list) {
         // Both observers are bound to the view lifecycle, so dialog events stop reaching this
         // fragment once its view is destroyed.
         dialog.createGroupEvents.observe(viewLifecycleOwner) {
-            trackEvent("Tapped Create Group", "screen" to "group_list")
+            trackEventWithValues("Tapped Create Group", "screen" to "group_list")
             requestCreateGroup()
         }
 
         dialog.joinGroupEvents.observe(viewLifecycleOwner) {
-            trackEvent("Tapped Join Group", "screen" to "group_list")
+            trackEventWithValues("Tapped Join Group", "screen" to "group_list")
             joinGroupByCode()
         }
 
@@ -194,7 +195,7 @@ class GroupListFragment: BaseFragment(R.layout.fragment_group_list) {
             showGroupOptionsDialog()
         }
 
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             // Order matters: the shimmer wins over a connection error, and an error wins over the
             // empty state.
             when {
@@ -282,7 +283,7 @@ class GroupListFragment: BaseFragment(R.layout.fragment_group_list) {
         }
 
         // A group returned under "ACTION_ADD_GROUP" is opened straight away.
-        listenForResult<Group>("ACTION_ADD_GROUP") { group ->
+        listenForResults<Group>("ACTION_ADD_GROUP") { group ->
             openGroup(group)
         }
     }

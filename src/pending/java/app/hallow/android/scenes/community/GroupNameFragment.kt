@@ -9,22 +9,22 @@ import app.hallow.android.models.Group
 import app.hallow.android.repositories.GroupRepository
 import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.utils.alert
-import app.hallow.android.utils.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import app.hallow.android.utils.initBindingListeners
 import app.hallow.android.utils.onFail
 import app.hallow.android.utils.onSuccess
 import app.hallow.android.utils.onTextChanged
-import app.hallow.android.utils.setDebouncedClickListener
+import adapters.setDebouncedClickListener
 import app.hallow.android.utils.showKeyboard
 import app.hallow.android.utils.toast
-import app.hallow.android.utils.trackEvent
-import app.hallow.android.utils.viewBinding
-import helpers.debounced
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.lazyViewLifecycle
+import app.hallow.android.utilities.debounceAction
 import javax.inject.Inject
 
 class GroupNameFragment : BaseFragment(R.layout.fragment_group_name) {
 
-    private val binding by viewBinding(FragmentGroupNameBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentGroupNameBinding::bind)
     
     private val args: GroupNameFragmentArgs by navArgs()
     
@@ -38,12 +38,12 @@ class GroupNameFragment : BaseFragment(R.layout.fragment_group_name) {
     /**
      * The text listener and the save button both run this one action.
      */
-    private val saveAction: () -> Unit = debounced {
+    private val saveAction: () -> Unit = debounceAction(this) {
         val name = binding.inputName.text.toString()
 
         // Only a zero-length name is rejected; a name of only spaces still passes and is sent.
         if (name.isNotEmpty()) {
-            hideKeyboard()
+            hideSoftKeyboard()
             binding.saveButton.startLoading()
 
             // The existing features are passed back unchanged, so only the name differs in the
@@ -66,7 +66,7 @@ class GroupNameFragment : BaseFragment(R.layout.fragment_group_name) {
 
         // Paired with showKeyboard in onResume, so the keyboard does not stay open after this
         // screen is gone.
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     override fun onResume() {
@@ -87,7 +87,7 @@ class GroupNameFragment : BaseFragment(R.layout.fragment_group_name) {
         }
 
         binding.backButton.setDebouncedClickListener { _ ->
-            trackEvent("Tapped Close", "screen_name" to "group_name")
+            trackEventWithValues("Tapped Close", "screen_name" to "group_name")
             finishScreen()
         }
         binding.saveButton.setOnClickListener {  saveAction() }

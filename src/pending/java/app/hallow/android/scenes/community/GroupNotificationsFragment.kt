@@ -19,20 +19,20 @@ import epoxy.LoadingItemModel_
 import extensions.addBackPressedHandler
 import extensions.applyDefaults
 import extensions.goBack
-import extensions.navigateSafely
-import extensions.navigateToDeeplink
+import adapters.safeNavigate
+import app.hallow.android.extensions.handleDeeplink
 import extensions.onClick
-import extensions.trackEvent
-import extensions.viewBinding
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.whenReady
-import extensions.withModelsSafe
-import utils.debounce
+import adapters.EpoxyRecyclerViewUtils.bindModels
+import app.hallow.android.utilities.debounceValue
 
 class GroupNotificationsFragment : BaseFragment(R.layout.fragment_group_notifications) {
 
     private val args: GroupNotificationsFragmentArgs by navArgs()
 
-    private val binding by viewBinding(FragmentGroupNotificationsBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentGroupNotificationsBinding::bind)
 
     private val viewModel: GroupNotificationsViewModel by viewModels { viewModelFactory }
 
@@ -52,7 +52,7 @@ class GroupNotificationsFragment : BaseFragment(R.layout.fragment_group_notifica
         viewModel.load()
         args.deeplink?.let(::handleDeeplink)
         addBackPressedHandler {
-            trackEvent("Tapped Back", "screen" to "group_notifications")
+            trackEventWithValues("Tapped Back", "screen" to "group_notifications")
             viewModel.onBackPressed()
             false
         }
@@ -69,7 +69,7 @@ class GroupNotificationsFragment : BaseFragment(R.layout.fragment_group_notifica
         super.onViewCreated(view, savedInstanceState)
 
         binding.backButton.onClick {
-            trackEvent("Tapped Back", "screen" to "group_notifications")
+            trackEventWithValues("Tapped Back", "screen" to "group_notifications")
             viewModel.onBackPressed()
             navigateBack()
         }
@@ -85,7 +85,7 @@ class GroupNotificationsFragment : BaseFragment(R.layout.fragment_group_notifica
             layoutManager = LinearLayoutManager(this@GroupNotificationsFragment.context)
             addItemDecoration(ItemSpacingDecoration(requireContext()))
             n(viewModel.controller)
-            withModelsSafe(this@GroupNotificationsFragment) {
+            bindModels(this@GroupNotificationsFragment) {
                 // A null LiveData value counts as false.
                 val isEmpty = viewModel.isEmpty.value == true
                 val isPaginating = viewModel.isLoadingMore.value == true
@@ -137,7 +137,7 @@ class GroupNotificationsFragment : BaseFragment(R.layout.fragment_group_notifica
             rebuildList()
         }
 
-        trackEvent("Viewed Screen", "screen" to "group_notifications")
+        trackEventWithValues("Viewed Screen", "screen" to "group_notifications")
     }
 
     private fun rebuildList() {
@@ -147,11 +147,11 @@ class GroupNotificationsFragment : BaseFragment(R.layout.fragment_group_notifica
     /**
      * Debounced so a double tap does not navigate twice.
      */
-    private val onPostClick: (Long) -> Unit = debounce(this) { postId ->
-        findNavController().navigateSafely(NotificationNavDirections.toPost(postId, null))
+    private val onPostClick: (Long) -> Unit = debounceValue(this) { postId ->
+        findNavController().safeNavigate(NotificationNavDirections.toPost(postId, null))
     }
 
-    private val onNotificationClick: (GroupNotification) -> Unit = debounce(this) { notification ->
+    private val onNotificationClick: (GroupNotification) -> Unit = debounceValue(this) { notification ->
         if (notification.acknowledgedAt == null) {
             viewModel.acknowledge(notification.id)
         }
@@ -159,7 +159,7 @@ class GroupNotificationsFragment : BaseFragment(R.layout.fragment_group_notifica
         // The payload URL wins over the post id. With neither, a tap only acknowledges.
         val deeplink = Route.find(notification.body.payload?.url)
         if (deeplink != null) {
-            navigateToDeeplink(deeplink)
+            handleDeeplink(deeplink)
         } else {
             notification.postId?.let(onPostClick)
         }

@@ -21,31 +21,32 @@ import items.sectionTitleItem
 import items.toggleItem
 import utilities.confirm
 import utilities.dimenPx
-import utilities.dpToPx
+import adapters.dpToPx
 import utilities.hasNotificationsPermission
-import utilities.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import utilities.ifAdded
-import utilities.navigateSafely
+import adapters.safeNavigate
 import utilities.observe
 import utilities.startObserving
 import utilities.stopObserving
-import utilities.trackEvent
-import utilities.viewBinding
-import utilities.withModelsSafe
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
+import app.hallow.android.utilities.debounceValue
 
 class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
-    private val binding by viewBinding(FragmentGroupSettingsBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentGroupSettingsBinding::bind)
 
     private val viewModel: GroupSettingsViewModel by viewModels { viewModelFactory }
     private val args: GroupSettingsFragmentArgs by navArgs()
 
     override fun onNavigateUp() {
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackEvent(this, "Viewed Group Settings", "group" to args.group.id)
+        trackEventWithValues("Viewed Group Settings", "group" to args.group.id)
         // Loading happens once per fragment instance, not on each view recreation. onResume
         // refreshes the data on every return.
         viewModel.load(args.group)
@@ -76,7 +77,7 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
         // With no item animator, a rebuild after each toggle redraws rows in place without change
         // animations.
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             sectionTitleItem {
                 id("title_my_group_settings")
                 title(SpannableStringBuilder(getString(R.string.group_settings_title)))
@@ -95,7 +96,7 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
 
             // Until the view model has data, only the title and top divider are built. The
             // observer at the end of onViewCreated rebuilds the list once data arrives.
-            val group = viewModel.data.value ?: return@withModelsSafe
+            val group = viewModel.data.value ?: return@bindModels
             toggleItem {
                 id("notifications-item")
                 checked(true)
@@ -134,8 +135,7 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
                         // being left. A setting that was enabled records "off".
                         val value = if (viewModel.enabledSettings().contains(setting)) "off" else "on"
                         viewModel.toggleSetting(setting)
-                        trackEvent(
-                            this@GroupSettingsFragment, "Toggled Group Share Setting",
+                        this@GroupSettingsFragment.trackEventWithValues("Toggled Group Share Setting",
                             "setting" to setting.analyticsName, "value" to value, "group" to group.id
                         )
                         // Rebuild so the row reflects the view model state after the toggle.
@@ -162,11 +162,11 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
                     background(checkedColor)
                     subtitle(R.string.admin_only)
                     onClick {
-                        trackEvent(this@GroupSettingsFragment, "Tapped Admin Tools", "group" to args.group.id)
+                        this@GroupSettingsFragment.trackEventWithValues("Tapped Admin Tools", "group" to args.group.id)
                         // The group passed on is the loaded view model data, not the navigation
                         // argument.
                         val directions = GroupSettingsFragmentDirections.actionAdminTools(group)
-                        findNavController().navigateSafely(directions)
+                        findNavController().safeNavigate(directions)
                     }
                 }
                 dividerItem {
@@ -224,7 +224,7 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
         }
     }
 
-    private val onNotificationsToggled = debounce(this) { selected: Boolean ->
+    private val onNotificationsToggled = debounceValue(this) { selected: Boolean ->
         // Turning notifications on without the system permission asks for it first
         if (selected && !requireContext().hasNotificationsPermission()) {
             // Both the completion and the dismiss callbacks rebuild the list, so the rows re-read
@@ -237,15 +237,13 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
                 positiveRes = R.string.enable_notifications,
                 negativeRes = R.string.not_now,
                 onCompleted = { granted ->
-                    trackEvent(
-                        this, "Permission Updated",
+                    trackEventWithValues("Permission Updated",
                         "permission_type" to "notifications",
                         "screen_name" to "group_settings",
                         "granted" to granted
                     )
                     viewModel.setNotifications(!selected)
-                    trackEvent(
-                        this, "Toggled Group Notifications",
+                    trackEventWithValues("Toggled Group Notifications",
                         "value" to if (granted) "on" else "off", "group" to args.group.id
                     )
                     refreshNotificationRows()
@@ -259,8 +257,7 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
             return@debounce
         }
 
-        trackEvent(
-            this, "Toggled Group Notifications",
+        trackEventWithValues("Toggled Group Notifications",
             "value" to if (selected) "on" else "off", "group" to args.group.id
         )
         viewModel.setNotifications(!selected)
@@ -268,7 +265,7 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
     }
 
     private fun confirmDeleteGroup() {
-        trackEvent(this, "Tapped Delete Group", "group" to args.group.id)
+        trackEventWithValues("Tapped Delete Group", "group" to args.group.id)
         val builder = SpannableStringBuilder()
             .append(getString(R.string.are_you_sure_you_want_to_remove_group_part_1))
             .append(" ")
@@ -293,7 +290,7 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
     }
 
     private fun confirmLeaveGroup() {
-        trackEvent(this, "Tapped Leave Group", "group" to args.group.id)
+        trackEventWithValues("Tapped Leave Group", "group" to args.group.id)
         // Leaving runs only after the user confirms.
         confirm(R.string.are_you_sure_you_want_to_leave_the_group) {
             viewModel.leaveGroup()

@@ -11,18 +11,18 @@ import app.hallow.android.databinding.FragmentGroupSharingSettingsBinding
 import app.hallow.android.scenes.BaseFragment
 import components.DividerModel_
 import components.SharingOptionModel_
-import extensions.navigateSafely
-import extensions.observeNonNull
+import adapters.safeNavigate
+import adapters.observeNonNull
 import extensions.pauseScreenTimer
 import extensions.resumeScreenTimer
 import extensions.runSafely
-import extensions.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import extensions.showToolbar
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 
 class GroupSharingSettingsFragment: BaseFragment(R.layout.fragment_group_sharing_settings) {
-    private val binding: FragmentGroupSharingSettingsBinding by viewBinding {
+    private val binding: FragmentGroupSharingSettingsBinding by lazyViewLifecycle {
         FragmentGroupSharingSettingsBinding.bind(it)
     }
     private val viewModel: GroupSharingSettingsViewModel by viewModels { viewModelFactory }
@@ -57,7 +57,7 @@ class GroupSharingSettingsFragment: BaseFragment(R.layout.fragment_group_sharing
 
         // Each option gets a divider above it, plus one closing divider. Ids come from the option
         // name, so models keep the same identity across rebuilds.
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             for(option in SharingOption.entries) {
                 add(
                     DividerModel_()
@@ -100,7 +100,7 @@ class GroupSharingSettingsFragment: BaseFragment(R.layout.fragment_group_sharing
 
         // The sharing screen gets the same isAdding flag and parishId this screen was opened with.
         viewModel.groupSelectedEvent.observeNonNull(viewLifecycleOwner) {
-            findNavController().navigateSafely(
+            findNavController().safeNavigate(
                 SharingDirections.toSharing(
                     isAdding = navArgs.isAdding,
                     parishId = navArgs.parishId

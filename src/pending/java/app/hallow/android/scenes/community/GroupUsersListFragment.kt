@@ -8,14 +8,14 @@ import app.hallow.android.R
 import app.hallow.android.databinding.FragmentGroupUsersListBinding
 import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.ui.InsetDividerDecoration
-import extensions.dpToPx
+import adapters.dpToPx
 import extensions.hideToolbar
 import extensions.resumeScreenTimer
 import extensions.track
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 
 class GroupUsersListFragment: BaseFragment(R.layout.fragment_group_users_list) {
-    private val binding: FragmentGroupUsersListBinding by viewBinding {
+    private val binding: FragmentGroupUsersListBinding by lazyViewLifecycle {
         FragmentGroupUsersListBinding.bind(it)
     }
     private val viewModel: GroupUsersViewModel by viewModels { viewModelFactory }

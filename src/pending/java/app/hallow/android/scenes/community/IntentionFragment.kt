@@ -12,7 +12,7 @@ import app.hallow.android.extensions.addBackPressedHandler
 import app.hallow.android.extensions.closeScreen
 import app.hallow.android.extensions.trackScreenView
 import app.hallow.android.extensions.updateWindowState
-import app.hallow.android.extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.scenes.BaseFragment
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -22,11 +22,11 @@ import intention.IntentionViewModel
 
 import utils.focusAndShowKeyboard
 import utils.observe
-import utils.setDebouncedClickListener
+import adapters.setDebouncedClickListener
 
 class IntentionFragment: BaseFragment(R.layout.fragment_intention) {
 
-    private val binding by viewBinding { FragmentIntentionBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentIntentionBinding.bind(it) }
     private val sharedViewModel by navArgs<IntentionFragmentArgs>()
     private val viewModel by viewModels<IntentionViewModel> { defaultViewModelProviderFactory }
 

@@ -9,19 +9,19 @@ import app.hallow.android.R
 import app.hallow.android.databinding.FragmentJoinGroupBinding
 import app.hallow.android.scenes.BaseFragment
 import extensions.focusAndShow
-import extensions.hideKeyboard
-import extensions.navigateSafely
-import extensions.observeNonNull
+import app.hallow.android.extensions.hideSoftKeyboard
+import adapters.safeNavigate
+import adapters.observeNonNull
 import extensions.onClick
 import extensions.pauseScreenTimer
 import extensions.resumeScreenTimer
 import extensions.showError
 import extensions.showToolbar
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import utils.DelayHelper
 
 class JoinGroupFragment: BaseFragment(R.layout.fragment_join_group) {
-    private val binding: FragmentJoinGroupBinding by viewBinding {
+    private val binding: FragmentJoinGroupBinding by lazyViewLifecycle {
         FragmentJoinGroupBinding.bind(it)
     }
     private val viewModel: JoinGroupViewModel by viewModels { viewModelFactory }
@@ -36,7 +36,7 @@ class JoinGroupFragment: BaseFragment(R.layout.fragment_join_group) {
         super.onResume()
         showToolbar(show = true)
         // The keyboard is hidden on every resume, and the toolbar is shown.
-        hideKeyboard()
+        hideSoftKeyboard()
         resumeScreenTimer()
     }
 
@@ -69,7 +69,7 @@ class JoinGroupFragment: BaseFragment(R.layout.fragment_join_group) {
 
         // The group emitted on success is passed to the group screen.
         viewModel.groupEvent.observeNonNull(viewLifecycleOwner) {
-            findNavController().navigateSafely(
+            findNavController().safeNavigate(
                 JoinGroupDirections.toGroup(
                     group = it
                 )

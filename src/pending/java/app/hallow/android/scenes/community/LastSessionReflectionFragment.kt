@@ -2,14 +2,14 @@ package app.hallow.android.scenes.community
 
 import G3.FragmentLastSessionReflectionBinding
 import L3.hideBottomNavigation
-import L3.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import L3.observeEvent
 import L3.observeValue
 import L3.setOnBackPressedHandler
 import L3.setOnSingleClickListener
 import L3.setupMultilineInput
 import L3.showKeyboard
-import L3.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -20,7 +20,7 @@ import d8.DialogBuilder
 
 class LastSessionReflectionFragment : BaseFragment(R.layout.fragment_last_session_reflection)
 {
-    private val binding by viewBinding { FragmentLastSessionReflectionBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentLastSessionReflectionBinding.bind(it) }
     private val sessionArgs by navArgs<LastSessionArgs>()
     private val viewModel: LastSessionViewModel by viewModels()
 
@@ -76,7 +76,7 @@ class LastSessionReflectionFragment : BaseFragment(R.layout.fragment_last_sessio
 
     private fun onExitRequested()
     {
-        hideKeyboard()
+        hideSoftKeyboard()
         navigateBack()
     }
 

@@ -16,15 +16,15 @@ import databinding.FragmentMyParishDetailsBinding
 import dialogs.DialogBuilder
 import epoxy.ParishMemberModel_
 import epoxy.ParishMemberShimmerModel_
-import extensions.navigateSafe
-import extensions.observeNonNull
+import adapters.safeNavigate
+import adapters.observeNonNull
 import extensions.setDebouncedClick
-import extensions.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import extensions.track
 import extensions.trackDialogEvent
-import extensions.viewBinding
-import extensions.withModelsSafe
-import utils.debounce
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
+import app.hallow.android.utilities.debounceValue
 
 /**
  * Shows the details and members of a parish, passed in through [MyParishDetailsFragmentArgs].
@@ -33,7 +33,7 @@ class MyParishDetailsFragment : BaseFragment(R.layout.fragment_my_parish_details
 
     companion object
 
-    private val binding by viewBinding { FragmentMyParishDetailsBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentMyParishDetailsBinding.bind(it) }
     private val viewModel: MyParishDetailsViewModel by viewModels()
     private val navArgs by navArgs<MyParishDetailsFragmentArgs>()
 
@@ -41,12 +41,12 @@ class MyParishDetailsFragment : BaseFragment(R.layout.fragment_my_parish_details
      * Both actions are created once per fragment, so every member cell shares the same debounced
      * navigation instead of each cell getting its own.
      */
-    private val prayForAction = debounce<CommunityUser>(this) { member ->
-        findNavController().navigateSafe(MyParishDetailsFragmentDirections.actionToPrayFor(member))
+    private val prayForAction = debounceValue<CommunityUser>(this) { member ->
+        findNavController().safeNavigate(MyParishDetailsFragmentDirections.actionToPrayFor(member))
     }
 
-    private val parishionerAction = debounce<CommunityUser>(this) { member ->
-        findNavController().navigateSafe(MyParishDetailsFragmentDirections.actionToParishioner(member))
+    private val parishionerAction = debounceValue<CommunityUser>(this) { member ->
+        findNavController().safeNavigate(MyParishDetailsFragmentDirections.actionToParishioner(member))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class MyParishDetailsFragment : BaseFragment(R.layout.fragment_my_parish_details
 
     private fun showMembers(members: List<CommunityUser>) {
         binding.membersList.layoutManager = LinearLayoutManager(requireContext())
-        binding.membersList.withModelsSafe(this) {
+        binding.membersList.bindModels(this) {
             val context = requireContext()
             val models = members.mapIndexed { position, member ->
                 ParishMemberModel_().apply {
@@ -128,7 +128,7 @@ class MyParishDetailsFragment : BaseFragment(R.layout.fragment_my_parish_details
 
     private fun showLoadingShimmer() {
         binding.membersList.layoutManager = LinearLayoutManager(requireContext())
-        binding.membersList.withModelsSafe(this) {
+        binding.membersList.bindModels(this) {
             val context = requireContext()
             val models = mutableListOf<ParishMemberShimmerModel_>()
             // Always six placeholder cells, whatever the real member count turns out to be.

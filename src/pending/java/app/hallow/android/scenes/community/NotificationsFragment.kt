@@ -10,7 +10,7 @@ import app.hallow.android.databinding.FragmentNotificationsBinding
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.models.notification.Notification
-import app.hallow.android.utilities.debounced
+import app.hallow.android.utilities.debounceValue
 import base.SceneFragment
 import base.SceneVisibility
 import extensions.EventLogger
@@ -18,12 +18,12 @@ import extensions.addBackPressedCallback
 import extensions.applyDefaults
 import extensions.dimensionRes
 import extensions.navigateBack
-import extensions.openDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import extensions.postRebuild
-import extensions.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import extensions.setOnSafeClickListener
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import items.ConnectionErrorModel_
 import items.EmptyStateModel_
 import items.LoadingItemModel_
@@ -35,7 +35,7 @@ class NotificationsFragment : SceneFragment(R.layout.fragment_notifications, Sce
 
     private val args: NotificationsFragmentArgs by navArgs()
 
-    private val binding: FragmentNotificationsBinding by viewBinding { FragmentNotificationsBinding.bind(it) }
+    private val binding: FragmentNotificationsBinding by lazyViewLifecycle { FragmentNotificationsBinding.bind(it) }
 
     private val viewModel: NotificationsViewModel by viewModel()
 
@@ -77,7 +77,7 @@ class NotificationsFragment : SceneFragment(R.layout.fragment_notifications, Sce
         container.itemAnimator = null
         container.layoutManager = LinearLayoutManager(context)
         container.setController(viewModel.controller())
-        container.withModelsSafe(this) {
+        container.bindModels(this) {
             val isLoading = viewModel.loading.value == true
             // A swipe refresh sets both loading and refreshing. The swipe spinner then shows, and
             // the inline loading row below is skipped.
@@ -163,7 +163,7 @@ class NotificationsFragment : SceneFragment(R.layout.fragment_notifications, Sce
         postRebuild { binding.recyclerView.requestModelBuild() }
     }
 
-    private val onNotificationClick = debounced<Notification>(this) { notification ->
+    private val onNotificationClick = debounceValue<Notification>(this) { notification ->
         EventLogger.log(
             this,
             "Tapped Notification",
@@ -185,9 +185,9 @@ class NotificationsFragment : SceneFragment(R.layout.fragment_notifications, Sce
         if (parsedDeeplink != null) {
             val deeplink = parsedDeeplink
             // The second argument is false only for USERS routes, matching shouldHandleDeeplink.
-            openDeeplink(deeplink, deeplink.route != Route.USERS)
+            handleDeeplink(deeplink, deeplink.route != Route.USERS)
         } else {
-            openDeeplink(Deeplink.getCommunityHomeDeeplink())
+            handleDeeplink(Deeplink.getCommunityHomeDeeplink())
         }
     }
 

@@ -18,7 +18,7 @@ import items.parishSearchNoResults
 import items.parishSearchResult
 import items.spacer
 import items.textItem
-import utils.debounceAction
+import app.hallow.android.utilities.debounceAction
 import utils.debounceItemAction
 
 class ParishSearchFragment : BaseFragment(R.layout.fragment_parish_search) {

@@ -17,12 +17,12 @@ import extensions.setTrackingContext
 import extensions.setupDefaults
 import extensions.setupKeyboardDismiss
 import extensions.showDialog
-import extensions.showToast
-import extensions.trackEvent
+import adapters.showToast
+import adapters.trackEvent
 import extensions.updateNavigation
 import extensions.updateStatusBar
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 
 import android.os.Bundle
 import android.view.Gravity
@@ -49,10 +49,11 @@ import nl.komponents.kovenant.ui.failUi
 import listitems.loadingItem
 import listitems.messagePostModel
 import listitems.postDetailsHeader
+import app.hallow.android.utilities.debounceValue
 
 class PostDetailsFragment : BaseFragment(R.layout.fragment_post_details) {
 
-    private val binding by viewBinding(FragmentPostDetailsBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentPostDetailsBinding::bind)
     private val viewModel by viewModels<PostDetailsViewModel> { viewModelFactory }
     private val argsHolder by navArgs<PostDetailsArgs>()
 
@@ -100,12 +101,12 @@ class PostDetailsFragment : BaseFragment(R.layout.fragment_post_details) {
 
         binding.viewModel = viewModel
         binding.recyclerView.n(viewModel.controller())
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             // "== true" treats a null LiveData value as false.
             val isLoading = viewModel.isLoading().value == true
             val isFinished = viewModel.isFinished().value == true
             // Nothing is built, not even the loading row, until the post has loaded.
-            val post = viewModel.data.value ?: return@withModelsSafe
+            val post = viewModel.data.value ?: return@bindModels
             val messages = viewModel.messages().value
             // Owners, leaders and members who can react see the options control. This must match
             // the check in onOptionsClick, or the button would do nothing.
@@ -196,7 +197,7 @@ class PostDetailsFragment : BaseFragment(R.layout.fragment_post_details) {
         }
     }
 
-    private val onGroupClick = debounce<Prayer>(this) {
+    private val onGroupClick = debounceValue<Prayer>(this) {
         setTrackingContext("Group")
         navigator().openGroup(it)
     }
@@ -216,7 +217,7 @@ class PostDetailsFragment : BaseFragment(R.layout.fragment_post_details) {
         viewModel.react(post, type)
     }
 
-    private val onOptionsClick = debounce<UserPost>(this) { post ->
+    private val onOptionsClick = debounceValue<UserPost>(this) { post ->
         if (viewModel.isOwner() || viewModel.isLeader() || viewModel.canReact()) {
             val dialog = PostOptionsDialog(
                 post,

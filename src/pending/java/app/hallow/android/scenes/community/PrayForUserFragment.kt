@@ -1,11 +1,11 @@
 package app.hallow.android.scenes.community
 
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.resetScene
 import adapters.setOnSingleTapListener
 import adapters.setSessionIntention
 import adapters.trackFragmentScreenEvent
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -32,7 +32,7 @@ class PrayForUserFragment : InjectedBaseScene(
     NavigationBarVisibility.HIDDEN
 ) {
 
-    private val binding by bindView { FragmentPrayForPrayerListBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentPrayForPrayerListBinding.bind(it) }
 
     private val viewModel : PrayForUserViewModel by viewModels { viewModelFactory }
 
@@ -84,7 +84,7 @@ class PrayForUserFragment : InjectedBaseScene(
     }
 
     private fun showLoadingShimmer() {
-        binding.prayersList.withModelsSafe(this) {
+        binding.prayersList.bindModels(this) {
             add(DynamicDividerModel().apply {
                 id("top_divider")
                 paddingTop(0)
@@ -99,7 +99,7 @@ class PrayForUserFragment : InjectedBaseScene(
     }
 
     private fun showPrayers(prayers: List<Prayer>) {
-        binding.prayersList.withModelsSafe(this) {
+        binding.prayersList.bindModels(this) {
             add(DynamicDividerModel().apply {
                 id("top_divider")
                 paddingTop(0)

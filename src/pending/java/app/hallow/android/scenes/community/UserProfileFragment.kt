@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.hallow.android.extensions.navigateSafe
-import app.hallow.android.extensions.showToast
+import adapters.safeNavigate
+import adapters.showToast
 import app.hallow.android.extensions.trackScreen
 import app.hallow.android.models.community.toCommunityUser
 import app.hallow.android.scenes.BaseComposeFragment
@@ -51,7 +51,7 @@ class UserProfileFragment : BaseComposeFragment() {
     // Does nothing until a slim profile with an id is available.
     viewModel.getSlimProfile()?.id?.let {
       val navDirections = UserProfileFragmentDirections.toMutualFriends(userId = it)
-      findNavController().navigateSafe(navDirections)
+      findNavController().safeNavigate(navDirections)
     }
   }
 
@@ -59,7 +59,7 @@ class UserProfileFragment : BaseComposeFragment() {
     // Does nothing while the full profile is still null.
     viewModel.getProfile()?.let {
       val navDirections = CommunityDirections.toPrayFor(it.toCommunityUser())
-      findNavController().navigateSafe(navDirections)
+      findNavController().safeNavigate(navDirections)
     }
   }
 

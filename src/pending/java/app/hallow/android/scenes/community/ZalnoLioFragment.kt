@@ -12,18 +12,18 @@ import app.hallow.android.scenes.SceneFragment
 import app.hallow.android.scenes.settings.UserEditFragment
 import extensions.addResumeAction
 import extensions.clearResumeAction
-import extensions.dismissKeyboard
-import extensions.listenForResult
-import extensions.logEvent
+import app.hallow.android.extensions.hideSoftKeyboard
+import adapters.listenForResults
+import adapters.trackEvent
 import extensions.onClick
 import extensions.setVisible
 import extensions.setVisibleOrGone
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 
 class ZalnoLioFragment :
     SceneFragment(R.layout.community_onboarding) {
 
-    private val binding by viewBinding { FragmentZalnoLioBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentZalnoLioBinding.bind(it) }
 
     private val steps: List<OnboardingStep>
 
@@ -60,13 +60,13 @@ class ZalnoLioFragment :
         super.onViewCreated(view, savedInstanceState)
         restoreStep()
         binding.skipButton.onClick {
-            logEvent("Tapped Skip Join Parish")
+            trackEvent("Tapped Skip Join Parish")
             moveForward()
         }
         binding.backButton.onClick {
             moveBackward()
         }
-        listenForResult("RESULT_AVATAR_SELECTED") { avatar: Avatar ->
+        listenForResults("RESULT_AVATAR_SELECTED") { avatar: Avatar ->
             val frag = childFragmentManager.findFragmentById(R.id.content)
             // Only the profile step takes the avatar; a result that arrives during any other step
             // is dropped.
@@ -105,7 +105,7 @@ class ZalnoLioFragment :
     private fun moveBackward() {
         // The first step has no back-stack entry to pop, so going back leaves the whole flow.
         if (currentStep == 0) {
-            dismissKeyboard()
+            hideSoftKeyboard()
             close()
         } else {
             currentStep -= 1

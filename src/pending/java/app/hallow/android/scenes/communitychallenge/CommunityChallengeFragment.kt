@@ -20,18 +20,18 @@ import app.hallow.android.ui.HallowTabLayout
 import app.hallow.android.ui.TabsPagerAdapter
 import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debounceValue
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.failOnFragmentUi
 import adapters.ifNotHandled
 import adapters.logDebug
-import adapters.logEvent
-import adapters.navigateToDeeplink
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.handleDeeplink
 import adapters.observeWithOwner
 import adapters.runWhenResumed
 import adapters.setSceneLightTheme
-import adapters.showToastWithDefaults
+import adapters.showToast
 import adapters.successOnFragmentUi
-import adapters.updateQueue
+import app.hallow.android.extensions.submitQueueUpdate
 import app.feed.CommunityChallengeActions
 import app.feed.GeneralPage
 import zenvivia.GlobalReflectionDirections
@@ -47,7 +47,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
     R.layout.fragment_community_challenge,
     NavigationBarVisibility.VISIBLE
 ) {
-    private val binding by bindView(FragmentCommunityChallengeBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentCommunityChallengeBinding::bind)
     /**
      * Instances are keyed by this fixed string in appViewModelStore, so every lookup with the same
      * key and store gets the same view model. It is lazy, so it is created on first use in
@@ -83,7 +83,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
             viewModel.communityChallengeId,
             viewModel.communityChallenge
         )?.successOnFragmentUi(this) {
-            logEvent(
+            trackEventWithValues(
                 "Viewed Screen",
                 "screen_name" to "community_challenge_detail",
                 "community_id" to it.communityChallenge.community.id,
@@ -109,7 +109,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
             ex.ifNotHandled {
                 logDebug("Error Loading Campaign", this)
             }
-            showToastWithDefaults(R.string.campaigns_error_loading)
+            showToast(R.string.campaigns_error_loading)
         }?.failOnFragmentUi(this) {
             findNavController().navigateUp()
         }
@@ -133,7 +133,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
 
         binding.onShareClick = showOptionsDebounced
         // The click needs a non-null deeplink, since !! throws NullPointerException on null.
-        binding.onJoinClick = { navigateToDeeplink(it!!) }
+        binding.onJoinClick = { handleDeeplink(it!!) }
         binding.onLeaveClick = { onPartnerLinkClicked(it) }
 
         // The CTA stays hidden until buttonState emits a non-null state.
@@ -157,7 +157,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
             adapter,
             this.tracker.get()
         ) { _, _, position ->
-            logEvent(
+            trackEventWithValues(
                 "Tapped Toggle Header",
                 "screen_name" to "community_challenge_detail",
                 "option" to if (position == 0) "sessions" else "discussion"
@@ -205,7 +205,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
             )
             sharedViewModel.showOptionsMenu(this, challenge)
         } else if (sharedViewModel.hasIncompleteContent.value != true) {
-            logEvent(
+            trackEventWithValues(
                 "Tapped Invite Friends",
                 "screen_name" to "community_challenge_detail",
                 "community_challenge" to challenge.id
@@ -219,7 +219,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
                     showUnlockPaywall(challenge)
                 }
                 challenge.hasAccess -> {
-                    logEvent(
+                    trackEventWithValues(
                         "Tapped Play Next Session",
                         "screen_name" to "community_challenge_detail",
                         "community_challenge" to challenge.id
@@ -249,7 +249,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
     }
 
     private fun showUnlockPaywall(challenge: CommunityChallenge) {
-        logEvent(
+        trackEventWithValues(
             "Tapped Community Challenge Unlock",
             "community_challenge_id" to challenge.id,
             "button_text" to "unlock_with_free_trial"
@@ -312,13 +312,13 @@ class CommunityChallengeFragment : InjectedBaseScene(
 
     private fun playSessionContent(playlistContent: CommunityPlaylistContent) {
         runWhenResumed {
-            updateQueue(UpdateQueueRequest(QueueRequestItem(playlistContent)))
+            submitQueueUpdate(UpdateQueueRequest(QueueRequestItem(playlistContent)))
         }
     }
 
     private fun onPartnerLinkClicked(link: RelatedLink) {
         val type = link.type.name.lowercase()
-        logEvent(
+        trackEventWithValues(
             "Tapped Partner Name",
             "type" to type,
             "name" to link.name,
@@ -328,7 +328,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
             "reference_title" to sharedViewModel.challenge.value?.contentTitle
         )
         // The tap is logged even when the link has no local deeplink, in which case nothing opens.
-        link.localDeeplink?.let { navigateToDeeplink(it) }
+        link.localDeeplink?.let { handleDeeplink(it) }
     }
 
     override fun onSceneResumed() {

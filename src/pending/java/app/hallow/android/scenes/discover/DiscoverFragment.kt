@@ -7,9 +7,9 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.extensions.dispatchDeeplink
 import app.hallow.android.extensions.listenForDeeplink
-import app.hallow.android.extensions.runWhenReady
+import adapters.runWhenReady
 import app.hallow.android.extensions.showNavigation
-import app.hallow.android.extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.models.section.SectionItem
 import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.scenes.SectionFragmentListener
@@ -25,7 +25,7 @@ class DiscoverFragment : BaseFragment(
     layoutResId = R.layout.fragment_discover
 ), SectionFragmentListener {
 
-    private val binding by viewBinding(FragmentDiscoverBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentDiscoverBinding::bind)
     private val viewModel by viewModels<DiscoverViewModel>()
 
     override fun onResume() {

@@ -14,11 +14,11 @@ import app.hallow.android.R
 import app.hallow.android.models.FlaggableType
 import app.hallow.android.ui.FullScreenComposeDialog
 import adapters.SdkVersion
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import adapters.applyDialogBackground
 import adapters.observeChanges
 import adapters.setAdjustPan
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import adapters.setTransparentSystemBars
 import adapters.showNetworkErrorDialog
 
@@ -55,7 +55,7 @@ class FlagRecordDialog : FullScreenComposeDialog() {
         viewModel.onAction(FlagRecordAction.SetRecord(flaggableId, flaggableType))
 
         // Back is sent to the view model as an action instead of being left to the dialog.
-        addBackCallback {
+        addBackPressHandler {
             viewModel.onAction(FlagRecordAction.Back)
             true
         }

@@ -14,11 +14,11 @@ import adapters.isAtLeastP
 import adapters.isAtLeastTiramisu
 import adapters.isDark
 import adapters.setLightNavigationBar
-import adapters.showToastWithDefaults
+import adapters.showToast
 import app.hallow.android.R
 import app.hallow.android.models.ForcedUpdateContext
 import app.hallow.android.ui.FullScreenComposeDialog
-import app.hallow.android.utilities.debounceClick
+import app.hallow.android.utilities.debounceAction
 import forcedupdate.ForcedUpdateScreen
 import java.util.Locale
 
@@ -35,7 +35,7 @@ class ForcedUpdateDialog : FullScreenComposeDialog() {
         }
     }
 
-    private val dialogState = debounceClick(this) {
+    private val dialogState = debounceAction(this) {
         openBrowser()
     }
 
@@ -73,7 +73,7 @@ class ForcedUpdateDialog : FullScreenComposeDialog() {
             val openAppIntent = Intent(Intent.ACTION_VIEW, Uri.parse(forcedUpdateContext.buttonDeeplink)).setPackage(defaultBrowserPackageName)
             startActivity(openAppIntent)
         } catch (e: ActivityNotFoundException) {
-            showToastWithDefaults(R.string.no_browser_found_message)
+            showToast(R.string.no_browser_found_message)
         }
     }
 

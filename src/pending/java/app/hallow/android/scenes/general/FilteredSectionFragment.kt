@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import adapters.resetScene
-import adapters.runDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.ui.FilterSectionOptionsDialog
 import app.feed.FilteredSectionFragmentArgs
@@ -55,7 +55,7 @@ class FilteredSectionFragment : BaseComposeFragment(NavigationBarVisibility.VISI
             sectionViewModel::onLoad,
             sectionViewModel::onRefresh,
             ::showFilterOptions,
-            this::runDeeplink,
+            this::handleDeeplink,
         )
     }
 }

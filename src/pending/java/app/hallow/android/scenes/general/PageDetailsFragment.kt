@@ -40,7 +40,7 @@ import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.scenes.BottomNavVisibility
 import app.hallow.android.ui.ErrorMessages
 import app.hallow.android.utilities.ShareLinkBuilder
-import app.hallow.android.utilities.debounced
+import app.hallow.android.utilities.debounceValue
 
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 
@@ -49,14 +49,14 @@ import extensions.addSections
 import extensions.dimen
 import extensions.fadeTo
 import extensions.fail
-import extensions.ifNotHandled
+import adapters.ifNotHandled
 import extensions.isVisible
-import extensions.navigateSafe
+import adapters.safeNavigate
 import extensions.onReachedBottom
 import extensions.onScrolled
 import extensions.onTouch
 import extensions.onUi
-import extensions.openDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import extensions.pop
 import extensions.scrollOffset
 import extensions.share
@@ -64,8 +64,8 @@ import extensions.successUi
 import extensions.throttledClick
 import extensions.toast
 import extensions.track
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 
 import javax.inject.Inject
 
@@ -93,7 +93,7 @@ class PageDetailsFragment : BaseFragment(R.layout.fragment_page_details, visibil
     @field:[Inject]
     lateinit var sectionRouter: SectionRouter
 
-    private val binding: FragmentPageDetailsBinding by viewBinding {
+    private val binding: FragmentPageDetailsBinding by lazyViewLifecycle {
         FragmentPageDetailsBinding.bind(it)
     }
     private val viewModel: SectionPageViewModel by viewModels()
@@ -112,8 +112,8 @@ class PageDetailsFragment : BaseFragment(R.layout.fragment_page_details, visibil
     private fun openCreateCampaign() {
         // A null user counts as not signed up and is sent to authentication.
         when (viewModel.user?.hasSignedUp) {
-            true -> findNavController().navigateSafe(CampaignRoutes.createCampaign())
-            else -> openDeeplink(Deeplink.authDeeplink)
+            true -> findNavController().safeNavigate(CampaignRoutes.createCampaign())
+            else -> handleDeeplink(Deeplink.authDeeplink)
         }
     }
 
@@ -192,7 +192,7 @@ class PageDetailsFragment : BaseFragment(R.layout.fragment_page_details, visibil
         // Six spans, so section models can size themselves in fractions of a row.
         binding.recyclerView.layoutManager = GridLayoutManager(context, 6)
         EpoxyVisibilityTracker().attach(binding.recyclerView)
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             val data = viewModel.data.value
             val errorFetching = viewModel.errorFetchingData.value
 
@@ -205,18 +205,18 @@ class PageDetailsFragment : BaseFragment(R.layout.fragment_page_details, visibil
                         .message(ErrorMessages.message(requireContext()))
                         .onRetry { viewModel.refreshData(true) }
                         .onDownloads {
-                            openDeeplink(Deeplink.downloadsDeeplink)
+                            handleDeeplink(Deeplink.downloadsDeeplink)
                         }
                         .showRetry(true)
                 )
-                return@withModelsSafe
+                return@bindModels
             }
 
             // No data and no error means the first load is still running, so only the loading row
             // is shown.
             if (data == null) {
                 addLoading(requireContext(), true)
-                return@withModelsSafe
+                return@bindModels
             }
 
             add(HeaderModel_()
@@ -286,11 +286,11 @@ class PageDetailsFragment : BaseFragment(R.layout.fragment_page_details, visibil
      * These handlers are property initializers, so they already exist when onViewCreated passes
      * them to addSections.
      */
-    private val onSectionDeeplink = debounced { section: Section ->
-        section.actionDeeplink?.let { openDeeplink(it) }
+    private val onSectionDeeplink = debounceValue(this) { section: Section ->
+        section.actionDeeplink?.let { handleDeeplink(it) }
     }
 
-    private val onSectionItemTapped = debounced { sectionItem: SectionItem ->
+    private val onSectionItemTapped = debounceValue(this) { sectionItem: SectionItem ->
         onUi {
             // The create-campaign banner goes through the same sign-up check as the plus button
             // rather than the generic item handler.
@@ -306,7 +306,7 @@ class PageDetailsFragment : BaseFragment(R.layout.fragment_page_details, visibil
      * Only prayers and campaigns have an options menu; other items are ignored. An update forces a
      * refresh.
      */
-    private val onSectionItemOptions = debounced { sectionItem: SectionItem ->
+    private val onSectionItemOptions = debounceValue(this) { sectionItem: SectionItem ->
         if (sectionItem is SectionPrayer) {
             prayerOptionsMenuStateCoordinator.show(
                 fragment = this,
@@ -325,7 +325,7 @@ class PageDetailsFragment : BaseFragment(R.layout.fragment_page_details, visibil
     /**
      * Tapping a challenge opens its options menu, and the page is refreshed after any update.
      */
-    private val onChallengeTapped = debounced { challenge: Challenge ->
+    private val onChallengeTapped = debounceValue(this) { challenge: Challenge ->
         challengeOptionsMenuStateCoordinator.show(this, challenge) {
             viewModel.refreshData(true)
         }
@@ -333,11 +333,11 @@ class PageDetailsFragment : BaseFragment(R.layout.fragment_page_details, visibil
         refreshToolbarTitle()
     }
 
-    private val onDailyQuoteTapped = debounced { dailyQuoteData: DailyQuoteData ->
+    private val onDailyQuoteTapped = debounceValue(this) { dailyQuoteData: DailyQuoteData ->
         actionHandler.onDailyQuote(dailyQuoteData)
     }
 
-    private val onTriviaTapped = debounced { triviaData: TriviaData ->
+    private val onTriviaTapped = debounceValue(this) { triviaData: TriviaData ->
         actionHandler.onTrivia(triviaData)
     }
 }

@@ -8,11 +8,11 @@ import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
 import app.hallow.android.models.PrayerGoal
 import app.hallow.android.models.User
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import adapters.alwaysOnFragmentUi
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.observeOnce
-import adapters.runDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import adapters.setSceneLightTheme
 import adapters.setThrottledClickListener
 import adapters.shareText
@@ -29,7 +29,7 @@ import databinding.FragmentPrayerGoalDetailsBinding
 
 class PrayerGoalDetailsFragment : InjectedBaseScene(R.layout.fragment_prayer_goal_details, NavigationBarVisibility.VISIBLE) {
 
-  private val binding by bindView { FragmentPrayerGoalDetailsBinding.bind(it) }
+  private val binding by lazyViewLifecycle { FragmentPrayerGoalDetailsBinding.bind(it) }
 
   private val viewModel by viewModels<PrayerGoalViewModel> { providerFactory }
 
@@ -51,7 +51,7 @@ class PrayerGoalDetailsFragment : InjectedBaseScene(R.layout.fragment_prayer_goa
       Pair("prayer_goal_percent_complete", currentGoal.percentCompleteAsInt)
     )
 
-    val share = ShareUrlFactory.shareGoal(requireContext(), currentGoal.id)
+    val share = EntityAndContent.shareGoal(requireContext(), currentGoal.id)
     shareText(share)
   }
 
@@ -74,7 +74,7 @@ class PrayerGoalDetailsFragment : InjectedBaseScene(R.layout.fragment_prayer_goa
 
     // The tap is tracked even when the goal has no parsable deeplink. In that case nothing opens.
     val deeplink = currentGoal.parsedDeeplink ?: return
-    runDeeplink(deeplink)
+    handleDeeplink(deeplink)
   }
 
   private fun onPicButtonClicked(view: View) {

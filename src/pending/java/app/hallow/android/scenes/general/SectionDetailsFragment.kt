@@ -3,8 +3,8 @@ package app.hallow.android.scenes.general
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import app.hallow.android.deeplink.Deeplink
-import app.hallow.android.utilities.ShareUrlFactory
-import adapters.runDeeplink
+import app.hallow.android.utilities.EntityAndContent
+import app.hallow.android.extensions.handleDeeplink
 import adapters.setSceneLightTheme
 import adapters.shareText
 import app.navigation.BaseComposeFragment
@@ -31,7 +31,7 @@ class SectionDetailsFragment : BaseComposeFragment(NavigationBarVisibility.VISIB
     // are null, nothing is shared.
     val sectionId = section?.id ?: viewModel.uiState.sectionId ?: return
     val sectionKey = viewModel.uiState.sectionKey
-    shareText(ShareUrlFactory.shareSection(requireContext(), sectionId, sectionKey))
+    shareText(EntityAndContent.shareSection(requireContext(), sectionId, sectionKey))
   }
 
   @Composable
@@ -43,7 +43,7 @@ class SectionDetailsFragment : BaseComposeFragment(NavigationBarVisibility.VISIB
       onLoad = viewModel::onLoad,
       refreshSectionData = viewModel::onRefresh,
       onShareSection = ::onShareSection,
-      onNavigateToScene = this::runDeeplink,
+      onNavigateToScene = this::handleDeeplink,
     )
   }
 }

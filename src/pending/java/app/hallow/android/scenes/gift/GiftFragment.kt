@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 
 import app.hallow.android.models.GiftHistory
 import app.hallow.android.utilities.LinkUtils
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceValue
 
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
@@ -17,7 +17,7 @@ import extensions.observeChanges
 import extensions.openExternal
 import extensions.setupSystemBars
 import extensions.shareLink
-import extensions.trackEvent
+import adapters.trackEventWithValues
 
 import app.gift.GiftScreen
 import app.gift.GiftViewModel
@@ -29,7 +29,7 @@ class GiftFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     /**
      * Debounced so that a burst of URL events opens only one external page.
      */
-    private val promoCodeAction = debounce { url: String ->
+    private val promoCodeAction = debounceValue(this) { url: String ->
         openUrl(url)
     }
 
@@ -48,7 +48,7 @@ class GiftFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        trackEvent("Viewed Screen", "screen_name" to "gift_select")
+        trackEventWithValues("Viewed Screen", "screen_name" to "gift_select")
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are registered again when it is recreated.

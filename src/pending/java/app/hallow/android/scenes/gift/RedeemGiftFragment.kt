@@ -7,7 +7,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 
-import extensions.openDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import extensions.shareLink
 
 import app.gift.RedeemGiftScreen
@@ -32,11 +32,11 @@ class RedeemGiftFragment : BaseComposeFragment(NavigationBarVisibility.MENU_BAR_
      * Home is opened by deeplink rather than by popping the back stack.
      */
     private fun navigateHome() {
-        openDeeplink(Deeplink.homeDeeplink)
+        handleDeeplink(Deeplink.homeDeeplink)
     }
 
     private fun navigateSubscriptionSettings() {
-        openDeeplink(Deeplink.subscriptionSettingsDeeplink)
+        handleDeeplink(Deeplink.subscriptionSettingsDeeplink)
     }
 
 }

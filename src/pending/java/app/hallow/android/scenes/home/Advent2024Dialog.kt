@@ -9,11 +9,11 @@ import app.hallow.android.databinding.DialogAdvent2024Binding
 import app.hallow.android.models.Challenge
 import app.hallow.android.scenes.BaseDialogFragment
 import app.hallow.android.util.hasTiramisu
-import app.hallow.android.util.trackEvent
-import app.hallow.android.util.viewBinding
+import adapters.addStringValues
+import app.hallow.android.extensions.lazyViewLifecycle
 
 class Advent2024Dialog : BaseDialogFragment(R.layout.dialog_advent_2024) {
-    private val binding by viewBinding { DialogAdvent2024Binding.bind(it) }
+    private val binding by lazyViewLifecycle { DialogAdvent2024Binding.bind(it) }
     /**
      * Defaults to a no-op so the done button works even if no caller sets an action.
      */
@@ -30,7 +30,7 @@ class Advent2024Dialog : BaseDialogFragment(R.layout.dialog_advent_2024) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        trackEvent("Viewed Screen", "screen_name" to "advent_2024_dialog")
+        addStringValues("Viewed Screen", "screen_name" to "advent_2024_dialog")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class Advent2024Dialog : BaseDialogFragment(R.layout.dialog_advent_2024) {
     }
 
     private fun onDismissClick(view: View) {
-        trackEvent("Tapped Dismiss Button", "screen_name" to "advent_2024_dialog")
+        addStringValues("Tapped Dismiss Button", "screen_name" to "advent_2024_dialog")
         dismiss()
     }
 

@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.home
 
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.isAtLeastTiramisu
 import adapters.isTablet
 import adapters.trackEvent
@@ -14,7 +14,7 @@ import app.hallow.android.scenes.BaseDialogFragment
 import databinding.DialogBigLaunchBinding
 
 class BigLaunchDialog : BaseDialogFragment(R.layout.dialog_big_launch) {
-    private val binding by bindView { DialogBigLaunchBinding.bind(it) }
+    private val binding by lazyViewLifecycle { DialogBigLaunchBinding.bind(it) }
 
     private var onDismiss: () -> Unit = {}
 

@@ -28,13 +28,13 @@ import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hasNotificationPermission
 import extensions.hideUpNext
-import extensions.logEvent
+import adapters.trackEventWithValues
 import extensions.logPage
 import extensions.navigate
 import extensions.observeResult
-import extensions.openDeeplink
-import extensions.openUrl
-import extensions.runWhenReady
+import app.hallow.android.extensions.handleDeeplink
+import adapters.openUrl
+import adapters.runWhenReady
 import extensions.setResultListener
 import extensions.showUpNext
 import extensions.subscribe
@@ -116,7 +116,7 @@ class HomeFragment : BaseFragment(sceneVisibility = SceneVisibility.VISIBLE) {
             userRepository.get().refresh()
         } else {
             requestPermission(Manifest.permission.POST_NOTIFICATIONS) { granted: Boolean ->
-                logEvent(
+                trackEventWithValues(
                     "Permission Updated",
                     "permission_type" to "notifications",
                     "screen_name" to "home",
@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment(sceneVisibility = SceneVisibility.VISIBLE) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.showTabs.subscribe(viewLifecycleOwner) { _: Boolean -> openSettings() }
         viewModel.showDownloads.subscribe(viewLifecycleOwner) { show: Boolean -> openDownloads(show) }
-        viewModel.deeplink.subscribe(viewLifecycleOwner) { deeplink: Deeplink -> openDeeplink(deeplink) }
+        viewModel.deeplink.subscribe(viewLifecycleOwner) { deeplink: Deeplink -> handleDeeplink(deeplink) }
         viewModel.shareUrl.subscribe(viewLifecycleOwner) { url: String -> showShareQRCode(url) }
         viewModel.urlToOpen.subscribe(viewLifecycleOwner) { url: String -> openUrl(url) }
         viewModel.communitySelected.subscribe(viewLifecycleOwner) { community: Community -> onCommunitySelected(community) }
@@ -183,7 +183,7 @@ class HomeFragment : BaseFragment(sceneVisibility = SceneVisibility.VISIBLE) {
     }
 
     private fun onSearchDeeplink(deeplink: Deeplink) {
-        openDeeplink(deeplink)
+        handleDeeplink(deeplink)
     }
 
     private fun onIntentionAdded(intention: IntentionStory) {
@@ -201,7 +201,7 @@ class HomeFragment : BaseFragment(sceneVisibility = SceneVisibility.VISIBLE) {
     }
 
     private fun openDownloads(show: Boolean) {
-        openDeeplink(Deeplink.getDownloadsDeeplink())
+        handleDeeplink(Deeplink.getDownloadsDeeplink())
     }
 
     private fun showShareQRCode(it: String) {
@@ -237,7 +237,7 @@ class HomeFragment : BaseFragment(sceneVisibility = SceneVisibility.VISIBLE) {
         val deeplink = Deeplink.getCommunityHomeDeeplink(
             if (viewModel.isCommunityEnabled) community.id.toString() else null,
         )
-        openDeeplink(deeplink)
+        handleDeeplink(deeplink)
     }
 
     @Composable

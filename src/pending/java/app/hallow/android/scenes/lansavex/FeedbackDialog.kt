@@ -18,13 +18,13 @@ import adapters.applyDialogBackground
 import adapters.dpToPx
 import adapters.failOnUi
 import adapters.isAtLeastTiramisu
-import adapters.observeAll
+import app.hallow.android.extensions.observeAll
 import adapters.runSafely
 import adapters.setThrottledClickListener
 import adapters.showErrorDialog
 import adapters.showToast
 import adapters.successOnUi
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import zenvivia.FeedbackDislikeOptionBindingModel
 import databinding.DialogFeedbackBinding
 import lansavex.FeedbackViewModel
@@ -80,7 +80,7 @@ class FeedbackDialog : FullScreenViewModelDialog(R.layout.dialog_feedback) {
             SpacingItemDecoration(0, 5.dpToPx(requireContext()).toInt())
         )
 
-        viewDataBinding.recyclerView.withModelsSafe(this) { buildOptionModels() }
+        viewDataBinding.recyclerView.bindModels(this) { buildOptionModels() }
 
         val layoutTransition = LayoutTransition()
         // Views leaving buttonLayout vanish at once; appearing and change animations still run.

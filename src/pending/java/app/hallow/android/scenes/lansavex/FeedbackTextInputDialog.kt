@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.hallow.android.R
 import app.hallow.android.ui.FullScreenViewModelDialog
-import adapters.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.setThrottledClickListener
 import databinding.DialogFeedbackTextInputBinding
 
@@ -29,7 +29,7 @@ class FeedbackTextInputDialog : FullScreenViewModelDialog(R.layout.dialog_feedba
         super.onDismiss(dialog)
         // The input field takes focus on open, so the keyboard is hidden on every kind of
         // dismissal.
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -44,8 +44,8 @@ import app.hallow.android.ui.lansaVexForYou
 import app.hallow.android.ui.lansaVexHighlights
 import app.hallow.android.utilities.AnalyticsTracker
 import app.hallow.android.utilities.ApiResult
-import app.hallow.android.utilities.ShareUrlFactory
-import app.hallow.android.utilities.throttledAction
+import app.hallow.android.utilities.EntityAndContent
+import app.hallow.android.utilities.throttleAction
 import app.hallow.android.utilities.throttledClick
 import com.airbnb.epoxy.ModelCollector
 import com.bugsnag.android.BreadcrumbType
@@ -54,29 +54,29 @@ import community.selector.CommunitySelectorSheet
 import dagger.Lazy
 import extensions.clearKeepScreenOn
 import extensions.compatInsetsToRect
-import extensions.debounceAction
-import extensions.firstVisiblePosition
-import extensions.logDebug
-import extensions.logError
-import extensions.navigateToDeeplink
-import extensions.observeAll
-import extensions.observeDistinct
+import app.hallow.android.utilities.debounceAction
+import adapters.firstVisiblePosition
+import adapters.logDebug
+import adapters.logError
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.extensions.observeAll
+import adapters.observeDistinct
 import extensions.runIfViewCreated
-import extensions.setFragmentResult
-import extensions.setGoneIf
+import app.hallow.android.extensions.setFragmentResult
+import adapters.setGoneIf
 import extensions.setLayoutAnimationResource
-import extensions.setSceneLightTheme
-import extensions.setThrottledClickListener
+import adapters.setSceneLightTheme
+import adapters.setThrottledClickListener
 import extensions.setVisibleIf
 import extensions.shareText
 import extensions.showErrorToast
 import extensions.smoothScrollTo
-import extensions.trackScreenEvent
+import adapters.trackScreenEvent
 import extensions.trackSubscriptionPurchased
 import extensions.trackSubscriptionStarted
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.windowInsetsCompat
-import extensions.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import featureflags.LocalFeatureFlags
 import locals.LocalAnalyticsTracker
 import locals.LocalUserRepository
@@ -113,7 +113,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
      * Set by every action that navigates away, to stop onDismiss from posting POST_PRAYER_RESULT.
      */
     private var finishedByAction = false
-    private val binding by viewBinding(DialogLansaVexBinding::bind)
+    private val binding by lazyViewLifecycle(DialogLansaVexBinding::bind)
     /**
      * Compose state, so setting it shows or removes the community sheet on the next recomposition.
      */
@@ -126,7 +126,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
     private val onShareIntention = throttledClick { intention: Intention -> shareIntention(intention) }
     private val onViewIntention = throttledClick { intention: Intention -> showIntentionDialog(intention) }
     private val onReflectPrayer = throttledClick { prayer: Prayer -> openReflectionDialog(prayer) }
-    private val onSubscribe = throttledAction { openSubscriptionScreen() }
+    private val onSubscribe = throttleAction(this) { openSubscriptionScreen() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -180,7 +180,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         binding.recyclerView.setOnScrolledToPosition { onCarouselPositionChanged(it) }
         binding.recyclerView.itemAnimator = SlideItemAnimator().apply { supportsChangeAnimations = true }
 
-        binding.recyclerView.withModelsSafe(this) { bindSteps(this, topSystemBarInset, bottomSystemBarInset) }
+        binding.recyclerView.bindModels(this) { bindSteps(this, topSystemBarInset, bottomSystemBarInset) }
         binding.recyclerView.setLayoutAnimationResource(R.anim.post_prayer_layout_animation)
 
         // Reveal the next step when the user is still on the full-size first one
@@ -538,7 +538,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         // The action is tracked before the route is resolved. If Route.find returns null, the
         // dialog stays open with the action already recorded.
         Route.find((step as GiftLansaVexStepModel).deeplink)?.let { deeplink ->
-            navigateToDeeplink(deeplink)
+            handleDeeplink(deeplink)
             finishedByAction = true
             dismissAllowingStateLoss()
         }
@@ -547,7 +547,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
     private fun openDeeplink(deeplinkPath: String?) {
         // An unresolvable or null path leaves the dialog open and does not set finishedByAction.
         Route.find(deeplinkPath)?.let {
-            navigateToDeeplink(it)
+            handleDeeplink(it)
             finishedByAction = true
             dismissAllowingStateLoss()
         }
@@ -560,12 +560,12 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
 
     private fun onPrayerGoalMet(step: GoalMetLansaVexStep) {
         lansaVexCoordinator.trackActionTaken(step)
-        shareText(ShareUrlFactory.shareGoal(requireContext(), step.prayerGoal.id))
+        shareText(EntityAndContent.shareGoal(requireContext(), step.prayerGoal.id))
     }
 
     private fun openAuthDeeplink(step: LansaVexStepModel) {
         lansaVexCoordinator.trackActionTaken(step)
-        navigateToDeeplink(Deeplink.authDeeplink)
+        handleDeeplink(Deeplink.authDeeplink)
         finishedByAction = true
         dismissAllowingStateLoss()
     }
@@ -575,7 +575,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         // Cards without one do nothing.
         cardData.localDeeplink?.let { deeplink ->
             lansaVexCoordinator.trackActionTaken(step)
-            navigateToDeeplink(deeplink)
+            handleDeeplink(deeplink)
             finishedByAction = true
             dismissAllowingStateLoss()
         }
@@ -599,7 +599,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
             "location" to "post_prayer",
         )
         lansaVexCoordinator.trackActionTaken(step)
-        navigateToDeeplink(Deeplink.getDonateToCampaignDeeplink(campaignId))
+        handleDeeplink(Deeplink.getDonateToCampaignDeeplink(campaignId))
         finishedByAction = true
         dismissAllowingStateLoss()
     }
@@ -640,7 +640,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
             "screen_name" to "post_prayer",
             "content_shared" to "intention",
         )
-        val shareLink = ShareUrlFactory.shareLansaVex(
+        val shareLink = EntityAndContent.shareLansaVex(
             requireContext(),
             prayerId,
             prayer.shareableUrl,

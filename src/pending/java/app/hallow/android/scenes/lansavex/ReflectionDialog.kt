@@ -23,7 +23,7 @@ import app.hallow.android.utilities.LocaleUtils
 import adapters.focusAndShowKeyboard
 import adapters.getFormattedString
 import adapters.isAtLeastTiramisu
-import adapters.runIfAttached
+import app.hallow.android.extensions.runIfViewAttached
 import adapters.setThrottledClickListener
 import adapters.showErrorDialog
 import community.selector.CommunitySelectorItem
@@ -168,7 +168,7 @@ class ReflectionDialog : FullScreenViewModelDialog(R.layout.dialog_reflection) {
 
     // Warns instead of saving when the answer is longer than allowed
     private fun confirmPost() {
-        runIfAttached {
+        runIfViewAttached {
             val answer = viewDataBinding.bodyEditText.text.toString()
             // Length counts UTF-16 chars, so a character outside the BMP, such as many emoji,
             // counts as two.

@@ -1,10 +1,10 @@
 package app.hallow.android.scenes.location
 
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import adapters.disableEdgeToEdge
 import adapters.observeWithOwner
 import adapters.resetScene
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -21,7 +21,7 @@ class LocationSearchFragment : BaseComposeFragment(NavigationBarVisibility.HIDDE
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Back is always turned into a pop and reported as handled by returning true.
-        addBackCallback { onBackPressed() }
+        addBackPressHandler { onBackPressed() }
     }
 
     override fun onResume() {

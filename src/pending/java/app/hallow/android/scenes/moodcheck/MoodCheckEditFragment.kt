@@ -11,7 +11,7 @@ import app.hallow.android.models.MoodEmoji
 import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.scenes.BottomNavVisibility
 import app.hallow.android.scenes.MoodCheckViewModelFactory
-import app.hallow.android.util.addBackPressHandler
+import app.hallow.android.extensions.addBackPressHandler
 import app.hallow.android.util.clearFocus
 import app.hallow.android.util.debounceClick
 import app.hallow.android.util.ensureFocus
@@ -21,10 +21,10 @@ import app.hallow.android.util.onFailure
 import app.hallow.android.util.onSuccess
 import app.hallow.android.util.runSafely
 import app.hallow.android.util.sendResult
-import app.hallow.android.util.showErrorDialog
+import adapters.showErrorDialog
 import app.hallow.android.util.showKeyboard
 import app.hallow.android.util.trackResume
-import app.hallow.android.util.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import moodcheck.MoodCheckEditArgs
 import moodcheck.MoodCheckEditViewModel
@@ -33,7 +33,7 @@ class MoodCheckEditFragment : BaseFragment(
     R.layout.fragment_mood_check_edit,
     bottomNavVisibility = BottomNavVisibility.HIDDEN,
 ) {
-    private val binding by viewBinding { FragmentMoodCheckEditBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentMoodCheckEditBinding.bind(it) }
     private val viewModel: MoodCheckEditViewModel by viewModels(factoryProducer = ::MoodCheckViewModelFactory)
     private val emojiViewModel by navArgs<MoodCheckEditArgs>()
 

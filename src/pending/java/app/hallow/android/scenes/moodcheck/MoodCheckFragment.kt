@@ -17,7 +17,7 @@ import app.hallow.android.scenes.fragmentViewModels
 import app.hallow.android.ui.NoOpItemAnimator
 import app.hallow.android.ui.moodEmojiGrid
 import app.hallow.android.utilities.ShareLinkBuilder
-import app.hallow.android.utilities.debounceItemClick
+import app.hallow.android.utilities.debounceValue
 import app.hallow.android.utilities.debounceNoArgClick
 
 import zenvivia.divider
@@ -27,32 +27,32 @@ import zenvivia.prayerSessionShimmer
 import zenvivia.sectionTitle
 
 import extensions.alwaysOnUi
-import extensions.animateTranslationY
-import extensions.animateVisibility
+import adapters.animateTranslationY
+import adapters.animateVisibility
 import extensions.dimenPx
 import extensions.dimensionPixelSize
 import extensions.displayLength
 import extensions.failOnUi
 import extensions.formatRes
-import extensions.handleBackPress
-import extensions.observeAll
-import extensions.openDeeplink
+import app.hallow.android.extensions.handleBackPress
+import app.hallow.android.extensions.observeAll
+import app.hallow.android.extensions.handleDeeplink
 import extensions.runOnView
 import extensions.setOnDebouncedClickListener
 import extensions.setTextResultListener
 import extensions.shareText
-import extensions.showConfirmDialog
+import adapters.showConfirmDialog
 import extensions.showError
 import extensions.successOnUi
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 
 import moodcheck.MoodCheckFragmentArgs
 import moodcheck.MoodCheckViewModel
 
 class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVisibility.HIDDEN) {
 
-    private val binding by viewBinding(BindingFactory)
+    private val binding by lazyViewLifecycle(BindingFactory)
     private val viewModel: MoodCheckViewModel by fragmentViewModels()
     private val navArgs by navArgs<MoodCheckFragmentArgs>()
 
@@ -115,11 +115,11 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
         }
     }
 
-    private val onEmojiSelected = debounceItemClick<MoodEmoji>(this) {
+    private val onEmojiSelected = debounceValue<MoodEmoji>(this) {
         viewModel.selectEmoji(it)
     }
 
-    private val onEmojiNavigate = debounceItemClick<MoodEmoji>(this) {
+    private val onEmojiNavigate = debounceValue<MoodEmoji>(this) {
         val moodText = viewModel.moodText.value
         // The current mood text is passed along with the emoji.
         val direction = MoodCheckFragmentDirections.actionToMoodQuote(
@@ -166,7 +166,7 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
 
         // Models are rebuilt on every observed change, so item animations are turned off.
         binding.recyclerView.setItemAnimator(NoOpItemAnimator())
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             val isFinished = viewModel.isSubmitted.value ?: false
             val emoji = viewModel.selectedEmoji.value ?: navArgs.moodEmoji
             val mood = viewModel.mood.value
@@ -193,7 +193,7 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
                                 model(SectionPrayer(it))
                                 shadow(false)
                                 onClickListener { _ ->
-                                    this@MoodCheckFragment.openDeeplink(Deeplink.getPrayerDeeplink(it))
+                                    this@MoodCheckFragment.handleDeeplink(Deeplink.getPrayerDeeplink(it))
                                 }
                             }
                         }

@@ -6,9 +6,9 @@ import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.extensions.dispatchDeeplink
 import app.hallow.android.extensions.listenForDeeplink
-import app.hallow.android.extensions.runWhenReady
+import adapters.runWhenReady
 import app.hallow.android.extensions.showNavigation
-import app.hallow.android.extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.models.section.SectionItem
 import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.scenes.SectionFragmentListener
@@ -24,7 +24,7 @@ class MusicFragment : BaseFragment(
     layoutResId = R.layout.fragment_music
 ), SectionFragmentListener {
 
-    private val binding by viewBinding(FragmentMusicBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentMusicBinding::bind)
     private val viewModel by viewModels<MusicViewModel>()
 
     override fun onResume() {

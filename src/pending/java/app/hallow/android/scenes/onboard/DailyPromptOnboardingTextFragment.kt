@@ -7,13 +7,14 @@ import app.hallow.android.databinding.FragmentOnboardingDailyPromptTextBinding
 import app.hallow.android.models.onboarding.DailyPromptTextOnboardingStep
 import app.hallow.android.utilities.debounce
 import v5.inject
-import v5.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import y5.NavBarVisibility
+import app.hallow.android.utilities.debounceAction
 
 class DailyPromptOnboardingTextFragment :
     OnboardFragment(R.layout.fragment_onboarding_daily_prompt_text, NavBarVisibility.HIDDEN) {
 
-    private val binding by viewBinding(FragmentOnboardingDailyPromptTextBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentOnboardingDailyPromptTextBinding::bind)
     /**
      * The cast throws if the view model's current step is any other step type; this fragment
      * depends on that.
@@ -24,7 +25,7 @@ class DailyPromptOnboardingTextFragment :
      * Continue taps go through debounce instead of calling configureOnboardingFlow directly, so
      * quick repeats are collapsed.
      */
-    private val retryAction = debounce(this) {
+    private val retryAction = debounceAction(this) {
         configureOnboardingFlow()
     }
 

@@ -14,7 +14,7 @@ import app.hallow.android.repositories.ViewModelFactory
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.ui.GridSpacing
 import app.hallow.android.ui.MultiGridModel_
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 import c5.ContentItemModel_
 import c5.DescriptionModel_
 import c5.HeaderModel_
@@ -26,11 +26,11 @@ import v5.buildWithModels
 import v5.currentUserId
 import v5.dimenPx
 import v5.inject
-import v5.listenForResult
+import adapters.listenForResults
 import v5.onFailure
 import v5.runOnUi
 import v5.showError
-import v5.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import y5.NavBarVisibility
 
 class DailyPromptSingleSelectGridFragment :
@@ -42,7 +42,7 @@ class DailyPromptSingleSelectGridFragment :
     @Inject
     lateinit var routineRepository: RoutineRepository
 
-    private val binding by viewBinding(FragmentMultiSelectGridBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentMultiSelectGridBinding::bind)
     private val gridStep
         get() = viewModel.currentStep as DailyPromptSingleSelectGridOnboardingStep
     /**
@@ -59,7 +59,7 @@ class DailyPromptSingleSelectGridFragment :
     /**
      * The continue button and the time dialog result both run through this one debounced action.
      */
-    private val refreshAction = debounce(this) { handleContinue() }
+    private val refreshAction = debounceAction(this) { handleContinue() }
 
     private fun saveSelectedContent(content: OnboardingStepContent?) {
         stepTracker.saveSelection(gridStep, content?.id)
@@ -191,7 +191,7 @@ class DailyPromptSingleSelectGridFragment :
 
             // The time dialog reports under this key, which resumes continue through
             // onTimeSelected.
-            listenForResult("RESULT_ROUTINE_TIME_SELECTED") { date: Date ->
+            listenForResults("RESULT_ROUTINE_TIME_SELECTED") { date: Date ->
                 onTimeSelected(date)
             }
 

@@ -3,11 +3,11 @@ package app.hallow.android.scenes.onboard
 import adapters.DateUtils
 import adapters.addStringValues
 import adapters.applyDialogBackground
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.formatTimeShort
 import adapters.isAtLeastTiramisu
 import adapters.isNotificationsEnabled
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import android.Manifest
 import android.os.Bundle
 import android.os.Parcelable
@@ -27,7 +27,7 @@ import java.util.Date
 import javax.inject.Inject
 
 class DailyPromptTimeDialog : BaseFullScreenDialog(R.layout.fragment_daily_prompt_time) {
-    private val binding: FragmentDailyPromptTimeBinding by bindView { FragmentDailyPromptTimeBinding.bind(it) }
+    private val binding: FragmentDailyPromptTimeBinding by lazyViewLifecycle { FragmentDailyPromptTimeBinding.bind(it) }
 
     @Inject
     lateinit var userRepository: UserRepository

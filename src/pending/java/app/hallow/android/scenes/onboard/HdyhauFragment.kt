@@ -21,9 +21,9 @@ import extensions.onSuccess
 import extensions.popFragment
 import extensions.popWithAnimation
 import extensions.resetScroll
-import extensions.runWhenReady
+import adapters.runWhenReady
 import extensions.showError
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.withModels
 import listitems.DescriptionModel_
 import listitems.DividerModel_
@@ -31,6 +31,7 @@ import listitems.HeaderModel_
 import listitems.SubOptionModel_
 import nl.komponents.kovenant.all
 import toolbar.ToolbarMode
+import app.hallow.android.utilities.debounceAction
 
 class HdyhauFragment : OnboardFragment(R.layout.fragment_hdyhau, ToolbarMode.HIDDEN) {
     companion object {
@@ -224,7 +225,7 @@ class HdyhauFragment : OnboardFragment(R.layout.fragment_hdyhau, ToolbarMode.HID
         }
     }
 
-    private val binding by viewBinding(::bindingFor)
+    private val binding by lazyViewLifecycle(::bindingFor)
 
     lateinit var contentRepository: ContentRepository
 
@@ -236,10 +237,10 @@ class HdyhauFragment : OnboardFragment(R.layout.fragment_hdyhau, ToolbarMode.HID
      * Next and back taps go through these Debouncer actions rather than calling submitAnswers or
      * saveState directly.
      */
-    private val submitAction = Debouncer.create(this) {
+    private val submitAction = debounceAction(this) {
         submitAnswers(this)
     }
-    private val refreshAction = Debouncer.create(this) {
+    private val refreshAction = debounceAction(this) {
         saveState(this)
     }
 

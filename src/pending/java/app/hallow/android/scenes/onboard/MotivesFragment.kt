@@ -8,7 +8,7 @@ import app.hallow.android.extensions.handleBack
 import app.hallow.android.extensions.runWhenViewAlive
 import app.hallow.android.extensions.setBackInterceptor
 import app.hallow.android.extensions.trackScreenView
-import app.hallow.android.extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.models.Motive
 import app.hallow.android.ui.MotiveGridModel
 import app.hallow.android.ui.UiSizes
@@ -19,15 +19,15 @@ import helpers.failOnUi
 import helpers.handleError
 import helpers.successOnUi
 import helpers.thenOnUi
-import helpers.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
 import repository.OnboardingRepository
-import util.debounce
+import app.hallow.android.utilities.debounceValue
 
 class MotivesFragment: OnboardingBaseFragment(R.layout.fragment_motives) {
   @Inject lateinit var onboardingRepository: OnboardingRepository
 
-  private val binding by viewBinding { FragmentMotivesBinding.bind(it) }
+  private val binding by lazyViewLifecycle { FragmentMotivesBinding.bind(it) }
   private val selectedMotives = mutableListOf<Motive>()
   private var saving = false
 
@@ -35,7 +35,7 @@ class MotivesFragment: OnboardingBaseFragment(R.layout.fragment_motives) {
    * Continue taps run through this debounced block, which saves the selected motive ids in the
    * order they were picked.
    */
-  private val saveDebouncer = debounce {
+  private val saveDebouncer = debounceValue(this) {
     applyLoading(true)
     onboardingRepository.saveMotives(selectedMotives.map { it.id })
         .successOnUi {
@@ -71,7 +71,7 @@ class MotivesFragment: OnboardingBaseFragment(R.layout.fragment_motives) {
     // Toolbar back does nothing while a save is running.
     binding.toolbar.setOnBackListener { if (!saving) onboardingNavigator.onNavigateBack(onboardingState) }
     binding.continueButton.setOnClickListener(::onContinueClicked)
-    binding.recyclerView.withModelsSafe(this) {
+    binding.recyclerView.bindModels(this) {
       add(MotiveHeaderModel().id("motive_header"))
       val context = requireContext()
       // Selection is read from selectedMotives on each build, so refreshSelection shows toggles.

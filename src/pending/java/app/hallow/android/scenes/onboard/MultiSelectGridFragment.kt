@@ -23,8 +23,8 @@ import extensions.onFinally
 import extensions.onSuccess
 import extensions.runOnView
 import extensions.showError
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
 import toolbar.ToolbarVisibility
 
@@ -38,7 +38,7 @@ class MultiSelectGridFragment : OnboardFragment(
 ) {
     @Inject lateinit var contentRepository: ContentRepository
 
-    private val binding: FragmentMultiSelectGridBinding by viewBinding { FragmentMultiSelectGridBinding.bind(it) }
+    private val binding: FragmentMultiSelectGridBinding by lazyViewLifecycle { FragmentMultiSelectGridBinding.bind(it) }
 
     /**
      * Kept in tap order. Membership uses OnboardingStepContent equality, so tapping an item again
@@ -67,7 +67,7 @@ class MultiSelectGridFragment : OnboardFragment(
 
         // Models are rebuilt from selectedContents on every refresh, so the grid's selected state
         // follows toggles.
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             buildModels(this)
         }
         requestModelRefresh()

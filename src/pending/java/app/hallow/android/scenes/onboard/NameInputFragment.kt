@@ -18,7 +18,7 @@ import extensions.onSuccess
 import extensions.requestFocusAndShowKeyboard
 import extensions.runOnView
 import extensions.showError
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import io.intercom.android.sdk.utilities.SimpleTextWatcher
 import javax.inject.Inject
 import toolbar.ToolbarVisibility
@@ -35,7 +35,7 @@ class NameInputFragment : OnboardFragment(
 
     private var loading = false
 
-    private val binding: FragmentNameInputBinding by viewBinding { FragmentNameInputBinding.bind(it) }
+    private val binding: FragmentNameInputBinding by lazyViewLifecycle { FragmentNameInputBinding.bind(it) }
 
     private val retryAction = Debouncer.create(this, onFire = ::loadData)
 

@@ -16,13 +16,13 @@ import extensions.initDefaults
 import extensions.onDoneAction
 import extensions.runOnUi
 import extensions.showError
-import extensions.showToast
+import adapters.showToast
 import extensions.successUi
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 
 class NameInputv2Fragment : OnboardingFragment(R.layout.fragment_name_input_v2, BottomNavVisibility.HIDDEN) {
 
-    private val binding by viewBinding { FragmentNameInputV2Binding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentNameInputV2Binding.bind(it) }
 
     private var isLoading: Boolean = false
 

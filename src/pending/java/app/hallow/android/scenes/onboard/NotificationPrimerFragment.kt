@@ -15,7 +15,7 @@ import com.afollestad.materialdialogs.datetime.timePicker
 
 import databinding.FragmentNotificationPrimerBinding
 
-import helpers.debounce
+import app.hallow.android.utilities.debounceAction
 
 import java.util.Date
 
@@ -26,7 +26,7 @@ import repositories.RoutineRepository
 import utils.adjustedTime
 import utils.areNotificationsEnabled
 import utils.clickWithDebounce
-import utils.formatTime
+import adapters.formatTime
 import utils.handleResume
 import utils.onComplete
 import utils.onError
@@ -35,14 +35,14 @@ import utils.runSafely
 import utils.setupSystemBars
 import utils.showError
 import utils.startOfDay
-import utils.toCalendar
-import utils.trackEvent
-import utils.viewBinding
+import adapters.toCalendar
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.lazyViewLifecycle
 import utils.withHour
 
 class NotificationPrimerFragment : BaseOnboardingFragment(R.layout.fragment_notification_primer) {
 
-    private val binding by viewBinding { FragmentNotificationPrimerBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentNotificationPrimerBinding.bind(it) }
 
     @Inject
     lateinit var routineRepository: RoutineRepository
@@ -62,7 +62,7 @@ class NotificationPrimerFragment : BaseOnboardingFragment(R.layout.fragment_noti
     private val currentPrimerStep: NotificationPrimerStep
         get() = viewModel.currentStep as NotificationPrimerStep
 
-    private val onSkipClicked = debounce(this) {
+    private val onSkipClicked = debounceAction(this) {
         coordinator.onStepSkipped(viewModel.onboardingFlow, viewModel.currentStep)
         coordinator.goToNextStep(viewModel)
     }
@@ -71,7 +71,7 @@ class NotificationPrimerFragment : BaseOnboardingFragment(R.layout.fragment_noti
      * Debounced so that a repeated success callback or tap cannot complete the step and advance
      * twice.
      */
-    private val onRoutineCreated = debounce(this) {
+    private val onRoutineCreated = debounceAction(this) {
         coordinator.onStepCompleted(viewModel.onboardingFlow, viewModel.currentStep)
         coordinator.goToNextStep(viewModel)
     }
@@ -119,7 +119,7 @@ class NotificationPrimerFragment : BaseOnboardingFragment(R.layout.fragment_noti
                 createReminderRoutine(newReminderEnabled = true)
             } else {
                 requestPermission(Manifest.permission.POST_NOTIFICATIONS) { granted ->
-                    trackEvent(
+                    trackEventWithValues(
                         "Permission Updated",
                         "permission_type" to "notifications",
                         "screen_name" to "onboarding_primer",

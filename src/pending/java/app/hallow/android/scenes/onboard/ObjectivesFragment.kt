@@ -4,22 +4,22 @@ import android.os.Bundle
 import android.view.View
 import app.hallow.android.R
 import app.hallow.android.databinding.FragmentPrayerGoalsBinding
-import app.hallow.android.extensions.dismissKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import app.hallow.android.extensions.runWhenAttached
 import app.hallow.android.extensions.setBackPressEnabled
-import app.hallow.android.extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.models.PrayerObjectives
 import app.hallow.android.ui.ColorResources
 import app.hallow.android.ui.goalsGrid
 import com.airbnb.epoxy.Carousel
-import common.debounced
+import app.hallow.android.utilities.debounceValue
 import epoxy.ObjectiveItemModel_
 import epoxy.goalsHeader
 import helpers.ErrorReporter
 import helpers.onError
 import helpers.onFinally
 import helpers.onSuccess
-import helpers.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
 import repositories.OnboardingRepository
 
@@ -32,7 +32,7 @@ class ObjectivesFragment : OnboardingBaseFragment(R.layout.fragment_prayer_goals
   @Inject
   lateinit var onboardingRepository: OnboardingRepository
 
-  private val binding by viewBinding { FragmentPrayerGoalsBinding.bind(it) }
+  private val binding by lazyViewLifecycle { FragmentPrayerGoalsBinding.bind(it) }
 
   private var loading = false
 
@@ -50,7 +50,7 @@ class ObjectivesFragment : OnboardingBaseFragment(R.layout.fragment_prayer_goals
 
   override fun onResume() {
     super.onResume()
-    dismissKeyboard()
+    hideSoftKeyboard()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class ObjectivesFragment : OnboardingBaseFragment(R.layout.fragment_prayer_goals
     }
     binding.continueButton.setOnClickListener { submitAction() }
 
-    binding.recyclerView.withModelsSafe(this) {
+    binding.recyclerView.bindModels(this) {
       goalsHeader {
         id("goals_header")
       }
@@ -137,7 +137,7 @@ class ObjectivesFragment : OnboardingBaseFragment(R.layout.fragment_prayer_goals
   /**
    * Debounced so a double tap cannot send two saves; an empty selection sends an empty id list.
    */
-  private val submitAction = debounced {
+  private val submitAction = debounceValue(this) {
     updateLoadingState(true)
     onboardingRepository.saveObjectives(selectedObjectives.map { it.id })
       .onFinally(this@ObjectivesFragment) { updateLoadingState(false) }

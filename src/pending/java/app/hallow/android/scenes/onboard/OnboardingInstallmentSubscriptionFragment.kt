@@ -11,7 +11,7 @@ import app.hallow.android.scenes.subscription.InstallmentBasedSubscriptionFragme
 import app.hallow.android.ui.SubscriptionErrorDialog
 import extensions.executeDeferred
 import extensions.logDialogEvent
-import extensions.logEvent
+import adapters.trackEvent
 import extensions.logPurchase
 import extensions.runOnCreate
 import io.intercom.android.sdk.Intercom
@@ -76,7 +76,7 @@ class OnboardingInstallmentSubscriptionFragment : InstallmentBasedSubscriptionFr
                 }
                 dialog.show(childFragmentManager)
             } else {
-                logEvent("Subscription Skipped")
+                trackEvent("Subscription Skipped")
                 proceedToNextStep()
             }
         }

@@ -2,12 +2,12 @@ package app.hallow.android.scenes.onboard
 
 import adapters.createShareImageFile
 import adapters.displayError
-import adapters.findNavigationActivity
+import app.hallow.android.extensions.getNavigationActivity
 import adapters.isNotificationsEnabled
-import adapters.navigateToDeeplinkWithDefaults
+import app.hallow.android.extensions.handleDeeplink
 import adapters.popBackStackSafely
 import adapters.resetScene
-import adapters.setSceneLightThemeWithDefaults
+import adapters.setSceneLightTheme
 import adapters.trackEventWithValues
 import android.Manifest
 import android.graphics.Bitmap
@@ -24,7 +24,7 @@ import app.navigation.NavigationBarVisibility
 import com.canhub.cropper.CropImageView
 import javax.inject.Inject
 import onboarding.OnboardingLandingScreen
-import tracking.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 
 class OnboardingLandingFragment :
     BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
@@ -65,19 +65,19 @@ class OnboardingLandingFragment :
             // defaults.
             resetScene()
         } else {
-            setSceneLightThemeWithDefaults()
+            setSceneLightTheme()
         }
     }
 
     private fun onDeeplinkRequested(deeplink: Deeplink) {
         // Both exits refresh the tabs before leaving. When findNavigationActivity returns null,
         // the refresh is skipped and navigation still happens.
-        findNavigationActivity()?.refreshTabsIfChanged()
-        navigateToDeeplinkWithDefaults(deeplink)
+        getNavigationActivity()?.refreshTabsIfChanged()
+        handleDeeplink(deeplink)
     }
 
     private fun onSkipClicked() {
-        findNavigationActivity()?.refreshTabsIfChanged()
+        getNavigationActivity()?.refreshTabsIfChanged()
         findNavController().popBackStackSafely()
     }
 

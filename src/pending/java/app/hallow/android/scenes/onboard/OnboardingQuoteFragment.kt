@@ -8,11 +8,12 @@ import app.hallow.android.utilities.debounce
 import databinding.FragmentQuoteBinding
 import extensions.navigateNext
 import extensions.parseQuote
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import toolbar.ToolbarVisibility
+import app.hallow.android.utilities.debounceAction
 
 class OnboardingQuoteFragment : OnboardFragment(R.layout.fragment_quote, ToolbarVisibility.HIDDEN) {
-    private val binding by viewBinding { FragmentQuoteBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentQuoteBinding.bind(it) }
     /**
      * The cast runs on every access and throws ClassCastException if the current step is not a
      * QuoteOnboardingStep.
@@ -24,7 +25,7 @@ class OnboardingQuoteFragment : OnboardFragment(R.layout.fragment_quote, Toolbar
      * Taps go through debounce, so a burst of taps is throttled before i and h run.
      */
     private val advanceAction =
-        debounce {
+        debounceAction(this) {
             viewModel.i(onboardingState.onboardingFlow, quoteStep)
             viewModel.h(onboardingState)
         }

@@ -11,7 +11,7 @@ import app.hallow.android.scenes.subscription.SubscriptionFragment
 import app.hallow.android.ui.SubscriptionErrorDialog
 import extensions.executeDeferred
 import extensions.logDialogEvent
-import extensions.logEvent
+import adapters.trackEvent
 import extensions.logPurchase
 import extensions.runOnCreate
 import io.intercom.android.sdk.Intercom
@@ -100,7 +100,7 @@ class OnboardingSubscriptionFragment : SubscriptionFragment() {
                 }
                 dialog.show(childFragmentManager)
             } else {
-                logEvent("Subscription Skipped")
+                trackEvent("Subscription Skipped")
                 proceedToNextStep()
             }
         }

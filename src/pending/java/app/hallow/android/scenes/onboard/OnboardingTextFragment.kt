@@ -7,11 +7,12 @@ import app.hallow.android.models.onboarding.TextOnboardingStep
 import app.hallow.android.utilities.debounce
 import databinding.FragmentOnboardingTextBinding
 import extensions.completeOnboarding
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import toolbar.ToolbarVisibility
+import app.hallow.android.utilities.debounceAction
 
 class OnboardingTextFragment : OnboardFragment(R.layout.fragment_onboarding_text, ToolbarVisibility.HIDDEN) {
-    private val binding by viewBinding { FragmentOnboardingTextBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentOnboardingTextBinding.bind(it) }
     /**
      * Cast on every access; a step that is not a TextOnboardingStep throws ClassCastException.
      */
@@ -22,7 +23,7 @@ class OnboardingTextFragment : OnboardFragment(R.layout.fragment_onboarding_text
      * Taps pass through debounce so rapid repeats are throttled before i and h.
      */
     private val advanceAction =
-        debounce {
+        debounceAction(this) {
             viewModel.i(onboardingState.onboardingFlow, textStep)
             viewModel.h(onboardingState)
         }

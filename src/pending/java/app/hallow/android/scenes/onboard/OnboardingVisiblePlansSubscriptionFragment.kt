@@ -13,7 +13,7 @@ import onboarding.OnboardingPresenter
 import onboarding.OnboardingViewModel
 import utils.logPlanSelected
 import utils.logScreen
-import utils.openUrl
+import adapters.openUrl
 
 class OnboardingVisiblePlansSubscriptionFragment : VisiblePlansSubscriptionFragment() {
 

@@ -11,7 +11,7 @@ import app.hallow.android.models.section.Section
 import app.hallow.android.models.section.SectionDataItem
 import app.hallow.android.ui.SectionCarouselModel_
 import app.hallow.android.ui.ViewSpacing
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debounceWith
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyController
@@ -25,12 +25,12 @@ import extensions.navigateBack
 import extensions.runOnUi
 import extensions.setBackEnabled
 import extensions.setupModels
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import toolbar.ToolbarVisibility
 import viewmodels.RecommendationsViewModel
 
 class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations, ToolbarVisibility.HIDDEN) {
-    private val binding by viewBinding(FragmentRecommendationsBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentRecommendationsBinding::bind)
     private val viewModel by viewModels<RecommendationsViewModel> { viewModelFactory }
 
     /**
@@ -48,11 +48,11 @@ class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations
         requestModelBuild()
     }
 
-    private val onContinue = debounce(this) {
+    private val onContinue = debounceAction(this) {
         submitSelection()
     }
 
-    private val onRetry = debounce(this) {
+    private val onRetry = debounceAction(this) {
         reloadFlow()
     }
 

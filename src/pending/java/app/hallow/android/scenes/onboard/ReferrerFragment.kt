@@ -8,29 +8,29 @@ import androidx.fragment.app.viewModels
 import app.hallow.android.R
 import app.hallow.android.databinding.FragmentReferrerBinding
 import app.hallow.android.extensions.dimenPx
-import app.hallow.android.extensions.dismissKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import app.hallow.android.extensions.runWhenAttached
 import app.hallow.android.extensions.setStatusBarLight
-import app.hallow.android.extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.models.Referrer
 import app.hallow.android.ui.ColorResources
-import common.debounced
+import app.hallow.android.utilities.debounceAction
 import common.debouncedListener
 import epoxy.referrerItem
 import epoxy.title
 import helpers.ColorUtils
-import helpers.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import viewmodels.ReferrerViewModel
 
 class ReferrerFragment : OnboardingBaseFragment(R.layout.fragment_referrer) {
 
-  private val binding by viewBinding { FragmentReferrerBinding.bind(it) }
+  private val binding by lazyViewLifecycle { FragmentReferrerBinding.bind(it) }
 
   private val viewModel: ReferrerViewModel by viewModels()
 
   override fun onResume() {
     super.onResume()
-    dismissKeyboard()
+    hideSoftKeyboard()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class ReferrerFragment : OnboardingBaseFragment(R.layout.fragment_referrer) {
       )
     )
 
-    binding.recyclerView.withModelsSafe(this) {
+    binding.recyclerView.bindModels(this) {
       title {
         id("title")
         title(SpannableStringBuilder(getString(R.string.how_did_you_hear_about_us)))
@@ -94,7 +94,7 @@ class ReferrerFragment : OnboardingBaseFragment(R.layout.fragment_referrer) {
    * Continue is enabled only with a selection, so the tracked id is normally present; it is sent
    * under both key spellings.
    */
-  private val onContinueAction = debounced {
+  private val onContinueAction = debounceAction(this) {
     analyticsProvider.get().track(
       "How Did You Hear About Us Selected",
       "Value" to viewModel.selectedReferrer.value?.id,
@@ -105,7 +105,7 @@ class ReferrerFragment : OnboardingBaseFragment(R.layout.fragment_referrer) {
     navigator.save(onboardingState)
   }
 
-  private val onSkipAction = debounced {
+  private val onSkipAction = debounceAction(this) {
     navigator.skipStep(onboardingState.currentStep)
     navigator.save(onboardingState)
   }

@@ -9,7 +9,7 @@ import app.hallow.android.models.onboarding.OnboardingStepContent
 import app.hallow.android.models.onboarding.SingleSelectTextOnboardingStep
 import app.hallow.android.repositories.ContentRepository
 import app.hallow.android.ui.ViewSpacing
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 import com.airbnb.epoxy.EpoxyController
 import zenvivia.ContentOptionModel_
 import zenvivia.DescriptionModel_
@@ -25,13 +25,13 @@ import extensions.runOnUi
 import extensions.setBackEnabled
 import extensions.setupModels
 import extensions.showErrorToast
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.withFinally
 import javax.inject.Inject
 import toolbar.ToolbarVisibility
 
 class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_text, ToolbarVisibility.HIDDEN) {
-    private val binding by viewBinding(FragmentSingleSelectTextBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentSingleSelectTextBinding::bind)
 
     @Inject
     lateinit var contentRepository: ContentRepository
@@ -44,7 +44,7 @@ class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_
 
     // region Callbacks
 
-    private val onRetry = debounce(this) {
+    private val onRetry = debounceAction(this) {
         loadContent()
     }
 

@@ -9,17 +9,17 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.onboarding.TutorialStep
 
 import extensions.hideBottomNavbar
-import extensions.isDark
-import extensions.loadImage
+import adapters.isDark
+import adapters.loadImage
 import extensions.onClick
 import extensions.toggleModalLoading
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 
 import utils.onClick
 
 class TutorialFragment : OnboardingStepFragment(R.layout.fragment_tutorial) {
 
-    private val binding by viewBinding(BindingFactory)
+    private val binding by lazyViewLifecycle(BindingFactory)
 
     /**
      * Throws ClassCastException if the current onboarding step is not a TutorialStep.

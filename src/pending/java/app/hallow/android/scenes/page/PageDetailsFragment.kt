@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import adapters.navigateToDeeplinkWithDefaults
+import app.hallow.android.extensions.handleDeeplink
 import adapters.resetScene
 import adapters.safeNavigate
 import adapters.setSceneLightTheme
@@ -79,14 +79,14 @@ class PageDetailsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE)
                 findNavController().safeNavigate(directions)
             }
 
-            else -> navigateToDeeplinkWithDefaults(
+            else -> handleDeeplink(
                 deeplink = Deeplink.authDeeplink
             )
         }
     }
 
     private fun deliverDeeplink(it: Deeplink) {
-        navigateToDeeplinkWithDefaults(
+        handleDeeplink(
             deeplink = it
         )
     }

@@ -7,7 +7,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.destroyWebView
 import adapters.doIfAdded
 import adapters.isAtLeastTiramisu
@@ -37,7 +37,7 @@ class PaymentsWebDialog: BaseFullScreenDialog(R.layout.dialog_payments_web) {
     @Inject
     lateinit var subscriptionRepository: SubscriptionRepository
 
-    private val binding: DialogPaymentsWebBinding by bindView { DialogPaymentsWebBinding.bind(it) }
+    private val binding: DialogPaymentsWebBinding by lazyViewLifecycle { DialogPaymentsWebBinding.bind(it) }
     /**
      * Resolved lazily on first use, so the arguments must already hold "config". API 33 and later
      * use the typed lookup; older versions cast, which yields null for a wrong type.

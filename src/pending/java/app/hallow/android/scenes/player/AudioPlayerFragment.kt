@@ -29,17 +29,17 @@ import extensions.closeMiniPlayer
 import extensions.currentDate
 import extensions.hasElapsedMillis
 import extensions.observeAnyChange
-import extensions.observeNonNull
-import extensions.openDeeplink
-import extensions.runIfAttached
+import adapters.observeNonNull
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.extensions.runIfViewAttached
 import extensions.setOnMotionProgress
 import extensions.setOnTransitionCompleted
 import extensions.setScrimAlpha
 import extensions.setTransitionState
 import extensions.setVisible
 import extensions.shareText
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import java.util.Date
 import javax.inject.Inject
 import listitems.CommunityIntentionModel_
@@ -49,10 +49,12 @@ import playback.MotionState
 import utils.ShareHelper
 import utils.debounced
 import utils.throttled
+import app.hallow.android.utilities.debounceAction
+import app.hallow.android.utilities.debounceValue
 
 class AudioPlayerFragment : BaseFragment(R.layout.fragment_audio_player) {
 
-    private val binding by viewBinding { FragmentAudioPlayerBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentAudioPlayerBinding.bind(it) }
 
     @Inject
     lateinit var optionsMenusStateCoordinator: OptionsMenusStateCoordinator
@@ -143,7 +145,7 @@ class AudioPlayerFragment : BaseFragment(R.layout.fragment_audio_player) {
             }
 
             deeplinkRequests.observeNonNull(viewLifecycleOwner) { intention ->
-                openDeeplink(Deeplink.getIntentionDeeplink(intention.id))
+                handleDeeplink(Deeplink.getIntentionDeeplink(intention.id))
             }
 
             // One instance per view, so removeItemDecoration gets the same object that
@@ -167,7 +169,7 @@ class AudioPlayerFragment : BaseFragment(R.layout.fragment_audio_player) {
                         binding.intentionsCarousel.removeItemDecoration(carouselStyle)
                     }
 
-                    binding.intentionsCarousel.withModelsSafe(this@AudioPlayerFragment) {
+                    binding.intentionsCarousel.bindModels(this@AudioPlayerFragment) {
                         sessionIntention.intentions.forEach { intention ->
                             add(
                                 CommunityIntentionModel_().apply {
@@ -266,7 +268,7 @@ class AudioPlayerFragment : BaseFragment(R.layout.fragment_audio_player) {
     }
 
     private val expandAction = throttled(0L) {
-        runIfAttached {
+        runIfViewAttached {
             val motionState = sharedViewModel.motionState.value
 
             // Mini-player mode always targets collapsed, whatever motionState holds.
@@ -298,7 +300,7 @@ class AudioPlayerFragment : BaseFragment(R.layout.fragment_audio_player) {
         }
     }
 
-    private val playbackOptionsAction = debounced {
+    private val playbackOptionsAction = debounceValue(this) {
         // Without an audio file no options are shown at all.
         val audioFile = sharedViewModel.audioFile.value ?: return@debounced
         val prayer = sharedViewModel.currentPrayer
@@ -377,7 +379,7 @@ class AudioPlayerFragment : BaseFragment(R.layout.fragment_audio_player) {
         }
     }
 
-    private val castAction = debounced {
+    private val castAction = debounceAction(this) {
         // Does nothing until onViewCreated has obtained a CastHelper.
         val castContext = castContext ?: return@debounced
 
@@ -490,8 +492,8 @@ class AudioPlayerFragment : BaseFragment(R.layout.fragment_audio_player) {
     }
 
     private fun setupBackCollapse() {
-        runIfAttached {
-            if (sharedViewModel.isMiniPlayer.value == true) return@runIfAttached
+        runIfViewAttached {
+            if (sharedViewModel.isMiniPlayer.value == true) return@runIfViewAttached
 
             setTransitionState(false, true)
         }

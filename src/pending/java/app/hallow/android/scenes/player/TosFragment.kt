@@ -28,23 +28,23 @@ import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import com.google.android.material.snackbar.Snackbar
 import extensions.clearKeepScreenOn
-import extensions.invokeIfNotNetworkError
-import extensions.isVisibleNow
+import adapters.invokeIfNotNetworkError
+import adapters.isVisibleNow
 import extensions.keepScreenOn
-import extensions.logError
-import extensions.logEvent
-import extensions.navigateToDeeplink
+import adapters.logError
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.handleDeeplink
 import extensions.release
-import extensions.runDelayed
-import extensions.runOnceAfterLayout
-import extensions.setActionWithResource
-import extensions.setSceneLightTheme
-import extensions.setVisibleOrHidden
-import extensions.showToastWithDefaults
+import app.hallow.android.utilities.runDelayed
+import adapters.runOnceAfterLayout
+import adapters.setActionWithResource
+import adapters.setSceneLightTheme
+import adapters.setVisibleOrHidden
+import adapters.showToast
 import extensions.toColorHex
-import extensions.toHashHex
-import extensions.updateQueue
-import extensions.viewBinding
+import adapters.toHashHex
+import app.hallow.android.extensions.submitQueueUpdate
+import app.hallow.android.extensions.lazyViewLifecycle
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
     lateinit var settingsApiRepository: SettingsStore
     @Inject
     lateinit var settingsRepository: SessionStore
-    private val binding by viewBinding { FragmentTosBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentTosBinding.bind(it) }
 
     private var textPrayerCompleted: Boolean = false
     private var prayerId: Int? = null
@@ -140,7 +140,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
                 error.invokeIfNotNetworkError {
                     it.logError("Error Loading Prayer", error)
                 }
-                showToastWithDefaults(R.string.prayer_details_error_loading)
+                showToast(R.string.prayer_details_error_loading)
                 popBackStack()
             }
         }
@@ -157,7 +157,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
         binding.webview.apply {
             setOnCloseTapped(::popBackStack)
             setOnPlayTapped {
-                updateQueue(UpdateQueueRequest(QueueRequestItem(audioViewModel.audioId, QueueRequestItem.ContentType.AUDIO)), false)
+                submitQueueUpdate(UpdateQueueRequest(QueueRequestItem(audioViewModel.audioId, QueueRequestItem.ContentType.AUDIO)), false)
                 // After 2000 ms, auto-scroll is turned on only if this audio was not already
                 // playing and the global default allows it.
                 runDelayed(2000L) {
@@ -356,7 +356,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
                 val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_LONG)
                 snackbar.setAnchorView(miniPlayer)
                 snackbar.setActionWithResource(R.string.text_on_screen_view) {
-                    navigateToDeeplink(deeplink)
+                    handleDeeplink(deeplink)
                 }
                 snackbar.show()
             }
@@ -374,7 +374,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
     private fun startPrayerTimer() {
         textPrayerCompleted = false
         runDelayed(4000L) {
-            logEvent(
+            trackEventWithValues(
                 "Text Prayer Started",
                 "screen_name" to "transcript",
                 "content" to contentTitle,
@@ -426,7 +426,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
         // Logged on every pause once the 9 s mark has passed. Seconds are truncated and counted
         // from onCreate. For example, 125,900 ms gives "125".
         if(textPrayerCompleted) {
-            logEvent(
+            trackEventWithValues(
                 "Text Prayer Completed",
                 "screen_name" to "transcript",
                 "content" to contentTitle,

@@ -28,22 +28,23 @@ import details.ChapterArgs
 import details.ChapterViewModel
 import extensions.dimenPx
 import extensions.failWhenAttached
-import extensions.ifNotHandled
+import adapters.ifNotHandled
 import extensions.isInFuture
 import extensions.isLightColor
 import extensions.isShowing
 import extensions.loadingPrayers
-import extensions.logEvent
-import extensions.observeAll
+import adapters.trackEvent
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.observeAll
 import extensions.observeNotNull
-import extensions.openDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import extensions.plusMillis
 import extensions.prayerList
-import extensions.setLightStatusBar
-import extensions.showToast
-import extensions.updateQueue
-import extensions.viewBinding
-import extensions.withModelsSafe
+import adapters.setLightStatusBar
+import adapters.showToast
+import app.hallow.android.extensions.submitQueueUpdate
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import extensions.withView
 import generated.ButtonBindingModel_
 import generated.ChapterTileBindingModel_
@@ -52,16 +53,16 @@ import generated.DividerBindingModel_
 import generated.RoutineDirections
 import generated.TextButtonBindingModel_
 import kotlinx.coroutines.launch
-import logging.logError
+import adapters.logError
 import nl.komponents.kovenant.ui.failUi
-import timing.runDelayed
+import app.hallow.android.utilities.runDelayed
 import timing.throttledClick
 import timing.throttledItemClick
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
-    private val binding by viewBinding { FragmentChapterBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentChapterBinding.bind(it) }
     private val chapterViewModel: ChapterViewModel by viewModels()
 
     private val chapterArgs: ChapterArgs by navArgs()
@@ -77,7 +78,7 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        logEvent("Chapter Viewed")
+        trackEvent("Chapter Viewed")
         // Load may return null, and then no failure handling is attached. On failure, the toast
         // always shows, but navigation back happens only while the fragment is still attached.
         chapterViewModel.load(
@@ -111,7 +112,7 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
         // With no item animator, the frequent model rebuilds change rows in place rather than
         // animating each change.
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             val chapter = chapterViewModel.data.value
             val hasError = chapterViewModel.errorFetchingData.value == true
             // There are three states: an error before the chapter loaded, a shimmer while loading,
@@ -121,7 +122,7 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
                     id("connection_error_chapter")
                     spanSizeOverride(GridSpan.fullWidth(requireContext()))
                     onRetry { chapterViewModel.refreshData(true) }
-                    onOpenDownloads { openDeeplink(Deeplink.downloadsDeeplink) }
+                    onOpenDownloads { handleDeeplink(Deeplink.downloadsDeeplink) }
                     showDownloadsButton(true)
                 })
             } else if (chapter == null) {
@@ -136,7 +137,7 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
                     id("chapter_tile_details_${chapter.id}")
                     spanSizeOverride(GridSpan.fullWidth(requireContext()))
                     collection(chapter.collection)
-                    onDeeplink { openDeeplink(it!!) }
+                    onDeeplink { handleDeeplink(it!!) }
                 })
                 playButtonState()?.let { (iconRes, textRes, action) ->
                     add(ButtonBindingModel_().apply {
@@ -163,7 +164,7 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
                     id("connection_error_prayers")
                     spanSizeOverride(GridSpan.fullWidth(requireContext()))
                     onRetry { chapterViewModel.refreshData(true) }
-                    onOpenDownloads { openDeeplink(Deeplink.downloadsDeeplink) }
+                    onOpenDownloads { handleDeeplink(Deeplink.downloadsDeeplink) }
                     showDownloadsButton(true)
                 })
             } else if (!hasError && prayers == null) {
@@ -253,7 +254,7 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
     }
 
     private val onChapterShare: (chapter: Chapter) -> Unit = throttledItemClick(this) { chapter ->
-        logEvent("Tapped Share Chapter", "Chapter" to chapter.id, "chapter" to chapter.id)
+        trackEventWithValues("Tapped Share Chapter", "Chapter" to chapter.id, "chapter" to chapter.id)
         ShareDialog.create(ShareSource.Sticker(chapter)).show(childFragmentManager)
     }
 
@@ -287,7 +288,7 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
             chapterViewModel.playDisabledUntil = Date().plusMillis(PLAY_DELAY)
             rebuildModels()
             runDelayed(PLAY_DELAY) { rebuildModels() }
-            updateQueue(request)
+            submitQueueUpdate(request)
         }
     }
 
@@ -318,14 +319,14 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
                 Triple(R.drawable.ic_play_next, R.string.chapter_details_play_all) {
                     if (prayers != null) {
                         val items = prayers.map { QueueRequestItem(it) }
-                        logEvent("Tapped Play All", "collection" to chapterViewModel.collectionId)
+                        trackEventWithValues("Tapped Play All", "collection" to chapterViewModel.collectionId)
                         // The queue starts at index 0 and holds every prayer in the collection.
                         playQueue(UpdateQueueRequest(0, items))
                     }
                 }
             chapterViewModel.userHasAccess() ->
                 Triple(R.drawable.ic_play_next, R.string.chapter_details_play_next_session) {
-                    logEvent("Tapped Play Next Session", "collection" to chapterViewModel.collectionId)
+                    trackEventWithValues("Tapped Play Next Session", "collection" to chapterViewModel.collectionId)
                     playQueue(UpdateQueueRequest(0, QueueRequestItem(nextPrayer)))
                 }
             else -> Triple(null, unlockText) { showPaywall() }

@@ -11,7 +11,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import app.hallow.android.R
 import app.hallow.android.deeplink.AutoPlayCommand
 import app.hallow.android.deeplink.Deeplink
@@ -42,9 +42,9 @@ import com.bugsnag.android.BreadcrumbType
 import components.LoadMoreState
 import components.loadMoreStateFor
 import extensions.getMinDate
-import extensions.isNotificationsEnabled
-import extensions.isOlderThan
-import extensions.postEvent
+import adapters.isNotificationsEnabled
+import adapters.isOlderThan
+import adapters.postEvent
 import inject.factory.FeatureFlags
 import prayer.CollectionFragmentArgs
 import kotlinx.coroutines.Job
@@ -52,7 +52,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import navigation.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import java.util.Date
 import kotlin.time.Duration.Companion.seconds
 
@@ -69,7 +69,7 @@ class CollectionDetailViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val args: CollectionFragmentArgs by ViewModelDelegate(
+    private val args: CollectionFragmentArgs by NavArgsLazy(
         CollectionFragmentArgs::class,
         SavedStateBundleProvider(savedStateHandle)
     )

@@ -11,13 +11,13 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import adapters.SdkVersion
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import adapters.addStringValues
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import app.hallow.android.R
 import app.hallow.android.models.Guide
 import app.hallow.android.ui.FullScreenComposeDialog
-import app.hallow.android.utilities.CoroutineHelpers
+import app.hallow.android.utilities.debounceValue
 import app.settings.GuideAudioViewModel
 import cylarix.GuideDialog
 import theme.ProvideTheme
@@ -29,7 +29,7 @@ class GuideSelectionDialog : FullScreenComposeDialog() {
     /**
      * Debounced, so rapid repeat taps on a guide reach selectGuide once rather than once per tap.
      */
-    private val onGuideSelected = CoroutineHelpers.debounceValue<Guide>(this) {
+    private val onGuideSelected = debounceValue<Guide>(this) {
         viewModel.selectGuide(it)
     }
 
@@ -37,7 +37,7 @@ class GuideSelectionDialog : FullScreenComposeDialog() {
      * The sample event is tracked before playback starts, so it is recorded even if playSample
      * fails.
      */
-    private val onGuidePlayed = CoroutineHelpers.debounceValue<Guide>(this) {
+    private val onGuidePlayed = debounceValue<Guide>(this) {
         E().get().trackEventWithValues(
             "Played Guide Sample",
             "guide" to it.guideIds
@@ -49,7 +49,7 @@ class GuideSelectionDialog : FullScreenComposeDialog() {
      * With no guide selected, no result is posted but the dialog still closes. Back presses also
      * end up here.
      */
-    private val onConfirm = CoroutineHelpers.debounceAction(this) {
+    private val onConfirm = debounceValue(this) {
         viewModel.uiState.selectedGuide?.let {
             setFragmentResult("SELECTED_GUIDE", it)
         }
@@ -113,9 +113,9 @@ class GuideSelectionDialog : FullScreenComposeDialog() {
         viewModel.loadGuides(selectedGuide, guides, guidesWithVideo)
 
         // Back confirms the current selection instead of only closing.
-        addBackCallback {
+        addBackPressHandler {
             onConfirm()
-            return@addBackCallback true
+            return@addBackPressHandler true
         }
     }
 

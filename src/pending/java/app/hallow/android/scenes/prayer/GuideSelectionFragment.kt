@@ -18,14 +18,14 @@ import extensions.addBackHandler
 import extensions.hideAudioPlayer
 import extensions.onClick
 import extensions.runOnReady
-import extensions.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import extensions.showBottomNav
-import extensions.trackEvent
-import extensions.viewBinding
-import extensions.withModelsSafe
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import guideargs.GuideSelectionArgs
 import guidemodels.GuideSelectionViewModel
-import utils.debounce
+import app.hallow.android.utilities.debounceValue
 import utils.debounceNoArg
 
 /**
@@ -34,7 +34,7 @@ import utils.debounceNoArg
  */
 class GuideSelectionFragment : BaseFragment(R.layout.fragment_guide_selection) {
 
-    private val binding by viewBinding { FragmentGuideSelectionBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentGuideSelectionBinding.bind(it) }
 
     private val viewModel: GuideSelectionViewModel by viewModels()
 
@@ -45,12 +45,12 @@ class GuideSelectionFragment : BaseFragment(R.layout.fragment_guide_selection) {
 
     override fun handleDeeplink(deeplink: Deeplink): Boolean = true
 
-    private val onGuideSelected = debounce<Guide> { guide ->
+    private val onGuideSelected = debounceValue<Guide>(this) { guide ->
         viewModel.selectGuide(guide)
         scrollToTop()
     }
 
-    private val onGuideSampleClick = debounce<Guide> { guide ->
+    private val onGuideSampleClick = debounceValue<Guide>(this) { guide ->
         analytics.get().track("Played Guide Sample", "guide" to guide.id)
         viewModel.playGuideSample(guide)
         scrollToTop()
@@ -103,7 +103,7 @@ class GuideSelectionFragment : BaseFragment(R.layout.fragment_guide_selection) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        trackEvent("Viewed Guide Options", "source" to navArgs.source)
+        trackEventWithValues("Viewed Guide Options", "source" to navArgs.source)
 
         binding.apply {
             backButton.onClick { onDoneClick() }
@@ -112,7 +112,7 @@ class GuideSelectionFragment : BaseFragment(R.layout.fragment_guide_selection) {
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.addItemDecoration(DrawableDividerDecoration(requireContext(), R.drawable.item_divider))
 
-            recyclerView.withModelsSafe(this@GuideSelectionFragment) {
+            recyclerView.bindModels(this@GuideSelectionFragment) {
                 guides.toList().forEach { guide ->
                     add(
                         GuideEpoxyModel().apply {

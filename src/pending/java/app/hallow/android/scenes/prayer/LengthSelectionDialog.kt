@@ -12,13 +12,13 @@ import androidx.compose.runtime.remember
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import adapters.SdkVersion
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import adapters.addStringValues
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import app.hallow.android.R
 import app.hallow.android.models.Track
 import app.hallow.android.ui.FullScreenComposeDialog
-import app.hallow.android.utilities.CoroutineHelpers
+import app.hallow.android.utilities.debounceAction
 import cylarix.LengthDialog
 import theme.ProvideTheme
 
@@ -32,7 +32,7 @@ class LengthSelectionDialog : FullScreenComposeDialog() {
 
     private var tracks: List<Track> = emptyList()
 
-    private val onConfirm = CoroutineHelpers.debounceAction(this) {
+    private val onConfirm = debounceAction(this) {
         // If the user never picks, this is the track passed to newInstance.
         setFragmentResult("SELECTED_LENGTH", selectedTrack)
         dismissAllowingStateLoss()
@@ -104,9 +104,9 @@ class LengthSelectionDialog : FullScreenComposeDialog() {
         selectedTrack = track
 
         // Back confirms the current pick instead of only closing.
-        addBackCallback {
+        addBackPressHandler {
             onConfirm()
-            return@addBackCallback true
+            return@addBackPressHandler true
         }
     }
 

@@ -12,24 +12,24 @@ import app.hallow.android.models.Track
 import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.ui.DrawableDividerDecoration
 import zenvivia.AudioFileModel_
-import extensions.dismissKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import extensions.markResumed
 import extensions.setBackPressHandler
-import extensions.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import extensions.setOnDebouncedClick
-import extensions.trackEvent
-import extensions.viewBinding
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.whenViewAvailable
-import extensions.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import ke.s_2
 import navargs.LengthSelectionFragmentArgs
-import utils.debounce
-import utils.debounceAction
+import app.hallow.android.utilities.debounceValue
+import app.hallow.android.utilities.debounceAction
 
 class LengthSelectionFragment : BaseFragment(R.layout.fragment_length_selection) {
 
   private val viewModel: LengthSelectionFragmentArgs by navArgs()
-  private val binding by viewBinding(FragmentLengthSelectionBinding::bind)
+  private val binding by lazyViewLifecycle(FragmentLengthSelectionBinding::bind)
 
   override fun shouldHandleDeeplink(deeplink: Deeplink): Boolean {
     return true
@@ -45,7 +45,7 @@ class LengthSelectionFragment : BaseFragment(R.layout.fragment_length_selection)
     }
   }
 
-  private val onTrackSelected = debounce<Track> { track ->
+  private val onTrackSelected = debounceValue<Track>(this) { track ->
     selectedTrack = track
     scrollToTop()
   }
@@ -76,14 +76,14 @@ class LengthSelectionFragment : BaseFragment(R.layout.fragment_length_selection)
   override fun onResume() {
     super.onResume()
     scrollToTop()
-    dismissKeyboard()
+    hideSoftKeyboard()
     markResumed()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    trackEvent("Viewed Length Options", "source" to viewModel.source)
+    trackEventWithValues("Viewed Length Options", "source" to viewModel.source)
 
     selectedTrack = viewModel.selectedTrack
 
@@ -96,7 +96,7 @@ class LengthSelectionFragment : BaseFragment(R.layout.fragment_length_selection)
     // duration the shortest sits lowest.
     binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
     binding.recyclerView.addItemDecoration(DrawableDividerDecoration(requireContext(), R.drawable.divider_horizontal_24dp_transparent))
-    binding.recyclerView.withModelsSafe(this) {
+    binding.recyclerView.bindModels(this) {
      s_2.L0(loadTracks()).forEach { track ->
        val model = AudioFileModel_()
        // The id is derived from the track id, so each row keeps a stable identity when models are

@@ -12,7 +12,7 @@ import adapters.applyDialogBackground
 import adapters.failOnFragmentUi
 import adapters.focusAndShowKeyboard
 import adapters.setOnDebouncedClickListener
-import adapters.showToastWithDefaults
+import adapters.showToast
 import adapters.successOnFragmentUi
 import androidx.fragment.app.viewModels
 import app.hallow.android.R
@@ -134,6 +134,6 @@ class PrayForIntentionDialog : FullScreenViewModelDialog(R.layout.dialog_pray_fo
   }
 
   private fun onRequestFailed(exception: Exception) {
-    showToastWithDefaults(R.string.error_failed_request)
+    showToast(R.string.error_failed_request)
   }
 }

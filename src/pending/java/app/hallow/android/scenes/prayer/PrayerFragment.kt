@@ -54,7 +54,7 @@ import app.hallow.android.ui.PrayerOptionsDialog
 import app.hallow.android.utilities.AppConfig
 import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.runDelayed
-import app.hallow.android.utilities.throttledAction
+import app.hallow.android.utilities.throttleAction
 import app.hallow.android.utilities.throttledConsumer
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
@@ -62,37 +62,38 @@ import components.AnnotatedText
 import zenvivia.RoutineDirections
 import zenvivia.TranscriptDirections
 import extensions.addToQueue
-import extensions.animateBackgroundColor
-import extensions.animateVisibility
+import adapters.animateBackgroundColor
+import adapters.animateVisibility
 import extensions.applyStatusBarStyle
-import extensions.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.currentDate
 import extensions.debounced
 import extensions.failUiWhileActive
-import extensions.formatLong
+import adapters.formatLong
 import extensions.hasNotificationsEnabled
-import extensions.ifNotHandled
+import adapters.ifNotHandled
 import extensions.isLightColor
 import extensions.isRecent
 import extensions.isSceneActive
 import extensions.isTiramisuOrHigher
-import extensions.isViewVisible
-import extensions.logError
-import extensions.navigateToDeeplink
+import adapters.isViewVisible
+import adapters.logError
+import app.hallow.android.extensions.handleDeeplink
 import extensions.observeEvent
-import extensions.observeVisibility
-import extensions.openUrl
+import adapters.observeVisibility
+import adapters.openUrl
 import extensions.plusMillis
 import extensions.queueRequest
 import extensions.queueWithIntention
-import extensions.runIfAttached
-import extensions.safeNavigate
-import extensions.setDebouncedClickListener
-import extensions.setGoneIf
+import app.hallow.android.extensions.runIfViewAttached
+import adapters.safeNavigate
+import adapters.setDebouncedClickListener
+import adapters.setGoneIf
 import extensions.setNavigationResult
 import extensions.showTitleDialog
-import extensions.showToastText
-import extensions.trackEvent
+import adapters.showToastText
+import adapters.trackEventWithValues
+import adapters.trackEvent
 import kotlinx.coroutines.launch
 import nl.komponents.kovenant.ui.failUi
 import prayer.BookLinkBanner
@@ -112,7 +113,7 @@ class PrayerFragment : BaseSceneFragment(
     NavigationBarVisibility.VISIBLE
 ) {
 
-    private val binding: FragmentPrayerBinding by bindView { FragmentPrayerBinding.bind(it) }
+    private val binding: FragmentPrayerBinding by lazyViewLifecycle { FragmentPrayerBinding.bind(it) }
     private val sessionViewModel: PrayerDetailViewModel by viewModels()
 
     /**
@@ -135,7 +136,7 @@ class PrayerFragment : BaseSceneFragment(
         val prayer = sessionViewModel.prayerLive.value
         val track = sessionViewModel.trackLive.value
         if (prayer != null && track != null) {
-            trackEvent(
+            trackEventWithValues(
                 "Tapped Read Session",
                 "screen" to "session_detail",
                 "prayer" to prayer.id,
@@ -161,10 +162,10 @@ class PrayerFragment : BaseSceneFragment(
     private val intentionCallback = throttledConsumer(this) { intentions: Pair<Intention?, List<Post.IntentionPost>?>? ->
         onPlayRequested(intentions)
     }
-    private val guideSelectorAction = throttledAction(this) { showGuideSelector() }
-    private val redeemAction = throttledAction(this) { openRedeemDialog() }
-    private val paywallAction = throttledAction(this) { openSubscriptionPaywall() }
-    private val lengthSelectorAction = throttledAction(this) { showLengthSelector() }
+    private val guideSelectorAction = throttleAction(this) { showGuideSelector() }
+    private val redeemAction = throttleAction(this) { openRedeemDialog() }
+    private val paywallAction = throttleAction(this) { openSubscriptionPaywall() }
+    private val lengthSelectorAction = throttleAction(this) { showLengthSelector() }
     private val prayerOptionsAction = throttledConsumer(this) { prayer: Prayer -> showPrayerOptions(prayer) }
 
     /**
@@ -347,9 +348,9 @@ class PrayerFragment : BaseSceneFragment(
     /**
      * Debounced and delayed callbacks can run after detach; runIfAttached skips them then.
      */
-    private fun scheduleToolbarUpdate() = runIfAttached { updateToolbarColors() }
+    private fun scheduleToolbarUpdate() = runIfViewAttached { updateToolbarColors() }
 
-    private fun scheduleStatsUpdate() = runIfAttached { updateStats() }
+    private fun scheduleStatsUpdate() = runIfViewAttached { updateStats() }
 
     /**
      * Builds the stats line: the listen count only above AppConfig.minimumListenCount, then a
@@ -439,14 +440,14 @@ class PrayerFragment : BaseSceneFragment(
         val sessionModel = sessionViewModel.prayerDetail.value
         if (sessionModel != null) {
             if (sessionModel.isFollowing) {
-                trackEvent(
+                trackEventWithValues(
                     "Tapped Unfollow",
                     "prayer" to prayerArgs.prayerId,
                     "collection" to sessionModel.prayer.collectionId,
                     "screen_name" to "session_detail",
                 )
             } else {
-                trackEvent(
+                trackEventWithValues(
                     "Tapped Follow",
                     "prayer" to prayerArgs.prayerId,
                     "collection" to sessionModel.prayer.collectionId,
@@ -479,11 +480,11 @@ class PrayerFragment : BaseSceneFragment(
     }
 
     private val onDeeplinkClick: (Deeplink?) -> Unit = { deeplink ->
-        navigateToDeeplink(deeplink!!)
+        handleDeeplink(deeplink!!)
     }
 
     private val onNotificationPermissionResult: (Boolean) -> Unit = { granted ->
-        trackEvent(
+        trackEventWithValues(
             "Permission Updated",
             "permission_type" to "notifications",
             "screen_name" to "session_detail",
@@ -500,7 +501,7 @@ class PrayerFragment : BaseSceneFragment(
     }
 
     private fun onIntentionsSelected(intentions: List<Intention>) {
-        trackEvent(
+        trackEventWithValues(
             "Tapped Pray for an Intention",
             "in_community" to true,
             "has_community_intentions" to true,
@@ -517,7 +518,7 @@ class PrayerFragment : BaseSceneFragment(
     }
 
     private fun onAddIntentionClick() {
-        trackEvent(
+        trackEventWithValues(
             "Tapped Pray for an Intention",
             "in_community" to true,
             "has_community_intentions" to false,
@@ -531,7 +532,7 @@ class PrayerFragment : BaseSceneFragment(
 
     private val onLengthClick: () -> Unit = {
         val selectedTrack = sessionViewModel.selectedTrackLive.value
-        trackEvent(
+        trackEventWithValues(
             "Tapped Length",
             "audio" to selectedTrack?.id,
             "prayer" to prayerArgs.prayerId,
@@ -542,7 +543,7 @@ class PrayerFragment : BaseSceneFragment(
 
     private val onGuideClick: () -> Unit = {
         val selectedGuide = sessionViewModel.selectedGuideLive.value
-        trackEvent(
+        trackEventWithValues(
             "Tapped Guide",
             "guide" to selectedGuide?.guideIds,
             "guide_name" to sessionViewModel.selectedGuideLive.value?.name,
@@ -561,7 +562,7 @@ class PrayerFragment : BaseSceneFragment(
     }
 
     private val openCollection: (Prayer) -> Unit = { prayer ->
-        navigateToDeeplink(Deeplink.getCollectionDeeplink(prayer.collectionId))
+        handleDeeplink(Deeplink.getCollectionDeeplink(prayer.collectionId))
     }
 
     /**
@@ -616,7 +617,7 @@ class PrayerFragment : BaseSceneFragment(
      */
     private val sharePrayer: (Prayer) -> (Prayer) -> Unit = { prayer ->
         { _: Prayer ->
-            trackEvent(
+            trackEventWithValues(
                 "Tapped Share Prayer",
                 "prayer" to prayer.id,
                 "has_video" to prayer.hasVideo,
@@ -771,7 +772,7 @@ class PrayerFragment : BaseSceneFragment(
     }
 
     private fun onRelatedLinkClick(prayerDetail: PrayerDetailModel, link: RelatedLink) {
-        trackEvent(
+        trackEventWithValues(
             "Tapped Partner Name",
             "type" to link.type.name.lowercase(),
             "name" to link.name,
@@ -781,7 +782,7 @@ class PrayerFragment : BaseSceneFragment(
             "reference_title" to prayerDetail.prayer.title,
         )
         // Links without a local deeplink are tracked but do not navigate.
-        link.localDeeplink?.let { navigateToDeeplink(it) }
+        link.localDeeplink?.let { handleDeeplink(it) }
     }
 
     private fun setupBookLink(link: BookLink?) {
@@ -833,7 +834,7 @@ class PrayerFragment : BaseSceneFragment(
             return
         }
         if (!selectedTrack.hasAccess && !prayer.isRedeemed) {
-            trackEvent("Clicked Locked Extended Daily", "prayer" to selectedTrack.prayerId)
+            trackEventWithValues("Clicked Locked Extended Daily", "prayer" to selectedTrack.prayerId)
             showSubscriptionPaywall(prayer)
             return
         }
@@ -862,7 +863,7 @@ class PrayerFragment : BaseSceneFragment(
     }
 
     private fun onPrayForIntentionClick() {
-        trackEvent(
+        trackEventWithValues(
             "Tapped Pray for an Intention",
             "in_community" to false,
             "has_community_intentions" to false,

@@ -19,21 +19,21 @@ import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.addresselement.AddressDetails
 import com.stripe.android.paymentsheet.addresselement.AddressLauncher
 import com.stripe.android.paymentsheet.addresselement.AddressLauncherResult
-import extensions.addStringValues
+import adapters.addStringValues
 import extensions.failUiIfAttached
 import extensions.getCompat
-import extensions.ifNotHandled
-import extensions.isDark
-import extensions.logDebug
-import extensions.logError
+import adapters.ifNotHandled
+import adapters.isDark
+import adapters.logDebug
+import adapters.logError
 import extensions.logException
-import extensions.observeAll
+import app.hallow.android.extensions.observeAll
 import extensions.runIfViewCreated
-import extensions.setLightStatusBars
-import extensions.setThrottledClickListener
-import extensions.showNetworkErrorDialog
-import extensions.showToastWithDefaults
-import extensions.viewBinding
+import adapters.setLightStatusBars
+import adapters.setThrottledClickListener
+import adapters.showNetworkErrorDialog
+import adapters.showToast
+import app.hallow.android.extensions.lazyViewLifecycle
 import logging.logEvent
 import nl.komponents.kovenant.ui.failUi
 import nl.komponents.kovenant.ui.successUi
@@ -49,7 +49,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         }
     }
 
-    private val binding by viewBinding(DialogPrintInfoBinding::bind)
+    private val binding by lazyViewLifecycle(DialogPrintInfoBinding::bind)
     private val viewModel by viewModels<PrintInfoViewModel>()
     private lateinit var paymentSheet: PaymentSheet
     private lateinit var addressLauncher: AddressLauncher
@@ -78,7 +78,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
                 it.ifNotHandled {
                     logException("Error Loading Collection for Illo", it)
                 }
-                showToastWithDefaults(R.string.routine_edit_error_loading_content)
+                showToast(R.string.routine_edit_error_loading_content)
                 dismissAllowingStateLoss()
             }
 
@@ -121,7 +121,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
                     "collection_title" to data.collection.title
                 )
             )
-            showToastWithDefaults(R.string.routine_edit_error_loading_content)
+            showToast(R.string.routine_edit_error_loading_content)
             dismissAllowingStateLoss()
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.hallow.android.ui.FullScreenComposeDialog
-import extensions.applyDialogBackground
+import adapters.applyDialogBackground
 import prints.PrintShippingInfo
 
 class PrintShippingInfoDialog : FullScreenComposeDialog() {

@@ -1,21 +1,21 @@
 package app.hallow.android.scenes.profile
 
 import adapters.addHours
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.formatDateLong
 import adapters.getDimensionPixelSize2
 import adapters.getFormattedString
 import adapters.observeWithOwner
 import adapters.resetScene
 import adapters.runWhenReady
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import adapters.setThrottledClickListener
 import adapters.showConnectionDialog
 import adapters.showErrorDialog
-import adapters.showToastWithDefaults
+import adapters.showToast
 import adapters.toCalendar
 import adapters.trackEventWithValues
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -50,7 +50,7 @@ class AddSessionFragment :
     private var selectedDate: Date? = null
     private var selectedDuration: SessionDuration? = null
 
-    private val binding by bindView(FragmentAddSessionBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentAddSessionBinding::bind)
     private val canSave = ObservableField(false)
 
     private enum class SessionDuration(val minutes: Long) {
@@ -66,8 +66,8 @@ class AddSessionFragment :
     private fun saveSession() {
         // Checked again on tap, because the throttled click listener runs without looking at
         // canSave.
-        val date = selectedDate ?: return showToastWithDefaults(R.string.add_session_select_date)
-        val duration = selectedDuration ?: return showToastWithDefaults(R.string.add_session_add_time)
+        val date = selectedDate ?: return showToast(R.string.add_session_select_date)
+        val duration = selectedDuration ?: return showToast(R.string.add_session_add_time)
 
         // The save runs only when the connection check passes; the loading spinner stops in the
         // session observer.
@@ -138,7 +138,7 @@ class AddSessionFragment :
             )
         )
 
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             add(
                 CenteredDetailsHeaderModel_()
                     .id("add_session_details_header")

@@ -2,10 +2,10 @@ package app.hallow.android.scenes.profile
 
 import adapters.alwaysOnFragmentUi
 import adapters.applyDialogBackground
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.failOnFragmentUi
 import adapters.runIfNetworkAvailable
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import adapters.setThrottledClickListener
 import adapters.showErrorDialog
 import adapters.successOnFragmentUi
@@ -27,7 +27,7 @@ class GoalEditDialog : FullScreenViewModelDialog(R.layout.fragment_goal_edit) {
 
     companion object
 
-    private val binding by bindView(FragmentGoalEditBinding::bindToView)
+    private val binding by lazyViewLifecycle(FragmentGoalEditBinding::bindToView)
     private val viewModel by sharedViewModel<StreakGoalViewModel>()
 
     /**

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.isAtLeastTiramisu
 import adapters.setThrottledClickListener
 import app.hallow.android.R
@@ -63,7 +63,7 @@ class ImageCroppingDialog : FullScreenViewModelDialog(R.layout.fragment_image_cr
         }
     }
 
-    private val binding by bindView(FragmentImageCroppingBinding::inflate)
+    private val binding by lazyViewLifecycle(FragmentImageCroppingBinding::inflate)
     /**
      * Called only when cropping succeeds; a failed crop just stops the loading state and leaves
      * the dialog open.

@@ -15,16 +15,16 @@ import app.hallow.android.ui.IntentionOptionsDialog
 import app.hallow.android.utilities.debounceItemAction
 import extensions.failUi
 import extensions.initDefaults
-import extensions.listenForResult
-import extensions.showToast
-import extensions.viewBinding
+import adapters.listenForResults
+import adapters.showToast
+import app.hallow.android.extensions.lazyViewLifecycle
 import intention.IntentionArgs
 import intention.IntentionViewModel
 import nl.komponents.kovenant.ui.failUi
 
 class IntentionDetailsFragment : BaseFragment(R.layout.fragment_intention_details, BottomNavVisibility.VISIBLE) {
 
-    private val binding by viewBinding { FragmentIntentionDetailsBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentIntentionDetailsBinding.bind(it) }
 
     private val viewModel: IntentionViewModel by viewModels()
     private val args: IntentionArgs by navArgs()
@@ -55,7 +55,7 @@ class IntentionDetailsFragment : BaseFragment(R.layout.fragment_intention_detail
 
         // The "ACTION_MOOD_CHECK_TEXT" result forces a refresh so edits made elsewhere appear
         // here.
-        listenForResult("ACTION_MOOD_CHECK_TEXT") {
+        listenForResults("ACTION_MOOD_CHECK_TEXT") {
             viewModel.refreshData(true)
         }
     }

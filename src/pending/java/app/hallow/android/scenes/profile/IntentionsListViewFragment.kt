@@ -27,12 +27,12 @@ import app.hallow.android.utilities.ClickUtils
 import viewmodels.IntentionsListViewModel
 
 import utils.dimenPx
-import utils.logEvent
-import utils.observeAll
+import adapters.trackEvent
+import app.hallow.android.extensions.observeAll
 import utils.postToView
 import utils.resetPagingState
-import utils.viewBinding
-import utils.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 
 class IntentionsListViewFragment : BaseFragment(R.layout.fragment_intentions_list, BottomNavVisibility.VISIBLE) {
     override fun resetPaging() {
@@ -40,7 +40,7 @@ class IntentionsListViewFragment : BaseFragment(R.layout.fragment_intentions_lis
     }
 
     private val viewModel : IntentionsListViewModel by viewModels()
-    private val binding : FragmentIntentionsListBinding by viewBinding(FragmentIntentionsListBinding::bind)
+    private val binding : FragmentIntentionsListBinding by lazyViewLifecycle(FragmentIntentionsListBinding::bind)
 
     override fun onResume() {
         super.onResume()
@@ -62,7 +62,7 @@ class IntentionsListViewFragment : BaseFragment(R.layout.fragment_intentions_lis
             setIconHidden(false)
             setIcon(R.drawable.vector_plus)
             setOnIconClickListener {
-                this@IntentionsListViewFragment.logEvent("Tapped New Intention")
+                this@IntentionsListViewFragment.trackEvent("Tapped New Intention")
                 IntentionDialog.newInstance(getString(R.string.add_intention), null).run {
                     setOnSavedListener {
                         // A successful save forces a reload so the new intention appears in the
@@ -79,7 +79,7 @@ class IntentionsListViewFragment : BaseFragment(R.layout.fragment_intentions_lis
             addOnScrollListener(viewModel.pagingScrollListener())
             addItemDecoration(ListDividerDecoration(requireContext()))
 
-            withModelsSafe(this@IntentionsListViewFragment) {
+            bindModels(this@IntentionsListViewFragment) {
                 // These values are read fresh on every rebuild, and a missing value counts as
                 // false, so the list can be built before any LiveData has emitted.
                 val error = viewModel.errorFetchingData.value ?: false

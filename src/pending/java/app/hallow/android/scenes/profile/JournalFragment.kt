@@ -18,23 +18,23 @@ import extensions.collectFlow
 import extensions.collectOnceOnStart
 import extensions.confirmDialog
 import extensions.fromResource
-import extensions.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import extensions.navigationActivity
 import extensions.onFragmentResume
-import extensions.runIfAttached
-import extensions.setDebouncedClickListener
+import app.hallow.android.extensions.runIfViewAttached
+import adapters.setDebouncedClickListener
 import extensions.showKeyboard
-import extensions.trackEvent
+import adapters.trackEvent
 import extensions.trackSource
 import extensions.updateNavigation
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import journal.JournalArgs
 import journal.JournalViewModel
 import navigation.openPrayer
 
 class JournalFragment : BaseFragment(R.layout.fragment_journal, NavBarVisibility.HIDDEN) {
 
-  private val binding: FragmentJournalBinding by viewBinding { FragmentJournalBinding.bind(it) }
+  private val binding: FragmentJournalBinding by lazyViewLifecycle { FragmentJournalBinding.bind(it) }
   private val viewModel: JournalViewModel by viewModels { defaultViewModelProviderFactory }
   private val args by navArgs<JournalArgs>()
 
@@ -42,13 +42,13 @@ class JournalFragment : BaseFragment(R.layout.fragment_journal, NavBarVisibility
    * Debounced so rapid taps open the prayer only once.
    */
   private val onPrayerClick: (Prayer) -> Unit = debounceConsumer {
-    hideKeyboard()
+    hideSoftKeyboard()
     navController.openPrayer(it)
     trackSource("Journal")
   }
 
   private val onJournalClick: (Journal) -> Unit = debounceConsumer {
-    hideKeyboard()
+    hideSoftKeyboard()
 
     trackEvent("Viewed Journal Options")
 
@@ -110,8 +110,8 @@ class JournalFragment : BaseFragment(R.layout.fragment_journal, NavBarVisibility
   // ACTIONS
 
   private fun confirmSave() {
-    runIfAttached {
-      hideKeyboard()
+    runIfViewAttached {
+      hideSoftKeyboard()
 
       val title = viewModel.title
       val body = viewModel.body

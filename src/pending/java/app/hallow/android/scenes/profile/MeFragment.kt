@@ -30,10 +30,10 @@ import destinations.Destination
 import directions.AccountAuthenticationDirections
 import directions.JournalEntryDirections
 import extensions.hideBottomBar
-import extensions.logEvent
-import extensions.navigateSafe
-import extensions.runDeeplink
-import extensions.runWhenReady
+import adapters.trackEventWithValues
+import adapters.safeNavigate
+import app.hallow.android.extensions.handleDeeplink
+import adapters.runWhenReady
 import extensions.showBottomBar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -52,34 +52,34 @@ class MeFragment : BaseFragment(SceneVisibility.VISIBLE) {
      * Profile taps are logged with screen_name "me" before navigating.
      */
     private val onSettingsClick = callback {
-        logEvent("Tapped Settings", "screen_name" to "me")
-        findNavController().navigateSafe(ProfileDirections.settings())
+        trackEventWithValues("Tapped Settings", "screen_name" to "me")
+        findNavController().safeNavigate(ProfileDirections.settings())
     }
 
     private val onUpdateProfileClick = callback {
-        logEvent("Tapped Update Profile", "screen_name" to "me")
-        findNavController().navigateSafe(ProfileDirections.updateProfile())
+        trackEventWithValues("Tapped Update Profile", "screen_name" to "me")
+        findNavController().safeNavigate(ProfileDirections.updateProfile())
     }
 
     private val onTryPlusClick = callback {
-        logEvent("Tapped Try HallowPlus", "screen_name" to "me")
+        trackEventWithValues("Tapped Try HallowPlus", "screen_name" to "me")
         paywallPresenter.get().showPaywall(this, HeliumTrigger.fromProfile())
     }
 
     private val onAccountAuthClick = callback {
-        logEvent("Tapped Account Authentication", "screen_name" to "me")
-        findNavController().navigateSafe(AccountAuthenticationDirections.accountAuthentication())
+        trackEventWithValues("Tapped Account Authentication", "screen_name" to "me")
+        findNavController().safeNavigate(AccountAuthenticationDirections.accountAuthentication())
     }
 
     private val onIntentionsClick = callback {
-        findNavController().navigateSafe(ProfileDirections.intentions())
+        findNavController().safeNavigate(ProfileDirections.intentions())
     }
 
     /**
      * Opens the journal list scrolled or focused on the given entry id.
      */
     private val onJournalClick = callbackWith<Int> { entryId ->
-        findNavController().navigateSafe(ProfileDirections.journals(null, entryId = entryId))
+        findNavController().safeNavigate(ProfileDirections.journals(null, entryId = entryId))
     }
 
     /**
@@ -91,7 +91,7 @@ class MeFragment : BaseFragment(SceneVisibility.VISIBLE) {
     }
 
     private val onDownloadsClick = callback {
-        runDeeplink(Deeplink.downloadsDeeplink)
+        handleDeeplink(Deeplink.downloadsDeeplink)
     }
 
     private val onSectionItemClick = callbackWith<SectionItem> { sectionItem ->
@@ -99,7 +99,7 @@ class MeFragment : BaseFragment(SceneVisibility.VISIBLE) {
     }
 
     private val onProgressEdit = callbackWith<Boolean> { isEdit ->
-        findNavController().navigateSafe(ProfileDirections.progress(edit = isEdit))
+        findNavController().safeNavigate(ProfileDirections.progress(edit = isEdit))
     }
 
     private val onAddIntentionClick = callback {
@@ -115,11 +115,11 @@ class MeFragment : BaseFragment(SceneVisibility.VISIBLE) {
      * The prayer id is -1 when the link carries no prayer_id.
      */
     private val onJournalCreateClick = callbackWith<Int> { prayerId ->
-        findNavController().navigateSafe(ProfileDirections.journals(null, prayerId = prayerId))
+        findNavController().safeNavigate(ProfileDirections.journals(null, prayerId = prayerId))
     }
 
     private val onPrayersClick = callback {
-        findNavController().navigateSafe(ProfileDirections.prayers())
+        findNavController().safeNavigate(ProfileDirections.prayers())
     }
 
     private fun refreshAfterIntentionAdded(requestKey: String, bundle: Bundle) {
@@ -206,7 +206,7 @@ class MeFragment : BaseFragment(SceneVisibility.VISIBLE) {
                 { onProgressEdit(false) },
                 onAddIntentionClick,
                 onIntentionDialogClick,
-                { runDeeplink(it) },
+                { handleDeeplink(it) },
                 onPrayersClick,
                 { coordinator.showDestination(Destination.ADD_FRIEND_ENTRY_POINT) },
             )

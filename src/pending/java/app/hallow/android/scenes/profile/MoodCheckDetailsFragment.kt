@@ -12,20 +12,20 @@ import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.scenes.BottomNavVisibility
 import app.hallow.android.scenes.moodcheck.MoodCheckDetailsFragmentDirections
 import app.hallow.android.ui.MoodCheckOptionsDialog
-import app.hallow.android.utilities.debounceItemClick
+import app.hallow.android.utilities.debounceValue
 import extensions.failOnLifecycle
 import extensions.receiveIntent
 import extensions.setupSimpleToolbar
 import extensions.showAlert
-import extensions.showToast
-import extensions.viewBinding
+import adapters.showToast
+import app.hallow.android.extensions.lazyViewLifecycle
 import moodchecks.MoodCheckDetailsFragmentArgs
 import moodchecks.MoodCheckDetailsViewModel
 import nl.komponents.kovenant.ui.failUi
 
 class MoodCheckDetailsFragment : BaseFragment(R.layout.fragment_mood_check_details, BottomNavVisibility.VISIBLE) {
 
-    private val binding by viewBinding(FragmentMoodCheckDetailsBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentMoodCheckDetailsBinding::bind)
     private val viewModel: MoodCheckDetailsViewModel by viewModels { defaultViewModelProviderFactory }
     private val navArgs: MoodCheckDetailsFragmentArgs by navArgs()
 
@@ -65,7 +65,7 @@ class MoodCheckDetailsFragment : BaseFragment(R.layout.fragment_mood_check_detai
      * The dialog observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
      * even if the dialog is still open.
      */
-    private val onOptionsClick: (MoodCheck) -> Unit = debounceItemClick(this) {
+    private val onOptionsClick: (MoodCheck) -> Unit = debounceValue(this) {
         tracker.get().track("Tapped Mood Check Options")
         val optionsDialog = MoodCheckOptionsDialog(it)
         optionsDialog.onEditMoodClicked.observe(viewLifecycleOwner) { check ->
@@ -79,7 +79,7 @@ class MoodCheckDetailsFragment : BaseFragment(R.layout.fragment_mood_check_detai
         optionsDialog.show(childFragmentManager)
     }
 
-    private val onEditClick: (MoodCheck) -> Unit = debounceItemClick(this) {
+    private val onEditClick: (MoodCheck) -> Unit = debounceValue(this) {
         val action = MoodCheckDetailsFragmentDirections.actionEditMoodCheck(it, null, null)
         findNavController().navigate(action)
     }

@@ -9,18 +9,18 @@ import app.hallow.android.databinding.FragmentMoodChecksListBinding
 import app.hallow.android.models.MoodCheck
 import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.scenes.BottomNavVisibility
-import app.hallow.android.utilities.debounceClick
-import app.hallow.android.utilities.debounceItemClick
+import app.hallow.android.utilities.debounceAction
+import app.hallow.android.utilities.debounceValue
 import extensions.addAppBarAutoElevation
 import extensions.observeNotNull
 import extensions.setupSimpleToolbar
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import generated.NavGraphDirections
 import moodchecks.MoodChecksListViewModel
 
 class MoodChecksListFragment : BaseFragment(R.layout.fragment_mood_checks_list, BottomNavVisibility.VISIBLE) {
 
-    private val binding by viewBinding(FragmentMoodChecksListBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentMoodChecksListBinding::bind)
     private val viewModel: MoodChecksListViewModel by viewModels { defaultViewModelProviderFactory }
 
     override fun setupToolbar() {
@@ -58,12 +58,12 @@ class MoodChecksListFragment : BaseFragment(R.layout.fragment_mood_checks_list, 
         }
     }
 
-    private val onCreateClick: () -> Unit = debounceClick(this) {
+    private val onCreateClick: () -> Unit = debounceAction(this) {
         val action = NavGraphDirections.CreateMoodCheckFlow()
         findNavController().navigate(action)
     }
 
-    private val onDetailsClick: (MoodCheck) -> Unit = debounceItemClick(this) {
+    private val onDetailsClick: (MoodCheck) -> Unit = debounceValue(this) {
         // Both the id and the loaded item are passed, and the details view model receives both
         // through its nav args.
         val action = MoodChecksListFragmentDirections.actionMoodCheckDetail(it.id, it)

@@ -5,7 +5,7 @@ import androidx.paging.PagedList
 import app.hallow.android.models.MoodCheck
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.ui.ShimmerItemModel
-import app.hallow.android.utilities.runAfterDelay
+import app.hallow.android.extensions.runAfterDelay
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging.PagedListEpoxyController
 import extensions.dimenPx

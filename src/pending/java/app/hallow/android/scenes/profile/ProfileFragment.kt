@@ -20,13 +20,14 @@ import directions.JournalDirections
 import directions.LoginDirections
 import directions.NavGraphDirections
 import extensions.hideAccount
-import extensions.navigateSafely
-import extensions.runWhenReady
+import adapters.safeNavigate
+import adapters.runWhenReady
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
 import extensions.showAccount
-import extensions.trackEvent
-import extensions.viewBinding
+import adapters.trackEvent
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.lazyViewLifecycle
 import routing.openSectionItem
 import tabs.TabItem
 import viewmodels.ProfileViewModel
@@ -38,7 +39,7 @@ import viewmodels.ProfileViewModel
 class ProfileFragment : BaseFragment(R.layout.fragment_profile, BottomNavVisibility.VISIBLE),
     MainTabCallbacks {
 
-    private val binding by viewBinding(FragmentProfileBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentProfileBinding::bind)
     private val viewModel by viewModels<ProfileViewModel>()
 
     override fun canHandleDeeplink(deeplink: Deeplink): Boolean {
@@ -156,17 +157,17 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile, BottomNavVisibil
     private val settingsAction = safeClickListener {
         trackEvent("Tapped Settings")
         val action = NavGraphDirections.actionSettings()
-        findNavController().navigateSafely(action)
+        findNavController().safeNavigate(action)
     }
 
     private val moodCheckAction = safeClickListener {
         val action = ProfileFragmentDirections.moodCheck()
-        findNavController().navigateSafely(action)
+        findNavController().safeNavigate(action)
     }
 
     private val intentionsAction = safeClickListener {
         val action = ProfileFragmentDirections.intentions()
-        findNavController().navigateSafely(action)
+        findNavController().safeNavigate(action)
     }
 
     /**
@@ -217,32 +218,32 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile, BottomNavVisibil
 
         // Bio, profile picture and title all open the same profile editor.
         binding.bio.setOnDebouncedClickListener {
-            findNavController().navigateSafely(ProfileFragmentDirections.editProfile())
+            findNavController().safeNavigate(ProfileFragmentDirections.editProfile())
         }
 
         binding.profilePicture.setOnDebouncedClickListener {
-            findNavController().navigateSafely(ProfileFragmentDirections.editProfile())
+            findNavController().safeNavigate(ProfileFragmentDirections.editProfile())
         }
 
         binding.title.setOnDebouncedClickListener {
-            findNavController().navigateSafely(ProfileFragmentDirections.editProfile())
+            findNavController().safeNavigate(ProfileFragmentDirections.editProfile())
         }
 
 
         binding.accountPrompt.tryHallowButton.setOnDebouncedClickListener {
-            trackEvent("Tapped Try HallowPlus", "screen_name" to "me_tab")
+            trackEventWithValues("Tapped Try HallowPlus", "screen_name" to "me_tab")
             val paywallBridge = paywallBridgeProvider().get()
             paywallBridge.launch(this)
         }
 
         binding.accountPrompt.loginButton.setOnDebouncedClickListener {
-            trackEvent("Tapped Account Authentication", "screen_name" to "me_tab")
+            trackEventWithValues("Tapped Account Authentication", "screen_name" to "me_tab")
 
             // An existing account opens account details, otherwise the login flow opens.
             if (viewModel.hasAccount()) {
-                findNavController().navigateSafely(AccountDirections.actionAccount())
+                findNavController().safeNavigate(AccountDirections.actionAccount())
             } else {
-                findNavController().navigateSafely(LoginDirections.actionLogin())
+                findNavController().safeNavigate(LoginDirections.actionLogin())
             }
         }
     }

@@ -10,15 +10,15 @@ import app.hallow.android.databinding.FragmentReflectionsListBinding
 import app.hallow.android.models.Journal
 import app.hallow.android.scenes.prayer.PrayerNavigator
 import app.hallow.android.ui.SpacingItemDecoration
-import app.hallow.android.utilities.throttledCallback
+import app.hallow.android.utilities.throttleValue
 import base.BaseSceneFragment
 import base.SceneVisibility
 import coordinators.PrayerOptionsMenuStateCoordinator
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.handleDeeplink
-import extensions.navigateSafe
-import extensions.observeNonNull
-import extensions.viewBinding
+import app.hallow.android.extensions.handleDeeplink
+import adapters.safeNavigate
+import adapters.observeNonNull
+import app.hallow.android.extensions.lazyViewLifecycle
 import javax.inject.Inject
 import reflections.ReflectionsListViewFragmentArgs
 import reflections.ReflectionsListViewModel
@@ -30,7 +30,7 @@ class ReflectionsListViewFragment : BaseSceneFragment(R.layout.fragment_reflecti
     handleDeeplink()
   }
 
-  private val binding by viewBinding { FragmentReflectionsListBinding.bind(it) }
+  private val binding by lazyViewLifecycle { FragmentReflectionsListBinding.bind(it) }
 
   @Inject lateinit var prayerOptionsMenuStateCoordinator: PrayerOptionsMenuStateCoordinator
 
@@ -40,14 +40,14 @@ class ReflectionsListViewFragment : BaseSceneFragment(R.layout.fragment_reflecti
   /**
    * Throttled so that repeated taps or signals push the detail screen only once.
    */
-  private val openReflectionById: (Int) -> Unit = throttledCallback { id: Int ->
-    findNavController().navigateSafe(ReflectionsListViewFragmentDirections.actionReflectionDetail(reflectionId = id))
+  private val openReflectionById: (Int) -> Unit = throttleValue(this) { id: Int ->
+    findNavController().safeNavigate(ReflectionsListViewFragmentDirections.actionReflectionDetail(reflectionId = id))
   }
 
   // A null journal opens the editor for a new reflection
-  private val openJournalDetail: (Journal?) -> Unit = throttledCallback { journal: Journal? ->
+  private val openJournalDetail: (Journal?) -> Unit = throttleValue(this) { journal: Journal? ->
     val dir = ReflectionsListViewFragmentDirections.actionReflectionDetail(journal = journal)
-    findNavController().navigateSafe(dir)
+    findNavController().safeNavigate(dir)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,12 +1,12 @@
 package app.hallow.android.scenes.profile
 
 import adapters.bindModels
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.listenForResults
 import adapters.resetScene
 import adapters.trackEvent
 import adapters.trackEventWithValues
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -15,7 +15,7 @@ import app.hallow.android.R
 import app.hallow.android.databinding.FragmentStreakBinding
 import app.hallow.android.models.calendar.Month
 import app.hallow.android.ui.GridSpanCalculator
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 import com.airbnb.epoxy.EpoxyController
 import zenvivia.ConnectionErrorModel
 import zenvivia.StreakHeaderBindingModel
@@ -32,10 +32,10 @@ class StreakFragment : InjectedBaseScene(
 ) {
     companion object
 
-    private val binding by bindView { FragmentStreakBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentStreakBinding.bind(it) }
     private val viewModel by viewModels<ProfileLoader>()
 
-    private val addSessionAction = debounce(this) { openAddSession() }
+    private val addSessionAction = debounceAction(this) { openAddSession() }
 
     /**
      * Tracking and loading run once per fragment instance, not again each time the view is
@@ -63,7 +63,7 @@ class StreakFragment : InjectedBaseScene(
 
         // Every rebuild reruns buildModels, which reads the current LiveData values rather than
         // the values passed to the observers.
-        binding.recyclerView.withModelsSafe(this) { buildModels() }
+        binding.recyclerView.bindModels(this) { buildModels() }
 
         // Both observers only request a rebuild, and they stop with the view's lifecycle.
         viewModel.failed.observe(viewLifecycleOwner, ::onLoadingChanged)

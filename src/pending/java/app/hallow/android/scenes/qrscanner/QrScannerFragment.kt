@@ -3,7 +3,7 @@ package app.hallow.android.scenes.qrscanner
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
-import adapters.navigateSafely
+import adapters.safeNavigate
 import app.hallow.android.utilities.DeeplinkResolver
 import app.hallow.android.utilities.throttleValue
 import app.navigation.BaseComposeFragment
@@ -39,7 +39,7 @@ class QrScannerFragment : BaseComposeFragment(NavigationBarVisibility.MENU_BAR_H
     private fun navigateToScanner(groupId: Int) {
         // The scanned group id becomes the community details argument.
         val action = CommunityDetailsDirections.actionStartCommunityDetailsFragment(groupId)
-        findNavController().navigateSafely(action)
+        findNavController().safeNavigate(action)
     }
 
     private fun handleScannedLink(link: String) {

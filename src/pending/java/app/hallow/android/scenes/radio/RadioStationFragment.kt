@@ -28,22 +28,22 @@ import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import adapters.addGuideShimmerPlaceholders
 import adapters.addMilliseconds
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.failOnFragmentUi
 import adapters.getDimensionPixelSize
 import adapters.ifNotHandled
 import adapters.isDark
 import adapters.isPast
 import adapters.logError
-import adapters.observeAll
+import app.hallow.android.extensions.observeAll
 import adapters.observeWithOwner
 import adapters.postToFragment
 import adapters.setSceneLightTheme
-import adapters.showToastWithDefaults
+import adapters.showToast
 import adapters.successOnFragmentUi
 import adapters.trackEventWithValues
-import adapters.updateQueue
-import adapters.withModelsSafe
+import app.hallow.android.extensions.submitQueueUpdate
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import zenvivia.ConnectionErrorModel_
 import zenvivia.DividerModel_
 import zenvivia.GuideItemBindingModel_
@@ -57,17 +57,18 @@ import java.util.concurrent.TimeUnit
 import nl.komponents.kovenant.ui.failUi
 import qh.RadioStationFragmentArgs
 import qh.RadioStationViewModel
+import app.hallow.android.utilities.debounceValue
 
 class RadioStationFragment : InjectedBaseScene(
     layoutId = R.layout.fragment_radio_station,
     navigationBarVisibility = NavigationBarVisibility.VISIBLE
 ) {
 
-    private val binding by bindView(FragmentRadioStationBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentRadioStationBinding::bind)
     private val viewModel by viewModels<RadioStationViewModel> { viewModelFactory }
     private val args by navArgs<RadioStationFragmentArgs>()
 
-    private val artistClickListener = debounce<Guide> {
+    private val artistClickListener = debounceValue<Guide>(this) {
       trackEventWithValues(
         "Tapped Artist",
         "radio_station_id" to viewModel.station.value?.id,
@@ -86,7 +87,7 @@ class RadioStationFragment : InjectedBaseScene(
       ArtistInfoDialog.newInstance(it).show(childFragmentManager)
     }
 
-    private val stationClickListener = debounce<RadioStation> {
+    private val stationClickListener = debounceValue<RadioStation>(this) {
       trackEventWithValues(
         "Tapped Share Radio Station",
         "screen_name" to "radio_station_detail",
@@ -175,7 +176,7 @@ class RadioStationFragment : InjectedBaseScene(
         presenter = stationClickListener
       }
 
-      binding.recyclerView.withModelsSafe(this) { buildModels(this) }
+      binding.recyclerView.bindModels(this) { buildModels(this) }
 
       viewModel.unlockEvent.observeWithOwner(
         viewLifecycleOwner,
@@ -214,7 +215,7 @@ class RadioStationFragment : InjectedBaseScene(
       it.ifNotHandled {
         logError("Error Loading Radio Station", this)
       }
-      showToastWithDefaults(R.string.music_radio_details_error_loading)
+      showToast(R.string.music_radio_details_error_loading)
     }
 
     private fun navigateBack(it: Exception) {
@@ -376,7 +377,7 @@ class RadioStationFragment : InjectedBaseScene(
       runDelayed(QUEUE_DELAY_MS, ::onQueueUpdateTimeout)
       // lastUpdated is set before the queue request, so the scheduled rebuild already sees the
       // window.
-      updateQueue(request)
+      submitQueueUpdate(request)
     }
 
     private fun onQueueUpdateTimeout() {

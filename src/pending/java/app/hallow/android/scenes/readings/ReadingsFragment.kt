@@ -24,11 +24,11 @@ import adapters.kebabToSnakeCase
 import adapters.logDebugWithTag
 import adapters.logErrorWithTag
 import adapters.logWarningWithTag
-import adapters.navigateSafely
-import adapters.navigateToDeeplink
+import adapters.safeNavigate
+import app.hallow.android.extensions.handleDeeplink
 import adapters.readStreamAsString
 import adapters.resetScene
-import adapters.runDelayed
+import app.hallow.android.utilities.runDelayed
 import adapters.showToast
 import adapters.trackEventWithValues
 import app.navigation.BaseComposeFragment
@@ -186,7 +186,7 @@ class ReadingsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
             fontSizeState.value = newSize
         }
         dialog.onChangeTheme = {
-            findNavController().navigateSafely(ReadingsNavigation.toTheme())
+            findNavController().safeNavigate(ReadingsNavigation.toTheme())
         }
         dialog.show(childFragmentManager)
     }
@@ -207,7 +207,7 @@ class ReadingsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         )
 
         // Navigate to the audio deeplink
-        data.localDeeplink?.let { navigateToDeeplink(it) }
+        data.localDeeplink?.let { handleDeeplink(it) }
     }
 
     // endregion

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import adapters.listenForResults
 import adapters.resetScene
 import adapters.runWhenViewReady
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import app.hallow.android.models.search.SearchModel
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility

@@ -13,11 +13,11 @@ import app.hallow.android.databinding.FragmentEditRoutineBinding
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.extensions.afterRender
 import app.hallow.android.extensions.isMiniPlayerVisible
-import app.hallow.android.extensions.listenForResult
+import adapters.listenForResults
 import app.hallow.android.extensions.navigationActivity
 import app.hallow.android.extensions.hideMiniPlayer
 import app.hallow.android.extensions.showBottomNav
-import app.hallow.android.extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.extensions.dimenPixelSize
 import app.hallow.android.models.routine.RoutineItem
 import app.hallow.android.models.routine.RoutineItemType
@@ -44,7 +44,8 @@ import listitems.SectionHeaderModel_
 import listitems.SelectedContentModel_
 import listitems.TimeSelectorModel_
 import navargs.RoutineEditFragmentArgs
-import throttle.debounce
+import app.hallow.android.utilities.debounceAction
+import app.hallow.android.utilities.debounceValue
 import throttle.debounceWith
 import utils.findFragment
 import utils.onAlways
@@ -54,16 +55,16 @@ import utils.pixelSize
 import utils.hasNotificationPermission
 import utils.colorAttr
 import utils.showError
-import utils.showToast
+import adapters.showToast
 import utils.setSnackbarAction
-import utils.toCalendar
+import adapters.toCalendar
 import utils.track
-import utils.trackEvent
-import utils.withModelsSafe
+import adapters.trackEvent
+import adapters.EpoxyRecyclerViewUtils.bindModels
 
 class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
 
-    private val binding by viewBinding(FragmentEditRoutineBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentEditRoutineBinding::bind)
     private val args: RoutineEditFragmentArgs by navArgs()
     private val viewModel: RoutineEditViewModel by viewModels()
 
@@ -112,7 +113,7 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
             onSave()
         }
 
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             // Introduction text.
             if (viewModel.isNewRoutine) {
                 DescriptionTextModel_()
@@ -245,7 +246,7 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
         }
 
         // Content picked on other screens is applied to the view model.
-        listenForResult<SectionItem>("ACTION_ADD_CONTENT_SELECTION") {
+        listenForResults<SectionItem>("ACTION_ADD_CONTENT_SELECTION") {
             // SectionItem subtypes other than these four change nothing, but the list is still
             // refreshed.
             when (it) {
@@ -256,15 +257,15 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
             }
             refreshUi()
         }
-        listenForResult<SearchModel>("ACTION_ADD_CONTENT_SELECTION_SEARCH") {
+        listenForResults<SearchModel>("ACTION_ADD_CONTENT_SELECTION_SEARCH") {
             // A non-numeric id or an unsupported search type is dropped without changing the
             // selection.
-            val id = it.itemId.toLongOrNull() ?: return@listenForResult
+            val id = it.itemId.toLongOrNull() ?: return@listenForResults
             val type = when (it.type) {
                 SearchType.PRAYER -> RoutineItemType.PRAYER
                 SearchType.CHAPTER -> RoutineItemType.CHAPTER
                 SearchType.CHALLENGE -> RoutineItemType.CHALLENGE
-                else -> return@listenForResult
+                else -> return@listenForResults
             }
             viewModel.selectSearchResult(type, id)
             refreshUi()
@@ -273,7 +274,7 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
         refreshUi()
     }
 
-    private val onTimeClick = debounce {
+    private val onTimeClick = debounceAction(this) {
         val dialog = MaterialDialog(requireContext()).apply {
             timePicker(
                 viewModel.currentTime().toCalendar(),
@@ -286,7 +287,7 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
         dialog.show()
     }
 
-    private val onOpenContentPicker = debounce {
+    private val onOpenContentPicker = debounceAction(this) {
         findNavController().navigate(RoutineEditFragmentDirections.actionRoutineEditToContentSelection())
     }
 
@@ -323,7 +324,7 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
         refreshUi()
     }
 
-    private val onSave = debounce {
+    private val onSave = debounceValue(this) {
         binding.saveButton.showLoading()
 
         viewModel

@@ -3,15 +3,15 @@ package app.hallow.android.scenes.routine
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.View
-import adapters.addBackCallback
-import adapters.bindView
+import app.hallow.android.extensions.addBackPressHandler
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.formatTime
 import adapters.getFormattedString
 import adapters.isExactAlarmAllowed
 import adapters.isNotificationsEnabled
 import adapters.listenForResults
-import adapters.navigateSafe
-import adapters.observeAll
+import adapters.safeNavigate
+import app.hallow.android.extensions.observeAll
 import adapters.observeOnce
 import adapters.observeWithOwner
 import adapters.openExactAlarmSettings
@@ -22,8 +22,8 @@ import adapters.showTitleDialogWithDefaults
 import adapters.showTwoButtonDialog
 import adapters.toCalendar
 import adapters.trackEvent
-import adapters.updateQueue
-import adapters.updateQueueItem
+import app.hallow.android.extensions.submitQueueUpdate
+import app.hallow.android.extensions.updateQueueItem
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -52,7 +52,7 @@ import app.hallow.android.ui.PermissionPrimerDialog
 import app.hallow.android.ui.RoutineActivityOptionsDialog
 import app.hallow.android.ui.RoutineController
 import app.hallow.android.ui.RoutineSessionOptionsDialog
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import app.hallow.android.utilities.debounceValue
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
@@ -68,7 +68,7 @@ import routine.RoutineFragmentArgs
 import routine.RoutineViewModel
 
 class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, NavigationBarVisibility.VISIBLE) {
-    private val binding by bindView(RoutineBinding::bind)
+    private val binding by lazyViewLifecycle(RoutineBinding::bind)
     private val args: RoutineFragmentArgs by navArgs()
     private val viewModel: RoutineViewModel by viewModels { viewModelFactory }
     /**
@@ -137,7 +137,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
         viewModel.data.observeOnce {
             postToFragment { logRoutineDetailView() }
         }
-        addBackCallback(::handlePendingPermissions)
+        addBackPressHandler(::handlePendingPermissions)
     }
 
     private fun logRoutineDetailView() {
@@ -321,21 +321,21 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
         // The shared game comes from the routine item, the title from the selected activity
         val (event, url) = when ((item as RoutineItemActivity).reference) {
             is ActivityItem.CategoriesActivityItem -> {
-                "Tapped Share Categories" to ShareUrlFactory.shareCategoriesGame(
+                "Tapped Share Categories" to EntityAndContent.shareCategoriesGame(
                     requireContext(),
                     (item.reference as ActivityItem.CategoriesActivityItem).game
                 )
             }
 
             is ActivityItem.TheWordActivityItem -> {
-                "Tapped Share The Word" to ShareUrlFactory.shareTheWord(
+                "Tapped Share The Word" to EntityAndContent.shareTheWord(
                     requireContext(),
                     (item.reference as ActivityItem.TheWordActivityItem).game
                 )
             }
 
             is ActivityItem.TriviaActivityItem -> {
-                "Tapped Share Trivia" to ShareUrlFactory.shareTrivia(
+                "Tapped Share Trivia" to EntityAndContent.shareTrivia(
                     requireContext(),
                     (item.reference as ActivityItem.TriviaActivityItem).game
                 )
@@ -388,7 +388,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
 
     private fun openSuggestedRoutine(routine: SuggestedRoutine) {
         val directions = SuggestedRoutinesDirections.actionToSuggestedRoutine(routine.id, routine)
-        findNavController().navigateSafe(directions)
+        findNavController().safeNavigate(directions)
     }
 
     private fun requestNotificationPermission(routine: Routine) {
@@ -629,11 +629,11 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
     }
 
     private fun queueRoutineItem(item: RoutineItem) {
-        updateQueue(UpdateQueueRequest(0, QueueRequestItem(item)))
+        submitQueueUpdate(UpdateQueueRequest(0, QueueRequestItem(item)))
     }
 
     private fun queuePrayer(item: Prayer) {
-        updateQueue(
+        submitQueueUpdate(
             UpdateQueueRequest(
                 QueueRequestItem(item)
             )

@@ -1,23 +1,23 @@
 package app.hallow.android.scenes.routine
 
 import adapters.addPrayerShimmer
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.failOnFragmentUi
 import adapters.formatTimeShort
-import adapters.getDimensionPixels
+import app.hallow.android.extensions.getDimensionPixels
 import adapters.ifNotHandled
 import adapters.isDark
 import adapters.logDebug
-import adapters.navigateToDeeplinkWithDefaults
-import adapters.observeAll
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.extensions.observeAll
 import adapters.onViewReady
 import adapters.setSceneLightTheme
 import adapters.showNetworkErrorDialog
-import adapters.showToastWithDefaults
+import adapters.showToast
 import adapters.successOnFragmentUi
 import adapters.toCalendar
 import adapters.trackEventWithValues
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.View
@@ -28,7 +28,7 @@ import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.routine.SuggestedRoutineItem
 import app.hallow.android.ui.GridSpanCalculator
-import app.hallow.android.utilities.debounceClick
+import app.hallow.android.utilities.debounceValue
 import databinding.FragmentSuggestedRoutineDetailsBinding
 import zenvivia.dynamicDivider
 import zenvivia.emptyDivider
@@ -45,11 +45,11 @@ import tk.b
 
 class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_suggested_routine_details, NavigationBarVisibility.VISIBLE) {
 
-    private val binding by bindView { FragmentSuggestedRoutineDetailsBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentSuggestedRoutineDetailsBinding.bind(it) }
     private val viewModel: SuggestedRoutineViewModel by viewModels { viewModelFactory }
     private val navArgs by navArgs<SuggestedRoutineDetailsFragmentArgs>()
 
-    private val onAddClick = debounceClick {
+    private val onAddClick = debounceValue(this) {
 
         // Routine fields are null here if data has not loaded yet.
         trackEventWithValues(
@@ -62,7 +62,7 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
 
         viewModel.adoptRoutine()
             .successOnFragmentUi(this) {
-                navigateToDeeplinkWithDefaults(Deeplink.getRoutineDeeplink())
+                handleDeeplink(Deeplink.getRoutineDeeplink())
             }
             .fail {
                 it.showNetworkErrorDialog(requireContext())
@@ -90,7 +90,7 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
                 it.ifNotHandled {
                     logDebug("Error Loading Suggested Routine", this)
                 }
-                showToastWithDefaults(R.string.routine_error_loading)
+                showToast(R.string.routine_error_loading)
             }
             ?.failOnFragmentUi(this) {
                 findNavController().navigateUp()
@@ -132,7 +132,7 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
 
         // Without an item animator, list rebuilds run no change animations.
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             this@SuggestedRoutineDetailsFragment.viewModel.data.value?.let { routine ->
 
                 suggestedRoutineDetails {

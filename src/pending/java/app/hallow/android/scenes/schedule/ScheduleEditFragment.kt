@@ -30,11 +30,11 @@ import extensions.setupNavigationBar
 import extensions.setupStatusBar
 import extensions.showAlert
 import extensions.successSafe
-import extensions.toCalendar
+import adapters.toCalendar
 import extensions.toStyledText
 import extensions.toast
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import java.util.Date
 import listitems.HeaderModel_
 import listitems.header
@@ -45,9 +45,10 @@ import nl.komponents.kovenant.ui.failUi
 import scheduling.ScheduleEditFragmentArgs
 import scheduling.ScheduleEditViewModel
 import utils.debounced
+import app.hallow.android.utilities.debounceAction
 
 class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit) {
-    private val binding: FragmentScheduleEditBinding by viewBinding(FragmentScheduleEditBinding::bind)
+    private val binding: FragmentScheduleEditBinding by lazyViewLifecycle(FragmentScheduleEditBinding::bind)
     private val viewModel: ScheduleEditViewModel by viewModels { viewModelFactory }
     private val args by navArgs<ScheduleEditFragmentArgs>()
 
@@ -58,7 +59,7 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
      * missing time, time less than 15 minutes ahead, then missing group. Only the first failure is
      * shown.
      */
-    private val submitNewSession = debounced {
+    private val submitNewSession = debounceAction(this) {
         val time = viewModel.time
         val group = viewModel.group
 
@@ -107,7 +108,7 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
      * Editing changes only the time; the group is fixed once the session exists. The time checks
      * match the create path.
      */
-    private val submitEditSession = debounced {
+    private val submitEditSession = debounceAction(this) {
         val time = viewModel.time
         if (time == null) {
             showAlert(
@@ -228,7 +229,7 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
             SpacingItemDecoration(requireContext(), 0, HeaderModel_::class)
         )
 
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             header {
                 id("schedule_details_header")
                 title(getString(R.string.schedule_session))

@@ -29,20 +29,20 @@ import zenvivia.SearchResultsFooterModel
 import zenvivia.SpaceModel
 import databinding.FragmentSearchBinding
 import experiments.SearchWithAIExperiment
-import extensions.addOnScrollToEndListener
+import adapters.addOnScrollToEndListener
 import extensions.clearKeepScreenOn
-import extensions.disableEdgeToEdge
+import adapters.disableEdgeToEdge
 import extensions.formatResource
-import extensions.hideKeyboard
-import extensions.logEvent
-import extensions.navigateSafe
-import extensions.observeAll
-import extensions.observeWithOwner
+import app.hallow.android.extensions.hideSoftKeyboard
+import adapters.trackEventWithValues
+import adapters.safeNavigate
+import app.hallow.android.extensions.observeAll
+import adapters.observeWithOwner
 import extensions.postOnView
 import extensions.resetScrollPosition
 import extensions.setNavigationResult
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
 import app.search.LoadingResultItemModel
 import app.search.RecentSearchItemModel
@@ -65,7 +65,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
     private val searchWithAiEnabled by lazy { searchWithAIExperiment.getValue() }
 
     private val routineState by navArgs<SearchFragmentArgs>()
-    private val binding by viewBinding(FragmentSearchBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentSearchBinding::bind)
     private val viewModel by viewModels<SearchViewModel>()
 
     /**
@@ -108,7 +108,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
         super.onViewCreated(view, savedInstanceState)
 
         setupSearchBar()
-        binding.recyclerView.withModelsSafe(this) { buildModels() }
+        binding.recyclerView.bindModels(this) { buildModels() }
 
         // Any change to results, Bible results, recents, loading state or category sends the list
         // back to the top.
@@ -137,13 +137,13 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
             }
             // Clearing all recents also closes the search screen.
             clearRecentsAction.observe(viewLifecycleOwner) {
-                hideKeyboard()
+                hideSoftKeyboard()
                 close()
             }
-            clearQueryAction.observeWithOwner(viewLifecycleOwner) { hideKeyboard() }
+            clearQueryAction.observeWithOwner(viewLifecycleOwner) { hideSoftKeyboard() }
         }
 
-        binding.recyclerView.addOnScrollToEndListener { hideKeyboard() }
+        binding.recyclerView.addOnScrollToEndListener { hideSoftKeyboard() }
     }
 
     private fun setupSearchBar() {
@@ -209,7 +209,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
      */
     private fun onSearchResultTapped(selection: Triple<SearchModelInterface, Int, Int>) {
         val (model, position, total) = selection
-        hideKeyboard()
+        hideSoftKeyboard()
         // In selection mode the model goes back to the caller instead of being opened, and the
         // query is saved to recents first.
         if (viewModel.isSelectionMode) {
@@ -222,13 +222,13 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
     }
 
     private fun onDeeplinkSelected(deeplink: Deeplink) {
-        hideKeyboard()
+        hideSoftKeyboard()
         setNavigationResult("ACTION_SEARCH_DEEPLINK", deeplink)
         close()
     }
 
     private fun onRecentSearchClicked(isRecentSearch: Boolean, item: RecentSearch) {
-        hideKeyboard()
+        hideSoftKeyboard()
         viewModel.recentSearchClickAction(item)
         if (isRecentSearch) {
             trackEvent("Tapped Recent Search Result", "Tapped Recent Routine Search Result", "query" to item.text)
@@ -286,8 +286,8 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
                 .id("search_with_ai")
                 .onClick {
                     // No query exists on this screen, so an empty query is logged.
-                    logEvent("Tapped Search with AI", "query" to "", "screen_name" to "discover")
-                    findNavController().navigateSafe(AiChatDirections.actionToAiChat(true))
+                    trackEventWithValues("Tapped Search with AI", "query" to "", "screen_name" to "discover")
+                    findNavController().safeNavigate(AiChatDirections.actionToAiChat(true))
                 }
                 .also { add(it) }
         }
@@ -330,12 +330,12 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
                 .id("search_with_ai")
                 .text(viewModel.query.value)
                 .onClick {
-                    logEvent(
+                    trackEventWithValues(
                         "Tapped Search with AI",
                         "query" to viewModel.query.value.toString(),
                         "screen_name" to "discover",
                     )
-                    findNavController().navigateSafe(AiChatDirections.actionToAiChat(true, viewModel.query.value))
+                    findNavController().safeNavigate(AiChatDirections.actionToAiChat(true, viewModel.query.value))
                 }
                 .also { add(it) }
         }

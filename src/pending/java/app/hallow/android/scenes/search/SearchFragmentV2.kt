@@ -9,12 +9,12 @@ import app.hallow.android.databinding.FragmentSearchV2Binding
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.extensions.applyWindowInsets
-import app.hallow.android.extensions.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import app.hallow.android.extensions.navigateBack
 import app.hallow.android.extensions.postToViewLifecycle
 import app.hallow.android.extensions.sendFragmentResult
 import app.hallow.android.extensions.setSoftInputAdjustResize
-import app.hallow.android.extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.models.search.SearchModel
 import app.hallow.android.models.search.SearchType
 import app.hallow.android.scenes.BaseFragment
@@ -26,15 +26,16 @@ import epoxy.searchNoResults
 import epoxy.searchResult
 import epoxy.searchResultItem
 import helpers.attachKeyboardDismiss
-import helpers.dpToPx
-import helpers.observeNonNull
+import adapters.dpToPx
+import adapters.observeNonNull
 import helpers.showKeyboard
-import helpers.trackEvent
+import adapters.trackEvent
 import helpers.trackEventWithProperties
-import helpers.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import search.SearchFragmentArgs
 import search.SearchViewModel
 import utils.debounced
+import app.hallow.android.utilities.debounceValue
 
 class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
 
@@ -45,7 +46,7 @@ class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
      * category row is hidden.
      */
     private val sharedViewModel: SearchFragmentArgs by navArgs()
-    private val binding: FragmentSearchV2Binding by viewBinding(FragmentSearchV2Binding::bind)
+    private val binding: FragmentSearchV2Binding by lazyViewLifecycle(FragmentSearchV2Binding::bind)
 
     private val viewModel: SearchViewModel by viewModels { viewModelFactory }
 
@@ -54,7 +55,7 @@ class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
      * position and the list size.
      */
     private val onSearchSelected = debounced<Triple<SearchModel, Int, Int>> { (searchModel, index, total) ->
-        hideKeyboard()
+        hideSoftKeyboard()
 
         // In selection mode the tapped model goes back to the caller as a fragment result and
         // search closes, instead of opening the result here.
@@ -70,8 +71,8 @@ class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
      * Used for deeplinks that cannot run from search. The caller receives the deeplink and search
      * closes.
      */
-    private val onDeeplinkSelected = debounced<Deeplink> {
-        hideKeyboard()
+    private val onDeeplinkSelected = debounceValue<Deeplink>(this) {
+        hideSoftKeyboard()
         sendFragmentResult("ACTION_SEARCH_DEEPLINK", it)
 
         closeSearch()
@@ -86,11 +87,11 @@ class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
         val hideCategories = sharedViewModel.hideCategories
         viewModel.initialize(query, hideCategories)
 
-        trackEvent(this, "Viewed Search")
+        trackEvent("Viewed Search")
     }
 
     override fun onDestroy() {
-        trackEvent(this, "Closed Search View")
+        trackEvent("Closed Search View")
         super.onDestroy()
     }
 
@@ -110,7 +111,7 @@ class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
 
         // The builder reads view-model state directly each time it runs. The observers below only
         // request a rebuild.
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             val searchResults = viewModel.searchResults.value
 
             when {
@@ -137,9 +138,9 @@ class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
                     // This runs on every model build, so the event is logged again on each rebuild
                     // while there are no results.
                     if (isRecentSearchesTabSelected) {
-                        trackEvent(this@SearchFragmentV2, "Viewed Recent Searches")
+                        this@SearchFragmentV2.trackEvent("Viewed Recent Searches")
                     } else {
-                        trackEvent(this@SearchFragmentV2, "Viewed Popular Searches")
+                        this@SearchFragmentV2.trackEvent("Viewed Popular Searches")
                     }
 
                     val recentSearches = viewModel.recentSearches()
@@ -159,7 +160,7 @@ class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
                             id("recent_search_item_${recentSearch.text}")
                             text(recentSearch.text)
                             onClick {
-                                hideKeyboard()
+                                hideSoftKeyboard()
                                 viewModel.recentSearchHandler().invoke(recentSearch)
 
                                 if (isRecentSearchesTabSelected) {
@@ -288,7 +289,7 @@ class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
         }
 
         viewModel.closeEvent.observe(viewLifecycleOwner) {
-            hideKeyboard()
+            hideSoftKeyboard()
             closeSearch()
         }
 
@@ -297,7 +298,7 @@ class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
         }
 
         viewModel.hideKeyboardEvent.observeNonNull(viewLifecycleOwner) {
-            hideKeyboard()
+            hideSoftKeyboard()
         }
 
         // This is also true when the value is still null, so the keyboard opens unless search is

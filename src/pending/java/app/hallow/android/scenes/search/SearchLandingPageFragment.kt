@@ -10,7 +10,7 @@ import app.hallow.android.deeplink.Route
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import adapters.listenForResults
-import adapters.runDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import adapters.runOnViewReady
 import adapters.setSceneLightTheme
 import adapters.trackEventWithValues
@@ -62,7 +62,7 @@ class SearchLandingPageFragment: BaseComposeFragment(NavigationBarVisibility.VIS
       onScrolledToTop = viewModel::onScrolledToTop,
       onLoad = viewModel::onLoad,
       onRefresh = viewModel::onRefresh,
-      onDeeplink = this::runDeeplink
+      onDeeplink = this::handleDeeplink
     )
   }
 
@@ -72,7 +72,7 @@ class SearchLandingPageFragment: BaseComposeFragment(NavigationBarVisibility.VIS
     // Deeplinks sent back as results under this key are run here, so the sender must use the same
     // key.
     listenForResults<Deeplink>("ACTION_SEARCH_DEEPLINK") {
-      runDeeplink(it)
+      handleDeeplink(it)
     }
   }
 

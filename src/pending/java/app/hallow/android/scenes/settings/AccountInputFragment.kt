@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.telephony.PhoneNumberFormattingTextWatcher
 import android.view.View
 import androidx.fragment.app.Fragment
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.focusAndShowKeyboard
 import adapters.isFragmentAlive
 import adapters.runWhenViewReady
@@ -23,7 +23,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
  */
 class AccountInputFragment : Fragment(R.layout.fragment_merge_account_input) {
 
-    private val binding by bindView(FragmentMergeAccountInputBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentMergeAccountInputBinding::bind)
 
     private var showEmail = false
     private var phoneWatcher: PhoneNumberFormattingTextWatcher? = null

@@ -14,10 +14,10 @@ import app.navigation.NavigationBarVisibility
 import app.settings.AffirmationFragmentArgs
 import adapters.animateTranslationY
 import adapters.animateVisibility
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.resetScene
-import adapters.runDeeplink
-import adapters.runDelayed
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.utilities.runDelayed
 import adapters.runOnViewReady
 import adapters.setThrottledClickListener
 import adapters.toHighlightedSpannable
@@ -30,7 +30,7 @@ class AffirmationFragment: BaseSceneFragment(
 
   companion object
 
-  private val binding by bindView { FragmentAffirmationBinding.bind(it) }
+  private val binding by lazyViewLifecycle { FragmentAffirmationBinding.bind(it) }
 
   private val viewModel: AffirmationFragmentArgs by navArgs()
 
@@ -149,6 +149,6 @@ class AffirmationFragment: BaseSceneFragment(
 
     // Unlike the back button, which pops one scene, this leaves the cancellation screens through
     // the home deeplink.
-    runDeeplink(Deeplink.homeDeeplink)
+    handleDeeplink(Deeplink.homeDeeplink)
   }
 }

@@ -1,15 +1,15 @@
 package app.hallow.android.scenes.settings
 
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.failOnFragmentUi
-import adapters.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.resetScene
-import adapters.runIfAttached
-import adapters.setFragmentResult
+import app.hallow.android.extensions.runIfViewAttached
+import app.hallow.android.extensions.setFragmentResult
 import adapters.setOnSingleTapListener
-import adapters.showToastWithDefaults
+import adapters.showToast
 import adapters.trackEventWithValues
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
@@ -39,7 +39,7 @@ class AvatarSelectionFragment : InjectedBaseScene(
     private var selectedAvatar: Avatar? = null
 
     private val viewModel by navArgs<AvatarSelectionFragmentArgs>()
-    private val binding by bindView { FragmentAvatarSelectionBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentAvatarSelectionBinding.bind(it) }
     /**
      * Filled once in onCreate and observed from onViewCreated. LiveData hands its last value to a
      * new observer, so a recreated view still gets the list and the preselection.
@@ -65,7 +65,7 @@ class AvatarSelectionFragment : InjectedBaseScene(
     }
 
     private fun requestRebuild() {
-        runIfAttached {
+        runIfViewAttached {
             binding.recyclerView.requestModelBuild()
         }
     }
@@ -84,23 +84,23 @@ class AvatarSelectionFragment : InjectedBaseScene(
                 .failOnFragmentUi(this) {
                     // If the list can't be fetched, the screen cannot work, so it shows the error
                     // and closes.
-                    showToastWithDefaults(R.string.dialog_generic_network_error_title)
+                    showToast(R.string.dialog_generic_network_error_title)
                     popBackStack()
                 }
     }
 
     override fun onResume() {
         super.onResume()
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             // Until the fetch completes, the grid builds no models.
-            val avatarsValue = avatars.value ?: return@withModelsSafe
+            val avatarsValue = avatars.value ?: return@bindModels
             for (avatar: Avatar in avatarsValue) {
                 add(AvatarItemBindingModel().apply {
                     // A stable id per avatar lets rebuilds update the existing cells.

@@ -21,23 +21,23 @@ import zenvivia.emptyDivider
 import zenvivia.labelBodyLargeItem
 import zenvivia.labelHeadlineSmallItem
 import zenvivia.onboardingSelectItem
-import extensions.alwaysOnFragmentUi
-import extensions.bindView
-import extensions.failOnFragmentUi
-import extensions.getDimensionPixels
-import extensions.ifNotHandled
-import extensions.logError
-import extensions.navigateSafe
-import extensions.navigateToDeeplink
-import extensions.resetScene
+import adapters.alwaysOnFragmentUi
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.failOnFragmentUi
+import app.hallow.android.extensions.getDimensionPixels
+import adapters.ifNotHandled
+import adapters.logError
+import adapters.safeNavigate
+import app.hallow.android.extensions.handleDeeplink
+import adapters.resetScene
 import extensions.runIfViewAvailable
-import extensions.setDebouncedClickListener
-import extensions.showErrorDialog
-import extensions.showToast
-import extensions.successOnFragmentUi
-import extensions.toSpannableBuilder
-import extensions.trackEvent
-import extensions.withModelsSafe
+import adapters.setDebouncedClickListener
+import adapters.showErrorDialog
+import adapters.showToast
+import adapters.successOnFragmentUi
+import adapters.toSpannableBuilder
+import adapters.trackEventWithValues
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class CancellationQuestionFragment :
      */
     private var sessionsCount: Int = 0
 
-    private val binding: FragmentCancellationQuestionBinding by bindView(FragmentCancellationQuestionBinding::bind)
+    private val binding: FragmentCancellationQuestionBinding by lazyViewLifecycle(FragmentCancellationQuestionBinding::bind)
 
     private val questionLiveData = MutableLiveData<SingleSelectPollQuestion>()
     private val selectedChoiceLiveData = MutableLiveData<PollQuestionChoice>()
@@ -82,7 +82,7 @@ class CancellationQuestionFragment :
         contentRepository.getCancellationQuestion()
             .failUi(::showQuestionsLoadError)
             .failOnFragmentUi(this) {
-                findNavController().navigateSafe(CancellationQuestionDirections.actionCancellationQuestionToError())
+                findNavController().safeNavigate(CancellationQuestionDirections.actionCancellationQuestionToError())
             }
             .success {
                 questionLiveData.value = it
@@ -100,12 +100,12 @@ class CancellationQuestionFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        trackEvent("Viewed Screen", "screen_name" to "cancellation_reason")
+        trackEventWithValues("Viewed Screen", "screen_name" to "cancellation_reason")
 
         binding.backButton.setDebouncedClickListener { onExitClicked(it) }
         binding.continueButton.setOnClickListener(::onContinueClicked)
         binding.returnButton.setOnClickListener(::onReturnClicked)
-        binding.recyclerView.withModelsSafe(this) { buildQuestionModels() }
+        binding.recyclerView.bindModels(this) { buildQuestionModels() }
 
         questionLiveData.observe(viewLifecycleOwner) { onQuestionChanged(it) }
         selectedChoiceLiveData.observe(viewLifecycleOwner) { onChoiceChanged(it) }
@@ -116,7 +116,7 @@ class CancellationQuestionFragment :
     }
 
     private fun onExitClicked(view: View) {
-        trackEvent("Tapped Exit", "screen_name" to "cancellation_reason")
+        trackEventWithValues("Tapped Exit", "screen_name" to "cancellation_reason")
         navigateToBackStack()
     }
 
@@ -206,14 +206,14 @@ class CancellationQuestionFragment :
         val choice = selectedChoiceLiveData.value ?: return
 
         // The choice is sent as a one-element list here but as a bare id in the next event.
-        trackEvent(
+        trackEventWithValues(
             "Selected Choice",
             "screen_name" to question.text,
             "flow_name" to "win_back_1",
             "choice_selected" to listOf(choice.id)
         )
 
-        trackEvent(
+        trackEventWithValues(
             "Tapped Continue",
             "screen_name" to "cancellation_reason",
             "value_selected" to choice.id
@@ -259,12 +259,12 @@ class CancellationQuestionFragment :
     //region returnToApp
 
     private fun returnToApp() {
-        trackEvent(
+        trackEventWithValues(
             "Tapped Return to App",
             "screen_name" to "cancellation_reason"
         )
 
-        navigateToDeeplink(Deeplink.homeDeeplink)
+        handleDeeplink(Deeplink.homeDeeplink)
     }
 
     //endregion

@@ -19,10 +19,10 @@ import adapters.openAmazonSubscriptions
 import adapters.openAppleSubscriptionHelp
 import adapters.openPlayStoreSubscriptions
 import adapters.htmlToSpanned
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.runOnAttached
 import adapters.setThrottledClickListener
-import adapters.navigateToDeeplinkWithDefaults
+import app.hallow.android.extensions.handleDeeplink
 import adapters.trackEvent
 import adapters.trackEventWithValues
 import databinding.FragmentCancellationBinding
@@ -45,7 +45,7 @@ class CancellationsFragment : BaseSceneFragment(
     @Inject
     lateinit var intercom: dagger.Lazy<Intercom>
 
-    private val binding by bindView(FragmentCancellationBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentCancellationBinding::bind)
 
     private val subscriptions = MutableLiveData<List<BackendSubscriptionModel>>()
 
@@ -164,7 +164,7 @@ class CancellationsFragment : BaseSceneFragment(
         // Links that match no Route are ignored.
         val deeplink = Route.find(url)
         if (deeplink != null) {
-            navigateToDeeplinkWithDefaults(deeplink)
+            handleDeeplink(deeplink)
         }
     }
 

@@ -12,11 +12,11 @@ import app.hallow.android.utilities.throttleValue
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
 import app.settings.ConsentFragmentArgs
-import adapters.bindView
-import adapters.getDimensionPixels
+import app.hallow.android.extensions.lazyViewLifecycle
+import app.hallow.android.extensions.getDimensionPixels
 import adapters.resetScene
 import adapters.runOnAttached
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import adapters.setThrottledClickListener
 import adapters.bindModels
 import com.airbnb.epoxy.EpoxyController
@@ -28,7 +28,7 @@ import zenvivia.LabelHeadlineLargeModel
 class ConsentFragment : BaseSceneFragment(R.layout.fragment_consent, NavigationBarVisibility.HIDDEN) {
     private val args by navArgs<ConsentFragmentArgs>()
 
-    private val binding by bindView(FragmentConsentBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentConsentBinding::bind)
 
     /**
      * NECESSARY is not needed in this list because buildConsentModels always shows it as selected.

@@ -10,18 +10,18 @@ import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import com.airbnb.epoxy.ModelCollector
 import databinding.FragmentEditSubscriptionBinding
-import extensions.bindView
-import extensions.getFormattedString
-import extensions.observeAll
-import extensions.resetScene
-import extensions.runIfAttached
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.getFormattedString
+import app.hallow.android.extensions.observeAll
+import adapters.resetScene
+import app.hallow.android.extensions.runIfViewAttached
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import zenvivia.ActionItemModelBuilder2
 import app.settings.EditSubscriptionViewModel
 import kotlin.math.roundToInt
 
 class EditSubscriptionFragment : InjectedBaseScene(R.layout.fragment_edit_subscription, NavigationBarVisibility.HIDDEN) {
-    private val binding by bindView(FragmentEditSubscriptionBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentEditSubscriptionBinding::bind)
     private val viewModel: EditSubscriptionViewModel by viewModels()
 
     private fun buildModels(controller: ModelCollector) {
@@ -85,7 +85,7 @@ class EditSubscriptionFragment : InjectedBaseScene(R.layout.fragment_edit_subscr
     }
 
     private fun scheduleRebuild() {
-        runIfAttached {
+        runIfViewAttached {
             rebuildModels()
         }
     }
@@ -113,7 +113,7 @@ class EditSubscriptionFragment : InjectedBaseScene(R.layout.fragment_edit_subscr
 
         // buildModels reads the LiveData values directly instead of taking them as arguments. The
         // observer below is what triggers a rebuild when either value changes.
-        binding.recyclerView.withModelsSafe(this) { buildModels(this) }
+        binding.recyclerView.bindModels(this) { buildModels(this) }
 
         observeAll(viewModel.subscriptionLiveData, viewModel.productLiveData) { onDataUpdated() }
     }

@@ -8,24 +8,24 @@ import app.hallow.android.utilities.CoroutineHelpers
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import databinding.FragmentEmailUpdateBinding
-import extensions.alwaysOnFragmentUi
-import extensions.bindView
-import extensions.failOnFragmentUi
-import extensions.getFormattedString
-import extensions.hideKeyboard
-import extensions.resetScene
-import extensions.runIfAttached
-import extensions.setOnEnterListener
-import extensions.setThrottledClickListener
-import extensions.showConfirmDialogWithMessage
-import extensions.showErrorDialog
-import extensions.showToastWithDefaults
-import extensions.successOnFragmentUi
-import extensions.toSpannableBuilder
+import adapters.alwaysOnFragmentUi
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.failOnFragmentUi
+import adapters.getFormattedString
+import app.hallow.android.extensions.hideSoftKeyboard
+import adapters.resetScene
+import app.hallow.android.extensions.runIfViewAttached
+import adapters.setOnEnterListener
+import adapters.setThrottledClickListener
+import adapters.showConfirmDialogWithMessage
+import adapters.showErrorDialog
+import adapters.showToast
+import adapters.successOnFragmentUi
+import adapters.toSpannableBuilder
 import javax.inject.Inject
 
 class EmailUpdateFragment : InjectedBaseScene(R.layout.fragment_email_update, NavigationBarVisibility.HIDDEN) {
-    private val binding by bindView(FragmentEmailUpdateBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentEmailUpdateBinding::bind)
 
     @Inject
     lateinit var userRepository: UserRepository
@@ -39,11 +39,11 @@ class EmailUpdateFragment : InjectedBaseScene(R.layout.fragment_email_update, Na
 
         // Only an empty field is rejected here. Whitespace-only input is still sent on.
         if (email.isEmpty()) {
-            showToastWithDefaults(R.string.settings_email_update_please_enter_your_email)
+            showToast(R.string.settings_email_update_please_enter_your_email)
             return
         }
 
-        hideKeyboard()
+        hideSoftKeyboard()
 
         val user = userRepository.getUser()
 
@@ -80,7 +80,7 @@ class EmailUpdateFragment : InjectedBaseScene(R.layout.fragment_email_update, Na
     private fun onSentDialogDismissed() {
         // The dialog can be dismissed after the fragment is gone, so going back runs only while it
         // is still attached.
-        runIfAttached {
+        runIfViewAttached {
             navigateBack()
         }
     }
@@ -118,7 +118,7 @@ class EmailUpdateFragment : InjectedBaseScene(R.layout.fragment_email_update, Na
         super.onDestroy()
 
         // Keeps the keyboard from staying open after this screen is destroyed.
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,15 +8,15 @@ import app.hallow.android.R
 import app.hallow.android.databinding.FragmentLanguageBinding
 import app.hallow.android.models.User
 import app.hallow.android.ui.Language
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceValue
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import app.settings.LanguageSettingsViewModel
-import adapters.addBackCallback
-import adapters.bindView
+import app.hallow.android.extensions.addBackPressHandler
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.failOnFragmentUi
 import adapters.finishScene
-import adapters.getDimensionPixels
+import app.hallow.android.extensions.getDimensionPixels
 import adapters.getLocalizedString
 import adapters.resetScene
 import adapters.runWhenAttached
@@ -25,7 +25,7 @@ import adapters.setGoneIf
 import adapters.setVisibleOrHidden
 import adapters.showErrorDialog
 import adapters.successOnFragmentUi
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import zenvivia.dividerModel
 import zenvivia.labelDetailExtraLargeModel
 import zenvivia.labelTitleMediumModel
@@ -35,7 +35,7 @@ import com.airbnb.epoxy.ModelCollector
 class LanguageFragment : InjectedBaseScene(R.layout.fragment_language, NavigationBarVisibility.HIDDEN) {
     // region Properties
 
-    private val binding by bindView(FragmentLanguageBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentLanguageBinding::bind)
 
     private val viewModel by viewModels<LanguageSettingsViewModel> { viewModelFactory }
 
@@ -43,7 +43,7 @@ class LanguageFragment : InjectedBaseScene(R.layout.fragment_language, Navigatio
      * All three row kinds feed this one debounced callback, so a burst of taps across different
      * rows is filtered together rather than per row.
      */
-    private val onLanguageSelected: (Language) -> Unit = debounce(this) { option: Language -> selectLanguage(option) }
+    private val onLanguageSelected: (Language) -> Unit = debounceValue(this) { option: Language -> selectLanguage(option) }
 
     // endregion
 
@@ -53,7 +53,7 @@ class LanguageFragment : InjectedBaseScene(R.layout.fragment_language, Navigatio
         super.onCreate(savedInstanceState)
         // The predicate is true while a language change is pending, so back handling follows
         // whether a switch is still in progress.
-        addBackCallback { !viewModel.hasNoPendingChange }
+        addBackPressHandler { !viewModel.hasNoPendingChange }
     }
 
     override fun onResume() {
@@ -77,7 +77,7 @@ class LanguageFragment : InjectedBaseScene(R.layout.fragment_language, Navigatio
 
         binding.backButton.setDebouncedOnClick { popBackStack() }
 
-        binding.recyclerView.withModelsSafe(this) { buildZenviVia(this) }
+        binding.recyclerView.bindModels(this) { buildZenviVia(this) }
 
         // Either value changing rebuilds the whole list, since both feed the row state.
         viewModel.getSelectedOption().observe(viewLifecycleOwner) { onSelectedLanguageChanged() }

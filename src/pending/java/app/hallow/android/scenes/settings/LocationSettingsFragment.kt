@@ -8,8 +8,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import adapters.failOnFragmentUi
 import adapters.listenForResults
-import adapters.navigateSafely
-import adapters.showToastWithDefaults
+import adapters.safeNavigate
+import adapters.showToast
 import adapters.trackEventWithValues
 import app.hallow.android.R
 import app.hallow.android.models.Location
@@ -61,7 +61,7 @@ class LocationSettingsFragment : BaseComposeFragment(NavigationBarVisibility.HID
 
                 userRepository.setLocation(it, userState.value!!.preferredLocationType)
                     .failOnFragmentUi(this) {
-                        showToastWithDefaults(R.string.dialog_generic_network_error_title)
+                        showToast(R.string.dialog_generic_network_error_title)
                     }
             },
             onAutomaticEnabledChanged = {
@@ -84,7 +84,7 @@ class LocationSettingsFragment : BaseComposeFragment(NavigationBarVisibility.HID
 
                 setUserLocation.failOnFragmentUi(this@LocationSettingsFragment) {
                     // A failed update only shows a toast; the toggle's state is not restored here.
-                    showToastWithDefaults(R.string.dialog_generic_network_error_title)
+                    showToast(R.string.dialog_generic_network_error_title)
                 }
             },
             onSearchTapped = {
@@ -97,7 +97,7 @@ class LocationSettingsFragment : BaseComposeFragment(NavigationBarVisibility.HID
                 )
 
                 trackEventWithValues("Tapped Search", "screen_name" to "location_settings")
-                this@LocationSettingsFragment.findNavController().navigateSafely(
+                this@LocationSettingsFragment.findNavController().safeNavigate(
                     LocationSettingsFragmentDirections.actionSearch()
                 )
             },
@@ -118,7 +118,7 @@ class LocationSettingsFragment : BaseComposeFragment(NavigationBarVisibility.HID
             val id = location.id ?: return@listenForResults
             userRepository.setUserLocation(id)
                 .failOnFragmentUi(this) {
-                    showToastWithDefaults(R.string.dialog_generic_network_error_title)
+                    showToast(R.string.dialog_generic_network_error_title)
                 }
         }
 

@@ -3,18 +3,18 @@ package app.hallow.android.scenes.settings
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import adapters.alwaysOnFragmentUi
 import adapters.applyDialogBackground
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.failOnFragmentUi
-import adapters.hideKeyboard
-import adapters.navigateToDeeplinkWithDefaults
-import adapters.runDelayed
+import app.hallow.android.extensions.hideSoftKeyboard
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.utilities.runDelayed
 import adapters.runOnUi
 import adapters.setAdjustPan
 import adapters.showErrorDialog
-import adapters.showToastWithDefaults
+import adapters.showToast
 import adapters.trackEvent
 import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
@@ -32,7 +32,7 @@ import nl.komponents.kovenant.ui.successUi
  * Full-screen dialog that checks a merge code, asks for confirmation, then merges accounts.
  */
 class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_merge_code_input) {
-    private val binding: FragmentMergeCodeInputBinding by bindView { FragmentMergeCodeInputBinding.bind(it) }
+    private val binding: FragmentMergeCodeInputBinding by lazyViewLifecycle { FragmentMergeCodeInputBinding.bind(it) }
 
     @Inject
     lateinit var userRepository: UserRepository
@@ -64,7 +64,7 @@ class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_
         super.onCreate(savedInstanceState)
 
         // The lambda reads isLoading at each back press, so it reflects the current request state.
-        addBackCallback { isLoading }
+        addBackPressHandler { isLoading }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_
         val sanitizedCode = code.trim()
 
         if (sanitizedCode.length < 6) {
-            showToastWithDefaults(R.string.phone_input_no_phone_code_prompt)
+            showToast(R.string.phone_input_no_phone_code_prompt)
             return@debounceValue
         }
 
@@ -114,7 +114,7 @@ class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_
                 trackEvent("Tapped Merge Accounts Help")
 
                 // hide the keyboard when opening the intercom activity
-                hideKeyboard()
+                hideSoftKeyboard()
 
                 // Intercom is injected lazily, so it is only obtained when help is tapped.
                 intercom.get().present()
@@ -141,15 +141,15 @@ class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_
                         .setTitle(R.string.account_merge_mult_subs_title)
                         .setMessage(R.string.account_merge_mult_subs_description)
                         .setNegativeButton(R.string.account_merge_mult_subs_title_button_view) {
-                            navigateToDeeplinkWithDefaults(Deeplink.subscriptionSettingsDeeplink)
+                            handleDeeplink(Deeplink.subscriptionSettingsDeeplink)
                         }
                         .setPositiveButton(R.string.account_merge_mult_subs_title_button_ok) {
-                            navigateToDeeplinkWithDefaults(Deeplink.meDeeplink)
+                            handleDeeplink(Deeplink.meDeeplink)
                         }
                         .show()
                 } else {
-                    showToastWithDefaults(R.string.general_word_success_exclamation)
-                    navigateToDeeplinkWithDefaults(Deeplink.meDeeplink)
+                    showToast(R.string.general_word_success_exclamation)
+                    handleDeeplink(Deeplink.meDeeplink)
                 }
             }
             .failOnFragmentUi(this) {
@@ -166,7 +166,7 @@ class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal path, including cancel and success navigation.
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     private fun setLoading(isLoading: Boolean) {

@@ -2,17 +2,17 @@ package app.hallow.android.scenes.settings
 
 import adapters.applyTabSpacing
 import adapters.alwaysOnFragmentUi
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.disableEdgeToEdge
 import adapters.failOnFragmentUi
 import adapters.getScaledDimension
-import adapters.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.resetScene
-import adapters.runDelayed
+import app.hallow.android.utilities.runDelayed
 import adapters.runWhenReady
 import adapters.showButtonResourceDialogWithDefaults
 import adapters.showErrorDialog
-import adapters.showToastWithDefaults
+import adapters.showToast
 import adapters.successOnFragmentUi
 import adapters.trackEvent
 import adapters.trackEventWithValues
@@ -48,7 +48,7 @@ class MergeAccountsFragment()
      * Properties *
      **************/
 
-    private val binding by bindView(MergeAccountsBinding::bind)
+    private val binding by lazyViewLifecycle(MergeAccountsBinding::bind)
 
     @Inject
     lateinit var userRepository: UserRepository
@@ -92,7 +92,7 @@ class MergeAccountsFragment()
     override fun onDestroy() {
         super.onDestroy()
         // Clears any keyboard left open from the input tabs.
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     override fun onResume() {
@@ -222,7 +222,7 @@ class MergeAccountsFragment()
 
     private fun onHelpTapped() {
         trackEvent("Tapped Merge Accounts Help")
-        hideKeyboard()
+        hideSoftKeyboard()
         intercom.get().present()
     }
 
@@ -257,13 +257,13 @@ class MergeAccountsFragment()
         // Each tab checks only its own input; email and phone are both passed to mergeCheck either
         // way.
         if(isVerifyingEmail && (email == null || email.isBlank())) {
-            showToastWithDefaults(R.string.settings_email_update_please_enter_your_email)
+            showToast(R.string.settings_email_update_please_enter_your_email)
             return
         }
 
         if(!isVerifyingEmail) {
             if(phone == null || phone.isBlank()) {
-                showToastWithDefaults(R.string.phone_input_no_phone_number_prompt)
+                showToast(R.string.phone_input_no_phone_number_prompt)
                 return
             }
 

@@ -11,7 +11,7 @@ import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import app.settings.WinbackViewModel
 import adapters.alwaysOnFragmentUi
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.isNotificationsEnabled
 import adapters.setNavigationResult
 import adapters.setVisibleIf
@@ -24,7 +24,7 @@ class NotificationSettingsFragment : InjectedBaseScene(R.layout.fragment_notific
 
     private val viewModel: WinbackViewModel by viewModels { viewModelFactory }
 
-    private val binding by bindView<FragmentNotificationSettingsBinding> { FragmentNotificationSettingsBinding.bind(it) }
+    private val binding by lazyViewLifecycle<FragmentNotificationSettingsBinding> { FragmentNotificationSettingsBinding.bind(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -10,20 +10,20 @@ import app.hallow.android.models.Preferences
 import app.hallow.android.models.User
 import app.hallow.android.scenes.BaseFragment
 import extensions.hasNotificationPermission
-import extensions.logEvent
+import adapters.trackEventWithValues
 import extensions.onCompletion
 import extensions.onFragmentResumed
 import extensions.saveBoolean
 import extensions.setVisible
-import extensions.viewBinding
-import helpers.debounce
+import app.hallow.android.extensions.lazyViewLifecycle
+import app.hallow.android.utilities.debounceValue
 import viewmodels.NotificationsViewModel
 
 class NotificationsFragment : BaseFragment(R.layout.fragment_notifications) {
   companion object
 
   private val viewModel by viewModels<NotificationsViewModel> { viewModelFactory }
-  private val binding by viewBinding(FragmentNotificationsBinding::bind)
+  private val binding by lazyViewLifecycle(FragmentNotificationsBinding::bind)
 
   // Applies the toggle directly when notifications are allowed; otherwise asks for the
   // permission when the user switches a toggle on.
@@ -32,7 +32,7 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_notifications) {
       onResult(isChecked)
     } else if (isChecked) {
       requestPermission(Manifest.permission.POST_NOTIFICATIONS) { granted ->
-        logEvent(
+        trackEventWithValues(
           "Permission Updated",
           "permission_type" to "notifications",
           "screen_name" to "settings_notifications",
@@ -53,16 +53,16 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_notifications) {
    * Each switch goes through a debounced handler, so rapid flips collapse before any permission
    * prompt or update is made.
    */
-  private val contentToggleHandler = debounce { isChecked: Boolean ->
+  private val contentToggleHandler = debounceValue(this) { isChecked: Boolean ->
     withNotificationPermission(isChecked, ::setContentEnabled)
   }
-  private val dailyQuoteToggleHandler = debounce { isChecked: Boolean ->
+  private val dailyQuoteToggleHandler = debounceValue(this) { isChecked: Boolean ->
     withNotificationPermission(isChecked, ::setDailyQuoteEnabled)
   }
-  private val campaignToggleHandler = debounce { isChecked: Boolean ->
+  private val campaignToggleHandler = debounceValue(this) { isChecked: Boolean ->
     withNotificationPermission(isChecked, ::setCampaignsEnabled)
   }
-  private val communityToggleHandler = debounce { isChecked: Boolean ->
+  private val communityToggleHandler = debounceValue(this) { isChecked: Boolean ->
     withNotificationPermission(isChecked, ::setCommunityEnabled)
   }
 

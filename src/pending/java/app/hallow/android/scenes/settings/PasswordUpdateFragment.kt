@@ -9,9 +9,9 @@ import app.hallow.android.utilities.debouncedCallback
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import adapters.alwaysOnFragmentUi
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.failOnFragmentUi
-import adapters.navigateToDeeplinkWithDefaults
+import app.hallow.android.extensions.handleDeeplink
 import adapters.resetScene
 import adapters.setDebouncedClickListener
 import adapters.setOnEnterListener
@@ -90,10 +90,10 @@ class PasswordUpdateFragment : InjectedBaseScene(R.layout.fragment_password_upda
     }
 
     private fun openUpdateEmail() {
-        navigateToDeeplinkWithDefaults(Deeplink.updateEmailDeeplink)
+        handleDeeplink(Deeplink.updateEmailDeeplink)
     }
 
-    private val binding by bindView<FragmentPasswordUpdateBinding> { FragmentPasswordUpdateBinding.bind(it) }
+    private val binding by lazyViewLifecycle<FragmentPasswordUpdateBinding> { FragmentPasswordUpdateBinding.bind(it) }
 
     /**
      * A single instance is kept for the fragment so its debounce state lasts across calls; a new

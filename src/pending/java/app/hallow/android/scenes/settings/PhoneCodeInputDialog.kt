@@ -1,16 +1,16 @@
 package app.hallow.android.scenes.settings
 
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import adapters.alwaysOnFragmentUi
 import adapters.applyDialogBackground
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.failOnFragmentUi
-import adapters.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.runOnUiThread
 import adapters.setAdjustPan
 import adapters.setThrottledClickListener
 import adapters.showErrorDialog
-import adapters.showToastWithDefaults
+import adapters.showToast
 import adapters.successOnFragmentUi
 import android.content.DialogInterface
 import android.os.Bundle
@@ -28,7 +28,7 @@ import nl.komponents.kovenant.ui.successUi
 
 class PhoneCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_phone_code_input) {
 
-    private val binding by bindView(FragmentPhoneCodeInputBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentPhoneCodeInputBinding::bind)
 
     lateinit var authRepository: AuthRepository
     lateinit var userRepository: UserRepository
@@ -56,13 +56,13 @@ class PhoneCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_phone_c
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        addBackCallback { loading }
+        addBackPressHandler { loading }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class PhoneCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_phone_c
         // Resend is throttled to one tap per 10,000 ms. The toast shows before the request, and
         // the request's result is not observed.
         binding.resendButton.setThrottledClickListener(TimeUnit.SECONDS.toMillis(10)) {
-            showToastWithDefaults(R.string.code_resent)
+            showToast(R.string.code_resent)
 
             authRepository.signupWithPhoneNumber(PhoneNumberRequest(phone))
         }
@@ -97,7 +97,7 @@ class PhoneCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_phone_c
         // Trimmed codes under 6 characters get a prompt and no request, e.g. "12345 " trims to
         // length 5.
         if (code.trim().length < 6) {
-            showToastWithDefaults(R.string.phone_input_no_phone_code_prompt)
+            showToast(R.string.phone_input_no_phone_code_prompt)
             return
         }
 
@@ -117,7 +117,7 @@ class PhoneCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_phone_c
     }
 
     private fun showPhoneAddedToast(user: User) {
-        showToastWithDefaults(R.string.sms_added_to_account_toast)
+        showToast(R.string.sms_added_to_account_toast)
     }
 
     /**

@@ -1,17 +1,17 @@
 package app.hallow.android.scenes.settings
 
 import adapters.alwaysOnFragmentUi
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.failOnFragmentUi
 import adapters.focusAndShowKeyboard
-import adapters.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.moveCursorToEnd
 import adapters.resetScene
 import adapters.runOnUiThread
 import adapters.setThrottledClickListener
 import adapters.showButtonResourceDialogWithDefaults
 import adapters.showErrorDialog
-import adapters.showToastWithDefaults
+import adapters.showToast
 import adapters.successOnFragmentUi
 import adapters.trackEventWithValues
 import android.os.Bundle
@@ -34,7 +34,7 @@ import pr.h_2
 
 class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, NavigationBarVisibility.HIDDEN) {
 
-    private val binding by bindView(FragmentPhoneUpdateBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentPhoneUpdateBinding::bind)
 
     lateinit var authRepository: AuthRepository
     lateinit var userRepository: UserRepository
@@ -62,7 +62,7 @@ class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, Na
 
     override fun onDestroy() {
         super.onDestroy()
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     override fun onResume() {
@@ -148,11 +148,11 @@ class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, Na
         // Blank input is checked before validity, so an empty field gets the prompt and not the
         // format error.
         if (number.isBlank()) {
-            showToastWithDefaults(R.string.phone_input_no_phone_number_prompt)
+            showToast(R.string.phone_input_no_phone_number_prompt)
         } else if (!valid) {
             showButtonResourceDialogWithDefaults(R.string.general_word_error, R.string.error_phone_wrong_format)
         } else {
-            hideKeyboard()
+            hideSoftKeyboard()
 
             // An unchanged number returns without sending a code.
             if (currentUser?.phone == phone) {

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.getDimensionPixelSize
-import adapters.hideKeyboard
-import adapters.navigateToDeeplinkWithDefaults
+import app.hallow.android.extensions.hideSoftKeyboard
+import app.hallow.android.extensions.handleDeeplink
 import adapters.setDebouncedClickListener
 import adapters.toSpanned
 import adapters.trackEventWithValues
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.repositories.SessionStore
@@ -31,20 +31,21 @@ import models.planChangesXItemModel
 import models.spaceModel
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
+import app.hallow.android.utilities.debounceAction
 
 /**
  * Companion helpers take the fragment as an explicit argument. The click handlers below are built
  * once per fragment instance.
  */
 class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, NavigationBarVisibility.HIDDEN) {
-    private val binding : FragmentPlanChangesBinding by bindView { FragmentPlanChangesBinding.bind(it) }
+    private val binding : FragmentPlanChangesBinding by lazyViewLifecycle { FragmentPlanChangesBinding.bind(it) }
     @Inject lateinit var settingsRepository: SessionStore
     /**
      * Continue and Return go through debounce wrappers, so rapid repeat taps don't start the
      * navigation twice. The back button gets the same protection from setDebouncedClickListener.
      */
-    private val onContinueClick = debounce(this) { onContinueTapped(this) }
-    private val onReturnClick = debounce(this) { onReturnTapped(this) }
+    private val onContinueClick = debounceAction(this) { onContinueTapped(this) }
+    private val onReturnClick = debounceAction(this) { onReturnTapped(this) }
     companion object {
         /**
          * All span sizes assume the 6-column grid set in onViewCreated. Header and subtext take 6.
@@ -162,7 +163,7 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
             )
             // Return to App leaves the cancellation flow by opening the home deeplink, not by
             // popping the back stack.
-            fragment.navigateToDeeplinkWithDefaults(Deeplink.homeDeeplink)
+            fragment.handleDeeplink(Deeplink.homeDeeplink)
         }
 
         private fun onExitTapped(fragment: PlanChangesFragment, view: View) {
@@ -184,7 +185,7 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
     }
 
     override fun onSceneResumed() {
-        hideKeyboard()
+        hideSoftKeyboard()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -198,7 +199,7 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
         // Span count 6 must match the spanSizeOverride values in buildModels. If they disagree,
         // rows wrap or leave gaps.
         binding.recyclerView.layoutManager = GridLayoutManager(context, 6)
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             buildModels(this@PlanChangesFragment)
         }
     }

@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.CompoundButton
 import app.hallow.android.R
 import app.hallow.android.repositories.SessionStore
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import databinding.FragmentPlayerSettingsBinding
 import javax.inject.Inject
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
 
 class PlayerSettingsFragment : BaseSceneFragment(R.layout.fragment_player_settings, NavigationBarVisibility.HIDDEN) {
-    private val binding: FragmentPlayerSettingsBinding by bindView { FragmentPlayerSettingsBinding.bind(it) }
+    private val binding: FragmentPlayerSettingsBinding by lazyViewLifecycle { FragmentPlayerSettingsBinding.bind(it) }
 
     @Inject
     lateinit var settingsRepository: SessionStore

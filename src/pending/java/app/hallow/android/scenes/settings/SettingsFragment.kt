@@ -24,7 +24,7 @@ import app.hallow.android.ui.OverrideEndpointDialog
 import app.hallow.android.ui.OverrideFeatureFlagDialog
 import app.hallow.android.utilities.AppConfig
 import app.hallow.android.utilities.lifecycleCallback
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import adapters.failOnFragmentUi
 import adapters.listenForResults
 import adapters.logErrorWithTag
@@ -403,7 +403,7 @@ class SettingsFragment : BaseComposeFragment(
         // does not replay the same navigation. args must be read before this line.
         arguments?.clear()
         // Back presses go to the view model rather than straight to the default pop.
-        addBackCallback {
+        addBackPressHandler {
             settingsViewModel.handleBack()
         }
     }

@@ -10,13 +10,12 @@ import app.hallow.android.ui.ExcludedTypesDivider
 import app.hallow.android.utilities.debounceWithArgument
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.runOnceAfterLayout
 import adapters.setGoneIf
 import adapters.setSceneLightTheme
-import adapters.setSceneLightThemeWithDefaults
 import adapters.trackEventWithValues
-import adapters.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import com.airbnb.epoxy.EpoxyController
 import databinding.FragmentThemeBinding
 import javax.inject.Inject
@@ -24,7 +23,7 @@ import models.labelHeadlineSmallModel
 import models.themeItemModel
 
 class ThemeFragment : BaseSceneFragment(R.layout.fragment_theme, NavigationBarVisibility.HIDDEN) {
-    private val binding : FragmentThemeBinding by bindView { FragmentThemeBinding.bind(it) }
+    private val binding : FragmentThemeBinding by lazyViewLifecycle { FragmentThemeBinding.bind(it) }
     @Inject lateinit var settingsRepository: SessionStore
     private val onThemeClickCallback = debounceWithArgument<ThemeMode>(this) { onThemeChanged(this, it) }
 
@@ -71,7 +70,7 @@ class ThemeFragment : BaseSceneFragment(R.layout.fragment_theme, NavigationBarVi
                     }
                 )
                 BaseApplication.instance.setAppTheme(theme)
-                fragment.setSceneLightThemeWithDefaults()
+                fragment.setSceneLightTheme()
             }
             // Rebuilds on every tap so the enabled flag follows the stored mode after a change.
             fragment.rebuildModels()
@@ -99,7 +98,7 @@ class ThemeFragment : BaseSceneFragment(R.layout.fragment_theme, NavigationBarVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.addItemDecoration(ExcludedTypesDivider(requireContext()))
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             buildModels(fragment = this@ThemeFragment)
         }
     }

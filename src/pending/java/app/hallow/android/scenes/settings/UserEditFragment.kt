@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.settings
 
 import adapters.clearError
-import adapters.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.listenForResults
 import adapters.loadImage
 import adapters.loadImageUrl
@@ -13,7 +13,7 @@ import adapters.setThrottledClickListener
 import adapters.showTitleResourceDialog
 import adapters.showToast
 import adapters.trackEventWithValues
-import adapters.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.hallow.android.R
 import databinding.FragmentUserEditBinding
 import app.hallow.android.models.Avatar
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import app.settings.ProfileNameViewModel
@@ -37,7 +37,7 @@ import notifications.UsernameValidator
 
 class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, NavigationBarVisibility.HIDDEN) {
 
-    private val binding by viewBinding { FragmentUserEditBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentUserEditBinding.bind(it) }
 
     private val viewModel: ProfileNameViewModel by viewModels { viewModelFactory }
 
@@ -157,7 +157,7 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
      * field shows its error at once.
      */
     private fun saveProfile() {
-        hideKeyboard()
+        hideSoftKeyboard()
         clearInputFocus()
 
         val firstNameStr = binding.phoneInput.text.toString()
@@ -208,14 +208,14 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
     override fun onDestroy() {
         super.onDestroy()
 
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     /**
      * The button and the enter key share this one debounced action, so both go through the same
      * path.
      */
-    private val saveAction = debounce(this) {
+    private val saveAction = debounceAction(this) {
         saveProfile()
     }
 

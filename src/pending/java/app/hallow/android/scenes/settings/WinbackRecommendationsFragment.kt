@@ -7,10 +7,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import adapters.navigateSafely
+import adapters.safeNavigate
 import adapters.observeWithOwner
 import adapters.resetScene
-import adapters.runDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import adapters.runWhenSceneReady
 import adapters.trackEventWithValues
 import app.hallow.android.deeplink.Deeplink
@@ -85,7 +85,7 @@ class WinbackRecommendationsFragment : BaseComposeFragment(NavigationBarVisibili
                 onRefreshAction = viewModel::onRefresh,
                 onContinueAction = continueAction,
                 onReturnToAppAction = returnToAppAction,
-                onDeeplinkAction = this::runDeeplink
+                onDeeplinkAction = this::handleDeeplink
             )
         }
     }
@@ -111,7 +111,7 @@ class WinbackRecommendationsFragment : BaseComposeFragment(NavigationBarVisibili
             "Tapped Return to App",
             "screen_name" to "cancellation_content_suggestion"
         )
-        runDeeplink(Deeplink.homeDeeplink)
+        handleDeeplink(Deeplink.homeDeeplink)
     }
 
     private fun onRecommendationsRequested(hadError: Boolean) {
@@ -121,6 +121,6 @@ class WinbackRecommendationsFragment : BaseComposeFragment(NavigationBarVisibili
     }
 
     private fun navigateToRecommendations() {
-        findNavController().navigateSafely(WinbackDirections.toRecommendations())
+        findNavController().safeNavigate(WinbackDirections.toRecommendations())
     }
 }

@@ -8,15 +8,15 @@ import app.hallow.android.databinding.FragmentSleepBinding
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.extensions.hideSearch
 import app.hallow.android.extensions.listenForDeeplink
-import app.hallow.android.extensions.openDeeplink
-import app.hallow.android.extensions.viewBinding
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.extensions.whenReady
 import app.hallow.android.models.section.SectionItem
 import app.hallow.android.models.section.SectionPage
 import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.scenes.SectionFragmentListener
 import app.hallow.android.ui.SectionTabAdapter
-import utils.setDebouncedClickListener
+import adapters.setDebouncedClickListener
 import utils.setPaddingFromDimen
 import viewmodel.SleepViewModel
 
@@ -24,7 +24,7 @@ class SleepFragment : BaseFragment(R.layout.fragment_sleep), SectionFragmentList
 
     private val viewModel: SleepViewModel by viewModels { viewModelFactory }
 
-    private val binding: FragmentSleepBinding by viewBinding { FragmentSleepBinding.bind(it) }
+    private val binding: FragmentSleepBinding by lazyViewLifecycle { FragmentSleepBinding.bind(it) }
 
     private fun bindSections(adapter: SectionTabAdapter, data: SectionPage) {
         adapter.setTabs(data.asTabs)
@@ -65,7 +65,7 @@ class SleepFragment : BaseFragment(R.layout.fragment_sleep), SectionFragmentList
         }
 
         listenForDeeplink("ACTION_SEARCH_DEEPLINK") { deeplink ->
-            openDeeplink(deeplink)
+            handleDeeplink(deeplink)
         }
     }
 

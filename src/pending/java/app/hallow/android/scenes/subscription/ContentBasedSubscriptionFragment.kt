@@ -25,12 +25,12 @@ import com.bugsnag.android.Bugsnag
 import contentupgrade.ContentUpgradeArgs
 import contentupgrade.ContentUpgradeScreen
 import contentupgrade.ContentUpgradeViewModel
-import extensions.logError
+import adapters.logError
 import extensions.observeEvents
-import extensions.setLightStatusBar
+import adapters.setLightStatusBar
 import extensions.showNotSupportedDialog
-import extensions.showToast
-import extensions.trackEvent
+import adapters.showToast
+import adapters.trackEventWithValues
 import extensions.trackPurchase
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
@@ -75,7 +75,7 @@ class ContentBasedSubscriptionFragment : BaseComposeFragment(navigationBarVisibi
 
     override fun onDestroy() {
         // This is logged before super.onDestroy so the view model is still reachable.
-        trackEvent(
+        trackEventWithValues(
             "Exited Screen",
             "screen_name" to "sub_screen_content_upgrade",
             "is_employee_version" to viewModel.subscriptionState().isEmployee,
@@ -186,7 +186,7 @@ class ContentBasedSubscriptionFragment : BaseComposeFragment(navigationBarVisibi
     }
 
     private fun subscribeUser() {
-        trackEvent(
+        trackEventWithValues(
             "Tapped Primary CTA",
             "screen_name" to "sub_screen_content_upgrade",
             "is_employee_version" to viewModel.subscriptionState().isEmployee,

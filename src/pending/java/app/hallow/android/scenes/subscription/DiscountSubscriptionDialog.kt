@@ -34,7 +34,7 @@ import locals.LocalAudioPlayerState
 import locals.LocalTracker
 import utils.Logger
 import utils.setResult
-import utils.showToast
+import adapters.showToast
 import utils.supportsTypedParcelables
 
 class DiscountSubscriptionDialog : WrappedScreenDialog(isTransparent = true) {

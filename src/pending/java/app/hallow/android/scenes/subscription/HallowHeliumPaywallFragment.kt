@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.subscription
 
 import adapters.InsetPadding
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import adapters.logDebugWithTag
 import adapters.logWarnWithTag
 import adapters.runOnMainThread
@@ -65,7 +65,7 @@ open class HallowHeliumPaywallFragment : InjectedBaseScene(
         // paywall.
         loadTriggerFromArguments()
         settingsRepository.paywallViewcount = settingsRepository.paywallViewcount + 1
-        addBackCallback {
+        addBackPressHandler {
             paywallView.p()
             true
         }

@@ -19,19 +19,19 @@ import com.bugsnag.android.Bugsnag
 import dagger.hilt.android.AndroidEntryPoint
 import experiments.Experiment
 import extensions.hideLoadingDialog
-import extensions.logError
+import adapters.logError
 import extensions.logException
-import extensions.observeAll
-import extensions.observeNonNull
+import app.hallow.android.extensions.observeAll
+import adapters.observeNonNull
 import extensions.runSafely
 import extensions.setOnSafeClickListener
 import extensions.showLoadingDialog
-import extensions.showToast
+import adapters.showToast
 import extensions.trackCheckoutStarted
-import extensions.trackEvent
+import adapters.trackEventWithValues
 import extensions.trackPurchase
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import subscriptions.SubscriptionViewModel
@@ -47,7 +47,7 @@ open class InstallmentBasedSubscriptionFragment : BaseFragment(R.layout.fragment
 
     @Inject lateinit var arrowOnCtaSubScreenExperiment: Experiment
 
-    private val binding: FragmentSubscriptionBinding by viewBinding { FragmentSubscriptionBinding.bind(it) }
+    private val binding: FragmentSubscriptionBinding by lazyViewLifecycle { FragmentSubscriptionBinding.bind(it) }
 
     private val viewModel: SubscriptionViewModel by viewModels()
 
@@ -71,7 +71,7 @@ open class InstallmentBasedSubscriptionFragment : BaseFragment(R.layout.fragment
         }
 
         // Initialize sub cards
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             // "installment_upgrade" is the same label that finishWithProduct uses when tracking
             // the purchase.
             addSubscriptionModels(
@@ -92,8 +92,8 @@ open class InstallmentBasedSubscriptionFragment : BaseFragment(R.layout.fragment
         // Close button
         binding.closeButton.setOnSafeClickListener {
             // This screen never offers the trial, so the flag is always sent as "false".
-            trackEvent("Tapped Close", "screen_name" to "subscription", "show_14_day_trial" to "false")
-            trackEvent("Exited Screen", "screen_name" to "subscription")
+            trackEventWithValues("Tapped Close", "screen_name" to "subscription", "show_14_day_trial" to "false")
+            trackEventWithValues("Exited Screen", "screen_name" to "subscription")
             cancel()
         }
 

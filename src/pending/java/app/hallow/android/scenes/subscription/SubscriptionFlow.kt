@@ -18,7 +18,7 @@ import app.hallow.android.ui.SubscriptionErrorDialog
 import app.hallow.android.utilities.SubscriptionOptionSelector
 import app.hallow.android.utilities.getOrNull
 import adapters.isGooglePayReady
-import adapters.navigateSafe
+import adapters.safeNavigate
 import adapters.runWhenReady
 import adapters.trackContactUsTapped
 import app.navigation.BaseSceneFragment
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import subscription.isPaywallReady
-import providers.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 
 /**
  * This routes a user to a paywall such as web payments, a community promo, a welcome-back offer,
@@ -105,7 +105,7 @@ class SubscriptionFlow(
                 // The Helium flag is checked before this, so on startup the readiness check runs
                 // only when Helium is enabled.
                 if (isPaywallReady(HeliumTrigger.startup())) {
-                    from.findNavController().navigateSafe(HeliumDirections.actionGlobalHelium(HeliumTrigger.startup()))
+                    from.findNavController().safeNavigate(HeliumDirections.actionGlobalHelium(HeliumTrigger.startup()))
                     return@launch
                 }
             }
@@ -117,7 +117,7 @@ class SubscriptionFlow(
                 return@launch
             }
 
-            from.findNavController().navigateSafe(SubscriptionDirections.actionGlobalSubscription())
+            from.findNavController().safeNavigate(SubscriptionDirections.actionGlobalSubscription())
         }
     }
 
@@ -198,7 +198,7 @@ class SubscriptionFlow(
                     trackPaymentAnalyticDynamically = true,
                     paymentAnalyticProperties = buildAnalyticProperties(promoConfig),
                 )
-                from.findNavController().navigateSafe(action)
+                from.findNavController().safeNavigate(action)
                 return@launch
             }
 
@@ -227,7 +227,7 @@ class SubscriptionFlow(
 
             // 4. Check Helium
             if (isPaywallReady(heliumTrigger) && featureFlags.heliumEnabled) {
-                from.findNavController().navigateSafe(HeliumDirections.actionGlobalHelium(heliumTrigger))
+                from.findNavController().safeNavigate(HeliumDirections.actionGlobalHelium(heliumTrigger))
                 return@launch
             }
 
@@ -236,7 +236,7 @@ class SubscriptionFlow(
                 showSubscriptionError(from, onErrorDialogClose)
                 return@launch
             }
-            from.findNavController().navigateSafe(SubscriptionDirections.actionGlobalSubscription())
+            from.findNavController().safeNavigate(SubscriptionDirections.actionGlobalSubscription())
         }
     }
 
@@ -268,7 +268,7 @@ class SubscriptionFlow(
                     trackPaymentAnalyticDynamically = true,
                     paymentAnalyticProperties = buildAnalyticProperties(promoConfig),
                 )
-                from.findNavController().navigateSafe(action)
+                from.findNavController().safeNavigate(action)
                 return@launch
             }
 
@@ -291,7 +291,7 @@ class SubscriptionFlow(
             }
 
             if (isPaywallReady(heliumTrigger) && featureFlags.heliumEnabled) {
-                from.findNavController().navigateSafe(HeliumDirections.actionGlobalHelium(heliumTrigger))
+                from.findNavController().safeNavigate(HeliumDirections.actionGlobalHelium(heliumTrigger))
                 return@launch
             }
 
@@ -300,7 +300,7 @@ class SubscriptionFlow(
                 return@launch
             }
 
-            from.findNavController().navigateSafe(SubscriptionDirections.actionGlobalSubscription())
+            from.findNavController().safeNavigate(SubscriptionDirections.actionGlobalSubscription())
         }
     }
 
@@ -321,7 +321,7 @@ class SubscriptionFlow(
             }
 
             if (isPaywallReady(heliumTrigger) && featureFlags.heliumEnabled) {
-                from.findNavController().navigateSafe(HeliumDirections.actionGlobalHelium(heliumTrigger))
+                from.findNavController().safeNavigate(HeliumDirections.actionGlobalHelium(heliumTrigger))
                 return@launch
             }
 
@@ -330,7 +330,7 @@ class SubscriptionFlow(
                 return@launch
             }
 
-            from.findNavController().navigateSafe(SubscriptionDirections.actionGlobalSubscription())
+            from.findNavController().safeNavigate(SubscriptionDirections.actionGlobalSubscription())
         }
     }
 
@@ -383,7 +383,7 @@ class SubscriptionFlow(
             PaymentsConfig.DefaultConfig.createConfig(oldYearlyTrialEligible, isExpired)
 
         val action = PaymentsNavDirections.actionGlobalPaymentsWeb(paymentsConfig = paymentsDirectionId)
-        from.findNavController().navigateSafe(action)
+        from.findNavController().safeNavigate(action)
     }
 
     // True when Google Pay is ready and web payments are enabled.

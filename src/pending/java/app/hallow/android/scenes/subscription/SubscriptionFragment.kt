@@ -29,10 +29,10 @@ import subscription.addPaywallModels
 import subscription.addTrialPaywallModels
 import adapters.logError
 import adapters.logException
-import adapters.observeAll
+import app.hallow.android.extensions.observeAll
 import adapters.observeWithOwner
 import adapters.resetSceneTheme
-import adapters.runIfAttached
+import app.hallow.android.extensions.runIfViewAttached
 import adapters.setDebouncedClickListener
 import adapters.setSceneLightTheme
 import adapters.showToast
@@ -40,11 +40,11 @@ import adapters.trackEvent
 import adapters.trackEventWithProperty
 import adapters.trackProductEvent
 import adapters.trackScreenEvent
-import adapters.viewBinding
-import adapters.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 
 class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, NavigationBarVisibility.HIDDEN) {
-    private val binding by viewBinding(FragmentSubscriptionBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentSubscriptionBinding::bind)
     private val subscriptionViewModel: SubscriptionOptionsViewModel by viewModels()
     private val billingViewModel: SubscriptionViewModel by viewModels()
 
@@ -179,7 +179,7 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
     /**
      * Called from onResume and from observers, so it does nothing once the fragment is detached.
      */
-    private fun scheduleHeaderUpdate() = runIfAttached {
+    private fun scheduleHeaderUpdate() = runIfViewAttached {
         binding.recyclerView.requestModelBuild()
         applyHeaderLayout()
     }
@@ -217,7 +217,7 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
     private fun setupRecyclerView() {
         // The builder is picked anew on each model build, so a change to the metered-trial flag
         // switches between the trial and standard paywall.
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             if (billingViewModel.isMeteredTrial.value == true) {
                 addTrialPaywallModels(
                     requireContext(),
@@ -251,7 +251,7 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
 
     open fun cancel(unableToLoadData: Boolean = false) {
         // Guarded so a late cancel from an observer or a model does not navigate after detach.
-        runIfAttached {
+        runIfViewAttached {
             findNavController().popBackStack()
         }
     }

@@ -12,9 +12,9 @@ import app.hallow.android.databinding.FragmentSubscriptionBinding
 import app.hallow.android.extensions.dimenPx
 import app.hallow.android.extensions.resetStatusBar
 import app.hallow.android.extensions.safeRun
-import app.hallow.android.extensions.setLightStatusBar
+import adapters.setLightStatusBar
 import app.hallow.android.extensions.updateSystemUi
-import app.hallow.android.extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.models.Product
 import app.hallow.android.models.SubscriptionError
 import app.hallow.android.models.SubscriptionOption
@@ -33,26 +33,26 @@ import zenvivia.titleText
 import factories.ViewModelFactory
 import nl.komponents.kovenant.ui.failUi
 import reporting.logException
-import timers.runDelayed
+import app.hallow.android.utilities.runDelayed
 import utils.alwaysUiSafe
 import utils.colorFromAttr
 import utils.logMessage
 import utils.setOnSingleClickListener
 import utils.setStrikeThrough
-import utils.showToast
+import adapters.showToast
 import utils.successUiSafe
 import utils.trackCheckoutStarted
-import utils.trackEvent
+import adapters.trackEventWithValues
 import utils.trackPurchase
 import utils.trackScreen
-import utils.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import viewmodels.SubscriptionViewModel
 
 open class VisiblePlansSubscriptionFragment :
     BaseFragment(R.layout.fragment_subscription) {
 
     lateinit var viewModelFactory: ViewModelFactory
-    private val binding by viewBinding { FragmentSubscriptionBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentSubscriptionBinding.bind(it) }
 
     private val viewModel: SubscriptionViewModel by viewModels { viewModelFactory }
 
@@ -104,7 +104,7 @@ open class VisiblePlansSubscriptionFragment :
         // The price text is always shown struck through.
         binding.priceTextView.setStrikeThrough(true)
 
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             titleText {
                 id("title")
                 text(viewModel.title(requireContext()))
@@ -239,7 +239,7 @@ open class VisiblePlansSubscriptionFragment :
         }
 
         binding.closeButton.setOnSingleClickListener {
-            trackEvent("Exited Screen", "screen_name" to "subscription")
+            trackEventWithValues("Exited Screen", "screen_name" to "subscription")
             // The close button passes false, unlike the error and shouldClose paths.
             cancel(false)
         }

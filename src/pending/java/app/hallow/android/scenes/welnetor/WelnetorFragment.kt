@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.ui.AIOptionsDialog
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceValue
 import adapters.copyToClipboard
 import adapters.disableEdgeToEdge
 import adapters.observeWithOwner
@@ -33,7 +33,7 @@ class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     /**
      * One debounced launcher serves both the menu links and the about link.
      */
-    private val urlLauncher: (String) -> Unit = debounce(this) { url -> openUrl(url) }
+    private val urlLauncher: (String) -> Unit = debounceValue(this) { url -> openUrl(url) }
 
     override fun onSceneResumed() = resetScene()
 

@@ -1,12 +1,12 @@
 package app.hallow.android.scenes.community.addcontent
 
-import adapters.addBackCallback
+import app.hallow.android.extensions.addBackPressHandler
 import adapters.addDays
 import adapters.createShareImageFile
 import adapters.disableEdgeToEdge
 import adapters.isNotificationsEnabled
 import adapters.listenForResults
-import adapters.navigateToDeeplinkWithDefaults
+import app.hallow.android.extensions.handleDeeplink
 import adapters.observeWithOwner
 import adapters.resetScene
 import adapters.showNetworkErrorDialog
@@ -68,7 +68,7 @@ class AddContentToCommunityFragment : BaseComposeFragment(NavigationBarVisibilit
         super.onCreate(savedInstanceState)
         // Back is always consumed here (handleBackPress returns true). The view model decides
         // whether and how to leave.
-        addBackCallback { handleBackPress() }
+        addBackPressHandler { handleBackPress() }
     }
 
     override fun onResume() {
@@ -140,7 +140,7 @@ class AddContentToCommunityFragment : BaseComposeFragment(NavigationBarVisibilit
     }
 
     private fun openDeeplink(deeplink: Deeplink) {
-        navigateToDeeplinkWithDefaults(deeplink)
+        handleDeeplink(deeplink)
     }
 
     private fun openUrl(url: String) {

@@ -67,8 +67,8 @@ import components.NetworkImage
 import components.spacedByCentered
 
 import extensions.createImageFileUri
-import extensions.hasCamera
-import extensions.openAppSettings
+import adapters.hasCamera
+import adapters.openAppSettings
 
 import locals.LocalEventLogger
 

@@ -38,7 +38,7 @@ import extensions.sendEvent
 import extensions.toApiDateString
 import extensions.withMinimumDelay
 import kotlinx.coroutines.launch
-import navargs.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import app.community.home.CommunityScreenStateHolder
 import notifications.UsernameValidator
 import java.util.Date
@@ -58,7 +58,7 @@ class CommunityAddContentViewModel(
 
     companion object
 
-    private val argsHolder = ViewModelDelegate(
+    private val argsHolder = NavArgsLazy(
         AddContentToCommunityFragmentArgs::class,
         SavedStateBundleProvider(savedStateHandle)
     )

@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.community.addcontent
 
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.SdkVersion
 import android.graphics.Color
 import android.os.Bundle
@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
  * Invite prompt built from a Community passed in arguments.
  */
 class CommunityCreatedInvitePromptDialog : BaseDialogFragment(R.layout.dialog_community_created_invite_layout) {
-    private val binding by bindView<DialogCommunityCreatedInviteLayoutBinding>(DialogCommunityCreatedInviteLayoutBinding::bind)
+    private val binding by lazyViewLifecycle<DialogCommunityCreatedInviteLayoutBinding>(DialogCommunityCreatedInviteLayoutBinding::bind)
 
     /**
      * Not kept in arguments, so a recreated dialog falls back to this no-op.

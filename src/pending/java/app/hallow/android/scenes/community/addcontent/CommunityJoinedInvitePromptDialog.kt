@@ -2,7 +2,7 @@ package app.hallow.android.scenes.community.addcontent
 
 import android.os.Bundle
 import android.view.View
-import adapters.bindView
+import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.SdkVersion
 import androidx.core.os.bundleOf
 import app.hallow.android.R
@@ -11,7 +11,7 @@ import app.hallow.android.models.CommunityChallenge
 import app.hallow.android.scenes.BaseDialogFragment
 
 class CommunityJoinedInvitePromptDialog: BaseDialogFragment(R.layout.dialog_community_joined_invite_layout) {
-  private val binding by bindView(DialogCommunityJoinedInviteLayoutBinding::bind)
+  private val binding by lazyViewLifecycle(DialogCommunityJoinedInviteLayoutBinding::bind)
 
   /**
    * These defaults are no-ops, so a tap only logs and dismisses until a caller assigns a handler.

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.FlaggableType
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.scenes.flagging.FlagRecordDialog
-import app.hallow.android.utilities.debounced
+import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debouncedWithArg
 import base.BaseFragment
 import base.SceneVisibility
@@ -23,7 +23,7 @@ class FriendsFragment : BaseFragment(SceneVisibility.HIDDEN) {
      */
     private val onProfileClick = debouncedWithArg<UserProfile> { openProfile(it) }
     private val onFlagClick = debouncedWithArg<Int> { showFlagDialog(it) }
-    private val addFriendAction = debounced { onAddFriendClick() }
+    private val addFriendAction = debounceAction(this) { onAddFriendClick() }
 
     @Composable
     override fun Compose() {

@@ -9,8 +9,8 @@ import app.hallow.android.utilities.lazyAction
 import app.navigation.BaseComposeFragment
 import base.NavBarVisibility
 import com.stripe.android.PaymentConfiguration
-import extensions.enableEdgeToEdge
-import extensions.resetScene
+import adapters.enableEdgeToEdge
+import adapters.resetScene
 import extensions.setNavigationResult
 
 class DonationPaymentFragment : BaseComposeFragment(NavBarVisibility.HIDDEN) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.utilities.EventLogger
 import components.ColorTokens
 import components.SnackbarVisualsData
-import streaks.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 
 /**
  * Shows the payment error snackbar with a Retry action and waits for the user's response.

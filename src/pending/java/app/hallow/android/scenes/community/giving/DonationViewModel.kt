@@ -21,7 +21,7 @@ import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.SavedStateBundleProvider
 import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.PaymentSheetResult
-import delegates.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import app.hallow.donation.DonationPaymentFragmentArgs
 import app.hallow.donation.PaymentSheetInformation
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class DonationViewModel(
      * Campaign and community arguments are read from the SavedStateHandle, so they are still
      * available after the process is recreated.
      */
-    private val campaignDetailsLazy = ViewModelDelegate(DonationPaymentFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
+    private val campaignDetailsLazy = NavArgsLazy(DonationPaymentFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
     private val campaignDetails: DonationPaymentFragmentArgs by campaignDetailsLazy
     private var userEdited = false
 

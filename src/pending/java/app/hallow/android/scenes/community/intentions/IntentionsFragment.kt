@@ -20,9 +20,9 @@ import app.hallow.android.utilities.createValueAction
 import adapters.addStringValues
 import adapters.getIntOrNull
 import adapters.listenForChildResult
-import adapters.navigateSafe
+import adapters.safeNavigate
 import adapters.observeWithOwner
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import zenvivia.PrayerNavDirections
 import zenvivia.AlviZaDirections
 import zenvivia.UserProfileDirections
@@ -185,7 +185,7 @@ class IntentionsFragment: FullScreenComposeDialog() {
         }
 
         val action = UserProfileDirections.actionGlobalUserProfile(userProfile = profile, profileId = profile.id)
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
     private fun onPrayForIntentionClick(intentionStory: IntentionStory) {
@@ -207,7 +207,7 @@ class IntentionsFragment: FullScreenComposeDialog() {
         if (intentions.size == 1) {
             val selected = intentions.first()
             val action = AlviZaDirections.actionGlobalAlviZa(arrayOf(selected.asIntentionPost))
-            findNavController().navigateSafe(action)
+            findNavController().safeNavigate(action)
         } else {
             val dialog = IntentionsSelectorDialog.newInstance(intentions = intentions, scrollToId = intentionStory, communityId = communityId)
             dialog.show(childFragmentManager)
@@ -217,7 +217,7 @@ class IntentionsFragment: FullScreenComposeDialog() {
     private fun openIntentionById(id: Int) {
         // The intention id is passed on as the request code.
         val action = PrayerNavDirections.actionGlobalPrayer(requestCode = id)
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
     private fun onPrayForAllClick() {
@@ -235,6 +235,6 @@ class IntentionsFragment: FullScreenComposeDialog() {
 
         // Every loaded intention is passed, in list order, regardless of the current page.
         val action = AlviZaDirections.actionGlobalAlviZa(intentions.map { it.asIntentionPost }.toTypedArray())
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 }

@@ -9,7 +9,7 @@ import app.community.join.IntroPostViewModel
 import app.community.join.JoinedCommunityFragmentArgs
 import app.community.join.JoinedCommunityScreen
 import adapters.observeWithOwner
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 

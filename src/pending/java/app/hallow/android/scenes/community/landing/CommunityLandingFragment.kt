@@ -38,18 +38,19 @@ import app.hallow.android.utilities.throttledClickWith
 import base.BaseFragment
 import base.SceneVisibility
 import dagger.hilt.android.AndroidEntryPoint
+import adapters.trackEventWithValues
 import extensions.logEvent
-import extensions.navigateSafe
-import extensions.observeFragmentResult
+import adapters.safeNavigate
+import app.hallow.android.extensions.observeFragmentResult
 import extensions.observeNavigationResult
-import extensions.observeNonNull
+import adapters.observeNonNull
 import extensions.openRoute
-import extensions.openUrl
-import extensions.runWhenReady
+import adapters.openUrl
+import adapters.runWhenReady
 import extensions.setTabBarVisible
 import extensions.shareText
 import extensions.showTabBar
-import extensions.updateQueue
+import app.hallow.android.extensions.submitQueueUpdate
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -230,28 +231,28 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
     }
 
     private fun openAnonymousAuth(fragment: CommunityLandingFragment) {
-        fragment.logEvent("Tapped Account Authentication", "screen_name" to "community_anonymous_landing")
-        fragment.findNavController().navigateSafe(AuthDirections.toAuthentication())
+        fragment.trackEventWithValues("Tapped Account Authentication", "screen_name" to "community_anonymous_landing")
+        fragment.findNavController().safeNavigate(AuthDirections.toAuthentication())
     }
 
     private fun openCreate(fragment: CommunityLandingFragment) {
-        fragment.findNavController().navigateSafe(AddContentDirections.toAddContent())
+        fragment.findNavController().safeNavigate(AddContentDirections.toAddContent())
     }
 
     private fun openCreateCommunity(fragment: CommunityLandingFragment) {
-        fragment.findNavController().navigateSafe(CommunityLandingFragmentDirections.toCreateCommunity())
+        fragment.findNavController().safeNavigate(CommunityLandingFragmentDirections.toCreateCommunity())
     }
 
     private fun openCommunityList(fragment: CommunityLandingFragment) {
-        fragment.findNavController().navigateSafe(CommunityLandingFragmentDirections.toCommunityList())
+        fragment.findNavController().safeNavigate(CommunityLandingFragmentDirections.toCommunityList())
     }
 
     private fun openCommunityTabAction(fragment: CommunityLandingFragment, it: LandingNavigation.CommunityTab) {
-        fragment.findNavController().navigateSafe(CommunityLandingFragmentDirections.toCommunityTab(it.tab))
+        fragment.findNavController().safeNavigate(CommunityLandingFragmentDirections.toCommunityTab(it.tab))
     }
 
     private fun handleSearch(fragment: CommunityLandingFragment, it: LandingNavigation.Search) {
-        fragment.findNavController().navigateSafe(CommunityLandingFragmentDirections.toSearch(it.query))
+        fragment.findNavController().safeNavigate(CommunityLandingFragmentDirections.toSearch(it.query))
     }
 
     /**
@@ -296,21 +297,21 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
             shouldSendPostedEvent = true,
             icebreakerPrompt = icebreakerPrompt
         )
-        fragment.findNavController().navigateSafe(destination)
+        fragment.findNavController().safeNavigate(destination)
     }
 
     private fun openCommunityCreatePrompt(fragment: CommunityLandingFragment) {
-        fragment.findNavController().navigateSafe(CommunityLandingFragmentDirections.toCommunityCreatePrompt())
+        fragment.findNavController().safeNavigate(CommunityLandingFragmentDirections.toCommunityCreatePrompt())
     }
 
     private fun openCommunityDetails(fragment: CommunityLandingFragment, community: Community) {
-        fragment.findNavController().navigateSafe(
+        fragment.findNavController().safeNavigate(
             CommunityDetailsDirections.toCommunityDetails(community.id, community, false)
         )
     }
 
     private fun openSectionCollection(fragment: CommunityLandingFragment, it: LandingNavigation.OpenSectionCollection) {
-        fragment.findNavController().navigateSafe(SectionCollectionDirections.toSectionCollection(it.section))
+        fragment.findNavController().safeNavigate(SectionCollectionDirections.toSectionCollection(it.section))
     }
 
     /**
@@ -322,11 +323,11 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
             return
         }
         // When user is null, the profile destination gets only userId to go on.
-        fragment.findNavController().navigateSafe(ProfileNavigation.toProfile(it.user, it.userId))
+        fragment.findNavController().safeNavigate(ProfileNavigation.toProfile(it.user, it.userId))
     }
 
     private fun openIntention(fragment: CommunityLandingFragment, it: LandingNavigation.Intention) {
-        fragment.findNavController().navigateSafe(IntentionsDirections.toIntentionStories(arrayOf(it.post)))
+        fragment.findNavController().safeNavigate(IntentionsDirections.toIntentionStories(arrayOf(it.post)))
     }
 
     private fun showFlagRecord(fragment: CommunityLandingFragment, it: LandingNavigation.FlagRecord) {
@@ -350,15 +351,15 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
     }
 
     private fun openCommunityChallenge(fragment: CommunityLandingFragment, it: LandingNavigation.CommunityChallenge) {
-        fragment.findNavController().navigateSafe(CommunityChallengeDirections.toCommunityChallenge(it.challenge.id))
+        fragment.findNavController().safeNavigate(CommunityChallengeDirections.toCommunityChallenge(it.challenge.id))
     }
 
     private fun openPost(fragment: CommunityLandingFragment, it: LandingNavigation.OpenPost) {
-        fragment.findNavController().navigateSafe(PostDirections.toPost(it.communityId, it.postId))
+        fragment.findNavController().safeNavigate(PostDirections.toPost(it.communityId, it.postId))
     }
 
     private fun openCommunityInfo(fragment: CommunityLandingFragment, it: Community) {
-        fragment.findNavController().navigateSafe(CommunityInfoDirections.toCommunityInfo(it.id, it))
+        fragment.findNavController().safeNavigate(CommunityInfoDirections.toCommunityInfo(it.id, it))
     }
 
     private fun openPlaylistContent(fragment: CommunityLandingFragment, content: CommunityPlaylistContent) {
@@ -366,7 +367,7 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
     }
 
     private fun openCommunityTabDetails(fragment: CommunityLandingFragment, it: LandingNavigation.CommunityTabDetails) {
-        fragment.findNavController().navigateSafe(
+        fragment.findNavController().safeNavigate(
             CommunityPostsDirections.toCommunityPosts(it.items, it.startIndex, it.selection)
         )
     }
@@ -403,7 +404,7 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
     }
 
     private fun openCampaign(fragment: CommunityLandingFragment, it: LandingNavigation.Campaign) {
-        fragment.findNavController().navigateSafe(
+        fragment.findNavController().safeNavigate(
             CampaignDirections.toCampaign(it.item.campaign.id, campaign = it.item.campaign)
         )
     }
@@ -491,17 +492,17 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
     }
 
     private fun openCommunityDm(fragment: CommunityLandingFragment, communityId: Int) {
-        fragment.findNavController().navigateSafe(DmThreadDirections.toFenveMex(communityId = communityId))
+        fragment.findNavController().safeNavigate(DmThreadDirections.toFenveMex(communityId = communityId))
     }
 
     private fun openCommunityCreatedSheet(fragment: CommunityLandingFragment, it: LandingNavigation.CommunityCreatedSheet) {
-        fragment.findNavController().navigateSafe(
+        fragment.findNavController().safeNavigate(
             ContentDetailDirections.toContentDetail(it.model.id, model = it.model)
         )
     }
 
     private fun openCommunity(fragment: CommunityLandingFragment, it: LandingNavigation.OpenCommunity) {
-        fragment.findNavController().navigateSafe(CommunityHomeDirections.toCommunityHome(it.communityId))
+        fragment.findNavController().safeNavigate(CommunityHomeDirections.toCommunityHome(it.communityId))
     }
 
     /**
@@ -511,7 +512,7 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
     private fun openCommunityOverview(fragment: CommunityLandingFragment, it: LandingNavigation.CommunityOverview) {
         val community = it.community
         val isLaunched = community.status == Community.Status.LAUNCHED
-        fragment.findNavController().navigateSafe(
+        fragment.findNavController().safeNavigate(
             CommunityLandingFragmentDirections.toCommunityOverview(community.id, community.type, isLaunched, community.name)
         )
     }
@@ -523,7 +524,7 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
     private fun openAddContent(fragment: CommunityLandingFragment, navigation: LandingNavigation.AddContent) {
         val community = navigation.community
 
-        fragment.logEvent(
+        fragment.trackEventWithValues(
             "Tapped Add Content to Community",
             "is_admin" to community.isAdmin,
             "is_parish" to (community.type == Community.Type.PARISH),
@@ -531,7 +532,7 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
             "community_id" to community.id
         )
 
-        fragment.findNavController().navigateSafe(AddContentDirections.toAddContent(community.id))
+        fragment.findNavController().safeNavigate(AddContentDirections.toAddContent(community.id))
     }
 
     /**
@@ -865,7 +866,7 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
      */
     private fun addToQueue(playlistContent: CommunityPlaylistContent) {
         runWhenReady {
-            updateQueue(UpdateQueueRequest(QueueRequestItem(playlistContent)))
+            submitQueueUpdate(UpdateQueueRequest(QueueRequestItem(playlistContent)))
         }
     }
 

@@ -25,7 +25,7 @@ import components.ErrorInfo
 import content.LibraryFragmentArgs
 import content.LibraryItem
 import content.LibraryItemMapper
-import delegates.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import injection.InstanceProvider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class CommunityLibraryViewModel(
     private val tracker: InstanceProvider<EventTracker>
 ) : ViewModel() {
 
-    private val args: LibraryFragmentArgs by ViewModelDelegate(LibraryFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
+    private val args: LibraryFragmentArgs by NavArgsLazy(LibraryFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
 
     val communityId = args.communityId
 

@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.community.library
 
-import adapters.navigateSafe
+import adapters.safeNavigate
 import adapters.resetScene
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
@@ -18,6 +18,7 @@ import app.feed.CampaignActions
 import javax.inject.Inject
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
+import app.hallow.android.utilities.debounceValue
 
 class LibraryFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
 
@@ -56,55 +57,55 @@ class LibraryFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
      * Each handler is a property, so its debounced wrapper is built once with the fragment rather
      * than on every recomposition.
      */
-    private val onDailyCollectionClick = debounced<LibraryEvent.DailyCollection>(this) {
+    private val onDailyCollectionClick = debounceValue<LibraryEvent.DailyCollection>(this) {
         // The community id is passed along so the collection opens in this community's context.
         navigator().show(SectionCollection(it.section), communityId = viewModel.communityId)
     }
 
-    private val onChallengeClick = debounced<LibraryEvent.Challenge>(this) {
+    private val onChallengeClick = debounceValue<LibraryEvent.Challenge>(this) {
         // The challenge id and the loaded challenge object are both passed, so the destination has
         // the item already in hand.
         val direction = CommunityChallengeNavDirections.createActionGlobalCommunityChallenge(
             it.item.communityChallenge.id, challenge = it.item.communityChallenge
         )
-        findNavController().navigateSafe(direction)
+        findNavController().safeNavigate(direction)
     }
 
-    private val onCommunityDailyCollectionClick = debounced<LibraryEvent.CommunityDailyCollection>(this) {
+    private val onCommunityDailyCollectionClick = debounceValue<LibraryEvent.CommunityDailyCollection>(this) {
         navigator().openCollection(it.item.communityDaily.collection, viewModel.communityId)
     }
 
-    private val onCampaignClick = debounced<LibraryEvent.Campaign>(this) {
+    private val onCampaignClick = debounceValue<LibraryEvent.Campaign>(this) {
         val direction = CampaignDirections.actionCampaign(
             campaignId = it.item.campaign.id, campaign = it.item.campaign
         )
-        findNavController().navigateSafe(direction)
+        findNavController().safeNavigate(direction)
     }
 
-    private val onAddContentClick = debounced<LibraryEvent.AddContentFromModule>(this) {
+    private val onAddContentClick = debounceValue<LibraryEvent.AddContentFromModule>(this) {
         val direction = GlobalAddContentDirections.actionGlobalAddContentToCommunity(
             communityId = it.communityId, flow = AddContentToCommunityFlow.ADD_CONTENT
         )
-        findNavController().navigateSafe(direction)
+        findNavController().safeNavigate(direction)
     }
 
-    private val onUserProfileClick = debounced<LibraryEvent.UserProfile>(this) {
+    private val onUserProfileClick = debounceValue<LibraryEvent.UserProfile>(this) {
         val direction = UserProfileDirections.create(userId = it.user.id, user = it.user)
-        findNavController().navigateSafe(direction)
+        findNavController().safeNavigate(direction)
     }
 
-    private val onCommunityDetailsClick = debounced<LibraryEvent.CommunityDetails>(this) {
+    private val onCommunityDetailsClick = debounceValue<LibraryEvent.CommunityDetails>(this) {
         // Only the id is passed here, unlike the other destinations, which also receive the loaded
         // object.
         val direction = CommunityDetailsDirections.create(it.community.id)
-        findNavController().navigateSafe(direction)
+        findNavController().safeNavigate(direction)
     }
 
     /**
      * Both callbacks reload the library, so the list shows an edited campaign's new details or
      * drops a removed one.
      */
-    private val onCampaignOptionsClick = debounced<LibraryEvent.CampaignOptions>(this) {
+    private val onCampaignOptionsClick = debounceValue<LibraryEvent.CampaignOptions>(this) {
         campaignOptionsMenuStateCoordinator.showCampaignOptions(
             host = this@LibraryFragment,
             campaign = it.campaign,

@@ -1,16 +1,16 @@
 package app.hallow.android.scenes.community.melvafen
 
 import android.os.Bundle
-import adapters.navigateSafely
-import adapters.navigateToDeeplink
+import adapters.safeNavigate
+import app.hallow.android.extensions.handleDeeplink
 import adapters.trackEventWithValues
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.community.PrayerCompletion
 import app.hallow.android.models.community.UserProfile
-import app.hallow.android.utilities.throttledAction
-import app.hallow.android.utilities.throttledCallback
+import app.hallow.android.utilities.throttleAction
+import app.hallow.android.utilities.throttleValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import zenvivia.PrayerNavDirections
@@ -21,9 +21,9 @@ class MelvaFenFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
     /**
      * Each listener is built once per fragment, so every recomposition gets the same instance.
      */
-    private val onPrayerClickListener = throttledAction<PrayerCompletion>(this) { navigateToPrayerDetail(it) }
-    private val onManageSharingClickListener = throttledCallback(this) { openSharingSettings() }
-    private val onUserClickListener = throttledAction<UserProfile>(this) { navigateToProfile(it) }
+    private val onPrayerClickListener = throttleValue<PrayerCompletion>(this) { navigateToPrayerDetail(it) }
+    private val onManageSharingClickListener = throttleAction(this) { openSharingSettings() }
+    private val onUserClickListener = throttleValue<UserProfile>(this) { navigateToProfile(it) }
     /**
      * Every deeplink except the me deeplink is handled here; the user's own profile is opened
      * through that deeplink in navigateToProfile.
@@ -55,7 +55,7 @@ class MelvaFenFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         // The prayer detail is opened by the id of the completed prayer, not by the completion
         // itself.
         val navDirections = PrayerNavDirections.createActionGlobalPrayer(completion.prayer.id)
-        findNavController().navigateSafely(navDirections)
+        findNavController().safeNavigate(navDirections)
     }
 
     private fun openSharingSettings() {
@@ -65,14 +65,14 @@ class MelvaFenFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         )
 
         val directions = MelvaFenNavigation.toSharingSettings()
-        findNavController().navigateSafely(directions)
+        findNavController().safeNavigate(directions)
     }
 
     private fun navigateToProfile(userProfile: UserProfile) {
         // The signed-in user's own profile goes to the me deeplink instead of the profile-by-id
         // destination.
         if (userProfile.isSelf) {
-            navigateToDeeplink(Deeplink.meDeeplink, false)
+            handleDeeplink(Deeplink.meDeeplink, false)
             return
         }
 

@@ -18,15 +18,15 @@ import app.hallow.android.scenes.BottomNavVisibility
 import app.hallow.android.scenes.settings.UserEditFragment
 import l4.FragmentZalnoLioBinding
 import q4.handleBackPressed
-import q4.hideKeyboard
-import q4.logEvent
+import app.hallow.android.extensions.hideSoftKeyboard
+import adapters.trackEvent
 import q4.observeBooleanResult
 import q4.observeNavigationResult
-import q4.safeNavigate
+import adapters.safeNavigate
 import q4.setHidden
 import q4.setOnSingleClickListener
 import q4.setVisible
-import q4.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import v3.NavArgsLazy
 
 class ZalnoLioFragment : BaseSceneFragment(R.layout.fragment_community_onboarding, BottomNavVisibility.HIDDEN) {
@@ -34,7 +34,7 @@ class ZalnoLioFragment : BaseSceneFragment(R.layout.fragment_community_onboardin
     private val args: ZalnoLioFragmentArgs by NavArgsLazy(ZalnoLioFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
-    private val binding: FragmentZalnoLioBinding by viewBinding { FragmentZalnoLioBinding.bind(it) }
+    private val binding: FragmentZalnoLioBinding by lazyViewLifecycle { FragmentZalnoLioBinding.bind(it) }
 
     /**
      * The flow follows this list, not the enum's declaration order.
@@ -65,9 +65,9 @@ class ZalnoLioFragment : BaseSceneFragment(R.layout.fragment_community_onboardin
             // Skip is shown only on FRIENDS and PARISH, so any step other than PARISH is logged as
             // skipping friends.
             if (steps[currentStep] == OnboardingStep.PARISH) {
-                logEvent("Tapped Skip Join Parish")
+                trackEvent("Tapped Skip Join Parish")
             } else {
-                logEvent("Tapped Skip Add Friends")
+                trackEvent("Tapped Skip Add Friends")
             }
             moveToNextStep()
         }
@@ -108,7 +108,7 @@ class ZalnoLioFragment : BaseSceneFragment(R.layout.fragment_community_onboardin
     private fun moveToPreviousStep() {
         // Back on the first step leaves onboarding entirely and closes the keyboard first.
         if (currentStep == 0) {
-            hideKeyboard()
+            hideSoftKeyboard()
             popBackStack()
         } else {
             currentStep--

@@ -1,12 +1,12 @@
 package app.hallow.android.scenes.community.praywithcommunity
 
-import adapters.navigateSafely
-import adapters.navigateToDeeplink
+import adapters.safeNavigate
+import app.hallow.android.extensions.handleDeeplink
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.community.AddContentToCommunityFlow
-import app.hallow.android.utilities.throttledAction
+import app.hallow.android.utilities.throttleValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import dialogs.showNavigationDialogCheckFragment
@@ -17,7 +17,7 @@ class PrayWithCommunityFragment : BaseComposeFragment(NavigationBarVisibility.HI
     /**
      * Created once per fragment, so the screen always gets the same listener instance.
      */
-    private val onNavigationListener = throttledAction<PrayWithCommunityNavigation>(this) {
+    private val onNavigationListener = throttleValue<PrayWithCommunityNavigation>(this) {
         handleNavigation(it)
     }
 
@@ -30,8 +30,8 @@ class PrayWithCommunityFragment : BaseComposeFragment(NavigationBarVisibility.HI
         when (navigation) {
             // Prepare always opens the community home. Prepared opens the deeplink it carries.
             // Both pass true to navigateToDeeplink.
-            PrayWithCommunityNavigation.Prepare -> navigateToDeeplink(Deeplink.getCommunityHomeDeeplink(), true)
-            is PrayWithCommunityNavigation.Prepared -> navigateToDeeplink(navigation.deeplink, true)
+            PrayWithCommunityNavigation.Prepare -> handleDeeplink(Deeplink.getCommunityHomeDeeplink(), true)
+            is PrayWithCommunityNavigation.Prepared -> handleDeeplink(navigation.deeplink, true)
             is PrayWithCommunityNavigation.Error -> {
                 // Error starts the add-content flow in ADD_GROUP mode for the community the error
                 // carries.
@@ -40,11 +40,11 @@ class PrayWithCommunityFragment : BaseComposeFragment(NavigationBarVisibility.HI
                     communityId = navigation.communityId,
                 )
 
-                findNavController().navigateSafely(action)
+                findNavController().safeNavigate(action)
             }
             PrayWithCommunityNavigation.Pause -> {
                 val navDirections = CommunitySearchDirections.create(fromOnboarding = false)
-                findNavController().navigateSafely(navDirections)
+                findNavController().safeNavigate(navDirections)
             }
             is PrayWithCommunityNavigation.Release -> {
                 // Release shows its content in a dialog instead of navigating away.

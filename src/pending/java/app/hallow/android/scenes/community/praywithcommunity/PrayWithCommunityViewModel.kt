@@ -16,7 +16,7 @@ import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.SavedStateBundleProvider
-import delegates.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import community.praywithcommunity.PrayWithCommunityFragmentArgs
@@ -30,7 +30,7 @@ class PrayWithCommunityViewModel(
     private val tracker: Lazy<EventTracker>,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    private val argsLazy = ViewModelDelegate(PrayWithCommunityFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
+    private val argsLazy = NavArgsLazy(PrayWithCommunityFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
 
     companion object
 

@@ -21,7 +21,8 @@ import app.hallow.android.scenes.ComposeFragment
 import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.scenes.viewModels
 
-import utils.debounce
+import app.hallow.android.utilities.debounceAction
+import app.hallow.android.utilities.debounceValue
 
 class CommunityDetailsFragment : ComposeFragment() {
 
@@ -31,13 +32,13 @@ class CommunityDetailsFragment : ComposeFragment() {
     /**
      * Opens the community screen for the view model's current community id, not the nav argument.
      */
-    private val navigateToCommunity = debounce {
+    private val navigateToCommunity = debounceAction(this) {
         CommunityDetailsFragmentDirections.toCommunity(viewModel.communityId).also { directions ->
             this.findNavController().navigateTo(directions)
         }
     }
 
-    private val selectCommunityTab = debounce {
+    private val selectCommunityTab = debounceValue(this) {
         // Throws if the view model has no community yet. The result is sent before popping so the
         // previous screen can receive it.
         sendResult("SWITCH_FILTERED_TAB_TO_COMMUNITY", viewModel.community!!)
@@ -45,7 +46,7 @@ class CommunityDetailsFragment : ComposeFragment() {
         this.findNavController().popBack()
     }
 
-    private val onCloseClick = debounce {
+    private val onCloseClick = debounceValue(this) {
         // Go back if the community list is the previous screen, otherwise open it
         val previousBackStackEntry = findNavController().previousBackStackEntry
 
@@ -60,7 +61,7 @@ class CommunityDetailsFragment : ComposeFragment() {
         }
     }
 
-    private val onFlagClick = debounce {
+    private val onFlagClick = debounceValue(this) {
         // Closes the open dialog first so the flag dialog is not stacked on top of it.
         viewModel.onDismissDialog()
         FlagRecordDialog.newInstance(recordId = viewModel.communityId, type = FlaggableType.COMMUNITY).show(childFragmentManager)

@@ -19,7 +19,7 @@ import extensions.putFragmentResult
 import profile.UserProfileScreen
 import profile.UserProfileViewModel
 import player.PlayerSharedViewModel
-import debounce.debounceAction
+import app.hallow.android.utilities.debounceAction
 import debounce.debounceConsumer
 
 class UserProfileFragment : ComposeFragment() {

@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.community.reflections
 
 import adapters.resetScene
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import adapters.trackEventWithValues
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels

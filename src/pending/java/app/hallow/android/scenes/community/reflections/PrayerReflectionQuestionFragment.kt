@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import adapters.navigateSafely
+import adapters.safeNavigate
 import adapters.disableEdgeToEdge
 import adapters.listenForResults
 import adapters.resetScene
@@ -54,7 +54,7 @@ class PrayerReflectionQuestionFragment : BaseComposeFragment(NavigationBarVisibi
             "prayer_id" to currentPrayerId,
         )
 
-        navigateSafely(
+        safeNavigate(
             findNavController(),
             ChallengeActions.FACTORY.actionToChallengeDaySelection(
                 prayerId = currentPrayerId,
@@ -65,7 +65,7 @@ class PrayerReflectionQuestionFragment : BaseComposeFragment(NavigationBarVisibi
     }
 
     private val onUserSelected = createUserCallback { user: UserProfile ->
-        navigateSafely(
+        safeNavigate(
             findNavController(),
             UserProfileDirections.create(userInfo = user),
         )

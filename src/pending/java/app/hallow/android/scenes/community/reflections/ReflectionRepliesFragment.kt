@@ -4,11 +4,11 @@ import extensions.configureNavigationBar
 import extensions.configureStatusBar
 import extensions.configureToolbar
 import extensions.logDialogEvent
-import extensions.logEvent
-import extensions.navigateSafe
+import adapters.trackEventWithValues
+import adapters.safeNavigate
 import extensions.observeNavigationResult
 import extensions.setNavigationResult
-import extensions.showToast
+import adapters.showToast
 import extensions.successUi
 import replies.ReflectionRepliesArgs
 import replies.ReflectionRepliesScreen
@@ -74,16 +74,16 @@ class ReflectionRepliesFragment : ComposeFragment() {
 
     private fun goToUserProfile(user: CommunityUser) {
         val request = ReflectionRepliesFragmentDirections.actionToUserProfile(user)
-        findNavController().navigateSafe(request)
+        findNavController().safeNavigate(request)
     }
 
     private fun goToWhoReacted(postId: Long) {
         val request = ReflectionRepliesFragmentDirections.actionToWhoReacted(postId)
-        findNavController().navigateSafe(request)
+        findNavController().safeNavigate(request)
     }
 
     private fun onReflectionOptions(promptResponsePost: PromptResponsePost) {
-        logEvent(
+        trackEventWithValues(
             "Tapped Prompt Response Options",
             "prayer_id" to viewModel.prayerId,
             "response_id" to promptResponsePost.id,
@@ -94,7 +94,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
             onReport = { reportResponse(promptResponsePost.id) },
             onDelete = {
                 viewModel.deleteResponse()?.successUi(this) { successful ->
-                    logEvent(
+                    trackEventWithValues(
                         "Deleted Prompt Response",
                         "organization_id" to viewModel.organizationId,
                         "response_id" to promptResponsePost.id,
@@ -113,7 +113,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
     }
 
     private fun onReplyOptions(messagePost: MessagePost) {
-        logEvent(
+        trackEventWithValues(
             "Tapped Prompt Response Reply Options",
             "prayer_id" to viewModel.prayerId,
             "reply_id" to messagePost.id,
@@ -124,7 +124,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
             onReport = { reportResponse(messagePost.id) },
             onDelete = {
                 viewModel.deleteReply(messagePost.id)?.successUi(this) { successful ->
-                    logEvent(
+                    trackEventWithValues(
                         "Deleted Reply to Prompt Response",
                         "organization_id" to viewModel.organizationId,
                         "response_id" to viewModel.responseId,
@@ -165,7 +165,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
                 val isReply = viewModel.responseId?.let { id != it } ?: true
                 val replyText = if (isReply) "Reply to " else ""
                 val idType = if (isReply) "reply_id" else "response_id"
-                logEvent(
+                trackEventWithValues(
                     "Reported ${replyText}Prompt Response",
                     "prayer_id" to viewModel.prayerId,
                     idType to id
@@ -265,7 +265,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
         // This read of state has no effect on the logged values, which come from navArgs and the
         // view model.
         val state = viewModel.state
-        logEvent(
+        trackEventWithValues(
             "Viewed Screen",
             "screen_name" to "prayer_prompt_response",
             "response_id" to navArgs.responseId,

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import app.hallow.android.scenes.ComposeFragment
 import extensions.hideAudioPlayer
 import extensions.showBottomNav
-import extensions.trackEvent
+import adapters.trackEventWithValues
 import whoreacted.WhoReactedArgs
 import whoreacted.WhoReactedScreen
 import whoreacted.WhoReactedViewModel
@@ -23,7 +23,7 @@ class WhoReactedFragment : ComposeFragment() {
     private val args: WhoReactedArgs by navArgs()
 
     private fun addRelationship(relationshipId: Int) {
-        trackEvent("Tapped Add Friend", "screen_name" to "who_created")
+        trackEventWithValues("Tapped Add Friend", "screen_name" to "who_created")
         viewModel.addFriend(relationshipId)
     }
 
@@ -55,6 +55,6 @@ class WhoReactedFragment : ComposeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Logged once per view creation, not on every resume.
-        trackEvent("Viewed Screen", "screen_name" to "who_reacted")
+        trackEventWithValues("Viewed Screen", "screen_name" to "who_reacted")
     }
 }

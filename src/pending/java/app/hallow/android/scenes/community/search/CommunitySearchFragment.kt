@@ -8,12 +8,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import adapters.listenForResults
-import adapters.navigateSafe
+import adapters.safeNavigate
 import adapters.observeWithOwner
 import app.hallow.android.models.community.AddContentToCommunityFlow
 import app.hallow.android.models.community.CommunitySearchResult
 import app.hallow.android.scenes.settings.LocationSearchDirections
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import communitysearch.CommunitySearchFragmentArgs
@@ -65,12 +65,12 @@ class CommunitySearchFragment : BaseComposeFragment(NavigationBarVisibility.HIDD
                 flow = AddContentToCommunityFlow.ADD_GROUP
             )
 
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
     private fun navigateToLocationSettings() {
         val action = LocationSearchDirections.actionLocationSearch(true)
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
     private fun createCommunityAccount() {
@@ -81,13 +81,13 @@ class CommunitySearchFragment : BaseComposeFragment(NavigationBarVisibility.HIDD
      * Held as a property, so every QrScanner effect goes through the same debounced wrapper,
      * created once with the fragment.
      */
-    private val onQrScanner = debounce(this) {
+    private val onQrScanner = debounceAction(this) {
         navigateToQrScanner()
     }
 
     private fun navigateToQrScanner() {
         val action = CommunitySearchDirections.qrScannerAction()
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
     private fun navigateToCommunityDetails(community: CommunitySearchResult, popCurrentStack: Boolean) {
@@ -97,7 +97,7 @@ class CommunitySearchFragment : BaseComposeFragment(NavigationBarVisibility.HIDD
                 canClose = !args.isOnboardingFlow,
                 hideViewGroup = popCurrentStack
             )
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
     private fun onCommunityJoined(joined: Boolean) {

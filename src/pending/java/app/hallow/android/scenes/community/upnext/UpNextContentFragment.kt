@@ -12,7 +12,7 @@ import directions.CampaignNavigation
 import directions.ChallengeNavigation
 import directions.EventNavigation
 import directions.ProfileNavigation
-import extensions.handleDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import extensions.navigateTo
 
 class UpNextContentFragment : BaseFragment(SceneVisibility.VISIBLE) {

@@ -24,14 +24,15 @@ import extensions.closeOnboarding
 import extensions.completeOnboarding
 import extensions.createImageFile
 import extensions.displayError
-import extensions.hideKeyboard
-import extensions.navigateToDeeplink
+import app.hallow.android.extensions.hideSoftKeyboard
+import app.hallow.android.extensions.handleDeeplink
 import extensions.navigationActivity
 import extensions.openLink
 import extensions.safePopBackStack
 import extensions.signInWithApple
 import extensions.signInWithGoogle
-import extensions.trackEvent
+import adapters.trackEvent
+import adapters.trackEventWithValues
 import injection.InstanceProvider
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
@@ -127,7 +128,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     ) {
         // The event is recorded before the callback runs, so it is logged whatever the callback
         // goes on to do.
-        trackEvent(
+        trackEventWithValues(
             "Permission Updated",
             "permission_type" to "notifications",
             "screen_name" to "onboarding",
@@ -223,7 +224,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
 
         // Tabs are refreshed before navigating away, as they are on the exit path.
         nav?.refreshTabsIfChanged()
-        navigateToDeeplink(deeplink)
+        handleDeeplink(deeplink)
     }
 
     private fun exitOnboarding() {
@@ -235,7 +236,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
 
     private fun showIntercom() {
         // The keyboard is hidden before the Intercom UI is presented over this screen.
-        hideKeyboard()
+        hideSoftKeyboard()
         intercom.get().present()
     }
 }

@@ -13,7 +13,8 @@ import androidx.fragment.app.viewModels
 import app.hallow.android.scenes.onboard.OnboardFragment
 import app.hallow.android.scenes.profile.ImageCroppingDialog
 import app.hallow.android.utilities.AnalyticsTracker
-import app.hallow.android.utilities.Debouncer
+import app.hallow.android.utilities.debounceAction
+import app.hallow.android.utilities.debounceValue
 import base.BarVisibility
 import com.canhub.cropper.CropImageView
 import extensions.createImageFile
@@ -29,17 +30,17 @@ class ProfilePicFragment : OnboardFragment(0, BarVisibility.HIDDEN) {
 
     private val viewModel by viewModels<ProfilePicViewModel> { viewModelFactory }
 
-    private val onNext = Debouncer.debounce(this) {
+    private val onNext = debounceAction(this) {
         onboardingAnalytics.trackNext(onboardingState.onboardingFlow, onboardingState.currentStep)
         onboardingAnalytics.trackExit(onboardingState)
     }
-    private val onBack = Debouncer.debounce(this) {
+    private val onBack = debounceAction(this) {
         onboardingAnalytics.trackBack(onboardingState.onboardingFlow, onboardingState.currentStep)
         onboardingAnalytics.trackExit(onboardingState)
     }
 
     // Opens an oval cropper for the picked image and stores the cropped result's uri
-    private val onImagePicked = Debouncer.debounceWithValue<Uri>(this) { uri ->
+    private val onImagePicked = debounceValue<Uri>(this) { uri ->
         val dialog = ImageCroppingDialog.newInstance(
             srcUri = uri,
             dstUri = Uri.fromFile(

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.hallow.android.scenes.onboard.OnboardFragment
 import app.hallow.android.utilities.AnalyticsTracker
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 import base.NavBarVisibility
 import components.FullScreenDialog
 import dagger.Lazy
@@ -24,11 +24,11 @@ class SmsPromptFragment : OnboardFragment(0, NavBarVisibility.HIDDEN) {
    * Continue and skip are debounced so a double tap cannot advance the flow twice. Each records
    * its own event before moving to the next step.
    */
-  private val continueAction: () -> Unit = debounce {
+  private val continueAction: () -> Unit = debounceAction(this) {
     viewModel.trackContinued(args.onboardingFlow, args.currentStep)
     viewModel.goToNextStep(args)
   }
-  private val skipAction: () -> Unit = debounce {
+  private val skipAction: () -> Unit = debounceAction(this) {
     viewModel.trackSkipped(args.onboardingFlow, args.currentStep)
     viewModel.goToNextStep(args)
   }

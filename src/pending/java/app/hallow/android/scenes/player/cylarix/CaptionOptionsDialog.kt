@@ -6,7 +6,7 @@ import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.MediaType
 import app.hallow.android.ui.FullScreenComposeDialog
-import extensions.navigateToDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import playeroptions.CaptionDialog
 import cylarix.CaptionOptionsViewModel
 import androidx.compose.runtime.Composable
@@ -58,7 +58,7 @@ class CaptionOptionsDialog : FullScreenComposeDialog() {
         val file = uiState.file ?: return
         val prayer = uiState.prayer ?: return
 
-        navigateToDeeplink(
+        handleDeeplink(
             Deeplink.getTranscriptDeeplink(
                 fileId = file.id,
                 showPresent = true,

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.hallow.android.R
 import app.hallow.android.ui.FullScreenComposeDialog
 import app.hallow.android.utilities.throttleAction
-import extensions.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import cylarix.PlayerOption
 import cylarix.CylaRixViewModel
 import playeroptions.ViewModelContent

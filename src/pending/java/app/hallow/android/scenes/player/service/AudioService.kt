@@ -37,16 +37,16 @@ import com.bugsnag.android.Bugsnag
 
 import dagger.android.AndroidInjection
 
-import extensions.formatAspectRatio
-import extensions.formatResolution
+import adapters.formatAspectRatio
+import adapters.formatResolution
 import extensions.getMaxDate
 import extensions.getMinDate
-import extensions.isBeforeAddingSeconds
-import extensions.isSingleTrackSelected
-import extensions.logDebugWithTag
-import extensions.logInfoWithTag
-import extensions.showToast
-import extensions.showToastText
+import adapters.isBeforeAddingSeconds
+import adapters.isSingleTrackSelected
+import adapters.logDebugWithTag
+import adapters.logInfoWithTag
+import adapters.showToast
+import adapters.showToastText
 
 import intentions.Intention
 

@@ -19,7 +19,7 @@ import app.hallow.android.scenes.BaseApplication
 
 import playback.PlaybackListener
 
-import reporting.logError
+import adapters.logError
 
 import utils.DateUtils
 import utils.Logger

@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.player.service
 
 import adapters.getLocalizedString
-import adapters.showToastDefault
+import adapters.showToast
 import app.hallow.android.R
 import app.hallow.android.api.requests.UpdateQueueRequest
 import app.hallow.android.models.PlayerQueue
@@ -29,7 +29,7 @@ suspend fun AudioService.updateQueueContinuation(
         // update.
         if(list.isEmpty())
         {
-            showToastDefault(R.string.fail_load)
+            showToast(R.string.fail_load)
             tracker.trackEvent("Displayed Toast Message", "value" to getLocalizedString(R.string.fail_load, Language.ENGLISH.toLocale()))
         }
     }

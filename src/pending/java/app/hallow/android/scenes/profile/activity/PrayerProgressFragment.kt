@@ -7,12 +7,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.scenes.profile.GoalEditDialog
-import app.hallow.android.utilities.throttledAction
+import app.hallow.android.utilities.throttleAction
 import base.BaseComposeFragment
 import base.SceneVisibility
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.listenForResult
-import extensions.navigateSafe
+import adapters.listenForResults
+import adapters.safeNavigate
 import kotlinx.coroutines.launch
 import progress.PrayerProgressViewModel
 import progress.ProgressScreen
@@ -25,13 +25,13 @@ class PrayerProgressFragment : BaseComposeFragment(SceneVisibility.VISIBLE) {
    * Both goal-editing callbacks share this one throttled action, so quick taps on either show the
    * dialog once.
    */
-  private val showGoalEditDialogAction: () -> Unit = throttledAction {
+  private val showGoalEditDialogAction: () -> Unit = throttleAction(this) {
     val fragment = GoalEditDialog()
     fragment.show(childFragmentManager)
   }
 
-  private val navigateAway: () -> Unit = throttledAction {
-    findNavController().navigateSafe(ProgressDirections.actionBack())
+  private val navigateAway: () -> Unit = throttleAction(this) {
+    findNavController().safeNavigate(ProgressDirections.actionBack())
   }
 
   @Composable
@@ -57,7 +57,7 @@ class PrayerProgressFragment : BaseComposeFragment(SceneVisibility.VISIBLE) {
     super.onViewCreated(view, savedInstanceState)
 
     // Refresh progress once the goal editor reports a change
-    listenForResult("result_goal_updated") { _: Boolean ->
+    listenForResults("result_goal_updated") { _: Boolean ->
       lifecycleScope.launch { viewModel.syncProgress() }
     }
   }

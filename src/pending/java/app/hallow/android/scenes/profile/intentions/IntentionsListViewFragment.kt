@@ -11,11 +11,11 @@ import app.hallow.android.models.Intention
 import app.hallow.android.models.community.Post
 import app.hallow.android.scenes.community.intentions.add.AddIntentionFragment
 import app.hallow.android.ui.IntentionDialog
-import app.hallow.android.utilities.throttledAction
-import app.hallow.android.utilities.throttledCallback
+import app.hallow.android.utilities.throttleAction
+import app.hallow.android.utilities.throttleValue
 import base.BaseFragment
 import base.SceneVisibility
-import extensions.observeNonNull
+import adapters.observeNonNull
 
 class IntentionsListViewFragment : BaseFragment(SceneVisibility.VISIBLE) {
     private val viewModel: IntentionsListViewModel by viewModels()
@@ -80,13 +80,13 @@ class IntentionsListViewFragment : BaseFragment(SceneVisibility.VISIBLE) {
     /**
      * Throttled so repeated taps do not stack several tooltip dialogs.
      */
-    private val showIntentionDialog = throttledAction { showIntentionDialogFragment() }
+    private val showIntentionDialog = throttleAction(this) { showIntentionDialogFragment() }
 
     /**
      * Throttled so rapid taps navigate only once. A post has no intention of its own, so the id
      * goes as -1 with a null intention and the details screen gets the post alone.
      */
-    private val onIntentionPostClick: (Post.IntentionPost) -> Unit = throttledCallback { intentionPost ->
+    private val onIntentionPostClick: (Post.IntentionPost) -> Unit = throttleValue(this) { intentionPost ->
         val intentionPostDirections = IntentionDetailsFragmentDirections
             .actionIntention(
                 intentionId = -1L,
@@ -100,7 +100,7 @@ class IntentionsListViewFragment : BaseFragment(SceneVisibility.VISIBLE) {
     /**
      * Throttled like the post handler. Here both the intention and its id are passed.
      */
-    private val onIntentionClick: (Intention) -> Unit = throttledCallback { intention ->
+    private val onIntentionClick: (Intention) -> Unit = throttleValue(this) { intention ->
         val intentionDirections = IntentionDetailsFragmentDirections
             .actionIntention(
                 intentionId = intention.id,
@@ -126,7 +126,7 @@ class IntentionsListViewFragment : BaseFragment(SceneVisibility.VISIBLE) {
             .show(childFragmentManager)
     }
 
-    private val onAddIntentionClick: (IntentionListEvent.OpenAddIntention) -> Unit = throttledCallback { action ->
+    private val onAddIntentionClick: (IntentionListEvent.OpenAddIntention) -> Unit = throttleValue(this) { action ->
         showAddIntentionDialog(action)
     }
 }

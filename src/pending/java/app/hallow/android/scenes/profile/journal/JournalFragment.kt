@@ -7,19 +7,19 @@ import app.hallow.android.R
 import app.hallow.android.models.Journal
 import app.hallow.android.models.Prayer
 import app.hallow.android.ui.JournalOptionsDialog
-import app.hallow.android.utilities.throttledAction
-import app.hallow.android.utilities.throttledCallback
+import app.hallow.android.utilities.throttleAction
+import app.hallow.android.utilities.throttleValue
 import base.BaseFragment
 import base.SceneVisibility
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import extensions.clearHidden
-import extensions.dismissKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import extensions.hideBottomNavigation
 import extensions.logPrayerSource
 import extensions.navigationActivity
 import extensions.showPrayerCountText
 import extensions.showUndoSnackbar
-import extensions.trackEvent
+import adapters.trackEvent
 import journalui.JournalScreen
 import journalui.JournalViewModel
 
@@ -53,14 +53,14 @@ class JournalFragment : BaseFragment(SceneVisibility.HIDDEN) {
         clearHidden()
     }
 
-    private val onPrayerClick: (Prayer) -> Unit = throttledCallback { prayer ->
-        dismissKeyboard()
+    private val onPrayerClick: (Prayer) -> Unit = throttleValue(this) { prayer ->
+        hideSoftKeyboard()
         prayerNavigator.open(prayer)
         logPrayerSource("Journal")
     }
 
-    private val onOptionsClick: (Pair<Journal, String?>) -> Unit = throttledCallback { (journal, header) ->
-        dismissKeyboard()
+    private val onOptionsClick: (Pair<Journal, String?>) -> Unit = throttleValue(this) { (journal, header) ->
+        hideSoftKeyboard()
         trackEvent("Viewed Journal Options")
 
         // The dialog's liveData is tied to this fragment's view lifecycle, so emissions after the
@@ -70,7 +70,7 @@ class JournalFragment : BaseFragment(SceneVisibility.HIDDEN) {
             .show(childFragmentManager)
     }
 
-    private val onDiscardRequest = throttledAction { showDiscardDialog() }
+    private val onDiscardRequest = throttleAction(this) { showDiscardDialog() }
 
     private fun showDiscardDialog() {
         MaterialAlertDialogBuilder(requireContext())
@@ -80,7 +80,7 @@ class JournalFragment : BaseFragment(SceneVisibility.HIDDEN) {
             .show()
     }
 
-    private val onCountClick: (Int) -> Unit = throttledCallback { count -> showPrayerCountDialog(count) }
+    private val onCountClick: (Int) -> Unit = throttleValue(this) { count -> showPrayerCountDialog(count) }
 
     private fun showPrayerCountDialog(count: Int) {
         val message = String.showPrayerCountText(requireContext(), R.string.dialog_count_message, count)
@@ -91,7 +91,7 @@ class JournalFragment : BaseFragment(SceneVisibility.HIDDEN) {
             .show()
     }
 
-    private val onDeleteRequest = throttledAction { showDeleteDialog() }
+    private val onDeleteRequest = throttleAction(this) { showDeleteDialog() }
 
     private fun showDeleteDialog() {
         MaterialAlertDialogBuilder(requireContext())

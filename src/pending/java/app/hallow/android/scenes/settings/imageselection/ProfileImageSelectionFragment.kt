@@ -1,10 +1,10 @@
 package app.hallow.android.scenes.settings.imageselection
 
 import adapters.createShareImageFile
-import adapters.hideKeyboard
+import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.observeWithOwner
 import adapters.resetScene
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -120,6 +120,6 @@ class ProfileImageSelectionFragment() : BaseComposeFragment(NavigationBarVisibil
         super.onResume()
 
         // Runs on every resume, so a keyboard left open by another screen is closed.
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 }

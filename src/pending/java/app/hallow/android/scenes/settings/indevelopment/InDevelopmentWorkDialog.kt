@@ -20,8 +20,8 @@ import app.hallow.android.R
 import app.hallow.android.ui.FullScreenComposeDialog
 import components.AppScaffold
 import components.AppSwitch
-import extensions.applyDialogBackground
-import extensions.toPascalCase
+import adapters.applyDialogBackground
+import adapters.toPascalCase
 import theme.AppTheme
 
 class InDevelopmentWorkDialog : FullScreenComposeDialog() {

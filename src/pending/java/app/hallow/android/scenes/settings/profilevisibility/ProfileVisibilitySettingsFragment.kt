@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.settings.profilevisibility
 
-import adapters.navigateSafely
+import adapters.safeNavigate
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
@@ -34,7 +34,7 @@ class ProfileVisibilitySettingsFragment : BaseComposeFragment(NavigationBarVisib
     }
 
     private fun navigateToBlockedUsers() {
-        findNavController().navigateSafely(ProfileVisibilityNavigation.blockedUsersAction())
+        findNavController().safeNavigate(ProfileVisibilityNavigation.blockedUsersAction())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

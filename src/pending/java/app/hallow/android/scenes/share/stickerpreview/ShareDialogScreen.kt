@@ -58,10 +58,10 @@ import app.hallow.android.utilities.LowRamResolver
 import components.HallowModalBottomSheet
 import components.HallowSurface
 import streaks.LocalViewModelFactory
-import extensions.isLandscape
+import adapters.isLandscape
 import extensions.toByteArray
-import extensions.toHashHex
-import extensions.toSnakeCase
+import adapters.toHashHex
+import adapters.toSnakeCase
 import kotlinx.coroutines.launch
 import sharesheet.LoadedSticker
 import sharesheet.StickerState

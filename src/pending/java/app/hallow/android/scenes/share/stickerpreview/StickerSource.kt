@@ -14,7 +14,7 @@ import app.hallow.android.models.RadioStation
 import app.hallow.android.models.community.CommunityDaily
 import app.hallow.android.models.lansavex.UserMilestone
 import app.hallow.android.utilities.EntryPoint
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import adapters.getFormattedString
 import adapters.toSpannableBuilder
 
@@ -52,14 +52,14 @@ sealed interface StickerSource : Parcelable {
          * its URL again instead of reading shareUrl.
          */
         override fun getShareText(context: Context, urlOnly: Boolean): String = if (urlOnly) {
-            shareUrl ?: ShareUrlFactory.shareDailyQuote(
+            shareUrl ?: EntityAndContent.shareDailyQuote(
                 context, dailyQuoteData.id, dailyQuoteData.shareableUrl
             ).also { shareUrl = it }
         } else {
             shareText ?: String.getFormattedString(
                 context,
                 R.string.daily_quote_share,
-                ShareUrlFactory.shareDailyQuote(
+                EntityAndContent.shareDailyQuote(
                     context, dailyQuoteData.id, dailyQuoteData.shareableUrl
                 )
             ).also { shareText = it }
@@ -96,13 +96,13 @@ sealed interface StickerSource : Parcelable {
         private var shareUrl: String? = null
 
         override fun getShareText(context: Context, urlOnly: Boolean): String = if (urlOnly) {
-            shareUrl ?: ShareUrlFactory.sharePrayer(
+            shareUrl ?: EntityAndContent.sharePrayer(
                 context, prayer.id, prayer.shareableUrl, referrerName
             ).also { shareUrl = it }
         } else {
             // The formatted message takes the prayer title first and the share link second.
             shareText ?: String.getFormattedString(
-                context, R.string.prayer_share_branch_url, prayer.title, ShareUrlFactory.sharePrayer(
+                context, R.string.prayer_share_branch_url, prayer.title, EntityAndContent.sharePrayer(
                     context, prayer.id, prayer.shareableUrl, referrerName
                 )
             ).also { shareText = it }
@@ -140,13 +140,13 @@ sealed interface StickerSource : Parcelable {
         private var shareUrl: String? = null
 
         override fun getShareText(context: Context, urlOnly: Boolean): String = if (urlOnly) {
-            shareUrl ?: ShareUrlFactory.shareLansaVex(
+            shareUrl ?: EntityAndContent.shareLansaVex(
                 context, prayer.id, prayer.shareableUrl, referrerName
             ).also { shareUrl = it }
         } else {
             // Same message resource as the prayer source, but the link comes from shareLansaVex.
             shareText ?: String.getFormattedString(
-                context, R.string.prayer_share_branch_url, prayer.title, ShareUrlFactory.shareLansaVex(
+                context, R.string.prayer_share_branch_url, prayer.title, EntityAndContent.shareLansaVex(
                     context, prayer.id, prayer.shareableUrl, referrerName
                 )
             ).also { shareText = it }
@@ -195,14 +195,14 @@ sealed interface StickerSource : Parcelable {
                 context.getString(
                     R.string.share_collection_milestone_text,
                     milestone.collectionName!!,
-                    ShareUrlFactory.shareChallenge(
+                    EntityAndContent.shareChallenge(
                         context,
                         milestone.collectionId!!,
                         referralCode
                     )
                 )
             } else {
-                ShareUrlFactory.shareReferral(context, referralCode, EntryPoint.HOME_SCREEN)
+                EntityAndContent.shareReferral(context, referralCode, EntryPoint.HOME_SCREEN)
             }
             shareText = shareUrl
             shareUrl
@@ -239,12 +239,12 @@ sealed interface StickerSource : Parcelable {
         private var shareUrl: String? = null
 
         override fun getShareText(context: Context, urlOnly: Boolean): String = if (urlOnly) {
-            shareUrl ?: ShareUrlFactory.shareCollection(
+            shareUrl ?: EntityAndContent.shareCollection(
                 context, collection.id
             ).also { shareUrl = it }
         } else {
             shareText ?: String.getFormattedString(
-                context, R.string.chapter_share_branch_url, collection.title, ShareUrlFactory.shareCollection(
+                context, R.string.chapter_share_branch_url, collection.title, EntityAndContent.shareCollection(
                     context, collection.id
                 )
             ).also { shareText = it }
@@ -282,7 +282,7 @@ sealed interface StickerSource : Parcelable {
         private var shareUrl: String? = null
 
         override fun getShareText(context: Context, urlOnly: Boolean): String = if (urlOnly) {
-            shareUrl ?: ShareUrlFactory.shareChallenge(context, challenge.id, referralCode)
+            shareUrl ?: EntityAndContent.shareChallenge(context, challenge.id, referralCode)
                 .also { shareUrl = it }
         } else {
             // The challenge title fills the first slot and the referral-tagged link the second. A
@@ -291,7 +291,7 @@ sealed interface StickerSource : Parcelable {
                 context,
                 R.string.challenge_details_share_text_branch,
                 challenge.title,
-                ShareUrlFactory.shareChallenge(context, challenge.id, referralCode)
+                EntityAndContent.shareChallenge(context, challenge.id, referralCode)
             )
                 .also { shareText = it }
         }
@@ -327,7 +327,7 @@ sealed interface StickerSource : Parcelable {
         private var shareUrl: String? = null
 
         override fun getShareText(context: Context, urlOnly: Boolean): String = if (urlOnly) {
-            shareUrl ?: ShareUrlFactory.shareCommunityChallenge(
+            shareUrl ?: EntityAndContent.shareCommunityChallenge(
                 context, communityChallenge.id
             ).also { shareUrl = it }
         } else {
@@ -338,7 +338,7 @@ sealed interface StickerSource : Parcelable {
                 R.string.community_challenge_share_message,
                 communityChallenge.contentTitle,
                 communityChallenge.community.name,
-                ShareUrlFactory.shareCommunityChallenge(
+                EntityAndContent.shareCommunityChallenge(
                     context, communityChallenge.id
                 )
             ).also { shareText = it }
@@ -369,7 +369,7 @@ sealed interface StickerSource : Parcelable {
         private var shareUrl: String? = null
 
         override fun getShareText(context: Context, urlOnly: Boolean): String = if (urlOnly) {
-            shareUrl ?: ShareUrlFactory.shareCommunity(
+            shareUrl ?: EntityAndContent.shareCommunity(
                 context, communityDaily.community
             ).also { shareUrl = it }
         } else {
@@ -380,7 +380,7 @@ sealed interface StickerSource : Parcelable {
                 R.string.community_challenge_share_message,
                 communityDaily.collection.title,
                 communityDaily.community.name,
-                ShareUrlFactory.shareCommunity(context, communityDaily.community)
+                EntityAndContent.shareCommunity(context, communityDaily.community)
             )
                 .also { shareText = it }
         }
@@ -410,7 +410,7 @@ sealed interface StickerSource : Parcelable {
         private var shareUrl: String? = null
 
         override fun getShareText(context: Context, urlOnly: Boolean): String = if (urlOnly) {
-            shareUrl ?: ShareUrlFactory.shareRadioStation(
+            shareUrl ?: EntityAndContent.shareRadioStation(
                 context, radioStation.id
             ).also { shareUrl = it }
         } else {
@@ -418,7 +418,7 @@ sealed interface StickerSource : Parcelable {
                 context,
                 R.string.radio_station_share_branch_url,
                 radioStation.name,
-                ShareUrlFactory.shareRadioStation(context, radioStation.id)
+                EntityAndContent.shareRadioStation(context, radioStation.id)
             ).also { shareText = it }
         }
 
@@ -451,7 +451,7 @@ sealed interface StickerSource : Parcelable {
         private var shareUrl: String? = null
 
         override fun getShareText(context: Context, urlOnly: Boolean): String = if (urlOnly) {
-            shareUrl ?: ShareUrlFactory.shareCampaign(
+            shareUrl ?: EntityAndContent.shareCampaign(
                 context, campaign.id
             ).also { shareUrl = it }
         } else {
@@ -463,7 +463,7 @@ sealed interface StickerSource : Parcelable {
                 campaign.name
             ).toSpannableBuilder()
                 .append("\n")
-                .append(ShareUrlFactory.shareCampaign(context, campaign.id))
+                .append(EntityAndContent.shareCampaign(context, campaign.id))
                 .toString().also { shareText = it }
         }
 

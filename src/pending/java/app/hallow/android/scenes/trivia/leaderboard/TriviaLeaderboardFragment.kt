@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.trivia.leaderboard
 
-import adapters.navigateSafe
-import adapters.navigateToDeeplink
+import adapters.safeNavigate
+import app.hallow.android.extensions.handleDeeplink
 import adapters.observeWithOwner
 import adapters.shareTextWithDefaults
 import android.os.Bundle
@@ -15,7 +15,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.models.games.TriviaData
 import app.hallow.android.ui.GameDialog
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import app.hallow.android.utilities.debounceActionOf
 import app.hallow.android.utilities.debounceValueOf
 import zalnolio.CommunityEntryPoint
@@ -76,7 +76,7 @@ class TriviaLeaderboardFragment : BaseComposeFragment(NavigationBarVisibility.HI
         lifecycleScope.launch {
             val context = requireContext()
             // The invite link is built for the current user.
-            val inviteUrl = ShareUrlFactory.createInviteUrl(context, viewModel.currentUser)
+            val inviteUrl = EntityAndContent.createInviteUrl(context, viewModel.currentUser)
             val body = getString(R.string.trivia_leaderboard_invite_text, inviteUrl)
             shareTextWithDefaults(body)
         }
@@ -88,12 +88,12 @@ class TriviaLeaderboardFragment : BaseComposeFragment(NavigationBarVisibility.HI
 
     private fun openUserProfile(userProfile: UserProfile) {
         val action = UserProfileDirections.actionToUserProfile(userProfile, userProfile.id)
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
     private fun openSharingSettings() {
         val action = SettingsNavigation.sharingAndActivitySettingsAction()
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
     /**
@@ -112,7 +112,7 @@ class TriviaLeaderboardFragment : BaseComposeFragment(NavigationBarVisibility.HI
                 sceneInjector,
                 CommunityEntryPoint.TRIVIA_ENTRY_POINT,
             )
-            LeaderboardEvent.MoreMenuClick -> navigateToDeeplink(Deeplink.authDeeplink)
+            LeaderboardEvent.MoreMenuClick -> handleDeeplink(Deeplink.authDeeplink)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.trivia.leaderboard
 
 import adapters.postEvent
-import analytics.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

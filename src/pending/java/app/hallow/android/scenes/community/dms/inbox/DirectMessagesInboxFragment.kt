@@ -15,11 +15,11 @@ import app.hallow.android.deeplink.Route
 import app.hallow.android.models.directmessages.Channel
 import app.hallow.android.models.directmessages.CommunityDefaultChannel
 import app.hallow.android.models.directmessages.UserPairChannel
-import app.hallow.android.utilities.debounced
+import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debouncedChannel
 import e5.DirectMessagesNavigation
 import x5.handlePendingDeeplink
-import x5.safeNavigate
+import adapters.safeNavigate
 
 class DirectMessagesInboxFragment : BaseFragment(SceneVisibility.HIDDEN) {
 
@@ -48,7 +48,7 @@ class DirectMessagesInboxFragment : BaseFragment(SceneVisibility.HIDDEN) {
     }
 
     private val onNewChatTapped =
-        debounced {
+        debounceAction(this) {
             val action = NewChatNavigation.newChat()
             findNavController().safeNavigate(action)
         }

@@ -13,7 +13,7 @@ import base.SceneVisibility
 import directions.ProfileNavigation
 import groupprofile.GroupChatProfile
 import groupprofile.GroupChatProfileViewModel
-import navigation.navigateSafely
+import adapters.safeNavigate
 import navigation.setNavigationResult
 
 class GroupChatProfileFragment : BaseFragment(visibility = SceneVisibility.HIDDEN) {
@@ -41,7 +41,7 @@ class GroupChatProfileFragment : BaseFragment(visibility = SceneVisibility.HIDDE
 
     private val onUserProfileSelected = debouncedConsumer { userProfile: UserProfile ->
         val action = ProfileNavigation.actionToProfile()
-        findNavController().navigateSafely(action)
+        findNavController().safeNavigate(action)
     }
 
     /**

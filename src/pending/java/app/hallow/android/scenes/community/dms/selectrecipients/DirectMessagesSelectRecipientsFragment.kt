@@ -3,7 +3,7 @@ package app.hallow.android.scenes.community.dms.selectrecipients
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.hallow.android.utilities.debouncedAction
+import app.hallow.android.utilities.debounceValue
 import base.BaseFragment
 import base.SceneVisibility
 import directions.ChatNavigation
@@ -32,7 +32,7 @@ class DirectMessagesSelectRecipientsFragment : BaseFragment(visibility = SceneVi
     }
 
     // A single recipient opens a chat with that user, several open a chat with all selected ids.
-    private val onCreateChat = debouncedAction {
+    private val onCreateChat = debounceValue(this) {
         // The branch is chosen by the count of selectedUserIds, but the single-chat details come
         // from selectedRecipients. Both must describe the same selection.
         val action = if (viewModel.state.selectedUserIds.size == 1) {

@@ -23,8 +23,8 @@ import app.hallow.android.scenes.share.stickerpreview.ShareDialog
 import app.hallow.android.scenes.share.stickerpreview.StickerSource
 import app.hallow.android.utilities.NotificationUtils
 import app.hallow.android.utilities.Outcome
-import app.hallow.android.utilities.throttledAction
-import app.hallow.android.utilities.throttledCallback
+import app.hallow.android.utilities.throttleAction
+import app.hallow.android.utilities.throttleValue
 import basefragment.BarVisibility
 import basefragment.BaseComposeFragment
 import directions.ChallengeGraphDirections
@@ -33,11 +33,11 @@ import directions.CommunityGraphDirections
 import directions.PrayerGraphDirections
 import directions.ProfileGraphDirections
 import extensions.launchUrl
-import extensions.logEvent
-import extensions.navigateSafe
+import adapters.trackEventWithValues
+import adapters.safeNavigate
 import extensions.observeNavigationResult
 import extensions.resetSoftInputMode
-import extensions.setAdjustResize
+import adapters.setAdjustResize
 
 class DirectMessageThreadFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
 
@@ -51,34 +51,34 @@ class DirectMessageThreadFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
      * Taps go through throttled wrappers so that a quick repeat can't navigate or open a dialog
      * twice.
      */
-    private val chatProfileCallback = throttledAction(this) {
+    private val chatProfileCallback = throttleAction(this) {
         openChatProfile()
     }
-    private val userProfileCallback = throttledCallback(this) { profile: UserProfile ->
+    private val userProfileCallback = throttleValue(this) { profile: UserProfile ->
         openUserProfile(profile)
     }
-    private val channelSettingsCallback = throttledAction(this) {
+    private val channelSettingsCallback = throttleAction(this) {
         openChannelSettings()
     }
-    private val prayerCallback = throttledCallback(this) { prayer: Prayer ->
+    private val prayerCallback = throttleValue(this) { prayer: Prayer ->
         openPrayer(prayer)
     }
-    private val collectionCallback = throttledCallback(this) { collection: Collection ->
+    private val collectionCallback = throttleValue(this) { collection: Collection ->
         openCollection(collection)
     }
-    private val challengeCallback = throttledCallback(this) { challenge: CommunityChallenge ->
+    private val challengeCallback = throttleValue(this) { challenge: CommunityChallenge ->
         openCommunityChallenge(challenge)
     }
-    private val flagMessageCallback = throttledCallback(this) { message: DirectMessage ->
+    private val flagMessageCallback = throttleValue(this) { message: DirectMessage ->
         flagMessage(message)
     }
-    private val flagUserCallback = throttledAction(this) {
+    private val flagUserCallback = throttleAction(this) {
         flagUser()
     }
-    private val urlCallback = throttledCallback(this) { url: String ->
+    private val urlCallback = throttleValue(this) { url: String ->
         openUrl(url)
     }
-    private val stickerCallback = throttledCallback(this) { stickerSource: StickerSource ->
+    private val stickerCallback = throttleValue(this) { stickerSource: StickerSource ->
         shareSticker(stickerSource)
     }
 
@@ -86,31 +86,31 @@ class DirectMessageThreadFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
         // The view model's open dialog is cleared before navigating away. The other navigation and
         // flag handlers do the same.
         viewModel.onDismissDialog()
-        navigateSafe(findNavController(), CollectionGraphDirections.toCollection(row.id, collection = row))
+        safeNavigate(findNavController(), CollectionGraphDirections.toCollection(row.id, collection = row))
     }
 
     private fun openCommunityChallenge(row: CommunityChallenge) {
         viewModel.onDismissDialog()
-        navigateSafe(findNavController(), ChallengeGraphDirections.toChallenge(row.id, challenge = row))
+        safeNavigate(findNavController(), ChallengeGraphDirections.toChallenge(row.id, challenge = row))
     }
 
     private fun openChannelSettings() {
         viewModel.onDismissDialog()
         // Nothing happens until the channel has loaded.
         val channel = viewModel.threadState.channel ?: return
-        navigateSafe(findNavController(), DirectMessageThreadFragmentDirections.toChannelSettings(channel.id))
+        safeNavigate(findNavController(), DirectMessageThreadFragmentDirections.toChannelSettings(channel.id))
     }
 
     private fun openPrayer(row: Prayer) {
         viewModel.onDismissDialog()
-        navigateSafe(findNavController(), PrayerGraphDirections.toPrayer(row.id, row))
+        safeNavigate(findNavController(), PrayerGraphDirections.toPrayer(row.id, row))
     }
 
     private fun openChatProfile() {
         val dmBackStackEntry = findNavController().previousBackStackEntry
         val channel = viewModel.threadState.channel ?: return
 
-        logEvent(this, "Tapped Chat Profile", "channel_type" to channel.analyticsType, "screen_name" to "conversation_screen")
+        trackEventWithValues("Tapped Chat Profile", "channel_type" to channel.analyticsType, "screen_name" to "conversation_screen")
 
         // Go back instead of stacking another copy of the screen we came from
         when {
@@ -127,7 +127,7 @@ class DirectMessageThreadFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
                     val userId = (channel as? UserPairChannel)?.userPair?.user?.id ?: navArgs.userId
                     val user = (channel as? UserPairChannel)?.userPair?.user
 
-                    navigateSafe(findNavController(), ProfileGraphDirections.toProfile(user, userId))
+                    safeNavigate(findNavController(), ProfileGraphDirections.toProfile(user, userId))
                 }
             }
 
@@ -136,14 +136,14 @@ class DirectMessageThreadFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
                     popBackStack()
                 } else {
                     val communityId = (channel as? CommunityDefaultChannel)?.communityDefault?.community?.id
-                    navigateSafe(findNavController(), CommunityGraphDirections.toCommunity(communityId ?: navArgs.communityId))
+                    safeNavigate(findNavController(), CommunityGraphDirections.toCommunity(communityId ?: navArgs.communityId))
                 }
             }
 
             // Group chats have no single profile to return to, so they always open group details
             // with the current participants.
             channel is GroupChannel -> {
-                navigateSafe(findNavController(), DirectMessageThreadFragmentDirections.toGroupDetails(channel, viewModel.threadState.participants))
+                safeNavigate(findNavController(), DirectMessageThreadFragmentDirections.toGroupDetails(channel, viewModel.threadState.participants))
             }
         }
     }
@@ -157,7 +157,7 @@ class DirectMessageThreadFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
             popBackStack()
             return
         }
-        navigateSafe(findNavController(), ProfileGraphDirections.toProfile(userProfile, userProfile.id))
+        safeNavigate(findNavController(), ProfileGraphDirections.toProfile(userProfile, userProfile.id))
     }
 
     private fun flagMessage(row: DirectMessage) {

@@ -7,7 +7,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.InviteTextBuilder
-import app.hallow.android.utilities.debounced
+import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debouncedWithArg
 import base.BaseFragment
 import base.SceneVisibility
@@ -27,7 +27,7 @@ class SuggestedFriendsAndContactsFragment : BaseFragment(SceneVisibility.HIDDEN)
      */
     private val onProfileClick = debouncedWithArg<UserProfile> { openProfile(it) }
     private val onPhoneNumberSelected = debouncedWithArg<String> { sendInviteSms(it) }
-    private val inviteAction = debounced { inviteToHallow() }
+    private val inviteAction = debounceAction(this) { inviteToHallow() }
 
     @Composable
     override fun Compose() {

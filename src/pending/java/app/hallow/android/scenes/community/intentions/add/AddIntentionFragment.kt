@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.hallow.android.ui.FullScreenComposeDialog
-import extensions.observeWithOwner
-import extensions.setFragmentResult
+import adapters.observeWithOwner
+import app.hallow.android.extensions.setFragmentResult
 
 class AddIntentionFragment : FullScreenComposeDialog() {
 

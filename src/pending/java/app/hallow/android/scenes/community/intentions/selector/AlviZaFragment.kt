@@ -10,7 +10,7 @@ import app.hallow.android.models.SessionIntention
 import app.hallow.android.models.toPrayerSessionIntentions
 import app.hallow.android.scenes.subscription.HeliumTrigger
 import app.hallow.android.utilities.createDebouncedValue
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import adapters.setSessionIntention
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility

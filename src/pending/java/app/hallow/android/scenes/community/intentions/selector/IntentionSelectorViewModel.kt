@@ -46,7 +46,7 @@ import community.selector.CommunitySelectorItem
 import inject.factory.FeatureFlags
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tracking.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 
 class IntentionSelectorViewModel(
     private val tracker: AnalyticsTracker,

@@ -19,7 +19,7 @@ import adapters.isAtLeastTiramisu
 import adapters.listenForChildResult
 import adapters.observeWithOwner
 import adapters.safeNavigate
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import adapters.setLightStatusBars
 import adapters.trackString
 import zenvivia.AlviZaDirections

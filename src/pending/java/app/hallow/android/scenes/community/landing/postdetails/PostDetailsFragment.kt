@@ -12,9 +12,9 @@ import app.hallow.android.utilities.updatePostDebounceAction
 import app.hallow.android.utilities.updateProfileDebounceAction
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
-import adapters.navigateSafe
+import adapters.safeNavigate
 import adapters.observeWithOwner
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import zenvivia.CommunityDetailsDirections
 import zenvivia.PrayerNavDirections
 import zenvivia.AlviZaDirections
@@ -67,7 +67,7 @@ class PostDetailsFragment : BaseComposeFragment(
     }
 
     private fun openUserProfile(profile: UserProfile) {
-        findNavController().navigateSafe(UserProfileDirections.create(userId = profile.id))
+        findNavController().safeNavigate(UserProfileDirections.create(userId = profile.id))
     }
 
     private fun handleAction(action: PostDetailsAction) {
@@ -83,7 +83,7 @@ class PostDetailsFragment : BaseComposeFragment(
     }
 
     private fun openPrayerDetails(prayerId: Int) {
-        findNavController().navigateSafe(PrayerNavDirections.createActionGlobalPrayer(prayerId = prayerId))
+        findNavController().safeNavigate(PrayerNavDirections.createActionGlobalPrayer(prayerId = prayerId))
     }
 
     private fun openCommunity() {
@@ -94,7 +94,7 @@ class PostDetailsFragment : BaseComposeFragment(
         // open.
         when(post) {
             is Post.IcebreakerResponsePost -> {
-                findNavController().navigateSafe(CommunityDetailsDirections.create(communityId = post.reference.community.id))
+                findNavController().safeNavigate(CommunityDetailsDirections.create(communityId = post.reference.community.id))
             }
             is Post.IntentionPost -> {
                 // do nothing
@@ -116,7 +116,7 @@ class PostDetailsFragment : BaseComposeFragment(
     private fun sharePost() {
         // Only intention posts can be shared; any other post type, or no post yet, is ignored.
         val post = viewModel.state.value as? Post.IntentionPost ?: return
-        findNavController().navigateSafe(AlviZaDirections.create(arrayOf(post)))
+        findNavController().safeNavigate(AlviZaDirections.create(arrayOf(post)))
     }
 
     private fun publishLikedState() {

@@ -14,7 +14,7 @@ import app.hallow.android.utilities.debounceCallback
 import adapters.applyDialogBackground
 import adapters.createShareImageFile
 import adapters.observeWithOwner
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import com.canhub.cropper.CropImageView
 import zalnolio.CommunityEntryPoint
 

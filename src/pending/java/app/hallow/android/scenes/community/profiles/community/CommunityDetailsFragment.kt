@@ -16,7 +16,7 @@ import app.hallow.android.models.onboarding.OnBoardingStepsResponse
 import app.hallow.android.navigation.DirectMessageThreadRoute
 import app.hallow.android.scenes.community.profiles.community.melmevio.MelmeVioDialog
 import app.hallow.android.scenes.flagging.FlagRecordDialog
-import app.hallow.android.utilities.debouncedAction
+import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debouncedValue
 import app.navigation.BaseComposeFragment
 import base.MenuVisibility
@@ -29,14 +29,14 @@ import zenvivia.CommunitySmallGroupsDirections
 import zenvivia.JoinedCommunityDirections
 import zenvivia.LongboardingDirections
 import zalnolio.CommunityEntryPoint
-import extensions.listenForChildResult
-import extensions.listenForResults
-import extensions.navigateToDeeplink
-import extensions.observeDistinct
-import extensions.safeNavigate
+import adapters.listenForChildResult
+import adapters.listenForResults
+import app.hallow.android.extensions.handleDeeplink
+import adapters.observeDistinct
+import adapters.safeNavigate
 import extensions.safePopBackStack
-import extensions.setFragmentResult
-import extensions.trackScreenEvent
+import app.hallow.android.extensions.setFragmentResult
+import adapters.trackScreenEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import messaging.directMessageThread
@@ -115,7 +115,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
      * Each handler is a property, so one wrapper instance lives as long as the fragment. Building
      * it inside Compose() would give every recomposition a fresh wrapper.
      */
-    private val onEditCommunity = debouncedAction {
+    private val onEditCommunity = debounceAction(this) {
         navigateToEditCommunity()
     }
 
@@ -123,15 +123,15 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         switchFilteredTabToCommunity(communityId)
     }
 
-    private val onCommunityJoined = debouncedAction {
+    private val onCommunityJoined = debounceAction(this) {
         onCommunityJoinedResult()
     }
 
-    private val onMessageClick = debouncedAction {
+    private val onMessageClick = debounceAction(this) {
         openDirectMessage()
     }
 
-    private val onFlagClick = debouncedAction {
+    private val onFlagClick = debounceAction(this) {
         showFlagDialog()
     }
 
@@ -139,7 +139,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         navigateToCommunityMembers(communityId)
     }
 
-    private val onSettingsClick = debouncedAction {
+    private val onSettingsClick = debounceAction(this) {
         openJaltaLia()
     }
 
@@ -147,7 +147,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         navigateToTypeSelection(type)
     }
 
-    private val onSmallGroupJoined = debouncedAction {
+    private val onSmallGroupJoined = debounceAction(this) {
         showMelmeVioDialog()
     }
 
@@ -155,7 +155,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         launchShareAfterDelay(community)
     }
 
-    private val onEditDetails = debouncedAction { navigateToEdit() }
+    private val onEditDetails = debounceAction(this) { navigateToEdit() }
 
     private val onDeeplink = debouncedValue { deeplink: Deeplink ->
         navToDeeplink(deeplink)
@@ -174,7 +174,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
     private fun navToDeeplink(deeplink: Deeplink) {
         // Passes canHandleDeeplink = false, unlike the fragment-level check above, for links
         // started from inside this screen.
-        navigateToDeeplink(deeplink, canHandleDeeplink = false)
+        handleDeeplink(deeplink, canHandleDeeplink = false)
     }
 
     private fun navigateToEditCommunity() {

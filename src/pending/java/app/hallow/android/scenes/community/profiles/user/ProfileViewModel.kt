@@ -20,7 +20,7 @@ import app.hallow.android.utilities.UserPolicyStateHolder
 import zalnolio.CommunityEntryPoint
 import intentions.RefreshScheduler
 import kotlinx.coroutines.launch
-import navigation.ViewModelDelegate
+import androidx.navigation.NavArgsLazy
 import profile.ProfileLoadState
 import profile.UserProfileFragmentArgs
 import profile.UserProfileScreenState
@@ -37,7 +37,7 @@ class ProfileViewModel(
     private val userPolicyChecker: UserPolicyStateHolder,
 ) : ViewModel() {
 
-    private val navArgs: UserProfileFragmentArgs by ViewModelDelegate(
+    private val navArgs: UserProfileFragmentArgs by NavArgsLazy(
         navTypeClass = UserProfileFragmentArgs::class,
         savedStateBundleProvider = SavedStateBundleProvider(savedStateHandle)
     )

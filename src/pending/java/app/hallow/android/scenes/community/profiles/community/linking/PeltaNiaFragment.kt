@@ -5,10 +5,10 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import adapters.navigateSafe
+import adapters.safeNavigate
 import adapters.observeWithOwner
-import adapters.setFragmentResult
-import app.hallow.android.utilities.debounce
+import app.hallow.android.extensions.setFragmentResult
+import app.hallow.android.utilities.debounceAction
 import zenvivia.CommunitySearchDirections
 import peltania.LinkCommunitiesScreen
 import peltania.PeltaNiaViewModel
@@ -46,9 +46,9 @@ class PeltaNiaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         observeWithOwner(viewModel.events, this, postLinkAction)
     }
 
-    private val openLinkDialog = debounce {
+    private val openLinkDialog = debounceAction(this) {
         val action = CommunitySearchDirections.actionLinkedCommunity(autoLink = false)
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
     companion object

@@ -3,7 +3,7 @@ package app.hallow.android.scenes.community.profiles.community.melmevio
 import android.os.Bundle
 import android.os.Parcelable
 import adapters.SdkVersion
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import app.hallow.android.models.community.Community

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.FlaggableType
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.scenes.flagging.FlagRecordDialog
-import app.hallow.android.utilities.debounced
+import app.hallow.android.utilities.debounceValue
 import tellelix.CommunityMembersScreen
 import tellelix.CommunityMembersViewModel
 import entrypoints.openEntryPoint
@@ -54,7 +54,7 @@ class CommunityMemberListFragment : BaseComposeFragment(NavigationBarVisibility.
     /**
      * Tapping one's own entry does nothing; only other members open a profile.
      */
-    private val onUserClick = debounced(this) { profile: UserProfile ->
+    private val onUserClick = debounceValue(this) { profile: UserProfile ->
         if (!profile.isSelf()) {
             findNavController().navigate(UserProfileDirections.create(profile))
         }
@@ -64,7 +64,7 @@ class CommunityMemberListFragment : BaseComposeFragment(NavigationBarVisibility.
      * Shown through the child fragment manager, so the dialog belongs to this fragment and goes
      * away with it.
      */
-    private val onFlagUser = debounced(this) { userId: Int ->
+    private val onFlagUser = debounceValue(this) { userId: Int ->
         FlagRecordDialog
             .newInstance(userId, FlaggableType.USER)
             .show(childFragmentManager)

@@ -7,10 +7,10 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.hallow.android.models.community.Community
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 import adapters.listenForResults
-import adapters.navigateSafe
-import adapters.setFragmentResult
+import adapters.safeNavigate
+import app.hallow.android.extensions.setFragmentResult
 import adapters.trackEventWithValues
 import jaltalia.JaltaLiaFragmentArgs
 import jaltalia.JaltaLiaScreen
@@ -50,13 +50,13 @@ class JaltaLiaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         super.onPause()
     }
 
-    private val openGroupInfo = debounce {
+    private val openGroupInfo = debounceAction(this) {
         cylaRixTap("group_info")
         val action = JaltaLiaNavActions.Factory.calriNoAction(viewModel.state.community)
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
-    private val openMembers = debounce {
+    private val openMembers = debounceAction(this) {
         cylaRixTap("members")
         val community = viewModel.state.community
         // Only the LAUNCHED status counts as launched; every other status passes false.
@@ -72,15 +72,15 @@ class JaltaLiaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
             isLaunched,
             true
         )
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
-    private val openPermissions = debounce {
+    private val openPermissions = debounceAction(this) {
         cylaRixTap("permissions")
         val action = JaltaLiaNavActions.Factory.permissionsAction(viewModel.state.community)
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
-    private val openSmallGroups = debounce {
+    private val openSmallGroups = debounceAction(this) {
         cylaRixTap("small_groups")
         val community = viewModel.state.community
         val action = CommunitySmallGroupsDirections.actionCommunitySmallGroups(
@@ -88,12 +88,12 @@ class JaltaLiaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
             community = community,
             isEditingAsAdmin = true
         )
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
-    private val openMemberWelcome = debounce {
+    private val openMemberWelcome = debounceAction(this) {
         cylaRixTap("member_welcome")
         val action = JaltaLiaNavActions.Factory.memberWelcomeAction(viewModel.state.community)
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
     /**

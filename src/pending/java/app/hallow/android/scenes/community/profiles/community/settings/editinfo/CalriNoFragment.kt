@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.community.profiles.community.settings.editinfo
 
 import adapters.createShareImageFile
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import adapters.trackEventWithValues
 import android.graphics.Bitmap
 import android.net.Uri

@@ -1,9 +1,9 @@
 package app.hallow.android.scenes.community.profiles.community.settings.memberwelcome
 
 import adapters.listenForResults
-import adapters.navigateSafe
+import adapters.safeNavigate
 import adapters.resetScene
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -31,7 +31,7 @@ class MemberWelcomeSettingsFragment : BaseComposeFragment(
     private val onEditWelcomeClick = debounceValue<MemberWelcomeEvent.GoToEditWelcomeMessage> { event ->
         val action = MemberWelcomeDirections.actionEditWelcomeMessage(event.community)
 
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
     private val onSelectIcebreakersClick = debounceValue<MemberWelcomeEvent.GoToSelectIceBreakers> { event ->
@@ -40,7 +40,7 @@ class MemberWelcomeSettingsFragment : BaseComposeFragment(
             event.icebreakers.toTypedArray()
         )
 
-        findNavController().navigateSafe(action)
+        findNavController().safeNavigate(action)
     }
 
     /**

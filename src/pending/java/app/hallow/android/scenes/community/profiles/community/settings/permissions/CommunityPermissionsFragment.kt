@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.community.profiles.community.settings.permissions
 
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import app.navigation.BaseComposeFragment

@@ -1,10 +1,10 @@
 package app.hallow.android.scenes.community.profiles.community.settings.smallgroups
 
-import adapters.navigateToDeeplink
+import app.hallow.android.extensions.handleDeeplink
 import adapters.observeWithOwner
 import adapters.safeNavigate
 import adapters.safePopBackStack
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import adapters.trackEventWithValues
 import android.os.Bundle
 import android.view.View
@@ -60,7 +60,7 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(visibility = Navigation
     private val onCommunityOpened: (Community) -> Unit = debounceValue(this@CommunitySmallGroupsFragment) {
         // A null memberSummary counts as not a member and opens the community details screen.
         if (it.memberSummary?.isMember() == true) {
-            navigateToDeeplink(Deeplink.getCommunityHomeDeeplink(it.id.toString()))
+            handleDeeplink(Deeplink.getCommunityHomeDeeplink(it.id.toString()))
         } else {
             val action = CommunityDetailsDirections.actionOpenCommunityDetails(it.id)
             findNavController().safeNavigate(action)

@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.community.profiles.community.settings.memberwelcome.icebreaker
 
 import adapters.resetScene
-import adapters.setFragmentResult
+import app.hallow.android.extensions.setFragmentResult
 import androidx.compose.runtime.Composable
 import app.hallow.android.utilities.debounceAction
 import community.icebreaker.SelectIcebreakerScreen
