@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 
 /**
  * Listens for results that fragments on the same manager post with setFragmentResult(key, value)
@@ -50,3 +51,14 @@ inline fun Throwable.ifNotHandled(block: Throwable.() -> Unit) = invokeIfNotNetw
 /** Observes the values that are not null. */
 fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, observer: (T) -> Unit) =
     observe(owner) { value -> value?.let(observer) }
+
+/** Hands [value] back to the previous destination under [key], in its back stack entry's saved state. */
+fun <T> Fragment.setNavigationResult(key: String, value: T) {
+    findNavController().previousBackStackEntry?.savedStateHandle?.set(key, value)
+}
+
+/** Observes the results later destinations hand back to this one under [key]. */
+fun <T> Fragment.observeNavigationResult(key: String, observer: (T) -> Unit) {
+    val handle = findNavController().currentBackStackEntry?.savedStateHandle ?: return
+    handle.getLiveData<T>(key).observe(viewLifecycleOwner) { observer(it) }
+}

@@ -1,6 +1,9 @@
 package bible
 
-import adapters.DateUtils
+import adapters.addDays
+import adapters.isOlderThan
+import adapters.isToday
+import adapters.minDate
 import adapters.formatUsIsoDate
 import adapters.logDebugWithTag
 import adapters.logWarningWithTag
@@ -48,16 +51,16 @@ class BibleLandingPageViewModel(
     private val _events = MutableSharedFlow<BibleEffect>(extraBufferCapacity = 1)
     val events = _events.asSharedFlow()
 
-    private var lastRefreshTime = DateUtils.minDate
+    private var lastRefreshTime = minDate
 
     // 15 days, from a week before today to a week after
     private val dayHistory =
         (0 until 15).map { dayOffset ->
-            val date = DateUtils.addDays(Date(), -7)
+            val date = Date().addDays(-7)
             // Index 7 is today, index 0 is seven days ago and index 14 is seven days ahead.
             // selectIndex's default and the fixed 7 in applyManifest and loadDailyReading depend
             // on this offset.
-            DateUtils.addDays(date, dayOffset)
+            date.addDays(dayOffset)
         }
 
     fun getState() = _state.value
@@ -91,7 +94,7 @@ class BibleLandingPageViewModel(
                 isDarkMode = settingsRepository.selectedTheme == ThemeMode.DARK,
             )
         }
-        if (!DateUtils.isToday(settingsRepository.lastSelectedBibleBookDate)) {
+        if (!settingsRepository.lastSelectedBibleBookDate.isToday()) {
             clearSavedBible()
         }
     }
@@ -133,7 +136,7 @@ class BibleLandingPageViewModel(
     private fun clearSavedBible() {
         settingsRepository.lastSelectedBibleBook = null
         settingsRepository.lastSelectedBibleChapterIndex = 0
-        settingsRepository.lastSelectedBibleBookDate = DateUtils.minDate
+        settingsRepository.lastSelectedBibleBookDate = minDate
     }
 
     fun setOnboardingSeen() {
@@ -265,7 +268,7 @@ class BibleLandingPageViewModel(
     fun refresh(force: Boolean = false) {
         // lastRefreshTime is set before launching, so calls within 5 seconds are skipped even
         // while a load is still running.
-        if (force || DateUtils.isOlderThan(lastRefreshTime, 5, TimeUnit.SECONDS)) {
+        if (force || lastRefreshTime.isOlderThan(5, TimeUnit.SECONDS)) {
             lastRefreshTime = Date()
             updateState { copy(isLoading = true) }
             viewModelScope.launch {
@@ -364,8 +367,8 @@ class BibleLandingPageViewModel(
     ) {
         // The date is rebuilt the same way as dayHistory, so an index means the same day in both.
         // For example, index 7 gives today and index 9 gives two days ahead.
-        val validThroughDate = DateUtils.addDays(Date(), -7)
-        val newDate = DateUtils.addDays(validThroughDate, lastAvailableIndex)
+        val validThroughDate = Date().addDays(-7)
+        val newDate = validThroughDate.addDays(lastAvailableIndex)
         // This clears the previous reading, so the screen shows loading rather than the old day
         // while the request runs.
         updateState { withRefreshing() }
@@ -464,7 +467,7 @@ class BibleLandingPageViewModel(
         saveIndex(newIndex)
     }
 
-    private fun isDailyReadingEnabled(): Boolean = settingsRepository.didBibleHaveDailyReadings && !DateUtils.isToday(settingsRepository.lastSelectedBibleBookDate)
+    private fun isDailyReadingEnabled(): Boolean = settingsRepository.didBibleHaveDailyReadings && !settingsRepository.lastSelectedBibleBookDate.isToday()
 
     private fun BibleLandingPageScreenState.withTranslations(translations: BibleTranslations) =
         copy(

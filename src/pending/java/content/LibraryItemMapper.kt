@@ -6,7 +6,7 @@ import app.hallow.android.models.community.CommunityChallengeContent
 import app.hallow.android.models.community.CommunityContent
 import app.hallow.android.models.community.DailyContent
 import app.hallow.android.models.community.GivingCampaignContent
-import adapters.DateUtils
+import adapters.isPast
 
 /**
  * Only the challenge branch uses canManage.
@@ -49,7 +49,7 @@ fun CommunityContent.toLibraryItem(canManage: Boolean): LibraryItem {
             val hasAccess = this.playlistContent?.content?.hasAccess ?: false
             val image = this.communityChallenge.contentImage.medium
             // Once the challenge has ended it can no longer be removed.
-            val isPast = DateUtils.isPast(this.communityChallenge.endsAt)
+            val isPast = this.communityChallenge.endsAt.isPast()
             val startDate = this.communityChallenge.startsAt
             val endDate = this.communityChallenge.endsAt
             // Removable while running by managers or by the organizer themselves.

@@ -29,7 +29,9 @@ import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.RoutineAlarmScheduler
 import inject.factory.FeatureFlags
-import adapters.DateUtils
+import adapters.addHours
+import adapters.roundToNearestHour
+import adapters.roundToNearestMinute
 import adapters.MainThreadRunner
 import adapters.formatRoutineTime
 import adapters.formatStandardZonedDate
@@ -115,11 +117,11 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
         get() {
             val routine: Routine? = routines.value?.lastOrNull()
             return if (routine?.timestamp != null) {
-                (DateUtils.roundToNearestHour(routine.timestamp!!)
-                    ?.let { DateUtils.addHours(it, 1) })
-                    ?: DateUtils.roundToNearestHour(Date())
+                (routine.timestamp!!.roundToNearestHour()
+                    ?.let { it.addHours(1) })
+                    ?: Date().roundToNearestHour()
             } else {
-                DateUtils.roundToNearestHour(Date())
+                Date().roundToNearestHour()
             }
         }
 
@@ -138,7 +140,7 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
         // case no scroll position is posted.
         if (createWithReferenceId > 0) {
             createRoutineItem(createWithReferenceType, createWithReferenceId.toInt(), time = createWithTime
-                ?: DateUtils.roundToNearestHour(Date()))
+                ?: Date().roundToNearestHour())
         } else {
             // The scroll only happens when refreshData returns a promise.
             refreshData(true)?.success { onRoutineItemScrollPositionLoaded(scrollToItemId, it) }
@@ -536,7 +538,7 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
      * time; no new group is made.
      */
     fun createRoutineGroupForDate(routine: Routine, time: Date): Boolean {
-        val doesRoutineExist = routines.value?.find { DateUtils.roundToNearestMinute(it.timestamp) == DateUtils.roundToNearestMinute(time) }
+        val doesRoutineExist = routines.value?.find { it.timestamp.roundToNearestMinute() == time.roundToNearestMinute() }
 
         if (doesRoutineExist != null) {
             return false

@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
-import adapters.DateUtils
+import adapters.minDate
 import nl.komponents.kovenant.Promise
 
 class WinbackViewModel(
@@ -25,7 +25,7 @@ class WinbackViewModel(
     fun markWinbackSeen() {
         // Sets the last update check to the minimum date. This is the only thing that records the
         // winback as seen.
-        settingsRepository.lastTimeUserEnteredCancellationFlow = DateUtils.getMinDate()
+        settingsRepository.lastTimeUserEnteredCancellationFlow = minDate
     }
 
     /**

@@ -48,7 +48,7 @@ fun EditWelcomeMessageScreen(
 
     // Each effect is handled once; closing the screen is the only one.
     LaunchedEffect(effect) {
-        effect?.getContentIfNotHandled()?.let { result ->
+        effect?.consumeContent()?.let { result ->
             when (result) {
                 EditWelcomeMessageEffect.Close -> onBack.invoke()
             }

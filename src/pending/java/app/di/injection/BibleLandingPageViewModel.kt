@@ -1,6 +1,8 @@
 package app.di.injection
 
-import adapters.DateUtils
+import adapters.addDays
+import adapters.isToday
+import adapters.minDate
 import adapters.StreamText
 import adapters.combineLatest
 import adapters.formatMonthDayBest
@@ -50,8 +52,8 @@ class BibleLandingPageViewModel(
     // The 15-day calendar strip; index 7 is today
     private val recentDates = (0 until 15).map {
         val today = Date()
-        val start = DateUtils.addDays(today, -7)
-        DateUtils.addDays(start, it)
+        val start = today.addDays(-7)
+        start.addDays(it)
     }
 
     // Exposed Data / Resources
@@ -63,7 +65,7 @@ class BibleLandingPageViewModel(
 
     // UI State Selectors
     private val dailySelected = MutableLiveData(
-        settingsRepository.isWifiOnlyDownloads() && !DateUtils.isToday(settingsRepository.getTrialEndDate())
+        settingsRepository.isWifiOnlyDownloads() && !settingsRepository.getTrialEndDate().isToday()
     )
     private val selectedBookData = MutableLiveData<BibleBook?>()
     private val selectedBookLive: LiveData<BibleBook?> = selectedBookData
@@ -111,7 +113,7 @@ class BibleLandingPageViewModel(
 
     init {
         // The stored selection is kept only when getTrialEndDate() is today's date.
-        if (!DateUtils.isToday(settingsRepository.getTrialEndDate())) {
+        if (!settingsRepository.getTrialEndDate().isToday()) {
             resetSelection()
         }
 
@@ -286,7 +288,7 @@ class BibleLandingPageViewModel(
     override fun fetchData(): Promise<BibleManifest, Exception> {
         val didBibleHaveDailyReadings = settingsRepository.isWifiOnlyDownloads()
         val lastSelectedBibleBookDate =
-            DateUtils.isToday(settingsRepository.getTrialEndDate())
+            settingsRepository.getTrialEndDate().isToday()
         logWarnWithTag(
             "BibleLandingPageViewModel",
             "onRefreshData() | didBibleHaveDailyReadings: $didBibleHaveDailyReadings, lastSelectedBibleBookDate.isToday(): $lastSelectedBibleBookDate"
@@ -525,7 +527,7 @@ class BibleLandingPageViewModel(
     private fun resetSelection() {
         settingsRepository.setDisplayName(null)
         settingsRepository.setLastVersionCode(0)
-        settingsRepository.setExpiryDate(DateUtils.getMinDate())
+        settingsRepository.setExpiryDate(minDate)
     }
 
     private fun syncBibleTranslation() {
@@ -608,8 +610,7 @@ class BibleLandingPageViewModel(
         logErrorWithTag("BibleLandingPageViewModel", "fetchDailyContent($language, $index)")
         // Uses the same offset as recentDates: index 0 is seven days ago, 7 is today and 14 is
         // seven days ahead.
-        val date = DateUtils.addDays(DateUtils.addDays(Date(), -7), index)
-
+        val date = (Date().addDays(-7)).addDays(index)
         dailyLoading.postValue(true)
         dailyReadingData.postValue(null)
 

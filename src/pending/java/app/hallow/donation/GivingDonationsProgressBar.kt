@@ -1,6 +1,6 @@
 package app.hallow.donation
 
-import adapters.DateUtils
+import adapters.addDays
 import adapters.formatInt
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.LinearOutSlowInEasing
@@ -45,7 +45,7 @@ import kotlin.math.max
 
 private val previewGiving = Giving(
     0,
-    DateUtils.addDays(Date(), -7),
+    Date().addDays(-7),
     1500000,
     HallowMatch(
         500000,

@@ -3,11 +3,11 @@ package app.hallow.android.utilities;
 /**
  * Holds content that can be consumed only once; peeking never consumes it.
  */
-public class ConsumableEvent {
-    private final Object content;
+public class ConsumableEvent<T> {
+    private final T content;
     private boolean handled = false;
 
-    public ConsumableEvent(Object content) {
+    public ConsumableEvent(T content) {
         this.content = content;
     }
 
@@ -15,7 +15,7 @@ public class ConsumableEvent {
      * The first call flips handled and returns content; later calls return null. Null content
      * looks the same as already consumed.
      */
-    public final Object consumeContent() {
+    public final T consumeContent() {
         if (handled) {
             return null;
         }
@@ -23,7 +23,7 @@ public class ConsumableEvent {
         return content;
     }
 
-    public final Object peekContent() {
+    public final T peekContent() {
         return content;
     }
 }

@@ -15,7 +15,9 @@ import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import com.google.android.gms.common.api.ApiException
 
-import adapters.DateUtils
+import adapters.isBeforeAddingMinutes
+import adapters.isPast
+import adapters.minDate
 import adapters.logDebugTagged
 
 import java.util.Date
@@ -43,7 +45,7 @@ class QueueRepository(
 	private val skipsState = MutableStateFlow<QueueSkips?>(null)
 	val skipsFlow: StateFlow<QueueSkips?> = skipsState
 
-	private var lastSyncTime = DateUtils.minDate
+	private var lastSyncTime = minDate
 	/**
 	 * Non-null while a skips request is running, so syncSkips2 does not start a second one.
 	 */
@@ -216,14 +218,11 @@ class QueueRepository(
 		// refreshesAt is in the past. lastSyncTime starts at DateUtils.minDate, so the first call
 		// passes.
 		if (
-			!DateUtils.isBeforeAddingMinutes(
-				date = lastSyncTime,
-				minutesToAdd = 15,
-			) &&
+			!lastSyncTime.isBeforeAddingMinutes(minutesToAdd = 15,) &&
 			!(
 				currentSkips != null &&
 				currentSkips.refreshesAt != null &&
-				DateUtils.isPast(currentSkips.refreshesAt)
+				currentSkips.refreshesAt.isPast()
 			)
 		) {
 			return

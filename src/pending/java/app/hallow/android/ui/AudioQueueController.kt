@@ -13,7 +13,7 @@ import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.utilities.runDelayed
 import app.player.AudioPlayerViewModel
 import adapters.blendColors
-import adapters.getDimensionPixelSize
+import adapters.getDimensionPixelSize2
 import adapters.isLandscape
 import adapters.isTablet
 import adapters.logDebugWithTag
@@ -126,8 +126,8 @@ class AudioQueueController(
         val isTablet = recyclerView.context.isTablet
         val isLandscape = recyclerView.context.isLandscape
         val dividerColor = recyclerView.context.getColor(R.color.lightenMedHigh)
-        val lSpacing = recyclerView.context.getDimensionPixelSize(R.dimen.lSpacing)
-        val xxlSpacing = recyclerView.context.getDimensionPixelSize(R.dimen.xxlSpacing)
+        val lSpacing = recyclerView.context.getDimensionPixelSize2(R.dimen.lSpacing)
+        val xxlSpacing = recyclerView.context.getDimensionPixelSize2(R.dimen.xxlSpacing)
         val epoxyAdapter = adapter
 
         val queueHistoryItems = viewModel.queueHistoryItems.value
@@ -234,14 +234,14 @@ class AudioQueueController(
 
             // If they have some items then size to the exact rest of the views
             queueSize > 0 -> {
-                val availablePinkPlayerSpace = recyclerView.measuredHeight - recyclerView.context.getDimensionPixelSize(R.dimen.player_queue_header_height)
-                val queueHeight = (recyclerView.context.getDimensionPixelSize(R.dimen.player_queue_item_height) * queueSize)
+                val availablePinkPlayerSpace = recyclerView.measuredHeight - recyclerView.context.getDimensionPixelSize2(R.dimen.player_queue_header_height)
+                val queueHeight = (recyclerView.context.getDimensionPixelSize2(R.dimen.player_queue_item_height) * queueSize)
                 availablePinkPlayerSpace - queueHeight
             }
 
             // Otherwise they have an empty state in the list, make it fill the rest of the space
             else -> recyclerView.measuredHeight -
-                recyclerView.context.getDimensionPixelSize(R.dimen.player_queue_header_height) - (xxlSpacing*2)
+                recyclerView.context.getDimensionPixelSize2(R.dimen.player_queue_header_height) - (xxlSpacing*2)
         }
 
         SpaceModel().apply {

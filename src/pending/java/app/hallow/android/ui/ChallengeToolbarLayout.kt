@@ -15,7 +15,7 @@ import databinding.ChallengeToolbarBinding
 import utils.colorInterpolate
 import utils.observeChanges
 import utils.setGone
-import utils.setVisible
+import adapters.setVisible
 import kotlin.math.abs
 
 class ChallengeToolbarLayout @JvmOverloads constructor(

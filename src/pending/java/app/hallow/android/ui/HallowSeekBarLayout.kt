@@ -18,7 +18,7 @@ import adapters.constrainStartToStartOf
 import adapters.constrainTopToBottomOf
 import adapters.constrainTopToTopOf
 import adapters.dpToPx
-import extensions.getDimensionPixelSize
+import adapters.getDimensionPixelSize2
 import extensions.startPulsing
 import util.TimeSpan
 
@@ -33,7 +33,7 @@ class HallowSeekBarLayout @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     val seekbar: HallowSeekBar
-    private val textOffset = context.getDimensionPixelSize(R.dimen.one_and_a_half_space)
+    private val textOffset = context.getDimensionPixelSize2(R.dimen.one_and_a_half_space)
     private val sidePadding = dpToPx(15, context).toInt()
     private val elapsedLabel: TextView
     private val centerLabel: TextView

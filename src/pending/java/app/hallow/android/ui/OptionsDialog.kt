@@ -10,7 +10,7 @@ import app.hallow.android.models.view.OptionDialogModel
 import app.hallow.android.scenes.BaseDialogFragment
 import app.hallow.android.utilities.runDelayed
 import app.hallow.android.extensions.lazyViewLifecycle
-import adapters.getDimensionPixelSize
+import adapters.getDimensionPixelSize2
 import adapters.runWhenViewReady
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import com.airbnb.epoxy.ModelCollector
@@ -103,9 +103,9 @@ open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
             binding.headerViewHolder
                 .setPadding(
                     0,
-                    header.root.context.getDimensionPixelSize(R.dimen.componentMargin),
+                    header.root.context.getDimensionPixelSize2(R.dimen.componentMargin),
                     0,
-                    header.root.context.getDimensionPixelSize(R.dimen.sSpacing)
+                    header.root.context.getDimensionPixelSize2(R.dimen.sSpacing)
                 )
         }
 

@@ -3,7 +3,7 @@ package app.hallow.android.ui
 import L3.QrCodeRenderer
 import L3.ViewClickHelper
 import adapters.dpToPx
-import L3.setVisible
+import adapters.setVisible
 
 import android.content.Context
 import android.content.res.ColorStateList

@@ -1,6 +1,6 @@
 package app.hallow.android.ui
 
-import adapters.getDimensionPixelSize
+import adapters.getDimensionPixelSize2
 import android.content.Context
 import app.hallow.android.R
 import com.airbnb.epoxy.EpoxyController
@@ -13,7 +13,7 @@ class ShimmerFeedLayout(context: Context) : HallowShimmerLayout(context) {
     init {
         val recyclerView = HallowEpoxyRecyclerView(context)
         val params = generateDefaultLayoutParams().apply {
-            val verticalPadding = context.getDimensionPixelSize(R.dimen.half_standard_padding)
+            val verticalPadding = context.getDimensionPixelSize2(R.dimen.half_standard_padding)
             // Only top padding is set; the sides and bottom stay zero.
             recyclerView.setPadding(0, verticalPadding, 0, 0)
         }

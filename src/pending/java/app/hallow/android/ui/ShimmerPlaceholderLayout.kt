@@ -2,7 +2,7 @@ package app.hallow.android.ui
 
 import android.content.Context
 import adapters.dp
-import adapters.getDimensionPixelSize
+import adapters.getDimensionPixelSize2
 import app.hallow.android.R
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -22,7 +22,7 @@ class ShimmerPlaceholderLayout @JvmOverloads constructor(context: Context) :
             this@ShimmerPlaceholderLayout.generateDefaultLayoutParams().let {
                 setPadding(
                     0,
-                    context.getDimensionPixelSize(R.dimen.standard_margin),
+                    context.getDimensionPixelSize2(R.dimen.standard_margin),
                     0,
                     0
                 )

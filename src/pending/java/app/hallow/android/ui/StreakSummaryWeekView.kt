@@ -10,7 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.hallow.android.R
 import app.hallow.android.models.calendar.Day
 import app.hallow.android.utilities.DateTextHelper
-import adapters.DateUtils
+import adapters.addDays
+import adapters.getDayOfWeek
+import adapters.startOfWeek
 import adapters.getScaledDimension
 import adapters.setRoundedOutlineFromDimen
 import adapters.setTextAppearanceRes
@@ -30,9 +32,9 @@ class StreakSummaryWeekView @JvmOverloads constructor(context: Context, attrs: A
         if (isInEditMode) {
             // The preview starts at the start of this week and builds seven consecutive days, with
             // only the second one marked as having a session.
-            var currentDay = DateUtils.startOfWeek(Date())
+            var currentDay = Date().startOfWeek()
             val dayModels = (0..6).map {
-                Day(currentDay).copy(hasSession = it == 1).also { currentDay = DateUtils.addDays(currentDay, 1) }
+                Day(currentDay).copy(hasSession = it == 1).also { currentDay = currentDay.addDays(1) }
             }
             setActivity(dayModels)
         }
@@ -58,7 +60,7 @@ class StreakSummaryWeekView @JvmOverloads constructor(context: Context, attrs: A
 
             // Only the first character of the weekday label is shown, so the label must not be
             // empty.
-            text = DateTextHelper.formatDaysAgo(context, DateUtils.getDayOfWeek(day.date)).subSequence(0, 1)
+            text = DateTextHelper.formatDaysAgo(context, day.date.getDayOfWeek()).subSequence(0, 1)
 
             // A zero width with a 1:1 ratio and a parent-matching height makes a square as tall as
             // the 30-unit row.

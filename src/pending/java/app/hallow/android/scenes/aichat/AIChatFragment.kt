@@ -87,7 +87,7 @@ class AIChatFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     }
 
     private fun handleDeeplink(deeplink: Deeplink) {
-        handleDeeplink(this, deeplink, false)
+        handleDeeplink(deeplink, false)
     }
 
     override fun onDestroy() {

@@ -55,7 +55,7 @@ import extensions.refreshSystemUi
 import extensions.repeatEvery
 import extensions.routeAfterAuth
 import app.hallow.android.utilities.runDelayed
-import extensions.setVisible
+import adapters.setVisible
 import extensions.setupScreen
 import adapters.trackEvent
 import extensions.trackEventWithProperty

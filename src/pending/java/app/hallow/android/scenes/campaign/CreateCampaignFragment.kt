@@ -148,7 +148,7 @@ class CreateCampaignFragment :
 
         viewModel.communityGuidelinesEvent.observeWithOwner(viewLifecycleOwner) { _: Boolean ->
             val directions = CampaignDatesDirections.directions()
-            safeNavigate(findNavController(), directions)
+            findNavController().safeNavigate(directions)
         }
     }
 

@@ -9,7 +9,7 @@ import app.hallow.android.ui.TabPagerAdapter
 import app.hallow.android.extensions.hideSoftKeyboard
 import extensions.onClick
 import extensions.postResult
-import extensions.setVisible
+import adapters.setVisible
 import app.hallow.android.extensions.lazyViewLifecycle
 import tabs.TabItem
 

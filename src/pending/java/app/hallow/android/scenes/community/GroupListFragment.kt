@@ -22,7 +22,7 @@ import adapters.listenForResults
 import app.hallow.android.extensions.onClick
 import app.hallow.android.extensions.runSafely
 import adapters.setLightStatusBar
-import app.hallow.android.extensions.setVisible
+import adapters.setVisible
 import adapters.trackEvent
 import adapters.trackEventWithValues
 import app.hallow.android.extensions.lazyViewLifecycle

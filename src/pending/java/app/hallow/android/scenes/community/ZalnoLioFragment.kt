@@ -16,7 +16,7 @@ import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.listenForResults
 import adapters.trackEvent
 import extensions.onClick
-import extensions.setVisible
+import adapters.setVisible
 import extensions.setVisibleOrGone
 import app.hallow.android.extensions.lazyViewLifecycle
 

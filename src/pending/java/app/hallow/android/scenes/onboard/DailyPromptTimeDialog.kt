@@ -1,6 +1,8 @@
 package app.hallow.android.scenes.onboard
 
-import adapters.DateUtils
+import adapters.addMinutes
+import adapters.floorToQuarterHour
+import adapters.toCalendar
 import adapters.addStringValues
 import adapters.applyDialogBackground
 import app.hallow.android.extensions.lazyViewLifecycle
@@ -46,9 +48,7 @@ class DailyPromptTimeDialog : BaseFullScreenDialog(R.layout.fragment_daily_promp
      * Starts from now plus ten minutes, passed through floorToQuarterHour. It lives only in this
      * field, so a recreated fragment starts again from a fresh default.
      */
-    private var selectedTime = DateUtils.floorToQuarterHour(
-        DateUtils.addMinutes(Date(), 10)
-    )
+    private var selectedTime = (Date().addMinutes(10)).floorToQuarterHour()
 
     override fun onResume() {
         super.onResume()
@@ -106,7 +106,7 @@ class DailyPromptTimeDialog : BaseFullScreenDialog(R.layout.fragment_daily_promp
         val context = requireContext()
         MaterialDialog(context).apply {
             timePicker(
-                currentTime = DateUtils.toCalendar(selectedTime),
+                currentTime = selectedTime.toCalendar(),
                 show24HoursView = DateFormat.is24HourFormat(requireContext()),
                 timeCallback = { _, dateTime -> onTimePicked(dateTime) }
             )

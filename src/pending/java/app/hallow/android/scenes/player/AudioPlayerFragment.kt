@@ -36,7 +36,7 @@ import extensions.setOnMotionProgress
 import extensions.setOnTransitionCompleted
 import extensions.setScrimAlpha
 import extensions.setTransitionState
-import extensions.setVisible
+import adapters.setVisible
 import extensions.shareText
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.EpoxyRecyclerViewUtils.bindModels

@@ -1,6 +1,7 @@
 package app.hallow.android.scenes.prayer
 
-import adapters.DateUtils
+import adapters.addDays
+import adapters.subtractHours
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -139,8 +140,8 @@ object CollectionScreenSingletons {
             isEnrolled = true,
             enrolleeCount = 2456L,
             streakDays = 123,
-            startDate = DateUtils.addDays(Date(), 2),
-            completeDate = DateUtils.addDays(Date(), 8),
+            startDate = Date().addDays(2),
+            completeDate = Date().addDays(8),
             progress = .45f
         )
         val sampleRelatedLinks =
@@ -214,8 +215,8 @@ object CollectionScreenSingletons {
             images = Images.fromCollectionId(1822).copy(color = "#51301F"),
             prayers = getSamplePrayers(),
             isEnrolled = false,
-            startDate = DateUtils.subtractHours(Date(), 92),
-            completeDate = DateUtils.subtractHours(Date(), 24),
+            startDate = Date().subtractHours(92),
+            completeDate = Date().subtractHours(24),
         )
         val sampleRelatedLinks =
             listOf(
@@ -314,8 +315,8 @@ object CollectionScreenSingletons {
             prayers = getSamplePrayers(),
             isEnrolled = false,
             enrolleeCount = 123456L,
-            startDate = DateUtils.addDays(Date(), 2),
-            completeDate = DateUtils.addDays(Date(), 8),
+            startDate = Date().addDays(2),
+            completeDate = Date().addDays(8),
         )
         val sampleRelatedLinks =
             listOf(

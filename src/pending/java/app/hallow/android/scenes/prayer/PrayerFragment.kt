@@ -89,7 +89,7 @@ import app.hallow.android.extensions.runIfViewAttached
 import adapters.safeNavigate
 import adapters.setDebouncedClickListener
 import adapters.setGoneIf
-import extensions.setNavigationResult
+import adapters.setNavigationResult
 import extensions.showTitleDialog
 import adapters.showToastText
 import adapters.trackEventWithValues

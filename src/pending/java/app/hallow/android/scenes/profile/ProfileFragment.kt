@@ -23,7 +23,7 @@ import extensions.hideAccount
 import adapters.safeNavigate
 import adapters.runWhenReady
 import extensions.setOnDebouncedClickListener
-import extensions.setVisible
+import adapters.setVisible
 import extensions.showAccount
 import adapters.trackEvent
 import adapters.trackEventWithValues

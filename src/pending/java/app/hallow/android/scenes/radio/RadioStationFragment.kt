@@ -30,7 +30,7 @@ import adapters.addGuideShimmerPlaceholders
 import adapters.addMilliseconds
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.failOnFragmentUi
-import adapters.getDimensionPixelSize
+import adapters.getDimensionPixelSize2
 import adapters.ifNotHandled
 import adapters.isDark
 import adapters.isPast
@@ -273,7 +273,7 @@ class RadioStationFragment : InjectedBaseScene(
         SpaceModel_()
           .id("radio_station_detail_divider")
           .spanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
-          .width(requireContext().getDimensionPixelSize(R.dimen.standard_margin))
+          .width(requireContext().getDimensionPixelSize2(R.dimen.standard_margin))
           .also(controller::add)
 
       }

@@ -25,7 +25,7 @@ import extensions.isMinutesAhead
 import extensions.plusMinutes
 import extensions.runChecked
 import extensions.runOnViewSafe
-import extensions.setNavigationResult
+import adapters.setNavigationResult
 import extensions.setupNavigationBar
 import extensions.setupStatusBar
 import extensions.showAlert

@@ -40,7 +40,7 @@ import app.hallow.android.extensions.observeAll
 import adapters.observeWithOwner
 import extensions.postOnView
 import extensions.resetScrollPosition
-import extensions.setNavigationResult
+import adapters.setNavigationResult
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
@@ -124,7 +124,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
 
         viewModel.apply {
             recentSearchAction.observe(viewLifecycleOwner) { event ->
-                val model = event.getContentIfNotHandled() ?: return@observe
+                val model = event.consumeContent() ?: return@observe
                 // A recent search whose deeplink string matches no route is silently ignored.
                 val deeplink = Route.find(model.deeplink) ?: return@observe
                 // Routes that can run from search open here. Any other route is returned to the

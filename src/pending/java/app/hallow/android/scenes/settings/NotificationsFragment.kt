@@ -14,7 +14,7 @@ import adapters.trackEventWithValues
 import extensions.onCompletion
 import extensions.onFragmentResumed
 import extensions.saveBoolean
-import extensions.setVisible
+import adapters.setVisible
 import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.utilities.debounceValue
 import viewmodels.NotificationsViewModel

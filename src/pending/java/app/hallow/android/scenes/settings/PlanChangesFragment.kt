@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.hallow.android.extensions.lazyViewLifecycle
-import adapters.getDimensionPixelSize
+import adapters.getDimensionPixelSize2
 import app.hallow.android.extensions.hideSoftKeyboard
 import app.hallow.android.extensions.handleDeeplink
 import adapters.setDebouncedClickListener
@@ -58,10 +58,10 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
                 id("header")
                 spanSizeOverride { _, _, _ -> 6 }
                 title(fragment.getString(R.string.win_back_preview_plan_changes).toSpanned())
-                paddingStart(fragment.getDimensionPixelSize(R.dimen.padding_0))
-                paddingTop(fragment.getDimensionPixelSize(R.dimen.padding_0))
-                paddingEnd(fragment.getDimensionPixelSize(R.dimen.padding_0))
-                paddingBottom(fragment.getDimensionPixelSize(R.dimen.padding_0))
+                paddingStart(fragment.getDimensionPixelSize2(R.dimen.padding_0))
+                paddingTop(fragment.getDimensionPixelSize2(R.dimen.padding_0))
+                paddingEnd(fragment.getDimensionPixelSize2(R.dimen.padding_0))
+                paddingBottom(fragment.getDimensionPixelSize2(R.dimen.padding_0))
             }
 
             markdownTextModel {
@@ -69,17 +69,17 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
                 spanSizeOverride { _, _, _ -> 6 }
                 text(fragment.getString(R.string.win_back_preview_plan_changes_subtext).toSpanned())
                 textColor(fragment.requireContext().getColor(R.color.primary))
-                paddingStart(fragment.getDimensionPixelSize(R.dimen.padding_0))
-                paddingTop(fragment.getDimensionPixelSize(R.dimen.padding_8))
-                paddingEnd(fragment.getDimensionPixelSize(R.dimen.padding_0))
-                paddingBottom(fragment.getDimensionPixelSize(R.dimen.padding_12))
+                paddingStart(fragment.getDimensionPixelSize2(R.dimen.padding_0))
+                paddingTop(fragment.getDimensionPixelSize2(R.dimen.padding_8))
+                paddingEnd(fragment.getDimensionPixelSize2(R.dimen.padding_0))
+                paddingBottom(fragment.getDimensionPixelSize2(R.dimen.padding_12))
             }
 
             dividerModel {
                 id("divider_top")
                 style(DividerStyle.standard(fragment.requireContext()))
-                paddingTop(fragment.getDimensionPixelSize(R.dimen.half_standard_padding))
-                paddingBottom(fragment.getDimensionPixelSize(R.dimen.half_standard_padding))
+                paddingTop(fragment.getDimensionPixelSize2(R.dimen.half_standard_padding))
+                paddingBottom(fragment.getDimensionPixelSize2(R.dimen.half_standard_padding))
             }
 
             spaceModel {
@@ -106,8 +106,8 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
                     // cell type needs its own prefix.
                     id("divider_$index")
                     style(DividerStyle.standard(fragment.requireContext()))
-                    paddingTop(fragment.getDimensionPixelSize(R.dimen.half_standard_padding))
-                    paddingBottom(fragment.getDimensionPixelSize(R.dimen.half_standard_padding))
+                    paddingTop(fragment.getDimensionPixelSize2(R.dimen.half_standard_padding))
+                    paddingBottom(fragment.getDimensionPixelSize2(R.dimen.half_standard_padding))
                 }
 
                 planChangesTextItemModel {

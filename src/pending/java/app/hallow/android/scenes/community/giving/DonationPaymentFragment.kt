@@ -11,7 +11,7 @@ import base.NavBarVisibility
 import com.stripe.android.PaymentConfiguration
 import adapters.enableEdgeToEdge
 import adapters.resetScene
-import extensions.setNavigationResult
+import adapters.setNavigationResult
 
 class DonationPaymentFragment : BaseComposeFragment(NavBarVisibility.HIDDEN) {
 

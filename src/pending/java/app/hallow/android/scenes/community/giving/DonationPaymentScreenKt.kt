@@ -90,7 +90,7 @@ fun DonationPaymentScreen(
 	// Keyed on the event object, so the effect re-launches only for a different event.
 	// getContentIfNotHandled gates whether onNavigation is called.
 	LaunchedEffect(navigationEvent) {
-		navigationEvent?.getContentIfNotHandled()?.let { onNavigation(it) }
+		navigationEvent?.consumeContent()?.let { onNavigation(it) }
 	}
 
 	// create a Payment Sheet instance using our viewModel method as the callback

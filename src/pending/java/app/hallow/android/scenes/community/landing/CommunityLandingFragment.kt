@@ -42,7 +42,7 @@ import adapters.trackEventWithValues
 import extensions.logEvent
 import adapters.safeNavigate
 import app.hallow.android.extensions.observeFragmentResult
-import extensions.observeNavigationResult
+import adapters.observeNavigationResult
 import adapters.observeNonNull
 import extensions.openRoute
 import adapters.openUrl

@@ -21,11 +21,11 @@ import q4.handleBackPressed
 import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.trackEvent
 import q4.observeBooleanResult
-import q4.observeNavigationResult
+import adapters.observeNavigationResult
 import adapters.safeNavigate
 import q4.setHidden
 import q4.setOnSingleClickListener
-import q4.setVisible
+import adapters.setVisible
 import app.hallow.android.extensions.lazyViewLifecycle
 import v3.NavArgsLazy
 

@@ -54,9 +54,7 @@ class PrayerReflectionQuestionFragment : BaseComposeFragment(NavigationBarVisibi
             "prayer_id" to currentPrayerId,
         )
 
-        safeNavigate(
-            findNavController(),
-            ChallengeActions.FACTORY.actionToChallengeDaySelection(
+        findNavController().safeNavigate(ChallengeActions.FACTORY.actionToChallengeDaySelection(
                 prayerId = currentPrayerId,
                 collectionId = if (currentCommunityChallengeId > 0) -1 else collectionId,
                 communityChallengeId = currentCommunityChallengeId,
@@ -65,9 +63,7 @@ class PrayerReflectionQuestionFragment : BaseComposeFragment(NavigationBarVisibi
     }
 
     private val onUserSelected = createUserCallback { user: UserProfile ->
-        safeNavigate(
-            findNavController(),
-            UserProfileDirections.create(userInfo = user),
+        findNavController().safeNavigate(UserProfileDirections.create(userInfo = user),
         )
     }
 

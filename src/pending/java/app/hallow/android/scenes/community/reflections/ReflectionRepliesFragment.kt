@@ -6,8 +6,8 @@ import extensions.configureToolbar
 import extensions.logDialogEvent
 import adapters.trackEventWithValues
 import adapters.safeNavigate
-import extensions.observeNavigationResult
-import extensions.setNavigationResult
+import adapters.observeNavigationResult
+import adapters.setNavigationResult
 import adapters.showToast
 import extensions.successUi
 import replies.ReflectionRepliesArgs

@@ -56,7 +56,7 @@ class CommunitySearchFragment : BaseComposeFragment(NavigationBarVisibility.HIDD
         }
 
         // A "community_joined" result always closes search, whatever the joined flag says.
-        listenForResults(this, "community_joined", ::onCommunityJoined)
+        listenForResults("community_joined", ::onCommunityJoined)
     }
 
     private fun navigateToCreateGroup() {

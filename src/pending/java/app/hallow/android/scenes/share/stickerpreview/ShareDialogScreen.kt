@@ -124,7 +124,7 @@ fun ShareDialogScreen(
     // getContentIfNotHandled hands each event out once, so a recomposition or a new uiState does
     // not repeat the share.
     LaunchedEffect(uiState) {
-        when (val event = uiState?.getContentIfNotHandled()) {
+        when (val event = uiState?.consumeContent()) {
             is StickerPreviewEvent.ShareInHallow -> onShareWithHallow(event)
             null -> Unit
         }

@@ -14,7 +14,7 @@ import directions.ProfileNavigation
 import groupprofile.GroupChatProfile
 import groupprofile.GroupChatProfileViewModel
 import adapters.safeNavigate
-import navigation.setNavigationResult
+import adapters.setNavigationResult
 
 class GroupChatProfileFragment : BaseFragment(visibility = SceneVisibility.HIDDEN) {
 

@@ -35,7 +35,7 @@ import directions.ProfileGraphDirections
 import extensions.launchUrl
 import adapters.trackEventWithValues
 import adapters.safeNavigate
-import extensions.observeNavigationResult
+import adapters.observeNavigationResult
 import extensions.resetSoftInputMode
 import adapters.setAdjustResize
 
@@ -86,24 +86,24 @@ class DirectMessageThreadFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
         // The view model's open dialog is cleared before navigating away. The other navigation and
         // flag handlers do the same.
         viewModel.onDismissDialog()
-        safeNavigate(findNavController(), CollectionGraphDirections.toCollection(row.id, collection = row))
+        findNavController().safeNavigate(CollectionGraphDirections.toCollection(row.id, collection = row))
     }
 
     private fun openCommunityChallenge(row: CommunityChallenge) {
         viewModel.onDismissDialog()
-        safeNavigate(findNavController(), ChallengeGraphDirections.toChallenge(row.id, challenge = row))
+        findNavController().safeNavigate(ChallengeGraphDirections.toChallenge(row.id, challenge = row))
     }
 
     private fun openChannelSettings() {
         viewModel.onDismissDialog()
         // Nothing happens until the channel has loaded.
         val channel = viewModel.threadState.channel ?: return
-        safeNavigate(findNavController(), DirectMessageThreadFragmentDirections.toChannelSettings(channel.id))
+        findNavController().safeNavigate(DirectMessageThreadFragmentDirections.toChannelSettings(channel.id))
     }
 
     private fun openPrayer(row: Prayer) {
         viewModel.onDismissDialog()
-        safeNavigate(findNavController(), PrayerGraphDirections.toPrayer(row.id, row))
+        findNavController().safeNavigate(PrayerGraphDirections.toPrayer(row.id, row))
     }
 
     private fun openChatProfile() {
@@ -127,7 +127,7 @@ class DirectMessageThreadFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
                     val userId = (channel as? UserPairChannel)?.userPair?.user?.id ?: navArgs.userId
                     val user = (channel as? UserPairChannel)?.userPair?.user
 
-                    safeNavigate(findNavController(), ProfileGraphDirections.toProfile(user, userId))
+                    findNavController().safeNavigate(ProfileGraphDirections.toProfile(user, userId))
                 }
             }
 
@@ -136,14 +136,14 @@ class DirectMessageThreadFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
                     popBackStack()
                 } else {
                     val communityId = (channel as? CommunityDefaultChannel)?.communityDefault?.community?.id
-                    safeNavigate(findNavController(), CommunityGraphDirections.toCommunity(communityId ?: navArgs.communityId))
+                    findNavController().safeNavigate(CommunityGraphDirections.toCommunity(communityId ?: navArgs.communityId))
                 }
             }
 
             // Group chats have no single profile to return to, so they always open group details
             // with the current participants.
             channel is GroupChannel -> {
-                safeNavigate(findNavController(), DirectMessageThreadFragmentDirections.toGroupDetails(channel, viewModel.threadState.participants))
+                findNavController().safeNavigate(DirectMessageThreadFragmentDirections.toGroupDetails(channel, viewModel.threadState.participants))
             }
         }
     }
@@ -157,7 +157,7 @@ class DirectMessageThreadFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
             popBackStack()
             return
         }
-        safeNavigate(findNavController(), ProfileGraphDirections.toProfile(userProfile, userProfile.id))
+        findNavController().safeNavigate(ProfileGraphDirections.toProfile(userProfile, userProfile.id))
     }
 
     private fun flagMessage(row: DirectMessage) {
@@ -258,12 +258,12 @@ class DirectMessageThreadFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeNavigationResult(this, "newIntentionToRespondTo") { result ->
+        observeNavigationResult("newIntentionToRespondTo") { result ->
             val response = result as IntentionStory
             viewModel.onIntentionToRespondTo(response)
         }
 
-        observeNavigationResult(this, "didLeaveGroup") { result ->
+        observeNavigationResult("didLeaveGroup") { result ->
             val didLeaveGroup = result as Boolean
             // Leaving the group makes this thread meaningless, so the screen closes itself as
             // well.
@@ -271,7 +271,7 @@ class DirectMessageThreadFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
                 popBackStack()
         }
 
-        observeNavigationResult(this, "isChatMuted") { result ->
+        observeNavigationResult("isChatMuted") { result ->
             val isChatMuted = result as Boolean
             viewModel.onChatMutedChanged(isChatMuted)
         }

@@ -8,7 +8,7 @@ import app.hallow.android.ui.FullScreenComposeDialog
 import app.hallow.android.utilities.debouncedIn
 import extensions.NavigationHelper
 import extensions.WindowTransitionHelper
-import extensions.setNavigationResult
+import adapters.setNavigationResult
 import takeoverui.completionsTakeoverRoute
 
 class CompletionsTakeoverDialog : FullScreenComposeDialog() {
@@ -19,7 +19,7 @@ class CompletionsTakeoverDialog : FullScreenComposeDialog() {
      * state has been saved.
      */
     private val onDismiss = lifecycleScope.debouncedIn {
-        setNavigationResult(this, "result_sharing_preferences_updated", true)
+        setNavigationResult("result_sharing_preferences_updated", true)
         dismissAllowingStateLoss()
     }
 

@@ -7,7 +7,7 @@ class EventObserver<T>(
 ) : Observer<ConsumableEvent<T>?> {
     fun dispatchUnhandledEvent(event: ConsumableEvent<T>?) {
         // Null events, and a null from consumeIfUnhandled, never reach the handler.
-        event?.consumeIfUnhandled()?.let(onEventUnhandledContent)
+        event?.consumeContent()?.let(onEventUnhandledContent)
     }
 
     override fun onChanged(event: ConsumableEvent<T>?) {
