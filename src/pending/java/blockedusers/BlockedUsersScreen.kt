@@ -21,7 +21,7 @@ import components.UnblockUserDialog
 import components.UserProfileList
 import components.UserProfileRow
 import streaks.LocalViewModelFactory
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import norvitra.NeutralSmallButton
 import theme.HallowTheme
 
@@ -59,7 +59,7 @@ private fun BlockedUsersContent(
     onDismissDialog: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val analyticsProvider = getTrackerProvider().current
+    val analyticsProvider = AnalyticsProvider.current
     // Log the screen view once, then load the first page of blocked users
     LaunchedEffect(Unit) {
         // With a Unit key this runs again only when the screen leaves and re-enters composition,

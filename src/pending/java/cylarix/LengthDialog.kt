@@ -28,7 +28,7 @@ import components.DraggableOptionsDialog
 import components.OptionRow
 import kotlinx.coroutines.launch
 import norvitra.optionRowColors
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import theme.HallowTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -42,7 +42,7 @@ fun LengthDialog(
     dialogScope: Modifier = Modifier,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
 ) {
-    val mdApi = getTrackerProvider().current
+    val mdApi = AnalyticsProvider.current
     // The Unit key logs the view once each time the dialog enters the composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {

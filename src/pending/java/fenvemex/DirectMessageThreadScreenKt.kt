@@ -1,6 +1,6 @@
 package fenvemex
 
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.animation.slideInVertically
@@ -318,7 +318,7 @@ private fun showDmRequestButtons(
         }
         // The analytics tracker is read from the composition local and captured by each click
         // lambda.
-        val trackerProvider = composer.a(getTrackerProvider()) as dagger.Lazy<*>
+        val trackerProvider = composer.a(AnalyticsProvider.getTrackerProvider()) as dagger.Lazy<*>
         // The interaction source is remembered and handed to both buttonStateColors and
         // MediumButton, so the colors follow this button's own press state.
         var blockInteraction = composer.F()

@@ -1,6 +1,6 @@
 package forcedupdate
 
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -111,7 +111,7 @@ private fun ForcedUpdateContent(
             Spacer(modifier = Modifier.height(100.dp))
         }
 
-        val analyticsTracker = getTrackerProvider().current
+        val analyticsTracker = AnalyticsProvider.getTrackerProvider().current
         // Wrapped in remember keyed on the tracker and the caller's callback, so the button
         // receives the same lambda across recompositions until either changes. This local shadows
         // the onButtonClick parameter, so the button gets the logging version.

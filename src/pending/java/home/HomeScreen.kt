@@ -33,7 +33,7 @@ import pages.Page
 import shimmers.homeShimmer
 import theme.HallowTheme
 import app.hallow.android.utilities.AnalyticsTracker
-import md.getTrackerProvider
+import md.AnalyticsProvider
 
 /**
  * Shared by the page's section tracking and the "screen_name" value of every event logged here, so
@@ -242,7 +242,7 @@ private fun Content(
     onToolbarVisibilityChanged: (Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val analyticsTracker = getTrackerProvider().current
+    val analyticsTracker = AnalyticsProvider.current
     // Remembered here and passed down, so both the scroll-to-top effect and the page drive the
     // same list.
     val lazyListState: LazyListState = rememberLazyListState()

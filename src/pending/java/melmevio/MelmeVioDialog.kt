@@ -21,7 +21,7 @@ import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
 import norvitra.PrimaryFullButton
 import norvitra.transparentPrimaryMediumButton
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import androidx.compose.foundation.layout.navigationBarsPadding
 import theme.HallowTheme
 import dagger.Lazy
@@ -94,7 +94,7 @@ fun MelmeVioDialogContent(
         )
         Spacer(modifier = Modifier.height(HallowTheme.dimens.sectionSpacing))
         // The tracker is read during composition because the click lambdas run outside it.
-        val analytics = getTrackerProvider().current
+        val analytics = AnalyticsProvider.trackerProvider.current
         // The same flag also chooses the action in handleContinueClick. The label and the
         // behaviour must stay in step.
         val buttonText = if (state.showContinueInsteadOfCommunityName) {

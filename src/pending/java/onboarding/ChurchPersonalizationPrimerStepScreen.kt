@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.hallow.android.R
 import kotlinx.coroutines.delay
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import theme.HallowTheme
 import norvitra.WhiteFullButton
 import norvitra.WhiteIconButton
@@ -134,7 +134,7 @@ fun ChurchPersonalizationPrimerStepScreen(
 
                         // The analytics event is logged before the new value is handed on, so the
                         // event is sent whatever the caller then does.
-                        val analytics = getTrackerProvider().current
+                        val analytics = AnalyticsProvider.current
                         HallowSwitch(
                             checked = shareCompletions,
                             onCheckedChange = {

@@ -39,7 +39,7 @@ import norvitra.NeutralSmallButton
 import norvitra.PrimaryButton
 import norvitra.PrimarySmallButton
 import norvitra.TransparentPrimarySmallButton
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import theme.HallowTheme
 
 @Composable
@@ -67,7 +67,7 @@ fun HowCanWePrayOnboardingStepScreen(
 
     // Every logEvent call casts this tracker to EventLogger, so the provided tracker must be one
     // or the tap throws.
-    val analyticsTracker = getTrackerProvider().current
+    val analyticsTracker = AnalyticsProvider.getTrackerProvider().current
 
     val addFirstPrayerRequestText = stringResource(R.string.onboarding_add_first_prayer_request)
 

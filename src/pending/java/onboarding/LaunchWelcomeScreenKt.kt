@@ -28,7 +28,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import app.hallow.android.R
 import components.CenteredToolbar
 import components.ColorTokens
@@ -68,7 +68,7 @@ fun LaunchWelcomeScreen(
     }
 
     // Read here during composition; the effect below uses this captured value.
-    val eventLoggerProvider = getTrackerProvider().current
+    val eventLoggerProvider = AnalyticsProvider.trackerProvider.current
 
     // Logs the welcome screen once the background image has loaded or failed
     LaunchedEffect(contentReady, useCustomImage) {

@@ -1,6 +1,6 @@
 package onboarding
 
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
@@ -43,7 +43,7 @@ fun PrimerScreenStep(
     onBack: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val analyticsTracker = getTrackerProvider().current
+    val analyticsTracker = AnalyticsProvider.trackerProvider.current
     // Held with remember, so it starts false whenever the step enters composition again, and the
     // delay and fade replay.
     var visible by remember { mutableStateOf(false) }

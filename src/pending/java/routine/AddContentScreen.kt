@@ -38,7 +38,7 @@ import components.ConnectionErrorContent
 import components.ScaffoldContent
 import norvitra.IconButtonSize
 import norvitra.transparentPrimaryIconButton
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import theme.HallowTheme
 import pages.ExternalSectionsData
 import pages.SectionsContent
@@ -59,7 +59,7 @@ fun AddContentScreen(
     onSearchClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val analyticsTracker = getTrackerProvider().current
+    val analyticsTracker = AnalyticsProvider.current
     // Shared by the toolbar indicator and the section list, so the toolbar can react to how far
     // the list has scrolled.
     val listState = rememberLazyListState()

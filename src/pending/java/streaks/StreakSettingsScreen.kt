@@ -11,7 +11,7 @@ import app.hallow.android.R
 import di2.LocalViewModelFactory
 import components.CenteredToolbarWithBackButton
 import components.HallowScaffold
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import settings.HallowSettingsSwitch
 
 @Composable
@@ -40,7 +40,7 @@ private fun StreakSettingsScreenContent(
 ) {
   // region Render
   val analytics =
-    getTrackerProvider().current
+    AnalyticsProvider.current
 
   // Keyed on Unit, so the screen view logs once per entry into composition, not on every
   // recomposition.

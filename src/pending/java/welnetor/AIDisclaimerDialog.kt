@@ -1,6 +1,6 @@
 package welnetor
 
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -42,7 +42,7 @@ private fun AIDisclaimerScreen(
   modifier: Modifier = Modifier
 ) {
 
-  val analyticsProvider = getTrackerProvider().current
+  val analyticsProvider = AnalyticsProvider.getTrackerProvider().current
 
   // Keyed on Unit, so the view event is logged once each time the screen enters composition, not
   // on recomposition. If isHallowAi changes while shown, the event is not logged again.

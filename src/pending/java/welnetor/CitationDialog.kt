@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import app.hallow.android.R
 import app.hallow.android.api.responses.WelnetorCitation
 import app.hallow.android.utilities.EventLogger
@@ -36,7 +36,7 @@ fun ShowCitationScreen(citation: WelnetorCitation, onBack: () -> Unit, onSourceC
 private fun CitationScreen(citation: WelnetorCitation, onBack: () -> Unit, onSourceClick: (String) -> Unit, modifier: Modifier = Modifier) {
 
     // Analytics
-    val tracker = getTrackerProvider().current
+    val tracker = AnalyticsProvider.trackerProvider.current
     // Keyed on Unit, so the view event is logged once each time this screen enters composition,
     // not on every recomposition.
     LaunchedEffect(key1 = Unit) {

@@ -16,7 +16,7 @@ import components.ScaffoldContent
 import androidx.compose.animation.AnimatedVisibility
 import norvitra.IconButtonSize
 import norvitra.transparentPrimaryIconButton
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import pages.ExternalSectionsData
 import androidx.compose.foundation.layout.displayCutoutPadding
 import sections.SectionsState
@@ -44,7 +44,7 @@ fun SectionDetailsScreen(
     // list read the same instance.
     val listState = rememberLazyListState()
 
-    val analyticsTracker = getTrackerProvider().current
+    val analyticsTracker = AnalyticsProvider.getTrackerProvider().current
 
     ScaffoldContent(
         modifier = modifier.displayCutoutPadding(),

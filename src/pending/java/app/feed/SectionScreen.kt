@@ -1,6 +1,6 @@
 package app.feed
 
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -48,7 +48,7 @@ fun SectionScreen(
     listState: LazyListState = rememberLazyListState(),
     contentPadding: PaddingValues = PaddingValues(bottom = 160.dp),
 ) {
-    val analytics = getTrackerProvider().current
+    val analytics = AnalyticsProvider.trackerProvider.current
 
     // Keyed on Unit, so this runs once each time the screen enters composition, not on
     // recomposition. Leaving and coming back triggers another load.

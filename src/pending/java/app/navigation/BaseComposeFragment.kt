@@ -12,7 +12,7 @@ import app.hallow.android.utilities.AnalyticsTracker
 import di2.ViewModelFactoryProvider
 import inject.factory.FeatureFlags
 import inject.factory.FeatureFlagsLocal
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import md.playerStatusProvider
 import theme.AppTheme
 import pages.CommunityActionHandler
@@ -50,7 +50,7 @@ abstract class BaseComposeFragment(menuBarAndPlayerState: NavigationBarVisibilit
         // Exposes each dependency as a composition local so that anything under renderContent can
         // read it without parameters.
         CompositionLocalProvider(
-          getTrackerProvider() provides (tracker as dagger.Lazy<AnalyticsTracker>),
+          AnalyticsProvider.trackerProvider provides (tracker as dagger.Lazy<AnalyticsTracker>),
           ViewModelFactoryProvider.defaultFactory provides providerFactory,
           playerStatusProvider provides audioPlayerState,
           LocalSectionActionListener.sectionAction provides sceneInjector,

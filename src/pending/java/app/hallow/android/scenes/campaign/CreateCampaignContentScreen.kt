@@ -30,7 +30,7 @@ import pages.SectionActionListener
 import pages.StandaloneSection
 import campaign.CreateCampaignScreenState
 import campaign.SuggestedContentLoadState
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import theme.HallowTheme
 import norvitra.PrimaryMediumButton
 
@@ -45,7 +45,7 @@ internal fun BoxScope.CreateCampaignContentScreen(
     onAction: (CampaignFormAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val eventLogger = getTrackerProvider().current.get() as EventLogger
+    val eventLogger = AnalyticsProvider.current.get() as EventLogger
     // Keyed on Unit, so the view is logged once each time this enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {

@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.campaign
 
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -52,7 +52,7 @@ fun CreateCampaignSummaryScreen(
 
     // The logger is shared by the view event above and the tap handler below, so both events go to
     // the same tracker.
-    val eventLogger = getTrackerProvider().current.get()
+    val eventLogger = AnalyticsProvider.getTrackerProvider().current.get()
 
     // Keyed on Unit, so the view event fires once each time this screen enters composition and not
     // again on recomposition.

@@ -26,7 +26,7 @@ import norvitra.PrimaryFullButton
 import components.FailedToLoadContent
 import components.SelectableCategory
 import components.fadingEdgeBottom
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import app.community.addcontent.AddContentToCommunityScreenState
 import app.community.addcontent.LoadingState
 import theme.HallowTheme
@@ -41,7 +41,7 @@ fun AddContentToCommunityGroupCategoryScreen(
     onAction: (AddContentAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val eventLogger = getTrackerProvider().current.get()
+    val eventLogger = AnalyticsProvider.current.get()
     // Keyed on Unit, so the screen event is logged once each time this screen enters composition,
     // not on every recomposition.
     LaunchedEffect(key1 = Unit) {

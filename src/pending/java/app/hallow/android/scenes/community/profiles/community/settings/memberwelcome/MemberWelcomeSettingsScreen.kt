@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import md.getTrackerProvider
+import md.AnalyticsProvider
 import app.hallow.android.R
 import components.GenericErrorDialog
 import components.ScaffoldContent
@@ -52,7 +52,7 @@ fun MemberWelcomeSettingsScreen(
 
     // CompositionLocal values can only be read during composition, so the tracker is captured here
     // rather than inside the coroutine.
-    val tracker = getTrackerProvider().current
+    val tracker = AnalyticsProvider.current
     // Keyed on Unit, so this runs once each time the screen enters composition. The screen event
     // is logged before OnLoad asks the view model for data.
     LaunchedEffect(Unit) {
@@ -86,7 +86,7 @@ fun MemberWelcomeSettingsContent(
         },
     ) { paddingValues ->
 
-        val tracker = getTrackerProvider().current
+        val tracker = AnalyticsProvider.current
 
         Column(
             modifier = Modifier
