@@ -16,7 +16,7 @@ import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.onboard.OnboardingState
 import app.hallow.android.scenes.subscription.HeliumTrigger
-import app.hallow.android.utilities.CoroutineHelpers
+import app.hallow.android.utilities.pollUntil
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.SavedStateBundleProvider
 import androidx.navigation.NavArgsLazy
@@ -148,7 +148,7 @@ class OnboardingViewModel(
 
         // Waits at most 4000 ms for the flag. If it never turns true, the subscription fields keep
         // their previous values and only the loading flag is cleared.
-        val isWebProductDetailsAvailable = CoroutineHelpers.pollUntil(
+        val isWebProductDetailsAvailable = pollUntil(
             condition = { featureFlags.isShowWebOnboardingSub },
             maxTimeMillis = 4000L)
 

@@ -10,7 +10,7 @@ import app.hallow.android.models.section.SectionStreak
 import app.hallow.android.repositories.ContentRepository
 import app.hallow.android.repositories.FriendsRepository
 import app.hallow.android.repositories.UserRepository
-import app.hallow.android.utilities.CoroutineHelpers
+import app.hallow.android.utilities.runWithMinimumDuration
 import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.ThrottledRefresher
 import app.hallow.android.utilities.UserPolicyStateHolder
@@ -102,7 +102,7 @@ class SectionsViewModel(
                 viewModelScope.launch {
                     // The result is returned no sooner than 750 ms after the call starts, even if
                     // the page loads faster.
-                    val sections = CoroutineHelpers.runWithMinimumDuration(750) {
+                    val sections = runWithMinimumDuration(750) {
                         sectionRepository.getPageForNamedSuspend(NamedPage.ME)
                     }
 

@@ -4,7 +4,7 @@ import G3.HeaderBinding
 import L3.below
 import L3.collectIn
 import L3.debounce
-import L3.dimenPx
+import adapters.getDimensionPixelSize2
 import L3.isRecent
 import L3.log
 import L3.now
@@ -65,9 +65,9 @@ class QueueView @JvmOverloads constructor(
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
-    private val headerHeight = dimenPx(context, R.dimen.drag_item_history_header_height)
-    private val itemHeight = dimenPx(context, R.dimen.queue_item_height)
-    private val bottomInset = dimenPx(context, R.dimen.list_item_padding_bottom_offset)
+    private val headerHeight = context.getDimensionPixelSize2(R.dimen.drag_item_history_header_height)
+    private val itemHeight = context.getDimensionPixelSize2(R.dimen.queue_item_height)
+    private val bottomInset = context.getDimensionPixelSize2(R.dimen.list_item_padding_bottom_offset)
 
     private val headerContainer = ConstraintLayout(context).apply { id = R.id.header_container }
     private val spacerView = View(context).apply { id = R.id.header_spacer }

@@ -23,7 +23,7 @@ import app.hallow.android.ui.ChallengeOptionsDialog
 import app.hallow.android.ui.ListItemDefaults
 import app.hallow.android.ui.ShimmerModel
 import extensions.daysUntil
-import extensions.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import extensions.failUi
 import extensions.formatCount
 import extensions.formatString
@@ -158,8 +158,8 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
                 val divider = DividerModel()
                 divider.id("challenge_detail_divider")
                 divider.spanSizeOverride(ListItemDefaults.fullSpan(requireContext()))
-                divider.paddingTop(dimenPx(R.dimen.padding_12))
-                divider.paddingBottom(dimenPx(R.dimen.padding_4))
+                divider.paddingTop(getDimensionPixels(R.dimen.padding_12))
+                divider.paddingBottom(getDimensionPixels(R.dimen.padding_4))
                 add(divider)
             }
 

@@ -11,7 +11,7 @@ import app.hallow.android.databinding.FragmentCommunityUserDetailBinding
 import app.hallow.android.scenes.BaseFragment
 import com.google.android.material.snackbar.Snackbar
 import d8.b_2
-import extensions.dimenPx
+import adapters.getDimensionPixelSize2
 import extensions.findSuitableParent
 import extensions.isCoordinatorLayout
 import extensions.isVisibleOnScreen
@@ -101,7 +101,7 @@ class CommunityUserDetailFragment : BaseFragment(R.layout.fragment_community_use
                             // The snackbar is lifted by spacing_2x only when its host parent is a
                             // CoordinatorLayout. Any other parent keeps it at 0.
                             this.view.translationY = if (parent.findSuitableParent()?.isCoordinatorLayout() == true) {
-                                -parent.context.dimenPx(R.dimen.spacing_2x).toFloat()
+                                -parent.context.getDimensionPixelSize2(R.dimen.spacing_2x).toFloat()
                             } else {
                                 0f
                             }

@@ -20,7 +20,7 @@ import items.dividerItem
 import items.sectionTitleItem
 import items.toggleItem
 import utilities.confirm
-import utilities.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import adapters.dpToPx
 import utilities.hasNotificationsPermission
 import app.hallow.android.extensions.hideSoftKeyboard
@@ -81,16 +81,16 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
             sectionTitleItem {
                 id("title_my_group_settings")
                 title(SpannableStringBuilder(getString(R.string.group_settings_title)))
-                paddingTop(dimenPx(R.dimen.padding_2x))
-                paddingBottom(dimenPx(R.dimen.padding_2))
-                paddingStart(dimenPx(R.dimen.padding_2x))
-                paddingEnd(dimenPx(R.dimen.padding_1_and_half))
+                paddingTop(getDimensionPixels(R.dimen.padding_2x))
+                paddingBottom(getDimensionPixels(R.dimen.padding_2))
+                paddingStart(getDimensionPixels(R.dimen.padding_2x))
+                paddingEnd(getDimensionPixels(R.dimen.padding_1_and_half))
             }
             dividerItem {
                 id("top_divider")
-                top(dimenPx(R.dimen.padding_2x))
+                top(getDimensionPixels(R.dimen.padding_2x))
                 start(0)
-                bottom(dimenPx(R.dimen.padding_2x))
+                bottom(getDimensionPixels(R.dimen.padding_2x))
                 end(0)
             }
 
@@ -113,7 +113,7 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
                 id("notifications_divider")
                 top(dividerInset)
                 start(0)
-                bottom(dimenPx(R.dimen.padding_2x))
+                bottom(getDimensionPixels(R.dimen.padding_2x))
                 end(0)
             }
 
@@ -146,7 +146,7 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
                     id("${setting.name}_divider")
                     top(dividerInset)
                     start(0)
-                    bottom(dimenPx(R.dimen.padding_2x))
+                    bottom(getDimensionPixels(R.dimen.padding_2x))
                     end(0)
                 }
             }
@@ -173,7 +173,7 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
                     id("admin-tools-divider")
                     top(dividerInset)
                     start(0)
-                    bottom(dimenPx(R.dimen.padding_2x))
+                    bottom(getDimensionPixels(R.dimen.padding_2x))
                     end(0)
                 }
 
@@ -192,7 +192,7 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
                     id("delete_divider")
                     top(dividerInset)
                     start(0)
-                    bottom(dimenPx(R.dimen.padding_2x))
+                    bottom(getDimensionPixels(R.dimen.padding_2x))
                     end(0)
                 }
             } else {
@@ -211,7 +211,7 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
                     id("leave_divider")
                     top(dividerInset)
                     start(0)
-                    bottom(dimenPx(R.dimen.padding_2x))
+                    bottom(getDimensionPixels(R.dimen.padding_2x))
                     end(0)
                 }
             }

@@ -29,7 +29,7 @@ import zenvivia.sectionTitle
 import extensions.alwaysOnUi
 import adapters.animateTranslationY
 import adapters.animateVisibility
-import extensions.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import extensions.dimensionPixelSize
 import extensions.displayLength
 import extensions.failOnUi
@@ -180,9 +180,9 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
                             if (index > 0) {
                                 divider {
                                     id("session_divider_$index")
-                                    startPadding(dimenPx(R.dimen.baseline))
-                                    topPadding(dimenPx(R.dimen.quarter_baseline))
-                                    bottomPadding(dimenPx(R.dimen.quarter_baseline))
+                                    startPadding(getDimensionPixels(R.dimen.baseline))
+                                    topPadding(getDimensionPixels(R.dimen.quarter_baseline))
+                                    bottomPadding(getDimensionPixels(R.dimen.quarter_baseline))
                                 }
                             }
 
@@ -202,9 +202,9 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
                             if (it > 0) {
                                 divider {
                                     id("session_divider_$it")
-                                    startPadding(dimenPx(R.dimen.baseline))
-                                    topPadding(dimenPx(R.dimen.quarter_baseline))
-                                    bottomPadding(dimenPx(R.dimen.quarter_baseline))
+                                    startPadding(getDimensionPixels(R.dimen.baseline))
+                                    topPadding(getDimensionPixels(R.dimen.quarter_baseline))
+                                    bottomPadding(getDimensionPixels(R.dimen.quarter_baseline))
                                 }
                             }
 
@@ -225,7 +225,7 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
                         quoteLength > 15 -> R.dimen.mood_check_scroll_height_85
                         else -> R.dimen.mood_check_scroll_height_80
                     }
-                    val maxHeightPx = dimenPx(dimensionResId)
+                    val maxHeightPx = getDimensionPixels(dimensionResId)
 
                     moodCheckDetails {
                         // The id carries the mood, so picking another emoji replaces the model

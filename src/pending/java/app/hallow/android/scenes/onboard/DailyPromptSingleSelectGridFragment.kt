@@ -24,7 +24,7 @@ import javax.inject.Inject
 import v5.bindToFragment
 import v5.buildWithModels
 import v5.currentUserId
-import v5.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import v5.inject
 import adapters.listenForResults
 import v5.onFailure
@@ -147,19 +147,19 @@ class DailyPromptSingleSelectGridFragment :
                 HeaderModel_()
                     .id("header")
                     .title(SpannableStringBuilder(gridStep.titleText))
-                    .marginTop(dimenPx(R.dimen.grid_2))
-                    .marginBottom(dimenPx(R.dimen.grid_1_5))
-                    .marginStart(dimenPx(R.dimen.grid_2))
-                    .marginEnd(dimenPx(R.dimen.grid_1_25))
+                    .marginTop(getDimensionPixels(R.dimen.grid_2))
+                    .marginBottom(getDimensionPixels(R.dimen.grid_1_5))
+                    .marginStart(getDimensionPixels(R.dimen.grid_2))
+                    .marginEnd(getDimensionPixels(R.dimen.grid_1_25))
                     .also { add(it) }
                 DescriptionModel_()
                     .id("description")
                     .text(SpannableStringBuilder(gridStep.subtitleText))
                     .textColor(requireContext().getColor(R.color.grey6))
-                    .marginTop(dimenPx(R.dimen.grid_2))
-                    .marginBottom(dimenPx(R.dimen.grid_3_25))
-                    .marginStart(dimenPx(R.dimen.grid_2))
-                    .marginEnd(dimenPx(R.dimen.grid_3_25))
+                    .marginTop(getDimensionPixels(R.dimen.grid_2))
+                    .marginBottom(getDimensionPixels(R.dimen.grid_3_25))
+                    .marginStart(getDimensionPixels(R.dimen.grid_2))
+                    .marginEnd(getDimensionPixels(R.dimen.grid_3_25))
                     .also { add(it) }
                 val context = requireContext()
                 gridStep.content.map {

@@ -17,7 +17,7 @@ import epoxy.ContentEpoxyModel
 import epoxy.DescriptionEpoxyModel
 import epoxy.HeaderEpoxyModel
 import extensions.clearViewBinding
-import extensions.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import extensions.onError
 import extensions.onFinally
 import extensions.onSuccess
@@ -133,10 +133,10 @@ class MultiSelectGridFragment : OnboardFragment(
         val header = HeaderEpoxyModel().apply {
             id("header")
             title(SpannableStringBuilder(step.titleText))
-            paddingStart(dimenPx(R.dimen.common_grid_1x))
-            paddingTop(dimenPx(R.dimen.common_grid_0_5x))
-            paddingEnd(dimenPx(R.dimen.common_grid_1x))
-            paddingBottom(dimenPx(R.dimen.common_grid_0_5x))
+            paddingStart(getDimensionPixels(R.dimen.common_grid_1x))
+            paddingTop(getDimensionPixels(R.dimen.common_grid_0_5x))
+            paddingEnd(getDimensionPixels(R.dimen.common_grid_1x))
+            paddingBottom(getDimensionPixels(R.dimen.common_grid_0_5x))
         }
         add(header)
 
@@ -144,10 +144,10 @@ class MultiSelectGridFragment : OnboardFragment(
             id("description")
             text(SpannableStringBuilder(step.subtitleText))
             textColor(requireContext().getColor(R.color.white_70))
-            paddingStart(dimenPx(R.dimen.common_grid_1x))
-            paddingTop(dimenPx(R.dimen.common_grid_1_5x))
-            paddingEnd(dimenPx(R.dimen.common_grid_1x))
-            paddingBottom(dimenPx(R.dimen.common_grid_1_5x))
+            paddingStart(getDimensionPixels(R.dimen.common_grid_1x))
+            paddingTop(getDimensionPixels(R.dimen.common_grid_1_5x))
+            paddingEnd(getDimensionPixels(R.dimen.common_grid_1x))
+            paddingBottom(getDimensionPixels(R.dimen.common_grid_1_5x))
         }
         add(desc)
 

@@ -20,7 +20,7 @@ import zenvivia.HeaderModel_
 import zenvivia.SectionItemModel_
 import extensions.addEmptyState
 import extensions.collectValues
-import extensions.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import extensions.navigateBack
 import extensions.runOnUi
 import extensions.setBackEnabled
@@ -112,20 +112,20 @@ class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations
         add(HeaderModel_().apply {
             id("header")
             title(SpannableStringBuilder(currentRecommendationsStep.titleText))
-            paddingLeft(dimenPx(R.dimen.md))
-            paddingTop(dimenPx(R.dimen.base))
-            paddingRight(dimenPx(R.dimen.md))
-            paddingBottom(dimenPx(R.dimen.xs))
+            paddingLeft(getDimensionPixels(R.dimen.md))
+            paddingTop(getDimensionPixels(R.dimen.base))
+            paddingRight(getDimensionPixels(R.dimen.md))
+            paddingBottom(getDimensionPixels(R.dimen.xs))
         })
 
         add(DescriptionModel_().apply {
             id("description")
             title(SpannableStringBuilder(currentRecommendationsStep.subtitleText))
             textColor(requireContext().getColor(R.color.hallowGrey))
-            paddingLeft(dimenPx(R.dimen.md))
-            paddingTop(dimenPx(R.dimen.sm))
-            paddingRight(dimenPx(R.dimen.md))
-            paddingBottom(dimenPx(R.dimen.sm))
+            paddingLeft(getDimensionPixels(R.dimen.md))
+            paddingTop(getDimensionPixels(R.dimen.sm))
+            paddingRight(getDimensionPixels(R.dimen.md))
+            paddingBottom(getDimensionPixels(R.dimen.sm))
         })
 
         if (!sectionItems.isNullOrEmpty()) {

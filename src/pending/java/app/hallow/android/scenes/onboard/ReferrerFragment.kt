@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.hallow.android.R
 import app.hallow.android.databinding.FragmentReferrerBinding
-import app.hallow.android.extensions.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import app.hallow.android.extensions.hideSoftKeyboard
 import app.hallow.android.extensions.runWhenAttached
 import app.hallow.android.extensions.setStatusBarLight
@@ -54,10 +54,10 @@ class ReferrerFragment : OnboardingBaseFragment(R.layout.fragment_referrer) {
       title {
         id("title")
         title(SpannableStringBuilder(getString(R.string.how_did_you_hear_about_us)))
-        paddingLeft(dimenPx(R.dimen.padding_35))
-        paddingRight(dimenPx(R.dimen.padding_35))
-        paddingBottom(dimenPx(R.dimen.padding_28))
-        paddingTop(dimenPx(R.dimen.padding_16))
+        paddingLeft(getDimensionPixels(R.dimen.padding_35))
+        paddingRight(getDimensionPixels(R.dimen.padding_35))
+        paddingBottom(getDimensionPixels(R.dimen.padding_28))
+        paddingTop(getDimensionPixels(R.dimen.padding_16))
       }
 
       // The map result is unused; each referrerItem call adds its model, so referrer ids must be

@@ -17,7 +17,7 @@ import zenvivia.DividerModel_
 import zenvivia.HeaderModel_
 import extensions.addOffsetChangedListener
 import extensions.applyBackState
-import extensions.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import extensions.navigateBack
 import extensions.onFailure
 import extensions.onSuccess
@@ -90,10 +90,10 @@ class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_
             id("header")
             title(SpannableStringBuilder(currentSelectTextStep.titleText))
 
-            paddingLeft(dimenPx(R.dimen.xs))
-            paddingTop(dimenPx(R.dimen.base))
-            paddingRight(dimenPx(R.dimen.xs))
-            paddingBottom(dimenPx(R.dimen.xs))
+            paddingLeft(getDimensionPixels(R.dimen.xs))
+            paddingTop(getDimensionPixels(R.dimen.base))
+            paddingRight(getDimensionPixels(R.dimen.xs))
+            paddingBottom(getDimensionPixels(R.dimen.xs))
         })
 
         add(DescriptionModel_().apply {
@@ -101,10 +101,10 @@ class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_
             title(SpannableStringBuilder(currentSelectTextStep.subtitleText))
             textColor(requireContext().getColor(R.color.hallowGrey))
 
-            paddingLeft(dimenPx(R.dimen.xs))
-            paddingTop(dimenPx(R.dimen.sm))
-            paddingRight(dimenPx(R.dimen.xs))
-            paddingBottom(dimenPx(R.dimen.base))
+            paddingLeft(getDimensionPixels(R.dimen.xs))
+            paddingTop(getDimensionPixels(R.dimen.sm))
+            paddingRight(getDimensionPixels(R.dimen.xs))
+            paddingBottom(getDimensionPixels(R.dimen.base))
         })
 
         currentSelectTextStep.content.forEach {
@@ -124,7 +124,7 @@ class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_
                 // content id.
                 id("divider_${it.id}")
                 spacing(ViewSpacing.spacingFor(requireContext()))
-                height(dimenPx(R.dimen.item_divider_height))
+                height(getDimensionPixels(R.dimen.item_divider_height))
             })
         }
     }

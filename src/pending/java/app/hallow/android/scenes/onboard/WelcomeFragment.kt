@@ -14,7 +14,7 @@ import app.hallow.android.repositories.SessionStore
 import app.hallow.android.scenes.auth.AuthInfo
 import app.hallow.android.scenes.auth.AuthRecognitionDialogFragment
 import app.hallow.android.scenes.auth.LaunchSkip
-import app.hallow.android.utilities.CoroutineHelpers
+import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.Result
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
@@ -69,7 +69,7 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     //------------------------------------------------------------------------------------------
     // region Click Handlers
     //------------------------------------------------------------------------------------------
-    private val onContinueClick = CoroutineHelpers.debouncedAction(fragment = this) {
+    private val onContinueClick = debounceAction(this) {
         setLoading(true)
         trackEventWithValues(
             "Tapped Continue",
@@ -95,7 +95,7 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         }
     }
 
-    private val onLogInClick = CoroutineHelpers.debouncedAction(fragment = this) {
+    private val onLogInClick = debounceAction(this) {
         trackEventWithValues(
             "Tapped Log In",
             "screen_name" to "onboarding_welcome"
@@ -104,7 +104,7 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         NavSafeCalls.navigate(findNavController(), navDirections)
     }
 
-    private val onFindChurchClick = CoroutineHelpers.debouncedAction(fragment = this) {
+    private val onFindChurchClick = debounceAction(this) {
         trackEventWithValues(
             "Tapped Church Sign Up",
             "screen_name" to "onboarding_welcome"

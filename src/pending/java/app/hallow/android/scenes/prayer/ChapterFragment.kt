@@ -26,7 +26,7 @@ import app.hallow.android.ui.DetailsShimmerBindingModel_
 import app.hallow.android.ui.GridSpan
 import details.ChapterArgs
 import details.ChapterViewModel
-import extensions.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import extensions.failWhenAttached
 import adapters.ifNotHandled
 import extensions.isInFuture
@@ -151,8 +151,8 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
                 add(DividerBindingModel_().apply {
                     id("chapter_detail_divider")
                     spanSizeOverride(GridSpan.fullWidth(requireContext()))
-                    topPadding(dimenPx(R.dimen.padding_12))
-                    bottomPadding(dimenPx(R.dimen.padding_4))
+                    topPadding(getDimensionPixels(R.dimen.padding_12))
+                    bottomPadding(getDimensionPixels(R.dimen.padding_4))
                 })
             }
             val prayers = chapterViewModel.visiblePrayers.value

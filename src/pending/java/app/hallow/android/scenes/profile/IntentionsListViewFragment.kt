@@ -26,7 +26,7 @@ import app.hallow.android.utilities.ClickUtils
 
 import viewmodels.IntentionsListViewModel
 
-import utils.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import adapters.trackEvent
 import app.hallow.android.extensions.observeAll
 import utils.postToView
@@ -94,10 +94,10 @@ class IntentionsListViewFragment : BaseFragment(R.layout.fragment_intentions_lis
                 add(TextRowModel().apply {
                     id("header")
                     text(SpannableStringBuilder(getString(R.string.my_intentions)))
-                    paddingStart(dimenPx(R.dimen.margin_default))
-                    paddingTop(dimenPx(R.dimen.margin_narrow))
-                    paddingEnd(dimenPx(R.dimen.margin_default))
-                    paddingBottom(dimenPx(2131166332))
+                    paddingStart(getDimensionPixels(R.dimen.margin_default))
+                    paddingTop(getDimensionPixels(R.dimen.margin_narrow))
+                    paddingEnd(getDimensionPixels(R.dimen.margin_default))
+                    paddingBottom(getDimensionPixels(2131166332))
                 })
 
                 intentions?.forEach { intention ->

@@ -8,7 +8,7 @@ import app.hallow.android.ui.ShimmerItemModel
 import app.hallow.android.extensions.runAfterDelay
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging.PagedListEpoxyController
-import extensions.dimenPx
+import adapters.getDimensionPixelSize2
 import generated.EmptyStateModel
 import generated.HeaderModel
 import generated.LoadingModel
@@ -44,9 +44,9 @@ class MoodChecksPagingController(private val onDetailsListener: (MoodCheck) -> U
         moodModels.add(0, HeaderModel().apply {
             id("header")
             title(SpannableStringBuilder(BaseApplication.getString(2132019419)))
-            paddingTop(BaseApplication.context.dimenPx(2131166235))
-            paddingBottom(BaseApplication.context.dimenPx(2131166216))
-            paddingHorizontal(BaseApplication.context.dimenPx(2131166235))
+            paddingTop(BaseApplication.context.getDimensionPixelSize2(2131166235))
+            paddingBottom(BaseApplication.context.getDimensionPixelSize2(2131166216))
+            paddingHorizontal(BaseApplication.context.getDimensionPixelSize2(2131166235))
             background(0)
         })
         footer?.let { moodModels.add(it) }

@@ -19,7 +19,7 @@ import app.hallow.android.ui.shimmerSection
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.dateTimePicker
 import extensions.alwaysSafe
-import extensions.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import extensions.failSafe
 import extensions.isMinutesAhead
 import extensions.plusMinutes
@@ -275,7 +275,7 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
                     }
                 }
 
-                val textMargin = this@ScheduleEditFragment.dimenPx(R.dimen.standard_margin)
+                val textMargin = this@ScheduleEditFragment.getDimensionPixels(R.dimen.standard_margin)
                 textItem {
                     id("schedule_text_item_warning")
                     text(getString(R.string.schedule_posting_auto_post_text).toStyledText())

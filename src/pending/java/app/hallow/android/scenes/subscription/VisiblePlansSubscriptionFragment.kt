@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.hallow.android.R
 import app.hallow.android.databinding.FragmentSubscriptionBinding
-import app.hallow.android.extensions.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import app.hallow.android.extensions.resetStatusBar
 import app.hallow.android.extensions.safeRun
 import adapters.setLightStatusBar
@@ -109,19 +109,19 @@ open class VisiblePlansSubscriptionFragment :
                 id("title")
                 text(viewModel.title(requireContext()))
                 textAlignment(1)
-                marginStart(dimenPx(R.dimen.padding_16))
-                marginTop(dimenPx(R.dimen.padding_20))
-                marginEnd(dimenPx(R.dimen.padding_16))
-                marginBottom(dimenPx(R.dimen.padding_0))
+                marginStart(getDimensionPixels(R.dimen.padding_16))
+                marginTop(getDimensionPixels(R.dimen.padding_20))
+                marginEnd(getDimensionPixels(R.dimen.padding_16))
+                marginBottom(getDimensionPixels(R.dimen.padding_0))
             }
 
             headline {
                 id("label_1")
                 text(SpannableStringBuilder(getString(R.string.meditate_with_god)))
                 textColor(requireContext().colorFromAttr(R.attr.colorOnBackground))
-                marginStart(dimenPx(R.dimen.padding_32))
-                marginEnd(dimenPx(R.dimen.padding_32))
-                marginBottom(dimenPx(R.dimen.padding_16))
+                marginStart(getDimensionPixels(R.dimen.padding_32))
+                marginEnd(getDimensionPixels(R.dimen.padding_32))
+                marginBottom(getDimensionPixels(R.dimen.padding_16))
                 textAlignment(1)
             }
 
@@ -152,7 +152,7 @@ open class VisiblePlansSubscriptionFragment :
 
             spacer {
                 id("testimonial_spacing")
-                height(dimenPx(R.dimen.padding_16))
+                height(getDimensionPixels(R.dimen.padding_16))
             }
 
             viewModel.testimonials(requireContext()).forEachIndexed { index, testimonial ->
@@ -169,10 +169,10 @@ open class VisiblePlansSubscriptionFragment :
                 id("label_5")
                 text(SpannableStringBuilder(getString(R.string.subscription_subtitle)))
                 textAlignment(1)
-                marginTop(dimenPx(R.dimen.padding_12))
-                marginBottom(dimenPx(R.dimen.padding_12))
-                marginStart(dimenPx(R.dimen.standard_margin))
-                marginEnd(dimenPx(R.dimen.standard_margin))
+                marginTop(getDimensionPixels(R.dimen.padding_12))
+                marginBottom(getDimensionPixels(R.dimen.padding_12))
+                marginStart(getDimensionPixels(R.dimen.standard_margin))
+                marginEnd(getDimensionPixels(R.dimen.standard_margin))
             }
 
             subscriptionFooter {
