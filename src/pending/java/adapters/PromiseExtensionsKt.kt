@@ -3,6 +3,7 @@ package adapters
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import app.hallow.android.api.responses.AuthResponse
+import app.hallow.android.extensions.runIfViewAttached
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.EventTracker
 import nl.komponents.kovenant.Promise
@@ -17,7 +18,7 @@ fun <V> Promise<V, Exception>.failOnActivityUi(activity: Activity, body: (Except
     return failUi {
         // failUi delivers on the UI thread; runIfAlive decides there whether the body runs for
         // this activity.
-        runIfAlive(activity) {
+        activity.runIfAlive {
             body.invoke(it)
         }
     }
@@ -30,7 +31,7 @@ fun <V> Promise<V, Exception>.failOnActivityUi(activity: Activity, body: (Except
  */
 fun <V> Promise<V, Exception>.failOnFragmentUi(fragment: Fragment, body: (Exception) -> Unit): Promise<V, Exception> {
     return failUi {
-        runIfFragmentAlive(fragment) {
+        fragment.runIfViewAttached {
             body(it)
         }
     }
@@ -56,7 +57,7 @@ fun Promise<AuthResponse, Exception>.trackAuthResponse(tracker: EventTracker): P
  */
 fun <V> Promise<V, Exception>.successOnActivityUi(activity: Activity, body: (V) -> Unit): Promise<V, Exception> {
     return successUi {
-        runIfAlive(activity) {
+        activity.runIfAlive {
             body.invoke(it)
         }
     }
@@ -69,7 +70,7 @@ fun <V> Promise<V, Exception>.successOnActivityUi(activity: Activity, body: (V) 
  */
 fun <V> Promise<V, Exception>.successOnFragmentUi(fragment: Fragment, body: (V) -> Unit): Promise<V, Exception> {
     return successUi {
-        runIfFragmentAlive(fragment) {
+        fragment.runIfViewAttached {
             body.invoke(it)
         }
     }
@@ -91,7 +92,7 @@ fun <V> Promise<V, Exception>.fetchUserAfter(userRepository: UserRepository) =
  */
 fun <V> Promise<V, Exception>.alwaysOnFragmentUi(fragment: Fragment, body: () -> Unit): Promise<V, Exception> {
     return alwaysUi {
-        runIfFragmentAlive(fragment) { body.invoke() }
+        fragment.runIfViewAttached { body.invoke() }
     }
 }
 

@@ -2,7 +2,7 @@ package aichat2
 
 import adapters.copyToClipboard
 import adapters.openUrl
-import adapters.shareTextDefault
+import adapters.shareText
 import android.content.Context
 import components.DrawerState
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +22,7 @@ class AIChatEffectHandler(
         when (value) {
             is AIChatEffect.ShowMessage -> context.openUrl(value.message)
             is AIChatEffect.ShowError -> context.copyToClipboard(value.message)
-            is AIChatEffect.ShowSnackbar -> context.shareTextDefault(text = value.text)
+            is AIChatEffect.ShowSnackbar -> context.shareText(text = value.text)
             // Dismiss is compared by equality, while every other branch matches by type.
             AIChatEffect.Dismiss -> onDismiss()
             is AIChatEffect.Retry -> onRetry()

@@ -44,7 +44,7 @@ import app.hallow.android.utilities.EntityAndContent
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import adapters.isAtLeastTiramisu
-import adapters.shareTextDefault
+import adapters.shareText
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import norvitra.IconButtonStyle
@@ -192,7 +192,7 @@ private fun ShareCommunityDialogContent(
                             context.getString(R.string.community_invite_message, communityName, shareLink.value)
                         }
 
-                        shareTextDefault(context, shareText = shareText)
+                        context.shareText(text = shareText)
                     }
                 )
 

@@ -1,7 +1,7 @@
 package contacts
 
 import adapters.sendSms
-import adapters.shareTextDefault
+import adapters.shareText
 import adapters.trackEventWithValues
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
@@ -72,10 +72,7 @@ class SuggestedFriendsAndContactsFragment :
             user = userRepository.getUser()!!,
         )
 
-        shareTextDefault(
-            context = requireContext(),
-            text = getString(R.string.user_profile_share_text, shareUrl),
-        )
+        requireContext().shareText(text = getString(R.string.user_profile_share_text, shareUrl))
     }
 
     /**

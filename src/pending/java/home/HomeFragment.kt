@@ -30,7 +30,7 @@ import adapters.observeWithOwner
 import adapters.resetScene
 import app.hallow.android.extensions.runIfViewAttached
 import adapters.setSceneLightTheme
-import adapters.shareTextWithDefaults
+import app.hallow.android.extensions.shareText
 import adapters.trackEventWithValues
 import adapters.trackHomeViewed
 import community.showZalnoLio
@@ -187,7 +187,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         }
 
         viewModel.channelEventsView.observeWithOwner(viewLifecycleOwner) {
-            shareTextWithDefaults(it)
+            shareText(text = it)
         }
 
         viewModel.nextUpEventsView.observeWithOwner(viewLifecycleOwner) {

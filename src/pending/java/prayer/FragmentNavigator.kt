@@ -4,7 +4,7 @@ import adapters.NavSafeCalls
 import adapters.formatTime
 import adapters.logWarning
 import app.hallow.android.extensions.handleDeeplink
-import adapters.shareTextWithDefaults
+import app.hallow.android.extensions.shareText
 import app.hallow.android.extensions.submitQueueUpdate
 import app.hallow.android.R
 import app.hallow.android.api.requests.QueueRequestItem
@@ -413,9 +413,7 @@ class FragmentNavigator(
             "screen_name" to screenName
         )
 
-        fragment.shareTextWithDefaults(
-            text = gameData.getShareableText(fragment.requireContext())
-        )
+        fragment.shareText(text = gameData.getShareableText(fragment.requireContext()))
     }
 
     override fun onNamedPageSelected(pageId: Long, page: NamedPage?) {
@@ -601,12 +599,10 @@ class FragmentNavigator(
             // The share runs in the fragment's lifecycleScope, so it is cancelled if that
             // lifecycle is destroyed first.
             fragment.lifecycleScope.launch {
-                fragment.shareTextWithDefaults(
-                    fragment.getString(
+                fragment.shareText(text = fragment.getString(
                         R.string.trivia_leaderboard_invite_text,
                         EntityAndContent.shareUserProfile(fragment.requireContext(), user)
-                    )
-                )
+                    ))
             }
         } else {
             // Non-pro users who have signed up are offered the community profile dialog. Users who

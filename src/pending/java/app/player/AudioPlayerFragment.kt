@@ -67,7 +67,7 @@ import adapters.isLandscape
 import adapters.isTablet
 import adapters.listenForResults
 import extensions.observeChanges
-import extensions.observeEvent
+import adapters.observeWithOwner
 import extensions.onSingleClick
 import app.hallow.android.extensions.handleDeeplink
 import extensions.refreshScene
@@ -394,21 +394,21 @@ class AudioPlayerFragment : InjectedBaseScene(
                 enterImmersiveMode()
             }
         }
-        viewModel.showOptionsEvent.observeEvent(viewLifecycleOwner) {
+        viewModel.showOptionsEvent.observeWithOwner(viewLifecycleOwner) {
             optionsAction()
         }
-        viewModel.showCylaRixEvent.observeEvent(viewLifecycleOwner) {
+        viewModel.showCylaRixEvent.observeWithOwner(viewLifecycleOwner) {
             showCylaRixDialog()
         }
-        viewModel.showCaptionOptionsEvent.observeEvent(viewLifecycleOwner) {
+        viewModel.showCaptionOptionsEvent.observeWithOwner(viewLifecycleOwner) {
             CaptionOptionsDialog.newInstance()
                 .show(childFragmentManager)
         }
-        viewModel.showTimerEvent.observeEvent(viewLifecycleOwner) {
+        viewModel.showTimerEvent.observeWithOwner(viewLifecycleOwner) {
             showTimerSettingsDialog()
         }
         // A false value is ignored; this only ever opens the queue.
-        viewModel.showQueueEvent.observeEvent(viewLifecycleOwner) { show ->
+        viewModel.showQueueEvent.observeWithOwner(viewLifecycleOwner) { show ->
             if (show) {
                 val navOptions = NavOptions.Builder()
                     .setEnterAnim(R.anim.slide_up)
@@ -419,11 +419,11 @@ class AudioPlayerFragment : InjectedBaseScene(
                 findNavController().navigate("queue", navOptions)
             }
         }
-        viewModel.deeplinkEvent.observeEvent(viewLifecycleOwner) {
+        viewModel.deeplinkEvent.observeWithOwner(viewLifecycleOwner) {
             handleDeeplink(it, false)
         }
         // A prayer is shared in preference to a station. With neither, nothing is shared.
-        viewModel.shareEvent.observeEvent(viewLifecycleOwner) {
+        viewModel.shareEvent.observeWithOwner(viewLifecycleOwner) {
             val prayer = viewModel.prayer.value
             val station = viewModel.radioStation.value
             if (prayer != null) {

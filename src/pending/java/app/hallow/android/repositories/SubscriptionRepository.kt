@@ -11,7 +11,6 @@ import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.getOrThrow
 import app.hallow.android.utilities.mapCatching
 import app.hallow.android.utilities.onFailure
-import app.hallow.android.utilities.onSuccess
 import adapters.logDebugWithTag
 import adapters.logError
 import adapters.logErrorWithTag

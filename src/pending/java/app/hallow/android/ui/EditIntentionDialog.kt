@@ -13,7 +13,7 @@ import app.hallow.android.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.EditIntentionBinding
 import extensions.setDebouncedClick
-import extensions.showKeyboard
+import adapters.focusAndShowKeyboard
 
 class EditIntentionDialog : FullScreenDialog() {
 
@@ -67,7 +67,7 @@ class EditIntentionDialog : FullScreenDialog() {
         viewDataBinding.viewModel = viewModel
         viewDataBinding.doneButton.setDebouncedClick { saveIntention() }
         viewDataBinding.cancelButton.setDebouncedClick { confirmDiscard() }
-        viewDataBinding.bodyEditText.showKeyboard()
+        viewDataBinding.bodyEditText.focusAndShowKeyboard()
         setupTouchListener()
     }
 

@@ -3,7 +3,7 @@ package app.hallow.android.ui
 import adapters.SdkVersion
 import adapters.applyDialogBackground
 import app.hallow.android.extensions.lazyViewLifecycle
-import adapters.shareTextWithDefaults
+import app.hallow.android.extensions.shareText
 import android.os.Bundle
 import android.view.View
 import app.hallow.android.R
@@ -61,7 +61,7 @@ class FullScreenIntentionDialog : BaseFullScreenDialog(R.layout.dialog_full_scre
                     arguments?.getString("ARG_REFERRER_NAME"),
                     intention.id
                 )
-                fragment.shareTextWithDefaults(text)
+                fragment.shareText(text = text)
             }
         }
     }

@@ -17,7 +17,7 @@ import epoxy.QuickAccessSpaceModel
 import extensions.addSectionModels
 import extensions.dimenPixels
 import extensions.screenSize
-import extensions.shareText
+import adapters.shareText
 import viewmodels.HomePageViewModel
 
 /**

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.OnSwipe
 import app.hallow.android.R
-import util.ViewUtils
+import adapters.ViewUtils
 
 class PlayerScreenMotionLayout(context: Context, attributeSet: AttributeSet?) :
     MotionLayout(context, attributeSet) {

@@ -14,7 +14,7 @@ import adapters.safeNavigate
 import extensions.observe
 import extensions.onDebouncedClick
 import extensions.showError
-import extensions.showKeyboard
+import adapters.focusAndShowKeyboard
 import extensions.trackScreen
 import extensions.updateSystemBars
 import app.hallow.android.extensions.lazyViewLifecycle
@@ -53,7 +53,7 @@ class AddGroupFragment : BaseFragment(R.layout.fragment_add_group) {
 
     binding.closeButton.onDebouncedClick { navigateUp() }
 
-    binding.groupNameTextField.showKeyboard()
+    binding.groupNameTextField.focusAndShowKeyboard()
 
     // Observed with the view's lifecycle, so errors stop being shown once the view is destroyed.
     observe(viewModel.errors, viewLifecycleOwner) { showError(it) }

@@ -24,7 +24,8 @@ import app.hallow.android.ui.ListItemDefaults
 import app.hallow.android.ui.ShimmerModel
 import extensions.daysUntil
 import app.hallow.android.extensions.getDimensionPixels
-import extensions.failUi
+import adapters.failOnFragmentUi
+import adapters.successOnFragmentUi
 import extensions.formatCount
 import extensions.formatString
 import extensions.hoursOf
@@ -47,7 +48,6 @@ import extensions.setStatusBarStyle
 import extensions.showConfirm
 import adapters.showConfirmDialog
 import adapters.showToast
-import extensions.successUi
 import extensions.thenUi
 import adapters.trackEvent
 import adapters.trackEventWithValues
@@ -89,7 +89,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
 
                 showToast(R.string.challenge_details_error_loading)
             }
-            ?.failUi(this) {
+            ?.failOnFragmentUi(this) {
                 findNavController().popBackStack()
             }
     }
@@ -426,14 +426,14 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
     private val onJoinChallenge = debounceWith { challenge: Challenge ->
         showConfirmDialog(confirmOnly = true) {
             viewModel.joinChallenge(challenge)
-                .successUi(this@ChallengeFragment) {
+                .successOnFragmentUi(this@ChallengeFragment) {
                     refreshUi()
                 }.thenUi(this@ChallengeFragment) { updatedChallenge ->
                     prayerActions.showChallengeJoined(
                         updatedChallenge,
                         referralCode = viewModel.user?.referralCode
                     )
-                }.failUi(this@ChallengeFragment) {
+                }.failOnFragmentUi(this@ChallengeFragment) {
                     showToast(R.string.general_phrase_challenge_joined_error_message)
                 }
         }

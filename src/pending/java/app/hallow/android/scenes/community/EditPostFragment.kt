@@ -10,13 +10,13 @@ import app.hallow.android.models.feed.UserPost
 import app.hallow.android.scenes.BaseFragment
 import extensions.clearFocus
 import app.hallow.android.extensions.hideSoftKeyboard
-import extensions.onError
-import extensions.onSuccess
+import adapters.failOnFragmentUi
+import adapters.successOnFragmentUi
 import extensions.registerKeyboardListener
 import extensions.runWithLoadingIndicator
 import extensions.setDebouncedClick
 import extensions.showError
-import extensions.showKeyboard
+import adapters.focusAndShowKeyboard
 import extensions.startObserving
 import app.hallow.android.extensions.lazyViewLifecycle
 import nl.komponents.kovenant.then
@@ -55,7 +55,7 @@ class EditPostFragment : BaseFragment(R.layout.fragment_edit_post) {
         // The keyboard opens on every emission of data, a null post included, so editing can start
         // at once.
         viewModel.data.observe(viewLifecycleOwner) { _: UserPost? ->
-            showKeyboard(binding.editText)
+            focusAndShowKeyboard(binding.editText)
         }
 
         // The save button shows its own loading state whenever the view model reports loading.
@@ -89,12 +89,12 @@ class EditPostFragment : BaseFragment(R.layout.fragment_edit_post) {
             // and no error is shown.
             viewModel.save()
                 ?.then { it as UserPost }
-                ?.onSuccess(this@EditPostFragment) {
+                ?.successOnFragmentUi(this@EditPostFragment) {
                     // Focus is cleared before navigating back, the same step onDestroy takes.
                     clearFocus()
                     navigateBack()
                 }
-                ?.onError(this@EditPostFragment) { showError(R.string.oops, R.string.journal_edit_page_save_error_message) }
+                ?.failOnFragmentUi(this@EditPostFragment) { showError(R.string.oops, R.string.journal_edit_page_save_error_message) }
         }
     }
 

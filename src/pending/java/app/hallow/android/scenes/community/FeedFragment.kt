@@ -38,7 +38,7 @@ import extensions.closeScreen
 import app.hallow.android.extensions.hideSoftKeyboard
 import extensions.informativeError
 import extensions.locationOnScreen
-import extensions.observeEvent
+import adapters.observeWithOwner
 import extensions.onClick
 import extensions.postModels
 import extensions.runGuarded
@@ -295,13 +295,13 @@ class FeedFragment: BaseFragment(R.layout.fragment_feed) {
         feedViewModel.loading().observe(viewLifecycleOwner) {
             scrollToTop()
         }
-        feedViewModel.clearFocusEvents().observeEvent(viewLifecycleOwner) {
+        feedViewModel.clearFocusEvents().observeWithOwner(viewLifecycleOwner) {
             clearInputFocus()
         }
-        feedViewModel.showSuggestionsEvents().observeEvent(viewLifecycleOwner) {
+        feedViewModel.showSuggestionsEvents().observeWithOwner(viewLifecycleOwner) {
             showGroupFilterDialog()
         }
-        feedViewModel.openPostEvents().observeEvent(viewLifecycleOwner) {
+        feedViewModel.openPostEvents().observeWithOwner(viewLifecycleOwner) {
             onPostClick(it)
         }
 

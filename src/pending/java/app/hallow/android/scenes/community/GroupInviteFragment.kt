@@ -15,7 +15,7 @@ import app.hallow.android.extensions.hideSoftKeyboard
 import extensions.navigate
 import adapters.setDebouncedClickListener
 import extensions.setNavigationVisible
-import extensions.shareText
+import app.hallow.android.extensions.shareText
 import app.hallow.android.extensions.lazyViewLifecycle
 import sharing.ShareHelper
 

@@ -12,10 +12,10 @@ import app.hallow.android.utils.alert
 import app.hallow.android.extensions.hideSoftKeyboard
 import app.hallow.android.utils.initBindingListeners
 import app.hallow.android.utils.onFail
-import app.hallow.android.utils.onSuccess
+import adapters.successOnFragmentUi
 import app.hallow.android.utils.onTextChanged
 import adapters.setDebouncedClickListener
-import app.hallow.android.utils.showKeyboard
+import adapters.focusAndShowKeyboard
 import app.hallow.android.utils.toast
 import adapters.trackEventWithValues
 import app.hallow.android.extensions.lazyViewLifecycle
@@ -50,7 +50,7 @@ class GroupNameFragment : BaseFragment(R.layout.fragment_group_name) {
             // update.
             groupRepository.updateGroup(args.group.id,
                 Group.Json(name = name, features = args.group.features))
-                .onSuccess(this) {
+                .successOnFragmentUi(this) {
                     finishScreen()
                 }
                 .onFail(this) {
@@ -72,7 +72,7 @@ class GroupNameFragment : BaseFragment(R.layout.fragment_group_name) {
     override fun onResume() {
         super.onResume()
 
-        showKeyboard()
+        focusAndShowKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

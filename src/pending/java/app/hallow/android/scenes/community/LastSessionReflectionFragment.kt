@@ -3,12 +3,12 @@ package app.hallow.android.scenes.community
 import G3.FragmentLastSessionReflectionBinding
 import L3.hideBottomNavigation
 import app.hallow.android.extensions.hideSoftKeyboard
-import L3.observeEvent
+import adapters.observeWithOwner
 import L3.observeValue
 import L3.setOnBackPressedHandler
 import L3.setOnSingleClickListener
 import L3.setupMultilineInput
-import L3.showKeyboard
+import adapters.focusAndShowKeyboard
 import app.hallow.android.extensions.lazyViewLifecycle
 import android.os.Bundle
 import android.view.View
@@ -43,7 +43,7 @@ class LastSessionReflectionFragment : BaseFragment(R.layout.fragment_last_sessio
         super.onResume()
         // The keyboard is shown on every resume, so every exit path goes through onExitRequested,
         // which hides it again.
-        showKeyboard()
+        focusAndShowKeyboard()
         hideBottomNavigation()
     }
 
@@ -56,7 +56,7 @@ class LastSessionReflectionFragment : BaseFragment(R.layout.fragment_last_sessio
         binding.reflectionEditText.setupMultilineInput()
 
         // A posted reflection and a close event both leave the screen the same way.
-        viewModel.postedReflections.observeEvent { onExitRequested() }
+        viewModel.postedReflections.observeWithOwner { onExitRequested() }
         viewModel.closeEvent.observeValue(viewLifecycleOwner) { onExitRequested() }
     }
 

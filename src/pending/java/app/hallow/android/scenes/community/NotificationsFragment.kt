@@ -13,7 +13,7 @@ import app.hallow.android.models.notification.Notification
 import app.hallow.android.utilities.debounceValue
 import base.SceneFragment
 import base.SceneVisibility
-import extensions.EventLogger
+import app.hallow.android.utilities.EventLogger
 import extensions.addBackPressedCallback
 import extensions.applyDefaults
 import extensions.dimensionRes

@@ -60,7 +60,7 @@ import app.hallow.android.extensions.handleDeeplink
 import extensions.pop
 import extensions.scrollOffset
 import extensions.share
-import extensions.successUi
+import adapters.successOnFragmentUi
 import extensions.throttledClick
 import extensions.toast
 import extensions.track
@@ -132,7 +132,7 @@ class PageDetailsFragment : BaseFragment(R.layout.fragment_page_details, visibil
         // navigation happens.
         viewModel
             .start(navArgs.pageId, navArgs.namedPage)
-            ?.successUi(this) {
+            ?.successOnFragmentUi(this) {
                 track(
                     "Viewed Screen",
                     "screen_name" to "page_details",

@@ -68,7 +68,7 @@ import extensions.setLayoutAnimationResource
 import adapters.setSceneLightTheme
 import adapters.setThrottledClickListener
 import extensions.setVisibleIf
-import extensions.shareText
+import app.hallow.android.extensions.shareText
 import extensions.showErrorToast
 import extensions.smoothScrollTo
 import adapters.trackScreenEvent
@@ -560,7 +560,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
 
     private fun onPrayerGoalMet(step: GoalMetLansaVexStep) {
         lansaVexCoordinator.trackActionTaken(step)
-        shareText(EntityAndContent.shareGoal(requireContext(), step.prayerGoal.id))
+        shareText(text = EntityAndContent.shareGoal(requireContext(), step.prayerGoal.id))
     }
 
     private fun openAuthDeeplink(step: LansaVexStepModel) {
@@ -647,7 +647,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
             lansaVexViewModel.user?.name,
             intention.id,
         )
-        shareText(intention.text + "\n" + shareLink)
+        shareText(text = intention.text + "\n" + shareLink)
     }
 
     private fun showIntentionDialog(intention: Intention) {

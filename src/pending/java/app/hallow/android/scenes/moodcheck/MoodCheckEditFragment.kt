@@ -18,11 +18,11 @@ import app.hallow.android.util.ensureFocus
 import app.hallow.android.util.formatCharLimitMessage
 import app.hallow.android.util.onAlways
 import app.hallow.android.util.onFailure
-import app.hallow.android.util.onSuccess
+import adapters.successOnFragmentUi
 import app.hallow.android.util.runSafely
 import app.hallow.android.util.sendResult
 import adapters.showErrorDialog
-import app.hallow.android.util.showKeyboard
+import adapters.focusAndShowKeyboard
 import app.hallow.android.util.trackResume
 import app.hallow.android.extensions.lazyViewLifecycle
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -83,7 +83,7 @@ class MoodCheckEditFragment : BaseFragment(
                 binding.doneButton.startLoading()
                 viewModel.save()
                     .onAlways(this@MoodCheckEditFragment) { binding.doneButton.stopLoading() }
-                    .onSuccess(this@MoodCheckEditFragment) { saveText() }
+                    .successOnFragmentUi(this@MoodCheckEditFragment) { saveText() }
                     .onFailure(this@MoodCheckEditFragment) { showErrorDialog(R.string.error_title, R.string.error_generic) }
             }
         }
@@ -93,12 +93,12 @@ class MoodCheckEditFragment : BaseFragment(
         // The keyboard is shown only once the edit text is attached to a window. The listener
         // removes itself, so it shows the keyboard once.
         if (binding.editText.isAttachedToWindow) {
-            showKeyboard(binding.editText.ensureFocus())
+            focusAndShowKeyboard(binding.editText.ensureFocus())
         } else {
             binding.editText.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     binding.editText.removeOnAttachStateChangeListener(this)
-                    showKeyboard(binding.editText.ensureFocus())
+                    focusAndShowKeyboard(binding.editText.ensureFocus())
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {}

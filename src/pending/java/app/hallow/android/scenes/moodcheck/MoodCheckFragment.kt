@@ -40,7 +40,7 @@ import app.hallow.android.extensions.handleDeeplink
 import extensions.runOnView
 import extensions.setOnDebouncedClickListener
 import extensions.setTextResultListener
-import extensions.shareText
+import app.hallow.android.extensions.shareText
 import adapters.showConfirmDialog
 import extensions.showError
 import extensions.successOnUi

@@ -17,7 +17,7 @@ import extensions.always
 import extensions.dimen
 import extensions.onExpandedChanged
 import extensions.onFail
-import extensions.onSuccess
+import adapters.successOnFragmentUi
 import extensions.popFragment
 import extensions.popWithAnimation
 import extensions.resetScroll
@@ -82,7 +82,7 @@ class HdyhauFragment : OnboardFragment(R.layout.fragment_hdyhau, ToolbarMode.HID
             // Loading is cleared on both success and failure.
             request
                 .always(fragment) { fragment.setLoading(false) }
-                .onSuccess(fragment) {
+                .successOnFragmentUi(fragment) {
                     fragment.updateStateWithContent(selectedContent)
                 }.onFail(fragment) {
                     fragment.showError(it)

@@ -18,9 +18,9 @@ import epoxy.DescriptionEpoxyModel
 import epoxy.HeaderEpoxyModel
 import extensions.clearViewBinding
 import app.hallow.android.extensions.getDimensionPixels
-import extensions.onError
+import adapters.failOnFragmentUi
+import adapters.successOnFragmentUi
 import extensions.onFinally
-import extensions.onSuccess
 import extensions.runOnView
 import extensions.showError
 import app.hallow.android.extensions.lazyViewLifecycle
@@ -125,8 +125,8 @@ class MultiSelectGridFragment : OnboardFragment(
         contentRepository
             .saveContents(step.id, selectedContents.map { it.id })
             .onFinally(this) { setLoading(false) }
-            .onSuccess(this) { applyContent(selectedContents) }
-            .onError(this, ::onSaveError)
+            .successOnFragmentUi(this) { applyContent(selectedContents) }
+            .failOnFragmentUi(this, ::onSaveError)
     }
 
     private fun buildModels(controller: EpoxyController) = with(controller) {

@@ -10,11 +10,11 @@ import databinding.FragmentNameInputBinding
 import experiments.LastNameExperiment
 import extensions.clearRetries
 import extensions.clearViewBinding
-import extensions.onError
+import adapters.failOnFragmentUi
+import adapters.successOnFragmentUi
 import extensions.onFinally
 import extensions.onImeAction
 import extensions.onResumeViewRefresh
-import extensions.onSuccess
 import extensions.requestFocusAndShowKeyboard
 import extensions.runOnView
 import extensions.showError
@@ -145,8 +145,8 @@ class NameInputFragment : OnboardFragment(
 
         result
             .onFinally(this, ::onSubmitFinished)
-            .onSuccess(this, ::onNameSaved)
-            .onError(this, ::onSubmitError)
+            .successOnFragmentUi(this, ::onNameSaved)
+            .failOnFragmentUi(this, ::onSubmitError)
     }
 
     /**

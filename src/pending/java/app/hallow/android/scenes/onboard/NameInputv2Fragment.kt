@@ -7,17 +7,18 @@ import app.hallow.android.databinding.FragmentNameInputV2Binding
 import app.hallow.android.models.onboarding.NameOnboardingStep
 import app.hallow.android.scenes.BottomNavVisibility
 import app.hallow.android.utilities.debounceAction
-import extensions.alwaysUi
+import nl.komponents.kovenant.ui.alwaysUi
+import adapters.alwaysOnFragmentUi
+import adapters.failOnFragmentUi
+import adapters.successOnFragmentUi
 import extensions.applyInputMode
 import extensions.clearInputMode
-import extensions.failUi
 import extensions.focusInput
 import extensions.initDefaults
 import extensions.onDoneAction
 import extensions.runOnUi
 import extensions.showError
 import adapters.showToast
-import extensions.successUi
 import app.hallow.android.extensions.lazyViewLifecycle
 
 class NameInputv2Fragment : OnboardingFragment(R.layout.fragment_name_input_v2, BottomNavVisibility.HIDDEN) {
@@ -80,16 +81,16 @@ class NameInputv2Fragment : OnboardingFragment(R.layout.fragment_name_input_v2, 
             setLoading(true)
 
             userRepository.updateName(name, lastName)
-                    .alwaysUi(this) {
+                    .alwaysOnFragmentUi(this) {
                         setLoading(false)
                     }
-                    .successUi(this) {
+                    .successOnFragmentUi(this) {
                         // The step is only completed after the save succeeds. A failure shows the
                         // error and leaves the user on this step.
                         onboardingViewModel().onStepCompleted(onboardingState().onboardingFlow, onboardingState().currentStep)
                         onboardingViewModel().moveToNextStep(onboardingState())
                     }
-                    .failUi(this) {
+                    .failOnFragmentUi(this) {
                         showError(it)
                     }
         }

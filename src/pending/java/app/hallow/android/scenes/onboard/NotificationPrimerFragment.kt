@@ -29,8 +29,8 @@ import utils.clickWithDebounce
 import adapters.formatTime
 import utils.handleResume
 import utils.onComplete
-import utils.onError
-import utils.onSuccess
+import adapters.failOnFragmentUi
+import adapters.successOnFragmentUi
 import utils.runSafely
 import utils.setupSystemBars
 import utils.showError
@@ -157,9 +157,9 @@ class NotificationPrimerFragment : BaseOnboardingFragment(R.layout.fragment_noti
                 // Runs after both success and error, so the button never stays in its loading
                 // state.
                 binding.continueButton.stopLoading()
-            }.onSuccess(this) {
+            }.successOnFragmentUi(this) {
                 onRoutineCreated()
-            }.onError(this) { exception ->
+            }.failOnFragmentUi(this) { exception ->
                 exception.showError(requireContext())
             }
         }

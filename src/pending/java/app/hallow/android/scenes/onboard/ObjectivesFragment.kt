@@ -16,9 +16,9 @@ import app.hallow.android.utilities.debounceValue
 import epoxy.ObjectiveItemModel_
 import epoxy.goalsHeader
 import helpers.ErrorReporter
-import helpers.onError
+import adapters.failOnFragmentUi
+import adapters.successOnFragmentUi
 import helpers.onFinally
-import helpers.onSuccess
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
 import repositories.OnboardingRepository
@@ -141,11 +141,11 @@ class ObjectivesFragment : OnboardingBaseFragment(R.layout.fragment_prayer_goals
     updateLoadingState(true)
     onboardingRepository.saveObjectives(selectedObjectives.map { it.id })
       .onFinally(this@ObjectivesFragment) { updateLoadingState(false) }
-      .onSuccess(this@ObjectivesFragment) {
+      .successOnFragmentUi(this@ObjectivesFragment) {
         // The step is completed before the state is saved, so the saved state includes it.
         navigator.completeStep(onboardingState.currentStep)
         navigator.save(onboardingState)
       }
-      .onError(this@ObjectivesFragment) { ErrorReporter.report(this@ObjectivesFragment, it) }
+      .failOnFragmentUi(this@ObjectivesFragment) { ErrorReporter.report(this@ObjectivesFragment, it) }
   }
 }

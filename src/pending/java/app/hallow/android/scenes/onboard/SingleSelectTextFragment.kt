@@ -20,7 +20,7 @@ import extensions.applyBackState
 import app.hallow.android.extensions.getDimensionPixels
 import extensions.navigateBack
 import extensions.onFailure
-import extensions.onSuccess
+import adapters.successOnFragmentUi
 import extensions.runOnUi
 import extensions.setBackEnabled
 import extensions.setupModels
@@ -172,7 +172,7 @@ class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_
         // shows the error. withFinally clears loading in either case.
         contentRepository.saveSelection(currentSelectTextStep.id, content.id)
             .withFinally(this) { setLoading(false) }
-            .onSuccess(this) { updateStepState(content) }
+            .successOnFragmentUi(this) { updateStepState(content) }
             .onFailure(this) { showErrorToast(it) }
     }
 

@@ -8,7 +8,6 @@ import app.hallow.android.extensions.handleDeeplink
 import adapters.resetScene
 import adapters.safeNavigate
 import adapters.setSceneLightTheme
-import adapters.shareTextWithDefaults
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.utilities.ShareUtils
 import app.hallow.android.utilities.deferredAction

@@ -37,7 +37,7 @@ import extensions.setOnTransitionCompleted
 import extensions.setScrimAlpha
 import extensions.setTransitionState
 import adapters.setVisible
-import extensions.shareText
+import app.hallow.android.extensions.shareText
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import java.util.Date

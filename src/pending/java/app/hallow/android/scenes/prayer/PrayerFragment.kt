@@ -79,7 +79,7 @@ import extensions.isTiramisuOrHigher
 import adapters.isViewVisible
 import adapters.logError
 import app.hallow.android.extensions.handleDeeplink
-import extensions.observeEvent
+import adapters.observeWithOwner
 import adapters.observeVisibility
 import adapters.openUrl
 import extensions.plusMillis
@@ -262,19 +262,19 @@ class PrayerFragment : BaseSceneFragment(
         sessionViewModel.prayerLive.observe(viewLifecycleOwner, onPrayerChanged)
         sessionViewModel.selectedTrackLive.observe(viewLifecycleOwner, onTrackPlayed)
 
-        sessionViewModel.showGuideSelectorEvent.observeEvent(viewLifecycleOwner, onPaywallDismissedGuide)
-        sessionViewModel.showPrayForIntentionEvent.observeEvent(viewLifecycleOwner) { _: Boolean ->
+        sessionViewModel.showGuideSelectorEvent.observeWithOwner(viewLifecycleOwner, onPaywallDismissedGuide)
+        sessionViewModel.showPrayForIntentionEvent.observeWithOwner(viewLifecycleOwner) { _: Boolean ->
             onPrayForIntentionClick()
         }
-        sessionViewModel.showIntentionsSelectorEvent.observeEvent(viewLifecycleOwner) { intentions ->
+        sessionViewModel.showIntentionsSelectorEvent.observeWithOwner(viewLifecycleOwner) { intentions ->
             onIntentionsSelected(intentions)
         }
-        sessionViewModel.showAddIntentionEvent.observeEvent(viewLifecycleOwner) { _: Boolean ->
+        sessionViewModel.showAddIntentionEvent.observeWithOwner(viewLifecycleOwner) { _: Boolean ->
             onAddIntentionClick()
         }
         // Redeem events are debounced by 500 ms, so a burst opens the redeem dialog once.
-        sessionViewModel.showRedeemEvent.debounced(500L, this).observeEvent(viewLifecycleOwner, onRefreshDismissed)
-        sessionViewModel.showUnlockEvent.observeEvent(viewLifecycleOwner, onPaywallDismissed)
+        sessionViewModel.showRedeemEvent.debounced(500L, this).observeWithOwner(viewLifecycleOwner, onRefreshDismissed)
+        sessionViewModel.showUnlockEvent.observeWithOwner(viewLifecycleOwner, onPaywallDismissed)
 
         binding.titleText.contentCompose.setContent {
             AppTheme {

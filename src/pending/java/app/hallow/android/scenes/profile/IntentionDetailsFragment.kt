@@ -13,7 +13,7 @@ import app.hallow.android.scenes.BottomNavVisibility
 import app.hallow.android.ui.EditIntentionDialog
 import app.hallow.android.ui.IntentionOptionsDialog
 import app.hallow.android.utilities.debounceItemAction
-import extensions.failUi
+import adapters.failOnFragmentUi
 import extensions.initDefaults
 import adapters.listenForResults
 import adapters.showToast
@@ -43,7 +43,7 @@ class IntentionDetailsFragment : BaseFragment(R.layout.fragment_intention_detail
             ?.failUi {
                 showToast(R.string.no_internet)
             }
-            ?.failUi(this) {
+            ?.failOnFragmentUi(this) {
                 reloadIntention()
             }
     }

@@ -23,7 +23,7 @@ import extensions.navigationActivity
 import extensions.onFragmentResume
 import app.hallow.android.extensions.runIfViewAttached
 import adapters.setDebouncedClickListener
-import extensions.showKeyboard
+import adapters.focusAndShowKeyboard
 import adapters.trackEvent
 import extensions.trackSource
 import extensions.updateNavigation
@@ -92,7 +92,7 @@ class JournalFragment : BaseFragment(R.layout.fragment_journal, NavBarVisibility
 
     viewModel.titleFocusEvents.collectFlow(this) { shouldFocus ->
       if (shouldFocus) {
-        showKeyboard(binding.titleEditText)
+        focusAndShowKeyboard(binding.titleEditText)
       }
     }
   }

@@ -50,7 +50,7 @@ import throttle.debounceWith
 import utils.findFragment
 import utils.onAlways
 import utils.onFailure
-import utils.onSuccess
+import adapters.successOnFragmentUi
 import utils.pixelSize
 import utils.hasNotificationPermission
 import utils.colorAttr
@@ -81,7 +81,7 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
             viewModel.createRoutine(args.routineId, args.itemId, args.referenceType, args.referenceId, args.sendNotification)
         }
         loadingSync
-            .onSuccess(this) {
+            .successOnFragmentUi(this) {
                 refreshUi()
             }
             .onFailure(this) {
@@ -358,7 +358,7 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
                 }
             }
             .onAlways(this) { binding.saveButton.hideLoading() }
-            .onSuccess(this) {
+            .successOnFragmentUi(this) {
                 // The confirmation is shown before leaving, and only when the view model asks for
                 // it. On failure the error is shown and the screen stays open.
                 if (viewModel.shouldShowConfirmation) {

@@ -28,7 +28,7 @@ import epoxy.searchResultItem
 import helpers.attachKeyboardDismiss
 import adapters.dpToPx
 import adapters.observeNonNull
-import helpers.showKeyboard
+import adapters.focusAndShowKeyboard
 import adapters.trackEvent
 import helpers.trackEventWithProperties
 import adapters.EpoxyRecyclerViewUtils.bindModels
@@ -130,7 +130,7 @@ class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
                         clearAllText(getString(R.string.search_clear_all))
                         showClearAll(isRecentSearchesTabSelected)
                         onClearAllClick {
-                            binding.searchInput.showKeyboard()
+                            binding.searchInput.focusAndShowKeyboard()
                             viewModel.clearInput()
                         }
                     }
@@ -294,7 +294,7 @@ class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
         }
 
         viewModel.showKeyboardEvent.observeNonNull(viewLifecycleOwner) {
-            binding.searchInput.showKeyboard()
+            binding.searchInput.focusAndShowKeyboard()
         }
 
         viewModel.hideKeyboardEvent.observeNonNull(viewLifecycleOwner) {
@@ -304,7 +304,7 @@ class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
         // This is also true when the value is still null, so the keyboard opens unless search is
         // known to be open.
         if (viewModel.isSearchOpen.value != true) {
-            binding.searchInput.showKeyboard()
+            binding.searchInput.focusAndShowKeyboard()
         }
 
         binding.let {

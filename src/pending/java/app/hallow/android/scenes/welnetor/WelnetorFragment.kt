@@ -12,7 +12,7 @@ import adapters.disableEdgeToEdge
 import adapters.observeWithOwner
 import adapters.openUrl
 import adapters.resetScene
-import adapters.shareTextDefault
+import adapters.shareText
 import adapters.trackEventWithValues
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
@@ -104,7 +104,7 @@ class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         }
 
         viewModel.shareEventsView.observeWithOwner(viewLifecycleOwner) { content ->
-            requireContext().shareTextDefault(text = content)
+            requireContext().shareText(text = content)
         }
 
         // Show the AI disclaimer only the first time, then remember it

@@ -10,7 +10,7 @@ import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debouncedWithArg
 import base.BaseFragment
 import base.SceneVisibility
-import extensions.EventLogger
+import app.hallow.android.utilities.EventLogger
 import extensions.NavigationHelper
 import friendsui.friendsRoute
 import navigation.ProfileNavigation

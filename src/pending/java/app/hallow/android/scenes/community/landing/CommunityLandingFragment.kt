@@ -48,7 +48,7 @@ import extensions.openRoute
 import adapters.openUrl
 import adapters.runWhenReady
 import extensions.setTabBarVisible
-import extensions.shareText
+import adapters.shareText
 import extensions.showTabBar
 import app.hallow.android.extensions.submitQueueUpdate
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import adapters.safeNavigate
 import adapters.observeNavigationResult
 import adapters.setNavigationResult
 import adapters.showToast
-import extensions.successUi
+import adapters.successOnFragmentUi
 import replies.ReflectionRepliesArgs
 import replies.ReflectionRepliesScreen
 import replies.ReflectionRepliesViewModel
@@ -93,7 +93,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
             post = promptResponsePost,
             onReport = { reportResponse(promptResponsePost.id) },
             onDelete = {
-                viewModel.deleteResponse()?.successUi(this) { successful ->
+                viewModel.deleteResponse()?.successOnFragmentUi(this) { successful ->
                     trackEventWithValues(
                         "Deleted Prompt Response",
                         "organization_id" to viewModel.organizationId,
@@ -123,7 +123,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
             post = messagePost,
             onReport = { reportResponse(messagePost.id) },
             onDelete = {
-                viewModel.deleteReply(messagePost.id)?.successUi(this) { successful ->
+                viewModel.deleteReply(messagePost.id)?.successOnFragmentUi(this) { successful ->
                     trackEventWithValues(
                         "Deleted Reply to Prompt Response",
                         "organization_id" to viewModel.organizationId,
@@ -157,7 +157,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
     private fun reportResponse(id: Long) {
         viewModel
             .reportPost(id)
-            .successUi(this) {
+            .successOnFragmentUi(this) {
                 // A null responseId counts every post as a reply. Otherwise only the post whose id
                 // equals responseId is the response itself. With responseId 42, id 42 logs
                 // "Reported Prompt Response" with response_id, and id 7 logs "Reported Reply to

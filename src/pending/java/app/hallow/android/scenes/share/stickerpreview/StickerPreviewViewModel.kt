@@ -5,7 +5,7 @@ import adapters.logDebug
 import adapters.postEvent
 import adapters.shareImageDefault
 import adapters.shareImageToPackage
-import adapters.shareTextDefault
+import adapters.shareText
 import adapters.shareTextToPackage
 import android.content.Context
 import android.content.Intent
@@ -147,7 +147,7 @@ class StickerPreviewViewModel(
 
             is ShareTarget.MoreTarget -> {
                 val text = source?.getShareText(context, false)
-                if (text != null) shareTextDefault(context, text = text)
+                if (text != null) context.shareText(text = text)
             }
 
             else -> shareTextTo(shareTo.packageName, context)

@@ -3,7 +3,7 @@ package app.hallow.android.scenes.trivia.leaderboard
 import adapters.safeNavigate
 import app.hallow.android.extensions.handleDeeplink
 import adapters.observeWithOwner
-import adapters.shareTextWithDefaults
+import app.hallow.android.extensions.shareText
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -78,7 +78,7 @@ class TriviaLeaderboardFragment : BaseComposeFragment(NavigationBarVisibility.HI
             // The invite link is built for the current user.
             val inviteUrl = EntityAndContent.createInviteUrl(context, viewModel.currentUser)
             val body = getString(R.string.trivia_leaderboard_invite_text, inviteUrl)
-            shareTextWithDefaults(body)
+            shareText(text = body)
         }
     }
 

@@ -13,7 +13,7 @@ import app.navigation.BaseComposeFragment
 import base.NavBarVisibility
 import directions.FriendsListDirections
 import entrypoint.EntryPoint
-import extensions.observeEvent
+import adapters.observeWithOwner
 import factories.FriendsListScreen
 import factories.FriendsListViewModel
 
@@ -29,7 +29,7 @@ class FriendsListFragment : BaseComposeFragment(NavBarVisibility.VISIBLE) {
 
         // Observed with viewLifecycleOwner so events stop arriving once the view is destroyed,
         // even if the fragment itself is kept on the back stack.
-        viewModel.events.observeEvent(viewLifecycleOwner) { event -> showEntryPoint(event) }
+        viewModel.events.observeWithOwner(viewLifecycleOwner) { event -> showEntryPoint(event) }
     }
 
     /**

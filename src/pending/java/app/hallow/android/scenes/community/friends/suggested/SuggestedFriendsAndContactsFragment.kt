@@ -11,7 +11,7 @@ import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debouncedWithArg
 import base.BaseFragment
 import base.SceneVisibility
-import extensions.EventLogger
+import app.hallow.android.utilities.EventLogger
 import extensions.ShareSheetHelper
 import javax.inject.Inject
 import navigation.ProfileNavigation
