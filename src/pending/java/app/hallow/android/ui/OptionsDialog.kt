@@ -11,7 +11,7 @@ import app.hallow.android.scenes.BaseDialogFragment
 import app.hallow.android.utilities.runDelayed
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.getDimensionPixelSize2
-import adapters.runWhenViewReady
+import adapters.runWhenReady
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import com.airbnb.epoxy.ModelCollector
 import databinding.DialogOptionsBinding
@@ -58,7 +58,7 @@ open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
      * for the view because it goes through the binding.
      */
     protected fun scheduleRebuild() {
-        runWhenViewReady {
+        runWhenReady {
             rebuildModels()
         }
     }

@@ -2,7 +2,7 @@ package app.hallow.android.ui
 
 import adapters.applyDialogBackground
 import app.hallow.android.extensions.lazyViewLifecycle
-import adapters.runWhenViewReady
+import adapters.runWhenReady
 import adapters.toPascalCase
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
@@ -117,7 +117,7 @@ class OverrideFeatureFlagDialog : BaseFullScreenDialog(R.layout.dialog_override_
     }
 
     private fun scheduleRebuild() {
-        runWhenViewReady {
+        runWhenReady {
             rebuildModels()
         }
     }

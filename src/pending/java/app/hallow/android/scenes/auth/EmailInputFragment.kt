@@ -30,7 +30,7 @@ import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.logInfo
 import adapters.safeNavigate
 import adapters.resetScene
-import extensions.runOnUi
+import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setGoneIf
 import extensions.setOnDebouncedClickListener
 import adapters.setOnEnterListener
@@ -178,7 +178,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
     private fun setLoading(loading: Boolean) {
         // This also runs from the sign-in callbacks, so the flag, binding and button are updated
         // through runOnUi.
-        runOnUi {
+        runOnActivityUiThread {
             isLoading = loading
             binding.setIsLoading(loading)
             if (loading) {
@@ -293,7 +293,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
     }
 
     private fun handleAuthResponse(response: AuthResponse) {
-        runOnUi {
+        runOnActivityUiThread {
             // Loading is cleared before onboarding starts, so the button is not left spinning.
             setLoading(false)
             startOnboarding(

@@ -8,7 +8,7 @@ import adapters.listenForResults
 import adapters.safeNavigate
 import adapters.navigateWithCallbacks
 import adapters.navigateWithDialogCallbacks
-import adapters.runOnUiThread
+import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setGoneIf
 import adapters.setSceneLightTheme
 import adapters.setThrottledClickListener
@@ -303,12 +303,12 @@ class LaunchFragment
     }
 
     private fun showSlide(slide: Triple<Int, Int, Int>) {
-        runOnUiThread {
+        runOnActivityUiThread {
             // The image changes first and the caption follows 150 ms later. Each step runs through
             // runOnUiThread, whatever thread invokes the callback.
             binding.logoSwitcher.setImageResource(slide.third)
             runDelayed(150) {
-                runOnUiThread {
+                runOnActivityUiThread {
                     binding.titleText.setText(slide.second)
                 }
             }
@@ -345,7 +345,7 @@ class LaunchFragment
     }
 
     private fun setLoading(loading: Boolean) {
-        runOnUiThread {
+        runOnActivityUiThread {
             binding.setIsLoading(loading)
             // Also mirrors the loading state into the recognition dialog when one is showing.
             findRecognitionDialog()?.setLoading(loading)

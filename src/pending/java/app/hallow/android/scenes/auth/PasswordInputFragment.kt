@@ -20,7 +20,7 @@ import adapters.focusAndShowKeyboard
 import adapters.getFormattedString
 import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.resetScene
-import adapters.runOnUi
+import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setGoneIf
 import adapters.setOnEnterListener
 import adapters.showErrorDialog
@@ -220,7 +220,7 @@ open class PasswordInputFragment :
      * Goes through runOnUi so the flag and the views change together on the UI thread.
      */
     private fun setLoading(isLoading: Boolean) {
-        runOnUi { updateLoadingState(isLoading) }
+        runOnActivityUiThread { updateLoadingState(isLoading) }
     }
 
     private fun updateLoadingState(isLoading: Boolean) {

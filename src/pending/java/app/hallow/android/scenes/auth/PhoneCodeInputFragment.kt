@@ -9,7 +9,7 @@ import adapters.disableEdgeToEdge
 import adapters.failOnFragmentUi
 import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.resetScene
-import adapters.runOnUi
+import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setGoneIf
 import adapters.setThrottledClickListener
 import adapters.showErrorDialog
@@ -132,7 +132,7 @@ open class PhoneCodeInputFragment : BaseSceneFragment(R.layout.fragment_phone_co
     private fun setLoading(isLoading: Boolean) {
         // Callers may not be on the main thread, so the flag and binding are updated through
         // runOnUi.
-        runOnUi { applyLoading(isLoading) }
+        runOnActivityUiThread { applyLoading(isLoading) }
     }
 
     private fun applyLoading(newIsLoading: Boolean) {

@@ -13,7 +13,7 @@ import extensions.lockOrientation
 import adapters.safeNavigate
 import extensions.observe
 import extensions.onDebouncedClick
-import extensions.showError
+import adapters.showErrorDialog
 import adapters.focusAndShowKeyboard
 import extensions.trackScreen
 import extensions.updateSystemBars
@@ -56,7 +56,7 @@ class AddGroupFragment : BaseFragment(R.layout.fragment_add_group) {
     binding.groupNameTextField.focusAndShowKeyboard()
 
     // Observed with the view's lifecycle, so errors stop being shown once the view is destroyed.
-    observe(viewModel.errors, viewLifecycleOwner) { showError(it) }
+    observe(viewModel.errors, viewLifecycleOwner) { showErrorDialog(it) }
 
     // Every group emitted navigates to its detail screen, passing along the same source this
     // screen received.

@@ -15,7 +15,7 @@ import adapters.successOnFragmentUi
 import extensions.registerKeyboardListener
 import extensions.runWithLoadingIndicator
 import extensions.setDebouncedClick
-import extensions.showError
+import adapters.showErrorDialog
 import adapters.focusAndShowKeyboard
 import extensions.startObserving
 import app.hallow.android.extensions.lazyViewLifecycle
@@ -94,7 +94,7 @@ class EditPostFragment : BaseFragment(R.layout.fragment_edit_post) {
                     clearFocus()
                     navigateBack()
                 }
-                ?.failOnFragmentUi(this@EditPostFragment) { showError(R.string.oops, R.string.journal_edit_page_save_error_message) }
+                ?.failOnFragmentUi(this@EditPostFragment) { showErrorDialog(R.string.oops, R.string.journal_edit_page_save_error_message) }
         }
     }
 

@@ -15,7 +15,7 @@ import adapters.observeNonNull
 import extensions.onClick
 import extensions.pauseScreenTimer
 import extensions.resumeScreenTimer
-import extensions.showError
+import adapters.showErrorDialog
 import extensions.showToolbar
 import app.hallow.android.extensions.lazyViewLifecycle
 import utils.DelayHelper
@@ -64,7 +64,7 @@ class JoinGroupFragment: BaseFragment(R.layout.fragment_join_group) {
 
         // Failures from the join request are shown through showError.
         viewModel.errorEvent.observeNonNull(viewLifecycleOwner) {
-            showError(it)
+            showErrorDialog(it)
         }
 
         // The group emitted on success is passed to the group screen.

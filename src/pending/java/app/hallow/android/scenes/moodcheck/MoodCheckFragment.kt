@@ -42,7 +42,7 @@ import extensions.setOnDebouncedClickListener
 import extensions.setTextResultListener
 import app.hallow.android.extensions.shareText
 import adapters.showConfirmDialog
-import extensions.showError
+import adapters.showErrorDialog
 import extensions.successOnUi
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.EpoxyRecyclerViewUtils.bindModels
@@ -157,7 +157,7 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
                 navigateBack()
             }
         }.failOnUi(this) { error ->
-            showError(error)
+            showErrorDialog(error)
         }
     }
 

@@ -28,8 +28,8 @@ import app.hallow.android.extensions.getDimensionPixels
 import v5.inject
 import adapters.listenForResults
 import v5.onFailure
-import v5.runOnUi
-import v5.showError
+import app.hallow.android.extensions.runOnActivityUiThread
+import adapters.showErrorDialog
 import app.hallow.android.extensions.lazyViewLifecycle
 import y5.NavBarVisibility
 
@@ -114,7 +114,7 @@ class DailyPromptSingleSelectGridFragment :
                 saveSelectedContent(content)
             }
             .onFailure(this) { error ->
-                showError(error)
+                showErrorDialog(error)
             }
     }
 
@@ -207,7 +207,7 @@ class DailyPromptSingleSelectGridFragment :
     }
 
     private fun updateGrid() {
-        runOnUi { binding.recyclerView.requestModelBuild() }
+        runOnActivityUiThread { binding.recyclerView.requestModelBuild() }
     }
 
     /**
@@ -222,7 +222,7 @@ class DailyPromptSingleSelectGridFragment :
     }
 
     private fun setLoading(isLoading: Boolean) {
-        runOnUi {
+        runOnActivityUiThread {
             this.isLoading = isLoading
             binding.loading = isLoading
         }

@@ -22,7 +22,7 @@ import extensions.popFragment
 import extensions.popWithAnimation
 import extensions.resetScroll
 import adapters.runWhenReady
-import extensions.showError
+import adapters.showErrorDialog
 import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.withModels
 import listitems.DescriptionModel_
@@ -85,7 +85,7 @@ class HdyhauFragment : OnboardFragment(R.layout.fragment_hdyhau, ToolbarMode.HID
                 .successOnFragmentUi(fragment) {
                     fragment.updateStateWithContent(selectedContent)
                 }.onFail(fragment) {
-                    fragment.showError(it)
+                    fragment.showErrorDialog(it)
                 }
         }
 

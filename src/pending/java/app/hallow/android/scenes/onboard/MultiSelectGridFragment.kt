@@ -22,7 +22,7 @@ import adapters.failOnFragmentUi
 import adapters.successOnFragmentUi
 import extensions.onFinally
 import extensions.runOnView
-import extensions.showError
+import adapters.showErrorDialog
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
@@ -181,7 +181,7 @@ class MultiSelectGridFragment : OnboardFragment(
     }
 
     private fun onSaveError(e: Exception) {
-        showError(e)
+        showErrorDialog(e)
     }
 
     private fun setLoading(loading: Boolean) = runOnView {

@@ -17,7 +17,7 @@ import extensions.onImeAction
 import extensions.onResumeViewRefresh
 import extensions.requestFocusAndShowKeyboard
 import extensions.runOnView
-import extensions.showError
+import adapters.showErrorDialog
 import app.hallow.android.extensions.lazyViewLifecycle
 import io.intercom.android.sdk.utilities.SimpleTextWatcher
 import javax.inject.Inject
@@ -158,7 +158,7 @@ class NameInputFragment : OnboardFragment(
     }
 
     private fun onSubmitError(it: Exception) {
-        showError(it)
+        showErrorDialog(it)
     }
 
     private fun onSubmitFinished() {

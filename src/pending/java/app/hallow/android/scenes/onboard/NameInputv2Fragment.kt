@@ -16,8 +16,8 @@ import extensions.clearInputMode
 import extensions.focusInput
 import extensions.initDefaults
 import extensions.onDoneAction
-import extensions.runOnUi
-import extensions.showError
+import app.hallow.android.extensions.runOnActivityUiThread
+import adapters.showErrorDialog
 import adapters.showToast
 import app.hallow.android.extensions.lazyViewLifecycle
 
@@ -62,14 +62,14 @@ class NameInputv2Fragment : OnboardingFragment(R.layout.fragment_name_input_v2, 
 
     // Saves the entered first name, keeping the stored last name, then moves on.
     private val onContinue = debounceAction {
-        runOnUi {
+        runOnActivityUiThread {
             // Trimming turns whitespace-only input into an empty string, which the blank check
             // below rejects.
             val name = binding.inputField.text.toString().trim()
 
             if (name.isBlank()) {
                 showToast(R.string.user_name_empty_error)
-                return@runOnUi
+                return@runOnActivityUiThread
             }
 
             val userRepository = userRepositoryProvider().get()
@@ -91,13 +91,13 @@ class NameInputv2Fragment : OnboardingFragment(R.layout.fragment_name_input_v2, 
                         onboardingViewModel().moveToNextStep(onboardingState())
                     }
                     .failOnFragmentUi(this) {
-                        showError(it)
+                        showErrorDialog(it)
                     }
         }
     }
 
     private fun setLoading(loading: Boolean) {
-        runOnUi {
+        runOnActivityUiThread {
             this.isLoading = loading
             binding.setLoading(loading)
 

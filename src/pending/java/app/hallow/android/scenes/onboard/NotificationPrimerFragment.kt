@@ -33,7 +33,7 @@ import adapters.failOnFragmentUi
 import adapters.successOnFragmentUi
 import utils.runSafely
 import utils.setupSystemBars
-import utils.showError
+import adapters.showErrorDialog
 import utils.startOfDay
 import adapters.toCalendar
 import adapters.trackEventWithValues
@@ -160,7 +160,7 @@ class NotificationPrimerFragment : BaseOnboardingFragment(R.layout.fragment_noti
             }.successOnFragmentUi(this) {
                 onRoutineCreated()
             }.failOnFragmentUi(this) { exception ->
-                exception.showError(requireContext())
+                exception.showErrorDialog(requireContext())
             }
         }
     }

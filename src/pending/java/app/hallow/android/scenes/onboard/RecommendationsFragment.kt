@@ -22,7 +22,7 @@ import extensions.addEmptyState
 import extensions.collectValues
 import app.hallow.android.extensions.getDimensionPixels
 import extensions.navigateBack
-import extensions.runOnUi
+import app.hallow.android.extensions.runOnActivityUiThread
 import extensions.setBackEnabled
 import extensions.setupModels
 import app.hallow.android.extensions.lazyViewLifecycle
@@ -195,7 +195,7 @@ class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations
 
     // region Convenience Methods
 
-    private fun requestModelBuild() = runOnUi { binding.recyclerView.requestModelBuild() }
+    private fun requestModelBuild() = runOnActivityUiThread { binding.recyclerView.requestModelBuild() }
 
     private fun submitSelection() {
         // Without a selection, Continue does nothing.

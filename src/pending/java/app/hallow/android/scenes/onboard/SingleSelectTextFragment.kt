@@ -21,7 +21,7 @@ import app.hallow.android.extensions.getDimensionPixels
 import extensions.navigateBack
 import extensions.onFailure
 import adapters.successOnFragmentUi
-import extensions.runOnUi
+import app.hallow.android.extensions.runOnActivityUiThread
 import extensions.setBackEnabled
 import extensions.setupModels
 import extensions.showErrorToast
@@ -188,12 +188,12 @@ class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_
         }
     }
 
-    private fun requestModelBuild() = runOnUi { binding.recyclerView.requestModelBuild() }
+    private fun requestModelBuild() = runOnActivityUiThread { binding.recyclerView.requestModelBuild() }
 
     /**
      * Run on the UI thread because the repository callbacks may arrive off it.
      */
-    private fun setLoading(loading: Boolean) = runOnUi {
+    private fun setLoading(loading: Boolean) = runOnActivityUiThread {
         isLoading = loading
         binding.isLoading = loading
         if (loading) {

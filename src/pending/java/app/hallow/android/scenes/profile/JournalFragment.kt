@@ -19,7 +19,7 @@ import extensions.collectOnceOnStart
 import extensions.confirmDialog
 import extensions.fromResource
 import app.hallow.android.extensions.hideSoftKeyboard
-import extensions.navigationActivity
+import app.hallow.android.extensions.getNavigationActivity
 import extensions.onFragmentResume
 import app.hallow.android.extensions.runIfViewAttached
 import adapters.setDebouncedClickListener
@@ -172,7 +172,7 @@ class JournalFragment : BaseFragment(R.layout.fragment_journal, NavBarVisibility
   private fun exitScreen() {
     // Navigation is refreshed before popping, so the screen underneath gets updated navigation
     // state.
-    navigationActivity?.refreshNavigation()
+    getNavigationActivity?.refreshNavigation()
     popBackStack()
   }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
 import adapters.listenForResults
 import adapters.resetScene
-import adapters.runWhenViewReady
+import adapters.runWhenReady
 import app.hallow.android.extensions.setFragmentResult
 import app.hallow.android.models.search.SearchModel
 import app.navigation.BaseComposeFragment
@@ -68,7 +68,7 @@ class AddContentFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         super.onViewCreated(view, savedInstanceState)
         // Forward a search pick to the caller once the view is ready, then close.
         listenForResults("ACTION_SEARCH_SELECTED") { result: SearchModel ->
-            runWhenViewReady {
+            runWhenReady {
                 // Reported under its own key because it carries a SearchModel, not a SectionItem.
                 setFragmentResult("ACTION_ADD_CONTENT_SELECTION_SEARCH", result)
                 popBackStack()

@@ -14,7 +14,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.extensions.afterRender
 import app.hallow.android.extensions.isMiniPlayerVisible
 import adapters.listenForResults
-import app.hallow.android.extensions.navigationActivity
+import app.hallow.android.extensions.getNavigationActivity
 import app.hallow.android.extensions.hideMiniPlayer
 import app.hallow.android.extensions.showBottomNav
 import app.hallow.android.extensions.lazyViewLifecycle
@@ -54,7 +54,7 @@ import adapters.successOnFragmentUi
 import utils.pixelSize
 import utils.hasNotificationPermission
 import utils.colorAttr
-import utils.showError
+import adapters.showErrorDialog
 import adapters.showToast
 import utils.setSnackbarAction
 import adapters.toCalendar
@@ -367,7 +367,7 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
 
                 finishScreen()
             }
-            .onFailure(this) { showError(it) }
+            .onFailure(this) { showErrorDialog(it) }
     }
 
     private val onDeleteItem = debounceWith { item: RoutineItem ->
@@ -415,7 +415,7 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
     private fun showCreationConfirmation() {
         // The activity is captured here, before finishScreen() runs, so the snackbar action does
         // not need this fragment to still be attached when tapped.
-        val activity = navigationActivity()
+        val activity = getNavigationActivity()
         view?.let { view ->
             val text = view.resources.getString(R.string.routine_edit_creation_confirmation_message)
             Snackbar

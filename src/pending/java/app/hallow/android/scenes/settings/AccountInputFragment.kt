@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.focusAndShowKeyboard
 import adapters.isFragmentAlive
-import adapters.runWhenViewReady
+import adapters.runWhenReady
 import adapters.setDebouncedClickListener
 import app.hallow.android.R
 import app.hallow.android.databinding.FragmentMergeAccountInputBinding
@@ -62,7 +62,7 @@ class AccountInputFragment : Fragment(R.layout.fragment_merge_account_input) {
      * until the view exists.
      */
     fun setInputListener(listener: () -> Unit) {
-        runWhenViewReady {
+        runWhenReady {
             binding.inputPhone.setOnClickListener { listener() }
             binding.inputPhone.setOnFocusChangeListener { _, _ -> listener() }
             binding.codeInput.setOnClickListener { listener() }
@@ -75,7 +75,7 @@ class AccountInputFragment : Fragment(R.layout.fragment_merge_account_input) {
     }
 
     private fun applyCountry(country: Country) {
-        runWhenViewReady {
+        runWhenReady {
             selectedCountry = country
             binding.country = country
             // The old watcher must be removed first, or both formatters would rewrite the text.

@@ -11,7 +11,7 @@ import adapters.failOnFragmentUi
 import app.hallow.android.extensions.hideSoftKeyboard
 import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.utilities.runDelayed
-import adapters.runOnUi
+import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setAdjustPan
 import adapters.showErrorDialog
 import adapters.showToast
@@ -171,7 +171,7 @@ class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_
 
     private fun setLoading(isLoading: Boolean) {
         // Posted to the UI thread because it is called from request callbacks.
-        runOnUi {
+        runOnActivityUiThread {
             this.isLoading = isLoading
             binding.setVerifying(isLoading)
         }

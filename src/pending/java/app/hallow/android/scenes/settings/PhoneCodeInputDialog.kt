@@ -6,7 +6,7 @@ import adapters.applyDialogBackground
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.failOnFragmentUi
 import app.hallow.android.extensions.hideSoftKeyboard
-import adapters.runOnUiThread
+import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setAdjustPan
 import adapters.setThrottledClickListener
 import adapters.showErrorDialog
@@ -124,7 +124,7 @@ class PhoneCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_phone_c
      * Sets the flag read by back handling and the binding's loading state together on the UI
      * thread.
      */
-    private fun setLoading(isLoading: Boolean) = runOnUiThread {
+    private fun setLoading(isLoading: Boolean) = runOnActivityUiThread {
         loading = isLoading
         binding.isLoading = isLoading
     }

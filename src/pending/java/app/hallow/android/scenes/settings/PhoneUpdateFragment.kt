@@ -7,7 +7,7 @@ import adapters.focusAndShowKeyboard
 import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.moveCursorToEnd
 import adapters.resetScene
-import adapters.runOnUiThread
+import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setThrottledClickListener
 import adapters.showButtonResourceDialogWithDefaults
 import adapters.showErrorDialog
@@ -112,7 +112,7 @@ class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, Na
         binding.inputPhone.moveCursorToEnd()
     }
 
-    private fun applyCountry(country: Country) = runOnUiThread {
+    private fun applyCountry(country: Country) = runOnActivityUiThread {
         this.country = country
 
         binding.country = country

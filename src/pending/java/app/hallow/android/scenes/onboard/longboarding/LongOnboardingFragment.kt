@@ -26,7 +26,7 @@ import extensions.createImageFile
 import extensions.displayError
 import app.hallow.android.extensions.hideSoftKeyboard
 import app.hallow.android.extensions.handleDeeplink
-import extensions.navigationActivity
+import app.hallow.android.extensions.getNavigationActivity
 import extensions.openLink
 import extensions.safePopBackStack
 import extensions.signInWithApple
@@ -100,7 +100,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
         // A missing first entry and an empty one both count as no steps. super.onCreate below
         // still runs after the pop, because a fragment must always call through to it.
         if (steps.isNullOrEmpty()) {
-            navigationActivity()?.refreshTabsIfChanged()
+            getNavigationActivity()?.refreshTabsIfChanged()
             findNavController().safePopBackStack()
         }
 
@@ -220,7 +220,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     }
 
     private fun openDeeplink(deeplink: Deeplink) {
-        val nav = navigationActivity()
+        val nav = getNavigationActivity()
 
         // Tabs are refreshed before navigating away, as they are on the exit path.
         nav?.refreshTabsIfChanged()
@@ -228,7 +228,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     }
 
     private fun exitOnboarding() {
-        val nav = navigationActivity()
+        val nav = getNavigationActivity()
 
         nav?.refreshTabsIfChanged()
         findNavController().safePopBackStack()

@@ -16,7 +16,7 @@ import extensions.clearHidden
 import app.hallow.android.extensions.hideSoftKeyboard
 import extensions.hideBottomNavigation
 import extensions.logPrayerSource
-import extensions.navigationActivity
+import app.hallow.android.extensions.getNavigationActivity
 import extensions.showPrayerCountText
 import extensions.showUndoSnackbar
 import adapters.trackEvent
@@ -109,7 +109,7 @@ class JournalFragment : BaseFragment(SceneVisibility.HIDDEN) {
     private fun postResultAndPopBackStack() {
         // The result is posted while this fragment is still attached, before the pop. With no
         // navigation activity only the pop runs.
-        navigationActivity()?.postResult()
+        getNavigationActivity()?.postResult()
         popScreen()
     }
 
