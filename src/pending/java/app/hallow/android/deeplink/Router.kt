@@ -28,7 +28,7 @@ import app.hallow.android.scenes.subscription.HeliumTrigger
 import app.hallow.android.scenes.subscription.SubscriptionFlow
 import app.hallow.android.ui.GameDialog
 import app.hallow.android.utilities.DeeplinkChannel
-import app.hallow.android.utilities.EntityAndContent
+import app.hallow.android.utilities.ShareUrlFactory
 import app.hallow.android.utilities.UserPolicyStateHolder
 import com.google.android.gms.cast.framework.CastContext
 import com.velnelia.paywall.core.a_2
@@ -615,7 +615,7 @@ class Router(
             Route.SHARE -> {
                 val context = from.requireContext()
                 val user = userRepository.currentUser()
-                val share = EntityAndContent.create(context, user?.referralCode, DeeplinkChannel.DEEPLINK)
+                val share = ShareUrlFactory.create(context, user?.referralCode, DeeplinkChannel.DEEPLINK)
 
                 from.openShareSheet(share)
             }

@@ -21,7 +21,7 @@ class SnapPositionListener(
     private fun findSnapPosition(view: RecyclerView): Int {
         val layoutManager = view.layoutManager ?: return RecyclerView.NO_POSITION
 
-        return snapHelper.findSnapView(layoutManager)?.let(layoutManager::v0)
+        return snapHelper.findSnapView(layoutManager)?.let(layoutManager::getPosition)
                 ?: RecyclerView.NO_POSITION
     }
 

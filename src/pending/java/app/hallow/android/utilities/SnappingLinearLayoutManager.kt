@@ -20,7 +20,7 @@ class SnappingLinearLayoutManager(context: Context, orientation: Int, reverseLay
 
     private class SnapScroller(context: Context) : LinearSmoothScroller(context) {
 
-        override fun B(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return SNAP_TO_START
         }
 
