@@ -80,7 +80,7 @@ import adapters.setRoundedOutlineFromDimen
 import extensions.sharedEnterTransition
 import extensions.toCompactString
 import app.hallow.android.extensions.lazyViewLifecycle
-import locals.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import menus.PrayerOptionsMenuStateCoordinator
 import app.feed.RadioMenuHelper
 import settings.CylaRixTab
