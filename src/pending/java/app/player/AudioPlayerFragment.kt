@@ -80,7 +80,7 @@ import adapters.setRoundedOutlineFromDimen
 import extensions.sharedEnterTransition
 import extensions.toCompactString
 import app.hallow.android.extensions.lazyViewLifecycle
-import md.LocalAnalyticsTracker
+import locals.LocalAnalyticsTracker
 import menus.PrayerOptionsMenuStateCoordinator
 import app.feed.RadioMenuHelper
 import settings.CylaRixTab

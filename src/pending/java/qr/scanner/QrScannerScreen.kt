@@ -67,7 +67,7 @@ import com.google.accompanist.permissions.rememberPermissionState
 import designsystem.AppDialog
 import designsystem.AppIcons
 import designsystem.CenteredToolbar
-import di2.LocalViewModelFactory
+import streaks.LocalViewModelFactory
 import adapters.openAppSettings
 import kotlinx.coroutines.flow.StateFlow
 import theme.AppTheme

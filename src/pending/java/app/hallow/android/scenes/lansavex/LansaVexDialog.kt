@@ -77,8 +77,8 @@ import extensions.trackSubscriptionStarted
 import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.windowInsetsCompat
 import adapters.EpoxyRecyclerViewUtils.bindModels
-import inject.factory.LocalFeatureFlags
-import md.LocalAnalyticsTracker
+import featureflags.LocalFeatureFlags
+import locals.LocalAnalyticsTracker
 import locals.LocalUserRepository
 import lansavex.LansaVexViewModel
 import lansavex.giftLansaVex

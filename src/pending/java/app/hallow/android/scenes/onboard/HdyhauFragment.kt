@@ -30,7 +30,7 @@ import listitems.DividerModel_
 import listitems.HeaderModel_
 import listitems.SubOptionModel_
 import nl.komponents.kovenant.all
-import app.navigation.NavigationBarVisibility as ToolbarMode
+import toolbar.ToolbarMode
 import app.hallow.android.utilities.debounceAction
 
 class HdyhauFragment : OnboardFragment(R.layout.fragment_hdyhau, ToolbarMode.HIDDEN) {

@@ -9,7 +9,7 @@ import databinding.FragmentQuoteBinding
 import extensions.navigateNext
 import extensions.parseQuote
 import app.hallow.android.extensions.lazyViewLifecycle
-import app.navigation.NavigationBarVisibility as ToolbarVisibility
+import toolbar.ToolbarVisibility
 import app.hallow.android.utilities.debounceAction
 
 class OnboardingQuoteFragment : OnboardFragment(R.layout.fragment_quote, ToolbarVisibility.HIDDEN) {

@@ -8,7 +8,7 @@ import app.hallow.android.utilities.debounce
 import databinding.FragmentOnboardingTextBinding
 import extensions.completeOnboarding
 import app.hallow.android.extensions.lazyViewLifecycle
-import app.navigation.NavigationBarVisibility as ToolbarVisibility
+import toolbar.ToolbarVisibility
 import app.hallow.android.utilities.debounceAction
 
 class OnboardingTextFragment : OnboardFragment(R.layout.fragment_onboarding_text, ToolbarVisibility.HIDDEN) {

@@ -26,7 +26,7 @@ import app.hallow.android.extensions.runOnActivityUiThread
 import extensions.setBackEnabled
 import extensions.setupModels
 import app.hallow.android.extensions.lazyViewLifecycle
-import app.navigation.NavigationBarVisibility as ToolbarVisibility
+import toolbar.ToolbarVisibility
 import viewmodels.RecommendationsViewModel
 
 class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations, ToolbarVisibility.HIDDEN) {

@@ -57,7 +57,7 @@ import app.hallow.android.scenes.share.stickerpreview.StickerSource.MilestoneSti
 import app.hallow.android.utilities.LowRamResolver
 import components.HallowModalBottomSheet
 import components.HallowSurface
-import di2.LocalViewModelFactory
+import streaks.LocalViewModelFactory
 import adapters.isLandscape
 import extensions.toByteArray
 import adapters.toHashHex
