@@ -32,7 +32,7 @@ import pages.ExternalSectionsData
 import pages.Page
 import shimmers.homeShimmer
 import theme.HallowTheme
-import analytics.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import md.AnalyticsProvider
 
 /**

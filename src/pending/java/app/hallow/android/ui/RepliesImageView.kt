@@ -2,8 +2,8 @@ package app.hallow.android.ui
 
 import L3.QrCodeRenderer
 import L3.ViewClickHelper
-import L3.dpToPx
-import L3.setVisible
+import adapters.dpToPx
+import adapters.setVisible
 
 import android.content.Context
 import android.content.res.ColorStateList

@@ -9,21 +9,21 @@ import app.hallow.android.databinding.FragmentEditPostBinding
 import app.hallow.android.models.feed.UserPost
 import app.hallow.android.scenes.BaseFragment
 import extensions.clearFocus
-import extensions.hideKeyboard
-import extensions.onError
-import extensions.onSuccess
+import app.hallow.android.extensions.hideSoftKeyboard
+import adapters.failOnFragmentUi
+import adapters.successOnFragmentUi
 import extensions.registerKeyboardListener
 import extensions.runWithLoadingIndicator
 import extensions.setDebouncedClick
-import extensions.showError
-import extensions.showKeyboard
+import adapters.showErrorDialog
+import adapters.focusAndShowKeyboard
 import extensions.startObserving
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import nl.komponents.kovenant.then
 
 class EditPostFragment : BaseFragment(R.layout.fragment_edit_post) {
 
-    private val binding: FragmentEditPostBinding by viewBinding { FragmentEditPostBinding.bind(it) }
+    private val binding: FragmentEditPostBinding by lazyViewLifecycle { FragmentEditPostBinding.bind(it) }
 
     private val argsViewModel: EditPostArgsViewModel by navArgs()
 
@@ -55,7 +55,7 @@ class EditPostFragment : BaseFragment(R.layout.fragment_edit_post) {
         // The keyboard opens on every emission of data, a null post included, so editing can start
         // at once.
         viewModel.data.observe(viewLifecycleOwner) { _: UserPost? ->
-            showKeyboard(binding.editText)
+            focusAndShowKeyboard(binding.editText)
         }
 
         // The save button shows its own loading state whenever the view model reports loading.
@@ -80,7 +80,7 @@ class EditPostFragment : BaseFragment(R.layout.fragment_edit_post) {
     }
 
     override fun dismissKeyboard() {
-        hideKeyboard()
+        hideSoftKeyboard()
     }
 
     private fun savePost() {
@@ -89,12 +89,12 @@ class EditPostFragment : BaseFragment(R.layout.fragment_edit_post) {
             // and no error is shown.
             viewModel.save()
                 ?.then { it as UserPost }
-                ?.onSuccess(this@EditPostFragment) {
+                ?.successOnFragmentUi(this@EditPostFragment) {
                     // Focus is cleared before navigating back, the same step onDestroy takes.
                     clearFocus()
                     navigateBack()
                 }
-                ?.onError(this@EditPostFragment) { showError(R.string.oops, R.string.journal_edit_page_save_error_message) }
+                ?.failOnFragmentUi(this@EditPostFragment) { showErrorDialog(R.string.oops, R.string.journal_edit_page_save_error_message) }
         }
     }
 

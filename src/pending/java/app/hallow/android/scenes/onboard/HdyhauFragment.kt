@@ -17,13 +17,13 @@ import extensions.always
 import extensions.dimen
 import extensions.onExpandedChanged
 import extensions.onFail
-import extensions.onSuccess
+import adapters.successOnFragmentUi
 import extensions.popFragment
 import extensions.popWithAnimation
 import extensions.resetScroll
-import extensions.runWhenReady
-import extensions.showError
-import extensions.viewBinding
+import adapters.runWhenReady
+import adapters.showErrorDialog
+import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.withModels
 import listitems.DescriptionModel_
 import listitems.DividerModel_
@@ -31,6 +31,7 @@ import listitems.HeaderModel_
 import listitems.SubOptionModel_
 import nl.komponents.kovenant.all
 import toolbar.ToolbarMode
+import app.hallow.android.utilities.debounceAction
 
 class HdyhauFragment : OnboardFragment(R.layout.fragment_hdyhau, ToolbarMode.HIDDEN) {
     companion object {
@@ -81,10 +82,10 @@ class HdyhauFragment : OnboardFragment(R.layout.fragment_hdyhau, ToolbarMode.HID
             // Loading is cleared on both success and failure.
             request
                 .always(fragment) { fragment.setLoading(false) }
-                .onSuccess(fragment) {
+                .successOnFragmentUi(fragment) {
                     fragment.updateStateWithContent(selectedContent)
                 }.onFail(fragment) {
-                    fragment.showError(it)
+                    fragment.showErrorDialog(it)
                 }
         }
 
@@ -224,7 +225,7 @@ class HdyhauFragment : OnboardFragment(R.layout.fragment_hdyhau, ToolbarMode.HID
         }
     }
 
-    private val binding by viewBinding(::bindingFor)
+    private val binding by lazyViewLifecycle(::bindingFor)
 
     lateinit var contentRepository: ContentRepository
 
@@ -236,10 +237,10 @@ class HdyhauFragment : OnboardFragment(R.layout.fragment_hdyhau, ToolbarMode.HID
      * Next and back taps go through these Debouncer actions rather than calling submitAnswers or
      * saveState directly.
      */
-    private val submitAction = Debouncer.create(this) {
+    private val submitAction = debounceAction(this) {
         submitAnswers(this)
     }
-    private val refreshAction = Debouncer.create(this) {
+    private val refreshAction = debounceAction(this) {
         saveState(this)
     }
 

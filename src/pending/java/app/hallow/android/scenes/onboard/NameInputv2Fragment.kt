@@ -7,22 +7,23 @@ import app.hallow.android.databinding.FragmentNameInputV2Binding
 import app.hallow.android.models.onboarding.NameOnboardingStep
 import app.hallow.android.scenes.BottomNavVisibility
 import app.hallow.android.utilities.debounceAction
-import extensions.alwaysUi
+import nl.komponents.kovenant.ui.alwaysUi
+import adapters.alwaysOnFragmentUi
+import adapters.failOnFragmentUi
+import adapters.successOnFragmentUi
 import extensions.applyInputMode
 import extensions.clearInputMode
-import extensions.failUi
 import extensions.focusInput
 import extensions.initDefaults
 import extensions.onDoneAction
-import extensions.runOnUi
-import extensions.showError
-import extensions.showToast
-import extensions.successUi
-import extensions.viewBinding
+import app.hallow.android.extensions.runOnActivityUiThread
+import adapters.showErrorDialog
+import adapters.showToast
+import app.hallow.android.extensions.lazyViewLifecycle
 
 class NameInputv2Fragment : OnboardingFragment(R.layout.fragment_name_input_v2, BottomNavVisibility.HIDDEN) {
 
-    private val binding by viewBinding { FragmentNameInputV2Binding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentNameInputV2Binding.bind(it) }
 
     private var isLoading: Boolean = false
 
@@ -61,14 +62,14 @@ class NameInputv2Fragment : OnboardingFragment(R.layout.fragment_name_input_v2, 
 
     // Saves the entered first name, keeping the stored last name, then moves on.
     private val onContinue = debounceAction {
-        runOnUi {
+        runOnActivityUiThread {
             // Trimming turns whitespace-only input into an empty string, which the blank check
             // below rejects.
             val name = binding.inputField.text.toString().trim()
 
             if (name.isBlank()) {
                 showToast(R.string.user_name_empty_error)
-                return@runOnUi
+                return@runOnActivityUiThread
             }
 
             val userRepository = userRepositoryProvider().get()
@@ -80,23 +81,23 @@ class NameInputv2Fragment : OnboardingFragment(R.layout.fragment_name_input_v2, 
             setLoading(true)
 
             userRepository.updateName(name, lastName)
-                    .alwaysUi(this) {
+                    .alwaysOnFragmentUi(this) {
                         setLoading(false)
                     }
-                    .successUi(this) {
+                    .successOnFragmentUi(this) {
                         // The step is only completed after the save succeeds. A failure shows the
                         // error and leaves the user on this step.
                         onboardingViewModel().onStepCompleted(onboardingState().onboardingFlow, onboardingState().currentStep)
                         onboardingViewModel().moveToNextStep(onboardingState())
                     }
-                    .failUi(this) {
-                        showError(it)
+                    .failOnFragmentUi(this) {
+                        showErrorDialog(it)
                     }
         }
     }
 
     private fun setLoading(loading: Boolean) {
-        runOnUi {
+        runOnActivityUiThread {
             this.isLoading = loading
             binding.setLoading(loading)
 

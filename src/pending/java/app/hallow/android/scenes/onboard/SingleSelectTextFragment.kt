@@ -9,7 +9,7 @@ import app.hallow.android.models.onboarding.OnboardingStepContent
 import app.hallow.android.models.onboarding.SingleSelectTextOnboardingStep
 import app.hallow.android.repositories.ContentRepository
 import app.hallow.android.ui.ViewSpacing
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 import com.airbnb.epoxy.EpoxyController
 import zenvivia.ContentOptionModel_
 import zenvivia.DescriptionModel_
@@ -17,21 +17,21 @@ import zenvivia.DividerModel_
 import zenvivia.HeaderModel_
 import extensions.addOffsetChangedListener
 import extensions.applyBackState
-import extensions.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import extensions.navigateBack
 import extensions.onFailure
-import extensions.onSuccess
-import extensions.runOnUi
+import adapters.successOnFragmentUi
+import app.hallow.android.extensions.runOnActivityUiThread
 import extensions.setBackEnabled
 import extensions.setupModels
 import extensions.showErrorToast
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.withFinally
 import javax.inject.Inject
 import toolbar.ToolbarVisibility
 
 class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_text, ToolbarVisibility.HIDDEN) {
-    private val binding by viewBinding(FragmentSingleSelectTextBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentSingleSelectTextBinding::bind)
 
     @Inject
     lateinit var contentRepository: ContentRepository
@@ -44,7 +44,7 @@ class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_
 
     // region Callbacks
 
-    private val onRetry = debounce(this) {
+    private val onRetry = debounceAction(this) {
         loadContent()
     }
 
@@ -90,10 +90,10 @@ class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_
             id("header")
             title(SpannableStringBuilder(currentSelectTextStep.titleText))
 
-            paddingLeft(dimenPx(R.dimen.xs))
-            paddingTop(dimenPx(R.dimen.base))
-            paddingRight(dimenPx(R.dimen.xs))
-            paddingBottom(dimenPx(R.dimen.xs))
+            paddingLeft(getDimensionPixels(R.dimen.xs))
+            paddingTop(getDimensionPixels(R.dimen.base))
+            paddingRight(getDimensionPixels(R.dimen.xs))
+            paddingBottom(getDimensionPixels(R.dimen.xs))
         })
 
         add(DescriptionModel_().apply {
@@ -101,10 +101,10 @@ class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_
             title(SpannableStringBuilder(currentSelectTextStep.subtitleText))
             textColor(requireContext().getColor(R.color.hallowGrey))
 
-            paddingLeft(dimenPx(R.dimen.xs))
-            paddingTop(dimenPx(R.dimen.sm))
-            paddingRight(dimenPx(R.dimen.xs))
-            paddingBottom(dimenPx(R.dimen.base))
+            paddingLeft(getDimensionPixels(R.dimen.xs))
+            paddingTop(getDimensionPixels(R.dimen.sm))
+            paddingRight(getDimensionPixels(R.dimen.xs))
+            paddingBottom(getDimensionPixels(R.dimen.base))
         })
 
         currentSelectTextStep.content.forEach {
@@ -124,7 +124,7 @@ class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_
                 // content id.
                 id("divider_${it.id}")
                 spacing(ViewSpacing.spacingFor(requireContext()))
-                height(dimenPx(R.dimen.item_divider_height))
+                height(getDimensionPixels(R.dimen.item_divider_height))
             })
         }
     }
@@ -172,7 +172,7 @@ class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_
         // shows the error. withFinally clears loading in either case.
         contentRepository.saveSelection(currentSelectTextStep.id, content.id)
             .withFinally(this) { setLoading(false) }
-            .onSuccess(this) { updateStepState(content) }
+            .successOnFragmentUi(this) { updateStepState(content) }
             .onFailure(this) { showErrorToast(it) }
     }
 
@@ -188,12 +188,12 @@ class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_
         }
     }
 
-    private fun requestModelBuild() = runOnUi { binding.recyclerView.requestModelBuild() }
+    private fun requestModelBuild() = runOnActivityUiThread { binding.recyclerView.requestModelBuild() }
 
     /**
      * Run on the UI thread because the repository callbacks may arrive off it.
      */
-    private fun setLoading(loading: Boolean) = runOnUi {
+    private fun setLoading(loading: Boolean) = runOnActivityUiThread {
         isLoading = loading
         binding.isLoading = loading
         if (loading) {

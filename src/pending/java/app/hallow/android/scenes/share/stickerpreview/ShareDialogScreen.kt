@@ -58,10 +58,10 @@ import app.hallow.android.utilities.LowRamResolver
 import components.HallowModalBottomSheet
 import components.HallowSurface
 import streaks.LocalViewModelFactory
-import extensions.isLandscape
+import adapters.isLandscape
 import extensions.toByteArray
-import extensions.toHashHex
-import extensions.toSnakeCase
+import adapters.toHashHex
+import adapters.toSnakeCase
 import kotlinx.coroutines.launch
 import sharesheet.LoadedSticker
 import sharesheet.StickerState
@@ -124,7 +124,7 @@ fun ShareDialogScreen(
     // getContentIfNotHandled hands each event out once, so a recomposition or a new uiState does
     // not repeat the share.
     LaunchedEffect(uiState) {
-        when (val event = uiState?.getContentIfNotHandled()) {
+        when (val event = uiState?.consumeContent()) {
             is StickerPreviewEvent.ShareInHallow -> onShareWithHallow(event)
             null -> Unit
         }
