@@ -7,6 +7,7 @@ import app.hallow.android.api.BaseApiUrlOverrideProvider
 import app.hallow.android.api.BranchApi
 import app.hallow.android.api.DownloadApi
 import app.hallow.android.api.OkHttpConfigurator
+import app.hallow.android.api.WelnetorApi
 import app.hallow.android.api.adapters.PromiseCallAdapterFactory
 import app.hallow.android.api.adapters.ResultCallAdapterFactory
 import app.hallow.android.utilities.AppConfig
@@ -97,4 +98,7 @@ object ApiModule {
 
     @Provides
     fun provideDownloadApi(retrofit: Retrofit): DownloadApi = retrofit.create(DownloadApi::class.java)
+
+    @Provides
+    fun provideWelnetorApi(retrofit: Retrofit): WelnetorApi = retrofit.create(WelnetorApi::class.java)
 }

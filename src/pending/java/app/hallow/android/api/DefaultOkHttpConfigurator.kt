@@ -69,7 +69,7 @@ class DefaultOkHttpConfigurator(
         try {
             // 20 * 1024 * 1024 = 20,971,520 bytes. If this throws, myCache stays null and the
             // client gets no disk cache.
-            myCache = Cache(cacheManager.responsesDir, (20 * 1024 * 1024).toLong())
+            myCache = Cache(cacheManager.getResponsesDir(), (20 * 1024 * 1024).toLong())
         } catch (e: Exception) {
             logDebug(this, "Error creating Cache!", e)
         }
@@ -110,7 +110,7 @@ class DefaultOkHttpConfigurator(
         request.addHeader("Accept", "application/json")
         // Lists every current locale, comma-joined with no space, e.g. two locales give
         // "<tag1>,<tag2>".
-        request.addHeader("Accept-Language", LocaleUtils.currentLocales().joinToString(",") { it.toLocaleTag() })
+        request.addHeader("Accept-Language", LocaleUtils.getDeviceLocales().joinToString(",") { it.toLocaleTag() })
         request.addHeader("Content-Type", "application/json")
         request.addHeader("X-Hallow-Language", settingsRepository.getAppLanguage().localeTag)
         request.addHeader("X-Hallow-Version", baseApiUrlOverrideProvider.apiVersionOverride.toString())
@@ -167,7 +167,7 @@ class DefaultOkHttpConfigurator(
                 "Network Request",
                 mapOf(
                     "url" to url,
-                    "body" to request.bodyToString(),
+                    "body" to bodyToString(request),
                     "Authorization" to request.header("Authorization")?.let { "[redacted]" },
                 ),
                 BreadcrumbType.REQUEST
@@ -175,7 +175,7 @@ class DefaultOkHttpConfigurator(
 
             val response = chain.proceed(request)
 
-            val responseBody = response.body
+            val responseBody = response.body!!
             val contentLength = responseBody.contentLength()
 
             var bodyText = ""
@@ -229,7 +229,7 @@ class DefaultOkHttpConfigurator(
             )
         }
 
-        private fun bodyIsStreaming(response: Response) = response.body.contentType()?.let {
+        private fun bodyIsStreaming(response: Response) = response.body?.contentType()?.let {
             it.type == "text" && it.subtype == "event-stream"
         } ?: false
 

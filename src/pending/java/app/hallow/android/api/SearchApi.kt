@@ -13,7 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.Tag
 import retrofit2.http.Url
 
-import http.g0_2
+import okhttp3.RequestBody
 
 /**
  * Every call defaults to token authorization and the base API URL. Both can be replaced per call
@@ -22,9 +22,9 @@ import http.g0_2
 interface SearchApi {
     @POST
     fun search(
-        @Body query: g0_2,
+        @Body query: RequestBody,
         @Tag
-        authorization: AuthorizationType = AuthorizationType.Token,
+        authorization: AuthorizationType = AuthorizationType.SEARCH,
         @Url
         url: String = HallowUrls.getBaseApiUrl()
     ): NetworkPromise<SearchResult<SearchModel>>
@@ -34,9 +34,9 @@ interface SearchApi {
      */
     @POST
     fun searchBible(
-        @Body query: g0_2,
+        @Body query: RequestBody,
         @Tag
-        authorization: AuthorizationType = AuthorizationType.Token,
+        authorization: AuthorizationType = AuthorizationType.SEARCH,
         @Url
         url: String = HallowUrls.getBaseApiUrl()
     ): NetworkPromise<SearchResult<BibleSearchModel>>
@@ -46,9 +46,9 @@ interface SearchApi {
      */
     @POST
     suspend fun searchSuspend(
-        @Body query: g0_2,
+        @Body query: RequestBody,
         @Tag
-        authorization: AuthorizationType = AuthorizationType.Token,
+        authorization: AuthorizationType = AuthorizationType.SEARCH,
         @Url
         url: String = HallowUrls.getBaseApiUrl()
     ): Result<SearchResult<SearchModel>>
@@ -59,18 +59,18 @@ interface SearchApi {
      */
     @POST
     suspend fun searchParish(
-        @Body query: g0_2,
+        @Body query: RequestBody,
         @Tag
-        authorization: AuthorizationType = AuthorizationType.Token,
+        authorization: AuthorizationType = AuthorizationType.SEARCH,
         @Url
         url: String = HallowUrls.getBaseApiUrl()
     ): Result<ParishSearchResult>
 
     @POST
     suspend fun searchLocation(
-        @Body query: g0_2,
+        @Body query: RequestBody,
         @Tag
-        authorization: AuthorizationType = AuthorizationType.Token,
+        authorization: AuthorizationType = AuthorizationType.SEARCH,
         @Url
         url: String = HallowUrls.getBaseApiUrl()
     ): Result<LocationSearchResult>

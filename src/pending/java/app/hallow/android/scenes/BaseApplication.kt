@@ -282,7 +282,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
         /**
          * Resolves the string against the in-app locale, not the Context's configuration.
          */
-        fun getString2(id: Int): String = instance.getLocalizedContext().getString(id)
+        fun getString(id: Int): String = instance.getLocalizedContext().getString(id)
 
         fun getFormattedString(id: Int, vararg parameters: Any?): String =
             instance.getLocalizedContext().getString(id, *parameters)

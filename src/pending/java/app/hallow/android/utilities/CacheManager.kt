@@ -20,7 +20,7 @@ class CacheManager {
     }
 
     fun getResponsesDir(): File {
-        return File(BaseApplication.application.cacheDir, "responses")
+        return File(BaseApplication.instance.cacheDir, "responses")
     }
 
     companion object {

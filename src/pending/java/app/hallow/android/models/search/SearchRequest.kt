@@ -5,8 +5,9 @@ import app.hallow.android.ui.Language
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import java.util.Date
-import http.b0_2
-import http.g0_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 data class SearchRequest(
     val query: Any,
@@ -68,9 +69,9 @@ data class SearchRequest(
         ),
     )
 
-    fun getRequestBody(): g0_2 {
+    fun getRequestBody(): RequestBody {
         // The whole request is serialized, page included, and null properties are left out.
-        return g0_2.Companion.e(gson.toJson(this), b0_2.e.a("application/json; charset=utf-8"))
+        return gson.toJson(this).toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
     companion object {

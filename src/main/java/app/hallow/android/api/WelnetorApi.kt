@@ -8,7 +8,7 @@ import retrofit2.http.Streaming
 import retrofit2.http.Tag
 import retrofit2.http.Url
 
-import http.i0_2
+import okhttp3.ResponseBody
 
 import retrofit2.Response
 
@@ -23,9 +23,9 @@ interface WelnetorApi {
     suspend fun chatStreaming(
         @Body query: WelnetorRequest,
         @Tag
-        authorization: AuthorizationType = AuthorizationType.None,
+        authorization: AuthorizationType = AuthorizationType.WELNETOR,
         @Url
         url: String = HallowUrls.getBaseAIUrl(),
-    ): Response<i0_2>
+    ): Response<ResponseBody>
 
 }
