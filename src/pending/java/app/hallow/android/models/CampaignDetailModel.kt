@@ -51,13 +51,13 @@ data class CampaignDetailModel(
 
     companion object CREATOR : Parcelable.Creator<CampaignDetailModel> {
         override fun createFromParcel(parcel: Parcel): CampaignDetailModel {
-            val campaign = Campaign.createFromParcel(parcel)
+            val campaign = Campaign.CREATOR.createFromParcel(parcel)
 
             val pc = parcel.readInt()
             val playlistContent = mutableListOf<PlaylistContent>()
             // A count of 0 makes 1..pc empty, so no elements are read and the list stays empty.
             for (i in 1..pc) {
-                playlistContent.add(PlaylistContent.createFromParcel(parcel))
+                playlistContent.add(kotlinx.parcelize.parcelableCreator<PlaylistContent>().createFromParcel(parcel))
             }
 
             val lc = parcel.readInt()
@@ -74,7 +74,7 @@ data class CampaignDetailModel(
 
             val communityAttached = parcel.readInt()
             val community: Community? = if (communityAttached == 0) null
-                else Community.createFromParcel(parcel)
+                else Community.CREATOR.createFromParcel(parcel)
 
             return CampaignDetailModel(
                 campaign,

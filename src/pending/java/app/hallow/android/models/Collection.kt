@@ -55,7 +55,7 @@ sealed interface Collection: Parcelable {
         desc = fullCollection.collection.desc,
         shortDesc = fullCollection.collection.shortDesc,
         sessions = fullCollection.collection.sessions,
-        paid = fullCollection.collection.isPaid,
+        paid = fullCollection.collection.paid,
         isAlbum = fullCollection.collection.isAlbum,
         prayersCount = fullCollection.collection.prayersCount,
         hasVideo = false,
@@ -76,7 +76,7 @@ sealed interface Collection: Parcelable {
      * In this row-only variant, prayers is always empty and no filter is passed. Callers that need
      * prayers use the FullCollection overload.
      */
-    fun fromDbModel(collection: models.Collection): DefaultCollection {
+    fun fromDbModel(collection: models.Collection2): DefaultCollection {
       return DefaultCollection(
         id = collection.id,
         title = collection.title,
@@ -84,7 +84,7 @@ sealed interface Collection: Parcelable {
         desc = collection.desc,
         shortDesc = collection.shortDesc,
         sessions = collection.sessions,
-        paid = collection.isPaid,
+        paid = collection.paid,
         isAlbum = collection.isAlbum,
         prayersCount = collection.prayersCount,
         hasVideo = false,
@@ -102,7 +102,7 @@ sealed interface Collection: Parcelable {
   val supertitle: String
   val desc: String
   val shortDesc: String
-  val sessions: String
+  val sessions: String?
   val paid: Boolean
   val isAlbum: Boolean
   val prayersCount: Int
@@ -115,27 +115,27 @@ sealed interface Collection: Parcelable {
   val isCompleted: Boolean
   val images: Images
   val hasHighResIllo: Boolean
-  val prayers: List<Prayer>
+  val prayers: List<Prayer>?
   val filter: CollectionFilter?
   val type: Type
 
   val isFavorited: Boolean
-    get() = this.isFullyFavorite()
+    get() = CollectionHelpers.isFullyFavorite(this)
 
   val isDownloadEnabled: Boolean
-    get() = this.hasAnyDownloadablePrayers()
+    get() = CollectionHelpers.hasAnyDownloadablePrayers(this)
 
   /**
    * toDbModel maps back through getSummary. A round trip through the row overload of fromDbModel
    * returns an empty prayers list.
    */
-  fun toDbModel(): models.Collection = getSummary()
+  fun toDbModel(): models.Collection2 = CollectionHelpers.getSummary(this)
 
   val isBackgroundTrackAlbum: Boolean
-    get() = this.isBackgroundTracks
+    get() = CollectionHelpers.isBackgroundTracks(this)
 
   val availablePrayers: List<Prayer>
-    get() = prayers
+    get() = prayers.orEmpty()
 
   val isDaily: Boolean
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import models.CollectionSummary;
+import models.Collection2;
 
 /**
  * Static helpers over Collection. The get/is/has methods at the bottom only delegate to the ones
@@ -68,9 +68,9 @@ public abstract class CollectionHelpers {
       return false;
    }
 
-   public static CollectionSummary buildSummary(Collection collection) {
+   public static Collection2 buildSummary(Collection collection) {
       // Arguments are positional, so their order must match the CollectionSummary constructor.
-      return new CollectionSummary(collection.getId(), collection.getTitle(), collection.getSupertitle(),
+      return new Collection2(collection.getId(), collection.getTitle(), collection.getSupertitle(),
             collection.getDesc(), collection.getShortDesc(), collection.getSessions(), collection.getPaid(),
             collection.isAlbum(), collection.getPrayersCount(), collection.getHasAccess(),
             collection.isCompleted(), collection.getImages(), collection.getHasHighResIllo());
@@ -110,7 +110,7 @@ public abstract class CollectionHelpers {
       return allPrayersFavorite(collection);
    }
 
-   public static CollectionSummary getSummary(Collection collection) {
+   public static Collection2 getSummary(Collection collection) {
       return buildSummary(collection);
    }
 }

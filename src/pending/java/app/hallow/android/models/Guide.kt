@@ -21,7 +21,7 @@ data class Guide(
     val tracks: List<Track>
 ) : Parcelable {
 
-    fun getHasDownloadedTrack(): Boolean {
+    val hasDownloadedTrack: Boolean get() {
         if (tracks.isEmpty()) {
             return false
         }
@@ -33,7 +33,7 @@ data class Guide(
         return false
     }
 
-    fun getParsedDeeplink(): Deeplink {
+    fun getParsedDeeplink(): Deeplink? {
         return Route.find(deeplink)
     }
 

@@ -10,6 +10,7 @@ import com.google.android.gms.cast.MediaQueueItem
 import com.google.android.gms.common.images.WebImage
 import app.model.d0_2
 import app.model.j0_2
+import androidx.compose.runtime.Stable as StableOpenModel
 
 @StableOpenModel
 data class HallowMediaDescription(val index: Int, val item: QueueItem) : Parcelable {

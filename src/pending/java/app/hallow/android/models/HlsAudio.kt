@@ -3,6 +3,7 @@ package app.hallow.android.models
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.LinkedHashMap
+import androidx.compose.runtime.Stable as StableOpenModel
 
 @StableOpenModel
 data class HlsAudio(

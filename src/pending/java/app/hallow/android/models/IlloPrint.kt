@@ -8,6 +8,7 @@ import app.hallow.android.R
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
+import androidx.compose.runtime.Stable as StableModel
 
 @StableModel
 class IlloPrint(

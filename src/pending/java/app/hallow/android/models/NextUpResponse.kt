@@ -3,7 +3,7 @@ package app.hallow.android.models
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.LoggingName
+import com.google.gson.annotations.SerializedName as LoggingName
 
 data class NextUpResponse(
     val suggestions: List<Suggestion>

@@ -8,7 +8,7 @@ import app.hallow.android.ui.Language
 import app.hallow.android.utilities.LocaleUtils
 import kotlinx.serialization.Serializable
 import models.FullPrayer
-import models.PrayerEntity
+import models.Prayer2 as PrayerEntity
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -66,7 +66,7 @@ data class Prayer(
      */
     fun getFirstMatchingLanguageOption(): Language? {
         return languages
-            ?.firstNotNullOfOrNull { LocaleUtils.toLocale(it)?.let { l -> Language.fromLocale(l) } }
+            ?.firstNotNullOfOrNull { LocaleUtils.parseLocale(it)?.let { l -> Language.fromLocale(l) } }
     }
 
     fun isBackgroundTrack(): Boolean {

@@ -25,7 +25,7 @@ class PrayerGoal(
     /**
      * Recomputed from the raw string on every access.
      */
-    val parsedDeeplink: Deeplink
+    val parsedDeeplink: Deeplink?
         get() = Route.find(deeplink)
 
     /**

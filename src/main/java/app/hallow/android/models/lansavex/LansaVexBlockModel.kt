@@ -8,5 +8,5 @@ import android.os.Parcelable
 sealed interface LansaVexBlockModel: Parcelable {
     val id: Int
     val type: LansaVexBlockType
-    val viewedEvents: List<String>
+    val viewedEvents: List<String>?
 }

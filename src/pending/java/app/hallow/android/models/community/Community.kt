@@ -121,7 +121,7 @@ data class Community(
     val color: Color?
         get() {
             return if (colorHex != null) {
-                Color(parseColor(colorHex))
+                parseColor(colorHex)
             } else {
                 null
             }

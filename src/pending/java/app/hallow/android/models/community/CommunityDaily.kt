@@ -16,7 +16,7 @@ data class CommunityDaily(
 ) : Parcelable {
 
   val canDelete: Boolean
-    get() = community.isAdmin() || organizer.isSelf
+    get() = community.isAdmin || organizer.isSelf
 
   override fun describeContents(): Int = 0
 

@@ -73,7 +73,7 @@ data class SuggestedRoutine(
                 val items: List<SuggestedRoutineItem>? = if (hasItems) {
                     val size = parcel.readInt()
                     List(size) {
-                        parcel.readParcelable(SuggestedRoutine::class.java.classLoader)
+                        parcel.readParcelable<SuggestedRoutineItem>(SuggestedRoutine::class.java.classLoader)!!
                     }
                 } else {
                     null

@@ -4,7 +4,7 @@ import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.scenes.BaseApplication
-import serialization.AppComponent
+import com.google.gson.annotations.SerializedName as AppComponent
 
 /**
  * Nullable fields such as items and startIndex pass through unchanged. cohorts is never null but
