@@ -26,7 +26,8 @@ import okhttp3.mockwebserver.RecordedRequest
  *
  * Endpoints (JSON keys in snake_case, as the app's Gson reads them):
  * POST register, POST login, POST oauth/refresh, GET|PATCH me, POST me/logout, GET home,
- * GET cohorts (public), POST user-cohorts. Signed endpoints need "Authorization: Bearer <access token>",
+ * GET cohorts (public), POST user-cohorts, GET v1/url (Branch link resolution: links added with
+ * [addBranchLink], the branch_key query required). Signed endpoints need "Authorization: Bearer <access token>",
  * else 401 with {"error", "code"}.
  */
 class BackendStandIn {
@@ -39,6 +40,7 @@ class BackendStandIn {
     private val accessTokens = ConcurrentHashMap<String, Int>()
     private val refreshTokens = ConcurrentHashMap<String, Int>()
     private val canned = ConcurrentLinkedQueue<Pair<String, MockResponse>>()
+    private val branchLinks = ConcurrentHashMap<String, Map<String, String>>()
     private val cohorts = listOf(
         mapOf("id" to 1, "name" to "Beta", "description" to "Tries new features first"),
         mapOf("id" to 2, "name" to "Night owls", "description" to null),
@@ -68,6 +70,11 @@ class BackendStandIn {
         canned.add(path.trimStart('/') to MockResponse().setResponseCode(code).setBody(body))
     }
 
+    /** A short link that GET v1/url resolves to [deeplinkPath] and [canonicalUrl]. */
+    fun addBranchLink(link: String, deeplinkPath: String, canonicalUrl: String = link) {
+        branchLinks[link] = mapOf("\$deeplink_path" to deeplinkPath, "\$canonical_url" to canonicalUrl)
+    }
+
     /** Makes every access token issued so far invalid, as when they expire. */
     fun expireAccessTokens() = accessTokens.clear()
 
@@ -78,6 +85,11 @@ class BackendStandIn {
         return when (request.method + " " + path) {
             "POST register", "POST login" -> json(201, authResponse(newAccount(body)))
             "GET cohorts" -> json(200, cohorts)
+            "GET v1/url" -> when {
+                request.requestUrl!!.queryParameter("branch_key").isNullOrEmpty() -> error(400, "Missing branch_key", 400)
+                else -> branchLinks[request.requestUrl!!.queryParameter("url")]?.let { json(200, mapOf("data" to it)) }
+                    ?: error(404, "Link not found", 404)
+            }
             "POST oauth/refresh" -> body?.get("refresh_token")?.asString?.let { refreshTokens.remove(it) }
                 ?.let { json(200, oauth(accounts.getValue(it))) }
                 ?: error(401, "Refresh token rejected", 1001)

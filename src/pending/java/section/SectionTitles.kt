@@ -10,14 +10,14 @@ object SectionTitles {
     /**
      * Extract title from section data item
      */
-    fun extractTitle(item: SectionDataItem, context: Context): String {
+    fun extractTitle(item: SectionDataItem, context: Context?): String {
         return item.titleText.toString()
     }
 
     /**
      * Gets the title text for a section data item
      */
-    fun getTitle(item: SectionDataItem, context: Context): String {
+    fun getTitle(item: SectionDataItem, context: Context?): String {
         // Delegates to extractTitle, so both methods always return the same string for an item.
         return extractTitle(item, context)
     }

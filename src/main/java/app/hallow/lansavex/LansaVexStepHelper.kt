@@ -12,4 +12,6 @@ object LansaVexStepHelper {
      * Same value as typeName.
      */
     fun typeKey(model: LansaVexStepModel): String = typeName(model)
+
+    fun lowercaseTypeName(model: LansaVexStepModel): String = typeName(model)
 }

@@ -11,7 +11,7 @@ import retrofit2.http.Url
 interface BranchApi {
     @GET
     suspend fun getResolvedUrl(
-        @Url url: String,
+        @Url url: String = "https://api2.branch.io/v1/url",
         @Query("url") urlToResolve: String,
         @Query("branch_key") branchKey: String,
         @Tag authorization: AuthorizationType = AuthorizationType.BRANCH

@@ -22,7 +22,7 @@ data class Alert(
     /**
      * Looked up again from route on every access, not stored.
      */
-    val deeplink: Deeplink get() = Route.find(route)
+    val deeplink: Deeplink? get() = Route.find(route)
 
     // --- Parcelable ---
 

@@ -84,7 +84,7 @@ class CompletionPost(
     }}
 
     // Changes whenever the reply or reaction count changes
-    override fun getTag(): String {
+    override val tag: String get() {
         // For example, uuid "a1" with 2 replies and 5 reactions gives "a1_2_5".
         return uuid + "_" + repliesSummary.total + "_" + reactionsSummary.total
     }

@@ -48,7 +48,7 @@ class DatePost(
     /**
      * The tag is only the uuid, because this post has no counts that could change it.
      */
-    override fun getTag(): String {
+    override val tag: String get() {
         return uuid
     }
 }

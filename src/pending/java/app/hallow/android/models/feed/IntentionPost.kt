@@ -83,7 +83,7 @@ class IntentionPost(
     }}
 
     // Changes whenever the reply or reaction count changes
-    override fun getTag(): String {
+    override val tag: String get() {
         // For example, uuid "b7" with 0 replies and 1 reaction gives "b7_0_1".
         return uuid + "_" + repliesSummary.total + "_" + reactionsSummary.total
     }

@@ -51,7 +51,7 @@ class JoinedPost(
     /**
      * The tag is only the uuid, so a change in reply or reaction counts leaves it unchanged.
      */
-    override fun getTag(): String {
+    override val tag: String get() {
         return uuid
     }
 

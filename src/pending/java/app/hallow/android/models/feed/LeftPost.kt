@@ -66,7 +66,7 @@ class LeftPost(
     /**
      * The tag is only the uuid, so a change in reply or reaction counts leaves it unchanged.
      */
-    override fun getTag(): String {
+    override val tag: String get() {
         return uuid
     }
 }

@@ -87,7 +87,7 @@ class MessagePost(
     }
 
     // Changes whenever the reply or reaction count changes
-    override fun getTag(): String {
+    override val tag: String get() {
         // For example, uuid "c3" with 4 replies and 0 reactions gives "c3_4_0".
         return uuid + "_" + repliesSummary.total + "_" + reactionsSummary.total
     }

@@ -23,7 +23,7 @@ data class TutorialStep(
     /**
      * Resolved from the deepLink string on every access and never written to the parcel.
      */
-    val localDeeplink : Deeplink
+    val localDeeplink : Deeplink?
         get() = Route.find(deepLink)
 
     companion object CREATOR : Parcelable.Creator<TutorialStep> {

@@ -2,7 +2,7 @@ package app.hallow.android.models.poll
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Parcelize
 enum class PollQuestionType : Parcelable {

@@ -29,7 +29,7 @@ data class EmptyReference(
      * This is recomputed from deeplink on every read. It is not a constructor property, so it
      * takes no part in equals or the parcel.
      */
-    val localDeeplink: Deeplink
+    val localDeeplink: Deeplink?
         get() = Route.find(deeplink)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

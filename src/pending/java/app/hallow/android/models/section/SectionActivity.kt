@@ -77,7 +77,7 @@ data class SectionActivity(
 
     override val isLocked: Boolean get() = false
 
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return SectionTitles.extractTitle(this, context)
     }
 }

@@ -10,7 +10,7 @@ data class SectionAiPrompt(
     val reference: AiPromptReference
 ) : SectionItem {
 
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return reference.text
     }
 

@@ -80,7 +80,7 @@ class SectionAssignment(
         return true
     }
 
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return SectionTitles.extractTitle(this, context)
     }
 }

@@ -63,7 +63,7 @@ class SectionCampaign(
      */
     override fun getImages(): Images? = reference.image ?: reference.contentImage
 
-    override fun getTag(): String = reference.tag
+    override val tag: String get() = reference.tag
     override fun describeContents(): Int {
         return 0
     }

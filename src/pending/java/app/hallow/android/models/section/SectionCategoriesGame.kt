@@ -22,7 +22,7 @@ data class SectionCategoriesGame(
         return context?.getString(R.string.games_categories_title) ?: ""
     }
 
-    override fun getTag(): String {
+    override val tag: String get() {
         // The game state is part of the tag, so the same id in another state gets a different tag.
         return "${id}-${reference.gameState.state}}"
     }

@@ -66,7 +66,7 @@ data class SectionCollection (
     /**
      * Row id and collection id joined by an underscore. For example, 12 and 345 give "12_345".
      */
-    override fun getTag(): String = "${id}_${reference.id}"
+    override val tag: String get() = "${id}_${reference.id}"
     override fun describeContents(): Int {
         return 0
     }

@@ -89,7 +89,7 @@ data class SectionCollectionAndSession (
             return reference.prayer?.prompt
         }
 
-    override fun getTag(): String = reference.collection.tag
+    override val tag: String get() = reference.collection.tag
 
     val underlineIcon: Int?
         get() = R.drawable.ic_video_inline.takeIf { reference.collection.hasVideo }

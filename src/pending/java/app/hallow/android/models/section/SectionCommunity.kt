@@ -13,7 +13,7 @@ data class SectionCommunity(override val id: Int, override val referenceType: St
     override val tag: String
         get() = "$id"
 
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return SectionText.getSectionText(this, context)
     }
 }

@@ -70,7 +70,7 @@ class SectionCommunityChallenge(override val id: Int, override val referenceType
         return true
     }
 
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return SectionTitles.extractTitle(this, context)
     }
 }

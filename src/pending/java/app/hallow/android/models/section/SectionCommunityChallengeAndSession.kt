@@ -13,7 +13,7 @@ data class SectionCommunityChallengeAndSession(override val id: Int, override va
      */
     override val tag: String
         get() = reference.communityChallenge.tag
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return SectionText.getSectionText(this, context)
     }
 }

@@ -78,7 +78,7 @@ data class SectionCommunityCollection(override val id: Int, override val referen
      */
     constructor(collection: Collection) : this(collection.id, "community_collection", collection)
 
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return SectionTitles.extractTitle(this, context)
     }
 }

@@ -15,7 +15,7 @@ class SectionCommunityDailyAndSession(override val id: Int, override val referen
     /**
      * The tracking name is the daily's collection title, not the shared section text.
      */
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return reference.communityDaily.collection.title
     }
 

@@ -13,7 +13,7 @@ data class SectionCommunityHostedCollection(override val id: Int, override val r
         get() = "${id}_${reference.community.id}_${reference.collection.id}"
 
 
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return reference.collection.title
     }
 }

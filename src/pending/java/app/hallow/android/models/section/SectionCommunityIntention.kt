@@ -14,7 +14,7 @@ class SectionCommunityIntention(override val id: Int, override val referenceType
     override val tag: String
         get() = "$id-${reference.id}"
 
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return SectionText.getSectionText(this, context)
     }
 }

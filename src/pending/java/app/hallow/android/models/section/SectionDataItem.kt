@@ -32,7 +32,7 @@ interface SectionDataItem : SectionItem {
         return SectionTitles.getTitle(this, context)
     }
 
-    fun getCornerImages(context: Context): Images
+    fun getCornerImages(context: Context): Images?
     fun showUnderlineText(): Boolean
     fun getUnderlineText(context: Context): SpannableStringBuilder?
 }

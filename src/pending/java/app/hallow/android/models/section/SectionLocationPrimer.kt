@@ -23,7 +23,7 @@ data class SectionLocationPrimer(
      * This only calls the interface default, so tracking output matches an item without the
      * override.
      */
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String? {
         return super.trackingName(context)
     }
 }

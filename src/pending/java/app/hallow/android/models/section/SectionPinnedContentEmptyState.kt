@@ -22,7 +22,7 @@ class SectionPinnedContentEmptyState(
     /**
      * This only calls the interface default, so tracking is unchanged from it.
      */
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String? {
         return super.trackingName(context)
     }
 }

@@ -126,7 +126,7 @@ data class SectionPrayer(
         }
     }
 
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         // The analytics name is the title resolved by SectionTitles.
         return SectionTitles.extractTitle(this, context)
     }

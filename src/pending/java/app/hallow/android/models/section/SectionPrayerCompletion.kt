@@ -72,7 +72,7 @@ data class SectionPrayerCompletion(
     override val playingNow: Long?
         get() = null
 
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return SectionTitles.extractTitle(this, context)
     }
 }

@@ -16,7 +16,7 @@ data class SectionPromptResponse(
     /**
      * Uses the post's referenceType analytics name, not this item's referenceType string.
      */
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return reference.referenceType.analyticsName
     }
 }

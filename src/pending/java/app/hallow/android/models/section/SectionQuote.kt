@@ -21,7 +21,7 @@ data class SectionQuote(
     /**
      * The analytics name is the section text rather than a title.
      */
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return SectionText2.getSectionText(this, context)
     }
 }

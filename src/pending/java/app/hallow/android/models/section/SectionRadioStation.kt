@@ -75,7 +75,7 @@ class SectionRadioStation(
     override val playingNow: Long?
         get() = null
 
-    override fun trackingName(context: Context): String {
+    override fun trackingName(context: Context?): String {
         return SectionTitles.extractTitle(this, context)
     }
 }

@@ -15,7 +15,7 @@ data class SectionRotatingQuotes(
     /**
      * The tag is only the id, so changes inside reference leave it unchanged.
      */
-    override fun getTag(): String = id.toString()
+    override val tag: String get() = id.toString()
 
     override fun trackingName(context: Context?): String {
         return SectionText2.getSectionText(this, context)

@@ -82,7 +82,7 @@ class SectionRoutineItem(
     /**
      * isCompleted is part of the tag, so completing the item yields a new tag under the same ids.
      */
-    override fun getTag(): String {
+    override val tag: String get() {
         return "${id}_${reference.id}_$isCompleted"
     }
 

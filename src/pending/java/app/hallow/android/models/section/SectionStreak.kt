@@ -13,7 +13,7 @@ data class SectionStreak(
     /**
      * The tag changes whenever the streak text changes, even when the id stays the same.
      */
-    override fun getTag(): String {
+    override val tag: String get() {
         return "$id-${reference.text}"
     }
 

@@ -16,7 +16,7 @@ data class SectionSuggestedRoutine(
     override val referenceType: String,
     val reference: SuggestedRoutine
 ) : SectionItem, Parcelable {
-    override fun getTag(): String {
+    override val tag: String get() {
         return "${id}_${reference.id}"
     }
 

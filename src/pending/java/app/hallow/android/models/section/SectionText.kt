@@ -13,7 +13,7 @@ data class SectionText(
     /**
      * The tag holds the text, so editing the text gives a new tag under the same id.
      */
-    override fun getTag(): String {
+    override val tag: String get() {
         return "${id}-${reference.text}"
     }
 

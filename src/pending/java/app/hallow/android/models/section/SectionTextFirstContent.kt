@@ -11,7 +11,7 @@ data class SectionTextFirstContent(
     override val referenceType: String,
     val reference: TextFirstContent
 ) : SectionItem, Parcelable {
-    override fun getTag(): String {
+    override val tag: String get() {
         return "$id-${reference.id}}"
     }
 

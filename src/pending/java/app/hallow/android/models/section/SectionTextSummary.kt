@@ -43,7 +43,7 @@ data class SectionTextSummary(
     /**
      * Joins the section id and the text's id, so section 5 holding text 9 gives "5_9".
      */
-    override fun getTag(): String = "${id}_${reference.id}"
+    override val tag: String get() = "${id}_${reference.id}"
 
     override fun trackingName(context: Context?) =
         context?.getString(R.string.how_can_we_pray_for_you_today) ?: ""

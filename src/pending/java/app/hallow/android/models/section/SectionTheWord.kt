@@ -45,7 +45,7 @@ data class SectionTheWord(
     /**
      * Includes the game state, so the tag differs once the game's state changes.
      */
-    override fun getTag(): String = "${id}-${reference.game.state}}"
+    override val tag: String get() = "${id}-${reference.game.state}}"
 
     override fun trackingName(context: Context?) =
         context?.getString(R.string.the_word_title) ?: ""

@@ -89,7 +89,7 @@ data class SectionTrivia(
         reference.writeToParcel(parcel, flags)
     }
 
-    override fun getTag(): String = "$id-${reference.state}"
+    override val tag: String get() = "$id-${reference.state}"
 
     /**
      * The when covers every GameState, so adding a state forces a new mapping here. A finished

@@ -41,7 +41,7 @@ data class SectionTriviaLeaderboard(
     /**
      * Keyed on the id plus the game state, so the tag changes when the game moves between states.
      */
-    override fun getTag(): String = "${id}-${reference.game.state}}"
+    override val tag: String get() = "${id}-${reference.game.state}}"
 
     override fun trackingName(context: Context?) =
         context?.getString(R.string.routines_title_trivia) ?: ""

@@ -3,7 +3,8 @@ package app.hallow.android.repositories
 import android.app.Application
 import android.content.pm.PackageManager
 import app.hallow.android.api.BranchApi
-import app.hallow.android.utilities.ApiResult
+import app.hallow.android.api.responses.BranchLinkInfo
+import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.ApiResult.ApiFailure
 import app.hallow.android.utilities.AppConfig
 
@@ -11,7 +12,7 @@ class BranchRepository(
     private val branchApi: BranchApi,
     private val application: Application
 ) {
-    suspend fun fetchBranchLink(url: String): ApiResult<String?> {
+    suspend fun fetchBranchLink(url: String): Result<BranchLinkInfo> {
         val applicationInfo =
             application.packageManager.getApplicationInfo(application.packageName, PackageManager.GET_META_DATA)
         val metaData = applicationInfo.metaData
@@ -23,6 +24,6 @@ class BranchRepository(
             ) "io.branch.sdk.BranchKey" else "io.branch.sdk.BranchKey.test"
         )
             ?: return ApiFailure(IllegalStateException("No Branch Key Found"))
-        return branchApi.getResolvedUrl(branchKey = branchKey, link = url)
+        return branchApi.getResolvedUrl(branchKey = branchKey, urlToResolve = url)
     }
 }
