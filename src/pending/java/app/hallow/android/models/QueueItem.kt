@@ -4,7 +4,7 @@ import android.os.Parcelable
 import app.hallow.android.api.requests.QueueRequestItem
 import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
-import app.model.j0_2
+import androidx.media3.common.MediaMetadata
 
 sealed interface QueueItem : Parcelable {
     val type: Type
@@ -13,7 +13,7 @@ sealed interface QueueItem : Parcelable {
 
     val contentId: Long
         get() = when (this) {
-            is PrayerQueueItem -> prayer.id
+            is PrayerQueueItem -> prayer.id.toLong()
             is RadioSongQueueItem -> radioSong.songId
         }
     val title: String?
@@ -27,16 +27,16 @@ sealed interface QueueItem : Parcelable {
             is RadioSongQueueItem -> radioSong.albumTitle
         }
     /**
-     * For prayers, an empty or null collectionTitle falls back to the collection's own title.
+     * For prayers, an empty or null title of the prayer's own collection falls back to the queued collection's title.
      */
     val description: String?
         get() = when (this) {
-            is PrayerQueueItem -> prayer.collectionTitle.ifNullOrEmpty { collection.title }
+            is PrayerQueueItem -> prayer.collection?.title.ifNullOrEmpty { collection.title }
             is RadioSongQueueItem -> radioSong.albumTitle
         }
     val artistName: String
         get() = when (this) {
-            is PrayerQueueItem -> prayer.creator.name
+            is PrayerQueueItem -> (prayer.selectableGuides?.find { it.guideIds == selectedAudio.guideIds } ?: prayer.selectableGuides?.firstOrNull())?.name.orEmpty()
             is RadioSongQueueItem -> radioSong.artistName
         }
     val images: Images?
@@ -50,13 +50,13 @@ sealed interface QueueItem : Parcelable {
      */
     val canShowIntentions: Boolean
         get() = type == Type.PRAYER
-    /**
-     * The type travels with contentId because a prayer id and a song id can share a number.
-     */
     val asQueueRequestItem: QueueRequestItem
-        get() = QueueRequestItem(type.value, contentId)
-    val asMediaMetadataBuilder: j0_2.b_2
-        get() = j0_2.b_2()
+        get() = when (this) {
+            is PrayerQueueItem -> QueueRequestItem(selectedAudio)
+            is RadioSongQueueItem -> QueueRequestItem(radioStation)
+        }
+    val asMediaMetadataBuilder: MediaMetadata.Builder
+        get() = MediaMetadata.Builder()
 
     fun toHallowMediaDescription(index: Int): HallowMediaDescription =
         HallowMediaDescription(index, this)

@@ -24,7 +24,7 @@ class StorageRepository(
     companion object {
         private val hallowDirectory: String
             // $internalStorage/Hallow/
-            get() = BaseApplication.getInstance().baseContext.filesDir.absolutePath + "/Hallow"
+            get() = BaseApplication.instance.baseContext.filesDir.absolutePath + "/Hallow"
 
         private fun subPath(name: String): String {
             return "$hallowDirectory/$name"
@@ -138,8 +138,7 @@ class StorageRepository(
 
         appScope.launch {
             val manifest =
-                if (bibleTranslation.hasLocalFile) findFileByName(
-                    File(bibleTranslation.localFilePath),
+                if (bibleTranslation.hasLocalFile) File(bibleTranslation.localFilePath).findFileByName(
                     "manifest.json"
                 ) else null
 
@@ -205,7 +204,7 @@ class StorageRepository(
 
         if (bibleTranslation.hasLocalFile) {
             val manifestFile =
-                findFileByName(File(bibleTranslation.localFilePath), "manifest.json")
+                File(bibleTranslation.localFilePath).findFileByName("manifest.json")
             if (manifestFile == null || !manifestFile.exists()) {
                 logWarning(
                     this,

@@ -52,7 +52,7 @@ object RoutineAlarmStore {
         // as disabled.
         val alarmTimeAsLong = getPreferences(context).getLong("routine_alarm_enabled_$routineId", 0)
         val alarmTime = Date(alarmTimeAsLong)
-        return isFuture(alarmTime)
+        return alarmTime.isFuture()
     }
 
     fun scheduleRoutineAlarm(
@@ -64,7 +64,7 @@ object RoutineAlarmStore {
             putLong("routine_alarm_enabled_${routine.id}", alarmTime.time)
             // Reads the committed ids, since this edit has not been applied yet.
             val routineIds = getRoutineIds(context).toMutableSet()
-            if (isFuture(alarmTime)) {
+            if (alarmTime.isFuture()) {
                 putString("routine_data_${routine.id}", gson.toJson(routine))
                 routineIds.add(routine.id)
             } else {
