@@ -24,7 +24,7 @@ class DownloadWorker(
         val filePath = inputData.getString("FILE_PATH") ?: return Result.failure()
         val url = inputData.getString("DOWNLOAD_URL") ?: return Result.failure()
 
-        val isSuccess = fileDownloader.download(url, filePath)
+        val isSuccess = fileDownloader.performDownload(url, filePath)
 
         // runAttemptCount starts at 0, so attempts 0 to 2 retry and the fourth run fails. That
         // allows at most four downloads in total.

@@ -2,14 +2,15 @@ package adapters
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
 
-fun ResponseBody.downloadToFile(filePath: String): Flow<Float?> {
-    return ia0.h_2.s(
+fun ResponseBody.downloadToFile(filePath: String): Flow<Float> {
+    return (
         flow {
             // Progress starts at zero before the file is opened, so observers get a value even if
             // the body turns out to be empty.
@@ -39,5 +40,5 @@ fun ResponseBody.downloadToFile(filePath: String): Flow<Float?> {
                 emit(0f)
             }
         }.flowOn(Dispatchers.IO)
-    )
+    ).distinctUntilChanged()
 }

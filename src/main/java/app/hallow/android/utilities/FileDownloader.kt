@@ -72,7 +72,7 @@ class FileDownloader(
                 workManager.enqueueUniqueWork(
                     downloadUrl,
                     ExistingWorkPolicy.KEEP,
-                    DownloadWorker.build(downloadUrl, filePath)
+                    DownloadWorker.buildRequest(downloadUrl, filePath)
                 )
             }
         }
