@@ -38,6 +38,9 @@ class Logger private constructor(
     fun i(message: String, throwable: Throwable? = null, attributes: Map<String, Any?> = emptyMap()) =
         log(Log.INFO, message, throwable, attributes)
 
+    fun e(message: String, throwable: Throwable? = null, attributes: Map<String, Any?> = emptyMap()) =
+        log(Log.ERROR, message, throwable, attributes)
+
     class Builder(private val sdkCore: SdkCore? = null) {
         private var name: String? = null
         private var logcat = false

@@ -98,7 +98,7 @@ abstract class ZipUtils {
 					}
 				}
 			} catch (e: Exception) {
-				BaseApplication.getTracker().logError(
+				BaseApplication.getLogger().e(
 					"Error Unzipping Bible",
 					e,
 					mapOf(
