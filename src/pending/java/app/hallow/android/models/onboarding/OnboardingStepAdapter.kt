@@ -7,7 +7,8 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
-import nn.reportError
+import reporting.reportError
+import app.hallow.android.models.OnboardingType
 
 /**
  * Maps the lowercase JSON "type" field to a concrete OnboardingStep class and back.
@@ -99,7 +100,7 @@ class OnboardingStepAdapter : JsonDeserializer<OnboardingStep>, JsonSerializer<O
                 // that one step.
                 val exception =
                     Throwable("Type not found: ${json.asJsonObject["type"].asString} - JSON: $json")
-                BaseApplication.context.reportError(
+                BaseApplication.instance.reportError(
                     "OnboardingStepAdapter",
                     exception
                 )
@@ -145,6 +146,8 @@ class OnboardingStepAdapter : JsonDeserializer<OnboardingStep>, JsonSerializer<O
                 src,
                 SmsPromptOnboardingStep::class.java
             )
+
+            else -> {}
         }
         return null
     }
