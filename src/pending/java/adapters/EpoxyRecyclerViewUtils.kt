@@ -14,8 +14,8 @@ object EpoxyRecyclerViewUtils {
     fun EpoxyRecyclerView.firstVisibleItemPosition(): Int {
         // Any other layout manager gives NO_POSITION.
         when(val layoutManager = layoutManager) {
-            is LinearLayoutManager -> return layoutManager.s2()
-            is GridLayoutManager -> return layoutManager.s2()
+            is LinearLayoutManager -> return layoutManager.findFirstVisibleItemPosition()
+            is GridLayoutManager -> return layoutManager.findFirstVisibleItemPosition()
         }
         return RecyclerView.NO_POSITION // not supported
     }
@@ -39,7 +39,7 @@ object EpoxyRecyclerViewUtils {
 
     fun EpoxyRecyclerView.setLayoutAnimationResource(@AnimRes layoutAnim: Int) {
         layoutAnimation = AnimationUtils.loadLayoutAnimation(context, layoutAnim)
-        a2()
+        requestModelBuild()
         // The loaded animation takes effect on the next layout pass.
         scheduleLayoutAnimation()
     }

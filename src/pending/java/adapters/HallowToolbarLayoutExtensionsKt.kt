@@ -7,10 +7,10 @@ import app.hallow.android.ui.HallowToolbarLayout
 @BindingAdapter("app:alwaysShowTitle")
 fun setToolbarAlwaysShowTitle(view: HallowToolbarLayout, showToolbarTitle: Boolean?) {
     // A null binding value is passed through unchanged rather than skipped.
-    view.alwaysShowTitle = showToolbarTitle
+    view.setAlwaysShowTitle(showToolbarTitle)
 }
 
 @BindingAdapter("app:title")
 fun setToolbarTitle(view: HallowToolbarLayout, title: String?) {
-    view.title = title
+    view.setTitle(title)
 }

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.databinding.BindingAdapter
-import resources.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 
 @BindingAdapter("drawableLeft")
 fun setTextDrawable(textView: TextView, drawable: Drawable?) {
-    setTextWithIcon(textView, drawable)
+    textView.setTextWithIcon(drawable)
 }
 
 /**
@@ -25,21 +25,21 @@ fun setDetailsText(textView: TextView, detailsText: String, deeplinkCallback: (a
     // Clickable text
     val contentTextSpannable = SpannableStringBuilder(detailsText)
 
-    setClickableText(textView, contentTextSpannable, deeplinkCallback)
+    textView.setClickableText(contentTextSpannable, deeplinkCallback)
 }
 
 @BindingAdapter("drawableStart", "padding", requireAll = false)
 fun setDrawableWithPadding(textView: TextView, drawable: Drawable?, padding: Int?) {
     // A missing padding binding is treated as zero.
-    setTextWithIconAt(textView, drawable, padding ?: 0)
+    textView.setTextWithIconAt(drawable, padding ?: 0)
 }
 
 @BindingAdapter("drawableStartRes", "padding", requireAll = false)
 fun setDrawableResource(textView: TextView, @DrawableRes drawableId: Int?, padding: Int?) {
     // With requireAll = false an unset resource id stays null, so no drawable is loaded and null
     // is passed on.
-    val drawable = drawableId?.let { ContextDrawables.getDrawable(textView.context, it) }
-    setTextWithIconAt(textView, drawable, padding ?: 0)
+    val drawable = drawableId?.let { AppCompatResources.getDrawable(textView.context, it) }
+    textView.setTextWithIconAt(drawable, padding ?: 0)
 }
 
 @BindingAdapter("gravity")
@@ -54,7 +54,7 @@ fun setTextGravity(textView: TextView, gravity: Int) {
  */
 @BindingAdapter("setHTMLText")
 fun setHtmlText(view: TextView, html: String) {
-    applyHtmlText(view, html)
+    view.setHtmlText(html)
 }
 
 /**

@@ -13,7 +13,7 @@ import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 
-import q6.b_2
+import androidx.core.text.HtmlCompat
 
 import kotlin.math.ceil
 import kotlin.math.roundToInt
@@ -134,7 +134,7 @@ fun TextView.setClickableText(
             .setLinkClickListener(TextSpans.linkifyUrls(spannable)) { url ->
                 val isExternalUri: Boolean = Route.isExternalUri(url)
                 val deeplink: Deeplink? = Route.find(url)
-                "setClickableDetailsText".logDebugWithTag(
+                logDebugWithTag("setClickableDetailsText",
                     "onLinkCLick: $url, isExternalUri: $isExternalUri, localRoute: $deeplink"
                 )
                 // Only recognised, non-external routes go to the callback. Everything else,
@@ -159,7 +159,7 @@ fun TextView.setTextWithIconAt(icon: Drawable?, position: Int) {
 }
 
 fun TextView.setHtmlText(html: String) {
-    this.text = b_2.a(html, 0)
+    this.text = HtmlCompat.fromHtml(html, 0)
 }
 
 fun TextView.setTextAppearanceRes(@StyleRes style: Int) {

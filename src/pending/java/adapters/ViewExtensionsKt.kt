@@ -215,21 +215,21 @@ fun View.animateTranslationY(
     animator.startDelay = startDelay
     animator.interpolator = interpolator
     animator.addListener(object : Animator.AnimatorListener {
-        override fun onAnimationRepeat(p0: Animator?) {
+        override fun onAnimationRepeat(p0: Animator) {
 
         }
 
         // Android also calls onAnimationEnd after a cancel, so withEndAction runs in that case
         // too.
-        override fun onAnimationEnd(p0: Animator?) {
+        override fun onAnimationEnd(p0: Animator) {
             withEndAction()
         }
 
-        override fun onAnimationCancel(p0: Animator?) {
+        override fun onAnimationCancel(p0: Animator) {
 
         }
 
-        override fun onAnimationStart(p0: Animator?) {
+        override fun onAnimationStart(p0: Animator) {
 
         }
     })
@@ -246,21 +246,21 @@ fun View.animateBackgroundColor(colorTo: Int, duration: Long = 500L, withEndActi
     val colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), colorFrom, colorTo)
     colorAnimation.duration = duration
     colorAnimation.addListener(object : Animator.AnimatorListener {
-        override fun onAnimationRepeat(p0: Animator?) {
+        override fun onAnimationRepeat(p0: Animator) {
 
         }
 
-        override fun onAnimationEnd(p0: Animator?) {
+        override fun onAnimationEnd(p0: Animator) {
             // Sets the exact target colour at the end, after the evaluator's last frame.
             setBackgroundColor(colorTo)
             withEndAction()
         }
 
-        override fun onAnimationCancel(p0: Animator?) {
+        override fun onAnimationCancel(p0: Animator) {
 
         }
 
-        override fun onAnimationStart(p0: Animator?) {
+        override fun onAnimationStart(p0: Animator) {
 
         }
     })
@@ -317,8 +317,8 @@ fun View.setThrottledClickListener(millis: Long = 300, callback: View.() -> Unit
     // If the view has no lifecycle owner yet, for example before attach, no click listener is
     // installed.
     findViewTreeLifecycleOwner()?.lifecycleScope?.let { scope ->
-        val throttledClickListener = scope.throttleValue(
-            millis,
+        val throttledClickListener = throttleValue(
+            scope, millis,
             callback
         )
         setOnClickListener { throttledClickListener.invoke(it) }
@@ -384,57 +384,57 @@ fun View.constrainStartToEndOf(view: View) {
     // Returns without doing anything when the parent is not a ConstraintLayout.
     val constraintLayout = parent as? ConstraintLayout ?: return
     val constraintSet = ConstraintSet()
-    constraintSet.o(constraintLayout)
+    constraintSet.clone(constraintLayout)
     constraintSet.connect(id,
         ConstraintSet.START, view.id, ConstraintSet.END, 0)
-    constraintSet.i(constraintLayout)
+    constraintSet.applyTo(constraintLayout)
 }
 
 @SuppressLint("WrongConstant")
 fun View.constrainEndToEndOf(view: View) {
     val constraintLayout = parent as? ConstraintLayout ?: return
     val constraintSet = ConstraintSet()
-    constraintSet.o(constraintLayout)
+    constraintSet.clone(constraintLayout)
     constraintSet.connect(id, ConstraintSet.END, view.id, ConstraintSet.END, 0)
-    constraintSet.i(constraintLayout)
+    constraintSet.applyTo(constraintLayout)
 }
 
 @SuppressLint("WrongConstant")
 fun View.constrainTopToTopOf(view: View) {
     val constraintLayout = parent as? ConstraintLayout ?: return
     val constraintSet = ConstraintSet()
-    constraintSet.o(constraintLayout)
+    constraintSet.clone(constraintLayout)
     constraintSet.connect(id, ConstraintSet.TOP, view.id,
         ConstraintSet.TOP, 0)
-    constraintSet.i(constraintLayout)
+    constraintSet.applyTo(constraintLayout)
 }
 
 @SuppressLint("WrongConstant")
 fun View.constrainTopToBottomOf(view: View) {
     val constraintLayout = parent as? ConstraintLayout ?: return
     val constraintSet = ConstraintSet()
-    constraintSet.o(constraintLayout)
+    constraintSet.clone(constraintLayout)
     constraintSet.connect(id, ConstraintSet.TOP, view.id, ConstraintSet.BOTTOM, 0)
-    constraintSet.i(constraintLayout)
+    constraintSet.applyTo(constraintLayout)
 }
 
 @SuppressLint("WrongConstant")
 fun View.constrainBottomToBottomOf(view: View) {
     val constraintLayout = parent as? ConstraintLayout ?: return
     val constraintSet = ConstraintSet()
-    constraintSet.o(constraintLayout)
+    constraintSet.clone(constraintLayout)
     constraintSet.connect(id, ConstraintSet.BOTTOM, view.id, ConstraintSet.BOTTOM, 0)
-    constraintSet.i(constraintLayout)
+    constraintSet.applyTo(constraintLayout)
 }
 
 @SuppressLint("WrongConstant")
 fun View.constrainStartToStartOf(view: View) {
     val constraintLayout = parent as? ConstraintLayout ?: return
     val constraintSet = ConstraintSet()
-    constraintSet.o(constraintLayout)
+    constraintSet.clone(constraintLayout)
     constraintSet.connect(id,
         ConstraintSet.START, view.id, ConstraintSet.START, 0)
-    constraintSet.i(constraintLayout)
+    constraintSet.applyTo(constraintLayout)
 }
 
 fun TabLayout.applyTabSpacing(@DimenRes tabSpaceDimen: Int) {
@@ -466,16 +466,16 @@ fun TabLayout.applyTabSpacing(@DimenRes tabSpaceDimen: Int) {
 }
 
 fun TabLayout.setOnTabSelectedListener(callback: (TabLayout.Tab) -> Unit) {
-    h(object : TabLayout.d_2 {
-        override fun b(tab: TabLayout.Tab?) {
+    addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
 
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
 
         }
 
-        override fun a(tab: TabLayout.Tab?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             // Only this callback forwards; a null tab is ignored.
             tab?.let(callback)
         }

@@ -13,6 +13,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.doOnLayout
 import androidx.media3.ui.SubtitleView
 import app.hallow.android.R
 import app.hallow.android.models.Challenge
@@ -211,7 +212,7 @@ object ViewUtils {
 
     fun fadeInOrOut(v: View, v1: Boolean?, v2: Long?) {
         // A null flag ends at GONE. A null duration defaults to 400 ms.
-        v.setVisibleOrFadeOut(if (v1 == true) View.VISIBLE else View.GONE, v2 ?: 400L)
+        v.animateVisibility(if (v1 == true) View.VISIBLE else View.GONE, v2 ?: 400L)
     }
 
     @JvmStatic fun animateAlpha(v: View, v1: Float?, v2: Long?) {
@@ -228,7 +229,7 @@ object ViewUtils {
         // Unlike fadeInOrOut this ends at INVISIBLE, so the hidden view keeps its layout space.
         val endVisibility = if (visible) View.VISIBLE else View.INVISIBLE
 
-        v.setVisibleOrFadeOut(endVisibility, v2 ?: 400L)
+        v.animateVisibility(endVisibility, v2 ?: 400L)
     }
 
     @JvmStatic fun animateScale(v: View, v1: Float?, v2: Long?) {
@@ -244,11 +245,11 @@ object ViewUtils {
         v4: Boolean,
         v5: Boolean
     ) {
-        v.update(v1, v2, v3, v4, v5)
+        v.setInsetMargins(v1, v2, v3, v4, v5)
     }
 
     @JvmStatic fun setFlag(v: View, v1: Boolean) {
-        v.setMiniMargin(v1)
+        v.applyMiniPlayerPadding(v1)
     }
 
     @JvmStatic fun setAnimationFlagsEnabled(
@@ -259,7 +260,7 @@ object ViewUtils {
         v4: Boolean,
         v5: Boolean
     ) {
-        v.updateFlags(v1, v2, v3, v4, v5)
+        v.setInsetPadding(v1, v2, v3, v4, v5)
     }
 
     @JvmStatic fun setTransitionProgress(v: View, v1: Float) {
@@ -273,7 +274,7 @@ object ViewUtils {
     ) {
         w.doOnLayout {
             val ctx = w.context
-            val h = (f * ctx.getWindowSize().height).toInt()
+            val h = (f * ctx.windowSize.height).toInt()
 
             w.layoutParams = w.layoutParams.apply {
                 // Height is the fraction f of the window height, capped at maxHeight. For example,
@@ -302,7 +303,7 @@ object ViewUtils {
     }
 
     @JvmStatic fun setScrollViewEnabled(sv: ScrollView, enabled: Boolean) {
-        sv.isOverScrollEnabled = enabled
+        sv.overScrollMode = if (enabled) View.OVER_SCROLL_ALWAYS else View.OVER_SCROLL_NEVER
     }
 
     @JvmStatic fun setOverScrollWhenAtEnd(
@@ -396,4 +397,36 @@ object ViewUtils {
     @JvmStatic fun setEnabledState(view: View, isEnabled: Boolean) {
         view.isEnabled = isEnabled
     }
+
+    // The names the bindings call for the adapters above.
+    @JvmStatic fun setGone(v: View, gone: Boolean) = setGoneIf(v, gone)
+    @JvmStatic fun setVisible(v: View, visible: Boolean) = setVisibleIf(v, visible)
+    @JvmStatic fun setInvisibleIf(v: View, invisible: Boolean) = v.setVisibleOrHidden(!invisible)
+    @JvmStatic fun setCornerRadius(v: View, radius: Float) = setAlphaValue(v, radius)
+    @JvmStatic fun setRadius(v: View, radius: Float) = setAlphaValue(v, radius)
+    @JvmStatic fun setEnabled(v: View, enabled: Boolean) = setEnabledState(v, enabled)
+    @JvmStatic fun setSeekBarEnabled(v: View, enabled: Boolean) = setEnabledState(v, enabled)
+    @JvmStatic fun setTouchEnabled(v: View, enabled: Boolean) = setEnabledState(v, enabled)
+    @JvmStatic fun setImageEnabled(v: View, enabled: Boolean) = setEnabledState(v, enabled)
+    @JvmStatic fun setActive(v: View, active: Boolean) = setEnabledState(v, active)
+    @JvmStatic fun setDisabled(v: View, disabled: Boolean, duration: Long?) = setEnabledState(v, !disabled)
+    @JvmStatic fun setActivated(v: View, activated: Boolean) { v.isActivated = activated }
+    @JvmStatic fun setColorInt(v: View, color: Int) = v.setBackgroundColor(color)
+    @JvmStatic fun setTextColorRes(v: TextView, @androidx.annotation.ColorRes res: Int) =
+        v.setTextColor(androidx.core.content.ContextCompat.getColor(v.context, res))
+    @JvmStatic fun setCompoundDrawables(v: TextView, start: Int?, end: Int?, right: Int?, left: Int?) =
+        v.setCompoundDrawablesRelativeWithIntrinsicBounds(start ?: left ?: 0, 0, end ?: right ?: 0, 0)
+    @JvmStatic fun setClickDebounce(v: View, delay: Long) = setTransitionDuration(v, delay)
+    @JvmStatic fun setVisibleAnimated(v: View, visible: Boolean?, duration: Long?) = fadeInOrOut(v, visible, duration)
+    @JvmStatic fun showRepeating(v: View, visible: Boolean?, duration: Long?) = fadeInOrOut(v, visible, duration)
+    @JvmStatic fun fadeGoneIfNot(v: View, visible: Boolean?) = fadeInOrOut(v, visible, null)
+    @JvmStatic fun preventAppBarExpand(v: AppBarLayout, draggable: Boolean) = setAppBarDraggable(v, draggable)
+    @JvmStatic fun applyInsets(v: View, all: Boolean, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+        setAnimationFlagsEnabled(v, all, left, top, right, bottom)
+    @JvmStatic fun applyWindowInsetsPadding(v: View, all: Boolean, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+        setAnimationFlagsEnabled(v, all, left, top, right, bottom)
+    @JvmStatic fun applyWindowInsetsMargin(v: View, all: Boolean, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+        setAnimationFlags(v, all, left, top, right, bottom)
+    @JvmStatic fun setPadding(v: View, all: Int, left: Int, top: Int, right: Int, bottom: Int) =
+        setMarginsInts(v, all, left, top, right, bottom)
 }

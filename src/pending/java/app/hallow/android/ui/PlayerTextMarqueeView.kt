@@ -181,8 +181,8 @@ class PlayerTextMarqueeView @JvmOverloads constructor(
      */
     private fun getCurrentMarquee(): MarqueeMode {
         val widthMinusPadding = widthMinusPadding
-        val titleTooWide = measureTextWidth(firstTitle) > widthMinusPadding
-        val descriptionTooWide = measureTextWidth(firstDescription) > widthMinusPadding
+        val titleTooWide = firstTitle.measureTextWidth() > widthMinusPadding
+        val descriptionTooWide = firstDescription.measureTextWidth() > widthMinusPadding
         return if (titleTooWide && descriptionTooWide) Both
         else if (titleTooWide) Title
         else if (descriptionTooWide) Description

@@ -32,11 +32,11 @@ public final class HallowToolbarLayoutBinding implements RootViewHolder {
 
     public final Toolbar toolbar;
 
-    public final MaterialButton actionButton;
+    public final MaterialButton toolbarActionButton;
 
-    public final ImageButton iconButton;
+    public final ImageButton toolbarIconButton;
 
-    public final MaterialButton secondaryActionButton;
+    public final MaterialButton toolbarSecondaryActionButton;
 
     public final TextView toolbarTitle;
 
@@ -57,9 +57,9 @@ public final class HallowToolbarLayoutBinding implements RootViewHolder {
         this.colorView = colorView;
         this.placeholder = placeholder;
         this.toolbar = toolbar;
-        this.actionButton = actionButton;
-        this.iconButton = iconButton;
-        this.secondaryActionButton = secondaryActionButton;
+        this.toolbarActionButton = actionButton;
+        this.toolbarIconButton = iconButton;
+        this.toolbarSecondaryActionButton = secondaryActionButton;
         this.toolbarTitle = toolbarTitle;
     }
 

@@ -1,8 +1,5 @@
 package adapters
 
-import ak.g_2
-import ak.k_2
-
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -10,35 +7,35 @@ import android.widget.ImageView
 
 import app.hallow.android.R
 
-import eb0.c_2
-
-import `is`.a_2
+import coil3.request.ImageRequest
+import coil3.request.placeholder
+import coil3.request.target
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import net.glxn.qrgen.android.QRCode
 
 fun ImageView.loadImage(
-    uri: Uri,
+    uri: Uri?,
     placeholder: Drawable? = null
 ) {
     coil3.SingletonImageLoader.get(context).enqueue(
-        k_2.p(
-            g_2.a_2(context).d(uri),
-            this
-        ).apply {
-            k_2.c(this, placeholder)
-        }.b()
+        ImageRequest.Builder(context).data(uri)
+            .target(this)
+            .apply {
+            placeholder(placeholder)
+        }.build()
     )
 }
 
 fun ImageView.loadImageUrl(
-    url: String,
+    url: String?,
     placeholder: Drawable? = null,
 ) {
     coil3.SingletonImageLoader.get(context).enqueue(
-        k_2.p(
-            g_2.a_2(context).d(url),
-            this
-        ).apply {
-            k_2.c(this, placeholder)
-        }.b()
+        ImageRequest.Builder(context).data(url)
+            .target(this)
+            .apply {
+            placeholder(placeholder)
+        }.build()
     )
 }
 
@@ -62,12 +59,12 @@ fun ImageView.drawQrCode(
     // and 10 becomes 48.
     val qrCodeSize = size.coerceIn(48, 512)
 
-    val bitmap: Bitmap = c_2
-        .c(key)
-        .e(a_2.H)
-        .d(foregroundColor, backgroundColor)
-        .g(qrCodeSize, qrCodeSize)
-        .b()
+    val bitmap: Bitmap = QRCode
+        .from(key)
+        .withErrorCorrection(ErrorCorrectionLevel.H)
+        .withColor(foregroundColor, backgroundColor)
+        .withSize(qrCodeSize, qrCodeSize)
+        .bitmap()
 
     setImageBitmap(bitmap)
 }.fold(

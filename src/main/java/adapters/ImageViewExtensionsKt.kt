@@ -1,6 +1,7 @@
 @file:JvmName("ImageViewExtensionsKt")
 package adapters
 
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
@@ -24,7 +25,7 @@ fun loadImageUri(view: ImageView, uri: Uri?, placeholder: Drawable?) {
  * @param placeholder a Drawable to be optionally displayed while the image is loading
  */
 fun loadImageUrl(view: ImageView, uri: String?, placeholder: Drawable?) {
-    view.loadImageFromUrl(uri, placeholder)
+    view.loadImageUrl(uri, placeholder)
 }
 
 /**
@@ -56,3 +57,11 @@ fun setColorFilterIfNotNull(imageView: ImageView, @ColorInt color: Int?) {
     // A null color keeps any existing filter rather than clearing it.
     color?.let { imageView.setColorFilter(it) }
 }
+
+// The names the bindings call for the adapters above.
+fun loadImage(view: ImageView, url: String?, placeholder: Drawable?) = loadImageUrl(view, url, placeholder)
+fun setImageUrl(view: ImageView, url: String?, placeholder: Drawable?) = loadImageUrl(view, url, placeholder)
+fun setImageRes(view: ImageView, resourceId: Int) = setImageResourceIfValid(view, resourceId)
+fun setImageResource(view: ImageView, resourceId: Int) = setImageResourceIfValid(view, resourceId)
+fun setImageTint(view: ImageView, @ColorInt color: Int?) { view.imageTintList = color?.let { ColorStateList.valueOf(it) } }
+fun setTint(view: ImageView, @ColorInt color: Int?) = setImageTint(view, color)

@@ -36,7 +36,7 @@ class TileImageView @JvmOverloads constructor(
     fun loadImage(imageUrl: String, images: Images, blur: Boolean = false) {
         // Only loadImage changes the stored color. Later loadImageWithOptions calls paint this
         // same color behind the image.
-        darkVibrantColor = images.getColorInt()
+        darkVibrantColor = images.colorInt
         this.setBackgroundColor(darkVibrantColor)
         val imageLoader = SingletonImageLoader.get(context)
         val req = ImageRequest.Builder(context).data(imageUrl).target(this)
