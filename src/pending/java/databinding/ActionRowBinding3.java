@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.flexbox.FlexboxLayout;
 
 import app.hallow.android.R;
-import bindings.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -118,7 +118,7 @@ public class ActionRowBinding3 extends FlexTagsBinding {
         }
 
         if ((dirtyFlags & 0x32L) != 0L) {
-            BindingAdapters.bindRootClick(this.rootLayout, onClickListener, isSelected);
+            ViewBindingAdapter.setOnClick(this.rootLayout, onClickListener, isSelected);
         }
 
         // Pills are rebuilt only when tagText or a full rebind is pending.

@@ -41,7 +41,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * tracks what needs rebinding in a bit set of dirty flags.
  */
 @SuppressWarnings("unchecked")
-public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickListener.Listener {
+public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickListener.Handler2 {
 
     /**
      * Index 10 (the artwork container) holds the included sliding controls layout, whose binding

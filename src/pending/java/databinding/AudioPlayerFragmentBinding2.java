@@ -41,7 +41,7 @@ import app.player.AudioPlayerViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.common.collect.ImmutableList;
 
-public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements ClickListener.Listener {
+public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements ClickListener.Handler2 {
     /**
      * 28 is the size of the mapped view array: indices 0..27 are used in the constructor.
      */

@@ -26,7 +26,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a FeedbackViewModel and observes five of its live data fields (local fields 0 to 4). Bits
  * 0x1 to 0x10 follow the field number, so field 0 is 0x1 and field 4 is 0x10.
  */
-public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements ClickListener.Handler {
+public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements ClickListener.Handler2 {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray sViewsWithIds;

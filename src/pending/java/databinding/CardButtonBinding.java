@@ -183,7 +183,7 @@ public class CardButtonBinding extends TextImageBinding {
 		// The card receives the listener together with the negated enabled value, while rootLayout
 		// gets the listener on its own below.
 		if ((dirtyFlags & 0x13L) != 0) {
-			bindingadapters.BindingAdapters.setClickListenerEnabled(this.cardView, clickListener, androidxDatabindingViewDataBindi);
+			androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.cardView, clickListener, androidxDatabindingViewDataBindi);
 		}
 		// headerText, stored by setTitle, fills actionView. On builds at API 4 or above it also
 		// becomes the root's content description.

@@ -116,7 +116,7 @@ public class CountryItemBinding2 extends CountryDialingBinding implements ClickL
         super.requestRebind();
     }
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClicked(int sourceId, View callbackArg_0) {
         // validate != null
         boolean validateJavaLangObjectNull = false;
         // country

@@ -92,7 +92,7 @@ public class DeeplinkTileBinding extends DeeplinkCardBinding2 implements ClickLi
     }
 
     @Override
-    public final void _internalCallbackOnClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void onClicked(int sourceId, android.view.View callbackArg_0) {
         Function1 onClickHandler = this.onClickHandler;
         DeeplinkCardData deeplinkData = this.deeplinkData;
         if (onClickHandler != null) {

@@ -6,7 +6,7 @@ import android.view.View;
  * Binds a StreakGoalViewModel to the goal-edit layout. Dirty bits: 0x1 is local field 0, 0x2 is
  * local field 1, 0x4 is the view model and 0x8 is a full rebind.
  */
-public class EditGoalBinding extends FragmentGoalEditBinding implements listeners.ClickListener.Handler {
+public class EditGoalBinding extends FragmentGoalEditBinding implements listeners.ClickListener.Handler2 {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

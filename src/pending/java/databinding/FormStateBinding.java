@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.hallow.android.util.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Carries only layout variables and no view fields. The boxed types let each variable stay null
@@ -18,7 +18,7 @@ public abstract class FormStateBinding extends ViewDataBinding {
 
     protected Integer count;
 
-    protected Callback errorMessage;
+    protected Function0 errorMessage;
 
     protected Boolean isVisible;
 

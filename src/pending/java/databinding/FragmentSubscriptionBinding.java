@@ -59,9 +59,9 @@ public abstract class FragmentSubscriptionBinding extends ViewDataBinding {
     this.loadingButton = loadingButton;
   }
 
-  public abstract void setTitle(String value);
+  public abstract void setTitleText(String value);
 
-  public abstract void setSubtitle(String value);
+  public abstract void setSubtitleText(String value);
 
   public static FragmentSubscriptionBinding bind(View view) {
     DataBindingUtil.getDefaultComponent();

@@ -147,7 +147,7 @@ public class JournalEntryBinding extends JournalPrayerBinding implements ClickLi
     }
 
     @Override
-    public final void _internalCallbackOnClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void onClicked(int sourceId, android.view.View callbackArg_0) {
         // Reads the current action when the click arrives. If it is null, the click does nothing.
         Function0<Unit> onAction = this.onAction;
         if (onAction != null) {

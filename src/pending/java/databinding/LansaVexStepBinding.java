@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.KnockClickListener;
+import listeners.ClickListener;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Post-prayer tile. The step model fills the texts, image and secondary button; margins, the tile
  * image and the active state are set separately. Clicks are routed back through onClicked.
  */
-public class LansaVexStepBinding extends TileLayoutBinding implements KnockClickListener.Handler2 {
+public class LansaVexStepBinding extends TileLayoutBinding implements ClickListener.Handler2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -67,7 +67,7 @@ public class LansaVexStepBinding extends TileLayoutBinding implements KnockClick
         setRootTag(root);
         // Id 1 identifies this listener in onClicked. It is created before invalidateAll because
         // only the full-rebind pass attaches it to the button.
-        mCallback1 = new KnockClickListener(this, 1);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 

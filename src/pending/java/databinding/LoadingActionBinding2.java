@@ -18,7 +18,7 @@ import kotlin.Unit;
 import listeners.ClickListener;
 
 @SuppressWarnings("unchecked")
-public class LoadingActionBinding2 extends LoadingButtonBinding7 implements ClickListener.Handler  {
+public class LoadingActionBinding2 extends LoadingButtonBinding7 implements ClickListener.Handler2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

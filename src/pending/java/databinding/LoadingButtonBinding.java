@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.ui.LoadingButton;
-import app.hallow.android.util.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps one LoadingButton. The text, icon and color variables are boxed Integers, so any of them
@@ -23,7 +23,7 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
 
     protected Boolean isLoading;
 
-    protected Callback clickHandler;
+    protected Function0 clickHandler;
 
     protected LoadingButtonBinding(Object bindingComponent, View root, int localFieldCount, LoadingButton loadingButton) {
         super(bindingComponent, root, localFieldCount);

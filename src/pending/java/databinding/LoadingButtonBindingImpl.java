@@ -11,7 +11,7 @@ import listeners.ClickListener;
  * Binds one LoadingButton. Bits: 0x1 titleResource, 0x2 clickAction, 0x4 subtitleResource, 0x8
  * loading, 0x10 full rebind. 0x20 and 0x40 mark the title as present or absent.
  */
-public class LoadingButtonBindingImpl extends LoadingButtonBinding implements ClickListener.Handler {
+public class LoadingButtonBindingImpl extends LoadingButtonBinding implements ClickListener.Handler2 {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds = null;
@@ -177,7 +177,7 @@ public class LoadingButtonBindingImpl extends LoadingButtonBinding implements Cl
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onClicked(int sourceId , android.view.View callbackArg_0) {
         // clickAction != null
         boolean clickActionJavaLangObjectNull = false;
         // clickAction

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.hallow.android.util.Callback;
+import kotlin.jvm.functions.Function0;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -25,7 +25,7 @@ public abstract class MaterialButtonTextBinding extends ViewDataBinding {
 
     protected Boolean isEnabled;
 
-    protected Callback clickHandler;
+    protected Function0 clickHandler;
 
     protected MaterialButtonTextBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton actionButton, TextView messageText) {
         super(bindingComponent, root, localFieldCount);

@@ -29,7 +29,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binds an AudioPlayerViewModel to a flex row of five images. Eight LiveData fields are observed,
  * each owning one dirty bit and one registration slot.
  */
-public class MediaActionsBinding extends FlexImagesBinding implements ClickListener.Listener {
+public class MediaActionsBinding extends FlexImagesBinding implements ClickListener.Handler2 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;

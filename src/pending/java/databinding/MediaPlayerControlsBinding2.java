@@ -1617,7 +1617,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
      * are ignored.
      */
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClicked(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 AudioPlayerViewModel viewModel = this.mViewModel;

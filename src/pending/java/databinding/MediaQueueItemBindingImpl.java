@@ -32,7 +32,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binds one media queue card to an AudioPlayerViewModel and three click listeners. Each LiveData
  * or variable has its own dirty bit, so a change rebinds only the views that depend on it.
  */
-public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickListener.Handler {
+public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickListener.Handler2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

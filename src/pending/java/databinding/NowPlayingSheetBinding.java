@@ -33,7 +33,7 @@ import app.player.AudioPlayerViewModel;
  * marks a new view model and 0x1000 a full invalidation, so every update mask includes 0x1800
  * (title uses 0x1801, for example).
  */
-public class NowPlayingSheetBinding extends QueueFragmentBinding implements ClickListener.Handler {
+public class NowPlayingSheetBinding extends QueueFragmentBinding implements ClickListener.Handler2 {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**

@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 @SuppressWarnings("unchecked")
@@ -260,7 +260,7 @@ public class PlaylistCardBinding extends CommunityPlaylistItemBinding  {
         if ((dirtyFlags & 0x16L) != 0) {
             // Runs when either the listener or selected changes, because both are passed to the
             // adapter.
-            BindingAdapters.setClickListener(this.container2, clickListener, selected);
+            ViewBindingAdapter.setOnClick(this.container2, clickListener, selected);
         }
     }
 }

@@ -30,7 +30,7 @@ import kotlin.Unit;
  * Binds a prayer, its guide and its track into a tile image, two texts and two selector buttons.
  * Button clicks come back through onClicked.
  */
-public class PrayerDetailsFragmentBinding extends GuideTrackBinding implements ClickListener.Listener {
+public class PrayerDetailsFragmentBinding extends GuideTrackBinding implements ClickListener.Handler2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**

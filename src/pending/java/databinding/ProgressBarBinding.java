@@ -138,10 +138,10 @@ public class ProgressBarBinding extends IntegerPairBinding {
         }
         // In every pass, max is applied before progress.
         if ((flags & 6L) != 0L) {
-            bindingadapters.BindingAdapters.setMaxProgress(container, LayoutUtilSetMaxProgressValC);
+            adapters.ViewSupportKt.setLayoutWidth(container, LayoutUtilSetMaxProgressValC);
         }
         if ((flags & 5L) != 0L) {
-            bindingadapters.BindingAdapters.setProgress(container, LayoutUtilSetProgressValC);
+            adapters.ViewSupportKt.setLayoutHeight(container, LayoutUtilSetProgressValC);
         }
     }
 

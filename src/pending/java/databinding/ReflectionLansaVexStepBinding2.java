@@ -30,7 +30,7 @@ import com.google.android.material.card.MaterialCardView;
  * setter sets its own bit in mDirtyFlags. executeBindings only touches views whose mask includes a
  * changed bit or the 0x200 full-rebind bit.
  */
-public class ReflectionLansaVexStepBinding2 extends ReflectionLansaVexStepBinding implements ClickListener.BaseBindingAdapter {
+public class ReflectionLansaVexStepBinding2 extends ReflectionLansaVexStepBinding implements ClickListener.Handler2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 

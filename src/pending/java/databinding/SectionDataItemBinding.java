@@ -25,7 +25,7 @@ import listeners.ClickListener;
  * thumbnail/icon visibility come from the highlighted flag, and a root click passes the item to
  * the select handler.
  */
-public class SectionDataItemBinding extends SectionItemBinding3 implements ClickListener.Listener {
+public class SectionDataItemBinding extends SectionItemBinding3 implements ClickListener.Handler2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

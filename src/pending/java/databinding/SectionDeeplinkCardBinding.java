@@ -14,7 +14,7 @@ import listeners.ClickListener;
  * Binds a section deeplink card. Dirty bits: 0x1 is onCardClick, 0x2 is section, and 0x4 marks a
  * full rebind.
  */
-public class SectionDeeplinkCardBinding extends DeeplinkCardBinding implements ClickListener.Handler {
+public class SectionDeeplinkCardBinding extends DeeplinkCardBinding implements ClickListener.Handler2 {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -115,7 +115,7 @@ public class SectionDeeplinkCardBinding extends DeeplinkCardBinding implements C
      * null callback ignores the click, and a null section is still passed on.
      */
     @Override
-    public final void _internalCallbackOnClicked(int sourceId , View callbackArg_0) {
+    public final void onClicked(int sourceId , View callbackArg_0) {
         // onCardClick
         Function1 onCardClick = onClick;
         // section

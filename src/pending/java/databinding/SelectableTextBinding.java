@@ -131,7 +131,7 @@ public class SelectableTextBinding extends FormStateBinding implements ClickList
         super.requestRebind();
     }
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClicked(int sourceId, View callbackArg_0) {
         // clickAction
         Function0<Unit> clickAction = this.errorMessage;
         // clickAction != null

@@ -13,7 +13,7 @@ import listeners.ClickListener;
  * Binds a sub-option row. Dirty bits: 0x1 selected, 0x2 onClick, 0x4 text, 0x8 label, 0x10 full
  * rebind.
  */
-public class SubOptionBinding extends ImageTextBinding implements ClickListener.Handler {
+public class SubOptionBinding extends ImageTextBinding implements ClickListener.Handler2 {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -131,7 +131,7 @@ public class SubOptionBinding extends ImageTextBinding implements ClickListener.
      * Only one listener is created, with id 1, so sourceId is not checked.
      */
     @Override
-    public final void _internalCallbackOnClicked(int sourceId , View callbackArg_0) {
+    public final void onClicked(int sourceId , View callbackArg_0) {
         // onClick
         Function0<Unit> onClick = this.onClick;
 

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.ClickListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import bindings.ChipSelectedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds a row with two texts and a switch; a click anywhere on the root invokes onToggle. Dirty
@@ -88,7 +88,7 @@ public class SwitchRowBinding5 extends SwitchRowBinding4 implements ClickListene
         if (checkedDirty != 0L) {
             // Only the selected state is pushed to the switch; this class never reads the switch
             // state back.
-            ChipSelectedBindingAdapter.setSelected(this.toggleSwitch, isChecked);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, isChecked);
         }
     }
 

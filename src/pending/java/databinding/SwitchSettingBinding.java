@@ -23,7 +23,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * row. Setter names differ from the fields they fill: setChecked fills enabled, setEnabledState
  * fills checked, setDescription fills titleText and setTitle fills subtitleText.
  */
-public class SwitchSettingBinding extends SwitchItemBinding implements ClickListener.BaseBindingAdapter {
+public class SwitchSettingBinding extends SwitchItemBinding implements ClickListener.Handler2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No view is id-only, so every slot comes from binding tags.

@@ -123,7 +123,7 @@ public class TileButtonBinding extends TileLayoutBinding2 implements ClickListen
     }
 
     @Override
-    public final void _internalCallbackOnClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void onClicked(int sourceId, android.view.View callbackArg_0) {
         Function0<Unit> action = this.action;
         if (action != null) {
             action.invoke();

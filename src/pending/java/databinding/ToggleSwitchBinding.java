@@ -132,7 +132,7 @@ public class ToggleSwitchBinding extends SwitchRowBinding3 implements CheckedCha
     }
 
     @Override
-    public final void _internalCallbackOnChecked(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onChecked(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         Function1 onCheckedChange = this.onCheckedChange;
         if (onCheckedChange != null) {
             Unit result = (Unit) onCheckedChange.invoke(callbackArg_1);
