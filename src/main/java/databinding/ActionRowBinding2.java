@@ -21,13 +21,13 @@ public abstract class ActionRowBinding2 extends ViewDataBinding {
 
   public final TextView labelText;
 
-  protected String mLabel;
+  protected String label;
 
-  protected String mHint;
+  protected String hint;
 
-  protected String mContentDescription;
+  protected String contentDescription;
 
-  protected View.OnClickListener mClickListener;
+  protected View.OnClickListener clickListener;
 
   protected ActionRowBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton actionButton, TextView labelText, ImageView iconImage,

@@ -18,10 +18,10 @@ public abstract class ButtonBinding2 extends ViewDataBinding {
 
     @NonNull
     public final MaterialButton actionButton;
-    protected Boolean mEnabled;
-    protected String mHint;
-    protected String mLabel;
-    protected Function0<Unit> mOnClick;
+    protected Boolean enabled;
+    protected String hint;
+    protected String label;
+    protected Function0<Unit> onClick;
 
     protected ButtonBinding2(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton actionButton) {
         super(_bindingComponent, _root, _localFieldCount);

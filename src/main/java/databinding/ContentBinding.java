@@ -12,9 +12,9 @@ import kotlin.Unit;
  */
 public abstract class ContentBinding extends ViewDataBinding {
 
-    protected Function0<Unit> mOnAction;
-    protected String mTitle;
-    protected Boolean mVisible;
+    protected Function0<Unit> onAction;
+    protected String title;
+    protected Boolean visible;
 
     protected ContentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

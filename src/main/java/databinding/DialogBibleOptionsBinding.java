@@ -37,7 +37,7 @@ public abstract class DialogBibleOptionsBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
-    protected Size2 mViewModel;
+    protected Size2 viewModel;
 
     protected DialogBibleOptionsBinding(Object bindingComponent,
             View root, int localFieldCount, View divider, TextView titleText,

@@ -32,11 +32,11 @@ public abstract class DialogChallengeJoinedBinding extends ViewDataBinding {
    * These four fields hold the variables the setters receive. They are protected so that the
    * subclass can read them.
    */
-  protected Challenge mChallenge;
+  protected Challenge challenge;
 
-  protected View.OnClickListener mPrimaryClickListener;
+  protected View.OnClickListener primaryClickListener;
 
-  protected View.OnClickListener mSecondaryClickListener;
+  protected View.OnClickListener secondaryClickListener;
 
   protected String mMessage;
 

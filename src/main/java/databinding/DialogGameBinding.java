@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DialogGameBinding extends ViewDataBinding {
 
-  protected Integer gameId;
+  protected Integer mGameId;
 
   public final ImageButton closeButton;
 
@@ -30,7 +30,7 @@ public abstract class DialogGameBinding extends ViewDataBinding {
     this.webView = webView;
   }
 
-  public abstract void setGameId(Integer gameId);
+  public abstract void setGameId(Integer mGameId);
 
   /**
    * Binds an already inflated view with a null component. Nothing is inflated here.

@@ -22,7 +22,7 @@ public abstract class DualButtonBinding extends ViewDataBinding {
 
   public final MaterialButton secondaryButton;
 
-  protected String mPrimaryLabel;
+  protected String primaryLabel;
 
   protected String mSecondaryLabel;
 

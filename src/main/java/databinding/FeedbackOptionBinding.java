@@ -19,7 +19,7 @@ public abstract class FeedbackOptionBinding extends androidx.databinding.ViewDat
   @Nullable
   protected app.hallow.android.api.requests.FeedbackOptions.FeedbackOption mOption;
   @Nullable
-  protected java.lang.Boolean mSelected;
+  protected java.lang.Boolean selected;
   @Nullable
   protected kotlin.jvm.functions.Function1 mOnSelected;
 

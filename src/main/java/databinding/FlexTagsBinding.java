@@ -21,11 +21,11 @@ public abstract class FlexTagsBinding extends ViewDataBinding {
     public final TextView countText;
     @NonNull
     public final FlexboxLayout tagsLayout;
-    protected Boolean mChecked;
-    protected Boolean mSelected;
-    protected String mTagText;
-    protected String mText;
-    protected android.view.View.OnClickListener mOnClickListener;
+    protected Boolean checked;
+    protected Boolean selected;
+    protected String tagText;
+    protected String text;
+    protected android.view.View.OnClickListener onClickListener;
 
     /**
      * The tagsLayout argument precedes countText, so callers must pass views in this order.

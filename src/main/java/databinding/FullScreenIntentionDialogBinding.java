@@ -39,11 +39,11 @@ public abstract class FullScreenIntentionDialogBinding extends ViewDataBinding {
     @NonNull
     public final TextView messageText;
     @Bindable
-    protected Function1 mOnCloseClicked;
+    protected Function1 onCloseClicked;
     @Bindable
-    protected Function0<Unit> mOnIntentionClicked;
+    protected Function0<Unit> onIntentionClicked;
     @Bindable
-    protected Intention mIntention;
+    protected Intention intention;
 
     protected FullScreenIntentionDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout intentionLayout

@@ -18,7 +18,7 @@ public abstract class IconBinding2 extends androidx.databinding.ViewDataBinding 
   @Nullable
   protected java.lang.String mText;
   @Nullable
-  protected java.lang.Boolean mSelected;
+  protected java.lang.Boolean selected;
   @Nullable
   protected java.lang.Boolean mEnabled;
   @Nullable

@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no view fields, only four boxed Integer variables, each of which may be null.
  */
 public abstract class IntegerValuesBinding extends ViewDataBinding {
-  protected Integer mFirstValue;
+  protected Integer firstValue;
 
-  protected Integer mSecondValue;
+  protected Integer secondValue;
 
-  protected Integer mThirdValue;
+  protected Integer thirdValue;
 
-  protected Integer mFourthValue;
+  protected Integer fourthValue;
 
   protected IntegerValuesBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LabelBinding3 extends ViewDataBinding {
 
-  protected String mLabel;
+  protected String label;
 
   protected LabelBinding3(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -50,7 +50,7 @@ public abstract class LanguageFragmentBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     // variables
-    protected String mSearchQuery;
+    protected String searchQuery;
 
     /**
      * The views come from the subclass constructor in the same order as the parameters, and the

@@ -23,7 +23,7 @@ public abstract class LaunchFragmentBinding extends ViewDataBinding {
   /**
    * This is boxed, so it can be null until setLoading is called.
    */
-  protected Boolean loading;
+  protected Boolean mLoading;
 
   public final ImageButton backButton;
 
@@ -69,7 +69,7 @@ public abstract class LaunchFragmentBinding extends ViewDataBinding {
     this.skipButton = skipButton;
   }
 
-  public abstract void setLoading(Boolean loading);
+  public abstract void setLoading(Boolean mLoading);
 
   /**
    * Binds the given, already inflated view with a null component rather than inflating a new one.

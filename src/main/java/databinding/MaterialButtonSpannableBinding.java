@@ -14,9 +14,9 @@ import com.google.android.material.button.MaterialButton;
 public abstract class MaterialButtonSpannableBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
 
-    protected Spannable text;
+    protected Spannable mText;
 
-    protected View.OnClickListener onClick;
+    protected View.OnClickListener mOnClick;
 
     protected MaterialButtonSpannableBinding(Object bindingComponent,
             View root, int localFieldCount, MaterialButton actionButton) {

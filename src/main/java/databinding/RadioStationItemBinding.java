@@ -18,9 +18,9 @@ public abstract class RadioStationItemBinding extends ViewDataBinding {
 
   public final TextView nameText;
 
-  protected RadioStation mStation;
+  protected RadioStation station;
 
-  protected kotlin.jvm.functions.Function1 mOnPlayClick;
+  protected kotlin.jvm.functions.Function1 onPlayClick;
 
   /**
    * Three TextViews are passed by position. A swap compiles but misbinds.

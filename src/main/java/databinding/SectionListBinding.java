@@ -25,7 +25,7 @@ public abstract class SectionListBinding extends androidx.databinding.ViewDataBi
 
   // variables
   @Nullable
-  protected String mTitle;
+  protected String title;
   @Nullable
   protected String mSubtitle;
 

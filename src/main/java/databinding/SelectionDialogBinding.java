@@ -29,11 +29,11 @@ public abstract class SelectionDialogBinding extends ViewDataBinding {
 
   public final MaterialButton positiveButton;
 
-  protected String mTitle;
+  protected String title;
 
-  protected View.OnClickListener mPositiveClickListener;
+  protected View.OnClickListener positiveClickListener;
 
-  protected View.OnClickListener mNegativeClickListener;
+  protected View.OnClickListener negativeClickListener;
 
   /**
    * Positive comes before negative here, unlike the field order. Both are MaterialButton, so a

@@ -20,8 +20,8 @@ public abstract class ShapeImageBinding3 extends ViewDataBinding {
     public final ShapeableImageView avatarImage;
     @NonNull
     public final TextView nameText;
-    protected Function0<Unit> mAction;
-    protected String mImageUrl;
+    protected Function0<Unit> action;
+    protected String imageUrl;
 
     /**
      * The avatar comes before the name text.

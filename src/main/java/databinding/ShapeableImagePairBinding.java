@@ -15,25 +15,25 @@ public abstract class ShapeableImagePairBinding extends ViewDataBinding {
 
     public final ShapeableImageView secondImage;
 
-    protected String title;
+    protected String mTitle;
 
-    protected Integer imageRes;
+    protected Integer mImageRes;
 
-    protected Boolean enabledFlag;
+    protected Boolean mEnabledFlag;
 
-    protected Boolean visibleFlag;
+    protected Boolean mVisibleFlag;
 
-    protected Integer tint;
+    protected Integer mTint;
 
-    protected String subtitle;
+    protected String mSubtitle;
 
-    protected View.OnClickListener onFirstClick;
+    protected View.OnClickListener mOnFirstClick;
 
-    protected Integer size;
+    protected Integer mSize;
 
-    protected String label;
+    protected String mLabel;
 
-    protected View.OnClickListener onSecondClick;
+    protected View.OnClickListener mOnSecondClick;
 
     protected ShapeableImagePairBinding(Object bindingComponent, View root,
             int localFieldCount, ShapeableImageView firstImage, ShapeableImageView secondImage) {

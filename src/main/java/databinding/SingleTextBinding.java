@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SingleTextBinding extends ViewDataBinding {
     public final TextView textView;
 
-    protected View.OnClickListener clickHandler;
+    protected View.OnClickListener mClickHandler;
 
     protected SingleTextBinding(Object bindingComponent, View root,
             int localFieldCount, TextView textView) {

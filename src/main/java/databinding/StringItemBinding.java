@@ -12,7 +12,7 @@ public abstract class StringItemBinding extends androidx.databinding.ViewDataBin
 
   // variables
   @Nullable
-  protected String mText;
+  protected String text;
   @Nullable
   protected java.lang.Boolean mSelected;
   @Nullable

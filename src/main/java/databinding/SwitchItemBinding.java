@@ -15,15 +15,15 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
 
   public final SwitchMaterial toggle;
 
-  protected SpannableStringBuilder mTitleText;
+  protected SpannableStringBuilder titleText;
 
-  protected SpannableStringBuilder mSubtitleText;
+  protected SpannableStringBuilder subtitleText;
 
-  protected Boolean mChecked;
+  protected Boolean checked;
 
-  protected Boolean mEnabled;
+  protected Boolean enabled;
 
-  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnToggle;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> onToggle;
 
   protected SwitchItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SwitchMaterial toggle) {

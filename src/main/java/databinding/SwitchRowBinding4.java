@@ -23,7 +23,7 @@ public abstract class SwitchRowBinding4 extends ViewDataBinding {
     public final TextView secondaryText;
     @NonNull
     public final SwitchMaterial toggleSwitch;
-    protected Boolean mSwitchChecked;
+    protected Boolean switchChecked;
     protected String mTextHint;
     protected String mTextLabel;
     protected Function0<Unit> mSwitchOnToggle;

@@ -21,7 +21,7 @@ public abstract class TestimonialBinding extends ViewDataBinding {
     public final ImageView avatarImage;
     @NonNull
     public final TextView quoteText;
-    protected TestimonialModel mTestimonial;
+    protected TestimonialModel testimonial;
 
     /**
      * Arguments arrive in the order authorText, avatarImage, quoteText, matching the field order.

@@ -17,13 +17,13 @@ public abstract class TextImageBinding extends ViewDataBinding {
 
   public final TextView titleView;
 
-  protected View.OnClickListener mClickListener;
+  protected View.OnClickListener clickListener;
 
-  protected String mBodyText;
+  protected String bodyText;
 
-  protected String mHeaderText;
+  protected String headerText;
 
-  protected Boolean mEnabled;
+  protected Boolean enabled;
 
   protected TextImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView, ImageView iconView, TextView actionView) {

@@ -15,7 +15,7 @@ public abstract class TextStyleBinding extends androidx.databinding.ViewDataBind
   @Nullable
   protected android.text.SpannableStringBuilder mText;
   @Nullable
-  protected java.lang.Integer mTextColor;
+  protected java.lang.Integer textColor;
   @Nullable
   protected java.lang.Integer mTextSize;
   @Nullable
@@ -23,9 +23,9 @@ public abstract class TextStyleBinding extends androidx.databinding.ViewDataBind
   @Nullable
   protected java.lang.Integer mFontRes;
   @Nullable
-  protected java.lang.Integer mPaddingStart;
+  protected java.lang.Integer paddingStart;
   @Nullable
-  protected java.lang.Integer mPaddingEnd;
+  protected java.lang.Integer paddingEnd;
 
   protected TextStyleBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
                 ) {

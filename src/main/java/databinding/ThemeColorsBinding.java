@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ThemeColorsBinding extends ViewDataBinding {
 
-  protected Integer mStartColor;
+  protected Integer startColor;
 
-  protected Integer mEndColor;
+  protected Integer endColor;
 
-  protected Integer mTextColor;
+  protected Integer textColor;
 
-  protected Integer mIconColor;
+  protected Integer iconColor;
 
   protected ThemeColorsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

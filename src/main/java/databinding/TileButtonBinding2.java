@@ -27,17 +27,17 @@ public abstract class TileButtonBinding2 extends ViewDataBinding {
     public final LoadingButton loadingButton;
     @NonNull
     public final TileLayout tileLayout;
-    protected Boolean mEnabled;
-    protected Boolean mSelected;
-    protected String mHint;
+    protected Boolean enabled;
+    protected Boolean selected;
+    protected String hint;
     protected String mTagText;
-    protected String mTitle;
-    protected String mSubtitle;
-    protected Integer mCount;
-    protected String mBody;
-    protected Function0<Unit> mOnAction;
-    protected Integer mIconRes;
-    protected Boolean mVisible;
+    protected String title;
+    protected String subtitle;
+    protected Integer count;
+    protected String body;
+    protected Function0<Unit> onAction;
+    protected Integer iconRes;
+    protected Boolean visible;
 
     /**
      * Arguments arrive in the order containerLayout, labelText, loadingButton, tileLayout.

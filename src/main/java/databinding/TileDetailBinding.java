@@ -26,12 +26,12 @@ public abstract class TileDetailBinding extends ViewDataBinding {
     public final Space spacer;
     @NonNull
     public final TileImageView tileImage;
-    protected String mDescription;
-    protected Boolean mEnabled;
-    protected String mLabel;
-    protected String mName;
-    protected String mSubtitle;
-    protected Boolean mVisible;
+    protected String description;
+    protected Boolean enabled;
+    protected String label;
+    protected String name;
+    protected String subtitle;
+    protected Boolean visible;
 
     /**
      * Parameter order, with spacer and tileImage before footerText and headingText, differs from

@@ -1,22 +1,22 @@
 package adapters
 
-import ak.g_2
-import ak.k_2
 import android.animation.Animator
 import android.graphics.Bitmap
 import android.view.View
 import androidx.annotation.ColorInt
 import app.hallow.android.models.PrayerGoal
-import ck.d_2
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.target.Target
 import com.airbnb.lottie.LottieAnimationView
-import fl.f0_2
-import fl.v_2
-import fl.y_2
+import com.airbnb.lottie.LottieImageAsset
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.SimpleColorFilter
 import coil3.SingletonImageLoader
 import coil3.Image
 import coil3.toBitmap
-import ml.e_2
-import animation.keyframes.c_2
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 
 object LottieAnimationUtils {
     fun loadGoalImages(
@@ -32,69 +32,69 @@ object LottieAnimationUtils {
         }
 
         SingletonImageLoader.get(view.context).enqueue(
-            k_2.a(g_2.a_2(view.context).d(goal.completeImageUrl), false).s(object : d_2 {
-                override fun c(image: Image) {}
+            ImageRequest.Builder(view.context).data(goal.completeImageUrl).allowHardware(false).target(object : Target {
+                override fun onStart(placeholder: Image?) {}
 
-                override fun d(image: Image) {
-                    // The complete image fills "image_0", and only this load calls s(). Loading
+                override fun onSuccess(result: Image) {
+                    // The complete image fills "image_0", and only this load calls playAnimation(). Loading
                     // the incomplete image into "image_1" does not.
-                    view.updateBitmap("image_0", image.toBitmap(800, 800))
-                    view.s()
+                    view.updateBitmap("image_0", result.toBitmap(800, 800))
+                    view.playAnimation()
                 }
 
-                override fun f(image: Image) {}
-            }).b()
+                override fun onError(error: Image?) {}
+            }).build()
         )
 
         SingletonImageLoader.get(view.context).enqueue(
-            k_2.a(g_2.a_2(view.context).d(goal.incompleteImageUrl), false).s(object : d_2 {
-                override fun c(image: Image) {}
+            ImageRequest.Builder(view.context).data(goal.incompleteImageUrl).allowHardware(false).target(object : Target {
+                override fun onStart(placeholder: Image?) {}
 
-                override fun d(image: Image) {
-                    view.updateBitmap("image_1", image.toBitmap(800, 800))
+                override fun onSuccess(result: Image) {
+                    view.updateBitmap("image_1", result.toBitmap(800, 800))
                 }
 
-                override fun f(image: Image) {}
-            }).b()
+                override fun onError(error: Image?) {}
+            }).build()
         )
     }
 
     fun LottieAnimationView.playOrPauseAnimation(play: Boolean) {
         // runCatching discards any exception from either call.
-        if (play) { runCatching { s() } } else { runCatching { r() } }
+        if (play) { runCatching { playAnimation() } } else { runCatching { pauseAnimation() } }
     }
 
     fun LottieAnimationView.addDynamicColor(
         @ColorInt colorInt: Int) {
 
         addValueCallback(
-            e_2("**"),
-            y_2.K,
-            c_2(f0_2(colorInt))
+            KeyPath("**"),
+            LottieProperty.COLOR_FILTER,
+            LottieValueCallback(SimpleColorFilter(colorInt))
         )
     }
 
     fun LottieAnimationView.playLoopingAnimation(shouldPlay: Boolean?, minFrame: Int?, maxFrame: Int?) {
         // The animation starts only when the view is not already visible, so repeated binds with
         // true do not restart it.
-        if (shouldPlay == true && !isVisibleNow) {
-            setVisibleOrFadeOut(View.VISIBLE, 500L)
-            t()
+        if (shouldPlay == true && !isVisibleNow()) {
+            animateVisibility(View.VISIBLE, 500L)
+            removeAllAnimatorListeners()
             // The first pass plays once from frame 0. When it ends, repeatCount -1 loops
             // indefinitely, limited to the frame range only when both bounds are given.
             repeatCount = 0
             frame = 0
-            s()
+            playAnimation()
             addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(anim: Animator) {}
 
                 override fun onAnimationEnd(anim: Animator) {
-                    t()
+                    removeAllAnimatorListeners()
                     repeatCount = -1
                     if (minFrame != null && maxFrame != null) {
                         setMinAndMaxFrame(minFrame, maxFrame)
                     }
-                    s()
+                    playAnimation()
                 }
 
                 override fun onAnimationRepeat(anim: Animator) {}
@@ -102,12 +102,12 @@ object LottieAnimationUtils {
                 override fun onAnimationStart(anim: Animator) {}
             })
         } else if (shouldPlay == false) {
-            setVisibleOrFadeOut(View.GONE, 500L)
+            animateVisibility(View.GONE, 500L)
         }
     }
 
     // Image assets are provided later through updateBitmap once loaded
-    private fun resolveImageAsset(asset: v_2): Bitmap? {
+    private fun resolveImageAsset(asset: LottieImageAsset): Bitmap? {
         return null
     }
 }

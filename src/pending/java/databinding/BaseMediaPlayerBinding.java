@@ -34,7 +34,7 @@ public abstract class BaseMediaPlayerBinding extends ViewDataBinding {
     /**
      * Protected, so a subclass's setViewModel can keep the view model here for its binding pass.
      */
-    protected AudioPlayerViewModel mViewModel;
+    protected AudioPlayerViewModel viewModel;
 
     protected BaseMediaPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.airbnb.lottie.LottieAnimationView animationView

@@ -30,17 +30,17 @@ public abstract class CampaignFragmentBinding extends ViewDataBinding {
     public final ViewPager2 pager;
 
     // variables
-    protected CampaignDetailViewModel mViewModel;
+    protected CampaignDetailViewModel viewModel;
 
-    protected View.OnClickListener mBackClickListener;
+    protected View.OnClickListener backClickListener;
 
-    protected View.OnClickListener mNextClickListener;
+    protected View.OnClickListener nextClickListener;
 
-    protected View.OnClickListener mShareClickListener;
+    protected View.OnClickListener shareClickListener;
 
-    protected Function1 mOnEndReached;
+    protected Function1 onEndReached;
 
-    protected Function1 mOnRetry;
+    protected Function1 onRetry;
 
     /**
      * The views come from the subclass constructor's bindings array. _localFieldCount goes

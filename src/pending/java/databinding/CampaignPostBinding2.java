@@ -24,9 +24,9 @@ public abstract class CampaignPostBinding2 extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     @NonNull
     public final TextView titleText;
-    protected CampaignPost mCampaignPost;
-    protected View.OnClickListener mOnPrimaryClick;
-    protected View.OnClickListener mOnSecondaryClick;
+    protected CampaignPost campaignPost;
+    protected View.OnClickListener onPrimaryClick;
+    protected View.OnClickListener onSecondaryClick;
 
     /**
      * The image view comes first, ahead of descriptionText, so callers must match this order.

@@ -35,13 +35,13 @@ public abstract class CampaignPostItemBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected CampaignPost mCampaignPost;
+  protected CampaignPost campaignPost;
 
-  protected Boolean mLiked;
+  protected Boolean liked;
 
-  protected View.OnClickListener mShareClickListener;
+  protected View.OnClickListener shareClickListener;
 
-  protected String mSubtitle;
+  protected String subtitle;
 
   protected View.OnClickListener mMoreClickListener;
 

@@ -21,7 +21,7 @@ public abstract class CollectionItemBinding extends ViewDataBinding {
 
   public final TextView title;
 
-  protected Collection mCollection;
+  protected Collection collection;
 
   protected CollectionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView title, TileImageView image, TextView subtitle, TextView footer) {

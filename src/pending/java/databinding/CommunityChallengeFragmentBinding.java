@@ -23,15 +23,15 @@ public abstract class CommunityChallengeFragmentBinding extends ViewDataBinding 
 
     public final ViewPager2 viewPager;
 
-    protected View.OnClickListener mClickHandler;
+    protected View.OnClickListener clickHandler;
 
-    protected kotlin.jvm.functions.Function1 mOnJoinClick;
+    protected kotlin.jvm.functions.Function1 onJoinClick;
 
-    protected kotlin.jvm.functions.Function1 mOnShareClick;
+    protected kotlin.jvm.functions.Function1 onShareClick;
 
     protected CommunityChallengeDetailViewModel mViewModel;
 
-    protected kotlin.jvm.functions.Function1 mOnLeaveClick;
+    protected kotlin.jvm.functions.Function1 onLeaveClick;
 
     protected CommunityChallengeFragmentBinding(Object bindingComponent,
             View root, int localFieldCount, CoordinatorLayout coordinatorLayout,

@@ -22,7 +22,7 @@ public abstract class CommunityChallengeItemBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected CommunityChallenge mChallenge;
+  protected CommunityChallenge challenge;
 
   /**
    * Views are passed by position. Swapping any of the three TextView arguments still compiles but

@@ -29,7 +29,7 @@ public abstract class DialogLansaVexBinding extends ViewDataBinding {
 
     public final LansaVexCarousel prayerCarousel;
 
-    protected LansaVexViewModel viewModel;
+    protected LansaVexViewModel mViewModel;
 
     protected DialogLansaVexBinding(Object bindingComponent, View root, int localFieldCount, ComposeView composeView, MaterialButton primaryButton, MaterialButton secondaryButton, ProgressBar progressBar, LansaVexCarousel prayerCarousel) {
         super(bindingComponent, root, localFieldCount);
@@ -40,7 +40,7 @@ public abstract class DialogLansaVexBinding extends ViewDataBinding {
         this.prayerCarousel = prayerCarousel;
     }
 
-    public abstract void setViewModel(LansaVexViewModel viewModel);
+    public abstract void setViewModel(LansaVexViewModel mViewModel);
 
     /**
      * Binds an already inflated root rather than inflating. The default component lookup's result

@@ -34,11 +34,11 @@ public abstract class DialogReflectionBinding extends ViewDataBinding {
 
   public final LinearLayout buttonRow;
 
-  protected PrayerReflectionViewModel mReflection;
+  protected PrayerReflectionViewModel reflection;
 
-  protected String mPrompt;
+  protected String prompt;
 
-  protected String mAnswer;
+  protected String answer;
 
   protected DialogReflectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextInputEditText answerInput, ImageButton closeButton, MaterialButton saveButton,

@@ -53,7 +53,7 @@ public abstract class FeedbackDialogBinding extends ViewDataBinding {
     /**
      * Written only by the subclass through setViewModel.
      */
-    protected FeedbackViewModel mViewModel;
+    protected FeedbackViewModel viewModel;
 
     /**
      * Parameter order differs from the field order, so callers must pass views in exactly this

@@ -24,7 +24,7 @@ public abstract class FlexImagesBinding extends ViewDataBinding {
     public final com.google.android.material.imageview.ShapeableImageView thirdImage;
     @NonNull
     public final com.google.android.material.imageview.ShapeableImageView fifthImage;
-    protected AudioPlayerViewModel mData;
+    protected AudioPlayerViewModel data;
     /**
      * The parameters come in first-to-fifth order while the fields are declared differently. The
      * assignments are by name, so the order of the field declarations does not matter.

@@ -44,7 +44,7 @@ public abstract class FragmentBibleLandingPageBinding extends ViewDataBinding {
     /**
      * Protected so that the concrete binding can read the model while binding.
      */
-    protected BibleLandingPageViewModel viewModel;
+    protected BibleLandingPageViewModel mViewModel;
 
     /**
      * Views arrive in this parameter order, which differs from the field declaration order.

@@ -44,7 +44,7 @@ public abstract class FragmentGoalEditBinding extends androidx.databinding.ViewD
     @NonNull
     public final LoadingButton saveButton;
     // variables
-    protected StreakGoalViewModel mViewModel;
+    protected StreakGoalViewModel viewModel;
 
     // Initialize Databindings and Views
     protected FragmentGoalEditBinding(@NonNull Object bindingComponent, @NonNull View view, int retIndex

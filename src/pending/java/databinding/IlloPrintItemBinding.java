@@ -13,12 +13,12 @@ import app.hallow.android.models.IlloPrint;
  * the three setters and do their own dirty tracking.
  */
 public abstract class IlloPrintItemBinding extends ViewDataBinding {
-    protected IlloPrint mIlloPrint;
+    protected IlloPrint illoPrint;
     public final ImageView leftImage;
     public final Guideline guideline;
     public final ImageView rightImage;
-    protected Integer mColorResId;
-    protected String mText;
+    protected Integer colorResId;
+    protected String text;
 
     protected IlloPrintItemBinding(Object _bindingComponent, View _root, int _localFieldCount
                                   ,ImageView leftImage

@@ -19,11 +19,11 @@ public abstract class LansaVexStepBinding2 extends androidx.databinding.ViewData
   public final TileLayout tileLayout;
   public final TextView footerView;
   // variables
-  protected Integer stepIndex;
-  protected Integer totalSteps;
-  protected String stepTitle;
-  protected Boolean completed;
-  protected ForYouLansaVexStep step;
+  protected Integer mStepIndex;
+  protected Integer mTotalSteps;
+  protected String mStepTitle;
+  protected Boolean mCompleted;
+  protected ForYouLansaVexStep mStep;
 
   /**
    * Only stores the views. None of them is null-checked here.

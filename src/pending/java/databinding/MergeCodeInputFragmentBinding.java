@@ -38,9 +38,9 @@ public abstract class MergeCodeInputFragmentBinding extends ViewDataBinding {
      * Boxed, so it stays null until setVerifying is called. Unboxing it before then throws
      * NullPointerException.
      */
-    protected Boolean mVerifying;
+    protected Boolean verifying;
 
-    protected kotlin.jvm.functions.Function1 mOnVerifyClick;
+    protected kotlin.jvm.functions.Function1 onVerifyClick;
 
     protected MergeCodeInputFragmentBinding(Object bindingComponent,
             View root, int localFieldCount, LinearLayout rootLayout, LoadingButton verifyButton,

@@ -34,9 +34,9 @@ public abstract class PasswordInputBinding extends ViewDataBinding {
 
   public final HallowToolbarLayout toolbar;
 
-  protected Boolean mLoading;
+  protected Boolean loading;
 
-  protected Boolean mEnabled;
+  protected Boolean enabled;
 
   protected PasswordInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout contentContainer, LoadingButton submitButton, TextInputLayout inputLayout,

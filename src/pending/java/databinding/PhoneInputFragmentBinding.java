@@ -33,8 +33,8 @@ public abstract class PhoneInputFragmentBinding extends androidx.databinding.Vie
   public final LinearLayout buttonLayout;
   public final MaterialButton countryButton;
   // variables
-  protected Boolean loading;
-  protected Country country;
+  protected Boolean mLoading;
+  protected Country mCountry;
 
   /**
    * Views arrive already resolved and cast, and are only stored. The argument order must match the

@@ -24,7 +24,7 @@ import prayer.IntentionViewModel;
  */
 public abstract class PrayForIntentionDialogBinding extends ViewDataBinding {
 
-    @Bindable protected IntentionViewModel mViewModel;
+    @Bindable protected IntentionViewModel viewModel;
     @NonNull
     public final TextInputEditText input;
     @NonNull

@@ -20,11 +20,11 @@ import kotlin.Unit;
  */
 public abstract class PrayerListFragmentBinding extends ViewDataBinding {
 
-  protected PrayForUserViewModel.ViewState scene;
+  protected PrayForUserViewModel.ViewState mScene;
 
-  protected String prayerText;
+  protected String mPrayerText;
 
-  protected Function0<Unit> callback;
+  protected Function0<Unit> mCallback;
 
   public final ImageButton backButton;
 
@@ -60,9 +60,9 @@ public abstract class PrayerListFragmentBinding extends ViewDataBinding {
     this.actionText = actionText;
   }
 
-  public abstract void setPrayerText(String prayerText);
+  public abstract void setPrayerText(String mPrayerText);
 
-  public abstract void setScene(PrayForUserViewModel.ViewState scene);
+  public abstract void setScene(PrayForUserViewModel.ViewState mScene);
 
   public abstract void setCallback(Function0<Unit> prayerCallback);
 

@@ -29,26 +29,26 @@ public abstract class ReflectionLansaVexStepBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected Integer mIndex;
+  protected Integer index;
 
-  protected Integer mTotal;
+  protected Integer total;
 
-  protected String mPromptText;
+  protected String promptText;
 
   /**
    * Completed, selected and enabled are Boolean, so each has a null state besides true and false.
    */
-  protected Boolean mCompleted;
+  protected Boolean completed;
 
-  protected String mAnswerText;
+  protected String answerText;
 
-  protected Boolean mSelected;
+  protected Boolean selected;
 
-  protected ReflectionLansaVexStep mStep;
+  protected ReflectionLansaVexStep step;
 
-  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnNextClick;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> onNextClick;
 
-  protected Boolean mEnabled;
+  protected Boolean enabled;
 
   /**
    * Argument order differs from field order, with image second. The four TextView arguments are

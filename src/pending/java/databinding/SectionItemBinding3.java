@@ -18,11 +18,11 @@ public abstract class SectionItemBinding3 extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected SectionDataItem mSection;
+  protected SectionDataItem section;
 
-  protected Boolean mExpanded;
+  protected Boolean expanded;
 
-  protected kotlin.jvm.functions.Function1 mOnItemClick;
+  protected kotlin.jvm.functions.Function1 onItemClick;
 
   protected SectionItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       TextView actionText, TileImageView image, TextView subtitleText, TextView titleText) {

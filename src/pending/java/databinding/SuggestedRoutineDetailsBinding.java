@@ -24,7 +24,7 @@ public abstract class SuggestedRoutineDetailsBinding extends androidx.databindin
 
   // variables
   @Nullable
-  protected routine.SuggestedRoutineViewModel mViewModel;
+  protected routine.SuggestedRoutineViewModel viewModel;
 
   protected SuggestedRoutineDetailsBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount,
                     @NonNull androidx.coordinatorlayout.widget.CoordinatorLayout coordinator

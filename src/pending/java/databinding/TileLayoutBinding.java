@@ -34,7 +34,7 @@ public abstract class TileLayoutBinding extends ViewDataBinding {
 
     protected Boolean enabled;
 
-    protected DefaultLansaVexStep step;
+    protected DefaultLansaVexStep mStep;
 
     protected kotlin.jvm.functions.Function1 onClick;
 

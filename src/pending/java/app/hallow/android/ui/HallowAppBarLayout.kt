@@ -27,9 +27,9 @@ open class HallowAppBarLayout @JvmOverloads constructor(
     init {
         // Showing while any of the bar remains on screen. With a scroll range of 200, offset -150
         // gives 50 (showing) and offset -200 gives 0 (hidden).
-        d {
+        addOnOffsetChangedListener {
             appBarLayout: AppBarLayout, verticalOffset ->
-            showingState.p(verticalOffset + appBarLayout.totalScrollRange > 0)
+            showingState.value = verticalOffset + appBarLayout.totalScrollRange > 0
         }
     }
 
@@ -37,7 +37,7 @@ open class HallowAppBarLayout @JvmOverloads constructor(
         when(state) {
             is SavedState -> {
                 super.onRestoreInstanceState(state.superState)
-                showingState.p(state.isShowing)
+                showingState.value = state.isShowing
                 // The bar is expanded or collapsed to match the saved flag, so view and state
                 // agree after restore.
                 setExpanded(state.isShowing)
