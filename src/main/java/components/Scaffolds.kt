@@ -54,19 +54,56 @@ fun ScaffoldContent(
 /**
  * Toolbar with a back button at the start, the title centred and the actions at the end; the
  * trailing content follows the actions. While loading, a progress line runs along its bottom.
+ * The screens name the back action and the actions in several words; each stands for the same.
  */
 @Composable
 fun CenteredToolbarWithBackButton(
     title: String? = null,
-    onBack: () -> Unit,
+    onBack: () -> Unit = {},
     modifier: Modifier = Modifier,
     actions: @Composable RowScope.() -> Unit = {},
     isLoading: Boolean = false,
+    onBackClick: (() -> Unit)? = null,
+    onBackPressed: (() -> Unit)? = null,
+    onBackClicked: (() -> Unit)? = null,
+    onNavigateUp: (() -> Unit)? = null,
+    onClose: (() -> Unit)? = null,
+    right: (@Composable RowScope.() -> Unit)? = null,
+    rightContent: (@Composable RowScope.() -> Unit)? = null,
+    rightButton: (@Composable RowScope.() -> Unit)? = null,
+    trailing: (@Composable RowScope.() -> Unit)? = null,
+    trailingActionButton: (@Composable RowScope.() -> Unit)? = null,
+    action: (@Composable RowScope.() -> Unit)? = null,
+    toolbarContent: (@Composable RowScope.() -> Unit)? = null,
     content: @Composable RowScope.() -> Unit = {},
+) = CenteredToolbar(
+    HallowIcons.back, title, onBackClick ?: onBackPressed ?: onBackClicked ?: onNavigateUp ?: onClose ?: onBack, modifier,
+    right ?: rightContent ?: rightButton ?: trailing ?: trailingActionButton ?: action ?: toolbarContent ?: actions,
+    isLoading, content,
+)
+
+/** The same toolbar with a close button at the start (CloseTopBar in some screens). */
+@Composable
+fun CenteredToolbarWithCloseButton(
+    onClose: () -> Unit,
+    modifier: Modifier = Modifier,
+    title: String? = null,
+    content: @Composable RowScope.() -> Unit = {},
+) = CenteredToolbar(HallowIcons.close, title, onClose, modifier, {}, false, content)
+
+@Composable
+private fun CenteredToolbar(
+    icon: Int,
+    title: String?,
+    onBack: () -> Unit,
+    modifier: Modifier,
+    actions: @Composable RowScope.() -> Unit,
+    isLoading: Boolean,
+    content: @Composable RowScope.() -> Unit,
 ) {
     Box(modifier.fillMaxWidth().height(56.dp)) {
         IconButton(onClick = onBack, modifier = Modifier.align(Alignment.CenterStart)) {
-            Icon(painterResource(HallowIcons.back), contentDescription = null, tint = HallowTheme.colors.textPrimary)
+            Icon(painterResource(icon), contentDescription = null, tint = HallowTheme.colors.textPrimary)
         }
         if (title != null) {
             Text(
@@ -86,5 +123,37 @@ fun CenteredToolbarWithBackButton(
         if (isLoading) {
             LinearProgressIndicator(Modifier.fillMaxWidth().align(Alignment.BottomCenter), color = HallowTheme.colors.primary)
         }
+    }
+}
+
+/**
+ * The back-button top bar in the words of the screens that call it HallowTopBar (and AppTopBar,
+ * HallowTopAppBar): the back action comes as onBack, onBackClick, onNavigationClick or onNavigateUp.
+ */
+@Composable
+fun HallowTopBar(
+    onBack: () -> Unit = {},
+    title: String? = null,
+    modifier: Modifier = Modifier,
+    onBackClick: (() -> Unit)? = null,
+    onNavigationClick: (() -> Unit)? = null,
+    onNavigateUp: (() -> Unit)? = null,
+    content: @Composable RowScope.() -> Unit = {},
+) = CenteredToolbarWithBackButton(title, onBackClick ?: onNavigationClick ?: onNavigateUp ?: onBack, modifier, content = content)
+
+/** Toolbar with an icon button at the start and the content filling the rest (HallowIconButton in some screens). */
+@Composable
+fun IconToolbar(
+    icon: Int,
+    onClick: () -> Unit,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit = {},
+) {
+    Row(modifier.fillMaxWidth().height(56.dp), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = onClick) {
+            Icon(painterResource(icon), contentDescription = contentDescription, tint = HallowTheme.colors.textPrimary)
+        }
+        Box(Modifier.weight(1f), contentAlignment = Alignment.Center) { content() }
     }
 }

@@ -131,3 +131,42 @@ fun hallowIconButtonColors(
     pressedContainerColor: Color = Color.Unspecified, pressedContentColor: Color = Color.Unspecified,
 ): ButtonColors = buttonStateColors(interactionSource, containerColor, contentColor,
     hoveredBg = pressedContainerColor, hoveredContent = pressedContentColor)
+
+/**
+ * TransparentPrimaryIconButton in the words of its lower-case callers: the icon as icon, iconRes or
+ * drawable, the size as size, iconButtonSize or iconSize, the description as contentDescription,
+ * description, text or content.
+ */
+@Composable
+fun transparentPrimaryIconButton(
+    icon: Int = 0, size: IconButtonSize? = null, contentDescription: String? = null, modifier: Modifier = Modifier,
+    enabled: Boolean = true, iconRes: Int = icon, drawable: Int = iconRes, iconButtonSize: IconButtonSize? = size,
+    iconSize: IconButtonSize? = iconButtonSize, description: String? = contentDescription, text: String? = description,
+    content: String? = text, onClick: () -> Unit,
+) = TransparentPrimaryIconButton(drawable, iconSize!!, content, modifier, enabled, onClick = onClick)
+
+/**
+ * The option rows' colours (components/OptionsDialog.kt): a selected row takes the selected
+ * background, a pressed one the pressed background. ButtonColors answer for enabled and disabled
+ * alike, so enabled adds nothing.
+ */
+@Composable
+fun stateButtonColors(
+    interactionSource: MutableInteractionSource, backgroundColor: Color, contentColor: Color, enabled: Boolean,
+    selected: Boolean = false, pressedBackgroundColor: Color = backgroundColor, selectedBackgroundColor: Color = backgroundColor,
+    disabledBackgroundColor: Color = backgroundColor, disabledContentColor: Color = contentColor,
+): ButtonColors = buttonStateColors(interactionSource, if (selected) selectedBackgroundColor else backgroundColor,
+    contentColor, disabledBackgroundColor, disabledContentColor, pressedColor = pressedBackgroundColor)
+
+/** The full primary button in the words of the screens that call it HallowPrimaryButton, PrimaryButton or Button. */
+@Composable
+fun HallowPrimaryButton(
+    text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, isLoading: Boolean = false,
+    loading: Boolean = isLoading,
+) = PrimaryFullButton(text, modifier, enabled, loading, onClick = onClick)
+
+/** The small transparent primary text button of the toolbars (ToolbarTextButton, HallowTextButton). */
+@Composable
+fun ToolbarTextButton(
+    text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, isLoading: Boolean = false,
+) = TransparentPrimarySmallButton(text, modifier, enabled, isLoading, onClick = onClick)

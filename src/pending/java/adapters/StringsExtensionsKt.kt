@@ -43,7 +43,7 @@ import androidx.core.text.HtmlCompat
 import app.hallow.android.R
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.utilities.AppConfig
-import icons.AppIcons
+import components.AppIcons
 import theme.AppTheme
 import java.util.Date
 

@@ -27,7 +27,7 @@ import com.valentinilk.shimmer.shimmer
 import app.hallow.android.R
 
 import components.ColorTokens
-import components.HallowTopAppBar
+import components.HallowTopBar as HallowTopAppBar
 import components.ScaffoldContent
 
 import norvitra.IconButtonSize

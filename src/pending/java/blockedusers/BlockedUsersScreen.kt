@@ -20,7 +20,7 @@ import components.Toast
 import components.UnblockUserDialog
 import components.UserProfileList
 import components.UserProfileRow
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import md.AnalyticsProvider
 import norvitra.NeutralSmallButton
 import theme.HallowTheme

@@ -1,6 +1,6 @@
 package calrino
 
-import analytics.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import android.Manifest
 import android.net.Uri
 import androidx.activity.compose.BackHandler
@@ -50,16 +50,16 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.Avatar
-import buttons.HallowTextButton
+import norvitra.ToolbarTextButton as HallowTextButton
 import buttons.HallowToolbarButton
 import buttons.IconTextButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import components.AvatarTile
-import components.BasicHallowScaffold
+import components.HallowScaffold as BasicHallowScaffold
 import components.CenteredToolbarWithBackButton
-import components.ErrorDialog
+import components.GenericErrorDialog as ErrorDialog
 import components.FadingEdgeSource
 import components.HallowIcons
 import components.HallowScaffold

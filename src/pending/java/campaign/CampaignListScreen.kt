@@ -1,6 +1,6 @@
 package campaign
 
-import analytics.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn

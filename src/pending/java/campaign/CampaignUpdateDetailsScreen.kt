@@ -23,7 +23,7 @@ import components.CenteredToolbarWithBackButton
 import components.ScaffoldContent
 import norvitra.IconButtonSize
 import norvitra.transparentPrimaryIconButton
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import theme.HallowTheme
 import java.util.Date
 

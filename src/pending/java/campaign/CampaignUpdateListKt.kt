@@ -1,6 +1,6 @@
 package campaign
 
-import analytics.LocalEventLoggerProvider
+import md.LocalAnalyticsTracker as LocalEventLoggerProvider
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column

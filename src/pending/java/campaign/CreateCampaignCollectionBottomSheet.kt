@@ -29,7 +29,7 @@ import app.hallow.android.R
 import app.hallow.android.models.Collection
 import norvitra.WhiteFullButton
 import components.DragHandle
-import components.HallowModalBottomSheet
+import androidx.compose.material3.ModalBottomSheet as HallowModalBottomSheet
 import components.NetworkImage
 import components.fadingEdge
 import app.community.addcontent.SubscriptionWarningBanner

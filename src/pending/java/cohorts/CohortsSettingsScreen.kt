@@ -27,10 +27,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import components.ScaffoldContent
-import components.hallowSwitch
+import components.HallowSwitch as hallowSwitch
 import androidx.compose.foundation.layout.systemBarsPadding
 import theme.HallowTheme
-import viewmodel.LocalViewModelFactory
+import di2.LocalViewModelFactory
 
 @Composable
 fun CohortsSettingsDialogScreen(modifier: Modifier = Modifier, viewModel: CohortsSettingsViewModel = viewModel(factory = LocalViewModelFactory.current)) {

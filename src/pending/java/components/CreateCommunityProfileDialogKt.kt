@@ -1,6 +1,6 @@
 package components
 
-import analytics.LocalAnalyticsProvider
+import md.LocalAnalyticsTracker as LocalAnalyticsProvider
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column

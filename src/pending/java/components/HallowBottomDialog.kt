@@ -7,8 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material3.ModalBottomSheet as HallowModalBottomSheet
 import theme.HallowTheme
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun HallowBottomDialog(
     onDismissRequest: () -> Unit,
@@ -21,7 +23,7 @@ fun HallowBottomDialog(
         onDismissRequest,
         modifier,
         rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = Color.Companion.i(),
+        containerColor = Color.Transparent,
         dragHandle = null,
         content = { buildBottomDialogContent(content) },
     )

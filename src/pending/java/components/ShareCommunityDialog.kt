@@ -48,9 +48,9 @@ import adapters.shareTextDefault
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import norvitra.IconButtonStyle
-import norvitra.LargeIconButton
-import norvitra.SmallIconButton
-import md.LocalTracker
+import norvitra.HallowIconButton as LargeIconButton
+import norvitra.HallowIconButton as SmallIconButton
+import md.LocalAnalyticsTracker as LocalTracker
 import net.glxn.qrgen.android.QRCode
 import theme.AppTheme
 

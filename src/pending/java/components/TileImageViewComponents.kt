@@ -11,7 +11,6 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 import coil3.request.transformations
 import coil3.size.Size
-import fm.BlurTransformation
 
 @Composable
 fun TileImage(

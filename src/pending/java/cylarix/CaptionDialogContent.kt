@@ -32,8 +32,8 @@ import components.DraggableOptionsDialog
 import components.HallowIcons
 import components.OptionRow
 import components.navigationOptionRow
-import norvitra.optionRowColors
-import md.LocalEventLogger
+import components.optionsRowColors as optionRowColors
+import md.LocalAnalyticsTracker as LocalEventLogger
 import theme.HallowTheme
 import theme.ProvideTheme
 

@@ -1,6 +1,6 @@
 package cylarix
 
-import analytics.LocalTrackerProvider
+import md.LocalAnalyticsTracker as LocalTrackerProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -27,7 +27,7 @@ import components.ColorTokens
 import components.DraggableOptionsDialog
 import components.OptionRow
 import kotlinx.coroutines.launch
-import norvitra.optionRowColors
+import components.optionsRowColors as optionRowColors
 import md.AnalyticsProvider
 import theme.HallowTheme
 

@@ -11,7 +11,7 @@ import app.hallow.android.R
 import app.player.MediaTrackOption
 import components.defaultOptionRow
 import components.DraggableOptionsDialog
-import md.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import theme.HallowTheme
 
 /**

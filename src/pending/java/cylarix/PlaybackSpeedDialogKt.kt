@@ -11,7 +11,7 @@ import app.hallow.android.R
 import app.hallow.android.models.AudioSpeedSetting
 import components.DraggableOptionsDialog
 import components.defaultOptionRow
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import theme.AppTheme
 import androidx.compose.ui.graphics.Color
 

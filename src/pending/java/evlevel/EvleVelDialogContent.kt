@@ -33,7 +33,7 @@ import norvitra.WhiteIconButton
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
-import designsystem.HallowIcons
+import components.HallowIcons
 import components.HallowSurface
 import theme.HallowTheme
 import community.landing.components.CommunityThumbnail

@@ -24,9 +24,9 @@ import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.UserProfile
 
 import buttons.HallowNeutralButton
-import buttons.HallowPrimaryButton
+import norvitra.HallowPrimaryButton
 import buttons.HallowPrimaryLargeButton
-import buttons.HallowTextButton
+import norvitra.ToolbarTextButton as HallowTextButton
 
 import components.ColorTokens
 import components.DraggableOptionsDialog
@@ -35,7 +35,7 @@ import components.HallowScaffold
 import components.HallowSmallCenteredTopAppBar
 import components.UserProfileList
 
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 
 import theme.HallowTheme
 

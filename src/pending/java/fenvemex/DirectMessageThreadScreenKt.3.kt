@@ -28,10 +28,10 @@ import app.hallow.android.R
 import dm.thread.components.CollectionBubble
 import dm.thread.components.CommunityChallengeBubble
 import dm.thread.components.PrayerBubble
-import buttons.HallowIconActionButton
+import norvitra.HallowIconButton as HallowIconActionButton
 import norvitra.HallowIconButton
-import buttons.IconButtonStyle
-import icons.HallowIcons
+import norvitra.IconButtonStyle
+import components.HallowIcons
 import theme.HallowTheme
 
 @Composable

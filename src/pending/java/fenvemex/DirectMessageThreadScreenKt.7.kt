@@ -21,8 +21,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
-import components.AppScaffold
-import components.AppTextButton
+import components.HallowScaffold as AppScaffold
+import norvitra.ToolbarTextButton as AppTextButton
 import java.util.Locale
 import layout.screenPadding
 

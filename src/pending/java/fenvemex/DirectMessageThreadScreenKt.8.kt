@@ -33,7 +33,7 @@ import components.ProfileImage
 import dagger.Lazy
 import norvitra.HallowIconButton
 import norvitra.IconButtonSize
-import locals.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import theme.HallowTheme
 
 @Composable

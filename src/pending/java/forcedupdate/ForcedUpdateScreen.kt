@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.models.ForcedUpdateContext
 import app.hallow.android.utilities.EventLogger
 import components.surface
-import images.RemoteImage
+import components.NetworkImage as RemoteImage
 import norvitra.PrimaryFullButton
 import androidx.compose.foundation.layout.systemBarsPadding
 import theme.HallowTheme

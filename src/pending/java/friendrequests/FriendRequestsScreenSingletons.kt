@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.UserProfile
 import components.LoadState
-import components.Surface
+import components.HallowSurface as Surface
 
 /**
  * Composable lambdas built once and reused, so each use passes the same instance instead of

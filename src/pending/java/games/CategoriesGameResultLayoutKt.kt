@@ -30,7 +30,7 @@ import adapters.parseColor
 import prayer.ActionCoordinator
 import components.HallowIcons
 import norvitra.IconButtonSize
-import norvitra.transparentWhiteIconButton
+import norvitra.TransparentWhiteIconButton as transparentWhiteIconButton
 import theme.HallowTheme
 import pages.HomepageGameHandler
 import pages.LocalActionCoordinator

@@ -35,7 +35,7 @@ import app.hallow.android.scenes.trivia.leaderboard.LeaderboardStat
 import norvitra.IconButtonSize
 import buttons.hallowTransparentWhiteIconButton
 import extensions.normalizeText
-import icons.Icons
+import components.HallowIcons as Icons
 import locals.LocalGameSectionItemHandler
 import pages.LocalSectionActionListener
 import theme.HallowTheme

@@ -1,6 +1,6 @@
 package games
 
-import analytics.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -45,7 +45,7 @@ import app.hallow.android.models.section.SectionTriviaLeaderboard
 import app.hallow.android.scenes.trivia.leaderboard.TriviaGameResults
 import app.hallow.android.utilities.EventLogger
 import norvitra.HallowIconButton
-import buttons.IconButtonStyle
+import norvitra.IconButtonStyle
 import buttons.WhiteButton
 import components.HallowIcons
 import components.ProfileImage

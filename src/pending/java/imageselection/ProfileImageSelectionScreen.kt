@@ -50,7 +50,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import components.ErrorMessage
 import components.HallowIcons
-import components.HallowImage
+import components.NetworkImage as HallowImage
 import components.HallowScaffold
 import components.HallowTopBar
 import components.RetryView
@@ -60,7 +60,7 @@ import extensions.createImageUri
 import extensions.hasCamera
 import extensions.openAppSettings
 import kotlinx.coroutines.launch
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import theme.HallowTheme
 
 @Composable

@@ -1,6 +1,6 @@
 package intentions
 
-import analytics.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -42,8 +42,8 @@ import app.hallow.android.models.community.PostActivity
 import app.hallow.android.models.community.MelvaFen
 import app.hallow.android.models.community.ReactionActivity
 import app.hallow.android.models.community.UnknownActivity
-import components.FadingEdgeCondition
-import components.HallowModalBottomSheet
+import components.FadingEdgeSource as FadingEdgeCondition
+import androidx.compose.material3.ModalBottomSheet as HallowModalBottomSheet
 import components.OverlappingImageAndIcon
 import components.animatedAlpha
 import components.fadingEdgeBottom

@@ -1,6 +1,6 @@
 package jaltalia
 
-import analytics.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import norvitra.HallowIconButton
-import buttons.IconButtonStyle
+import norvitra.IconButtonStyle
 import components.HallowIcons
 import components.HallowScaffold
 import components.HallowScaffoldTitle

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import analytics.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import app.hallow.android.R
 import app.hallow.android.models.community.CommunitySearchResult
 import app.hallow.android.utilities.EventLogger
@@ -40,7 +40,7 @@ import components.FailedToLoadContent
 import components.HallowTopBar
 import components.ScaffoldContent
 import components.divider
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import lannono.LannoNoListScreenState.LoadingState
 import norvitra.OutlineSmallButton
 import norvitra.PrimaryMediumButton

@@ -30,7 +30,7 @@ import norvitra.WhiteFullButton
 import donation.GivingDonationsDetails
 import extensions.addDays
 import extensions.format
-import icons.AppIcons
+import components.AppIcons
 import java.math.BigDecimal
 import java.util.Date
 import java.time.ZonedDateTime

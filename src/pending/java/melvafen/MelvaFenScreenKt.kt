@@ -49,9 +49,9 @@ import components.CenteredToolbarWithBackButton
 import components.DialogOption
 import components.DraggableOptionsDialog
 import components.LoadErrorView
-import components.RemoteImage
-import components.ScreenScaffold
-import components.ScrollSource
+import components.NetworkImage as RemoteImage
+import components.HallowScaffold as ScreenScaffold
+import components.FadingEdgeSource as ScrollSource
 import components.fadingEdge
 import norvitra.AppIconButton
 import norvitra.IconButtonStyle

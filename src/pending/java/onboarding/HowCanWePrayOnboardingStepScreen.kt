@@ -36,7 +36,7 @@ import app.hallow.android.utilities.EventLogger
 import components.CenteredToolbarWithBackButton
 import components.HallowScaffold
 import norvitra.NeutralSmallButton
-import norvitra.PrimaryButton
+import norvitra.HallowPrimaryButton as PrimaryButton
 import norvitra.PrimarySmallButton
 import norvitra.TransparentPrimarySmallButton
 import md.AnalyticsProvider

@@ -48,11 +48,11 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.hallow.android.R
 import app.hallow.android.models.community.PrayerRequestGradient
-import icons.AppIcons
+import components.AppIcons
 import kotlinx.coroutines.flow.collectLatest
 import norvitra.IconButtonSize
 import norvitra.WhiteMediumButton
-import norvitra.transparentWhiteIconButton
+import norvitra.TransparentWhiteIconButton as transparentWhiteIconButton
 import theme.AppTheme
 
 @Composable

@@ -47,7 +47,7 @@ import app.hallow.android.scenes.payments.PaymentsWebFragmentArgs
 import app.hallow.android.scenes.payments.config.PaymentsConfig
 import app.hallow.profilepic.ProfilePicScreen
 import components.surface
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import theme.AppTheme
 
 // ============================================================================

@@ -22,7 +22,7 @@ import components.ColorTokens
 import components.NetworkImage
 import norvitra.IconButtonSize
 import norvitra.WhiteFullButton
-import norvitra.transparentWhiteIconButton
+import norvitra.TransparentWhiteIconButton as transparentWhiteIconButton
 import theme.HallowTheme
 
 @Composable

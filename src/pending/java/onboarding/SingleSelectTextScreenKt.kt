@@ -31,12 +31,12 @@ import app.hallow.android.models.onboarding.SingleSelectTextOnboardingStep
 import norvitra.PrimaryFullButton
 import norvitra.TransparentPrimarySmallButton
 import components.CenteredToolbarWithBackButton
-import components.FadingEdgeState
+import components.FadingEdgeSource as FadingEdgeState
 import components.ScaffoldContent
 import components.SelectableTextItem
 import components.fadingEdgeBottom
 import theme.HallowTheme
-import viewmodel.LocalViewModelFactory
+import di2.LocalViewModelFactory
 
 /**
  * Each step gets its own view model instance, because the default view model key is the step id.

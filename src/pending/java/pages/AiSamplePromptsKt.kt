@@ -36,7 +36,7 @@ import components.AppIcons
 import components.TightText
 import components.onVisible
 import kotlinx.coroutines.delay
-import locals.LocalAnalyticsTrackerProvider
+import md.LocalAnalyticsTracker as LocalAnalyticsTrackerProvider
 import theme.AppTheme
 
 @Composable

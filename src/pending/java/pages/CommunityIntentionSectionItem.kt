@@ -31,7 +31,7 @@ import app.hallow.android.models.community.ProfileType
 import app.hallow.android.models.section.SectionCommunityIntention
 import app.hallow.android.utilities.EventLogger
 import components.ProfileImage
-import locals.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import theme.HallowTheme
 
 @Composable

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.models.section.SectionEmpty
-import components.lightenbuttons.SecondaryFullButton
+import norvitra.SecondaryFullButton
 import theme.AppTheme
 
 @Composable

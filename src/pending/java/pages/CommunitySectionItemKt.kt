@@ -36,7 +36,7 @@ import app.hallow.android.models.section.SectionItem
 import norvitra.SecondaryFullButton
 import norvitra.WhiteMediumButton
 import components.MemberCountLabel
-import components.RemoteImage
+import components.NetworkImage as RemoteImage
 import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

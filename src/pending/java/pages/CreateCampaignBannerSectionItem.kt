@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.section.SectionItem
-import components.AppCard
+import components.HallowCard as AppCard
 import norvitra.PrimaryFullButton
 import theme.AppTheme
 

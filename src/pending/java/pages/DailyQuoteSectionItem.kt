@@ -16,7 +16,7 @@ import app.hallow.android.models.section.SectionDailyQuote
 import java.util.Locale
 
 import norvitra.IconButtonSize
-import buttons.TransparentNeutralIconButton
+import norvitra.iconButton as TransparentNeutralIconButton
 
 import components.IconResources
 

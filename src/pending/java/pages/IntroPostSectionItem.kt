@@ -36,9 +36,9 @@ import app.hallow.android.R
 import app.hallow.android.models.community.Post
 import app.hallow.android.models.section.SectionIntroPost
 import app.hallow.android.utilities.Result
-import buttons.IconButtonStyle
-import buttons.SmallButton
-import buttons.SmallIconButton
+import norvitra.IconButtonStyle
+import norvitra.SmallButton
+import norvitra.HallowIconButton as SmallIconButton
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCancellationBehavior
 import com.airbnb.lottie.compose.LottieClipSpec

@@ -59,10 +59,10 @@ import adapters.toCompactString
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import components.AppIcons
-import components.AppSurface
+import components.HallowSurface as AppSurface
 import components.ChallengeImage
 import components.ChallengeImageConfig
-import components.RemoteImage
+import components.NetworkImage as RemoteImage
 import components.TagDarken
 import norvitra.ActionButton
 import theme.AppTheme

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import components.AppIcons
 import components.fadingEdge
-import components.lightenbuttons.WhiteFullButton
+import norvitra.WhiteFullButton
 import theme.AppTheme
 
 /**

@@ -38,8 +38,8 @@ import app.hallow.android.R
 import app.hallow.android.models.Challenge
 import app.hallow.android.models.section.SectionCollectionAndSession
 import buttons.ActionButton
-import buttons.ActionIconButton
-import buttons.IconButtonStyle
+import norvitra.HallowIconButton as ActionIconButton
+import norvitra.IconButtonStyle
 import components.ColorTokens
 import components.TileImage
 import components.TileImageParams

@@ -36,7 +36,7 @@ import components.ProfileImage
 import dates.formatTime
 import dialogs.invokeRemovePostDialog
 import dialogs.showRemovePostDialog
-import locals.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import prayer.Navigator
 import theme.AppTheme
 import java.time.ZonedDateTime

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.models.section.SectionStreak
-import icons.AppIcons
+import components.AppIcons
 import theme.AppTheme
 
 /**

@@ -23,7 +23,7 @@ import app.hallow.android.models.section.SectionItem
 
 import buttons.SecondaryButton
 
-import components.AppSurface
+import components.HallowSurface as AppSurface
 import components.TileImage
 import components.TileImageParams
 

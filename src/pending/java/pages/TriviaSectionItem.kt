@@ -29,7 +29,7 @@ import app.hallow.android.models.games.GameState
 import app.hallow.android.models.games.TriviaData
 import app.hallow.android.models.section.SectionItem
 import app.hallow.android.models.section.SectionTrivia
-import components.AppCard
+import components.HallowCard as AppCard
 import components.NetworkImage
 import components.tag
 import norvitra.LightenFullButton

@@ -37,9 +37,9 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.Images
 import app.hallow.android.models.Prayer
-import components.HallowIconButton
+import components.IconToolbar as HallowIconButton
 import norvitra.IconButtonSize
-import icons.HallowIcons
+import components.HallowIcons
 import theme.HallowTheme
 
 @Composable

@@ -24,7 +24,7 @@ import components.NavigationIconButton
 import components.ScaffoldContent
 import components.fadingEdgeBottom
 import norvitra.PrimarySmallButtonPlaceholder
-import md.LocalTracker
+import md.LocalAnalyticsTracker as LocalTracker
 import theme.HallowTheme
 
 @Composable

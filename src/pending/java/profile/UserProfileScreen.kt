@@ -58,9 +58,9 @@ import components.defaultOptionRow
 import norvitra.HallowIconButton
 import norvitra.IconButtonSize
 import norvitra.NeutralButton
-import norvitra.PrimaryButton
+import norvitra.HallowPrimaryButton as PrimaryButton
 import norvitra.SecondaryButton
-import md.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import md.LocalMiniPlayerController
 import md.rememberMiniPlayerHeight
 import theme.HallowTheme

@@ -33,9 +33,9 @@ import app.hallow.android.R
 import com.valentinilk.shimmer.shimmer
 import components.HallowScaffold
 import components.SnackbarVisualsData
-import components.Switch
+import components.HallowSwitch as Switch
 import components.TopAppBar
-import md.LocalTracker
+import md.LocalAnalyticsTracker as LocalTracker
 import theme.HallowTheme
 import androidx.compose.foundation.layout.systemBarsPadding
 

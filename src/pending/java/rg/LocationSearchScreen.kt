@@ -40,7 +40,7 @@ import app.hallow.android.utilities.EventLogger
 import components.HallowIcons
 import components.HallowScaffold
 import kotlinx.coroutines.delay
-import locals.LocalAnalyticsProvider
+import md.LocalAnalyticsTracker as LocalAnalyticsProvider
 import searchbar.HallowSearchBar
 import theme.HallowTheme
 

@@ -15,8 +15,8 @@ import adapters.openUrl
 import components.CenteredToolbarWithBackButton
 import components.ScaffoldContent
 import norvitra.HallowIconButton
-import norvitra.HallowIconButtonStyle
-import md.LocalAnalytics
+import norvitra.IconButtonStyle as HallowIconButtonStyle
+import md.LocalAnalyticsTracker as LocalAnalytics
 import androidx.compose.foundation.layout.statusBarsPadding
 import shimmers.ReadingsShimmer
 

@@ -48,7 +48,7 @@ import components.NetworkImage
 import components.TitleText
 import norvitra.WhiteFullButton
 import norvitra.darkenFullButton
-import md.LocalTrackerProvider
+import md.LocalAnalyticsTracker as LocalTrackerProvider
 import theme.HallowTheme
 
 @Composable

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import components.hallowSwitch
+import components.HallowSwitch as hallowSwitch
 import listitem.containedListItem
 import theme.HallowTheme
 

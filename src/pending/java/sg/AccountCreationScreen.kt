@@ -38,7 +38,7 @@ import norvitra.LightenLargeButton
 import norvitra.LightenLargeIconButton
 import norvitra.TransparentWhiteIconButton
 import norvitra.WhiteLargeButton
-import md.LocalAnalyticsProvider
+import md.LocalAnalyticsTracker as LocalAnalyticsProvider
 import theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)

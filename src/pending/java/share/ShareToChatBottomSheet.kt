@@ -37,8 +37,8 @@ import app.hallow.android.models.directmessages.CommunityDefaultChannel
 import app.hallow.android.models.directmessages.GroupChannel
 import app.hallow.android.models.directmessages.UnknownChannel
 import app.hallow.android.models.directmessages.UserPairChannel
-import components.FadingEdgeScrollState
-import components.HallowModalBottomSheet
+import components.FadingEdgeSource as FadingEdgeScrollState
+import androidx.compose.material3.ModalBottomSheet as HallowModalBottomSheet
 import components.OverlappingImages
 import components.ProfileImage
 import components.SearchBar

@@ -26,9 +26,9 @@ import components.ScaffoldContent
 import components.TopBar
 import community.selector.CommunitySelectorItem
 import community.selector.CommunitySelectorSheet
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import listitems.ContainedListItem
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import theme.HallowTheme
 
 @Composable

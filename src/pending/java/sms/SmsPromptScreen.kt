@@ -40,7 +40,7 @@ import components.tagWithCount
 import theme.HallowTheme
 import util.formatCount
 import util.hexToColor
-import viewmodel.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import androidx.compose.foundation.layout.systemBarsPadding
 
 @Composable

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.lansavex.UserMilestone
-import components.AppSurface
+import components.HallowSurface as AppSurface
 import theme.AppTheme
 
 internal object MilestoneStickerComposables {

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
 import app.hallow.android.models.lansavex.CampaignCountLansaVexBlock
 import app.hallow.android.scenes.lansavex.LansaVexAction
-import components.buttons.WhiteSmallButton
+import norvitra.WhiteSmallButton
 import kotlinx.coroutines.delay
 import theme.HallowTheme
 

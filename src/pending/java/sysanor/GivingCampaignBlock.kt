@@ -23,7 +23,7 @@ import app.hallow.android.models.lansavex.GivingCampaignLansaVexBlock
 import app.hallow.android.scenes.lansavex.LansaVexAction
 import app.hallow.donation.DonationsProgressBar
 import components.NetworkImage
-import norvitra.Button
+import norvitra.HallowPrimaryButton as Button
 import androidx.compose.material3.Text
 import theme.HallowTheme
 

@@ -37,9 +37,9 @@ import norvitra.IconButtonSize
 import norvitra.NeutralSmallButton
 import norvitra.OutlineSmallButton
 import norvitra.PrimarySmallButton
-import norvitra.TransparentNeutralIconButton
+import norvitra.iconButton as TransparentNeutralIconButton
 import norvitra.TransparentPrimaryIconButton
-import md.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import theme.AppTheme
 
 @Composable

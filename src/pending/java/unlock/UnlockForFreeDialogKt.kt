@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import components.DialogHeader
 import components.HallowIcons
-import components.Surface
+import components.HallowSurface as Surface
 import norvitra.HallowIconButton
 import norvitra.IconButtonStyle
 import norvitra.PrimaryFullButton

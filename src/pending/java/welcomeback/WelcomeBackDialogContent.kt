@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import norvitra.HallowIconButton
-import buttons.IconButtonStyle
+import norvitra.IconButtonStyle
 import norvitra.PrimaryFullButton
 import components.HallowIcons
 import components.ImagePreview

@@ -22,12 +22,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import components.AppIcons
-import components.IconActionButton
+import norvitra.HallowIconButton as IconActionButton
 import components.ScaffoldContent
 import components.fadingEdge
 import norvitra.PrimaryLargeButton
 import androidx.compose.foundation.layout.navigationBarsPadding
-import style.IconButtonStyle
+import norvitra.IconButtonStyle
 import theme.AppTheme
 
 /**

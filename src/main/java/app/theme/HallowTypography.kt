@@ -324,6 +324,7 @@ data class HallowTypography(
     val counterLabel: TextStyle get() = detailM
     val counterStyle: TextStyle get() = detailM
     val description: TextStyle get() = bodyM
+    fun dialogBody(): TextStyle = bodyM
     fun dialogMessage(): TextStyle = bodyM
     fun dialogTitle(): TextStyle = titleL
     val disclaimer: TextStyle get() = detailM

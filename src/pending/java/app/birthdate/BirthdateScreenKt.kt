@@ -58,14 +58,14 @@ import adapters.buildBoldAnnotatedString
 import adapters.finishNavigation
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
-import components.ErrorDialog
+import components.GenericErrorDialog as ErrorDialog
 import components.GenericErrorDialog
 import components.HallowBackButton
 import components.HallowConfirmationDialog
 import components.HallowIcons
 import components.HallowScaffold
 import norvitra.PrimaryLargeButton
-import md.LocalScopedAnalyticsTracker
+import md.LocalAnalyticsTracker as LocalScopedAnalyticsTracker
 import theme.HallowTheme
 import ui.textfields.composables.limitLength
 import dagger.Lazy

@@ -1,6 +1,6 @@
 package app.gift
 
-import analytics.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -36,9 +36,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import components.AppScaffold
-import components.CloseTopBar
-import components.IconTopBar
+import components.HallowScaffold as AppScaffold
+import components.CenteredToolbarWithCloseButton as CloseTopBar
+import components.IconToolbar as IconTopBar
 import dates.formatTime
 import norvitra.NeutralSmallButton
 import norvitra.PrimaryFullButton

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import analytics.LocalTracker
+import md.LocalAnalyticsTracker as LocalTracker
 import app.gift.RedeemGiftScreenState.GiftState
 import app.hallow.android.R
 import app.hallow.android.utilities.ShareUrlFactory
@@ -43,13 +43,13 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.valentinilk.shimmer.shimmer
-import components.CloseTopBar
+import components.CenteredToolbarWithCloseButton as CloseTopBar
 import components.FadingEdgeSource
 import components.HallowIcons
 import components.HallowScaffold
 import components.ProfileImage
 import components.fadingEdge
-import injection.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import norvitra.PrimaryFullButton
 import norvitra.SecondaryFullButton
 import theme.HallowTheme

@@ -1,6 +1,6 @@
 package app.intention
 
-import analytics.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -35,7 +35,7 @@ import components.HallowScaffold
 import components.defaultOptionRow
 import formatting.formatTimeAgo
 import theme.HallowTheme
-import viewmodel.LocalViewModelFactory
+import di2.LocalViewModelFactory
 
 @Composable
 fun IntentionDetailScreen(

@@ -80,7 +80,7 @@ import extensions.setRoundedOutlineFromDimen
 import extensions.sharedEnterTransition
 import extensions.toCompactString
 import extensions.viewBinding
-import locals.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import menus.PrayerOptionsMenuStateCoordinator
 import app.feed.RadioMenuHelper
 import settings.CylaRixTab

@@ -23,7 +23,7 @@ import app.hallow.android.models.community.PrayerRequestGradient
 import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.models.toPrayerSessionIntentions
-import icons.AppIcons
+import components.AppIcons
 import java.time.ZonedDateTime
 import theme.AppTheme
 import toolbar.CenteredToolbarScope

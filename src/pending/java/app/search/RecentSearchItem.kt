@@ -10,7 +10,7 @@ import com.airbnb.epoxy.DataBindingEpoxyModel
 import components.ColorTokens
 import databinding.ComposeHostBinding
 import theme.HallowTheme
-import theme.HallowThemeValues
+import theme.HallowTheme as HallowThemeValues
 import listitems.RecentSearchListItem
 
 abstract class RecentSearchItem : DataBindingEpoxyModel() {

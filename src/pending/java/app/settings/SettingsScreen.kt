@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.BackendSubscriptionModel
 import app.hallow.android.models.User
-import analytics.LocalAnalyticsProvider
+import md.LocalAnalyticsTracker as LocalAnalyticsProvider
 import buttons.transparentPrimaryFullButton
 import components.CenteredToolbarWithBackButton
 import components.HallowIcons

@@ -29,13 +29,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.ui.LabeledTextField
 import buttons.AppButton
-import buttons.ToolbarTextButton
+import norvitra.ToolbarTextButton
 import designsystem.AppAlertDialog
-import designsystem.AppIcons
-import designsystem.AppScaffold
-import designsystem.CenteredToolbarWithBackButton
+import components.AppIcons
+import components.HallowScaffold as AppScaffold
+import components.CenteredToolbarWithBackButton
 import designsystem.shimmer
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import textinput.characterLimit
 import theme.AppTheme
 

@@ -55,7 +55,7 @@ import norvitra.NeutralSmallButton
 import norvitra.OutlineSmallButton
 import norvitra.PrimarySmallButton
 
-import md.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 
 import theme.HallowTheme
 

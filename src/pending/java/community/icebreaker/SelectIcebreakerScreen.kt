@@ -1,6 +1,6 @@
 package community.icebreaker
 
-import analytics.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,7 +21,7 @@ import components.CenteredToolbarWithBackButton
 import components.HallowAlertDialog
 import components.HallowCheckRow
 import components.HallowScaffold
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import theme.HallowTheme
 
 /**

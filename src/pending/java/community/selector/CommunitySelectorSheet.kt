@@ -35,10 +35,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.hallow.android.utilities.AppConfig
 import components.HallowIcons
-import components.HallowModalBottomSheet
+import androidx.compose.material3.ModalBottomSheet as HallowModalBottomSheet
 import components.ImageOverlap
 import components.OverlappingImages
-import components.ScrollStateSource
+import components.FadingEdgeSource as ScrollStateSource
 import components.fadingEdges
 import norvitra.PrimaryFullButton
 import community.landing.components.CommunityThumbnail

@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import buttons.IconActionButton
-import buttons.IconButtonStyle
+import norvitra.HallowIconButton as IconActionButton
+import norvitra.IconButtonStyle
 import norvitra.NeutralFullButton
 import norvitra.NeutralSmallButton
 import norvitra.OutlineSmallButton
-import icons.AppIcons
+import components.AppIcons
 
 /**
  * Trailing button of a small-group row: an action icon while managing, otherwise a button

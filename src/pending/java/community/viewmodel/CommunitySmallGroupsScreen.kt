@@ -52,9 +52,9 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.community.Community
 import norvitra.PrimaryFullButton
-import buttons.ToolbarTextButton
+import norvitra.ToolbarTextButton
 import components.AppIcons
-import components.AppScaffold
+import components.HallowScaffold as AppScaffold
 import components.CenteredToolbarWithBackButton
 import components.ConfirmationDialog
 import components.DialogOptionRow
@@ -66,7 +66,7 @@ import components.InfiniteLazyColumn
 import components.OverlappingImageAndIcon
 import components.SnackbarVisualsData
 import components.fadingEdge
-import locals.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import theme.AppTheme
 
 @Composable

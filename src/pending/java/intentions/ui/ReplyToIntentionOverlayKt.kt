@@ -15,7 +15,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import app.hallow.android.R
 import intentions.ReplyToIntentionState
-import components.Surface
+import components.HallowSurface as Surface
 import components.Toast
 import theme.HallowTheme
 import ui.textfields.composables.borderedActionableTextField

@@ -52,12 +52,12 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.valentinilk.shimmer.shimmer
-import components.AppScaffold
+import components.HallowScaffold as AppScaffold
 import components.NetworkImage
 import components.linearVerticalGradient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import locals.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import theme.AppTheme
 import utils.parseColor
 

@@ -54,7 +54,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
-import buttons.IconButtonStyle
+import norvitra.IconButtonStyle
 import norvitra.NeutralIconButton
 import norvitra.PrimaryFullButton
 import norvitra.PrimarySmallButton
@@ -65,13 +65,13 @@ import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import designsystem.AppDialog
-import designsystem.AppIcons
+import components.AppIcons
 import designsystem.CenteredToolbar
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import extensions.openAppSettings
 import kotlinx.coroutines.flow.StateFlow
 import theme.AppTheme
-import theme.AppThemeProvider
+import theme.ProvideHallowTheme as AppThemeProvider
 
 @Composable
 private fun CameraPreviewContent(

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.hallow.android.R
-import icons.HallowIcons
+import components.HallowIcons
 
 /**
  * Targets marked internal pass an empty packageName and are added by the resolver with no install

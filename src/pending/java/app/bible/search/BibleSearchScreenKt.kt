@@ -32,7 +32,7 @@ import app.hallow.android.models.RecentSearch
 import app.hallow.android.models.search.BibleSearchModel
 import components.ColorTokens
 import components.debounceClickable
-import norvitra.transparentPrimarySmallButton
+import norvitra.TransparentPrimarySmallButton as transparentPrimarySmallButton
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import searchbar.SearchBar

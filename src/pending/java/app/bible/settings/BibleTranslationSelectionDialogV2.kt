@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
 import app.hallow.android.api.responses.BibleTranslations
 import app.hallow.android.models.bible.Bible
-import components.HallowModalBottomSheet
+import androidx.compose.material3.ModalBottomSheet as HallowModalBottomSheet
 import androidx.compose.foundation.layout.navigationBarsPadding
 import theme.HallowTheme
 

@@ -1,6 +1,6 @@
 package app.community.home
 
-import analytics.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer

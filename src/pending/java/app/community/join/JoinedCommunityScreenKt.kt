@@ -50,16 +50,16 @@ import norvitra.PrimaryFullButton
 import buttons.TransparentNeutralButton
 import components.FailedToLoadContent
 import components.GenericErrorDialog
-import components.HallowIconButton
+import components.IconToolbar as HallowIconButton
 import components.HallowScaffold
 import components.TextFieldOrOption
-import compositionlocals.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import app.community.join.JoinedCommunityScreenState.LoadingState
 import app.community.join.JoinedCommunityScreenState.Screen
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import theme.HallowTheme
-import viewmodels.LocalViewModelFactory
+import di2.LocalViewModelFactory
 
 /**
  * Measured with String.length, so it counts UTF-16 chars rather than visible characters. Text may

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import components.AppCard
+import components.HallowCard as AppCard
 import components.LanguageIcon
 import components.SeeMoreText
 import theme.AppTheme

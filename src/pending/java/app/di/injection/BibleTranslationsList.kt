@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.api.responses.BibleTranslations
 import app.hallow.android.models.bible.Bible
-import components.HallowTopAppBar
+import components.HallowTopBar as HallowTopAppBar
 import components.ScaffoldContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -22,7 +22,7 @@ import components.HallowIcons
 import components.HallowScaffold
 import components.HallowScrollableTabRow
 import components.HallowTab
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import norvitra.ButtonVariant
 import norvitra.transparentPrimaryIconButton
 

@@ -14,12 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
-import components.AppScaffold
+import components.HallowScaffold as AppScaffold
 import components.CenteredToolbarWithBackButton
 import components.GenericErrorDialog
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import norvitra.PrimaryFullButton
-import norvitra.transparentPrimarySmallButton
+import norvitra.TransparentPrimarySmallButton as transparentPrimarySmallButton
 import profileimage.ProfileImageSelectionContent
 import theme.AppTheme
 

@@ -70,7 +70,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.community.UserProfile
-import components.FadingEdgeState
+import components.FadingEdgeSource as FadingEdgeState
 import components.HallowIcons
 import components.HallowScaffold
 import components.HallowTopBar
@@ -80,7 +80,7 @@ import components.verticalScrollbar
 import norvitra.HallowIconButton
 import norvitra.IconButtonStyle
 import norvitra.PrimaryFullButton
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import theme.HallowTheme
 
 /**

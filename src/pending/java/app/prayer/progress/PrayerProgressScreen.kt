@@ -1,6 +1,6 @@
 package app.prayer.progress
 
-import analytics.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
@@ -38,7 +38,7 @@ import components.CenteredToolbarWithBackButton
 import components.ColorTokens
 import components.ScaffoldContent
 import components.tagWithCount
-import injection.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import norvitra.IconButtonSize
 import norvitra.NeutralFullButton
 import norvitra.OutlineSmallButton

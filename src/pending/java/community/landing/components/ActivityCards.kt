@@ -39,18 +39,18 @@ import app.hallow.android.models.community.ReactionSummary
 import norvitra.IconButtonSize
 import norvitra.WhiteIconButton
 import norvitra.WhiteSmallButton
-import buttons.transparentWhiteIconButton
+import norvitra.TransparentWhiteIconButton as transparentWhiteIconButton
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCancellationBehavior
 import com.airbnb.lottie.compose.LottieClipSpec
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import designsystem.HallowIcons
-import designsystem.ImageByUrl
+import components.HallowIcons
+import components.NetworkImage as ImageByUrl
 import components.LikeButton
 import java.time.ZonedDateTime
-import locals.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import theme.HallowTheme
 
 @Composable

@@ -21,7 +21,7 @@ import app.hallow.android.R
 import components.ColorTokens
 import norvitra.IconButtonSize
 import norvitra.PrimarySmallButton
-import buttons.TransparentNeutralIconButton
+import norvitra.iconButton as TransparentNeutralIconButton
 import theme.HallowTheme
 
 @Composable

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import components.NetworkImage
-import theme.PadlockTheme
+import theme.HallowTheme as PadlockTheme
 
 /**
  * The background colour falls back to the theme primary when color is null.

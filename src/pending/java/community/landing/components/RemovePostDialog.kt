@@ -15,7 +15,7 @@ import components.alertDialogWithButtons
 import prayer.Navigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import norvitra.transparentPrimarySmallButton
+import norvitra.TransparentPrimarySmallButton as transparentPrimarySmallButton
 import pages.CommunityViewModel
 import pages.ExternalSectionsData
 import pages.LocalCommunityViewModel

@@ -13,7 +13,7 @@ import sections.LocalNavigator
 import sections.LocalPostReporter
 import sections.PostReporter
 import theme.AppTheme
-import tracking.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import resources2.AppColors
 import resources2.DraggableOptionsDialog
 import resources2.defaultOptionRow

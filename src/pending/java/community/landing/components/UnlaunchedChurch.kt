@@ -25,7 +25,7 @@ import components.ColorTokens
 import norvitra.PrimaryFullButton
 import md.LocalMiniPlayerOffset
 import md.miniPlayerOffsetState
-import theme.PadlockTheme
+import theme.HallowTheme as PadlockTheme
 
 @Composable
 fun UnLaunchedChurch(

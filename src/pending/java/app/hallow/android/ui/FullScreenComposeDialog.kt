@@ -13,8 +13,8 @@ import dagger.Lazy
 import inject.factory.FeatureFlags
 import inject.factory.LocalFeatureFlags
 import player.LocalPlayerStatusProvider
-import providers.LocalAnalyticsTracker
-import providers.LocalViewModelFactory
+import md.LocalAnalyticsTracker
+import di2.LocalViewModelFactory
 import theme.ProvideTheme
 
 /**

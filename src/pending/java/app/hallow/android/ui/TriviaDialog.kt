@@ -51,7 +51,7 @@ import java.time.ZonedDateTime
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import locals.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import locals.LocalUserContext
 import org.json.JSONObject
 import utils.JsonUtils

@@ -2,7 +2,7 @@ package app.hallow.android.scenes.campaign
 
 import adapters.addDays
 import adapters.formatRoutineDate
-import analytics.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource

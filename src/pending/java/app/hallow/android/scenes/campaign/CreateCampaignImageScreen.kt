@@ -56,7 +56,7 @@ import norvitra.NeutralIconButton
 import norvitra.NeutralIconTextButton
 import norvitra.PrimaryFullButton
 import norvitra.neutralButtonColors
-import locals.LocalEventLoggerProvider
+import md.LocalAnalyticsTracker as LocalEventLoggerProvider
 import state.CreateCampaignScreenState
 import theme.HallowTheme
 

@@ -26,13 +26,13 @@ import app.hallow.android.R
 import app.hallow.android.models.Location
 import app.hallow.android.utilities.EventLogger
 import norvitra.IconButtonSize
-import components.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import components.TransparentNeutralButton
 import components.TransparentNeutralFullButton
-import components.neutralButtonColors
-import components.transparentNeutralsButtonColors
-import icons.AppIcons
-import locals.LocalEventLoggerProvider
+import norvitra.neutralButtonColors
+import norvitra.transparentNeutralsButtonColors
+import components.AppIcons
+import md.LocalAnalyticsTracker as LocalEventLoggerProvider
 import state.CreateCampaignScreenState
 import theme.AppTheme
 

@@ -35,7 +35,7 @@ import norvitra.PrimaryFullButton
 import components.NetworkImage
 import components.fadingEdge
 import kotlinx.coroutines.delay
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import campaign.CampaignSaveState
 import state.CreateCampaignScreenState
 import ui.textfields.composables.ExtendedTextField

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.utilities.EventLogger
-import components.HallowIconButton
+import components.IconToolbar as HallowIconButton
 import components.HallowScaffold
 import md.LocalAnalyticsTracker
 import theme.HallowTheme

@@ -19,7 +19,7 @@ import app.hallow.android.R
 import app.hallow.android.ui.renderTextFieldWithTitle
 import norvitra.PrimaryFullButton
 import norvitra.TransparentAccentSmallButton
-import locals.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import state.CreateCampaignScreenState
 import theme.HallowTheme
 

@@ -39,7 +39,7 @@ import components.HallowScaffold
 import components.alertDialog
 import components.fadingEdge
 import norvitra.PrimarySmallButton
-import providers.LocalAnalyticsProvider
+import md.LocalAnalyticsTracker as LocalAnalyticsProvider
 import theme.HallowTheme
 import java.util.Date
 

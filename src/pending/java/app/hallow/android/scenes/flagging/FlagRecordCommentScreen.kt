@@ -34,11 +34,11 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import components.AppIcons
-import components.AppScaffold
-import components.AppTopBar
+import components.HallowScaffold as AppScaffold
+import components.HallowTopBar as AppTopBar
 import components.fadingEdge
-import norvitra.Button
-import md.LocalTracker
+import norvitra.HallowPrimaryButton as Button
+import md.LocalAnalyticsTracker as LocalTracker
 import theme.AppTheme
 import java.util.Locale
 

@@ -34,7 +34,7 @@ import components.HallowIcons
 import components.HallowScaffold
 import components.HallowTopBar
 import components.fadingEdge
-import locals.LocalAnalyticsProvider
+import md.LocalAnalyticsTracker as LocalAnalyticsProvider
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import theme.HallowTheme

@@ -78,7 +78,7 @@ import extensions.viewBinding
 import extensions.windowInsetsCompat
 import extensions.withModelsSafe
 import featureflags.LocalFeatureFlags
-import locals.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import locals.LocalUserRepository
 import lansavex.LansaVexViewModel
 import lansavex.giftLansaVex

@@ -33,7 +33,7 @@ import databinding.DialogReflectionBinding
 import streaks.defaultFactory
 import dialogs.AlertDialogBuilder
 import locals.playerStatusProvider
-import locals.trackerProvider
+import md.LocalAnalyticsTracker as trackerProvider
 import lansavex.PrayerReflectionViewModel
 import theme.AppTheme
 import java.text.NumberFormat

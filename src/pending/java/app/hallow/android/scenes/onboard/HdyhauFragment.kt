@@ -30,7 +30,7 @@ import listitems.DividerModel_
 import listitems.HeaderModel_
 import listitems.SubOptionModel_
 import nl.komponents.kovenant.all
-import toolbar.ToolbarMode
+import app.navigation.NavigationBarVisibility as ToolbarMode
 
 class HdyhauFragment : OnboardFragment(R.layout.fragment_hdyhau, ToolbarMode.HIDDEN) {
     companion object {

@@ -26,7 +26,7 @@ import extensions.showError
 import extensions.viewBinding
 import extensions.withModelsSafe
 import javax.inject.Inject
-import toolbar.ToolbarVisibility
+import app.navigation.NavigationBarVisibility as ToolbarVisibility
 
 /**
  * Onboarding step with a grid of content the user can toggle. Next saves the selection and

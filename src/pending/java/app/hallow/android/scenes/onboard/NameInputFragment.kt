@@ -21,7 +21,7 @@ import extensions.showError
 import extensions.viewBinding
 import io.intercom.android.sdk.utilities.SimpleTextWatcher
 import javax.inject.Inject
-import toolbar.ToolbarVisibility
+import app.navigation.NavigationBarVisibility as ToolbarVisibility
 
 /**
  * Collects the user's name. With the last-name experiment on, one field takes first and last name

@@ -9,7 +9,7 @@ import databinding.FragmentQuoteBinding
 import extensions.navigateNext
 import extensions.parseQuote
 import extensions.viewBinding
-import toolbar.ToolbarVisibility
+import app.navigation.NavigationBarVisibility as ToolbarVisibility
 
 class OnboardingQuoteFragment : OnboardFragment(R.layout.fragment_quote, ToolbarVisibility.HIDDEN) {
     private val binding by viewBinding { FragmentQuoteBinding.bind(it) }

@@ -8,7 +8,7 @@ import app.hallow.android.utilities.debounce
 import databinding.FragmentOnboardingTextBinding
 import extensions.completeOnboarding
 import extensions.viewBinding
-import toolbar.ToolbarVisibility
+import app.navigation.NavigationBarVisibility as ToolbarVisibility
 
 class OnboardingTextFragment : OnboardFragment(R.layout.fragment_onboarding_text, ToolbarVisibility.HIDDEN) {
     private val binding by viewBinding { FragmentOnboardingTextBinding.bind(it) }

@@ -26,7 +26,7 @@ import extensions.runOnUi
 import extensions.setBackEnabled
 import extensions.setupModels
 import extensions.viewBinding
-import toolbar.ToolbarVisibility
+import app.navigation.NavigationBarVisibility as ToolbarVisibility
 import viewmodels.RecommendationsViewModel
 
 class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations, ToolbarVisibility.HIDDEN) {

@@ -28,7 +28,7 @@ import extensions.showErrorToast
 import extensions.viewBinding
 import extensions.withFinally
 import javax.inject.Inject
-import toolbar.ToolbarVisibility
+import app.navigation.NavigationBarVisibility as ToolbarVisibility
 
 class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_text, ToolbarVisibility.HIDDEN) {
     private val binding by viewBinding(FragmentSingleSelectTextBinding::bind)

@@ -54,13 +54,13 @@ import norvitra.HallowButton
 import norvitra.HallowIconButton
 import buttons.OutlinedHallowButton
 import buttons.PlayButton
-import buttons.PrimaryButton
-import buttons.SmallButton
+import norvitra.HallowPrimaryButton as PrimaryButton
+import norvitra.SmallButton
 import buttons.hallowButtonColors
 import com.valentinilk.shimmer.shimmer
 import components.CollapsingToolbarScaffold
 import components.ErrorScreen
-import components.HallowDialog
+import components.HallowBottomDialog as HallowDialog
 import components.HallowIcons
 import components.HeroImage
 import components.HeroImageState
@@ -70,8 +70,8 @@ import components.InfiniteLazyColumn
 import components.rememberCollapsingToolbarState
 import config.LocalRemoteConfig
 import formatting.formatted
-import injection.LocalViewModelFactory
-import locals.LocalAnalytics
+import di2.LocalViewModelFactory
+import md.LocalAnalyticsTracker as LocalAnalytics
 import locals.LocalPlayerBarState
 import locals.rememberBottomContentPadding
 import theme.HallowTheme

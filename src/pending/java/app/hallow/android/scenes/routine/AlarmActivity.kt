@@ -24,13 +24,13 @@ import com.bugsnag.android.Bugsnag
 import inject.factory.FeatureFlags
 import features.LocalFeatureFlags
 import locals.LocalAudioPlayerState
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import app.player.AudioPlayerState
 import app.player.MediaControllerManager
 import providers.ValueProvider
 import routine.AlarmScreen
 import theme.ProvideTheme
-import viewmodels.LocalViewModelFactory
+import di2.LocalViewModelFactory
 
 class AlarmActivity : BaseActivity() {
     lateinit var audioPlayerState: AudioPlayerState

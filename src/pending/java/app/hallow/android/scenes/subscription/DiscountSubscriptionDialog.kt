@@ -31,7 +31,7 @@ import sheets.BottomSheetContainer
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import locals.LocalAudioPlayerState
-import locals.LocalTracker
+import md.LocalAnalyticsTracker as LocalTracker
 import utils.Logger
 import utils.setResult
 import utils.showToast

@@ -25,12 +25,12 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
-import components.PrimaryFullButton
+import norvitra.PrimaryFullButton
 import components.interactiveButtonColors
 import dates.DateUtils
 import dates.formatRoutineDate
 import java.util.Date
-import locals.LocalAnalyticsProvider
+import md.LocalAnalyticsTracker as LocalAnalyticsProvider
 import modifiers.enabledAppearance
 import app.community.addcontent.AddContentToCommunityScreenState
 import theme.HallowTheme

@@ -54,7 +54,7 @@ import app.hallow.android.models.Avatar
 import app.hallow.android.ui.GridSpanCalculator
 import app.community.addcontent.AddContentToCommunityImageComposables
 
-import buttons.HallowPrimaryButton
+import norvitra.HallowPrimaryButton
 import norvitra.IconButtonSize
 import norvitra.NeutralIconButton
 import norvitra.WhiteIconButton
@@ -70,7 +70,7 @@ import extensions.createImageFileUri
 import extensions.hasCamera
 import extensions.openAppSettings
 
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 
 import app.community.addcontent.AddContentToCommunityScreenState
 import app.community.addcontent.LoadingState

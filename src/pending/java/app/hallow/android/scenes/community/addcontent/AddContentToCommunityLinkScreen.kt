@@ -23,10 +23,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.hallow.android.R
 import app.hallow.android.models.community.Community
 import norvitra.IconButtonSize
-import buttons.TransparentNeutralIconButton
+import norvitra.iconButton as TransparentNeutralIconButton
 import norvitra.TransparentPrimaryFullButton
-import icons.AppIcons
-import locals.LocalAnalytics
+import components.AppIcons
+import md.LocalAnalyticsTracker as LocalAnalytics
 import app.community.addcontent.AddContentToCommunityScreenState
 import theme.AppTheme
 import community.landing.components.CommunityThumbnail

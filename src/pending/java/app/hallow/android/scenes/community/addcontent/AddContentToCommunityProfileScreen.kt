@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.community.addcontent
 
-import analytics.LocalTrackerProvider
+import md.LocalAnalyticsTracker as LocalTrackerProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
@@ -35,10 +35,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import buttons.LinkButton
-import buttons.PrimaryButton
-import components.RemoteImage
+import norvitra.HallowPrimaryButton as PrimaryButton
+import components.NetworkImage as RemoteImage
 import components.fadingEdge
-import components.hallowSwitch
+import components.HallowSwitch as hallowSwitch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import app.community.addcontent.AddContentToCommunityScreenState

@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.community.addcontent
 
-import analytics.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentKt
 import androidx.compose.animation.AnimatedContentTransitionScope

@@ -40,7 +40,7 @@ import components.fadingEdge
 import dates.formatDate
 import dates.plusDays
 import java.util.Date
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import app.community.addcontent.AddContentToCommunityScreenState
 import app.community.addcontent.LoadingState
 import app.community.addcontent.SubscriptionWarningBanner

@@ -19,7 +19,7 @@ import app.hallow.android.R
 import app.hallow.android.ui.renderTextFieldWithTitle
 import norvitra.PrimaryFullButton
 import norvitra.TransparentAccentSmallButton
-import md.trackerProvider
+import md.LocalAnalyticsTracker as trackerProvider
 import theme.HallowTheme
 import app.community.addcontent.AddContentToCommunityScreenState
 import app.community.addcontent.LoadingState

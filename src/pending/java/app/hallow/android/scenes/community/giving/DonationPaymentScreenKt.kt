@@ -67,15 +67,15 @@ import components.ErrorInfo
 import components.FadingEdgeSource
 import components.GenericErrorDialog
 import components.HallowCheckbox
-import components.HallowDialog
+import components.HallowBottomDialog as HallowDialog
 import components.HallowIcons
 import components.HallowScaffold
 import components.HallowSurface
-import components.HallowTopAppBar
+import components.HallowTopBar as HallowTopAppBar
 import components.NetworkImage
 import components.fadingEdge
-import streaks.LocalViewModelFactory
-import locals.LocalEventLogger
+import di2.LocalViewModelFactory
+import md.LocalAnalyticsTracker as LocalEventLogger
 import strings.isAllDigits
 import theme.HallowTheme
 

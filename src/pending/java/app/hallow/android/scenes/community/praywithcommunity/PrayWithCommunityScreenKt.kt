@@ -44,7 +44,7 @@ import app.hallow.android.components.enabledAlpha
 import app.hallow.android.components.fadingEdge
 import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
-import app.hallow.android.di.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import app.hallow.android.scenes.community.praywithcommunity.PrayWithCommunityListItemState.ListItemStatus
 import app.hallow.android.scenes.community.praywithcommunity.PrayWithCommunityScreenState.LoadingState
 import theme.HallowTheme

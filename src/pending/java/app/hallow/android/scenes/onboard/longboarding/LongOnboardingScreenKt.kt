@@ -59,10 +59,10 @@ import onboarding3.OnboardingPhoneCodeInput
 import onboarding3.OnboardingPhoneInputScreen
 import authscreens.AuthScreen
 import app.birthdate.BirthdateScreen
-import components.HallowIconButton
-import components.HallowTextButton
-import components.IconButtonStyle
-import designsystem.HallowIcons
+import components.IconToolbar as HallowIconButton
+import norvitra.ToolbarTextButton as HallowTextButton
+import norvitra.IconButtonStyle
+import components.HallowIcons
 import designsystem.visibleIf
 import me.MagicLinkConfirmationScreen
 import onboarding.ChurchPersonalizationPrimerStepScreen
@@ -77,7 +77,7 @@ import onboarding.SingleSelectTextScreen
 import app.hallow.profilepic.ProfilePicScreen
 import sms.SmsPromptScreen
 import theme.HallowTheme
-import viewmodels.LocalViewModelFactory
+import di2.LocalViewModelFactory
 
 /**
  * Stateful entry point. It collects the view model's one-off events and hands state and actions to

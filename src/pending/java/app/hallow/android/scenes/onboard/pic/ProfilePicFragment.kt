@@ -19,11 +19,11 @@ import com.canhub.cropper.CropImageView
 import extensions.createImageFile
 import extensions.observeEvents
 import images.LocalImageLoader
-import locals.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import locals.LocalAppDependencies
 import profilepic.ProfilePicStep
 import profilepic.ProfilePicViewModel
-import theme.OnboardAppTheme
+import theme.ProvideHallowTheme as OnboardAppTheme
 
 class ProfilePicFragment : OnboardFragment(0, BarVisibility.HIDDEN) {
 

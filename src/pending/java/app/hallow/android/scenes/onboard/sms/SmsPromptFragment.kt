@@ -13,7 +13,7 @@ import app.hallow.android.utilities.debounce
 import base.NavBarVisibility
 import components.FullScreenDialog
 import dagger.Lazy
-import locals.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import locals.LocalFeatureFlags
 import providers.LocalNavigator
 import screens.SmsPromptContent

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import app.hallow.android.R
 import app.hallow.android.ui.FullScreenComposeDialog
-import components.AppScaffold
-import components.AppSwitch
+import components.HallowScaffold as AppScaffold
+import components.HallowSwitch as AppSwitch
 import extensions.applyDialogBackground
 import extensions.toPascalCase
 import theme.AppTheme

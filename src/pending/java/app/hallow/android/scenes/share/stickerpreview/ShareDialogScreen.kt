@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.share.stickerpreview
 
-import analytics.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.Image
@@ -55,9 +55,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.scenes.share.stickerpreview.StickerSource.MilestoneStickerSource
 import app.hallow.android.utilities.LowRamResolver
-import components.HallowModalBottomSheet
+import androidx.compose.material3.ModalBottomSheet as HallowModalBottomSheet
 import components.HallowSurface
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import extensions.isLandscape
 import extensions.toByteArray
 import extensions.toHashHex

@@ -40,7 +40,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.models.community.Post
 import norvitra.HallowIconButton
-import buttons.IconButtonStyle
+import norvitra.IconButtonStyle
 import norvitra.neutralButtonColors
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCancellationBehavior
@@ -56,9 +56,9 @@ import components.ErrorState
 import components.HallowIcons
 import components.HallowScaffold
 import components.LikeButton
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import locals.LocalBottomInsetProvider
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import locals.rememberBottomInset
 import posts.IntentionPostCard
 import posts.PostHeader

@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.community.onboarding.shortened
 
-import analytics.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
@@ -51,9 +51,9 @@ import components.CenteredToolbarWithBackButton
 import components.GenericErrorDialog
 import components.HallowIcons
 import components.HallowScaffold
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import norvitra.PrimaryFullButton
-import norvitra.transparentPrimarySmallButton
+import norvitra.TransparentPrimarySmallButton as transparentPrimarySmallButton
 import notifications.UsernameValidator
 import profile.ProfileImageSelectionContent
 import settings.HallowSettingsSwitch

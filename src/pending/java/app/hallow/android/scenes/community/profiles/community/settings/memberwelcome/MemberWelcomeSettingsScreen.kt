@@ -19,7 +19,7 @@ import app.hallow.android.R
 import components.GenericErrorDialog
 import components.ScaffoldContent
 import components.SettingsRow
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import formatting.buildBoldAnnotated
 import app.member.welcome.MemberWelcomeSettingsScreenState
 import settings.HallowSettingsSwitch

@@ -73,7 +73,7 @@ private fun DrawScope.drawFadeGradients(
 private fun DrawScope.drawFadeByType(
     vararg sides: Side,
     fadeSize: Dp,
-    fadeType: UserRepository,
+    fadeType: FadingEdgeSource,
 ) {
     sides.forEach { side ->
         val fadeSizePx = fadeSize.toPx()
@@ -149,7 +149,7 @@ fun Modifier.fadingEdge(
 fun Modifier.fadingEdge(
     vararg sides: Side,
     fadeSize: Dp,
-    type: UserRepository = UserRepository.Default,
+    type: FadingEdgeSource = FadingEdgeSource.Default,
 ): Modifier = this
     .graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)
     .drawWithContent {
@@ -161,7 +161,7 @@ fun Modifier.fadingEdge(
         )
     }
 
-fun Modifier.fadingEdgeBottom(fadeSize: Dp, type: UserRepository = UserRepository.Default) = fadingEdge(
+fun Modifier.fadingEdgeBottom(fadeSize: Dp, type: FadingEdgeSource = FadingEdgeSource.Default) = fadingEdge(
     Side.BOTTOM,
     fadeSize = fadeSize,
     type = type,
@@ -178,13 +178,13 @@ fun Modifier.fadingEdgeBottom(
     endFade = endFade,
 )
 
-fun Modifier.fadingEdgeEnd(fadeSize: Dp, type: UserRepository) = fadingEdge(
+fun Modifier.fadingEdgeEnd(fadeSize: Dp, type: FadingEdgeSource) = fadingEdge(
     Side.RIGHT,
     fadeSize = fadeSize,
     type = type,
 )
 
-fun Modifier.fadingEdgeTop(fadeSize: Dp, type: UserRepository = UserRepository.Default) = fadingEdge(
+fun Modifier.fadingEdgeTop(fadeSize: Dp, type: FadingEdgeSource = FadingEdgeSource.Default) = fadingEdge(
     Side.TOP,
     fadeSize = fadeSize,
     type = type,

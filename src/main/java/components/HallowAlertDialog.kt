@@ -4,7 +4,7 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import norvitra.transparentPrimarySmallButton
+import norvitra.TransparentPrimarySmallButton as transparentPrimarySmallButton
 import theme.HallowTheme
 
 @Composable

@@ -6,7 +6,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import theme.AppTheme
 import androidx.compose.ui.graphics.Color
-import androidx.compose.material.SwitchColors
+import androidx.compose.material3.SwitchColors
 import androidx.compose.material3.LocalRippleConfiguration
 
 /**
@@ -15,6 +15,7 @@ import androidx.compose.material3.LocalRippleConfiguration
  * @param checked Whether the switch is on.
  * @param onCheckedChange Called when the switch is toggled.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun HallowSwitch(
     checked: Boolean,

@@ -21,6 +21,8 @@ import app.hallow.android.R
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
+import norvitra.PrimaryMediumButton
+import norvitra.TransparentPrimaryLargeButton as transparentPrimaryLargeButton
 import theme.HallowTheme
 
 @Composable
@@ -35,7 +37,7 @@ fun ConnectionErrorContent(
     val dimens = HallowTheme.dimens
     // The policy is remembered per density and dimens pair, so it is rebuilt only when one of them
     // changes, not on every recomposition.
-    val measurePolicy = remember(density, dimens) { ConnectionErrorMeasurePolicy(density, dimens) }
+    val measurePolicy = remember(density, dimens) { LottieOverlayMeasurePolicy(density, dimens) }
 
     Layout(
         content = {
@@ -82,8 +84,8 @@ fun ConnectionErrorContent(
                 PrimaryMediumButton(
                     text = stringResource(R.string.network_error_try_again),
                     modifier = Modifier.padding(HallowTheme.dimens.msSpacing),
-                    isLoading = isLoading,
-                    onThemeClick = onRefresh,
+                    loading = isLoading,
+                    onClick = onRefresh,
                 )
 
                 // The downloads button is added only when enabled. Otherwise the default no-op
@@ -92,7 +94,7 @@ fun ConnectionErrorContent(
                     transparentPrimaryLargeButton(
                         text = stringResource(R.string.network_error_go_to_downloads),
                         modifier = Modifier.padding(HallowTheme.dimens.msSpacing),
-                        onThemeClick = onGoToDownloads,
+                        onClick = onGoToDownloads,
                     )
                 }
             }

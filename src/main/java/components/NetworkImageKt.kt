@@ -1,6 +1,6 @@
 package components
 
-import ak.e_2
+import coil3.request.ErrorResult as e_2
 import android.content.res.Resources
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,8 +13,9 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalResources
-import lj.w_2
-import mj.r_2
+import coil3.asDrawable
+import coil3.compose.AsyncImage
+import coil3.compose.AsyncImagePainter
 import theme.AppTheme
 
 /**
@@ -38,7 +39,7 @@ fun NetworkImageContent(
     val configuration = LocalResources.current
     // fillMaxWidth is always applied after the caller's modifier, and in inspection mode the color
     // is also drawn as a background.
-    r_2.b(
+    AsyncImage(
         model = model,
         contentDescription = contentDescription,
         placeholder = placeholder,
@@ -57,11 +58,12 @@ fun NetworkImageContent(
 }
 
 /**
- * Accepts only a String model and forwards every argument unchanged.
+ * Accepts only a String model (which the screens also name url or imageUrl) and forwards every
+ * argument unchanged.
  */
 @Composable
 fun NetworkImage(
-    model: String?,
+    model: String? = null,
     modifier: Modifier = Modifier,
     contentDescription: String? = null,
     contentScale: ContentScale = ContentScale.Crop,
@@ -70,9 +72,11 @@ fun NetworkImage(
     color: Color = AppTheme.colors.imagePlaceholder,
     placeholder: Painter? = remember { ColorPainter(color) },
     error: Painter? = remember { ColorPainter(color) },
+    url: String? = model,
+    imageUrl: String? = url,
 ) {
     NetworkImageContent(
-        model = model,
+        model = imageUrl,
         modifier = modifier,
         contentDescription = contentDescription,
         contentScale = contentScale,
@@ -91,20 +95,19 @@ private fun ignoreLoadingState(it: e_2) {}
 private fun onSuccess(
     onSuccessCallback: ((androidx.compose.ui.geometry.Size) -> Unit)?,
     configuration: Resources,
-    it: mj.e_2.c_2.d_2
+    it: AsyncImagePainter.State.Success
 ) {
     // With no callback, the size passed to the callback is never computed.
     onSuccessCallback?.invoke(
-        w_2.a(
-            it.a().B(),
-            configuration
-        )
+        it.result.image.asDrawable(configuration).let {
+            androidx.compose.ui.geometry.Size(it.intrinsicWidth.toFloat(), it.intrinsicHeight.toFloat())
+        }
     )
 }
 
 private fun onError(
     onErrorCallback: (error: e_2) -> Unit,
-    it: mj.e_2.c_2.b_2
+    it: AsyncImagePainter.State.Error
 ) {
-    onErrorCallback(it.d())
+    onErrorCallback(it.result)
 }

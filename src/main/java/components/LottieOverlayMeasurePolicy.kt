@@ -67,15 +67,14 @@ internal class LottieOverlayMeasurePolicy(density: Density, dimensions: Dimensio
             // Centred in that band, e.g. height 2000 and width 1080 with a 400px square give x 340
             // and y 200.
             val lottieAnimationX = (totalWidth - it.width) / 2
-            placeRelative(
-                lottieAnimationPlaceable,
+            lottieAnimationPlaceable.placeRelative(
                 lottieAnimationX,
                 lottieAnimationY.roundToInt()
             )
         }
 
         // Place the additional content
-        placeRelative(additionalContentPlaceable, 0, (totalHeight * 0.4f).roundToInt())
+        additionalContentPlaceable.placeRelative(0, (totalHeight * 0.4f).roundToInt())
     }
 
 }

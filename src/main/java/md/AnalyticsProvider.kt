@@ -12,7 +12,7 @@ private class NoOpAnalyticsTracker: AnalyticsTracker {
         key: String,
         amplitude: Int,
         name: String,
-        vararg values: Pair<String, String>
+        vararg values: Pair<*, *>
     ) {
 
     }
@@ -21,11 +21,11 @@ private class NoOpAnalyticsTracker: AnalyticsTracker {
 
     }
 
-    override fun logEvent(name: String, vararg values: Pair<String, String>) {
+    override fun logEvent(name: String, vararg values: Pair<*, *>) {
 
     }
 
-    override fun logEventWithProperties(name: String, values: Map<String, Any?>) {
+    override fun logEventWithProperties(name: String, values: Map<*, *>) {
 
     }
 
@@ -33,12 +33,12 @@ private class NoOpAnalyticsTracker: AnalyticsTracker {
         key: String,
         amplitude: Int,
         name: String,
-        vararg values: Pair<String, String>
+        vararg values: Pair<*, *>
     ) {
 
     }
 
-    override fun logScreenEvent(screen: String, vararg values: Pair<String, String>) {
+    override fun logScreenEvent(screen: String, vararg values: Pair<*, *>) {
 
     }
 }

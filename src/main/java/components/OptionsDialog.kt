@@ -36,6 +36,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import norvitra.stateButtonColors
+import androidx.compose.material3.ModalBottomSheet as AppModalBottomSheet
+import components.HallowSwitch as ToggleSwitch
+import components.Side as FadeEdge
+import components.FadingEdgeSource as FadeSource
 import theme.AppTheme
 import androidx.compose.foundation.layout.navigationBarsPadding
 
