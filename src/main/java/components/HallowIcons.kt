@@ -38,6 +38,8 @@ object HallowIcons {
     val chevronRight: Int = R.drawable.ui_icon_chevron_right
     val church: Int = R.drawable.ui_icon_church
     val close: Int = R.drawable.ui_icon_close
+    val intention: Int = R.drawable.ui_icon_intention
+    val quoteAction: Int = R.drawable.ui_icon_quote_action
     @JvmField val Close: Int = R.drawable.ui_icon_close
     val completed: Int = R.drawable.ui_icon_completed
     val copy: Int = R.drawable.ui_icon_copy

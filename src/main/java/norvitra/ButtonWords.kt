@@ -170,3 +170,16 @@ fun HallowPrimaryButton(
 fun ToolbarTextButton(
     text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, isLoading: Boolean = false,
 ) = TransparentPrimarySmallButton(text, modifier, enabled, isLoading, onClick = onClick)
+
+/** A secondary button with a leading icon in the words of the screens that call it IconTextButton. */
+@Composable
+fun IconTextButton(
+    text: String, icon: Painter?, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true,
+) = SecondaryMediumButton(text, modifier, enabled, contentModifier = icon, onClick = onClick)
+
+/** The full white button in the words of the screens that call it WhiteButton (its text as titleText). */
+@Composable
+fun WhiteButton(
+    text: String = "", modifier: Modifier = Modifier, enabled: Boolean = true, titleText: String = text,
+    onClick: () -> Unit,
+) = WhiteFullButton(titleText, modifier, enabled, onClick = onClick)

@@ -35,3 +35,10 @@ typealias AppTheme = HallowTheme
 @Composable
 fun ProvideHallowTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) =
     ProvideTheme(darkTheme, content)
+
+/** The theme as the composable the screens wrap their content in (HallowTheme { ... }, AppTheme { ... }). */
+@Composable
+fun HallowTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) = ProvideTheme(darkTheme, content)
+
+@Composable
+fun AppTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) = ProvideTheme(darkTheme, content)

@@ -52,7 +52,7 @@ import app.hallow.android.R
 import app.hallow.android.models.Avatar
 import norvitra.ToolbarTextButton as HallowTextButton
 import buttons.HallowToolbarButton
-import buttons.IconTextButton
+import norvitra.IconTextButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState

@@ -1,5 +1,6 @@
 package components
 
+import components.HallowBottomDialog as showBottomDialog
 import md.LocalAnalyticsTracker as LocalAnalyticsProvider
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -1,5 +1,6 @@
 package components
 
+import components.HallowBottomDialog as showBottomDialog
 import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image

@@ -1,5 +1,6 @@
 package components
 
+import components.HallowBottomDialog as showBottomDialog
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

@@ -28,7 +28,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.Community
 import norvitra.IconButtonSize
 import norvitra.PrimaryFullButton
-import buttons.TransparentNeutralFullButton
+import norvitra.fullButton as TransparentNeutralFullButton
 import norvitra.WhiteIconButton
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec

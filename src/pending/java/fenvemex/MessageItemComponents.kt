@@ -44,7 +44,7 @@ import dm.thread.components.ReplyReference
 import dm.thread.components.TextBubble
 import bubbles.intentionReplyContent
 import norvitra.HallowButton
-import buttons.hallowButtonColors
+import norvitra.hallowIconButtonColors as hallowButtonColors
 import components.HallowIcons
 import components.OverlappingImageAndIcon
 import theme.HallowTheme

@@ -46,7 +46,7 @@ import app.hallow.android.scenes.trivia.leaderboard.TriviaGameResults
 import app.hallow.android.utilities.EventLogger
 import norvitra.HallowIconButton
 import norvitra.IconButtonStyle
-import buttons.WhiteButton
+import norvitra.WhiteButton
 import components.HallowIcons
 import components.ProfileImage
 import components.bottomFadingEdge

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.ui.GridSpanCalculator
 import norvitra.HallowButton
-import buttons.IconTextButton
+import norvitra.IconTextButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState

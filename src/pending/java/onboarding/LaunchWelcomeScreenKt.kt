@@ -38,7 +38,7 @@ import components.ScaffoldContent
 import norvitra.IconButtonSize
 import norvitra.NorviTra
 import norvitra.TransparentWhiteButton
-import norvitra.WhiteButtons
+import norvitra.WhiteFullButton as WhiteButtons
 import theme.HallowTheme
 
 @Composable

@@ -47,7 +47,7 @@ import components.ProfileImage
 import components.TagDarkenLiveIndicatorDot
 import components.TagNeutral
 import components.imageEffect
-import features.LocalFeatureFlags
+import inject.factory.LocalFeatureFlags
 import formatting.formatCompact
 import formatting.formatLong
 import theme.HallowTheme

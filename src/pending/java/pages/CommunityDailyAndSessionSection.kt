@@ -49,7 +49,7 @@ import app.hallow.android.models.section.SectionCommunityDailyAndSession
 import app.hallow.android.utilities.LocaleUtils
 import adapters.formatCount
 import adapters.textWithInlineIcon
-import components.IconResources
+import components.HallowIcons as IconResources
 import components.TileImage
 import components.TileImageParams
 import components.gradientOverlay

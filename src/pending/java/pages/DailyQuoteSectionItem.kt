@@ -18,7 +18,7 @@ import java.util.Locale
 import norvitra.IconButtonSize
 import norvitra.iconButton as TransparentNeutralIconButton
 
-import components.IconResources
+import components.HallowIcons as IconResources
 
 import theme.AppTheme
 

@@ -37,7 +37,7 @@ import extensions.endsWithPause
 import extensions.openLink
 import extensions.takeWords
 import extensions.wordCount
-import flags.LocalFeatureFlags
+import inject.factory.LocalFeatureFlags
 import kotlinx.coroutines.delay
 import theme.AppTheme
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
 import app.hallow.android.models.lansavex.SubscriptionLansaVexBlock
 import app.hallow.android.scenes.lansavex.LansaVexAction
-import buttons.WhiteButton
+import norvitra.WhiteButton
 import theme.HallowTheme
 
 @Composable

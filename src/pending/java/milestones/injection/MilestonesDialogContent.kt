@@ -44,7 +44,7 @@ import app.hallow.android.R
 import app.hallow.android.models.lansavex.LansaVexV4Model
 import app.hallow.android.models.lansavex.UserMilestone
 import norvitra.TransparentWhiteButton
-import norvitra.WhiteButtons
+import norvitra.WhiteFullButton as WhiteButtons
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 import coil3.decode.DataSource

@@ -47,7 +47,7 @@ import app.hallow.android.models.community.CommunityAttendanceOption
 import app.hallow.android.models.community.Icebreaker
 import app.hallow.android.ui.TextFieldWithTitle
 import norvitra.PrimaryFullButton
-import buttons.TransparentNeutralButton
+import norvitra.fullButton as TransparentNeutralButton
 import components.FailedToLoadContent
 import components.GenericErrorDialog
 import components.IconToolbar as HallowIconButton

@@ -27,8 +27,8 @@ import app.hallow.android.models.Location
 import app.hallow.android.utilities.EventLogger
 import norvitra.IconButtonSize
 import norvitra.PrimaryFullButton
-import components.TransparentNeutralButton
-import components.TransparentNeutralFullButton
+import norvitra.iconButton as TransparentNeutralButton
+import norvitra.fullButton as TransparentNeutralFullButton
 import norvitra.neutralButtonColors
 import norvitra.transparentNeutralsButtonColors
 import components.AppIcons

@@ -77,7 +77,7 @@ import extensions.trackSubscriptionStarted
 import extensions.viewBinding
 import extensions.windowInsetsCompat
 import extensions.withModelsSafe
-import featureflags.LocalFeatureFlags
+import inject.factory.LocalFeatureFlags
 import md.LocalAnalyticsTracker
 import locals.LocalUserRepository
 import lansavex.LansaVexViewModel

@@ -56,7 +56,7 @@ import buttons.OutlinedHallowButton
 import buttons.PlayButton
 import norvitra.HallowPrimaryButton as PrimaryButton
 import norvitra.SmallButton
-import buttons.hallowButtonColors
+import norvitra.hallowIconButtonColors as hallowButtonColors
 import com.valentinilk.shimmer.shimmer
 import components.CollapsingToolbarScaffold
 import components.ErrorScreen

@@ -22,7 +22,7 @@ import adapters.toDate
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import inject.factory.FeatureFlags
-import features.LocalFeatureFlags
+import inject.factory.LocalFeatureFlags
 import locals.LocalAudioPlayerState
 import md.LocalAnalyticsTracker as LocalEventLogger
 import app.player.AudioPlayerState

@@ -14,7 +14,7 @@ import base.NavBarVisibility
 import components.FullScreenDialog
 import dagger.Lazy
 import md.LocalAnalyticsTracker
-import locals.LocalFeatureFlags
+import inject.factory.LocalFeatureFlags
 import providers.LocalNavigator
 import screens.SmsPromptContent
 

@@ -14,7 +14,7 @@ import app.hallow.android.models.community.PrayedForSummary
 import app.hallow.android.models.community.PrayerRequestGradient
 import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.UserProfile
-import icons.IconResources
+import components.HallowIcons as IconResources
 import java.time.ZonedDateTime
 import theme.AppTheme
 import androidx.compose.material.Icon
