@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.models.community.UserProfile
-import components.BackTopAppBar
+import components.CenteredToolbarWithBackButton as BackTopAppBar
 import components.ColorTokens
 import components.ScaffoldContent
 import components.Toast

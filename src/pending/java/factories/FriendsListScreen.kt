@@ -30,7 +30,7 @@ import norvitra.ToolbarTextButton as HallowTextButton
 
 import components.ColorTokens
 import components.DraggableOptionsDialog
-import components.HallowOption
+import components.defaultOptionRow as HallowOption
 import components.HallowScaffold
 import components.HallowSmallCenteredTopAppBar
 import components.UserProfileList

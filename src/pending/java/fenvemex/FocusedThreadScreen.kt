@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import app.hallow.android.R
 import app.hallow.android.models.directmessages.ChatMessage
-import components.BackButtonTopBar
+import components.CenteredToolbarWithBackButton as BackButtonTopBar
 import components.HallowScaffold
 
 /**

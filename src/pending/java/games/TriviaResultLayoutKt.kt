@@ -51,7 +51,7 @@ import components.HallowIcons
 import components.ProfileImage
 import components.bottomFadingEdge
 import components.scrollFadingEdge
-import components.topFadingEdge
+import components.fadingEdgeTop as topFadingEdge
 import dagger.Lazy
 import java.time.LocalDate
 import java.time.ZonedDateTime

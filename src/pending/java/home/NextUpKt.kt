@@ -44,7 +44,7 @@ import components.PagerDotIndicator
 import components.TileImage
 import components.TileImageParams
 import components.fadeToBottom
-import components.fadeToTop
+import components.fadingEdgeTop as fadeToTop
 import components.tagLighten
 import norvitra.IconButtonSize
 import norvitra.LightenIconButton

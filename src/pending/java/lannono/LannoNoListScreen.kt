@@ -39,7 +39,7 @@ import community.landing.components.ThumbnailSize
 import components.FailedToLoadContent
 import components.HallowTopBar
 import components.ScaffoldContent
-import components.divider
+import components.Divider as divider
 import di2.LocalViewModelFactory
 import lannono.LannoNoListScreenState.LoadingState
 import norvitra.OutlineSmallButton

@@ -46,7 +46,7 @@ import adapters.linkStyles
 import adapters.titleWithLockIcon
 import components.AppIcons
 import components.CenteredToolbarWithBackButton
-import components.DialogOption
+import components.defaultOptionRow as DialogOption
 import components.DraggableOptionsDialog
 import components.LoadErrorView
 import components.NetworkImage as RemoteImage

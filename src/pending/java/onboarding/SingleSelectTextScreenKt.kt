@@ -33,7 +33,7 @@ import norvitra.TransparentPrimarySmallButton
 import components.CenteredToolbarWithBackButton
 import components.FadingEdgeSource as FadingEdgeState
 import components.ScaffoldContent
-import components.SelectableTextItem
+import components.defaultOptionRow as SelectableTextItem
 import components.fadingEdgeBottom
 import theme.HallowTheme
 import di2.LocalViewModelFactory

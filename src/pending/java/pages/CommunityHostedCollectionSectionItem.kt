@@ -46,7 +46,7 @@ import community.landing.components.ThumbnailSize
 import components.HallowIcons
 import components.TileImage
 import components.TileImageParams
-import components.verticalGradientScrim
+import components.smoothVerticalGradient as verticalGradientScrim
 import norvitra.IconButtonSize
 import norvitra.showTransparentNeutralIconButton
 import theme.HallowTheme

@@ -23,7 +23,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import com.valentinilk.shimmer.shimmer
 import components.ScaffoldContent
-import components.TopBar
+import components.CenteredToolbarWithBackButton as TopBar
 import community.selector.CommunitySelectorItem
 import community.selector.CommunitySelectorSheet
 import di2.LocalViewModelFactory

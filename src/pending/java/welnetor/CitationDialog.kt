@@ -21,7 +21,7 @@ import md.AnalyticsProvider
 import app.hallow.android.R
 import app.hallow.android.api.responses.WelnetorCitation
 import app.hallow.android.utilities.EventLogger
-import components.BackTopBar
+import components.CenteredToolbarWithBackButton as BackTopBar
 import components.ScaffoldContent
 import androidx.compose.foundation.layout.systemBarsPadding
 import theme.HallowTheme

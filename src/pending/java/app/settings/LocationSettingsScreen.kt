@@ -21,7 +21,7 @@ import app.hallow.android.models.User
 import app.hallow.android.models.UserLocationType
 import components.HallowTopBar
 import components.ScaffoldContent
-import components.SheetTopBar
+import components.CenteredToolbarWithCloseButton as SheetTopBar
 import theme.HallowTheme
 import androidx.compose.foundation.layout.navigationBarsPadding
 import settings.HallowSettingsSwitch

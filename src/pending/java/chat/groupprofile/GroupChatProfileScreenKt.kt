@@ -43,12 +43,12 @@ import components.DraggableOptionsDialog
 import components.HallowAlertDialog
 import components.HallowIcons
 import components.HallowScaffold
-import components.OptionsDialogItem
+import components.defaultOptionRow as OptionsDialogItem
 import components.OverlappingImages
 import components.OverlappingImagesDefaults
 import components.ProfileImage
 import components.QuickActionButton
-import components.TopNavigationBar
+import components.HallowTopBar as TopNavigationBar
 import components.UserProfileList
 
 import norvitra.NeutralSmallButton

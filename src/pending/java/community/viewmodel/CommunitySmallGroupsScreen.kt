@@ -57,7 +57,7 @@ import components.AppIcons
 import components.HallowScaffold as AppScaffold
 import components.CenteredToolbarWithBackButton
 import components.ConfirmationDialog
-import components.DialogOptionRow
+import components.defaultOptionRow as DialogOptionRow
 import components.DraggableOptionsDialog
 import components.ErrorToast
 import components.FadingEdgeSource

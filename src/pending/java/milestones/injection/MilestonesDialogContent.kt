@@ -54,7 +54,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.valentinilk.shimmer.shimmer
 import components.HallowScaffold as AppScaffold
 import components.NetworkImage
-import components.linearVerticalGradient
+import components.smoothVerticalGradient as linearVerticalGradient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import md.LocalAnalyticsTracker

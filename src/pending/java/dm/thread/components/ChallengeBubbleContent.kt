@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import adapters.isTablet
 import components.TileImage
 import components.TileImageParams
-import components.twoColorGradient
+import components.smoothVerticalGradient as twoColorGradient
 import kotlin.String
 import theme.HallowTheme
 

@@ -13,7 +13,7 @@ import app.hallow.android.models.DefaultCollection
 import app.hallow.android.models.Images
 import app.hallow.android.models.RelatedLink
 import com.valentinilk.shimmer.shimmer
-import components.divider
+import components.Divider as divider
 import placeholders.PrayerItemShimmer
 import theme.HallowTheme
 import java.util.Date

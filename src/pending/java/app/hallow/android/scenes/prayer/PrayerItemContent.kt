@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.hallow.android.models.Prayer
-import components.divider
+import components.Divider as divider
 import prayer.PrayerItem
 import theme.AppTheme
 

@@ -51,7 +51,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.valentinilk.shimmer.shimmer
 import components.CenteredToolbarWithBackButton
 import components.DraggableOptionsDialog
-import components.DraggableOptionsDialogItem
+import components.defaultOptionRow as DraggableOptionsDialogItem
 import components.ErrorState
 import components.HallowIcons
 import components.HallowScaffold

@@ -18,7 +18,7 @@ import md.AnalyticsProvider
 import app.hallow.android.R
 import components.GenericErrorDialog
 import components.ScaffoldContent
-import components.SettingsRow
+import components.defaultOptionRow as SettingsRow
 import di2.LocalViewModelFactory
 import formatting.buildBoldAnnotated
 import app.member.welcome.MemberWelcomeSettingsScreenState
