@@ -1,5 +1,6 @@
 package components
 
+import components.HallowBottomDialog as showBottomDialog
 import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
@@ -48,9 +49,9 @@ import adapters.shareText
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import norvitra.IconButtonStyle
-import norvitra.LargeIconButton
-import norvitra.SmallIconButton
-import md.LocalTracker
+import norvitra.HallowIconButton as LargeIconButton
+import norvitra.HallowIconButton as SmallIconButton
+import md.LocalAnalyticsTracker as LocalTracker
 import net.glxn.qrgen.android.QRCode
 import theme.AppTheme
 

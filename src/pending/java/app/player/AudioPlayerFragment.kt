@@ -79,8 +79,8 @@ import adapters.setRoundedOutline
 import adapters.setRoundedOutlineFromDimen
 import extensions.sharedEnterTransition
 import extensions.toCompactString
+import md.LocalAnalyticsTracker
 import app.hallow.android.extensions.lazyViewLifecycle
-import locals.LocalAnalyticsTracker
 import menus.PrayerOptionsMenuStateCoordinator
 import app.feed.RadioMenuHelper
 import settings.CylaRixTab

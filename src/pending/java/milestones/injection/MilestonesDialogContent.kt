@@ -44,7 +44,7 @@ import app.hallow.android.R
 import app.hallow.android.models.lansavex.LansaVexV4Model
 import app.hallow.android.models.lansavex.UserMilestone
 import norvitra.TransparentWhiteButton
-import norvitra.WhiteButtons
+import norvitra.WhiteFullButton as WhiteButtons
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 import coil3.decode.DataSource
@@ -52,12 +52,12 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.valentinilk.shimmer.shimmer
-import components.AppScaffold
+import components.HallowScaffold as AppScaffold
 import components.NetworkImage
-import components.linearVerticalGradient
+import components.smoothVerticalGradient as linearVerticalGradient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import locals.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import theme.AppTheme
 import adapters.parseColor
 

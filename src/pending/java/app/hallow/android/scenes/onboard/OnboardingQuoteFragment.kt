@@ -8,8 +8,8 @@ import app.hallow.android.utilities.debounce
 import databinding.FragmentQuoteBinding
 import extensions.navigateNext
 import extensions.parseQuote
+import app.navigation.NavigationBarVisibility as ToolbarVisibility
 import app.hallow.android.extensions.lazyViewLifecycle
-import toolbar.ToolbarVisibility
 import app.hallow.android.utilities.debounceAction
 
 class OnboardingQuoteFragment : OnboardFragment(R.layout.fragment_quote, ToolbarVisibility.HIDDEN) {

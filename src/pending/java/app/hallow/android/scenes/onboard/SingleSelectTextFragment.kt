@@ -28,7 +28,7 @@ import extensions.showErrorToast
 import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.withFinally
 import javax.inject.Inject
-import toolbar.ToolbarVisibility
+import app.navigation.NavigationBarVisibility as ToolbarVisibility
 
 class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_text, ToolbarVisibility.HIDDEN) {
     private val binding by lazyViewLifecycle(FragmentSingleSelectTextBinding::bind)

@@ -40,7 +40,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.models.community.Post
 import norvitra.HallowIconButton
-import buttons.IconButtonStyle
+import norvitra.IconButtonStyle
 import norvitra.neutralButtonColors
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCancellationBehavior
@@ -51,14 +51,14 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.valentinilk.shimmer.shimmer
 import components.CenteredToolbarWithBackButton
 import components.DraggableOptionsDialog
-import components.DraggableOptionsDialogItem
+import components.defaultOptionRow as DraggableOptionsDialogItem
 import components.ErrorState
 import components.HallowIcons
 import components.HallowScaffold
 import components.LikeButton
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import locals.LocalBottomInsetProvider
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import locals.rememberBottomInset
 import posts.IntentionPostCard
 import posts.PostHeader
