@@ -23,6 +23,8 @@ object AppConfig {
     /** The analytics (Segment) write key and the crash/log service (Datadog) client token. */
     @JvmStatic var analyticsWriteKey: String = "analytics-write-key"
     @JvmStatic var publisherId: String = "logs-client-token"
+    /** The product-analytics (Mixpanel) project token. */
+    @JvmStatic var signingKey: String = "mixpanel-token"
 
     /** The X-Platform the server knows this build by. */
     const val loginProvider = "Android"

@@ -28,7 +28,7 @@ class NotificationTokenRepository(
      */
     fun storeToken(token: String) {
         settingsRepository.pushToken = token
-        BaseApplication.getInstance().parcelvoyWrapper.updateToken(token, 1071, "13.1.2")
+        BaseApplication.instance.parcelvoyWrapper.updateToken(token, 1071, "13.1.2")
     }
 
     private fun sendNotificationToken(token: String): Promise<TokenResponse, Exception> =

@@ -16,7 +16,7 @@ class AnalyticsTraits(
     fun buildTraits(user: User?): JsonObject = JsonObject(
         buildMap {
             put("platform", JsonPrimitive(AppConfig.loginProvider.lowercase()))
-            put("app_version", JsonPrimitive(baseApiUrlOverrideProvider.getApiVersionOverride()))
+            put("app_version", JsonPrimitive(baseApiUrlOverrideProvider.apiVersionOverride))
             if (user != null) {
                 put("user_id", JsonPrimitive(user.id))
                 put("email", JsonPrimitive(user.email))

@@ -19,7 +19,7 @@ class InAppMessageDelegate(
     private var client: Parcelvoy? = null
 
     fun initialize(application: Application) {
-        client = Parcelvoy.initialize(application, API_KEY, AppConfig.apiBaseUrl)
+        client = Parcelvoy.initialize(application, API_KEY, AppConfig.apiUrl)
     }
 
     fun identify(externalId: String) {

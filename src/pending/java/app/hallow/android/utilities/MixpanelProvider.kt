@@ -44,7 +44,7 @@ class MixpanelProvider(
 			.instanceName(instanceName)
 
 		val mixpanel = MixpanelAPI.getInstance(
-			BaseApplication.getInstance(),
+			BaseApplication.instance,
 			AppConfig.signingKey,
 			false,
 			clientContext.build()
