@@ -1,6 +1,7 @@
 // Stand-in for the Mixpanel analytics SDK (com.mixpanel.android:mixpanel-android, not served by the
 // registry): one instance per token and instance name, keeping its super properties, the identified
-// user and the number of flushes; nothing is sent.
+// user and the number of flushes; nothing is sent. Its feature flags are ready at once and hold no
+// variant, so every lookup answers with the caller's fallback.
 package com.mixpanel.android.mpmetrics
 
 import android.content.Context
@@ -45,6 +46,17 @@ class MixpanelAPI private constructor(val token: String, val options: MixpanelOp
 
     fun flush() { flushes++ }
 
+    private val flags = object : Flags {
+        override fun areFlagsReady() = options.featureFlagsEnabled
+
+        override fun getVariantSync(flagName: String, fallback: MixpanelFlagVariant) = fallback
+
+        override fun getVariant(flagName: String, fallback: MixpanelFlagVariant, completion: FlagCompletionCallback<MixpanelFlagVariant>) =
+            completion.onComplete(fallback)
+    }
+
+    fun getFlags(): Flags = flags
+
     companion object {
         private val instances = mutableMapOf<String, MixpanelAPI>()
 
@@ -52,4 +64,18 @@ class MixpanelAPI private constructor(val token: String, val options: MixpanelOp
         fun getInstance(context: Context, token: String, optOutTrackingDefault: Boolean, options: MixpanelOptions): MixpanelAPI =
             instances.getOrPut("$token/${options.instanceName}") { MixpanelAPI(token, options) }
     }
+}
+
+class MixpanelFlagVariant(val key: String, val value: Any?)
+
+fun interface FlagCompletionCallback<T> {
+    fun onComplete(result: T)
+}
+
+interface Flags {
+    fun areFlagsReady(): Boolean
+
+    fun getVariantSync(flagName: String, fallback: MixpanelFlagVariant): MixpanelFlagVariant
+
+    fun getVariant(flagName: String, fallback: MixpanelFlagVariant, completion: FlagCompletionCallback<MixpanelFlagVariant>)
 }

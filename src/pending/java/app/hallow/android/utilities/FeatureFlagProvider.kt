@@ -3,8 +3,8 @@ package app.hallow.android.utilities
 import app.hallow.android.repositories.SessionStore
 import adapters.logDebugWithTag
 import adapters.logWarningWithTag
-import app.client.q_2
-import app.client.x_2
+import com.mixpanel.android.mpmetrics.FlagCompletionCallback
+import com.mixpanel.android.mpmetrics.MixpanelFlagVariant
 
 class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, private val tracker: dagger.Lazy<AnalyticsTracker>, private val settingsRepository: SessionStore) {
 
@@ -19,7 +19,7 @@ class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, privat
      */
     fun areFlagsReady(): Boolean {
         // A missing Mixpanel instance counts as not ready, the same as flags still loading.
-        return mixpanelProvider.createMixpanel()?.o()?.b() ?: false
+        return mixpanelProvider.createMixpanel()?.getFlags()?.areFlagsReady() ?: false
     }
 
     /**
@@ -32,7 +32,7 @@ class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, privat
     fun observeFlag(flagKey: String, stringValue: String, callback: (Boolean) -> Unit) {
         // The updated flag object is ignored; each update re-runs resolveFeature, so the local
         // override and fallback rules apply to updates too.
-        val updateCallback = q_2<x_2> { flagObject ->
+        val updateCallback = FlagCompletionCallback<MixpanelFlagVariant> { flagObject ->
             notifyFlagResult(callback, flagKey, stringValue, flagObject)
         }
 
@@ -40,7 +40,7 @@ class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, privat
         callback(resolveFeature(flagKey, stringValue))
 
         // Get updated values
-        mixpanelProvider.createMixpanel()?.o()?.c(flagKey, x_2(flagKey, ""), updateCallback)
+        mixpanelProvider.createMixpanel()?.getFlags()?.getVariant(flagKey, MixpanelFlagVariant(flagKey, ""), updateCallback)
     }
 
     /**
@@ -51,7 +51,7 @@ class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, privat
      * @return                  The boolean result
      */
     fun resolveFeature(flagKey: String, stringValue: String): Boolean {
-        val areFlagsReady = mixpanelProvider.createMixpanel()?.o()?.b() ?: false
+        val areFlagsReady = mixpanelProvider.createMixpanel()?.getFlags()?.areFlagsReady() ?: false
 
         // Regardless of the result, pull value from Mixpanel for tracking
         val remoteValue = getFlagValueString(flagKey)
@@ -77,10 +77,10 @@ class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, privat
             remoteValue != "" -> {
                 // Each remote value is cached in both maps; the search filters map is what the
                 // not-ready fallback reads later.
-                val featureFlags = settingsRepository.mixpanelFallbackMap
+                val featureFlags = settingsRepository.mixpanelFallbackMap.toMutableMap()
                 featureFlags[flagKey] = remoteValue
                 settingsRepository.mixpanelFallbackMap = featureFlags
-                val settingsOverrides = settingsRepository.mixpanelEvaluationsMap
+                val settingsOverrides = settingsRepository.mixpanelEvaluationsMap.toMutableMap()
                 settingsOverrides[flagKey] = remoteValue
                 settingsRepository.mixpanelEvaluationsMap = settingsOverrides
 
@@ -97,7 +97,7 @@ class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, privat
                     // tracked.
                     val fallbackValue = settingsRepository.mixpanelFallbackMap[flagKey] ?: "N/A"
 
-                    tracker.get().trackEventWithValues("Used Mixpanel Flag Fallback", "key" to flagKey, "fallback" to fallbackValue)
+                    tracker.get().logEvent("Used Mixpanel Flag Fallback", "key" to flagKey, "fallback" to fallbackValue)
 
                     backupValue = fallbackValue
                     logWarningWithTag("Tester", "Flags Not Ready! \nkey: $flagKey \nfallback: $fallbackValue")
@@ -119,9 +119,9 @@ class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, privat
      * ************************************************************************/
 
     /**
-     * Uses the callback to transform a [x_2] result of a feature to a boolean result.
+     * Uses the callback to transform a [MixpanelFlagVariant] result of a feature to a boolean result.
      */
-    private fun notifyFlagResult(callback: (Boolean) -> Unit, flagKey: String, stringValue: String, flagObject: x_2) {
+    private fun notifyFlagResult(callback: (Boolean) -> Unit, flagKey: String, stringValue: String, flagObject: MixpanelFlagVariant) {
         callback(resolveFeature(flagKey, stringValue))
     }
 
@@ -130,7 +130,7 @@ class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, privat
      */
     private fun getFlagValueString(flagKey: String): String {
         // With no Mixpanel instance this returns "N/A", not the empty default.
-        return mixpanelProvider.createMixpanel()?.o()?.d(flagKey, x_2(flagKey, ""))?.b?.toString() ?: "N/A"
+        return mixpanelProvider.createMixpanel()?.getFlags()?.getVariantSync(flagKey, MixpanelFlagVariant(flagKey, ""))?.value?.toString() ?: "N/A"
     }
 
     companion object
