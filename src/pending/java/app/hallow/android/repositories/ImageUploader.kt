@@ -3,7 +3,8 @@ package app.hallow.android.repositories
 import android.net.Uri
 import app.hallow.android.api.AWSApi
 import app.hallow.android.api.responses.S3SignedUrlResponse
-import m6.c_2
+import androidx.core.net.toFile
+import app.hallow.android.utilities.Result
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -12,13 +13,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class ImageUploader(private val api: AWSApi) {
 
-    suspend fun uploadImage(uri: Uri, response: S3SignedUrlResponse) {
+    suspend fun uploadImage(uri: Uri, response: S3SignedUrlResponse): Result<Unit> {
         // Server-side the part name "file" is what receives the image bytes, with a fixed name and
         // JPEG type.
         val image = MultipartBody.Part.createFormData(
             "file",
             "image.jpeg",
-            c_2.a(uri).asRequestBody("image/jpeg".toMediaTypeOrNull())
+            uri.toFile().asRequestBody("image/jpeg".toMediaTypeOrNull())
         )
 
         val params: MutableMap<String, RequestBody> =
