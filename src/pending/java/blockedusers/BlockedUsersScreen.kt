@@ -13,14 +13,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.models.community.UserProfile
-import components.BackTopAppBar
+import components.CenteredToolbarWithBackButton as BackTopAppBar
 import components.ColorTokens
 import components.ScaffoldContent
 import components.Toast
 import components.UnblockUserDialog
 import components.UserProfileList
 import components.UserProfileRow
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import md.AnalyticsProvider
 import norvitra.NeutralSmallButton
 import theme.HallowTheme

@@ -1,5 +1,6 @@
 package components
 
+import components.HallowBottomDialog as showBottomDialog
 import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
@@ -40,17 +41,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.community.Community
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import adapters.isAtLeastTiramisu
-import adapters.shareTextDefault
+import adapters.shareText
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import norvitra.IconButtonStyle
-import norvitra.LargeIconButton
-import norvitra.SmallIconButton
-import md.LocalTracker
+import norvitra.HallowIconButton as LargeIconButton
+import norvitra.HallowIconButton as SmallIconButton
+import md.LocalAnalyticsTracker as LocalTracker
 import net.glxn.qrgen.android.QRCode
 import theme.AppTheme
 
@@ -109,7 +110,7 @@ private fun ShareCommunityDialogContent(
         shareLink.value = if (isInspectionMode) {
             "share.example"
         } else {
-            ShareUrlFactory.shareCommunityById(context, communityId, communityName)
+            EntityAndContent.shareCommunityById(context, communityId, communityName)
         }
     }
 
@@ -192,7 +193,7 @@ private fun ShareCommunityDialogContent(
                             context.getString(R.string.community_invite_message, communityName, shareLink.value)
                         }
 
-                        shareTextDefault(context, shareText = shareText)
+                        context.shareText(text = shareText)
                     }
                 )
 

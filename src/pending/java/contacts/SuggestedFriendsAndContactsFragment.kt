@@ -1,7 +1,7 @@
 package contacts
 
 import adapters.sendSms
-import adapters.shareTextDefault
+import adapters.shareText
 import adapters.trackEventWithValues
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
@@ -9,8 +9,8 @@ import android.os.Bundle
 import app.hallow.android.R
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.repositories.UserRepository
-import app.hallow.android.utilities.ShareUrlFactory
-import app.hallow.android.utilities.debouncedAction
+import app.hallow.android.utilities.EntityAndContent
+import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debouncedCallback
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
@@ -31,7 +31,7 @@ class SuggestedFriendsAndContactsFragment :
      * instances.
      */
     private val onProfileClick = debouncedCallback<UserProfile> { openProfile(it) }
-    private val onInviteTapped = debouncedAction {
+    private val onInviteTapped = debounceAction(this) {
         trackEventWithValues(
             eventName = "Tapped Invite to Hallow",
             "screen_name" to "invite_and_add_friends",
@@ -67,22 +67,19 @@ class SuggestedFriendsAndContactsFragment :
 
     private fun shareInvite() {
         // getUser() must return a user here, or the !! throws NullPointerException.
-        val shareUrl = ShareUrlFactory.shareUserProfile(
+        val shareUrl = EntityAndContent.shareUserProfile(
             context = requireContext(),
             user = userRepository.getUser()!!,
         )
 
-        shareTextDefault(
-            context = requireContext(),
-            text = getString(R.string.user_profile_share_text, shareUrl),
-        )
+        requireContext().shareText(text = getString(R.string.user_profile_share_text, shareUrl))
     }
 
     /**
      * Sends the same invite text as shareInvite, with the header title as the SMS subject.
      */
     private fun sendInviteSms(phoneNumber: String) {
-        val shareUrl = ShareUrlFactory.shareUserProfile(
+        val shareUrl = EntityAndContent.shareUserProfile(
             context = requireContext(),
             user = userRepository.getUser()!!,
         )

@@ -28,12 +28,12 @@ import app.hallow.android.R
 import app.hallow.android.models.community.Community
 import norvitra.IconButtonSize
 import norvitra.PrimaryFullButton
-import buttons.TransparentNeutralFullButton
+import norvitra.fullButton as TransparentNeutralFullButton
 import norvitra.WhiteIconButton
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
-import designsystem.HallowIcons
+import components.HallowIcons
 import components.HallowSurface
 import theme.HallowTheme
 import community.landing.components.CommunityThumbnail

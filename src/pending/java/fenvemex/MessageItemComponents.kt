@@ -44,11 +44,11 @@ import dm.thread.components.ReplyReference
 import dm.thread.components.TextBubble
 import bubbles.intentionReplyContent
 import norvitra.HallowButton
-import buttons.hallowButtonColors
+import norvitra.hallowIconButtonColors as hallowButtonColors
 import components.HallowIcons
 import components.OverlappingImageAndIcon
 import theme.HallowTheme
-import utils.isTablet
+import adapters.isTablet
 
 private val avatarSize = 30.dp
 

@@ -28,9 +28,9 @@ import app.hallow.android.models.community.TransactionFeeMetadata
 import app.hallow.android.models.community.UserProfile
 import norvitra.WhiteFullButton
 import donation.GivingDonationsDetails
-import extensions.addDays
+import adapters.addDays
 import extensions.format
-import icons.AppIcons
+import components.AppIcons
 import java.math.BigDecimal
 import java.util.Date
 import java.time.ZonedDateTime

@@ -1,6 +1,6 @@
 package pages
 
-import analytics.AnalyticsTracker
+import app.hallow.android.utilities.AnalyticsTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -36,7 +36,7 @@ import components.AppIcons
 import components.TightText
 import components.onVisible
 import kotlinx.coroutines.delay
-import locals.LocalAnalyticsTrackerProvider
+import md.LocalAnalyticsTracker as LocalAnalyticsTrackerProvider
 import theme.AppTheme
 
 @Composable

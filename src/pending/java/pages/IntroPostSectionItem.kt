@@ -36,9 +36,9 @@ import app.hallow.android.R
 import app.hallow.android.models.community.Post
 import app.hallow.android.models.section.SectionIntroPost
 import app.hallow.android.utilities.Result
-import buttons.IconButtonStyle
-import buttons.SmallButton
-import buttons.SmallIconButton
+import norvitra.IconButtonStyle
+import norvitra.SmallButton
+import norvitra.HallowIconButton as SmallIconButton
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCancellationBehavior
 import com.airbnb.lottie.compose.LottieClipSpec
@@ -50,7 +50,7 @@ import community.ReportPostSheet
 import components.AppIcons
 import components.LikeButton
 import components.ProfileImage
-import extensions.formatTimeAgo
+import adapters.formatTimeAgo
 import java.time.ZonedDateTime
 import kotlinx.coroutines.launch
 import theme.AppTheme

@@ -1,6 +1,6 @@
 package app.community.home
 
-import analytics.LocalAnalytics
+import md.LocalAnalyticsTracker as LocalAnalytics
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -36,7 +36,7 @@ import pages.ExternalSectionsData
 import pages.Page
 import shimmers.PageShimmer
 import theme.HallowTheme
-import utils.openUrl
+import adapters.openUrl
 
 /** Loads the top bar and scaffold of the page details screen. */
 @Composable

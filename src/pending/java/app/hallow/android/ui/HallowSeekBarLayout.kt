@@ -8,17 +8,17 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.hallow.android.R
-import extensions.animateTranslationY
-import extensions.animateVisibility
+import adapters.animateTranslationY
+import adapters.animateVisibility
 import extensions.applyTextAppearance
-import extensions.constrainEndToEndOf
+import adapters.constrainEndToEndOf
 import extensions.constrainEndToStartOf
-import extensions.constrainStartToEndOf
-import extensions.constrainStartToStartOf
-import extensions.constrainTopToBottomOf
-import extensions.constrainTopToTopOf
-import extensions.dpToPx
-import extensions.getDimensionPixelSize
+import adapters.constrainStartToEndOf
+import adapters.constrainStartToStartOf
+import adapters.constrainTopToBottomOf
+import adapters.constrainTopToTopOf
+import adapters.dpToPx
+import adapters.getDimensionPixelSize2
 import extensions.startPulsing
 import util.TimeSpan
 
@@ -33,7 +33,7 @@ class HallowSeekBarLayout @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     val seekbar: HallowSeekBar
-    private val textOffset = context.getDimensionPixelSize(R.dimen.one_and_a_half_space)
+    private val textOffset = context.getDimensionPixelSize2(R.dimen.one_and_a_half_space)
     private val sidePadding = dpToPx(15, context).toInt()
     private val elapsedLabel: TextView
     private val centerLabel: TextView

@@ -11,22 +11,22 @@ import app.hallow.android.databinding.FragmentCommunityUserDetailBinding
 import app.hallow.android.scenes.BaseFragment
 import com.google.android.material.snackbar.Snackbar
 import d8.b_2
-import extensions.dimenPx
+import adapters.getDimensionPixelSize2
 import extensions.findSuitableParent
 import extensions.isCoordinatorLayout
 import extensions.isVisibleOnScreen
-import extensions.navigateSafely
+import adapters.safeNavigate
 import extensions.observePromise
 import extensions.onClick
 import extensions.setResult
 import extensions.track
-import extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 
 class CommunityUserDetailFragment : BaseFragment(R.layout.fragment_community_user_detail) {
 
     companion object
 
-    private val binding by viewBinding(FragmentCommunityUserDetailBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentCommunityUserDetailBinding::bind)
     private val viewModel: CommunityUserViewModel by viewModels()
     private val navArgs: CommunityUserArgs by navArgs()
 
@@ -101,7 +101,7 @@ class CommunityUserDetailFragment : BaseFragment(R.layout.fragment_community_use
                             // The snackbar is lifted by spacing_2x only when its host parent is a
                             // CoordinatorLayout. Any other parent keeps it at 0.
                             this.view.translationY = if (parent.findSuitableParent()?.isCoordinatorLayout() == true) {
-                                -parent.context.dimenPx(R.dimen.spacing_2x).toFloat()
+                                -parent.context.getDimensionPixelSize2(R.dimen.spacing_2x).toFloat()
                             } else {
                                 0f
                             }
@@ -120,7 +120,7 @@ class CommunityUserDetailFragment : BaseFragment(R.layout.fragment_community_use
                 "screen_name" to "user_profile",
                 "relationship" to relationship
             )
-            findNavController().navigateSafely(PrayForDirections.actionPrayFor(navArgs.communityUser))
+            findNavController().safeNavigate(PrayForDirections.actionPrayFor(navArgs.communityUser))
         }
 
         track("Viewed Screen",

@@ -10,18 +10,18 @@ import databinding.FragmentNameInputBinding
 import experiments.LastNameExperiment
 import extensions.clearRetries
 import extensions.clearViewBinding
-import extensions.onError
+import adapters.failOnFragmentUi
+import adapters.successOnFragmentUi
 import extensions.onFinally
 import extensions.onImeAction
 import extensions.onResumeViewRefresh
-import extensions.onSuccess
 import extensions.requestFocusAndShowKeyboard
 import extensions.runOnView
-import extensions.showError
-import extensions.viewBinding
+import adapters.showErrorDialog
+import app.hallow.android.extensions.lazyViewLifecycle
 import io.intercom.android.sdk.utilities.SimpleTextWatcher
 import javax.inject.Inject
-import toolbar.ToolbarVisibility
+import app.navigation.NavigationBarVisibility as ToolbarVisibility
 
 /**
  * Collects the user's name. With the last-name experiment on, one field takes first and last name
@@ -35,7 +35,7 @@ class NameInputFragment : OnboardFragment(
 
     private var loading = false
 
-    private val binding: FragmentNameInputBinding by viewBinding { FragmentNameInputBinding.bind(it) }
+    private val binding: FragmentNameInputBinding by lazyViewLifecycle { FragmentNameInputBinding.bind(it) }
 
     private val retryAction = Debouncer.create(this, onFire = ::loadData)
 
@@ -145,8 +145,8 @@ class NameInputFragment : OnboardFragment(
 
         result
             .onFinally(this, ::onSubmitFinished)
-            .onSuccess(this, ::onNameSaved)
-            .onError(this, ::onSubmitError)
+            .successOnFragmentUi(this, ::onNameSaved)
+            .failOnFragmentUi(this, ::onSubmitError)
     }
 
     /**
@@ -158,7 +158,7 @@ class NameInputFragment : OnboardFragment(
     }
 
     private fun onSubmitError(it: Exception) {
-        showError(it)
+        showErrorDialog(it)
     }
 
     private fun onSubmitFinished() {

@@ -19,22 +19,22 @@ import app.hallow.android.ui.shimmerSection
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.dateTimePicker
 import extensions.alwaysSafe
-import extensions.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import extensions.failSafe
 import extensions.isMinutesAhead
 import extensions.plusMinutes
 import extensions.runChecked
 import extensions.runOnViewSafe
-import extensions.setNavigationResult
+import adapters.setNavigationResult
 import extensions.setupNavigationBar
 import extensions.setupStatusBar
 import extensions.showAlert
 import extensions.successSafe
-import extensions.toCalendar
+import adapters.toCalendar
 import extensions.toStyledText
 import extensions.toast
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import java.util.Date
 import listitems.HeaderModel_
 import listitems.header
@@ -45,9 +45,10 @@ import nl.komponents.kovenant.ui.failUi
 import scheduling.ScheduleEditFragmentArgs
 import scheduling.ScheduleEditViewModel
 import utils.debounced
+import app.hallow.android.utilities.debounceAction
 
 class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit) {
-    private val binding: FragmentScheduleEditBinding by viewBinding(FragmentScheduleEditBinding::bind)
+    private val binding: FragmentScheduleEditBinding by lazyViewLifecycle(FragmentScheduleEditBinding::bind)
     private val viewModel: ScheduleEditViewModel by viewModels { viewModelFactory }
     private val args by navArgs<ScheduleEditFragmentArgs>()
 
@@ -58,7 +59,7 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
      * missing time, time less than 15 minutes ahead, then missing group. Only the first failure is
      * shown.
      */
-    private val submitNewSession = debounced {
+    private val submitNewSession = debounceAction(this) {
         val time = viewModel.time
         val group = viewModel.group
 
@@ -107,7 +108,7 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
      * Editing changes only the time; the group is fixed once the session exists. The time checks
      * match the create path.
      */
-    private val submitEditSession = debounced {
+    private val submitEditSession = debounceAction(this) {
         val time = viewModel.time
         if (time == null) {
             showAlert(
@@ -228,7 +229,7 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
             SpacingItemDecoration(requireContext(), 0, HeaderModel_::class)
         )
 
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             header {
                 id("schedule_details_header")
                 title(getString(R.string.schedule_session))
@@ -274,7 +275,7 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
                     }
                 }
 
-                val textMargin = this@ScheduleEditFragment.dimenPx(R.dimen.standard_margin)
+                val textMargin = this@ScheduleEditFragment.getDimensionPixels(R.dimen.standard_margin)
                 textItem {
                     id("schedule_text_item_warning")
                     text(getString(R.string.schedule_posting_auto_post_text).toStyledText())
