@@ -27,7 +27,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * Endpoints (JSON keys in snake_case, as the app's Gson reads them):
  * POST register, POST login, POST oauth/refresh, GET|PATCH me, POST me/logout, GET home,
  * GET cohorts (public), POST user-cohorts, GET v1/url (Branch link resolution: links added with
- * [addBranchLink], the branch_key query required). Signed endpoints need "Authorization: Bearer <access token>",
+ * [addBranchLink], the branch_key query required), GET public/daily-quotes/{date}?locale= (quotes added
+ * with [addDailyQuote]; without a locale, the English one). Signed endpoints need "Authorization: Bearer <access token>",
  * else 401 with {"error", "code"}.
  */
 class BackendStandIn {
@@ -41,6 +42,7 @@ class BackendStandIn {
     private val refreshTokens = ConcurrentHashMap<String, Int>()
     private val canned = ConcurrentLinkedQueue<Pair<String, MockResponse>>()
     private val branchLinks = ConcurrentHashMap<String, Map<String, String>>()
+    private val dailyQuotes = ConcurrentHashMap<String, Map<String, Any>>()
     private val cohorts = listOf(
         mapOf("id" to 1, "name" to "Beta", "description" to "Tries new features first"),
         mapOf("id" to 2, "name" to "Night owls", "description" to null),
@@ -75,6 +77,12 @@ class BackendStandIn {
         branchLinks[link] = mapOf("\$deeplink_path" to deeplinkPath, "\$canonical_url" to canonicalUrl)
     }
 
+    /** The quote GET public/daily-quotes/[date] answers for [locale]. */
+    fun addDailyQuote(date: String, locale: String, text: String, attributedTo: String) {
+        dailyQuotes["$date/$locale"] = mapOf("id" to dailyQuotes.size + 1, "text" to text, "attributed_to" to attributedTo,
+            "image_url" to "${url()}images/quotes/$date.webp")
+    }
+
     /** Makes every access token issued so far invalid, as when they expire. */
     fun expireAccessTokens() = accessTokens.clear()
 
@@ -89,6 +97,10 @@ class BackendStandIn {
                 request.requestUrl!!.queryParameter("branch_key").isNullOrEmpty() -> error(400, "Missing branch_key", 400)
                 else -> branchLinks[request.requestUrl!!.queryParameter("url")]?.let { json(200, mapOf("data" to it)) }
                     ?: error(404, "Link not found", 404)
+            }
+            "GET " + path.takeIf { it.startsWith("public/daily-quotes/") } -> {
+                val key = path.removePrefix("public/daily-quotes/") + "/" + (request.requestUrl!!.queryParameter("locale") ?: "en")
+                dailyQuotes[key]?.let { json(200, it) } ?: error(404, "No quote for that day", 404)
             }
             "POST oauth/refresh" -> body?.get("refresh_token")?.asString?.let { refreshTokens.remove(it) }
                 ?.let { json(200, oauth(accounts.getValue(it))) }

@@ -1,6 +1,7 @@
 package di2
 
 import app.hallow.android.api.services.CohortsService
+import app.hallow.android.api.services.PublicService
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -10,4 +11,7 @@ import retrofit2.Retrofit
 class ServiceFactory {
     @Provides
     fun provideCohortsService(retrofit: Retrofit): CohortsService = retrofit.create(CohortsService::class.java)
+
+    @Provides
+    fun providePublicService(retrofit: Retrofit): PublicService = retrofit.create(PublicService::class.java)
 }

@@ -28,6 +28,8 @@ abstract class LocaleUtils {
 
         val defaultCountryIso: String get() = getFirstNonBlankCountry() ?: Locale.getDefault().country
 
+        fun getLocales(): List<Locale> = getDeviceLocales()
+
         fun getDeviceLocales(): List<Locale> {
             return if (SdkVersion.isAtLeastN()) {
                 LocaleList.getAdjustedDefault().toList()

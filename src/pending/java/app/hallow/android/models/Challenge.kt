@@ -60,7 +60,7 @@ data class Challenge(
         DONE
     }
 
-    override val availablePrayers: List<Prayer>?
+    override val availablePrayers: List<Prayer>
         get() = CollectionHelpers.filterAvailablePrayers(this)
 
     /**
@@ -162,7 +162,7 @@ data class Challenge(
      * Compact formatting for number of users on the challenge.
      */
     val shortenedUsersCount: String
-        get() = correctedUsersCount.formatCompact(LocaleUtils.getLocales().first(), 1)
+        get() = correctedUsersCount.formatCompact(LocaleUtils.getDeviceLocales().first(), 1)
 
     /**
      * The tag includes status, so it changes on its own when the clock passes availableAt or
@@ -211,7 +211,7 @@ data class Challenge(
         get() = hasJoined && status !== Status.WAITLIST && status !== Status.DEFAULT
 
     override val isBackgroundTrackAlbum: Boolean
-        get() = CollectionHelpers.isBackgroundTracksCollection(this)
+        get() = CollectionHelpers.isBackgroundTracks(this)
 
     override val isDownloadEnabled: Boolean
         get() = CollectionHelpers.hasDownloadablePrayers(this)
@@ -219,8 +219,8 @@ data class Challenge(
     override val isFavorited: Boolean
         get() = CollectionHelpers.allPrayersFavorite(this)
 
-    override fun toDbModel(): dbmodels.Collection {
-        return CollectionHelpers.toSummary(this)
+    override fun toDbModel(): models.Collection2 {
+        return CollectionHelpers.getSummary(this)
     }
 
     data class JoinButtonStyle(

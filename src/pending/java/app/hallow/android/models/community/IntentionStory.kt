@@ -4,7 +4,7 @@ import android.os.Parcelable
 import java.time.ZonedDateTime
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import ri.ZonedDateTimeSerializer
+import serializers.ZonedDateTimeSerializer
 
 @Serializable
 @Parcelize

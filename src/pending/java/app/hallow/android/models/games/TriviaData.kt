@@ -64,7 +64,7 @@ data class TriviaData(
             id = R.string.x_playing,
             formatCompact(
                 playerCount,
-                LocaleUtils.locales().first()
+                LocaleUtils.getDeviceLocales().first()
             )
         )
 
