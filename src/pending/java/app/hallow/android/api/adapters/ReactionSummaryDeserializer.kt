@@ -22,13 +22,13 @@ class ReactionSummaryDeserializer : JsonDeserializer<ReactionSummary> {
             .mapNotNull { key ->
                 val item = obj[key.apiValue.toString()]?.asJsonObject ?: return@mapNotNull null
                 ReactionCount(
-                    type = key,
+                    reaction = key,
                     count = item["count"]?.asInt ?: 0,
-                    hasCurrentUserReacted = item["i_reacted"]?.asBoolean ?: false
+                    iReacted = item["i_reacted"]?.asBoolean ?: false
                 )
             }
             .sortedByDescending { it.count }
             .filter { it.count > 0 }
-        return ReactionSummary(counts = counts)
+        return ReactionSummary(reactionCounts = counts)
     }
 }

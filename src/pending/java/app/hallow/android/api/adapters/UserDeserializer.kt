@@ -44,7 +44,7 @@ class UserDeserializer : JsonDeserializer<User> {
         val model: User = gson.fromJson(json, User::class.java)
         // The consent value is kept as its raw JSON text; a missing or malformed value yields null.
         val consent = try {
-            json.asJsonObject.get(FIELD_NAME_CONSENT).d().toString()
+            json.asJsonObject.get(FIELD_NAME_CONSENT).asJsonArray.toString()
         } catch (ignored: Exception) {
             null
         }
