@@ -90,11 +90,11 @@ data class AudioFile(
         }
 
         val AudioFile.hasLocalFile: Boolean
-            get() = StorageRepository.hasLocalFile(id)
+            get() = StorageRepository.audioFileExists(id)
         val AudioFile.localPath: String
-            get() = StorageRepository.getLocalPath(id)
+            get() = StorageRepository.audioFilePath(id)
         val Track.hasLocalFile: Boolean
-            get() = StorageRepository.hasLocalFile(id)
+            get() = StorageRepository.audioFileExists(id)
     }
 
     /**
