@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SpannedTextBinding extends ViewDataBinding {
 
-    protected Integer mAccentColor;
-    protected Integer mBackgroundColor;
-    protected Integer mIconColor;
-    protected Integer mPrimaryColor;
-    protected Integer mSecondaryColor;
-    protected SpannableStringBuilder mSpannedText;
-    protected Integer mTextColor;
+    protected Integer accentColor;
+    protected Integer backgroundColor;
+    protected Integer iconColor;
+    protected Integer primaryColor;
+    protected Integer secondaryColor;
+    protected SpannableStringBuilder spannedText;
+    protected Integer textColor;
 
     /**
      * The local field count is passed through unchanged.

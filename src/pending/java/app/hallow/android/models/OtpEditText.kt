@@ -1,6 +1,6 @@
 package app.hallow.android.models
 
-import adapters.dpToPx
+import adapters.dpToPxForContext
 import adapters.focusAndShowKeyboard
 import android.content.Context
 import android.text.Editable
@@ -35,8 +35,8 @@ class OtpEditText @JvmOverloads constructor(
      */
     private var disableTextWatcher = false
     private var backKeySet = false
-    private val layoutHeight = dpToPx(60, context)
-    private val itemMargin = dpToPx(5, context)
+    private val layoutHeight = 60f.dpToPxForContext(context)
+    private val itemMargin = 5f.dpToPxForContext(context)
     private var onFilled: (String) -> Unit = {}
 
     init {

@@ -21,9 +21,9 @@ class GridSpanCalculator(
      */
     val spanCount = when {
         isSingleSpan -> 1
-        context.isTablet && context.isPortrait -> tabletPortraitSpan
-        context.isTablet -> tabletLandscapeSpan
-        context.isPortrait -> spanCount
+        context.isTablet() && context.isPortrait() -> tabletPortraitSpan
+        context.isTablet() -> tabletLandscapeSpan
+        context.isPortrait() -> spanCount
         else -> phoneSpan
     }
 
