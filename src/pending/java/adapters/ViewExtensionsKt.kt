@@ -366,7 +366,7 @@ fun View.applyMiniPlayerPadding(withMiniPlayer: Boolean) {
         // Extra bottom padding is added only when withMiniPlayer is true, a fragment is found and
         // isNavigationBusy() returns true.
         val miniPlayerHeight = if (fragment != null && fragment.isNavigationBusy()) {
-            context.getDimensionPixelSize(R.dimen.mini_player_height)
+            context.getDimensionPixelSize2(R.dimen.mini_player_height)
         } else {
             0
         }
@@ -438,8 +438,8 @@ fun View.constrainStartToStartOf(view: View) {
 }
 
 fun TabLayout.applyTabSpacing(@DimenRes tabSpaceDimen: Int) {
-    val tabSpace = context.getDimensionPixelSize(tabSpaceDimen)
-    val windowPadding = context.getDimensionPixelSize(R.dimen.visualWindowPadding)
+    val tabSpace = context.getDimensionPixelSize2(tabSpaceDimen)
+    val windowPadding = context.getDimensionPixelSize2(R.dimen.visualWindowPadding)
     val tabViews = (0 until tabCount).mapNotNull {
         // Tab views are read from the first child of the TabLayout. Missing children are dropped.
         val tabStrip = getChildAt(0) as? ViewGroup

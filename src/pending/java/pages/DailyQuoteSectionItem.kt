@@ -16,9 +16,9 @@ import app.hallow.android.models.section.SectionDailyQuote
 import java.util.Locale
 
 import norvitra.IconButtonSize
-import buttons.TransparentNeutralIconButton
+import norvitra.iconButton as TransparentNeutralIconButton
 
-import components.IconResources
+import components.HallowIcons as IconResources
 
 import theme.AppTheme
 

@@ -38,16 +38,16 @@ import app.hallow.android.R
 import app.hallow.android.models.Challenge
 import app.hallow.android.models.section.SectionCollectionAndSession
 import buttons.ActionButton
-import buttons.ActionIconButton
-import buttons.IconButtonStyle
+import norvitra.HallowIconButton as ActionIconButton
+import norvitra.IconButtonStyle
 import components.ColorTokens
 import components.TileImage
 import components.TileImageParams
 import components.fadingEdgeBottom
 import components.lightenLiveIndicatorDot
 import components.tagLighten
-import extensions.formatInt
-import extensions.formatLong
+import adapters.formatInt
+import adapters.formatLong
 import extensions.textWithInlineIcon
 import theme.HallowTheme
 

@@ -1,6 +1,6 @@
 package unlock
 
-import adapters.showToastDefault
+import adapters.showToast
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import components.DialogHeader
 import components.HallowIcons
-import components.Surface
+import components.HallowSurface as Surface
 import norvitra.HallowIconButton
 import norvitra.IconButtonStyle
 import norvitra.PrimaryFullButton
@@ -62,7 +62,7 @@ fun UnlockForFreeDialogContent(
     // second toast. ErrorToastShown lets the state reset it.
     LaunchedEffect(key1 = screenState.errorToastTextResId, key2 = activityContext) {
         if (screenState.errorToastTextResId != null) {
-            activityContext.showToastDefault(screenState.errorToastTextResId)
+            activityContext.showToast(screenState.errorToastTextResId)
             onAction(WelcomeBackAction.ErrorToastShown)
         }
     }

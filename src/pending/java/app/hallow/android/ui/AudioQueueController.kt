@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.hallow.android.R
 import app.hallow.android.scenes.BaseApplication
-import app.hallow.android.utilities.DelayedExecutor
+import app.hallow.android.utilities.runDelayed
 import app.player.AudioPlayerViewModel
-import adapters.TextFormats
-import adapters.getDimensionPixelSize
+import adapters.blendColors
+import adapters.getDimensionPixelSize2
 import adapters.isLandscape
 import adapters.isTablet
 import adapters.logDebugWithTag
@@ -67,7 +67,7 @@ class AudioQueueController(
                 // draggingItem stays set for one second after release. Until then, a new move
                 // copies this object and keeps its mediaId and startPosition. The rebuild then
                 // redraws the list from viewModel.
-                DelayedExecutor.runDelayed(1000L) {
+                runDelayed(1000L) {
                     draggingItem = null
                     requestModelBuild()
                 }
@@ -126,8 +126,8 @@ class AudioQueueController(
         val isTablet = recyclerView.context.isTablet
         val isLandscape = recyclerView.context.isLandscape
         val dividerColor = recyclerView.context.getColor(R.color.lightenMedHigh)
-        val lSpacing = recyclerView.context.getDimensionPixelSize(R.dimen.lSpacing)
-        val xxlSpacing = recyclerView.context.getDimensionPixelSize(R.dimen.xxlSpacing)
+        val lSpacing = recyclerView.context.getDimensionPixelSize2(R.dimen.lSpacing)
+        val xxlSpacing = recyclerView.context.getDimensionPixelSize2(R.dimen.xxlSpacing)
         val epoxyAdapter = adapter
 
         val queueHistoryItems = viewModel.queueHistoryItems.value
@@ -136,7 +136,7 @@ class AudioQueueController(
         // When there is no image, the colour falls back to 0. The item background is this colour
         // blended 20% toward white.
         val hallowColor =  headerImage?.colorInt ?: 0
-        val pinkImageColor = TextFormats.blendColors(hallowColor, Color.WHITE, 0.2f)
+        val pinkImageColor = hallowColor.blendColors(Color.WHITE, 0.2f)
 
         logDebugWithTag(LOG_TAG, "AudioQueueController | buildModels() | queueHistoryItems: ${queueHistoryItems?.size}, queueItems: ${queue?.size}")
 
@@ -234,14 +234,14 @@ class AudioQueueController(
 
             // If they have some items then size to the exact rest of the views
             queueSize > 0 -> {
-                val availablePinkPlayerSpace = recyclerView.measuredHeight - recyclerView.context.getDimensionPixelSize(R.dimen.player_queue_header_height)
-                val queueHeight = (recyclerView.context.getDimensionPixelSize(R.dimen.player_queue_item_height) * queueSize)
+                val availablePinkPlayerSpace = recyclerView.measuredHeight - recyclerView.context.getDimensionPixelSize2(R.dimen.player_queue_header_height)
+                val queueHeight = (recyclerView.context.getDimensionPixelSize2(R.dimen.player_queue_item_height) * queueSize)
                 availablePinkPlayerSpace - queueHeight
             }
 
             // Otherwise they have an empty state in the list, make it fill the rest of the space
             else -> recyclerView.measuredHeight -
-                recyclerView.context.getDimensionPixelSize(R.dimen.player_queue_header_height) - (xxlSpacing*2)
+                recyclerView.context.getDimensionPixelSize2(R.dimen.player_queue_header_height) - (xxlSpacing*2)
         }
 
         SpaceModel().apply {

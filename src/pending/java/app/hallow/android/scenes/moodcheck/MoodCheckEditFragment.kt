@@ -11,20 +11,20 @@ import app.hallow.android.models.MoodEmoji
 import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.scenes.BottomNavVisibility
 import app.hallow.android.scenes.MoodCheckViewModelFactory
-import app.hallow.android.util.addBackPressHandler
+import app.hallow.android.extensions.addBackPressHandler
 import app.hallow.android.util.clearFocus
 import app.hallow.android.util.debounceClick
 import app.hallow.android.util.ensureFocus
 import app.hallow.android.util.formatCharLimitMessage
 import app.hallow.android.util.onAlways
 import app.hallow.android.util.onFailure
-import app.hallow.android.util.onSuccess
+import adapters.successOnFragmentUi
 import app.hallow.android.util.runSafely
 import app.hallow.android.util.sendResult
-import app.hallow.android.util.showErrorDialog
-import app.hallow.android.util.showKeyboard
+import adapters.showErrorDialog
+import adapters.focusAndShowKeyboard
 import app.hallow.android.util.trackResume
-import app.hallow.android.util.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import moodcheck.MoodCheckEditArgs
 import moodcheck.MoodCheckEditViewModel
@@ -33,7 +33,7 @@ class MoodCheckEditFragment : BaseFragment(
     R.layout.fragment_mood_check_edit,
     bottomNavVisibility = BottomNavVisibility.HIDDEN,
 ) {
-    private val binding by viewBinding { FragmentMoodCheckEditBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentMoodCheckEditBinding.bind(it) }
     private val viewModel: MoodCheckEditViewModel by viewModels(factoryProducer = ::MoodCheckViewModelFactory)
     private val emojiViewModel by navArgs<MoodCheckEditArgs>()
 
@@ -83,7 +83,7 @@ class MoodCheckEditFragment : BaseFragment(
                 binding.doneButton.startLoading()
                 viewModel.save()
                     .onAlways(this@MoodCheckEditFragment) { binding.doneButton.stopLoading() }
-                    .onSuccess(this@MoodCheckEditFragment) { saveText() }
+                    .successOnFragmentUi(this@MoodCheckEditFragment) { saveText() }
                     .onFailure(this@MoodCheckEditFragment) { showErrorDialog(R.string.error_title, R.string.error_generic) }
             }
         }
@@ -93,12 +93,12 @@ class MoodCheckEditFragment : BaseFragment(
         // The keyboard is shown only once the edit text is attached to a window. The listener
         // removes itself, so it shows the keyboard once.
         if (binding.editText.isAttachedToWindow) {
-            showKeyboard(binding.editText.ensureFocus())
+            focusAndShowKeyboard(binding.editText.ensureFocus())
         } else {
             binding.editText.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     binding.editText.removeOnAttachStateChangeListener(this)
-                    showKeyboard(binding.editText.ensureFocus())
+                    focusAndShowKeyboard(binding.editText.ensureFocus())
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {}

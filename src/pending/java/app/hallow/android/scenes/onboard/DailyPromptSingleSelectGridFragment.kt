@@ -14,7 +14,7 @@ import app.hallow.android.repositories.ViewModelFactory
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.ui.GridSpacing
 import app.hallow.android.ui.MultiGridModel_
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 import c5.ContentItemModel_
 import c5.DescriptionModel_
 import c5.HeaderModel_
@@ -24,13 +24,13 @@ import javax.inject.Inject
 import v5.bindToFragment
 import v5.buildWithModels
 import v5.currentUserId
-import v5.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import v5.inject
-import v5.listenForResult
+import adapters.listenForResults
 import v5.onFailure
-import v5.runOnUi
-import v5.showError
-import v5.viewBinding
+import app.hallow.android.extensions.runOnActivityUiThread
+import adapters.showErrorDialog
+import app.hallow.android.extensions.lazyViewLifecycle
 import y5.NavBarVisibility
 
 class DailyPromptSingleSelectGridFragment :
@@ -42,7 +42,7 @@ class DailyPromptSingleSelectGridFragment :
     @Inject
     lateinit var routineRepository: RoutineRepository
 
-    private val binding by viewBinding(FragmentMultiSelectGridBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentMultiSelectGridBinding::bind)
     private val gridStep
         get() = viewModel.currentStep as DailyPromptSingleSelectGridOnboardingStep
     /**
@@ -59,7 +59,7 @@ class DailyPromptSingleSelectGridFragment :
     /**
      * The continue button and the time dialog result both run through this one debounced action.
      */
-    private val refreshAction = debounce(this) { handleContinue() }
+    private val refreshAction = debounceAction(this) { handleContinue() }
 
     private fun saveSelectedContent(content: OnboardingStepContent?) {
         stepTracker.saveSelection(gridStep, content?.id)
@@ -114,7 +114,7 @@ class DailyPromptSingleSelectGridFragment :
                 saveSelectedContent(content)
             }
             .onFailure(this) { error ->
-                showError(error)
+                showErrorDialog(error)
             }
     }
 
@@ -147,19 +147,19 @@ class DailyPromptSingleSelectGridFragment :
                 HeaderModel_()
                     .id("header")
                     .title(SpannableStringBuilder(gridStep.titleText))
-                    .marginTop(dimenPx(R.dimen.grid_2))
-                    .marginBottom(dimenPx(R.dimen.grid_1_5))
-                    .marginStart(dimenPx(R.dimen.grid_2))
-                    .marginEnd(dimenPx(R.dimen.grid_1_25))
+                    .marginTop(getDimensionPixels(R.dimen.grid_2))
+                    .marginBottom(getDimensionPixels(R.dimen.grid_1_5))
+                    .marginStart(getDimensionPixels(R.dimen.grid_2))
+                    .marginEnd(getDimensionPixels(R.dimen.grid_1_25))
                     .also { add(it) }
                 DescriptionModel_()
                     .id("description")
                     .text(SpannableStringBuilder(gridStep.subtitleText))
                     .textColor(requireContext().getColor(R.color.grey6))
-                    .marginTop(dimenPx(R.dimen.grid_2))
-                    .marginBottom(dimenPx(R.dimen.grid_3_25))
-                    .marginStart(dimenPx(R.dimen.grid_2))
-                    .marginEnd(dimenPx(R.dimen.grid_3_25))
+                    .marginTop(getDimensionPixels(R.dimen.grid_2))
+                    .marginBottom(getDimensionPixels(R.dimen.grid_3_25))
+                    .marginStart(getDimensionPixels(R.dimen.grid_2))
+                    .marginEnd(getDimensionPixels(R.dimen.grid_3_25))
                     .also { add(it) }
                 val context = requireContext()
                 gridStep.content.map {
@@ -191,7 +191,7 @@ class DailyPromptSingleSelectGridFragment :
 
             // The time dialog reports under this key, which resumes continue through
             // onTimeSelected.
-            listenForResult("RESULT_ROUTINE_TIME_SELECTED") { date: Date ->
+            listenForResults("RESULT_ROUTINE_TIME_SELECTED") { date: Date ->
                 onTimeSelected(date)
             }
 
@@ -207,7 +207,7 @@ class DailyPromptSingleSelectGridFragment :
     }
 
     private fun updateGrid() {
-        runOnUi { binding.recyclerView.requestModelBuild() }
+        runOnActivityUiThread { binding.recyclerView.requestModelBuild() }
     }
 
     /**
@@ -222,7 +222,7 @@ class DailyPromptSingleSelectGridFragment :
     }
 
     private fun setLoading(isLoading: Boolean) {
-        runOnUi {
+        runOnActivityUiThread {
             this.isLoading = isLoading
             binding.loading = isLoading
         }

@@ -11,7 +11,7 @@ import app.hallow.android.models.section.Section
 import app.hallow.android.models.section.SectionDataItem
 import app.hallow.android.ui.SectionCarouselModel_
 import app.hallow.android.ui.ViewSpacing
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debounceWith
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyController
@@ -20,17 +20,17 @@ import zenvivia.HeaderModel_
 import zenvivia.SectionItemModel_
 import extensions.addEmptyState
 import extensions.collectValues
-import extensions.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import extensions.navigateBack
-import extensions.runOnUi
+import app.hallow.android.extensions.runOnActivityUiThread
 import extensions.setBackEnabled
 import extensions.setupModels
-import extensions.viewBinding
-import toolbar.ToolbarVisibility
+import app.navigation.NavigationBarVisibility as ToolbarVisibility
+import app.hallow.android.extensions.lazyViewLifecycle
 import viewmodels.RecommendationsViewModel
 
 class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations, ToolbarVisibility.HIDDEN) {
-    private val binding by viewBinding(FragmentRecommendationsBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentRecommendationsBinding::bind)
     private val viewModel by viewModels<RecommendationsViewModel> { viewModelFactory }
 
     /**
@@ -48,11 +48,11 @@ class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations
         requestModelBuild()
     }
 
-    private val onContinue = debounce(this) {
+    private val onContinue = debounceAction(this) {
         submitSelection()
     }
 
-    private val onRetry = debounce(this) {
+    private val onRetry = debounceAction(this) {
         reloadFlow()
     }
 
@@ -112,20 +112,20 @@ class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations
         add(HeaderModel_().apply {
             id("header")
             title(SpannableStringBuilder(currentRecommendationsStep.titleText))
-            paddingLeft(dimenPx(R.dimen.md))
-            paddingTop(dimenPx(R.dimen.base))
-            paddingRight(dimenPx(R.dimen.md))
-            paddingBottom(dimenPx(R.dimen.xs))
+            paddingLeft(getDimensionPixels(R.dimen.md))
+            paddingTop(getDimensionPixels(R.dimen.base))
+            paddingRight(getDimensionPixels(R.dimen.md))
+            paddingBottom(getDimensionPixels(R.dimen.xs))
         })
 
         add(DescriptionModel_().apply {
             id("description")
             title(SpannableStringBuilder(currentRecommendationsStep.subtitleText))
             textColor(requireContext().getColor(R.color.hallowGrey))
-            paddingLeft(dimenPx(R.dimen.md))
-            paddingTop(dimenPx(R.dimen.sm))
-            paddingRight(dimenPx(R.dimen.md))
-            paddingBottom(dimenPx(R.dimen.sm))
+            paddingLeft(getDimensionPixels(R.dimen.md))
+            paddingTop(getDimensionPixels(R.dimen.sm))
+            paddingRight(getDimensionPixels(R.dimen.md))
+            paddingBottom(getDimensionPixels(R.dimen.sm))
         })
 
         if (!sectionItems.isNullOrEmpty()) {
@@ -195,7 +195,7 @@ class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations
 
     // region Convenience Methods
 
-    private fun requestModelBuild() = runOnUi { binding.recyclerView.requestModelBuild() }
+    private fun requestModelBuild() = runOnActivityUiThread { binding.recyclerView.requestModelBuild() }
 
     private fun submitSelection() {
         // Without a selection, Continue does nothing.

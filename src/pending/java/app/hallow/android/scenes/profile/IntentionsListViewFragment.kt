@@ -26,13 +26,13 @@ import app.hallow.android.utilities.ClickUtils
 
 import viewmodels.IntentionsListViewModel
 
-import utils.dimenPx
-import utils.logEvent
-import utils.observeAll
+import app.hallow.android.extensions.getDimensionPixels
+import adapters.trackEvent
+import app.hallow.android.extensions.observeAll
 import utils.postToView
 import utils.resetPagingState
-import utils.viewBinding
-import utils.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 
 class IntentionsListViewFragment : BaseFragment(R.layout.fragment_intentions_list, BottomNavVisibility.VISIBLE) {
     override fun resetPaging() {
@@ -40,7 +40,7 @@ class IntentionsListViewFragment : BaseFragment(R.layout.fragment_intentions_lis
     }
 
     private val viewModel : IntentionsListViewModel by viewModels()
-    private val binding : FragmentIntentionsListBinding by viewBinding(FragmentIntentionsListBinding::bind)
+    private val binding : FragmentIntentionsListBinding by lazyViewLifecycle(FragmentIntentionsListBinding::bind)
 
     override fun onResume() {
         super.onResume()
@@ -62,7 +62,7 @@ class IntentionsListViewFragment : BaseFragment(R.layout.fragment_intentions_lis
             setIconHidden(false)
             setIcon(R.drawable.vector_plus)
             setOnIconClickListener {
-                this@IntentionsListViewFragment.logEvent("Tapped New Intention")
+                this@IntentionsListViewFragment.trackEvent("Tapped New Intention")
                 IntentionDialog.newInstance(getString(R.string.add_intention), null).run {
                     setOnSavedListener {
                         // A successful save forces a reload so the new intention appears in the
@@ -79,7 +79,7 @@ class IntentionsListViewFragment : BaseFragment(R.layout.fragment_intentions_lis
             addOnScrollListener(viewModel.pagingScrollListener())
             addItemDecoration(ListDividerDecoration(requireContext()))
 
-            withModelsSafe(this@IntentionsListViewFragment) {
+            bindModels(this@IntentionsListViewFragment) {
                 // These values are read fresh on every rebuild, and a missing value counts as
                 // false, so the list can be built before any LiveData has emitted.
                 val error = viewModel.errorFetchingData.value ?: false
@@ -94,10 +94,10 @@ class IntentionsListViewFragment : BaseFragment(R.layout.fragment_intentions_lis
                 add(TextRowModel().apply {
                     id("header")
                     text(SpannableStringBuilder(getString(R.string.my_intentions)))
-                    paddingStart(dimenPx(R.dimen.margin_default))
-                    paddingTop(dimenPx(R.dimen.margin_narrow))
-                    paddingEnd(dimenPx(R.dimen.margin_default))
-                    paddingBottom(dimenPx(2131166332))
+                    paddingStart(getDimensionPixels(R.dimen.margin_default))
+                    paddingTop(getDimensionPixels(R.dimen.margin_narrow))
+                    paddingEnd(getDimensionPixels(R.dimen.margin_default))
+                    paddingBottom(getDimensionPixels(2131166332))
                 })
 
                 intentions?.forEach { intention ->

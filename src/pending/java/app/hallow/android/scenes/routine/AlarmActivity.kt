@@ -22,15 +22,15 @@ import adapters.toDate
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import inject.factory.FeatureFlags
-import features.LocalFeatureFlags
+import inject.factory.LocalFeatureFlags
 import locals.LocalAudioPlayerState
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import app.player.AudioPlayerState
 import app.player.MediaControllerManager
 import providers.ValueProvider
 import routine.AlarmScreen
 import theme.ProvideTheme
-import viewmodels.LocalViewModelFactory
+import di2.LocalViewModelFactory
 
 class AlarmActivity : BaseActivity() {
     lateinit var audioPlayerState: AudioPlayerState

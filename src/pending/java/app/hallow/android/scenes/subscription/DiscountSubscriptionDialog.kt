@@ -31,10 +31,10 @@ import sheets.BottomSheetContainer
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import locals.LocalAudioPlayerState
-import locals.LocalTracker
+import md.LocalAnalyticsTracker as LocalTracker
 import utils.Logger
 import utils.setResult
-import utils.showToast
+import adapters.showToast
 import utils.supportsTypedParcelables
 
 class DiscountSubscriptionDialog : WrappedScreenDialog(isTransparent = true) {

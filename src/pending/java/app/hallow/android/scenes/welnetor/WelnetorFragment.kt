@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.ui.AIOptionsDialog
-import app.hallow.android.utilities.debounce
+import app.hallow.android.utilities.debounceValue
 import adapters.copyToClipboard
 import adapters.disableEdgeToEdge
 import adapters.observeWithOwner
 import adapters.openUrl
 import adapters.resetScene
-import adapters.shareTextDefault
+import adapters.shareText
 import adapters.trackEventWithValues
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
@@ -33,7 +33,7 @@ class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     /**
      * One debounced launcher serves both the menu links and the about link.
      */
-    private val urlLauncher: (String) -> Unit = debounce(this) { url -> openUrl(url) }
+    private val urlLauncher: (String) -> Unit = debounceValue(this) { url -> openUrl(url) }
 
     override fun onSceneResumed() = resetScene()
 
@@ -104,7 +104,7 @@ class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         }
 
         viewModel.shareEventsView.observeWithOwner(viewLifecycleOwner) { content ->
-            requireContext().shareTextDefault(text = content)
+            requireContext().shareText(text = content)
         }
 
         // Show the AI disclaimer only the first time, then remember it

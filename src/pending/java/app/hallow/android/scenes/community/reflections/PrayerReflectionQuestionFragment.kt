@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import adapters.navigateSafely
+import adapters.safeNavigate
 import adapters.disableEdgeToEdge
 import adapters.listenForResults
 import adapters.resetScene
@@ -54,9 +54,7 @@ class PrayerReflectionQuestionFragment : BaseComposeFragment(NavigationBarVisibi
             "prayer_id" to currentPrayerId,
         )
 
-        navigateSafely(
-            findNavController(),
-            ChallengeActions.FACTORY.actionToChallengeDaySelection(
+        findNavController().safeNavigate(ChallengeActions.FACTORY.actionToChallengeDaySelection(
                 prayerId = currentPrayerId,
                 collectionId = if (currentCommunityChallengeId > 0) -1 else collectionId,
                 communityChallengeId = currentCommunityChallengeId,
@@ -65,9 +63,7 @@ class PrayerReflectionQuestionFragment : BaseComposeFragment(NavigationBarVisibi
     }
 
     private val onUserSelected = createUserCallback { user: UserProfile ->
-        navigateSafely(
-            findNavController(),
-            UserProfileDirections.create(userInfo = user),
+        findNavController().safeNavigate(UserProfileDirections.create(userInfo = user),
         )
     }
 

@@ -4,12 +4,12 @@ import extensions.configureNavigationBar
 import extensions.configureStatusBar
 import extensions.configureToolbar
 import extensions.logDialogEvent
-import extensions.logEvent
-import extensions.navigateSafe
-import extensions.observeNavigationResult
-import extensions.setNavigationResult
-import extensions.showToast
-import extensions.successUi
+import adapters.trackEventWithValues
+import adapters.safeNavigate
+import adapters.observeNavigationResult
+import adapters.setNavigationResult
+import adapters.showToast
+import adapters.successOnFragmentUi
 import replies.ReflectionRepliesArgs
 import replies.ReflectionRepliesScreen
 import replies.ReflectionRepliesViewModel
@@ -74,16 +74,16 @@ class ReflectionRepliesFragment : ComposeFragment() {
 
     private fun goToUserProfile(user: CommunityUser) {
         val request = ReflectionRepliesFragmentDirections.actionToUserProfile(user)
-        findNavController().navigateSafe(request)
+        findNavController().safeNavigate(request)
     }
 
     private fun goToWhoReacted(postId: Long) {
         val request = ReflectionRepliesFragmentDirections.actionToWhoReacted(postId)
-        findNavController().navigateSafe(request)
+        findNavController().safeNavigate(request)
     }
 
     private fun onReflectionOptions(promptResponsePost: PromptResponsePost) {
-        logEvent(
+        trackEventWithValues(
             "Tapped Prompt Response Options",
             "prayer_id" to viewModel.prayerId,
             "response_id" to promptResponsePost.id,
@@ -93,8 +93,8 @@ class ReflectionRepliesFragment : ComposeFragment() {
             post = promptResponsePost,
             onReport = { reportResponse(promptResponsePost.id) },
             onDelete = {
-                viewModel.deleteResponse()?.successUi(this) { successful ->
-                    logEvent(
+                viewModel.deleteResponse()?.successOnFragmentUi(this) { successful ->
+                    trackEventWithValues(
                         "Deleted Prompt Response",
                         "organization_id" to viewModel.organizationId,
                         "response_id" to promptResponsePost.id,
@@ -113,7 +113,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
     }
 
     private fun onReplyOptions(messagePost: MessagePost) {
-        logEvent(
+        trackEventWithValues(
             "Tapped Prompt Response Reply Options",
             "prayer_id" to viewModel.prayerId,
             "reply_id" to messagePost.id,
@@ -123,8 +123,8 @@ class ReflectionRepliesFragment : ComposeFragment() {
             post = messagePost,
             onReport = { reportResponse(messagePost.id) },
             onDelete = {
-                viewModel.deleteReply(messagePost.id)?.successUi(this) { successful ->
-                    logEvent(
+                viewModel.deleteReply(messagePost.id)?.successOnFragmentUi(this) { successful ->
+                    trackEventWithValues(
                         "Deleted Reply to Prompt Response",
                         "organization_id" to viewModel.organizationId,
                         "response_id" to viewModel.responseId,
@@ -157,7 +157,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
     private fun reportResponse(id: Long) {
         viewModel
             .reportPost(id)
-            .successUi(this) {
+            .successOnFragmentUi(this) {
                 // A null responseId counts every post as a reply. Otherwise only the post whose id
                 // equals responseId is the response itself. With responseId 42, id 42 logs
                 // "Reported Prompt Response" with response_id, and id 7 logs "Reported Reply to
@@ -165,7 +165,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
                 val isReply = viewModel.responseId?.let { id != it } ?: true
                 val replyText = if (isReply) "Reply to " else ""
                 val idType = if (isReply) "reply_id" else "response_id"
-                logEvent(
+                trackEventWithValues(
                     "Reported ${replyText}Prompt Response",
                     "prayer_id" to viewModel.prayerId,
                     idType to id
@@ -265,7 +265,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
         // This read of state has no effect on the logged values, which come from navArgs and the
         // view model.
         val state = viewModel.state
-        logEvent(
+        trackEventWithValues(
             "Viewed Screen",
             "screen_name" to "prayer_prompt_response",
             "response_id" to navArgs.responseId,

@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.share.stickerpreview
 
-import analytics.LocalAnalyticsTracker
+import md.LocalAnalyticsTracker
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.Image
@@ -55,13 +55,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.scenes.share.stickerpreview.StickerSource.MilestoneStickerSource
 import app.hallow.android.utilities.LowRamResolver
-import components.HallowModalBottomSheet
+import androidx.compose.material3.ModalBottomSheet as HallowModalBottomSheet
 import components.HallowSurface
-import streaks.LocalViewModelFactory
-import extensions.isLandscape
+import di2.LocalViewModelFactory
+import adapters.isLandscape
 import extensions.toByteArray
-import extensions.toHashHex
-import extensions.toSnakeCase
+import adapters.toHashHex
+import adapters.toSnakeCase
 import kotlinx.coroutines.launch
 import sharesheet.LoadedSticker
 import sharesheet.StickerState
@@ -124,7 +124,7 @@ fun ShareDialogScreen(
     // getContentIfNotHandled hands each event out once, so a recomposition or a new uiState does
     // not repeat the share.
     LaunchedEffect(uiState) {
-        when (val event = uiState?.getContentIfNotHandled()) {
+        when (val event = uiState?.consumeContent()) {
             is StickerPreviewEvent.ShareInHallow -> onShareWithHallow(event)
             null -> Unit
         }

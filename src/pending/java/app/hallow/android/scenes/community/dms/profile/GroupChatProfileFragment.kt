@@ -13,8 +13,8 @@ import base.SceneVisibility
 import directions.ProfileNavigation
 import groupprofile.GroupChatProfile
 import groupprofile.GroupChatProfileViewModel
-import navigation.navigateSafely
-import navigation.setNavigationResult
+import adapters.safeNavigate
+import adapters.setNavigationResult
 
 class GroupChatProfileFragment : BaseFragment(visibility = SceneVisibility.HIDDEN) {
 
@@ -41,7 +41,7 @@ class GroupChatProfileFragment : BaseFragment(visibility = SceneVisibility.HIDDE
 
     private val onUserProfileSelected = debouncedConsumer { userProfile: UserProfile ->
         val action = ProfileNavigation.actionToProfile()
-        findNavController().navigateSafely(action)
+        findNavController().safeNavigate(action)
     }
 
     /**

@@ -7,11 +7,11 @@ import app.hallow.android.R
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.InviteTextBuilder
-import app.hallow.android.utilities.debounced
+import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debouncedWithArg
 import base.BaseFragment
 import base.SceneVisibility
-import extensions.EventLogger
+import app.hallow.android.utilities.EventLogger
 import extensions.ShareSheetHelper
 import javax.inject.Inject
 import navigation.ProfileNavigation
@@ -27,7 +27,7 @@ class SuggestedFriendsAndContactsFragment : BaseFragment(SceneVisibility.HIDDEN)
      */
     private val onProfileClick = debouncedWithArg<UserProfile> { openProfile(it) }
     private val onPhoneNumberSelected = debouncedWithArg<String> { sendInviteSms(it) }
-    private val inviteAction = debounced { inviteToHallow() }
+    private val inviteAction = debounceAction(this) { inviteToHallow() }
 
     @Composable
     override fun Compose() {
