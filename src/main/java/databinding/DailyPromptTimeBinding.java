@@ -67,8 +67,8 @@ public abstract class DailyPromptTimeBinding extends ViewDataBinding {
     }
     public abstract void setStep(@Nullable OnboardingStepContent Step);
     public abstract void setText(@Nullable String Text);
-    public abstract void setOnPrimaryClick(@Nullable kotlin.jvm.functions.Function0 OnPrimaryClick);
-    public abstract void setOnSecondaryClick(@Nullable kotlin.jvm.functions.Function0 OnSecondaryClick);
+    public abstract void setOnPrimaryClick(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnPrimaryClick);
+    public abstract void setOnSecondaryClick(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnSecondaryClick);
     public abstract void setButtonsEnabled(@Nullable Boolean ButtonsEnabled);
     /**
      * The one-argument form passes a null component.

@@ -51,7 +51,7 @@ public abstract class TileDetailBinding extends ViewDataBinding {
 
     public abstract void setLabel(@Nullable String _mLabel);
 
-    public abstract void setName(@Nullable String _mName);
+    public abstract void setTitle(@Nullable String _mName);
 
     public abstract void setSubtitle(@Nullable String _mSubtitle);
 

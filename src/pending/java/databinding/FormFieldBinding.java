@@ -67,8 +67,8 @@ public class FormFieldBinding extends IntentionDialogBinding {
     }
 
     @Override
-    public void setModel(@Nullable IntentionSearchViewModel Model) {
-        this.mModel = Model;
+    public void setViewModel(@Nullable IntentionSearchViewModel Model) {
+        this.viewModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -84,7 +84,7 @@ public class FormFieldBinding extends IntentionDialogBinding {
             String modelGetQueryGet = null;
             modelGetQueryGet = TextViewBindingAdapter.getTextString(intentionInput);
             boolean modelJavaLangObjectNull = false;
-            IntentionSearchViewModel model = mModel;
+            IntentionSearchViewModel model = viewModel;
             // When the model or its query LiveData is null, the typed text is dropped without
             // error.
             modelJavaLangObjectNull = (model) != (null);
@@ -108,7 +108,7 @@ public class FormFieldBinding extends IntentionDialogBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        IntentionSearchViewModel model = mModel;
+        IntentionSearchViewModel model = viewModel;
         // !loading
         boolean butNotLoading = false;
         // model.getQuery().getValue()
@@ -264,7 +264,7 @@ public class FormFieldBinding extends IntentionDialogBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 240 :
-                setModel((IntentionSearchViewModel) variable);
+                setViewModel((IntentionSearchViewModel) variable);
                 return true;
         }
         return false;

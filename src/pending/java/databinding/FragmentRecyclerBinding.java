@@ -91,7 +91,7 @@ public class FragmentRecyclerBinding extends FragmentSubscriptionBinding {
 
     @Override
     public void setTitleText(java.lang.String TitleText) {
-        this.mTitleText = TitleText;
+        this.titleText = TitleText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class FragmentRecyclerBinding extends FragmentSubscriptionBinding {
     }
     @Override
     public void setSubtitleText(java.lang.String SubtitleText) {
-        this.mSubtitleText = SubtitleText;
+        this.subtitleText = SubtitleText;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,8 +115,8 @@ public class FragmentRecyclerBinding extends FragmentSubscriptionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String titleText = this.mTitleText;
-        java.lang.String subtitleText = this.mSubtitleText;
+        java.lang.String titleText = this.titleText;
+        java.lang.String subtitleText = this.subtitleText;
         boolean subtitleTextNull = false;
 
         // Computed on every pass, even when only the title changed, but used only under 0x6.

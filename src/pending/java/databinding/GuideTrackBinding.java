@@ -62,9 +62,9 @@ public abstract class GuideTrackBinding extends ViewDataBinding {
 
   public abstract void setEnabled(Boolean enabled);
 
-  public abstract void setOnClickListener(kotlin.jvm.functions.Function0 onClickListener);
+  public abstract void setOnClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> onClickListener);
 
-  public abstract void setOnLongClickListener(kotlin.jvm.functions.Function0 onLongClickListener);
+  public abstract void setOnLongClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> onLongClickListener);
 
   public abstract void setPrayer(Prayer prayer);
 

@@ -66,10 +66,10 @@ public class ReaderOverlayBinding extends FragmentSubscriptionBinding {
     public boolean setVariable(int variableId, Object viewModel) {
         // These ids must match the ones the setters notify: 16 for title and 174 for subtitle.
         if (16 == variableId) {
-            setTitle((String) viewModel);
+            setTitleText((String) viewModel);
             return true;
         } else if (174 == variableId) {
-            setSubtitle((String) viewModel);
+            setSubtitleText((String) viewModel);
             return true;
         } else {
             return false;
@@ -77,7 +77,7 @@ public class ReaderOverlayBinding extends FragmentSubscriptionBinding {
     }
 
     @Override
-    public void setTitle(String Title) {
+    public void setTitleText(String Title) {
         this.titleText = Title;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -87,7 +87,7 @@ public class ReaderOverlayBinding extends FragmentSubscriptionBinding {
     }
 
     @Override
-    public void setSubtitle(String Subtitle) {
+    public void setSubtitleText(String Subtitle) {
         this.subtitleText = Subtitle;
         synchronized (this) {
             this.dirtyFlags |= 2L;

@@ -107,7 +107,7 @@ public class SuggestedRoutineDetailBinding extends SuggestedRoutineDetailsBindin
         boolean variableSet = true;
         // 240 is the handler variable. Any other id leaves state untouched and returns false.
         if (240 == variableId) {
-            setHandler((SuggestedRoutineViewModel) variable);
+            setViewModel((SuggestedRoutineViewModel) variable);
         }
         else {
             variableSet = false;
@@ -116,7 +116,7 @@ public class SuggestedRoutineDetailBinding extends SuggestedRoutineDetailsBindin
     }
 
     @Override
-    public void setHandler(@Nullable SuggestedRoutineViewModel Handler) {
+    public void setViewModel(@Nullable SuggestedRoutineViewModel Handler) {
         this.viewModel = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
