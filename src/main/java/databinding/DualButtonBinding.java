@@ -24,7 +24,7 @@ public abstract class DualButtonBinding extends ViewDataBinding {
 
   protected String primaryLabel;
 
-  protected String mSecondaryLabel;
+  protected String secondaryLabel;
 
   /**
    * Primary and secondary are both MaterialButton and passed by position, so a swap compiles.

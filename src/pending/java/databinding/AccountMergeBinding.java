@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
  * variable with the full-pass bit, so the first pass updates every view.
  */
 public class AccountMergeBinding extends MergeAccountsBinding {
-   private static final i_2 includedLayouts = null;
+   private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
    private static final SparseIntArray viewsWithIds = new SparseIntArray();
    private final ConstraintLayout rootLayout;
    private final ShapeableImageView avatarImage;

@@ -180,7 +180,7 @@ public class PrayerReminderBinding extends ActionRowBinding2 {
 
         if (dirty1 != 0L) {
             ImageView icon = this.iconImage;
-            ImageViewExtensionsKt.loadImageUrl(icon, title, i.a_2.b(icon.getContext(), R.drawable.prayer_reminder_illo));
+            ImageViewExtensionsKt.loadImageUrl(icon, title, androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), R.drawable.prayer_reminder_illo));
         }
 
         if (dirty2 != 0L) {

@@ -16,7 +16,7 @@ import app.hallow.android.ui.LoadingButton;
 import com.google.android.material.button.MaterialButton;
 
 public class RecyclerToolbarBinding extends CancellationQuestionBinding {
-   private static final i_2 includedLayouts = null;
+   private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
    private static final SparseIntArray viewsWithIds = new SparseIntArray();
    private final ConstraintLayout rootLayout6;
    private long dirtyFlags;

@@ -14,7 +14,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import adapters.ViewUtils;
-import bindingadapters.ImageViewBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;

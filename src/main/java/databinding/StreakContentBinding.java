@@ -135,7 +135,7 @@ public class StreakContentBinding extends PlainBinding2  {
         if ((dirtyFlags & 0x1L) != 0) {
             // The header title is set only on a full rebind, from a string resource resolved
             // through the root's Resources.
-            this.headerBinding.setTitle(
+            this.headerBinding.setMonthHeader(
                     getRoot().getResources().getString(R.string.prayer_activity_title));
         }
         // The title is set before the header is rebound, so it appears in this same pass. Each

@@ -83,7 +83,7 @@ public class ApiEndpointBinding extends DialogOverrideEndpointBinding {
 
             // AppConfig.launchImageUrl is read only when 0x1 is set, so a later change to it shows
             // only after invalidateAll.
-            this.thirdInput.setHint(app.hallow.android.utilities.AppConfig.launchImageUrl);
+            this.thirdInput.setHint(app.hallow.android.utilities.AppConfig.getLaunchImageUrl());
         }
     }
 }
