@@ -176,13 +176,13 @@ public class ColorButtonBinding extends ButtonStateBinding {
         if ((dirtyFlags & 0x41L) != 0) {
             // safeUnbox turns a null Integer into 0, so an unset value is passed on as resource id
             // 0.
-            textColor = ContextUtilsKt.resolveColor(getRoot().getContext(), safeUnbox(iconRes));
+            textColor = getRoot().getContext().getColor(safeUnbox(iconRes));
         }
         if ((dirtyFlags & 0x42L) != 0) {
             tintColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), safeUnbox(strokeColorRes));
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            strokeColor = ContextUtilsKt.resolveColor(getRoot().getContext(), safeUnbox(backgroundRes));
+            strokeColor = getRoot().getContext().getColor(safeUnbox(backgroundRes));
         }
         if ((dirtyFlags & 0x48L) != 0) {
             textColorResInt = safeUnbox(textColorRes);
