@@ -41,11 +41,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.community.Community
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import adapters.isAtLeastTiramisu
-import adapters.shareTextDefault
+import adapters.shareText
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import norvitra.IconButtonStyle
@@ -110,7 +110,7 @@ private fun ShareCommunityDialogContent(
         shareLink.value = if (isInspectionMode) {
             "share.example"
         } else {
-            ShareUrlFactory.shareCommunityById(context, communityId, communityName)
+            EntityAndContent.shareCommunityById(context, communityId, communityName)
         }
     }
 
@@ -193,7 +193,7 @@ private fun ShareCommunityDialogContent(
                             context.getString(R.string.community_invite_message, communityName, shareLink.value)
                         }
 
-                        shareTextDefault(context, shareText = shareText)
+                        context.shareText(text = shareText)
                     }
                 )
 

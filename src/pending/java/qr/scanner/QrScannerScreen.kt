@@ -68,7 +68,7 @@ import designsystem.AppDialog
 import components.AppIcons
 import designsystem.CenteredToolbar
 import di2.LocalViewModelFactory
-import extensions.openAppSettings
+import adapters.openAppSettings
 import kotlinx.coroutines.flow.StateFlow
 import theme.AppTheme
 import theme.ProvideHallowTheme as AppThemeProvider

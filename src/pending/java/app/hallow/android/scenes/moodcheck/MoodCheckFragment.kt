@@ -17,7 +17,7 @@ import app.hallow.android.scenes.fragmentViewModels
 import app.hallow.android.ui.NoOpItemAnimator
 import app.hallow.android.ui.moodEmojiGrid
 import app.hallow.android.utilities.ShareLinkBuilder
-import app.hallow.android.utilities.debounceItemClick
+import app.hallow.android.utilities.debounceValue
 import app.hallow.android.utilities.debounceNoArgClick
 
 import zenvivia.divider
@@ -27,32 +27,32 @@ import zenvivia.prayerSessionShimmer
 import zenvivia.sectionTitle
 
 import extensions.alwaysOnUi
-import extensions.animateTranslationY
-import extensions.animateVisibility
-import extensions.dimenPx
+import adapters.animateTranslationY
+import adapters.animateVisibility
+import app.hallow.android.extensions.getDimensionPixels
 import extensions.dimensionPixelSize
 import extensions.displayLength
 import extensions.failOnUi
 import extensions.formatRes
-import extensions.handleBackPress
-import extensions.observeAll
-import extensions.openDeeplink
+import app.hallow.android.extensions.handleBackPress
+import app.hallow.android.extensions.observeAll
+import app.hallow.android.extensions.handleDeeplink
 import extensions.runOnView
 import extensions.setOnDebouncedClickListener
 import extensions.setTextResultListener
-import extensions.shareText
-import extensions.showConfirmDialog
-import extensions.showError
+import app.hallow.android.extensions.shareText
+import adapters.showConfirmDialog
+import adapters.showErrorDialog
 import extensions.successOnUi
-import extensions.viewBinding
-import extensions.withModelsSafe
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 
 import moodcheck.MoodCheckFragmentArgs
 import moodcheck.MoodCheckViewModel
 
 class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVisibility.HIDDEN) {
 
-    private val binding by viewBinding(BindingFactory)
+    private val binding by lazyViewLifecycle(BindingFactory)
     private val viewModel: MoodCheckViewModel by fragmentViewModels()
     private val navArgs by navArgs<MoodCheckFragmentArgs>()
 
@@ -115,11 +115,11 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
         }
     }
 
-    private val onEmojiSelected = debounceItemClick<MoodEmoji>(this) {
+    private val onEmojiSelected = debounceValue<MoodEmoji>(this) {
         viewModel.selectEmoji(it)
     }
 
-    private val onEmojiNavigate = debounceItemClick<MoodEmoji>(this) {
+    private val onEmojiNavigate = debounceValue<MoodEmoji>(this) {
         val moodText = viewModel.moodText.value
         // The current mood text is passed along with the emoji.
         val direction = MoodCheckFragmentDirections.actionToMoodQuote(
@@ -157,7 +157,7 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
                 navigateBack()
             }
         }.failOnUi(this) { error ->
-            showError(error)
+            showErrorDialog(error)
         }
     }
 
@@ -166,7 +166,7 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
 
         // Models are rebuilt on every observed change, so item animations are turned off.
         binding.recyclerView.setItemAnimator(NoOpItemAnimator())
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             val isFinished = viewModel.isSubmitted.value ?: false
             val emoji = viewModel.selectedEmoji.value ?: navArgs.moodEmoji
             val mood = viewModel.mood.value
@@ -180,9 +180,9 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
                             if (index > 0) {
                                 divider {
                                     id("session_divider_$index")
-                                    startPadding(dimenPx(R.dimen.baseline))
-                                    topPadding(dimenPx(R.dimen.quarter_baseline))
-                                    bottomPadding(dimenPx(R.dimen.quarter_baseline))
+                                    startPadding(getDimensionPixels(R.dimen.baseline))
+                                    topPadding(getDimensionPixels(R.dimen.quarter_baseline))
+                                    bottomPadding(getDimensionPixels(R.dimen.quarter_baseline))
                                 }
                             }
 
@@ -193,7 +193,7 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
                                 model(SectionPrayer(it))
                                 shadow(false)
                                 onClickListener { _ ->
-                                    this@MoodCheckFragment.openDeeplink(Deeplink.getPrayerDeeplink(it))
+                                    this@MoodCheckFragment.handleDeeplink(Deeplink.getPrayerDeeplink(it))
                                 }
                             }
                         }
@@ -202,9 +202,9 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
                             if (it > 0) {
                                 divider {
                                     id("session_divider_$it")
-                                    startPadding(dimenPx(R.dimen.baseline))
-                                    topPadding(dimenPx(R.dimen.quarter_baseline))
-                                    bottomPadding(dimenPx(R.dimen.quarter_baseline))
+                                    startPadding(getDimensionPixels(R.dimen.baseline))
+                                    topPadding(getDimensionPixels(R.dimen.quarter_baseline))
+                                    bottomPadding(getDimensionPixels(R.dimen.quarter_baseline))
                                 }
                             }
 
@@ -225,7 +225,7 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
                         quoteLength > 15 -> R.dimen.mood_check_scroll_height_85
                         else -> R.dimen.mood_check_scroll_height_80
                     }
-                    val maxHeightPx = dimenPx(dimensionResId)
+                    val maxHeightPx = getDimensionPixels(dimensionResId)
 
                     moodCheckDetails {
                         // The id carries the mood, so picking another emoji replaces the model

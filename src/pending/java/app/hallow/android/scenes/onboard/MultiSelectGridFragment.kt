@@ -17,14 +17,14 @@ import epoxy.ContentEpoxyModel
 import epoxy.DescriptionEpoxyModel
 import epoxy.HeaderEpoxyModel
 import extensions.clearViewBinding
-import extensions.dimenPx
-import extensions.onError
+import app.hallow.android.extensions.getDimensionPixels
+import adapters.failOnFragmentUi
+import adapters.successOnFragmentUi
 import extensions.onFinally
-import extensions.onSuccess
 import extensions.runOnView
-import extensions.showError
-import extensions.viewBinding
-import extensions.withModelsSafe
+import adapters.showErrorDialog
+import app.hallow.android.extensions.lazyViewLifecycle
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
 import app.navigation.NavigationBarVisibility as ToolbarVisibility
 
@@ -38,7 +38,7 @@ class MultiSelectGridFragment : OnboardFragment(
 ) {
     @Inject lateinit var contentRepository: ContentRepository
 
-    private val binding: FragmentMultiSelectGridBinding by viewBinding { FragmentMultiSelectGridBinding.bind(it) }
+    private val binding: FragmentMultiSelectGridBinding by lazyViewLifecycle { FragmentMultiSelectGridBinding.bind(it) }
 
     /**
      * Kept in tap order. Membership uses OnboardingStepContent equality, so tapping an item again
@@ -67,7 +67,7 @@ class MultiSelectGridFragment : OnboardFragment(
 
         // Models are rebuilt from selectedContents on every refresh, so the grid's selected state
         // follows toggles.
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             buildModels(this)
         }
         requestModelRefresh()
@@ -125,18 +125,18 @@ class MultiSelectGridFragment : OnboardFragment(
         contentRepository
             .saveContents(step.id, selectedContents.map { it.id })
             .onFinally(this) { setLoading(false) }
-            .onSuccess(this) { applyContent(selectedContents) }
-            .onError(this, ::onSaveError)
+            .successOnFragmentUi(this) { applyContent(selectedContents) }
+            .failOnFragmentUi(this, ::onSaveError)
     }
 
     private fun buildModels(controller: EpoxyController) = with(controller) {
         val header = HeaderEpoxyModel().apply {
             id("header")
             title(SpannableStringBuilder(step.titleText))
-            paddingStart(dimenPx(R.dimen.common_grid_1x))
-            paddingTop(dimenPx(R.dimen.common_grid_0_5x))
-            paddingEnd(dimenPx(R.dimen.common_grid_1x))
-            paddingBottom(dimenPx(R.dimen.common_grid_0_5x))
+            paddingStart(getDimensionPixels(R.dimen.common_grid_1x))
+            paddingTop(getDimensionPixels(R.dimen.common_grid_0_5x))
+            paddingEnd(getDimensionPixels(R.dimen.common_grid_1x))
+            paddingBottom(getDimensionPixels(R.dimen.common_grid_0_5x))
         }
         add(header)
 
@@ -144,10 +144,10 @@ class MultiSelectGridFragment : OnboardFragment(
             id("description")
             text(SpannableStringBuilder(step.subtitleText))
             textColor(requireContext().getColor(R.color.white_70))
-            paddingStart(dimenPx(R.dimen.common_grid_1x))
-            paddingTop(dimenPx(R.dimen.common_grid_1_5x))
-            paddingEnd(dimenPx(R.dimen.common_grid_1x))
-            paddingBottom(dimenPx(R.dimen.common_grid_1_5x))
+            paddingStart(getDimensionPixels(R.dimen.common_grid_1x))
+            paddingTop(getDimensionPixels(R.dimen.common_grid_1_5x))
+            paddingEnd(getDimensionPixels(R.dimen.common_grid_1x))
+            paddingBottom(getDimensionPixels(R.dimen.common_grid_1_5x))
         }
         add(desc)
 
@@ -181,7 +181,7 @@ class MultiSelectGridFragment : OnboardFragment(
     }
 
     private fun onSaveError(e: Exception) {
-        showError(e)
+        showErrorDialog(e)
     }
 
     private fun setLoading(loading: Boolean) = runOnView {

@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.hallow.android.R
 import app.hallow.android.databinding.FragmentSubscriptionBinding
-import app.hallow.android.extensions.dimenPx
+import app.hallow.android.extensions.getDimensionPixels
 import app.hallow.android.extensions.resetStatusBar
 import app.hallow.android.extensions.safeRun
-import app.hallow.android.extensions.setLightStatusBar
+import adapters.setLightStatusBar
 import app.hallow.android.extensions.updateSystemUi
-import app.hallow.android.extensions.viewBinding
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.models.Product
 import app.hallow.android.models.SubscriptionError
 import app.hallow.android.models.SubscriptionOption
@@ -33,26 +33,26 @@ import zenvivia.titleText
 import factories.ViewModelFactory
 import nl.komponents.kovenant.ui.failUi
 import reporting.logException
-import timers.runDelayed
+import app.hallow.android.utilities.runDelayed
 import utils.alwaysUiSafe
 import utils.colorFromAttr
 import utils.logMessage
 import utils.setOnSingleClickListener
 import utils.setStrikeThrough
-import utils.showToast
+import adapters.showToast
 import utils.successUiSafe
 import utils.trackCheckoutStarted
-import utils.trackEvent
+import adapters.trackEventWithValues
 import utils.trackPurchase
 import utils.trackScreen
-import utils.withModelsSafe
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import viewmodels.SubscriptionViewModel
 
 open class VisiblePlansSubscriptionFragment :
     BaseFragment(R.layout.fragment_subscription) {
 
     lateinit var viewModelFactory: ViewModelFactory
-    private val binding by viewBinding { FragmentSubscriptionBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentSubscriptionBinding.bind(it) }
 
     private val viewModel: SubscriptionViewModel by viewModels { viewModelFactory }
 
@@ -104,24 +104,24 @@ open class VisiblePlansSubscriptionFragment :
         // The price text is always shown struck through.
         binding.priceTextView.setStrikeThrough(true)
 
-        binding.recyclerView.withModelsSafe(this) {
+        binding.recyclerView.bindModels(this) {
             titleText {
                 id("title")
                 text(viewModel.title(requireContext()))
                 textAlignment(1)
-                marginStart(dimenPx(R.dimen.padding_16))
-                marginTop(dimenPx(R.dimen.padding_20))
-                marginEnd(dimenPx(R.dimen.padding_16))
-                marginBottom(dimenPx(R.dimen.padding_0))
+                marginStart(getDimensionPixels(R.dimen.padding_16))
+                marginTop(getDimensionPixels(R.dimen.padding_20))
+                marginEnd(getDimensionPixels(R.dimen.padding_16))
+                marginBottom(getDimensionPixels(R.dimen.padding_0))
             }
 
             headline {
                 id("label_1")
                 text(SpannableStringBuilder(getString(R.string.meditate_with_god)))
                 textColor(requireContext().colorFromAttr(R.attr.colorOnBackground))
-                marginStart(dimenPx(R.dimen.padding_32))
-                marginEnd(dimenPx(R.dimen.padding_32))
-                marginBottom(dimenPx(R.dimen.padding_16))
+                marginStart(getDimensionPixels(R.dimen.padding_32))
+                marginEnd(getDimensionPixels(R.dimen.padding_32))
+                marginBottom(getDimensionPixels(R.dimen.padding_16))
                 textAlignment(1)
             }
 
@@ -152,7 +152,7 @@ open class VisiblePlansSubscriptionFragment :
 
             spacer {
                 id("testimonial_spacing")
-                height(dimenPx(R.dimen.padding_16))
+                height(getDimensionPixels(R.dimen.padding_16))
             }
 
             viewModel.testimonials(requireContext()).forEachIndexed { index, testimonial ->
@@ -169,10 +169,10 @@ open class VisiblePlansSubscriptionFragment :
                 id("label_5")
                 text(SpannableStringBuilder(getString(R.string.subscription_subtitle)))
                 textAlignment(1)
-                marginTop(dimenPx(R.dimen.padding_12))
-                marginBottom(dimenPx(R.dimen.padding_12))
-                marginStart(dimenPx(R.dimen.standard_margin))
-                marginEnd(dimenPx(R.dimen.standard_margin))
+                marginTop(getDimensionPixels(R.dimen.padding_12))
+                marginBottom(getDimensionPixels(R.dimen.padding_12))
+                marginStart(getDimensionPixels(R.dimen.standard_margin))
+                marginEnd(getDimensionPixels(R.dimen.standard_margin))
             }
 
             subscriptionFooter {
@@ -239,7 +239,7 @@ open class VisiblePlansSubscriptionFragment :
         }
 
         binding.closeButton.setOnSingleClickListener {
-            trackEvent("Exited Screen", "screen_name" to "subscription")
+            trackEventWithValues("Exited Screen", "screen_name" to "subscription")
             // The close button passes false, unlike the error and shouldClose paths.
             cancel(false)
         }

@@ -9,9 +9,9 @@ import app.hallow.android.utilities.lazyAction
 import app.navigation.BaseComposeFragment
 import base.NavBarVisibility
 import com.stripe.android.PaymentConfiguration
-import extensions.enableEdgeToEdge
-import extensions.resetScene
-import extensions.setNavigationResult
+import adapters.enableEdgeToEdge
+import adapters.resetScene
+import adapters.setNavigationResult
 
 class DonationPaymentFragment : BaseComposeFragment(NavBarVisibility.HIDDEN) {
 
