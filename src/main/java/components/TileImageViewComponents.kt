@@ -11,6 +11,7 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 import coil3.request.transformations
 import coil3.size.Size
+import imaging.BlurTransformation
 
 @Composable
 fun TileImage(

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.Images
 import norvitra.IconButtonSize
-import app.hallow.android.norvitra.PrimaryFullButton
-import app.hallow.android.norvitra.WhiteIconButton
+import norvitra.PrimaryFullButton
+import norvitra.WhiteIconButton
 import theme.HallowTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -35,18 +35,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import app.hallow.android.components.HallowIcons
+import components.HallowIcons
 import components.ProfileImage
-import app.hallow.android.components.TileImage
+import components.TileImage
 import components.TileImageParams
-import app.hallow.android.components.fadingEdge
+import components.fadingEdge
 import app.hallow.android.components.tagWithCount
 import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
 import norvitra.IconButtonSize
-import app.hallow.android.components.norvitra.TransparentNeutralButton
-import app.hallow.android.components.norvitra.TransparentNeutralIconButton
-import app.hallow.android.components.norvitra.WhiteIconButton
+import norvitra.fullButton as TransparentNeutralButton
+import norvitra.iconButton as TransparentNeutralIconButton
+import norvitra.WhiteIconButton
 import theme.HallowTheme
 import app.hallow.android.models.CommunityChallenge
 import app.hallow.android.models.Prayer

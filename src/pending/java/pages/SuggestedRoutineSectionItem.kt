@@ -23,9 +23,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import components.ColorTokens
 import components.HallowCard
-import app.hallow.android.components.TileImage
+import components.TileImage
 import components.TileImageParams
-import app.hallow.android.components.fadingEdgeBottom
+import components.fadingEdgeBottom
 import app.hallow.android.components.tagWithCount
 import app.hallow.android.models.section.SectionItem
 import app.hallow.android.models.section.SectionSuggestedRoutine

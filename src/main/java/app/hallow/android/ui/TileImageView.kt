@@ -15,7 +15,7 @@ import coil3.request.transformations
 import coil3.size.Size
 import com.google.android.material.imageview.ShapeableImageView
 import adapters.logError
-import components.BlurTransformation
+import imaging.BlurTransformation
 
 class TileImageView @JvmOverloads constructor(
     context: Context,

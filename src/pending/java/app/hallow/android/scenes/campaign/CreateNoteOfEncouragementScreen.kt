@@ -28,10 +28,10 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import app.hallow.android.components.CenteredToolbarWithBackButton
-import app.hallow.android.components.ScaffoldContent
-import app.hallow.android.components.fadingEdge
-import app.hallow.android.norvitra.PrimarySmallButton
+import components.CenteredToolbarWithBackButton
+import components.ScaffoldContent
+import components.fadingEdge
+import norvitra.PrimarySmallButton
 import campaign.CreateNoteOfEncouragementScreenState
 import theme.HallowTheme
 import androidx.compose.foundation.layout.imePadding

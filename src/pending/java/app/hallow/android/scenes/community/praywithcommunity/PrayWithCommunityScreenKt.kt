@@ -32,16 +32,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
-import app.hallow.android.components.CenteredToolbarWithBackButton
-import app.hallow.android.components.DraggableOptionsDialog
+import components.CenteredToolbarWithBackButton
+import components.DraggableOptionsDialog
 import components.FailedToLoadContent
-import app.hallow.android.components.HallowIcons
+import components.HallowIcons
 import components.HallowScaffold
 import app.hallow.android.components.TagNeutral
-import app.hallow.android.components.buttons.HallowTextButton
-import app.hallow.android.components.buttons.PrimaryFullButton
+import norvitra.ToolbarTextButton as HallowTextButton
+import norvitra.PrimaryFullButton
 import app.hallow.android.components.enabledAlpha
-import app.hallow.android.components.fadingEdge
+import components.fadingEdge
 import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
 import di2.LocalViewModelFactory
