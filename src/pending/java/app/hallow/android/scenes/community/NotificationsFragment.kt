@@ -12,7 +12,7 @@ import app.hallow.android.deeplink.Route
 import app.hallow.android.models.notification.Notification
 import app.hallow.android.utilities.debounceValue
 import base.SceneFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import app.hallow.android.utilities.EventLogger
 import extensions.addBackPressedCallback
 import extensions.applyDefaults

@@ -23,7 +23,7 @@ import app.hallow.android.utilities.Outcome
 import app.hallow.android.utilities.ParcelvoyWrapper
 import app.hallow.android.utilities.throttled
 import base.BaseFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hasNotificationPermission

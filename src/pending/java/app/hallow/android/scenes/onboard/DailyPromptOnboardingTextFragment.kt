@@ -8,7 +8,7 @@ import app.hallow.android.models.onboarding.DailyPromptTextOnboardingStep
 import app.hallow.android.utilities.debounce
 import v5.inject
 import app.hallow.android.extensions.lazyViewLifecycle
-import y5.NavBarVisibility
+import app.navigation.NavigationBarVisibility as NavBarVisibility
 import app.hallow.android.utilities.debounceAction
 
 class DailyPromptOnboardingTextFragment :

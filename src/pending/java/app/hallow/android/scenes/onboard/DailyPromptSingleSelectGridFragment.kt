@@ -31,7 +31,7 @@ import v5.onFailure
 import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.showErrorDialog
 import app.hallow.android.extensions.lazyViewLifecycle
-import y5.NavBarVisibility
+import app.navigation.NavigationBarVisibility as NavBarVisibility
 
 class DailyPromptSingleSelectGridFragment :
     OnboardFragment(R.layout.fragment_multi_select_grid, NavBarVisibility.HIDDEN) {

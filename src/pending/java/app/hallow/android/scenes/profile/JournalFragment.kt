@@ -11,7 +11,7 @@ import app.hallow.android.models.Prayer
 import app.hallow.android.ui.JournalOptionsDialog
 import app.hallow.android.utilities.debounceConsumer
 import base.BaseFragment
-import base.NavBarVisibility
+import app.navigation.NavigationBarVisibility as NavBarVisibility
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import extensions.addBackHandler
 import extensions.collectFlow

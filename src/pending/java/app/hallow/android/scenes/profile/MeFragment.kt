@@ -25,7 +25,7 @@ import app.hallow.android.ui.IntentionDialog
 import app.hallow.android.utilities.callback
 import app.hallow.android.utilities.callbackWith
 import base.BaseFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import destinations.Destination
 import directions.AccountAuthenticationDirections
 import directions.JournalEntryDirections

@@ -12,7 +12,7 @@ import app.hallow.android.scenes.prayer.PrayerNavigator
 import app.hallow.android.ui.SpacingItemDecoration
 import app.hallow.android.utilities.throttleValue
 import base.BaseSceneFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import coordinators.PrayerOptionsMenuStateCoordinator
 import dagger.hilt.android.AndroidEntryPoint
 import app.hallow.android.extensions.handleDeeplink

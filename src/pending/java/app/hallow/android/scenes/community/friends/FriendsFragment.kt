@@ -9,7 +9,7 @@ import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debouncedWithArg
 import base.BaseFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import app.hallow.android.utilities.EventLogger
 import extensions.NavigationHelper
 import friendsui.friendsRoute

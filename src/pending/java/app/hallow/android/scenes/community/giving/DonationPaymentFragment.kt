@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import app.hallow.android.utilities.AppConfig
 import app.hallow.android.utilities.lazyAction
 import app.navigation.BaseComposeFragment
-import base.NavBarVisibility
+import app.navigation.NavigationBarVisibility as NavBarVisibility
 import com.stripe.android.PaymentConfiguration
 import adapters.enableEdgeToEdge
 import adapters.resetScene

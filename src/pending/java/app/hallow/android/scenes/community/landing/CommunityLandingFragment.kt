@@ -36,7 +36,7 @@ import app.hallow.android.utilities.InviteTextBuilder
 import app.hallow.android.utilities.throttledClick
 import app.hallow.android.utilities.throttledClickWith
 import base.BaseFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import dagger.hilt.android.AndroidEntryPoint
 import adapters.trackEventWithValues
 import extensions.logEvent

@@ -6,7 +6,7 @@ import app.hallow.android.models.section.SectionCollection
 import app.hallow.android.scenes.prayer.PrayerNavigation
 import app.hallow.android.utilities.bind
 import base.BaseFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import directions.ArticleNavigation
 import directions.CampaignNavigation
 import directions.ChallengeNavigation

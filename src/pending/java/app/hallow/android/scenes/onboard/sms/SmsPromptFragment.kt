@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.hallow.android.scenes.onboard.OnboardFragment
 import app.hallow.android.utilities.AnalyticsTracker
 import app.hallow.android.utilities.debounceAction
-import base.NavBarVisibility
+import app.navigation.NavigationBarVisibility as NavBarVisibility
 import components.FullScreenDialog
 import dagger.Lazy
 import md.LocalAnalyticsTracker

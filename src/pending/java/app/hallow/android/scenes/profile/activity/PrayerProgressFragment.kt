@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.hallow.android.scenes.profile.GoalEditDialog
 import app.hallow.android.utilities.throttleAction
 import base.BaseComposeFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import dagger.hilt.android.AndroidEntryPoint
 import adapters.listenForResults
 import adapters.safeNavigate

@@ -2,7 +2,7 @@ package app.hallow.android.scenes.profile.intentions
 
 import androidx.compose.runtime.Composable
 import base.BaseFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import intentionui.IntentionDetailsScreen
 
 class IntentionDetailsFragment : BaseFragment(SceneVisibility.VISIBLE) {

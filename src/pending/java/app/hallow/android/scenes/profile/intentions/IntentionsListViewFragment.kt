@@ -14,7 +14,7 @@ import app.hallow.android.ui.IntentionDialog
 import app.hallow.android.utilities.throttleAction
 import app.hallow.android.utilities.throttleValue
 import base.BaseFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import adapters.observeNonNull
 
 class IntentionsListViewFragment : BaseFragment(SceneVisibility.VISIBLE) {

@@ -10,7 +10,7 @@ import app.hallow.android.ui.JournalOptionsDialog
 import app.hallow.android.utilities.throttleAction
 import app.hallow.android.utilities.throttleValue
 import base.BaseFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import extensions.clearHidden
 import app.hallow.android.extensions.hideSoftKeyboard

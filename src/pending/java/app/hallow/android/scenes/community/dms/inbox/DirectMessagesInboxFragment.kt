@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.community.dms.inbox
 
 import A5.BaseFragment
-import A5.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import H5.DirectMessagesInboxArgs
 import H5.DirectMessagesInboxViewModel
 import H5.DirectMessagesInboxScreen

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.utilities.debouncedConsumer
 import base.BaseFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import channelmembers.ChannelMemberList
 import channelmembers.ChannelMemberListViewModel
 import directions.ProfileNavigation

@@ -9,7 +9,7 @@ import app.hallow.android.models.community.UserProfile
 import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.utilities.debouncedConsumer
 import base.BaseFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import directions.ProfileNavigation
 import groupprofile.GroupChatProfile
 import groupprofile.GroupChatProfileViewModel

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.utilities.debounceValue
 import base.BaseFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import directions.ChatNavigation
 import navigation.navigateTo
 import recipients.DirectMessagesSelectRecipients

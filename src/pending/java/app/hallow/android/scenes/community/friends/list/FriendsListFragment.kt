@@ -10,7 +10,7 @@ import app.hallow.android.models.community.UserProfile
 import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.utilities.lazyAction
 import app.navigation.BaseComposeFragment
-import base.NavBarVisibility
+import app.navigation.NavigationBarVisibility as NavBarVisibility
 import directions.FriendsListDirections
 import entrypoint.EntryPoint
 import adapters.observeWithOwner

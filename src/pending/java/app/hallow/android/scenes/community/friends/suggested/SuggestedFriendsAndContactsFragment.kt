@@ -10,7 +10,7 @@ import app.hallow.android.utilities.InviteTextBuilder
 import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debouncedWithArg
 import base.BaseFragment
-import base.SceneVisibility
+import app.navigation.NavigationBarVisibility as SceneVisibility
 import app.hallow.android.utilities.EventLogger
 import extensions.ShareSheetHelper
 import javax.inject.Inject
