@@ -17,7 +17,7 @@ import app.hallow.android.extensions.setFragmentResult
 import adapters.setThrottledClickListener
 import adapters.showToastText
 import databinding.IntentionDialogBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import nl.komponents.kovenant.ui.successUi
 
 class IntentionDialog : FullScreenDialog() {

@@ -25,7 +25,7 @@ import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.OnModelClickListener
 import databinding.FragmentCampaignItemsBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import zenvivia.CampaignDonationsEmptyBindingModel_
 import zenvivia.CampaignItemModel
 import zenvivia.CampaignPostItemModel

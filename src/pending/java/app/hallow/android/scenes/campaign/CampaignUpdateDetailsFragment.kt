@@ -18,7 +18,7 @@ import app.hallow.android.models.CampaignPost
 import app.hallow.android.utilities.lifecycleDebouncedValue
 import campaign.CampaignUpdateDetailsFragmentArgs
 import campaign.CampaignUpdateDetailsScreen
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility

@@ -31,7 +31,7 @@ import community.selector.CommunitySelectorSheet
 import dagger.Lazy
 import databinding.DialogReflectionBinding
 import streaks.defaultFactory
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import locals.playerStatusProvider
 import md.LocalAnalyticsTracker as trackerProvider
 import lansavex.PrayerReflectionViewModel

@@ -46,7 +46,7 @@ import app.navigation.NavigationBarVisibility
 import com.bugsnag.android.Bugsnag
 import zenvivia.AuthDirections
 import zenvivia.GiftDirections
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.launch
 import java.io.File
 import javax.inject.Inject
