@@ -44,13 +44,13 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.ui.GridSpanCalculator
 import norvitra.HallowButton
-import buttons.IconTextButton
+import norvitra.IconTextButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import components.ErrorMessage
 import components.HallowIcons
-import components.HallowImage
+import components.NetworkImage as HallowImage
 import components.HallowScaffold
 import components.HallowTopBar
 import components.RetryView
@@ -60,7 +60,7 @@ import adapters.createImageUri
 import adapters.hasCamera
 import adapters.openAppSettings
 import kotlinx.coroutines.launch
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import theme.HallowTheme
 
 @Composable

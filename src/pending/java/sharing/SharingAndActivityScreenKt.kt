@@ -23,12 +23,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import com.valentinilk.shimmer.shimmer
 import components.ScaffoldContent
-import components.TopBar
+import components.CenteredToolbarWithBackButton as TopBar
 import community.selector.CommunitySelectorItem
 import community.selector.CommunitySelectorSheet
-import streaks.LocalViewModelFactory
+import di2.LocalViewModelFactory
 import listitems.ContainedListItem
-import locals.LocalEventLogger
+import md.LocalAnalyticsTracker as LocalEventLogger
 import theme.HallowTheme
 
 @Composable

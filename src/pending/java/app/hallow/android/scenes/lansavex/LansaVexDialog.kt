@@ -76,9 +76,9 @@ import extensions.trackSubscriptionPurchased
 import extensions.trackSubscriptionStarted
 import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.windowInsetsCompat
+import inject.factory.LocalFeatureFlags
+import md.LocalAnalyticsTracker
 import adapters.EpoxyRecyclerViewUtils.bindModels
-import featureflags.LocalFeatureFlags
-import locals.LocalAnalyticsTracker
 import locals.LocalUserRepository
 import lansavex.LansaVexViewModel
 import lansavex.giftLansaVex

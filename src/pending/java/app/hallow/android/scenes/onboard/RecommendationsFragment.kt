@@ -25,8 +25,8 @@ import extensions.navigateBack
 import app.hallow.android.extensions.runOnActivityUiThread
 import extensions.setBackEnabled
 import extensions.setupModels
+import app.navigation.NavigationBarVisibility as ToolbarVisibility
 import app.hallow.android.extensions.lazyViewLifecycle
-import toolbar.ToolbarVisibility
 import viewmodels.RecommendationsViewModel
 
 class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations, ToolbarVisibility.HIDDEN) {

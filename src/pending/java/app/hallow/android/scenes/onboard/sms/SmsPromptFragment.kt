@@ -13,8 +13,8 @@ import app.hallow.android.utilities.debounceAction
 import base.NavBarVisibility
 import components.FullScreenDialog
 import dagger.Lazy
-import locals.LocalAnalyticsTracker
-import locals.LocalFeatureFlags
+import md.LocalAnalyticsTracker
+import inject.factory.LocalFeatureFlags
 import providers.LocalNavigator
 import screens.SmsPromptContent
 
