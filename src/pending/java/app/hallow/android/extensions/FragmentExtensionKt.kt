@@ -11,6 +11,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import adapters.resolveThemeAttribute
+import adapters.safeNavigate
+import adapters.shareFile
 import adapters.shareText
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -38,7 +40,6 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import p7.ActivityHelpers
 import p7.ContextUtils
-import p7.NavigationUtils
 import p7.WindowUtils
 import app.hallow.android.utilities.runDelayed
 
@@ -206,7 +207,7 @@ fun Fragment.addBackPressHandler(onBack: () -> Boolean) {
 }
 
 fun Fragment.saveFileToDevice(title: String = getString(R.string.general_word_save), file: File): Boolean {
-    return context?.let { ContextUtils.saveFile(it, title, file) } ?: false
+    return context?.let { it.shareFile(title, file) } ?: false
 }
 
 fun Fragment.shareText(title: String = getString(R.string.general_word_share), text: String) {
@@ -327,7 +328,7 @@ fun Fragment.navigateToOnboarding(
             hasPreExistingAccount
         )
         val navDirections = OnboardingDirections.create(state)
-        NavigationUtils.navigate(findNavController(), navDirections)
+        findNavController().safeNavigate(navDirections)
     }
 }
 
