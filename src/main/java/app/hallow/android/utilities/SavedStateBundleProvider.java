@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-public final class SavedStateBundleProvider implements kotlin.jvm.functions.Function0 {
+public final class SavedStateBundleProvider implements kotlin.jvm.functions.Function0<Bundle> {
     final SavedStateHandle handle;
 
     public SavedStateBundleProvider(SavedStateHandle handle) {
