@@ -86,6 +86,7 @@ import app.feed.RadioMenuHelper
 import settings.CylaRixTab
 import theme.HallowTheme
 import javax.inject.Inject
+import app.hallow.android.utilities.debounceAction
 
 class AudioPlayerFragment : InjectedBaseScene(
     R.layout.fragment_audio_player,
@@ -142,7 +143,7 @@ class AudioPlayerFragment : InjectedBaseScene(
      * Many of the values in observeChanges change together. The debounce collapses such a burst
      * into one scene refresh, and runIfAttached skips it if the fragment has detached by then.
      */
-    private val refreshAction: () -> Unit = debounce(0L) {
+    private val refreshAction: () -> Unit = debounceAction(this, 0L) {
         runIfViewAttached { onBackPressed() }
     }
 

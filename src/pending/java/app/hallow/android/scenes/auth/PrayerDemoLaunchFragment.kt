@@ -37,7 +37,7 @@ import extensions.viewLifecycleBeforeOnDestroy
 import repositories.UserRepository
 
 import utilities.Platform
-import utilities.debounce
+import app.hallow.android.utilities.debounceAction
 
 import viewmodels.PrayerDemoLaunchViewModel
 
@@ -230,7 +230,7 @@ class PrayerDemoLaunchFragment : BaseLayoutFragment(R.layout.fragment_prayer_dem
     }
 
     // Opens the consent chooser with the currently stored consent
-    private val continueAction = debounce(this, block = {
+    private val continueAction = debounceAction(this, callback = {
         val action = LoginFragmentDirections.consentChooser(Preferences.userConsent)
         findNavController().navigate(action)
     })

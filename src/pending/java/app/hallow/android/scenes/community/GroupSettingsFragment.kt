@@ -14,7 +14,6 @@ import app.hallow.android.R
 import app.hallow.android.databinding.FragmentGroupSettingsBinding
 import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.ui.PermissionPrimerDialog
-import helpers.debounce
 import items.actionItem
 import items.dividerItem
 import items.sectionTitleItem
@@ -254,7 +253,7 @@ class GroupSettingsFragment : BaseFragment(R.layout.fragment_group_settings) {
             ).show(childFragmentManager)
             // When the permission prompt is shown, the notification update, tracking and rebuild
             // happen only in its callbacks, not a second time here.
-            return@debounce
+            return@debounceValue
         }
 
         trackEventWithValues("Toggled Group Notifications",

@@ -40,7 +40,6 @@ import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.ui.PostOptionsDialog
 import app.hallow.android.ui.ReactionsPopup
 
-import helpers.debounce
 
 import routing.openGroup
 
@@ -202,7 +201,7 @@ class PostDetailsFragment : BaseFragment(R.layout.fragment_post_details) {
         navigator().openGroup(it)
     }
 
-    private val onReactionsClick = debounce<Pair<UserPost, View>>(this) { (item, anchorView) ->
+    private val onReactionsClick = debounceValue<Pair<UserPost, View>>(this) { (item, anchorView) ->
         ReactionsPopup(
             requireContext(),
             Gravity.START,
@@ -213,7 +212,7 @@ class PostDetailsFragment : BaseFragment(R.layout.fragment_post_details) {
         }.show()
     }
 
-    private val onReactionSelected = debounce<Pair<UserPost, ReactionType>>(this) { (post, type) ->
+    private val onReactionSelected = debounceValue<Pair<UserPost, ReactionType>>(this) { (post, type) ->
         viewModel.react(post, type)
     }
 

@@ -9,7 +9,7 @@ import app.hallow.android.models.onboarding.OnboardingStepContent
 import app.hallow.android.repositories.ContentRepository
 import app.hallow.android.ui.GridSpacing
 import app.hallow.android.ui.MultiGridEpoxyModel
-import app.hallow.android.utilities.Debouncer
+import app.hallow.android.utilities.debounceAction
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyController
 import databinding.FragmentMultiSelectGridBinding
@@ -51,7 +51,7 @@ class MultiSelectGridFragment : OnboardFragment(
     private val step: MultiSelectGridOnboardingStep
         get() = state.currentStep as MultiSelectGridOnboardingStep
 
-    private val retryAction = Debouncer.create(this, onFire = ::loadContents)
+    private val retryAction = debounceAction(this, callback = ::loadContents)
 
     override fun isBackEnabled(): Boolean { return false }
     override fun releaseBinding() { clearViewBinding() }

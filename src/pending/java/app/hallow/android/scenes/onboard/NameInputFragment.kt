@@ -5,7 +5,7 @@ import android.view.View
 import app.hallow.android.R
 import app.hallow.android.models.User
 import app.hallow.android.models.onboarding.NameOnboardingStep
-import app.hallow.android.utilities.Debouncer
+import app.hallow.android.utilities.debounceAction
 import databinding.FragmentNameInputBinding
 import experiments.LastNameExperiment
 import extensions.clearRetries
@@ -37,7 +37,7 @@ class NameInputFragment : OnboardFragment(
 
     private val binding: FragmentNameInputBinding by lazyViewLifecycle { FragmentNameInputBinding.bind(it) }
 
-    private val retryAction = Debouncer.create(this, onFire = ::loadData)
+    private val retryAction = debounceAction(this, callback = ::loadData)
 
     private val nameStep: NameOnboardingStep get() {
         return state.currentStep as NameOnboardingStep

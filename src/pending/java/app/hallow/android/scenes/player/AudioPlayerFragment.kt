@@ -47,7 +47,6 @@ import menus.OptionsMenusStateCoordinator
 import playback.AudioPlayerViewModel
 import playback.MotionState
 import utils.ShareHelper
-import utils.debounced
 import utils.throttled
 import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debounceValue
@@ -302,7 +301,7 @@ class AudioPlayerFragment : BaseFragment(R.layout.fragment_audio_player) {
 
     private val playbackOptionsAction = debounceValue(this) {
         // Without an audio file no options are shown at all.
-        val audioFile = sharedViewModel.audioFile.value ?: return@debounced
+        val audioFile = sharedViewModel.audioFile.value ?: return@debounceValue
         val prayer = sharedViewModel.currentPrayer
         val radioStation = sharedViewModel.currentRadioStation.value
         val radioSong = sharedViewModel.currentRadioSong.value
@@ -381,7 +380,7 @@ class AudioPlayerFragment : BaseFragment(R.layout.fragment_audio_player) {
 
     private val castAction = debounceAction(this) {
         // Does nothing until onViewCreated has obtained a CastHelper.
-        val castContext = castContext ?: return@debounced
+        val castContext = castContext ?: return@debounceAction
 
         // The view model is notified before any cast dialog is shown or casting is stopped.
         sharedViewModel.onCastPressed.invoke()

@@ -67,7 +67,7 @@ import adapters.animateVisibility
 import extensions.applyStatusBarStyle
 import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.currentDate
-import extensions.debounced
+import adapters.debounce
 import extensions.failUiWhileActive
 import adapters.formatLong
 import extensions.hasNotificationsEnabled
@@ -273,7 +273,7 @@ class PrayerFragment : BaseSceneFragment(
             onAddIntentionClick()
         }
         // Redeem events are debounced by 500 ms, so a burst opens the redeem dialog once.
-        sessionViewModel.showRedeemEvent.debounced(500L, this).observeWithOwner(viewLifecycleOwner, onRefreshDismissed)
+        sessionViewModel.showRedeemEvent.debounce(500L, this).observeWithOwner(viewLifecycleOwner, onRefreshDismissed)
         sessionViewModel.showUnlockEvent.observeWithOwner(viewLifecycleOwner, onPaywallDismissed)
 
         binding.titleText.contentCompose.setContent {

@@ -22,7 +22,6 @@ import app.hallow.android.scenes.subscription.HeliumTrigger
 import app.hallow.android.ui.ArtistInfoDialog
 import app.hallow.android.ui.GridSpanCalculator
 import app.hallow.android.ui.RadioStationDetailsShimmerModel_
-import app.hallow.android.utilities.debounce
 import app.hallow.android.utilities.runDelayed
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
@@ -81,7 +80,7 @@ class RadioStationFragment : InjectedBaseScene(
       // An artist with a deeplink is routed through onDeeplink instead of the info dialog.
       if (parsedDeeplink != null) {
         onDeeplink(parsedDeeplink)
-        return@debounce
+        return@debounceValue
       }
 
       ArtistInfoDialog.newInstance(it).show(childFragmentManager)

@@ -44,7 +44,6 @@ import listitems.textItem
 import nl.komponents.kovenant.ui.failUi
 import scheduling.ScheduleEditFragmentArgs
 import scheduling.ScheduleEditViewModel
-import utils.debounced
 import app.hallow.android.utilities.debounceAction
 
 class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit) {
@@ -68,19 +67,19 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
                 R.string.general_word_error,
                 R.string.schedule_select_time_error
             )
-            return@debounced
+            return@debounceAction
         } else if (!time.isMinutesAhead(15)) {
             showAlert(
                 R.string.general_word_error,
                 R.string.schedule_select_time_15_ahead
             )
-            return@debounced
+            return@debounceAction
         } else if (group == null) {
             showAlert(
                 R.string.general_word_error,
                 R.string.schedule_select_group_error
             )
-            return@debounced
+            return@debounceAction
         } else {
             runChecked(true) {
                 binding.actionButton.showLoading()
@@ -115,13 +114,13 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
                 R.string.general_word_error,
                 R.string.schedule_select_time_error
             )
-            return@debounced
+            return@debounceAction
         } else if (!time.isMinutesAhead(15)) {
             showAlert(
                 R.string.general_word_error,
                 R.string.schedule_select_time_15_ahead
             )
-            return@debounced
+            return@debounceAction
         } else {
             runChecked(true) {
                 binding.actionButton.showLoading()

@@ -34,7 +34,6 @@ import helpers.trackEventWithProperties
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import search.SearchFragmentArgs
 import search.SearchViewModel
-import utils.debounced
 import app.hallow.android.utilities.debounceValue
 
 class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
@@ -54,7 +53,7 @@ class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {
      * Debounced so repeated taps on a result act once. The Triple carries the tapped model, its
      * position and the list size.
      */
-    private val onSearchSelected = debounced<Triple<SearchModel, Int, Int>> { (searchModel, index, total) ->
+    private val onSearchSelected = debounceValue<Triple<SearchModel, Int, Int>>(this) { (searchModel, index, total) ->
         hideSoftKeyboard()
 
         // In selection mode the tapped model goes back to the caller as a fragment result and
