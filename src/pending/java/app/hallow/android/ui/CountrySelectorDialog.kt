@@ -4,7 +4,7 @@ import adapters.applyDialogBackground
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.focusAndShowKeyboard
 import adapters.postIfAttached
-import adapters.setOnDebouncedClickListener
+import adapters.setThrottledClickListener
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
 import android.text.Editable
@@ -40,7 +40,7 @@ class CountrySelectorDialog(
         super.onViewCreated(view, savedInstanceState)
         binding.multiSelect = false
         binding.searchText = getString(R.string.select_country)
-        binding.searchImage.setOnDebouncedClickListener { onSearchClick() }
+        binding.searchImage.setThrottledClickListener { onSearchClick() }
 
         binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

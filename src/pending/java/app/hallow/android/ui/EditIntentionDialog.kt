@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.hallow.android.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.EditIntentionBinding
-import extensions.setDebouncedClick
+import adapters.setThrottledClickListener
 import adapters.focusAndShowKeyboard
 
 class EditIntentionDialog : FullScreenDialog() {
@@ -65,8 +65,8 @@ class EditIntentionDialog : FullScreenDialog() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.load(initialText)
         viewDataBinding.viewModel = viewModel
-        viewDataBinding.doneButton.setDebouncedClick { saveIntention() }
-        viewDataBinding.cancelButton.setDebouncedClick { confirmDiscard() }
+        viewDataBinding.doneButton.setThrottledClickListener { saveIntention() }
+        viewDataBinding.cancelButton.setThrottledClickListener { confirmDiscard() }
         viewDataBinding.bodyEditText.focusAndShowKeyboard()
         setupTouchListener()
     }

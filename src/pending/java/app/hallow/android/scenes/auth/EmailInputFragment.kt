@@ -32,7 +32,7 @@ import adapters.safeNavigate
 import adapters.resetScene
 import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setGoneIf
-import extensions.setOnDebouncedClickListener
+import adapters.setThrottledClickListener
 import adapters.setOnEnterListener
 import extensions.showTitleDialogWithDefaults
 import adapters.showToast
@@ -172,7 +172,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
         binding.emailInputField.setOnEnterListener { onSubmit.invoke() }
         binding.emailInputField.focusAndShowKeyboard()
         binding.continueButton.setOnClickListener { onSubmit.invoke() }
-        binding.usePhoneButton.setOnDebouncedClickListener { navigateToPhoneInput() }
+        binding.usePhoneButton.setThrottledClickListener { navigateToPhoneInput() }
     }
 
     private fun setLoading(loading: Boolean) {

@@ -52,7 +52,7 @@ import extensions.observeResult
 import adapters.openUrl
 import app.hallow.android.utilities.runDelayed
 import extensions.runWhenViewAvailable
-import extensions.setOnSafeClickListener
+import adapters.setThrottledClickListener
 import extensions.setOnTapListener
 import extensions.toDateString
 import adapters.trackEvent
@@ -324,8 +324,8 @@ class BibleLandingPageFragment :
         binding.searchButton.setOnClickListener { onChapterPickerTapped(it) }
 
         binding.preferencesButton.setOnClickListener { onPreferencesTapped(it) }
-        binding.bookButton.setOnSafeClickListener { onBookButtonTapped(it) }
-        binding.chapterButton.setOnSafeClickListener { onChapterButtonTapped(it) }
+        binding.bookButton.setThrottledClickListener { onBookButtonTapped(it) }
+        binding.chapterButton.setThrottledClickListener { onChapterButtonTapped(it) }
 
         val colorId = if (isDarkMode()) {
             R.color.bottomsheet_shadow

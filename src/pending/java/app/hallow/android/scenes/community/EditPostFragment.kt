@@ -14,7 +14,7 @@ import adapters.failOnFragmentUi
 import adapters.successOnFragmentUi
 import extensions.registerKeyboardListener
 import extensions.runWithLoadingIndicator
-import extensions.setDebouncedClick
+import adapters.setThrottledClickListener
 import adapters.showErrorDialog
 import adapters.focusAndShowKeyboard
 import extensions.startObserving
@@ -50,7 +50,7 @@ class EditPostFragment : BaseFragment(R.layout.fragment_edit_post) {
 
         binding.viewModel = viewModel
 
-        binding.saveButton.setDebouncedClick { savePost() }
+        binding.saveButton.setThrottledClickListener { savePost() }
 
         // The keyboard opens on every emission of data, a null post included, so editing can start
         // at once.

@@ -18,7 +18,7 @@ import epoxy.ParishMemberModel_
 import epoxy.ParishMemberShimmerModel_
 import adapters.safeNavigate
 import adapters.observeNonNull
-import extensions.setDebouncedClick
+import adapters.setThrottledClickListener
 import app.hallow.android.extensions.setFragmentResult
 import extensions.track
 import extensions.trackDialogEvent
@@ -58,11 +58,11 @@ class MyParishDetailsFragment : BaseFragment(R.layout.fragment_my_parish_details
         viewModel.setParish(parish)
         binding.parish = parish
 
-        binding.backButton.setDebouncedClick {
+        binding.backButton.setThrottledClickListener {
             navigateBack()
         }
 
-        binding.parishMoreButton.setDebouncedClick {
+        binding.parishMoreButton.setThrottledClickListener {
             track("Tapped Parish Options", "screen_name" to "parish_details")
             val dialog = ParishDetailsDialog()
             // Set before showing so the dialog already has the handler when the leave option is

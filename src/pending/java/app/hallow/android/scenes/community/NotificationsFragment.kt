@@ -21,7 +21,7 @@ import extensions.navigateBack
 import app.hallow.android.extensions.handleDeeplink
 import extensions.postRebuild
 import app.hallow.android.extensions.setFragmentResult
-import extensions.setOnSafeClickListener
+import adapters.setThrottledClickListener
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import items.ConnectionErrorModel_
@@ -61,7 +61,7 @@ class NotificationsFragment : SceneFragment(R.layout.fragment_notifications, Sce
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.backButton.setOnSafeClickListener {
+        binding.backButton.setThrottledClickListener {
             EventLogger.log(this, "Tapped Back", "screen_name" to "notification_list_view")
             setFragmentResult("notifications_read_result", true)
             viewModel.clearAll()

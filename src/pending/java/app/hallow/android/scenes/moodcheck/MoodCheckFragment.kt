@@ -38,7 +38,7 @@ import app.hallow.android.extensions.handleBackPress
 import app.hallow.android.extensions.observeAll
 import app.hallow.android.extensions.handleDeeplink
 import extensions.runOnView
-import extensions.setOnDebouncedClickListener
+import adapters.setThrottledClickListener
 import extensions.setTextResultListener
 import app.hallow.android.extensions.shareText
 import adapters.showConfirmDialog
@@ -281,11 +281,11 @@ class MoodCheckFragment : BaseFragment(R.layout.fragment_moodcheck, BottomNavVis
             }
         }
 
-        binding.closeButton.setOnDebouncedClickListener {
+        binding.closeButton.setThrottledClickListener {
             requestClose()
         }
 
-        binding.finishButton.setOnDebouncedClickListener {
+        binding.finishButton.setThrottledClickListener {
             onFinishClick()
         }
 

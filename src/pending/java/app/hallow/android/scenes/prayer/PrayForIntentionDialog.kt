@@ -11,7 +11,7 @@ import android.view.WindowManager
 import adapters.applyDialogBackground
 import adapters.failOnFragmentUi
 import adapters.focusAndShowKeyboard
-import adapters.setOnDebouncedClickListener
+import adapters.setThrottledClickListener
 import adapters.showToast
 import adapters.successOnFragmentUi
 import androidx.fragment.app.viewModels
@@ -62,8 +62,8 @@ class PrayForIntentionDialog : FullScreenViewModelDialog(R.layout.dialog_pray_fo
 
     binding.viewModel = viewModel
 
-    binding.closeButton.setOnDebouncedClickListener { onCloseClicked(it) }
-    binding.playButton.setOnDebouncedClickListener { onPlayClicked(it) }
+    binding.closeButton.setThrottledClickListener { onCloseClicked(it) }
+    binding.playButton.setThrottledClickListener { onPlayClicked(it) }
     binding.bodyEditText.focusAndShowKeyboard()
 
     setupTouchListener()

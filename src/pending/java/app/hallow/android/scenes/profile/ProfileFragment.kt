@@ -22,7 +22,7 @@ import directions.NavGraphDirections
 import extensions.hideAccount
 import adapters.safeNavigate
 import adapters.runWhenReady
-import extensions.setOnDebouncedClickListener
+import adapters.setThrottledClickListener
 import adapters.setVisible
 import extensions.showAccount
 import adapters.trackEvent
@@ -217,26 +217,26 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile, BottomNavVisibil
         binding.accountPrompt.settingsButton.setOnClickListener { settingsAction() }
 
         // Bio, profile picture and title all open the same profile editor.
-        binding.bio.setOnDebouncedClickListener {
+        binding.bio.setThrottledClickListener {
             findNavController().safeNavigate(ProfileFragmentDirections.editProfile())
         }
 
-        binding.profilePicture.setOnDebouncedClickListener {
+        binding.profilePicture.setThrottledClickListener {
             findNavController().safeNavigate(ProfileFragmentDirections.editProfile())
         }
 
-        binding.title.setOnDebouncedClickListener {
+        binding.title.setThrottledClickListener {
             findNavController().safeNavigate(ProfileFragmentDirections.editProfile())
         }
 
 
-        binding.accountPrompt.tryHallowButton.setOnDebouncedClickListener {
+        binding.accountPrompt.tryHallowButton.setThrottledClickListener {
             trackEventWithValues("Tapped Try HallowPlus", "screen_name" to "me_tab")
             val paywallBridge = paywallBridgeProvider().get()
             paywallBridge.launch(this)
         }
 
-        binding.accountPrompt.loginButton.setOnDebouncedClickListener {
+        binding.accountPrompt.loginButton.setThrottledClickListener {
             trackEventWithValues("Tapped Account Authentication", "screen_name" to "me_tab")
 
             // An existing account opens account details, otherwise the login flow opens.

@@ -24,7 +24,7 @@ import extensions.logException
 import app.hallow.android.extensions.observeAll
 import adapters.observeNonNull
 import extensions.runSafely
-import extensions.setOnSafeClickListener
+import adapters.setThrottledClickListener
 import extensions.showLoadingDialog
 import adapters.showToast
 import extensions.trackCheckoutStarted
@@ -84,13 +84,13 @@ open class InstallmentBasedSubscriptionFragment : BaseFragment(R.layout.fragment
         }
 
         // Subscribe now button
-        binding.subscribeButton.setOnSafeClickListener {
+        binding.subscribeButton.setThrottledClickListener {
             trackCheckoutStarted("sub_screen")
             viewModel.subscribe(requireActivity())
         }
 
         // Close button
-        binding.closeButton.setOnSafeClickListener {
+        binding.closeButton.setThrottledClickListener {
             // This screen never offers the trial, so the flag is always sent as "false".
             trackEventWithValues("Tapped Close", "screen_name" to "subscription", "show_14_day_trial" to "false")
             trackEventWithValues("Exited Screen", "screen_name" to "subscription")
