@@ -1,5 +1,6 @@
 package adapters
 
+import app.hallow.android.extensions.isPlayerExpanded
 import android.animation.Animator
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
@@ -364,8 +365,8 @@ fun View.applyMiniPlayerPadding(withMiniPlayer: Boolean) {
     setPaddingInsetsListener { view, insets, padding ->
         val fragment = findFragmentOrNull()
         // Extra bottom padding is added only when withMiniPlayer is true, a fragment is found and
-        // isNavigationBusy() returns true.
-        val miniPlayerHeight = if (fragment != null && fragment.isNavigationBusy()) {
+        // the player is showing.
+        val miniPlayerHeight = if (fragment != null && fragment.isPlayerExpanded()) {
             context.getDimensionPixelSize2(R.dimen.mini_player_height)
         } else {
             0
