@@ -12,4 +12,7 @@ class DefaultSettings {
     enum class AuthStatus { LOGGED_IN, LOGGED_OUT }
 
     val authStatus: LiveData<ConsumableEvent<AuthStatus>> = MutableLiveData()
+
+    /** The session ended (logout, account deleted): the activities go back through the router. */
+    fun clear() = (authStatus as MutableLiveData).postValue(ConsumableEvent(AuthStatus.LOGGED_OUT))
 }

@@ -19,6 +19,11 @@ class Branch private constructor() {
 
     fun setRequestMetadata(key: String, value: String?) { requestMetadata[key] = value }
 
+    var identity: String? = null
+        private set
+
+    fun setIdentity(userId: String) { identity = userId }
+
     class InitSessionBuilder internal constructor(private val activity: Activity) {
         private var data: Uri? = null
         private var callback: BranchReferralInitListener? = null

@@ -46,6 +46,12 @@ class MixpanelAPI private constructor(val token: String, val options: MixpanelOp
 
     fun flush() { flushes++ }
 
+    /** Forgets the identified user and the super properties, as on logout. */
+    fun reset() {
+        distinctId = null
+        superProperties.keys().asSequence().toList().forEach { superProperties.remove(it) }
+    }
+
     private val flags = object : Flags {
         override fun areFlagsReady() = options.featureFlagsEnabled
 

@@ -25,6 +25,8 @@ object AppConfig {
     @JvmStatic var publisherId: String = "logs-client-token"
     /** The product-analytics (Mixpanel) project token. */
     @JvmStatic var signingKey: String = "mixpanel-token"
+    /** The attribution SDK's public API key. */
+    @JvmStatic var publicApiKey: String = "attribution-key"
 
     /** The X-Platform the server knows this build by. */
     const val loginProvider = "Android"

@@ -14,7 +14,7 @@ fun ApiResult<*>.zip(other: ApiResult<*>, transform: (a: Any?, b: Any?) -> Any?)
 	}
 }
 
-fun ApiResult<*>.getOrNull(): Any? {
+fun <T> ApiResult<T>.getOrNull(): T? {
 	return when (this) {
 		is ApiResult.ApiFailure -> null
 		is ApiResult.ApiSuccess -> value
@@ -24,7 +24,7 @@ fun ApiResult<*>.getOrNull(): Any? {
 /**
  * Unlike getOrNull, a failure is rethrown, so callers must handle its exception.
  */
-fun ApiResult<*>.getOrThrow(): Any? {
+fun <T> ApiResult<T>.getOrThrow(): T {
 	return when (this) {
 		is ApiResult.ApiFailure -> throw exception
 		is ApiResult.ApiSuccess -> value

@@ -2,11 +2,10 @@ package app.hallow.android.api;
 
 import app.hallow.android.repositories.SessionStore;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import streaks.Providers;
-
-import analytics.AnalyticsTracker;
 
 /**
  * Builds a new TokenAuthenticator on each get() from two providers.
@@ -28,14 +27,14 @@ public final class DefaultOkHttpConfigurator_TokenAuthenticator_Factory implemen
   }
 
   public static DefaultOkHttpConfigurator.TokenAuthenticator newInstance(
-      AnalyticsTracker analyticsTracker, SessionStore settingsRepository) {
-    return new DefaultOkHttpConfigurator.TokenAuthenticator(analyticsTracker, settingsRepository);
+      Lazy authRepository, SessionStore settingsRepository) {
+    return new DefaultOkHttpConfigurator.TokenAuthenticator(authRepository, settingsRepository);
   }
 
   @Override
   public DefaultOkHttpConfigurator.TokenAuthenticator get() {
-    // authRepositoryProvider is not resolved here. It is wrapped with Providers.lazy and passed as
+    // authRepositoryProvider is not resolved here. It is wrapped with DoubleCheck.lazy and passed as
     // the first argument, while the settings repository is fetched right away.
-    return newInstance(Providers.lazy(authRepositoryProvider), (SessionStore) settingsRepositoryProvider.get());
+    return newInstance(DoubleCheck.lazy(authRepositoryProvider), (SessionStore) settingsRepositoryProvider.get());
   }
 }

@@ -606,10 +606,10 @@ interface MainApi {
     ): Result<Unit>
 
     @PUT("me/profile-image/")
-    suspend fun putProfileImage(): Result<User?>
+    suspend fun putProfileImage(): Result<Unit>
 
     @GET("me/profile-image/signed-upload-url")
-    suspend fun getProfileImageSignedUploadUrl(): Result<S3SignedUrlResponse?>
+    suspend fun getProfileImageSignedUploadUrl(): Result<S3SignedUrlResponse>
 
     @GET("avatars")
     suspend fun getAvatars(): Result<List<Avatar>>
@@ -621,7 +621,7 @@ interface MainApi {
     fun getAvatarsPromise(): NetworkPromise<List<Avatar>>
 
     @PUT("me/avatar")
-    suspend fun updateAvatar(@Body setAvatarRequest: SetAvatarRequest): Result<User?>
+    suspend fun updateAvatar(@Body setAvatarRequest: SetAvatarRequest): Result<User>
 
     /**
      * This is the same request as updateAvatar, returned as a NetworkPromise.
@@ -784,7 +784,7 @@ interface MainApi {
      * This is the same request as getMe, in suspend form.
      */
     @GET("me")
-    suspend fun getMeAsResult(): Result<User?>
+    suspend fun getMeAsResult(): Result<User>
 
     @GET("me/posts/{id}/activity")
     suspend fun getPostActivity(@Path("id") intentionId: Int): Result<Page<PostActivity>>
@@ -1134,7 +1134,7 @@ interface MainApi {
     // region Guides
 
     @POST("/me/guides")
-    fun changeGuide(@Body request: GuideRequest): NetworkPromise<Guide?>
+    fun changeGuide(@Body request: GuideRequest): NetworkPromise<User>
 
     // endregion
     // region Goals
@@ -1191,7 +1191,7 @@ interface MainApi {
     // region Online
 
     @POST("ott")
-    suspend fun createOneTimeToken(@Body request: OTTRequest): Result<OTTResponse?>
+    suspend fun createOneTimeToken(@Body request: OTTRequest): Result<OTTResponse>
 
     @GET("sessions/count")
     fun getSessionCount(): NetworkPromise<SessionCountResponse?>
@@ -1211,15 +1211,14 @@ interface MainApi {
     ): Result<LansaVexV4Model>
 
     /**
-     * The X-Connected-Auto value is supplied on each call. The parameter is non-null, so the
-     * header is always sent.
+     * The X-Connected-Auto value is supplied on each call; a null value leaves the header out.
      */
     @PUT("sessions/{uuid}")
     suspend fun updateSessionPosition(
-        @Header("X-Connected-Auto") connectedAuto: String,
+        @Header("X-Connected-Auto") connectedAuto: String?,
         @Path("uuid") uuid: String,
         @Body request: PrayerSessionJson,
-    ): Result<Boolean?>
+    ): Result<Boolean>
 
     @POST("me/sessions/v2")
     suspend fun createSession(@Body request: ManualPrayerSessionJson): Result<Boolean?>
@@ -1308,7 +1307,7 @@ interface MainApi {
     // region resources
 
     @GET("bible/translations")
-    fun getBibleTranslations(): NetworkPromise<BibleTranslations?>
+    fun getBibleTranslations(): NetworkPromise<BibleTranslations>
 
     /**
      * chapterKey is percent-encoded as a single path segment.
@@ -1324,7 +1323,7 @@ interface MainApi {
     fun getDailyReadings(
         @Query("date") date: String,
         @Query("language") language: String,
-    ): NetworkPromise<DailyReading?>
+    ): NetworkPromise<DailyReading>
 
     /**
      * This is the same request as getDailyReadings, in suspend form.
@@ -1458,7 +1457,7 @@ interface MainApi {
     fun getCachedDailyReadings(
         @Query("date") date: String,
         @Query("language") language: String,
-    ): NetworkPromise<DailyReading?>
+    ): NetworkPromise<DailyReading>
 
     @GET("bible/daily-readings")
     @Headers("Force-Cache: true")

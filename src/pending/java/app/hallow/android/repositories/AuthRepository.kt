@@ -34,7 +34,7 @@ import app.hallow.android.utilities.CacheManager
 import app.hallow.android.utilities.DispatcherProvider
 import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.RoutineAlarmScheduler
-import app.hallow.android.utilities.SegmentAnalyticsTracker
+import app.hallow.android.utilities.EventTracker
 import com.evdarex.attribution.AppstackAttributionSdk
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.CoroutineScope
@@ -43,13 +43,13 @@ import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.functional.bind
 import nl.komponents.kovenant.task
 import nl.komponents.kovenant.then
-import session.SessionManager
+import di2.DefaultSettings
 
 class AuthRepository(private val api: AuthApi,
                      private val userRepository: dagger.Lazy<UserRepository>,
-                     private val tracker: dagger.Lazy<SegmentAnalyticsTracker>,
+                     private val tracker: dagger.Lazy<EventTracker>,
                      private val intercom: dagger.Lazy<Intercom>,
-                     private val sessionManager: dagger.Lazy<SessionManager>,
+                     private val sessionManager: dagger.Lazy<DefaultSettings>,
                      private val cacheManager: dagger.Lazy<CacheManager>,
                      private val hallowDatabase: HallowDatabase,
                      private val appScope: CoroutineScope,
@@ -128,7 +128,7 @@ class AuthRepository(private val api: AuthApi,
         settingsRepository.userId = userId ?: -1
 
         val prmSaveUser =
-            userRepository.get().saveOAuthUserAsync(
+            userRepository.get().signInWithOAuth(
                 authResponse.user,
                 authResponse.oauth,
                 authType
@@ -153,7 +153,7 @@ class AuthRepository(private val api: AuthApi,
     private fun clearDatabase() {
         // Runs on the IO dispatcher in appScope, so it is not cancelled with the caller and is not
         // awaited.
-        appScope.launch(appCoroutineDispatchers.getIo()) {
+        appScope.launch(appCoroutineDispatchers.io) {
             hallowDatabase.clearAllTables()
         }
     }
@@ -161,11 +161,11 @@ class AuthRepository(private val api: AuthApi,
     // non-chainable helper
     private fun clearAllUserData() {
         // remove any pending notifications from NotificationManager
-        val notificationManager = ContextCompat.getSystemService(BaseApplication.instance(), NotificationManager::class.java)
+        val notificationManager = ContextCompat.getSystemService(BaseApplication.instance, NotificationManager::class.java)
         // A null manager is skipped, and no notifications are cancelled.
         notificationManager?.cancelAll()
 
-        JournalRepository.clearAll()
+        JournalRepository.clearExports()
         intercom.get().logout()
         tracker.get().logout()
         cacheManager.get().clearCache()
@@ -183,7 +183,7 @@ class AuthRepository(private val api: AuthApi,
         settingsRepository.clear()
 
         // Alarms are cancelled last, after the session and cached settings are already cleared.
-        RoutineAlarmScheduler.cancelAllAlarms(BaseApplication.instance())
+        RoutineAlarmScheduler.cancelAllAlarms(BaseApplication.instance)
     }
 
     // non-chained helper
@@ -191,7 +191,7 @@ class AuthRepository(private val api: AuthApi,
         // Errors are logged and dropped on purpose, because identification must never fail the
         // login or registration that called it.
         try {
-            kotlinx.coroutines.withContext(appCoroutineDispatchers.getComputation()) {
+            kotlinx.coroutines.withContext(appCoroutineDispatchers.computation) {
                 tracker.get().identifyUser(user)
             }
         } catch( e: Throwable ) {
@@ -227,7 +227,7 @@ class AuthRepository(private val api: AuthApi,
         val prmEmailAuth = bindAuthType(prmEmailLogin.process(), authType = AuthInfo.AuthType.EMAIL)
         // NB: using .then returns a promise that passes us the object we dispatch
         val prmEmailLoginSetup = chainSessionSetup(prmEmailAuth)
-        val prmTrackLogin = trackAuthResponse(prmEmailLoginSetup, tracker.get())
+        val prmTrackLogin = prmEmailLoginSetup.trackAuthResponse(tracker.get())
         // success only adds a callback; the promise still resolves to the same response and still
         // rejects on failure.
         val prmEmailSucces = prmTrackLogin.success {
@@ -243,7 +243,7 @@ class AuthRepository(private val api: AuthApi,
         val prmLoginPhoneAuth = bindAuthType(prmLoginPhone, authType = AuthInfo.AuthType.PHONE)
         // NB: using .then returns a promise that passes us the object we dispatch
         val prmLoginWPhoneSetup = chainSessionSetup(prmLoginPhoneAuth)
-        val prmTrackLogin = trackAuthResponse(prmLoginWPhoneSetup, tracker.get())
+        val prmTrackLogin = prmLoginWPhoneSetup.trackAuthResponse(tracker.get())
         val prmPhoneSuccess = prmTrackLogin.success {
             trackPhoneLogin(it)
         }
@@ -361,8 +361,8 @@ class AuthRepository(private val api: AuthApi,
     fun refreshSessionIfNeeded() : Promise<Boolean, Exception> {
         val lastLoginDate : java.util.Date = settingsRepository.refreshTokenExpiresAt
 
-        val isFutureDate = isFuture(lastLoginDate)
-        val isExpiring = isAfterMinutesAgo(lastLoginDate, 15)
+        val isFutureDate = lastLoginDate.isFuture()
+        val isExpiring = lastLoginDate.isAfterMinutesAgo(15)
 
         // With no stored auth token there is nothing to refresh, so this resolves false before the
         // date checks are used.
@@ -430,7 +430,7 @@ class AuthRepository(private val api: AuthApi,
         val prmRegEmailAuth = bindAuthType(prmRegEmail, authType = AuthInfo.AuthType.EMAIL)
         // NB: using .then returns a promise that passes us the object we dispatch
         val prmRegEmailSetup = chainSessionSetup(prmRegEmailAuth)
-        return trackAuthResponse(prmRegEmailSetup, tracker.get()).success {
+        return prmRegEmailSetup.trackAuthResponse(tracker.get()).success {
             trackEmailRegistration(it)
         }
     }
@@ -442,7 +442,7 @@ class AuthRepository(private val api: AuthApi,
         val prmRegPhoneAuth = bindAuthType(prmRegPhone, authType = AuthInfo.AuthType.PHONE)
         // NB: using .then returns a promise that passes us the object we dispatch
         val prmRegPhoneSetup = chainSessionSetup(prmRegPhoneAuth)
-        return trackAuthResponse(prmRegPhoneSetup, tracker.get()).success {
+        return prmRegPhoneSetup.trackAuthResponse(tracker.get()).success {
             trackPhoneRegistration(it)
         }
     }
@@ -470,7 +470,7 @@ class AuthRepository(private val api: AuthApi,
         val prmAppleBind = bindAuthType(prmAppleLogin, authType = AuthInfo.AuthType.APPLE)
         // NB: using .then returns a promise that passes us the object we dispatch
         val prmAppleSetup = chainSessionSetup(prmAppleBind)
-        return trackAuthResponse(prmAppleSetup, tracker.get()).success {
+        return prmAppleSetup.trackAuthResponse(tracker.get()).success {
             trackAppleLogin(it)
         }
     }
@@ -507,7 +507,7 @@ class AuthRepository(private val api: AuthApi,
         val prmTokenLogin = api.google(TokenRequest(token, settingsRepository.userConsent, settingsRepository.deviceUuid), firstCourse, type, sendUserNotif).process()
         val prmTokenBind = bindAuthType(prmTokenLogin, authType = AuthInfo.AuthType.GOOGLE)
         val prmTokenSetup = chainSessionSetup(prmTokenBind)
-        return trackAuthResponse(prmTokenSetup, tracker.get()).success {
+        return prmTokenSetup.trackAuthResponse(tracker.get()).success {
             trackGoogleLogin(it)
         }
     }

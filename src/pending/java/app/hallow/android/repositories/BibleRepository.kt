@@ -7,7 +7,6 @@ import adapters.logErrorWithTag
 import adapters.logVerbose
 import adapters.logWarningWithTag
 import adapters.readText
-import adapters.trackEvent
 import app.hallow.android.api.MainApi
 import app.hallow.android.api.responses.BibleTranslations
 import app.hallow.android.api.responses.DailyReading
@@ -52,7 +51,7 @@ class BibleRepository(
 
         val manifestFiles: MutableList<File> = mutableListOf()
 
-        StorageRepository.getBibleFolders().forEach { folder ->
+        StorageRepository.listBibleFiles().forEach { folder ->
             val manifestFile: File = folder.findFileByName("manifest.json")
                 ?: return@forEach
 
@@ -136,7 +135,7 @@ class BibleRepository(
 
     fun downloadBibleTranslation(
         translation: BibleTranslations.BibleTranslation,
-        cookies: List<Cookie>
+        cookies: List<Map<String, String>>
     ): Promise<Any, Exception> {
         logWarningWithTag(
             "BibleRepository",
@@ -255,9 +254,9 @@ class BibleRepository(
 
                         // The event and breadcrumb read the old id before it is overwritten below,
                         // so "from" is the value being replaced.
-                        BaseApplication.get().trackEvent(
+                        BaseApplication.instance.tracker.get().logEventWithProperties(
                             "Reset lastBibleTranslationId",
-                            properties = mapOf(
+                            mapOf(
                                 "from" to settingsRepository.lastBibleTranslationId,
                                 "to" to fallbackId
                             )
@@ -399,7 +398,7 @@ class BibleRepository(
             val gson: Gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
 
             val manifestPairs: List<Pair<File, File>> =
-                StorageRepository.getBibleFolders().mapNotNull { folder: File ->
+                StorageRepository.listBibleFiles().mapNotNull { folder: File ->
                     val manifest: File = folder.findFileByName("manifest.json") ?: return@mapNotNull null
 
                     folder to manifest

@@ -37,14 +37,16 @@ class PrayerSessionRepository(
 ) {
     companion object
 
-    suspend fun createManualSession(date: Date, secondsSpent: Long) = api.createSession(
+    suspend fun createManualSession(date: Date, secondsSpent: Long): Result<Boolean?> {
+        return api.createSession(
             ManualPrayerSessionJson(
-                    dateCompleted = addMilliseconds(date, secondsSpent),
-                    dateStarted = date,
+                    exitedAt = date.addMilliseconds(secondsSpent),
+                    createdAt = date,
             ))
+    }
 
     suspend fun deleteAllSessions() {
-        prayerSessionDao.deleteAll()
+        prayerSessionDao.deleteAllIntentions()
     }
 
     suspend fun getSessions() = prayerSessionDao.getAllSessions()
@@ -95,9 +97,9 @@ class PrayerSessionRepository(
                     syncUuid = syncUuid,
                     exitedAt = Date(),
                     createdAt = createdAt,
-                    primaryContentId = primaryContentId,
-                    primaryContentType = primaryContentType,
-                    prayerId = prayerId,
+                    contentId = primaryContentId,
+                    contentType = primaryContentType,
+                    audioId = prayerId,
                     currentPositionMs = currentPositionMs,
                     durationMs = durationMs,
                     isAutoSession = isAutoSession,
@@ -117,8 +119,8 @@ class PrayerSessionRepository(
         prayerSessionDao.insert(newModel)
         prayerSessionDao.insertUnsyncedIntentions(intentionIds.map {
             UnsyncedPrayerSessionIntention(
-                    intentionId = it,
-                    syncUuid = syncUuid
+                    id = it,
+                    sessionSyncUuid = syncUuid
             )
         })
         syncSessions()
@@ -133,12 +135,12 @@ class PrayerSessionRepository(
                         CurrentPrayerSessionIntention(
                                 id = 1,
                                 type = IntentionType.Personal,
-                                userName = null,
+                                name = null,
                                 text = intentions.text,
                                 userId = null,
                                 imageUrl = null,
                                 source = null,
-                                date = null,
+                                createdAt = null,
                                 prayerId = intentions.prayerId,
                         ))
             }
@@ -147,12 +149,12 @@ class PrayerSessionRepository(
                         CurrentPrayerSessionIntention(
                                 id = 1,
                                 type = IntentionType.ForOtherUser,
-                                userName = intentions.userName,
+                                name = intentions.userName,
                                 text = "",
                                 userId = intentions.userId,
                                 imageUrl = null,
                                 source = null,
-                                date = null,
+                                createdAt = null,
                                 prayerId = intentions.prayerId,
                         ))
             }
@@ -161,12 +163,12 @@ class PrayerSessionRepository(
                         CurrentPrayerSessionIntention(
                                 id = 1,
                                 type = IntentionType.Campaign,
-                                userName = intentions.name,
+                                name = intentions.name,
                                 text = intentions.text,
                                 userId = null,
                                 imageUrl = intentions.imageUrl,
                                 source = intentions.source,
-                                date = null,
+                                createdAt = null,
                                 prayerId = intentions.prayerId,
                         ))
             }
@@ -176,12 +178,12 @@ class PrayerSessionRepository(
                     CurrentPrayerSessionIntention(
                             id = it.id,
                             type = IntentionType.CommunityIntention,
-                            userName = it.userName,
+                            name = it.userName,
                             text = it.text,
                             userId = it.userId,
                             imageUrl = it.imageUrl,
                             source = it.source,
-                            date = it.createdAt,
+                            createdAt = it.createdAt,
                             prayerId = intentions.prayerId,
                     )
                 }
@@ -209,9 +211,9 @@ class PrayerSessionRepository(
             // of returning Result.Failure.
             withTimeout(4500L) {
                 api.updateSessionPosition(
-                        source = if (session.isAutoSession == true) "android_auto" else null,
-                        syncUuid = session.syncUuid,
-                        session = session.toJson(intentionIds),
+                        connectedAuto = if (session.isAutoSession == true) "android_auto" else null,
+                        uuid = session.syncUuid,
+                        request = session.toJson(intentionIds),
                 )
             }
         }.await()
@@ -229,7 +231,7 @@ class PrayerSessionRepository(
      */
     suspend fun syncSessions(): Result<Boolean> {
         // At most 10 pending sessions are synced per call
-        val sessions = prayerSessionDao.getUnsyncedSessions().take(10)
+        val sessions = prayerSessionDao.getAllSessions().take(10)
         logDebugWithTag("PrayerSessionRepository", "syncSessions() | ${sessions.size} sessions to sync")
 
         if (sessions.isEmpty()) {
@@ -243,9 +245,9 @@ class PrayerSessionRepository(
             val result = appScope.async {
                 withTimeout(4500L) {
                     api.updateSessionPosition(
-                            source = if (isAutoSession) "android_auto" else null,
-                            syncUuid = syncUuid,
-                            session = session.prayerSession.toJson(session.intentions.map { it.intentionId }),
+                            connectedAuto = if (isAutoSession) "android_auto" else null,
+                            uuid = syncUuid,
+                            request = session.prayerSession.toJson(session.intentions.map { it.id }),
                     )
                 }
             }.await()

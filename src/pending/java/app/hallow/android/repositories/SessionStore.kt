@@ -53,6 +53,8 @@ interface SessionStore {
     var viewedRoutineDetailScreenCount: Int
     var lastDmInboxRefreshDate: Date
     var hasSeenIntentionsTutorial: Boolean
+    var hasSeenTutorial: Boolean
+    var isWatchHistoryEnabled: Boolean
     var selectedCommunityReference: String?
     var waitlistedCommunityIds: Set<Int>
     var addIntentionDeselectedCommunityIds: Set<Int>

@@ -102,6 +102,8 @@ class SharedPreferenceStore(application: Application) : SessionStore {
     override var viewedRoutineDetailScreenCount: Int by preferenceDelegates.intPreference(key = "VIEWED_ROUTINE_DETAIL_SCREEN_COUNT")
     override var lastDmInboxRefreshDate: Date by preferenceDelegates.datePreference(key = "LAST_DM_INBOX_REFRESH_DATE")
     override var hasSeenIntentionsTutorial: Boolean by preferenceDelegates.booleanPreference(key = "HAS_SEEN_INTENTIONS_TUTORIAL")
+    override var hasSeenTutorial: Boolean by preferenceDelegates.booleanPreference(key = "HAS_SEEN_TUTORIAL")
+    override var isWatchHistoryEnabled: Boolean by preferenceDelegates.booleanPreference(key = "IS_WATCH_HISTORY_ENABLED")
     override var selectedCommunityReference: String? by preferenceDelegates.stringPreference(key = "SELECTED_COMMUNITY_REFERENCE")
 
     override var waitlistedCommunityIds: Set<Int> by preferenceDelegates.stringSetPreference(key = "WAITLISTED_COMMUNITY_IDS")

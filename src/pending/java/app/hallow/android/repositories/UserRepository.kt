@@ -1,10 +1,12 @@
 package app.hallow.android.repositories
 
-import adapters.logD
+import adapters.fetchUserAfter
+import adapters.logDebugWithTag
 import adapters.openUri
-import adapters.openWithToken
-import adapters.toRequestDateString
-import adapters.trackAuthResponse
+import adapters.openTokenLink
+import adapters.formatIsoDate
+import app.hallow.android.api.adapters.NetworkPromise
+import app.hallow.android.api.responses.MergeAccountResponse
 import android.content.Context
 import android.net.Uri
 import app.hallow.android.api.MainApi
@@ -68,7 +70,7 @@ import java.util.Locale
 
 class UserRepository(
     private val appScope: CoroutineScope,
-    private val awsRepository: AWSImageUploader,
+    private val awsRepository: ImageUploader,
     private val api: MainApi,
     private val userDao: UserDao,
     private val settingsRepository: SessionStore,
@@ -87,7 +89,7 @@ class UserRepository(
             }
             userState
                 .collect {
-                    logD("UserRepository", "User Changed: ${it?.id}")
+                    logDebugWithTag("UserRepository", "User Changed: ${it?.id}")
                     lastUserId = it?.id
                 }
         }
@@ -156,7 +158,7 @@ class UserRepository(
     fun hasEmailOnFile(): Boolean =
         userState.value != null && !settingsRepository.jwt.isNullOrEmpty()
 
-    fun mergeAccount(code: String): Promise<User?, Exception> {
+    fun mergeAccount(code: String): Promise<MergeAccountResponse, Exception> {
         val request = CodeRequest(code)
         return api.mergeAccount(request).process()
     }
@@ -206,7 +208,7 @@ class UserRepository(
     // The result of refreshing the user afterwards is not checked
     suspend fun saveOAuthUser(user: User, response: OAuthResponse?, authType: AuthInfo.AuthType? = null): Result<Unit> = try {
         applyUserLanguage(user)
-        settingsRepository.saveOAuthResponse(response)
+        response?.let { settingsRepository.saveOAuthResponse(it) }
         userDao.insert(user.toDbModel())
         saveAuthInfo(user, authType)
         userFlow.emit(user)
@@ -302,7 +304,7 @@ class UserRepository(
     }
 
     suspend fun setBirthdate(date: LocalDate) = appScope.async {
-        val request = SetBirthdateRequest(date.toRequestDateString())
+        val request = SetBirthdateRequest(date.formatIsoDate())
         api.updateUser(request)
     }.await()
 
@@ -363,7 +365,7 @@ class UserRepository(
     }
 
     fun updatePhone(phone: String, otp: String) =
-        api.updatePhone(SetPhoneRequest(phone, otp)).process<User>().trackAuthResponse(this)
+        api.updatePhone(SetPhoneRequest(phone, otp)).process().fetchUserAfter(this)
 
     fun changeGuide(id: Long): Promise<User, Exception> {
         val request = GuideRequest(id)
@@ -456,6 +458,10 @@ class UserRepository(
 
     companion object
 
+    /** A call's body as the caller reads it (NetworkPromise rejects an answer without one). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> NetworkPromise<*>.process(): Promise<T, Exception> = (this as NetworkPromise<T>).process()
+
     suspend fun signInWithDeepLink(
         context: Context,
         uri: Uri,
@@ -463,7 +469,7 @@ class UserRepository(
     ) {
         val result = createOneTimeToken(uri.toString())
         if (result is Result.Success) {
-            context.openWithToken(result.value.token)
+            context.openTokenLink(result.value.token)
         }
         if (result is Result.Failure) {
             if (playstoreUri != null) context.openUri(playstoreUri)

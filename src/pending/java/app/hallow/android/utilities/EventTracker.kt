@@ -22,7 +22,14 @@ import com.segment.analytics.kotlin.core.Analytics
 import com.segment.analytics.kotlin.core.compat.Builders
 import com.segment.analytics.kotlin.core.platform.plugins.setDeviceToken
 import com.segment.analytics.kotlin.core.utilities.toJsonElement
-import gm.b_2
+import com.datadog.android.Datadog
+import com.datadog.android.log.Logger
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.util.BRANCH_STANDARD_EVENT
+import io.branch.referral.util.BranchContentSchema
+import io.branch.referral.util.BranchEvent
+import io.branch.referral.util.ContentMetadata
+import io.branch.referral.util.CurrencyType
 import inject.factory.Experiment
 import inject.factory.FeatureFlags
 import java.util.Date
@@ -49,14 +56,14 @@ class EventTracker(
     private val appScope: CoroutineScope,
 ) : SegmentAnalyticsTracker {
 
-    private val eventClient = nn.a_2.a_3().f("segment").a()
+    private val eventClient = Logger.Builder().setName("segment").build()
 
     private val lastTrackedTimes = mutableMapOf<String, Date>()
     /**
      * Lazy, so the flag is read on first use; identifyUser swaps in a fresh one so the value is
      * read again after login.
      */
-    private var mixpanelEnabled = lazy { featureFlags.isThrottledTrackingEnabled() }
+    private var mixpanelEnabled = lazy { featureFlags.viewedSectionEventsEnabled }
 
     fun identifyUser(user: User) {
         val email = user.email
@@ -65,7 +72,7 @@ class EventTracker(
         setBugsnagUser(user)
         launchUserIdSync(user)
         identifyInsiderUser(user)
-        initAttribution(BaseApplication.instance.localizedContext, user)
+        initAttribution(BaseApplication.instance.getLocalizedContext(), user)
 
         // Intercom
         intercomManager.loginUser(user)
@@ -75,7 +82,7 @@ class EventTracker(
 
         // Mixpanel
         mixpanelProvider.createMixpanel(user)
-        b_2.b().i(
+        Datadog.getInstance().setUserInfo(
             user.id.toString(),
             user.name,
             email,
@@ -84,7 +91,7 @@ class EventTracker(
 
         // Replaces the cached flag so the next logTimedEvent reads it again for the newly
         // identified user.
-        mixpanelEnabled = lazy { featureFlags.isThrottledTrackingEnabled() }
+        mixpanelEnabled = lazy { featureFlags.viewedSectionEventsEnabled }
     }
 
     private fun initAttribution(context: Context, user: User) {
@@ -97,7 +104,7 @@ class EventTracker(
         )
     }
 
-    fun registerPushToken(token: String) {
+    override fun registerPushToken(token: String) {
         analytics.setDeviceToken(token)
     }
 
@@ -105,14 +112,14 @@ class EventTracker(
         // Segment reset clears the stored user id and traits, so later events are anonymous until
         // identifyUser runs again.
         analytics.reset()
-        mixpanelProvider.createMixpanel()?.G()
+        mixpanelProvider.createMixpanel()?.reset()
         BaseApplication.instance.parcelvoyWrapper.reset()
     }
 
-    fun clearDataAsync(): Promise<Unit, Exception> {
+    override fun clearDataAsync(): Promise<Unit, Exception> {
         return task {
             settingsRepository.hasSeenTutorial
-            userRepository.get().hasEmailOnFile
+            userRepository.get().hasEmailOnFile()
             settingsRepository.isWatchHistoryEnabled = true
         }
     }
@@ -131,23 +138,23 @@ class EventTracker(
             *extraValues,
         )
 
-        val content = b40.a_2()
-            .s(
-                f40.d_2()
-                    .g(product.price.toDouble(), f40.e_2.USD)
-                    .h(1.0)
-                    .i(product.sku)
-                    .e(f40.b_2.COMMERCE_PRODUCT)
+        val content = BranchUniversalObject()
+            .setContentMetadata(
+                ContentMetadata()
+                    .setPrice(product.getPrice().toDouble(), CurrencyType.USD)
+                    .setQuantity(1.0)
+                    .setSku(product.sku)
+                    .setContentSchema(BranchContentSchema.COMMERCE_PRODUCT)
             )
 
-        f40.c_2(f40.a_2.PURCHASE)
-            .h("Subscription Purchased")
-            .g(f40.e_2.USD)
-            .i(product.price)
-            .b("Source", source)
-            .b("Product", product.sku)
-            .a(content)
-            .e(context)
+        BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE)
+            .setCustomerEventAlias("Subscription Purchased")
+            .setCurrency(CurrencyType.USD)
+            .setRevenue(product.getPrice().toDouble())
+            .addCustomDataProperty("Source", source)
+            .addCustomDataProperty("Product", product.sku)
+            .addContentItems(content)
+            .logEvent(context)
     }
 
     fun trackPrimaryCtaTapped(screenName: String, values: Map<String, Any?>) {
@@ -196,7 +203,7 @@ class EventTracker(
 
         logDebugWithTag("Tracker", "\"$name\" -> $values")
 
-        eventClient.c(name, null, mapOf("event_details" to values))
+        eventClient.i(name, null, mapOf("event_details" to values))
 
         Bugsnag.leaveBreadcrumb("Segment: $name", values, BreadcrumbType.LOG)
 
@@ -218,20 +225,20 @@ class EventTracker(
         logEventWithProperties("Viewed Screen", valuesMap)
     }
 
-    fun trackAuthentication(type: String, authResponse: AuthResponse) {
+    fun trackRegistration(type: String, authResponse: AuthResponse) {
         if (authResponse.isNew) {
-            f40.c_2(f40.a_2.COMPLETE_REGISTRATION)
-                .h("$type Account Created")
-                .b("Registration Method", type)
-                .e(BaseApplication.instance)
+            BranchEvent(BRANCH_STANDARD_EVENT.COMPLETE_REGISTRATION)
+                .setCustomerEventAlias("$type Account Created")
+                .addCustomDataProperty("Registration Method", type)
+                .logEvent(BaseApplication.instance)
             // New accounts log only the registration event. The return keeps the login event from
             // also firing.
             return
         }
-        f40.c_2(f40.a_2.LOGIN)
-            .h("Logged Into $type Account")
-            .b("Registration Method", type)
-            .e(BaseApplication.instance)
+        BranchEvent(BRANCH_STANDARD_EVENT.LOGIN)
+            .setCustomerEventAlias("Logged Into $type Account")
+            .addCustomDataProperty("Registration Method", type)
+            .logEvent(BaseApplication.instance)
     }
 
     /**
@@ -255,11 +262,11 @@ class EventTracker(
 
         put("platform", AppConfig.loginProvider.lowercase())
 
-        put("locale", settingsRepository.getAppLanguage().countryCode)
+        put("locale", settingsRepository.getAppLanguage().localeTag)
 
-        put("is_tablet", BaseApplication.instance.isTablet)
+        put("is_tablet", BaseApplication.instance.isTablet())
 
-        put("is_landscape", BaseApplication.instance.isLandscape)
+        put("is_landscape", BaseApplication.instance.isLandscape())
 
         put("device_type", settingsRepository.deviceType)
 
@@ -269,7 +276,7 @@ class EventTracker(
             put("is_user_authenticated", currentUser.hasSignedUp)
 
             currentUser.subscription?.let { subscription ->
-                put("subscription_plan", subscription.product.sku)
+                put("subscription_plan", subscription.getProduct().sku)
                 put("subscription_type", subscription.type)
                 put("is_trial", subscription.isTrial)
             }
@@ -291,7 +298,7 @@ class EventTracker(
         // Every experiment gets a key, with "not_set" when no stored value exists, so the object
         // always has the same keys.
         experiments.get().forEach { experiment ->
-            put(experiment.experimentKey, mixpanelTests[experiment.experimentKey] ?: "not_set")
+            put(experiment.key, mixpanelTests[experiment.key] ?: "not_set")
         }
     }
 
@@ -320,10 +327,10 @@ class EventTracker(
         // Blocks the calling thread until Segment returns its anonymous id. That id is set before
         // user_id.
         runBlocking {
-            user2.J0("\$segment_anonymous_id", analytics.anonymousId())
+            user2.setRequestMetadata("\$segment_anonymous_id", analytics.anonymousId())
         }
-        user2.J0("user_id", user.id.toString())
-        user2.C0(user.id.toString())
+        user2.setRequestMetadata("user_id", user.id.toString())
+        user2.setIdentity(user.id.toString())
     }
 
     class AttributionInitListener : InitListener {
