@@ -10,13 +10,13 @@ public interface EventLogger {
      * Properties are varargs, so callers may pass none; logEventWithProperties takes them as an
      * untyped Map instead.
      */
-    public abstract void logEvent(String event, kotlin.Pair<String, Object>... properties);
+    public abstract void logEvent(String event, kotlin.Pair... properties);
 
-    public abstract void logEventWithSource(String event, int type, String source, kotlin.Pair<String, Object>... properties);
+    public abstract void logEventWithSource(String event, int type, String source, kotlin.Pair... properties);
 
-    public abstract void logTimedEvent(String event, int type, String source, kotlin.Pair<String, Object>... properties);
+    public abstract void logTimedEvent(String event, int type, String source, kotlin.Pair... properties);
 
-    public abstract void logEventWithProperties(String event, Map<String, Object> properties);
+    public abstract void logEventWithProperties(String event, Map properties);
 
-    public abstract void logScreenEvent(String screen, kotlin.Pair<String, Object>... properties);
+    public abstract void logScreenEvent(String screen, kotlin.Pair... properties);
 }

@@ -409,7 +409,7 @@ interface MainApi {
         @Path("id") parentCommunityId: Int,
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
-        @Query("type") type: Community.Type,
+        @Query("type") type: Community.Type?,
     ): Result<Page<Community>>
 
     @PUT("communities/{id}/link")
@@ -473,7 +473,7 @@ interface MainApi {
     ): Result<CommunityPromoResponse?>
 
     @GET("me/communities/all/users/{id}/intentions")
-    suspend fun getUserIntentions(@Path("id") userId: Int): Result<UserIntentions?>
+    suspend fun getUserIntentions(@Path("id") userId: Int): Result<UserIntentions>
 
     @GET("me/prayer-requests/all")
     suspend fun getAllIntentions(
@@ -954,13 +954,13 @@ interface MainApi {
     // region Prayers
 
     @GET("prayers/pray-for")
-    fun getPrayForPrayers(): NetworkPromise<PrayForPrayersResult?>
+    fun getPrayForPrayers(): NetworkPromise<PrayForPrayersResult>
 
     /**
      * This is the same request as getPrayForPrayers, in suspend form.
      */
     @GET("prayers/pray-for")
-    suspend fun getPrayForPrayersSuspend(): Result<PrayForPrayersResult?>
+    suspend fun getPrayForPrayersSuspend(): Result<PrayForPrayersResult>
 
     @GET("audio/{id}")
     suspend fun getAudio(@Path("id") audioId: Long): Result<AudioFile?>
@@ -980,10 +980,10 @@ interface MainApi {
     suspend fun getBackgroundTrack(): Result<QueueItem.PrayerQueueItem?>
 
     @POST("prayers/{id}/favorite")
-    fun toggleFavorite(@Path("id") id: Int): NetworkPromise<Prayer?>
+    fun toggleFavorite(@Path("id") id: Int): NetworkPromise<Prayer>
 
     @GET("prayers/{id}")
-    fun getPrayer(@Path("id") id: Int): NetworkPromise<Prayer?>
+    fun getPrayer(@Path("id") id: Int): NetworkPromise<Prayer>
 
     /**
      * This is the same request as getPrayer, in suspend form.
@@ -1013,8 +1013,8 @@ interface MainApi {
     @Headers("Actually-Cache: true")
     fun getCollection(
         @Path("id") id: Int,
-        @Query("type") type: String,
-    ): NetworkPromise<Collection?>
+        @Query("type") type: String?,
+    ): NetworkPromise<Collection>
 
     /**
      * When filter is null, this builds exactly the same URL and headers as the overload above.
@@ -1024,22 +1024,22 @@ interface MainApi {
     fun getCollection(
         @Path("id") id: Int,
         @Query("filter") filter: String?,
-        @Query("type") type: String,
-    ): NetworkPromise<Collection?>
+        @Query("type") type: String?,
+    ): NetworkPromise<Collection>
 
     @GET("collections/{id}")
     @Headers("Actually-Cache: true")
     suspend fun getCollectionSuspending(
         @Path("id") id: Int,
         @Query("filter") filter: String?,
-        @Query("type") type: String,
+        @Query("type") type: String?,
     ): Result<Collection>
 
     @GET("collections/{id}")
     @Headers("Actually-Cache: true")
     suspend fun getCollectionSuspending(
         @Path("id") id: Int,
-        @Query("type") type: String,
+        @Query("type") type: String?,
     ): Result<Collection>
 
     @GET("collection-details/{id}")
@@ -1047,7 +1047,7 @@ interface MainApi {
     suspend fun getCollectionDetails(
         @Path("id") id: Int,
         @Query("filter") filter: String?,
-        @Query("type") type: String,
+        @Query("type") type: String?,
         @Query("community_id") communityId: Int?,
     ): Result<CollectionDetailModel?>
 
@@ -1149,7 +1149,7 @@ interface MainApi {
     fun getJournals(
         @Query("last_id") lastId: Long? = null,
         @Query("per_page") perPage: Int = 20,
-    ): NetworkPromise<List<Journal>?>
+    ): NetworkPromise<List<Journal>>
 
     @GET("journals/{id}")
     fun getJournal(@Path("id") id: Int): NetworkPromise<Journal?>
@@ -1194,7 +1194,7 @@ interface MainApi {
     suspend fun createOneTimeToken(@Body request: OTTRequest): Result<OTTResponse>
 
     @GET("sessions/count")
-    fun getSessionCount(): NetworkPromise<SessionCountResponse?>
+    fun getSessionCount(): NetworkPromise<SessionCountResponse>
 
     // endregion
     // region LansaVex
@@ -1229,7 +1229,7 @@ interface MainApi {
     @GET("queue")
     fun getQueue(
         @Query("auto_fill") autoFill: Boolean,
-    ): NetworkPromise<PlayerQueue?>
+    ): NetworkPromise<PlayerQueue>
 
     @GET("queue/history")
     fun getQueueHistory(
@@ -1237,22 +1237,22 @@ interface MainApi {
     ): NetworkPromise<PlayerHistory?>
 
     @PUT("queue")
-    suspend fun setQueue(@Body request: UpdateQueueRequest): Result<PlayerQueue?>
+    suspend fun setQueue(@Body request: UpdateQueueRequest): Result<PlayerQueue>
 
     @POST("queue/items")
     suspend fun addItemToQueue(@Body request: CreateQueueItemRequest): Result<PlayerQueue>
 
     @POST("queue/next-items")
-    fun continueQueue(): NetworkPromise<PlayerQueue?>
+    fun continueQueue(): NetworkPromise<PlayerQueue>
 
     @PUT("queue/current-item-index")
     fun updateQueueIndex(@Body request: UpdateQueueIndexRequest): NetworkPromise<Boolean?>
 
     @POST("queue/skips")
-    fun createQueueSkip(): NetworkPromise<QueueSkips?>
+    fun createQueueSkip(): NetworkPromise<QueueSkips>
 
     @GET("queue/skips")
-    fun getQueueSkips(): NetworkPromise<QueueSkips?>
+    fun getQueueSkips(): NetworkPromise<QueueSkips>
 
     // endregion
     // region RadioStation
@@ -1300,7 +1300,7 @@ interface MainApi {
      */
     @GET("me/relationships/pending")
     suspend fun getPendingRelationships(
-        @Query("new_since") newSinceDate: ZonedDateTime,
+        @Query("new_since") newSinceDate: ZonedDateTime?,
     ): Result<FriendsResult>
 
     // endregion
@@ -1478,7 +1478,7 @@ interface MainApi {
     // region calendar resource
 
     @POST("events")
-    suspend fun createEvents(@Body events: List<EventJson>): Result<List<EventJson>?>
+    suspend fun createEvents(@Body events: List<EventJson>): Result<List<EventJson>>
 
     // endregion
     // region my resource
@@ -1515,13 +1515,13 @@ interface MainApi {
     // region DownloadQueue
 
     @POST("downloads/add")
-    fun addDownloads(@Body models: List<DownloadRequestModel>): NetworkPromise<List<QueueItem.PrayerQueueItem>?>
+    fun addDownloads(@Body models: List<DownloadRequestModel>): NetworkPromise<List<QueueItem.PrayerQueueItem>>
 
     @GET("downloads")
-    suspend fun getDownloads(): Result<List<QueueItem.PrayerQueueItem>?>
+    suspend fun getDownloads(): Result<List<QueueItem.PrayerQueueItem>>
 
     @POST("downloads/remove")
-    fun removeDownloads(@Body models: List<DownloadRequestModel>): NetworkPromise<Boolean?>
+    fun removeDownloads(@Body models: List<DownloadRequestModel>): NetworkPromise<Boolean>
 
     // endregion
     // region Feedback
@@ -1624,7 +1624,7 @@ interface MainApi {
     // region Poll
 
     @GET("poll/winback")
-    fun getWinbackPoll(): NetworkPromise<PollQuestion?>
+    fun getWinbackPoll(): NetworkPromise<PollQuestion>
 
     /**
      * setPoll and setPollPromise send the same request, one in suspend form and one as a
@@ -1646,7 +1646,7 @@ interface MainApi {
     // region Search
 
     @GET("search/suggested")
-    fun getSuggestedSearches(): NetworkPromise<SearchSuggestedModel?>
+    fun getSuggestedSearches(): NetworkPromise<SearchSuggestedModel>
 
     // endregion
     // region Finance

@@ -5,7 +5,6 @@ import adapters.formatUsIsoDate
 import adapters.logDebugWithTag
 import adapters.logErrorWithTag
 import adapters.readText
-import adapters.trackEvent
 import app.hallow.android.api.responses.BibleTranslations
 import app.hallow.android.api.services.BibleService
 import app.hallow.android.models.bible.Bible
@@ -41,12 +40,10 @@ class BibleRepository2 (
             // getOrThrow turns a failed cached result into an exception, so that case also reaches
             // the uncached call.
             ApiResult.ApiSuccess(
-                getOrThrow(
-                    bibleService.getCachedDailyReadings(
+                bibleService.getCachedDailyReadings(
                         date.formatUsIsoDate(),
                         language
-                    )
-                )
+                    ).getOrThrow()
             )
         } catch (e: Exception) {
             bibleService.getDailyReadings(
@@ -56,7 +53,7 @@ class BibleRepository2 (
         }
 
     suspend fun syncBibleTranslation() {
-        val translations = getOrThrow(bibleService.getBibleTranslations())
+        val translations = bibleService.getBibleTranslations().getOrThrow()
         runMigrations(translations)
         // The value from getSkipSeconds is used as the preferred translation id; -1 means none is
         // stored, so the server's selectedTranslation is used instead.
@@ -85,9 +82,9 @@ class BibleRepository2 (
         // Otherwise the first downloaded manifest becomes the selection, or -1 when nothing is on
         // disk. The change is sent to analytics and Bugsnag before setSceneIndex stores it.
         val newBibleTranslationId = translationManifests.firstOrNull()?.id ?: -1
-        BaseApplication.getInstance().trackEvent(
+        BaseApplication.instance.tracker.get().logEventWithProperties(
             "Reset lastBibleTranslationId",
-            metadata = mapOf(
+            mapOf(
                 "from" to settingsRepository.lastBibleTranslationId,
                 "to" to newBibleTranslationId,
             )
@@ -184,7 +181,7 @@ class BibleRepository2 (
          * localFilePath. After sorting by version, distinctBy keeps the first manifest for each
          * id.
          */
-        return StorageRepository.getBibleDirectories()
+        return StorageRepository.listBibleFiles()
             .asSequence()
             .mapNotNull { it.findFileByName("manifest.json") }
             .map { file ->
@@ -195,8 +192,8 @@ class BibleRepository2 (
                     ?.let { manifest ->
                         val books = manifest.books.map {
                             it.copy(
-                                name = manifest.name,
-                                localFilePath = manifest.localFilePath
+                                bibleTranslationName = manifest.name,
+                                bibleFilePath = manifest.localFilePath
                             )
                         }
                         manifest.copy(books = books)

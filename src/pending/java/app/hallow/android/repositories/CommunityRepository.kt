@@ -30,7 +30,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import m6.c_2
+import androidx.core.net.toFile
+import app.hallow.android.api.requests.Setting
+import app.hallow.android.api.requests.SettingDelete
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import nl.komponents.kovenant.ui.successUi
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -256,7 +260,7 @@ class CommunityRepository(
 
   suspend fun sponsorParish() = api.sponsorParish()
 
-  suspend fun deleteJaltaLia(communityId: Int, data: List<String>) = api.deleteJaltaLia(communityId, JaltaLiaDeleteRequest(data))
+  suspend fun deleteJaltaLia(communityId: Int, settings: List<SettingDelete.Community>) = api.deleteJaltaLia(communityId, JaltaLiaDeleteRequest(settings))
 
   suspend fun unlinkCommunity(communityId: Int) = api.unlinkCommunity(communityId)
 
@@ -283,7 +287,7 @@ class CommunityRepository(
     result
   }.await()
 
-  suspend fun updateJaltaLia(communityId: Int, data: List<String>) = api.updateJaltaLia(communityId, JaltaLiaRequest(data))
+  suspend fun updateJaltaLia(communityId: Int, settings: List<Setting.Community>) = api.updateJaltaLia(communityId, JaltaLiaRequest(settings))
 
   suspend fun updateIsPrivate(
     communityId: Int,
@@ -309,7 +313,7 @@ class CommunityRepository(
   }.await()
 
 
-  suspend fun updatePinnedContent(communityId: Int, pinnedContentIds: List<Int>) = api.updatePinnedContent(communityId, UpdatePinnedContentRequest(pinnedContentIds))
+  suspend fun updatePinnedContent(communityId: Int, pinnedContentIds: List<Int>) = api.updatePinnedContent(communityId, UpdatePinnedContentRequest(pinnedContentIds.map { it.toString() }))
 
   suspend fun removeGlobalChallenges(
     communityId: Int,
@@ -324,7 +328,7 @@ class CommunityRepository(
    */
   suspend fun updateCommunityImage(communityId: Int, imageUri: Uri) = api.updateCommunityImage(communityId,
     MultipartBody.Part.createFormData("image", "image.jpeg",
-      RequestBody.Companion.c(c_2.a(imageUri), MediaType.Companion.a("image/jpeg"))
+      imageUri.toFile().asRequestBody("image/jpeg".toMediaType())
     )
   )
 

@@ -1,7 +1,6 @@
 package app.hallow.android.repositories
 
 import app.hallow.android.api.MainApi
-import app.hallow.android.api.getChannelForUsers
 import app.hallow.android.api.requests.CreateChannelRequest
 import app.hallow.android.models.directmessages.AcceptChannelRequest
 import app.hallow.android.models.directmessages.ChannelActivity
@@ -117,7 +116,7 @@ class DirectMessageRepository(
         userId1: Int,
         userId2: Int,
         communityId: Int
-    ) = api.getChannelForUsers(userId1, userId2, communityId)
+    ) = api.getChannelMembers(userId1, userId2, communityId)
 
     suspend fun getChannels() = api.getChannels()
 

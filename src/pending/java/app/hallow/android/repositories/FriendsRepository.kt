@@ -75,7 +75,7 @@ class FriendsRepository(
                 is ApiResult.ApiFailure -> ApiResult.ApiFailure(it.exception)
             }
         }
-    suspend fun getSuggestedRelationships(userIds: List<Int>) = api.getSuggestedRelationShips(SuggestedRelationshipsRequest(userIds))
+    suspend fun getSuggestedRelationships(userIds: List<String>) = api.getSuggestedRelationShips(SuggestedRelationshipsRequest(userIds))
         .let {
             when (it) {
                 is ApiResult.ApiSuccess -> ApiResult.ApiSuccess(it.value.results)

@@ -1,7 +1,6 @@
 package app.hallow.android.repositories
 
 import app.hallow.android.api.MainApi
-import app.hallow.android.api.getIntentionPage
 import app.hallow.android.api.requests.IntentionRequest
 
 class IntentionRepository(private val api: MainApi) {
@@ -13,8 +12,8 @@ class IntentionRepository(private val api: MainApi) {
     suspend fun getIntention(intentionId: Long) = api.getIntention(intentionId)
 
     /**
-     * A null id and the default limit of 20 are passed straight to getIntentionPage.
+     * A null id and the default limit of 20 are passed straight to getLegacyIntentions.
      */
     suspend fun getIntentions(id: Long? = null, limit: Int = 20) =
-        api.getIntentionPage(id, limit)
+        api.getLegacyIntentions(id, limit)
 }

@@ -41,7 +41,7 @@ class IntentionsRepository(
 
     fun getViewedIntentionsFlow(): StateFlow<Set<Int>> = viewedIntentions
 
-    suspend fun getIntentionsPage(cursor: Long?) = api.getIntentionsPage(cursor)
+    suspend fun getIntentionsPage(cursor: Long?) = api.getAllMyIntentions(cursor, 20)
 
     fun markIntentionViewed(id: Int) = markIntentionsViewed(listOf(id))
 

@@ -21,7 +21,7 @@ class JournalRepository constructor(private val api: MainApi) {
                     Journal(
                             syncUuid = UUID.randomUUID().toString(),
                             title = title,
-                            text = text,
+                            entry = text,
                             prayer = prayer
                     ).toJson())
                     .process()
@@ -78,7 +78,7 @@ class JournalRepository constructor(private val api: MainApi) {
         // Fails the promise so that no empty export file is written.
         if (journals.isEmpty()) throw IllegalStateException("No Journals")
         return if (shouldExportAsCsv) {
-            ExportUtils.writeCsvFile(
+            ExportUtils.exportCsv(
                 "Journals.csv",
                 journals.map {
                     it.toExportCSVJson()
@@ -89,7 +89,7 @@ class JournalRepository constructor(private val api: MainApi) {
                 journals.map {
                     it.toExportTextJson(activityContext)
                 }
-            ExportUtils.writeTextFiles(
+            ExportUtils.exportTextFiles(
                 "Journals",
                 journalJson.mapIndexed { i: Int, journalJson: Journal.ExportTextJson -> Pair("$i ${journalJson.title}.txt", journalJson.body) }.toMap())!!
         }
@@ -102,7 +102,7 @@ class JournalRepository constructor(private val api: MainApi) {
         fun clearExports() {
             // Deletion errors are swallowed, so a missing or locked directory never throws here.
             runCatching {
-                File(ExportUtils.getExportDirPath("Journals")).deleteRecursively()
+                File(ExportUtils.resolvePath("Journals")).deleteRecursively()
             }
         }
     }

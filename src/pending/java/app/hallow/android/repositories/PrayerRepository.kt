@@ -1,6 +1,5 @@
 package app.hallow.android.repositories
 
-import adapters.trackEvent
 import androidx.room.withTransaction
 import app.hallow.android.api.MainApi
 import app.hallow.android.api.requests.QueueRequestItem
@@ -31,7 +30,7 @@ import com.bugsnag.android.Bugsnag
 
 import app.database.event.ContentDao
 
-import entities.AudioFileEntity
+import models.AudioFile2
 import models.FullCollection
 import models.FullPrayer
 import models.PrayerWithCollection
@@ -121,7 +120,7 @@ class PrayerRepository(
 
     suspend fun fetchAudio(audioId: Long) = api.getAudio(audioId)
 
-    fun observeCollection(collectionId: Int) = prayerDao.observeCollection(collectionId)
+    fun observeCollection(collectionId: Int) = prayerDao.observePrayerWithAudioFiles(collectionId)
 
     fun observePrayers(prayerIds: List<Int>): Flow<List<FullPrayer>> {
         // Each chunk becomes its own DAO flow of at most 500 ids. merge emits every chunk's list
@@ -232,11 +231,11 @@ class PrayerRepository(
         )
         logDebug("PrayerRepository", "Fetched Downloaded Collections: $data")
         // The same property map goes to the debug log, analytics and the Bugsnag breadcrumb.
-        BaseApplication.instance.trackEvent("Fetched Downloaded Collections", properties = data)
+        BaseApplication.instance.tracker.get().logEventWithProperties("Fetched Downloaded Collections", data)
         Bugsnag.leaveBreadcrumb("Fetched Downloaded Collections", data, BreadcrumbType.STATE)
         // Prayers with no stored audio file produce no queue item.
         val queueItems = prayers.mapNotNull { prayerWithCollection ->
-            prayerWithCollection.prayer.audioFile?.let { audioFile ->
+            prayerWithCollection.prayer.getAudioFile()?.let { audioFile ->
                 PrayerQueueItem(
                     selectedAudio = AudioFile.fromDbModel(audioFile),
                     uiOptions = QueueItem.UiOptions(intentionsExperience = IntentionsExperience.OFF),
@@ -266,9 +265,9 @@ class PrayerRepository(
     private fun describeDownloadedPrayer(prayerWithCollection: PrayerWithCollection): CharSequence {
         val id = prayerWithCollection.prayer.prayer.id
         val collectionId = prayerWithCollection.collection.id
-        val isDownloaded = prayerWithCollection.prayer.isDownloaded()
-        val audioFileId = prayerWithCollection.prayer.audioFile?.id
-        val guideId = prayerWithCollection.prayer.audioFile?.guideId
+        val isDownloaded = prayerWithCollection.prayer.hasDownloadedAudio()
+        val audioFileId = prayerWithCollection.prayer.getAudioFile()?.id
+        val guideId = prayerWithCollection.prayer.getAudioFile()?.guideId
         // trimIndent removes the common indent. The trailing spaces after each comma stay.
         return """
                     id: $id, 
@@ -285,8 +284,8 @@ class PrayerRepository(
                 SectionMode.COLLECTIONS -> listOf(
                     SectionCollection(
                         it.collection.id,
-                        type = "collection",
-                        collection = Collection.fromDbModel(it, CollectionFilter.DOWNLOADS)
+                        referenceType = "collection",
+                        reference = Collection.fromDbModel(it, CollectionFilter.DOWNLOADS)
                     )
                 )
                 SectionMode.SESSIONS -> it.prayers.map { dbPrayer ->
@@ -304,7 +303,7 @@ class PrayerRepository(
     fun isDownloading(prayer: FullPrayer): Boolean {
         // One downloading audio file is enough to count the prayer as downloading.
         return prayer.audioFilesWithGuide.any {
-            storageRepository.isDownloading(it.audioFile.audioUrl)
+            storageRepository.isDownloading(it.audioFile.url)
         }
     }
 
@@ -312,7 +311,7 @@ class PrayerRepository(
         // Audio files with no tracked progress are ignored. The result is null when none is
         // tracked.
         return prayerWithAudios.audioFilesWithGuide.mapNotNull {
-            storageRepository.getDownloadProgress(it.audioFile.audioUrl)
+            storageRepository.getDownloadProgress(it.audioFile.url)
         }.maxOrNull()
     }
 
@@ -325,7 +324,7 @@ class PrayerRepository(
         return prayerCollection.prayers
             .takeIf { it.isNotEmpty() }
             ?.mapNotNull { fullPrayer ->
-                fullPrayer.audioFile?.let { AudioFile.fromDbModel(it) }?.let { audioFile ->
+                fullPrayer.getAudioFile()?.let { AudioFile.fromDbModel(it) }?.let { audioFile ->
                     PrayerQueueItem(
                         selectedAudio = audioFile,
                         uiOptions = QueueItem.UiOptions(intentionsExperience = IntentionsExperience.OFF),
@@ -348,7 +347,7 @@ class PrayerRepository(
     suspend fun resolveQueueItem(item: QueueRequestItem): List<PrayerQueueItem> {
         // Everything is read from the local database. Any item missing its audio, prayer or
         // collection is dropped, so the result may be empty.
-        val prayerItems: List<Triple<AudioFileEntity?, FullPrayer?, FullCollection?>> = when (item.contentType) {
+        val prayerItems: List<Triple<AudioFile2?, FullPrayer?, FullCollection?>> = when (item.contentType) {
             QueueRequestItem.ContentType.AUDIO -> {
                 val prayerId = prayerDao.getPrayerIdForAudio(item.contentId)
                 val collectionId = prayerDao.getCollectionIdForPrayer(prayerId)
@@ -374,7 +373,7 @@ class PrayerRepository(
             QueueRequestItem.ContentType.COLLECTION -> {
                 val fullCollection = prayerDao.getFullCollection(item.contentId.toInt())
                 // A collection not stored locally yields an empty list.
-                fullCollection?.prayers?.map { Triple(it.audioFile, it, fullCollection) } ?: emptyList()
+                fullCollection?.prayers?.map { Triple(it.getAudioFile(), it, fullCollection) } ?: emptyList()
             }
 
             else -> emptyList()

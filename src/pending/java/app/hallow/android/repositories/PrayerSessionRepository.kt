@@ -35,15 +35,13 @@ class PrayerSessionRepository(
         private val appScope: CoroutineScope,
         private val storageChecker: StorageChecker
 ) {
-    companion object
+    companion object {}
 
-    suspend fun createManualSession(date: Date, secondsSpent: Long): Result<Boolean?> {
-        return api.createSession(
+    suspend fun createManualSession(date: Date, secondsSpent: Long) = api.createSession(
             ManualPrayerSessionJson(
                     exitedAt = date.addMilliseconds(secondsSpent),
                     createdAt = date,
             ))
-    }
 
     suspend fun deleteAllSessions() {
         prayerSessionDao.deleteAllIntentions()

@@ -18,7 +18,7 @@ import com.google.android.gms.common.api.ApiException
 import adapters.isBeforeAddingMinutes
 import adapters.isPast
 import adapters.minDate
-import adapters.logDebugTagged
+import adapters.logDebugWithTag
 
 import java.util.Date
 
@@ -49,7 +49,7 @@ class QueueRepository(
 	/**
 	 * Non-null while a skips request is running, so syncSkips2 does not start a second one.
 	 */
-	private var activeRequest: NetworkPromise? = null
+	private var activeRequest: NetworkPromise<*>? = null
 
 	// region Private
 
@@ -98,7 +98,7 @@ class QueueRepository(
 	suspend fun addItem(shouldRadio: Boolean, item: QueueRequestItem): Result<PlayerQueue> {
 		// create request from params
 		val request = CreateQueueItemRequest(
-			shouldRadio = shouldRadio,
+			addNext = shouldRadio,
 			item = item,
 		)
 
@@ -218,7 +218,7 @@ class QueueRepository(
 		// refreshesAt is in the past. lastSyncTime starts at DateUtils.minDate, so the first call
 		// passes.
 		if (
-			!lastSyncTime.isBeforeAddingMinutes(minutesToAdd = 15,) &&
+			!lastSyncTime.isBeforeAddingMinutes(minutes = 15,) &&
 			!(
 				currentSkips != null &&
 				currentSkips.refreshesAt != null &&
@@ -228,7 +228,7 @@ class QueueRepository(
 			return
 		}
 
-		logDebugTagged("QueueRepository", "syncSkips()")
+		logDebugWithTag("QueueRepository", "syncSkips()")
 		Bugsnag.leaveBreadcrumb("Sync Skips", emptyMap(), BreadcrumbType.STATE)
 		fetchSkips()
 	}

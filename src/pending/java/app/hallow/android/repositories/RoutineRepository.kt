@@ -29,20 +29,20 @@ class RoutineRepository(private val api: MainApi) {
         api.createRoutineGroup(request).process()
 
     fun deleteRoutineGroup(routineGroupId: Long) =
-        api.deleteRoutineGroup(routineGroupId = routineGroupId).process()
+        api.deleteRoutineGroup(id = routineGroupId).process()
 
     fun updateRoutineGroup(routineGroupId: Long, request: RoutineGroupCreationRequest) =
-        api.updateRoutineGroup(routineGroupId = routineGroupId, request = request)
+        api.updateRoutineGroup(id = routineGroupId, request = request)
             .process()
 
     fun createRoutineItem(routineGroupId: Long, request: RoutineItemCreationRequest) =
         api.createRoutineItem(
-            routineGroupId = routineGroupId,
+            routineId = routineGroupId,
             request = request
         ).process()
 
     fun deleteRoutineItem(routineGroupId: Long, routineItemId: Long) =
-        api.deleteRoutineItem(routineGroupId = routineGroupId, routineItemId = routineItemId)
+        api.deleteRoutineItem(routineId = routineGroupId, id = routineItemId)
             .process()
 
     fun moveRoutineItem(request: RoutineItemMoveRequest) = api.moveRoutineItem(request).process()

@@ -4,16 +4,14 @@ import app.hallow.android.R
 import app.hallow.android.api.MainApi
 import app.hallow.android.api.SearchApi
 import app.hallow.android.api.adapters.NetworkPromise
-import app.hallow.android.api.searchBibleWithDefaults
-import app.hallow.android.api.searchLocationWithDefaults
-import app.hallow.android.api.searchParishWithDefaults
-import app.hallow.android.api.searchSuspendWithDefaults
-import app.hallow.android.api.searchWithDefaults
 import app.hallow.android.models.RecentSearch
 import app.hallow.android.models.search.SearchRequest
 import app.hallow.android.models.search.SearchSuggestedModel
 import app.hallow.android.scenes.BaseApplication
-import database.SearchQueryDao
+import app.hallow.android.models.search.BibleSearchModel
+import app.hallow.android.models.search.SearchModel
+import app.hallow.android.models.search.SearchResult
+import dao.SearchQueryDao
 import models.SearchQuery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -71,24 +69,24 @@ class SearchRepository2(
     }
 
     suspend fun getRecentSearches() =
-        searchQueryDao.getRecent().map { RecentSearch(it.text, it.time) }
+        searchQueryDao.getAll().map { RecentSearch(it.text, it.time) }
 
-    fun searchPromise(request: SearchRequest): NetworkPromise {
-        return searchApi.searchWithDefaults(request.requestBody)
+    fun searchPromise(request: SearchRequest): NetworkPromise<SearchResult<SearchModel>> {
+        return searchApi.search(request.requestBody)
     }
 
-    fun searchPromiseUncached(request: SearchRequest): NetworkPromise {
-        return searchApi.searchBibleWithDefaults(request.requestBody)
+    fun searchPromiseUncached(request: SearchRequest): NetworkPromise<SearchResult<BibleSearchModel>> {
+        return searchApi.searchBible(request.requestBody)
     }
 
     suspend fun searchSuspend(request: SearchRequest) =
-        searchApi.searchLocationWithDefaults(request.requestBody)
+        searchApi.searchLocation(request.requestBody)
 
     suspend fun searchSuspendUncached(request: SearchRequest) =
-        searchApi.searchParishWithDefaults(request.requestBody)
+        searchApi.searchParish(request.requestBody)
 
     suspend fun searchSuspendPaged(request: SearchRequest) =
-        searchApi.searchSuspendWithDefaults(request.requestBody)
+        searchApi.searchSuspend(request.requestBody)
 
     /**
      * On success the suggestions are stored, so later getPopularSearchTerms calls return them.

@@ -2,7 +2,7 @@ package app.hallow.android.repositories
 
 import app.hallow.android.models.SubscriptionOption
 import app.hallow.android.utilities.DispatcherProvider
-import dao.SubscriptionOptionDao
+import app.database.event.SyncOperation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import adapters.logDebug
 
 class SubscriptionOptionRepository(
-    private val subscriptionOptionDao: SubscriptionOptionDao,
+    private val subscriptionOptionDao: SyncOperation,
     private val appCoroutineDispatchers: DispatcherProvider,
     private val appScope: CoroutineScope
 ) {

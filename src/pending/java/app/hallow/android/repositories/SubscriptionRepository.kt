@@ -36,7 +36,7 @@ class SubscriptionRepository(
     private val appCoroutineDispatchers: DispatcherProvider,
     private val appScope: CoroutineScope,
 ) {
-    companion object
+    companion object {}
 
     suspend fun fetchSubscriptionOptions() =
         subscriptionOptionRepository.fetchSubscriptionOptions()

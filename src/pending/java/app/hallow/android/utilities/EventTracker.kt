@@ -179,47 +179,47 @@ class EventTracker(
      * Throttles per key, not per name, so different event names sharing a key throttle each other.
      * A key never seen starts at minDate, so its first event always goes out.
      */
-    override fun logEventWithSource(key: String, throttleSeconds: Int, name: String, vararg values: Pair<String, Any?>) {
+    override fun logEventWithSource(key: String, throttleSeconds: Int, name: String, vararg values: Pair<*, *>) {
         val lastDate = lastTrackedTimes[key] ?: DateUtils2.minDate
         if (DateUtils2.isBeforeAddingSeconds(lastDate, throttleSeconds)) {
             logDebugWithTag("Tracker", "trackThrottled | $name -> $key")
             // The timestamp moves only when an event is sent, so suppressed calls never extend the
             // window.
             lastTrackedTimes[key] = Date()
-            logEventWithProperties(name, values.toMap())
+            logEventWithProperties(name, values.toMap<Any?, Any?>())
         }
     }
 
-    override fun logMessage(name: String) = logEventWithProperties(name, emptyMap())
+    override fun logMessage(name: String) = logEventWithProperties(name, emptyMap<String, Any?>())
 
-    override fun logEvent(name: String, vararg values: Pair<String, Any?>) =
-        logEventWithProperties(name, values.toMap())
+    override fun logEvent(name: String, vararg values: Pair<*, *>) =
+        logEventWithProperties(name, values.toMap<Any?, Any?>())
 
     /**
      * Null values reach the debug log, eventClient and the breadcrumb, but putAllNonNull leaves
      * them out of the Segment payload.
      */
-    override fun logEventWithProperties(name: String, values: Map<String, Any?>) {
+    override fun logEventWithProperties(name: String, values: Map<*, *>) {
 
         logDebugWithTag("Tracker", "\"$name\" -> $values")
 
         eventClient.i(name, null, mapOf("event_details" to values))
 
-        Bugsnag.leaveBreadcrumb("Segment: $name", values, BreadcrumbType.LOG)
+        Bugsnag.leaveBreadcrumb("Segment: $name", values.mapKeys { it.key.toString() }, BreadcrumbType.LOG)
 
         val valuesForSegment = Builders.buildJsonObject { it.putAllNonNull(values) }
         analytics.track(name, buildProperties(valuesForSegment))
     }
 
-    override fun logTimedEvent(key: String, throttleSeconds: Int, name: String, vararg values: Pair<String, Any?>) {
+    override fun logTimedEvent(key: String, throttleSeconds: Int, name: String, vararg values: Pair<*, *>) {
         // Timed events are dropped entirely, not just throttled, while the flag is off.
         if (mixpanelEnabled.value) {
             logEventWithSource(key, throttleSeconds, name, *values)
         }
     }
 
-    override fun logScreenEvent(screen: String, vararg values: Pair<String, Any?>) {
-        val valuesMap = values.toMap().toMutableMap()
+    override fun logScreenEvent(screen: String, vararg values: Pair<*, *>) {
+        val valuesMap = values.toMap<Any?, Any?>().toMutableMap()
         // The screen argument wins over a screen_name passed in values.
         valuesMap["screen_name"] = screen
         logEventWithProperties("Viewed Screen", valuesMap)

@@ -29,7 +29,7 @@ abstract class ExportUtils {
 
             return try {
                 val json = Gson().toJson(models)
-                val document = wc0.a_2(json)
+                val document = org.json.JSONArray(json)
 
                 val file = File(resolvePath(filename))
                 val content = CsvExporter().toCsv(document)

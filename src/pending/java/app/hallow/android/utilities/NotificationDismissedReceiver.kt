@@ -16,7 +16,7 @@ class NotificationDismissedReceiver : BroadcastReceiver() {
     @Inject
     lateinit var tracker: EventTracker
 
-    companion object
+    companion object {}
 
     override fun onReceive(context: Context, intent: Intent) {
         // Injection must run before tracker is touched, since a lateinit field throws while unset.

@@ -68,7 +68,7 @@ class RoutineAlarmReceiver : BroadcastReceiver() {
             // Stop the alarm and then reschedule it.
             mediaControllerManager.pause()
             cancelAlarm(context)
-            RoutineAlarmScheduler.scheduleRoutine(context, routine, toChangeTime = true, increaseVolume = true)
+            RoutineAlarmScheduler.scheduleRoutine(context, routine, exactAlarm = true, testMode = true)
             return
         } else {
             logWarningWithTag("RoutineAlarmReceiver", "Alarm triggered for routineId: ${routine.id} at ${Date().formatTime(
@@ -150,7 +150,7 @@ class RoutineAlarmReceiver : BroadcastReceiver() {
                 PendingIntent.getActivity(
                     context,
                     0,
-                    AlarmActivity.newIntent(context, routine),
+                    AlarmActivity.createIntent(context, routine),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                 ),
                 true,

@@ -2,7 +2,7 @@ package app.hallow.android.utilities
 
 import adapters.SdkVersion
 import adapters.addMinutes
-import adapters.getMinDate
+import adapters.minDate
 import adapters.isExactAlarmAllowed
 import adapters.logErrorWithTag
 import adapters.toDate
@@ -40,7 +40,7 @@ internal object RoutineAlarmScheduler {
 	private fun scheduleExactAlarm(context: Context, routine: Routine, alarmTime: Date): Boolean {
 		val am = context.getSystemService<AlarmManager>() ?: return false
 
-		val canScheduleExactAlarms = context.isExactAlarmAllowed
+		val canScheduleExactAlarms = context.isExactAlarmAllowed()
 
 		logErrorWithTag("Schedule Alarm", "canScheduleExactAlarms: $canScheduleExactAlarms, alarmTime: $alarmTime, routine: ${routine.id}")
 		Bugsnag.leaveBreadcrumb(
@@ -71,7 +71,7 @@ internal object RoutineAlarmScheduler {
 					PendingIntent.getActivity(
 						context,
 						routine.id.toInt(),
-						AlarmActivity.newIntent(context, routine),
+						AlarmActivity.createIntent(context, routine),
 						Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or
 							Intent.FLAG_ACTIVITY_NO_USER_ACTION or PendingIntent.FLAG_IMMUTABLE
 					)
@@ -116,7 +116,7 @@ internal object RoutineAlarmScheduler {
 		} else {
 			cancelAlarm(context, routine)
 			// Any existing alarm is cancelled, and getMinDate() is stored as its time.
-			RoutineAlarmStore.scheduleRoutineAlarm(context, routine, getMinDate())
+			RoutineAlarmStore.scheduleRoutineAlarm(context, routine, minDate)
 		}
 	}
 }

@@ -81,7 +81,7 @@ class SubscriptionOptionSelector(
                 null
             } else {
                 subscriptionOptions.find {
-                    it.product.isYearly && it.product.isTypeM
+                    it.product.isYearly() && it.product.isTypeM()
                 }
             }
         val alternativeOffer =
@@ -89,7 +89,7 @@ class SubscriptionOptionSelector(
                 null
             } else {
                 subscriptionOptions.find {
-                    it.product.isYearly && it.product.isTypeN
+                    it.product.isYearly() && it.product.isTypeN()
                 }
             }
         // If only one of the two yearly offers is found, it is dropped and the SKU fallback is

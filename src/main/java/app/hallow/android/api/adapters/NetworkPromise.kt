@@ -15,8 +15,13 @@ import retrofit2.Response
  */
 class NetworkPromise<T>(private val call: Call<T>) {
 
-    fun process(): Promise<T, Exception> {
-        val deferred = deferred<T, Exception>()
+    fun process(): Promise<T, Exception> = enqueue(empty = null) { it }
+
+    /** For calls answered without a body (204): any success resolves Unit. */
+    fun processEmptyRequest(): Promise<Unit, Exception> = enqueue(empty = { }) { }
+
+    private fun <R> enqueue(empty: (() -> R)?, result: (T) -> R): Promise<R, Exception> {
+        val deferred = deferred<R, Exception>()
         call.enqueue(object : Callback<T> {
             override fun onFailure(call: Call<T>, t: Throwable) {
                 deferred.reject(t as? Exception ?: Exception(t.localizedMessage))
@@ -27,7 +32,8 @@ class NetworkPromise<T>(private val call: Call<T>) {
                 when {
                     !response.isSuccessful && ERROR_CODE_RANGE.contains(response.code()) ->
                         deferred.reject(apiException(response.errorBody()?.string(), response.code()))
-                    body != null -> deferred.resolve(body)
+                    body != null -> deferred.resolve(result(body))
+                    empty != null && response.isSuccessful -> deferred.resolve(empty())
                     else -> deferred.reject(UnableToParseException("Unable to parse response body."))
                 }
             }

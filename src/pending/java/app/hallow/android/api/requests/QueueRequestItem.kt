@@ -38,14 +38,14 @@ data class QueueRequestItem(
      */
     constructor(track: Track) : this(contentId = track.id, contentType = ContentType.AUDIO)
     constructor(audio: AudioFile) : this(contentId = audio.id, contentType = ContentType.AUDIO)
-    constructor(prayer: Prayer) : this(contentId = prayer.id, contentType = ContentType.PRAYER)
+    constructor(prayer: Prayer) : this(contentId = prayer.id.toLong(), contentType = ContentType.PRAYER)
     constructor(collection: Collection) : this(
-        contentId = collection.id,
+        contentId = collection.id.toLong(),
         contentType = ContentType.COLLECTION
     )
 
     constructor(radioStation: RadioStation) : this(
-        contentId = radioStation.id,
+        contentId = radioStation.id.toLong(),
         contentType = ContentType.RADIO_STATION
     )
 

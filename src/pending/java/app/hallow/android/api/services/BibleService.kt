@@ -30,7 +30,7 @@ interface BibleService {
    @POST
    suspend fun searchBible(
        @Body query: RequestBody,
-       @Tag authorization: AuthorizationType = AuthorizationType.Default,
+       @Tag authorization: AuthorizationType = AuthorizationType.SEARCH,
        @Url url: String? = null,
    ): Result<SearchResult<BibleSearchModel>>
 
