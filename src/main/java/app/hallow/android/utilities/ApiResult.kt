@@ -7,6 +7,12 @@ package app.hallow.android.utilities
  */
 sealed class ApiResult<out T> {
 
+    /** Runs [action] with the value of a success; hands this result on either way. */
+    fun onSuccess(action: (T) -> Unit): ApiResult<T> {
+        if (this is ApiSuccess) action(value)
+        return this
+    }
+
     sealed class ApiSuccess<out T> : Result<T>() {
         abstract val value: T
 
@@ -44,4 +50,10 @@ inline fun <T, R> ApiResult<T>.mapCatching(transform: (T) -> R): ApiResult<R> = 
         Result.Failure(e)
     }
     is ApiResult.ApiFailure -> Result.Failure(exception)
+}
+
+/** Runs [action] with the exception of a failure; hands this result on either way. */
+inline fun <T> ApiResult<T>.onFailure(action: (Throwable) -> Unit): ApiResult<T> {
+    if (this is ApiResult.ApiFailure) action(exception)
+    return this
 }

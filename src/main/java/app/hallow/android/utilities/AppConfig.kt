@@ -47,8 +47,8 @@ object AppConfig {
     @JvmStatic fun getFileDateFormat() = java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US)
     /** The app's files directory (Context.filesDir); the Application sets it when it starts. */
     @JvmStatic var filesRoot: String = ""
-    /** A folder of the app's own storage, "<filesRoot>/Hallow/<name>" (exports, shared images). */
-    @JvmStatic fun getDirectory(name: String) = "$filesRoot/Hallow/$name"
+    /** A folder of the app's own storage, "<filesRoot>/<name>" (exports, shared images). */
+    @JvmStatic fun getDirectory(name: String) = "$filesRoot/$name"
     /** A sign-in link that carries a one-time token, opened in the browser. */
     @JvmStatic fun getTokenLinkUri(token: String): android.net.Uri =
         android.net.Uri.parse(apiUrl).buildUpon().appendEncodedPath("token").appendQueryParameter("token", token).build()

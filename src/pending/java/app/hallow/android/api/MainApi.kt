@@ -1264,7 +1264,7 @@ interface MainApi {
      * This is the same request as getRadioStationDetails, in suspend form.
      */
     @GET("radio-station-details/{id}")
-    suspend fun getRadioStationDetailsSuspended(@Path("id") id: Int): Result<RadioStationDetailModel?>
+    suspend fun getRadioStationDetailsSuspended(@Path("id") id: Int): Result<RadioStationDetailModel>
 
     // endregion
     // region Relationship
@@ -1472,7 +1472,7 @@ interface MainApi {
 
     @GET("nextup/v3")
     @Headers("Actually-Cache: true")
-    suspend fun getNextUp(): Result<NextUpResponse?>
+    suspend fun getNextUp(): Result<NextUpResponse>
 
     // endregion
     // region calendar resource
@@ -1665,7 +1665,7 @@ interface MainApi {
     // region Routine
 
     @GET("routine/v2")
-    suspend fun getRoutineSuspending(): Result<RoutinesResponse?>
+    suspend fun getRoutineSuspending(): Result<RoutinesResponse>
 
     @GET("routine/{id}")
     suspend fun getRoutine(@Path("id") id: Long): Result<Routine?>

@@ -3,8 +3,6 @@ package app.hallow.android.repositories
 import android.app.Activity
 import android.app.Application
 
-import analytics.logEvent
-
 import app.hallow.android.models.SubscriptionError
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.utilities.ApiResult
@@ -165,7 +163,7 @@ class GoogleBillingRepository(
     }
 
     private suspend fun connectAndWait(): Boolean {
-        // startConnection2 returns early when billingClient.e() is true, so the wait then depends
+        // startConnection2 returns early when billingClient.isReady is true, so the wait then depends
         // only on the replayed status.
         startConnection2()
         // Waits up to 3 seconds for an OK (0) connection status
@@ -255,7 +253,7 @@ class GoogleBillingRepository(
             .setProductDetailsParamsList(productDetailsParamsList)
         if(userId != null) {
             // Skipped for a null userId, so anonymous purchases send no user identifier.
-            builder.b(userId.toString())
+            builder.setObfuscatedAccountId(userId.toString())
         }
 
         // A non-null offerToken adds update params even when it is blank, since the blank check
@@ -263,8 +261,8 @@ class GoogleBillingRepository(
         if(offerToken != null) {
             val updateParams =
                 BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                    .b(offerToken)
-                    .d(1)
+                    .setOldPurchaseToken(offerToken)
+                    .setSubscriptionReplacementMode(1)
                     .build()
             builder.setSubscriptionUpdateParams(updateParams)
         }
@@ -302,7 +300,7 @@ class GoogleBillingRepository(
                 val acknowledgePurchaseParamsList =
                     nonConsumables.map {
                         AcknowledgePurchaseParams.newBuilder()
-                            .setPurchaseToken(it.g())
+                            .setPurchaseToken(it.purchaseToken)
                             .build()
                     }
                 acknowledgePurchaseParamsList.forEach {
@@ -327,7 +325,7 @@ class GoogleBillingRepository(
                 val consumeParamsList =
                     consumables.map {
                         ConsumeParams.newBuilder()
-                            .setPurchaseToken(it.g())
+                            .setPurchaseToken(it.purchaseToken)
                             .build()
                     }
                 consumeParamsList.forEach {
@@ -360,7 +358,7 @@ class GoogleBillingRepository(
                 params
             )
         // Purchases go into a HashSet, so entries equal under Purchase.equals appear once.
-        purchaseSet.addAll(response.b())
+        purchaseSet.addAll(response.purchasesList)
         return purchaseSet.toSet();
     }
 
@@ -376,8 +374,8 @@ class GoogleBillingRepository(
                 productIds.map {
                     QueryProductDetailsParams.Product
                         .newBuilder()
-                        .b(it)
-                        .c("inapp")
+                        .setProductId(it)
+                        .setProductType("inapp")
                         .build()
                 }
 
@@ -391,8 +389,8 @@ class GoogleBillingRepository(
             val result = withContext(appCoroutineDispatchers.io) {
                 billingClient.queryProductDetails(queryProductDetailsParams)
             }
-            val productDetailsResult = result.a()
-            val productDetailsList: List<ProductDetails>? = result.b()
+            val productDetailsResult = result.billingResult
+            val productDetailsList: List<ProductDetails>? = result.productDetailsList
 
             // Logging runs before the status check, so details are logged even when the query is
             // then reported as a failure.
@@ -404,12 +402,12 @@ class GoogleBillingRepository(
                 for (pdl in productDetailsList) {
                     logDebug(
                         "GoogleBillingRepository",
-                        "querySkuDetails: ${pdl.e()}..."
+                        "querySkuDetails: ${pdl.productId}..."
                     )
-                    val oneTimeOffer = pdl.c()
+                    val oneTimeOffer = pdl.oneTimePurchaseOfferDetails
                     logDebug(
                         "GoogleBillingRepository",
-                        "querySkuDetails: ------------------ formattedPrice: ${oneTimeOffer?.a()}, priceAmountMicros: ${oneTimeOffer?.d()}"
+                        "querySkuDetails: ------------------ formattedPrice: ${oneTimeOffer?.formattedPrice}, priceAmountMicros: ${oneTimeOffer?.priceAmountMicros}"
                     )
                 }
             }
@@ -445,7 +443,7 @@ class GoogleBillingRepository(
             billingClient.queryPurchasesAsync(
                 params
             )
-        purchaseSet.addAll(response.b())
+        purchaseSet.addAll(response.purchasesList)
         return purchaseSet.toSet();
     }
 
@@ -459,8 +457,8 @@ class GoogleBillingRepository(
             val products = productIds.map {
                 QueryProductDetailsParams.Product
                     .newBuilder()
-                    .b(it)
-                    .c("subs")
+                    .setProductId(it)
+                    .setProductType("subs")
                     .build()
             }
 
@@ -472,8 +470,8 @@ class GoogleBillingRepository(
             val result = withContext(appCoroutineDispatchers.io) {
                 billingClient.queryProductDetails(queryProductDetailsParams)
             }
-            val productDetailsResult = result.a()
-            val productDetailsList: List<ProductDetails>? = result.b()
+            val productDetailsResult = result.billingResult
+            val productDetailsList: List<ProductDetails>? = result.productDetailsList
 
             logDebug(
                 "GoogleBillingRepository",
@@ -483,19 +481,19 @@ class GoogleBillingRepository(
                 for (pdl in productDetailsList) {
                     logDebug(
                         "GoogleBillingRepository",
-                        "querySubscriptionSkuDetails: ${pdl.e()}..."
+                        "querySubscriptionSkuDetails: ${pdl.productId}..."
                     )
-                    val offerDetailsList = pdl.g()
+                    val offerDetailsList = pdl.subscriptionOfferDetails
                     if(offerDetailsList != null) {
                         for(sodl in offerDetailsList) {
                             logDebug(
                                 "GoogleBillingRepository",
-                                "querySubscriptionSkuDetails: ------ basePlanId: ${sodl.a()}, offerId: ${sodl.c()}, offerToken: ${sodl.e()}, pricingPhaseList:"
+                                "querySubscriptionSkuDetails: ------ basePlanId: ${sodl.basePlanId}, offerId: ${sodl.offerId}, offerToken: ${sodl.offerToken}, pricingPhaseList:"
                             )
-                            for(ppl in sodl.f().pricingPhaseList) {
+                            for(ppl in sodl.pricingPhases.pricingPhaseList) {
                                 logDebug(
                                     "GoogleBillingRepository",
-                                    "querySubscriptionSkuDetails: ------------------ billingPeriod: ${ppl.b()}, formattedPrice: ${ppl.c()}, billingCycleCount: ${ppl.a()}"
+                                    "querySubscriptionSkuDetails: ------------------ billingPeriod: ${ppl.billingPeriod}, formattedPrice: ${ppl.formattedPrice}, billingCycleCount: ${ppl.billingCycleCount}"
                                 )
                             }
                         }
@@ -551,7 +549,7 @@ class GoogleBillingRepository(
             return
         }
 
-        when (result.b()) {
+        when (result.responseCode) {
             // Closing rather than sending makes the waiting caller get an exception for this case.
             InAppMessageResult.InAppMessageResponseCode.NO_ACTION_NEEDED -> {
                 // Not Currently Needed
@@ -562,13 +560,13 @@ class GoogleBillingRepository(
             }
             InAppMessageResult.InAppMessageResponseCode.SUBSCRIPTION_STATUS_UPDATED -> {
                 // User Updated Subscription Status
-                val purchasesToken = result.a();
+                val purchasesToken = result.purchaseToken;
                 // The analytics event carries only the token length (0 when null), never the token
                 // itself.
-                BaseApplication.getInstance().logEvent(
+                BaseApplication.instance.tracker.get().logEventWithProperties(
                     "BillingClient | showInAppMessages()",
-                    properties = mapOf(
-                        "responseCode" to result.b().toString(),
+                    mapOf(
+                        "responseCode" to result.responseCode.toString(),
                         "tokenLength" to (purchasesToken?.length ?: 0).toString(),
                     ),
                 )
@@ -592,9 +590,9 @@ class GoogleBillingRepository(
      * Connects to play billing.
      */
     private fun startConnection2() {
-        // Skips starting a new connection when billingClient.e() is true; callers then rely on the
+        // Skips starting a new connection when billingClient.isReady is true; callers then rely on the
         // last replayed status.
-        if(billingClient.e()) return
+        if(billingClient.isReady) return
         logDebug("GoogleBillingRepository", "BillingClient | startConnection()")
         try {
             billingClient.startConnection(

@@ -66,7 +66,7 @@ class InAppRepository(
         val userReg = userRepository.registerGift(
             purchase.purchaseToken,
             product.sku,
-            price ?: product.price,
+            price ?: product.getPrice(),
             currencyCode ?: "USD"
         )
 
@@ -93,7 +93,7 @@ class InAppRepository(
             )
             val apiResult = findProductDetails(option.product.sku).mapCatching { productDetails ->
                 val user = userRepository.getUser()
-                val billingPurchase = billingRepo.purchaseSubscriptionDefaults(
+                val billingPurchase = billingRepo.purchaseSubscription(
                     activity,
                     user?.id,
                     productDetails

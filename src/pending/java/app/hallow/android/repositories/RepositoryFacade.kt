@@ -19,15 +19,15 @@ import app.hallow.android.utilities.getOrThrow
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import mediaitems.buildFromPrayer
-import mediaitems.buildFromRadioStation
-import mediaitems.buildFromSearchModel
-import mediaitems.buildFromSuggestion
-import mediaitems.buildMediaItem2
-import mediaitems.loadCollectionPrayers
-import mediaitems.loadSectionItems
-import mediaitems.loadSectionPages
-import app.model.d0_2
+import adapters.buildFromPrayer
+import adapters.buildFromRadioStation
+import adapters.buildFromSearchModel
+import adapters.buildFromSuggestion
+import adapters.buildMediaItem
+import adapters.loadCollectionPrayers
+import adapters.loadSectionItems
+import adapters.loadSectionPages
+import androidx.media3.common.MediaItem
 
 /**
  * The [RepositoryFacade] class provides an interface to the underlying repositories and builds
@@ -57,7 +57,7 @@ class RepositoryFacade
 
     private suspend fun resolveDeeplink(
         deeplink: Deeplink
-    ): ApiResult<List<d0_2>> {
+    ): ApiResult<List<MediaItem>> {
         return when (deeplink.route) {
             Route.PAGES -> {
                 // firstValue is force-unwrapped, so a deeplink without a value throws instead of
@@ -70,12 +70,12 @@ class RepositoryFacade
                 } else {
                     sectionRepository.getPageByKey(id)
                 }) {
-                    is ApiSuccess -> ApiSuccess(r.value.loadSectionPages())
+                    is ApiSuccess -> ApiSuccess(loadSectionPages(r.value))
                     is ApiFailure -> ApiFailure(r.exception)
                 }
             }
             Route.SECTIONS -> when (val r = sectionRepository.getSectionSuspend(deeplink.firstValue!!)) {
-                is ApiSuccess -> ApiSuccess(r.value.loadSectionItems() ?: emptyList())
+                is ApiSuccess -> ApiSuccess(loadSectionItems(r.value) ?: emptyList())
                 is ApiFailure -> ApiFailure(r.exception)
             }
             Route.COLLECTIONS -> when (val r = contentRepository.getCollectionSuspending(
@@ -108,16 +108,16 @@ class RepositoryFacade
         }
     }
 
-    suspend fun getChildren(id: String): ApiResult<List<d0_2>> {
+    suspend fun getChildren(id: String): ApiResult<List<MediaItem>> {
         // Every call is tracked, including calls with unknown ids that end in failure.
         tracker.trackEventWithValues("Library Fetch Children", "parent_id" to id)
         // These three file ids are the ones handled by the branches below, so a change to them has
         // to be made in both places.
         if (id == "media.root") {
             return ApiSuccess(listOf(
-                buildMediaItem2(null, title = BaseApplication.getString(R.string.navigation_menu_title_home), fileId = "media.home", isPlayable = false, imagesEnabled = true, browsableIcon = 24),
-                buildMediaItem2(null, title = BaseApplication.getString(R.string.search_discover_title), fileId = "media.all", isPlayable = false, imagesEnabled = true, browsableIcon = 24),
-                buildMediaItem2(null, title = BaseApplication.getString(R.string.tab_title_me), fileId = "media.library", isPlayable = false, imagesEnabled = true, browsableIcon = 21),
+                buildMediaItem(null, title = BaseApplication.getString(R.string.navigation_menu_title_home), mediaId = "media.home", isMusic = false, isBrowsable = true, mediaType = 24),
+                buildMediaItem(null, title = BaseApplication.getString(R.string.search_discover_title), mediaId = "media.all", isMusic = false, isBrowsable = true, mediaType = 24),
+                buildMediaItem(null, title = BaseApplication.getString(R.string.tab_title_me), mediaId = "media.library", isMusic = false, isBrowsable = true, mediaType = 21),
             ))
         }
 
@@ -131,14 +131,14 @@ class RepositoryFacade
                     // get suggestions
                     sectionRepository.getNextUp().getOrThrow()
                         .suggestions.mapNotNull { suggestion ->
-                            suggestion.buildFromSuggestion(suggestedTitle)
+                            buildFromSuggestion(suggestion, suggestedTitle)
                         }
                 }
             }
             val homePages = coroutineScope {
                 async {
                     val pages = sectionRepository.getHome().getOrThrow()
-                    pages.loadSectionPages()
+                    loadSectionPages(pages)
                 }
             }
             // Suggestions come first in the list, followed by the home pages.
@@ -149,7 +149,7 @@ class RepositoryFacade
         if (id == "media.all") {
             return when (val r = sectionRepository.getPageForNamedSuspend(NamedPage.SEARCH)) {
                 is ApiSuccess -> ApiSuccess(
-                    r.value.loadSectionPages()
+                    loadSectionPages(r.value)
                 )
                 is ApiFailure -> ApiFailure(r.exception)
             }
@@ -161,7 +161,7 @@ class RepositoryFacade
             // getOrThrow.
             val downloads = coroutineScope {
                 async {
-                    prayerRepository.loadDownloadSection(SectionMode.SESSIONS).loadSectionItems() ?: emptyList()
+                    loadSectionItems(prayerRepository.fetchSection(SectionMode.SESSIONS)) ?: emptyList()
                 }
             }
             val routines = coroutineScope {
@@ -179,7 +179,7 @@ class RepositoryFacade
             }
             val favorites = coroutineScope {
                 async {
-                    sectionRepository.getMyFavorites(SectionMode.SESSIONS).getOrThrow().loadSectionItems() ?: emptyList()
+                    loadSectionItems(sectionRepository.getMyFavorites(SectionMode.SESSIONS).getOrThrow()) ?: emptyList()
                 }
             }
             val results = listOf(downloads, routines, favorites).awaitAll().flatten()
@@ -193,7 +193,7 @@ class RepositoryFacade
             // suffix.
             val pageId = id.substringAfter('-').toLong()
             return when (val r = sectionRepository.getPage(pageId)) {
-                is ApiSuccess -> ApiSuccess(r.value.loadSectionPages())
+                is ApiSuccess -> ApiSuccess(loadSectionPages(r.value))
                 is ApiFailure -> ApiFailure(r.exception)
             }
         }
@@ -201,7 +201,7 @@ class RepositoryFacade
         if (id.startsWith("section")) {
             val sectionId = id.substringAfter('-').toInt()
             return when (val r = sectionRepository.getSection(sectionId)) {
-                is ApiSuccess -> ApiSuccess(r.value.loadSectionItems() ?: emptyList())
+                is ApiSuccess -> ApiSuccess(loadSectionItems(r.value) ?: emptyList())
                 is ApiFailure -> ApiFailure(r.exception)
             }
         }
@@ -228,10 +228,10 @@ class RepositoryFacade
      * Searches prayers and radio stations, filtered by the current language and the user's
      * subscription, and returns the first match as a playable item.
      */
-    suspend fun findPlayableItem(query: String): ApiResult<d0_2> {
+    suspend fun findPlayableItem(query: String): ApiResult<MediaItem> {
         tracker.trackEventWithValues("Library Search Playable", "query" to query)
         // Only the first result is used, so one result is enough.
-        val requestPage = RequestPage(limit = 1)
+        val requestPage = RequestPage(size = 1)
         // The language filter is added only when isCacheValid() returns false. Otherwise no
         // "languages" entry is sent.
         val currentLocales = settingsRepository.getAppLanguage()
@@ -277,8 +277,8 @@ class RepositoryFacade
                     ?.let {
                         // The subscription state is read again here, so it can differ from the
                         // value used to build the paywall filter.
-                        it.buildFromSearchModel(
-                            hasSubscription = userRepository.userState.value?.hasSubscription == true
+                        buildFromSearchModel(
+                            it, hasAccess = userRepository.userState.value?.hasSubscription == true
                         )
                     }
                     ?: throw Exception("No playable item found")
@@ -288,21 +288,21 @@ class RepositoryFacade
     }
 
     // The "media.root" file id is the one getChildren recognises as the root.
-    suspend fun getRootFolder(): d0_2 {
-        return buildMediaItem2(
+    suspend fun getRootFolder(): MediaItem {
+        return buildMediaItem(
             null,
             title = "Root Folder",
-            fileId = "media.root",
-            isPlayable = false,
-            imagesEnabled = true,
-            browsableIcon = 20
+            mediaId = "media.root",
+            isMusic = false,
+            isBrowsable = true,
+            mediaType = 20
         )
     }
 
-    suspend fun searchLibrary(query: String): ApiResult<List<d0_2>> {
+    suspend fun searchLibrary(query: String): ApiResult<List<MediaItem>> {
         tracker.trackEventWithValues("Library Search", "query" to query)
         // Search results are capped at 10 items.
-        val requestPage = RequestPage(limit = 10)
+        val requestPage = RequestPage(size = 10)
         val currentLocales = settingsRepository.getAppLanguage()
             .takeUnless { settingsRepository.searchInAllLanguages }
             ?.let { listOf(it.localeTag) }
@@ -337,26 +337,26 @@ class RepositoryFacade
         // Results that buildFromSearchModel cannot turn into an item are dropped.
         return when (val r = searchRepository.searchSuspendPaged(request)) {
             is ApiSuccess -> ApiSuccess(r.value.results
-                .mapNotNull { it.buildFromSearchModel(hasSubscription = userRepository.userState.value?.hasSubscription == true) })
+                .mapNotNull { buildFromSearchModel(it, hasAccess = userRepository.userState.value?.hasSubscription == true) })
             is ApiFailure -> ApiFailure(r.exception)
         }
     }
 
     // Only prayer and collection items are queued, and all others are dropped. For example,
     // "prayer-17" becomes id 17 of type PRAYER. A suffix that is not numeric makes toLong throw.
-    fun toQueueRequestItems(mediaItems: List<d0_2>): List<QueueRequestItem> =
+    fun toQueueRequestItems(mediaItems: List<MediaItem>): List<QueueRequestItem> =
         mediaItems.mapNotNull { item ->
             when {
-                item.a.startsWith("prayer") -> {
+                item.mediaId.startsWith("prayer") -> {
                     QueueRequestItem(
-                        id = item.a.substringAfter('-').toLong(),
-                        type = QueueRequestItem.ContentType.PRAYER
+                        contentId = item.mediaId.substringAfter('-').toLong(),
+                        contentType = QueueRequestItem.ContentType.PRAYER
                     )
                 }
-                item.a.startsWith("collection") -> {
+                item.mediaId.startsWith("collection") -> {
                     QueueRequestItem(
-                        id = item.a.substringAfter('-').toLong(),
-                        type = QueueRequestItem.ContentType.COLLECTION
+                        contentId = item.mediaId.substringAfter('-').toLong(),
+                        contentType = QueueRequestItem.ContentType.COLLECTION
                     )
                 }
                 else -> null

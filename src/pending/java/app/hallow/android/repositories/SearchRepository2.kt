@@ -41,7 +41,7 @@ class SearchRepository2(
                 appScope.launch {
                     searchQueryDao.insert(SearchQuery(text = searchValue))
                     // Trimming after the insert counts the new entry among the 10 kept.
-                    searchQueryDao.trim(10)
+                    searchQueryDao.trimTo(10)
                 }
             }
         }
@@ -50,7 +50,7 @@ class SearchRepository2(
     suspend fun clearSearchHistory() {
         // Also fire-and-forget on appScope; history may still be present right after this returns.
         appScope.launch {
-            searchQueryDao.clear()
+            searchQueryDao.deleteAll()
         }
     }
 
@@ -72,21 +72,21 @@ class SearchRepository2(
         searchQueryDao.getAll().map { RecentSearch(it.text, it.time) }
 
     fun searchPromise(request: SearchRequest): NetworkPromise<SearchResult<SearchModel>> {
-        return searchApi.search(request.requestBody)
+        return searchApi.search(request.getRequestBody())
     }
 
     fun searchPromiseUncached(request: SearchRequest): NetworkPromise<SearchResult<BibleSearchModel>> {
-        return searchApi.searchBible(request.requestBody)
+        return searchApi.searchBible(request.getRequestBody())
     }
 
     suspend fun searchSuspend(request: SearchRequest) =
-        searchApi.searchLocation(request.requestBody)
+        searchApi.searchLocation(request.getRequestBody())
 
     suspend fun searchSuspendUncached(request: SearchRequest) =
-        searchApi.searchParish(request.requestBody)
+        searchApi.searchParish(request.getRequestBody())
 
     suspend fun searchSuspendPaged(request: SearchRequest) =
-        searchApi.searchSuspend(request.requestBody)
+        searchApi.searchSuspend(request.getRequestBody())
 
     /**
      * On success the suggestions are stored, so later getPopularSearchTerms calls return them.

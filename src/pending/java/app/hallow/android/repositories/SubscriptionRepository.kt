@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class SubscriptionRepository(
     private val userRepository: UserRepository,
-    private val subscriptionOptionRepository: ScopeUtilitiesApiRepository,
+    private val subscriptionOptionRepository: SubscriptionOptionRepository,
     private val tracker: dagger.Lazy<EventTracker>,
     private val billingRepo: GoogleBillingRepository,
     private val appCoroutineDispatchers: DispatcherProvider,
@@ -39,14 +39,14 @@ class SubscriptionRepository(
     companion object {}
 
     suspend fun fetchSubscriptionOptions() =
-        subscriptionOptionRepository.fetchSubscriptionOptions()
+        subscriptionOptionRepository.getSubscriptionOptions()
 
     /**
      * This checks only the first old yearly product. It is false when there is none or when it has
      * no trial offer.
      */
     suspend fun isOldYearlyTrialEligible(): Boolean {
-        val options = subscriptionOptionRepository.fetchSubscriptionOptions()
+        val options = subscriptionOptionRepository.getSubscriptionOptions()
         return options.firstOrNull { it.product.isOldYearly() }?.getTrialOffer() != null
     }
 
@@ -54,14 +54,14 @@ class SubscriptionRepository(
         subscriptionOptionRepository.fetchOwnedPurchases()
 
     val subscriptionOptionsFlow
-        get() = subscriptionOptionRepository.subscriptionOptionsFlow
+        get() = subscriptionOptionRepository.observeSubscriptionOptions()
 
     suspend fun purchaseProduct(product: Product, basePlanId: String, activity: Activity): ApiResult<User> =
         appScope.async(appCoroutineDispatchers.io) {
             findSubscriptionProduct(product.sku)
                 .mapCatching { details ->
                     val user = userRepository.getUser()
-                    val purchaseResult = billingRepo.purchaseSubscriptionWithToken(activity, user?.id, details, basePlanId)
+                    val purchaseResult = billingRepo.purchaseSubscriptionWithTokenDefaults(activity, user?.id, details, basePlanId)
                     // Only purchases in the PURCHASED state count. A pending or empty result gives
                     // null, which turns into a failure here.
                     selectLatestPurchase(purchaseResult.purchases) ?: throw Exception("Purchase unsuccessful.")
@@ -80,7 +80,7 @@ class SubscriptionRepository(
             findSubscriptionProduct(product.sku)
                 .mapCatching { details ->
                     val user = userRepository.getUser()
-                    val purchaseResult = billingRepo.purchaseSubscriptionWithToken(activity, user?.id, details, basePlanId, oldPurchaseToken)
+                    val purchaseResult = billingRepo.purchaseSubscriptionWithTokenDefaults(activity, user?.id, details, basePlanId, oldPurchaseToken)
                     selectLatestPurchase(purchaseResult.purchases) ?: throw Exception("Upgrade unsuccessful.")
                 }
                 .mapCatching { validatePurchase(it).getOrThrow() }
@@ -106,7 +106,7 @@ class SubscriptionRepository(
                     userRepository.fetchMe()
                 } else {
                     // Only the first product id of the purchase is sent with the token.
-                    userRepository.verifyPurchaseToken(purchase.purchaseToken, purchase.products.first())
+                    userRepository.subscribe(purchase.purchaseToken, purchase.products.first())
                 }).getOrThrow()
             }.onFailure {
                 logErrorWithTag("SubscriptionRepository", "syncSubscription() | Error: $it")
@@ -135,7 +135,7 @@ class SubscriptionRepository(
     suspend fun syncSubscriptionOptions(): ApiResult<List<SubscriptionOption>> =
         appScope.async(appCoroutineDispatchers.io) {
             billingRepo.querySubscriptionSkuDetails(
-                Product.getAllAvailableSubscriptionProducts().map { it.sku }
+                Product.allAvailableSubscriptionProducts.map { it.sku }
             ).mapCatching { details ->
                 details.mapNotNull { productDetails ->
                     val product = Product.getAvailableSubscriptionProduct(productDetails.productId) ?: return@mapNotNull null
@@ -177,7 +177,7 @@ class SubscriptionRepository(
                             logDebugWithTag("SubscriptionRepository", "Synced Option: ${gson.toJson(it)}")
                         }
 
-                        subscriptionOptionRepository.saveSubscriptionOptions(options)
+                        subscriptionOptionRepository.saveOptions(options)
                     } catch (e: Throwable) {
                         logErrorWithTag("SubscriptionRepository", "syncSubscriptionOptions() | Error: $e")
                     }
@@ -197,7 +197,7 @@ class SubscriptionRepository(
     private suspend fun findSubscriptionProduct(sku: String): ApiResult<ProductDetails> =
         appScope.async(appCoroutineDispatchers.io) {
              billingRepo.querySubscriptionSkuDetails(
-                Product.getAllAvailableSubscriptionProducts().map { it.sku }
+                Product.allAvailableSubscriptionProducts.map { it.sku }
              ).mapCatching { products ->
                  products.firstOrNull { it.productId == sku } ?: throw Exception("Product not found.")
              }.onFailure {
@@ -206,7 +206,7 @@ class SubscriptionRepository(
         }.await()
 
     private suspend fun validatePurchase(purchase: Purchase): ApiResult<User> =
-            userRepository.verifyPurchaseToken(
+            userRepository.subscribe(
                 purchase.purchaseToken,
                 purchase.products.first()
             ).onSuccess {
@@ -226,9 +226,9 @@ class SubscriptionRepository(
             details.offerToken,
             (phase?.priceAmountMicros ?: 0L) / 1_000_000f,
             phase?.billingPeriod,
-            cycles = details.installmentPlanDetails?.installmentPlanCommitmentPaymentsCount,
-            subsequentCycles = details.installmentPlanDetails?.subsequentInstallmentPlanCommitmentPaymentsCount,
-            offerTags = details.offerTags,
+            installmentPlanCommitmentPaymentsCount = details.installmentPlanDetails?.installmentPlanCommitmentPaymentsCount,
+            subsequentInstallmentPlanCommitmentPaymentsCount = details.installmentPlanDetails?.subsequentInstallmentPlanCommitmentPaymentsCount,
+            tags = details.offerTags,
         )
     }
 }

@@ -2,7 +2,6 @@ package app.hallow.android.utilities
 
 import android.os.Bundle
 import adapters.toMap
-import analytics.logAmplitudeDebugEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
@@ -42,7 +41,7 @@ class FragmentLifecycleLogger : FragmentManager.FragmentLifecycleCallbacks() {
             // The event name has the form "SomeFragment.onResume()". Arguments default to an empty
             // map when the fragment has none.
             val event = "$fragmentName.$eventName()"
-            BaseApplication.get().logAmplitudeDebugEvent(event, properties = mapOf("arguments" to arguments))
+            BaseApplication.instance.tracker.get().logEventWithProperties(event, mapOf("arguments" to arguments))
         }
     }
 

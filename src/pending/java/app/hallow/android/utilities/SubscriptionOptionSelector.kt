@@ -34,7 +34,7 @@ class SubscriptionOptionSelector(
                 }
             emit(firstResult)
             val refreshedResult: ApiResult<AvailableOptions> =
-                when (val response = subscriptionRepository.refreshSubscriptionOptions()) {
+                when (val response = subscriptionRepository.syncSubscriptionOptions()) {
                     is ApiSuccess -> ApiSuccess(chooseOptionsForUser(response.value))
                     is ApiFailure -> ApiFailure(response.error)
                 }

@@ -12,7 +12,6 @@ import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import adapters.logWarningWithTag
 import adapters.showResource
-import nn.logEvent
 
 class SubscriptionPurchaser(
     private val subscriptionRepository: SubscriptionRepository
@@ -29,9 +28,9 @@ class SubscriptionPurchaser(
             return ApiResult.ApiFailure(throwable)
         }
 
-        BaseApplication.instance.logEvent(
+        BaseApplication.instance.tracker.get().logEventWithProperties(
             "SubscriptionPurchaser.purchase()",
-            properties = mapOf(
+            mapOf(
                 "product" to option.product.sku,
                 "offer_id" to offerToUse.id,
                 "period_text" to offerToUse.trialPeriodText
