@@ -775,7 +775,7 @@ interface MainApi {
     suspend fun getLibraryAsResult(): Result<List<Section>>
 
     @GET("me/favorites")
-    suspend fun getMyFavoritesAsResult(@Query("format") mode: String): Result<Section?>
+    suspend fun getMyFavoritesAsResult(@Query("format") mode: String): Result<Section>
 
     @GET("me/recents")
     suspend fun getMyRecentsAsResult(@Query("format") mode: String): Result<Section?>
@@ -1348,7 +1348,7 @@ interface MainApi {
 
     @GET("sections/{id}")
     @Headers("Actually-Cache: true")
-    suspend fun getSection(@Path("id") id: Int): Result<Section?>
+    suspend fun getSection(@Path("id") id: Int): Result<Section>
 
     /**
      * This is the same URL as getSection(id); only the static cache header differs.
@@ -1363,11 +1363,11 @@ interface MainApi {
      */
     @GET("sections/{key}")
     @Headers("Actually-Cache: true")
-    fun getSection(@Path("key") key: String): NetworkPromise<Section?>
+    fun getSection(@Path("key") key: String): NetworkPromise<Section>
 
     @GET("sections/{key}")
     @Headers("Actually-Cache: true")
-    suspend fun getSectionSuspend(@Path("key") key: String): Result<Section?>
+    suspend fun getSectionSuspend(@Path("key") key: String): Result<Section>
 
     @GET("sections/{key}")
     @Headers("Force-Cache: true")
@@ -1375,7 +1375,7 @@ interface MainApi {
 
     @GET("pages/{id}")
     @Headers("Actually-Cache: true")
-    suspend fun getPageSuspend(@Path("id") id: Long): Result<SectionPage?>
+    suspend fun getPageSuspend(@Path("id") id: Long): Result<SectionPage>
 
     @GET("pages/{id}")
     @Headers("Actually-Cache: true")
@@ -1395,7 +1395,7 @@ interface MainApi {
      */
     @GET("pages/{name}")
     @Headers("Actually-Cache: true")
-    suspend fun getPageSuspend(@Path("name") name: String): Result<SectionPage?>
+    suspend fun getPageSuspend(@Path("name") name: String): Result<SectionPage>
 
     @GET("pages/{name}")
     @Headers("Actually-Cache: true")
@@ -1468,7 +1468,7 @@ interface MainApi {
 
     @GET("home")
     @Headers("Actually-Cache: true")
-    suspend fun getHome(): Result<SectionPage?>
+    suspend fun getHome(): Result<SectionPage>
 
     @GET("nextup/v3")
     @Headers("Actually-Cache: true")

@@ -50,8 +50,10 @@ class SubscriptionRepository(
         return options.firstOrNull { it.product.isOldYearly() }?.getTrialOffer() != null
     }
 
-    suspend fun fetchOwnedPurchases() =
-        subscriptionOptionRepository.fetchOwnedPurchases()
+    /** Whether billing holds a purchased subscription; billing that cannot answer counts as none. */
+    suspend fun fetchOwnedPurchases(): Boolean =
+        runCatching { billingRepo.querySubscriptionPurchases() }.getOrDefault(emptySet())
+            .any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
 
     val subscriptionOptionsFlow
         get() = subscriptionOptionRepository.observeSubscriptionOptions()
