@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import theme.HallowTheme
 
-private val playerStatusProvider = compositionLocalOf<ConfigProvider> {
+val playerStatusProvider = compositionLocalOf<ConfigProvider> {
     createPlayerStatus()
 }
 
@@ -57,5 +57,5 @@ private class DefaultPlayerStatus: ConfigProvider {
     /**
      * Holds false and never changes, so visibility is read once on the first collection.
      */
-    override val config: Flow<Boolean> = MutableStateFlow(false)
+    override fun getConfig(): Flow<Boolean> = MutableStateFlow(false)
 }

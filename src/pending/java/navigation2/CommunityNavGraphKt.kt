@@ -48,7 +48,7 @@ public fun NavGraphBuilder.addCommunityDestinations() {
   // No custom NavType is given, so every argument of this route must be a type Navigation handles
   // on its own.
   destination(FragmentNavigatorDestinationBuilder(
-    navigatorProvider[FragmentNavigator::class],
+    provider[FragmentNavigator::class],
     CommunityDetailsRoute::class,
     typeMap = emptyMap(),
     fragmentClass = CommunityDetailsFragment::class
@@ -58,7 +58,7 @@ public fun NavGraphBuilder.addCommunityDestinations() {
   // As with the details route, an empty typeMap means every argument must be a type Navigation
   // handles on its own.
   destination(FragmentNavigatorDestinationBuilder(
-    navigatorProvider[FragmentNavigator::class],
+    provider[FragmentNavigator::class],
     CommunityMemberListRoute::class,
     typeMap = emptyMap(),
     fragmentClass = CommunityMemberListFragment::class
@@ -69,7 +69,7 @@ public fun NavGraphBuilder.addCommunityDestinations() {
   // Community? property would not match this typeOf<Community>() entry. The false flag means null
   // is not accepted.
   destination(FragmentNavigatorDestinationBuilder(
-    navigatorProvider[FragmentNavigator::class],
+    provider[FragmentNavigator::class],
     JaltaLiaRoute::class,
     typeMap = mapOf(typeOf<Community>() to object : NavType<Community>(false) {
         // Every Community NavType in this file uses this same name.
@@ -106,7 +106,7 @@ public fun NavGraphBuilder.addCommunityDestinations() {
     label = "fragment_community_settings"
   })
   destination(FragmentNavigatorDestinationBuilder(
-    navigatorProvider[FragmentNavigator::class],
+    provider[FragmentNavigator::class],
     CalriNoRoute::class,
     typeMap = mapOf(typeOf<Community>() to object : NavType<Community>(false) {
         override val name: String = Community::class.java.simpleName
@@ -135,7 +135,7 @@ public fun NavGraphBuilder.addCommunityDestinations() {
     label = "fragment_edit_community_info"
   })
   destination(FragmentNavigatorDestinationBuilder(
-    navigatorProvider[FragmentNavigator::class],
+    provider[FragmentNavigator::class],
     PeltaNiaRoute::class,
     typeMap = mapOf(typeOf<Community>() to object : NavType<Community>(false) {
         override val name: String = Community::class.java.simpleName
@@ -164,7 +164,7 @@ public fun NavGraphBuilder.addCommunityDestinations() {
     label = "fragment_link_community"
   })
   destination(FragmentNavigatorDestinationBuilder(
-    navigatorProvider[FragmentNavigator::class],
+    provider[FragmentNavigator::class],
     CommunityPermissionsRoute::class,
     typeMap = mapOf(typeOf<Community>() to object : NavType<Community>(false) {
         override val name: String = Community::class.java.simpleName
@@ -193,7 +193,7 @@ public fun NavGraphBuilder.addCommunityDestinations() {
     label = "fragment_community_permissions"
   })
   destination(FragmentNavigatorDestinationBuilder(
-    navigatorProvider[FragmentNavigator::class],
+    provider[FragmentNavigator::class],
     MemberWelcomeSettingsRoute::class,
     typeMap = mapOf(typeOf<Community>() to object : NavType<Community>(false) {
         override val name: String = Community::class.java.simpleName
@@ -222,7 +222,7 @@ public fun NavGraphBuilder.addCommunityDestinations() {
     label = "fragment_member_welcome_settings"
   })
   destination(FragmentNavigatorDestinationBuilder(
-    navigatorProvider[FragmentNavigator::class],
+    provider[FragmentNavigator::class],
     EditWelcomeMessageRoute::class,
     typeMap = mapOf(typeOf<Community>() to object : NavType<Community>(false) {
         override val name: String = Community::class.java.simpleName
@@ -251,7 +251,7 @@ public fun NavGraphBuilder.addCommunityDestinations() {
     label = "fragment_edit_welcome_message"
   })
   destination(FragmentNavigatorDestinationBuilder(
-    navigatorProvider[FragmentNavigator::class],
+    provider[FragmentNavigator::class],
     SelectIcebreakerRoute::class,
     typeMap = mapOf(typeOf<Community>() to object : NavType<Community>(false) {
         override val name: String = Community::class.java.simpleName
@@ -305,7 +305,7 @@ public fun NavGraphBuilder.addCommunityDestinations() {
   // This route's community defaults to null in navigateToCommunitySmallGroups. So the key is
   // typeOf<Community?>() and the NavType is built with nullable set to true.
   destination(FragmentNavigatorDestinationBuilder(
-    navigatorProvider[FragmentNavigator::class],
+    provider[FragmentNavigator::class],
     CommunitySmallGroupsRoute::class,
     typeMap = mapOf(typeOf<Community?>() to object : NavType<Community?>(true) {
         override val name: String = Community::class.java.simpleName
@@ -352,8 +352,8 @@ public fun NavController.navigateToCommunityMemberList(
       communityType = communityType,
       isEvleVel = isEvleVel,
       communityName = communityName,
-      imageUrl = imageUrl,
-      addressStr = addressStr,
+      communityImageUrl = imageUrl,
+      communityAddress = addressStr,
       isForAdminSettings = isForAdminSettings,
   )
   // The trailing block configures the NavOptions for this navigation.
@@ -381,7 +381,7 @@ public fun NavController.navigateToCommunitySmallGroups(
   val route = CommunitySmallGroupsRoute(
       communityId = communityId,
       community = community,
-      isForAdminSettings = isForAdminSettings,
+      manageSmallGroups = isForAdminSettings,
   )
   this.safeNavigate(route) {
     onCommunitySmallGroupsNavigated()

@@ -100,8 +100,7 @@ import navigation2.directMessageThread
 class FragmentNavigator(
     private val fragment: BaseSceneFragment
 ) : Navigator {
-    override val uiState: BaseSceneFragment
-        get() = fragment
+    override fun getUiState(): BaseSceneFragment = fragment
 
     /**
      * fromCampaignSelection only controls topPillBackOption. Items opened from a section always
@@ -111,11 +110,7 @@ class FragmentNavigator(
         NavSafeCalls.navigate(
             fragment.findNavController(),
             CampaignDirections.actionCampaign(
-                id = campaign.id,
-                topPillBackOption = fromCampaignSelection,
-                prayed = false,
-                largeText = false,
-                fromInvite = false,
+                campaignId = campaign.id,
                 campaign = campaign
             )
         )
@@ -124,10 +119,8 @@ class FragmentNavigator(
     private fun openCommunityChallenge(communityChallenge: CommunityChallenge) {
         NavSafeCalls.navigate(
             fragment.findNavController(),
-            CommunityChallengeNavDirections.createActionGlobalCommunityChallenge(
+            CommunityChallengeNavDirections.actionGlobalCommunityChallenge(
                 communityChallengeId = communityChallenge.id,
-                prayed = false,
-                largeText = false,
                 communityChallenge = communityChallenge
             )
         )
@@ -163,7 +156,7 @@ class FragmentNavigator(
     private fun openSuggestedRoutine(suggestedRoutine: SuggestedRoutine) {
         NavSafeCalls.navigate(
             fragment.findNavController(),
-            SuggestedRoutinesDirections.newActionGlobalSuggestedRoutine(
+            SuggestedRoutinesDirections.actionSuggestedRoutines(
                 suggestedRoutine.id,
                 suggestedRoutine
             )
@@ -186,15 +179,12 @@ class FragmentNavigator(
         // Pro users open the plain collection screen. Everyone else gets the pray-with-community
         // screen for the same collection.
         if (isProUser) {
-            onCollectionSelected(sectionCommunityCollection.reference)
+            onCollectionSelected(sectionCommunityCollection.reference, null)
         } else {
             val collection = sectionCommunityCollection.reference
             NavSafeCalls.navigate(
                 fragment.findNavController(),
-                GlobalPrayWithCommunityDirections.newActionGlobalPrayWithCommunity(
-                    communityCollectionId = collection.id,
-                    communityCollection = collection
-                )
+                GlobalPrayWithCommunityDirections.newActionGlobalPrayWithCommunity(collection, collection.id)
             )
         }
     }
@@ -275,7 +265,7 @@ class FragmentNavigator(
     private fun openAssignment(assignment: Assignment) {
         // An assignment opens its content as a prayer with onPrayerSelected's default autoplay and
         // sectionId.
-        onPrayerSelected(assignment.content)
+        onPrayerSelected(assignment.content, AutoPlayCommand.NONE, null)
     }
 
     fun openCampaignById(
@@ -311,7 +301,7 @@ class FragmentNavigator(
     fun openNamedSection(namedSection: NamedSection) {
         NavSafeCalls.navigate(
             fragment.findNavController(),
-            FilteredSectionDirections.newActionGlobalFilteredSection(namedSection)
+            FilteredSectionDirections.create(namedSection)
         )
     }
 
@@ -322,7 +312,7 @@ class FragmentNavigator(
             // The host fragment refreshes every time the game dialog is dismissed, however it was
             // closed.
             setOnDismiss {
-                fragment.refresh()
+                fragment.refreshData()
             }
         }.show(fragment.childFragmentManager)
     }
@@ -336,12 +326,12 @@ class FragmentNavigator(
     ) {
         NavSafeCalls.navigate(
             fragment.findNavController(),
-            PrayerNavDirections.createActionGlobalPrayer(
+            PrayerNavDirections.actionGlobalPrayer(
                 prayerId = prayerId,
                 autoPlayCommand = autoPlayCommand,
-                startIndex = startIndex,
-                source = source,
-                prayed = prayed
+                guideOverrideId = startIndex,
+                referrerName = source,
+                isFromShareDeeplink = prayed
             )
         )
     }
@@ -350,7 +340,7 @@ class FragmentNavigator(
         NavSafeCalls.navigate(
             fragment.findNavController(),
             RadioStationDirections.create(
-                stationId = stationId
+                stationId
             )
         )
     }
@@ -361,9 +351,9 @@ class FragmentNavigator(
     fun openSectionById(sectionId: Int, itemType: SectionItemType?) {
         NavSafeCalls.navigate(
             fragment.findNavController(),
-            SectionNavDirections.createActionGlobalSection(
+            SectionNavDirections.actionGlobalSection(
                 sectionId = sectionId,
-                itemType = itemType ?: SectionItemType.SMALL
+                shimmerType = itemType ?: SectionItemType.SMALL
             )
         )
     }
@@ -378,9 +368,9 @@ class FragmentNavigator(
         // CollectionFilter.raw even when it is null.
         NavSafeCalls.navigate(
             fragment.findNavController(),
-            CollectionNavDirections.createActionGlobalCollection(
+            CollectionNavDirections.actionGlobalCollection(
                 collectionId = collectionId,
-                collectionType = collectionType?.value,
+                legacyCollectionType = collectionType?.value,
                 collectionFilter = CollectionFilter.raw(collectionTitle),
                 autoPlayCommand = autoPlayCommand,
             )
@@ -389,7 +379,7 @@ class FragmentNavigator(
 
     override fun onDailyQuoteClicked(quoteData: DailyQuoteData) {
         ShareDialog.newInstance(
-            source = StickerSource.DailyQuoteStickerSource(quoteData),
+            StickerSource.DailyQuoteStickerSource(quoteData),
         ).show(
             fragment.childFragmentManager
         )
@@ -421,7 +411,7 @@ class FragmentNavigator(
             fragment.findNavController(),
             GlobalPageDirections.newActionGlobalPage(
                 pageId = pageId,
-                page = page
+                namedPage = page
             )
         )
     }
@@ -432,16 +422,16 @@ class FragmentNavigator(
         // null name and imageUrl.
         val intention = (post as? Post.IntentionPost)?.let {
             IntentionArg(
-                slug = it.referenceId,
-                title = it.user.fullName,
-                text = it.reference.text
+                it.referenceId,
+                it.user.fullName,
+                it.reference.text
             )
         }
         val promptResponse = (post as? Post.PromptResponsePost)?.let {
             PromptResponseArg(
-                hash = it.referenceId,
-                title = it.user.fullName,
-                answer = it.reference.text
+                it.referenceId,
+                it.user.fullName,
+                it.reference.text
             )
         }
         val icebreakerResponsePost = (post as? Post.IcebreakerResponsePost)?.let {
@@ -455,29 +445,26 @@ class FragmentNavigator(
         }
 
         fragment.findNavController().directMessageThread(
-            communityId = communityId,
-            threadId = threadId,
-            postId = postId,
-            name = post?.user?.fullName,
-            imageUrl = post?.user?.imageUrl,
-            intentionArg = intention,
-            promptResponseArg = promptResponse,
-            fromPost = true,
-            welcomeUserTitle = icebreakerResponsePost
+            channelId = threadId,
+            recipientCommunityId = communityId,
+            channelName = post?.user?.fullName,
+            channelImageUrl = post?.user?.imageUrl,
+            intention = intention,
+            promptResponse = promptResponse,
+            prePopulatedMessageText = icebreakerResponsePost
         )
     }
 
     /**
-     * A null sectionId is sent as -1. onCollectionSelected follows the same rule.
+     * The prayer screen takes no section, so sectionId is not passed on.
      */
     override fun onPrayerSelected(prayer: Prayer, autoPlayCommand: AutoPlayCommand, sectionId: Int?) {
         NavSafeCalls.navigate(
             fragment.findNavController(),
-            PrayerNavDirections.createActionGlobalPrayer(
+            PrayerNavDirections.actionGlobalPrayer(
                 prayerId = prayer.id,
                 prayer = prayer,
-                autoPlayCommand = autoPlayCommand,
-                sectionId = sectionId ?: -1
+                autoPlayCommand = autoPlayCommand
             )
         )
     }
@@ -485,7 +472,7 @@ class FragmentNavigator(
     override fun onPrayerGoalSelected(prayerGoalId: Long, prayerGoal: PrayerGoal?) {
         NavSafeCalls.navigate(
             fragment.findNavController(),
-            PrayerGoalsNavDirections.newActionGlobalPrayerGoal(prayerGoalId, prayerGoal)
+            PrayerGoalsNavDirections.actionGlobalPrayerGoals(prayerGoalId, prayerGoal)
         )
     }
 
@@ -504,7 +491,7 @@ class FragmentNavigator(
      */
     override fun onSectionItemSelected(sectionItem: SectionItem, isUserProOrOnboarded: Boolean, source: String, sectionId: Int?) {
         if(sectionItem is SectionPrayer) {
-            onPrayerSelected(sectionItem.reference, sectionId = sectionId)
+            onPrayerSelected(sectionItem.reference, AutoPlayCommand.NONE, sectionId)
         } else if(sectionItem is SectionCollection) {
             onCollectionSelected(collection = sectionItem.reference, sectionId = sectionId)
         } else if(sectionItem is SectionDeeplinkCard) {
@@ -551,20 +538,19 @@ class FragmentNavigator(
             openCommunityChallenge(sectionItem.reference.communityChallenge)
         } else if(sectionItem is SectionCommunityDailyAndSession) {
             // A community daily opens its collection with no sectionId.
-            onCollectionSelected(sectionItem.reference.communityDaily.collection)
+            onCollectionSelected(sectionItem.reference.communityDaily.collection, null)
         } else if(sectionItem is SectionPrayerCompletion) {
-            onPrayerSelected(sectionItem.reference.prayer)
+            onPrayerSelected(sectionItem.reference.prayer, AutoPlayCommand.NONE, null)
         }
     }
 
     override fun onCollectionSelected(collection: Collection, sectionId: Int?) {
         NavSafeCalls.navigate(
             fragment.findNavController(),
-            CollectionNavDirections.createActionGlobalCollection(
+            CollectionNavDirections.actionGlobalCollection(
                 collectionId = collection.id,
                 collectionFilter = collection.filter,
-                collection = collection,
-                sectionId = sectionId ?: -1
+                collection = collection
             )
         )
     }
@@ -572,7 +558,7 @@ class FragmentNavigator(
     override fun onTriviaSelected(triviaData: TriviaData) {
         NavSafeCalls.navigate(
             fragment.findNavController(),
-            TriviaLeaderboardDirections.newActionGlobalTriviaLeaderboard(triviaData)
+            TriviaLeaderboardDirections.create(triviaData)
         )
     }
 
@@ -580,10 +566,10 @@ class FragmentNavigator(
         // The section is found by its key, so the id is set to -1.
         NavSafeCalls.navigate(
             fragment.findNavController(),
-            SectionNavDirections.createActionGlobalSection(
+            SectionNavDirections.actionGlobalSection(
                 sectionId = -1,
                 sectionKey = sectionKey,
-                itemType = sectionItemType ?: SectionItemType.SMALL
+                shimmerType = sectionItemType ?: SectionItemType.SMALL
             )
         )
     }
@@ -608,7 +594,7 @@ class FragmentNavigator(
             // Non-pro users who have signed up are offered the community profile dialog. Users who
             // have not signed up are sent to auth.
             if (user.hasSignedUp) {
-                onSectionAction(CommunityEntryPoint.TRIVIA_ENTRY_POINT)
+                onSectionAction(CommunityEntryPoint.TRIVIA_ENTRY_POINT, null)
             } else {
                 fragment.handleDeeplink(Deeplink.getAuthDeeplink())
             }

@@ -72,6 +72,20 @@ import app.navigation.BaseApplicationInjector
 import app.navigation.RouterActivityInjector
 import app.navigation.SceneInjector
 import app.player.AudioPlayerState
+import app.player.AppProviderFactory
+import app.player.ContextHolder
+import app.player.MediaControllerManager
+import app.hallow.android.scenes.BaseFragment
+import app.hallow.android.scenes.community.CommunityTabFragment
+import app.hallow.android.scenes.search.SearchLandingPageFragment
+import app.journal.ui.MeFragment
+import app.navigation.BaseComposeFragment
+import app.navigation.BaseSceneFragment
+import app.navigation.FragmentInjector
+import app.navigation.InjectedBaseScene
+import app.navigation.SceneFieldInjector
+import bible.BibleLandingPageFragment
+import home.HomeFragment
 import app.player.HolderProvider
 import app.player.ViewModelProviderFactory
 import dagger.android.AndroidInjector
@@ -172,7 +186,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val notificationTokenRepository: Provider<NotificationTokenRepository> = single(MainApiSettingsRepositoryFactory.create(mainApi, sessionStore))
     private val pushTokenRegistrar: Provider<PushTokenRegistrar> = single(ScreenPresenterFactory.create(notificationTokenRepository, eventTracker))
     private val prayerSessionRepository: Provider<PrayerSessionRepository> = single(FeedRepositoryFactory.create(mainApi, userRepository, prayerSessionDao, appScope, ChallengeStateFactory.getInstance()))
-    private val audioPlayerState: Provider<AudioPlayerState> = single(ViewModelProviderFactory.create(HolderProvider.create(), appScope, dispatchers, sessionStore, clock, applicationProvider, prayerSessionRepository))
+    private val contextHolder: Provider<ContextHolder> = single(HolderProvider.create())
+    private val audioPlayerState: Provider<AudioPlayerState> = single(ViewModelProviderFactory.create(contextHolder, appScope, dispatchers, sessionStore, clock, applicationProvider, prayerSessionRepository))
+    private val mediaControllerManager: Provider<MediaControllerManager> = single(AppProviderFactory.create(applicationProvider, eventTracker, appScope, contextHolder, audioPlayerState, dispatchers, sessionStore))
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(emptyMap(), emptyMap()) })
 
@@ -180,7 +196,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val activityInjectors: Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> = mapOf(
         RouterActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<RouterActivity> { AndroidInjector { injectRouterActivity(it) } } },
         NavigationActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<NavigationActivity> { AndroidInjector { injectNavigationActivity(it) } } },
-    )
+    ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } }
 
     private fun dispatchingInjector(): DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(activityInjectors, emptyMap())
@@ -219,6 +235,26 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private fun injectNavigationActivity(activity: NavigationActivity) {
         injectBaseActivity(activity)
         activity.audioPlayerState = audioPlayerState.get()
+        activity.mediaControllerManager = mediaControllerManager.get()
+    }
+
+    /** The scenes each tab graph starts with; every scene gets the fields BaseSceneFragment declares. */
+    private val sceneClasses: List<Class<*>> get() = listOf(
+        HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
+        CommunityTabFragment::class.java, MeFragment::class.java,
+    )
+
+    private fun injectScene(fragment: BaseSceneFragment) {
+        FragmentInjector.injectFragmentDependencies(fragment, dispatchingInjector())
+        FragmentInjector.setAnalytics(fragment, audioPlayerState.get())
+        FragmentInjector.setViewModelInjector(fragment, DoubleCheck.lazy<EventTracker>(eventTracker))
+        FragmentInjector.setServiceInjector(fragment, DoubleCheck.lazy<EventTracker>(eventTracker))
+        (fragment as? BaseFragment)?.viewModelFactory = viewModelFactory.get()
+        (fragment as? InjectedBaseScene)?.let {
+            it.providerFactory = viewModelFactory.get()
+            it.appViewModelStore = appViewModelStore.get()
+        }
+        (fragment as? BaseComposeFragment)?.let { SceneFieldInjector.setNavigator(it, featureFlags.get()) }
     }
 
     override fun pushTokenRegistry(): PushTokenRegistrar = pushTokenRegistrar.get()

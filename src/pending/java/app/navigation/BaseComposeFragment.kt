@@ -51,7 +51,7 @@ abstract class BaseComposeFragment(menuBarAndPlayerState: NavigationBarVisibilit
         // read it without parameters.
         CompositionLocalProvider(
           AnalyticsProvider.trackerProvider provides (tracker as dagger.Lazy<AnalyticsTracker>),
-          ViewModelFactoryProvider.defaultFactory provides providerFactory,
+          ViewModelFactoryProvider.getDefaultFactory() provides providerFactory,
           playerStatusProvider provides audioPlayerState,
           LocalSectionActionListener.sectionAction provides sceneInjector,
           TopOfTheWeekLocals.topOfTheWeekSectionActionListener provides triviaActionHandler,

@@ -15,7 +15,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.scenes.aichat.AIChatFragment
-import app.hallow.android.scenes.bible.BibleBroadFragment
+import app.hallow.android.scenes.bible.BibleLandingPageFragment as BibleBroadFragment
+import app.hallow.android.scenes.subscription.SubscriptionFlow
+import app.hallow.android.utilities.AnalyticsTracker
+import app.hallow.android.utilities.EventTracker
 import app.hallow.android.scenes.general.FilteredSectionFragment
 import app.hallow.android.scenes.general.SectionDetailsFragment
 import app.hallow.android.scenes.page.PageDetailsFragment
@@ -43,13 +46,13 @@ abstract class BaseSceneFragment(
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var tracker: Lazy<AnalyticsTracker>
+    lateinit var tracker: Lazy<EventTracker>
 
     @Inject
     lateinit var analyticsTracker: Lazy<AnalyticsTracker>
 
     @Inject
-    lateinit var subscriptionCoordinator: Lazy<SubscriptionCoordinator>
+    lateinit var subscriptionCoordinator: Lazy<SubscriptionFlow>
 
     @Inject
     lateinit var audioPlayerState: AudioPlayerState

@@ -22,12 +22,13 @@ import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.FeatureFlagProvider
 import app.hallow.android.utilities.Result
+import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.UserPolicyStateHolder
 import adapters.logDebug
 import adapters.logError
 import adapters.logInfo
-import com.velnelia.paywall.core.a_2
-import com.velnelia.paywall.core.b_2
+import com.velnelia.paywall.core.DownloadStatus
+import com.velnelia.paywall.core.HeliumApi
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
@@ -72,12 +73,12 @@ class NavigationViewModel(
   init {
     viewModelScope.launch {
       // Re-fetch the settings each time the signed-in user changes
-      userRepository.getUserState().distinctUntilChangedBy { user -> user?.id }.collect {
+      userRepository.userState.distinctUntilChangedBy { user -> user?.id }.collect {
         // Alerts are shown only after a successful fetch; a failed fetch schedules
         // SyncSettingsWorker instead and shows nothing now.
         val result = settingsApiRepository.getSettingsForKey()
-        if (result is Result.Success) showSubscriptionAlerts()
-        if (result is Result.Failure) {
+        if (result is Result.Success<*>) showSubscriptionAlerts()
+        if (result is Result.Failure<*>) {
           SyncSettingsWorker.enqueue(application)
         }
       }
@@ -130,7 +131,7 @@ class NavigationViewModel(
     wasBackgrounded = true
   }
 
-  suspend fun checkBillingStatus(activity: Activity): Result<User> {
+  suspend fun checkBillingStatus(activity: Activity): ApiResult<User> {
     // A null user or one who has not signed up gets a Failure without calling the repository.
     if (this.user?.hasSignedUp != true) return Result.Failure(IllegalStateException("Not applicable."))
     return subscriptionRepository.showInAppMessages(activity)
@@ -149,16 +150,16 @@ class NavigationViewModel(
   val user: User?
     get() = userRepository.getUser()
 
-  fun observeHeliumDownloads(helium: a_2) {
+  fun observeHeliumDownloads(helium: HeliumApi) {
     // Collection runs until viewModelScope is cancelled when the view model is cleared.
     viewModelScope.launch {
-      helium.m()
+      helium.getEventTracker()
         .collect { downloadStatus ->
           when (downloadStatus) {
-            is b_2.d_2 -> logInfo("HeliumDownloadLogger", "Not yet downloaded")
-            is b_2.c_2 -> logInfo("HeliumDownloadLogger", "Downloading")
-            is b_2.a_2 -> logError("HeliumDownloadLogger", "Download failure")
-            is b_2.b_3 -> logInfo("HeliumDownloadLogger", "Download success")
+            is DownloadStatus.NotYetDownloaded -> logInfo("HeliumDownloadLogger", "Not yet downloaded")
+            is DownloadStatus.Downloading -> logInfo("HeliumDownloadLogger", "Downloading")
+            is DownloadStatus.DownloadFailure -> logError("HeliumDownloadLogger", "Download failure")
+            is DownloadStatus.DownloadSuccess -> logInfo("HeliumDownloadLogger", "Download success")
           }
         }
     }

@@ -358,7 +358,7 @@ class AudioPlayerState(
             if (prayer != null && !subtitlesAutoEnabled && !captionsOverride.value && tracks.hasSubtitles()) {
                 val captionsOption = tracks.findCaptionsOption(settingsRepository.getAppLanguage())
                 val isSameLanguage =
-                    settingsRepository.getAppLanguage().code == prayer.firstMatchingLanguageOption?.code
+                    settingsRepository.getAppLanguage().languageCode == prayer.firstMatchingLanguageOption?.code
                 // Captions turn on only when the prayer's language is known, differs from the
                 // selected language, and a captions option matching the selected language exists.
                 if (prayer.firstMatchingLanguageOption != null && !isSameLanguage && captionsOption != null) {
@@ -430,7 +430,7 @@ class AudioPlayerState(
         controller.currentMediaItem?.let { currentMedia.tryEmit(it) }
     }
 
-    override fun isPlaybackActive(): StateFlow<Boolean> = hasCurrentMedia
+    override fun getConfig(): StateFlow<Boolean> = hasCurrentMedia
 
     fun getCaptionsOverride() = captionsOverride
 
@@ -524,7 +524,7 @@ class AudioPlayerState(
      * Passing null disables text tracks and clears the preferred text language. Otherwise it
      * enables them and prefers the option's language.
      */
-    fun setCaptionsOption(captionsOption: CaptionsOption?) {
+    fun setCaptionsOption(captionsOption: MediaTrackOption?) {
         logDebug("AudioPlayerState", "setCaptionsOption(${captionsOption?.format?.language})")
         setTrackSelectionParameters {
             setTrackTypeDisabled(C.TRACK_TYPE_TEXT, captionsOption == null)

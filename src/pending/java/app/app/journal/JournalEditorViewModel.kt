@@ -76,7 +76,7 @@ class JournalEditorViewModel(
                 if (result is Result.Success) {
                     updateState {
                         it.copy(
-                            prayer = result.data.prayer,
+                            prayer = result.value.prayer,
                             isLoading = false
                         )
                     }
@@ -133,14 +133,14 @@ class JournalEditorViewModel(
 
     fun handleAction(action: AnalyticsEvent) {
         when (action) {
-            AnalyticsEvent.SaveClick -> validateLength()
-            AnalyticsEvent.OptionsClick -> showJournalInfo()
-            AnalyticsEvent.PrayerClick -> viewModelScope.launch {
+            is AnalyticsEvent.SaveClick -> validateLength()
+            is AnalyticsEvent.OptionsClick -> showJournalInfo()
+            is AnalyticsEvent.PrayerClick -> viewModelScope.launch {
                 // Requires a loaded prayer; the !! throws while prayer is null.
                 eventChannel.emit(JournalEvent.ToPrayerDetail(getState().prayer!!))
             }
 
-            AnalyticsEvent.BackClick -> checkEntryChanged()
+            is AnalyticsEvent.BackClick -> checkEntryChanged()
         }
     }
 
@@ -193,8 +193,8 @@ class JournalEditorViewModel(
                             title = getState().titleTextFieldState.text.toString().trim(),
                             entry = getState().bodyTextFieldState.text.toString().trim(),
                             prayerId = getState().prayer?.id,
-                            dateJournalled = Date(),
-                            dateModified = Date()
+                            createdAt = Date(),
+                            updatedAt = Date()
                         )
                     )
                 }
@@ -203,16 +203,16 @@ class JournalEditorViewModel(
                     is Result.Success -> {
                         // Taking syncUuid and entry from the saved result makes the back-press
                         // comparison and isNew reflect the stored version.
-                        syncUuid = result.data.syncUuid
-                        entry = result.data.entry
+                        syncUuid = result.value.syncUuid
+                        entry = result.value.entry
                         // The snapshot flows read the field states through `state`, so they follow
                         // these new TextFieldState instances.
                         updateState {
                             it.copy(
-                                prayer = result.data.prayer,
-                                journal = result.data,
-                                titleTextFieldState = TextFieldState(result.data.title),
-                                bodyTextFieldState = TextFieldState(result.data.entry),
+                                prayer = result.value.prayer,
+                                journal = result.value,
+                                titleTextFieldState = TextFieldState(result.value.title),
+                                bodyTextFieldState = TextFieldState(result.value.entry),
                                 isLoading = false,
                                 isNew = false
                             )

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
+import app.hallow.android.models.community.UserProfile
 import factories.FriendsListScreen
 import friendrequests.FriendRequestsScreen
 import components.CenteredToolbarWithCloseButton

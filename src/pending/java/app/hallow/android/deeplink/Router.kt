@@ -27,11 +27,11 @@ import app.hallow.android.scenes.settings.MergeAccountsFragment
 import app.hallow.android.scenes.subscription.HeliumTrigger
 import app.hallow.android.scenes.subscription.SubscriptionFlow
 import app.hallow.android.ui.GameDialog
-import app.hallow.android.utilities.DeeplinkChannel
-import app.hallow.android.utilities.ShareUrlFactory
+import app.hallow.android.utilities.EntityAndContent
+import app.hallow.android.utilities.EntryPoint
 import app.hallow.android.utilities.UserPolicyStateHolder
 import com.google.android.gms.cast.framework.CastContext
-import com.velnelia.paywall.core.a_2
+import com.velnelia.paywall.core.HeliumApi
 import inject.factory.FeatureFlags
 import zenvivia.AiChatDirections
 import zenvivia.AuthDirections
@@ -60,10 +60,11 @@ import zenvivia.SettingsDirections
 import zenvivia.StreakDirections
 import zenvivia.SuggestedRoutinesDirections
 import zenvivia.TranscriptDirections
+import zenvivia.TriviaLeaderboardDirections
 import zenvivia.UserProfileDirections
 import zenvivia.WelcomeDirections
-import extensions.analytics
-import extensions.openShareSheet
+import adapters.trackEventWithValues
+import app.hallow.android.extensions.shareText
 import adapters.safeNavigate
 import extensions.toDateTime
 import app.hallow.android.extensions.submitQueueUpdate
@@ -72,7 +73,7 @@ import dagger.Lazy
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.launch
 import messaging.navigateToDirectMessages
-import paywall.isPaywallAvailable
+import subscription.PaywallReadiness.isPaywallReady
 
 class Router(
     private val userRepository: UserRepository,
@@ -95,9 +96,9 @@ class Router(
         // user who has not signed up, even if it is also a login route.
         if (deeplink.route.requireSignup && !hasSignedUp) return false
         if ((deeplink.route == Route.AUTH || deeplink.route == Route.WELCOME) && canShowLoginScreen) return true
-        if (deeplink.route.isSectionRoute()) return from.canOpenSection()
-        if (deeplink.route.runOnTabsOnly && !from.isTabRoot()) return false
-        if (deeplink.route.isContentRoute() && !from.canOpenContent()) return false
+        if (deeplink.route.isSectionRoute()) return from.canHandleDeeplink(deeplink)
+        if (deeplink.route.runOnTabsOnly && !from.isBottomBarHiddenScene()) return false
+        if (deeplink.route.isContentRoute() && !from.canHandleDeeplink(deeplink)) return false
         // Subscribed users are kept off the paywall. The SUBSCRIBE branch below relies on this and
         // does not check again.
         if (deeplink.route == Route.SUBSCRIBE && hasSubscription) return false
@@ -204,23 +205,23 @@ class Router(
             }
             Route.MEDITATE -> {
                 deeplink.firstValue?.let { meditationId ->
-                    from.navigator().openBySlug(meditationId)
-                } ?: from.navigator().openPage(
-                    type = NamedPage.MEDITATE
+                    from.sceneInjector.onSectionItemTypeSelected(meditationId, null)
+                } ?: from.sceneInjector.onNamedPageSelected(
+                    -1L, NamedPage.MEDITATE
                 )
             }
             Route.SLEEP -> {
                 deeplink.firstValue?.let { journeyId ->
-                    from.navigator().openBySlug(journeyId)
-                } ?: from.navigator().openPage(
-                    type = NamedPage.SLEEP
+                    from.sceneInjector.onSectionItemTypeSelected(journeyId, null)
+                } ?: from.sceneInjector.onNamedPageSelected(
+                    -1L, NamedPage.SLEEP
                 )
             }
             Route.MUSIC -> {
                 deeplink.firstValue?.let { journeyId ->
-                    from.navigator().openBySlug(journeyId)
-                } ?: from.navigator().openPage(
-                    type = NamedPage.MUSIC
+                    from.sceneInjector.onSectionItemTypeSelected(journeyId, null)
+                } ?: from.sceneInjector.onNamedPageSelected(
+                    -1L, NamedPage.MUSIC
                 )
             }
             // Only the tab changes. The deeplink is not forwarded to the groups fragment.
@@ -309,44 +310,45 @@ class Router(
 
             Route.TRIVIA -> {
                 if (deeplink.firstValue == "leaderboard") {
-                    from.navigator().openTriviaLeaderboard()
+                    from.findNavController().safeNavigate(TriviaLeaderboardDirections.create(null))
                 } else {
-                    from.navigator().openGame(GameDialog.GameType.TRIVIA, "deeplink")
+                    from.sceneInjector.openGameDialog(GameDialog.GameType.TRIVIA, "deeplink")
                 }
             }
-            Route.THE_WORD -> from.navigator().openGame(GameDialog.GameType.THE_WORD, "deeplink")
-            Route.CATEGORIES -> from.navigator().openGame(GameDialog.GameType.CATEGORIES, "deeplink")
+            Route.THE_WORD -> from.sceneInjector.openGameDialog(GameDialog.GameType.THE_WORD, "deeplink")
+            Route.CATEGORIES -> from.sceneInjector.openGameDialog(GameDialog.GameType.CATEGORIES, "deeplink")
 
             Route.CHALLENGES, Route.CHALLENGES_SHORT -> {
                 // A non-numeric challenge id opens nothing. The "filter" query value is forwarded
                 // as the legacy collection id.
                 deeplink.firstValueAsInt?.let { id ->
-                    from.navigator().openCollection(
-                        sectionId = id,
-                        legacyCollectionId = deeplink.queryParam("filter"),
-                        type = LegacyCollectionType.CHALLENGE,
-                        autoPlayCommand = deeplink.autoPlayCommand,
+                    from.sceneInjector.onAutoPlay(
+                        id,
+                        deeplink.queryParam("filter"),
+                        LegacyCollectionType.CHALLENGE,
+                        deeplink.autoPlayCommand,
                     )
                 }
             }
             Route.CHAPTERS -> {
                 deeplink.firstValueAsInt?.let { id ->
-                    from.navigator().openCollection(
-                        sectionId = id,
-                        legacyCollectionId = deeplink.queryParam("filter"),
-                        type = LegacyCollectionType.CHAPTER,
-                        autoPlayCommand = deeplink.autoPlayCommand,
+                    from.sceneInjector.onAutoPlay(
+                        id,
+                        deeplink.queryParam("filter"),
+                        LegacyCollectionType.CHAPTER,
+                        deeplink.autoPlayCommand,
                     )
                 }
             }
             Route.COLLECTIONS, Route.COLLECTIONS_SHORT -> {
                 deeplink.firstValueAsInt?.let { id ->
-                    from.navigator().openCollection(
-                        sectionId = id,
-                        legacyCollectionId = deeplink.queryParam("filter"),
-                        autoPlayCommand = deeplink.autoPlayCommand
+                    from.sceneInjector.onAutoPlay(
+                        id,
+                        deeplink.queryParam("filter"),
+                        null,
+                        deeplink.autoPlayCommand
                     )
-                } ?: from.navigator().openPage(type = NamedPage.MEDITATE)
+                } ?: from.sceneInjector.onNamedPageSelected(-1L, NamedPage.MEDITATE)
             }
 
             Route.AUTH -> {
@@ -425,7 +427,7 @@ class Router(
                         application,
                         ContextCompat.getMainExecutor(application)
                     ).addOnSuccessListener { castContext ->
-                        from.analytics("Opened Cast Join Link")
+                        from.trackEventWithValues("Opened Cast Join Link")
                         // The session is started from the original intent once the shared cast
                         // context is ready. It runs on the main executor.
                         castContext.sessionManager.startSession(intent)
@@ -606,27 +608,27 @@ class Router(
                 StreakDirections.actionStreak()
             )
 
-            Route.DOWNLOADS -> from.navigator().openNamedSection(NamedSection.DOWNLOADS)
+            Route.DOWNLOADS -> from.sceneInjector.openNamedSection(NamedSection.DOWNLOADS)
 
-            Route.FAVORITES -> from.navigator().openNamedSection(NamedSection.FAVORITES)
+            Route.FAVORITES -> from.sceneInjector.openNamedSection(NamedSection.FAVORITES)
 
-            Route.RECENTLY_PRAYED -> from.navigator().openNamedSection(NamedSection.RECENTLY_PLAYED)
+            Route.RECENTLY_PRAYED -> from.sceneInjector.openNamedSection(NamedSection.RECENTLY_PLAYED)
 
             Route.SHARE -> {
                 val context = from.requireContext()
                 val user = userRepository.getUser()
-                val share = ShareUrlFactory.create(context, user?.referralCode, DeeplinkChannel.DEEPLINK)
+                val share = EntityAndContent.shareReferral(context, user?.referralCode, EntryPoint.DEEPLINK)
 
-                from.openShareSheet(share)
+                from.shareText(text = share)
             }
             Route.SUBSCRIBE -> {
                 // canRun has already refused this route for subscribed users.
                 subscriptionCoordinator.get().present(from)
             }
             Route.PAGES -> {
-                from.navigator().openPage (
-                    collectionId = deeplink.firstValueAsLong ?: -1L,
-                    type = NamedPage.Companion.raw(deeplink.firstValue)
+                from.sceneInjector.onNamedPageSelected(
+                    deeplink.firstValueAsLong ?: -1L,
+                    NamedPage.Companion.raw(deeplink.firstValue)
                 )
             }
             Route.SECTIONS -> {
@@ -638,9 +640,9 @@ class Router(
                 // Only non-numeric, non-blank values open by slug. A missing or blank value does
                 // nothing.
                 id?.let {
-                    from.navigator().openSectionById(it, sectionItemType)
+                    from.sceneInjector.openSectionById(it, sectionItemType)
                 } ?: slug?.takeIf { it.isNotBlank() }?.let {
-                    from.navigator().openSectionBySlug(it, sectionItemType)
+                    from.sceneInjector.onSectionItemTypeSelected(it, sectionItemType)
                 }
             }
             Route.PRINTS -> {
@@ -653,12 +655,12 @@ class Router(
             }
 
             Route.RADIO_STATION -> deeplink.firstValueAsInt?.let { stationId ->
-                from.navigator().openRadioStation(stationId)
+                from.sceneInjector.openRadioStationById(stationId)
             }
 
             Route.PRAYER_GOALS -> {
                 deeplink.firstValue?.toLongOrNull()?.let { goalId ->
-                    from.navigator().openPrayerGoal(goalId)
+                    from.sceneInjector.onPrayerGoalSelected(goalId, null)
                 }
             }
 
@@ -685,12 +687,12 @@ class Router(
                 }
 
                 deeplink.firstValueAsInt?.let { prayerTitleId ->
-                    from.navigator().openPrayer(
+                    from.sceneInjector.openPrayerById(
                         prayerTitleId,
                         deeplink.autoPlayCommand,
-                        guideId = deeplink.queryParamAsInt("guide_id") ?: -1,
-                        referrerName = deeplink.queryParam("referrer_name"),
-                        isSharedPrayer = deeplink.queryParamAsBool("is_shared")
+                        deeplink.queryParamAsInt("guide_id") ?: -1,
+                        deeplink.queryParam("referrer_name"),
+                        deeplink.queryParamAsBool("is_shared")
                     )
                 }
             }
@@ -717,14 +719,14 @@ class Router(
                         // "/campaigns/7/share" opens campaign 7 with the share sheet. The third
                         // segment, if numeric, selects the initial welnetor item.
                         deeplink.firstValueAsLong?.let { campaignId ->
-                            from.navigator().openCampaign(
-                                campaignId = campaignId,
-                                initialWelnetorId = deeplink.thirdValue?.toLongOrNull(),
-                                openShare = deeplink.secondValue == "share",
-                                openPrompt = deeplink.secondValue == "prompt",
-                                openNoteList = deeplink.secondValue == "notes",
-                                openAddNote = deeplink.secondValue == "create-note",
-                                showDonationSheet = deeplink.secondValue == "donate"
+                            from.sceneInjector.openCampaignById(
+                                campaignId,
+                                deeplink.thirdValue?.toLongOrNull(),
+                                deeplink.secondValue == "share",
+                                deeplink.secondValue == "prompt",
+                                deeplink.secondValue == "notes",
+                                deeplink.secondValue == "create-note",
+                                deeplink.secondValue == "donate"
                             )
                         }
                     }
@@ -835,14 +837,14 @@ class Router(
                     } ?: return@launch
 
                     // Only navigate when the paywall for this trigger is available
-                    if (isPaywallAvailable(trigger)) {
+                    if (isPaywallReady(trigger)) {
                         from.findNavController().safeNavigate(HeliumDirections.actionHelium(trigger))
                     }
                 }
             }
 
             Route.HELIUM_TEST -> {
-                a_2.l.f().d(deeplink.fullUri.toString())
+                HeliumApi.api.handleDeepLink(deeplink.fullUri.toString())
             }
         }
     }

@@ -30,6 +30,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.Prayer
 import app.hallow.android.models.Preferences
 import app.hallow.android.models.UserIntention
+import app.hallow.android.models.onboarding.OnboardingStep
 import app.hallow.android.scenes.BaseActivity
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.onboard.OnboardingState
@@ -60,11 +61,11 @@ fun Fragment.setFragmentResult(tag: String, result: Any) {
 
 fun Fragment.handleDeeplink(deeplink: Deeplink) {
     val navigationActivity = getNavigationActivity()
-    navigationActivity?.j0()
+    navigationActivity?.setNavigationVisible(true)
     // The activity is captured before the 100 ms delay, so the delayed call reaches it even if
     // this fragment is detached by then.
     runDelayed(100) {
-        navigationActivity?.n0(deeplink)
+        navigationActivity?.routeDeeplink(deeplink)
     }
 }
 
@@ -105,7 +106,7 @@ fun Fragment.updateQueueItem(
     addItem: Boolean,
     item: QueueRequestItem
 ) {
-    getNavigationActivity()?.Q(addItem, item)
+    getNavigationActivity()?.addQueueItem(addItem, item)
 }
 
 fun Fragment.safeFixedRateTimer(
@@ -167,7 +168,7 @@ fun <T : Any> Fragment.lazyViewLifecycle(initialise: (view: View) -> T): ReadOnl
 }
 
 fun Fragment.setPlaybackSpeed(speed: Float) {
-    getNavigationActivity()?.R(speed)
+    getNavigationActivity()?.setPlaybackSpeed(speed)
 }
 
 fun Fragment.handleBackPress() {
@@ -193,7 +194,7 @@ fun Fragment.runAfterDelay(delay: Long, body: () -> Unit) {
 }
 
 fun Fragment.collapseMiniPlayer() {
-    getNavigationActivity()?.T()
+    getNavigationActivity()?.setNavigationVisible(true)
 }
 
 fun Fragment.addBackPressHandler(onBack: () -> Boolean) {
@@ -232,7 +233,7 @@ fun Fragment.submitPrayerIntention(
     intention: UserIntention?,
     request: UpdateQueueRequest
 ) {
-    getNavigationActivity()?.m0(prayer, intention, request)
+    getNavigationActivity()?.setQueue(request)
 }
 
 fun Fragment.ensureNavigationVisible() {
@@ -242,7 +243,7 @@ fun Fragment.ensureNavigationVisible() {
 }
 
 fun Fragment.refreshActivity() {
-    getBaseActivityOrNull()?.F()
+    getBaseActivityOrNull()?.recreateActivity()
 }
 
 fun Fragment.updateNavigationChrome(visible: Boolean, runUpdateImmediately: Boolean = true) {
@@ -265,7 +266,7 @@ fun Fragment.updateNavigationChromeIfVisible(visible: Boolean, runUpdateImmediat
 }
 
 fun Fragment.resetNavigationState() {
-    getNavigationActivity()?.u0()
+    getNavigationActivity()?.setNavigationVisible(true)
 }
 
 fun Fragment.isNavigationVisible(): Boolean {
@@ -275,11 +276,11 @@ fun Fragment.isNavigationVisible(): Boolean {
 fun Fragment.isNavigationLocked(): Boolean {
     // Activities other than NavigationActivity never report a lock.
     val navigationActivity = getNavigationActivity() ?: return false
-    return navigationActivity.b0() && !navigationActivity.g0()
+    return navigationActivity.isPlayerVisible() && !navigationActivity.isNavigationShown()
 }
 
 fun Fragment.isPlayerExpanded(): Boolean {
-    return getNavigationActivity()?.b0() ?: false
+    return getNavigationActivity()?.isPlayerVisible() ?: false
 }
 
 fun Fragment.getNavigationActivity(): NavigationActivity? {
@@ -296,11 +297,11 @@ fun Fragment.getWindowInsetsController(): WindowInsetsControllerCompat? {
 }
 
 fun Fragment.dismissPlayer() {
-    getNavigationActivity()?.e0()
+    getNavigationActivity()?.mediaControllerManager?.release()
 }
 
-fun Fragment.submitQueueUpdate(request: UpdateQueueRequest) {
-    getNavigationActivity()?.l0(request)
+fun Fragment.submitQueueUpdate(request: UpdateQueueRequest, shouldLoadNewPrayerRequests: Boolean = true, todaySubtitle: String? = null) {
+    getNavigationActivity()?.setQueue(request, shouldLoadNewPrayerRequests, todaySubtitle)
 }
 
 /**
@@ -313,7 +314,7 @@ fun Fragment.isFragmentAttached(): Boolean {
 }
 
 fun Fragment.navigateToOnboarding(
-    steps: List<String>,
+    steps: List<OnboardingStep?>,
     hasPreExistingAccount: Boolean,
     partnerCode: String?
 ) {
@@ -323,7 +324,6 @@ fun Fragment.navigateToOnboarding(
         Preferences.invalidateNextUpAndHomeRefreshDate()
         val state = OnboardingState(
             partnerCode,
-            emptyList(),
             steps,
             hasPreExistingAccount
         )
@@ -333,11 +333,11 @@ fun Fragment.navigateToOnboarding(
 }
 
 fun Fragment.resetPlayer(): Unit? {
-    return getNavigationActivity()?.k0()
+    return getNavigationActivity()?.mediaControllerManager?.stop()
 }
 
 fun Fragment.finishNavigationActivity() {
-    getNavigationActivity()?.q0()
+    getNavigationActivity()?.finish()
 }
 
 fun Fragment.observeAll(

@@ -223,7 +223,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
         mixpanelProvider.createMixpanel(flush = true)
         settingsRepository.previousAppVersionCode = 1071
         Intercom.initialize(this, "YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID")
-        injector.startupInitializer().initialize()
+        injector.startupInitializer().initializeCastContext()
         settingsRepository.resetAppSessionUuid()
         BibleRepository.runMigrationAsync()
     }

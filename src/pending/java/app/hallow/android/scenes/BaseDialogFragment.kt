@@ -67,9 +67,9 @@ abstract class BaseDialogFragment(contentLayoutId: Int) : DialogFragment(content
         get() = mainScope.coroutineContext
 
     fun show(manager: FragmentManager) {
-        manager.s()
-            .d(this, this::class.simpleName)
-            .i()
+        manager.beginTransaction()
+            .add(this, this::class.simpleName)
+            .commit()
     }
 
     override fun onAttach(context: Context) {

@@ -11,8 +11,15 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.models.NotificationData
 import app.navigation.BaseSceneFragment
+import app.navigation.NavigationBarVisibility
 import app.navigation.NavigationViewModel
 import app.player.AudioPlayerState
+import app.player.MediaControllerManager
+import app.hallow.android.api.requests.QueueRequestItem
+import app.hallow.android.api.requests.UpdateQueueRequest
+import app.hallow.android.models.AudioSpeedSetting
+import androidx.core.view.isVisible
+import kotlinx.coroutines.flow.StateFlow
 import dagger.Lazy
 import databinding.ActivityNavigationBinding
 import navigation2.MainTab
@@ -26,6 +33,7 @@ class NavigationActivity : BaseActivity() {
 
     @JvmField @Inject var audioPlayerState: AudioPlayerState? = null
     @JvmField @Inject var eventRepository: Lazy<*>? = null
+    @JvmField @Inject var mediaControllerManager: MediaControllerManager? = null
     @JvmField @Inject var lansaVexCoordinator: Lazy<*>? = null
     @JvmField @Inject var viewModelInjector: Lazy<*>? = null
     @JvmField @Inject var radioSongOptionsMenuStateCoordinator: Lazy<*>? = null
@@ -92,6 +100,32 @@ class NavigationActivity : BaseActivity() {
     fun routeDeeplink(deeplink: Deeplink, intent: Intent? = null) {
         val from = currentScene() ?: return
         viewModel.router.handleDeeplink(from, deeplink, intent, retry = { routeDeeplink(it) }, switchTab = ::switchTab)
+    }
+
+    /** The mini player shows while the player holds an item. */
+    fun isPlayerVisible(): Boolean = (audioPlayerState?.config as? StateFlow<*>)?.value == true
+
+    fun isNavigationShown(): Boolean = binding.bottomNavigation.isVisible
+
+    fun setNavigationVisible(visible: Boolean) {
+        binding.bottomNavigation.isVisible = visible
+    }
+
+    /** Shows the bottom bar unless the resumed scene hides it. */
+    fun refreshMiniPlayerLayout() {
+        currentScene()?.let { setNavigationVisible(it.menuBarAndPlayerState != NavigationBarVisibility.HIDDEN) }
+    }
+
+    fun setQueue(request: UpdateQueueRequest, shouldLoadNewPrayerRequests: Boolean = true, routineToastMessage: String? = null) {
+        mediaControllerManager?.setQueue(request, null, routineToastMessage, shouldLoadNewPrayerRequests)
+    }
+
+    fun addQueueItem(addNext: Boolean, item: QueueRequestItem) {
+        mediaControllerManager?.addQueueItem2(addNext, item)
+    }
+
+    fun setPlaybackSpeed(speed: Float) {
+        mediaControllerManager?.setPlaybackSpeed(AudioSpeedSetting.fromSpeed(speed))
     }
 
     override fun updateShadow(showShadow: Boolean, showLightShadow: Boolean) {
