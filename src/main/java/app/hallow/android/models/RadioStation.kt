@@ -9,13 +9,19 @@ data class RadioStation(
     val name: String,
     val images: Images?,
     val hasAccess: Boolean,
+    val desc: String? = null,
+    val shortDesc: String? = null,
 ) : Parcelable {
+    /** Changes with the station's id and access, so a list redraws a row whose access changed. */
+    val tag: String get() = "${id}_$hasAccess"
 
     constructor(parcel: Parcel) : this(
         id = parcel.readInt(),
         name = parcel.readString()!!,
         images = parcel.readParcelable(Images::class.java.classLoader),
         hasAccess = parcel.readInt() != 0,
+        desc = parcel.readString(),
+        shortDesc = parcel.readString(),
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -23,6 +29,8 @@ data class RadioStation(
         dest.writeString(name)
         dest.writeParcelable(images, flags)
         dest.writeInt(if (hasAccess) 1 else 0)
+        dest.writeString(desc)
+        dest.writeString(shortDesc)
     }
 
     override fun describeContents() = 0

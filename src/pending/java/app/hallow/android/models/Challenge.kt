@@ -168,7 +168,7 @@ data class Challenge(
      * The tag includes status, so it changes on its own when the clock passes availableAt or
      * endsAt, even if no field changes.
      */
-    fun getTag(): String {
+    val tag: String get() {
         return "${id}_${hasJoined}_${status.name}"
     }
 

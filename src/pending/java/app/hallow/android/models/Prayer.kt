@@ -56,7 +56,7 @@ data class Prayer(
      * Changes whenever the id or any of the three flags changes. For example, id 12, completed,
      * unavailable and favorite gives "12_true_false_true".
      */
-    fun getTag(): String {
+    val tag: String get() {
         return "${id}_${isCompleted}_${isAvailable}_${isFavorite}"
     }
 

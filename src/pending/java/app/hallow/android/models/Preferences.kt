@@ -1,9 +1,12 @@
 package app.hallow.android.models
 
-import utils.ClipboardHelper
-import utils.DateHelper
-import utils.Logger
-import localization.LocaleHelper
+import adapters.getDeviceType
+import adapters.getFontScale
+import adapters.isCaptioningEnabled
+import adapters.isHighTextContrastEnabled
+import adapters.isTouchExplorationEnabled
+import adapters.logDebugWithTag
+import adapters.windowSize
 import androidx.preference.PreferenceManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -15,9 +18,10 @@ import app.hallow.android.scenes.auth.AuthInfo
 import app.hallow.android.scenes.auth.AuthTypeAdapter
 import app.hallow.android.scenes.general.NamedSection
 import app.hallow.android.ui.Language
-import app.hallow.android.ui.SectionSort
+import app.hallow.android.ui.CollectionSortOrder
 import app.hallow.android.ui.TextSize
-import app.hallow.android.ui.Theme
+import app.hallow.android.ui.ThemeMode
+import app.hallow.android.utilities.LocaleUtils
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import com.google.gson.Gson
@@ -49,9 +53,9 @@ class Preferences {
             selectedLanguage = null
             // Refresh dates are reset to now, not cleared; clearing would make them read as the
             // epoch instead.
-            lastNextUpRefreshDate = DateHelper.now()
-            lastHomeRefreshDate = DateHelper.now()
-            lastTimeUserEnteredCancellationFlow = DateHelper.now()
+            lastNextUpRefreshDate = Date()
+            lastHomeRefreshDate = Date()
+            lastTimeUserEnteredCancellationFlow = Date()
             invalidateDmInboxRefreshDate()
             launchDarklyEvaluationsMap = LinkedHashMap()
             hasShownBibleLanguageDialog = false
@@ -81,10 +85,10 @@ class Preferences {
             }
 
         fun invalidateDmInboxRefreshDate() {
-            lastDmInboxRefreshDate = DateHelper.now()
+            lastDmInboxRefreshDate = Date()
         }
         fun invalidateHomeRefreshDate() {
-            lastHomeRefreshDate = DateHelper.now()
+            lastHomeRefreshDate = Date()
         }
 
         /**
@@ -93,18 +97,18 @@ class Preferences {
         fun invalidateNextUpAndHomeRefreshDate() {
             // Next Up and Home share one invalidation because Home is refreshed as well whenever
             // Next Up is.
-            lastNextUpRefreshDate = DateHelper.now()
+            lastNextUpRefreshDate = Date()
             invalidateHomeRefreshDate()
         }
 
         // Stores every device spec that we currently log for the device
         fun setDeviceSpecs(context: Context) {
-            deviceFontScale = ClipboardHelper.getFontScale(context)
-            deviceHighContrastEnabled = ClipboardHelper.isHighContrastEnabled(context)
-            deviceScreenReaderEnabled = ClipboardHelper.isScreenReaderEnabled(context)
-            deviceClosedCaptioningEnabled = ClipboardHelper.isClosedCaptioningEnabled(context)
-            deviceScreenSize = ClipboardHelper.getScreenSize(context)
-            deviceType = ClipboardHelper.getDeviceType(context)
+            deviceFontScale = context.getFontScale()
+            deviceHighContrastEnabled = context.isHighTextContrastEnabled
+            deviceScreenReaderEnabled = context.isTouchExplorationEnabled
+            deviceClosedCaptioningEnabled = context.isCaptioningEnabled
+            deviceScreenSize = context.windowSize
+            deviceType = context.getDeviceType()
         }
 
         var appSessionUuid: String?
@@ -148,7 +152,7 @@ class Preferences {
             set(value) { setLong("REFRESH_TOKEN_EXPIRES_DATE", value?.time ?: 0) }
 
         fun saveOAuth(oauth: OAuthResponse) {
-            Logger.debug(TAG, "saveOAuth()")
+            logDebugWithTag(TAG, "saveOAuth()")
             jwt = oauth.accessToken
             refreshToken = oauth.refreshToken
             // A null expiry is stored as 0 and reads back as the epoch.
@@ -198,9 +202,9 @@ class Preferences {
             get() = getInt("PREVIOUS_APP_VERSION_CODE", -1)
             set(value) { setInt("PREVIOUS_APP_VERSION_CODE", value) }
 
-        var selectedSectionSortMap: Map<NamedSection, SectionSort>
+        var selectedSectionSortMap: Map<NamedSection, CollectionSortOrder>
             get() {
-                val type = object : TypeToken<Map<NamedSection, SectionSort>>() {}.type
+                val type = object : TypeToken<Map<NamedSection, CollectionSortOrder>>() {}.type
                 // An absent key returns an empty map early, before Gson is called.
                 return Gson().fromJson(getString("SELECTED_SORT_MAP") ?: return HashMap(), type)
             }
@@ -338,11 +342,11 @@ class Preferences {
                 setString("SELECTED_TEXT_SIZE", value.name)
             }
 
-        var selectedTheme: Theme
+        var selectedTheme: ThemeMode
             get() {
                 // Same rule as selectedBibleTextSize: a stored name missing from Theme throws
                 // rather than falling back to "MATCH".
-                return Theme.valueOf(getString("SELECTED_THEME") ?: "MATCH")
+                return ThemeMode.valueOf(getString("SELECTED_THEME") ?: "MATCH")
             }
             set(value) {
                 setString("SELECTED_THEME", value.name)
@@ -352,8 +356,8 @@ class Preferences {
             get() {
                 // With nothing stored, the language is derived from the current locale on every
                 // read and is not persisted.
-                val name = getString("SELECTED_LANGUAGE") ?: Language.fromLocale(LocaleHelper.currentLocale()).name
-                return Language.fromCode(name)
+                val name = getString("SELECTED_LANGUAGE") ?: Language.fromLocale(LocaleUtils.getDeviceLocales().first()).name
+                return Language.fromName(name)
             }
             set(value) {
                 // Writing null through putString removes the key, so the getter falls back to the

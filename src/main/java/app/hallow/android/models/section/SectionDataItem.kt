@@ -19,8 +19,8 @@ interface SectionDataItem : SectionItem {
     val titleText: SpannableStringBuilder
     val descriptionText: SpannableStringBuilder
     val underlineIcon: Int?
-    val images: Images
-    val cornerImageStyle: CornerImageStyle
+    val images: Images?
+    val cornerImageStyle: CornerImageStyle?
     val collectionId: Int?
     val isLocked: Boolean
     val isCompleted: Boolean

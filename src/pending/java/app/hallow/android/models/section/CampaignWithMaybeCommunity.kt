@@ -122,7 +122,7 @@ data class CampaignWithMaybeCommunity(
             val profileIcon = AppCompatResources.getDrawable(context, R.drawable.ic_profile_inline)
             // Formats with the first entry of LocaleUtils.locales, not the context locale. first()
             // throws if that list is empty.
-            return SpannableStringBuilder(joinedCount.formatCompact(LocaleUtils.locales.first(), 0))
+            return SpannableStringBuilder(joinedCount.formatCompact(LocaleUtils.getLocales().first(), 0))
                 .insertImage(profileIcon, 0)
         }
 

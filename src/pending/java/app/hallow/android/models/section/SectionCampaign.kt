@@ -25,9 +25,9 @@ class SectionCampaign(
 ) : SectionDataItem {
 
     /**
-     * Typed Void? so this always yields null, since a campaign row has no collection id.
+     * Always null, since a campaign row has no collection id.
      */
-    override val collectionId: Void?
+    override val collectionId: Int?
         get() = null
     override val playingNow: Long?
         get() = reference.playingNow?.takeIf { it > AppConfig.currentTimeMillis() }
@@ -40,28 +40,28 @@ class SectionCampaign(
 
     override fun getUnderlineText(context: Context) = reference.getDataRangeText(context)
 
-    override fun getUnderlineIcon(): Int? = null
+    override val underlineIcon: Int? get() = null
 
     /**
      * Campaign rows never show as completed or locked.
      */
-    override fun isCompleted(): Boolean = false
+    override val isCompleted: Boolean get() = false
 
-    override fun isLocked(): Boolean = false
+    override val isLocked: Boolean get() = false
 
     override fun getCornerImages(c: Context) = reference.contentImage
 
-    override fun getCornerImageStyle(): SectionDataItem.CornerImageStyle? =
+    override val cornerImageStyle: SectionDataItem.CornerImageStyle? get() =
         SectionDataItem.CornerImageStyle.SquareWithBorder
 
-    override fun getTitleText(): SpannableStringBuilder = SpannableStringBuilder(reference.name)
+    override val titleText: SpannableStringBuilder get() = SpannableStringBuilder(reference.name)
 
-    override fun getDescriptionText(): SpannableStringBuilder = SpannableStringBuilder(reference.description)
+    override val descriptionText: SpannableStringBuilder get() = SpannableStringBuilder(reference.description)
 
     /**
      * Falls back to the content image when the campaign has no main image.
      */
-    override fun getImages(): Images? = reference.image ?: reference.contentImage
+    override val images: Images? get() = reference.image ?: reference.contentImage
 
     override val tag: String get() = reference.tag
     override fun describeContents(): Int {
@@ -81,23 +81,23 @@ class SectionCampaign(
             val random = Random.Default
             // Sample data with random ids from 0 to 9999. The dates run from two days ago to five
             // days ahead, so the sample range includes today.
-            val campaign = CampaignWithMaybeCommunity(collectionId = random.nextInt(0,10000).toLong(),
+            val campaign = CampaignWithMaybeCommunity(id = random.nextInt(0,10000).toLong(),
                 name = "Collection Name",
                 description = "Collection Description",
-                tag = "Blank Novena",
+                contentTitle = "Blank Novena",
                 image = Images.fromCollectionId(1450).copy(
-                    avgBg = "#5F2393"
+                    colorHex = "#5F2393"
                 ),
                 contentImage = Images.fromCollectionId(210),
-                hasAccess = true,
+                isHallowCampaign = true,
                 hasJoined = true,
                 status = Campaign.Status.ACTIVE,
-                tags = listOf("Pray", "Pray", "Pray"),
-                startDate = DateUtils2.addDays(Date(), -2),
-                endDate = DateUtils2.addDays(Date(), 5),
-                goal = 10L,
+                labels = listOf("Pray", "Pray", "Pray"),
+                startsAt = DateUtils2.addDays(Date(), -2),
+                endsAt = DateUtils2.addDays(Date(), 5),
+                joinedCount = 10L,
                 playingNow = 1325,
-                organizerUser = UserProfile(
+                organizer = UserProfile(
                     0,
                     "Organizer",
                     "Name",
@@ -107,11 +107,11 @@ class SectionCampaign(
                     false,
                     RelationshipState.NONE
                 ),
-                userScore = 14L,
-                showDonationTab = false,
-                showLeaderboardTab = true,
-                participateUrl = null,
-                colorOptions = null,
+                sessionsPrayed = 14L,
+                nearYou = false,
+                hasNotesOfSupportEnabled = false,
+                giving = null,
+                community = null,
                 uiOptions = Campaign.UiOptions(),
             )
 

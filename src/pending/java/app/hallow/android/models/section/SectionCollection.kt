@@ -43,25 +43,25 @@ data class SectionCollection (
 
     override fun getUnderlineText(context: Context) = SpannableStringBuilder(reference.sessions ?: "")
 
-    override fun getUnderlineIcon(): Int? =
+    override val underlineIcon: Int? get() =
         R.drawable.ic_video_inline.takeIf { reference.hasVideo }
 
-    override fun isCompleted(): Boolean = reference.isCompleted
+    override val isCompleted: Boolean get() = reference.isCompleted
 
     /**
      * Locked is the inverse of access.
      */
-    override fun isLocked(): Boolean = !reference.hasAccess
+    override val isLocked: Boolean get() = !reference.hasAccess
 
     override fun getCornerImages(c: Context): Images? = null
 
-    override fun getCornerImageStyle(): SectionDataItem.CornerImageStyle? = null
+    override val cornerImageStyle: SectionDataItem.CornerImageStyle? get() = null
 
-    override fun getTitleText(): SpannableStringBuilder = SpannableStringBuilder(reference.title)
+    override val titleText: SpannableStringBuilder get() = SpannableStringBuilder(reference.title)
 
-    override fun getDescriptionText(): SpannableStringBuilder = SpannableStringBuilder(reference.shortDesc)
+    override val descriptionText: SpannableStringBuilder get() = SpannableStringBuilder(reference.shortDesc)
 
-    override fun getImages(): Images? = reference.images
+    override val images: Images? get() = reference.images
 
     /**
      * Row id and collection id joined by an underscore. For example, 12 and 345 give "12_345".
@@ -87,13 +87,14 @@ data class SectionCollection (
                     id = Random.nextInt(0, 10000),
                     title = "Collection Name",
                     supertitle = "Collection Super Title",
-                    longDesc = "Collection Description Longer Description",
+                    desc = "Collection Description Longer Description",
                     shortDesc = "Collection Description",
                     sessions = "22 sessions",
                     hasAccess = false,
                     hasVideo = false,
-                    prayerKind = 8,
-                    countsTowardStreak = true,
+                    paid = false,
+                    isAlbum = false,
+                    prayersCount = 8,
                     images = Images.fromCollectionId(100)
                     ),
                 referenceType = "collection"

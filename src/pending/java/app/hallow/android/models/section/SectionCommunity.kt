@@ -2,7 +2,7 @@ package app.hallow.android.models.section
 
 import android.content.Context
 import app.hallow.android.models.community.Community
-import section.SectionText
+import section.SectionText2
 
 @kotlinx.android.parcel.Parcelize
 data class SectionCommunity(override val id: Int, override val referenceType: String, val reference: Community) : SectionItem {
@@ -14,6 +14,6 @@ data class SectionCommunity(override val id: Int, override val referenceType: St
         get() = "$id"
 
     override fun trackingName(context: Context?): String {
-        return SectionText.getSectionText(this, context)
+        return SectionText2.getSectionText(this, context)
     }
 }

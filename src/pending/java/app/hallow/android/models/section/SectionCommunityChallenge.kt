@@ -22,7 +22,7 @@ class SectionCommunityChallenge(override val id: Int, override val referenceType
         val url = reference.community.imageUrl ?: return null
 
         // Without a community colour, this falls back to the app's primary colour as a hex string.
-        return Images(url, url, url, reference.community.colorHex ?: context.getColor(R.color.primary).toHashHex())
+        return Images(url, url, url, reference.community.colorHex ?: toHashHex(context.getColor(R.color.primary)))
     }
 
     override val cornerImageStyle: SectionDataItem.CornerImageStyle

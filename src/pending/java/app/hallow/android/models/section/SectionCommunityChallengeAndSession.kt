@@ -2,7 +2,7 @@ package app.hallow.android.models.section
 
 import android.content.Context
 import app.hallow.android.models.CommunityChallengeAndSession
-import section.SectionText
+import section.SectionText2
 
 @kotlinx.android.parcel.Parcelize
 data class SectionCommunityChallengeAndSession(override val id: Int, override val referenceType: String, val reference: app.hallow.android.models.CommunityChallengeAndSession) : SectionItem {
@@ -14,6 +14,6 @@ data class SectionCommunityChallengeAndSession(override val id: Int, override va
     override val tag: String
         get() = reference.communityChallenge.tag
     override fun trackingName(context: Context?): String {
-        return SectionText.getSectionText(this, context)
+        return SectionText2.getSectionText(this, context)
     }
 }

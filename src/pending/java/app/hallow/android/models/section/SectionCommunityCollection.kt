@@ -6,7 +6,7 @@ import app.hallow.android.R
 import app.hallow.android.models.Collection
 import app.hallow.android.models.DefaultCollection
 import app.hallow.android.models.Images
-import random.RandomSource
+import kotlin.random.Random
 import section.SectionTitles
 
 @kotlinx.android.parcel.Parcelize
@@ -15,12 +15,12 @@ data class SectionCommunityCollection(override val id: Int, override val referen
     companion object {
 
         fun preview(): SectionCollection {
-            val id = RandomSource.Default.nextInt(0, 10000)
-            val collectionId = RandomSource.Default.nextInt(0,10000)
+            val id = Random.Default.nextInt(0, 10000)
+            val collectionId = Random.Default.nextInt(0,10000)
             val images = Images.fromCollectionId(100)
 
 
-            return SectionCollection(id, "", DefaultCollection(null, collectionId, "Collection Name", "Collection Super Title", "Collection Description Longer Description", "Collection Description", "22 sessions", false, false, 8, false, false, true, images = images))
+            return SectionCollection(id, "", DefaultCollection(Collection.Type.DEFAULT, collectionId, "Collection Name", "Collection Super Title", "Collection Description Longer Description", "Collection Description", "22 sessions", false, false, 8, false, false, true, images = images))
         }
     }
 

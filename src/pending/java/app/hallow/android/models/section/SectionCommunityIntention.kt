@@ -2,7 +2,7 @@ package app.hallow.android.models.section
 
 import android.content.Context
 import app.hallow.android.models.CommunityIntention
-import section.SectionText
+import section.SectionText2
 
 @kotlinx.android.parcel.Parcelize
 class SectionCommunityIntention(override val id: Int, override val referenceType: String, val reference: CommunityIntention) : SectionItem {
@@ -15,6 +15,6 @@ class SectionCommunityIntention(override val id: Int, override val referenceType
         get() = "$id-${reference.id}"
 
     override fun trackingName(context: Context?): String {
-        return SectionText.getSectionText(this, context)
+        return SectionText2.getSectionText(this, context)
     }
 }

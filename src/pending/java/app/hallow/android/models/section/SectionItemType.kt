@@ -442,9 +442,9 @@ enum class SectionItemType(val key: String) {
             LOCATION_PRIMER,
             INTRO_POST,
             PROMPT_RESPONSE -> if (itemsInSection == 1 && !isCarousel) {
-                GridSpanCalculator.singleSpan(context)
+                GridSpanCalculator.createFullWidth(context)
             } else {
-                GridSpanCalculator.fromSpanCount(context, 1)
+                GridSpanCalculator.create(context, 1)
             }
 
             // A single item in a carousel skips singleSpan and falls through to a span count of 2.
@@ -452,10 +452,10 @@ enum class SectionItemType(val key: String) {
             SMALL,
             COMMUNITY_INTENTION_SMALL,
             COMMUNITY_INTENTION_MEDIUM -> if (itemsInSection == 1 && !isCarousel) {
-                GridSpanCalculator.singleSpan(context)
+                GridSpanCalculator.createFullWidth(context)
             } else {
                 // The carousel gives a span count of 2, and a grid with several items gives 1.
-                GridSpanCalculator.fromSpanCount(context, if (isCarousel) 2 else 1)
+                GridSpanCalculator.create(context, if (isCarousel) 2 else 1)
             }
 
             // The span count is fixed at 2. It ignores isCarousel and itemsInSection, so a single
@@ -463,7 +463,7 @@ enum class SectionItemType(val key: String) {
             DEEPLINK_CARD_SMALL,
             MEDIUM,
             MEDIUM_WITH_HEADER,
-            SMALL_GROUP -> GridSpanCalculator.fromSpanCount(context, 2)
+            SMALL_GROUP -> GridSpanCalculator.create(context, 2)
 
             // These types always use singleSpan, whatever the count or carousel flag.
             TRIVIA,
@@ -479,7 +479,7 @@ enum class SectionItemType(val key: String) {
             ROTATING_QUOTES,
             QUOTE,
             FIND_CHURCH,
-            COMMUNITY_LIBRARY_EMPTY_STATE -> GridSpanCalculator.singleSpan(context)
+            COMMUNITY_LIBRARY_EMPTY_STATE -> GridSpanCalculator.createFullWidth(context)
 
             // This is the only type built straight from the constructor with explicit arguments,
             // not through a factory.

@@ -17,7 +17,7 @@ class SectionRoutineItem(
     val reference: RoutineItem
 ) : SectionDataItem {
 
-    override fun getImages(): Images {
+    override val images: Images get() {
         return reference.images
     }
 
@@ -38,7 +38,7 @@ class SectionRoutineItem(
      * Falls back from the session prayer's label to the item description, then to an empty string,
      * so it is never null.
      */
-    override fun getDescriptionText(): SpannableStringBuilder {
+    override val descriptionText: SpannableStringBuilder get() {
         return SpannableStringBuilder(
             reference.session?.prayer?.labelDesc ?: reference.description ?: ""
         )
@@ -53,7 +53,7 @@ class SectionRoutineItem(
      * The video icon appears only when the session prayer reports hasVideo as true; a null session
      * or prayer gives no icon.
      */
-    override fun getUnderlineIcon(): Int? {
+    override val underlineIcon: Int? get() {
         val icon = when {
             reference.session?.prayer?.hasVideo == true -> {
                 R.drawable.ic_video_inline
@@ -74,7 +74,7 @@ class SectionRoutineItem(
 
     override fun trackingName(context: Context?): String {
         return SectionTitles.extractTitle(
-            section = this,
+            item = this,
             context = context,
         )
     }
@@ -90,7 +90,7 @@ class SectionRoutineItem(
      * Collections use their own id and prayers their collectionId; any other RoutineItem subtype
      * has none.
      */
-    override fun getCollectionId(): Int? {
+    override val collectionId: Int? get() {
         return when (val itemData = reference) {
             is RoutineItemCollection -> itemData.reference.id
             is RoutineItemPrayer -> itemData.reference.collectionId

@@ -4,11 +4,9 @@ import android.content.Context
 import android.os.Parcelable
 import app.hallow.android.models.Images
 import app.hallow.android.models.routine.SuggestedRoutine
-import collections.ListUtils
 import kotlinx.parcelize.Parcelize
-import placeholder.PlaceholderText
-import random.RandomSource
-import sequences.SequenceUtils
+import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
+import kotlin.random.Random
 
 @Parcelize
 data class SectionSuggestedRoutine(
@@ -26,25 +24,25 @@ data class SectionSuggestedRoutine(
 
     companion object {
         fun preview(): SectionSuggestedRoutine {
-            // Both ids come from RandomSource.Default.nextInt(0, 10000), so the tag usually
+            // Both ids come from Random.Default.nextInt(0, 10000), so the tag usually
             // differs between preview calls and two previews can occasionally share one.
-            val id = RandomSource.Default.nextInt(0, 10000)
+            val id = Random.Default.nextInt(0, 10000)
             // colorHex ends up as the literal set on the copy, not the value from the collection
             // images.
             return SectionSuggestedRoutine(
                 id = id,
                 referenceType = "",
                 reference = SuggestedRoutine(
-                    id = RandomSource.Default.nextInt(0, 10000),
-                    title = SequenceUtils.first(PlaceholderText(1).values()),
-                    imageDescription = SequenceUtils.first(PlaceholderText(15).values()),
-                    description = SequenceUtils.first(PlaceholderText(6).values()),
-                    active = "1,001 praying now",
-                    images = Images.fromCollectionId(210).large,
+                    id = Random.Default.nextInt(0, 10000),
+                    title = LoremIpsum(1).values.first(),
+                    subtext = LoremIpsum(15).values.first(),
+                    description = LoremIpsum(6).values.first(),
+                    topText = "1,001 praying now",
+                    imageUrl = Images.fromCollectionId(210).large,
                     colorHex = Images.fromCollectionId(1450).copy(colorHex = "#5F2393").colorHex,
-                    isReligious = false,
-                    status = "english",
-                    requiredSubscriptions = ListUtils.emptyList()
+                    hasAccess = false,
+                    language = "english",
+                    items = emptyList()
                 )
             )
         }

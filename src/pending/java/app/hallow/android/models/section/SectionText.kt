@@ -31,7 +31,7 @@ data class SectionText(
                 referenceType = "",
                 reference = TextReference(
                     text = "This is a preview text",
-                    colorClass = HallowColor.PRIMARY
+                    color = HallowColor.PRIMARY
                 )
             )
         }

@@ -33,17 +33,17 @@ data class SectionTrivia(
             id = (Random.nextLong(0, 10000)),
             answers = listOf(
                 TriviaData.TriviaAnswer(
-                    sequence = (Random.nextLong(0, 10000)),
+                    id = (Random.nextLong(0, 10000)),
                     correct = true
                 ),
                 TriviaData.TriviaAnswer(
-                    sequence = (Random.nextLong(0, 10000)),
+                    id = (Random.nextLong(0, 10000)),
                     correct = true
                 ),
             ),
             userAnswer = TriviaData.TriviaUserAnswer(
-                sequence = (Random.nextLong(0, 10000)),
-                elapsedSeconds = 30
+                answerId = (Random.nextLong(0, 10000)),
+                secondsElapsed = 30
             )
         )
 
@@ -63,9 +63,9 @@ data class SectionTrivia(
                     GameState.UNSTARTED,
                     Images.fromCollectionId(1),
                     TriviaData.TriviaSummary(
-                        seconds = 30,
-                        correctAnswers = 4,
-                        totalQuestions = 7,
+                        totalSecondsElapsed = 30,
+                        streak = 4,
+                        longestStreak = 7,
                     ),
                     listOf(
                         triviaQuestions,

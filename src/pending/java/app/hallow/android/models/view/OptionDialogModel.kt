@@ -456,14 +456,14 @@ data class OptionDialogModel(
             isDownloadingOverride: Boolean?
         ): OptionDialogModel {
             // The empty check is needed because all() is true on an empty list.
-            val isDownloaded = localPrayers.isNotEmpty() && localPrayers.all { it.hasDownloadedAudio }
+            val isDownloaded = localPrayers.isNotEmpty() && localPrayers.all { it.hasDownloadedAudio() }
             // A non-null override replaces the per-prayer check. An empty list is never
             // "downloading", even when the override is true.
             val isDownloading = (isDownloadingOverride
                 ?: localPrayers.all { it.prayer?.isDownloading == true}) && localPrayers.isNotEmpty()
             // Share of the prayers whose audio is already downloaded
             val downloadProgress =
-                if (localPrayers.isEmpty()) 0f else localPrayers.count { it.hasDownloadedAudio }
+                if (localPrayers.isEmpty()) 0f else localPrayers.count { it.hasDownloadedAudio() }
                     .toFloat() / localPrayers.size.toFloat()
 
             // Downloaded is checked before downloading, so a finished group shows the trash icon
@@ -531,7 +531,7 @@ data class OptionDialogModel(
             downloadProgress: Float?,
         ): OptionDialogModel {
             // A null prayer counts as not downloaded.
-            val isDownloaded = localPrayer?.hasDownloadedAudio ?: false
+            val isDownloaded = localPrayer?.hasDownloadedAudio() ?: false
             // Without an override, a null prayer or a null inner prayer counts as not downloading.
             val isDownloading = isDownloadingOverride ?: (localPrayer?.prayer?.isDownloading ?: false)
 
