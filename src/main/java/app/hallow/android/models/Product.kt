@@ -27,7 +27,7 @@ data class Product(val sku: String) : Parcelable {
 
     fun isOldYearly() = sku == OLD_DEFAULT_YEARLY_SKU
 
-    fun getPrice(): Float {
+    val price: Float get() {
         return when {
             // Any sku not matched here, including installment skus, falls through to 0f.
             sku == GIFT_CARD_ONE_YEAR -> {

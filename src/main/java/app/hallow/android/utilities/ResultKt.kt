@@ -3,7 +3,7 @@ package app.hallow.android.utilities
 /**
  * transform runs only when both succeed. If both fail, the receiver's exception is the one kept.
  */
-fun ApiResult<*>.zip(other: ApiResult<*>, transform: (a: Any?, b: Any?) -> Any?): ApiResult<Any?> {
+fun <A, B, R> ApiResult<A>.zip(other: ApiResult<B>, transform: (a: A, b: B) -> R): ApiResult<R> {
 	return when (this) {
 		is ApiResult.ApiSuccess ->
 			when (other) {

@@ -5,7 +5,6 @@ import app.hallow.android.repositories.StorageRepository
 import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
 import models.AudioFile2
-import o60.v_2
 
 @Parcelize
 data class AudioFile(
@@ -65,7 +64,7 @@ data class AudioFile(
             return AudioFile(
                 id = audioFile.id,
                 prayerId = audioFile.prayerId,
-                guideIds = audioFile.guideIds
+                guideIds = audioFile.guideId
                     .split(",")
                     .mapNotNull { id -> id.toLongOrNull() },
                 audioUrl = audioFile.url,
@@ -105,7 +104,7 @@ data class AudioFile(
         AudioFile2(
             id = id,
             prayerId = this.prayerId ?: prayerId.toLong(),
-            guideIds = v_2.b1(guideIds).joinToString(","),
+            guideId = guideIds.sorted().joinToString(","),
             url = audioUrl,
             length = length,
             duration = duration,
@@ -124,8 +123,8 @@ data class AudioFile(
             prayerId = this.prayerId ?: prayerId.toLong(),
             length = length,
             duration = duration,
-            playable = true,
-            mediaType,
-            transcriptTypeEnum
+            hasAccess = true,
+            mediaType = mediaType,
+            transcriptType = transcriptTypeEnum
         )
 }

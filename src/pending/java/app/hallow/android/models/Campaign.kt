@@ -16,7 +16,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.Giving
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.utilities.LocaleUtils
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.Calendar
 import java.util.Date
 import kotlinx.serialization.Serializable
@@ -115,7 +115,7 @@ data class Campaign(
         // Labels are kept as plain spans. The joined count is placed ahead of them below.
         val spannableLabels = labels.map { SpannableString(it) }.toMutableList()
         val profileIconResId = R.drawable.ic_profile_inline
-        val profileIconDrawable = a_2.b(context, profileIconResId)
+        val profileIconDrawable = AppCompatResources.getDrawable(context, profileIconResId)
 
         // The count is formatted compactly with 0 decimal places in the first configured locale.
         val formatedJoinedCount = joinedCount.formatCompact(LocaleUtils.getLocales().first(), 0)
@@ -125,7 +125,7 @@ data class Campaign(
 
         if (hasJoined) {
             val checkIconResId = R.drawable.ic_check_square_inline
-            val checkIconDrawable = a_2.b(context, checkIconResId)
+            val checkIconDrawable = AppCompatResources.getDrawable(context, checkIconResId)
             // The check icon is appended only for joined campaigns, so it follows the number.
             spannableCount = spannableCount.appendImage(checkIconDrawable)
         }

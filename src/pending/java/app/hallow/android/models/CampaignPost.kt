@@ -1,6 +1,6 @@
 package app.hallow.android.models
 
-import adapters.formatTimestamp
+import adapters.formatTimeAgo
 import adapters.formatZonedDateTime
 import android.content.Context
 import android.os.Parcel
@@ -21,7 +21,7 @@ data class CampaignPost(
     }
 
     fun getFormattedTime(context: Context): String {
-        return createdAt.formatTimestamp(context)
+        return createdAt.formatTimeAgo(context)
     }
 
     /**
@@ -29,7 +29,7 @@ data class CampaignPost(
      * user profile or the isMine flag, so a null user still allows deletion when isMine is true.
      */
     fun canDelete(isAdmin: Boolean, isOrganizer: Boolean): Boolean {
-        return isAdmin || isOrganizer || user?.isSelf() == true || this.isMine
+        return isAdmin || isOrganizer || user?.isSelf == true || this.isMine
     }
 
     /**
@@ -69,7 +69,7 @@ data class CampaignPost(
             var user: UserProfile? = null
             val hasUser = parcel.readInt()
             if (hasUser != 0) {
-                user = UserProfile.createFromParcel(parcel)
+                user = UserProfile.CREATOR.createFromParcel(parcel)
             }
 
             val text = parcel.readString()
@@ -80,7 +80,7 @@ data class CampaignPost(
             var donationDetail: DonationDetail? = null
             val hasDonationDetail = parcel.readInt()
             if (hasDonationDetail != 0) {
-                donationDetail = DonationDetail.createFromParcel(parcel)
+                donationDetail = DonationDetail.CREATOR.createFromParcel(parcel)
             }
 
             return CampaignPost(

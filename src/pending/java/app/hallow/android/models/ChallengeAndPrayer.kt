@@ -46,17 +46,17 @@ data class ChallengeAndPrayer(
 
     companion object CREATOR : Parcelable.Creator<ChallengeAndPrayer> {
         override fun createFromParcel(parcel: Parcel): ChallengeAndPrayer {
-            val collection = Challenge.createFromParcel(parcel)
+            val collection = Challenge.CREATOR.createFromParcel(parcel)
             // Each readInt consumes the presence flag, which decides whether a body follows.
             val prayer: Prayer? =
                 if (parcel.readInt() == 0) null
-                else Prayer.createFromParcel(parcel)
+                else Prayer.CREATOR.createFromParcel(parcel)
             val community: Community? =
                 if (parcel.readInt() == 0) null
-                else Community.createFromParcel(parcel)
+                else Community.CREATOR.createFromParcel(parcel)
             val promptResponse: PromptResponse? =
                 if (parcel.readInt() == 0) null
-                else PromptResponse.createFromParcel(parcel)
+                else PromptResponse.CREATOR.createFromParcel(parcel)
 
             return ChallengeAndPrayer(
                 collection, prayer, community, promptResponse

@@ -1,14 +1,14 @@
 package app.hallow.android.models
 
 import app.hallow.android.utilities.ApiSettingsDelegate
-import app.hallow.android.utilities.Result
+import app.hallow.android.utilities.ApiResult
 
 import kotlinx.coroutines.flow.Flow
 
 class CollectionSettings(
-    apiSettingsDelegate: ApiSettingsDelegate<Flow<Result<*>>>,
+    apiSettingsDelegate: ApiSettingsDelegate,
     private val keyPrefix: String,
-    private val apiResponseFlow: Flow<Result<*>>,
+    private val apiResponseFlow: Flow<Pair<String, ApiResult<Unit>>>,
 ) : Settings<CollectionSettings>() {
 
     var bookBannerActionPerformed by apiSettingsDelegate.booleanOrNull()
@@ -17,11 +17,11 @@ class CollectionSettings(
      * Passes this instance's key prefix and response flow to Settings.update, so callers give only
      * the property-value pairs.
      */
-    suspend fun update(vararg propertyToValues: Settings.Update<CollectionSettings, *>): Result<Unit> {
+    suspend fun update(vararg propertyToValues: Settings.Update<CollectionSettings, *>): ApiResult<Unit> {
         return super.update(
             keyPrefix = keyPrefix,
             apiResponseFlow = apiResponseFlow,
-            self = this,
+            instance = this,
             *propertyToValues
         )
     }

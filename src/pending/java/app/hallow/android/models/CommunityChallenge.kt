@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import adapters.formatCompact
 import adapters.formatDateRange
-import adapters.getDateDiffMillis
+import adapters.diffMillisFromNow
 import adapters.getDaysUntil
 import adapters.getQuantityFormatted
 import adapters.insertImage
@@ -16,7 +16,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.utilities.LocaleUtils
-import resources.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.serialization.Serializable
 import serializers.DateSerializer
 import java.util.Date
@@ -122,15 +122,14 @@ data class CommunityChallenge(
     private fun getJoinCountTextWithCheckMark(context: Context): SpannableString {
         val countText = context.getString(
             R.string.challenge_tile_join_count,
-            formatCompact(joinedCount, LocaleUtils.getLocales().first(), 1)
+            joinedCount.toLong().formatCompact(LocaleUtils.getLocales().first(), 1)
         )
 
         val spannableStringBuilder = SpannableStringBuilder(countText)
         // The check mark is inserted at index 0, before the count text, and only for joined users.
         if (hasJoined) {
-            insertImage(
-                spannableStringBuilder,
-                ContextDrawables.getDrawable(
+            spannableStringBuilder.insertImage(
+                AppCompatResources.getDrawable(
                     context,
                     R.drawable.ic_check_square_inline
                 ),
@@ -143,13 +142,13 @@ data class CommunityChallenge(
 
     fun getCountDownText(context: Context): String {
         if (status == Status.FINISHED) {
-            return formatDateRange(startsAt, context, endsAt)
+            return startsAt.formatDateRange(context, endsAt)
         }
 
         if (status == Status.PENDING) {
             // Rounds down to whole hours but never below 1, so 30 minutes left, or a start time
             // already passed, still shows "1 hour". Ninety minutes gives 1.
-            val diffHours = TimeUnit.MILLISECONDS.toHours(getDateDiffMillis(startsAt)).coerceAtLeast(1).toInt()
+            val diffHours = TimeUnit.MILLISECONDS.toHours(startsAt.diffMillisFromNow()).coerceAtLeast(1).toInt()
             // Under a day the label counts hours; 30 hours is past this limit and switches to a
             // day count.
             if (diffHours < 24) {
@@ -163,7 +162,7 @@ data class CommunityChallenge(
                 )
             }
 
-            val daysTillStart = getDaysUntil(startsAt)
+            val daysTillStart = startsAt.getDaysUntil()
             return String.getQuantityFormatted(
                 context,
                 R.plurals.challenge_tile_starts_in_days,
@@ -174,14 +173,14 @@ data class CommunityChallenge(
 
         // A day count of zero or less shows the ends-today text instead of a zero or negative
         // count.
-        return if (getDaysUntil(endsAt) <= 0) {
+        return if (endsAt.getDaysUntil() <= 0) {
             context.getString(R.string.challenge_tile_ends_today)
         } else {
             String.getQuantityFormatted(
                 context,
                 R.plurals.challenge_tile_days_left_label,
-                getDaysUntil(endsAt),
-                getDaysUntil(endsAt)
+                endsAt.getDaysUntil(),
+                endsAt.getDaysUntil()
             )
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.R
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.time.ZonedDateTime
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
@@ -49,7 +49,7 @@ class CommunityPlaylistContent(
         }
 
     fun cellIcon(context: Context): Drawable? {
-        val drawable = a_2.b(
+        val drawable = AppCompatResources.getDrawable(
             context,
             if (isCompleted) R.drawable.ic_check_inline else R.drawable.ic_play_inline)
         return drawable

@@ -18,7 +18,7 @@ enum class ConsentLevel(val id: Int, @StringRes val label: Int, @StringRes val d
         /**
          * Unknown ids are dropped rather than failing; a null array gives null.
          */
-        fun raw(array: IntArray?): List<ConsentLevel>? = array?.mapNotNull { raw(it) }
+        fun raw(array: IntArray?): List<ConsentLevel>? = array?.asList()?.mapNotNull { raw(it) }
 
         /**
          * NECESSARY is not in the default list.

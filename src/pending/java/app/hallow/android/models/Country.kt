@@ -14,7 +14,7 @@ class Country(val countryCode: String, val name: String, val dialingCode: Int) {
 			val dialCodes = context.resources.getStringArray(R.array.dialing_country_codes)
 			// Locales with no matching dial-code entry are skipped. The match is a substring test,
 			// and the first matching entry wins.
-			return LocaleUtils.availableLocales().mapNotNull { locale ->
+			return LocaleUtils.getAllCountries().mapNotNull { locale ->
 				val match = dialCodes.firstOrNull { it.contains(locale.country) }?.split(",")
 
 				match?.let {
@@ -39,5 +39,5 @@ class Country(val countryCode: String, val name: String, val dialingCode: Int) {
 
 	val formattedDialingCode: String get() = "+$dialingCode"
 
-	fun getFormattedDisplayText(context: Context): SpannableStringBuilder = highlightMatches("$name   $formattedDialingCode", formattedDialingCode, context.getColor(R.color.neutralsMedium))
+	fun getFormattedDisplayText(context: Context): SpannableStringBuilder = "$name   $formattedDialingCode".highlightMatches(formattedDialingCode, context.getColor(R.color.neutralsMedium))
 }

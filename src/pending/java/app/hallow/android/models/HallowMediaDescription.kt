@@ -4,12 +4,12 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.api.GsonFactory
+import com.google.android.gms.cast.HlsSegmentFormat
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaQueueItem
 import com.google.android.gms.common.images.WebImage
-import app.model.d0_2
-import app.model.j0_2
+import androidx.media3.common.MediaItem
 import androidx.compose.runtime.Stable as StableOpenModel
 
 @StableOpenModel
@@ -48,33 +48,33 @@ data class HallowMediaDescription(val index: Int, val item: QueueItem) : Parcela
     override fun toString() =
         "HallowMediaDescription(index: $index, mediaId: $mediaId, type: ${item.type}, contentId: ${item.contentId}, audioId: ${item.selectedAudio.id})"
 
-    fun getAsMediaItem(): d0_2 {
-        val builder = d0_2.c_2()
-            .c(mediaId)
+    fun getAsMediaItem(): MediaItem {
+        val builder = MediaItem.Builder()
+            .setMediaId(mediaId)
 
         val hlsUri = item.selectedAudio.hls?.url
         // HLS is used only when a URL exists and the selected audio has no local file. A
         // downloaded file always plays from audioUri as audio/mpeg, even if an HLS URL is present.
-        if (hlsUri != null && !AudioFile.getHasLocalFile(item.selectedAudio)) {
+        if (hlsUri != null && !with(AudioFile) { item.selectedAudio.hasLocalFile }) {
             builder
-                .e("application/x-mpegURL")
-                .j(hlsUri)
+                .setMimeType("application/x-mpegURL")
+                .setUri(hlsUri)
         } else {
             builder
-                .e("audio/mpeg")
-                .j(item.selectedAudio.audioUri)
+                .setMimeType("audio/mpeg")
+                .setUri(item.selectedAudio.audioUri)
         }
 
-        // This description is passed to h(). from(d0_2) returns a description only when b?.i holds
+        // This description is the tag. from(MediaItem) returns a description only when the tag holds
         // a HallowMediaDescription, and null otherwise.
         return builder
-            .h(this)
-            .d(getAsMediaMetadata())
-            .a()
+            .setTag(this)
+            .setMediaMetadata(getAsMediaMetadata())
+            .build()
     }
 
-    fun getAsMediaMetadata(): j0_2 {
-        return item.getAsMediaMetadataBuilder().J()
+    fun getAsMediaMetadata(): androidx.media3.common.MediaMetadata {
+        return item.asMediaMetadataBuilder.build()
     }
 
     private fun getAsJson(): String {
@@ -91,7 +91,7 @@ data class HallowMediaDescription(val index: Int, val item: QueueItem) : Parcela
                 putString(MediaMetadata.KEY_ALBUM_ARTIST, it)
             }
             putString(MediaMetadata.KEY_ALBUM_TITLE, item.albumTitle)
-            addImage(WebImage(Uri.parse(item.images.large)))
+            addImage(WebImage(Uri.parse(item.images?.large)))
             // The whole description is stored as JSON under HALLOW_MEDIA_DESCRIPTION_KEY so
             // from(MediaQueueItem) can rebuild it from the queue item's metadata.
             putString(HALLOW_MEDIA_DESCRIPTION_KEY, getAsJson())
@@ -110,7 +110,7 @@ data class HallowMediaDescription(val index: Int, val item: QueueItem) : Parcela
             // The AAC segment format is set only for audio. Video HLS leaves the segment format
             // unset.
             if (item.selectedAudio.mediaType == MediaType.AUDIO) {
-                mediaInfoBuilder.setHlsSegmentFormat(MediaInfo.HLS_SEGMENT_FORMAT_AAC)
+                mediaInfoBuilder.setHlsSegmentFormat(HlsSegmentFormat.AAC)
             }
         } else {
             mediaInfoBuilder.setContentType("audio/mpeg")
@@ -125,8 +125,8 @@ data class HallowMediaDescription(val index: Int, val item: QueueItem) : Parcela
 
         private const val HALLOW_MEDIA_DESCRIPTION_KEY = "HALLOW_MEDIA_DESCRIPTION_KEY"
 
-        fun from(metadata: d0_2): HallowMediaDescription? {
-            val tag = metadata.b?.i
+        fun from(metadata: MediaItem): HallowMediaDescription? {
+            val tag = metadata.localConfiguration?.tag
             return if (tag is HallowMediaDescription) tag else null
         }
 

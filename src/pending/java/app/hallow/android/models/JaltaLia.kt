@@ -1,10 +1,10 @@
 package app.hallow.android.models
 
 import app.hallow.android.utilities.ApiSettingsDelegate
-import app.hallow.android.utilities.Result
+import app.hallow.android.utilities.ApiResult
 import kotlinx.coroutines.flow.Flow
 
-class JaltaLia(apiSettingsDelegate: ApiSettingsDelegate, private val keyPrefix: String, private val apiResponseFlow: Flow<*>): Settings<JaltaLia>() {
+class JaltaLia(apiSettingsDelegate: ApiSettingsDelegate, private val keyPrefix: String, private val apiResponseFlow: Flow<Pair<String, ApiResult<Unit>>>): Settings<JaltaLia>() {
 
 	data class Snapshot(val welcomeMessage: String?)
 
@@ -25,5 +25,5 @@ class JaltaLia(apiSettingsDelegate: ApiSettingsDelegate, private val keyPrefix: 
 	 * Passes this instance, its key prefix and response flow to the shared update, returning that
 	 * call's Result.
 	 */
-	suspend fun update(propertyToValues: Array<Update<JaltaLia, *>>): Result<Unit> = super.update(keyPrefix, apiResponseFlow, this, propertyToValues)
+	suspend fun update(propertyToValues: Array<Update<JaltaLia, *>>): ApiResult<Unit> = super.update(keyPrefix, apiResponseFlow, this, *propertyToValues)
 }

@@ -154,7 +154,7 @@ data class Offer constructor(
      */
     fun getTrialPeriodInDaysText(): String? {
         return trialPeriodInDays?.let {
-            String.getQuantityFormatted(BaseApplication.instance.localizedContext, R.plurals.plural_days, it, it)
+            String.getQuantityFormatted(BaseApplication.instance.getLocalizedContext(), R.plurals.plural_days, it, it)
         }
     }
 
@@ -165,7 +165,7 @@ data class Offer constructor(
     }
 
     fun getTrialPeriodText(): String? {
-        return getTrialPeriodText(BaseApplication.instance.localizedContext)
+        return getTrialPeriodText(BaseApplication.instance.getLocalizedContext())
     }
 
     /**
@@ -196,16 +196,16 @@ data class Offer constructor(
 
     fun toDbModel(subscriptionOptionSku: String): OfferWithTags {
         return OfferWithTags(
-            offerValue = Offer2(
+            offer = Offer2(
                 offerToken = offerToken,
-                parentSubscriptionOptionSku = subscriptionOptionSku,
+                subscriptionOptionSku = subscriptionOptionSku,
                 id = id,
                 priceAmount = priceAmount,
                 trialPeriod = trialPeriod,
                 installmentPlanCommitmentPaymentsCount = installmentPlanCommitmentPaymentsCount,
                 subsequentInstallmentPlanCommitmentPaymentsCount = subsequentInstallmentPlanCommitmentPaymentsCount
             ),
-            tagList = tags.map {
+            tags = tags.map {
                 // The tag rows get 0 as their parent id here. fromDbModel reads back only their
                 // text.
                 OfferTag(
@@ -223,13 +223,13 @@ data class Offer constructor(
          */
         fun fromDbModel(offerWithTags: OfferWithTags): Offer {
             return Offer(
-                id = offerWithTags.offerValue.id,
-                offerToken = offerWithTags.offerValue.offerToken,
-                priceAmount = offerWithTags.offerValue.priceAmount,
-                trialPeriod = offerWithTags.offerValue.trialPeriod,
-                installmentPlanCommitmentPaymentsCount = offerWithTags.offerValue.installmentPlanCommitmentPaymentsCount,
-                subsequentInstallmentPlanCommitmentPaymentsCount = offerWithTags.offerValue.subsequentInstallmentPlanCommitmentPaymentsCount,
-                tags = offerWithTags.tagList.map { it.text }
+                id = offerWithTags.offer.id,
+                offerToken = offerWithTags.offer.offerToken,
+                priceAmount = offerWithTags.offer.priceAmount,
+                trialPeriod = offerWithTags.offer.trialPeriod,
+                installmentPlanCommitmentPaymentsCount = offerWithTags.offer.installmentPlanCommitmentPaymentsCount,
+                subsequentInstallmentPlanCommitmentPaymentsCount = offerWithTags.offer.subsequentInstallmentPlanCommitmentPaymentsCount,
+                tags = offerWithTags.tags.map { it.text }
             )
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Parcelable
 import app.hallow.android.R
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.time.ZonedDateTime
 import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
@@ -23,7 +23,7 @@ class PlaylistContent(
      */
     fun cellIcon(context: Context): Drawable? {
         val iconRes = if (isCompleted) R.drawable.ic_check_inline else R.drawable.ic_play_inline
-        return a_2.b(context, iconRes)
+        return AppCompatResources.getDrawable(context, iconRes)
     }
 
     val isAvailable: Boolean

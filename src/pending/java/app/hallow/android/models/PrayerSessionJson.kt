@@ -8,7 +8,7 @@ import java.util.Date
 data class PrayerSessionJson(
     val audioId: Long,
     val contentId: Long,
-    val contentType: QueueItem.Type,
+    val contentType: QueueItem.Type?,
     val currentPosition: Long,
     val duration: Long?,
     val exitedAt: Date,

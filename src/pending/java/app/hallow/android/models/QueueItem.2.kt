@@ -27,7 +27,7 @@ val QueueItem.artistLabel: String?
                     // guide-prefix string.
                     prayer.isSong -> guide.name
                     else -> String.getFormattedString(
-                        BaseApplication.getInstance().localizedContext,
+                        BaseApplication.instance.getLocalizedContext(),
                         R.string.artist_label_guide_prefix,
                         guide.name
                     )

@@ -16,7 +16,7 @@ sealed interface QueueItem : Parcelable {
             is PrayerQueueItem -> prayer.id.toLong()
             is RadioSongQueueItem -> radioSong.songId
         }
-    val title: String?
+    val title: String
         get() = when (this) {
             is PrayerQueueItem -> prayer.title
             is RadioSongQueueItem -> radioSong.title
@@ -29,7 +29,7 @@ sealed interface QueueItem : Parcelable {
     /**
      * For prayers, an empty or null title of the prayer's own collection falls back to the queued collection's title.
      */
-    val description: String?
+    val description: String
         get() = when (this) {
             is PrayerQueueItem -> prayer.collection?.title.ifNullOrEmpty { collection.title }
             is RadioSongQueueItem -> radioSong.albumTitle

@@ -42,14 +42,14 @@ data class SubscriptionOption(
      * product that is not yearly is treated as monthly.
      */
     val monthlyCost: Float get() {
-        return if (product.isYearly) amount / 12f
+        return if (product.isYearly()) amount / 12f
         else amount
     }
     /**
      * Products that are not yearly are multiplied up, for example 4.99 becomes 59.88.
      */
     val yearlyCost: Float get() {
-        return if (product.isYearly) amount
+        return if (product.isYearly()) amount
         else amount * 12f
     }
 
@@ -136,18 +136,18 @@ data class SubscriptionOption(
     fun getInstallmentPriceText(): String {
         val trialOffer = installmentTrialOffer
 
-        if (product.isInstallmentPlan) {
+        if (product.isInstallmentPlan()) {
             return if (trialOffer != null) {
                 String.getFormattedString(
-                    BaseApplication.instance.localizedContext,
+                    BaseApplication.instance.getLocalizedContext(),
                     R.string.installment_price_details_v2_with_trial,
-                    trialOffer.trialPeriodInDaysText,
+                    trialOffer.getTrialPeriodInDaysText(),
                     baseOffer?.installmentPlanCommitmentPaymentsCount,
                     getMonthlyCostFormatted()
                 )
             } else {
                 String.getFormattedString(
-                    BaseApplication.instance.localizedContext,
+                    BaseApplication.instance.getLocalizedContext(),
                     R.string.installment_price_details_v2,
                     baseOffer?.installmentPlanCommitmentPaymentsCount,
                     getMonthlyCostFormatted()
@@ -158,9 +158,9 @@ data class SubscriptionOption(
         // Show a trial price if present.
         if (trialOffer != null) {
             return String.getFormattedString(
-                BaseApplication.instance.localizedContext,
+                BaseApplication.instance.getLocalizedContext(),
                 R.string.trial_free_then_plan_cost,
-                trialOffer.trialPeriodInDaysText,
+                trialOffer.getTrialPeriodInDaysText(),
                 getYearlyCostFormatted(),
                 getMonthlyCostFormatted()
             )
@@ -168,7 +168,7 @@ data class SubscriptionOption(
 
         // Standard annual price
         return String.getFormattedString(
-            BaseApplication.instance.localizedContext,
+            BaseApplication.instance.getLocalizedContext(),
             R.string.subscription_screen_billing_annual,
             getMonthlyCostFormatted(), getYearlyCostFormatted()
         )
@@ -178,16 +178,16 @@ data class SubscriptionOption(
      * Any product that is not monthly gets the annual wording.
      */
     fun getPriceText(): String {
-        val monthlyPlan: Boolean = product.isMonthly
+        val monthlyPlan: Boolean = product.isMonthly()
         if (monthlyPlan) {
             return String.getFormattedString(
-                BaseApplication.instance.localizedContext, R.string.subscription_monthly_price,
+                BaseApplication.instance.getLocalizedContext(), R.string.subscription_monthly_price,
                 getMonthlyCostFormatted()
             )
         }
 
         return String.getFormattedString(
-            BaseApplication.instance.localizedContext,
+            BaseApplication.instance.getLocalizedContext(),
             R.string.subscription_screen_billing_annual,
             getMonthlyCostFormatted(), getYearlyCostFormatted()
         )
@@ -199,17 +199,17 @@ data class SubscriptionOption(
      */
     fun getTogglePriceText(): String {
         val trialOffer = installmentTrialOffer
-        if (product.isInstallmentPlan) {
+        if (product.isInstallmentPlan()) {
             return if (trialOffer != null) {
                 String.getFormattedString(
-                    BaseApplication.instance.localizedContext,
+                    BaseApplication.instance.getLocalizedContext(),
                     R.string.installment_price_details_with_trial,
                     baseOffer?.installmentPlanCommitmentPaymentsCount,
                     getMonthlyCostFormatted()
                 )
             } else {
                 String.getFormattedString(
-                    BaseApplication.instance.localizedContext,
+                    BaseApplication.instance.getLocalizedContext(),
                     R.string.installment_price_details,
                     baseOffer?.installmentPlanCommitmentPaymentsCount,
                     getMonthlyCostFormatted()
@@ -219,14 +219,14 @@ data class SubscriptionOption(
 
         if (trialOffer != null) {
             return String.getFormattedString(
-                BaseApplication.instance.localizedContext,
+                BaseApplication.instance.getLocalizedContext(),
                 R.string.subscription_annual_installment_pairing_price_with_trial,
                 getYearlyCostFormatted()
             )
         }
 
         return String.getFormattedString(
-            BaseApplication.instance.localizedContext,
+            BaseApplication.instance.getLocalizedContext(),
             R.string.subscription_annual_installment_pairing_price,
             getYearlyCostFormatted()
         )

@@ -3,7 +3,7 @@ package app.hallow.android.models.lansavex
 import android.os.Parcelable
 import app.hallow.lansavex.LansaVexStepHelper
 
-sealed interface LansaVexStepModel: Parcelable {
+interface LansaVexStepModel: Parcelable {
     val id: Int
     val type: LansaVexType
 

@@ -25,23 +25,23 @@ data class IntentionStory(
 ):Parcelable {
 
     /**
-     * Rebuilt on every read. The post id is postId, and the story id becomes both intentionId and
+     * Rebuilt on every read. The post id is postId, and the story id becomes both referenceId and
      * the intention's id. Likes become one LOVE reaction count carrying the user's liked flag.
      */
     val asIntentionPost: Post.IntentionPost
         get() = Post.IntentionPost(
             id = postId,
-            intentionId = id,
-            type = Post.Type.INTENTION,
-            author = user,
+            referenceId = id,
+            referenceType = Post.Type.INTENTION,
+            user = user,
             source = source,
             createdAt = createdAt,
-            intention = Post.IntentionPost.Intention(
+            reference = Post.IntentionPost.Intention(
                 id = id,
                 text = text,
                 gradientId = gradientId
             ),
-            reactionSummary = ReactionSummary(
+            reactions = ReactionSummary(
                 reactionCounts = listOf(ReactionCount(Reaction.LOVE, likeSummary.totalCount, likeSummary.userHasLiked))
             )
         )

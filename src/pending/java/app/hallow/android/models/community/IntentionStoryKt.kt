@@ -10,10 +10,10 @@ import app.hallow.android.utilities.AppConfig
 fun List<IntentionStory>.generatePrayForAllUrls(): List<String> {
     val avatars = this.map { it.user.imageUrl }.toList().take(3).toMutableList()
     if (avatars.size < 2) {
-        avatars.add(AppConfig.fallbackAvatar1Url)
+        avatars.add(AppConfig.avatar1Url)
     }
     if (avatars.size < 3) {
-        avatars.add(AppConfig.fallbackAvatar2Url)
+        avatars.add(AppConfig.avatar2Url)
     }
     return avatars
 }
@@ -25,7 +25,7 @@ fun CommunityIntention.toIntentionStory() = IntentionStory(
     id = id,
     user = UserProfile(
         this.user.id,
-        firstName = this.user.name,
+        name = this.user.name,
         lastName = this.user.lastName,
         null,
         null,
@@ -42,7 +42,7 @@ fun CommunityIntention.toIntentionStory() = IntentionStory(
     gradientId = this.gradientId,
     viewed = this.viewDate != null,
     prayedForSummary = PrayedForSummary(
-        hasPrayedForIntention = false,
+        userHasPrayed = false,
         totalUsers = 0,
         summaryImages = listOf()
     ),

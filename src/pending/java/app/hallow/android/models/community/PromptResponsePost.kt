@@ -46,9 +46,8 @@ data class PromptResponsePost(
         return user.name + " " + user.lastName
     }
 
-    override fun getTextIfApplicable(): String {
-        return super.getTextIfApplicable()
-    }
+    override val textIfApplicable: String?
+        get() = super.textIfApplicable
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(id)

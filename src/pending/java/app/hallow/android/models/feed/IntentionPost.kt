@@ -1,7 +1,7 @@
 package app.hallow.android.models.feed
 
-import L3.formatString
-import L3.toSpanned
+import adapters.getFormattedString
+import adapters.htmlToSpanned
 
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -74,7 +74,7 @@ class IntentionPost(
     }
 
     override fun getTitle(context: Context): Spanned {
-        return String.formatString(context, R.string.feed_post_intention_format, user.name).toSpanned()
+        return String.getFormattedString(context, R.string.feed_post_intention_format, user.name).htmlToSpanned()
     }
 
     companion object { @JvmField val CREATOR: Parcelable.Creator<IntentionPost> = object: Parcelable.Creator<IntentionPost> {

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import app.hallow.android.R
 import app.hallow.android.models.GroupUser
 import app.hallow.android.models.MoodEmoji
-import extensions.fromHtml
-import extensions.fromResource
+import adapters.getFormattedString
+import adapters.htmlToSpanned
 import java.util.Date
 
 class MoodCheckPost(
@@ -75,7 +75,7 @@ class MoodCheckPost(
 
     override fun getTitle(context: Context): Spanned {
         // The title string is parsed as HTML, so markup in the resource is rendered.
-        return fromHtml(String.fromResource(context, R.string.update_group_emoji_title, user.name))
+        return String.getFormattedString(context, R.string.update_group_emoji_title, user.name).htmlToSpanned()
     }
 
     companion object CREATOR : Parcelable.Creator<MoodCheckPost> {

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import app.hallow.android.R
 import app.hallow.android.models.GroupUser
 import app.hallow.android.models.Prayer
-import extensions.fromHtml
-import extensions.fromResource
+import adapters.getFormattedString
+import adapters.htmlToSpanned
 import java.util.Date
 
 class ReflectionPost(
@@ -42,10 +42,10 @@ class ReflectionPost(
      * The choice depends only on whether reference is present, not on referenceId.
      */
     override fun getTitle(context: Context): Spanned {
-        return fromHtml(when (reference) {
-            null ->  String.fromResource(context, R.string.feed_card_daily_reflection_message, user.name)
-            else ->  String.fromResource(context, R.string.feed_card_liked_message, user.name)
-        })
+        return when (reference) {
+            null ->  String.getFormattedString(context, R.string.feed_card_daily_reflection_message, user.name)
+            else ->  String.getFormattedString(context, R.string.feed_card_liked_message, user.name)
+        }.htmlToSpanned()
     }
 
     /**

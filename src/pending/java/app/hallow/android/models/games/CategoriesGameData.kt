@@ -55,7 +55,7 @@ data class CategoriesGameData constructor(
             // The player count is shown in compact form, formatted for the first locale returned.
             return stringResource(
                 R.string.x_playing,
-                playerCount.formatCompact(LocaleUtils.getLocales().first())
+                playerCount.toLong().formatCompact(LocaleUtils.getLocales().first())
             )
         }
 }

@@ -67,7 +67,7 @@ data class TheWordData(
 
         companion object {
             @JvmField
-            val CREATOR = object : Creator<TheWordSummary> {
+            val CREATOR = object : Parcelable.Creator<TheWordSummary> {
                 override fun createFromParcel(parcel: Parcel): TheWordSummary {
                     val streak = parcel.readInt()
                     val longestStreak = parcel.readInt()
@@ -141,13 +141,13 @@ data class TheWordData(
             context,
             R.string.the_word_share_text,
             summary.guesses.size,
-            "\n${getGuessesAsEmoji()}\n${EntityAndContent.instance.shareTheWord(context, this)}"
+            "\n${getGuessesAsEmoji()}\n${EntityAndContent.shareTheWord(context, this)}"
         )
     }
 
     override val startTag: String
         @Composable get() =
-            stringResource(R.string.x_playing, formatCompact(playerCount, LocaleUtils.getLocales().first()))
+            stringResource(R.string.x_playing, playerCount.toLong().formatCompact(LocaleUtils.getLocales().first()))
 
     override val title: String
         @Composable get() = stringResource(R.string.the_word_title)
@@ -196,7 +196,7 @@ data class TheWordData(
     companion object {
 
         @JvmField
-        val CREATOR = object : Creator<TheWordData> {
+        val CREATOR = object : Parcelable.Creator<TheWordData> {
             override fun createFromParcel(parcel: Parcel) = TheWordData(
                 id = parcel.readLong(),
                 availableAt = parcel.readSerializable() as ZonedDateTime,

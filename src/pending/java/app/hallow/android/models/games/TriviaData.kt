@@ -62,8 +62,7 @@ data class TriviaData(
     override val startTag: String
         @Composable get() = stringResource(
             id = R.string.x_playing,
-            formatCompact(
-                playerCount,
+            playerCount.toLong().formatCompact(
                 LocaleUtils.getDeviceLocales().first()
             )
         )

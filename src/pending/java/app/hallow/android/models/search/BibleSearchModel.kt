@@ -1,7 +1,7 @@
 package app.hallow.android.models.search
 
 import androidx.compose.ui.text.AnnotatedString
-import adapters.highlightEmphasis
+import adapters.highlightEmCompose
 import android.content.Context
 import android.os.Parcelable
 import androidx.compose.ui.graphics.Color
@@ -50,7 +50,7 @@ data class BibleSearchModel(
     fun getDescriptionText(color: Color): AnnotatedString? {
         // Returns null when text is null or holds neither "snippet" nor "raw". A snippet wins even
         // when raw is also present.
-        val snippet = text?.get("snippet")?.let { highlightEmphasis(it, color) }
+        val snippet = text?.get("snippet")?.let { it.highlightEmCompose(color) }
         val raw = text?.get("raw")
         return snippet ?: raw?.let { AnnotatedString(it) }
     }
