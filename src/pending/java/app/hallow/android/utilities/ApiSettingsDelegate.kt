@@ -3,37 +3,44 @@ package app.hallow.android.utilities
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.hallow.android.models.Settings
+import java.time.Instant
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
  * The properties of a settings model (GlobalSettings, JaltaLia, CollectionSettings), each kept as a
- * string in [preferences] under [Settings.createSettingKey] with [prefix], the form
- * SettingsRepository sends to the server. A missing or unreadable value reads as the default;
- * setting null removes the key.
+ * string in the settings preferences under Settings.createSettingKey(prefix, property): the form
+ * the server sends them in and SettingsRepository sends each change back from. A null value
+ * removes the key.
  */
 class ApiSettingsDelegate(private val prefix: String, private val preferences: SharedPreferences) {
 
-    private fun <T> setting(default: T, read: (String) -> T?, write: (T & Any) -> String) =
-        object : ReadWriteProperty<Any?, T> {
-            override fun getValue(thisRef: Any?, property: KProperty<*>): T =
-                preferences.getString(Settings.createSettingKey(prefix, property), null)?.let(read) ?: default
+    private fun <T> setting(read: (String?) -> T, write: (T) -> String?) = object : ReadWriteProperty<Any?, T> {
+        override fun getValue(thisRef: Any?, property: KProperty<*>): T =
+            read(preferences.getString(Settings.createSettingKey(prefix, property), null))
 
-            override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) = preferences.edit {
-                val key = Settings.createSettingKey(prefix, property)
-                if (value == null) remove(key) else putString(key, write(value))
-            }
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+            val key = Settings.createSettingKey(prefix, property)
+            preferences.edit { write(value)?.let { putString(key, it) } ?: remove(key) }
         }
+    }
 
-    fun booleanSetting(default: Boolean = false) = setting(default, String::toBooleanStrictOrNull) { it.toString() }
+    fun stringSetting(default: String? = null): ReadWriteProperty<Any?, String?> =
+        setting({ it ?: default }, { it })
 
-    fun booleanOrNull() = setting<Boolean?>(null, String::toBooleanStrictOrNull) { it.toString() }
+    /** Null while nothing is stored and no default is given. */
+    fun booleanSetting(default: Boolean? = null): ReadWriteProperty<Any?, Boolean?> =
+        setting({ it?.toBooleanStrictOrNull() ?: default }, { it?.toString() })
 
-    fun stringSetting(default: String? = null) = setting(default, { it }) { it }
+    fun booleanOrNull(): ReadWriteProperty<Any?, Boolean?> = booleanSetting()
 
-    fun dateTimeSetting() = setting<ZonedDateTime?>(null, { runCatching { ZonedDateTime.parse(it) }.getOrNull() }) { it.toString() }
+    /** Stored as ISO-8601; the epoch while nothing is stored. */
+    fun zonedDateTimeSetting(): ReadWriteProperty<Any?, ZonedDateTime> =
+        setting({ value -> value?.let { ZonedDateTime.parse(it) } ?: Instant.EPOCH.atZone(ZoneOffset.UTC) }, { it.toString() })
 
-    /** Ids kept comma-separated ("3,7"). */
-    fun idListSetting() = setting<List<Int>?>(null, { value -> value.split(',').mapNotNull { it.trim().toIntOrNull() } }) { it.joinToString(",") }
+    /** Stored comma-separated, e.g. "3,14"; null while nothing is stored. */
+    fun intListSetting(): ReadWriteProperty<Any?, List<Int>?> =
+        setting({ value -> value?.split(',', '[', ']', ' ')?.mapNotNull { it.toIntOrNull() } }, { it?.joinToString(",") })
 }
