@@ -66,7 +66,7 @@ class InAppRepository(
         val userReg = userRepository.registerGift(
             purchase.purchaseToken,
             product.sku,
-            price ?: product.getPrice(),
+            price ?: product.price,
             currencyCode ?: "USD"
         )
 

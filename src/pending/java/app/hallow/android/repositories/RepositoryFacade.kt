@@ -213,7 +213,7 @@ class RepositoryFacade
             return when (val r = contentRepository.getCollectionSuspending(
                 collectionId
             )) {
-                is ApiSuccess -> ApiSuccess(r.value.loadCollectionPrayers(forceRefresh = false) ?: emptyList())
+                is ApiSuccess -> ApiSuccess(r.value.loadCollectionPrayers() ?: emptyList())
                 is ApiFailure -> ApiFailure(r.exception)
             }
         }

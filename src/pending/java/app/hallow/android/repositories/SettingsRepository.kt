@@ -37,7 +37,7 @@ class SettingsRepository(
     private val preferences: SharedPreferences =
         application.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
-    private val updates = MutableSharedFlow<Pair<String, ApiResult<*>>>()
+    private val updates = MutableSharedFlow<Pair<String, ApiResult<Unit>>>()
     /**
      * Every local write to any preference is sent to the server as a one-setting update. The
      * result is then emitted on updates, tagged with its key.

@@ -141,7 +141,7 @@ class EventTracker(
         val content = BranchUniversalObject()
             .setContentMetadata(
                 ContentMetadata()
-                    .setPrice(product.getPrice().toDouble(), CurrencyType.USD)
+                    .setPrice(product.price.toDouble(), CurrencyType.USD)
                     .setQuantity(1.0)
                     .setSku(product.sku)
                     .setContentSchema(BranchContentSchema.COMMERCE_PRODUCT)
@@ -150,7 +150,7 @@ class EventTracker(
         BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE)
             .setCustomerEventAlias("Subscription Purchased")
             .setCurrency(CurrencyType.USD)
-            .setRevenue(product.getPrice().toDouble())
+            .setRevenue(product.price.toDouble())
             .addCustomDataProperty("Source", source)
             .addCustomDataProperty("Product", product.sku)
             .addContentItems(content)
