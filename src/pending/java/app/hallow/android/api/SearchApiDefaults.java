@@ -5,7 +5,7 @@ import app.hallow.android.utilities.AppConfig;
 
 import community.CalriNoScreenState;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every helper here uses the same bits. 0x2 sets authorizationType to SEARCH, and 0x4 builds url

@@ -1,6 +1,6 @@
 package app.hallow.android.api.adapters
 
-import a8.report
+import reporting.reportError
 
 import app.hallow.android.models.MoodEmoji
 import app.hallow.android.scenes.BaseApplication
@@ -19,7 +19,7 @@ class MoodDeserializer : JsonDeserializer<MoodEmoji> {
             val error = IllegalArgumentException("Mood($value) was not found")
             // Unknown codes are passed to report and then thrown, so the enclosing parse fails
             // rather than yielding a null mood.
-            BaseApplication.context().report("MoodDeserializer", error)
+            BaseApplication.instance.reportError("MoodDeserializer", error)
             throw error
         }
     }

@@ -49,7 +49,7 @@ class TokenAuthenticatorTest {
             { error("unused") }, DatabaseModule.provideDatabase(app), CoroutineScope(Dispatchers.IO), DispatcherProvider(), store)
         val client = OkHttpClient.Builder()
             .addInterceptor(DefaultOkHttpConfigurator.AuthorizationInterceptor(store))
-            .authenticator(DefaultOkHttpConfigurator.TokenAuthenticator({ authRepository }, store))
+            .authenticator(DefaultOkHttpConfigurator.TokenAuthenticator(dagger.Lazy { authRepository }, store))
             .build()
         val mainApi = ApiModule.provideMainApi(ApiModule.provideRetrofit(gson, { client }, override))
 

@@ -1,6 +1,6 @@
 package app.hallow.android.api;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public abstract class BranchApiDefaults {
   /**

@@ -2,7 +2,7 @@ package app.hallow.android.api;
 
 import app.hallow.android.api.requests.WelnetorRequest;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public abstract class WelnetorApiDefaults {
   /**
