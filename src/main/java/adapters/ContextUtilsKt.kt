@@ -103,8 +103,8 @@ fun Context.getDeviceType(): String {
     -> getLocales2() Returns the locales for the current config.
     -> createLocalizedResources() returns new resources for a specific locale (doesn't change the locale used by the app)
 */
-fun Context.getCurrentLocale(): Locale? =
-    getLocales2().firstOrNull()
+fun Context.getCurrentLocale(): Locale =
+    getLocales2().firstOrNull() ?: Locale.getDefault()
 
 @Suppress("DEPRECATION")
 fun Context.getLocales2(): List<Locale> {

@@ -75,3 +75,20 @@ fun NavController.safeNavigate(
 fun NavController.safeNavigate(directions: NavDirections) {
     safeNavigate(directions, null)
 }
+
+/** The calls above in the static form some callers use. */
+object NavSafeCalls {
+    fun navigate(navController: NavController, directions: NavDirections) = navController.safeNavigate(directions)
+
+    fun popBackStack(navController: NavController) = navController.safePopBackStack()
+}
+
+/** Pops the back stack, catching and reporting a failure as [safeNavigate] does. */
+fun NavController.safePopBackStack() {
+    try {
+        popBackStack()
+    } catch (throwable: Throwable) {
+        logDebugWithTag("safePopBackStack", "throwable: $throwable", throwable)
+        Bugsnag.leaveBreadcrumb("safePopBackStack", mapOf("throwable" to throwable.message), BreadcrumbType.ERROR)
+    }
+}

@@ -8,3 +8,8 @@ fun View.setGoneIf(gone: Boolean) {
 }
 
 fun View.gone(gone: Boolean) = setGoneIf(gone)
+
+/** The property form of [setGoneIf]. */
+var View.goneIf: Boolean
+    @JvmName("isGoneIf") get() = visibility == View.GONE
+    @JvmName("setGoneIfValue") set(value) = setGoneIf(value)

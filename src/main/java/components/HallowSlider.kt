@@ -249,3 +249,14 @@ private fun DrawScope.drawTrack(
     val activeStart = Offset(trackStart.x + (trackEnd.x - trackStart.x) * startFraction, center.y)
     drawLine(activeTrackColor, activeStart, activeEnd, strokeWidth, StrokeCap.Round)
 }
+
+/** A [HallowSlider] whose active track takes [color], in the call form some screens use. */
+@Composable
+fun AppSlider(
+    value: Float,
+    onValueChange: (Float) -> Unit,
+    modifier: Modifier = Modifier,
+    valueRange: ClosedFloatingPointRange<Float> = 0f..1f,
+    color: Color = HallowTheme.colors.sliderActive,
+    isEnabled: Boolean = true,
+) = HallowSlider(value, onValueChange, modifier, valueRange, activeTrackColor = color, enabled = isEnabled)

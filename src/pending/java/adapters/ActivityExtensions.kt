@@ -3,6 +3,7 @@ package adapters
 import android.app.Activity
 import android.content.res.Configuration
 import android.provider.Settings
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -41,6 +42,8 @@ fun Activity.isActivityAlive(): Boolean = !isDestroyed && !isFinishing
  */
 fun Activity.isDarkMode(): Boolean =
     resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+fun Fragment.isDarkMode(): Boolean = requireActivity().isDarkMode()
 
 /**
  * The cast throws ClassCastException if this activity is not a LifecycleOwner. The callback

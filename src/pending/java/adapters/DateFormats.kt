@@ -73,7 +73,7 @@ fun Date.formatDateRange(context: Context, endDate: Date): String {
     val daysUntil = DateUtils2.getDaysUntil(endDate)
     // Only a negative count gets past these two checks to reach the date-range text.
     if (daysUntil > 0)
-        return String.quantityString(
+        return String.getQuantityFormatted(
             context,
             R.plurals.challenge_tile_days_left_label,
             daysUntil,
@@ -274,3 +274,8 @@ fun LocalDate.formatTriviaLeaderboardDate(context: Context, clock: Clock = Clock
             .withZone(clock.zone))
     return formattedDate
 }
+
+/** The standard date text of [date] (the call form the section items use). */
+fun formatDate(date: Date, context: Context): String = date.formatStandardDate(context)
+
+fun formatDate(date: ZonedDateTime, context: Context): String = date.formatStandardZonedDate(context)

@@ -35,6 +35,11 @@ fun View.setVisibleOrHidden(isVisible: Boolean) {
     visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
 }
 
+/** The property form of [setVisibleOrHidden]. */
+var View.visibilityOrHidden: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) = setVisibleOrHidden(value)
+
 private fun View.getPaddingState() =
     PaddingState(paddingLeft, paddingTop, paddingRight, paddingBottom)
 

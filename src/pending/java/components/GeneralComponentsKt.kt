@@ -34,7 +34,7 @@ import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import app.hallow.android.utilities.handleLinkClick
+import app.hallow.android.utilities.findFirstUrl
 import app.hallow.android.utilities.linkify
 import theme.HallowTheme
 
@@ -114,7 +114,7 @@ fun ExpandableText(
             detectTapGestures(onTap = { offset ->
                 val layout = textLayoutResult
                 if (layout != null && onLinkClick != null) {
-                    handleLinkClick(shortenedText, layout.getOffsetForPosition(offset), onLinkClick)
+                    shortenedText.findFirstUrl(layout.getOffsetForPosition(offset), onLinkClick)
                 }
             })
         },
@@ -179,7 +179,7 @@ fun SeeMoreText(
                     if (layout != null) {
                         if (onLinkClick != null) {
                             // Taps outside of links behave like a click on the text
-                            if (handleLinkClick(annotatedText, layout.getOffsetForPosition(offset), onLinkClick) == null && hasOverflow) {
+                            if (annotatedText.findFirstUrl(layout.getOffsetForPosition(offset), onLinkClick) == null && hasOverflow) {
                                 showMoreCallback()
                             }
                         } else if (hasOverflow) {

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectableGroup
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -44,7 +45,7 @@ fun HallowScrollableTabRow(
 ) {
   Surface(
     modifier = modifier,
-    containerColor = containerColor,
+    color = containerColor,
     contentColor = contentColor,
   ) {
     val scrollState = rememberScrollState()

@@ -35,12 +35,12 @@ fun QuickActionButton(
     // presses anywhere on the whole column, not just the icon.
     val colors = buttonStateColors(
         interactionSource,
-        Color.i,
+        Color.Transparent,
         AppTheme.colors.contentPrimary,
         enabled,
         pressedContainerColor = AppTheme.colors.surfaceMuted,
         pressedContentColor = AppTheme.colors.contentSecondary,
-        disabledContainerColor = Color.i,
+        disabledContainerColor = Color.Transparent,
         disabledContentColor = AppTheme.colors.contentDisabled,
     )
     // The button only shows its active colors while enabled and not loading
@@ -58,7 +58,7 @@ fun QuickActionButton(
             onClick = onAction
         ),
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.iconSpacing),
-        horizontalAlignment = Alignment.g
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The title Text below already labels the button, so the icon carries no content
         // description of its own.

@@ -14,47 +14,44 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.addOutline
 import androidx.compose.ui.graphics.Path
-import x3.v3_2
+import androidx.compose.ui.graphics.PathOperation
+import androidx.compose.ui.unit.Dp
 
-// Sizes and offsets are packed as two float bit patterns in one Long (x/width high, y/height low).
+// The shape of an image with an enlarged copy of its outline shifted toward [offsetDirection].
 class ShadowOffsetShape(
-    private val size: Long,
-    private val offset: Float,
+    private val size: Size,
+    private val offset: Dp,
     private val imageShape: Shape,
     private val offsetDirection: OffsetDirection
 ) : Shape {
 
-    override fun createOutline_Pq9zytI(
-        l: Long,
+    override fun createOutline(
+        size: Size,
         layoutDirection: LayoutDirection,
         density: Density
     ): Outline {
         val path = Path().apply {
             addOutline(
-                imageShape.createOutline_Pq9zytI(l, layoutDirection, density)
+                imageShape.createOutline(size, layoutDirection, density)
             )
         }
 
         val offsetPath = Path()
-        val pixelOffset = density.y1(offset)
+        val pixelOffset = with(density) { offset.toPx() }
         val doubledOffset = 2 * pixelOffset
         // Expanded size adds the offset on both sides, so a 100x60 px outline with a 4 px offset
         // becomes 108x68.
-        val expandedWidth = Float.fromBits((l shr 32).toInt()) + doubledOffset
-        val expandedHeight = Float.fromBits((l and 0xffffffffL).toInt()) + doubledOffset
-        val expandedSize = Size.d(
-            (expandedWidth.toRawBits().toLong() shl 32) or (expandedHeight.toRawBits().toLong() and 0xffffffffL)
-        )
+        val expandedSize = Size(size.width + doubledOffset, size.height + doubledOffset)
 
         // Only rounded image shapes get an enlarged copy placed at the offset
         val cornerShape = imageShape as? RoundedCornerShape
         // When the image shape is not rounded, offsetPath stays empty and only the image outline
         // is combined.
         if (cornerShape != null) {
-            val firstRadius = cornerShape.h().a(l, density)
-            val secondRadius = cornerShape.g().a(l, density)
-            val thirdRadius = cornerShape.f().a(l, density)
-            val fourthRadius = cornerShape.e().a(l, density)
+            val firstRadius = cornerShape.topStart.toPx(size, density)
+            val secondRadius = cornerShape.topEnd.toPx(size, density)
+            val thirdRadius = cornerShape.bottomStart.toPx(size, density)
+            val fourthRadius = cornerShape.bottomEnd.toPx(size, density)
             // Each radius grows by the offset so the enlarged outline keeps its corners around the
             // original ones.
             val firstCorner = CornerSize((firstRadius + pixelOffset).coerceAtLeast(0f))
@@ -63,26 +60,26 @@ class ShadowOffsetShape(
             val fourthCorner = CornerSize((fourthRadius + pixelOffset).coerceAtLeast(0f))
             val offsetShape = RoundedCornerShape(firstCorner, secondCorner, fourthCorner, thirdCorner)
             val shiftedPath = Path()
-            shiftedPath.addOutline(offsetShape.createOutline_Pq9zytI(expandedSize, layoutDirection, density))
-            offsetPath.n(shiftedPath, calculateOffset(l, layoutDirection, density))
+            shiftedPath.addOutline(offsetShape.createOutline(expandedSize, layoutDirection, density))
+            offsetPath.addPath(shiftedPath, calculateOffset(size, layoutDirection, density))
         }
 
         val result = Path()
-        result.d(path, offsetPath, v3_2.a.a())
+        result.op(path, offsetPath, PathOperation.Union)
 
-        return Outline.a_2(result)
+        return Outline.Generic(result)
     }
 
     /**
-     * Returns a packed pixel offset (x high, y low) for the enlarged copy relative to the outline.
+     * Returns the pixel offset of the enlarged copy relative to the outline.
      */
     private fun calculateOffset(
-        outlineSize: Long,
+        outlineSize: Size,
         layoutDirection: LayoutDirection,
         density: Density
-    ): Long {
+    ): Offset {
 
-        val offsetInPx = density.y1(offset)
+        val offsetInPx = with(density) { offset.toPx() }
         val dx: Float
         val dy: Float
 
@@ -90,30 +87,28 @@ class ShadowOffsetShape(
             OffsetDirection.End -> {
                 // With a size 120 wide, an outline 100 wide and a 4 px offset, dx is 120 - 100 - 4
                 // = 16 and dy is -4.
-                dx = Float.fromBits((size shr 32).toInt()) - Float.fromBits((outlineSize shr 32).toInt()) - offsetInPx
+                dx = size.width - outlineSize.width - offsetInPx
                 dy = -offsetInPx
             }
 
             OffsetDirection.BottomEnd -> {
-                dx = Float.fromBits((size shr 32).toInt()) - Float.fromBits((outlineSize shr 32).toInt()) - offsetInPx
-                dy = Float.fromBits((size and 0xffffffffL).toInt()) -
-                    Float.fromBits((outlineSize and 0xffffffffL).toInt()) - offsetInPx
+                dx = size.width - outlineSize.width - offsetInPx
+                dy = size.height - outlineSize.height - offsetInPx
             }
 
             OffsetDirection.BottomStart -> {
                 // BottomStart negates the horizontal gap so the copy moves toward the start edge.
-                dx = -(Float.fromBits((size shr 32).toInt()) - Float.fromBits((outlineSize shr 32).toInt())) - offsetInPx
-                dy = Float.fromBits((size and 0xffffffffL).toInt()) -
-                    Float.fromBits((outlineSize and 0xffffffffL).toInt()) - offsetInPx
+                dx = -(size.width - outlineSize.width) - offsetInPx
+                dy = size.height - outlineSize.height - offsetInPx
             }
 
         }
 
         return when (layoutDirection) {
-            LayoutDirection.Ltr -> Offset.e((dx.toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xffffffffL))
+            LayoutDirection.Ltr -> Offset(dx, dy)
             // In right-to-left layouts dx is negated so End and Start swap sides while dy stays
             // the same.
-            LayoutDirection.Rtl -> Offset.e(((-dx).toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xffffffffL))
+            LayoutDirection.Rtl -> Offset(-dx, dy)
         }
     }
 

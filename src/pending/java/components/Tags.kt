@@ -38,7 +38,7 @@ fun LightenLiveIndicatorDotTag(
     Row(
         modifier = modifier
             .background(
-                color = AppTheme.colors.secondary.compositeOver(Color.i()),
+                color = AppTheme.colors.secondary.compositeOver(Color.Transparent),
                 shape = backgroundShape,
             )
             .height(24.dp)
@@ -50,8 +50,8 @@ fun LightenLiveIndicatorDotTag(
     ) {
         LiveIndicatorDot(
             modifier = Modifier.padding(2.dp),
-            size = 8.dp,
-            dotColor = dotColor
+            dotSize = 8.dp,
+            color = dotColor
         )
         Text(
             text = text,
@@ -72,7 +72,7 @@ fun DarkenLiveIndicatorDotTag(
     Row(
         modifier = modifier
             .background(
-                color = AppTheme.colors.overlay.compositeOver(Color.i()),
+                color = AppTheme.colors.overlay.compositeOver(Color.Transparent),
                 shape = RoundedCornerShape(10.dp)
             )
             .height(24.dp)
@@ -81,7 +81,7 @@ fun DarkenLiveIndicatorDotTag(
         horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.padding4),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        LiveIndicatorDot(modifier = Modifier.padding(2.dp), size = 8.dp, dotColor = dotColor)
+        LiveIndicatorDot(modifier = Modifier.padding(2.dp), dotSize = 8.dp, color = dotColor)
         Text(
             text = text,
             color = AppTheme.colors.buttonDarkenText,
@@ -116,7 +116,7 @@ fun MembersTag(
         )
 
         Text(
-            text = size.formatCompact(LocaleUtils.getCurrentLocales().first(), 0),
+            text = size.formatCompact(LocaleUtils.getLocales().first(), 0),
             style = AppTheme.typography.labelS,
             color = fontColor,
             textAlign = TextAlign.Center
@@ -210,7 +210,7 @@ fun Tag(
 fun TagAccent(
     label: String,
     modifier: Modifier = Modifier,
-    accentColor: Color  = Color.i(),
+    accentColor: Color  = Color.Transparent,
     count: Int? = null
 ) {
     Tag(
@@ -226,7 +226,7 @@ fun TagAccent(
 fun TagDarken(
     label: String,
     modifier: Modifier = Modifier,
-    accentColor: Color  = Color.i(),
+    accentColor: Color  = Color.Transparent,
 ) {
     Tag(
         text = label,
@@ -241,7 +241,7 @@ fun TagDarken(
 fun TagLighten(
     label: String,
     modifier: Modifier = Modifier,
-    accentColor: Color  = Color.i(),
+    accentColor: Color  = Color.Transparent,
     count: Int? = null
 ) {
     Tag(

@@ -56,7 +56,15 @@ public abstract class ArtistInfoDialogBinding extends ViewDataBinding {
      */
     public abstract void setGuide(@Nullable Guide guide);
 
+    public Guide getGuide() {
+        return guide;
+    }
+
     public abstract void setText(@Nullable String text);
+
+    public String getText() {
+        return text;
+    }
 
     public abstract void setOnClickListener(@Nullable View.OnClickListener onClickListener);
 

@@ -168,6 +168,10 @@ public abstract class AudioPlayerBinding2 extends ViewDataBinding {
      */
     public abstract void setViewModel(AudioPlayerViewModel viewModel);
 
+    public AudioPlayerViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Binds with a null binding component.
      */

@@ -33,4 +33,8 @@ public abstract class CollectionItemBinding extends ViewDataBinding {
   }
 
   public abstract void setCollection(Collection collection);
+
+  public Collection getCollection() {
+      return collection;
+  }
 }

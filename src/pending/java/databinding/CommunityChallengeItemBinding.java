@@ -39,4 +39,8 @@ public abstract class CommunityChallengeItemBinding extends ViewDataBinding {
   }
 
   public abstract void setChallenge(CommunityChallenge challenge);
+
+  public CommunityChallenge getChallenge() {
+      return challenge;
+  }
 }

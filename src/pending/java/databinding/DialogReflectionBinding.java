@@ -54,9 +54,21 @@ public abstract class DialogReflectionBinding extends ViewDataBinding {
 
   public abstract void setReflection(PrayerReflectionViewModel reflection);
 
+  public PrayerReflectionViewModel getReflection() {
+      return reflection;
+  }
+
   public abstract void setPrompt(String prompt);
 
+  public String getPrompt() {
+      return prompt;
+  }
+
   public abstract void setAnswer(String answer);
+
+  public String getAnswer() {
+      return answer;
+  }
 
   /**
    * Uses the default component. With attachToRoot true, the inflated view is added to root.

@@ -91,4 +91,8 @@ public abstract class FeedbackDialogBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable FeedbackViewModel _mViewModel);
+
+    public FeedbackViewModel getViewModel() {
+        return viewModel;
+    }
 }

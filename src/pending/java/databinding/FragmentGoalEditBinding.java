@@ -79,6 +79,10 @@ public abstract class FragmentGoalEditBinding extends androidx.databinding.ViewD
     }
     // variable setters
     public abstract void setViewModel(@Nullable StreakGoalViewModel ViewModel);
+
+    public StreakGoalViewModel getViewModel() {
+        return viewModel;
+    }
     // static methods
     @NonNull
     public static FragmentGoalEditBinding bindToView(@NonNull View view) {

@@ -79,7 +79,15 @@ public abstract class MergeAccountsBinding extends ViewDataBinding {
      */
     public abstract void setUser(@Nullable User user);
 
+    public User getUser() {
+        return user;
+    }
+
     public abstract void setLoading(@Nullable Boolean loading);
+
+    public Boolean getLoading() {
+        return loading;
+    }
 
     @NonNull
     public static MergeAccountsBinding bind(@NonNull View view) {

@@ -52,6 +52,10 @@ public abstract class PrayForIntentionDialogBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@androidx.annotation.Nullable IntentionViewModel viewModel);
 
+    public IntentionViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static PrayForIntentionDialogBinding inflate(@NonNull LayoutInflater inflater,
         @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {

@@ -139,11 +139,23 @@ public abstract class PrayerBinding extends ViewDataBinding {
 
     public abstract void setOnBackClick(@Nullable Function0<Unit> onBackClick);
 
+    public Function0<Unit> getOnBackClick() {
+        return onBackClick;
+    }
+
     public abstract void setOnShareClick(@Nullable View.OnClickListener onShareClick);
 
     public abstract void setOnPrayClick(@Nullable View.OnClickListener onPrayClick);
 
+    public View.OnClickListener getOnPrayClick() {
+        return onPrayClick;
+    }
+
     public abstract void setOnMoreClick(@Nullable View.OnClickListener onMoreClick);
+
+    public View.OnClickListener getOnMoreClick() {
+        return onMoreClick;
+    }
 
     public abstract void setOnItemSelected(@Nullable Function1 onItemSelected);
 
@@ -151,6 +163,10 @@ public abstract class PrayerBinding extends ViewDataBinding {
      * The view model may be null; subclasses must handle a missing model.
      */
     public abstract void setViewModel(@Nullable PrayerDetailViewModel viewModel);
+
+    public PrayerDetailViewModel getViewModel() {
+        return viewModel;
+    }
 
 
 }

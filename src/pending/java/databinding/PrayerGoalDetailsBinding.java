@@ -102,6 +102,10 @@ public abstract class PrayerGoalDetailsBinding extends ViewDataBinding {
      */
     public abstract void setGoal(@Nullable PrayerGoalViewModel goal);
 
+    public PrayerGoalViewModel getGoal() {
+        return goal;
+    }
+
     @NonNull
     public static PrayerGoalDetailsBinding bind(@NonNull View view) {
         // The returned default component is discarded, and binding proceeds with null.

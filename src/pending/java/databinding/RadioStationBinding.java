@@ -40,9 +40,17 @@ public abstract class RadioStationBinding extends ViewDataBinding {
 
   public abstract void setPresenter(BooleanAction presenter);
 
+  public BooleanAction getPresenter() {
+      return presenter;
+  }
+
   public abstract void setViewModel(RadioStationViewModel viewModel);
 
   public abstract void setClickListener(View.OnClickListener clickListener);
+
+  public View.OnClickListener getClickListener() {
+      return clickListener;
+  }
 
   /**
    * Binds an already inflated fragment_radio_station view with a null component.

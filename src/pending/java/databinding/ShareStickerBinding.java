@@ -16,7 +16,7 @@ import app.hallow.android.R;
  * Binding for R.layout.view_share_sticker. Once bind returns, every field is non-null, because
  * bind throws rather than build a partial binding.
  */
-public final class ShareStickerBinding implements jc.a_2 {
+public final class ShareStickerBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Barrier barrierTopText;
@@ -121,109 +121,109 @@ public final class ShareStickerBinding implements jc.a_2 {
     // failed. The order of the checks decides which ID is reported when several are missing.
     missingId: {
       id = R.id.barrier_top_text;
-      Barrier barrierTopText = (Barrier) jc.b_2.a(rootView, id);
+      Barrier barrierTopText = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrierTopText == null) {
         break missingId;
       }
 
       id = R.id.challenge_header;
-      TextView challengeHeader = (TextView) jc.b_2.a(rootView, id);
+      TextView challengeHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (challengeHeader == null) {
         break missingId;
       }
 
       id = R.id.daily_quote;
-      TextView dailyQuote = (TextView) jc.b_2.a(rootView, id);
+      TextView dailyQuote = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dailyQuote == null) {
         break missingId;
       }
 
       id = R.id.daily_quote_logo;
-      ImageView dailyQuoteLogo = (ImageView) jc.b_2.a(rootView, id);
+      ImageView dailyQuoteLogo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dailyQuoteLogo == null) {
         break missingId;
       }
 
       id = R.id.daily_quote_title;
-      TextView dailyQuoteTitle = (TextView) jc.b_2.a(rootView, id);
+      TextView dailyQuoteTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dailyQuoteTitle == null) {
         break missingId;
       }
 
       id = R.id.group_daily_quote;
-      Group groupDailyQuote = (Group) jc.b_2.a(rootView, id);
+      Group groupDailyQuote = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupDailyQuote == null) {
         break missingId;
       }
 
       id = R.id.group_post_prayer_quote;
-      Group groupLansaVexQuote = (Group) jc.b_2.a(rootView, id);
+      Group groupLansaVexQuote = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupLansaVexQuote == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = (ImageView) jc.b_2.a(rootView, id);
+      ImageView logo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.middle_text_container;
-      ConstraintLayout middleTextContainer = (ConstraintLayout) jc.b_2.a(rootView, id);
+      ConstraintLayout middleTextContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (middleTextContainer == null) {
         break missingId;
       }
 
       id = R.id.post_prayer_quote;
-      TextView lansaVexQuote = (TextView) jc.b_2.a(rootView, id);
+      TextView lansaVexQuote = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lansaVexQuote == null) {
         break missingId;
       }
 
       id = R.id.post_prayer_quote_title;
-      TextView lansaVexQuoteTitle = (TextView) jc.b_2.a(rootView, id);
+      TextView lansaVexQuoteTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lansaVexQuoteTitle == null) {
         break missingId;
       }
 
       id = R.id.prayer_art;
-      ImageView prayerArt = (ImageView) jc.b_2.a(rootView, id);
+      ImageView prayerArt = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prayerArt == null) {
         break missingId;
       }
 
       id = R.id.prayer_color;
-      ImageView prayerColor = (ImageView) jc.b_2.a(rootView, id);
+      ImageView prayerColor = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prayerColor == null) {
         break missingId;
       }
 
       id = R.id.prayer_gradient;
-      ImageView prayerGradient = (ImageView) jc.b_2.a(rootView, id);
+      ImageView prayerGradient = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prayerGradient == null) {
         break missingId;
       }
 
       id = R.id.primary_text;
-      TextView primaryText = (TextView) jc.b_2.a(rootView, id);
+      TextView primaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.secondary_text;
-      TextView secondaryText = (TextView) jc.b_2.a(rootView, id);
+      TextView secondaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.tag_1;
-      TextView tag1 = (TextView) jc.b_2.a(rootView, id);
+      TextView tag1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tag1 == null) {
         break missingId;
       }
 
       id = R.id.tag_2;
-      TextView tag2 = (TextView) jc.b_2.a(rootView, id);
+      TextView tag2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tag2 == null) {
         break missingId;
       }

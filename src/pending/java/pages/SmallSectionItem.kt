@@ -43,7 +43,7 @@ import norvitra.IconButtonSize
 import norvitra.transparentPrimaryIconButton
 import theme.HallowShapes
 import theme.HallowTheme
-import utils.formatDate
+import adapters.formatDate
 
 @Composable
 fun SmallSectionItem(

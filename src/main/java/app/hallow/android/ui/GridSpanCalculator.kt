@@ -27,6 +27,9 @@ class GridSpanCalculator(
         else -> phoneSpan
     }
 
+    /** The number of items one row holds. */
+    val itemsPerRow: Int get() = spanCount
+
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         // Full-width items fill the whole row whatever the column count.
         if (isSingleSpan) return totalSpanCount
@@ -62,5 +65,10 @@ class GridSpanCalculator(
                 isSingleSpan = true
             )
         }
+
+        // The call forms the section types use.
+        fun singleSpan(context: Context) = createFullWidth(context)
+
+        fun fromSpanCount(context: Context, spanCount: Int) = create(context, spanCount)
     }
 }

@@ -2,7 +2,7 @@ package app.hallow.android.ui
 
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.daysBetween
-import adapters.daysUntil
+import adapters.getDaysUntil
 import adapters.diffMillisFromNow
 import adapters.getQuantityFormatted
 import adapters.isAtLeastTiramisu
@@ -73,14 +73,13 @@ class ChallengeJoinedDialog : BaseDialogFragment(R.layout.dialog_challenge_joine
             Challenge.Status.PARTICIPATING -> {
                 // Days already passed: the challenge span minus days left. For example, a span of
                 // 40 with 30 remaining gives 10.
-                val dayCount = daysBetween(
-                    challenge.endsAt,
+                val dayCount = challenge.endsAt.daysBetween(
                     challenge.availableAt
                 ) - challenge.daysRemaining
                 getString(R.string.challenge_invite_dialog_day_started, dayCount)
             }
             else -> {
-                val diff = challenge.availableAt.diffMillisFromNow
+                val diff = challenge.availableAt.diffMillisFromNow()
                 // toHours truncates, so 20 or 50 minutes still shows 1 hour and never 0 or a
                 // negative count.
                 val timeUntil = TimeUnit.MILLISECONDS.toHours(diff).coerceAtLeast(1).toInt()
@@ -95,7 +94,7 @@ class ChallengeJoinedDialog : BaseDialogFragment(R.layout.dialog_challenge_joine
                         timeUntil
                     )
                 } else {
-                    val days = challenge.availableAt.daysUntil
+                    val days = challenge.availableAt.getDaysUntil()
                     String.getQuantityFormatted(
                         requireContext(),
                         R.plurals.challenge_invite_dialog_challenge_start_days,

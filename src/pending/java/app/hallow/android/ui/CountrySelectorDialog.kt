@@ -3,7 +3,7 @@ package app.hallow.android.ui
 import adapters.applyDialogBackground
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.focusAndShowKeyboard
-import adapters.postIfAttached
+import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setThrottledClickListener
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
@@ -89,7 +89,7 @@ class CountrySelectorDialog(
         searchQuery.observe(viewLifecycleOwner) {
             // Each text change posts a model rebuild rather than building inside the watcher
             // callback.
-            postIfAttached { rebuildModels() }
+            runOnActivityUiThread { rebuildModels() }
         }
     }
 
@@ -108,7 +108,7 @@ class CountrySelectorDialog(
         }
         // Toggling does not change the query, so the observer will not fire. The rebuild here
         // applies or drops the filter.
-        postIfAttached { rebuildModels() }
+        runOnActivityUiThread { rebuildModels() }
     }
 
     private fun rebuildModels() {

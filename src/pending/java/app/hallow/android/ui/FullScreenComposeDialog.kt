@@ -12,7 +12,7 @@ import app.hallow.android.utilities.AnalyticsTracker
 import dagger.Lazy
 import inject.factory.FeatureFlags
 import inject.factory.LocalFeatureFlags
-import player.LocalPlayerStatusProvider
+import md.getPlayerStatusProvider
 import md.LocalAnalyticsTracker
 import di2.LocalViewModelFactory
 import theme.ProvideTheme
@@ -28,7 +28,7 @@ abstract class FullScreenComposeDialog : FullScreenViewModelDialog(0) {
     lateinit var featureFlags: FeatureFlags
 
     @Composable
-    abstract fun Content()
+    abstract fun DialogContent()
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -42,11 +42,11 @@ abstract class FullScreenComposeDialog : FullScreenViewModelDialog(0) {
                 CompositionLocalProvider(
                     LocalAnalyticsTracker provides (tracker as Lazy<AnalyticsTracker>),
                     LocalViewModelFactory provides providerFactory,
-                    LocalPlayerStatusProvider provides audioPlayerState,
+                    getPlayerStatusProvider() provides audioPlayerState,
                     LocalFeatureFlags provides featureFlags,
                 ) {
                     ProvideTheme {
-                        Content()
+                        DialogContent()
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.hallow.android.ui
 
-import adapters.isSceneActive
+import adapters.isDarkMode
 import adapters.setLightNavigationBar
 import app.hallow.android.utilities.AnalyticsTracker
 import android.app.Dialog
@@ -37,8 +37,8 @@ open class FullScreenDialog : BaseBottomSheetDialogFragment() {
             // For example, a measured height of 1800 gives 2000.
             val spaceOutsideSheet = rootView.measuredHeight + 200 // Extra space added on top of the measured height
 
-            behavior?.R0(spaceOutsideSheet)
-            behavior?.W0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior?.setPeekHeight(spaceOutsideSheet)
+            behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
         // Clears both the sheet and its parent background so only the content's own background
         // shows.
@@ -48,7 +48,7 @@ open class FullScreenDialog : BaseBottomSheetDialogFragment() {
 
     fun showFragment(manager: FragmentManager) {
         // The tag is the runtime class's simple name, so each subclass is added under its own tag.
-        manager.beginTransaction().apply { add(this@FullScreenDialog, this@FullScreenDialog::class.simpleName); i() }
+        manager.beginTransaction().apply { add(this@FullScreenDialog, this@FullScreenDialog::class.simpleName); commitAllowingStateLoss() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -58,7 +58,7 @@ open class FullScreenDialog : BaseBottomSheetDialogFragment() {
                 // Lets the sheet draw behind the system bars instead of being inset by them.
                 window?.let { window ->
                     WindowCompat.setDecorFitsSystemWindows(window, false)
-                    window.setLightNavigationBar(!isSceneActive())
+                    window.setLightNavigationBar(!isDarkMode())
                     window.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 }

@@ -82,7 +82,7 @@ open class OptionsComposeDialog: FullScreenComposeDialog() {
         DraggableOptionsDialog(
             onDismiss,
             title = stringResource(R.string.settings_title),
-            backgroundColor = Color.i(),
+            backgroundColor = Color.Transparent,
             header = { HeaderView() },
         ) {
             state.options.forEach { option ->

@@ -15,7 +15,7 @@ class SmsPromptDialog : BaseComposeDialogFragment() {
     var onDismissAction: () -> Unit = ::noOp
 
     @Composable
-    override fun Compose() {
+    override fun DialogContent() {
         SmsPromptDialogContent(
             challengeName = challenge.getJoinedTextForSharing(requireContext()),
             startDate = challenge.getCountDownText(requireContext()),

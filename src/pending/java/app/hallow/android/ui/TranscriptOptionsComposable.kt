@@ -99,7 +99,7 @@ fun TranscriptOptionsComposable(
             DraggableOptionsDialog(
                 onDismissRequest = onDismiss,
                 modifier = modifier,
-                containerColor = Color.b.i(),
+                containerColor = Color.Transparent,
                 content = {
                     val textSizeLabel = stringResource(R.string.transcript_options_dialog_text_size)
                     navigationOptionRow(
@@ -172,7 +172,7 @@ fun BackgroundColorOptions(
         onDismissRequest = onDismiss,
         modifier = modifier,
         title = stringResource(R.string.transcript_options_dialog_background),
-        containerColor = Color.b.i(),
+        containerColor = Color.Transparent,
         content = {
             val colorLabel = stringResource(R.string.transcript_options_dialog_background_color)
             defaultOptionRow(
@@ -210,7 +210,7 @@ fun TextSizeOptions(
         onDismissRequest = onDismiss,
         modifier = modifier,
         title = stringResource(R.string.transcript_options_dialog_text_size),
-        containerColor = Color.b.i(),
+        containerColor = Color.Transparent,
         content = {
             val smallLabel = stringResource(R.string.transcript_options_dialog_text_size_small)
             defaultOptionRow(

@@ -89,7 +89,7 @@ class TranscriptOptionsDialog : FullScreenComposeDialog() {
         // getBoolean yields false when the key is absent.
         arguments?.let { autoScroll = it.getBoolean(ARG_AUTO_SCROLL) }
         // A missing or unrecognized stored size falls back to MEDIUM.
-        val currentSize = BibleTextSize.fromString(settingsApiRepository.getGlobalSettings().tosFontSize) ?: BibleTextSize.MEDIUM
+        val currentSize = BibleTextSize.fromValue(settingsApiRepository.getGlobalSettings().tosFontSize) ?: BibleTextSize.MEDIUM
         textSizeState.setValue(currentSize)
     }
 

@@ -1,0 +1,15 @@
+package app.hallow.android.databinding
+
+// Binding classes under the names their callers import: each generated binding is the class that
+// inflates the same layout.
+
+typealias DialogCommunityCreatedInviteLayoutBinding = databinding.CommunityCreatedInviteBinding
+typealias DialogCommunityJoinedInviteLayoutBinding = databinding.CommunityJoinedInviteBinding
+typealias DialogConsentLayoutBinding = databinding.ConsentDialogBinding
+typealias DialogItemSelectorBinding = databinding.ItemSelectorDialogBinding
+typealias DialogShareQrCodeBinding = databinding.ShareQrCodeBinding
+typealias FragmentDailyPromptTimeBinding = databinding.DailyPromptTimeBinding
+typealias FragmentLanguageBinding = databinding.LanguageFragmentBinding
+typealias FragmentLaunchBinding = databinding.LaunchFragmentBinding
+typealias FragmentNotificationsBinding = databinding.NotificationsFragmentBinding
+typealias FragmentSubscriptionBinding = databinding.FragmentSubscriptionBinding

@@ -1,0 +1,16 @@
+package app.hallow.android.ui
+
+// One class under the several names its callers use.
+
+/** The reading text size (small, medium, large). */
+typealias TextSize = Size2
+
+typealias BibleTextSize = Size2
+
+/** The app's light/dark setting. */
+typealias Theme = ThemeMode
+
+/** How a section's items are sorted. */
+typealias SectionSort = CollectionSortOrder
+
+typealias Size = Size2

@@ -1,0 +1,20 @@
+package app.hallow.android.databinding
+
+// Binding classes under the names their callers import: each generated binding is the class that
+// inflates the same layout.
+
+typealias DialogArtistInfoBinding = databinding.ArtistInfoDialogBinding
+typealias DialogPaymentsWebBinding = databinding.PaymentsWebDialogBinding
+typealias FragmentAudioPlayerBinding = databinding.AudioPlayerBinding2
+typealias FragmentBibleLandingPageBinding = databinding.FragmentBibleLandingPageBinding
+typealias FragmentCampaignBinding = databinding.CampaignFragmentBinding
+typealias FragmentCommunityChallengeBinding = databinding.CommunityChallengeFragmentBinding
+typealias FragmentMergeAccountInputBinding = databinding.MergeAccountInputBinding
+typealias FragmentPasswordInputBinding = databinding.PasswordInputBinding
+typealias FragmentPaymentsWebBinding = databinding.PaymentsWebBinding
+typealias FragmentPhoneCodeInputBinding = databinding.PhoneCodeInputBinding
+typealias FragmentPrayerBinding = databinding.PrayerBinding
+typealias FragmentQueueBinding = databinding.QueueFragmentBinding
+typealias FragmentRadioStationBinding = databinding.RadioStationBinding
+typealias FragmentReflectionsListBinding = databinding.ReflectionsListBinding
+typealias FragmentTosBinding = databinding.TosBinding

@@ -1,0 +1,14 @@
+package databinding
+
+// Binding classes under the names their callers import: each generated binding is the class that
+// inflates the same layout.
+
+typealias DialogFeedbackBinding = databinding.FeedbackDialogBinding
+typealias FragmentEmailUpdateBinding = databinding.EmailUpdateBinding
+typealias FragmentMergeCodeInputBinding = databinding.MergeCodeInputFragmentBinding
+typealias FragmentPasswordUpdateBinding = databinding.PasswordUpdateBinding
+typealias FragmentPhoneCodeInputBinding = databinding.PhoneCodeInputBinding
+typealias FragmentPhoneInputBinding = databinding.PhoneInputFragmentBinding
+typealias FragmentPrayForPrayerListBinding = databinding.PrayerListFragmentBinding
+typealias FragmentPrayerGoalDetailsBinding = databinding.PrayerGoalDetailsBinding
+typealias FragmentSuggestedRoutineDetailsBinding = databinding.SuggestedRoutineDetailsBinding
