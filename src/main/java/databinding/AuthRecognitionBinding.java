@@ -76,13 +76,29 @@ public abstract class AuthRecognitionBinding extends ViewDataBinding {
 
   public abstract void setHint(@Nullable String hint);
 
+  public String getHint() {
+      return hint;
+  }
+
   public abstract void setButtonText(@Nullable String buttonText);
 
+  public String getButtonText() {
+      return buttonText;
+  }
+
   public abstract void setTitle(@Nullable String title);
+
+  public String getTitle() {
+      return title;
+  }
 
   public abstract void setEnabled(@Nullable Boolean enabled);
 
   public abstract void setMessage(@Nullable String message);
+
+  public String getMessage() {
+      return message;
+  }
 
   @NonNull
   public static AuthRecognitionBinding bind(@NonNull View view) {

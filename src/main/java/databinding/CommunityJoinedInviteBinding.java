@@ -47,7 +47,15 @@ public abstract class CommunityJoinedInviteBinding extends ViewDataBinding {
 
     public abstract void setTitle(String title);
 
+    public String getTitle() {
+        return title;
+    }
+
     public abstract void setSubtitle(String subtitle);
+
+    public String getSubtitle() {
+        return subtitle;
+    }
 
     public abstract void setOnPrimaryClick(View.OnClickListener onPrimaryClick);
 

@@ -28,7 +28,15 @@ public abstract class ConsentDialogBinding extends androidx.databinding.ViewData
         this.actionsLayout = actionsLayout;
     }
     public abstract void setBodyText(@Nullable String bodyText);
+
+    public String getBodyText() {
+        return bodyText;
+    }
     public abstract void setTitleText(@Nullable String titleText);
+
+    public String getTitleText() {
+        return titleText;
+    }
 
     @NonNull
     public static ConsentDialogBinding inflate(@NonNull View view) {

@@ -57,6 +57,10 @@ public abstract class DialogBibleOptionsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(Size2 viewModel);
 
+    public Size2 getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Binds an existing root. The default component is fetched and discarded, and null is passed
      * on.

@@ -54,9 +54,21 @@ public abstract class DialogBigLaunchBinding extends ViewDataBinding {
 
     public abstract void setChallenge(Challenge challenge);
 
+    public Challenge getChallenge() {
+        return challenge;
+    }
+
     public abstract void setPrimaryClickListener(View.OnClickListener primaryClickListener);
 
+    public View.OnClickListener getPrimaryClickListener() {
+        return primaryClickListener;
+    }
+
     public abstract void setSecondaryClickListener(View.OnClickListener secondaryClickListener);
+
+    public View.OnClickListener getSecondaryClickListener() {
+        return secondaryClickListener;
+    }
 
     /**
      * Binds with a null binding component.

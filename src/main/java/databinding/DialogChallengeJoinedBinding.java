@@ -53,11 +53,27 @@ public abstract class DialogChallengeJoinedBinding extends ViewDataBinding {
 
   public abstract void setChallenge(Challenge challenge);
 
+  public Challenge getChallenge() {
+      return challenge;
+  }
+
   public abstract void setPrimaryClickListener(View.OnClickListener primaryClickListener);
+
+  public View.OnClickListener getPrimaryClickListener() {
+      return primaryClickListener;
+  }
 
   public abstract void setSecondaryClickListener(View.OnClickListener secondaryClickListener);
 
+  public View.OnClickListener getSecondaryClickListener() {
+      return secondaryClickListener;
+  }
+
   public abstract void setMessage(String message);
+
+  public String getMessage() {
+      return mMessage;
+  }
 
   /**
    * Uses the default component from DataBindingUtil.

@@ -49,19 +49,51 @@ public abstract class DialogPromptBinding extends ViewDataBinding {
 
     public abstract void setIconRes(Integer iconRes);
 
+    public Integer getIconRes() {
+        return iconRes;
+    }
+
     public abstract void setTitle(String title);
+
+    public String getTitle() {
+        return title;
+    }
 
     public abstract void setMessage(String message);
 
+    public String getMessage() {
+        return message;
+    }
+
     public abstract void setPositiveClickListener(View.OnClickListener positiveClickListener);
+
+    public View.OnClickListener getPositiveClickListener() {
+        return positiveClickListener;
+    }
 
     public abstract void setNegativeClickListener(View.OnClickListener negativeClickListener);
 
+    public View.OnClickListener getNegativeClickListener() {
+        return negativeClickListener;
+    }
+
     public abstract void setPositiveText(String positiveText);
+
+    public String getPositiveText() {
+        return positiveText;
+    }
 
     public abstract void setNegativeText(String negativeText);
 
+    public String getNegativeText() {
+        return negativeText;
+    }
+
     public abstract void setCancelable(Boolean cancelable);
+
+    public Boolean getCancelable() {
+        return cancelable;
+    }
 
     /**
      * Binds with a null binding component.

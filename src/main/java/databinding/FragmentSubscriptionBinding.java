@@ -61,7 +61,15 @@ public abstract class FragmentSubscriptionBinding extends ViewDataBinding {
 
   public abstract void setTitleText(String value);
 
+  public String getTitleText() {
+      return titleText;
+  }
+
   public abstract void setSubtitleText(String value);
+
+  public String getSubtitleText() {
+      return subtitleText;
+  }
 
   public static FragmentSubscriptionBinding bind(View view) {
     DataBindingUtil.getDefaultComponent();

@@ -33,7 +33,7 @@ public abstract class ItemSelectorDialogBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final ImageView icon;
+    public final ImageView searchImage;
     @NonNull
     public final EditText searchInput;
     @NonNull
@@ -42,14 +42,14 @@ public abstract class ItemSelectorDialogBinding extends ViewDataBinding {
     protected ItemSelectorDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
         , HallowEpoxyRecyclerView recyclerView
         , ConstraintLayout root
-        , ImageView icon
+        , ImageView searchImage
         , EditText searchInput
         , TextView emptyText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.root = root;
-        this.icon = icon;
+        this.searchImage = searchImage;
         this.searchInput = searchInput;
         this.emptyText = emptyText;
     }
@@ -65,6 +65,10 @@ public abstract class ItemSelectorDialogBinding extends ViewDataBinding {
     }
 
     public abstract void setSearchText(@Nullable String searchText);
+
+    public String getSearchText() {
+        return searchText;
+    }
 
     @NonNull
     public static ItemSelectorDialogBinding bind(@NonNull View view) {

@@ -52,9 +52,21 @@ public abstract class SelectionDialogBinding extends ViewDataBinding {
 
   public abstract void setPositiveClickListener(View.OnClickListener positiveClickListener);
 
+  public View.OnClickListener getPositiveClickListener() {
+      return positiveClickListener;
+  }
+
   public abstract void setNegativeClickListener(View.OnClickListener negativeClickListener);
 
+  public View.OnClickListener getNegativeClickListener() {
+      return negativeClickListener;
+  }
+
   public abstract void setTitle(String title);
+
+  public String getTitle() {
+      return title;
+  }
 
   /**
    * Passes on a null binding component.

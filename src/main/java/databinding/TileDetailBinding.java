@@ -49,11 +49,27 @@ public abstract class TileDetailBinding extends ViewDataBinding {
 
     public abstract void setDescription(@Nullable String _mDescription);
 
+    public String getDescription() {
+        return description;
+    }
+
     public abstract void setLabel(@Nullable String _mLabel);
+
+    public String getLabel() {
+        return label;
+    }
 
     public abstract void setTitle(@Nullable String _mName);
 
     public abstract void setSubtitle(@Nullable String _mSubtitle);
 
+    public String getSubtitle() {
+        return subtitle;
+    }
+
     public abstract void setVisible(@Nullable Boolean _mVisible);
+
+    public Boolean getVisible() {
+        return visible;
+    }
 }

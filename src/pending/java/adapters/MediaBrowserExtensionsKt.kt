@@ -3,9 +3,9 @@ package adapters
 import androidx.core.content.ContextCompat
 import app.hallow.android.scenes.BaseApplication
 import com.google.common.util.concurrent.ListenableFuture
-import media.QueueItem
-import session.MediaBrowser
-import session.PlayerHandle
+import androidx.media3.common.MediaItem
+import androidx.media3.session.MediaBrowser
+import androidx.media3.session.MediaController
 
 /**
  * Asynchronously forges a connection. [onConnected] is called on the main thread with the
@@ -18,7 +18,7 @@ fun MediaBrowser.Builder.connectMediaBrowser(onConnected: (MediaBrowser) -> Unit
     // The listener runs on the main executor, so onConnected is invoked on the main thread once
     // the future completes.
     future.addListener({ deliverBrowser(onConnected, future) },
-                       ContextCompat.getMainExecutor(BaseApplication.instance()))
+                       ContextCompat.getMainExecutor(BaseApplication.instance))
     return future
 }
 
@@ -34,15 +34,15 @@ private fun deliverBrowser(onConnected: (MediaBrowser) -> Unit, future: Listenab
 }
 
 /**
- * Retrieves a [MutableList] of all the [QueueItem] entries in this
+ * Retrieves a [MutableList] of all the [MediaItem] entries in this
  * [MediaBrowser] in the order that they appear in it.
  */
-fun MediaBrowser.getAllMediaItems(): MutableList<QueueItem> = mutableListOf<QueueItem>().apply {
+fun MediaBrowser.getAllMediaItems(): MutableList<MediaItem> = mutableListOf<MediaItem>().apply {
     // Null entries are skipped, so the list can be shorter than getMediaItemCount().
     repeat(getMediaItemCount()) { index ->
         getMediaItemAt(index)?.let(this::add)
     }
 }
 
-/** Utility method to release this [o_2]. */
-fun ListenableFuture<MediaBrowser>.releaseBrowser() = PlayerHandle.releaseFuture(this)
+/** Utility method to release this future's browser. */
+fun ListenableFuture<MediaBrowser>.releaseBrowser() = MediaController.releaseFuture(this)

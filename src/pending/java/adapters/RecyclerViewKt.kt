@@ -17,15 +17,15 @@ const val MAX_RECYCLER_SPEED = 4
  */
 val RecyclerView.firstVisiblePosition: Int
     get() = when (val layoutManager = this.layoutManager) {
-        is LinearLayoutManager -> layoutManager.b0()
-        is GridLayoutManager -> layoutManager.b0()
+        is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition()
+        is GridLayoutManager -> layoutManager.findFirstVisibleItemPosition()
         else -> -1
     }
 
 val RecyclerView.lastVisiblePosition: Int
     get() = when (val layoutManager = this.layoutManager) {
-        is LinearLayoutManager -> layoutManager.r2()
-        is GridLayoutManager -> layoutManager.r2()
+        is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
+        is GridLayoutManager -> layoutManager.findLastVisibleItemPosition()
         else -> -1
     }
 
@@ -44,7 +44,7 @@ fun RecyclerView.addHideKeyboardOnScroll(onHideKeyboard: () -> Unit): RecyclerVi
     // The flag lives in this closure, so each call gets its own. SETTLING leaves it untouched, so
     // a fling after a drag does not fire the callback again.
     var keyboardHidden = false
-    this.n(object : RecyclerView.OnScrollListener() {
+    this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             when (newState) {
                 // When we start a new scroll, reset our boolean so this works the next time
@@ -83,15 +83,15 @@ fun RecyclerView.addScrollStateListener(onScrollStateChanged: (Int) -> Unit) =
             }
         }
 
-        // n(scrollListener) runs at once if attached, otherwise on the first attach, and that
+        // The scroll listener is added at once if attached, otherwise on the first attach, and that
         // attach listener removes itself so it runs only once.
         if (isAttachedToWindow) {
-            n(scrollListener)
+            addOnScrollListener(scrollListener)
         } else {
             addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(view: View) {
                     removeOnAttachStateChangeListener(this)
-                    n(scrollListener)
+                    addOnScrollListener(scrollListener)
                 }
 
                 override fun onViewDetachedFromWindow(view: View) {}
@@ -99,18 +99,18 @@ fun RecyclerView.addScrollStateListener(onScrollStateChanged: (Int) -> Unit) =
         }
 
         if (!isAttachedToWindow) {
-            this.l1(scrollListener)
+            this.removeOnScrollListener(scrollListener)
 
             return@apply
         }
-        // When attached, a one-shot detach listener runs l1 with the same listener on the first
+        // When attached, a one-shot detach listener removes the same listener on the first
         // detach only.
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {}
 
             override fun onViewDetachedFromWindow(view: View) {
                 removeOnAttachStateChangeListener(this)
-                l1(scrollListener)
+                removeOnScrollListener(scrollListener)
             }
         })
     }
@@ -152,7 +152,7 @@ fun RecyclerView.smoothScrollToItem(
     scrollSpeed: Float = 0f
 ) {
     val smoothScroller = object : LinearSmoothScroller(context) {
-        override fun B(): Int {
+        override fun getVerticalSnapPreference(): Int {
             // Aligns the target item with the start edge instead of the nearest edge.
             return SNAP_TO_START
         }
@@ -172,7 +172,7 @@ fun RecyclerView.smoothScrollToTop() {
 }
 
 fun RecyclerView.addOnScrollToEndListener(callback: () -> Unit) {
-    n(object : RecyclerView.OnScrollListener() {
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             // Fires on every state change while the list cannot scroll further down. It can run

@@ -20,7 +20,7 @@ import kotlin.math.roundToInt
 
 fun TextView.setTextWithIcon(icon: Drawable?) {
     icon?.setTint(this.currentTextColor)
-    this.text = TextSpans.appendImage(SpannableStringBuilder(text), icon)
+    this.text = SpannableStringBuilder(text).appendImage(icon)
 }
 
 fun TextView.measureTextWidth(): Int {
@@ -130,8 +130,8 @@ fun TextView.setClickableText(
     deeplinkCallback: (Deeplink) -> Unit
 ) {
     this.setText(
-        TextSpans
-            .setLinkClickListener(TextSpans.linkifyUrls(spannable)) { url ->
+        spannable.linkifyUrls()
+            .setLinkClickListener { url ->
                 val isExternalUri: Boolean = Route.isExternalUri(url)
                 val deeplink: Deeplink? = Route.find(url)
                 logDebugWithTag("setClickableDetailsText",
@@ -155,7 +155,7 @@ fun TextView.setClickableText(
 fun TextView.setTextWithIconAt(icon: Drawable?, position: Int) {
     icon?.setTint(this.currentTextColor)
     this.text =
-        TextSpans.insertImage(SpannableStringBuilder(this.text), icon, position)
+        SpannableStringBuilder(this.text).insertImage(icon, position)
 }
 
 fun TextView.setHtmlText(html: String) {

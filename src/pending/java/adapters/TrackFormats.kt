@@ -2,31 +2,31 @@ package adapters
 
 import app.hallow.android.ui.Language
 import app.player.MediaTrackOption
-import app.model.k1_2
-import app.model.m0_2
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.Tracks
 
-fun k1_2.getTracksSortedByLabel(): List<MediaTrackOption> {
-    val groups = this.b()
+fun Tracks.getTracksSortedByLabel(): List<MediaTrackOption> {
+    val groups = this.groups
     val trackGroupList = mutableListOf<MediaTrackOption>()
 
     for (group in groups) {
         // One slot per track keeps slot indices equal to trackIndex; null marks a skipped track.
-        val trackGroup = MutableList(size = group.c().a) { i ->
-            val isTrackSelected = group.i(i)
-            val isTrackSupported = group.k(i, false)
-            val format = group.c().c(i)
+        val trackGroup = MutableList(size = group.mediaTrackGroup.length) { i ->
+            val isTrackSelected = group.isTrackSelected(i)
+            val isTrackSupported = group.isTrackSupported(i, false)
+            val format = group.mediaTrackGroup.getFormat(i)
             // Track type 3 is text.
-            val isTextTrack = group.e() == 3 && m0_2.r(format.o)
+            val isTextTrack = group.type == 3 && MimeTypes.isText(format.sampleMimeType)
 
-            // Only supported text tracks with a non-null format.d are kept.
+            // Only supported text tracks with a non-null format language are kept.
             if (isTrackSupported && isTextTrack) {
-                if (format.d != null) {
+                if (format.language != null) {
                     return@MutableList MediaTrackOption(
                         trackGroup = group,
                         trackIndex = i,
-                        hasAutoSelect = false,
-                        hasVideoSize = false,
-                        isTextRenderer = true,
+                        isVideo = false,
+                        isVideoPortrait = false,
+                        isTrackText = true,
                         isSelected = isTrackSelected
                     )
                 }
@@ -41,31 +41,31 @@ fun k1_2.getTracksSortedByLabel(): List<MediaTrackOption> {
     // sortedWith is stable, so equal values keep their group order.
     return trackGroupList.sortedWith { left, right ->
         // Descending by the format's language.
-        compareValues(right.format.d, left.format.d)
+        compareValues(right.format.language, left.format.language)
     }
 }
 
-fun k1_2.getVideoTracksSortedByWidth(): List<MediaTrackOption> {
-    val groups = this.b()
+fun Tracks.getVideoTracksSortedByWidth(): List<MediaTrackOption> {
+    val groups = this.groups
     val trackGroupList = mutableListOf<MediaTrackOption>()
 
     for (group in groups) {
-        val trackGroup = MutableList(size = group.c().a) { i ->
-            val isTrackSelected = group.i(i)
-            val isTrackSupported = group.k(i, false)
-            val format = group.c().c(i)
+        val trackGroup = MutableList(size = group.mediaTrackGroup.length) { i ->
+            val isTrackSelected = group.isTrackSelected(i)
+            val isTrackSupported = group.isTrackSupported(i, false)
+            val format = group.mediaTrackGroup.getFormat(i)
             // Track type 2 is video.
-            val isVideoRenderer = group.e() == 2
+            val isVideoRenderer = group.type == 2
 
-            // Every supported track of a type-2 group is kept; hasVideoSize is true only when w
-            // exceeds v.
+            // Every supported track of a type-2 group is kept; isVideoPortrait is true only when
+            // the height exceeds the width.
             if (isTrackSupported && isVideoRenderer) {
                 return@MutableList MediaTrackOption(
                     trackGroup = group,
                     trackIndex = i,
-                    hasAutoSelect = true,
-                    hasVideoSize = format.w > format.v,
-                    isTextRenderer = false,
+                    isVideo = true,
+                    isVideoPortrait = format.height > format.width,
+                    isTrackText = false,
                     isSelected = isTrackSelected
                 )
             }
@@ -76,18 +76,18 @@ fun k1_2.getVideoTracksSortedByWidth(): List<MediaTrackOption> {
         trackGroupList += trackGroup.filterNotNull()
     }
 
-    return trackGroupList.sortedWith { left, right -> compareValues(right.format.w, left.format.w) }
+    return trackGroupList.sortedWith { left, right -> compareValues(right.format.height, left.format.height) }
 }
 
-fun k1_2.hasVideoTrack(): Boolean {
-    for (group in this.b()) {
-        for (i in 0 until group.c().a) {
-            val isTrackSelected = group.i(i)
-            // Here k gets true where the sorting functions pass false.
-            val isTrackSupported = group.k(i, true)
+fun Tracks.hasVideoTrack(): Boolean {
+    for (group in this.groups) {
+        for (i in 0 until group.mediaTrackGroup.length) {
+            val isTrackSelected = group.isTrackSelected(i)
+            // Here isTrackSupported gets true where the sorting functions pass false.
+            val isTrackSupported = group.isTrackSupported(i, true)
 
             // Returns on the first selected, supported track in a type-2 group.
-            if (isTrackSelected && isTrackSupported && group.e() == 2) {
+            if (isTrackSelected && isTrackSupported && group.type == 2) {
                 return true
             }
         }
@@ -97,13 +97,13 @@ fun k1_2.hasVideoTrack(): Boolean {
 }
 
 /** Returns the first text track that has a format in the given language. */
-fun k1_2.findTrackForLanguage(language: Language): MediaTrackOption? {
+fun Tracks.findTrackForLanguage(language: Language): MediaTrackOption? {
     var bestSelectedTrack: MediaTrackOption? = null
 
     for (track in getTracksSortedByLabel()) {
         // Every format in the track's group is checked, not only the track's own index, so any
         // track whose group holds the language matches.
-        if ((0 until track.trackGroup.c().a).any { i -> track.trackGroup.c().c(i).d == language.languageCode }) {
+        if ((0 until track.trackGroup.mediaTrackGroup.length).any { i -> track.trackGroup.mediaTrackGroup.getFormat(i).language == language.languageCode }) {
             bestSelectedTrack = track
             return bestSelectedTrack
         }

@@ -1,10 +1,10 @@
 package adapters
 
-import app.model.g1_2
-import app.model.k1_2
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
 
 /** Returns whether text tracks are enabled and exactly one text track is selected. */
-fun g1_2.isSingleTrackSelected(tracks: k1_2): Boolean {
+fun TrackSelectionParameters.isSingleTrackSelected(tracks: Tracks): Boolean {
     // The track list is built twice, once to find a selected track and once to count. Two or more
     // selected tracks give null.
     val selectedTrack = tracks.getTracksSortedByLabel()
@@ -15,5 +15,5 @@ fun g1_2.isSingleTrackSelected(tracks: k1_2): Boolean {
 }
 
 /** Returns whether the text track type (3) is not among the disabled track types. */
-val g1_2.isTextRendererEnabled: Boolean
-    get() = !this.E.contains(3)
+val TrackSelectionParameters.isTextRendererEnabled: Boolean
+    get() = !this.disabledTrackTypes.contains(3)

@@ -28,8 +28,8 @@ class BibleLanguageSwitchingAvailableDialog : PromptDialog() {
                     R.string.bible_available_in_your_language_detail,
                     newBibleLanguage
                 ),
-                confirmActionResId = R.string.view_translations,
-                cancelActionResId = R.string.general_word_dismiss,
+                positiveButtonText = R.string.view_translations,
+                negativeButtonText = R.string.general_word_dismiss,
             )
             return dialog
         }

@@ -17,6 +17,6 @@ public final class DialogViewModelProvider implements Function0<ViewModelProvide
      */
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return dialog.getViewModelFactory();
+        return dialog.getProviderFactory();
     }
 }

@@ -34,22 +34,22 @@ class HallowTabLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     ) {
         viewPager.adapter = adapter
         tabMode = mode
-        TabLayoutMediator(this, viewPager) { tab, position -> tab.n(adapter.getTabTitle(position)) }.a()
+        TabLayoutMediator(this, viewPager) { tab, position -> tab.text = adapter.getTabTitle(position) }.attach()
         setOnTabSelectedListener { tab ->
-            val position = tab.g()
+            val position = tab.position
             // If the pager already sits at this position, the selection is counted as a swipe; a
             // tap has not moved the pager yet, so only the tap branch changes currentItem.
             if (position == viewPager.currentItem) {
-                tab.i()?.let { item ->
+                tab.text?.let { item ->
                     trackSelection("Swiped", item, position)
                 }
             } else {
-                tab.i()?.let { item ->
+                tab.text?.let { item ->
                     trackSelection("Tapped", item, position)
                 }
                 viewPager.currentItem = position
             }
         }
-        applyTabSpacing(this, R.dimen.padding_8)
+        applyTabSpacing(R.dimen.padding_8)
     }
 }

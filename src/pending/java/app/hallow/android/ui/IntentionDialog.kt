@@ -15,7 +15,7 @@ import app.hallow.android.models.Intention
 import adapters.focusAndShowKeyboard
 import app.hallow.android.extensions.setFragmentResult
 import adapters.setThrottledClickListener
-import adapters.showToastText
+import adapters.showToast
 import databinding.IntentionDialogBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import nl.komponents.kovenant.ui.successUi
@@ -23,7 +23,7 @@ import nl.komponents.kovenant.ui.successUi
 class IntentionDialog : FullScreenDialog() {
 
     private lateinit var viewDataBinding: IntentionDialogBinding
-    private val viewModel: IntentionSearchViewModel by viewModels { DialogViewModelProvider(this) }
+    private val viewModel: IntentionSearchViewModel by viewModels(factoryProducer = DialogViewModelProvider(this))
 
     //region Getters
 
@@ -35,7 +35,7 @@ class IntentionDialog : FullScreenDialog() {
     //region Init
 
     private fun setupTouchListener() {
-        viewDataBinding.bodyEditText.setOnTouchListener { view, event -> onTouchIntercept(view, event) }
+        viewDataBinding.intentionInput.setOnTouchListener { view, event -> onTouchIntercept(view, event) }
     }
 
     //endregion
@@ -91,7 +91,7 @@ class IntentionDialog : FullScreenDialog() {
      * Shows the same message whatever the exception.
      */
     private fun showPostError(it: Exception) {
-        showToastText(R.string.intention_details_post_error_prompt)
+        showToast(R.string.intention_details_post_error_prompt)
     }
 
     //endregion
@@ -101,7 +101,7 @@ class IntentionDialog : FullScreenDialog() {
     private fun confirmDismiss() {
         // Asks for confirmation only when the text changed. With a null initial text, the
         // comparison is always unequal, so the prompt always appears.
-        if (viewDataBinding.bodyEditText.text.toString() != initialText) {
+        if (viewDataBinding.intentionInput.text.toString() != initialText) {
             AlertDialogBuilder(requireContext())
                 .setTitle(R.string.reflect_just_checking)
                 .setMessage(R.string.reflect_check_message)
@@ -142,12 +142,12 @@ class IntentionDialog : FullScreenDialog() {
         // The query is seeded before the model is bound, so the field starts with the initial
         // text.
         viewModel.setQuery(initialText)
-        viewDataBinding.model = viewModel
-        viewDataBinding.bodyEditText.hint = hintText
+        viewDataBinding.setViewModel(viewModel)
+        viewDataBinding.intentionInput.hint = hintText
         // Throttled listeners limit rapid repeat taps.
-        viewDataBinding.doneButton.setThrottledClickListener { onSaveClicked(it) }
-        viewDataBinding.cancelButton.setThrottledClickListener { onCancelClicked(it) }
-        viewDataBinding.bodyEditText.focusAndShowKeyboard()
+        viewDataBinding.saveButton.setThrottledClickListener { onSaveClicked(it) }
+        viewDataBinding.clearButton.setThrottledClickListener { onCancelClicked(it) }
+        viewDataBinding.intentionInput.focusAndShowKeyboard()
         setupTouchListener()
     }
 

@@ -27,7 +27,7 @@ class IntentionSearchViewModel(
         query.value = newQuery
     }
 
-    fun submitIntention(): Promise<*, Exception> {
+    fun submitIntention(): Promise<Intention?, Exception> {
         val text = query.value
         // With no query, no intention is created and the loading flag is never raised.
         if (text == null) {

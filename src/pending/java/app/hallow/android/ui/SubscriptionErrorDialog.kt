@@ -16,11 +16,11 @@ class SubscriptionErrorDialog : PromptDialog() {
 		fun create(context: Context): SubscriptionErrorDialog {
 			return SubscriptionErrorDialog().apply {
 				arguments = createArgs(
-					resId = R.drawable.subscription_error_image,
+					imageResId = R.drawable.subscription_error_image,
 					title = context.getString(R.string.subscription_error_title),
 					message = context.getString(R.string.subscription_error_message_3),
-					primaryButtonTextRes = app.hallow.android.R.string.cancellation_instructions_contact_us,
-					secondaryButtonTextRes = app.hallow.android.R.string.general_word_dismiss,
+					positiveButtonText = app.hallow.android.R.string.cancellation_instructions_contact_us,
+					negativeButtonText = app.hallow.android.R.string.general_word_dismiss,
 				)
 			}
 		}

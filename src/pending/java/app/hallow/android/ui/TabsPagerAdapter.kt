@@ -9,7 +9,7 @@ class TabsPagerAdapter(fragment: Fragment, private var tabs: List<GeneralPage>) 
         fragment.viewLifecycleOwner.lifecycle
 ) {
 
-    fun getTabTitle(position: Int): String {
+    fun getTabTitle(position: Int): String? {
         return tabs[position].title
     }
 
@@ -26,13 +26,13 @@ class TabsPagerAdapter(fragment: Fragment, private var tabs: List<GeneralPage>) 
      * Page ids must be unique across tabs.
      */
     override fun getItemId(position: Int): Long {
-        return tabs[position].pageId
+        return tabs[position].id
     }
 
     /**
      * Scans every tab on each call.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return tabs.map { it.pageId }.contains(itemId)
+        return tabs.map { it.id }.contains(itemId)
     }
 }
