@@ -39,7 +39,7 @@ public abstract class DialogOptionsBinding extends ViewDataBinding {
      * Binds an existing root with a null component. The result of the default component call is
      * ignored.
      */
-    public static DialogOptionsBinding inflate(View root) {
+    public static DialogOptionsBinding bind(View root) {
         DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
