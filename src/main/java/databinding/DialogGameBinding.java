@@ -35,7 +35,7 @@ public abstract class DialogGameBinding extends ViewDataBinding {
   /**
    * Binds an already inflated view with a null component. Nothing is inflated here.
    */
-  public static DialogGameBinding inflate(View view) {
+  public static DialogGameBinding bind(View view) {
     DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }

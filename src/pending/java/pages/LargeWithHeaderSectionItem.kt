@@ -47,7 +47,7 @@ fun LargeWithHeaderSectionItem(
         Spacer(Modifier.height(HallowTheme.dimens.sectionSpacing))
 
         // Arguments are passed positionally, so they must keep LargeSectionItem's parameter order.
-        LargeSectionItem(
+        largeSectionItem(
             sectionItem,
             Modifier.fillMaxWidth(),
             section,

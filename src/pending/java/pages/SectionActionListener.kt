@@ -42,3 +42,7 @@ interface SectionActionListener {
 
 val LocalSectionActionListener: ProvidableCompositionLocal<SectionActionListener> =
     staticCompositionLocalOf { error("No SectionActionListener provided") }
+
+/** The screen (its navigator) that section actions happen on. */
+val LocalActionCoordinator: ProvidableCompositionLocal<Navigator> =
+    staticCompositionLocalOf { error("No Navigator provided") }

@@ -31,7 +31,7 @@ class SectionListViewModel constructor(
     fun refresh(force: Boolean = false, forceLoading: Boolean = false) {
         refreshableDataManager.refreshIfStale(
             force,
-            loader = {
+            refresh = {
                 startRefresh(forceLoading)
             }
         )
@@ -79,7 +79,7 @@ class SectionListViewModel constructor(
                     updateState { s -> s.withLoadedSections(sections) }
                 },
                 onError = { e ->
-                    invokeIfNotNetworkError(e) { ex ->
+                    e.invokeIfNotNetworkError { ex ->
                         logError(ex, "Error Loading Page", e)
                     }
                     updateState { s -> s.copy(loadingState = SectionsState.LoadingState.Error) }
