@@ -37,3 +37,8 @@ object BundleUtils {
         return keySet().associateTo(HashMap()) { it to get(it) }
     }
 }
+
+/** The extension forms of [BundleUtils.getIntOrNull] and [BundleUtils.getLongOrNull] the screens call. */
+fun Bundle.getIntOrNull(key: String): Int? = BundleUtils.getIntOrNull(this, key)
+
+fun Bundle.getLongOrNull(key: String): Long? = BundleUtils.getLongOrNull(this, key)

@@ -3,12 +3,16 @@ package adapters
 import android.app.Activity
 import android.content.res.Configuration
 import android.provider.Settings
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.hallow.android.R
+import app.hallow.android.extensions.isFragmentAttached
+import app.hallow.android.extensions.runIfViewAttached
 import app.hallow.android.scenes.BaseActivity
+import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.scenes.NavigationActivity
 
 /**
@@ -88,3 +92,12 @@ fun Activity.runIfAlive(callback: Callback) =
     if (isActivityAlive()) callback() else Unit
 
 private typealias Callback = () -> Unit
+
+/** Shows the string [resId] as a toast from the application, for callers without a context. */
+fun showResource(@StringRes resId: Int) = BaseApplication.instance.showToast(resId)
+
+/** Whether the fragment is attached with its view (the name some screens use for isFragmentAttached). */
+fun Fragment.isFragmentAlive(): Boolean = isFragmentAttached()
+
+/** Runs [action] only while [fragment] is attached with its view. */
+fun runWhenFragmentAlive(fragment: Fragment, action: () -> Unit) = fragment.runIfViewAttached(action)
