@@ -16,6 +16,9 @@ fun Float.pxToDp(resources: Resources): Float {
 
 fun Float.dpToPxForContext(context: Context): Float = this.dpToPx(context.resources)
 
+/** This many dp in pixels (the form some views call). */
+fun Number.scaledToDensity(context: Context): Float = toFloat().dpToPxForContext(context)
+
 fun Float.dpToPx(resources: Resources): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,

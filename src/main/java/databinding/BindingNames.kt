@@ -14,3 +14,4 @@ typealias FragmentEditSubscriptionBinding = databinding.EditSubscriptionBinding
 typealias FragmentPlanChangesBinding = databinding.PlanChangesBinding
 typealias FragmentSearchBinding = databinding.SearchFragmentBinding2
 typealias FragmentThemeBinding = databinding.ThemeBinding
+typealias DialogOptionsConfirmBinding = databinding.TextPairBinding

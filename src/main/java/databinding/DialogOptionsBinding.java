@@ -13,9 +13,9 @@ import app.hallow.android.ui.HallowEpoxyRecyclerView;
  * Views for dialog_options, with a loading flag that a subclass writes through setLoading.
  */
 public abstract class DialogOptionsBinding extends ViewDataBinding {
-    public final LinearLayout rootLayout;
+    public final LinearLayout headerViewHolder;
 
-    public final HallowEpoxyRecyclerView optionsList;
+    public final HallowEpoxyRecyclerView recyclerView;
 
     public final LinearLayout contentLayout;
 
@@ -25,15 +25,19 @@ public abstract class DialogOptionsBinding extends ViewDataBinding {
     protected Boolean mLoading;
 
     protected DialogOptionsBinding(Object bindingComponent,
-            View root, int localFieldCount, LinearLayout rootLayout,
-            HallowEpoxyRecyclerView optionsList, LinearLayout contentLayout) {
+            View root, int localFieldCount, LinearLayout headerViewHolder,
+            HallowEpoxyRecyclerView recyclerView, LinearLayout contentLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
-        this.optionsList = optionsList;
+        this.headerViewHolder = headerViewHolder;
+        this.recyclerView = recyclerView;
         this.contentLayout = contentLayout;
     }
 
     public abstract void setLoading(Boolean loading);
+
+    public Boolean getLoading() {
+        return mLoading;
+    }
 
     /**
      * Binds an existing root with a null component. The result of the default component call is

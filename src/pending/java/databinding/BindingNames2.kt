@@ -12,3 +12,4 @@ typealias FragmentPhoneInputBinding = databinding.PhoneInputFragmentBinding
 typealias FragmentPrayForPrayerListBinding = databinding.PrayerListFragmentBinding
 typealias FragmentPrayerGoalDetailsBinding = databinding.PrayerGoalDetailsBinding
 typealias FragmentSuggestedRoutineDetailsBinding = databinding.SuggestedRoutineDetailsBinding
+typealias DialogOptionsCampaignCellBinding = databinding.CampaignCardBinding

@@ -16,7 +16,7 @@ import adapters.EpoxyRecyclerViewUtils.bindModels
 import com.airbnb.epoxy.ModelCollector
 import databinding.DialogOptionsBinding
 import databinding.OptionsEmptyCellBinding
-import zenvivia.DialogOptionsItemModel
+import zenvivia.DialogOptionsItemModel_
 
 /**
  * Subclasses supply rows through getOptions and react through onOptionSelected. Without overrides
@@ -29,9 +29,9 @@ open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
     private fun buildModels(buildModels: ModelCollector) {
         for (i in getOptions()) {
             buildModels.add(
-                DialogOptionsItemModel()
+                DialogOptionsItemModel_()
                     .values(i.id)
-                    .optionDialog(i)
+                    .option(i)
                     .onCategorySelected(::selectOption)
             )
         }

@@ -2,16 +2,16 @@ package app.hallow.android.ui
 
 import adapters.scaledToDensity
 import adapters.showQrCode
-import adapters.viewArgumentBinding
 import android.os.Bundle
 import android.view.View
 import app.hallow.android.R
+import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.databinding.DialogShareQrCodeBinding
 import app.hallow.android.scenes.BaseDialogFragment
 
 class ShareQRCodeDialog(private val shareUrl: String) : BaseDialogFragment(R.layout.dialog_share_qr_code) {
 
-    private val binding by viewArgumentBinding { DialogShareQrCodeBinding.bind(it) }
+    private val binding by lazyViewLifecycle { DialogShareQrCodeBinding.bind(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -24,7 +24,7 @@ class ShareQRCodeDialog(private val shareUrl: String) : BaseDialogFragment(R.lay
             val qrCodeSize = 220.scaledToDensity(requireContext()).toInt()
 
             // Draws shareUrl as a QR code into qrCodeView.
-            showQrCode(qrCodeView, shareUrl, qrCodeSize)
+            qrCodeView.showQrCode(shareUrl, qrCodeSize)
 
             setTitle(context?.getString(R.string.general_word_done))
 
