@@ -9,11 +9,11 @@ import app.hallow.android.R
 import app.hallow.android.models.IlloPrint
 import app.hallow.android.scenes.BaseDialogFragment
 import app.hallow.android.utilities.runDelayed
-import adapters.bindModels
+import adapters.EpoxyRecyclerViewUtils.bindModels
 import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.extensions.getDimensionPixels
 import adapters.isAtLeastTiramisu
-import adapters.runOnScroll
+import app.hallow.android.extensions.runOnActivityUiThread
 import com.airbnb.epoxy.ModelCollector
 import databinding.DialogOptionsBinding
 import zenvivia.DynamicDividerModel
@@ -76,7 +76,7 @@ class IlloSizeSelectionDialog : BaseDialogFragment(R.layout.dialog_options) {
     }
 
     private fun refreshSelection() {
-        runOnScroll { rebuildModels() }
+        runOnActivityUiThread { rebuildModels() }
     }
 
     private fun rebuildModels() {
