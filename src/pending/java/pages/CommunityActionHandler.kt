@@ -16,7 +16,7 @@ import community.filter.PostRemover
 import zenvivia.GlobalPartnerDirections
 import zenvivia.JoinedCommunityDirections
 import intentions.RefreshScheduler
-import coordinators.ActionCoordinator
+import prayer.Navigator as ActionCoordinator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
