@@ -20,15 +20,15 @@ import theme.HallowTheme
 
 @Composable
 fun ProfileImage(
-        name: String?,
+        url: String?,
         modifier: Modifier = Modifier,
         shape: Shape = HallowTheme.shapes.circle
 ) {
-    // A null or empty name skips the network load and shows a placeholder box, clipped to the same
+    // A null or empty url skips the network load and shows a placeholder box, clipped to the same
     // shape so it lines up with a loaded image.
-    if (!name.isNullOrEmpty()) {
+    if (!url.isNullOrEmpty()) {
         NetworkImage(
-                name,
+                url,
                 modifier.clip(shape)
         )
     } else {
@@ -68,6 +68,6 @@ fun RingProfileImage(
     ) {
         // This fills what is left inside padding of twice the ring width. A 2.dp ring gives a 4.dp
         // inset, so a 2.dp gap stays inside the border.
-        ProfileImage(name = name, modifier = Modifier.fillMaxSize())
+        ProfileImage(url = name, modifier = Modifier.fillMaxSize())
     }
 }

@@ -215,7 +215,7 @@ private fun ShareCommunityDialogContent(
                         clipboardManager.setText(AnnotatedString(shareLink.value))
 
                         // Below Android 13 the copy confirmation toast is shown in-app
-                        if (!isAtLeastTiramisu) {
+                        if (!isAtLeastTiramisu()) {
                             // The toast shows for 2500 ms. Each tap starts its own coroutine, so
                             // an earlier one can hide the toast before a later tap's time ends.
                             scope.launch {
@@ -297,7 +297,7 @@ private fun QrCode(
             // The logo is 72dp when the QR code has the given size and scales with it
             val ratio = 72.dp / size
             ProfileImage(
-                image = logoImageUrl,
+                url = logoImageUrl,
                 modifier = Modifier
                     .size(maxWidth * ratio)
                     .border(AppTheme.dimens.borderThick, AppTheme.colors.backgroundPrimary, AppTheme.shapes.circle)

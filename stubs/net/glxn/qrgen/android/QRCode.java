@@ -34,6 +34,11 @@ public class QRCode extends AbstractQRCode {
         return this;
     }
 
+    @Override public QRCode withHint(EncodeHintType hintType, Object value) {
+        hints.put(hintType, value);
+        return this;
+    }
+
     public QRCode withColor(int onColor, int offColor) {
         this.onColor = onColor;
         this.offColor = offColor;
