@@ -24,6 +24,17 @@ fun <T> LiveData<T>.observeDistinct(observer: Observer<T>) {
     }
 }
 
+/** The same for [lifecycleOwner]'s lifetime: [onChanged] gets only values that differ from the last one. */
+fun <T> observeDistinct(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, onChanged: (T) -> Unit) {
+    var lastSeen: T? = null
+    liveData.observe(lifecycleOwner) { next ->
+        if (lastSeen != next) {
+            onChanged(next)
+        }
+        lastSeen = next
+    }
+}
+
 fun <T> MutableLiveData<ConsumableEvent<T>>.postEvent(data: T) {
     // postValue can be called from any thread; several posts before the main thread runs keep only
     // the last event.

@@ -148,13 +148,13 @@ fun DefaultOptionRow(
     selected: Boolean = false,
     enabled: Boolean = true,
     icon: Int? = null,
-    contentColor: Color = AppTheme.colors.textPrimary
+    textColor: Color = AppTheme.colors.textPrimary
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val colors = stateButtonColors(
         interactionSource,
         AppTheme.colors.surface,
-        contentColor,
+        textColor,
         enabled,
         selected,
         AppTheme.colors.surfacePressed,
