@@ -344,11 +344,11 @@ fun String.highlightEmCompose(highlightColor: Color): AnnotatedString {
 
 fun String.highlightMatches(
     textToHighlight: String,
-    highlightColor: Int = ContextCompat.getColor(BaseApplication.getContext(), R.color.accentMedium)
+    highlightColor: Int = ContextCompat.getColor(BaseApplication.instance, R.color.accentMedium)
 ): SpannableStringBuilder {
 
     val builder = SpannableStringBuilder(this)
-    val highlightedText = highlightText(builder, textToHighlight, highlightColor)
+    val highlightedText = builder.highlightText(textToHighlight, highlightColor)
     return highlightedText
 }
 

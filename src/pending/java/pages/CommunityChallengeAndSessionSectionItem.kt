@@ -102,7 +102,7 @@ private fun Tags(
             tagWithCount(
                 stringResource(
                     R.string.challenge_tile_join_count,
-                    formatCompact(challenge.joinedCount, LocaleUtils.locales.first(), 1)
+                    challenge.joinedCount.toLong().formatCompact(LocaleUtils.getLocales().first(), 1)
                 ),
                 icon = if (challenge.hasJoined) HallowIcons.check else null
             )

@@ -47,7 +47,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.CommunityDaily
 import app.hallow.android.models.section.SectionCommunityDailyAndSession
 import app.hallow.android.utilities.LocaleUtils
-import adapters.formatCount
+import adapters.formatCompact
 import adapters.textWithInlineIcon
 import components.HallowIcons as IconResources
 import components.TileImage
@@ -244,7 +244,7 @@ private fun Tags(
             val participationText = buildAnnotatedString {
                 appendInlineContent("joinedCountInlineContent")
                 // The count is formatted for the first configured locale.
-                append(formatCount(daily.joinedCount, LocaleUtils.locales.first(), 0))
+                append(daily.joinedCount.toLong().formatCompact(LocaleUtils.getLocales().first(), 0))
                 if (daily.hasJoined) {
                     appendInlineContent("joinedInlineContent")
                 }
