@@ -6,7 +6,7 @@ enum class Size2 {
     LARGE;
 
     companion object {
-        fun fromValue(name: String?): Size2? {
+        fun fromName(name: String?): Size2? {
             // Only lowercase input matches: "small" gives SMALL, while "Small", unknown names and
             // null give null.
             return Size2.entries.find { it.name.lowercase() == name }

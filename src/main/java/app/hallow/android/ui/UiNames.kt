@@ -3,9 +3,7 @@ package app.hallow.android.ui
 // One class under the several names its callers use.
 
 /** The reading text size (small, medium, large). */
-typealias TextSize = Size2
-
-typealias BibleTextSize = Size2
+typealias BibleTextSize = TextSize
 
 /** The app's light/dark setting. */
 typealias Theme = ThemeMode
@@ -13,4 +11,4 @@ typealias Theme = ThemeMode
 /** How a section's items are sorted. */
 typealias SectionSort = CollectionSortOrder
 
-typealias Size = Size2
+typealias Size = TextSize
