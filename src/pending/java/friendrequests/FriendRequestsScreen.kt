@@ -74,9 +74,9 @@ fun FriendRequestsScreen(
     // on the view model.
     FriendRequestsScreen(
         modifier = modifier,
-        onAcceptRequest = viewModel::onAddFriend,
-        onDeclineRequest = viewModel::onDeclineRequest,
-        onLoad = viewModel::onLoad,
+        onAcceptRequest = viewModel::acceptFriendRequest,
+        onDeclineRequest = viewModel::rejectFriendRequest,
+        onLoad = viewModel::loadFriends,
         onUserClick = onUserClick,
         state = state
     )
@@ -98,13 +98,13 @@ private fun FriendRequestsScreen(
     }
 
     UserProfileList(
-        userProfiles = state.requests,
+        users = state.requests,
         loadingState = state.loadingState,
-        onUserClick = onUserClick,
-        onLoad = onLoad,
+        onUserClick = { it?.let(onUserClick) },
+        onRetryClick = onLoad,
         modifier = modifier,
         emptyContent = { EmptyState() },
-        trailingActions = { user ->
+        trailingContent = { user ->
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Any relationship state other than PENDING falls to the else branch and shows the
                 // Accepted label.

@@ -52,7 +52,7 @@ class FriendRequestsViewModel(
         // position.
         updateState { removeRequest(userProfile) }
         viewModelScope.launch {
-            when (val result = friendsRepository.declineFriendRequest(requestId = userProfile.id)) {
+            when (val result = friendsRepository.declineFriendRequest(id = userProfile.id)) {
                 is ApiFailure -> {
                     val error = result.exception
                     updateState { restoreRequest(userProfile) } // Reject cancel
@@ -75,7 +75,7 @@ class FriendRequestsViewModel(
         // Stays in the list and is marked FRIENDS at once; a failed call sets it back to PENDING.
         updateRelationship(userId, RelationshipState.FRIENDS)
         viewModelScope.launch {
-            when (val result = friendsRepository.addFriend(requestId = userProfile.id)) {
+            when (val result = friendsRepository.addFriend(id = userProfile.id)) {
                 is ApiFailure -> {
                     val error = result.exception
                     updateRelationship(

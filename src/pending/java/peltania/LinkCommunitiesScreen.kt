@@ -53,7 +53,7 @@ import androidx.compose.foundation.layout.systemBarsPadding
  * on resume.
  */
 @Composable
-fun renderLinkCommunitiesScreen(
+fun LinkCommunitiesScreen(
     viewModel: PeltaNiaViewModel,
     onBackClick: () -> Unit,
     onFindChurch: () -> Unit,
@@ -68,10 +68,10 @@ fun renderLinkCommunitiesScreen(
         state = viewModel.state,
         onBackClick = onBackClick,
         onFindChurch = onFindChurch,
-        onRetry = viewModel::onRetry,
-        onLinkToCommunity = viewModel::onLinkToCommunity,
-        onDialogDismiss = viewModel::onDialogDismiss,
-        onConfirmLink = viewModel::confirmPeltaNia,
+        onRetry = viewModel::refresh,
+        onLinkToCommunity = viewModel::showLinkAlert,
+        onDialogDismiss = viewModel::dismissAlert,
+        onConfirmLink = viewModel::linkSmallGroup,
     )
 }
 

@@ -13,3 +13,5 @@ data class PeltaNiaScreenState(
     val communityToLink: Community? = null,
     val errorInfo: ErrorInfo? = null
 )
+
+enum class LoadingState { LOADING, LOADED, FAIL }

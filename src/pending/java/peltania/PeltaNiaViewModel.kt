@@ -11,6 +11,7 @@ import androidx.navigation.NavArgsLazy
 import app.hallow.android.models.Page
 import app.hallow.android.models.community.Community
 import app.hallow.android.repositories.CommunityRepository
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.SavedStateBundleProvider
@@ -31,8 +32,8 @@ class PeltaNiaViewModel(
     )
     private var _state = mutableStateOf(PeltaNiaScreenState())
 
-    private val mutableEvents = MutableLiveData<Any?>()
-    val events: LiveData<Any?> get() = mutableEvents
+    private val mutableEvents = MutableLiveData<ConsumableEvent<Boolean>>()
+    val events: LiveData<ConsumableEvent<Boolean>> get() = mutableEvents
 
     val state: PeltaNiaScreenState get() = _state.value
 

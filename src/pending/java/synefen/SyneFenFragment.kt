@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.community.UserProfile
-import app.hallow.android.utilities.callback
+import androidx.lifecycle.lifecycleScope
+import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import zenvivia.UserProfileDirections
@@ -19,7 +20,7 @@ class SyneFenFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     /**
      * Kept as a property so every recomposition receives the same callback instance.
      */
-    private val onUserClick = callback<UserProfile> { profile ->
+    private val onUserClick = debounceValue(lifecycleScope) { profile: UserProfile ->
         openProfile(profile)
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import app.hallow.android.R
 import app.hallow.android.models.community.UserProfile
 import components.HallowTopBar
-import components.InfiniteUserProfileList
+import components.UserProfileList
 import components.ScaffoldContent
 
 @Composable
@@ -60,13 +60,13 @@ private fun ListContent(
     onLoad: () -> Unit
 ) {
     // Padding from ScaffoldContent keeps the list clear of the top bar.
-    InfiniteUserProfileList(
+    UserProfileList(
         users = state.members,
-        loadState = state.loadingState,
+        loadingState = state.loadingState,
         infiniteScrollState = state.infiniteScrollState,
         onLoadMore = onLoadMore,
-        onLoad = onLoad,
-        onUserClick = onUserClick,
+        onRetryClick = onLoad,
+        onUserClick = { it?.let(onUserClick) },
         modifier = Modifier.padding(paddingValues)
     )
 }

@@ -9,7 +9,8 @@ import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.FlaggableType
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.scenes.flagging.FlagRecordDialog
-import app.hallow.android.utilities.CoroutineHelpers
+import app.hallow.android.utilities.debounceValue
+import androidx.lifecycle.lifecycleScope
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import zenvivia.UserProfileDirections
@@ -34,20 +35,20 @@ class GroupChatProfileFragment : BaseComposeFragment(
     @Composable
     override fun renderContent() {
         GroupChatProfileScreen(
-            onBackClick = ::popBackStack,
-            onProfileClick = onProfileClickLambda,
-            onMemberListItemClick = onMemberClickLambda,
+            onBack = ::popBackStack,
+            onViewUserProfile = onProfileClickLambda,
+            onReportUser = onMemberClickLambda,
         )
     }
 
     private val onProfileClickLambda: (UserProfile) -> Unit =
-        CoroutineHelpers.bindAction(this) { item -> openUserProfile(item) }
+        debounceValue(lifecycleScope) { item -> openUserProfile(item) }
 
     /**
      * The member list reports an Int, which is passed on as the user id for the flag dialog.
      */
     private val onMemberClickLambda: (Int) -> Unit =
-        CoroutineHelpers.bindAction(this) { userId -> showFlagDialog(userId) }
+        debounceValue(lifecycleScope) { userId -> showFlagDialog(userId) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,14 +59,14 @@ class GroupChatProfileFragment : BaseComposeFragment(
     override fun onPause() {
         // Sent on every pause, before super, so listeners get the current leave and mute flags
         // each time the screen pauses.
-        setFragmentResult(KEY_DID_LEAVE_GROUP, viewModel.state.hasLeftChannel)
-        setFragmentResult(KEY_IS_CHAT_MUTED, viewModel.state.isChatMuted)
+        setFragmentResult(KEY_DID_LEAVE_GROUP, viewModel.currentState.hasLeftChannel)
+        setFragmentResult(KEY_IS_CHAT_MUTED, viewModel.currentState.isChatMuted)
         super.onPause()
     }
 
     private fun showFlagDialog(userId: Int) {
         // Shown through the child fragment manager, so it belongs to this fragment.
-        FlagRecordDialog.newInstance(userId, FlaggableType.USER).show(childFragmentManager)
+        FlagRecordDialog.newInstance(userId.toLong(), FlaggableType.USER).show(childFragmentManager)
     }
 
     // The selected profile is not passed on; the destination is opened with its default arguments.

@@ -46,6 +46,7 @@ import components.HallowScaffold
 import components.defaultOptionRow as OptionsDialogItem
 import components.OverlappingImages
 import components.OverlappingImagesDefaults
+import chat.groupprofile.FriendEvent as GroupChatProfileAction
 import components.ProfileImage
 import components.QuickActionButton
 import components.HallowTopBar as TopNavigationBar
@@ -66,13 +67,13 @@ import theme.HallowTheme
 fun GroupChatProfileScreen(
     onBack: () -> Unit,
     onViewUserProfile: (UserProfile) -> Unit,
-    onReportUser: (String?) -> Unit,
+    onReportUser: (Int) -> Unit,
     viewModel: GroupChatProfileViewModel = viewModel(factory = ViewModelFactoryProvider.current),
 ) {
-    val state = viewModel.state
+    val state = viewModel.currentState
     GroupChatProfileScreenContent(
         state = state,
-        onAction = viewModel::onAction,
+        onAction = viewModel::handleAction,
         onBack = onBack,
         onViewUserProfile = onViewUserProfile,
         onReportUser = onReportUser,
@@ -86,12 +87,12 @@ private fun GroupChatProfileScreenContent(
     onAction: (GroupChatProfileAction) -> Unit,
     onBack: () -> Unit,
     onViewUserProfile: (UserProfile) -> Unit,
-    onReportUser: (String?) -> Unit,
+    onReportUser: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Load the chat profile once when the screen enters composition
     LaunchedEffect(Unit) {
-        onAction(GroupChatProfileAction.Load)
+        onAction(GroupChatProfileAction.Load.INSTANCE)
     }
 
     HallowScaffold(
@@ -103,8 +104,8 @@ private fun GroupChatProfileScreenContent(
         UserProfileList(
             false,
             state.userProfileListLoadingState,
-            { onAction(GroupChatProfileAction.LoadMore) },
-            { onAction(GroupChatProfileAction.Retry) },
+            { onAction(GroupChatProfileAction.LoadMore.INSTANCE) },
+            { onAction(GroupChatProfileAction.Retry.INSTANCE) },
             state.infiniteScrollState,
         ) {
             item("chatInfo") {
@@ -177,7 +178,7 @@ private fun GroupChatProfileScreenContent(
                             label = stringResource(R.string.direct_messages_confirm_leave_action_title),
                             onClick = {
                                 logger.get().logEvent("Tapped Chat Option", "option" to "leave", "channel_type" to "group_channel", "screen_name" to "chat_profile")
-                                onAction(GroupChatProfileAction.LeaveChat)
+                                onAction(GroupChatProfileAction.LeaveChat.INSTANCE)
                             },
                             modifier = Modifier.widthIn(min = 56.dp)
                         )
@@ -223,7 +224,7 @@ private fun GroupChatProfileScreenContent(
     // DismissDialog.
     if (state.userIdForOptionsMenu != null) {
         DraggableOptionsDialog(
-            onDismiss = { onAction(GroupChatProfileAction.DismissDialog) }
+            onDismiss = { onAction(GroupChatProfileAction.DismissDialog.INSTANCE) }
         ) {
             // The report callback receives the id before DismissDialog is sent, so it gets the
             // user the menu was opened for.
@@ -231,7 +232,7 @@ private fun GroupChatProfileScreenContent(
                 title = stringResource(R.string.community_profile_report),
                 onClick = {
                     onReportUser(state.userIdForOptionsMenu)
-                    onAction(GroupChatProfileAction.DismissDialog)
+                    onAction(GroupChatProfileAction.DismissDialog.INSTANCE)
                 },
                 icon = HallowIcons.report,
                 color = HallowTheme.colors.textDestructive,
@@ -241,7 +242,7 @@ private fun GroupChatProfileScreenContent(
             OptionsDialogItem(
                 title = stringResource(R.string.general_phrase_remove_friend),
                 onClick = {
-                    onAction(GroupChatProfileAction.RemoveFriend)
+                    onAction(GroupChatProfileAction.RemoveFriend.INSTANCE)
                 },
                 icon = HallowIcons.leave,
                 color = HallowTheme.colors.textDestructive,
@@ -263,12 +264,12 @@ private fun GroupChatProfileScreenContent(
             confirmText = confirmText,
             onConfirm = {
                 logger.get().logEvent("Tapped Leave Chat", "channel_type" to "chat_profile", "screen_name" to "chat_profile")
-                onAction(GroupChatProfileAction.LeaveChatConfirmed)
+                onAction(GroupChatProfileAction.LeaveChatConfirmed.INSTANCE)
             },
             title = title,
-            onDismissPrimaryAction = { onAction(GroupChatProfileAction.DismissDialog) },
+            onDismissPrimaryAction = { onAction(GroupChatProfileAction.DismissDialog.INSTANCE) },
             cancelText = cancelText,
-            onDismiss = { onAction(GroupChatProfileAction.DismissDialog) },
+            onDismiss = { onAction(GroupChatProfileAction.DismissDialog.INSTANCE) },
             icon = null,
         )
     }
@@ -299,7 +300,7 @@ private fun UserRow(
                 }
             )
             .then(
-                if (!profile.isSelf()) {
+                if (!profile.isSelf) {
                     // Only rows for other users are clickable. The current user's row never enters
                     // the pressed state, so it never highlights either.
                     Modifier.clickable(

@@ -1,5 +1,6 @@
 package chat.groupprofile
 
+import app.hallow.android.models.community.UserProfile
 import components.ErrorInfo
 import components.LoadMoreState
 import components.LoadState
@@ -10,7 +11,7 @@ import components.LoadState
  */
 data class GroupChatProfileScreenState(
     val chatName: String,
-    val users: List<ChatUserProfileItem> = listOf(),
+    val users: List<UserProfile> = listOf(),
     val totalUsers: Int = 0,
     val isChatMuted: Boolean = false,
     val profileImageUrl1: String? = null,

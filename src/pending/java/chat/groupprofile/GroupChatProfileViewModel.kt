@@ -68,17 +68,17 @@ class GroupChatProfileViewModel(
 
     fun handleAction(action: FriendEvent) {
         when (action) {
-            FriendEvent.Load, FriendEvent.Retry -> loadMembers()
-            FriendEvent.LoadMore -> loadMoreMembers()
+            FriendEvent.Load.INSTANCE, FriendEvent.Retry.INSTANCE -> loadMembers()
+            FriendEvent.LoadMore.INSTANCE -> loadMoreMembers()
             // LeaveChat only asks for confirmation. The channel is left on LeaveChatConfirmed.
-            FriendEvent.LeaveChat -> showBlockedDialog()
-            FriendEvent.LeaveChatConfirmed -> loadChatProfile()
+            FriendEvent.LeaveChat.INSTANCE -> showBlockedDialog()
+            FriendEvent.LeaveChatConfirmed.INSTANCE -> loadChatProfile()
             is FriendEvent.ToggleMute -> toggleMute(action.isMuted)
             is FriendEvent.AddFriend -> sendFriendRequest(action.userId)
             is FriendEvent.CancelFriendRequest -> cancelFriendRequest(action.userId)
             is FriendEvent.FriendClick -> updateState { copy(userIdForOptionsMenu = action.userId) }
-            FriendEvent.DismissDialog -> dismissDialog()
-            FriendEvent.RemoveFriend -> removeFriend()
+            FriendEvent.DismissDialog.INSTANCE -> dismissDialog()
+            FriendEvent.RemoveFriend.INSTANCE -> removeFriend()
         }
     }
 
@@ -112,9 +112,9 @@ class GroupChatProfileViewModel(
                         // First page replaces the list rather than appending, and nextPage moves
                         // on by one.
                         copy(
-                                users = result.data.results,
-                                totalUsers = result.data.total,
-                                infiniteScrollState = loadMoreStateFor(result.data.results, 20),
+                                users = result.value.results,
+                                totalUsers = result.value.total,
+                                infiniteScrollState = result.value.results.loadMoreStateFor(20),
                                 userProfileListLoadingState = LoadState.Loaded,
                                 nextPage = nextPage + 1,
                         )
@@ -138,9 +138,9 @@ class GroupChatProfileViewModel(
                     // Appends the page and advances nextPage. With pages of 20, two successes
                     // after the first load leave 60 users when each page is full.
                     copy(
-                            users = currentState.users + result.data.results,
-                            totalUsers = result.data.total,
-                            infiniteScrollState = loadMoreStateFor(result.data.results, 20),
+                            users = currentState.users + result.value.results,
+                            totalUsers = result.value.total,
+                            infiniteScrollState = result.value.results.loadMoreStateFor(20),
                             nextPage = nextPage + 1,
                     )
                 }

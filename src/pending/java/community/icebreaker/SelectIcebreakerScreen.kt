@@ -34,7 +34,7 @@ fun SelectIcebreakerScreen(
     onSaved: () -> Unit,
     viewModel: SelectIcebreakerViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
-    val dismissReasonEvent by viewModel.dismissEvent.observeAsState()
+    val dismissReasonEvent by viewModel.events.observeAsState()
     val tracker = LocalEventLogger.current
 
     // Restarts whenever the observed event object changes, and navigates only when
@@ -43,8 +43,9 @@ fun SelectIcebreakerScreen(
     LaunchedEffect(dismissReasonEvent) {
         dismissReasonEvent?.consumeContent()?.let {
             when (it) {
-                DismissReason.Back -> onBack()
-                DismissReason.Saved -> onSaved()
+                DismissReason.Back.INSTANCE -> onBack()
+                DismissReason.Saved.INSTANCE -> onSaved()
+                else -> Unit
             }
         }
     }
@@ -68,13 +69,13 @@ private fun SelectIceBreakerContent(
         modifier = modifier,
         topBar = {
             CenteredToolbarWithBackButton(
-                onBackClick = { onAction(SelectIcebreakerAction.BackClicked) },
+                onBackClick = { onAction(SelectIcebreakerAction.BackPressed) },
                 actions = {
                     NeutralSmallButton(
                         text = stringResource(R.string.general_word_save),
                         enabled = state.isSaveEnabled,
                         loading = state.isSaving,
-                        onClick = { onAction(SelectIcebreakerAction.SaveClicked) }
+                        onClick = { onAction(SelectIcebreakerAction.Save) }
                     )
                 },
             )
@@ -97,7 +98,7 @@ private fun SelectIceBreakerContent(
                 // The suggested section only shows its title when there are custom icebreakers too
                 IcebreakerSection(
                     icebreakers = state.suggestedIcebreakers,
-                    selectedIds = state.originallySelectedIcebreakerIds,
+                    selectedIds = state.selectedIcebreakerIds,
                     title = stringResource(R.string.community_icebreaker_suggested),
                     enabled = state.customIcebreakers.isNotEmpty(),
                     onAction = onAction,
@@ -108,7 +109,7 @@ private fun SelectIceBreakerContent(
                 if (state.customIcebreakers.isNotEmpty()) {
                     IcebreakerSection(
                         icebreakers = state.customIcebreakers,
-                        selectedIds = state.originallySelectedIcebreakerIds,
+                        selectedIds = state.selectedIcebreakerIds,
                         title = stringResource(R.string.community_icebreaker_custom),
                         enabled = true,
                         onAction = onAction,
@@ -123,10 +124,10 @@ private fun SelectIceBreakerContent(
         HallowAlertDialog(
             title = stringResource(R.string.welcome_message_popup_message),
             confirmText = stringResource(R.string.welcome_message_popup_yes_leave),
-            onConfirm = { onAction(SelectIcebreakerAction.LeaveConfirmed) },
+            onConfirm = { onAction(SelectIcebreakerAction.DiscardChanges) },
             dismissText = stringResource(id = R.string.general_word_cancel),
-            onDismiss = { onAction(SelectIcebreakerAction.LeaveCancelled) },
-            onDismissRequest = { onAction(SelectIcebreakerAction.LeaveCancelled) },
+            onDismiss = { onAction(SelectIcebreakerAction.DismissUnsavedChangesDialog) },
+            onDismissRequest = { onAction(SelectIcebreakerAction.DismissUnsavedChangesDialog) },
             icon = null,
         )
     }
@@ -139,7 +140,7 @@ private fun SelectIceBreakerContent(
 @Composable
 private fun IcebreakerSection(
     icebreakers: List<Icebreaker>,
-    selectedIds: Set<String>,
+    selectedIds: Set<Int>,
     title: String,
     enabled: Boolean,
     onAction: (SelectIcebreakerAction) -> Unit,

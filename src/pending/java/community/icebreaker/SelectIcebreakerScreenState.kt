@@ -1,14 +1,16 @@
 package community.icebreaker
 
+import app.hallow.android.models.community.Icebreaker
+
 data class SelectIcebreakerScreenState(
-    val suggestedIcebreakers: List<BaseDiscussionQuestion> = listOf(),
-    val customIcebreakers: List<BaseDiscussionQuestion> = listOf(),
+    val suggestedIcebreakers: List<Icebreaker> = listOf(),
+    val customIcebreakers: List<Icebreaker> = listOf(),
     val isSaving: Boolean = false,
     val isUnsavedChangesDialogVisible: Boolean = false,
 
-    val selectedIcebreakerIds: Set<String> = setOf(),
+    val selectedIcebreakerIds: Set<Int> = setOf(),
 
-    val originallySelectedIcebreakerIds: Set<String> = setOf(),
+    val originallySelectedIcebreakerIds: Set<Int> = setOf(),
 ) {
     /**
      * Set comparison ignores order, so selecting the original ids again clears hasChanges.

@@ -14,13 +14,14 @@ import androidx.navigation.NavArgsLazy
 import app.hallow.android.models.community.Icebreaker
 import app.hallow.android.repositories.CommunityRepository
 import app.hallow.android.utilities.ApiResult
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.ToastPresenter
 import app.hallow.android.utilities.SavedStateBundleProvider
 import dagger.Lazy
 import kotlinx.coroutines.launch
 
-internal class SelectIcebreakerViewModel(
+class SelectIcebreakerViewModel(
     private val communityRepository: CommunityRepository,
     private val savedStateHandle: SavedStateHandle,
     private val toaster: ToastPresenter,
@@ -64,8 +65,8 @@ internal class SelectIcebreakerViewModel(
      * This is initialised after the init block, so code in init must not touch _events because it
      * would still be null.
      */
-    private val _events: MutableLiveData<SelectIcebreakerEvent> = MutableLiveData()
-    val events: LiveData<SelectIcebreakerEvent> = _events
+    private val _events: MutableLiveData<ConsumableEvent<DismissReason>> = MutableLiveData()
+    val events: LiveData<ConsumableEvent<DismissReason>> = _events
 
     private fun toggleIcebreaker(icebreaker: Icebreaker) {
         // The event name is chosen before toggling, so it describes the tap rather than the
@@ -103,7 +104,7 @@ internal class SelectIcebreakerViewModel(
             // isSaving is cleared, so the user can retry.
             if (result is ApiResult.Success) {
                 updateState { copy(isSaving = false) }
-                _events.postEvent(SelectIcebreakerEvent.Saved)
+                _events.postEvent(DismissReason.Saved.INSTANCE)
             }
             if (result is ApiResult.Failure) {
                 updateState { copy(isSaving = false) }
@@ -118,14 +119,14 @@ internal class SelectIcebreakerViewModel(
         // Leaving with unsaved changes opens the confirmation dialog instead. DiscardChanges
         // leaves without saving.
         SelectIcebreakerAction.BackPressed -> {
-            if (state.hasChanges()) {
+            if (state.hasChanges) {
                 updateState { copy(isUnsavedChangesDialogVisible = true) }
             } else {
-                _events.postEvent(SelectIcebreakerEvent.Back)
+                _events.postEvent(DismissReason.Back.INSTANCE)
             }
         }
 
         SelectIcebreakerAction.DismissUnsavedChangesDialog -> updateState { copy(isUnsavedChangesDialogVisible = false) }
-        SelectIcebreakerAction.DiscardChanges -> _events.postEvent(SelectIcebreakerEvent.Back)
+        SelectIcebreakerAction.DiscardChanges -> _events.postEvent(DismissReason.Back.INSTANCE)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import adapters.safeNavigate
 import adapters.observeWithOwner
@@ -43,11 +44,11 @@ class PeltaNiaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         super.onViewCreated(view, savedInstanceState)
         // Only a true event reports a link and closes the screen; a false event leaves the screen
         // open.
-        observeWithOwner(viewModel.events, this, postLinkAction)
+        viewModel.events.observeWithOwner(this, postLinkAction)
     }
 
-    private val openLinkDialog = debounceAction(this) {
-        val action = CommunitySearchDirections.actionLinkedCommunity(autoLink = false)
+    private val openLinkDialog = debounceAction(lifecycleScope) {
+        val action = CommunitySearchDirections.create(fromCommunityTab = false)
         findNavController().safeNavigate(action)
     }
 

@@ -3,6 +3,7 @@ package app.hallow.android.scenes.community.profiles.community.settings.memberwe
 import adapters.resetScene
 import app.hallow.android.extensions.setFragmentResult
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.lifecycleScope
 import app.hallow.android.utilities.debounceAction
 import community.icebreaker.SelectIcebreakerScreen
 import app.navigation.BaseComposeFragment
@@ -11,13 +12,13 @@ import app.navigation.NavigationBarVisibility
 /**
  * Selects Icebreakers
  */
-class SelectIcebreakerFragment : BaseComposeFragment(visibility = NavigationBarVisibility.HIDDEN) {
+class SelectIcebreakerFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
     /**
      * The result is set before popping so the previous screen can read "result_icebreakers_saved"
      * when it returns; onBack pops without setting any result.
      */
-    private val saveAction = debounceAction(this) {
+    private val saveAction = debounceAction(lifecycleScope) {
         setFragmentResult("result_icebreakers_saved", true)
         popBackStack()
     }
@@ -28,7 +29,7 @@ class SelectIcebreakerFragment : BaseComposeFragment(visibility = NavigationBarV
             onBack = {
                 popBackStack()
             },
-            onSave = saveAction,
+            onSaved = saveAction,
         )
     }
 
