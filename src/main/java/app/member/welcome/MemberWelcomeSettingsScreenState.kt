@@ -6,7 +6,7 @@ import components.ErrorInfo
 
 data class MemberWelcomeSettingsScreenState(
     val community: Community,
-    val welcomeMessageEnabled: Boolean = false,
+    val isWelcomeMessageEnabled: Boolean = false,
     val welcomeMessage: String = "",
     val icebreakers: List<Icebreaker> = listOf(),
     val isIntroPostsVisible: Boolean = false,
@@ -15,7 +15,7 @@ data class MemberWelcomeSettingsScreenState(
     /**
      * Read from the community, not from isIntroPostsVisible, which is kept separately.
      */
-    fun isIntroPostsEnabled(): Boolean = community.isIntroPostsEnabled
+    val isIntroPostsEnabled: Boolean get() = community.isIntroPostsEnabled
     /**
      * Returns 0 when the list is empty.
      */

@@ -6,8 +6,8 @@ import app.hallow.android.models.community.Icebreaker
 /**
  * The fragment handles only the two GoTo events, each through its own debounced callback.
  */
-sealed interface MemberWelcomeEvent {
-    data object OnBack : MemberWelcomeEvent
-    data class GoToEditWelcomeMessage(val community: Community) : MemberWelcomeEvent
-    data class GoToSelectIceBreakers(val community: Community, val icebreakers: List<Icebreaker>) : MemberWelcomeEvent
+sealed interface MemberWelcomeNavigationEvent {
+    data object OnBack : MemberWelcomeNavigationEvent
+    data class GoToEditWelcomeMessage(val community: Community) : MemberWelcomeNavigationEvent
+    data class GoToSelectIceBreakers(val community: Community, val icebreakers: List<Icebreaker>) : MemberWelcomeNavigationEvent
 }

@@ -8,13 +8,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 
 class MemberWelcomeSettingsFragment : BaseComposeFragment(
-    navigationBarShown = NavigationBarVisibility.HIDDEN
+    NavigationBarVisibility.HIDDEN
 ) {
 
     private val viewModel: MemberWelcomeViewModel by viewModels()
@@ -22,19 +23,19 @@ class MemberWelcomeSettingsFragment : BaseComposeFragment(
     @Composable
     override fun Compose() {
         MemberWelcomeSettingsScreen(
-            onEditWelcomeClick = onEditWelcomeClick,
-            onSelectIcebreakersClick = onSelectIcebreakersClick,
+            goToEditWelcomeMessage = onEditWelcomeClick,
+            goToSelectIceBreakers = onSelectIcebreakersClick,
             onBack = ::popBackStack,
         )
     }
 
-    private val onEditWelcomeClick = debounceValue<MemberWelcomeEvent.GoToEditWelcomeMessage> { event ->
+    private val onEditWelcomeClick = debounceValue<MemberWelcomeNavigationEvent.GoToEditWelcomeMessage>(lifecycleScope) { event ->
         val action = MemberWelcomeDirections.actionEditWelcomeMessage(event.community)
 
         findNavController().safeNavigate(action)
     }
 
-    private val onSelectIcebreakersClick = debounceValue<MemberWelcomeEvent.GoToSelectIceBreakers> { event ->
+    private val onSelectIcebreakersClick = debounceValue<MemberWelcomeNavigationEvent.GoToSelectIceBreakers>(lifecycleScope) { event ->
         val action = MemberWelcomeDirections.actionSelectIcebreakers(
             event.community,
             event.icebreakers.toTypedArray()
@@ -48,7 +49,7 @@ class MemberWelcomeSettingsFragment : BaseComposeFragment(
      * whenever this screen loses focus, including when it opens one of its child screens.
      */
     override fun onPause() {
-        setFragmentResult("UPDATED_COMMUNITY", viewModel.state.value)
+        setFragmentResult("UPDATED_COMMUNITY", viewModel.state)
         super.onPause()
     }
 
@@ -66,7 +67,7 @@ class MemberWelcomeSettingsFragment : BaseComposeFragment(
 
         // Notify the view model once the icebreakers have been saved.
         listenForResults("result_icebreakers_saved") { result ->
-            viewModel.onAction(MemberWelcomeAction.OnIcebreakersUpdated)
+            viewModel.onAction(MemberWelcomeEvent.OnIcebreakersUpdated.INSTANCE)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,6 +24,7 @@ import formatting.buildBoldAnnotated
 import app.member.welcome.MemberWelcomeSettingsScreenState
 import settings.HallowSettingsSwitch
 import theme.HallowTheme
+import app.hallow.android.scenes.community.profiles.community.settings.memberwelcome.MemberWelcomeEvent as MemberWelcomeSettingsAction
 
 /**
  * Routes one-shot view-model events to the navigation callbacks and hands the state to the
@@ -31,21 +32,21 @@ import theme.HallowTheme
  */
 @Composable
 fun MemberWelcomeSettingsScreen(
-    goToEditWelcomeMessage: (MemberWelcomeEvent.GoToEditWelcomeMessage) -> Unit,
-    goToSelectIceBreakers: (MemberWelcomeEvent.GoToSelectIceBreakers) -> Unit,
+    goToEditWelcomeMessage: (MemberWelcomeNavigationEvent.GoToEditWelcomeMessage) -> Unit,
+    goToSelectIceBreakers: (MemberWelcomeNavigationEvent.GoToSelectIceBreakers) -> Unit,
     viewModel: MemberWelcomeViewModel = viewModel(factory = LocalViewModelFactory.current),
     onBack: () -> Unit = {},
 ) {
 
     /** effect **/
-    val event by viewModel.events.collectAsState()
+    val event by viewModel.events.observeAsState()
     // Keyed on the event object, so the effect reruns only when a new event arrives, not on every
     // recomposition. A null event, or one whose content yields null, does nothing.
     LaunchedEffect(event) {
         when (val consumed = event?.consumeContent()) {
-            is MemberWelcomeEvent.GoToEditWelcomeMessage -> goToEditWelcomeMessage(consumed)
-            is MemberWelcomeEvent.GoToSelectIceBreakers  -> goToSelectIceBreakers(consumed)
-            MemberWelcomeEvent.OnBack                    -> onBack()
+            is MemberWelcomeNavigationEvent.GoToEditWelcomeMessage -> goToEditWelcomeMessage(consumed)
+            is MemberWelcomeNavigationEvent.GoToSelectIceBreakers  -> goToSelectIceBreakers(consumed)
+            MemberWelcomeNavigationEvent.OnBack                    -> onBack()
             null -> { /* do nothing */ }
         }
     }
@@ -57,7 +58,7 @@ fun MemberWelcomeSettingsScreen(
     // is logged before OnLoad asks the view model for data.
     LaunchedEffect(Unit) {
         tracker.get().logScreenEvent("admin_member_welcome")
-        viewModel.onAction(MemberWelcomeSettingsAction.OnLoad)
+        viewModel.onAction(MemberWelcomeSettingsAction.OnLoad.INSTANCE)
     }
 
     /** state **/
@@ -80,7 +81,7 @@ fun MemberWelcomeSettingsContent(
         modifier = modifier,
         actions = {
             SettingsRow(
-                onClick = { onAction(MemberWelcomeSettingsAction.OnBackPressed) },
+                onClick = { onAction(MemberWelcomeSettingsAction.OnBackPressed.INSTANCE) },
                 text = stringResource(R.string.community_settings_member_welcome)
             )
         },
@@ -100,11 +101,11 @@ fun MemberWelcomeSettingsContent(
             HallowSettingsSwitch(
                 text = stringResource(R.string.community_welcome_message_title),
                 isChecked = state.isWelcomeMessageEnabled,
-                onCheckedChange = { onAction(MemberWelcomeSettingsAction.OnWelcomeMessageToggle) },
+                onCheckedChange = { onAction(MemberWelcomeSettingsAction.OnWelcomeMessageToggle.INSTANCE) },
                 annotationText = AnnotatedString(state.welcomeMessage),
                 subText = stringResource(R.string.community_welcome_message_subtitle),
                 isClickable = state.welcomeMessage.isEmpty(),
-                onClick = { onAction(MemberWelcomeSettingsAction.OnDefaultMessageClick) }
+                onClick = { onAction(MemberWelcomeSettingsAction.OnDefaultMessageClick.INSTANCE) }
             )
 
             /** icebreakers **/
@@ -118,7 +119,7 @@ fun MemberWelcomeSettingsContent(
                 HallowSettingsSwitch(
                     text = stringResource(R.string.community_settings_intro_post_toggle),
                     isChecked = state.isIntroPostsEnabled,
-                    onCheckedChange = { onAction(MemberWelcomeSettingsAction.OnIntroPostToggle) },
+                    onCheckedChange = { onAction(MemberWelcomeSettingsAction.OnIntroPostToggle.INSTANCE) },
                     annotationText = selectedText.buildBoldAnnotated(
                         boldTextColor = HallowTheme.colors.text,
                         regTextColor = HallowTheme.colors.text,
@@ -129,7 +130,7 @@ fun MemberWelcomeSettingsContent(
                     isClickable = state.icebreakers.isEmpty(),
                     onClick = {
                         tracker.get().logMessage("Tapped View Icebreakers")
-                        onAction(MemberWelcomeSettingsAction.OnSelectedIcebreakersClick)
+                        onAction(MemberWelcomeSettingsAction.OnSelectedIcebreakersClick.INSTANCE)
                     }
                 )
             }
@@ -140,7 +141,7 @@ fun MemberWelcomeSettingsContent(
     state.errorInfo?.let { err ->
         GenericErrorDialog(
             errorInfo = err,
-            onDismiss = { onAction(MemberWelcomeSettingsAction.DismissError) }
+            onDismiss = { onAction(MemberWelcomeSettingsAction.DismissError.INSTANCE) }
         )
     }
 }

@@ -19,6 +19,7 @@ import app.hallow.android.repositories.CommunityRepository
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.utilities.ApiResult
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.SavedStateBundleProvider
 
@@ -57,8 +58,8 @@ public class MemberWelcomeViewModel(
     )
     public val state: MemberWelcomeSettingsScreenState get() = mutableState.value
 
-    public val events: LiveData<MemberWelcomeNavigationEvent> get() = eventChannel
-    private val eventChannel: MutableLiveData<MemberWelcomeNavigationEvent> = MutableLiveData()
+    public val events: LiveData<ConsumableEvent<MemberWelcomeNavigationEvent>> get() = eventChannel
+    private val eventChannel: MutableLiveData<ConsumableEvent<MemberWelcomeNavigationEvent>> = MutableLiveData()
 
     /**
      * This text is resolved once, using the community name from the navigation args.
@@ -209,25 +210,24 @@ public class MemberWelcomeViewModel(
 
     public fun onAction(action: MemberWelcomeEvent) {
         when(action) {
-            MemberWelcomeEvent.DismissError -> updateState { withDefaultsReset() }
-            MemberWelcomeEvent.OnBackPressed -> postEvent(eventChannel, MemberWelcomeNavigationEvent.OnBack)
+            MemberWelcomeEvent.DismissError.INSTANCE -> updateState { withDefaultsReset() }
+            MemberWelcomeEvent.OnBackPressed.INSTANCE -> eventChannel.postEvent(MemberWelcomeNavigationEvent.OnBack)
             is MemberWelcomeEvent.OnDefaultMessageClick -> {
                 tracker.get().logMessage("Tapped View Welcome Message")
-                postEvent(eventChannel, MemberWelcomeNavigationEvent.GoToEditWelcomeMessage(args.community))
+                eventChannel.postEvent(MemberWelcomeNavigationEvent.GoToEditWelcomeMessage(args.community))
             }
-            MemberWelcomeEvent.OnIntroPostToggle -> toggleIntroPosts()
+            MemberWelcomeEvent.OnIntroPostToggle.INSTANCE -> toggleIntroPosts()
             // Icebreakers are fetched on load only when none are held yet. An explicit update
             // notice always refetches.
-            MemberWelcomeEvent.OnLoad -> if (state.icebreakers.isEmpty()) loadIcebreakers()
-            MemberWelcomeEvent.OnSelectedIcebreakersClick -> postEvent(
-                eventChannel,
+            MemberWelcomeEvent.OnLoad.INSTANCE -> if (state.icebreakers.isEmpty()) loadIcebreakers()
+            MemberWelcomeEvent.OnSelectedIcebreakersClick.INSTANCE -> eventChannel.postEvent(
                     MemberWelcomeNavigationEvent.GoToSelectIceBreakers(
                     args.community,
                     state.icebreakers
                 )
             )
-            MemberWelcomeEvent.OnWelcomeMessageToggle -> toggleWelcomeMessage()
-            MemberWelcomeEvent.OnIcebreakersUpdated -> loadIcebreakers()
+            MemberWelcomeEvent.OnWelcomeMessageToggle.INSTANCE -> toggleWelcomeMessage()
+            MemberWelcomeEvent.OnIcebreakersUpdated.INSTANCE -> loadIcebreakers()
         }
     }
 
