@@ -2,8 +2,7 @@ package calrino
 
 import android.net.Uri
 import android.os.Bundle
-import adapters.getIntOrNull
-import adapters.getLongOrNull
+import adapters.BundleUtils
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
@@ -93,9 +92,9 @@ data class CalriNoScreenState(
                 nameTextFieldState = TextFieldState(bundle.getString("name", "")),
                 bioTextFieldState = TextFieldState(bundle.getString("bio", "")),
                 imageUrl = bundle.getString("imageUrl", ""),
-                backgroundColor = bundle.getIntOrNull("backgroundColor")?.let { Color(it) },
-                pendingColor = bundle.getIntOrNull("pendingColor")?.let { Color(it) },
-                pendingSelectedAvatarId = bundle.getLongOrNull("pendingSelectedAvatarId"),
+                backgroundColor = BundleUtils.getIntOrNull(bundle, "backgroundColor")?.let { Color(it) },
+                pendingColor = BundleUtils.getIntOrNull(bundle, "pendingColor")?.let { Color(it) },
+                pendingSelectedAvatarId = BundleUtils.getLongOrNull(bundle, "pendingSelectedAvatarId"),
                 pendingSelectedImageUri = bundle.getString("pendingSelectedImageUri")
                     ?.let { Uri.parse(it) },
             )

@@ -11,8 +11,8 @@ import app.hallow.android.repositories.CommunityRepository
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.SavedStateBundleProvider
 import app.hallow.android.utilities.SegmentAnalyticsTracker
-import app.saveable.Saver
-import app.saveable.SaverScope
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
 import adapters.parseColor
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -22,10 +22,12 @@ import androidx.navigation.NavArgsLazy
 import androidx.compose.foundation.text.input.TextFieldState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import l8.saveable
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
 import dagger.Lazy
 import androidx.compose.ui.graphics.Color
 
+@OptIn(SavedStateHandleSaveableApi::class)
 class CalriNoViewModel(
     private val communityRepository: CommunityRepository,
     savedStateHandle: SavedStateHandle,
@@ -46,13 +48,13 @@ class CalriNoViewModel(
             // snapshotFlow also emits the current text once when collection starts. The flag is
             // therefore cleared at startup and again on every bio edit.
             snapshotFlow { state.bioTextFieldState.text }.collectLatest {
-                updateState { copy(isSaveErrorShown = false) }
+                updateState { copy(isBioTooLongErrorShown = false) }
             }
         }
         viewModelScope.launch {
             // Any name edit hides both name-related flags.
             snapshotFlow { state.nameTextFieldState.text }.collectLatest {
-                updateState { copy(isUploadErrorShown = false, isNameTooLongErrorShown = false) }
+                updateState { copy(isNameTooLongErrorShown = false, isNameRequiredErrorShown = false) }
             }
         }
     }
@@ -141,19 +143,19 @@ class CalriNoViewModel(
     fun saveCommunity() {
         // Only the first failing check raises its flag and stops the save. The order is bio over
         // 800 characters, then name over 60, then a blank name. For example, a 900-character bio
-        // with a blank name shows only isSaveErrorShown.
+        // with a blank name shows only isBioTooLongErrorShown.
         if (state.bioTextFieldState.text.length > 800) {
-            updateState { copy(isSaveErrorShown = true) }
+            updateState { copy(isBioTooLongErrorShown = true) }
             return
         }
 
         if (state.nameTextFieldState.text.length > 60) {
-            updateState { copy(isUploadErrorShown = true) }
+            updateState { copy(isNameTooLongErrorShown = true) }
             return
         }
 
         if (state.nameTextFieldState.text.isBlank()) {
-            updateState { copy(isNameTooLongErrorShown = true) }
+            updateState { copy(isNameRequiredErrorShown = true) }
             return
         }
 

@@ -35,7 +35,7 @@ internal fun CoroutineScope.launchDominantColor(
             // Darken the sampled colour unless it is already dark enough
             val color = if (!ColorHelper.isDarkColor(colorInt, 0.4)) {
                 // Mixes 30% black into the sampled colour.
-                blendColors(colorInt, android.graphics.Color.BLACK, 0.3F)
+                colorInt.blendColors(android.graphics.Color.BLACK, 0.3F)
             } else colorInt
             onColorIdentified(Color(color))
             // Reached only when sampling succeeds.

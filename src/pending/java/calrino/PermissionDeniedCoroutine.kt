@@ -28,7 +28,7 @@ internal fun CoroutineScope.PermissionDeniedCoroutine(context: Context, snackbar
         )
         // Settings open only when the action is tapped, not on timeout or dismissal.
         if (result == SnackbarResult.ActionPerformed) {
-            openAppSettings(context)
+            context.openAppSettings()
         }
     }
 }

@@ -252,7 +252,7 @@ private fun renderPeltaNiaItem(community: Community, modifier: Modifier = Modifi
         CommunityThumbnail(
             imageUrl = community.imageUrl,
             color = community.color,
-            size = ThumbnailSize.M,
+            thumbnailSize = ThumbnailSize.M,
         )
         // Weighting the text column leaves the thumbnail and trailing button at their own widths.
         // Long names are cut to one line with an ellipsis.

@@ -42,7 +42,7 @@ import components.FadingEdgeSource as ScrollStateSource
 import components.fadingEdges
 import norvitra.PrimaryFullButton
 import community.landing.components.CommunityThumbnail
-import thumbnails.CommunityThumbnailSize
+import community.landing.components.ThumbnailSize
 import theme.HallowTheme
 
 @Composable
@@ -202,7 +202,7 @@ private fun CommunitySelectorListItem(
         CommunityThumbnail(
           imageUrl = item.community.imageUrl,
           color = item.community.color,
-          size = CommunityThumbnailSize.M,
+          thumbnailSize = ThumbnailSize.M,
         )
       }
 

@@ -126,7 +126,7 @@ private fun PrayWithCommunityListItem(
         CommunityThumbnail(
             imageUrl = community.imageUrl,
             color = community.color,
-            size = ThumbnailSize.M,
+            thumbnailSize = ThumbnailSize.M,
             modifier = Modifier.enabledAlpha(isSelectable),
         )
 

@@ -66,7 +66,7 @@ class MemberWelcomeSettingsFragment : BaseComposeFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Notify the view model once the icebreakers have been saved.
-        listenForResults("result_icebreakers_saved") { result ->
+        listenForResults<Boolean>("result_icebreakers_saved") { result ->
             viewModel.onAction(MemberWelcomeEvent.OnIcebreakersUpdated.INSTANCE)
         }
     }
