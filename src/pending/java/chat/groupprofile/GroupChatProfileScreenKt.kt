@@ -80,7 +80,7 @@ fun GroupChatProfileScreen(
     )
 }
 
-@OptIn(ExperimentalLayoutApi::class)
+@OptIn(ExperimentalLayoutApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun GroupChatProfileScreenContent(
     state: GroupChatProfileScreenState,

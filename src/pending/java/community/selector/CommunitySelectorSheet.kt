@@ -248,14 +248,14 @@ private fun CommunitySelectorListItem(
       verticalArrangement = Arrangement.spacedBy(HallowTheme.dimens.spacingExtraSmall),
     ) {
       Text(
-        text = item.name(),
+        text = item.name,
         color = HallowTheme.colors.textPrimary,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = HallowTheme.typography.title,
       )
       Text(
-        text = item.descriptorText(),
+        text = item.descriptorText,
         color = HallowTheme.colors.textSecondary,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
@@ -265,7 +265,7 @@ private fun CommunitySelectorListItem(
 
     // The checkbox reflects the item's own selected flag, which the parent list replaces on each
     // tap.
-    if (item.selected) {
+    if (item.isSelected) {
       Icon(
         painter = painterResource(HallowIcons.checkboxChecked),
         contentDescription = null,

@@ -44,8 +44,8 @@ class AddContentToCommunityDirections private constructor() {
         /**
          * The -1 defaults are forwarded unchanged to the global action.
          */
-        fun createAction(flow: AddContentToCommunityFlow, position: Int = -1, metaId: Int = -1, suggestedId: Int = -1): NavDirections {
-            return GlobalAddContentDirections.createAction(flow, position, metaId, suggestedId)
+        fun createAction(flow: AddContentToCommunityFlow, communityId: Int = -1, dailyContentId: Int = -1, parentCommunityId: Int = -1): NavDirections {
+            return GlobalAddContentDirections.newActionGlobalAddContentToCommunity(flow, communityId, dailyContentId, parentCommunityId)
         }
     }
 }

@@ -18,7 +18,7 @@ import app.navigation.NavigationBarVisibility
  */
 class JoinedCommunityFragment
     : BaseComposeFragment(
-    navigationBarVisibility = NavigationBarVisibility.HIDDEN
+    NavigationBarVisibility.HIDDEN
 ) {
     private val viewModel by viewModels<IntroPostViewModel>()
     // Holds this screen's navigation arguments; communityId is reported back when the flow is

@@ -18,7 +18,7 @@ import alviza.AlviZaScreen
 import alviza.AlviZaViewModel
 import alviza.PrayerUi
 
-class AlviZaFragment : BaseComposeFragment(navigationBarVisibility = NavigationBarVisibility.HIDDEN) {
+class AlviZaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     private val prayerViewModel: AlviZaViewModel by viewModels()
 
     /**

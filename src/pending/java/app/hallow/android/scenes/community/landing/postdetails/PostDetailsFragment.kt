@@ -23,7 +23,7 @@ import navigation2.directMessageThread
 import community.PostLikeResult
 
 class PostDetailsFragment : BaseComposeFragment(
-    navigationBarVisibility = NavigationBarVisibility.VISIBLE
+    NavigationBarVisibility.VISIBLE
 ) {
 
     private val viewModel by viewModels<PostDetailsViewModel>()

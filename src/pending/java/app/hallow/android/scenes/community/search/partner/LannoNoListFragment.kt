@@ -14,7 +14,7 @@ import app.navigation.NavigationBarVisibility
 import resources2.lannoNoListScreen
 
 class LannoNoListFragment : BaseComposeFragment(
-    navigationBarVisibility = NavigationBarVisibility.VISIBLE
+    NavigationBarVisibility.VISIBLE
 ) {
 
     /**

@@ -20,7 +20,7 @@ import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 
 class CalriNoFragment : BaseComposeFragment(
-    navigationBarShown = NavigationBarVisibility.HIDDEN
+    NavigationBarVisibility.HIDDEN
 ) {
     private val viewModel: CalriNoViewModel by viewModels()
 

@@ -8,7 +8,7 @@ import app.navigation.NavigationBarVisibility
 import providers.CommunityPermissionsScreen
 import providers.CommunityPermissionsViewModel
 
-class CommunityPermissionsFragment : BaseComposeFragment(visibility = NavigationBarVisibility.HIDDEN) {
+class CommunityPermissionsFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
     private val viewModel: CommunityPermissionsViewModel by viewModels()
 

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.hallow.android.deeplink.Deeplink
@@ -23,9 +24,9 @@ import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import community.viewmodel.CommunitySmallGroupsFragmentArgs
 import community.viewmodel.SmallGroupViewModel
-import viewmodel.ViewModelScreen
+import community.viewmodel.ViewModelScreen
 
-class CommunitySmallGroupsFragment : BaseComposeFragment(visibility = NavigationBarVisibility.VISIBLE) {
+class CommunitySmallGroupsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
 
     private val viewModel: SmallGroupViewModel by viewModels()
     private val args: CommunitySmallGroupsFragmentArgs by navArgs()
@@ -42,7 +43,7 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(visibility = Navigation
         )
     }
 
-    private val onCommunityPicked: (Community) -> Unit = debounceValue(this@CommunitySmallGroupsFragment) {
+    private val onCommunityPicked: (Community) -> Unit = debounceValue(lifecycleScope) {
         // Locale.ROOT keeps the analytics value the same on every device, since lowercasing with
         // some locales changes letters such as "I".
         val communityType = it.type.toString().lowercase(Locale.ROOT)
@@ -57,12 +58,12 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(visibility = Navigation
         findNavController().safePopBackStack()
     }
 
-    private val onCommunityOpened: (Community) -> Unit = debounceValue(this@CommunitySmallGroupsFragment) {
+    private val onCommunityOpened: (Community) -> Unit = debounceValue(lifecycleScope) {
         // A null memberSummary counts as not a member and opens the community details screen.
-        if (it.memberSummary?.isMember() == true) {
+        if (it.memberSummary?.isMember == true) {
             handleDeeplink(Deeplink.getCommunityHomeDeeplink(it.id.toString()))
         } else {
-            val action = CommunityDetailsDirections.actionOpenCommunityDetails(it.id)
+            val action = CommunityDetailsDirections.create(it.id)
             findNavController().safeNavigate(action)
         }
     }
@@ -97,7 +98,7 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(visibility = Navigation
             trackEventWithValues("Tapped Create Group", "screen_name" to viewModel.screenSource.name)
             // Each refresh event opens the add-group flow for the community given in the
             // navigation arguments.
-            val action = AddContentToCommunityDirections.addGroup(AddContentToCommunityFlow.ADD_GROUP, communityId = args.communityId)
+            val action = AddContentToCommunityDirections.createAction(AddContentToCommunityFlow.ADD_GROUP, communityId = args.communityId)
             findNavController().safeNavigate(action)
         }
     }
