@@ -9,6 +9,6 @@ internal class IndexEmitterCollector(private val onEvent: (IntentionSelectionEve
      * Wraps each collected index in IndexChanged and forwards it to onEvent.
      */
     override suspend fun emit(value: Int) {
-        onEvent(IntentionSelectionEvent.IndexChanged(value))
+        onEvent(IntentionSelectionEvent.ScrollToIndex(value))
     }
 }

@@ -14,14 +14,14 @@ sealed interface IntentionListItem {
     object SeparatorItem : IntentionListItem
 
     /**
-     * Equality includes isSelected, so toggling selection produces an unequal item.
+     * Equality includes selected, so toggling selection produces an unequal item.
      */
     data class Intention(
         val intention: IntentionStory,
-        val isSelected: Boolean,
+        val selected: Boolean,
     ) : IntentionListItem
 
-    data class AddIntention(
+    data class AddIntentionItem(
         val imageUrl: String,
         val background: PrayerRequestGradient,
     ) : IntentionListItem

@@ -31,10 +31,10 @@ import app.hallow.android.scenes.community.intentions.selector.IntentionSelectio
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectionEvent.ResetState
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectionEvent.ScrollToIndex
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectionEvent.ToggleIntention
-import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorPage.AddIntentionItem
-import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorPage.Intention
-import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorPage.PlaceholderItem
-import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorPage.SeparatorItem
+import app.hallow.android.scenes.community.intentions.selector.IntentionListItem.AddIntentionItem
+import app.hallow.android.scenes.community.intentions.selector.IntentionListItem.Intention
+import app.hallow.android.scenes.community.intentions.selector.IntentionListItem.PlaceholderItem
+import app.hallow.android.scenes.community.intentions.selector.IntentionListItem.SeparatorItem
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorResult.ReturnIntentions
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorResult.ToAddIntention
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorResult.ToPrayerSelection
@@ -111,7 +111,7 @@ class IntentionSelectorViewModel(
         this.initialAddIntentionPageBackgroundColor = initialAddIntentionPageBackgroundColor
         this.selectAllByDefault = selectAllByDefault
 
-        val pageList = mutableListOf<IntentionSelectorPage>()
+        val pageList = mutableListOf<IntentionListItem>()
         // Read as canAddIntentions || (non-null and empty). A null list is still loading, so it
         // does not get the add page unless adding is allowed.
         if (canAddIntentions || intentions is List<IntentionStory> && intentions.isEmpty()) {
@@ -268,7 +268,7 @@ class IntentionSelectorViewModel(
         val newInt = Intention(intention, selected = true)
 
         val page: Int
-        val pages: List<IntentionSelectorPage>
+        val pages: List<IntentionListItem>
 
         // When adding is allowed, page 0 is the add page, so the new intention goes right after
         // it. Otherwise the page list is replaced by just the new intention.
@@ -348,7 +348,7 @@ class IntentionSelectorViewModel(
                     )
                 }
                 is Result.Success -> {
-                    val pageList = mutableListOf<IntentionSelectorPage>()
+                    val pageList = mutableListOf<IntentionListItem>()
                     // Same rule as configure: an empty result always gets the add page so the
                     // screen is not blank.
                     if (canAddIntentions || result.value.results.isEmpty()) {

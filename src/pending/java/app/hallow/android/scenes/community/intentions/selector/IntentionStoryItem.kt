@@ -23,7 +23,7 @@ class IntentionStoryItem(
             isSelected = isSelected,
             isTransparent = isTransparent,
             modifier = Modifier.selectable(isSelected) {
-                onEvent(IntentionSelectionEvent.StorySelected(story))
+                onEvent(IntentionSelectionEvent.ToggleIntention(story))
             },
         )
     }

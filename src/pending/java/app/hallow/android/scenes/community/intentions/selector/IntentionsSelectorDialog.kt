@@ -37,7 +37,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
     private val addIntentionViewModel: IntentionAddViewModel by viewModels()
 
     private fun handleIntentionAdded(intention: IntentionStory) {
-        intentionsViewModel.onAction(IntentionsSelectorActions.IntentionAdded(intention))
+        intentionsViewModel.onAction(IntentionSelectionEvent.AddIntention(intention))
     }
 
     /**
@@ -65,7 +65,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
      */
     private fun forwardAddIntentionResult(event: AddIntentionEvent) {
         when (event) {
-            is AddIntentionEvent.SavedResult -> intentionsViewModel.onAction(IntentionsSelectorActions.IntentionAdded(event.intention))
+            is AddIntentionEvent.SavedResult -> intentionsViewModel.onAction(IntentionSelectionEvent.AddIntention(event.intention))
         }
     }
 
@@ -177,7 +177,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
         setFragmentResult(
             requestKey = REFRESHED_INTENTIONS,
             result = intentionsViewModel.state.pages.mapNotNull { listItem ->
-                (listItem as? IntentionListItem.IntentionItem)?.intention
+                (listItem as? IntentionListItem.Intention)?.intention
             }
         )
     }

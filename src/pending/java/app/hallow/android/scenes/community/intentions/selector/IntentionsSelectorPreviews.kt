@@ -35,7 +35,7 @@ object IntentionsSelectorPreviews {
         val screenState = IntentionsSelectorScreenState(
             pages = listOf(
                 IntentionListItem.Intention(
-                    isSelected = false,
+                    selected = false,
                     intention = IntentionStory(
                         id = 2,
                         creator = UserProfile(
@@ -70,7 +70,7 @@ object IntentionsSelectorPreviews {
                 ),
 
                 IntentionListItem.Intention(
-                    isSelected = false,
+                    selected = false,
                     intention = IntentionStory(
                         id = 2,
                         creator = UserProfile(
@@ -105,7 +105,7 @@ object IntentionsSelectorPreviews {
                 ),
 
                 IntentionListItem.Intention(
-                    isSelected = false,
+                    selected = false,
                     intention = IntentionStory(
                         id = 2,
                         creator = UserProfile(
@@ -139,7 +139,7 @@ object IntentionsSelectorPreviews {
                     )
                 ),
 
-                IntentionListItem.AddIntention(
+                IntentionListItem.AddIntentionItem(
                     imageUrl = "",
                     background = PrayerRequestGradient.DARK_BLUE
                 )

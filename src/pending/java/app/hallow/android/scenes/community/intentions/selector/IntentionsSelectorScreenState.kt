@@ -29,13 +29,13 @@ data class IntentionsSelectorScreenState(
      * False when pages is empty; only the first page is checked.
      */
     val hasPageContent = pages.firstOrNull()
-        .let { it is IntentionListItem.IntentionItem || it is IntentionListItem.AddIntentionItem }
+        .let { it is IntentionListItem.Intention || it is IntentionListItem.AddIntentionItem }
     /**
      * Pages holding only an AddIntentionItem are not enough; some page must be an IntentionItem.
      */
     val hasLoadedContent = hasPageContent
             && loadingState == LoadingState.Loaded
-            && pages.any { it is IntentionListItem.IntentionItem }
+            && pages.any { it is IntentionListItem.Intention }
 
     enum class LoadingState {
         Unloaded, Loading, Loaded, FailedToLoad
