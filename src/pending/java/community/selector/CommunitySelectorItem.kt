@@ -24,7 +24,7 @@ sealed interface CommunitySelectorItem {
 
     data class Community(
         val community: app.hallow.android.models.community.Community,
-        val selected: Boolean
+        override val isSelected: Boolean
     ) : CommunitySelectorItem {
         override val name: String
             @Composable get() = this.community.name
@@ -44,36 +44,30 @@ sealed interface CommunitySelectorItem {
                     memberCount
                 )
             }
-        override val isSelected: Boolean
-            get() = selected
 
         override fun withSelected(selected: Boolean): CommunitySelectorItem =
-            this.copy(selected = selected)
+            this.copy(isSelected = selected)
     }
 
-    data class Private(val selected: Boolean) : CommunitySelectorItem {
+    data class Private(override val isSelected: Boolean) : CommunitySelectorItem {
         override val name: String
             @Composable get() = stringResource(R.string.add_intention_private)
         override val key: String = "private"
         override val descriptorText: String
             @Composable get() = stringResource(R.string.posting_only_you_can_view)
-        override val isSelected: Boolean
-            get() = selected
 
         override fun withSelected(selected: Boolean): CommunitySelectorItem =
-            this.copy(selected = selected)
+            this.copy(isSelected = selected)
     }
 
     data class Friends(
         val avatarsUrls: List<String?>,
         val friendsCount: Int,
-        val selected: Boolean
+        override val isSelected: Boolean
     ) : CommunitySelectorItem {
         override val name: String
             @Composable get() = stringResource(R.string.friends_list_screen_title)
         override val key: String = "friends"
-        override val isSelected: Boolean
-            get() = selected
         override val descriptorText: String
             /**
              * The count is passed both to choose the plural form and to fill the text. For
@@ -86,7 +80,7 @@ sealed interface CommunitySelectorItem {
             )
 
         override fun withSelected(selected: Boolean): CommunitySelectorItem =
-            this.copy(selected = selected)
+            this.copy(isSelected = selected)
 
         companion object
     }

@@ -27,7 +27,7 @@ class AddIntentionFragment : FullScreenComposeDialog() {
         when (event) {
             is AddIntentionEvent.SavedResult -> {
                 // Listeners must register under this exact key to receive the saved result.
-                setFragmentResult("add_intention_result", event.result)
+                setFragmentResult("add_intention_result", event.intention)
                 onDismiss()
                 dismissAllowingStateLoss()
             }

@@ -14,7 +14,9 @@ import app.hallow.android.repositories.FriendsRepository
 import app.hallow.android.repositories.IntentionsRepository
 import app.hallow.android.repositories.CommunityRepository
 import app.hallow.android.repositories.SessionStore
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
+import app.hallow.android.scenes.community.intentions.add.AddIntentionActions as AddIntentionAction
 import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.UserPolicyStateHolder
 import app.hallow.android.utilities.getOrNull
@@ -59,13 +61,10 @@ internal class IntentionAddViewModel(
                 color.takeIf { featureFlags.isIntentionBackgroundColorEnabled() }
             }
         ),
-        null,
-        2,
-        null,
     )
 
-    private val mutableEvents = MutableLiveData<AddIntentionEvent>()
-    val events: LiveData<AddIntentionEvent> = mutableEvents
+    private val mutableEvents = MutableLiveData<ConsumableEvent<AddIntentionEvent>>()
+    val events: LiveData<ConsumableEvent<AddIntentionEvent>> = mutableEvents
 
     /**
      * A missing id becomes 0, which the colour-picker tracking event sends as null, since only ids
@@ -86,10 +85,10 @@ internal class IntentionAddViewModel(
     }
 
     val currentState: AddIntentionScreenState
-        get() = uiState.getValue_2()
+        get() = uiState.value
 
     private fun setState(newState: AddIntentionScreenState) {
-        uiState.setValue(newState)
+        uiState.value = newState
     }
 
     /**
@@ -115,7 +114,7 @@ internal class IntentionAddViewModel(
             1 -> when (val c = communities[0]) {
                 is CommunitySelectorItem.Community -> PostingCommunitiesText.OneCommunity(c.community.name)
                 is CommunitySelectorItem.Friends -> PostingCommunitiesText.FriendsOnly
-                is CommunitySelectorItem.Private -> PostingCommunitiesText.PrivateAudience
+                is CommunitySelectorItem.Private -> PostingCommunitiesText.Private
             }
 
             originalSize -> PostingCommunitiesText.AllGroups
@@ -165,15 +164,15 @@ internal class IntentionAddViewModel(
                 })
                 add(
                     CommunitySelectorItem.Friends(
-                        friendsImageUrls = generateFriendsUrls(friends),
-                        friendCount = friends.size,
+                        avatarsUrls = friends.generateFriendsUrls(),
+                        friendsCount = friends.size,
                         isSelected = savedAutoplay,
                     )
                 )
             }
 
             // This may include the Private item, which is why a lone Private selection yields
-            // PrivateAudience.
+            // Private.
             val selectedCommunities = items.filter { it.isSelected }
 
             updateState {
@@ -344,9 +343,9 @@ internal class IntentionAddViewModel(
 
         val intentionRequest = IntentionStoryRequest(
             text = intentionText,
-            color = currentState.selectedColor.id,
-            forFriends = shareToFriends,
-            forCommunities = shareToCommunities,
+            gradientId = currentState.selectedColor.id,
+            sharedWithFriends = shareToFriends,
+            sharedWithCommunities = shareToCommunities,
         )
 
         // isLoading is cleared on both Success and Failure, so the screen is not left stuck
