@@ -1,5 +1,7 @@
 package app.hallow.android.scenes.community.intentions.selector
 
+import app.hallow.android.models.community.IntentionStory
+
 sealed interface IntentionSelectorResult {
     data object ToAddIntention : IntentionSelectorResult
 
@@ -9,11 +11,11 @@ sealed interface IntentionSelectorResult {
      */
     data class ReturnIntentions(
         val isPrayForAll: Boolean,
-        val intentions: List<IntentionListItem>,
+        val intentions: List<IntentionStory>,
     ) : IntentionSelectorResult
 
     data class ToPrayerSelection(
         val isPrayForAll: Boolean,
-        val intentions: List<IntentionListItem>,
+        val intentions: List<IntentionStory>,
     ) : IntentionSelectorResult
 }

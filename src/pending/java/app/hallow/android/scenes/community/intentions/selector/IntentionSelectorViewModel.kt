@@ -39,6 +39,7 @@ import app.hallow.android.scenes.community.intentions.selector.IntentionSelector
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorResult.ToAddIntention
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorResult.ToPrayerSelection
 import app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorScreenState.LoadingState
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.utilities.getOrNull
@@ -145,7 +146,7 @@ class IntentionSelectorViewModel(
             initialPage = firstItem,
             isFilterButtonVisible = communityId == null,
             isFiltered = isFiltered,
-            bgColor = backgroundColor?.let { parseColor(it) },
+            backgroundColor = backgroundColor?.let { parseColor(it) },
             intentions = intentions ?: emptyList(),
             selectedIntentionIds = firstItemId,
             indexToScrollTo = intentions?.indexOfFirst { it.id == selectedIntention?.id }?.takeIf { it != -1 },
@@ -156,8 +157,8 @@ class IntentionSelectorViewModel(
         if (userRepository.needsZalnoLio()) viewModelScope.launch { loadCommunitiesAndFriends() }
     }
 
-    private val mutableEvents = MutableLiveData<IntentionSelectorResult>()
-    val events: LiveData<IntentionSelectorResult> = mutableEvents
+    private val mutableEvents = MutableLiveData<ConsumableEvent<IntentionSelectorResult>>()
+    val events: LiveData<ConsumableEvent<IntentionSelectorResult>> = mutableEvents
 
     /**
      * The read of state and the write of the new value happen under one lock, so updates from

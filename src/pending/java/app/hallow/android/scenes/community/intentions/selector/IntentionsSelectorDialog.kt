@@ -14,7 +14,8 @@ import app.hallow.android.scenes.community.intentions.add.AddIntentionFragment
 import app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel
 import app.hallow.android.ui.FullScreenComposeDialog
 import app.hallow.android.utilities.debounceAction
-import adapters.getIntOrNull
+import adapters.BundleUtils
+import androidx.lifecycle.lifecycleScope
 import adapters.isAtLeastTiramisu
 import adapters.listenForChildResult
 import adapters.observeWithOwner
@@ -44,7 +45,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
      * Wrapped in debounceAction so that ToAddIntention events arriving in quick succession go
      * through one debounced call.
      */
-    private val dismissCallback = debounceAction {
+    private val dismissCallback = debounceAction(lifecycleScope) {
         openAddIntentionSheet()
     }
 
@@ -54,7 +55,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
      */
     private fun openAddIntentionSheet() {
         AddIntentionFragment.newInstance(
-            communityId = requireArguments().getIntOrNull("communityId"),
+            communityId = BundleUtils.getIntOrNull(requireArguments(), "communityId"),
             backgroundColor = requireArguments().getString("backgroundColor")
         ).show(childFragmentManager)
     }
@@ -81,7 +82,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
         // The prayer selector route takes posts as an array, not IntentionStory objects.
         val posts = intentions.map { it.asIntentionPost }
 
-        findNavController().safeNavigate(AlviZaDirections.toAlviZa(posts.toTypedArray()))
+        findNavController().safeNavigate(AlviZaDirections.create(posts.toTypedArray()))
     }
 
     private fun submitSelectedIntentions(isPrayForAll: Boolean, intentions: List<IntentionStory>) {
@@ -95,8 +96,8 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
         )
 
         setFragmentResult(
-            requestKey = REQUEST_KEY,
-            result = intentions.map { it.asIntentionPost }
+            REQUEST_KEY,
+            intentions.map { it.asIntentionPost }
         )
         // The result is posted before dismissing so the caller still receives it. The state-loss
         // variant avoids failing if state was already saved.
@@ -154,7 +155,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
             canAddIntentions = requireArguments().getBoolean("canAddIntentions", false),
             shouldReturnIntentions = requireArguments().getBoolean("shouldReturnIntentions", false),
             gradient = addIntentionViewModel.state.gradient,
-            communityId = requireArguments().getIntOrNull("communityId"),
+            communityId = BundleUtils.getIntOrNull(requireArguments(), "communityId"),
             backgroundColor = requireArguments().getString("backgroundColor"),
             selectAllByDefault = requireArguments().getBoolean("selectAllByDefault", false),
             additionallySelectedIntentionIds = requireArguments().getIntArray("additionallySelectedIntentionIds")?.toSet()
@@ -163,7 +164,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
 
         // Observed with the fragment as owner, so it is registered once per instance rather than
         // per view.
-        observeWithOwner(addIntentionViewModel.events, this) { event ->
+        addIntentionViewModel.events.observeWithOwner(this) { event ->
             forwardAddIntentionResult(event)
         }
         tracker.get().trackScreenViewed("intention_selector")
@@ -175,8 +176,8 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
         // Runs on every pause. It publishes only the IntentionItem entries, so pages holding a
         // header and two intentions yield a list of two.
         setFragmentResult(
-            requestKey = REFRESHED_INTENTIONS,
-            result = intentionsViewModel.state.pages.mapNotNull { listItem ->
+            REFRESHED_INTENTIONS,
+            intentionsViewModel.state.pages.mapNotNull { listItem ->
                 (listItem as? IntentionListItem.Intention)?.intention
             }
         )
@@ -192,7 +193,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         // Tied to the view lifecycle, so events stop when the view is destroyed.
-        observeWithOwner(intentionsViewModel.events, viewLifecycleOwner) { dialogResult ->
+        intentionsViewModel.events.observeWithOwner(viewLifecycleOwner) { dialogResult ->
             handleDialogEvent(dialogResult)
         }
 

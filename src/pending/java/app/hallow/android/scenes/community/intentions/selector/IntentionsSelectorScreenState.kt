@@ -16,7 +16,7 @@ data class IntentionsSelectorScreenState(
     val isUsingNewExperience: Boolean = false,
     val backgroundColor: Color? = null,
     val intentions: List<IntentionStory> = emptyList(),
-    val selectedIntentionIds: Set<String> = emptySet(),
+    val selectedIntentionIds: Set<Int> = emptySet(),
     val indexToScrollTo: Int? = null,
     val showSaveIfNoSelectedIntentions: Boolean = false,
 ) {

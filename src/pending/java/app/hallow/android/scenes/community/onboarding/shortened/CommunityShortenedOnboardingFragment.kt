@@ -10,7 +10,8 @@ import androidx.fragment.app.viewModels
 import app.hallow.android.R
 import app.hallow.android.scenes.profile.ImageCroppingDialog
 import app.hallow.android.ui.FullScreenComposeDialog
-import app.hallow.android.utilities.debounceCallback
+import androidx.lifecycle.lifecycleScope
+import app.hallow.android.utilities.debounceValue
 import adapters.applyDialogBackground
 import adapters.createShareImageFile
 import adapters.observeWithOwner
@@ -38,7 +39,7 @@ class CommunityShortenedOnboardingFragment : FullScreenComposeDialog() {
     /**
      * Picked image URIs go through debounceCallback before the cropper is opened.
      */
-    private val photoPicker = debounceCallback(this) { uri -> openImageCropper(uri) }
+    private val photoPicker = debounceValue(lifecycleScope) { uri: Uri -> openImageCropper(uri) }
 
     override fun onResume() {
         super.onResume()
@@ -97,12 +98,12 @@ class CommunityShortenedOnboardingFragment : FullScreenComposeDialog() {
 
     private fun handleNavigationEvent(state: ShortenedOnboardingState) {
         when (state) {
-            ShortenedOnboardingState.Idle -> {
+            ShortenedOnboardingState.Idle.INSTANCE -> {
                 // Tells the parent the flow was closed before the dialog goes away.
                 // dismissAllowingStateLoss still works after state has been saved.
                 setFragmentResult(
-                    requestKey = "result_shortened_onboarding_closed",
-                    result = true
+                    "result_shortened_onboarding_closed",
+                    true
                 )
                 dismissAllowingStateLoss()
             }

@@ -11,7 +11,8 @@ import app.hallow.android.models.User
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.Result
-import app.hallow.android.utilities.Tracker
+import app.hallow.android.utilities.ConsumableEvent
+import app.hallow.android.utilities.EventLogger as Tracker
 import app.hallow.android.utilities.getOrThrow
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
@@ -52,8 +53,8 @@ class ZalnoLioViewModel(
     )
     val state: CommunityShortenedOnboardingState
         get() = stateHolder.value
-    private val eventChannel = MutableLiveData<ShortenedOnboardingState>()
-    val eventFlow: LiveData<ShortenedOnboardingState> = eventChannel
+    private val eventChannel = MutableLiveData<ConsumableEvent<ShortenedOnboardingState>>()
+    val events: LiveData<ConsumableEvent<ShortenedOnboardingState>> = eventChannel
 
     init {
         // Name text box
@@ -99,13 +100,13 @@ class ZalnoLioViewModel(
 
     fun onAction(action: ShortenedOnboardingEvent) {
         when (action) {
-            ShortenedOnboardingEvent.Start -> handleBack()
-            ShortenedOnboardingEvent.Finish -> handleNext()
-            ShortenedOnboardingEvent.Skip -> finishOnboarding()
-            is ShortenedOnboardingEvent.ToggleDiscoverable -> updateState { it.copy(discoverableChecked = action.isChecked) }
-            ShortenedOnboardingEvent.Continue -> updateState { it.copy(errorInfo = null) }
+            ShortenedOnboardingEvent.Start.INSTANCE -> handleBack()
+            ShortenedOnboardingEvent.Finish.INSTANCE -> handleNext()
+            ShortenedOnboardingEvent.Skip.INSTANCE -> finishOnboarding()
+            is ShortenedOnboardingEvent.ToggleDiscoverable -> updateState { it.copy(isDiscoverable = action.isChecked) }
+            ShortenedOnboardingEvent.Continue.INSTANCE -> updateState { it.copy(errorInfo = null) }
             // Marks the profile photo step complete and advances without uploading.
-            ShortenedOnboardingEvent.Retry -> {
+            ShortenedOnboardingEvent.Retry.INSTANCE -> {
                 settingsApiRepository.getGlobalSettings().setHasCompletedProfilePicStep(true)
                 updateState { state ->
                     state.copy(
@@ -132,7 +133,7 @@ class ZalnoLioViewModel(
         // Going back from the first step leaves the flow instead of changing the index.
         if (state.currentStepIndex == 0) {
             eventChannel.postEvent(
-                ShortenedOnboardingState.Idle,
+                ShortenedOnboardingState.Idle.INSTANCE,
             )
         } else {
             updateState { state ->
@@ -175,7 +176,7 @@ class ZalnoLioViewModel(
                         )
                     }
                     eventChannel.postEvent(
-                        ShortenedOnboardingState.Idle
+                        ShortenedOnboardingState.Idle.INSTANCE
                     )
                 }
 

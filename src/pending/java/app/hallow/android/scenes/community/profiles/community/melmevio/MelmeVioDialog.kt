@@ -31,7 +31,7 @@ class MelmeVioDialog : BaseComposeDialogFragment() {
 				dialogState = state,
 				onGoToCommunity = { communityId ->
 					setFragmentResult(
-						requestKey = "RESULT_COMMUNITY_ID_TO_GO_TO",
+						"RESULT_COMMUNITY_ID_TO_GO_TO",
 						communityId)
 					dismissAllowingStateLoss()
 				},
