@@ -9,7 +9,8 @@ import androidx.core.os.bundleOf
 import app.hallow.android.models.community.Community
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.ui.FullScreenComposeDialog
-import app.hallow.android.utilities.safeAction
+import androidx.lifecycle.lifecycleScope
+import app.hallow.android.utilities.debounceAction
 import evlevel.EvleVelDialogContent
 import javax.inject.Inject
 
@@ -34,15 +35,15 @@ class EvleVelDialog : FullScreenComposeDialog() {
 
     var onGetStarted: () -> Unit = ::noOp
 
-    private val onGetStartedClick = safeAction(this) {
+    private val onGetStartedClick = debounceAction(lifecycleScope) {
         completeOnboarding()
     }
 
-    private val onCancelClick = safeAction(this) {
+    private val onCancelClick = debounceAction(lifecycleScope) {
         dismissOnCancel()
     }
 
-    private val onDismiss = safeAction(this) {
+    private val onDismiss = debounceAction(lifecycleScope) {
         dismissDialog()
     }
 
@@ -51,8 +52,8 @@ class EvleVelDialog : FullScreenComposeDialog() {
         EvleVelDialogContent(
             community = community,
             onGetStartedClick = onGetStartedClick,
-            onCancelClick = onCancelClick,
-            onDismiss = onDismiss
+            onRemindMeLaterClick = onCancelClick,
+            onCloseClick = onDismiss
         )
     }
 
@@ -98,11 +99,11 @@ class EvleVelDialog : FullScreenComposeDialog() {
     override fun onResume() {
         super.onResume()
         // The background is applied both on resume and when window transitions are set.
-        applyDialogBackground(this)
+        applyDialogBackground()
     }
 
     override fun setWindowTransitions() {
         super.setWindowTransitions()
-        applyDialogBackground(this)
+        applyDialogBackground()
     }
 }

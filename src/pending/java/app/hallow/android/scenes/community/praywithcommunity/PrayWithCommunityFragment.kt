@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.community.AddContentToCommunityFlow
+import androidx.lifecycle.lifecycleScope
 import app.hallow.android.utilities.throttleValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
@@ -17,41 +18,41 @@ class PrayWithCommunityFragment : BaseComposeFragment(NavigationBarVisibility.HI
     /**
      * Created once per fragment, so the screen always gets the same listener instance.
      */
-    private val onNavigationListener = throttleValue<PrayWithCommunityNavigation>(this) {
+    private val onNavigationListener = throttleValue<PrayWithCommunityNavigation>(lifecycleScope) {
         handleNavigation(it)
     }
 
     @Composable
     override fun Compose() {
-        prayWithCommunityScreen(listener = onNavigationListener)
+        PrayWithCommunityScreen(onNavigation = onNavigationListener)
     }
 
     private fun handleNavigation(navigation: PrayWithCommunityNavigation) {
         when (navigation) {
             // Prepare always opens the community home. Prepared opens the deeplink it carries.
             // Both pass true to navigateToDeeplink.
-            PrayWithCommunityNavigation.Prepare -> handleDeeplink(Deeplink.getCommunityHomeDeeplink(), true)
-            is PrayWithCommunityNavigation.Prepared -> handleDeeplink(navigation.deeplink, true)
-            is PrayWithCommunityNavigation.Error -> {
-                // Error starts the add-content flow in ADD_GROUP mode for the community the error
+            PrayWithCommunityNavigation.SignIn -> handleDeeplink(Deeplink.getCommunityHomeDeeplink(), true)
+            is PrayWithCommunityNavigation.OpenDeeplink -> handleDeeplink(navigation.deeplink, true)
+            is PrayWithCommunityNavigation.CreateCommunity -> {
+                // CreateCommunity starts the add-content flow in ADD_GROUP mode for the content it
                 // carries.
                 val action = GlobalAddContentDirections.newActionGlobalAddContentToCommunity(
                     AddContentToCommunityFlow.ADD_GROUP,
-                    communityId = navigation.communityId,
+                    dailyContentId = navigation.contentId,
                 )
 
                 findNavController().safeNavigate(action)
             }
-            PrayWithCommunityNavigation.Pause -> {
-                val navDirections = CommunitySearchDirections.create(fromOnboarding = false)
+            PrayWithCommunityNavigation.FindParish -> {
+                val navDirections = CommunitySearchDirections.create(isOnboardingFlow = false)
                 findNavController().safeNavigate(navDirections)
             }
-            is PrayWithCommunityNavigation.Release -> {
+            is PrayWithCommunityNavigation.Skip -> {
                 // Release shows its content in a dialog instead of navigating away.
-                sceneInjector.showNavigationDialogCheckFragment(navigation.content)
+                sceneInjector.showNavigationDialogCheckFragment(navigation.collection)
             }
             // Completion only leaves this screen.
-            PrayWithCommunityNavigation.Completion -> popBackStack()
+            PrayWithCommunityNavigation.Back -> popBackStack()
         }
     }
 }

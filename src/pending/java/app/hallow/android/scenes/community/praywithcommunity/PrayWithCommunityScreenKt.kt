@@ -20,7 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -362,10 +362,10 @@ private fun PrayWithCommunityScreen(
  */
 @Composable
 fun PrayWithCommunityScreen(
-    onNavigation: (NavigationEvent) -> Unit,
+    onNavigation: (PrayWithCommunityNavigation) -> Unit,
     viewModel: PrayWithCommunityViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
-    val navigationEvent by viewModel.navigationEvents.collectAsState()
+    val navigationEvent by viewModel.navigation.observeAsState()
     // Keyed on the event value, so this reruns only when a new event arrives. A null event, or
     // null content from consumeContent, forwards nothing.
     LaunchedEffect(navigationEvent) {

@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.community.praywithcommunity
 
-import adapters.Event
+import app.hallow.android.utilities.ConsumableEvent as Event
 import adapters.formatUsIsoDate
 import adapters.postEvent
 import androidx.compose.runtime.mutableStateOf

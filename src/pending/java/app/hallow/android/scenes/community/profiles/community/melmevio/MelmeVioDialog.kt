@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import app.hallow.android.models.community.Community
 import app.hallow.android.scenes.welcomeback.BaseComposeDialogFragment
-import composables.JoinedSmallGroupDialogContent
+import melmevio.MelmeVioDialogContent
 import melmevio.MelmeVioDialogState
 
 class MelmeVioDialog : BaseComposeDialogFragment() {
@@ -27,15 +27,15 @@ class MelmeVioDialog : BaseComposeDialogFragment() {
 
 	@Composable
 	override fun DialogContent() {
-		JoinedSmallGroupDialogContent(
-				dialogState = state,
+		MelmeVioDialogContent(
+				state = state,
 				onGoToCommunity = { communityId ->
 					setFragmentResult(
 						"RESULT_COMMUNITY_ID_TO_GO_TO",
 						communityId)
 					dismissAllowingStateLoss()
 				},
-				onDismissRequest = ::dismissAllowingStateLoss,
+				onContinue = ::dismissAllowingStateLoss,
 			)
 	}
 
@@ -50,11 +50,11 @@ class MelmeVioDialog : BaseComposeDialogFragment() {
 			@Suppress("DEPRECATION") requireArguments().getParcelable<Parcelable>("COMMUNITY") as? Community
 		} ?: return dismissAllowingStateLoss()
 		state = MelmeVioDialogState(
-			parentDetails = community.parentDetails!!,
-			imageUrl = community.imageUrl,
-			color = community.color,
-			id = community.id,
-			name = community.name,
+			parentCommunityDetails = community.parentDetails!!,
+			communityImageUrl = community.imageUrl,
+			communityColor = community.color,
+			communityId = community.id,
+			communityName = community.name,
 			showContinueInsteadOfCommunityName = requireArguments().getBoolean("SHOW_CONTINUE_INSTEAD_OF_COMMUNITY_NAME"),
 		)
 	}
