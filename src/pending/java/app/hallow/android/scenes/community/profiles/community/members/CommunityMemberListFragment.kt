@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.FlaggableType
 import app.hallow.android.models.community.UserProfile
@@ -28,34 +29,34 @@ class CommunityMemberListFragment : BaseComposeFragment(NavigationBarVisibility.
      */
     @Composable
     override fun Compose() = CommunityMembersScreen(
-        state = viewModel.state,
-        onBack = ::popBackStack,
+        screenState = viewModel.uiState,
+        onNavigateUp = ::popBackStack,
         onUserClick = onUserClick,
-        onLoad = viewModel::onLoad,
-        onLoadMore = viewModel::onLoadMore,
-        onUserOverflowClick = viewModel::onUserOverflowClick,
-        onDismissDialog = viewModel::onDismissDialog,
-        onRemoveFromCommunity = viewModel::onRemoveFromCommunity,
-        onRemoveFromCommunityConfirmed = viewModel::onRemoveFromCommunityConfirmed,
-        onAssignAsAdmin = viewModel::onAssignAsAdmin,
-        onAddFriend = viewModel::onAddFriend,
-        onFriendsClick = viewModel::onFriendsClick,
-        onCancelFriendRequest = viewModel::onCancelFriendRequest,
-        onRejectFriend = viewModel::onRejectFriend,
-        onReportUserClick = viewModel::onReportUserClick,
-        onRemoveFriend = viewModel::onRemoveFriend,
-        onFlagUser = onFlagUser,
-        onReportScreenOpened = viewModel::onReportScreenOpened,
-        onInvite = viewModel::onInvite,
-        onApproveMember = viewModel::onApproveMember,
-        onRejectMember = viewModel::onRejectMember,
+        onLoad = viewModel::loadIfNeeded,
+        onLoadMore = viewModel::loadMore,
+        onUserOverflowClick = viewModel::selectMember,
+        onDismissDialog = viewModel::resetState,
+        onRemoveFromCommunity = viewModel::removeFromCommunity,
+        onRemoveFromCommunityConfirmed = viewModel::removeMember,
+        onAssignAsAdmin = viewModel::assignAsAdmin,
+        onAddFriend = viewModel::toggleFriendRequest,
+        onFriendsClick = viewModel::setSelectedId,
+        onCancelFriendRequest = viewModel::cancelFriendRequest,
+        onRejectFriend = viewModel::rejectFriendRequest,
+        onReportUserClick = viewModel::reportSelectedUser,
+        onRemoveFriend = viewModel::acceptSelectedRequest,
+        openReportUserScreen = onFlagUser,
+        onReportScreenOpened = viewModel::clearSelection,
+        onInvite = viewModel::inviteToCommunity,
+        onAcceptMember = viewModel::acceptJoinRequest,
+        onRejectMember = viewModel::rejectJoinRequest,
     )
 
     /**
      * Tapping one's own entry does nothing; only other members open a profile.
      */
-    private val onUserClick = debounceValue(this) { profile: UserProfile ->
-        if (!profile.isSelf()) {
+    private val onUserClick = debounceValue(lifecycleScope) { profile: UserProfile ->
+        if (!profile.isSelf) {
             findNavController().navigate(UserProfileDirections.create(profile))
         }
     }
@@ -64,9 +65,9 @@ class CommunityMemberListFragment : BaseComposeFragment(NavigationBarVisibility.
      * Shown through the child fragment manager, so the dialog belongs to this fragment and goes
      * away with it.
      */
-    private val onFlagUser = debounceValue(this) { userId: Int ->
+    private val onFlagUser = debounceValue(lifecycleScope) { userId: Int ->
         FlagRecordDialog
-            .newInstance(userId, FlaggableType.USER)
+            .newInstance(userId.toLong(), FlaggableType.USER)
             .show(childFragmentManager)
     }
 
@@ -81,7 +82,7 @@ class CommunityMemberListFragment : BaseComposeFragment(NavigationBarVisibility.
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed and
         // not added twice when the view is recreated.
-        viewModel.entryPointLiveData.observeWithOwner(viewLifecycleOwner) {
+        viewModel.state.observeWithOwner(viewLifecycleOwner) {
             sceneInjector.openEntryPoint(it)
         }
     }
