@@ -108,7 +108,7 @@ class PageViewModel (
                 updateState {it.copy(pageId = page.pageId, loadingState = PageState.LoadingState.Loaded, sectionPage = page) }
             },
                 onError = {
-                    invokeIfNotNetworkError(it) { e -> logError(e, "Error Loading Page", it) }
+                    it.invokeIfNotNetworkError { e -> logError(e, "Error Loading Page", it) }
                     updateState { it.copy(loadingState = PageState.LoadingState.Error) }
                 })
         }
