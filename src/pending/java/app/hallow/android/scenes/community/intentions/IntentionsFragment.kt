@@ -15,10 +15,11 @@ import app.hallow.android.models.community.UserProfile
 import app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorDialog
 import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.ui.FullScreenComposeDialog
-import app.hallow.android.utilities.createAction
-import app.hallow.android.utilities.createValueAction
+import androidx.lifecycle.lifecycleScope
+import app.hallow.android.utilities.debounceAction
+import app.hallow.android.utilities.debounceValue
 import adapters.addStringValues
-import adapters.getIntOrNull
+import adapters.BundleUtils
 import adapters.listenForChildResult
 import adapters.safeNavigate
 import adapters.observeWithOwner
@@ -70,36 +71,36 @@ class IntentionsFragment: FullScreenComposeDialog() {
     }
 
 
-    private val prayForAllAction = createAction { onPrayForAllClick() }
-    private val prayForIntentionAction = createValueAction<IntentionStory> { onPrayForIntentionClick(it) }
-    private val itemIdAction = createValueAction<Int> { openIntentionById(it) }
-    private val reportIntentionAction = createAction { onReportIntentionClick() }
-    private val userProfileAction = createValueAction<UserProfile> { onUserProfileClick(it) }
+    private val prayForAllAction = debounceAction(lifecycleScope) { onPrayForAllClick() }
+    private val prayForIntentionAction = debounceValue<IntentionStory>(lifecycleScope) { onPrayForIntentionClick(it) }
+    private val itemIdAction = debounceValue<Int>(lifecycleScope) { openIntentionById(it) }
+    private val reportIntentionAction = debounceAction(lifecycleScope) { onReportIntentionClick() }
+    private val userProfileAction = debounceValue<UserProfile>(lifecycleScope) { onUserProfileClick(it) }
 
     @Composable
     override fun DialogContent() {
         IntentionsScreen(
             state = viewModel.state,
-            onPreviousClicked = viewModel::onGoToPreviousIntention,
-            onNextClicked = viewModel::onGoToNextIntention,
-            selectPage = viewModel::onPageChanged,
-            onClosePressed = ::dismissAllowingStateLoss,
-            onMoreClick = viewModel::onMoreClick,
-            viewPrayIntention = prayForIntentionAction,
-            onViewPrayedForClick = viewModel::onViewPrayedForClick,
+            onGoToPreviousIntention = viewModel::onPreviousClicked,
+            onGoToNextIntention = viewModel::onNextClicked,
+            onPageChanged = viewModel::selectPage,
+            onCloseClick = ::dismissAllowingStateLoss,
+            onMoreClick = viewModel::markLoadingComplete,
+            onPrayForClick = prayForIntentionAction,
+            onViewPrayedFor = viewModel::onIntentionOpened,
             onDismissDialog = viewModel::onDismissDialog,
-            onReportClicked = reportIntentionAction,
-            onDeleteOptionClick = viewModel::onDeleteOptionClick,
-            onRemoveOptionClick = viewModel::onRemoveOptionClick,
-            onRemoveConfirmed = viewModel::onRemoveConfirmed,
-            onLikeClicked = viewModel::onLikeClick,
-            onDirectMessageClick = viewModel::onDirectMessageClick,
-            onProfileClicked = userProfileAction,
-            onPrayForAllClicked = prayForAllAction,
-            onTutorialPageTap = viewModel::onTutorialPageTap,
-            onSendReply = viewModel::onSendReply,
-            onDismissReplyOverlay = viewModel::onDismissReplyOverlay,
-            viewIntentionById = itemIdAction,
+            onReportOptionClick = reportIntentionAction,
+            onDeleteOptionClick = viewModel::onDeleteClicked,
+            onRemoveOptionClick = viewModel::onLoadingStarted,
+            onRemoveConfirmed = viewModel::removeAndReport,
+            onLikeClick = { viewModel.onLikeClicked(!it.likeSummary.userHasLiked) },
+            onDirectMessageClick = viewModel::onAdminMenuOpened,
+            onPostInformationClick = { userProfileAction(it.user) },
+            onPrayForAllIntentions = prayForAllAction,
+            onTutorialPageTap = viewModel::markTutorialSeen,
+            onSendReplyClick = viewModel::onReplyClicked,
+            onDismissReplyOverlay = viewModel::onMenuDismissed,
+            onPrayerClick = itemIdAction,
             onRetryClick = viewModel::onRetryClick,
         )
     }
@@ -130,7 +131,7 @@ class IntentionsFragment: FullScreenComposeDialog() {
 
         // Each removed intention id opens the flag dialog, and its closing comes back through
         // "report_screen_closed".
-        viewModel.removedEvents.observeWithOwner(owner = this) { this.onReportClickById(it) }
+        viewModel.removedEvents.observeWithOwner(this) { this.onReportClickById(it) }
         viewModel.emptyEvents.observeWithOwner(this) { this.onSelectorClick() }
         listenForChildResult<Boolean>("report_screen_closed") { onReportScreenClosed() }
         listenForChildResult<List<IntentionStory>>("intentions_refreshed_result") { onIntentionsRefreshed(it) }
@@ -151,18 +152,18 @@ class IntentionsFragment: FullScreenComposeDialog() {
      * Runs once the child report dialog closes, whether or not a report was sent.
      */
     private fun onReportScreenClosed() {
-        viewModel.removeAndReport()
+        viewModel.applyPendingRemoval()
     }
 
     private fun onReportClickById(intentionId: Int) {
-        val dialog = FlagRecordDialog.newInstance(intentionId, FlaggableType.INTENTION)
+        val dialog = FlagRecordDialog.newInstance(intentionId.toLong(), FlaggableType.INTENTION)
         dialog.show(childFragmentManager)
     }
 
     private fun onSelectorClick() {
         // Only the full and community factories store this key, so it reads as null for a screen
         // opened by intention id.
-        val communityId = requireArguments().getIntOrNull("currently_selected_community_id")
+        val communityId = BundleUtils.getIntOrNull(requireArguments(), "currently_selected_community_id")
         val intentions = viewModel.state.intentions
         val dialog = IntentionsSelectorDialog.newInstance(intentions = intentions, communityId = communityId)
         dialog.show(childFragmentManager)
@@ -189,7 +190,7 @@ class IntentionsFragment: FullScreenComposeDialog() {
     }
 
     private fun onPrayForIntentionClick(intentionStory: IntentionStory) {
-        val communityId = requireArguments().getIntOrNull("currently_selected_community_id")
+        val communityId = BundleUtils.getIntOrNull(requireArguments(), "currently_selected_community_id")
 
         tracker.get().trackEvent(
             "Tapped Community Intention Pray For",
@@ -222,7 +223,7 @@ class IntentionsFragment: FullScreenComposeDialog() {
 
     private fun onPrayForAllClick() {
         val intentions = viewModel.state.intentions
-        val communityId = requireArguments().getIntOrNull("currently_selected_community_id")
+        val communityId = BundleUtils.getIntOrNull(requireArguments(), "currently_selected_community_id")
 
         addStringValues(
             "Tapped Community Intention Pray For",
