@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.community.UserProfile
-import androidx.lifecycle.lifecycleScope
 import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
@@ -20,7 +19,7 @@ class SyneFenFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     /**
      * Kept as a property so every recomposition receives the same callback instance.
      */
-    private val onUserClick = debounceValue(lifecycleScope) { profile: UserProfile ->
+    private val onUserClick = debounceValue(this) { profile: UserProfile ->
         openProfile(profile)
     }
 

@@ -10,7 +10,6 @@ import app.hallow.android.models.FlaggableType
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.utilities.debounceValue
-import androidx.lifecycle.lifecycleScope
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import zenvivia.UserProfileDirections
@@ -42,13 +41,13 @@ class GroupChatProfileFragment : BaseComposeFragment(
     }
 
     private val onProfileClickLambda: (UserProfile) -> Unit =
-        debounceValue(lifecycleScope) { item -> openUserProfile(item) }
+        debounceValue(this) { item -> openUserProfile(item) }
 
     /**
      * The member list reports an Int, which is passed on as the user id for the flag dialog.
      */
     private val onMemberClickLambda: (Int) -> Unit =
-        debounceValue(lifecycleScope) { userId -> showFlagDialog(userId) }
+        debounceValue(this) { userId -> showFlagDialog(userId) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,6 @@ import androidx.core.os.bundleOf
 import app.hallow.android.models.community.Community
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.ui.FullScreenComposeDialog
-import androidx.lifecycle.lifecycleScope
 import app.hallow.android.utilities.debounceAction
 import evlevel.EvleVelDialogContent
 import javax.inject.Inject
@@ -35,15 +34,15 @@ class EvleVelDialog : FullScreenComposeDialog() {
 
     var onGetStarted: () -> Unit = ::noOp
 
-    private val onGetStartedClick = debounceAction(lifecycleScope) {
+    private val onGetStartedClick = debounceAction(this) {
         completeOnboarding()
     }
 
-    private val onCancelClick = debounceAction(lifecycleScope) {
+    private val onCancelClick = debounceAction(this) {
         dismissOnCancel()
     }
 
-    private val onDismiss = debounceAction(lifecycleScope) {
+    private val onDismiss = debounceAction(this) {
         dismissDialog()
     }
 

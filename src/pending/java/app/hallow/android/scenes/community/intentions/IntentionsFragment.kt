@@ -15,7 +15,6 @@ import app.hallow.android.models.community.UserProfile
 import app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorDialog
 import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.ui.FullScreenComposeDialog
-import androidx.lifecycle.lifecycleScope
 import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debounceValue
 import adapters.addStringValues
@@ -71,11 +70,11 @@ class IntentionsFragment: FullScreenComposeDialog() {
     }
 
 
-    private val prayForAllAction = debounceAction(lifecycleScope) { onPrayForAllClick() }
-    private val prayForIntentionAction = debounceValue<IntentionStory>(lifecycleScope) { onPrayForIntentionClick(it) }
-    private val itemIdAction = debounceValue<Int>(lifecycleScope) { openIntentionById(it) }
-    private val reportIntentionAction = debounceAction(lifecycleScope) { onReportIntentionClick() }
-    private val userProfileAction = debounceValue<UserProfile>(lifecycleScope) { onUserProfileClick(it) }
+    private val prayForAllAction = debounceAction(this) { onPrayForAllClick() }
+    private val prayForIntentionAction = debounceValue<IntentionStory>(this) { onPrayForIntentionClick(it) }
+    private val itemIdAction = debounceValue<Int>(this) { openIntentionById(it) }
+    private val reportIntentionAction = debounceAction(this) { onReportIntentionClick() }
+    private val userProfileAction = debounceValue<UserProfile>(this) { onUserProfileClick(it) }
 
     @Composable
     override fun DialogContent() {

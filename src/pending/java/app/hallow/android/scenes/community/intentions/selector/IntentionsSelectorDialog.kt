@@ -15,7 +15,6 @@ import app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel
 import app.hallow.android.ui.FullScreenComposeDialog
 import app.hallow.android.utilities.debounceAction
 import adapters.BundleUtils
-import androidx.lifecycle.lifecycleScope
 import adapters.isAtLeastTiramisu
 import adapters.listenForChildResult
 import adapters.observeWithOwner
@@ -45,7 +44,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
      * Wrapped in debounceAction so that ToAddIntention events arriving in quick succession go
      * through one debounced call.
      */
-    private val dismissCallback = debounceAction(lifecycleScope) {
+    private val dismissCallback = debounceAction {
         openAddIntentionSheet()
     }
 

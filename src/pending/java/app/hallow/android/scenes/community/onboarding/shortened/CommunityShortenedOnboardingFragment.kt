@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import app.hallow.android.R
 import app.hallow.android.scenes.profile.ImageCroppingDialog
 import app.hallow.android.ui.FullScreenComposeDialog
-import androidx.lifecycle.lifecycleScope
 import app.hallow.android.utilities.debounceValue
 import adapters.applyDialogBackground
 import adapters.createShareImageFile
@@ -39,7 +38,7 @@ class CommunityShortenedOnboardingFragment : FullScreenComposeDialog() {
     /**
      * Picked image URIs go through debounceCallback before the cropper is opened.
      */
-    private val photoPicker = debounceValue(lifecycleScope) { uri: Uri -> openImageCropper(uri) }
+    private val photoPicker = debounceValue(this) { uri: Uri -> openImageCropper(uri) }
 
     override fun onResume() {
         super.onResume()
@@ -56,8 +55,8 @@ class CommunityShortenedOnboardingFragment : FullScreenComposeDialog() {
 
     @Composable
     override fun DialogContent() {
-        ShortenedOnboardingScreen(
-            imagePicker = photoPicker
+        CommunityShortenedOnboardingScreen(
+            onImageChosen = photoPicker
         )
     }
 
@@ -74,8 +73,7 @@ class CommunityShortenedOnboardingFragment : FullScreenComposeDialog() {
         ImageCroppingDialog.newInstance(
             imageUri = imageUri,
             outputUri = Uri.fromFile(
-                createShareImageFile(
-                    requireContext(),
+                requireContext().createShareImageFile(
                     Bitmap.CompressFormat.JPEG
                 )
             ),

@@ -1,5 +1,6 @@
 package app.hallow.android.scenes.community.onboarding.shortened
 
+import app.hallow.android.scenes.community.onboarding.shortened.ShortenedOnboardingEvent as CommunityShortenedOnboardingAction
 import md.LocalAnalyticsTracker
 import android.net.Uri
 import androidx.activity.compose.BackHandler
@@ -90,7 +91,7 @@ fun CommunityShortenedOnboardingScreen(
 ) {
     // System back sends the same action as the toolbar back button.
     BackHandler {
-        onAction(CommunityShortenedOnboardingAction.Start)
+        onAction(CommunityShortenedOnboardingAction.Start.INSTANCE)
     }
 
     // This single host is given to the scaffold and also passed to the photo step, so snackbars
@@ -101,14 +102,14 @@ fun CommunityShortenedOnboardingScreen(
         modifier = modifier,
         snackbarHostState = snackbarHostState,
         topBar = {
-            CenteredToolbarWithBackButton(onBackClick = { onAction(CommunityShortenedOnboardingAction.Start) }) {
+            CenteredToolbarWithBackButton(onBackClick = { onAction(CommunityShortenedOnboardingAction.Start.INSTANCE) }) {
                 // The Skip button appears only on the photo step, and only when a photo is not
                 // required.
                 if (state.currentStep == Step.ProfilePhoto && !state.isProfilePhotoRequired) {
                     transparentPrimarySmallButton(
                         text = stringResource(R.string.general_word_skip),
                         onClick = {
-                            onAction(CommunityShortenedOnboardingAction.Retry)
+                            onAction(CommunityShortenedOnboardingAction.Retry.INSTANCE)
                         },
                     )
                 }
@@ -230,7 +231,7 @@ fun CommunityShortenedOnboardingScreen(
         GenericErrorDialog(
             errorInfo = state.errorInfo,
             onDismiss = {
-                onAction(CommunityShortenedOnboardingAction.DismissError)
+                onAction(CommunityShortenedOnboardingAction.Continue.INSTANCE)
             },
         )
     }
@@ -273,7 +274,7 @@ private fun DoneStep(
                 label = stringResource(R.string.discoverable_toggle_title),
                 checked = isDiscoverable,
                 onCheckedChange = {
-                    onAction(CommunityShortenedOnboardingAction.ToggleDiscoverable(isDiscoverable = it))
+                    onAction(CommunityShortenedOnboardingAction.ToggleDiscoverable(it))
                 },
                 subtitle = stringResource(R.string.discoverable_toggle_subtitle),
             )
@@ -283,7 +284,7 @@ private fun DoneStep(
             modifier = Modifier.padding(horizontal = HallowTheme.dimens.buttonPadding),
             loading = isSaving,
             onClick = {
-                onAction(CommunityShortenedOnboardingAction.Skip)
+                onAction(CommunityShortenedOnboardingAction.Skip.INSTANCE)
             },
         )
     }
@@ -313,7 +314,7 @@ private fun NameStep(
             value = nameTextFieldState,
             textStyle = HallowTheme.typography.body.copy(color = HallowTheme.colors.onSurface),
             onNext = {
-                onAction(CommunityShortenedOnboardingAction.Finish)
+                onAction(CommunityShortenedOnboardingAction.Finish.INSTANCE)
             },
             modifier = Modifier
                 .weight(1f)
@@ -333,7 +334,7 @@ private fun NameStep(
             modifier = Modifier.padding(horizontal = HallowTheme.dimens.buttonPadding),
             loading = isSaving,
             onClick = {
-                onAction(CommunityShortenedOnboardingAction.Finish)
+                onAction(CommunityShortenedOnboardingAction.Finish.INSTANCE)
             },
         )
         // Effects run after composition is applied, so the requester is already attached to the
@@ -367,7 +368,7 @@ private fun UsernameStep(
             value = usernameTextFieldState,
             textStyle = HallowTheme.typography.body.copy(color = HallowTheme.colors.onSurface),
             onNext = {
-                onAction(CommunityShortenedOnboardingAction.Finish)
+                onAction(CommunityShortenedOnboardingAction.Finish.INSTANCE)
             },
             modifier = Modifier
                 .weight(1f)
@@ -431,7 +432,7 @@ private fun UsernameStep(
             loading = isSaving ||
                     usernameValidationResult == UsernameValidator.Result.InProgress,
             onClick = {
-                onAction(CommunityShortenedOnboardingAction.Finish)
+                onAction(CommunityShortenedOnboardingAction.Finish.INSTANCE)
             },
         )
         // Effects run after composition is applied, so the requester is already attached to the
@@ -485,7 +486,7 @@ private fun ProfilePhotoStep(
             enabled = state.selectedImageUri != null,
             loading = state.isSaving,
             onClick = {
-                onAction(CommunityShortenedOnboardingAction.Finish)
+                onAction(CommunityShortenedOnboardingAction.Finish.INSTANCE)
             },
         )
     }

@@ -51,7 +51,7 @@ class CreateCommunityProfileDialogFragment : BaseComposeDialogFragment() {
     private fun openOnboardingFlow() {
         // Logged before dismissal while entryPoint is still readable.
         analyticsTracker.get().trackEventWithValues(
-            name = "Entered Profile Create Flow",
+            "Entered Profile Create Flow",
             "entry_point" to entryPoint.label,
             "screen_name" to "create_profile_modal"
         )
@@ -96,8 +96,8 @@ class CreateCommunityProfileDialogFragment : BaseComposeDialogFragment() {
             title = title,
             subtitle = subtitle,
             entryPoint = entryPoint,
-            onAddProfilePhotoClicked = photoPicker,
-            onNotNowClicked = ::dismissAllowingStateLoss
+            onContinueClick = photoPicker,
+            onDismissRequest = ::dismissAllowingStateLoss
         )
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import adapters.safeNavigate
 import adapters.observeWithOwner
@@ -47,7 +46,7 @@ class PeltaNiaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         viewModel.events.observeWithOwner(this, postLinkAction)
     }
 
-    private val openLinkDialog = debounceAction(lifecycleScope) {
+    private val openLinkDialog = debounceAction(this) {
         val action = CommunitySearchDirections.create(fromCommunityTab = false)
         findNavController().safeNavigate(action)
     }

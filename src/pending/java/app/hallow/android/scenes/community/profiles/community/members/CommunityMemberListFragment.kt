@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.FlaggableType
 import app.hallow.android.models.community.UserProfile
@@ -55,7 +54,7 @@ class CommunityMemberListFragment : BaseComposeFragment(NavigationBarVisibility.
     /**
      * Tapping one's own entry does nothing; only other members open a profile.
      */
-    private val onUserClick = debounceValue(lifecycleScope) { profile: UserProfile ->
+    private val onUserClick = debounceValue(this) { profile: UserProfile ->
         if (!profile.isSelf) {
             findNavController().navigate(UserProfileDirections.create(profile))
         }
@@ -65,7 +64,7 @@ class CommunityMemberListFragment : BaseComposeFragment(NavigationBarVisibility.
      * Shown through the child fragment manager, so the dialog belongs to this fragment and goes
      * away with it.
      */
-    private val onFlagUser = debounceValue(lifecycleScope) { userId: Int ->
+    private val onFlagUser = debounceValue(this) { userId: Int ->
         FlagRecordDialog
             .newInstance(userId.toLong(), FlaggableType.USER)
             .show(childFragmentManager)

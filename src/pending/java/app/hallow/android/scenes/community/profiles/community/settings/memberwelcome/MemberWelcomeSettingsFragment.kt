@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseComposeFragment
@@ -29,13 +28,13 @@ class MemberWelcomeSettingsFragment : BaseComposeFragment(
         )
     }
 
-    private val onEditWelcomeClick = debounceValue<MemberWelcomeNavigationEvent.GoToEditWelcomeMessage>(lifecycleScope) { event ->
+    private val onEditWelcomeClick = debounceValue<MemberWelcomeNavigationEvent.GoToEditWelcomeMessage> { event ->
         val action = MemberWelcomeDirections.actionEditWelcomeMessage(event.community)
 
         findNavController().safeNavigate(action)
     }
 
-    private val onSelectIcebreakersClick = debounceValue<MemberWelcomeNavigationEvent.GoToSelectIceBreakers>(lifecycleScope) { event ->
+    private val onSelectIcebreakersClick = debounceValue<MemberWelcomeNavigationEvent.GoToSelectIceBreakers> { event ->
         val action = MemberWelcomeDirections.actionSelectIcebreakers(
             event.community,
             event.icebreakers.toTypedArray()

@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.hallow.android.deeplink.Deeplink
@@ -43,7 +42,7 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(NavigationBarVisibility
         )
     }
 
-    private val onCommunityPicked: (Community) -> Unit = debounceValue(lifecycleScope) {
+    private val onCommunityPicked: (Community) -> Unit = debounceValue(this@CommunitySmallGroupsFragment) {
         // Locale.ROOT keeps the analytics value the same on every device, since lowercasing with
         // some locales changes letters such as "I".
         val communityType = it.type.toString().lowercase(Locale.ROOT)
@@ -58,7 +57,7 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(NavigationBarVisibility
         findNavController().safePopBackStack()
     }
 
-    private val onCommunityOpened: (Community) -> Unit = debounceValue(lifecycleScope) {
+    private val onCommunityOpened: (Community) -> Unit = debounceValue(this@CommunitySmallGroupsFragment) {
         // A null memberSummary counts as not a member and opens the community details screen.
         if (it.memberSummary?.isMember == true) {
             handleDeeplink(Deeplink.getCommunityHomeDeeplink(it.id.toString()))

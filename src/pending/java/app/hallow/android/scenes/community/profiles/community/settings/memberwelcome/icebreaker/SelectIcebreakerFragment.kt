@@ -3,7 +3,6 @@ package app.hallow.android.scenes.community.profiles.community.settings.memberwe
 import adapters.resetScene
 import app.hallow.android.extensions.setFragmentResult
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.lifecycleScope
 import app.hallow.android.utilities.debounceAction
 import community.icebreaker.SelectIcebreakerScreen
 import app.navigation.BaseComposeFragment
@@ -18,7 +17,7 @@ class SelectIcebreakerFragment : BaseComposeFragment(NavigationBarVisibility.HID
      * The result is set before popping so the previous screen can read "result_icebreakers_saved"
      * when it returns; onBack pops without setting any result.
      */
-    private val saveAction = debounceAction(lifecycleScope) {
+    private val saveAction = debounceAction(this) {
         setFragmentResult("result_icebreakers_saved", true)
         popBackStack()
     }
