@@ -255,7 +255,7 @@ private fun LazyListScope.SmallGroupLazyColumn(
 ) {
     // The create row is kept out of manage mode. It is not one of smallGroups, so it never counts
     // toward the empty check in ScreenBody.
-    if (state.canAddSmallGroups() && !state.isInManageMode()) {
+    if (state.canAddSmallGroups && !state.isInManageMode) {
         item(key = "createNewGroup") {
             CreateGroupItem(
                 modifier = Modifier.animateItem(),
@@ -277,7 +277,7 @@ private fun LazyListScope.SmallGroupLazyColumn(
         ) {
             // In manage mode the switch is replaced by a menu button, so membership cannot be
             // toggled while managing.
-            if (state.isInManageMode()) {
+            if (state.isInManageMode) {
                 IconButton(onClick = { onMoreClick(community) }) {
                     Icon(Icons.Default.MoreVert, contentDescription = null)
                 }
@@ -487,7 +487,7 @@ private fun ScreenContent(
         topBar = {
             CenteredToolbarWithBackButton(
                 onBack = onBack,
-                title = state.toolbarTitle(),
+                title = state.title(),
                 actions = {
                     CenteredToolbarActions(
                         state = state,
@@ -585,7 +585,7 @@ private fun CenteredToolbarActions(
     onManageClick: () -> Unit,
     onDoneClick: () -> Unit,
 ) {
-    if (state.showManageButton()) {
+    if (state.canEditGroups) {
         val analytics = LocalAnalytics.current
         ToolbarTextButton(
             text = stringResource(R.string.button_manage),
@@ -597,7 +597,7 @@ private fun CenteredToolbarActions(
                 onManageClick()
             },
         )
-    } else if (state.isInManageMode() && !state.isSaving()) {
+    } else if (state.isInManageMode && !state.isSaving()) {
         ToolbarTextButton(
             text = stringResource(R.string.general_word_done),
             onClick = onDoneClick,
@@ -624,7 +624,7 @@ private fun ScreenBody(
     Box(
         Modifier.fillMaxSize(),
     ) {
-        when (state.getLoadingState()) {
+        when (state.loadingState) {
             CommunitySmallGroupsScreenState.LoadingState.Loaded -> {
                 // An empty loaded list shows an empty state instead of the list. The create button
                 // is offered only when groups can be added.
@@ -638,7 +638,7 @@ private fun ScreenBody(
                         onCommunityClick,
                         onCreateSmallGroupClick,
                     )
-                } else if (state.canAddSmallGroups()) {
+                } else if (state.canAddSmallGroups) {
                     EmptyState(
                         stringResource(R.string.small_groups_empty_state_title),
                         stringResource(R.string.small_groups_empty_state_message),
@@ -673,7 +673,7 @@ private fun ScreenBody(
         // Drawn after the content and over any loading state, pinned to the bottom of the Box.
         ErrorToast(
             stringResource(R.string.general_phrase_something_went_wrong_please_retry),
-            state.showErrorToast(),
+            state.isErrorToastVisible,
             Modifier
                 .padding(bottom = AppTheme.dimens.spacingLarge)
                 .align(Alignment.BottomCenter),
@@ -682,7 +682,7 @@ private fun ScreenBody(
 
     // The dialogs sit outside the Box and depend only on their flags, so any that are true at once
     // are all shown.
-    if (state.showOptionsDialog()) {
+    if (state.showOptionsDialog) {
         DraggableOptionsDialog(
             onDismiss = onDismissDialog,
             content = {
@@ -695,7 +695,7 @@ private fun ScreenBody(
         )
     }
 
-    if (state.showDeleteConfirmationDialog()) {
+    if (state.showDeleteConfirmationDialog) {
         val title = stringResource(R.string.delete_small_group_confirmation_title)
         val message = stringResource(R.string.community_unlink_confirmation_message)
         ConfirmationDialog(
@@ -709,7 +709,7 @@ private fun ScreenBody(
         )
     }
 
-    if (state.showRemoveConfirmationDialog()) {
+    if (state.showRemoveConfirmationDialog) {
         val title = stringResource(R.string.community_unlink_confirmation_title)
         val message = stringResource(R.string.community_unlink_confirmation_message)
         ConfirmationDialog(
@@ -723,7 +723,7 @@ private fun ScreenBody(
         )
     }
 
-    if (state.showUnableToDeleteDialog()) {
+    if (state.showUnableToDeleteDialog) {
         // This dialog has only a title and empty content.
         DraggableOptionsDialog(
             onDismiss = onDismissDialog,

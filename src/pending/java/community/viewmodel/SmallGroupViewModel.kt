@@ -57,7 +57,7 @@ class SmallGroupViewModel(
         if (state.value.selectedSmallGroup?.memberSummary?.memberCount == 1) {
             updateState { copy(showOptionsDialog = false, showDeleteConfirmationDialog = true) }
         } else {
-            updateState { copy(showOptionsDialog = false, isDismissed = true) }
+            updateState { copy(showOptionsDialog = false, showUnableToDeleteDialog = true) }
         }
     }
 
@@ -96,7 +96,7 @@ class SmallGroupViewModel(
     val refreshEvents: LiveData<ConsumableEvent<Unit>> = _refreshEvents
 
     fun onErrorDismissed() {
-        updateState { copy(showOptionsDialog = false, showRemoveConfirmationDialog = false, showDeleteConfirmationDialog = false, isDismissed = false, selectedSmallGroup = null) }
+        updateState { copy(showOptionsDialog = false, showRemoveConfirmationDialog = false, showDeleteConfirmationDialog = false, showUnableToDeleteDialog = false, selectedSmallGroup = null) }
     }
     fun onDismissed() {
         updateState { copy(isInManageMode = false) }
@@ -239,7 +239,7 @@ class SmallGroupViewModel(
                 updateState {
                     copy(
                         canAddSmallGroups = canCreateSubgroup(community),
-                        isCommunityAdmin = community.isAdmin,
+                        isAdmin = community.isAdmin,
                         parentCommunityType = community.type
                     )
                 }
@@ -250,7 +250,7 @@ class SmallGroupViewModel(
                         updateState {
                             copy(
                                 canAddSmallGroups = canCreateSubgroup(community),
-                                isCommunityAdmin = community.isAdmin,
+                                isAdmin = community.isAdmin,
                                 parentCommunityType = community.type
                             )
                         }
