@@ -82,23 +82,23 @@ fun CalriNoScreen(
     onSaved: (Boolean) -> Unit,
     onImageChosen: (Uri) -> Unit,
 ) {
-    val state = viewModel.uiState
+    val state = viewModel.state
 
     CalriNoScreen(
         state = state,
         onBack = onBack,
-        onSave = viewModel::onSave,
-        onLoad = viewModel::onLoad,
+        onSave = viewModel::saveCommunity,
+        onLoad = viewModel::loadAvatars,
         onGalleryClick = onGalleryClick,
         onImageChosen = onImageChosen,
-        onEditImageClick = viewModel::onEditImageClick,
-        onCloseEditImage = viewModel::onCloseEditImageScreen,
-        onSaveImage = viewModel::onSaveImage,
-        onAvatarSelected = viewModel::onAvatarSelected,
-        onColorIdentified = viewModel::onColorIdentified,
-        onDismissError = viewModel::onDismissError,
+        onEditImageClick = viewModel::selectAvatarMatchingImage,
+        onCloseEditImage = viewModel::resetColor,
+        onSaveImage = viewModel::uploadProfileImage,
+        onAvatarSelected = viewModel::selectAvatar,
+        onColorIdentified = viewModel::selectColor,
+        onDismissError = viewModel::clearImage,
         onSaved = onSaved,
-        onNotifiedPreviousScreenOfImageUpload = viewModel::onNotifiedPreviousScreenOfImageUpload,
+        onNotifiedPreviousScreenOfImageUpload = viewModel::clearAvatarSelection,
     )
 }
 
@@ -176,11 +176,11 @@ fun CalriNoScreen(
         // Composed only while visible or animating out, so its BackHandler is active only for that
         // time.
         SelectImage(
-            imageUrl = state.editImageUrl,
-            backgroundColor = state.editImageBackgroundColor,
-            selectedAvatarId = state.selectedAvatarId,
+            imageUrl = state.resolvedImageUrl,
+            backgroundColor = state.resolvedColor,
+            selectedAvatarId = state.pendingSelectedAvatarId,
             avatars = state.avatars,
-            isSaving = state.isUploadingImage,
+            isSaving = state.isUploading,
             snackbarHostState = snackbarHostState,
             onGalleryClick = onGalleryClick,
             onImageChosen = onImageChosen,
@@ -192,7 +192,7 @@ fun CalriNoScreen(
     }
 
     // Declared last so the dialog draws above both the form and the image overlay.
-    state.error?.let { error ->
+    state.errorInfo?.let { error ->
         ErrorDialog(error, onDismissError)
     }
 }
@@ -394,7 +394,7 @@ private fun SelectImage(
                         // camera button again.
                         val cameraPermissionState = rememberPermissionState(Manifest.permission.CAMERA) { granted ->
                             if (!granted) {
-                                calrino.PermissionDeniedCoroutine(context, snackbarHostState)
+                                permissionScope.PermissionDeniedCoroutine(context, snackbarHostState)
                             }
                         }
                         val eventLogger = LocalEventLogger.current

@@ -39,7 +39,7 @@ class CalriNoViewModel(
      * The state survives process death through the Bundle saver below; the nav-args initializer
      * only runs when nothing has been saved yet.
      */
-    var state: CalriNoScreenState by savedStateHandle.saveable(CalriNoStateSaver) {
+    var state: CalriNoScreenState by savedStateHandle.saveable(stateSaver = CalriNoStateSaver) {
         getInitialState(savedStateHandle)
     }
 

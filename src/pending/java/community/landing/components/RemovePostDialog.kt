@@ -31,7 +31,7 @@ fun showRemovePostDialog(
   modifier: Modifier = Modifier
 ) {
   // This flag decides both the confirmation wording and whether the report button appears.
-  val isSelf = post.user.isSelf()
+  val isSelf = post.user.isSelf
   alertDialogWithButtons(
     title = stringResource(R.string.community_confirm_remove_post_title),
     onDismissRequest = onDismissRequest,

@@ -14,9 +14,9 @@ import sections.LocalPostReporter
 import sections.PostReporter
 import theme.AppTheme
 import md.LocalAnalyticsTracker
-import resources2.AppColors
-import resources2.DraggableOptionsDialog
-import resources2.defaultOptionRow
+import components.ColorTokens
+import components.DraggableOptionsDialog
+import components.defaultOptionRow
 
 @Composable
 fun SectionPostOptionsDialog(
@@ -28,7 +28,7 @@ fun SectionPostOptionsDialog(
     onRemovePost: () -> Unit,
 ) {
     DraggableOptionsDialog(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
     ) {
         DraggableOptionsContent(
             post = post,
@@ -59,8 +59,8 @@ private fun DraggableOptionsContent(
     if (!post.user.isSelf) {
         defaultOptionRow(
             label = stringResource(R.string.intentions_report_button_action),
-            action = { reportPost(post, tracker, screenName, onDismiss, reporter, navigator) },
-            iconColor = AppColors.reportIcon,
+            onClick = { reportPost(post, tracker, screenName, onDismiss, reporter, navigator) },
+            icon = ColorTokens.reportIcon,
             textColor = AppTheme.colors.textPrimary,
         )
     }
@@ -70,8 +70,8 @@ private fun DraggableOptionsContent(
     if (isAdmin || post.user.isSelf) {
         defaultOptionRow(
             label = stringResource(R.string.community_remove_post_action),
-            action = { removePost(tracker, post, externalSectionsData, screenName, onRemovePost) },
-            iconColor = AppColors.removeIcon,
+            onClick = { removePost(tracker, post, externalSectionsData, screenName, onRemovePost) },
+            icon = ColorTokens.removeIcon(),
             textColor = AppTheme.colors.textPrimary,
         )
     }
@@ -100,7 +100,7 @@ private fun reportPost(
     }
     // The object type is the lowercase enum name, so FlaggableType.INTENTION is logged as
     // "intention".
-    tracker.get().track(
+    tracker.get().logEvent(
         "Tapped Report Object",
         "object_type" to flaggableType.name.lowercase(),
         "screen_name" to screenName,
@@ -119,7 +119,7 @@ private fun removePost(
 ) {
     // is_admin comes from externalSectionsData, not from the isAdmin flag that decided whether
     // this row is shown.
-    tracker.get().track(
+    tracker.get().logEvent(
         "Tapped Remove Post",
         "type" to post.referenceType.analyticsName,
         "is_admin" to externalSectionsData.isAdmin,

@@ -86,7 +86,7 @@ class JaltaLiaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         val action = CommunitySmallGroupsDirections.actionCommunitySmallGroups(
             communityId = community.id,
             community = community,
-            isEditingAsAdmin = true
+            manageSmallGroups = true
         )
         findNavController().safeNavigate(action)
     }

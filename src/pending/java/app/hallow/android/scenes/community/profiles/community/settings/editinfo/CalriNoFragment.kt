@@ -39,9 +39,9 @@ class CalriNoFragment : BaseComposeFragment(
         CalriNoScreen(
             viewModel = viewModel,
             onBack = ::popBackStack,
-            onUploadImageClick = onUploadImageClick,
-            onProfileUpdated = onProfileUpdated,
-            onImageSelected = { uri ->
+            onGalleryClick = onUploadImageClick,
+            onSaved = onProfileUpdated,
+            onImageChosen = { uri ->
                 showCropDialog(uri)
             },
         )
@@ -68,7 +68,7 @@ class CalriNoFragment : BaseComposeFragment(
         val size = Size(1600, 1600)
         // A new JPEG file is created for every crop, matching the JPEG compressFormat passed to
         // the dialog below.
-        val imageFile = createShareImageFile(requireContext(), Bitmap.CompressFormat.JPEG)
+        val imageFile = requireContext().createShareImageFile(Bitmap.CompressFormat.JPEG)
         val outputUri = Uri.fromFile(imageFile)
 
         val cropDialog = ImageCroppingDialog.newInstance(
@@ -87,7 +87,7 @@ class CalriNoFragment : BaseComposeFragment(
         // Only the cropped image's URI is used. The second callback argument is ignored.
         cropDialog.setOnCropComplete { croppedUri, _ ->
             // Upload the cropped image URI through the ViewModel
-            viewModel.uploadImage(croppedUri)
+            viewModel.selectImageUri(croppedUri)
         }
 
         // Using childFragmentManager ties the dialog to this fragment rather than to the activity.
