@@ -174,7 +174,7 @@ class IntentionsFragment: FullScreenComposeDialog() {
         // Assumes currentPage is a valid index into intentions; an out-of-range page throws here.
         // The open dialog is dismissed first so it is not left over the report dialog.
         val intention = viewModel.state.intentions[viewModel.state.currentPage]
-        val dialog = FlagRecordDialog.newInstance(intention.id, FlaggableType.INTENTION)
+        val dialog = FlagRecordDialog.newInstance(intention.id.toLong(), FlaggableType.INTENTION)
         dialog.show(childFragmentManager)
     }
 
@@ -184,7 +184,7 @@ class IntentionsFragment: FullScreenComposeDialog() {
             return
         }
 
-        val action = UserProfileDirections.actionGlobalUserProfile(userProfile = profile, profileId = profile.id)
+        val action = UserProfileDirections.create(userProfile = profile, userId = profile.id)
         findNavController().safeNavigate(action)
     }
 
@@ -206,17 +206,17 @@ class IntentionsFragment: FullScreenComposeDialog() {
         // selector dialog opens scrolled to the tapped intention.
         if (intentions.size == 1) {
             val selected = intentions.first()
-            val action = AlviZaDirections.actionGlobalAlviZa(arrayOf(selected.asIntentionPost))
+            val action = AlviZaDirections.create(arrayOf(selected.asIntentionPost))
             findNavController().safeNavigate(action)
         } else {
-            val dialog = IntentionsSelectorDialog.newInstance(intentions = intentions, scrollToId = intentionStory, communityId = communityId)
+            val dialog = IntentionsSelectorDialog.newInstance(intentions = intentions, selectedIntentionStory = intentionStory, communityId = communityId)
             dialog.show(childFragmentManager)
         }
     }
 
     private fun openIntentionById(id: Int) {
-        // The intention id is passed on as the request code.
-        val action = PrayerNavDirections.actionGlobalPrayer(requestCode = id)
+        // The id is passed on as the prayer id.
+        val action = PrayerNavDirections.actionGlobalPrayer(prayerId = id)
         findNavController().safeNavigate(action)
     }
 
@@ -234,7 +234,7 @@ class IntentionsFragment: FullScreenComposeDialog() {
         )
 
         // Every loaded intention is passed, in list order, regardless of the current page.
-        val action = AlviZaDirections.actionGlobalAlviZa(intentions.map { it.asIntentionPost }.toTypedArray())
+        val action = AlviZaDirections.create(intentions.map { it.asIntentionPost }.toTypedArray())
         findNavController().safeNavigate(action)
     }
 }
