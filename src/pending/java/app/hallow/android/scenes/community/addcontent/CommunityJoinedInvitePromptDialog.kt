@@ -28,13 +28,13 @@ class CommunityJoinedInvitePromptDialog: BaseDialogFragment(R.layout.dialog_comm
    * Logs first, then runs the caller's handler, then dismisses.
    */
   private fun onIntroduceMyselfClicked(challenge: CommunityChallenge) {
-    tracker.get().logEventWithProperties("Tapped Introduce Myself", "screen_name" to "community_challenge_joined_modal")
+    tracker.get().logEvent("Tapped Introduce Myself", "screen_name" to "community_challenge_joined_modal")
     onIntroduceMyself(challenge)
     dismissAllowingStateLoss()
   }
 
   private fun onMaybeLaterClicked(challenge: CommunityChallenge) {
-    tracker.get().logEventWithProperties("Tapped Maybe Later", "screen_name" to "community_challenge_joined_modal")
+    tracker.get().logEvent("Tapped Maybe Later", "screen_name" to "community_challenge_joined_modal")
     onMaybeLater(challenge)
     dismissAllowingStateLoss()
   }
