@@ -132,7 +132,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
     override fun DialogContent() {
         IntentionsSelectorScreen(
             state = intentionsViewModel.state,
-            addIntentionState = addIntentionViewModel.state,
+            addIntentionState = addIntentionViewModel.currentState,
             onDismiss = { dismissAllowingStateLoss() },
             onAction = { intentionsViewModel.onAction(it) },
             onAddIntentionAction = { addIntentionViewModel.onAction(it) },
@@ -142,9 +142,9 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Argument keys must match those written in newInstance.
-        intentionsViewModel.initialize(
+        intentionsViewModel.configure(
             intentions = BundleCompat.getParcelableArrayList(requireArguments(), "intentions", IntentionStory::class.java),
-            selectedIntentionStory = if (isAtLeastTiramisu()) {
+            selectedIntention = if (isAtLeastTiramisu()) {
                 requireArguments().getParcelable("selectedIntentionStory", IntentionStory::class.java)
             } else {
                 // Before Tiramisu the untyped getter is used. The safe cast yields null if the
@@ -153,7 +153,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
             },
             canAddIntentions = requireArguments().getBoolean("canAddIntentions", false),
             shouldReturnIntentions = requireArguments().getBoolean("shouldReturnIntentions", false),
-            gradient = addIntentionViewModel.state.gradient,
+            initialAddIntentionPageBackgroundColor = addIntentionViewModel.currentState.selectedColor,
             communityId = BundleUtils.getIntOrNull(requireArguments(), "communityId"),
             backgroundColor = requireArguments().getString("backgroundColor"),
             selectAllByDefault = requireArguments().getBoolean("selectAllByDefault", false),
