@@ -21,7 +21,7 @@ class ShareToChatDialog : FullScreenComposeDialog() {
         ShareToChatBottomSheet(
             viewModel = viewModel,
             onDismiss = ::dismissAllowingStateLoss,
-            onChannelSelected = ::setResultAndDismiss
+            onChatSelected = ::setResultAndDismiss
         )
     }
 
