@@ -72,9 +72,9 @@ class CommunityDetailViewModel(
 
     private val _uiState = mutableStateOf(
         CommunityDetailsScreenState(
-            popCurrentStack = detailArgs.popCurrentStack(),
-            isNewlyCreated = detailArgs.isNewlyCreated(),
-            isUserSignedIn = userRepository.getUser()?.hasSignedUp == true
+            popCurrentStack = detailArgs.popCurrentStack,
+            showMenuBarAndPlayer = detailArgs.showMenuBarAndPlayer,
+            isLoggedIn = userRepository.getUser()?.hasSignedUp == true
         )
     )
 
@@ -82,7 +82,7 @@ class CommunityDetailViewModel(
      * Taken once from the navigation arguments. Every repository call in this class uses it, not
      * the id from the loaded state.
      */
-    var communityId: Int = detailArgs.communityId()
+    var communityId: Int = detailArgs.communityId
         private set
 
     val uiState: CommunityDetailsScreenState get() = _uiState.value
@@ -107,13 +107,13 @@ class CommunityDetailViewModel(
         viewModelScope.launch {
             // This collection lasts as long as viewModelScope, so blocked-message changes keep
             // reaching the state until the view model is cleared.
-            userPolicyStateHolder.getBlockedFromMessages().collect {
-                updateState { copy(isBlockedFromMessages = it) }
+            userPolicyStateHolder.blockedFromMessages.collect {
+                updateState { copy(isBlockedFromChat = it) }
             }
         }
     }
 
-    fun getExternalSectionsFlow(): ExternalSectionsData = externalSectionsFlowProvider.getState()
+    fun getExternalSectionsFlow(): ExternalSectionsData = externalSectionsFlowProvider.state
 
     fun getParentJoinEvents() = parentJoinEvents
 
@@ -129,16 +129,16 @@ class CommunityDetailViewModel(
         // The reload starts before the resetting flag is raised. Both run side by side.
         refresh()
         viewModelScope.launch {
-            updateState { copy(isResetting = true) }
+            updateState { copy(isCommunityLinkedToastVisible = true) }
             // 500 * 5 ms = 2.5 s during which isResetting stays true, independent of when the
             // refresh finishes.
             delay(500 * 5L)
-            updateState { copy(isResetting = false) }
+            updateState { copy(isCommunityLinkedToastVisible = false) }
         }
     }
 
     fun unlinkSmallGroup() {
-        updateState { copy(hasShownOnboarding = false) }
+        updateState { copy(showUnlinkCommunityAlertDialog = false) }
         // The onboarding flag is reset even when no community is loaded yet and the method returns
         // early.
         val community = uiState.communityModel?.community ?: return
@@ -158,7 +158,7 @@ class CommunityDetailViewModel(
                 loadCommunity(forceRefresh = true)
             }
             if (response is ApiFailure) {
-                updateState { copy(error = ErrorInfo()) }
+                updateState { copy(errorInfo = ErrorInfo()) }
             }
         }
     }
@@ -170,7 +170,7 @@ class CommunityDetailViewModel(
             mutableJoinPromptEvents.setOrPostValue(CommunityEntryPoint.JOIN_COMMUNITY_ENTRY_POINT); return
         }
         // Raised for the length of the request and cleared on both success and failure.
-        updateState { copy(hasShownJoinPrompt = true) }
+        updateState { copy(isJoining = true) }
         viewModelScope.launch {
             // Read before the join request so it holds the parent membership from before joining.
             // handleMembershipChange compares it with the parent membership in the response.
@@ -179,8 +179,8 @@ class CommunityDetailViewModel(
             when (val response = communityRepository.joinCommunity(communityId.toString())) {
                 is ApiFailure -> updateState {
                     copy(
-                        hasShownJoinPrompt = false,
-                        error = ErrorInfo((response.exception as? NetworkPromise.ApiException)?.message)
+                        isJoining = false,
+                        errorInfo = ErrorInfo((response.exception as? NetworkPromise.ApiException)?.message)
                     )
                 }
                 is ApiSuccess -> handleMembershipChange(
@@ -192,23 +192,23 @@ class CommunityDetailViewModel(
     }
 
     fun loadOnboardingSteps() {
-        updateState { copy(isLoadingOnboarding = true) }
+        updateState { copy(isLoadingOnboardingSteps = true) }
         viewModelScope.launch {
             val response = contentRepository.getOnboardingSteps(communityId)
             if (response is ApiSuccess) {
-                updateState { copy(isLoadingOnboarding = false) }
+                updateState { copy(isLoadingOnboardingSteps = false) }
                 mutableOnboardingStepsEvents.setOrPostValue(response.value)
             }
             if (response is ApiFailure) {
                 updateState {
-                    copy(error = ErrorInfo(response.exception), isLoadingOnboarding = false)
+                    copy(errorInfo = ErrorInfo(response.exception), isLoadingOnboardingSteps = false)
                 }
             }
         }
     }
 
     fun clearError() = updateState {
-        copy(hasHiddenIntroPostsBanner = false, isDeleteDialogVisible = true)
+        copy(showMoreOptionsDialog = false, isDeleteDialogVisible = true)
     }
 
     fun deleteGroup() {
@@ -217,22 +217,22 @@ class CommunityDetailViewModel(
             val response = communityRepository.deleteCommunity(communityId)
             if (response is ApiSuccess) {
                 tracker.get().logEvent("Group Deleted", "community_id" to communityId)
-                updateState { copy(isGroupDeleted = true) }
+                updateState { copy(isDeleted = true) }
             }
             if (response is ApiFailure) {
-                updateState { copy(error = ErrorInfo()) }
+                updateState { copy(errorInfo = ErrorInfo()) }
             }
         }
     }
 
     fun clearJoinError() = updateState {
         copy(
-            hasHiddenIntroPostsBanner = false,
-            hasShownOnboarding = false,
-            error = null,
+            showMoreOptionsDialog = false,
+            showUnlinkCommunityAlertDialog = false,
+            errorInfo = null,
             isDeleteDialogVisible = false,
-            hasShownAdminTip = false,
-            isInviteSheetVisible = false
+            isPartnerBenefitsBottomSheetVisible = false,
+            isShareCommunityDialogVisible = false
         )
     }
 
@@ -240,8 +240,8 @@ class CommunityDetailViewModel(
         updateState {
             copy(
                 membershipStatus = MemberSummary.MembershipStatus.NOT_JOINED,
-                hasHiddenIntroPostsBanner = false,
-                hasJustJoined = false
+                showMoreOptionsDialog = false,
+                didJustJoin = false
             )
         }
         // Membership is shown as NOT_JOINED before the request finishes. Only a failure restores
@@ -253,7 +253,7 @@ class CommunityDetailViewModel(
                 updateState {
                     copy(
                         membershipStatus = MemberSummary.MembershipStatus.JOINED,
-                        error = ErrorInfo()
+                        errorInfo = ErrorInfo()
                     )
                 }
             }
@@ -291,34 +291,34 @@ class CommunityDetailViewModel(
                         loadingState = CommunityDetailsScreenState.LoadingState.LOADED,
                         communityId = community.id,
                         memberCount = community.memberSummary?.memberCount ?: 0,
-                        smallGroupChildCommunityCount = model.smallGroupChildCommunityCount,
-                        parishChildCommunityCount = model.parishChildCommunityCount,
+                        smallGroupCount = model.smallGroupChildCommunityCount,
+                        parishChildCount = model.parishChildCommunityCount,
                         bannerImageUrl = model.bannerImageUrl,
                         relatedLinks = model.relatedLinks,
-                        parishChildCommunities = model.parishChildCommunities,
-                        basicChildCommunities = model.basicChildCommunities,
-                        type = community.type,
-                        name = community.name,
-                        description = community.description ?: "",
-                        imageUrl = community.imageUrl,
-                        simpleAddressLabel = community.simpleAddressLabel,
+                        previewParishChildCommunities = model.parishChildCommunities,
+                        previewBasicChildCommunities = model.basicChildCommunities,
+                        communityType = community.type,
+                        communityName = community.name,
+                        communityDescription = community.description ?: "",
+                        communityImgUrl = community.imageUrl,
+                        communityAddress = community.simpleAddressLabel,
                         groupCategory = community.groupCategory,
-                        isAutogenerated = community.isAutogenerated,
+                        communityAutoGenerated = community.isAutogenerated,
                         color = community.color,
                         membershipStatus = community.memberSummary?.membershipStatus,
                         isAdmin = community.isAdmin,
-                        isOnlyMember = community.isAdmin && community.memberSummary?.memberCount == 1,
+                        canDelete = community.isAdmin && community.memberSummary?.memberCount == 1,
                         isLaunched = community.status == Community.Status.LAUNCHED,
-                        isPrivate = community.isPrivate,
+                        isPrivateGroup = community.isPrivate,
                         isPartner = community.isPartner,
                         tagText = community.tagText,
-                        parentId = community.parentDetails?.id,
+                        parentCommunityId = community.parentDetails?.id,
                         communityModel = model
                     )
                 }
                 // The admin screen opens only when the arguments ask for it and the loaded
                 // community says the user is an admin. It is checked after the state is updated.
-                if (detailArgs.openAdminSettingsManageMembers() &&
+                if (detailArgs.openAdminSettingsManageMembers &&
                     response.value.community.isAdmin
                 ) {
                     mutableAdminCommunityEvents.setOrPostValue(response.value.community)
@@ -327,7 +327,7 @@ class CommunityDetailViewModel(
         }
     }
 
-    fun dismissInviteBanner() = updateState { copy(hasHiddenIntroPostsBanner = true) }
+    fun dismissInviteBanner() = updateState { copy(showMoreOptionsDialog = true) }
 
     fun trackInviteTapped(inviteSource: String) {
         // Does nothing, with no event logged and no sheet shown, until community details have
@@ -343,17 +343,17 @@ class CommunityDetailViewModel(
         )
         updateState {
             copy(
-                hasHiddenIntroPostsBanner = false,
-                isInviteSheetVisible = true,
-                inviteSource = inviteSource
+                showMoreOptionsDialog = false,
+                isShareCommunityDialogVisible = true,
+                shareCommunityDialogSource = inviteSource
             )
         }
     }
 
-    fun markAdminTipShown() = updateState { copy(hasShownAdminTip = true) }
+    fun markAdminTipShown() = updateState { copy(isPartnerBenefitsBottomSheetVisible = true) }
 
     fun markOnboardingShown() = updateState {
-        copy(hasHiddenIntroPostsBanner = false, hasShownOnboarding = true)
+        copy(showMoreOptionsDialog = false, showUnlinkCommunityAlertDialog = true)
     }
 
     private fun handleMembershipChange(
@@ -363,8 +363,8 @@ class CommunityDetailViewModel(
         updateState {
             copy(
                 membershipStatus = community.memberSummary?.membershipStatus,
-                hasShownJoinPrompt = false,
-                hasJustJoined = true
+                isJoining = false,
+                didJustJoin = true
             )
         }
 
