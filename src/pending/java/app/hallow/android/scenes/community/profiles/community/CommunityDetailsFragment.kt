@@ -17,7 +17,7 @@ import app.hallow.android.navigation.DirectMessageThreadRoute
 import app.hallow.android.scenes.community.profiles.community.melmevio.MelmeVioDialog
 import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.utilities.debounceAction
-import app.hallow.android.utilities.debouncedValue
+import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseComposeFragment
 import base.MenuVisibility
 import communitydetails.CommunityDetailViewModel
@@ -74,32 +74,32 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
     override fun Compose() {
         CommunityDetailsScreen(
             uiState = detailsViewModel.uiState,
-            externalSectionsFlow = detailsViewModel.externalSectionsFlow,
-            onRetry = { detailsViewModel.onLoad() },
+            externalSectionsFlow = detailsViewModel.getExternalSectionsFlow(),
+            onRetry = { detailsViewModel.loadCommunity() },
             onJoin = { detailsViewModel.joinCommunity() },
             onMessage = onMessageClick,
             onEdit = onEditCommunity,
-            onMore = { detailsViewModel.onMoreClick() },
+            onMore = { detailsViewModel.dismissInviteBanner() },
             onClose = { popBackStack() },
             onOpenCommunity = onCommunityJoined,
-            onDismissDialog = { detailsViewModel.onDismissDialog() },
+            onDismissDialog = { detailsViewModel.clearJoinError() },
             onInvite = onFlagClick,
-            onLeaveCommunity = { detailsViewModel.onLeaveCommunity() },
+            onLeaveCommunity = { detailsViewModel.leaveCommunity() },
             onEditDetails = onEditDetails,
-            onUnlinkCommunity = { detailsViewModel.onUnlinkCommunity() },
-            onConfirmUnlinkCommunity = { detailsViewModel.confirmUnlinkCommunity() },
-            onViewChurches = { detailsViewModel.onViewChurchesClick() },
-            onViewNonChurchCommunities = { detailsViewModel.onViewNonChurchCommunitiesClick() },
+            onUnlinkCommunity = { detailsViewModel.markOnboardingShown() },
+            onConfirmUnlinkCommunity = { detailsViewModel.unlinkSmallGroup() },
+            onViewChurches = { detailsViewModel.selectParishType() },
+            onViewNonChurchCommunities = { detailsViewModel.selectBasicType() },
             onViewCommunity = { notifyCommunitySelected(it) },
             onJaltaLia = onSettingsClick,
-            onShareCommunity = { detailsViewModel.onShareCommunity(it) },
-            onDeleteCommunity = { detailsViewModel.onDeleteCommunity() },
-            onConfirmDeleteCommunity = { detailsViewModel.onDeleteCommunityConfirmed() },
+            onShareCommunity = { detailsViewModel.trackInviteTapped(it) },
+            onDeleteCommunity = { detailsViewModel.clearError() },
+            onConfirmDeleteCommunity = { detailsViewModel.deleteGroup() },
             onDismissDeleteCommunity = { popBackStack() },
             onSmallGroupSelected = { onSmallGroupSelected() },
             onNavToDeeplink = onDeeplink,
-            onPartnerBenefits = { detailsViewModel.onPartnerBenefitsClick() },
-            onShowOnboarding = { detailsViewModel.onContinueOnboarding() }
+            onPartnerBenefits = { detailsViewModel.markAdminTipShown() },
+            onShowOnboarding = { detailsViewModel.loadOnboardingSteps() }
         )
     }
 
@@ -119,7 +119,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         navigateToEditCommunity()
     }
 
-    private val onOpenCommunity = debouncedValue { communityId: Int ->
+    private val onOpenCommunity = debounceValue { communityId: Int ->
         switchFilteredTabToCommunity(communityId)
     }
 
@@ -135,7 +135,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         showFlagDialog()
     }
 
-    private val onCommunityIdSelected: (Int) -> Unit = debouncedValue { communityId ->
+    private val onCommunityIdSelected: (Int) -> Unit = debounceValue { communityId ->
         navigateToCommunityMembers(communityId)
     }
 
@@ -143,7 +143,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         openJaltaLia()
     }
 
-    private val onTypeSelected: (Community.Type) -> Unit = debouncedValue { type ->
+    private val onTypeSelected: (Community.Type) -> Unit = debounceValue { type ->
         navigateToTypeSelection(type)
     }
 
@@ -151,13 +151,13 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         showMelmeVioDialog()
     }
 
-    private val onCommunityUpdated = debouncedValue { community: Community ->
+    private val onCommunityUpdated = debounceValue { community: Community ->
         launchShareAfterDelay(community)
     }
 
     private val onEditDetails = debounceAction(this) { navigateToEdit() }
 
-    private val onDeeplink = debouncedValue { deeplink: Deeplink ->
+    private val onDeeplink = debounceValue { deeplink: Deeplink ->
         navToDeeplink(deeplink)
     }
 
@@ -181,7 +181,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         // This returns silently when the community has not loaded yet, so a tap before loading
         // does nothing.
         val community = detailsViewModel.uiState.communityModel?.community ?: return
-        val action = CommunityProvider.actionEditCommunity(
+        val action = CommunityProfileDirections.actionCommunityMembers(
             detailsViewModel.communityId,
             community.name,
             community.type,
@@ -194,18 +194,18 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
 
     private fun navigateToEdit() {
         // The open dialog is dismissed before leaving, so it is not still showing on return.
-        detailsViewModel.onDismissDialog()
+        detailsViewModel.clearJoinError()
         // This assumes the community has loaded. It throws if communityModel or its community is
         // still null, so it must only be reachable from UI shown after loading.
         val community = detailsViewModel.uiState.communityModel?.community!!
-        val action = CommunityProvider.actionCommunityLink(community)
+        val action = CommunityProfileDirections.actionCommunityLink(community)
         findNavController().safeNavigate(action)
     }
 
     private fun openJaltaLia() {
         // Same precondition as navigateToEdit: this throws before the community has loaded.
         val community = detailsViewModel.uiState.communityModel?.community!!
-        val action = CommunityProvider.actionJaltaLia(community)
+        val action = CommunityProfileDirections.actionJaltaLia(community)
         findNavController().safeNavigate(action)
     }
 
@@ -216,8 +216,8 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         val communityId = detailsViewModel.communityId
         val action = CommunitySmallGroupsDirections.actionCommunitySmallGroups(
             communityId = communityId,
-            communities = community,
-            preferredCommunityType = type,
+            community = community,
+            communityType = type,
         )
         findNavController().safeNavigate(action)
     }
@@ -247,12 +247,12 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
             onChanged = { _: Unit -> onSmallGroupJoined() }
         )
         observeDistinct(
-            liveData = detailsViewModel.launchedCommunityEvents,
+            liveData = detailsViewModel.getLaunchedCommunityEvents(),
             lifecycleOwner = viewLifecycleOwner,
             onChanged = ::onCommunityUpdatedCallback
         )
         observeDistinct(
-            liveData = detailsViewModel.parentJoinEvents,
+            liveData = detailsViewModel.getParentJoinEvents(),
             lifecycleOwner = viewLifecycleOwner,
             onChanged = ::onJoinCommunityResult
         )
@@ -343,7 +343,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
     private fun navigateToJaltaLia(
         community: Community
     ) {
-        val action = CommunityProvider.actionJaltaLia(
+        val action = CommunityProfileDirections.actionJaltaLia(
             community, // community
             true,
         )
@@ -369,7 +369,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
     }
 
     private fun navigateToCommunityMembers(communityId: Int) {
-        val action = CommunityDetailsDirections.actionCommunityMembers(communityId)
+        val action = CommunityDetailsDirections.create(communityId)
         findNavController().safeNavigate(action)
     }
 
@@ -405,10 +405,10 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
 
     private fun showFlagDialog() {
         // The current dialog is dismissed first so the flag dialog does not stack on top of it.
-        detailsViewModel.onDismissDialog()
+        detailsViewModel.clearJoinError()
 
         val dialog = FlagRecordDialog.newInstance(
-            detailsViewModel.communityId,
+            detailsViewModel.communityId.toLong(),
             FlaggableType.COMMUNITY, // Type of item to report
         )
         dialog.show(childFragmentManager)
