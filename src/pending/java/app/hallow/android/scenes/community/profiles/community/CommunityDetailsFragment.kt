@@ -33,6 +33,7 @@ import adapters.listenForChildResult
 import adapters.listenForResults
 import app.hallow.android.extensions.handleDeeplink
 import adapters.observeDistinct
+import adapters.observeWithOwner
 import adapters.safeNavigate
 import extensions.safePopBackStack
 import app.hallow.android.extensions.setFragmentResult
@@ -242,23 +243,19 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
 
         // Observe events from ViewModel
         observeDistinct(
-            liveData = detailsViewModel.adminCommunityEvents,
+            liveData = detailsViewModel.getParentJoinEvents(),
             lifecycleOwner = viewLifecycleOwner,
             onChanged = { _: Unit -> onSmallGroupJoined() }
         )
+        detailsViewModel.getLaunchedCommunityEvents().observeWithOwner(viewLifecycleOwner, ::onCommunityUpdatedCallback)
         observeDistinct(
-            liveData = detailsViewModel.getLaunchedCommunityEvents(),
-            lifecycleOwner = viewLifecycleOwner,
-            onChanged = ::onCommunityUpdatedCallback
-        )
-        observeDistinct(
-            liveData = detailsViewModel.getParentJoinEvents(),
+            liveData = detailsViewModel.introPostEvents,
             lifecycleOwner = viewLifecycleOwner,
             onChanged = ::onJoinCommunityResult
         )
 
         observeDistinct(
-            liveData = detailsViewModel.joinPromptEvents,
+            liveData = detailsViewModel.adminCommunityEvents,
             lifecycleOwner = viewLifecycleOwner,
             onChanged = ::navigateToJaltaLia
         )
@@ -269,7 +266,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
             onChanged = ::navigateToOnboarding
         )
         observeDistinct(
-            liveData = detailsViewModel.introPostEvents,
+            liveData = detailsViewModel.joinPromptEvents,
             lifecycleOwner = viewLifecycleOwner,
             onChanged = ::trackEntryPoint
         )
@@ -354,7 +351,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         onboardingData: OnBoardingStepsResponse,
     ) {
         val action = LongboardingDirections.actionLongboarding(
-            steps = onboardingData,
+            onboardingStepsResponse = onboardingData,
             community = detailsViewModel.uiState.communityModel?.community,
         )
         findNavController().navigate(action)
