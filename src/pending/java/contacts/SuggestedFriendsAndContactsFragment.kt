@@ -33,7 +33,7 @@ class SuggestedFriendsAndContactsFragment :
     private val onProfileClick = debouncedCallback<UserProfile> { openProfile(it) }
     private val onInviteTapped = debounceAction(this) {
         trackEventWithValues(
-            eventName = "Tapped Invite to Hallow",
+            "Tapped Invite to Hallow",
             "screen_name" to "invite_and_add_friends",
             "location" to "invite_icon",
         )

@@ -77,8 +77,8 @@ fun CommunityMembersScreen(
     // from one non-null id straight to another would not reopen the report screen. The !! relies
     // on hasUserIdToReport() being true only while userIdToReport is non-null. The report screen
     // is opened before onReportScreenOpened() is called.
-    LaunchedEffect(screenState.hasUserIdToReport()) {
-        if (screenState.hasUserIdToReport()) {
+    LaunchedEffect(screenState.hasUserIdToReport) {
+        if (screenState.hasUserIdToReport) {
             openReportUserScreen(screenState.userIdToReport!!)
             onReportScreenOpened()
         }
@@ -140,7 +140,7 @@ fun CommunityMembersScreen(
         )
     }
 
-    if (screenState.hasUserIdForOptionsMenu()) {
+    if (screenState.hasUserIdForOptionsMenu) {
         DraggableOptionsDialog(
             onDismissRequest = onDismissDialog
         ) {
@@ -287,10 +287,10 @@ private fun LazyListScope.communityMemberItems(
             UserProfileRow(
                 userProfile = userProfile,
                 onClick = onUserClick,
-                isAdmin = profile.isAdmin(),
+                isAdmin = profile.isAdmin,
                 trailingContent = { _ ->
                     if (screenState.shouldShowAdminActions) {
-                        if (profile.isPending()) {
+                        if (profile.isPending) {
                             Row {
                                 PrimarySmallButton(
                                     text = stringResource(R.string.user_row_accept_button),
@@ -308,7 +308,7 @@ private fun LazyListScope.communityMemberItems(
                             }
                         } else {
                             // An admin gets no overflow menu on their own row.
-                            if (!profile.isSelf()) {
+                            if (!profile.isSelf) {
                                 TransparentNeutralIconButton(
                                     icon = AppIcons.moreHorizontal,
                                     size = IconButtonSize.Medium,
@@ -322,7 +322,7 @@ private fun LazyListScope.communityMemberItems(
                         }
                     } else {
                         // For non-admin viewers, pending members show no trailing action at all.
-                        if (!profile.isPending()) {
+                        if (!profile.isPending) {
                             when (profile.relationshipState) {
                                 RelationshipState.FRIENDS -> {
                                     OutlineSmallButton(
@@ -388,7 +388,7 @@ private fun ColumnScope.MemberOptionsMenu(
     if (member != null) {
         // Assign as admin is offered only when the selected member is not already an admin. The
         // remove row below shows even when memberSelected is null.
-        if (!member.isAdmin()) {
+        if (!member.isAdmin) {
             DefaultOptionRow(
                 text = stringResource(R.string.dialog_option_assign_as_admin),
                 onClick = onAssignAsAdmin,

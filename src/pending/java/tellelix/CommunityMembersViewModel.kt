@@ -15,6 +15,7 @@ import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.repositories.CommunityRepository
 import app.hallow.android.repositories.FriendsRepository
 import app.hallow.android.repositories.UserRepository
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.utilities.navArgs
@@ -68,8 +69,8 @@ class CommunityMembersViewModel @Inject constructor(
      * One-shot navigation events, sent with postEvent. This one is used when community onboarding
      * is not yet complete.
      */
-    private val _state = MutableLiveData<CommunityEntryPoint>()
-    val state: LiveData<CommunityEntryPoint> = _state
+    private val _state = MutableLiveData<ConsumableEvent<CommunityEntryPoint>>()
+    val state: LiveData<ConsumableEvent<CommunityEntryPoint>> = _state
 
     /**
      * The read of uiState and the write of the new state happen under one lock, so two updates
@@ -94,17 +95,17 @@ class CommunityMembersViewModel @Inject constructor(
                 communityRepository.getCommunityMembers(args.communityId, 0, PAGE_SIZE)
             }) {
                 is Result.Success -> {
-                    val paging = computePaging(response.data.results)
+                    val paging = computePaging(response.value.results)
                     // Entries before the first regular member are left out of the count. For
                     // example, a total of 120 with the first member at index 4 gives 116.
-                    val count = response.data.total - paging.indexOfFirstMember
-                    val infiniteScrollState = loadMoreStateFor(
-                        response.data.results, PAGE_SIZE
+                    val count = response.value.total - paging.indexOfFirstMember
+                    val infiniteScrollState = response.value.results.loadMoreStateFor(
+                        PAGE_SIZE
                     )
                     updateState {
                         copy(
                             loadingState = LoadState.Loaded,
-                            members = response.data.results,
+                            members = response.value.results,
                             indexOfFirstMember = paging.indexOfFirstMember,
                             indexOfFirstRequest = paging.indexOfFirstRequest,
                             indexOfFirstAdmin = paging.indexOfFirstAdmin,
@@ -167,14 +168,14 @@ class CommunityMembersViewModel @Inject constructor(
                 )
             }) {
                 is Result.Success -> {
-                    val list = uiState.members + response.data.results
+                    val list = uiState.members + response.value.results
                     // distinctBy keeps the first occurrence of each id, so a member already loaded
                     // keeps its position if a later page repeats it.
                     val distinctList = list.distinctBy { it.id }
                     val paging = computePaging(distinctList)
-                    val count = response.data.total - paging.indexOfFirstMember
-                    val infiniteScrollState = loadMoreStateFor(
-                        response.data.results, PAGE_SIZE,
+                    val count = response.value.total - paging.indexOfFirstMember
+                    val infiniteScrollState = response.value.results.loadMoreStateFor(
+                        PAGE_SIZE
                     )
                     // nextPage is read inside the locked update, so it advances from the current
                     // value by exactly one per successful page.
@@ -228,14 +229,14 @@ class CommunityMembersViewModel @Inject constructor(
                 is Result.Success -> {
                     if (currentState == RelationshipState.PENDING) {
                         tracker.get().trackEventWithValues(
-                            eventName = "Responded Friend Request",
+                            "Responded Friend Request",
                             "screen_name" to "community_member_list",
                             "community_id" to args.communityId,
                             "response" to "Accept",
                         )
                     } else {
                         tracker.get().trackEventWithValues(
-                            eventName = "Sent Friend Request",
+                            "Sent Friend Request",
                             "screen_name" to "community_member_list",
                             "community_id" to args.communityId,
                         )
@@ -281,7 +282,7 @@ class CommunityMembersViewModel @Inject constructor(
             when (friendsRepository.declineFriendRequest(id)) {
                 is Result.Success -> {
                     tracker.get().trackEventWithValues(
-                        eventName = "Responded Friend Request",
+                        "Responded Friend Request",
                         "screen_name" to "community_member_list",
                         "community_id" to args.communityId,
                         "response" to "Reject",
@@ -307,7 +308,7 @@ class CommunityMembersViewModel @Inject constructor(
             when (friendsRepository.declineFriendRequest(id)) {
                 is Result.Success -> {
                     tracker.get().trackEventWithValues(
-                        eventName = "Cancelled Friend Request",
+                        "Cancelled Friend Request",
                         "screen_name" to "community_member_list",
                         "community_id" to args.communityId,
                     )
@@ -372,7 +373,7 @@ class CommunityMembersViewModel @Inject constructor(
             when (communityRepository.removeCommunityMember(args.communityId, user.id)) {
                 is Result.Success -> {
                     tracker.get().trackEventWithValues(
-                        eventName = "Removed Community Member",
+                        "Removed Community Member",
                         "community_id" to args.communityId
                     )
                     // This removes the first entry equal to the captured profile. If the removal
@@ -498,7 +499,7 @@ class CommunityMembersViewModel @Inject constructor(
                 communityRepository.removeCommunityMember(args.communityId, user.id)) {
                 is Result.Success<*> -> {
                     tracker.get().trackEventWithValues(
-                        eventName = "Tapped Group Join Request",
+                        "Tapped Group Join Request",
                         "community_id" to args.communityId,
                         "action" to "reject",
                         "type" to args.communityType.toString(),
@@ -537,7 +538,7 @@ class CommunityMembersViewModel @Inject constructor(
             when (val response = communityRepository.approveMember(args.communityId, id)) {
                 is Result.Success<*> -> {
                     tracker.get().trackEventWithValues(
-                        eventName = "Tapped Group Join Request",
+                        "Tapped Group Join Request",
                         "community_id" to args.communityId,
                         "action" to "accept",
                         "type" to args.communityType.toString(),
@@ -556,3 +557,13 @@ class CommunityMembersViewModel @Inject constructor(
         }
     }
 }
+
+/**
+ * Where the admins, the pending requests and the regular members begin in the member list; -1
+ * when the list holds none of that kind before the first regular member.
+ */
+private data class PagingInfo(
+    val indexOfFirstAdmin: Int,
+    val indexOfFirstMember: Int,
+    val indexOfFirstRequest: Int,
+)

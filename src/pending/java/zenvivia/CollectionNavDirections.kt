@@ -19,13 +19,13 @@ public class CollectionNavDirections private constructor() {
     public val autoPlayCommand: AutoPlayCommand,
     public val communityId: Int
   ) : NavDirections {
-    override fun b(): Int = R.id.action_global_collection
+    override val actionId: Int = R.id.action_global_collection
 
     /**
      * The receiving side reads values back by these exact key strings. A renamed key reads as
      * absent.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("collectionId", this.collectionId)
       result.putString("legacyCollectionType", this.legacyCollectionType)

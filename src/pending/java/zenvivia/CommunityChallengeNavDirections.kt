@@ -15,9 +15,9 @@ public class CommunityChallengeNavDirections private constructor() {
     public val showDiscussions: Boolean,
     public val communityChallenge: CommunityChallenge?
   ) : NavDirections {
-    override fun b(): Int = R.id.action_global_community_challenge
+    override val actionId: Int = R.id.action_global_community_challenge
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The id is stored as a Long, so the reader must use the Long getter. An Int read of this
       // key gets its default instead.

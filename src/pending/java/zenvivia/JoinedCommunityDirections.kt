@@ -19,9 +19,9 @@ abstract class JoinedCommunityDirections private constructor() {
     private val showPreferencesScreen: Boolean,
     private val ignoreSettingsApiValue: Boolean
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_global_to_joined_community
+    public override val actionId: Int = R.id.action_global_to_joined_community
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("communityId", this.communityId)
       // If Community is neither Parcelable nor Serializable, no "community" key is written at all.

@@ -12,9 +12,9 @@ abstract class OnboardingDirections private constructor() {
   private data class ActionGlobalOnboarding(
     private val state: OnboardingState
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_global_onboarding
+    public override val actionId: Int = R.id.action_global_onboarding
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // state is non-null, so the cast never sees null. If OnboardingState is neither Parcelable
       // nor Serializable, this throws rather than navigating without a state.

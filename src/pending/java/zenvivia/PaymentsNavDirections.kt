@@ -17,9 +17,9 @@ public class PaymentsNavDirections private constructor() {
     public val useWebCloseButton: Boolean,
     public val additionalAnalyticsProperties: Array<PaymentsWebFragment.PaymentAnalyticProperty>?
   ) : NavDirections {
-    override fun b(): Int = R.id.action_global_payments_web
+    override val actionId: Int = R.id.action_global_payments_web
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isOnboarding", this.isOnboarding)
       result.putBoolean("applyInsets", this.applyInsets)

@@ -13,9 +13,9 @@ public class PrayerGoalsNavDirections private constructor() {
     public val prayerGoalId: Long,
     public val prayerGoal: PrayerGoal?
   ) : NavDirections {
-    override fun b(): Int = R.id.action_global_prayer_goals
+    override val actionId: Int = R.id.action_global_prayer_goals
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putLong("prayerGoalId", this.prayerGoalId)
       // A null prayerGoal is allowed and stored as a null entry. The throw depends only on the

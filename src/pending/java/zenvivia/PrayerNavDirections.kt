@@ -19,13 +19,13 @@ public class PrayerNavDirections private constructor() {
     public val referrerName: String?,
     public val isFromShareDeeplink: Boolean
   ) : NavDirections {
-    override fun b(): Int = R.id.action_global_prayer
+    override val actionId: Int = R.id.action_global_prayer
 
     /**
      * referrerName is written even when null, and so is prayer when its type passes a check. A
      * reader finds these keys present with a null value rather than missing.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("prayerId", this.prayerId)
       // Parcelable wins over Serializable for a type implementing both. A type implementing

@@ -13,9 +13,9 @@ abstract class RadioStationDirections private constructor() {
     private val radioStationId: Int,
     private val radioStation: RadioStation?
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_global_radio_station
+    public override val actionId: Int = R.id.action_global_radio_station
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("radioStationId", this.radioStationId)
       // A null station is still written under "radioStation". The key is left out only when

@@ -12,9 +12,9 @@ abstract class ReadingsDirections private constructor() {
   private data class ActionGlobalReadings(
     private val deeplink: Deeplink
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_global_readings
+    public override val actionId: Int = R.id.action_global_readings
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // deeplink is non-null and required. A Deeplink type that is neither Parcelable nor
       // Serializable makes this throw UnsupportedOperationException.

@@ -9,9 +9,9 @@ abstract class RedeemGiftDirections private constructor() {
   private data class ActionGlobalRedeemGift(
     private val promoCode: String
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_global_redeem_gift
+    public override val actionId: Int = R.id.action_global_redeem_gift
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // promoCode is non-null, so this key always holds a string, possibly empty.
       result.putString("promoCode", this.promoCode)

@@ -14,9 +14,9 @@ abstract class SearchDirections private constructor() {
     private val query: String?,
     private val isSelectionMode: Boolean
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_global_search
+    public override val actionId: Int = R.id.action_global_search
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // A null query is still stored under "query" as a null string.
       result.putString("query", this.query)

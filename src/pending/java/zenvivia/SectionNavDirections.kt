@@ -18,9 +18,9 @@ class SectionNavDirections private constructor() {
     val sectionKey: String?,
     val shimmerType: SectionItemType
   ) : NavDirections {
-    override fun b(): Int = R.id.action_global_section
+    override val actionId: Int = R.id.action_global_section
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("sectionId", this.sectionId)
       result.putString("sectionKey", this.sectionKey)

@@ -12,9 +12,9 @@ abstract class TriviaLeaderboardDirections private constructor() {
   private data class ActionGlobalToTriviaLeaderboard(
     private val triviaData: TriviaData?
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_global_to_trivia_leaderboard
+    public override val actionId: Int = R.id.action_global_to_trivia_leaderboard
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // A null triviaData is still written under "triviaData". The key is skipped only when
       // TriviaData is neither Parcelable nor Serializable.

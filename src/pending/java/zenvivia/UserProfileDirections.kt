@@ -13,9 +13,9 @@ abstract class UserProfileDirections private constructor() {
     private val userProfile: UserProfile?,
     private val userId: Int
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_global_to_user_profile
+    public override val actionId: Int = R.id.action_global_to_user_profile
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // If UserProfile is neither Parcelable nor Serializable, "userProfile" is omitted. userId is
       // written in every case.

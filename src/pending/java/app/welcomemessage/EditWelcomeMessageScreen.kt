@@ -24,7 +24,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.ui.LabeledTextField
@@ -34,30 +34,29 @@ import designsystem.AppAlertDialog
 import components.AppIcons
 import components.HallowScaffold as AppScaffold
 import components.CenteredToolbarWithBackButton
-import designsystem.shimmer
 import di2.LocalViewModelFactory
 import textinput.characterLimit
 import theme.AppTheme
 
 @Composable
-fun EditWelcomeMessageScreen(
+internal fun EditWelcomeMessageScreen(
     vm: WelcomeMessageViewModel = viewModel(factory = LocalViewModelFactory.current),
     onBack: () -> Unit = { },
 ) {
-    val effect by vm.effect.collectAsStateWithLifecycle()
+    val effect by vm.events.observeAsState()
 
     // Each effect is handled once; closing the screen is the only one.
     LaunchedEffect(effect) {
         effect?.consumeContent()?.let { result ->
             when (result) {
-                EditWelcomeMessageEffect.Close -> onBack.invoke()
+                is NavigationAction.OnBack -> onBack.invoke()
             }
         }
     }
 
     EditWelcomeMessageContent(
-        state = vm.state,
-        textFieldState = vm.textFieldState,
+        state = vm.screenState,
+        textFieldState = vm.welcomeMessageText,
         onAction = vm::onAction,
     )
 }
@@ -67,23 +66,23 @@ private fun EditWelcomeMessageContent(
     state: EditWelcomeMessageScreenState,
     modifier: Modifier = Modifier,
     textFieldState: TextFieldState = rememberTextFieldState(),
-    onAction: (EditWelcomeMessageAction) -> Unit = { },
+    onAction: (DialogAction) -> Unit = { },
 ) {
     // System back goes through the view model, as the toolbar back does. The screen only closes
     // when the view model emits Close, so it can show the discard dialog first.
-    BackHandler { onAction(EditWelcomeMessageAction.OnBackPressed) }
+    BackHandler { onAction(DialogAction.OnBackPressed.INSTANCE) }
 
     AppScaffold(
         modifier = modifier,
         topBar = {
             CenteredToolbarWithBackButton(
-                onBackClick = { onAction(EditWelcomeMessageAction.OnBackPressed) },
+                onBackClick = { onAction(DialogAction.OnBackPressed.INSTANCE) },
             ) {
                 ToolbarTextButton(
                     text = stringResource(R.string.general_word_save),
                     enabled = !textFieldState.text.isBlank(),
-                    isLoading = state.isSaving,
-                    onClick = { onAction(EditWelcomeMessageAction.OnSavePressed) },
+                    isLoading = state.savingMessage,
+                    onClick = { onAction(DialogAction.OnSavePressed.INSTANCE) },
                 )
             }
         },
@@ -109,7 +108,7 @@ private fun EditWelcomeMessageContent(
                 labelStyle = AppTheme.typography.titleSmall.copy(color = AppTheme.colors.textPrimary),
                 state = textFieldState,
                 textStyle = AppTheme.typography.bodyLarge.copy(color = AppTheme.colors.textPrimary),
-                enabled = !state.isSaving,
+                enabled = !state.savingMessage,
                 inputTransformation = InputTransformation.characterLimit(1000),
                 modifier = Modifier.weight(1f),
                 onKeyboardAction = { focusManager.clearFocus() },
@@ -122,9 +121,8 @@ private fun EditWelcomeMessageContent(
                 AppButton(
                     text = stringResource(R.string.community_welcome_message_reset),
                     icon = painterResource(AppIcons.reset),
-                    modifier = Modifier.shimmer(state.isResetting),
-                    enabled = state.isResetting || !state.isSaving,
-                    onClick = { onAction(EditWelcomeMessageAction.OnResetPressed) },
+                    enabled = state.showResetButton && !state.savingMessage,
+                    onClick = { onAction(DialogAction.OnResetPressed.INSTANCE) },
                 )
 
                 Spacer(Modifier.weight(1f))
@@ -135,7 +133,7 @@ private fun EditWelcomeMessageContent(
                         .padding(horizontal = AppTheme.spacing.medium, vertical = AppTheme.spacing.small),
                 ) {
                     Text(
-                        text = state.welcomeMessageSuggestion,
+                        text = state.charsRemaining,
                         style = AppTheme.typography.bodySmall,
                         color = AppTheme.colors.textSecondary,
                     )
@@ -144,14 +142,14 @@ private fun EditWelcomeMessageContent(
         }
 
         // Cancel and outside dismissal both send DismissDialog. Only confirm leaves.
-        if (state.discardAlertState) {
+        if (state.showLeaveWithSavingDialog) {
             AppAlertDialog(
                 message = stringResource(R.string.welcome_message_popup_message),
                 confirmText = stringResource(R.string.welcome_message_popup_yes_leave),
                 cancelText = stringResource(R.string.general_word_cancel),
-                onConfirm = { onAction(EditWelcomeMessageAction.OnLeaveConfirmed) },
-                onDismissRequest = { onAction(EditWelcomeMessageAction.DismissDialog) },
-                onCancel = { onAction(EditWelcomeMessageAction.DismissDialog) },
+                onConfirm = { onAction(DialogAction.OnLeaveWithOutSaving.INSTANCE) },
+                onDismissRequest = { onAction(DialogAction.DismissDialog.INSTANCE) },
+                onCancel = { onAction(DialogAction.DismissDialog.INSTANCE) },
                 icon = null,
             )
         }

@@ -20,6 +20,7 @@ import app.hallow.android.models.Settings
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.utilities.ApiResult
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.SavedStateBundleProvider
 import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.utilities.ToastPresenter
@@ -54,8 +55,8 @@ internal class WelcomeMessageViewModel(
         TextFieldState()
     }
 
-    private val _events = MutableLiveData<NavigationAction>()
-    val events: LiveData<NavigationAction> = _events
+    private val _events = MutableLiveData<ConsumableEvent<NavigationAction>>()
+    val events: LiveData<ConsumableEvent<NavigationAction>> = _events
 
     /**
      * Built from the community name in the nav args; the init block below depends on it being set
@@ -102,13 +103,13 @@ internal class WelcomeMessageViewModel(
 
     fun onAction(action: DialogAction) {
         when (action) {
-            DialogAction.OnBackPressed -> onBackPressed()
-            DialogAction.OnSavePressed -> onSaveWelcomeMessage()
-            DialogAction.OnResetPressed -> onResetToDefault()
+            is DialogAction.OnBackPressed -> onBackPressed()
+            is DialogAction.OnSavePressed -> onSaveWelcomeMessage()
+            is DialogAction.OnResetPressed -> onResetToDefault()
             // Only closes the leave dialog; the edit is kept.
-            DialogAction.DismissDialog -> resetState()
+            is DialogAction.DismissDialog -> resetState()
             // Leaves without saving; the edit is discarded.
-            DialogAction.OnLeaveWithoutSaving -> _events.postEvent(NavigationAction.OnBack)
+            is DialogAction.OnLeaveWithOutSaving -> _events.postEvent(NavigationAction.OnBack.INSTANCE)
         }
     }
 
@@ -122,7 +123,7 @@ internal class WelcomeMessageViewModel(
                 )
             }
         } else {
-            _events.postEvent(NavigationAction.OnBack)
+            _events.postEvent(NavigationAction.OnBack.INSTANCE)
         }
     }
 
@@ -156,7 +157,7 @@ internal class WelcomeMessageViewModel(
 
                     // Navigates back only after a successful save; on failure the screen stays
                     // open with the edit kept.
-                    _events.postEvent(NavigationAction.OnBack)
+                    _events.postEvent(NavigationAction.OnBack.INSTANCE)
                 }
 
                 if (result is ApiResult.ApiFailure) {

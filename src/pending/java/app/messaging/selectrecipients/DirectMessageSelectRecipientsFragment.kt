@@ -5,10 +5,10 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.navigation.DirectMessageThreadRoute
 import app.hallow.android.utilities.debounceAction
-import navhelpers.popAndNavigate
+import adapters.navigateWithBuilder
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
-import transitions.applySlideTransitions
+import navigation2.applySlideTransitions
 
 /**
  * Recipient picker shown with the navigation bar hidden; Done opens the matching message thread.
@@ -20,30 +20,30 @@ class DirectMessageSelectRecipientsFragment : BaseComposeFragment(NavigationBarV
 
     @Composable
     override fun renderContent() {
-        val state = viewModel.state
+        val state = viewModel.getState()
         DirectMessagesSelectRecipientsScreen(
             state = state,
-            onNavigateBack = ::popBackStack,
-            onSearchUpdated = viewModel::onSearch,
-            onSelectRecipient = viewModel::onResultSelected,
-            onHighlightRecipient = viewModel::onRecipientSelected,
-            onDone = navigateToThreadAction,
-            onBackspace = viewModel::onBackspace,
-            onEnter = viewModel::onDeleteHighlightedOption,
-            onJumpToTop = viewModel::onScrollToBottom,
-            onLoadSuggestions = viewModel::onLoad
+            onCloseClicked = ::popBackStack,
+            onSearch = viewModel::search,
+            onResultSelected = viewModel::toggleRecipient,
+            onRecipientSelected = viewModel::highlightRecipient,
+            onContinueClick = navigateToThreadAction,
+            onBackspace = viewModel::handleBackspace,
+            onDeleteHighlightedOption = viewModel::confirmHighlightedRecipient,
+            onScrollToBottom = viewModel::resetSearch,
+            onLoad = viewModel::loadSuggestions
         )
     }
 
     private fun navigateToThread() {
         // One recipient opens a thread with that user; several open a group thread.
-        val route = if (viewModel.state.selectedRecipientIds.size == 1) {
+        val route = if (viewModel.getState().selectedRecipientIds.size == 1) {
             // Assumes selectedRecipients holds that one profile; first() throws if the list is
             // empty.
-            val profile = viewModel.state.selectedRecipients.first()
+            val profile = viewModel.getState().selectedRecipients.first()
             DirectMessageThreadRoute(
                 recipientUserId = profile.id,
-                recipientName = profile.fullName,
+                channelName = profile.fullName,
                 channelImageUrl = profile.imageUrl,
                 showKeyboardOnOpen = true
             )
@@ -51,11 +51,11 @@ class DirectMessageSelectRecipientsFragment : BaseComposeFragment(NavigationBarV
             // Zero selected IDs also reach this branch, giving a route with an empty recipient
             // list.
             DirectMessageThreadRoute(
-                recipientUserIds = viewModel.state.selectedRecipientIds,
+                recipientUserIds = viewModel.getState().selectedRecipientIds,
                 showKeyboardOnOpen = true
             )
         }
         // Both branches build a route that opens with the keyboard showing.
-        findNavController().popAndNavigate(route) { applySlideTransitions() }
+        findNavController().navigateWithBuilder(route) { applySlideTransitions() }
     }
 }

@@ -76,7 +76,7 @@ import components.HallowScaffold
 import components.HallowTopBar
 import components.ProfileImage
 import components.fadingEdge
-import components.verticalScrollbar
+import components.drawScrollbar
 import norvitra.HallowIconButton
 import norvitra.IconButtonStyle
 import norvitra.PrimaryFullButton
@@ -100,7 +100,7 @@ import theme.HallowTheme
  */
 @Composable
 fun DirectMessagesSelectRecipientsScreen(
-    state: SelectRecipientsState,
+    state: DirectMessagesSelectRecipientsScreenState,
     onCloseClicked: () -> Unit,
     onSearch: () -> Unit,
     onResultSelected: (UserProfile) -> Unit,
@@ -292,7 +292,7 @@ private fun Recipient(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun SearchBar(
-    state: SelectRecipientsState,
+    state: DirectMessagesSelectRecipientsScreenState,
     onSearch: () -> Unit,
     onBackspace: () -> Boolean,
     onRecipientSelected: (UserProfile) -> Unit,
@@ -340,7 +340,7 @@ private fun SearchBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(max = 72.dp)
-                    .verticalScrollbar(state.recipientsScrollState)
+                    .drawScrollbar(state.recipientsScrollState)
                     .verticalScroll(state.recipientsScrollState),
             ) {
                 // Chips follow the selection order. The text field is the last child of the
