@@ -11,7 +11,7 @@ import app.hallow.android.models.community.UserProfile
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.EntityAndContent
 import app.hallow.android.utilities.debounceAction
-import app.hallow.android.utilities.debouncedCallback
+import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import zenvivia.UserProfileDirections
@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Hosts the suggested friends and contacts screen with the bottom navigation bar hidden.
  */
 class SuggestedFriendsAndContactsFragment :
-    BaseComposeFragment(navigationBarVisibility = NavigationBarVisibility.HIDDEN) {
+    BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
     @Inject
     lateinit var userRepository: UserRepository
@@ -30,7 +30,7 @@ class SuggestedFriendsAndContactsFragment :
      * Built once per fragment, so every recomposition passes the screen the same callback
      * instances.
      */
-    private val onProfileClick = debouncedCallback<UserProfile> { openProfile(it) }
+    private val onProfileClick = debounceValue<UserProfile> { openProfile(it) }
     private val onInviteTapped = debounceAction(this) {
         trackEventWithValues(
             "Tapped Invite to Hallow",
@@ -39,7 +39,7 @@ class SuggestedFriendsAndContactsFragment :
         )
         shareInvite()
     }
-    private val onPhoneNumberSelected = debouncedCallback<String> { sendInviteSms(it) }
+    private val onPhoneNumberSelected = debounceValue<String> { sendInviteSms(it) }
 
     @Composable
     override fun Compose() {
@@ -87,6 +87,6 @@ class SuggestedFriendsAndContactsFragment :
         val text = getString(R.string.user_profile_share_text, shareUrl)
         val subject = getString(R.string.add_friends_invite_header_title)
 
-        sendSms(requireContext(), phoneNumber, text, subject)
+        requireContext().sendSms(phoneNumber, text, subject)
     }
 }

@@ -56,10 +56,10 @@ class CommunityMembersViewModel @Inject constructor(
      */
     var uiState by mutableStateOf(
         CommunityMembersState(
-            isRequestsList = args.isForAdminSettings,
+            shouldShowAdminActions = args.isForAdminSettings,
             communityId = args.communityId,
             isNetwork = args.communityType == Community.Type.NETWORK,
-            isLaunched = args.isEvleVel,
+            isEvleVel = args.isEvleVel,
             communityAddress = args.communityAddress,
             communityName = args.communityName,
             communityImageUrl = args.communityImageUrl

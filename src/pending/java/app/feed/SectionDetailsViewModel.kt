@@ -38,7 +38,7 @@ class SectionDetailsViewModel(
     private val navArgs by viewModelLazy
 
     private val sectionDetailsStore = SectionListViewModel(
-        viewModelScope = viewModelScope,
+        scope = viewModelScope,
         sectionRepository = sectionRepository,
         prayerRepository = prayerRepository,
         refreshableDataManager = refreshableDataManager,
@@ -56,17 +56,17 @@ class SectionDetailsViewModel(
     }
 
     val externalSectionsData: ExternalSectionsData
-        get() = externalSectionsDataProvider.getState()
+        get() = externalSectionsDataProvider.state
 
     /**
      * Reads the store's current value on every access, so callers get a snapshot, not a stream.
      */
     val uiState: SectionsState
-        get() = sectionDetailsStore.getState().value
+        get() = sectionDetailsStore.state.value
 
     fun trackScreenViewed() {
         // Every call runs load before logging.
-        sectionDetailsStore.load()
+        sectionDetailsStore.refresh()
 
         analyticsTracker.logEvent(
             "Viewed Screen",
@@ -80,6 +80,6 @@ class SectionDetailsViewModel(
      * Always flagged as a user refresh. force is passed through unchanged.
      */
     fun refresh(force: Boolean = false) {
-        sectionDetailsStore.refresh(force, isUserRefresh = true)
+        sectionDetailsStore.refresh(force, forceLoading = true)
     }
 }

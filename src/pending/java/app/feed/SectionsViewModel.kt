@@ -45,7 +45,7 @@ class SectionsViewModel @Inject constructor(
      * mode and shimmer type: MEDIUM here and SMALL for sessions.
      */
     private val collectionSection = SectionListViewModel(
-        viewModelScope = viewModelScope,
+        scope = viewModelScope,
         sectionRepository = sectionRepository,
         prayerRepository = prayerRepository,
         refreshableDataManager = refreshableCollectionDataManager,
@@ -64,7 +64,7 @@ class SectionsViewModel @Inject constructor(
         )
     )
     private val sessionSection = SectionListViewModel(
-        viewModelScope = viewModelScope,
+        scope = viewModelScope,
         sectionRepository = sectionRepository,
         prayerRepository = prayerRepository,
         refreshableDataManager = refreshableSessionDataManager,
@@ -94,7 +94,7 @@ class SectionsViewModel @Inject constructor(
         get() = collectionSectionState.value
 
     val externalSections
-        get() = externalSectionsDataProvider.getState()
+        get() = externalSectionsDataProvider.state
 
     val sessionState: SectionsState
         get() = sessionSectionState.value
@@ -119,9 +119,9 @@ class SectionsViewModel @Inject constructor(
         if(pageIndex == 0) {
             // Unlike refreshPage, this resets the list state before loading, and it can force the
             // refresh.
-            collectionSection.refresh(force = force, resetState = true)
+            collectionSection.refresh(force = force, forceLoading = true)
         } else {
-            sessionSection.refresh(force = force, resetState = true)
+            sessionSection.refresh(force = force, forceLoading = true)
         }
 
     }
@@ -130,7 +130,7 @@ class SectionsViewModel @Inject constructor(
         this.sort = sort
         // The stored map is fetched, changed for this section only, then written back. A later
         // ViewModel for the same section starts with this sort, and other sections keep their own.
-        val countPair = settingsRepository.selectedSectionSortMap
+        val countPair = settingsRepository.selectedSectionSortMap.toMutableMap()
         countPair[sectionArgs.namedSection] = this.sort
         settingsRepository.selectedSectionSortMap = countPair
         // One sort order applies to both lists.

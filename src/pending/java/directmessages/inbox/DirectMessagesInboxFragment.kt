@@ -16,10 +16,10 @@ import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
-import navigation2.navigateToDirectMessageThread
+import navigation2.directMessageThread
 import navigation2.selectRecipients
 
-class DirectMessagesInboxFragment : BaseComposeFragment(navigationBarVisibility = NavigationBarVisibility.HIDDEN) {
+class DirectMessagesInboxFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     private val viewModel: DirectMessagesViewModel by viewModels()
     /**
      * Resolved from the back-stack entry on first use, which happens in onCreate, so the nav
@@ -44,7 +44,7 @@ class DirectMessagesInboxFragment : BaseComposeFragment(navigationBarVisibility 
         if (deeplink.route == Route.DIRECT_MESSAGES) {
             // A deeplink with no integer value is ignored and leaves the inbox showing.
             deeplink.firstValueAsInt?.let { channelId ->
-                findNavController().navigateToDirectMessageThread(channelId = channelId)
+                findNavController().directMessageThread(channelId = channelId)
             }
         }
     }
@@ -56,38 +56,38 @@ class DirectMessagesInboxFragment : BaseComposeFragment(navigationBarVisibility 
     @Composable
     override fun Compose() {
         DirectMessagesInboxScreen(
-            state = viewModel.state,
+            state = viewModel.getState(),
             popBackStack = {
                 popBackStack()
             },
             onNewChat = onNewChat,
             openRequests = {
-                viewModel.openRequests()
+                viewModel.markRequestsSeen()
             },
             onLoad = {
-                viewModel.onLoad()
+                viewModel.scheduleRefresh()
             },
             searchChannels = { search ->
-                viewModel.onSearch(search)
+                viewModel.searchChannels(search)
             },
             onChannelClick = onChannelClick,
             onUnknownChannelTapped = {
-                viewModel.onUnknownChannelTapped()
+                viewModel.refresh()
             },
             onPullToRefresh = {
-                viewModel.onPullToRefresh()
+                viewModel.refresh()
             },
             onLeaveChannel = { channel ->
-                viewModel.onLeaveChannel(channel)
+                viewModel.selectChannel(channel)
             },
             onConfirmLeaveChannel = {
-                viewModel.onConfirmLeaveChannel()
+                viewModel.leaveChannel()
             },
             onDismissDialog = {
-                viewModel.onDismissDialog()
+                viewModel.clearState()
             },
             searchRequests = { search ->
-                viewModel.onSearchRequests(search)
+                viewModel.searchRequests(search)
             },
         )
     }
@@ -99,7 +99,7 @@ class DirectMessagesInboxFragment : BaseComposeFragment(navigationBarVisibility 
         if (route.channelId != -1) {
             // -1 is the "no channel" value. Any other id pushes the thread on top of the inbox at
             // creation.
-            findNavController().navigateToDirectMessageThread(
+            findNavController().directMessageThread(
                 channelId = route.channelId
             )
         }
@@ -117,18 +117,18 @@ class DirectMessagesInboxFragment : BaseComposeFragment(navigationBarVisibility 
 
         // userId and communityId fall back to -1 when the channel is the other kind or its nested
         // user or community is null. For example, a CommunityDefaultChannel passes userId = -1.
-        findNavController().navigateToDirectMessageThread(
+        findNavController().directMessageThread(
             channelId = channel.id,
-            userId = when (channel) {
+            recipientUserId = when (channel) {
                 is UserPairChannel -> channel.userPair?.user?.id ?: -1
                 else -> -1
             },
-            communityId = when (channel) {
+            recipientCommunityId = when (channel) {
                 is CommunityDefaultChannel -> channel.communityDefault?.community?.id ?: -1
                 else -> -1
             },
             channelName = channel.name,
-            channelImageUri = channel.imageUrl,
+            channelImageUrl = channel.imageUrl,
         )
     }
 }

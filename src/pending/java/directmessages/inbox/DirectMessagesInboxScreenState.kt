@@ -2,6 +2,7 @@ package directmessages.inbox
 
 import androidx.compose.foundation.lazy.LazyListState
 import app.hallow.android.models.directmessages.Channel
+import fenvemex.LoadState as InboxLoadState
 import java.time.Clock
 
 /**
@@ -23,4 +24,5 @@ data class DirectMessagesInboxScreenState(
     val isRequestsShown: Boolean = false,
     val requestSearchText: String = "",
     val requestLazyListState: LazyListState = LazyListState(),
+    val channelsSeen: Boolean = false,
 )

@@ -12,6 +12,7 @@ import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.DispatcherProvider
 import app.hallow.android.utilities.ThrottledRefresher
+import fenvemex.LoadState as InboxLoadState
 import java.time.Clock
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -47,7 +48,7 @@ class DirectMessagesViewModel(
             val result = directMessageRepository.getChannels()
             when (result) {
                 is ApiResult.ApiFailure -> {
-                    logDebug("Failed to load channels", exception = result.exception)
+                    logDebug("Failed to load channels", throwable = result.exception)
                     updateState { copy(loadingState = InboxLoadState.FAILED_TO_LOAD) }
                 }
 
@@ -113,10 +114,10 @@ class DirectMessagesViewModel(
             getState().loadingState == InboxLoadState.UNLOADED || getState().loadingState == InboxLoadState.FAILED_TO_LOAD
 
         refreshableDataManager.refreshIfStale(
-            isLoading = isLoading,
-            dataAge = 1,
+            force = isLoading,
+            maxDuration = 1,
             timeUnit = TimeUnit.MINUTES,
-            createdDate = settingsRepository.lastDmInboxRefreshDate
+            lastSyncTime = settingsRepository.lastDmInboxRefreshDate
         ) {
             settingsRepository.lastDmInboxRefreshDate = Date()
 
