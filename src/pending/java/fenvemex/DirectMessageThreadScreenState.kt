@@ -18,7 +18,7 @@ data class DirectMessageThreadScreenState(
 
     val errorInfo: ErrorInfo? = null,
 
-    val dmRequestState: ThreadDeleteState = ThreadDeleteState.NONE,
+    val dmRequestState: DmRequestState = DmRequestState.NONE,
     val isBlockingViaRequest: Boolean = false,
     val isBlockConfirmationDialogVisible: Boolean = false,
     val isUnblockConfirmationDialogVisible: Boolean = false,
@@ -71,7 +71,7 @@ data class DirectMessageThreadScreenState(
      * True only once the main thread has loaded and no request state is pending.
      */
     val isThreadLoadedWithoutRequest: Boolean
-        get() = threadState.loadingState == LoadState.LOADED && dmRequestState == ThreadDeleteState.NONE
+        get() = threadState.loadingState == LoadState.LOADED && dmRequestState == DmRequestState.NONE
     /**
      * False while focusedThreadState is null, so the input stays hidden until a focused thread has
      * loaded.

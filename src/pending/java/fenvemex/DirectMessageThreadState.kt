@@ -1,7 +1,7 @@
 package fenvemex
 
 import components.LoadMoreState
-import lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * A fresh state starts unloaded, with infinite scroll already marked as at the list's end.

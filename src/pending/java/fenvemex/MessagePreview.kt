@@ -8,7 +8,7 @@ import app.hallow.android.models.directmessages.ChannelPoster
 data class MessagePreview(
   val id: Int,
   val postedBy: ChannelPoster?,
-  val content: MessageContent2,
+  val content: DirectMessageReply,
   val fallbackText: String?,
   val isDeleted: Boolean,
 )
