@@ -10,7 +10,7 @@ public interface DetailsBuilder {
 
     DetailsBuilder setEnabled(Boolean enabled);
 
-    DetailsBuilder setSubtitle(String subtitle);
+    DetailsBuilder setDescription(String description);
 
     DetailsBuilder setTitle(String title);
 }

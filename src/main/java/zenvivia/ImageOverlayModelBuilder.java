@@ -4,9 +4,9 @@ package zenvivia;
  * Each setter returns this builder type so calls chain.
  */
 public interface ImageOverlayModelBuilder {
-  ImageOverlayModelBuilder setOnAction(kotlin.jvm.functions.Function0 onAction);
+  ImageOverlayModelBuilder setOnAction(kotlin.jvm.functions.Function0<kotlin.Unit> onAction);
 
-  ImageOverlayModelBuilder setImageUrl(String imageUrl);
+  ImageOverlayModelBuilder setActionText(String actionText);
 
   ImageOverlayModelBuilder setShowOverlay(Boolean showOverlay);
 

@@ -3,17 +3,16 @@ package zenvivia;
 import android.text.SpannableStringBuilder;
 
 /**
- * Each setter returns the builder so calls can chain, and every padding and margin value is a
+ * Each setter returns the builder so calls can chain, and every padding value is a
  * nullable Integer.
  */
 public interface PaddedLabelBuilder
 {
-    PaddedLabelBuilder setLabel(CharSequence label);
+    PaddedLabelBuilder setGravity(Integer gravity);
     PaddedLabelBuilder setPaddingTop(Integer paddingTop);
     PaddedLabelBuilder setPaddingBottom(Integer paddingBottom);
     PaddedLabelBuilder setPaddingEnd(Integer paddingEnd);
     PaddedLabelBuilder setPaddingStart(Integer paddingStart);
     PaddedLabelBuilder setSpannedLabel(SpannableStringBuilder spannedLabel);
-    PaddedLabelBuilder setMarginTop(Integer marginTop);
-    PaddedLabelBuilder setMarginBottom(Integer marginBottom);
+    PaddedLabelBuilder setTextColor(Integer textColor);
 }

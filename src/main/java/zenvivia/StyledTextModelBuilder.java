@@ -7,19 +7,19 @@ import android.text.SpannableStringBuilder;
  */
 public interface StyledTextModelBuilder {
 
-  StyledTextModelBuilder title(
+  StyledTextModelBuilder setTitle(
       CharSequence title);
 
-  StyledTextModelBuilder styledText(SpannableStringBuilder styledText);
+  StyledTextModelBuilder setStyledText(SpannableStringBuilder styledText);
 
-  StyledTextModelBuilder textColor(Integer textColor);
+  StyledTextModelBuilder setTextColor(Integer textColor);
 
-  StyledTextModelBuilder iconRes(Integer iconRes);
+  StyledTextModelBuilder setIconRes(Integer iconRes);
 
-  StyledTextModelBuilder iconTint(Integer iconTint);
+  StyledTextModelBuilder setIconTint(Integer iconTint);
 
 
-  StyledTextModelBuilder backgroundRes(Integer backgroundRes);
+  StyledTextModelBuilder setBackgroundRes(Integer backgroundRes);
 
-  StyledTextModelBuilder marginRes(Integer marginRes);
+  StyledTextModelBuilder setMarginRes(Integer marginRes);
 }

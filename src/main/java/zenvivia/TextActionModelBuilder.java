@@ -1,7 +1,7 @@
 package zenvivia;
 
 public interface TextActionModelBuilder {
-  TextActionModelBuilder setOnAction(kotlin.jvm.functions.Function0 onAction);
+  TextActionModelBuilder setOnAction(kotlin.jvm.functions.Function0<kotlin.Unit> onAction);
 
   TextActionModelBuilder setShowOverlay(Boolean showOverlay);
 

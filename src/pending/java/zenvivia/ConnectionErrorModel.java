@@ -122,7 +122,6 @@ public class ConnectionErrorModel extends DataBindingEpoxyModel implements Gener
         bindAtPosition(position, (DataBindingHolder) o);
     }
 
-    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
 
 
     /**

@@ -10,6 +10,4 @@ public interface CountryItemModelBuilder {
   CountryItemModelBuilder setOnCountrySelected(kotlin.jvm.functions.Function1 onCountrySelected);
 
   CountryItemModelBuilder setCountry(Country country);
-
-  CountryItemModelBuilder setLabel(java.lang.CharSequence label);
 }

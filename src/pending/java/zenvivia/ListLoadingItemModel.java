@@ -89,7 +89,6 @@ public class ListLoadingItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel
         return result;
     }
 
-    @java.lang.Override
 
     @java.lang.Override
     public java.lang.String toString() {

@@ -164,7 +164,6 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.DataBind
     return _result;
   }
 
-  @java.lang.Override
 
   @java.lang.Override
   public java.lang.String toString() {
