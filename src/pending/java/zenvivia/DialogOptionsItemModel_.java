@@ -20,7 +20,7 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyMo
    * Every setter calls a3() before writing its field; keep that order in new setters.
    */
   @Override
-  public DialogOptionsItemModel_ option(OptionDialogModel option) {
+  public DialogOptionsItemModel_ optionDialog(OptionDialogModel option) {
     onMutation();
     this.option = option;
     return this;

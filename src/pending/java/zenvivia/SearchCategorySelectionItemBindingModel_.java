@@ -65,7 +65,7 @@ public class SearchCategorySelectionItemBindingModel_ extends DataBindingEpoxyMo
     }
 
     @Override
-    public SearchCategorySelectionItemBindingModel_ setKey(CharSequence key) {
+    public SearchCategorySelectionItemBindingModel_ id(CharSequence key) {
         super.id(key);
         return this;
     }
