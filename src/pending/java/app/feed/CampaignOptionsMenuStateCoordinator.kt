@@ -23,7 +23,7 @@ import dagger.Lazy
 import nl.komponents.kovenant.ui.failUi
 import nl.komponents.kovenant.ui.successUi
 
-class CampaignOptionsMenuStateCoordinator(
+class CampaignActions(
     private val userRepository: Lazy<UserRepository>,
     private val campaignRepository: Lazy<CampaignRepository>,
     private val tracker: Lazy<*>,
