@@ -109,16 +109,16 @@ class CampaignActions(
         // A null user counts as notifications off. The primer shows when either the user's
         // campaign setting or the system-level notification setting is off. When neither is off,
         // no dialog appears and refreshCallback is never called.
-        if (!hasCampaignNotificationsEnabled || !isNotificationsEnabled(BaseApplication.instance)) {
+        if (!hasCampaignNotificationsEnabled || !BaseApplication.instance.isNotificationsEnabled()) {
             PermissionPrimerDialog(
                 permission = Manifest.permission.POST_NOTIFICATIONS,
-                primerType = "campaign_join",
-                primaryCopyResId = R.string.campaigns_notification_primer_title,
-                subtitleCopyResId = R.string.campaigns_notification_primer_subtitle,
-                noCopyResId = R.string.general_word_skip,
-                yesCopyResId = R.string.enable_notifications,
-                result = { isGranted ->
-                    trackEventWithValues(fragment, "Permission Updated", "permission_type" to "notifications", "screen_name" to "campaign_join", "granted" to isGranted)
+                screenName = "campaign_join",
+                titleRes = R.string.campaigns_notification_primer_title,
+                descriptionRes = R.string.campaigns_notification_primer_subtitle,
+                skipButtonTextRes = R.string.general_word_skip,
+                buttonTextRes = R.string.enable_notifications,
+                onResult = { isGranted ->
+                    fragment.trackEventWithValues("Permission Updated", "permission_type" to "notifications", "screen_name" to "campaign_join", "granted" to isGranted)
                     if (isGranted && !hasCampaignNotificationsEnabled) {
                         // Only the stored user preference is turned on, and only when it was off.
                         // If just the system setting was off, a grant changes nothing here.
@@ -126,7 +126,7 @@ class CampaignActions(
                     }
                     refreshCallback()
                 },
-                onCancelled = refreshCallback,
+                onSkipped = refreshCallback,
             ).show(fragment.childFragmentManager)
         }
     }
@@ -206,7 +206,7 @@ class CampaignActions(
         campaign: Campaign,
     ) {
         val dialog = ShareDialog.newInstance(
-            source = StickerSource.CampaignStickerSource(campaign = campaign),
+            stickerSource = StickerSource.CampaignStickerSource(campaign = campaign),
         )
         dialog.show(fragment.childFragmentManager)
     }
