@@ -28,14 +28,14 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.ui.LabeledTextField
-import buttons.AppButton
+import norvitra.IconTextButton as AppButton
 import norvitra.ToolbarTextButton
-import designsystem.AppAlertDialog
+import components.HallowAlertDialog
 import components.AppIcons
 import components.HallowScaffold as AppScaffold
 import components.CenteredToolbarWithBackButton
 import di2.LocalViewModelFactory
-import textinput.characterLimit
+import androidx.compose.foundation.text.input.maxLength
 import theme.AppTheme
 
 @Composable
@@ -109,7 +109,7 @@ private fun EditWelcomeMessageContent(
                 state = textFieldState,
                 textStyle = AppTheme.typography.bodyLarge.copy(color = AppTheme.colors.textPrimary),
                 enabled = !state.savingMessage,
-                inputTransformation = InputTransformation.characterLimit(1000),
+                inputTransformation = InputTransformation.maxLength(1000),
                 modifier = Modifier.weight(1f),
                 onKeyboardAction = { focusManager.clearFocus() },
                 focusRequester = focusRequester,
@@ -143,13 +143,13 @@ private fun EditWelcomeMessageContent(
 
         // Cancel and outside dismissal both send DismissDialog. Only confirm leaves.
         if (state.showLeaveWithSavingDialog) {
-            AppAlertDialog(
-                message = stringResource(R.string.welcome_message_popup_message),
+            HallowAlertDialog(
+                title = stringResource(R.string.welcome_message_popup_message),
                 confirmText = stringResource(R.string.welcome_message_popup_yes_leave),
                 cancelText = stringResource(R.string.general_word_cancel),
                 onConfirm = { onAction(DialogAction.OnLeaveWithOutSaving.INSTANCE) },
                 onDismissRequest = { onAction(DialogAction.DismissDialog.INSTANCE) },
-                onCancel = { onAction(DialogAction.DismissDialog.INSTANCE) },
+                onDismiss = { onAction(DialogAction.DismissDialog.INSTANCE) },
                 icon = null,
             )
         }
