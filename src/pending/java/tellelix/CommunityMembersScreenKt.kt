@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -42,6 +43,7 @@ import norvitra.TransparentPrimaryIconButton
 import md.LocalAnalyticsTracker as LocalAnalytics
 import theme.AppTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CommunityMembersScreen(
     screenState: CommunityMembersState,
@@ -88,7 +90,7 @@ fun CommunityMembersScreen(
     // scaffold's own padding so it clears the toolbar.
     ScaffoldContent(
         modifier = modifier.systemBarsPadding(),
-        toolbar = {
+        topBar = {
             MemberCountText(
                 onNavigateUp = onNavigateUp,
                 onInvite = onInvite
@@ -155,12 +157,12 @@ fun CommunityMembersScreen(
         ShareCommunityDialog(
             communityId = screenState.communityId,
             communityName = screenState.communityName,
-            communityImageUrl = screenState.communityImageUrl,
-            communityAddress = screenState.communityAddress,
-            shouldShowWhenCommunityIsLaunched = screenState.isEvleVel,
-            isPartOfNetwork = screenState.isNetwork,
-            shareSource = screenState.shareCommunityDialogSource,
-            onDialogDismiss = onDismissDialog
+            imageUrl = screenState.communityImageUrl,
+            simpleAddressLabel = screenState.communityAddress,
+            isLaunched = screenState.isEvleVel,
+            isNetwork = screenState.isNetwork,
+            inviteSource = screenState.shareCommunityDialogSource,
+            onDismissRequest = onDismissDialog
         )
     }
 }
@@ -209,9 +211,9 @@ private fun MembersListContent(
 
     UserProfileList(
         false,
-        loadState = screenState.loadingState,
+        loadingState = screenState.loadingState,
         onLoadMore = onLoadMore,
-        onLoad = onLoad,
+        onRetryClick = onLoad,
         infiniteScrollState = screenState.infiniteScrollState,
         modifier = modifier,
         content = {
@@ -286,7 +288,7 @@ private fun LazyListScope.communityMemberItems(
 
             UserProfileRow(
                 userProfile = userProfile,
-                onClick = onUserClick,
+                onUserClick = { it?.let(onUserClick) },
                 isAdmin = profile.isAdmin,
                 trailingContent = { _ ->
                     if (screenState.shouldShowAdminActions) {
@@ -401,7 +403,7 @@ private fun ColumnScope.MemberOptionsMenu(
         text = stringResource(R.string.community_member_option_remove),
         onClick = onRemoveFromCommunity,
         icon = AppIcons.remove,
-        textColor = AppTheme.colors.destructive
+        contentColor = AppTheme.colors.destructive
     )
 }
 
@@ -414,13 +416,13 @@ private fun ColumnScope.ReportOptionsMenu(
         text = stringResource(R.string.community_profile_report),
         onClick = onReportUserClick,
         icon = AppIcons.report,
-        textColor = AppTheme.colors.destructive
+        contentColor = AppTheme.colors.destructive
     )
 
     DefaultOptionRow(
         text = stringResource(R.string.general_phrase_remove_friend),
         onClick = onRemoveFriend,
         icon = AppIcons.remove,
-        textColor = AppTheme.colors.destructive
+        contentColor = AppTheme.colors.destructive
     )
 }
