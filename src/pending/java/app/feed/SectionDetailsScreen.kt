@@ -10,6 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.hallow.android.R
+import app.hallow.android.deeplink.Deeplink
 import components.CenteredToolbarWithBackButton
 import components.ColorTokens
 import components.ScaffoldContent
@@ -37,7 +38,7 @@ fun SectionDetailsScreen(
     onLoad: () -> Unit,
     onRefresh: () -> Unit,
     onShare: () -> Unit,
-    onOpenDeeplink: (String) -> Unit,
+    onOpenDeeplink: (Deeplink) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Remembered across recompositions and also passed to SectionScreen, so the toolbar and the
@@ -54,7 +55,7 @@ fun SectionDetailsScreen(
                 rightButton = {
                     transparentPrimaryIconButton(
                         icon = ColorTokens.shareIcon(),
-                        size = IconButtonSize.Regular,
+                        size = IconButtonSize.Medium,
                         contentDescription = stringResource(R.string.general_word_share),
                         onClick = remember(state, analyticsTracker, onShare) {
                             {
@@ -83,7 +84,7 @@ fun SectionDetailsScreen(
                 // changes, not on every change to listState.
                 val pageCount by remember {
                     derivedStateOf {
-                        listState.x()
+                        listState.firstVisibleItemIndex
                     }
                 }
 
@@ -106,7 +107,7 @@ fun SectionDetailsScreen(
     ) { paddingValues ->
         SectionScreen(
             state = state,
-            analyticsScreenName = "section_details",
+            screenName = "section_details",
             externalSectionsData = externalSectionsData,
             onLoad = onLoad,
             onRefresh = onRefresh,

@@ -31,9 +31,9 @@ import pages.ExternalSectionsData
 import pages.StandaloneSections
 import sections.SectionsState
 import shimmers.SectionHeader
-import shimmers.largeItemsShimmer
-import shimmers.mediumItemsShimmer
-import shimmers.smallItemsShimmer
+import shimmers.LargeItemsShimmer
+import shimmers.MediumItemsShimmer
+import shimmers.SmallItemsShimmer
 import theme.HallowTheme
 
 @Composable
@@ -61,7 +61,7 @@ fun SectionScreen(
     LaunchedEffect(state.loadingState) {
         if (state.loadingState == SectionsState.LoadingState.Loaded) {
             analytics.get().logScreenEvent(
-                screenId = "section_details",
+                "section_details",
                 "section_id" to state.sectionId,
                 "section_key" to state.sectionKey
             )
@@ -88,20 +88,20 @@ fun SectionScreen(
         // device is online.
         state.loadingState == SectionsState.LoadingState.Error -> {
             ConnectionErrorContent(
-                isOnline = true,
+                goToDownloadsEnabled = false,
                 isLoading = state.isRefreshing,
-                onTryAgainClick = onRefresh,
+                onRefresh = onRefresh,
                 modifier = modifier,
-                onDownloadsClick = { onOpenDeeplink(Deeplink.downloadsDeeplink) },
+                onGoToDownloads = { onOpenDeeplink(Deeplink.downloadsDeeplink) },
             )
         }
 
         state.loadingState == SectionsState.LoadingState.Loading -> {
             // Any shimmer type other than SMALL or LARGE gets the medium shimmer.
             when (state.shimmerType) {
-                SectionItemType.SMALL -> smallItemsShimmer(modifier, state.options.showHeader)
-                SectionItemType.LARGE -> largeItemsShimmer(modifier, state.options.showHeader)
-                else -> mediumItemsShimmer(modifier, state.options.showHeader)
+                SectionItemType.SMALL -> SmallItemsShimmer(modifier, state.options.showHeader)
+                SectionItemType.LARGE -> LargeItemsShimmer(modifier, state.options.showHeader)
+                else -> MediumItemsShimmer(modifier, state.options.showHeader)
             }
         }
 
