@@ -58,7 +58,7 @@ class CommunityChallengeActions(
         fragment: BaseSceneFragment,
         community: Community,
     ) {
-        val dialog = MelmeVioDialog.newInstance(community, inCommunityChallengeFlow = true)
+        val dialog = MelmeVioDialog.newInstance(community, showContinueInsteadOfCommunityName = true)
         dialog.show(fragment.childFragmentManager)
     }
 
