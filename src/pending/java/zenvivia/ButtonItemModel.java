@@ -143,7 +143,6 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
         return result;
     }
 
-    @java.lang.Override
 
     /**
      * Callbacks are left out, so only the four value fields print, followed by super's text.

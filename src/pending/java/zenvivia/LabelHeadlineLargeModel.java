@@ -191,7 +191,6 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.DataBindingEpoxyMo
       return _result;
     }
 
-    @java.lang.Override
 
     @java.lang.Override
     public java.lang.String toString() {

@@ -145,7 +145,6 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
         bindAtPosition(position, (DataBindingHolder) o);
     }
 
-    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
 
 
     /**

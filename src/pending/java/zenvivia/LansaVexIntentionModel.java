@@ -163,7 +163,6 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyMod
         return result;
     }
 
-    @java.lang.Override
 
     /**
      * step prints through its own toString, which can throw if that throws. Both callbacks are

@@ -126,7 +126,6 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpox
       return _result;
     }
 
-    @java.lang.Override
 
     @java.lang.Override
     public java.lang.String toString() {

@@ -122,7 +122,6 @@ public class SelectionDialogItemNoneModel extends DataBindingEpoxyModel implemen
         bindAtPosition(position, (DataBindingHolder) o);
     }
 
-    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
 
 
     /**

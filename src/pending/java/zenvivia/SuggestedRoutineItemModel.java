@@ -97,7 +97,6 @@ public class SuggestedRoutineItemModel extends DataBindingEpoxyModel implements 
         bindAtPosition(position, (DataBindingHolder) o);
     }
 
-    @Override // com.airbnb.epoxy.DataBindingEpoxyModel
 
 
     /**
