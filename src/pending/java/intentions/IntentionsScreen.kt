@@ -47,7 +47,7 @@ import community.landing.components.RemovePostDialog
 import components.FailedToLoadContent
 import components.HallowAlertDialog
 import components.HallowToast
-import intentions.ui.HallowModalDraggableLayout
+import intentions.ui.ModalDraggableLayout
 import intentions.ui.IntentionActionBar
 import intentions.ui.IntentionOptionsDialog
 import intentions.ui.IntentionRecomposed
@@ -92,9 +92,9 @@ fun IntentionsScreen(
     modifier: Modifier = Modifier,
 ) {
     HallowTheme(true) {
-        HallowModalDraggableLayout(
+        ModalDraggableLayout(
             onDismiss = onCloseClick,
-            isDismissEnabled = !state.replyOverlayState.isVisible,
+            enabled = !state.replyIntentionState.isShowing,
             backgroundColor = AppTheme.colors.background,
         ) {
             IntentionsScreenContent(
@@ -161,7 +161,7 @@ private fun IntentionsScreenContent(
     val pagerState = rememberPagerState(initialPage = state.currentPage, pageCount = { state.displayCount })
     // While the reply overlay is showing, back closes only the overlay. Otherwise this handler is
     // disabled and back goes to the next enabled handler.
-    BackHandler(enabled = state.replyOverlayState.isVisible) {
+    BackHandler(enabled = state.replyIntentionState.isShowing) {
         onDismissReplyOverlay()
     }
     // Keyed on the flag, so the screen closes once when it turns true rather than on every
@@ -241,11 +241,11 @@ private fun IntentionsScreenContent(
                 // Branch order matters. With an empty list, the loading and failed states take
                 // precedence, and only a non-empty list reaches the indexed branches.
                 if (state.intentions.isEmpty() &&
-                    state.allIntentionsLoadingState == IntentionsScreenState.LoadingState.Loading
+                    state.loadingState == IntentionsScreenState.LoadingState.Loading
                 ) {
                     IntentionShimmer(onCloseClick = onCloseClick)
                 } else if (state.intentions.isEmpty() &&
-                    state.allIntentionsLoadingState == IntentionsScreenState.LoadingState.Failed
+                    state.loadingState == IntentionsScreenState.LoadingState.Failed
                 ) {
                     FailedCard(
                         message = state.errorMessage,
@@ -271,7 +271,7 @@ private fun IntentionsScreenContent(
                     IntentionRecomposed(
                         story,
                         story.user.isSelf,
-                        state.allIntentionsLoadingState == IntentionsScreenState.LoadingState.Loading,
+                        state.loadingState == IntentionsScreenState.LoadingState.Loading,
                         state.currentlySelectedCommunityId,
                         state.isChatButtonVisible,
                         onCloseClick,
@@ -282,7 +282,7 @@ private fun IntentionsScreenContent(
                         onDirectMessageClick,
                         onPostInformationClick,
                         pageModifier,
-                        state.replyOverlayState.isVisible,
+                        state.replyIntentionState.isShowing,
                     )
                 }
             }
@@ -323,12 +323,12 @@ private fun BoxScope.Dialogs(
     onPrayerClick: (Int) -> Unit,
 ) {
     AnimatedVisibility(
-        visible = state.replyOverlayState.isVisible,
+        visible = state.replyIntentionState.isShowing,
         enter = fadeIn(),
         exit = fadeOut(),
     ) {
         ReplyToIntentionOverlay(
-            state.replyOverlayState,
+            state.replyIntentionState,
             state.currentUserProfileImageUrl,
             onSendReplyClick,
             onDismissReplyOverlay,
@@ -345,7 +345,7 @@ private fun BoxScope.Dialogs(
         enter = fadeIn(),
         exit = fadeOut(),
     ) {
-        IntentionsTutorialOverlay(onTutorialPageTap)
+        IntentionsTutorialView(onTutorialPageTap)
     }
     // While this dialog is visible, currentPage must index a real intention, not the pray-for-all
     // page.

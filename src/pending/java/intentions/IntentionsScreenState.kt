@@ -1,9 +1,9 @@
 package intentions
 
-import app.hallow.android.models.community.Intention
+import app.hallow.android.models.community.IntentionStory
 
 data class IntentionsScreenState(
-    val intentions: List<Intention> = emptyList(),
+    val intentions: List<IntentionStory> = emptyList(),
     val currentPage: Int = 0,
     val isOptionsDialogVisible: Boolean = false,
     val isDeleteDialogVisible: Boolean = false,
@@ -16,7 +16,7 @@ data class IntentionsScreenState(
     val showReplyFailureToast: Boolean = false,
     val currentlySelectedCommunityId: Int? = null,
     val isTutorialShowing: Boolean = false,
-    val allIntentionsLoadingState: LoadingState = LoadingState.None,
+    val loadingState: LoadingState = LoadingState.None,
     val hasDeletedAtLeastOneIntention: Boolean = false,
     val isAdminForCommunity: Boolean = false,
     val currentUserProfileImageUrl: String? = null,

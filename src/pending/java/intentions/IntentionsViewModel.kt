@@ -148,7 +148,7 @@ class IntentionsViewModel(
              currentlySelectedCommunityId = currentlySelectedCommunityId,
              isTutorialShowing = isTutorialShowing,
              loadingState = loadingState,
-             isAdminForCurrentCommunity = isAdminForCurrentCommunity,
+             isAdminForCommunity = isAdminForCurrentCommunity,
              currentUserProfileImageUrl = currentUserImageUrl,
              isChatButtonVisible = isChatButtonVisible,
         )

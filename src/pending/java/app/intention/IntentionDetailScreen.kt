@@ -39,7 +39,7 @@ import di2.LocalViewModelFactory
 
 @Composable
 fun IntentionDetailScreen(
-    viewModel: IntentionDetailViewModel = viewModel(factory = LocalViewModelFactory.current),
+    viewModel: IntentionDetailsViewModel = viewModel(factory = LocalViewModelFactory.current),
     onBackClick: () -> Unit
 ) {
     val detailEvent by viewModel.events.observeAsState()
@@ -49,7 +49,7 @@ fun IntentionDetailScreen(
         // is taken once and acted on here.
         detailEvent?.consumeContent()?.let {
             when (it) {
-                DialogIntention.CloseIntention -> {
+                is DialogIntention.CloseIntention -> {
                     onBackClick.invoke()
                 }
             }
@@ -69,7 +69,7 @@ private fun IntentionDetailScreen(
     onBackClick: () -> Unit,
     state: IntentionDetailScreenState,
     modifier: Modifier = Modifier,
-    onAction: (IntentionDetailAction) -> Unit
+    onAction: (ListIntention) -> Unit
 ) {
     val eventLogger = LocalEventLogger.current
 
@@ -85,7 +85,7 @@ private fun IntentionDetailScreen(
                     contentDescription = stringResource(R.string.button_description_more_menu),
                     onClick = {
                         eventLogger.get().logMessage("Tapped Intention Options")
-                        onAction(IntentionDetailAction.OnMoreMenuClick)
+                        onAction(ListIntention.OnMoreMenuClick.INSTANCE)
                     }
                 )
             }
@@ -126,7 +126,7 @@ private fun IntentionDetailScreen(
         // placeholder is shown.
         if (state.isEditIntentionOptionAvailable) {
             DraggableOptionsDialog(
-                onDismiss = { onAction(IntentionDetailAction.OnDialogDismiss) }
+                onDismissRequest = { onAction(ListIntention.OnDialogDismiss.INSTANCE) }
             ) {
                 // Dismiss is sent before delete, so the dialog's flag is cleared before the view
                 // model acts on the deletion.
@@ -135,8 +135,8 @@ private fun IntentionDetailScreen(
                     onClick = {
                         eventLogger.get().logMessage("Tapped Delete Intention")
                         // Close the dialog before deleting.
-                        onAction(IntentionDetailAction.OnDialogDismiss)
-                        onAction(IntentionDetailAction.OnDeleteIntention)
+                        onAction(ListIntention.OnDialogDismiss.INSTANCE)
+                        onAction(ListIntention.OnDeleteIntention.INSTANCE)
                     },
                     icon = ColorTokens.deleteColor(),
                     color = HallowTheme.colors.destructive

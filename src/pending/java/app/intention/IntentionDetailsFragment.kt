@@ -12,7 +12,7 @@ internal class IntentionDetailsFragment : BaseComposeFragment(navigationBarVisib
     @Composable
     override fun Compose() {
         IntentionDetailScreen(
-            onBack = { popBackStack() }
+            onBackClick = { popBackStack() }
         )
     }
 

@@ -24,6 +24,7 @@ import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.ToastPresenter
 import adapters.SdkVersion
 import adapters.postEvent
+import app.hallow.android.utilities.ConsumableEvent
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -40,8 +41,8 @@ class IntentionDetailsViewModel(
   private val toaster: ToastPresenter
 ) : ViewModel() {
 
-  private val mutableEvents = MutableLiveData<DialogIntention>()
-  val events: LiveData<DialogIntention> = mutableEvents
+  private val mutableEvents = MutableLiveData<ConsumableEvent<DialogIntention>>()
+  val events: LiveData<ConsumableEvent<DialogIntention>> = mutableEvents
   var state: IntentionDetailScreenState by mutableStateOf(
     value = IntentionDetailScreenState(
       isEditIntentionOptionAvailable = !userRepository.hasCompletedZalnoLio()
@@ -168,7 +169,7 @@ class IntentionDetailsViewModel(
       } ?: intentionRepository.deleteIntention(intentionId)
 
       if (result is Result.Success) {
-        mutableEvents.postEvent(DialogIntention.CloseIntention)
+        mutableEvents.postEvent(DialogIntention.CloseIntention.INSTANCE)
       }
       // On failure the dialog stays open so the user can retry.
       if (result is Result.Failure) {
@@ -187,7 +188,7 @@ class IntentionDetailsViewModel(
       when (val result = communityIntentionRepository.getIntentionStory(intentionId.toInt())) {
         is Result.Failure -> {
           toaster.showResource(R.string.intention_details_error_loading)
-          mutableEvents.postEvent(DialogIntention.CloseIntention)
+          mutableEvents.postEvent(DialogIntention.CloseIntention.INSTANCE)
         }
 
         is Result.Success -> {
@@ -213,7 +214,7 @@ class IntentionDetailsViewModel(
       when (val result = intentionRepository.getIntention(intentionId)) {
         is Result.Failure -> {
           toaster.showResource(R.string.intention_details_error_loading)
-          mutableEvents.postEvent(DialogIntention.CloseIntention)
+          mutableEvents.postEvent(DialogIntention.CloseIntention.INSTANCE)
         }
 
         is Result.Success -> {
@@ -242,9 +243,9 @@ class IntentionDetailsViewModel(
 
   fun onAction(action: ListIntention) {
     when (action) {
-      ListIntention.OnDeleteIntention -> refresh()
-      ListIntention.OnMoreMenuClick -> updateState { copy(showOptionsMenu = true) }
-      ListIntention.OnDialogDismiss -> updateState { copy(showOptionsMenu = false) }
+      is ListIntention.OnDeleteIntention -> refresh()
+      is ListIntention.OnMoreMenuClick -> updateState { copy(showOptionsMenu = true) }
+      is ListIntention.OnDialogDismiss -> updateState { copy(showOptionsMenu = false) }
     }
   }
 

@@ -167,9 +167,9 @@ internal fun IntentionListScreen(
 		when (screenState.loadingState) {
 			// Uses the same horizontal padding as the loaded list so the skeleton lines up with
 			// the real items.
-			LoadState.INITIAL_LOAD -> InitialLoad(Modifier.padding(horizontal = HallowTheme.dimens.screenPadding))
-			LoadState.NO_INTENTIONS -> EmptyState(Modifier.fillMaxWidth())
-			LoadState.LOADED -> InfiniteLazyColumn(
+			LoadStatus.INITIAL_LOAD -> InitialLoad(Modifier.padding(horizontal = HallowTheme.dimens.screenPadding))
+			LoadStatus.NO_INTENTIONS -> EmptyState(Modifier.fillMaxWidth())
+			LoadStatus.LOADED -> InfiniteLazyColumn(
 				modifier = Modifier.fillMaxSize().padding(horizontal = HallowTheme.dimens.screenPadding),
 				infiniteScrollState = screenState.infiniteScrollState,
 				onLoadMore = { onAction(IntentionsAction.Refresh) },

@@ -7,7 +7,7 @@ import components.LoadMoreState
  */
 data class IntentionListScreenState(
     val intentions: List<IntentionItem> = emptyList(),
-    val loadingState: LoadState = LoadState.INITIAL_LOAD,
+    val loadingState: LoadStatus = LoadStatus.INITIAL_LOAD,
     val infiniteScrollState: LoadMoreState = LoadMoreState.CanLoadMore,
     val lastId: Long? = null,
 )

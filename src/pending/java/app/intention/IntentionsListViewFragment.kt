@@ -57,8 +57,8 @@ class IntentionsListViewFragment : BaseComposeFragment(NavigationBarVisibility.V
 
     @Composable
     override fun Compose() {
-        intentionListScreen(
-            state = viewModel.state,
+        IntentionListScreen(
+            screenState = viewModel.state,
             onAction = viewModel::onAction,
             onBack = { popBackStack() }
         )

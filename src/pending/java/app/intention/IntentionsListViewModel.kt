@@ -17,9 +17,9 @@ import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.Result
 import components.LoadMoreState
 import components.loadMoreStateFor
-import intention.IntentionsLoadingState.INITIAL_LOAD
-import intention.IntentionsLoadingState.LOADED
-import intention.IntentionsLoadingState.NO_INTENTIONS
+import app.intention.LoadStatus.INITIAL_LOAD
+import app.intention.LoadStatus.LOADED
+import app.intention.LoadStatus.NO_INTENTIONS
 import kotlinx.coroutines.launch
 
 /**
@@ -70,7 +70,7 @@ class IntentionsListViewModel(
                     val results = result.value.results
                     // Non-intention posts are dropped, so the page-size check below counts only
                     // intention posts.
-                    val intentions = results.filterIsInstance<Post.IntentionPost>().map { IntentionListItem.CommunityIntentionItem(it) }
+                    val intentions = results.filterIsInstance<Post.IntentionPost>().map { IntentionItem.Community(it) }
                     val updatedIntentions = state.intentions + intentions
 
                     val loadMoreState: LoadMoreState
@@ -105,7 +105,7 @@ class IntentionsListViewModel(
                 is Result.Failure -> updateState { copy(loadingState = LOADED, infiniteScrollState = LoadMoreState.FailedToLoadMore) }
                 is Result.Success -> {
 
-                    val intentions = state.intentions + result.value.map { IntentionListItem.LegacyIntentionItem(it) }
+                    val intentions = state.intentions + result.value.map { IntentionItem.Legacy(it) }
                     val loadingState = if (intentions.isEmpty()) NO_INTENTIONS else LOADED
                     updateState { copy(intentions = intentions, loadingState = loadingState, infiniteScrollState = result.value.loadMoreStateFor(20), lastId = result.value.lastOrNull()?.id) }
                 }
@@ -133,8 +133,8 @@ class IntentionsListViewModel(
             }
             is IntentionsAction.ItemClicked -> {
                 when (action.item) {
-                    is IntentionListItem.CommunityIntentionItem -> _events.postEvent(IntentionsNavigation.OpenPost(action.item.communityIntention))
-                    is IntentionListItem.LegacyIntentionItem -> _events.postEvent(IntentionsNavigation.OpenIntention(action.item.intention))
+                    is IntentionItem.Community -> _events.postEvent(IntentionsNavigation.OpenPost(action.item.communityIntention))
+                    is IntentionItem.Legacy -> _events.postEvent(IntentionsNavigation.OpenIntention(action.item.intention))
                 }
             }
         }

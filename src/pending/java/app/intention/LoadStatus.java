@@ -1,7 +1,7 @@
 package app.intention;
 
-import enums.EnumEntries;
-import enums.EnumEntriesHelper;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LoadStatus {
     INITIAL_LOAD,
@@ -11,5 +11,5 @@ public enum LoadStatus {
     /**
      * Entry list built once from values() when the class is initialised.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesHelper.of(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,18 +1,18 @@
 package app.player;
 
-import ab.a0_2;
+import androidx.media3.session.MediaBrowser;
 
 /**
  * Mutable holder whose value is null until setValue is called.
  */
 public final class ContextHolder {
-   private a0_2 value;
+   private MediaBrowser value;
 
-   public final a0_2 getValue() {
+   public final MediaBrowser getValue() {
       return this.value;
    }
 
-   public final void setValue(a0_2 value) {
+   public final void setValue(MediaBrowser value) {
       this.value = value;
    }
 }

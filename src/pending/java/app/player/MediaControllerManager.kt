@@ -1,8 +1,5 @@
 package app.player
 
-import ab.a0_2
-import ab.l0_2
-import ab.rg_2
 import adapters.connectMediaBrowser
 import adapters.logDebugWithTag
 import adapters.releaseBrowser
@@ -27,7 +24,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.model.r0_2
+import androidx.media3.common.Player
+import androidx.media3.session.MediaBrowser
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
 
 /**
  * Forwards player controls and queue edits to AudioService through one media browser connection,
@@ -42,9 +42,9 @@ class MediaControllerManager(
     private val audioPlayerState: AudioPlayerState,
     private val dispatchers: DispatcherProvider,
     private val settingsRepository: SessionStore,
-) : a0_2.b_2, r0_2.d_2 {
+) : MediaBrowser.Listener, Player.Listener {
 
-    private var mediaBrowserFuture: ListenableFuture<a0_2>? = null
+    private var mediaBrowserFuture: ListenableFuture<MediaBrowser>? = null
 
     /**
      * Holds at most one queue waiting for the connection to finish. A newer setQueue call
@@ -65,7 +65,7 @@ class MediaControllerManager(
             delay(1000)
             withContext(dispatchers.main) {
                 mediaBrowserHolder.value?.let {
-                    sendCustomCommand(it, MediaCommands.COMMAND_LOAD_QUEUE)
+                    it.sendCustomCommand(MediaCommands.COMMAND_LOAD_QUEUE)
                 }
             }
         }
@@ -98,20 +98,20 @@ class MediaControllerManager(
     }
 
     private fun isMediaBrowserConnected(): Boolean =
-        mediaBrowserHolder.value?.e1() == true
+        mediaBrowserHolder.value?.isConnected == true
 
     private fun setMediaController(
-        mediaController: a0_2,
+        mediaController: MediaBrowser,
         isAutomatic: Boolean,
         shouldLoadNewPrayerRequests: Boolean,
     ) {
         logDebugWithTag(
             TAG,
-            "setMediaController($mediaController, $isAutomatic) | playbackState: ${mediaController.b()}",
+            "setMediaController($mediaController, $isAutomatic) | playbackState: ${mediaController.playbackState}",
         )
         // The listener is attached before the controller is published and the state is refreshed.
         // This keeps the refreshed state in step with later callbacks.
-        mediaController.y0(audioPlayerState)
+        mediaController.addListener(audioPlayerState)
         mediaBrowserHolder.value = mediaController
         audioPlayerState.refreshPlaybackState()
         // Must run after the holder is set, because sendUpdateQueueCommand sends through the
@@ -139,22 +139,22 @@ class MediaControllerManager(
         if (isAutomatic && mediaBrowserFuture != null) return
 
         val sessionToken =
-            rg_2(application, ComponentName(application, AudioService::class.java))
-        val builder = a0_2.a_2(application, sessionToken)
-            .c(audioPlayerState)
+            SessionToken(application, ComponentName(application, AudioService::class.java))
+        val builder = MediaBrowser.Builder(application, sessionToken)
+            .setListener(audioPlayerState)
 
         // A manual call gets here even if an earlier future exists, and it replaces the stored
         // future.
-        mediaBrowserFuture = connectMediaBrowser(builder) { mediaController ->
+        mediaBrowserFuture = builder.connectMediaBrowser { mediaController ->
             setMediaController(mediaController, isAutomatic, shouldLoadNewPrayerRequests)
         }
     }
 
     fun cancelMediaBrowserFuture() {
-        mediaBrowserFuture?.let { releaseBrowser(it) }
+        mediaBrowserFuture?.releaseBrowser()
     }
 
-    fun getCurrentMediaController(): l0_2? = mediaBrowserHolder.value
+    fun getCurrentMediaController(): MediaController? = mediaBrowserHolder.value
 
     fun setSessionIntention(sessionIntentions: SessionIntention.Intentions?) {
         audioPlayerState.saveSessionIntention(sessionIntentions)
@@ -186,19 +186,19 @@ class MediaControllerManager(
     }
 
     fun seekTo(seekTime: Int) {
-        mediaBrowserHolder.value?.j(seekTime.toLong())
+        mediaBrowserHolder.value?.seekTo(seekTime.toLong())
     }
 
     fun skipToNext() {
-        mediaBrowserHolder.value?.K()
+        mediaBrowserHolder.value?.seekToNext()
     }
 
     fun skipToPrevious() {
-        mediaBrowserHolder.value?.u()
+        mediaBrowserHolder.value?.seekToPrevious()
     }
 
     fun play() {
-        mediaBrowserHolder.value?.e()
+        mediaBrowserHolder.value?.play()
     }
 
     fun pause() {
@@ -206,19 +206,19 @@ class MediaControllerManager(
     }
 
     fun stop() {
-        mediaBrowserHolder.value?.I0()
+        mediaBrowserHolder.value?.stop()
     }
 
     fun release() {
-        mediaBrowserHolder.value?.J0()
+        mediaBrowserHolder.value?.release()
     }
 
     fun skipToQueueItem(mediaId: String) {
         // If no item has this media id, the index is -1, and that value is passed on unchanged.
         val mediaIndex = audioPlayerState.mediaItemsState.value.indexOfFirst {
-            it.a == mediaId
+            it.mediaId == mediaId
         }
-        mediaBrowserHolder.value?.r0(mediaIndex)
+        mediaBrowserHolder.value?.seekToDefaultPosition(mediaIndex)
     }
 
     fun addQueueItem2(
@@ -234,7 +234,7 @@ class MediaControllerManager(
             putParcelable("KEY_QUEUE_REQUEST_ITEM", newItem)
         }
         mediaBrowserHolder.value?.let {
-            sendCustomCommand(it, MediaCommands.COMMAND_ADD_QUEUE_ITEM, args)
+            it.sendCustomCommand(MediaCommands.COMMAND_ADD_QUEUE_ITEM, args)
         }
     }
 
@@ -244,7 +244,7 @@ class MediaControllerManager(
             putParcelable("KEY_QUEUE_ITEM", item)
         }
         mediaBrowserHolder.value?.let {
-            sendCustomCommand(it, MediaCommands.COMMAND_ADD_QUEUE_ITEM_FROM_HISTORY, args)
+            it.sendCustomCommand(MediaCommands.COMMAND_ADD_QUEUE_ITEM_FROM_HISTORY, args)
         }
     }
 
@@ -257,7 +257,7 @@ class MediaControllerManager(
             putBoolean("KEY_AUTO_PLAY", audioPlayerState.isPlayingState.value)
         }
         mediaBrowserHolder.value?.let {
-            sendCustomCommand(it, MediaCommands.COMMAND_REPLACE_QUEUE_ITEM, args)
+            it.sendCustomCommand(MediaCommands.COMMAND_REPLACE_QUEUE_ITEM, args)
         }
     }
 
@@ -267,7 +267,7 @@ class MediaControllerManager(
             putString("KEY_MEDIA_ID", mediaId)
         }
         mediaBrowserHolder.value?.let {
-            sendCustomCommand(it, MediaCommands.COMMAND_REMOVE_QUEUE_ITEM, args)
+            it.sendCustomCommand(MediaCommands.COMMAND_REMOVE_QUEUE_ITEM, args)
         }
     }
 
@@ -277,7 +277,7 @@ class MediaControllerManager(
             putInt("KEY_INDEX_CHANGE", newIndex)
         }
         mediaBrowserHolder.value?.let {
-            sendCustomCommand(it, MediaCommands.COMMAND_MOVE_QUEUE_ITEM, args)
+            it.sendCustomCommand(MediaCommands.COMMAND_MOVE_QUEUE_ITEM, args)
         }
     }
 
@@ -308,7 +308,7 @@ class MediaControllerManager(
             )
         }
         mediaBrowserHolder.value?.let {
-            sendCustomCommand(it, MediaCommands.COMMAND_UPDATE_QUEUE, args)
+            it.sendCustomCommand(MediaCommands.COMMAND_UPDATE_QUEUE, args)
         }
     }
 
@@ -329,7 +329,7 @@ class MediaControllerManager(
                     "content_type" to contentType,
                 )
                 mediaBrowserHolder.value?.let {
-                    sendCustomCommand(it, MediaCommands.COMMAND_STOP_BACKGROUND_MUSIC)
+                    it.sendCustomCommand(MediaCommands.COMMAND_STOP_BACKGROUND_MUSIC)
                 }
             } else {
                 val playerPrayer = audioPlayerState.currentPrayerState.value
@@ -345,7 +345,7 @@ class MediaControllerManager(
                     putParcelable("KEY_QUEUE_ITEM", queueItem)
                 }
                 mediaBrowserHolder.value?.let {
-                    sendCustomCommand(it, MediaCommands.COMMAND_START_BACKGROUND_MUSIC, args)
+                    it.sendCustomCommand(MediaCommands.COMMAND_START_BACKGROUND_MUSIC, args)
                 }
 
                 // Background volume is sent again after each start, so the new track uses the
@@ -362,7 +362,7 @@ class MediaControllerManager(
             putFloat("KEY_BACKGROUND_VOLUME", volume)
         }
         mediaBrowserHolder.value?.let {
-            sendCustomCommand(it, MediaCommands.COMMAND_CHANGE_BACKGROUND_VOLUME, args)
+            it.sendCustomCommand(MediaCommands.COMMAND_CHANGE_BACKGROUND_VOLUME, args)
         }
     }
 
@@ -380,7 +380,7 @@ class MediaControllerManager(
         )
         settingsRepository.preferredPlaybackSpeed = setting
 
-        mediaBrowserHolder.value?.d(setting.speed)
+        mediaBrowserHolder.value?.setPlaybackSpeed(setting.speed)
     }
 
     fun setSleepTimer(setting: SleepTimeSetting?) {
@@ -389,7 +389,7 @@ class MediaControllerManager(
             putLong("KEY_AUDIO_SLEEP_TIME", setting?.timeoutMs ?: -1)
         }
         mediaBrowserHolder.value?.let {
-            sendCustomCommand(it, MediaCommands.COMMAND_CHANGE_SLEEP_TIME, args)
+            it.sendCustomCommand(MediaCommands.COMMAND_CHANGE_SLEEP_TIME, args)
         }
         // Local state is updated even when no controller is connected to receive the command.
         audioPlayerState.setSleepTimer(setting)
@@ -397,7 +397,7 @@ class MediaControllerManager(
 
     fun setLoopMode(newMode: LoopSetting) {
         // Repeat mode: 0 = off, 1 = one, 2 = all
-        mediaBrowserHolder.value?.f(
+        mediaBrowserHolder.value?.setRepeatMode(
             when (newMode) {
                 LoopSetting.NONE -> 0
                 LoopSetting.ONE -> 1
@@ -407,7 +407,7 @@ class MediaControllerManager(
     }
 
     fun setShuffleEnabled(isEnabled: Boolean) {
-        mediaBrowserHolder.value?.d0(isEnabled)
+        mediaBrowserHolder.value?.setShuffleModeEnabled(isEnabled)
     }
 
     companion object {

@@ -2,14 +2,14 @@ package app.player
 
 import androidx.annotation.DrawableRes
 import components.ColorTokens
-import app.model.k1_2
-import app.model.v_2
+import androidx.media3.common.Format
+import androidx.media3.common.Tracks
 
 /**
  * Normalized representation of a media track option.
  */
 data class MediaTrackOption(
-    val trackGroup: k1_2.a_2,
+    val trackGroup: Tracks.Group,
     val trackIndex: Int,
     val isVideo: Boolean,
     val isVideoPortrait: Boolean,
@@ -21,7 +21,7 @@ data class MediaTrackOption(
     /**
      * Resolved once when the option is built, so the label and icon calls reuse the same format.
      */
-    val format: v_2 = trackGroup.c().c(trackIndex)
+    val format: Format = trackGroup.mediaTrackGroup.getFormat(trackIndex)
 
     /**
      * Quality label derived from the video resolution (the width is used for
@@ -32,9 +32,9 @@ data class MediaTrackOption(
         if (isVideo) {
             val resolution =
                 if (isVideoPortrait) {
-                    format.v
+                    format.width
                 } else {
-                    format.w
+                    format.height
                 }
 
             // Thresholds run top-down: 2160 and up is Ultra HD, 1081 to 2159 is Full HD, 721 to
@@ -47,7 +47,7 @@ data class MediaTrackOption(
                 else -> "Standard Definition (480p)"
             }
         } else if (isTrackText) {
-            return format.b
+            return format.label
         }
 
         return null
@@ -59,9 +59,9 @@ data class MediaTrackOption(
         // icon.
         val resolution =
             if (isVideoPortrait) {
-                format.v
+                format.width
             } else {
-                format.w
+                format.height
             }
 
         return if (isVideo) {
