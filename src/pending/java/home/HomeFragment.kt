@@ -81,7 +81,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
     }
 
     override fun refreshData(withLoadingState: Boolean) {
-        lifecycleScope.launch { viewModel.refreshAll(showLoading = withLoadingState) }
+        lifecycleScope.launch { viewModel.refreshAll(force = withLoadingState) }
     }
 
     override fun onSceneResumed() {
@@ -91,7 +91,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
     }
 
     override fun onSceneReady() {
-        viewModel.onAction(HomeScreenAction.ScrollToTop)
+        viewModel.onAction(HomeEvent.ScrollToTop)
     }
 
     private val communityAction =
@@ -111,14 +111,14 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
     @Composable
     override fun renderContent() {
         val state = viewModel.state
-        val externalSections = viewModel.externalSections
+        val externalSections = viewModel.externalSectionsData
 
         HomeScreen(
             state = state,
-            externalSections = externalSections,
+            externalSectionsData = externalSections,
             onAction = viewModel::onAction,
-            onToolbarStateChanged = { hasFocus: Boolean ->
-                viewModel.onAction(HomeScreenAction.ToolbarVisibilityChanged(hasFocus))
+            onToolbarVisibilityChanged = { hasFocus: Boolean ->
+                viewModel.onAction(HomeEvent.ToolbarVisibilityChanged(hasFocus))
                 setUpNextShowing(hasFocus)
             },
             modifier = Modifier
@@ -169,37 +169,37 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.groupNotificationEventsView.observeWithOwner(viewLifecycleOwner) {
+        viewModel.groupNotificationEvents.observeWithOwner(viewLifecycleOwner) {
             navigateBack()
         }
 
-        viewModel.openCommunityEventsView.observeWithOwner(viewLifecycleOwner) {
+        viewModel.openCommunityEvents.observeWithOwner(viewLifecycleOwner) {
             handleDeeplink(Deeplink.downloadsDeeplink)
         }
 
-        viewModel.navigationEventsView.observeWithOwner(viewLifecycleOwner) {
+        viewModel.navigationEvents.observeWithOwner(viewLifecycleOwner) {
             handleDeeplink(it)
         }
 
-        viewModel.parishJoinEventsView.observeWithOwner(viewLifecycleOwner) {
+        viewModel.parishJoinEvents.observeWithOwner(viewLifecycleOwner) {
             val dialog = ShareQRCodeDialog(it)
             dialog.show(childFragmentManager)
         }
 
-        viewModel.channelEventsView.observeWithOwner(viewLifecycleOwner) {
+        viewModel.channelEvents.observeWithOwner(viewLifecycleOwner) {
             shareText(text = it)
         }
 
-        viewModel.nextUpEventsView.observeWithOwner(viewLifecycleOwner) {
+        viewModel.nextUpEvents.observeWithOwner(viewLifecycleOwner) {
             communityAction.invoke(it)
         }
 
-        viewModel.messageEventsView.observeWithOwner(viewLifecycleOwner) {
+        viewModel.messageEvents.observeWithOwner(viewLifecycleOwner) {
             showZalnoLio(sceneInjector, it)
         }
 
         // This runs on the view's scope, so the periodic refresh stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.runPeriodicRefresh() }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.fetchDailyChallenge() }
 
         listenForResults("notifications_read_result") { _: Boolean ->
             lifecycleScope.launch {
@@ -241,7 +241,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.parcelvoyNotificationDisplay.collect {
+            viewModel.displayParcelvoyNotification.collect {
                 parcelvoyWrapper.awaitAndShowLatest()
             }
         }
@@ -249,7 +249,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         viewLifecycleOwner.lifecycleScope.launch {
             // With no parish, the latest in-app message is shown once when the view is created.
             // This is in addition to the collector above.
-            if (!viewModel.hasParish) {
+            if (!viewModel.hasParish()) {
                 parcelvoyWrapper.awaitAndShowLatest()
             }
         }
@@ -257,7 +257,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
 
     private fun requestNotificationPermission() {
         // The permission flow never runs when there is a parish or when hasRequestedNotificationsInitialPermissions is true.
-        if (viewModel.hasParish || settingsRepository.hasRequestedNotificationsInitialPermissions) return
+        if (viewModel.hasParish() || settingsRepository.hasRequestedNotificationsInitialPermissions) return
 
         val enabled = requireContext().isNotificationsEnabled()
         if (enabled) {

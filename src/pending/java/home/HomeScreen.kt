@@ -34,6 +34,7 @@ import shimmers.homeShimmer
 import theme.HallowTheme
 import app.hallow.android.utilities.AnalyticsTracker
 import md.AnalyticsProvider
+import dagger.Lazy
 
 /**
  * Shared by the page's section tracking and the "screen_name" value of every event logged here, so
@@ -47,7 +48,7 @@ private fun emitDefaultAction(onAction: (HomeEvent) -> Unit) { onAction(HomeEven
  * analyticsTracker.get() must return an EventLogger or this cast throws. Logging happens before
  * the event is emitted.
  */
-private fun trackChatIconTap(analyticsTracker: AnalyticsTracker, state: HomeScreenState, onAction: (HomeEvent) -> Unit) {
+private fun trackChatIconTap(analyticsTracker: Lazy<AnalyticsTracker>, state: HomeScreenState, onAction: (HomeEvent) -> Unit) {
     (analyticsTracker.get() as EventLogger).logEvent("Tapped Chat Icon", "in_community" to state.isCommunityOnboarded, "screen_name" to CONTENT_TRACKING_NAME)
     onAction(HomeEvent.DirectMessageButtonTapped)
 }
@@ -56,7 +57,7 @@ private fun emitSuggestionClick(onAction: (HomeEvent) -> Unit, index: Int, sugge
     onAction(HomeEvent.UpNextSuggestionTapped(index, suggestion))
 }
 
-private fun trackSuggestionViewed(analyticsTracker: AnalyticsTracker, index: Int, suggestion: NextUpResponse.Suggestion) {
+private fun trackSuggestionViewed(analyticsTracker: Lazy<AnalyticsTracker>, index: Int, suggestion: NextUpResponse.Suggestion) {
     (analyticsTracker.get() as EventLogger).logEventWithSource(
         "next-up-prayer-entered-viewport",
         30,
@@ -74,7 +75,7 @@ private fun sectionContent(
     externalSectionsData: ExternalSectionsData,
     lazyListState: LazyListState,
     onAction: (HomeEvent) -> Unit,
-    analyticsTracker: AnalyticsTracker
+    analyticsTracker: Lazy<AnalyticsTracker>
 ) {
     // While the page is null the shimmer is shown. Its item callbacks emit the same events as the
     // first four quick access buttons, so those taps work during loading.
@@ -139,16 +140,16 @@ private fun LazyItemScope.pageHeaderRow(state: HomeScreenState, onAction: (HomeE
         horizontal = HallowTheme.dimens.headerTop
     )
     QuickAccessItems(
-        onFavoriteClick = { emitHeaderFirst(onAction) },
-        onOfflineContentClick = { emitHeaderSecond(onAction) },
-        onRoutineClick = { emitHeaderThird(onAction) },
-        onRecentsClick = { emitHeaderFourth(onAction) },
-        onAIClick = { emitHeaderFifth(onAction) },
-        isNotificationsVisible = state.isNotificationsVisible,
-        isCommunityEnabled = state.isChatVisible,
-        isHallowAIVisible = state.isAIVisible,
+        onFavoritesAction = { emitHeaderFirst(onAction) },
+        onDownloadAction = { emitHeaderSecond(onAction) },
+        onRoutineAction = { emitHeaderThird(onAction) },
+        onRecentsAction = { emitHeaderFourth(onAction) },
+        onAIAction = { emitHeaderFifth(onAction) },
+        showAskHallow = state.isAIVisible,
+        useAiIcon = state.isHallowAI,
+        showDownloads = state.hasDownloads,
         modifier = modifier,
-        topPadding = topPadding
+        contentPadding = topPadding
     )
 }
 
@@ -165,7 +166,7 @@ private fun emitHeaderFifth(onAction: (HomeEvent) -> Unit) { onAction(HomeEvent.
 @Composable
 private fun shareAppSection(
     state: HomeScreenState,
-    analyticsTracker: AnalyticsTracker,
+    analyticsTracker: Lazy<AnalyticsTracker>,
     onAction: (HomeEvent) -> Unit
 ) {
     val streak = state.sessionCount
@@ -176,10 +177,10 @@ private fun shareAppSection(
         // last recomposition.
         val inviteMessage = state.buildInviteMessage(context)
         ReferralItemWithCounter(
-            streakCount = streak,
-            showGiftHallowCta = state.showGiftHallowCta,
-            onShareClicked = { trackShareAppTap(analyticsTracker, onAction, inviteMessage) },
-            onSupportHallowClicked = { trackGiftTap(analyticsTracker, onAction) },
+            count = streak,
+            showGiftHallow = state.showGiftHallowCta,
+            onShareButtonClick = { trackShareAppTap(analyticsTracker, onAction, inviteMessage) },
+            onGiftButtonClick = { trackGiftTap(analyticsTracker, onAction) },
             modifier = Modifier.padding(HallowTheme.dimens.shareTop)
         )
     }
@@ -188,15 +189,15 @@ private fun shareAppSection(
 /**
  * Logs first, then hands the prebuilt invite message to the handler as the share link.
  */
-private fun trackShareAppTap(analyticsTracker: AnalyticsTracker, onAction: (HomeEvent) -> Unit, shareLink: String) {
+private fun trackShareAppTap(analyticsTracker: Lazy<AnalyticsTracker>, onAction: (HomeEvent) -> Unit, shareLink: String) {
     (analyticsTracker.get() as EventLogger).logEvent(
         "Tapped Share App",
         "screen_name" to CONTENT_TRACKING_NAME
     )
-    onAction(HomeEvent.ShareQrCodeLink(shareLink))
+    onAction(HomeEvent.SharQRCodeLink(shareLink))
 }
 
-private fun trackGiftTap(analyticsTracker: AnalyticsTracker, onAction: (HomeEvent) -> Unit) {
+private fun trackGiftTap(analyticsTracker: Lazy<AnalyticsTracker>, onAction: (HomeEvent) -> Unit) {
     (analyticsTracker.get() as EventLogger).logEvent(
         "Tapped Gift Hallow",
         "screen_name" to CONTENT_TRACKING_NAME,
@@ -220,11 +221,11 @@ fun HomeScreen(state: HomeScreenState,
             null -> { Content(state, externalSectionsData, onAction, onToolbarVisibilityChanged, Modifier) }
             else -> {
                 ConnectionErrorContent(
-                    isVisible = true,
-                    isRefreshing = state.isRefreshing,
-                    onRetry = { emitSearchAction(onAction) },
+                    goToDownloadsEnabled = true,
+                    isLoading = state.isRefreshing,
+                    onRefresh = { emitSearchAction(onAction) },
                     modifier = Modifier.fillMaxSize().navigationBarsPadding(),
-                    onClickDownloads = { openDownloadsDeeplink(onAction) })
+                    onGoToDownloads = { openDownloadsDeeplink(onAction) })
             }
         }
     }
@@ -262,7 +263,7 @@ private fun Content(
 
     CollapsableToolbarScaffold(
         modifier = modifier,
-        floatingContent = HomeScreenSingletons.instance.floatingContent,
+        floatingContent = HomeScreenSingletons.floatingContent,
         scaffoldState = collapsableState,
         nextUpContent = { offset ->
             nextUpCard(
@@ -293,7 +294,7 @@ private fun nextUpCard(
     onToolbarVisibilityChanged: (Boolean) -> Unit,
     toolbarTopSpace: Dp,
     state: HomeScreenState,
-    analyticsTracker: AnalyticsTracker,
+    analyticsTracker: Lazy<AnalyticsTracker>,
     bottomSpace: Dp,
     progress: Float
 ) {
@@ -327,15 +328,15 @@ private fun nextUpCard(
         // The card's height never drops below bottomSpace. With 500dp and 375dp it shrinks only
         // while progress is under 0.25 (500 × 0.75 = 375) and stays at 375dp after that.
         NextUp(
-            upNext = state.upNext,
-            unreadNotificationsCount = state.unreadNotificationsCount,
-            unreadChatMessagesCount = state.unreadMessageCount,
-            isCommunityVisible = state.isCommunityVisible,
-            isNotificationsVisible = state.isNotificationsButtonVisible,
-            onProfileClick = { emitDefaultAction(onAction) },
-            onDirectMessageClick = { trackChatIconTap(analyticsTracker, state, onAction) },
-            onSuggestionClick = { index, suggestion -> emitSuggestionClick(onAction, index, suggestion) },
-            onSuggestionVisible = { index, suggestion -> trackSuggestionViewed(analyticsTracker, index, suggestion) },
+            response = state.upNext,
+            notificationCount = state.unreadNotificationsCount,
+            directMessageCount = state.unreadMessageCount,
+            showDirectMessagesBadge = state.isChatVisible,
+            showNotificationsBadge = state.isNotificationsVisible,
+            onNotificationsClicked = { emitDefaultAction(onAction) },
+            onDirectMessagesClicked = { trackChatIconTap(analyticsTracker, state, onAction) },
+            onSuggestionClicked = { index, suggestion -> emitSuggestionClick(onAction, index, suggestion) },
+            onNextUpViewed = { index, suggestion -> trackSuggestionViewed(analyticsTracker, index, suggestion) },
             modifier = Modifier
                 .height(topSpace.coerceAtLeast(bottomSpace))
                 .background(HallowTheme.colors.background)

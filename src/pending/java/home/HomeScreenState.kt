@@ -31,6 +31,8 @@ data class HomeScreenState(
     val isAIVisible: Boolean = false,
     val isHallowAI: Boolean = false,
     val hasDownloads: Boolean = false,
+    val isRoutineVisible: Boolean = false,
+    val isToolbarVisible: Boolean = true,
 ) {
     /**
      * Passes a null referral code while no user is loaded.

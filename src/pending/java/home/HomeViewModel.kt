@@ -31,16 +31,16 @@ import app.hallow.android.utilities.ThrottledRefresher
 import app.hallow.android.utilities.UserPolicyStateHolder
 import app.hallow.android.utilities.awaitPromise
 import app.hallow.android.utilities.getOrNull
-import app.community.home.ExternalSectionsDataProvider
+import app.community.home.CommunityScreenStateHolder
 import inject.factory.FeatureFlags
-import adapters.distantPastDate
+import adapters.minDate
 import adapters.ifNotHandled
 import adapters.isBeforeAddingMinutes
 import adapters.logDebug
 import adapters.logError
 import adapters.logInfo
 import adapters.postEvent
-import ia0.z_2
+import kotlinx.coroutines.flow.Flow
 import java.time.LocalDate
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -62,11 +62,11 @@ class HomeViewModel @Inject constructor(
     private val directMessagesRepository: DirectMessageRepository,
     private val refreshableDataManager: ThrottledRefresher,
     private val userPolicyChecker: UserPolicyStateHolder,
-    private val externalSectionsDataProvider: ExternalSectionsDataProvider,
+    private val externalSectionsDataProvider: CommunityScreenStateHolder,
     private val contentRepository: Lazy<CollectionRepository>,
     private val featureFlags: FeatureFlags,
     private val prayerRepository: PrayerRepository,
-    val displayParcelvoyNotification: z_2<*>
+    val displayParcelvoyNotification: Flow<*>
 ) : ViewModel() {
     companion object
 
@@ -77,7 +77,7 @@ class HomeViewModel @Inject constructor(
     /**
      * Starting in the distant past makes the first notification check always run.
      */
-    private var lastNotificationCheck: Date = distantPastDate()
+    private var lastNotificationCheck: Date = minDate
 
     private val _navigationEvents = MutableLiveData<ConsumableEvent<Deeplink>>()
     val navigationEvents: LiveData<ConsumableEvent<Deeplink>> = _navigationEvents
@@ -107,10 +107,10 @@ class HomeViewModel @Inject constructor(
         private set
 
     val externalSectionsData: ExternalSectionsData
-        get() = externalSectionsDataProvider.data
+        get() = externalSectionsDataProvider.state
 
     init {
-        externalSectionsDataProvider.attach(viewModelScope)
+        externalSectionsDataProvider.launchObservers(viewModelScope)
 
         viewModelScope.launch {
             while (true) {
@@ -181,7 +181,7 @@ class HomeViewModel @Inject constructor(
             featureFlags.isEnabled()
         }, timeout = 4000L)
 
-        updateState { copy(isAiChatEnabled = featureFlags.hallowAiEnabled()) }
+        updateState { copy(isHallowAI = featureFlags.hallowAiEnabled) }
     }
 
     private fun refreshState() {
@@ -335,14 +335,14 @@ class HomeViewModel @Inject constructor(
 
             HomeEvent.ShowAI -> {
                 trackQuickAction("ai")
-                _navigationEvents.postEvent(if (featureFlags.hallowAiEnabled()) {
+                _navigationEvents.postEvent(if (featureFlags.hallowAiEnabled) {
                     Deeplink.aiChatDeeplink
                 } else {
                     Deeplink.welnetorDeeplink
                 })
             }
 
-            is HomeEvent.ShareQrCodeLink -> {
+            is HomeEvent.SharQRCodeLink -> {
                 _channelEvents.setValue(ConsumableEvent(action.shareLink))
             }
 
@@ -362,7 +362,7 @@ class HomeViewModel @Inject constructor(
                 }
             }
 
-            is HomeEvent.ScrollToTopHandled -> {
+            is HomeEvent.OnScrolledToTop -> {
                 updateState {
                     copy(scrollToTop = false)
                 }
@@ -413,11 +413,11 @@ class HomeViewModel @Inject constructor(
         if (force) {
             // A forced refresh clears the notification throttle so the notification check launched
             // below always runs.
-            lastNotificationCheck = distantPastDate()
+            lastNotificationCheck = minDate
             settingsRepository.resetRefreshDates()
         } else if (settingsRepository.lastHomeRefreshDate.isBeforeAddingMinutes(5)) {
             // if we haven't synced in the last 5 minutes reset the last notification check date so the notifications check will run
-            lastNotificationCheck = distantPastDate()
+            lastNotificationCheck = minDate
         }
 
         // These run in their own coroutines so the returned result reflects only the home page.
@@ -489,7 +489,7 @@ class HomeViewModel @Inject constructor(
             }
             // Clearing the sync date after a failure lets the next refresh retry at once instead
             // of waiting out the 5-minute window.
-            settingsRepository.lastHomeRefreshDate = distantPastDate()
+            settingsRepository.lastHomeRefreshDate = minDate
 
             exception.ifNotHandled {
                 logError("Error Loading Home", exception)
@@ -571,7 +571,7 @@ class HomeViewModel @Inject constructor(
             is ApiResult.Failure -> {
                 // On failure the check date is cleared so the next call retries without waiting 5
                 // minutes.
-                lastNotificationCheck = distantPastDate()
+                lastNotificationCheck = minDate
             }
         }
     }
@@ -588,7 +588,7 @@ class HomeViewModel @Inject constructor(
         // they can cancel. The inner launch returns immediately, so the channel-activity refresh
         // itself is not awaited.
         while (true) {
-            refreshableDataManager.runWithMinimumDuration(duration = 5L, unit = TimeUnit.SECONDS) {
+            refreshableDataManager.refreshIfStale(maxDuration = 5L, timeUnit = TimeUnit.SECONDS) {
                 viewModelScope.launch {
                     directMessagesRepository.refreshChannelActivity()
                 }

@@ -52,13 +52,13 @@ class UsernameValidator(val userRepository: UserRepository) {
         // Check order decides which error wins; an unchanged name is Same even if it would fail
         // later checks.
         if (currentUsername == username) {
-          return@async Same
+          return@async Result.Same
         } else if (username.isBlank()) {
-          return@async Blank
+          return@async Result.Blank
         } else if ((3 > username.length || username.length >= 16)) {
-          return@async Length
+          return@async Result.Length
         } else if (Regex("[a-zA-Z0-9]*").matches(username).not()) {
-          return@async Characters
+          return@async Result.Characters
         }
 
         // Debounce before querying the repository
@@ -72,9 +72,9 @@ class UsernameValidator(val userRepository: UserRepository) {
 
         // A null lookup result counts as Unavailable; only an explicit false gives Success.
         if (usernameExists != false) {
-          Unavailable
+          Result.Unavailable
         } else {
-          Success
+          Result.Success
         }
       }
     }

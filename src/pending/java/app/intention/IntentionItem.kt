@@ -24,7 +24,7 @@ sealed interface IntentionItem {
     data class Community(
         val communityIntention: Post.IntentionPost,
     ) : IntentionItem {
-        override val id: Long = communityIntention.id
+        override val id: Long = communityIntention.id.toLong()
         override val text: String = communityIntention.reference.text
         /**
          * Goes through an Instant to epoch milliseconds, so any sub-millisecond precision is

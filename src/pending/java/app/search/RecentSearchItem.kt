@@ -33,7 +33,6 @@ abstract class RecentSearchItem : DataBindingEpoxyModel() {
             modifier = Modifier.padding(
                 horizontal = HallowThemeValues.dimens.s,
             ),
-            background = ColorTokens.listItemBackground,
         )
     }
 

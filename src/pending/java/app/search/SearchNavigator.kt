@@ -18,7 +18,7 @@ class SearchNavigator(
         defaultCategory: SearchCategory = SearchCategory.TOP
     ) {
         // Arguments are positional, so this order has to match the action's parameter order.
-        val action = SearchDirections.navigateToSearch(
+        val action = SearchDirections.create(
             defaultCategory,
             searchText,
             isPlayOnlyPlaylist

@@ -22,18 +22,12 @@ class SearchViewModel(
    */
   private val sectionsController: PageViewModel =
       PageViewModel(
-          viewModelScope = viewModelScope,
+          scope = viewModelScope,
           sectionRepository = sectionRepository,
           refreshableDataManager = refreshableDataManager,
           initialState = PageState(
             namedPage = NamedPage.SEARCH,
-            options = SectionDisplayOptions(
-              showBookmarkedContent = true,
-              showFeaturedContent = true,
-              showFeaturedSection = true,
-              showJumpBackInContent = true,
-              showTrendingContent = true
-            )
+            options = SectionDisplayOptions(true, true, true, true, true)
           ),
       )
 
@@ -75,7 +69,7 @@ class SearchViewModel(
   }
 
   fun getSections(): ExternalSectionsData {
-    return externalSectionsDataProvider.getState()
+    return externalSectionsDataProvider.state
   }
 
   /**

@@ -31,7 +31,7 @@ class PrayerProgressViewModel(
         viewModelScope.launch {
             // Each user-state emission triggers a streak refetch, for as long as viewModelScope is
             // active.
-            userRepository.getUserState().collect {
+            userRepository.userState.collect {
                 fetchStreak()
             }
         }
@@ -64,7 +64,7 @@ class PrayerProgressViewModel(
         val result = userRepository.getStreaks()
         // Failed results are ignored, so the previous state and loading flag remain.
         if (result is ApiResult.Success) {
-            val response = result.data
+            val response = result.value
             updateState {
                 copy(
                     isLoading = false,
