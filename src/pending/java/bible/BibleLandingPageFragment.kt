@@ -12,7 +12,7 @@ import app.hallow.android.deeplink.Route
 import app.hallow.android.models.DeeplinkCardData
 import app.hallow.android.scenes.bible.BibleMenuPopUpMenuDialog
 import app.hallow.android.ui.BibleLanguageSwitchingAvailableDialog
-import app.hallow.android.ui.BibleTextSize
+import app.hallow.android.ui.Size2
 import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseComposeFragment
@@ -230,7 +230,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
         dialog.show(childFragmentManager)
     }
 
-    private fun onTextSizeChanged(size: BibleTextSize) {
+    private fun onTextSizeChanged(size: Size2) {
         // The enum constant name, lowercased, is sent as the tracked size.
         val name = size.name.lowercase()
         trackEventWithValues("Selected Bible Text Size", "size" to name)

@@ -22,7 +22,7 @@ data class BibleLandingPageScreenState(
     val isDailySelected: Boolean = false,
     val currentDaily: DailyReading? = null,
     val currentChapterIndex: Int = 0,
-    val chapterContentMap: Map<HallowBibleDailyReadingPair, String?> = emptyMap(),
+    val chapterContentMap: Map<Int, String?> = emptyMap(),
     val selectedVerses: Map<VerseHighlight, BibleVerse?> = emptyMap(),
     val highlightedVerses: List<VerseHighlight> = emptyList(),
     val bibleTranslations: BibleTranslations? = null,
@@ -52,6 +52,6 @@ data class BibleLandingPageScreenState(
          */
         @Composable get() {
             val context = LocalContext.current
-            return dailyReadingDates.map { formatMonthDayBest(it, context) }
+            return dailyReadingDates.map { it.formatMonthDayBest(context) }
         }
 }

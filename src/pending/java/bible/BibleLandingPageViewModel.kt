@@ -21,7 +21,7 @@ import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.ui.Language
-import app.hallow.android.ui.TextSize
+import app.hallow.android.ui.Size2
 import app.hallow.android.ui.ThemeMode
 import app.hallow.android.utilities.ApiResult
 import java.io.File
@@ -63,7 +63,7 @@ class BibleLandingPageViewModel(
             date.addDays(dayOffset)
         }
 
-    fun getState() = _state.value
+    val state get() = _state.value
     private fun setState(newState: BibleLandingPageScreenState) {
         _state.value = newState
     }
@@ -73,13 +73,13 @@ class BibleLandingPageViewModel(
      * overwrite each other's changes.
      */
     private fun updateState(transform: BibleLandingPageScreenState.() -> BibleLandingPageScreenState) =
-        synchronized(this) { setState(transform(getState())) }
+        synchronized(this) { setState(transform(state)) }
 
     init {
         // A missing daily.css is tolerated, and the state keeps a null stylesheet.
         val css =
             try {
-                readStreamAsString(BaseApplication.instance.assets.open("daily.css"))
+                BaseApplication.instance.assets.open("daily.css").readStreamAsString()
             } catch (e: Exception) {
                 logDebugWithTag("BibleLandingPageViewModelV2", "Failed to load daily.css", e)
                 null
@@ -89,7 +89,7 @@ class BibleLandingPageViewModel(
             withBibleSettings(
                 list = this@BibleLandingPageViewModel.dayHistory,
                 css = css,
-                fontSize = TextSize.fromValue(settingsApiRepository.globalSettings.tosFontSize) ?: TextSize.MEDIUM,
+                fontSize = Size2.fromName(settingsApiRepository.globalSettings.tosFontSize) ?: Size2.MEDIUM,
                 haveDailyReadings = settingsRepository.didBibleHaveDailyReadings,
                 isDarkMode = settingsRepository.selectedTheme == ThemeMode.DARK,
             )
@@ -173,7 +173,7 @@ class BibleLandingPageViewModel(
                 val dayIndex = _state.value.currentChapterIndex
                 // getOrNull gives no label for indexes outside 0..14.
                 val label = dayHistory.getOrNull(dayIndex)
-                return if (label != null) formatUsIsoDate(label) else null
+                return if (label != null) label.formatUsIsoDate() else null
             }
             return null
         }
@@ -196,7 +196,7 @@ class BibleLandingPageViewModel(
 
     fun shouldShowStreakPrompt(): Boolean = settingsRepository.shouldShowBibleMenuPopUpDialog && settingsRepository.bibleCompletedEvents > 2
 
-    fun setFontSize(size: TextSize) {
+    fun setFontSize(size: Size2) {
         settingsApiRepository.globalSettings.tosFontSize = size.name.lowercase()
         updateState { withFontSize(size) }
     }
@@ -243,7 +243,7 @@ class BibleLandingPageViewModel(
             // Unlike daily.css in init, a missing bible stylesheet aborts the whole load.
             val css =
                 try {
-                    readStreamAsString(FileInputStream(File(bible.localCssPath)))
+                    FileInputStream(File(bible.localCssPath)).readStreamAsString()
                 } catch (e: Exception) {
                     logDebugWithTag("BibleLandingPageViewModelV2", "Failed to load ${bible.localCssPath}", e)
                     // Each failure path sets errorFetchingData and returns null, which makes
@@ -483,13 +483,13 @@ class BibleLandingPageViewModel(
     private fun BibleLandingPageScreenState.withBibleSettings(
         list: List<Date>,
         css: String?,
-        fontSize: TextSize,
+        fontSize: Size2,
         haveDailyReadings: Boolean,
         isDarkMode: Boolean,
     ) = copy(
-        dayHistory = list,
+        dailyReadingDates = list,
         encodedDailyReadingsCss = css,
-        fontSize = fontSize,
+        selectedBibleTextSize = fontSize,
         haveDailyReadings = haveDailyReadings,
         isDarkMode = isDarkMode,
     )
@@ -551,9 +551,9 @@ class BibleLandingPageViewModel(
             toolbarCollapsed = false,
         )
 
-    private fun BibleLandingPageScreenState.withFontSize(size: TextSize) =
+    private fun BibleLandingPageScreenState.withFontSize(size: Size2) =
         copy(
-            fontSize = size,
+            selectedBibleTextSize = size,
         )
 
     private fun BibleLandingPageScreenState.withDailyLoaded(isDark: Boolean) =

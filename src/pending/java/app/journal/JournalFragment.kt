@@ -9,7 +9,7 @@ import app.hallow.android.models.Prayer
 import app.hallow.android.ui.JournalOptionsDialog
 import app.hallow.android.utilities.debouncedAction
 import app.hallow.android.utilities.debouncedValue
-import navigation.BarVisibility
+import app.navigation.NavigationBarVisibility
 import app.navigation.BaseComposeFragment
 import adapters.disableEdgeToEdge
 import app.hallow.android.extensions.getNavigationActivity
@@ -19,11 +19,11 @@ import adapters.resetScene
 import adapters.showConfirmDialogFromResource
 import adapters.trackEvent
 import adapters.trackScreenSource
-import hp.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import menus.showSectionItemOptionsMenu
 import app.hallow.android.utilities.debounceAction
 
-class JournalFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
+class JournalFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
     private val viewModel: JournalEditorViewModel by viewModels()
 
@@ -45,13 +45,13 @@ class JournalFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
         // Back navigation, the exit dialog and deletion all leave through
         // postResultAndPopBackStack, so every exit runs the post-prayer step.
         JournalScreen(
-            onNavigateBack = ::postResultAndPopBackStack,
-            onPrayerSelected = prayerSelected,
-            onTitleLengthError = titleLengthErrorAction,
-            onBodyLengthError = bodyLengthErrorAction,
-            onNetworkError = networkErrorAction,
-            onMoreMenuClick = { journal, name -> optionsResultCallback(journal to name) },
-            onExitDialog = exitDialogAction
+            exit = ::postResultAndPopBackStack,
+            prayerDetails = prayerSelected,
+            titleLengthError = titleLengthErrorAction,
+            bodyLengthError = bodyLengthErrorAction,
+            saveJournalError = networkErrorAction,
+            journalOptions = { journal, name -> optionsResultCallback(journal to name) },
+            exitWithOutSaving = exitDialogAction
         )
     }
 
@@ -88,7 +88,7 @@ class JournalFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
             R.string.dialog_journals_max_length_warning_message,
             charDifference
         )
-        b_2(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.dialog_journals_max_length_warning_title)
             .setMessage(message)
             .setPositiveButton(R.string.general_word_ok) { _, _ ->
@@ -103,7 +103,7 @@ class JournalFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
 
     private fun showExitConfirmation() {
         // Only Yes leaves the screen. Cancel passes a null listener, so it just closes the dialog.
-        b_2(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.reflect_just_checking)
             .setMessage(R.string.reflect_check_message)
             .setPositiveButton(R.string.general_word_yes) { _, _ -> postResultAndPopBackStack() }
@@ -113,8 +113,8 @@ class JournalFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
 
     private fun showDeleteConfirmation() {
         showConfirmDialogFromResource(
-            messageResId = R.string.journal_details_deletion_confirmation_message,
-            onConfirm = { deleteJournal() }
+            titleRes = R.string.journal_details_deletion_confirmation_message,
+            callback = { deleteJournal() }
         )
     }
 
@@ -152,7 +152,7 @@ class JournalFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     }
 
     private fun showNetworkError() {
-        b_2(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.dialog_generic_network_error_title)
             .setMessage(R.string.general_phrase_unknown_error)
             .setPositiveButton(R.string.general_word_ok) { _, _ -> }
@@ -160,7 +160,7 @@ class JournalFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     }
 
     private fun showTitleLengthError() {
-        b_2(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.dialog_journals_max_length_warning_title)
             .setMessage(R.string.dialog_journals_title_max_length)
             .setPositiveButton(R.string.general_word_ok) { _, _ -> }

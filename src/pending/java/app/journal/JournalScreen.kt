@@ -32,6 +32,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
+import app.hallow.android.models.Journal
 import app.hallow.android.models.Prayer
 import app.hallow.android.models.section.SectionDisplayOptions
 import app.hallow.android.models.section.SectionPrayer
@@ -56,7 +57,7 @@ fun JournalScreen(
     titleLengthError: () -> Unit,
     bodyLengthError: (Int) -> Unit,
     saveJournalError: () -> Unit,
-    journalOptions: (String, String) -> Unit,
+    journalOptions: (Journal, String?) -> Unit,
     exitWithOutSaving: () -> Unit,
     modifier: Modifier = Modifier,
     viewModel: JournalEditorViewModel = viewModel(factory = LocalViewModelFactory.current)
@@ -78,8 +79,8 @@ fun JournalScreen(
         }
     }
     JournalContent(
-        state = viewModel.state,
-        onAction = viewModel::onAction,
+        state = viewModel.getState(),
+        onAction = viewModel::handleAction,
         modifier = modifier
     )
 }
@@ -87,7 +88,7 @@ fun JournalScreen(
 @Composable
 private fun JournalContent(
     state: JournalScreenState,
-    onAction: (JournalAction) -> Unit,
+    onAction: (AnalyticsEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val titleFocusRequester = remember { FocusRequester() }
@@ -95,8 +96,8 @@ private fun JournalContent(
     val keyboardController = LocalSoftwareKeyboardController.current
 
     // Focuses the title field and opens the keyboard after a short delay.
-    LaunchedEffect(state.shouldFocusTitle) {
-        if (state.shouldFocusTitle) {
+    LaunchedEffect(state.isNew) {
+        if (state.isNew) {
             // While loading, the title field is not composed and its focus requester is attached
             // to nothing. The 500 ms wait gives the loaded content time to appear before focus is
             // requested.
@@ -110,28 +111,28 @@ private fun JournalContent(
 
     // System back and the toolbar back button send the same action, so the view model handles both
     // the same way and can answer with Exit or ShowExitDialog.
-    BackHandler { onAction(JournalAction.BackClick) }
+    BackHandler { onAction(AnalyticsEvent.BackClick.INSTANCE) }
 
     HallowScaffold(
         modifier = modifier.navigationBarsPadding(),
-        toolbar = {
+        topBar = {
             CenteredToolbarWithBackButton(
-                onBackClick = { onAction(JournalAction.BackClick) },
+                onBackClick = { onAction(AnalyticsEvent.BackClick.INSTANCE) },
                 title = stringResource(R.string.me_tab_reflection_title),
                 actions = {
-                    if (state.hasJournal) {
+                    if (state.hasJournal()) {
                         IconButton(
                             icon = Icon.EllipsisVertical,
                             size = IconButtonSize.Medium,
                             enabled = !state.isSaving && !state.isLoading,
                             contentDescription = stringResource(R.string.button_description_more_menu),
-                            onClick = { onAction(JournalAction.OptionsClick) }
+                            onClick = { onAction(AnalyticsEvent.OptionsClick.INSTANCE) }
                         )
                     }
                 }
             )
         },
-        body = {
+        content = {
             Box(
                 (
                     Modifier
@@ -169,11 +170,11 @@ private fun JournalContent(
                                 SectionPrayer(prayer),
                                 Modifier.padding(vertical = HallowTheme.dimens.itemSpacing),
                                 displayOptions = SectionDisplayOptions(playlistCount = false),
-                                onItemClick = { onAction(JournalAction.PrayerClick) }
+                                onItemClick = { onAction(AnalyticsEvent.PrayerClick.INSTANCE) }
                             )
                         }
                         BasicTextField(
-                            state = state.title,
+                            state = state.titleTextFieldState,
                             enabled = !state.isSaving,
                             modifier = Modifier.focusRequester(titleFocusRequester),
                             textStyle = HallowTheme.typography.title.copy(color = HallowTheme.colors.textPrimary),
@@ -187,7 +188,7 @@ private fun JournalContent(
                         )
                         Spacer(Modifier.height(HallowTheme.dimens.space8))
                         BasicTextField(
-                            state = state.body,
+                            state = state.bodyTextFieldState,
                             enabled = !state.isSaving,
                             modifier = Modifier.focusRequester(bodyFocusRequester),
                             textStyle = HallowTheme.typography.body.copy(color = HallowTheme.colors.textPrimary),
@@ -198,8 +199,8 @@ private fun JournalContent(
                             ),
                             onKeyboardAction = {
                                 keyboardController?.hide()
-                                if (state.isSaveButtonEnabled()) {
-                                    onAction(JournalAction.SaveClick)
+                                if (state.isSaveButtonEnabled) {
+                                    onAction(AnalyticsEvent.SaveClick.INSTANCE)
                                 }
                             },
                             cursorBrush = SolidColor(HallowTheme.colors.accent)
@@ -210,10 +211,10 @@ private fun JournalContent(
                 // does not scroll with it. While saving it shows progress instead of its label.
                 PrimaryFullButton(
                     text = stringResource(R.string.general_word_save),
-                    enabled = state.isSaveButtonEnabled(),
+                    enabled = state.isSaveButtonEnabled,
                     isLoading = state.isSaving,
                     modifier = Modifier.align(Alignment.BottomEnd),
-                    onClick = { onAction(JournalAction.SaveClick) }
+                    onClick = { onAction(AnalyticsEvent.SaveClick.INSTANCE) }
                 )
             }
         }
@@ -230,7 +231,7 @@ private class JournalDetailsDecoration(
     @Composable
     override fun Decoration(innerTextField: @Composable () -> Unit) {
         Box {
-            if (journal.body.text.isEmpty()) {
+            if (journal.bodyTextFieldState.text.isEmpty()) {
                 Text(
                     text = stringResource(R.string.journal_details_message_hint),
                     style = HallowTheme.typography.body,
@@ -252,7 +253,7 @@ private class JournalTitleDecoration(
     @Composable
     override fun Decoration(innerTextField: @Composable () -> Unit) {
         Box {
-            if (journal.title.text.isEmpty()) {
+            if (journal.titleTextFieldState.text.isEmpty()) {
                 Text(
                     text = stringResource(R.string.journal_title_hint),
                     style = HallowTheme.typography.title,

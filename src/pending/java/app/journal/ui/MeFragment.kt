@@ -190,7 +190,7 @@ class MeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
      */
     override fun refreshData(force: Boolean) {
         super.refreshData(force)
-        viewModel.refreshDefault()
+        viewModel.refresh()
     }
 
     override fun canHandleDeeplink(deeplink: Deeplink): Boolean = false
@@ -289,13 +289,13 @@ class MeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
             "add_intention_result",
             this
         ) { _, _ ->
-            viewModel.refreshDefault()
+            viewModel.refresh()
         }
         childFragmentManager.setFragmentResultListener(
             "add_intention_result",
             this
         ) { _, _ ->
-            viewModel.refreshDefault()
+            viewModel.refresh()
         }
     }
 

@@ -12,9 +12,11 @@ import app.hallow.android.repositories.FriendsRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.runWithMinimumDuration
 import app.hallow.android.utilities.Result
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.ThrottledRefresher
 import app.hallow.android.utilities.UserPolicyStateHolder
 import app.community.home.CommunityScreenStateHolder
+import app.journal.ui.MeTabScreenState.LoadState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pages.ExternalSectionsData
@@ -37,8 +39,8 @@ class SectionsViewModel(
     val externalSectionsJob: ExternalSectionsData
         get() = externalSectionsDataProvider.state
 
-    private val mutableEffects = MutableLiveData<MeTabNavigation>()
-    val effects: LiveData<MeTabNavigation> get() = mutableEffects
+    private val mutableEffects = MutableLiveData<ConsumableEvent<MeTabNavigation>>()
+    val effects: LiveData<ConsumableEvent<MeTabNavigation>> get() = mutableEffects
 
     private fun setState(state: MeTabScreenState) {
         uiState.value = state
@@ -84,7 +86,7 @@ class SectionsViewModel(
 
     private fun scheduleRefresh() {
         refreshableDataManager.refreshIfStale(
-            ttl = 5L,
+            maxDuration = 5L,
             timeUnit = TimeUnit.MINUTES,
         ) {
             viewModelScope.launch {
