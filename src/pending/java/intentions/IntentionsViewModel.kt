@@ -220,7 +220,7 @@ class IntentionsViewModel(
                     // Ids viewed during this session stay marked viewed even when the server still
                     // reports them unseen.
                     val fetched = result.value.results.map { story ->
-                        story.copy(viewed = story.viewed || intentionRepository.viewedIntentionIds.value.contains(story.id))
+                        story.copy(viewed = story.viewed || intentionRepository.getViewedIntentionsFlow().value.contains(story.id))
                     }
                     val previousId = state.intentions.getOrNull(state.currentPage)?.id
                     // This keeps the same story in view across a reload, falling back to page 0.
@@ -253,7 +253,7 @@ class IntentionsViewModel(
             // state.
             val results = response?.results ?: return@launch
             val intentions = results.map { story ->
-                story.copy(viewed = story.viewed || intentionRepository.viewedIntentionIds.value.contains(story.id))
+                story.copy(viewed = story.viewed || intentionRepository.getViewedIntentionsFlow().value.contains(story.id))
             }
             updateState {
                 // currentPage is kept as it was.
@@ -319,9 +319,9 @@ class IntentionsViewModel(
         // story slides into view.
         if (index == state.intentions.lastIndex) {
             if (state.intentions.size == 1) {
-                // The only story is not dropped from the list. allIntentionsRemoved tells the
+                // The only story is not dropped from the list. hasNoIntentions tells the
                 // screen that nothing is left instead.
-                updateState { copy(isDeleteDialogVisible = false, allIntentionsRemoved = true, hasDeletedAtLeastOneIntention = true) }
+                updateState { copy(isDeleteDialogVisible = false, hasNoIntentions = true, hasDeletedAtLeastOneIntention = true) }
             } else {
                 updateState { copy(intentions = updated, currentPage = index - 1, isDeleteDialogVisible = false, hasDeletedAtLeastOneIntention = true) }
             }

@@ -37,7 +37,7 @@ class RefreshScheduler(
         // returns.
         return appScope.async {
             delay(3.seconds)
-            val result = communityRepository.fetchCommunity(id)
+            val result = communityRepository.reactToPost(id)
             pendingFetchIds.remove(id)
             jobs.remove(id)
             result
@@ -59,7 +59,7 @@ class RefreshScheduler(
 
         pendingFetches.forEach {
             appScope.launch {
-                communityRepository.fetchCommunity(it)
+                communityRepository.reactToPost(it)
             }
         }
 
@@ -68,7 +68,7 @@ class RefreshScheduler(
 
         pendingRemoves.forEach {
             appScope.launch {
-                communityRepository.removeCommunity(it)
+                communityRepository.unreactToPost(it)
             }
         }
     }
@@ -86,7 +86,7 @@ class RefreshScheduler(
 
         return appScope.async {
             delay(3.seconds)
-            val result = communityRepository.removeCommunity(id)
+            val result = communityRepository.unreactToPost(id)
             pendingRemoveIds.remove(id)
             jobs.remove(id)
             result

@@ -96,7 +96,7 @@ fun AlarmScreen(
         var overlayColor = description?.item?.images?.color?.copy(alpha = 0.2f) ?: HallowTheme.colors.scrim
         // Outside dark mode the overlay is blended halfway towards the surface color
         if (!isDarkMode()) {
-            overlayColor = Color(blendColors(overlayColor.toArgb(), HallowTheme.colors.surface.toArgb(), 0.5f))
+            overlayColor = Color(overlayColor.toArgb().blendColors(HallowTheme.colors.surface.toArgb(), 0.5f))
         }
         // Drawn after the backdrop images so it tints them, and before the text and buttons so
         // they stay untinted.
@@ -123,7 +123,7 @@ fun AlarmScreen(
         ) {
             // The greeting is chosen from the time of day when this composes.
             Text(
-                text = TimeOfDay.current().getGreeting(),
+                text = TimeOfDay.currentTimeOfDay().greeting(),
                 color = HallowTheme.colors.textPrimary,
                 style = HallowTheme.typography.headline
             )

@@ -23,7 +23,7 @@ fun IntentionOptionsDialog(
 ) {
     DraggableOptionsDialog(
         onDismissRequest = onDismissRequest,
-        content = {
+        options = {
             when {
                 // Report plus remove applies only when the user can report but not delete. This
                 // branch must come before canDelete so that delete-only users never reach it.

@@ -54,7 +54,7 @@ fun ReplyToIntentionOverlay(
         ) {
             Toast(
                 text = stringResource(R.string.intention_reply_fail_toast_title),
-                show = showErrorToast,
+                visible = showErrorToast,
                 modifier = Modifier.align(Alignment.TopCenter),
             )
 

@@ -27,7 +27,7 @@ import locals.LocalAudioPlayerState
 import md.LocalAnalyticsTracker as LocalEventLogger
 import app.player.AudioPlayerState
 import app.player.MediaControllerManager
-import providers.ValueProvider
+import dagger.Lazy as ValueProvider
 import routine.AlarmScreen
 import theme.ProvideTheme
 import di2.LocalViewModelFactory
@@ -56,12 +56,12 @@ class AlarmActivity : BaseActivity() {
         // The secondary button reschedules the routine before dismissing. The primary button only
         // logs the event and dismisses.
         AlarmScreen(
-            prayer = currentPrayerState,
-            onPrimaryButtonClick = {
+            description = currentPrayerState,
+            onStop = {
                 eventLogger.logScreenEvent("alarm_screen", mapOf("alarm_time" to alarmTime))
                 dismissAlarm()
             },
-            onSecondaryButtonClick = {
+            onSnooze = {
                 eventLogger.logEventWithProperties(
                     "Tapped Secondary CTA",
                     "screen_name" to "alarm_screen",
@@ -75,7 +75,7 @@ class AlarmActivity : BaseActivity() {
     }
 
     private fun dismissAlarm() {
-        RoutineAlarmReceiver.cancelAllAlarms(this)
+        RoutineAlarmScheduler.cancelAllAlarms(this)
 
         mediaControllerManager.pause()
 
@@ -135,7 +135,7 @@ class AlarmActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Alarms are also cancelled here, so leaving the screen any other way stops them too.
-        RoutineAlarmReceiver.cancelAllAlarms(this)
+        RoutineAlarmScheduler.cancelAllAlarms(this)
         super.onDestroy()
     }
 
