@@ -41,9 +41,9 @@ class PrayerProgressFragment: BaseComposeFragment(NavigationBarVisibility.VISIBL
     override fun Compose() {
         MelvaFenScreen(
             onEditGoal = onEditGoal,
-            onNavigateBack = ::popBackStack,
-            onNavigateToEditGoal = onEditGoal,
-            onNavigateToPrayers = onNavigateToPrayers
+            onBack = ::popBackStack,
+            onCreateGoal = onEditGoal,
+            onViewMelvaFen = onNavigateToPrayers
         )
     }
 
@@ -72,7 +72,7 @@ class PrayerProgressFragment: BaseComposeFragment(NavigationBarVisibility.VISIBL
 
     private fun navigateToPrayers() {
         findNavController().safeNavigate(
-            StreakDirections.factory()
+            StreakDirections.actionStreak()
         )
 
     }

@@ -48,9 +48,9 @@ import app.search.LoadingResultItemModel
 import app.search.RecentSearchItemModel
 import searchui.SearchBar
 import app.search.SearchFragmentArgs
-import searchui.SearchResultItemModel
+import app.search.SearchResultItemModel
 import searchui.SearchResultViewType
-import searchui.SearchViewModel
+import app.search.SearchViewModel2 as SearchViewModel
 import app.search.SearchWithAIModel
 import theme.HallowTheme
 
@@ -117,7 +117,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
             viewModel.bibleResults,
             viewModel.recentSearchesLive,
             viewModel.loading,
-            viewModel.selectedCategory,
+            viewModel.selectedCategoryLive,
         ) {
             scrollResultsToTop()
         }
@@ -151,7 +151,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
             HallowTheme {
                 // These initial values ("" and false) apply until each LiveData first emits.
                 val query by viewModel.query.observeAsState("")
-                val placeholder by viewModel.searchHint.observeAsState("")
+                val placeholder by viewModel.hintText.observeAsState("")
                 val isSearchActive by viewModel.isSearchActive.observeAsState(false)
                 SearchBar(
                     query = query,
@@ -217,7 +217,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
             setNavigationResult("ACTION_SEARCH_SELECTED", model)
             close()
         } else {
-            viewModel.onResultSelected(model, position, total)
+            viewModel.onResultClicked(model, position, total)
         }
     }
 
@@ -255,7 +255,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
     private fun EpoxyController.buildModels() {
         val searchResult = viewModel.results.value
         val bibleSearchResult = viewModel.bibleResults.value
-        val isBibleCategorySearch = viewModel.selectedCategory.value == SearchCategory.BIBLE
+        val isBibleCategorySearch = viewModel.selectedCategoryLive.value == SearchCategory.BIBLE
         // A null isSearchActive counts as inactive and shows recents.
         if (viewModel.isSearchActive.value != true) {
             buildRecentSearchModels()
@@ -292,7 +292,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
                 .also { add(it) }
         }
 
-        viewModel.recentSearches.forEach { search ->
+        viewModel.recentSearchList.forEach { search ->
             RecentSearchItemModel()
                 .id("recent_search_item_${search.text}")
                 .text(search.text)
@@ -309,7 +309,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
         if (!routineState.isSelectionMode) {
             SearchCategorySelectionItemBindingModel()
                 .id("category_item")
-                .setCategory(viewModel.selectedCategory.value)
+                .setCategory(viewModel.selectedCategoryLive.value)
                 .onCategorySelected(viewModel.filterAction)
                 .also { add(it) }
         }
@@ -325,7 +325,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
         // The no-results block appears only when both the standard and the Bible lists are empty.
         val showNoResults = results.isEmpty() && bibles.isEmpty()
 
-        if (viewModel.selectedCategory.value == SearchCategory.TOP && searchWithAiEnabled) {
+        if (viewModel.selectedCategoryLive.value == SearchCategory.TOP && searchWithAiEnabled) {
             SearchWithAIModel()
                 .id("search_with_ai")
                 .text(viewModel.query.value)
