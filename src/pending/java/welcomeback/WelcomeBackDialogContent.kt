@@ -63,7 +63,7 @@ fun WelcomeBackDialogContent(
     }
 
     LaunchedEffect(Unit) {
-        onAction(WelcomeBackAction.Dismissed)
+        onAction(WelcomeBackAction.LoadIfNeeded)
     }
 
     val context = LocalContext.current

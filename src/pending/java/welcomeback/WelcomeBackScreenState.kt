@@ -47,7 +47,7 @@ data class WelcomeBackScreenState(
             // price. Monthly plans show only the monthly cost, others show yearly plus monthly.
             return when {
                 subscriptionOption == null -> ""
-                trialPeriodText == null -> subscriptionOption.priceText
+                trialPeriodText == null -> subscriptionOption.getPriceText()
                 subscriptionOption.product.isMonthly() -> stringResource(
                     R.string.trial_free_then_plan_cost_monthly, trialPeriodText,
                     subscriptionOption.getMonthlyCostFormatted())

@@ -22,7 +22,7 @@ import app.hallow.android.utilities.AvailableOptions
 import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.SubscriptionOptionSelector
 import app.hallow.android.utilities.SubscriptionPurchaser
-import app.hallow.android.utilities.Tracker
+import app.hallow.android.utilities.SegmentAnalyticsTracker as Tracker
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import javax.inject.Inject
@@ -63,9 +63,9 @@ class WelcomeBackViewModel @Inject constructor(
     fun onAction(action: WelcomeBackAction) {
         when (action) {
             WelcomeBackAction.LoadIfNeeded -> loadIfNeeded()
-            WelcomeBackAction.SetAudioAttributes -> updateState { it.setSubscribing() }
-            WelcomeBackAction.SetLooping -> updateState { it.showBillingDialog() }
-            WelcomeBackAction.SetVolume -> updateState { it.resetTransient() }
+            WelcomeBackAction.Subscribed -> updateState { it.setSubscribing() }
+            WelcomeBackAction.Close -> updateState { it.showBillingDialog() }
+            WelcomeBackAction.ErrorToastShown -> updateState { it.resetTransient() }
         }
     }
 
@@ -79,7 +79,7 @@ class WelcomeBackViewModel @Inject constructor(
         viewModelScope.launch {
             // Collection runs until the flow completes or viewModelScope is cancelled. Every
             // success emission reapplies the default option.
-            availableSubscriptionOptionsRetriever.subscriptionOptionsFlow
+            availableSubscriptionOptionsRetriever.getSubscriptionOptionsFlow()
                 .collect(SubscriptionOptionsCollector(this@WelcomeBackViewModel))
         }
     }

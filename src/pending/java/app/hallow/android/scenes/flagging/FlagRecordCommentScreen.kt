@@ -67,7 +67,7 @@ fun FlagRecordCommentScreen(
         modifier = modifier,
         topBar = {
             val title = stringResource(R.string.community_flag_more_title)
-            val onClick = remember(onAction) { { onAction(FlagRecordAction.BackAction) } }
+            val onClick = remember(onAction) { { onAction(FlagRecordAction.Back) } }
             AppTopBar(onBackClick = onClick, title = title)
         },
     ) {
@@ -111,7 +111,7 @@ fun FlagRecordCommentScreen(
                         capitalization = KeyboardCapitalization.Sentences,
                         imeAction = ImeAction.Done,
                     ),
-                    onKeyboardAction = { onAction(FlagRecordAction.ContinueAction) },
+                    onKeyboardAction = { onAction(FlagRecordAction.Continue) },
                     cursorBrush = SolidColor(AppTheme.colors.accent),
                     decorator = object : TextFieldDecorator {
                         @Composable
@@ -172,7 +172,7 @@ fun FlagRecordCommentScreen(
                             "type" to screenState.flaggableType?.name?.lowercase(Locale.ROOT),
                             "screen_name" to "report_comments",
                         )
-                        onAction(FlagRecordAction.ContinueAction)
+                        onAction(FlagRecordAction.Continue)
                     },
                 )
             }

@@ -16,7 +16,7 @@ import app.hallow.android.ui.FullScreenComposeDialog
 import adapters.SdkVersion
 import app.hallow.android.extensions.addBackPressHandler
 import adapters.applyDialogBackground
-import adapters.observeChanges
+import adapters.observeWithOwner
 import adapters.setAdjustPan
 import app.hallow.android.extensions.setFragmentResult
 import adapters.setTransparentSystemBars
@@ -28,7 +28,7 @@ class FlagRecordDialog : FullScreenComposeDialog() {
 
     @Composable
     override fun DialogContent() {
-        val state = viewModel.state
+        val state = viewModel.getState()
 
         FlagRecordScreen(state) {
             viewModel.onAction(it)
@@ -65,22 +65,22 @@ class FlagRecordDialog : FullScreenComposeDialog() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.
-        viewModel.closeEvent.observeChanges(viewLifecycleOwner) {
+        viewModel.closeEvent.observeWithOwner(viewLifecycleOwner) {
             dismissAllowingStateLoss()
         }
 
-        viewModel.errorEvent.observeChanges(viewLifecycleOwner) {
+        viewModel.errorEvent.observeWithOwner(viewLifecycleOwner) {
             // Only Exception values show the error dialog; other errors are ignored.
             if (it is Exception) {
-                showNetworkErrorDialog(it, requireContext()) {
+                it.showNetworkErrorDialog(requireContext()) {
                     viewModel.onAction(FlagRecordAction.Continue)
                 }
             }
         }
 
-        viewModel.urlEvent.observeChanges(viewLifecycleOwner) {
+        viewModel.urlEvent.observeWithOwner(viewLifecycleOwner) {
             CustomTabsIntent.Builder()
                 .build()
                 .launchUrl(requireContext(), Uri.parse(it))

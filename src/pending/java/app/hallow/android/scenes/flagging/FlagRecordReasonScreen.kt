@@ -74,7 +74,7 @@ fun FlagRecordReasonScreen(
                     ""
                 }
             HallowTopBar(
-                onBack = { onAction(FlagRecordAction.BackAction) },
+                onBack = { onAction(FlagRecordAction.Back) },
                 title = title,
             )
         },
@@ -85,12 +85,12 @@ fun FlagRecordReasonScreen(
                         (
                             Modifier
                                 .fillMaxSize()
-                                .padding(contentPadding),
+                                .padding(contentPadding)
                         ).imePadding().padding(
                             start = HallowTheme.dimens.screenHorizontalPadding,
                             end = HallowTheme.dimens.screenHorizontalPadding,
                             bottom = HallowTheme.dimens.screenBottomPadding,
-                        ),
+                        )
                     ).navigationBarsPadding().animateContentSize(),
             ) {
                 // weight(1f) gives the scrolling list only the space left over, so the buttons
@@ -144,7 +144,7 @@ fun FlagRecordReasonScreen(
                                     "Tapped Report Reason",
                                     "screen_name" to "report_reason",
                                 )
-                                onAction(FlagRecordAction.SelectReasonAction(reason))
+                                onAction(FlagRecordAction.SelectReason(reason))
                             },
                         )
 
@@ -162,8 +162,8 @@ fun FlagRecordReasonScreen(
                     TransparentAccentLargeButton(
                         text = stringResource(R.string.community_flag_view_guidelines),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        icon = painterResource(HallowIcons.viewGuidelines),
-                        onClick = { onAction(FlagRecordAction.ViewGuidelinesAction) },
+                        leadingIcon = painterResource(HallowIcons.viewGuidelines),
+                        onClick = { onAction(FlagRecordAction.ViewGuidelines) },
                     )
 
                     Spacer(modifier = Modifier.height(HallowTheme.dimens.itemSpacing))
@@ -181,7 +181,7 @@ fun FlagRecordReasonScreen(
                                 "type" to screenState.flaggableType?.name?.lowercase(),
                                 "reason" to screenState.reason?.name?.lowercase(),
                             )
-                            onAction(FlagRecordAction.ContinueAction)
+                            onAction(FlagRecordAction.Continue)
                         },
                     )
                 }
@@ -265,7 +265,7 @@ private fun FlagRecordReasonItem(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = stringResource(reason.titleTextRes),
+                text = stringResource(reason.getTitleTextRes()),
                 modifier = Modifier.fillMaxWidth(),
                 color = titleColor,
                 style = HallowTheme.typography.label,
@@ -274,7 +274,7 @@ private fun FlagRecordReasonItem(
             Spacer(modifier = Modifier.height(HallowTheme.dimens.titleBodySpacing))
 
             Text(
-                text = stringResource(reason.bodyTextRes),
+                text = stringResource(reason.getBodyTextRes()),
                 modifier = Modifier.fillMaxWidth(),
                 color = bodyColor,
                 minLines = 2,

@@ -67,7 +67,7 @@ fun FlagRecordThankYouScreen(screenState: FlagRecordScreenState, onAction: (Flag
     PrimaryFullButton(
       text = stringResource(R.string.campaign_report_done),
       modifier = Modifier.align(Alignment.BottomCenter),
-      onClick = { onAction(FlagRecordAction.ContinueAction) }
+      onClick = { onAction(FlagRecordAction.Continue) }
     )
   }
 }

@@ -34,18 +34,18 @@ class FlagRecordViewModel(private val moderationRepository: ModerationRepository
 
   fun onAction(action: FlagRecordAction) {
     when (action) {
-      is FlagRecordAction.ContinueAction -> onContinue()
-      is FlagRecordAction.BackAction -> when (getState().screen) {
+      is FlagRecordAction.Continue -> onContinue()
+      is FlagRecordAction.Back -> when (getState().screen) {
         // Back on the first screen closes the flow instead of moving to another screen.
         Reason -> mutableCloseEvent.value = ConsumableEvent(true)
         Comment -> updateState(::withReasonScreen)
         // Back is ignored after submission, so a sent report can't be reopened for editing.
         ThankYou -> Unit
       }
-      is FlagRecordAction.ViewGuidelinesAction -> mutableUrlEvent.value =
+      is FlagRecordAction.ViewGuidelines -> mutableUrlEvent.value =
         ConsumableEvent("https://guidelines.example/community-guidelines?plain=true")
-      is FlagRecordAction.SetRecordAction -> updateState { withFlaggable(action, it) }
-      is FlagRecordAction.SelectReasonAction -> updateState { withReason(action, it) }
+      is FlagRecordAction.SetRecord -> updateState { withFlaggable(action, it) }
+      is FlagRecordAction.SelectReason -> updateState { withReason(action, it) }
     }
   }
 
@@ -62,14 +62,14 @@ class FlagRecordViewModel(private val moderationRepository: ModerationRepository
     // The loading flag is set before the request and cleared on both Success and Error.
     updateState { it.copy(loadingState = LoadingState.Submitting) }
     val request = FlagRecordRequest(
-      body = getState().commentTextFieldState.text.trim().toString(),
+      comment = getState().commentTextFieldState.text.trim().toString(),
       flaggableId = getState().flaggableId!!,
       flaggableType = getState().flaggableType!!,
       reason = getState().reason!!,
     )
     val resource = moderationRepository.flagRecord(request)
     if (resource is Result.Success) updateState { it.copy(loadingState = LoadingState.None, screen = ThankYou) }
-    if (resource is Result.Error) {
+    if (resource is Result.Failure) {
       updateState { it.copy(loadingState = LoadingState.None) }
       mutableErrorEvent.value = ConsumableEvent(resource.exception)
     }
@@ -88,12 +88,12 @@ class FlagRecordViewModel(private val moderationRepository: ModerationRepository
   }
 }
 
-private fun withFlaggable(action: FlagRecordAction.SetRecordAction, it: FlagRecordScreenState) =
+private fun withFlaggable(action: FlagRecordAction.SetRecord, it: FlagRecordScreenState) =
   it.copy(flaggableId = action.flaggableId, flaggableType = action.flaggableType)
 
 private fun withCommentScreen(it: FlagRecordScreenState) = it.copy(screen = Comment)
 
 private fun withReasonScreen(it: FlagRecordScreenState) = it.copy(screen = Reason)
 
-private fun withReason(action: FlagRecordAction.SelectReasonAction, it: FlagRecordScreenState) =
+private fun withReason(action: FlagRecordAction.SelectReason, it: FlagRecordScreenState) =
   it.copy(reason = action.reason)
