@@ -1,5 +1,6 @@
 package imageselection
 
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
@@ -68,7 +69,7 @@ fun ProfileImageSelectionScreen(
     screenState: ProfileImageSelectionScreenState,
     screenName: String,
     onBackPressed: () -> Unit,
-    onAvatarClick: (String) -> Unit,
+    onAvatarClick: (Long) -> Unit,
     onImageChosen: (Uri) -> Unit,
     onRetry: () -> Unit,
     onSave: () -> Unit,
@@ -90,7 +91,7 @@ fun ProfileImageSelectionScreen(
         Column(modifier = Modifier.navigationBarsPadding()) {
             LazyVerticalGrid(
                 columns = GridCells.Fixed(
-                    GridSpanCalculator.of(LocalContext.current, 3).spanCount
+                    GridSpanCalculator.create(LocalContext.current, 3).spanCount
                 ),
                 modifier = Modifier
                     .weight(1f)
@@ -104,7 +105,7 @@ fun ProfileImageSelectionScreen(
                     // and never the shimmer.
                     ProfileImageSelectionContent(
                         isLoading = false,
-                        imageUrl = screenState.profileImageUrl,
+                        imageUrl = screenState.selectedImageUri,
                         enabled = screenState.loadingState != LoadingState.UPLOADING,
                         screenName = screenName,
                         snackbarHostState = snackbarHostState,
@@ -148,9 +149,9 @@ fun ProfileImageSelectionScreen(
                                     contentAlignment = Alignment.Center
                                 ) {
                                     AvatarItem(
-                                        selected = avatar.isSelected,
-                                        avatarUrl = avatar.image.url,
-                                        contentDescription = avatar.image.name,
+                                        selected = avatar.selected,
+                                        avatarUrl = avatar.avatar.url,
+                                        contentDescription = avatar.avatar.name,
                                         modifier = Modifier
                                             .clickable { onAvatarClick(avatar.avatarId) }
                                     )
@@ -166,7 +167,7 @@ fun ProfileImageSelectionScreen(
                     modifier = Modifier
                         .padding(horizontal = HallowTheme.dimens.medium)
                         .padding(bottom = HallowTheme.dimens.large),
-                    enabled = screenState.isSaveEnabled,
+                    enabled = screenState.isSaveButtonEnabled,
                     isLoading = screenState.loadingState == LoadingState.UPLOADING,
                     onClick = { onSave() }
                 )
@@ -174,7 +175,7 @@ fun ProfileImageSelectionScreen(
                 // the bottom centre.
                 ErrorMessage(
                     text = stringResource(R.string.general_phrase_something_went_wrong_please_retry),
-                    visible = screenState.showError,
+                    visible = screenState.isErrorToastVisible,
                     modifier = Modifier.align(Alignment.BottomCenter)
                 )
             }
@@ -343,7 +344,7 @@ fun ProfileImageSelectionContent(
                         )
                         // createImageUri can return null. Then no state is written and no camera
                         // is launched, so the tap does nothing visible.
-                        val uri = context.createImageUri()
+                        val uri = context.createImageUri(Bitmap.CompressFormat.JPEG)
                         if (uri != null) {
                             // The uri is stored before launching, because the result callback only
                             // receives a success flag and must read the uri back from this

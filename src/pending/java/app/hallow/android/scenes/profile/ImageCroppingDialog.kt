@@ -68,13 +68,17 @@ class ImageCroppingDialog : FullScreenViewModelDialog(R.layout.fragment_image_cr
      * Called only when cropping succeeds; a failed crop just stops the loading state and leaves
      * the dialog open.
      */
-    var onCropComplete: ((Uri, Bitmap) -> Unit) = { _, _ -> }
+    private var onCropComplete: ((Uri, Bitmap?) -> Unit) = { _, _ -> }
+
+    fun setOnCropComplete(callback: (Uri, Bitmap?) -> Unit) {
+        onCropComplete = callback
+    }
 
     override fun onCropImageComplete(view: CropImageView, result: CropResult) {
         binding.saveButton.stopLoading()
 
         if (result.isSuccessful) {
-            onCropComplete(result.p(), result.c())
+            onCropComplete(result.uriContent!!, result.bitmap)
             dismissAllowingStateLoss()
         }
     }
@@ -128,7 +132,7 @@ class ImageCroppingDialog : FullScreenViewModelDialog(R.layout.fragment_image_cr
         // cropWinW and cropWinH set both the aspect ratio and the minimum crop window. With the
         // defaults of 40 and 40 this gives a square ratio, enforced only when fixedAspectRatio is
         // true.
-        binding.cropImgView.setImageCropOptions(
+        binding.cropImageView.setImageCropOptions(
             CropImageOptions(
                 cropShape = CropShape.valueOf(cropShapeName),
                 guidelines = guidelines,
@@ -142,8 +146,8 @@ class ImageCroppingDialog : FullScreenViewModelDialog(R.layout.fragment_image_cr
             )
         )
 
-        binding.cropImgView.setImageUriAsync(uri)
-        binding.cropImgView.setOnCropImageCompleteListener(this)
+        binding.cropImageView.setImageUriAsync(uri)
+        binding.cropImageView.setOnCropImageCompleteListener(this)
 
         binding.closeButton.setThrottledClickListener {
             dismissAllowingStateLoss()
@@ -154,7 +158,7 @@ class ImageCroppingDialog : FullScreenViewModelDialog(R.layout.fragment_image_cr
 
             // The result arrives asynchronously in onCropImageComplete, which stops the loading
             // state the click started.
-            binding.cropImgView.croppedImageAsync(
+            binding.cropImageView.croppedImageAsync(
                 saveCompressFormat = Bitmap.CompressFormat.valueOf(compressFormatName),
                 reqWidth = maxWidth,
                 reqHeight = maxHeight,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import dagger.Lazy
 import imageselection.AvatarsUi
 import imageselection.ProfileImageSelectionScreenState
-import imageselection.TextSize
+import imageselection.LoadingState as TextSize
 
 /**
  * Holds either a chosen avatar or a picked image URI, never both, and uploads whichever one is set

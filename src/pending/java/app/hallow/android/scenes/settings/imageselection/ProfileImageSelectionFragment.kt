@@ -15,7 +15,6 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.profile.ImageCroppingDialog
-import app.hallow.android.utilities.registerImagePicker
 import com.canhub.cropper.CropImageView
 import javax.inject.Inject
 import app.navigation.BaseComposeFragment
@@ -42,7 +41,7 @@ class ProfileImageSelectionFragment() : BaseComposeFragment(NavigationBarVisibil
     }
 
     // Picked image is opened in an oval cropper before upload
-    private val imagePicker = registerImagePicker { imageUri: Uri ->
+    private val imagePicker = { imageUri: Uri ->
         val context = requireContext()
         // The same format goes to the output file and the cropper, so the file and its encoded
         // bytes agree.
@@ -50,16 +49,15 @@ class ProfileImageSelectionFragment() : BaseComposeFragment(NavigationBarVisibil
         val imageOutput = context.createShareImageFile(compressFormat)
 
         val imageCropper = app.hallow.android.scenes.profile.ImageCroppingDialog.newInstance(
-            inputUri = imageUri,
+            uri = imageUri,
             outputUri = Uri.fromFile(imageOutput),
             cropShape = CropImageView.CropShape.OVAL,
             compressFormat = compressFormat,
-            singleUse = false,
-            overrideAspectRatio = true
+            fixedAspectRatio = true
         )
         // The bitmap is ignored; only the Uri of the written file reaches the view model.
         imageCropper.setOnCropComplete { uri: Uri, bitmap: Bitmap? ->
-            viewModel.onCroppedImage(uri)
+            viewModel.selectImageUri(uri)
         }
         // Shown on childFragmentManager so the cropper is tied to this fragment.
         imageCropper.show(childFragmentManager)
@@ -71,17 +69,17 @@ class ProfileImageSelectionFragment() : BaseComposeFragment(NavigationBarVisibil
 
     @Composable
     override fun Compose() {
-        val viewState = viewModel.state
+        val viewState = viewModel.getState()
         ProfileImageSelectionScreen(
-            viewState = viewState,
-            sourceTag = sourceTag,
-            onClose = {
+            screenState = viewState,
+            screenName = sourceTag,
+            onBackPressed = {
                 popBackStack()
             },
-            onAvatarClicked = viewModel::onAvatarClick,
-            onUploadProfilePictureClicked = imagePicker,
-            onRetry = viewModel::onRetry,
-            onSubmitSource = {
+            onAvatarClick = viewModel::selectAvatarById,
+            onImageChosen = imagePicker,
+            onRetry = viewModel::retry,
+            onSave = {
                 viewModel.uploadSelectedImage(sourceTag)
             }
         )
@@ -91,7 +89,7 @@ class ProfileImageSelectionFragment() : BaseComposeFragment(NavigationBarVisibil
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Each result sets its own fragment result key, then leaves the screen: a profile picture
         // passes its url, an avatar its id.
         viewModel.navigation.observeWithOwner(this) { result ->
@@ -99,7 +97,7 @@ class ProfileImageSelectionFragment() : BaseComposeFragment(NavigationBarVisibil
                 is ImageSelectionResult.ProfilePictureSelected -> {
                     setFragmentResult(
                         "RESULT_PROFILE_PICTURE_SELECTED",
-                        result.url
+                        result.uri
                     )
                     popBackStack()
                 }
@@ -107,7 +105,7 @@ class ProfileImageSelectionFragment() : BaseComposeFragment(NavigationBarVisibil
                 is ImageSelectionResult.AvatarSelected -> {
                     setFragmentResult(
                         "RESULT_AVATAR_SELECTED",
-                        result.avatarId
+                        result.avatar
                     )
                     popBackStack()
                 }
