@@ -36,7 +36,7 @@ class ShareDialog : FullScreenComposeDialog() {
         }
     }
 
-    private fun showShareToChat(option: ShareOption.Chat) {
+    private fun showShareToChat(event: StickerPreviewEvent.ShareInHallow) {
         // Shown as a child so its channel id comes back to the listener set in onViewCreated.
         ShareToChatDialog.newInstance().show(childFragmentManager)
     }
@@ -60,15 +60,15 @@ class ShareDialog : FullScreenComposeDialog() {
 
         ShareDialogScreen(
             onDismiss = dismiss,
-            sticker = sticker,
+            stickerSource = sticker,
             screenName = screenName,
-            onShare = ::showShareToChat,
+            onShareWithHallow = ::showShareToChat,
         )
     }
 
     private fun navigateToShare(channelId: Int) {
         // With no state yet, nothing is shared.
-        val state = viewModel.state.value ?: return
+        val state = viewModel.state.source ?: return
         var prayer: Prayer? = null
         var collection: Collection? = null
         var communityChallenge: CommunityChallenge? = null
@@ -89,10 +89,9 @@ class ShareDialog : FullScreenComposeDialog() {
         }
         findNavController().directMessageThread(
             channelId = channelId,
-            fromShare = true,
-            prayer = prayer,
-            collection = strippedCollection,
-            communityChallenge = communityChallenge,
+            prayerToShare = prayer,
+            collectionToShare = strippedCollection,
+            communityChallengeToShare = communityChallenge,
         )
     }
 

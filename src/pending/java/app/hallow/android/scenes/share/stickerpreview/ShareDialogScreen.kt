@@ -39,7 +39,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.asImageBitmap
-import androidx.compose.ui.graphics.drawscope.record
 import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.graphics.rememberGraphicsLayer
 import androidx.compose.ui.platform.LocalConfiguration
@@ -50,7 +49,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.graphics.scale
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.scenes.share.stickerpreview.StickerSource.MilestoneStickerSource
@@ -63,8 +62,8 @@ import extensions.toByteArray
 import adapters.toHashHex
 import adapters.toSnakeCase
 import kotlinx.coroutines.launch
-import sharesheet.LoadedSticker
-import sharesheet.StickerState
+import stickers.LoadedSticker
+import stickers.StickerState
 import share.resolver.ShareTarget
 import sticker.MilestoneSticker
 import theme.HallowTheme
@@ -74,7 +73,7 @@ import kotlin.math.roundToInt
 @Composable
 private fun ShareDialogContent(
     state: StickerState,
-    onAction: (ShareActions) -> Unit,
+    onAction: (StickerShareAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -119,7 +118,7 @@ fun ShareDialogScreen(
         viewModel.loadSticker(context, stickerSource, screenName)
     }
 
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState.observeAsState()
 
     // getContentIfNotHandled hands each event out once, so a recomposition or a new uiState does
     // not repeat the share.
@@ -132,14 +131,14 @@ fun ShareDialogScreen(
 
     val analyticsTracker = LocalAnalyticsTracker.current
     // Logged again whenever the sticker source changes, and skipped while it is still null.
-    LaunchedEffect(viewModel.state.stickerSource) {
-        viewModel.state.stickerSource?.let { source ->
+    LaunchedEffect(viewModel.state.source) {
+        viewModel.state.source?.let { source ->
             val (screenType, properties) = viewModel.buildAnalyticsProperties(source)
             val logger = analyticsTracker.get()
             // These keys overwrite any same-named entries that buildAnalyticsProperties returned.
             properties["type"] = screenType.toSnakeCase()
             properties["screen_name"] = "share_sheet_view"
-            properties["source"] = viewModel.state.analyticsSource
+            properties["source"] = viewModel.state.screenName
             logger.logScreenEvent("Viewed Screen", properties)
         }
     }
@@ -149,12 +148,12 @@ fun ShareDialogScreen(
     // The close event is logged only once a source is known, but onDismiss runs in every case.
     HallowModalBottomSheet(
         onDismissRequest = {
-            viewModel.state.stickerSource?.let { source ->
+            viewModel.state.source?.let { source ->
                 val (screenType, properties) = viewModel.buildAnalyticsProperties(source)
                 val logger = analyticsTracker.get()
                 properties["type"] = screenType.toSnakeCase()
                 properties["screen_name"] = "share_sheet_view"
-                properties["source"] = viewModel.state.analyticsSource
+                properties["source"] = viewModel.state.screenName
                 logger.logScreenEvent("Closed Share Sheet", properties)
             }
             onDismiss()
@@ -165,7 +164,7 @@ fun ShareDialogScreen(
         Box {
             StickerGenerator(
                 stickerSource,
-                onAction = { viewModel.onAction(ShareActions.StickerGenerated(it)) }
+                onAction = { viewModel.onAction(StickerShareAction.StickerGenerated(it)) }
             )
             HallowSurface(color = HallowTheme.colors.background) {
                 ShareDialogContent(
@@ -274,7 +273,7 @@ private fun ShareItemSpacer(
 @Composable
 private fun SmallShareContent(
     state: StickerState,
-    onAction: (ShareActions) -> Unit,
+    onAction: (StickerShareAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -316,13 +315,13 @@ private fun SmallShareContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             state.targets.forEach { target ->
-                val clickModifier = Modifier.clickable { onAction(ShareActions.Share(target, context)) }
+                val clickModifier = Modifier.clickable { onAction(StickerShareAction.Share(target, context)) }
 
                 when (target) {
                     is ShareTarget.TextMessageTarget -> {
                         ShareItem(
                             iconRes = null,
-                            label = target.label,
+                            label = target.getLabel(),
                             modifier = clickModifier,
                             drawable = target.logo,
                             isInternal = false
@@ -330,9 +329,9 @@ private fun SmallShareContent(
                     }
                     else -> ShareItem(
                         iconRes = target.iconRes,
-                        label = target.label,
+                        label = target.getLabel(),
                         modifier = clickModifier,
-                        isInternal = target.isInternal
+                        isInternal = target.internal
                     )
                 }
             }
@@ -423,7 +422,7 @@ private fun StickerGenerator(
         // captured.
         MilestoneSticker(
             milestone = milestoneSource.milestone,
-            onBackgroundLoaded = { isGenerating = true }
+            captureImageBitmap = { isGenerating = true }
         )
     }
 }
@@ -431,7 +430,7 @@ private fun StickerGenerator(
 @Composable
 private fun LandscapeShareContent(
     state: StickerState,
-    onAction: (ShareActions) -> Unit,
+    onAction: (StickerShareAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Row(
@@ -463,13 +462,13 @@ private fun LandscapeShareContent(
         ) {
             val context = LocalContext.current
             state.targets.forEach { target ->
-                val clickModifier = Modifier.clickable { onAction(ShareActions.Share(target, context)) }
+                val clickModifier = Modifier.clickable { onAction(StickerShareAction.Share(target, context)) }
 
                 when (target) {
                     is ShareTarget.TextMessageTarget -> {
                         ShareItem(
                             iconRes = null,
-                            label = target.label,
+                            label = target.getLabel(),
                             modifier = clickModifier,
                             drawable = target.logo,
                             isInternal = false
@@ -477,9 +476,9 @@ private fun LandscapeShareContent(
                     }
                     else -> ShareItem(
                         iconRes = target.iconRes,
-                        label = target.label,
+                        label = target.getLabel(),
                         modifier = clickModifier,
-                        isInternal = target.isInternal
+                        isInternal = target.internal
                     )
                 }
             }
@@ -490,7 +489,7 @@ private fun LandscapeShareContent(
 @Composable
 private fun PortraitShareContent(
     state: StickerState,
-    onAction: (ShareActions) -> Unit,
+    onAction: (StickerShareAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -534,13 +533,13 @@ private fun PortraitShareContent(
         ) {
             val context = LocalContext.current
             state.targets.forEachIndexed { index, target ->
-                val clickModifier = Modifier.clickable { onAction(ShareActions.Share(target, context)) }
+                val clickModifier = Modifier.clickable { onAction(StickerShareAction.Share(target, context)) }
 
                 when (target) {
                     is ShareTarget.TextMessageTarget -> {
                         ShareItem(
                             iconRes = null,
-                            label = target.label,
+                            label = target.getLabel(),
                             modifier = clickModifier,
                             drawable = target.logo,
                             isInternal = false
@@ -548,9 +547,9 @@ private fun PortraitShareContent(
                     }
                     else -> ShareItem(
                         iconRes = target.iconRes,
-                        label = target.label,
+                        label = target.getLabel(),
                         modifier = clickModifier,
-                        isInternal = target.isInternal
+                        isInternal = target.internal
                     )
                 }
 

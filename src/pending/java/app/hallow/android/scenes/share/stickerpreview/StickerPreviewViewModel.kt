@@ -3,7 +3,7 @@ package app.hallow.android.scenes.share.stickerpreview
 import adapters.copyToClipboard
 import adapters.logDebug
 import adapters.postEvent
-import adapters.shareImageDefault
+import adapters.shareImageWithText
 import adapters.shareImageToPackage
 import adapters.shareText
 import adapters.shareTextToPackage
@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.hallow.android.models.Challenge
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.DispatcherProvider
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.ShareImageWriter
@@ -39,11 +40,11 @@ class StickerPreviewViewModel(
     /**
      * Carries one-shot events posted via postEvent, separate from the Compose-observed state.
      */
-    private val mutableUiState = MutableLiveData<StickerPreviewEvent>()
+    private val mutableUiState = MutableLiveData<ConsumableEvent<StickerPreviewEvent>>()
 
     private var currentSource: StickerSource? = null
 
-    val uiState: LiveData<StickerPreviewEvent> = mutableUiState
+    val uiState: LiveData<ConsumableEvent<StickerPreviewEvent>> = mutableUiState
 
     var state: StickerState
         get() = stateFlow.value
@@ -108,7 +109,7 @@ class StickerPreviewViewModel(
         }
     }
     private fun updateStateWithSticker(action: StickerShareAction.StickerGenerated, state: StickerState) =
-        state.copy(imageUri = action.sticker.imageUri, bitmap = action.sticker.bitmap)
+        state.copy(backgroundColor = action.sticker.colorHex, bitmap = action.sticker.bitmap)
 
     private fun onStickerReady(sticker: LoadedSticker) {
         updateStateSafely {
@@ -117,7 +118,7 @@ class StickerPreviewViewModel(
     }
 
     private fun withLoadedSticker(sticker: LoadedSticker, state: StickerState) =
-        state.copy(imageUri = sticker.imageUri, bitmap = sticker.bitmap)
+        state.copy(backgroundColor = sticker.colorHex, bitmap = sticker.bitmap)
 
     private fun withSourceAndScreen(stickerSource: StickerSource, screenName: String, state: StickerState) =
         state.copy(targets = packageResolver.resolveTargets(stickerSource), source = stickerSource, screenName = screenName)
@@ -138,7 +139,7 @@ class StickerPreviewViewModel(
                 // Copy link passes true to getShareText, while the More and per-package text
                 // shares pass false.
                 val text = source?.getShareText(context, true)
-                if (text != null) copyToClipboard(context, text)
+                if (text != null) context.copyToClipboard(text)
             }
 
             is ShareTarget.HallowDmTarget -> emitShareInHallow()
@@ -158,7 +159,7 @@ class StickerPreviewViewModel(
         when (shareTo) {
             is ShareTarget.CopyLinkTarget -> {
                 val source = currentSource ?: return
-                source.getShareText(context, true)?.let { copyToClipboard(context, it) }
+                source.getShareText(context, true)?.let { context.copyToClipboard(it) }
             }
 
             is ShareTarget.InstagramTarget -> shareToInstagramStory(context, shareTo)
@@ -176,9 +177,9 @@ class StickerPreviewViewModel(
         // handleShareTo, which requires currentSource to be a MilestoneStickerSource.
         val text = currentSource!!.getShareText(context, false)
         if (shareTo is ShareTarget.MoreTarget) {
-            shareImageDefault(context, uri, text)
+            context.shareImageWithText(uri, text)
         } else {
-            shareImageToPackage(context, uri, text, shareTo.packageName)
+            context.shareImageToPackage(uri, text, shareTo.packageName)
         }
     }
 
@@ -212,14 +213,14 @@ class StickerPreviewViewModel(
         viewModelScope.launch {
             val text = currentSource?.getShareText(context, false)
             if (text != null) {
-                shareTextToPackage(context, text, packageName)
+                context.shareTextToPackage(text, packageName)
             }
         }
 
     private fun emitShareInHallow() {
         // The in-app share event is posted only when a source is loaded.
         if (currentSource != null) {
-            mutableUiState.postEvent(StickerPreviewEvent.ShareInHallow)
+            mutableUiState.postEvent(StickerPreviewEvent.ShareInHallow.INSTANCE)
         }
     }
 

@@ -2,7 +2,7 @@ package app.hallow.android.scenes.share.stickerpreview
 
 import android.content.Context
 import share.resolver.ShareTarget
-import gi.LoadedSticker
+import stickers.LoadedSticker
 
 /**
  * Events from the sticker preview: a generated sticker or a share request.

@@ -184,7 +184,8 @@ sealed interface StickerSource : Parcelable {
         override val colorHex2: String? get() = milestone.backgroundColorHex
         override val isShareable: Boolean = false
 
-        private var shareText: String? = null
+        var shareText: String? = null
+            private set
 
         // The same text is shared whether or not only the URL is requested.
         override fun getShareText(context: Context, urlOnly: Boolean): String = if (shareText == null) {
@@ -402,8 +403,8 @@ sealed interface StickerSource : Parcelable {
     data class RadioStationStickerSource(
         val radioStation: RadioStation
     ) : StickerSource {
-        override val imageUrl: String? = radioStation.images.large
-        override val colorHex2: String? = radioStation.images.colorHex
+        override val imageUrl: String? = radioStation.images?.large
+        override val colorHex2: String? = radioStation.images?.colorHex
         override val isShareable: Boolean = false
 
         private var shareText: String? = null
