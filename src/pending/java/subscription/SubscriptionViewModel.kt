@@ -16,6 +16,7 @@ import app.hallow.android.models.User
 import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.BaseApplication
+import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.Result
@@ -58,19 +59,19 @@ class SubscriptionViewModel constructor(
     private val selectedOptionMutable = MutableLiveData<SubscriptionOption?>()
     val selectedOption: LiveData<SubscriptionOption?> = selectedOptionMutable
 
-    private val purchaseResultMutable = MutableLiveData<ConsumableEvent<Result<Unit>>>()
+    private val purchaseResultMutable = MutableLiveData<ConsumableEvent<ApiResult<User>>>()
     /**
      * The result of making a purchase
      *
      * A null value represents an action not made yet
      */
-    val purchaseResult: LiveData<ConsumableEvent<Result<Unit>>> = purchaseResultMutable
+    val purchaseResult: LiveData<ConsumableEvent<ApiResult<User>>> = purchaseResultMutable
 
     /**
      * The flow is collected only while this LiveData has an active observer, so its value may be
      * null when read directly.
      */
-    private val isMeteredTrial = userRepository.getUserState()
+    private val isMeteredTrial = userRepository.userState
             .asLiveData(viewModelScope.coroutineContext)
             .map { isMeteredTrialUser(it) }
 
@@ -234,7 +235,7 @@ class SubscriptionViewModel constructor(
         // treated as free.
         return when {
             option == null -> ""
-            trialDuration == null -> option.priceText
+            trialDuration == null -> option.getPriceText()
             introCost > 0F -> String.getFormattedString(
                     BaseApplication.getInstance().localizedContext,
                     R.string.trial_for_cost_then_plan_cost,

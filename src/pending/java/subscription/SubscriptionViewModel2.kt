@@ -32,7 +32,7 @@ import app.hallow.android.utilities.ApiResult.ApiSuccess
 import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.SubscriptionPurchaser
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -99,7 +99,7 @@ class SubscriptionViewModel2(
      * The layout is chosen once, when the ViewModel is created. Changing the setting later does
      * not affect this instance.
      */
-    val layoutResId: Int = when (settingsRepository.selectedTheme) {
+    val layoutResId: Int = when (settingsRepository.getAppLanguage()) {
         Language.ENGLISH, Language.ENGLISH_PH, Language.SPANISH -> R.raw.hallow_subscription_scroll
         else -> R.raw.internation_subscreen
     }
@@ -114,7 +114,7 @@ class SubscriptionViewModel2(
             val loadedOptions = subscriptionRepository.fetchSubscriptionOptions()
             hasNoOptions.value = loadedOptions.isEmpty()
             updateOptions(loadedOptions)
-            val syncResult = subscriptionRepository.syncSubscriptionOptions2()
+            val syncResult = subscriptionRepository.syncSubscriptionOptions()
             when (syncResult) {
                 is ApiSuccess -> {
                     val syncedOptions = syncResult.value
@@ -153,9 +153,9 @@ class SubscriptionViewModel2(
     }
 
     private fun buildUnlockText(context: Context): SpannableStringBuilder {
-        val unlockSpan = toSpannableBuilder(context.getString(R.string.unlock_hallow))
+        val unlockSpan = context.getString(R.string.unlock_hallow).toSpannableBuilder()
             .append(" ")
-        return unlockSpan.appendImage(a_2.b(
+        return unlockSpan.appendImage(AppCompatResources.getDrawable(
                 context,
                 R.drawable.ic_lock_inline_large,
             ),)
@@ -174,7 +174,7 @@ class SubscriptionViewModel2(
         } else {
             findOptionByYearly(
                 filterSupportedOptions(options),
-                isYearly = selectedOption.value?.product?.isMonthly != true,
+                isYearly = selectedOption.value?.product?.isMonthly() != true,
             )
         }
     }
@@ -203,7 +203,7 @@ class SubscriptionViewModel2(
     private fun findOptionByYearly(
         options: List<SubscriptionOption>?,
         isYearly: Boolean
-    ) = options?.firstOrNull { o -> o.product.isYearly == isYearly }
+    ) = options?.firstOrNull { o -> o.product.isYearly() == isYearly }
 
     /**
      * This reads the user's current value, so it is false until the user has loaded.
@@ -236,10 +236,10 @@ class SubscriptionViewModel2(
             )
             // Expired users and options without a trial get the option's plain price text. Only
             // the remaining trial cases are formatted per plan.
-            isSubscriptionExpired -> option.priceText
-            trialPeriod == null -> option.priceText
+            isSubscriptionExpired -> option.getPriceText()
+            trialPeriod == null -> option.getPriceText()
 
-            option.product.isMonthly -> String.getFormattedString(
+            option.product.isMonthly() -> String.getFormattedString(
                 BaseApplication.instance.getLocalizedContext(),
                 R.string.trial_free_then_plan_cost_monthly,
                 trialPeriod,
@@ -298,24 +298,24 @@ class SubscriptionViewModel2(
      * text below returns null in that case.
      */
     private fun yearlyCostText(list: List<SubscriptionOption>): String = filterSupportedOptions(list)
-        .firstOrNull { o -> o.product.isYearly }?.getYearlyCostFormatted()
+        .firstOrNull { o -> o.product.isYearly() }?.getYearlyCostFormatted()
         ?: ""
 
     private fun yearlyCostOffsetText(list: List<SubscriptionOption>): String? = filterSupportedOptions(list)
-        .firstOrNull { o -> o.product.isYearly }?.getYearlyCostOffsetFormatted()
+        .firstOrNull { o -> o.product.isYearly() }?.getYearlyCostOffsetFormatted()
 
     fun buildTitleSpannable(context: Context): Spannable? {
         val selectedOption = selectedOption.value ?: return null
 
-        val title = if (selectedOption.product.isYearly) {
+        val title = if (selectedOption.product.isYearly()) {
             BaseApplication.getString(R.string.subscription_option_annual_1)
         } else {
             BaseApplication.getString(R.string.subscription_option_monthly)
         }
-        val spannableBuilder = toSpannableBuilder(title)
+        val spannableBuilder = title.toSpannableBuilder()
 
         val monthlyOption = findOptionByYearly(filterSupportedOptions(subscriptionOptions.value), false)
-        if (selectedOption.product.isYearly && monthlyOption != null) {
+        if (selectedOption.product.isYearly() && monthlyOption != null) {
             // The yearly option's yearlyCost is compared with the monthly option's yearlyCost. For
             // example, 60 against 120 gives (1 - 0.5) * 100 = 50, shown as "50%". No discount is
             // appended when there is no supported monthly option.
@@ -362,13 +362,11 @@ class SubscriptionViewModel2(
             // When the selected option has no trial period, the headline falls back to the unlock
             // text with the lock icon.
             selectedOption.value?.getTrialOffer()?.trialPeriodInDays?.let { days ->
-                toSpannableBuilder(
-                    String.getFormattedString(
-                        context,
-                        R.string.account_comes_with_variable_free_trial_not_new,
-                        days,
-                    ),
-                )
+                String.getFormattedString(
+                    context,
+                    R.string.account_comes_with_variable_free_trial_not_new,
+                    days,
+                ).toSpannableBuilder()
             } ?: buildUnlockText(context)
         }
 
@@ -445,10 +443,10 @@ class SubscriptionViewModel2(
     fun setLoading(loading: Boolean) { isLoading = loading }
 
     fun restorePurchases() = viewModelScope.launch {
-        subscriptionRepository.syncSubscription2()
+        subscriptionRepository.syncSubscription()
     }
 
-    suspend fun syncSubscription() = subscriptionRepository.syncSubscription2()
+    suspend fun syncSubscription() = subscriptionRepository.syncSubscription()
 
     fun toggleSubscriptionType() {
         val selectedOption = selectedOption.value ?: return
@@ -456,7 +454,7 @@ class SubscriptionViewModel2(
         val filteredOptions = filterSupportedOptions(options)
         val newSelectedOption = findOptionByYearly(
             filteredOptions,
-            isYearly = !selectedOption.product.isYearly,
+            isYearly = !selectedOption.product.isYearly(),
         )
 
         // Nothing changes and nothing is tracked when no supported option of the other period
