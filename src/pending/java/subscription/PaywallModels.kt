@@ -22,7 +22,7 @@ import zenvivia.SubscriptionOptionSelectorV2Model
 import zenvivia.SubscriptionToggleItemModel
 import zenvivia.SubscriptionToggleModel
 import zenvivia.TestimonialBindingModel
-import r.c_2
+import androidx.browser.customtabs.CustomTabsIntent
 
 /**
  * Builders for two paywall layouts. Each adds its rows to the receiver in display order, so
@@ -42,10 +42,10 @@ object PaywallModels {
         // This runs on every call, so a screen view is tracked each time these models are rebuilt,
         // not once per screen.
         viewModel.trackScreenViewed(source)
-        val visibleOptions = viewModel.visibleOptions.f()
+        val visibleOptions = viewModel.visibleOptions.value
         // A null value counts as unchecked. Only an explicit true shows the reminder toggle as
         // checked.
-        val isReminderChecked = viewModel.interactive.f() == true
+        val isReminderChecked = viewModel.interactive.value == true
 
         LabelHeadlineSmallModel().apply {
             id("title")
@@ -70,12 +70,12 @@ object PaywallModels {
 
         // A null loading flag counts as not loading. While loading, a single loading row replaces
         // the whole option list.
-        if (viewModel.loading.f() == true) {
+        if (viewModel.loading.value == true) {
             ListLoadingItemModel().apply {
                 id("loading_item")
             }.also { add(it) }
         }
-        else visibleOptions?.let { o60.v_2.r0(it) }?.forEachIndexed { index, option ->
+        else visibleOptions?.filterNotNull()?.forEachIndexed { index, option ->
             DividerModel().apply {
                 // Each option is preceded by a divider keyed by its index, and the fixed divider
                 // ids below start at 3. Two options give divider_0, option, divider_1, option,
@@ -154,8 +154,8 @@ object PaywallModels {
             setTitle("footer_item")
             // Costs are read at build time and may be null. They are handed to the footer as they
             // are.
-            setSubtitle(viewModel.yearlyCost.f())
-            setLabel(viewModel.yearlyCostOffset.f())
+            setSubtitle(viewModel.yearlyCost.value)
+            setLabel(viewModel.yearlyCostOffset.value)
             // The primary footer action starts a purchase restore and then reports a cancel.
             setPrimaryClickListener { v -> onFooterCancelClick(viewModel, onCancel, v) }
             setTertiaryClickListener { openPrivacyPolicy(context, it) }
@@ -179,15 +179,15 @@ object PaywallModels {
 
     // Simple facilitator for opening our Privacy Policy
     private fun openPrivacyPolicy(context: Context, view: View?) {
-        val builder = c_2.e_2().a()
-        builder.b(context, Uri.parse("https://app.example/privacy-policy?plain=true"))
+        val builder = CustomTabsIntent.Builder().build()
+        builder.launchUrl(context, Uri.parse("https://app.example/privacy-policy?plain=true"))
     }
 
     // Simple facilitator for opening our Terms of Service
     private fun openTermsOfService(context: Context, view: View?) {
         // A new builder is created on every tap, and nothing is kept between clicks.
-        val builder = c_2.e_2().a()
-        builder.b(context, Uri.parse("https://app.example/terms-of-service?plain=true"))
+        val builder = CustomTabsIntent.Builder().build()
+        builder.launchUrl(context, Uri.parse("https://app.example/terms-of-service?plain=true"))
     }
 
     private fun selectSubscriptionOption(
@@ -211,7 +211,7 @@ object PaywallModels {
         onCancel: (Boolean) -> Unit,
         source: String
     ) {
-        viewModel.trackScreenViewed(source)
+        viewModel.trackScreenView(source)
 
         LabelHeadlineMediumBindingModel().apply {
             id("title")
@@ -225,14 +225,14 @@ object PaywallModels {
 
         // A null flag counts as having options, so the option area is built rather than the
         // loading row.
-        if (viewModel.hasNoOptionsLive.f() == true) {
+        if (viewModel.hasNoOptionsLive.value == true) {
             ListLoadingItemModel().apply {
                 id("loading_item")
             }.also { add(it) }
         } else {
             // True shows a fixed monthly billing label. False and null both fall through to the
             // subscription toggle.
-            when (viewModel.meteredTrialSource.f()) {
+            when (viewModel.isMeteredTrialSource.value) {
                 true -> {
                     LabelTitleMediumModel().apply {
                         setTitle("label_1")
@@ -240,7 +240,7 @@ object PaywallModels {
                             SpannableStringBuilder(
                                 context.getString(
                                     R.string.billed_monthly,
-                                    viewModel.selectedOption.f()?.getMonthlyCostFormatted()
+                                    viewModel.selectedOption.value?.getMonthlyCostFormatted()
                                 )
                             )
                         )
@@ -278,7 +278,7 @@ object PaywallModels {
             setMarginTop(1)
         }.also { add(it) }
         // A null result counts as no trial offer, so the notice is skipped.
-        if (viewModel.hasTrialOffer() == true) {
+        if (viewModel.hasTrialOffer == true) {
             LabelBodyMediumBindingModel().apply {
                 setLabel("label_4")
                 setSpannedLabel(
@@ -311,8 +311,8 @@ object PaywallModels {
 
         SubscriptionFooterModel().apply {
             setTitle("footer_item")
-            setSubtitle(viewModel.yearlyCostText.f())
-            setLabel(viewModel.yearlyCostOffsetText.f())
+            setSubtitle(viewModel.yearlyCostText.value)
+            setLabel(viewModel.yearlyCostOffsetText.value)
             // This uses the same sequence as the trial footer: restore now, then a cancel with
             // false after 200 ms.
             setPrimaryClickListener { view -> onFooterCancelClick(viewModel, onCancel, view) }
@@ -336,13 +336,13 @@ object PaywallModels {
     }
 
     private fun openPrivacyPolicyFromPaywall(context: Context, view: View?) {
-        val builder = c_2.e_2().a()
-        builder.b(context, Uri.parse("https://app.example/privacy-policy?plain=true"))
+        val builder = CustomTabsIntent.Builder().build()
+        builder.launchUrl(context, Uri.parse("https://app.example/privacy-policy?plain=true"))
     }
 
     // Simple facilitator for opening our Terms of Service
     private fun openTermsOfServiceFromPaywall(context: Context, view: View?) {
-        val builder = c_2.e_2().a()
-        builder.b(context, Uri.parse("https://app.example/terms-of-service?plain=true"))
+        val builder = CustomTabsIntent.Builder().build()
+        builder.launchUrl(context, Uri.parse("https://app.example/terms-of-service?plain=true"))
     }
 }
