@@ -22,8 +22,8 @@ import adapters.safeNavigate
 import adapters.runWhenReady
 import adapters.trackContactUsTapped
 import app.navigation.BaseSceneFragment
-import com.velnelia.paywall.core.a_2
-import com.velnelia.paywall.core.b_2
+import com.velnelia.paywall.core.DownloadStatus
+import com.velnelia.paywall.core.HeliumApi
 import zenvivia.HeliumDirections
 import zenvivia.PaymentsNavDirections
 import zenvivia.SubscriptionDirections
@@ -35,8 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import subscription.isPaywallReady
-import app.hallow.android.utilities.AnalyticsTracker
+import subscription.PaywallReadiness.isPaywallReady
 
 /**
  * This routes a user to a paywall such as web payments, a community promo, a welcome-back offer,
@@ -48,7 +47,7 @@ class SubscriptionFlow(
     private val availableSubscriptionOptionsRetriever: SubscriptionOptionSelector,
     private val userRepository: UserRepository,
     private val subscriptionRepository: SubscriptionRepository,
-    private val intercom: AnalyticsTracker,
+    private val intercom: dagger.Lazy<Intercom>,
     private val featureFlags: FeatureFlags,
     private val communityRepository: CommunityRepository
 ) {
@@ -85,7 +84,7 @@ class SubscriptionFlow(
 
     fun showStartupPaywall(from: BaseSceneFragment) {
         from.viewLifecycleOwner.lifecycleScope.launch {
-            val googlePayAvailable = isGooglePayReady(from.requireContext())
+            val googlePayAvailable = from.requireContext().isGooglePayReady()
             // At startup, web payments take priority over Helium and the subscription screen.
             if (googlePayAvailable && featureFlags.isPaymentsWebEnabled) {
                 navigateToPaymentsConfig(from)
@@ -94,8 +93,8 @@ class SubscriptionFlow(
 
             if (featureFlags.heliumEnabled) {
                 // Wait for the paywall SDK's current state; if it is not the expected one yet, give it three more seconds.
-                val heliumStatus = a_2.l.f().m().first()
-                val statusReady = heliumStatus == b_2.b_3
+                val heliumStatus = HeliumApi.api.getEventTracker().first()
+                val statusReady = heliumStatus == DownloadStatus.DownloadSuccess
                 if (!statusReady) {
                     // This is a fixed three-second wait, not a wait for the state to change.
                     // Readiness is checked once more below, and if it still fails the startup flow
@@ -122,7 +121,7 @@ class SubscriptionFlow(
     }
 
     // Analytics properties attached to a community (partner) promo payment.
-    private fun buildAnalyticProperties(config: PaymentsConfig.ParishPromoConfig) = arrayOf(
+    private fun buildAnalyticProperties(config: PaymentsConfig.ParishPromo) = arrayOf(
         PaymentsWebFragment.PaymentAnalyticProperty("state", "partner_offer"),
         PaymentsWebFragment.PaymentAnalyticProperty("source", "upgrade"),
         PaymentsWebFragment.PaymentAnalyticProperty("community_id", config.communityId.toString()),
@@ -157,7 +156,7 @@ class SubscriptionFlow(
         onErrorDialogClose: () -> Unit = {}
     ) {
         SubscriptionErrorDialog
-            .newInstance(from.requireContext())
+            .create(from.requireContext())
             .apply {
                 setOnPositiveClick {
                     from.trackContactUsTapped("Subscription Error Dialog")
@@ -193,10 +192,8 @@ class SubscriptionFlow(
 
             if (promoConfig != null) {
                 val action = PaymentsNavDirections.actionGlobalPaymentsWeb(
-                    paymentsConfig = promoConfig,
-                    customPaymentsScreen = true,
-                    trackPaymentAnalyticDynamically = true,
-                    paymentAnalyticProperties = buildAnalyticProperties(promoConfig),
+                    config = promoConfig,
+                    additionalAnalyticsProperties = buildAnalyticProperties(promoConfig),
                 )
                 from.findNavController().safeNavigate(action)
                 return@launch
@@ -219,7 +216,7 @@ class SubscriptionFlow(
             }
 
             // 3. Check Google Pay
-            val googlePayAvailable = isGooglePayReady(from.requireContext())
+            val googlePayAvailable = from.requireContext().isGooglePayReady()
             if (googlePayAvailable && featureFlags.isPaymentsWebEnabled) {
                 navigateToPaymentsConfig(from)
                 return@launch
@@ -263,10 +260,8 @@ class SubscriptionFlow(
 
             if (promoConfig != null) {
                 val action = PaymentsNavDirections.actionGlobalPaymentsWeb(
-                    paymentsConfig = promoConfig,
-                    customPaymentsScreen = true,
-                    trackPaymentAnalyticDynamically = true,
-                    paymentAnalyticProperties = buildAnalyticProperties(promoConfig),
+                    config = promoConfig,
+                    additionalAnalyticsProperties = buildAnalyticProperties(promoConfig),
                 )
                 from.findNavController().safeNavigate(action)
                 return@launch
@@ -284,7 +279,7 @@ class SubscriptionFlow(
                 return@launch
             }
 
-            val googlePayAvailable = isGooglePayReady(from.requireContext())
+            val googlePayAvailable = from.requireContext().isGooglePayReady()
             if (googlePayAvailable && featureFlags.isPaymentsWebEnabled) {
                 navigateToPaymentsConfig(from)
                 return@launch
@@ -314,7 +309,7 @@ class SubscriptionFlow(
         onErrorDialogClose: () -> Unit = {}
     ) {
         from.viewLifecycleOwner.lifecycleScope.launch {
-            val googlePayAvailable = isGooglePayReady(from.requireContext())
+            val googlePayAvailable = from.requireContext().isGooglePayReady()
             if (googlePayAvailable && featureFlags.isPaymentsWebEnabled) {
                 navigateToPaymentsConfig(from)
                 return@launch
@@ -346,13 +341,13 @@ class SubscriptionFlow(
         imageUrl: String,
         contentColor: String
     ) {
-        val config = PaymentsConfig.WelcomeBackTrialConfig(
-            packageCode = "KD4REK",
+        val config = PaymentsConfig.WelcomeBackTrial(
+            priceId = "KD4REK",
             promoCode = "android_welcome_back",
             contentType = contentType,
             contentTitle = contentTitle,
             contentDescription = contentDescription,
-            imageUrl = imageUrl,
+            contentImageUrl = imageUrl,
             contentColor = contentColor,
             isUnlockContent = true
         )
@@ -380,15 +375,15 @@ class SubscriptionFlow(
         // A missing user is treated as not expired.
         val isExpired = userRepository.getUser()?.hasExpiredSubscription == true
         val paymentsDirectionId =
-            PaymentsConfig.DefaultConfig.createConfig(oldYearlyTrialEligible, isExpired)
+            PaymentsConfig.Default.createConfig(oldYearlyTrialEligible, isExpired)
 
-        val action = PaymentsNavDirections.actionGlobalPaymentsWeb(paymentsConfig = paymentsDirectionId)
+        val action = PaymentsNavDirections.actionGlobalPaymentsWeb(config = paymentsDirectionId)
         from.findNavController().safeNavigate(action)
     }
 
     // True when Google Pay is ready and web payments are enabled.
     suspend fun checkUnlockEligibility(context: Context): Boolean {
-        val googlePayAvailable = isGooglePayReady(context)
+        val googlePayAvailable = context.isGooglePayReady()
         val paymentsWebAllowed = featureFlags.isPaymentsWebEnabled
 
         return googlePayAvailable && paymentsWebAllowed
@@ -399,7 +394,7 @@ class SubscriptionFlow(
         colorHex: String,
         medium: String,
         parishIdentifier: Int?,
-    ): PaymentsConfig.ParishPromoConfig? {
+    ): PaymentsConfig.ParishPromo? {
         val oldYearlyTrialEligible = subscriptionRepository.isOldYearlyTrialEligible()
         val user = userRepository.getUser()
 
@@ -421,15 +416,15 @@ class SubscriptionFlow(
             ).getOrNull()?.let {
                 // The image and name come from the community, while the title, color and medium
                 // come from the content being unlocked.
-                PaymentsConfig.ParishPromoConfig(
-                    packageCode = it.promo.priceId,
+                PaymentsConfig.ParishPromo(
+                    priceId = it.promo.priceId,
                     promoCode = it.promo.promoCode,
                     packageTier = it.promo.packageTier,
                     isTrial = it.promo.isTrial,
                     contentTitle = title,
                     contentColor = colorHex,
-                    contentMedium = medium,
-                    imageUrl = it.community.imageUrl,
+                    contentImageUrl = medium,
+                    communityImageUrl = it.community.imageUrl,
                     communityName = it.community.name,
                     communityId = it.community.id,
                 )
