@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.hallow.android.models.Avatar
 import app.hallow.android.models.User
 import app.hallow.android.repositories.UserRepository
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.Result
 import androidx.compose.runtime.mutableStateOf
@@ -30,8 +31,8 @@ class ImageSelectionViewModel(
     private val state = mutableStateOf(ProfileImageSelectionScreenState())
     private var selectedAvatar: Avatar? = null
     private var selectedUri: Uri? = null
-    private val navigationEvents = MutableLiveData<ImageSelectionResult>()
-    val navigation: LiveData<ImageSelectionResult> = navigationEvents
+    private val navigationEvents = MutableLiveData<ConsumableEvent<ImageSelectionResult>>()
+    val navigation: LiveData<ConsumableEvent<ImageSelectionResult>> = navigationEvents
 
     init {
         // user-specific stuff

@@ -139,7 +139,7 @@ fun ShareDialogScreen(
             properties["type"] = screenType.toSnakeCase()
             properties["screen_name"] = "share_sheet_view"
             properties["source"] = viewModel.state.screenName
-            logger.logScreenEvent("Viewed Screen", properties)
+            logger.logScreenEvent("Viewed Screen", *properties.toList().toTypedArray())
         }
     }
 
@@ -154,7 +154,7 @@ fun ShareDialogScreen(
                 properties["type"] = screenType.toSnakeCase()
                 properties["screen_name"] = "share_sheet_view"
                 properties["source"] = viewModel.state.screenName
-                logger.logScreenEvent("Closed Share Sheet", properties)
+                logger.logScreenEvent("Closed Share Sheet", *properties.toList().toTypedArray())
             }
             onDismiss()
         },
@@ -362,7 +362,7 @@ private fun StickerGenerator(
             .drawWithContent {
                 // Recording into the layer and then drawing the layer keeps the content visible on
                 // screen while the same pixels stay available for toImageBitmap.
-                record(graphicsLayer) {
+                graphicsLayer.record {
                     this@drawWithContent.drawContent()
                 }
                 drawLayer(graphicsLayer)

@@ -100,7 +100,7 @@ class StickerPreviewViewModel(
                     // onDelivered starts activities, so it runs on the main dispatcher rather than
                     // the io context.
                     withContext(dispatchers.main) {
-                        onDelivered(imageUri)
+                        onDelivered(imageUri!!)
                     }
                 } catch (error: Throwable) {
                     logDebug(this, "Failed to generate instagram sticker from loaded drawable", error)
