@@ -30,9 +30,9 @@ import community.selector.CommunitySelectorItem
 import community.selector.CommunitySelectorSheet
 import dagger.Lazy
 import databinding.DialogReflectionBinding
-import streaks.defaultFactory
+import di2.LocalViewModelFactory as defaultFactory
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import locals.playerStatusProvider
+import md.getPlayerStatusProvider
 import md.LocalAnalyticsTracker as trackerProvider
 import lansavex.PrayerReflectionViewModel
 import theme.AppTheme
@@ -103,7 +103,7 @@ class ReflectionDialog : FullScreenViewModelDialog(R.layout.dialog_reflection) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val tracker = analyticsTracker.get()
+        val tracker = this.tracker.get()
         tracker.trackScreenViewed("prayer_reflection_input")
     }
 
@@ -232,7 +232,7 @@ class ReflectionDialog : FullScreenViewModelDialog(R.layout.dialog_reflection) {
     }
 
     private fun onCommunitiesClick(view: View) {
-        val tracker = analyticsTracker.get()
+        val tracker = this.tracker.get()
         tracker.trackEventWithValues(
             "Tapped Prompt Response Community Selector",
             "screen_name" to "prayer_reflection_input",
@@ -244,9 +244,9 @@ class ReflectionDialog : FullScreenViewModelDialog(R.layout.dialog_reflection) {
     @Composable
     private fun renderContent() {
         CompositionLocalProvider(
-            trackerProvider provides (analyticsTracker as Lazy<AnalyticsTracker>),
+            trackerProvider provides (tracker as Lazy<AnalyticsTracker>),
             defaultFactory provides providerFactory,
-            playerStatusProvider provides playerStatus,
+            getPlayerStatusProvider() provides audioPlayerState,
         ) {
             renderSelectorSheet()
         }
@@ -259,6 +259,7 @@ class ReflectionDialog : FullScreenViewModelDialog(R.layout.dialog_reflection) {
         }
     }
 
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @Composable
     private fun renderSharingForm() {
         if (isSelectorOpen) {
@@ -269,11 +270,10 @@ class ReflectionDialog : FullScreenViewModelDialog(R.layout.dialog_reflection) {
 
             CommunitySelectorSheet(
                 title = title,
-                confirmText = stringResource(id = R.string.general_word_done),
-                items = selectorItems,
-                onDismiss = ::onSelectorDismiss,
-                onConfirm = ::onCommunitiesSelected,
-                subtitle = stringResource(id = R.string.select_groups_subtitle),
+                actionText = stringResource(id = R.string.general_word_done),
+                communities = selectorItems,
+                onDismissRequest = ::onSelectorDismiss,
+                onAction = ::onCommunitiesSelected,
             )
         }
     }
@@ -283,7 +283,7 @@ class ReflectionDialog : FullScreenViewModelDialog(R.layout.dialog_reflection) {
     }
 
     private fun onCommunitiesSelected(items: List<CommunitySelectorItem>) {
-        val tracker = analyticsTracker.get()
+        val tracker = this.tracker.get()
         tracker.trackEventWithValues(
             "Tapped Post Prayer Community Selector Done",
             "screen_name" to "prayer_reflection_input",

@@ -28,7 +28,7 @@ class AccountInputFragment : Fragment(R.layout.fragment_merge_account_input) {
     private var showEmail = false
     private var phoneWatcher: PhoneNumberFormattingTextWatcher? = null
     private var countries: List<Country> = emptyList()
-    private var selectedCountry: Country = Country.getDefault()
+    private var selectedCountry: Country = Country.default
 
     private val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
 
@@ -71,7 +71,7 @@ class AccountInputFragment : Fragment(R.layout.fragment_merge_account_input) {
     }
 
     private fun openCountrySelector(view: View) {
-        CountrySelectorDialog(animateIn = true) { applyCountry(it) }.show(childFragmentManager)
+        CountrySelectorDialog(showCountryCode = true) { applyCountry(it) }.show(childFragmentManager)
     }
 
     private fun applyCountry(country: Country) {
@@ -103,7 +103,7 @@ class AccountInputFragment : Fragment(R.layout.fragment_merge_account_input) {
         // A passed code takes priority. If it matches no country, the device country is not tried
         // and Country.getDefault() stays.
         countries.find {
-            if (cc != null) it.countryCode == cc else it.countryCode == LocaleUtils.getDeviceCountryCode()
+            if (cc != null) it.countryCode == cc else it.countryCode == LocaleUtils.getFirstNonBlankCountry()
         }?.let { country -> selectedCountry = country }
     }
 

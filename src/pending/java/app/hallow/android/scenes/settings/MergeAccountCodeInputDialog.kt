@@ -23,7 +23,7 @@ import app.hallow.android.ui.FullScreenViewModelDialog
 import app.hallow.android.utilities.debounceValue
 import dagger.Lazy
 import databinding.FragmentMergeCodeInputBinding
-import dialog.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
 import nl.komponents.kovenant.ui.successUi
@@ -105,12 +105,12 @@ class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_
         }
 
         AlertDialogBuilder(requireContext())
-            .setTitle(R.string.account_merge_are_you_sure)
-            .setMessage(R.string.merge_account_warning)
-            .setPositiveButton(R.string.merge_account_warning_confirmation) {
+            .title(R.string.account_merge_are_you_sure)
+            .message(R.string.merge_account_warning)
+            .positiveButton(R.string.merge_account_warning_confirmation) {
                 submitCode(sanitizedCode)
             }
-            .setNeutralButton(R.string.merge_account_warning_get_help) {
+            .neutralButton(R.string.merge_account_warning_get_help) {
                 trackEvent("Tapped Merge Accounts Help")
 
                 // hide the keyboard when opening the intercom activity
@@ -119,7 +119,7 @@ class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_
                 // Intercom is injected lazily, so it is only obtained when help is tapped.
                 intercom.get().present()
             }
-            .setNegativeButton(R.string.general_word_cancel) {
+            .negativeButton(R.string.general_word_cancel) {
                 this@MergeAccountCodeInputDialog.dismissAllowingStateLoss()
             }
             .show()
@@ -138,18 +138,18 @@ class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_
                 // the Me screen. Otherwise they go straight to Me.
                 if (it.hasMultipleSubscriptions) {
                     AlertDialogBuilder(requireContext())
-                        .setTitle(R.string.account_merge_mult_subs_title)
-                        .setMessage(R.string.account_merge_mult_subs_description)
-                        .setNegativeButton(R.string.account_merge_mult_subs_title_button_view) {
-                            handleDeeplink(Deeplink.subscriptionSettingsDeeplink)
+                        .title(R.string.account_merge_mult_subs_title)
+                        .message(R.string.account_merge_mult_subs_description)
+                        .negativeButton(R.string.account_merge_mult_subs_title_button_view) {
+                            handleDeeplink(Deeplink.getSubscriptionSettingsDeeplink())
                         }
-                        .setPositiveButton(R.string.account_merge_mult_subs_title_button_ok) {
-                            handleDeeplink(Deeplink.meDeeplink)
+                        .positiveButton(R.string.account_merge_mult_subs_title_button_ok) {
+                            handleDeeplink(Deeplink.getMeDeeplink())
                         }
                         .show()
                 } else {
                     showToast(R.string.general_word_success_exclamation)
-                    handleDeeplink(Deeplink.meDeeplink)
+                    handleDeeplink(Deeplink.getMeDeeplink())
                 }
             }
             .failOnFragmentUi(this) {

@@ -25,7 +25,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.ui.TabsPagerAdapter
-import app.hallow.android.utilities.debounceFragmentAction
+import app.hallow.android.utilities.debounceAction
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.MergeAccountsBinding
@@ -34,14 +34,14 @@ import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
-import pr.h_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.settings.MergeAccountsFragmentArgs
 import dagger.Lazy
 
 class MergeAccountsFragment()
     : InjectedBaseScene(
-        layoutResourceId = R.layout.fragment_merge_accounts,
-        navigationBarVisibility = NavigationBarVisibility.HIDDEN
+        layoutId = R.layout.fragment_merge_accounts,
+        menuBarAndPlayerState = NavigationBarVisibility.HIDDEN
     ) {
 
     /**************
@@ -58,12 +58,12 @@ class MergeAccountsFragment()
 
     private val viewModel: MergeAccountsFragmentArgs by navArgs()
 
-    private val phoneNumberUtil = h_2.r()
+    private val phoneNumberUtil = PhoneNumberUtil.getInstance()
 
     /**
      * Taps go through debounceFragmentAction rather than calling sendVerificationCode directly.
      */
-    private val sendAction = debounceFragmentAction(this) {
+    private val sendAction = debounceAction(this) {
         sendVerificationCode()
     }
 
@@ -106,7 +106,7 @@ class MergeAccountsFragment()
 
         /* Data Binding */
 
-        binding.user = userRepository.user
+        binding.user = userRepository.getUser()
 
         trackEventWithValues(
             "Viewed Screen",
@@ -130,12 +130,12 @@ class MergeAccountsFragment()
             listOf(
                 GeneralPage(
                     id = 0,
-                    label = getString(R.string.general_phone_number),
+                    title = getString(R.string.general_phone_number),
                     createFragment = { createPhoneTab() }
                 ),
                 GeneralPage(
                     id = 1,
-                    label = getString(R.string.general_email),
+                    title = getString(R.string.general_email),
                     createFragment = { createEmailTab() }
                 )
             )
@@ -157,7 +157,7 @@ class MergeAccountsFragment()
         scheduleChildCallbacks()
 
         binding.tabs.applyTabSpacing(
-            spacingResource = R.dimen.three_quarters_standard_padding
+            tabSpaceDimen = R.dimen.three_quarters_standard_padding
         )
 
         /* Clicks */
@@ -239,13 +239,13 @@ class MergeAccountsFragment()
         val phone = findPhone()
 
         val number = try {
-            phoneNumberUtil.Q(phone, region)
+            phoneNumberUtil.parse(phone, region)
         }
         catch (e: Exception) {
             null
         }
 
-        val nationalNumber = number?.f()
+        val nationalNumber = number?.nationalNumber
 
         // Built before the checks and sent even on the email tab. With code 44 and nationalNumber
         // 7700900123 this gives "+447700900123".
@@ -283,7 +283,7 @@ class MergeAccountsFragment()
         // and failure.
         userRepository.mergeCheck(
             email = email,
-            phoneNumber = value
+            phone = value
         ).alwaysOnFragmentUi(this) {
             hideLoading()
         }.successOnFragmentUi(this) {
@@ -321,7 +321,7 @@ class MergeAccountsFragment()
         return childFragmentManager.fragments
             .filterIsInstance<AccountInputFragment>()
             .firstNotNullOfOrNull {
-                it.phoneCountryCode
+                it.getPhoneCountryCode()
             }
     }
 
@@ -329,31 +329,31 @@ class MergeAccountsFragment()
         return childFragmentManager.fragments
             .filterIsInstance<AccountInputFragment>()
             .firstNotNullOfOrNull {
-                it.dialingCode
+                it.getDialingCode()
             }
     }
 
     private fun findEmail(): String? {
         return childFragmentManager.fragments
             .filterIsInstance<AccountInputFragment>()
-            .firstNotNullOfOrNull { it.email }
+            .firstNotNullOfOrNull { it.getEmail() }
     }
 
     private fun findPhone(): String? {
         return childFragmentManager.fragments
             .filterIsInstance<AccountInputFragment>()
-            .firstNotNullOfOrNull { it.phone }
+            .firstNotNullOfOrNull { it.getPhone() }
     }
 
     private fun createPhoneTab() = AccountInputFragment
         .newInstance(
-            isEmailInput = false,
-            initialPhone = viewModel.phone,
-            initialPhoneCountry = viewModel.countryCode
+            showEmail = false,
+            phone = viewModel.phone,
+            countryCode = viewModel.countryCode
         )
 
     private fun createEmailTab() = AccountInputFragment
-        .newInstance(isEmailInput = true)
+        .newInstance(showEmail = true)
 
     private fun configureTab(adapter: TabsPagerAdapter, tab: TabLayout.Tab, position: Int) {
         // The tab label comes from the adapter page at the same position, so tab order follows the

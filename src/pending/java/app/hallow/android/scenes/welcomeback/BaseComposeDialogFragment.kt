@@ -12,7 +12,7 @@ import app.hallow.android.scenes.BaseDialogFragment
 import app.hallow.android.utilities.AnalyticsTracker
 import dagger.Lazy
 import md.LocalAnalyticsTracker
-import md.LocalMiniPlayerOffset
+import md.getPlayerStatusProvider
 import theme.HallowTheme
 
 abstract class BaseComposeDialogFragment : BaseDialogFragment(0) {
@@ -29,7 +29,7 @@ abstract class BaseComposeDialogFragment : BaseDialogFragment(0) {
             setContent {
                 CompositionLocalProvider(
                     LocalAnalyticsTracker provides (tracker as Lazy<AnalyticsTracker>),
-                    LocalMiniPlayerOffset provides audioPlayerState
+                    getPlayerStatusProvider() provides audioPlayerState
                 ) {
                     HallowTheme {
                         DialogContent()
