@@ -22,7 +22,7 @@ class SectionDetailsFragment : BaseComposeFragment(NavigationBarVisibility.VISIB
 
   override fun canHandleDeeplink(deeplink: Deeplink): Boolean {
     // Section and content deeplinks are not handled by this scene. Every other route is.
-    return !deeplink.route.isSectionRoute && !deeplink.route.isContentRoute
+    return !deeplink.route.isSectionRoute() && !deeplink.route.isContentRoute()
   }
 
   private fun onShareSection() {
@@ -31,19 +31,19 @@ class SectionDetailsFragment : BaseComposeFragment(NavigationBarVisibility.VISIB
     // are null, nothing is shared.
     val sectionId = section?.id ?: viewModel.uiState.sectionId ?: return
     val sectionKey = viewModel.uiState.sectionKey
-    shareText(EntityAndContent.shareSection(requireContext(), sectionId, sectionKey))
+    shareText(text = EntityAndContent.shareSection(requireContext(), sectionId, sectionKey))
   }
 
   @Composable
   override fun Compose() {
     SectionDetailsScreen(
-      uiState = viewModel.uiState,
-      content = viewModel.externalSectionsData,
-      onClickBack = ::popBackStack,
-      onLoad = viewModel::onLoad,
-      refreshSectionData = viewModel::onRefresh,
-      onShareSection = ::onShareSection,
-      onNavigateToScene = this::handleDeeplink,
+      state = viewModel.uiState,
+      externalSectionsData = viewModel.externalSectionsData,
+      onBackClick = ::popBackStack,
+      onLoad = viewModel::trackScreenViewed,
+      onRefresh = { viewModel.refresh() },
+      onShare = ::onShareSection,
+      onOpenDeeplink = this::handleDeeplink,
     )
   }
 }

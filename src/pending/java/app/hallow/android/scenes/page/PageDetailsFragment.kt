@@ -10,8 +10,8 @@ import adapters.safeNavigate
 import adapters.setSceneLightTheme
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.utilities.ShareUtils
-import app.hallow.android.utilities.deferredAction
-import app.hallow.android.utilities.deferredValue
+import app.hallow.android.utilities.debounceAction
+import app.hallow.android.utilities.debounceValue
 import directions.PageDetailsFragmentDirections
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
@@ -23,9 +23,9 @@ class PageDetailsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE)
     private val pageViewModel: MemberHomeViewModel by viewModels()
     private val sharedViewModel: PageDetailsFragmentArgs by navArgs()
 
-    private val shareAction = deferredAction(this) { showShareSheet() }
-    private val authAction = deferredAction(this) { handleUserTap() }
-    private val deeplinkHandler = deferredValue<Deeplink>(this) { deliverDeeplink(it) }
+    private val shareAction = debounceAction(this) { showShareSheet() }
+    private val authAction = debounceAction(this) { handleUserTap() }
+    private val deeplinkHandler = debounceValue<Deeplink>(this) { deliverDeeplink(it) }
 
     override fun refreshData(force: Boolean) {
         pageViewModel.loadSections(force)
@@ -36,10 +36,10 @@ class PageDetailsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE)
         PageDetailsScreen(
             viewModel = pageViewModel,
             onBackClick = ::popBackStack,
-            supplyShareAction = shareAction,
-            supplyAuthAction = authAction,
-            onDeeplink = deeplinkHandler,
-            onStatusBarStyle = ::updateStatusBarColor
+            onSharePage = shareAction,
+            onCreateCampaign = authAction,
+            onOpenDeeplink = deeplinkHandler,
+            onToolbarVisibilityChanged = ::updateStatusBarColor
         )
     }
 
@@ -55,7 +55,7 @@ class PageDetailsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE)
 
     override fun canHandleDeeplink(deeplink: Deeplink): Boolean {
         // Section and content deeplinks are refused here; every other route is accepted.
-        return !(deeplink.route.isSectionRoute || deeplink.route.isContentRoute)
+        return !(deeplink.route.isSectionRoute() || deeplink.route.isContentRoute())
     }
 
     /**
@@ -79,7 +79,7 @@ class PageDetailsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE)
             }
 
             else -> handleDeeplink(
-                deeplink = Deeplink.authDeeplink
+                deeplink = Deeplink.getAuthDeeplink()
             )
         }
     }
