@@ -1,6 +1,8 @@
 package unlock
 
 import adapters.showToast
+import app.hallow.android.models.Offer
+import app.hallow.android.models.SubscriptionOption
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -37,7 +39,7 @@ import welcomeback.WelcomeBackScreenState
 fun UnlockForFreeDialogContent(
     screenState: WelcomeBackScreenState,
     onAction: (WelcomeBackAction) -> Unit,
-    onSubscribeClicked: (subscriptionOption: SubscriptionOption?, welcomeBackOffer: String?) -> Unit,
+    onSubscribeClicked: (subscriptionOption: SubscriptionOption, welcomeBackOffer: Offer?) -> Unit,
     onCloseClicked: () -> Unit,
     modifier: Modifier = Modifier,
 ) {

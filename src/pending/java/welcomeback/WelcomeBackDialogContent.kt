@@ -58,12 +58,12 @@ fun WelcomeBackDialogContent(
     LaunchedEffect(screenState.isBillingDialogShown) {
         if (screenState.isBillingDialogShown && screenState.subscriptionOption != null) {
             onSubscribeClicked(screenState.subscriptionOption, screenState.welcomeBackOffer)
-            onAction(WelcomeBackAction.Subscribed)
+            onAction(WelcomeBackAction.SubscribeClick)
         }
     }
 
     LaunchedEffect(Unit) {
-        onAction(WelcomeBackAction.LoadIfNeeded)
+        onAction(WelcomeBackAction.DialogShown)
     }
 
     val context = LocalContext.current
@@ -176,7 +176,7 @@ fun WelcomeBackDialogContent(
                     // Tapping is only possible while isSubscribeEnabled() returns true.
                     PrimaryFullButton(
                         text = screenState.getButtonText(),
-                        onClick = { onAction(WelcomeBackAction.Close) },
+                        onClick = { onAction(WelcomeBackAction.PrimaryButtonClick) },
                         enabled = screenState.isSubscribeEnabled(),
                     )
                     Text(

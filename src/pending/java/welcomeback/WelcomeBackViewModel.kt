@@ -62,9 +62,9 @@ class WelcomeBackViewModel @Inject constructor(
 
     fun onAction(action: WelcomeBackAction) {
         when (action) {
-            WelcomeBackAction.LoadIfNeeded -> loadIfNeeded()
-            WelcomeBackAction.Subscribed -> updateState { it.setSubscribing() }
-            WelcomeBackAction.Close -> updateState { it.showBillingDialog() }
+            WelcomeBackAction.DialogShown -> loadIfNeeded()
+            WelcomeBackAction.SubscribeClick -> updateState { it.setSubscribing() }
+            WelcomeBackAction.PrimaryButtonClick -> updateState { it.showBillingDialog() }
             WelcomeBackAction.ErrorToastShown -> updateState { it.resetTransient() }
         }
     }

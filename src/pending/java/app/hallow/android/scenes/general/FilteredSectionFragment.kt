@@ -16,7 +16,7 @@ import app.navigation.NavigationBarVisibility
 
 class FilteredSectionFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
     private val sectionViewModel: SectionsViewModel by viewModels(
-        factoryProducer = FragmentViewModelFactoryProvider(this)
+        factoryProducer = FragmentViewModelFactoryProvider(this)::invoke
     )
 
     /**
@@ -39,8 +39,8 @@ class FilteredSectionFragment : BaseComposeFragment(NavigationBarVisibility.VISI
         // The dialog opens on the current sort. A chosen sort goes straight to updateSort. It is
         // shown in childFragmentManager so it is scoped to this fragment.
         val dialog = FilterSectionOptionsDialog(filterViewModel.namedSection, sectionViewModel.sort)
-        dialog.setOnSortSelected { sort ->
-            sectionViewModel.updateSort(sort)
+        dialog.onSortSelected = { sort ->
+            sectionViewModel.setSort(sort)
         }
         dialog.show(childFragmentManager)
     }

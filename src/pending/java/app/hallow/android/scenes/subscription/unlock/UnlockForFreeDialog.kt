@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.subscription.unlock
 
-import adapters.addStringValues
+import adapters.trackEvent
 import adapters.applyDialogBackground
 import adapters.observeWithOwner
 import adapters.trackFragmentProductEvent
@@ -14,7 +14,7 @@ import app.hallow.android.models.Offer
 import app.hallow.android.models.SubscriptionOption
 import app.hallow.android.models.User
 import app.hallow.android.ui.FullScreenComposeDialog
-import unlockforfree.UnlockForFreeDialogContent
+import unlock.UnlockForFreeDialogContent
 import welcomeback.WelcomeBackViewModel
 
 /**
@@ -64,7 +64,7 @@ class UnlockForFreeDialog : FullScreenComposeDialog() {
 
     private fun onCloseTapped() {
         // dismissAllowingStateLoss does not throw if the tap comes after state has been saved.
-        addStringValues(this, "Tapped Close Unlock For Free View")
+        trackEvent("Tapped Close Unlock For Free View")
         dismissAllowingStateLoss()
     }
 
@@ -74,12 +74,12 @@ class UnlockForFreeDialog : FullScreenComposeDialog() {
      */
     private fun onUserLoaded(user: User) {
         user.subscription?.product?.also {
-            trackFragmentProductEvent(this, "Unlock For Free View", it)
+            trackFragmentProductEvent("Unlock For Free View", it)
             dismissAllowingStateLoss()
         }
     }
 
-    private fun launchPurchase(subscriptionOption: SubscriptionOption?, offer: Offer?) {
+    private fun launchPurchase(subscriptionOption: SubscriptionOption, offer: Offer?) {
         // requireActivity throws if the dialog is no longer attached.
         viewModel.purchase(requireActivity(), subscriptionOption, offer)
     }
@@ -87,17 +87,17 @@ class UnlockForFreeDialog : FullScreenComposeDialog() {
     @Composable
     override fun DialogContent() {
         UnlockForFreeDialogContent(
-            state = viewModel.state,
+            screenState = viewModel.state,
             onAction = viewModel::onAction,
-            onSubscriptionSelected = ::onSubscriptionSelected,
-            onCloseTapped = ::onCloseTapped
+            onSubscribeClicked = ::onSubscriptionSelected,
+            onCloseClicked = ::onCloseTapped
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.setSource("upgrade")
+        viewModel.source = "upgrade"
 
         // Missing arguments become empty strings, never null.
         val contentTitle = requireArguments().getString(ARG_CONTENT_TITLE, "")
