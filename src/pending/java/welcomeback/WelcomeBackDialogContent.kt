@@ -31,6 +31,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
+import app.hallow.android.models.Offer
+import app.hallow.android.models.SubscriptionOption
 import norvitra.HallowIconButton
 import norvitra.IconButtonStyle
 import norvitra.PrimaryFullButton
@@ -47,7 +49,7 @@ import theme.HallowTheme
 fun WelcomeBackDialogContent(
     screenState: WelcomeBackScreenState,
     onAction: (WelcomeBackAction) -> Unit,
-    onSubscribeClicked: (SubscriptionOption, WelcomeBackOffer?) -> Unit,
+    onSubscribeClicked: (SubscriptionOption, Offer?) -> Unit,
     onCloseClicked: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -112,7 +114,7 @@ fun WelcomeBackDialogContent(
                     )
                     Spacer(modifier = Modifier.size(40.dp))
                     ImagePreview(
-                        imageUrl = screenState.getImageUrl(),
+                        imageUrl = screenState.imageUrl,
                         modifier = Modifier.size(240.dp),
                     ) {
                         Text(
@@ -138,7 +140,7 @@ fun WelcomeBackDialogContent(
                             // Long titles are cut to two lines with an ellipsis, so the 240dp
                             // preview does not grow.
                             Text(
-                                text = screenState.getContentTitle(),
+                                text = screenState.contentTitle,
                                 color = HallowTheme.colors.accent(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2,
@@ -147,7 +149,7 @@ fun WelcomeBackDialogContent(
                         }
                         Spacer(modifier = Modifier.height(5.dp))
                         Text(
-                            text = screenState.getContentSubtitle(),
+                            text = screenState.contentSubtitle,
                             color = HallowTheme.colors.textSecondary(),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
@@ -175,12 +177,12 @@ fun WelcomeBackDialogContent(
                 ) {
                     // Tapping is only possible while isSubscribeEnabled() returns true.
                     PrimaryFullButton(
-                        text = screenState.getButtonText(),
+                        text = screenState.buttonText,
                         onClick = { onAction(WelcomeBackAction.PrimaryButtonClick) },
-                        enabled = screenState.isSubscribeEnabled(),
+                        enabled = screenState.isSubscribeEnabled,
                     )
                     Text(
-                        text = screenState.getPriceText(),
+                        text = screenState.priceText,
                         modifier = Modifier
                             .padding(start = 20.dp, top = 30.dp, end = 20.dp)
                             .fillMaxWidth(),

@@ -46,8 +46,8 @@ class WelcomeBackDialog : FullScreenComposeDialog() {
         super.onCreate(savedInstanceState)
 
         viewModel.setContentInfo(
-            title = requireArguments().getString(ARG_CONTENT_TITLE, ""),
-            subtitle = requireArguments().getString(ARG_CONTENT_SUBTITLE_TITLE, ""),
+            contentTitle = requireArguments().getString(ARG_CONTENT_TITLE, ""),
+            contentSubtitle = requireArguments().getString(ARG_CONTENT_SUBTITLE_TITLE, ""),
             imageUrl = requireArguments().getString(ARG_IMAGE_URL, "")
         )
     }
@@ -79,10 +79,10 @@ class WelcomeBackDialog : FullScreenComposeDialog() {
     @Composable
     override fun DialogContent() {
         WelcomeBackDialogContent(
-            state = viewModel.state,
+            screenState = viewModel.state,
             onAction = viewModel::onAction,
-            onSubscribe = { subscriptionOption, offer -> purchase(subscriptionOption, offer) },
-            onCloseTapped = { onCloseTapped() },
+            onSubscribeClicked = { subscriptionOption, offer -> purchase(subscriptionOption, offer) },
+            onCloseClicked = { onCloseTapped() },
         )
     }
 
