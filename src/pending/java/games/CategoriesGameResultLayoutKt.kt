@@ -25,7 +25,7 @@ import app.hallow.android.models.games.CategoriesGameData
 import app.hallow.android.models.games.CategoriesGameState
 import app.hallow.android.models.games.GameState
 import app.hallow.android.models.section.SectionCategoriesGame
-import app.hallow.android.scenes.trivia.leaderboard.SummaryItem
+import app.hallow.android.scenes.trivia.leaderboard.LeaderboardStat as SummaryItem
 import adapters.parseColor
 import prayer.ActionCoordinator
 import components.HallowIcons
