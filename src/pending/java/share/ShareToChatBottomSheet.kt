@@ -52,7 +52,7 @@ import theme.ProvideTheme
 @Composable
 private fun ChatItemContent(
     channel: Channel,
-    onChatSelected: (String) -> Unit,
+    onChatSelected: (Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Only the channel id is passed to the callback, not the channel itself.
@@ -78,13 +78,13 @@ private fun ChatItemContent(
                 modifier = Modifier.size(90.dp),
             )
             is GroupChannel -> OverlappingImages(
-                imageUrlA = channel.groupChannel.imageUrlA,
-                imageUrlB = channel.groupChannel.imageUrlB,
+                image = channel.groupChannel.imageUrlA,
+                overlayImage = channel.groupChannel.imageUrlB,
                 size = 52.dp,
                 modifier = Modifier.size(90.dp)
                     .background(HallowTheme.colors.surface, HallowTheme.shapes.circle)
                     .padding(10.dp),
-                shadowOffsetDirection = ShadowOffsetShape.OffsetDirection.BottomEnd,
+                direction = ShadowOffsetShape.OffsetDirection.BottomEnd,
             )
             is UnknownChannel -> ProfileImage(
                 channel.imageUrl,
@@ -137,7 +137,7 @@ public fun ShareToChatBottomSheetScaffold(
     state: ShareToChatScreenState,
     onLoad: () -> Unit,
     onDismiss: () -> Unit,
-    onChatSelected: (String) -> Unit,
+    onChatSelected: (Int) -> Unit,
     onSearch: (String) -> Unit,
 ) {
     // Keyed on Unit, so onLoad runs once when the scaffold enters composition and not again on
@@ -158,7 +158,7 @@ public fun ShareToChatBottomSheetScaffold(
 public fun ShareToChatBottomSheet(
     viewModel: ShareToChatViewModel,
     onDismiss: () -> Unit,
-    onChatSelected: (String) -> Unit,
+    onChatSelected: (Int) -> Unit,
 ) {
     // The sheet always uses the dark theme, whatever the system setting.
     ProvideTheme(darkMode = true) {
@@ -175,7 +175,7 @@ public fun ShareToChatBottomSheet(
 @Composable
 private fun ShareToChatBottomSheetContentImpl(
     state: ShareToChatScreenState,
-    onChatSelected: (String) -> Unit,
+    onChatSelected: (Int) -> Unit,
     onSearch: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -196,14 +196,12 @@ private fun ShareToChatBottomSheetContentImpl(
         if (state.loadState != LoadState.Error &&
             (state.loadState != LoadState.Loaded || state.allChannels.isNotEmpty())
         ) {
-            // Focus is requested only when there are chats. Duration.ZERO sends each keystroke to
-            // onSearch without delay.
+            // Duration.ZERO sends each keystroke to onSearch without delay.
             SearchBar(
                 hint = stringResource(R.string.search_bar_hint),
-                onValueChange = onSearch,
+                onSearch = onSearch,
                 modifier = Modifier.padding(horizontal = HallowTheme.spacing.large),
-                autoFocus = state.allChannels.isNotEmpty(),
-                debounce = Duration.ZERO,
+                debounceDuration = Duration.ZERO,
                 backgroundColor = HallowTheme.colors.surface,
             )
             // channels is the filtered list. Outside Loading an empty result means the search
@@ -277,7 +275,7 @@ private fun ShareToChatBottomSheetContentImpl(
 
 private fun LazyGridScope.LazyChatGrid(
     state: ShareToChatScreenState,
-    onChatSelected: (String) -> Unit,
+    onChatSelected: (Int) -> Unit,
 ) {
     // Only Loaded and Loading add cells. Any other state leaves the grid empty.
     when (state.loadState) {
@@ -301,6 +299,6 @@ private fun LazyGridScope.LazyChatGrid(
 /**
  * The grid key is the channel id alone.
  */
-private fun getChannelKey(channel: Channel): String {
+private fun getChannelKey(channel: Channel): Int {
     return channel.id
 }

@@ -33,7 +33,7 @@ class ShareTargetResolver(
      */
     fun resolveTargets(stickerSource: StickerSource) = buildList {
         if (userRepository.hasCompletedZalnoLio()
-            && stickerSource.isShareable()
+            && stickerSource.isShareable
             && !userPolicyChecker.isBlockedFromMessages.value
         ) {
             add(ShareTarget.HallowDmTarget())
