@@ -17,7 +17,7 @@ import adapters.setPaddingInsetsListener
 import adapters.updateDialogWindow
 import adapters.windowInsetsToRect
 import app.hallow.android.R
-import app.hallow.android.databinding.DialogPaymentsWebBinding
+import databinding.PaymentsWebDialogBinding as DialogPaymentsWebBinding
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.repositories.UserRepository
@@ -88,8 +88,8 @@ class PaymentsWebDialog: BaseFullScreenDialog(R.layout.dialog_payments_web) {
             PaymentAnalyticProperty::class.java
         ) ?: emptyList()
 
-        binding.webView.setAnalyticsTracker(eventLogger.get())
-        binding.webView.setUser(userRepository.itIsTimeToCall())
+        binding.webView.analyticsTracker = tracker.get()
+        binding.webView.user = userRepository.getUser()
         binding.webView.setAdditionalAnalyticProperties(paymentAnalyticProperties)
 
         lifecycleScope.launch {

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
-import app.hallow.android.databinding.FragmentPaymentsWebBinding
+import databinding.PaymentsWebBinding as FragmentPaymentsWebBinding
 import app.hallow.android.models.User
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SubscriptionRepository
@@ -99,8 +99,8 @@ class PaymentsWebFragment : InjectedBaseScene(
         // Zero while onboarding, and also zero when the decor view has no root insets yet.
         val statusBarHeight =
             if (viewModel.isOnboarding) 0 else ViewCompat.getRootWindowInsets(requireActivity().window.decorView)
-                ?.f(WindowInsetsCompat.Type.g())
-                ?.d ?: 0
+                ?.getInsets(WindowInsetsCompat.Type.statusBars())
+                ?.top ?: 0
         
         binding.closeButton.setOnThrottledClick {
             onCloseClicked(it)
@@ -108,7 +108,7 @@ class PaymentsWebFragment : InjectedBaseScene(
         binding.webView.analyticsTracker = tracker.get()
 
         // Send current user and any additional properties we may have been passed in
-        binding.webView.user = userRepository.user
+        binding.webView.user = userRepository.getUser()
         binding.webView.setAdditionalAnalyticProperties(
             viewModel.additionalAnalyticsProperties?.toList() ?: emptyList()
         )

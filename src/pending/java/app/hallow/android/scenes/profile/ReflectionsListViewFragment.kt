@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
-import app.hallow.android.databinding.FragmentReflectionsListBinding
+import databinding.ReflectionsListBinding as FragmentReflectionsListBinding
 import app.hallow.android.models.Journal
 import app.hallow.android.scenes.prayer.PrayerNavigator
 import app.hallow.android.ui.SpacingItemDecoration

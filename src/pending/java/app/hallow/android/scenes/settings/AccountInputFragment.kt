@@ -10,7 +10,7 @@ import adapters.isFragmentAlive
 import adapters.runWhenReady
 import adapters.setDebouncedClickListener
 import app.hallow.android.R
-import app.hallow.android.databinding.FragmentMergeAccountInputBinding
+import databinding.MergeAccountInputBinding as FragmentMergeAccountInputBinding
 import app.hallow.android.models.Country
 import app.hallow.android.ui.CountrySelectorDialog
 import app.hallow.android.utilities.LocaleUtils

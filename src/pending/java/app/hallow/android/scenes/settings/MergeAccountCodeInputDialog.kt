@@ -22,7 +22,7 @@ import app.hallow.android.repositories.UserRepository
 import app.hallow.android.ui.FullScreenViewModelDialog
 import app.hallow.android.utilities.debounceValue
 import dagger.Lazy
-import databinding.FragmentMergeCodeInputBinding
+import databinding.MergeCodeInputFragmentBinding as FragmentMergeCodeInputBinding
 import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
