@@ -36,7 +36,7 @@ import theme.AppTheme
  * = "lumen" when isHallowAi is true, otherwise "welnetor".
  */
 @Composable
-private fun AIDisclaimerScreen(
+fun AIDisclaimerScreen(
   onDismiss: () -> Unit,
   isHallowAi: Boolean,
   modifier: Modifier = Modifier

@@ -41,7 +41,7 @@ class AIChatFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     @Inject
     lateinit var intercom: Lazy<Intercom>
 
-    private val openIntercom = debounceAction {
+    private val openIntercom = debounceAction(this) {
         intercom.get().present()
     }
 
@@ -49,7 +49,7 @@ class AIChatFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
      * Android's dismiss listener fires on every close, so cancel() can also run after onRename, or
      * a second time after the Cancel button, and must tolerate both.
      */
-    private val showRenameDialog = debounceValue { dialogParams: RenameChatDialogParams ->
+    private val showRenameDialog = debounceValue(this) { dialogParams: RenameChatDialogParams ->
         MaterialDialog(requireContext()).run {
             title(R.string.hallow_ai_rename_chat)
             input(

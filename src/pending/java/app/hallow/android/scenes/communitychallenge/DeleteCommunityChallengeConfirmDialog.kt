@@ -48,7 +48,7 @@ class DeleteCommunityChallengeConfirmDialog(private val communityChallenge: Comm
         if (option.id == 5) deleteRequest.value = communityChallenge
 
         // Any id other than 5 or 32 is logged as "none".
-        getTracker().get().trackEventWithValues("Tapped Delete Challenge Option", "option" to when(option.id) {
+        tracker.get().trackEventWithValues("Tapped Delete Challenge Option", "option" to when(option.id) {
             5 -> "confirm"
             32 -> "keep"
             else -> "none"

@@ -10,12 +10,12 @@ class AIDisclaimerDialog : FullScreenComposeDialog() {
 
     @Composable
     override fun DialogContent() {
-        val enabled = featureFlags.isEnabled()
+        val enabled = featureFlags.hallowAiEnabled
         val modifier = Modifier.systemBarsPadding()
         // dismissAllowingStateLoss lets the close still work after the fragment state is saved.
-        welnetor.AIDisclaimerDialog(
+        welnetor.AIDisclaimerScreen(
             onDismiss = { dismissAllowingStateLoss() },
-            enabled = enabled,
+            isHallowAi = enabled,
             modifier = modifier
         )
     }
