@@ -22,7 +22,7 @@ class PrayerReflectionViewModel(
     private val prayerRepository: PrayerRepository,
     private val journalRepository: JournalRepository,
     private val userRepository: UserRepository,
-    private val analyticsTracker: AnalyticsTracker,
+    private val analyticsTracker: dagger.Lazy<AnalyticsTracker>,
     private val communityRepository: CommunityRepository,
     private val settingsApiRepository: SettingsStore,
     savedState: SavedStateHandle
@@ -111,7 +111,7 @@ class PrayerReflectionViewModel(
         val reflection = entryLiveData.value ?: return
 
         val updatedJournal = journal.copy(
-            prompt = prompt,
+            title = prompt,
             entry = reflection
         )
         journalRepository.syncJournal(updatedJournal.toJson())

@@ -45,7 +45,7 @@ fun HallowSettingsSwitch(
         val source = remember { MutableInteractionSource() }
         val pressed by source.collectIsPressedAsState()
         val backgroundColor =
-            if (pressed) HallowTheme.colors.pressedBackground() else Color.i()
+            if (pressed) HallowTheme.colors.pressedBackground() else Color.Transparent
 
         // Tapping the row passes !checked to onCheckChanged, so nothing changes until the caller
         // feeds back a new checked value. indication = null drops the ripple; the pressed

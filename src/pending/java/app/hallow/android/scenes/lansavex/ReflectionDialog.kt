@@ -223,9 +223,9 @@ class ReflectionDialog : FullScreenViewModelDialog(R.layout.dialog_reflection) {
             viewModel.saveReflection(prompt)
 
             // The saved entry comes from the view model, not the edit text checked above, and the
-            // prompt becomes the category. If the entry is null, nothing is saved but the dialog
+            // prompt becomes the title. If the entry is null, nothing is saved but the dialog
             // still closes.
-            val journal = this.journal.copy(category = prompt, entry = entry)
+            val journal = this.journal.copy(title = prompt, entry = entry)
             onSave.invoke(journal)
         }
         dismiss()
