@@ -16,7 +16,7 @@ import app.hallow.android.repositories.SessionStore
 import app.hallow.android.scenes.profile.ImageCroppingDialog
 import app.hallow.android.utilities.throttled
 import auth.LongOnboardingArgs
-import base.BarVisibility
+import app.navigation.NavigationBarVisibility as BarVisibility
 import app.navigation.BaseComposeFragment
 import com.canhub.cropper.CropImageView
 import extensions.areNotificationsEnabled
@@ -33,7 +33,7 @@ import extensions.signInWithApple
 import extensions.signInWithGoogle
 import adapters.trackEvent
 import adapters.trackEventWithValues
-import injection.InstanceProvider
+import dagger.Lazy as InstanceProvider
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -192,10 +192,8 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
         ImageCroppingDialog.newInstance(
             sourceUri,
             cropUri,
-            cropShape = CropImageView.d_2.OVAL,
+            cropShape = CropImageView.CropShape.OVAL,
             compressFormat = format,
-            circleCropping = false,
-            isAutoZoomEnabled = true
         ).apply {
             setOnCropComplete { uri: Uri?, bitmap: Bitmap? -> onImageCropped(params, uri, bitmap) }
         }.show(childFragmentManager)
