@@ -35,7 +35,7 @@ class GoalEditDialog : FullScreenViewModelDialog(R.layout.fragment_goal_edit) {
      * prompt and never calls the view model.
      */
     private val saveClickAction = debounceAction(this) {
-        runIfNetworkAvailable(networkMonitor, showRetry = true) {
+        runIfNetworkAvailable(networkStateManager, showDialogOnFailure = true) {
             binding.saveButton.startLoading()
             viewModel.updateWeeklyGoal()
                 .alwaysOnFragmentUi(this) {
