@@ -76,15 +76,15 @@ class StickerRenderer {
 
         // Constrain dimensions
         val width = getScaledDimension(
-            baseValue = 360,
-            context = context
+            360,
+            context
         ).toInt()
 
         // Measure and layout happen before the image request so prayerArt has a measured size to
         // base the load size on.
         val height = getScaledDimension(
-            baseValue = 480,
-            context = context
+            480,
+            context
         ).toInt()
 
         val widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
@@ -327,7 +327,7 @@ class StickerRenderer {
                     R.plurals.plural_campaign_sessions_prayed,
                     stickerSource.campaign.sessionsPrayed.toInt(),
                     stickerSource.campaign.sessionsPrayed.toLocalizedString(
-                        LocaleUtils.getPreferredLocales().first()
+                        LocaleUtils.getLocales().first()
                     )
                 )
             }
@@ -439,7 +439,7 @@ class StickerRenderer {
 
             // Clips to match the view's rounded corners
             val clipPath = Path()
-            val cornerRadius = view.context.getDimensionPixelSize2(R.dimen.rounded_corner_radius)
+            val cornerRadius = view.context.getDimensionPixelSize2(R.dimen.rounded_corner_radius).toFloat()
             // The rect uses the unscaled width and height because the canvas is already scaled.
             clipPath.addRoundRect(
                 RectF(0f, 0f, width.toFloat(), height.toFloat()),
@@ -452,7 +452,7 @@ class StickerRenderer {
 
             // The returned colour is the background blended with black at a 0.3 ratio, not the raw
             // background.
-            val mixedColor = blendColors(backgroundColor, Color.BLACK, 0.3f)
+            val mixedColor = backgroundColor.blendColors(Color.BLACK, 0.3f)
 
             onBitmapGenerated(
                 LoadedSticker(
