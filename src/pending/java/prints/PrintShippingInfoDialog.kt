@@ -28,7 +28,7 @@ import md.LocalAnalyticsTracker as LocalTracker
 import theme.HallowTheme
 
 @Composable
-private fun PrintShippingInfoScreen(
+fun PrintShippingInfoScreen(
     onClose: () -> Unit,
     modifier: Modifier = Modifier
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.hallow.android.ui.FullScreenComposeDialog
 import adapters.applyDialogBackground
-import prints.PrintShippingInfo
+import prints.PrintShippingInfoScreen
 
 class PrintShippingInfoDialog : FullScreenComposeDialog() {
     companion object {
@@ -15,7 +15,7 @@ class PrintShippingInfoDialog : FullScreenComposeDialog() {
     @Composable
     override fun DialogContent() {
         // The content receives the dismiss action so its own close control can close the dialog.
-        PrintShippingInfo(
+        PrintShippingInfoScreen(
             this::dismissAllowingStateLoss,
             Modifier.fillMaxWidth()
         )
