@@ -131,7 +131,7 @@ fun EvleVelDialogContent(
 
                 // Get Started Button
                 PrimaryFullButton(
-                    label = stringResource(id = R.string.community_get_started),
+                    text = stringResource(id = R.string.community_get_started),
                     onClick = onGetStartedClick,
                 )
 
@@ -139,7 +139,7 @@ fun EvleVelDialogContent(
 
                 // Remind me Later Button
                 TransparentNeutralFullButton(
-                    label = stringResource(id = R.string.community_remind_me_later),
+                    text = stringResource(id = R.string.community_remind_me_later),
                     onClick = onRemindMeLaterClick,
                 )
 
