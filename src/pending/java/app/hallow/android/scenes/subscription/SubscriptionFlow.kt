@@ -74,7 +74,7 @@ class SubscriptionFlow(
                     // Welcome Back eligible but GP not ready → "unlock for free" dialog
                     from.runWhenReady {
                         val dialog = UnlockForFreeDialog.newInstance(contentTitle, contentDescription, imageUrl)
-                        dialog.setOnDismissCallback(onDismiss)
+                        dialog.onDismissCallback = onDismiss
                         dialog.show(from.childFragmentManager)
                     }
                 }
@@ -104,7 +104,7 @@ class SubscriptionFlow(
                 // The Helium flag is checked before this, so on startup the readiness check runs
                 // only when Helium is enabled.
                 if (isPaywallReady(HeliumTrigger.startup())) {
-                    from.findNavController().safeNavigate(HeliumDirections.actionGlobalHelium(HeliumTrigger.startup()))
+                    from.findNavController().safeNavigate(HeliumDirections.actionHelium(HeliumTrigger.startup()))
                     return@launch
                 }
             }
@@ -116,7 +116,7 @@ class SubscriptionFlow(
                 return@launch
             }
 
-            from.findNavController().safeNavigate(SubscriptionDirections.actionGlobalSubscription())
+            from.findNavController().safeNavigate(SubscriptionDirections.create())
         }
     }
 
@@ -224,7 +224,7 @@ class SubscriptionFlow(
 
             // 4. Check Helium
             if (isPaywallReady(heliumTrigger) && featureFlags.heliumEnabled) {
-                from.findNavController().safeNavigate(HeliumDirections.actionGlobalHelium(heliumTrigger))
+                from.findNavController().safeNavigate(HeliumDirections.actionHelium(heliumTrigger))
                 return@launch
             }
 
@@ -233,7 +233,7 @@ class SubscriptionFlow(
                 showSubscriptionError(from, onErrorDialogClose)
                 return@launch
             }
-            from.findNavController().safeNavigate(SubscriptionDirections.actionGlobalSubscription())
+            from.findNavController().safeNavigate(SubscriptionDirections.create())
         }
     }
 
@@ -286,7 +286,7 @@ class SubscriptionFlow(
             }
 
             if (isPaywallReady(heliumTrigger) && featureFlags.heliumEnabled) {
-                from.findNavController().safeNavigate(HeliumDirections.actionGlobalHelium(heliumTrigger))
+                from.findNavController().safeNavigate(HeliumDirections.actionHelium(heliumTrigger))
                 return@launch
             }
 
@@ -295,7 +295,7 @@ class SubscriptionFlow(
                 return@launch
             }
 
-            from.findNavController().safeNavigate(SubscriptionDirections.actionGlobalSubscription())
+            from.findNavController().safeNavigate(SubscriptionDirections.create())
         }
     }
 
@@ -316,7 +316,7 @@ class SubscriptionFlow(
             }
 
             if (isPaywallReady(heliumTrigger) && featureFlags.heliumEnabled) {
-                from.findNavController().safeNavigate(HeliumDirections.actionGlobalHelium(heliumTrigger))
+                from.findNavController().safeNavigate(HeliumDirections.actionHelium(heliumTrigger))
                 return@launch
             }
 
@@ -325,7 +325,7 @@ class SubscriptionFlow(
                 return@launch
             }
 
-            from.findNavController().safeNavigate(SubscriptionDirections.actionGlobalSubscription())
+            from.findNavController().safeNavigate(SubscriptionDirections.create())
         }
     }
 
@@ -411,8 +411,8 @@ class SubscriptionFlow(
             // the last two gives true.
             val fetchMonthly = !oldYearlyTrialEligible || isEligible
             communityRepository.getBestAvailableCommunityPromo(
-                fetchMonthly = fetchMonthly,
-                communityId = parishIdentifier,
+                fetchMonthly,
+                parishIdentifier,
             ).getOrNull()?.let {
                 // The image and name come from the community, while the title, color and medium
                 // come from the content being unlocked.
