@@ -86,7 +86,7 @@ class SubscriptionFlow(
         from.viewLifecycleOwner.lifecycleScope.launch {
             val googlePayAvailable = from.requireContext().isGooglePayReady()
             // At startup, web payments take priority over Helium and the subscription screen.
-            if (googlePayAvailable && featureFlags.isPaymentsWebEnabled) {
+            if (googlePayAvailable && featureFlags.webSubscriptionEnabled) {
                 navigateToPaymentsConfig(from)
                 return@launch
             }
@@ -217,7 +217,7 @@ class SubscriptionFlow(
 
             // 3. Check Google Pay
             val googlePayAvailable = from.requireContext().isGooglePayReady()
-            if (googlePayAvailable && featureFlags.isPaymentsWebEnabled) {
+            if (googlePayAvailable && featureFlags.webSubscriptionEnabled) {
                 navigateToPaymentsConfig(from)
                 return@launch
             }
@@ -280,7 +280,7 @@ class SubscriptionFlow(
             }
 
             val googlePayAvailable = from.requireContext().isGooglePayReady()
-            if (googlePayAvailable && featureFlags.isPaymentsWebEnabled) {
+            if (googlePayAvailable && featureFlags.webSubscriptionEnabled) {
                 navigateToPaymentsConfig(from)
                 return@launch
             }
@@ -310,7 +310,7 @@ class SubscriptionFlow(
     ) {
         from.viewLifecycleOwner.lifecycleScope.launch {
             val googlePayAvailable = from.requireContext().isGooglePayReady()
-            if (googlePayAvailable && featureFlags.isPaymentsWebEnabled) {
+            if (googlePayAvailable && featureFlags.webSubscriptionEnabled) {
                 navigateToPaymentsConfig(from)
                 return@launch
             }
@@ -384,7 +384,7 @@ class SubscriptionFlow(
     // True when Google Pay is ready and web payments are enabled.
     suspend fun checkUnlockEligibility(context: Context): Boolean {
         val googlePayAvailable = context.isGooglePayReady()
-        val paymentsWebAllowed = featureFlags.isPaymentsWebEnabled
+        val paymentsWebAllowed = featureFlags.webSubscriptionEnabled
 
         return googlePayAvailable && paymentsWebAllowed
     }
