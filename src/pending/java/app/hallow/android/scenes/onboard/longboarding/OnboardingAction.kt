@@ -4,7 +4,7 @@ import app.hallow.android.api.responses.AuthResponse
 import app.hallow.android.api.responses.OtpResponse
 import app.hallow.android.models.onboarding.OnboardingStep
 import app.hallow.android.models.onboarding.OnboardingStepContent
-import auth.AuthScreen
+import authscreens.AuthScreen
 
 /**
  * Sealed, so a `when` over these actions without an `else` must cover every subtype. Adding an
