@@ -9,7 +9,7 @@ import androidx.navigation.NavArgsLazy
 import app.hallow.android.models.community.Community
 import app.hallow.android.utilities.SavedStateBundleProvider
 
-class JaltaLiaViewModel(
+internal class JaltaLiaViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     /**

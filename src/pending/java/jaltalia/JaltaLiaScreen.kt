@@ -39,7 +39,7 @@ import components.tagNeutral
 import theme.HallowTheme
 
 @Composable
-fun JaltaLiaScreen(
+internal fun JaltaLiaScreen(
     viewModel: JaltaLiaViewModel,
     onBack: () -> Unit,
     goToEditGroupInfo: () -> Unit,
