@@ -11,17 +11,17 @@ import app.hallow.android.models.Journal
 import app.hallow.android.scenes.prayer.PrayerNavigator
 import app.hallow.android.ui.SpacingItemDecoration
 import app.hallow.android.utilities.throttleValue
-import base.BaseSceneFragment
+import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility as SceneVisibility
 import coordinators.PrayerOptionsMenuStateCoordinator
 import dagger.hilt.android.AndroidEntryPoint
 import app.hallow.android.extensions.handleDeeplink
 import adapters.safeNavigate
-import adapters.observeNonNull
+import adapters.observeWithOwner
 import app.hallow.android.extensions.lazyViewLifecycle
 import javax.inject.Inject
 import reflections.ReflectionsListViewFragmentArgs
-import reflections.ReflectionsListViewModel
+import app.journal.ui.JournalViewModel as ReflectionsListViewModel
 
 @AndroidEntryPoint
 class ReflectionsListViewFragment : BaseSceneFragment(R.layout.fragment_reflections_list, SceneVisibility.VISIBLE) {
@@ -83,11 +83,11 @@ class ReflectionsListViewFragment : BaseSceneFragment(R.layout.fragment_reflecti
 
     // Observers are bound to viewLifecycleOwner, so they end with the view and are not added twice
     // when the view is recreated.
-    viewModel.journalSelected.observeNonNull(viewLifecycleOwner) { journal -> openJournalDetail(journal) }
-    viewModel.prayerSelected.observeNonNull(viewLifecycleOwner) { prayer ->
+    viewModel.journalClicks.observeWithOwner(viewLifecycleOwner) { journal -> openJournalDetail(journal) }
+    viewModel.prayerClicks.observeWithOwner(viewLifecycleOwner) { prayer ->
       PrayerNavigator.navigateToPrayer(requireHostActivity(), prayer)
     }
-    viewModel.prayerOptionsRequested.observeNonNull(viewLifecycleOwner) {
+    viewModel.prayerLongClicks.observeWithOwner(viewLifecycleOwner) {
       prayerOptionsMenuStateCoordinator.showOptions(this, it)
     }
   }
