@@ -18,6 +18,7 @@ import app.hallow.android.ui.FullScreenViewModelDialog
 import app.hallow.android.utilities.debounceAction
 import databinding.FragmentGoalEditBinding
 import app.journal.ui.StreakGoalViewModel
+import androidx.lifecycle.ViewModelLazy
 
 /**
  * Full-screen dialog for picking a weekly goal and saving it through the shared
@@ -28,7 +29,7 @@ class GoalEditDialog : FullScreenViewModelDialog(R.layout.fragment_goal_edit) {
     companion object
 
     private val binding by lazyViewLifecycle(FragmentGoalEditBinding::bindToView)
-    private val viewModel by sharedViewModel<StreakGoalViewModel>()
+    private val viewModel by ViewModelLazy(StreakGoalViewModel::class, { appViewModelStore }, { providerFactory })
 
     /**
      * Debounced so rapid taps on save start a single update; without a network it shows a retry
