@@ -122,7 +122,7 @@ fun UnlockForFreeDialogContent(
                 PrimaryFullButton(
                     text = screenState.buttonText,
                     enabled = screenState.isSubscribeEnabled,
-                    onClicked = {
+                    onClick = {
                         onAction(WelcomeBackAction.PrimaryButtonClick)
                     },
                 )
