@@ -90,7 +90,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
             // with no address stored.
             when (result) {
                 is AddressLauncherResult.Succeeded -> {
-                    viewModel.selectAddress(result.address)
+                    viewModel.selectedAddress = result.address
                     submitOrder()
                 }
 
@@ -98,7 +98,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
             }
         }
 
-        paymentSheet = PaymentSheet.Builder(viewModel.paymentResultCallback)
+        paymentSheet = PaymentSheet.Builder(viewModel.paymentResultHandler)
             .build(this)
 
         // Loading may still be in flight, so the print id and size can be logged as null here.
@@ -143,8 +143,8 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         binding.payButton.setThrottledClickListener { onPayClicked(it) }
 
         observeAll(
-            viewModel.printInfoData,
-            viewModel.selectedPrintState,
+            viewModel.data,
+            viewModel.selectedPrintLiveData,
             viewModel.purchasing,
             viewModel.selectedPrintLiveData,
         ) {
@@ -157,7 +157,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
     private fun showSizeSelection(view: View) {
         // Any missing selection, data or print list makes the size picker silently do nothing.
         val selectedPrint = viewModel.selectedPrintLiveData.value ?: return
-        val data = viewModel.printInfoData.value ?: return
+        val data = viewModel.data.value ?: return
         val fullCollection = data.prints ?: return
         val sizeDialog = IlloSizeSelectionDialog.newInstance(selectedPrint, fullCollection)
         // These properties are read before selectPrint runs, so they describe the previously
@@ -294,7 +294,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
     private fun submitOrder() {
         val selectedPrint = viewModel.selectedPrintLiveData.value ?: return
         val collection = viewModel.collectionLiveData.value ?: return
-        val address = viewModel.address
+        val address = viewModel.selectedAddress
 
         if (address?.address == null) {
             launchAddressCollection()

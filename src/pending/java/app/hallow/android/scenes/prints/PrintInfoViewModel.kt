@@ -21,9 +21,9 @@ import app.navigation.RefreshableViewModel
 import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.combine.combine
 import nl.komponents.kovenant.then
-import payments.StripeConfig
-import resids.ResultCallback
-import shipping.ShippingAddress
+import com.stripe.android.PaymentConfiguration as StripeConfig
+import com.stripe.android.paymentsheet.PaymentSheetResultCallback as ResultCallback
+import com.stripe.android.paymentsheet.addresselement.AddressDetails as ShippingAddress
 
 /**
  * Drives the print purchase screen: loads a collection with its print sizes, tracks the chosen
@@ -52,7 +52,7 @@ class PrintInfoViewModel(
      * Falls back to the collection's large image while no print is selected.
      */
     val imageUrl = selectedPrintLiveData.map { print -> print?.imageUrl ?: collectionLiveData.value?.images?.large }
-    val user get() = userRepository.user
+    val user get() = userRepository.getUser()
 
     override fun fetchData(): Promise<PrintInfoData, Exception> {
         return combine(contentRepository.getCollection(collectionId), payRepository.getIlloSizes(collectionId)) then { result -> PrintInfoData(result.first, result.second) }
@@ -84,7 +84,7 @@ class PrintInfoViewModel(
         // These guards fail before startLoading, so no loading state is left without a matching
         // stop.
         val name = address.name ?: return Promise.ofFail<IlloPurchaseResponse, Exception>(IllegalStateException("No Name"))
-        val paymentAddress = address.toPaymentSheetAddress() ?: return Promise.ofFail<IlloPurchaseResponse, Exception>(IllegalStateException("No Address"))
+        val paymentAddress = address.address ?: return Promise.ofFail<IlloPurchaseResponse, Exception>(IllegalStateException("No Address"))
         val size = selectedPrintLiveData.value ?: return Promise.ofFail<IlloPurchaseResponse, Exception>(IllegalStateException("No Print Selected"))
 
         startLoading()
