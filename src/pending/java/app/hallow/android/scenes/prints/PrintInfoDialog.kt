@@ -130,7 +130,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         super.onResume()
         val color = context?.getColor(R.color.background)
         // A dark background needs light status bar icons. Without a context they stay dark.
-        setLightStatusBars(color != null && color.isDark)
+        setLightStatusBars(color != null && color.isDark())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -163,7 +163,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         // These properties are read before selectPrint runs, so they describe the previously
         // selected print.
         sizeDialog.setOnPrintSelected { print ->
-            sizeDialog.tracker.get().logEventWithProperties(
+            sizeDialog.tracker.get().logEvent(
                 "Selected Illo Size",
                 "print_id" to viewModel.selectedPrintLiveData.value?.id,
                 "size" to viewModel.selectedPrintLiveData.value?.size,
