@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.subscription.unlock
 
-import adapters.trackEvent
+import adapters.addStringValues
 import adapters.applyDialogBackground
 import adapters.observeWithOwner
 import adapters.trackFragmentProductEvent
@@ -64,7 +64,7 @@ class UnlockForFreeDialog : FullScreenComposeDialog() {
 
     private fun onCloseTapped() {
         // dismissAllowingStateLoss does not throw if the tap comes after state has been saved.
-        trackEvent("Tapped Close Unlock For Free View")
+        addStringValues("Tapped Close Unlock For Free View")
         dismissAllowingStateLoss()
     }
 
