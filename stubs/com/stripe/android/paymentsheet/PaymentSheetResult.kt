@@ -1,6 +1,6 @@
 /*
- * Stands in for Stripe's PaymentSheetResult (com.stripe:stripe-android, not served by the
- * registry): the three outcomes a payment sheet reports to its caller.
+ * Stands in for Stripe's PaymentSheetResult and its callback (com.stripe:stripe-android, not
+ * served by the registry).
  */
 package com.stripe.android.paymentsheet
 
@@ -10,4 +10,8 @@ sealed class PaymentSheetResult {
     data object Canceled : PaymentSheetResult()
 
     data class Failed(val error: Throwable) : PaymentSheetResult()
+}
+
+fun interface PaymentSheetResultCallback {
+    fun onPaymentSheetResult(paymentSheetResult: PaymentSheetResult)
 }
