@@ -9,7 +9,9 @@ import app.hallow.android.api.requests.UpdateCampaignNoteTextRequest
 import app.hallow.android.api.responses.CampaignDonationResponse
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.ApiResult
-import media.toUploadContent
+import androidx.core.net.toFile
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import nl.komponents.kovenant.Promise
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -57,7 +59,7 @@ class CampaignRepository(
         val imageFile = MultipartBody.Part.createFormData(
             "image",
             "image.jpeg",
-            RequestBody.Companion.c(selectedImageUri.toUploadContent(), MediaType.Companion.a("image/jpeg"))
+            selectedImageUri.toFile().asRequestBody("image/jpeg".toMediaType())
         )
         return api.uploadCampaignImage(campaignId, imageFile).processEmptyRequest()
     }

@@ -1,7 +1,7 @@
 package app.hallow.android.utilities
 
 import android.os.Bundle
-import adapters.toMap
+import adapters.BundleUtils.toMap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
