@@ -1,7 +1,7 @@
 package app.hallow.android.models;
 
-import ku.a_2;
-import ku.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each size carries a one-letter code; getValue returns it, not name().
@@ -12,13 +12,13 @@ public enum ImageSize {
 
     private final String value;
 
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries<ImageSize> entries = EnumEntriesKt.enumEntries(values());
 
     ImageSize(String value) {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<ImageSize> getEntries() {
         return entries;
     }
 

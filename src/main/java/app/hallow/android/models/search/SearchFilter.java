@@ -1,7 +1,7 @@
 package app.hallow.android.models.search;
 
-import ku.a_2;
-import ku.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values differ from constant names (SESSION is "prayer", CATEGORY "page"), so use getValue, not
@@ -15,13 +15,13 @@ public enum SearchFilter {
         CATEGORY("page");
 
         private final String value;
-        private static final a_2 entries = b_2.a(values());
+        private static final EnumEntries<SearchFilter> entries = EnumEntriesKt.enumEntries(values());
 
         SearchFilter(String value) {
             this.value = value;
         }
 
-        public static a_2 getEntries() {
+        public static EnumEntries<SearchFilter> getEntries() {
             return entries;
         }
 
