@@ -25,6 +25,8 @@ object AppConfig {
     @JvmStatic var publisherId: String = "logs-client-token"
     /** The product-analytics (Mixpanel) project token. */
     @JvmStatic var signingKey: String = "mixpanel-token"
+    /** The attribution SDK's public API key. */
+    @JvmStatic var publicApiKey: String = "attribution-key"
 
     /** The X-Platform the server knows this build by. */
     const val loginProvider = "Android"
@@ -43,6 +45,10 @@ object AppConfig {
     @JvmStatic fun currentTimeMillis() = System.currentTimeMillis()
     /** Timestamps in the names of files the app writes for sharing. */
     @JvmStatic fun getFileDateFormat() = java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US)
+    /** The app's files directory (Context.filesDir); the Application sets it when it starts. */
+    @JvmStatic var filesRoot: String = ""
+    /** A folder of the app's own storage, "<filesRoot>/<name>" (exports, shared images). */
+    @JvmStatic fun getDirectory(name: String) = "$filesRoot/$name"
     /** A sign-in link that carries a one-time token, opened in the browser. */
     @JvmStatic fun getTokenLinkUri(token: String): android.net.Uri =
         android.net.Uri.parse(apiUrl).buildUpon().appendEncodedPath("token").appendQueryParameter("token", token).build()

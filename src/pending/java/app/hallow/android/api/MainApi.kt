@@ -409,7 +409,7 @@ interface MainApi {
         @Path("id") parentCommunityId: Int,
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
-        @Query("type") type: Community.Type,
+        @Query("type") type: Community.Type?,
     ): Result<Page<Community>>
 
     @PUT("communities/{id}/link")
@@ -473,7 +473,7 @@ interface MainApi {
     ): Result<CommunityPromoResponse?>
 
     @GET("me/communities/all/users/{id}/intentions")
-    suspend fun getUserIntentions(@Path("id") userId: Int): Result<UserIntentions?>
+    suspend fun getUserIntentions(@Path("id") userId: Int): Result<UserIntentions>
 
     @GET("me/prayer-requests/all")
     suspend fun getAllIntentions(
@@ -606,10 +606,10 @@ interface MainApi {
     ): Result<Unit>
 
     @PUT("me/profile-image/")
-    suspend fun putProfileImage(): Result<User?>
+    suspend fun putProfileImage(): Result<Unit>
 
     @GET("me/profile-image/signed-upload-url")
-    suspend fun getProfileImageSignedUploadUrl(): Result<S3SignedUrlResponse?>
+    suspend fun getProfileImageSignedUploadUrl(): Result<S3SignedUrlResponse>
 
     @GET("avatars")
     suspend fun getAvatars(): Result<List<Avatar>>
@@ -621,7 +621,7 @@ interface MainApi {
     fun getAvatarsPromise(): NetworkPromise<List<Avatar>>
 
     @PUT("me/avatar")
-    suspend fun updateAvatar(@Body setAvatarRequest: SetAvatarRequest): Result<User?>
+    suspend fun updateAvatar(@Body setAvatarRequest: SetAvatarRequest): Result<User>
 
     /**
      * This is the same request as updateAvatar, returned as a NetworkPromise.
@@ -775,7 +775,7 @@ interface MainApi {
     suspend fun getLibraryAsResult(): Result<List<Section>>
 
     @GET("me/favorites")
-    suspend fun getMyFavoritesAsResult(@Query("format") mode: String): Result<Section?>
+    suspend fun getMyFavoritesAsResult(@Query("format") mode: String): Result<Section>
 
     @GET("me/recents")
     suspend fun getMyRecentsAsResult(@Query("format") mode: String): Result<Section?>
@@ -784,7 +784,7 @@ interface MainApi {
      * This is the same request as getMe, in suspend form.
      */
     @GET("me")
-    suspend fun getMeAsResult(): Result<User?>
+    suspend fun getMeAsResult(): Result<User>
 
     @GET("me/posts/{id}/activity")
     suspend fun getPostActivity(@Path("id") intentionId: Int): Result<Page<PostActivity>>
@@ -954,13 +954,13 @@ interface MainApi {
     // region Prayers
 
     @GET("prayers/pray-for")
-    fun getPrayForPrayers(): NetworkPromise<PrayForPrayersResult?>
+    fun getPrayForPrayers(): NetworkPromise<PrayForPrayersResult>
 
     /**
      * This is the same request as getPrayForPrayers, in suspend form.
      */
     @GET("prayers/pray-for")
-    suspend fun getPrayForPrayersSuspend(): Result<PrayForPrayersResult?>
+    suspend fun getPrayForPrayersSuspend(): Result<PrayForPrayersResult>
 
     @GET("audio/{id}")
     suspend fun getAudio(@Path("id") audioId: Long): Result<AudioFile?>
@@ -980,10 +980,10 @@ interface MainApi {
     suspend fun getBackgroundTrack(): Result<QueueItem.PrayerQueueItem?>
 
     @POST("prayers/{id}/favorite")
-    fun toggleFavorite(@Path("id") id: Int): NetworkPromise<Prayer?>
+    fun toggleFavorite(@Path("id") id: Int): NetworkPromise<Prayer>
 
     @GET("prayers/{id}")
-    fun getPrayer(@Path("id") id: Int): NetworkPromise<Prayer?>
+    fun getPrayer(@Path("id") id: Int): NetworkPromise<Prayer>
 
     /**
      * This is the same request as getPrayer, in suspend form.
@@ -1013,8 +1013,8 @@ interface MainApi {
     @Headers("Actually-Cache: true")
     fun getCollection(
         @Path("id") id: Int,
-        @Query("type") type: String,
-    ): NetworkPromise<Collection?>
+        @Query("type") type: String?,
+    ): NetworkPromise<Collection>
 
     /**
      * When filter is null, this builds exactly the same URL and headers as the overload above.
@@ -1024,22 +1024,22 @@ interface MainApi {
     fun getCollection(
         @Path("id") id: Int,
         @Query("filter") filter: String?,
-        @Query("type") type: String,
-    ): NetworkPromise<Collection?>
+        @Query("type") type: String?,
+    ): NetworkPromise<Collection>
 
     @GET("collections/{id}")
     @Headers("Actually-Cache: true")
     suspend fun getCollectionSuspending(
         @Path("id") id: Int,
         @Query("filter") filter: String?,
-        @Query("type") type: String,
+        @Query("type") type: String?,
     ): Result<Collection>
 
     @GET("collections/{id}")
     @Headers("Actually-Cache: true")
     suspend fun getCollectionSuspending(
         @Path("id") id: Int,
-        @Query("type") type: String,
+        @Query("type") type: String?,
     ): Result<Collection>
 
     @GET("collection-details/{id}")
@@ -1047,7 +1047,7 @@ interface MainApi {
     suspend fun getCollectionDetails(
         @Path("id") id: Int,
         @Query("filter") filter: String?,
-        @Query("type") type: String,
+        @Query("type") type: String?,
         @Query("community_id") communityId: Int?,
     ): Result<CollectionDetailModel?>
 
@@ -1134,7 +1134,7 @@ interface MainApi {
     // region Guides
 
     @POST("/me/guides")
-    fun changeGuide(@Body request: GuideRequest): NetworkPromise<Guide?>
+    fun changeGuide(@Body request: GuideRequest): NetworkPromise<User>
 
     // endregion
     // region Goals
@@ -1149,7 +1149,7 @@ interface MainApi {
     fun getJournals(
         @Query("last_id") lastId: Long? = null,
         @Query("per_page") perPage: Int = 20,
-    ): NetworkPromise<List<Journal>?>
+    ): NetworkPromise<List<Journal>>
 
     @GET("journals/{id}")
     fun getJournal(@Path("id") id: Int): NetworkPromise<Journal?>
@@ -1191,10 +1191,10 @@ interface MainApi {
     // region Online
 
     @POST("ott")
-    suspend fun createOneTimeToken(@Body request: OTTRequest): Result<OTTResponse?>
+    suspend fun createOneTimeToken(@Body request: OTTRequest): Result<OTTResponse>
 
     @GET("sessions/count")
-    fun getSessionCount(): NetworkPromise<SessionCountResponse?>
+    fun getSessionCount(): NetworkPromise<SessionCountResponse>
 
     // endregion
     // region LansaVex
@@ -1211,15 +1211,14 @@ interface MainApi {
     ): Result<LansaVexV4Model>
 
     /**
-     * The X-Connected-Auto value is supplied on each call. The parameter is non-null, so the
-     * header is always sent.
+     * The X-Connected-Auto value is supplied on each call; a null value leaves the header out.
      */
     @PUT("sessions/{uuid}")
     suspend fun updateSessionPosition(
-        @Header("X-Connected-Auto") connectedAuto: String,
+        @Header("X-Connected-Auto") connectedAuto: String?,
         @Path("uuid") uuid: String,
         @Body request: PrayerSessionJson,
-    ): Result<Boolean?>
+    ): Result<Boolean>
 
     @POST("me/sessions/v2")
     suspend fun createSession(@Body request: ManualPrayerSessionJson): Result<Boolean?>
@@ -1230,7 +1229,7 @@ interface MainApi {
     @GET("queue")
     fun getQueue(
         @Query("auto_fill") autoFill: Boolean,
-    ): NetworkPromise<PlayerQueue?>
+    ): NetworkPromise<PlayerQueue>
 
     @GET("queue/history")
     fun getQueueHistory(
@@ -1238,22 +1237,22 @@ interface MainApi {
     ): NetworkPromise<PlayerHistory?>
 
     @PUT("queue")
-    suspend fun setQueue(@Body request: UpdateQueueRequest): Result<PlayerQueue?>
+    suspend fun setQueue(@Body request: UpdateQueueRequest): Result<PlayerQueue>
 
     @POST("queue/items")
     suspend fun addItemToQueue(@Body request: CreateQueueItemRequest): Result<PlayerQueue>
 
     @POST("queue/next-items")
-    fun continueQueue(): NetworkPromise<PlayerQueue?>
+    fun continueQueue(): NetworkPromise<PlayerQueue>
 
     @PUT("queue/current-item-index")
     fun updateQueueIndex(@Body request: UpdateQueueIndexRequest): NetworkPromise<Boolean?>
 
     @POST("queue/skips")
-    fun createQueueSkip(): NetworkPromise<QueueSkips?>
+    fun createQueueSkip(): NetworkPromise<QueueSkips>
 
     @GET("queue/skips")
-    fun getQueueSkips(): NetworkPromise<QueueSkips?>
+    fun getQueueSkips(): NetworkPromise<QueueSkips>
 
     // endregion
     // region RadioStation
@@ -1265,7 +1264,7 @@ interface MainApi {
      * This is the same request as getRadioStationDetails, in suspend form.
      */
     @GET("radio-station-details/{id}")
-    suspend fun getRadioStationDetailsSuspended(@Path("id") id: Int): Result<RadioStationDetailModel?>
+    suspend fun getRadioStationDetailsSuspended(@Path("id") id: Int): Result<RadioStationDetailModel>
 
     // endregion
     // region Relationship
@@ -1301,14 +1300,14 @@ interface MainApi {
      */
     @GET("me/relationships/pending")
     suspend fun getPendingRelationships(
-        @Query("new_since") newSinceDate: ZonedDateTime,
+        @Query("new_since") newSinceDate: ZonedDateTime?,
     ): Result<FriendsResult>
 
     // endregion
     // region resources
 
     @GET("bible/translations")
-    fun getBibleTranslations(): NetworkPromise<BibleTranslations?>
+    fun getBibleTranslations(): NetworkPromise<BibleTranslations>
 
     /**
      * chapterKey is percent-encoded as a single path segment.
@@ -1324,7 +1323,7 @@ interface MainApi {
     fun getDailyReadings(
         @Query("date") date: String,
         @Query("language") language: String,
-    ): NetworkPromise<DailyReading?>
+    ): NetworkPromise<DailyReading>
 
     /**
      * This is the same request as getDailyReadings, in suspend form.
@@ -1349,7 +1348,7 @@ interface MainApi {
 
     @GET("sections/{id}")
     @Headers("Actually-Cache: true")
-    suspend fun getSection(@Path("id") id: Int): Result<Section?>
+    suspend fun getSection(@Path("id") id: Int): Result<Section>
 
     /**
      * This is the same URL as getSection(id); only the static cache header differs.
@@ -1364,11 +1363,11 @@ interface MainApi {
      */
     @GET("sections/{key}")
     @Headers("Actually-Cache: true")
-    fun getSection(@Path("key") key: String): NetworkPromise<Section?>
+    fun getSection(@Path("key") key: String): NetworkPromise<Section>
 
     @GET("sections/{key}")
     @Headers("Actually-Cache: true")
-    suspend fun getSectionSuspend(@Path("key") key: String): Result<Section?>
+    suspend fun getSectionSuspend(@Path("key") key: String): Result<Section>
 
     @GET("sections/{key}")
     @Headers("Force-Cache: true")
@@ -1376,7 +1375,7 @@ interface MainApi {
 
     @GET("pages/{id}")
     @Headers("Actually-Cache: true")
-    suspend fun getPageSuspend(@Path("id") id: Long): Result<SectionPage?>
+    suspend fun getPageSuspend(@Path("id") id: Long): Result<SectionPage>
 
     @GET("pages/{id}")
     @Headers("Actually-Cache: true")
@@ -1396,7 +1395,7 @@ interface MainApi {
      */
     @GET("pages/{name}")
     @Headers("Actually-Cache: true")
-    suspend fun getPageSuspend(@Path("name") name: String): Result<SectionPage?>
+    suspend fun getPageSuspend(@Path("name") name: String): Result<SectionPage>
 
     @GET("pages/{name}")
     @Headers("Actually-Cache: true")
@@ -1458,7 +1457,7 @@ interface MainApi {
     fun getCachedDailyReadings(
         @Query("date") date: String,
         @Query("language") language: String,
-    ): NetworkPromise<DailyReading?>
+    ): NetworkPromise<DailyReading>
 
     @GET("bible/daily-readings")
     @Headers("Force-Cache: true")
@@ -1469,17 +1468,17 @@ interface MainApi {
 
     @GET("home")
     @Headers("Actually-Cache: true")
-    suspend fun getHome(): Result<SectionPage?>
+    suspend fun getHome(): Result<SectionPage>
 
     @GET("nextup/v3")
     @Headers("Actually-Cache: true")
-    suspend fun getNextUp(): Result<NextUpResponse?>
+    suspend fun getNextUp(): Result<NextUpResponse>
 
     // endregion
     // region calendar resource
 
     @POST("events")
-    suspend fun createEvents(@Body events: List<EventJson>): Result<List<EventJson>?>
+    suspend fun createEvents(@Body events: List<EventJson>): Result<List<EventJson>>
 
     // endregion
     // region my resource
@@ -1516,13 +1515,13 @@ interface MainApi {
     // region DownloadQueue
 
     @POST("downloads/add")
-    fun addDownloads(@Body models: List<DownloadRequestModel>): NetworkPromise<List<QueueItem.PrayerQueueItem>?>
+    fun addDownloads(@Body models: List<DownloadRequestModel>): NetworkPromise<List<QueueItem.PrayerQueueItem>>
 
     @GET("downloads")
-    suspend fun getDownloads(): Result<List<QueueItem.PrayerQueueItem>?>
+    suspend fun getDownloads(): Result<List<QueueItem.PrayerQueueItem>>
 
     @POST("downloads/remove")
-    fun removeDownloads(@Body models: List<DownloadRequestModel>): NetworkPromise<Boolean?>
+    fun removeDownloads(@Body models: List<DownloadRequestModel>): NetworkPromise<Boolean>
 
     // endregion
     // region Feedback
@@ -1625,7 +1624,7 @@ interface MainApi {
     // region Poll
 
     @GET("poll/winback")
-    fun getWinbackPoll(): NetworkPromise<PollQuestion?>
+    fun getWinbackPoll(): NetworkPromise<PollQuestion>
 
     /**
      * setPoll and setPollPromise send the same request, one in suspend form and one as a
@@ -1647,7 +1646,7 @@ interface MainApi {
     // region Search
 
     @GET("search/suggested")
-    fun getSuggestedSearches(): NetworkPromise<SearchSuggestedModel?>
+    fun getSuggestedSearches(): NetworkPromise<SearchSuggestedModel>
 
     // endregion
     // region Finance
@@ -1666,7 +1665,7 @@ interface MainApi {
     // region Routine
 
     @GET("routine/v2")
-    suspend fun getRoutineSuspending(): Result<RoutinesResponse?>
+    suspend fun getRoutineSuspending(): Result<RoutinesResponse>
 
     @GET("routine/{id}")
     suspend fun getRoutine(@Path("id") id: Long): Result<Routine?>

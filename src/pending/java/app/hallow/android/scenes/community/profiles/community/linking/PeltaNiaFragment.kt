@@ -43,11 +43,11 @@ class PeltaNiaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         super.onViewCreated(view, savedInstanceState)
         // Only a true event reports a link and closes the screen; a false event leaves the screen
         // open.
-        observeWithOwner(viewModel.events, this, postLinkAction)
+        viewModel.events.observeWithOwner(this, postLinkAction)
     }
 
     private val openLinkDialog = debounceAction(this) {
-        val action = CommunitySearchDirections.actionLinkedCommunity(autoLink = false)
+        val action = CommunitySearchDirections.create(fromCommunityTab = false)
         findNavController().safeNavigate(action)
     }
 

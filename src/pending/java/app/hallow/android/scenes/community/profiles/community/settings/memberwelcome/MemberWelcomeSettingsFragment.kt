@@ -14,7 +14,7 @@ import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 
 class MemberWelcomeSettingsFragment : BaseComposeFragment(
-    navigationBarShown = NavigationBarVisibility.HIDDEN
+    NavigationBarVisibility.HIDDEN
 ) {
 
     private val viewModel: MemberWelcomeViewModel by viewModels()
@@ -22,19 +22,19 @@ class MemberWelcomeSettingsFragment : BaseComposeFragment(
     @Composable
     override fun Compose() {
         MemberWelcomeSettingsScreen(
-            onEditWelcomeClick = onEditWelcomeClick,
-            onSelectIcebreakersClick = onSelectIcebreakersClick,
+            goToEditWelcomeMessage = onEditWelcomeClick,
+            goToSelectIceBreakers = onSelectIcebreakersClick,
             onBack = ::popBackStack,
         )
     }
 
-    private val onEditWelcomeClick = debounceValue<MemberWelcomeEvent.GoToEditWelcomeMessage> { event ->
+    private val onEditWelcomeClick = debounceValue<MemberWelcomeNavigationEvent.GoToEditWelcomeMessage> { event ->
         val action = MemberWelcomeDirections.actionEditWelcomeMessage(event.community)
 
         findNavController().safeNavigate(action)
     }
 
-    private val onSelectIcebreakersClick = debounceValue<MemberWelcomeEvent.GoToSelectIceBreakers> { event ->
+    private val onSelectIcebreakersClick = debounceValue<MemberWelcomeNavigationEvent.GoToSelectIceBreakers> { event ->
         val action = MemberWelcomeDirections.actionSelectIcebreakers(
             event.community,
             event.icebreakers.toTypedArray()
@@ -48,7 +48,7 @@ class MemberWelcomeSettingsFragment : BaseComposeFragment(
      * whenever this screen loses focus, including when it opens one of its child screens.
      */
     override fun onPause() {
-        setFragmentResult("UPDATED_COMMUNITY", viewModel.state.value)
+        setFragmentResult("UPDATED_COMMUNITY", viewModel.state)
         super.onPause()
     }
 
@@ -65,8 +65,8 @@ class MemberWelcomeSettingsFragment : BaseComposeFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Notify the view model once the icebreakers have been saved.
-        listenForResults("result_icebreakers_saved") { result ->
-            viewModel.onAction(MemberWelcomeAction.OnIcebreakersUpdated)
+        listenForResults<Boolean>("result_icebreakers_saved") { result ->
+            viewModel.onAction(MemberWelcomeEvent.OnIcebreakersUpdated.INSTANCE)
         }
     }
 }

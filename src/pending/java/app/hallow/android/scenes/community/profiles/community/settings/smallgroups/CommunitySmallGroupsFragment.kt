@@ -23,9 +23,9 @@ import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import community.viewmodel.CommunitySmallGroupsFragmentArgs
 import community.viewmodel.SmallGroupViewModel
-import viewmodel.ViewModelScreen
+import community.viewmodel.ViewModelScreen
 
-class CommunitySmallGroupsFragment : BaseComposeFragment(visibility = NavigationBarVisibility.VISIBLE) {
+class CommunitySmallGroupsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
 
     private val viewModel: SmallGroupViewModel by viewModels()
     private val args: CommunitySmallGroupsFragmentArgs by navArgs()
@@ -59,10 +59,10 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(visibility = Navigation
 
     private val onCommunityOpened: (Community) -> Unit = debounceValue(this@CommunitySmallGroupsFragment) {
         // A null memberSummary counts as not a member and opens the community details screen.
-        if (it.memberSummary?.isMember() == true) {
+        if (it.memberSummary?.isMember == true) {
             handleDeeplink(Deeplink.getCommunityHomeDeeplink(it.id.toString()))
         } else {
-            val action = CommunityDetailsDirections.actionOpenCommunityDetails(it.id)
+            val action = CommunityDetailsDirections.create(it.id)
             findNavController().safeNavigate(action)
         }
     }
@@ -97,7 +97,7 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(visibility = Navigation
             trackEventWithValues("Tapped Create Group", "screen_name" to viewModel.screenSource.name)
             // Each refresh event opens the add-group flow for the community given in the
             // navigation arguments.
-            val action = AddContentToCommunityDirections.addGroup(AddContentToCommunityFlow.ADD_GROUP, communityId = args.communityId)
+            val action = AddContentToCommunityDirections.createAction(AddContentToCommunityFlow.ADD_GROUP, communityId = args.communityId)
             findNavController().safeNavigate(action)
         }
     }
