@@ -75,7 +75,7 @@ data class Campaign(
     /**
      * Returns true once seven days after [endsAt] have passed
      */
-    fun isGivingClosed(): Boolean = DateUtils2.isPast(DateUtils2.addDays(endsAt, 7))
+    val isGivingClosed: Boolean get() = DateUtils2.isPast(DateUtils2.addDays(endsAt, 7))
 
     /**
      * Returns string of specific format depending if startsAt and endsAt months are the same or not
