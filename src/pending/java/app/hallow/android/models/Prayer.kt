@@ -69,7 +69,7 @@ data class Prayer(
             ?.firstNotNullOfOrNull { LocaleUtils.parseLocale(it)?.let { l -> Language.fromLocale(l) } }
     }
 
-    fun isBackgroundTrack(): Boolean {
+    val isBackgroundTrack: Boolean get() {
         return collectionId == Collection.BACKGROUND_TRACKS_COLLECTION_ID
     }
 
