@@ -45,11 +45,11 @@ internal fun CommunityPermissionsScreen(
     onBack: () -> Unit
 ) {
     PermissionsContent(
-        state = viewModel.state,
+        state = viewModel.getState(),
         onBack = onBack,
         onToggle = viewModel::togglePermission,
-        onRetry = viewModel::onRetry,
-        onSnackbarDismiss = viewModel::onSnackbarDismissed
+        onRetry = viewModel::refresh,
+        onSnackbarDismiss = viewModel::resetState
     )
 }
 
@@ -64,7 +64,7 @@ private fun PermissionsContent(
 ) {
     val tracker = LocalTracker.current
     // The Unit key tracks the screen once when it enters composition, not on every recomposition.
-    LaunchedEffect(Unit) { tracker.get().trackScreen("community_permissions") }
+    LaunchedEffect(Unit) { tracker.get().logScreenEvent("community_permissions") }
 
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
@@ -93,7 +93,7 @@ private fun PermissionsContent(
     }
 
     HallowScaffold(
-        snackbarHost = snackbarHostState,
+        snackbarHostState = snackbarHostState,
         modifier = modifier.systemBarsPadding(),
         topBar = {
             TopAppBar(
@@ -107,8 +107,8 @@ private fun PermissionsContent(
             // with the item it came from.
             state.visiblePermissions.forEach { permission ->
                 Permission(
-                    title = permission.getTitle(),
-                    description = permission.getDescription(),
+                    title = permission.title,
+                    description = permission.description,
                     checked = permission.isChecked,
                     isLoaded = permission.isLoaded,
                     onCheckedChange = { checked -> onToggle(permission, checked) }

@@ -100,7 +100,7 @@ class CommunityPermissionsViewModel(
                     is PermissionState.BroadcastOnlyChat -> {
                         permission.copy(
                             isChecked = !isAdminOnly,
-                            isRestricted = true
+                            isLoaded = true
                         )
                     }
                     else -> permission
@@ -113,7 +113,7 @@ class CommunityPermissionsViewModel(
         return copy(
             allPermissions = allPermissions.map { permission ->
                 when (permission) {
-                    is PermissionState.BroadcastOnlyChat -> permission.copy(isRestricted = false)
+                    is PermissionState.BroadcastOnlyChat -> permission.copy(isLoaded = false)
                     else -> permission
                 }
             },
@@ -173,8 +173,8 @@ class CommunityPermissionsViewModel(
             val result: ApiResult<Community> = when (permissionState) {
                 is PermissionState.Content -> {
                     communityRepository.updateNonAdminContentAllowed(
-                        communityId = communityArgs.community.id,
-                        request = UpdateNonAdminContentAllowedRequest(isAllowed = isChecked)
+                        communityArgs.community.id,
+                        UpdateNonAdminContentAllowedRequest(isNonadminContentAllowed = isChecked)
                     )
                 }
                 is PermissionState.BroadcastOnlyChat -> {
@@ -182,7 +182,7 @@ class CommunityPermissionsViewModel(
                     // community itself does not change, so success returns it as is.
                     when (val channelResult = directMessageRepository.setAdminOnlyMessages(
                         channelId = defaultChannelId,
-                        isAdminOnly = !isChecked
+                        adminOnlyMessages = !isChecked
                     )) {
                         is ApiResult.ApiSuccess -> ApiResult.ApiSuccess(community)
                         is ApiResult.ApiFailure -> ApiResult.ApiFailure(channelResult.exception)
@@ -190,22 +190,22 @@ class CommunityPermissionsViewModel(
                 }
                 is PermissionState.PrivateGroup -> {
                     communityRepository.updateIsPrivate(
-                        communityId = communityArgs.community.id,
-                        request = UpdateIsPrivateRequest(isPrivate = isChecked)
+                        communityArgs.community.id,
+                        UpdateIsPrivateRequest(isPrivate = isChecked)
                     )
                 }
                 is PermissionState.HallowChallenges -> {
                     communityRepository.removeGlobalChallenges(
-                        communityId = communityArgs.community.id,
-                        request = UpdateRemoveGlobalChallenges(isRemoved = !isChecked)
+                        communityArgs.community.id,
+                        UpdateRemoveGlobalChallenges(removeGlobalChallenges = !isChecked)
                     )
                 }
                 is PermissionState.SmallGroups -> {
                     // The server takes a generic key/value setting; the local copy is patched by
                     // hand with the same inverted value.
                     when (val settingsResult = communityRepository.updateJaltaLia(
-                        communityId = communityArgs.community.id,
-                        settings = listOf(
+                        communityArgs.community.id,
+                        listOf(
                             Setting.Community.Global(key = "admin_only_small_group_creation", value = !isChecked)
                         )
                     )) {

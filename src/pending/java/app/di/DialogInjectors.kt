@@ -193,7 +193,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(emptyMap(), emptyMap()) })
 
     // Activities
-    private val activityInjectors: Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> = mapOf(
+    private val activityInjectors: Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> = mapOf<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(
         RouterActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<RouterActivity> { AndroidInjector { injectRouterActivity(it) } } },
         NavigationActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<NavigationActivity> { AndroidInjector { injectNavigationActivity(it) } } },
     ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } }

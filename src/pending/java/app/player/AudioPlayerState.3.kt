@@ -366,7 +366,7 @@ class AudioPlayerState(
                     // the same item do not repeat the toast or the event.
                     subtitlesAutoEnabled = true
                     setCaptionsOption(captionsOption)
-                    showToast(R.string.subtitles_auto_enabled_toast_message)
+                    application.showToast(R.string.subtitles_auto_enabled_toast_message)
                     tracker.get().track(
                         "Auto Enabled Subtitles",
                         "language" to captionsOption.format.language,
@@ -530,6 +530,11 @@ class AudioPlayerState(
             setTrackTypeDisabled(C.TRACK_TYPE_TEXT, captionsOption == null)
                 .setPreferredTextLanguage(captionsOption?.format?.language)
         }
+    }
+
+    /** Tells the post-prayer display (LansaVexDisplayer) that a prayer step has ended. */
+    fun emitIntentionEvent() {
+        appScope.launch { intentionEvents.emit(Unit) }
     }
 
     fun setSleepTimer(setting: SleepTimeSetting?) {

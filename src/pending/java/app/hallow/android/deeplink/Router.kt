@@ -248,7 +248,7 @@ class Router(
                 } else {
                     switchTab(profileTab) {
                         it.findNavController().safeNavigate(
-                            SettingsDirections.actionSettings(intent = deeplink)
+                            SettingsDirections.actionSettings(deeplink = deeplink)
                         )
                     }
                 }
@@ -270,7 +270,7 @@ class Router(
                         UpdateQueueRequest(
                             0,
                             QueueRequestItem(
-                                id = routineId,
+                                contentId = routineId,
                                 contentType = QueueRequestItem.ContentType.ROUTINE_BLOCK
                             )
                         )
@@ -379,10 +379,10 @@ class Router(
                         val steps = OnBoardingStepsResponse(listOf(onBoardingDataMaybe.onboardingSteps), flow)
 
                         LongboardingDirections.actionLongboarding(
-                            stepGroup = steps,
-                            totalStepGroupCount = onBoardingDataMaybe.previousStepGroupCount,
+                            onboardingStepsResponse = steps,
+                            previousStepGroupCount = onBoardingDataMaybe.previousStepGroupCount,
                             showProgressBar = onBoardingDataMaybe.showProgressBar,
-                            communityIdToJoin = communityIdToJoin ?: -1
+                            communityId = communityIdToJoin ?: -1
                         )
                     } else {
                         val state = OnboardingState(
@@ -448,7 +448,7 @@ class Router(
                 when {
                     deeplink.firstValue == null -> {
                         from.findNavController().safeNavigate(
-                            CommunitySearchDirections.create(showBack = true)
+                            CommunitySearchDirections.create(fromCommunityTab = false)
                         )
                     }
                     // Only a bare numeric id opens details. Other shapes, such as "/parish/5/x" or
@@ -493,8 +493,8 @@ class Router(
 
                             from.findNavController().safeNavigate(
                                 CommunityChallengeNavDirections.actionGlobalCommunityChallenge(
-                                    challengeId = id,
-                                    isFromNotification = deeplink.thirdValue == "discussion"
+                                    communityChallengeId = id,
+                                    showDiscussions = deeplink.thirdValue == "discussion"
                                 )
                             )
                         }
@@ -552,7 +552,7 @@ class Router(
                 deeplink.firstValueAsInt != null && deeplink.secondValue == "prayer-activity" -> {
                     from.findNavController().safeNavigate(
                         PrayerDirections.newActionGlobalMelvaFen(
-                            groupId = deeplink.firstValue!!
+                            communityFilter = deeplink.firstValue!!
                         )
                     )
                 }
@@ -564,7 +564,7 @@ class Router(
                     from.findNavController().safeNavigate(
                         CommunityDetailsDirections.create(
                             communityId = deeplink.firstValueAsInt!!,
-                            meFocus = true
+                            openAdminSettingsManageMembers = true
                         )
                     )
                 }
@@ -738,9 +738,9 @@ class Router(
                     val primaryColorHex = deeplink.queryParam("color_hex")
                     from.findNavController().safeNavigate(
                         TranscriptDirections.actionTranscript(
-                            episodeId = episodeId,
-                            enteredFromAlreadyOpenedPlayer = alreadyInPlayer,
-                            primaryColorHex = primaryColorHex
+                            audioId = episodeId,
+                            fromPlayer = alreadyInPlayer,
+                            colorHex = primaryColorHex
                         )
                     )
                 }
@@ -754,9 +754,9 @@ class Router(
 
                 from.findNavController().safeNavigate(
                     AiChatDirections.create(
-                        isTextMode = isTextMode,
-                        chatMessage = chatMessage,
-                        openKeyboard = openKeyboard
+                        searchMode = isTextMode,
+                        query = chatMessage,
+                        showKeyboard = openKeyboard
                     )
                 )
             }
@@ -772,7 +772,7 @@ class Router(
                 val code = deeplink.firstValue ?: return
                 from.findNavController().safeNavigate(
                     RedeemGiftDirections.create(
-                        code = code
+                        promoCode = code
                     )
                 )
             }
@@ -803,8 +803,8 @@ class Router(
 
                 from.findNavController().safeNavigate(
                     AlviZaDirections.create(
-                        intentionsToSelect = emptyArray(),
-                        quickSelectIntentionIds = intentionIds.toIntArray()
+                        intentions = emptyArray(),
+                        intentionIds = intentionIds.toIntArray()
                     )
                 )
             }

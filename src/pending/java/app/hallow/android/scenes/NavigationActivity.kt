@@ -111,6 +111,11 @@ class NavigationActivity : BaseActivity() {
         binding.bottomNavigation.isVisible = visible
     }
 
+    /** Shows the post-prayer content once it has loaded. */
+    fun showLansaVexIfAvailable() {
+        audioPlayerState?.emitIntentionEvent()
+    }
+
     /** Shows the bottom bar unless the resumed scene hides it. */
     fun refreshMiniPlayerLayout() {
         currentScene()?.let { setNavigationVisible(it.menuBarAndPlayerState != NavigationBarVisibility.HIDDEN) }
