@@ -3,7 +3,7 @@ package app.hallow.android.utilities
 /**
  * transform runs only when both succeed. If both fail, the receiver's exception is the one kept.
  */
-fun ApiResult<*>.zip(other: ApiResult<*>, transform: (a: Any?, b: Any?) -> Any?): ApiResult<Any?> {
+fun <A, B, R> ApiResult<A>.zip(other: ApiResult<B>, transform: (a: A, b: B) -> R): ApiResult<R> {
 	return when (this) {
 		is ApiResult.ApiSuccess ->
 			when (other) {
@@ -14,7 +14,7 @@ fun ApiResult<*>.zip(other: ApiResult<*>, transform: (a: Any?, b: Any?) -> Any?)
 	}
 }
 
-fun ApiResult<*>.getOrNull(): Any? {
+fun <T> ApiResult<T>.getOrNull(): T? {
 	return when (this) {
 		is ApiResult.ApiFailure -> null
 		is ApiResult.ApiSuccess -> value
@@ -24,7 +24,7 @@ fun ApiResult<*>.getOrNull(): Any? {
 /**
  * Unlike getOrNull, a failure is rethrown, so callers must handle its exception.
  */
-fun ApiResult<*>.getOrThrow(): Any? {
+fun <T> ApiResult<T>.getOrThrow(): T {
 	return when (this) {
 		is ApiResult.ApiFailure -> throw exception
 		is ApiResult.ApiSuccess -> value

@@ -11,7 +11,7 @@ import app.navigation.NavigationBarVisibility
 /**
  * Selects Icebreakers
  */
-class SelectIcebreakerFragment : BaseComposeFragment(visibility = NavigationBarVisibility.HIDDEN) {
+class SelectIcebreakerFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
     /**
      * The result is set before popping so the previous screen can read "result_icebreakers_saved"
@@ -28,7 +28,7 @@ class SelectIcebreakerFragment : BaseComposeFragment(visibility = NavigationBarV
             onBack = {
                 popBackStack()
             },
-            onSave = saveAction,
+            onSaved = saveAction,
         )
     }
 
