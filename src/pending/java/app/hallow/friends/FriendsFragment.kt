@@ -8,7 +8,7 @@ import app.hallow.android.models.FlaggableType
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.utilities.throttleAction
-import app.hallow.android.utilities.throttleCallback
+import app.hallow.android.utilities.throttleValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import zenvivia.UserProfileDirections
@@ -23,11 +23,11 @@ class FriendsFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
      * Handlers are held as fields so each recomposition passes the same instances rather than new
      * lambdas.
      */
-    private val profileSelectedHandler = throttleCallback { userProfile: UserProfile -> onProfileSelected(userProfile) }
+    private val profileSelectedHandler = throttleValue(this) { userProfile: UserProfile -> onProfileSelected(userProfile) }
 
-    private val flagTapHandler = throttleCallback { userId: Int -> showFlagDialog(userId) }
+    private val flagTapHandler = throttleValue(this) { userId: Int -> showFlagDialog(userId) }
 
-    private val addFriendTapHandler = throttleAction { onAddClick() }
+    private val addFriendTapHandler = throttleAction(this) { onAddClick() }
 
     companion object
 
@@ -36,16 +36,16 @@ class FriendsFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
         // Tracked in onCreate so the screen view is counted once per fragment creation, not per
         // recomposition.
-        analyticsTracker.get().trackScreenViewed("my_friends")
+        analyticsTracker.get().logScreenEvent("my_friends")
     }
 
     @Composable
-    override fun Compose() {
+    override fun renderContent() {
         FriendsScreen(
-            onBack = ::popBackStack,
-            onProfileSelected = profileSelectedHandler,
-            onFlagTap = flagTapHandler,
-            onAddFriendTap = addFriendTapHandler,
+            onClose = ::popBackStack,
+            onUserClick = profileSelectedHandler,
+            openReportUserScreen = { flagTapHandler(it.id) },
+            onAddFriendsClick = addFriendTapHandler,
         )
     }
 

@@ -57,8 +57,8 @@ fun FriendsScreen(
         requestsContent = {
             FriendsStateHost(viewModel = viewModel, onUserClick = onUserClick)
         },
-        onTabSelected = viewModel::onTabSelected,
-        onLoad = viewModel::onLoad,
+        onTabSelected = viewModel::selectTab,
+        onLoad = viewModel::markRequestsViewed,
         onClose = onClose,
         onAddFriendsClick = onAddFriendsClick,
         modifier = modifier,
@@ -67,12 +67,12 @@ fun FriendsScreen(
 
 @Composable
 private fun FriendsScaffold(
-    tab: FriendsScreenTab,
+    tab: FriendsTab,
     badge: String?,
     snackbarHostState: SnackbarHostState,
     listContent: @Composable () -> Unit,
     requestsContent: @Composable () -> Unit,
-    onTabSelected: (FriendsScreenTab) -> Unit,
+    onTabSelected: (FriendsTab) -> Unit,
     onLoad: () -> Unit,
     onClose: () -> Unit,
     onAddFriendsClick: () -> Unit,
@@ -143,8 +143,8 @@ private fun RowScope.AddFriendsToolbarAction(
 
 @Composable
 private fun FriendsTabs(
-    tab: FriendsScreenTab,
-    onTabSelected: (FriendsScreenTab) -> Unit,
+    tab: FriendsTab,
+    onTabSelected: (FriendsTab) -> Unit,
     requestsBadge: String?,
     listContent: @Composable () -> Unit,
     requestsContent: @Composable () -> Unit,
@@ -163,9 +163,9 @@ private fun FriendsTabs(
             },
         )
 
-        // The page count comes from the enum, so every FriendsScreenTab code must fall in 0 until
+        // The page count comes from the enum, so every FriendsTab code must fall in 0 until
         // entries.size, or its page is never reached.
-        val pagerState = rememberPagerState { FriendsScreenTab.entries.size }
+        val pagerState = rememberPagerState { FriendsTab.entries.size }
 
         FriendsPagerPage(
             listContent = listContent,
@@ -184,22 +184,22 @@ private fun FriendsTabs(
             // snapshotFlow emits the current page first, then each settled page change, so a swipe
             // updates the selected tab through onTabSelected.
             snapshotFlow { pagerState.currentPage }
-                .collect { onTabSelected(FriendsScreenTab.fromCode(it)) }
+                .collect { onTabSelected(FriendsTab.fromCode(it)) }
         }
     }
 }
 
 @Composable
-private fun FriendsTabRow(tab: FriendsScreenTab, onTabSelected: (FriendsScreenTab) -> Unit, requestsBadge: String?) {
+private fun FriendsTabRow(tab: FriendsTab, onTabSelected: (FriendsTab) -> Unit, requestsBadge: String?) {
     HallowTab(
         text = stringResource(R.string.friends_list_screen_title),
-        selected = tab == FriendsScreenTab.LIST,
-        onClick = { onTabSelected(FriendsScreenTab.LIST) },
+        selected = tab == FriendsTab.LIST,
+        onClick = { onTabSelected(FriendsTab.LIST) },
     )
     HallowTab(
         text = stringResource(R.string.add_back_friends_page_tab_title),
-        selected = tab == FriendsScreenTab.REQUESTS,
-        onClick = { onTabSelected(FriendsScreenTab.REQUESTS) },
+        selected = tab == FriendsTab.REQUESTS,
+        onClick = { onTabSelected(FriendsTab.REQUESTS) },
         badge = requestsBadge
     )
 }
@@ -216,8 +216,8 @@ private fun FriendsPagerPage(
         when (page) {
             // The when has no else branch, so a page index that matches no tab code renders an
             // empty page.
-            FriendsScreenTab.LIST.code -> listContent()
-            FriendsScreenTab.REQUESTS.code -> requestsContent()
+            FriendsTab.LIST.code -> listContent()
+            FriendsTab.REQUESTS.code -> requestsContent()
         }
     }
 }
