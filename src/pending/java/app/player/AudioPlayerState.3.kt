@@ -107,7 +107,7 @@ class AudioPlayerState(
         MutableStateFlow(
             emptyList<MediaItem>(),
         )
-    private val mediaItemsState: StateFlow<List<MediaItem>> = mediaItems
+    val mediaItemsState: StateFlow<List<MediaItem>> = mediaItems
     private val currentMedia =
         MutableStateFlow<MediaItem?>(
             null,
@@ -121,12 +121,12 @@ class AudioPlayerState(
         MutableStateFlow<SleepTimeSetting?>(
             null,
         )
-    private val sleepTimerState: StateFlow<SleepTimeSetting?> = sleepTimer
+    val sleepTimerState: StateFlow<SleepTimeSetting?> = sleepTimer
     private val sessionIntention =
         MutableStateFlow<SessionIntention?>(
             null,
         )
-    private val sessionIntentionState: StateFlow<SessionIntention?> = sessionIntention
+    val sessionIntentionState: StateFlow<SessionIntention?> = sessionIntention
     /**
      * With `replay = 1`, a collector that subscribes after a `NEW_PRAYER_REQUESTS_LOADED` command
      * still receives the latest list.
@@ -137,7 +137,7 @@ class AudioPlayerState(
         )
     private val newPrayerRequestsFlow: SharedFlow<List<IntentionStory>> = newPrayerRequests
     private val intentionEvents = MutableSharedFlow<Unit>()
-    private val intentionEventsFlow: Flow<Unit> = intentionEvents
+    val intentionEventsFlow: Flow<Unit> = intentionEvents
     private val hasCurrentMedia: StateFlow<Boolean> =
         currentMediaState
             .map { it != null }
@@ -151,7 +151,7 @@ class AudioPlayerState(
         combine(queueIndexState, queueSizeState) { index, size -> if (index + 1 < size) index + 1 else null }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, null)
-    private val currentPrayerState: StateFlow<HallowMediaDescription?> =
+    val currentPrayerState: StateFlow<HallowMediaDescription?> =
         currentMediaState
             .map { mediaItem ->
                 mediaItem?.mediaMetadata?.extras?.let {
@@ -202,7 +202,7 @@ class AudioPlayerState(
             .map { mediaBrowserHolder.value?.currentTracks?.isTypeSelected(C.TRACK_TYPE_TEXT) == true }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
-    private val prayerQueue: StateFlow<List<Tracks.Group>> =
+    val prayerQueue: StateFlow<List<Tracks.Group>> =
         trackGroupsState
             .map { tracks -> tracks?.groups?.filter { it.type == C.TRACK_TYPE_TEXT } ?: emptyList() }
             .distinctUntilChanged()
@@ -222,7 +222,7 @@ class AudioPlayerState(
             .map { it?.isTypeSupported(C.TRACK_TYPE_AUDIO) == true }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
-    private val loopSettingState: StateFlow<LoopSetting> =
+    val loopSettingState: StateFlow<LoopSetting> =
         intentionFlow
             .map { settingsRepository.loopSetting }
             .distinctUntilChanged()
@@ -237,7 +237,7 @@ class AudioPlayerState(
             .map { mediaBrowserHolder.value?.shuffleModeEnabled == true }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
-    private val audioSpeedState: StateFlow<AudioSpeedSetting> =
+    val audioSpeedState: StateFlow<AudioSpeedSetting> =
         intentionFlow
             .map { settingsRepository.preferredPlaybackSpeed }
             .distinctUntilChanged()
@@ -255,12 +255,12 @@ class AudioPlayerState(
             .map { it?.getBoolean("KEY_IS_CASTING") == true }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
-    private val backgroundStartedState: StateFlow<Boolean> =
+    val backgroundStartedState: StateFlow<Boolean> =
         controllerExtras
             .map { it?.getBoolean("KEY_BACKGROUND_STARTED") == true }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
-    private val subtitleTrackState: StateFlow<Boolean> =
+    val subtitleTrackState: StateFlow<Boolean> =
         controllerExtras
             .map { it?.getBoolean("KEY_HAS_SUBTITLES") == true }
             .distinctUntilChanged()
@@ -270,7 +270,7 @@ class AudioPlayerState(
             .map { it?.getBoolean("KEY_IS_BACKGROUND_QUEUE") == true }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
-    private val playerErrorState: StateFlow<String?> =
+    val playerErrorState: StateFlow<String?> =
         controllerExtras
             .map { it?.getString("KEY_PLAYER_ERROR") }
             .distinctUntilChanged()
@@ -436,20 +436,16 @@ class AudioPlayerState(
 
     fun getPlaylistItems() = playlistItems
 
-    fun getPrayerQueue() = prayerQueue
-
     /**
      * The id is stored as a Long, with -1 meaning none. A missing key or missing extras both yield
      * null, and the value is narrowed to Int.
      */
-    fun getBackgroundQueuePrayerId(): Int? {
+    val backgroundQueuePrayerId: Int? get() {
         val prayerId = controllerExtras.value?.getLong("KEY_BACKGROUND_QUEUE_ITEM_PRAYER_ID", -1L)?.toInt()
         return prayerId?.takeUnless { it == -1 }
     }
 
-    fun getCurrentPrayerFlow() = currentPrayer
-
-    fun getBackgroundStartedState() = backgroundStartedState
+    val currentPrayerFlow get() = currentPrayer
 
     fun getProgressState() = progressState
 
@@ -461,31 +457,13 @@ class AudioPlayerState(
 
     fun getQueueIndexState() = queueIndexState
 
-    fun getSessionIntentionState() = sessionIntentionState
-
     fun getCurrentWindowIndex(): Int? = mediaBrowserHolder.value?.getWindowIndex()?.toInt()
-
-    fun getCurrentPrayerState() = currentPrayerState
 
     fun getNewPrayerRequestsFlow() = newPrayerRequestsFlow
 
-    fun getAudioSpeedState() = audioSpeedState
-
-    fun getIntentionEventsFlow() = intentionEventsFlow
-
-    fun getMediaItemsState() = mediaItemsState
-
-    fun getLoopSettingState() = loopSettingState
-
-    fun getNextQueueItemState() = nextQueueItem
+    val nextQueueItemState get() = nextQueueItem
 
     fun getMediaBrowserExtrasState() = mediaBrowserExtrasState
-
-    fun getSleepTimerState() = sleepTimerState
-
-    fun getPlayerErrorState() = playerErrorState
-
-    fun getSubtitleTrackState() = subtitleTrackState
 
     fun getPlaybackStateFlow() = playbackStateFlow
 
@@ -495,7 +473,7 @@ class AudioPlayerState(
 
     fun getTrackListState() = trackListState
 
-    fun getSubtitleState() = subtitleSelection
+    val subtitleState get() = subtitleSelection
 
     fun getMetadataState() = metadataState
 

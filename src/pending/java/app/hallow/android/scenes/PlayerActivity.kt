@@ -141,7 +141,7 @@ class PlayerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         logLifecycle("PlayerActivity: onCreate()")
 
-        audioPlayerState.initCast()
+        audioPlayerState.initializeCastContext()
 
         // Phones stay portrait, tablets follow the user.
         requestedOrientation = if (!isTablet) {
