@@ -45,7 +45,7 @@ class ForcedUpdateDialog : FullScreenComposeDialog() {
         get() {
             // API 33 and up use the typed getParcelable; older versions use the deprecated untyped
             // call and cast. A missing or wrong-typed argument fails at the !! either way.
-            return if (isAtLeastTiramisu) {
+            return if (isAtLeastTiramisu()) {
                 requireArguments().getParcelable("forcedUpdateContext", ForcedUpdateContext::class.java)!!
             } else {
                 @Suppress("DEPRECATION")
@@ -104,9 +104,9 @@ class ForcedUpdateDialog : FullScreenComposeDialog() {
     override fun setWindowTransitions() {
         super.setWindowTransitions()
         val background = requireContext().getColor(R.color.background)
-        dialog?.window?.setLightNavigationBar(background.isDark)
+        dialog?.window?.setLightNavigationBar(background.isDark())
         dialog?.window?.navigationBarColor = background
         // navigationBarDividerColor exists only from API 28.
-        if (isAtLeastP) dialog?.window?.navigationBarDividerColor = background
+        if (isAtLeastP()) dialog?.window?.navigationBarDividerColor = background
     }
 }
