@@ -194,13 +194,13 @@ private fun FriendsTabRow(tab: FriendsTab, onTabSelected: (FriendsTab) -> Unit, 
     HallowTab(
         text = stringResource(R.string.friends_list_screen_title),
         selected = tab == FriendsTab.LIST,
-        onClick = { onTabSelected(FriendsTab.LIST) },
+        onSelected = { onTabSelected(FriendsTab.LIST) },
     )
     HallowTab(
         text = stringResource(R.string.add_back_friends_page_tab_title),
         selected = tab == FriendsTab.REQUESTS,
-        onClick = { onTabSelected(FriendsTab.REQUESTS) },
-        badge = requestsBadge
+        onSelected = { onTabSelected(FriendsTab.REQUESTS) },
+        secondaryText = requestsBadge
     )
 }
 
