@@ -117,7 +117,7 @@ private fun ForcedUpdateContent(
         // the onButtonClick parameter, so the button gets the logging version.
         val onButtonClick = androidx.compose.runtime.remember(analyticsTracker, onButtonClick) {
             {
-                (analyticsTracker.get() as EventLogger).logEventWithProperties(
+                (analyticsTracker.get() as EventLogger).logEvent(
                     "Tapped Visit Web App",
                     "screen_name" to "force_update"
                 )
