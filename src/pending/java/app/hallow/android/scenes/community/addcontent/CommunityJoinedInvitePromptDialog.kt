@@ -67,8 +67,8 @@ class CommunityJoinedInvitePromptDialog: BaseDialogFragment(R.layout.dialog_comm
     binding.subtitle = challenge.community.imageUrl
     binding.title = challenge.community.name
 
-    binding.onSecondaryClick { onIntroduceMyselfClicked(challenge) }
-    binding.onPrimaryClick { onMaybeLaterClicked(challenge) }
+    binding.onSecondaryClick = View.OnClickListener { onIntroduceMyselfClicked(challenge) }
+    binding.onPrimaryClick = View.OnClickListener { onMaybeLaterClicked(challenge) }
     setWindowTransitions()
   }
 

@@ -17,7 +17,7 @@ import app.hallow.android.navigation.DirectMessageThreadRoute
 import app.hallow.android.scenes.community.profiles.community.melmevio.MelmeVioDialog
 import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.utilities.debounceAction
-import app.hallow.android.utilities.debounceValue
+import app.hallow.android.utilities.debouncedValue
 import app.navigation.BaseComposeFragment
 import base.MenuVisibility
 import communitydetails.CommunityDetailViewModel
@@ -120,7 +120,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         navigateToEditCommunity()
     }
 
-    private val onOpenCommunity = debounceValue { communityId: Int ->
+    private val onOpenCommunity = debouncedValue { communityId: Int ->
         switchFilteredTabToCommunity(communityId)
     }
 
@@ -136,7 +136,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         showFlagDialog()
     }
 
-    private val onCommunityIdSelected: (Int) -> Unit = debounceValue { communityId ->
+    private val onCommunityIdSelected: (Int) -> Unit = debouncedValue { communityId ->
         navigateToCommunityMembers(communityId)
     }
 
@@ -144,7 +144,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         openJaltaLia()
     }
 
-    private val onTypeSelected: (Community.Type) -> Unit = debounceValue { type ->
+    private val onTypeSelected: (Community.Type) -> Unit = debouncedValue { type ->
         navigateToTypeSelection(type)
     }
 
@@ -152,13 +152,13 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         showMelmeVioDialog()
     }
 
-    private val onCommunityUpdated = debounceValue { community: Community ->
+    private val onCommunityUpdated = debouncedValue { community: Community ->
         launchShareAfterDelay(community)
     }
 
     private val onEditDetails = debounceAction(this) { navigateToEdit() }
 
-    private val onDeeplink = debounceValue { deeplink: Deeplink ->
+    private val onDeeplink = debouncedValue { deeplink: Deeplink ->
         navToDeeplink(deeplink)
     }
 
