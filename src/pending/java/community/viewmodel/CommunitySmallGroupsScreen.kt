@@ -524,7 +524,7 @@ fun ViewModelScreen(
     onLetsGoClick: (Community) -> Unit,
     onCommunityClick: (Community) -> Unit,
 ) {
-    val state = viewModel.screenState
+    val state = viewModel.currentState
 
     ScreenContent(
         state = state,

@@ -159,11 +159,11 @@ private fun onRemoveClicked(
     val isAdmin = externalSectionsData.isAdminForCurrentCommunity
     val communityId = externalSectionsData.communityId
     val result = viewModel.removePost(
-      post = post,
-      isAdmin = isAdmin,
-      communityId = communityId,
-      action = "remove",
-      screenName = screenName
+      post,
+      isAdmin,
+      communityId,
+      "remove",
+      screenName
     )
 
     // Only Result.Success2 marks the post removed; any other result leaves the UI state untouched.
@@ -192,21 +192,21 @@ private fun onRemoveAndReportClicked(
     // This is the same removal call as plain remove, differing only in the "remove_and_report"
     // action label.
     val result = viewModel.removePost(
-      post = post,
-      isAdmin = isAdmin,
-      communityId = communityId,
-      action = "remove_and_report",
-      screenName = screenName
+      post,
+      isAdmin,
+      communityId,
+      "remove_and_report",
+      screenName
     )
 
     // The report is sent only after removal succeeds; if removal fails, nothing is reported and
     // the removed flag stays unset.
     if (result is Result.Success2) {
       navigator.uiState.setPostRemoved(true)
-      viewModel.reportPost(
-        id = post.id,
-        type = type,
-        navigator = navigator
+      viewModel.showFlagRecord(
+        post.id.toLong(),
+        type,
+        navigator
       )
     }
   }

@@ -37,8 +37,8 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(NavigationBarVisibility
             onBack = {
                 popBackStack()
             },
-            onCommunityPicked = onCommunityPicked,
-            onCommunityOpened = onCommunityOpened
+            onLetsGoClick = onCommunityPicked,
+            onCommunityClick = onCommunityOpened
         )
     }
 
@@ -49,7 +49,7 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(NavigationBarVisibility
         trackEventWithValues(
                 "Tapped Community Let’s Go Toast",
                 "type" to communityType,
-                "screen_name" to viewModel.screenSource.name
+                "screen_name" to viewModel.currentState.getTitle()
         )
         // The result is set before popping so the previous screen can switch its filtered tab to
         // this community id.
@@ -74,7 +74,7 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(NavigationBarVisibility
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Screen Viewed track
-        tracker.get().trackScreenViewed(viewModel.screenSource.name)
+        tracker.get().trackScreenViewed(viewModel.currentState.getTitle())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,7 +94,7 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(NavigationBarVisibility
         }
 
         viewModel.refreshEvents.observeWithOwner(this) {
-            trackEventWithValues("Tapped Create Group", "screen_name" to viewModel.screenSource.name)
+            trackEventWithValues("Tapped Create Group", "screen_name" to viewModel.currentState.getTitle())
             // Each refresh event opens the add-group flow for the community given in the
             // navigation arguments.
             val action = AddContentToCommunityDirections.createAction(AddContentToCommunityFlow.ADD_GROUP, communityId = args.communityId)
