@@ -165,9 +165,9 @@ private fun CommunityShareSheetContent(
           item = item,
           onClick = {
             val updated = when (item) {
-              is CommunitySelectorItem.Community -> item.copy(selected = !item.selected)
-              is CommunitySelectorItem.Friends -> item.copy(selected = !item.selected)
-              is CommunitySelectorItem.Private -> item.copy(selected = true)
+              is CommunitySelectorItem.Community -> item.copy(isSelected = !item.isSelected)
+              is CommunitySelectorItem.Friends -> item.copy(isSelected = !item.isSelected)
+              is CommunitySelectorItem.Private -> item.copy(isSelected = true)
             }
             items[index] = updated
             onAction(updated)
