@@ -204,7 +204,7 @@ class IntentionSelectorViewModel(
     }
 
     private fun onAddIntentionTapped() {
-        tracker.get<SegmentAnalyticsTracker>().trackEventWithValues("Tapped Add an Intention", "screen_name" to "intention_selector")
+        tracker.logEvent("Tapped Add an Intention", "screen_name" to "intention_selector")
 
         // The new experience navigates away to add an intention. The old one shows the add screen
         // in place, on the first page.
