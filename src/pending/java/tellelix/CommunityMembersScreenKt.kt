@@ -403,7 +403,7 @@ private fun ColumnScope.MemberOptionsMenu(
         text = stringResource(R.string.community_member_option_remove),
         onClick = onRemoveFromCommunity,
         icon = AppIcons.remove,
-        contentColor = AppTheme.colors.destructive
+        textColor = AppTheme.colors.destructive
     )
 }
 
@@ -416,13 +416,13 @@ private fun ColumnScope.ReportOptionsMenu(
         text = stringResource(R.string.community_profile_report),
         onClick = onReportUserClick,
         icon = AppIcons.report,
-        contentColor = AppTheme.colors.destructive
+        textColor = AppTheme.colors.destructive
     )
 
     DefaultOptionRow(
         text = stringResource(R.string.general_phrase_remove_friend),
         onClick = onRemoveFriend,
         icon = AppIcons.remove,
-        contentColor = AppTheme.colors.destructive
+        textColor = AppTheme.colors.destructive
     )
 }

@@ -47,7 +47,7 @@ class ChallengeJoinHandler @Inject constructor(
             fragment.trackEventWithValues("Viewed Share Challenge Dialog", "challenge" to challenge.id)
             ChallengeJoinedDialog.newInstance(challenge).apply {
                 setOnShareAction {
-                    tracker.get().logEventWithProperties("Tapped Share Challenge Invite Friends", "challenge" to challenge.id)
+                    tracker.get().logEventWithProperties("Tapped Share Challenge Invite Friends", mapOf("challenge" to challenge.id))
 
                     val user = userRepository.get().getUser()
                     // With no user, the referral code is null and is still passed to the sticker

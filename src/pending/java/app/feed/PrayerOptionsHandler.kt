@@ -84,7 +84,7 @@ class PrayerOptionsHandler @Inject constructor(
             timeOffsetInMillis,
             isOffline,
             playerOptionsVisible,
-            fragment.isNavigationVisible,
+            fragment.isNavigationVisible(),
             fragment.findNavigationId(),
             showMiscOptions,
             collectionEnabled,

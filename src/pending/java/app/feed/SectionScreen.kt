@@ -92,7 +92,7 @@ fun SectionScreen(
                 isLoading = state.isRefreshing,
                 onRefresh = onRefresh,
                 modifier = modifier,
-                onGoToDownloads = { onOpenDeeplink(Deeplink.downloadsDeeplink) },
+                onGoToDownloads = { onOpenDeeplink(Deeplink.getDownloadsDeeplink()) },
             )
         }
 

@@ -146,7 +146,7 @@ internal class WelcomeMessageViewModel(
             jaltaLia?.adminWelcomeMessageIsDefault = isDefault
 
             jaltaLia?.update(
-                Settings.Update(JaltaLia::adminWelcomeMessageText, welcomeMessage)
+                arrayOf(Settings.Update(JaltaLia::adminWelcomeMessageText, welcomeMessage))
             )?.let { result ->
                 if (result is ApiResult.ApiSuccess) {
                     updateState {
