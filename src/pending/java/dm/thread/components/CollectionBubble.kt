@@ -139,7 +139,7 @@ private fun DefaultCollectionBubble(
         modifier = modifier
             .then(
                 // Tablets cap the bubble width
-                if (LocalContext.current.isTablet) {
+                if (LocalContext.current.isTablet()) {
                     Modifier.widthIn(max = 300.dp)
                 } else {
                     Modifier
