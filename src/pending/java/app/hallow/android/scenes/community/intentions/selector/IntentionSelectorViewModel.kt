@@ -31,14 +31,15 @@ import app.hallow.android.scenes.community.intentions.selector.IntentionSelectio
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectionEvent.ResetState
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectionEvent.ScrollToIndex
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectionEvent.ToggleIntention
-import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorPage.AddIntentionItem
-import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorPage.Intention
-import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorPage.PlaceholderItem
-import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorPage.SeparatorItem
+import app.hallow.android.scenes.community.intentions.selector.IntentionListItem.AddIntentionItem
+import app.hallow.android.scenes.community.intentions.selector.IntentionListItem.Intention
+import app.hallow.android.scenes.community.intentions.selector.IntentionListItem.PlaceholderItem
+import app.hallow.android.scenes.community.intentions.selector.IntentionListItem.SeparatorItem
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorResult.ReturnIntentions
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorResult.ToAddIntention
 import app.hallow.android.scenes.community.intentions.selector.IntentionSelectorResult.ToPrayerSelection
 import app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorScreenState.LoadingState
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.utilities.getOrNull
@@ -111,7 +112,7 @@ class IntentionSelectorViewModel(
         this.initialAddIntentionPageBackgroundColor = initialAddIntentionPageBackgroundColor
         this.selectAllByDefault = selectAllByDefault
 
-        val pageList = mutableListOf<IntentionSelectorPage>()
+        val pageList = mutableListOf<IntentionListItem>()
         // Read as canAddIntentions || (non-null and empty). A null list is still loading, so it
         // does not get the add page unless adding is allowed.
         if (canAddIntentions || intentions is List<IntentionStory> && intentions.isEmpty()) {
@@ -145,7 +146,7 @@ class IntentionSelectorViewModel(
             initialPage = firstItem,
             isFilterButtonVisible = communityId == null,
             isFiltered = isFiltered,
-            bgColor = backgroundColor?.let { parseColor(it) },
+            backgroundColor = backgroundColor?.let { parseColor(it) },
             intentions = intentions ?: emptyList(),
             selectedIntentionIds = firstItemId,
             indexToScrollTo = intentions?.indexOfFirst { it.id == selectedIntention?.id }?.takeIf { it != -1 },
@@ -156,8 +157,8 @@ class IntentionSelectorViewModel(
         if (userRepository.needsZalnoLio()) viewModelScope.launch { loadCommunitiesAndFriends() }
     }
 
-    private val mutableEvents = MutableLiveData<IntentionSelectorResult>()
-    val events: LiveData<IntentionSelectorResult> = mutableEvents
+    private val mutableEvents = MutableLiveData<ConsumableEvent<IntentionSelectorResult>>()
+    val events: LiveData<ConsumableEvent<IntentionSelectorResult>> = mutableEvents
 
     /**
      * The read of state and the write of the new value happen under one lock, so updates from
@@ -268,7 +269,7 @@ class IntentionSelectorViewModel(
         val newInt = Intention(intention, selected = true)
 
         val page: Int
-        val pages: List<IntentionSelectorPage>
+        val pages: List<IntentionListItem>
 
         // When adding is allowed, page 0 is the add page, so the new intention goes right after
         // it. Otherwise the page list is replaced by just the new intention.
@@ -348,7 +349,7 @@ class IntentionSelectorViewModel(
                     )
                 }
                 is Result.Success -> {
-                    val pageList = mutableListOf<IntentionSelectorPage>()
+                    val pageList = mutableListOf<IntentionListItem>()
                     // Same rule as configure: an empty result always gets the add page so the
                     // screen is not blank.
                     if (canAddIntentions || result.value.results.isEmpty()) {

@@ -14,7 +14,7 @@ import app.hallow.android.scenes.community.intentions.add.AddIntentionFragment
 import app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel
 import app.hallow.android.ui.FullScreenComposeDialog
 import app.hallow.android.utilities.debounceAction
-import adapters.getIntOrNull
+import adapters.BundleUtils
 import adapters.isAtLeastTiramisu
 import adapters.listenForChildResult
 import adapters.observeWithOwner
@@ -37,7 +37,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
     private val addIntentionViewModel: IntentionAddViewModel by viewModels()
 
     private fun handleIntentionAdded(intention: IntentionStory) {
-        intentionsViewModel.onAction(IntentionsSelectorActions.IntentionAdded(intention))
+        intentionsViewModel.onAction(IntentionSelectionEvent.AddIntention(intention))
     }
 
     /**
@@ -54,7 +54,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
      */
     private fun openAddIntentionSheet() {
         AddIntentionFragment.newInstance(
-            communityId = requireArguments().getIntOrNull("communityId"),
+            communityId = BundleUtils.getIntOrNull(requireArguments(), "communityId"),
             backgroundColor = requireArguments().getString("backgroundColor")
         ).show(childFragmentManager)
     }
@@ -65,7 +65,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
      */
     private fun forwardAddIntentionResult(event: AddIntentionEvent) {
         when (event) {
-            is AddIntentionEvent.SavedResult -> intentionsViewModel.onAction(IntentionsSelectorActions.IntentionAdded(event.intention))
+            is AddIntentionEvent.SavedResult -> intentionsViewModel.onAction(IntentionSelectionEvent.AddIntention(event.intention))
         }
     }
 
@@ -81,7 +81,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
         // The prayer selector route takes posts as an array, not IntentionStory objects.
         val posts = intentions.map { it.asIntentionPost }
 
-        findNavController().safeNavigate(AlviZaDirections.toAlviZa(posts.toTypedArray()))
+        findNavController().safeNavigate(AlviZaDirections.create(posts.toTypedArray()))
     }
 
     private fun submitSelectedIntentions(isPrayForAll: Boolean, intentions: List<IntentionStory>) {
@@ -95,8 +95,8 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
         )
 
         setFragmentResult(
-            requestKey = REQUEST_KEY,
-            result = intentions.map { it.asIntentionPost }
+            REQUEST_KEY,
+            intentions.map { it.asIntentionPost }
         )
         // The result is posted before dismissing so the caller still receives it. The state-loss
         // variant avoids failing if state was already saved.
@@ -132,7 +132,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
     override fun DialogContent() {
         IntentionsSelectorScreen(
             state = intentionsViewModel.state,
-            addIntentionState = addIntentionViewModel.state,
+            addIntentionState = addIntentionViewModel.currentState,
             onDismiss = { dismissAllowingStateLoss() },
             onAction = { intentionsViewModel.onAction(it) },
             onAddIntentionAction = { addIntentionViewModel.onAction(it) },
@@ -142,9 +142,9 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Argument keys must match those written in newInstance.
-        intentionsViewModel.initialize(
+        intentionsViewModel.configure(
             intentions = BundleCompat.getParcelableArrayList(requireArguments(), "intentions", IntentionStory::class.java),
-            selectedIntentionStory = if (isAtLeastTiramisu()) {
+            selectedIntention = if (isAtLeastTiramisu()) {
                 requireArguments().getParcelable("selectedIntentionStory", IntentionStory::class.java)
             } else {
                 // Before Tiramisu the untyped getter is used. The safe cast yields null if the
@@ -153,8 +153,8 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
             },
             canAddIntentions = requireArguments().getBoolean("canAddIntentions", false),
             shouldReturnIntentions = requireArguments().getBoolean("shouldReturnIntentions", false),
-            gradient = addIntentionViewModel.state.gradient,
-            communityId = requireArguments().getIntOrNull("communityId"),
+            initialAddIntentionPageBackgroundColor = addIntentionViewModel.currentState.selectedColor,
+            communityId = BundleUtils.getIntOrNull(requireArguments(), "communityId"),
             backgroundColor = requireArguments().getString("backgroundColor"),
             selectAllByDefault = requireArguments().getBoolean("selectAllByDefault", false),
             additionallySelectedIntentionIds = requireArguments().getIntArray("additionallySelectedIntentionIds")?.toSet()
@@ -163,7 +163,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
 
         // Observed with the fragment as owner, so it is registered once per instance rather than
         // per view.
-        observeWithOwner(addIntentionViewModel.events, this) { event ->
+        addIntentionViewModel.events.observeWithOwner(this) { event ->
             forwardAddIntentionResult(event)
         }
         tracker.get().trackScreenViewed("intention_selector")
@@ -175,9 +175,9 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
         // Runs on every pause. It publishes only the IntentionItem entries, so pages holding a
         // header and two intentions yield a list of two.
         setFragmentResult(
-            requestKey = REFRESHED_INTENTIONS,
-            result = intentionsViewModel.state.pages.mapNotNull { listItem ->
-                (listItem as? IntentionListItem.IntentionItem)?.intention
+            REFRESHED_INTENTIONS,
+            intentionsViewModel.state.pages.mapNotNull { listItem ->
+                (listItem as? IntentionListItem.Intention)?.intention
             }
         )
     }
@@ -192,7 +192,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         // Tied to the view lifecycle, so events stop when the view is destroyed.
-        observeWithOwner(intentionsViewModel.events, viewLifecycleOwner) { dialogResult ->
+        intentionsViewModel.events.observeWithOwner(viewLifecycleOwner) { dialogResult ->
             handleDialogEvent(dialogResult)
         }
 
