@@ -3,8 +3,20 @@ package app.hallow.android.utilities
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-// The debounced callbacks in the form some screens call them, as members of their lifecycle owner
-// (LifecycleDebounce.kt holds the forms that take the owner as an argument).
+// The debounced callbacks of the screens, tied to the lifecycle of the fragment or activity that
+// owns them: pending calls are dropped once it is destroyed.
+
+fun debounceAction(
+    owner: LifecycleOwner,
+    throttleDelay: Long = DEBOUNCE_THROTTLE_DELAY_MS,
+    callback: () -> Unit
+): () -> Unit = debounceAction(owner.lifecycleScope, throttleDelay, callback)
+
+fun <T> debounceValue(
+    owner: LifecycleOwner,
+    throttleDelay: Long = DEBOUNCE_THROTTLE_DELAY_MS,
+    callback: (T) -> Unit
+): (T) -> Unit = debounceValue(owner.lifecycleScope, throttleDelay, callback)
 
 fun LifecycleOwner.debouncedAction(
     throttleDelay: Long = DEBOUNCE_THROTTLE_DELAY_MS,
