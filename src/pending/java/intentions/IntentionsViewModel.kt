@@ -161,7 +161,7 @@ class IntentionsViewModel(
         // the page changes meanwhile.
         val story = state.intentions[state.currentPage]
         updateIntention(story.id) {
-            it.copy(likeSummary = it.likeSummary.copy(liked = isLiking))
+            it.copy(likeSummary = it.likeSummary.copy(userHasLiked = isLiking))
         }
         viewModelScope.launch {
             val result = if (isLiking) {
@@ -173,7 +173,7 @@ class IntentionsViewModel(
             // in that state before the click.
             if (result is Result.Failure) {
                 updateIntention(story.id) {
-                    it.copy(likeSummary = it.likeSummary.copy(liked = !isLiking))
+                    it.copy(likeSummary = it.likeSummary.copy(userHasLiked = !isLiking))
                 }
             }
         }

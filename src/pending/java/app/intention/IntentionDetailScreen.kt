@@ -64,6 +64,7 @@ fun IntentionDetailScreen(
     )
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun IntentionDetailScreen(
     onBackClick: () -> Unit,

@@ -14,6 +14,7 @@ import app.hallow.android.repositories.IntentionRepository
 import app.hallow.android.repositories.IntentionsRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.EventTracker
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.Result
 import components.LoadMoreState
 import components.loadMoreStateFor
@@ -34,8 +35,8 @@ class IntentionsListViewModel(
 ) : ViewModel() {
     var state: IntentionListScreenState by mutableStateOf(IntentionListScreenState())
 
-    private val _events = MutableLiveData<Any>()
-    val events: LiveData<Any> = _events
+    private val _events = MutableLiveData<ConsumableEvent<IntentionsNavigation>>()
+    val events: LiveData<ConsumableEvent<IntentionsNavigation>> = _events
     /**
      * Read once at construction, so later onboarding does not change this instance.
      */

@@ -12,6 +12,7 @@ import theme.HallowTheme
  * Shows one set of options, picked from the two flags.
  */
 @Suppress("LongParameterList")
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun IntentionOptionsDialog(
     canDelete: Boolean,
