@@ -156,10 +156,10 @@ class BibleLandingPageViewModel(
         translations
             ?.translations
             ?.find { it.id == settingsRepository.lastBibleTranslationId }
-            ?.let { bibleRepositoryV2.deleteBibleFilesIfManifestMissing3(it) }
+            ?.let { bibleRepositoryV2.deleteBibleFilesIfManifestMissing(it) }
         viewModelScope.launch {
             try {
-                bibleRepositoryV2.syncBibleTranslation2()
+                bibleRepositoryV2.syncBibleTranslation()
             } catch (e: Exception) {
                 logDebugWithTag("BibleLandingPageViewModelV2", "syncBibleTranslation() | fail: $e", e)
             }
@@ -233,7 +233,7 @@ class BibleLandingPageViewModel(
     private fun loadSelectedBible2(): BibleManifest? {
         try {
             val bible =
-                bibleRepositoryV2.getSelectedBibleTranslation3()
+                bibleRepositoryV2.getSelectedBibleTranslation()
                     ?: run {
                         logWarningWithTag("BibleLandingPageViewModelV2", "loadSelectedBible() | no translation found")
                         updateState { withBibleFailure() }
@@ -346,9 +346,9 @@ class BibleLandingPageViewModel(
         viewModelScope.launch {
             val response =
                 bibleRepositoryV2.getChapterContent(
-                    bibleId = bible.id,
-                    bookId = book.id,
-                    chapterNumber = index + 1,
+                    version = bible.id,
+                    book = book.id,
+                    chapter = index + 1,
                 )
             if (response is ApiResult.ApiSuccess) {
                 // guard against prefetch returning after the user has navigated to a different book.

@@ -181,16 +181,16 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
             handleDeeplink(it)
         }
 
-        viewModel.parishJoinEvents.observeWithOwner(viewLifecycleOwner) {
+        viewModel.channelEvents.observeWithOwner(viewLifecycleOwner) {
             val dialog = ShareQRCodeDialog(it)
             dialog.show(childFragmentManager)
         }
 
-        viewModel.channelEvents.observeWithOwner(viewLifecycleOwner) {
+        viewModel.nextUpEvents.observeWithOwner(viewLifecycleOwner) {
             shareText(text = it)
         }
 
-        viewModel.nextUpEvents.observeWithOwner(viewLifecycleOwner) {
+        viewModel.parishJoinEvents.observeWithOwner(viewLifecycleOwner) {
             communityAction.invoke(it)
         }
 

@@ -87,30 +87,22 @@ private fun sectionContent(
             onFourthItem = { emitHeaderFourth(onAction) }
         )
         else -> {
-            val sectionDisplayOptions = SectionDisplayOptions(
-                showSectionSubtitle = true,
-                showSectionWatermark = false,
-                showSectionImpressionTracking = true,
-                isInPageBackGroundEnabled = true,
-                showNestedText = true
-            )
+            val sectionDisplayOptions = SectionDisplayOptions(true, false, true, true, true)
             val contentPadding = PaddingValues(
                 top = HallowTheme.dimens.topSpacing,
                 bottom = HallowTheme.dimens.bottomSpacing
             )
             Page(
                 page = page,
-                displayOptions = sectionDisplayOptions,
-                trackingName = CONTENT_TRACKING_NAME,
+                options = sectionDisplayOptions,
+                screenName = CONTENT_TRACKING_NAME,
                 externalSectionsData = externalSectionsData,
                 lazyListState = lazyListState,
-                pageHeader = {
+                headerContent = {
                     pageHeaderBlock(
                         state = state,
                         onAction = onAction)
-                },
-                pageInitialHeader = {
-                    shareAppSection(state, analyticsTracker, onAction)
+                    item(key = "share_app") { shareAppSection(state, analyticsTracker, onAction) }
                 },
                 contentPadding = contentPadding
             )

@@ -91,8 +91,8 @@ class HomeViewModel @Inject constructor(
     private val _nextUpEvents = MutableLiveData<ConsumableEvent<Any>>()
     val nextUpEvents: LiveData<ConsumableEvent<Any>> = _nextUpEvents
 
-    private val _channelEvents = MutableLiveData<ConsumableEvent<Any>>()
-    val channelEvents: LiveData<ConsumableEvent<Any>> = _channelEvents
+    private val _channelEvents = MutableLiveData<ConsumableEvent<String>>()
+    val channelEvents: LiveData<ConsumableEvent<String>> = _channelEvents
 
     private val _parishJoinEvents = MutableLiveData<ConsumableEvent<Community>>()
     val parishJoinEvents: LiveData<ConsumableEvent<Community>> = _parishJoinEvents

@@ -46,7 +46,7 @@ import community.landing.components.PostInformationShimmer
 import community.landing.components.RemovePostDialog
 import components.FailedToLoadContent
 import components.HallowAlertDialog
-import components.HallowToast
+import components.Toast as HallowToast
 import intentions.ui.ModalDraggableLayout
 import intentions.ui.IntentionActionBar
 import intentions.ui.IntentionOptionsDialog
@@ -248,7 +248,7 @@ private fun IntentionsScreenContent(
                     state.loadingState == IntentionsScreenState.LoadingState.Failed
                 ) {
                     FailedCard(
-                        message = state.errorMessage,
+                        message = state.currentUserProfileImageUrl,
                         onCloseClick = onCloseClick,
                         onRetryClick = onRetryClick,
                     )
@@ -329,7 +329,7 @@ private fun BoxScope.Dialogs(
     ) {
         ReplyToIntentionOverlay(
             state.replyIntentionState,
-            state.currentUserProfileImageUrl,
+            state.showReplyFailureToast,
             onSendReplyClick,
             onDismissReplyOverlay,
         )

@@ -31,7 +31,7 @@ class BibleTranslationSelectionViewModelV2(
     /**
      * Stays null until loadTranslations succeeds; selectBible cannot start a download before then.
      */
-    private var cookies :List<JsonElement>? = null
+    private var cookies :List<Map<String, String>>? = null
 
     private val uiState: MutableState<BibleTranslationSelectionDialogState>
 
@@ -81,7 +81,7 @@ class BibleTranslationSelectionViewModelV2(
 
         // A translation already on the device can be picked offline. Otherwise this leaves the
         // state untouched and only shows the offline message.
-        if (downloaded || networkStateManager.isOnline()) {
+        if (downloaded || networkStateManager.isOnline) {
             updateState {
                 copy(selectedId = bible.id)
             }
@@ -93,7 +93,7 @@ class BibleTranslationSelectionViewModelV2(
         // Only a BibleTranslation without a local file takes the async download path. Every other
         // case is committed synchronously below.
         if (!downloaded && bible is BibleTranslations.BibleTranslation) {
-            val cookiesCopy :List<JsonElement>? = cookies
+            val cookiesCopy :List<Map<String, String>>? = cookies
             if (cookiesCopy == null) {
                 // Without cookies the download cannot start, so revert to the current selection
                 updateState {
@@ -109,7 +109,7 @@ class BibleTranslationSelectionViewModelV2(
             // reported, and nothing else happens.
             viewModelScope.launch {
                 try {
-                    bibleRepositoryV2.downloadBibleTranslation3(
+                    bibleRepositoryV2.downloadBibleTranslation(
                         bible = bible,
                         cookies = cookiesCopy,
                     )
@@ -145,7 +145,7 @@ class BibleTranslationSelectionViewModelV2(
             if (translationsRequest is app.hallow.android.utilities.Result.Success) {
                 val bibleTranslations = translationsRequest.value
 
-                // Kept for later calls to downloadBibleTranslation3 from selectBible.
+                // Kept for later calls to downloadBibleTranslation from selectBible.
                 cookies = bibleTranslations.cookies
 
                 // A saved translation wins over the server's default one
@@ -167,7 +167,7 @@ class BibleTranslationSelectionViewModelV2(
                 updateState {
                     copy(
                         translations = bibleTranslations.translations,
-                        defaultTranslation = translationFound,
+                        defaultBible = translationFound,
                     )
                 }
             }
@@ -179,7 +179,7 @@ class BibleTranslationSelectionViewModelV2(
 
             // Runs whatever the request outcome, so locally downloaded Bibles still show when the
             // fetch fails.
-            val downloadedTranslations = bibleRepositoryV2.getDownloadedBibleTranslations3()
+            val downloadedTranslations = bibleRepositoryV2.getDownloadedBibleTranslations()
 
             updateState {
                 copy(downloadedBibles = downloadedTranslations)
