@@ -120,7 +120,7 @@ fun SearchLandingScreen(
             }
             Content(
                 pageState = pageState,
-                listState = listState,
+                lazyListState = listState,
                 externalSectionsData = externalSectionsData,
                 onLoad = onLoad,
                 onRefresh = onRefresh,
@@ -205,8 +205,8 @@ private fun Content(
         )
     } else if (pageState.loadingState == PageState.LoadingState.Error) {
         ConnectionErrorContent(
-            isFullScreen = true,
-            isRefreshing = pageState.isRefreshing,
+            goToDownloadsEnabled = true,
+            isLoading = pageState.isRefreshing,
             onRefresh = onRefresh,
             modifier = modifier,
             onGoToDownloads = { onOpenDeeplink(Deeplink.downloadsDeeplink) },

@@ -16,7 +16,7 @@ import adapters.setSceneLightTheme
 import adapters.trackEventWithValues
 import app.search.SearchNavigator
 import app.search.SearchViewModel
-import search.searchLandingScreen
+import app.search.SearchLandingScreen
 import kotlinx.coroutines.launch
 
 class SearchLandingPageFragment: BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
@@ -36,7 +36,7 @@ class SearchLandingPageFragment: BaseComposeFragment(NavigationBarVisibility.VIS
 
   override fun refreshData(force: Boolean) {
     lifecycleScope.launch {
-      viewModel.onRefresh(force)
+      viewModel.refresh()
     }
   }
 
@@ -50,19 +50,19 @@ class SearchLandingPageFragment: BaseComposeFragment(NavigationBarVisibility.VIS
 
   @Composable
   override fun Compose() {
-    val uiState = viewModel.uiState
-    val options = viewModel.options
-    val sections = viewModel.sections
+    val uiState = viewModel.getUiState()
+    val options = viewModel.getOptions()
+    val sections = viewModel.getSections()
 
-    searchLandingScreen(
-      uiState = uiState,
-      options = options,
-      sections = sections,
-      onSearchTapped = ::onSearchTapped,
-      onScrolledToTop = viewModel::onScrolledToTop,
-      onLoad = viewModel::onLoad,
-      onRefresh = viewModel::onRefresh,
-      onDeeplink = this::handleDeeplink
+    SearchLandingScreen(
+      state = uiState,
+      pageState = options,
+      externalSectionsData = sections,
+      onSearchClick = ::onSearchTapped,
+      onScrolledToTop = viewModel::hideLoading,
+      onLoad = viewModel::refresh,
+      onRefresh = viewModel::refresh,
+      onOpenDeeplink = { link -> Route.find(link)?.let(this::handleDeeplink) }
     )
   }
 
@@ -87,8 +87,8 @@ class SearchLandingPageFragment: BaseComposeFragment(NavigationBarVisibility.VIS
         // page as is. With only q, the category parses to TOP.
         if (!query.isNullOrEmpty() || !category.isNullOrEmpty()) {
           fragment.landingState.navigateToSearch(
-            query = query,
-            category = SearchCategory.parse(category)
+            searchText = query,
+            defaultCategory = SearchCategory.parse(category)
           )
         }
       }
