@@ -41,11 +41,11 @@ internal object SearchLandingComposables {
      * requires, yet no action or navigation happens in a preview.
      */
     private fun onSectionRefresh() {}
-    private fun onSectionDeeplink(deeplink: Deeplink) {}
+    private fun onSectionDeeplink(deeplink: String) {}
     private fun onErrorRetry() {}
-    private fun onErrorDeeplink(deeplink: Deeplink) {}
+    private fun onErrorDeeplink(deeplink: String) {}
     private fun onLoadingRetry() {}
-    private fun onLoadingDeeplink(deeplink: Deeplink) {}
+    private fun onLoadingDeeplink(deeplink: String) {}
     private fun onErrorDismiss() {}
     private fun onSectionDismiss() {}
     private fun onLoadingDismiss() {}
@@ -81,7 +81,7 @@ internal object SearchLandingComposables {
         // Loading state with no section page, so only the screen's loading layout has content to
         // show.
         val page: NamedPage = NamedPage.SEARCH
-        searchLandingScreen(
+        SearchLandingScreen(
             state = SearchLandingScreenState(),
             pageState = PageState(
                 namedPage = page,
@@ -89,11 +89,11 @@ internal object SearchLandingComposables {
                 sectionPage = null
             ),
             externalSectionsData = ExternalSectionsData(),
-            onRetry = { onLoadingRetry() },
-            onSearch = { onLoadingSearch() },
+            onLoad = { onLoadingRetry() },
+            onSearchClick = { onLoadingSearch() },
             onRefresh = { onLoadingRefresh() },
-            onDismiss = { onLoadingDismiss() },
-            onDeeplinkSelected = { onLoadingDeeplink(it) }
+            onScrolledToTop = { onLoadingDismiss() },
+            onOpenDeeplink = { onLoadingDeeplink(it) }
         )
     }
 
@@ -102,7 +102,7 @@ internal object SearchLandingComposables {
         // Mirrors the loading preview but with the Error state. The retry, refresh and dismiss
         // callbacks are the error-specific no-ops.
         val page: NamedPage = NamedPage.SEARCH
-        searchLandingScreen(
+        SearchLandingScreen(
             state = SearchLandingScreenState(),
             pageState = PageState(
                 namedPage = page,
@@ -110,11 +110,11 @@ internal object SearchLandingComposables {
                 sectionPage = null
             ),
             externalSectionsData = ExternalSectionsData(),
-            onRetry = { onErrorRetry() },
-            onSearch = { onErrorSearch() },
+            onLoad = { onErrorRetry() },
+            onSearchClick = { onErrorSearch() },
             onRefresh = { onErrorRefresh() },
-            onDismiss = { onErrorDismiss() },
-            onDeeplinkSelected = { onErrorDeeplink(it) }
+            onScrolledToTop = { onErrorDismiss() },
+            onOpenDeeplink = { onErrorDeeplink(it) }
         )
     }
 
@@ -154,29 +154,29 @@ internal object SearchLandingComposables {
         )
         // Loaded state whose sectionPage carries the grid section above, giving the screen real
         // sections to render instead of loading or error content.
-        searchLandingScreen(
+        SearchLandingScreen(
             state = SearchLandingScreenState(),
             pageState = PageState(
                 namedPage = page,
                 loadingState = PageState.LoadingState.Loaded,
                 sectionPage = SectionPage(
                     id = 1L,
-                    displayName = "some name",
+                    name = "some name",
+                    subtitle = null,
                     description = "Subtitle",
-                    image_url = null,
-                    icon_url = null,
-                    background_type = "default",
+                    images = null,
+                    type = "default",
                     slug = "slug",
                     metadata = SectionPage.SectionPageMetadata(1L, false),
                     sections = sections
                 )
             ),
             externalSectionsData = ExternalSectionsData(),
-            onRetry = { onSectionRetry() },
-            onSearch = { onSectionSearch() },
+            onLoad = { onSectionRetry() },
+            onSearchClick = { onSectionSearch() },
             onRefresh = { onSectionRefresh() },
-            onDismiss = { onSectionDismiss() },
-            onDeeplinkSelected = { onSectionDeeplink(it) }
+            onScrolledToTop = { onSectionDismiss() },
+            onOpenDeeplink = { onSectionDeeplink(it) }
         )
     }
 }
