@@ -39,8 +39,8 @@ import dagger.android.AndroidInjection
 
 import adapters.formatAspectRatio
 import adapters.formatResolution
-import extensions.getMaxDate
-import extensions.getMinDate
+import adapters.maxDate
+import adapters.minDate
 import adapters.isBeforeAddingSeconds
 import adapters.isSingleTrackSelected
 import adapters.logDebugWithTag
@@ -110,7 +110,7 @@ class AudioService: CoreAudioService() {
   private var sessionId: String? = null
   private var sessionStartDate: Date? = null
   private var currentItem: QueueItem? = null
-  private var lastReportDate = getMaxDate()
+  private var lastReportDate = maxDate
   private var lastReportedPosition: Long = 0
   private var sessionIntentions: ArrayList<SessionIntentionReference>? = null
 
@@ -713,7 +713,7 @@ class AudioService: CoreAudioService() {
       sessionId = UUID.randomUUID().toString()
       sessionStartDate = Date()
       currentItem = description.item
-      lastReportDate = getMinDate()
+      lastReportDate = minDate
     }
 
     // Any missing piece returns null and reports nothing, including a session with no media
