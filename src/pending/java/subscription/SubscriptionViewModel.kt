@@ -217,7 +217,7 @@ class SubscriptionViewModel constructor(
 
         return String.getFormattedString(BaseApplication.getInstance().localizedContext,
                 R.string.trial_free_then_plan_cost,
-                option.getTrialOffer()?.trialPeriodText,
+                option.getTrialOffer()?.getTrialPeriodText(),
                 option.getYearlyCostFormatted(),
                 option.getMonthlyCostFormatted())
     }
@@ -226,7 +226,7 @@ class SubscriptionViewModel constructor(
      * Determines a properly formatted price description based on the details of the given option
      */
     private fun buildPriceDescription(option: SubscriptionOption?): String {
-        val trialDuration = option?.getTrialOffer()?.trialPeriodText
+        val trialDuration = option?.getTrialOffer()?.getTrialPeriodText()
         // Defaults to 0 when there is no offer or price, so such trials use the free wording.
         val introCost = option?.getTrialOffer()?.priceAmount ?: 0F
 
@@ -264,8 +264,8 @@ class SubscriptionViewModel constructor(
         option2: SubscriptionOption?,
         isMetered: Boolean?
     ): Boolean {
-        val expected1 = option1?.getTrialOffer()?.trialPeriodText != null
-        val expected2 = option2?.getTrialOffer()?.trialPeriodText != null
+        val expected1 = option1?.getTrialOffer()?.getTrialPeriodText() != null
+        val expected2 = option2?.getTrialOffer()?.getTrialPeriodText() != null
 
         // A null metered flag counts as not metered, and a null user passes all three region
         // checks. Eligibility also requires both options to carry a trial period text.
@@ -287,7 +287,7 @@ class SubscriptionViewModel constructor(
                             option = yearlyOptionM,
                             isSelected = yearlyOptionM.product.sku == selected?.product?.sku,
                             title = BaseApplication.getString(R.string.general_word_free),
-                            description = yearlyOptionM.getTrialOffer()?.trialPeriodInDaysText.orEmpty()
+                            description = yearlyOptionM.getTrialOffer()?.getTrialPeriodInDaysText().orEmpty()
                     )
                 },
 
@@ -297,7 +297,7 @@ class SubscriptionViewModel constructor(
                             option = yearlyOptionN,
                             isSelected = yearlyOptionN.product.sku == selected?.product?.sku,
                             title = yearlyOptionN.getIntroCostFormatted(yearlyOptionN.getTrialOffer()).orEmpty(),
-                            description = yearlyOptionN.getTrialOffer()?.trialPeriodText.orEmpty()
+                            description = yearlyOptionN.getTrialOffer()?.getTrialPeriodText().orEmpty()
                     )
                 }
         )

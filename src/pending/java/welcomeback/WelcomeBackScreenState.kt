@@ -25,7 +25,7 @@ data class WelcomeBackScreenState(
      * "welcomeback". Every trial text below then falls back to the non-trial wording.
      */
     val welcomeBackOffer = subscriptionOption?.getTaggedOffer("welcomeback")
-    val trialPeriodText = welcomeBackOffer?.trialPeriodText
+    val trialPeriodText = welcomeBackOffer?.getTrialPeriodText()
 
     val buttonText: String
         @Composable get() {
@@ -42,7 +42,7 @@ data class WelcomeBackScreenState(
 
     val priceText: String
         @Composable get() {
-            val trialPeriodText = welcomeBackOffer?.trialPeriodText
+            val trialPeriodText = welcomeBackOffer?.getTrialPeriodText()
             // Order matters. With no option the text is empty; with no trial it is the plain
             // price. Monthly plans show only the monthly cost, others show yearly plus monthly.
             return when {
