@@ -1,8 +1,8 @@
 package app.hallow.android.scenes.share.stickerpreview
 
 import adapters.blendColors
-import adapters.formatPlural
-import adapters.formatResource
+import adapters.getQuantityFormatted
+import adapters.getFormattedString
 import adapters.getDimensionPixelSize2
 import adapters.getScaledDimension
 import adapters.goneIf
@@ -322,7 +322,7 @@ class StickerRenderer {
             // Pending campaigns have no sessions count, so tag1 is hidden for them.
             val tag1Text = when (stickerSource.campaign.status) {
                 Campaign.Status.PENDING -> null
-                Campaign.Status.ACTIVE, Campaign.Status.FINISHED -> String.formatPlural(
+                Campaign.Status.ACTIVE, Campaign.Status.FINISHED -> String.getQuantityFormatted(
                     context,
                     R.plurals.plural_campaign_sessions_prayed,
                     stickerSource.campaign.sessionsPrayed.toInt(),
@@ -343,7 +343,7 @@ class StickerRenderer {
         }
         if (stickerSource is StickerSource.CommunityChallengeStickerSource) {
             binding.challengeHeader.visibilityOrHidden = true
-            binding.challengeHeader.text = String.formatResource(
+            binding.challengeHeader.text = String.getFormattedString(
                 context,
                 R.string.next_up_tag_pray_with,
                 stickerSource.communityChallenge.community.name
@@ -367,7 +367,7 @@ class StickerRenderer {
             val collection = stickerSource.communityDaily.collection
 
             binding.challengeHeader.visibilityOrHidden = true
-            binding.challengeHeader.text = String.formatResource(
+            binding.challengeHeader.text = String.getFormattedString(
                 context,
                 R.string.next_up_tag_pray_with,
                 stickerSource.communityDaily.community.name
