@@ -25,7 +25,7 @@ import adapters.setGoneIf
 import adapters.setLightThemeOnly
 import adapters.setOnThrottledClick
 import adapters.trackEvent
-import adapters.viewBindings
+import app.hallow.android.extensions.lazyViewLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ class PaymentsWebFragment : InjectedBaseScene(
     R.layout.fragment_payments_web,
     NavigationBarVisibility.HIDDEN,
 ) {
-    private val binding by viewBindings(FragmentPaymentsWebBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentPaymentsWebBinding::inflate)
     private val viewModel: PaymentsWebFragmentArgs by navArgs()
 
     @Inject
@@ -49,7 +49,7 @@ class PaymentsWebFragment : InjectedBaseScene(
      * Shared by the native close button and the web page's close callback.
      */
     var onCloseAction: () -> Unit = {
-        navigateBack()
+        popBackStack()
     }
 
     /**
@@ -67,7 +67,7 @@ class PaymentsWebFragment : InjectedBaseScene(
         } catch (e: Exception) {
             // If the native screen can't be reached from the current destination, leave this
             // screen instead of crashing.
-            navigateBack()
+            popBackStack()
         }
     }
 
@@ -159,7 +159,7 @@ class PaymentsWebFragment : InjectedBaseScene(
     }
     
     private fun onUserUpdated(user: User) {
-        navigateBack()
+        popBackStack()
     }
     
     private fun onCloseClicked(view: View) = applySafe(onCloseAction)
