@@ -37,7 +37,7 @@ class PaymentsWebDialog: BaseFullScreenDialog(R.layout.dialog_payments_web) {
     @Inject
     lateinit var subscriptionRepository: SubscriptionRepository
 
-    private val binding: DialogPaymentsWebBinding by lazyViewLifecycle { DialogPaymentsWebBinding.bind(it) }
+    private val binding: DialogPaymentsWebBinding by lazyViewLifecycle { DialogPaymentsWebBinding.inflate(it) }
     /**
      * Resolved lazily on first use, so the arguments must already hold "config". API 33 and later
      * use the typed lookup; older versions cast, which yields null for a wrong type.

@@ -32,7 +32,7 @@ import nl.komponents.kovenant.ui.successUi
  * Full-screen dialog that checks a merge code, asks for confirmation, then merges accounts.
  */
 class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_merge_code_input) {
-    private val binding: FragmentMergeCodeInputBinding by lazyViewLifecycle { FragmentMergeCodeInputBinding.bind(it) }
+    private val binding: FragmentMergeCodeInputBinding by lazyViewLifecycle { FragmentMergeCodeInputBinding.inflate(it) }
 
     @Inject
     lateinit var userRepository: UserRepository
