@@ -14,7 +14,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.scenes.profile.ImageCroppingDialog
-import app.hallow.android.utilities.throttled
+import app.hallow.android.utilities.throttleValue
 import auth.LongOnboardingArgs
 import app.navigation.NavigationBarVisibility as BarVisibility
 import app.navigation.BaseComposeFragment
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import app.hallow.profilepic.ImageCropperParams
 
 class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
-    private val onboardingViewModel: LongOnboardingViewModel by viewModels()
+    private val onboardingViewModel: OnboardingViewModel by viewModels()
 
     private val configViewModel: LongOnboardingArgs by navArgs()
 
@@ -50,15 +50,15 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     @Inject
     lateinit var intercom: InstanceProvider<Intercom>
 
-    private val googleSignInCallback = throttled(this) { finishedCallback: (AuthResponse?) -> Unit ->
+    private val googleSignInCallback = throttleValue(this) { finishedCallback: (AuthResponse?) -> Unit ->
         startGoogleSignIn(finishedCallback)
     }
 
-    private val appleSignInCallback = throttled(this) { finishedCallback: (AuthResponse?) -> Unit ->
+    private val appleSignInCallback = throttleValue(this) { finishedCallback: (AuthResponse?) -> Unit ->
         startAppleSignIn(finishedCallback)
     }
 
-    private val imageCropCallback = throttled(this) { params: ImageCropperParams ->
+    private val imageCropCallback = throttleValue(this) { params: ImageCropperParams ->
         launchImageCropper(params)
     }
 
@@ -78,7 +78,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
 
     @Composable
     override fun renderContent() {
-        LongOnboardingScreenWithViewModel(
+        LongOnboardingScreen(
             imageCropCallback,
             this::displayError,
             { shouldProceed -> handleNotificationPermission(shouldProceed) },
