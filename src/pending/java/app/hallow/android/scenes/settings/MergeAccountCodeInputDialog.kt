@@ -15,7 +15,7 @@ import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setAdjustPan
 import adapters.showErrorDialog
 import adapters.showToast
-import adapters.trackEvent
+import adapters.addStringValues
 import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.repositories.UserRepository
@@ -70,7 +70,7 @@ class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        trackEvent("Viewed Screen", "screen_name" to "merge_accounts_verification")
+        addStringValues("Viewed Screen", "screen_name" to "merge_accounts_verification")
         // The binding's verify action and the verify button both call the same debounced function.
         binding.setOnVerifyClick(phoneNumberVerification)
 
@@ -95,7 +95,7 @@ class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_
      * Debounced so repeated taps do not stack several confirmation dialogs. " 12345 " trims to
      * "12345", which has 5 characters, so it is rejected with a toast.
      */
-    private val phoneNumberVerification: (String) -> Unit = debounceValue { code: String ->
+    private val phoneNumberVerification: (String) -> Unit = debounceValue(this) { code: String ->
         // trim the entered code and require at least six characters
         val sanitizedCode = code.trim()
 
@@ -111,7 +111,7 @@ class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_
                 submitCode(sanitizedCode)
             }
             .neutralButton(R.string.merge_account_warning_get_help) {
-                trackEvent("Tapped Merge Accounts Help")
+                addStringValues("Tapped Merge Accounts Help")
 
                 // hide the keyboard when opening the intercom activity
                 hideSoftKeyboard()
