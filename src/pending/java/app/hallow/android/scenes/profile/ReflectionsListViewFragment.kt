@@ -75,7 +75,7 @@ class ReflectionsListViewFragment : BaseSceneFragment(R.layout.fragment_reflecti
       setIconHidden(false)
       setIcon(R.drawable.ic_add)
       // The add icon passes null, which opens an empty editor.
-      setOnMenuClickListener { openJournalDetail(null) }
+      setOnIconClickListener { openJournalDetail(null) }
     }
 
     binding.recyclerView.addItemDecoration(SpacingItemDecoration(requireContext()))
