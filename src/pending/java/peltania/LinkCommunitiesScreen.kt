@@ -53,7 +53,7 @@ import androidx.compose.foundation.layout.systemBarsPadding
  * on resume.
  */
 @Composable
-fun renderLinkCommunitiesScreen(
+fun LinkCommunitiesScreen(
     viewModel: PeltaNiaViewModel,
     onBackClick: () -> Unit,
     onFindChurch: () -> Unit,
@@ -68,10 +68,10 @@ fun renderLinkCommunitiesScreen(
         state = viewModel.state,
         onBackClick = onBackClick,
         onFindChurch = onFindChurch,
-        onRetry = viewModel::onRetry,
-        onLinkToCommunity = viewModel::onLinkToCommunity,
-        onDialogDismiss = viewModel::onDialogDismiss,
-        onConfirmLink = viewModel::confirmPeltaNia,
+        onRetry = viewModel::refresh,
+        onLinkToCommunity = viewModel::showLinkAlert,
+        onDialogDismiss = viewModel::dismissAlert,
+        onConfirmLink = viewModel::linkSmallGroup,
     )
 }
 
@@ -252,7 +252,7 @@ private fun renderPeltaNiaItem(community: Community, modifier: Modifier = Modifi
         CommunityThumbnail(
             imageUrl = community.imageUrl,
             color = community.color,
-            size = ThumbnailSize.M,
+            thumbnailSize = ThumbnailSize.M,
         )
         // Weighting the text column leaves the thumbnail and trailing button at their own widths.
         // Long names are cut to one line with an ellipsis.

@@ -42,7 +42,7 @@ import components.FadingEdgeSource as ScrollStateSource
 import components.fadingEdges
 import norvitra.PrimaryFullButton
 import community.landing.components.CommunityThumbnail
-import thumbnails.CommunityThumbnailSize
+import community.landing.components.ThumbnailSize
 import theme.HallowTheme
 
 @Composable
@@ -202,7 +202,7 @@ private fun CommunitySelectorListItem(
         CommunityThumbnail(
           imageUrl = item.community.imageUrl,
           color = item.community.color,
-          size = CommunityThumbnailSize.M,
+          thumbnailSize = ThumbnailSize.M,
         )
       }
 
@@ -248,14 +248,14 @@ private fun CommunitySelectorListItem(
       verticalArrangement = Arrangement.spacedBy(HallowTheme.dimens.spacingExtraSmall),
     ) {
       Text(
-        text = item.name(),
+        text = item.name,
         color = HallowTheme.colors.textPrimary,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = HallowTheme.typography.title,
       )
       Text(
-        text = item.descriptorText(),
+        text = item.descriptorText,
         color = HallowTheme.colors.textSecondary,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
@@ -265,7 +265,7 @@ private fun CommunitySelectorListItem(
 
     // The checkbox reflects the item's own selected flag, which the parent list replaces on each
     // tap.
-    if (item.selected) {
+    if (item.isSelected) {
       Icon(
         painter = painterResource(HallowIcons.checkboxChecked),
         contentDescription = null,
