@@ -158,7 +158,7 @@ private fun PrayForAllCard(
     ) {
         // A fixed 40 dp avatar plus the shared padding gives every card the same intrinsic size.
         ProfileImage(
-            name = imageUrl,
+            url = imageUrl,
             modifier = Modifier
                 .size(40.dp)
                 .border(

@@ -30,9 +30,9 @@ class FlagRecordDialog : FullScreenComposeDialog() {
     override fun DialogContent() {
         val state = viewModel.getState()
 
-        FlagRecordScreen(state) {
+        FlagRecordScreen(state, onAction = {
             viewModel.onAction(it)
-        }
+        })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

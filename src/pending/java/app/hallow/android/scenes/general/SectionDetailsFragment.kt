@@ -31,7 +31,7 @@ class SectionDetailsFragment : BaseComposeFragment(NavigationBarVisibility.VISIB
     // are null, nothing is shared.
     val sectionId = section?.id ?: viewModel.uiState.sectionId ?: return
     val sectionKey = viewModel.uiState.sectionKey
-    shareText(text = EntityAndContent.shareSection(requireContext(), sectionId, sectionKey))
+    requireContext().shareText(text = EntityAndContent.shareSection(requireContext(), sectionId, sectionKey))
   }
 
   @Composable

@@ -83,7 +83,7 @@ class MergeAccountCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_
                 binding.codeInput.setCode(code)
             }
         }
-        binding.toolbarLayout.setOnBackClick {
+        binding.toolbarLayout.setOnBackClickListener {
             onDismissRequested()
         }
         binding.verifyButton.setOnClickListener {
