@@ -162,7 +162,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         val sizeDialog = IlloSizeSelectionDialog.newInstance(selectedPrint, fullCollection)
         // These properties are read before selectPrint runs, so they describe the previously
         // selected print.
-        sizeDialog.setOnPrintSelected { print ->
+        sizeDialog.onPrintSelected = { print ->
             sizeDialog.tracker.get().logEvent(
                 "Selected Illo Size",
                 "print_id" to viewModel.selectedPrintLiveData.value?.id,
@@ -210,7 +210,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
                 address = AddressDetails(
                     name = viewModel.user?.fullName,
                     address = PaymentSheet.Address(
-                        country = LocaleUtils.getCountry()
+                        country = LocaleUtils.defaultCountryIso
                     ),
                     phoneNumber = viewModel.user?.phone,
                 ),
