@@ -23,7 +23,7 @@ import app.hallow.android.extensions.observeAll
 import adapters.observeWithOwner
 import adapters.setLightStatusBars
 import adapters.applyDialogBackground
-import adapters.runWhenVisible
+import app.hallow.android.extensions.runIfViewAttached
 import adapters.popScene
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.setThrottledClickListener
@@ -308,7 +308,7 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 	}
 
 	private fun updateTitles() {
-		runWhenVisible {
+		runIfViewAttached {
 			applyTexts()
 		}
 	}
@@ -328,7 +328,7 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 	}
 
 	fun cancel(unableToLoadData: Boolean = false) {
-		runWhenVisible {
+		runIfViewAttached {
 			dismissAllowingStateLoss()
 		}
 	}
