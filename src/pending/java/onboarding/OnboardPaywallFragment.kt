@@ -43,7 +43,7 @@ class OnboardPaywallFragment : HallowHeliumPaywallFragment(), PaywallActions {
      * The trigger is always Onboarding and is not read from the arguments.
      */
     override fun loadTriggerFromArguments() {
-        setTrigger(HeliumTrigger.Onboarding)
+        trigger = HeliumTrigger.onboarding
     }
 
     private fun defaultPurchaseAction() {

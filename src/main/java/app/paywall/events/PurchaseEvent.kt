@@ -3,7 +3,7 @@ package app.paywall.events
 /**
  * Base for events tied to one product. productId is open so that subclasses override it.
  */
-abstract class PurchaseEvent(
+sealed class PurchaseEvent(
     timestamp: Long,
     override val triggerName: String,
     paywallName: String,

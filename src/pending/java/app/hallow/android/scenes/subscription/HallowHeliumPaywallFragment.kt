@@ -1,12 +1,12 @@
 package app.hallow.android.scenes.subscription
 
-import adapters.InsetPadding
+import adapters.PaddingState
 import app.hallow.android.extensions.addBackPressHandler
 import adapters.logDebugWithTag
 import adapters.logWarnWithTag
-import adapters.runOnMainThread
+import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setPaddingInsetsListener
-import adapters.setSceneState
+import adapters.setSceneLightTheme
 import adapters.toRect
 import adapters.toSnakeCase
 import adapters.trackEventWithValues
@@ -24,18 +24,18 @@ import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.repositories.UserRepository
 import com.velnelia.paywall.ui.HeliumPaywallView
-import commands.AppComponent
-import commands.CommandHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
+import app.paywall.actions.NavigationDispatcher
+import app.paywall.actions.NavigationEvent
 import app.paywall.events.CustomPaywallAction
 import app.paywall.events.EventDispatcher
-import app.paywall.events.PaywallCloseEvent
-import app.paywall.events.PaywallDismissedEvent
-import app.paywall.events.PaywallOpenEvent
-import app.paywall.events.PaywallOpenFailedEvent
+import app.paywall.events.PaywallClose
+import app.paywall.events.PaywallDismissed
+import app.paywall.events.PaywallOpen
+import app.paywall.events.PaywallOpenFailed
 import app.paywall.events.PurchaseSucceeded
 import subscription.PaywallFragmentArgs
 
@@ -46,7 +46,7 @@ import subscription.PaywallFragmentArgs
 open class HallowHeliumPaywallFragment : InjectedBaseScene(
     0,
     navigationBarVisibility = NavigationBarVisibility.HIDDEN
-), CommandHandler {
+), NavigationDispatcher {
     @Inject
     lateinit var userRepository: UserRepository
 
@@ -66,7 +66,7 @@ open class HallowHeliumPaywallFragment : InjectedBaseScene(
         loadTriggerFromArguments()
         settingsRepository.paywallViewcount = settingsRepository.paywallViewcount + 1
         addBackPressHandler {
-            paywallView.p()
+            paywallView.hidePaywall()
             true
         }
     }
@@ -80,7 +80,7 @@ open class HallowHeliumPaywallFragment : InjectedBaseScene(
     }
 
     override fun onSceneResumed() {
-        setSceneState(resources.getBoolean(R.bool.isLightTheme))
+        setSceneLightTheme(resources.getBoolean(R.bool.isLightTheme))
     }
 
     /**
@@ -113,7 +113,7 @@ open class HallowHeliumPaywallFragment : InjectedBaseScene(
 
         paywallView = view.findViewById(R.id.helium_paywall_view)
 
-        setPaddingInsetsListener(paywallView) { view: View, windowInsets: WindowInsets, initialPadding: InsetPadding ->
+        paywallView.setPaddingInsetsListener { view: View, windowInsets: WindowInsets, initialPadding: PaddingState ->
             // Bottom padding is only half of the bottom window inset
             val navBottomInset = windowInsets.toRect().bottom / 2
             // With a 96px bottom inset this pads 48px. Left, top and right keep the padding
@@ -130,19 +130,19 @@ open class HallowHeliumPaywallFragment : InjectedBaseScene(
         // the product, then pops.
         paywallView.setPaywallEventHandlers(
             EventDispatcher(
-                onPaywallOpen = { event: PaywallOpenEvent ->
+                onPaywallOpen = { event: PaywallOpen ->
                     logDebugWithTag(
                         "HallowHeliumPaywallFragment",
                         "Paywall opened: $event"
                     )
                 },
-                onPaywallClose = { event: PaywallCloseEvent ->
+                onPaywallClose = { event: PaywallClose ->
                     logDebugWithTag(
                         "HallowHeliumPaywallFragment",
                         "Paywall closed: $event"
                     )
                 },
-                onPaywallDismissed = { event: PaywallDismissedEvent ->
+                onPaywallDismissed = { event: PaywallDismissed ->
                     logDebugWithTag(
                         "HallowHeliumPaywallFragment",
                         "Paywall dismissed: $event"
@@ -157,7 +157,7 @@ open class HallowHeliumPaywallFragment : InjectedBaseScene(
 
                     handlePurchasedProductId(event.productId)
                 },
-                onPaywallOpenFailed = { event: PaywallOpenFailedEvent ->
+                onPaywallOpenFailed = { event: PaywallOpenFailed ->
                     logWarnWithTag(
                         "HallowHeliumPaywallFragment",
                         "Paywall open failed: $event"
@@ -173,25 +173,25 @@ open class HallowHeliumPaywallFragment : InjectedBaseScene(
         )
 
         // Called after the event handlers are attached.
-        paywallView.m(trigger.value, this)
+        paywallView.loadPaywall(trigger.value, this)
     }
 
-    override fun handleCommand(command: AppComponent) {
+    override fun dispatch(navigationEvent: NavigationEvent) {
         // Commands are not handled on this screen
     }
 
     /**
-     * The flag is accepted for overriders. Popping is posted via runOnMainThread, so paywall
+     * The flag is accepted for overriders. Popping is posted via runOnActivityUiThread, so paywall
      * callbacks can call this.
      */
     open fun cancel(unableToLoadData: Boolean = false) {
-        runOnMainThread {
+        runOnActivityUiThread {
             popBackStack()
         }
     }
 
     open fun purchaseProduct(product: Product) {
-        runOnMainThread {
+        runOnActivityUiThread {
             // The source is the snake-cased trigger value plus "_helium", matching the view event.
             trackProductEvent(
                 "${trigger.value.toSnakeCase()}_helium",
