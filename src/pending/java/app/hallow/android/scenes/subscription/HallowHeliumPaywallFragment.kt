@@ -111,7 +111,7 @@ open class HallowHeliumPaywallFragment : InjectedBaseScene(
             )
         }
 
-        paywallView = view.findViewById(R.id.helium_paywall_view)
+        paywallView = view.requireViewById(R.id.helium_paywall_view)
 
         paywallView.setPaddingInsetsListener { view: View, windowInsets: WindowInsets, initialPadding: PaddingState ->
             // Bottom padding is only half of the bottom window inset
