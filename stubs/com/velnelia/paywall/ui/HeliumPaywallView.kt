@@ -23,6 +23,7 @@ class HeliumPaywallView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private var eventListener: EventListener? = null
     private var currentTrigger: String? = null
+    private var dismissed = false
 
     fun setPaywallEventHandlers(eventListener: EventListener) {
         this.eventListener = eventListener
@@ -31,7 +32,11 @@ class HeliumPaywallView @JvmOverloads constructor(
     /** Reported after the current call returns, so a host may load from its view setup. */
     fun loadPaywall(trigger: String, navigationDispatcher: NavigationDispatcher) {
         currentTrigger = trigger
+        dismissed = false
         post {
+            // A hidePaywall before this runs has already reported the dismissal.
+            if (dismissed) return@post
+            dismissed = true
             val now = System.currentTimeMillis()
             eventListener?.onEvent(
                 PaywallOpenFailed(now, trigger, "", false, null, null, "No paywall available", "noPaywall")
@@ -44,6 +49,7 @@ class HeliumPaywallView @JvmOverloads constructor(
     /** Does nothing when no trigger has been loaded. */
     fun hidePaywall() {
         val trigger = currentTrigger ?: return
+        dismissed = true
         eventListener?.onEvent(PaywallDismissed(System.currentTimeMillis(), trigger, "", false, false))
     }
 }
