@@ -122,7 +122,7 @@ fun HowCanWePrayOnboardingStepScreen(
                 )
                 handleIntentionEntered(intention)
             },
-            onBack = { intention ->
+            onDismiss = { intention ->
                 if (intention.isBlank()) {
                     // A blank entry is removed rather than stored, so a custom category goes back
                     // to its hint, and Continue skips instead of submitting whitespace.
@@ -136,9 +136,9 @@ fun HowCanWePrayOnboardingStepScreen(
                 // close the dialog
                 showIntentionDialog = false
             },
-            value = categoryIntentionText[selectedContentIndex] ?: if (isCustomIntention) "" else prayer,
-            hint = dialogHint,
-            optional = isCustomIntention
+            initialText = categoryIntentionText[selectedContentIndex] ?: if (isCustomIntention) "" else prayer,
+            hintText = dialogHint,
+            requireText = isCustomIntention
         )
     }
 

@@ -1,6 +1,6 @@
 package onboarding
 
-import deeplink.Deeplink
+import app.hallow.android.deeplink.Deeplink
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -36,6 +36,6 @@ class OnboardingActionCollector(
 
     // Reports the permission result back to the view model.
     private fun sendPermissionResult(viewModel: OnboardingViewModel, granted: Boolean) {
-        viewModel.onAction(OnboardingAction.NotificationPermissionRequested(granted = granted))
+        viewModel.onAction(OnboardingAction2.NotificationPermissionRequested(isGranted = granted))
     }
 }

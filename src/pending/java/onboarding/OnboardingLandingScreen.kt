@@ -30,7 +30,7 @@ import androidx.fragment.compose.AndroidFragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import sms.SmsPromptScreen
 import app.birthdate.BirthdateScreen
-import deeplink.Deeplink
+import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.onboarding.BirthdateOnboardingStep
 import app.hallow.android.models.onboarding.MultiSelectStep
 import app.hallow.android.models.onboarding.NameOnboardingStep
@@ -57,10 +57,10 @@ import theme.AppTheme
 /** Reads the current value of the visibility flag held in [visibleState]. */
 private fun isVisible(visibleState: MutableState<Boolean>): Boolean = visibleState.value
 
-/** Dispatches the back action ([OnboardingAction.Begin]) to the view model. */
+/** Dispatches the back action ([OnboardingAction2.Begin]) to the view model. */
 private fun dispatchBack(viewModel: OnboardingViewModel) {
     // System back and the back arrows of the step screens all dispatch Begin.
-    viewModel.onAction(OnboardingAction.Begin)
+    viewModel.onAction(OnboardingAction2.Begin)
 }
 
 /** Dispatches a skip-current-screen action against the live view-model state. */
@@ -70,7 +70,7 @@ private fun dispatchContinue(
 ) {
     // Reads currentStep when the callback fires rather than when the lambda is built. In this file
     // it is reached through callbacks named onContinue, onSkipClick and onClose.
-    viewModel.onAction(OnboardingAction.Skip(state.currentStep))
+    viewModel.onAction(OnboardingAction2.Skip(state.currentStep))
 }
 
 /** Dispatches a primary-step "continue" action against the live view-model state. */
@@ -78,7 +78,7 @@ private fun dispatchStepDetails(
     viewModel: OnboardingViewModel,
     state: OnboardingLandingScreenState,
 ) {
-    viewModel.onAction(OnboardingAction.Continue(state.currentStep))
+    viewModel.onAction(OnboardingAction2.Continue(state.currentStep))
 }
 
 /** Invokes the back-handler callback. */
@@ -88,12 +88,12 @@ private fun invokeCallback(callback: () -> Unit) {
 
 /** Dispatched after a name onboarding step finishes. */
 private fun dispatchNameStep(viewModel: OnboardingViewModel, step: OnboardingStep) {
-    viewModel.onAction(OnboardingAction.Continue(step))
+    viewModel.onAction(OnboardingAction2.Continue(step))
 }
 
 /** Dispatched after a birthdate onboarding step finishes. */
 private fun dispatchBirthdateStep(viewModel: OnboardingViewModel, step: OnboardingStep) {
-    viewModel.onAction(OnboardingAction.Continue(step))
+    viewModel.onAction(OnboardingAction2.Continue(step))
 }
 
 /** Dispatched when a multi-select step completes. */
@@ -102,38 +102,38 @@ private fun dispatchMultiSelect(
     step: OnboardingStep,
     items: List<OnboardingStepContent>,
 ) {
-    viewModel.onAction(OnboardingAction.ContinueMultiSelect(step = step, options = items))
+    viewModel.onAction(OnboardingAction2.ContinueMultiSelect(step = step, selectedItems = items))
 }
 
 /** Dispatched when a single-select step completes. */
 private fun dispatchSingleSelect(
     viewModel: OnboardingViewModel,
     state: OnboardingLandingScreenState,
-    selection: OnboardingStepContent,
-    options: OnboardingStepContent,
+    selection: OnboardingStepContent?,
+    options: OnboardingStepContent?,
 ) {
     viewModel.onAction(
-        OnboardingAction.ContinueSingleSelect(
-            currentStep = state.currentStep,
-            selectedOption = selection,
-            allOptions = options,
+        OnboardingAction2.ContinueSingleSelect(
+            step = state.currentStep,
+            primarySelection = selection,
+            currentItemSelection = options,
         ),
     )
 }
 
 /** Dispatched when a primer screen's continue button is clicked. */
 private fun dispatchPrimerStep(viewModel: OnboardingViewModel, step: OnboardingStep) {
-    viewModel.onAction(OnboardingAction.Continue(step))
+    viewModel.onAction(OnboardingAction2.Continue(step))
 }
 
 /** Dispatched when a primer screen's back arrow is clicked. */
 private fun dispatchPrimerBack(viewModel: OnboardingViewModel) {
-    viewModel.onAction(OnboardingAction.Begin)
+    viewModel.onAction(OnboardingAction2.Begin)
 }
 
-/** Forwards [OnboardingAction.Complete] on behalf of the payments fragment. */
-private fun notifyPaymentsClosed(onAction: (OnboardingAction) -> Unit) {
-    onAction(OnboardingAction.Complete)
+/** Forwards [OnboardingAction2.Complete] on behalf of the payments fragment. */
+private fun notifyPaymentsClosed(onAction: (OnboardingAction2) -> Unit) {
+    onAction(OnboardingAction2.Complete)
 }
 
 /**
@@ -142,7 +142,7 @@ private fun notifyPaymentsClosed(onAction: (OnboardingAction) -> Unit) {
 private fun configurePaymentsFragment(
     onClose: () -> Unit,
     onUserChanged: () -> Unit,
-    onAction: (OnboardingAction) -> Unit,
+    onAction: (OnboardingAction2) -> Unit,
     fragment: PaymentsWebFragment,
 ) {
     fragment.setOnCloseAction(onClose)
@@ -197,14 +197,14 @@ private fun PrimerStepContent(
     when (step) {
         is PrimerOnboardingStep -> PrimerStepScreen(
             step = step,
-            onContinueClick = onContinue,
-            onBackClick = onBack,
+            onContinue = onContinue,
+            onBack = onBack,
         )
 
         is PrimerQuoteOnboardingStep -> PrimerQuoteStepScreen(
             step = step,
-            onContinueClick = onContinue,
-            onBackClick = onBack,
+            onContinue = onContinue,
+            onBack = onBack,
         )
 
         else -> Unit
@@ -218,7 +218,7 @@ private fun PrimerStepContent(
 @Composable
 private fun SubscriptionContent(
     state: OnboardingLandingScreenState,
-    onAction: (OnboardingAction) -> Unit,
+    onAction: (OnboardingAction2) -> Unit,
     onClose: () -> Unit,
     onUserChanged: () -> Unit,
     modifier: Modifier = Modifier,
@@ -226,7 +226,7 @@ private fun SubscriptionContent(
     // Branch order sets precedence. Loading wins over everything. The web paywall wins over the
     // other paywall. The plan fragment is used only when no flag is set.
     when {
-        state.isLoadingSubscreen -> {
+        state.isLoadingSubscription -> {
             Box(
                 modifier = modifier.fillMaxWidth(),
                 contentAlignment = Alignment.Center,
@@ -466,39 +466,39 @@ private fun OnboardingStepsContent(
             // forwarded with the step from state.
             SingleSelectTextScreen(
                 step = step,
-                onContinueClick = { primarySelection, currentItemSelection ->
+                onContinue = { primarySelection, currentItemSelection ->
                     dispatchSingleSelect(viewModel, state, primarySelection, currentItemSelection)
                 },
-                onBackClick = onBack,
-                onSkipClick = onContinue,
-                displayError = displayError,
+                onBack = onBack,
+                onSkip = onContinue,
+                onError = { displayError(it.message) },
             )
         }
 
         is SmsPromptOnboardingStep -> {
             SmsPromptScreen(
                 step = step,
-                onContinueClick = onContinue,
-                onSkipClick = onStepDetails,
-                onBackClick = onBack,
+                onContinue = onContinue,
+                onSkip = onStepDetails,
+                onBack = onBack,
             )
         }
 
         is BirthdateOnboardingStep -> {
             BirthdateScreen(
-                isNewUser = step.name,
-                onBackClick = { onBack() },
-                onContinueClick = { dispatchBirthdateStep(viewModel, step) },
+                screenName = step.name,
+                onBack = { onBack() },
+                onDateSaved = { dispatchBirthdateStep(viewModel, step) },
             )
         }
 
         is ProfilePicOnboardingStep -> {
             ProfilePicScreen(
-                isNewUser = step.name,
+                screenName = step.name,
                 onImageChosen = onImageChosen,
-                onBackClick = { onBack() },
-                onContinueClick = { onContinue() },
-                onAddNameClick = onStepDetails,
+                onBack = { onBack() },
+                onSkip = { onContinue() },
+                onNext = onStepDetails,
             )
         }
 

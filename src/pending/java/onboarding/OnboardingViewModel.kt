@@ -44,7 +44,7 @@ class OnboardingViewModel(
     )
 
     private val onboardingState: OnboardingState
-        get() = args.onboardingState
+        get() = args.state
 
     private val stateFlow = mutableStateOf(OnboardingLandingScreenState(onboardingState))
     val state by stateFlow
@@ -52,7 +52,7 @@ class OnboardingViewModel(
     /**
      * With no replay, a navigation event emitted while nothing is collecting is dropped.
      */
-    private val eventFlow = MutableSharedFlow<OnboardingNavigation>()
+    private val eventFlow = MutableSharedFlow<OnboardingEvent>()
     val uiState = eventFlow.asSharedFlow()
 
     private val analyticsHelper by lazy { OnboardingAnalytics(tracker, eventRepository) }
@@ -176,7 +176,7 @@ class OnboardingViewModel(
         analyticsHelper.logStepSeen(onboardingState.onboardingFlow, state.currentStep)
     }
 
-    private fun sendNavigation(navigation: OnboardingNavigation) = viewModelScope.launch {
+    private fun sendNavigation(navigation: OnboardingEvent) = viewModelScope.launch {
         eventFlow.emit(navigation)
     }
 
@@ -190,7 +190,7 @@ class OnboardingViewModel(
         // The step does not advance here. It advances later, when the permission result returns as
         // NotificationPermissionRequested.
         if (shouldRequestNotifications()) {
-            sendNavigation(OnboardingNavigation.RequestNotifications)
+            sendNavigation(OnboardingEvent.RequestNotificationPermission)
         } else
             advanceStep()
     }
@@ -231,8 +231,8 @@ class OnboardingViewModel(
 
         // A deferred deeplink replaces the plain Finish navigation when one is present.
         sendNavigation(
-            if (delayedDeeplink == null) OnboardingNavigation.Finish
-            else OnboardingNavigation.OpenDeeplink(delayedDeeplink)
+            if (delayedDeeplink == null) OnboardingEvent.Complete
+            else OnboardingEvent.OpenDeeplink(delayedDeeplink)
         )
     }
 
@@ -240,7 +240,7 @@ class OnboardingViewModel(
         analyticsHelper.logStepSkipped(onboardingState.onboardingFlow, step)
 
         if (shouldRequestNotifications()) {
-            sendNavigation(OnboardingNavigation.RequestNotifications)
+            sendNavigation(OnboardingEvent.RequestNotificationPermission)
         } else
             advanceStep()
     }

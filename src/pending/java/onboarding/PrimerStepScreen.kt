@@ -37,7 +37,7 @@ import theme.AppTheme
  * button, the title and a continue button.
  */
 @Composable
-fun PrimerScreenStep(
+fun PrimerStepScreen(
     step: PrimerOnboardingStep,
     onContinue: () -> Unit,
     onBack: () -> Unit,

@@ -44,7 +44,7 @@ import di2.LocalViewModelFactory
 @Composable
 fun SingleSelectTextScreen(
     step: SingleSelectTextOnboardingStep,
-    onContinue: (String?, String?) -> Unit,
+    onContinue: (OnboardingStepContent?, OnboardingStepContent?) -> Unit,
     onBack: () -> Unit,
     onSkip: () -> Unit,
     onError: (Throwable) -> Unit,
@@ -58,7 +58,7 @@ fun SingleSelectTextScreen(
     // System back is routed through the view model, like the toolbar back. The onBack callback
     // only runs once the view model emits BackAction.
     BackHandler {
-        landingViewModel.onBack()
+        landingViewModel.navigateBack()
     }
 
     // Collect events from the shared event flow and delegate to the provided callbacks
@@ -86,10 +86,10 @@ fun SingleSelectTextScreen(
 
     SingleSelectTextContent(
         state = state,
-        onItemSelected = landingViewModel::itemSelected,
-        onContinue = landingViewModel::onContinue,
-        onBack = landingViewModel::onBack,
-        onSkip = landingViewModel::onSkip,
+        onItemSelected = landingViewModel::showContent,
+        onContinue = landingViewModel::loadContent,
+        onBack = landingViewModel::navigateBack,
+        onSkip = landingViewModel::requestNext,
         modifier = modifier,
         showToolbar = showToolbar,
     )
@@ -219,8 +219,8 @@ private fun SingleSelectTextContent(
             PrimaryFullButton(
                 text = state.buttonText,
                 modifier = Modifier.padding(horizontal = HallowTheme.dimensions.buttonHorizontalPadding),
-                isEnabled = state.isComplete(),
-                isLoading = state.isLoading,
+                enabled = state.isComplete,
+                loading = state.isLoading,
                 onClick = onContinue,
             )
         }

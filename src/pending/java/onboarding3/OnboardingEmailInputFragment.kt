@@ -30,7 +30,7 @@ class OnboardingEmailInputFragment : EmailInputFragment() {
         onEmailChecked(emailInput, isNew)
     }
 
-    override fun isToolbarEnabled(): Boolean = isNewAccount
+    override val toolbarEnabled: Boolean get() = isNewAccount
 
     override fun navigateToPhoneInput() {
         onUsePhone()

@@ -22,7 +22,7 @@ class OnboardingPasswordInputFragment : PasswordInputFragment() {
         onAuthenticated(authResponse)
     }
 
-    override fun isToolbarBackEnabled(): Boolean = isForgotPasswordEnabled
+    override val isToolbarBackEnabled: Boolean get() = isForgotPasswordEnabled
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,7 +31,7 @@ class OnboardingPhoneInputFragment : PhoneInputFragment() {
         onBack()
     }
 
-    override fun isToolbarVisible(): Boolean = allowDismiss
+    override val isToolbarVisible: Boolean get() = allowDismiss
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

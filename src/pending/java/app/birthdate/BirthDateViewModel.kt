@@ -12,6 +12,7 @@ import app.hallow.android.repositories.AuthRepository
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ApiResult
+import app.birthdate.BirthdateScreenState.DateFieldInfo
 import components.ErrorInfo
 import java.time.DateTimeException
 import java.time.LocalDate
@@ -37,7 +38,7 @@ class BirthDateViewModel(private val userRepository: UserRepository, private val
         val patternSeparatorString = patternSeparator.toString()
         val segments = context.getString(R.string.short_date_format_hint).split(patternSeparatorString)
 
-        updateState { it.copy(dateSeparator = patternSeparator) }
+        updateState { it.copy(patternSeparator = patternSeparator) }
 
         // Fields follow the order of the localized hint, not their names: this one holds whatever
         // segment comes first. getPart maps units back to positions. The hint must split into at
@@ -68,11 +69,11 @@ class BirthDateViewModel(private val userRepository: UserRepository, private val
     }
 
     private fun clearInput() {
-        updateState { it.copy(dayError = null, monthError = null, yearError = null) }
+        updateState { it.copy(dayValidationError = null, monthValidationError = null, yearValidationError = null) }
     }
 
     fun clearFlags() {
-        updateState { state -> state.copy(error = null, isUnderage = false) }
+        updateState { state -> state.copy(error = null, isUnder13DialogShown = false) }
     }
 
     fun clearSaved() {
@@ -134,18 +135,18 @@ class BirthDateViewModel(private val userRepository: UserRepository, private val
         }
 
         if (monthValidationError != null || dayValidationError != null || yearValidationError != null) {
-            updateState { state -> state.copy(dayError = dayValidationError, monthError = monthValidationError, yearError = yearValidationError) }
+            updateState { state -> state.copy(dayValidationError = dayValidationError, monthValidationError = monthValidationError, yearValidationError = yearValidationError) }
             return
         }
 
         val date = LocalDate.of(validatedYear, validatedMonth, validatedDay)
-        updateState { state -> state.copy(selectedDate = date, dayError = null, monthError = null, yearError = null) }
+        updateState { state -> state.copy(selectedDate = date, dayValidationError = null, monthValidationError = null, yearValidationError = null) }
 
         // Counts whole years only, e.g. born 2012-06-10 and checked on 2025-06-09 gives 12, so
         // underage.
         val between = ChronoUnit.YEARS.between(date, now)
         if (between < 13) {
-            updateState { state -> state.copy(isUnderage = true) }
+            updateState { state -> state.copy(isUnder13DialogShown = true) }
         } else {
             verifyUserAge()
         }
@@ -154,7 +155,7 @@ class BirthDateViewModel(private val userRepository: UserRepository, private val
     private fun verifyUserAge() {
         // Does nothing until a date has passed validation.
         val date = state.value.selectedDate ?: return
-        updateState { state -> state.copy(isLoading = true, isUnderage = false) }
+        updateState { state -> state.copy(isSaving = true, isUnder13DialogShown = false) }
         viewModelScope.launch {
             val result = userRepository.setBirthdate(date)
             if (result is ApiResult.ApiSuccess) {
@@ -162,13 +163,13 @@ class BirthDateViewModel(private val userRepository: UserRepository, private val
                 // Age is checked again against the date at the time the request finishes.
                 val between = ChronoUnit.YEARS.between(date, LocalDate.now())
                 if (between >= 13) {
-                    updateState { state -> state.copy(isLoading = false, isSaved = true) }
+                    updateState { state -> state.copy(isSaving = false, isSaved = true) }
                 } else {
-                    updateState { state -> state.copy(isLoading = false, isUnder13 = true) }
+                    updateState { state -> state.copy(isSaving = false, isUnder13DialogShown = true) }
                 }
             }
             if (result is ApiResult.ApiFailure) {
-                updateState { state -> state.copy(error = ErrorInfo(result.exception), isLoading = false) }
+                updateState { state -> state.copy(error = ErrorInfo(result.exception), isSaving = false) }
             }
         }
     }

@@ -146,7 +146,7 @@ private fun DateField(
             }
 
             Text(
-                text = state.separator,
+                text = state.patternSeparator,
                 color = HallowTheme.colors.textPrimary,
                 style = HallowTheme.typography.body
             )
@@ -169,7 +169,7 @@ private fun DateField(
             )
 
             Text(
-                text = state.separator,
+                text = state.patternSeparator,
                 color = HallowTheme.colors.textPrimary,
                 style = HallowTheme.typography.body
             )
@@ -240,6 +240,7 @@ private fun DateFieldValidationErrors(
     }
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 private fun DatePieceTextField(
     fieldInfo: BirthdateScreenState.DateFieldInfo,
@@ -393,10 +394,10 @@ fun BirthdateScreen(
     showBackButton: Boolean = true,
     vm: BirthDateViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
-    val state = vm.state
-    val m = vm.monthPart
-    val d = vm.dayPart
-    val y = vm.yearPart
+    val state = vm.getState()
+    val m = vm.getMonth()
+    val d = vm.getDay()
+    val y = vm.getYear()
 
     BirthdayScreen(
         screenName = screenName,
@@ -406,12 +407,12 @@ fun BirthdateScreen(
         year = y,
         showBackButton = showBackButton,
         goBack = onBack,
-        handleNextTapped = vm::onContinue,
-        handleDialogDismissed = vm::onDismissDialog,
-        handleIneligibleDateConfirmed = vm::onUnder13ConfirmClick,
-        handleEligibleDateConfirmed = vm::onConfirmDate,
+        handleNextTapped = vm::onDateSubmitted,
+        handleDialogDismissed = vm::clearFlags,
+        handleIneligibleDateConfirmed = vm::logout,
+        handleEligibleDateConfirmed = vm::refreshAge,
         handleEligibleDateSaved = onDateSaved,
-        handleEligibleDateProgressed = vm::onProgressed,
+        handleEligibleDateProgressed = vm::clearSaved,
         modifier = modifier,
     )
 }
@@ -435,8 +436,8 @@ private fun BirthdayScreen(
 ) {
     // Keyed on isDateSaved. Once it turns true, the saved callback runs before the progressed
     // callback.
-    LaunchedEffect(state.isDateSaved) {
-        if (state.isDateSaved) {
+    LaunchedEffect(state.isSaved) {
+        if (state.isSaved) {
             handleEligibleDateSaved()
             handleEligibleDateProgressed()
         }
@@ -466,7 +467,7 @@ private fun BirthdayScreen(
     if (state.isConfirmationDialogShown) {
         // Requires state.date to be non-null whenever the confirmation dialog is shown. first()
         // also requires at least one preferred locale.
-        val formattedDate = state.date!!.format(
+        val formattedDate = state.selectedDate!!.format(
             DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
                 .withLocale(LocaleUtils.preferredLocales.first())
         )
@@ -484,12 +485,12 @@ private fun BirthdayScreen(
             onDismissRequest = handleDialogDismissed,
             title = stringResource(R.string.dob_confirm_date_alert_title),
             message = annotatedMessage,
-            confirmText = stringResource(R.string.dob_yes_correct),
-            dismissText = stringResource(R.string.dob_no_cancel),
-            onConfirm = {
+            confirmButtonText = stringResource(R.string.dob_yes_correct),
+            cancelButtonText = stringResource(R.string.dob_no_cancel),
+            onConfirmButtonClick = {
                 onConfirmDobTapped(tracker, screenName, handleEligibleDateConfirmed)
             },
-            onDismiss = {
+            onCancelButtonClick = {
                 onDobCancelTapped(tracker, screenName, handleDialogDismissed, yearFocusRequester)
             }
         )
@@ -561,7 +562,7 @@ private fun BirthdayScreenContent(
         PrimaryLargeButton(
             text = stringResource(R.string.onboarding_button_continue),
             enabled = month.isValid && day.isValid && year.isValid,
-            isLoading = state.isSaving,
+            loading = state.isSaving,
             onClick = handleNextTapped,
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.text.input.TextFieldState
  * Defaults give an empty form: no date, errors or dialogs.
  */
 data class BirthdateScreenState(
-    val errorInfo: ErrorInfo? = null,
+    val error: ErrorInfo? = null,
     val selectedDate: LocalDate? = null,
     val isSaving: Boolean = false,
     val isConfirmationDialogShown: Boolean = false,
@@ -31,6 +31,8 @@ data class BirthdateScreenState(
          * needs four characters and hint "MM" needs one.
          */
         val isMinimumLengthReached: Boolean
-            get() = textFieldState.i().length >= minimumLength
+            get() = textFieldState.text.length >= minimumLength
+        val maxLength get() = hintLength
+        val isValid get() = isMinimumLengthReached
     }
 }

@@ -29,9 +29,9 @@ abstract class AuthDirections {
         /**
          * Declared in the body, so actionId is left out of equals, hashCode and toString.
          */
-        private val actionId: Int = R.id.action_launch_to_email_input
+        override val actionId: Int = R.id.action_launch_to_email_input
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null email is still written under the key, as a null value.
             result.putString("email", email)
@@ -39,23 +39,21 @@ abstract class AuthDirections {
             return result
         }
 
-        override fun b(): Int = actionId
     }
 
     private data class ActionLaunchToPhoneInput(
         val phoneNumber: String?,
         val longBoardingExperiment: Boolean
     ) : NavDirections {
-        private val actionId: Int = R.id.action_launch_to_phone_input
+        override val actionId: Int = R.id.action_launch_to_phone_input
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("phoneNumber", phoneNumber)
             result.putBoolean("longBoardingExperiment", longBoardingExperiment)
             return result
         }
 
-        override fun b(): Int = actionId
     }
 
     /**
@@ -63,15 +61,14 @@ abstract class AuthDirections {
      * but separate arrays are not equal.
      */
     private data class ActionLaunchToConsent(val consentLevels: IntArray?) : NavDirections {
-        private val actionId: Int = R.id.action_launch_to_consent
+        override val actionId: Int = R.id.action_launch_to_consent
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putIntArray("consentLevels", consentLevels)
             return result
         }
 
-        override fun b(): Int = actionId
     }
 
 }

@@ -31,11 +31,10 @@ sealed class AuthNavigation {
     private data class ActionToPasswordInput(
         val isNew: Boolean, val email: String, val longBoardingExperiment: Boolean
     ) : NavDirections {
-        private val actionId: Int = R.id.action_to_password_input
+        override val actionId: Int = R.id.action_to_password_input
 
-        override fun b(): Int = actionId
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isNew", this.isNew)
             result.putString("email", this.email)
@@ -51,11 +50,10 @@ sealed class AuthNavigation {
         val isNew: Boolean,
         val email: String
     ) : NavDirections {
-        private val actionId: Int = R.id.action_to_magic_link_confirmation
+        override val actionId: Int = R.id.action_to_magic_link_confirmation
 
-        override fun b(): Int = actionId
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isNew", this.isNew)
             result.putString("email", this.email)
@@ -67,11 +65,10 @@ sealed class AuthNavigation {
         val phoneNumber: String?,
         val longBoardingExperiment: Boolean,
     ) : NavDirections {
-        private val actionId: Int = R.id.action_email_input_to_phone_input
+        override val actionId: Int = R.id.action_email_input_to_phone_input
 
-        override fun b(): Int = actionId
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null phoneNumber is still written, leaving the key present with a null value.
             result.putString("phoneNumber", this.phoneNumber)

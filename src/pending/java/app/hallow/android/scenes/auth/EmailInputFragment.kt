@@ -51,7 +51,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
     lateinit var intercom: dagger.Lazy<Intercom>
     lateinit var settingsRepository: SessionStore
 
-    private val binding by lazyViewLifecycle { FragmentEmailInputBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentEmailInputBinding.inflate(it) }
     private val args by navArgs<EmailInputFragmentArgs>()
 
     open val toolbarEnabled: Boolean = true
@@ -63,7 +63,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
      * trigger from sending two lookups.
      */
     private val onSubmit = debounceAction(this) {
-        val email = binding.emailInputField.text.toString().trim()
+        val email = binding.emailInput.text.toString().trim()
         if (email.isBlank()) {
             showToast(R.string.email_input_no_email_prompt)
             return@debounceAction
@@ -151,7 +151,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.emailInputToolbar.apply {
+        binding.toolbar.apply {
             setGoneIf(!toolbarEnabled)
             setOnIconClickListener {
                 // Taps on the toolbar icon are ignored while a request is running.
@@ -168,11 +168,11 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
             }
         }
         // The field is prefilled only when an email was passed in.
-        args.email?.let(binding.emailInputField::setText)
-        binding.emailInputField.setOnEnterListener { onSubmit.invoke() }
-        binding.emailInputField.focusAndShowKeyboard()
+        args.email?.let(binding.emailInput::setText)
+        binding.emailInput.setOnEnterListener { onSubmit.invoke() }
+        binding.emailInput.focusAndShowKeyboard()
         binding.continueButton.setOnClickListener { onSubmit.invoke() }
-        binding.usePhoneButton.setThrottledClickListener { navigateToPhoneInput() }
+        binding.nextButton.setThrottledClickListener { navigateToPhoneInput() }
     }
 
     private fun setLoading(loading: Boolean) {

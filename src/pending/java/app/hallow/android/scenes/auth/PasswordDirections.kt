@@ -25,9 +25,9 @@ abstract class PasswordDirections {
         /**
          * Outside the constructor, so not part of equality.
          */
-        private val actionId: Int = R.id.action_to_password_input
+        override val actionId: Int = R.id.action_to_password_input
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isNew", isNew)
             result.putString("email", email)
@@ -35,7 +35,6 @@ abstract class PasswordDirections {
             return result
         }
 
-        override fun b(): Int = actionId
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
 import app.hallow.android.api.responses.AuthResponse
-import app.hallow.android.databinding.FragmentPasswordInputBinding
+import databinding.PasswordInputBinding as FragmentPasswordInputBinding
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.repositories.AuthRepository
@@ -99,11 +99,11 @@ open class PasswordInputFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // A new account enables this binding state; signing in leaves it disabled.
-        binding.isEnabled = viewModel.isNew
+        binding.setEnabled(viewModel.isNew)
 
-        binding.passwordInputToolbar.setGoneIf(!isToolbarBackEnabled)
-        binding.passwordInputToolbar.onBackClickListener = ::navigateBackIfIdle
-        binding.passwordInputToolbar.apply {
+        binding.toolbar.setGoneIf(!isToolbarBackEnabled)
+        binding.toolbar.onBackClickListener = ::navigateBackIfIdle
+        binding.toolbar.apply {
             actionText = getString(R.string.password_input_toolbar_action)
             isActionHidden = false
             onActionClickListener = ::onHelpTapped
@@ -225,7 +225,7 @@ open class PasswordInputFragment :
 
     private fun updateLoadingState(isLoading: Boolean) {
         loading = isLoading
-        binding.isLoading = isLoading
+        binding.setLoading(isLoading)
         val submitButton = binding.submitButton
         if (isLoading) {
             submitButton.startLoading()

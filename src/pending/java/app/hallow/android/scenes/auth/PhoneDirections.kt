@@ -34,9 +34,9 @@ abstract class PhoneDirections {
         val phone: String,
         val longBoardingExperiment: Boolean
     ) : NavDirections {
-        private val actionId: Int = R.id.action_to_phone_code_input
+        override val actionId: Int = R.id.action_to_phone_code_input
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isNew", isNew)
             // Key is "phone", while AuthDirections writes "phoneNumber" for its phone action.
@@ -45,23 +45,21 @@ abstract class PhoneDirections {
             return result
         }
 
-        override fun b(): Int = actionId
     }
 
     private data class ActionPhoneInputToEmailInput(
         val email: String?,
         val longBoardingExperiment: Boolean,
     ) : NavDirections {
-        private val actionId: Int = R.id.action_phone_input_to_email_input
+        override val actionId: Int = R.id.action_phone_input_to_email_input
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("email", email)
             result.putBoolean("longBoardingExperiment", longBoardingExperiment)
             return result
         }
 
-        override fun b(): Int = actionId
     }
 
     /**
@@ -69,15 +67,14 @@ abstract class PhoneDirections {
      * actions.
      */
     private data class ActionLaunchToConsent(val consentLevels: IntArray?) : NavDirections {
-        private val actionId: Int = R.id.action_launch_to_consent
+        override val actionId: Int = R.id.action_launch_to_consent
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putIntArray("consentLevels", consentLevels)
             return result
         }
 
-        override fun b(): Int = actionId
     }
 
 }

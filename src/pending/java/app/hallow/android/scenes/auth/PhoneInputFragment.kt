@@ -44,7 +44,7 @@ import app.hallow.android.utilities.debounceAction
 import me.PhoneInputFragmentArgs
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
-import databinding.FragmentPhoneInputBinding
+import databinding.PhoneInputFragmentBinding as FragmentPhoneInputBinding
 import androidx.navigation.NavArgsLazy
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
@@ -57,7 +57,7 @@ open class PhoneInputFragment : BaseSceneFragment(
     R.layout.fragment_phone_input, NavigationBarVisibility.HIDDEN
 ) {
 
-    private val binding by lazyViewLifecycle(FragmentPhoneInputBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentPhoneInputBinding::inflate)
     private val viewModel: PhoneInputFragmentArgs by NavArgsLazy(PhoneInputFragmentArgs::class, FragmentArgumentsProvider(this))
 
     @Inject
@@ -83,7 +83,7 @@ open class PhoneInputFragment : BaseSceneFragment(
      * Validates the entered number and requests a one-time code for it.
      */
     private fun sendOtp() {
-        val phoneNumberInput = binding.phoneInputField.text.toString().trim()
+        val phoneNumberInput = binding.phoneInput.text.toString().trim()
         // The trimmed input is appended as typed, so any separators the formatting watcher
         // inserted stay in the request: dialing code 1 and input "(202) 555-0100" give "+1(202)
         // 555-0100".
@@ -261,22 +261,22 @@ open class PhoneInputFragment : BaseSceneFragment(
     private fun updateCountry(country: Country) {
         runOnFragmentUi {
             selectedCountry = country
-            binding.country = country
+            binding.setCountry(country)
             // The previous watcher is removed first so only the current country's formatter acts
             // on the field.
             if (phoneNumberWatcher != null) {
-                binding.phoneInputField.removeTextChangedListener(phoneNumberWatcher)
+                binding.phoneInput.removeTextChangedListener(phoneNumberWatcher)
             }
             phoneNumberWatcher = PhoneNumberFormattingTextWatcher(selectedCountry.countryCode)
             // The field is cleared before the new watcher is attached, so digits formatted for the
             // previous country are dropped.
-            binding.phoneInputField.setText(null)
-            binding.phoneInputField.addTextChangedListener(phoneNumberWatcher)
-            binding.phoneInputField.focusAndShowKeyboard()
+            binding.phoneInput.setText(null)
+            binding.phoneInput.addTextChangedListener(phoneNumberWatcher)
+            binding.phoneInput.focusAndShowKeyboard()
 
             // Show an example number of the country as the hint
             val numberProto = phoneNumberUtil.p(country.countryCode)
-            binding.phoneInputField.hint =
+            binding.phoneInput.hint =
                 phoneNumberUtil.j(numberProto, h_2.b_2.NATIONAL)
 
         }
@@ -289,7 +289,7 @@ open class PhoneInputFragment : BaseSceneFragment(
         runOnFragmentUi {
             // This field is what back handling reads; the binding copy only drives the UI.
             loading = value
-            binding.loading = value
+            binding.setLoading(value)
         }
     }
 
@@ -409,9 +409,9 @@ open class PhoneInputFragment : BaseSceneFragment(
 
         // Hook up the country selector
         updateCountry(selectedCountry)
-        binding.countrySelectorButton.setThrottledClickListener { onShowCountrySelector(it) }
+        binding.countryButton.setThrottledClickListener { onShowCountrySelector(it) }
 
-        binding.phoneInputToolbar.run {
+        binding.toolbar.run {
             setGoneIf(!isToolbarVisible)
             setOnNavigationClickListener { onBack() }
             setActionText(getString(R.string.password_input_toolbar_action))
@@ -427,12 +427,12 @@ open class PhoneInputFragment : BaseSceneFragment(
         viewModel.phoneNumber?.let { phoneNumber ->
             val asNumber = phoneNumberUtil.Q(phoneNumber, "US")
             val regionalNumber = asNumber.f().toString()
-            binding.phoneInputField.setText(regionalNumber)
+            binding.phoneInput.setText(regionalNumber)
         }
-        binding.phoneInputField.setOnEnterListener(::onPhoneInputDone)
+        binding.phoneInput.setOnEnterListener(::onPhoneInputDone)
         binding.continueButton.setOnClickListener {
             onContinueClick(it)
         }
-        binding.useEmailButton.setThrottledClickListener { onUseEmailClick(it) }
+        binding.nextButton.setThrottledClickListener { onUseEmailClick(it) }
     }
 }

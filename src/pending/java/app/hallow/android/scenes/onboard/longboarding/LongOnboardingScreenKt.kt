@@ -138,7 +138,7 @@ fun LongOnboardingScreen(
 @Composable
 fun LongOnboardingScreen(
     screenState: LongOnboardingScreenState,
-    onAction: (LongOnboardingAction) -> Unit,
+    onAction: (OnboardingAction) -> Unit,
     onImageChosen: (Uri) -> Unit,
     displayError: (Int) -> Unit,
     setStatusBarVisibility: (Boolean) -> Unit,
@@ -153,7 +153,7 @@ fun LongOnboardingScreen(
     // System back always goes to the view model as a Back action, so step navigation stays in
     // state instead of popping the host.
     BackHandler {
-        onAction(LongOnboardingAction.Back)
+        onAction(OnboardingAction.Back)
     }
     // Children draw in order, so the overlay added after the column covers it completely.
     Box(
@@ -161,7 +161,7 @@ fun LongOnboardingScreen(
     ) {
         // getOrNull turns an out-of-range stepIndex into null. That leaves the overlay hidden and
         // the progress bar without a right-hand action.
-        val currentDestination = screenState.flattenedSteps.getOrNull(screenState.stepIndex)
+        val currentDestination = screenState.navigationSteps.getOrNull(screenState.stepIndex)
         Column(
             modifier = Modifier
                 .systemBarsPadding()
@@ -193,16 +193,16 @@ fun LongOnboardingScreen(
                 label = "screens_transition_animation",
             ) { index ->
                 val onBack = {
-                    onAction(LongOnboardingAction.Back)
+                    onAction(OnboardingAction.Back)
                 }
                 // A null or unrecognised destination renders nothing in this slot.
-                when (val destination = screenState.flattenedSteps.getOrNull(index)) {
+                when (val destination = screenState.navigationSteps.getOrNull(index)) {
                     is OnboardingDestination.Onboarding -> {
                         val onSkip = {
-                            onAction(LongOnboardingAction.Skip(destination.step))
+                            onAction(OnboardingAction.Skip(destination.step))
                         }
                         val onContinue = {
-                            onAction(LongOnboardingAction.Continue(destination.step))
+                            onAction(OnboardingAction.Continue(destination.step))
                         }
                         // Primer, primer-quote, church personalization and community promo steps
                         // fall to else here and draw nothing. They appear only through the overlay
@@ -215,7 +215,7 @@ fun LongOnboardingScreen(
                                 NameInputScreen(
                                     true,
                                     {
-                                        onAction(LongOnboardingAction.Continue(currentStep))
+                                        onAction(OnboardingAction.Continue(currentStep))
                                     },
                                     displayError,
                                     showToolbar = false,
@@ -227,7 +227,7 @@ fun LongOnboardingScreen(
                                     currentStep.name,
                                     onBack,
                                     {
-                                        onAction(LongOnboardingAction.Continue(currentStep))
+                                        onAction(OnboardingAction.Continue(currentStep))
                                     },
                                     showToolbar = false,
                                 )
@@ -249,7 +249,7 @@ fun LongOnboardingScreen(
                                 {
                                     // Sends the step together with the selection the screen
                                     // reports.
-                                    onAction(LongOnboardingAction.ContinueMultiSelect(currentStep, it))
+                                    onAction(OnboardingAction.ContinueMultiSelect(currentStep, it))
                                 },
                                 onSkip,
                                 onBack,
@@ -260,7 +260,7 @@ fun LongOnboardingScreen(
                                 SingleSelectTextScreen(
                                     currentStep,
                                     { primary, secondary ->
-                                        onAction(LongOnboardingAction.ContinueSingleSelect(currentStep, primary, secondary))
+                                        onAction(OnboardingAction.ContinueSingleSelect(currentStep, primary, secondary))
                                     },
                                     onBack,
                                     onSkip,
@@ -275,7 +275,7 @@ fun LongOnboardingScreen(
                                     currentStep,
                                     { intentionText, categoryId, categoryName ->
                                         onAction(
-                                            LongOnboardingAction.SubmitIntention(
+                                            OnboardingAction.SubmitIntention(
                                                 currentStep,
                                                 intentionText,
                                                 categoryId,
@@ -288,7 +288,7 @@ fun LongOnboardingScreen(
                                         // This step skips through its own action, not the generic
                                         // Skip. The progress bar's skip button uses the same rule;
                                         // keep both in step.
-                                        onAction(LongOnboardingAction.SkipHowCanWePrayForYou)
+                                        onAction(OnboardingAction.SkipHowCanWePrayForYou)
                                     },
                                     showToolbar = false,
                                 )
@@ -321,13 +321,13 @@ fun LongOnboardingScreen(
                                 screenState.communityId,
                                 screenState.fromAccountCreation,
                                 { emailInput, wasPhoneProvided ->
-                                    onAction(LongOnboardingAction.AuthFlowContinue(emailInput, wasPhoneProvided))
+                                    onAction(OnboardingAction.AuthFlowContinue(emailInput, wasPhoneProvided))
                                 },
                                 { emailInput, fromAccountCreation ->
-                                    onAction(LongOnboardingAction.UpdateEmail(emailInput, fromAccountCreation))
+                                    onAction(OnboardingAction.UpdateEmail(emailInput, fromAccountCreation))
                                 },
                                 {
-                                    onAction(LongOnboardingAction.SwitchToPhone)
+                                    onAction(OnboardingAction.SwitchToPhone)
                                 },
                                 onBack,
                             )
@@ -337,12 +337,12 @@ fun LongOnboardingScreen(
                                 {
                                     // Continuing from the confirmation reuses the email already in
                                     // state and always reports that no phone was provided.
-                                    onAction(LongOnboardingAction.AuthFlowContinue(screenState.email, false))
+                                    onAction(OnboardingAction.AuthFlowContinue(screenState.email, false))
                                 },
                                 {
                                     // Help carries the auth screen it was raised from, as the
                                     // progress bar's help button does.
-                                    onAction(LongOnboardingAction.HelpClick(destination.authScreen))
+                                    onAction(OnboardingAction.HelpClick(destination.authScreen))
                                 },
                                 onBack,
                                 false,
@@ -354,7 +354,7 @@ fun LongOnboardingScreen(
                                 screenState.communityId,
                                 screenState.fromAccountCreation,
                                 {
-                                    onAction(LongOnboardingAction.AuthSuccess(it))
+                                    onAction(OnboardingAction.AuthSuccess(it))
                                 },
                                 onBack,
                             )
@@ -363,10 +363,10 @@ fun LongOnboardingScreen(
                             // in the opposite order.
                             AuthScreen.PHONE_INPUT -> OnboardingPhoneInputScreen(
                                 { otpResponse, phoneInput ->
-                                    onAction(LongOnboardingAction.SignUpPhone(phoneInput, otpResponse))
+                                    onAction(OnboardingAction.SignUpPhone(phoneInput, otpResponse))
                                 },
                                 {
-                                    onAction(LongOnboardingAction.SwitchToEmail)
+                                    onAction(OnboardingAction.SwitchToEmail)
                                 },
                                 onBack,
                             )
@@ -377,7 +377,7 @@ fun LongOnboardingScreen(
                                 screenState.communityId,
                                 screenState.fromAccountCreation,
                                 {
-                                    onAction(LongOnboardingAction.AuthSuccess(it))
+                                    onAction(OnboardingAction.AuthSuccess(it))
                                 },
                                 onBack,
                             )
@@ -398,13 +398,13 @@ fun LongOnboardingScreen(
             exit = fadeOut(animationSpec = tween(500)),
         ) {
             val onBack = {
-                onAction(LongOnboardingAction.Back)
+                onAction(OnboardingAction.Back)
             }
             // A null destination, or a step or auth screen not handled below, leaves the overlay
             // empty.
             if (currentDestination is OnboardingDestination.Onboarding) {
                 val onPrimerContinue = {
-                    onAction(LongOnboardingAction.Continue(currentDestination.step))
+                    onAction(OnboardingAction.Continue(currentDestination.step))
                 }
                 when (val currentStep = currentDestination.step) {
                     is PrimerOnboardingStep -> PrimerStepScreen(currentStep, onPrimerContinue, onBack)
@@ -419,7 +419,7 @@ fun LongOnboardingScreen(
                             screenState.communityImageUrl ?: "",
                             onBack,
                             {
-                                onAction(LongOnboardingAction.ToggleSharingPrayerCompletions(it))
+                                onAction(OnboardingAction.ToggleSharingPrayerCompletions(it))
                             },
                             onPrimerContinue,
                         )
@@ -467,14 +467,14 @@ fun LongOnboardingScreen(
                         ) { paymentsWebFragment ->
                             paymentsWebFragment.setOnCloseAction {
                                 // Closing the payment page counts as skipping this step.
-                                onAction(LongOnboardingAction.Skip(currentDestination.step))
+                                onAction(OnboardingAction.Skip(currentDestination.step))
                             }
                             // A user change advances exactly like the primer continue.
                             paymentsWebFragment.setOnUserChangedAction(onPrimerContinue)
                             paymentsWebFragment.setOnShowNativeSubScreenAction {
                                 // When the fragment asks for the native subscription screen, the
                                 // view model receives SignInFinished.
-                                onAction(LongOnboardingAction.SignInFinished)
+                                onAction(OnboardingAction.SignInFinished)
                             }
                         }
                     }
@@ -487,16 +487,16 @@ fun LongOnboardingScreen(
                     AccountCreationScreen(
                         onBack,
                         {
-                            onAction(LongOnboardingAction.AppleSignIn)
+                            onAction(OnboardingAction.AppleSignIn)
                         },
                         {
-                            onAction(LongOnboardingAction.EmailOrPhoneSignUp)
+                            onAction(OnboardingAction.EmailOrPhoneSignUp)
                         },
                         {
-                            onAction(LongOnboardingAction.GoogleSignIn2)
+                            onAction(OnboardingAction.GoogleSignIn2)
                         },
                         openLink,
-                        screenState.isSkippedIntentionConfirmation,
+                        screenState.skippedIntentionConfirmation,
                     )
                 }
             }
@@ -512,12 +512,12 @@ fun LongOnboardingScreen(
 @Composable
 private fun SubscriptionScreen(
     screenState: LongOnboardingScreenState,
-    onAction: (LongOnboardingAction) -> Unit,
+    onAction: (OnboardingAction) -> Unit,
     onSkip: () -> Unit,
     onContinue: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    if (screenState.isLoadingSubscreen) {
+    if (screenState.isLoadingSubscription) {
         Box(
             modifier = modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,
@@ -546,7 +546,7 @@ private fun SubscriptionScreen(
             // A user change from the web payments page advances the step just as continue does.
             paymentsWebFragment.setOnUserChangedAction(onContinue)
             paymentsWebFragment.setOnShowNativeSubScreenAction {
-                onAction(LongOnboardingAction.SignInFinished)
+                onAction(OnboardingAction.SignInFinished)
             }
         }
     } else if (screenState.showHeliumSubScreen) {
@@ -576,7 +576,7 @@ private fun SubscriptionScreen(
 @Composable
 private fun LongBoardingProgressBar(
     screenState: LongOnboardingScreenState,
-    onAction: (LongOnboardingAction) -> Unit,
+    onAction: (OnboardingAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -591,11 +591,11 @@ private fun LongBoardingProgressBar(
                 IconButtonStyle.Plain,
                 stringResource(R.string.button_description_back_arrow),
                 onClick = {
-                    onAction(LongOnboardingAction.Back)
+                    onAction(OnboardingAction.Back)
                 },
             )
             Spacer(Modifier.weight(1f))
-            when (val destination = screenState.flattenedSteps.getOrNull(screenState.stepIndex)) {
+            when (val destination = screenState.navigationSteps.getOrNull(screenState.stepIndex)) {
                 is OnboardingDestination.Onboarding -> {
                     // The SKIPPABLE check feeds both the visibility modifier and the following
                     // argument; keep the two together.
@@ -607,9 +607,9 @@ private fun LongBoardingProgressBar(
                             if (destination.step is HowCanWePrayForYouOnboardingStep) {
                                 // Must match the in-screen skip for the intention step, which also
                                 // sends SkipHowCanWePrayForYou.
-                                onAction(LongOnboardingAction.SkipHowCanWePrayForYou)
+                                onAction(OnboardingAction.SkipHowCanWePrayForYou)
                             } else {
-                                onAction(LongOnboardingAction.Skip(destination.step))
+                                onAction(OnboardingAction.Skip(destination.step))
                             }
                         },
                     )
@@ -618,7 +618,7 @@ private fun LongBoardingProgressBar(
                     HallowTextButton(
                         stringResource(R.string.password_input_toolbar_action),
                         onClick = {
-                            onAction(LongOnboardingAction.HelpClick(destination.authScreen))
+                            onAction(OnboardingAction.HelpClick(destination.authScreen))
                         },
                     )
                 }
@@ -636,7 +636,7 @@ private fun LongBoardingProgressBar(
             // example, [1f, 0.5f, 0f] draws three equal bars: one full, one half and one empty.
             // Values are expected in 0..1. The animation state is tied to position, so if the list
             // changes length, states follow index rather than meaning.
-            screenState.stepProgress.forEachIndexed { _, progress ->
+            screenState.groupProgressList.forEachIndexed { _, progress ->
                 val animatedProgress by animateFloatAsState(
                     targetValue = progress,
                     animationSpec = ProgressIndicatorDefaults.ProgressAnimationSpec,

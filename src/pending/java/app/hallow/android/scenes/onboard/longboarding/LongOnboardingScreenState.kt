@@ -4,17 +4,17 @@ import app.hallow.android.models.onboarding.SubscriptionOnboardingStep
 import onboarding.OnboardingRouter
 
 /**
- * isStepNavigable is declared in the body, so every copy() recomputes it from stepsFlattened and
- * stepIndex, and it is left out of equals, hashCode and componentN. With an empty stepsFlattened
+ * isStepNavigable is declared in the body, so every copy() recomputes it from navigationSteps and
+ * stepIndex, and it is left out of equals, hashCode and componentN. With an empty navigationSteps
  * or an out-of-range stepIndex, getOrNull yields null and the state counts as navigable.
  */
 data class LongOnboardingScreenState(
-    val stepsFlattened: List<OnboardingDestination> = emptyList(),
+    val navigationSteps: List<OnboardingDestination> = emptyList(),
     val stepIndex: Int = 0,
-    val stepsGrouped: List<OnboardingStepGroup> = emptyList(),
-    val groupProgressList: List<OnboardingStepGroup.Display>  = emptyList(),
+    val stepGroups: List<List<OnboardingDestination>> = emptyList(),
+    val groupProgressList: List<Float> = emptyList(),
     val currentGroupIndex: Int = 0,
-    val currentStepInGroupIndex: Int = 0,
+    val groupStepIndex: Int = 0,
     val isLoading: Boolean = false,
 
     val showHeliumSubScreen: Boolean = false,
@@ -24,7 +24,8 @@ data class LongOnboardingScreenState(
 
     val showWebSubScreen: Boolean = false,
 
-    val isLoadingSubscreen: Boolean = false,
+    val isLoadingSubscription: Boolean = false,
+    val showNotificationReminder: Boolean = false,
 
     val isNew: Boolean = false,
 
@@ -32,7 +33,7 @@ data class LongOnboardingScreenState(
 
     val email: String = "",
 
-    val blockBackIndex: Int = -1,
+    val minStepIndex: Int = -1,
     val skippedMagicLink: Boolean = false,
     val skippedIntentionConfirmation: Boolean = false,
 
@@ -48,7 +49,9 @@ data class LongOnboardingScreenState(
 
     ) {
     // False when the current step is a primer step or a subscription step.
-    val isStepNavigable: Boolean = stepsFlattened.getOrNull(stepIndex).let { step ->
-        step?.isPrimerStep() == true || (step as? OnboardingDestination.Onboarding)?.step is SubscriptionOnboardingStep
+    val isStepNavigable: Boolean = navigationSteps.getOrNull(stepIndex).let { step ->
+        step?.isPrimerStep == true || (step as? OnboardingDestination.Onboarding)?.step is SubscriptionOnboardingStep
     }.not()
+
+    val currentPage: OnboardingDestination? get() = navigationSteps.getOrNull(stepIndex)
 }

@@ -5,7 +5,7 @@ import app.hallow.android.models.onboarding.CommunityPromoSubscriptionStep
 import app.hallow.android.models.onboarding.OnboardingStep
 import app.hallow.android.models.onboarding.PrimerOnboardingStep
 import app.hallow.android.models.onboarding.PrimerQuoteOnboardingStep
-import auth.AuthScreen
+import authscreens.AuthScreen
 
 sealed interface OnboardingDestination {
     /**

@@ -22,16 +22,16 @@ class OnboardingEventCollector(
             is LongBoardingEvent.Complete -> onComplete()
             is LongBoardingEvent.ToAppleSignIn -> appleSignIn { response ->
                 if (response == null) {
-                    viewModel.onAction(LongOnboardingAction.SignInFailed)
+                    viewModel.onAction(OnboardingAction.SignInFailed)
                 } else {
-                    viewModel.onAction(LongOnboardingAction.AuthSuccess(response))
+                    viewModel.onAction(OnboardingAction.AuthSuccess(response))
                 }
             }
             is LongBoardingEvent.ToGoogleSignIn -> googleSignIn { response ->
                 if (response == null) {
-                    viewModel.onAction(LongOnboardingAction.SignInFailed)
+                    viewModel.onAction(OnboardingAction.SignInFailed)
                 } else {
-                    viewModel.onAction(LongOnboardingAction.AuthSuccess(response))
+                    viewModel.onAction(OnboardingAction.AuthSuccess(response))
                 }
             }
             is LongBoardingEvent.OpenIntercom -> openIntercom()
@@ -40,7 +40,7 @@ class OnboardingEventCollector(
                 // The granted flag comes back to the view model as a NotificationPermissionResult
                 // action.
                 checkNotificationPermission { granted ->
-                    viewModel.onAction(LongOnboardingAction.NotificationPermissionResult(granted))
+                    viewModel.onAction(OnboardingAction.NotificationPermissionRequested(granted))
                 }
             }
         }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import navargs.SavedStateArgsLazy
-import onboarding.AuthScreen
+import authscreens.AuthScreen
 import onboarding2.LongOnboardingFragmentArgs
 import paywall.isPaywallAvailable
 
@@ -87,16 +87,16 @@ class OnboardingViewModel(
     val navigationEventFlow: SharedFlow<LongBoardingEvent> = navigationFlow.asSharedFlow()
 
     private val emailAuthFlow = listOf(
-        OnboardingPage.Auth(AuthScreen.ACCOUNT_CREATION),
-        OnboardingPage.Auth(AuthScreen.EMAIL_INPUT),
-        OnboardingPage.Auth(AuthScreen.MAGIC_LINK_CONFIRMATION),
-        OnboardingPage.Auth(AuthScreen.PASSWORD_INPUT)
+        OnboardingDestination.Authentication(AuthScreen.ACCOUNT_CREATION),
+        OnboardingDestination.Authentication(AuthScreen.EMAIL_INPUT),
+        OnboardingDestination.Authentication(AuthScreen.MAGIC_LINK_CONFIRMATION),
+        OnboardingDestination.Authentication(AuthScreen.PASSWORD_INPUT)
     )
 
     private val phoneAuthFlow = listOf(
-        OnboardingPage.Auth(AuthScreen.ACCOUNT_CREATION),
-        OnboardingPage.Auth(AuthScreen.PHONE_INPUT),
-        OnboardingPage.Auth(AuthScreen.PHONE_CODE_INPUT)
+        OnboardingDestination.Authentication(AuthScreen.ACCOUNT_CREATION),
+        OnboardingDestination.Authentication(AuthScreen.PHONE_INPUT),
+        OnboardingDestination.Authentication(AuthScreen.PHONE_CODE_INPUT)
     )
 
     private val coordinator: OnboardingAnalytics by lazy {
@@ -107,15 +107,15 @@ class OnboardingViewModel(
     }
 
     init {
-        val stepGroups = buildList<List<OnboardingPage>> {
+        val stepGroups = buildList<List<OnboardingDestination>> {
             onboardingStepsResponse.onboardingSteps.forEach { stepGroup ->
-                add(stepGroup.map { OnboardingPage.Content(it) })
+                add(stepGroup.map { OnboardingDestination.Onboarding(it) })
             }
             // The auth flow is appended only when no step groups were shown before. US users get
             // phone sign-in, all others email.
             if (startIndex == 0) {
                 val user = userRepository.getUser()
-                add(if (user != null && user.isUSUser) phoneAuthFlow else emailAuthFlow)
+                add(if (user != null && user.isUSUser()) phoneAuthFlow else emailAuthFlow)
             }
         }
         val navigationSteps = stepGroups.flatten()
@@ -192,62 +192,62 @@ class OnboardingViewModel(
     private fun trackStepViewed() {
         val currentPage = state.currentPage
         // Subscription steps are not logged as seen.
-        if (currentPage is OnboardingPage.Content && currentPage.step !is SubscriptionOnboardingStep) {
+        if (currentPage is OnboardingDestination.Onboarding && currentPage.step !is SubscriptionOnboardingStep) {
             coordinator.logStepSeen(onboardingStepsResponse.onboardingFlow, currentPage.step)
         }
     }
 
     fun onAction(action: OnboardingAction) {
         when (action) {
-            OnboardingAction.BackPressed -> goToPreviousStepOrFinishPressed()
+            OnboardingAction.Back -> goToPreviousStepOrFinishPressed()
             OnboardingAction.NotificationReminderDismissed -> updateState {
                 it.copy(showNotificationReminder = false)
             }
 
             is OnboardingAction.Continue -> onStepCompleted(action.step)
-            is OnboardingAction.IntentionSubmitted -> onIntentionSubmitted(
-                action.step, action.intentionText, action.contentId, action.categoryName
+            is OnboardingAction.SubmitIntention -> onIntentionSubmitted(
+                action.step, action.intentionText, action.categoryId, action.categoryName
             )
 
             is OnboardingAction.Skip -> advanceFromStep(action.step)
-            is OnboardingAction.ContinueSelectedContents -> onStepItemsSelected(
+            is OnboardingAction.ContinueMultiSelect -> onStepItemsSelected(
                 action.step,
-                action.selectedContents
+                action.selectedItems
             )
 
-            is OnboardingAction.ContinueSelectedContent -> onStepContentSelected(
+            is OnboardingAction.ContinueSingleSelect -> onStepContentSelected(
                 action.step,
                 action.primarySelection,
-                action.selectedContent
+                action.currentItemSelection
             )
 
-            is OnboardingAction.EmailSignUpTapped -> {
+            is OnboardingAction.EmailOrPhoneSignUp -> {
                 tracker.trackEvent("Email Button Tapped", "screen_name" to "auth_type_sign_up_primer")
                 goToNextStep()
             }
 
-            is OnboardingAction.GoogleSignUpTapped -> {
+            is OnboardingAction.GoogleSignIn -> {
                 tracker.trackEvent("Google Button Tapped", "screen_name" to "auth_type_sign_up_primer")
-                startSocialSignIn(LongBoardingEvent.SignInWithGoogle)
+                startSocialSignIn(LongBoardingEvent.ToGoogleSignIn.INSTANCE)
             }
 
-            is OnboardingAction.AppleSignUpTapped -> {
+            is OnboardingAction.AppleSignIn -> {
                 tracker.trackEvent("Apple Button Tapped", "screen_name" to "auth_type_sign_up_primer")
-                startSocialSignIn(LongBoardingEvent.SignInWithApple)
+                startSocialSignIn(LongBoardingEvent.ToAppleSignIn.INSTANCE)
             }
 
             is OnboardingAction.AuthenticationCancelled -> updateState { it.copy(isLoading = false) }
-            is OnboardingAction.AuthHelpPressed -> onAuthHelpTapped(action.authScreen)
-            OnboardingAction.UseEmailAuth -> replaceAuthFlow(emailAuthFlow)
-            OnboardingAction.UsePhoneAuth -> replaceAuthFlow(phoneAuthFlow)
-            is OnboardingAction.PhoneCodeSent -> onPhoneCodeSent(action.phoneNumber, action.otpResponse)
-            is OnboardingAction.Authenticated -> onAuthenticated(action.authResponse)
+            is OnboardingAction.HelpClick -> onAuthHelpTapped(action.authScreen)
+            OnboardingAction.SwitchToEmail -> replaceAuthFlow(emailAuthFlow)
+            OnboardingAction.SwitchToPhone -> replaceAuthFlow(phoneAuthFlow)
+            is OnboardingAction.SignUpPhone -> onPhoneCodeSent(action.phoneNumber, action.otp)
+            is OnboardingAction.AuthSuccess -> onAuthenticated(action.authResponse)
             OnboardingAction.NotificationsSkipped -> onNotificationStepSkipped()
-            is OnboardingAction.MagicLinkSkipped -> onEmailSubmitted(action.email, action.isNewUser, true)
-            is OnboardingAction.EmailSubmitted -> onEmailSubmitted(action.email, action.isNewUser)
-            is OnboardingAction.NotificationPermissionResult -> onNotificationPermissionResult(action.isGranted)
-            is OnboardingAction.SharingPrayerCompletionsChanged -> updateState {
-                it.copy(isSharingPrayerCompletions = action.isSharing)
+            is OnboardingAction.SkipMagicFlow -> onEmailSubmitted(action.email, action.isNew, true)
+            is OnboardingAction.AuthFlowContinue -> onEmailSubmitted(action.email, action.isNew)
+            is OnboardingAction.NotificationPermissionRequested -> onNotificationPermissionResult(action.isGranted)
+            is OnboardingAction.ToggleSharingPrayerCompletions -> updateState {
+                it.copy(isSharingPrayerCompletions = action.isEnabled)
             }
         }
     }
@@ -268,14 +268,14 @@ class OnboardingViewModel(
 
         // The skip is logged even when the step does not advance.
         if (needsNotificationPermission()) {
-            emitNavigation(LongBoardingEvent.CheckNotificationsPermission)
+            emitNavigation(LongBoardingEvent.CheckNotificationsPermission.INSTANCE)
             return false
         }
         return true
     }
 
     private fun needsNotificationPermission(): Boolean {
-        val step = (state.currentPage as? OnboardingPage.Content)?.step ?: return false
+        val step = (state.currentPage as? OnboardingDestination.Onboarding)?.step ?: return false
         return step.requestNotificationPermissions && !settingsRepository.hasRequestedNotificationsInitialPermissions
     }
 
@@ -295,7 +295,7 @@ class OnboardingViewModel(
         if (stepIndex == state.minStepIndex || state.isLoading) return
 
         if (stepIndex == 0) {
-            emitNavigation(LongBoardingEvent.Exit)
+            emitNavigation(LongBoardingEvent.Back.INSTANCE)
             return
         }
 
@@ -389,7 +389,7 @@ class OnboardingViewModel(
         // Completion is logged before this check, so a step needing the permission is logged as
         // completed while it stays current.
         if (needsNotificationPermission()) {
-            emitNavigation(LongBoardingEvent.CheckNotificationsPermission)
+            emitNavigation(LongBoardingEvent.CheckNotificationsPermission.INSTANCE)
             return
         }
 
@@ -428,11 +428,11 @@ class OnboardingViewModel(
         }
 
         tracker.logMessage("Tapped $authScreenName Help")
-        emitNavigation(LongBoardingEvent.OpenIntercom)
+        emitNavigation(LongBoardingEvent.OpenIntercom.INSTANCE)
     }
 
     private fun onNotificationStepSkipped() {
-        val currentStep = (state.currentPage as? OnboardingPage.Content)?.step
+        val currentStep = (state.currentPage as? OnboardingDestination.Onboarding)?.step
         if (currentStep != null && tryAdvanceFromStep(currentStep)) {
             // The flag is set on every successful skip here; back only acts on it when the
             // previous page is the intention confirmation.
@@ -499,7 +499,7 @@ class OnboardingViewModel(
         goToNextStep(if (skipMagicLink) 1 else 0)
     }
 
-    private fun replaceAuthFlow(authFlowSteps: List<OnboardingPage>) {
+    private fun replaceAuthFlow(authFlowSteps: List<OnboardingDestination>) {
         val stepGroups = state.stepGroups.toMutableList()
         // The last group is treated as the auth flow, which init appends only when startIndex is
         // 0. stepIndex is kept, so the same position now points into the new flow.
@@ -518,7 +518,7 @@ class OnboardingViewModel(
         // When sign-in returns no further steps, onboarding ends at once.
         if (authResponse.onboardingSteps.isNotEmpty()) {
             val groupCount = state.stepGroups.size
-            val newSteps = authResponse.onboardingSteps.map { OnboardingPage.Content(it) }
+            val newSteps = authResponse.onboardingSteps.map { OnboardingDestination.Onboarding(it) }
             val lastGroupSize = state.stepGroups.lastOrNull()?.size ?: 0
             val lastGroup = state.stepGroups[groupCount - 1].toMutableList()
             lastGroup.addAll(newSteps)
@@ -589,16 +589,16 @@ class OnboardingViewModel(
 
     private fun isNextStepIntentionConfirmation(): Boolean {
         val nextPage = state.navigationSteps.getOrNull(state.stepIndex + 1)
-        return (nextPage as? OnboardingPage.Content)?.step?.name == "intention_confirmation"
+        return (nextPage as? OnboardingDestination.Onboarding)?.step?.name == "intention_confirmation"
     }
 
     private fun isPreviousStepIntentionConfirmation(): Boolean {
         val previousPage = state.navigationSteps.getOrNull(state.stepIndex - 1)
-        return (previousPage as? OnboardingPage.Content)?.step?.name == "intention_confirmation"
+        return (previousPage as? OnboardingDestination.Onboarding)?.step?.name == "intention_confirmation"
     }
 
     private fun isSubscriptionStep() =
-        (state.currentPage as? OnboardingPage.Content)?.step is SubscriptionOnboardingStep
+        (state.currentPage as? OnboardingDestination.Onboarding)?.step is SubscriptionOnboardingStep
 
     private fun refreshSubscriptionState() =
         viewModelScope.launch {
@@ -629,7 +629,7 @@ class OnboardingViewModel(
     private fun finishOnboarding() {
         tracker.logMessage("Finished Onboarding")
         settingsRepository.setAuthResponse(null)
-        emitNavigation(LongBoardingEvent.Complete)
+        emitNavigation(LongBoardingEvent.Complete.INSTANCE)
     }
 
     fun prefetchBackgroundImages(context: Context) {
