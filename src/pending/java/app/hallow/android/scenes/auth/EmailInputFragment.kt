@@ -24,7 +24,7 @@ import adapters.alwaysOnFragmentUi
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.disableEdgeToEdge
 import adapters.failOnFragmentUi
-import extensions.focusAndShowKeyboard
+import adapters.focusAndShowKeyboard
 import adapters.getFormattedString
 import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.logInfo
@@ -44,6 +44,7 @@ import adapters.trackContactUsTapped
 import adapters.trackEvent
 import adapters.trackEventWithValues
 import io.intercom.android.sdk.Intercom
+import com.afollestad.materialdialogs.MaterialDialog
 import me.EmailInputFragmentArgs
 
 open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input, NavigationBarVisibility.HIDDEN) {
@@ -115,9 +116,9 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
     private val onResetPassword = debounceValue<String>(this) { email ->
         authRepository.forgotPassword(email)
             .successOnFragmentUi(this) {
-                val dialog = ok.c(requireContext())
-                dialog.o(null, getString(R.string.reset_pw_completion))
-                dialog.w(null, getString(R.string.general_word_ok))
+                val dialog = MaterialDialog(requireContext())
+                dialog.message(null, getString(R.string.reset_pw_completion))
+                dialog.positiveButton(null, getString(R.string.general_word_ok))
                 dialog.show()
             }
             .failOnFragmentUi(this) {
@@ -208,17 +209,17 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
             R.string.email_input_sign_in_with_apple
         }
 
-        val dialog = ok.c(requireContext())
-        dialog.z(socialSignInTitle)
-        dialog.o(null, error.message)
+        val dialog = MaterialDialog(requireContext())
+        dialog.title(socialSignInTitle)
+        dialog.message(null, error.message)
         // The positive button starts whichever provider matched the error code.
-        dialog.w(socialSignInTitle, null) { if (isGoogleAccount) signInWithGoogle() else signInWithApple() }
-        dialog.s(R.string.reset_pw_title, null) {
+        dialog.positiveButton(socialSignInTitle, null) { if (isGoogleAccount) signInWithGoogle() else signInWithApple() }
+        dialog.neutralButton(R.string.reset_pw_title, null) {
             // The reset is sent to the email that was just typed, not to a value read again from
             // the field.
             onResetPassword(email)
         }
-        dialog.q(R.string.general_word_cancel)
+        dialog.negativeButton(R.string.general_word_cancel)
         dialog.show()
     }
 
@@ -228,29 +229,29 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
         val errorCode = AppConfig.networkErrorCode()
         Bugsnag.leaveBreadcrumb("API Exception", mapOf("CODE" to errorCode), BreadcrumbType.MANUAL)
         logInfo("Does Email Exists Exception", throwable)
-        val dialog = ok.c(requireContext())
-        dialog.z(R.string.dialog_generic_network_error_title)
-        dialog.o(
+        val dialog = MaterialDialog(requireContext())
+        dialog.title(R.string.dialog_generic_network_error_title)
+        dialog.message(
             null,
             String.getFormattedString(requireContext(), R.string.dialog_vpn_network_error_message, errorCode)
         )
-        dialog.q(R.string.email_input_contact_us, null) {
+        dialog.negativeButton(R.string.email_input_contact_us, null) {
             val intercom = this.intercom.get()
             intercom.logEvent("API Exception", mapOf("CODE" to errorCode))
             trackContactUsTapped("Email Input")
             intercom.present()
         }
-        dialog.w(R.string.general_word_ok)
+        dialog.positiveButton(R.string.general_word_ok)
         dialog.show()
     }
 
     open fun navigateToSignUp(emailInput: String, isNew: Boolean) {
-        val action = AuthNavigation.magicLinkConfirmation(isNew = isNew, emailInput = emailInput)
+        val action = AuthNavigation.magicLinkConfirmation(isNew = isNew, email = emailInput)
         findNavController().safeNavigate(action)
     }
 
     open fun navigateToPasswordLogin(emailInput: String, isNew: Boolean) {
-        val action = AuthNavigation.passwordInput(isNew = isNew, emailInput = emailInput, longBoardingExperiment = args.longBoardingExperiment)
+        val action = AuthNavigation.passwordInput(isNew = isNew, email = emailInput, longBoardingExperiment = args.longBoardingExperiment)
         findNavController().navigate(action)
     }
 
@@ -306,7 +307,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
     }
 
     open fun navigateToPhoneInput() {
-        val action = AuthNavigation.Factory.emailInputToPhoneInput()
+        val action = AuthNavigation.emailInputToPhoneInput()
         findNavController().navigate(action)
     }
 

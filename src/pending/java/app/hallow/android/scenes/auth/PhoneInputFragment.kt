@@ -50,8 +50,10 @@ import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
-import pr.h_2
-import zk.f
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
+import androidx.browser.customtabs.CustomTabsIntent
 
 open class PhoneInputFragment : BaseSceneFragment(
     R.layout.fragment_phone_input, NavigationBarVisibility.HIDDEN
@@ -75,7 +77,7 @@ open class PhoneInputFragment : BaseSceneFragment(
     private var countries = emptyList<Country>()
     private var selectedCountry = Country.getDefault()
 
-    private val phoneNumberUtil = h_2.r()
+    private val phoneNumberUtil = PhoneNumberUtil.getInstance()
 
     open val isToolbarVisible: Boolean = true
 
@@ -92,8 +94,8 @@ open class PhoneInputFragment : BaseSceneFragment(
         // Any exception thrown while checking the number counts as invalid, so malformed input
         // shows the format dialog instead of crashing.
         val isValid = try {
-            phoneNumberUtil.D(
-                phoneNumberUtil.Q(
+            phoneNumberUtil.isValidNumber(
+                phoneNumberUtil.parse(
                     phoneNumberInput, selectedCountry.countryCode
                 )
             )
@@ -157,7 +159,7 @@ open class PhoneInputFragment : BaseSceneFragment(
 
     private fun navigateToEmailEntryFromError() {
         findNavController().navigate(
-            PhoneDirections.emailInputToPhoneInput()
+            PhoneDirections.toEmailInput()
         )
     }
 
@@ -205,13 +207,13 @@ open class PhoneInputFragment : BaseSceneFragment(
      */
     private fun showLegalDialog() {
         hideSoftKeyboard()
-        val dialog = ok.c_2(
+        val dialog = MaterialDialog(
             requireContext()
-        ).f(null, getLegalLabels()) { listDialog, index, text ->
+        ).listItems(null, getLegalLabels()) { listDialog, index, text ->
             onLegalOptionSelected(listDialog, index, text)
         }
-        dialog.z(R.string.settings_legal)
-        dialog.q(R.string.general_word_cancel)
+        dialog.title(R.string.settings_legal)
+        dialog.negativeButton(R.string.general_word_cancel)
         dialog.show()
     }
 
@@ -219,16 +221,16 @@ open class PhoneInputFragment : BaseSceneFragment(
      * Button selected from the legal dialog
      */
     private fun onLegalOptionSelected(
-        dialog: ok.c_2, index: Int, text: CharSequence
+        dialog: MaterialDialog, index: Int, text: CharSequence
     ) {
         // Indices follow the order of getLegalLabels; reordering that list changes which action
         // each row runs.
         when (index) {
-            0 -> r.c_2.e_2().a().b(
+            0 -> CustomTabsIntent.Builder().build().launchUrl(
                 requireContext(), Uri.parse("https://legal.example/privacy-policy?plain=true")
             )
 
-            1 -> r.c_2.e_2().a().b(
+            1 -> CustomTabsIntent.Builder().build().launchUrl(
                 requireContext(), Uri.parse("https://legal.example/terms-of-service?plain=true")
             )
 
@@ -254,7 +256,7 @@ open class PhoneInputFragment : BaseSceneFragment(
 
     open fun openEmailEntry() {
         findNavController().navigate(
-            PhoneDirections.emailInputToPhoneInput()
+            PhoneDirections.toEmailInput()
         )
     }
 
@@ -275,9 +277,9 @@ open class PhoneInputFragment : BaseSceneFragment(
             binding.phoneInput.focusAndShowKeyboard()
 
             // Show an example number of the country as the hint
-            val numberProto = phoneNumberUtil.p(country.countryCode)
+            val numberProto = phoneNumberUtil.getExampleNumber(country.countryCode)
             binding.phoneInput.hint =
-                phoneNumberUtil.j(numberProto, h_2.b_2.NATIONAL)
+                phoneNumberUtil.format(numberProto, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
 
         }
     }
@@ -322,18 +324,18 @@ open class PhoneInputFragment : BaseSceneFragment(
 
         logInfo("OTP Exception", throwable)
 
-        ok.c_2(requireContext()).apply {
-            z(R.string.dialog_generic_network_error_title)
-            o(
+        MaterialDialog(requireContext()).apply {
+            title(R.string.dialog_generic_network_error_title)
+            message(
                 null,
                 String.getFormattedString(
                     requireContext(), R.string.dialog_vpn_network_error_message, code
                 )
             )
-            q(R.string.email_input_contact_us) {
+            negativeButton(R.string.email_input_contact_us) {
                 logAndPresentIntercom(code)
             }
-            w(R.string.general_word_ok)
+            positiveButton(R.string.general_word_ok)
             show()
         }
     }
@@ -350,7 +352,7 @@ open class PhoneInputFragment : BaseSceneFragment(
     }
 
     open fun navigateToOtpVerification(otpResponse: OtpResponse, phoneInput: String) {
-        val directions = PhoneDirections.launchPhoneCodeInput(
+        val directions = PhoneDirections.toPhoneCodeInput(
             isNew = !otpResponse.exists,
             phoneInput,
             viewModel.longBoardingExperiment
@@ -390,7 +392,7 @@ open class PhoneInputFragment : BaseSceneFragment(
         // dialing code; without a match the current default is kept. The run branch only applies
         // when no number was passed.
         viewModel.phoneNumber?.let { phoneNumber ->
-            selectedCountry = phoneNumberUtil.Q(phoneNumber, "US").c()
+            selectedCountry = phoneNumberUtil.parse(phoneNumber, "US").countryCode
                 .let { countryCode -> countries.firstOrNull { it.dialingCode == countryCode } }
                 ?: selectedCountry
         } ?: run {
@@ -425,8 +427,8 @@ open class PhoneInputFragment : BaseSceneFragment(
         // Must come after updateCountry, which clears the field; in the other order the prefilled
         // number would be wiped.
         viewModel.phoneNumber?.let { phoneNumber ->
-            val asNumber = phoneNumberUtil.Q(phoneNumber, "US")
-            val regionalNumber = asNumber.f().toString()
+            val asNumber = phoneNumberUtil.parse(phoneNumber, "US")
+            val regionalNumber = asNumber.nationalNumber.toString()
             binding.phoneInput.setText(regionalNumber)
         }
         binding.phoneInput.setOnEnterListener(::onPhoneInputDone)
