@@ -87,7 +87,7 @@ class OnboardingViewModel(
      */
     fun startPreloading(context: Context) = viewModelScope.launch {
         pendingJob = async {
-            isGooglePayReady(context)
+            context.isGooglePayReady()
         }
     }
 
@@ -149,8 +149,8 @@ class OnboardingViewModel(
         // Waits at most 4000 ms for the flag. If it never turns true, the subscription fields keep
         // their previous values and only the loading flag is cleared.
         val isWebProductDetailsAvailable = pollUntil(
-            condition = { featureFlags.isShowWebOnboardingSub },
-            maxTimeMillis = 4000L)
+            callback = { featureFlags.isShowWebOnboardingSub },
+            timeout = 4000L)
 
         // If startPreloading was never called, or its coroutine has not yet assigned pendingJob,
         // this is false and the web subscription screen stays hidden.

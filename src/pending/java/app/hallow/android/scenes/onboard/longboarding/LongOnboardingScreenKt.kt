@@ -106,7 +106,7 @@ fun LongOnboardingScreen(
     // to come before it: anything placed after collect would run only after that.
     LaunchedEffect(viewModel) {
         viewModel.prefetchBackgroundImages(context)
-        viewModel.events.collect(
+        viewModel.navigationEventFlow.collect(
             OnboardingEventCollector(
                 runDeeplink,
                 onComplete,
@@ -229,7 +229,7 @@ fun LongOnboardingScreen(
                                     {
                                         onAction(OnboardingAction.Continue(currentStep))
                                     },
-                                    showToolbar = false,
+                                    showBackButton = false,
                                 )
                             }
 

@@ -32,6 +32,7 @@ data class LongOnboardingScreenState(
     val phoneNumber: String = "",
 
     val email: String = "",
+    val fromAccountCreation: Boolean = false,
 
     val minStepIndex: Int = -1,
     val skippedMagicLink: Boolean = false,
@@ -40,6 +41,7 @@ data class LongOnboardingScreenState(
     val isSharingPrayerCompletions: Boolean = true,
 
     val communityName: String? = null,
+    val communityImageUrl: String? = null,
     val communityId: Int? = null,
     val userFirstName: String? = null,
 

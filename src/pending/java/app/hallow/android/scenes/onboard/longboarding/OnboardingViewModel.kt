@@ -345,8 +345,8 @@ class OnboardingViewModel(
 
         coordinator.logChoicesSelected(
             step = step,
-            selections = selectedItems,
-            flow = onboardingStepsResponse.onboardingFlow
+            selectedChoice = selectedItems,
+            tag = onboardingStepsResponse.onboardingFlow
         )
 
         onStepCompleted(step)
@@ -373,8 +373,8 @@ class OnboardingViewModel(
 
         coordinator.logChoiceSelected(
             step = step,
-            selected = currentItemSelected,
-            flow = onboardingStepsResponse.onboardingFlow
+            selectedChoice = currentItemSelected,
+            tag = onboardingStepsResponse.onboardingFlow
         )
 
         onStepCompleted(step)
@@ -382,7 +382,7 @@ class OnboardingViewModel(
 
     private fun onStepCompleted(step: OnboardingStep) {
         coordinator.logStepCompleted(
-            flow = onboardingStepsResponse.onboardingFlow,
+            tag = onboardingStepsResponse.onboardingFlow,
             step = step
         )
 
@@ -479,7 +479,7 @@ class OnboardingViewModel(
         // An OTP for an existing account means a returning user.
         updateState {
             it.copy(
-                isNewUser = !otpResponse.exists,
+                isNew = !otpResponse.exists,
                 phoneNumber = phoneNumber
             )
         }
@@ -489,7 +489,7 @@ class OnboardingViewModel(
     private fun onEmailSubmitted(email: String, isNewUser: Boolean, skipMagicLink: Boolean = false) {
         updateState {
             it.copy(
-                isNewUser = isNewUser,
+                isNew = isNewUser,
                 email = email,
                 skippedMagicLink = skipMagicLink
             )
@@ -615,7 +615,7 @@ class OnboardingViewModel(
                 val hasExclusiveTrialAvailable = subscriptionRepository.fetchSubscriptions()
                 updateState {
                     it.copy(
-                        showHeliumPaywall = showHeliumPaywall,
+                        showHeliumSubScreen = showHeliumPaywall,
                         hasExpiredSubscription = hasExpiredSubscription,
                         hasExclusiveTrialAvailable = hasExclusiveTrialAvailable,
                         showNotificationReminder = isNotificationsEnabled &&
