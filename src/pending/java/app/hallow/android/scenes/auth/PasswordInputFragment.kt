@@ -12,10 +12,10 @@ import app.hallow.android.repositories.AuthRepository
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.debounceAction
 import app.hallow.android.extensions.addBackPressHandler
-import adapters.alwaysOnUi
+import adapters.alwaysOnFragmentUi
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.disableEdgeToEdge
-import adapters.failOnUi
+import adapters.failOnFragmentUi
 import adapters.focusAndShowKeyboard
 import adapters.getFormattedString
 import app.hallow.android.extensions.hideSoftKeyboard
@@ -27,7 +27,7 @@ import adapters.showErrorDialog
 import adapters.showTitleDialogWithDefaults
 import adapters.showToast
 import adapters.startOnboarding
-import adapters.successOnUi
+import adapters.successOnFragmentUi
 import adapters.trackEvent
 import adapters.trackEventWithValues
 import adapters.trackIntercomOpened
@@ -102,11 +102,11 @@ open class PasswordInputFragment :
         binding.setEnabled(viewModel.isNew)
 
         binding.toolbar.setGoneIf(!isToolbarBackEnabled)
-        binding.toolbar.onBackClickListener = ::navigateBackIfIdle
+        binding.toolbar.setOnBackClickListener(::navigateBackIfIdle)
         binding.toolbar.apply {
-            actionText = getString(R.string.password_input_toolbar_action)
-            isActionHidden = false
-            onActionClickListener = ::onHelpTapped
+            setActionText(getString(R.string.password_input_toolbar_action))
+            setActionHidden(false)
+            setOnActionClickListener(::onHelpTapped)
         }
 
         binding.inputField.setOnEnterListener(::onInputSubmit)
@@ -139,7 +139,7 @@ open class PasswordInputFragment :
         }
         trackEventWithValues("Entered Password", "new" to viewModel.isNew)
 
-        // Loading is set before the request starts. alwaysOnUi clears it on both success and
+        // Loading is set before the request starts. alwaysOnFragmentUi clears it on both success and
         // failure.
         setLoading(true)
 
@@ -164,9 +164,9 @@ open class PasswordInputFragment :
 
         authRepository
                 .loginWithEmail(viewModel.email, password, communityId, hasHadTrial)
-                .successOnUi(this, ::handleAuthResponse)
-                .alwaysOnUi(this) { setLoading(false) }
-                .failOnUi(this, ::showAuthError)
+                .successOnFragmentUi(this, ::handleAuthResponse)
+                .alwaysOnFragmentUi(this) { setLoading(false) }
+                .failOnFragmentUi(this, ::showAuthError)
     }
 
     private fun createAccount(password: String) {
@@ -190,9 +190,9 @@ open class PasswordInputFragment :
                         communityId,
                         hasHadTrial,
                 )
-                .successOnUi(this, ::handleAuthResponse)
-                .alwaysOnUi(this) { setLoading(false) }
-                .failOnUi(this, ::showAuthError)
+                .successOnFragmentUi(this, ::handleAuthResponse)
+                .alwaysOnFragmentUi(this) { setLoading(false) }
+                .failOnFragmentUi(this, ::showAuthError)
     }
 
     /**
@@ -275,7 +275,7 @@ open class PasswordInputFragment :
 
     private fun sendPasswordReset() {
         trackEvent("Tapped Reset Password")
-        authRepository.forgotPassword(viewModel.email).failOnUi(this, ::showResetError)
+        authRepository.forgotPassword(viewModel.email).failOnFragmentUi(this, ::showResetError)
 
         // The "email sent" dialog appears straight away without waiting for the request. A failure
         // later shows an error dialog through showResetError.

@@ -27,10 +27,10 @@ import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.subscription.HeliumTrigger
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.SavedStateArgumentProducer
-import app.hallow.android.utilities.awaitCondition
+import app.hallow.android.utilities.pollUntil
 import coil.imageLoader
 import coil.request.ImageRequest
-import contextutils.isNotificationsEnabled
+import adapters.isNotificationsEnabled
 import inject.factory.FeatureFlags
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -605,12 +605,12 @@ class OnboardingViewModel(
             updateState { it.copy(isLoadingSubscription = true) }
             // Waits at most 4 s for the flags. If they do not load, the earlier subscription
             // fields are kept and only the loading flag is cleared.
-            val isFeatureFlagsLoaded = awaitCondition({ featureFlags.isLoaded() }, timeoutMillis = 4000L)
+            val isFeatureFlagsLoaded = pollUntil({ featureFlags.isLoaded() }, timeout = 4000L)
             // False while prefetchBackgroundImages has not yet started its coroutine.
             val isNotificationsEnabled = notificationsEnabledDeferred?.await() ?: false
             if (isFeatureFlagsLoaded) {
                 val showHeliumPaywall = isPaywallAvailable(HeliumTrigger.forOnboarding()) &&
-                    featureFlags.heliumEnabled()
+                    featureFlags.heliumEnabled
                 val hasExpiredSubscription = userRepository.getUser()?.hasExpiredSubscription == true
                 val hasExclusiveTrialAvailable = subscriptionRepository.fetchSubscriptions()
                 updateState {
