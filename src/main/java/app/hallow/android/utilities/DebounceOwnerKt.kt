@@ -6,18 +6,6 @@ import androidx.lifecycle.lifecycleScope
 // The debounced callbacks of the screens, tied to the lifecycle of the fragment or activity that
 // owns them: pending calls are dropped once it is destroyed.
 
-fun debounceAction(
-    owner: LifecycleOwner,
-    throttleDelay: Long = DEBOUNCE_THROTTLE_DELAY_MS,
-    callback: () -> Unit
-): () -> Unit = debounceAction(owner.lifecycleScope, throttleDelay, callback)
-
-fun <T> debounceValue(
-    owner: LifecycleOwner,
-    throttleDelay: Long = DEBOUNCE_THROTTLE_DELAY_MS,
-    callback: (T) -> Unit
-): (T) -> Unit = debounceValue(owner.lifecycleScope, throttleDelay, callback)
-
 fun LifecycleOwner.debouncedAction(
     throttleDelay: Long = DEBOUNCE_THROTTLE_DELAY_MS,
     callback: () -> Unit
