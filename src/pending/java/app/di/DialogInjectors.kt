@@ -150,7 +150,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val hostSelection: Provider<HostSelectionInterceptor> = single(UrlInterceptorProvider.create(apiUrlOverride))
     private val cacheManager: Provider<CacheManager> = single(SettingsStateFactory.getInstance())
     private val userPolicy: Provider<UserPolicyStateHolder> = single(ShareRepositoryFactory.create(sessionStore))
-    private val tokenAuthenticator: Provider<DefaultOkHttpConfigurator.TokenAuthenticator> = single(DefaultOkHttpConfigurator_TokenAuthenticator_Factory.create(Provider { eventTracker.get() }, sessionStore))
+    private val tokenAuthenticator: Provider<DefaultOkHttpConfigurator.TokenAuthenticator> = single(DefaultOkHttpConfigurator_TokenAuthenticator_Factory.create(Provider { authRepository.get() }, sessionStore))
     private val okHttpConfigurator: Provider<DefaultOkHttpConfigurator> = single(DefaultOkHttpConfigurator_Factory.create(cacheManager, tokenAuthenticator, hostSelection, sessionStore, userPolicy, apiUrlOverride))
     private val httpClient: Provider<OkHttpClient> = single(HttpClientProvider.create(okHttpConfigurator, gson))
     private val retrofit: Provider<Retrofit> = single(RetrofitProvider.create(gson, httpClient, apiUrlOverride))
