@@ -109,7 +109,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         }
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         val state = viewModel.state
         val externalSections = viewModel.externalSectionsData
 

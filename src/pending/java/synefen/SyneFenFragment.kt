@@ -24,7 +24,7 @@ class SyneFenFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     }
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         SyneFenScreen(
             state = viewModel.uiState,
             onNavigateUp = ::popBackStack,

@@ -41,7 +41,7 @@ class JournalFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     }
 
     @Composable
-    override fun RenderContent() {
+    override fun Compose() {
         // Back navigation, the exit dialog and deletion all leave through
         // postResultAndPopBackStack, so every exit runs the post-prayer step.
         JournalScreen(

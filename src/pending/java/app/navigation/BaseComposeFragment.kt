@@ -47,7 +47,7 @@ abstract class BaseComposeFragment(menuBarAndPlayerState: NavigationBarVisibilit
       // the view is merely detached.
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
-        // Exposes each dependency as a composition local so that anything under renderContent can
+        // Exposes each dependency as a composition local so that anything under Compose can
         // read it without parameters.
         CompositionLocalProvider(
           AnalyticsProvider.trackerProvider provides (tracker as dagger.Lazy<AnalyticsTracker>),
@@ -60,7 +60,7 @@ abstract class BaseComposeFragment(menuBarAndPlayerState: NavigationBarVisibilit
           FeatureFlagsLocal.localFeatureFlags provides featureFlags
         ) {
           AppTheme {
-            renderContent()
+            Compose()
           }
         }
       }
@@ -68,5 +68,5 @@ abstract class BaseComposeFragment(menuBarAndPlayerState: NavigationBarVisibilit
   }
 
   @Composable
-  abstract fun renderContent()
+  abstract fun Compose()
 }

@@ -32,7 +32,7 @@ class GroupChatProfileFragment : BaseComposeFragment(
     private val viewModel: GroupChatProfileViewModel by viewModels()
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         GroupChatProfileScreen(
             onBack = ::popBackStack,
             onViewUserProfile = onProfileClickLambda,

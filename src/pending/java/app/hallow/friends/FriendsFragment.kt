@@ -40,7 +40,7 @@ class FriendsFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     }
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         FriendsScreen(
             onClose = ::popBackStack,
             onUserClick = profileSelectedHandler,

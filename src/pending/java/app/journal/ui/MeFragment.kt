@@ -200,7 +200,7 @@ class MeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
     }
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         val originalListener = LocalSectionActionListener.current
         // Forwards every action except external section items, which open details through the view model
         val localListener = remember(originalListener) {

@@ -19,7 +19,7 @@ class DirectMessageSelectRecipientsFragment : BaseComposeFragment(NavigationBarV
     private val navigateToThreadAction = debounceAction { navigateToThread() }
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         val state = viewModel.getState()
         DirectMessagesSelectRecipientsScreen(
             state = state,

@@ -39,7 +39,7 @@ class MagicLinkConfirmationFragment : BaseComposeFragment(NavigationBarVisibilit
     }
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         // The positional lambdas are, in order: use a password instead, get help, and go back.
         MagicLinkConfirmationScreen(
                 linkViewModel.email,

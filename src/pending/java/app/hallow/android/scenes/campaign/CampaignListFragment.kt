@@ -60,7 +60,7 @@ class CampaignListFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE
     }
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         CompositionLocalProvider(LocalSectionActionListener provides campaignListSectionItemActionHandler) {
             CampaignListScreen(
                 viewModel = viewModel,

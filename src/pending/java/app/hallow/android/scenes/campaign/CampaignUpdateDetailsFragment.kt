@@ -85,7 +85,7 @@ class CampaignUpdateDetailsFragment : BaseComposeFragment(NavigationBarVisibilit
     }
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         val campaign = viewModel.campaign
         val post = viewModel.campaignUpdate
         val isCreator = campaign.organizer.isSelf

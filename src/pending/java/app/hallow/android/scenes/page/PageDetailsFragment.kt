@@ -32,7 +32,7 @@ class PageDetailsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE)
     }
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         PageDetailsScreen(
             viewModel = pageViewModel,
             onBackClick = ::popBackStack,

@@ -38,7 +38,7 @@ class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     override fun onSceneResumed() = resetScene()
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         WelnetorScreen(viewModel.getState(), viewModel::onAction)
     }
 

@@ -77,7 +77,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     }
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         LongOnboardingScreen(
             imageCropCallback,
             this::displayError,

@@ -20,7 +20,7 @@ class PeltaNiaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     private val viewModel: PeltaNiaViewModel by viewModels()
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         val viewModel = viewModel
         // openLinkDialog is declared further down, but property initializers all run when the
         // fragment is constructed, so it is set before any composition calls this.

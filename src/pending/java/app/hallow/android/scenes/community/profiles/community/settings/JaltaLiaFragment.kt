@@ -105,7 +105,7 @@ class JaltaLiaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     }
 
     @Composable
-    override fun renderContent() {
+    override fun Compose() {
         val viewModel = viewModel
         JaltaLiaScreen(
             viewModel,
