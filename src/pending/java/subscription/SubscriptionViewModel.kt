@@ -71,7 +71,7 @@ class SubscriptionViewModel constructor(
      * The flow is collected only while this LiveData has an active observer, so its value may be
      * null when read directly.
      */
-    private val isMeteredTrial = userRepository.userState
+    val isMeteredTrial = userRepository.userState
             .asLiveData(viewModelScope.coroutineContext)
             .map { isMeteredTrialUser(it) }
 
