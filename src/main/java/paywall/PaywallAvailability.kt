@@ -1,11 +1,7 @@
 package paywall
 
 import app.hallow.android.scenes.subscription.HeliumTrigger
-import com.velnelia.paywall.core.DownloadStatus
-import com.velnelia.paywall.core.HeliumApi
-import kotlinx.coroutines.flow.first
+import subscription.PaywallReadiness
 
-/** Whether the paywall service has synced and holds a paywall to show for [trigger]. */
-suspend fun isPaywallAvailable(trigger: HeliumTrigger): Boolean =
-    HeliumApi.api.getEventTracker().first() == DownloadStatus.DownloadSuccess &&
-        HeliumApi.api.getPaywall(trigger.value)?.shouldShow == true
+/** PaywallReadiness.isPaywallReady under the name the onboarding flow calls it by. */
+suspend fun isPaywallAvailable(trigger: HeliumTrigger): Boolean = PaywallReadiness.isPaywallReady(trigger)

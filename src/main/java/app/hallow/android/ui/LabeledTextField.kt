@@ -1,25 +1,13 @@
 package app.hallow.android.ui
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.input.InputTransformation
-import androidx.compose.foundation.text.input.KeyboardActionHandler
 import androidx.compose.foundation.text.input.TextFieldState
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.unit.dp
 
-/**
- * A text field with its label above it, editing the given state; onKeyboardAction runs on the
- * keyboard's action key.
- */
+/** TextFieldWithTitle under the name and parameter names the welcome-message editor calls it by. */
 @Composable
 fun LabeledTextField(
     label: String,
@@ -31,17 +19,14 @@ fun LabeledTextField(
     inputTransformation: InputTransformation? = null,
     onKeyboardAction: () -> Unit = {},
     focusRequester: FocusRequester = FocusRequester(),
-) {
-    Column(modifier = modifier) {
-        Text(text = label, style = labelStyle)
-        Spacer(Modifier.height(8.dp))
-        BasicTextField(
-            state = state,
-            modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
-            enabled = enabled,
-            textStyle = textStyle,
-            inputTransformation = inputTransformation,
-            onKeyboardAction = KeyboardActionHandler { onKeyboardAction() },
-        )
-    }
-}
+) = TextFieldWithTitle(
+    title = label,
+    titleStyle = labelStyle,
+    textFieldState = state,
+    inputStyle = textStyle,
+    onNext = onKeyboardAction,
+    modifier = modifier,
+    enabled = enabled,
+    focusRequester = focusRequester,
+    inputTransformation = inputTransformation,
+)

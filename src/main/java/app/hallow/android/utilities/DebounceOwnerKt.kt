@@ -15,3 +15,7 @@ fun <T> LifecycleOwner.debouncedValue(
     throttleDelay: Long = DEBOUNCE_THROTTLE_DELAY_MS,
     callback: (T) -> Unit
 ): (T) -> Unit = debounceValue(lifecycleScope, throttleDelay, callback)
+
+fun LifecycleOwner.debounceAction(callback: () -> Unit): () -> Unit = debouncedAction(callback = callback)
+
+fun <T> LifecycleOwner.debounceValue(callback: (T) -> Unit): (T) -> Unit = debouncedValue(callback = callback)

@@ -27,8 +27,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
-import modifiers.ScrollEdgeSource
-import modifiers.scrollEdge
+import components.FadingEdgeSource
+import components.fadingEdge
 import theme.HallowTheme
 
 /**
@@ -64,7 +64,7 @@ fun TextFieldWithTitle(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .scrollEdge(24.dp, ScrollEdgeSource.Scroll(scrollState))
+                .fadingEdge(24.dp, FadingEdgeSource.Scroll(scrollState))
                 .verticalScroll(scrollState)
         ) {
             Text(
