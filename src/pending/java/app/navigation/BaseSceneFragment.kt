@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.scenes.aichat.AIChatFragment
-import app.hallow.android.scenes.bible.BibleLandingPageFragment as BibleBroadFragment
+import bible.BibleLandingPageFragment as BibleBroadFragment
 import app.hallow.android.scenes.subscription.SubscriptionFlow
 import app.hallow.android.utilities.AnalyticsTracker
 import app.hallow.android.utilities.EventTracker
