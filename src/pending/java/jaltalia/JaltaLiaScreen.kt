@@ -34,8 +34,8 @@ import norvitra.HallowIconButton
 import norvitra.IconButtonStyle
 import components.HallowIcons
 import components.HallowScaffold
-import components.HallowScaffoldTitle
-import components.tagNeutral
+import components.CenteredToolbarWithBackButton as HallowScaffoldTitle
+import components.TagNeutral
 import theme.HallowTheme
 
 @Composable
@@ -147,7 +147,7 @@ private fun JaltaLiaContent(
             // title.
             state.community.tagText?.let {
                 Spacer(modifier = Modifier.height(HallowTheme.dimens.verticalPadding))
-                tagNeutral(
+                TagNeutral(
                     text = it,
                     modifier = Modifier.padding(horizontal = HallowTheme.dimens.horizontalPadding)
                 )

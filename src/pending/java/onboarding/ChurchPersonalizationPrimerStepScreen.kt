@@ -36,7 +36,7 @@ import norvitra.WhiteIconButton
 import norvitra.IconButtonSize
 import components.HallowIcons
 import components.HallowSwitch
-import components.overlayEffect
+import components.animatedAlpha
 
 /**
  * The switch only shows what shareCompletions says, so the caller must pass the new value back in
@@ -72,7 +72,7 @@ fun ChurchPersonalizationPrimerStepScreen(
                 .background(HallowTheme.colors.background)
                 .padding(horizontal = HallowTheme.dimens.screenHorizontalPadding)
                 .systemBarsPadding()
-                .overlayEffect(showOverlay)
+                .animatedAlpha(showOverlay)
         ) {
             WhiteIconButton(
                 HallowIcons.back,

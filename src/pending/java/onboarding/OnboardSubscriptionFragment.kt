@@ -1,6 +1,6 @@
 package onboarding
 
-import adapters.runInFragment
+import adapters.runWhenFragmentAlive
 import adapters.trackContactUsTapped
 import adapters.trackEvent
 import adapters.trackProductEvent
@@ -29,7 +29,7 @@ class OnboardSubscriptionFragment : SubscriptionFragment() {
      * through onSkip. Otherwise the skip is tracked and the flow ends at once.
      */
     override fun cancel(unableToLoadData: Boolean) {
-        runInFragment(this) {
+        runWhenFragmentAlive(this) {
             if (unableToLoadData) {
                 SubscriptionErrorDialog.create(requireContext())
                     .apply {
@@ -55,7 +55,7 @@ class OnboardSubscriptionFragment : SubscriptionFragment() {
     }
 
     override fun onUpgradeComplete(product: Product) {
-        runInFragment(this) {
+        runWhenFragmentAlive(this) {
             trackProductEvent("Onboard", product)
             // Purchase tracking runs before the host callback, so the event is logged even if the
             // callback navigates away.
@@ -63,9 +63,8 @@ class OnboardSubscriptionFragment : SubscriptionFragment() {
         }
     }
 
-    override fun getSource(): String {
-        return "onboard"
-    }
+    override val source: String
+        get() = "onboard"
 
     private fun skipFlow() {
         onSkip.invoke()

@@ -1,6 +1,6 @@
 package onboarding
 
-import android.net.Uri
+import app.hallow.profilepic.ImageCropperParams
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
@@ -145,11 +145,11 @@ private fun configurePaymentsFragment(
     onAction: (OnboardingAction2) -> Unit,
     fragment: PaymentsWebFragment,
 ) {
-    fragment.setOnCloseAction(onClose)
-    fragment.setOnUserChangedAction(onUserChanged)
+    fragment.onCloseAction = onClose
+    fragment.onUserChangedAction = onUserChanged
     // Reaching the native subscription screen from the web paywall ends onboarding through
     // Complete rather than through onClose.
-    fragment.setOnShowNativeSubScreenAction { notifyPaymentsClosed(onAction) }
+    fragment.onShowNativeSubScreenAction = { notifyPaymentsClosed(onAction) }
 }
 
 /** Wires an [OnboardPaywallFragment] to the given callbacks. */
@@ -168,8 +168,8 @@ private fun configurePlanPaymentsFragment(
     onContinue: () -> Unit,
     fragment: OnboardSubscriptionFragment,
 ) {
-    fragment.setOnSkip(onSkip)
-    fragment.setOnContinue(onContinue)
+    fragment.onSkip = onSkip
+    fragment.onContinue = onContinue
 }
 
 // ============================================================================
@@ -239,9 +239,9 @@ private fun SubscriptionContent(
 
         state.showWebSubScreen -> {
             // An expired subscription forces the paywall to show.
-            val paymentsConfig = PaymentsConfig.DefaultConfig.create(
-                hasExclusiveTrial = state.hasExclusiveTrialAvailable,
-                forceShowPaywall = state.hasExpiredSubscription,
+            val paymentsConfig = PaymentsConfig.Default.createConfig(
+                isEligible = state.hasExclusiveTrialAvailable,
+                isExcluded = state.hasExpiredSubscription,
             )
             AndroidFragment<PaymentsWebFragment>(
                 modifier = modifier
@@ -310,7 +310,7 @@ private fun SubscriptionContent(
  */
 @Composable
 fun OnboardingLandingScreen(
-    onImageChosen: (Uri?) -> Unit,
+    onImageChosen: (ImageCropperParams) -> Unit,
     displayError: (String?) -> Unit,
     setStatusBarVisibility: (Boolean) -> Unit,
     runDeeplink: (Deeplink) -> Unit,
@@ -371,7 +371,7 @@ private fun OnboardingLandingContent(
     state: OnboardingLandingScreenState,
     viewModel: OnboardingViewModel,
     displayError: (String?) -> Unit,
-    onImageChosen: (Uri?) -> Unit,
+    onImageChosen: (ImageCropperParams) -> Unit,
     visibleState: MutableState<Boolean>,
 ) {
     Box(
@@ -433,7 +433,7 @@ private fun OnboardingStepsContent(
     viewModel: OnboardingViewModel,
     state: OnboardingLandingScreenState,
     displayError: (String?) -> Unit,
-    onImageChosen: (Uri?) -> Unit,
+    onImageChosen: (ImageCropperParams) -> Unit,
     visibleState: MutableState<Boolean>,
     stepIndex: Int,
 ) {
@@ -503,7 +503,7 @@ private fun OnboardingStepsContent(
         }
 
         is MultiSelectStep -> {
-            MultiSelectScreenContent(
+            MultiSelectScreen(
                 step = step,
                 onMultiSelectComplete = { items -> dispatchMultiSelect(viewModel, step, items) },
                 onStepSkipAction = { onContinue() },

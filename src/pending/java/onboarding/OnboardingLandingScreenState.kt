@@ -20,7 +20,7 @@ data class OnboardingLandingScreenState(
      * the default index 0, steps must be non-empty.
      */
     val currentStep: OnboardingStep
-        get() = this.state.steps[this.stepIndex]
+        get() = this.state.steps[this.stepIndex]!!
 
     val isNewUser: Boolean
         get() = this.state.isNewUser

@@ -48,7 +48,7 @@ class OnboardingLandingViewModel(
         // Only called from showContent after subOptions was found non-empty, so attrs is non-null
         // here.
         return onBoardingScreenState.copy(
-            content = content.attrs!!.subOptions,
+            content = content.attrs!!.subOptions.orEmpty(),
             currentSelectedItem = content,
             navDirection = SwipeDirection.FORWARD
         )

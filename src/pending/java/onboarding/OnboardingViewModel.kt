@@ -149,7 +149,7 @@ class OnboardingViewModel(
         // Waits at most 4000 ms for the flag. If it never turns true, the subscription fields keep
         // their previous values and only the loading flag is cleared.
         val isWebProductDetailsAvailable = pollUntil(
-            callback = { featureFlags.isShowWebOnboardingSub },
+            callback = { featureFlags.haveFlagsSynced },
             timeout = 4000L)
 
         // If startPreloading was never called, or its coroutine has not yet assigned pendingJob,
@@ -157,8 +157,8 @@ class OnboardingViewModel(
         val isGP8BillingInitialized = pendingJob?.await() ?: false
 
         if (isWebProductDetailsAvailable) {
-            val canShowHeliumSubscription = PaywallReadiness.canShowPaywallFor(HeliumTrigger.trigger) &&
-                featureFlags.isHeliumSubscriptionFlowEnabled
+            val canShowHeliumSubscription = PaywallReadiness.isPaywallReady(HeliumTrigger.trigger) &&
+                featureFlags.heliumEnabled
 
             val user = userRepository.get().getUser()
             val hasExpiredSubscription = user?.hasExpiredSubscription ?: false
@@ -167,7 +167,7 @@ class OnboardingViewModel(
             updateState { state -> state.copy(
                 hasExpiredSubscription = hasExpiredSubscription,
                 hasExclusiveTrialAvailable = hasExclusiveTrialAvailable,
-                showWebSubScreen = isGP8BillingInitialized && featureFlags.isWebSubOnboardingEnabled,
+                showWebSubScreen = isGP8BillingInitialized && featureFlags.webSubscriptionEnabled,
                 showHeliumSubScreen = canShowHeliumSubscription)
             }
         }

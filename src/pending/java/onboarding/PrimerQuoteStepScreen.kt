@@ -44,7 +44,7 @@ fun PrimerQuoteStepScreen(
         modifier = modifier
             .fillMaxSize()
             .background(color = step.backgroundColor.parseColor())
-            .padding(horizontal = dimens.screenMargin)
+            .padding(horizontal = dimens.horizontalMargin)
             .systemBarsPadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -64,7 +64,7 @@ fun PrimerQuoteStepScreen(
         NetworkImage(
             url = step.quoteImageUrl,
             modifier = Modifier
-                .padding(vertical = dimens.screenMargin)
+                .padding(vertical = dimens.horizontalMargin)
                 .size(size = 200.dp)
                 .clip(shapes.image)
                 .align(Alignment.CenterHorizontally),
@@ -75,10 +75,10 @@ fun PrimerQuoteStepScreen(
         // text color.
         Text(
             text = step.titleText.buildBoldAnnotated(
-                highlightColor = colors.textAccent,
-                normalSpanStyle = colors.textPrimary,
-                regexHighlightedStyle = typography.title,
-                htmlFormatStyle = typography.title,
+                boldTextColor = colors.textAccent,
+                regTextColor = colors.textPrimary,
+                boldStyle = typography.title,
+                regStyle = typography.title,
             ),
             modifier = Modifier
                 .padding(vertical = dimens.spacingMedium),
@@ -86,7 +86,7 @@ fun PrimerQuoteStepScreen(
             style = typography.title,
         )
 
-        Spacer(modifier = Modifier.height(dimens.screenMargin))
+        Spacer(modifier = Modifier.height(dimens.horizontalMargin))
 
         Text(
             text = step.subtitleText,

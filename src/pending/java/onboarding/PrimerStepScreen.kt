@@ -60,7 +60,7 @@ fun PrimerStepScreen(
         modifier = modifier
     ) {
         NetworkImage(
-            url = step.backgroundImageUrl,
+            model = step.backgroundImageUrl,
             modifier = Modifier.fillMaxSize(),
             null,
         )
@@ -88,7 +88,7 @@ fun PrimerStepScreen(
                 TransparentWhiteIconButton(
                     modifier = Modifier
                         .padding(vertical = AppTheme.dimens.small),
-                    symbol = AppIcons.back,
+                    icon = AppIcons.back,
                     size = IconButtonSize.Small,
                     onClick = { onBack() },
                 )

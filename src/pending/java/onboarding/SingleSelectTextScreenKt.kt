@@ -138,7 +138,7 @@ private fun SingleSelectTextContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
-                    .fadingEdgeBottom(height = 50.dp, fadingState = FadingEdgeState.LazyList(listState)),
+                    .fadingEdgeBottom(fadeSize = 50.dp, type = FadingEdgeState.LazyList(listState)),
                 contentPadding = PaddingValues(HallowTheme.dimensions.contentSpacing),
                 state = listState,
             ) {

@@ -35,7 +35,6 @@ import components.DisclaimerText
 import components.ScaffoldContent
 import norvitra.IconButtonSize
 import norvitra.LightenLargeButton
-import norvitra.LightenLargeIconButton
 import norvitra.TransparentWhiteIconButton
 import norvitra.WhiteLargeButton
 import md.LocalAnalyticsTracker as LocalAnalyticsProvider
@@ -132,24 +131,23 @@ fun AccountCreationScreen(
                     Spacer(Modifier.weight(1f))
                     WhiteLargeButton(
                         text = stringResource(R.string.launch_continue_with_google),
-                        icon = painterResource(AppIcons.google),
+                        leadingIcon = painterResource(AppIcons.google),
                         modifier = Modifier.fillMaxWidth(),
-                        isLoading = isLoading,
-                        selected = false,
+                        loading = isLoading,
                         onClick = { continueWithGoogleClick() }
                     )
                     Spacer(Modifier.height(AppTheme.dimens.spacing))
                     LightenLargeButton(
                         text = stringResource(R.string.sms_sign_up_continue_phone_or_email),
-                        isLoading = isLoading,
+                        loading = isLoading,
                         onClick = { continueWithPhoneOrEmailClick() }
                     )
                     Spacer(Modifier.height(AppTheme.dimens.spacing))
-                    LightenLargeIconButton(
+                    LightenLargeButton(
                         text = stringResource(R.string.launch_continue_with_apple),
-                        icon = painterResource(AppIcons.apple),
+                        leadingIcon = painterResource(AppIcons.apple),
                         modifier = Modifier.fillMaxWidth(),
-                        isLoading = isLoading,
+                        loading = isLoading,
                         onClick = { continueWithAppleClick() }
                     )
                     Spacer(Modifier.height(AppTheme.dimens.spacing))
@@ -158,11 +156,11 @@ fun AccountCreationScreen(
                     DisclaimerText(
                         R.string.terms_and_privacy_statement,
                         Modifier.padding(top = AppTheme.dimens.spacing),
-                        links = mapOf(
+                        linkUrls = mapOf(
                             "terms" to "https://app.example/terms-of-service?plain=true",
                             "privacy" to "https://app.example/privacy-policy?plain=true"
                         ),
-                        onLinkClick = onLinkClick
+                        onUrlClick = onLinkClick
                     )
                 }
             }

@@ -31,15 +31,15 @@ import app.hallow.android.R
 import app.hallow.android.models.onboarding.SmsPromptOnboardingStep
 import app.hallow.android.utilities.LocaleUtils
 import norvitra.PrimaryFullButton
-import buttons.TransparentFullButton
+import norvitra.TransparentPrimaryFullButton as TransparentFullButton
 import components.HallowScaffold
 import components.NetworkImage
 import components.SkipTopBarButton
 import components.fadingEdge
-import components.tagWithCount
+import components.TagAccent
 import theme.HallowTheme
-import util.formatCount
-import util.hexToColor
+import adapters.formatCompact
+import adapters.parseColor
 import di2.LocalViewModelFactory
 import androidx.compose.foundation.layout.systemBarsPadding
 
@@ -113,7 +113,7 @@ private fun SmsPromptContent(
                                 .clip(HallowTheme.shapes.card)
                                 .aspectRatio(1.42f)
                                 .widthIn(min = 327.dp)
-                                .background(hexToColor(challenge.colorHex)),
+                                .background(parseColor(challenge.colorHex)),
                         ) {
                             // Drawn first so the tag and text sit on top of it. The fade covers
                             // the bottom 80dp, where the title and description are placed.
@@ -123,13 +123,13 @@ private fun SmsPromptContent(
                             )
                             // The count tag uses the tile's own color as its accent, so it matches
                             // the background.
-                            tagWithCount(
+                            TagAccent(
                                 stringResource(
                                     R.string.challenge_tile_praying,
-                                    formatCount(challenge.userCount, LocaleUtils.locales().first(), 1),
+                                    challenge.userCount.formatCompact(LocaleUtils.getLocales().first(), 1),
                                 ),
                                 Modifier.padding(HallowTheme.dimens.tilePadding),
-                                hexToColor(challenge.colorHex),
+                                parseColor(challenge.colorHex),
                             )
                             // Aligned to the bottom of the tile so the text lands over the faded
                             // part of the image.

@@ -5,6 +5,8 @@ import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
 import androidx.compose.foundation.layout.imePadding
+import app.hallow.android.api.responses.AuthResponse
+import onboarding3.OnboardingPhoneCodeInputFragment
 
 /**
  * Hosts [OnboardingPhoneCodeInputFragment] for the given phone number. The onboarding flags are
@@ -16,7 +18,7 @@ fun OnboardingPhoneCodeInputScreen(
     isNew: Boolean,
     communityId: Int?,
     hasHadTrial: Boolean?,
-    onContinue: (Boolean) -> Unit,
+    onContinue: (AuthResponse) -> Unit,
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -36,8 +38,8 @@ fun OnboardingPhoneCodeInputScreen(
                 hasHadTrial?.let { putBoolean("hasHadTrial", it) }
             },
         onUpdate = {
-            it.setOnCodeVerified(onContinue)
-            it.setOnBack(onBack)
+            it.onCodeVerified = onContinue
+            it.onBack = onBack
         },
     )
 }

@@ -54,7 +54,7 @@ import app.hallow.android.R
 import app.hallow.android.utilities.EventLogger
 import app.hallow.android.utilities.LocaleUtils
 import di2.LocalViewModelFactory
-import adapters.buildBoldAnnotatedString
+import adapters.buildBoldAnnotated
 import adapters.finishNavigation
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -469,12 +469,11 @@ private fun BirthdayScreen(
         // also requires at least one preferred locale.
         val formattedDate = state.selectedDate!!.format(
             DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
-                .withLocale(LocaleUtils.preferredLocales.first())
+                .withLocale(LocaleUtils.getLocales().first())
         )
         val message = stringResource(R.string.dob_confirm_date_alert_message, formattedDate)
         val textColor = HallowTheme.colors.textPrimary
-        val annotatedMessage = buildBoldAnnotatedString(
-            message,
+        val annotatedMessage = message.buildBoldAnnotated(
             HallowTheme.colors.textPrimary,
             textColor,
             HallowTheme.typography.bodyMedium,

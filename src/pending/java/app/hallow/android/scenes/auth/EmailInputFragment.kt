@@ -34,7 +34,7 @@ import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setGoneIf
 import adapters.setThrottledClickListener
 import adapters.setOnEnterListener
-import extensions.showTitleDialogWithDefaults
+import adapters.showTitleResourceDialog
 import adapters.showToast
 import extensions.startAppleSignIn
 import extensions.startGoogleSignIn
@@ -122,7 +122,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
                 dialog.show()
             }
             .failOnFragmentUi(this) {
-                showTitleDialogWithDefaults(R.string.general_word_error, it.localizedMessage)
+                showTitleResourceDialog(R.string.general_word_error, it.localizedMessage)
             }
     }
 
@@ -199,7 +199,7 @@ open class EmailInputFragment : BaseSceneFragment(R.layout.fragment_email_input,
         val isGoogleAccount = error.errorCode == 1003
         val isAppleAccount = error.errorCode == 1004
         if ((!isGoogleAccount && !isAppleAccount)) {
-            showTitleDialogWithDefaults(R.string.general_word_error, error.message)
+            showTitleResourceDialog(R.string.general_word_error, error.message)
             return
         }
 

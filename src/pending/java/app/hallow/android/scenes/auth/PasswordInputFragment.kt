@@ -24,13 +24,13 @@ import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setGoneIf
 import adapters.setOnEnterListener
 import adapters.showErrorDialog
-import adapters.showTitleDialogWithDefaults
+import adapters.showTitleResourceDialog
 import adapters.showToast
-import adapters.startOnboarding
+import extensions.startOnboarding
 import adapters.successOnFragmentUi
 import adapters.trackEvent
 import adapters.trackEventWithValues
-import adapters.trackIntercomOpened
+import adapters.trackContactUsTapped
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import dagger.Lazy
@@ -244,7 +244,7 @@ open class PasswordInputFragment :
                 .listItems(items = buildHelpOptions()) { _, position, _ ->
                     when (position) {
                         0 -> {
-                            trackIntercomOpened("Password Input")
+                            trackContactUsTapped("Password Input")
                             intercom.get().present()
                         }
                         1 -> resetPassword()
@@ -279,7 +279,7 @@ open class PasswordInputFragment :
 
         // The "email sent" dialog appears straight away without waiting for the request. A failure
         // later shows an error dialog through showResetError.
-        showTitleDialogWithDefaults(
+        showTitleResourceDialog(
                 R.string.dialog_reset_password_email_sent_title,
                 String.getFormattedString(
                         requireContext(),

@@ -10,11 +10,11 @@ import adapters.getFormattedString
 import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.logInfo
 import adapters.resetScene
-import adapters.runOnFragmentUi
+import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setGoneIf
 import adapters.setOnEnterListener
 import adapters.setThrottledClickListener
-import adapters.showButtonResourceDialogWithDefaults
+import adapters.showDialogWithButtonResource
 import adapters.showErrorDialog
 import adapters.showTextDialog
 import adapters.showToast
@@ -75,7 +75,7 @@ open class PhoneInputFragment : BaseSceneFragment(
 
     private var phoneNumberWatcher: PhoneNumberFormattingTextWatcher? = null
     private var countries = emptyList<Country>()
-    private var selectedCountry = Country.getDefault()
+    private var selectedCountry = Country.default
 
     private val phoneNumberUtil = PhoneNumberUtil.getInstance()
 
@@ -111,7 +111,7 @@ open class PhoneInputFragment : BaseSceneFragment(
             }
 
             !isValid -> {
-                showButtonResourceDialogWithDefaults(
+                showDialogWithButtonResource(
                     R.string.general_word_error, R.string.error_phone_wrong_format
                 )
             }
@@ -135,9 +135,9 @@ open class PhoneInputFragment : BaseSceneFragment(
                             it is NetworkPromise.ApiException && it.errorCode == 1026 -> {
                                 showTextDialog(
                                     title = getString(R.string.general_word_error),
-                                    text = it.message,
-                                    positiveAction = getString(R.string.sms_sign_up_email_instead),
-                                    positiveCallback = { navigateToEmailEntryFromError() }
+                                    message = it.message,
+                                    button = getString(R.string.sms_sign_up_email_instead),
+                                    callback = { navigateToEmailEntryFromError() }
                                 )
                             }
 
@@ -175,7 +175,7 @@ open class PhoneInputFragment : BaseSceneFragment(
      * Allow the user to select a country code
      */
     private fun onShowCountrySelector(item: View) {
-        val dialog: BaseDialogFragment = CountrySelectorDialog(logged = true, listener = ::onCountrySelected)
+        val dialog: BaseDialogFragment = CountrySelectorDialog(showCountryCode = true, onSelect = ::onCountrySelected)
         dialog.show(childFragmentManager)
     }
 
@@ -261,7 +261,7 @@ open class PhoneInputFragment : BaseSceneFragment(
     }
 
     private fun updateCountry(country: Country) {
-        runOnFragmentUi {
+        runOnActivityUiThread {
             selectedCountry = country
             binding.setCountry(country)
             // The previous watcher is removed first so only the current country's formatter acts
@@ -288,7 +288,7 @@ open class PhoneInputFragment : BaseSceneFragment(
      * Update the view based on network activity
      */
     private fun setLoading(value: Boolean) {
-        runOnFragmentUi {
+        runOnActivityUiThread {
             // This field is what back handling reads; the binding copy only drives the UI.
             loading = value
             binding.setLoading(value)
@@ -317,7 +317,7 @@ open class PhoneInputFragment : BaseSceneFragment(
     private fun showApiError(throwable: Throwable) {
         // The same code goes into the breadcrumb, the dialog text and the support event, so all
         // three can be matched up.
-        val code = AppConfig.apiErrorCode()
+        val code = AppConfig.networkErrorCode()
 
         // Track to Bugsnag
         Bugsnag.leaveBreadcrumb("API Exception", mapOf("CODE" to code), BreadcrumbType.MANUAL)
@@ -360,11 +360,11 @@ open class PhoneInputFragment : BaseSceneFragment(
         findNavController().navigate(directions)
     }
 
-    override fun handleDeeplink(deeplink: Deeplink): Boolean {
+    override fun canHandleDeeplink(deeplink: Deeplink): Boolean {
         return false
     }
 
-    override fun onSceneReset() {
+    override fun onSceneResumed() {
         resetScene()
     }
 
@@ -397,7 +397,7 @@ open class PhoneInputFragment : BaseSceneFragment(
                 ?: selectedCountry
         } ?: run {
             selectedCountry =
-                countries.firstOrNull { it.countryCode == LocaleUtils.defaultRegionCode() }
+                countries.firstOrNull { it.countryCode == LocaleUtils.getFirstNonBlankCountry() }
                     ?: selectedCountry
         }
         trackEvent("Viewed Phone Input Screen")
@@ -415,10 +415,10 @@ open class PhoneInputFragment : BaseSceneFragment(
 
         binding.toolbar.run {
             setGoneIf(!isToolbarVisible)
-            setOnNavigationClickListener { onBack() }
+            setOnBackClickListener { onBack() }
             setActionText(getString(R.string.password_input_toolbar_action))
             setActionHidden(false)
-            setOnBackClickListener { onHelpTapped() }
+            setOnActionClickListener { onHelpTapped() }
             setSecondaryActionHidden(false)
             setSecondaryActionText(getString(R.string.settings_legal))
             setOnSecondaryActionClickListener { showLegalDialog() }

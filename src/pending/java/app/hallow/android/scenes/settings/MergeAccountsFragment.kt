@@ -10,7 +10,7 @@ import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.resetScene
 import app.hallow.android.utilities.runDelayed
 import adapters.runWhenReady
-import adapters.showButtonResourceDialogWithDefaults
+import adapters.showDialogWithButtonResource
 import adapters.showErrorDialog
 import adapters.showToast
 import adapters.successOnFragmentUi
@@ -116,12 +116,12 @@ class MergeAccountsFragment()
         /* Account Merging */
 
         binding.toolbar.apply {
-            setOnNavigationClickListener { navigateBack() }
+            setOnBackClickListener { navigateBack() }
 
             setActionText(getString(R.string.password_input_toolbar_action))
             setActionHidden(false)
 
-            setOnBackClickListener { onHelpTapped() }
+            setOnActionClickListener { onHelpTapped() }
 
         }
 
@@ -267,8 +267,8 @@ class MergeAccountsFragment()
                 return
             }
 
-            if(!phoneNumberUtil.D(number)) {
-                showButtonResourceDialogWithDefaults(R.string.general_word_error, R.string.error_phone_wrong_format)
+            if(!phoneNumberUtil.isValidNumber(number)) {
+                showDialogWithButtonResource(R.string.general_word_error, R.string.error_phone_wrong_format)
                 return
             }
         }

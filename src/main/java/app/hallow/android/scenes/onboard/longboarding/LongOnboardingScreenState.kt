@@ -21,6 +21,8 @@ data class LongOnboardingScreenState(
     val installmentSubscriptionState: OnboardingRouter? = null,
     val hasExpiredSubscription: Boolean = false,
     val hasExclusiveTrialAvailable: Boolean = false,
+    val isExclusiveTrialUnavailable: Boolean = false,
+    val hasCommunityInvite: Boolean = false,
 
     val showWebSubScreen: Boolean = false,
 

@@ -37,7 +37,7 @@ sealed interface OnboardingAction {
     data class SubmitIntention(
         val step: OnboardingStep,
         val intentionText: String,
-        val categoryId: Long,
+        val categoryId: Long?,
         val categoryName: String?
     ) : OnboardingAction
 
@@ -62,4 +62,5 @@ sealed interface OnboardingAction {
 
     data class AuthSuccess(val authResponse: AuthResponse) : OnboardingAction
     data object SignInFinished : OnboardingAction
+    data object SignInFailed : OnboardingAction
 }

@@ -12,7 +12,7 @@ class IntentionPostJob(
     private val repository: IntentionsRepository,
     private val tracker: EventTracker,
     private val step: OnboardingStep,
-    private val categoryName: String,
+    private val categoryName: String?,
 ) {
     suspend fun run() {
         // Onboarding intentions use the purple gradient, stay off the home feed and carry no
@@ -20,15 +20,15 @@ class IntentionPostJob(
         val result = repository.postIntention(
             IntentionStoryRequest(
                 text = intentionText,
-                bgColor = PrayerRequestGradient.PURPLE.id,
-                isAvailableOnHome = false,
-                spiritualLoadTypeIds = emptyList(),
-                onboardingFlow = true
+                gradientId = PrayerRequestGradient.PURPLE.id,
+                sharedWithFriends = false,
+                sharedWithCommunities = emptyList(),
+                sharedWithHallow = true
             )
         )
         // Only a successful post is tracked; a failure produces no event and is not retried.
         if (result is ApiResult.ApiSuccess) {
-            tracker.trackEvent(
+            tracker.trackEventWithValues(
                 "Posted Intention",
                 "screen_name" to step.name,
                 "category" to categoryName

@@ -15,20 +15,20 @@ import app.hallow.android.deeplink.Route
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.scenes.profile.ImageCroppingDialog
 import app.hallow.android.utilities.throttleValue
-import auth.LongOnboardingArgs
+import onboarding2.LongOnboardingFragmentArgs
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import app.navigation.NavigationBarVisibility as BarVisibility
 import app.navigation.BaseComposeFragment
 import com.canhub.cropper.CropImageView
-import extensions.areNotificationsEnabled
-import extensions.closeOnboarding
-import extensions.completeOnboarding
+import adapters.isNotificationsEnabled
 import extensions.createImageFile
 import extensions.displayError
 import app.hallow.android.extensions.hideSoftKeyboard
 import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.extensions.getNavigationActivity
 import extensions.openLink
-import extensions.safePopBackStack
+import adapters.safePopBackStack
 import extensions.signInWithApple
 import extensions.signInWithGoogle
 import adapters.trackEvent
@@ -42,7 +42,7 @@ import app.hallow.profilepic.ImageCropperParams
 class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     private val onboardingViewModel: OnboardingViewModel by viewModels()
 
-    private val configViewModel: LongOnboardingArgs by navArgs()
+    private val configViewModel: LongOnboardingFragmentArgs by navArgs()
 
     @Inject
     lateinit var settingsRepository: SessionStore
@@ -82,7 +82,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
             imageCropCallback,
             this::displayError,
             { shouldProceed -> handleNotificationPermission(shouldProceed) },
-            { deeplink -> openDeeplink(deeplink) },
+            { deeplink -> Route.find(deeplink)?.let { openDeeplink(it) } },
             { exitOnboarding() },
             this::openLink,
             appleSignInCallback,
@@ -95,7 +95,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Leave right away when there are no onboarding steps to show
-        val steps = configViewModel.config.onboardingSteps.firstOrNull()
+        val steps = configViewModel.onboardingStepsResponse.onboardingSteps.firstOrNull()
 
         // A missing first entry and an empty one both count as no steps. super.onCreate below
         // still runs after the pop, because a fragment must always call through to it.
@@ -112,7 +112,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
      * POST_NOTIFICATIONS requested.
      */
     private fun requestNotificationPermission(permissionRequested: (Boolean) -> Unit) {
-        if (requireContext().areNotificationsEnabled()) {
+        if (requireContext().isNotificationsEnabled()) {
             permissionRequested(true)
             return
         }
@@ -163,8 +163,8 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
             { response -> finishedCallback(response) },
             { finishedCallback(null) },
             true,
-            onboardingViewModel.userDetails.firstName,
-            onboardingViewModel.userDetails.lastName
+            onboardingViewModel.userDetails?.name,
+            onboardingViewModel.userDetails?.lastName
         )
     }
 
@@ -175,8 +175,8 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
             { response -> finishedCallback(response) },
             { finishedCallback(null) },
             true,
-            onboardingViewModel.userDetails.firstName,
-            onboardingViewModel.userDetails.lastName
+            onboardingViewModel.userDetails?.name,
+            onboardingViewModel.userDetails?.lastName
         )
     }
 
@@ -212,9 +212,11 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     }
 
     private fun handleNotificationPermission(shouldProceed: Boolean) {
-        // true completes onboarding, false closes it.
-        if (shouldProceed) completeOnboarding()
-        else closeOnboarding()
+        // true shows the status bar, false hides it.
+        val window = requireActivity().window
+        WindowCompat.getInsetsController(window, window.decorView).run {
+            if (shouldProceed) show(WindowInsetsCompat.Type.statusBars()) else hide(WindowInsetsCompat.Type.statusBars())
+        }
     }
 
     private fun openDeeplink(deeplink: Deeplink) {

@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.onboard.longboarding
 
 import sg.AccountCreationScreen
-import android.net.Uri
+import app.hallow.profilepic.ImageCropperParams
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -55,18 +55,18 @@ import app.hallow.android.scenes.payments.PaymentsWebFragmentArgs
 import app.hallow.android.scenes.payments.config.PaymentsConfig
 import onboarding3.OnboardingEmailInputScreen
 import onboarding3.OnboardingPasswordInputScreen
-import onboarding3.OnboardingPhoneCodeInput
+import wg.OnboardingPhoneCodeInputScreen
 import onboarding3.OnboardingPhoneInputScreen
 import authscreens.AuthScreen
 import app.birthdate.BirthdateScreen
-import components.IconToolbar as HallowIconButton
-import norvitra.ToolbarTextButton as HallowTextButton
+import norvitra.HallowIconButton
+import norvitra.TransparentPrimarySmallButton as HallowTextButton
 import norvitra.IconButtonStyle
 import components.HallowIcons
 import designsystem.visibleIf
 import me.MagicLinkConfirmationScreen
 import onboarding.ChurchPersonalizationPrimerStepScreen
-import onboardingsteps.HeliumSubscriptionFragment
+import onboarding.OnboardPaywallFragment
 import onboarding.HowCanWePrayOnboardingStepScreen
 import onboarding.MultiSelectScreen
 import onboarding.NameInputScreen
@@ -85,8 +85,8 @@ import di2.LocalViewModelFactory
  */
 @Composable
 fun LongOnboardingScreen(
-    onImageChosen: (Uri) -> Unit,
-    displayError: (Int) -> Unit,
+    onImageChosen: (ImageCropperParams) -> Unit,
+    displayError: (String?) -> Unit,
     setStatusBarVisibility: (Boolean) -> Unit,
     runDeeplink: (String) -> Unit,
     onComplete: () -> Unit,
@@ -139,8 +139,8 @@ fun LongOnboardingScreen(
 fun LongOnboardingScreen(
     screenState: LongOnboardingScreenState,
     onAction: (OnboardingAction) -> Unit,
-    onImageChosen: (Uri) -> Unit,
-    displayError: (Int) -> Unit,
+    onImageChosen: (ImageCropperParams) -> Unit,
+    displayError: (String?) -> Unit,
     setStatusBarVisibility: (Boolean) -> Unit,
     openLink: (String) -> Unit,
     modifier: Modifier = Modifier,
@@ -240,7 +240,7 @@ fun LongOnboardingScreen(
                                     onBack,
                                     onSkip,
                                     onContinue,
-                                    showToolbar = false,
+                                    showSkip = false,
                                 )
                             }
 
@@ -264,7 +264,7 @@ fun LongOnboardingScreen(
                                     },
                                     onBack,
                                     onSkip,
-                                    displayError,
+                                    { displayError(it.message) },
                                     showToolbar = false,
                                 )
                             }
@@ -299,7 +299,7 @@ fun LongOnboardingScreen(
                                     onSkip,
                                     onContinue,
                                     onBack,
-                                    showToolbar = false,
+                                    enabled = false,
                                 )
                             }
 
@@ -324,7 +324,7 @@ fun LongOnboardingScreen(
                                     onAction(OnboardingAction.AuthFlowContinue(emailInput, wasPhoneProvided))
                                 },
                                 { emailInput, fromAccountCreation ->
-                                    onAction(OnboardingAction.UpdateEmail(emailInput, fromAccountCreation))
+                                    onAction(OnboardingAction.SkipMagicFlow(emailInput, fromAccountCreation))
                                 },
                                 {
                                     onAction(OnboardingAction.SwitchToPhone)
@@ -371,7 +371,7 @@ fun LongOnboardingScreen(
                                 onBack,
                             )
 
-                            AuthScreen.PHONE_CODE_INPUT -> OnboardingPhoneCodeInput(
+                            AuthScreen.PHONE_CODE_INPUT -> OnboardingPhoneCodeInputScreen(
                                 screenState.phoneNumber,
                                 screenState.isNew,
                                 screenState.communityId,
@@ -393,7 +393,7 @@ fun LongOnboardingScreen(
         // The content reads the latest currentDestination, so during fade-out it shows whatever
         // the new step maps to here.
         AnimatedVisibility(
-            visible = currentDestination != null && currentDestination.isOverlay,
+            visible = currentDestination != null && currentDestination.isPrimerStep,
             enter = fadeIn(animationSpec = tween(500)),
             exit = fadeOut(animationSpec = tween(500)),
         ) {
@@ -430,7 +430,7 @@ fun LongOnboardingScreen(
                         AndroidFragment<PaymentsWebFragment>(
                             modifier = Modifier.fillMaxSize(),
                             arguments = PaymentsWebFragmentArgs(
-                                PaymentsConfig.ParishOnboardingConfig(
+                                PaymentsConfig.ParishOnboarding(
                                     currentStep.promo.priceId,
                                     currentStep.promo.promoCode,
                                 ),
@@ -465,13 +465,13 @@ fun LongOnboardingScreen(
                                 ),
                             ).toBundle(),
                         ) { paymentsWebFragment ->
-                            paymentsWebFragment.setOnCloseAction {
+                            paymentsWebFragment.onCloseAction = {
                                 // Closing the payment page counts as skipping this step.
                                 onAction(OnboardingAction.Skip(currentDestination.step))
                             }
                             // A user change advances exactly like the primer continue.
-                            paymentsWebFragment.setOnUserChangedAction(onPrimerContinue)
-                            paymentsWebFragment.setOnShowNativeSubScreenAction {
+                            paymentsWebFragment.onUserChangedAction = onPrimerContinue
+                            paymentsWebFragment.onShowNativeSubScreenAction = {
                                 // When the fragment asks for the native subscription screen, the
                                 // view model receives SignInFinished.
                                 onAction(OnboardingAction.SignInFinished)
@@ -487,16 +487,16 @@ fun LongOnboardingScreen(
                     AccountCreationScreen(
                         onBack,
                         {
+                            onAction(OnboardingAction.GoogleSignIn)
+                        },
+                        {
                             onAction(OnboardingAction.AppleSignIn)
                         },
                         {
                             onAction(OnboardingAction.EmailOrPhoneSignUp)
                         },
-                        {
-                            onAction(OnboardingAction.GoogleSignIn2)
-                        },
                         openLink,
-                        screenState.skippedIntentionConfirmation,
+                        screenState.isLoading,
                     )
                 }
             }
@@ -532,29 +532,29 @@ private fun SubscriptionScreen(
         AndroidFragment<PaymentsWebFragment>(
             modifier = modifier.fillMaxSize(),
             arguments = PaymentsWebFragmentArgs(
-                PaymentsConfig.GeneralPaymentsConfig.create(
-                    screenState.paymentsPriceId,
-                    screenState.paymentsPromoCode,
+                PaymentsConfig.Default.createConfig(
+                    screenState.hasExclusiveTrialAvailable,
+                    screenState.hasExpiredSubscription,
                 ),
                 true,
-                analyticProperties = arrayOf(
+                additionalAnalyticsProperties = arrayOf(
                     PaymentsWebFragment.PaymentAnalyticProperty("source", "onboard"),
                 ),
             ).toBundle(),
         ) { paymentsWebFragment ->
-            paymentsWebFragment.setOnCloseAction(onSkip)
+            paymentsWebFragment.onCloseAction = onSkip
             // A user change from the web payments page advances the step just as continue does.
-            paymentsWebFragment.setOnUserChangedAction(onContinue)
-            paymentsWebFragment.setOnShowNativeSubScreenAction {
+            paymentsWebFragment.onUserChangedAction = onContinue
+            paymentsWebFragment.onShowNativeSubScreenAction = {
                 onAction(OnboardingAction.SignInFinished)
             }
         }
     } else if (screenState.showHeliumSubScreen) {
-        AndroidFragment<HeliumSubscriptionFragment>(
+        AndroidFragment<OnboardPaywallFragment>(
             modifier = modifier.fillMaxSize(),
         ) { subscriptionFragment ->
-            subscriptionFragment.setOnSkipAction(onSkip)
-            subscriptionFragment.setOnContinueAction(onContinue)
+            subscriptionFragment.setOnBackPressed(onSkip)
+            subscriptionFragment.setOnPurchased(onContinue)
         }
     } else {
         // This is the fallback. Unlike the other branches it is not forced to fill the size, so it
@@ -562,8 +562,8 @@ private fun SubscriptionScreen(
         AndroidFragment<OnboardSubscriptionFragment>(
             modifier = modifier,
         ) { subscriptionFragment ->
-            subscriptionFragment.setOnSkipAction(onSkip)
-            subscriptionFragment.setOnContinueAction(onContinue)
+            subscriptionFragment.onSkip = onSkip
+            subscriptionFragment.onContinue = onContinue
         }
     }
 }

@@ -26,7 +26,7 @@ import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.subscription.HeliumTrigger
 import app.hallow.android.utilities.EventTracker
-import app.hallow.android.utilities.SavedStateArgumentProducer
+import app.hallow.android.utilities.SavedStateBundleProvider
 import app.hallow.android.utilities.pollUntil
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import navargs.SavedStateArgsLazy
+import androidx.navigation.NavArgsLazy
 import authscreens.AuthScreen
 import onboarding2.LongOnboardingFragmentArgs
 import paywall.isPaywallAvailable
@@ -58,14 +58,17 @@ class OnboardingViewModel(
 
     private var notificationsEnabledDeferred: Deferred<Boolean>? = null
 
-    private val args by SavedStateArgsLazy(
+    private val args by NavArgsLazy(
         LongOnboardingFragmentArgs::class,
-        SavedStateArgumentProducer(savedStateHandle)
+        SavedStateBundleProvider(savedStateHandle)
     )
     private val onboardingStepsResponse = args.onboardingStepsResponse
     private val startIndex = args.previousStepGroupCount
 
     val community: Community? = args.community
+
+    /** The signed-in user, whose names go with a social sign-in. */
+    val userDetails get() = userRepository.getUser()
 
     /**
      * A communityId of -1 in args means none.
@@ -137,7 +140,7 @@ class OnboardingViewModel(
         }
 
         viewModelScope.launch {
-            userRepository.userFlow.collect { user ->
+            userRepository.userState.collect { user ->
                 updateState { it.copy(userFirstName = user?.name) }
             }
         }
@@ -145,7 +148,7 @@ class OnboardingViewModel(
         viewModelScope.launch {
             // The exclusive trial is only checked when a community is passed in.
             if (community == null) return@launch
-            val hasExclusiveTrialAvailable = subscriptionRepository.fetchSubscriptions()
+            val hasExclusiveTrialAvailable = subscriptionRepository.isOldYearlyTrialEligible()
             val user = userRepository.getUser()
             // The trial counts as unavailable if none is offered or the user already had a metered
             // trial or an expired subscription.
@@ -200,7 +203,7 @@ class OnboardingViewModel(
     fun onAction(action: OnboardingAction) {
         when (action) {
             OnboardingAction.Back -> goToPreviousStepOrFinishPressed()
-            OnboardingAction.NotificationReminderDismissed -> updateState {
+            OnboardingAction.Dismiss -> updateState {
                 it.copy(showNotificationReminder = false)
             }
 
@@ -212,7 +215,7 @@ class OnboardingViewModel(
             is OnboardingAction.Skip -> advanceFromStep(action.step)
             is OnboardingAction.ContinueMultiSelect -> onStepItemsSelected(
                 action.step,
-                action.selectedItems
+                action.selectedItems.filterIsInstance<OnboardingStepContent>()
             )
 
             is OnboardingAction.ContinueSingleSelect -> onStepContentSelected(
@@ -222,33 +225,34 @@ class OnboardingViewModel(
             )
 
             is OnboardingAction.EmailOrPhoneSignUp -> {
-                tracker.trackEvent("Email Button Tapped", "screen_name" to "auth_type_sign_up_primer")
+                tracker.trackEventWithValues("Email Button Tapped", "screen_name" to "auth_type_sign_up_primer")
                 goToNextStep()
             }
 
             is OnboardingAction.GoogleSignIn -> {
-                tracker.trackEvent("Google Button Tapped", "screen_name" to "auth_type_sign_up_primer")
+                tracker.trackEventWithValues("Google Button Tapped", "screen_name" to "auth_type_sign_up_primer")
                 startSocialSignIn(LongBoardingEvent.ToGoogleSignIn.INSTANCE)
             }
 
             is OnboardingAction.AppleSignIn -> {
-                tracker.trackEvent("Apple Button Tapped", "screen_name" to "auth_type_sign_up_primer")
+                tracker.trackEventWithValues("Apple Button Tapped", "screen_name" to "auth_type_sign_up_primer")
                 startSocialSignIn(LongBoardingEvent.ToAppleSignIn.INSTANCE)
             }
 
-            is OnboardingAction.AuthenticationCancelled -> updateState { it.copy(isLoading = false) }
+            OnboardingAction.SignInFailed -> updateState { it.copy(isLoading = false) }
             is OnboardingAction.HelpClick -> onAuthHelpTapped(action.authScreen)
             OnboardingAction.SwitchToEmail -> replaceAuthFlow(emailAuthFlow)
             OnboardingAction.SwitchToPhone -> replaceAuthFlow(phoneAuthFlow)
             is OnboardingAction.SignUpPhone -> onPhoneCodeSent(action.phoneNumber, action.otp)
             is OnboardingAction.AuthSuccess -> onAuthenticated(action.authResponse)
-            OnboardingAction.NotificationsSkipped -> onNotificationStepSkipped()
+            OnboardingAction.SkipHowCanWePrayForYou -> onNotificationStepSkipped()
             is OnboardingAction.SkipMagicFlow -> onEmailSubmitted(action.email, action.isNew, true)
             is OnboardingAction.AuthFlowContinue -> onEmailSubmitted(action.email, action.isNew)
             is OnboardingAction.NotificationPermissionRequested -> onNotificationPermissionResult(action.isGranted)
             is OnboardingAction.ToggleSharingPrayerCompletions -> updateState {
                 it.copy(isSharingPrayerCompletions = action.isEnabled)
             }
+            OnboardingAction.SignInFinished -> updateState { it.copy(showWebSubScreen = false) }
         }
     }
 
@@ -406,9 +410,9 @@ class OnboardingViewModel(
             // Requires state.communityId to be set. The link request runs on its own; goToNextStep
             // does not wait for it.
             viewModelScope.launch {
-                communityRepository.peltaNia(
-                    communityId = state.communityId!!.toString(),
-                    isSharingPrayerCompletions = state.isSharingPrayerCompletions,
+                communityRepository.updateCompletionSharing(
+                    state.communityId!!.toString(),
+                    state.isSharingPrayerCompletions,
                 )
             }
         }
@@ -445,8 +449,8 @@ class OnboardingViewModel(
     private fun onIntentionSubmitted(
         step: OnboardingStep,
         intentionText: String,
-        contentId: Long,
-        categoryName: String
+        contentId: Long?,
+        categoryName: String?
     ) {
         // Posting the intention and saving the content run in parallel; the step is completed
         // without waiting for either.
@@ -459,8 +463,8 @@ class OnboardingViewModel(
                 categoryName = categoryName,
             ).run()
         }
-        viewModelScope.launch { ->
-            contentRepository.saveOnboardingContent(step.id, contentId)
+        if (contentId != null) viewModelScope.launch { ->
+            contentRepository.setPollChoiceSuspend(step.id, contentId)
         }
         onStepCompleted(step)
     }
@@ -470,7 +474,7 @@ class OnboardingViewModel(
         // granted.
         settingsRepository.hasRequestedNotificationsInitialPermissions = true
         if (isGranted) {
-            userRepository.enablePushNotifications()
+            userRepository.enableAllNotifications()
         }
         goToNextStep()
     }
@@ -605,14 +609,14 @@ class OnboardingViewModel(
             updateState { it.copy(isLoadingSubscription = true) }
             // Waits at most 4 s for the flags. If they do not load, the earlier subscription
             // fields are kept and only the loading flag is cleared.
-            val isFeatureFlagsLoaded = pollUntil({ featureFlags.isLoaded() }, timeout = 4000L)
+            val isFeatureFlagsLoaded = pollUntil({ featureFlags.haveFlagsSynced }, timeout = 4000L)
             // False while prefetchBackgroundImages has not yet started its coroutine.
             val isNotificationsEnabled = notificationsEnabledDeferred?.await() ?: false
             if (isFeatureFlagsLoaded) {
                 val showHeliumPaywall = isPaywallAvailable(HeliumTrigger.forOnboarding()) &&
                     featureFlags.heliumEnabled
                 val hasExpiredSubscription = userRepository.getUser()?.hasExpiredSubscription == true
-                val hasExclusiveTrialAvailable = subscriptionRepository.fetchSubscriptions()
+                val hasExclusiveTrialAvailable = subscriptionRepository.isOldYearlyTrialEligible()
                 updateState {
                     it.copy(
                         showHeliumSubScreen = showHeliumPaywall,
@@ -665,7 +669,7 @@ class OnboardingViewModel(
         viewModelScope.launch { ->
             val isNotificationsEnabled = context.isNotificationsEnabled()
             val hasExpiredSubscription = userRepository.getUser()?.hasExpiredSubscription == true
-            val hasExclusiveTrialAvailable = subscriptionRepository.fetchSubscriptions()
+            val hasExclusiveTrialAvailable = subscriptionRepository.isOldYearlyTrialEligible()
             updateState { state ->
                 state.copy(
                     hasExpiredSubscription = hasExpiredSubscription,

@@ -457,7 +457,7 @@ class StickerRenderer {
             onBitmapGenerated(
                 LoadedSticker(
                     bitmap = bitmap,
-                    colorHex = mixedColor.toHashHex()
+                    colorHex = toHashHex(mixedColor)
                 )
             )
         }
