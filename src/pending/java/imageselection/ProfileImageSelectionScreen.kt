@@ -44,7 +44,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.ui.GridSpanCalculator
-import norvitra.HallowButton
+import norvitra.PrimaryFullButton as HallowButton
 import norvitra.IconTextButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
@@ -168,7 +168,7 @@ fun ProfileImageSelectionScreen(
                         .padding(horizontal = HallowTheme.dimens.medium)
                         .padding(bottom = HallowTheme.dimens.large),
                     enabled = screenState.isSaveButtonEnabled,
-                    isLoading = screenState.loadingState == LoadingState.UPLOADING,
+                    loading = screenState.loadingState == LoadingState.UPLOADING,
                     onClick = { onSave() }
                 )
                 // Declared after the button in the same Box, so it draws on top of the button at

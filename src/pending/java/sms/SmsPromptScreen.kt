@@ -35,7 +35,7 @@ import norvitra.TransparentPrimaryFullButton as TransparentFullButton
 import components.HallowScaffold
 import components.NetworkImage
 import components.SkipTopBarButton
-import components.fadingEdge
+import components.fadingEdgeBottom
 import components.TagAccent
 import theme.HallowTheme
 import adapters.formatCompact
@@ -119,7 +119,7 @@ private fun SmsPromptContent(
                             // the bottom 80dp, where the title and description are placed.
                             NetworkImage(
                                 challenge.imageUrl,
-                                Modifier.fillMaxSize().fadingEdge(80.dp, bottom = true),
+                                Modifier.fillMaxSize().fadingEdgeBottom(80.dp),
                             )
                             // The count tag uses the tile's own color as its accent, so it matches
                             // the background.

@@ -32,7 +32,7 @@ class BirthDateViewModel(private val userRepository: UserRepository, private val
     init {
         // Strings come from a context set to the user's chosen locale, so format and hint match
         // the app language rather than the device's.
-        val context =  setAppLocale(application, settingsRepository.getAppLanguage().locale)
+        val context =  setAppLocale(application, settingsRepository.getAppLanguage().toLocale())
         dateFormat = context.getString(R.string.short_date_format)
         val patternSeparator = context.getString(R.string.short_date_hint_separator)
         val patternSeparatorString = patternSeparator.toString()

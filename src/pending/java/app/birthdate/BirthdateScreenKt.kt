@@ -67,7 +67,7 @@ import components.HallowScaffold
 import norvitra.PrimaryLargeButton
 import md.LocalAnalyticsTracker as LocalScopedAnalyticsTracker
 import theme.HallowTheme
-import ui.textfields.composables.limitLength
+import androidx.compose.foundation.text.input.maxLength
 import dagger.Lazy
 
 /**
@@ -283,9 +283,9 @@ private fun DatePieceTextField(
                     }
                 }
             }
-            .limitLength(fieldInfo.maxLength)
+            .maxLength(fieldInfo.maxLength)
             .then {
-                // This runs after limitLength, so a paste is seen whole before any truncation. An
+                // This runs after maxLength, so a paste is seen whole before any truncation. An
                 // empty field passes this check, so clearing is allowed. Pasted text already holds
                 // only digits, so only typed non-digits are reverted.
                 if (!TextUtils.isDigitsOnly(asCharSequence())) {
@@ -448,7 +448,7 @@ private fun BirthdayScreen(
     // Status bar padding is applied only when the back button is shown.
     HallowScaffold(
         modifier = modifier.then(if (showBackButton) Modifier.statusBarsPadding() else Modifier),
-        navigationIcon = { TopBarBackButton(showBackButton, goBack) },
+        topBar = { TopBarBackButton(showBackButton, goBack) },
     ) {
         BirthdayScreenContent(
             month = month,

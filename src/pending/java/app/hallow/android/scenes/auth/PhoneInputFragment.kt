@@ -383,7 +383,7 @@ open class PhoneInputFragment : BaseSceneFragment(
             ?: throw IllegalStateException("Fragment $fragment has null arguments")
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
