@@ -28,7 +28,7 @@ class IntentionPostJob(
         )
         // Only a successful post is tracked; a failure produces no event and is not retried.
         if (result is ApiResult.ApiSuccess) {
-            tracker.trackEventWithValues(
+            tracker.trackEvent(
                 "Posted Intention",
                 "screen_name" to step.name,
                 "category" to categoryName

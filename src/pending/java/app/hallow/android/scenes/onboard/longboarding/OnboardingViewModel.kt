@@ -225,17 +225,17 @@ class OnboardingViewModel(
             )
 
             is OnboardingAction.EmailOrPhoneSignUp -> {
-                tracker.trackEventWithValues("Email Button Tapped", "screen_name" to "auth_type_sign_up_primer")
+                tracker.trackEvent("Email Button Tapped", "screen_name" to "auth_type_sign_up_primer")
                 goToNextStep()
             }
 
             is OnboardingAction.GoogleSignIn -> {
-                tracker.trackEventWithValues("Google Button Tapped", "screen_name" to "auth_type_sign_up_primer")
+                tracker.trackEvent("Google Button Tapped", "screen_name" to "auth_type_sign_up_primer")
                 startSocialSignIn(LongBoardingEvent.ToGoogleSignIn.INSTANCE)
             }
 
             is OnboardingAction.AppleSignIn -> {
-                tracker.trackEventWithValues("Apple Button Tapped", "screen_name" to "auth_type_sign_up_primer")
+                tracker.trackEvent("Apple Button Tapped", "screen_name" to "auth_type_sign_up_primer")
                 startSocialSignIn(LongBoardingEvent.ToAppleSignIn.INSTANCE)
             }
 
