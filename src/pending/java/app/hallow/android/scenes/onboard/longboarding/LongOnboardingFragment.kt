@@ -45,7 +45,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     private val configViewModel: LongOnboardingFragmentArgs by navArgs()
 
     @Inject
-    lateinit var settingsRepository: SessionStore
+    lateinit var sessionStore: SessionStore
 
     @Inject
     lateinit var intercom: InstanceProvider<Intercom>
