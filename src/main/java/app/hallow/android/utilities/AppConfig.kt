@@ -36,6 +36,8 @@ object AppConfig {
     @JvmStatic fun isDevelopment() = environment == "development"
     @JvmStatic fun isProduction() = environment == "production"
     @JvmStatic val isProduction: Boolean @JvmName("isProductionBuild") get() = isProduction()
+    /** A short code shown with a network error, so support can match the report to the logs. */
+    @JvmStatic fun networkErrorCode() = java.util.UUID.randomUUID().toString().take(8).uppercase()
     @JvmStatic fun getSecondaryApiUrl() = apiUrl
     @JvmStatic fun getAiApiUrl() = aiUrl
     @JvmStatic fun getSocketUrl() = webSocketUrl
@@ -43,8 +45,6 @@ object AppConfig {
     @JvmStatic fun defaultImageUrl1() = avatar1Url
     @JvmStatic fun defaultImageUrl2() = avatar2Url
     @JvmStatic fun currentTimeMillis() = System.currentTimeMillis()
-    /** A short code shown with a network error, so support can match the report to the logs. */
-    @JvmStatic fun networkErrorCode() = java.util.UUID.randomUUID().toString().take(8).uppercase()
     /** Timestamps in the names of files the app writes for sharing. */
     @JvmStatic fun getFileDateFormat() = java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US)
     /** The app's files directory (Context.filesDir); the Application sets it when it starts. */

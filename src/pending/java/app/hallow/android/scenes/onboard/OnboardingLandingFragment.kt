@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.onboard
 
 import adapters.createShareImageFile
-import adapters.displayError
+import extensions.displayError
 import app.hallow.android.extensions.getNavigationActivity
 import adapters.isNotificationsEnabled
 import app.hallow.android.extensions.handleDeeplink
