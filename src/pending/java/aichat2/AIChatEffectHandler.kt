@@ -4,6 +4,7 @@ import adapters.copyToClipboard
 import adapters.openUrl
 import adapters.shareText
 import android.content.Context
+import app.hallow.android.deeplink.Deeplink
 import components.DrawerState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +12,7 @@ class AIChatEffectHandler(
     private val onDismiss: () -> Unit,
     private val context: Context,
     private val onRetry: () -> Unit,
-    private val onNavigate: (String) -> Unit,
+    private val onNavigate: (Deeplink) -> Unit,
     private val drawerState: DrawerState,
 ) : FlowCollector<AIChatEffect> {
 

@@ -311,42 +311,42 @@ object AIChatScreenComposables {
                     PastConversation(
                         title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
                         updatedAt = ZonedDateTime.now(),
-                        conversationId = "0"
+                        id = "0"
                     ),
                     PastConversation(
                         title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
                         updatedAt = ZonedDateTime.now(),
-                        conversationId = "1"
+                        id = "1"
                     ),
                     PastConversation(
                         title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
                         updatedAt = ZonedDateTime.now(),
-                        conversationId = "2"
+                        id = "2"
                     ),
                     PastConversation(
                         title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
                         updatedAt = ZonedDateTime.now(),
-                        conversationId = "3"
+                        id = "3"
                     ),
                     PastConversation(
                         title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
                         updatedAt = ZonedDateTime.now(),
-                        conversationId = "4"
+                        id = "4"
                     ),
                     PastConversation(
                         title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
                         updatedAt = ZonedDateTime.now(),
-                        conversationId = "5"
+                        id = "5"
                     ),
                     PastConversation(
                         title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
                         updatedAt = ZonedDateTime.now(),
-                        conversationId = "6"
+                        id = "6"
                     ),
                     PastConversation(
                         title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
                         updatedAt = ZonedDateTime.now(),
-                        conversationId = "7"
+                        id = "7"
                     ),
                 )
             ),

@@ -21,7 +21,7 @@ import app.hallow.android.utilities.ApiResult.ApiFailure
 import app.hallow.android.utilities.ApiResult.ApiSuccess
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.SavedStateBundleProvider
-import aichat2.AIChatScreenState.ChatStatus
+import aichat2.AIChatScreenState.LoadingState as ChatStatus
 import aichat2.AIChatScreenState.ConversationDialog
 import com.bugsnag.android.Bugsnag
 import components.LoadMoreState
@@ -29,7 +29,7 @@ import androidx.navigation.NavArgsLazy
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import textinput.clearText
+import androidx.compose.foundation.text.input.clearText
 import app.hallow.android.utilities.AnalyticsTracker
 import adapters.DateUtils2
 import adapters.toSuperscript
@@ -44,7 +44,7 @@ import java.util.concurrent.CancellationException
  * Drives the chat screen. It streams replies over a socket, keeps the open conversation id in
  * settings, and lists past conversations in pages.
  */
-class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowAIRepository: HallowAIRepository, private val userRepository: UserRepository, private val settingsRepository: SessionStore, private val savedStateHandle: SavedStateHandle) : ViewModel() {
+class AIChatViewModel(private val tracker: dagger.Lazy<AnalyticsTracker>, private val hallowAIRepository: HallowAIRepository, private val userRepository: UserRepository, private val settingsRepository: SessionStore, private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     private val navArgsDelegate = NavArgsLazy(AIChatFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
     private val navArgs by navArgsDelegate
@@ -53,7 +53,7 @@ class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowA
      * Search mode comes from navigation arguments and fixes which startup path runs.
      */
     private val uiState =
-        mutableStateOf(AIChatScreenState(isSearchMode = navArgs.isSearchMode))
+        mutableStateOf(AIChatScreenState(isSearchMode = navArgs.searchMode))
     val state: AIChatScreenState
         get() = uiState.value
 
@@ -99,7 +99,7 @@ class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowA
                 // first emission.
                 if (!initialized) {
                     initialized = true
-                    if (navArgs.isSearchMode) {
+                    if (navArgs.searchMode) {
                         submitInitialQuery()
                     } else {
                         // A missing user is passed as id 0.
@@ -115,7 +115,7 @@ class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowA
             // Ignores a request while another page is loading, so pages are not fetched twice.
             if (state.infiniteScrollState == LoadMoreState.IsLoadingMore) return@launch
             updateState { it.copy(infiniteScrollState = LoadMoreState.IsLoadingMore) }
-            val userId = userRepository.user?.id ?: 0
+            val userId = userRepository.getUser()?.id ?: 0
             // The offset is the number already loaded. With 20 conversations shown, the next page
             // starts at 20.
             val offset = state.pastConversations.size
@@ -289,7 +289,7 @@ class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowA
             else -> state.loadingState 
         }
         updateState { state -> state.copy(loadingState = newStatus) }
-        val userId = userRepository.user?.id ?: 0
+        val userId = userRepository.getUser()?.id ?: 0
         // Every stream response, including each chunk, reloads the first page of past
         // conversations.
         viewModelScope.launch {
@@ -370,7 +370,7 @@ class AIChatViewModel(private val tracker: AnalyticsTracker, private val hallowA
             // Closes the current socket before opening the chosen conversation, which connects
             // again on success.
             hallowAIRepository.disconnect()
-            val userId = userRepository.user?.id ?: 0
+            val userId = userRepository.getUser()?.id ?: 0
             openConversation(userId, conversation.id)
         }
 

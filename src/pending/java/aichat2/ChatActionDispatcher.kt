@@ -2,11 +2,11 @@ package aichat2
 
 class ChatActionDispatcher(
     private val viewModel: AIChatViewModel,
-) : (AIChatAction) -> Unit {
+) : (ChatAction) -> Unit {
     /**
      * Forwards every action unchanged to the view model.
      */
-    override operator fun invoke(action: AIChatAction) {
+    override operator fun invoke(action: ChatAction) {
         viewModel.onAction(action)
     }
 }

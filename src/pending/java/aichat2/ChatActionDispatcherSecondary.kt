@@ -2,11 +2,11 @@ package aichat2
 
 class ChatActionDispatcherSecondary(
     private val viewModel: AIChatViewModel,
-) : (AIChatAction) -> Unit {
+) : (ChatAction) -> Unit {
     /**
      * Forwards every action unchanged to the view model, like the primary dispatcher.
      */
-    override operator fun invoke(action: AIChatAction) {
+    override operator fun invoke(action: ChatAction) {
         viewModel.onAction(action)
     }
 }

@@ -20,11 +20,11 @@ import theme.HallowTheme
  * Renders one message group per lazy-list index from the shared screen state.
  */
 class ChatMessageItemContent(
-    private val groups: List<ChatMessageGroup>,
+    private val groups: List<MessageGroup>,
     private val items: List<Any?>,
     private val spacing: Float,
     private val containerHeight: MutableState<Dp>,
-    private val onAction: (AIChatAction) -> Unit,
+    private val onAction: (ChatAction) -> Unit,
     private val state: AIChatScreenState,
 ) {
 
@@ -69,8 +69,8 @@ class ChatMessageItemContent(
                     next,
                     isLast,
                     state.loadingState == AIChatScreenState.LoadingState.STREAMING,
-                    state.feedback,
-                    state.suggestions,
+                    state.error,
+                    state.searchSuggestions,
                     onAction,
                 )
             } else if (state.loadingState == AIChatScreenState.LoadingState.SENDING && isLast) {

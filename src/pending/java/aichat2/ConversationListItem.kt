@@ -23,7 +23,7 @@ import theme.HallowTheme
 
 class ConversationListItem(
     private val conversations: List<PastConversation>,
-    private val onAction: (AIChatAction) -> Unit,
+    private val onAction: (ChatAction) -> Unit,
     private val context: Context,
 ) {
 

@@ -3,7 +3,7 @@ package aichat2
 import app.hallow.android.models.hallowai.PastConversation
 
 class DeleteConversationClick(
-    private val onAction: (AIChatAction) -> Unit,
+    private val onAction: (ChatAction) -> Unit,
     private val conversation: PastConversation,
 ) : () -> Unit {
 
@@ -11,6 +11,6 @@ class DeleteConversationClick(
      * Sends the plain click action for the conversation captured at construction.
      */
     override operator fun invoke() {
-        onAction(AIChatAction.OnPastChatClickAction(conversation))
+        onAction(ChatAction.OnPastChatClickAction(conversation))
     }
 }

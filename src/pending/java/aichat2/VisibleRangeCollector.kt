@@ -1,7 +1,7 @@
 package aichat2
 
 class VisibleRangeCollector(
-    private val onAction: (AIChatAction) -> Unit,
+    private val onAction: (ChatAction) -> Unit,
 ) {
 
     /**
@@ -9,7 +9,7 @@ class VisibleRangeCollector(
      */
     suspend operator fun invoke(range: Pair<Int, Int>) {
         onAction(
-            AIChatAction.OnScrollPositionAndOffsetAction(
+            ChatAction.OnScrollPositionAndOffsetAction(
                 index = range.first,
                 offset = range.second,
             )

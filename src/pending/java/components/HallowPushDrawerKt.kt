@@ -35,7 +35,7 @@ private val DrawerWidth = 310.dp
  */
 @Composable
 fun HallowPushDrawer(
-    drawerState: HallowPushDrawerState,
+    drawerState: DrawerState,
     drawerContent: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     gesturesEnabled: Boolean = true,
@@ -136,4 +136,4 @@ fun HallowPushDrawer(
 }
 
 @Composable
-fun rememberHallowPushDrawerState(): HallowPushDrawerState = remember { HallowPushDrawerState() }
+fun rememberHallowPushDrawerState(): DrawerState = remember { DrawerState() }

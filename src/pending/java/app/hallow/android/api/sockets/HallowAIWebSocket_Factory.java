@@ -5,7 +5,7 @@ import app.hallow.android.repositories.SessionStore;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -1,5 +1,7 @@
 package app.hallow.android.models.hallowai
 
+import app.hallow.android.models.hallowai.HallowAIStreamResponse.ResponseType
+
 data class HallowAIStreamResponseMessage (
     val payload: MessagePayload,
 

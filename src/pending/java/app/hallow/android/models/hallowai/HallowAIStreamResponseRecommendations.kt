@@ -1,5 +1,6 @@
 package app.hallow.android.models.hallowai
 
+import app.hallow.android.models.hallowai.HallowAIStreamResponse.ResponseType
 import app.hallow.android.models.Images
 
 data class HallowAIStreamResponseRecommendations(
