@@ -9,7 +9,7 @@ fun DirectMessage.toDirectMessageItem(): MessagePreview {
     return MessagePreview(
         id = id,
         postedBy = postedBy,
-        content = DirectMessageReply.from(this),
+        content = DirectMessageReply.create(this),
         fallbackText = fallbackText,
         isDeleted = deletedAt != null
     )

@@ -25,8 +25,8 @@ import app.hallow.android.models.directmessages.CommunityDefaultChannel
 import app.hallow.android.models.directmessages.GroupChannel
 import app.hallow.android.models.directmessages.UserPairChannel
 import app.hallow.android.navigation.DirectMessageThreadRoute
-import app.hallow.android.routes.groupChatProfile
-import app.hallow.android.routes.safeNavigateSyneFen
+import navigation2.groupChatProfile
+import navigation2.syneFen
 import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.scenes.share.stickerpreview.ShareDialog
 import app.hallow.android.scenes.share.stickerpreview.StickerSource
@@ -44,7 +44,7 @@ import zenvivia.UserProfileDirections
 
 class DirectMessageThreadFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
-    private val viewModel: DirectMessageThreadViewModel by viewModels { viewModelFactory }
+    private val viewModel: DirectMessageThreadViewModel by viewModels { providerFactory }
     /**
      * Lazy, so the back-stack lookup runs on first use, when the fragment is attached and this
      * route is on the stack, not at construction.
@@ -61,7 +61,7 @@ class DirectMessageThreadFragment : BaseComposeFragment(NavigationBarVisibility.
     private val onChallengeClick = debounceValue<CommunityChallenge> { openCommunityChallenge(it) }
     private val onFlagMessage = debounceValue<DirectMessage> { showFlagMessageDialog(it) }
     private val onFlagUser = debounceAction { showFlagUserDialog() }
-    private val onUrlClick = debounceValue { url: String -> openUrl(url) }
+    private val onUrlClick = debounceValue { url: String -> requireContext().openUrl(url) }
     private val onShareSticker = debounceValue { stickerSource: StickerSource ->
         showShareDialog(stickerSource)
     }
@@ -126,7 +126,7 @@ class DirectMessageThreadFragment : BaseComposeFragment(NavigationBarVisibility.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        eventTracker.get().logScreenEvent("conversation_screen")
+        tracker.get().logScreenEvent("conversation_screen")
     }
     override fun onPause() {
         super.onPause()
@@ -193,13 +193,13 @@ class DirectMessageThreadFragment : BaseComposeFragment(NavigationBarVisibility.
         // this screen.
         viewModel.onDismissDialog()
         val navDirections =
-            CollectionNavDirections.createActionGlobalCollection(collection.id, collection = collection)
+            CollectionNavDirections.actionGlobalCollection(collection.id, collection = collection)
         findNavController().safeNavigate(navDirections)
     }
     private fun openCommunityChallenge(communityChallenge: CommunityChallenge) {
         viewModel.onDismissDialog()
         val navDirections =
-            CommunityChallengeNavDirections.createActionGlobalCommunityChallenge(
+            CommunityChallengeNavDirections.actionGlobalCommunityChallenge(
                 communityChallenge.id, communityChallenge = communityChallenge
             )
         findNavController().safeNavigate(navDirections)
@@ -209,12 +209,12 @@ class DirectMessageThreadFragment : BaseComposeFragment(NavigationBarVisibility.
         viewModel.onDismissDialog()
         // Taps before a channel has loaded are ignored.
         val channel = viewModel.state.channel ?: return
-        findNavController().safeNavigateSyneFen(channel.id)
+        findNavController().syneFen(channel.id)
     }
 
     private fun openPrayer(prayer: Prayer) {
         viewModel.onDismissDialog()
-        val navDirections = PrayerNavDirections.createActionGlobalPrayer(prayer.id, prayer = prayer)
+        val navDirections = PrayerNavDirections.actionGlobalPrayer(prayer.id, prayer = prayer)
         findNavController().safeNavigate(navDirections)
     }
 
@@ -262,13 +262,13 @@ class DirectMessageThreadFragment : BaseComposeFragment(NavigationBarVisibility.
         } else if (channel is GroupChannel) {
             // Reached only when neither route id is positive and the channel is not a user-pair or
             // community channel.
-            findNavController().groupChatProfile(channel, viewModel.state.members)
+            findNavController().groupChatProfile(channel, viewModel.state.isChatMuted)
         }
     }
 
     private fun showFlagMessageDialog(message: DirectMessage) {
         viewModel.onDismissDialog()
-        FlagRecordDialog.newInstance(message.id, FlaggableType.CHANNEL_MESSAGE)
+        FlagRecordDialog.newInstance(message.id.toLong(), FlaggableType.CHANNEL_MESSAGE)
             .show(childFragmentManager)
     }
 
@@ -279,7 +279,7 @@ class DirectMessageThreadFragment : BaseComposeFragment(NavigationBarVisibility.
         // dialog is just dismissed.
         if (channel !is UserPairChannel) return
         val user = channel.userPair?.user ?: return
-        FlagRecordDialog.newInstance(user.id, FlaggableType.USER).show(childFragmentManager)
+        FlagRecordDialog.newInstance(user.id.toLong(), FlaggableType.USER).show(childFragmentManager)
     }
 
     private fun showShareDialog(stickerSource: StickerSource) {

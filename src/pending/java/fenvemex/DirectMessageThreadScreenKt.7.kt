@@ -20,7 +20,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.text.input.TextFieldState
 import components.HallowScaffold as AppScaffold
 import norvitra.ToolbarTextButton as AppTextButton
 import java.util.Locale
@@ -28,8 +28,8 @@ import layout.screenPadding
 
 @Composable
 fun DirectMessageThreadScreen(
-    messageText: TextFieldValue,
-    focusedThreadMessageText: TextFieldValue,
+    messageText: TextFieldState,
+    focusedThreadMessageText: TextFieldState,
     state: DirectMessageThreadScreenState,
     onLoad: OnLoad,
     loadMore: LoadMore,

@@ -6,5 +6,5 @@ class LoadRecentMessages(
     /**
      * channelId is read when invoked, not when this object is built.
      */
-    suspend fun invoke() = viewModel.directMessageRepository.getMessages(viewModel.channelId, 20)
+    suspend fun invoke() = viewModel.directMessageRepository.getDirectMessages(viewModel.channelId, 20)
 }

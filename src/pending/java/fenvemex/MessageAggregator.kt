@@ -49,7 +49,7 @@ class MessageAggregator(
         val focusedMessages = if (focusedId != null) {
             // Keeps a thread's root, whose id equals focusedId, and messages previewing that
             // thread. The subset is re-marked because neighbours differ from the full list.
-            allDeduplicated.filterTo(ArrayList()) { it.threadPreview?.id == focusedId || it.id == focusedId }
+            allDeduplicated.filterTo(ArrayList()) { it.thread?.id == focusedId || it.id == focusedId }
                 .markGroupedMessages()
         } else {
             emptyList()
@@ -67,20 +67,20 @@ class MessageAggregator(
         return map {
             ChatMessage(
                 id = it.id,
-                poster = it.postedBy,
-                text = it.fallbackText,
-                replyTo = DirectMessageReply.fromMessage(it),
+                postedBy = it.postedBy,
+                fallbackText = it.fallbackText,
+                content = DirectMessageReply.create(it),
                 createdAt = it.createdAt,
-                threadPreview = it.thread?.let { thread ->
+                thread = it.thread?.let { thread ->
                     ThreadPreview(
                         id = thread.id,
-                        rootPreview = thread.rootMessage?.let { root -> DirectMessageMapper.toDirectMessageItem(root) },
-                        replyPreview = thread.replyMessage?.let { thread -> DirectMessageMapper.toDirectMessageItem(thread) },
+                        rootMessage = thread.rootMessage?.toDirectMessageItem(),
+                        replyMessage = thread.replyMessage?.toDirectMessageItem(),
                         messageCount = thread.messageCount,
                     )
                 },
                 isDeleted = it.deletedAt != null,
-                type = it.messageType,
+                messageType = it.messageType,
                 reactionSummary = it.content.reactions,
                 isTimestampVisible = false,
                 isPreviousMessageFromSameUser = false,
@@ -91,7 +91,7 @@ class MessageAggregator(
 
     private fun ChatMessage.isVisible(): Boolean {
         // A deleted message stays visible only while its thread still has messages.
-        return this.isDeleted.not() || (this.threadPreview?.messageCount ?: 0) > 0
+        return this.isDeleted.not() || (this.thread?.messageCount ?: 0) > 0
     }
 
     /**
@@ -136,14 +136,14 @@ class MessageAggregator(
             val previous = this[i]
 
             // A missing poster gets -1, so it never equals a real user id.
-            val previousPosterId = previous.poster?.user?.id ?: -1
+            val previousPosterId = previous.postedBy?.user?.id ?: -1
             val previousTime = previous.createdAt
 
             val next = this.getOrNull(i + 1)
 
             this[i] = previous.copy(
                 isTimestampVisible = shouldShowTimestamp(previousTime, next),
-                isPreviousMessageFromSameUser = next?.poster?.user?.let { nextUser ->
+                isPreviousMessageFromSameUser = next?.postedBy?.user?.let { nextUser ->
                     previousPosterId == nextUser.id
                 } ?: false
             )

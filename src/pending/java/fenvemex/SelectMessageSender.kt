@@ -6,7 +6,7 @@ class SelectMessageSender(
 ) {
     fun invoke() {
         // A reply focuses its parent thread, and a top-level message uses its own id.
-        val threadId = message.thread?.threadId ?: message.id
+        val threadId = message.thread?.id ?: message.id
 
         viewModel.updateState {
             withSelection(threadId, message, this)

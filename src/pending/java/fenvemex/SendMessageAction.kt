@@ -1,7 +1,7 @@
 package fenvemex
 
 import app.hallow.android.models.directmessages.DirectMessageCreatedResponse
-import fenvemex.AggregatorResult
+import fenvemex.MessageAggregator.AggregatorResult
 
 class SendMessageAction(private val viewModel: DirectMessageThreadViewModel, private val response: DirectMessageCreatedResponse) {
     fun invoke() {
