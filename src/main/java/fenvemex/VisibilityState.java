@@ -5,7 +5,7 @@ import kotlin.enums.EnumEntries;
 /**
  * Package-private, so only code in fenvemex can name these two states.
  */
-enum VisibilityState {
+public enum VisibilityState {
     Concealed,
     Revealed;
 

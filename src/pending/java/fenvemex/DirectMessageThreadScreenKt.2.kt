@@ -35,29 +35,30 @@ import app.hallow.android.R
 import components.InfiniteLazyColumn
 
 import kotlinx.coroutines.launch
+import kotlin.math.abs
 
 import theme.HallowTheme
 
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalFoundationApi::class)
 @Suppress("MagicNumber")
 @Composable
-private fun MessagesList(
+internal fun MessagesList(
     messages: List<ChatMessage>,
-    channel: Channel,
-    isCommunityOrGroup: Boolean,
-    showHeader: Boolean,
+    channel: DirectMessageThreadState,
+    isInitialLoad: Boolean,
+    isRefreshing: Boolean,
     onLoadMore: () -> Unit,
-    onMessageLongClick: (ChatMessage) -> Unit,
-    onReactionClick: (ChatMessage) -> Unit,
-    onReplyClick: (ChatMessage) -> Unit,
-    onRetry: (ChatMessage) -> Unit,
-    onDelete: (ChatMessage) -> Unit,
-    onCopyToClipboard: (ChatMessage) -> Unit,
-    onShowReactedUsers: (ChatMessage) -> Unit,
-    onSendAttachment: (ChatMessage, String, String) -> Unit,
-    supporterTypes: (ChatMessage) -> Unit,
-    onOpenThread: (ChatMessage, Boolean) -> Unit,
-    onAvatarClick: (ChatMessage) -> Unit,
+    onLinkClick: OnLinkClick,
+    onMessageLongClick: OnMessageLongClick,
+    onMessageProfilePicClick: OnMessageProfilePicClick,
+    onPrayerClick: OnPrayerClick,
+    onCollectionClick: OnCollectionClick,
+    onChallengeClick: OnChallengeClick,
+    onCommunityChallengeClick: OnCommunityChallengeClick,
+    onReactionClick: OnReactionClick,
+    onViewAllReactionsClick: OnViewAllReactionsClick,
+    onViewThreadClick: OnViewThreadClick,
+    onReplyToMessageClick: OnReplyToMessage,
     modifier: Modifier = Modifier,
 ) {
     // Horizontal swipe offset shared by every message so the timestamps slide in together.
@@ -74,7 +75,7 @@ private fun MessagesList(
 
     // The first message is treated as the latest, matching index 0 being the newest item. An empty
     // list measures an empty string, so revealWidth is only the spacing.
-    val latestTimestamp = messages.firstOrNull()?.timestampText() ?: ""
+    val latestTimestamp = messages.firstOrNull()?.getDirectMessageTimestamp() ?: ""
 
     // Swipe distance needed to fully reveal the timestamp of the latest message.
     val revealWidth = remember(timestampSpacing, textMeasurer, latestTimestamp, typography) {
@@ -108,7 +109,7 @@ private fun MessagesList(
         ),
     ) {
         AnchoredDraggableState(
-            initialValue = ContainerState.Concealed,
+            initialValue = VisibilityState.Concealed,
             positionalThreshold = positionalThreshold,
             velocityThreshold = velocityThreshold,
             snapAnimationSpec = snapAnimationSpec,
@@ -118,9 +119,9 @@ private fun MessagesList(
 
     val anchors = remember(revealWidth) {
         DraggableAnchors {
-            ContainerState.Concealed at 0f
+            VisibilityState.Concealed at 0f
             // The anchor is negative, so dragging left reveals the timestamps.
-            ContainerState.Revealed at -revealWidth
+            VisibilityState.Revealed at -revealWidth
         }
     }
 
@@ -146,14 +147,14 @@ private fun MessagesList(
     SideEffect {
         // This only runs at the start of the list, so a user reading older messages is not pulled
         // back.
-        if (!channel.listState.canScrollBackward) {
-            channel.listState.requestScrollToItem(index = 0)
+        if (!channel.lazyListState.canScrollBackward) {
+            channel.lazyListState.requestScrollToItem(index = 0)
         }
     }
 
     val hapticFeedback = LocalHapticFeedback.current
-    val listState = channel.listState
-    val loadState = channel.loadState
+    val listState = channel.lazyListState
+    val loadState = channel.infiniteScrollState
     val errorText = stringResource(R.string.direct_messages_failed_to_load_previous_text)
     val contentPadding = PaddingValues(bottom = HallowTheme.dimens.bottomPadding)
 
@@ -163,9 +164,9 @@ private fun MessagesList(
         modifier
             .anchoredDraggable(dragState, Orientation.Horizontal)
             .pointerInteropFilter {
-                if (dragState.currentValue == ContainerState.Revealed) {
+                if (dragState.currentValue == VisibilityState.Revealed) {
                     scope.launch {
-                        dragState.animateTo(ContainerState.Concealed)
+                        dragState.animateTo(VisibilityState.Concealed)
                     }
                 }
 
@@ -180,26 +181,26 @@ private fun MessagesList(
     ) {
         items(
             items = messages,
-            key = { message -> message.key },
+            key = { message -> message.id },
         ) { message ->
-            MessageBubble(
-                message = message,
-                messages = messages,
-                offsetPx = { swipeOffset },
-                isCommunityOrGroup = isCommunityOrGroup,
-                showHeader = showHeader,
-                hapticFeedback = hapticFeedback,
-                onLongPress = onMessageLongClick,
+            // The swipe distance is how far the timestamps are revealed.
+            renderMessageItem(
+                directMessage = message,
+                maxWidth = abs(swipeOffset),
+                isOwnMessage = message.postedBy?.user?.isSelf == true,
+                isGrouped = message.isPreviousMessageFromSameUser,
+                isWide = false,
+                onLinkClick = onLinkClick,
+                onLongPress = ItemClickAction(hapticFeedback, onMessageLongClick, message),
+                onProfilePicClick = onMessageProfilePicClick,
+                onPrayerClick = onPrayerClick,
+                onCollectionClick = onCollectionClick,
+                onChallengeClick = onChallengeClick,
+                onCommunityChallengeClick = onCommunityChallengeClick,
                 onReactionClick = onReactionClick,
-                onReply = onReplyClick,
-                onRetry = onRetry,
-                onDeleteMessageClick = onDelete,
-                onCopyToClipboard = onCopyToClipboard,
-                onShowReactedUsers = onShowReactedUsers,
-                onSendAttachment = onSendAttachment,
-                supporterTypes = supporterTypes,
-                onOpenThread = onOpenThread,
-                onAvatarClick = onAvatarClick,
+                onViewAllReactionsClick = onViewAllReactionsClick,
+                onViewThreadClick = { threadMessage, _ -> onViewThreadClick(threadMessage) },
+                onReplyToMessageClick = onReplyToMessageClick,
             )
         }
     }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import dm.thread.components.CollectionBubble
 import dm.thread.components.CommunityChallengeBubble
-import dm.thread.components.PrayerBubble
+import dm.thread.components.PrayerBubbleLayout
 import norvitra.HallowIconButton as HallowIconActionButton
 import norvitra.HallowIconButton
 import norvitra.IconButtonStyle
@@ -35,7 +35,7 @@ import components.HallowIcons
 import theme.HallowTheme
 
 @Composable
-private fun ReplyInformation(
+internal fun ReplyInformation(
     threadState: DirectMessageThreadState,
     requestState: DmRequestState,
     onDismiss: () -> Unit,
@@ -43,7 +43,7 @@ private fun ReplyInformation(
 ) {
     // The bar shows only when there is a message to reply to and requestState is NONE; any other
     // request state hides it even with a reply target.
-    val visible = threadState.messageToReplyTo != null && requestState == DmRequestState.NONE
+    val visible = threadState.replyInformation != null && requestState == DmRequestState.NONE
     // Entering, the bar slides up from its own full height while growing from the bottom edge.
     // Leaving, it slides down and shrinks toward the top.
     AnimatedVisibility(
@@ -77,7 +77,7 @@ private fun ReplyInformation(
                         // runs, when messageToReplyTo may already be null, so both texts fall back
                         // to an empty string.
                         Text(
-                            text = threadState.messageToReplyTo?.previewText().orEmpty(),
+                            text = threadState.replyInformation?.getPreviewText().orEmpty(),
                             color = HallowTheme.colors.textPrimary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
@@ -86,7 +86,7 @@ private fun ReplyInformation(
                     }
                     Spacer(modifier = Modifier.height(HallowTheme.dimens.spacingXs))
                     Text(
-                        text = threadState.messageToReplyTo?.replyingToText().orEmpty(),
+                        text = threadState.replyInformation?.getReplyingToText().orEmpty(),
                         color = HallowTheme.colors.textSecondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -105,7 +105,7 @@ private fun ReplyInformation(
 }
 
 @Composable
-private fun ShareTextFieldContent(
+internal fun ShareTextFieldContent(
     contentToShare: DirectMessageContent,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier
@@ -127,27 +127,27 @@ private fun ShareTextFieldContent(
             when (contentToShare) {
                 is DirectMessageContent.CollectionContent -> CollectionBubble(
                     collection = contentToShare.collection,
-                    shape = HallowTheme.shapes.bubble,
-                    isLocal = false,
-                    onOpenCollection = { },
-                    onOpenChallenge = { },
-                    onJoinChallenge = { },
-                    trailingSpace = contentEndSpace
+                    backgroundShape = HallowTheme.shapes.bubble,
+                    isHighlighted = false,
+                    onCollectionClick = { },
+                    onChallengeClick = { },
+                    onLongClick = { },
+                    extraPadding = contentEndSpace
                 )
-                is DirectMessageContent.CommunityChallengeContext -> CommunityChallengeBubble(
+                is DirectMessageContent.CommunityChallengeContent -> CommunityChallengeBubble(
                     challenge = contentToShare.communityChallenge,
-                    shape = HallowTheme.shapes.bubble,
-                    isLocal = false,
-                    onJoinChallenge = { },
-                    onViewCommunityAll = { }
+                    backgroundShape = HallowTheme.shapes.bubble,
+                    isSelected = false,
+                    onCommunityChallengeClick = { },
+                    onLongClick = { }
                 )
-                is DirectMessageContent.PrayerContent -> PrayerBubble(
+                is DirectMessageContent.PrayerContent -> PrayerBubbleLayout(
                     prayer = contentToShare.prayer,
-                    shape = HallowTheme.shapes.bubble,
-                    isLocal = false,
-                    onAudioPlayTapped = { },
-                    onFavoritePrayTapped = { },
-                    trailingSpace = contentEndSpace
+                    backgroundShape = HallowTheme.shapes.bubble,
+                    isMine = false,
+                    onPrayerClick = { },
+                    onLongClick = { },
+                    width = contentEndSpace
                 )
             }
         }

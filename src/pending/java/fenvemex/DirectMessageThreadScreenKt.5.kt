@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.ui.res.stringResource
 import app.hallow.android.R
 import components.FailedToLoadContent
@@ -20,14 +20,14 @@ import theme.HallowTheme
  */
 @Composable
 fun DirectMessageThreadContent(
-    messageText: TextFieldValue,
+    messageText: TextFieldState,
     textFieldHint: String,
-    messages: List<IDirectMessageThreadItem>,
+    messages: List<ChatMessage>,
     state: DirectMessageThreadState,
     isInitialLoad: Boolean,
-    isSending: Boolean,
-    isKeyboardShown: Boolean,
-    isFirstLoad: Boolean,
+    isEnabled: Boolean,
+    showAdminOnlyMessage: Boolean,
+    canSend: Boolean,
     loadingState: LoadState,
     isRefreshing: Boolean,
     dmRequestState: DmRequestState,
@@ -36,22 +36,18 @@ fun DirectMessageThreadContent(
     onRetry: () -> Unit,
     onLoad: () -> Unit,
     onKeyboardShownOnFirstLoad: () -> Unit,
-    onLinkClick: (String) -> Unit,
-    onMessageLongClick: (message: MessageOverlayInfo.Message) -> Unit,
-    onMessageProfilePicClick: (IDirectMessageThreadItem) -> Unit,
-    onPrayerClick: (prayerId: String) -> Unit,
-    onCollectionClick: (messageId: String) -> Unit,
-    onChallengeClick: (challengeId: String) -> Unit,
-    onCommunityChallengeClick: (communityChallengeId: String) -> Unit,
-    onReactionClick: (
-        messageId: String,
-        threadMessageId: String?,
-        reactionType: ApiMeditationReactionType
-    ) -> Unit,
-    onViewAllReactionsClick: (messageId: String) -> Unit,
-    onViewThreadClick: (messageId: String, isChallengePost: Boolean) -> Unit,
+    onLinkClick: OnLinkClick,
+    onMessageLongClick: OnMessageLongClick,
+    onMessageProfilePicClick: OnMessageProfilePicClick,
+    onPrayerClick: OnPrayerClick,
+    onCollectionClick: OnCollectionClick,
+    onChallengeClick: OnChallengeClick,
+    onCommunityChallengeClick: OnCommunityChallengeClick,
+    onReactionClick: OnReactionClick,
+    onViewAllReactionsClick: OnViewAllReactionsClick,
+    onViewThreadClick: OnViewThreadClick,
     onCancelReply: () -> Unit,
-    onReplyToMessageClick: (IDirectMessageThreadItem) -> Unit,
+    onReplyToMessageClick: OnReplyToMessage,
     onRemoveContentToShare: () -> Unit,
     actionsSection: @Composable () -> Unit,
     modifier: Modifier = Modifier
@@ -80,25 +76,25 @@ fun DirectMessageThreadContent(
                 color = HallowTheme.colors.progressIndicator
             )
 
-            LoadState.ERROR -> FailedToLoadContent(
-                retryLoad = onRetry,
+            LoadState.FAILED_TO_LOAD -> FailedToLoadContent(
+                onAction = onRetry,
                 modifier = contentModifier.wrapContentSize(),
-                stringResource(R.string.direct_messages_failed_to_load_text)
+                title = stringResource(R.string.direct_messages_failed_to_load_text)
             )
 
-            // EMPTY still fills the weighted space with a blank Box. The empty-state view appears
+            // UNLOADED still fills the weighted space with a blank Box. The empty-state view appears
             // only for LOADED with an empty list.
-            LoadState.EMPTY -> Box(modifier = contentModifier)
+            LoadState.UNLOADED -> Box(modifier = contentModifier)
 
             LoadState.LOADED -> if (messages.isEmpty()) {
                 showEmptyState(modifier = contentModifier)
             } else {
-                ThreadListContent(
+                MessagesList(
                     messages = messages,
-                    state = state,
+                    channel = state,
                     isInitialLoad = isInitialLoad,
                     isRefreshing = isRefreshing,
-                    loadMoreMessages = loadMore,
+                    onLoadMore = loadMore,
                     onLinkClick = onLinkClick,
                     onMessageLongClick = onMessageLongClick,
                     onMessageProfilePicClick = onMessageProfilePicClick,
@@ -117,13 +113,13 @@ fun DirectMessageThreadContent(
 
         // Shown in every loading state, ERROR included, and it receives loadingState so it can
         // react to it.
-        textFieldArea(
+        TextFieldArea(
             messageText,
             textFieldHint,
             state,
-            isSending,
-            isKeyboardShown,
-            isFirstLoad,
+            isEnabled,
+            showAdminOnlyMessage,
+            canSend,
             loadingState,
             dmRequestState,
             onSendClick,

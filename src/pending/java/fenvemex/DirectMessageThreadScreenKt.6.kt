@@ -22,8 +22,8 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
-import ui.textfields.composables.ActionableTextField
-import textfield.maxLength
+import androidx.compose.foundation.text.input.maxLength
+import ui.textfields.composables.ActionableTextFieldWithBackground
 import theme.HallowTheme
 
 @Composable
@@ -72,9 +72,9 @@ fun TextFieldArea(
         Box(contentAlignment = Alignment.BottomCenter) {
             Column(modifier = Modifier.fillMaxWidth()) {
                 ReplyInformation(
-                    state = state,
-                    threadDeleteState = dmRequestState,
-                    onCancelReply = onCancelReply,
+                    threadState = state,
+                    requestState = dmRequestState,
+                    onDismiss = onCancelReply,
                 )
 
                 // The requester is remembered so the same instance stays attached to the text
@@ -85,8 +85,8 @@ fun TextFieldArea(
                 // focus waits until loading reaches LOADED. While the flag stays true, every later
                 // return to LOADED requests focus again and calls onKeyboardShownOnFirstLoad
                 // again.
-                LaunchedEffect(state.keyboardShownOnFirstLoad, loadingState) {
-                    if (state.keyboardShownOnFirstLoad && loadingState == LoadState.LOADED) {
+                LaunchedEffect(state.isKeyboardShownOnFirstLoad, loadingState) {
+                    if (state.isKeyboardShownOnFirstLoad && loadingState == LoadState.LOADED) {
                         focusRequester.requestFocus()
                         onKeyboardShownOnFirstLoad()
                     }
@@ -95,8 +95,8 @@ fun TextFieldArea(
                 // Input is capped at 5000 characters. The field grows to at most 15 lines before
                 // it scrolls. weight with fill = false lets it take up to the remaining height
                 // without being stretched to fill it.
-                ActionableTextField(
-                    value = messageText,
+                ActionableTextFieldWithBackground(
+                    state = messageText,
                     modifier = Modifier
                         .padding(horizontal = HallowTheme.spacing.itemSpacing)
                         .padding(
@@ -106,7 +106,7 @@ fun TextFieldArea(
                         .focusRequester(focusRequester)
                         .weight(1f, fill = false),
                     enabled = isEnabled,
-                    isSending = state.sending,
+                    isLoading = state.isSending,
                     hint = textFieldHint,
                     inputTransformation = InputTransformation.maxLength(5000),
                     lineLimits = TextFieldLineLimits.MultiLine(maxHeightInLines = 15),
@@ -120,15 +120,14 @@ fun TextFieldArea(
                             }
                         }
                     },
-                    onRemoveContentToShare = onRemoveContentToShare,
-                    hasContentToShare = state.contentToShare != null,
+                    alwaysShowAction = state.contentToShare != null,
                     contentPadding = PaddingValues(
                         start = HallowTheme.spacing.screenPadding,
                         top = HallowTheme.spacing.compactPadding,
                         end = HallowTheme.spacing.wideSpacing,
                         bottom = HallowTheme.spacing.compactPadding,
                     ),
-                    onSendClick = { onSendClick() },
+                    onAction = { onSendClick() },
                 )
             }
             // actionsSection is drawn after the column in the same Box, so it sits over the

@@ -27,17 +27,16 @@ import app.hallow.android.models.directmessages.GroupChannel
 import app.hallow.android.utilities.AnalyticsTracker
 import community.CommunityIcon
 import components.CenteredToolbarWithBackButton
-import components.ImageStack
 import components.OverlappingImages
 import components.ProfileImage
 import dagger.Lazy
 import norvitra.HallowIconButton
-import norvitra.IconButtonSize
+import norvitra.IconButtonStyle
 import md.LocalAnalyticsTracker as LocalAnalytics
 import theme.HallowTheme
 
 @Composable
-private fun ThreadScreenTopBar(
+internal fun ThreadScreenTopBar(
     state: DirectMessageThreadScreenState,
     onBack: () -> Unit,
     onMoreClick: () -> Unit,
@@ -55,86 +54,10 @@ private fun TopBar(
     modifier: Modifier = Modifier,
 ) {
     CenteredToolbarWithBackButton(
-        onBack,
-        modifier,
+        onBack = onBack,
+        modifier = modifier,
         actions = { TopBarActions(state, onMoreClick) },
-        title = { TopBarTitle(state, onTitleClick) },
-    )
-}
-
-@Composable
-private fun ThreadScreenContent(
-    state: DirectMessageThreadScreenState,
-    messageText: TextFieldValue,
-    onLoadOlder: () -> Unit,
-    onRetry: () -> Unit,
-    onAttachClick: () -> Unit,
-    onSendClick: () -> Unit,
-    onMessageClick: (ChatMessage) -> Unit,
-    onMessageLongPress: (ChatMessage) -> Unit,
-    onReactionClick: (ChatMessage) -> Unit,
-    onReplyClick: (ChatMessage) -> Unit,
-    onCopyClick: (ChatMessage) -> Unit,
-    onDeleteClick: (ChatMessage) -> Unit,
-    onReportClick: (ChatMessage) -> Unit,
-    onReactionSelected: (ChatMessage, String, Boolean) -> Unit,
-    onProfileClick: (ChatMessage) -> Unit,
-    onMessageTextChange: (String, Boolean) -> Unit,
-    onDismissMentions: () -> Unit,
-    onReplyBroadcast: (ChatMessage) -> Unit,
-    onJumpToLatest: () -> Unit,
-    onAcceptRequest: () -> Unit,
-    onDeclineRequest: () -> Unit,
-    onReportRequest: () -> Unit,
-    paddingValues: PaddingValues,
-) {
-    // The analytics provider is read here because composition locals can only be read during
-    // composition, and the reply lambda runs later from a tap.
-    val analytics = LocalAnalytics.current
-    val loadState = state.thread.loadState
-    val placeholder = stringResource(R.string.direct_messages_message_placeholder)
-    val thread = state.thread
-    val messages = state.messages
-    val isSending = state.isSending
-    val canSend = state.canSend
-    val dmRequestState = state.dmRequestState
-    val isBroadcast = state.isBroadcast
-    val isReadOnly = state.isReadOnly
-    // Order matters: the scaffold padding is applied first, then the content fills what is left,
-    // and the keyboard inset is taken from that area so the composer stays above the keyboard.
-    val modifier = Modifier.padding(paddingValues).fillMaxSize().imePadding()
-    DirectMessageThreadContent(
-        messageText,
-        placeholder,
-        messages,
-        thread,
-        isSending,
-        canSend,
-        isBroadcast,
-        isReadOnly,
-        loadState,
-        true,
-        dmRequestState,
-        onLoadOlder,
-        onRetry,
-        onAttachClick,
-        onAttachClick,
-        onSendClick,
-        onMessageClick,
-        onMessageLongPress,
-        onReactionClick,
-        onReplyClick,
-        onCopyClick,
-        onDeleteClick,
-        onReportClick,
-        onReactionSelected,
-        onProfileClick,
-        onMessageTextChange,
-        onDismissMentions,
-        { message -> onReplyBroadcastTapped(analytics, state, onReplyBroadcast, message) },
-        onJumpToLatest,
-        { ThreadScreenRequestActions(state, onAcceptRequest, onDeclineRequest, onReportRequest) },
-        modifier,
+        content = { TopBarTitle(state, onTitleClick) },
     )
 }
 
@@ -148,7 +71,7 @@ private fun RowScope.TopBarActions(
     if (state.dmRequestState == DmRequestState.NONE && state.channel != null) {
         HallowIconButton(
             R.drawable.ic_horizontal_overflow,
-            IconButtonSize.Standard,
+            IconButtonStyle.TopBar,
             stringResource(R.string.button_description_more_menu),
             onClick = onMoreClick,
         )
@@ -185,7 +108,7 @@ private fun TopBarTitle(
 ) {
     // Taps on the title are ignored unless the state marks the header as clickable.
     Row(
-        modifier = Modifier.clickable(enabled = state.isHeaderClickable, onClick = onTitleClick),
+        modifier = Modifier.clickable(enabled = state.isChannelAvailable, onClick = onTitleClick),
         horizontalArrangement = Arrangement.spacedBy(HallowTheme.spacing.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -200,12 +123,11 @@ private fun TopBarTitle(
                     imageUrlB,
                     14.dp,
                     Modifier.size(24.dp),
-                    anchor = ImageStack.Anchor.BottomStart,
                 )
             }
 
             is CommunityDefaultChannel -> {
-                val imageUrl = state.imageUrl
+                val imageUrl = state.threadImageUrl
                 val communityColor = (state.channel as CommunityDefaultChannel).communityDefault.community.color
                 // Communities without their own color fall back to the theme's text color
                 val color = communityColor ?: HallowTheme.colors.textPrimary
@@ -213,11 +135,11 @@ private fun TopBarTitle(
             }
 
             else -> {
-                ProfileImage(state.imageUrl, Modifier.size(32.dp))
+                ProfileImage(state.threadImageUrl, Modifier.size(32.dp))
             }
         }
         Text(
-            state.title,
+            state.threadName,
             color = HallowTheme.colors.textPrimary,
             style = HallowTheme.typography.title,
         )
@@ -249,56 +171,3 @@ private fun AnimatedContentTransitionScope<DirectMessageThreadState?>.contentTra
 
 // Only switching between having a thread and having none changes the content key.
 private fun threadContentKey(thread: DirectMessageThreadState?): Any = thread != null
-
-@Composable
-private fun AnimatedContentScope.AnimatedThreadBody(
-    state: DirectMessageThreadScreenState,
-    messageText: TextFieldValue,
-    onLoadOlder: () -> Unit,
-    onRetry: () -> Unit,
-    onAttachClick: () -> Unit,
-    onSendClick: () -> Unit,
-    onScrollToBottom: () -> Unit,
-    onMessageClick: (ChatMessage) -> Unit,
-    onMessageLongPress: (ChatMessage) -> Unit,
-    onReactionClick: (ChatMessage) -> Unit,
-    onReplyClick: (ChatMessage) -> Unit,
-    onCopyClick: (ChatMessage) -> Unit,
-    onDeleteClick: (ChatMessage) -> Unit,
-    onReportClick: (ChatMessage) -> Unit,
-    onReactionSelected: (ChatMessage, String, Boolean) -> Unit,
-    onProfileClick: (ChatMessage) -> Unit,
-    onJumpToLatest: () -> Unit,
-    thread: DirectMessageThreadState?,
-) {
-    // With no thread, an empty full-size box stands in, so the layout keeps its size while the
-    // content is replaced.
-    if (thread != null) {
-        ThreadMessages(
-            messageText,
-            thread,
-            state.highlightedMessage,
-            state.isSending,
-            state.isPaginating,
-            state.isBroadcast,
-            state.isReadOnly,
-            onLoadOlder,
-            onRetry,
-            onAttachClick,
-            onSendClick,
-            onScrollToBottom,
-            onMessageClick,
-            onMessageLongPress,
-            onReactionClick,
-            onReplyClick,
-            onCopyClick,
-            onDeleteClick,
-            onReportClick,
-            onReactionSelected,
-            onProfileClick,
-            onJumpToLatest,
-        )
-    } else {
-        Box(Modifier.fillMaxSize())
-    }
-}

@@ -262,9 +262,11 @@ class DirectMessageThreadViewModel(
         }
     }
 
-    /** Toggles the current user's reaction at once and asks the server; a failure toggles it back. */
-    fun onReactionClick(message: ChatMessage, reaction: Reaction) {
-        val isRemoving = message.reactionSummary?.reactionCounts?.any { it.reaction == reaction && it.iReacted } == true
+    /**
+     * Toggles the current user's reaction at once and asks the server; a failure toggles it back.
+     * isRemoving is true when the user had already reacted this way.
+     */
+    fun onReactionClick(message: ChatMessage, reaction: Reaction, isRemoving: Boolean) {
         toggleReaction(message, reaction, isRemoving)
         viewModelScope.launch { ToggleReactionAction(isRemoving, this@DirectMessageThreadViewModel, message, reaction).invoke() }
     }

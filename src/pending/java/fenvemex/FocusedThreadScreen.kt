@@ -8,9 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.text.input.TextFieldState
 import app.hallow.android.R
-import app.hallow.android.models.directmessages.ChatMessage
 import components.CenteredToolbarWithBackButton as BackButtonTopBar
 import components.HallowScaffold
 
@@ -21,27 +20,27 @@ import components.HallowScaffold
  */
 @Composable
 fun FocusedThreadScreen(
-  messageText: TextFieldValue,
+  messageText: TextFieldState,
   state: DirectMessageThreadState,
   messages: List<ChatMessage>,
-  isLoading: Boolean,
-  canLoadMore: Boolean,
-  isSending: Boolean,
-  showKeyboard: Boolean,
+  isInitialLoad: Boolean,
+  isEnabled: Boolean,
+  showAdminOnlyMessage: Boolean,
+  canSend: Boolean,
   onLoad: () -> Unit,
   loadMore: () -> Unit,
   onBackClick: () -> Unit,
   onSendClick: () -> Unit,
   onKeyboardShownOnFirstLoad: () -> Unit,
-  onLinkClick: (String) -> Unit,
-  onMessageLongClick: (ChatMessage) -> Unit,
-  onMessageProfilePicClick: (ChatMessage) -> Unit,
-  onPrayerClick: (Int) -> Unit,
-  onCollectionClick: (Int) -> Unit,
-  onChallengeClick: (Int) -> Unit,
-  onCommunityChallengeClick: (Int) -> Unit,
-  onReactionClick: (String, ChatMessage, Boolean) -> Unit,
-  onViewAllReactionsClick: (ChatMessage) -> Unit,
+  onLinkClick: OnLinkClick,
+  onMessageLongClick: OnMessageLongClick,
+  onMessageProfilePicClick: OnMessageProfilePicClick,
+  onPrayerClick: OnPrayerClick,
+  onCollectionClick: OnCollectionClick,
+  onChallengeClick: OnChallengeClick,
+  onCommunityChallengeClick: OnCommunityChallengeClick,
+  onReactionClick: OnReactionClick,
+  onViewAllReactionsClick: OnViewAllReactionsClick,
   onCancelReply: () -> Unit,
   modifier: Modifier = Modifier,
 ) {
@@ -62,13 +61,13 @@ fun FocusedThreadScreen(
         stringResource(R.string.direct_messages_thread_message_placeholder),
         messages,
         state,
-        isLoading,
-        canLoadMore,
-        isSending,
-        showKeyboard,
-        state.threadInfo,
+        isInitialLoad,
+        isEnabled,
+        showAdminOnlyMessage,
+        canSend,
+        state.loadingState,
         false,
-        ThreadMode.NONE,
+        DmRequestState.NONE,
         loadMore,
         onSendClick,
         onLoad,
@@ -83,11 +82,11 @@ fun FocusedThreadScreen(
         onCommunityChallengeClick,
         onReactionClick,
         onViewAllReactionsClick,
-        { _, _ -> },
+        {},
         onCancelReply,
         {},
         {},
-        ThreadDisplayOptions.default(),
+        {},
         Modifier
           .padding(it)
           .fillMaxWidth()

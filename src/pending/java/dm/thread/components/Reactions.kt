@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import app.hallow.android.models.community.ReactionCount
-import app.hallow.android.models.community.ReactionId
+import app.hallow.android.models.community.Reaction
 import app.hallow.android.models.community.ReactionSummary
 import app.hallow.android.models.community.sumOtherReactions
 import norvitra.neutralButtonColors
@@ -28,7 +28,7 @@ import theme.AppTheme
 @Composable
 fun ReactionPill(
     reactionCount: ReactionCount,
-    onReactionClick: (reaction: ReactionId, iReacted: Boolean) -> Unit,
+    onReactionClick: (reaction: Reaction, iReacted: Boolean) -> Unit,
     modifier: Modifier = Modifier,
     // optionally have border, defaults to true
     bordered: Boolean = true,
@@ -67,11 +67,11 @@ fun ReactionPill(
                     // inside the border instead of over it.
                     Modifier
                         .border(
-                            AppTheme.getDimens().borderWidth,
-                            AppTheme.getColors().borderColor,
-                            AppTheme.getShapes().pill,
+                            AppTheme.dimens.borderWidth,
+                            AppTheme.colors.border,
+                            AppTheme.shapes.pill,
                         )
-                        .padding(AppTheme.getDimens().borderWidth)
+                        .padding(AppTheme.dimens.borderWidth)
                 } else {
                     Modifier
                 },
@@ -80,30 +80,30 @@ fun ReactionPill(
     Row(
         modifier =
             pillModifier
-                .background(backgroundColor, AppTheme.getShapes().pill)
+                .background(backgroundColor, AppTheme.shapes.pill)
                 .padding(
-                    horizontal = AppTheme.getDimens().horizontalPadding,
-                    vertical = AppTheme.getDimens().verticalPadding,
+                    horizontal = AppTheme.dimens.horizontalPadding,
+                    vertical = AppTheme.dimens.verticalPadding,
                 )
-                .padding(end = AppTheme.getDimens().pillPadding),
+                .padding(end = AppTheme.dimens.xxsSpacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
             reactionCount.reaction.stringValue,
-            style = AppTheme.getTypography().body,
+            style = AppTheme.typography.body,
         )
 
         Spacer(
             modifier =
                 Modifier.width(
-                    AppTheme.getDimens().dividerWidth,
+                    AppTheme.dimens.xxsSpacing,
                 ),
         )
 
         Text(
             text = reactionCount.count.toString(),
             color = contentColor,
-            style = AppTheme.getTypography().caption,
+            style = AppTheme.typography.caption,
         )
     }
 }
@@ -112,7 +112,7 @@ fun ReactionPill(
 fun Reactions(
     reactionSummary: ReactionSummary,
     bordered: Boolean,
-    onReactionClick: (reaction: ReactionId, iReacted: Boolean) -> Unit,
+    onReactionClick: (reaction: Reaction, iReacted: Boolean) -> Unit,
     onViewAllReactionsClick: () -> Unit,
     // applies to outer row
     modifier: Modifier = Modifier,
@@ -124,7 +124,7 @@ fun Reactions(
     Row(
         // applies to outer row
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(AppTheme.getDimens().dividerWidth),
+        horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.xxsSpacing),
     ) {
         val firstReactionToShow = reactionSummary.reactionsToShow.first()
         // The bordered flag of Reactions is not passed down, so each pill keeps its own default
@@ -169,15 +169,15 @@ fun Reactions(
                             onClick = onViewAllReactionsClick,
                         )
                         .border(
-                            AppTheme.getDimens().borderWidth,
-                            AppTheme.getColors().borderColor,
-                            AppTheme.getShapes().pill,
+                            AppTheme.dimens.borderWidth,
+                            AppTheme.colors.border,
+                            AppTheme.shapes.pill,
                         )
-                        .padding(AppTheme.getDimens().borderWidth)
-                        .background(backgroundColor, AppTheme.getShapes().pill)
+                        .padding(AppTheme.dimens.borderWidth)
+                        .background(backgroundColor, AppTheme.shapes.pill)
                         .padding(
-                            horizontal = AppTheme.getDimens().horizontalPadding,
-                            vertical = AppTheme.getDimens().verticalPadding,
+                            horizontal = AppTheme.dimens.horizontalPadding,
+                            vertical = AppTheme.dimens.verticalPadding,
                         ),
                 contentAlignment = Alignment.Center,
             ) {
@@ -185,13 +185,13 @@ fun Reactions(
                 Text(
                     text = "+ $sumReactionsToShow",
                     color = contentColor,
-                    style = AppTheme.getTypography().caption,
+                    style = AppTheme.typography.caption,
                 )
                 // invisible body-style text that contributes to the box's size
                 Text(
                     text = "",
                     modifier = Modifier.alpha(0f),
-                    style = AppTheme.getTypography().body,
+                    style = AppTheme.typography.body,
                 )
             }
         }

@@ -10,11 +10,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.hallow.android.models.Collection
+import app.hallow.android.models.CommunityChallenge
+import app.hallow.android.models.Prayer
 import app.hallow.android.models.community.Reaction
 import app.hallow.android.models.community.UserProfile
-import messages.ChatMessage
-import messages.avatarSize
-import messages.renderMessageItem
+import fenvemex.ChatMessage
+import fenvemex.getAvatarSize
+import fenvemex.renderMessageItem
 import theme.HallowTheme
 
 /**
@@ -24,12 +27,12 @@ import theme.HallowTheme
 fun ViewReactionsDialog(
     directMessage: ChatMessage,
     onDismissRequest: () -> Unit,
-    onLinkClick: (String) -> Boolean,
+    onProfileClick: (UserProfile) -> Unit,
     onReactionClick: (ChatMessage, Reaction, Boolean) -> Unit,
-    onPrayerClick: (String) -> Boolean,
-    onCollectionClick: (Long) -> Boolean,
-    onChallengeClick: (Long) -> Boolean,
-    onCommunityChallengeClick: (Long) -> Boolean
+    onCollectionClick: (Collection) -> Unit,
+    onChallengeClick: (Collection) -> Unit,
+    onCommunityChallengeClick: (CommunityChallenge) -> Unit,
+    onPrayerClick: (Prayer) -> Unit,
 ) {
     // Turning off the platform default width lets the content set the dialog's width.
     val properties = DialogProperties(
@@ -42,7 +45,7 @@ fun ViewReactionsDialog(
     ) {
         ViewReactionsDialogContent(
             directMessage = directMessage,
-            onLinkClick = onLinkClick,
+            onProfileClick = onProfileClick,
             onReactionClick = onReactionClick,
             onPrayerClick = onPrayerClick,
             onCollectionClick = onCollectionClick,
@@ -55,43 +58,41 @@ fun ViewReactionsDialog(
 @Composable
 private fun ViewReactionsDialogContent(
     directMessage: ChatMessage,
-    onLinkClick: (String) -> Boolean,
+    onProfileClick: (UserProfile) -> Unit,
     onReactionClick: (ChatMessage, Reaction, Boolean) -> Unit,
-    onPrayerClick: (String) -> Boolean,
-    onCollectionClick: (Long) -> Boolean,
-    onChallengeClick: (Long) -> Boolean,
-    onCommunityChallengeClick: (Long) -> Boolean,
+    onPrayerClick: (Prayer) -> Unit,
+    onCollectionClick: (Collection) -> Unit,
+    onChallengeClick: (Collection) -> Unit,
+    onCommunityChallengeClick: (CommunityChallenge) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // A missing poster or user counts as not self.
-    val isSelfMessage = directMessage.postedBy?.user?.isSelf() == true
+    val isSelfMessage = directMessage.postedBy?.user?.isSelf == true
 
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Drawn as a preview with its own reactions hidden, since the row below shows them. Long
-        // press, avatar, name, text selection, age gate and polls do nothing here; links and
-        // content taps still go to the callers.
+        // Drawn as a preview. Long press, links, reactions, threads and replies do nothing here;
+        // the avatar and content taps still go to the callers.
         renderMessageItem(
             directMessage = directMessage,
-            chartWidth = 0f,
-            showReplyCount = false,
-            forPreview = true,
-            showReaction = false,
-            onLinkClick = onLinkClick,
-            onAvatarClick = { /* no-op */ },
-            onDisplayNameClick = { _: UserProfile -> },
+            maxWidth = 0f,
+            isOwnMessage = isSelfMessage,
+            isGrouped = false,
+            isWide = false,
+            onLinkClick = { _: String -> },
+            onLongPress = { },
+            onProfilePicClick = onProfileClick,
             onPrayerClick = onPrayerClick,
             onCollectionClick = onCollectionClick,
             onChallengeClick = onChallengeClick,
             onCommunityChallengeClick = onCommunityChallengeClick,
             onReactionClick = { _: ChatMessage, _: Reaction, _: Boolean -> },
-            onMessageLongPress = { _: ChatMessage -> },
-            onTextSelected = { _: ChatMessage, _: String -> },
-            onAgeGateAcceptClick = { _: ChatMessage -> },
-            onPollSelect = null
+            onViewAllReactionsClick = { _: ChatMessage -> },
+            onViewThreadClick = { _: ChatMessage, _: String -> },
+            onReplyToMessageClick = { _: ChatMessage -> },
         )
 
         // Without a reaction summary only the message is shown.
@@ -101,7 +102,7 @@ private fun ViewReactionsDialogContent(
             } else {
                 // Other users' messages also inset by the avatar width plus medium and small
                 // spacing.
-                avatarSize +
+                getAvatarSize() +
                     HallowTheme.dimens.medium +
                     HallowTheme.dimens.small
             }
@@ -129,7 +130,7 @@ private fun ViewReactionsDialogContent(
                 // reaction and whether the current user reacted.
                 directMessage.reactionSummary.reactionCounts.forEach { reactionCount ->
                     if (reactionCount.count > 0) {
-                        ViewReactionPill(
+                        ReactionPill(
                             reactionCount = reactionCount,
                             onReactionClick = { _, _ ->
                                 onReactionClick(
@@ -138,7 +139,6 @@ private fun ViewReactionsDialogContent(
                                     reactionCount.iReacted
                                 )
                             },
-                            enabled = false
                         )
                     }
                 }
