@@ -33,17 +33,18 @@ import app.hallow.android.models.CommunityChallenge
 import app.hallow.android.models.Prayer
 import app.hallow.android.models.community.Reaction
 import app.hallow.android.models.community.UserProfile
-import app.hallow.android.utilities.buildLinkAnnotatedString
+import app.hallow.android.utilities.linkify
 import dm.thread.components.CollectionBubble
 import dm.thread.components.CommunityChallengeBubble
 import dm.thread.components.DeletedRootMessage
 import dm.thread.components.PrayerBubble
-import bubbles.PromptResponseReply
+import dm.thread.components.PromptResponseReply
 import dm.thread.components.Reactions
 import dm.thread.components.ReplyReference
 import dm.thread.components.TextBubble
-import bubbles.intentionReplyContent
+import dm.thread.components.IntentionReply
 import norvitra.HallowButton
+import norvitra.HallowButtonDimensions
 import norvitra.hallowIconButtonColors as hallowButtonColors
 import components.HallowIcons
 import components.OverlappingImageAndIcon
@@ -69,13 +70,13 @@ private fun renderMessageAttachment(
     when (val content = directMessage.content) {
         is MessageContent2.IntentionReply -> {
             val obj = content.intention
-            intentionReplyContent(
+            IntentionReply(
                 bubbleType, obj, isGrouped, isWide, modifier
             )
         }
         is MessageContent2.PromptResponseReply -> {
             PromptResponseReply(
-                bubbleType, content.response, isGrouped, isWide, modifier
+                bubbleType, content.promptResponse, isGrouped, isWide, modifier
             )
         }
         is MessageContent2.SharedCollection -> {
@@ -105,7 +106,7 @@ private fun renderMessageAttachment(
             )
         }
         is MessageContent2.SharedCommunityChallenge -> {
-            val challenge = content.challenge
+            val challenge = content.communityChallenge
             CommunityChallengeBubble(
                 challenge, isWide, onCommunityChallengeClick,
                 {
@@ -128,7 +129,7 @@ private fun renderMessageAttachment(
             )
         }
         is MessageContent2.WelcomeMessage -> {}
-        is MessageContent2.BroadcastContent -> {}
+        is MessageContent2.Message -> {}
     }
 }
 
@@ -208,12 +209,12 @@ fun renderMessageItem(
     // False when the poster or its user is missing, not just when the user is someone else.
     val isSelf = directMessage.postedBy?.user?.isSelf == true
     // Reply controls belong to thread-enabled messages that are not themselves the thread header.
-    val showThreadReplies = directMessage.isThreadEnabled && !directMessage.isThreadHeader
+    val showThreadReplies = directMessage.thread != null || (directMessage.content as? MessageContent2.Message)?.broadcast != null
     val isTablet = LocalContext.current.isTablet()
     // The policy is rebuilt only when one of these keys changes. A new constructor input must be
     // added to the key list too, or a stale policy keeps being used.
     val measurePolicy = remember(dimensions, density, maxWidth, isSelf, showThreadReplies, isTablet, isGrouped) {
-        MessageLayoutPolicy(dimensions, density, maxWidth, isSelf, showThreadReplies, isTablet, isGrouped)
+        DirectMessageLayout(dimensions, density, maxWidth, isSelf, showThreadReplies, isTablet, isGrouped)
     }
     // The constraints are handed to the content so it can size bubbles from constraints.maxWidth.
     SubcomposeLayout(modifier) { constraints ->
@@ -243,7 +244,7 @@ fun renderMessageItem(
 
 // Subcomposes all message parts into one slot and lets the layout policy place them by layout id
 private fun measureMessageLayout(
-    measurePolicy: MessageLayoutPolicy,
+    measurePolicy: DirectMessageLayout,
     directMessage: ChatMessage,
     isOwnMessage: Boolean,
     onProfilePicClick: (UserProfile) -> Unit,
@@ -313,7 +314,7 @@ private fun renderMessageContent(
     // A message whose poster or user is missing is attributed to the deleted-user label.
     val fullName = directMessage.postedBy?.user?.fullName
         ?: stringResource(R.string.direct_messages_deleted_user)
-    val broadcast = (directMessage.content as? MessageContent2.BroadcastContent)?.broadcast
+    val broadcast = (directMessage.content as? MessageContent2.Message)?.broadcast
     val isBroadcast = broadcast != null
     // The avatar and sender header are drawn only when the message is not treated as own.
     if (!isOwnMessage) {
@@ -337,7 +338,7 @@ private fun renderMessageContent(
         // The sender header appears only on grouped, non-wide messages carrying broadcast or
         // shared content.
         if (isGrouped &&
-            (directMessage.content is MessageContent2.BroadcastContent || directMessage.content.hasSharedContent) &&
+            (isBroadcast || directMessage.content.isShareable) &&
             !isWide
         ) {
             val userInformation = buildAnnotatedString {
@@ -415,8 +416,8 @@ private fun renderMessageContent(
         var referencePadding: Modifier = Modifier
         // Bottom padding is added only when text follows the attachment. Shared content gets the
         // larger section spacing and a plain reply gets reference spacing.
-        if (hasText && (content.hasSharedContent || content.isReply)) {
-            val bottomPadding = if (content.hasSharedContent) {
+        if (hasText && (content.isShareable || content.isReplyable)) {
+            val bottomPadding = if (content.isShareable) {
                 HallowTheme.dimensions.sectionSpacing
             } else {
                 HallowTheme.dimensions.referenceSpacing
@@ -480,10 +481,7 @@ private fun renderMessageContent(
         // Keyed on the text, so link annotations are rebuilt only when the text changes, not on
         // every recomposition.
         val linkText = remember(content.text) {
-            buildLinkAnnotatedString(
-                content.text!!,
-                SpanStyle(textDecoration = TextDecoration.Underline),
-            )
+            content.text!!.linkify(SpanStyle(textDecoration = TextDecoration.Underline))
         }
         val threadPreview = getThreadPreviewText(directMessage, showReplies)
         val text = content.text
@@ -499,7 +497,7 @@ private fun renderMessageContent(
             threadPreview,
             isOwnMessage,
             isBroadcast,
-            content.hasSharedContent,
+            content.isShareable,
             maxBubbleWidth,
             onLinkClick,
             onLongPress,
@@ -511,9 +509,9 @@ private fun renderMessageContent(
     }
 
     // The thread-header timestamp is hidden in wide layouts.
-    if (directMessage.isThreadHeader && !isWide) {
+    if (directMessage.isTimestampVisible && !isWide) {
         Text(
-            text = directMessage.timestampHeaderText(),
+            text = directMessage.getTimestampHeaderText(),
             modifier = Modifier
                 .layoutId("timestampHeader")
                 .padding(horizontal = HallowTheme.dimensions.horizontalPadding)
@@ -541,7 +539,7 @@ private fun renderMessageContent(
     }
 
     Text(
-        text = directMessage.timestampText(),
+        text = directMessage.getDirectMessageTimestamp(),
         modifier = Modifier.layoutId("timestamp"),
         color = HallowTheme.colors.timestampText,
         style = HallowTheme.typography.captionSmall,
@@ -549,9 +547,9 @@ private fun renderMessageContent(
 
     if (showReplies) {
         // A message with no thread counts as having zero replies.
-        val replyCount = directMessage.thread?.replyCount ?: 0
-        val isThreadParent = directMessage.thread?.parentMessageId == directMessage.id
-        val broadcastContent = directMessage.content as? MessageContent2.BroadcastContent
+        val replyCount = directMessage.thread?.messageCount ?: 0
+        val isThreadParent = directMessage.thread?.id == directMessage.id
+        val broadcastContent = directMessage.content as? MessageContent2.Message
         val hasBroadcast = broadcastContent?.broadcast != null
         // Order matters. A broadcast with no replies offers a plain reply label. Any positive
         // count shows the plural count. A thread parent with zero replies offers to view replies.
@@ -582,9 +580,11 @@ private fun renderMessageContent(
                 pressedContainerColor = pressedColor,
             )
             HallowButton(
-                repliesLabel,
-                buttonColors,
-                {
+                text = repliesLabel,
+                shape = HallowTheme.shapes.button,
+                colors = buttonColors,
+                dimensions = HallowButtonDimensions.small(),
+                onClick = {
                     invokeViewReplies(
                         hasBroadcast,
                         replyCount,
@@ -593,7 +593,7 @@ private fun renderMessageContent(
                         onViewThreadClick,
                     )
                 },
-                Modifier
+                modifier = Modifier
                     .layoutId("viewRepliesButton")
                     .padding(top = HallowTheme.dimensions.buttonSpacing),
                 interactionSource = interactionSource,

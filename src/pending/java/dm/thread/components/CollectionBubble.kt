@@ -113,8 +113,8 @@ fun CollectionBubble(
         else -> {
             ContentUnavailable(
                 modifier = modifier,
-                hasAccess = true,
-                isHighlighted = isHighlighted
+                prayersUnavailable = true,
+                isCurrentUser = isHighlighted
             )
         }
     }

@@ -85,22 +85,22 @@ fun TextBubble(
             // bottom corner.
             isLast && isMine ->
                 HallowTheme.shapes.bubble.copy(
-                    topEnd = CornerSize(HallowShapes.xxsSize.radius)
+                    topEnd = CornerSize(HallowShapes.xxsSize)
                 )
 
             isLast && !isMine ->
                 HallowTheme.shapes.bubble.copy(
-                    topStart = CornerSize(HallowShapes.xxsSize.radius)
+                    topStart = CornerSize(HallowShapes.xxsSize)
                 )
 
             isMine ->
                 HallowTheme.shapes.bubble.copy(
-                    bottomEnd = CornerSize(HallowShapes.xxsSize.radius)
+                    bottomEnd = CornerSize(HallowShapes.xxsSize)
                 )
 
             else ->
                 HallowTheme.shapes.bubble.copy(
-                    bottomStart = CornerSize(HallowShapes.xxsSize.radius)
+                    bottomStart = CornerSize(HallowShapes.xxsSize)
                 )
         }
 
