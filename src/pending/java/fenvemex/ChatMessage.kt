@@ -9,5 +9,3 @@ typealias ChatMessage = DirectMessage2
 /** The same item under the name the screen's dialogs and the fragment's report callback use. */
 typealias DirectMessage = DirectMessage2
 
-/** The message content under the name the message row's components use. */
-typealias MessageContent2 = DirectMessageReply

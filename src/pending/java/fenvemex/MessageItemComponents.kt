@@ -68,18 +68,18 @@ private fun renderMessageAttachment(
     modifier: Modifier = Modifier,
 ) {
     when (val content = directMessage.content) {
-        is MessageContent2.IntentionReply -> {
+        is DirectMessageReply.IntentionReply -> {
             val obj = content.intention
             IntentionReply(
                 bubbleType, obj, isGrouped, isWide, modifier
             )
         }
-        is MessageContent2.PromptResponseReply -> {
+        is DirectMessageReply.PromptResponseReply -> {
             PromptResponseReply(
                 bubbleType, content.promptResponse, isGrouped, isWide, modifier
             )
         }
-        is MessageContent2.SharedCollection -> {
+        is DirectMessageReply.SharedCollection -> {
             val collection = content.collection
             CollectionBubble(
                 collection, isWide, onCollectionClick, onChallengeClick,
@@ -93,7 +93,7 @@ private fun renderMessageAttachment(
                 modifier
             )
         }
-        is MessageContent2.SharedPrayer -> {
+        is DirectMessageReply.SharedPrayer -> {
             val prayer = content.prayer
             PrayerBubble(
                 prayer, isWide, onPrayerClick,
@@ -105,7 +105,7 @@ private fun renderMessageAttachment(
                 modifier
             )
         }
-        is MessageContent2.SharedCommunityChallenge -> {
+        is DirectMessageReply.SharedCommunityChallenge -> {
             val challenge = content.communityChallenge
             CommunityChallengeBubble(
                 challenge, isWide, onCommunityChallengeClick,
@@ -117,7 +117,7 @@ private fun renderMessageAttachment(
                 modifier
             )
         }
-        is MessageContent2.Unknown -> {
+        is DirectMessageReply.Unknown -> {
             // Unknown content with no fallback text still renders a reference with an empty
             // string.
             val safeText = directMessage.fallbackText ?: ""
@@ -128,8 +128,8 @@ private fun renderMessageAttachment(
                 MessageItemComposables.unsupportedReferenceContent
             )
         }
-        is MessageContent2.WelcomeMessage -> {}
-        is MessageContent2.Message -> {}
+        is DirectMessageReply.WelcomeMessage -> {}
+        is DirectMessageReply.Message -> {}
     }
 }
 
@@ -141,12 +141,12 @@ private fun getFormattedThreadPreview(preview: MessagePreview): String {
     val formatted = if (contentStr != null) {
         // A missing poster shows the deleted-user label, and the local user shows the current-user
         // label instead of their own name.
-        val nameStr = if (preview.postedBy == null) {
+        val nameStr = if (preview.postedBy?.user == null) {
             stringResource(R.string.direct_messages_deleted_user)
-        } else if (preview.postedBy!!.user.isSelf) {
+        } else if (preview.postedBy!!.user!!.isSelf) {
             stringResource(R.string.trivia_leaderboard_current_user)
         } else {
-            preview.postedBy!!.user.name
+            preview.postedBy!!.user!!.name
         }
         val args = arrayOf(nameStr, contentStr)
         stringResource(R.string.direct_messages_preview_message, *args)
@@ -154,7 +154,7 @@ private fun getFormattedThreadPreview(preview: MessagePreview): String {
         null
     }
     // When the preview has no text, the server-sent fallback text is returned unformatted.
-    return formatted ?: preview.fallbackText
+    return formatted ?: preview.fallbackText.orEmpty()
 }
 
 @Composable
@@ -209,7 +209,7 @@ fun renderMessageItem(
     // False when the poster or its user is missing, not just when the user is someone else.
     val isSelf = directMessage.postedBy?.user?.isSelf == true
     // Reply controls belong to thread-enabled messages that are not themselves the thread header.
-    val showThreadReplies = directMessage.thread != null || (directMessage.content as? MessageContent2.Message)?.broadcast != null
+    val showThreadReplies = directMessage.thread != null || (directMessage.content as? DirectMessageReply.Message)?.broadcast != null
     val isTablet = LocalContext.current.isTablet()
     // The policy is rebuilt only when one of these keys changes. A new constructor input must be
     // added to the key list too, or a stale policy keeps being used.
@@ -314,7 +314,7 @@ private fun renderMessageContent(
     // A message whose poster or user is missing is attributed to the deleted-user label.
     val fullName = directMessage.postedBy?.user?.fullName
         ?: stringResource(R.string.direct_messages_deleted_user)
-    val broadcast = (directMessage.content as? MessageContent2.Message)?.broadcast
+    val broadcast = (directMessage.content as? DirectMessageReply.Message)?.broadcast
     val isBroadcast = broadcast != null
     // The avatar and sender header are drawn only when the message is not treated as own.
     if (!isOwnMessage) {
@@ -379,10 +379,10 @@ private fun renderMessageContent(
                 color = HallowTheme.colors.senderInfoText,
                 style = HallowTheme.typography.caption,
             )
-        } else if (directMessage.content is MessageContent2.WelcomeMessage && !isWide) {
+        } else if (directMessage.content is DirectMessageReply.WelcomeMessage && !isWide) {
             // A welcome message shows the admin label and community name, and shows nothing if it
             // has no community.
-            val community = (directMessage.content as MessageContent2.WelcomeMessage).community
+            val community = (directMessage.content as DirectMessageReply.WelcomeMessage).community
             if (community != null) {
                 val userInformation = buildAnnotatedString {
                     pushStyle(SpanStyle(color = HallowTheme.colors.adminLabel))
@@ -454,7 +454,7 @@ private fun renderMessageContent(
         // so its longest text is never used.
         DeletedRootMessage(isOwnMessage, Modifier.layoutId("messageText"))
         longestText = null
-    } else if (directMessage.content is MessageContent2.Unknown) {
+    } else if (directMessage.content is DirectMessageReply.Unknown) {
         // Content this version cannot show gets an update prompt, with no-op handlers so taps and
         // long presses do nothing.
         val updateText = AnnotatedString(stringResource(R.string.direct_messages_update_to_view_message))
@@ -549,7 +549,7 @@ private fun renderMessageContent(
         // A message with no thread counts as having zero replies.
         val replyCount = directMessage.thread?.messageCount ?: 0
         val isThreadParent = directMessage.thread?.id == directMessage.id
-        val broadcastContent = directMessage.content as? MessageContent2.Message
+        val broadcastContent = directMessage.content as? DirectMessageReply.Message
         val hasBroadcast = broadcastContent?.broadcast != null
         // Order matters. A broadcast with no replies offers a plain reply label. Any positive
         // count shows the plural count. A thread parent with zero replies offers to view replies.

@@ -38,7 +38,7 @@ class ChallengeJoinHandler @Inject constructor(
             // takes the share branch, even if this dialog is never dismissed.
             settingsApiRepository.get().getGlobalSettings().hasSeenSmsOutsideHoursConsentPopup = true
             SmsPromptDialog.newInstance(challenge).apply {
-                setOnDismissAction {
+                onDismissAction = {
                     settingsApiRepository.get().getGlobalSettings().smsOutsideHoursPermitted = true
                 }
                 show(fragment.getChildFragmentManager())
@@ -46,7 +46,7 @@ class ChallengeJoinHandler @Inject constructor(
         } else {
             fragment.trackEventWithValues("Viewed Share Challenge Dialog", "challenge" to challenge.id)
             ChallengeJoinedDialog.newInstance(challenge).apply {
-                setOnShareAction {
+                onConfirm = {
                     tracker.get().logEventWithProperties("Tapped Share Challenge Invite Friends", mapOf("challenge" to challenge.id))
 
                     val user = userRepository.get().getUser()
@@ -77,10 +77,10 @@ class ChallengeJoinHandler @Inject constructor(
         // The tap is tracked before the request is sent, so it is recorded even when the join
         // fails.
         fragment.trackChallengeJoinTapped(
-            challengeId = challenge.id,
+            collectionId = challenge.id,
             challengeStatus = challenge.status,
-            categoryName = screenName,
-            challengeIndex = challengeIndex,
+            screenName = screenName,
+            communityId = null,
         )
 
         communityRepository

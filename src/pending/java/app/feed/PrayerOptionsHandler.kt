@@ -103,7 +103,7 @@ class PrayerOptionsHandler @Inject constructor(
             playNextEvents.observe(fragment.viewLifecycleOwner) { enqueuePrayer(fragment, it!!) }
             playLaterEvents.observe(fragment.viewLifecycleOwner) { dequeuePrayer(fragment, it!!) }
             routineEvents.observe(fragment.viewLifecycleOwner) { openRoutineCollection(fragment, it) }
-            favoriteUpdates.observe(fragment.viewLifecycleOwner) { notifyPrayerFavorited(onPrayerFavorited, it!!) }
+            favoriteUpdatesLive.observe(fragment.viewLifecycleOwner) { notifyPrayerFavorited(onPrayerFavorited, it!!) }
             downloadEvents.observe(fragment.viewLifecycleOwner) { notifyPrayerDownloaded(onPrayerDownloaded, it!!) }
             // With the menu flag false, a miscellaneous tap opens the add-prompt-response flow.
             miscEvents.observe(fragment.viewLifecycleOwner) {
@@ -148,9 +148,9 @@ class PrayerOptionsHandler @Inject constructor(
         } else {
             // Each tap starts a blank journal entry with a fresh random UUID.
             val journalReflection = Journal(
-                uuid = UUID.randomUUID().toString(),
-                dateString = "",
-                prayerReflection = "",
+                syncUuid = UUID.randomUUID().toString(),
+                title = "",
+                entry = "",
                 prayer = prayer
             )
 

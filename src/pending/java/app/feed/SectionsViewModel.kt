@@ -51,13 +51,7 @@ class SectionsViewModel @Inject constructor(
         refreshableDataManager = refreshableCollectionDataManager,
         initialState = SectionsState(
             namedSection = sectionArgs.namedSection,
-            options = SectionDisplayOptions(
-                showTitle = false,
-                showSubtitle = false,
-                showHeaderImage = false,
-                isFullWidth = true,
-                useMainContainer = false,
-            ),
+            options = SectionDisplayOptions(false, false, false, true, false),
             sectionMode = SectionMode.COLLECTIONS,
             shimmerType = SectionItemType.MEDIUM,
             sectionSort = sort
@@ -70,13 +64,7 @@ class SectionsViewModel @Inject constructor(
         refreshableDataManager = refreshableSessionDataManager,
         initialState = SectionsState(
             namedSection = sectionArgs.namedSection,
-            options = SectionDisplayOptions(
-                showTitle = false,
-                showSubtitle = false,
-                showHeaderImage = false,
-                isFullWidth = true,
-                useMainContainer = false,
-            ),
+            options = SectionDisplayOptions(false, false, false, true, false),
             sectionMode = SectionMode.SESSIONS,
             shimmerType = SectionItemType.SMALL,
             sectionSort = sort

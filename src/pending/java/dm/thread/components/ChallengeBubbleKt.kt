@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalContext
 import app.hallow.android.models.Challenge
-import components.membersTag
-import components.tagWithCount
+import components.MembersTag
+import components.Tag
 import theme.AppTheme
 
 @Composable
@@ -20,19 +20,19 @@ fun ChallengeBubble(
 ) {
     // The click handlers are chained after the caller's modifier, so whatever the caller supplies
     // wraps the clickable area.
-    ArtCard(
+    ChallengeBubbleContent(
         title = challenge.title,
         description = challenge.desc,
-        indicatorColor = challenge.images.color,
-        artUrl = challenge.images.medium,
+        background = challenge.images.color,
+        imageUrl = challenge.images.medium,
         backgroundShape = backgroundShape,
         modifier =
             modifier
                 .combinedClickable(onLongClick = onLongClick, onClick = { onChallengeClick(challenge) }),
-        metadataContent = {
+        tags = {
             val context = LocalContext.current
-            membersTag(challenge.usersCount, challenge.hasJoined)
-            tagWithCount(
+            MembersTag(challenge.usersCount.toLong(), challenge.hasJoined)
+            Tag(
                 challenge.getCountDownText(context),
                 AppTheme.colors.textPrimary,
                 AppTheme.colors.tagBackground

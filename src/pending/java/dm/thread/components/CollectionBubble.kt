@@ -36,7 +36,7 @@ import app.hallow.android.models.Challenge
 import app.hallow.android.models.Collection
 import app.hallow.android.models.DefaultCollection
 import components.NetworkImage
-import theme.Dimens
+import theme.HallowShapes
 import theme.HallowTheme
 
 /**
@@ -54,9 +54,9 @@ fun CollectionBubble(
 ) {
     // One bottom corner is tightened; isHighlighted picks which one
     val backgroundShape = if (isHighlighted) {
-        HallowTheme.shapes.large.copy(bottomEnd = CornerSize(Dimens.Small.size))
+        HallowTheme.shapes.large.copy(bottomEnd = CornerSize(HallowShapes.xxsSize))
     } else {
-        HallowTheme.shapes.large.copy(bottomStart = CornerSize(Dimens.Small.size))
+        HallowTheme.shapes.large.copy(bottomStart = CornerSize(HallowShapes.xxsSize))
     }
     CollectionBubble(
         collection = collection,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import app.hallow.android.models.CommunityChallenge
-import components.LabelTag
+import components.Tag
 import components.MembersTag
 import theme.HallowShapes
 import theme.HallowTheme
@@ -37,16 +37,16 @@ fun CommunityChallengeBubble(
                 onClick = { onCommunityChallengeClick(challenge) }
             )
         ) {
-            MembersTag(challenge.joinedCount, challenge.hasJoined)
+            MembersTag(challenge.joinedCount.toLong(), challenge.hasJoined)
             // One tag per label after the members tag; an empty label list leaves only the members
             // tag.
             for (label in challenge.labels) {
-                LabelTag(label, HallowTheme.colors.tagContent, HallowTheme.colors.tagBackground)
+                Tag(label, HallowTheme.colors.tagContent, HallowTheme.colors.tagBackground)
             }
         }
     } else {
         // Shown when the challenge is no longer available
-        UnavailableContentBubble(modifier, true, isSelected)
+        ContentUnavailable(modifier, true, isSelected)
     }
 }
 

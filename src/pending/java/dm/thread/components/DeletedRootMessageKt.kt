@@ -31,8 +31,8 @@ fun DeletedRootMessage(
     strokeWidth: Dp = HallowTheme.dimens.borderWidth,
     ) {
     val shapes = HallowShapes
-    val cornerRadius = shapes.messageCornerRadius
-    val tailCornerRadius = shapes.messageTailCornerRadius
+    val cornerRadius = shapes.lSize
+    val tailCornerRadius = shapes.xxsSize
     val dashLength = 4.dp
 
     val textStyle = HallowTheme.typography.body

@@ -27,7 +27,7 @@ import adapters.isTablet
 import adapters.titleWithLockIcon
 import components.NetworkImage
 import theme.AppTheme
-import theme.Radius
+import theme.HallowShapes
 
 @Composable
 fun PrayerBubble(
@@ -42,9 +42,9 @@ fun PrayerBubble(
         if (isMine) {
             // copy() keeps the theme bubble's other three corners and replaces only the tail
             // corner, which is the end side for own messages and the start side otherwise.
-            AppTheme.shapes.bubble.copy(bottomEnd = CornerSize(Radius.Tail.size))
+            AppTheme.shapes.bubble.copy(bottomEnd = CornerSize(HallowShapes.xxsSize))
         } else {
-            AppTheme.shapes.bubble.copy(bottomStart = CornerSize(Radius.Tail.size))
+            AppTheme.shapes.bubble.copy(bottomStart = CornerSize(HallowShapes.xxsSize))
         }
     PrayerBubbleLayout(
         prayer = prayer,

@@ -53,8 +53,8 @@ fun PromptResponseReply(
 
     // Only youReplied marks this as a reply; theyReplied changes the header text alone.
     ReplyReference(
-        isReply = youReplied,
-        referenceHeader = referenceHeader,
+        isOutgoing = youReplied,
+        referenceText = referenceHeader,
         modifier = modifier,
     ) {
         // The nullable response is passed through as is; PrayerPreview shows the unavailable state

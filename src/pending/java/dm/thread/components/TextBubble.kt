@@ -29,6 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.hallow.android.utilities.findFirstUrl
 import kotlin.math.ceil
 import kotlin.math.roundToInt
@@ -194,7 +195,7 @@ fun TextBubble(
                             )
                         }
             ) {
-                ReplyIndicator(
+                ReplyShape(
                     false,
                     Modifier.width(defaultPadding).fillMaxHeight(),
                     threadIndicatorColor
