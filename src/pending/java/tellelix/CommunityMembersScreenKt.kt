@@ -25,7 +25,7 @@ import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.utilities.EventLogger
 import dagger.Lazy
-import components.AlertDialogWrapper
+import components.HallowAlertDialog
 import components.AppIcons
 import components.CenteredToolbarWithBackButton
 import components.DefaultOptionRow
@@ -131,14 +131,13 @@ fun CommunityMembersScreen(
     // Only the action button confirms the removal. Cancel and an outside dismiss both go to
     // onDismissDialog.
     if (screenState.isRemoveUserConfirmationDialogVisible) {
-        AlertDialogWrapper(
-            title = stringResource(R.string.general_word_remove_action),
-            onClickActionButton = onRemoveFromCommunityConfirmed,
-            body = stringResource(R.string.remove_community_member_alert_title),
-            onClickCancelButton = onDismissDialog,
-            cancelButtonText = stringResource(R.string.intentions_cancel_button_action),
+        HallowAlertDialog(
+            title = stringResource(R.string.remove_community_member_alert_title),
+            confirmText = stringResource(R.string.general_word_remove_action),
+            onConfirm = onRemoveFromCommunityConfirmed,
+            cancelText = stringResource(R.string.intentions_cancel_button_action),
+            onDismiss = onDismissDialog,
             onDismissRequest = onDismissDialog,
-            message = null
         )
     }
 

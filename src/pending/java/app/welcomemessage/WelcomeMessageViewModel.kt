@@ -62,7 +62,7 @@ internal class WelcomeMessageViewModel(
      * Built from the community name in the nav args; the init block below depends on it being set
      * first.
      */
-    private val defaultWelcomeMessage = BaseApplication.stringFromResource(
+    private val defaultWelcomeMessage = BaseApplication.getFormattedString(
         R.string.community_default_welcome_message,
         navArgs.community.name
     )

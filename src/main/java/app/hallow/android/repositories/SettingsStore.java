@@ -25,5 +25,5 @@ public interface SettingsStore {
      */
     Object getSettingsForKey(kotlin.coroutines.Continuation continuation);
 
-    Flow getSettingsFlow(int id);
+    Flow<JaltaLia> getSettingsFlow(int id);
 }
