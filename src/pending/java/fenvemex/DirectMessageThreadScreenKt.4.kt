@@ -78,9 +78,9 @@ internal fun ShowDialogs(
             },
         )
     }
-    if (state.focusedMessageForReactions != null) {
+    if (state.reactionsMessage != null) {
         ViewReactionsDialog(
-            directMessage = state.focusedMessageForReactions,
+            directMessage = state.reactionsMessage,
             onDismissRequest = onDismiss,
             onProfileClick = onProfileClick,
             onReactionClick = onReactionToggle,

@@ -28,6 +28,7 @@ data class DirectMessageThreadScreenState(
     val hasLeftChannel: Boolean = false,
     val selectedMessage: DirectMessage2? = null,
     val focusedMessageForReactions: DirectMessage2? = null,
+    val reactionsMessage: DirectMessage2? = null,
 
     val currentUserFirstName: String? = null,
 

@@ -152,6 +152,7 @@ class DirectMessageThreadViewModel(
     private fun loadPage(focused: Boolean, before: Int?) {
         val threadId = state.focusedThreadId
         if (focused && threadId == null) return
+        if (before != null) updateThread(focused) { copy(infiniteScrollState = components.LoadMoreState.IsLoadingMore) }
         viewModelScope.launch {
             val result = when {
                 focused -> directMessageRepository.getDirectMessagesForThread(channelId, threadId!!, PAGE_SIZE, before)
@@ -170,7 +171,11 @@ class DirectMessageThreadViewModel(
                         )
                     }
                 }
-                is ApiResult.ApiFailure -> updateThread(focused) { copy(loadingState = LoadState.FAILED_TO_LOAD) }
+                // A failed older page keeps the loaded messages and offers a retry at the list's end.
+                is ApiResult.ApiFailure -> updateThread(focused) {
+                    if (before != null) copy(infiniteScrollState = components.LoadMoreState.FailedToLoadMore)
+                    else copy(loadingState = LoadState.FAILED_TO_LOAD)
+                }
             }
         }
     }
@@ -237,12 +242,10 @@ class DirectMessageThreadViewModel(
 
     fun onMessageLongClick(message: ChatMessage) = updateState { copy(selectedMessage = message) }
 
-    fun onViewAllReactionsClick(message: ChatMessage) = updateState { copy(focusedMessageForReactions = message) }
+    fun onViewAllReactionsClick(message: ChatMessage) = updateState { copy(reactionsMessage = message) }
 
-    fun onOpenThread(message: ChatMessage) {
-        SelectMessageSender(message, this).invoke()
-        onLoadThread()
-    }
+    /** The focused thread's screen loads its messages when it shows (onLoadThread). */
+    fun onOpenThread(message: ChatMessage) = SelectMessageSender(message, this).invoke()
 
     fun onCloseThread() = updateState {
         copy(focusedThreadState = null, focusedThreadId = null, focusedThreadMessages = emptyList())
@@ -303,7 +306,7 @@ class DirectMessageThreadViewModel(
             isUnblockConfirmationDialogVisible = false,
             isDeleteConfirmationDialogVisible = false,
             selectedMessage = null,
-            focusedMessageForReactions = null,
+            reactionsMessage = null,
             errorInfo = null,
         )
     }
