@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
 import app.hallow.android.R
-import app.hallow.android.extensions.applySceneStyle
 import adapters.disableEdgeToEdge
+import adapters.resetScene
 import adapters.listenForResults
 import adapters.openUrl
 import adapters.safeNavigate
@@ -120,7 +120,7 @@ class DirectMessageThreadFragment : BaseComposeFragment(NavigationBarVisibility.
     }
 
     override fun onSceneResumed() {
-        applySceneStyle()
+        resetScene()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
