@@ -5,13 +5,13 @@ import adapters.getFormattedString
 import app.hallow.android.R
 import app.hallow.android.api.requests.QueueRequestItem
 import app.hallow.android.scenes.BaseApplication
-import app.model.j0_2
+import androidx.media3.common.MediaMetadata
 
 val QueueItem.albumTitle: String
     get() =
         when (this) {
             is QueueItem.PrayerQueueItem -> collection.title
-            is QueueItem.RadioSongQueueItem -> radioSong.albumName
+            is QueueItem.RadioSongQueueItem -> radioSong.albumTitle
         }
 
 val QueueItem.artistLabel: String?
@@ -38,24 +38,24 @@ val QueueItem.artistLabel: String?
 
 /**
  * Prayer items take images from their collection and radio items from the station. Only radio
- * items also pass the station name to Y.
+ * items also pass the station name (setStation).
  */
-fun QueueItem.toMetadataBuilder(): j0_2.b_2 =
+fun QueueItem.toMetadataBuilder(): MediaMetadata.Builder =
     when (this) {
         is QueueItem.PrayerQueueItem ->
-            j0_2.b_2().apply {
-                q0(prayer.title)
-                o0(prayer.labelDesc)
-                W(prayer.detailedDesc)
-                S(Uri.parse(images.large))
+            MediaMetadata.Builder().apply {
+                setTitle(prayer.title)
+                setSubtitle(prayer.labelDesc)
+                setDescription(prayer.detailedDesc)
+                setArtworkUri(images?.large?.let(Uri::parse))
             }
         is QueueItem.RadioSongQueueItem ->
-            j0_2.b_2().apply {
-                q0(radioSong.title)
-                o0(radioSong.albumName)
-                W(radioStation.shortDesc)
-                Y(radioStation.name)
-                S(Uri.parse(images.large))
+            MediaMetadata.Builder().apply {
+                setTitle(radioSong.title)
+                setSubtitle(radioSong.albumTitle)
+                setDescription(radioStation.shortDesc)
+                setStation(radioStation.name)
+                setArtworkUri(images?.large?.let(Uri::parse))
             }
     }
 
@@ -96,7 +96,7 @@ val QueueItem.subtitle: String
             is QueueItem.RadioSongQueueItem -> radioSong.artistName
         }
 
-val QueueItem.images: Images
+val QueueItem.images: Images?
     get() =
         when (this) {
             is QueueItem.PrayerQueueItem -> collection.images

@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.player.service
 
-import analytics.showBreadcrumb
+import reporting.logBreadcrumb
 import androidx.media3.common.MediaItem
 import androidx.media3.session.MediaLibraryService
 import app.hallow.android.R
@@ -48,7 +48,7 @@ import adapters.logInfoWithTag
 import adapters.showToast
 import adapters.showToastText
 
-import intentions.Intention
+import models.CurrentPrayerSessionIntention
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -141,7 +141,7 @@ class AudioService: CoreAudioService() {
   private fun fetchLastQueueHistoryItem2(): Promise<PlayerQueue, Exception> {
     onLeaveBreadcrumb("fetchLastQueueHistoryItem()")
 
-    return queueRepository.getQueueHistory(-1) then ::toPlayerQueue
+    return queueRepository.getQueueHistory(-1) then { toPlayerQueue(it!!) }
   }
 
   /**
@@ -188,7 +188,7 @@ class AudioService: CoreAudioService() {
     logInfoWithTag("AudioService", "fetchQueue | fail: $exception")
 
     service.coroutineScope().launch(service.appCoroutineDispatchers.io) {
-      service.fetchQueueLoadAsync(autoPlay)
+      service.loadQueueContinuation(autoPlay)
     }
   }
 
@@ -201,7 +201,7 @@ class AudioService: CoreAudioService() {
       }
 
       // A downloaded background track can be used without asking the server
-      if (backgroundTrack != null && backgroundTrack.prayer?.isDownloaded == true) {
+      if (backgroundTrack != null && backgroundTrack.prayer?.isDownloaded() == true) {
         withContext(appCoroutineDispatchers.main) {
           playPrayerContinuation(backgroundTrack)
         }
@@ -239,18 +239,18 @@ class AudioService: CoreAudioService() {
         if (optionalRoutineToastMessage != null && isRoutine && hasNext) {
           coroutineScope().launch(appCoroutineDispatchers.main) {
             optionalRoutineToastMessage.run {
-              showToastText(this, 0)
+              this@AudioService.showToastText(this, 0)
               tracker.trackEventWithValues("Displayed Toast Message", "value" to optionalRoutineToastMessage)
             }
           }
         }
 
-        if (shouldLoadNewPrayerRequests && result.value.canShowIntentions) {
+        if (shouldLoadNewPrayerRequests && result.value.getCanShowIntentions()) {
           // coroutineScope suspends until the intentions page fetch finishes, so the queue is
           // applied only after it.
           coroutineScope {
             async {
-              intentionRepository.getIntentionsPage()
+              loadIntentionsContinuation()
             }
           }
         } else {
@@ -282,7 +282,7 @@ class AudioService: CoreAudioService() {
 
   private fun launchUpdateQueueFailure(request: UpdateQueueRequest, autoPlay: Boolean) {
     coroutineScope().launch(appCoroutineDispatchers.io) {
-      updateQueueFailureContinuation(request, this@AudioService, autoPlay)
+      updateQueueContinuation(request, autoPlay)
     }
   }
 
@@ -294,11 +294,11 @@ class AudioService: CoreAudioService() {
   }
 
   override fun isAppInForeground(): Boolean {
-    return appForegroundTracker.isForeground
+    return appForegroundTracker.isForeground()
   }
 
   override fun isLoggedIn(): Boolean {
-    return userRepository.isLoggedIn
+    return userRepository.getUser() != null
   }
 
   override fun onTick() {
@@ -358,7 +358,7 @@ class AudioService: CoreAudioService() {
 
   override suspend fun getRootFolder(params: MediaLibraryService.LibraryParams?) = headlessNavigationRepository.getRootFolder()
 
-  override suspend fun searchItems(query: String) = headlessNavigationRepository.searchItems(query)
+  override suspend fun searchItems(query: String) = headlessNavigationRepository.findPlayableItem(query)
 
   override suspend fun searchLibrary(
     query: String,
@@ -371,13 +371,13 @@ class AudioService: CoreAudioService() {
       "length" to description?.item?.selectedAudio?.length,
       "content_id" to description?.item?.contentId,
       "content_type" to description?.item?.type?.value,
-      "online" to networkStateManager.isOnline(),
+      "online" to networkStateManager.isOnline,
       "is_casting_enabled" to isCastAvailable(),
       "is_casting" to isCasting(),
       "supports_eac3" to (AppConfig.supportsMimeType("audio/eac3") || AppConfig.supportsMimeType("audio/eac3-joc")),
-      "aspect_ratio" to formatAspectRatio(videoSize),
-      "video_dimensions" to formatResolution(videoSize),
-      "subtitles_enabled" to isSingleTrackSelected(trackSelections, currentTracks),
+      "aspect_ratio" to videoSize.formatAspectRatio(),
+      "video_dimensions" to videoSize.formatResolution(),
+      "subtitles_enabled" to trackSelections.isSingleTrackSelected(currentTracks),
       "auto_connected" to isGearheadConnected
     )
 
@@ -386,10 +386,7 @@ class AudioService: CoreAudioService() {
       data["Value"] = it
     }
 
-    BaseApplication.instance.showBreadcrumb(
-      name = "[Audio] $breadcrumb",
-      data = data
-    )
+    BaseApplication.instance.logBreadcrumb("[Audio] $breadcrumb", data)
     // The same data goes both to the in-app breadcrumb and to Bugsnag.
     Bugsnag.leaveBreadcrumb("[Audio] $breadcrumb", data.toMap(), BreadcrumbType.LOG)
   }
@@ -409,7 +406,7 @@ class AudioService: CoreAudioService() {
 
     onLeaveBreadcrumb("onMediaCompleted", "mediaId: $mediaId, title: $currentTitle, percent: $percent, cause: $cause")
 
-    val isDownloaded = (hallowMediaDescription.item as? QueueItem.PrayerQueueItem)?.prayer?.isDownloaded
+    val isDownloaded = (hallowMediaDescription.item as? QueueItem.PrayerQueueItem)?.prayer?.isDownloaded()
 
     tracker.logEventWithProperties("Player Ended Track", trackingParameters + mapOf(
       "percent_complete" to percentComplete,
@@ -419,7 +416,7 @@ class AudioService: CoreAudioService() {
       "content_id" to hallowMediaDescription.item.contentId,
       "content_type" to hallowMediaDescription.item.type.value,
       "downloaded" to isDownloaded,
-      "online" to networkStateManager.isOnline(),
+      "online" to networkStateManager.isOnline,
       "cause" to cause.trackingValue,
       "auto_connected" to isGearheadConnected
     ))
@@ -429,7 +426,7 @@ class AudioService: CoreAudioService() {
     updateSession(hallowMediaDescription, positionMs)
 
     coroutineScope().launch {
-      userRepository.refreshBackgroundTrack()
+      userRepository.getBackgroundTrack()
     }
 
     // Clearing these makes the next updateSession start a new session with a new id.
@@ -448,7 +445,7 @@ class AudioService: CoreAudioService() {
   }
 
   override fun onSkipped() {
-    queueRepository.skip()
+    queueRepository.useSkip()
   }
 
   override fun onMediaStarted(
@@ -462,7 +459,7 @@ class AudioService: CoreAudioService() {
 
     onLeaveBreadcrumb("onMediaStarted", "mediaId: $mediaId, title: $currentTitle")
 
-    val isDownloaded = (hallowMediaDescription.item as? QueueItem.PrayerQueueItem)?.prayer?.isDownloaded
+    val isDownloaded = (hallowMediaDescription.item as? QueueItem.PrayerQueueItem)?.prayer?.isDownloaded()
     val backgroundTrackId = backgroundQueueItem?.prayer?.id ?: "none"
 
     tracker.logEventWithProperties("Player Began Track", trackingParameters + mapOf(
@@ -473,7 +470,7 @@ class AudioService: CoreAudioService() {
       "content_type" to hallowMediaDescription.item.type.value,
       "downloaded" to isDownloaded,
       "background_music" to backgroundTrackId,
-      "online" to networkStateManager.isOnline(),
+      "online" to networkStateManager.isOnline,
       "auto_connected" to isGearheadConnected
     ))
 
@@ -499,7 +496,7 @@ class AudioService: CoreAudioService() {
     }
 
     queueRepository
-      .getQueueIndex(currentIndex) successUi {
+      .updateQueueIndex(currentIndex) successUi {
         // Reaching the last item triggers a fetch of the continued queue.
         if (isLastItem) {
           fetchContinuedQueue2()
@@ -550,9 +547,7 @@ class AudioService: CoreAudioService() {
     logDebugWithTag("AudioService", "onCreate")
 
     coroutineScope().launch {
-      queueRepository.skipEvents.collect {
-        handleSkips(it)
-      }
+      queueRepository.skipsFlow.collect(SkipsFlowCollector(this@AudioService))
     }
 
     coroutineScope().launch(appCoroutineDispatchers.io) {
@@ -594,7 +589,7 @@ class AudioService: CoreAudioService() {
           coroutineScope().launch(appCoroutineDispatchers.io) {
             val resolvedItem = prayerRepository.resolveQueueItem(newItem)
             withContext(appCoroutineDispatchers.main) {
-              addQueueItemBridge(resolvedItem, addNext)
+              addToQueueContinuation(resolvedItem, addNext)
             }
           }
         }
@@ -619,9 +614,9 @@ class AudioService: CoreAudioService() {
 
         // When the queue reset fails, playback falls back to downloaded collections.
         coroutineScope().launch(appCoroutineDispatchers.io) {
-          val collection = prayerRepository.getDownloadedCollections()
+          val collection = prayerRepository.fetchDownloadedCollections()
           withContext(this@AudioService.coroutineScope().coroutineContext) {
-            playDownloadedCollections(collection)
+            setPlayerQueueContinuation(collection)
           }
         }
       }
@@ -699,9 +694,9 @@ class AudioService: CoreAudioService() {
   }
 
   private fun submitSessionIntentions(uuid: String, data: ArrayList<SessionIntentionReference>) {
-    prayerSessionRepository.saveIntentions(SessionIntentionsRequest(
-      sessionId = uuid,
-      intentionIds = data
+    prayerSessionRepository.postSessionIntentionsAsync(SessionIntentionsRequest(
+      sessionSyncUuid = uuid,
+      sessionIntentions = data
     ))
   }
 
@@ -729,19 +724,19 @@ class AudioService: CoreAudioService() {
     if (currentPosition != lastReportedPosition) {
       coroutineScope().launch {
         val sessionIntentions = prayerSessionRepository
-          .getSessions()
-          .filter { it.type == Intention.Type.CommunityIntention }
+          .getCurrentIntentions()
+          .filter { it.type == CurrentPrayerSessionIntention.IntentionType.CommunityIntention }
 
         prayerSessionRepository.updateSession(
-          sessionId = id,
-          audioId = item.selectedAudio.id,
-          contentId = item.contentId,
-          contentType = item.type,
-          position = currentPosition,
-          duration = durationPosition,
-          date = startDate,
-          isAutoConnected = isGearheadConnected,
-          associatedIntentions = sessionIntentions.map {
+          syncUuid = id,
+          prayerId = item.selectedAudio.id,
+          primaryContentId = item.contentId,
+          primaryContentType = item.type,
+          currentPositionMs = currentPosition,
+          durationMs = durationPosition,
+          createdAt = startDate,
+          isAutoSession = isGearheadConnected,
+          intentionIds = sessionIntentions.map {
             it.id
           }
         )

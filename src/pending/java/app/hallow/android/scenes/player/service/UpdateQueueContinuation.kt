@@ -23,14 +23,14 @@ suspend fun AudioService.updateQueueContinuation(
         val resolved = prayerRepository.resolveQueueItem(content)
         list.addAll(resolved)
     }
-    withContext(appCoroutineDispatchers.main()){
+    withContext(appCoroutineDispatchers.main){
         updatePlayerQueue(PlayerQueue(request.currentItemIndex, list), play)
         // The queue is replaced even when nothing resolved. The failure toast comes after that
         // update.
         if(list.isEmpty())
         {
             showToast(R.string.fail_load)
-            tracker.trackEvent("Displayed Toast Message", "value" to getLocalizedString(R.string.fail_load, Language.ENGLISH.toLocale()))
+            tracker.trackEventWithValues("Displayed Toast Message", "value" to getLocalizedString(R.string.fail_load, Language.ENGLISH.toLocale()))
         }
     }
 }
