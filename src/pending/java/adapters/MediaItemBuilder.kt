@@ -20,6 +20,12 @@ import app.hallow.android.models.section.SectionPrayer
 import app.hallow.android.models.section.SectionRadioStation
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.utilities.CenterCropTransformation
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.request.transformations
+import coil3.transform.RoundedCornersTransformation
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -29,7 +35,7 @@ suspend fun buildFromDeeplink(
     title: String?,
     imageUri: Uri?,
     groupTitle: String?
-): q8.d0_2? =
+): MediaItem? =
     when (deeplink.route) {
         // Uses the same "prayer-" prefix as buildFromPrayer, so a deeplink with firstValue "42"
         // and prayer 42 both get the id "prayer-42".
@@ -71,7 +77,7 @@ suspend fun buildFromDeeplink(
         }
     }
 
-suspend fun buildFromCollection(collection: Collection, groupTitle: String?): q8.d0_2? =
+suspend fun buildFromCollection(collection: Collection, groupTitle: String?): MediaItem? =
     if (collection.hasAccess) {
         buildMediaItem(
             groupTitle,
@@ -87,7 +93,7 @@ suspend fun buildFromCollection(collection: Collection, groupTitle: String?): q8
 suspend fun buildFromSuggestion(
     suggestion: NextUpResponse.Suggestion,
     groupTitle: String?
-): q8.d0_2? {
+): MediaItem? {
     // The route is resolved before the type is checked, but only the DEEPLINK branch uses it. An
     // unmatched link drops the suggestion.
     val deeplink = Route.find(suggestion.deeplink)
@@ -115,7 +121,7 @@ suspend fun buildFromSuggestion(
     }
 }
 
-suspend fun Prayer.buildFromPrayer(groupTitle: String? = null, isCollection: Boolean = true): q8.d0_2? =
+suspend fun Prayer.buildFromPrayer(groupTitle: String? = null, isCollection: Boolean = true): MediaItem? =
     if (hasAccess && isAvailable) {
         val artist = collection?.title
         val title = this.title
@@ -134,12 +140,12 @@ suspend fun Prayer.buildFromPrayer(groupTitle: String? = null, isCollection: Boo
             mediaType = if (isSong) 1 else 0,
             artist = artist,
             imageUri = imageUri,
-            isDownloaded = isDownloaded,
+            isDownloaded = isDownloaded(),
             isCompleted = isCompleted
         )
     } else null
 
-suspend fun RadioStation.buildFromRadioStation(groupTitle: String? = null): q8.d0_2? =
+suspend fun RadioStation.buildFromRadioStation(groupTitle: String? = null): MediaItem? =
     if (hasAccess) {
         buildMediaItem(
             groupTitle,
@@ -148,11 +154,11 @@ suspend fun RadioStation.buildFromRadioStation(groupTitle: String? = null): q8.d
             isMusic = true,
             isBrowsable = false,
             mediaType = 1,
-            imageUri = Uri.parse(images.medium)
+            imageUri = images?.medium?.let(Uri::parse)
         )
     } else null
 
-suspend fun buildFromSearchModel(model: SearchModel, hasAccess: Boolean): q8.d0_2? =
+suspend fun buildFromSearchModel(model: SearchModel, hasAccess: Boolean): MediaItem? =
     if (hasAccess || !model.isPaid) {
         when (model.type) {
             SearchType.PAGE -> {
@@ -206,7 +212,7 @@ suspend fun buildFromSearchModel(model: SearchModel, hasAccess: Boolean): q8.d0_
         }
     } else null
 
-suspend fun buildFromSectionItem(item: SectionItem, groupTitle: String?): q8.d0_2? =
+suspend fun buildFromSectionItem(item: SectionItem, groupTitle: String?): MediaItem? =
     when (item) {
         is SectionRadioStation -> item.reference.buildFromRadioStation(groupTitle)
         is SectionPrayer -> item.reference.buildFromPrayer(groupTitle)
@@ -227,7 +233,7 @@ suspend fun buildFromSectionItem(item: SectionItem, groupTitle: String?): q8.d0_
 suspend fun Collection.loadCollectionPrayers(
     groupTitle: String? = null,
     isCollection: Boolean = true
-): List<q8.d0_2>? =
+): List<MediaItem>? =
     coroutineScope {
         // Without access the result is null, not an empty list. A null prayers list also yields
         // null.
@@ -243,7 +249,7 @@ suspend fun Collection.loadCollectionPrayers(
 /**
  * Converts a Section's items to media items concurrently.
  */
-suspend fun loadSectionItems(section: Section): List<q8.d0_2>? =
+suspend fun loadSectionItems(section: Section): List<MediaItem>? =
     coroutineScope {
         // filterNotNull drops items that yield no media item, such as items without access or item
         // types that are not handled, so the list can be shorter than section.items.
@@ -257,7 +263,7 @@ suspend fun loadSectionItems(section: Section): List<q8.d0_2>? =
 /**
  * Converts a SectionPage's sections to a flat list of media items.
  */
-suspend fun loadSectionPages(page: SectionPage): List<q8.d0_2> =
+suspend fun loadSectionPages(page: SectionPage): List<MediaItem> =
     coroutineScope {
         // Sections whose item list is null are dropped. flatten keeps the section order and the
         // item order within each section.
@@ -286,7 +292,7 @@ suspend fun buildMediaItem(
     imageUri: Uri? = null,
     isDownloaded: Boolean = false,
     isCompleted: Boolean = false
-): q8.d0_2 {
+): MediaItem {
     imageUri?.let {
         logDebug("MediaItemExtension", "buildMediaItem() | imageUri: $it")
     }
@@ -299,37 +305,35 @@ suspend fun buildMediaItem(
             try {
                 val imageLoader = coil3.SingletonImageLoader.get(BaseApplication.instance)
                 val request =
-                    ak.i_2.h(
-                        ak.k_2.a(
-                            ak.g_2.a_2(BaseApplication.instance)
-                                .d(imageUri.toString())
-                                .p(512, 512)
-                                .c(kotlinx.coroutines.Dispatchers.IO),
-                            false
-                        ),
-                        CenterCropTransformation(0.33f),
-                        dk.b_2(12.0f)
-                    ).b()
+                    ImageRequest.Builder(BaseApplication.instance)
+                        .data(imageUri.toString())
+                        .size(512, 512)
+                        .coroutineContext(kotlinx.coroutines.Dispatchers.IO)
+                        .allowHardware(false)
+                        .transformations(
+                            CenterCropTransformation(0.33f),
+                            RoundedCornersTransformation(12.0f)
+                        ).build()
 
-                imageLoader.e(request).B()?.bitmapToByteArray()
+                imageLoader.execute(request).image?.bitmapToByteArray()
             } catch (ex: Exception) {
                 null
             }
         } else null
 
     val metadata =
-        q8.j0_2.b_2()
-            .P(artist)
-            .q0(title)
-            .W(description)
-            .Q(album)
-            .c0(mediaUri)
-            .d0(isBrowsable)
-            .e0(isMusic)
-            .f0(mediaType)
+        MediaMetadata.Builder()
+            .setArtist(artist)
+            .setTitle(title)
+            .setDescription(description)
+            .setAlbumTitle(album)
+            .setGenre(mediaUri)
+            .setIsBrowsable(isBrowsable)
+            .setIsPlayable(isMusic)
+            .setMediaType(mediaType)
     // Artwork is set only when bytes were obtained.
     if (imageBytes != null) {
-        metadata.R(imageBytes, 3)
+        metadata.setArtworkData(imageBytes, 3)
     }
 
     val extras =
@@ -345,12 +349,12 @@ suspend fun buildMediaItem(
                 putLong("android.media.extra.DOWNLOAD_STATUS", 2L)
             }
         }
-    metadata.a0(extras)
+    metadata.setExtras(extras)
 
     // mediaId is the only identifier on the item, so its prefix scheme must stay consistent across
     // all builders.
-    return q8.d0_2.c_2()
-        .c(mediaId)
-        .d(metadata.J())
-        .a()
+    return MediaItem.Builder()
+        .setMediaId(mediaId)
+        .setMediaMetadata(metadata.build())
+        .build()
 }

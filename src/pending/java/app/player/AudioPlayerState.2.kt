@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import app.model.d0_2
+import androidx.media3.common.MediaItem
 
 /**
  * A [Flow] that, for every signal of the upstream flow, runs [block] on the dispatcher of the
@@ -35,7 +35,7 @@ internal class TriggeredResultFlow<R>(
             // The result is computed inside withContext, but emit runs back in the collector's own
             // context. Emitting from inside the owner's dispatcher would break flow context
             // preservation. If block throws, the exception ends the collection.
-            delegate.emit(withContext(owner.dispatchers.context(), block))
+            delegate.emit(withContext(owner.dispatchers.io, block))
         }
     }
 }
@@ -65,7 +65,7 @@ internal class TriggeredUpdateFlow<R>(
             // Emit stays outside withContext so downstream code runs in the collector's context.
             // The upstream suspends until both block and the downstream emit finish, so signals
             // are never processed concurrently.
-            delegate.emit(withContext(owner.dispatchers.context(), block))
+            delegate.emit(withContext(owner.dispatchers.io, block))
         }
     }
 }
@@ -94,7 +94,7 @@ internal class TriggeredRefreshFlow<R>(
         override suspend fun emit(value: Unit) {
             // Emit stays outside withContext so downstream code runs in the collector's context.
             // Each Unit signal reruns block; there is no caching or conflation of results.
-            delegate.emit(withContext(owner.dispatchers.context(), block))
+            delegate.emit(withContext(owner.dispatchers.io, block))
         }
     }
 }
@@ -183,7 +183,7 @@ internal class SpeedChangedFlagFlow(private val flow: Flow<Bundle?>) : Flow<Bool
 /**
  * Flow class that converts the upstream media values to HallowMediaDescription objects, or null when there is none.
  */
-internal class MediaDescriptionFlow(private val flow: Flow<d0_2?>) : Flow<HallowMediaDescription?> {
+internal class MediaDescriptionFlow(private val flow: Flow<MediaItem?>) : Flow<HallowMediaDescription?> {
     override suspend fun collect(collector: FlowCollector<HallowMediaDescription?>) {
         // A null media value is passed on as null, and HallowMediaDescription.from is never called
         // with null.
@@ -197,9 +197,9 @@ internal class MediaDescriptionFlow(private val flow: Flow<d0_2?>) : Flow<Hallow
      */
     class MapFlowCollector(
         private val delegate: FlowCollector<HallowMediaDescription?>,
-        private val transform: (d0_2?) -> HallowMediaDescription?
-    ) : FlowCollector<d0_2?> {
-        override suspend fun emit(value: d0_2?) {
+        private val transform: (MediaItem?) -> HallowMediaDescription?
+    ) : FlowCollector<MediaItem?> {
+        override suspend fun emit(value: MediaItem?) {
             delegate.emit(transform(value))
         }
     }

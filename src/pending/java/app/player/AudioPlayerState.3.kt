@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit
 class AudioPlayerState(
     private val mediaBrowserHolder: ContextHolder,
     private val appScope: CoroutineScope,
-    private val dispatchers: DispatcherProvider,
+    internal val dispatchers: DispatcherProvider,
     private val settingsRepository: SessionStore,
     private val tracker: Lazy<EventTracker>,
     private val application: Application,
@@ -108,6 +108,8 @@ class AudioPlayerState(
             emptyList<MediaItem>(),
         )
     val mediaItemsState: StateFlow<List<MediaItem>> = mediaItems
+    private val playing = MutableStateFlow(false)
+    val isPlayingState: StateFlow<Boolean> = playing
     private val currentMedia =
         MutableStateFlow<MediaItem?>(
             null,
@@ -224,7 +226,7 @@ class AudioPlayerState(
             .stateIn(appScope, SharingStarted.Eagerly, false)
     val loopSettingState: StateFlow<LoopSetting> =
         intentionFlow
-            .map { settingsRepository.loopSetting }
+            .map { LoopSetting.fromPlayback(mediaBrowserHolder.value?.repeatMode ?: Player.REPEAT_MODE_OFF) }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, LoopSetting.NONE)
     private val metadataState: StateFlow<Boolean> =
@@ -303,7 +305,7 @@ class AudioPlayerState(
                 sessionIntention.emit(result.value)
             }
             if (result is ApiResult.Failure) {
-                prayerSessionRepository.syncSessions2()
+                prayerSessionRepository.syncSessions()
             }
         }
     }
@@ -315,7 +317,7 @@ class AudioPlayerState(
     private val debouncedSync: () -> Unit =
         debounceAction(appScope, DEBOUNCE_DELAY_MS) {
             appScope.launch {
-                prayerSessionRepository.syncSessions2()
+                prayerSessionRepository.syncSessions()
             }
         }
 
@@ -331,6 +333,10 @@ class AudioPlayerState(
         // This is emitted after the ended handling, so collectors see the refreshed media before
         // the ENDED state.
         this.playbackState.tryEmit(playbackState)
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        playing.tryEmit(isPlaying)
     }
 
     override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
@@ -358,10 +364,10 @@ class AudioPlayerState(
             if (prayer != null && !subtitlesAutoEnabled && !captionsOverride.value && tracks.hasSubtitles()) {
                 val captionsOption = tracks.findCaptionsOption(settingsRepository.getAppLanguage())
                 val isSameLanguage =
-                    settingsRepository.getAppLanguage().languageCode == prayer.firstMatchingLanguageOption?.code
+                    settingsRepository.getAppLanguage().languageCode == prayer.getFirstMatchingLanguageOption()?.languageCode
                 // Captions turn on only when the prayer's language is known, differs from the
                 // selected language, and a captions option matching the selected language exists.
-                if (prayer.firstMatchingLanguageOption != null && !isSameLanguage && captionsOption != null) {
+                if (prayer.getFirstMatchingLanguageOption() != null && !isSameLanguage && captionsOption != null) {
                     // The flag is set before the parameters change, so later track callbacks for
                     // the same item do not repeat the toast or the event.
                     subtitlesAutoEnabled = true
@@ -457,7 +463,7 @@ class AudioPlayerState(
 
     fun getQueueIndexState() = queueIndexState
 
-    fun getCurrentWindowIndex(): Int? = mediaBrowserHolder.value?.getWindowIndex()?.toInt()
+    fun getCurrentWindowIndex(): Int? = mediaBrowserHolder.value?.currentMediaItemIndex
 
     fun getNewPrayerRequestsFlow() = newPrayerRequestsFlow
 
@@ -487,6 +493,7 @@ class AudioPlayerState(
      */
     fun refreshFromController() {
         playbackState.tryEmit(mediaBrowserHolder.value?.playbackState)
+        playing.tryEmit(mediaBrowserHolder.value?.isPlaying == true)
         mediaItems.tryEmit(mediaBrowserHolder.value?.mediaItemList() ?: emptyList())
         mediaBrowserHolder.value?.currentMediaItem?.let { currentMedia.tryEmit(it) }
     }
@@ -526,7 +533,7 @@ class AudioPlayerState(
     fun saveSessionIntention(intention: SessionIntention?) {
         sessionIntention.tryEmit(intention)
         appScope.launch {
-            prayerSessionRepository.syncSessions2()
+            prayerSessionRepository.syncSessions()
             if (intention != null) {
                 prayerSessionRepository.saveIntentions(intention)
             }

@@ -113,7 +113,7 @@ class MediaControllerManager(
         // This keeps the refreshed state in step with later callbacks.
         mediaController.addListener(audioPlayerState)
         mediaBrowserHolder.value = mediaController
-        audioPlayerState.refreshPlaybackState()
+        audioPlayerState.refreshFromController()
         // Must run after the holder is set, because sendUpdateQueueCommand sends through the
         // holder.
         applyPendingQueue(isAutomatic, shouldLoadNewPrayerRequests)
@@ -131,7 +131,7 @@ class MediaControllerManager(
             "connectMediaBrowser | isConnected: $isConnected, isAutomatic: $isAutomatic, mediaController: $mediaController, future: $future",
         )
         // Runs on every call, even when a controller is already connected.
-        audioPlayerState.initCast()
+        audioPlayerState.initializeCastContext()
         if (isMediaBrowserConnected()) return
         // A controller that is present but not connected still blocks a new connection.
         if (mediaBrowserHolder.value != null) return

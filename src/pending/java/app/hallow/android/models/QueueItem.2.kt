@@ -38,7 +38,7 @@ val QueueItem.artistLabel: String?
 
 /**
  * Prayer items take images from their collection and radio items from the station. Only radio
- * items also pass the station name (setStation).
+ * items also pass the station name (as the display title).
  */
 fun QueueItem.toMetadataBuilder(): MediaMetadata.Builder =
     when (this) {
@@ -54,7 +54,7 @@ fun QueueItem.toMetadataBuilder(): MediaMetadata.Builder =
                 setTitle(radioSong.title)
                 setSubtitle(radioSong.albumTitle)
                 setDescription(radioStation.shortDesc)
-                setStation(radioStation.name)
+                setDisplayTitle(radioStation.name)
                 setArtworkUri(images?.large?.let(Uri::parse))
             }
     }

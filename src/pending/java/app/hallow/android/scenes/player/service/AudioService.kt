@@ -724,7 +724,7 @@ class AudioService: CoreAudioService() {
     if (currentPosition != lastReportedPosition) {
       coroutineScope().launch {
         val sessionIntentions = prayerSessionRepository
-          .getCurrentIntentions()
+          .getSessions()
           .filter { it.type == CurrentPrayerSessionIntention.IntentionType.CommunityIntention }
 
         prayerSessionRepository.updateSession(
