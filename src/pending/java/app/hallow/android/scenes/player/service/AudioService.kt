@@ -305,7 +305,7 @@ class AudioService: CoreAudioService() {
     super.onTick()
 
     if (currentItem is QueueItem.RadioSongQueueItem) {
-      queueRepository.useSkip()
+      queueRepository.syncSkips2()
     }
 
     when {

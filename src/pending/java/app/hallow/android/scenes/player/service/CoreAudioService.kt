@@ -8,6 +8,7 @@ import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaLibraryService
@@ -256,20 +257,29 @@ abstract class CoreAudioService : MediaLibraryService(), Player.Listener {
         ))
     }
 
+    /** A session starts when its item first plays, not when a queue is only loaded. */
+    private fun startCurrent() {
+        val description = currentDescription ?: return
+        if (description == startedDescription) return
+        startedDescription = description
+        lastPositionMs = 0L
+        lastDurationMs = 0L
+        onMediaStarted(player.currentMediaItemIndex, description, trackingParameters(), backgroundQueueItem)
+    }
+
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         completeStarted(reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO)
         playerError = null
-        val description = mediaItem?.let { HallowMediaDescription.from(it) }
-        if (description != null) {
-            startedDescription = description
-            lastPositionMs = 0L
-            lastDurationMs = 0L
-            onMediaStarted(player.currentMediaItemIndex, description, trackingParameters(), backgroundQueueItem)
-        }
+        if (player.playWhenReady) startCurrent()
+        publishExtras()
+    }
+
+    override fun onTracksChanged(tracks: Tracks) {
         publishExtras()
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
+        if (isPlaying) startCurrent()
         currentDescription?.let { onMediaChanged(it, isPlaying) }
         if (backgroundQueueItem != null) backgroundPlayer.playWhenReady = isPlaying
         tickJob?.cancel()
@@ -381,7 +391,10 @@ abstract class CoreAudioService : MediaLibraryService(), Player.Listener {
             session: MediaLibrarySession,
             browser: MediaSession.ControllerInfo,
             params: LibraryParams?,
-        ): ListenableFuture<LibraryResult<MediaItem>> = future { LibraryResult.ofItem(getRootFolder(params), params) }
+        ): ListenableFuture<LibraryResult<MediaItem>> = future {
+            if (isLoggedIn()) LibraryResult.ofItem(getRootFolder(params), params)
+            else LibraryResult.ofError(SessionError.ERROR_SESSION_AUTHENTICATION_EXPIRED)
+        }
 
         override fun onGetChildren(
             session: MediaLibrarySession,
