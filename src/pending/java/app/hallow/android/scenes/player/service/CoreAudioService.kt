@@ -268,7 +268,10 @@ abstract class CoreAudioService : MediaLibraryService(), Player.Listener {
     }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-        completeStarted(reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO)
+        // The same queue set again (a browser's play request after the service set it) goes on as one session.
+        if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED &&
+            mediaItem != null && HallowMediaDescription.from(mediaItem) == startedDescription) return
+        completeStarted(reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO || reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT)
         playerError = null
         if (player.playWhenReady) startCurrent()
         publishExtras()
