@@ -220,7 +220,7 @@ fun String.truncateWords(numOfWords: Int): String {
     return this.replace("\n", " ").split(" ").take(numOfWords).joinToString(separator = " ")
 }
 
-fun String.Companion.getFormattedString(context: Context, stringId: Int, vararg args: Any): String {
+fun String.Companion.getFormattedString(context: Context, stringId: Int, vararg args: Any?): String {
     return String.format(context.getString(stringId), *args)
 }
 

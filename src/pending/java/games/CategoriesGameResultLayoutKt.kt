@@ -45,15 +45,15 @@ private val PreviewGame: CategoriesGameData = run {
     val startsAt = ZonedDateTime.now()
     val endsAt = ZonedDateTime.now()
     val images = Images.fromCollectionId(1)
-        .copy(color = "#CC4928")
+        .copy(colorHex = "#CC4928")
 
     CategoriesGameData(
         id = 0L,
-        startsAt = startsAt,
+        availableAt = startsAt,
         endsAt = endsAt,
-        collectionID = 12543,
+        playerCount = 12543,
         images = images,
-        active = false,
+        isInRoutine = false,
     )
 }
 
@@ -89,7 +89,7 @@ private val PreviewState: CategoriesGameState = run {
     )
 
     CategoriesGameState(
-        status = GameState.UNSTARTED,
+        state = GameState.UNSTARTED,
         summary = CategoriesGameState.CategoriesSummary(
             won = true,
             streak = 6,

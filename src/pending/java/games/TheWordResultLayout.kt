@@ -54,7 +54,7 @@ private val sampleGame =
         ZonedDateTime.now(),
         20,
         GameState.UNSTARTED,
-        Images.fromCollectionId(1).copy(color = "#1963CC"),
+        Images.fromCollectionId(1).copy(colorHex = "#1963CC"),
         "JESUS",
         "Jesus is the Son of God",
         TheWordData.TheWordSummary(

@@ -23,7 +23,8 @@ import adapters.styledAnnotatedString
 import components.NavigationIconButton
 import components.ScaffoldContent
 import components.fadingEdgeBottom
-import norvitra.PrimarySmallButtonPlaceholder
+import norvitra.IconButtonStyle
+import norvitra.PrimarySmallButton as PrimarySmallButtonPlaceholder
 import md.LocalAnalyticsTracker as LocalTracker
 import theme.HallowTheme
 

@@ -187,7 +187,7 @@ class SubscriptionViewModel constructor(
         val trialDuration = option?.getTrialOffer()?.trialPeriodInDays
         return when {
             option != null && trialDuration != null ->
-                String.getFormattedString(BaseApplication.getInstance().localizedContext,
+                String.getFormattedString(BaseApplication.instance.getLocalizedContext(),
                         R.string.redeem_trial_zero_dollars,
                         trialDuration,
                         option.getIntroCostFormatted(option.getTrialOffer()))
@@ -203,7 +203,7 @@ class SubscriptionViewModel constructor(
 
         return when {
             option != null && trialDuration != null ->
-                String.getFormattedString(BaseApplication.getInstance().localizedContext,
+                String.getFormattedString(BaseApplication.instance.getLocalizedContext(),
                         R.string.redeem_trial_zero_dollars,
                         trialDuration,
                         option.getIntroCostFormatted(option.getTrialOffer()))
@@ -215,7 +215,7 @@ class SubscriptionViewModel constructor(
         if (option == null)
             return ""
 
-        return String.getFormattedString(BaseApplication.getInstance().localizedContext,
+        return String.getFormattedString(BaseApplication.instance.getLocalizedContext(),
                 R.string.trial_free_then_plan_cost,
                 option.getTrialOffer()?.getTrialPeriodText(),
                 option.getYearlyCostFormatted(),
@@ -237,14 +237,14 @@ class SubscriptionViewModel constructor(
             option == null -> ""
             trialDuration == null -> option.getPriceText()
             introCost > 0F -> String.getFormattedString(
-                    BaseApplication.getInstance().localizedContext,
+                    BaseApplication.instance.getLocalizedContext(),
                     R.string.trial_for_cost_then_plan_cost,
                     trialDuration,
                     option.getIntroCostFormatted(option.getTrialOffer()),
                     option.getYearlyCostFormatted(),
                     option.getMonthlyCostFormatted()
             )
-            else -> String.getFormattedString(BaseApplication.getInstance().localizedContext,
+            else -> String.getFormattedString(BaseApplication.instance.getLocalizedContext(),
                     R.string.trial_free_then_plan_cost, trialDuration, option.getYearlyCostFormatted(), option.getMonthlyCostFormatted())
         }
     }

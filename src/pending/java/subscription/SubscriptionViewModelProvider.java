@@ -1,7 +1,7 @@
 package subscription;
 
 import app.hallow.android.repositories.CommunityRepository;
-import app.hallow.android.repositories.ScopeUtilitiesApiRepository;
+import app.hallow.android.repositories.SubscriptionOptionRepository;
 import app.hallow.android.repositories.SubscriptionRepository;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.scenes.subscription.SubscriptionFlow;
@@ -20,7 +20,7 @@ import dagger.internal.Provider;
  * that moment, not when this object is built.
  */
 public final class SubscriptionViewModelProvider implements Factory {
-  private final Provider<ScopeUtilitiesApiRepository> authRepositoryProvider;
+  private final Provider<SubscriptionOptionRepository> authRepositoryProvider;
 
   private final Provider<SubscriptionOptionSelector> userRepositoryProvider;
 
@@ -38,7 +38,7 @@ public final class SubscriptionViewModelProvider implements Factory {
    * Private; instances come only from create().
    */
   private SubscriptionViewModelProvider(
-      Provider<ScopeUtilitiesApiRepository> authRepositoryProvider,
+      Provider<SubscriptionOptionRepository> authRepositoryProvider,
       Provider<SubscriptionOptionSelector> userRepositoryProvider,
       Provider<UserRepository> communityRepositoryProvider,
       Provider<SubscriptionRepository> prayerRepositoryProvider,
@@ -54,7 +54,7 @@ public final class SubscriptionViewModelProvider implements Factory {
   }
 
   public static SubscriptionViewModelProvider create(
-      Provider<ScopeUtilitiesApiRepository> authRepositoryProvider,
+      Provider<SubscriptionOptionRepository> authRepositoryProvider,
       Provider<SubscriptionOptionSelector> userRepositoryProvider,
       Provider<UserRepository> communityRepositoryProvider,
       Provider<SubscriptionRepository> prayerRepositoryProvider,
@@ -67,7 +67,7 @@ public final class SubscriptionViewModelProvider implements Factory {
    * Arguments go to the SubscriptionFlow constructor by position in this order. Match them by
    * type, not by parameter name.
    */
-  public static SubscriptionFlow newInstance(ScopeUtilitiesApiRepository authRepository,
+  public static SubscriptionFlow newInstance(SubscriptionOptionRepository authRepository,
       SubscriptionOptionSelector userRepository, UserRepository communityRepository,
       SubscriptionRepository prayerRepository, Lazy dispatcher,
       FeatureFlags featureFlags, CommunityRepository chatRepository) {

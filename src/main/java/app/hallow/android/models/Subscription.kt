@@ -21,7 +21,7 @@ class Subscription(
     fun getParsedType() = BackendSubscriptionModel.Type.entries.find { it.key == type }
         ?: BackendSubscriptionModel.Type.UNKNOWN
 
-    fun getProduct() = Product(productString)
+    val product: Product get() = Product(productString)
 
     /**
      * isTrial is not passed on, so a round trip through fromDbModel resets it to false.

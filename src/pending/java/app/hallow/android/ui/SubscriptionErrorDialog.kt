@@ -28,6 +28,6 @@ class SubscriptionErrorDialog : PromptDialog() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		analyticsTracker.get().logMessage("Viewed Limited Content Dialog")
+		tracker.get().logMessage("Viewed Limited Content Dialog")
 	}
 }

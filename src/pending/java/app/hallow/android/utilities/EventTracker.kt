@@ -276,7 +276,7 @@ class EventTracker(
             put("is_user_authenticated", currentUser.hasSignedUp)
 
             currentUser.subscription?.let { subscription ->
-                put("subscription_plan", subscription.getProduct().sku)
+                put("subscription_plan", subscription.product.sku)
                 put("subscription_type", subscription.type)
                 put("is_trial", subscription.isTrial)
             }

@@ -9,13 +9,13 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.destroyWebView
-import adapters.doIfAdded
+import app.hallow.android.extensions.runIfViewAttached as doIfAdded
 import adapters.isAtLeastTiramisu
-import adapters.observeNotNull
+import adapters.observeChanges
 import adapters.setDebouncedClickListener
 import adapters.setPaddingInsetsListener
 import adapters.updateDialogWindow
-import adapters.windowInsetsToRect
+import adapters.toRect
 import app.hallow.android.R
 import databinding.PaymentsWebDialogBinding as DialogPaymentsWebBinding
 import app.hallow.android.repositories.SessionStore
@@ -58,7 +58,7 @@ class PaymentsWebDialog: BaseFullScreenDialog(R.layout.dialog_payments_web) {
      * Does not dismiss at once: it dismisses on the next non-null user update. Each call registers
      * another observer.
      */
-    private var backstackAction: () -> Unit = { userRepository.userUpdates.observeNotNull(this) { dismiss() } }
+    private var backstackAction: () -> Unit = { userRepository.userState.observeChanges(this) { dismiss() } }
 
     companion object {
         fun newInstance(
@@ -90,13 +90,13 @@ class PaymentsWebDialog: BaseFullScreenDialog(R.layout.dialog_payments_web) {
 
         binding.webView.analyticsTracker = tracker.get()
         binding.webView.user = userRepository.getUser()
-        binding.webView.setAdditionalAnalyticProperties(paymentAnalyticProperties)
+        binding.webView.additionalAnalyticProperties = paymentAnalyticProperties
 
         lifecycleScope.launch {
             binding.webView.setPaddingInsetsListener { view, insets, padding ->
-                binding.webView.setSafeAreaInsets(
+                binding.webView.loadPaymentsPage(
                     settingsRepository = settingsRepository,
-                    keyboardHeight = insets.windowInsetsToRect().bottom,
+                    navBarHeight = insets.toRect().bottom,
                     config = config
                 )
             }
@@ -105,18 +105,18 @@ class PaymentsWebDialog: BaseFullScreenDialog(R.layout.dialog_payments_web) {
         val webView = binding.webView
         // The token is set again after every finished page load, and only while the fragment is
         // added.
-        webView.setOnPageFinished {
+        webView.onPageFinished = {
             doIfAdded {
                 webView.setSessionStorageToken(settingsRepository.jwt)
             }
         }
 
         // doIfAdded drops web view callbacks that arrive once the fragment is detached.
-        webView.setOnPopBackstack {
+        webView.onPopBackstack = {
             doIfAdded(backstackAction)
         }
 
-        webView.setOnClose {
+        webView.onClose = {
             doIfAdded(dismissAction)
         }
     }

@@ -17,14 +17,14 @@ import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.repositories.UserRepository
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
-import adapters.applySafe
+import app.hallow.android.extensions.runIfViewAttached as applySafe
 import adapters.destroyWebView
 import adapters.observeChanges
 import adapters.runScoped
 import adapters.setGoneIf
-import adapters.setLightThemeOnly
+import adapters.setSceneLightTheme as setLightThemeOnly
 import adapters.setOnThrottledClick
-import adapters.trackEvent
+import adapters.trackEventWithValues
 import app.hallow.android.extensions.lazyViewLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -57,11 +57,11 @@ class PaymentsWebFragment : InjectedBaseScene(
      * screen.
      */
     var onUserChangedAction: () -> Unit = {
-        userRepository.flow().observeChanges(this) { user -> onUserUpdated(user) }
+        userRepository.userState.observeChanges(this) { user -> onUserUpdated(user) }
     }
 
     var onShowNativeSubScreenAction: () -> Unit = {
-        val directions = PaymentsWebFragmentDirections.nativeSubScreen()
+        val directions = PaymentsDirections.actionGlobalSubscription()
         try {
             findNavController().navigate(directions)
         } catch (e: Exception) {
@@ -80,7 +80,7 @@ class PaymentsWebFragment : InjectedBaseScene(
     override fun onDestroy() {
         // Tracked in onDestroy rather than onDestroyView, so it fires once per fragment, not on
         // every view recreation.
-        trackEvent("Exited Screen", "screen_name" to "subscription")
+        trackEventWithValues("Exited Screen", "screen_name" to "subscription")
 
         super.onDestroy()
     }
@@ -109,24 +109,24 @@ class PaymentsWebFragment : InjectedBaseScene(
 
         // Send current user and any additional properties we may have been passed in
         binding.webView.user = userRepository.getUser()
-        binding.webView.setAdditionalAnalyticProperties(
+        binding.webView.additionalAnalyticProperties =
             viewModel.additionalAnalyticsProperties?.toList() ?: emptyList()
-        )
+
 
         // Trial eligibility arrives asynchronously, possibly after load() has started; the job is
         // cancelled with the view.
         viewLifecycleOwner.lifecycleScope.launch {
-            binding.webView.setHasExclusiveTrialAvailable(
+            binding.webView.hasExclusiveTrialAvailable =
                 subscriptionRepository.isOldYearlyTrialEligible()
-            )
+
         }
 
         // Load our website
-        binding.webView.load(settingsRepository, statusBarHeight, viewModel.config, viewModel.hideCloseButton)
-        binding.closeButton.setGoneIf(viewModel.hideCloseButton)
+        binding.webView.loadPaymentsPage(settingsRepository, statusBarHeight, viewModel.config, viewModel.useWebCloseButton)
+        binding.closeButton.setGoneIf(viewModel.useWebCloseButton)
 
         // Both page-finished and loaded hide the loading view, so whichever fires first clears it.
-        binding.webView.setOnPageFinished {
+        binding.webView.onPageFinished = {
             applySafe {
                 binding.webView.setSessionStorageToken(settingsRepository.jwt)
                 if (viewModel.useWebCloseButton) binding.webView.showCloseButton()
@@ -134,22 +134,22 @@ class PaymentsWebFragment : InjectedBaseScene(
             }
         }
 
-        binding.webView.setOnLoaded {
+        binding.webView.onLoaded = {
             applySafe {
                 // Hide the loading view once loaded
                 binding.loadingView.setGoneIf(true)
             }
         }
 
-        binding.webView.setOnPopBackstack {
+        binding.webView.onPopBackstack = {
             applySafe(onUserChangedAction)
         }
 
-        binding.webView.setShowNativeSubScreen {
+        binding.webView.showNativeSubScreen = {
             applySafe(onShowNativeSubScreenAction)
         }
 
-        binding.webView.setOnClose {
+        binding.webView.onClose = {
             applySafe(onCloseAction)
         }
     }

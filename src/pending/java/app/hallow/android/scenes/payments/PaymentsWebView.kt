@@ -31,17 +31,17 @@ import adapters.logErrorWithTag
 import adapters.logWarn
 import adapters.setPaddingInsetsListener
 import adapters.toMap
-import adapters.windowInsetsToRect
+import adapters.toRect
 
-import breadcrumbs.logBreadcrumb
-import breadcrumbs.logErrorBreadcrumb
+import reporting.logBreadcrumb
+import reporting.logErrorBreadcrumb
 
-import environment.PaymentsHost
+import payments.PaymentsConfig2
 
-import mc.a_2
-import mc.d_2
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 
-import wc0.c_2
+import org.json.JSONObject
 
 /**
  * JavaScript is required for the payment pages and the JsBridge calls.
@@ -74,12 +74,12 @@ class PaymentsWebView @JvmOverloads constructor(
         webChromeClient = chromeClient
 
         // Remote debugging only outside production builds
-        WebView.setWebContentsDebuggingEnabled(!AppConfig.isProductionBuild())
+        WebView.setWebContentsDebuggingEnabled(!AppConfig.isProduction())
 
         settings.apply {
             javaScriptEnabled = true
-            if (d_2.a("PAYMENT_REQUEST")) {
-                a_2.b(this, true)
+            if (WebViewFeature.isFeatureSupported("PAYMENT_REQUEST")) {
+                WebSettingsCompat.setPaymentRequestEnabled(this, true)
             }
             builtInZoomControls = false
             displayZoomControls = false
@@ -110,14 +110,14 @@ class PaymentsWebView @JvmOverloads constructor(
     }
 
     private fun WebView.applySafeAreaInsets(windowInsets: WindowInsets) {
-        val rect = windowInsets.windowInsetsToRect()
+        val rect = windowInsets.toRect()
 
-        val topInset = rect.top.getDimension(context)
+        val topInset = getDimension(rect.top, context)
         // The bottom value adds the mSpacing dimension to the system inset, so with a bottom inset
         // of 24 and mSpacing of 16 the page gets 40.
-        val bottomInset = rect.bottom.getDimension(context) + context.resources.getDimension(app.hallow.android.R.dimen.mSpacing)
-        val leftInset = rect.left.getDimension(context)
-        val rightInset = rect.right.getDimension(context)
+        val bottomInset = getDimension(rect.bottom, context) + context.resources.getDimension(app.hallow.android.R.dimen.mSpacing)
+        val leftInset = getDimension(rect.left, context)
+        val rightInset = getDimension(rect.right, context)
 
         // The style element is found by id and reused, so repeated inset changes replace the CSS
         // variables instead of adding new style tags.
@@ -172,7 +172,7 @@ class PaymentsWebView @JvmOverloads constructor(
     }
 
     private fun setCookies(refreshToken: String) {
-        val navigationUrl = "https://${PaymentsHost.host()}"
+        val navigationUrl = "https://${PaymentsConfig2.INSTANCE.host}"
         val cm = CookieManager.getInstance()
         cm.setAcceptCookie(true)
         // Third-party cookies are enabled for this view only.
@@ -197,7 +197,7 @@ class PaymentsWebView @JvmOverloads constructor(
         val lightTheme = isLightThemeEnabled()
         val consentLevels = settingsRepository.userConsent
         val url = when (config) {
-            is PaymentsConfig.DefaultConfig -> UrlBuilder.buildDefaultPaymentUrl(
+            is PaymentsConfig.Default -> UrlBuilder.buildDefaultPaymentUrl(
                 locale,
                 navBarHeight,
                 lightTheme,
@@ -206,7 +206,7 @@ class PaymentsWebView @JvmOverloads constructor(
                 useWebCloseButton
             )
 
-            is PaymentsConfig.ParishOnboardingConfig -> UrlBuilder.buildParishOnboardingUrl(
+            is PaymentsConfig.ParishOnboarding -> UrlBuilder.buildParishOnboardingUrl(
                 locale,
                 lightTheme,
                 config,
@@ -214,13 +214,13 @@ class PaymentsWebView @JvmOverloads constructor(
                 useWebCloseButton
             )
 
-            is PaymentsConfig.WelcomeBackTrialConfig -> UrlBuilder.buildWelcomeBackUrl(
+            is PaymentsConfig.WelcomeBackTrial -> UrlBuilder.buildWelcomeBackUrl(
                 lightTheme,
                 config,
                 consentLevels
             )
 
-            is PaymentsConfig.ParishPromoConfig -> UrlBuilder.buildParishPromoUrl(
+            is PaymentsConfig.ParishPromo -> UrlBuilder.buildParishPromoUrl(
                 lightTheme,
                 config,
                 consentLevels,
@@ -240,8 +240,8 @@ class PaymentsWebView @JvmOverloads constructor(
             locale: String,
             navBarHeight: Int,
             lightTheme: Boolean,
-            config: PaymentsConfig.DefaultConfig,
-            consentLevels: List<String>?,
+            config: PaymentsConfig.Default,
+            consentLevels: List<Int>?,
             isCloseButton: Boolean,
         ): String {
             // Trial-eligible users get the /dyt page. Everyone else gets /select.
@@ -256,8 +256,8 @@ class PaymentsWebView @JvmOverloads constructor(
         fun buildParishOnboardingUrl(
             locale: String,
             lightTheme: Boolean,
-            config: PaymentsConfig.ParishOnboardingConfig,
-            consentLevels: List<String>?,
+            config: PaymentsConfig.ParishOnboarding,
+            consentLevels: List<Int>?,
             isCloseButton: Boolean,
         ): String {
             val url = buildUrl(locale, "/parish/onboarding", lightTheme, consentLevels) { builder ->
@@ -269,12 +269,12 @@ class PaymentsWebView @JvmOverloads constructor(
 
         fun buildParishPromoUrl(
             lightTheme: Boolean,
-            config: PaymentsConfig.ParishPromoConfig,
-            consentLevels: List<String>?,
+            config: PaymentsConfig.ParishPromo,
+            consentLevels: List<Int>?,
             locale: String,
             isCloseButton: Boolean,
         ): String {
-            val builder = Uri.parse("https://${PaymentsHost.host()}${locale.localePathPrefix()}/subscription/parish/premium").buildUpon()
+            val builder = Uri.parse("https://${PaymentsConfig2.INSTANCE.host}${locale.localePathPrefix()}/subscription/parish/premium").buildUpon()
             appendCommonParams(builder, lightTheme, consentLevels.hasPerformanceConsent())
             val finalBuilder = builder
                 .appendQueryParameter("priceId", config.priceId)
@@ -294,13 +294,13 @@ class PaymentsWebView @JvmOverloads constructor(
 
         fun buildWelcomeBackUrl(
             lightTheme: Boolean,
-            config: PaymentsConfig.WelcomeBackTrialConfig,
-            consentLevels: List<String>?
+            config: PaymentsConfig.WelcomeBackTrial,
+            consentLevels: List<Int>?
         ): String {
             // This flow takes no locale prefix and uses fixed 48 top and bottom padding instead of
             // navBarHeight.
             val path = if (config.isUnlockContent) "/subscription/content-unlock" else "/subscription/welcome-back"
-            val builder = Uri.parse("https://${PaymentsHost.host()}$path").buildUpon()
+            val builder = Uri.parse("https://${PaymentsConfig2.INSTANCE.host}$path").buildUpon()
             appendCommonParams(builder, lightTheme, consentLevels.hasPerformanceConsent())
 
             val finalBuilder = builder
@@ -328,17 +328,17 @@ class PaymentsWebView @JvmOverloads constructor(
             locale: String,
             path: String,
             lightTheme: Boolean,
-            consentLevels: List<String>?,
+            consentLevels: List<Int>?,
             configure: (Uri.Builder) -> Unit,
         ): String {
-            val builder = Uri.parse("https://${PaymentsHost.host()}${locale.localePathPrefix()}$path").buildUpon()
+            val builder = Uri.parse("https://${PaymentsConfig2.INSTANCE.host}${locale.localePathPrefix()}$path").buildUpon()
             appendCommonParams(builder, lightTheme, consentLevels.hasPerformanceConsent())
             configure(builder)
             return builder.build().toString()
         }
 
         private fun addDefaultPaymentParams(
-            config: PaymentsConfig.DefaultConfig,
+            config: PaymentsConfig.Default,
             navBarHeight: Int,
             isCloseButton: Boolean,
             builder: Uri.Builder
@@ -358,7 +358,7 @@ class PaymentsWebView @JvmOverloads constructor(
         }
 
         private fun addParishOnboardingParams(
-            config: PaymentsConfig.ParishOnboardingConfig,
+            config: PaymentsConfig.ParishOnboarding,
             isCloseButton: Boolean,
             builder: Uri.Builder
         ) {
@@ -383,10 +383,10 @@ class PaymentsWebView @JvmOverloads constructor(
                 .appendQueryParameter("redirectUrl", "sampleapp://payments-complete")
         }
 
-        private fun List<String>?.hasPerformanceConsent(): Boolean {
+        private fun List<Int>?.hasPerformanceConsent(): Boolean {
             // A null list, a null result from ConsentLevel.raw, or a list without PERFORMANCE all
             // give false.
-            return ConsentLevel.raw(this?.toList())?.contains(ConsentLevel.PERFORMANCE) == true
+            return ConsentLevel.raw(this?.toIntArray())?.contains(ConsentLevel.PERFORMANCE) == true
         }
 
         private fun String.localePathPrefix(): String {
@@ -417,7 +417,7 @@ class PaymentsWebView @JvmOverloads constructor(
             val urlString = request?.url.toString()
             logDebug("PaymentsWebView", "shouldOverrideUrlLoading: $urlString")
 
-            BaseApplication.instance.logBreadcrumb("PaymentsWeb | shouldOverrideUrlLoading", null, mapOf("url" to urlString))
+            BaseApplication.instance.logBreadcrumb("PaymentsWeb | shouldOverrideUrlLoading", mapOf("url" to urlString))
 
             // This prefix must match the redirectUrl set in appendCommonParams. Returning true
             // stops the WebView from trying to load the custom scheme itself.
@@ -442,14 +442,14 @@ class PaymentsWebView @JvmOverloads constructor(
 
         @JavascriptInterface
         fun track(json: String) {
-            BaseApplication.instance.logBreadcrumb("PaymentsWeb | track", null, mapOf("json" to json))
+            BaseApplication.instance.logBreadcrumb("PaymentsWeb | track", mapOf("json" to json))
             logDebug("PaymentsWebView", "track($json)")
-            val jsonObject = c_2(json)
+            val jsonObject = JSONObject(json)
 
             // Native values are written after the page's properties, so they replace any keys of
             // the same name sent by the page. additionalAnalyticProperties are written last and
             // win over both.
-            val properties = jsonObject.f("properties").toMap().toMutableMap()
+            val properties = jsonObject.getJSONObject("properties").toMap().toMutableMap()
 
             properties["is_metered_trial"] = user?.meteredTrial
             properties["has_had_platform_subscription_trial"] = !hasExclusiveTrialAvailable
@@ -458,7 +458,7 @@ class PaymentsWebView @JvmOverloads constructor(
             additionalAnalyticProperties.forEach { property ->
                 properties[property.key] = property.value
             }
-            val event = jsonObject.h("event")
+            val event = jsonObject.getString("event")
 
             analyticsTracker?.logEventWithProperties(event, properties)
         }
@@ -471,7 +471,7 @@ class PaymentsWebView @JvmOverloads constructor(
 
         @JavascriptInterface
         fun onError(message: String) {
-            BaseApplication.instance.logErrorBreadcrumb("PaymentsWeb | onError", null, mapOf("message" to message))
+            BaseApplication.instance.logErrorBreadcrumb("PaymentsWeb | onError", mapOf("message" to message))
             logErrorWithTag("PaymentsWebView", "Web error: $message")
         }
 
@@ -495,6 +495,11 @@ class PaymentsWebView @JvmOverloads constructor(
         fun loaded(value: String) {
             onLoaded()
         }
+    }
+
+    /** Asks the page to show its own close button, for screens that hide the native one. */
+    fun showCloseButton() {
+        evaluateJavascript("javascript:window.showCloseButton && window.showCloseButton();", null)
     }
 
     fun setSessionStorageToken(jwt: String?) {

@@ -45,7 +45,7 @@ import subscription.PaywallFragmentArgs
  */
 open class HallowHeliumPaywallFragment : InjectedBaseScene(
     0,
-    navigationBarVisibility = NavigationBarVisibility.HIDDEN
+    NavigationBarVisibility.HIDDEN
 ), NavigationDispatcher {
     @Inject
     lateinit var userRepository: UserRepository

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.Collection
 import app.hallow.android.models.Prayer
 import app.hallow.android.repositories.CommunityRepository
-import app.hallow.android.repositories.ScopeUtilitiesApiRepository
+import app.hallow.android.repositories.SubscriptionOptionRepository
 import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.payments.PaymentsWebDialog
@@ -43,7 +43,7 @@ import subscription.PaywallReadiness.isPaywallReady
  * scope, so pending work is cancelled when the view is destroyed.
  */
 class SubscriptionFlow(
-    private val subscriptionOptionRepository: ScopeUtilitiesApiRepository,
+    private val subscriptionOptionRepository: SubscriptionOptionRepository,
     private val availableSubscriptionOptionsRetriever: SubscriptionOptionSelector,
     private val userRepository: UserRepository,
     private val subscriptionRepository: SubscriptionRepository,
