@@ -3,6 +3,7 @@ package adapters
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.drop
@@ -15,3 +16,8 @@ fun Fragment.runScoped(block: suspend CoroutineScope.() -> Unit) = lifecycleScop
 /** Calls [observer] with each later non-null value while [owner] lives; the current value is skipped. */
 fun <T : Any> StateFlow<T?>.observeChanges(owner: LifecycleOwner, observer: (T) -> Unit) =
     owner.lifecycleScope.launch { drop(1).filterNotNull().collect { observer(it) } }
+
+/** Leaves the screen this fragment belongs to (its navigation destination). */
+fun Fragment.popScene() {
+    findNavController().popBackStack()
+}

@@ -48,7 +48,7 @@ class SubscriptionViewModel2(
     private var isLoading: Boolean = false
     private var isSourceTracked = false
 
-    private val subscriptionOptions = MutableLiveData<List<SubscriptionOption>>()
+    val subscriptionOptions = MutableLiveData<List<SubscriptionOption>>()
 
     // Set to true if Subscription Options are empty
     private val emptyStateSource = MutableLiveData<Boolean>()
@@ -59,8 +59,8 @@ class SubscriptionViewModel2(
     private val selectedOptionSource = MutableLiveData<SubscriptionOption?>()
     val selectedOption: LiveData<SubscriptionOption?> = selectedOptionSource
 
-    private val purchaseResultSource = MutableLiveData<ConsumableEvent<ApiResult<Any?>>>()
-    val purchaseResult: LiveData<ConsumableEvent<ApiResult<Any?>>> = purchaseResultSource
+    private val purchaseResultSource = MutableLiveData<ConsumableEvent<ApiResult<User>>>()
+    val purchaseResult: LiveData<ConsumableEvent<ApiResult<User>>> = purchaseResultSource
 
     val isMeteredTrialSource = MutableLiveData<Boolean>()
 

@@ -27,6 +27,8 @@ object AppConfig {
     @JvmStatic var signingKey: String = "mixpanel-token"
     /** The attribution SDK's public API key. */
     @JvmStatic var publicApiKey: String = "attribution-key"
+    /** The card-payment SDK's publishable key: none in this build (its stand-in never charges). */
+    @JvmStatic fun stripePublishableKey(): String = ""
 
     /** The X-Platform the server knows this build by. */
     const val loginProvider = "Android"

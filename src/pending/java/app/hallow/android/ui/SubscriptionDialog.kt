@@ -13,10 +13,11 @@ import app.hallow.android.models.User
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.ApiResult.ApiFailure
 import app.hallow.android.utilities.ApiResult.ApiSuccess
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.debounceValue
 import adapters.trackFragmentProductEvent
 import adapters.trackFragmentScreenEvent
-import adapters.trackEvent
+import adapters.addStringValues as trackEvent
 import adapters.showToast
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import app.hallow.android.extensions.observeAll
@@ -29,13 +30,14 @@ import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.setThrottledClickListener
 import adapters.logWarning
 import adapters.logError
-import features.FeatureFlags
+import inject.factory.FeatureFlags
 import com.airbnb.epoxy.EpoxyController
 import com.bugsnag.android.Bugsnag
 import com.bugsnag.android.BreadcrumbType
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import subscription.PaywallModels
+import subscription.PaywallModels.addPaywallModels
+import subscription.PaywallModels.addTrialPaywallModels
 import subscription.SubscriptionViewModel
 import subscription.SubscriptionViewModel2
 import dialog.AlertDialogBuilder
@@ -62,10 +64,10 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 		if (viewModel.isMeteredTrial.value == true) {
 			// Only the metered-trial paywall stores the toggle, but the analytics event is sent
 			// either way.
-			viewModel.selectedOptionMutable.value = isOn
+			viewModel.interactive.value = isOn
 		}
 
-		analyticsTracker.get().trackEvent("Toggled Trial Reminder", "value" to if (isOn) "on" else "off")
+		tracker.get().logEvent("Toggled Trial Reminder", "value" to if (isOn) "on" else "off")
 	}
 
 	/**
@@ -91,36 +93,36 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 
 		// Button
 		// ==================================================
-		binding.subscribeButton.setThrottledClickListener {
+		binding.loadingButton.setThrottledClickListener {
 			onSubscribeButtonClicked()
 		}
-		binding.closeButton.setThrottledClickListener {
+		binding.backButton.setThrottledClickListener {
 			onCloseClicked()
 		}
 
 		// Data Binding
 		// ==================================================
-		binding.appBar.statusBarState.observe(viewLifecycleOwner) { updateTrialReminder() }
+		binding.appBar.showing.observe(viewLifecycleOwner) { updateTrialReminder() }
 		// Any change in these sources refreshes the titles and the paywall models.
 		observeAll(
 			viewModel2.emptyState,
+			viewModel2.priceText,
 			viewModel2.subscribeText,
-			viewModel2.titleText,
 			viewModel2.isMeteredTrial,
 			viewModel2.yearlyCostText,
 			viewModel2.yearlyCostOffsetText,
-			viewModel.yearlyCostOffsetText,
+			viewModel.yearlyCostOffset,
 			viewModel.yearlyPlanDescription,
 			viewModel.trialNotice,
 			viewModel.titleText,
 			viewModel.trialEligible,
-			viewModel.selectedOptionMutable,
+			viewModel.selectedOption,
 			viewModel.isMeteredTrial
 		) { onStateChanged() }
-		viewModel2.trialNoticeMutable.observe(viewLifecycleOwner) {
+		viewModel2.hasNoOptionsLive.observe(viewLifecycleOwner) {
 			onTrialEligibleChanged(it)
 		}
-		viewModel.loadFailed.observe(viewLifecycleOwner) {
+		viewModel.trialNotice.observe(viewLifecycleOwner) {
 			onMeteredTrialChanged(it)
 		}
 		// Both purchase paths go to one handler, so a success from either view model closes the
@@ -134,7 +136,7 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 			// On open, restore purchases first. If the account already has a subscription with a
 			// product, close exactly as after a purchase. A failure, or a result with no product,
 			// leaves the paywall showing.
-			val result = viewModel2.restorePurchases()
+			val result = viewModel2.syncSubscription()
 			if (result is ApiSuccess) {
 				if (result.value.hasSubscription) {
 					result.value.subscription?.product?.let {
@@ -151,22 +153,20 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 	 */
 	private fun EpoxyController.buildPaywall() {
 		if (viewModel.isMeteredTrial.value == true) {
-			PaywallModels.addTrialPaywallModels(
-				controller = this@buildPaywall,
+			addTrialPaywallModels(
 				context = requireContext(),
 				viewModel = viewModel,
-				subscriptionOptionsViewModel = viewModel2.subscriptionOptions(requireContext()),
-				onTrialReminderToggled = trialReminderToggle,
-				onCloseClicked = { cancel(it) },
+				testimonials = viewModel2.getTestimonials(requireContext()),
+				onReminderCheckChanged = trialReminderToggle,
+				onCancel = { cancel(it) },
 				source = "upgrade"
 			)
 		} else {
-			PaywallModels.addPaywallModels(
-				controller = this@buildPaywall,
+			addPaywallModels(
 				context = requireContext(),
 				viewModel = viewModel2,
-				subscriptionOptionsViewModel = viewModel2.subscriptionOptions(requireContext()),
-				onCloseClicked = { cancel(it) },
+				testimonials = viewModel2.getTestimonials(requireContext()),
+				onCancel = { cancel(it) },
 				source = "upgrade"
 			)
 		}
@@ -185,7 +185,7 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 	}
 
 	private fun onCloseClicked() {
-		analyticsTracker.get().trackEvent("Exited Screen", "screen_name" to "subscription")
+		tracker.get().logEvent("Exited Screen", "screen_name" to "subscription")
 		cancel()
 	}
 
@@ -208,14 +208,14 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 		updateTitles()
 	}
 
-	private fun observeResult(result: LiveData<ApiResult<User>>) {
-		observeWithOwner(result, viewLifecycleOwner) {
+	private fun observeResult(result: LiveData<ConsumableEvent<ApiResult<User>>>) {
+		result.observeWithOwner(viewLifecycleOwner) {
 			handleSubscriptionResult(result, it)
 		}
 	}
 
 	private fun onDisclaimerCancelled() {
-		binding.subscribeButton.stopLoading()
+		binding.loadingButton.stopLoading()
 	}
 
 	private fun launchPurchase() {
@@ -237,7 +237,7 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 	// ==================================================
 	private fun onSubscribeClicked() {
 		// When the flag is on, ask for an explicit confirmation before purchasing.
-		val showDialog = featureFlags.showNegativeOption()
+		val showDialog = featureFlags.subNegativeOptionRuleEnabled
 		if (showDialog) {
 			showDisclaimer()
 		} else {
@@ -250,7 +250,7 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 	 * including a user cancel.
 	 */
 	private fun handleSubscriptionResult(result: LiveData<*>, apiResult: ApiResult<*>) {
-		binding.subscribeButton.stopLoading()
+		binding.loadingButton.stopLoading()
 
 		if (apiResult is ApiSuccess) {
 			val subscription = (apiResult.value as User).subscription
@@ -299,7 +299,7 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 	 */
 	private fun updateTrialReminder() {
 		// A null state counts as not true and applies the dialog background.
-		val isEligible = binding.appBar.statusBarState.value
+		val isEligible = binding.appBar.showing.value
 		if (isEligible == true) {
 			setLightStatusBars(false)
 		} else {
@@ -319,11 +319,11 @@ class SubscriptionDialog : FullScreenViewModelDialog(R.layout.fragment_subscript
 		binding.recyclerView.requestModelBuild()
 		// A null isMeteredTrial falls back to the viewModel2 texts.
 		if (viewModel.isMeteredTrial.value != true) {
-			binding.setTitle(viewModel2.titleText.value)
-			binding.setSubtitle(viewModel2.subscribeText.value)
+			binding.setTitleText(viewModel2.subscribeText.value)
+			binding.setSubtitleText(viewModel2.priceText.value)
 		} else {
-			binding.setTitle(viewModel.titleText.value)
-			binding.setSubtitle(viewModel.trialNotice.value)
+			binding.setTitleText(viewModel.titleText.value)
+			binding.setSubtitleText(viewModel.priceDescription.value)
 		}
 	}
 

@@ -26,9 +26,9 @@ import adapters.ifNotHandled
 import adapters.isDark
 import adapters.logDebug
 import adapters.logError
-import extensions.logException
+import adapters.logError as logException
 import app.hallow.android.extensions.observeAll
-import extensions.runIfViewCreated
+import app.hallow.android.extensions.runIfViewAttached as runIfViewCreated
 import adapters.setLightStatusBars
 import adapters.setThrottledClickListener
 import adapters.showNetworkErrorDialog
@@ -114,7 +114,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         // A collection without a high-res illustration closes the dialog with the same toast used
         // for a failed load.
         if (!data.collection.hasHighResIllo) {
-            BaseApplication.logger.logEvent(
+            BaseApplication.getLogger().logEvent(
                 "No High Res Image Available For Collection",
                 properties = mapOf(
                     "collection" to data.collection.id,
@@ -135,7 +135,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.toggleButton.setThrottledClickListener { showSizeSelection(it) }
         binding.closeButton.setThrottledClickListener { onCloseClicked(it) }
@@ -201,7 +201,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
     }
 
     private fun launchAddressCollection() {
-        val publishableKey = AppConfig.stripePublishableKey
+        val publishableKey = AppConfig.stripePublishableKey()
         // The sheet is prefilled from the user profile, with the country from the device locale,
         // and requires a phone number.
         addressLauncher.present(
@@ -280,7 +280,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         // Binding is only usable once the view exists, and observers can fire outside that window.
         runIfViewCreated {
             viewModel.selectedPrintLiveData.value?.let { print ->
-                binding.printId = print.getUiIlloWidth(requireContext())
+                binding.setPrintId(print.getUiIlloWidth(requireContext()))
             }
         }
     }

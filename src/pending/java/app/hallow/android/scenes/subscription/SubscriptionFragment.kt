@@ -13,31 +13,33 @@ import databinding.FragmentSubscriptionBinding
 import app.hallow.android.models.Product
 import app.hallow.android.models.SubscriptionError
 import app.hallow.android.models.User
+import app.hallow.android.utilities.ApiResult
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.debounceValue
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import com.bugsnag.android.Bugsnag
 import com.bugsnag.android.BreadcrumbType
-import config.FeatureFlags
+import inject.factory.FeatureFlags
 import dialog.AlertDialogBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import subscription.SubscriptionOptionsViewModel
+import subscription.SubscriptionViewModel2
 import subscription.SubscriptionViewModel
-import subscription.addPaywallModels
-import subscription.addTrialPaywallModels
+import subscription.PaywallModels.addPaywallModels
+import subscription.PaywallModels.addTrialPaywallModels
 import adapters.logError
-import adapters.logException
+import adapters.logError as logException
 import app.hallow.android.extensions.observeAll
 import adapters.observeWithOwner
-import adapters.resetSceneTheme
+import adapters.resetScene as resetSceneTheme
 import app.hallow.android.extensions.runIfViewAttached
 import adapters.setDebouncedClickListener
 import adapters.setSceneLightTheme
 import adapters.showToast
 import adapters.trackEvent
-import adapters.trackEventWithProperty
+import adapters.trackEventWithValues as trackEventWithProperty
 import adapters.trackProductEvent
 import adapters.trackScreenEvent
 import app.hallow.android.extensions.lazyViewLifecycle
@@ -45,7 +47,7 @@ import adapters.EpoxyRecyclerViewUtils.bindModels
 
 class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, NavigationBarVisibility.HIDDEN) {
     private val binding by lazyViewLifecycle(FragmentSubscriptionBinding::bind)
-    private val subscriptionViewModel: SubscriptionOptionsViewModel by viewModels()
+    private val subscriptionViewModel: SubscriptionViewModel2 by viewModels()
     private val billingViewModel: SubscriptionViewModel by viewModels()
 
     @Inject lateinit var featureFlags: FeatureFlags
@@ -60,7 +62,7 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
      */
     private val loadingState = debounceValue(lifecycleScope) { enabled: Boolean ->
         if (billingViewModel.isMeteredTrial.value == true) {
-            billingViewModel.trialReminderEnabled.value = enabled
+            billingViewModel.interactive.value = enabled
         }
         trackEventWithProperty("Toggled Trial Reminder", "value" to if (enabled) "on" else "off")
     }
@@ -87,19 +89,19 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.backingImage.setAnimation(subscriptionViewModel.media)
+        binding.animationView.setAnimation(subscriptionViewModel.layoutResId)
 
         setupRecyclerView()
 
-        binding.subscribeButton.setDebouncedClickListener {
+        binding.loadingButton.setDebouncedClickListener {
             trackScreenEvent("sub_screen")
             startSubscribeFlow()
         }
-        binding.closeButton.setDebouncedClickListener {
+        binding.backButton.setDebouncedClickListener {
             cancel()
         }
 
-        binding.heroView.isMeteredTrial.observe(viewLifecycleOwner) {
+        binding.appBar.showing.observe(viewLifecycleOwner) {
             refreshState()
         }
 
@@ -107,19 +109,19 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
         // depend on which view model is active.
         observeAll(
             subscriptionViewModel.emptyState,
-            subscriptionViewModel.priceDescription,
-            subscriptionViewModel.titleText,
+            subscriptionViewModel.priceText,
+            subscriptionViewModel.subscribeText,
             subscriptionViewModel.selectedOption,
             subscriptionViewModel.subscriptionOptions,
-            subscriptionViewModel.offerDetails,
-            subscriptionViewModel.trialDetails,
-            subscriptionViewModel.pricingDetails,
-            billingViewModel.offerDetails,
+            subscriptionViewModel.yearlyCostText,
+            subscriptionViewModel.isMeteredTrialSource,
+            subscriptionViewModel.yearlyCostOffsetText,
+            billingViewModel.visibleOptions,
             billingViewModel.selectedOption,
             billingViewModel.priceDescription,
             billingViewModel.titleText,
-            billingViewModel.trialDetails,
-            billingViewModel.trialReminderEnabled,
+            billingViewModel.loading,
+            billingViewModel.interactive,
             billingViewModel.isMeteredTrial,
         ) {
             scheduleHeaderUpdate()
@@ -141,7 +143,7 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
         // If the user already has a subscription, the screen closes through onUpgradeComplete. A
         // failed check or a user without one leaves the screen open.
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = subscriptionViewModel.checkSubscription()
+            val result = subscriptionViewModel.syncSubscription()
             if (result is Result.Success) {
                 val user = result.value
                 if (user.hasSubscription) {
@@ -151,9 +153,9 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
         }
     }
 
-    private fun observeSubscriptionResult(liveData: LiveData<Result<User>>) {
+    private fun observeSubscriptionResult(liveData: LiveData<ConsumableEvent<ApiResult<User>>>) {
         liveData.observeWithOwner(viewLifecycleOwner) { result ->
-            binding.subscribeButton.stopLoading()
+            binding.loadingButton.stopLoading()
             if (result is Result.Success) {
                 result.value.subscription?.product?.let { onUpgradeComplete(it) }
             }
@@ -189,8 +191,8 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
         // model until the billing view model reports a metered trial.
         val trial = billingViewModel.isMeteredTrial.value == true
         if (!trial) {
-            binding.titleText = subscriptionViewModel.titleText.value
-            binding.subtitleText = subscriptionViewModel.priceDescription.value
+            binding.titleText = subscriptionViewModel.subscribeText.value
+            binding.subtitleText = subscriptionViewModel.priceText.value
         } else {
             binding.titleText = billingViewModel.titleText.value
             binding.subtitleText = billingViewModel.priceDescription.value
@@ -202,12 +204,12 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
         if (trial) {
             // Shrink the backing image on short screens
             if (height < 555) {
-                binding.backingImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                binding.animationView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     dimensionRatio = null
                     this.height = 0
                 }
             } else if (height < 750) {
-                binding.backingImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                binding.animationView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     dimensionRatio = "32:10"
                 }
             }
@@ -222,7 +224,7 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
                 addTrialPaywallModels(
                     requireContext(),
                     billingViewModel,
-                    subscriptionViewModel.getSubtitle(requireContext()),
+                    subscriptionViewModel.getTestimonials(requireContext()),
                     loadingState,
                     this@SubscriptionFragment::cancel,
                     source,
@@ -231,7 +233,7 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
                 addPaywallModels(
                     requireContext(),
                     subscriptionViewModel,
-                    subscriptionViewModel.getSubtitle(requireContext()),
+                    subscriptionViewModel.getTestimonials(requireContext()),
                     this@SubscriptionFragment::cancel,
                     source,
                 )
@@ -242,7 +244,7 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
     fun refreshState() {
         // The theme follows the hero view's own metered-trial flag, not the billing view model's;
         // a metered trial turns the light scene theme off, anything else restores the default.
-        if (binding.heroView.isMeteredTrial.value == true) {
+        if (binding.appBar.showing.value == true) {
             setSceneLightTheme(false)
         } else {
             resetSceneTheme()
@@ -274,14 +276,14 @@ class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, N
             }
             negativeButton(buttonText = getString(R.string.general_word_cancel)) {
                 // No purchase was started, so the loading spinner is cleared here.
-                binding.subscribeButton.stopLoading()
+                binding.loadingButton.stopLoading()
             }
         }.show()
     }
 
     private fun startSubscribeFlow() {
         // With the disclaimer on, the purchase starts only from its Continue button.
-        if (featureFlags.isSubscriptionDisclaimerEnabled()) {
+        if (featureFlags.subNegativeOptionRuleEnabled) {
             showDisclaimerDialog()
             return
         }
