@@ -27,7 +27,7 @@ import app.hallow.android.models.games.GameState
 import app.hallow.android.models.section.SectionCategoriesGame
 import app.hallow.android.scenes.trivia.leaderboard.LeaderboardStat as SummaryItem
 import adapters.parseColor
-import prayer.ActionCoordinator
+import prayer.Navigator
 import components.HallowIcons
 import norvitra.IconButtonSize
 import norvitra.TransparentWhiteIconButton as transparentWhiteIconButton
@@ -164,7 +164,7 @@ fun CategoriesGameResultLayout(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             CategoriesGuessesGrid(
-                guesses = state.summary.matrix,
+                guesses = state.summary.matrix.flatten(),
             )
 
             Spacer(
@@ -203,7 +203,7 @@ fun CategoriesGameResultLayout(
 private fun shareGame(
     handler: HomepageGameHandler,
     game: SectionCategoriesGame,
-    actionCoordinator: ActionCoordinator,
+    actionCoordinator: Navigator,
 ) {
     handler.share(
         game = game.reference,

@@ -33,7 +33,7 @@ import app.hallow.android.models.games.TheWordData
 import app.hallow.android.models.section.SectionTheWord
 import app.hallow.android.scenes.trivia.leaderboard.LeaderboardStat
 import norvitra.IconButtonSize
-import buttons.hallowTransparentWhiteIconButton
+import norvitra.TransparentWhiteIconButton as hallowTransparentWhiteIconButton
 import extensions.normalizeText
 import components.HallowIcons as Icons
 import locals.LocalGameSectionItemHandler

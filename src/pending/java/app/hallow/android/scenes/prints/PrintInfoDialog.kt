@@ -49,7 +49,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         }
     }
 
-    private val binding by lazyViewLifecycle(DialogPrintInfoBinding::bind)
+    private val binding by lazyViewLifecycle(DialogPrintInfoBinding::inflate)
     private val viewModel by viewModels<PrintInfoViewModel>()
     private lateinit var paymentSheet: PaymentSheet
     private lateinit var addressLauncher: AddressLauncher
@@ -105,7 +105,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         addStringValues(
             "Viewed Print Info",
             "print_id" to viewModel.selectedPrintLiveData.value?.id,
-            "size" to viewModel.selectedPrintLiveData.value?.size,
+            "size" to viewModel.selectedPrintLiveData.value?.getSize(),
             "collection" to viewModel.collectionId
         )
     }
@@ -166,7 +166,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
             sizeDialog.tracker.get().logEvent(
                 "Selected Illo Size",
                 "print_id" to viewModel.selectedPrintLiveData.value?.id,
-                "size" to viewModel.selectedPrintLiveData.value?.size,
+                "size" to viewModel.selectedPrintLiveData.value?.getSize(),
                 "collection" to viewModel.collectionId
             )
             viewModel.selectPrint(print)
@@ -188,7 +188,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
                 addStringValues(
                     "Tapped Order Print",
                     "print_id" to viewModel.selectedPrintLiveData.value?.id,
-                    "size" to viewModel.selectedPrintLiveData.value?.size,
+                    "size" to viewModel.selectedPrintLiveData.value?.getSize(),
                     "collection" to viewModel.collectionId
                 )
                 submitOrder()

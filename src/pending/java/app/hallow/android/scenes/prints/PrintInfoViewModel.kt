@@ -80,7 +80,7 @@ class PrintInfoViewModel(
         }
     }
 
-    fun purchase(context: Context, address: ShippingAddress): Promise<*, Exception> {
+    fun purchase(context: Context, address: ShippingAddress): Promise<IlloPurchaseResponse, Exception> {
         // These guards fail before startLoading, so no loading state is left without a matching
         // stop.
         val name = address.name ?: return Promise.ofFail<IlloPurchaseResponse, Exception>(IllegalStateException("No Name"))
