@@ -17,7 +17,7 @@ import nl.komponents.kovenant.then
 class FeedbackViewModel(
     private val contentRepository: CollectionRepository,
     private val tracker: SegmentAnalyticsTracker
-) : RefreshableViewModel<FeedbackOptions>() {
+) : RefreshableViewModel<FeedbackOptions?>() {
     private var contentId : Int? = null
     private var audioId : Long? = null
 

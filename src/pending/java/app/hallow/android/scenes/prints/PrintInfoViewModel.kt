@@ -97,7 +97,7 @@ class PrintInfoViewModel(
             }
     }
 
-    fun loadCollection(collectionId: Int, collection: Collection?): Promise<*, Exception>? {
+    fun loadCollection(collectionId: Int, collection: Collection?): Promise<PrintInfoData, Exception>? {
         this.collectionId = collectionId
 
         if (collection != null) {
