@@ -23,16 +23,16 @@ import app.hallow.android.R
 import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.UserProfile
 
-import buttons.HallowNeutralButton
+import norvitra.NeutralSmallButton as HallowNeutralButton
 import norvitra.HallowPrimaryButton
-import buttons.HallowPrimaryLargeButton
+import norvitra.PrimaryLargeButton as HallowPrimaryLargeButton
 import norvitra.ToolbarTextButton as HallowTextButton
 
 import components.ColorTokens
 import components.DraggableOptionsDialog
 import components.defaultOptionRow as HallowOption
 import components.HallowScaffold
-import components.HallowSmallCenteredTopAppBar
+import components.HallowTopBar as HallowSmallCenteredTopAppBar
 import components.UserProfileList
 
 import di2.LocalViewModelFactory
@@ -59,16 +59,16 @@ fun FriendsListScreen(
         uiState = viewModel.uiState,
         onNavigateUp = onNavigateUp,
         onFriendSelected = onFriendSelected,
-        onLoad = viewModel::onLoad,
-        onRetry = viewModel::onRetry,
-        addFriend = viewModel::addFriend,
-        onFriendsClick = viewModel::onFriendsClick,
-        onReportUserClick = viewModel::onReportUserClick,
-        onRemoveFriend = viewModel::onRemoveFriend,
-        onCancelFriendRequest = viewModel::onCancelFriendRequest,
-        onDismissDialog = viewModel::onDismissDialog,
+        onLoad = viewModel::refreshOnResume,
+        onRetry = viewModel::retryLoad,
+        addFriend = viewModel::toggleFriendRequest,
+        onFriendsClick = viewModel::showOptionsMenu,
+        onReportUserClick = viewModel::reportSelectedUser,
+        onRemoveFriend = viewModel::addFriendFromOptionsMenu,
+        onCancelFriendRequest = viewModel::removeFriend,
+        onDismissDialog = viewModel::onDismissOptionsMenu,
         openReportUserScreen = openReportUserScreen,
-        onReportScreenOpened = viewModel::onReportScreenOpened,
+        onReportScreenOpened = viewModel::dismissReportDialog,
         onAddFriendsClick = onAddFriendsClick,
     )
 }
@@ -88,16 +88,16 @@ fun FriendsListScreenWithoutNavigation(
     FriendsListScreenContent(
         uiState = viewModel.uiState,
         onFriendSelected = onFriendSelected,
-        onLoad = viewModel::onLoad,
-        onRetry = viewModel::onRetry,
-        addFriend = viewModel::addFriend,
-        onFriendsClick = viewModel::onFriendsClick,
-        onReportUserClick = viewModel::onReportUserClick,
-        onRemoveFriend = viewModel::onRemoveFriend,
-        onCancelFriendRequest = viewModel::onCancelFriendRequest,
-        onDismissDialog = viewModel::onDismissDialog,
+        onLoad = viewModel::refreshOnResume,
+        onRetry = viewModel::retryLoad,
+        addFriend = viewModel::toggleFriendRequest,
+        onFriendsClick = viewModel::showOptionsMenu,
+        onReportUserClick = viewModel::reportSelectedUser,
+        onRemoveFriend = viewModel::addFriendFromOptionsMenu,
+        onCancelFriendRequest = viewModel::removeFriend,
+        onDismissDialog = viewModel::onDismissOptionsMenu,
         openReportUserScreen = openReportUserScreen,
-        onReportScreenOpened = viewModel::onReportScreenOpened,
+        onReportScreenOpened = viewModel::dismissReportDialog,
         onAddFriendsClick = onAddFriendsClick,
     )
 }
@@ -125,7 +125,7 @@ private fun FriendsListScaffold(
         topBar = {
             HallowSmallCenteredTopAppBar(
                 onNavigateUp = onNavigateUp,
-                titleText = stringResource(R.string.friends_list_screen_title),
+                title = stringResource(R.string.friends_list_screen_title),
             )
         },
         modifier = modifier,
@@ -171,11 +171,11 @@ private fun FriendsListScreenContent(
     LaunchedEffect(Unit) { onLoad() }
 
     // Opens the report screen for the selected user once it is requested
-    LaunchedEffect(uiState.showReportUserScreen) {
-        if (uiState.showReportUserScreen) {
+    LaunchedEffect(uiState.hasReportUser) {
+        if (uiState.hasReportUser) {
             // selectedUserId must be non-null whenever showReportUserScreen is true, or the
             // non-null assertion throws a NullPointerException during the effect.
-            openReportUserScreen(uiState.selectedUserId!!)
+            openReportUserScreen(uiState.userIdToReport!!)
             // Runs only after the navigation call. The effect restarts only when its key changes,
             // so a flag that stayed true would never open the report screen again.
             onReportScreenOpened()
@@ -195,7 +195,7 @@ private fun FriendsListScreenContent(
         )
 
         // Draggable options
-        if (uiState.showOptionsDialog) {
+        if (uiState.hasOptionsMenuUser) {
             // Shown only while showOptionsDialog is true; dismissing it goes to onDismissDialog,
             // which the entry points bind to the view model.
             DraggableOptionsDialog(onDismissDialog) {
@@ -317,8 +317,8 @@ private fun FriendsListContent(
     // Arguments are positional: users, load state, row click, retry, modifier, then the
     // empty-state slot; the trailing lambda supplies each row's relationship button.
     UserProfileList(
-        uiState.users,
-        uiState.loadState,
+        uiState.friends,
+        uiState.loadingState,
         onFriendSelected,
         onRetry,
         modifier,
@@ -326,7 +326,7 @@ private fun FriendsListContent(
             // Only the current user's empty list offers an add-friends action; anyone else's shows
             // a plain message.
             when {
-                uiState.isCurrentUser -> {
+                uiState.isCurrentUsersFriendList -> {
                     CurrentUserEmptyState(
                         onAddFriendsClick = onAddFriendsClick,
                     )

@@ -1,5 +1,6 @@
 package factories
 
+import app.hallow.android.utilities.ConsumableEvent
 import adapters.postEvent
 import dagger.Lazy
 import androidx.compose.runtime.mutableStateOf
@@ -44,8 +45,8 @@ class FriendsListViewModel @Inject constructor(
     val uiState: FriendsListScreenState get() = stateFlow.value
     private val stateFlow =
         mutableStateOf(FriendsListScreenState(isCurrentUsersFriendList = userRepository.user?.id == currentUserId))
-    private val mutableEvents = MutableLiveData<Any>()
-    val events: LiveData<Any> = mutableEvents
+    private val mutableEvents = MutableLiveData<ConsumableEvent<CommunityEntryPoint>>()
+    val events: LiveData<ConsumableEvent<CommunityEntryPoint>> = mutableEvents
 
     init {
         viewModelScope.launch {

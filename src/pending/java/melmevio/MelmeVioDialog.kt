@@ -20,7 +20,7 @@ import app.hallow.android.utilities.EventLogger
 import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
 import norvitra.PrimaryFullButton
-import norvitra.transparentPrimaryMediumButton
+import norvitra.TransparentPrimaryMediumButton as transparentPrimaryMediumButton
 import md.AnalyticsProvider
 import androidx.compose.foundation.layout.navigationBarsPadding
 import theme.HallowTheme

@@ -530,51 +530,51 @@ fun ViewModelScreen(
         state = state,
         onBack = onBack,
         onLoad = {
-            viewModel.onLoad()
+            viewModel.loadCommunity()
         },
         onRetry = {
-            viewModel.onRetry()
+            viewModel.refresh()
         },
         onLoadMore = {
-            viewModel.onLoadMore()
+            viewModel.loadMore()
         },
         onMoreClick = {
-            viewModel.onMoreClick(it)
+            viewModel.onCommunitySelected(it)
         },
         onJoinCommunity = {
-            viewModel.onJoinCommunity(it)
+            viewModel.onJoinClick(it)
         },
         onLeaveCommunity = {
             viewModel.onLeaveCommunity(it)
         },
         onLetsGoClick = onLetsGoClick,
         onJoinedSnackbarDismissed = {
-            viewModel.onJoinedSnackbarDismissed()
+            viewModel.onDialogClosed()
         },
         onDismissDialog = {
-            viewModel.onDismissDialog()
+            viewModel.onErrorDismissed()
         },
         onRemoveFromCommunity = {
-            viewModel.onRemoveFromCommunity()
+            viewModel.onSubmit()
         },
         onRemoveFromCommunityConfirmed = {
-            viewModel.onRemoveFromCommunityConfirmed()
+            viewModel.onUnlinkClick()
         },
         onCreateSmallGroupClick = {
-            viewModel.onCreateSmallGroupClick()
+            viewModel.onCreateGroupClick()
         },
         onCommunityClick = onCommunityClick,
         onManageClick = {
-            viewModel.onManageClick()
+            viewModel.onStartRefresh()
         },
         onDoneClick = {
-            viewModel.onDoneClick()
+            viewModel.onDismissed()
         },
         onDeleteSmallGroup = {
-            viewModel.onDeleteSmallGroup()
+            viewModel.onLeaveClick()
         },
         onDeleteSmallGroupConfirmed = {
-            viewModel.onDeleteSmallGroupConfirmed()
+            viewModel.deleteSmallGroup()
         },
     )
 }

@@ -17,7 +17,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.MemberSummary
 import app.hallow.android.models.community.ParentCommunityDetails
-import components.loadingContentListItem
+import listitems.loadingContentListItem
 import java.time.ZonedDateTime
 import theme.HallowTheme
 

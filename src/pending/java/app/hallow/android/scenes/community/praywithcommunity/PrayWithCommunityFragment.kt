@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import app.hallow.android.utilities.throttleValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
-import dialogs.showNavigationDialogCheckFragment
 import zenvivia.CommunitySearchDirections
 import zenvivia.GlobalAddContentDirections
 
@@ -49,7 +48,7 @@ class PrayWithCommunityFragment : BaseComposeFragment(NavigationBarVisibility.HI
             }
             is PrayWithCommunityNavigation.Skip -> {
                 // Release shows its content in a dialog instead of navigating away.
-                sceneInjector.showNavigationDialogCheckFragment(navigation.collection)
+                sceneInjector.onCollectionSelected(navigation.collection, null)
             }
             // Completion only leaves this screen.
             PrayWithCommunityNavigation.Back -> popBackStack()

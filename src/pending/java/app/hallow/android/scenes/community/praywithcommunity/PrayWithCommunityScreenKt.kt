@@ -37,15 +37,15 @@ import components.DraggableOptionsDialog
 import components.FailedToLoadContent
 import components.HallowIcons
 import components.HallowScaffold
-import app.hallow.android.components.TagNeutral
+import components.TagNeutral
 import norvitra.ToolbarTextButton as HallowTextButton
 import norvitra.PrimaryFullButton
-import app.hallow.android.components.enabledAlpha
+import components.withEnabledAlpha as enabledAlpha
 import components.fadingEdge
 import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
 import di2.LocalViewModelFactory
-import app.hallow.android.scenes.community.praywithcommunity.PrayWithCommunityListItemState.ListItemStatus
+import app.hallow.android.scenes.community.praywithcommunity.PrayWithCommunityListItem.ListItemStatus
 import app.hallow.android.scenes.community.praywithcommunity.PrayWithCommunityScreenState.LoadingState
 import theme.HallowTheme
 import com.valentinilk.shimmer.shimmer
@@ -103,7 +103,7 @@ private fun ActionableItem(
 
 @Composable
 private fun PrayWithCommunityListItem(
-    item: PrayWithCommunityListItemState,
+    item: PrayWithCommunityListItem,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -208,16 +208,12 @@ private fun PrayWithCommunityListItem(
             ListItemStatus.WAITLIST -> {
                 TagNeutral(
                     stringResource(R.string.community_content_waitlist),
-                    HallowTheme.colors.textPrimary,
-                    HallowTheme.colors.surface,
                 )
             }
 
             ListItemStatus.RESTRICTED -> {
                 TagNeutral(
                     stringResource(R.string.community_content_restricted),
-                    HallowTheme.colors.textPrimary,
-                    HallowTheme.colors.surface,
                 )
             }
         }
@@ -234,9 +230,9 @@ private fun PrayWithCommunityScreen(
     // system bars.
     HallowScaffold(modifier = modifier.systemBarsPadding(), topBar = {
         CenteredToolbarWithBackButton(onBack = { onAction(PrayWithCommunityAction.Back) }) {
-            HallowTextButton(stringResource(R.string.general_word_skip)) {
+            HallowTextButton(stringResource(R.string.general_word_skip), onClick = {
                 onAction(PrayWithCommunityAction.Skip)
-            }
+            })
         }
     }) {
 
@@ -262,16 +258,12 @@ private fun PrayWithCommunityScreen(
 
                 // The fixed key keeps the header's identity stable when the loading state swaps
                 // the rows below it.
-                item(key = "header") {
-                    PrayWithCommunityComposables.HeaderItem()
-                }
+                item(key = "header", content = PrayWithCommunityComposables.headerItem)
 
                 when (state.loadingState) {
                     LoadingState.LOADING -> {
                         // Six placeholder rows stand in for the list while loading.
-                        items(6) {
-                            PrayWithCommunityComposables.SpacerItem()
-                        }
+                        items(6, itemContent = PrayWithCommunityComposables.dividerItem)
                     }
 
                     LoadingState.FAILED -> {
@@ -279,7 +271,7 @@ private fun PrayWithCommunityScreen(
                         // LOADING from there.
                         item {
                             FailedToLoadContent(
-                                onRetry = { onAction(PrayWithCommunityAction.Retry) },
+                                onAction = { onAction(PrayWithCommunityAction.Retry) },
                                 modifier = Modifier.padding(top = HallowTheme.dimens.topPadding),
                             )
                         }
@@ -316,9 +308,7 @@ private fun PrayWithCommunityScreen(
                             )
                         }
 
-                        item {
-                            PrayWithCommunityComposables.DividerItem()
-                        }
+                        item(content = PrayWithCommunityComposables.spacerItem)
                     }
                 }
             }
@@ -329,8 +319,8 @@ private fun PrayWithCommunityScreen(
             PrimaryFullButton(
                 stringResource(R.string.general_word_continue),
                 Modifier.padding(horizontal = HallowTheme.dimens.buttonPadding),
-                state.isContinueEnabled,
-                state.isContinueLoading,
+                state.hasSelectedCommunity(),
+                state.isContinueButtonLoading,
             ) {
                 onAction(PrayWithCommunityAction.Continue)
             }
@@ -338,9 +328,9 @@ private fun PrayWithCommunityScreen(
 
         // The dialog shows while state.dialog is non-null. Dismissing only sends DismissDialog, so
         // the state has to clear dialog for it to close.
-        state.dialog?.let { dialog ->
+        state.dialogContent?.let { dialog ->
             DraggableOptionsDialog(
-                onDismiss = { onAction(PrayWithCommunityAction.DismissDialog) },
+                onDismissRequest = { onAction(PrayWithCommunityAction.DismissDialog) },
                 title = dialog.title,
             ) {
                 Text(
@@ -378,7 +368,7 @@ fun PrayWithCommunityScreen(
         onPauseOrDispose { }
     }
     PrayWithCommunityScreen(
-        state = viewModel.screenState,
+        state = viewModel.getScreenState(),
         onAction = viewModel::onAction,
     )
 }

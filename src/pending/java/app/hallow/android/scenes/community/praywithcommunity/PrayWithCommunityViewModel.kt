@@ -16,6 +16,7 @@ import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.SavedStateBundleProvider
+import app.hallow.android.utilities.onFailure
 import androidx.navigation.NavArgsLazy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -114,7 +115,7 @@ class PrayWithCommunityViewModel(
                     deeplinkFor(it)?.let { deeplink ->
                         _navigation.postEvent(PrayWithCommunityNavigation.OpenDeeplink(deeplink))
                     }
-                }.onError {
+                }.onFailure {
                     // On failure only the button spinner stops. No dialog or navigation follows.
                     updateState { copy(isContinueButtonLoading = false) }
                 }
@@ -251,7 +252,7 @@ class PrayWithCommunityViewModel(
                         loadingState = PrayWithCommunityScreenState.LoadingState.LOADED
                     )
                 }
-            }.onError {
+            }.onFailure {
                 // The list is emptied so rows from an earlier load are not shown next to FAILED.
                 updateState { copy(communities = emptyList(), loadingState = PrayWithCommunityScreenState.LoadingState.FAILED) }
             }
