@@ -319,7 +319,7 @@ private fun FriendsListContent(
     UserProfileList(
         uiState.friends,
         uiState.loadingState,
-        onFriendSelected,
+        { profile -> profile?.let { onFriendSelected(it.id) } },
         onRetry,
         modifier,
         {

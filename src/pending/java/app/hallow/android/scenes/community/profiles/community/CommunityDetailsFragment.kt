@@ -19,7 +19,7 @@ import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debouncedValue
 import app.navigation.BaseComposeFragment
-import base.MenuVisibility
+import app.navigation.NavigationBarVisibility as MenuVisibility
 import communitydetails.CommunityDetailViewModel
 import communitydetails.CommunityDetailsFragmentArgs
 import communitydetails.CommunityDetailsScreen
@@ -35,13 +35,13 @@ import app.hallow.android.extensions.handleDeeplink
 import adapters.observeDistinct
 import adapters.observeWithOwner
 import adapters.safeNavigate
-import extensions.safePopBackStack
+import adapters.safePopBackStack
 import app.hallow.android.extensions.setFragmentResult
 import adapters.trackScreenEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import messaging.directMessageThread
-import messaging.toDirectMessageThreadRoute
+import navigation2.directMessageThread
+import navigation2.toDirectMessageThreadRoute
 
 @AndroidEntryPoint
 class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
@@ -49,8 +49,8 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
     private val detailsViewModel: CommunityDetailViewModel by viewModels()
     private val communityDetailsSharedViewModel: CommunityDetailsFragmentArgs by navArgs()
 
-    override fun getMenuBarAndPlayerState(): MenuVisibility {
-        return if (communityDetailsSharedViewModel.isShowMenuBarAndPlayer) {
+    override val menuBarAndPlayerState: MenuVisibility get() {
+        return if (communityDetailsSharedViewModel.showMenuBarAndPlayer) {
             MenuVisibility.VISIBLE // show when configured via args
         } else {
             MenuVisibility.MENU_BAR_HIDDEN // keep hidden otherwise
@@ -358,7 +358,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
     }
 
     private fun trackEntryPoint(entryPoint: CommunityEntryPoint) {
-        entryPointHandler.handle(entryPoint, detailsViewModel.uiState.entryPointData)
+        sceneInjector.onSectionAction(entryPoint, detailsViewModel.uiState.communityImgUrl)
     }
 
     private fun onTypeChanged(newType: Community.Type) {
@@ -371,8 +371,8 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
     }
 
     private fun onCommunityLinked(shouldRefresh: Boolean) {
-        // The flag is ignored. It only clears loading and does not refresh.
-        detailsViewModel.clearLoading()
+        // The flag is ignored: the community reloads and the linked toast shows.
+        detailsViewModel.resetStateWithLoading()
     }
 
     private fun launchShareAfterDelay(community: Community) {
@@ -383,7 +383,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
             val action = JoinedCommunityDirections.create(
                 communityId = community.id,
                 community = community,
-                showPrayerCompletions = community.settings?.sharingPrayerCompletions == null,
+                showPreferencesScreen = community.settings?.sharingPrayerCompletions == null,
             )
             findNavController().safeNavigate(action)
         }
@@ -416,7 +416,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
         // Both checks are needed: the previous entry must be a message-thread route, and its
         // arguments must name this same community.
         if (previousEntry?.destination?.hasRoute(DirectMessageThreadRoute::class) == true &&
-            toDirectMessageThreadRoute(previousEntry.arguments).communityId == detailsViewModel.communityId
+            previousEntry.savedStateHandle.toDirectMessageThreadRoute().recipientCommunityId == detailsViewModel.communityId
         ) {
             // The previous screen is already this community's message thread: go back to it
             popBackStack()
@@ -426,9 +426,9 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
             val community = detailsViewModel.uiState.communityModel?.community
 
             findNavController().directMessageThread(
-                communityId = detailsViewModel.communityId,
-                communityTitle = community?.name,
-                communityImageUrl = community?.imageUrl,
+                recipientCommunityId = detailsViewModel.communityId,
+                channelName = community?.name,
+                channelImageUrl = community?.imageUrl,
             )
         }
     }
