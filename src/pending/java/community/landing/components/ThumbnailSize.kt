@@ -20,19 +20,19 @@ enum class ThumbnailSize {
 
     val padding: Dp
         @Composable get() = when (this) {
-            XS -> AppTheme.dimens.paddingXs
-            S -> AppTheme.dimens.paddingS
-            M -> AppTheme.dimens.paddingM
-            L -> AppTheme.dimens.paddingL
-            XL -> AppTheme.dimens.paddingXl
+            XS -> AppTheme.dimens.paddingXSmall
+            S -> AppTheme.dimens.paddingSmall
+            M -> AppTheme.dimens.paddingMedium
+            L -> AppTheme.dimens.paddingLarge
+            XL -> AppTheme.dimens.paddingExtraLarge
         }
 
     val shape: CornerBasedShape
         @Composable get() = when (this) {
             XS -> RoundedCornerShape(6.dp)
-            S -> AppTheme.shapes.smallShape
+            S -> AppTheme.shapes.small
             M -> RoundedCornerShape(12.dp)
-            L -> AppTheme.shapes.largeShape
+            L -> AppTheme.shapes.large
             XL -> RoundedCornerShape(20.dp)
         }
 

@@ -104,7 +104,7 @@ class IntentionsFragment: FullScreenComposeDialog() {
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Called before super so the window mode is set before content is built; the keyboard then
         // neither resizes nor pans the dialog. Skipped while the dialog is still null.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)

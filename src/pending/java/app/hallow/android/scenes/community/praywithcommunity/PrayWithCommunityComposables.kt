@@ -90,7 +90,7 @@ object PrayWithCommunityComposables {
     @Composable
     private fun loadedPreview() {
         // Only loadingState is set; every other field keeps its constructor default.
-        showPrayWithCommunityContent(
+        PrayWithCommunityScreen(
             state = PrayWithCommunityScreenState(
                 loadingState = PrayWithCommunityScreenState.LoadingState.LOADED
             )
@@ -101,7 +101,7 @@ object PrayWithCommunityComposables {
     private fun failedPreview() {
         // Same as the loaded preview, but with FAILED, so the failure layout can be checked on its
         // own.
-        showPrayWithCommunityContent(
+        PrayWithCommunityScreen(
             state = PrayWithCommunityScreenState(
                 loadingState = PrayWithCommunityScreenState.LoadingState.FAILED
             )
@@ -123,7 +123,7 @@ object PrayWithCommunityComposables {
         // Kotlin only accepts them mixed with named ones while each stays at its declared
         // position, so reordering Community's parameters breaks these calls. ZonedDateTime.now()
         // gives new timestamps on every render.
-        showPrayWithCommunityContent(
+        PrayWithCommunityScreen(
             state = PrayWithCommunityScreenState(
                 loadingState = PrayWithCommunityScreenState.LoadingState.LOADED,
                 communities = listOf(
@@ -135,23 +135,23 @@ object PrayWithCommunityComposables {
                             type = Community.Type.BASIC,
                             description = "",
                             imageUrl = "https://cdn.example/avatars/1.png",
-                            backgroundColor = "#000000",
-                            subtitle = "This is a parish",
+                            colorHex = "#000000",
+                            tagText = "This is a parish",
                             memberSummary = MemberSummary(2, gradient, MemberSummary.MembershipStatus.JOINED),
                             settings = Community.Settings(true),
-                            availableToYou = true,
+                            isAdmin = false,
                             createdAt = ZonedDateTime.now(),
                             updatedAt = ZonedDateTime.now(),
-                            false,
-                            locationName = "Chicago, IL",
-                            null,
-                            false,
-                            parentCommunityDetails = ParentCommunityDetails(
+                            hasRequestedAdmin = false,
+                            simpleAddressLabel = "Chicago, IL",
+                            code = null,
+                            isNonAdminContentAllowed = false,
+                            parentDetails = ParentCommunityDetails(
                                 id = 0,
                                 name = "Parent Group",
                                 imageUrl = null,
-                                description = null,
-                                prestigious = false
+                                colorHex = null,
+                                isMember = false
                             )
                         )
                     ),
@@ -163,18 +163,18 @@ object PrayWithCommunityComposables {
                             type = Community.Type.BASIC,
                             description = "",
                             imageUrl = "https://cdn.example/avatars/1.png",
-                            backgroundColor = "#5F2393",
-                            subtitle = "This is a parish",
+                            colorHex = "#5F2393",
+                            tagText = "This is a parish",
                             memberSummary = MemberSummary(28, gradient, MemberSummary.MembershipStatus.JOINED),
                             settings = Community.Settings(true),
-                            availableToYou = true,
+                            isAdmin = false,
                             createdAt = ZonedDateTime.now(),
                             updatedAt = ZonedDateTime.now(),
-                            false,
-                            locationName = "",
-                            null,
-                            false,
-                            parentCommunityDetails = null
+                            hasRequestedAdmin = false,
+                            simpleAddressLabel = "",
+                            code = null,
+                            isNonAdminContentAllowed = false,
+                            parentDetails = null
                         ),
                         status = PrayWithCommunityListItem.ListItemStatus.SELECTED
                     ),
@@ -186,23 +186,23 @@ object PrayWithCommunityComposables {
                             type = Community.Type.BASIC,
                             description = "",
                             imageUrl = "https://cdn.example/avatars/1.png",
-                            backgroundColor = "#000000",
-                            subtitle = "This is a parish",
+                            colorHex = "#000000",
+                            tagText = "This is a parish",
                             memberSummary = MemberSummary(2, gradient, MemberSummary.MembershipStatus.JOINED),
                             settings = Community.Settings(true),
-                            availableToYou = false,
+                            isAdmin = false,
                             createdAt = ZonedDateTime.now(),
                             updatedAt = ZonedDateTime.now(),
-                            false,
-                            locationName = "Chicago, IL",
-                            null,
-                            false,
-                            parentCommunityDetails = ParentCommunityDetails(
+                            hasRequestedAdmin = false,
+                            simpleAddressLabel = "Chicago, IL",
+                            code = null,
+                            isNonAdminContentAllowed = false,
+                            parentDetails = ParentCommunityDetails(
                                 id = 0,
                                 name = "Parent Group",
                                 imageUrl = null,
-                                description = null,
-                                prestigious = false
+                                colorHex = null,
+                                isMember = false
                             )
                         ),
                         status = PrayWithCommunityListItem.ListItemStatus.WAITLIST
@@ -215,18 +215,18 @@ object PrayWithCommunityComposables {
                             type = Community.Type.BASIC,
                             description = "",
                             imageUrl = "https://cdn.example/avatars/1.png",
-                            backgroundColor = "#5F2393",
-                            subtitle = "This is a parish",
+                            colorHex = "#5F2393",
+                            tagText = "This is a parish",
                             memberSummary = MemberSummary(28, gradient, MemberSummary.MembershipStatus.JOINED),
                             settings = Community.Settings(true),
-                            availableToYou = true,
+                            isAdmin = false,
                             createdAt = ZonedDateTime.now(),
                             updatedAt = ZonedDateTime.now(),
-                            false,
-                            locationName = "",
-                            null,
-                            false,
-                            parentCommunityDetails = null
+                            hasRequestedAdmin = false,
+                            simpleAddressLabel = "",
+                            code = null,
+                            isNonAdminContentAllowed = false,
+                            parentDetails = null
                         ),
                         status = PrayWithCommunityListItem.ListItemStatus.RESTRICTED
                     ),
@@ -238,23 +238,23 @@ object PrayWithCommunityComposables {
                             type = Community.Type.BASIC,
                             description = "",
                             imageUrl = "https://cdn.example/avatars/1.png",
-                            backgroundColor = "#000000",
-                            subtitle = "This is a parish",
+                            colorHex = "#000000",
+                            tagText = "This is a parish",
                             memberSummary = MemberSummary(2, gradient, MemberSummary.MembershipStatus.JOINED),
                             settings = Community.Settings(true),
-                            availableToYou = true,
+                            isAdmin = false,
                             createdAt = ZonedDateTime.now(),
                             updatedAt = ZonedDateTime.now(),
-                            false,
-                            locationName = "Chicago, IL",
-                            null,
-                            false,
-                            parentCommunityDetails = ParentCommunityDetails(
+                            hasRequestedAdmin = false,
+                            simpleAddressLabel = "Chicago, IL",
+                            code = null,
+                            isNonAdminContentAllowed = false,
+                            parentDetails = ParentCommunityDetails(
                                 id = 0,
                                 name = "Parent Group",
                                 imageUrl = null,
-                                description = null,
-                                prestigious = false
+                                colorHex = null,
+                                isMember = false
                             )
                         ),
                     ),
@@ -266,18 +266,18 @@ object PrayWithCommunityComposables {
                             type = Community.Type.BASIC,
                             description = "",
                             imageUrl = "https://cdn.example/avatars/1.png",
-                            backgroundColor = "#5F2393",
-                            subtitle = "This is a parish",
+                            colorHex = "#5F2393",
+                            tagText = "This is a parish",
                             memberSummary = MemberSummary(28, gradient, MemberSummary.MembershipStatus.JOINED),
                             settings = Community.Settings(true),
-                            availableToYou = true,
+                            isAdmin = false,
                             createdAt = ZonedDateTime.now(),
                             updatedAt = ZonedDateTime.now(),
-                            false,
-                            locationName = "",
-                            null,
-                            false,
-                            parentCommunityDetails = null
+                            hasRequestedAdmin = false,
+                            simpleAddressLabel = "",
+                            code = null,
+                            isNonAdminContentAllowed = false,
+                            parentDetails = null
                         ),
                     ),
                 )

@@ -221,7 +221,7 @@ private fun PrayWithCommunityListItem(
 }
 
 @Composable
-private fun PrayWithCommunityScreen(
+internal fun PrayWithCommunityScreen(
     state: PrayWithCommunityScreenState,
     modifier: Modifier = Modifier,
     onAction: (PrayWithCommunityAction) -> Unit = {},

@@ -10,7 +10,7 @@ import app.hallow.android.extensions.setFragmentResult
 
 class AddIntentionFragment : FullScreenComposeDialog() {
 
-    private val viewModel: IntentionAddViewModel by viewModels { fullScreenVmFactory }
+    private val viewModel: IntentionAddViewModel by viewModels { providerFactory }
     /**
      * A no-op by default, so closing works even if no callback was ever set.
      */
@@ -36,7 +36,7 @@ class AddIntentionFragment : FullScreenComposeDialog() {
 
     @Composable
     override fun DialogContent() {
-        val state = viewModel.state
+        val state = viewModel.currentState
         val close = ::handleClose
         AddIntentionScreen(
             viewState = state,

@@ -353,7 +353,7 @@ internal class IntentionAddViewModel(
         viewModelScope.launch {
             val response = intentionRepository.postIntention(intentionRequest)
             if (response is Result.Success) {
-                val result = response.data
+                val result = response.value
                 val community = when {
                     shareToFriends && shareToCommunities.isNotEmpty() -> {
                         "both"

@@ -21,7 +21,6 @@ import adapters.observeWithOwner
 import adapters.safeNavigate
 import app.hallow.android.extensions.setFragmentResult
 import adapters.setLightStatusBars
-import adapters.trackString
 import zenvivia.AlviZaDirections
 
 /**
@@ -70,7 +69,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
     }
 
     private fun onPrayForSelected(isPrayForAll: Boolean, intentions: List<IntentionStory>) {
-        trackString(
+        tracker.get().trackEventWithValues(
             "Tapped Community Intention Pray For",
             "screen_name" to "intention_selector",
             "intentions_count" to intentions.size,
@@ -86,7 +85,7 @@ class IntentionsSelectorDialog : FullScreenComposeDialog() {
 
     private fun submitSelectedIntentions(isPrayForAll: Boolean, intentions: List<IntentionStory>) {
         // Logs the same event name and parameters as the pray-for path.
-        trackString(
+        tracker.get().trackEventWithValues(
             "Tapped Community Intention Pray For",
             "screen_name" to "intention_selector",
             "intentions_count" to intentions.size,
