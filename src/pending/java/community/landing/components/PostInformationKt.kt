@@ -1,6 +1,6 @@
 package community.landing.components
 
-import adapters.formatTimestamp
+import adapters.formatTimeAgo as formatTimestamp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

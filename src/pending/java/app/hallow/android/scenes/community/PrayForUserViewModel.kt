@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.community
 
-import adapters.combineLatest
+import adapters.combineLatest2 as combineLatest
 import androidx.lifecycle.LiveData
 import app.hallow.android.models.Prayer
 import app.hallow.android.repositories.PrayerRepository

@@ -67,8 +67,8 @@ class CommunityJoinedInvitePromptDialog: BaseDialogFragment(R.layout.dialog_comm
     binding.subtitle = challenge.community.imageUrl
     binding.title = challenge.community.name
 
-    binding.onSecondaryClick = View.OnClickListener { onIntroduceMyselfClicked(challenge) }
-    binding.onPrimaryClick = View.OnClickListener { onMaybeLaterClicked(challenge) }
+    binding.setOnSecondaryClick(View.OnClickListener { onIntroduceMyselfClicked(challenge) })
+    binding.setOnPrimaryClick(View.OnClickListener { onMaybeLaterClicked(challenge) })
     setWindowTransitions()
   }
 

@@ -50,7 +50,7 @@ class CreateCommunityProfileDialogFragment : BaseComposeDialogFragment() {
 
     private fun openOnboardingFlow() {
         // Logged before dismissal while entryPoint is still readable.
-        analyticsTracker.get().trackEventWithValues(
+        tracker.get().trackEventWithValues(
             "Entered Profile Create Flow",
             "entry_point" to entryPoint.label,
             "screen_name" to "create_profile_modal"
@@ -63,7 +63,7 @@ class CreateCommunityProfileDialogFragment : BaseComposeDialogFragment() {
     }
 
     @Composable
-    override fun Compose() {
+    override fun DialogContent() {
         // The when is exhaustive, so a new CommunityEntryPoint needs a branch here. MESSAGES and
         // COMPLETE_PROFILE_SETUP reuse the add-friend strings.
         val (title, subtitle) = when (entryPoint) {

@@ -358,7 +358,7 @@ class CommunityDetailsFragment : BaseComposeFragment(MenuVisibility.VISIBLE) {
     }
 
     private fun trackEntryPoint(entryPoint: CommunityEntryPoint) {
-        sceneInjector.onSectionAction(entryPoint, detailsViewModel.uiState.communityImgUrl)
+        sceneInjector.onSectionAction(entryPoint, detailsViewModel.uiState.communityName)
     }
 
     private fun onTypeChanged(newType: Community.Type) {

@@ -13,7 +13,6 @@ import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.utilities.debounceValue
 import tellelix.CommunityMembersScreen
 import tellelix.CommunityMembersViewModel
-import entrypoints.openEntryPoint
 import zenvivia.UserProfileDirections
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
@@ -82,7 +81,7 @@ class CommunityMemberListFragment : BaseComposeFragment(NavigationBarVisibility.
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed and
         // not added twice when the view is recreated.
         viewModel.state.observeWithOwner(viewLifecycleOwner) {
-            sceneInjector.openEntryPoint(it)
+            sceneInjector.onSectionAction(it, null)
         }
     }
 }

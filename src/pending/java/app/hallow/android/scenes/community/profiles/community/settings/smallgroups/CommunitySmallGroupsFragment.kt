@@ -90,7 +90,7 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(NavigationBarVisibility
         }
 
         viewModel.navEvents.observeWithOwner(viewLifecycleOwner) { (entryPoint, screenSource) ->
-            sceneInjector.open(entryPoint, screenSource)
+            sceneInjector.onSectionAction(entryPoint, screenSource)
         }
 
         viewModel.refreshEvents.observeWithOwner(this) {
