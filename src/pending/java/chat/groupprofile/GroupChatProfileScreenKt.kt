@@ -37,7 +37,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.UserProfile
 
-import di2.ViewModelFactoryProvider
+import di2.LocalViewModelFactory
 
 import components.DraggableOptionsDialog
 import components.HallowAlertDialog
@@ -68,7 +68,7 @@ fun GroupChatProfileScreen(
     onBack: () -> Unit,
     onViewUserProfile: (UserProfile) -> Unit,
     onReportUser: (Int) -> Unit,
-    viewModel: GroupChatProfileViewModel = viewModel(factory = ViewModelFactoryProvider.current),
+    viewModel: GroupChatProfileViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
     val state = viewModel.currentState
     GroupChatProfileScreenContent(

@@ -285,7 +285,7 @@ private fun LazyListScope.SmallGroupLazyColumn(
                 // checked always mirrors community.isMember from state. Toggling only asks to join
                 // or leave, so the switch moves once the state reports the new membership.
                 Switch(
-                    checked = community.isMember,
+                    checked = community.memberSummary?.isMember == true,
                     onCheckedChange = { checked ->
                         if (checked) onJoinCommunity(community) else onLeaveCommunity(community)
                     },
