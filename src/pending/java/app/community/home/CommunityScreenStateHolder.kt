@@ -30,7 +30,7 @@ class CommunityScreenStateHolder(
             currentUserProfileImageUrl = userRepository.user?.imageUrl,
             hadTrial = userRepository.user?.meteredTrial ?: false,
             hasExpiredSubscription = userRepository.user?.hasExpiredSubscription ?: false,
-            viewedIntentionIds = communityIntentionRepository.viewedIntentionsFlow.value,
+            viewedIntentionIds = communityIntentionRepository.getViewedIntentionsFlow().value,
             removedPostsForCommunities = moderationRepository.state.value,
             deletedPostIds = communityRepository.removedPostIds.value,
             deletedPromptResponseIds = communityRepository.deletedPromptIds.value,
@@ -78,7 +78,7 @@ class CommunityScreenStateHolder(
             )
         }
         coroutineScope.launch {
-            communityIntentionRepository.viewedIntentionsFlow.collect(
+            communityIntentionRepository.getViewedIntentionsFlow().collect(
                 IntentionUpdateCollector()
             )
         }

@@ -14,7 +14,7 @@ import features.CommunityAdvent
 import feed.CommunityFeedFragment
 import javax.inject.Inject
 import navigation.open
-import repositories.UserRepository
+import app.hallow.android.repositories.UserRepository
 
 @AndroidEntryPoint
 class CommunityTabFragment : BaseFragment(R.layout.community), DeeplinkHandler {
