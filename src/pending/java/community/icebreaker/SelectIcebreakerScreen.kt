@@ -73,8 +73,8 @@ private fun SelectIceBreakerContent(
                 actions = {
                     NeutralSmallButton(
                         text = stringResource(R.string.general_word_save),
-                        enabled = state.isSaveEnabled,
-                        loading = state.isSaving,
+                        isEnabled = state.isSaveEnabled,
+                        isLoading = state.isSaving,
                         onClick = { onAction(SelectIcebreakerAction.Save) }
                     )
                 },

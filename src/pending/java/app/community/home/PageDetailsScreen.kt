@@ -163,7 +163,7 @@ private fun PageDetailsScreen(
                         // null page shows no body at all.
                         Page(
                                 pageState.sectionPage,
-                                pageState.displayOptions,
+                                pageState.options,
                                 "page_details",
                                 externalSectionsData,
                                 lazyListState = listState,
@@ -183,7 +183,7 @@ private fun PageDetailsScreen(
                                 narrowScreen = true,
                                 isRefreshing = pageState.isRefreshing,
                                 onRetry = onRefresh,
-                                onOpenDownloads = { onOpenDeeplink(Deeplink.downloadsDeeplink) },
+                                onOpenDownloads = { onOpenDeeplink(Deeplink.getDownloadsDeeplink()) },
                         )
                 } else if (pageState.loadingState == PageState.LoadingState.Loading) {
                         PageShimmer(showHeader = true)
