@@ -89,7 +89,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
                     // Daily readings deeplinks open the readings instead of going through generic
                     // deeplink handling.
                     if (deeplink.isDailyReadingsDeeplink) {
-                        viewModel.openDailyReadings()
+                        viewModel.selectIndex()
                     } else {
                         viewModel.handleDeeplink(deeplink)
                     }
@@ -106,7 +106,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
     override fun Compose() {
         BibleLandingPageScreen(
             state = viewModel.state,
-            translationViewState = translationViewModel.uiState,
+            translationViewState = translationViewModel.getUiState(),
             events = viewModel.events,
             onAction = viewModel::onAction,
             onOpenTranslationsClick = { translationViewModel.loadTranslations() },
@@ -144,7 +144,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
 
     override fun onResume() {
         super.onResume()
-        viewModel.refreshOnResume()
+        viewModel.refresh()
     }
 
     override fun onViewCreated(

@@ -573,7 +573,7 @@ class BibleLandingPageViewModel(
 
     private fun BibleLandingPageScreenState.withToggledFlag(action: BibleScreenAction.ToolbarScrolled) =
         copy(
-            toolbarCollapsed = !action.isScrolledUp,
+            toolbarCollapsed = !action.scrolledUp,
         )
 
     private fun BibleLandingPageScreenState.withIndex(action: BibleScreenAction.ChapterOverscroll) =

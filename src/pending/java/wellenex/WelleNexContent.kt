@@ -101,8 +101,8 @@ internal fun WelleNexContent(
     // show it again. The open flag is saveable, so the dialog survives configuration changes.
     if (isTranslationSheetOpen) {
         BibleSettingsDialog(
-            translation = state.bible?.name,
-            languageCode = state.bible?.languageIconRes,
+            translationName = state.bible?.name,
+            iconRes = state.bible?.languageIconRes,
             onOpenTranslationSelection = {
                 isTranslationSheetOpen = false
                 onOpenTranslationSelection()
@@ -111,7 +111,7 @@ internal fun WelleNexContent(
                 isTranslationSheetOpen = false
                 onOpenReadingPreferences()
             },
-            onClose = { isTranslationSheetOpen = false },
+            onDismiss = { isTranslationSheetOpen = false },
         )
     }
 
@@ -131,7 +131,7 @@ internal fun WelleNexContent(
                 // A fixed key keeps this item's identity stable when books load or change.
                 item(key = "daily_readings") {
                     DailyReadingsCollapsibleItem(
-                        dates = state.getDailyReadingDateLabels(),
+                        dates = state.dailyReadingDateLabels,
                         isCurrent = state.isDailySelected,
                         chapterIndex = state.currentChapterIndex,
                         expanded = currentSelection.value == "daily_readings",
@@ -143,7 +143,7 @@ internal fun WelleNexContent(
                         onChapterClick = { chapterIndex: Int ->
                             onAction(
                                 BibleScreenAction.SelectDailyReadingDate(
-                                    dateIndex = chapterIndex,
+                                    index = chapterIndex,
                                 ),
                             )
                         },

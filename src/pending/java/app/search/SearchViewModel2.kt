@@ -1,6 +1,7 @@
 package app.search
 
-import adapters.LiveMappers
+import adapters.LiveMappers.combineLatest2
+import adapters.LiveMappers.combineLatest3
 import adapters.combineLatest4
 import adapters.logErrorWithTag
 import androidx.lifecycle.LiveData
@@ -32,7 +33,6 @@ import app.hallow.android.scenes.search.SearchCategory
 import app.hallow.android.ui.Language
 import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
-import app.hallow.android.utilities.FlowValueCallback
 import app.hallow.android.utilities.SingleFlowAction
 import app.hallow.android.utilities.SingleFlowValue
 import app.navigation.BaseSceneFragment
@@ -69,8 +69,8 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 	val selectedCategoryLive: LiveData<SearchCategory> = _selectedCategoryLive
 	private val selectedLanguage = MutableLiveData(settingsRepository.getAppLanguage().takeIf { !settingsRepository.searchInAllLanguages })
 	// Search Promises, for Cancellation
-	private var searchPromise: NetworkPromise? = null
-	private var bibleSearchPromise: NetworkPromise? = null
+	private var searchPromise: NetworkPromise<*>? = null
+	private var bibleSearchPromise: NetworkPromise<*>? = null
 
 	// Getting the results
 	val hasQuery: LiveData<Boolean> = query.map { text: String? -> updateHasQuery(text) }
@@ -79,7 +79,7 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 	 * the shown results belong to the current text. The Bible category returns null here because
 	 * its results come from bibleSearchResults.
 	 */
-	val searchResults = LiveMappers.combineLatestSuspend3(Triple(query, selectedCategoryLive, selectedLanguage)) { query: String?, category: SearchCategory?, language: Language? ->
+	val searchResults = Triple(query, selectedCategoryLive, selectedLanguage).combineLatest3 { query: String?, category: SearchCategory?, language: Language? ->
 		// Bible results are searched separately
 		if (category == SearchCategory.BIBLE) {
 			null
@@ -114,7 +114,7 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 						}
 					}
 					// Set the Promise
-					val promise = searchRepository.searchPromise(SearchRequest(query, types, language = language, page = RequestPage(limit = limit))).also { searchPromise = it }
+					val promise = searchRepository.searchPromise(SearchRequest(query, types, filterByLanguage = language, page = RequestPage(size = limit))).also { searchPromise = it }
 					// Return the Value
 					query to promise.process().then { results ->
 						results.copy(results = results.results.filter { it.type != SearchType.PAGE || it.languages.contains(this@SearchViewModel2.language.languageCode) })
@@ -129,7 +129,7 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 			}
 		}
 	}
-	val bibleSearchResults = LiveMappers.combineLatestSuspend2(query to selectedCategoryLive) { query: String?, category: SearchCategory? ->
+	val bibleSearchResults = (query to selectedCategoryLive).combineLatest2 { query: String?, category: SearchCategory? ->
 		// Top and Bible are used for mixed searches
 		if (category != SearchCategory.TOP && category != SearchCategory.BIBLE || isSelectionMode) {
 			null
@@ -146,7 +146,7 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 						5
 					}
 					// Set the Promise
-					val searchPromise = searchRepository.searchPromiseUncached(SearchRequest(query, settingsRepository.searchInAllLanguages, RequestPage(limit = limit))).also { bibleSearchPromise = it }
+					val searchPromise = searchRepository.searchPromiseUncached(SearchRequest(query, settingsRepository.lastBibleTranslationId, RequestPage(size = limit))).also { bibleSearchPromise = it }
 					// Return the Value
 					query to searchPromise.process().get()
 				}
@@ -161,7 +161,7 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 	 * Emits true while the visible results don't match the current query, either still pending or
 	 * left over from an older query.
 	 */
-	val combinedResults = combineLatest4(query, selectedCategoryLive, searchResults, bibleSearchResults) { query: String?, category: SearchCategory?, mixedResult: Pair<String, SearchResult>?, bibleResult: Pair<String, *>? ->
+	val combinedResults = combineLatest4(query, selectedCategoryLive, searchResults, bibleSearchResults) { query: String?, category: SearchCategory?, mixedResult: Pair<String, SearchResult<*>>?, bibleResult: Pair<String, *>? ->
 		shouldRefreshResults(query, category, mixedResult, bibleResult)
 	}
 	val hintText = selectedCategoryLive.map { category: SearchCategory -> getHintText(category) }
@@ -171,7 +171,7 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 	val clearRecentsAction = SingleFlowAction(viewModelScope, this::resetRecentSearches)
 	val clearQueryAction = SingleFlowAction(viewModelScope, this::emitClearRequest)
 	val clearAction = SingleFlowAction(viewModelScope, this::onClearQuery)
-	private val queryCallback = FlowValueCallback(viewModelScope, this::setQuery)
+	private val queryCallback = SingleFlowValue(viewModelScope, this::setQuery)
 
 	// Access for Settings
 	val language: Language
@@ -189,12 +189,12 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 			}.map { text: String? -> RecentSearch(text, Date()) }
 			return recentSearchesLive.value?.takeUnless { it.isEmpty() } ?: searches
 		}
-	val user: User
-		get() = userRepository.user
+	val user: User?
+		get() = userRepository.getUser()
 
 	// Suggested search terms, shown when there are no recent searches
-	private val recentSearchTerms = searchRepository.popularSearchTerms
-	private val recentBibleSearchTerms = searchRepository.searchTerms
+	private val recentSearchTerms = searchRepository.getPopularSearchTerms()
+	private val recentBibleSearchTerms = searchRepository.getSearchTerms()
 
 	fun handleDeeplink(fragment: BaseSceneFragment, deeplink: Deeplink) {
 		router.handleDeeplink(fragment, deeplink, null)
@@ -271,7 +271,7 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 		// Load Recent Searches
 		fetchRecentSearches()
 		// Wire up the bible manifest once it resolves.
-		bibleRepository.selectedBibleManifest.success(::onBibleManifestLoaded)
+		bibleRepository.getSelectedBibleTranslation().success(::onBibleManifestLoaded)
 	}
 
 	// Selecting a Recent Search
