@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * Adds no fields of its own; equality and hash depend on the superclass plus whether a visibility
  * listener is set.
  */
-public class LoadingResultItemModel extends LoadingResultItemModel_ implements GeneratedModel, EntityAndContent {
+public class LoadingResultItemModel extends LoadingResultItem implements GeneratedModel, LoadingResultItemModelBuilder {
   private OnModelVisibilityStateChangedListener boundListener;
 
   @Override

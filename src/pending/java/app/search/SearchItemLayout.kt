@@ -23,6 +23,8 @@ fun SearchItemLayout(
 	itemType: SearchItemType = SearchItemType.CONTENT,
 	isSelected: Boolean = false,
 	showCount: Boolean = false,
+	imageUrl: String? = null,
+	hasVideo: Boolean = false,
 ) {
 	// CATEGORY and CONTENT rows get empty strings for null text, while the BIBLE row receives the
 	// nullable values unchanged.
@@ -65,7 +67,8 @@ fun SearchItemLayout(
 				onSelected = onSelected,
 				modifier = modifier,
 				backgroundStart = ColorTokens.iconSize(),
-				backgroundEnd = iconEndSize
+				backgroundEnd = iconEndSize,
+				imageUrl = imageUrl,
 			)
 		}
 	}

@@ -20,7 +20,7 @@ import theme.HallowTheme
 @EpoxyModelClass
 abstract class SearchResultItemModel : DataBindingEpoxyModel() {
     @EpoxyAttribute
-    var contentType: SearchItemContentType = SearchItemContentType.CONTENT
+    var contentType: SearchItemType = SearchItemType.CONTENT
 
     /**
      * Must be set before the model is bound, because reading an unset lateinit property throws.
@@ -30,6 +30,9 @@ abstract class SearchResultItemModel : DataBindingEpoxyModel() {
 
     @EpoxyAttribute
     var selected: Boolean = false
+
+    @EpoxyAttribute
+    var showLock: Boolean = false
 
     @EpoxyAttribute
     var onClick: () -> Unit = {}
@@ -61,12 +64,12 @@ abstract class SearchResultItemModel : DataBindingEpoxyModel() {
                     // Bible results pass no image, selection or video flag, so SearchItemLayout's
                     // defaults apply to those.
                     SearchItemLayout(
-                        title = bibleSearchModel.titleText,
-                        desc = bibleSearchModel.getDescriptionText(bibleVerseHighlightColor),
-                        underlineText = bibleSearchModel.getSubtitleText(context),
-                        onClick = onClick,
+                        title = bibleSearchModel.getTitleText(),
+                        annotatedTitle = bibleSearchModel.getDescriptionText(bibleVerseHighlightColor),
+                        caption = bibleSearchModel.getSubtitleText(context),
+                        onSelected = onClick,
                         modifier = modifier,
-                        contentType = contentType,
+                        itemType = contentType,
                     )
                 }
 
@@ -74,13 +77,14 @@ abstract class SearchResultItemModel : DataBindingEpoxyModel() {
                 if (searchModel != null) {
                     SearchItemLayout(
                         title = searchModel.title,
-                        desc = AnnotatedString(searchModel.shortDesc ?: ""),
-                        underlineText = searchModel.getUnderlineText(context),
-                        onClick = onClick,
+                        annotatedTitle = AnnotatedString(searchModel.shortDesc ?: ""),
+                        caption = searchModel.getUnderlineText(context) ?: "",
+                        onSelected = onClick,
                         modifier = modifier,
                         imageUrl = searchModel.imageUrl,
-                        contentType = contentType,
-                        selected = selected,
+                        itemType = contentType,
+                        isSelected = selected,
+                        showCount = showLock,
                         hasVideo = searchModel.hasVideo,
                     )
                 }

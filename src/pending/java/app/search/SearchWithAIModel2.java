@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Equality and hash cover the superclass, listener presence, search text and onSelected callback.
  */
-public class SearchWithAIModel2 extends SearchWithAIModel_ implements GeneratedModel, SearchWithAIModelBuilder {
+public class SearchWithAIModel2 extends SearchWithAIModel implements GeneratedModel, SearchWithAIModelBuilder {
     private OnModelVisibilityStateChangedListener boundListener;
 
     public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {

@@ -22,13 +22,13 @@ import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
 import com.airbnb.epoxy.EpoxyController
 import zenvivia.AiChatDirections
-import zenvivia.SearchCategorySelectionItemBindingModel
+import zenvivia.SearchCategorySelectionItemBindingModel_
 import zenvivia.SearchHeaderModel
 import zenvivia.SearchNoResultsBindingModel
 import zenvivia.SearchResultsFooterModel
 import zenvivia.SpaceModel
 import databinding.FragmentSearchBinding
-import experiments.SearchWithAIExperiment
+import inject.factory.SearchWithAiExperiment
 import adapters.addOnScrollToEndListener
 import extensions.clearKeepScreenOn
 import adapters.disableEdgeToEdge
@@ -46,23 +46,23 @@ import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
 import app.search.LoadingResultItemModel
 import app.search.RecentSearchItemModel
-import searchui.SearchBar
+import app.search.DiscoverSearchBar
 import app.search.SearchFragmentArgs
-import app.search.SearchResultItemModel
-import searchui.SearchResultViewType
+import app.search.SearchResultItemModel_
+import app.search.SearchItemType as SearchResultViewType
 import app.search.SearchViewModel2 as SearchViewModel
-import app.search.SearchWithAIModel
+import app.search.SearchWithAIModel2
 import theme.HallowTheme
 
 class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBarVisibility.HIDDEN) {
     companion object
 
-    @Inject lateinit var searchWithAIExperiment: SearchWithAIExperiment
+    @Inject lateinit var searchWithAIExperiment: SearchWithAiExperiment
 
     /**
      * Lazy, so the experiment is read once per fragment instance, on first use after injection.
      */
-    private val searchWithAiEnabled by lazy { searchWithAIExperiment.getValue() }
+    private val searchWithAiEnabled by lazy { searchWithAIExperiment.isEnabled }
 
     private val routineState by navArgs<SearchFragmentArgs>()
     private val binding by lazyViewLifecycle(FragmentSearchBinding::bind)
@@ -88,7 +88,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
         viewModel.initialize(
             initialQuery = routineState.query,
             isSelectionMode = routineState.isSelectionMode,
-            initialCategory = routineState.defaultCategory,
+            defaultCategory = routineState.defaultCategory,
         )
 
         trackEvent("Viewed Screen")
@@ -113,17 +113,17 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
         // Any change to results, Bible results, recents, loading state or category sends the list
         // back to the top.
         observeAll(
-            viewModel.results,
-            viewModel.bibleResults,
+            viewModel.searchResults,
+            viewModel.bibleSearchResults,
             viewModel.recentSearchesLive,
-            viewModel.loading,
+            viewModel.combinedResults,
             viewModel.selectedCategoryLive,
         ) {
             scrollResultsToTop()
         }
 
         viewModel.apply {
-            recentSearchAction.observe(viewLifecycleOwner) { event ->
+            selectedResultEvents.observe(viewLifecycleOwner) { event ->
                 val model = event.consumeContent() ?: return@observe
                 // A recent search whose deeplink string matches no route is silently ignored.
                 val deeplink = Route.find(model.deeplink) ?: return@observe
@@ -136,11 +136,11 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
                 }
             }
             // Clearing all recents also closes the search screen.
-            clearRecentsAction.observe(viewLifecycleOwner) {
+            clearEvents.observe(viewLifecycleOwner) {
                 hideSoftKeyboard()
                 close()
             }
-            clearQueryAction.observeWithOwner(viewLifecycleOwner) { hideSoftKeyboard() }
+            categoryChangedEvents.observeWithOwner(viewLifecycleOwner) { hideSoftKeyboard() }
         }
 
         binding.recyclerView.addOnScrollToEndListener { hideSoftKeyboard() }
@@ -152,22 +152,22 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
                 // These initial values ("" and false) apply until each LiveData first emits.
                 val query by viewModel.query.observeAsState("")
                 val placeholder by viewModel.hintText.observeAsState("")
-                val isSearchActive by viewModel.isSearchActive.observeAsState(false)
-                SearchBar(
+                val isSearchActive by viewModel.hasQuery.observeAsState(false)
+                DiscoverSearchBar(
                     query = query,
                     onQueryChange = { newQuery -> viewModel.query.value = newQuery },
                     onBackClick = {
                         trackEvent("Tapped Exit Search")
-                        viewModel.exitAction()
+                        viewModel.clearQueryAction()
                     },
-                    placeholder = placeholder,
-                    onSearch = { viewModel.submitSearch() },
-                    onClear = {
-                        viewModel.clearSearchQuery()
+                    textFieldPlaceholder = placeholder,
+                    onSearchButtonClick = { viewModel.retrySearch() },
+                    onSubmit = {
+                        viewModel.clearAction()
                         trackEvent("Tapped Clear Search Query")
                     },
-                    onFocus = {},
-                    showKeyboard = !isSearchActive,
+                    onSearchFocusChanged = {},
+                    requestFocus = !isSearchActive,
                 )
             }
         }
@@ -229,7 +229,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
 
     private fun onRecentSearchClicked(isRecentSearch: Boolean, item: RecentSearch) {
         hideSoftKeyboard()
-        viewModel.recentSearchClickAction(item)
+        viewModel.recentSearchAction(item)
         if (isRecentSearch) {
             trackEvent("Tapped Recent Search Result", "Tapped Recent Routine Search Result", "query" to item.text)
             return
@@ -253,11 +253,11 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
     }
 
     private fun EpoxyController.buildModels() {
-        val searchResult = viewModel.results.value
-        val bibleSearchResult = viewModel.bibleResults.value
+        val searchResult = viewModel.searchResults.value
+        val bibleSearchResult = viewModel.bibleSearchResults.value
         val isBibleCategorySearch = viewModel.selectedCategoryLive.value == SearchCategory.BIBLE
         // A null isSearchActive counts as inactive and shows recents.
-        if (viewModel.isSearchActive.value != true) {
+        if (viewModel.hasQuery.value != true) {
             buildRecentSearchModels()
         } else {
             buildSearchResultModels(searchResult, bibleSearchResult, isBibleCategorySearch)
@@ -270,11 +270,11 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
         val showClear = viewModel.recentSearchesLive.value?.isNotEmpty()
         val titleResId = if (showClear == true) R.string.search_title_recent else R.string.search_title_popular
         SearchHeaderModel()
-            .id("search_header")
-            .title(getString(titleResId))
-            .actionText(getString(R.string.search_clear_all))
-            .showActionButton(showClear)
-            .onAction { viewModel.clearAllAction() }
+            .setId("search_header")
+            .setTitle(getString(titleResId))
+            .setActionText(getString(R.string.search_clear_all))
+            .setShowOverlay(showClear)
+            .setOnAction { viewModel.clearRecentsAction() }
             .also { add(it) }
 
         // Logs nothing while recents are still null; once loaded, it reports recent versus
@@ -282,12 +282,12 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
         showClear?.let(recentSearchDebouncer)
 
         if (searchWithAiEnabled) {
-            SearchWithAIModel()
+            SearchWithAIModel2()
                 .id("search_with_ai")
-                .onClick {
+                .onSelected {
                     // No query exists on this screen, so an empty query is logged.
                     trackEventWithValues("Tapped Search with AI", "query" to "", "screen_name" to "discover")
-                    findNavController().safeNavigate(AiChatDirections.actionToAiChat(true))
+                    findNavController().safeNavigate(AiChatDirections.create(true))
                 }
                 .also { add(it) }
         }
@@ -296,7 +296,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
             RecentSearchItemModel()
                 .id("recent_search_item_${search.text}")
                 .text(search.text)
-                .onClick { onRecentSearchClicked(showClear == true, search) }
+                .onSearch { onRecentSearchClicked(showClear == true, search) }
                 .also { add(it) }
         }
     }
@@ -307,10 +307,10 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
         isBibleCategorySearch: Boolean,
     ) {
         if (!routineState.isSelectionMode) {
-            SearchCategorySelectionItemBindingModel()
+            SearchCategorySelectionItemBindingModel_()
                 .id("category_item")
                 .setCategory(viewModel.selectedCategoryLive.value)
-                .onCategorySelected(viewModel.filterAction)
+                .setOnSelect(viewModel.filterAction)
                 .also { add(it) }
         }
 
@@ -326,23 +326,23 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
         val showNoResults = results.isEmpty() && bibles.isEmpty()
 
         if (viewModel.selectedCategoryLive.value == SearchCategory.TOP && searchWithAiEnabled) {
-            SearchWithAIModel()
+            SearchWithAIModel2()
                 .id("search_with_ai")
                 .text(viewModel.query.value)
-                .onClick {
+                .onSelected {
                     trackEventWithValues(
                         "Tapped Search with AI",
                         "query" to viewModel.query.value.toString(),
                         "screen_name" to "discover",
                     )
-                    findNavController().safeNavigate(AiChatDirections.actionToAiChat(true, viewModel.query.value))
+                    findNavController().safeNavigate(AiChatDirections.create(true, viewModel.query.value))
                 }
                 .also { add(it) }
         }
 
         // While loading, 10 placeholder rows replace the results, the no-results block and the
         // footer.
-        if (viewModel.loading.value == true) {
+        if (viewModel.combinedResults.value == true) {
             (0 until 10).forEach { index ->
                 LoadingResultItemModel()
                     .id("loading_result_item_$index")
@@ -380,7 +380,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
                 }
 
                 SearchNoResultsBindingModel()
-                    .id("search_no_results")
+                    .idText("search_no_results")
                     .setBodyText(bodyText)
                     .setShowButton(!viewModel.isAllLanguages)
                     .setOnButtonClickListener {
@@ -399,7 +399,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
                 // Only these three types are shown as content rows, and types outside both lists
                 // are skipped. The index and total still count every entry in results.
                 if (result.type in listOf(SearchType.COLLECTION, SearchType.PRAYER, SearchType.RADIO_STATION)) {
-                    SearchResultItemModel()
+                    SearchResultItemModel_()
                         .id("search_result_${result.id}")
                         .bind(result)
                         .viewType(SearchResultViewType.CONTENT)
@@ -409,7 +409,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
                 }
 
                 if (result.type in listOf(SearchType.PAGE, SearchType.SETTING, SearchType.NAVIGATION)) {
-                    SearchResultItemModel()
+                    SearchResultItemModel_()
                         .id("search_result_${result.id}")
                         .bind(result)
                         .viewType(SearchResultViewType.CATEGORY)
@@ -421,7 +421,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
 
             // bible search results
             bibles.forEachIndexed { index, bible ->
-                SearchResultItemModel()
+                SearchResultItemModel_()
                     .id("bible_search_result_${bible.id}")
                     .bind(bible)
                     .viewType(SearchResultViewType.BIBLE)
@@ -455,10 +455,10 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
                     }
 
                     SearchResultsFooterModel()
-                        .id("search_results_footer")
-                        .text(text)
-                        .buttonText(buttonText)
-                        .setOnButtonClickListener {
+                        .setId("search_results_footer")
+                        .setBodyText(text)
+                        .setButtonText(buttonText)
+                        .setOnClickListener {
                             // Toggles scope: from all languages back to the current language, or
                             // to null (all languages) otherwise.
                             viewModel.setLanguage(if (viewModel.isAllLanguages) viewModel.language else null)
