@@ -30,7 +30,7 @@ public abstract class SearchFragmentBinding2 extends androidx.databinding.ViewDa
     }
 
     @NonNull
-    public static SearchFragmentBinding2 inflate(@NonNull View view) {
+    public static SearchFragmentBinding2 bind(@NonNull View view) {
         // The default component is looked up and discarded. bind receives a null component.
         DataBindingUtil.getDefaultComponent();
         return bind(view, null);

@@ -43,7 +43,7 @@ import components.MaxValueBadgedBox
 import components.PagerDotIndicator
 import components.TileImage
 import components.TileImageParams
-import components.fadeToBottom
+import components.fadingEdgeBottom as fadeToBottom
 import components.fadingEdgeTop as fadeToTop
 import components.tagLighten
 import norvitra.IconButtonSize
@@ -171,14 +171,13 @@ fun NextUp(
                     // badge is not drawn under it. With showZero false, a count of 0 shows no
                     // badge.
                     MaxValueBadgedBox(
-                        messageCount = notificationCount,
-                        maxNumber = 99,
-                        overMaxNumber = "99+",
+                        count = notificationCount,
+                        maxValue = 99,
+                        maxValueText = "99+",
                         modifier = Modifier.zIndex(1f),
-                        showZero = false,
                     ) {
                         LightenIconButton(
-                            icon = R.drawable.ic_notifications,
+                            iconRes = R.drawable.ic_notifications,
                             size = IconButtonSize.Medium,
                             contentDescription = stringResource(id = R.string.button_description_groups_notifications),
                             onClick = onNotificationsClicked
@@ -189,13 +188,12 @@ fun NextUp(
                     // Same 99 cap as notifications, but the overflow label comes from a string
                     // resource instead of a literal.
                     MaxValueBadgedBox(
-                        messageCount = directMessageCount,
-                        maxNumber = 99,
-                        overMaxNumber = stringResource(id = R.string.direct_messages_max_unread_channels),
-                        showZero = false,
+                        count = directMessageCount,
+                        maxValue = 99,
+                        maxValueText = stringResource(id = R.string.direct_messages_max_unread_channels),
                     ) {
                         LightenIconButton(
-                            icon = AppIcons.chat,
+                            iconRes = AppIcons.chat,
                             size = IconButtonSize.Medium,
                             contentDescription = stringResource(id = R.string.button_description_chat),
                             onClick = onDirectMessagesClicked
@@ -209,12 +207,12 @@ fun NextUp(
         if (suggestions != null && suggestions.count() > 1) {
             PagerDotIndicator(
                 pageCount = suggestions.count(),
-                currentPage = pagerState.currentPage % suggestions.count(),
+                selectedIndex = pagerState.currentPage % suggestions.count(),
                 modifier = Modifier
                     .padding(bottom = AppTheme.dimens.sectionSpacing)
                     .align(Alignment.BottomCenter),
-                activeColor = AppTheme.colors.indicatorActive,
-                inactiveColor = AppTheme.colors.indicatorInactive,
+                selectedColor = AppTheme.colors.indicatorActive,
+                unselectedColor = AppTheme.colors.indicatorInactive,
             )
         }
     }

@@ -5,12 +5,13 @@ import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.extensions.getDimensionPixels
 import app.hallow.android.extensions.handleDeeplink
 import adapters.resetScene
-import adapters.runWhenAttached
+import app.hallow.android.extensions.runIfViewAttached as runWhenAttached
 import adapters.scrollToTopOnInsert
 import app.hallow.android.extensions.setFragmentResult
 import adapters.setOnSingleTapListener
-import adapters.trackEvent
+import adapters.trackEventWithValues
 import adapters.EpoxyRecyclerViewUtils.bindModels
+import extensions.resetScrollPosition
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -21,7 +22,7 @@ import app.hallow.android.databinding.FragmentNotificationsBinding
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.models.notification.Notification
-import app.hallow.android.utilities.Throttle
+import app.hallow.android.utilities.debouncedValue
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import zenvivia.ConnectionErrorModel
@@ -37,10 +38,10 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
     private val binding by lazyViewLifecycle(FragmentNotificationsBinding::bind)
     private val viewModel: NotificationsViewModel by viewModels { providerFactory }
 
-    private val onNotificationTapped = Throttle.debouncedValue(this) { notification: Notification ->
+    private val onNotificationTapped = debouncedValue { notification: Notification ->
         val payload = notification.body.payload
 
-        trackEvent(
+        trackEventWithValues(
             "Tapped Notification",
             "location" to "in_app",
             "notification_type" to payload?.notificationType,
@@ -76,7 +77,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
     }
 
     private fun onBackPressed(): Boolean {
-        trackEvent("Tapped Back", "screen_name" to "notification_list_view")
+        trackEventWithValues("Tapped Back", "screen_name" to "notification_list_view")
         setFragmentResult("notifications_read_result", true)
 
         // Leaving by system back or by the toolbar button marks every notification read.
@@ -110,7 +111,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
         super.onViewCreated(view, savedInstanceState)
 
         // Listen for events
-        binding.backButton.setOnSingleTapListener {
+        binding.actionButton.setOnSingleTapListener {
             onBackPressed()
             // onBackPressed only records the exit and returns false, so the toolbar button
             // navigates back itself.
@@ -182,7 +183,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
         // the fragment is attached.
         viewModel.isLoading.observe(viewLifecycleOwner, ::reloadOnReadChange)
 
-        this.trackEvent("Viewed Screen", "screen_name" to "notification_list_view")
+        this.trackEventWithValues("Viewed Screen", "screen_name" to "notification_list_view")
     }
     // endregion
 
@@ -196,7 +197,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
     }
 
     private fun scrollListToTop() {
-        binding.recyclerView.a2()
+        binding.recyclerView.resetScrollPosition()
     }
     // endregion
 

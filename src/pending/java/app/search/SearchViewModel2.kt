@@ -349,7 +349,7 @@ class SearchViewModel2(private val searchRepository: SearchRepository2,
 	}
 
 	// Setting query broadcasts update to all listeners
-	private fun setQuery(query: String) {
+	private fun setQuery(query: String?) {
 		this.query.value = query
 	}
 

@@ -18,7 +18,7 @@ import intentions.ReplyToIntentionState
 import components.HallowSurface as Surface
 import components.Toast
 import theme.HallowTheme
-import ui.textfields.composables.borderedActionableTextField
+import ui.textfields.composables.BorderedActionableTextField
 
 @Composable
 fun ReplyToIntentionOverlay(
@@ -59,8 +59,8 @@ fun ReplyToIntentionOverlay(
             )
 
             with(replyToIntentionState) {
-                borderedActionableTextField(
-                    textFieldState = textFieldState,
+                BorderedActionableTextField(
+                    state = textFieldState,
                     modifier =
                     Modifier
                         .align(Alignment.BottomCenter)
@@ -68,10 +68,10 @@ fun ReplyToIntentionOverlay(
                             horizontal = HallowTheme.dimens.horizontalPadding,
                             vertical = HallowTheme.dimens.verticalPadding,
                         ).focusRequester(focusRequester),
-                    actionButtonShouldBeVisible = isSending,
-                    actionButtonEnabled = !isSending,
+                    isLoading = isSending,
+                    enabled = !isSending,
                     hint = stringResource(R.string.intention_reply_text_input_hint),
-                    onDoneClick = onSendReplyClick,
+                    onAction = onSendReplyClick,
                 )
             }
         }

@@ -48,7 +48,7 @@ import theme.darkPrimaryAccent
 import theme.darkPrimaryText
 import theme.lightOutline
 import theme.lightPrimaryText
-import ui.textfields.composables.AppCircularProgressIndicator
+import ui.textfields.composables.HallowCircularProgressIndicator as AppCircularProgressIndicator
 
 /**
  * Entry point. Edit-goal navigation can start from the edit button directly or from the view model
@@ -271,7 +271,7 @@ private fun MelvaFenContent(
                     NeutralFullButton(
                         text = stringResource(R.string.button_description_create_a_goal),
                         modifier = Modifier.padding(vertical = AppTheme.dimens.spacingMedium),
-                        icon = painterResource(ColorTokens.createGoalIcon),
+                        startIconId = painterResource(ColorTokens.createGoalIcon),
                         onClick = {
                             analyticsTracker.get()
                                 .logEvent(
@@ -347,7 +347,7 @@ private fun GoalProgress(
         // is 0.6, while 3 / 5 in Int would show an empty ring until the goal is met.
         AppCircularProgressIndicator(
             progress = completed.toFloat() / goal,
-            progressColor = AppTheme.colors.progressColor,
+            indicatorColor = AppTheme.colors.progressColor,
             trackColor = AppTheme.colors.progressTrack,
             strokeWidth = 8.dp,
             modifier = Modifier.fillMaxHeight(),

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
@@ -154,7 +155,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
                 val placeholder by viewModel.hintText.observeAsState("")
                 val isSearchActive by viewModel.hasQuery.observeAsState(false)
                 DiscoverSearchBar(
-                    query = query,
+                    query = query.orEmpty(),
                     onQueryChange = { newQuery -> viewModel.query.value = newQuery },
                     onBackClick = {
                         trackEvent("Tapped Exit Search")
@@ -181,19 +182,22 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
      * Collapses rapid rebuilds so that a burst of model builds logs a single viewed event.
      */
     private val recentSearchDebouncer = debounceValue(
-        duration = 150L,
-        handler = ::onRecentSearchesShown,
+        lifecycleScope,
+        throttleDelay = 150L,
+        callback = ::onRecentSearchesShown,
     )
 
     /**
      * Throttled so repeated taps on a result are not all handled.
      */
     private val resultClickCallback = throttleValue(
-        handler = ::onSearchResultTapped,
+        lifecycleScope,
+        callback = ::onSearchResultTapped,
     )
 
     private val deeplinkCallback = throttleValue(
-        handler = ::onDeeplinkSelected,
+        lifecycleScope,
+        callback = ::onDeeplinkSelected,
     )
 
     private fun onRecentSearchesShown(hasRecentSearches: Boolean) {
@@ -374,7 +378,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
                         String.formatResource(
                             requireContext(),
                             R.string.search_no_results_body_one_language,
-                            viewModel.language.displayName
+                            viewModel.language.getLocalizedLabel()
                         )
                     }
                 }
@@ -438,7 +442,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
                         String.formatResource(
                             requireContext(),
                             R.string.search_results_showing_in_one_language,
-                            viewModel.language.displayName
+                            viewModel.language.getLocalizedLabel()
                         )
                     }
 
@@ -448,7 +452,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
                         String.formatResource(
                             requireContext(),
                             R.string.search_results_search_in_one_languages,
-                            viewModel.language.displayName
+                            viewModel.language.getLocalizedLabel()
                         )
                     } else {
                         getString(R.string.search_results_search_in_all_languages)
