@@ -69,7 +69,7 @@ fun ReferralItemWithCounter(
                         .onVisible {
                             analyticsTracker.get().trackGiftHallowViewed()
                         },
-                    icon = painterResource(id = R.drawable.ic_gift),
+                    startIconId = painterResource(id = R.drawable.ic_gift),
                     onClick = onGiftButtonClick
                 )
             }
@@ -79,7 +79,7 @@ fun ReferralItemWithCounter(
                     .onVisible {
                         analyticsTracker.get().trackGiftHallowButtonViewed()
                     },
-                icon = painterResource(id = ColorTokens.shareIcon),
+                startIconId = painterResource(id = ColorTokens.shareIcon),
                 onClick = onShareButtonClick
             )
         }
@@ -90,7 +90,7 @@ fun ReferralItemWithCounter(
  * Logged when the gift button becomes visible, tagged with screen_name home.
  */
 private fun EventLogger.trackGiftHallowViewed(){
-    logEvent(
+    logEventWithSource(
         "gift_hallow_item",
         30,
         "Viewed Gift Lumina on Home",
@@ -102,7 +102,7 @@ private fun EventLogger.trackGiftHallowViewed(){
  * trackGiftHallowViewed.
  */
 private fun EventLogger.trackGiftHallowButtonViewed(){
-    logEvent(
+    logEventWithSource(
         "gift_hallow_item",
         30,
         "Viewed Gift Lumina on Home",

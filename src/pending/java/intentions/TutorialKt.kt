@@ -41,8 +41,8 @@ fun IntentionsTutorialView(
   ) {
   // Clickable is applied to the full-size surface, so a tap anywhere calls onPageTapped.
   surface(
-    color = HallowTheme.colors.tutorialBackground,
+    backgroundColor = HallowTheme.colors.tutorialBackground,
     modifier = modifier.fillMaxSize().clickable(onClick = onPageTapped),
-    content = tutorialContent,
+    content = TutorialComposables.tutorialContent,
   )
 }

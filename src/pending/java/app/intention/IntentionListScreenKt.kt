@@ -172,7 +172,7 @@ internal fun IntentionListScreen(
 			LoadStatus.LOADED -> InfiniteLazyColumn(
 				modifier = Modifier.fillMaxSize().padding(horizontal = HallowTheme.dimens.screenPadding),
 				infiniteScrollState = screenState.infiniteScrollState,
-				onLoadMore = { onAction(IntentionsAction.Refresh) },
+				loadMoreData = { onAction(IntentionsAction.Refresh) },
 			) {
 				// Keys come from item ids so rows keep their position and state as pages are
 				// appended. Compose rejects duplicate keys, so ids must be unique within the list.

@@ -180,9 +180,9 @@ private fun Content(
             // to each page separately. Sections with null items count as 0, and a null sectionPage
             // logs a null total.
             logger.logEventWithSource(
-                source = "page_bottom_${pageState.pageId}_${pageState.namedPage}",
-                throttleMinSeconds = 30,
-                event = "Viewed Bottom of Page",
+                "page_bottom_${pageState.pageId}_${pageState.namedPage}",
+                30,
+                "Viewed Bottom of Page",
                 "screen_name" to "page_details",
                 "page_id" to pageState.pageId,
                 "page_slug" to (pageState.sectionPage?.slug ?: pageState.namedPage?.value),

@@ -110,7 +110,7 @@ class BibleTranslationSelectionViewModelV2(
             viewModelScope.launch {
                 try {
                     bibleRepositoryV2.downloadBibleTranslation(
-                        bible = bible,
+                        translation = bible,
                         cookies = cookiesCopy,
                     )
 
