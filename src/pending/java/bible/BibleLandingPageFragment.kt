@@ -36,11 +36,11 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
      * Keyed in the shared store, so every screen asking for this key gets the same instance.
      */
     private val viewModel by lazy {
-        ViewModelProvider(sharedViewModelStore(), viewModelFactory)
+        ViewModelProvider(appViewModelStore, providerFactory)
             .get("SHARED_VIEW_MODEL_ID_V2", BibleLandingPageViewModel::class.java)
     }
     private val translationViewModel by lazy {
-        ViewModelProvider(sharedViewModelStore(), viewModelFactory)
+        ViewModelProvider(appViewModelStore, providerFactory)
             .get("BIBLE_TRANSLATION_SHARED_VIEW_MODEL_ID_V2", BibleTranslationSelectionViewModelV2::class.java)
     }
 

@@ -42,8 +42,8 @@ import app.hallow.android.models.community.IntentionStory
 import app.hallow.android.models.community.Post
 import com.valentinilk.shimmer.shimmer
 import community.landing.components.PostInformation
-import community.landing.components.PostInformationShimmer
-import community.landing.components.RemovePostDialog
+import community.landing.components.PostInformationLoading
+import community.landing.components.showRemovePostDialog
 import components.FailedToLoadContent
 import components.HallowAlertDialog
 import components.Toast as HallowToast
@@ -375,7 +375,7 @@ private fun BoxScope.Dialogs(
     if (state.isRemoveDialogVisible) {
         // Same index rule as the options dialog. The two confirm actions differ only in the flag
         // passed to onRemoveConfirmed.
-        RemovePostDialog(
+        showRemovePostDialog(
             state.intentions[state.currentPage].asIntentionPost,
             onDismissDialog,
             { onRemoveConfirmed(false) },
@@ -415,7 +415,7 @@ private fun IntentionShimmer(
         ) {
             Column(modifier = Modifier.fillMaxSize().padding(AppTheme.spacing.large)) {
                 Row(modifier = Modifier) {
-                    PostInformationShimmer(Modifier.weight(1f).shimmer())
+                    PostInformationLoading(Modifier.weight(1f).shimmer())
                     Spacer(Modifier.width(AppTheme.spacing.medium))
                     HallowIconButton(
                         R.drawable.ic_close,
@@ -489,7 +489,7 @@ private fun IntentionShimmer(
  */
 @Composable
 private fun FailedCard(
-    message: String,
+    message: String?,
     onCloseClick: () -> Unit,
     onRetryClick: () -> Unit,
     modifier: Modifier = Modifier,

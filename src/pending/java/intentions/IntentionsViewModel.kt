@@ -1,5 +1,6 @@
 package intentions
 
+import app.hallow.android.utilities.ConsumableEvent
 import adapters.postEvent
 import dagger.Lazy
 import androidx.compose.runtime.mutableStateOf
@@ -56,13 +57,13 @@ class IntentionsViewModel(
         stateFlow.value = state
     }
 
-    private val removedEvent = MutableLiveData<Int>()
+    private val removedEvent = MutableLiveData<ConsumableEvent<Int>>()
 
     /** Fires after a successful remove-and-report that removes the intention from the list, with that intention's id. */
-    val removedEvents: LiveData<Int> = removedEvent
+    val removedEvents: LiveData<ConsumableEvent<Int>> = removedEvent
 
-    private val emptyEvent = MutableLiveData<Unit>()
-    val emptyEvents: LiveData<Unit> = emptyEvent
+    private val emptyEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val emptyEvents: LiveData<ConsumableEvent<Unit>> = emptyEvent
 
     /**
      * Set only when the removed story is the last one in the list, and cleared once applied.
@@ -272,10 +273,10 @@ class IntentionsViewModel(
             val currentStory = state.intentions[state.currentPage]
             val result = postRemover.removePost(
                 post = currentStory.asIntentionPost,
-                report = true,
+                isAdmin = true,
                 communityId = selectedCommunityId,
-                reason = "remove_and_report",
-                surface = "intentions",
+                button = "remove_and_report",
+                screenName = "intentions",
             )
             if (result !is Result.Success) return@launch
             val removedId = state.intentions[state.currentPage].id

@@ -10,7 +10,7 @@ data class AddIntentionScreenState(
     val isEditing: Boolean = false,
     val isSelectingColor: Boolean = false,
     val shareToCommunitiesItems: List<CommunitySelectorItem> = emptyList(),
-    val friendsAvatars: List<AvatarEntity> = emptyList(),
+    val friendsAvatars: List<String> = emptyList(),
     val isCommunitySheetOpen: Boolean = false,
     val isCommunitySheetForPosting: Boolean = false,
     val backgroundColor: Color? = null,

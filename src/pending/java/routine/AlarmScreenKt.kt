@@ -1,6 +1,7 @@
 package routine
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -43,11 +44,10 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 
 import adapters.blendColors
-import adapters.isDarkMode
 import components.NetworkImage
 import components.TitleText
 import norvitra.WhiteFullButton
-import norvitra.darkenFullButton
+import norvitra.DarkenFullButton
 import md.LocalAnalyticsTracker as LocalTrackerProvider
 import theme.HallowTheme
 
@@ -79,7 +79,7 @@ fun AlarmScreen(
                 url = it,
                 modifier = Modifier.fillMaxSize().blur(40.dp),
                 contentScale = ContentScale.Crop,
-                backgroundColor = HallowTheme.colors.background
+                color = HallowTheme.colors.background
             )
         }
         // Bundled artwork shown in previews
@@ -95,7 +95,7 @@ fun AlarmScreen(
         // theme gives it.
         var overlayColor = description?.item?.images?.color?.copy(alpha = 0.2f) ?: HallowTheme.colors.scrim
         // Outside dark mode the overlay is blended halfway towards the surface color
-        if (!isDarkMode()) {
+        if (!isSystemInDarkTheme()) {
             overlayColor = Color(overlayColor.toArgb().blendColors(HallowTheme.colors.surface.toArgb(), 0.5f))
         }
         // Drawn after the backdrop images so it tints them, and before the text and buttons so
@@ -145,7 +145,7 @@ fun AlarmScreen(
                             url = description.item.images.medium,
                             modifier = Modifier.fillMaxSize(),
                             contentScale = ContentScale.Crop,
-                            backgroundColor = HallowTheme.colors.background
+                            color = HallowTheme.colors.background
                         )
                         // The composition is null until the raw resource is parsed, and the
                         // animation draws nothing until then.
@@ -194,7 +194,7 @@ fun AlarmScreen(
                 modifier = Modifier.padding(bottom = 16.dp),
                 onClick = onStop,
             )
-            darkenFullButton(
+            DarkenFullButton(
                 text = stringResource(id = R.string.alarm_snooze_cta),
                 onClick = onSnooze,
             )

@@ -14,7 +14,7 @@ import app.hallow.android.ui.IntentionDialog
 import app.hallow.android.utilities.CoroutineHelpers
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
-import navigation2.MainNavGraph
+import navigation2.navigateToIntentionDetails
 
 class IntentionsListViewFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
     private val viewModel by viewModels<IntentionsListViewModel>()
@@ -77,7 +77,7 @@ class IntentionsListViewFragment : BaseComposeFragment(NavigationBarVisibility.V
      * Passes both the id and the full intention to the details destination.
      */
     private val onIntentionAction = CoroutineHelpers.singleValue<Intention>(this) { intention ->
-        MainNavGraph.navigateToIntentionDetails(findNavController(), intention.id, intention = intention)
+        findNavController().navigateToIntentionDetails(intention.id, intention = intention)
     }
 
     /**
@@ -85,6 +85,6 @@ class IntentionsListViewFragment : BaseComposeFragment(NavigationBarVisibility.V
      * -1L in the id slot.
      */
     private val onIntentionPostAction = CoroutineHelpers.singleValue<Post.IntentionPost>(this) { post ->
-        MainNavGraph.navigateToIntentionDetails(findNavController(), -1L, post = post)
+        findNavController().navigateToIntentionDetails(-1L, communityIntention = post)
     }
 }

@@ -31,7 +31,7 @@ class FilteredSectionFragment : BaseComposeFragment(NavigationBarVisibility.VISI
         return !deeplink.route.isContentRoute()
     }
 
-    override fun onReset() {
+    override fun onSceneResumed() {
         resetScene()
     }
 
@@ -52,8 +52,8 @@ class FilteredSectionFragment : BaseComposeFragment(NavigationBarVisibility.VISI
             sectionViewModel.sessionState,
             sectionViewModel.externalSections,
             ::popBackStack,
-            sectionViewModel::onLoad,
-            sectionViewModel::onRefresh,
+            sectionViewModel::loadPage,
+            sectionViewModel::refreshPage,
             ::showFilterOptions,
             this::handleDeeplink,
         )

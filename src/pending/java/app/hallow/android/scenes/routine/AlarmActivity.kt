@@ -58,11 +58,11 @@ class AlarmActivity : BaseActivity() {
         AlarmScreen(
             description = currentPrayerState,
             onStop = {
-                eventLogger.logScreenEvent("alarm_screen", mapOf("alarm_time" to alarmTime))
+                tracker.logScreenEvent("alarm_screen", mapOf("alarm_time" to alarmTime))
                 dismissAlarm()
             },
             onSnooze = {
-                eventLogger.logEventWithProperties(
+                tracker.logEventWithProperties(
                     "Tapped Secondary CTA",
                     "screen_name" to "alarm_screen",
                     "alarm_time" to alarmTime,
@@ -121,8 +121,8 @@ class AlarmActivity : BaseActivity() {
         // Final content with the app-wide locals and theme in place.
         setContent {
             CompositionLocalProvider(
-                LocalEventLogger provides ValueProvider { eventLogger },
-                LocalViewModelFactory provides viewModelFactory,
+                LocalEventLogger provides ValueProvider { tracker },
+                LocalViewModelFactory provides providerFactory,
                 LocalAudioPlayerState provides audioPlayerState,
                 LocalFeatureFlags provides featureFlags,
             ) {

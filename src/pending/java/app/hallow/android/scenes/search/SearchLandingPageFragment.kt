@@ -11,7 +11,7 @@ import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import adapters.listenForResults
 import app.hallow.android.extensions.handleDeeplink
-import adapters.runOnViewReady
+import adapters.runWhenReady
 import adapters.setSceneLightTheme
 import adapters.trackEventWithValues
 import app.search.SearchNavigator
@@ -21,13 +21,13 @@ import kotlinx.coroutines.launch
 
 class SearchLandingPageFragment: BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
 
-  private val viewModel: SearchViewModel by viewModels { viewModelFactory }
+  private val viewModel: SearchViewModel by viewModels { providerFactory }
 
   private val landingState by lazy { SearchNavigator(this) }
 
   override fun onDeeplink(deeplink: Deeplink) {
     // Handling waits until the view is ready, so navigateToSearch never runs before then.
-    runOnViewReady {
+    runWhenReady {
       handleSearchDeeplink(deeplink, this)
     }
   }
