@@ -222,8 +222,8 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
         viewModel.setOnboardingSeen()
 
         val dialog = BibleLanguageSwitchingAvailableDialog.newInstance(requireContext(), language)
-        dialog.setOnPositiveClick {
-            tracker.get().trackEvent("Tapped Bible Translations", "screen_name" to "bible_translation_dialog")
+        dialog.setOnConfirm {
+            tracker.get().trackEventWithValues("Tapped Bible Translations", "screen_name" to "bible_translation_dialog")
             viewModel.emitEvent(BibleEffect.ShowTranslationSelectionDialog)
         }
 
@@ -240,7 +240,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
     private fun applyDarkTheme(dark: Boolean) {
         // The night mode returned by setDarkMode becomes the app-wide default, not just this
         // screen's.
-        AppCompatDelegate.setDefaultNightMode(viewModel.setDarkMode(dark).nightMode)
+        AppCompatDelegate.setDefaultNightMode(viewModel.setDarkMode(dark).nightModeValue)
     }
 
     companion object {

@@ -80,8 +80,8 @@ fun BibleToolbar(
                 )
             }
             NeutralIconButton(
-                iconRes = R.drawable.ic_search_new,
-                size = IconButtonSize.Medium,
+                iconId = R.drawable.ic_search_new,
+                iconSize = IconButtonSize.Medium,
                 contentDescription = stringResource(R.string.bible_search_button_title),
                 onClick = onOpenSearch
             )

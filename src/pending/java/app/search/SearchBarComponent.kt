@@ -120,7 +120,7 @@ fun DiscoverSearchBar(
             Row {
                 IconActionButton(
                     R.drawable.ic_left,
-                    IconButtonSize.Custom(AppTheme.dimens.spacingSmall, 24.dp),
+                    IconButtonSize.OneOff(AppTheme.dimens.spacingSmall, 24.dp),
                 ) { onBackClick() }
                 Spacer(modifier = Modifier.width(AppTheme.dimens.spacingMedium))
             }

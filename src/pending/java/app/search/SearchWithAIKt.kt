@@ -28,7 +28,7 @@ import app.hallow.android.R
 import components.Edge
 import components.HallowIcons
 import components.drawSeparator
-import theme.CornerRadius
+import theme.HallowShapes
 import theme.HallowTheme
 
 /**
@@ -100,7 +100,7 @@ fun SearchWithAILayout(
                 .background(
                     HallowTheme.colors.iconBackground,
                     // Only the bottom-end corner gets the custom radius
-                    HallowTheme.shapes.small.copy(bottomEnd = CornerSize(CornerRadius.SMALL.size))
+                    HallowTheme.shapes.small.copy(bottomEnd = CornerSize(HallowShapes.xxsSize))
                 )
                 .padding(HallowTheme.dimens.spacingSmall)
                 .size(32.dp),

@@ -32,7 +32,7 @@ import app.hallow.android.R
 import app.hallow.android.ui.Size2
 import components.debounceClickable
 import theme.HallowTheme
-import theme.Radius
+import theme.HallowShapes
 
 @Composable
 fun BibleReadingPreferencesDialog(
@@ -63,7 +63,7 @@ fun BibleReadingPreferencesDialog(
                         .padding(horizontal = HallowTheme.dimens.paddingMedium)
                         .padding(bottom = HallowTheme.dimens.paddingExtraLarge)
                         .navigationBarsPadding()
-                        .background(HallowTheme.colors.surface, RoundedCornerShape(Radius.large))
+                        .background(HallowTheme.colors.surface, RoundedCornerShape(HallowShapes.lSize))
                         .padding(
                             horizontal = HallowTheme.dimens.paddingLarge,
                             vertical = HallowTheme.dimens.paddingMedium,

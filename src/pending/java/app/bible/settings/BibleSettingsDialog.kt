@@ -26,7 +26,7 @@ import app.hallow.android.R
 import components.debounceClickable
 import components.dragHandle
 import theme.AppTheme
-import theme.Radius
+import theme.HallowShapes
 
 /**
  * Bottom sheet-style dialog with one row for choosing the translation and one for reading
@@ -70,7 +70,7 @@ fun BibleSettingsDialog(
                     .navigationBarsPadding()
                     .background(
                         color = AppTheme.colors.sheetBackground,
-                        shape = RoundedCornerShape(Radius.Large.value),
+                        shape = RoundedCornerShape(HallowShapes.lSize),
                     )
                     .padding(bottom = AppTheme.spacing.contentPadding),
                 horizontalAlignment = Alignment.CenterHorizontally,

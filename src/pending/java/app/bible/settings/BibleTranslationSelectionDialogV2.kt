@@ -27,16 +27,17 @@ private fun BibleItemRow(
     modifier: Modifier = Modifier
 ) {
     BibleTranslationItemV2(
-        name = bible.name,
-        fullName = (bible as? BibleTranslations.BibleTranslation)?.fullName ?: bible.name,
+        title = bible.name,
+        translationName = (bible as? BibleTranslations.BibleTranslation)?.fullName ?: bible.name,
         description = bible.description,
         isSelected = isSelected,
-        isUnavailable = isUnavailable(bible),
-        onSelect = { onSelect(bible) },
+        isComingSoon = isUnavailable(bible),
+        onClick = { onSelect(bible) },
         modifier = modifier,
     )
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun BibleTranslationSelectionDialogV2(
     state: BibleTranslationSelectionDialogState,
@@ -48,7 +49,7 @@ fun BibleTranslationSelectionDialogV2(
     val lazyListState = rememberLazyListState()
 
     HallowModalBottomSheet(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         modifier = modifier,
         sheetState = modalSheetState,
     ) {

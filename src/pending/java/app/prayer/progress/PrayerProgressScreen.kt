@@ -129,7 +129,7 @@ private fun PrayerGoal(
                 onClick = {
                     analyticsTracker.get()
                         .logEvent(
-                            event = "Tapped Add Manual Session",
+                            "Tapped Add Manual Session",
                             "screen_name" to "prayer_activity_detail",
                         )
 
@@ -181,7 +181,7 @@ private fun MelvaFenContent(
                         onClick = {
                             analyticsTracker.get()
                                 .logEvent(
-                                    event = "Tapped View Activity Calendar",
+                                    "Tapped View Activity Calendar",
                                     "screen_name" to "prayer_activity_detail",
                                 )
 
@@ -275,7 +275,7 @@ private fun MelvaFenContent(
                         onClick = {
                             analyticsTracker.get()
                                 .logEvent(
-                                    event = "Tapped Create Prayer Goal",
+                                    "Tapped Create Prayer Goal",
                                     "screen_name" to "prayer_activity_detail",
                                 )
 

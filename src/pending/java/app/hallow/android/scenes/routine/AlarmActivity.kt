@@ -58,11 +58,11 @@ class AlarmActivity : BaseActivity() {
         AlarmScreen(
             description = currentPrayerState,
             onStop = {
-                tracker.logScreenEvent("alarm_screen", mapOf("alarm_time" to alarmTime))
+                tracker.logScreenEvent("alarm_screen", "alarm_time" to alarmTime)
                 dismissAlarm()
             },
             onSnooze = {
-                tracker.logEventWithProperties(
+                tracker.logEvent(
                     "Tapped Secondary CTA",
                     "screen_name" to "alarm_screen",
                     "alarm_time" to alarmTime,
