@@ -14,14 +14,14 @@ import nl.komponents.kovenant.ui.promiseOnUi
  * Throttles refreshes: an unforced call within timeoutMillis (measured in timeUnit, five seconds
  * by default) of the last refresh is skipped.
  */
-abstract class RefreshableViewModel(
+abstract class RefreshableViewModel<T>(
         private val timeoutMillis: Long = 5L,
         private val timeUnit: TimeUnit = TimeUnit.SECONDS
 ) : ViewModel() {
     private var lastRefreshed: Date = DateUtils2.minDate
 
-    private val mutableData: MutableLiveData<Any> = MutableLiveData<Any>()
-    val data: LiveData<Any> = mutableData
+    private val mutableData: MutableLiveData<T> = MutableLiveData<T>()
+    val data: LiveData<T> = mutableData
 
     private val mutableFailed = MutableLiveData(false)
     val failed: LiveData<Boolean> = mutableFailed
@@ -29,10 +29,10 @@ abstract class RefreshableViewModel(
     private val mutableLoading = MutableLiveData(false)
     val loading: LiveData<Boolean> = mutableLoading
 
-    abstract fun fetchData(): Promise<Any, Exception>
+    abstract fun fetchData(): Promise<T, Exception>
 
     // Skips the refresh unless forced or the last refresh is older than the timeout.
-    open fun refreshData(force: Boolean = false): Promise<Any, Exception>? {
+    open fun refreshData(force: Boolean = false): Promise<T, Exception>? {
         // Returns null instead of a promise when the refresh is skipped, so callers must handle
         // that case.
         return if (!force && !DateUtils2.isOlderThan(lastRefreshed, timeoutMillis, timeUnit)) null
@@ -75,7 +75,7 @@ abstract class RefreshableViewModel(
         mutableLoading.value = false
     }
 
-    open fun onDataReceived(result: Any?) {
+    open fun onDataReceived(result: T?) {
         // A null result leaves the data and the failed flag unchanged.
         if (result == null) return
         clearFailed()

@@ -26,8 +26,8 @@ import pages.TopOfTheWeekLocals
  * Builds its UI with Compose instead of inflating a layout, which is why the layout id passed up
  * is 0.
  */
-abstract class BaseComposeFragment(menuBarAndPlayerState: NavigationBarVisibility) :
-  InjectedBaseScene(0, menuBarAndPlayerState) {
+abstract class BaseComposeFragment(navigationBarVisibility: NavigationBarVisibility) :
+  InjectedBaseScene(0, navigationBarVisibility) {
 
   /**
    * onCreateView reads all of these, so they must be assigned before it runs.

@@ -17,7 +17,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.scenes.aichat.AIChatFragment
 import bible.BibleLandingPageFragment as BibleBroadFragment
 import app.hallow.android.scenes.subscription.SubscriptionFlow
-import app.hallow.android.utilities.AnalyticsTracker
+import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.scenes.general.FilteredSectionFragment
 import app.hallow.android.scenes.general.SectionDetailsFragment
@@ -49,7 +49,7 @@ abstract class BaseSceneFragment(
     lateinit var tracker: Lazy<EventTracker>
 
     @Inject
-    lateinit var analyticsTracker: Lazy<AnalyticsTracker>
+    lateinit var analyticsTracker: Lazy<SegmentAnalyticsTracker>
 
     @Inject
     lateinit var subscriptionCoordinator: Lazy<SubscriptionFlow>

@@ -7,8 +7,8 @@ import di2.ViewModelFactory
 /**
  * All three fields are lateinit and must be assigned before first use, or reading them throws.
  */
-abstract class InjectedBaseScene(layoutId: Int, menuBarAndPlayerState: NavigationBarVisibility) :
-    BaseSceneFragment(layoutId, menuBarAndPlayerState) {
+abstract class InjectedBaseScene(layoutId: Int, navigationBarVisibility: NavigationBarVisibility) :
+    BaseSceneFragment(layoutId, navigationBarVisibility) {
 
   lateinit var providerFactory: ViewModelFactory
 

@@ -66,7 +66,7 @@ class ProfilePicViewModel(
             viewModelScope.launch {
                 val result = userRepository.uploadProfileImage(imageUri = Uri.parse(currentState.selectedImageUri!!))
                 if (result is ApiSuccess) {
-                    settingsApiRepository.globalSettings.setHasCompletedProfilePicStep(true)
+                    settingsApiRepository.globalSettings.hasCompletedProfilePicStep = true
                     tracker.get().logEventWithProperties(
                         "Uploaded Profile Image",
                         "screen_name" to screenName
@@ -98,7 +98,7 @@ class ProfilePicViewModel(
     }
 
     fun completeProfilePicStep() {
-        settingsApiRepository.globalSettings.setHasCompletedProfilePicStep(true)
+        settingsApiRepository.globalSettings.hasCompletedProfilePicStep = true
         viewModelScope.launch {
             eventChannel.emit(ProfilePicEvent.StepCompleted)
         }

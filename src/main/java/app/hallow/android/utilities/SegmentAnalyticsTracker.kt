@@ -12,5 +12,7 @@ interface SegmentAnalyticsTracker : EventLogger {
 
     fun track(name: String, vararg values: Pair<String, Any?>) = logEvent(name, *values)
 
+    fun trackEvent(name: String, vararg values: Pair<String, Any?>) = logEvent(name, *values)
+
     fun trackScreenViewed(screen: String, vararg values: Pair<String, Any?>) = logScreenEvent(screen, *values)
 }

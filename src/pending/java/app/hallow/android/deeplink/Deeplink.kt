@@ -263,6 +263,17 @@ data class Deeplink(
 
         fun getChannelsListDeeplink() = Deeplink(Route.DIRECT_MESSAGES)
 
+        // Most Kotlin callers read these links as properties; their getters take other JVM names than the functions above.
+        @get:JvmName("downloadsDeeplink") val downloadsDeeplink get() = getDownloadsDeeplink()
+        @get:JvmName("favoritesDeeplink") val favoritesDeeplink get() = getFavoritesDeeplink()
+        @get:JvmName("recentlyPrayedDeeplink") val recentlyPrayedDeeplink get() = getRecentlyPrayedDeeplink()
+        @get:JvmName("routineDeeplink") val routineDeeplink get() = getRoutineDeeplink()
+        @get:JvmName("aiChatDeeplink") val aiChatDeeplink get() = getAiChatDeeplink()
+        @get:JvmName("welnetorDeeplink") val welnetorDeeplink get() = getWelnetorDeeplink()
+        @get:JvmName("giftHallowDeeplink") val giftHallowDeeplink get() = getGiftHallowDeeplink()
+        @get:JvmName("channelsListDeeplink") val channelsListDeeplink get() = getChannelsListDeeplink()
+        @get:JvmName("authDeeplink") val authDeeplink get() = getAuthDeeplink()
+
         fun getRoutineDeeplink(closeAfterEditing: Boolean, createWithReferenceType: String, createWithReferenceId: String) =
             Deeplink(
                 Route.ROUTINE,

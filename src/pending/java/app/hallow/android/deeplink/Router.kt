@@ -90,15 +90,15 @@ class Router(
      * users who have not signed up. Section routes are decided only by canOpenSection, so the tab,
      * content, subscription, gift and policy checks never apply to them.
      */
-    private fun canRun(deeplink: Deeplink, from: BaseSceneFragment): Boolean {
+    private fun canRun(deeplink: Deeplink, from: BaseSceneFragment, canHandleDeeplink: Boolean): Boolean {
         if (deeplink.route == Route.ACCOUNT_MERGE && from is MergeAccountsFragment) return true
         // Runs before the AUTH/WELCOME shortcut, so a route that requires signup is refused for a
         // user who has not signed up, even if it is also a login route.
         if (deeplink.route.requireSignup && !hasSignedUp) return false
         if ((deeplink.route == Route.AUTH || deeplink.route == Route.WELCOME) && canShowLoginScreen) return true
-        if (deeplink.route.isSectionRoute()) return from.canHandleDeeplink(deeplink)
+        if (deeplink.route.isSectionRoute()) return canHandleDeeplink && from.canHandleDeeplink(deeplink)
         if (deeplink.route.runOnTabsOnly && !from.isBottomBarHiddenScene()) return false
-        if (deeplink.route.isContentRoute() && !from.canHandleDeeplink(deeplink)) return false
+        if (deeplink.route.isContentRoute() && !(canHandleDeeplink && from.canHandleDeeplink(deeplink))) return false
         // Subscribed users are kept off the paywall. The SUBSCRIBE branch below relies on this and
         // does not check again.
         if (deeplink.route == Route.SUBSCRIBE && hasSubscription) return false
@@ -187,11 +187,12 @@ class Router(
         deeplink: Deeplink,
         intent: Intent?,
         retry: (deeplink: Deeplink) -> Unit = { },
-        switchTab: (tabId: Int, onTabSet: (BaseSceneFragment) -> Unit) -> Unit
+        switchTab: (tabId: Int, onTabSet: (BaseSceneFragment) -> Unit) -> Unit,
+        canHandleDeeplink: Boolean = true
      ) {
         // Every route is filtered through canRun before dispatch. A refused link is dropped
         // silently.
-        if (!canRun(deeplink, from)) return
+        if (!canRun(deeplink, from, canHandleDeeplink)) return
 
         val homeTab = R.id.home
         val groupsTab = R.id.community_tab

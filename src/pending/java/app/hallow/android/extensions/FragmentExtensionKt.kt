@@ -59,13 +59,13 @@ fun Fragment.setFragmentResult(tag: String, result: Any) {
     setFragmentResultBundle(tag, bundleOf(tag to result))
 }
 
-fun Fragment.handleDeeplink(deeplink: Deeplink) {
+fun Fragment.handleDeeplink(deeplink: Deeplink, canHandleDeeplink: Boolean = true) {
     val navigationActivity = getNavigationActivity()
     navigationActivity?.setNavigationVisible(true)
     // The activity is captured before the 100 ms delay, so the delayed call reaches it even if
     // this fragment is detached by then.
     runDelayed(100) {
-        navigationActivity?.routeDeeplink(deeplink)
+        navigationActivity?.routeDeeplink(deeplink, canHandleDeeplink = canHandleDeeplink)
     }
 }
 

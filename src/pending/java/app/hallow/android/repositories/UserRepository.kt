@@ -275,6 +275,10 @@ class UserRepository(
         return userState.value
     }
 
+    // Read as a property by most view models; the getter is renamed on the JVM so it does not clash with getUser().
+    val user: User?
+        @JvmName("currentUser") get() = userState.value
+
     suspend fun getAvatars() = api.getAvatars()
 
     fun getAvatarsPromise() = api.getAvatarsPromise().process()

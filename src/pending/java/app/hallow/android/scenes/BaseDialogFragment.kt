@@ -15,6 +15,7 @@ import app.hallow.android.R
 import app.hallow.android.utilities.ConnectivityChecker
 import app.hallow.android.utilities.runDelayed
 import app.hallow.android.utilities.EventTracker
+import app.hallow.android.utilities.SegmentAnalyticsTracker
 import dagger.Lazy
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -37,6 +38,9 @@ abstract class BaseDialogFragment(contentLayoutId: Int) : DialogFragment(content
 
     @Inject
     lateinit var tracker: Lazy<EventTracker>
+
+    @Inject
+    lateinit var analyticsTracker: Lazy<SegmentAnalyticsTracker>
 
     @Inject
     lateinit var networkStateManager: ConnectivityChecker

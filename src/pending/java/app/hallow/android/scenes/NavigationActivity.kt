@@ -97,9 +97,9 @@ class NavigationActivity : BaseActivity() {
         binding.root.post { routeDeeplink(deeplink, intent) }
     }
 
-    fun routeDeeplink(deeplink: Deeplink, intent: Intent? = null) {
+    fun routeDeeplink(deeplink: Deeplink, intent: Intent? = null, canHandleDeeplink: Boolean = true) {
         val from = currentScene() ?: return
-        viewModel.router.handleDeeplink(from, deeplink, intent, retry = { routeDeeplink(it) }, switchTab = ::switchTab)
+        viewModel.router.handleDeeplink(from, deeplink, intent, retry = { routeDeeplink(it) }, switchTab = ::switchTab, canHandleDeeplink = canHandleDeeplink)
     }
 
     /** The mini player shows while the player holds an item. */
