@@ -26,7 +26,7 @@ import app.hallow.android.R
 import components.CenteredToolbarWithBackButton
 import components.HallowScaffold
 import extensions.appendLink
-import norvitra.HallowTransparentPrimaryFullButton
+import norvitra.TransparentPrimaryFullButton as HallowTransparentPrimaryFullButton
 import theme.HallowTheme
 
 @Composable

@@ -285,8 +285,8 @@ fun NavController.directMessageThread(
 )
 
 fun NavController.directMessagesInbox(
-    initialTabType: Int,
-) = safeNavigate(DirectMessagesInboxRoute(initialTabType)) {
+    channelId: Int,
+) = safeNavigate(DirectMessagesInboxRoute(channelId)) {
     NavTransitions.applySlideTransitions(this)
 }
 

@@ -265,15 +265,15 @@ public fun NavController.navigateToIntention() {
 }
 
 /**
- * journal travels through the nullable Journal NavType. day and month default to -1 and reach
- * JournalRoute unchanged.
+ * journal travels through the nullable Journal NavType. prayerId and journalId default to -1 and
+ * reach JournalRoute unchanged.
  */
 public fun NavController.navigateToJournal(
     journal: Journal? = null,
-    day: Int = -1,
-    month: Int = -1
+    prayerId: Int = -1,
+    journalId: Int = -1
 ) {
-    navigateToRouteSafely(JournalRoute(journal, day, month)) {
+    navigateToRouteSafely(JournalRoute(journal, prayerId, journalId)) {
         applyDefaultNavOptions()
     }
 }

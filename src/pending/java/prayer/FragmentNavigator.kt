@@ -477,7 +477,7 @@ class FragmentNavigator(
     }
 
     override fun onSectionAction(entryPoint: CommunityEntryPoint, communityImageUrl: String?) {
-        CreateCommunityProfileDialogFragment.newInstance(
+        CreateCommunityProfileDialogFragment.create(
             entryPoint,
             communityImageUrl
         ).show(fragment.childFragmentManager)

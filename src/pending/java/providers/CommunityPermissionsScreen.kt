@@ -34,7 +34,7 @@ import com.valentinilk.shimmer.shimmer
 import components.HallowScaffold
 import components.SnackbarVisualsData
 import components.HallowSwitch as Switch
-import components.TopAppBar
+import components.CenteredToolbarWithBackButton
 import md.LocalAnalyticsTracker as LocalTracker
 import theme.HallowTheme
 import androidx.compose.foundation.layout.systemBarsPadding
@@ -96,8 +96,8 @@ private fun PermissionsContent(
         snackbarHostState = snackbarHostState,
         modifier = modifier.systemBarsPadding(),
         topBar = {
-            TopAppBar(
-                onClickBack = onBack,
+            CenteredToolbarWithBackButton(
+                onBack = onBack,
                 title = stringResource(R.string.community_permissions)
             )
         }

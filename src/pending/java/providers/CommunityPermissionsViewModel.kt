@@ -33,7 +33,7 @@ class CommunityPermissionsViewModel(
     private val tracker: Lazy<EventTracker>
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     private val communityArgs: CommunityPermissionsFragmentArgs by NavArgsLazy(
         CommunityPermissionsFragmentArgs::class,

@@ -35,7 +35,7 @@ class WelnetorViewModel(
     private val featureFlags: FeatureFlags,
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     private var timestamp: Long = -1
 

@@ -20,7 +20,7 @@ import adapters.showConfirmDialogFromResource
 import adapters.trackEvent
 import adapters.trackScreenSource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import menus.showSectionItemOptionsMenu
+import app.hallow.android.deeplink.AutoPlayCommand
 import app.hallow.android.utilities.debounceAction
 
 class JournalFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
@@ -126,7 +126,7 @@ class JournalFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     private fun navigateToPrayerDetail(prayer: Prayer) {
         // The keyboard is hidden first so it does not stay open over the menu.
         hideSoftKeyboard()
-        showSectionItemOptionsMenu(navigator, prayer)
+        sceneInjector.onPrayerSelected(prayer, AutoPlayCommand.NONE, null)
         trackScreenSource("Journal")
     }
 

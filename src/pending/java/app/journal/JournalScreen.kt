@@ -40,9 +40,8 @@ import di2.LocalViewModelFactory
 import com.valentinilk.shimmer.shimmer
 import components.CenteredToolbarWithBackButton
 import components.HallowScaffold
-import components.Icon
 import kotlinx.coroutines.delay
-import norvitra.IconButton
+import norvitra.iconButton
 import norvitra.IconButtonSize
 import norvitra.PrimaryFullButton
 import theme.HallowTheme
@@ -121,8 +120,8 @@ private fun JournalContent(
                 title = stringResource(R.string.me_tab_reflection_title),
                 actions = {
                     if (state.hasJournal()) {
-                        IconButton(
-                            icon = Icon.EllipsisVertical,
+                        iconButton(
+                            icon = R.drawable.ui_icon_ellipsis_vertical,
                             size = IconButtonSize.Medium,
                             enabled = !state.isSaving && !state.isLoading,
                             contentDescription = stringResource(R.string.button_description_more_menu),
@@ -169,7 +168,7 @@ private fun JournalContent(
                             SmallSectionItem(
                                 SectionPrayer(prayer),
                                 Modifier.padding(vertical = HallowTheme.dimens.itemSpacing),
-                                displayOptions = SectionDisplayOptions(playlistCount = false),
+                                options = SectionDisplayOptions(),
                                 onItemClick = { onAction(AnalyticsEvent.PrayerClick.INSTANCE) }
                             )
                         }
@@ -212,7 +211,7 @@ private fun JournalContent(
                 PrimaryFullButton(
                     text = stringResource(R.string.general_word_save),
                     enabled = state.isSaveButtonEnabled,
-                    isLoading = state.isSaving,
+                    loading = state.isSaving,
                     modifier = Modifier.align(Alignment.BottomEnd),
                     onClick = { onAction(AnalyticsEvent.SaveClick.INSTANCE) }
                 )

@@ -16,11 +16,12 @@ import md.AnalyticsProvider
 import md.playerStatusProvider
 import theme.AppTheme
 import pages.CommunityActionHandler
-import pages.CommunitySectionLocals
+import pages.LocalActionCoordinator
+import pages.LocalCommunityViewModel
 import pages.HomepageGamePresenter
+import pages.LocalHomepageGameHandler
 import pages.LocalSectionActionListener
 import pages.SectionActionHandler2
-import pages.TopOfTheWeekLocals
 
 /**
  * Builds its UI with Compose instead of inflating a layout, which is why the layout id passed up
@@ -53,10 +54,10 @@ abstract class BaseComposeFragment(navigationBarVisibility: NavigationBarVisibil
           AnalyticsProvider.trackerProvider provides (tracker as dagger.Lazy<AnalyticsTracker>),
           ViewModelFactoryProvider.getDefaultFactory() provides providerFactory,
           playerStatusProvider provides audioPlayerState,
-          LocalSectionActionListener.sectionAction provides sceneInjector,
-          TopOfTheWeekLocals.topOfTheWeekSectionActionListener provides triviaActionHandler,
-          LocalSectionActionListener.sectionActionListener provides sectionItemActionHandler,
-          CommunitySectionLocals.communitySectionActionListener provides communitySectionItemActionHandler,
+          LocalActionCoordinator provides sceneInjector,
+          LocalHomepageGameHandler provides triviaActionHandler,
+          LocalSectionActionListener provides sectionItemActionHandler,
+          LocalCommunityViewModel provides communitySectionItemActionHandler,
           FeatureFlagsLocal.localFeatureFlags provides featureFlags
         ) {
           AppTheme {

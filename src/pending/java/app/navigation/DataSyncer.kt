@@ -49,13 +49,13 @@ class DataSyncer(
         // so this call returns before any of them finish.
         all(
             fetchUserPromise() then { user ->
-                tracker.updateUser(user)
+                tracker.identifyUser(user)
                 // Runs only if the user fetch succeeds; on failure the callback is never called.
                 onUserRefreshed.invoke()
             },
             authRepository.refreshSessionIfNeeded(),
             deviceRepository.syncNotificationToken(),
-            bibleRepository.syncBibleTranslations2(),
+            bibleRepository.syncBibleTranslations(),
             cancelOthersOnError = false
         )
 
@@ -75,19 +75,19 @@ class DataSyncer(
             cancelOthersOnError = false
         )
 
-        scope.launch { prayerSessionRepository.syncSessions2() }
+        scope.launch { prayerSessionRepository.syncSessions() }
         scope.launch {
             // Only a Success result triggers the callback; any other result is ignored.
-            when (subscriptionRepository.syncSubscriptionOptions2()) {
+            when (subscriptionRepository.syncSubscriptionOptions()) {
                 is Result.Success<*> -> onSubscriptionOptionsSynced.invoke()
                 else -> {}
             }
         }
-        scope.launch { subscriptionRepository.syncSubscription2() }
+        scope.launch { subscriptionRepository.syncSubscription() }
         scope.launch {
             inAppRepository.syncGiftOptions()
             // Starts only after syncGiftOptions returns, in the same coroutine.
-            inAppRepository.sync2()
+            inAppRepository.sync()
         }
         prayerRepository.refreshDownloads()
     }

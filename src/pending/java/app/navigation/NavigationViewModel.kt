@@ -93,7 +93,7 @@ class NavigationViewModel(
     // At most one alert per call, and billing-failed wins when both flags are set.
     if (showBillingFailedAlert) {
       val subscriptionType =
-        this.user?.subscription?.parsedType ?: BackendSubscriptionModel.Type.UNKNOWN
+        this.user?.subscription?.getParsedType() ?: BackendSubscriptionModel.Type.UNKNOWN
       _billingFailedAlerts.value = ConsumableEvent(subscriptionType)
       // Cleared after posting so later fetches do not repeat the alert.
       settings.showSubscriptionBillingFailed = false

@@ -121,7 +121,7 @@ class JournalEditorViewModel(
         }
     }
 
-    fun syncJournal(): Promise<String, Exception>? {
+    fun syncJournal(): Promise<Boolean?, Exception>? {
         return getState().journal?.let {
             journalRepository.deleteJournal(it.syncUuid)
         }

@@ -25,11 +25,15 @@ class FriendsFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
      */
     private val profileSelectedHandler = throttleValue(this) { userProfile: UserProfile -> onProfileSelected(userProfile) }
 
+    private val friendSelectedHandler = throttleValue(this) { userId: Int ->
+        findNavController().navigate(UserProfileDirections.create(userId = userId))
+    }
+
     private val flagTapHandler = throttleValue(this) { userId: Int -> showFlagDialog(userId) }
 
     private val addFriendTapHandler = throttleAction(this) { onAddClick() }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +48,8 @@ class FriendsFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         FriendsScreen(
             onClose = ::popBackStack,
             onUserClick = profileSelectedHandler,
-            openReportUserScreen = { flagTapHandler(it.id) },
+            onFriendSelected = friendSelectedHandler,
+            openReportUserScreen = flagTapHandler,
             onAddFriendsClick = addFriendTapHandler,
         )
     }
@@ -58,7 +63,7 @@ class FriendsFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
     private fun showFlagDialog(userId: Int) {
         // The child fragment manager ties the dialog to this fragment's lifecycle.
-        FlagRecordDialog.newInstance(userId, FlaggableType.USER).show(childFragmentManager)
+        FlagRecordDialog.newInstance(userId.toLong(), FlaggableType.USER).show(childFragmentManager)
     }
 
     private fun onProfileSelected(profile: UserProfile) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.models.community.UserProfile
-import factories.FriendsListScreen
+import factories.FriendsListScreenWithoutNavigation
 import friendrequests.FriendRequestsScreen
 import components.CenteredToolbarWithCloseButton
 import components.HallowIcons
@@ -24,14 +24,15 @@ import components.HallowScaffold
 import components.HallowScrollableTabRow
 import components.HallowTab
 import di2.LocalViewModelFactory
-import norvitra.ButtonVariant
+import norvitra.IconButtonSize
 import norvitra.transparentPrimaryIconButton
 
 @Composable
 fun FriendsScreen(
     onClose: () -> Unit,
     onUserClick: (UserProfile) -> Unit,
-    openReportUserScreen: (UserProfile) -> Unit,
+    onFriendSelected: (Int) -> Unit,
+    openReportUserScreen: (Int) -> Unit,
     onAddFriendsClick: () -> Unit,
     modifier: Modifier = Modifier,
     viewModel: FriendsViewModel = viewModel(factory = LocalViewModelFactory.current),
@@ -39,7 +40,7 @@ fun FriendsScreen(
     val tab = viewModel.tab
     // A count of zero or less gives null, so no badge text is passed. For example, 3 pending
     // requests gives "3".
-    val requestsBadge = viewModel.friendRequestsViewModel.pendingRequestsCount.value
+    val requestsBadge = viewModel.friendRequestsViewModel.state.nonFriendCount
         .takeIf { it > 0 }
         ?.toString()
 
@@ -49,7 +50,7 @@ fun FriendsScreen(
         snackbarHostState = remember { SnackbarHostState() },
         listContent = {
             FriendsListContent(
-                onUserClick = onUserClick,
+                onFriendSelected = onFriendSelected,
                 openReportUserScreen = openReportUserScreen,
                 onAddFriendsClick = onAddFriendsClick,
             )
@@ -110,12 +111,12 @@ private fun FriendsScaffold(
 
 @Composable
 private fun FriendsListContent(
-    onUserClick: (UserProfile) -> Unit,
-    openReportUserScreen: (UserProfile) -> Unit,
+    onFriendSelected: (Int) -> Unit,
+    openReportUserScreen: (Int) -> Unit,
     onAddFriendsClick: () -> Unit,
 ) {
-    FriendsListScreen(
-        onUserClick = onUserClick,
+    FriendsListScreenWithoutNavigation(
+        onFriendSelected = onFriendSelected,
         openReportUserScreen = openReportUserScreen,
         onAddFriendsClick = onAddFriendsClick,
     )
@@ -135,7 +136,7 @@ private fun RowScope.AddFriendsToolbarAction(
 ) {
     transparentPrimaryIconButton(
         HallowIcons.AddFriends,
-        ButtonVariant.Icon,
+        IconButtonSize.Medium,
         stringResource(R.string.community_add_friends_button),
         onClick = onAddFriendsClick
     )

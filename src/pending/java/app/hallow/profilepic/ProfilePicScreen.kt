@@ -20,7 +20,7 @@ import components.GenericErrorDialog
 import di2.LocalViewModelFactory
 import norvitra.PrimaryFullButton
 import norvitra.TransparentPrimarySmallButton as transparentPrimarySmallButton
-import profileimage.ProfileImageSelectionContent
+import imageselection.ProfileImageSelectionContent
 import theme.AppTheme
 
 @Composable
@@ -42,8 +42,8 @@ fun ProfilePicScreen(
     LaunchedEffect(viewModel) {
         viewModel.events.collect {
             when (it) {
-                is ProfilePicEvent.Skip -> onSkip()
-                is ProfilePicEvent.Next -> onNext()
+                is ProfilePicEvent.StepCompleted -> onSkip()
+                is ProfilePicEvent.Uploaded -> onNext()
             }
         }
     }
@@ -58,7 +58,7 @@ fun ProfilePicScreen(
                     trailing = {
                         transparentPrimarySmallButton(
                             text = stringResource(R.string.general_word_skip),
-                            onClick = viewModel::onSkip
+                            onClick = viewModel::completeProfilePicStep
                         )
                     }
                 )
@@ -80,12 +80,12 @@ fun ProfilePicScreen(
                 )
                 Spacer(Modifier.height(AppTheme.spacing.sectionGap))
                 ProfileImageSelectionContent(
-                    showPlaceholder = state.showPlaceholder,
-                    selectedImageUri = state.selectedImageUri,
+                    isLoading = state.isUploading,
+                    imageUrl = state.selectedImageUri,
                     enabled = !state.isUploading,
                     screenName = screenName,
                     snackbarHostState = snackbarHostState,
-                    onPhotoPicked = { uri ->
+                    onImageChosen = { uri ->
                         onImageChosen(ImageCropperParams(
                             uri = uri,
                             confirmationCallback = { viewModel.onImageSelected(it) }
@@ -99,7 +99,7 @@ fun ProfilePicScreen(
                 // Continue triggers the upload and shows loading until isUploading clears.
                 PrimaryFullButton(
                     text = stringResource(R.string.onboarding_button_continue),
-                    isLoading = state.isUploading,
+                    loading = state.isUploading,
                     onClick = { viewModel.uploadSelectedImage(screenName) }
                 )
             }
@@ -110,7 +110,7 @@ fun ProfilePicScreen(
     if (state.errorInfo != null) {
         GenericErrorDialog(
             errorInfo = state.errorInfo,
-            onDismiss = viewModel::onDismissError
+            onDismissRequest = viewModel::clearSelectedImage
         )
     }
 }

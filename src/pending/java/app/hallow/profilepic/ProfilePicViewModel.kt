@@ -64,12 +64,12 @@ class ProfilePicViewModel(
         if (currentState.needsToUploadImage && currentState.selectedImageUri != null) {
             updateState { markUploading() }
             viewModelScope.launch {
-                val result = userRepository.uploadProfileImage(imageUri = Uri.parse(currentState.selectedImageUri!!))
+                val result = userRepository.uploadProfileImage(uri = Uri.parse(currentState.selectedImageUri!!))
                 if (result is ApiSuccess) {
                     settingsApiRepository.globalSettings.hasCompletedProfilePicStep = true
                     tracker.get().logEventWithProperties(
                         "Uploaded Profile Image",
-                        "screen_name" to screenName
+                        mapOf("screen_name" to screenName)
                     )
                     // Refetch before reading currentUser so the state shows the server's image URL
                     // instead of the local URI.

@@ -2,16 +2,16 @@ package app.journal.ui
 
 import app.hallow.android.models.Journal
 import app.hallow.android.repositories.JournalRepository
-import lb.x0_2
+import androidx.paging.PageKeyedDataSource
 
 class JournalDataSource(
     private val journalRepository: JournalRepository,
     private val onLoadingChanged: (Boolean) -> Unit
-) : x0_2<Long, Journal>() {
+) : PageKeyedDataSource<Long, Journal>() {
 
-    companion object
+    companion object {}
 
-    override fun o(params: x0_2.c_2<Long>, callback: x0_2.b_2<Long, Journal>) {
+    override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<Long>, callback: PageKeyedDataSource.LoadInitialCallback<Long, Journal>) {
         onLoadingChanged(true)
 
         journalRepository.getJournals().success { journals ->
@@ -20,23 +20,23 @@ class JournalDataSource(
             // key.
             val lastId = if (journals.isEmpty()) null else journals.last().id
 
-            callback.a(journals, 0, journals.size, null, lastId)
+            callback.onResult(journals, 0, journals.size, null, lastId)
         }
     }
 
-    override fun k(params: x0_2.d_2<Long>, callback: x0_2.a_2<Long, Journal>) {
+    override fun loadAfter(params: PageKeyedDataSource.LoadParams<Long>, callback: PageKeyedDataSource.LoadCallback<Long, Journal>) {
         onLoadingChanged(true)
 
-        // Requests journals after params.a; the next key again comes from the returned page.
-        journalRepository.getJournals(params.a).success { journals ->
+        // Requests journals after params.key; the next key again comes from the returned page.
+        journalRepository.getJournals(params.key).success { journals ->
             onLoadingChanged(false)
             val lastId = if (journals.isEmpty()) null else journals.last().id
 
-            callback.a(journals, lastId)
+            callback.onResult(journals, lastId)
         }
     }
 
-    override fun m(params: x0_2.d_2<Long>, callback: x0_2.a_2<Long, Journal>) {
+    override fun loadBefore(params: PageKeyedDataSource.LoadParams<Long>, callback: PageKeyedDataSource.LoadCallback<Long, Journal>) {
         // Nothing is loaded before the initial page
     }
 }

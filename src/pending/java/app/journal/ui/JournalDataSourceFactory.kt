@@ -4,17 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.hallow.android.models.Journal
 import app.hallow.android.repositories.JournalRepository
-import lb.s
+import androidx.paging.DataSource
 
 class JournalDataSourceFactory(
     private val repository: JournalRepository
-) : s.c_2<Long, Journal>() {
+) : DataSource.Factory<Long, Journal>() {
     private var dataSource: JournalDataSource? = null
 
     private val _isLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> get() = _isLoading
 
-    override fun b(): s<Long, Journal> {
+    override fun create(): DataSource<Long, Journal> {
         // Only the newest source is kept, so invalidate() affects that one alone.
         val newDataSource = JournalDataSource(repository, ::postLoading)
         dataSource = newDataSource
@@ -22,8 +22,8 @@ class JournalDataSourceFactory(
     }
 
     fun invalidate() {
-        // Does nothing until b() has created a source.
-        this.dataSource?.d()
+        // Does nothing until create() has made a source.
+        this.dataSource?.invalidate()
     }
 
     private fun postLoading(value: Boolean) = _isLoading.postValue(value)

@@ -10,8 +10,8 @@ import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.profile.JournalPagingController
 import app.hallow.android.utilities.ConsumableEvent
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import lb.k0_2
-import lb.z0_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 class JournalViewModel constructor(
     journalRepository: JournalRepository,
@@ -23,24 +23,24 @@ class JournalViewModel constructor(
     val prayerLongClicks = MutableLiveData<ConsumableEvent<Prayer>>()
 
     // Pages of 25 journals, without placeholders
-    private val pagingConfig = z0_2.d_2.a_2()
-        .b(false)
-        .c(25)
-        .a()
+    private val pagingConfig = PagedList.Config.Builder()
+        .setEnablePlaceholders(false)
+        .setPageSize(25)
+        .build()
 
     /**
      * Invoked later by paging, so it may refer to controller even though controller is assigned
      * further down.
      */
-    private val boundaryCallback = object : z0_2.a_2<Journal>() {
-        override fun a(itemAtEnd: Journal) {
-            super.a(itemAtEnd)
+    private val boundaryCallback = object : PagedList.BoundaryCallback<Journal>() {
+        override fun onItemAtEndLoaded(itemAtEnd: Journal) {
+            super.onItemAtEndLoaded(itemAtEnd)
 
             controller.setEndReached(true)
         }
 
-        override fun c() {
-            super.c()
+        override fun onZeroItemsLoaded() {
+            super.onZeroItemsLoaded()
 
             controller.setIsEmpty(true)
         }
@@ -50,12 +50,12 @@ class JournalViewModel constructor(
 
 
     init {
-        journalSource.loading.observeForever(::onLoadingChanged)
+        journalSource.isLoading.observeForever(::onLoadingChanged)
     }
 
-    private val pagedJournals: LiveData<z0_2<Journal>> = k0_2(journalSource, pagingConfig)
-        .b(boundaryCallback)
-        .a()
+    private val pagedJournals: LiveData<PagedList<Journal>> = LivePagedListBuilder(journalSource, pagingConfig)
+        .setBoundaryCallback(boundaryCallback)
+        .build()
 
     private val controller: JournalPagingController
 
@@ -87,7 +87,7 @@ class JournalViewModel constructor(
         prayerLongClicks.postValue(ConsumableEvent(prayer))
     }
 
-    private fun onJournalsLoaded(journals: z0_2<Journal>) {
+    private fun onJournalsLoaded(journals: PagedList<Journal>) {
         controller.addJournals(journals)
     }
 

@@ -33,7 +33,7 @@ import adapters.runWhenReady
 import adapters.setSceneLightTheme
 import adapters.trackEventWithValues
 import zalnolio.CommunityEntryPoint
-import coordinator.Navigator
+import pages.Navigator
 import coordinator.show
 import coordinator.showAddFriend
 import zenvivia.AuthDirections
@@ -78,13 +78,13 @@ class MeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
             "Tapped Try HallowPlus",
             "screen_name" to "me"
         )
-        subscriptionFlow.get().showTrialPaywall(this, HeliumTrigger.HelmetSubscription)
+        subscriptionCoordinator.get().showPaywall(this, HeliumTrigger.fromProfile())
     }
     private val onAccountAuthTap = debounceAction(this) {
         val action = trackEventWithValues(
             "Tapped Account Authentication",
             "screen_name" to "me"
-        ).let { AuthDirections.actionAuthModal() }
+        ).let { AuthDirections.create() }
         findNavController().safeNavigate(action)
     }
     private val onPrayForIntentionTap = debounceAction(this) {
@@ -172,7 +172,7 @@ class MeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
                         val prayerId = deeplink.firstValue?.toLongOrNull()
                         if (prayerId != null) {
                             findNavController().navigateToIntentionDetails(
-                                id = prayerId,
+                                intentionId = prayerId,
                                 isCommunity = deeplink.queryParamAsBool("isCommunity")
                             )
                         } else {
@@ -205,23 +205,23 @@ class MeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         // Forwards every action except external section items, which open details through the view model
         val localListener = remember(originalListener) {
             object : SectionActionListener {
-                override fun onSectionItemClick(sectionItem: SectionItem, coordinator: Navigator, screenName: String) {
-                    originalListener.onSectionItemClick(sectionItem, coordinator, screenName)
+                override fun onSectionItemClicked(sectionItem: SectionItem, coordinator: Navigator, screenName: String) {
+                    originalListener.onSectionItemClicked(sectionItem, coordinator, screenName)
                 }
 
-                override fun onCollectionClick(collection: Collection, coordinator: Navigator) {
-                    originalListener.onCollectionClick(collection, coordinator)
+                override fun onCollectionShared(collection: Collection, coordinator: Navigator) {
+                    originalListener.onCollectionShared(collection, coordinator)
                 }
 
-                override fun onSectionClick(sectionItem: Section, coordinator: Navigator) {
-                    originalListener.onSectionClick(sectionItem, coordinator)
+                override fun onSectionActionClicked(sectionItem: Section, coordinator: Navigator) {
+                    originalListener.onSectionActionClicked(sectionItem, coordinator)
                 }
 
-                override fun onChallengeClick(challenge: Challenge, coordinator: Navigator) {
-                    originalListener.onChallengeClick(challenge, coordinator)
+                override fun onChallengeShared(challenge: Challenge, coordinator: Navigator) {
+                    originalListener.onChallengeShared(challenge, coordinator)
                 }
 
-                override fun onSectionItemExternal(
+                override fun onSectionItemOptions(
                     sectionItem: SectionItem,
                     coordinator: Navigator,
                     externalSectionsData: ExternalSectionsData
@@ -231,28 +231,28 @@ class MeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
                     viewModel.onEvent(UiEvent.OnShowDetails(sectionItem))
                 }
 
-                override fun onPrayerClick(prayer: Prayer, coordinator: Navigator) {
-                    originalListener.onPrayerClick(prayer, coordinator)
+                override fun onPrayerQueued(prayer: Prayer, coordinator: Navigator) {
+                    originalListener.onPrayerQueued(prayer, coordinator)
                 }
 
-                override fun onCommunityChallengeClick(challenge: CommunityChallenge, fromChallenges: Boolean, coordinator: Navigator, screenName: String) {
-                    originalListener.onCommunityChallengeClick(challenge, fromChallenges, coordinator, screenName)
+                override fun onCommunityChallengeOptions(challenge: CommunityChallenge, fromChallenges: Boolean, coordinator: Navigator, screenName: String) {
+                    originalListener.onCommunityChallengeOptions(challenge, fromChallenges, coordinator, screenName)
                 }
 
-                override fun onChallengeWithSections(challenge: Challenge, coordinator: Navigator, externalSectionsData: ExternalSectionsData, screenName: String) {
-                    originalListener.onChallengeWithSections(challenge, coordinator, externalSectionsData, screenName)
+                override fun onChallengeOptions(challenge: Challenge, coordinator: Navigator, externalSectionsData: ExternalSectionsData, screenName: String) {
+                    originalListener.onChallengeOptions(challenge, coordinator, externalSectionsData, screenName)
                 }
 
-                override fun onDeeplinkClick(deeplink: Deeplink, coordinator: Navigator) {
-                    originalListener.onDeeplinkClick(deeplink, coordinator)
+                override fun onDeeplinkOpened(deeplink: Deeplink, coordinator: Navigator) {
+                    originalListener.onDeeplinkOpened(deeplink, coordinator)
                 }
 
-                override fun onDailyQuoteClick(dailyQuoteData: DailyQuoteData, coordinator: Navigator) {
-                    originalListener.onDailyQuoteClick(dailyQuoteData, coordinator)
+                override fun onDailyQuoteSelected(dailyQuoteData: DailyQuoteData, coordinator: Navigator) {
+                    originalListener.onDailyQuoteSelected(dailyQuoteData, coordinator)
                 }
 
-                override fun onCommunityChallengeOpen(challenge: CommunityChallenge, coordinator: Navigator) {
-                    originalListener.onCommunityChallengeOpen(challenge, coordinator)
+                override fun onCommunityChallengeShared(challenge: CommunityChallenge, coordinator: Navigator) {
+                    originalListener.onCommunityChallengeShared(challenge, coordinator)
                 }
             }
         }

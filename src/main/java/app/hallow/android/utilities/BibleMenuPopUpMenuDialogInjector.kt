@@ -78,10 +78,10 @@ suspend fun <T> awaitPromise(promise: Promise<T, Exception>): T {
 /**
  * Runs [block], then waits out whatever is left of [durationMs].
  */
-suspend fun runWithMinimumDuration(
+suspend fun <T> runWithMinimumDuration(
     durationMs: Long,
-    block: suspend () -> Any
-): Any {
+    block: suspend () -> T
+): T {
     val startTime = System.currentTimeMillis()
 
     val result = block.invoke()

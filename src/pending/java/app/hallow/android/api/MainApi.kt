@@ -343,14 +343,14 @@ interface MainApi {
     // region Communities
 
     @POST("me/communities")
-    suspend fun createCommunity(@Body request: CreateCommunityRequest): Result<Community?>
+    suspend fun createCommunity(@Body request: CreateCommunityRequest): Result<Community>
 
     /**
      * The path takes either a numeric id or a code as text. Retrofit percent-encodes it, so a
      * slash inside a code stays within one path segment.
      */
     @POST("me/communities/{idOrCode}/members")
-    suspend fun joinCommunity(@Path("idOrCode") communityIdOrCode: String): Result<Community?>
+    suspend fun joinCommunity(@Path("idOrCode") communityIdOrCode: String): Result<Community>
 
     @DELETE("me/communities/{id}/members")
     suspend fun leaveCommunity(@Path("id") communityId: Int): Result<Unit>
@@ -363,19 +363,19 @@ interface MainApi {
     suspend fun updateCommunity(
         @Path("id") communityId: Int,
         @Body request: UpdateCommunityRequest,
-    ): Result<Community?>
+    ): Result<Community>
 
     @PUT("me/communities/{id}")
     suspend fun updateCommunity(
         @Path("id") communityId: Int,
         @Body request: UpdateCommunityAvatarRequest,
-    ): Result<Community?>
+    ): Result<Community>
 
     @PUT("me/communities/{id}")
     suspend fun updateCommunity(
         @Path("id") communityId: Int,
         @Body updateRemoveGlobalChallenges: UpdateRemoveGlobalChallenges,
-    ): Result<Community?>
+    ): Result<Community>
 
     @Multipart
     @PUT("me/communities/{id}/image")
@@ -394,10 +394,10 @@ interface MainApi {
     suspend fun getMyCommunities(): Result<Page<Community>>
 
     @GET("communities/{id}")
-    suspend fun getCommunity(@Path("id") communityId: Int): Result<Community?>
+    suspend fun getCommunity(@Path("id") communityId: Int): Result<Community>
 
     @GET("community-details/{id}")
-    suspend fun getCommunityDetails(@Path("id") communityId: Int): Result<CommunityDetailModel?>
+    suspend fun getCommunityDetails(@Path("id") communityId: Int): Result<CommunityDetailModel>
 
     /**
      * Without a string converter, Retrofit sends the enum's name. This endpoint names its page
@@ -497,7 +497,7 @@ interface MainApi {
     suspend fun getUserIntentionsStories(@Path("filter") filter: String = "all"): Result<Page<UserIntentions>>
 
     @GET("community/intentions/{id}")
-    suspend fun getIntentionStory(@Path("id") intentionId: Int): Result<IntentionStory?>
+    suspend fun getIntentionStory(@Path("id") intentionId: Int): Result<IntentionStory>
 
     /**
      * This returns the raw Response, so an HTTP error status does not throw. The caller has to
@@ -507,7 +507,7 @@ interface MainApi {
     suspend fun viewedIntention(@Body viewedIntentionsRequest: ViewedIntentionsRequest): Response<ResponseBody>
 
     @POST("me/intentions")
-    suspend fun postIntention(@Body intentionRequest: IntentionStoryRequest): Result<IntentionStory?>
+    suspend fun postIntention(@Body intentionRequest: IntentionStoryRequest): Result<IntentionStory>
 
     @GET("me/intentions")
     suspend fun getMyIntentions(): Result<UserIntentions?>
@@ -536,7 +536,7 @@ interface MainApi {
         @Query("last_id") lastId: Long? = null,
         @Query("per_page") perPage: Int = 20,
         @Query("private_only") privateOnly: Boolean = true,
-    ): Result<List<Intention>?>
+    ): Result<List<Intention>>
 
     @POST("intentions")
     fun createIntention(@Body request: IntentionRequest): NetworkPromise<Intention>
@@ -633,7 +633,7 @@ interface MainApi {
     fun updateAvatarToPrayerGoal(@Body setAvatarRequest: SetAvatarRequest): NetworkPromise<User>
 
     @GET("me/streaks")
-    suspend fun getStreaks(): Result<StreakResponse?>
+    suspend fun getStreaks(): Result<StreakResponse>
 
     /**
      * Both createIntroPost overloads post to the same URL. Which fields reach the server depends
@@ -652,7 +652,7 @@ interface MainApi {
     ): Result<IntroPostCreatedResponse?>
 
     @GET("me/communities/{communityId}/icebreakers")
-    suspend fun getIcebreakers(@Path("communityId") communityId: Int): Result<IcebreakersResponse?>
+    suspend fun getIcebreakers(@Path("communityId") communityId: Int): Result<IcebreakersResponse>
 
     @PUT("me/communities/{communityId}/icebreakers")
     suspend fun updateSelectedIcebreakers(
@@ -717,19 +717,19 @@ interface MainApi {
     suspend fun updateCommunity(
         @Path("id") communityId: Int,
         @Body isPrivateRequest: UpdateIsPrivateRequest,
-    ): Result<Community?>
+    ): Result<Community>
 
     @PUT("me/communities/{id}")
     suspend fun updateCommunity(
         @Path("id") communityId: Int,
         @Body updateNonAdminContentAllowedRequest: UpdateNonAdminContentAllowedRequest,
-    ): Result<Community?>
+    ): Result<Community>
 
     @PUT("me/communities/{id}")
     suspend fun updateCommunity(
         @Path("id") communityId: Int,
         @Body updateCommunityWithCategoryRequest: UpdateCommunityWithCategoryRequest,
-    ): Result<Community?>
+    ): Result<Community>
 
     @PUT("me/communities/{selector}/completion-default-posts")
     suspend fun updateCompletionSharing(
@@ -793,10 +793,10 @@ interface MainApi {
     // region Direct messages
 
     @GET("me/users/{id}/channel")
-    suspend fun getChannelForUserId(@Path("id") userId: Int): Result<Channel?>
+    suspend fun getChannelForUserId(@Path("id") userId: Int): Result<Channel>
 
     @GET("me/communities/{id}/channel")
-    suspend fun getChannelForCommunityId(@Path("id") communityId: Int): Result<Channel?>
+    suspend fun getChannelForCommunityId(@Path("id") communityId: Int): Result<Channel>
 
     @GET("channels/{id}")
     suspend fun getChannel(@Path("id") channelId: Int): Result<Channel>
@@ -1152,7 +1152,7 @@ interface MainApi {
     ): NetworkPromise<List<Journal>>
 
     @GET("journals/{id}")
-    fun getJournal(@Path("id") id: Int): NetworkPromise<Journal?>
+    fun getJournal(@Path("id") id: Int): NetworkPromise<Journal>
 
     @POST("journals")
     fun syncJournal(@Body json: Journal.Json): NetworkPromise<Journal?>
@@ -1161,7 +1161,7 @@ interface MainApi {
      * This is the same request as syncJournal, in suspend form.
      */
     @POST("journals")
-    suspend fun syncJournalSuspend(@Body json: Journal.Json): Result<Journal?>
+    suspend fun syncJournalSuspend(@Body json: Journal.Json): Result<Journal>
 
     /**
      * The uuid is percent-encoded into a single path segment.
@@ -1170,7 +1170,7 @@ interface MainApi {
     suspend fun updateJournal(
         @Path("uuid") uuid: String,
         @Body json: Journal.Json,
-    ): Result<Journal?>
+    ): Result<Journal>
 
     @DELETE("journals/{uuid}")
     fun removeJournal(@Path("uuid") uuid: String): NetworkPromise<Boolean?>
@@ -1383,7 +1383,7 @@ interface MainApi {
 
     @GET("pages/{id}")
     @Headers("Force-Cache: true")
-    suspend fun getCachedPageSuspend(@Path("id") id: Long): Result<SectionPage?>
+    suspend fun getCachedPageSuspend(@Path("id") id: Long): Result<SectionPage>
 
     @GET("pages/{id}")
     @Headers("Force-Cache: true")
@@ -1403,7 +1403,7 @@ interface MainApi {
 
     @GET("pages/{name}")
     @Headers("Force-Cache: true")
-    suspend fun getCachedPageSuspend(@Path("name") name: String): Result<SectionPage?>
+    suspend fun getCachedPageSuspend(@Path("name") name: String): Result<SectionPage>
 
     @GET("pages/{name}")
     @Headers("Force-Cache: true")

@@ -72,7 +72,7 @@ import app.navigation.BaseSceneFragment
 import dagger.Lazy
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.launch
-import messaging.navigateToDirectMessages
+import navigation2.directMessagesInbox
 import subscription.PaywallReadiness.isPaywallReady
 
 class Router(
@@ -168,7 +168,7 @@ class Router(
         if (deeplink.firstValue == "all"){
             val communityId = deeplink.queryParamAsInt("community_id")
             val dialog = if (featureFlags.intentionSelectorEnabled) {
-                IntentionsSelectorDialog.newInstance(communityId = communityId, isForCommunity = true)
+                IntentionsSelectorDialog.newInstance(communityId = communityId)
             } else {
                 IntentionsFragment.newInstanceForCommunity(communityId)
             }
@@ -365,7 +365,7 @@ class Router(
                 // Onboarding is shown only for a signed-up user who has a pending auth response.
                 // Otherwise the link only clears that response.
                 if (hasSignedUp && onBoardingDataMaybe != null) {
-                    settingsRepository.markOnboardingShown()
+                    settingsRepository.setAuthResponse(null)
                     val isLongboarding = deeplink.queryParamAsBool("isLongboarding")
                     val communityIdToJoin = deeplink.queryParamAsInt("communityId")
 
@@ -412,7 +412,7 @@ class Router(
                     // The view lifecycle scope cancels the magic-link handling if the fragment's
                     // view is destroyed first.
                     from.viewLifecycleOwner.lifecycleScope.launch {
-                        userRepository.handleMagicLink(
+                        userRepository.signInWithDeepLink(
                             from.requireContext(),
                             uri,
                             null
@@ -588,8 +588,8 @@ class Router(
             }
 
             Route.DIRECT_MESSAGES -> {
-                from.findNavController().navigateToDirectMessages(
-                    postAuthorId = deeplink.firstValueAsInt ?: -1
+                from.findNavController().directMessagesInbox(
+                    channelId = deeplink.firstValueAsInt ?: -1
                 )
             }
 
@@ -624,7 +624,7 @@ class Router(
             }
             Route.SUBSCRIBE -> {
                 // canRun has already refused this route for subscribed users.
-                subscriptionCoordinator.get().present(from)
+                subscriptionCoordinator.get().showPaywall(from, HeliumTrigger.default())
             }
             Route.PAGES -> {
                 from.sceneInjector.onNamedPageSelected(

@@ -57,7 +57,7 @@ class AuthRepository(private val api: AuthApi,
                      private val settingsRepository: SessionStore
 ) {
 
-    companion object
+    companion object {}
 
 
     private fun clearIntercomSession() {

@@ -50,7 +50,7 @@ class GoogleBillingRepository(
     private val appCoroutineDispatchers: DispatcherProvider,
 ) {
 
-    companion object
+    companion object {}
 
     private val billingClient: BillingClient
 

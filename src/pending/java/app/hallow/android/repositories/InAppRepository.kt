@@ -36,7 +36,7 @@ class InAppRepository(
     private val appScope: CoroutineScope,
 ) {
 
-    companion object
+    companion object {}
 
     private suspend fun findProductDetails(sku: String): ApiResult<ProductDetails> {
         return appScope.async(appCoroutineDispatchers.io) {

@@ -57,7 +57,7 @@ class PrayerRepository(
     private val hallowDatabase: HallowDatabase,
     private val settingsRepository: SessionStore,
 ) {
-    companion object
+    companion object {}
 
     private suspend fun getDownloadedCollections(): List<FullCollection> {
         val downloads = prayerDao.getDownloadedCollections()

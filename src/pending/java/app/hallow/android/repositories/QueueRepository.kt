@@ -39,7 +39,7 @@ class QueueRepository(
 	private val api: MainApi,
 ) {
 
-	companion object
+	companion object {}
 
 	private val queueState = MutableStateFlow<PlayerQueue?>(null)
 	private val skipsState = MutableStateFlow<QueueSkips?>(null)

@@ -53,7 +53,7 @@ class RepositoryFacade
 
     private val tracker: SegmentAnalyticsTracker
 ) {
-    companion object
+    companion object {}
 
     private suspend fun resolveDeeplink(
         deeplink: Deeplink

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 
 class WelnetorRepository(private val mainApi: MainApi, private val welnetor: WelnetorApi) {
-    companion object
+    companion object {}
 
     private val gson: Gson = GsonBuilder()
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)

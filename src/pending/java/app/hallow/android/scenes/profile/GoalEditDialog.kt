@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelLazy
  */
 class GoalEditDialog : FullScreenViewModelDialog(R.layout.fragment_goal_edit) {
 
-    companion object
+    companion object {}
 
     private val binding by lazyViewLifecycle(FragmentGoalEditBinding::bindToView)
     private val viewModel by ViewModelLazy(StreakGoalViewModel::class, { appViewModelStore }, { providerFactory })

@@ -64,18 +64,18 @@ class JournalPagingController(
 
         return ReflectionCellBindingModel().apply {
             id(item.syncUuid)
-            journal(item)
-            sectionPrayer(sectionPrayer)
-            onDetailsListener {
+            setJournal(item)
+            setSectionPrayer(sectionPrayer)
+            setOnDetailsListener {
                 onDetails(item)
             }
-            onPlayListener {
+            setOnPlayListener {
                 // Play and more actions do nothing for a journal without a prayer.
                 item.prayer?.also { prayer ->
                     onPlay(prayer)
                 }
             }
-            onMoreClickListener {
+            setOnMoreClickListener {
                 item.prayer?.also { prayer ->
                     onMoreClick(prayer)
                 }
@@ -111,10 +111,10 @@ class JournalPagingController(
             }
             !isLoading && isEmpty -> {
                 SectionEmptyModel().apply {
-                    title("empty_journals")
-                    iconRes(R.drawable.ic_empty_state_reflections)
-                    titleText(BaseApplication.getString(R.string.empty_section_reflections_title))
-                    descriptionText(BaseApplication.getString(R.string.empty_section_reflections_message))
+                    setTitle("empty_journals")
+                    setIconRes(R.drawable.ic_empty_state_reflections)
+                    setTitleText(BaseApplication.getString(R.string.empty_section_reflections_title))
+                    setDescriptionText(BaseApplication.getString(R.string.empty_section_reflections_message))
                 }
             }
             else -> {

@@ -4,23 +4,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.toRoute
 import app.hallow.android.R
 import databinding.ReflectionsListBinding as FragmentReflectionsListBinding
 import app.hallow.android.models.Journal
-import app.hallow.android.scenes.prayer.PrayerNavigator
+import app.hallow.android.deeplink.AutoPlayCommand
+import app.hallow.android.navigation.ReflectionsListRoute
 import app.hallow.android.ui.SpacingItemDecoration
 import app.hallow.android.utilities.throttleValue
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility as SceneVisibility
-import coordinators.PrayerOptionsMenuStateCoordinator
+import app.feed.PrayerOptionsHandler
 import dagger.hilt.android.AndroidEntryPoint
 import app.hallow.android.extensions.handleDeeplink
-import adapters.safeNavigate
 import adapters.observeWithOwner
 import app.hallow.android.extensions.lazyViewLifecycle
 import javax.inject.Inject
-import reflections.ReflectionsListViewFragmentArgs
+import navigation2.navigateToJournal
 import app.journal.ui.JournalViewModel as ReflectionsListViewModel
 
 @AndroidEntryPoint
@@ -32,32 +32,31 @@ class ReflectionsListViewFragment : BaseSceneFragment(R.layout.fragment_reflecti
 
   private val binding by lazyViewLifecycle { FragmentReflectionsListBinding.bind(it) }
 
-  @Inject lateinit var prayerOptionsMenuStateCoordinator: PrayerOptionsMenuStateCoordinator
+  @Inject lateinit var prayerOptionsMenuStateCoordinator: PrayerOptionsHandler
 
   private val viewModel by viewModels<ReflectionsListViewModel>()
-  private val navArgs by navArgs<ReflectionsListViewFragmentArgs>()
+  private val navArgs by lazy { findNavController().getBackStackEntry<ReflectionsListRoute>().toRoute<ReflectionsListRoute>() }
 
   /**
    * Throttled so that repeated taps or signals push the detail screen only once.
    */
   private val openReflectionById: (Int) -> Unit = throttleValue(this) { id: Int ->
-    findNavController().safeNavigate(ReflectionsListViewFragmentDirections.actionReflectionDetail(reflectionId = id))
+    findNavController().navigateToJournal(prayerId = id)
   }
 
   // A null journal opens the editor for a new reflection
   private val openJournalDetail: (Journal?) -> Unit = throttleValue(this) { journal: Journal? ->
-    val dir = ReflectionsListViewFragmentDirections.actionReflectionDetail(journal = journal)
-    findNavController().safeNavigate(dir)
+    findNavController().navigateToJournal(journal = journal)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
     // Clearing the arguments stops a recreated fragment from opening the same reflection again.
-    // navArgs was already read by this check, so reflectionId is still available after the clear.
-    if (navArgs.hasReflectionId) {
+    // navArgs was already read by this check, so prayerId is still available after the clear.
+    if (navArgs.createJournal) {
       arguments?.clear()
-      openReflectionById(navArgs.reflectionId)
+      openReflectionById(navArgs.prayerId)
     }
   }
 
@@ -78,17 +77,17 @@ class ReflectionsListViewFragment : BaseSceneFragment(R.layout.fragment_reflecti
       setOnIconClickListener { openJournalDetail(null) }
     }
 
-    binding.recyclerView.addItemDecoration(SpacingItemDecoration(requireContext()))
+    binding.recyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.half_standard_padding)))
     binding.recyclerView.adapter = viewModel.adapter
 
     // Observers are bound to viewLifecycleOwner, so they end with the view and are not added twice
     // when the view is recreated.
     viewModel.journalClicks.observeWithOwner(viewLifecycleOwner) { journal -> openJournalDetail(journal) }
     viewModel.prayerClicks.observeWithOwner(viewLifecycleOwner) { prayer ->
-      PrayerNavigator.navigateToPrayer(requireHostActivity(), prayer)
+      sceneInjector.onPrayerSelected(prayer, AutoPlayCommand.NONE, null)
     }
     viewModel.prayerLongClicks.observeWithOwner(viewLifecycleOwner) {
-      prayerOptionsMenuStateCoordinator.showOptions(this, it)
+      prayerOptionsMenuStateCoordinator.showPrayerOptions(this, it)
     }
   }
 }

@@ -30,7 +30,7 @@ class StreakFragment : InjectedBaseScene(
     R.layout.fragment_streak,
     NavigationBarVisibility.HIDDEN
 ) {
-    companion object
+    companion object {}
 
     private val binding by lazyViewLifecycle { FragmentStreakBinding.bind(it) }
     private val viewModel by viewModels<ProfileLoader>()
