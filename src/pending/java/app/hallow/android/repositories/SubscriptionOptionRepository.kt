@@ -22,6 +22,9 @@ class SubscriptionOptionRepository(
 
     suspend fun clearOptions() = subscriptionOptionDao.deleteAll()
 
+    /** The subscription dialog has something to offer only once options are stored. */
+    suspend fun shouldShowSubscriptionDialog(): Boolean = getSubscriptionOptions().isNotEmpty()
+
     /**
      * Every list the DAO emits is converted again.
      */
