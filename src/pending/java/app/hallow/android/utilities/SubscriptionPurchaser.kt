@@ -16,7 +16,7 @@ import adapters.showResource
 class SubscriptionPurchaser(
     private val subscriptionRepository: SubscriptionRepository
 ) {
-    suspend fun purchase(option: SubscriptionOption, offer: Offer?, activity: Activity?): ApiResult<User> {
+    suspend fun purchase(option: SubscriptionOption, offer: Offer?, activity: Activity): ApiResult<User> {
         // An explicit offer takes precedence over the option's base offer.
         val offerToUse = offer ?: option.baseOffer
 
@@ -33,7 +33,7 @@ class SubscriptionPurchaser(
             mapOf(
                 "product" to option.product.sku,
                 "offer_id" to offerToUse.id,
-                "period_text" to offerToUse.trialPeriodText
+                "period_text" to offerToUse.getTrialPeriodText()
             )
         )
 
