@@ -22,7 +22,7 @@ class SubscriptionOptionRepository(
 
     suspend fun clearOptions() = subscriptionOptionDao.deleteAll()
 
-    /** The subscription dialog has something to offer only once options are stored. */
+    /** The subscription screen has something to offer only when options are stored. */
     suspend fun shouldShowSubscriptionDialog(): Boolean = getSubscriptionOptions().isNotEmpty()
 
     /**
