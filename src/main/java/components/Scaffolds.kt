@@ -1,6 +1,14 @@
 package components
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.DrawerDefaults
+import androidx.compose.material3.FabPosition
+import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.contentColorFor
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -33,6 +41,58 @@ fun HallowScaffold(
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     content: @Composable (PaddingValues) -> Unit,
 ) = ScaffoldContent(modifier, topBar, snackbarHost = { SnackbarHost(snackbarHostState) }, content = content)
+
+/**
+ * The scaffold in its fuller form: a bottom bar and a floating button, and where drawer content is
+ * given, a modal drawer over it with the drawer's own shape, colours and scrim.
+ */
+@Composable
+fun HallowScaffold(
+    modifier: Modifier = Modifier,
+    topBar: @Composable () -> Unit = {},
+    bottomBar: @Composable () -> Unit,
+    floatingActionButton: @Composable () -> Unit = {},
+    isFloatingActionButtonDocked: Boolean = false,
+    drawerContent: (@Composable ColumnScope.() -> Unit)? = null,
+    drawerGesturesEnabled: Boolean = true,
+    drawerShape: Shape = HallowTheme.shapes.large,
+    drawerElevation: Dp = DrawerDefaults.Elevation,
+    drawerBackgroundColor: Color = HallowTheme.colors.background,
+    drawerContentColor: Color = contentColorFor(drawerBackgroundColor),
+    drawerScrimColor: Color = DrawerDefaults.scrimColor,
+    backgroundColor: Color = HallowTheme.colors.background,
+    contentColor: Color = contentColorFor(backgroundColor),
+    content: @Composable (PaddingValues) -> Unit,
+) {
+    val scaffold = @Composable {
+        Scaffold(
+            modifier = modifier,
+            topBar = topBar,
+            bottomBar = bottomBar,
+            floatingActionButton = floatingActionButton,
+            // Material 3 has no docked position: the button keeps its place at the end either way.
+            floatingActionButtonPosition = FabPosition.End,
+            containerColor = backgroundColor,
+            contentColor = contentColor,
+            content = content,
+        )
+    }
+    if (drawerContent == null) return scaffold()
+    ModalNavigationDrawer(
+        drawerContent = {
+            ModalDrawerSheet(
+                drawerShape = drawerShape,
+                drawerContainerColor = drawerBackgroundColor,
+                drawerContentColor = drawerContentColor,
+                drawerTonalElevation = drawerElevation,
+                content = drawerContent,
+            )
+        },
+        gesturesEnabled = drawerGesturesEnabled,
+        scrimColor = drawerScrimColor,
+        content = scaffold,
+    )
+}
 
 /** The scaffold under its other name, taking the snackbar host slot itself. */
 @Composable

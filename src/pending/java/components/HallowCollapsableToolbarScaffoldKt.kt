@@ -34,7 +34,7 @@ fun HallowCollapsableToolbarScaffold(
 	floatingActionButton: @Composable () -> Unit = {},
 	scrollEnabled: Boolean = true,
 	isFloatingActionButtonDocked: Boolean = false,
-	nestedScrollConnection: CollapsableNestedScrollConnection = rememberCollapsableNestedScrollConnection(),
+	nestedScrollConnection: SwipeOffsetState = rememberCollapsableNestedScrollConnection(),
 	drawerContent: (@Composable ColumnScope.() -> Unit)? = null,
 	drawerGesturesEnabled: Boolean = true,
 	drawerShape: Shape = HallowTheme.shapes.large,
@@ -58,7 +58,7 @@ fun HallowCollapsableToolbarScaffold(
 		nestedScrollConnection.setEndAnchor(contentHeight.toFloat().coerceAtLeast(toolbarOffset))
 	}
 
-	val offset = nestedScrollConnection.getOffset()
+	val offset = nestedScrollConnection.offset
 
 	HallowScaffold(
 		modifier,
@@ -66,7 +66,7 @@ fun HallowCollapsableToolbarScaffold(
 		bottomBar = {
 			Box(modifier = Modifier.onSizeChanged { toolbarHeight = it.height }) {
 				// This wrapper's measured height becomes toolbarHeight, which is the start anchor.
-				toolbarLayout(nestedScrollConnection.getTargetOffset())
+				toolbarLayout(nestedScrollConnection.progress)
 			}
 		},
 		floatingActionButton = floatingActionButton,
@@ -94,14 +94,14 @@ fun HallowCollapsableToolbarScaffold(
 					.offset { IntOffset(0, offset.roundToInt() - toolbarHeight - 1) }
 					.verticalScroll(rememberScrollState(), enabled = scrollEnabled)
 			) {
-				scaffoldContent(nestedScrollConnection.getTargetOffset())
+				scaffoldContent(nestedScrollConnection.progress)
 			}
 			// Declared after scaffoldContent, so it draws on top of it where they overlap.
 			Box(
 				modifier = Modifier
 					.offset { IntOffset(0, (contentHeight - toolbarHeight + offset).roundToInt().coerceAtLeast(0)) }
 			) {
-				content(it, nestedScrollConnection.getTargetOffset())
+				content(it, nestedScrollConnection.progress)
 			}
 		}
 	}
@@ -111,10 +111,10 @@ fun HallowCollapsableToolbarScaffold(
 fun rememberCollapsableNestedScrollConnection(
 	startAnchor: Float = 0f,
 	endAnchor: Float = 0f
-): CollapsableNestedScrollConnection {
+): SwipeOffsetState {
 	// Connection state survives recreation through its Saver. The anchors passed here only seed a
 	// fresh instance and are replaced once sizes are measured.
-	return rememberSaveable(saver = CollapsableNestedScrollConnection.Saver) {
-		CollapsableNestedScrollConnection(startAnchor, endAnchor)
+	return rememberSaveable(saver = SwipeOffsetState.Saver) {
+		SwipeOffsetState(startAnchor, endAnchor)
 	}
 }

@@ -18,8 +18,9 @@ import androidx.compose.runtime.LaunchedEffect
 
 import adapters.formatInt
 
-import h1.c_2
-import h1.m_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.graphics.Color
 
 import androidx.compose.ui.text.style.TextAlign
 
@@ -36,7 +37,7 @@ private fun DigitSlot(
     digit: Int,
     durationMillis: Int,
     style: TextStyle,
-    color: Long,
+    color: Color,
     modifier: Modifier = Modifier
 ) {
     val density = LocalDensity.current
@@ -44,42 +45,42 @@ private fun DigitSlot(
 
     // Starting at digit + 10 puts the strip in the middle of the three drawn cycles, leaving a
     // full cycle on each side.
-    val offset = remember { c_2.b((digit + 10).toFloat()) }
+    val offset = remember { Animatable((digit + 10).toFloat()) }
     val digitLayout = remember(style) {
-        measurer.b("0", style)
+        measurer.measure("0", style)
     }
     // The height comes from the low 32 bits of the measured size of "0", and every row uses that
     // height.
-    val digitHeight = (digitLayout.B() and 0xffffffffL).toInt().toFloat()
+    val digitHeight = digitLayout.size.height.toFloat()
 
     LaunchedEffect(digit) {
-        val currentDigit = offset.m().toInt() % 10
+        val currentDigit = offset.value.toInt() % 10
         // The strip only rolls forward, taking 0 to 9 steps, so going from 7 to 2 takes 10 - 7 + 2
         // = 5 steps.
         val forwardSteps =
             if (digit >= currentDigit) digit - currentDigit else 10 - currentDigit + digit
-        offset.f(
-            targetValue = offset.m() + forwardSteps,
-            animationSpec = m_2.n(durationMillis)
+        offset.animateTo(
+            targetValue = offset.value + forwardSteps,
+            animationSpec = tween(durationMillis)
         )
         // Keep the strip within the three drawn cycles of 0..9
-        if (offset.m() >= 20f) offset.t(offset.m() - 10f)
+        if (offset.value >= 20f) offset.snapTo(offset.value - 10f)
     }
     Spacer(
         modifier = modifier
-            .width(density.s1((digitLayout.B() shr 32).toInt()))
-            .height(density.t1(digitHeight))
+            .width(with(density) { digitLayout.size.width.toDp() })
+            .height(with(density) { digitHeight.toDp() })
         .drawWithContent {
-            val yOffset = offset.m() * digitHeight
-            val width = Float.fromBits((c() shr 32).toInt())
-            val height = Float.fromBits((c() and 0xffffffffL).toInt())
+            val yOffset = offset.value * digitHeight
+            val width = size.width
+            val height = size.height
 
             // Clip to the slot bounds, restoring the canvas and size afterwards
-            val drawContext = A1()
-            val previousSize = drawContext.c()
-            drawContext.f().o()
+            val drawContext = drawContext
+            val previousSize = drawContext.size
+            drawContext.canvas.save()
             try {
-                drawContext.a().b(0f, 0f, width, height, ClipOp.Intersect)
+                drawContext.transform.clipRect(0f, 0f, width, height, ClipOp.Intersect)
                 for (i in 0 until 30) {
                     val digitValue = i % 10
                     val text = digitValue.toString()
@@ -88,31 +89,28 @@ private fun DigitSlot(
                     // drawn.
                     if (baseY < -digitHeight || baseY > height) continue
 
-                    val measure = measurer.b(
+                    val measure = measurer.measure(
                         text,
-                        style.c(
+                        style.copy(
                             color = color,
                             fontFeatureSettings = "tnum",
-                            textAlign = TextAlign.b.b()
+                            textAlign = TextAlign.End
                         )
                     )
-                    val digitIntrinsicWidth = (measure.B() shr 32).toInt()
+                    val digitIntrinsicWidth = measure.size.width
 
                     // Each digit is right-aligned by placing its left edge at the slot width minus
                     // its own width.
                     drawText(
                         measure,
-                        topLeft = Offset.e(
-                            ((width - digitIntrinsicWidth).toRawBits().toLong() shl 32) or
-                                (baseY.toRawBits().toLong() and 0xffffffffL)
-                        )
+                        topLeft = Offset(width - digitIntrinsicWidth, baseY)
                     )
                 }
             } finally {
                 // Restoring in finally keeps the canvas save balanced and the size intact even if
                 // drawing throws.
-                drawContext.f().l()
-                drawContext.g(previousSize)
+                drawContext.canvas.restore()
+                drawContext.size = previousSize
             }
         }
     )
@@ -123,15 +121,15 @@ fun SlotMachineCounter(
     number: Int,
     modifier: Modifier = Modifier,
     style: TextStyle = AppTheme.typography.counterStyle,
-    color: Long = AppTheme.colors.counterColor,
+    color: Color = AppTheme.colors.counterColor,
     durationMillis: Int = 1000
 ) {
     val text = number.formatInt()
 
     Row(
         modifier = modifier,
-        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.a.j(),
-        verticalAlignment = androidx.compose.ui.Alignment.a.l()
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Center,
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
     ) {
         for (i in text.indices) {
             val char = text[i]
