@@ -207,6 +207,7 @@ fun DraggableOptionsDialog(
     modifier: Modifier = Modifier,
     title: String = stringResource(R.string.intentions_options),
     scrimColor: Color = AppTheme.colors.scrim,
+    backgroundColor: Color = Color.Transparent,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     header: @Composable () -> Unit = { SheetTitle(title) },
     footer: @Composable () -> Unit = {},
@@ -218,7 +219,7 @@ fun DraggableOptionsDialog(
         modifier = modifier,
         sheetState = sheetState,
         sheetMaxWidth = 450.dp,
-        containerColor = Color.Transparent,
+        containerColor = backgroundColor,
         scrimColor = scrimColor,
         dragHandle = null
     ) {

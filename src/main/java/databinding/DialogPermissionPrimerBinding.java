@@ -24,7 +24,7 @@ public abstract class DialogPermissionPrimerBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public final LoadingButton allowButton;
+  public final LoadingButton enableButton;
 
   public final ImageView iconImage;
 
@@ -32,29 +32,29 @@ public abstract class DialogPermissionPrimerBinding extends ViewDataBinding {
 
   public final ConstraintLayout contentLayout;
 
-  public final MaterialButton laterButton;
+  public final MaterialButton skipButton;
 
   public final TextView bodyText;
 
   protected DialogPermissionPrimerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout buttonsLayout, TextView titleText, LoadingButton allowButton, ImageView iconImage,
-      Guideline guideline, ConstraintLayout contentLayout, MaterialButton laterButton,
-      TextView bodyText) {
+      LinearLayout buttonsLayout, TextView bodyText, LoadingButton enableButton, ImageView iconImage,
+      Guideline guideline, ConstraintLayout contentLayout, MaterialButton skipButton,
+      TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonsLayout = buttonsLayout;
     this.titleText = titleText;
-    this.allowButton = allowButton;
+    this.enableButton = enableButton;
     this.iconImage = iconImage;
     this.guideline = guideline;
     this.contentLayout = contentLayout;
-    this.laterButton = laterButton;
+    this.skipButton = skipButton;
     this.bodyText = bodyText;
   }
 
   /**
    * Binds an already inflated view with a null component. Nothing is inflated here.
    */
-  public static DialogPermissionPrimerBinding inflate(View view) {
+  public static DialogPermissionPrimerBinding bind(View view) {
     DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }

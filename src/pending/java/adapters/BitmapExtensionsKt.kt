@@ -1,8 +1,9 @@
 package adapters
 
 import android.graphics.Bitmap
-import images.LoadedBitmap
-import images.LoadedImage
+import coil3.BitmapImage as LoadedBitmap
+import coil3.Image as LoadedImage
+import coil3.toBitmap
 import java.io.ByteArrayOutputStream
 
 /**

@@ -1,7 +1,7 @@
 package adapters
 
 import android.os.Bundle
-import player.PlayerCommand
+import app.hallow.player.MediaCommands as PlayerCommand
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionCommand
 

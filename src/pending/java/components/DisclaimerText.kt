@@ -46,7 +46,7 @@ fun DisclaimerText(
     modifier: Modifier = Modifier,
     color: Color = HallowTheme.colors.disclaimerText,
     style: TextStyle = HallowTheme.typography.disclaimer,
-    textAlign: TextAlign = TextAlign.Companion.a(),
+    textAlign: TextAlign = TextAlign.Center,
     linkUrls: Map<String, String> = emptyMap(),
     onUrlClick: (String) -> Unit = noopStringHandler,
 ) {
@@ -68,7 +68,7 @@ fun DisclaimerText(
                         val end = sp.getSpanEnd(annotation)
                         linkUrls[link]?.let {
                             addStyle(
-                                SpanStyle(textDecoration = TextDecoration.Companion.d()),
+                                SpanStyle(textDecoration = TextDecoration.Underline),
                                 start,
                                 end,
                             )

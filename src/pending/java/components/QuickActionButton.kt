@@ -37,9 +37,8 @@ fun QuickActionButton(
         interactionSource,
         Color.Transparent,
         AppTheme.colors.contentPrimary,
-        enabled,
-        pressedContainerColor = AppTheme.colors.surfaceMuted,
-        pressedContentColor = AppTheme.colors.contentSecondary,
+        pressedColor = AppTheme.colors.surfaceMuted,
+        hoveredContent = AppTheme.colors.contentSecondary,
         disabledContainerColor = Color.Transparent,
         disabledContentColor = AppTheme.colors.contentDisabled,
     )

@@ -40,7 +40,7 @@ import components.ProfileImage
 import components.TileImage
 import components.TileImageParams
 import components.fadingEdge
-import app.hallow.android.components.tagWithCount
+import components.tagWithCount
 import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
 import norvitra.IconButtonSize

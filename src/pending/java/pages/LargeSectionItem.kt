@@ -45,11 +45,10 @@ import app.hallow.android.models.section.SectionItem
 import app.hallow.android.models.section.SectionRoutineItem
 import app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboard
 import app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardImage
-import components.AnnotatedTag
 import components.AppIcons
 import components.HallowCard
 import components.NetworkImage
-import components.Tag
+import components.tagWithCount
 import extensions.toDueDateText
 import extensions.toFormattedCount
 import extensions.toPlainText
@@ -446,7 +445,7 @@ private fun tags(item: SectionDataItem, section: Section, modifier: Modifier = M
             // Routine items show a tag only when their session exists and has a timestamp.
             val timestamp = item.reference.session?.timestamp
             if (timestamp != null) {
-                Tag(
+                tagWithCount(
                     timestamp.toTimestampText(LocalContext.current),
                     modifier = Modifier
                         .align(Alignment.TopStart)
@@ -454,7 +453,7 @@ private fun tags(item: SectionDataItem, section: Section, modifier: Modifier = M
                 )
             }
         } else if (item is SectionAssignment) {
-            Tag(
+            tagWithCount(
                 stringResource(R.string.assignments_due_at, item.reference.dueAt.toDueDateText(LocalContext.current)),
                 modifier = Modifier
                     .align(Alignment.TopStart)
@@ -472,7 +471,7 @@ private fun tags(item: SectionDataItem, section: Section, modifier: Modifier = M
                 val text = buildAnnotatedString {
                     append(stringResource(R.string.listening_text, item.playingNow?.toFormattedCount() ?: ""))
                 }
-                AnnotatedTag(
+                tagWithCount(
                     text,
                     modifier = Modifier
                         .padding(HallowTheme.spacing.iconSpacing)

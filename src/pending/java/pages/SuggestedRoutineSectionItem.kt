@@ -26,7 +26,7 @@ import components.HallowCard
 import components.TileImage
 import components.TileImageParams
 import components.fadingEdgeBottom
-import app.hallow.android.components.tagWithCount
+import components.tagWithCount
 import app.hallow.android.models.section.SectionItem
 import app.hallow.android.models.section.SectionSuggestedRoutine
 import theme.HallowTheme

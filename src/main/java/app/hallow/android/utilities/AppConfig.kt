@@ -45,6 +45,9 @@ object AppConfig {
     @JvmStatic fun currentTimeMillis() = System.currentTimeMillis()
     /** Timestamps in the names of files the app writes for sharing. */
     @JvmStatic fun getFileDateFormat() = java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US)
+    /** The API's timestamps (ISO 8601 in UTC with milliseconds, as IsoDateFormatter reads them). */
+    @JvmStatic fun getIsoDateFormat() = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US)
+        .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
     /** The app's files directory (Context.filesDir); the Application sets it when it starts. */
     @JvmStatic var filesRoot: String = ""
     /** A folder of the app's own storage, "<filesRoot>/<name>" (exports, shared images). */

@@ -7,13 +7,14 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.hallow.android.R
 import com.google.android.material.appbar.AppBarLayout
 import adapters.gone
-import adapters.loadLiveUrl
+import adapters.loadImageUrl
 import adapters.mix
 import adapters.visible
 import databinding.ImageToolbarLayoutBinding
@@ -57,7 +58,7 @@ class ImageToolbarLayout @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets ->
-            binding.toolbarRoot.updatePadding(top = windowInsets.m())
+            binding.toolbarRoot.updatePadding(top = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
             // Insets are returned unchanged, so child views still receive them.
             windowInsets
         }
@@ -104,13 +105,13 @@ class ImageToolbarLayout @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun setImageUrl(url: String) {
-        binding.imageView.loadLiveUrl(url)
+        binding.imageView.loadImageUrl(url)
         lottieActive = false
         updateImageVisibility()
     }
 
     fun setLottiePlay(isPlaying: Boolean) {
-        if (isPlaying) binding.lottieView.s() else binding.lottieView.r()
+        if (isPlaying) binding.lottieView.playAnimation() else binding.lottieView.pauseAnimation()
     }
 
     fun setOnCloseClicked(onClickListener: View.OnClickListener) {

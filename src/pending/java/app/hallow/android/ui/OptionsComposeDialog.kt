@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -55,7 +56,7 @@ open class OptionsComposeDialog: FullScreenComposeDialog() {
         }
     }
 
-    protected fun setLoading(isLoading: Boolean) {
+    protected fun setForceDarkMode(isLoading: Boolean) {
         loading = isLoading
     }
 
@@ -74,6 +75,7 @@ open class OptionsComposeDialog: FullScreenComposeDialog() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun OptionsDialogContent(
         state: OptionsDialogState,
@@ -128,11 +130,9 @@ open class OptionsComposeDialog: FullScreenComposeDialog() {
             interactionSource,
             HallowTheme.colors.background,
             textColor,
-            isVisible,
-            isEnabled,
-            HallowTheme.colors.backgroundSecondary,
-            focusedBackgroundColor = HallowTheme.colors.backgroundSecondary,
-            disabledBackgroundColor = HallowTheme.colors.background,
+            pressedColor = HallowTheme.colors.backgroundSecondary,
+            hoveredBg = HallowTheme.colors.backgroundSecondary,
+            disabledContainerColor = HallowTheme.colors.background,
             disabledContentColor = HallowTheme.colors.textDisabled,
         )
         val contentColor by buttonColors.contentColor(isVisible)

@@ -21,7 +21,7 @@ import app.hallow.android.models.section.SectionPrayer
 import app.hallow.android.models.view.OptionDialogModel
 import app.hallow.android.repositories.PrayerRepository
 import models.FullPrayer
-import pages.smallSectionItem
+import pages.SmallSectionItem
 import theme.HallowTheme
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
@@ -182,13 +182,13 @@ class PrayerOptionsDialog : OptionsComposeDialog() {
 
     @Composable
     override fun HeaderView() {
-        smallSectionItem(
-            model = SectionPrayer(prayer),
+        SmallSectionItem(
+            sectionItem = SectionPrayer(prayer),
             modifier = Modifier
                 .padding(horizontal = HallowTheme.dimens.standardPadding)
                 .padding(top = HallowTheme.dimens.standardPadding)
                 .padding(bottom = HallowTheme.dimens.sectionSpacing),
-            sectionDisplayOptions = SectionDisplayOptions(hideArtistText = false, imageOnly = false, showPrayerDescription = true),
+            options = SectionDisplayOptions(hideArtistText = false, imageOnly = false, showPrayerDescription = true),
         )
     }
 
@@ -208,7 +208,7 @@ class PrayerOptionsDialog : OptionsComposeDialog() {
                 refreshOptions()
             }
 
-        eventTracker.get().trackEventWithValues(
+        analyticsTracker.get().trackEventWithValues(
             "Viewed Prayer Options",
             "prayer" to prayer.id,
             "Show Order Illo Option" to showOrderIlloOption
@@ -221,7 +221,7 @@ class PrayerOptionsDialog : OptionsComposeDialog() {
             0 -> {
                 // Both download and removal require a connection. Offline, the tap logs and
                 // refreshes nothing and returns before super.onOptionSelected.
-                if (!connectivity.isConnected()) {
+                if (!networkStateManager.isOnline) {
                     showToast(R.string.general_phrase_no_internet_connection)
                     return
                 }
@@ -286,7 +286,7 @@ class PrayerOptionsDialog : OptionsComposeDialog() {
             else -> "None"
         }
 
-        eventTracker.get().trackEventWithValues("Tapped Prayer Option", "option" to name)
+        analyticsTracker.get().trackEventWithValues("Tapped Prayer Option", "option" to name)
 
         // The refresh comes before super so the new pending favorite shows at once.
         refreshOptions()
@@ -312,11 +312,11 @@ class PrayerOptionsDialog : OptionsComposeDialog() {
      */
     private fun isDownloading(): Boolean? {
         val downloadState = getDownloadState().value ?: return null
-        return prayerRepository.isDownloadingState(downloadState)
+        return prayerRepository.isDownloading(downloadState)
     }
 
     private fun refreshOptions() {
-        updateState { buildOptions(this) }
+        updateState { buildOptions(it) }
     }
 
     /**
@@ -324,7 +324,7 @@ class PrayerOptionsDialog : OptionsComposeDialog() {
      */
     private fun buildOptions(state: OptionsComposeDialog.OptionsDialogState): OptionsComposeDialog.OptionsDialogState {
         // Without a context (detached), the dialog shows no options rather than failing.
-        val ctx = context ?: return state.copyWithOptions(emptyList())
+        val ctx = context ?: return state.copy(options = emptyList())
         // Local vals let the compiler smart-cast queueSize inside the takeIf lambdas. That can't
         // be done on a mutable property.
         val prayer = prayer
@@ -361,6 +361,6 @@ class PrayerOptionsDialog : OptionsComposeDialog() {
                 .takeIf { !isCampaign },
             OptionDialogModel.getFeedbackModel(ctx).takeIf { showFeedbackOption }
         )
-        return state.copyWithOptions(options.filterNotNull())
+        return state.copy(options = options.filterNotNull())
     }
 }

@@ -9,6 +9,9 @@ data class SectionDisplayOptions(
     val showLockIcons: Boolean = true,
     val showCompletionIcons: Boolean = true,
     val isFromCommunityContent: Boolean = false,
+    val hideArtistText: Boolean = false,
+    val imageOnly: Boolean = false,
+    val showPrayerDescription: Boolean = false,
 ) {
     companion object {
         /**
