@@ -28,12 +28,14 @@ import theme.AppTheme
  */
 @Composable
 fun FailedToLoadContent(
-    onAction: () -> Unit,
+    onAction: () -> Unit = {},
     modifier: Modifier = Modifier,
     title: String = stringResource(R.string.general_something_went_wrong_phrase),
     buttonText: String = stringResource(R.string.bible_error_retry_button),
     verticalPadding: Dp = 0.dp,
     horizontalPadding: Dp = AppTheme.dimens.horizontalPadding,
+    // The retry action under the name several screens pass.
+    onRetry: () -> Unit = onAction,
 ) {
     // Filling the width lets the centred alignment centre the message and button across the whole
     // available width.
@@ -55,11 +57,12 @@ fun FailedToLoadContent(
             color = AppTheme.colors.secondaryText,
             textAlign = TextAlign.Center,
         )
-        // Each click calls onAction directly. This view keeps no retry state of its own.
+        // Each click calls onRetry (onAction unless named otherwise) directly. This view keeps no
+        // retry state of its own.
         SecondaryIconButton(
             text = buttonText,
             iconPainter = painterResource(id = R.drawable.ic_update),
-            onClick = onAction,
+            onClick = onRetry,
         )
     }
 }

@@ -22,7 +22,7 @@ import app.hallow.android.R
 
 @Composable
 public fun InfiniteLazyColumn(
-    loadMoreData: () -> Unit,
+    loadMoreData: () -> Unit = {},
     infiniteScrollState: LoadMoreState,
     modifier: Modifier = Modifier,
     errorMessage: String = stringResource(R.string.general_something_went_wrong_phrase),
@@ -34,6 +34,8 @@ public fun InfiniteLazyColumn(
     flingBehavior: FlingBehavior = ScrollableDefaults.flingBehavior(),
     userScrollEnabled: Boolean = true,
     loadMoreThreshold: Int = 10,
+    // The load-more action under the name several screens pass.
+    onLoadMore: () -> Unit = loadMoreData,
     content: LazyListScope.() -> Unit,
 ) {
     // derivedStateOf recomposes only when the result flips, not on every scroll offset change.
@@ -46,7 +48,7 @@ public fun InfiniteLazyColumn(
         // Keyed on both values, so when a load ends and the state returns to CanLoadMore while the
         // end is still visible, the next page is requested again.
         if (isNearEnd && infiniteScrollState == LoadMoreState.CanLoadMore) {
-            loadMoreData.invoke()
+            onLoadMore.invoke()
         }
     }
 
@@ -62,7 +64,7 @@ public fun InfiniteLazyColumn(
     ) {
         content.invoke(this)
         // Footer rows follow the content so they sit at the list end; the error row retries
-        // through loadMoreData.
+        // through onLoadMore.
         if (infiniteScrollState == LoadMoreState.IsLoadingMore) {
             item {
                 CircularProgressIndicator()
@@ -70,7 +72,7 @@ public fun InfiniteLazyColumn(
         } else if (infiniteScrollState == LoadMoreState.FailedToLoadMore) {
             item {
                 FailedToLoadContent(
-                    onAction = loadMoreData,
+                    onAction = onLoadMore,
                     title = errorMessage,
                 )
             }

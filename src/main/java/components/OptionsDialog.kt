@@ -203,7 +203,7 @@ fun DefaultOptionRow(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DraggableOptionsDialog(
-    onDismissRequest: () -> Unit,
+    onDismissRequest: () -> Unit = {},
     modifier: Modifier = Modifier,
     title: String = stringResource(R.string.intentions_options),
     scrimColor: Color = AppTheme.colors.scrim,
@@ -212,10 +212,12 @@ fun DraggableOptionsDialog(
     header: @Composable () -> Unit = { SheetTitle(title) },
     footer: @Composable () -> Unit = {},
     scrollState: ScrollState = rememberScrollState(),
+    // The dismiss action under the name several screens pass.
+    onDismiss: () -> Unit = onDismissRequest,
     options: @Composable ColumnScope.() -> Unit
 ) {
     AppModalBottomSheet(
-        onDismissRequest = onDismissRequest,
+        onDismissRequest = onDismiss,
         modifier = modifier,
         sheetState = sheetState,
         sheetMaxWidth = 450.dp,

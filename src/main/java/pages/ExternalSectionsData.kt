@@ -16,4 +16,5 @@ data class ExternalSectionsData(
     val deletedPromptResponseIds: Set<Int> = emptySet(),
     val isAddingIntention: Boolean = false,
     val isBlockedFromChat: Boolean = false,
+    val hideSayHello: Boolean = false,
 )

@@ -366,7 +366,8 @@ fun String.parseDate(): Date? {
 }
 
 @Composable
-fun String.prependIcon(
+fun prependIcon(
+    text: String,
     displayIcon: Boolean,
     iconTint: Color,
     @DrawableRes icon: Int,
@@ -377,7 +378,7 @@ fun String.prependIcon(
     val (inlineText, contents) = buildAnnotatedString {
         if (displayIcon) appendInlineContent(id)
 
-        append(this@prependIcon)
+        append(text)
 
     } to if (displayIcon) {
         // placeholder size is given in sp, converted from the dp arguments

@@ -311,11 +311,12 @@ fun View.requestInsetsWhenAttached() {
     }
 }
 
-fun View.setDebouncedClickListener(delay: Long) {
+fun View.setDebouncedClickListener(delay: Long = 500L, action: () -> Unit) {
     setOnSingleTapListener {
         // While a tap is handled, the view is disabled from 20 ms until delay ms after the tap.
         postDelayed({ isEnabled = false }, 20L)
         postDelayed({ isEnabled = true }, delay)
+        action()
     }
 }
 

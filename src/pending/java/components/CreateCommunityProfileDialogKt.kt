@@ -41,7 +41,7 @@ fun CreateCommunityProfileDialog(
     // not on every recomposition.
     LaunchedEffect(Unit) {
         analytics.get().logScreenEvent(
-            screen = "create_profile_modal",
+            "create_profile_modal",
             "entry_point" to entryPoint.label,
         )
     }

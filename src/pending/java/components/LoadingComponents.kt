@@ -24,7 +24,7 @@ import theme.AppTheme
 fun LoadingUserListLayout(modifier: Modifier = Modifier) {
     // One shimmer instance is shared by every placeholder below, so all boxes sweep in step
     // instead of each running its own animation.
-    val shimmerInstance = rememberShimmer(shimmerBounds = ShimmerBounds.c)
+    val shimmerInstance = rememberShimmer(shimmerBounds = ShimmerBounds.Window)
 
     Column(
         modifier
@@ -50,7 +50,7 @@ fun LoadingUserListLayout(modifier: Modifier = Modifier) {
                             shape = AppTheme.shapes.round
                         )
                 )
-                Column(verticalArrangement = Arrangement.e) {
+                Column(verticalArrangement = Arrangement.Center) {
                     // Two bars, 200dp and 75dp wide, stand in for a title line and a shorter
                     // subtitle line, separated by the theme's line spacing.
                     Box(

@@ -39,9 +39,9 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
-import norvitra.ButtonSize
+import norvitra.IconButtonSize as ButtonSize
 import norvitra.NeutralIconButton
-import norvitra.TransparentNeutralButton
+import norvitra.fullButton as TransparentNeutralButton
 import theme.HallowTheme
 
 /**
@@ -201,8 +201,8 @@ fun SearchBar(
                 Spacer(Modifier.width(HallowTheme.dimensions.spacingMedium))
                 NeutralIconButton(
                     AppIcons.close,
-                    ButtonSize.Custom(HallowTheme.dimensions.spacingMedium, 32.dp),
-                    enabled = enabled,
+                    ButtonSize.OneOff(HallowTheme.dimensions.spacingMedium, 32.dp),
+                    isEnabled = enabled,
                     onClick = {
                         if (onCancel != null) {
                             // Cancel follows the same path as back: the caller's onCancel if

@@ -145,7 +145,7 @@ fun UserProfileList(
         // Each state replaces the whole box content, so the list, empty content and failure
         // message never show together.
         when (loadingState) {
-            LoadState.Loading -> LoadingUserList()
+            LoadState.Loading -> LoadingUserListLayout()
             LoadState.Loaded -> {
                 // The same listState drives both the column and its fading edges, so the edges
                 // follow the real scroll position.
@@ -154,7 +154,7 @@ fun UserProfileList(
                     infiniteScrollState,
                     Modifier
                         .fillMaxWidth()
-                        .fadingEdges(80.dp, FadingEdgeState.Lazy(listState)),
+                        .fadingEdges(80.dp, FadingEdgeSource.Lazy(listState)),
                     listState = listState,
                     contentPadding = contentPadding,
                     verticalArrangement = Arrangement.spacedBy(HallowTheme.dimensions.listItemSpacing),
@@ -165,8 +165,8 @@ fun UserProfileList(
             // fillMaxSize().wrapContentSize() centres the failure message and retry action inside
             // the box.
             LoadState.FailedToLoad -> FailedToLoadContent(
-                message = stringResource(R.string.community_activity_failed_to_load),
-                onRetryClick = onRetryClick,
+                title = stringResource(R.string.community_activity_failed_to_load),
+                onAction = onRetryClick,
                 modifier = Modifier.fillMaxSize().wrapContentSize()
             )
             // Unloaded draws nothing and leaves an empty box.

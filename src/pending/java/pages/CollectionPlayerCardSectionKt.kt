@@ -44,7 +44,7 @@ public fun CollectionPlayerCardSectionItem(
     collection: Collection,
     community: Community?,
     onClick: (Collection) -> Unit,
-    onProfileHeaderTapped: (ProfileType, String) -> Unit,
+    onProfileHeaderTapped: (ProfileType, Int) -> Unit,
     onShowOptions: () -> Unit,
     onShare: (Collection) -> Unit,
     modifier: Modifier = Modifier
@@ -59,7 +59,7 @@ public fun CollectionPlayerCardSectionItem(
             horizontalArrangement = Arrangement.spacedBy(HallowTheme.dimens.medium),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            CommunityThumbnail(imageUrl = community.imageUrl, color = community.color, size = ThumbnailSize.S)
+            CommunityThumbnail(imageUrl = community.imageUrl, color = community.color, thumbnailSize = ThumbnailSize.S)
             // weight(1f) lets the name take the spare width, so the more button stays at the row's
             // end.
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -81,7 +81,7 @@ public fun CollectionPlayerCardSectionItem(
     ) {
         // The square image is centered, so the background color shows in the leftover height. Its
         // bottom 80dp fades out so the footer text stays readable.
-        TileImage(params = TileImageParams(imageUrl = collection.images.large), modifier = Modifier.aspectRatio(1.0f).fadingEdgeBottom(bottomHeight = 80.dp))
+        TileImage(params = TileImageParams(imageUrl = collection.images.large), modifier = Modifier.aspectRatio(1.0f).fadingEdgeBottom(80.dp))
         // Declared after the image so it draws on top of it, pinned to the bottom-left corner.
         Footer(collection = collection, onShare = onShare, modifier = Modifier.align(alignment = Alignment.BottomStart))
     }

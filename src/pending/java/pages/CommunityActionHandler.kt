@@ -1,5 +1,6 @@
 package pages
 
+import app.hallow.android.models.community.IntentionStory
 import androidx.navigation.fragment.findNavController
 import adapters.safeNavigate
 import app.hallow.android.models.FlaggableType
@@ -69,7 +70,7 @@ class CommunityActionHandler(
         if (joinPostResp !is Result.Success ) {
             return@async joinPostResp
         }
-        val community = joinPostResp.value
+        val community = joinPostResp.value ?: return@async joinPostResp
         // Only public, launched communities can lead to the intro post screen.
         if(community.isPrivate.not() && community.status == Community.Status.LAUNCHED) {
             val sharingPrayer: Boolean? = community.settings?.sharingPrayerCompletions //if sharing prayer completions is null, go to intro post regardless
@@ -110,12 +111,12 @@ class CommunityActionHandler(
             // The refresh flag is set only on success, so a failed join leaves the screen as it
             // is.
             if(this is Result.Success){
-                coordinator.uiState.setNeedsRefresh(true)
+                coordinator.uiState.refreshData(true)
             }
         }
 
     override fun navigateToCommunity(coordinator: ActionCoordinator) {
-        coordinator.uiState.findNavController().safeNavigate(GlobalPartnerDirections.create())
+        coordinator.uiState.findNavController().safeNavigate(GlobalPartnerDirections.newLannoNoList())
     }
 
     override fun showAddIntention(orgId: Int?,coordinator: ActionCoordinator) {
@@ -136,7 +137,7 @@ class CommunityActionHandler(
 
     override fun showIntentions(
         orgId: Int,
-        intentions: List<Int>,
+        intentions: List<IntentionStory>,
         currentRecipientUserId: Int?,
         joinedCommunity: Boolean,
         coordinator: ActionCoordinator

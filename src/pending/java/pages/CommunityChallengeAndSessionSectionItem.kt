@@ -209,7 +209,7 @@ private fun ChallengeInfoAndImage(
                         .fillMaxSize()
                         .background(HallowTheme.colors.overlay)
                         .wrapContentSize(),
-                    isLoading = isJoining,
+                    loading = isJoining,
                     onClick = {
                         isJoining = true
                         onJoinClick()
@@ -288,9 +288,9 @@ fun CommunityChallengeAndSessionSectionItem(
 
                 if (isCommunity) {
                     CommunityThumbnail(
-                        url = sectionItem.reference.communityChallenge.community.imageUrl,
-                        blurColor = sectionItem.reference.communityChallenge.community.color,
-                        size = ThumbnailSize.S,
+                        imageUrl = sectionItem.reference.communityChallenge.community.imageUrl,
+                        color = sectionItem.reference.communityChallenge.community.color,
+                        thumbnailSize = ThumbnailSize.S,
                     )
                 } else {
                     ProfileImage(

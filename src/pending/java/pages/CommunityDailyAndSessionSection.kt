@@ -48,11 +48,11 @@ import app.hallow.android.models.community.CommunityDaily
 import app.hallow.android.models.section.SectionCommunityDailyAndSession
 import app.hallow.android.utilities.LocaleUtils
 import adapters.formatCompact
-import adapters.textWithInlineIcon
+import adapters.prependIcon
 import components.HallowIcons as IconResources
 import components.TileImage
 import components.TileImageParams
-import components.gradientOverlay
+import components.fadingEdgeBottom
 import components.tagWithCount
 import norvitra.WhiteSmallButton
 import theme.HallowTheme
@@ -86,15 +86,15 @@ fun CommunityDailyAndSessionSectionItem(
                 .aspectRatio(1f)
                 .height(IntrinsicSize.Min)
                 .fillMaxWidth()
-                .gradientOverlay(80.dp)
+                .fadingEdgeBottom(80.dp)
                 .align(Alignment.TopCenter)
         ) {
             // The image overlay is shown only while the user has not joined, matching the join
             // button drawn over the image in that state.
             TileImage(
                 TileImageParams(
-                    url = daily.collection.images.medium,
-                    showOverlay = !daily.hasJoined,
+                    imageUrl = daily.collection.images.medium,
+                    blur = !daily.hasJoined,
                 ),
                 Modifier.fillMaxSize()
             )
@@ -112,7 +112,7 @@ fun CommunityDailyAndSessionSectionItem(
                         .fillMaxSize()
                         .background(HallowTheme.colors.overlay)
                         .wrapContentSize(),
-                    isLoading = joinPromptShown,
+                    loading = joinPromptShown,
                     onClick = {
                         joinPromptShown = true
                         onJoinDailyClick()
@@ -168,7 +168,7 @@ private fun Footer(
                 .padding(end = HallowTheme.spacing.iconSpacing)
         ) {
             // Title gets an inline lock icon when the content is locked
-            val (titleText, titleInlineContent) = textWithInlineIcon(
+            val (titleText, titleInlineContent) = prependIcon(
                 title,
                 locked,
                 HallowTheme.colors.onImage,
@@ -185,7 +185,7 @@ private fun Footer(
                 style = HallowTheme.typography.titleStyle,
             )
             // Subtitle gets an inline video icon when the content has video
-            val (subtitleText, subtitleInlineContent) = textWithInlineIcon(
+            val (subtitleText, subtitleInlineContent) = prependIcon(
                 subtitle,
                 hasVideo,
                 HallowTheme.colors.onImage,

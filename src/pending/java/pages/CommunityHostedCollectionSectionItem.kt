@@ -48,7 +48,7 @@ import components.TileImage
 import components.TileImageParams
 import components.smoothVerticalGradient as verticalGradientScrim
 import norvitra.IconButtonSize
-import norvitra.showTransparentNeutralIconButton
+import norvitra.iconButton as showTransparentNeutralIconButton
 import theme.HallowTheme
 
 /**
@@ -84,8 +84,8 @@ fun CommunityHostedCollectionSectionItem(
             // Community Thumbnail and name of the community
             CommunityThumbnail(
                 imageUrl = sectionItem.reference.community.imageUrl,
-                bgColor = sectionItem.reference.community.color,
-                size = ThumbnailSize.S,
+                color = sectionItem.reference.community.color,
+                thumbnailSize = ThumbnailSize.S,
             )
 
             Spacer(modifier = Modifier.width(HallowTheme.dimens.itemSpacing))
@@ -117,7 +117,7 @@ fun CommunityHostedCollectionSectionItem(
             // selects PrayContent below.
             if (sectionItem.reference.prayer != null) {
                 showTransparentNeutralIconButton(
-                    iconRes = HallowIcons.ellipsisVertical,
+                    icon = HallowIcons.ellipsisVertical,
                     size = IconButtonSize.Small,
                     onClick = onShowClick
                 )
@@ -255,10 +255,9 @@ private fun Footer(
 
             // The annotated text and the inline content map come as a pair. Both must go to the
             // same Text, or the icon placeholder has nothing to render.
-            val inlineContent = prependPremiumContentIcon(
-                title = title,
-                locked = locked,
-                textColor = HallowTheme.colors.textOnCardAccent
+            val inlineContent = title.prependPremiumContentIcon(
+                displayIcon = locked,
+                iconTint = HallowTheme.colors.textOnCardAccent
             )
             Text(
                 text = inlineContent.first,

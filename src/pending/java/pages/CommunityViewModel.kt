@@ -1,5 +1,6 @@
 package pages
 
+import app.hallow.android.models.community.IntentionStory
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.hallow.android.models.FlaggableType
@@ -33,7 +34,7 @@ interface CommunityViewModel {
 
     fun openPost(coordinator: Navigator, div: Int, parentPosition: Int, position: Int, post: Post?)
 
-    fun showIntentions(orgId: Int, intentions: List<Int>, currentRecipientUserId: Int?, joinedCommunity: Boolean, coordinator: Navigator)
+    fun showIntentions(orgId: Int, intentions: List<IntentionStory>, currentRecipientUserId: Int?, joinedCommunity: Boolean, coordinator: Navigator)
 }
 
 val LocalCommunityViewModel: ProvidableCompositionLocal<CommunityViewModel> =

@@ -260,7 +260,7 @@ private fun CardContent(
                     style = style,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 4,
-                    constraints = constraints
+                    constraints = this@BoxWithConstraints.constraints
                 )
                 // The ellipsized question measures at most 4 lines. The answer gets the rest of an
                 // 8-line budget: a 3-line question leaves 5 lines, and a 4-line one leaves 4.

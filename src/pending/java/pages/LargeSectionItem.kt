@@ -49,17 +49,18 @@ import components.AppIcons
 import components.HallowCard
 import components.NetworkImage
 import components.tagWithCount
-import extensions.toDueDateText
-import extensions.toFormattedCount
-import extensions.toPlainText
-import extensions.toTimestampText
+import adapters.formatCompact
+import adapters.formatDate
+import adapters.formatRoutineTime
+import adapters.htmlToSpanned
+import app.hallow.android.utilities.LocaleUtils
 import games.CategoriesGuessesGrid
 import games.CategoriesStreakSummary
 import games.TheWordGuessesGrid
 import games.TheWordStreakSummary
 import settings.LocalPlayingNowConfig
 import theme.HallowTheme
-import theme.ThemeDimens
+import theme.HallowShapes
 import theme.TriviaCardBackground
 
 @Composable
@@ -173,7 +174,7 @@ private fun dataItem(item: SectionDataItem, section: Section, modifier: Modifier
     // Only SquareWithBorder gets a visible border. Its colour comes from the corner images, or
     // from the main images when getCornerImages returns null.
     val borderColor = if (item.cornerImageStyle == SectionDataItem.CornerImageStyle.SquareWithBorder) {
-        (item.getCornerImages(LocalContext.current) ?: item.images).color
+        (item.getCornerImages(LocalContext.current) ?: item.images)?.color ?: Color.Transparent
     } else {
         // Every other style still gets a BorderStroke of the same width, but it is transparent.
         Color.Transparent
@@ -282,7 +283,7 @@ private fun theWordItem(item: SectionRoutineItem, section: Section, activityItem
                             // The guess count fills the resource's placeholder. The result is
                             // flattened to plain text because it is only read out as the grid's
                             // content description and is never drawn.
-                            stringResource(R.string.the_word_successful_explaination, game.summary.guesses.size).toPlainText()
+                            stringResource(R.string.the_word_successful_explaination, game.summary.guesses.size).htmlToSpanned().toString()
                         } else {
                             stringResource(R.string.the_word_failed_description)
                         }
@@ -410,7 +411,7 @@ private fun completionOverlay(item: SectionDataItem, section: Section, showCompl
 private fun sectionDataItemContent(item: SectionDataItem, modifier: Modifier = Modifier) {
     Box(modifier) {
         NetworkImage(
-            url = item.images.large
+            url = item.images?.large
         )
 
         // When this is null, only the main image is shown.
@@ -422,7 +423,7 @@ private fun sectionDataItemContent(item: SectionDataItem, modifier: Modifier = M
                 modifier = Modifier
                     .size(85.dp)
                     .align(Alignment.BottomStart)
-                    .clip(RoundedCornerShape(topEnd = ThemeDimens.Default.cornerRadius))
+                    .clip(RoundedCornerShape(topEnd = HallowShapes.mSize))
                     .then(
                         if (item.cornerImageStyle == SectionDataItem.CornerImageStyle.CircleInCorner) {
                             Modifier
@@ -446,7 +447,7 @@ private fun tags(item: SectionDataItem, section: Section, modifier: Modifier = M
             val timestamp = item.reference.session?.timestamp
             if (timestamp != null) {
                 tagWithCount(
-                    timestamp.toTimestampText(LocalContext.current),
+                    timestamp.formatRoutineTime(LocalContext.current),
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(HallowTheme.spacing.overlayPadding)
@@ -454,7 +455,7 @@ private fun tags(item: SectionDataItem, section: Section, modifier: Modifier = M
             }
         } else if (item is SectionAssignment) {
             tagWithCount(
-                stringResource(R.string.assignments_due_at, item.reference.dueAt.toDueDateText(LocalContext.current)),
+                stringResource(R.string.assignments_due_at, formatDate(item.reference.dueAt, LocalContext.current)),
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .padding(HallowTheme.spacing.overlayPadding)
@@ -462,14 +463,14 @@ private fun tags(item: SectionDataItem, section: Section, modifier: Modifier = M
         } else {
             // The playing-now tag needs a trending-or-now section, a non-null playingNow and the
             // enabled config. The config is read only when the first two conditions hold.
-            val showPlayingNow = if (section.isTrendingOrNowSection && item.playingNow != null) {
+            val showPlayingNow = if (section.isTrendingOrNowSection() && item.playingNow != null) {
                 LocalPlayingNowConfig.current.isEnabled
             } else {
                 false
             }
             if (showPlayingNow) {
                 val text = buildAnnotatedString {
-                    append(stringResource(R.string.listening_text, item.playingNow?.toFormattedCount() ?: ""))
+                    append(stringResource(R.string.listening_text, item.playingNow?.formatCompact(LocaleUtils.getLocales().first()) ?: ""))
                 }
                 tagWithCount(
                     text,

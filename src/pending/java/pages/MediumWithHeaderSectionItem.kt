@@ -20,6 +20,7 @@ import app.hallow.android.models.community.ProfileType
 import app.hallow.android.models.section.Section
 import app.hallow.android.models.section.SectionAssignment
 import app.hallow.android.models.section.SectionDisplayOptions
+import app.hallow.android.models.Challenge
 import app.hallow.android.models.section.SectionItem
 import app.hallow.android.models.section.SectionPrayerCompletion
 import community.landing.components.CommunityThumbnail
@@ -33,11 +34,11 @@ import theme.HallowTheme
 @Composable
 fun MediumWithHeaderSectionItem(
     sectionItem: SectionItem,
-    onItemTapped: (SectionItem) -> Boolean,
-    onShowDetails: (SectionItem) -> Boolean,
-    onShowOptions: (SectionItem) -> Boolean,
-    onJoinChallenge: (SectionItem) -> Boolean,
-    onProfileHeaderTapped: ((ProfileType,String) -> Unit),
+    onItemTapped: (SectionItem) -> Unit,
+    onShowDetails: (SectionItem) -> Unit,
+    onShowOptions: (SectionItem) -> Unit,
+    onJoinChallenge: (Challenge) -> Unit,
+    onProfileHeaderTapped: ((ProfileType, Int) -> Unit),
     modifier: Modifier = Modifier,
     section: Section = Section.EMPTY,
     options: SectionDisplayOptions = SectionDisplayOptions.DEFAULT,
@@ -52,8 +53,8 @@ fun MediumWithHeaderSectionItem(
         Spacer(modifier = Modifier.height(HallowTheme.spacing.verticalGap))
 
         // The four callbacks are passed by position after named arguments, so their order must
-        // match HallowThemeMediumSection's parameter order.
-        HallowThemeMediumSection(item = sectionItem, modifier = Modifier.fillMaxWidth(), section = section, options = options, onItemTapped, onShowDetails, onShowOptions, onJoinChallenge)
+        // match renderMediumSectionItem's parameter order.
+        renderMediumSectionItem(sectionItem = sectionItem, modifier = Modifier.fillMaxWidth(), section = section, options = options, onItemTapped, onShowDetails, onShowOptions, onJoinChallenge)
     }
 }
 
@@ -61,7 +62,7 @@ fun MediumWithHeaderSectionItem(
 @Composable
 private fun Header(
     item: SectionItem,
-    onProfileHeaderTapped: ((ProfileType,String) -> Unit),
+    onProfileHeaderTapped: ((ProfileType, Int) -> Unit),
     modifier: Modifier = Modifier,
 ) {
     // Filling the width makes the whole header line the tap target, not just the thumbnail and

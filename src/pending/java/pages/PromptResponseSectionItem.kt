@@ -28,14 +28,14 @@ import app.hallow.android.models.community.ProfileType
 import app.hallow.android.models.section.SectionPromptResponse
 import app.hallow.android.utilities.EventLogger
 import norvitra.IconButtonSize
-import norvitra.TransparentNeutralButtons
-import norvitra.TransparentWhiteButton
+import norvitra.iconButton as TransparentNeutralButtons
+import norvitra.TransparentWhiteIconButton as TransparentWhiteButton
 import components.AppIcons
 import components.NetworkImage
 import components.ProfileImage
-import dates.formatTime
-import dialogs.invokeRemovePostDialog
-import dialogs.showRemovePostDialog
+import adapters.formatTimeAgo
+import community.landing.components.SectionPostOptionsDialog
+import community.landing.components.showSectionRemovePostDialog
 import md.LocalAnalyticsTracker
 import prayer.Navigator
 import theme.AppTheme
@@ -73,7 +73,7 @@ private fun Header(
             )
             Spacer(modifier = Modifier.height(AppTheme.dimens.headerPadding))
             Text(
-                text = createdAt.formatTime(LocalContext.current),
+                text = createdAt.formatTimeAgo(LocalContext.current),
                 color = AppTheme.colors.textTertiary,
                 style = AppTheme.typography.caption
             )
@@ -161,7 +161,7 @@ private fun PromptResponse(
         // captured by the onClick lambda below.
         val navigator = LocalNavigator.current
         val tracker = LocalAnalyticsTracker.current
-        val viewModel = LocalSectionRepository.current
+        val viewModel = LocalCommunityViewModel.current
         // The reply button appears only when the post is not by the current user and isAdmin is
         // true.
         if (!post.user.isSelf && isAdmin) {
@@ -188,7 +188,7 @@ private fun onReplyClicked(analytics: dagger.Lazy<EventLogger>, screenName: Stri
 fun PromptResponseSectionItem(
     sectionItem: SectionPromptResponse,
     externalSectionsData: ExternalSectionsData,
-    onProfileHeaderTapped: (ProfileType, String) -> Unit,
+    onProfileHeaderTapped: (ProfileType, Int) -> Unit,
     onClick: () -> Unit,
     screenName: String,
     modifier: Modifier = Modifier
@@ -202,25 +202,25 @@ fun PromptResponseSectionItem(
         // composition.
         val coroutineScope = rememberCoroutineScope()
         if (isOpen.value) {
-            showRemovePostDialog(
+            SectionPostOptionsDialog(
                 post = sectionItem.reference,
-                isMyPost = externalSectionsData.isAdminForCurrentCommunity,
+                isAdmin = externalSectionsData.isAdminForCurrentCommunity,
                 screenName = screenName,
                 externalSectionsData = externalSectionsData,
-                onCancel = { isOpen.value = false },
-                onRemove = {
+                onDismiss = { isOpen.value = false },
+                onRemovePost = {
                     isOpen.value = false
                     removeDialog.value = true
                 }
             )
         }
         if (removeDialog.value) {
-            invokeRemovePostDialog(
+            showSectionRemovePostDialog(
                 post = sectionItem.reference,
                 screenName = screenName,
                 externalSectionsData = externalSectionsData,
                 coroutineScope = coroutineScope,
-                onClose = { removeDialog.value = false }
+                onDismissRequest = { removeDialog.value = false }
             )
         }
 

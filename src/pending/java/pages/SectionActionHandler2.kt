@@ -78,10 +78,10 @@ class SectionActionHandler2(
             is SectionCampaign -> {
                 // Both marking seen and submitting a response reload the screen's data.
                 campaignOptionsMenuStateCoordinator.showCampaignOptions(
-                    sourceFragment = uiState,
-                    regularCampaign = sectionItem.reference.toRegularCampaign(),
-                    markSeen = { uiState.refreshData(true) },
-                    onSubmitResponse = { uiState.refreshData(true) },
+                    fragment = uiState,
+                    campaign = sectionItem.reference.toRegularCampaign(),
+                    onRefreshData = { uiState.refreshData(true) },
+                    onPostUpdate = { uiState.refreshData(true) },
                 )
             }
             is SectionCommunityHostedCollection -> {
@@ -97,14 +97,12 @@ class SectionActionHandler2(
                 }
             }
             is SectionCommunityChallengeAndSession -> {
-                // A card tap always passes refreshData = false, while onCommunityChallengeOptions
-                // forwards the caller's flag.
+                // A card tap opens the options dialog, while onCommunityChallengeOptions forwards
+                // the caller's flag.
                 communityChallengeOptionsMenuStateCoordinator.showOptionsDialog(
                     fragment = uiState,
                     communityChallenge = sectionItem.reference.communityChallenge,
-                    refreshData = false,
-                    fromSession = false,
-                    markSeen = {
+                    onRefreshData = {
                         uiState.refreshData(true)
                     },
                     screenName = screenName,
@@ -143,7 +141,7 @@ class SectionActionHandler2(
         if (user == null || !user.hasSignedUp) {
             fragment.handleDeeplink(Deeplink.authDeeplink)
         } else {
-            val directions = CreateCampaignDirections.create()
+            val directions = CreateCampaignDirections.actionCreateCampaign()
             fragment.findNavController().safeNavigate(directions)
         }
     }
@@ -165,7 +163,7 @@ class SectionActionHandler2(
         // Sends one add item for this prayer and no other queue changes.
         coordinator.uiState.submitQueueUpdate(
             request = UpdateQueueRequest(
-                addItem = QueueRequestItem(track = prayer),
+                QueueRequestItem(prayer),
             ),
         )
     }
@@ -197,10 +195,10 @@ class SectionActionHandler2(
         challengeOptionsMenuStateCoordinator.joinChallenge(
             fragment = coordinator.uiState,
             challenge = challenge,
-            communityId = externalSectionsData.communityId,
+            challengeIndex = externalSectionsData.communityId,
             screenName = screenName,
-            openSession = challenge.status != Challenge.Status.DONE,
-            markViewed = {
+            showPostJoinFlow = challenge.status != Challenge.Status.DONE,
+            refreshCallback = {
                 markViewedAsync(coordinator)
             },
         )
@@ -210,8 +208,8 @@ class SectionActionHandler2(
         communityChallengeOptionsMenuStateCoordinator.refreshChallenge(
             fragment = coordinator.uiState,
             communityChallenge = challenge,
-            refreshData = refresh,
-            markSeen = {
+            goToLocationAfterFollow = refresh,
+            refreshCallback = {
                 coordinator.uiState.refreshData(true)
             },
             screenName = screenName,

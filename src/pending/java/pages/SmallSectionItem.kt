@@ -65,7 +65,7 @@ fun SmallSectionItem(
             // Uses the corner images' color when the item has them, otherwise the color of the
             // item's own images.
             val cornerImages = sectionItem.getCornerImages(LocalContext.current)
-            (cornerImages ?: sectionItem.images).color
+            (cornerImages ?: sectionItem.images)?.color ?: Color.Transparent
         } else Color.Transparent
 
     val isAssignment = sectionItem is SectionAssignment
@@ -121,7 +121,7 @@ fun SmallSectionItem(
                     Spacer(modifier = Modifier.size(HallowTheme.dimens.iconSpacing))
                 }
                 Text(
-                    text = sectionItem.getTitleText().toString(),
+                    text = sectionItem.titleText.toString(),
                     color = HallowTheme.colors.textPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -135,7 +135,7 @@ fun SmallSectionItem(
                         R.string.assignments_due_at,
                         formatDate(sectionItem.reference.dueAt, LocalContext.current)
                     )
-                else sectionItem.getDescriptionText().toString(),
+                else sectionItem.descriptionText.toString(),
                 color = HallowTheme.colors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -146,7 +146,7 @@ fun SmallSectionItem(
                 Spacer(modifier = Modifier.size(HallowTheme.dimens.iconSpacing))
                 Row {
                     // The spacer sits inside let, so text without an icon starts flush left.
-                    sectionItem.getUnderlineIcon()?.let { iconRes ->
+                    sectionItem.underlineIcon?.let { iconRes ->
                         Image(painter = painterResource(iconRes), contentDescription = null)
                         Spacer(modifier = Modifier.size(HallowTheme.dimens.iconSpacing))
                     }
@@ -231,7 +231,7 @@ private fun SectionDataItemContent(
     Box(modifier = modifier) {
         // The base image is drawn first; the corner image, when present, is layered over its
         // bottom-start corner.
-        NetworkImage(item.images.medium)
+        NetworkImage(item.images?.medium)
 
         val cornerImages = item.getCornerImages(LocalContext.current)
         // Items without corner images show only the base image.
@@ -239,7 +239,7 @@ private fun SectionDataItemContent(
             // The 32 dp corner box is clipped with only its top-end corner rounded, to match the
             // card's radius.
             val cornerModifier = Modifier.size(32.dp).align(Alignment.BottomStart)
-                .clip(RoundedCornerShape(topEnd = HallowShapes.cornerRadius))
+                .clip(RoundedCornerShape(topEnd = HallowShapes.mSize))
                 .then(
                     if (item.cornerImageStyle == SectionDataItem.CornerImageStyle.CircleInCorner) {
                         // CircleInCorner fills the box with the corner color, then pads and clips

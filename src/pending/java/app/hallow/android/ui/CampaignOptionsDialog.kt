@@ -34,8 +34,7 @@ class CampaignOptionsDialog(
     private val mutablePostUpdateEvent = MutableLiveData<Campaign>()
     val postUpdateEvent: LiveData<Campaign> = mutablePostUpdateEvent
 
-    override val options: List<OptionDialogModel>?
-        get() {
+    override fun getOptions(): List<OptionDialogModel> {
             // Before the fragment is attached there is no context, so no options are offered.
             val ctx = context ?: return emptyList()
             // listOfNotNull drops every option whose uiOptions flag is false. Share has no flag,
@@ -70,7 +69,7 @@ class CampaignOptionsDialog(
             viewGroup,
             true
         ).apply {
-            this.campaign = this@CampaignOptionsDialog.campaign
+            setCampaign(this@CampaignOptionsDialog.campaign)
         }
     }
 

@@ -59,7 +59,7 @@ class IlloSizeSelectionDialog : BaseDialogFragment(R.layout.dialog_options) {
             }
             add(StringSelectionItemModel().apply {
                 id(p.id)
-                text(p.readableSize)
+                text(p.getReadableSize())
                 // Only the row equal to selectedPrint shows the overlay.
                 setShowOverlay(p == selectedPrint)
                 setOnAction { onPrintClicked(p) }

@@ -145,8 +145,8 @@ class IntentionDialog : FullScreenDialog() {
         viewDataBinding.setViewModel(viewModel)
         viewDataBinding.intentionInput.hint = hintText
         // Throttled listeners limit rapid repeat taps.
-        viewDataBinding.saveButton.setThrottledClickListener { onSaveClicked(it) }
-        viewDataBinding.clearButton.setThrottledClickListener { onCancelClicked(it) }
+        viewDataBinding.saveButton.setThrottledClickListener { onSaveClicked(this) }
+        viewDataBinding.clearButton.setThrottledClickListener { onCancelClicked(this) }
         viewDataBinding.intentionInput.focusAndShowKeyboard()
         setupTouchListener()
     }

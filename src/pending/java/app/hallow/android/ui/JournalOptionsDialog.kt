@@ -1,7 +1,7 @@
 package app.hallow.android.ui
 
 import adapters.getFormattedString
-import adapters.shareText
+import app.hallow.android.extensions.shareText
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.hallow.android.R
@@ -17,8 +17,8 @@ class JournalOptionsDialog(
     private val mutableEvents = MutableLiveData<Journal>()
     val events: LiveData<Journal> = mutableEvents
 
-    override val options: List<OptionDialogModel>
-        get() = listOf(
+    override fun getOptions(): List<OptionDialogModel> =
+        listOf(
             OptionDialogModel.getDeleteModel(context, R.string.delete_reflection),
             OptionDialogModel.getShareModel(context)
         )
@@ -61,7 +61,7 @@ class JournalOptionsDialog(
                 } else {
                     String.getFormattedString(requireContext(), R.string.journal_share, journal.title, journal.entry)
                 }
-                shareText(message, getString(R.string.dialog_journal_options_share_journal))
+                shareText(text = message, title = getString(R.string.dialog_journal_options_share_journal))
             }
         }
         // This event is sent for every selection, after any share-specific event. Ids other than 3

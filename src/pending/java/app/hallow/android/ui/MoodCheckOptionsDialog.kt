@@ -20,8 +20,8 @@ class MoodCheckOptionsDialog(private val moodCheck: MoodCheck) : OptionsDialog()
     /**
      * A getter, so the list is rebuilt on each read.
      */
-    override val options: List<OptionDialogModel>
-        get() = listOf(
+    override fun getOptions(): List<OptionDialogModel> =
+        listOf(
             OptionDialogModel.getEditModel(context, R.string.editOption),
             OptionDialogModel.getDeleteModel(context, R.string.deleteOption)
         )

@@ -31,7 +31,7 @@ open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
             buildModels.add(
                 DialogOptionsItemModel_()
                     .values(i.id)
-                    .option(i)
+                    .optionDialog(i)
                     .onCategorySelected(::selectOption)
             )
         }

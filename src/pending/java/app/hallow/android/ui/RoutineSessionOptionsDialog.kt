@@ -72,8 +72,7 @@ class RoutineSessionOptionsDialog : OptionsDialog() {
      */
     private val sessionLiveData by lazy { createPrayerLiveData() }
 
-    override val options: List<OptionDialogModel>
-        get() {
+    override fun getOptions(): List<OptionDialogModel> {
             // Without a context no options can be built, so the list is empty.
             context?.let {
                 return listOfNotNull(
