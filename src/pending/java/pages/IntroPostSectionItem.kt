@@ -45,8 +45,8 @@ import com.airbnb.lottie.compose.LottieClipSpec
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import community.PostOptionsSheet
-import community.ReportPostSheet
+import community.landing.components.SectionPostOptionsDialog as PostOptionsSheet
+import community.landing.components.showSectionRemovePostDialog as ReportPostSheet
 import components.AppIcons
 import components.LikeButton
 import components.ProfileImage
@@ -95,7 +95,7 @@ fun IntroPostSectionItem(
                 onDismiss = {
                     isOverflowMenuOpen = false
                 },
-                onReportClick = {
+                onRemovePost = {
                     isOverflowMenuOpen = false
                     issueReporterOpen = true
                 }
@@ -108,7 +108,7 @@ fun IntroPostSectionItem(
                 screenName = screenName,
                 externalSectionsData = externalSectionsData,
                 coroutineScope = coroutineScope,
-                onDismiss = {
+                onDismissRequest = {
                     issueReporterOpen = false
                 }
             )
@@ -356,7 +356,7 @@ private fun Header(
         SmallIconButton(
             icon = AppIcons.more,
             style = IconButtonStyle.Plain,
-            description = stringResource(id = R.string.button_description_more_menu),
+            contentDescription = stringResource(id = R.string.button_description_more_menu),
             onClick = { onMoreClick() },
         )
     }

@@ -50,7 +50,7 @@ class IlloSizeSelectionDialog : BaseDialogFragment(R.layout.dialog_options) {
         prints.forEachIndexed { index, p ->
             if (index > 0) {
                 add(DynamicDividerModel().apply {
-                    id("${p.size}_divider")
+                    id("${p.getSize()}_divider")
                     paddingStart(getDimensionPixels(R.dimen.half_standard_padding))
                     paddingTop(0)
                     paddingBottom(getDimensionPixels(R.dimen.half_standard_padding))
