@@ -1,6 +1,7 @@
 package databinding
 
 import android.app.Application
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.hallow.android.R
@@ -18,7 +19,7 @@ class PermissionPrimerBindingTest {
 
     @Test
     fun thePrimerDialogsTitleAndBodyLandInTheLayoutsTitleAndDescriptionViews() {
-        val root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.dialog_permission_primer, null)
+        val root = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Hallow)).inflate(R.layout.dialog_permission_primer, null)
         val binding: DialogPermissionPrimerBinding = OnboardingBinding(DataBindingUtil.getDefaultComponent(), root)
 
         assertEquals(R.id.title, binding.titleText.id)
