@@ -203,22 +203,25 @@ fun DefaultOptionRow(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DraggableOptionsDialog(
-    onDismissRequest: () -> Unit,
+    onDismissRequest: () -> Unit = {},
     modifier: Modifier = Modifier,
     title: String = stringResource(R.string.intentions_options),
     scrimColor: Color = AppTheme.colors.scrim,
+    backgroundColor: Color = Color.Transparent,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     header: @Composable () -> Unit = { SheetTitle(title) },
     footer: @Composable () -> Unit = {},
     scrollState: ScrollState = rememberScrollState(),
+    // The dismiss action under the name several screens pass.
+    onDismiss: () -> Unit = onDismissRequest,
     options: @Composable ColumnScope.() -> Unit
 ) {
     AppModalBottomSheet(
-        onDismissRequest = onDismissRequest,
+        onDismissRequest = onDismiss,
         modifier = modifier,
         sheetState = sheetState,
         sheetMaxWidth = 450.dp,
-        containerColor = Color.Transparent,
+        containerColor = backgroundColor,
         scrimColor = scrimColor,
         dragHandle = null
     ) {

@@ -45,22 +45,22 @@ import app.hallow.android.models.section.SectionItem
 import app.hallow.android.models.section.SectionRoutineItem
 import app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboard
 import app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardImage
-import components.AnnotatedTag
 import components.AppIcons
 import components.HallowCard
 import components.NetworkImage
-import components.Tag
-import extensions.toDueDateText
-import extensions.toFormattedCount
-import extensions.toPlainText
-import extensions.toTimestampText
+import components.tagWithCount
+import adapters.formatCompact
+import adapters.formatDate
+import adapters.formatRoutineTime
+import adapters.htmlToSpanned
+import app.hallow.android.utilities.LocaleUtils
 import games.CategoriesGuessesGrid
 import games.CategoriesStreakSummary
 import games.TheWordGuessesGrid
 import games.TheWordStreakSummary
 import settings.LocalPlayingNowConfig
 import theme.HallowTheme
-import theme.ThemeDimens
+import theme.HallowShapes
 import theme.TriviaCardBackground
 
 @Composable
@@ -174,7 +174,7 @@ private fun dataItem(item: SectionDataItem, section: Section, modifier: Modifier
     // Only SquareWithBorder gets a visible border. Its colour comes from the corner images, or
     // from the main images when getCornerImages returns null.
     val borderColor = if (item.cornerImageStyle == SectionDataItem.CornerImageStyle.SquareWithBorder) {
-        (item.getCornerImages(LocalContext.current) ?: item.images).color
+        (item.getCornerImages(LocalContext.current) ?: item.images)?.color ?: Color.Transparent
     } else {
         // Every other style still gets a BorderStroke of the same width, but it is transparent.
         Color.Transparent
@@ -283,7 +283,7 @@ private fun theWordItem(item: SectionRoutineItem, section: Section, activityItem
                             // The guess count fills the resource's placeholder. The result is
                             // flattened to plain text because it is only read out as the grid's
                             // content description and is never drawn.
-                            stringResource(R.string.the_word_successful_explaination, game.summary.guesses.size).toPlainText()
+                            stringResource(R.string.the_word_successful_explaination, game.summary.guesses.size).htmlToSpanned().toString()
                         } else {
                             stringResource(R.string.the_word_failed_description)
                         }
@@ -411,7 +411,7 @@ private fun completionOverlay(item: SectionDataItem, section: Section, showCompl
 private fun sectionDataItemContent(item: SectionDataItem, modifier: Modifier = Modifier) {
     Box(modifier) {
         NetworkImage(
-            url = item.images.large
+            url = item.images?.large
         )
 
         // When this is null, only the main image is shown.
@@ -423,7 +423,7 @@ private fun sectionDataItemContent(item: SectionDataItem, modifier: Modifier = M
                 modifier = Modifier
                     .size(85.dp)
                     .align(Alignment.BottomStart)
-                    .clip(RoundedCornerShape(topEnd = ThemeDimens.Default.cornerRadius))
+                    .clip(RoundedCornerShape(topEnd = HallowShapes.mSize))
                     .then(
                         if (item.cornerImageStyle == SectionDataItem.CornerImageStyle.CircleInCorner) {
                             Modifier
@@ -446,16 +446,16 @@ private fun tags(item: SectionDataItem, section: Section, modifier: Modifier = M
             // Routine items show a tag only when their session exists and has a timestamp.
             val timestamp = item.reference.session?.timestamp
             if (timestamp != null) {
-                Tag(
-                    timestamp.toTimestampText(LocalContext.current),
+                tagWithCount(
+                    timestamp.formatRoutineTime(LocalContext.current),
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(HallowTheme.spacing.overlayPadding)
                 )
             }
         } else if (item is SectionAssignment) {
-            Tag(
-                stringResource(R.string.assignments_due_at, item.reference.dueAt.toDueDateText(LocalContext.current)),
+            tagWithCount(
+                stringResource(R.string.assignments_due_at, formatDate(item.reference.dueAt, LocalContext.current)),
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .padding(HallowTheme.spacing.overlayPadding)
@@ -463,16 +463,16 @@ private fun tags(item: SectionDataItem, section: Section, modifier: Modifier = M
         } else {
             // The playing-now tag needs a trending-or-now section, a non-null playingNow and the
             // enabled config. The config is read only when the first two conditions hold.
-            val showPlayingNow = if (section.isTrendingOrNowSection && item.playingNow != null) {
+            val showPlayingNow = if (section.isTrendingOrNowSection() && item.playingNow != null) {
                 LocalPlayingNowConfig.current.isEnabled
             } else {
                 false
             }
             if (showPlayingNow) {
                 val text = buildAnnotatedString {
-                    append(stringResource(R.string.listening_text, item.playingNow?.toFormattedCount() ?: ""))
+                    append(stringResource(R.string.listening_text, item.playingNow?.formatCompact(LocaleUtils.getLocales().first()) ?: ""))
                 }
-                AnnotatedTag(
+                tagWithCount(
                     text,
                     modifier = Modifier
                         .padding(HallowTheme.spacing.iconSpacing)
