@@ -16,7 +16,7 @@ import dagger.internal.Provider;
 public final class ApiBundleFactory implements Factory<SubscriptionRepository> {
   private final Provider<UserRepository> userRepositoryProvider;
 
-  private final Provider<ScopeUtilitiesApiRepository> scopeUtilitiesRepositoryProvider;
+  private final Provider<SubscriptionOptionRepository> scopeUtilitiesRepositoryProvider;
 
   /**
    * This is a raw Provider, matching the raw Lazy that newInstance accepts. No element type is
@@ -34,7 +34,7 @@ public final class ApiBundleFactory implements Factory<SubscriptionRepository> {
   private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private ApiBundleFactory(Provider<UserRepository> userRepositoryProvider,
-      Provider<ScopeUtilitiesApiRepository> scopeUtilitiesRepositoryProvider,
+      Provider<SubscriptionOptionRepository> scopeUtilitiesRepositoryProvider,
       Provider subscriptionCoordinatorProvider,
       Provider<GoogleBillingRepository> preferencesRepositoryProvider,
       Provider<DispatcherProvider> utilitiesProvider,
@@ -55,7 +55,7 @@ public final class ApiBundleFactory implements Factory<SubscriptionRepository> {
   }
 
   public static ApiBundleFactory create(Provider<UserRepository> userRepositoryProvider,
-      Provider<ScopeUtilitiesApiRepository> scopeUtilitiesRepositoryProvider,
+      Provider<SubscriptionOptionRepository> scopeUtilitiesRepositoryProvider,
       Provider subscriptionCoordinatorProvider,
       Provider<GoogleBillingRepository> preferencesRepositoryProvider,
       Provider<DispatcherProvider> utilitiesProvider,
@@ -64,7 +64,7 @@ public final class ApiBundleFactory implements Factory<SubscriptionRepository> {
   }
 
   public static SubscriptionRepository newInstance(UserRepository userRepository,
-      ScopeUtilitiesApiRepository scopeUtilitiesRepository,
+      SubscriptionOptionRepository scopeUtilitiesRepository,
       Lazy subscriptionCoordinator,
       GoogleBillingRepository preferencesRepository, DispatcherProvider utilities,
       CoroutineScope coroutineScope) {

@@ -47,7 +47,7 @@ class PrayerSessionRepository(
         prayerSessionDao.deleteAllIntentions()
     }
 
-    suspend fun getSessions() = prayerSessionDao.getAllSessions()
+    suspend fun getSessions() = prayerSessionDao.getAllIntentions()
 
     suspend fun fetchLansaVexSteps(requestType: LansaVexRequestType, prayedEventId: Boolean) = api.getLansaVexSteps(
             requestType.stringValue,

@@ -10,11 +10,11 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Produces a ScopeUtilitiesApiRepository from a SyncOperation, a DispatcherProvider and a
+ * Produces a SubscriptionOptionRepository from a SyncOperation, a DispatcherProvider and a
  * CoroutineScope. Each get() constructs a new repository. ApiBundleFactory consumes this
  * repository.
  */
-public final class RepositoryUtilitiesScopeFactory implements Factory<ScopeUtilitiesApiRepository> {
+public final class RepositoryUtilitiesScopeFactory implements Factory<SubscriptionOptionRepository> {
   /**
    * Named dataSourceProvider, but typed as a SyncOperation provider. The utilitiesProvider below
    * supplies the DispatcherProvider.
@@ -34,7 +34,7 @@ public final class RepositoryUtilitiesScopeFactory implements Factory<ScopeUtili
   }
 
   @Override
-  public ScopeUtilitiesApiRepository get() {
+  public SubscriptionOptionRepository get() {
     return newInstance(dataSourceProvider.get(), utilitiesProvider.get(), coroutineScopeProvider.get());
   }
 
@@ -45,8 +45,8 @@ public final class RepositoryUtilitiesScopeFactory implements Factory<ScopeUtili
     return new RepositoryUtilitiesScopeFactory(dataSourceProvider, utilitiesProvider, coroutineScopeProvider);
   }
 
-  public static ScopeUtilitiesApiRepository newInstance(SyncOperation dataSource,
+  public static SubscriptionOptionRepository newInstance(SyncOperation dataSource,
       DispatcherProvider utilities, CoroutineScope coroutineScope) {
-    return new ScopeUtilitiesApiRepository(dataSource, utilities, coroutineScope);
+    return new SubscriptionOptionRepository(dataSource, utilities, coroutineScope);
   }
 }
