@@ -19,7 +19,7 @@ import norvitra.TransparentPrimarySmallButton as transparentPrimarySmallButton
 import pages.CommunityViewModel
 import pages.ExternalSectionsData
 import pages.LocalCommunityViewModel
-import pages.LocalSectionActionListener
+import pages.LocalActionCoordinator
 import theme.HallowTheme
 
 @Composable
@@ -109,7 +109,7 @@ fun showSectionRemovePostDialog(
   onDismissRequest: () -> Unit
 ) {
   val viewModel = LocalCommunityViewModel.current
-  val navigator = LocalSectionActionListener.current
+  val navigator = LocalActionCoordinator.current
 
   // The type is resolved while composing, before any button is pressed, so summary and unknown
   // posts throw here even if only plain removal is wanted.

@@ -10,8 +10,8 @@ import dagger.Lazy
 import prayer.Navigator
 import pages.ExternalSectionsData
 import sections.LocalNavigator
-import sections.LocalPostReporter
-import sections.PostReporter
+import pages.LocalCommunityViewModel as LocalPostReporter
+import pages.CommunityViewModel as PostReporter
 import theme.AppTheme
 import md.LocalAnalyticsTracker
 import components.ColorTokens
@@ -107,7 +107,7 @@ private fun reportPost(
     )
     // Order is track, dismiss, then start the report flow.
     onDismiss.invoke()
-    reporter.report(post.id, flaggableType, navigator)
+    reporter.showFlagRecord(post.id.toLong(), flaggableType, navigator)
 }
 
 private fun removePost(
@@ -122,7 +122,7 @@ private fun removePost(
     tracker.get().logEvent(
         "Tapped Remove Post",
         "type" to post.referenceType.analyticsName,
-        "is_admin" to externalSectionsData.isAdmin,
+        "is_admin" to externalSectionsData.isAdminForCurrentCommunity,
         "community_id" to externalSectionsData.communityId,
         "screen_name" to screenName,
     )

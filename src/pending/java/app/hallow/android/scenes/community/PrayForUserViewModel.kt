@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 
 class PrayForUserViewModel(
     private val prayerRepository: PrayerRepository,
-) : RefreshableViewModel(1, TimeUnit.SECONDS) {
+) : RefreshableViewModel<List<Prayer>>(1, TimeUnit.SECONDS) {
 
     override fun fetchData() =
         prayerRepository.fetchPrayForPrayers()
