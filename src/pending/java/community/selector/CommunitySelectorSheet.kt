@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -45,6 +46,7 @@ import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
 import theme.HallowTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CommunitySelectorSheet(
   title: String,
