@@ -15,6 +15,9 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -28,7 +31,11 @@ import okhttp3.mockwebserver.RecordedRequest
  * POST register, POST login, POST oauth/refresh, GET|PATCH me, POST me/logout, GET home,
  * GET cohorts (public), POST user-cohorts, GET v1/url (Branch link resolution: links added with
  * [addBranchLink], the branch_key query required), GET public/daily-quotes/{date}?locale= (quotes added
- * with [addDailyQuote]; without a locale, the English one). Signed endpoints need "Authorization: Bearer <access token>",
+ * with [addDailyQuote]; without a locale, the English one).
+ * The AI chat under ai/ (AppConfig.aiUrl = url + "ai/"): GET ai/conversations?user_id=&limit=&offset=,
+ * GET|PATCH|DELETE ai/conversations/{id}, GET ai/search/suggestions, and the WebSocket ai/chat?mode=
+ * [&conversation_id=]: each {"message"} sent is stored and answered by [aiReply] as one "chunk" frame and
+ * a "complete" frame, in the conversation given or a new one titled by the first message. Signed endpoints need "Authorization: Bearer <access token>",
  * else 401 with {"error", "code"}.
  */
 class BackendStandIn {
@@ -41,6 +48,11 @@ class BackendStandIn {
     private val accessTokens = ConcurrentHashMap<String, Int>()
     private val refreshTokens = ConcurrentHashMap<String, Int>()
     private val canned = ConcurrentLinkedQueue<Pair<String, MockResponse>>()
+    private class AiConversation(val id: String, val userId: Int, var title: String, var updatedAt: String,
+        val messages: MutableList<Pair<String, String>> = mutableListOf())
+    private val aiConversations = ConcurrentHashMap<String, AiConversation>()
+    /** What the AI chat answers to a message. */
+    @Volatile var aiReply: (String) -> String = { "You asked: $it" }
     private val branchLinks = ConcurrentHashMap<String, Map<String, String>>()
     private val dailyQuotes = ConcurrentHashMap<String, Map<String, Any>>()
     private val cohorts = listOf(
@@ -105,7 +117,10 @@ class BackendStandIn {
             "POST oauth/refresh" -> body?.get("refresh_token")?.asString?.let { refreshTokens.remove(it) }
                 ?.let { json(200, oauth(accounts.getValue(it))) }
                 ?: error(401, "Refresh token rejected", 1001)
-            else -> signed(request) { account -> route(request.method + " " + path, account, body) }
+            else -> signed(request) { account ->
+                if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
+                else route(request.method + " " + path, account, body)
+            }
         }
     }
 
@@ -127,6 +142,56 @@ class BackendStandIn {
             }
         }
         else -> error(404, "Not found", 404)
+    }
+
+    private fun ai(request: RecordedRequest, path: String, account: Account, body: JsonObject?): MockResponse {
+        val conversation = aiConversations[path.removePrefix("conversations/")]?.takeIf { it.userId == account.id }
+        return when {
+            path == "search/suggestions" -> json(200, mapOf("suggestions" to listOf("How do I pray the Rosary?", "What is Advent?")))
+            path == "chat" -> MockResponse().withWebSocketUpgrade(ChatSocket(account, request.requestUrl!!.queryParameter("conversation_id")))
+            path == "conversations" -> {
+                val all = aiConversations.values.filter { it.userId == account.id }.sortedByDescending { it.updatedAt }
+                val limit = request.requestUrl!!.queryParameter("limit")?.toInt() ?: 20
+                val offset = request.requestUrl!!.queryParameter("offset")?.toInt() ?: 0
+                json(200, mapOf("conversations" to all.drop(offset).take(limit).map { summary(it) }, "total" to all.size,
+                    "offset" to offset, "limit" to limit, "has_more" to (offset + limit < all.size)))
+            }
+            conversation == null -> error(404, "Not found", 404)
+            request.method == "GET" -> json(200, summary(conversation) + mapOf("user_id" to account.id.toString(),
+                "created_at" to conversation.updatedAt,
+                "messages" to conversation.messages.map { mapOf("role" to it.first, "parts" to listOf(mapOf("text" to it.second))) }))
+            request.method == "PATCH" -> {
+                body?.get("title")?.asString?.let { conversation.title = it }
+                json(200, summary(conversation))
+            }
+            request.method == "DELETE" -> {
+                aiConversations.remove(conversation.id)
+                MockResponse().setResponseCode(204)
+            }
+            else -> error(404, "Not found", 404)
+        }
+    }
+
+    private fun summary(conversation: AiConversation) =
+        mapOf("id" to conversation.id, "title" to conversation.title, "updated_at" to conversation.updatedAt)
+
+    private inner class ChatSocket(private val account: Account, private var conversationId: String?) : WebSocketListener() {
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val message = JsonParser.parseString(text).asJsonObject.get("message").asString
+            val now = java.time.OffsetDateTime.now().toString()
+            val conversation = conversationId?.let { aiConversations[it] }?.takeIf { it.userId == account.id }
+                ?: AiConversation(UUID.randomUUID().toString(), account.id, message.take(40), now).also { aiConversations[it.id] = it }
+            conversationId = conversation.id
+            val reply = aiReply(message)
+            conversation.messages += "user" to message
+            conversation.messages += "model" to reply
+            conversation.updatedAt = now
+            for ((type, content) in listOf("chunk" to reply, "complete" to "")) {
+                webSocket.send(gson.toJson(mapOf("type" to type, "conversation_id" to conversation.id, "payload" to mapOf("content" to content))))
+            }
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {}
     }
 
     private fun signed(request: RecordedRequest, block: (Account) -> MockResponse): MockResponse {
