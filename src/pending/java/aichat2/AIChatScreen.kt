@@ -161,7 +161,7 @@ fun aiDrawerContentWithDefaults(
         ) {
             IconButton(onClick = { onAction(ChatAction.OnNavigationClickAction) }) {
                 Icon(
-                    painter = painterResource(if (state.isSearchMode) HallowIcons.back else HallowIcons.arrowRight),
+                    painter = painterResource(if (state.isSearchMode) HallowIcons.back else HallowIcons.chat),
                     contentDescription = stringResource(R.string.hallow_ai_chats),
                     tint = HallowTheme.colors.textPrimary,
                 )
