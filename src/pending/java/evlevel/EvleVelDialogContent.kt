@@ -82,7 +82,7 @@ fun EvleVelDialogContent(
             val density = LocalDensity.current
             val thumbnailSize = ThumbnailSize.XL
             // The border adds to the drawn height, so the centring math uses size plus border.
-            val thumbnailHeight = thumbnailSize.size + thumbnailSize.borderWidth
+            val thumbnailHeight = thumbnailSize.size + thumbnailSize.padding
 
             // Centers the thumbnail on the bottom edge of the header animation
             val topOffset = remember(density) {
@@ -105,7 +105,7 @@ fun EvleVelDialogContent(
                 // Community Logo
                 CommunityThumbnail(
                     imageUrl = community.imageUrl ?: "",
-                    parishColor = community.color,
+                    color = community.color,
                     thumbnailSize = thumbnailSize,
                 )
 
