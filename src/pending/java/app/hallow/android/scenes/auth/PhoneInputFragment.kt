@@ -411,7 +411,7 @@ open class PhoneInputFragment : BaseSceneFragment(
 
         // Hook up the country selector
         updateCountry(selectedCountry)
-        binding.countryButton.setThrottledClickListener { onShowCountrySelector(it) }
+        binding.countryButton.setThrottledClickListener { onShowCountrySelector(this) }
 
         binding.toolbar.run {
             setGoneIf(!isToolbarVisible)
@@ -435,6 +435,6 @@ open class PhoneInputFragment : BaseSceneFragment(
         binding.continueButton.setOnClickListener {
             onContinueClick(it)
         }
-        binding.nextButton.setThrottledClickListener { onUseEmailClick(it) }
+        binding.nextButton.setThrottledClickListener { onUseEmailClick(this) }
     }
 }
