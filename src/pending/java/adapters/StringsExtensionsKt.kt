@@ -220,7 +220,7 @@ fun String.truncateWords(numOfWords: Int): String {
     return this.replace("\n", " ").split(" ").take(numOfWords).joinToString(separator = " ")
 }
 
-fun String.Companion.getFormattedString(context: Context, stringId: Int, vararg args: Any): String {
+fun String.Companion.getFormattedString(context: Context, stringId: Int, vararg args: Any?): String {
     return String.format(context.getString(stringId), *args)
 }
 
@@ -366,7 +366,8 @@ fun String.parseDate(): Date? {
 }
 
 @Composable
-fun String.prependIcon(
+fun prependIcon(
+    text: String,
     displayIcon: Boolean,
     iconTint: Color,
     @DrawableRes icon: Int,
@@ -377,7 +378,7 @@ fun String.prependIcon(
     val (inlineText, contents) = buildAnnotatedString {
         if (displayIcon) appendInlineContent(id)
 
-        append(this@prependIcon)
+        append(text)
 
     } to if (displayIcon) {
         // placeholder size is given in sp, converted from the dp arguments

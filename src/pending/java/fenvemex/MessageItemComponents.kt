@@ -33,17 +33,18 @@ import app.hallow.android.models.CommunityChallenge
 import app.hallow.android.models.Prayer
 import app.hallow.android.models.community.Reaction
 import app.hallow.android.models.community.UserProfile
-import app.hallow.android.utilities.buildLinkAnnotatedString
+import app.hallow.android.utilities.linkify
 import dm.thread.components.CollectionBubble
 import dm.thread.components.CommunityChallengeBubble
 import dm.thread.components.DeletedRootMessage
 import dm.thread.components.PrayerBubble
-import bubbles.PromptResponseReply
+import dm.thread.components.PromptResponseReply
 import dm.thread.components.Reactions
 import dm.thread.components.ReplyReference
 import dm.thread.components.TextBubble
-import bubbles.intentionReplyContent
+import dm.thread.components.IntentionReply
 import norvitra.HallowButton
+import norvitra.HallowButtonDimensions
 import norvitra.hallowIconButtonColors as hallowButtonColors
 import components.HallowIcons
 import components.OverlappingImageAndIcon
@@ -67,18 +68,18 @@ private fun renderMessageAttachment(
     modifier: Modifier = Modifier,
 ) {
     when (val content = directMessage.content) {
-        is MessageContent2.IntentionReply -> {
+        is DirectMessageReply.IntentionReply -> {
             val obj = content.intention
-            intentionReplyContent(
+            IntentionReply(
                 bubbleType, obj, isGrouped, isWide, modifier
             )
         }
-        is MessageContent2.PromptResponseReply -> {
+        is DirectMessageReply.PromptResponseReply -> {
             PromptResponseReply(
-                bubbleType, content.response, isGrouped, isWide, modifier
+                bubbleType, content.promptResponse, isGrouped, isWide, modifier
             )
         }
-        is MessageContent2.SharedCollection -> {
+        is DirectMessageReply.SharedCollection -> {
             val collection = content.collection
             CollectionBubble(
                 collection, isWide, onCollectionClick, onChallengeClick,
@@ -92,7 +93,7 @@ private fun renderMessageAttachment(
                 modifier
             )
         }
-        is MessageContent2.SharedPrayer -> {
+        is DirectMessageReply.SharedPrayer -> {
             val prayer = content.prayer
             PrayerBubble(
                 prayer, isWide, onPrayerClick,
@@ -104,8 +105,8 @@ private fun renderMessageAttachment(
                 modifier
             )
         }
-        is MessageContent2.SharedCommunityChallenge -> {
-            val challenge = content.challenge
+        is DirectMessageReply.SharedCommunityChallenge -> {
+            val challenge = content.communityChallenge
             CommunityChallengeBubble(
                 challenge, isWide, onCommunityChallengeClick,
                 {
@@ -116,7 +117,7 @@ private fun renderMessageAttachment(
                 modifier
             )
         }
-        is MessageContent2.Unknown -> {
+        is DirectMessageReply.Unknown -> {
             // Unknown content with no fallback text still renders a reference with an empty
             // string.
             val safeText = directMessage.fallbackText ?: ""
@@ -127,8 +128,8 @@ private fun renderMessageAttachment(
                 MessageItemComposables.unsupportedReferenceContent
             )
         }
-        is MessageContent2.WelcomeMessage -> {}
-        is MessageContent2.BroadcastContent -> {}
+        is DirectMessageReply.WelcomeMessage -> {}
+        is DirectMessageReply.Message -> {}
     }
 }
 
@@ -140,12 +141,12 @@ private fun getFormattedThreadPreview(preview: MessagePreview): String {
     val formatted = if (contentStr != null) {
         // A missing poster shows the deleted-user label, and the local user shows the current-user
         // label instead of their own name.
-        val nameStr = if (preview.postedBy == null) {
+        val nameStr = if (preview.postedBy?.user == null) {
             stringResource(R.string.direct_messages_deleted_user)
-        } else if (preview.postedBy!!.user.isSelf) {
+        } else if (preview.postedBy!!.user!!.isSelf) {
             stringResource(R.string.trivia_leaderboard_current_user)
         } else {
-            preview.postedBy!!.user.name
+            preview.postedBy!!.user!!.name
         }
         val args = arrayOf(nameStr, contentStr)
         stringResource(R.string.direct_messages_preview_message, *args)
@@ -153,7 +154,7 @@ private fun getFormattedThreadPreview(preview: MessagePreview): String {
         null
     }
     // When the preview has no text, the server-sent fallback text is returned unformatted.
-    return formatted ?: preview.fallbackText
+    return formatted ?: preview.fallbackText.orEmpty()
 }
 
 @Composable
@@ -208,12 +209,12 @@ fun renderMessageItem(
     // False when the poster or its user is missing, not just when the user is someone else.
     val isSelf = directMessage.postedBy?.user?.isSelf == true
     // Reply controls belong to thread-enabled messages that are not themselves the thread header.
-    val showThreadReplies = directMessage.isThreadEnabled && !directMessage.isThreadHeader
+    val showThreadReplies = directMessage.thread != null || (directMessage.content as? DirectMessageReply.Message)?.broadcast != null
     val isTablet = LocalContext.current.isTablet()
     // The policy is rebuilt only when one of these keys changes. A new constructor input must be
     // added to the key list too, or a stale policy keeps being used.
     val measurePolicy = remember(dimensions, density, maxWidth, isSelf, showThreadReplies, isTablet, isGrouped) {
-        MessageLayoutPolicy(dimensions, density, maxWidth, isSelf, showThreadReplies, isTablet, isGrouped)
+        DirectMessageLayout(dimensions, density, maxWidth, isSelf, showThreadReplies, isTablet, isGrouped)
     }
     // The constraints are handed to the content so it can size bubbles from constraints.maxWidth.
     SubcomposeLayout(modifier) { constraints ->
@@ -243,7 +244,7 @@ fun renderMessageItem(
 
 // Subcomposes all message parts into one slot and lets the layout policy place them by layout id
 private fun measureMessageLayout(
-    measurePolicy: MessageLayoutPolicy,
+    measurePolicy: DirectMessageLayout,
     directMessage: ChatMessage,
     isOwnMessage: Boolean,
     onProfilePicClick: (UserProfile) -> Unit,
@@ -313,7 +314,7 @@ private fun renderMessageContent(
     // A message whose poster or user is missing is attributed to the deleted-user label.
     val fullName = directMessage.postedBy?.user?.fullName
         ?: stringResource(R.string.direct_messages_deleted_user)
-    val broadcast = (directMessage.content as? MessageContent2.BroadcastContent)?.broadcast
+    val broadcast = (directMessage.content as? DirectMessageReply.Message)?.broadcast
     val isBroadcast = broadcast != null
     // The avatar and sender header are drawn only when the message is not treated as own.
     if (!isOwnMessage) {
@@ -337,7 +338,7 @@ private fun renderMessageContent(
         // The sender header appears only on grouped, non-wide messages carrying broadcast or
         // shared content.
         if (isGrouped &&
-            (directMessage.content is MessageContent2.BroadcastContent || directMessage.content.hasSharedContent) &&
+            (isBroadcast || directMessage.content.isShareable) &&
             !isWide
         ) {
             val userInformation = buildAnnotatedString {
@@ -378,10 +379,10 @@ private fun renderMessageContent(
                 color = HallowTheme.colors.senderInfoText,
                 style = HallowTheme.typography.caption,
             )
-        } else if (directMessage.content is MessageContent2.WelcomeMessage && !isWide) {
+        } else if (directMessage.content is DirectMessageReply.WelcomeMessage && !isWide) {
             // A welcome message shows the admin label and community name, and shows nothing if it
             // has no community.
-            val community = (directMessage.content as MessageContent2.WelcomeMessage).community
+            val community = (directMessage.content as DirectMessageReply.WelcomeMessage).community
             if (community != null) {
                 val userInformation = buildAnnotatedString {
                     pushStyle(SpanStyle(color = HallowTheme.colors.adminLabel))
@@ -415,8 +416,8 @@ private fun renderMessageContent(
         var referencePadding: Modifier = Modifier
         // Bottom padding is added only when text follows the attachment. Shared content gets the
         // larger section spacing and a plain reply gets reference spacing.
-        if (hasText && (content.hasSharedContent || content.isReply)) {
-            val bottomPadding = if (content.hasSharedContent) {
+        if (hasText && (content.isShareable || content.isReplyable)) {
+            val bottomPadding = if (content.isShareable) {
                 HallowTheme.dimensions.sectionSpacing
             } else {
                 HallowTheme.dimensions.referenceSpacing
@@ -453,7 +454,7 @@ private fun renderMessageContent(
         // so its longest text is never used.
         DeletedRootMessage(isOwnMessage, Modifier.layoutId("messageText"))
         longestText = null
-    } else if (directMessage.content is MessageContent2.Unknown) {
+    } else if (directMessage.content is DirectMessageReply.Unknown) {
         // Content this version cannot show gets an update prompt, with no-op handlers so taps and
         // long presses do nothing.
         val updateText = AnnotatedString(stringResource(R.string.direct_messages_update_to_view_message))
@@ -480,10 +481,7 @@ private fun renderMessageContent(
         // Keyed on the text, so link annotations are rebuilt only when the text changes, not on
         // every recomposition.
         val linkText = remember(content.text) {
-            buildLinkAnnotatedString(
-                content.text!!,
-                SpanStyle(textDecoration = TextDecoration.Underline),
-            )
+            content.text!!.linkify(SpanStyle(textDecoration = TextDecoration.Underline))
         }
         val threadPreview = getThreadPreviewText(directMessage, showReplies)
         val text = content.text
@@ -499,7 +497,7 @@ private fun renderMessageContent(
             threadPreview,
             isOwnMessage,
             isBroadcast,
-            content.hasSharedContent,
+            content.isShareable,
             maxBubbleWidth,
             onLinkClick,
             onLongPress,
@@ -511,9 +509,9 @@ private fun renderMessageContent(
     }
 
     // The thread-header timestamp is hidden in wide layouts.
-    if (directMessage.isThreadHeader && !isWide) {
+    if (directMessage.isTimestampVisible && !isWide) {
         Text(
-            text = directMessage.timestampHeaderText(),
+            text = directMessage.getTimestampHeaderText(),
             modifier = Modifier
                 .layoutId("timestampHeader")
                 .padding(horizontal = HallowTheme.dimensions.horizontalPadding)
@@ -541,7 +539,7 @@ private fun renderMessageContent(
     }
 
     Text(
-        text = directMessage.timestampText(),
+        text = directMessage.getDirectMessageTimestamp(),
         modifier = Modifier.layoutId("timestamp"),
         color = HallowTheme.colors.timestampText,
         style = HallowTheme.typography.captionSmall,
@@ -549,9 +547,9 @@ private fun renderMessageContent(
 
     if (showReplies) {
         // A message with no thread counts as having zero replies.
-        val replyCount = directMessage.thread?.replyCount ?: 0
-        val isThreadParent = directMessage.thread?.parentMessageId == directMessage.id
-        val broadcastContent = directMessage.content as? MessageContent2.BroadcastContent
+        val replyCount = directMessage.thread?.messageCount ?: 0
+        val isThreadParent = directMessage.thread?.id == directMessage.id
+        val broadcastContent = directMessage.content as? DirectMessageReply.Message
         val hasBroadcast = broadcastContent?.broadcast != null
         // Order matters. A broadcast with no replies offers a plain reply label. Any positive
         // count shows the plural count. A thread parent with zero replies offers to view replies.
@@ -582,9 +580,11 @@ private fun renderMessageContent(
                 pressedContainerColor = pressedColor,
             )
             HallowButton(
-                repliesLabel,
-                buttonColors,
-                {
+                text = repliesLabel,
+                shape = HallowTheme.shapes.button,
+                colors = buttonColors,
+                dimensions = HallowButtonDimensions.small(),
+                onClick = {
                     invokeViewReplies(
                         hasBroadcast,
                         replyCount,
@@ -593,7 +593,7 @@ private fun renderMessageContent(
                         onViewThreadClick,
                     )
                 },
-                Modifier
+                modifier = Modifier
                     .layoutId("viewRepliesButton")
                     .padding(top = HallowTheme.dimensions.buttonSpacing),
                 interactionSource = interactionSource,

@@ -27,7 +27,7 @@ import app.hallow.android.models.games.GameState
 import app.hallow.android.models.section.SectionCategoriesGame
 import app.hallow.android.scenes.trivia.leaderboard.LeaderboardStat as SummaryItem
 import adapters.parseColor
-import prayer.ActionCoordinator
+import prayer.Navigator
 import components.HallowIcons
 import norvitra.IconButtonSize
 import norvitra.TransparentWhiteIconButton as transparentWhiteIconButton
@@ -45,15 +45,15 @@ private val PreviewGame: CategoriesGameData = run {
     val startsAt = ZonedDateTime.now()
     val endsAt = ZonedDateTime.now()
     val images = Images.fromCollectionId(1)
-        .copy(color = "#CC4928")
+        .copy(colorHex = "#CC4928")
 
     CategoriesGameData(
         id = 0L,
-        startsAt = startsAt,
+        availableAt = startsAt,
         endsAt = endsAt,
-        collectionID = 12543,
+        playerCount = 12543,
         images = images,
-        active = false,
+        isInRoutine = false,
     )
 }
 
@@ -89,7 +89,7 @@ private val PreviewState: CategoriesGameState = run {
     )
 
     CategoriesGameState(
-        status = GameState.UNSTARTED,
+        state = GameState.UNSTARTED,
         summary = CategoriesGameState.CategoriesSummary(
             won = true,
             streak = 6,
@@ -164,7 +164,7 @@ fun CategoriesGameResultLayout(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             CategoriesGuessesGrid(
-                guesses = state.summary.matrix,
+                guesses = state.summary.matrix.flatten(),
             )
 
             Spacer(
@@ -203,7 +203,7 @@ fun CategoriesGameResultLayout(
 private fun shareGame(
     handler: HomepageGameHandler,
     game: SectionCategoriesGame,
-    actionCoordinator: ActionCoordinator,
+    actionCoordinator: Navigator,
 ) {
     handler.share(
         game = game.reference,

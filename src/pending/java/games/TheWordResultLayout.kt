@@ -33,7 +33,7 @@ import app.hallow.android.models.games.TheWordData
 import app.hallow.android.models.section.SectionTheWord
 import app.hallow.android.scenes.trivia.leaderboard.LeaderboardStat
 import norvitra.IconButtonSize
-import buttons.hallowTransparentWhiteIconButton
+import norvitra.TransparentWhiteIconButton as hallowTransparentWhiteIconButton
 import extensions.normalizeText
 import components.HallowIcons as Icons
 import locals.LocalGameSectionItemHandler
@@ -54,7 +54,7 @@ private val sampleGame =
         ZonedDateTime.now(),
         20,
         GameState.UNSTARTED,
-        Images.fromCollectionId(1).copy(color = "#1963CC"),
+        Images.fromCollectionId(1).copy(colorHex = "#1963CC"),
         "JESUS",
         "Jesus is the Son of God",
         TheWordData.TheWordSummary(

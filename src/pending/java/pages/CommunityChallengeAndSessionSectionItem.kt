@@ -40,7 +40,7 @@ import components.ProfileImage
 import components.TileImage
 import components.TileImageParams
 import components.fadingEdge
-import app.hallow.android.components.tagWithCount
+import components.tagWithCount
 import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
 import norvitra.IconButtonSize
@@ -209,7 +209,7 @@ private fun ChallengeInfoAndImage(
                         .fillMaxSize()
                         .background(HallowTheme.colors.overlay)
                         .wrapContentSize(),
-                    isLoading = isJoining,
+                    loading = isJoining,
                     onClick = {
                         isJoining = true
                         onJoinClick()
@@ -288,9 +288,9 @@ fun CommunityChallengeAndSessionSectionItem(
 
                 if (isCommunity) {
                     CommunityThumbnail(
-                        url = sectionItem.reference.communityChallenge.community.imageUrl,
-                        blurColor = sectionItem.reference.communityChallenge.community.color,
-                        size = ThumbnailSize.S,
+                        imageUrl = sectionItem.reference.communityChallenge.community.imageUrl,
+                        color = sectionItem.reference.communityChallenge.community.color,
+                        thumbnailSize = ThumbnailSize.S,
                     )
                 } else {
                     ProfileImage(

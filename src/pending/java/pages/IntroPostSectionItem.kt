@@ -45,8 +45,8 @@ import com.airbnb.lottie.compose.LottieClipSpec
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import community.PostOptionsSheet
-import community.ReportPostSheet
+import community.landing.components.SectionPostOptionsDialog as PostOptionsSheet
+import community.landing.components.showSectionRemovePostDialog as ReportPostSheet
 import components.AppIcons
 import components.LikeButton
 import components.ProfileImage
@@ -95,7 +95,7 @@ fun IntroPostSectionItem(
                 onDismiss = {
                     isOverflowMenuOpen = false
                 },
-                onReportClick = {
+                onRemovePost = {
                     isOverflowMenuOpen = false
                     issueReporterOpen = true
                 }
@@ -108,7 +108,7 @@ fun IntroPostSectionItem(
                 screenName = screenName,
                 externalSectionsData = externalSectionsData,
                 coroutineScope = coroutineScope,
-                onDismiss = {
+                onDismissRequest = {
                     issueReporterOpen = false
                 }
             )
@@ -260,7 +260,7 @@ private fun CardContent(
                     style = style,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 4,
-                    constraints = constraints
+                    constraints = this@BoxWithConstraints.constraints
                 )
                 // The ellipsized question measures at most 4 lines. The answer gets the rest of an
                 // 8-line budget: a 3-line question leaves 5 lines, and a 4-line one leaves 4.
@@ -356,7 +356,7 @@ private fun Header(
         SmallIconButton(
             icon = AppIcons.more,
             style = IconButtonStyle.Plain,
-            description = stringResource(id = R.string.button_description_more_menu),
+            contentDescription = stringResource(id = R.string.button_description_more_menu),
             onClick = { onMoreClick() },
         )
     }

@@ -26,9 +26,9 @@ import adapters.ifNotHandled
 import adapters.isDark
 import adapters.logDebug
 import adapters.logError
-import extensions.logException
+import adapters.logError as logException
 import app.hallow.android.extensions.observeAll
-import extensions.runIfViewCreated
+import app.hallow.android.extensions.runIfViewAttached as runIfViewCreated
 import adapters.setLightStatusBars
 import adapters.setThrottledClickListener
 import adapters.showNetworkErrorDialog
@@ -49,7 +49,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         }
     }
 
-    private val binding by lazyViewLifecycle(DialogPrintInfoBinding::bind)
+    private val binding by lazyViewLifecycle(DialogPrintInfoBinding::inflate)
     private val viewModel by viewModels<PrintInfoViewModel>()
     private lateinit var paymentSheet: PaymentSheet
     private lateinit var addressLauncher: AddressLauncher
@@ -105,7 +105,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         addStringValues(
             "Viewed Print Info",
             "print_id" to viewModel.selectedPrintLiveData.value?.id,
-            "size" to viewModel.selectedPrintLiveData.value?.size,
+            "size" to viewModel.selectedPrintLiveData.value?.getSize(),
             "collection" to viewModel.collectionId
         )
     }
@@ -114,7 +114,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         // A collection without a high-res illustration closes the dialog with the same toast used
         // for a failed load.
         if (!data.collection.hasHighResIllo) {
-            BaseApplication.logger.logEvent(
+            BaseApplication.getLogger().logEvent(
                 "No High Res Image Available For Collection",
                 properties = mapOf(
                     "collection" to data.collection.id,
@@ -135,7 +135,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.toggleButton.setThrottledClickListener { showSizeSelection(it) }
         binding.closeButton.setThrottledClickListener { onCloseClicked(it) }
@@ -166,7 +166,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
             sizeDialog.tracker.get().logEvent(
                 "Selected Illo Size",
                 "print_id" to viewModel.selectedPrintLiveData.value?.id,
-                "size" to viewModel.selectedPrintLiveData.value?.size,
+                "size" to viewModel.selectedPrintLiveData.value?.getSize(),
                 "collection" to viewModel.collectionId
             )
             viewModel.selectPrint(print)
@@ -188,7 +188,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
                 addStringValues(
                     "Tapped Order Print",
                     "print_id" to viewModel.selectedPrintLiveData.value?.id,
-                    "size" to viewModel.selectedPrintLiveData.value?.size,
+                    "size" to viewModel.selectedPrintLiveData.value?.getSize(),
                     "collection" to viewModel.collectionId
                 )
                 submitOrder()
@@ -201,7 +201,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
     }
 
     private fun launchAddressCollection() {
-        val publishableKey = AppConfig.stripePublishableKey
+        val publishableKey = AppConfig.stripePublishableKey()
         // The sheet is prefilled from the user profile, with the country from the device locale,
         // and requires a phone number.
         addressLauncher.present(
@@ -280,7 +280,7 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         // Binding is only usable once the view exists, and observers can fire outside that window.
         runIfViewCreated {
             viewModel.selectedPrintLiveData.value?.let { print ->
-                binding.printId = print.getUiIlloWidth(requireContext())
+                binding.setPrintId(print.getUiIlloWidth(requireContext()))
             }
         }
     }
