@@ -12,7 +12,7 @@ import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setGoneIf
 import adapters.setSceneLightTheme
 import adapters.setThrottledClickListener
-import adapters.startOnboarding
+import extensions.startOnboarding
 import adapters.trackEventWithValues
 import android.net.Uri
 import android.os.Bundle

@@ -14,7 +14,7 @@ import adapters.setGoneIf
 import adapters.setThrottledClickListener
 import adapters.showErrorDialog
 import adapters.showToast
-import adapters.startOnboarding
+import extensions.startOnboarding
 import adapters.successOnFragmentUi
 import adapters.trackEvent
 import adapters.trackEventWithValues
@@ -24,7 +24,7 @@ import app.hallow.android.api.responses.AuthResponse
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.repositories.AuthRepository
 import app.hallow.android.repositories.SessionStore
-import app.hallow.android.utilities.debounceStringAction
+import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
 import databinding.FragmentPhoneCodeInputBinding
@@ -66,7 +66,7 @@ open class PhoneCodeInputFragment : BaseSceneFragment(R.layout.fragment_phone_co
      * Typed input reaches onCodeEntered through this debounce, while the continue button calls it
      * directly with the current code.
      */
-    private val debouncedCodeAction = debounceStringAction { code ->
+    private val debouncedCodeAction = debounceValue { code: String ->
         onCodeEntered(code)
     }
 

@@ -25,7 +25,7 @@ import adapters.openLink
 import adapters.postToFragment
 import adapters.setSceneState
 import adapters.showErrorDialog
-import adapters.startOnboarding
+import extensions.startOnboarding
 import adapters.trackEventWithValues
 import dagger.hilt.android.AndroidEntryPoint
 import zenvivia.AuthDirections

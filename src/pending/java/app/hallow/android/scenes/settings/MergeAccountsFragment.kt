@@ -41,7 +41,7 @@ import dagger.Lazy
 class MergeAccountsFragment()
     : InjectedBaseScene(
         layoutId = R.layout.fragment_merge_accounts,
-        menuBarAndPlayerState = NavigationBarVisibility.HIDDEN
+        navigationBarVisibility = NavigationBarVisibility.HIDDEN
     ) {
 
     /**************
