@@ -311,13 +311,18 @@ fun View.requestInsetsWhenAttached() {
     }
 }
 
-fun View.setDebouncedClickListener(delay: Long = 500L, action: () -> Unit) {
+fun View.setDebouncedClickListener(delay: Long) {
     setOnSingleTapListener {
         // While a tap is handled, the view is disabled from 20 ms until delay ms after the tap.
         postDelayed({ isEnabled = false }, 20L)
         postDelayed({ isEnabled = true }, delay)
-        action()
     }
+}
+
+/** The same debounce with [action] as the view's click: taps while it is disabled do nothing. */
+fun View.setDebouncedClickListener(delay: Long = 500L, action: () -> Unit) {
+    setDebouncedClickListener(delay)
+    setOnClickListener { action() }
 }
 
 fun View.setThrottledClickListener(millis: Long = 300, callback: View.() -> Unit) {
