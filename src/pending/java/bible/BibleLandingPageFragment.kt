@@ -36,11 +36,11 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
      * Keyed in the shared store, so every screen asking for this key gets the same instance.
      */
     private val viewModel by lazy {
-        ViewModelProvider(sharedViewModelStore(), viewModelFactory)
+        ViewModelProvider(appViewModelStore, providerFactory)
             .get("SHARED_VIEW_MODEL_ID_V2", BibleLandingPageViewModel::class.java)
     }
     private val translationViewModel by lazy {
-        ViewModelProvider(sharedViewModelStore(), viewModelFactory)
+        ViewModelProvider(appViewModelStore, providerFactory)
             .get("BIBLE_TRANSLATION_SHARED_VIEW_MODEL_ID_V2", BibleTranslationSelectionViewModelV2::class.java)
     }
 
@@ -89,7 +89,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
                     // Daily readings deeplinks open the readings instead of going through generic
                     // deeplink handling.
                     if (deeplink.isDailyReadingsDeeplink) {
-                        viewModel.openDailyReadings()
+                        viewModel.selectIndex()
                     } else {
                         viewModel.handleDeeplink(deeplink)
                     }
@@ -106,7 +106,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
     override fun Compose() {
         BibleLandingPageScreen(
             state = viewModel.state,
-            translationViewState = translationViewModel.uiState,
+            translationViewState = translationViewModel.getUiState(),
             events = viewModel.events,
             onAction = viewModel::onAction,
             onOpenTranslationsClick = { translationViewModel.loadTranslations() },
@@ -144,7 +144,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
 
     override fun onResume() {
         super.onResume()
-        viewModel.refreshOnResume()
+        viewModel.refresh()
     }
 
     override fun onViewCreated(
@@ -222,8 +222,8 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
         viewModel.setOnboardingSeen()
 
         val dialog = BibleLanguageSwitchingAvailableDialog.newInstance(requireContext(), language)
-        dialog.setOnPositiveClick {
-            tracker.get().trackEvent("Tapped Bible Translations", "screen_name" to "bible_translation_dialog")
+        dialog.setOnConfirm {
+            tracker.get().trackEventWithValues("Tapped Bible Translations", "screen_name" to "bible_translation_dialog")
             viewModel.emitEvent(BibleEffect.ShowTranslationSelectionDialog)
         }
 
@@ -240,7 +240,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
     private fun applyDarkTheme(dark: Boolean) {
         // The night mode returned by setDarkMode becomes the app-wide default, not just this
         // screen's.
-        AppCompatDelegate.setDefaultNightMode(viewModel.setDarkMode(dark).nightMode)
+        AppCompatDelegate.setDefaultNightMode(viewModel.setDarkMode(dark).nightModeValue)
     }
 
     companion object {

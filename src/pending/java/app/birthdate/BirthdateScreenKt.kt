@@ -54,7 +54,7 @@ import app.hallow.android.R
 import app.hallow.android.utilities.EventLogger
 import app.hallow.android.utilities.LocaleUtils
 import di2.LocalViewModelFactory
-import adapters.buildBoldAnnotatedString
+import adapters.buildBoldAnnotated
 import adapters.finishNavigation
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -67,7 +67,7 @@ import components.HallowScaffold
 import norvitra.PrimaryLargeButton
 import md.LocalAnalyticsTracker as LocalScopedAnalyticsTracker
 import theme.HallowTheme
-import ui.textfields.composables.limitLength
+import androidx.compose.foundation.text.input.maxLength
 import dagger.Lazy
 
 /**
@@ -283,9 +283,9 @@ private fun DatePieceTextField(
                     }
                 }
             }
-            .limitLength(fieldInfo.maxLength)
+            .maxLength(fieldInfo.maxLength)
             .then {
-                // This runs after limitLength, so a paste is seen whole before any truncation. An
+                // This runs after maxLength, so a paste is seen whole before any truncation. An
                 // empty field passes this check, so clearing is allowed. Pasted text already holds
                 // only digits, so only typed non-digits are reverted.
                 if (!TextUtils.isDigitsOnly(asCharSequence())) {
@@ -448,7 +448,7 @@ private fun BirthdayScreen(
     // Status bar padding is applied only when the back button is shown.
     HallowScaffold(
         modifier = modifier.then(if (showBackButton) Modifier.statusBarsPadding() else Modifier),
-        navigationIcon = { TopBarBackButton(showBackButton, goBack) },
+        topBar = { TopBarBackButton(showBackButton, goBack) },
     ) {
         BirthdayScreenContent(
             month = month,
@@ -469,12 +469,11 @@ private fun BirthdayScreen(
         // also requires at least one preferred locale.
         val formattedDate = state.selectedDate!!.format(
             DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
-                .withLocale(LocaleUtils.preferredLocales.first())
+                .withLocale(LocaleUtils.getLocales().first())
         )
         val message = stringResource(R.string.dob_confirm_date_alert_message, formattedDate)
         val textColor = HallowTheme.colors.textPrimary
-        val annotatedMessage = buildBoldAnnotatedString(
-            message,
+        val annotatedMessage = message.buildBoldAnnotated(
             HallowTheme.colors.textPrimary,
             textColor,
             HallowTheme.typography.bodyMedium,

@@ -27,6 +27,8 @@ object AppConfig {
     @JvmStatic var signingKey: String = "mixpanel-token"
     /** The attribution SDK's public API key. */
     @JvmStatic var publicApiKey: String = "attribution-key"
+    /** The card-payment SDK's publishable key: none in this build (its stand-in never charges). */
+    @JvmStatic fun stripePublishableKey(): String = ""
 
     /** The X-Platform the server knows this build by. */
     const val loginProvider = "Android"
@@ -36,6 +38,8 @@ object AppConfig {
     @JvmStatic fun isDevelopment() = environment == "development"
     @JvmStatic fun isProduction() = environment == "production"
     @JvmStatic val isProduction: Boolean @JvmName("isProductionBuild") get() = isProduction()
+    /** A short code shown with a network error, so support can match the report to the logs. */
+    @JvmStatic fun networkErrorCode() = java.util.UUID.randomUUID().toString().take(8).uppercase()
     @JvmStatic fun getSecondaryApiUrl() = apiUrl
     @JvmStatic fun getAiApiUrl() = aiUrl
     @JvmStatic fun getSocketUrl() = webSocketUrl

@@ -72,7 +72,7 @@ import app.navigation.BaseSceneFragment
 import dagger.Lazy
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.launch
-import messaging.navigateToDirectMessages
+import navigation2.directMessagesInbox
 import subscription.PaywallReadiness.isPaywallReady
 
 class Router(
@@ -90,15 +90,15 @@ class Router(
      * users who have not signed up. Section routes are decided only by canOpenSection, so the tab,
      * content, subscription, gift and policy checks never apply to them.
      */
-    private fun canRun(deeplink: Deeplink, from: BaseSceneFragment): Boolean {
+    private fun canRun(deeplink: Deeplink, from: BaseSceneFragment, canHandleDeeplink: Boolean): Boolean {
         if (deeplink.route == Route.ACCOUNT_MERGE && from is MergeAccountsFragment) return true
         // Runs before the AUTH/WELCOME shortcut, so a route that requires signup is refused for a
         // user who has not signed up, even if it is also a login route.
         if (deeplink.route.requireSignup && !hasSignedUp) return false
         if ((deeplink.route == Route.AUTH || deeplink.route == Route.WELCOME) && canShowLoginScreen) return true
-        if (deeplink.route.isSectionRoute()) return from.canHandleDeeplink(deeplink)
+        if (deeplink.route.isSectionRoute()) return canHandleDeeplink && from.canHandleDeeplink(deeplink)
         if (deeplink.route.runOnTabsOnly && !from.isBottomBarHiddenScene()) return false
-        if (deeplink.route.isContentRoute() && !from.canHandleDeeplink(deeplink)) return false
+        if (deeplink.route.isContentRoute() && !(canHandleDeeplink && from.canHandleDeeplink(deeplink))) return false
         // Subscribed users are kept off the paywall. The SUBSCRIBE branch below relies on this and
         // does not check again.
         if (deeplink.route == Route.SUBSCRIBE && hasSubscription) return false
@@ -168,7 +168,7 @@ class Router(
         if (deeplink.firstValue == "all"){
             val communityId = deeplink.queryParamAsInt("community_id")
             val dialog = if (featureFlags.intentionSelectorEnabled) {
-                IntentionsSelectorDialog.newInstance(communityId = communityId, isForCommunity = true)
+                IntentionsSelectorDialog.newInstance(communityId = communityId)
             } else {
                 IntentionsFragment.newInstanceForCommunity(communityId)
             }
@@ -187,11 +187,12 @@ class Router(
         deeplink: Deeplink,
         intent: Intent?,
         retry: (deeplink: Deeplink) -> Unit = { },
-        switchTab: (tabId: Int, onTabSet: (BaseSceneFragment) -> Unit) -> Unit
+        switchTab: (tabId: Int, onTabSet: (BaseSceneFragment) -> Unit) -> Unit,
+        canHandleDeeplink: Boolean = true
      ) {
         // Every route is filtered through canRun before dispatch. A refused link is dropped
         // silently.
-        if (!canRun(deeplink, from)) return
+        if (!canRun(deeplink, from, canHandleDeeplink)) return
 
         val homeTab = R.id.home
         val groupsTab = R.id.community_tab
@@ -364,7 +365,7 @@ class Router(
                 // Onboarding is shown only for a signed-up user who has a pending auth response.
                 // Otherwise the link only clears that response.
                 if (hasSignedUp && onBoardingDataMaybe != null) {
-                    settingsRepository.markOnboardingShown()
+                    settingsRepository.setAuthResponse(null)
                     val isLongboarding = deeplink.queryParamAsBool("isLongboarding")
                     val communityIdToJoin = deeplink.queryParamAsInt("communityId")
 
@@ -411,7 +412,7 @@ class Router(
                     // The view lifecycle scope cancels the magic-link handling if the fragment's
                     // view is destroyed first.
                     from.viewLifecycleOwner.lifecycleScope.launch {
-                        userRepository.handleMagicLink(
+                        userRepository.signInWithDeepLink(
                             from.requireContext(),
                             uri,
                             null
@@ -587,8 +588,8 @@ class Router(
             }
 
             Route.DIRECT_MESSAGES -> {
-                from.findNavController().navigateToDirectMessages(
-                    postAuthorId = deeplink.firstValueAsInt ?: -1
+                from.findNavController().directMessagesInbox(
+                    channelId = deeplink.firstValueAsInt ?: -1
                 )
             }
 
@@ -623,7 +624,7 @@ class Router(
             }
             Route.SUBSCRIBE -> {
                 // canRun has already refused this route for subscribed users.
-                subscriptionCoordinator.get().present(from)
+                subscriptionCoordinator.get().showPaywall(from, HeliumTrigger.default())
             }
             Route.PAGES -> {
                 from.sceneInjector.onNamedPageSelected(

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.hallow.android.utilities.findFirstUrl
 import kotlin.math.ceil
 import kotlin.math.roundToInt
@@ -85,22 +86,22 @@ fun TextBubble(
             // bottom corner.
             isLast && isMine ->
                 HallowTheme.shapes.bubble.copy(
-                    topEnd = CornerSize(HallowShapes.xxsSize.radius)
+                    topEnd = CornerSize(HallowShapes.xxsSize)
                 )
 
             isLast && !isMine ->
                 HallowTheme.shapes.bubble.copy(
-                    topStart = CornerSize(HallowShapes.xxsSize.radius)
+                    topStart = CornerSize(HallowShapes.xxsSize)
                 )
 
             isMine ->
                 HallowTheme.shapes.bubble.copy(
-                    bottomEnd = CornerSize(HallowShapes.xxsSize.radius)
+                    bottomEnd = CornerSize(HallowShapes.xxsSize)
                 )
 
             else ->
                 HallowTheme.shapes.bubble.copy(
-                    bottomStart = CornerSize(HallowShapes.xxsSize.radius)
+                    bottomStart = CornerSize(HallowShapes.xxsSize)
                 )
         }
 
@@ -194,7 +195,7 @@ fun TextBubble(
                             )
                         }
             ) {
-                ReplyIndicator(
+                ReplyShape(
                     false,
                     Modifier.width(defaultPadding).fillMaxHeight(),
                     threadIndicatorColor
