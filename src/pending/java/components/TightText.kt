@@ -31,16 +31,16 @@ import androidx.compose.material3.Text
 fun TightText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = Color.Companion.j(),
+    color: Color = Color.Unspecified,
     fontSize: TextUnit = TextUnit.Unspecified,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,
     fontFamily: FontFamily? = null,
     letterSpacing: TextUnit = TextUnit.Unspecified,
     textDecoration: TextDecoration? = null,
-    textAlign: TextAlign = TextAlign.Companion.f(),
+    textAlign: TextAlign = TextAlign.Unspecified,
     lineHeight: TextUnit = TextUnit.Unspecified,
-    overflow: TextOverflow = TextOverflow.Companion.a(), softWrap:
+    overflow: TextOverflow = TextOverflow.Clip, softWrap:
     Boolean = true, maxLines:
     Int = Int.MAX_VALUE,
     minLines:

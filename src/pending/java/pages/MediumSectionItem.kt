@@ -53,20 +53,21 @@ import app.hallow.android.models.section.SectionRoutineItem
 import app.hallow.android.models.section.SectionTheWord
 import app.hallow.android.models.section.SectionTrivia
 import inject.factory.LocalFeatureFlags
-import adapters.formatDueDate
-import adapters.formatTimestamp
-import adapters.toCompactString
+import adapters.formatDate
+import adapters.formatRoutineTime
+import adapters.formatCompact
+import app.hallow.android.utilities.LocaleUtils
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import components.AppIcons
 import components.HallowSurface as AppSurface
-import components.ChallengeImage
-import components.ChallengeImageConfig
+import components.TileImage as ChallengeImage
+import components.TileImageParams as ChallengeImageConfig
 import components.NetworkImage as RemoteImage
 import components.TagDarken
-import norvitra.ActionButton
+import norvitra.WhiteSmallButton as ActionButton
 import theme.AppTheme
-import theme.Corners
+import theme.HallowShapes
 
 /**
  * Renders item metadata (session date, due date or listening count).
@@ -86,7 +87,7 @@ private fun renderItemMetadata(
                 val timestamp = item.reference.session?.timestamp
                 if (timestamp != null) {
                     TagDarken(
-                        formatTimestamp(timestamp, LocalContext.current as Context),
+                        timestamp.formatRoutineTime(LocalContext.current as Context),
                         Modifier.align(Alignment.TopStart).padding(AppTheme.spacing.small)
                     )
                 }
@@ -97,7 +98,7 @@ private fun renderItemMetadata(
                 TagDarken(
                     stringResource(
                         R.string.assignments_due_at,
-                        formatDueDate(item.reference.dueAt, LocalContext.current as Context)
+                        formatDate(item.reference.dueAt, LocalContext.current as Context)
                     ),
                     Modifier.align(Alignment.TopStart).padding(AppTheme.spacing.small)
                 )
@@ -112,10 +113,10 @@ private fun renderItemMetadata(
                 }
                 if (showListening) {
                     val text = buildAnnotatedString {
-                        append(stringResource(R.string.listening_text, item.playingNow?.toCompactString() ?: ""))
+                        append(stringResource(R.string.listening_text, item.playingNow?.formatCompact(LocaleUtils.getLocales().first()) ?: ""))
                     }
                     TagDarken(
-                        text,
+                        text.text,
                         Modifier.padding(AppTheme.spacing.extraSmall).align(Alignment.TopStart)
                     )
                 }
@@ -147,8 +148,8 @@ private fun renderChallengeCollection(
         joinCount = stringResource(R.string.challenge_tile_join_count, challenge.shortenedUsersCount),
         hasJoined = challenge.hasJoined,
         done = challenge.status == Challenge.Status.DONE,
-        completed = challenge.isCompleted(),
-        locked = collection.isLocked(),
+        completed = challenge.isCompleted,
+        locked = collection.isLocked,
         showProgress = challenge.showProgress,
         progress = challenge.progress,
         images = challenge.images,
@@ -182,8 +183,8 @@ private fun renderCommunityChallenge(
         joinCount = stringResource(R.string.challenge_tile_join_count, reference.joinedCount),
         hasJoined = reference.hasJoined,
         done = reference.state == CommunityChallenge.State.ENDED,
-        completed = challenge.isCompleted(),
-        locked = challenge.isLocked(),
+        completed = challenge.isCompleted,
+        locked = challenge.isLocked,
         showProgress = reference.hasJoined,
         progress = reference.progress,
         images = challenge.images,
@@ -406,7 +407,7 @@ private fun renderSectionItemContent(
     // The border color comes from the corner images when there are any, and is transparent
     // otherwise. It is only used when the style is SquareWithBorder.
     val borderColor = if (item.getCornerImages(LocalContext.current) != null) {
-        (item.getCornerImages(LocalContext.current) ?: item.images).color
+        (item.getCornerImages(LocalContext.current) ?: item.images)?.color ?: Color.Transparent
     } else {
         Color.Transparent
     }
@@ -444,7 +445,7 @@ private fun renderSectionItemContent(
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Lock icon if locked
-                if (item.isLocked() && options.showLockIcons) {
+                if (item.isLocked && options.showLockIcons) {
                     Image(
                         painter = painterResource(R.drawable.ic_lock_inline),
                         contentDescription = null
@@ -516,7 +517,7 @@ private fun renderCompletionOverlay(
         content()
 
         // Completion overlay
-        if (item.isCompleted() && showCompletion) {
+        if (item.isCompleted && showCompletion) {
             // The scrim dims the whole image only for routines and assignments, behind their
             // centered check.
             if (isRoutineOrAssignment) {
@@ -609,7 +610,7 @@ private fun renderTheWordSection(
     }
 
     renderGameSection(
-        title = word.reference.game.getTitle(),
+        title = word.reference.game.title,
         subtitle = subtitle,
         state = word.reference.game.state,
         imageUrl = word.reference.game.images.medium,
@@ -646,7 +647,7 @@ private fun renderCategoriesGameSection(
     }
 
     renderGameSection(
-        title = game.reference.getTitle(),
+        title = game.reference.title,
         subtitle = subtitle,
         state = game.reference.state,
         imageUrl = game.reference.game.images.medium,
@@ -676,7 +677,7 @@ private fun renderTriviaSection(
     }
 
     renderGameSection(
-        title = trivia.reference.getTitle(),
+        title = trivia.reference.title,
         subtitle = subtitle,
         state = trivia.reference.state,
         imageUrl = trivia.reference.imageUrl,
@@ -745,7 +746,7 @@ private fun renderChallengeLayout(
                         val cornerModifier = Modifier
                             .size(50.dp)
                             .align(Alignment.BottomStart)
-                            .clip(RoundedCornerShape(topEnd = Corners.Default.radius))
+                            .clip(RoundedCornerShape(topEnd = HallowShapes.mSize))
                         // CircleInCorner paints the corner color, insets by the tiny spacing, then
                         // clips to the corner-image shape. The result is a colored ring around the
                         // picture. Other styles keep the 50 dp square with a rounded top-end
@@ -768,7 +769,7 @@ private fun renderChallengeLayout(
                 when {
                     // Community-content tiles get no scrim, join button, checkmark or progress at
                     // all, even when not joined. This branch must stay first for that to hold.
-                    options.isFromCommunityContent() -> {
+                    options.isFromCommunityContent -> {
                     }
                     // Not joined: scrim plus a centered button. A finished challenge offers the
                     // "start" label instead of "join".
@@ -807,7 +808,7 @@ private fun renderChallengeLayout(
                         // Progress bar
                         if (showProgress) {
                             // A null progress is drawn as 0.
-                            ProgressCircle(
+                            SectionProgress(
                                 progress ?: 0f,
                                 Modifier.align(Alignment.TopEnd).padding(AppTheme.spacing.small)
                             )
@@ -883,14 +884,14 @@ private fun renderSectionDataItemContent(
 ) {
     Box(modifier = modifier) {
         // Main image
-        RemoteImage(item.images.large)
+        RemoteImage(item.images?.large)
 
         // Corner image
         item.getCornerImages(LocalContext.current)?.let { cornerImage ->
             val cornerModifier = Modifier
                 .size(50.dp)
                 .align(Alignment.BottomStart)
-                .clip(RoundedCornerShape(topEnd = Corners.Default.radius))
+                .clip(RoundedCornerShape(topEnd = HallowShapes.mSize))
             // Same corner styling rule as the challenge layout: a colored ring for CircleInCorner,
             // a plain rounded-corner square otherwise.
             val imageModifier = if (item.cornerImageStyle == SectionDataItem.CornerImageStyle.CircleInCorner) {
