@@ -41,8 +41,8 @@ fun Page(
             section.itemType.numItemsInGridRow(
                 context = context,
                 isCarousel = section.isCarousel && options.allowCarousel,
-                numItemsInSection = section.items?.size ?: 0,
-            ).weight
+                itemsInSection = section.items?.size ?: 0,
+            ).itemsPerRow.toFloat()
         }
     }
     LazyColumn(
@@ -59,10 +59,10 @@ fun Page(
             addSection(
                 section = section,
                 sectionDetails = SectionDetails(
-                    sectionIndex = index,
-                    sectionPageId = page.pageId,
-                    sectionPageName = page.name,
-                    sectionPageSlug = page.slug,
+                    index = index,
+                    pageId = page.pageId,
+                    pageName = page.name,
+                    pageSlug = page.slug,
                 ),
                 options = options,
                 screenName = screenName,
