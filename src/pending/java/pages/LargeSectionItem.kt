@@ -58,7 +58,7 @@ import games.CategoriesGuessesGrid
 import games.CategoriesStreakSummary
 import games.TheWordGuessesGrid
 import games.TheWordStreakSummary
-import settings.LocalPlayingNowConfig
+import inject.factory.LocalFeatureFlags
 import theme.HallowTheme
 import theme.HallowShapes
 import theme.TriviaCardBackground
@@ -464,7 +464,7 @@ private fun tags(item: SectionDataItem, section: Section, modifier: Modifier = M
             // The playing-now tag needs a trending-or-now section, a non-null playingNow and the
             // enabled config. The config is read only when the first two conditions hold.
             val showPlayingNow = if (section.isTrendingOrNowSection() && item.playingNow != null) {
-                LocalPlayingNowConfig.current.isEnabled
+                LocalFeatureFlags.current.showListeningNowBadgesEnabled
             } else {
                 false
             }

@@ -107,7 +107,7 @@ private fun renderItemMetadata(
             else -> {
                 // Check for playing/listening status for trending
                 val showListening = if (section.isTrendingOrNowSection() && item.playingNow != null) {
-                    LocalFeatureFlags.current.showListeningNow
+                    LocalFeatureFlags.current.showListeningNowBadgesEnabled
                 } else {
                     false
                 }
