@@ -45,7 +45,7 @@ import components.TileImage
 import components.TileImageParams
 import components.fadingEdgeBottom as fadeToBottom
 import components.fadingEdgeTop as fadeToTop
-import components.tagLighten
+import components.TagLighten
 import norvitra.IconButtonSize
 import norvitra.LightenIconButton
 import norvitra.WhiteLargeButton
@@ -312,8 +312,8 @@ private fun NextUpItem(
                     colorFilter = ColorFilter.tint(AppTheme.colors.contentPrimary),
                 )
             }
-            tagLighten(
-                title = suggestion.reasonLabel,
+            TagLighten(
+                label = suggestion.reasonLabel,
                 modifier = Modifier.padding(vertical = AppTheme.dimens.verticalPadding)
             )
             Text(

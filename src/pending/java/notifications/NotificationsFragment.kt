@@ -138,22 +138,22 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
                     add(NotificationItemBindingModel().apply {
                         // The notification id serves as the stable model id.
                         id(notification.id)
-                        this.notification(notification)
+                        this.setNotification(notification)
 
-                        onClick { clicked -> dispatchNotificationClick(clicked) }
+                        setOnClick { clicked -> dispatchNotificationClick(clicked) }
                     })
                 }
             } else {
                 add(LabelBodyMediumBindingModel().apply {
-                    label("no_notifications")
-                    spannedLabel(SpannableStringBuilder(getString(R.string.empty_notifications_message)))
+                    id("no_notifications")
+                    setSpannedLabel(SpannableStringBuilder(getString(R.string.empty_notifications_message)))
 
-                    marginBottom(requireContext().getColor(R.color.neutralsMedium))
-                    paddingStart(getDimensionPixels(R.dimen.padding_32))
-                    paddingTop(getDimensionPixels(R.dimen.padding_80))
-                    paddingEnd(getDimensionPixels(R.dimen.padding_32))
-                    paddingBottom(getDimensionPixels(R.dimen.padding_50))
-                    marginTop(1)
+                    setTextColor(requireContext().getColor(R.color.neutralsMedium))
+                    setPaddingStart(getDimensionPixels(R.dimen.padding_32))
+                    setPaddingTop(getDimensionPixels(R.dimen.padding_80))
+                    setPaddingEnd(getDimensionPixels(R.dimen.padding_32))
+                    setPaddingBottom(getDimensionPixels(R.dimen.padding_50))
+                    setGravity(1)
                 })
             }
 
@@ -177,7 +177,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
         // Subscribe to events
         viewModel.data.observe(viewLifecycleOwner, ::reloadOnListChange)
         // This flag drives the pull-to-refresh spinner.
-        viewModel.unreadMessagesAvailable.observe(viewLifecycleOwner, ::onUnreadCountChanged)
+        viewModel.loading.observe(viewLifecycleOwner, ::onUnreadCountChanged)
         viewModel.isListEmpty.observe(viewLifecycleOwner, ::reloadOnNotificationsChange)
         // All four observers end in reloadNotifications, which scrolls the list to the top once
         // the fragment is attached.

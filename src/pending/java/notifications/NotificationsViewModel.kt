@@ -14,7 +14,7 @@ import nl.komponents.kovenant.Promise
 class NotificationsViewModel(
     private val userRepository: UserRepository,
     private val notificationRepository: NotificationRepository,
-) : RefreshableViewModel<Notification>() {
+) : RefreshableViewModel<List<Notification>>() {
     companion object
 
     // region Properties

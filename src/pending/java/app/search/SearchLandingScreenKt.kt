@@ -38,7 +38,7 @@ import theme.HallowTheme
 import pages.ExternalSectionsData
 import pages.Page
 import androidx.compose.foundation.layout.statusBarsPadding
-import shimmers.mediumItemsShimmer
+import shimmers.MediumItemsShimmer
 
 @Composable
 fun SearchLandingScreen(
@@ -71,8 +71,8 @@ fun SearchLandingScreen(
 
     CollapsableToolbarScaffold(
         modifier = modifier.statusBarsPadding(),
-        placeholder = SearchLandingComposables.placeholderLambda,
-        discoverTitle = SearchLandingComposables.discoverTitleLambda,
+        placeholder = SearchLandingComposables.placeholder,
+        discoverTitle = SearchLandingComposables.discoverTitle,
         swipeState = swipeOffsetState
     ) { paddingValues: PaddingValues, toolbarVisibility: Float ->
         Column {
@@ -120,7 +120,7 @@ fun SearchLandingScreen(
             }
             Content(
                 pageState = pageState,
-                lazyListState = listState,
+                listState = listState,
                 externalSectionsData = externalSectionsData,
                 onLoad = onLoad,
                 onRefresh = onRefresh,
@@ -200,7 +200,7 @@ private fun Content(
             screenName = "page_details",
             externalSectionsData = externalSectionsData,
             modifier = modifier,
-            listState = listState,
+            lazyListState = listState,
             contentPadding = PaddingValues(bottom = 160.dp)
         )
     } else if (pageState.loadingState == PageState.LoadingState.Error) {
@@ -212,6 +212,6 @@ private fun Content(
             onGoToDownloads = { onOpenDeeplink(Deeplink.downloadsDeeplink) },
         )
     } else if (pageState.loadingState == PageState.LoadingState.Loading) {
-        mediumItemsShimmer(modifier, false)
+        MediumItemsShimmer(modifier, false)
     }
 }

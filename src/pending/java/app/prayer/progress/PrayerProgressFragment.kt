@@ -59,7 +59,7 @@ class PrayerProgressFragment: BaseComposeFragment(NavigationBarVisibility.VISIBL
 
     private fun showGoalEditDialog() {
         GoalEditDialog().show(
-            fragmentManager = childFragmentManager
+            manager = childFragmentManager
         )
     }
 

@@ -320,9 +320,9 @@ private fun GoalItem(
             style = AppTheme.typography.caption,
         )
         tagWithCount(
-            label = stringResource(labelRes),
-            tagColor = tagColor,
-            color = color,
+            text = stringResource(labelRes),
+            color = tagColor,
+            background = color,
         )
     }
 }
