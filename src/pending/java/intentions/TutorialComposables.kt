@@ -38,7 +38,7 @@ internal object TutorialComposables {
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.Start,
         ) {
-            renderActionView()
+            ActionView()
         }
     }
 
@@ -60,7 +60,7 @@ internal object TutorialComposables {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                renderActionView()
+                ActionView()
                 Spacer(modifier = Modifier.height(HallowTheme.dimens.spacingLarge))
                 Text(
                     text = stringResource(id = R.string.intentions_tutorial_tap_left),
@@ -84,7 +84,7 @@ internal object TutorialComposables {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                renderActionView()
+                ActionView()
                 Spacer(modifier = Modifier.height(HallowTheme.dimens.spacingLarge))
                 Text(
                     text = stringResource(id = R.string.intentions_tutorial_tap_right),
@@ -105,9 +105,9 @@ internal object TutorialComposables {
 
     @Composable
     private fun buildEffect() {
-        intentionsTutorialView {
+        IntentionsTutorialView(onPageTapped = {
 
-        }
+        })
     }
 
 }

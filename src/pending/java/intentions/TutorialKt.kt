@@ -19,7 +19,7 @@ import theme.HallowTheme
  * aspectRatio keep the fill square.
  */
 @Composable
-private fun ActionView(modifier: Modifier = Modifier) {
+internal fun ActionView(modifier: Modifier = Modifier) {
     // Outer background, inset, then inner background give a bordered square
     Spacer(
         modifier =

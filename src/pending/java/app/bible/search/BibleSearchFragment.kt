@@ -37,21 +37,21 @@ class BibleSearchFragment() : BaseComposeFragment(
 
     @Composable
     override fun Compose() {
-        BibleSearchScreen(
-            uiState = viewModel.uiState,
-            bibleName = viewModel.bibleName,
-            recentQueries = viewModel.getRecentQueries(),
+        bibleSearchScreen(
+            state = viewModel.getUiState(),
+            translationName = viewModel.getBibleName(),
+            suggestedTerms = viewModel.getRecentQueries(),
             onQueryChanged = viewModel::onQueryChanged,
-            onSearchResultTapped = ::onSearchResultTapped,
-            onRecentSearchesClear = viewModel::clearRecentSearches,
-            onBackPressed = ::onBackPressed,
+            onResultSelected = ::onSearchResultTapped,
+            onClearRecentSearches = viewModel::clearRecentSearches,
+            onClose = ::onBackPressed,
         )
     }
 
     private fun onSearchResultTapped(searchResult: BibleSearchModel) {
         trackEventWithValues(
             "Tapped Bible Search Result",
-            "search_query" to viewModel.uiState.query,
+            "search_query" to viewModel.getUiState().query,
             "result_type" to searchResult.typeRaw,
             "result_id" to searchResult.id,
         )
@@ -70,7 +70,7 @@ class BibleSearchFragment() : BaseComposeFragment(
     }
 
     private fun popBackStack() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package app.bible.search
 
 import app.hallow.android.models.search.BibleSearchModel
-import app.hallow.android.models.search.RecentSearch
+import app.hallow.android.models.RecentSearch
 
 data class BibleSearchState(
     val query: String = "",

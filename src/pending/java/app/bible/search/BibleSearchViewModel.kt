@@ -41,10 +41,10 @@ class BibleSearchViewModel(
     }
 
     private suspend fun search(query: String) {
-        when (val result = bibleSearchRepository.search(query)) {
-            is Result.Success2 -> {
+        when (val result = bibleSearchRepository.searchBible(query)) {
+            is Result.Success2<*> -> {
                 // Throws ClassCastException if the success value is not a SearchResult.
-                val searchResponse = result.value as SearchResult
+                val searchResponse = result.value as SearchResult<BibleSearchModel>
                 setState(
                     uiState.value.copy(
                         results = searchResponse.results,
@@ -52,7 +52,7 @@ class BibleSearchViewModel(
                     )
                 )
             }
-            is Result.Failure -> {
+            is Result.Failure<*> -> {
                 logDebugWithTag(
                     "BibleSearchViewModel",
                     "Search failed",
@@ -116,6 +116,6 @@ class BibleSearchViewModel(
 
     fun getBibleName(): String {
         // Empty when no translation is selected.
-        return bibleRepositoryV2.getSelectedBibleTranslation3()?.name ?: ""
+        return bibleRepositoryV2.getSelectedBibleTranslation()?.name ?: ""
     }
 }
