@@ -35,7 +35,7 @@ import components.debounceClickable
 import norvitra.TransparentPrimarySmallButton as transparentPrimarySmallButton
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.statusBarsPadding
-import searchbar.SearchBar
+import components.SearchBar
 import theme.AppTheme
 
 @Composable
@@ -68,10 +68,10 @@ fun bibleSearchScreen(
             .statusBarsPadding(),
     ) {
         SearchBar(
-            titleText = stringResource(R.string.bible_v2_search_hint),
-            onChange = onQueryChanged,
+            hint = stringResource(R.string.bible_v2_search_hint),
+            onSearch = onQueryChanged,
             focusRequester = focusRequester,
-            onBackClicked = onClose,
+            onCancel = onClose,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
