@@ -88,8 +88,8 @@ class HomeViewModel @Inject constructor(
     private val _openCommunityEvents = MutableLiveData<ConsumableEvent<Any>>()
     val openCommunityEvents: LiveData<ConsumableEvent<Any>> = _openCommunityEvents
 
-    private val _nextUpEvents = MutableLiveData<ConsumableEvent<Any>>()
-    val nextUpEvents: LiveData<ConsumableEvent<Any>> = _nextUpEvents
+    private val _nextUpEvents = MutableLiveData<ConsumableEvent<String>>()
+    val nextUpEvents: LiveData<ConsumableEvent<String>> = _nextUpEvents
 
     private val _channelEvents = MutableLiveData<ConsumableEvent<String>>()
     val channelEvents: LiveData<ConsumableEvent<String>> = _channelEvents
