@@ -1,5 +1,6 @@
 package app.bible.settings
 
+import android.widget.Toast
 import adapters.MainThreadRunner
 import adapters.logDebugWithTag
 import androidx.compose.runtime.MutableState
@@ -86,7 +87,7 @@ class BibleTranslationSelectionViewModelV2(
                 copy(selectedId = bible.id)
             }
         } else {
-            MainThreadRunner.showResource(R.string.general_phrase_no_internet_connection)
+            MainThreadRunner.postIntToMain(R.string.general_phrase_no_internet_connection, Toast.LENGTH_LONG)
             return
         }
 
@@ -100,7 +101,7 @@ class BibleTranslationSelectionViewModelV2(
                     // Falls back to -1 when no Bible is currently selected.
                     copy(selectedId = getUiState().selectedBible?.id ?: -1)
                 }
-                MainThreadRunner.showResource(R.string.error_network)
+                MainThreadRunner.postIntToMain(R.string.error_network, Toast.LENGTH_LONG)
 
                 return
             }
@@ -121,7 +122,7 @@ class BibleTranslationSelectionViewModelV2(
                     _selectionEvents.tryEmit(true)
                 } catch (ex: Exception) {
                     logDebugWithTag(TAG, "Download failed", ex)
-                    MainThreadRunner.showResource(R.string.error_network)
+                    MainThreadRunner.postIntToMain(R.string.error_network, Toast.LENGTH_LONG)
                 }
             }
 
