@@ -7,6 +7,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
 import bible.BibleLandingPageFragment
 import kotlinx.serialization.SerialName
+import routes.bibleSearchDestination
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -32,6 +33,7 @@ public fun NavController.bibleGraph(): NavGraph {
                 label = "fragment_bible_landing_page"
             }
         )
+        bibleSearchDestination()
 
         setupNavigation(this@bibleGraph)
     }.build()
