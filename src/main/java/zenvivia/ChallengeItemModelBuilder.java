@@ -11,15 +11,15 @@ public interface ChallengeItemModelBuilder {
 
     ChallengeItemModelBuilder setSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
-    ChallengeItemModelBuilder setTextColor(Integer color);
+    ChallengeItemModelBuilder setPaddingTop(Integer color);
 
-    ChallengeItemModelBuilder setMarginTop(Integer margin);
+    ChallengeItemModelBuilder setPaddingBottom(Integer margin);
 
-    ChallengeItemModelBuilder setMarginBottom(Integer margin);
+    ChallengeItemModelBuilder setPaddingEnd(Integer margin);
 
     ChallengeItemModelBuilder setPaddingStart(Integer padding);
 
-    ChallengeItemModelBuilder setSpannedText(SpannableStringBuilder spanText);
+    ChallengeItemModelBuilder setStyledText(SpannableStringBuilder spanText);
 
-    ChallengeItemModelBuilder setIconRes(Integer icon);
+    ChallengeItemModelBuilder setGravity(Integer icon);
 }

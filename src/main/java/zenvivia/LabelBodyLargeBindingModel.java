@@ -34,7 +34,7 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public LabelBodyLargeBindingModel setIconRes(Integer gravity) {
+  public LabelBodyLargeBindingModel setGravity(Integer gravity) {
     onMutation();
     this.gravity = gravity;
     return this;
@@ -83,28 +83,28 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public LabelBodyLargeBindingModel setPaddingEnd(Integer paddingBottom) {
+  public LabelBodyLargeBindingModel setPaddingBottom(Integer paddingBottom) {
     onMutation();
     this.paddingBottom = paddingBottom;
     return this;
   }
 
   @Override
-  public LabelBodyLargeBindingModel setTextColor(Integer paddingEnd) {
+  public LabelBodyLargeBindingModel setPaddingEnd(Integer paddingEnd) {
     onMutation();
     this.paddingEnd = paddingEnd;
     return this;
   }
 
   @Override
-  public LabelBodyLargeBindingModel setTextSize(Integer paddingStart) {
+  public LabelBodyLargeBindingModel setPaddingStart(Integer paddingStart) {
     onMutation();
     this.paddingStart = paddingStart;
     return this;
   }
 
   @Override
-  public LabelBodyLargeBindingModel setPaddingStart(Integer paddingTop) {
+  public LabelBodyLargeBindingModel setPaddingTop(Integer paddingTop) {
     onMutation();
     this.paddingTop = paddingTop;
     return this;
@@ -129,7 +129,7 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public LabelBodyLargeBindingModel setDrawableRes(Integer textColor) {
+  public LabelBodyLargeBindingModel setTextColor(Integer textColor) {
     onMutation();
     this.textColor = textColor;
     return this;

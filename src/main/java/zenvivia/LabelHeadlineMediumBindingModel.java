@@ -39,7 +39,7 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public LabelHeadlineMediumBindingModel setMarginRes(Integer gravity) {
+  public LabelHeadlineMediumBindingModel setGravity(Integer gravity) {
     onMutation();
     this.gravity = gravity;
     return this;
@@ -72,14 +72,14 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public LabelHeadlineMediumBindingModel setIconRes(Integer paddingTop) {
+  public LabelHeadlineMediumBindingModel setPaddingTop(Integer paddingTop) {
     onMutation();
     this.paddingTop = paddingTop;
     return this;
   }
 
   @Override
-  public LabelHeadlineMediumBindingModel setTextColor(Integer paddingStart) {
+  public LabelHeadlineMediumBindingModel setPaddingStart(Integer paddingStart) {
     onMutation();
     this.paddingStart = paddingStart;
     return this;
@@ -101,14 +101,14 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public LabelHeadlineMediumBindingModel setIconTint(Integer paddingBottom) {
+  public LabelHeadlineMediumBindingModel setPaddingBottom(Integer paddingBottom) {
     onMutation();
     this.paddingBottom = paddingBottom;
     return this;
   }
 
   @Override
-  public LabelHeadlineMediumBindingModel setBackgroundRes(Integer paddingEnd) {
+  public LabelHeadlineMediumBindingModel setPaddingEnd(Integer paddingEnd) {
     onMutation();
     this.paddingEnd = paddingEnd;
     return this;

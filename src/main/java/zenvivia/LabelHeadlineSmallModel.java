@@ -103,7 +103,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public LabelHeadlineSmallModel setIconRes(Integer iconRes) {
+    public LabelHeadlineSmallModel setGravity(Integer iconRes) {
         onMutation();
         // The argument is stored in gravity, bound under id 48.
         this.gravity = iconRes;
@@ -144,7 +144,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public LabelHeadlineSmallModel setMarginTop(Integer marginTop) {
+    public LabelHeadlineSmallModel setPaddingBottom(Integer marginTop) {
         onMutation();
         // The argument is stored in paddingBottom, bound under id 162.
         this.paddingBottom = marginTop;
@@ -152,7 +152,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public LabelHeadlineSmallModel setMarginBottom(Integer marginBottom) {
+    public LabelHeadlineSmallModel setPaddingEnd(Integer marginBottom) {
         onMutation();
         // The argument is stored in paddingEnd, bound under id 163.
         this.paddingEnd = marginBottom;
@@ -167,7 +167,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public LabelHeadlineSmallModel setTextColor(Integer textColor) {
+    public LabelHeadlineSmallModel setPaddingTop(Integer textColor) {
         onMutation();
         // The argument is stored in paddingTop, bound under id 165.
         this.paddingTop = textColor;
@@ -187,7 +187,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public LabelHeadlineSmallModel setSpannedText(SpannableStringBuilder text) {
+    public LabelHeadlineSmallModel setStyledText(SpannableStringBuilder text) {
         onMutation();
         this.text = text;
         return this;

@@ -24,7 +24,7 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     }
 
     @Override
-    public LabelTitleLargeModel setMaxLines(Integer maxLines) {
+    public LabelTitleLargeModel setGravity(Integer maxLines) {
         onMutation();
         this.gravity = maxLines;
         return this;
@@ -112,28 +112,28 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     }
 
     @Override
-    public LabelTitleLargeModel setBackgroundColor(Integer paddingBottom) {
+    public LabelTitleLargeModel setPaddingBottom(Integer paddingBottom) {
         onMutation();
         this.paddingBottom = paddingBottom;
         return this;
     }
 
     @Override
-    public LabelTitleLargeModel setTextSize(Integer paddingEnd) {
+    public LabelTitleLargeModel setPaddingEnd(Integer paddingEnd) {
         onMutation();
         this.paddingEnd = paddingEnd;
         return this;
     }
 
     @Override
-    public LabelTitleLargeModel setPadding(Integer paddingStart) {
+    public LabelTitleLargeModel setPaddingStart(Integer paddingStart) {
         onMutation();
         this.paddingStart = paddingStart;
         return this;
     }
 
     @Override
-    public LabelTitleLargeModel setTextColor(Integer paddingTop) {
+    public LabelTitleLargeModel setPaddingTop(Integer paddingTop) {
         onMutation();
         this.paddingTop = paddingTop;
         return this;
@@ -145,7 +145,7 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     }
 
     @Override
-    public LabelTitleLargeModel setText(SpannableStringBuilder stringRes) {
+    public LabelTitleLargeModel setStyledText(SpannableStringBuilder stringRes) {
         onMutation();
         this.text = stringRes;
         return this;

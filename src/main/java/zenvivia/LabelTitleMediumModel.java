@@ -98,28 +98,28 @@ public class LabelTitleMediumModel extends DataBindingEpoxyModel implements Gene
     }
 
     @Override
-    public LabelTitleMediumModel setEnd(@Nullable Integer end) {
+    public LabelTitleMediumModel setPaddingBottom(@Nullable Integer end) {
         onMutation();
         this.paddingBottom = end;
         return this;
     }
 
     @Override
-    public LabelTitleMediumModel setColor(@Nullable Integer color) {
+    public LabelTitleMediumModel setPaddingEnd(@Nullable Integer color) {
         onMutation();
         this.paddingEnd = color;
         return this;
     }
 
     @Override
-    public LabelTitleMediumModel setSize(@Nullable Integer size) {
+    public LabelTitleMediumModel setPaddingStart(@Nullable Integer size) {
         onMutation();
         this.paddingStart = size;
         return this;
     }
 
     @Override
-    public LabelTitleMediumModel setStart(@Nullable Integer start) {
+    public LabelTitleMediumModel setPaddingTop(@Nullable Integer start) {
         onMutation();
         this.paddingTop = start;
         return this;

@@ -8,11 +8,11 @@ public interface SectionHeaderSmallModelBuilder {
      * onAction takes a BooleanAction, while actionTitle accepts any CharSequence and title accepts
      * only a String.
      */
-    SectionHeaderSmallModelBuilder onAction(Function1 checked);
+    SectionHeaderSmallModelBuilder onCheck(Function1 checked);
 
     SectionHeaderSmallModelBuilder actionTitle(CharSequence title);
 
     SectionHeaderSmallModelBuilder title(String title);
 
-    SectionHeaderSmallModelBuilder showActionButton(Boolean showButton);
+    SectionHeaderSmallModelBuilder checked(Boolean showButton);
 }

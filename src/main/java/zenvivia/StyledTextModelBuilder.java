@@ -12,14 +12,14 @@ public interface StyledTextModelBuilder {
 
   StyledTextModelBuilder setStyledText(SpannableStringBuilder styledText);
 
-  StyledTextModelBuilder setTextColor(Integer textColor);
+  StyledTextModelBuilder setPaddingStart(Integer textColor);
 
-  StyledTextModelBuilder setIconRes(Integer iconRes);
+  StyledTextModelBuilder setPaddingTop(Integer iconRes);
 
-  StyledTextModelBuilder setIconTint(Integer iconTint);
+  StyledTextModelBuilder setPaddingBottom(Integer iconTint);
 
 
-  StyledTextModelBuilder setBackgroundRes(Integer backgroundRes);
+  StyledTextModelBuilder setPaddingEnd(Integer backgroundRes);
 
-  StyledTextModelBuilder setMarginRes(Integer marginRes);
+  StyledTextModelBuilder setGravity(Integer marginRes);
 }

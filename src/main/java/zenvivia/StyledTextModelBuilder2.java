@@ -8,15 +8,15 @@ import android.text.SpannableStringBuilder;
 public interface StyledTextModelBuilder2 {
   StyledTextModelBuilder2 id(CharSequence charSequence);
 
-  StyledTextModelBuilder2 setTextColor(Integer textColor);
+  StyledTextModelBuilder2 setPaddingTop(Integer textColor);
 
-  StyledTextModelBuilder2 setBackgroundColor(Integer backgroundColor);
+  StyledTextModelBuilder2 setPaddingBottom(Integer backgroundColor);
 
-  StyledTextModelBuilder2 setTextSize(Integer textSize);
+  StyledTextModelBuilder2 setPaddingEnd(Integer textSize);
 
-  StyledTextModelBuilder2 setPadding(Integer padding);
+  StyledTextModelBuilder2 setPaddingStart(Integer padding);
 
-  StyledTextModelBuilder2 setText(SpannableStringBuilder spannableStringBuilder);
+  StyledTextModelBuilder2 setStyledText(SpannableStringBuilder spannableStringBuilder);
 
-  StyledTextModelBuilder2 setMaxLines(Integer maxLines);
+  StyledTextModelBuilder2 setGravity(Integer maxLines);
 }

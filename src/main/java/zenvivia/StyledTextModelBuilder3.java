@@ -9,13 +9,13 @@ import android.text.SpannableStringBuilder;
 public interface StyledTextModelBuilder3 {
     StyledTextModelBuilder3 setTitle(CharSequence title);
 
-    StyledTextModelBuilder3 setStart(Integer label);
+    StyledTextModelBuilder3 setPaddingTop(Integer label);
 
-    StyledTextModelBuilder3 setEnd(Integer line);
+    StyledTextModelBuilder3 setPaddingBottom(Integer line);
 
-    StyledTextModelBuilder3 setColor(Integer color);
+    StyledTextModelBuilder3 setPaddingEnd(Integer color);
 
-    StyledTextModelBuilder3 setSize(Integer size);
+    StyledTextModelBuilder3 setPaddingStart(Integer size);
 
     StyledTextModelBuilder3 setStyledText(SpannableStringBuilder styledText);
 

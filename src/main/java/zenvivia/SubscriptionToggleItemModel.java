@@ -105,7 +105,7 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
     }
 
     @Override
-    public SubscriptionToggleItemModel showActionButton(Boolean showActionButton) {
+    public SubscriptionToggleItemModel checked(Boolean showActionButton) {
         onMutation();
         // The value is stored in checked, which is bound under id 65 as isChecked.
         this.checked = showActionButton;
@@ -119,7 +119,7 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
     }
 
     @Override
-    public SubscriptionToggleItemModel onAction(kotlin.jvm.functions.Function1 onAction) {
+    public SubscriptionToggleItemModel onCheck(kotlin.jvm.functions.Function1 onAction) {
         onMutation();
         // The callback is stored in onCheck, which is bound under id 102.
         this.onCheck = onAction;

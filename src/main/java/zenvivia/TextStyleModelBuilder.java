@@ -11,17 +11,17 @@ public interface TextStyleModelBuilder {
 
   TextStyleModelBuilder setSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback overrideCallback);
 
-  TextStyleModelBuilder setPaddingStart(Integer paddingStart);
+  TextStyleModelBuilder setPaddingTop(Integer paddingStart);
 
-  TextStyleModelBuilder setPaddingEnd(Integer paddingEnd);
+  TextStyleModelBuilder setPaddingBottom(Integer paddingEnd);
 
-  TextStyleModelBuilder setTextColor(Integer textColor);
+  TextStyleModelBuilder setPaddingEnd(Integer textColor);
 
-  TextStyleModelBuilder setTextSize(Integer textSize);
+  TextStyleModelBuilder setPaddingStart(Integer textSize);
 
   TextStyleModelBuilder setStyledText(SpannableStringBuilder styledText);
 
-  TextStyleModelBuilder setIconRes(Integer iconRes);
+  TextStyleModelBuilder setGravity(Integer iconRes);
 
-  TextStyleModelBuilder setDrawableRes(Integer drawableRes);
+  TextStyleModelBuilder setTextColor(Integer drawableRes);
 }

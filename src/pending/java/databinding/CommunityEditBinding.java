@@ -30,17 +30,17 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 		sViewsWithIds.put(R.id.communities_button, 7);
 		sViewsWithIds.put(R.id.composeView, 8);
 	}
-	// text last pushed into answerInput
+	// text last pushed into bodyEditText
 	private java.lang.String mPreviousText;
 	/**
-	 * Runs on every edit of answerInput. With no reflection, or a reflection with no entry
+	 * Runs on every edit of bodyEditText. With no reflection, or a reflection with no entry
 	 * LiveData, the typed text is dropped.
 	 */
 	private androidx.databinding.InverseBindingListener mTextWatcher = new androidx.databinding.InverseBindingListener(){
 		@Override
 		public void onChange() {
 			// Inverse of reflection.entryLiveData.value: pushes the edited text back into the LiveData
-			java.lang.String reflectionEntryLiveDataValueAndroidTextEditableStringToString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(CommunityEditBinding.this.answerInput);
+			java.lang.String reflectionEntryLiveDataValueAndroidTextEditableStringToString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(CommunityEditBinding.this.bodyEditText);
 			// reflection
 			PrayerReflectionViewModel reflection = CommunityEditBinding.this.reflection;
 			// reflection.entryLiveData
@@ -74,14 +74,14 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 			, (com.google.android.material.button.MaterialButton) bindings[1]
 			, (android.widget.LinearLayout) bindings[5]
 			);
-		this.answerInput.setTag(null);
+		this.bodyEditText.setTag(null);
 		this.rootLayout = (FrameLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.titleView = (TextView) bindings[2];
 		this.titleView.setTag(null);
 		this.descriptionView = (TextView) bindings[3];
 		this.descriptionView.setTag(null);
-		this.skipButton.setTag(null);
+		this.postButton.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -222,7 +222,7 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 					}
 		}
 		// 0x32 means hasEntry, the reflection, or a full rebind. A null reflection or a missing
-		// value unboxes to false, so skipButton is passed false.
+		// value unboxes to false, so postButton is passed false.
 		if ((dirtyFlags & 0x32L) != 0) {
 					if (reflection != null) {
 						// read reflection.hasEntry
@@ -243,12 +243,12 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 		if ((dirtyFlags & 0x31L) != 0) {
 			// mPreviousText still holds the value from the last pass here, so
 			// setTextPreservingSelection can compare old and new text.
-			adapters.EditTextKt.setTextPreservingSelection(this.answerInput, this.mPreviousText, reflectionEntryLiveDataValue);
+			adapters.EditTextKt.setTextPreservingSelection(this.bodyEditText, this.mPreviousText, reflectionEntryLiveDataValue);
 		}
 		// The text watcher and the animation flags depend on no variable, so they are installed
 		// only on a full rebind.
 		if ((dirtyFlags & 0x20L) != 0) {
-			androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.answerInput, null, null, null, mTextWatcher);
+			androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.bodyEditText, null, null, null, mTextWatcher);
 			adapters.ViewUtils.setAnimationFlagsEnabled(this.rootLayout, true, false, false, false, false);
 		}
 		if ((dirtyFlags & 0x24L) != 0) {
@@ -258,7 +258,7 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, answer);
 		}
 		if ((dirtyFlags & 0x32L) != 0) {
-			adapters.ViewUtils.setEnabledState(this.skipButton, reflectionHasEntry_x);
+			adapters.ViewUtils.setEnabledState(this.postButton, reflectionHasEntry_x);
 		}
 		// Recorded after the text is set, so the next pass compares against what was just pushed.
 		if ((dirtyFlags & 0x31L) != 0) {

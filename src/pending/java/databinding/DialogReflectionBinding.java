@@ -22,17 +22,17 @@ import lansavex.PrayerReflectionViewModel;
  * the view model, prompt and answer variables go through the abstract setters.
  */
 public abstract class DialogReflectionBinding extends ViewDataBinding {
-  public final TextInputEditText answerInput;
+  public final TextInputEditText bodyEditText;
 
-  public final ImageButton closeButton;
+  public final ImageButton cancelButton;
 
-  public final MaterialButton saveButton;
+  public final MaterialButton communitiesButton;
 
   public final ComposeView composeView;
 
-  public final MaterialButton skipButton;
+  public final MaterialButton postButton;
 
-  public final LinearLayout buttonRow;
+  public final LinearLayout toolbar;
 
   protected PrayerReflectionViewModel reflection;
 
@@ -41,15 +41,15 @@ public abstract class DialogReflectionBinding extends ViewDataBinding {
   protected String answer;
 
   protected DialogReflectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextInputEditText answerInput, ImageButton closeButton, MaterialButton saveButton,
-      ComposeView composeView, MaterialButton skipButton, LinearLayout buttonRow) {
+      TextInputEditText bodyEditText, ImageButton cancelButton, MaterialButton communitiesButton,
+      ComposeView composeView, MaterialButton postButton, LinearLayout toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.answerInput = answerInput;
-    this.closeButton = closeButton;
-    this.saveButton = saveButton;
+    this.bodyEditText = bodyEditText;
+    this.cancelButton = cancelButton;
+    this.communitiesButton = communitiesButton;
     this.composeView = composeView;
-    this.skipButton = skipButton;
-    this.buttonRow = buttonRow;
+    this.postButton = postButton;
+    this.toolbar = toolbar;
   }
 
   public abstract void setReflection(PrayerReflectionViewModel reflection);

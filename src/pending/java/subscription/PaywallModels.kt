@@ -50,7 +50,7 @@ object PaywallModels {
         LabelHeadlineSmallModel().apply {
             id("title")
             setStyledText(SpannableStringBuilder(context.getString(R.string.design_your_trial)))
-            setMarginRes(1)
+            setGravity(1)
             setPaddingStart(context.getDimensionPixelSize2(R.dimen.padding_16))
             setPaddingTop(context.getDimensionPixelSize2(R.dimen.padding_16))
             setPaddingEnd(context.getDimensionPixelSize2(R.dimen.padding_16))
@@ -65,7 +65,7 @@ object PaywallModels {
             setPaddingTop(context.getDimensionPixelSize2(R.dimen.padding_8))
             setPaddingEnd(context.getDimensionPixelSize2(R.dimen.padding_32))
             setPaddingBottom(context.getDimensionPixelSize2(R.dimen.padding_24))
-            setMarginRes(1)
+            setGravity(1)
         }.also { add(it) }
 
         // A null loading flag counts as not loading. While loading, a single loading row replaces
@@ -92,8 +92,8 @@ object PaywallModels {
                 // The selection state drives the enabled flag, so only the selected option renders
                 // as enabled.
                 setEnabled(option.isSelected)
-                setSubtitle(option.title)
-                setTitle(option.description)
+                setTitle(option.title)
+                setDescription(option.description)
                 // The view model receives the wrapped option, not the display wrapper around it.
                 setAction { selectSubscriptionOption(viewModel, option) }
             }.also { add(it) }
@@ -122,20 +122,20 @@ object PaywallModels {
         }.also { add(it) }
 
         LabelBodyMediumBindingModel().apply {
-                setLabel("label_2")
+                id("label_2")
                 setSpannedLabel(SpannableStringBuilder(context.getString(R.string.cancel_anytime)))
-                setMarginBottom(context.getColor(R.color.neutralsLow))
+                setTextColor(context.getColor(R.color.neutralsLow))
                 setPaddingStart(context.getDimensionPixelSize2(R.dimen.padding_32))
                 setPaddingTop(context.getDimensionPixelSize2(R.dimen.padding_28))
                 setPaddingEnd(context.getDimensionPixelSize2(R.dimen.padding_32))
                 setPaddingBottom(context.getDimensionPixelSize2(R.dimen.padding_50))
-            setMarginTop(1)
+            setGravity(1)
         }.also { add(it) }
 
         // There is one row per testimonial, keyed by list position. An empty list adds no rows.
         testimonials.forEachIndexed { index, testimonial ->
             TestimonialBindingModel().apply {
-                setTitle("testimonial_${index}")
+                id("testimonial_${index}")
                 testimonial(testimonial)
             }.also { add(it) }
         }
@@ -143,7 +143,7 @@ object PaywallModels {
         LabelTitleLargeModel().apply {
             id("label_3")
             setStyledText(SpannableStringBuilder(context.getString(R.string.subscription_subtitle)))
-            setMarginRes(1)
+            setGravity(1)
             setPaddingTop(context.getDimensionPixelSize2(R.dimen.padding_12))
             setPaddingBottom(context.getDimensionPixelSize2(R.dimen.padding_12))
             setPaddingStart(context.getDimensionPixelSize2(R.dimen.standard_margin))
@@ -216,7 +216,7 @@ object PaywallModels {
         LabelHeadlineMediumBindingModel().apply {
             id("title")
             setStyledText(viewModel.buildHeadlineText(context))
-            setMarginRes(1)
+            setGravity(1)
             setPaddingStart(context.getDimensionPixelSize2(R.dimen.padding_16))
             setPaddingTop(context.getDimensionPixelSize2(R.dimen.padding_20))
             setPaddingEnd(context.getDimensionPixelSize2(R.dimen.padding_16))
@@ -254,9 +254,9 @@ object PaywallModels {
 
                 else -> {
                     SubscriptionToggleModel().apply {
-                        setTitle("subscription_toggle")
-                        setButtonText(viewModel.buildTitleSpannable(context))
-                        setOnButtonClickListener { view ->
+                        id("subscription_toggle")
+                        buttonText(viewModel.buildTitleSpannable(context))
+                        onButtonClickListener { view ->
                             onSubscriptionToggleClick(viewModel, view)
                         }
                     }.also { add(it) }
@@ -266,35 +266,35 @@ object PaywallModels {
 
         // This subtitle is always added. The trial notice below depends on the offer check.
         LabelBodyMediumBindingModel().apply {
-            setLabel("label_2")
+            id("label_2")
             setSpannedLabel(
                 SpannableStringBuilder(context.getString(R.string.sub_screen_subtitle_unlock_all))
             )
-            setMarginBottom(context.getColor(R.color.primary))
+            setTextColor(context.getColor(R.color.primary))
             setPaddingStart(context.getDimensionPixelSize2(R.dimen.padding_32))
             setPaddingEnd(context.getDimensionPixelSize2(R.dimen.padding_32))
             setPaddingBottom(context.getDimensionPixelSize2(R.dimen.padding_16))
             setPaddingTop(context.getDimensionPixelSize2(R.dimen.msSpacing))
-            setMarginTop(1)
+            setGravity(1)
         }.also { add(it) }
         // A null result counts as no trial offer, so the notice is skipped.
         if (viewModel.hasTrialOffer == true) {
             LabelBodyMediumBindingModel().apply {
-                setLabel("label_4")
+                id("label_4")
                 setSpannedLabel(
                     SpannableStringBuilder(context.getString(R.string.not_charged_until_trial_ends))
                 )
-                setMarginBottom(context.getColor(R.color.primary))
+                setTextColor(context.getColor(R.color.primary))
                 setPaddingStart(context.getDimensionPixelSize2(R.dimen.padding_32))
                 setPaddingEnd(context.getDimensionPixelSize2(R.dimen.padding_32))
                 setPaddingBottom(context.getDimensionPixelSize2(R.dimen.padding_32))
-                setMarginTop(1)
+                setGravity(1)
             }.also { add(it) }
         }
 
         testimonials.forEachIndexed { index, testimonial ->
             TestimonialBindingModel().apply {
-                setTitle("testimonial_${index}")
+                id("testimonial_${index}")
                 testimonial(testimonial)
             }.also { add(it) }
         }
@@ -302,7 +302,7 @@ object PaywallModels {
         LabelTitleLargeModel().apply {
             id("label_5")
             setStyledText(SpannableStringBuilder(context.getString(R.string.subscription_subtitle)))
-            setMarginRes(1)
+            setGravity(1)
             setPaddingTop(context.getDimensionPixelSize2(R.dimen.padding_12))
             setPaddingBottom(context.getDimensionPixelSize2(R.dimen.padding_12))
             setPaddingStart(context.getDimensionPixelSize2(R.dimen.standard_margin))
