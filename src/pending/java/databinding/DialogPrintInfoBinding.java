@@ -16,7 +16,7 @@ import app.hallow.android.ui.LoadingButton;
 
 /**
  * Views for dialog_print_info, bound to a PrintInfoViewModel and a print id. The dialog has two
- * loading buttons, purchaseButton and addressButton, plus an errorText view.
+ * loading buttons, payButton and toggleButton, plus an errorText view.
  */
 public abstract class DialogPrintInfoBinding extends ViewDataBinding {
     public final ImageButton closeButton;
@@ -37,7 +37,7 @@ public abstract class DialogPrintInfoBinding extends ViewDataBinding {
 
     public final ConstraintLayout contentLayout;
 
-    public final LoadingButton purchaseButton;
+    public final LoadingButton payButton;
 
     public final TextView errorText;
 
@@ -47,9 +47,9 @@ public abstract class DialogPrintInfoBinding extends ViewDataBinding {
 
     public final TextView totalText;
 
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout shippingInformationHolder;
 
-    public final LoadingButton addressButton;
+    public final LoadingButton toggleButton;
 
     /**
      * Boxed, so it is null until setPrintId runs. Unboxing it before then throws
@@ -66,9 +66,9 @@ public abstract class DialogPrintInfoBinding extends ViewDataBinding {
             int localFieldCount, ImageButton closeButton, TextView titleText, TextView priceText,
             TextView descriptionText, NestedScrollView scrollView, TextView sizeText,
             TextView quantityText, ImageView printImage, ConstraintLayout contentLayout,
-            LoadingButton purchaseButton, TextView errorText, TextView shippingText,
-            ImageView shippingImage, TextView totalText, ConstraintLayout footerLayout,
-            LoadingButton addressButton) {
+            LoadingButton payButton, TextView errorText, TextView shippingText,
+            ImageView shippingImage, TextView totalText, ConstraintLayout shippingInformationHolder,
+            LoadingButton toggleButton) {
         super(bindingComponent, root, localFieldCount);
         this.closeButton = closeButton;
         this.titleText = titleText;
@@ -79,13 +79,13 @@ public abstract class DialogPrintInfoBinding extends ViewDataBinding {
         this.quantityText = quantityText;
         this.printImage = printImage;
         this.contentLayout = contentLayout;
-        this.purchaseButton = purchaseButton;
+        this.payButton = payButton;
         this.errorText = errorText;
         this.shippingText = shippingText;
         this.shippingImage = shippingImage;
         this.totalText = totalText;
-        this.footerLayout = footerLayout;
-        this.addressButton = addressButton;
+        this.shippingInformationHolder = shippingInformationHolder;
+        this.toggleButton = toggleButton;
     }
 
     public abstract void setPrintId(Integer printId);

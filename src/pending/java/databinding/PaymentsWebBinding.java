@@ -13,17 +13,17 @@ import app.hallow.android.scenes.payments.PaymentsWebView;
 public abstract class PaymentsWebBinding extends ViewDataBinding {
 
     public final ImageButton closeButton;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout loadingView;
     public final PaymentsWebView webView;
 
     protected PaymentsWebBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageButton closeButton
-        , ConstraintLayout rootLayout
+        , ConstraintLayout loadingView
         , PaymentsWebView webView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
-        this.rootLayout = rootLayout;
+        this.loadingView = loadingView;
         this.webView = webView;
     }
 

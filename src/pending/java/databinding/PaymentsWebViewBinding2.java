@@ -36,12 +36,12 @@ public class PaymentsWebViewBinding2 extends PaymentsWebBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
   }
   private PaymentsWebViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slots: 0 is the outer root, 1 the inner rootLayout, 2 the close button and 3 the web view.
+    // Slots: 0 is the outer root, 1 the inner loadingView, 2 the close button and 3 the web view.
     // No fields are observed.
     super(bindingComponent, root, 0
         , (ImageButton) bindings[2], (ConstraintLayout) bindings[1], (PaymentsWebView) bindings[3]);
     this.closeButton.setTag(null);
-    this.rootLayout.setTag(null);
+    this.loadingView.setTag(null);
     this.rootLayout14 = (ConstraintLayout) bindings[0];
     this.rootLayout14.setTag(null);
     setRootTag(root);
@@ -89,7 +89,7 @@ public class PaymentsWebViewBinding2 extends PaymentsWebBinding {
     if ((dirtyFlags & 0x1L) != 0) {
         // The flag values are constants, so they are applied only on a full rebind.
         ViewUtils.setAnimationFlagsEnabled(this.closeButton, false, false, true, true, false);
-        ViewUtils.setAnimationFlagsEnabled(this.rootLayout, true, false, false, false, false);
+        ViewUtils.setAnimationFlagsEnabled(this.loadingView, true, false, false, false, false);
     }
   }
 }

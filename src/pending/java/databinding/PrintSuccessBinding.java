@@ -84,10 +84,10 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
         this.illoPrintExample = (IlloPrintItemBinding) bindings[14];
         // Makes the included binding a child, so it is rebound together with this one.
         setContainedBinding(this.illoPrintExample);
-        this.primaryButton.setTag(null);
+        this.payButton.setTag(null);
         this.priceText.setTag(null);
         this.illoPrintImage.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.toggleButton.setTag(null);
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[10];
         this.scrollView.setTag(null);
         this.titleText = (android.widget.TextView) bindings[9];
@@ -287,10 +287,10 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
                     }
                 }
                 if (purchasing) {
-                    primaryButtonText = this.primaryButton.getResources().getString(app.hallow.android.R.string.general_word_done);
+                    primaryButtonText = this.payButton.getResources().getString(app.hallow.android.R.string.general_word_done);
                 }
                 else {
-                    primaryButtonText = this.primaryButton.getResources().getString(app.hallow.android.R.string.print_landing_page_title);
+                    primaryButtonText = this.payButton.getResources().getString(app.hallow.android.R.string.print_landing_page_title);
                 }
                 // True hides the scroll view in the matching bind below.
                 notPurchasing = androidx.databinding.ViewDataBinding.safeUnbox(!purchasing);
@@ -418,7 +418,7 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
         }
         if ((dirtyFlags & 0x181L) != 0) {
             adapters.ViewUtils.setGoneIf(this.scrollView, notPurchasing);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, primaryButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payButton, primaryButtonText);
         }
         if ((dirtyFlags & 0x186L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, stepTwoDescription);
@@ -436,13 +436,13 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, descriptionDetails);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, formattedPrice);
             adapters.ConstraintLayoutExtensionsKt.setDimensionRatio(this.illoPrintImage, imageRatio);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryButton, printDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.toggleButton, printDescription);
         }
         if ((dirtyFlags & 0x1b0L) != 0) {
-            this.primaryButton.setLoading(primaryButtonLoading);
+            this.payButton.setLoading(primaryButtonLoading);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            this.secondaryButton.setLoading(printInfoMissing);
+            this.toggleButton.setLoading(printInfoMissing);
         }
         // Runs last so the included binding sees the color, label and print set above in the same
         // pass.
