@@ -123,9 +123,9 @@ class ReflectionDialog : FullScreenViewModelDialog(R.layout.dialog_reflection) {
 
         viewDataBinding.reflection = viewModel
 
-        viewDataBinding.postButton.setThrottledClickListener { onPostClick(it) }
-        viewDataBinding.cancelButton.setThrottledClickListener { onCancelClick(it) }
-        viewDataBinding.communitiesButton.setThrottledClickListener { onCommunitiesClick(it) }
+        viewDataBinding.postButton.setThrottledClickListener { onPostClick(this) }
+        viewDataBinding.cancelButton.setThrottledClickListener { onCancelClick(this) }
+        viewDataBinding.communitiesButton.setThrottledClickListener { onCommunitiesClick(this) }
 
 
         viewDataBinding.bodyEditText.focusAndShowKeyboard()

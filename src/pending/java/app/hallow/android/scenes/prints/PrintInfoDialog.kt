@@ -137,10 +137,10 @@ class PrintInfoDialog : FullScreenViewModelDialog(R.layout.dialog_print_info) {
         super.onViewCreated(view, savedInstanceState)
         binding.setViewModel(viewModel)
 
-        binding.toggleButton.setThrottledClickListener { showSizeSelection(it) }
-        binding.closeButton.setThrottledClickListener { onCloseClicked(it) }
-        binding.shippingInformationHolder.setThrottledClickListener { showShippingInfo(it) }
-        binding.payButton.setThrottledClickListener { onPayClicked(it) }
+        binding.toggleButton.setThrottledClickListener { showSizeSelection(this) }
+        binding.closeButton.setThrottledClickListener { onCloseClicked(this) }
+        binding.shippingInformationHolder.setThrottledClickListener { showShippingInfo(this) }
+        binding.payButton.setThrottledClickListener { onPayClicked(this) }
 
         observeAll(
             viewModel.data,
