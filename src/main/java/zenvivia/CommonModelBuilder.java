@@ -11,4 +11,6 @@ public interface CommonModelBuilder {
   CommonModelBuilder setPaddingStart(Integer paddingStart);
 
   CommonModelBuilder setPaddingEnd(Integer paddingEnd);
+  CommonModelBuilder setPaddingTop(Integer paddingTop);
+  CommonModelBuilder setPaddingBottom(Integer paddingBottom);
 }

@@ -118,7 +118,7 @@ public class DividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impleme
   }
 
   @Override
-  public DividerModel setPaddingEnd(Integer paddingBottom) {
+  public DividerModel setPaddingBottom(Integer paddingBottom) {
     // Returns this so setter calls can chain; a3 runs before the field is written.
     this.onMutation();
     this.paddingBottom = paddingBottom;
@@ -126,9 +126,23 @@ public class DividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impleme
   }
 
   @Override
-  public DividerModel setPaddingStart(Integer paddingTop) {
+  public DividerModel setPaddingTop(Integer paddingTop) {
     this.onMutation();
     this.paddingTop = paddingTop;
+    return this;
+  }
+
+  @Override
+  public DividerModel setPaddingStart(Integer paddingStart) {
+    this.onMutation();
+    this.paddingStart = paddingStart;
+    return this;
+  }
+
+  @Override
+  public DividerModel setPaddingEnd(Integer paddingEnd) {
+    this.onMutation();
+    this.paddingEnd = paddingEnd;
     return this;
   }
 
