@@ -4,7 +4,6 @@ import android.os.Looper
 import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.android.startKovenant
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,16 +19,25 @@ class RefreshableViewModelTest {
         override fun fetchData(): Promise<Int, Exception> = Promise.ofSuccess(++fetches)
     }
 
+    // The fetch runs on a worker and its callbacks on the main looper, so the looper is run until the refresh is done.
+    private fun settle(promise: Promise<*, *>) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!promise.isDone() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun aRefreshWithinTheTimeoutIsSkippedUnlessForced() {
         startKovenant()
         val viewModel = CountingViewModel()
 
-        assertNotNull(viewModel.refreshData())
-        shadowOf(Looper.getMainLooper()).idle()
+        settle(viewModel.refreshData()!!)
         assertNull(viewModel.refreshData())
-        assertNotNull(viewModel.refreshData(force = true))
-        shadowOf(Looper.getMainLooper()).idle()
+        settle(viewModel.refreshData(force = true)!!)
 
         assertEquals(2, viewModel.fetches)
         assertEquals(2, viewModel.data.value)
