@@ -9,7 +9,7 @@ import app.hallow.android.repositories.ContactRepository
 import app.hallow.android.repositories.FriendsRepository
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.DispatcherProvider
-import app.hallow.android.utilities.Tracker
+import app.hallow.android.utilities.SegmentAnalyticsTracker as Tracker
 import components.LoadState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -35,7 +35,7 @@ class InviteFriendsViewModel(
 
   private var searchJob: Job? = null
 
-  fun loadInitialData() {
+  fun onLoad() {
     // Only a state that is neither Loading nor Loaded starts a load, so a FailedToLoad screen can
     // retry, while repeated calls during or after a successful load do nothing.
     if (uiState.loadingState == LoadState.Loaded || uiState.loadingState == LoadState.Loading) {
@@ -59,7 +59,7 @@ class InviteFriendsViewModel(
         is ApiResult.ApiFailure -> updateState { it.withFailedToLoad() }
         is ApiResult.ApiSuccess -> {
           val suggestedFriends = result.value
-          val allContacts = ContactMapper.map(contactsAndPhones)
+          val allContacts = contactsAndPhones.mapToUiContacts()
 
           updateState {
             it.withLoadedContacts(
@@ -72,14 +72,14 @@ class InviteFriendsViewModel(
     }
   }
 
-  fun onSearchQueryChanged(query: String) {
+  fun onSearch(query: String) {
     updateState { it.withSearchQuery(query) }
 
     // Only the latest query's search may publish results.
     searchJob?.cancel()
     searchJob = viewModelScope.launch(dispatchers.io) {
       val contacts = contactsRepository.searchContacts(uiState.searchQuery)
-      val filteredContacts = ContactMapper.map(contacts)
+      val filteredContacts = contacts.mapToUiContacts()
       // Friends match on full name or username, ignoring case; a null username never matches. An
       // empty query keeps every friend, because every string contains "".
       val filteredFriends = uiState.allSuggestedFriends.filter { profile ->
@@ -98,7 +98,7 @@ class InviteFriendsViewModel(
     }
   }
 
-  fun sendFriendRequest(userProfile: UserProfile) {
+  fun onAddFriend(userProfile: UserProfile) {
     val userId = userProfile.id
     // The change is shown at once and set back to NONE only if the request fails.
     updateRelationshipState(userId, RelationshipState.REQUESTED)
@@ -120,7 +120,7 @@ class InviteFriendsViewModel(
   /**
    * On failure the state goes back to REQUESTED, whatever it was before the cancel.
    */
-  fun cancelFriendRequest(userProfile: UserProfile) {
+  fun onRequestedClick(userProfile: UserProfile) {
     val userId = userProfile.id
     updateRelationshipState(userId, RelationshipState.NONE)
     viewModelScope.launch {
@@ -138,7 +138,7 @@ class InviteFriendsViewModel(
     }
   }
 
-  fun inviteContact(contact: UiContact) {
+  fun onContactInvited(contact: UiContact) {
     tracker.get().trackEventWithValues(
       "Tapped Invite",
       "screen_name" to "invite_and_add_friends",
@@ -147,32 +147,32 @@ class InviteFriendsViewModel(
 
     // Exactly one number invites at once; zero or several numbers open the phone choice for this
     // contact.
-    if (contact.phoneNumbers.size == 1) {
-      inviteViaSms(contact.phoneNumbers.first(), contact)
+    if (contact.phones.size == 1) {
+      onPhoneNumberSelected(contact.phones.first(), contact)
     } else {
       updateState { it.withSelectedContact(contact) }
     }
   }
 
-  fun acknowledge() {
+  fun onShowPermissionRationaleDialog() {
     updateState { it.withAcknowledged() }
   }
 
-  fun inviteViaSms(phoneNumber: String, contact: UiContact) {
+  fun onPhoneNumberSelected(phoneNumber: String, contact: UiContact) {
     // Set union, so every id of the contact is marked invited, and ids already invited are not
     // added twice.
-    val newInvitedIds = uiState.invitedContactIds + contact.contactIds
+    val newInvitedIds = uiState.invitedContactIds + contact.id
     updateState { it.withInviteSelection(phoneNumber, newInvitedIds) }
   }
 
   /**
    * Clears the share target once it has been used, so the same share is not started again.
    */
-  fun clearMessage() {
+  fun onSharedToPhoneNumber() {
     updateState { it.withTransientCleared() }
   }
 
-  fun clearSelection() {
+  fun onDismissDialog() {
     updateState { it.clearSelectedContact() }
   }
 
@@ -180,13 +180,13 @@ class InviteFriendsViewModel(
    * Refreshes only the contact lists, using the current query; suggestions and loadingState stay
    * as they are.
    */
-  fun loadContacts() {
+  fun onContactsPermissionGranted() {
     viewModelScope.launch(dispatchers.io) {
       val phoneNumbers = contactsRepository.getContactsWithPhones()
-      val contactsResult = ContactMapper.map(phoneNumbers)
+      val contactsResult = phoneNumbers.mapToUiContacts()
 
       val searchedContacts = contactsRepository.searchContacts(uiState.searchQuery)
-      val filteredContacts = ContactMapper.map(searchedContacts)
+      val filteredContacts = searchedContacts.mapToUiContacts()
 
       withContext(dispatchers.main) {
         updateState {
@@ -268,7 +268,7 @@ class InviteFriendsViewModel(
    */
   private fun SuggestedFriendsAndContactsScreenState.withInviteSelection(
     phoneNumber: String,
-    invitedContactIds: Set<String>,
+    invitedContactIds: Set<Long>,
   ) = copy(
     contactToDisplayPhoneChoices = null,
     phoneNumberToShareTo = phoneNumber,

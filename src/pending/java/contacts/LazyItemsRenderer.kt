@@ -18,9 +18,9 @@ class LazyItemsRenderer(
         val user = users[index]
         // One profile feeds both the row and its button, so they always describe the same user.
         UserProfileRow(
-            profile = user,
-            onProfileClick = onProfileClick,
-            actionButton = {
+            userProfile = user,
+            onUserClick = { it?.let(onProfileClick) },
+            trailingContent = {
                 FriendActionButton(
                     profile = user,
                     onAddFriend = onAddFriend,

@@ -8,7 +8,7 @@ import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.UserProfile
 import components.LoadState
 import components.surface
-import y2.s3_2
+import androidx.compose.foundation.lazy.rememberLazyListState
 
 /**
  * Kept as a top-level val so every list that adds this header gets the same lambda instance
@@ -32,131 +32,115 @@ internal val inviteTabTitleItem: @Composable LazyItemScope.() -> Unit = {
  */
 private val suggestedFriendsPreview: @Composable () -> Unit = {
     val state = SuggestedFriendsAndContactsScreenState(
-        loadState = LoadState.Loaded,
-        suggestedFriends = listOf(
+        loadingState = LoadState.Loaded,
+        suggestedContacts = listOf(
             UserProfile(
                 id = 1,
-                firstName = "Some",
+                name = "Some",
                 lastName = "Guy1",
                 username = "someguy123",
                 bio = "",
-                avatarUrl = "https://cdn.example/avatars/5.png",
-                membershipActive = false,
+                imageUrl = "https://cdn.example/avatars/5.png",
+                hasUnseenIntentions = false,
                 relationshipState = RelationshipState.REQUESTED,
-                suggestionReason = "Friend",
+                relationDescription = "Friend",
             ),
             UserProfile(
                 id = 2,
-                firstName = "Some",
+                name = "Some",
                 lastName = "Guy2",
                 username = "someguy123",
                 bio = "",
-                avatarUrl = "https://cdn.example/avatars/5.png",
-                membershipActive = false,
+                imageUrl = "https://cdn.example/avatars/5.png",
+                hasUnseenIntentions = false,
                 relationshipState = RelationshipState.NONE,
-                suggestionReason = "A Community",
+                relationDescription = "A Community",
             ),
             UserProfile(
                 id = 3,
-                firstName = "Some",
+                name = "Some",
                 lastName = "Guy3",
                 username = "someguy123",
                 bio = "",
-                avatarUrl = "https://cdn.example/avatars/5.png",
-                membershipActive = false,
+                imageUrl = "https://cdn.example/avatars/5.png",
+                hasUnseenIntentions = false,
                 relationshipState = RelationshipState.NONE,
-                suggestionReason = null,
+                relationDescription = null,
             ),
         ),
     )
-    val listState = s3_2()
+    val listState = rememberLazyListState()
     suggestedFriendsScreenLayout(
         state = state,
         listState = listState,
-        onSuggestionDismissed = {},
-        onSuggestionSearch = {},
-        onRequestSent = {},
-        onMoreOptionsClicked = {},
-        onAddFriendClicked = {},
-        onBlockClicked = {},
-        onReportClicked = {},
-        onContactSelected = {},
-        onContactQueryChanged = { _, _ -> },
-        onSearchCleared = {},
-        onCancelClicked = {},
-        onConfirmClicked = {},
-        isActionLoading = false,
-        onSelectionChanged = {},
+        onProfileClick = {},
+        onSearch = {},
+        onAddFriend = {},
+        onRequestedClick = {},
+        onContactInvited = {},
+        onRetry = {},
     )
 }
 
 /**
  * Same three profiles as the suggestions-only preview, plus two contacts. Only -2L is in
- * selectedContactIds, so "Another Contact" should show as selected and "Some Contact" as not. This
- * covers both selection states in one render.
+ * invitedContactIds, so "Another Contact" should show as invited and "Some Contact" as not. This
+ * covers both invite states in one render.
  */
 private val fullScreenPreview: @Composable () -> Unit = {
     val state = SuggestedFriendsAndContactsScreenState(
-        loadState = LoadState.Loaded,
-        suggestedFriends = listOf(
+        loadingState = LoadState.Loaded,
+        suggestedContacts = listOf(
             UserProfile(
                 id = 1,
-                firstName = "Some",
+                name = "Some",
                 lastName = "Guy1",
                 username = "someguy123",
                 bio = "",
-                avatarUrl = "https://cdn.example/avatars/5.png",
-                membershipActive = false,
+                imageUrl = "https://cdn.example/avatars/5.png",
+                hasUnseenIntentions = false,
                 relationshipState = RelationshipState.REQUESTED,
-                suggestionReason = "Friend",
+                relationDescription = "Friend",
             ),
             UserProfile(
                 id = 2,
-                firstName = "Some",
+                name = "Some",
                 lastName = "Guy2",
                 username = "someguy123",
                 bio = "",
-                avatarUrl = "https://cdn.example/avatars/5.png",
-                membershipActive = false,
+                imageUrl = "https://cdn.example/avatars/5.png",
+                hasUnseenIntentions = false,
                 relationshipState = RelationshipState.NONE,
-                suggestionReason = "A Community",
+                relationDescription = "A Community",
             ),
             UserProfile(
                 id = 3,
-                firstName = "Some",
+                name = "Some",
                 lastName = "Guy3",
                 username = "someguy123",
                 bio = "",
-                avatarUrl = "https://cdn.example/avatars/5.png",
-                membershipActive = false,
+                imageUrl = "https://cdn.example/avatars/5.png",
+                hasUnseenIntentions = false,
                 relationshipState = RelationshipState.NONE,
-                suggestionReason = null,
+                relationDescription = null,
             ),
         ),
-        contactsWithoutHallow = listOf(
-            UiContact(id = -1, name = "Some Contact", initials = "SC", emptyList(), null),
-            UiContact(id = -2, name = "Another Contact", initials = "AC", emptyList(), null),
+        filteredContacts = listOf(
+            UiContact(id = -1, fullName = "Some Contact", initials = "SC", emptyList(), null),
+            UiContact(id = -2, fullName = "Another Contact", initials = "AC", emptyList(), null),
         ),
-        selectedContactIds = setOf(-2L),
+        invitedContactIds = setOf(-2L),
     )
-    val listState = s3_2()
+    val listState = rememberLazyListState()
     suggestedFriendsScreenLayout(
         state = state,
         listState = listState,
-        onSuggestionDismissed = {},
-        onSuggestionSearch = {},
-        onRequestSent = {},
-        onMoreOptionsClicked = {},
-        onAddFriendClicked = {},
-        onBlockClicked = {},
-        onReportClicked = {},
-        onContactSelected = {},
-        onContactQueryChanged = { _, _ -> },
-        onSearchCleared = {},
-        onCancelClicked = {},
-        onConfirmClicked = {},
-        isActionLoading = false,
-        onSelectionChanged = {},
+        onProfileClick = {},
+        onSearch = {},
+        onAddFriend = {},
+        onRequestedClick = {},
+        onContactInvited = {},
+        onRetry = {},
     )
 }
 
