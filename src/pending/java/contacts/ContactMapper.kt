@@ -1,13 +1,13 @@
 package contacts
 
 import android.telephony.PhoneNumberUtils
-import o30.c_2
-import u30.c
-import u30.e
+import contacts.core.entities.Contact
+import contacts.core.util.names
+import contacts.core.util.phones
 
 // Contacts get negative ids, starting at -1, so they never clash with real ids
-fun List<c_2>.mapToUiContacts(): List<UiContact> = mapIndexed { idx, contact ->
-    val nameLabel = contact.c()[0]
+fun List<Contact>.mapToUiContacts(): List<UiContact> = mapIndexed { idx, contact ->
+    val nameLabel = contact.names()[0]
     val first = nameLabel.givenName.orEmpty()
     val last = nameLabel.familyName.orEmpty()
     // "Ana" and "Ruiz" give "AR"; blank parts are skipped, so both blank gives "".
@@ -16,12 +16,12 @@ fun List<c_2>.mapToUiContacts(): List<UiContact> = mapIndexed { idx, contact ->
         if (last.isNotBlank()) append(last[0])
     }
     // Numbers are compared after normalizing, so "555-1234" and "5551234" keep only the first.
-    val phones = contact.e().distinctBy { PhoneNumberUtils.normalizeNumber(it.b()) }.mapNotNull { it.b() }
+    val phones = contact.phones().distinctBy { PhoneNumberUtils.normalizeNumber(it.number) }.mapNotNull { it.number }
     UiContact(
         id = -1L - idx,
-        fullName = contact.o()!!,
+        fullName = contact.displayNamePrimary!!,
         initials = initials,
         phones = phones,
-        thumbnailUri = contact.r()
+        thumbnailUri = contact.photoThumbnailUri
     )
 }

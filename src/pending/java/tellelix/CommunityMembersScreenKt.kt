@@ -34,6 +34,7 @@ import components.ScaffoldContent
 import components.ShareCommunityDialog
 import components.UserProfileList
 import components.UserProfileRow
+import components.Tag
 import norvitra.IconButtonSize
 import norvitra.NeutralSmallButton
 import norvitra.OutlineSmallButton
@@ -288,7 +289,7 @@ private fun LazyListScope.communityMemberItems(
             UserProfileRow(
                 userProfile = userProfile,
                 onUserClick = { it?.let(onUserClick) },
-                isAdmin = profile.isAdmin,
+                extraContent = { if (profile.isAdmin) Tag(stringResource(R.string.group_role_admin), AppTheme.colors.buttonDarkenText, AppTheme.colors.secondary) },
                 trailingContent = { _ ->
                     if (screenState.shouldShowAdminActions) {
                         if (profile.isPending) {

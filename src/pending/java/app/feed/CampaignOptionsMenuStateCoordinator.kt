@@ -17,7 +17,7 @@ import app.hallow.android.ui.CampaignOptionsDialog
 import app.hallow.android.ui.PermissionPrimerDialog
 import app.navigation.BaseSceneFragment
 import adapters.isNotificationsEnabled
-import adapters.showMessage
+import extensions.postIntToMain
 import adapters.trackEventWithValues
 import dagger.Lazy
 import nl.komponents.kovenant.ui.failUi
@@ -50,7 +50,7 @@ class CampaignActions(
                     // The refresh runs only on success. A failed end request leaves the screen as
                     // it was, with no message.
                     campaignRepository.get().endCampaign(campaign.id).successUi { campaignDetailModel ->
-                        refreshCallback(campaignDetailModel)
+                        campaignDetailModel?.let(refreshCallback)
                     }
                 }
                 EndCampaignConfirmDialog.Action.DELETE -> {
@@ -86,7 +86,7 @@ class CampaignActions(
         } failUi { error ->
             fun showError() {
                 // Join failures show a generic message and do not call refreshCallback.
-                showMessage(R.string.general_phrase_campaigns_joined_error_message)
+                postIntToMain(R.string.general_phrase_campaigns_joined_error_message)
             }
             showError()
 

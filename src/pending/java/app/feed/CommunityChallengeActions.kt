@@ -103,13 +103,13 @@ class CommunityChallengeActions(
             is ApiSuccess -> {
                 // The caller gets the refreshed model before any follow-up dialog is shown,
                 // whether or not goToLocationAfterFollow is set.
-                refreshCallback(response.value)
+                refreshCallback(response.value as CommunityChallengeDetailModel)
 
                 if (goToLocationAfterFollow) {
                     // The small-group check comes first: a community whose parent membership just
                     // flipped to true shows only the small-group dialog, never the invite prompt
                     // as well.
-                    val community = response.value.communityChallenge.community
+                    val community = (response.value as CommunityChallengeDetailModel).communityChallenge.community
 
                     // If we just joined a small group, go to the small group
                     if (community.parentDetails?.isMember == true && !wasAlreadyLoadedParentCommunityMember) {
@@ -118,7 +118,7 @@ class CommunityChallengeActions(
                         // Otherwise, if they just joined a full community AND they were not loaded as a member yet,
                         // ask if they want to introduce themself
                     } else if (community.memberSummary?.isMember == true && !wasAlreadyLoadedMember) {
-                        showInvitePrompt(fragment, response.value.communityChallenge)
+                        showInvitePrompt(fragment, (response.value as CommunityChallengeDetailModel).communityChallenge)
                     }
                 }
             }
@@ -146,8 +146,8 @@ class CommunityChallengeActions(
     ) {
         val dialog = CommunityChallengeOptionsDialog(
             communityChallenge = communityChallenge,
-            showShare = showShare,
-            showReport = showReport,
+            showJoin = showShare,
+            showDelete = showReport,
         )
         // Every observer here is tied to the fragment's view lifecycle, so the dialog's events are
         // ignored once that view is gone.
@@ -192,7 +192,7 @@ class CommunityChallengeActions(
         // it was.
         val response = communityRepository.get().leaveCommunityChallengeAndRefresh(communityChallenge.id)
         when (response) {
-            is ApiSuccess -> refreshCallback(response.value)
+            is ApiSuccess -> refreshCallback(response.value as CommunityChallengeDetailModel)
             is ApiFailure -> { }
         }
     }
