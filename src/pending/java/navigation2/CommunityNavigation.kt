@@ -5,7 +5,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
-import app.hallow.android.scenes.community.CommunityTabFragment
+import app.hallow.android.scenes.community.landing.CommunityLandingFragment
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -27,7 +27,7 @@ public fun NavController.communityGraph(): NavGraph {
                 provider.getNavigator(FragmentNavigator::class.java),
                 CommunityRoute::class,
                 emptyMap(),
-                CommunityTabFragment::class
+                CommunityLandingFragment::class
             ).apply {
                 label = "fragment_community"
             }

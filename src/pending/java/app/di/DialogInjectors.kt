@@ -76,7 +76,7 @@ import app.player.AppProviderFactory
 import app.player.ContextHolder
 import app.player.MediaControllerManager
 import app.hallow.android.scenes.BaseFragment
-import app.hallow.android.scenes.community.CommunityTabFragment
+import app.hallow.android.scenes.community.landing.CommunityLandingFragment
 import app.hallow.android.scenes.search.SearchLandingPageFragment
 import app.journal.ui.MeFragment
 import app.navigation.BaseComposeFragment
@@ -241,7 +241,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     /** The scenes each tab graph starts with; every scene gets the fields BaseSceneFragment declares. */
     private val sceneClasses: List<Class<*>> get() = listOf(
         HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
-        CommunityTabFragment::class.java, MeFragment::class.java,
+        CommunityLandingFragment::class.java, MeFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

@@ -25,7 +25,7 @@ import app.hallow.android.scenes.page.PageDetailsFragment
 import app.hallow.android.scenes.search.SearchFragment
 import app.hallow.android.scenes.search.SearchLandingPageFragment
 import bible.BibleLandingPageFragment
-import app.hallow.android.scenes.community.CommunityTabFragment
+import app.hallow.android.scenes.community.landing.CommunityLandingFragment
 import dagger.Lazy
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -159,7 +159,7 @@ abstract class BaseSceneFragment(
             SearchLandingPageFragment::class,
             BibleBroadFragment::class,
             BibleLandingPageFragment::class,
-            CommunityTabFragment::class,
+            CommunityLandingFragment::class,
             PageDetailsFragment::class,
             SectionDetailsFragment::class,
             FilteredSectionFragment::class,
@@ -178,7 +178,7 @@ abstract class BaseSceneFragment(
             SearchFragment::class,
             PageDetailsFragment::class,
             SectionDetailsFragment::class,
-            CommunityTabFragment::class,
+            CommunityLandingFragment::class,
         )
     }
 
@@ -188,7 +188,7 @@ abstract class BaseSceneFragment(
             SearchLandingPageFragment::class,
             BibleBroadFragment::class,
             BibleLandingPageFragment::class,
-            CommunityTabFragment::class,
+            CommunityLandingFragment::class,
             MeFragment::class,
         )
     }
