@@ -27,10 +27,10 @@ import app.hallow.android.scenes.community.intentions.IntentionsFragment
 import app.hallow.android.scenes.community.intentions.add.AddIntentionFragment
 import app.hallow.android.scenes.community.melvafen.takeover.CompletionsTakeoverDialog
 import app.hallow.android.scenes.flagging.FlagRecordDialog
-import app.hallow.android.scenes.settings.indevelopment.InDevelopmentFeatures
+import app.hallow.android.scenes.settings.indevelopment.InDevelopmentWorkType
 import app.hallow.android.scenes.share.stickerpreview.ShareDialog
 import app.hallow.android.scenes.share.stickerpreview.StickerSource
-import app.hallow.android.utilities.AppCoroutineDispatchers
+import app.hallow.android.utilities.DispatcherProvider as AppCoroutineDispatchers
 import app.hallow.android.utilities.CommunityFlags
 import app.hallow.android.utilities.InviteTextBuilder
 import app.hallow.android.utilities.throttledClick
@@ -54,7 +54,7 @@ import app.hallow.android.extensions.submitQueueUpdate
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import likes.PostLikedResult
+import community.PostLikeResult as PostLikedResult
 import navigation.AddContentDirections
 import navigation.AuthDirections
 import navigation.CampaignDirections
@@ -588,7 +588,7 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
      * either flag on returns false and selects CommunityLandingScreenV6 with viewModel.
      */
     private fun isHybridEnabled(): Boolean {
-        return !InDevelopmentFeatures.Flag.UseHybridCommunityViewModel.isEnabled(settingsRepository) &&
+        return !InDevelopmentWorkType.UseHybridCommunityViewModel.isAvailable(settingsRepository) &&
             !CommunityFlags.isHybridForced()
     }
 

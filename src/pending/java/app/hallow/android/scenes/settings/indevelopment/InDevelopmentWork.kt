@@ -13,7 +13,8 @@ data class InDevelopmentWork(
  * both.
  */
 enum class InDevelopmentWorkType(val key: String) {
-    UseBibleV2("BibleV2");
+    UseBibleV2("BibleV2"),
+    UseHybridCommunityViewModel("HybridCommunityViewModel");
 
     // On unless disabled by the app config or explicitly switched off by the user
     fun isAvailable(settingsRepository: SessionStore): Boolean {
