@@ -52,7 +52,7 @@ class CommunityCreatedInvitePromptDialog : BaseDialogFragment(R.layout.dialog_co
         )
         // A null colorHex falls back to black. A malformed hex makes parseColor throw.
         binding.cardView.setCardBackgroundColor(Color.parseColor(communityArg.colorHex ?: "#000000"))
-        binding.titleText.text = getString(R.string.community_created_invite_prompt_title)
+        binding.titleText.text = arguments?.getString(ARG_CONTENT_TITLE) ?: getString(R.string.community_created_invite_prompt_title)
 
         binding.setShareClickListener {
             // The caller's action runs before the dialog goes away.
@@ -69,9 +69,10 @@ class CommunityCreatedInvitePromptDialog : BaseDialogFragment(R.layout.dialog_co
 
     companion object {
         private const val ARG_COMMUNITY = "ARG_COMMUNITY"
+        private const val ARG_CONTENT_TITLE = "ARG_CONTENT_TITLE"
 
-        fun newInstance(community: Community) = CommunityCreatedInvitePromptDialog().apply {
-            arguments = bundleOf(ARG_COMMUNITY to community)
+        fun newInstance(community: Community, contentTitle: String? = null) = CommunityCreatedInvitePromptDialog().apply {
+            arguments = bundleOf(ARG_COMMUNITY to community, ARG_CONTENT_TITLE to contentTitle)
         }
     }
 }

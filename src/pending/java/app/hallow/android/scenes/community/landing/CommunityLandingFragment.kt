@@ -444,7 +444,7 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
         CommunityCreatedInvitePromptDialog
             .newInstance(community, contentTitle)
             .apply {
-                setOnInviteClicked {
+                setDismissAction {
                     // Precedence is challenge, then daily, then creation. With both ids set, the
                     // source is "community_content_popup".
                     val inviteSource = when {

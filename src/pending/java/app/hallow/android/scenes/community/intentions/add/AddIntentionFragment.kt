@@ -16,6 +16,10 @@ class AddIntentionFragment : FullScreenComposeDialog() {
      */
     private var onDismiss: () -> Unit = {}
 
+    fun setOnIntentionAdded(action: () -> Unit) {
+        onDismiss = action
+    }
+
     private fun handleClose() {
         onDismiss()
         // The allowing-state-loss variant avoids an exception when the close arrives after the
