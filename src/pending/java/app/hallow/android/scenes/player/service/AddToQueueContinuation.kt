@@ -13,7 +13,7 @@ suspend fun AudioService.addToQueueContinuation(content: List<QueueItem>, play: 
     {
         showToast(R.string.fail_add_to_queue)
         // The tracked value uses English text whatever the device locale.
-        tracker.trackEventWithValues("Displayed Toast Message", "value" to getLocalizedString(R.string.fail_add_to_queue, Language.ENGLISH.toLocale()))
+        tracker.trackEvent("Displayed Toast Message", "value" to getLocalizedString(R.string.fail_add_to_queue, Language.ENGLISH.toLocale()))
     }
     else
     {

@@ -30,7 +30,7 @@ suspend fun AudioService.updateQueueContinuation(
         if(list.isEmpty())
         {
             showToast(R.string.fail_load)
-            tracker.trackEventWithValues("Displayed Toast Message", "value" to getLocalizedString(R.string.fail_load, Language.ENGLISH.toLocale()))
+            tracker.trackEvent("Displayed Toast Message", "value" to getLocalizedString(R.string.fail_load, Language.ENGLISH.toLocale()))
         }
     }
 }
