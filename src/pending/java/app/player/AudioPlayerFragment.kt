@@ -181,7 +181,7 @@ class AudioPlayerFragment : InjectedBaseScene(
                     prayerOptionsMenuStateCoordinator.openShareSheet(childFragmentManager, prayer)
                 },
                 onIntentionsClick = { prayer ->
-                    val intentions = viewModel.intentionsState.currentIntention as? SessionIntention.Intentions
+                    val intentions = viewModel.intentionsState.sessionIntention as? SessionIntention.Intentions
                     val selectedIds = intentions?.intentions?.mapTo(LinkedHashSet()) { it.id } ?: emptySet()
                     IntentionsSelectorDialog.newInstance(
                         closeImmediately = true,
@@ -292,7 +292,7 @@ class AudioPlayerFragment : InjectedBaseScene(
         super.onResume()
         val subtitleView = binding.subtitleView ?: binding.mediaPlayerBinding?.subtitleView
         subtitleView?.let { resetSubtitleView(it) }
-        if (viewModel.isVideo.value == true && requireContext().isLandscape) {
+        if (viewModel.isVideo.value == true && requireContext().isLandscape()) {
             enterImmersiveMode()
         } else {
             exitImmersiveMode()
@@ -371,7 +371,7 @@ class AudioPlayerFragment : InjectedBaseScene(
             }
         }
         viewModel.isVideo.observe(viewLifecycleOwner) { isVideo ->
-            if (isVideo && requireContext().isLandscape) {
+            if (isVideo && requireContext().isLandscape()) {
                 enterImmersiveMode()
             } else {
                 exitImmersiveMode()
@@ -391,7 +391,7 @@ class AudioPlayerFragment : InjectedBaseScene(
         // Only enters immersive mode. Pausing leaves the current mode as it is; isVideo and
         // onResume decide when to exit.
         viewModel.isPlaying.observe(viewLifecycleOwner) { isPlaying ->
-            if (isPlaying && requireContext().isLandscape) {
+            if (isPlaying && requireContext().isLandscape()) {
                 enterImmersiveMode()
             }
         }
@@ -568,7 +568,7 @@ class AudioPlayerFragment : InjectedBaseScene(
             ) {
                 HallowTheme {
                     // While hidden, the carousel composes nothing but keeps its content set.
-                    if (!viewModel.intentionsState.isHidden) {
+                    if (viewModel.intentionsState.isVisible) {
                         PlayerIntentions(
                             viewModel.intentionsState,
                             carouselWidth,
@@ -617,7 +617,7 @@ class AudioPlayerFragment : InjectedBaseScene(
             when {
                 // On a landscape phone the sheet cannot be hidden, so it cannot be dragged closed.
                 // Elsewhere it can be hidden and sizes to its content.
-                requireContext().isLandscape && !requireContext().isTablet -> {
+                requireContext().isLandscape() && !requireContext().isTablet() -> {
                     isFitToContents = false
                     isHideable = false
                 }

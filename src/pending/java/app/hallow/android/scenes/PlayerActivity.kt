@@ -132,7 +132,7 @@ class PlayerActivity : BaseActivity() {
         val data = Intent().apply { putExtra("link", deeplink.fullUri.toString()) }
         // Reset to the default orientation before handing the link back under "link" to the
         // launcher's result.
-        requestedOrientation = if (isTablet) ActivityInfo.SCREEN_ORIENTATION_USER else ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
+        requestedOrientation = if (isTablet()) ActivityInfo.SCREEN_ORIENTATION_USER else ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
         setResult(RESULT_OK, data)
         closePlayer(false)
     }
@@ -144,7 +144,7 @@ class PlayerActivity : BaseActivity() {
         audioPlayerState.initializeCastContext()
 
         // Phones stay portrait, tablets follow the user.
-        requestedOrientation = if (!isTablet) {
+        requestedOrientation = if (!isTablet()) {
             ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
         } else {
             ActivityInfo.SCREEN_ORIENTATION_USER
@@ -174,7 +174,7 @@ class PlayerActivity : BaseActivity() {
 
                 // Fires on every sensor report in a matching range, not once per turn, and only
                 // while system auto-rotate is on.
-                if (isAutoRotateEnabled) {
+                if (isAutoRotateEnabled()) {
                     val barActivityOrientation = sharedViewModel.requestedOrientationState.value
                     if (barActivityOrientation != null && activityOrientation == barActivityOrientation) sharedViewModel.minimizeCallback.invoke()
                 }
@@ -221,16 +221,16 @@ class PlayerActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // Screen capture callbacks exist from Android 14; registration is paired with onStop.
-        if (isAtLeastU) registerScreenCaptureCallback(mainExecutor, screenCaptureCallback)
+        if (isAtLeastU()) registerScreenCaptureCallback(mainExecutor, screenCaptureCallback)
     }
 
     override fun onStop() {
         super.onStop()
-        if (isAtLeastU) unregisterScreenCaptureCallback(screenCaptureCallback)
+        if (isAtLeastU()) unregisterScreenCaptureCallback(screenCaptureCallback)
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return if (isActivityAlive) {
+        return if (isActivityAlive()) {
             navHostFragment.navController.navigateUp()
         } else false
     }

@@ -123,8 +123,8 @@ class AudioQueueController(
         // With no view attached, no models are built.
         val recyclerView = recyclerView ?: return
 
-        val isTablet = recyclerView.context.isTablet
-        val isLandscape = recyclerView.context.isLandscape
+        val isTablet = recyclerView.context.isTablet()
+        val isLandscape = recyclerView.context.isLandscape()
         val dividerColor = recyclerView.context.getColor(R.color.lightenMedHigh)
         val lSpacing = recyclerView.context.getDimensionPixelSize2(R.dimen.lSpacing)
         val xxlSpacing = recyclerView.context.getDimensionPixelSize2(R.dimen.xxlSpacing)

@@ -1,0 +1,198 @@
+package app.player
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import app.hallow.android.R
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.models.AudioFile.Companion.hasLocalFile
+import app.hallow.android.models.HallowMediaDescription
+import app.hallow.android.models.LoopSetting
+import app.hallow.android.models.MediaType
+import app.hallow.android.models.QueueItem
+import app.hallow.android.models.SessionIntention
+import app.hallow.android.repositories.IntentionsRepository
+import app.hallow.android.repositories.QueueRepository
+import app.hallow.android.repositories.UserRepository
+import app.hallow.android.utilities.ConsumableEvent
+import app.hallow.android.utilities.SegmentAnalyticsTracker
+import app.hallow.android.utilities.ToastPresenter
+import inject.factory.FeatureFlags
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * The player screen's shared state (kept in the app-wide store under "PLAYER_SHARED_VIEW_MODEL"):
+ * what AudioPlayerState reports about the connected player, as LiveData for the player, queue and
+ * text-on-screen scenes, and the commands they send on to MediaControllerManager.
+ */
+class AudioPlayerViewModel(
+    private val queueRepository: QueueRepository,
+    private val userRepository: UserRepository,
+    private val intentionsRepository: IntentionsRepository,
+    private val tracker: SegmentAnalyticsTracker,
+    private val mediaControllerManager: MediaControllerManager,
+    private val audioPlayerState: AudioPlayerState,
+    private val toastPresenter: ToastPresenter,
+    private val featureFlags: FeatureFlags,
+) : ViewModel() {
+
+    // Now playing
+    val mediaDescription: LiveData<HallowMediaDescription?> = audioPlayerState.currentPrayerState.asLiveData()
+    /** The last description that was not null: it stays while the player switches items. */
+    val lastMediaDescription: LiveData<HallowMediaDescription?> =
+        audioPlayerState.currentPrayerState.asLiveData().let { source ->
+            val last = MutableLiveData<HallowMediaDescription?>()
+            source.observeForever { if (it != null) last.value = it }
+            last
+        }
+    val currentlyPlayingQueueItem: LiveData<HallowMediaDescription?> get() = mediaDescription
+    private val prayerItem = mediaDescription.map { it?.item as? QueueItem.PrayerQueueItem }
+    private val radioItem = mediaDescription.map { it?.item as? QueueItem.RadioSongQueueItem }
+    val audioFile = mediaDescription.map { it?.item?.selectedAudio }
+    val prayer = prayerItem.map { it?.prayer }
+    val currentPrayer get() = prayer.value
+    val collection = prayerItem.map { it?.collection }
+    val challenge = prayerItem.map { it?.prayer?.challengeId }
+    val radioSong = radioItem.map { it?.radioSong }
+    val radioStation = radioItem.map { it?.radioStation }
+    val images = mediaDescription.map { it?.item?.images }
+    val isVideo = audioFile.map { it?.mediaType == MediaType.VIDEO }
+    /** The prayer's own flag until the options menu toggles it; a new item starts from its own flag again. */
+    val isFavorite = MediatorLiveData<Boolean>().apply { addSource(prayer) { value = it?.isFavorite == true } }
+    val isDownloaded = audioFile.map { it != null && it.hasLocalFile }
+    val isInQueue = mediaDescription.map { it != null }
+    val isInLibrary = prayerItem.map { it?.prayer?.isFavorite == true }
+    val session: LiveData<Any?> = audioPlayerState.getPlaybackSession().asLiveData()
+    val sessionIntention = audioPlayerState.sessionIntentionState.asLiveData()
+    val isPlaying = audioPlayerState.isPlayingState.asLiveData()
+    val keepScreenOn: LiveData<Boolean> get() = isPlaying
+    val isCasting = audioPlayerState.getCastingState().asLiveData()
+    val isCastAvailable = audioPlayerState.getCastAvailableState().asLiveData()
+    val player: LiveData<Player?> =
+        audioPlayerState.getCurrentMediaFlow().map { mediaControllerManager.getCurrentMediaController() as Player? }.asLiveData()
+    val videoAspectRatio: LiveData<Float?> = audioPlayerState.getCurrentMediaFlow().map {
+        val size = mediaControllerManager.getCurrentMediaController()?.videoSize
+        if (size == null || size.height == 0) null else size.width * size.pixelWidthHeightRatio / size.height
+    }.asLiveData()
+    val isVideoMinimized = MutableLiveData(false)
+    val listenerCount = MutableLiveData<Long?>(null)
+    val fontScale = MutableLiveData(0)
+    val intentionsEnabled: Boolean get() = featureFlags.intentionSelectorEnabled
+    /** The intentions carousel: the session's intention, shown collapsed until the user opens or dismisses it. */
+    var intentionsState by mutableStateOf(PlayerIntentionsState())
+        private set
+
+    // Queue
+    val queueItems: LiveData<List<HallowMediaDescription>> = audioPlayerState.mediaItemsState.map { items ->
+        items.mapNotNull { it.description }.filter { it.index > (audioPlayerState.getQueueIndexState().value) }
+    }.asLiveData()
+    val queue: LiveData<List<HallowMediaDescription>> get() = queueItems
+    val queueHistoryItems = MutableLiveData<List<HallowMediaDescription>>(emptyList())
+    val originalQueueLiveData: LiveData<List<MediaItem>> = audioPlayerState.mediaItemsState.asLiveData()
+    val nextQueueLiveData = audioPlayerState.nextQueueItemState.asLiveData()
+    val numberOfTracksToLoadLiveData = audioPlayerState.getQueueSizeState().asLiveData()
+    val audioProgressLiveData = audioPlayerState.getProgressState().asLiveData()
+    val currentTrackLiveData = audioPlayerState.getCurrentMediaFlow().asLiveData()
+    private val shuffleEnabled = audioPlayerState.getShuffleEnabledState().asLiveData()
+    private val loopSetting = audioPlayerState.loopSettingState.asLiveData()
+    /** The header's primary action toggles shuffle, its secondary action repeats the whole queue or stops repeating. */
+    val primaryActionIcon: LiveData<Int?> = shuffleEnabled.map { R.drawable.ui_icon_shuffle }
+    val primaryActionLabel: LiveData<Int?> = shuffleEnabled.map { if (it) R.string.queue_shuffle_off else R.string.queue_shuffle_on }
+    val secondaryActionIcon: LiveData<Int?> = loopSetting.map { R.drawable.ui_icon_repeat }
+    val secondaryActionLabel: LiveData<Int?> =
+        loopSetting.map { if (it == LoopSetting.NONE) R.string.queue_repeat_on else R.string.queue_repeat_off }
+    val onHistoryItemClick: (QueueItem) -> Unit = { mediaControllerManager.addQueueItemFromHistory(it) }
+    val onSecondaryActionClick: () -> Unit = {
+        mediaControllerManager.setLoopMode(if (loopSetting.value == LoopSetting.NONE) LoopSetting.ALL else LoopSetting.NONE)
+    }
+
+    // Events
+    val showOptionsEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val showCylaRixEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val showCaptionOptionsEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val showTimerEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val showQueueEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val deeplinkEvent = MutableLiveData<ConsumableEvent<Deeplink>>()
+    val shareEvent = MutableLiveData<ConsumableEvent<Unit>>()
+
+    // Player activity
+    val requestedOrientationState = MutableStateFlow<Int?>(null)
+    val requestedOrientation: LiveData<Int?> = requestedOrientationState.asLiveData()
+    /** Turns false when the player has nothing left to play, which closes the player. */
+    val minimizeRequests: LiveData<Boolean> = audioPlayerState.getConfig().asLiveData()
+    /** Run each time the player closes; the scene that opened the player sets it. */
+    var minimizeCallback: () -> Unit = {}
+
+    private var sendingFeedback = false
+
+    init {
+        // A new session intention from the player shows the carousel collapsed again.
+        audioPlayerState.sessionIntentionState.onEach { intention ->
+            intentionsState = intentionsState.copy(sessionIntention = intention, content = PlayerIntentionsState.ContentState.Collapsed)
+        }.launchIn(viewModelScope)
+    }
+
+    fun onPlayerViewCreated() {
+        sendingFeedback = true
+    }
+
+    fun stopSendingFeedback() {
+        sendingFeedback = false
+    }
+
+    fun onScreenshotTaken() {
+        tracker.track("Player Screenshot", "prayer_id" to currentPrayer?.id)
+    }
+
+    fun onMediaRouteClick() {
+        tracker.track("Tapped Cast", "is_casting" to (isCasting.value == true))
+    }
+
+    fun cacheFavorite(isFavorite: Boolean) {
+        this.isFavorite.value = isFavorite
+    }
+
+    fun submitIntentions(intentions: List<SessionIntention>) {
+        val selected = intentions.filterIsInstance<SessionIntention.Intentions>().firstOrNull()
+        mediaControllerManager.setSessionIntention(selected)
+        intentionsState = intentionsState.copy(sessionIntention = selected, content = PlayerIntentionsState.ContentState.Collapsed)
+    }
+
+    fun onPrayForClick() = setIntentionsContent(PlayerIntentionsState.ContentState.PrayedFor)
+
+    fun onClearIntentionsClick() = setIntentionsContent(PlayerIntentionsState.ContentState.Dismissed)
+
+    fun onShowSelectionState() = setIntentionsContent(PlayerIntentionsState.ContentState.Selection)
+
+    fun onCollapseSelectionState() = setIntentionsContent(PlayerIntentionsState.ContentState.Collapsed)
+
+    private fun setIntentionsContent(content: PlayerIntentionsState.ContentState) {
+        intentionsState = intentionsState.copy(content = content, previousContent = intentionsState.content)
+    }
+
+    fun toggleShuffle() {
+        mediaControllerManager.setShuffleEnabled(shuffleEnabled.value != true)
+    }
+
+    fun moveQueueItem2(mediaId: String, offset: Int) {
+        val index = audioPlayerState.mediaItemsState.value.indexOfFirst { it.mediaId == mediaId }
+        if (index >= 0) mediaControllerManager.moveQueueItem(mediaId, index + offset)
+    }
+
+    private val MediaItem.description: HallowMediaDescription?
+        get() = mediaMetadata.extras?.let {
+            androidx.core.os.BundleCompat.getParcelable(it, "mediaDescription", HallowMediaDescription::class.java)
+        }
+}
