@@ -57,8 +57,8 @@ import adapters.animateBackgroundColor
 import adapters.animateVisibility
 import extensions.applyAspectRatio
 import adapters.blendColors
-import extensions.disableKeepScreenOn
-import extensions.enableKeepScreenOn
+import extensions.clearKeepScreenOn
+import extensions.keepScreenOn
 import extensions.enterImmersiveMode
 import extensions.exitImmersiveMode
 import extensions.findPlayerActivity
@@ -105,7 +105,7 @@ class AudioPlayerFragment : InjectedBaseScene(
      * scene that uses the same store and key the same instance.
      */
     private val viewModel: AudioPlayerViewModel by lazy {
-        ViewModelProvider(sharedViewModelStore, viewModelFactory)
+        ViewModelProvider(appViewModelStore, providerFactory)
             .get("PLAYER_SHARED_VIEW_MODEL", AudioPlayerViewModel::class.java)
     }
     private var mediaRouter: MediaRouter? = null
@@ -365,9 +365,9 @@ class AudioPlayerFragment : InjectedBaseScene(
         }
         viewModel.keepScreenOn.observe(viewLifecycleOwner) { keepScreenOn ->
             if (keepScreenOn) {
-                enableKeepScreenOn()
+                keepScreenOn()
             } else {
-                disableKeepScreenOn()
+                clearKeepScreenOn()
             }
         }
         viewModel.isVideo.observe(viewLifecycleOwner) { isVideo ->

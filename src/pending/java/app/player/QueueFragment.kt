@@ -28,7 +28,7 @@ class QueueFragment :
      * store and key gets the same instance, so the queue state does not belong to this fragment.
      */
     private val queueViewModel: AudioPlayerViewModel by lazy {
-        ViewModelProvider(appViewModelStore, viewModelFactory)
+        ViewModelProvider(appViewModelStore, providerFactory)
             .get("PLAYER_SHARED_VIEW_MODEL", AudioPlayerViewModel::class.java)
     }
     /**
@@ -47,7 +47,7 @@ class QueueFragment :
      * Detach before super so the controller keeps no reference to the view being destroyed.
      */
     override fun onDestroyView() {
-        audioQueueController.setRecyclerView(null)
+        audioQueueController.recyclerView = null
         super.onDestroyView()
     }
 
@@ -55,7 +55,7 @@ class QueueFragment :
         super.onViewCreated(view, savedInstanceState)
         // First access here builds the controller. After a view is recreated, this call points the
         // existing controller at the new recycler view.
-        audioQueueController.setRecyclerView(binding.recyclerView)
+        audioQueueController.recyclerView = binding.recyclerView
         binding.viewModel = queueViewModel
         binding.closeButton.setThrottledClickListener { popBackStack() }
 
@@ -63,7 +63,7 @@ class QueueFragment :
 
         // Runs only for the first queue value. A queue of 3 items scrolls to position 4, and a
         // null queue scrolls to 0.
-        observeOnce(queueViewModel.queue){
+        queueViewModel.queue.observeOnce {
             val position = if (it != null) it.size + 1 else 0
             runWhenReady {
                 scrollToPosition(position)

@@ -84,7 +84,7 @@ class PlayerActivity : BaseActivity() {
         } else {
             val currentFragment = currentFragment
             if (currentFragment is AudioPlayerFragment) {
-                currentFragment.prepareToClose()
+                currentFragment.resetPlayerArtwork()
             }
 
             overridePendingTransition(R.anim.no_anim, R.anim.slide_down)

@@ -57,7 +57,7 @@ import app.player.TosFragmentArgs
 class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibility.MENU_BAR_HIDDEN) {
     private val audioViewModel: TosFragmentArgs by navArgs()
     private val playerViewModel: AudioPlayerViewModel by lazy {
-        ViewModelProvider(sharedViewModelStore, viewModelFactory).get("PLAYER_SHARED_VIEW_MODEL", AudioPlayerViewModel::class.java)
+        ViewModelProvider(appViewModelStore, providerFactory).get("PLAYER_SHARED_VIEW_MODEL", AudioPlayerViewModel::class.java)
     }
     @Inject
     lateinit var prayerRepository: PrayerRepository
