@@ -1,6 +1,7 @@
 package extensions
 
 import android.os.Build
+import android.transition.Transition
 import android.view.SurfaceView
 import android.view.View
 import androidx.core.view.WindowCompat
@@ -8,6 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import app.hallow.android.scenes.PlayerActivity
 
 // The screen-level helpers of the player screen.
@@ -50,3 +52,16 @@ fun SurfaceView.applyAspectRatio(aspectRatio: Float) {
 }
 
 fun isAtLeastQ() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+/** Runs [action] whenever any of [sources] changes while the fragment's view is alive. */
+fun Fragment.observeChanges(sources: Array<out LiveData<*>>, action: () -> Unit) {
+    sources.forEach { source -> source.observe(viewLifecycleOwner) { action() } }
+}
+
+/** The shared element transition this fragment enters with, if it is a framework transition. */
+fun Fragment.sharedEnterTransition(): Transition? = sharedElementEnterTransition as? Transition
+
+/** Hides the view but keeps its space in the layout. */
+fun View.setInvisible(invisible: Boolean) {
+    visibility = if (invisible) View.INVISIBLE else View.VISIBLE
+}

@@ -68,22 +68,22 @@ import adapters.isTablet
 import adapters.listenForResults
 import extensions.observeChanges
 import adapters.observeWithOwner
-import extensions.onSingleClick
+import adapters.setThrottledClickListener
 import app.hallow.android.extensions.handleDeeplink
 import extensions.refreshScene
-import extensions.resetSubtitleView
+import adapters.SubtitleViewUtils.resetSubtitleView
 import app.hallow.android.utilities.runDelayed
 import app.hallow.android.extensions.runIfViewAttached
 import extensions.setInvisible
 import adapters.setRoundedOutline
 import adapters.setRoundedOutlineFromDimen
 import extensions.sharedEnterTransition
-import extensions.toCompactString
+import adapters.toCompactString
 import md.LocalAnalyticsTracker
 import app.hallow.android.extensions.lazyViewLifecycle
 import menus.PrayerOptionsMenuStateCoordinator
 import app.feed.RadioMenuHelper
-import settings.CylaRixTab
+import cylarix.PlayerOption
 import theme.HallowTheme
 import javax.inject.Inject
 import app.hallow.android.utilities.debounceAction
@@ -239,12 +239,12 @@ class AudioPlayerFragment : InjectedBaseScene(
         val lightenColor = requireContext().getColor(R.color.lightenLower)
         val darkenColor = requireContext().getColor(R.color.darkenVeryLow)
         val cardColor = if (themeColor != null) {
-            blendColors(themeColor, lightenColor, 0.1f)
+            themeColor.blendColors(lightenColor, 0.1f)
         } else {
             requireContext().getColor(R.color.neutralsLow)
         }
         val mediaColor = if (themeColor != null) {
-            blendColors(themeColor, darkenColor, 0.1f)
+            themeColor.blendColors(darkenColor, 0.1f)
         } else {
             requireContext().getColor(R.color.black)
         }
@@ -493,10 +493,10 @@ class AudioPlayerFragment : InjectedBaseScene(
             }
         }
 
-        binding.castButton?.onSingleClick {
+        binding.castButton?.setThrottledClickListener {
             castAction()
         }
-        binding.mediaPlayerBinding?.castButton?.onSingleClick {
+        binding.mediaPlayerBinding?.castButton?.setThrottledClickListener {
             castAction()
         }
 
@@ -710,7 +710,7 @@ class AudioPlayerFragment : InjectedBaseScene(
      * Opens track settings on the Timer tab.
      */
     private fun showTimerSettingsDialog() {
-        CylaRixDialog.newInstance(CylaRixTab.Timer)
+        CylaRixDialog.newInstance(PlayerOption.Timer)
             .show(childFragmentManager)
     }
 
