@@ -45,7 +45,6 @@ import app.hallow.android.scenes.player.cylarix.CylaRixDialog
 import app.hallow.android.scenes.lansavex.FeedbackDialog
 import app.hallow.android.ui.MediaRouterDialog
 import app.hallow.android.utilities.AnalyticsTracker
-import app.hallow.android.utilities.debounce
 import app.hallow.android.utilities.throttleFirst
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
@@ -201,7 +200,7 @@ class AudioPlayerFragment : InjectedBaseScene(
                 true,
                 viewModel.isCastAvailable.value == true,
                 viewModel.isCasting.value == true,
-                { showFeedbackForPrayer(audioFile, song.id, QueueItem.Type.RADIO_SONG) },
+                { showFeedbackForPrayer(audioFile, song.id.toInt(), QueueItem.Type.RADIO_SONG) },
                 { castAction() }
             )
         }

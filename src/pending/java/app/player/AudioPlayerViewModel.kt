@@ -113,6 +113,7 @@ class AudioPlayerViewModel(
     val secondaryActionIcon: LiveData<Int?> = loopSetting.map { R.drawable.ui_icon_repeat }
     val secondaryActionLabel: LiveData<Int?> =
         loopSetting.map { if (it == LoopSetting.NONE) R.string.queue_repeat_on else R.string.queue_repeat_off }
+    val onQueueItemClick: (HallowMediaDescription) -> Unit = { mediaControllerManager.skipToQueueItem(it.mediaId) }
     val onHistoryItemClick: (QueueItem) -> Unit = { mediaControllerManager.addQueueItemFromHistory(it) }
     val onSecondaryActionClick: () -> Unit = {
         mediaControllerManager.setLoopMode(if (loopSetting.value == LoopSetting.NONE) LoopSetting.ALL else LoopSetting.NONE)
