@@ -1,17 +1,20 @@
 package app.player
 
+import android.text.SpannableString
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import androidx.media3.common.text.CueGroup
 import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.AudioFile.Companion.hasLocalFile
@@ -94,6 +97,34 @@ class AudioPlayerViewModel(
     var intentionsState by mutableStateOf(PlayerIntentionsState())
         private set
 
+    // The phone layout's binding (fragment_audio_player)
+    /** Tapping the video hides the controls; the next tap shows them again. */
+    val controlsHidden = MutableLiveData(false)
+    val indicatorVisible: LiveData<Boolean> get() = isPlaying
+    @get:JvmName("getIsCompact")
+    val isCompact: LiveData<Boolean> get() = isVideoMinimized
+    val cueGroup = MutableLiveData(CueGroup.EMPTY_TIME_ZERO)
+    val showPlayerLayout = mediaDescription.map { it != null }
+    val hideSecondaryButton = mediaDescription.map { it?.showMusicControls != true }
+    val labelText = mediaDescription.map { SpannableString(it?.item?.title.orEmpty()) }
+    val buttonsDimmed = mediaDescription.map { it == null }
+    val intention: LiveData<SessionIntention?> get() = sessionIntention
+    val showTint = images.map { it != null }
+    private val cueListener = object : Player.Listener {
+        override fun onCues(cueGroup: CueGroup) {
+            this@AudioPlayerViewModel.cueGroup.value = cueGroup
+        }
+    }
+    private var cuePlayer: Player? = null
+    private val playerObserver = Observer<Player?> { newPlayer ->
+        cuePlayer?.removeListener(cueListener)
+        cuePlayer = newPlayer?.also { it.addListener(cueListener) }
+    }
+
+    fun onPlayerLayoutClick() {
+        if (isVideo.value == true) controlsHidden.value = controlsHidden.value != true
+    }
+
     // Queue
     val queueItems: LiveData<List<HallowMediaDescription>> = audioPlayerState.mediaItemsState.map { items ->
         items.mapNotNull { it.description }.filter { it.index > (audioPlayerState.getQueueIndexState().value) }
@@ -139,10 +170,16 @@ class AudioPlayerViewModel(
     private var sendingFeedback = false
 
     init {
+        player.observeForever(playerObserver)
         // A new session intention from the player shows the carousel collapsed again.
         audioPlayerState.sessionIntentionState.onEach { intention ->
             intentionsState = intentionsState.copy(sessionIntention = intention, content = PlayerIntentionsState.ContentState.Collapsed)
         }.launchIn(viewModelScope)
+    }
+
+    override fun onCleared() {
+        player.removeObserver(playerObserver)
+        cuePlayer?.removeListener(cueListener)
     }
 
     fun onPlayerViewCreated() {
