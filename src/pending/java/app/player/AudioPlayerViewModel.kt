@@ -1,5 +1,6 @@
 package app.player
 
+import android.graphics.Color
 import android.text.SpannableString
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -123,6 +124,35 @@ class AudioPlayerViewModel(
 
     fun onPlayerLayoutClick() {
         if (isVideo.value == true) controlsHidden.value = controlsHidden.value != true
+    }
+
+    // The queue layout's binding (fragment_queue): the item now playing above the list
+    val title = mediaDescription.map { it?.item?.title }
+    val contentDescription: LiveData<String?> get() = title
+    val isSaved: LiveData<Boolean> get() = isDownloaded
+    val isLoading = audioPlayerState.getPlaybackStateFlow().map { it == Player.STATE_BUFFERING }.asLiveData()
+    val tint = images.map { it?.colorInt ?: Color.BLACK }
+    val iconTint = images.map { if (it != null) Color.WHITE else Color.BLACK }
+    val isVisible: LiveData<Boolean> get() = showPlayerLayout
+    val coverClickAction: () -> Unit = { showOptionsEvent.value = ConsumableEvent(Unit) }
+
+    fun getIsPlaying() = isPlaying
+
+    fun getIsFavorite() = isFavorite
+
+    fun getIsSaved() = isSaved
+
+    fun getIsLoading() = isLoading
+
+    fun getIsVisible() = isVisible
+
+    /** Hides the queue; the player screen only ever acts on a request to open it. */
+    fun onCloseClicked() {
+        showQueueEvent.value = ConsumableEvent(false)
+    }
+
+    fun togglePlayback(@Suppress("UNUSED_PARAMETER") fromMiniPlayer: Boolean) {
+        if (isPlaying.value == true) mediaControllerManager.pause() else mediaControllerManager.play()
     }
 
     // Queue
