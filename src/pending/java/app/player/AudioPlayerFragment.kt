@@ -45,7 +45,6 @@ import app.hallow.android.scenes.player.cylarix.CylaRixDialog
 import app.hallow.android.scenes.lansavex.FeedbackDialog
 import app.hallow.android.ui.MediaRouterDialog
 import app.hallow.android.utilities.AnalyticsTracker
-import app.hallow.android.utilities.debounce
 import app.hallow.android.utilities.throttleFirst
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
@@ -57,8 +56,8 @@ import adapters.animateBackgroundColor
 import adapters.animateVisibility
 import extensions.applyAspectRatio
 import adapters.blendColors
-import extensions.disableKeepScreenOn
-import extensions.enableKeepScreenOn
+import extensions.clearKeepScreenOn
+import extensions.keepScreenOn
 import extensions.enterImmersiveMode
 import extensions.exitImmersiveMode
 import extensions.findPlayerActivity
@@ -68,22 +67,22 @@ import adapters.isTablet
 import adapters.listenForResults
 import extensions.observeChanges
 import adapters.observeWithOwner
-import extensions.onSingleClick
+import adapters.setThrottledClickListener
 import app.hallow.android.extensions.handleDeeplink
 import extensions.refreshScene
-import extensions.resetSubtitleView
+import adapters.SubtitleViewUtils.resetSubtitleView
 import app.hallow.android.utilities.runDelayed
 import app.hallow.android.extensions.runIfViewAttached
 import extensions.setInvisible
 import adapters.setRoundedOutline
 import adapters.setRoundedOutlineFromDimen
 import extensions.sharedEnterTransition
-import extensions.toCompactString
+import adapters.toCompactString
 import md.LocalAnalyticsTracker
 import app.hallow.android.extensions.lazyViewLifecycle
 import menus.PrayerOptionsMenuStateCoordinator
 import app.feed.RadioMenuHelper
-import settings.CylaRixTab
+import cylarix.PlayerOption
 import theme.HallowTheme
 import javax.inject.Inject
 import app.hallow.android.utilities.debounceAction
@@ -105,7 +104,7 @@ class AudioPlayerFragment : InjectedBaseScene(
      * scene that uses the same store and key the same instance.
      */
     private val viewModel: AudioPlayerViewModel by lazy {
-        ViewModelProvider(sharedViewModelStore, viewModelFactory)
+        ViewModelProvider(appViewModelStore, providerFactory)
             .get("PLAYER_SHARED_VIEW_MODEL", AudioPlayerViewModel::class.java)
     }
     private var mediaRouter: MediaRouter? = null
@@ -181,7 +180,7 @@ class AudioPlayerFragment : InjectedBaseScene(
                     prayerOptionsMenuStateCoordinator.openShareSheet(childFragmentManager, prayer)
                 },
                 onIntentionsClick = { prayer ->
-                    val intentions = viewModel.intentionsState.currentIntention as? SessionIntention.Intentions
+                    val intentions = viewModel.intentionsState.sessionIntention as? SessionIntention.Intentions
                     val selectedIds = intentions?.intentions?.mapTo(LinkedHashSet()) { it.id } ?: emptySet()
                     IntentionsSelectorDialog.newInstance(
                         closeImmediately = true,
@@ -201,7 +200,7 @@ class AudioPlayerFragment : InjectedBaseScene(
                 true,
                 viewModel.isCastAvailable.value == true,
                 viewModel.isCasting.value == true,
-                { showFeedbackForPrayer(audioFile, song.id, QueueItem.Type.RADIO_SONG) },
+                { showFeedbackForPrayer(audioFile, song.id.toInt(), QueueItem.Type.RADIO_SONG) },
                 { castAction() }
             )
         }
@@ -239,12 +238,12 @@ class AudioPlayerFragment : InjectedBaseScene(
         val lightenColor = requireContext().getColor(R.color.lightenLower)
         val darkenColor = requireContext().getColor(R.color.darkenVeryLow)
         val cardColor = if (themeColor != null) {
-            blendColors(themeColor, lightenColor, 0.1f)
+            themeColor.blendColors(lightenColor, 0.1f)
         } else {
             requireContext().getColor(R.color.neutralsLow)
         }
         val mediaColor = if (themeColor != null) {
-            blendColors(themeColor, darkenColor, 0.1f)
+            themeColor.blendColors(darkenColor, 0.1f)
         } else {
             requireContext().getColor(R.color.black)
         }
@@ -292,7 +291,7 @@ class AudioPlayerFragment : InjectedBaseScene(
         super.onResume()
         val subtitleView = binding.subtitleView ?: binding.mediaPlayerBinding?.subtitleView
         subtitleView?.let { resetSubtitleView(it) }
-        if (viewModel.isVideo.value == true && requireContext().isLandscape) {
+        if (viewModel.isVideo.value == true && requireContext().isLandscape()) {
             enterImmersiveMode()
         } else {
             exitImmersiveMode()
@@ -365,13 +364,13 @@ class AudioPlayerFragment : InjectedBaseScene(
         }
         viewModel.keepScreenOn.observe(viewLifecycleOwner) { keepScreenOn ->
             if (keepScreenOn) {
-                enableKeepScreenOn()
+                keepScreenOn()
             } else {
-                disableKeepScreenOn()
+                clearKeepScreenOn()
             }
         }
         viewModel.isVideo.observe(viewLifecycleOwner) { isVideo ->
-            if (isVideo && requireContext().isLandscape) {
+            if (isVideo && requireContext().isLandscape()) {
                 enterImmersiveMode()
             } else {
                 exitImmersiveMode()
@@ -391,7 +390,7 @@ class AudioPlayerFragment : InjectedBaseScene(
         // Only enters immersive mode. Pausing leaves the current mode as it is; isVideo and
         // onResume decide when to exit.
         viewModel.isPlaying.observe(viewLifecycleOwner) { isPlaying ->
-            if (isPlaying && requireContext().isLandscape) {
+            if (isPlaying && requireContext().isLandscape()) {
                 enterImmersiveMode()
             }
         }
@@ -493,10 +492,10 @@ class AudioPlayerFragment : InjectedBaseScene(
             }
         }
 
-        binding.castButton?.onSingleClick {
+        binding.castButton?.setThrottledClickListener {
             castAction()
         }
-        binding.mediaPlayerBinding?.castButton?.onSingleClick {
+        binding.mediaPlayerBinding?.castButton?.setThrottledClickListener {
             castAction()
         }
 
@@ -568,7 +567,7 @@ class AudioPlayerFragment : InjectedBaseScene(
             ) {
                 HallowTheme {
                     // While hidden, the carousel composes nothing but keeps its content set.
-                    if (!viewModel.intentionsState.isHidden) {
+                    if (viewModel.intentionsState.isVisible) {
                         PlayerIntentions(
                             viewModel.intentionsState,
                             carouselWidth,
@@ -617,7 +616,7 @@ class AudioPlayerFragment : InjectedBaseScene(
             when {
                 // On a landscape phone the sheet cannot be hidden, so it cannot be dragged closed.
                 // Elsewhere it can be hidden and sizes to its content.
-                requireContext().isLandscape && !requireContext().isTablet -> {
+                requireContext().isLandscape() && !requireContext().isTablet() -> {
                     isFitToContents = false
                     isHideable = false
                 }
@@ -710,7 +709,7 @@ class AudioPlayerFragment : InjectedBaseScene(
      * Opens track settings on the Timer tab.
      */
     private fun showTimerSettingsDialog() {
-        CylaRixDialog.newInstance(CylaRixTab.Timer)
+        CylaRixDialog.newInstance(PlayerOption.Timer)
             .show(childFragmentManager)
     }
 
