@@ -46,7 +46,7 @@ import norvitra.PrimaryFullButton
 import norvitra.TransparentPrimaryIconButton
 import pages.ExternalSectionsData
 import pages.Page
-import shimmers.mediumItemsShimmer
+import shimmers.MediumItemsShimmer
 import theme.HallowTheme
 
 // -- Content sections --
@@ -141,7 +141,7 @@ private fun TabSection(
     } else if (section.loadingState == PageState.LoadingState.Loading) {
         // The shimmer is shown only while the section is Loading. A loading state not covered by
         // these branches renders nothing.
-        mediumItemsShimmer(isNamedPage = true)
+        MediumItemsShimmer(isNamedPage = true)
     }
 }
 

@@ -30,7 +30,7 @@ import components.CollapsableToolbarScaffold
 import components.rememberCollapsableNestedScrollConnection
 import pages.ExternalSectionsData
 import pages.Page
-import shimmers.homeShimmer
+import shimmers.HomeShimmer
 import theme.HallowTheme
 import app.hallow.android.utilities.AnalyticsTracker
 import md.AnalyticsProvider
@@ -80,7 +80,7 @@ private fun sectionContent(
     // While the page is null the shimmer is shown. Its item callbacks emit the same events as the
     // first four quick access buttons, so those taps work during loading.
     when (val page = state.page) {
-        null -> homeShimmer(
+        null -> HomeShimmer(
             onFirstItem = { emitHeaderFirst(onAction) },
             onSecondItem = { emitHeaderSecond(onAction) },
             onThirdItem = { emitHeaderThird(onAction) },

@@ -45,7 +45,7 @@ import components.TileImage
 import components.TileImageParams
 import components.fadingEdgeBottom as fadeToBottom
 import components.fadingEdgeTop as fadeToTop
-import components.tagLighten
+import components.TagLighten
 import norvitra.IconButtonSize
 import norvitra.LightenIconButton
 import norvitra.WhiteLargeButton
@@ -312,7 +312,7 @@ private fun NextUpItem(
                     colorFilter = ColorFilter.tint(AppTheme.colors.contentPrimary),
                 )
             }
-            tagLighten(
+            TagLighten(
                 title = suggestion.reasonLabel,
                 modifier = Modifier.padding(vertical = AppTheme.dimens.verticalPadding)
             )

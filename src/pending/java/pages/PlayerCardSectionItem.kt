@@ -45,7 +45,7 @@ import components.TileImage
 import components.TileImageParams
 import components.fadingEdgeBottom
 import components.lightenLiveIndicatorDot
-import components.tagLighten
+import components.TagLighten
 import adapters.formatInt
 import adapters.formatLong
 import extensions.textWithInlineIcon
@@ -209,7 +209,7 @@ private fun FlowRowScope.challengeFooterLabels(
         val place =
             session.reference.collection.placeInLine?.formatInt().orEmpty()
 
-        tagLighten(
+        TagLighten(
             text = stringResource(
                 R.string.challenge_tile_of_joined,
                 place,
@@ -223,7 +223,7 @@ private fun FlowRowScope.challengeFooterLabels(
         )
     } else {
 
-        tagLighten(
+        TagLighten(
             text = stringResource(
                 R.string.challenge_tile_join_count,
                 session.reference.collection.shortenedUsersCount
@@ -239,7 +239,7 @@ private fun FlowRowScope.challengeFooterLabels(
 
     // The countdown is shown for every status except DONE.
     if (session.reference.collection.status != Challenge.Status.DONE) {
-        tagLighten(
+        TagLighten(
             text = session.reference.collection.getCountDownText(context),
         )
     }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import components.ProfileImage
 import components.ColorTokens
-import app.hallow.android.components.tagLighten
+import components.TagLighten
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.section.SectionCommunity
 import app.hallow.android.models.section.SectionItem
@@ -146,11 +146,11 @@ fun SmallGroupSectionItem(
         ) {
             // A missing summary shows "0", so the member tag is always drawn.
             val memberCount = (sectionItem.reference.memberSummary?.memberCount ?: 0).toString()
-            tagLighten(text = memberCount, icon = ColorTokens.memberTag)
+            TagLighten(text = memberCount, icon = ColorTokens.memberTag)
 
             // The category tag is left out when there is no category or it is the "other" one.
             sectionItem.reference.groupCategory?.takeIf { !it.isOther }?.let { category ->
-                tagLighten(text = category.label)
+                TagLighten(text = category.label)
             }
         }
     }

@@ -45,7 +45,7 @@ import pages.SectionsContent
 import shimmers.SectionHeader
 import shimmers.smallSectionShimmer
 import shimmers.largeItemsShimmer
-import shimmers.mediumItemsShimmer
+import shimmers.MediumItemsShimmer
 import sections.SectionsState
 
 @Composable
@@ -206,7 +206,7 @@ private fun ContentForState(
                     contentPadding = true,
                 )
 
-                else -> mediumItemsShimmer(
+                else -> MediumItemsShimmer(
                     contentPadding = true,
                 )
             }

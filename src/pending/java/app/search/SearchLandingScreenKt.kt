@@ -38,7 +38,7 @@ import theme.HallowTheme
 import pages.ExternalSectionsData
 import pages.Page
 import androidx.compose.foundation.layout.statusBarsPadding
-import shimmers.mediumItemsShimmer
+import shimmers.MediumItemsShimmer
 
 @Composable
 fun SearchLandingScreen(
@@ -212,6 +212,6 @@ private fun Content(
             onGoToDownloads = { onOpenDeeplink(Deeplink.downloadsDeeplink) },
         )
     } else if (pageState.loadingState == PageState.LoadingState.Loading) {
-        mediumItemsShimmer(modifier, false)
+        MediumItemsShimmer(modifier, false)
     }
 }

@@ -34,7 +34,7 @@ import components.HallowScaffold
 import components.HallowTopBar
 import norvitra.PrimaryLargeButton
 import norvitra.transparentPrimaryLargeButton
-import shimmers.mediumItemsShimmer
+import shimmers.MediumItemsShimmer
 import pages.StandaloneSections
 import pages.ExternalSectionsData
 import sections.SectionsState
@@ -151,7 +151,7 @@ private fun WinbackContent(
                 )
             }
             state.loadingState == SectionsState.LoadingState.Loading -> {
-                mediumItemsShimmer(isWrappedInLazy = true)
+                MediumItemsShimmer(isWrappedInLazy = true)
             }
             else -> {}
         }
