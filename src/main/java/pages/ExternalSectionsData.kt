@@ -18,3 +18,6 @@ data class ExternalSectionsData(
     val isBlockedFromChat: Boolean = false,
     val hideSayHello: Boolean = false,
 )
+
+/** The same screen state under the name some section items and screens use. */
+typealias CommunityProvider = ExternalSectionsData

@@ -20,7 +20,7 @@ class HeartTapTracker(
         // the provider's current value.
         val properties = arrayOf(
             "location" to "card",
-            "community_id" to communityProvider.getCommunityId(),
+            "community_id" to communityProvider.communityId,
             "action" to if(liked) "like" else "unlike",
             "poster_user_id" to messageData.user.id,
             "screen_name" to screenName
