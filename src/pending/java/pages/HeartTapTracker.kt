@@ -29,6 +29,6 @@ class HeartTapTracker(
         // The spread passes the pairs as individual varargs.
         analytics.get().logEvent("Tapped Heart Intro Post", *properties)
 
-        sectionRepository.likePost(liked, messageData)
+        sectionRepository.setPostLiked(liked, messageData)
     }
 }
