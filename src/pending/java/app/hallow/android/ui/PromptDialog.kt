@@ -12,7 +12,7 @@ import databinding.DialogPromptBinding
 /**
  * A prompt with an image, a title, a message and a confirm button (and a dismiss button when one is
  * given), all read from the arguments [createArgs] builds. Confirming runs the callback set with
- * [setOnConfirm], then closes the prompt when the arguments say it should be closed.
+ * [setOnConfirm] (or [setOnPositiveClick]), then closes the prompt when the arguments say it should be closed; dismissing runs the one set with [setOnNegativeClick].
  */
 open class PromptDialog : BaseDialogFragment(R.layout.dialog_prompt_layout) {
 
@@ -20,8 +20,16 @@ open class PromptDialog : BaseDialogFragment(R.layout.dialog_prompt_layout) {
 
     private var onConfirm: (PromptDialog) -> Unit = {}
 
+    private var onDismissClick: () -> Unit = {}
+
     fun setOnConfirm(callback: (PromptDialog) -> Unit) {
         onConfirm = callback
+    }
+
+    fun setOnPositiveClick(callback: () -> Unit) = setOnConfirm { callback() }
+
+    fun setOnNegativeClick(callback: () -> Unit) {
+        onDismissClick = callback
     }
 
     fun present(manager: FragmentManager) = show(manager)
@@ -41,7 +49,10 @@ open class PromptDialog : BaseDialogFragment(R.layout.dialog_prompt_layout) {
                 onConfirm(this@PromptDialog)
                 if (shouldBeClosed) dismissAllowingStateLoss()
             }
-            negativeClickListener = View.OnClickListener { dismissAllowingStateLoss() }
+            negativeClickListener = View.OnClickListener {
+                onDismissClick()
+                dismissAllowingStateLoss()
+            }
         }
     }
 
