@@ -114,6 +114,12 @@ public class EmailInputBinding extends FragmentEmailInputBinding {
         super.requestRebind();
     }
 
+    /** The layout's loading flag is held for the fragment; no view of this layout reads it. */
+    @Override
+    public void setIsLoading(@Nullable java.lang.Boolean isLoading) {
+        this.isLoading = isLoading;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;

@@ -24,6 +24,8 @@ public abstract class FragmentEmailInputBinding extends ViewDataBinding {
   // variables
   @Nullable
   protected Boolean submitEnabled;
+  @Nullable
+  protected Boolean isLoading;
 
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
@@ -59,6 +61,7 @@ public abstract class FragmentEmailInputBinding extends ViewDataBinding {
     this.nextButton = nextButton;
   }
   public abstract void setSubmitEnabled(@Nullable Boolean submitEnabled);
+  public abstract void setIsLoading(@Nullable Boolean isLoading);
   @NonNull
   public static FragmentEmailInputBinding inflate(@NonNull View view) {
     // The returned component is not used. Binding goes ahead with a null component.
