@@ -325,14 +325,12 @@ fun View.setDebouncedClickListener(delay: Long = 500L, action: () -> Unit) {
     setOnClickListener { action() }
 }
 
-fun View.setThrottledClickListener(millis: Long = 300, callback: View.() -> Unit) {
+/** [callback] gets the clicked view both as its receiver and as its argument (`this` or `it`). */
+fun View.setThrottledClickListener(millis: Long = 300, callback: View.(View) -> Unit) {
     // If the view has no lifecycle owner yet, for example before attach, no click listener is
     // installed.
     findViewTreeLifecycleOwner()?.lifecycleScope?.let { scope ->
-        val throttledClickListener = throttleValue(
-            scope, millis,
-            callback
-        )
+        val throttledClickListener = throttleValue<View>(scope, millis) { view -> view.callback(view) }
         setOnClickListener { throttledClickListener.invoke(it) }
     }
 }
