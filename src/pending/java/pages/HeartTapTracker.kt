@@ -20,7 +20,7 @@ class HeartTapTracker(
         // the provider's current value.
         val properties = arrayOf(
             "location" to "card",
-            "community_id" to communityProvider.getCommunityId(),
+            "community_id" to communityProvider.communityId,
             "action" to if(liked) "like" else "unlike",
             "poster_user_id" to messageData.user.id,
             "screen_name" to screenName
@@ -29,6 +29,6 @@ class HeartTapTracker(
         // The spread passes the pairs as individual varargs.
         analytics.get().logEvent("Tapped Heart Intro Post", *properties)
 
-        sectionRepository.likePost(liked, messageData)
+        sectionRepository.setPostLiked(liked, messageData)
     }
 }
