@@ -113,6 +113,34 @@ import di2.UrlInterceptorProvider
 import di2.ViewModelFactory
 import inject.factory.ServiceRegistryFactory
 import workers.MapWorkerFactory
+import app.database.event.SyncOperation
+import app.db.migrations.ProvideFifthDaoFactory
+import app.feed.ChallengeJoinHandler
+import app.feed.HomeViewModelFactory
+import app.feed.PrayerViewModelFactory
+import app.feed.SettingsViewModelFactory
+import app.hallow.android.api.CampaignRepository
+import app.hallow.android.api.CampaignRepository_Factory
+import app.hallow.android.repositories.ApiBundleFactory
+import app.hallow.android.repositories.ApplicationRepositoryFactory
+import app.hallow.android.repositories.CommunityRepository
+import app.hallow.android.repositories.GoogleBillingRepository
+import app.hallow.android.repositories.MainApiCoroutineScopeFactory
+import app.hallow.android.repositories.ModerationRepository
+import app.hallow.android.repositories.ProfileRepositoryFactory
+import app.hallow.android.repositories.RepositoryUtilitiesScopeFactory
+import app.hallow.android.repositories.SettingsStore
+import app.hallow.android.repositories.SubscriptionOptionRepository
+import app.hallow.android.repositories.SubscriptionRepository
+import app.hallow.android.scenes.subscription.SubscriptionFlow
+import app.hallow.android.utilities.SubscriptionOptionSelector
+import app.hallow.android.utilities.SyncWorkerFactory
+import community.filter.ProfileDataFactory
+import intentions.RepositoryFactory as RefreshSchedulerFactory
+import pages.CommunityActionHandler
+import pages.HomepageGamePresenter
+import pages.SectionActionHandler2
+import subscription.SubscriptionViewModelProvider
 
 /**
  * The application component, wired by hand the way Dagger's generated component would be: each
@@ -189,6 +217,16 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val contextHolder: Provider<ContextHolder> = single(HolderProvider.create())
     private val audioPlayerState: Provider<AudioPlayerState> = single(ViewModelProviderFactory.create(contextHolder, appScope, dispatchers, sessionStore, clock, applicationProvider, prayerSessionRepository))
     private val mediaControllerManager: Provider<MediaControllerManager> = single(AppProviderFactory.create(applicationProvider, eventTracker, appScope, contextHolder, audioPlayerState, dispatchers, sessionStore))
+    private val communityRepository: Provider<CommunityRepository> = single(ProfileRepositoryFactory.create(appScope, mainApi, sessionStore))
+    private val settingsStore: Provider<SettingsStore> = single(DownloadRepositoryFactory.create(mainApi, applicationProvider, appScope, dispatchers))
+    private val subscriptionOptionDao: Provider<SyncOperation> = ProvideFifthDaoFactory.create(database)
+    private val subscriptionOptionRepository: Provider<SubscriptionOptionRepository> = single(RepositoryUtilitiesScopeFactory.create(subscriptionOptionDao, dispatchers, appScope))
+    private val billingRepository: Provider<GoogleBillingRepository> = single(ApplicationRepositoryFactory.create(applicationProvider, appScope, dispatchers))
+    private val subscriptionRepository: Provider<SubscriptionRepository> = single(ApiBundleFactory.create(userRepository, subscriptionOptionRepository, eventTracker, billingRepository, dispatchers, appScope))
+    private val subscriptionOptionSelector: Provider<SubscriptionOptionSelector> = SyncWorkerFactory.create(userRepository, subscriptionRepository, dispatchers)
+    private val subscriptionFlow: Provider<SubscriptionFlow> = SubscriptionViewModelProvider.create(subscriptionOptionRepository, subscriptionOptionSelector, userRepository, subscriptionRepository, intercom, featureFlags, communityRepository)
+    private val moderationRepository: Provider<ModerationRepository> = single(MainApiCoroutineScopeFactory.create(mainApi, appScope))
+    private val campaignRepository: Provider<CampaignRepository> = single(CampaignRepository_Factory.create(mainApi, sessionStore))
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(emptyMap(), emptyMap()) })
 
@@ -254,8 +292,30 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.providerFactory = viewModelFactory.get()
             it.appViewModelStore = appViewModelStore.get()
         }
-        (fragment as? BaseComposeFragment)?.let { SceneFieldInjector.setNavigator(it, featureFlags.get()) }
+        FragmentInjector.setActivityInjector(fragment, DoubleCheck.lazy<SubscriptionFlow>(subscriptionFlow))
+        (fragment as? BaseComposeFragment)?.let {
+            SceneFieldInjector.setNavigator(it, featureFlags.get())
+            SceneFieldInjector.setSecondField(it, sectionActionHandler())
+            SceneFieldInjector.setFirstField(it, communityActionHandler())
+            SceneFieldInjector.setThirdField(it, HomepageGamePresenter(userRepository.get()))
+        }
     }
+
+    private fun sectionActionHandler() = SectionActionHandler2(
+        sessionStore.get(),
+        SettingsViewModelFactory.create(userRepository, eventTracker).get(),
+        PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker).get(),
+        ChallengeJoinHandler(DoubleCheck.lazy(userRepository), DoubleCheck.lazy(communityRepository), DoubleCheck.lazy(settingsStore)),
+        HomeViewModelFactory.create(communityRepository, eventTracker).get(),
+        userRepository.get(),
+    )
+
+    private fun communityActionHandler() = CommunityActionHandler(
+        communityRepository.get(), settingsStore.get(), appScope.get(),
+        RefreshSchedulerFactory.of(appScope, communityRepository).get(),
+        ProfileDataFactory.create(moderationRepository, communityRepository, eventTracker).get(),
+        dispatchers.get(),
+    )
 
     override fun pushTokenRegistry(): PushTokenRegistrar = pushTokenRegistrar.get()
 
