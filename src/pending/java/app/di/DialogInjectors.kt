@@ -141,6 +141,33 @@ import pages.CommunityActionHandler
 import pages.HomepageGamePresenter
 import pages.SectionActionHandler2
 import subscription.SubscriptionViewModelProvider
+import androidx.lifecycle.ViewModel
+import app.community.home.CommunityScreenStateHolder
+import app.community.home.NotificationFactoryProvider
+import app.di.injection.BibleLandingPageViewModel
+import app.di.injection.ReaderViewModelProvider
+import app.hallow.android.repositories.BibleRepository
+import app.hallow.android.repositories.BibleServiceFactory
+import app.hallow.android.repositories.ContentRepository
+import app.hallow.android.repositories.FriendsRepository
+import app.hallow.android.repositories.IntentionsRepository
+import app.hallow.android.repositories.MainApiUserFactory
+import app.hallow.android.repositories.MainRepositoryFactory
+import app.hallow.android.repositories.ReminderRepositoryFactory
+import app.hallow.android.repositories.ScopeUtilitiesFactory
+import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.StorageRepository
+import app.hallow.android.utilities.DownloadManagerFactory
+import app.hallow.android.utilities.FileDownloader
+import app.hallow.android.utilities.PreferenceStateFactory
+import app.hallow.android.utilities.ThrottledRefresher
+import app.journal.ui.SectionsViewModel
+import app.journal.ui.ViewModelFactoryProvider as SectionsViewModelProvider
+import app.search.SearchResultModelFactory
+import app.search.SearchViewModel
+import di2.BibleServiceProvider
+import di2.DownloadApiProvider
+import di2.ServiceFactory
 
 /**
  * The application component, wired by hand the way Dagger's generated component would be: each
@@ -218,7 +245,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val audioPlayerState: Provider<AudioPlayerState> = single(ViewModelProviderFactory.create(contextHolder, appScope, dispatchers, sessionStore, clock, applicationProvider, prayerSessionRepository))
     private val mediaControllerManager: Provider<MediaControllerManager> = single(AppProviderFactory.create(applicationProvider, eventTracker, appScope, contextHolder, audioPlayerState, dispatchers, sessionStore))
     private val communityRepository: Provider<CommunityRepository> = single(ProfileRepositoryFactory.create(appScope, mainApi, sessionStore))
-    private val settingsStore: Provider<SettingsStore> = single(DownloadRepositoryFactory.create(mainApi, applicationProvider, appScope, dispatchers))
+    private val settingsRepository: Provider<SettingsRepository> = single(DownloadRepositoryFactory.create(mainApi, applicationProvider, appScope, dispatchers))
+    private val settingsStore: Provider<SettingsStore> = Provider { settingsRepository.get() }
     private val subscriptionOptionDao: Provider<SyncOperation> = ProvideFifthDaoFactory.create(database)
     private val subscriptionOptionRepository: Provider<SubscriptionOptionRepository> = single(RepositoryUtilitiesScopeFactory.create(subscriptionOptionDao, dispatchers, appScope))
     private val billingRepository: Provider<GoogleBillingRepository> = single(ApplicationRepositoryFactory.create(applicationProvider, appScope, dispatchers))
@@ -227,8 +255,21 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val subscriptionFlow: Provider<SubscriptionFlow> = SubscriptionViewModelProvider.create(subscriptionOptionRepository, subscriptionOptionSelector, userRepository, subscriptionRepository, intercom, featureFlags, communityRepository)
     private val moderationRepository: Provider<ModerationRepository> = single(MainApiCoroutineScopeFactory.create(mainApi, appScope))
     private val campaignRepository: Provider<CampaignRepository> = single(CampaignRepository_Factory.create(mainApi, sessionStore))
+    private val contentRepository: Provider<ContentRepository> = single(ReminderRepositoryFactory.create(mainApi))
+    private val friendsRepository: Provider<FriendsRepository> = single(MainApiUserFactory.create(mainApi, settingsStore))
+    private val throttledRefresher: Provider<ThrottledRefresher> = PreferenceStateFactory.getInstance()
+    private val intentionsRepository: Provider<IntentionsRepository> = single(MainRepositoryFactory.create(appScope, mainApi, sessionStore))
+    private val communityScreenState: Provider<CommunityScreenStateHolder> = single(NotificationFactoryProvider.of(userRepository, intentionsRepository, communityRepository, moderationRepository, userPolicy))
+    private val fileDownloader: Provider<FileDownloader> = single(DownloadManagerFactory.create(applicationProvider, DownloadApiProvider.create(retrofit), appScope, dispatchers))
+    private val storageRepository: Provider<StorageRepository> = single(ScopeUtilitiesFactory.create(appScope, fileDownloader))
+    private val bibleRepository: Provider<BibleRepository> = single(BibleServiceFactory.create(BibleServiceProvider.create(ServiceFactory(), retrofit), storageRepository, sessionStore))
+    private val viewModelCreators: Map<Class<*>, javax.inject.Provider<ViewModel>> = mapOf(
+        SectionsViewModel::class.java to SectionsViewModelProvider.create(userRepository, contentRepository, friendsRepository, throttledRefresher, userPolicy, communityScreenState),
+        SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
+        BibleLandingPageViewModel::class.java to ReaderViewModelProvider.create(userRepository, bibleRepository, settingsRepository, settingsStore),
+    ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
-    private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(emptyMap(), emptyMap()) })
+    private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, emptyMap()) })
 
     // Activities
     private val activityInjectors: Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> = mapOf<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(
