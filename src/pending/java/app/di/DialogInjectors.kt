@@ -168,6 +168,24 @@ import app.search.SearchViewModel
 import di2.BibleServiceProvider
 import di2.DownloadApiProvider
 import di2.ServiceFactory
+import app.db.migrations.ProvideFirstDaoFactory
+import app.db.migrations.ProvideFourthDaoFactory
+import app.db.migrations.ProvideSecondDaoFactory
+import app.hallow.android.repositories.ContentRepositoryFactory
+import app.hallow.android.repositories.DiscoverRepositoryFactory
+import app.hallow.android.repositories.EventRepository
+import app.hallow.android.repositories.MainApiScopeUtilFactory
+import app.hallow.android.repositories.MainApiSettingsFactory
+import app.hallow.android.repositories.NotificationRepositoryFactory
+import app.hallow.android.repositories.PrayerRepository
+import app.hallow.android.repositories.QueueRepository
+import app.hallow.android.repositories.RepositoryFacade
+import app.hallow.android.repositories.SessionRepositoryFactory
+import app.hallow.android.repositories.UserRepositoryFactory
+import app.hallow.android.scenes.player.service.AudioService
+import app.hallow.android.utilities.AppContextFactory
+import app.hallow.android.utilities.ConnectivityChecker
+import di2.SearchApiProvider
 
 /**
  * The application component, wired by hand the way Dagger's generated component would be: each
@@ -263,6 +281,18 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val fileDownloader: Provider<FileDownloader> = single(DownloadManagerFactory.create(applicationProvider, DownloadApiProvider.create(retrofit), appScope, dispatchers))
     private val storageRepository: Provider<StorageRepository> = single(ScopeUtilitiesFactory.create(appScope, fileDownloader))
     private val bibleRepository: Provider<BibleRepository> = single(BibleServiceFactory.create(BibleServiceProvider.create(ServiceFactory(), retrofit), storageRepository, sessionStore))
+    private val queueRepository: Provider<QueueRepository> = single(SessionRepositoryFactory.create(appScope, mainApi))
+    private val prayerRepository: Provider<PrayerRepository> = single(ContentRepositoryFactory.create(mainApi, storageRepository, userRepository, ProvideSecondDaoFactory.create(database), appScope, database, sessionStore))
+    private val eventRepository: Provider<EventRepository> = single(MainApiScopeUtilFactory.create(mainApi, ProvideFirstDaoFactory.create(database), appScope))
+    private val connectivityChecker: Provider<ConnectivityChecker> = single(AppContextFactory.create(applicationProvider))
+    private val repositoryFacade: Provider<RepositoryFacade> = single(Provider {
+        RepositoryFacade(
+            userRepository.get(), prayerRepository.get(), UserRepositoryFactory.create(mainApi).get(), MainApiSettingsFactory.create(mainApi, sessionStore).get(),
+            contentRepository.get(), NotificationRepositoryFactory.create(mainApi).get(), sessionStore.get(),
+            DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore).get(),
+            eventTracker.get(),
+        )
+    })
     private val viewModelCreators: Map<Class<*>, javax.inject.Provider<ViewModel>> = mapOf(
         SectionsViewModel::class.java to SectionsViewModelProvider.create(userRepository, contentRepository, friendsRepository, throttledRefresher, userPolicy, communityScreenState),
         SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
@@ -275,6 +305,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val activityInjectors: Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> = mapOf<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(
         RouterActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<RouterActivity> { AndroidInjector { injectRouterActivity(it) } } },
         NavigationActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<NavigationActivity> { AndroidInjector { injectNavigationActivity(it) } } },
+        AudioService::class.java to javax.inject.Provider { AndroidInjector.Factory<AudioService> { AndroidInjector { injectAudioService(it) } } },
     ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } }
 
     private fun dispatchingInjector(): DispatchingAndroidInjector<Any> =
@@ -309,6 +340,20 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SceneInjector.setAnalytics(activity, defaultSettings.get())
         SceneInjector.setNavigator(activity, viewModelFactory.get())
         SceneInjector.setViewModelFactory(activity, appViewModelStore.get())
+    }
+
+    private fun injectAudioService(service: AudioService) {
+        service.appForegroundTracker = appForegroundTracker.get()
+        service.userRepository = userRepository.get()
+        service.queueRepository = queueRepository.get()
+        service.prayerRepository = prayerRepository.get()
+        service.headlessNavigationRepository = repositoryFacade.get()
+        service.prayerSessionRepository = prayerSessionRepository.get()
+        service.networkStateManager = connectivityChecker.get()
+        service.eventRepository = eventRepository.get()
+        service.tracker = eventTracker.get()
+        service.appCoroutineDispatchers = dispatchers.get()
+        service.intentionRepository = intentionsRepository.get()
     }
 
     private fun injectNavigationActivity(activity: NavigationActivity) {
