@@ -186,6 +186,13 @@ import app.hallow.android.scenes.player.service.AudioService
 import app.hallow.android.utilities.AppContextFactory
 import app.hallow.android.utilities.ConnectivityChecker
 import di2.SearchApiProvider
+import app.hallow.android.api.sockets.SocketFactory_Factory
+import app.hallow.android.repositories.MainApiScopeProviderFactory
+import app.hallow.android.utilities.IntegerHolderFactory
+import fenvemex.DirectMessageThreadViewModel
+import fenvemex.DmsViewModelsFactory
+import fenvemex.MessageAggregator
+import fenvemex.ThreadViewModelProvider
 
 /**
  * The application component, wired by hand the way Dagger's generated component would be: each
@@ -298,8 +305,17 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
         BibleLandingPageViewModel::class.java to ReaderViewModelProvider.create(userRepository, bibleRepository, settingsRepository, settingsStore),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
+    private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf(
+        DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
+            DmsViewModelsFactory.of(
+                single<Any>(MainApiScopeProviderFactory.create(mainApi, appScope)), dispatchers, Provider { MessageAggregator(clock.get()) },
+                single<Any>(IntegerHolderFactory.getInstance()), eventTracker, sessionStore, single<Any>(SocketFactory_Factory.create(sessionStore)),
+                userRepository, settingsStore, friendsRepository,
+            )
+        ).get(),
+    )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
-    private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, emptyMap()) })
+    private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
 
     // Activities
     private val activityInjectors: Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> = mapOf<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(
