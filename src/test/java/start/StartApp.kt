@@ -39,6 +39,7 @@ class StartApp {
         fun onlyFromTheStartCommand() {
             assumeTrue(System.getProperty("start.out") != null)
             AppConfig.apiUrl = backend.start()
+            AppConfig.aiUrl = AppConfig.apiUrl + "ai/"
         }
 
         private val backend = BackendStandIn()

@@ -193,6 +193,14 @@ import fenvemex.DirectMessageThreadViewModel
 import fenvemex.DmsViewModelsFactory
 import fenvemex.MessageAggregator
 import fenvemex.ThreadViewModelProvider
+import aichat2.AIChatFragmentInjector
+import aichat2.AIChatViewModel
+import aichat2.SessionViewModelFactory
+import aichat2.SessionViewModelProvider
+import app.hallow.android.api.sockets.HallowAIWebSocket_Factory
+import app.hallow.android.repositories.AIRepositoryFactory
+import app.hallow.android.scenes.aichat.AIChatFragment
+import di2.AIApiProvider
 
 /**
  * The application component, wired by hand the way Dagger's generated component would be: each
@@ -313,6 +321,13 @@ class DialogInjectors private constructor(private val application: BaseApplicati
                 userRepository, settingsStore, friendsRepository,
             )
         ).get(),
+        AIChatViewModel::class.java to SessionViewModelProvider.provide(
+            SessionViewModelFactory.create(
+                eventTracker,
+                single<Any>(AIRepositoryFactory.create(single<Any>(HallowAIWebSocket_Factory.create(appScope, httpClient, sessionStore, userRepository)), AIApiProvider.create(retrofit))),
+                userRepository, sessionStore,
+            )
+        ).get(),
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -321,6 +336,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val activityInjectors: Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> = mapOf<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(
         RouterActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<RouterActivity> { AndroidInjector { injectRouterActivity(it) } } },
         NavigationActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<NavigationActivity> { AndroidInjector { injectNavigationActivity(it) } } },
+        AIChatFragment::class.java to javax.inject.Provider { AndroidInjector.Factory<AIChatFragment> { AndroidInjector { injectAIChatFragment(it) } } },
         AudioService::class.java to javax.inject.Provider { AndroidInjector.Factory<AudioService> { AndroidInjector { injectAudioService(it) } } },
     ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } }
 
@@ -356,6 +372,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SceneInjector.setAnalytics(activity, defaultSettings.get())
         SceneInjector.setNavigator(activity, viewModelFactory.get())
         SceneInjector.setViewModelFactory(activity, appViewModelStore.get())
+    }
+
+    private fun injectAIChatFragment(fragment: AIChatFragment) {
+        injectScene(fragment)
+        AIChatFragmentInjector.injectRepository(fragment, sessionStore.get())
+        AIChatFragmentInjector.injectSession(fragment, DoubleCheck.lazy<Intercom>(intercom))
     }
 
     private fun injectAudioService(service: AudioService) {
