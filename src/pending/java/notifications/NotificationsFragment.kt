@@ -115,7 +115,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
             onBackPressed()
             // onBackPressed only records the exit and returns false, so the toolbar button
             // navigates back itself.
-            navigateBack()
+            popBackStack()
         }
         binding.refreshLayout.setOnRefreshListener { requestRefresh() }
 

@@ -62,6 +62,10 @@ abstract class BaseSceneFragment(
      */
     val sceneInjector by lazy { FragmentNavigator(this) }
 
+    /** Scenes that keep the menu bar while they run answer true. */
+    open val shouldShowMenuBar: Boolean
+        get() = false
+
     open fun isSpecialScene(): Boolean {
         return false
     }

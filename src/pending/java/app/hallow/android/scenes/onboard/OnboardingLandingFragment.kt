@@ -35,7 +35,7 @@ class OnboardingLandingFragment :
     @Inject
     lateinit var repository: SessionStore
 
-    override fun shouldShowMenuBar(): Boolean = true
+    override val shouldShowMenuBar: Boolean = true
 
     private val imagePicker = valueCallback<ImageCropperParams> { params ->
         openImageCropper(params)
