@@ -193,6 +193,14 @@ import fenvemex.DirectMessageThreadViewModel
 import fenvemex.DmsViewModelsFactory
 import fenvemex.MessageAggregator
 import fenvemex.ThreadViewModelProvider
+import app.feed.CampaignActions
+import app.feed.CommunityChallengeActions
+import app.feed.PrayerOptionsHandler
+import app.hallow.android.repositories.RadioRepository
+import app.hallow.android.repositories.RoutineRepository
+import app.hallow.android.repositories.SearchRepository2
+import community.filter.PostRemover
+import intentions.RefreshScheduler
 import aichat2.AIChatFragmentInjector
 import aichat2.AIChatViewModel
 import aichat2.SessionViewModelFactory
@@ -215,6 +223,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> single(factory: Provider<*>): Provider<T> = DoubleCheck.provider(factory as Provider<T>)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unscoped(factory: Provider<*>): Provider<T> = factory as Provider<T>
 
     // Platform
     private val applicationProvider: Provider<Application> = InstanceFactory.create(application)
@@ -280,31 +291,31 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val communityRepository: Provider<CommunityRepository> = single(ProfileRepositoryFactory.create(appScope, mainApi, sessionStore))
     private val settingsRepository: Provider<SettingsRepository> = single(DownloadRepositoryFactory.create(mainApi, applicationProvider, appScope, dispatchers))
     private val settingsStore: Provider<SettingsStore> = Provider { settingsRepository.get() }
-    private val subscriptionOptionDao: Provider<SyncOperation> = ProvideFifthDaoFactory.create(database)
+    private val subscriptionOptionDao: Provider<SyncOperation> = unscoped(ProvideFifthDaoFactory.create(database))
     private val subscriptionOptionRepository: Provider<SubscriptionOptionRepository> = single(RepositoryUtilitiesScopeFactory.create(subscriptionOptionDao, dispatchers, appScope))
     private val billingRepository: Provider<GoogleBillingRepository> = single(ApplicationRepositoryFactory.create(applicationProvider, appScope, dispatchers))
     private val subscriptionRepository: Provider<SubscriptionRepository> = single(ApiBundleFactory.create(userRepository, subscriptionOptionRepository, eventTracker, billingRepository, dispatchers, appScope))
-    private val subscriptionOptionSelector: Provider<SubscriptionOptionSelector> = SyncWorkerFactory.create(userRepository, subscriptionRepository, dispatchers)
-    private val subscriptionFlow: Provider<SubscriptionFlow> = SubscriptionViewModelProvider.create(subscriptionOptionRepository, subscriptionOptionSelector, userRepository, subscriptionRepository, intercom, featureFlags, communityRepository)
+    private val subscriptionOptionSelector: Provider<SubscriptionOptionSelector> = unscoped(SyncWorkerFactory.create(userRepository, subscriptionRepository, dispatchers))
+    private val subscriptionFlow: Provider<SubscriptionFlow> = unscoped(SubscriptionViewModelProvider.create(subscriptionOptionRepository, subscriptionOptionSelector, userRepository, subscriptionRepository, intercom, featureFlags, communityRepository))
     private val moderationRepository: Provider<ModerationRepository> = single(MainApiCoroutineScopeFactory.create(mainApi, appScope))
     private val campaignRepository: Provider<CampaignRepository> = single(CampaignRepository_Factory.create(mainApi, sessionStore))
     private val contentRepository: Provider<ContentRepository> = single(ReminderRepositoryFactory.create(mainApi))
     private val friendsRepository: Provider<FriendsRepository> = single(MainApiUserFactory.create(mainApi, settingsStore))
-    private val throttledRefresher: Provider<ThrottledRefresher> = PreferenceStateFactory.getInstance()
+    private val throttledRefresher: Provider<ThrottledRefresher> = unscoped(PreferenceStateFactory.getInstance())
     private val intentionsRepository: Provider<IntentionsRepository> = single(MainRepositoryFactory.create(appScope, mainApi, sessionStore))
     private val communityScreenState: Provider<CommunityScreenStateHolder> = single(NotificationFactoryProvider.of(userRepository, intentionsRepository, communityRepository, moderationRepository, userPolicy))
     private val fileDownloader: Provider<FileDownloader> = single(DownloadManagerFactory.create(applicationProvider, DownloadApiProvider.create(retrofit), appScope, dispatchers))
     private val storageRepository: Provider<StorageRepository> = single(ScopeUtilitiesFactory.create(appScope, fileDownloader))
-    private val bibleRepository: Provider<BibleRepository> = single(BibleServiceFactory.create(BibleServiceProvider.create(ServiceFactory(), retrofit), storageRepository, sessionStore))
+    private val bibleRepository: Provider<BibleRepository> = single(BibleServiceFactory.create(unscoped(BibleServiceProvider.create(ServiceFactory(), retrofit)), storageRepository, sessionStore))
     private val queueRepository: Provider<QueueRepository> = single(SessionRepositoryFactory.create(appScope, mainApi))
     private val prayerRepository: Provider<PrayerRepository> = single(ContentRepositoryFactory.create(mainApi, storageRepository, userRepository, ProvideSecondDaoFactory.create(database), appScope, database, sessionStore))
-    private val eventRepository: Provider<EventRepository> = single(MainApiScopeUtilFactory.create(mainApi, ProvideFirstDaoFactory.create(database), appScope))
+    private val eventRepository: Provider<EventRepository> = single(MainApiScopeUtilFactory.create(mainApi, unscoped(ProvideFirstDaoFactory.create(database)), appScope))
     private val connectivityChecker: Provider<ConnectivityChecker> = single(AppContextFactory.create(applicationProvider))
     private val repositoryFacade: Provider<RepositoryFacade> = single(Provider {
         RepositoryFacade(
-            userRepository.get(), prayerRepository.get(), UserRepositoryFactory.create(mainApi).get(), MainApiSettingsFactory.create(mainApi, sessionStore).get(),
-            contentRepository.get(), NotificationRepositoryFactory.create(mainApi).get(), sessionStore.get(),
-            DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore).get(),
+            userRepository.get(), prayerRepository.get(), unscoped<RadioRepository>(UserRepositoryFactory.create(mainApi)).get(), MainApiSettingsFactory.create(mainApi, sessionStore).get(),
+            contentRepository.get(), unscoped<RoutineRepository>(NotificationRepositoryFactory.create(mainApi)).get(), sessionStore.get(),
+            unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
             eventTracker.get(),
         )
     })
@@ -313,7 +324,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
         BibleLandingPageViewModel::class.java to ReaderViewModelProvider.create(userRepository, bibleRepository, settingsRepository, settingsStore),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
-    private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf(
+    private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
             DmsViewModelsFactory.of(
                 single<Any>(MainApiScopeProviderFactory.create(mainApi, appScope)), dispatchers, Provider { MessageAggregator(clock.get()) },
@@ -427,17 +438,17 @@ class DialogInjectors private constructor(private val application: BaseApplicati
 
     private fun sectionActionHandler() = SectionActionHandler2(
         sessionStore.get(),
-        SettingsViewModelFactory.create(userRepository, eventTracker).get(),
-        PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker).get(),
-        ChallengeJoinHandler(DoubleCheck.lazy(userRepository), DoubleCheck.lazy(communityRepository), DoubleCheck.lazy(settingsStore)),
-        HomeViewModelFactory.create(communityRepository, eventTracker).get(),
+        unscoped<PrayerOptionsHandler>(SettingsViewModelFactory.create(userRepository, eventTracker)).get(),
+        unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get(),
+        ChallengeJoinHandler(DoubleCheck.lazy<UserRepository>(userRepository), DoubleCheck.lazy<CommunityRepository>(communityRepository), DoubleCheck.lazy<SettingsStore>(settingsStore)),
+        unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get(),
         userRepository.get(),
     )
 
     private fun communityActionHandler() = CommunityActionHandler(
         communityRepository.get(), settingsStore.get(), appScope.get(),
-        RefreshSchedulerFactory.of(appScope, communityRepository).get(),
-        ProfileDataFactory.create(moderationRepository, communityRepository, eventTracker).get(),
+        unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(),
+        unscoped<PostRemover>(ProfileDataFactory.create(moderationRepository, communityRepository, eventTracker)).get(),
         dispatchers.get(),
     )
 
