@@ -209,6 +209,7 @@ import app.hallow.android.api.sockets.HallowAIWebSocket_Factory
 import app.hallow.android.repositories.AIRepositoryFactory
 import app.hallow.android.scenes.aichat.AIChatFragment
 import di2.AIApiProvider
+import di2.ViewModelCreator
 
 /**
  * The application component, wired by hand the way Dagger's generated component would be: each
@@ -331,14 +332,14 @@ class DialogInjectors private constructor(private val application: BaseApplicati
                 single<Any>(IntegerHolderFactory.getInstance()), eventTracker, sessionStore, single<Any>(SocketFactory_Factory.create(sessionStore)),
                 userRepository, settingsStore, friendsRepository,
             )
-        ).get(),
+        ).get() as ViewModelCreator,
         AIChatViewModel::class.java to SessionViewModelProvider.provide(
             SessionViewModelFactory.create(
                 eventTracker,
                 single<Any>(AIRepositoryFactory.create(single<Any>(HallowAIWebSocket_Factory.create(appScope, httpClient, sessionStore, userRepository)), AIApiProvider.create(retrofit))),
                 userRepository, sessionStore,
             )
-        ).get(),
+        ).get() as ViewModelCreator,
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })

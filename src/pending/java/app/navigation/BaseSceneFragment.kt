@@ -135,7 +135,7 @@ abstract class BaseSceneFragment(
         }
     }
 
-    protected fun popBackStack() {
+    fun popBackStack() {
         findNavController().popBackStack()
     }
 
