@@ -815,7 +815,7 @@ class Router(
                 from.lifecycleScope.launch {
                     // Runs in the fragment's lifecycle scope. If the link cannot be resolved, or
                     // resolves to an unknown route, nothing happens.
-                    val resolvedUri = BaseApplication.instance().linkResolver().resolve(deeplink.fullUri)
+                    val resolvedUri = BaseApplication.instance.linkResolver().resolve(deeplink.fullUri)
                         ?: return@launch
                     val resolvedDeeplink = Route.find(resolvedUri.toString()) ?: return@launch
                     // The resolved link goes back through the caller, which decides whether it is

@@ -1,5 +1,6 @@
 package app.hallow.android.scenes
 
+import app.hallow.android.deeplink.LinkResolver
 import android.app.ActivityManager
 import android.content.ComponentCallbacks2
 import android.content.Context
@@ -91,6 +92,8 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
     override fun applicationInjector(): ApplicationComponent {
         return injector
     }
+
+    fun linkResolver(): LinkResolver = LinkResolver()
 
     private fun startKovenant() {
         nl.komponents.kovenant.android.startKovenant()
