@@ -16,12 +16,12 @@ class LinkResolverTest {
     @Test
     fun aShortLinkResolvesToWhereItRedirectsAndALinkThatDoesNotRedirectToNothing() = runBlocking {
         val server = MockWebServer()
-        server.enqueue(MockResponse().setResponseCode(302).setHeader("Location", "https://hallow.com/prayers/12"))
+        server.enqueue(MockResponse().setResponseCode(302).setHeader("Location", "https://app.example/prayers/12"))
         server.enqueue(MockResponse().setResponseCode(200))
         server.start()
         try {
             val link = android.net.Uri.parse(server.url("/c/abc").toString())
-            assertEquals("https://hallow.com/prayers/12", LinkResolver().resolve(link).toString())
+            assertEquals("https://app.example/prayers/12", LinkResolver().resolve(link).toString())
             assertNull(LinkResolver().resolve(link))
         } finally {
             server.shutdown()
