@@ -113,6 +113,103 @@ import di2.UrlInterceptorProvider
 import di2.ViewModelFactory
 import inject.factory.ServiceRegistryFactory
 import workers.MapWorkerFactory
+import app.database.event.SyncOperation
+import app.db.migrations.ProvideFifthDaoFactory
+import app.feed.ChallengeJoinHandler
+import app.feed.HomeViewModelFactory
+import app.feed.PrayerViewModelFactory
+import app.feed.SettingsViewModelFactory
+import app.hallow.android.api.CampaignRepository
+import app.hallow.android.api.CampaignRepository_Factory
+import app.hallow.android.repositories.ApiBundleFactory
+import app.hallow.android.repositories.ApplicationRepositoryFactory
+import app.hallow.android.repositories.CommunityRepository
+import app.hallow.android.repositories.GoogleBillingRepository
+import app.hallow.android.repositories.MainApiCoroutineScopeFactory
+import app.hallow.android.repositories.ModerationRepository
+import app.hallow.android.repositories.ProfileRepositoryFactory
+import app.hallow.android.repositories.RepositoryUtilitiesScopeFactory
+import app.hallow.android.repositories.SettingsStore
+import app.hallow.android.repositories.SubscriptionOptionRepository
+import app.hallow.android.repositories.SubscriptionRepository
+import app.hallow.android.scenes.subscription.SubscriptionFlow
+import app.hallow.android.utilities.SubscriptionOptionSelector
+import app.hallow.android.utilities.SyncWorkerFactory
+import community.filter.ProfileDataFactory
+import intentions.RepositoryFactory as RefreshSchedulerFactory
+import pages.CommunityActionHandler
+import pages.HomepageGamePresenter
+import pages.SectionActionHandler2
+import subscription.SubscriptionViewModelProvider
+import androidx.lifecycle.ViewModel
+import app.community.home.CommunityScreenStateHolder
+import app.community.home.NotificationFactoryProvider
+import app.di.injection.BibleLandingPageViewModel
+import app.di.injection.ReaderViewModelProvider
+import app.hallow.android.repositories.BibleRepository
+import app.hallow.android.repositories.BibleServiceFactory
+import app.hallow.android.repositories.ContentRepository
+import app.hallow.android.repositories.FriendsRepository
+import app.hallow.android.repositories.IntentionsRepository
+import app.hallow.android.repositories.MainApiUserFactory
+import app.hallow.android.repositories.MainRepositoryFactory
+import app.hallow.android.repositories.ReminderRepositoryFactory
+import app.hallow.android.repositories.ScopeUtilitiesFactory
+import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.StorageRepository
+import app.hallow.android.utilities.DownloadManagerFactory
+import app.hallow.android.utilities.FileDownloader
+import app.hallow.android.utilities.PreferenceStateFactory
+import app.hallow.android.utilities.ThrottledRefresher
+import app.journal.ui.SectionsViewModel
+import app.journal.ui.ViewModelFactoryProvider as SectionsViewModelProvider
+import app.search.SearchResultModelFactory
+import app.search.SearchViewModel
+import di2.BibleServiceProvider
+import di2.DownloadApiProvider
+import di2.ServiceFactory
+import app.db.migrations.ProvideFirstDaoFactory
+import app.db.migrations.ProvideFourthDaoFactory
+import app.db.migrations.ProvideSecondDaoFactory
+import app.hallow.android.repositories.ContentRepositoryFactory
+import app.hallow.android.repositories.DiscoverRepositoryFactory
+import app.hallow.android.repositories.EventRepository
+import app.hallow.android.repositories.MainApiScopeUtilFactory
+import app.hallow.android.repositories.MainApiSettingsFactory
+import app.hallow.android.repositories.NotificationRepositoryFactory
+import app.hallow.android.repositories.PrayerRepository
+import app.hallow.android.repositories.QueueRepository
+import app.hallow.android.repositories.RepositoryFacade
+import app.hallow.android.repositories.SessionRepositoryFactory
+import app.hallow.android.repositories.UserRepositoryFactory
+import app.hallow.android.scenes.player.service.AudioService
+import app.hallow.android.utilities.AppContextFactory
+import app.hallow.android.utilities.ConnectivityChecker
+import di2.SearchApiProvider
+import app.hallow.android.api.sockets.SocketFactory_Factory
+import app.hallow.android.repositories.MainApiScopeProviderFactory
+import app.hallow.android.utilities.IntegerHolderFactory
+import fenvemex.DirectMessageThreadViewModel
+import fenvemex.DmsViewModelsFactory
+import fenvemex.MessageAggregator
+import fenvemex.ThreadViewModelProvider
+import app.feed.CampaignActions
+import app.feed.CommunityChallengeActions
+import app.feed.PrayerOptionsHandler
+import app.hallow.android.repositories.RadioRepository
+import app.hallow.android.repositories.RoutineRepository
+import app.hallow.android.repositories.SearchRepository2
+import community.filter.PostRemover
+import intentions.RefreshScheduler
+import aichat2.AIChatFragmentInjector
+import aichat2.AIChatViewModel
+import aichat2.SessionViewModelFactory
+import aichat2.SessionViewModelProvider
+import app.hallow.android.api.sockets.HallowAIWebSocket_Factory
+import app.hallow.android.repositories.AIRepositoryFactory
+import app.hallow.android.scenes.aichat.AIChatFragment
+import di2.AIApiProvider
+import di2.ViewModelCreator
 
 /**
  * The application component, wired by hand the way Dagger's generated component would be: each
@@ -127,6 +224,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> single(factory: Provider<*>): Provider<T> = DoubleCheck.provider(factory as Provider<T>)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unscoped(factory: Provider<*>): Provider<T> = factory as Provider<T>
 
     // Platform
     private val applicationProvider: Provider<Application> = InstanceFactory.create(application)
@@ -189,13 +289,67 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val contextHolder: Provider<ContextHolder> = single(HolderProvider.create())
     private val audioPlayerState: Provider<AudioPlayerState> = single(ViewModelProviderFactory.create(contextHolder, appScope, dispatchers, sessionStore, clock, applicationProvider, prayerSessionRepository))
     private val mediaControllerManager: Provider<MediaControllerManager> = single(AppProviderFactory.create(applicationProvider, eventTracker, appScope, contextHolder, audioPlayerState, dispatchers, sessionStore))
+    private val communityRepository: Provider<CommunityRepository> = single(ProfileRepositoryFactory.create(appScope, mainApi, sessionStore))
+    private val settingsRepository: Provider<SettingsRepository> = single(DownloadRepositoryFactory.create(mainApi, applicationProvider, appScope, dispatchers))
+    private val settingsStore: Provider<SettingsStore> = Provider { settingsRepository.get() }
+    private val subscriptionOptionDao: Provider<SyncOperation> = unscoped(ProvideFifthDaoFactory.create(database))
+    private val subscriptionOptionRepository: Provider<SubscriptionOptionRepository> = single(RepositoryUtilitiesScopeFactory.create(subscriptionOptionDao, dispatchers, appScope))
+    private val billingRepository: Provider<GoogleBillingRepository> = single(ApplicationRepositoryFactory.create(applicationProvider, appScope, dispatchers))
+    private val subscriptionRepository: Provider<SubscriptionRepository> = single(ApiBundleFactory.create(userRepository, subscriptionOptionRepository, eventTracker, billingRepository, dispatchers, appScope))
+    private val subscriptionOptionSelector: Provider<SubscriptionOptionSelector> = unscoped(SyncWorkerFactory.create(userRepository, subscriptionRepository, dispatchers))
+    private val subscriptionFlow: Provider<SubscriptionFlow> = unscoped(SubscriptionViewModelProvider.create(subscriptionOptionRepository, subscriptionOptionSelector, userRepository, subscriptionRepository, intercom, featureFlags, communityRepository))
+    private val moderationRepository: Provider<ModerationRepository> = single(MainApiCoroutineScopeFactory.create(mainApi, appScope))
+    private val campaignRepository: Provider<CampaignRepository> = single(CampaignRepository_Factory.create(mainApi, sessionStore))
+    private val contentRepository: Provider<ContentRepository> = single(ReminderRepositoryFactory.create(mainApi))
+    private val friendsRepository: Provider<FriendsRepository> = single(MainApiUserFactory.create(mainApi, settingsStore))
+    private val throttledRefresher: Provider<ThrottledRefresher> = unscoped(PreferenceStateFactory.getInstance())
+    private val intentionsRepository: Provider<IntentionsRepository> = single(MainRepositoryFactory.create(appScope, mainApi, sessionStore))
+    private val communityScreenState: Provider<CommunityScreenStateHolder> = single(NotificationFactoryProvider.of(userRepository, intentionsRepository, communityRepository, moderationRepository, userPolicy))
+    private val fileDownloader: Provider<FileDownloader> = single(DownloadManagerFactory.create(applicationProvider, DownloadApiProvider.create(retrofit), appScope, dispatchers))
+    private val storageRepository: Provider<StorageRepository> = single(ScopeUtilitiesFactory.create(appScope, fileDownloader))
+    private val bibleRepository: Provider<BibleRepository> = single(BibleServiceFactory.create(unscoped(BibleServiceProvider.create(ServiceFactory(), retrofit)), storageRepository, sessionStore))
+    private val queueRepository: Provider<QueueRepository> = single(SessionRepositoryFactory.create(appScope, mainApi))
+    private val prayerRepository: Provider<PrayerRepository> = single(ContentRepositoryFactory.create(mainApi, storageRepository, userRepository, ProvideSecondDaoFactory.create(database), appScope, database, sessionStore))
+    private val eventRepository: Provider<EventRepository> = single(MainApiScopeUtilFactory.create(mainApi, unscoped(ProvideFirstDaoFactory.create(database)), appScope))
+    private val connectivityChecker: Provider<ConnectivityChecker> = single(AppContextFactory.create(applicationProvider))
+    private val repositoryFacade: Provider<RepositoryFacade> = single(Provider {
+        RepositoryFacade(
+            userRepository.get(), prayerRepository.get(), unscoped<RadioRepository>(UserRepositoryFactory.create(mainApi)).get(), MainApiSettingsFactory.create(mainApi, sessionStore).get(),
+            contentRepository.get(), unscoped<RoutineRepository>(NotificationRepositoryFactory.create(mainApi)).get(), sessionStore.get(),
+            unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
+            eventTracker.get(),
+        )
+    })
+    private val viewModelCreators: Map<Class<*>, javax.inject.Provider<ViewModel>> = mapOf(
+        SectionsViewModel::class.java to SectionsViewModelProvider.create(userRepository, contentRepository, friendsRepository, throttledRefresher, userPolicy, communityScreenState),
+        SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
+        BibleLandingPageViewModel::class.java to ReaderViewModelProvider.create(userRepository, bibleRepository, settingsRepository, settingsStore),
+    ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
+    private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
+        DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
+            DmsViewModelsFactory.of(
+                single<Any>(MainApiScopeProviderFactory.create(mainApi, appScope)), dispatchers, Provider { MessageAggregator(clock.get()) },
+                single<Any>(IntegerHolderFactory.getInstance()), eventTracker, sessionStore, single<Any>(SocketFactory_Factory.create(sessionStore)),
+                userRepository, settingsStore, friendsRepository,
+            )
+        ).get() as ViewModelCreator,
+        AIChatViewModel::class.java to SessionViewModelProvider.provide(
+            SessionViewModelFactory.create(
+                eventTracker,
+                single<Any>(AIRepositoryFactory.create(single<Any>(HallowAIWebSocket_Factory.create(appScope, httpClient, sessionStore, userRepository)), AIApiProvider.create(retrofit))),
+                userRepository, sessionStore,
+            )
+        ).get() as ViewModelCreator,
+    )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
-    private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(emptyMap(), emptyMap()) })
+    private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
 
     // Activities
     private val activityInjectors: Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> = mapOf<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(
         RouterActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<RouterActivity> { AndroidInjector { injectRouterActivity(it) } } },
         NavigationActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<NavigationActivity> { AndroidInjector { injectNavigationActivity(it) } } },
+        AIChatFragment::class.java to javax.inject.Provider { AndroidInjector.Factory<AIChatFragment> { AndroidInjector { injectAIChatFragment(it) } } },
+        AudioService::class.java to javax.inject.Provider { AndroidInjector.Factory<AudioService> { AndroidInjector { injectAudioService(it) } } },
     ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } }
 
     private fun dispatchingInjector(): DispatchingAndroidInjector<Any> =
@@ -232,6 +386,26 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SceneInjector.setViewModelFactory(activity, appViewModelStore.get())
     }
 
+    private fun injectAIChatFragment(fragment: AIChatFragment) {
+        injectScene(fragment)
+        AIChatFragmentInjector.injectRepository(fragment, sessionStore.get())
+        AIChatFragmentInjector.injectSession(fragment, DoubleCheck.lazy<Intercom>(intercom))
+    }
+
+    private fun injectAudioService(service: AudioService) {
+        service.appForegroundTracker = appForegroundTracker.get()
+        service.userRepository = userRepository.get()
+        service.queueRepository = queueRepository.get()
+        service.prayerRepository = prayerRepository.get()
+        service.headlessNavigationRepository = repositoryFacade.get()
+        service.prayerSessionRepository = prayerSessionRepository.get()
+        service.networkStateManager = connectivityChecker.get()
+        service.eventRepository = eventRepository.get()
+        service.tracker = eventTracker.get()
+        service.appCoroutineDispatchers = dispatchers.get()
+        service.intentionRepository = intentionsRepository.get()
+    }
+
     private fun injectNavigationActivity(activity: NavigationActivity) {
         injectBaseActivity(activity)
         activity.audioPlayerState = audioPlayerState.get()
@@ -254,8 +428,30 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.providerFactory = viewModelFactory.get()
             it.appViewModelStore = appViewModelStore.get()
         }
-        (fragment as? BaseComposeFragment)?.let { SceneFieldInjector.setNavigator(it, featureFlags.get()) }
+        FragmentInjector.setActivityInjector(fragment, DoubleCheck.lazy<SubscriptionFlow>(subscriptionFlow))
+        (fragment as? BaseComposeFragment)?.let {
+            SceneFieldInjector.setNavigator(it, featureFlags.get())
+            SceneFieldInjector.setSecondField(it, sectionActionHandler())
+            SceneFieldInjector.setFirstField(it, communityActionHandler())
+            SceneFieldInjector.setThirdField(it, HomepageGamePresenter(userRepository.get()))
+        }
     }
+
+    private fun sectionActionHandler() = SectionActionHandler2(
+        sessionStore.get(),
+        unscoped<PrayerOptionsHandler>(SettingsViewModelFactory.create(userRepository, eventTracker)).get(),
+        unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get(),
+        ChallengeJoinHandler(DoubleCheck.lazy<UserRepository>(userRepository), DoubleCheck.lazy<CommunityRepository>(communityRepository), DoubleCheck.lazy<SettingsStore>(settingsStore)),
+        unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get(),
+        userRepository.get(),
+    )
+
+    private fun communityActionHandler() = CommunityActionHandler(
+        communityRepository.get(), settingsStore.get(), appScope.get(),
+        unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(),
+        unscoped<PostRemover>(ProfileDataFactory.create(moderationRepository, communityRepository, eventTracker)).get(),
+        dispatchers.get(),
+    )
 
     override fun pushTokenRegistry(): PushTokenRegistrar = pushTokenRegistrar.get()
 
