@@ -33,12 +33,12 @@ import adapters.setSceneLightTheme
 import app.hallow.android.extensions.shareText
 import adapters.trackEventWithValues
 import adapters.trackHomeViewed
-import community.showZalnoLio
+import coordinator.showAddFriend
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.navigateToHome
+import navigation2.navigateToNotifications
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 
@@ -195,7 +195,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         }
 
         viewModel.messageEvents.observeWithOwner(viewLifecycleOwner) {
-            showZalnoLio(sceneInjector, it)
+            sceneInjector.showAddFriend(it)
         }
 
         // This runs on the view's scope, so the periodic refresh stops when the view is destroyed.
@@ -288,7 +288,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
 
     private fun navigateBack() {
         val navController = findNavController()
-        navigateToHome(navController)
+        navController.navigateToNotifications()
     }
 
     private fun setUpNextShowing(isUpNextShowing: Boolean) {

@@ -507,8 +507,7 @@ private fun FailedCard(
                     message,
                     AnnotatedString(stringResource(R.string.trivia_leaderboard_current_user)),
                     stringResource(R.string.general_word_now),
-                    onUserClick = null,
-                    trailingContent = {
+                    slot = {
                         HallowIconButton(
                             R.drawable.ic_close,
                             IconButtonStyle.TransparentWhite,

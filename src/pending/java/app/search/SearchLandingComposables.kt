@@ -125,31 +125,31 @@ internal object SearchLandingComposables {
         // how the grid lays out many items. Every other optional field is null or empty.
         val sections: List<Section> = listOf<Section>(
             Section(
-                section_id = 2,
-                section_type = Section.SectionType.GRID,
-                section_item_type = SectionItemType.DEEPLINK_CARD_SMALL,
-                background_type = null,
-                background_image_path = null,
-                header_info = null,
-                items = listOf<SectionDeeplinkCard>(
-                    SectionDeeplinkCard.Companion.preview(),
-                    SectionDeeplinkCard.Companion.preview(),
-                    SectionDeeplinkCard.Companion.preview(),
-                    SectionDeeplinkCard.Companion.preview(),
-                    SectionDeeplinkCard.Companion.preview(),
-                    SectionDeeplinkCard.Companion.preview(),
-                    SectionDeeplinkCard.Companion.preview(),
-                    SectionDeeplinkCard.Companion.preview(),
-                    SectionDeeplinkCard.Companion.preview(),
-                    SectionDeeplinkCard.Companion.preview(),
-                    SectionDeeplinkCard.Companion.preview(),
-                    SectionDeeplinkCard.Companion.preview()
-                ),
+                id = 2,
+                type = Section.SectionType.GRID,
+                itemType = SectionItemType.DEEPLINK_CARD_SMALL,
                 title = null,
-                tags = null,
-                image = null,
-                initial_expanded_item_count = null,
-                suppressed_fields = emptyList()
+                titleLinkAccessibility = null,
+                titleLink = null,
+                items = listOf<SectionDeeplinkCard>(
+                    SectionDeeplinkCard.preview(),
+                    SectionDeeplinkCard.preview(),
+                    SectionDeeplinkCard.preview(),
+                    SectionDeeplinkCard.preview(),
+                    SectionDeeplinkCard.preview(),
+                    SectionDeeplinkCard.preview(),
+                    SectionDeeplinkCard.preview(),
+                    SectionDeeplinkCard.preview(),
+                    SectionDeeplinkCard.preview(),
+                    SectionDeeplinkCard.preview(),
+                    SectionDeeplinkCard.preview(),
+                    SectionDeeplinkCard.preview()
+                ),
+                actionTitle = null,
+                actionLink = null,
+                actionIcon = null,
+                startIndex = null,
+                cohorts = emptyList()
             )
         )
         // Loaded state whose sectionPage carries the grid section above, giving the screen real

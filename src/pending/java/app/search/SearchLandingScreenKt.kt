@@ -209,7 +209,7 @@ private fun Content(
             isLoading = pageState.isRefreshing,
             onRefresh = onRefresh,
             modifier = modifier,
-            onGoToDownloads = { onOpenDeeplink(Deeplink.downloadsDeeplink) },
+            onGoToDownloads = { onOpenDeeplink(Deeplink.downloadsDeeplink.fullUri.toString()) },
         )
     } else if (pageState.loadingState == PageState.LoadingState.Loading) {
         MediumItemsShimmer(modifier, false)

@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringArrayResource
@@ -117,14 +118,7 @@ private fun loadingResults(modifier: Modifier = Modifier) {
         // Five placeholder rows with null content and isItemLoader set stand in for results while
         // loading.
         items(5) {
-            BibleSearchListItem(
-                text = null,
-                rightTtf = null,
-                onClick = {},
-                leftTtf = null,
-                isItemLoader = true,
-                textColor = ColorTokens.listItemText(),
-            )
+            LoadingBibleSearchListItem()
         }
     }
 }
@@ -184,7 +178,7 @@ private fun popularOrRecentSearchContent(
                     count = recentSearches.size,
                     key = { index -> "recent_${recentSearches[index].text}" },
                 ) { index ->
-                    val title = recentSearches[index].text
+                    val title = recentSearches[index].text.orEmpty()
                     // Tapping a term feeds it back as the query, the same path as typing it.
                     searchTermItem(text = title, onClick = { onQueryChanged(title) })
                 }
@@ -237,11 +231,10 @@ private fun searchResults(
         ) { index ->
             val result = list[index]
             BibleSearchListItem(
-                text = result.getTitleText(),
-                rightTtf = result.getDescriptionText(color),
-                leftTtf = result.getReference(),
+                title = result.getTitleText(),
+                subtitle = result.getDescriptionText(color),
+                fallbackLabel = result.getSubtitleText(LocalContext.current),
                 onClick = { onResultSelected(result) },
-                textColor = ColorTokens.listItemText(),
             )
         }
     }
