@@ -24,7 +24,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import components.pressableButtonColors
+import norvitra.secondaryButtonColors as pressableButtonColors
 import theme.HallowTheme
 
 @OptIn(ExperimentalMaterialApi::class)

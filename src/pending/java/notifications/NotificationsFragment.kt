@@ -115,7 +115,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
             onBackPressed()
             // onBackPressed only records the exit and returns false, so the toolbar button
             // navigates back itself.
-            navigateBack()
+            popBackStack()
         }
         binding.refreshLayout.setOnRefreshListener { requestRefresh() }
 
@@ -140,7 +140,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
                         id(notification.id)
                         this.setNotification(notification)
 
-                        setOnClick { clicked -> dispatchNotificationClick(clicked) }
+                        setOnClick { clicked -> dispatchNotificationClick(clicked as Notification) }
                     })
                 }
             } else {

@@ -66,10 +66,10 @@ class BibleSearchFragment() : BaseComposeFragment(
     }
 
     private fun onBackPressed() {
-        handleBackPress { popBackStack() }
+        handleBackPress { popParentBackStack() }
     }
 
-    private fun popBackStack() {
+    private fun popParentBackStack() {
         parentFragmentManager.popBackStack()
     }
 

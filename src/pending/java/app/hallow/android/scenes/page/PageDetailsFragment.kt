@@ -9,7 +9,9 @@ import adapters.resetScene
 import adapters.safeNavigate
 import adapters.setSceneLightTheme
 import app.hallow.android.deeplink.Deeplink
-import app.hallow.android.utilities.ShareUtils
+import app.hallow.android.utilities.EntityAndContent
+import app.hallow.android.extensions.shareText
+import app.hallow.android.deeplink.Route
 import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debounceValue
 import directions.PageDetailsFragmentDirections
@@ -38,7 +40,7 @@ class PageDetailsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE)
             onBackClick = ::popBackStack,
             onSharePage = shareAction,
             onCreateCampaign = authAction,
-            onOpenDeeplink = deeplinkHandler,
+            onOpenDeeplink = { link -> Route.find(link)?.let(deeplinkHandler) },
             onToolbarVisibilityChanged = ::updateStatusBarColor
         )
     }
@@ -92,11 +94,11 @@ class PageDetailsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE)
 
     private fun showShareSheet() {
         // Sharing does nothing until the view model has published a page id.
-        val id = pageViewModel.sharePageId.value ?: return
+        val id = pageViewModel.sectionFeedState.sectionPage?.id ?: return
 
         val context = requireContext()
-        shareTextWithDefaults(
-            content = ShareUtils.createPageSharingData(context, id, sharedViewModel.namedPage)
+        shareText(
+            text = EntityAndContent.sharePage(context, id, sharedViewModel.namedPage)
         )
     }
 }

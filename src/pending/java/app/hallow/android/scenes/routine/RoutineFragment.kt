@@ -70,7 +70,7 @@ import routine.RoutineViewModel
 class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, NavigationBarVisibility.VISIBLE) {
     private val binding by lazyViewLifecycle(RoutineBinding::bind)
     private val args: RoutineFragmentArgs by navArgs()
-    private val viewModel: RoutineViewModel by viewModels { viewModelFactory }
+    private val viewModel: RoutineViewModel by viewModels { providerFactory }
     /**
      * The player view model comes from the shared store under a fixed key, so every scene using
      * that store and key gets the same instance.

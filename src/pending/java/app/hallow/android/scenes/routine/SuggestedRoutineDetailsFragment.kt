@@ -46,7 +46,7 @@ import tk.b
 class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_suggested_routine_details, NavigationBarVisibility.VISIBLE) {
 
     private val binding by lazyViewLifecycle { FragmentSuggestedRoutineDetailsBinding.bind(it) }
-    private val viewModel: SuggestedRoutineViewModel by viewModels { viewModelFactory }
+    private val viewModel: SuggestedRoutineViewModel by viewModels { providerFactory }
     private val navArgs by navArgs<SuggestedRoutineDetailsFragmentArgs>()
 
     private val onAddClick = debounceValue(this) {

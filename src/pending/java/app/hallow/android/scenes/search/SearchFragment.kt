@@ -139,7 +139,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
             // Clearing all recents also closes the search screen.
             clearEvents.observe(viewLifecycleOwner) {
                 hideSoftKeyboard()
-                close()
+                popBackStack()
             }
             categoryChangedEvents.observeWithOwner(viewLifecycleOwner) { hideSoftKeyboard() }
         }
@@ -175,7 +175,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
     }
 
     private fun scrollResultsToTop() {
-        postOnView { binding.recyclerView.scrollToTop() }
+        postOnView { binding.recyclerView.resetScrollPosition() }
     }
 
     /**
@@ -219,7 +219,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
         if (viewModel.isSelectionMode) {
             viewModel.saveRecentSearch()
             setNavigationResult("ACTION_SEARCH_SELECTED", model)
-            close()
+            popBackStack()
         } else {
             viewModel.onResultClicked(model, position, total)
         }
@@ -228,7 +228,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
     private fun onDeeplinkSelected(deeplink: Deeplink) {
         hideSoftKeyboard()
         setNavigationResult("ACTION_SEARCH_DEEPLINK", deeplink)
-        close()
+        popBackStack()
     }
 
     private fun onRecentSearchClicked(isRecentSearch: Boolean, item: RecentSearch) {
