@@ -142,7 +142,7 @@ fun AlarmScreen(
                         contentAlignment = Alignment.Center
                     ) {
                         NetworkImage(
-                            url = description.item.images.medium,
+                            url = description.item.images?.medium,
                             modifier = Modifier.fillMaxSize(),
                             contentScale = ContentScale.Crop,
                             color = HallowTheme.colors.background

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import norvitra.HallowIconButton as IconActionButton
+import norvitra.iconButton as IconActionButton
 import norvitra.IconButtonSize
 import constants.Constants
 import theme.AppTheme
