@@ -24,8 +24,8 @@ class PrayerItemContent(
         Column(modifier = Modifier.padding(horizontal = dimens.horizontalPadding)) {
             PrayerItem(
                     prayer = prayer,
-                    onClick = { onAction(PrayerAction.OnPrayerClick(prayer)) },
-                    onDetails = { onAction(PrayerAction.OnShowMorePrayer(prayer)) },
+                    onTap = { onAction(PrayerAction.OnPrayerClick(prayer)) },
+                    onShowMore = { onAction(PrayerAction.OnShowMorePrayer(prayer)) },
             )
             // The divider is inset 36.dp from the start, inside the horizontal padding.
             divider(modifier = Modifier.padding(start = 36.dp))
