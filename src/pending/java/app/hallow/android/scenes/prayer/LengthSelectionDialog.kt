@@ -61,13 +61,13 @@ class LengthSelectionDialog : FullScreenComposeDialog() {
         ProvideTheme(darkMode = true) {
             LengthDialog(
                 tracks = tracks,
-                selectedLength = currentTrackId.longValue,
-                onTrackSelected = {
+                selectedTrackId = currentTrackId.longValue,
+                onLengthSelected = {
                     selectedTrack = it
                     currentTrackId.longValue = selectedTrack.id
                 },
-                onConfirm = onConfirm,
-                onDismiss = ::onHideStart,
+                onDismiss = onConfirm,
+                onHideStart = ::onHideStart,
                 sheetState = sheetState,
             )
         }
