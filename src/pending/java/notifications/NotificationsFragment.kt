@@ -140,7 +140,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
                         id(notification.id)
                         this.setNotification(notification)
 
-                        setOnClick { clicked -> dispatchNotificationClick(clicked) }
+                        setOnClick { clicked -> dispatchNotificationClick(clicked as Notification) }
                     })
                 }
             } else {

@@ -175,7 +175,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
     }
 
     private fun scrollResultsToTop() {
-        postOnView { binding.recyclerView.scrollToTop() }
+        postOnView { binding.recyclerView.resetScrollPosition() }
     }
 
     /**
