@@ -10,6 +10,7 @@ import app.hallow.android.models.User
 import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.IntentionStory
 import app.hallow.android.models.community.Post
+import app.hallow.android.models.community.UserProfile
 import app.hallow.android.models.section.Section
 import app.hallow.android.models.community.AddContentToCommunityFlow
 import app.hallow.android.scenes.community.dms.thread.IntentionArg
@@ -103,4 +104,6 @@ object SectionCollectionDirections {
 
 object ProfileNavigation {
     fun toProfile(user: User? = null, userId: Int = user?.id ?: -1): NavDirections = UserProfileDirections.create(userId = userId)
+
+    fun actionToProfile(profile: UserProfile? = null): NavDirections = UserProfileDirections.create(profile, profile?.id ?: -1)
 }
