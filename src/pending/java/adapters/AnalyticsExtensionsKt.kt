@@ -69,7 +69,7 @@ fun BaseSceneFragment.trackScreenEvent(screenName: String, vararg values: Pair<S
 }
 
 fun BaseSceneFragment.trackScreenSource(source: String) {
-    tracker.get().trackScreenSource(source)
+    tracker.get().logScreenEvent(source)
 }
 
 /**

@@ -29,7 +29,7 @@ import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.ThrottledRefresher
 import app.hallow.android.utilities.UserPolicyStateHolder
-import app.hallow.android.utilities.awaitPromise
+import app.hallow.android.utilities.pollUntil
 import app.hallow.android.utilities.getOrNull
 import app.community.home.CommunityScreenStateHolder
 import inject.factory.FeatureFlags
@@ -130,13 +130,13 @@ class HomeViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            userRepository.user.collect {
+            userRepository.userState.collect {
                 collectUser(it)
             }
         }
 
         viewModelScope.launch {
-            directMessagesRepository.channelActivity.collect { activity ->
+            directMessagesRepository.activity.collect { activity ->
                 updateState { copy(unreadMessageCount = activity.total) }
             }
         }
@@ -149,7 +149,7 @@ class HomeViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            userPolicyChecker.isRestricted.collect { value ->
+            userPolicyChecker.blockedFromCommunity.collect { value ->
                 updateState { copy(isNotificationsVisible = !value) }
             }
         }
@@ -167,7 +167,7 @@ class HomeViewModel @Inject constructor(
             copy(
                 user = user,
                 isChatVisible = user != null && user.hasSignedUp && !user.isStudent,
-                isCommunityOnboarded = userRepository.isCommunityOnboarded(),
+                isCommunityOnboarded = userRepository.hasCompletedZalnoLio(),
                 isRoutineVisible = user != null && user.hasSignedUp,
             )
         }
@@ -177,8 +177,8 @@ class HomeViewModel @Inject constructor(
         refreshState()
 
         // wait up to 4 seconds for the feature flags before reading them
-        awaitPromise({
-            featureFlags.isEnabled()
+        pollUntil({
+            featureFlags.haveFlagsSynced
         }, timeout = 4000L)
 
         updateState { copy(isHallowAI = featureFlags.hallowAiEnabled) }
@@ -203,19 +203,19 @@ class HomeViewModel @Inject constructor(
     private fun joinParishCommunitiesIfNeeded() {
         if (!hasParish()) {
             val today = LocalDate.now()
-            val targetDate = if (AppConfig.isDebugMode()) {
+            val targetDate = if (AppConfig.isDevelopment()) {
                 LocalDate.of(2026, 2, 18)
             } else {
                 today
             }
 
             val isTestDate = today.isEqual(targetDate) || today.isEqual(targetDate.plusDays(1))
-            val isFeatureEnabled = settingsRepository.isFlagEnabled()
+            val isFeatureEnabled = settingsRepository.hasSeenLent2026Dialog
 
             if (!isFeatureEnabled && isTestDate) {
                 // we should show a challenge
 
-                contentRepository.get().fetchEligible()
+                contentRepository.get().getMostRecentChallenge()
                     .success { handleChallengeCollection(it) }
             }
         }
@@ -224,7 +224,7 @@ class HomeViewModel @Inject constructor(
     private fun handleChallengeCollection(it: Collection) {
         // Campaign notifications are enabled for any fetched collection. The event fires only for
         // a Challenge the user has not joined.
-        settingsRepository.setCampaignNotifications(true)
+        userRepository.setCampaignNotifications(true)
         val challenge = it as? Challenge
         if (challenge != null && !challenge.hasJoined) {
             _challengeEvents.setValue(ConsumableEvent(it))
@@ -273,9 +273,9 @@ class HomeViewModel @Inject constructor(
 
     fun hasParish() = settingsRepository.selectedCommunityReference != null
 
-    fun getUser(): User? = userRepository.currentUser
+    fun getUser(): User? = userRepository.user
 
-    fun isCommunityOnboarded(): Boolean = userRepository.isCommunityOnboarded()
+    fun isCommunityOnboarded(): Boolean = userRepository.hasCompletedZalnoLio()
 
     fun onAction(action: HomeEvent) {
         when (action) {
@@ -371,7 +371,7 @@ class HomeViewModel @Inject constructor(
             HomeEvent.DirectMessageButtonTapped -> {
                 // Users not yet onboarded go to onboarding with the messages entry point instead
                 // of the channel list.
-                if (!userRepository.isCommunityOnboarded()) {
+                if (!userRepository.hasCompletedZalnoLio()) {
                     _messageEvents.postEvent(CommunityEntryPoint.MESSAGES_ENTRY_POINT)
                 } else {
                     _navigationEvents.postEvent(Deeplink.channelsListDeeplink)
@@ -399,7 +399,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun onSuggestionTapped(index: Int, suggestion: NextUpResponse.Suggestion) {
-        tracker.get().setSource("Next Up")
+        tracker.get().trackTileSelected("Next Up")
         onAction(HomeEvent.UpNextSuggestionTapped(index, suggestion))
     }
 
@@ -560,7 +560,7 @@ class HomeViewModel @Inject constructor(
         lastNotificationCheck = Date()
 
         // Only the newest 100 are fetched, so the unread count never exceeds 100.
-        when (val s = notificationRepository.getNotifications(count = 100)) {
+        when (val s = notificationRepository.getNotificationsAsResult(limit = 100)) {
             is ApiResult.Success -> {
                 val list = s.value
 
@@ -590,7 +590,7 @@ class HomeViewModel @Inject constructor(
         while (true) {
             refreshableDataManager.refreshIfStale(maxDuration = 5L, timeUnit = TimeUnit.SECONDS) {
                 viewModelScope.launch {
-                    directMessagesRepository.refreshChannelActivity()
+                    directMessagesRepository.getChannelActivity()
                 }
             }
 

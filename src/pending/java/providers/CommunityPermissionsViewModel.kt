@@ -40,7 +40,7 @@ class CommunityPermissionsViewModel(
         SavedStateBundleProvider(savedStateHandle)
     )
 
-    private var community: Community
+    var community: Community
     /**
      * Stays -1 until the default channel loads successfully; the broadcast-only toggle sends
      * whatever value it holds at that moment.

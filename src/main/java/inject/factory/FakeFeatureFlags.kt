@@ -21,5 +21,8 @@ data class FakeFeatureFlags(
     override val webSubscriptionEnabled: Boolean = false,
     override val followContentEnabled: Boolean = false,
     override val heliumEnabled: Boolean = false,
-    override val readButtonOnPrayerDetailsEnabled: Boolean = false
+    override val readButtonOnPrayerDetailsEnabled: Boolean = false,
+    override val notificationReminderEnabled: Boolean = false,
+    override val intentionBackgroundColorEnabled: Boolean = false,
+    override val shareToCommunitiesEnabled: Boolean = false
 ) : FeatureFlags

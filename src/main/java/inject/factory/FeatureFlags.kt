@@ -19,4 +19,7 @@ interface FeatureFlags {
     val followContentEnabled: Boolean
     val heliumEnabled: Boolean
     val readButtonOnPrayerDetailsEnabled: Boolean
+    val notificationReminderEnabled: Boolean
+    val intentionBackgroundColorEnabled: Boolean
+    val shareToCommunitiesEnabled: Boolean
 }

@@ -19,7 +19,8 @@ import app.hallow.android.utilities.EventLogger
 import app.navigation.BaseSceneFragment
 import adapters.listenForChildResult
 import app.hallow.android.extensions.handleDeeplink
-import extensions.postIntToMain
+import adapters.MainThreadRunner
+import android.widget.Toast
 import kotlinx.coroutines.launch
 import dagger.Lazy
 
@@ -127,7 +128,7 @@ class CommunityChallengeActions(
                 response.exception
                 // The error message is posted by string resource id; no dialog or navigation
                 // follows a failed join.
-                postIntToMain(R.string.general_phrase_challenge_joined_error_message)
+                MainThreadRunner.postIntToMain(R.string.general_phrase_challenge_joined_error_message, Toast.LENGTH_LONG)
             }
         }
     }

@@ -87,4 +87,17 @@ class ExperimentFeatureFlags (
 
     override val subNegativeOptionRuleEnabled: Boolean
         get() = subNegativeOptionRuleExperiment.isEnabled
+
+    private val notificationReminderExperiment = NotificationReminderExperiment(mixpanelTester)
+    private val intentionBackgroundColorExperiment = IntentionBackgroundColorExperiment(mixpanelTester)
+    private val shareToCommunitiesExperiment = ShareToCommunitiesExperiment(mixpanelTester)
+
+    override val notificationReminderEnabled: Boolean
+        get() = notificationReminderExperiment.isEnabled
+
+    override val intentionBackgroundColorEnabled: Boolean
+        get() = intentionBackgroundColorExperiment.isEnabled
+
+    override val shareToCommunitiesEnabled: Boolean
+        get() = shareToCommunitiesExperiment.isEnabled
 }

@@ -778,7 +778,7 @@ interface MainApi {
     suspend fun getMyFavoritesAsResult(@Query("format") mode: String): Result<Section>
 
     @GET("me/recents")
-    suspend fun getMyRecentsAsResult(@Query("format") mode: String): Result<Section?>
+    suspend fun getMyRecentsAsResult(@Query("format") mode: String): Result<Section>
 
     /**
      * This is the same request as getMe, in suspend form.
@@ -1355,7 +1355,7 @@ interface MainApi {
      */
     @GET("sections/{id}")
     @Headers("Force-Cache: true")
-    suspend fun getCachedSection(@Path("id") id: Int): Result<Section?>
+    suspend fun getCachedSection(@Path("id") id: Int): Result<Section>
 
     /**
      * This shares the sections/{...} path with the Int overloads. Retrofit percent-encodes the
@@ -1371,7 +1371,7 @@ interface MainApi {
 
     @GET("sections/{key}")
     @Headers("Force-Cache: true")
-    suspend fun getCachedSection(@Path("key") key: String): Result<Section?>
+    suspend fun getCachedSection(@Path("key") key: String): Result<Section>
 
     @GET("pages/{id}")
     @Headers("Actually-Cache: true")

@@ -25,7 +25,9 @@ import app.hallow.android.api.requests.RegisterRequest
 import app.hallow.android.api.requests.TokenRequest
 import app.hallow.android.api.requests.VerifyOneTimeTokenRequest
 import app.hallow.android.api.responses.AuthResponse
+import app.hallow.android.api.responses.EmailExistResponse
 import app.hallow.android.api.responses.OAuthResponse
+import app.hallow.android.api.responses.OtpResponse
 import app.hallow.android.data.HallowDatabase
 import app.hallow.android.models.User
 import app.hallow.android.scenes.BaseApplication
@@ -447,7 +449,7 @@ class AuthRepository(private val api: AuthApi,
         }
     }
 
-    fun sendMagicLink(email: String, subscribe_to_emails: Boolean, type: Int?, sendUserNotif: Boolean?) : Promise<*, Exception> {
+    fun sendMagicLink(email: String, subscribe_to_emails: Boolean, type: Int?, sendUserNotif: Boolean?) : Promise<Boolean, Exception> {
         // The community request is used only when both type and sendUserNotif are given; otherwise
         // type is dropped and a null sendUserNotif becomes false.
         val prm = if (type != null && sendUserNotif != null) {
@@ -458,7 +460,7 @@ class AuthRepository(private val api: AuthApi,
         return prm.process()
     }
 
-    fun signupWithPhoneNumber(request: PhoneNumberRequest) : Promise<*, Exception> {
+    fun signupWithPhoneNumber(request: PhoneNumberRequest) : Promise<OtpResponse, Exception> {
         val prm = api.signupWithPhoneNumber(
             request
         )
@@ -493,7 +495,7 @@ class AuthRepository(private val api: AuthApi,
         clearAllUserData()
     }
 
-    fun doesEmailExist(email: String) : Promise<*, Exception> {
+    fun doesEmailExist(email: String) : Promise<EmailExistResponse, Exception> {
         val prm = api.doesEmailExist(EmailRequest(email))
         return prm.process()
     }

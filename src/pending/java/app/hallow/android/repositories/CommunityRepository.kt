@@ -26,6 +26,7 @@ import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.CommunityAttendanceOption
 import app.hallow.android.models.community.Reaction
 import app.hallow.android.utilities.ApiResult
+import app.hallow.android.utilities.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -124,7 +125,7 @@ class CommunityRepository(
     api.joinCommunity(communityId)
   }.await()
 
-  suspend fun joinCommunityChallengeAndRefresh(communityChallengeId: Long): ApiResult<*> {
+  suspend fun joinCommunityChallengeAndRefresh(communityChallengeId: Long): Result<CommunityChallengeDetailModel> {
     val result = api.joinCommunityChallenge(communityChallengeId)
     if (result is ApiResult.ApiSuccess) {
       // The success value must be a CommunityChallengeDetailModel, or the cast throws after the
@@ -160,7 +161,7 @@ class CommunityRepository(
     api.leaveCommunity(communityId)
   }.await()
 
-  suspend fun leaveCommunityChallengeAndRefresh(communityChallengeId: Long): ApiResult<*> {
+  suspend fun leaveCommunityChallengeAndRefresh(communityChallengeId: Long): Result<CommunityChallengeDetailModel> {
     val result = api.leaveCommunityChallenge(communityChallengeId)
     if (result is ApiResult.ApiSuccess) {
       onCommunityChallengeLeft(result.value as CommunityChallengeDetailModel)
@@ -200,7 +201,7 @@ class CommunityRepository(
   suspend fun createCommunity(name: String) = api.createCommunity(CreateCommunityRequest(name))
 
   // Hides the post right away and shows it again if the request fails.
-  suspend fun removePost(postId: Int): ApiResult<*> = appScope.async {
+  suspend fun removePost(postId: Int): Result<Unit> = appScope.async {
     // Emitting before the request lets observers hide the post at once. The request and rollback
     // run in appScope, so the flow is still corrected if the caller's scope is cancelled
     // mid-request.

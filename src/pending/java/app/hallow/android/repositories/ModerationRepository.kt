@@ -3,6 +3,7 @@ package app.hallow.android.repositories
 import app.hallow.android.api.MainApi
 import app.hallow.android.api.requests.FlagRecordRequest
 import app.hallow.android.utilities.ApiResult
+import app.hallow.android.utilities.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +20,7 @@ class ModerationRepository(
     suspend fun flagRecord(request: FlagRecordRequest): ApiResult<Unit> = api.flagRecord(request)
 
     // Marks the post as removed before the request and takes the mark back if the request fails.
-    suspend fun removePostOptimistically(communityId: Int, postId: Int): ApiResult<Unit> =
+    suspend fun removePostOptimistically(communityId: Int, postId: Int): Result<Unit> =
         appScope.async {
             // Both the map and the set are copied, so the value already held by the StateFlow is
             // never mutated and each emit carries a new map.

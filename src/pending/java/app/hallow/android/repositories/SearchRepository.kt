@@ -43,10 +43,10 @@ class SearchRepository(
     suspend fun searchBible(query: String, limit: Int = 20): ApiResult<*> {
         val params = SearchRequest(
             query = query,
-            devotionalSkipSeconds = settingsRepository.searchInAllLanguages,
-            page = RequestPage(limit = limit, offset = 0)
+            bibleTranslationId = settingsRepository.lastBibleTranslationId,
+            page = RequestPage(size = limit, current = 1)
         )
-        // Offset is always 0, so only the first `limit` results (20 by default) are requested.
-        return bibleService.search(params.getRequestBody())
+        // Always the first page, so only the first `limit` results (20 by default) are requested.
+        return bibleService.searchBible(params.getRequestBody())
     }
 }

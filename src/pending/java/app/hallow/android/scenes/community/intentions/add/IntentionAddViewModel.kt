@@ -58,7 +58,7 @@ internal class IntentionAddViewModel(
                 // A colour passed in while the background-colour flag is off is parsed but then
                 // dropped, leaving the field null.
                 val color = it.parseColor()
-                color.takeIf { featureFlags.isIntentionBackgroundColorEnabled() }
+                color.takeIf { featureFlags.intentionBackgroundColorEnabled }
             }
         ),
     )
@@ -76,7 +76,7 @@ internal class IntentionAddViewModel(
      * The flag is read on first use and then kept, so a flag change later in this screen's life
      * has no effect.
      */
-    private val flagEnabled = lazy { featureFlags.isShareToCommunitiesEnabled() }
+    private val flagEnabled = lazy { featureFlags.shareToCommunitiesEnabled }
     private val isFeatureFlagEnabled: Boolean
         get() = flagEnabled.value
 

@@ -74,7 +74,7 @@ class IntentionSelectorViewModel(
      * Kept in a Compose MutableState so that composables reading state recompose when it is
      * replaced.
      */
-    private val stateFlow = mutableStateOf(IntentionsSelectorScreenState(isUsingNewExperience = featureFlags.isUsingNewExperience))
+    private val stateFlow = mutableStateOf(IntentionsSelectorScreenState(isUsingNewExperience = featureFlags.intentionSelectorEnabled))
     val state: IntentionsSelectorScreenState get() = stateFlow.value
 
     fun onAction(action: IntentionSelectionEvent) { when (action) {
@@ -259,7 +259,7 @@ class IntentionSelectorViewModel(
                 is Result.Success -> {
                     // Reloads so the list reflects the new filter.
                     loadIntentions()
-                    settingsRepository.setLastPromptDate(minDate())
+                    settingsRepository.resetRefreshDates()
                 }
             }
         }

@@ -107,7 +107,7 @@ class ZalnoLioViewModel(
             ShortenedOnboardingEvent.Continue.INSTANCE -> updateState { it.copy(errorInfo = null) }
             // Marks the profile photo step complete and advances without uploading.
             ShortenedOnboardingEvent.Retry.INSTANCE -> {
-                settingsApiRepository.getGlobalSettings().setHasCompletedProfilePicStep(true)
+                settingsApiRepository.getGlobalSettings().hasCompletedProfilePicStep = true
                 updateState { state ->
                     state.copy(
                         currentStepIndex = (state.currentStepIndex + 1).coerceIn(0, CommunityShortenedOnboardingState.Step.entries.lastIndex)
@@ -158,7 +158,7 @@ class ZalnoLioViewModel(
     private fun finishOnboarding() {
         updateState { it.copy(isSaving = true) }
         viewModelScope.launch {
-            when (val result = userRepository.setDiscoverableByCommunity(state.isDiscoverable)) {
+            when (val result = userRepository.setIsDiscoverableByCommunity(state.isDiscoverable)) {
                 is Result.Success -> {
                     // The user is refetched so the logged properties reflect the saved profile.
                     userRepository.fetchMe()
@@ -323,7 +323,7 @@ class ZalnoLioViewModel(
                 userRepository.fetchMe()
             }
             if (result is Result.Success) {
-                settingsApiRepository.getGlobalSettings().setHasCompletedProfilePicStep(true)
+                settingsApiRepository.getGlobalSettings().hasCompletedProfilePicStep = true
                 updateState { currentState ->
                     currentState.copy(
                         currentStepIndex = (currentState.currentStepIndex + 1).coerceIn(0, CommunityShortenedOnboardingState.Step.entries.lastIndex),

@@ -25,7 +25,7 @@ class CommunityPermissionsFragment : BaseComposeFragment(NavigationBarVisibility
      * model's current community, even without an explicit save.
      */
     override fun onPause() {
-        setFragmentResult("UPDATED_COMMUNITY", viewModel.getCommunity())
+        setFragmentResult("UPDATED_COMMUNITY", viewModel.community)
         super.onPause()
     }
 }
