@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class MergeAccountInputBinding extends ViewDataBinding {
 
     @NonNull
-    public final MaterialButton continueButton;
+    public final MaterialButton countrySelectorButton;
     @NonNull
     public final TextInputEditText codeInput;
     @NonNull
@@ -30,25 +30,25 @@ public abstract class MergeAccountInputBinding extends ViewDataBinding {
     @NonNull
     public final TextInputLayout phoneLayout;
     @NonNull
-    public final TextInputEditText phoneInput;
+    public final TextInputEditText inputPhone;
 
     /**
      * Protected so subclasses can read and write these fields; both may be null.
      */
     @Bindable
-    protected Country selectedCountry;
+    protected Country country;
     @Bindable
-    protected Boolean validationState;
+    protected Boolean isLogin;
 
     protected MergeAccountInputBinding(Object bindingComponent, View root, int localFieldCount
-        , MaterialButton continueButton, TextInputEditText codeInput, TextInputLayout codeLayout
-        , TextInputLayout phoneLayout, TextInputEditText phoneInput) {
+        , MaterialButton countrySelectorButton, TextInputEditText codeInput, TextInputLayout codeLayout
+        , TextInputLayout phoneLayout, TextInputEditText inputPhone) {
         super(bindingComponent, root, localFieldCount);
-        this.continueButton = continueButton;
+        this.countrySelectorButton = countrySelectorButton;
         this.codeInput = codeInput;
         this.codeLayout = codeLayout;
         this.phoneLayout = phoneLayout;
-        this.phoneInput = phoneInput;
+        this.inputPhone = inputPhone;
     }
 
     public static MergeAccountInputBinding bind(@NonNull View view) {
@@ -67,10 +67,16 @@ public abstract class MergeAccountInputBinding extends ViewDataBinding {
      */
     public abstract void setCountry(@Nullable Country country);
 
+    @Nullable
+    public Country getCountry() { return country; }
+
     /**
      * Null is accepted; a bindable Boolean commonly unboxes null to false.
      */
-    public abstract void setValid(@Nullable Boolean valid);
+    public abstract void setIsLogin(@Nullable Boolean isLogin);
+
+    @Nullable
+    public Boolean getIsLogin() { return isLogin; }
 
 
 }

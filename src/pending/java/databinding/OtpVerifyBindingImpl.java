@@ -59,7 +59,7 @@ public class OtpVerifyBindingImpl extends PhoneCodeInputBinding  {
         this.rootLayout.setTag(null);
         this.codeInput.setTag(null);
         this.toolbar.setTag(null);
-        this.usePhoneButton.setTag(null);
+        this.resendButton.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
         // Schedules the first pass. Every block runs because 0x8 is in every mask.
@@ -165,7 +165,7 @@ public class OtpVerifyBindingImpl extends PhoneCodeInputBinding  {
 
 
                 // A null isLoading stays false. The continue button then shows idle and
-                // usePhoneButton stays enabled.
+                // resendButton stays enabled.
                 if (isLoading != null) {
                     // read isLoading
                     isLoadingBoolean0 = androidx.databinding.ViewDataBinding.safeUnbox(isLoading);
@@ -210,7 +210,7 @@ public class OtpVerifyBindingImpl extends PhoneCodeInputBinding  {
 
             this.continueButton.setLoading(isLoadingBoolean0);
             // Enabled only while not loading.
-            this.usePhoneButton.setEnabled(isLoadingBoolean1);
+            this.resendButton.setEnabled(isLoadingBoolean1);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

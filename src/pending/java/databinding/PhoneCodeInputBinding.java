@@ -36,7 +36,7 @@ public abstract class PhoneCodeInputBinding extends androidx.databinding.ViewDat
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
-    public final MaterialButton usePhoneButton;
+    public final MaterialButton resendButton;
     @NonNull
     public final LinearLayout buttonLayout;
     @NonNull
@@ -52,7 +52,7 @@ public abstract class PhoneCodeInputBinding extends androidx.databinding.ViewDat
     protected kotlin.jvm.functions.Function1 listener;
     /**
      * Parameter order differs from the field order. Callers must pass: button layout, continue
-     * button, coordinator, headline, scroll view, code input, toolbar, use-phone button, subtitle.
+     * button, coordinator, headline, scroll view, code input, toolbar, resend button, subtitle.
      */
     protected PhoneCodeInputBinding(@Nullable java.lang.Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull LinearLayout buttonLayout
@@ -62,7 +62,7 @@ public abstract class PhoneCodeInputBinding extends androidx.databinding.ViewDat
         , @NonNull NestedScrollView scrollView
         , @NonNull OtpEditText codeInput
         , @NonNull HallowToolbarLayout toolbar
-        , @NonNull MaterialButton usePhoneButton
+        , @NonNull MaterialButton resendButton
         , @NonNull TextView subtitleText
         ) {
         super(bindingComponent, root, localFieldCount);
@@ -73,7 +73,7 @@ public abstract class PhoneCodeInputBinding extends androidx.databinding.ViewDat
         this.scrollView = scrollView;
         this.codeInput = codeInput;
         this.toolbar = toolbar;
-        this.usePhoneButton = usePhoneButton;
+        this.resendButton = resendButton;
         this.subtitleText = subtitleText;
     }
     public abstract void setIsLoading(@Nullable Boolean ViewModelBool);
@@ -81,7 +81,7 @@ public abstract class PhoneCodeInputBinding extends androidx.databinding.ViewDat
     public abstract void setListener(@Nullable kotlin.jvm.functions.Function1 UnitAction);
 
     @NonNull
-    public static PhoneCodeInputBinding inflate(@NonNull View view) {
+    public static PhoneCodeInputBinding bind(@NonNull View view) {
         // The default component is looked up and discarded. bind receives a null component.
         DataBindingUtil.getDefaultComponent();
         return bind(view, null);

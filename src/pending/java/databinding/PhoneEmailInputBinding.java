@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.R;
 import adapters.ViewUtils;
-import app.hallow.android.bindingadapters.TextBindingAdapter;
 import app.hallow.android.models.Country;
 
 import com.google.android.material.button.MaterialButton;
@@ -39,9 +38,9 @@ public class PhoneEmailInputBinding extends MergeAccountInputBinding {
     private PhoneEmailInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MaterialButton) bindings[2], (TextInputEditText) bindings[5], (TextInputLayout) bindings[3], (TextInputLayout) bindings[1], (TextInputEditText) bindings[4]);
         this.dirtyFlags = -1L;
-        this.continueButton.setTag(null);
-        this.phoneInputLayout.setTag(null);
-        this.emailInputLayout.setTag(null);
+        this.countrySelectorButton.setTag(null);
+        this.codeLayout.setTag(null);
+        this.phoneLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -79,7 +78,7 @@ public class PhoneEmailInputBinding extends MergeAccountInputBinding {
             return true;
         }
         if (198 == variableId) {
-            setValid((Boolean) variable);
+            setIsLogin((Boolean) variable);
             return true;
         }
         return false;
@@ -100,8 +99,8 @@ public class PhoneEmailInputBinding extends MergeAccountInputBinding {
     }
 
     @Override
-    public void setValid(Boolean valid) {
-        this.isValid = valid;
+    public void setIsLogin(Boolean valid) {
+        this.isLogin = valid;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -124,7 +123,7 @@ public class PhoneEmailInputBinding extends MergeAccountInputBinding {
             this.dirtyFlags = 0;
         }
         Country country = this.country;
-        Boolean validValue = this.isValid;
+        Boolean validValue = this.isLogin;
         // Mask 5 is the country bit or the full-rebind bit, so the country text is also applied
         // after invalidateAll.
         long countryDirty = flags & 5;
@@ -151,15 +150,15 @@ public class PhoneEmailInputBinding extends MergeAccountInputBinding {
             valid = false;
         }
         // The two input layouts always get opposite conditions, and the button gets the same
-        // condition as the email layout.
+        // condition as the phone layout.
         if (validDirty != 0) {
-            ViewUtils.setGoneIf(this.continueButton, valid);
-            ViewUtils.setGoneIf(this.phoneInputLayout, notValid);
-            ViewUtils.setGoneIf(this.emailInputLayout, valid);
+            ViewUtils.setGoneIf(this.countrySelectorButton, valid);
+            ViewUtils.setGoneIf(this.codeLayout, notValid);
+            ViewUtils.setGoneIf(this.phoneLayout, valid);
         }
         if (countryDirty != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.continueButton, flagText);
-            this.emailInputLayout.setPrefixText(prefixText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countrySelectorButton, flagText);
+            this.phoneLayout.setPrefixText(prefixText);
         }
     }
 

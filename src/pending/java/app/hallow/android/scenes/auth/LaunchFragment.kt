@@ -102,7 +102,7 @@ class LaunchFragment
         ),
     ).shuffled()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -85,7 +85,7 @@ open class PhoneCodeInputFragment : BaseSceneFragment(R.layout.fragment_phone_co
     }
 
     private fun onContinueClicked(view: View) {
-        onCodeEntered(binding.codeInput.code)
+        onCodeEntered(binding.codeInput.getCode())
     }
 
     private fun onResendClicked(view: View) {
@@ -217,13 +217,13 @@ open class PhoneCodeInputFragment : BaseSceneFragment(R.layout.fragment_phone_co
         binding.setIsValid(viewModel.isNew)
         binding.setListener(::onCodeChanged)
 
-        binding.phoneCodeInputToolbar.setGoneIf(!shouldShowToolbar())
+        binding.toolbar.setGoneIf(!shouldShowToolbar())
 
-        binding.phoneCodeInputToolbar.apply {
-            setOnNavigateClickListener(::onToolbarNavigate)
+        binding.toolbar.apply {
+            setOnBackClickListener(::onToolbarNavigate)
             setActionText(getString(R.string.password_input_toolbar_action))
             setActionHidden(false)
-            setOnBackClickListener { onHelpTapped() }
+            setOnActionClickListener { onHelpTapped() }
         }
 
         binding.continueButton.setOnClickListener(::onContinueClicked)

@@ -112,7 +112,7 @@ class AccountInputFragment : Fragment(R.layout.fragment_merge_account_input) {
         binding.isLogin = showEmail
         applyCountry(selectedCountry)
 
-        binding.countrySelectorButton.setDebouncedClickListener { openCountrySelector(it) }
+        binding.countrySelectorButton.setDebouncedClickListener { openCountrySelector(binding.countrySelectorButton) }
 
         // applyCountry clears the phone field, so the prefilled number is set after it.
         arguments?.getString(ARG_PHONE)?.let { phone ->

@@ -28,7 +28,7 @@ class AffirmationFragment: BaseSceneFragment(
   NavigationBarVisibility.HIDDEN
 ) {
 
-  companion object
+  companion object {}
 
   private val binding by lazyViewLifecycle { FragmentAffirmationBinding.bind(it) }
 

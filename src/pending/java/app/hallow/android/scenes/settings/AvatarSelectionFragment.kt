@@ -32,7 +32,7 @@ class AvatarSelectionFragment : InjectedBaseScene(
         NavigationBarVisibility.HIDDEN
 ) {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var userRepository: UserRepository

@@ -20,7 +20,7 @@ import databinding.FragmentNotificationSettingsBinding
 
 class NotificationSettingsFragment : InjectedBaseScene(R.layout.fragment_notification_settings, NavigationBarVisibility.HIDDEN) {
 
-    companion object
+    companion object {}
 
     private val viewModel: WinbackViewModel by viewModels { viewModelFactory }
 

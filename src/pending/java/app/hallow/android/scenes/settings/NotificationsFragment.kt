@@ -20,7 +20,7 @@ import app.hallow.android.utilities.debounceValue
 import viewmodels.NotificationsViewModel
 
 class NotificationsFragment : BaseFragment(R.layout.fragment_notifications) {
-  companion object
+  companion object {}
 
   private val viewModel by viewModels<NotificationsViewModel> { viewModelFactory }
   private val binding by lazyViewLifecycle(FragmentNotificationsBinding::bind)

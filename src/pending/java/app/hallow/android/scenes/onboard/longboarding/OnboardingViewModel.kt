@@ -623,7 +623,7 @@ class OnboardingViewModel(
                         hasExpiredSubscription = hasExpiredSubscription,
                         hasExclusiveTrialAvailable = hasExclusiveTrialAvailable,
                         showNotificationReminder = isNotificationsEnabled &&
-                            featureFlags.isNotificationReminderEnabled()
+                            featureFlags.notificationReminderEnabled
                     )
                 }
             }
@@ -675,7 +675,7 @@ class OnboardingViewModel(
                     hasExpiredSubscription = hasExpiredSubscription,
                     hasExclusiveTrialAvailable = hasExclusiveTrialAvailable,
                     showNotificationReminder = isNotificationsEnabled &&
-                        featureFlags.isNotificationReminderEnabled()
+                        featureFlags.notificationReminderEnabled
                 )
             }
         }

@@ -22,7 +22,7 @@ import app.navigation.NavigationBarVisibility
 import imageselection.ProfileImageSelectionScreen
 
 class ProfileImageSelectionFragment() : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
-    companion object
+    companion object {}
 
     private val viewModel: ImageSelectionViewModel by viewModels()
     @Inject
