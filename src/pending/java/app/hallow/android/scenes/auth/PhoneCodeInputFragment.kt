@@ -228,7 +228,7 @@ open class PhoneCodeInputFragment : BaseSceneFragment(R.layout.fragment_phone_co
 
         binding.continueButton.setOnClickListener(::onContinueClicked)
         // Resend is throttled to one tap per 10 000 ms, limiting repeated SMS requests.
-        binding.resendButton.setThrottledClickListener(TimeUnit.SECONDS.toMillis(10), ::onResendClicked)
+        binding.resendButton.setThrottledClickListener(TimeUnit.SECONDS.toMillis(10)) { onResendClicked(it) }
     }
 
     /* End Base Fragment */

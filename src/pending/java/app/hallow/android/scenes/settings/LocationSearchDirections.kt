@@ -1,8 +1,8 @@
 package app.hallow.android.scenes.settings
 
 import app.hallow.android.R
-import directions.IdOnlyAction
-import directions.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import zenvivia.LocationSettingsDirections
 
 abstract class LocationSearchDirections {
@@ -12,9 +12,9 @@ abstract class LocationSearchDirections {
          * than a local action id.
          */
         fun locationAction(isSearching: Boolean = false): NavDirections =
-            LocationSettingsDirections.factory(isSearching)
+            LocationSettingsDirections.actionLocationSettings(isSearching)
 
         fun locationSearchAction(): NavDirections =
-            IdOnlyAction(R.id.action_to_location_search)
+            ActionOnlyNavDirections(R.id.action_to_location_search)
     }
 }
