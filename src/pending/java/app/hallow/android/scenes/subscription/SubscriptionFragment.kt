@@ -45,7 +45,9 @@ import adapters.trackScreenEvent
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.EpoxyRecyclerViewUtils.bindModels
 
-class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, NavigationBarVisibility.HIDDEN) {
+open class SubscriptionFragment : InjectedBaseScene(R.layout.fragment_subscription, NavigationBarVisibility.HIDDEN) {
+    /** Whether the screen may be left without subscribing; the onboarding flow's subclass allows it. */
+    open val skippable: Boolean = false
     private val binding by lazyViewLifecycle(FragmentSubscriptionBinding::bind)
     private val subscriptionViewModel: SubscriptionViewModel2 by viewModels()
     private val billingViewModel: SubscriptionViewModel by viewModels()
