@@ -17,7 +17,7 @@ class SyneFenViewModel(
     private val directMessageRepository: DirectMessageRepository,
     savedStateHandle: SavedStateHandle
 ): ViewModel() {
-    companion object
+    companion object {}
 
     private val route: SyneFenRoute = savedStateHandle.toRoute<SyneFenRoute>()
 

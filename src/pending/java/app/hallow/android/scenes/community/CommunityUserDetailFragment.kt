@@ -24,7 +24,7 @@ import app.hallow.android.extensions.lazyViewLifecycle
 
 class CommunityUserDetailFragment : BaseFragment(R.layout.fragment_community_user_detail) {
 
-    companion object
+    companion object {}
 
     private val binding by lazyViewLifecycle(FragmentCommunityUserDetailBinding::bind)
     private val viewModel: CommunityUserViewModel by viewModels()

@@ -31,7 +31,7 @@ import app.hallow.android.utilities.debounceValue
  */
 class MyParishDetailsFragment : BaseFragment(R.layout.fragment_my_parish_details) {
 
-    companion object
+    companion object {}
 
     private val binding by lazyViewLifecycle { FragmentMyParishDetailsBinding.bind(it) }
     private val viewModel: MyParishDetailsViewModel by viewModels()

@@ -56,7 +56,7 @@ class CommunityAddContentViewModel(
 //endregion
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     private val argsHolder = NavArgsLazy(
         AddContentToCommunityFragmentArgs::class,

@@ -33,7 +33,7 @@ class PrayWithCommunityViewModel(
 ) : ViewModel() {
     private val argsLazy = NavArgsLazy(PrayWithCommunityFragmentArgs::class, SavedStateBundleProvider(savedStateHandle))
 
-    companion object
+    companion object {}
 
     private val screenState = mutableStateOf(PrayWithCommunityScreenState())
 

@@ -15,7 +15,7 @@ import app.navigation.NavigationBarVisibility
 
 class ChallengeDaySelectionFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
-    companion object
+    companion object {}
 
     /**
      * Holds this screen's navigation arguments; prayerId is the prayer that was selected when the

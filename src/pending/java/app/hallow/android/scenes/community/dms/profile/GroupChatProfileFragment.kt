@@ -52,7 +52,7 @@ class GroupChatProfileFragment : BaseFragment(visibility = SceneVisibility.HIDDE
         FlagRecordDialog.newInstance(id, FlaggableType.USER).present(childFragmentManager)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -41,7 +41,7 @@ import adapters.setAdjustResize
 
 class DirectMessageThreadFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
 
-    companion object
+    companion object {}
 
     private val viewModel: DirectMessageThreadViewModel by viewModels()
 

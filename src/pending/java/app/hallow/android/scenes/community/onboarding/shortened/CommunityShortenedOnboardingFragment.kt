@@ -71,16 +71,16 @@ class CommunityShortenedOnboardingFragment : FullScreenComposeDialog() {
         // The output file and outputCompressFormat are both JPEG so the cropped bytes match the
         // file type. An oval shape with a fixed aspect ratio gives a round profile photo.
         ImageCroppingDialog.newInstance(
-            imageUri = imageUri,
+            uri = imageUri,
             outputUri = Uri.fromFile(
                 requireContext().createShareImageFile(
                     Bitmap.CompressFormat.JPEG
                 )
             ),
             cropShape = CropImageView.CropShape.OVAL,
-            outputCompressFormat = Bitmap.CompressFormat.JPEG,
-            showRotateButton = false,
-            fixAspectRatio = true,
+            compressFormat = Bitmap.CompressFormat.JPEG,
+            guidelines = false,
+            fixedAspectRatio = true,
         ).also {
             // Shown on childFragmentManager, so the cropper belongs to this dialog.
             it.setOnCropComplete(::onImageCropped)
@@ -90,7 +90,7 @@ class CommunityShortenedOnboardingFragment : FullScreenComposeDialog() {
     /**
      * Only the saved output URI goes to the view model. The bitmap is not passed on.
      */
-    private fun onImageCropped(uri: Uri, bitmap: Bitmap) {
+    private fun onImageCropped(uri: Uri, bitmap: Bitmap?) {
         viewModel.onImageSelected(uri)
     }
 

@@ -107,7 +107,7 @@ class ZalnoLioViewModel(
             ShortenedOnboardingEvent.Continue.INSTANCE -> updateState { it.copy(errorInfo = null) }
             // Marks the profile photo step complete and advances without uploading.
             ShortenedOnboardingEvent.Retry.INSTANCE -> {
-                settingsApiRepository.getGlobalSettings().setHasCompletedProfilePicStep(true)
+                settingsApiRepository.getGlobalSettings().hasCompletedProfilePicStep = true
                 updateState { state ->
                     state.copy(
                         currentStepIndex = (state.currentStepIndex + 1).coerceIn(0, CommunityShortenedOnboardingState.Step.entries.lastIndex)
@@ -158,8 +158,8 @@ class ZalnoLioViewModel(
     private fun finishOnboarding() {
         updateState { it.copy(isSaving = true) }
         viewModelScope.launch {
-            when (val result = userRepository.setDiscoverableByCommunity(state.isDiscoverable)) {
-                is Result.Success -> {
+            when (val result = userRepository.setIsDiscoverableByCommunity(state.isDiscoverable)) {
+                is Result.Success<*> -> {
                     // The user is refetched so the logged properties reflect the saved profile.
                     userRepository.fetchMe()
                     val user = currentUser()
@@ -180,7 +180,7 @@ class ZalnoLioViewModel(
                     )
                 }
 
-                is Result.Failure -> updateState { it.copy(isSaving = false, errorInfo = ErrorInfo(result.exception)) }
+                is Result.Failure<*> -> updateState { it.copy(isSaving = false, errorInfo = ErrorInfo(result.exception)) }
                 else -> {}
             }
         }
@@ -251,7 +251,7 @@ class ZalnoLioViewModel(
                     Result.Failure(e)
                 }
 
-                is Result.Failure -> Result.Failure(isSuccess.exception)
+                is Result.Failure -> Result.Failure<Any>(isSuccess.exception)
             }
             if (usernameResult is Result.Success) {
                 val username = usernameResult.value as String
@@ -323,7 +323,7 @@ class ZalnoLioViewModel(
                 userRepository.fetchMe()
             }
             if (result is Result.Success) {
-                settingsApiRepository.getGlobalSettings().setHasCompletedProfilePicStep(true)
+                settingsApiRepository.getGlobalSettings().hasCompletedProfilePicStep = true
                 updateState { currentState ->
                     currentState.copy(
                         currentStepIndex = (currentState.currentStepIndex + 1).coerceIn(0, CommunityShortenedOnboardingState.Step.entries.lastIndex),

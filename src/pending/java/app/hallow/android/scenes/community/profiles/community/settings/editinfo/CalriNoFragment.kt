@@ -72,16 +72,16 @@ class CalriNoFragment : BaseComposeFragment(
         val outputUri = Uri.fromFile(imageFile)
 
         val cropDialog = ImageCroppingDialog.newInstance(
-            image = imageUri,
-            imageFile = outputUri,
-            minCropResultWidth = size.width / 4,
-            minCropResultHeight = size.height / 4,
-            outputWidth = size.width,
-            outputHeight = size.height,
+            uri = imageUri,
+            outputUri = outputUri,
+            minWidth = size.width / 4,
+            minHeight = size.height / 4,
+            maxWidth = size.width,
+            maxHeight = size.height,
             cropShape = CropImageView.CropShape.OVAL,
             compressFormat = Bitmap.CompressFormat.JPEG,
-            isCircular = false,
-            flip = true,
+            guidelines = false,
+            fixedAspectRatio = true,
         )
 
         // Only the cropped image's URI is used. The second callback argument is ignored.
