@@ -20,7 +20,7 @@ import components.GenericErrorDialog
 import components.ScaffoldContent
 import components.defaultOptionRow as SettingsRow
 import di2.LocalViewModelFactory
-import formatting.buildBoldAnnotated
+import adapters.buildBoldAnnotated
 import app.member.welcome.MemberWelcomeSettingsScreenState
 import settings.HallowSettingsSwitch
 import theme.HallowTheme
@@ -79,7 +79,7 @@ fun MemberWelcomeSettingsContent(
 ) {
     ScaffoldContent(
         modifier = modifier,
-        actions = {
+        topBar = {
             SettingsRow(
                 onClick = { onAction(MemberWelcomeSettingsAction.OnBackPressed.INSTANCE) },
                 text = stringResource(R.string.community_settings_member_welcome)
@@ -99,13 +99,12 @@ fun MemberWelcomeSettingsContent(
 
             /** default messages **/
             HallowSettingsSwitch(
-                text = stringResource(R.string.community_welcome_message_title),
-                isChecked = state.isWelcomeMessageEnabled,
-                onCheckedChange = { onAction(MemberWelcomeSettingsAction.OnWelcomeMessageToggle.INSTANCE) },
-                annotationText = AnnotatedString(state.welcomeMessage),
-                subText = stringResource(R.string.community_welcome_message_subtitle),
-                isClickable = state.welcomeMessage.isEmpty(),
-                onClick = { onAction(MemberWelcomeSettingsAction.OnDefaultMessageClick.INSTANCE) }
+                title = stringResource(R.string.community_welcome_message_title),
+                checked = state.isWelcomeMessageEnabled,
+                onCheckChanged = { onAction(MemberWelcomeSettingsAction.OnWelcomeMessageToggle.INSTANCE) },
+                annotatedSubtitle = AnnotatedString(state.welcomeMessage),
+                subtitle = stringResource(R.string.community_welcome_message_subtitle),
+                onClick = { if (state.welcomeMessage.isEmpty()) onAction(MemberWelcomeSettingsAction.OnDefaultMessageClick.INSTANCE) }
             )
 
             /** icebreakers **/
@@ -117,20 +116,21 @@ fun MemberWelcomeSettingsContent(
                 val selectedText = stringResource(R.string.community_settings_selected_icebreakers, numSelected)
 
                 HallowSettingsSwitch(
-                    text = stringResource(R.string.community_settings_intro_post_toggle),
-                    isChecked = state.isIntroPostsEnabled,
-                    onCheckedChange = { onAction(MemberWelcomeSettingsAction.OnIntroPostToggle.INSTANCE) },
-                    annotationText = selectedText.buildBoldAnnotated(
+                    title = stringResource(R.string.community_settings_intro_post_toggle),
+                    checked = state.isIntroPostsEnabled,
+                    onCheckChanged = { onAction(MemberWelcomeSettingsAction.OnIntroPostToggle.INSTANCE) },
+                    annotatedSubtitle = selectedText.buildBoldAnnotated(
                         boldTextColor = HallowTheme.colors.text,
                         regTextColor = HallowTheme.colors.text,
                         boldStyle = HallowTheme.typography.bodyBold,
                         regStyle = HallowTheme.typography.body
                     ),
-                    subText = stringResource(R.string.community_settings_intro_post_desc),
-                    isClickable = state.icebreakers.isEmpty(),
+                    subtitle = stringResource(R.string.community_settings_intro_post_desc),
                     onClick = {
-                        tracker.get().logMessage("Tapped View Icebreakers")
-                        onAction(MemberWelcomeSettingsAction.OnSelectedIcebreakersClick.INSTANCE)
+                        if (state.icebreakers.isEmpty()) {
+                            tracker.get().logMessage("Tapped View Icebreakers")
+                            onAction(MemberWelcomeSettingsAction.OnSelectedIcebreakersClick.INSTANCE)
+                        }
                     }
                 )
             }

@@ -65,7 +65,7 @@ public class MemberWelcomeViewModel(
      * This text is resolved once, using the community name from the navigation args.
      */
     private val defaultWelcomeMessage: String =
-        BaseApplication.getString(R.string.community_default_welcome_message, args.community.name)
+        BaseApplication.getFormattedString(R.string.community_default_welcome_message, args.community.name)
 
     init {
         viewModelScope.launch {
