@@ -47,6 +47,7 @@ fun TextFieldWithTitle(
     placeholder: String = "",
     description: String? = null,
     supportingText: String? = null,
+    errorText: String? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions(
         capitalization = KeyboardCapitalization.Sentences
     ),
@@ -104,6 +105,7 @@ fun TextFieldWithTitle(
                 outputTransformation = outputTransformation,
                 decorator = Decoration(
                     supportingText = supportingText,
+                    errorText = errorText,
                     trailingIcon = trailingIcon,
                     textFieldState = textFieldState,
                     placeholder = placeholder,
@@ -117,6 +119,7 @@ fun TextFieldWithTitle(
 // Draws the placeholder under the inner text field while the field is empty.
 private class Decoration(
     private val supportingText: String?,
+    private val errorText: String?,
     private val trailingIcon: (@Composable () -> Unit)?,
     private val textFieldState: TextFieldState,
     private val placeholder: String,
@@ -152,6 +155,11 @@ private class Decoration(
                     color = HallowTheme.colors.textTertiary,
                     style = HallowTheme.typography.caption
                 )
+            }
+            // A validation message, when given, shows under the field in the error colour.
+            if (errorText != null) {
+                Spacer(modifier = Modifier.height(HallowTheme.dimens.small))
+                Text(text = errorText, color = HallowTheme.colors.error, style = HallowTheme.typography.caption)
             }
         })
     }

@@ -56,7 +56,7 @@ import di2.LocalViewModelFactory
 import norvitra.PrimaryFullButton
 import norvitra.TransparentPrimarySmallButton as transparentPrimarySmallButton
 import notifications.UsernameValidator
-import profile.ProfileImageSelectionContent
+import imageselection.ProfileImageSelectionContent
 import settings.HallowSettingsSwitch
 import theme.HallowTheme
 import app.hallow.android.scenes.community.onboarding.shortened.CommunityShortenedOnboardingState.Step
@@ -271,9 +271,9 @@ private fun DoneStep(
                 style = HallowTheme.typography.displayTitle,
             )
             HallowSettingsSwitch(
-                label = stringResource(R.string.discoverable_toggle_title),
+                title = stringResource(R.string.discoverable_toggle_title),
                 checked = isDiscoverable,
-                onCheckedChange = {
+                onCheckChanged = {
                     onAction(CommunityShortenedOnboardingAction.ToggleDiscoverable(it))
                 },
                 subtitle = stringResource(R.string.discoverable_toggle_subtitle),
@@ -311,8 +311,8 @@ private fun NameStep(
         TextFieldWithTitle(
             title = stringResource(R.string.full_name_headline_new),
             titleStyle = HallowTheme.typography.headline.copy(color = HallowTheme.colors.onSurface),
-            value = nameTextFieldState,
-            textStyle = HallowTheme.typography.body.copy(color = HallowTheme.colors.onSurface),
+            textFieldState = nameTextFieldState,
+            inputStyle = HallowTheme.typography.body.copy(color = HallowTheme.colors.onSurface),
             onNext = {
                 onAction(CommunityShortenedOnboardingAction.Finish.INSTANCE)
             },
@@ -365,8 +365,8 @@ private fun UsernameStep(
         TextFieldWithTitle(
             title = stringResource(R.string.create_profile_username_step_title),
             titleStyle = HallowTheme.typography.headline.copy(color = HallowTheme.colors.onSurface),
-            value = usernameTextFieldState,
-            textStyle = HallowTheme.typography.body.copy(color = HallowTheme.colors.onSurface),
+            textFieldState = usernameTextFieldState,
+            inputStyle = HallowTheme.typography.body.copy(color = HallowTheme.colors.onSurface),
             onNext = {
                 onAction(CommunityShortenedOnboardingAction.Finish.INSTANCE)
             },
@@ -375,7 +375,7 @@ private fun UsernameStep(
                 .padding(horizontal = HallowTheme.dimens.buttonPadding),
             placeholder = "@${stringResource(R.string.create_profile_username_hint)}",
             supportingText = stringResource(R.string.create_profile_username_step_subtitle),
-            errorText = usernameValidationResult.errorText(),
+            errorText = usernameValidationResult.getErrorText(),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.None,
                 keyboardType = KeyboardType.Ascii,
@@ -467,9 +467,9 @@ private fun ProfilePhotoStep(
         Spacer(modifier = Modifier.height(HallowTheme.dimens.contentPadding))
         // Image actions are disabled while saving, so the selection can't change during a save.
         ProfileImageSelectionContent(
-            showImagePlaceholder = state.showImagePlaceholder,
-            selectedImageUri = state.selectedImageUri,
-            enableActions = state.isSaving.not(),
+            isLoading = state.showImagePlaceholder,
+            imageUrl = state.selectedImageUri,
+            enabled = state.isSaving.not(),
             screenName = Step.ProfilePhoto.route,
             snackbarHostState = snackbarHostState,
             onImageChosen = onImageChosen,
