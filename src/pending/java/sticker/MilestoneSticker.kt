@@ -64,10 +64,10 @@ private fun Badge(
                 }
             ),
             contentScale = if (hasCollection) ContentScale.Crop else ContentScale.Fit,
-            onSuccess = {
+            onSuccessCallback = {
                 onImageLoaded()
             },
-            onError = {
+            onErrorCallback = {
                 onImageLoaded()
             },
             placeholder = painterResource(id = R.drawable.milestone_fallback_badge)
@@ -118,13 +118,13 @@ fun MilestoneSticker(
         NetworkImage(
             url = milestone.backgroundImageUrl,
             modifier = Modifier.fillMaxSize(),
-            onSuccess = {
+            onSuccessCallback = {
                 isBackgroundLoaded = true
             },
-            onError = {
+            onErrorCallback = {
                 isBackgroundLoaded = true
             },
-            backgroundColor = milestone.backgroundColorHex?.parseColor() ?: AppTheme.colors.backgroundPrimary
+            color = milestone.backgroundColorHex?.parseColor() ?: AppTheme.colors.backgroundPrimary
         )
         Column(
             modifier = Modifier.fillMaxSize().padding(horizontal = AppTheme.dimens.screenPadding, vertical = AppTheme.dimens.sectionSpacing),

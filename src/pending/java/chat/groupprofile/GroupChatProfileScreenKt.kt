@@ -45,7 +45,7 @@ import components.HallowIcons
 import components.HallowScaffold
 import components.defaultOptionRow as OptionsDialogItem
 import components.OverlappingImages
-import components.OverlappingImagesDefaults
+import components.ShadowOffsetShape
 import chat.groupprofile.FriendEvent as GroupChatProfileAction
 import components.ProfileImage
 import components.QuickActionButton
@@ -128,7 +128,7 @@ private fun GroupChatProfileScreenContent(
                             .size(116.dp)
                             .background(HallowTheme.colors.surfaceSecondary, HallowTheme.shapes.circle)
                             .padding(20.dp),
-                        position = OverlappingImagesDefaults.Position.BottomStart,
+                        direction = ShadowOffsetShape.OffsetDirection.BottomStart,
                     )
 
                     Spacer(Modifier.height(HallowTheme.spacing.large))
@@ -163,9 +163,9 @@ private fun GroupChatProfileScreenContent(
                             stringResource(R.string.user_profile_option_mute)
                         }
                         QuickActionButton(
-                            iconId = muteIcon,
-                            label = muteLabel,
-                            onClick = {
+                            icon = muteIcon,
+                            title = muteLabel,
+                            onAction = {
                                 logger.get().logEvent("Tapped Chat Option", "option" to "mute", "screen_name" to "chat_profile")
                                 onAction(GroupChatProfileAction.ToggleMute(!state.isChatMuted))
                             },
@@ -174,9 +174,9 @@ private fun GroupChatProfileScreenContent(
 
                         // Leave chat
                         QuickActionButton(
-                            iconId = HallowIcons.leave,
-                            label = stringResource(R.string.direct_messages_confirm_leave_action_title),
-                            onClick = {
+                            icon = HallowIcons.leave,
+                            title = stringResource(R.string.direct_messages_confirm_leave_action_title),
+                            onAction = {
                                 logger.get().logEvent("Tapped Chat Option", "option" to "leave", "channel_type" to "group_channel", "screen_name" to "chat_profile")
                                 onAction(GroupChatProfileAction.LeaveChat.INSTANCE)
                             },
@@ -316,7 +316,7 @@ private fun UserRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         ProfileImage(
-            imageUrl = profile.imageUrl,
+            url = profile.imageUrl,
             modifier = Modifier
                 .padding(HallowTheme.spacing.xSmall)
                 .size(64.dp)

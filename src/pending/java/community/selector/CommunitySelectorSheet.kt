@@ -36,8 +36,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.hallow.android.utilities.AppConfig
 import components.HallowIcons
-import androidx.compose.material3.ModalBottomSheet as HallowModalBottomSheet
-import components.ImageOverlap
+import components.HallowModalBottomSheet
+import components.ShadowOffsetShape
 import components.OverlappingImages
 import components.FadingEdgeSource as ScrollStateSource
 import components.fadingEdges
@@ -212,18 +212,18 @@ private fun CommunitySelectorListItem(
         // Throws on an empty avatarsUrls, so a Friends item must carry at least one URL. With only
         // one URL, the second image falls back to the default avatar.
         val primaryUrl = item.avatarsUrls[0]
-        val secondaryUrl = item.avatarsUrls.getOrElse(1) { AppConfig.defaultAvatarUrl }
+        val secondaryUrl = item.avatarsUrls.getOrElse(1) { AppConfig.fallbackAvatar1Url }
         Box(
           modifier = Modifier
             .background(HallowTheme.colors.surfaceSelected, HallowTheme.shapes.thumbnail)
             .padding(HallowTheme.dimens.spacingSmall),
         ) {
           OverlappingImages(
-            first = primaryUrl,
-            second = secondaryUrl,
+            image = primaryUrl,
+            overlayImage = secondaryUrl,
             size = 36.dp,
             modifier = Modifier.size(48.dp),
-            alignment = ImageOverlap.Corner.BottomEnd,
+            direction = ShadowOffsetShape.OffsetDirection.BottomEnd,
           )
         }
       }
