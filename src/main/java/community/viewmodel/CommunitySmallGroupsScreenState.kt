@@ -37,6 +37,9 @@ data class CommunitySmallGroupsScreenState(
         return true
     }
 
+    // True while the groups are being (re)loaded, e.g. after a change in manage mode.
+    fun isSaving(): Boolean = loadingState == LoadingState.Loading
+
     @Composable
     fun title() : String {
         return when (communityType) {

@@ -59,7 +59,7 @@ import components.CenteredToolbarWithBackButton
 import components.ConfirmationDialog
 import components.defaultOptionRow as DialogOptionRow
 import components.DraggableOptionsDialog
-import components.ErrorToast
+import components.Toast as ErrorToast
 import components.FadingEdgeSource
 import components.FailedToLoadContent
 import components.InfiniteLazyColumn
@@ -685,7 +685,7 @@ private fun ScreenBody(
     if (state.showOptionsDialog) {
         DraggableOptionsDialog(
             onDismiss = onDismissDialog,
-            content = {
+            options = {
                 OptionsDialogContent(
                     onRemoveFromCommunity,
                     state,
@@ -728,7 +728,7 @@ private fun ScreenBody(
         DraggableOptionsDialog(
             onDismiss = onDismissDialog,
             title = stringResource(R.string.delete_small_group_error_title),
-            content = {},
+            options = {},
         )
     }
 }
