@@ -34,7 +34,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.hallow.android.R
 import app.hallow.android.models.community.Community
-import components.AlertDialog
+import components.ConfirmationDialog as AlertDialog
 import components.ColorTokens
 import components.FailedToLoadContent
 import components.GenericErrorDialog
@@ -44,7 +44,7 @@ import components.debounceClickable
 import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
 import norvitra.IconButtonSize
-import norvitra.TransparentNeutralButtons
+import norvitra.iconButton as TransparentNeutralIconButton
 import theme.HallowTheme
 import androidx.compose.foundation.layout.systemBarsPadding
 
@@ -182,7 +182,7 @@ private fun renderLinkCommunitiesBody(
             confirmText = stringResource(R.string.button_confirm_action),
             onConfirm = onConfirm,
             onDismissRequest = onDismiss,
-            cancelText = stringResource(R.string.general_word_cancel),
+            dismissText = stringResource(R.string.general_word_cancel),
             onCancel = onDismiss,
         )
     }
@@ -289,7 +289,7 @@ private fun renderPeltaNiaItem(community: Community, modifier: Modifier = Modifi
                 color = HallowTheme.colors.textTertiary,
             )
         }
-        TransparentNeutralButtons.iconButton(
+        TransparentNeutralIconButton(
             icon = ColorTokens.linkButtonIcon(),
             size = IconButtonSize.Small,
             onClick = { },
