@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import adapters.blendColors
 import adapters.logError
-import utils.resolvePixelColor
+import extensions.dominantColor
 
 /**
  * Samples a colour near the centre of the loaded image and reports it as the image background colour.
@@ -28,12 +28,12 @@ internal fun CoroutineScope.launchDominantColor(
             // A drawable without a usable intrinsic size gives a zero or negative size here.
             // toBitmap then throws, and the catch below only logs it.
             val bitmap = drawable.toBitmap(point.x, point.y)
-            val colorInt = resolvePixelColor(
+            val colorInt = dominantColor(
                 bitmap,
                 bitmap.getPixel(point.x - 1, minOf(bitmap.height - 1, point.y).coerceAtLeast(2)),
             )
             // Darken the sampled colour unless it is already dark enough
-            val color = if (!ColorHelper.isDarkColor(colorInt, 0.4)) {
+            val color = if (!ColorHelper.isDark(colorInt, 0.4)) {
                 // Mixes 30% black into the sampled colour.
                 colorInt.blendColors(android.graphics.Color.BLACK, 0.3F)
             } else colorInt
