@@ -33,6 +33,7 @@ fun NetworkImageContent(
     color: Color = AppTheme.colors.imagePlaceholder,
     placeholder: Painter? = remember { ColorPainter(color) },
     error: Painter? = remember { ColorPainter(color) },
+    onImageLoaded: ((android.graphics.drawable.Drawable) -> Unit)? = null,
 ) {
     // Read here because the load callbacks run outside composition, where CompositionLocals can't
     // be read; the captured Resources go to onSuccess.
@@ -50,6 +51,7 @@ fun NetworkImageContent(
             .then(if (LocalInspectionMode.current) Modifier.background(color) else Modifier),
         onSuccess = {
             onSuccess(onSuccessCallback, configuration, it)
+            onImageLoaded?.invoke(it.result.image.asDrawable(configuration))
         },
         onError = {
             onError(onErrorCallback, it)
@@ -74,6 +76,7 @@ fun NetworkImage(
     error: Painter? = remember { ColorPainter(color) },
     url: String? = model,
     imageUrl: String? = url,
+    onImageLoaded: ((android.graphics.drawable.Drawable) -> Unit)? = null,
 ) {
     NetworkImageContent(
         model = imageUrl,
@@ -84,7 +87,8 @@ fun NetworkImage(
         onErrorCallback = onErrorCallback,
         color = color,
         placeholder = placeholder,
-        error = error
+        error = error,
+        onImageLoaded = onImageLoaded,
     )
 }
 

@@ -51,12 +51,12 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.Avatar
 import norvitra.ToolbarTextButton as HallowTextButton
-import buttons.HallowToolbarButton
+import norvitra.ToolbarTextButton as HallowToolbarButton
 import norvitra.IconTextButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
-import components.AvatarTile
+import components.GalleryAvatar as AvatarTile
 import components.HallowScaffold as BasicHallowScaffold
 import components.CenteredToolbarWithBackButton
 import components.GenericErrorDialog as ErrorDialog
@@ -72,7 +72,7 @@ import textfields.ExtendedMultilineTextField
 import ui.textfields.composables.ExtendedTextField
 import theme.HallowTheme
 import adapters.createImageUri
-import utils.isCameraAvailable
+import adapters.hasCamera
 
 @Composable
 fun CalriNoScreen(
@@ -372,7 +372,7 @@ private fun SelectImage(
 
                     // Without a camera the whole button, launcher and permission state are left
                     // out, and only the photos button remains.
-                    if (isCameraAvailable(LocalContext.current)) {
+                    if (LocalContext.current.hasCamera()) {
                         // Saveable, so the pending file URI survives activity recreation while the
                         // camera app is in front. An empty string means no capture is pending.
                         var photoUri by rememberSaveable { mutableStateOf("") }
