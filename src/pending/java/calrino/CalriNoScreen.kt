@@ -412,7 +412,7 @@ private fun SelectImage(
                                         "screen_name" to "update_community_profile",
                                         "button" to "camera",
                                     )
-                                    val uri = createImageUri(context)
+                                    val uri = context.createImageUri(android.graphics.Bitmap.CompressFormat.JPEG)
                                     // When createImageUri returns null, the tap does nothing and
                                     // shows no message.
                                     if (uri != null) {
