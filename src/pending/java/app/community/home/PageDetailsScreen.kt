@@ -34,7 +34,7 @@ import norvitra.IconButtonSize
 import norvitra.WhiteIconButton
 import pages.ExternalSectionsData
 import pages.Page
-import shimmers.PageShimmer
+import shimmers.MediumItemsShimmer as PageShimmer
 import theme.HallowTheme
 import adapters.openUrl
 
@@ -180,10 +180,10 @@ private fun PageDetailsScreen(
                         // Retry calls onRefresh rather than onLoad, and the spinner follows
                         // isRefreshing.
                         ConnectionErrorContent(
-                                narrowScreen = true,
-                                isRefreshing = pageState.isRefreshing,
-                                onRetry = onRefresh,
-                                onOpenDownloads = { onOpenDeeplink(Deeplink.getDownloadsDeeplink()) },
+                                goToDownloadsEnabled = true,
+                                isLoading = pageState.isRefreshing,
+                                onRefresh = onRefresh,
+                                onGoToDownloads = { onOpenDeeplink(Deeplink.getDownloadsDeeplink().fullUri.toString()) },
                         )
                 } else if (pageState.loadingState == PageState.LoadingState.Loading) {
                         PageShimmer(showHeader = true)
@@ -233,10 +233,10 @@ private fun Header(pageState: PageState, page: SectionPage, modifier: Modifier =
                                 Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = HallowTheme.dimens.horizontal),
-                            seeMoreColor = HallowTheme.colors.accent,
-                            seeMoreStyle = HallowTheme.typography.bodyBold,
-                            onUrlClick = { context.openUrl(it) },
-                            onCtaClick = {
+                            showMoreColor = HallowTheme.colors.accent,
+                            showMoreStyle = HallowTheme.typography.bodyBold,
+                            onLinkClick = { context.openUrl(it) },
+                            showMoreCallback = {
                                 analyticsTracker.get().logEvent(
                                     "Tapped More on Page Description",
                                     "page_id" to page.id,
