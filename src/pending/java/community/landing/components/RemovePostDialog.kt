@@ -35,11 +35,11 @@ fun showRemovePostDialog(
   alertDialogWithButtons(
     title = stringResource(R.string.community_confirm_remove_post_title),
     onDismissRequest = onDismissRequest,
-    content = {
+    buttons = {
       addActionButtons(onRemove, isSelf, onRemoveAndReport, onDismissRequest)
     },
     modifier = modifier,
-    message = {
+    icon = {
       showConfirmMessage(isSelf)
     }
   )
