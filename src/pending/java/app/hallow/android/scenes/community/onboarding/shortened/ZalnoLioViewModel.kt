@@ -159,7 +159,7 @@ class ZalnoLioViewModel(
         updateState { it.copy(isSaving = true) }
         viewModelScope.launch {
             when (val result = userRepository.setIsDiscoverableByCommunity(state.isDiscoverable)) {
-                is Result.Success -> {
+                is Result.Success<*> -> {
                     // The user is refetched so the logged properties reflect the saved profile.
                     userRepository.fetchMe()
                     val user = currentUser()
@@ -180,7 +180,7 @@ class ZalnoLioViewModel(
                     )
                 }
 
-                is Result.Failure -> updateState { it.copy(isSaving = false, errorInfo = ErrorInfo(result.exception)) }
+                is Result.Failure<*> -> updateState { it.copy(isSaving = false, errorInfo = ErrorInfo(result.exception)) }
                 else -> {}
             }
         }
@@ -251,7 +251,7 @@ class ZalnoLioViewModel(
                     Result.Failure(e)
                 }
 
-                is Result.Failure -> Result.Failure(isSuccess.exception)
+                is Result.Failure -> Result.Failure<Any>(isSuccess.exception)
             }
             if (usernameResult is Result.Success) {
                 val username = usernameResult.value as String
