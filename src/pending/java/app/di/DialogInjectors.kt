@@ -323,7 +323,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val viewModelCreators: Map<Class<*>, javax.inject.Provider<ViewModel>> = mapOf(
         SectionsViewModel::class.java to SectionsViewModelProvider.create(userRepository, contentRepository, friendsRepository, throttledRefresher, userPolicy, communityScreenState),
         SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
-        BibleLandingPageViewModel::class.java to ReaderViewModelProvider.create(userRepository, bibleRepository, settingsRepository, settingsStore),
+        BibleLandingPageViewModel::class.java to ReaderViewModelProvider.create(userRepository, bibleRepository, sessionStore, settingsStore),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(

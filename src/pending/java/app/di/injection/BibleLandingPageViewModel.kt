@@ -3,8 +3,8 @@ package app.di.injection
 import adapters.addDays
 import adapters.isToday
 import adapters.minDate
-import adapters.StreamText
-import adapters.combineLatest
+import adapters.readStreamAsString
+import adapters.combineLatest2
 import adapters.formatMonthDayBest
 import adapters.formatUsIsoDate
 import adapters.logDebug
@@ -23,7 +23,7 @@ import app.hallow.android.models.bible.BibleBook
 import app.hallow.android.models.bible.BibleManifest
 import app.hallow.android.models.bible.Verse
 import app.hallow.android.repositories.BibleRepository
-import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.BaseApplication
@@ -41,7 +41,7 @@ import nl.komponents.kovenant.ui.successUi
 class BibleLandingPageViewModel(
     private val userRepository: UserRepository,
     private val bibleRepository: BibleRepository,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SessionStore,
     private val settingsApiRepository: SettingsStore,
 ) : RefreshableViewModel<BibleManifest>() {
 
@@ -65,7 +65,7 @@ class BibleLandingPageViewModel(
 
     // UI State Selectors
     private val dailySelected = MutableLiveData(
-        settingsRepository.isWifiOnlyDownloads() && !settingsRepository.getTrialEndDate().isToday()
+        settingsRepository.didBibleHaveDailyReadings && !settingsRepository.lastSelectedBibleBookDate.isToday()
     )
     private val selectedBookData = MutableLiveData<BibleBook?>()
     private val selectedBookLive: LiveData<BibleBook?> = selectedBookData
@@ -87,12 +87,12 @@ class BibleLandingPageViewModel(
 
     // Derived LiveData for UI Titles
     private val titleLive: LiveData<String?> =
-        dailySelected.combineLatest(selectedBookLive) { isDaily, book ->
+        combineLatest2(dailySelected, selectedBookLive) { isDaily, book ->
             bookTitle(isDaily, book)
         }
 
     private val chapterLabelLive: LiveData<String?> =
-        dailySelected.combineLatest(chapterIndexData) { isDaily, index ->
+        combineLatest2(dailySelected, chapterIndexData) { isDaily, index ->
             chapterLabel(isDaily, index)
         }
 
@@ -101,7 +101,7 @@ class BibleLandingPageViewModel(
 
     // Assets Content
     private var dailyCss: String? = try {
-        BaseApplication.applicationContext.assets.open("daily.css").let { StreamText.readText(it) }
+        BaseApplication.instance.assets.open("daily.css").let { it.readStreamAsString() }
     } catch (e: Exception) {
         logDebugWithTag("BibleLandingPageViewModel", "Failed to load daily.css", e)
         null
@@ -112,8 +112,8 @@ class BibleLandingPageViewModel(
     private var localCss: String? = null
 
     init {
-        // The stored selection is kept only when getTrialEndDate() is today's date.
-        if (!settingsRepository.getTrialEndDate().isToday()) {
+        // The stored selection is kept only when lastSelectedBibleBookDate is today's date.
+        if (!settingsRepository.lastSelectedBibleBookDate.isToday()) {
             resetSelection()
         }
 
@@ -123,17 +123,17 @@ class BibleLandingPageViewModel(
             logWarnWithTag(
                 "BibleLandingPageViewModel",
                 "currentBook | observeForever | isDailySelected: $isDailySelected, changed: ${
-                    settingsRepository.getBaseUrl() != book?.id
+                    settingsRepository.lastSelectedBibleBook != book?.id
                 }"
             )
             if (!isDailySelected && book != null) {
-                // Stored progress is reset only when the book differs from getBaseUrl().
+                // Stored progress is reset only when the book differs from lastSelectedBibleBook.
                 // Re-posting the same book keeps the saved chapter.
-                if (settingsRepository.getBaseUrl() != book.id) {
+                if (settingsRepository.lastSelectedBibleBook != book.id) {
                     // Reset progress when switching books
-                    settingsRepository.setDisplayName(book.id)
-                    settingsRepository.setLastVersionCode(0)
-                    settingsRepository.setExpiryDate(Date())
+                    settingsRepository.lastSelectedBibleBook = book.id
+                    settingsRepository.lastSelectedBibleChapterIndex = 0
+                    settingsRepository.lastSelectedBibleBookDate = Date()
                 }
             }
         }
@@ -145,7 +145,7 @@ class BibleLandingPageViewModel(
                 "currentChapterIndex | observeForever | currentChapterIndex: $index, isDailySelected: $isDaily"
             )
             // In daily mode the index is a position in recentDates. Otherwise it is a 0-based
-            // chapter, and it is stored with setLastVersionCode.
+            // chapter, and it is stored in lastSelectedBibleChapterIndex.
             if (isDaily) {
                 val manifest = data.value
                 if (manifest != null) {
@@ -153,8 +153,8 @@ class BibleLandingPageViewModel(
                 }
             } else {
                 fetchChapterContent(index = index)
-                settingsRepository.setLastVersionCode(index)
-                settingsRepository.setExpiryDate(Date())
+                settingsRepository.lastSelectedBibleChapterIndex = index
+                settingsRepository.lastSelectedBibleBookDate = Date()
             }
         }
     }
@@ -170,7 +170,7 @@ class BibleLandingPageViewModel(
     }
 
     fun isLandingEnabled(): Boolean {
-        return settingsRepository.isVerified
+        return settingsRepository.hasShownBibleLanguageDialog
     }
 
     fun getVerses(): List<Verse>? {
@@ -191,8 +191,8 @@ class BibleLandingPageViewModel(
     }
 
     fun shouldShowTutorial(): Boolean {
-        // True only for premium users once getRetryCount() is above 2, so from the third count on.
-        return settingsRepository.isPremium() && settingsRepository.getRetryCount() > 2
+        // True only for premium users once bibleCompletedEvents is above 2, so from the third count on.
+        return settingsRepository.shouldShowBibleMenuPopUpDialog && settingsRepository.bibleCompletedEvents > 2
     }
 
     fun getTitleLive(): LiveData<String?> {
@@ -251,8 +251,8 @@ class BibleLandingPageViewModel(
     }
 
     fun incrementReadCount() {
-        // Reads getRetryCount() and writes that value plus one through setUnreadCount.
-        settingsRepository.setUnreadCount(settingsRepository.getRetryCount() + 1)
+        // Adds one to bibleCompletedEvents.
+        settingsRepository.bibleCompletedEvents = settingsRepository.bibleCompletedEvents + 1
     }
 
     // --- Public / Navigation Actions ---
@@ -282,13 +282,13 @@ class BibleLandingPageViewModel(
     }
 
     fun markIntroSeen() {
-        settingsRepository.setSubtitlesEnabled(true)
+        settingsRepository.hasShownBibleLanguageDialog = true
     }
 
     override fun fetchData(): Promise<BibleManifest, Exception> {
-        val didBibleHaveDailyReadings = settingsRepository.isWifiOnlyDownloads()
+        val didBibleHaveDailyReadings = settingsRepository.didBibleHaveDailyReadings
         val lastSelectedBibleBookDate =
-            settingsRepository.getTrialEndDate().isToday()
+            settingsRepository.lastSelectedBibleBookDate.isToday()
         logWarnWithTag(
             "BibleLandingPageViewModel",
             "onRefreshData() | didBibleHaveDailyReadings: $didBibleHaveDailyReadings, lastSelectedBibleBookDate.isToday(): $lastSelectedBibleBookDate"
@@ -302,7 +302,7 @@ class BibleLandingPageViewModel(
         val startTime = System.currentTimeMillis()
         // Captured before the request so onManifestLoaded can tell whether the version changed.
         val version = data.value?.version
-        return bibleRepository.getSelectedBibleManifest()
+        return bibleRepository.getSelectedBibleTranslation()
             .success { bible -> onManifestLoaded(startTime, version, bible) }
             .fail { onRefreshError(it) }
 
@@ -327,7 +327,7 @@ class BibleLandingPageViewModel(
 
         // Re-read on every manifest load and set to null if the file cannot be read.
         localCss = try {
-            StreamText.readText(FileInputStream(File(bible.localCssPath)))
+            FileInputStream(File(bible.localCssPath)).readStreamAsString()
         } catch (e: Exception) {
             logDebugWithTag("BibleLandingPageViewModel", "Failed to load ${bible.localCssPath}", e)
             null
@@ -337,8 +337,8 @@ class BibleLandingPageViewModel(
         // version differs from the one captured before the request. A refresh with an unchanged
         // version keeps the reader where they are.
         if (selectedBookLive.value == null || version != bible.version) {
-            val id = settingsRepository.getBaseUrl()
-            val lastIndex = settingsRepository.getLaunchCount()
+            val id = settingsRepository.lastSelectedBibleBook
+            val lastIndex = settingsRepository.lastSelectedBibleChapterIndex
             // Falls back to the first book when the stored id is not in this manifest. An empty
             // book list makes first() throw.
             val book = bible.books.find { it.id == id } ?: bible.books.first()
@@ -363,7 +363,7 @@ class BibleLandingPageViewModel(
 
     fun getChapterLabels(): List<String> {
         if (dailySelected.value == true) {
-            return recentDates.map { it.formatMonthDayBest(BaseApplication.applicationContext) }
+            return recentDates.map { it.formatMonthDayBest(BaseApplication.instance) }
         }
         val book = selectedBookLive.value ?: return emptyList()
         // Pad short chapter numbers so the labels line up
@@ -382,7 +382,7 @@ class BibleLandingPageViewModel(
     fun reset() {
         logErrorWithTag(
             "BibleLandingPageViewModel",
-            "reset() | settingsRepository.lastBibleTranslationId ${settingsRepository.getSkipSeconds()}"
+            "reset() | settingsRepository.lastBibleTranslationId ${settingsRepository.lastBibleTranslationId}"
         )
 
         // The order matters: stored selection, local state and data are cleared before loading
@@ -399,10 +399,10 @@ class BibleLandingPageViewModel(
         startLoading()
 
         val selectedTranslation =
-            translationsData.value?.translations?.find { it.id == settingsRepository.getSkipSeconds() }
+            translationsData.value?.translations?.find { it.id == settingsRepository.lastBibleTranslationId }
 
         // The file check only runs when the translations list has an entry matching
-        // getSkipSeconds().
+        // lastBibleTranslationId.
         if (selectedTranslation != null) {
             logErrorWithTag("BibleLandingPageViewModel", "reset() | checking for missing manifest")
             bibleRepository.deleteBibleFilesIfManifestMissing(selectedTranslation)
@@ -473,7 +473,7 @@ class BibleLandingPageViewModel(
     }
 
     fun resetDailyFlag() {
-        settingsRepository.setShowAds(false)
+        settingsRepository.shouldShowBibleMenuPopUpDialog = false
     }
 
     fun getTranslationsLive(): LiveData<BibleTranslations> {
@@ -493,7 +493,7 @@ class BibleLandingPageViewModel(
     }
 
     fun hasDailyReadings(): Boolean {
-        return settingsRepository.isWifiOnlyDownloads()
+        return settingsRepository.didBibleHaveDailyReadings
     }
 
     fun getLocalCss(): String? {
@@ -519,15 +519,15 @@ class BibleLandingPageViewModel(
     }
 
     fun getReadingTheme(): Language {
-        return settingsRepository.getThemeMode()
+        return settingsRepository.getAppLanguage()
     }
 
     // --- Private Helpers ---
 
     private fun resetSelection() {
-        settingsRepository.setDisplayName(null)
-        settingsRepository.setLastVersionCode(0)
-        settingsRepository.setExpiryDate(minDate)
+        settingsRepository.lastSelectedBibleBook = null
+        settingsRepository.lastSelectedBibleChapterIndex = 0
+        settingsRepository.lastSelectedBibleBookDate = minDate
     }
 
     private fun syncBibleTranslation() {
@@ -565,7 +565,7 @@ class BibleLandingPageViewModel(
         // An index past the 15 dates falls back to a chapter number, so index 20 shows "21".
         return if (isDaily == true && safeIndex < recentDates.size) {
             recentDates[safeIndex]
-                .formatMonthDayBest(BaseApplication.applicationContext)
+                .formatMonthDayBest(BaseApplication.instance)
         } else {
             "${safeIndex + 1}"
         }
@@ -601,7 +601,7 @@ class BibleLandingPageViewModel(
                 return@success
             }
             val map = loadedChaptersData.value?.toMutableMap() ?: LinkedHashMap()
-            map[index] = content
+            map[index] = content as BibleContentResponse
             loadedChaptersData.postValue(map)
         }
     }
@@ -621,7 +621,7 @@ class BibleLandingPageViewModel(
             .success { reading ->
                 hasLoadedDaily = true
                 dailyReadingData.postValue(reading)
-                settingsRepository.setMarketingOptIn(true)
+                settingsRepository.didBibleHaveDailyReadings = true
             }.fail { it ->
                 // Error 8000 on today's reading: no daily readings for this translation
                 if (it is NetworkPromise.ApiException) {
@@ -629,7 +629,7 @@ class BibleLandingPageViewModel(
                     // while no daily reading has loaded yet in this view model. A past or future
                     // date without a reading leaves the mode unchanged.
                     if (it.errorCode == 8000 && index == 7) {
-                        settingsRepository.setMarketingOptIn(false)
+                        settingsRepository.didBibleHaveDailyReadings = false
                         if (!hasLoadedDaily) {
                             dailySelected.postValue(false)
                             chapterIndexData.postValue(0)

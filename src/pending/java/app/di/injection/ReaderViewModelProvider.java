@@ -1,7 +1,7 @@
 package app.di.injection;
 
 import app.hallow.android.repositories.BibleRepository;
-import app.hallow.android.repositories.SettingsRepository;
+import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.SettingsStore;
 import app.hallow.android.repositories.UserRepository;
 
@@ -17,14 +17,14 @@ public final class ReaderViewModelProvider implements Factory<BibleLandingPageVi
 
   private final Provider<BibleRepository> dataProvider;
 
-  private final Provider<SettingsRepository> sourceProvider;
+  private final Provider<SessionStore> sourceProvider;
 
   private final Provider<SettingsStore> storeProvider;
 
   private ReaderViewModelProvider(
       Provider<UserRepository> repoProvider,
       Provider<BibleRepository> dataProvider,
-      Provider<SettingsRepository> sourceProvider,
+      Provider<SessionStore> sourceProvider,
       Provider<SettingsStore> storeProvider) {
     this.repoProvider = repoProvider;
     this.dataProvider = dataProvider;
@@ -39,7 +39,7 @@ public final class ReaderViewModelProvider implements Factory<BibleLandingPageVi
 
   public static ReaderViewModelProvider create(
       Provider<UserRepository> repoProvider, Provider<BibleRepository> dataProvider,
-      Provider<SettingsRepository> sourceProvider, Provider<SettingsStore> storeProvider) {
+      Provider<SessionStore> sourceProvider, Provider<SettingsStore> storeProvider) {
     return new ReaderViewModelProvider(repoProvider, dataProvider, sourceProvider, storeProvider);
   }
 
@@ -48,7 +48,7 @@ public final class ReaderViewModelProvider implements Factory<BibleLandingPageVi
    * same order, so reordering one side means reordering the other.
    */
   public static BibleLandingPageViewModel newInstance(UserRepository userRepository,
-      BibleRepository bibleRepository, SettingsRepository deviceRepository,
+      BibleRepository bibleRepository, SessionStore deviceRepository,
       SettingsStore settingsStore) {
     return new BibleLandingPageViewModel(userRepository, bibleRepository, deviceRepository, settingsStore);
   }
