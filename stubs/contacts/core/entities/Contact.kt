@@ -1,5 +1,5 @@
 // Stand-in for the contacts library's entities (contacts.core.entities, not served by the registry):
-// a contact as read from the device's contacts provider, with the names and phone numbers the app
+// a contact as read from the device's contacts provider, with the names, phone numbers and email addresses the app
 // maps into its own rows.
 package contacts.core.entities
 
@@ -12,8 +12,11 @@ data class Contact(
     val hasPhoneNumber: Boolean?,
     val nameData: List<Name> = emptyList(),
     val phoneData: List<Phone> = emptyList(),
+    val emailData: List<Email> = emptyList(),
 )
 
 data class Name(val givenName: String?, val familyName: String?)
 
 data class Phone(val number: String?)
+
+data class Email(val address: String?)

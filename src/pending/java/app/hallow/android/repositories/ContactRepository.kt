@@ -4,30 +4,29 @@ import android.telephony.PhoneNumberUtils
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.utilities.DispatcherProvider
 import kotlinx.coroutines.withContext
-import app.platform.config.g1_2
-import app.platform.config.j2_2
-import app.platform.config.l2_2
-import app.platform.config.m0_2
-import app.platform.config.p_2
-import app.platform.config.r_2
-import o30.c_2
-import u30.b_2
+import contacts.core.Contacts
+import contacts.core.Fields
+import contacts.core.Where
+import contacts.core.equalTo
+import contacts.core.entities.Contact
+import contacts.core.util.emails
+import contacts.core.util.phones
 import java.security.MessageDigest
 import java.util.Locale
 
 class ContactRepository(private val appCoroutineDispatchers: DispatcherProvider) {
 
     /**
-     * Runs on the io dispatcher. A contact is kept only when b_2.c(contact) is non-empty.
+     * Runs on the io dispatcher. A contact is kept only when contact.phones() is non-empty.
      */
-    suspend fun getContactsWithPhones(): List<c_2> = withContext(appCoroutineDispatchers.io) {
-        r_2.b(BaseApplication.getInstance().baseContext)
-            .g()
-            .t(ContactsWithPhonesQuery::matchesPhoneFilter)
-            .i(g1_2.b(p_2.d))
-            .c()
+    suspend fun getContactsWithPhones(): List<Contact> = withContext(appCoroutineDispatchers.io) {
+        Contacts(BaseApplication.instance.baseContext)
+            .query()
+            .where(ContactsWithPhonesQuery::matchesPhoneFilter)
+            .include(Fields.all)
+            .find()
             .filter { contact ->
-                b_2.c(contact).isNotEmpty()
+                contact.phones().isNotEmpty()
             }
     }
 
@@ -42,23 +41,23 @@ class ContactRepository(private val appCoroutineDispatchers: DispatcherProvider)
     }
 
     /**
-     * Also requires contact.p() to be true; comparing with true drops a null result too.
+     * Also requires contact.hasPhoneNumber to be true; comparing with true drops a null result too.
      */
     @Suppress("unused")
-    fun searchContacts(query: String): List<c_2> =
-        r_2.b(BaseApplication.getInstance().baseContext)
-            .d()
-            .u(query)
-            .i(g1_2.b(p_2.d))
-            .c()
-            .filter { contact -> b_2.c(contact).isNotEmpty() && contact.p() == true }
+    fun searchContacts(query: String): List<Contact> =
+        Contacts(BaseApplication.instance.baseContext)
+            .broadQuery()
+            .wherePartiallyMatches(query)
+            .include(Fields.all)
+            .find()
+            .filter { contact -> contact.phones().isNotEmpty() && contact.hasPhoneNumber == true }
 
 
-    private fun queryContacts(): MutableList<c_2> =
-        r_2.b(BaseApplication.getInstance().baseContext)
-            .g()
-            .i(g1_2.b(p_2.d))
-            .c()
+    private fun queryContacts(): MutableList<Contact> =
+        Contacts(BaseApplication.instance.baseContext)
+            .query()
+            .include(Fields.all)
+            .find()
             .toMutableList()
 
     /**
@@ -66,15 +65,15 @@ class ContactRepository(private val appCoroutineDispatchers: DispatcherProvider)
      * a contact may add nothing. Normalizing phones and lowercasing with Locale.ROOT makes equal
      * values hash alike regardless of formatting or device locale.
      */
-    private fun c_2.hashContact(messageDigest: MessageDigest): List<String> = buildList {
-        for (phoneEntry in b_2.e(this@hashContact)) {
-            phoneEntry.b()
+    private fun Contact.hashContact(messageDigest: MessageDigest): List<String> = buildList {
+        for (phoneEntry in this@hashContact.phones()) {
+            phoneEntry.number
                 ?.let(PhoneNumberUtils::normalizeNumber)
                 ?.let { normalized -> sha256Hex(normalized, messageDigest) }
                 ?.let(::add)
         }
-        for (address in b_2.a(this@hashContact)) {
-            address.l()
+        for (address in this@hashContact.emails()) {
+            address.address
                 ?.lowercase(Locale.ROOT)
                 ?.let { normalized -> sha256Hex(normalized, messageDigest) }
                 ?.let(::add)
@@ -96,7 +95,7 @@ class ContactRepository(private val appCoroutineDispatchers: DispatcherProvider)
     }
 
     private object ContactsWithPhonesQuery {
-        fun matchesPhoneFilter(record: m0_2): j2_2 =
-            l2_2.c(m0_2.c.j, true)
+        fun matchesPhoneFilter(record: Fields): Where =
+            Fields.Contact.HasPhoneNumber equalTo true
     }
 }
