@@ -49,7 +49,7 @@ import components.TagNeutral
 import components.imageEffect
 import inject.factory.LocalFeatureFlags
 import formatting.formatCompact
-import formatting.formatLong
+import adapters.formatLong
 import theme.HallowTheme
 
 /**
@@ -62,15 +62,15 @@ private fun nearYouTag(modifier: Modifier = Modifier) {
         // text
         Text(
             modifier = Modifier
-                .background(HallowTheme.getColors().tagBackground, HallowTheme.getShapes().capsule)
-                .border(2.dp, HallowTheme.getColors().accent, HallowTheme.getShapes().capsule)
+                .background(HallowTheme.colors.tagBackground, HallowTheme.shapes.capsule)
+                .border(2.dp, HallowTheme.colors.accent, HallowTheme.shapes.capsule)
                 .padding(
-                    vertical = HallowTheme.getDimens().verticalPadding,
-                    horizontal = HallowTheme.getDimens().horizontalPadding
+                    vertical = HallowTheme.dimens.verticalPadding,
+                    horizontal = HallowTheme.dimens.horizontalPadding
                 ),
             text = stringResource(id = R.string.campaigns_near_you),
-            style = HallowTheme.getTypography().inter12,
-            color = HallowTheme.getColors().backgroundPure
+            style = HallowTheme.typography.inter12,
+            color = HallowTheme.colors.backgroundPure
         )
     }
 }
@@ -109,10 +109,10 @@ fun campaignCard(
             // organizer header row
             Row(
                 modifier = Modifier
-                    .padding(bottom = HallowTheme.getDimens().horizontalPadding)
+                    .padding(bottom = HallowTheme.dimens.horizontalPadding)
                     .clickable { onHostClick() },
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.spacedBy(HallowTheme.getDimens().itemSpacing)
+                horizontalArrangement = Arrangement.spacedBy(HallowTheme.dimens.itemSpacing)
             ) {
                 // host avatar: community thumbnail or organizer profile image
                 if (showMoreOptions) {
@@ -127,15 +127,15 @@ fun campaignCard(
                 Column(Modifier.weight(1f)) {
                     Text(
                         text = stringResource(id = R.string.created_by),
-                        style = HallowTheme.getTypography().caption,
-                        color = HallowTheme.getColors().textSecondary
+                        style = HallowTheme.typography.caption,
+                        color = HallowTheme.colors.textSecondary
                     )
-                    Spacer(Modifier.size(HallowTheme.getDimens().textSpacing))
+                    Spacer(Modifier.size(HallowTheme.dimens.textSpacing))
                     // organizer full name
                     Text(
                         text = organizerFullName,
-                        style = HallowTheme.getTypography().inter12,
-                        color = HallowTheme.getColors().backgroundPure,
+                        style = HallowTheme.typography.inter12,
+                        color = HallowTheme.colors.backgroundPure,
                         overflow = TextOverflow.Ellipsis
                     )
                 }
@@ -156,7 +156,7 @@ fun campaignCard(
                 .aspectRatio(0.7860577f)
                 .heightIn(min = 350.dp)
                 .clickable { onCardClick() },
-            HallowTheme.getShapes().card,
+            HallowTheme.shapes.card,
             contentImageColor,
             border = BorderStroke(8.dp, cornerImageColor),
             elevation = 0.dp
@@ -173,36 +173,36 @@ fun campaignCard(
                         .imageEffect(80.dp)
                 )
                 if (nearYou) {
-                    nearYouTag(Modifier.padding(HallowTheme.getDimens().contentPadding))
+                    nearYouTag(Modifier.padding(HallowTheme.dimens.contentPadding))
                 }
                 // content details, pinned to the bottom of the card
                 Column(
                     Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomStart)
-                        .padding(HallowTheme.getDimens().contentPadding)
+                        .padding(HallowTheme.dimens.contentPadding)
                 ) {
                     Text(
                         text = contentTitle,
-                        style = HallowTheme.getTypography().title,
-                        color = HallowTheme.getColors().textPrimary,
+                        style = HallowTheme.typography.title,
+                        color = HallowTheme.colors.textPrimary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
-                    Spacer(Modifier.size(HallowTheme.getDimens().textSpacing))
+                    Spacer(Modifier.size(HallowTheme.dimens.textSpacing))
                     // text
                     Text(
                         text = contentName,
-                        style = HallowTheme.getTypography().subtitle,
-                        color = HallowTheme.getColors().textTertiary,
+                        style = HallowTheme.typography.subtitle,
+                        color = HallowTheme.colors.textTertiary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
                     // Wider gap than textSpacing, separating the tags from the title and name.
-                    Spacer(Modifier.size(HallowTheme.getDimens().sectionSpacing))
+                    Spacer(Modifier.size(HallowTheme.dimens.sectionSpacing))
                     FlowRow(
-                        horizontalArrangement = Arrangement.spacedBy(HallowTheme.getDimens().itemSpacing),
-                        verticalArrangement = Arrangement.spacedBy(HallowTheme.getDimens().itemSpacing)
+                        horizontalArrangement = Arrangement.spacedBy(HallowTheme.dimens.itemSpacing),
+                        verticalArrangement = Arrangement.spacedBy(HallowTheme.dimens.itemSpacing)
                     ) {
                         // Tags wrap onto new lines and use the same spacing across and down.
                         tagsContent()
@@ -295,7 +295,7 @@ fun campaignSectionItem(
                 Modifier
                     .width(IntrinsicSize.Max)
                     .height(24.dp)
-                    .clip(HallowTheme.getShapes().tag)
+                    .clip(HallowTheme.shapes.tag)
             ) {
                 TagNeutral(
                     stringResource(
@@ -312,15 +312,15 @@ fun campaignSectionItem(
                         .fillMaxWidth(
                             reference.giving.currentTotalRaisedIncludingMatch.toFloat() / reference.giving.goalAmount
                         )
-                        .background(HallowTheme.getColors().primary)
+                        .background(HallowTheme.colors.primary)
                 )
             }
         }
         // The listening tag needs both a playingNow value and the listening-count feature flag.
         if (sectionItem.playingNow != null && LocalFeatureFlags.current.isListeningCountEnabled) {
             TagDarkenLiveIndicatorDot(
-                color = HallowTheme.getColors().secondary,
-                shape = HallowTheme.getShapes().tag,
+                color = HallowTheme.colors.secondary,
+                shape = HallowTheme.shapes.tag,
                 text = buildAnnotatedString {
                     append(
                         stringResource(

@@ -292,7 +292,7 @@ private fun ChallengeIllo(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .fadingEdgeBottom(strength = 80.dp)
+            .fadingEdgeBottom(fadeSize = 80.dp)
             .clickable {
                 challengeTapListener.invoke()
             }
