@@ -240,7 +240,7 @@ private fun FlowRowScope.challengeFooterLabels(
     // The countdown is shown for every status except DONE.
     if (session.reference.collection.status != Challenge.Status.DONE) {
         TagLighten(
-            text = session.reference.collection.getCountDownText(context),
+            label = session.reference.collection.getCountDownText(context),
         )
     }
 
