@@ -240,7 +240,7 @@ private fun FlowRowScope.challengeFooterLabels(
     // The countdown is shown for every status except DONE.
     if (session.reference.collection.status != Challenge.Status.DONE) {
         TagLighten(
-            text = session.reference.collection.getCountDownText(context),
+            label = session.reference.collection.getCountDownText(context),
         )
     }
 
@@ -292,7 +292,7 @@ private fun ChallengeIllo(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .fadingEdgeBottom(strength = 80.dp)
+            .fadingEdgeBottom(fadeSize = 80.dp)
             .clickable {
                 challengeTapListener.invoke()
             }
