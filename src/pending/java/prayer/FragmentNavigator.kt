@@ -544,6 +544,10 @@ class FragmentNavigator(
         }
     }
 
+    fun playPrayer(prayer: Prayer) = onPrayerSelected(prayer, AutoPlayCommand.PLAY, null)
+
+    fun openCollection(item: SectionCollection) = onCollectionSelected(item.reference, null)
+
     override fun onCollectionSelected(collection: Collection, sectionId: Int?) {
         NavSafeCalls.navigate(
             fragment.findNavController(),

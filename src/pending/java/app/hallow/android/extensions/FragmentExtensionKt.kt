@@ -44,13 +44,14 @@ import p7.ContextUtils
 import p7.WindowUtils
 import app.hallow.android.utilities.runDelayed
 
-fun Fragment.observeFragmentResult(tag: String, callback: (Any) -> Unit) {
+@Suppress("UNCHECKED_CAST")
+fun <T> Fragment.observeFragmentResult(tag: String, callback: (T) -> Unit) {
     setFragmentResultListener(tag) { _, bundle ->
         val data = bundle.get(tag) ?: return@setFragmentResultListener
         // The result is cleared before the callback runs, so it is handled once and not delivered
         // again.
         clearFragmentResult(tag)
-        callback(data)
+        callback(data as T)
     }
 }
 

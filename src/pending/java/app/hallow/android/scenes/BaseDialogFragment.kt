@@ -76,6 +76,8 @@ abstract class BaseDialogFragment(contentLayoutId: Int) : DialogFragment(content
             .commit()
     }
 
+    fun present(manager: FragmentManager) = show(manager)
+
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)
         super.onAttach(context)

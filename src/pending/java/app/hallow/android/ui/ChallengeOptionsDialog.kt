@@ -45,7 +45,7 @@ class ChallengeOptionsDialog(
      * The order-print entry is null rather than left out when showOrderIllo is false, so the list
      * keeps three slots: share, order print, leave.
      */
-    override fun createOptions(): List<OptionDialogModel?> {
+    override fun getOptions(): List<OptionDialogModel?> {
         return listOf(
             OptionDialogModel.getShareModel(context),
             if (showOrderIllo) OptionDialogModel.getOrderPrintModel(context) else null,

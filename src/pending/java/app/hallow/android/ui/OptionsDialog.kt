@@ -27,18 +27,18 @@ open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
     private val binding: DialogOptionsBinding by lazyViewLifecycle { DialogOptionsBinding.bind(it) }
 
     private fun buildModels(buildModels: ModelCollector) {
-        for (i in getOptions()) {
+        for (i in getOptions().filterNotNull()) {
             buildModels.add(
                 DialogOptionsItemModel_()
                     .values(i.id)
                     .optionDialog(i)
-                    .onCategorySelected(::selectOption)
+                    .onCategorySelected { option: OptionDialogModel? -> selectOption(option!!) }
             )
         }
     }
 
-    private fun selectOption(categoryDialog: OptionDialogModel?) {
-        onOptionSelected(categoryDialog!!)
+    protected open fun selectOption(option: OptionDialogModel) {
+        onOptionSelected(option)
     }
 
     private fun dismissSafely() {
@@ -73,7 +73,7 @@ open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
         runDelayed(250) { dismissSafely() }
     }
 
-    protected open fun getOptions(): List<OptionDialogModel> = emptyList()
+    protected open fun getOptions(): List<OptionDialogModel?> = emptyList()
 
     protected open fun inflateHeader(inflater: LayoutInflater, container: ViewGroup): ViewDataBinding {
         return OptionsEmptyCellBinding.inflate(inflater, container, true)

@@ -32,8 +32,6 @@ open class PromptDialog : BaseDialogFragment(R.layout.dialog_prompt_layout) {
         onDismissClick = callback
     }
 
-    fun present(manager: FragmentManager) = show(manager)
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
