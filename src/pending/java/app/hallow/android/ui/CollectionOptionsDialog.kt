@@ -142,7 +142,7 @@ class CollectionOptionsDialog(
     override fun getOptions(): List<OptionDialogModel?> {
         val shareModel = OptionDialogModel.getShareModel(context)
 
-        var downloadModel = OptionDialogModel.getDownloadModel(
+        var downloadModel: OptionDialogModel? = OptionDialogModel.getDownloadModel(
             requireContext(),
             prayerIds,
             downloadRequested
@@ -153,7 +153,7 @@ class CollectionOptionsDialog(
             downloadModel = null
         }
 
-        var favoriteModel = OptionDialogModel.getFavoriteModel(
+        var favoriteModel: OptionDialogModel? = OptionDialogModel.getFavoriteModel(
             context,
             favoriteOverride ?: collection.isFavorited,
             true
@@ -165,13 +165,13 @@ class CollectionOptionsDialog(
 
         val routineModel = OptionDialogModel.getRoutineModel(context)
 
-        var orderPrintModel = OptionDialogModel.getOrderPrintModel(context)
+        var orderPrintModel: OptionDialogModel? = OptionDialogModel.getOrderPrintModel(context)
 
         if (!shouldShowOrderIlloOption) {
             orderPrintModel = null
         }
 
-        var purchaseBookModel = OptionDialogModel.getPurchaseBookModel(context)
+        var purchaseBookModel: OptionDialogModel? = OptionDialogModel.getPurchaseBookModel(context)
 
         if (collectionDetailModel.bookLink == null) {
             purchaseBookModel = null
@@ -219,7 +219,7 @@ class CollectionOptionsDialog(
         // here but is still tracked as "none".
         when (option.id) {
             0 -> {
-                if (!networkStateManager.isConnected()) {
+                if (!networkStateManager.isOnline) {
                     showToast(R.string.general_phrase_no_internet_connection)
                 } else {
                     // Remove the download only when every prayer is already downloaded
@@ -243,7 +243,7 @@ class CollectionOptionsDialog(
             1 -> {
                 runIfNetworkAvailable(
                     networkStateManager,
-                    showMessageIfNotConnected = true
+                    showToastOnFailure = true
                 ) {
                     toggleFavorite()
                 }
@@ -316,7 +316,7 @@ class CollectionOptionsDialog(
 
         // Every countdown emission forces a rebuild, so the options pick up state that changes
         // with no flow emission.
-        CountdownViewModel(countdownInMillis = 2_000L).apply {
+        CountdownViewModel(2_000L).apply {
             observe(viewLifecycleOwner) {
                 scheduleRebuild()
             }

@@ -39,7 +39,6 @@ import base.BaseFragment
 import app.navigation.NavigationBarVisibility as SceneVisibility
 import dagger.hilt.android.AndroidEntryPoint
 import adapters.trackEventWithValues
-import extensions.logEvent
 import adapters.safeNavigate
 import app.hallow.android.extensions.observeFragmentResult
 import adapters.observeNavigationResult
@@ -836,7 +835,7 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
             is LandingNavigation.ReplyToPost -> fragment.onReplyToPostAction(it)
             is LandingNavigation.Profile -> fragment.onProfileAction(it)
             is LandingNavigation.FlagRecord -> fragment.onFlagAction(it)
-            is LandingNavigation.OpenUrl -> fragment.openUrl(it.url)
+            is LandingNavigation.OpenUrl -> fragment.requireContext().openUrl(it.url)
             is LandingNavigation.OpenRoute -> fragment.openRoute(it.route)
             LandingNavigation.OpenCommunityList -> fragment.onCommunityListAction()
             is LandingNavigation.CampaignOptions -> fragment.onCampaignOptionsAction(it)
