@@ -41,7 +41,7 @@ open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
         onOptionSelected(option)
     }
 
-    private fun dismissSafely() {
+    protected fun closeOptions() {
         try {
             this.dismissAllowingStateLoss()
         } catch (e: IllegalStateException) {
@@ -68,9 +68,9 @@ open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
      */
     protected open fun onOptionSelected(option: OptionDialogModel) {
         binding.loading = false
-        // dismissSafely uses dismissAllowingStateLoss and swallows IllegalStateException, so a
+        // closeOptions uses dismissAllowingStateLoss and swallows IllegalStateException, so a
         // late delayed call does not crash.
-        runDelayed(250) { dismissSafely() }
+        runDelayed(250) { closeOptions() }
     }
 
     protected open fun getOptions(): List<OptionDialogModel?> = emptyList()
