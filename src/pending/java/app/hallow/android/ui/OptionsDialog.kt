@@ -27,21 +27,21 @@ open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
     private val binding: DialogOptionsBinding by lazyViewLifecycle { DialogOptionsBinding.bind(it) }
 
     private fun buildModels(buildModels: ModelCollector) {
-        for (i in getOptions()) {
+        for (i in getOptions().filterNotNull()) {
             buildModels.add(
                 DialogOptionsItemModel_()
                     .values(i.id)
                     .optionDialog(i)
-                    .onCategorySelected(::selectOption)
+                    .onCategorySelected { option: OptionDialogModel? -> selectOption(option!!) }
             )
         }
     }
 
-    private fun selectOption(categoryDialog: OptionDialogModel?) {
-        onOptionSelected(categoryDialog!!)
+    protected open fun selectOption(option: OptionDialogModel) {
+        onOptionSelected(option)
     }
 
-    private fun dismissSafely() {
+    protected fun closeOptions() {
         try {
             this.dismissAllowingStateLoss()
         } catch (e: IllegalStateException) {
@@ -68,12 +68,12 @@ open class OptionsDialog : BaseDialogFragment(R.layout.dialog_options) {
      */
     protected open fun onOptionSelected(option: OptionDialogModel) {
         binding.loading = false
-        // dismissSafely uses dismissAllowingStateLoss and swallows IllegalStateException, so a
+        // closeOptions uses dismissAllowingStateLoss and swallows IllegalStateException, so a
         // late delayed call does not crash.
-        runDelayed(250) { dismissSafely() }
+        runDelayed(250) { closeOptions() }
     }
 
-    protected open fun getOptions(): List<OptionDialogModel> = emptyList()
+    protected open fun getOptions(): List<OptionDialogModel?> = emptyList()
 
     protected open fun inflateHeader(inflater: LayoutInflater, container: ViewGroup): ViewDataBinding {
         return OptionsEmptyCellBinding.inflate(inflater, container, true)
