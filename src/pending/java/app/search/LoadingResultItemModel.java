@@ -60,19 +60,8 @@ public class LoadingResultItemModel extends LoadingResultItem implements Generat
   }
 
   @Override
-  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
-    onVisibilityChanged(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
-
-  @Override
   public void handlePostBind(Object holder, int position) {
     validateNotChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder context) {
-    // The first argument is forwarded as the visibility state, despite its name.
-    onVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) context);
   }
 
   @Override
@@ -100,7 +89,6 @@ public class LoadingResultItemModel extends LoadingResultItem implements Generat
     _result = 29791 * _result + (boundListener != null ? 1 : 0);
     return 31 * _result;
   }
-
 
   @Override
   public String toString() {

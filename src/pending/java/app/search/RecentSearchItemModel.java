@@ -75,18 +75,8 @@ public class RecentSearchItemModel extends RecentSearchItem implements Generated
   }
 
   @Override
-  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
-    onVisibilityChanged(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
-
-  @Override
   public void handlePostBind(Object holder, int position) {
     validateNotChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder context) {
-    onVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) context);
   }
 
   @Override
@@ -126,7 +116,6 @@ public class RecentSearchItemModel extends RecentSearchItem implements Generated
     _result = 31 * _result + (getOnSearch() != null ? getOnSearch().hashCode() : 0);
     return _result;
   }
-
 
   @Override
   public String toString() {

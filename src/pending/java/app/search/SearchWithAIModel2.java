@@ -69,19 +69,8 @@ public class SearchWithAIModel2 extends SearchWithAIModel implements GeneratedMo
         return this;
     }
 
-    public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
-        this.onVisibilityChanged(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder)holder);
-    }
-
     public void handlePostBind(Object holder, int position) {
         this.validateNotChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder)holder, position);
-    }
-
-    /**
-     * The first argument is forwarded as the visibility state.
-     */
-    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder context) {
-        this.onVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder)context);
     }
 
     public boolean equals(Object o) {

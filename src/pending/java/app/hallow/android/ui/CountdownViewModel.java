@@ -19,12 +19,12 @@ public final class CountdownViewModel extends LiveData {
    }
 
    public static final void postCurrentTime(CountdownViewModel viewModel, Long currentTime) {
-      viewModel.n(currentTime);
+      viewModel.postValue(currentTime);
    }
 
    @Override
-   protected void l() {
-      super.l();
+   protected void onActive() {
+      super.onActive();
       CountDownTimer ticker = this.ticker;
       if (ticker != null) {
          // CountDownTimer.start restarts from the full length, so ticking resumes after an earlier
@@ -34,8 +34,8 @@ public final class CountdownViewModel extends LiveData {
    }
 
    @Override
-   protected void m() {
-      super.m();
+   protected void onInactive() {
+      super.onInactive();
       CountDownTimer ticker = this.ticker;
       if (ticker != null) {
          ticker.cancel();
