@@ -42,6 +42,7 @@ class HallowColors(val isDark: Boolean, vararg slots: Long) {
     val backgroundOverlay: Color get() = SCRIM
     val backgroundPressed: Color get() = s(20)
     val backgroundPrimary: Color get() = s(1)
+    val backgroundPure: Color get() = s(1)
     val backgroundSecondary: Color get() = s(20)
     val backgroundSelected: Color get() = s(20)
     val badgeBackground: Color get() = s(1)

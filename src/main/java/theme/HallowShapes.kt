@@ -54,6 +54,7 @@ data class HallowShapes(
     val badgeShape: CornerBasedShape get() = medium
     val bubble: CornerBasedShape get() = large
     val button: CornerBasedShape get() = small
+    val capsule: CornerBasedShape get() = full
     val card: CornerBasedShape get() = medium
     fun card(): CornerBasedShape = medium
     val cardShape: CornerBasedShape get() = medium
@@ -97,6 +98,7 @@ data class HallowShapes(
     val sheetShape: CornerBasedShape get() = large
     val snackbar: CornerBasedShape get() = small
     val stickerShape: CornerBasedShape get() = medium
+    val tag: CornerBasedShape get() = medium
     val thumbnail: CornerBasedShape get() = medium
     val tile: CornerBasedShape get() = medium
     fun toast(): CornerBasedShape = small

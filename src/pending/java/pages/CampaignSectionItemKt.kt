@@ -41,12 +41,12 @@ import norvitra.TransparentPrimaryIconButton
 import community.landing.components.CommunityThumbnail
 import community.landing.components.ThumbnailSize
 import components.HallowCard
-import components.JoinedCountTag
+import components.MembersTag
 import components.NetworkImage
 import components.ProfileImage
 import components.TagDarkenLiveIndicatorDot
 import components.TagNeutral
-import components.imageEffect
+import components.fadingEdgeBottom
 import inject.factory.LocalFeatureFlags
 import formatting.formatCompact
 import adapters.formatLong
@@ -170,7 +170,7 @@ fun campaignCard(
                     Modifier
                         .align(Alignment.Center)
                         .aspectRatio(1.0909091f)
-                        .imageEffect(80.dp)
+                        .fadingEdgeBottom(80.dp)
                 )
                 if (nearYou) {
                     nearYouTag(Modifier.padding(HallowTheme.dimens.contentPadding))
@@ -280,7 +280,7 @@ fun campaignSectionItem(
     ) {
         // The joined-count tag always comes first, ahead of the labels and the optional giving and
         // listening tags.
-        JoinedCountTag(sectionItem.reference.joinedCount, sectionItem.reference.hasJoined)
+        MembersTag(sectionItem.reference.joinedCount, sectionItem.reference.hasJoined)
         for (label in sectionItem.reference.labels) {
             // 24dp matches the height of the giving progress tag, so the tags line up in the flow
             // row.
@@ -317,7 +317,7 @@ fun campaignSectionItem(
             }
         }
         // The listening tag needs both a playingNow value and the listening-count feature flag.
-        if (sectionItem.playingNow != null && LocalFeatureFlags.current.isListeningCountEnabled) {
+        if (sectionItem.playingNow != null && LocalFeatureFlags.current.showListeningNowBadgesEnabled) {
             TagDarkenLiveIndicatorDot(
                 color = HallowTheme.colors.secondary,
                 shape = HallowTheme.shapes.tag,

@@ -21,7 +21,7 @@ import app.hallow.android.models.section.SectionDeeplinkCard
 import app.hallow.android.models.section.SectionItem
 import components.HallowCard
 import components.NetworkImage
-import components.fadingEdgeBottomFlags
+import components.fadingEdgeBottom
 import theme.HallowTheme
 
 /**
@@ -55,9 +55,9 @@ fun DeeplinkCardMediumSectionItem(
                     NetworkImage(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .fadingEdgeBottomFlags(
-                                size = 110.dp,
-                                fadeBottom = true,
+                            .fadingEdgeBottom(
+                                fadeSize = 110.dp,
+                                startFade = true,
                             ),
                         url = sectionItem.reference.imageUrl,
                     )

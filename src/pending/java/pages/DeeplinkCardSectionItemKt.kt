@@ -20,7 +20,7 @@ import app.hallow.android.models.section.SectionDeeplinkCard
 import app.hallow.android.models.section.SectionItem
 import components.HallowCard
 import components.NetworkImage
-import components.fadingEdge
+import components.fadingEdgeBottom
 import theme.HallowTheme
 
 @Composable
@@ -52,9 +52,8 @@ fun DeeplinkCardSectionItem(
                     .fillMaxWidth()
                     .aspectRatio(0.75f)
                     .widthIn(min = 250.dp)
-                    .fadingEdge(
-                        fadeHeight = 180.dp,
-                        bottom = true,
+                    .fadingEdgeBottom(
+                        fadeSize = 180.dp,
                     ),
             )
             // Title and description are laid over the faded part of the image

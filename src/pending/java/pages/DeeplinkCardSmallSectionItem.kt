@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import components.HallowCard
 import components.NetworkImage
-import app.hallow.android.components.bottomFade
+import components.fadingEdgeBottom
 import theme.HallowTheme
 import app.hallow.android.models.section.SectionDeeplinkCard
 import app.hallow.android.models.section.SectionItem
@@ -48,7 +48,7 @@ fun DeeplinkCardSmallSectionItem(
                         .fillMaxWidth()
                         .widthIn(min = 150.dp)
                         .aspectRatio(4 / 3f)
-                        .bottomFade(50.dp),
+                        .fadingEdgeBottom(50.dp),
                 )
             }
 

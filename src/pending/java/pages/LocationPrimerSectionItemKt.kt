@@ -69,7 +69,7 @@ fun LocationPrimerSectionItem(
 
         // CompositionLocals can only be read during composition, so this is read here rather than
         // inside onClick.
-        val actionCoordinator = LocalSectionActionListener.current
+        val actionCoordinator = LocalActionCoordinator.current
 
         PrimaryMediumButton(
             text = stringResource(R.string.general_phrase_set_my_location_action),
@@ -79,7 +79,7 @@ fun LocationPrimerSectionItem(
                     "screen_name" to "parish_search"
                 )
                 val directions = LocationSearchDirections.actionToLocationSettings(backToPreviousPage = true)
-                actionCoordinator.fragment.findNavController().safeNavigate(directions)
+                actionCoordinator.uiState.findNavController().safeNavigate(directions)
             },
         )
     }

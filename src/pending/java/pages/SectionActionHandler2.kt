@@ -70,7 +70,7 @@ class SectionActionHandler2(
                 prayerOptionsMenuStateCoordinator.showPrayerOptions(
                     fragment = uiState,
                     prayer = sectionItem.reference,
-                    markSeen = {
+                    onPrayerFavorited = {
                         uiState.refreshData(true)
                     },
                 )
@@ -90,7 +90,7 @@ class SectionActionHandler2(
                     prayerOptionsMenuStateCoordinator.showPrayerOptions(
                         fragment = uiState,
                         prayer = prayer,
-                        markSeen = {
+                        onPrayerFavorited = {
                             uiState.refreshData(true)
                         },
                     )

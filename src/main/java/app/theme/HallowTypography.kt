@@ -358,6 +358,7 @@ data class HallowTypography(
     val headline: TextStyle get() = headlineM
     val headlineLarge: TextStyle get() = headlineM
     val headlineSmall: TextStyle get() = headlineM
+    val inter12: TextStyle get() = detailL
     fun inputHint(): TextStyle = bodyM
     val itemCaption: TextStyle get() = detailM
     val itemDescription: TextStyle get() = bodyM

@@ -32,11 +32,11 @@ data class Giving(
     /**
      * Integer division truncates, e.g. 12399 / 100 = 123.
      */
-    fun getCurrentAmountOfAllSuccessfulAndPendingPaymentsRounded(): Int = currentAmountOfAllSuccessfulAndPendingPayments / 100
+    val currentAmountOfAllSuccessfulAndPendingPaymentsRounded: Int get() = currentAmountOfAllSuccessfulAndPendingPayments / 100
 
-    fun getCurrentTotalRaisedIncludingMatchRounded(): Int = currentTotalRaisedIncludingMatch / 100
+    val currentTotalRaisedIncludingMatchRounded: Int get() = currentTotalRaisedIncludingMatch / 100
 
-    fun getGoalAmountRounded(): Int = goalAmount / 100
+    val goalAmountRounded: Int get() = goalAmount / 100
 
     // Sum of pending and successful donations, divided by 100
     val myDonationsAmount: Int

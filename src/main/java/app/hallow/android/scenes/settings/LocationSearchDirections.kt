@@ -16,5 +16,8 @@ abstract class LocationSearchDirections {
 
         fun locationSearchAction(): NavDirections =
             ActionOnlyNavDirections(R.id.action_to_location_search)
+
+        fun actionToLocationSettings(backToPreviousPage: Boolean): NavDirections =
+            LocationSettingsDirections.actionLocationSettings(backToPreviousPage)
     }
 }
