@@ -1,4 +1,6 @@
 package playback
 
-/** Content a feed item hands to the prayer navigator to play, with the screen it was started from. */
-interface PlayableContent
+import app.hallow.android.models.section.SectionItem
+
+/** Content a feed item hands to the prayer navigator to play, with the screen it was started from: the section item itself. */
+typealias PlayableContent = SectionItem

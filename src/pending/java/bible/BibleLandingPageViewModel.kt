@@ -345,10 +345,10 @@ class BibleLandingPageViewModel(
         val book = _state.value.currentBook ?: return
         viewModelScope.launch {
             val response =
-                bibleRepositoryV2.getChapterContent(
-                    version = bible.id,
-                    book = book.id,
-                    chapter = index + 1,
+                bibleRepositoryV2.getChapterHtml(
+                    bible = bible,
+                    bookId = book.id,
+                    chapterNumber = index + 1,
                 )
             if (response is ApiResult.ApiSuccess) {
                 // guard against prefetch returning after the user has navigated to a different book.

@@ -12,9 +12,8 @@ import java.util.Locale
  */
 object FlagRecordReasonAction {
 
-    /** The language's name in the device language, e.g. "es" gives "Spanish"; null when unknown. */
-    fun fullLanguageName(bible: Bible): String? =
-        Locale.forLanguageTag(bible.language).displayLanguage.takeIf { it.isNotEmpty() }
+    /** The language's name in the device language, e.g. "es" gives "Spanish". */
+    fun fullLanguageName(bible: Bible): String = Locale.forLanguageTag(bible.language).displayLanguage
 
     fun fileName(bible: Bible): String = "${bible.id}_${bible.version}"
 

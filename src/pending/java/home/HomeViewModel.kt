@@ -109,6 +109,10 @@ class HomeViewModel @Inject constructor(
     val externalSectionsData: ExternalSectionsData
         get() = externalSectionsDataProvider.state
 
+    /** Whether a parish welcome opens that parish's own community home (parish onboarding flag). */
+    val isFeatureEnabled: Boolean
+        get() = featureFlags.parishOnboardingEnabled
+
     init {
         externalSectionsDataProvider.launchObservers(viewModelScope)
 

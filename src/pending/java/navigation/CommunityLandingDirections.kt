@@ -6,7 +6,6 @@ import androidx.navigation.NavDirections
 import app.hallow.android.R
 import app.hallow.android.models.Campaign
 import app.hallow.android.models.Collection
-import app.hallow.android.models.User
 import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.IntentionStory
 import app.hallow.android.models.community.Post
@@ -103,7 +102,7 @@ object SectionCollectionDirections {
 }
 
 object ProfileNavigation {
-    fun toProfile(user: User? = null, userId: Int = user?.id ?: -1): NavDirections = UserProfileDirections.create(userId = userId)
+    fun toProfile(user: UserProfile? = null, userId: Int = user?.id ?: -1): NavDirections = UserProfileDirections.create(userId = userId)
 
     fun actionToProfile(profile: UserProfile? = null): NavDirections = UserProfileDirections.create(profile, profile?.id ?: -1)
 }

@@ -43,7 +43,7 @@ class UsernameValidator(val userRepository: UserRepository) {
 
   private var validationJob: Deferred<Result>? = null
 
-  suspend fun validateUsername(currentUsername: String, username: String): Result {
+  suspend fun validateUsername(currentUsername: String?, username: String): Result {
     // The earlier caller's await then throws CancellationException, so only the newest input gets
     // a result.
     validationJob?.cancel()

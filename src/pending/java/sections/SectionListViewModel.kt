@@ -243,7 +243,7 @@ class SectionListViewModel constructor(
      * Any throwable from the repository is returned as a Failure instead of propagating.
      */
     private suspend inline fun downloadSection(mode: SectionMode): Result<List<Section>> = try {
-        Result.Success(listOf(prayerRepository.loadDownloadSection(mode)))
+        Result.Success(listOf(prayerRepository.fetchSection(mode)))
     } catch (e: Throwable) {
         Result.Failure(e)
     }

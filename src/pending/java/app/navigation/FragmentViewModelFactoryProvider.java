@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 
-public final class FragmentViewModelFactoryProvider implements Function0 {
+public final class FragmentViewModelFactoryProvider implements Function0<ViewModelProvider.Factory> {
     final InjectedBaseScene fragment;
 
     public FragmentViewModelFactoryProvider(InjectedBaseScene fragment) {

@@ -6,7 +6,7 @@ import app.hallow.android.models.SessionIntention
 data class PlayerIntentionsState(
     val sessionIntention: SessionIntention? = null,
     val newIntentions: List<SessionIntention> = emptyList(),
-    val backgroundColor: Color = Color.Companion.i(),
+    val backgroundColor: Color = Color.Transparent,
     val currentUserImageUrl: String? = null,
     val currentUserId: Int = -1,
     val content: ContentState = ContentState.AutoDismissed,

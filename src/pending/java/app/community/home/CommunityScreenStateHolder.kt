@@ -5,6 +5,7 @@ import app.hallow.android.repositories.CommunityRepository
 import app.hallow.android.repositories.IntentionsRepository
 import app.hallow.android.repositories.ModerationRepository
 import app.hallow.android.repositories.UserRepository
+import app.hallow.android.utilities.ThrottledRefresher
 import app.hallow.android.utilities.UserPolicyStateHolder
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
@@ -68,6 +69,14 @@ class CommunityScreenStateHolder(
             )
         )
     }
+
+    private val refresher = ThrottledRefresher()
+
+    /**
+     * Fetches the signed-in user again; the user observer then carries its image and subscription
+     * flags into the state. Unless forced, a call within five seconds of the last one does nothing.
+     */
+    fun refresh(force: Boolean) = refresher.refreshIfStale(force) { userRepository.refreshMe() }
 
     fun launchObservers(coroutineScope: CoroutineScope) {
         // Each source gets its own coroutine because collect suspends for as long as the flow

@@ -44,6 +44,7 @@ data class User(
     var consent: String? = null,
     val preferredLocationType: UserLocationType = UserLocationType.AUTOMATIC,
     val preferredLocation: Location? = null,
+    val settings: UserSettings? = null,
 ): Parcelable {
 
     companion object {

@@ -1,6 +1,11 @@
 package app.hallow.android.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
- * Declares no properties, so instances hold no state.
+ * The user's own settings as the server sends them with the user. Null means the user has never
+ * chosen whether friends see their prayer completions.
  */
-class UserSettings
+@Parcelize
+data class UserSettings(val sharingPrayerCompletionsWithFriends: Boolean? = null) : Parcelable

@@ -172,9 +172,9 @@ fun Fragment.setPlaybackSpeed(speed: Float) {
     getNavigationActivity()?.setPlaybackSpeed(speed)
 }
 
-fun Fragment.handleBackPress() {
+fun Fragment.handleBackPress(onBack: () -> Unit) {
     // The handler always returns true, so back presses are consumed and navigateUp never runs.
-    addBackPressHandler { true }
+    addBackPressHandler { onBack(); true }
 }
 
 fun Fragment.applyWindowStyle() {

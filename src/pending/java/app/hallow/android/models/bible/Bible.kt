@@ -15,7 +15,7 @@ interface Bible : Parcelable {
     val version: String
 
     // Derived file and language values are computed by the shared helper
-    val fullLanguageName: String?
+    val fullLanguageName: String
         get() = FlagRecordReasonAction.fullLanguageName(this)
 
     val fileName: String

@@ -72,6 +72,7 @@ import optionsmenu.CampaignOptionsMenuStateCoordinator
 import optionsmenu.ChallengeOptionsMenuStateCoordinator
 import optionsmenu.CommunityChallengeOptionsMenuStateCoordinator
 import playback.PlayableContent
+import prayer.playContent
 import screens.CommunityTabScreen
 
 @AndroidEntryPoint

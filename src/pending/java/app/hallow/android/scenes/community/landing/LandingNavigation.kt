@@ -2,12 +2,12 @@ package app.hallow.android.scenes.community.landing
 
 import app.hallow.android.models.Collection
 import app.hallow.android.models.FlaggableType
-import app.hallow.android.models.User
 import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.GivingCampaignContent
 import app.hallow.android.models.community.IntentionStory
 import app.hallow.android.models.community.Post
 import app.hallow.android.models.community.UserActivity
+import app.hallow.android.models.community.UserProfile
 import app.hallow.android.models.section.Section
 import playback.PlayableContent
 
@@ -38,7 +38,7 @@ sealed interface LandingNavigation {
     data class OpenSectionCollection(val section: Section) : LandingNavigation
     data class Intention(val post: IntentionStory) : LandingNavigation
     data class ReplyToPost(val post: Post) : LandingNavigation
-    data class Profile(val user: User?, val userId: Int) : LandingNavigation
+    data class Profile(val user: UserProfile?, val userId: Int) : LandingNavigation
     data class FlagRecord(val recordId: Long, val recordType: FlaggableType) : LandingNavigation
     data class OpenUrl(val url: String) : LandingNavigation
     data class OpenRoute(val route: String) : LandingNavigation

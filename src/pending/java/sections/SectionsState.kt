@@ -1,5 +1,6 @@
 package sections
 
+import app.hallow.android.models.section.Section
 import app.hallow.android.models.section.SectionDisplayOptions
 import app.hallow.android.models.section.SectionItemType
 import app.hallow.android.models.section.SectionMode
@@ -18,7 +19,7 @@ data class SectionsState(
     val shimmerType: SectionItemType = SectionItemType.MEDIUM,
     val loadingState: LoadingState = LoadingState.None,
     val isRefreshing: Boolean = false,
-    val sections: List<Any>? = null,
+    val sections: List<Section>? = null,
     val options: SectionDisplayOptions = SectionDisplayOptions(true, false, true, true, false)
 ) {
     /**
