@@ -205,9 +205,9 @@ private fun shareGame(
     game: SectionCategoriesGame,
     actionCoordinator: Navigator,
 ) {
-    handler.share(
-        game = game.reference,
-        actionCoordinator = actionCoordinator,
+    handler.sendGameToHomepage(
+        gameData = game.reference,
+        coordinator = actionCoordinator,
     )
 }
 

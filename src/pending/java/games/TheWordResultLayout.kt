@@ -37,7 +37,7 @@ import norvitra.TransparentWhiteIconButton as hallowTransparentWhiteIconButton
 import extensions.normalizeText
 import components.HallowIcons as Icons
 import locals.LocalGameSectionItemHandler
-import pages.LocalSectionActionListener
+import pages.LocalActionCoordinator
 import theme.HallowTheme
 import theme.darkOutline
 import theme.darkSurfaceVariant
@@ -171,7 +171,7 @@ fun TheWordResultLayout(
             )
 
             val handler = LocalGameSectionItemHandler.current
-            val clickListener = LocalSectionActionListener.current
+            val clickListener = LocalActionCoordinator.current
 
             hallowTransparentWhiteIconButton(
                 Icons.share,
@@ -180,7 +180,7 @@ fun TheWordResultLayout(
             ) {
                 // Shares the same game this layout renders, together with the section's action
                 // listener.
-                handler.shareScore(sectionItem.reference.game, clickListener)
+                handler.sendGameToHomepage(sectionItem.reference.game, clickListener)
             }
         }
 

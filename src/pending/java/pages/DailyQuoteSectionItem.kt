@@ -55,11 +55,11 @@ fun DailyQuoteSectionItem(
             style = AppTheme.typography.quote,
         )
         TransparentNeutralIconButton(
-            drawableId = IconResources.quoteAction,
+            icon = IconResources.quoteAction,
             size = IconButtonSize.Medium,
             modifier = Modifier.padding(AppTheme.dimens.iconButtonPadding),
             onClick = {
-                deeLink.onDailyQuoteAction(
+                deeLink.onDailyQuoteSelected(
                     sectionItem.reference,
                     sectionCoordinator,
                 )

@@ -37,7 +37,7 @@ import app.hallow.android.models.community.Post
 import app.hallow.android.models.section.SectionIntroPost
 import app.hallow.android.utilities.Result
 import norvitra.IconButtonStyle
-import norvitra.SmallButton
+import norvitra.SecondarySmallButton as SmallButton
 import norvitra.HallowIconButton as SmallIconButton
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCancellationBehavior

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.Challenge
 import app.hallow.android.models.section.SectionCollectionAndSession
-import buttons.ActionButton
+import norvitra.WhiteSmallButton as ActionButton
 import norvitra.HallowIconButton as ActionIconButton
 import norvitra.IconButtonStyle
 import components.ColorTokens
@@ -285,7 +285,7 @@ private fun ChallengeIllo(
     val tileParams = remember(session.reference.collection.images.large, hasJoined) {
         TileImageParams(
             imageUrl = session.reference.collection.images.large,
-            dimmed = dimmed,
+            blur = dimmed,
         )
     }
 
@@ -317,7 +317,7 @@ private fun ChallengeIllo(
                     .background(HallowTheme.colors.buttonScrim())
                     .wrapContentSize()
                     .align(Alignment.Center),
-                isLoading = started
+                loading = started
             ) {
                 // The flag is set before the listener runs so the spinner appears in the same
                 // frame as the tap.
@@ -340,7 +340,7 @@ private fun ChallengeIllo(
             } else if (session.reference.collection.showProgress) {
 
                 // A null progress is drawn as zero.
-                sectionProgress(
+                SectionProgress(
                     session.reference.collection.progress?.toFloat()
                         ?: 0f, modifier = Modifier
                         .align(Alignment.TopEnd)

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.models.section.SectionDeeplinkCard
 import app.hallow.android.models.section.SectionItem
 
-import buttons.SecondaryButton
+import norvitra.SecondaryFullButton as SecondaryButton
 
 import components.HallowSurface as AppSurface
 import components.TileImage

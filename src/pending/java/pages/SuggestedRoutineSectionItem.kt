@@ -65,7 +65,7 @@ fun SuggestedRoutineSectionItem(
                         .padding(bottom = 50.dp)
                         .fadingEdgeBottom(
                             80.dp,
-                            effectEnabled = true,
+                            startFade = true,
                         ),
             )
             // The tag is declared after the image, so in the Box it draws on top of it. There is

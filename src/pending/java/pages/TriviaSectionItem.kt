@@ -62,10 +62,10 @@ fun TriviaSectionItem(
             // These locals are read inside the card content, so the values in scope at this point
             // are the ones the share lambda captures.
             val handler = LocalHomepageGameHandler.current
-            val coordinator = LocalSectionActionListener.current
+            val coordinator = LocalActionCoordinator.current
             // Sharing passes the trivia data together with the section action listener to the game
             // handler, so the handler can report back through it.
-            val onTriviaShared: (TriviaData) -> Unit = { handler.submit(data = it, coordinator = coordinator) }
+            val onTriviaShared: (TriviaData) -> Unit = { handler.sendGameToHomepage(gameData = it, coordinator = coordinator) }
 
             // Unstarted and started games both show the prompt with the call-to-action button.
             // Only a finished game shows the score summary and its share button.
@@ -131,7 +131,7 @@ private fun TriviaActionLayout(
         }
 
         LightenSmallButton(
-            text = stringResource(id = trivia.buttonTextRes),
+            text = stringResource(id = trivia.getButtonTextRes()),
             modifier = Modifier.align(Alignment.Center),
             onClick = {
                 onSectionItemIgnored(trivia)
