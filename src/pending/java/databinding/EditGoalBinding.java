@@ -61,13 +61,13 @@ public class EditGoalBinding extends FragmentGoalEditBinding implements listener
                 , (android.widget.LinearLayout) bindings[13]
                 , (app.hallow.android.ui.LoadingButton) bindings[11]
         );
-        this.incrementButton.setTag("1");
-        this.backButton.setTag("2");
-        this.deleteButton.setTag("3");
-        this.shareButton.setTag("4");
-        this.editButton.setTag("5");
-        this.closeButton.setTag("6");
-        this.moreButton.setTag("7");
+        this.goal1.setTag("1");
+        this.goal2.setTag("2");
+        this.goal3.setTag("3");
+        this.goal4.setTag("4");
+        this.goal5.setTag("5");
+        this.goal6.setTag("6");
+        this.goal7.setTag("7");
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.decrementButton2 = (android.widget.ImageButton) bindings[10];
@@ -245,13 +245,13 @@ public class EditGoalBinding extends FragmentGoalEditBinding implements listener
 
             // The listeners are final and the views persist, so they are attached only on a full
             // rebind.
-            this.incrementButton.setOnClickListener(mCallback2);
-            this.backButton.setOnClickListener(mCallback3);
-            this.deleteButton.setOnClickListener(mCallback4);
-            this.shareButton.setOnClickListener(mCallback5);
-            this.editButton.setOnClickListener(mCallback6);
-            this.closeButton.setOnClickListener(mCallback7);
-            this.moreButton.setOnClickListener(mCallback8);
+            this.goal1.setOnClickListener(mCallback2);
+            this.goal2.setOnClickListener(mCallback3);
+            this.goal3.setOnClickListener(mCallback4);
+            this.goal4.setOnClickListener(mCallback5);
+            this.goal5.setOnClickListener(mCallback6);
+            this.goal6.setOnClickListener(mCallback7);
+            this.goal7.setOnClickListener(mCallback8);
             this.decrementButton2.setOnClickListener(mCallback10);
             this.incrementButton2.setOnClickListener(mCallback9);
         }

@@ -20,27 +20,27 @@ public abstract class FragmentGoalEditBinding extends androidx.databinding.ViewD
 
     // views
     @NonNull
-    public final ImageButton decrementButton;
-    @NonNull
-    public final ImageButton incrementButton;
-    @NonNull
-    public final ImageButton backButton;
-    @NonNull
-    public final ImageButton deleteButton;
-    @NonNull
-    public final ImageButton shareButton;
-    @NonNull
-    public final ImageButton editButton;
-    @NonNull
     public final ImageButton closeButton;
     @NonNull
-    public final ImageButton moreButton;
+    public final ImageButton goal1;
     @NonNull
-    public final LinearLayout optionsContainer;
+    public final ImageButton goal2;
     @NonNull
-    public final TextView goalTitleText;
+    public final ImageButton goal3;
     @NonNull
-    public final LinearLayout progressContainer;
+    public final ImageButton goal4;
+    @NonNull
+    public final ImageButton goal5;
+    @NonNull
+    public final ImageButton goal6;
+    @NonNull
+    public final ImageButton goal7;
+    @NonNull
+    public final LinearLayout goalIndicators;
+    @NonNull
+    public final TextView goalText;
+    @NonNull
+    public final LinearLayout goalTopLayout;
     @NonNull
     public final LoadingButton saveButton;
     // variables
@@ -48,33 +48,33 @@ public abstract class FragmentGoalEditBinding extends androidx.databinding.ViewD
 
     // Initialize Databindings and Views
     protected FragmentGoalEditBinding(@NonNull Object bindingComponent, @NonNull View view, int retIndex
-        , @NonNull ImageButton decrementButton
-        , @NonNull ImageButton incrementButton
-        , @NonNull ImageButton backButton
-        , @NonNull ImageButton deleteButton
-        , @NonNull ImageButton shareButton
-        , @NonNull ImageButton editButton
         , @NonNull ImageButton closeButton
-        , @NonNull ImageButton moreButton
-        , @NonNull LinearLayout optionsContainer
-        , @NonNull TextView goalTitleText
-        , @NonNull LinearLayout progressContainer
+        , @NonNull ImageButton goal1
+        , @NonNull ImageButton goal2
+        , @NonNull ImageButton goal3
+        , @NonNull ImageButton goal4
+        , @NonNull ImageButton goal5
+        , @NonNull ImageButton goal6
+        , @NonNull ImageButton goal7
+        , @NonNull LinearLayout goalIndicators
+        , @NonNull TextView goalText
+        , @NonNull LinearLayout goalTopLayout
         , @NonNull LoadingButton saveButton
     ) {
         // retIndex is passed straight to ViewDataBinding. Each view argument is stored in the
         // field of the same name, in declaration order.
         super(bindingComponent, view, retIndex);
-        this.decrementButton = decrementButton;
-        this.incrementButton = incrementButton;
-        this.backButton = backButton;
-        this.deleteButton = deleteButton;
-        this.shareButton = shareButton;
-        this.editButton = editButton;
         this.closeButton = closeButton;
-        this.moreButton = moreButton;
-        this.optionsContainer = optionsContainer;
-        this.goalTitleText = goalTitleText;
-        this.progressContainer = progressContainer;
+        this.goal1 = goal1;
+        this.goal2 = goal2;
+        this.goal3 = goal3;
+        this.goal4 = goal4;
+        this.goal5 = goal5;
+        this.goal6 = goal6;
+        this.goal7 = goal7;
+        this.goalIndicators = goalIndicators;
+        this.goalText = goalText;
+        this.goalTopLayout = goalTopLayout;
         this.saveButton = saveButton;
     }
     // variable setters

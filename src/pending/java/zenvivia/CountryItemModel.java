@@ -67,7 +67,7 @@ public class CountryItemModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public CountryItemModel setOnSelect(Function1 value) {
+  public CountryItemModel setOnSelect(Function1<? super Country, kotlin.Unit> value) {
     onMutation();
     onSelect = value;
     return this;

@@ -7,7 +7,7 @@ import app.hallow.android.models.Country;
  */
 public interface CountryItemModelBuilder {
 
-  CountryItemModelBuilder setOnCountrySelected(kotlin.jvm.functions.Function1 onCountrySelected);
+  CountryItemModelBuilder setOnCountrySelected(kotlin.jvm.functions.Function1<? super Country, kotlin.Unit> onCountrySelected);
 
   CountryItemModelBuilder setCountry(Country country);
 }

@@ -100,7 +100,7 @@ public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements G
 
 
     @Override
-    public CountryItemWithCodeModel setOnCountrySelected(Function1 onSelect) {
+    public CountryItemWithCodeModel setOnCountrySelected(Function1<? super Country, kotlin.Unit> onSelect) {
         onMutation();
         this.onSelect = onSelect;
         return this;

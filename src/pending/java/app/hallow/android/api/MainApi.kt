@@ -1110,7 +1110,7 @@ interface MainApi {
     suspend fun restartCollectionSuspend(@Path("id") id: Int): Result<Collection>
 
     @POST("collections/{id}/favorite")
-    fun toggleCollectionFavorite(@Path("id") id: Int): NetworkPromise<Collection?>
+    fun toggleCollectionFavorite(@Path("id") id: Int): NetworkPromise<Collection>
 
     @POST("collections/{id}/follow")
     suspend fun toggleCollectionFollow(@Path("id") id: Int): Result<Collection>

@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import app.hallow.android.R
 import app.hallow.android.models.Challenge
 import app.hallow.android.models.view.OptionDialogModel
-import app.hallow.android.utilities.AnalyticsTracker
-import databinding.ChapterCellBinding
+import androidx.databinding.ViewDataBinding
+import databinding.CollectionItemBinding
 
 /**
  * Options sheet for one challenge; each chosen action is posted to the matching event with that
@@ -33,7 +33,7 @@ class ChallengeOptionsDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val analytics: AnalyticsTracker = trackerProvider().get()
+        val analytics = tracker.get()
         analytics.track(
             "Viewed Challenge Options",
             "challenge" to challenge.id,
@@ -53,10 +53,11 @@ class ChallengeOptionsDialog(
         )
     }
 
-    override fun inflateContent(inflater: LayoutInflater, viewGroup: ViewGroup) {
+    override fun inflateHeader(inflater: LayoutInflater, viewGroup: ViewGroup): ViewDataBinding {
         // The cell is attached to viewGroup immediately because attachToParent is true.
-        val binding = DataBindingUtil.inflate<ChapterCellBinding>(inflater, R.layout.dialog_options_chapter_cell, viewGroup, true)
-        binding.setCollection(challenge.collection)
+        val binding = DataBindingUtil.inflate<CollectionItemBinding>(inflater, R.layout.dialog_options_chapter_cell, viewGroup, true)
+        binding.setCollection(challenge)
+        return binding
     }
 
     override fun onOptionSelected(option: OptionDialogModel) {
@@ -73,7 +74,7 @@ class ChallengeOptionsDialog(
 
         // The event is posted before tracking; an id with no branch above still gets tracked, as
         // "None".
-        val analytics: AnalyticsTracker = trackerProvider().get()
+        val analytics = tracker.get()
         analytics.track(
             "Tapped Challenge Option",
             "challenge" to challenge.id,

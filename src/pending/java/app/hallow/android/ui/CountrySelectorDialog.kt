@@ -71,16 +71,16 @@ class CountrySelectorDialog(
                     if (showCountryCode) {
                         add(
                             CountryItemWithCodeModel()
-                                .label(country.countryCode)
-                                .country(country)
-                                .onCountrySelected { selectCountry(it!!) }
+                                .id(country.countryCode)
+                                .setCountry(country)
+                                .setOnCountrySelected { selectCountry(it!!) }
                         )
                     } else {
                         add(
                             CountryItemModel()
-                                .label(country.countryCode)
-                                .country(country)
-                                .onCountrySelected { selectCountry(it!!) }
+                                .id(country.countryCode)
+                                .setCountry(country)
+                                .setOnSelect { selectCountry(it!!) }
                         )
                     }
                 }

@@ -2,11 +2,8 @@ package app.hallow.android.ui
 
 import android.content.Context
 import android.os.Bundle
-import android.view.View
-import androidx.databinding.DataBindingUtil
 
 import app.hallow.android.R
-import databinding.DialogPromptBinding
 
 class SubscriptionErrorDialog : PromptDialog() {
 
@@ -26,23 +23,6 @@ class SubscriptionErrorDialog : PromptDialog() {
 					negativeButtonText = app.hallow.android.R.string.general_word_dismiss,
 				)
 			}
-		}
-	}
-
-	private var onNegativeClick: () -> Unit = {}
-
-	fun setOnPositiveClick(action: () -> Unit) = setOnConfirm { action() }
-
-	fun setOnNegativeClick(action: () -> Unit) {
-		onNegativeClick = action
-	}
-
-	/** The prompt's dismiss button also runs the callback given to [setOnNegativeClick]. */
-	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		super.onViewCreated(view, savedInstanceState)
-		DataBindingUtil.getBinding<DialogPromptBinding>(view)?.negativeClickListener = View.OnClickListener {
-			onNegativeClick()
-			dismissAllowingStateLoss()
 		}
 	}
 

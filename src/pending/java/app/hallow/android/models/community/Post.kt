@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 import serializers.ZonedDateTimeSerializer
 import android.os.Parcelable
 
-interface Post : Parcelable {
+sealed interface Post : Parcelable {
     val id: Int
     val createdAt: ZonedDateTime
     val referenceType: Type

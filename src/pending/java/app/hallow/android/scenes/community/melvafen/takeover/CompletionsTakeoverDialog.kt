@@ -5,9 +5,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.scenes.community.landing.LandingDestinations
 import app.hallow.android.ui.FullScreenComposeDialog
-import app.hallow.android.utilities.debouncedIn
-import extensions.NavigationHelper
-import extensions.WindowTransitionHelper
+import app.hallow.android.utilities.debounceAction
+import adapters.NavSafeCalls
+import adapters.applyDialogBackground
 import adapters.setNavigationResult
 import takeoverui.completionsTakeoverRoute
 
@@ -18,24 +18,24 @@ class CompletionsTakeoverDialog : FullScreenComposeDialog() {
      * result_sharing_preferences_updated as true. dismissAllowingStateLoss still dismisses after
      * state has been saved.
      */
-    private val onDismiss = lifecycleScope.debouncedIn {
+    private val onDismiss = debounceAction(lifecycleScope) {
         setNavigationResult("result_sharing_preferences_updated", true)
         dismissAllowingStateLoss()
     }
 
-    private val onLandingClick = lifecycleScope.debouncedIn { navigateToLanding() }
+    private val onLandingClick = debounceAction(lifecycleScope) { navigateToLanding() }
 
     /**
      * The window style is applied on every resume as well as in setWindowTransitions.
      */
     override fun onResume() {
         super.onResume()
-        WindowTransitionHelper.applyWindowStyle(this)
+        applyDialogBackground()
     }
 
     override fun setWindowTransitions() {
         super.setWindowTransitions()
-        WindowTransitionHelper.applyWindowStyle(this)
+        applyDialogBackground()
     }
 
     @Composable
@@ -50,7 +50,7 @@ class CompletionsTakeoverDialog : FullScreenComposeDialog() {
      * Unlike dismiss, this path sets no navigation result.
      */
     private fun navigateToLanding() {
-        NavigationHelper.navigateSafely(findNavController(), LandingDestinations.actionToJourneyTemplateLanding())
+        NavSafeCalls.navigate(findNavController(), LandingDestinations.actionToJourneyTemplateLanding())
     }
 
     companion object {
