@@ -21,6 +21,7 @@ data class IntentionsScreenState(
     val isAdminForCommunity: Boolean = false,
     val currentUserProfileImageUrl: String? = null,
     val isChatButtonVisible: Boolean = false,
+    val postInformationState: PostInformationState = PostInformationState(),
 ) {
     /**
      * Pages shown: one per intention, plus one extra page when prayForAllUrls is non-empty. With

@@ -197,6 +197,17 @@ class IntentionsViewModel(
     }
 
     // The first call opens the delete dialog; a call while it is open deletes the current intention.
+    fun onDismissDialog() {
+        updateState {
+            copy(
+                isOptionsDialogVisible = false,
+                isDeleteDialogVisible = false,
+                isRemoveDialogVisible = false,
+                postInformationState = PostInformationState(),
+            )
+        }
+    }
+
     fun onDeleteClicked() {
         // A call while the delete dialog is showing deletes; otherwise the call only opens the
         // dialog.

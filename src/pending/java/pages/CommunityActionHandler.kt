@@ -8,6 +8,7 @@ import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.Post
 import app.hallow.android.repositories.CommunityRepository
 import app.hallow.android.repositories.SettingsStore
+import app.hallow.android.scenes.community.dms.thread.PromptResponseArg
 import app.hallow.android.scenes.community.intentions.IntentionsFragment
 import app.hallow.android.scenes.community.intentions.add.AddIntentionFragment
 import app.hallow.android.scenes.flagging.FlagRecordDialog
@@ -17,6 +18,7 @@ import community.filter.PostRemover
 import zenvivia.GlobalPartnerDirections
 import zenvivia.JoinedCommunityDirections
 import intentions.RefreshScheduler
+import navigation.DmThreadDirections
 import prayer.Navigator as ActionCoordinator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -144,5 +146,19 @@ class CommunityActionHandler(
     ) {
         IntentionsFragment.newInstance(orgId,intentions,currentRecipientUserId,joinedCommunity)
             .show(coordinator.uiState.childFragmentManager)
+    }
+
+    /** Opens a DM with the prompt response's author, replying to that response. */
+    override fun showRemovePost(coordinator: ActionCoordinator, removedUserId: Int, post: Post.PromptResponsePost) {
+        val promptResponse = PromptResponseArg(post.referenceId, post.user.fullName, post.reference.text)
+        coordinator.uiState.findNavController().safeNavigate(
+            DmThreadDirections.toFenveMex(
+                userId = removedUserId,
+                userName = post.user.fullName,
+                userProfilePicUrl = post.user.imageUrl,
+                promptResponse = promptResponse,
+                shouldSendPostedEvent = true,
+            )
+        )
     }
 }

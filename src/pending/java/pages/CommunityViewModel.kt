@@ -35,6 +35,8 @@ interface CommunityViewModel {
     fun openPost(coordinator: Navigator, div: Int, parentPosition: Int, position: Int, post: Post?)
 
     fun showIntentions(orgId: Int, intentions: List<IntentionStory>, currentRecipientUserId: Int?, joinedCommunity: Boolean, coordinator: Navigator)
+
+    fun showRemovePost(coordinator: Navigator, removedUserId: Int, post: Post.PromptResponsePost)
 }
 
 val LocalCommunityViewModel: ProvidableCompositionLocal<CommunityViewModel> =

@@ -166,9 +166,9 @@ private fun onRemoveClicked(
       screenName
     )
 
-    // Only Result.Success2 marks the post removed; any other result leaves the UI state untouched.
+    // Only Result.Success2 refreshes the screen; any other result leaves the UI state untouched.
     if (result is Result.Success2) {
-      navigator.uiState.setPostRemoved(true)
+      navigator.uiState.refreshData(true)
     }
   }
 }
@@ -200,9 +200,9 @@ private fun onRemoveAndReportClicked(
     )
 
     // The report is sent only after removal succeeds; if removal fails, nothing is reported and
-    // the removed flag stays unset.
+    // the screen is not refreshed.
     if (result is Result.Success2) {
-      navigator.uiState.setPostRemoved(true)
+      navigator.uiState.refreshData(true)
       viewModel.showFlagRecord(
         post.id.toLong(),
         type,
