@@ -9,6 +9,7 @@ import app.hallow.android.R
 import databinding.ReflectionsListBinding as FragmentReflectionsListBinding
 import app.hallow.android.models.Journal
 import app.hallow.android.deeplink.AutoPlayCommand
+import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.navigation.ReflectionsListRoute
 import app.hallow.android.ui.SpacingItemDecoration
 import app.hallow.android.utilities.throttleValue
@@ -26,8 +27,8 @@ import app.journal.ui.JournalViewModel as ReflectionsListViewModel
 @AndroidEntryPoint
 class ReflectionsListViewFragment : BaseSceneFragment(R.layout.fragment_reflections_list, SceneVisibility.VISIBLE) {
 
-  override fun handleDeeplinkOnCreate() {
-    handleDeeplink()
+  override fun onDeeplink(deeplink: Deeplink) {
+    handleDeeplink(deeplink)
   }
 
   private val binding by lazyViewLifecycle { FragmentReflectionsListBinding.bind(it) }
