@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -101,10 +102,11 @@ fun ScaffoldContent(
     topBar: @Composable () -> Unit = {},
     containerColor: Color = HallowTheme.colors.background,
     snackbarHost: @Composable () -> Unit = {},
+    navigationIcon: (@Composable () -> Unit)? = null,
     content: @Composable (PaddingValues) -> Unit,
 ) = Scaffold(
     modifier = modifier,
-    topBar = topBar,
+    topBar = if (navigationIcon == null) topBar else { { Row(Modifier.statusBarsPadding()) { navigationIcon() } } },
     snackbarHost = snackbarHost,
     containerColor = containerColor,
     contentColor = HallowTheme.colors.textPrimary,

@@ -6,7 +6,10 @@ import app.hallow.android.api.AuthApi
 import app.hallow.android.api.BaseApiUrlOverrideProvider
 import app.hallow.android.api.BranchApi
 import app.hallow.android.api.DownloadApi
+import app.hallow.android.api.GsonFactory
+import app.hallow.android.api.MainApi
 import app.hallow.android.api.OkHttpConfigurator
+import app.hallow.android.api.SearchApi
 import app.hallow.android.api.WelnetorApi
 import app.hallow.android.api.adapters.PromiseCallAdapterFactory
 import app.hallow.android.api.adapters.ResultCallAdapterFactory
@@ -82,6 +85,15 @@ object ApiModule {
 
 
 
+
+    @Provides
+    fun provideGson(): Gson = GsonFactory.createGson()
+
+    @Provides
+    fun provideMainApi(retrofit: Retrofit): MainApi = retrofit.create(MainApi::class.java)
+
+    @Provides
+    fun provideSearchApi(retrofit: Retrofit): SearchApi = retrofit.create(SearchApi::class.java)
 
     @Provides
     fun provideAIApi(retrofit: Retrofit): AIApi = retrofit.create(AIApi::class.java)

@@ -1,5 +1,6 @@
 package di2
 
+import app.hallow.android.api.services.BibleService
 import app.hallow.android.api.services.CohortsService
 import app.hallow.android.api.services.PublicService
 import dagger.Module
@@ -9,6 +10,9 @@ import retrofit2.Retrofit
 /** Builds the Retrofit services that live beside the main API. */
 @Module
 class ServiceFactory {
+    @Provides
+    fun provideBibleService(retrofit: Retrofit): BibleService = retrofit.create(BibleService::class.java)
+
     @Provides
     fun provideCohortsService(retrofit: Retrofit): CohortsService = retrofit.create(CohortsService::class.java)
 

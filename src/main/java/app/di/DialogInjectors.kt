@@ -1,0 +1,488 @@
+package app.di
+
+import android.app.Application
+import androidx.lifecycle.ViewModelStore
+import androidx.work.WorkerFactory
+import app.hallow.android.api.AWSApi
+import app.hallow.android.api.AuthApi
+import app.hallow.android.api.BaseApiUrlOverrideProvider
+import app.hallow.android.api.DefaultOkHttpConfigurator
+import app.hallow.android.api.MainApi
+import app.hallow.android.data.HallowDatabase
+import app.hallow.android.repositories.AuthRepository
+import app.hallow.android.repositories.ImageUploader
+import app.hallow.android.repositories.NotificationTokenRepository
+import app.hallow.android.repositories.PrayerSessionRepository
+import app.hallow.android.repositories.SessionStore
+import app.hallow.android.repositories.UserRepository
+import app.hallow.android.utilities.AnalyticsTraits
+import app.hallow.android.utilities.AppForegroundTracker
+import app.hallow.android.utilities.CacheManager
+import app.hallow.android.utilities.DeeplinkResolver
+import app.hallow.android.utilities.DispatcherProvider
+import app.hallow.android.utilities.EventTracker
+import app.hallow.android.utilities.FeatureFlagProvider
+import app.hallow.android.utilities.InAppMessageDelegate
+import app.hallow.android.utilities.IntercomUserSync
+import app.hallow.android.utilities.MixpanelProvider
+import app.hallow.android.utilities.UserPolicyStateHolder
+import app.database.event.PrayerSessionDao
+import app.database.event.UserDao
+import com.google.gson.Gson
+import com.segment.analytics.kotlin.core.Analytics
+import di2.DefaultSettings
+import di2.HostSelectionInterceptor
+import inject.factory.*
+import io.intercom.android.sdk.Intercom
+import java.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import app.db.migrations.ProvideDatabaseFactory
+import app.db.migrations.ProvideSixthDaoFactory
+import app.db.migrations.ProvideThirdDaoFactory
+import app.hallow.android.api.DefaultOkHttpConfigurator_Factory
+import app.hallow.android.api.DefaultOkHttpConfigurator_TokenAuthenticator_Factory
+import app.hallow.android.api.ProductionBaseApiUrlOverrideProvider_Factory
+import app.hallow.android.repositories.AnalyticsRepositoryFactory
+import app.hallow.android.repositories.AuthRepositoryFactory
+import app.hallow.android.repositories.AwsApiFactory
+import app.hallow.android.repositories.CommunityRepositoryFactory
+import app.hallow.android.repositories.DownloadRepositoryFactory
+import app.hallow.android.repositories.FeedRepositoryFactory
+import app.hallow.android.repositories.MainApiSettingsRepositoryFactory
+import app.hallow.android.scenes.BaseActivity
+import app.hallow.android.scenes.BaseApplication
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.RouterActivity
+import app.hallow.android.utilities.ActionRouterFactory
+import app.hallow.android.utilities.AnalyticsTrackerFactory
+import app.hallow.android.utilities.ApiClientFactory
+import app.hallow.android.utilities.ChallengeStateFactory
+import app.hallow.android.utilities.ChatStoreFactory
+import app.hallow.android.utilities.ContentLoaderFactory
+import app.hallow.android.utilities.LinkResolverFactory
+import app.hallow.android.utilities.PushTokenRegistrar
+import app.hallow.android.utilities.ResultFactory
+import app.hallow.android.utilities.ScreenPresenterFactory
+import app.hallow.android.utilities.SettingsStateFactory
+import app.hallow.android.utilities.ShareActionFactory
+import app.hallow.android.utilities.ShareRepositoryFactory
+import app.navigation.BaseApplicationInjector
+import app.navigation.RouterActivityInjector
+import app.navigation.SceneInjector
+import app.player.AudioPlayerState
+import app.player.AppProviderFactory
+import app.player.ContextHolder
+import app.player.MediaControllerManager
+import app.hallow.android.scenes.BaseFragment
+import app.hallow.android.scenes.community.landing.CommunityLandingFragment
+import app.hallow.android.scenes.search.SearchLandingPageFragment
+import app.journal.ui.MeFragment
+import app.navigation.BaseComposeFragment
+import app.navigation.BaseSceneFragment
+import app.navigation.FragmentInjector
+import app.navigation.InjectedBaseScene
+import app.navigation.SceneFieldInjector
+import bible.BibleLandingPageFragment
+import home.HomeFragment
+import app.player.HolderProvider
+import app.player.ViewModelProviderFactory
+import dagger.android.AndroidInjector
+import dagger.android.DaggerApplication_MembersInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import di2.AnalyticsProvider
+import di2.AppUtilsProvider
+import di2.AuthApiProvider
+import di2.AWSApiProvider
+import di2.ClockProvider
+import di2.DefaultSettingsProvider
+import di2.GsonProvider
+import di2.HttpClientProvider
+import di2.IntercomProvider
+import di2.LifecycleProvider
+import di2.MainApiProvider
+import di2.RetrofitProvider
+import di2.SessionProvider
+import di2.UrlInterceptorProvider
+import di2.ViewModelFactory
+import inject.factory.ServiceRegistryFactory
+import workers.MapWorkerFactory
+import app.database.event.SyncOperation
+import app.db.migrations.ProvideFifthDaoFactory
+import app.feed.ChallengeJoinHandler
+import app.feed.HomeViewModelFactory
+import app.feed.PrayerViewModelFactory
+import app.feed.SettingsViewModelFactory
+import app.hallow.android.api.CampaignRepository
+import app.hallow.android.api.CampaignRepository_Factory
+import app.hallow.android.repositories.ApiBundleFactory
+import app.hallow.android.repositories.ApplicationRepositoryFactory
+import app.hallow.android.repositories.CommunityRepository
+import app.hallow.android.repositories.GoogleBillingRepository
+import app.hallow.android.repositories.MainApiCoroutineScopeFactory
+import app.hallow.android.repositories.ModerationRepository
+import app.hallow.android.repositories.ProfileRepositoryFactory
+import app.hallow.android.repositories.RepositoryUtilitiesScopeFactory
+import app.hallow.android.repositories.SettingsStore
+import app.hallow.android.repositories.SubscriptionOptionRepository
+import app.hallow.android.repositories.SubscriptionRepository
+import app.hallow.android.scenes.subscription.SubscriptionFlow
+import app.hallow.android.utilities.SubscriptionOptionSelector
+import app.hallow.android.utilities.SyncWorkerFactory
+import community.filter.ProfileDataFactory
+import intentions.RepositoryFactory as RefreshSchedulerFactory
+import pages.CommunityActionHandler
+import pages.HomepageGamePresenter
+import pages.SectionActionHandler2
+import subscription.SubscriptionViewModelProvider
+import androidx.lifecycle.ViewModel
+import app.community.home.CommunityScreenStateHolder
+import app.community.home.NotificationFactoryProvider
+import bible.BibleLandingPageViewModel
+import app.bible.settings.BibleTranslationSelectionViewModelV2
+import app.hallow.android.scenes.community.landing.CommunityHybridLandingViewModel
+import app.hallow.android.scenes.community.landing.CommunityLandingViewModel
+import home.HomeViewModel
+import app.hallow.android.repositories.MainApiSingleFactory
+import di2.EventBusProvider
+import flow.EventBus
+import app.hallow.android.repositories.CollectionRepository
+import app.hallow.android.repositories.DirectMessageRepository
+import app.hallow.android.repositories.NotificationRepository
+import app.hallow.android.repositories.BibleRepository2
+import app.hallow.android.repositories.BibleServiceFactory
+import app.hallow.android.repositories.ContentRepository
+import app.hallow.android.repositories.FriendsRepository
+import app.hallow.android.repositories.IntentionsRepository
+import app.hallow.android.repositories.MainApiUserFactory
+import app.hallow.android.repositories.MainRepositoryFactory
+import app.hallow.android.repositories.ReminderRepositoryFactory
+import app.hallow.android.repositories.ScopeUtilitiesFactory
+import app.hallow.android.repositories.SettingsRepository
+import app.hallow.android.repositories.StorageRepository
+import app.hallow.android.utilities.DownloadManagerFactory
+import app.hallow.android.utilities.FileDownloader
+import app.hallow.android.utilities.PreferenceStateFactory
+import app.hallow.android.utilities.ThrottledRefresher
+import app.journal.ui.SectionsViewModel
+import app.journal.ui.ViewModelFactoryProvider as SectionsViewModelProvider
+import app.search.SearchResultModelFactory
+import app.search.SearchViewModel
+import di2.BibleServiceProvider
+import di2.DownloadApiProvider
+import di2.ServiceFactory
+import app.db.migrations.ProvideFirstDaoFactory
+import app.db.migrations.ProvideFourthDaoFactory
+import app.db.migrations.ProvideSecondDaoFactory
+import app.hallow.android.repositories.ContentRepositoryFactory
+import app.hallow.android.repositories.DiscoverRepositoryFactory
+import app.hallow.android.repositories.EventRepository
+import app.hallow.android.repositories.MainApiScopeUtilFactory
+import app.hallow.android.repositories.MainApiSettingsFactory
+import app.hallow.android.repositories.NotificationRepositoryFactory
+import app.hallow.android.repositories.PrayerRepository
+import app.hallow.android.repositories.QueueRepository
+import app.hallow.android.repositories.RepositoryFacade
+import app.hallow.android.repositories.SessionRepositoryFactory
+import app.hallow.android.repositories.UserRepositoryFactory
+import app.hallow.android.scenes.player.service.AudioService
+import app.hallow.android.utilities.AppContextFactory
+import app.hallow.android.utilities.ConnectivityChecker
+import di2.SearchApiProvider
+import app.hallow.android.api.sockets.SocketFactory_Factory
+import app.hallow.android.repositories.MainApiScopeProviderFactory
+import app.hallow.android.utilities.IntegerHolderFactory
+import fenvemex.DirectMessageThreadViewModel
+import fenvemex.DmsViewModelsFactory
+import fenvemex.MessageAggregator
+import fenvemex.ThreadViewModelProvider
+import app.feed.CampaignActions
+import app.feed.CommunityChallengeActions
+import app.feed.PrayerOptionsHandler
+import app.hallow.android.repositories.RadioRepository
+import app.hallow.android.repositories.RoutineRepository
+import app.hallow.android.repositories.SearchRepository2
+import community.filter.PostRemover
+import intentions.RefreshScheduler
+import aichat2.AIChatFragmentInjector
+import aichat2.AIChatViewModel
+import aichat2.SessionViewModelFactory
+import aichat2.SessionViewModelProvider
+import app.hallow.android.api.sockets.HallowAIWebSocket_Factory
+import app.hallow.android.repositories.AIRepositoryFactory
+import app.hallow.android.scenes.aichat.AIChatFragment
+import di2.AIApiProvider
+import di2.ViewModelCreator
+
+/**
+ * The application component, wired by hand the way Dagger's generated component would be: each
+ * binding is the tree's own generated factory, singletons are held by DoubleCheck, and members are
+ * injected through the generated members-injectors. Later parts add their bindings here.
+ */
+class DialogInjectors private constructor(private val application: BaseApplication) : ApplicationComponent {
+
+    class Factory internal constructor() {
+        fun create(application: BaseApplication): ApplicationComponent = DialogInjectors(application)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> single(factory: Provider<*>): Provider<T> = DoubleCheck.provider(factory as Provider<T>)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unscoped(factory: Provider<*>): Provider<T> = factory as Provider<T>
+
+    // Platform
+    private val applicationProvider: Provider<Application> = InstanceFactory.create(application)
+    private val appScope: Provider<CoroutineScope> = single(SessionProvider.create())
+    private val dispatchers: Provider<DispatcherProvider> = single(AppUtilsProvider.create())
+    private val clock: Provider<Clock> = single(ClockProvider.create())
+    private val defaultSettings: Provider<DefaultSettings> = single(DefaultSettingsProvider.create())
+    private val appViewModelStore: Provider<ViewModelStore> = single(LifecycleProvider.create())
+    private val intercom: Provider<Intercom> = single(IntercomProvider.create())
+    private val analytics: Provider<Analytics> = single(AnalyticsProvider.create(applicationProvider))
+
+    // Storage
+    private val sessionStore: Provider<SessionStore> = single(AnalyticsRepositoryFactory.create(applicationProvider))
+    private val database: Provider<HallowDatabase> = single(ProvideDatabaseFactory.create(applicationProvider))
+    private val userDao: Provider<UserDao> = single(ProvideSixthDaoFactory.create(database))
+    private val prayerSessionDao: Provider<PrayerSessionDao> = single(ProvideThirdDaoFactory.create(database))
+
+    // Network
+    private val gson: Provider<Gson> = single(GsonProvider.create())
+    private val apiUrlOverride: Provider<BaseApiUrlOverrideProvider> = single(ProductionBaseApiUrlOverrideProvider_Factory.create(sessionStore))
+    private val hostSelection: Provider<HostSelectionInterceptor> = single(UrlInterceptorProvider.create(apiUrlOverride))
+    private val cacheManager: Provider<CacheManager> = single(SettingsStateFactory.getInstance())
+    private val userPolicy: Provider<UserPolicyStateHolder> = single(ShareRepositoryFactory.create(sessionStore))
+    private val tokenAuthenticator: Provider<DefaultOkHttpConfigurator.TokenAuthenticator> = single(DefaultOkHttpConfigurator_TokenAuthenticator_Factory.create(Provider { authRepository.get() }, sessionStore))
+    private val okHttpConfigurator: Provider<DefaultOkHttpConfigurator> = single(DefaultOkHttpConfigurator_Factory.create(cacheManager, tokenAuthenticator, hostSelection, sessionStore, userPolicy, apiUrlOverride))
+    private val httpClient: Provider<OkHttpClient> = single(HttpClientProvider.create(okHttpConfigurator, gson))
+    private val retrofit: Provider<Retrofit> = single(RetrofitProvider.create(gson, httpClient, apiUrlOverride))
+    private val mainApi: Provider<MainApi> = single(MainApiProvider.create(retrofit))
+    private val authApi: Provider<AuthApi> = single(AuthApiProvider.create(retrofit))
+    private val awsApi: Provider<AWSApi> = single(AWSApiProvider.create(retrofit))
+
+    // Repositories and app services
+    private val imageUploader: Provider<ImageUploader> = single(AwsApiFactory.create(awsApi))
+    private val userRepository: Provider<UserRepository> = single(CommunityRepositoryFactory.create(appScope, imageUploader, mainApi, userDao, sessionStore, userPolicy))
+    private val analyticsTraits: Provider<AnalyticsTraits> = single(ApiClientFactory.create(sessionStore, apiUrlOverride))
+    private val mixpanelProvider: Provider<MixpanelProvider> = single(LinkResolverFactory.create(userRepository, analyticsTraits))
+    private val featureFlagProvider: Provider<FeatureFlagProvider> = single(ContentLoaderFactory.create(mixpanelProvider, Provider { eventTracker.get() }, sessionStore))
+    private val intercomUserSync: Provider<IntercomUserSync> = single(ActionRouterFactory.create(intercom, sessionStore))
+    private val eventTracker: Provider<EventTracker> = single(
+        AnalyticsTrackerFactory.create(userRepository, analytics, mixpanelProvider, Provider { featureFlags.get() }, Provider { emptyList<Any>() }, intercomUserSync, sessionStore, analyticsTraits, appScope)
+    )
+    private fun experiment(create: (FeatureFlagProvider) -> Any): Provider<Any> = Provider { create(featureFlagProvider.get()) }
+    private val featureFlags: Provider<FeatureFlags> = single(
+        ServiceRegistryFactory.create(
+            featureFlagProvider, experiment(::ShowReleaseAndTotalListensExperiment), experiment(::ShowListeningNowBadgesExperiment),
+            experiment(::HallowAiExperiment), experiment(::IlloPurchaseFlowExperiment), experiment(::IntentionPromptExperiment),
+            experiment(::IntentionSelectorExperiment), experiment(::LongboardingExperiment), experiment(::ParishOnboardingExperiment),
+            experiment(::PlayerPrayerRequestToastExperiment), experiment(::RoutineAlarmsExperiment), experiment(::SubNegativeOptionRuleExperiment),
+            experiment(::ViewedSectionEventsExperiment), experiment(::WebSubscriptionExperiment), experiment(::FollowContentExperiment),
+            experiment(::HeliumExperiment), experiment(::ReadButtonOnPrayerDetailsExperiment),
+        )
+    )
+    private val authRepository: Provider<AuthRepository> = single(AuthRepositoryFactory.create(authApi, userRepository, Provider { eventTracker.get() }, intercom, defaultSettings, cacheManager, database, appScope, dispatchers, sessionStore))
+    private val deeplinkResolver: Provider<DeeplinkResolver> = single(ChatStoreFactory.create(appScope))
+    private val appForegroundTracker: Provider<AppForegroundTracker> = single(ResultFactory.getInstance())
+    private val inAppMessageDelegate: Provider<InAppMessageDelegate> = single(ShareActionFactory.create(applicationProvider, sessionStore, appScope))
+    private val notificationTokenRepository: Provider<NotificationTokenRepository> = single(MainApiSettingsRepositoryFactory.create(mainApi, sessionStore))
+    private val pushTokenRegistrar: Provider<PushTokenRegistrar> = single(ScreenPresenterFactory.create(notificationTokenRepository, eventTracker))
+    private val prayerSessionRepository: Provider<PrayerSessionRepository> = single(FeedRepositoryFactory.create(mainApi, userRepository, prayerSessionDao, appScope, ChallengeStateFactory.getInstance()))
+    private val contextHolder: Provider<ContextHolder> = single(HolderProvider.create())
+    private val audioPlayerState: Provider<AudioPlayerState> = single(ViewModelProviderFactory.create(contextHolder, appScope, dispatchers, sessionStore, clock, applicationProvider, prayerSessionRepository))
+    private val mediaControllerManager: Provider<MediaControllerManager> = single(AppProviderFactory.create(applicationProvider, eventTracker, appScope, contextHolder, audioPlayerState, dispatchers, sessionStore))
+    private val communityRepository: Provider<CommunityRepository> = single(ProfileRepositoryFactory.create(appScope, mainApi, sessionStore))
+    private val settingsRepository: Provider<SettingsRepository> = single(DownloadRepositoryFactory.create(mainApi, applicationProvider, appScope, dispatchers))
+    private val settingsStore: Provider<SettingsStore> = Provider { settingsRepository.get() }
+    private val subscriptionOptionDao: Provider<SyncOperation> = unscoped(ProvideFifthDaoFactory.create(database))
+    private val subscriptionOptionRepository: Provider<SubscriptionOptionRepository> = single(RepositoryUtilitiesScopeFactory.create(subscriptionOptionDao, dispatchers, appScope))
+    private val billingRepository: Provider<GoogleBillingRepository> = single(ApplicationRepositoryFactory.create(applicationProvider, appScope, dispatchers))
+    private val subscriptionRepository: Provider<SubscriptionRepository> = single(ApiBundleFactory.create(userRepository, subscriptionOptionRepository, eventTracker, billingRepository, dispatchers, appScope))
+    private val subscriptionOptionSelector: Provider<SubscriptionOptionSelector> = unscoped(SyncWorkerFactory.create(userRepository, subscriptionRepository, dispatchers))
+    private val subscriptionFlow: Provider<SubscriptionFlow> = unscoped(SubscriptionViewModelProvider.create(subscriptionOptionRepository, subscriptionOptionSelector, userRepository, subscriptionRepository, intercom, featureFlags, communityRepository))
+    private val moderationRepository: Provider<ModerationRepository> = single(MainApiCoroutineScopeFactory.create(mainApi, appScope))
+    private val campaignRepository: Provider<CampaignRepository> = single(CampaignRepository_Factory.create(mainApi, sessionStore))
+    private val contentRepository: Provider<ContentRepository> = single(ReminderRepositoryFactory.create(mainApi))
+    private val friendsRepository: Provider<FriendsRepository> = single(MainApiUserFactory.create(mainApi, settingsStore))
+    private val throttledRefresher: Provider<ThrottledRefresher> = unscoped(PreferenceStateFactory.getInstance())
+    private val intentionsRepository: Provider<IntentionsRepository> = single(MainRepositoryFactory.create(appScope, mainApi, sessionStore))
+    private val communityScreenState: Provider<CommunityScreenStateHolder> = single(NotificationFactoryProvider.of(userRepository, intentionsRepository, communityRepository, moderationRepository, userPolicy))
+    private val fileDownloader: Provider<FileDownloader> = single(DownloadManagerFactory.create(applicationProvider, DownloadApiProvider.create(retrofit), appScope, dispatchers))
+    private val storageRepository: Provider<StorageRepository> = single(ScopeUtilitiesFactory.create(appScope, fileDownloader))
+    private val bibleRepository: Provider<BibleRepository2> = single(BibleServiceFactory.create(unscoped(BibleServiceProvider.create(ServiceFactory(), retrofit)), storageRepository, sessionStore))
+    private val queueRepository: Provider<QueueRepository> = single(SessionRepositoryFactory.create(appScope, mainApi))
+    private val prayerRepository: Provider<PrayerRepository> = single(ContentRepositoryFactory.create(mainApi, storageRepository, userRepository, ProvideSecondDaoFactory.create(database), appScope, database, sessionStore))
+    private val eventRepository: Provider<EventRepository> = single(MainApiScopeUtilFactory.create(mainApi, unscoped(ProvideFirstDaoFactory.create(database)), appScope))
+    private val connectivityChecker: Provider<ConnectivityChecker> = single(AppContextFactory.create(applicationProvider))
+    private val repositoryFacade: Provider<RepositoryFacade> = single(Provider {
+        RepositoryFacade(
+            userRepository.get(), prayerRepository.get(), unscoped<RadioRepository>(UserRepositoryFactory.create(mainApi)).get(), MainApiSettingsFactory.create(mainApi, sessionStore).get(),
+            contentRepository.get(), unscoped<RoutineRepository>(NotificationRepositoryFactory.create(mainApi)).get(), sessionStore.get(),
+            unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
+            eventTracker.get(),
+        )
+    })
+    private val notificationRepository: Provider<NotificationRepository> = single(MainApiSingleFactory.create(mainApi))
+    private val directMessageRepository: Provider<DirectMessageRepository> = single(MainApiScopeProviderFactory.create(mainApi, appScope))
+    private val collectionRepository: Provider<CollectionRepository> = single(MainApiSettingsFactory.create(mainApi, sessionStore))
+    private val eventBus: Provider<EventBus<Unit>> = single(EventBusProvider.create())
+    private val viewModelCreators: Map<Class<*>, javax.inject.Provider<ViewModel>> = mapOf(
+        SectionsViewModel::class.java to SectionsViewModelProvider.create(userRepository, contentRepository, friendsRepository, throttledRefresher, userPolicy, communityScreenState),
+        SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
+        BibleLandingPageViewModel::class.java to Provider { BibleLandingPageViewModel(bibleRepository.get(), sessionStore.get(), settingsStore.get()) },
+        BibleTranslationSelectionViewModelV2::class.java to Provider { BibleTranslationSelectionViewModelV2(bibleRepository.get(), connectivityChecker.get(), sessionStore.get()) },
+        HomeViewModel::class.java to Provider {
+            HomeViewModel(
+                userRepository.get(), contentRepository.get(), notificationRepository.get(), communityRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
+                sessionStore.get(), directMessageRepository.get(), throttledRefresher.get(), userPolicy.get(), communityScreenState.get(),
+                DoubleCheck.lazy<CollectionRepository>(collectionRepository), featureFlags.get(), prayerRepository.get(), eventBus.get(),
+            )
+        },
+        CommunityLandingViewModel::class.java to Provider { CommunityLandingViewModel(communityRepository.get(), userRepository.get()) },
+        CommunityHybridLandingViewModel::class.java to Provider { CommunityHybridLandingViewModel(communityRepository.get(), userRepository.get()) },
+    ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
+    private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
+        DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
+            DmsViewModelsFactory.of(
+                single<Any>(MainApiScopeProviderFactory.create(mainApi, appScope)), dispatchers, Provider { MessageAggregator(clock.get()) },
+                single<Any>(IntegerHolderFactory.getInstance()), eventTracker, sessionStore, single<Any>(SocketFactory_Factory.create(sessionStore)),
+                userRepository, settingsStore, friendsRepository,
+            )
+        ).get() as ViewModelCreator,
+        AIChatViewModel::class.java to SessionViewModelProvider.provide(
+            SessionViewModelFactory.create(
+                eventTracker,
+                single<Any>(AIRepositoryFactory.create(single<Any>(HallowAIWebSocket_Factory.create(appScope, httpClient, sessionStore, userRepository)), AIApiProvider.create(retrofit))),
+                userRepository, sessionStore,
+            )
+        ).get() as ViewModelCreator,
+    )
+    private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
+    private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
+
+    // Activities
+    private val activityInjectors: Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> = mapOf<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(
+        RouterActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<RouterActivity> { AndroidInjector { injectRouterActivity(it) } } },
+        NavigationActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<NavigationActivity> { AndroidInjector { injectNavigationActivity(it) } } },
+        AIChatFragment::class.java to javax.inject.Provider { AndroidInjector.Factory<AIChatFragment> { AndroidInjector { injectAIChatFragment(it) } } },
+        AudioService::class.java to javax.inject.Provider { AndroidInjector.Factory<AudioService> { AndroidInjector { injectAudioService(it) } } },
+    ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } }
+
+    private fun dispatchingInjector(): DispatchingAndroidInjector<Any> =
+        DispatchingAndroidInjector_Factory.newInstance(activityInjectors, emptyMap())
+
+    override fun inject(instance: BaseApplication) {
+        DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingInjector())
+        BaseApplicationInjector.setCrashReporter(instance, mixpanelProvider.get())
+        BaseApplicationInjector.setAppLogger(instance, inAppMessageDelegate.get())
+        BaseApplicationInjector.setFragmentInjector(instance, DoubleCheck.lazy<WorkerFactory>(workerFactory))
+        BaseApplicationInjector.setUserRepository(instance, sessionStore.get())
+        BaseApplicationInjector.setActivityInjector(instance, DoubleCheck.lazy<EventTracker>(eventTracker))
+        BaseApplicationInjector.setSharedPreferences(instance, appForegroundTracker.get())
+        BaseApplicationInjector.setApiUrlOverrideProvider(instance, apiUrlOverride.get())
+        BaseApplicationInjector.setImageLoader(instance, analyticsTraits.get())
+    }
+
+    private fun injectRouterActivity(activity: RouterActivity) {
+        RouterActivityInjector.setAnalytics(activity, appScope.get())
+        RouterActivityInjector.setAuthRepository(activity, authRepository.get())
+        RouterActivityInjector.setDeepLinkHandler(activity, deeplinkResolver.get())
+        RouterActivityInjector.setNavigator(activity, featureFlags.get())
+        RouterActivityInjector.setUserRepository(activity, sessionStore.get())
+        RouterActivityInjector.setSessionManager(activity, eventTracker.get())
+    }
+
+    private fun injectBaseActivity(activity: BaseActivity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, dispatchingInjector())
+        SceneInjector.setSessionManager(activity, eventTracker.get())
+        SceneInjector.setPreferences(activity, featureFlagProvider.get())
+        SceneInjector.setUserRepository(activity, sessionStore.get())
+        SceneInjector.setAnalytics(activity, defaultSettings.get())
+        SceneInjector.setNavigator(activity, viewModelFactory.get())
+        SceneInjector.setViewModelFactory(activity, appViewModelStore.get())
+    }
+
+    private fun injectAIChatFragment(fragment: AIChatFragment) {
+        injectScene(fragment)
+        AIChatFragmentInjector.injectRepository(fragment, sessionStore.get())
+        AIChatFragmentInjector.injectSession(fragment, DoubleCheck.lazy<Intercom>(intercom))
+    }
+
+    private fun injectAudioService(service: AudioService) {
+        service.appForegroundTracker = appForegroundTracker.get()
+        service.userRepository = userRepository.get()
+        service.queueRepository = queueRepository.get()
+        service.prayerRepository = prayerRepository.get()
+        service.headlessNavigationRepository = repositoryFacade.get()
+        service.prayerSessionRepository = prayerSessionRepository.get()
+        service.networkStateManager = connectivityChecker.get()
+        service.eventRepository = eventRepository.get()
+        service.tracker = eventTracker.get()
+        service.appCoroutineDispatchers = dispatchers.get()
+        service.intentionRepository = intentionsRepository.get()
+    }
+
+    private fun injectNavigationActivity(activity: NavigationActivity) {
+        injectBaseActivity(activity)
+        activity.audioPlayerState = audioPlayerState.get()
+        activity.mediaControllerManager = mediaControllerManager.get()
+    }
+
+    /** The scenes each tab graph starts with; every scene gets the fields BaseSceneFragment declares. */
+    private val sceneClasses: List<Class<*>> get() = listOf(
+        HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
+        CommunityLandingFragment::class.java, MeFragment::class.java,
+    )
+
+    private fun injectScene(fragment: BaseSceneFragment) {
+        FragmentInjector.injectFragmentDependencies(fragment, dispatchingInjector())
+        FragmentInjector.setAnalytics(fragment, audioPlayerState.get())
+        FragmentInjector.setViewModelInjector(fragment, DoubleCheck.lazy<EventTracker>(eventTracker))
+        FragmentInjector.setServiceInjector(fragment, DoubleCheck.lazy<EventTracker>(eventTracker))
+        (fragment as? BaseFragment)?.viewModelFactory = viewModelFactory.get()
+        (fragment as? InjectedBaseScene)?.let {
+            it.providerFactory = viewModelFactory.get()
+            it.appViewModelStore = appViewModelStore.get()
+            it.networkStateManager = connectivityChecker.get()
+        }
+        FragmentInjector.setActivityInjector(fragment, DoubleCheck.lazy<SubscriptionFlow>(subscriptionFlow))
+        (fragment as? BaseComposeFragment)?.let {
+            SceneFieldInjector.setNavigator(it, featureFlags.get())
+            SceneFieldInjector.setSecondField(it, sectionActionHandler())
+            SceneFieldInjector.setFirstField(it, communityActionHandler())
+            SceneFieldInjector.setThirdField(it, HomepageGamePresenter(userRepository.get()))
+        }
+    }
+
+    private fun sectionActionHandler() = SectionActionHandler2(
+        sessionStore.get(),
+        unscoped<PrayerOptionsHandler>(SettingsViewModelFactory.create(userRepository, eventTracker)).get(),
+        unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get(),
+        ChallengeJoinHandler(DoubleCheck.lazy<UserRepository>(userRepository), DoubleCheck.lazy<CommunityRepository>(communityRepository), DoubleCheck.lazy<SettingsStore>(settingsStore)),
+        unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get(),
+        userRepository.get(),
+    )
+
+    private fun communityActionHandler() = CommunityActionHandler(
+        communityRepository.get(), settingsStore.get(), appScope.get(),
+        unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(),
+        unscoped<PostRemover>(ProfileDataFactory.create(moderationRepository, communityRepository, eventTracker)).get(),
+        dispatchers.get(),
+    )
+
+    override fun pushTokenRegistry(): PushTokenRegistrar = pushTokenRegistrar.get()
+
+    override fun startupInitializer(): AudioPlayerState = audioPlayerState.get()
+
+    companion object {
+        @JvmStatic
+        fun builder() = Factory()
+    }
+}

@@ -1,0 +1,4 @@
+package databinding
+
+// The binding class under the name its callers import: the generated binding that inflates the same layout.
+typealias DialogOptionsCampaignCellBinding = databinding.CampaignCardBinding
