@@ -20,7 +20,11 @@ import app.hallow.android.utilities.AppForegroundTracker
 import app.hallow.android.utilities.CacheManager
 import app.hallow.android.utilities.DeeplinkResolver
 import app.hallow.android.utilities.DispatcherProvider
+import app.hallow.android.utilities.EventLogger
 import app.hallow.android.utilities.EventTracker
+import optionsmenu.CampaignOptionsMenuStateCoordinator
+import optionsmenu.ChallengeOptionsMenuStateCoordinator
+import optionsmenu.CommunityChallengeOptionsMenuStateCoordinator
 import app.hallow.android.utilities.FeatureFlagProvider
 import app.hallow.android.utilities.InAppMessageDelegate
 import app.hallow.android.utilities.IntercomUserSync
@@ -453,6 +457,23 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.networkStateManager = connectivityChecker.get()
         }
         FragmentInjector.setActivityInjector(fragment, DoubleCheck.lazy<SubscriptionFlow>(subscriptionFlow))
+        val logger = DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })
+        // The tab scenes' own @Inject fields, as their members-injectors would set them.
+        (fragment as? HomeFragment)?.let {
+            it.userRepository = userRepository
+            it.settingsRepository = sessionStore.get()
+            it.parcelvoyWrapper = inAppMessageDelegate.get()
+            it.challengeJoinHandler = ChallengeJoinHandler(DoubleCheck.lazy<UserRepository>(userRepository), DoubleCheck.lazy<CommunityRepository>(communityRepository), DoubleCheck.lazy<SettingsStore>(settingsStore))
+        }
+        (fragment as? CommunityLandingFragment)?.let {
+            it.appCoroutineDispatchers = dispatchers.get()
+            it.campaignOptionsMenuStateCoordinator = CampaignOptionsMenuStateCoordinator(DoubleCheck.lazy<UserRepository>(userRepository), DoubleCheck.lazy<CampaignRepository>(campaignRepository), logger)
+            it.challengeOptionsMenuStateCoordinator = ChallengeOptionsMenuStateCoordinator(DoubleCheck.lazy<CollectionRepository>(collectionRepository), DoubleCheck.lazy<CommunityRepository>(communityRepository), DoubleCheck.lazy<UserRepository>(userRepository))
+            it.communityChallengeOptionsMenuStateCoordinator = CommunityChallengeOptionsMenuStateCoordinator(DoubleCheck.lazy<CommunityRepository>(communityRepository), logger)
+            it.baseApiUrlOverrideProvider = apiUrlOverride.get()
+            it.settingsRepository = sessionStore.get()
+        }
+        (fragment as? MeFragment)?.userRepository = userRepository.get()
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())
