@@ -17,7 +17,7 @@ import app.hallow.android.models.CampaignPost;
 public abstract class CampaignPostBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final TextView descriptionText;
+    public final TextView timeText;
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -29,12 +29,12 @@ public abstract class CampaignPostBinding2 extends ViewDataBinding {
     protected View.OnClickListener onSecondaryClick;
 
     /**
-     * The image view comes first, ahead of descriptionText, so callers must match this order.
+     * The image view comes first, ahead of timeText, so callers must match this order.
      */
-    protected CampaignPostBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, TextView descriptionText,
+    protected CampaignPostBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, TextView timeText,
             ConstraintLayout rootLayout, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.descriptionText = descriptionText;
+        this.timeText = timeText;
         this.imageView = imageView;
         this.rootLayout = rootLayout;
         this.titleText = titleText;

@@ -43,7 +43,7 @@ public abstract class CampaignPostItemBinding extends ViewDataBinding {
 
   protected String subtitle;
 
-  protected View.OnClickListener mMoreClickListener;
+  protected View.OnClickListener moreClickListener;
 
   /**
    * The TextView arguments are positional, so a swap compiles but misbinds.

@@ -38,7 +38,7 @@ public abstract class DialogChallengeJoinedBinding extends ViewDataBinding {
 
   protected View.OnClickListener secondaryClickListener;
 
-  protected String mMessage;
+  protected String message;
 
   protected DialogChallengeJoinedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, ConstraintLayout container, MaterialButton actionButton,
@@ -72,7 +72,7 @@ public abstract class DialogChallengeJoinedBinding extends ViewDataBinding {
   public abstract void setMessage(String message);
 
   public String getMessage() {
-      return mMessage;
+      return message;
   }
 
   /**

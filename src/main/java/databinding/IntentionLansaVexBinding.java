@@ -12,8 +12,8 @@ import app.hallow.android.ui.TileLayout;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for an intention step. mCount, mIndex and mSelected are boxed and may be null. mOnSelect
- * and mOnContinue share the type c70.l_2, so swapping them compiles without error.
+ * Binding for an intention step. mMarginTop, mMarginBottom and mEnabled are boxed and may be null. mOnPrimaryClick
+ * and mIntentionMapper share the type c70.l_2, so swapping them compiles without error.
  */
 public abstract class IntentionLansaVexBinding extends ViewDataBinding {
   public final MaterialButton continueButton;
@@ -28,17 +28,17 @@ public abstract class IntentionLansaVexBinding extends ViewDataBinding {
 
   public final TextView footerText;
 
-  protected String mLabel;
+  protected String mImageUrl;
 
-  protected Integer mCount;
+  protected Integer mMarginTop;
 
-  protected Boolean mSelected;
+  protected Boolean mEnabled;
 
-  protected kotlin.jvm.functions.Function1 mOnSelect;
+  protected kotlin.jvm.functions.Function1 mOnPrimaryClick;
 
-  protected kotlin.jvm.functions.Function1 mOnContinue;
+  protected kotlin.jvm.functions.Function1 mIntentionMapper;
 
-  protected Integer mIndex;
+  protected Integer mMarginBottom;
 
   protected IntentionLansaVexStep mStep;
 

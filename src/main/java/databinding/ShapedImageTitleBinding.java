@@ -9,27 +9,27 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Base for a shapeable image with url, title and placeholder variables.
+ * Base for a shapeable icon image with icon, title and subtitle variables.
  */
 public abstract class ShapedImageTitleBinding extends ViewDataBinding {
 
     @NonNull
-    public final ShapeableImageView image;
+    public final ShapeableImageView iconImage;
     @Bindable
-    protected String imageUrl;
+    protected String subtitle;
     @Bindable
     protected String title;
     /**
-     * Boxed, so it can be null when no placeholder resource is given.
+     * Boxed, so it can be null when no icon resource is given.
      */
     @Bindable
-    protected Integer placeholderRes;
+    protected Integer iconResource;
 
     protected ShapedImageTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ShapeableImageView image
+        , ShapeableImageView iconImage
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.image = image;
+        this.iconImage = iconImage;
     }
 
 }

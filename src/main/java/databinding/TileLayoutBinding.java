@@ -23,20 +23,20 @@ public abstract class TileLayoutBinding extends ViewDataBinding {
     public final TileLayout tileLayout;
 
     /**
-     * These boxed values, along with title, enabled, step and onClick, all start null. Subclasses
+     * These boxed values, along with mImageUrl, mActive, step and mOnButtonClick, all start null. Subclasses
      * must cope with any of them being unset.
      */
-    protected Integer firstValue;
+    protected Integer mTopMargin;
 
-    protected Integer secondValue;
+    protected Integer mBottomMargin;
 
-    protected String title;
+    protected String mImageUrl;
 
-    protected Boolean enabled;
+    protected Boolean mActive;
 
     protected DefaultLansaVexStep mStep;
 
-    protected kotlin.jvm.functions.Function1 onClick;
+    protected kotlin.jvm.functions.Function1 mOnButtonClick;
 
     protected TileLayoutBinding(Object bindingComponent, View root,
             int localFieldCount, LinearLayout rootLayout, LoadingButton button, ImageView imageView,

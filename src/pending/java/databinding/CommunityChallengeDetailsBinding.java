@@ -40,7 +40,7 @@ public class CommunityChallengeDetailsBinding extends CommunityChallengeToolbarB
     }
 
     // Marks the included shimmer binding as changed
-    private boolean onChangeViewModel(CommunityChallengeToolbarLayoutShimmerBinding shimmerBinding, int fieldId) {
+    private boolean onChangeViewModel(BaseBinding2 shimmerBinding, int fieldId) {
         // Only field id 0 marks this binding dirty. Any other property change on the included
         // binding is reported as unhandled.
         if (fieldId == 0) {
@@ -86,7 +86,7 @@ public class CommunityChallengeDetailsBinding extends CommunityChallengeToolbarB
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((CommunityChallengeToolbarLayoutShimmerBinding) object, fieldId);
+        return onChangeViewModel((BaseBinding2) object, fieldId);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CommunityChallengeDetailsBinding extends CommunityChallengeToolbarB
     private CommunityChallengeDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 may be missing from the view tree, and then the tab layout binding is null.
         // Arguments follow the superclass constructor order, not slot order.
-        super(bindingComponent, root, 1, (ImageButton) bindings[19], bindings[3] != null ? HallowTabLayoutBinding.bind((View) bindings[3]) : null, (LoadingButton) bindings[13], (View) bindings[8], (View) bindings[9], (LinearLayout) bindings[10], (CommunityChallengeToolbarLayoutShimmerBinding) bindings[4], (Toolbar) bindings[17], (ImageButton) bindings[22], (ComposeView) bindings[21], (ComposeView) bindings[15], (ConstraintLayout) bindings[14], (StatusBarFadeView) bindings[7], (TextView) bindings[16], (FlexboxLayout) bindings[12], (TileImageView) bindings[6], (TextView) bindings[11], (CollapsingToolbarLayout) bindings[0], (ConstraintLayout) bindings[18], (TextView) bindings[20], (ConstraintLayout) bindings[5]);
+        super(bindingComponent, root, 1, (ImageButton) bindings[19], bindings[3] != null ? HallowTabLayoutBinding.bind((View) bindings[3]) : null, (LoadingButton) bindings[13], (View) bindings[8], (View) bindings[9], (LinearLayout) bindings[10], (BaseBinding2) bindings[4], (Toolbar) bindings[17], (ImageButton) bindings[22], (ComposeView) bindings[21], (ComposeView) bindings[15], (ConstraintLayout) bindings[14], (StatusBarFadeView) bindings[7], (TextView) bindings[16], (FlexboxLayout) bindings[12], (TileImageView) bindings[6], (TextView) bindings[11], (CollapsingToolbarLayout) bindings[0], (ConstraintLayout) bindings[18], (TextView) bindings[20], (ConstraintLayout) bindings[5]);
         this.dirtyFlags = -1L;
         // Registers the header so that it rebinds and follows the lifecycle together with this
         // binding.

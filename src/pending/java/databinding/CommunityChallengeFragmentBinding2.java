@@ -16,7 +16,7 @@ import app.hallow.android.models.CommunityChallenge;
 import app.hallow.android.models.CommunityChallengeDetailModel;
 import app.hallow.android.ui.CommunityChallengeToolbarLayout;
 import listeners.ClickListener;
-import navigation.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import subscription2.CommunityChallengeDetailViewModel;
 
 /**
@@ -89,10 +89,10 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
     public boolean setVariable(int variableId , Object variable) {
         boolean variableSet = true;
         if (135 == variableId) {
-            setOnLeaveClick((BooleanAction) variable);
+            setOnLeaveClick((Function1) variable);
         }
         else if (123 == variableId) {
-            setOnShareClick((BooleanAction) variable);
+            setOnShareClick((Function1) variable);
         }
         else if (97 == variableId) {
             setClickHandler((View.OnClickListener) variable);
@@ -101,7 +101,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
             setViewModel((CommunityChallengeDetailViewModel) variable);
         }
         else if (110 == variableId) {
-            setOnJoinClick((BooleanAction) variable);
+            setOnJoinClick((Function1) variable);
         }
         else {
             variableSet = false;
@@ -120,7 +120,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
         super.requestRebind();
     }
     @Override
-    public void setOnJoinClick(@Nullable BooleanAction OnJoinClick) {
+    public void setOnJoinClick(@Nullable Function1 OnJoinClick) {
         this.onJoinClick = OnJoinClick;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -138,7 +138,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
         super.requestRebind();
     }
     @Override
-    public void setOnShareClick(@Nullable BooleanAction OnShareClick) {
+    public void setOnShareClick(@Nullable Function1 OnShareClick) {
         this.onShareClick = OnShareClick;
         synchronized(this) {
             // No mask in executeBindings tests 0x8; the share action is read when the click fires.
@@ -148,7 +148,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
         super.requestRebind();
     }
     @Override
-    public void setOnLeaveClick(@Nullable BooleanAction OnLeaveClick) {
+    public void setOnLeaveClick(@Nullable Function1 OnLeaveClick) {
         this.onLeaveClick = OnLeaveClick;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -168,13 +168,13 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
         }
         // localize variables for thread safety
         // onLeaveClick
-        BooleanAction onLeaveClick = this.onLeaveClick;
+        Function1 onLeaveClick = this.onLeaveClick;
         // clickHandler
         View.OnClickListener clickHandler = this.clickHandler;
         // viewModel
         CommunityChallengeDetailViewModel viewModel = mViewModel;
         // onJoinClick
-        BooleanAction onJoinClick = this.onJoinClick;
+        Function1 onJoinClick = this.onJoinClick;
         // Boolean loading
         boolean loading = false;
         // viewModel.getData().f()
@@ -236,7 +236,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
     public final void onClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // onShareClick
-        BooleanAction onShareClick = this.onShareClick;
+        Function1 onShareClick = this.onShareClick;
         // viewModel
         CommunityChallengeDetailViewModel viewModel = mViewModel;
 

@@ -50,7 +50,7 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 				// read reflection.entryLiveData
 				reflectionEntryLiveData = reflection.getEntryLiveData();
 
-				if(reflectionEntryLiveData != null) { reflectionEntryLiveData.p(reflectionEntryLiveDataValueAndroidTextEditableStringToString);
+				if(reflectionEntryLiveData != null) { reflectionEntryLiveData.setValue(reflectionEntryLiveDataValueAndroidTextEditableStringToString);
 				}
 			}
 		}

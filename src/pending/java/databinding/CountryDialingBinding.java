@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.models.Country;
-import app.hallow.android.util.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows a country's dialing code and flag emoji. Country and phoneValidation are layout variables
@@ -20,7 +20,7 @@ public abstract class CountryDialingBinding extends ViewDataBinding {
 
     protected Country country;
 
-    protected BooleanAction phoneValidation;
+    protected Function1 phoneValidation;
 
     protected CountryDialingBinding(Object bindingComponent, View root, int localFieldCount, TextView dialingCodeText, TextView flagEmojiText) {
         super(bindingComponent, root, localFieldCount);

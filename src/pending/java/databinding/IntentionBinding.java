@@ -48,11 +48,11 @@ public class IntentionBinding extends FullScreenIntentionDialogBinding implement
             , (MaterialButton) bindings[3]
             , (TextView) bindings[5]
             );
-        this.imageButton.setTag(null);
+        this.closeButton.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.intentionTextView.setTag(null);
-        this.actionButton.setTag(null);
+        this.titleText.setTag(null);
+        this.nextButton.setTag(null);
         setRootTag(root);
         // The number passed here selects the branch in onClicked: 2 calls onCloseClicked and 1
         // calls onIntentionClicked.
@@ -182,13 +182,13 @@ public class IntentionBinding extends FullScreenIntentionDialogBinding implement
             }
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            // imageButton runs flag 1 (onIntentionClicked). actionButton runs flag 2
+            // closeButton runs flag 1 (onIntentionClicked). nextButton runs flag 2
             // (onCloseClicked with the current intention).
-            this.imageButton.setOnClickListener(mPrimaryCallback);
-            this.actionButton.setOnClickListener(mSecondaryCallback);
+            this.closeButton.setOnClickListener(mPrimaryCallback);
+            this.nextButton.setOnClickListener(mSecondaryCallback);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.intentionTextView, intentionGetText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, intentionGetText);
         }
     }
 }

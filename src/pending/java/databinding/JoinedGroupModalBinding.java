@@ -107,8 +107,8 @@ public class JoinedGroupModalBinding extends CommunityJoinedInviteBinding {
 
     @Override
     public void setOnSecondaryClick(View.OnClickListener OnSecondaryClick) {
-        // Sets bit 0x1. executeBindings attaches positiveClickListener to positiveButton.
-        this.positiveClickListener = OnSecondaryClick;
+        // Sets bit 0x1. executeBindings attaches onSecondaryClick to positiveButton.
+        this.onSecondaryClick = OnSecondaryClick;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -117,8 +117,8 @@ public class JoinedGroupModalBinding extends CommunityJoinedInviteBinding {
     }
     @Override
     public void setOnPrimaryClick(View.OnClickListener OnPrimaryClick) {
-        // Sets bit 0x2. executeBindings attaches negativeClickListener to negativeButton.
-        this.negativeClickListener = OnPrimaryClick;
+        // Sets bit 0x2. executeBindings attaches onPrimaryClick to negativeButton.
+        this.onPrimaryClick = OnPrimaryClick;
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -127,8 +127,8 @@ public class JoinedGroupModalBinding extends CommunityJoinedInviteBinding {
     }
     @Override
     public void setSubtitle(String subtitle) {
-        // Sets bit 0x4. subtitle2 is passed to loadImage for imageView and is not shown as text.
-        this.subtitle2 = subtitle;
+        // Sets bit 0x4. subtitle is passed to loadImage for imageView and is not shown as text.
+        this.subtitle = subtitle;
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -137,8 +137,8 @@ public class JoinedGroupModalBinding extends CommunityJoinedInviteBinding {
     }
     @Override
     public void setTitle(String title) {
-        // Sets bit 0x8. groupName becomes the format argument of joined_group_modal_title.
-        this.groupName = title;
+        // Sets bit 0x8. title becomes the format argument of joined_group_modal_title.
+        this.title = title;
         synchronized(this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -161,16 +161,16 @@ public class JoinedGroupModalBinding extends CommunityJoinedInviteBinding {
         // Each mask pairs one setter bit with the full-invalidation bit. For example, 0x11 is 0x1
         // | 0x10, so a full invalidation reapplies every value.
         if ((dirtyFlags & 0x11L) != 0) {
-            onSecondaryClickSubtitle = this.positiveClickListener;
+            onSecondaryClickSubtitle = this.onSecondaryClick;
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            onPrimaryClickGroupName = this.negativeClickListener;
+            onPrimaryClickGroupName = this.onPrimaryClick;
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            subtitleIntTitle = subtitle2;
+            subtitleIntTitle = subtitle;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            groupNameAndroidStringJoined_group_modal_titleCasesTitle = titleView.getResources().getString(R.string.joined_group_modal_title, groupName);
+            groupNameAndroidStringJoined_group_modal_titleCasesTitle = titleView.getResources().getString(R.string.joined_group_modal_title, title);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             ImageViewExtensionsKt.loadImage(this.imageView, subtitleIntTitle, null);

@@ -8,8 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapter;
 import app.hallow.android.R;
 import app.hallow.android.models.Images;
 import app.hallow.android.models.Prayer;
@@ -17,7 +15,7 @@ import app.hallow.android.models.lansavex.ReflectionLansaVexStep;
 import app.hallow.android.ui.TileImageView;
 import app.hallow.android.ui.TileLayout;
 import listeners.ClickListener;
-import extensions.ImageBindingAdapters;
+import adapters.TileImageBindingKt;
 import adapters.TextViewExtensionsKt;
 import adapters.ViewUtils;
 import kotlin.jvm.functions.Function0;
@@ -346,7 +344,7 @@ public class ReflectionLansaVexStepBinding2 extends ReflectionLansaVexStepBindin
             TextViewExtensionsKt.setDrawableWithPadding(this.descriptionText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.descriptionText.getContext(), R.drawable.ic_check_inline), null);
         }
         if ((dirtyFlags & 0x201L) != 0) {
-            ImageBindingAdapters.bindImages(this.image, mediumImageUrl, false, images);
+            TileImageBindingKt.bindImages(this.image, mediumImageUrl, false, images);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText3, title);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, promptText3);
