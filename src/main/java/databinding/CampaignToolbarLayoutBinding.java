@@ -32,23 +32,23 @@ public abstract class CampaignToolbarLayoutBinding extends ViewDataBinding {
     public final ComposeView composeView;
     public final ConstraintLayout contentLayout;
     /**
-     * titleLayout, tabLayout, campaignPostBinding and emptyState are nested bindings rather than
+     * campaignShareItem, tabLayout, campaignUpdatesItem and toolbarShimmer are nested bindings rather than
      * views, and their views are reached through them.
      */
-    public final TextAndImageBinding titleLayout;
+    public final TextAndImageBinding campaignShareItem;
     public final HallowTabLayoutBinding tabLayout;
-    public final CampaignPostBinding2 campaignPostBinding;
+    public final CampaignPostBinding2 campaignUpdatesItem;
     public final ComposeView footerComposeView;
     public final LoadingButton primaryButton;
     public final TextView titleText;
     public final View topDivider;
     public final View bottomDivider;
     public final LinearLayout actionsLayout;
-    public final BaseEmptyBinding emptyState;
+    public final BaseEmptyBinding toolbarShimmer;
     public final LoadingButton secondaryButton;
     public final Toolbar toolbar;
     public final ImageButton closeButton;
-    public final LinearLayout headerLayout;
+    public final LinearLayout shareLayout;
     public final View overlayView;
     public final StatusBarFadeView statusBarFade;
     public final TextView subtitleText;
@@ -60,7 +60,7 @@ public abstract class CampaignToolbarLayoutBinding extends ViewDataBinding {
     public final ConstraintLayout bodyLayout;
     public final TextView footerText;
     public final ConstraintLayout footerLayout;
-    public final LinearLayout buttonBar;
+    public final LinearLayout updatesLayout;
 
     /**
      * localFieldCount passes straight to ViewDataBinding and sets how many observable fields the
@@ -69,33 +69,33 @@ public abstract class CampaignToolbarLayoutBinding extends ViewDataBinding {
      */
     protected CampaignToolbarLayoutBinding(Object bindingComponent, View root, int localFieldCount,
                                            ImageButton backButton, Barrier barrier, ComposeView composeView, ConstraintLayout contentLayout,
-                                           TextAndImageBinding titleLayout, HallowTabLayoutBinding tabLayout, CampaignPostBinding2 campaignPostBinding,
+                                           TextAndImageBinding campaignShareItem, HallowTabLayoutBinding tabLayout, CampaignPostBinding2 campaignUpdatesItem,
                                            ComposeView footerComposeView, LoadingButton primaryButton, TextView titleText, View topDivider,
-                                           View bottomDivider, LinearLayout actionsLayout, BaseEmptyBinding emptyState, LoadingButton secondaryButton,
-                                           Toolbar toolbar, ImageButton closeButton, LinearLayout headerLayout, View overlayView,
+                                           View bottomDivider, LinearLayout actionsLayout, BaseEmptyBinding toolbarShimmer, LoadingButton secondaryButton,
+                                           Toolbar toolbar, ImageButton closeButton, LinearLayout shareLayout, View overlayView,
                                            StatusBarFadeView statusBarFade, TextView subtitleText, LinearLayout contentContainer,
                                            TileImageView heroImage, TileImageView thumbnailImage, TextView descriptionText,
                                            CollapsingToolbarLayout collapsingToolbar, ConstraintLayout bodyLayout, TextView footerText,
-                                           ConstraintLayout footerLayout, LinearLayout buttonBar) {
+                                           ConstraintLayout footerLayout, LinearLayout updatesLayout) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.barrier = barrier;
         this.composeView = composeView;
         this.contentLayout = contentLayout;
-        this.titleLayout = titleLayout;
+        this.campaignShareItem = campaignShareItem;
         this.tabLayout = tabLayout;
-        this.campaignPostBinding = campaignPostBinding;
+        this.campaignUpdatesItem = campaignUpdatesItem;
         this.footerComposeView = footerComposeView;
         this.primaryButton = primaryButton;
         this.titleText = titleText;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
         this.actionsLayout = actionsLayout;
-        this.emptyState = emptyState;
+        this.toolbarShimmer = toolbarShimmer;
         this.secondaryButton = secondaryButton;
         this.toolbar = toolbar;
         this.closeButton = closeButton;
-        this.headerLayout = headerLayout;
+        this.shareLayout = shareLayout;
         this.overlayView = overlayView;
         this.statusBarFade = statusBarFade;
         this.subtitleText = subtitleText;
@@ -107,7 +107,7 @@ public abstract class CampaignToolbarLayoutBinding extends ViewDataBinding {
         this.bodyLayout = bodyLayout;
         this.footerText = footerText;
         this.footerLayout = footerLayout;
-        this.buttonBar = buttonBar;
+        this.updatesLayout = updatesLayout;
     }
 
     public static CampaignToolbarLayoutBinding inflate(LayoutInflater inflater,

@@ -27,7 +27,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Binding for the campaign details layout. The root is a collapsing toolbar, and three included
  * layouts are bound as child bindings whose pending state is folded into this one.
  */
-public class CampaignDetailsBinding2 extends CampaignDetailsBinding {
+public class CampaignDetailsBinding2 extends CampaignToolbarLayoutBinding {
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
   private static final SparseIntArray viewsWithIds;
@@ -83,7 +83,7 @@ public class CampaignDetailsBinding2 extends CampaignDetailsBinding {
     // 3 is the number of observed local fields, matching ids 0–2 in onFieldChange. Slot 5 may be
     // null, so the tab binding is built only when that view exists.
     super(bindingComponent, root, 3
-        , (ImageButton) bindings[29], (Barrier) bindings[26], (ComposeView) bindings[25], (ConstraintLayout) bindings[21], (TextAndImageBinding) bindings[8], (bindings[5] != null) ? CampaignTabsBinding.bind((View) bindings[5]) : null, (CampaignPostBinding2) bindings[7], (ComposeView) bindings[22], (LoadingButton) bindings[19], (TextView) bindings[17], (View) bindings[12], (View) bindings[13], (LinearLayout) bindings[14], (BaseEmptyBinding) bindings[6], (LoadingButton) bindings[20], (Toolbar) bindings[27], (ImageButton) bindings[31], (LinearLayout) bindings[4], (View) bindings[24], (StatusBarFadeView) bindings[11], (TextView) bindings[23], (LinearLayout) bindings[18], (TileImageView) bindings[10], (TileImageView) bindings[15], (TextView) bindings[16], (CollapsingToolbarLayout) bindings[0], (ConstraintLayout) bindings[28], (TextView) bindings[30], (ConstraintLayout) bindings[9], (LinearLayout) bindings[3]);
+        , (ImageButton) bindings[29], (Barrier) bindings[26], (ComposeView) bindings[25], (ConstraintLayout) bindings[21], (TextAndImageBinding) bindings[8], (bindings[5] != null) ? HallowTabLayoutBinding.bind((View) bindings[5]) : null, (CampaignPostBinding2) bindings[7], (ComposeView) bindings[22], (LoadingButton) bindings[19], (TextView) bindings[17], (View) bindings[12], (View) bindings[13], (LinearLayout) bindings[14], (BaseEmptyBinding) bindings[6], (LoadingButton) bindings[20], (Toolbar) bindings[27], (ImageButton) bindings[31], (LinearLayout) bindings[4], (View) bindings[24], (StatusBarFadeView) bindings[11], (TextView) bindings[23], (LinearLayout) bindings[18], (TileImageView) bindings[10], (TileImageView) bindings[15], (TextView) bindings[16], (CollapsingToolbarLayout) bindings[0], (ConstraintLayout) bindings[28], (TextView) bindings[30], (ConstraintLayout) bindings[9], (LinearLayout) bindings[3]);
     // Registers the included bindings as children of this binding.
     setContainedBinding(campaignShareItem);
     setContainedBinding(campaignUpdatesItem);

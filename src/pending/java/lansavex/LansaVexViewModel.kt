@@ -79,7 +79,7 @@ class LansaVexViewModel(
             }.forEach {
                 val settings = it.settings
                 add(
-                    CommunitySelectorItem.Community2(
+                    CommunitySelectorItem.Community(
                         community = it,
                         isSelected = settings?.sharingPrayerCompletions ?: false && !hasSensitivePrayer
                     )
@@ -88,7 +88,7 @@ class LansaVexViewModel(
         }
     }
 
-    fun getUser(): User = userRepository.getUser()
+    fun getUser(): User = userRepository.getUser()!!
 
     fun setCurrentPosition(position: Int) {
         currentPosition.value = position
@@ -108,7 +108,7 @@ class LansaVexViewModel(
             // decides shareWithFriends.
             communities.forEach {
                 when (it) {
-                    is CommunitySelectorItem.Community2 -> {
+                    is CommunitySelectorItem.Community -> {
                         if (it.isSelected) {
                             communityIds.add(it.community.id)
                         }
@@ -116,6 +116,7 @@ class LansaVexViewModel(
                     is CommunitySelectorItem.Friends -> {
                         shareWithFriends = it.isSelected
                     }
+                    is CommunitySelectorItem.Private -> {}
                 }
             }
 
@@ -126,8 +127,8 @@ class LansaVexViewModel(
             communityRepository.savePrayerCompletions(
                 SavePrayerCompletionRequest(
                     prayerIds = lansaVexModel.sessions.map { it.id },
-                    shareWithFriends = shareWithFriends,
-                    communityIds = communityIds
+                    sharedWithFriends = shareWithFriends,
+                    sharedWithCommunities = communityIds
                 )
             )
         }
