@@ -92,13 +92,13 @@ class CampaignDetailViewModel(
     // The loading state lasts a fixed 2000 ms after a selection, then clears regardless of
     // anything else.
     startLoading()
-    runDelayed(refreshDelayMillis) { finishedLoading() }
+    runDelayed(refreshDelayMillis) { stopLoading() }
   }
 
-  override fun dataRefreshed(data: CampaignDetailModel?) {
-    super.dataRefreshed(data)
+  override fun onDataReceived(data: CampaignDetailModel?) {
+    super.onDataReceived(data)
     // Every refresh, including the options-menu callback, ends the loading state.
-    finishedLoading()
+    stopLoading()
   }
 
   fun deletePost(post: CampaignPost) {
@@ -135,16 +135,16 @@ class CampaignDetailViewModel(
     this.campaignId = campaignId
     // Shows the passed campaign at once while the full details load; a null model is passed
     // through.
-    dataRefreshed(initialModel?.let { CampaignDetailModel(it) })
+    onDataReceived(initialModel?.let { CampaignDetailModel(it) })
     Bugsnag.leaveBreadcrumb("Campaign Load", mapOf("campaign" to campaignId.toString()), BreadcrumbType.STATE)
     return refreshData(true)
   }
 
   fun openOptionsMenu(fragment: CampaignFragment, campaign: Campaign) {
     startLoading()
-    // dataRefreshed is the callback, so the loading started above ends when the coordinator calls
+    // onDataReceived is the callback, so the loading started above ends when the coordinator calls
     // it.
-    campaignOptionsMenuStateCoordinator.joinCampaign2(fragment, campaign, ::dataRefreshed)
+    campaignOptionsMenuStateCoordinator.joinCampaign2(fragment, campaign, ::onDataReceived)
   }
 
   companion object {

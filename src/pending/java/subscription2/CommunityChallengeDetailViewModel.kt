@@ -186,7 +186,7 @@ class CommunityChallengeDetailViewModel(
         mutableJoinedEvents.value = ConsumableEvent(playlistContent)
         startLoading()
         runDelayed(FINISHED_LOADING_DELAY_MILLIS) {
-          finishedLoading()
+          stopLoading()
         }
       }
     }
@@ -196,7 +196,7 @@ class CommunityChallengeDetailViewModel(
     val result = communityRepository.joinCommunityChallengeAndRefresh(communityChallengeId)
     when (result) {
       is ApiResult.ApiSuccess -> {
-        dataRefreshed(result.value)
+        onDataReceived(result.value)
         // Passes true explicitly so this call takes the joined branch instead of joining again.
         handleContentJoin(playlistContent, true)
       }
@@ -210,11 +210,11 @@ class CommunityChallengeDetailViewModel(
     }
   }
 
-  override fun dataRefreshed(data: CommunityChallengeDetailModel?) {
-    super.dataRefreshed(data)
+  override fun onDataReceived(data: CommunityChallengeDetailModel?) {
+    super.onDataReceived(data)
 
     // Every data update clears loading, including the initial model and the options-menu result.
-    finishedLoading()
+    stopLoading()
   }
 
   override fun fetchData(): Promise<CommunityChallengeDetailModel, Exception> = viewModelScope.launchPromise {
@@ -230,7 +230,7 @@ class CommunityChallengeDetailViewModel(
 
     // Shows the passed model at once, before the forced network refresh below. A null initial
     // model passes null.
-    dataRefreshed(initialModel?.let { CommunityChallengeDetailModel(initialModel) })
+    onDataReceived(initialModel?.let { CommunityChallengeDetailModel(initialModel) })
     Bugsnag.leaveBreadcrumb(
       "Community Challenge Load",
       mapOf(
@@ -243,10 +243,10 @@ class CommunityChallengeDetailViewModel(
   }
 
   fun showOptionsMenu(fragment: CommunityChallengeFragment, communityChallenge: CommunityChallenge) {
-    // Loading stays shown until the coordinator's callback delivers data through dataRefreshed.
+    // Loading stays shown until the coordinator's callback delivers data through onDataReceived.
     startLoading()
     communityChallengeOptionsMenuStateCoordinator.refreshChallenge(fragment, communityChallenge, "community_challenge_detail") {
-      dataRefreshed(it)
+      onDataReceived(it)
     }
   }
 }

@@ -2,11 +2,12 @@ package app.hallow.android.ui
 
 import android.view.Gravity
 import androidx.recyclerview.widget.RecyclerView
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
-class FeedSnapHelper : bo.a_2(Gravity.TOP) {
+class FeedSnapHelper : GravitySnapHelper(Gravity.TOP) {
     init {
         // Set once at construction, before any fling is handled.
-        D(25f)
+        setScrollMsPerInch(25f)
     }
 
     /**
