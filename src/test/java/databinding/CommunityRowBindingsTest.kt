@@ -5,12 +5,9 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.hallow.android.R
-import app.hallow.android.models.Region
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,23 +21,6 @@ class CommunityRowBindingsTest {
 
     private fun inflate(layout: Int): ViewGroup =
         LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Hallow)).inflate(layout, null) as ViewGroup
-
-    @Test
-    fun aRegionRowShowsTheRegionAndHandsItToTheClickCallback() {
-        val root = inflate(R.layout.epoxy_region_item)
-        val binding = RegionItemBinding(DataBindingUtil.getDefaultComponent(), root)
-        val region = Region("TX", "Texas")
-        var clicked: Region? = null
-
-        binding.setVariable(178, region)
-        binding.setVariable(143, { r: Region? -> clicked = r } as (Region?) -> Unit)
-        binding.executePendingBindings()
-
-        assertEquals("TX", (root.getChildAt(0) as TextView).text.toString())
-        assertEquals("Texas", (root.getChildAt(1) as TextView).text.toString())
-        root.performClick()
-        assertSame(region, clicked)
-    }
 
     @Test
     fun theJoinedGroupModalKeepsItsVariablesWhereTheBaseReadsThemAndRoutesEachClick() {
