@@ -253,7 +253,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     /**
      * Slots 0 and 4 receive bindings instead of LiveData, but they mark their bit in the same way.
      */
-    private boolean onChangeAudioState(IncludedControlsBinding includedControlsBinding, int fieldId) {
+    private boolean onChangeAudioState(PlayerBinding includedControlsBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -263,7 +263,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
         return true;
     }
 
-    private boolean onChangePlaybackState(IncludedHeaderBinding includedHeaderBinding, int fieldId) {
+    private boolean onChangePlaybackState(MediaPlayerBinding includedHeaderBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -530,7 +530,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     protected boolean onFieldChange(int localFieldId, Object object, int mDirtyFlags) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeAudioState((IncludedControlsBinding) object, mDirtyFlags);
+                return this.onChangeAudioState((PlayerBinding) object, mDirtyFlags);
             case 1:
                 return this.onChangeSeekEnabled((LiveData) object, mDirtyFlags);
             case 2:
@@ -538,7 +538,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 3:
                 return this.onChangeSleepTimer((androidx.lifecycle.MutableLiveData) object, mDirtyFlags);
             case 4:
-                return this.onChangePlaybackState((IncludedHeaderBinding) object, mDirtyFlags);
+                return this.onChangePlaybackState((MediaPlayerBinding) object, mDirtyFlags);
             case 5:
                 return this.onChangeIsPlaying((LiveData) object, mDirtyFlags);
             case 6:

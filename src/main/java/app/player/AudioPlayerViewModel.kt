@@ -147,6 +147,10 @@ class AudioPlayerViewModel(
     fun getIsVisible() = isVisible
 
     /** Hides the queue; the player screen only ever acts on a request to open it. */
+    /** The player's primary button opens the queue; the secondary one (shown with music controls) skips to the next track. */
+    val onPrimaryButtonClick: (() -> Unit)? = { showQueueEvent.value = ConsumableEvent(true) }
+    val onSecondaryButtonClick: (() -> Unit)? = { mediaControllerManager.skipToNext() }
+
     fun onCloseClicked() {
         showQueueEvent.value = ConsumableEvent(false)
     }

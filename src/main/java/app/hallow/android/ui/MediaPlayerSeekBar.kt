@@ -109,15 +109,15 @@ class MediaPlayerSeekBar @JvmOverloads constructor(
                     ),
                 progress = sliderProgress.toFloat(),
                 secondaryProgress = sliderSecondaryProgress.toFloat(),
-                range = 0f..sliderMax.toFloat(),
+                valueRange = 0f..sliderMax.toFloat(),
                 onValueChange = { sliderProgress = it.toInt() },
                 onValueChangeFinished = { onSeekComplete(sliderProgress) },
-                startTime = times.first,
-                endTime = times.second,
-                onScrubbingChange = { userScrubbing = it },
+                elapsedText = times.first,
+                remainingText = times.second,
+                onDraggingChange = { userScrubbing = it },
                 isEnabled = seekbarEnabled,
-                isDolbyAtmos = dolbyAtmos,
-                isScrubbing = userScrubbing
+                showMiddleContent = dolbyAtmos,
+                isHighlighted = userScrubbing
             )
         }
     }

@@ -28,7 +28,7 @@ import theme.HallowTheme
  * slider widens and the labels brighten, both animated together.
  */
 @Composable
-private fun MediaPlayerSlider(
+internal fun MediaPlayerSlider(
     progress: Float,
     secondaryProgress: Float,
     valueRange: ClosedFloatingPointRange<Float>,
@@ -47,11 +47,11 @@ private fun MediaPlayerSlider(
             value = progress,
             onValueChange = onValueChange,
             valueRange = valueRange,
-            color = HallowTheme.colors.textPrimary,
+            activeTrackColor = HallowTheme.colors.textPrimary,
             enabled = isEnabled,
             secondaryValue = secondaryProgress,
             onValueChangeFinished = onValueChangeFinished,
-            onDraggingChange = onDraggingChange,
+            onInteractionChange = onDraggingChange,
         )
 
         // Animates between 0 and 1 and drives both lerps below. At 0.5 the gap is midway between

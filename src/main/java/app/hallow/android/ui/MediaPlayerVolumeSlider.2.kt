@@ -94,7 +94,7 @@ fun HallowMediaPlayerVolumeSlider(
             onValueChange = { setVolume(it) },
             valueRange = minVolume..maxVolume,
             color = AppTheme.colors.sliderColor,
-            enabled = !(audioManager.isVolumeFixed)
+            isEnabled = !(audioManager.isVolumeFixed)
         )
     }
 }

@@ -126,7 +126,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
                 return onChangeVisibility((LiveData<?>) object, fieldId);
             }
             case 1: {
-                return onChangeAudioState((IncludedControlsBinding) object, fieldId);
+                return onChangeAudioState((PlayerBinding) object, fieldId);
             }
             case 2: {
                 return onChangeTrackCount((LiveData<?>) object, fieldId);
@@ -135,7 +135,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
                 return onChangeIsPlaying((LiveData<?>) object, fieldId);
             }
             case 4: {
-                return onChangePlaybackState((IncludedHeaderBinding) object, fieldId);
+                return onChangePlaybackState((MediaPlayerBinding) object, fieldId);
             }
             case 5: {
                 return onChangeCurrentPosition((LiveData<?>) object, fieldId);
@@ -191,7 +191,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     @Override
     public void setViewModel(AudioPlayerViewModel ViewModel) {
         // The field is written outside the lock. Only the dirty bit is set under it.
-        mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 16384;
         }
@@ -203,14 +203,14 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     public final void onClicked(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
-                var viewModel = mViewModel;
+                var viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onPlayerLayoutClick();
                 }
                 break;
             }
             case 2: {
-                var viewModel1 = mViewModel;
+                var viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
                     var onClick = viewModel1.getOnSecondaryButtonClick();
                     if (onClick != null) {
@@ -220,7 +220,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
                 break;
             }
             case 3: {
-                var viewModel2 = mViewModel;
+                var viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
                     var onClick = viewModel2.getOnPrimaryButtonClick();
                     if (onClick != null) {
@@ -233,7 +233,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     // A localFieldId of 0 means that every property of the observed object changed.
-    private boolean onChangeAudioState(final IncludedControlsBinding StateAudioState, final int fieldId) {
+    private boolean onChangeAudioState(final PlayerBinding StateAudioState, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -243,7 +243,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
         return false;
     }
 
-    private boolean onChangePlaybackState(final IncludedHeaderBinding StatePlaybackState, final int fieldId) {
+    private boolean onChangePlaybackState(final MediaPlayerBinding StatePlaybackState, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 16L;
@@ -382,7 +382,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AudioPlayerViewModel viewModel = mViewModel;
+        AudioPlayerViewModel viewModel = this.viewModel;
         String imageUrl;
         String description;
         ImmutableList<Cue> cues;
@@ -796,21 +796,21 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
             overlayVisible = false;
         }
         if ((dirtyFlags & 0xc080L) != 0) {
-            ViewBindingAdapter.setBackground(this.rootView, Converters.convertColorToDrawable(colorInt));
+            ViewBindingAdapter.setBackground(this.backgroundImage, Converters.convertColorToDrawable(colorInt));
             ViewBindingAdapter.setBackground(this.tintOverlay, Converters.convertColorToDrawable(tintColor));
-            TileImageBindingKt.setImageUrl(this.artworkImage, imageUrl, false, true, false);
+            TileImageBindingKt.setImageUrl(this.tileImage, imageUrl, false, true, false);
             ViewBindingAdapter.setBackground(this.labelView, Converters.convertColorToDrawable(labelColor));
         }
         // Only invalidateAll sets 0x8000, so click listeners, gradients and corner radii are
         // applied once. setViewModel sets only 0x4000 and does not repeat them.
         if ((dirtyFlags & 0x8000L) != 0) {
-            ViewUtils.setAlphaValue(this.rootView, this.rootView.getResources().getDimension(R.dimen.large_corner_radius));
+            ViewUtils.setAlphaValue(this.backgroundImage, this.backgroundImage.getResources().getDimension(R.dimen.large_corner_radius));
             ViewUtils.setTopBottomGradient(this.mboundView10, ViewDataBinding.getColorFromResource(this.mboundView10, R.color.black));
             ViewUtils.setBottomTopGradient(this.mboundView11, ViewDataBinding.getColorFromResource(this.mboundView11, R.color.black));
             this.playerLayout.setOnClickListener(this.mCallback1);
-            this.primaryButton.setOnClickListener(this.mCallback3);
-            ViewUtils.setAnimationFlagsEnabled(this.iconImage, false, false, true, false, false);
-            this.secondaryButton.setOnClickListener(this.mCallback2);
+            this.favoriteButton.setOnClickListener(this.mCallback3);
+            ViewUtils.setAnimationFlagsEnabled(this.previousButton, false, false, true, false, false);
+            this.speedButton.setOnClickListener(this.mCallback2);
             ViewUtils.clearSubtitlesIf(this.subtitleView, true);
             ViewUtils.setAlphaValue(this.labelView, this.labelView.getResources().getDimension(R.dimen.radiusExtraSmall));
             ViewUtils.setAnimationFlags(this.buttonsContainer, false, false, false, false, true);
@@ -821,10 +821,10 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
             ViewUtils.fadeVisibilityOrInvisible(this.mboundView11, overlayVisible, null);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
-            ViewUtils.fadeVisibilityOrInvisible(this.slidingControlsContainer, controlsVisible, null);
-            ViewUtils.fadeVisibilityOrInvisible(this.primaryButton, controlsVisible, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.artworkFrame, controlsVisible, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.favoriteButton, controlsVisible, null);
             ViewUtils.fadeVisibilityOrInvisible(this.composeControls, controlsVisible, null);
-            ViewUtils.fadeVisibilityOrInvisible(this.iconImage, controlsVisible, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.previousButton, controlsVisible, null);
             ViewUtils.fadeVisibilityOrInvisible(this.marqueeTitle, controlsVisible, null);
             ViewUtils.fadeVisibilityOrInvisible(this.buttonsContainer, controlsVisible, null);
         }
@@ -835,10 +835,10 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
         }
         if ((dirtyFlags & 0xc040L) != 0) {
             // The compose content and the player layout swap visibility on the same flag.
-            ViewUtils.setGoneIf(this.composeContent, playerLayoutShown);
+            ViewUtils.setGoneIf(this.descriptionCompose, playerLayoutShown);
             ViewUtils.setVisibleIf(this.playerLayout, playerLayoutShown);
-            ViewUtils.setFadeVisible(this.artworkImage, artworkVisible);
-            ViewUtils.setVisibleIf(this.playerOverflow, playerLayoutShown);
+            ViewUtils.setFadeVisible(this.tileImage, artworkVisible);
+            ViewUtils.setVisibleIf(this.dividerView, playerLayoutShown);
         }
         // Both included bindings get the view model whenever it changes or everything is
         // invalidated.
@@ -850,12 +850,12 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
             ViewUtils.fadeVisibilityOrInvisible(this.mboundView9, indicatorVisible, null);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            ViewUtils.setDimmed(this.primaryButton, buttonsDimmed);
-            ViewUtils.setDimmed(this.secondaryButton, buttonsDimmed);
+            ViewUtils.setDimmed(this.favoriteButton, buttonsDimmed);
+            ViewUtils.setDimmed(this.speedButton, buttonsDimmed);
             ViewUtils.setDimmed(this.buttonsContainer, buttonsDimmed);
         }
         if ((dirtyFlags & 0xc108L) != 0) {
-            ViewUtils.fadeVisibilityOrInvisible(this.secondaryButton, secondaryButtonVisible, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.speedButton, secondaryButtonVisible, null);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
             this.subtitleView.setCues(cues);
@@ -918,11 +918,11 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
         );
         // Clearing the tags that mapBindings used to locate these views prevents them from being
         // mapped again.
-        this.rootView.setTag(null);
+        this.backgroundImage.setTag(null);
         this.shadeImage.setTag(null);
-        this.slidingControlsContainer.setTag(null);
+        this.artworkFrame.setTag(null);
         this.tintOverlay.setTag(null);
-        this.composeContent.setTag(null);
+        this.descriptionCompose.setTag(null);
         this.mboundView0 = (CoordinatorLayout) objects[0];
         this.mboundView0.setTag(null);
         this.mboundView10 = (ImageView) objects[10];
@@ -938,16 +938,16 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
         this.playerLayout.setTag(null);
         this.mboundView9 = (ImageView) objects[9];
         this.mboundView9.setTag(null);
-        this.primaryButton.setTag(null);
+        this.favoriteButton.setTag(null);
         this.composeControls.setTag(null);
-        this.iconImage.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.previousButton.setTag(null);
+        this.speedButton.setTag(null);
         this.subtitleView.setTag(null);
         this.marqueeTitle.setTag(null);
-        this.artworkImage.setTag(null);
+        this.tileImage.setTag(null);
         this.labelView.setTag(null);
         this.buttonsContainer.setTag(null);
-        this.playerOverflow.setTag(null);
+        this.dividerView.setTag(null);
         this.bottomSpace.setTag(null);
         setRootTag(view);
         // The ids 1..3 here must match the cases in onClicked.

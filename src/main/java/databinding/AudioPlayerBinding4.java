@@ -127,7 +127,7 @@ public class AudioPlayerBinding4 extends AudioPlayerBinding2 {
 
   @Override
   public void setViewModel(AudioPlayerViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         // 0x8 lies in both 0x1a and 0x18. A new view model therefore refreshes the visibility and
         // is pushed into both includes.
@@ -205,14 +205,14 @@ public class AudioPlayerBinding4 extends AudioPlayerBinding2 {
     boolean viewModelIsCasting = false;
     boolean viewModelIsCastingInverse = false;
 
-    AudioPlayerViewModel viewModel = mViewModel;
+    AudioPlayerViewModel viewModel = this.viewModel;
     boolean viewModelIsCastingInverseVar0 = false;
 
     if ((dirtyFlags & 0x1aL) != 0) {
 
         if (viewModel != null) {
             // read viewModel.isCasting
-            androidxLifecycleLiveDataJavaLangBooleanViewModelIsCasting = viewModel.getIsCasting();
+            androidxLifecycleLiveDataJavaLangBooleanViewModelIsCasting = viewModel.isCasting();
         }
         // Re-registers slot 1 on every pass so the observer follows the current LiveData. It
         // passes null when there is no view model.

@@ -45,8 +45,8 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
 
     private AudioPlayerFragmentBinding3(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-        // Three local fields match the onFieldChange cases: 0 audioPlayer, 1 isVideoLiveData, 2
-        // videoPlayer. Only views in this layout are passed, so every other base field stays null
+        // Three local fields match the onFieldChange cases: 0 audioInclude, 1 isVideo, 2
+        // videoInclude. Only views in this layout are passed, so every other base field stays null
         // here.
         super(bindingComponent, root, 3
             , null
@@ -88,11 +88,10 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
             , null
             , null
             , null
-            , null
             );
         // Ties both included bindings to this one so they are bound through it.
-        setContainedBinding(this.audioPlayer);
-        setContainedBinding(this.videoPlayer);
+        setContainedBinding(this.audioInclude);
+        setContainedBinding(this.videoInclude);
         this.mRoot = (CoordinatorLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mAudioContainer = (LinearLayout) bindings[1];
@@ -109,8 +108,8 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
                 mDirtyFlags = 0x10L;
         }
         // A full rebind also invalidates both included bindings, so they redraw in the same pass.
-        audioPlayer.invalidateAll();
-        videoPlayer.invalidateAll();
+        audioInclude.invalidateAll();
+        videoInclude.invalidateAll();
         requestRebind();
     }
 
@@ -122,10 +121,10 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
             }
         }
         // Pending work in either included binding counts as pending here.
-        if (audioPlayer.hasPendingBindings()) {
+        if (audioInclude.hasPendingBindings()) {
             return true;
         }
-        if (videoPlayer.hasPendingBindings()) {
+        if (videoInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -145,7 +144,7 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
 
     @Override
     public void setViewModel(@Nullable AudioPlayerViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -157,8 +156,8 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Both included bindings receive the same lifecycle owner as this binding.
-        audioPlayer.setLifecycleOwner(lifecycleOwner);
-        videoPlayer.setLifecycleOwner(lifecycleOwner);
+        audioInclude.setLifecycleOwner(lifecycleOwner);
+        videoInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -209,7 +208,7 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.player.AudioPlayerViewModel viewModel = mViewModel;
+        app.player.AudioPlayerViewModel viewModel = this.viewModel;
         java.lang.Boolean viewModelIsVideoLiveDataGetValue = null;
         boolean viewModelIsVideoLiveDataValue = false;
         androidx.lifecycle.LiveData viewModelIsVideoLiveData = null;
@@ -224,7 +223,7 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
 
                 if (viewModel != null) {
                     // read viewModel.isVideoLiveData
-                    viewModelIsVideoLiveData = viewModel.isVideoLiveData();
+                    viewModelIsVideoLiveData = viewModel.isVideo();
                 }
                 updateLiveDataRegistration(1, viewModelIsVideoLiveData);
 
@@ -244,16 +243,16 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
         }
         // 0x18 means only a new view model or a full rebind hands the view model to both players.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.audioPlayer.setItem(viewModel);
-            this.videoPlayer.setViewModel(viewModel);
+            this.audioInclude.setItem(viewModel);
+            this.videoInclude.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             ViewUtils.setGoneIf(this.mAudioContainer, viewModelIsVideoLiveDataValue);
             ViewUtils.setGoneIf(this.mVideoContainer, viewModelIsVideoLiveDataNot);
         }
         // The children bind last so they see the view model set above in the same pass.
-        executeBindingsOn(audioPlayer);
-        executeBindingsOn(videoPlayer);
+        executeBindingsOn(audioInclude);
+        executeBindingsOn(videoInclude);
     }
 
     static {

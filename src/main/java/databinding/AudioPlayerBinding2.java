@@ -39,7 +39,7 @@ public abstract class AudioPlayerBinding2 extends ViewDataBinding {
 
     public final ImageView closeButton;
 
-    public final ImageView coverImage;
+    public final ImageView shadeImage;
 
     public final ImageView playPauseButton;
 
@@ -48,14 +48,13 @@ public abstract class AudioPlayerBinding2 extends ViewDataBinding {
     public final FrameLayout artworkFrame;
 
     /**
-     * headerControls and seekBarControls are nested bindings for included layouts, not plain
-     * views.
+     * audioInclude and videoInclude are nested bindings for included layouts, not plain views.
      */
-    public final MediaPlayerBinding headerControls;
+    public final PlayerBinding audioInclude;
 
-    public final PlayerBinding seekBarControls;
+    public final MediaPlayerBinding videoInclude;
 
-    public final ImageView nextButton;
+    public final ImageView tintOverlay;
 
     public final ComposeView descriptionCompose;
 
@@ -65,7 +64,7 @@ public abstract class AudioPlayerBinding2 extends ViewDataBinding {
 
     public final MaterialButton favoriteButton;
 
-    public final ComposeView titleCompose;
+    public final ComposeView composeControls;
 
     public final ShapeableImageView thumbnailImage;
 
@@ -97,51 +96,51 @@ public abstract class AudioPlayerBinding2 extends ViewDataBinding {
 
     public final LinearLayout infoLayout;
 
-    public final TextView titleText;
+    public final TextView labelView;
 
-    public final FrameLayout progressFrame;
+    public final FrameLayout buttonsContainer;
 
     public final View dividerView;
 
-    public final Space spacer;
+    public final Space bottomSpace;
 
     /**
      * Arguments must arrive in exactly this order. Swapping two of the same type, such as
-     * closeButton and coverImage, still compiles but wires the wrong views.
+     * closeButton and shadeImage, still compiles but wires the wrong views.
      */
     protected AudioPlayerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-                                  View backgroundImage, ImageView closeButton, ImageView coverImage,
+                                  View backgroundImage, ImageView closeButton, ImageView shadeImage,
                                   ImageView playPauseButton, ConstraintLayout controlsLayout,
-                                  FrameLayout artworkFrame, MediaPlayerBinding headerControls,
-                                  PlayerBinding seekBarControls, ImageView nextButton,
+                                  FrameLayout artworkFrame, PlayerBinding audioInclude,
+                                  MediaPlayerBinding videoInclude, ImageView tintOverlay,
                                   ComposeView descriptionCompose, FrameLayout bottomFrame,
                                   LottieAnimationView loadingAnimation, MaterialButton favoriteButton,
-                                  ComposeView titleCompose, ShapeableImageView thumbnailImage,
+                                  ComposeView composeControls, ShapeableImageView thumbnailImage,
                                   MediaPlayerSeekBar progressSeekBar, ImageView previousButton,
                                   MaterialButton speedButton, MaterialButton rewindButton,
                                   ShapeableImageView primaryImage, ShapeableImageView secondaryImage,
                                   MaterialButton forwardButton, ConstraintLayout playerLayout,
                                   SubtitleView subtitleView, SurfaceView videoSurface,
                                   PlayerTextMarqueeView marqueeTitle, TileImageView tileImage,
-                                  ImageView moreImage, LinearLayout infoLayout, TextView titleText,
-                                  FrameLayout progressFrame, View dividerView, Space spacer) {
+                                  ImageView moreImage, LinearLayout infoLayout, TextView labelView,
+                                  FrameLayout buttonsContainer, View dividerView, Space bottomSpace) {
         // The parent is initialised first so the root and local field count are in place before
         // any field is read.
         super(_bindingComponent, _root, _localFieldCount);
         this.backgroundImage = backgroundImage;
         this.closeButton = closeButton;
-        this.coverImage = coverImage;
+        this.shadeImage = shadeImage;
         this.playPauseButton = playPauseButton;
         this.controlsLayout = controlsLayout;
         this.artworkFrame = artworkFrame;
-        this.headerControls = headerControls;
-        this.seekBarControls = seekBarControls;
-        this.nextButton = nextButton;
+        this.audioInclude = audioInclude;
+        this.videoInclude = videoInclude;
+        this.tintOverlay = tintOverlay;
         this.descriptionCompose = descriptionCompose;
         this.bottomFrame = bottomFrame;
         this.loadingAnimation = loadingAnimation;
         this.favoriteButton = favoriteButton;
-        this.titleCompose = titleCompose;
+        this.composeControls = composeControls;
         this.thumbnailImage = thumbnailImage;
         this.progressSeekBar = progressSeekBar;
         this.previousButton = previousButton;
@@ -157,10 +156,10 @@ public abstract class AudioPlayerBinding2 extends ViewDataBinding {
         this.tileImage = tileImage;
         this.moreImage = moreImage;
         this.infoLayout = infoLayout;
-        this.titleText = titleText;
-        this.progressFrame = progressFrame;
+        this.labelView = labelView;
+        this.buttonsContainer = buttonsContainer;
         this.dividerView = dividerView;
-        this.spacer = spacer;
+        this.bottomSpace = bottomSpace;
     }
 
     /**
