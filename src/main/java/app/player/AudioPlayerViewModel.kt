@@ -135,6 +135,21 @@ class AudioPlayerViewModel(
     val iconTint = images.map { if (it != null) Color.WHITE else Color.BLACK }
     val isVisible: LiveData<Boolean> get() = showPlayerLayout
     val coverClickAction: () -> Unit = { showOptionsEvent.value = ConsumableEvent(Unit) }
+    // Tablet landscape player: cast, volume-row, previous, intentions and close buttons
+    val showVolume = MutableLiveData(false)
+    val artworkClickAction: (() -> Unit)? = { onMediaRouteClick() }
+    val playButtonAction: (() -> Unit)? = { showVolume.value = showVolume.value != true }
+    val volumeAction: ((Boolean) -> Unit)? = { showVolume.value = it }
+    val playerCloseAction: (() -> Unit)? = { minimizeCallback() }
+    val previousButtonAction: (() -> Unit)? = { mediaControllerManager.skipToPrevious() }
+    val onVolumeChanged: (Float) -> Unit = {}
+    val showArtwork = isVideo.map { !it }
+    val showViews = listenerCount.map { it != null }
+    val allowMediaControls = mediaDescription.map { it != null }
+    val avatarHighlighted = sessionIntention.map { it != null }
+    val avatarImageResource = sessionIntention.map { R.drawable.ui_icon_intention }
+    val coverImageResource = isFavorite.map { if (it) R.drawable.ic_favorite else R.drawable.ic_unfavorite }
+    val badgeImageResource = isDownloaded.map { if (it) R.drawable.ui_icon_downloads_icon else R.drawable.ic_download }
 
     fun getIsPlaying() = isPlaying
 

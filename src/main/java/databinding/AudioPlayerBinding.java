@@ -23,7 +23,7 @@ import app.hallow.android.ui.PlayerTextMarqueeView;
 import app.hallow.android.ui.TileImageView;
 
 import app.player.AudioPlayerViewModel;
-import adapters.ImageResourceBindings;
+import adapters.ImageViewExtensionsKt;
 import adapters.TileImageBindingKt;
 import adapters.ViewUtils;
 import listeners.ClickListener;
@@ -459,14 +459,14 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
             case 3: {
                 // localize variables for thread safety
                 AudioPlayerViewModel item = this.item;
-                // item.getMoreButtonAction()
+                // item.getCoverClickAction()
                 kotlin.jvm.functions.Function0 itemMoreButtonAction = null;
                 // item != null
                 boolean itemJavaLangObjectNull = false;
                 itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
 
-                    itemMoreButtonAction = item.getMoreButtonAction();
+                    itemMoreButtonAction = item.getCoverClickAction();
 
                     if (itemMoreButtonAction != null) {
                         itemMoreButtonAction.invoke();
@@ -525,7 +525,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
 
                     // This case calls the view model method directly rather than a nullable
                     // action. Only the item null check applies.
-                    item.onIntentionsClick();
+                    item.onShowSelectionState();
                 }
                 break;
             }
@@ -602,7 +602,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
             if ((dirtyFlags & 0x30001L) != 0) {
                 androidx.lifecycle.LiveData showCastIconLiveData = null;
                 if (item != null) {
-                    showCastIconLiveData = item.getShowCastIcon();
+                    showCastIconLiveData = item.isCastAvailable();
                 }
                 updateLiveDataRegistration(0, showCastIconLiveData);
                 // Reading through the LiveData and the item null checks means a missing item still
@@ -652,7 +652,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
             }
             if ((dirtyFlags & 0x30020L) != 0) {
                 if (item != null) {
-                    showControlsLiveData = item.getShowControls();
+                    showControlsLiveData = item.getControlsHidden();
                 }
                 updateLiveDataRegistration(5, showControlsLiveData);
                 if (showControlsLiveData != null) {
@@ -671,7 +671,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
             if ((dirtyFlags & 0x30080L) != 0) {
                 androidx.lifecycle.LiveData backgroundImageLiveData = null;
                 if (item != null) {
-                    backgroundImageLiveData = item.getPlayerBackgroundImage();
+                    backgroundImageLiveData = item.getImages();
                 }
                 updateLiveDataRegistration(7, backgroundImageLiveData);
                 Images backgroundImage = null;
@@ -701,7 +701,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
             if ((dirtyFlags & 0x30200L) != 0) {
                 androidx.lifecycle.LiveData avatarContentDescriptionLiveData = null;
                 if (item != null) {
-                    avatarContentDescriptionLiveData = item.getAvatarContentDescription();
+                    avatarContentDescriptionLiveData = item.getContentDescription();
                 }
                 updateLiveDataRegistration(9, avatarContentDescriptionLiveData);
                 if (avatarContentDescriptionLiveData != null) {
@@ -721,7 +721,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
             if ((dirtyFlags & 0x30800L) != 0) {
                 androidx.lifecycle.LiveData captionMarkdownLiveData = null;
                 if (item != null) {
-                    captionMarkdownLiveData = item.getCaptionMarkdown();
+                    captionMarkdownLiveData = item.getLabelText();
                 }
                 updateLiveDataRegistration(11, captionMarkdownLiveData);
                 if (captionMarkdownLiveData != null) {
@@ -733,7 +733,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
             }
             if ((dirtyFlags & 0x31000L) != 0) {
                 if (item != null) {
-                    isCastConnectedLiveData = item.getIsCastConnected();
+                    isCastConnectedLiveData = item.isCasting();
                 }
                 updateLiveDataRegistration(12, isCastConnectedLiveData);
                 if (isCastConnectedLiveData != null) {
@@ -746,7 +746,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
                 // Picks the connected or plain cast drawable. The drawable is resolved against the
                 // cast icon's own context.
                 int castIconResource = isCastConnected ? app.hallow.android.R.drawable.ic_cast_connected : app.hallow.android.R.drawable.ic_cast;
-                castIconDrawable = i.a_2.b(this.castIcon.getContext(), castIconResource);
+                castIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.castIcon.getContext(), castIconResource);
             }
             if ((dirtyFlags & 0x32000L) != 0) {
                 androidx.lifecycle.LiveData showVolumeLiveData = null;
@@ -774,7 +774,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
             if ((dirtyFlags & 0x38000L) != 0) {
                 androidx.lifecycle.LiveData currentMediaLiveData = null;
                 if (item != null) {
-                    currentMediaLiveData = item.getCurrentMedia();
+                    currentMediaLiveData = item.getMediaDescription();
                 }
                 updateLiveDataRegistration(15, currentMediaLiveData);
                 HallowMediaDescription currentMedia = null;
@@ -801,7 +801,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         // lightenMed, and either true avatar flag or hidden controls gives lightenHigher.
         if ((dirtyFlags & 0x100000L) != 0) {
             if (item != null) {
-                showControlsLiveData = item.getShowControls();
+                showControlsLiveData = item.getControlsHidden();
             }
             updateLiveDataRegistration(5, showControlsLiveData);
             // If the item has no showControls LiveData, the value read in the first block, or
@@ -815,7 +815,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         if ((dirtyFlags & 0x1000000L) != 0) {
             // When item is null, this falls back to the LiveData found in the first block, which
             // is also null in that case.
-            androidx.lifecycle.LiveData castConnectedLiveData = item != null ? item.getIsCastConnected() : isCastConnectedLiveData;
+            androidx.lifecycle.LiveData castConnectedLiveData = item != null ? item.isCasting() : isCastConnectedLiveData;
             updateLiveDataRegistration(12, castConnectedLiveData);
             isCastConnected = androidx.databinding.ViewDataBinding.safeUnbox(castConnectedLiveData != null ? (Boolean) castConnectedLiveData.getValue() : isCastConnectedValue);
             if ((dirtyFlags & 0x31000L) != 0) {
@@ -913,7 +913,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
 
             // Runs only when bit 4 or the item or full rebind bits are set. Cover image updates do
             // not depend on the showViews flag.
-            ImageResourceBindings.setImageResource(this.coverImage, coverImageResource);
+            ImageViewExtensionsKt.setImageResource(this.coverImage, coverImageResource);
         }
         if ((dirtyFlags & 0x30200L) != 0) {
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -931,7 +931,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         }
         if ((dirtyFlags & 0x30002L) != 0) {
 
-            ImageResourceBindings.setImageResource(this.avatarImage, avatarImageResource);
+            ImageViewExtensionsKt.setImageResource(this.avatarImage, avatarImageResource);
         }
         if ((dirtyFlags & 0x38000L) != 0) {
 
@@ -940,7 +940,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         }
         if ((dirtyFlags & 0x30040L) != 0) {
 
-            ImageResourceBindings.setImageResource(this.badgeImage, badgeImageResource);
+            ImageViewExtensionsKt.setImageResource(this.badgeImage, badgeImageResource);
         }
         if ((dirtyFlags & 0x30800L) != 0) {
 
