@@ -135,6 +135,17 @@ class AudioPlayerViewModel(
     val iconTint = images.map { if (it != null) Color.WHITE else Color.BLACK }
     val isVisible: LiveData<Boolean> get() = showPlayerLayout
     val coverClickAction: () -> Unit = { showOptionsEvent.value = ConsumableEvent(Unit) }
+
+    fun getIsPlaying() = isPlaying
+
+    fun getIsFavorite() = isFavorite
+
+    fun getIsSaved() = isSaved
+
+    fun getIsLoading() = isLoading
+
+    fun getIsVisible() = isVisible
+
     // Tablet landscape player: cast, volume-row, previous, intentions and close buttons
     val showVolume = MutableLiveData(false)
     val artworkClickAction: (() -> Unit)? = { onMediaRouteClick() }
@@ -150,22 +161,11 @@ class AudioPlayerViewModel(
     val avatarImageResource = sessionIntention.map { R.drawable.ui_icon_intention }
     val coverImageResource = isFavorite.map { if (it) R.drawable.ic_favorite else R.drawable.ic_unfavorite }
     val badgeImageResource = isDownloaded.map { if (it) R.drawable.ui_icon_downloads_icon else R.drawable.ic_download }
-
-    fun getIsPlaying() = isPlaying
-
-    fun getIsFavorite() = isFavorite
-
-    fun getIsSaved() = isSaved
-
-    fun getIsLoading() = isLoading
-
-    fun getIsVisible() = isVisible
-
-    /** Hides the queue; the player screen only ever acts on a request to open it. */
     /** The player's primary button opens the queue; the secondary one (shown with music controls) skips to the next track. */
     val onPrimaryButtonClick: (() -> Unit)? = { showQueueEvent.value = ConsumableEvent(true) }
     val onSecondaryButtonClick: (() -> Unit)? = { mediaControllerManager.skipToNext() }
 
+    /** Hides the queue; the player screen only ever acts on a request to open it. */
     fun onCloseClicked() {
         showQueueEvent.value = ConsumableEvent(false)
     }
