@@ -161,6 +161,11 @@ class AudioPlayerViewModel(
     val avatarImageResource = sessionIntention.map { R.drawable.ui_icon_intention }
     val coverImageResource = isFavorite.map { if (it) R.drawable.ic_favorite else R.drawable.ic_unfavorite }
     val badgeImageResource = isDownloaded.map { if (it) R.drawable.ui_icon_downloads_icon else R.drawable.ic_download }
+    val onPlayPause: (Boolean) -> Unit = { togglePlayback(it) }
+    val onShuffle: () -> Unit = { toggleShuffle() }
+    val queueIcon = isInQueue.map { R.drawable.ic_play_in_queue }
+    val playPauseIcon = isPlaying.map { if (it) R.drawable.exo_icon_pause else R.drawable.exo_icon_play }
+    fun onQueueClick() { showQueueEvent.value = ConsumableEvent(true) }
     /** The player's primary button opens the queue; the secondary one (shown with music controls) skips to the next track. */
     val onPrimaryButtonClick: (() -> Unit)? = { showQueueEvent.value = ConsumableEvent(true) }
     val onSecondaryButtonClick: (() -> Unit)? = { mediaControllerManager.skipToNext() }

@@ -107,10 +107,10 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             );
         // Tags are cleared so these views are no longer treated as unbound layout tags once
         // mapped.
-        this.backgroundView.setTag(null);
         this.overlayView.setTag(null);
-        this.artworkContainer.setTag(null);
         this.artworkView.setTag(null);
+        this.artworkContainer.setTag(null);
+        this.playButtonIcon.setTag(null);
         this.composeControls.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -122,17 +122,17 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         this.bottomContainer.setTag(null);
         this.playerImage = (ImageView) bindings[7];
         this.playerImage.setTag(null);
-        this.skipBackButton.setTag(null);
-        this.headerImage.setTag(null);
-        this.shuffleButton.setTag(null);
-        this.seekForwardButton.setTag(null);
-        this.queueButton.setTag(null);
-        this.titleMarquee.setTag(null);
+        this.muteButton.setTag(null);
+        this.shareIcon.setTag(null);
+        this.coverImage.setTag(null);
+        this.thumbnailImage.setTag(null);
+        this.avatarImage.setTag(null);
+        this.marqueeTitle.setTag(null);
         this.tileImage.setTag(null);
-        this.playPauseButton.setTag(null);
-        this.captionTextView.setTag(null);
-        this.repeatButton.setTag(null);
-        this.controlsRow.setTag(null);
+        this.badgeImage.setTag(null);
+        this.captionText.setTag(null);
+        this.progressImage.setTag(null);
+        this.volumeRow.setTag(null);
         this.volumeSlider.setTag(null);
         setRootTag(root);
         // The listeners are created once here and attached only during the full-invalidation pass.
@@ -364,7 +364,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         // 240 is the only variable id this binding accepts. Any other id returns false so the
         // caller knows it was not applied.
         if (240 == variableId) {
-            setViewModel((AudioPlayerViewModel) variable);
+            setItem((AudioPlayerViewModel) variable);
         }
         else {
             variableSet = false;
@@ -373,8 +373,8 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
     }
 
     @Override
-    public void setViewModel(AudioPlayerViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setItem(AudioPlayerViewModel viewModel) {
+        this.item = viewModel;
         synchronized(this) {
             // 0x8000 is part of every data mask, so all view-model-derived sections rerun, but the
             // 0x10000 one-time setup does not.
@@ -389,9 +389,9 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.item;
                 if (viewModel != null) {
-                    Function0<Unit> onSkipBack = viewModel.getOnSkipBack();
+                    Function0<Unit> onSkipBack = viewModel.getPreviousButtonAction();
                     if (onSkipBack != null) {
                         onSkipBack.invoke();
                     }
@@ -399,9 +399,9 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
                 return;
             }
             case 2: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.item;
                 if (viewModel != null) {
-                    Function0<Unit> onSeekForward = viewModel.getOnSeekForward();
+                    Function0<Unit> onSeekForward = viewModel.getOnSecondaryButtonClick();
                     if (onSeekForward != null) {
                         onSeekForward.invoke();
                     }
@@ -409,7 +409,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
                 return;
             }
             case 3: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.item;
                 if (viewModel != null) {
                     Function1 onPlayPause = viewModel.getOnPlayPause();
                     if (onPlayPause != null) {
@@ -420,9 +420,9 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
                 return;
             }
             case 4: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.item;
                 if (viewModel != null) {
-                    Function0<Unit> onRepeat = viewModel.getOnRepeat();
+                    Function0<Unit> onRepeat = viewModel.getOnSecondaryActionClick();
                     if (onRepeat != null) {
                         onRepeat.invoke();
                     }
@@ -430,14 +430,14 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
                 return;
             }
             case 5: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.item;
                 if (viewModel != null) {
                     viewModel.onQueueClick();
                 }
                 return;
             }
             case 6: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.item;
                 if (viewModel != null) {
                     Function0<Unit> onShuffle = viewModel.getOnShuffle();
                     if (onShuffle != null) {
@@ -460,7 +460,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        AudioPlayerViewModel viewModel = this.viewModel;
+        AudioPlayerViewModel viewModel = this.item;
         int captionBackgroundColor;
         SpannableString captionText;
         boolean playerImageVisible;
@@ -496,7 +496,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             if ((dirtyFlags & 0x18001L) != 0) {
                 LiveData playerImageVisibleLiveData;
                 if (viewModel != null) {
-                    playerImageVisibleLiveData = viewModel.isPlayerImageVisible();
+                    playerImageVisibleLiveData = viewModel.getShowArtwork();
                 } else {
                     playerImageVisibleLiveData = null;
                 }
@@ -530,7 +530,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             if (queueTintFlags != 0) {
                 LiveData queueActiveLiveData;
                 if (viewModel != null) {
-                    queueActiveLiveData = viewModel.isQueueActive();
+                    queueActiveLiveData = viewModel.isInQueue();
                 } else {
                     queueActiveLiveData = null;
                 }
@@ -549,7 +549,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             if ((dirtyFlags & 0x18008L) != 0) {
                 LiveData overlayVisibleLiveData;
                 if (viewModel != null) {
-                    overlayVisibleLiveData = viewModel.isOverlayVisible();
+                    overlayVisibleLiveData = viewModel.getShowTint();
                 } else {
                     overlayVisibleLiveData = null;
                 }
@@ -561,7 +561,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             if ((dirtyFlags & 0x18010L) != 0) {
                 LiveData shuffleIconLiveData;
                 if (viewModel != null) {
-                    shuffleIconLiveData = viewModel.getShuffleIcon();
+                    shuffleIconLiveData = viewModel.getPrimaryActionIcon();
                 } else {
                     shuffleIconLiveData = null;
                 }
@@ -572,7 +572,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             }
             if ((dirtyFlags & 0x18020L) != 0) {
                 if (viewModel != null) {
-                    panelHiddenLiveData = viewModel.isPanelHidden();
+                    panelHiddenLiveData = viewModel.getControlsHidden();
                 } else {
                     panelHiddenLiveData = null;
                 }
@@ -624,8 +624,8 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
                 // Both colors are a bitwise AND of a resource color and the image color, taken per
                 // ARGB channel. Example: a resource color 0x80FFFFFF and an image color 0xFF336699
                 // give 0x80336699. With no images, imagesColorInt is 0, so both results are 0.
-                artworkBackgroundColor = ViewDataBinding.getColorFromResource(this.artworkView, app.hallow.android.R.color.tint80) & imagesColorInt;
-                captionBackgroundColor = ViewDataBinding.getColorFromResource(this.captionTextView, app.hallow.android.R.color.lightenVeryHigh) & imagesColorInt;
+                artworkBackgroundColor = ViewDataBinding.getColorFromResource(this.playButtonIcon, app.hallow.android.R.color.tint80) & imagesColorInt;
+                captionBackgroundColor = ViewDataBinding.getColorFromResource(this.captionText, app.hallow.android.R.color.lightenVeryHigh) & imagesColorInt;
             } else {
                 largeImageUrl = null;
                 captionBackgroundColor = 0;
@@ -635,7 +635,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             if ((dirtyFlags & 0x18100L) != 0) {
                 LiveData reducedControlsLiveData;
                 if (viewModel != null) {
-                    reducedControlsLiveData = viewModel.isReducedControls();
+                    reducedControlsLiveData = viewModel.getHideSecondaryButton();
                 } else {
                     reducedControlsLiveData = null;
                 }
@@ -651,7 +651,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             if ((dirtyFlags & 0x18200L) != 0) {
                 LiveData queueContentDescriptionLiveData;
                 if (viewModel != null) {
-                    queueContentDescriptionLiveData = viewModel.getQueueContentDescription();
+                    queueContentDescriptionLiveData = viewModel.getContentDescription();
                 } else {
                     queueContentDescriptionLiveData = null;
                 }
@@ -667,7 +667,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             if ((dirtyFlags & 0x18400L) != 0) {
                 LiveData captionTextLiveData;
                 if (viewModel != null) {
-                    captionTextLiveData = viewModel.getCaptionText();
+                    captionTextLiveData = viewModel.getLabelText();
                 } else {
                     captionTextLiveData = null;
                 }
@@ -691,7 +691,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             if ((dirtyFlags & 0x19000L) != 0) {
                 LiveData skipBackEnabledLiveData;
                 if (viewModel != null) {
-                    skipBackEnabledLiveData = viewModel.isSkipBackEnabled();
+                    skipBackEnabledLiveData = viewModel.getAllowMediaControls();
                 } else {
                     skipBackEnabledLiveData = null;
                 }
@@ -788,7 +788,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         // read again here just for the queue tint. Example: with the queue inactive and the panel
         // shown, highlightQueue is true and the tint is lightenHigher.
         if ((dirtyFlags & 0x20000L) != 0) {
-            LiveData panelHiddenSource = viewModel != null ? viewModel.isPanelHidden() : panelHiddenLiveData;
+            LiveData panelHiddenSource = viewModel != null ? viewModel.getControlsHidden() : panelHiddenLiveData;
             updateLiveDataRegistration(5, panelHiddenSource);
             panelHidden = ViewDataBinding.safeUnbox(panelHiddenSource != null ? (Boolean) panelHiddenSource.getValue() : panelHiddenValue);
             highlightQueue = !panelHidden;
@@ -803,7 +803,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         if ((dirtyFlags & 0x200000L) != 0) {
             LiveData artworkVisibleLiveData;
             if (viewModel != null) {
-                artworkVisibleLiveData = viewModel.isArtworkVisible();
+                artworkVisibleLiveData = viewModel.getShowArtwork();
             } else {
                 artworkVisibleLiveData = null;
             }
@@ -825,9 +825,9 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
                 dirtyFlags |= highlightQueue ? 0x100000L : 0x80000L;
             }
             if (highlightQueue) {
-                queueTint = ViewDataBinding.getColorFromResource(this.queueButton, app.hallow.android.R.color.lightenHigher);
+                queueTint = ViewDataBinding.getColorFromResource(this.avatarImage, app.hallow.android.R.color.lightenHigher);
             } else {
-                queueTint = ViewDataBinding.getColorFromResource(this.queueButton, app.hallow.android.R.color.lightenMed);
+                queueTint = ViewDataBinding.getColorFromResource(this.avatarImage, app.hallow.android.R.color.lightenMed);
             }
         } else {
             queueTint = 0;
@@ -845,32 +845,32 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         // that mask the locals hold defaults, so changing one mask without the other would write
         // those defaults to the views.
         if ((dirtyFlags & 0x18080L) != 0) {
-            ViewBindingAdapter.setBackground(this.backgroundView, androidx.databinding.adapters.Converters.convertColorToDrawable(imagesColorInt));
-            ViewBindingAdapter.setBackground(this.artworkView, androidx.databinding.adapters.Converters.convertColorToDrawable(artworkBackgroundColor));
+            ViewBindingAdapter.setBackground(this.overlayView, androidx.databinding.adapters.Converters.convertColorToDrawable(imagesColorInt));
+            ViewBindingAdapter.setBackground(this.playButtonIcon, androidx.databinding.adapters.Converters.convertColorToDrawable(artworkBackgroundColor));
             TileImageBindingKt.loadImage(this.tileImage, largeImageUrl, false, true, false);
-            ViewBindingAdapter.setBackground(this.captionTextView, androidx.databinding.adapters.Converters.convertColorToDrawable(captionBackgroundColor));
+            ViewBindingAdapter.setBackground(this.captionText, androidx.databinding.adapters.Converters.convertColorToDrawable(captionBackgroundColor));
         }
         if ((dirtyFlags & 0x18008L) != 0) {
-            ViewUtils.setVisible(this.overlayView, overlayVisible);
+            ViewUtils.setVisible(this.artworkView, overlayVisible);
         }
         if (intentionFlags != 0) {
-            ViewUtils.setVisible(this.artworkView, showArtwork);
+            ViewUtils.setVisible(this.playButtonIcon, showArtwork);
         }
         // Only a full invalidation sets 0x10000. Click listeners, corner radii and window-inset
         // handling are therefore applied once, not on every data change or view model swap.
         if ((dirtyFlags & 0x10000L) != 0) {
-            ViewUtils.setCornerRadius(this.artworkView, this.artworkView.getResources().getDimension(app.hallow.android.R.dimen.radiusMedium));
+            ViewUtils.setCornerRadius(this.playButtonIcon, this.playButtonIcon.getResources().getDimension(app.hallow.android.R.dimen.radiusMedium));
             ViewUtils.applyWindowInsetsPadding(this.bottomContainer, false, false, false, false, true);
-            this.skipBackButton.setOnClickListener(this.mCallbackSkipBack);
-            ViewUtils.applyWindowInsetsMargin(this.headerImage, false, false, true, false, false);
-            this.shuffleButton.setOnClickListener(this.mCallbackShuffle);
-            this.seekForwardButton.setOnClickListener(this.mCallbackSeekForward);
-            this.queueButton.setOnClickListener(this.mCallbackQueue);
+            this.muteButton.setOnClickListener(this.mCallbackSkipBack);
+            ViewUtils.applyWindowInsetsMargin(this.shareIcon, false, false, true, false, false);
+            this.coverImage.setOnClickListener(this.mCallbackShuffle);
+            this.thumbnailImage.setOnClickListener(this.mCallbackSeekForward);
+            this.avatarImage.setOnClickListener(this.mCallbackQueue);
             ViewUtils.setCornerRadius(this.tileImage, this.tileImage.getResources().getDimension(app.hallow.android.R.dimen.radiusMedium));
-            this.playPauseButton.setOnClickListener(this.mCallbackPlayPause);
-            ViewUtils.setCornerRadius(this.captionTextView, this.captionTextView.getResources().getDimension(app.hallow.android.R.dimen.radiusExtraSmall));
-            this.repeatButton.setOnClickListener(this.mCallbackRepeat);
-            ViewUtils.applyWindowInsetsPadding(this.controlsRow, false, false, false, false, true);
+            this.badgeImage.setOnClickListener(this.mCallbackPlayPause);
+            ViewUtils.setCornerRadius(this.captionText, this.captionText.getResources().getDimension(app.hallow.android.R.dimen.radiusExtraSmall));
+            this.progressImage.setOnClickListener(this.mCallbackRepeat);
+            ViewUtils.applyWindowInsetsPadding(this.volumeRow, false, false, false, false, true);
         }
         if ((dirtyFlags & 0x18020L) != 0) {
             ViewUtils.setGone(this.composeControls, panelHidden);
@@ -885,39 +885,39 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             ViewUtils.setVisible(this.playerImage, playerImageVisible);
         }
         if ((dirtyFlags & 0x19000L) != 0) {
-            ViewUtils.setEnabledState(this.skipBackButton, skipBackEnabled);
+            ViewUtils.setEnabledState(this.muteButton, skipBackEnabled);
         }
         if ((dirtyFlags & 0x18100L) != 0) {
-            ViewUtils.setGone(this.shuffleButton, reducedControls);
-            ViewUtils.setGone(this.queueButton, reducedControls);
-            ViewUtils.setGone(this.playPauseButton, fullControls);
-            ViewUtils.setGone(this.repeatButton, reducedControls);
+            ViewUtils.setGone(this.coverImage, reducedControls);
+            ViewUtils.setGone(this.avatarImage, reducedControls);
+            ViewUtils.setGone(this.badgeImage, fullControls);
+            ViewUtils.setGone(this.progressImage, reducedControls);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
-            ImageViewExtensionsKt.setImageRes(this.shuffleButton, shuffleIcon);
+            ImageViewExtensionsKt.setImageRes(this.coverImage, shuffleIcon);
         }
         // Guarded by build SDK level so older platforms skip the call.
         if ((dirtyFlags & 0x18200L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.queueButton.setContentDescription(queueContentDescription);
+            this.avatarImage.setContentDescription(queueContentDescription);
         }
         // ImageView.setImageTintList exists only from API 21, so older builds keep the default
         // tint.
         if ((dirtyFlags & 0x18024L) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.queueButton.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(queueTint));
+            this.avatarImage.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(queueTint));
         }
         if ((dirtyFlags & 0x18002L) != 0) {
-            ImageViewExtensionsKt.setImageRes(this.queueButton, queueIcon);
+            ImageViewExtensionsKt.setImageRes(this.avatarImage, queueIcon);
         }
         if ((dirtyFlags & 0x1c000L) != 0) {
-            this.titleMarquee.setDescriptionText(description);
-            this.titleMarquee.setTitleText(title);
+            this.marqueeTitle.setDescriptionText(description);
+            this.marqueeTitle.setTitleText(title);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
-            ImageViewExtensionsKt.setImageRes(this.playPauseButton, playPauseIcon);
+            ImageViewExtensionsKt.setImageRes(this.badgeImage, playPauseIcon);
         }
         if ((dirtyFlags & 0x18400L) != 0) {
-            ViewUtils.setGone(this.captionTextView, captionTextMissing);
-            TextViewBindingAdapter.setText(this.captionTextView, captionText);
+            ViewUtils.setGone(this.captionText, captionTextMissing);
+            TextViewBindingAdapter.setText(this.captionText, captionText);
         }
         // Runs the included layout's pending bindings after this layout's own views are updated.
         ViewDataBinding.executeBindingsOn(this.slidingControls);
