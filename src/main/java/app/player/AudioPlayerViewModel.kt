@@ -146,6 +146,30 @@ class AudioPlayerViewModel(
 
     fun getIsVisible() = isVisible
 
+    // Tablet landscape player: cast, volume-row, previous, intentions and close buttons
+    val showVolume = MutableLiveData(false)
+    val artworkClickAction: (() -> Unit)? = { onMediaRouteClick() }
+    val playButtonAction: (() -> Unit)? = { showVolume.value = showVolume.value != true }
+    val volumeAction: ((Boolean) -> Unit)? = { showVolume.value = it }
+    val playerCloseAction: (() -> Unit)? = { minimizeCallback() }
+    val previousButtonAction: (() -> Unit)? = { mediaControllerManager.skipToPrevious() }
+    val onVolumeChanged: (Float) -> Unit = {}
+    val showArtwork = isVideo.map { !it }
+    val showViews = listenerCount.map { it != null }
+    val allowMediaControls = mediaDescription.map { it != null }
+    val avatarHighlighted = sessionIntention.map { it != null }
+    val avatarImageResource = sessionIntention.map { R.drawable.ui_icon_intention }
+    val coverImageResource = isFavorite.map { if (it) R.drawable.ic_favorite else R.drawable.ic_unfavorite }
+    val badgeImageResource = isDownloaded.map { if (it) R.drawable.ui_icon_downloads_icon else R.drawable.ic_download }
+    val onPlayPause: (Boolean) -> Unit = { togglePlayback(it) }
+    val onShuffle: () -> Unit = { toggleShuffle() }
+    val queueIcon = isInQueue.map { R.drawable.ic_play_in_queue }
+    val playPauseIcon = isPlaying.map { if (it) R.drawable.exo_icon_pause else R.drawable.exo_icon_play }
+    fun onQueueClick() { showQueueEvent.value = ConsumableEvent(true) }
+    /** The player's primary button opens the queue; the secondary one (shown with music controls) skips to the next track. */
+    val onPrimaryButtonClick: (() -> Unit)? = { showQueueEvent.value = ConsumableEvent(true) }
+    val onSecondaryButtonClick: (() -> Unit)? = { mediaControllerManager.skipToNext() }
+
     /** Hides the queue; the player screen only ever acts on a request to open it. */
     fun onCloseClicked() {
         showQueueEvent.value = ConsumableEvent(false)
