@@ -19,6 +19,7 @@ class FormatConfig private constructor(val locale: Locale?) {
 }
 
 object DateFormatter {
-    fun format(timeMillis: Long, config: FormatConfig): String =
+    @JvmStatic @JvmOverloads
+    fun format(timeMillis: Long, config: FormatConfig = FormatConfig.Builder().build()): String =
         DateUtils.getRelativeTimeSpanString(timeMillis, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
 }

@@ -19,6 +19,7 @@ import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 
 object LottieAnimationUtils {
+    @JvmStatic
     fun loadGoalImages(
         view: LottieAnimationView,
         goal: PrayerGoal?
@@ -59,6 +60,7 @@ object LottieAnimationUtils {
         )
     }
 
+    @JvmStatic
     fun LottieAnimationView.playOrPauseAnimation(play: Boolean) {
         // runCatching discards any exception from either call.
         if (play) { runCatching { playAnimation() } } else { runCatching { pauseAnimation() } }

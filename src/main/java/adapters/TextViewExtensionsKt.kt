@@ -154,3 +154,9 @@ private fun TextView.setHtmlTextFitHeight(
     // Pass in the max line count, less a buffer of three lines, to truncate the text.
     setExpandableText(str, maxLines - 3, onExpandedCallback)
 }
+
+@BindingAdapter("drawableEnd", "padding", requireAll = false)
+fun setDrawableEnd(textView: TextView, drawable: Drawable?, padding: Int?) {
+    textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
+    padding?.let { textView.compoundDrawablePadding = it }
+}

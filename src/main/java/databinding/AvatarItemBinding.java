@@ -18,7 +18,7 @@ public abstract class AvatarItemBinding extends androidx.databinding.ViewDataBin
 
   // variables
   @Nullable
-  protected android.view.View.OnClickListener mOnClick;
+  protected android.view.View.OnClickListener clickListener;
 
   /**
    * Both views must be non-null and are stored unchanged.

@@ -24,7 +24,7 @@ public abstract class RoutineItemBinding extends ViewDataBinding {
 
     public final ImageButton menuButton;
 
-    public final TextView subtitleText;
+    public final TextView descriptionText;
 
     protected RoutineItem routineItem;
 
@@ -36,13 +36,13 @@ public abstract class RoutineItemBinding extends ViewDataBinding {
      * Arguments are positional. A subclass that casts its mapped views must pass them in exactly
      * this order, title first and subtitle last.
      */
-    protected RoutineItemBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, View divider, ImageView leadingIcon, ImageView trailingIcon, ImageButton menuButton, TextView subtitleText) {
+    protected RoutineItemBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, View divider, ImageView leadingIcon, ImageView trailingIcon, ImageButton menuButton, TextView descriptionText) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.divider = divider;
         this.leadingIcon = leadingIcon;
         this.trailingIcon = trailingIcon;
         this.menuButton = menuButton;
-        this.subtitleText = subtitleText;
+        this.descriptionText = descriptionText;
     }
 }

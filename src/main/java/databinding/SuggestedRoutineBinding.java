@@ -25,7 +25,7 @@ public abstract class SuggestedRoutineBinding extends ViewDataBinding {
 
   protected SuggestedRoutine mRoutine;
 
-  protected View.OnClickListener mClickListener;
+  protected View.OnClickListener mClickHandler;
 
   protected SuggestedRoutineBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LoadingButton actionButton, TextView titleView, TextView subtitleView, TextView detailView) {

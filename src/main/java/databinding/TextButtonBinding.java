@@ -13,27 +13,29 @@ public abstract class TextButtonBinding extends androidx.databinding.ViewDataBin
 
   // views
   @NonNull
-  public final android.widget.TextView textView;
+  public final android.widget.TextView subtitleText;
   @NonNull
   public final com.google.android.material.button.MaterialButton button;
 
   // variables
   @Nullable
-  protected java.lang.String mText;
+  protected java.lang.String subtitle;
+  @Nullable
+  protected java.lang.String title;
   @Nullable
   protected java.lang.String mContentDescription;
   @Nullable
-  protected android.view.View.OnClickListener mOnClick;
+  protected android.view.View.OnClickListener clickListener;
 
   /**
    * Both views must be non-null and are stored unchanged.
    */
   protected TextButtonBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount,
-                    @NonNull android.widget.TextView textView
+                    @NonNull android.widget.TextView subtitleText
                     , @NonNull com.google.android.material.button.MaterialButton button
                 ) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.textView = textView;
+      this.subtitleText = subtitleText;
       this.button = button;
   }
 }

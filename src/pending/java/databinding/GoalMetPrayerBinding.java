@@ -291,12 +291,12 @@ public class GoalMetPrayerBinding extends GoalMetLansaVexBinding implements Clic
         }
 
         if ((dirtyFlags & 0x82L) != 0) {
-                LottieAnimationUtils.setPrayerGoal(this.animationView, step$prayerGoal);
+                LottieAnimationUtils.loadGoalImages(this.animationView, step$prayerGoal);
                 TextViewBindingAdapter.setText(this.titleText, stepTitle);
                 TextViewBindingAdapter.setText(this.messageText, stepCompletionMessage);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-                LottieAnimationUtils.setCompleted(this.animationView, completedBooleanValue);
+                LottieAnimationUtils.playOrPauseAnimation(this.animationView, completedBooleanValue);
                 // The fade view gets the alpha from above, with 175 passed as the duration
                 // argument.
                 ViewUtils.animateScale(this.fadeView, alpha, (long)175.0);

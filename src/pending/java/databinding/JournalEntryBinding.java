@@ -55,7 +55,7 @@ public class JournalEntryBinding extends JournalPrayerBinding implements ClickLi
             }
         }
         // Pending work in the included header counts as pending work here too.
-        if (headerView.C()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -67,7 +67,7 @@ public class JournalEntryBinding extends JournalPrayerBinding implements ClickLi
             mDirtyFlags = 64;
         }
         // A full rebind resets the header as well, so both layers are redrawn.
-        headerView.F();
+        headerView.invalidateAll();
         requestRebind();
     }
 

@@ -17,7 +17,7 @@ public abstract class JournalPrayerBinding extends ViewDataBinding {
     /**
      * A nested binding, not a plain view.
      */
-    public final SectionPrayerBinding headerView;
+    public final SectionItemBinding headerView;
 
     public final TextView titleView;
 
@@ -35,7 +35,7 @@ public abstract class JournalPrayerBinding extends ViewDataBinding {
 
     protected Journal journal;
 
-    protected JournalPrayerBinding(Object bindingComponent, View view, int localFieldCount, SectionPrayerBinding headerView, TextView titleView, TextView subtitleView, TextView footerView) {
+    protected JournalPrayerBinding(Object bindingComponent, View view, int localFieldCount, SectionItemBinding headerView, TextView titleView, TextView subtitleView, TextView footerView) {
         super(bindingComponent, view, localFieldCount);
         this.headerView = headerView;
         this.titleView = titleView;

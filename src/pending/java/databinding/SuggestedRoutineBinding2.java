@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.hallow.android.models.routine.SuggestedRoutine;
 
-import text.TextBindingAdapter;
 
 /**
  * Binds a SuggestedRoutine, a loading flag and a click handler. Dirty bits: 0x1 clickHandler, 0x2
