@@ -55,7 +55,7 @@ public class SuggestedRoutineDetailBinding extends SuggestedRoutineDetailsBindin
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.toolbarLayout.setTag(null);
+        this.toolbar.setTag(null);
         setRootTag(root);
         // Marks everything dirty, so the first pass also sets the constant back and close
         // visibility.
@@ -170,18 +170,18 @@ public class SuggestedRoutineDetailBinding extends SuggestedRoutineDetailsBindin
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ImageToolbarLayoutExtensionsKt.setImageToolbarUrl(this.toolbarLayout, dataImageUrl);
-            ImageToolbarLayoutExtensionsKt.setImageToolbarTitle(this.toolbarLayout, liveDataTitle);
+            ImageToolbarLayoutExtensionsKt.setImageToolbarUrl(this.toolbar, dataImageUrl);
+            ImageToolbarLayoutExtensionsKt.setImageToolbarTitle(this.toolbar, liveDataTitle);
             // setBackgroundTintList exists only from API 21, so older builds skip the tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.toolbarLayout.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(liveDataColorInt));
+                this.toolbar.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(liveDataColorInt));
             }
         }
         // Back and close visibility never change, so they are set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.toolbarLayout.setBackVisible(true);
-            this.toolbarLayout.setCloseVisible(false);
+            this.toolbar.setBackVisible(true);
+            this.toolbar.setCloseVisible(false);
         }
     }
     // dirty flag

@@ -17,7 +17,7 @@ import nl.komponents.kovenant.Promise
 
 class SuggestedRoutineViewModel(
   private val routineRepository: RoutineRepository
-) : RefreshableViewModel() {
+) : RefreshableViewModel<SuggestedRoutine?>() {
   /**
    * Stays -1 until loadSuggestedRoutine sets it, and fetchData sends whatever value it holds.
    */
@@ -27,7 +27,7 @@ class SuggestedRoutineViewModel(
    */
   private val itemTimes = LinkedHashMap<Int, Date>()
 
-  override fun fetchData(): Promise<*, Exception> {
+  override fun fetchData(): Promise<SuggestedRoutine?, Exception> {
     return routineRepository.getSuggestedRoutine(
         suggestedRoutineId
     )
@@ -37,21 +37,21 @@ class SuggestedRoutineViewModel(
    * If there is no model or it has no items, this fails with "No items" and the repository is
    * never called.
    */
-  fun adoptRoutine(): Promise<Any, Exception> {
-    this.stopLoading()
+  fun adoptRoutine(): Promise<Any?, Exception> {
+    this.startLoading()
     val model = this.data.value as SuggestedRoutine?
     return model?.items?.let {
       val items = it.map { item ->
         val time = itemTimes.get(item.id) ?: item.time
         AdoptSuggestedRoutineRequest.Data(
-          itemId = item.id,
+          id = item.id,
           time = time
         )
       }
       val data = AdoptSuggestedRoutineRequest(items)
-      // finishLoading runs whether the adoption succeeds or fails.
+      // stopLoading runs whether the adoption succeeds or fails.
       routineRepository.adoptSuggestedRoutine(suggestedRoutineId, data).always {
-        finishLoading()
+        stopLoading()
       }
     } ?: Promise.ofFail(Exception("No items"))
   }
@@ -74,7 +74,7 @@ class SuggestedRoutineViewModel(
    * The id is stored before the refresh so that fetchData queries it, and the passed model, which
    * may be null, is shown until the refresh returns.
    */
-  fun loadSuggestedRoutine(suggestedRoutineId: Int, model: SuggestedRoutine?): Promise<*, Exception> {
+  fun loadSuggestedRoutine(suggestedRoutineId: Int, model: SuggestedRoutine?): Promise<*, Exception>? {
     this.suggestedRoutineId = suggestedRoutineId
     this.onDataReceived(model)
     Bugsnag.leaveBreadcrumb(

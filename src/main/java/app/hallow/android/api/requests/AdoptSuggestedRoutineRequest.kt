@@ -8,6 +8,6 @@ import java.util.Date
 data class AdoptSuggestedRoutineRequest(val config: List<AdoptSuggestedRoutineRequest.Data>) {
     data class Data(
         val id: Int,
-        val time: Date
+        val time: Date?
     )
 }

@@ -2,7 +2,7 @@ package prayer
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.hallow.android.R
 import app.hallow.android.repositories.IntentionRepository
@@ -11,16 +11,16 @@ import nl.komponents.kovenant.Promise
 
 class IntentionViewModel(private val intentionRepository: IntentionRepository) : ViewModel() {
 
-    private val _items = MutableLiveData<Any>()
+    private val _items = MutableLiveData<Boolean>()
 
-    val items: LiveData<Any> = _items
+    val items: LiveData<Boolean> = _items
 
     val text = MutableLiveData<String>()
 
     /**
      * Null or blank text maps to false. For example, "  " gives false.
      */
-    val textPresent: LiveData<Boolean> = Transformations.map(text) {
+    val textPresent: LiveData<Boolean> = text.map {
         !it.isNullOrBlank()
     }
 

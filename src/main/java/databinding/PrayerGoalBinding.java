@@ -28,7 +28,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
  * full pass from F(). Mask 7 refreshes every goal-derived view on any of them.
  */
 public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
-   private static final i_2 includedLayouts = null;
+   private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
    private static final SparseIntArray viewsWithIds = new SparseIntArray();
    private final ConstraintLayout rootLayout;
    private long dirtyFlags;

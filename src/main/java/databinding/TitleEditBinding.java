@@ -45,9 +45,9 @@ public class TitleEditBinding extends PrayForIntentionDialogBinding {
             String title = TextViewBindingAdapter.getTextString(input);
             IntentionViewModel invm = viewModel;
             if (invm != null) {
-                MutableLiveData<String> pi = invm.getMutableText();
+                MutableLiveData<String> pi = invm.getText();
                 if (pi != null) {
-                    pi.p(title);
+                    pi.setValue(title);
                 }
             }
         }
@@ -192,7 +192,7 @@ public class TitleEditBinding extends PrayForIntentionDialogBinding {
         if ((dirtyFlags & 0x1fL) != 0) {
             if (binding) {
                 if (invm != null) {
-                    pi = invm.getMutableText();
+                    pi = invm.getText();
                 }
                 // Registering on every pass moves the observer to the current view model's
                 // LiveData. A null leaves the slot unobserved.

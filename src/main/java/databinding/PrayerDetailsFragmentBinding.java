@@ -18,8 +18,7 @@ import app.hallow.android.models.Track;
 import app.hallow.android.ui.SelectorButton;
 import app.hallow.android.ui.TileImageView;
 
-import adapters.BindingAdapters;
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.TileImageBindingKt;
 import adapters.ViewUtils;
 import listeners.ClickListener;
@@ -301,9 +300,9 @@ public class PrayerDetailsFragmentBinding extends GuideTrackBinding implements C
             }
         }
         if ((dirtyFlags0 & 0x82) != 0) {
-            TextBindings.setText(this.titleText, labelDesc);
+            TextViewBindingAdapter.setText(this.titleText, labelDesc);
             TileImageBindingKt.bindImages(this.tileImage, prayerImagesLarge, false, prayerImages);
-            TextBindings.setText(this.subtitleText, prayerTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, prayerTitle);
         }
         if ((dirtyFlags0 & 0x81) != 0) {
             this.firstButton.setHasOptions(safeUnbox_isLoading);

@@ -1,6 +1,6 @@
 package app.hallow.android.ui
 
-import adapters.fromDpToPx
+import adapters.scaledToDensity
 import adapters.isVisibleNow
 import adapters.logDebugWithTag
 import adapters.readAssetText
@@ -323,7 +323,7 @@ class BibleWebView @JvmOverloads constructor(
                         canOverscroll = !this.canScrollVertically(if (moveY > 0) -1 else 1)
                         scrollingUp = moveY > 0
                         // How far a vertical swipe must move to switch chapters
-                        if (abs(moveY) >= 35.fromDpToPx(context) && canOverscroll) {
+                        if (abs(moveY) >= 35.scaledToDensity(context) && canOverscroll) {
                             requestChapterSwitch()
                             canOverscroll = false
                         }
@@ -351,7 +351,7 @@ class BibleWebView @JvmOverloads constructor(
     // Switch chapters if the finished swipe moved far enough while at an edge
     private fun handleTouchUp(touchEventY: Float) {
         val movedAmount = abs(touchEventY - downY)
-        if (movedAmount >= 12.fromDpToPx(context) && canOverscroll) {
+        if (movedAmount >= 12.scaledToDensity(context) && canOverscroll) {
             requestChapterSwitch()
             canOverscroll = false
         }

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import app.hallow.android.R
@@ -50,10 +51,10 @@ class BibleCarousel @JvmOverloads constructor(
     override fun getSnapHelperFactory(): Carousel.SnapHelperFactory {
         return object : Carousel.SnapHelperFactory() {
             override fun buildSnapHelper(context: Context?): SnapHelper {
-                val carouselSnapHelper = PageSnapHelper()
+                val carouselSnapHelper = PagerSnapHelper()
                 // Each snap reports its position to onScrolledToPosition. Nothing happens while
                 // that is null.
-                n(
+                addOnScrollListener(
                     SnapPositionListener(carouselSnapHelper) {
                             onScrolledToPosition?.invoke(it)
                     }

@@ -21,8 +21,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import app.hallow.android.R
-import resources.ContextDrawables
-import viewutils.ViewPadding
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.ViewCompat
 
 /** A button that looks like a selector */
 class SelectorButton(
@@ -61,7 +61,7 @@ class SelectorButton(
         // The theme's selectableItemBackground is used as the foreground. This gives touch
         // feedback while the tint50 background colour stays as it is.
         context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
-        foreground = ContextDrawables.getDrawableCompat(context, outValue.resourceId)
+        foreground = AppCompatResources.getDrawable(context, outValue.resourceId)
 
         addView(headerView)
         headerView.constrainStartToStartOf(this)
@@ -73,10 +73,10 @@ class SelectorButton(
         mainView.constrainBottomToBottomOf(this)
 
         ConstraintSet().apply {
-            o(this@SelectorButton)
+            clone(this@SelectorButton)
             // A packed vertical chain of header and main text between the parent's top and bottom.
             // The pair stays together and is centred as a block.
-            t(
+            createVerticalChain(
                 ConstraintLayout.LayoutParams.PARENT_ID,
                 ConstraintLayout.LayoutParams.TOP,
                 ConstraintLayout.LayoutParams.PARENT_ID,
@@ -85,7 +85,7 @@ class SelectorButton(
                 null,
                 ConstraintLayout.LayoutParams.CHAIN_PACKED
             )
-            i(this@SelectorButton)
+            applyTo(this@SelectorButton)
         }
 
         addView(arrowView)
@@ -111,7 +111,7 @@ class SelectorButton(
 
         // Padding of 20, 10, 12 and 10 dp, scaled to pixels. At density 3.0 that is 60, 30, 36 and
         // 30 px.
-        ViewPadding.setPadding(
+        ViewCompat.setPaddingRelative(
             this,
             20.scaledToDensity(context).toInt(),
             10.scaledToDensity(context).toInt(),
