@@ -154,3 +154,9 @@ private fun TextView.setHtmlTextFitHeight(
     // Pass in the max line count, less a buffer of three lines, to truncate the text.
     setExpandableText(str, maxLines - 3, onExpandedCallback)
 }
+
+/** Shows a percentage as the fill of the text view's background (its drawable level, 0 to 10000). */
+@BindingAdapter("progress")
+fun setProgress(textView: TextView, progress: Int) {
+    textView.background?.level = progress.coerceIn(0, 100) * 100
+}

@@ -21,7 +21,7 @@ public abstract class AddSessionBinding extends ViewDataBinding {
     @NonNull
     public final HallowEpoxyRecyclerView recyclerView;
 
-    protected androidx.databinding.Observable viewModel;
+    protected androidx.databinding.ObservableField viewModel;
 
     protected AddSessionBinding(Object _bindingComponent, View _root, int _localFieldCount,
         LoadingButton submitButton, HallowEpoxyRecyclerView recyclerView) {
@@ -30,7 +30,7 @@ public abstract class AddSessionBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setViewModel(@Nullable androidx.databinding.Observable viewModel);
+    public abstract void setViewModel(@Nullable androidx.databinding.ObservableField viewModel);
 
     @NonNull
     public static AddSessionBinding bind(@NonNull View view) {

@@ -16,16 +16,16 @@ public abstract class AvatarBinding extends ViewDataBinding {
   /**
    * Layout Variables
    */
-  protected String firstText;
+  protected String mImageUrl;
 
-  protected String secondText;
+  protected String mDescription;
 
   /**
    * This is a boxed Boolean, so it can stay null until it is set.
    */
-  protected Boolean isVerified;
+  protected Boolean mSelected;
 
-  protected View.OnClickListener clickListener;
+  protected View.OnClickListener mOnClickListener;
 
   protected AvatarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ShapeableImageView avatarImage) {

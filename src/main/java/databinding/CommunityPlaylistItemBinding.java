@@ -30,9 +30,9 @@ public abstract class CommunityPlaylistItemBinding extends androidx.databinding.
     @NonNull
     public final ShapeableImageView thumbnailImage;
     @NonNull
-    public final TextView descriptionText;
+    public final TextView subtitleText;
     @NonNull
-    public final TextView playlistNameText;
+    public final TextView badgeText;
     @NonNull
     public final TextView labelText;
     @Nullable
@@ -60,8 +60,8 @@ public abstract class CommunityPlaylistItemBinding extends androidx.databinding.
         , @NonNull TextView durationText
         , @NonNull ShapeableImageView artworkImage
         , @NonNull ConstraintLayout contentLayout
-        , @NonNull TextView playlistNameText
-        , @NonNull TextView descriptionText
+        , @NonNull TextView badgeText
+        , @NonNull TextView subtitleText
         , @NonNull ShapeableImageView thumbnailImage
         , @NonNull TextView labelText
         ) {
@@ -71,8 +71,8 @@ public abstract class CommunityPlaylistItemBinding extends androidx.databinding.
         this.durationText = durationText;
         this.artworkImage = artworkImage;
         this.contentLayout = contentLayout;
-        this.playlistNameText = playlistNameText;
-        this.descriptionText = descriptionText;
+        this.badgeText = badgeText;
+        this.subtitleText = subtitleText;
         this.thumbnailImage = thumbnailImage;
         this.labelText = labelText;
     }

@@ -9,7 +9,7 @@ public abstract class CountBinding extends ViewDataBinding {
     /**
      * Boxed, so it stays null until set.
      */
-    protected Integer count;
+    protected Integer marginTop;
 
     protected CountBinding(Object bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);

@@ -6,38 +6,38 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Holds an action dialog's title, subtitle and loading button, plus a callback and two nullable
- * Boolean flags for subclasses to bind.
+ * Holds an error view's message, title and retry button, plus a retry action and two nullable
+ * Boolean flags (loading, error) for subclasses to bind.
  */
 public abstract class DialogActionBinding extends androidx.databinding.ViewDataBinding {
 
   // views
   @NonNull
-  public final android.widget.TextView titleText;
+  public final android.widget.TextView messageView;
   @NonNull
   public final android.widget.TextView subtitleText;
   @NonNull
-  public final app.hallow.android.ui.LoadingButton loadingButton;
+  public final app.hallow.android.ui.LoadingButton retryButton;
 
   // variables
   @Nullable
-  protected kotlin.jvm.functions.Function0<kotlin.Unit> mCallback;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> retryAction;
   @Nullable
-  protected java.lang.Boolean mShowPrimary;
+  protected java.lang.Boolean loading;
   @Nullable
-  protected java.lang.Boolean mShowSecondary;
+  protected java.lang.Boolean error;
 
   /**
    * Every view argument must be non-null.
    */
   protected DialogActionBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount,
-                    @NonNull android.widget.TextView titleText
+                    @NonNull android.widget.TextView messageView
                     , @NonNull android.widget.TextView subtitleText
-                    , @NonNull app.hallow.android.ui.LoadingButton loadingButton
+                    , @NonNull app.hallow.android.ui.LoadingButton retryButton
                 ) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.titleText = titleText;
+      this.messageView = messageView;
       this.subtitleText = subtitleText;
-      this.loadingButton = loadingButton;
+      this.retryButton = retryButton;
   }
 }

@@ -21,11 +21,11 @@ import app.hallow.android.ui.LoadingButton;
 public abstract class DialogPrintInfoBinding extends ViewDataBinding {
     public final ImageButton closeButton;
 
-    public final TextView titleText;
+    public final TextView priceLabelText;
 
     public final TextView priceText;
 
-    public final TextView descriptionText;
+    public final TextView descriptionDetailsText;
 
     public final NestedScrollView scrollView;
 
@@ -35,7 +35,7 @@ public abstract class DialogPrintInfoBinding extends ViewDataBinding {
 
     public final ImageView printImage;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout priceLayout;
 
     public final LoadingButton payButton;
 
@@ -43,7 +43,7 @@ public abstract class DialogPrintInfoBinding extends ViewDataBinding {
 
     public final TextView shippingText;
 
-    public final ImageView shippingImage;
+    public final ImageView illoPrintImage;
 
     public final TextView totalText;
 
@@ -63,26 +63,26 @@ public abstract class DialogPrintInfoBinding extends ViewDataBinding {
     protected PrintInfoViewModel mViewModel;
 
     protected DialogPrintInfoBinding(Object bindingComponent, View root,
-            int localFieldCount, ImageButton closeButton, TextView titleText, TextView priceText,
-            TextView descriptionText, NestedScrollView scrollView, TextView sizeText,
-            TextView quantityText, ImageView printImage, ConstraintLayout contentLayout,
+            int localFieldCount, ImageButton closeButton, TextView priceLabelText, TextView priceText,
+            TextView descriptionDetailsText, NestedScrollView scrollView, TextView sizeText,
+            TextView quantityText, ImageView printImage, ConstraintLayout priceLayout,
             LoadingButton payButton, TextView errorText, TextView shippingText,
-            ImageView shippingImage, TextView totalText, ConstraintLayout shippingInformationHolder,
+            ImageView illoPrintImage, TextView totalText, ConstraintLayout shippingInformationHolder,
             LoadingButton toggleButton) {
         super(bindingComponent, root, localFieldCount);
         this.closeButton = closeButton;
-        this.titleText = titleText;
+        this.priceLabelText = priceLabelText;
         this.priceText = priceText;
-        this.descriptionText = descriptionText;
+        this.descriptionDetailsText = descriptionDetailsText;
         this.scrollView = scrollView;
         this.sizeText = sizeText;
         this.quantityText = quantityText;
         this.printImage = printImage;
-        this.contentLayout = contentLayout;
+        this.priceLayout = priceLayout;
         this.payButton = payButton;
         this.errorText = errorText;
         this.shippingText = shippingText;
-        this.shippingImage = shippingImage;
+        this.illoPrintImage = illoPrintImage;
         this.totalText = totalText;
         this.shippingInformationHolder = shippingInformationHolder;
         this.toggleButton = toggleButton;

@@ -16,7 +16,7 @@ import app.hallow.android.R;
 public abstract class DialogPromptBinding extends ViewDataBinding {
     public final ImageView iconView;
 
-    public final LinearLayout buttonLayout;
+    public final LinearLayout contentLayout;
 
     /**
      * Boxed type, so an unset icon is null rather than 0.
@@ -41,10 +41,10 @@ public abstract class DialogPromptBinding extends ViewDataBinding {
     protected Boolean cancelable;
 
     protected DialogPromptBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                  ImageView iconView, LinearLayout buttonLayout) {
+                                  ImageView iconView, LinearLayout contentLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
-        this.buttonLayout = buttonLayout;
+        this.contentLayout = contentLayout;
     }
 
     public abstract void setIconRes(Integer iconRes);

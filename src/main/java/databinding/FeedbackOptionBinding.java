@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Holds a single button for one FeedbackOption. The selected flag is a nullable Boolean, and
- * mOnSelected is a BooleanAction.
+ * onOptionSelected is a BooleanAction.
  */
 public abstract class FeedbackOptionBinding extends androidx.databinding.ViewDataBinding {
 
@@ -17,11 +17,11 @@ public abstract class FeedbackOptionBinding extends androidx.databinding.ViewDat
 
   // variables
   @Nullable
-  protected app.hallow.android.api.requests.FeedbackOptions.FeedbackOption mOption;
+  protected app.hallow.android.api.requests.FeedbackOptions.FeedbackOption feedbackOption;
   @Nullable
   protected java.lang.Boolean selected;
   @Nullable
-  protected kotlin.jvm.functions.Function1 mOnSelected;
+  protected kotlin.jvm.functions.Function1 onOptionSelected;
 
   protected FeedbackOptionBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount,
                     @NonNull com.google.android.material.button.MaterialButton button

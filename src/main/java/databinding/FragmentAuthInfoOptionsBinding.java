@@ -26,7 +26,7 @@ public abstract class FragmentAuthInfoOptionsBinding extends ViewDataBinding {
   @NonNull
   public final TextView signInPrompt;
   @NonNull
-  public final TextView subtitleView;
+  public final TextView messageText;
   @NonNull
   public final TextView titleView;
   /**
@@ -34,12 +34,12 @@ public abstract class FragmentAuthInfoOptionsBinding extends ViewDataBinding {
    * parameter order.
    */
   protected FragmentAuthInfoOptionsBinding(Object bindingComponent, View root, int localFieldCount
-    , LoadingButton submitButton, TextView titleView, TextView subtitleView, ConstraintLayout optionsContainer
+    , LoadingButton submitButton, TextView titleView, TextView messageText, ConstraintLayout optionsContainer
     , TextView signInPrompt) {
     super(bindingComponent, root, localFieldCount);
     this.submitButton = submitButton;
     this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.messageText = messageText;
     this.optionsContainer = optionsContainer;
     this.signInPrompt = signInPrompt;
   }

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 public abstract class GuideBinding extends ViewDataBinding {
     protected Guide guide;
 
-    protected Function1 clickHandler;
+    protected Function1 guideClick;
 
-    protected String subtitle;
+    protected String imageUrl;
 
     protected GuideBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

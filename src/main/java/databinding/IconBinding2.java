@@ -6,28 +6,28 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Holds one icon view with nullable text, selected and enabled flags, and a click callback.
+ * Holds one icon view with a nullable label, selected and locked flags, and a click callback.
  */
 public abstract class IconBinding2 extends androidx.databinding.ViewDataBinding {
 
   // views
   @NonNull
-  public final android.widget.ImageView icon;
+  public final android.widget.ImageView iconView;
 
   // variables
   @Nullable
-  protected java.lang.String mText;
+  protected java.lang.String label;
   @Nullable
   protected java.lang.Boolean selected;
   @Nullable
-  protected java.lang.Boolean mEnabled;
+  protected java.lang.Boolean locked;
   @Nullable
-  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnClick;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
   protected IconBinding2(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount,
-                    @NonNull android.widget.ImageView icon
+                    @NonNull android.widget.ImageView iconView
                 ) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.icon = icon;
+      this.iconView = iconView;
   }
 }

@@ -9,40 +9,40 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a row with a title between leading and trailing image buttons.
+ * Base for a row with a title between an action button and a secondary image button.
  */
 public abstract class ImageButtonTextBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageButton leadingButton;
+    public final ImageButton actionButton;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final ImageButton trailingButton;
+    public final ImageButton secondaryButton;
     @Bindable
-    protected String text;
+    protected String title;
     /**
-     * The visibility flags are boxed Booleans, so they stay null until set and bound code has to
-     * handle null.
+     * The selected and enabled flags are boxed Booleans, so they stay null until set and bound code
+     * has to handle null.
      */
     @Bindable
-    protected Boolean leadingVisible;
+    protected Boolean selected;
     @Bindable
-    protected Boolean trailingVisible;
+    protected Boolean enabled;
     @Bindable
-    protected View.OnClickListener leadingClickListener;
+    protected View.OnClickListener buttonClickListener;
     @Bindable
-    protected View.OnClickListener trailingClickListener;
+    protected View.OnClickListener clickListener;
 
     protected ImageButtonTextBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageButton leadingButton
+        , ImageButton actionButton
         , TextView titleText
-        , ImageButton trailingButton
+        , ImageButton secondaryButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leadingButton = leadingButton;
+        this.actionButton = actionButton;
         this.titleText = titleText;
-        this.trailingButton = trailingButton;
+        this.secondaryButton = secondaryButton;
     }
 
 }

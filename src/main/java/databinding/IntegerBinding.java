@@ -6,12 +6,12 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding with a single boxed Integer value, null until set.
+ * Base binding with a single boxed Integer count, null until set.
  */
 public abstract class IntegerBinding extends ViewDataBinding {
 
     @Bindable
-    protected Integer value;
+    protected Integer count;
 
     protected IntegerBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

@@ -13,11 +13,11 @@ public abstract class ItemSelectionBinding extends androidx.databinding.ViewData
 
   // variables
   @Nullable
-  protected java.lang.Boolean mSelected;
+  protected java.lang.Boolean showGoToDownloadsButton;
   @Nullable
-  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnClick;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> tryAgainAction;
   @Nullable
-  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnLongClick;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> goToDownloadsAction;
 
   protected ItemSelectionBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
                 ) {

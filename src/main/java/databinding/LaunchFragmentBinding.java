@@ -41,7 +41,7 @@ public abstract class LaunchFragmentBinding extends ViewDataBinding {
 
   public final ImageButton closeButton;
 
-  public final MaterialButton signInButton;
+  public final LoadingButton signInButton;
 
   public final LoadingButton continueButton;
 
@@ -52,7 +52,7 @@ public abstract class LaunchFragmentBinding extends ViewDataBinding {
   protected LaunchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton backButton, TextView titleText, ImageSwitcher logoSwitcher, ImageView topImage,
       ImageView bottomImage, ImageView backgroundImage, LinearLayout buttonsLayout,
-      ImageButton closeButton, MaterialButton signInButton, LoadingButton continueButton,
+      ImageButton closeButton, LoadingButton signInButton, LoadingButton continueButton,
       LoadingButton nextButton, MaterialButton skipButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;

@@ -30,7 +30,7 @@ public abstract class PasswordUpdateBinding extends ViewDataBinding {
 
   public final LoadingButton submitButton;
 
-  public final TextView subtitleText;
+  public final TextView preText;
 
   public final TextView titleText;
 
@@ -45,7 +45,7 @@ public abstract class PasswordUpdateBinding extends ViewDataBinding {
   protected PasswordUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout formContainer, TextInputEditText passwordInput, TextInputLayout passwordLayout,
       NestedScrollView scrollView, HallowToolbarLayout toolbar, LoadingButton submitButton,
-      TextView titleText, TextView errorText, TextView subtitleText) {
+      TextView titleText, TextView errorText, TextView preText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.formContainer = formContainer;
     this.passwordInput = passwordInput;
@@ -55,7 +55,7 @@ public abstract class PasswordUpdateBinding extends ViewDataBinding {
     this.submitButton = submitButton;
     this.titleText = titleText;
     this.errorText = errorText;
-    this.subtitleText = subtitleText;
+    this.preText = preText;
   }
 
   /**

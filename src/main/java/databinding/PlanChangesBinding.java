@@ -16,7 +16,7 @@ public abstract class PlanChangesBinding extends androidx.databinding.ViewDataBi
   @NonNull
   public final android.widget.ImageButton closeButton;
   @NonNull
-  public final android.widget.LinearLayout container;
+  public final android.widget.LinearLayout footer;
   @NonNull
   public final com.google.android.material.button.MaterialButton primaryButton;
   @NonNull
@@ -31,7 +31,7 @@ public abstract class PlanChangesBinding extends androidx.databinding.ViewDataBi
 
   protected PlanChangesBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount,
                     @NonNull android.widget.ImageButton closeButton
-                    , @NonNull android.widget.LinearLayout container
+                    , @NonNull android.widget.LinearLayout footer
                     , @NonNull com.google.android.material.button.MaterialButton primaryButton
                     , @NonNull app.hallow.android.ui.HallowEpoxyRecyclerView recycler
                     , @NonNull com.google.android.material.button.MaterialButton secondaryButton
@@ -39,7 +39,7 @@ public abstract class PlanChangesBinding extends androidx.databinding.ViewDataBi
                 ) {
       super(_bindingComponent, _root, _localFieldCount);
       this.closeButton = closeButton;
-      this.container = container;
+      this.footer = footer;
       this.primaryButton = primaryButton;
       this.recycler = recycler;
       this.secondaryButton = secondaryButton;

@@ -10,29 +10,29 @@ import androidx.databinding.ViewDataBinding;
 import app.hallow.android.models.PlaylistContent;
 
 /**
- * Playlist row binding whose variables are one content item, its position and a click listener.
+ * Playlist row binding whose variables are one content item, its dayOfMonth and a click listener.
  */
 public abstract class PlaylistItemBinding extends ViewDataBinding {
     public final TextView authorText;
 
-    public final TextView countText;
+    public final TextView dateDay;
 
-    public final TextView durationText;
+    public final TextView lengthsText;
 
-    public final ImageView thumbnailImage;
+    public final ImageView iconImage;
 
     public final LinearLayout rootLayout;
 
-    public final TextView subtitleText;
+    public final TextView labelDescText;
 
     public final TextView titleText;
 
-    protected PlaylistContent playlistContent;
+    protected PlaylistContent content;
 
     /**
-     * Boxed, so null means no position has been set.
+     * Boxed, so null means no dayOfMonth has been set.
      */
-    protected Integer position;
+    protected Integer dayOfMonth;
 
     protected View.OnClickListener clickListener;
 
@@ -41,16 +41,16 @@ public abstract class PlaylistItemBinding extends ViewDataBinding {
      * fields. Callers must follow the parameter order.
      */
     protected PlaylistItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                  LinearLayout rootLayout, TextView authorText, TextView countText,
-                                  TextView durationText, ImageView thumbnailImage,
-                                  TextView subtitleText, TextView titleText) {
+                                  LinearLayout rootLayout, TextView authorText, TextView dateDay,
+                                  TextView lengthsText, ImageView iconImage,
+                                  TextView labelDescText, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.authorText = authorText;
-        this.countText = countText;
-        this.durationText = durationText;
-        this.thumbnailImage = thumbnailImage;
-        this.subtitleText = subtitleText;
+        this.dateDay = dateDay;
+        this.lengthsText = lengthsText;
+        this.iconImage = iconImage;
+        this.labelDescText = labelDescText;
         this.titleText = titleText;
     }
 

@@ -28,15 +28,15 @@ public abstract class SectionItemBinding extends ViewDataBinding {
      * This is a boxed Boolean, so null is a possible value separate from false.
      */
     @Bindable
-    protected Boolean enabled;
+    protected Boolean unlocked;
     /**
      * Both click variables share the BooleanAction type but are set independently through their
      * own setters.
      */
     @Bindable
-    protected Function1 onClick;
+    protected Function1 onCardClick;
     @Bindable
-    protected Function1 onLongClick;
+    protected Function1 onCardSecondaryClick;
     @NonNull
     public final TextView title;
     @NonNull

@@ -10,13 +10,13 @@ import app.hallow.android.ui.TileImageView;
 
 public abstract class SectionItemBinding3 extends ViewDataBinding {
 
-  public final TextView actionText;
+  public final TextView underlineView;
 
   public final TileImageView image;
 
-  public final TextView subtitleText;
+  public final TextView descriptionView;
 
-  public final TextView titleText;
+  public final TextView titleView;
 
   protected SectionDataItem section;
 
@@ -25,11 +25,11 @@ public abstract class SectionItemBinding3 extends ViewDataBinding {
   protected kotlin.jvm.functions.Function1 onItemClick;
 
   protected SectionItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView actionText, TileImageView image, TextView subtitleText, TextView titleText) {
+      TextView underlineView, TileImageView image, TextView descriptionView, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionText = actionText;
+    this.underlineView = underlineView;
     this.image = image;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.descriptionView = descriptionView;
+    this.titleView = titleView;
   }
 }

@@ -15,35 +15,35 @@ public abstract class SectionListBinding extends androidx.databinding.ViewDataBi
   @NonNull
   public final com.google.android.material.button.MaterialButton button;
   @NonNull
-  public final app.hallow.android.ui.HallowEpoxyRecyclerView recycler;
+  public final app.hallow.android.ui.HallowEpoxyRecyclerView recyclerView;
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout container;
   @NonNull
-  public final app.hallow.android.ui.TileLayout tileLayout;
+  public final app.hallow.android.ui.TileLayout tileImage;
   @NonNull
-  public final android.widget.TextView label;
+  public final android.widget.TextView titleView;
 
   // variables
   @Nullable
   protected String title;
   @Nullable
-  protected String mSubtitle;
+  protected String imageUrl;
 
   /**
    * _localFieldCount is passed through to ViewDataBinding. Every view argument must be non-null.
    */
   protected SectionListBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount,
                     @NonNull com.google.android.material.button.MaterialButton button
-                    , @NonNull app.hallow.android.ui.HallowEpoxyRecyclerView recycler
+                    , @NonNull app.hallow.android.ui.HallowEpoxyRecyclerView recyclerView
                     , @NonNull androidx.constraintlayout.widget.ConstraintLayout container
-                    , @NonNull app.hallow.android.ui.TileLayout tileLayout
-                    , @NonNull android.widget.TextView label
+                    , @NonNull app.hallow.android.ui.TileLayout tileImage
+                    , @NonNull android.widget.TextView titleView
                 ) {
       super(_bindingComponent, _root, _localFieldCount);
       this.button = button;
-      this.recycler = recycler;
+      this.recyclerView = recyclerView;
       this.container = container;
-      this.tileLayout = tileLayout;
-      this.label = label;
+      this.tileImage = tileImage;
+      this.titleView = titleView;
   }
 }

@@ -18,7 +18,7 @@ import kotlin.Unit;
  */
 public abstract class ShapeImageBinding extends ViewDataBinding {
 
-  protected String buttonLabel;
+  protected String imageUrl;
 
   protected String subtitle;
 
@@ -34,15 +34,15 @@ public abstract class ShapeImageBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-  public final LoadingButton actionButton;
+  public final LoadingButton tvAction1;
 
   protected ShapeImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ShapeableImageView avatarImage, TextView titleText, TextView subtitleText,
-      LoadingButton actionButton) {
+      LoadingButton tvAction1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.actionButton = actionButton;
+    this.tvAction1 = tvAction1;
   }
 }

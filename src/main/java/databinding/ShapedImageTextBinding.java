@@ -19,21 +19,21 @@ import kotlin.Unit;
 public abstract class ShapedImageTextBinding extends ViewDataBinding {
 
     @NonNull
-    public final ShapeableImageView image;
+    public final ShapeableImageView avatarImage;
     @NonNull
     public final TextView titleText;
     @NonNull
     public final TextView subtitleText;
     @Bindable
-    protected Function0<Unit> clickCallback;
+    protected Function0<Unit> action;
 
     protected ShapedImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ShapeableImageView image
+        , ShapeableImageView avatarImage
         , TextView titleText
         , TextView subtitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.image = image;
+        this.avatarImage = avatarImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

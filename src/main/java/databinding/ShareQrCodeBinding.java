@@ -25,16 +25,16 @@ public abstract class ShareQrCodeBinding extends ViewDataBinding {
 
     public final MaterialButton shareButton;
 
-    protected String title;
+    protected String code;
 
     protected String subtitle;
 
     /**
      * Only held here; the subclass setter decides how it is used.
      */
-    protected String shareUrl;
+    protected String title;
 
-    protected View.OnClickListener onDismissClick;
+    protected View.OnClickListener clickListener;
 
     protected ShareQrCodeBinding(Object bindingComponent, View view, int localFieldCount, ImageView qrCodeView, ImageView logoView, LinearLayout containerLayout, MaterialButton shareButton) {
         super(bindingComponent, view, localFieldCount);

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * One text view plus a label variable that subclasses bind.
+ * One text view plus a text variable that subclasses bind.
  */
 public abstract class SingleTextBinding2 extends ViewDataBinding {
 
     public final TextView labelView;
 
-    protected String label;
+    protected String text;
 
     protected SingleTextBinding2(Object bindingComponent, View view, int localFieldCount, TextView labelView) {
         super(bindingComponent, view, localFieldCount);

@@ -30,7 +30,7 @@ public abstract class SpannableBinding2 extends ViewDataBinding {
 
   protected Integer paddingEnd;
 
-  protected Function0<Unit> callback;
+  protected Function0<Unit> textStyle;
 
   protected SpannableBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -23,6 +23,14 @@ public abstract class SpannableTextBinding extends ViewDataBinding {
 
     protected Integer marginEnd;
 
+    protected Integer mTextColor;
+
+    protected Integer mGravity;
+
+    protected Integer mLineSpacing;
+
+    protected Integer mPaddingStart;
+
     protected SpannableTextBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

@@ -14,9 +14,9 @@ public abstract class StringItemBinding extends androidx.databinding.ViewDataBin
   @Nullable
   protected String text;
   @Nullable
-  protected java.lang.Boolean mSelected;
+  protected java.lang.Boolean clickable;
   @Nullable
-  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnClick;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> onClickAction;
 
   protected StringItemBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
                 ) {

@@ -22,6 +22,11 @@ public abstract class StyledTextBinding2 extends ViewDataBinding {
     protected Integer marginStart;
 
     protected Integer marginEnd;
+    protected Integer drawableStart;
+    protected Integer drawableEnd;
+    protected Integer drawableTop;
+    protected Integer drawableBottom;
+    protected Integer iconColor;
 
     protected StyledTextBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

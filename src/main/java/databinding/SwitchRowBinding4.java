@@ -24,9 +24,9 @@ public abstract class SwitchRowBinding4 extends ViewDataBinding {
     @NonNull
     public final SwitchMaterial toggleSwitch;
     protected Boolean switchChecked;
-    protected String mTextHint;
-    protected String mTextLabel;
-    protected Function0<Unit> mSwitchOnToggle;
+    protected String hintText;
+    protected String labelText;
+    protected Function0<Unit> onToggle;
 
     /**
      * Arguments arrive in the order primaryText, secondaryText, toggleSwitch.

@@ -13,7 +13,7 @@ public abstract class TextStyleBinding extends androidx.databinding.ViewDataBind
 
   // variables
   @Nullable
-  protected android.text.SpannableStringBuilder mText;
+  protected android.text.SpannableStringBuilder spannedText;
   @Nullable
   protected java.lang.Integer textColor;
   @Nullable
@@ -26,6 +26,12 @@ public abstract class TextStyleBinding extends androidx.databinding.ViewDataBind
   protected java.lang.Integer paddingStart;
   @Nullable
   protected java.lang.Integer paddingEnd;
+  @Nullable
+  protected java.lang.Integer paddingTop;
+  @Nullable
+  protected java.lang.Integer paddingBottom;
+  @Nullable
+  protected java.lang.Integer iconSize;
 
   protected TextStyleBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
                 ) {

@@ -30,7 +30,7 @@ public abstract class TileButtonBinding2 extends ViewDataBinding {
     protected Boolean enabled;
     protected Boolean selected;
     protected String hint;
-    protected String mTagText;
+    protected String note;
     protected String title;
     protected String subtitle;
     protected Integer count;

@@ -38,7 +38,7 @@ public class PaymentsWebViewBinding extends PaymentsWebDialogBinding {
             , (PaymentsWebView) bindings[2]
             );
         // Only tag-mapped views have their tag cleared, since webView is mapped by id.
-        this.imageButton.setTag(null);
+        this.closeButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -83,7 +83,7 @@ public class PaymentsWebViewBinding extends PaymentsWebDialogBinding {
         }
         // Runs only on the first bind or after invalidateAll, because nothing else sets 0x1.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewUtils.setAnimationFlagsEnabled(this.imageButton, true, false, false, false, false);
+            ViewUtils.setAnimationFlagsEnabled(this.closeButton, true, false, false, false, false);
         }
     }
 }

@@ -47,7 +47,7 @@ public class LoadingBinding extends LaunchFragmentBinding {
             , (android.widget.ImageView) bindings[10]
             , (android.widget.LinearLayout) bindings[12]
             , (android.widget.ImageButton) bindings[9]
-            , (com.google.android.material.button.MaterialButton) bindings[3]
+            , (app.hallow.android.ui.LoadingButton) bindings[3]
             , (app.hallow.android.ui.LoadingButton) bindings[2]
             , (app.hallow.android.ui.LoadingButton) bindings[1]
             , (com.google.android.material.button.MaterialButton) bindings[4]

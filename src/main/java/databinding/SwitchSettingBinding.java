@@ -9,8 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ChipSelectedBindingAdapter;
-import adapters.TextBindingAdapter;
 import listeners.ClickListener;
 import adapters.ViewUtils;
 import kotlin.jvm.functions.Function0;

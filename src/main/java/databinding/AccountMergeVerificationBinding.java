@@ -19,7 +19,7 @@ import app.hallow.android.R;
 import app.hallow.android.models.OtpEditText;
 import app.hallow.android.ui.HallowToolbarLayout;
 import app.hallow.android.ui.LoadingButton;
-import navigation.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds the verify button's loading state and the code input's filled callback. The toolbar title
@@ -63,7 +63,7 @@ public class AccountMergeVerificationBinding extends MergeCodeInputFragmentBindi
     public boolean setVariable(int variableId , Object variable) {
         boolean variableSet = true;
         if (116 == variableId) {
-            setOnVerifyClick((BooleanAction) variable);
+            setOnVerifyClick((Function1) variable);
         }
         else if (71 == variableId) {
             setVerifying((java.lang.Boolean) variable);
@@ -86,7 +86,7 @@ public class AccountMergeVerificationBinding extends MergeCodeInputFragmentBindi
         super.requestRebind();
     }
     @Override
-    public void setOnVerifyClick(@Nullable BooleanAction OnVerifyClick) {
+    public void setOnVerifyClick(@Nullable Function1 OnVerifyClick) {
         this.onVerifyClick = OnVerifyClick;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -104,7 +104,7 @@ public class AccountMergeVerificationBinding extends MergeCodeInputFragmentBindi
         }
         // localize variables for thread safety
         // onVerifyClick
-        BooleanAction onVerifyClick = this.onVerifyClick;
+        Function1 onVerifyClick = this.onVerifyClick;
         // verifying
         java.lang.Boolean verifying = this.verifying;
         // verifying

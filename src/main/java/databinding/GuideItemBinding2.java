@@ -21,7 +21,7 @@ import listeners.ClickListener;
 /**
  * Binds a guide's name and image and forwards row clicks to guideClick with the current guide.
  */
-public class GuideItemBinding2 extends GuideItemBinding implements ClickListener.Handler2 {
+public class GuideItemBinding2 extends GuideBinding implements ClickListener.Handler2 {
 
     // One bit per bound variable; 0x8 requests a full rebind.
     private long dirtyFlags;

@@ -108,7 +108,7 @@ public class SpannableTextBinding4 extends SpannableTextBinding  {
         super.requestRebind();
     }
     public void setTextSize(@Nullable Integer TextSize) {
-        this.mTextSize = TextSize;
+        this.textSize = TextSize;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -140,7 +140,7 @@ public class SpannableTextBinding4 extends SpannableTextBinding  {
         super.requestRebind();
     }
     public void setSpannedText(@Nullable android.text.SpannableStringBuilder SpannedText) {
-        this.mSpannedText = SpannedText;
+        this.spannableText = SpannedText;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -162,9 +162,9 @@ public class SpannableTextBinding4 extends SpannableTextBinding  {
         java.lang.Integer textColor = mTextColor;
         int textColorInt = 0;
         java.lang.Integer gravity = mGravity;
-        java.lang.Integer textSize = mTextSize;
+        java.lang.Integer textSize = this.textSize;
         java.lang.Integer lineSpacing = mLineSpacing;
-        android.text.SpannableStringBuilder spannedText = mSpannedText;
+        android.text.SpannableStringBuilder spannedText = spannableText;
 
         // The mask is textColor (0x2) plus full rebind (0x40). safeUnbox turns a null color into
         // 0.

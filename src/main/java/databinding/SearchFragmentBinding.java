@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextFormats;
+import adapters.TextFormatsKt;
 import adapters.ViewUtils;
 import app.hallow.android.ui.HallowEpoxyRecyclerView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -148,7 +148,7 @@ public class SearchFragmentBinding extends ItemSelectorDialogBinding {
             if (selectable) {
                 // Alpha is non-zero only when selectable. Otherwise the recycler and the input
                 // both animate to 0.
-                alpha = 1.f * TextFormats.getScaledDimension(60, getRoot().getContext());
+                alpha = 1.f * TextFormatsKt.getScaledDimension(60, getRoot().getContext());
             }
         }
 

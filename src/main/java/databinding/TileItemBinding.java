@@ -281,7 +281,7 @@ public class TileItemBinding extends ItemTileBinding {
         TextViewBindingAdapter.setText(this.mboundView4, mImageUrl);
     }
     if ((dirtyFlags & 0x240L) != 0) {
-        TextViewExtensionsKt.setDrawables(this.mboundView4, tileItemViewCloseButtonAndroidDrawableIcLockInlineGetTileItemViewCloseButtonContext, null);
+        TextViewExtensionsKt.setDrawableWithPadding(this.mboundView4, tileItemViewCloseButtonAndroidDrawableIcLockInlineGetTileItemViewCloseButtonContext, null);
         // closeButton is enabled only while unlocked.
         ViewUtils.setEnabledState(this.closeButton, androidxDatabindingViewDataBindingSafeUnboxMSelected5NotAndroidxDatabindingViewDataBindingSafeUnboxMSelected51);
     }

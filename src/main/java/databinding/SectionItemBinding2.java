@@ -20,7 +20,7 @@ import app.hallow.android.models.section.SectionDataItem;
 import app.hallow.android.ui.TileImageView;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.CallbackResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 
@@ -31,7 +31,7 @@ import com.google.android.material.card.MaterialCardView;
  * for a full pass from F(). Masks 17 and 18 pair unlocked or item with the full-pass bit.
  */
 public class SectionItemBinding2 extends SectionItemBinding implements ClickListener.Handler2 {
-   private static final i_2 includedLayouts = null;
+   private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
    private static final SparseIntArray viewsWithIds = null;
    private final ConstraintLayout rootLayout;
    private final ImageView lockIcon;
@@ -163,14 +163,14 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
             Function1 clickCallback = this.onCardClick;
             SectionDataItem clickedItem = this.item;
             if (clickCallback != null) {
-               CallbackResult clickResult = (CallbackResult)clickCallback.invoke(clickedItem);
+               Unit clickResult = (Unit)clickCallback.invoke(clickedItem);
             }
             break;
          case 2:
             SectionDataItem secondaryItem = this.item;
             Function1 secondaryCallback = this.onCardSecondaryClick;
             if (secondaryCallback != null) {
-               CallbackResult secondaryResult = (CallbackResult)secondaryCallback.invoke(secondaryItem);
+               Unit secondaryResult = (Unit)secondaryCallback.invoke(secondaryItem);
             }
       }
 

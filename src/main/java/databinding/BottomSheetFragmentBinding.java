@@ -263,7 +263,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         }
         cancelSelected = true;
         if ((dirtyFlags & 0x62L) != 0) {
-            androidx.lifecycle.LiveData contentVisibleData = viewModel != null ? viewModel.getContentVisible() : null;
+            androidx.lifecycle.LiveData contentVisibleData = viewModel != null ? viewModel.getVisibilityStatus() : null;
             updateLiveDataRegistration(1, contentVisibleData);
             contentGone = androidx.databinding.ViewDataBinding.safeUnbox(!androidx.databinding.ViewDataBinding.safeUnbox(contentVisibleData != null ? (Boolean) contentVisibleData.getValue() : null));
         } else {
@@ -272,7 +272,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         // 0x74 is form visible (0x4), submit enabled (0x10), the view model and the static bit.
         long formDirtyFlags = dirtyFlags & 0x74L;
         if (formDirtyFlags != 0) {
-            androidx.lifecycle.LiveData formVisibleData = viewModel != null ? viewModel.getFeedbackFormVisible() : null;
+            androidx.lifecycle.LiveData formVisibleData = viewModel != null ? viewModel.getFeedbackVisible() : null;
             updateLiveDataRegistration(2, formVisibleData);
             boolean formVisible = androidx.databinding.ViewDataBinding.safeUnbox(formVisibleData != null ? (Boolean) formVisibleData.getValue() : null);
             // cancelSelected stays true only when the form is visible and 0x4, 0x20 or 0x40 is

@@ -15,7 +15,7 @@ import app.hallow.android.R;
  * Binding for the search layout. It has no variables, and 0x1 is its only dirty bit, meaning full
  * rebind.
  */
-public class SearchListBindingImpl extends SearchFragmentBinding  {
+public class SearchListBindingImpl extends SearchFragmentBinding2  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a nullable Integer count into a text view inside a card. mapBindings maps two views: the
@@ -96,7 +96,7 @@ public class CountCardBinding extends IntegerBinding {
             countString = Integer.toString(ViewDataBinding.safeUnbox(count));
         }
         if (countDirtyFlags != 0) {
-            TextBindings.setText(this.countText, countString);
+            TextViewBindingAdapter.setText(this.countText, countString);
         }
     }
     private CountCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -21,7 +21,7 @@ import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.functions.Function1;
-import common.InvokeResult;
+import kotlin.Unit;
 import listeners.ClickListener;
 
 /**
@@ -149,7 +149,7 @@ public class NotificationItemBinding2 extends NotificationItemBinding implements
         if (listenerClickHandler != null) {
             // The notification may be null and is passed as is. A return value of another type
             // makes the cast throw ClassCastException. The result is otherwise unused.
-            InvokeResult callbackInvokevmNotification = (InvokeResult) listenerClickHandler.invoke(vmNotification);
+            Unit callbackInvokevmNotification = (Unit) listenerClickHandler.invoke(vmNotification);
         }
     }
 

@@ -253,11 +253,11 @@ public class ActionButtonsBinding extends DialogPromptBinding {
         if ((flags & 0x140L) != 0L) {
             // The icon's bounds and padding depend only on cancelable (0x40), so changing other
             // variables leaves them untouched.
-            this.iconImage.setAdjustViewBounds(isCancelable);
-            ViewUtils.setPaddingOrDefault(this.iconImage, padding, padding, padding, bottomPadding);
+            this.iconView.setAdjustViewBounds(isCancelable);
+            ViewUtils.setPaddingOrDefault(this.iconView, padding, padding, padding, bottomPadding);
         }
         if ((flags & 0x101L) != 0L) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, drawable);
         }
         // headerText takes negativeText (0x80) and bodyText takes title (0x20).
         if (negativeTextFlags != 0L) {
@@ -295,7 +295,7 @@ public class ActionButtonsBinding extends DialogPromptBinding {
         // -1 marks everything dirty until invalidateAll narrows it to the full-rebind bit.
         this.dirtyFlags = -1L;
         // Clears the binding tag that mapBindings used to find each view.
-        this.iconImage.setTag(null);
+        this.iconView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.headerText = (TextView) bindings[3];

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import adapters.ImageViewExtensionsKt;
 import adapters.ViewUtils;
-import app.hallow.android.ui.Size;
+import app.hallow.android.ui.Size2;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
@@ -101,7 +101,7 @@ public class NotificationThemeBinding extends DialogBibleOptionsBinding {
         boolean variableSet = true;
         // Only variable id 190 is accepted. Any other id returns false.
         if (190 == variableId) {
-            setViewModel((Size) variable);
+            setViewModel((Size2) variable);
         }
         else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class NotificationThemeBinding extends DialogBibleOptionsBinding {
     }
 
     @Override
-    public void setViewModel(final Size ViewModel) {
+    public void setViewModel(final Size2 ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 0x1 reruns the colour block but not the 0x2 corner block.
@@ -126,7 +126,7 @@ public class NotificationThemeBinding extends DialogBibleOptionsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final Size viewModel = this.viewModel;
+        final Size2 viewModel = this.viewModel;
         boolean viewModelSmallBoolean = false;
         boolean viewModelMediumBoolean = false;
         boolean viewModelLargeBoolean = false;
@@ -138,15 +138,15 @@ public class NotificationThemeBinding extends DialogBibleOptionsBinding {
         int thirdIconButtonAndroidXDatabindingCompNe2 = 0;
 
 
-        // A null view model, or any Size other than these three, matches none of them. In that
+        // A null view model, or any Size2 other than these three, matches none of them. In that
         // case every button gets a transparent background and a neutralsMedium icon.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                        viewModelMediumBoolean = viewModel == Size.MEDIUM;
+                        viewModelMediumBoolean = viewModel == Size2.MEDIUM;
 
-                        viewModelLargeBoolean = viewModel == Size.LARGE;
+                        viewModelLargeBoolean = viewModel == Size2.LARGE;
 
-                        viewModelSmallBoolean = viewModel == Size.SMALL;
+                        viewModelSmallBoolean = viewModel == Size2.SMALL;
 
 
                         if ((dirtyFlags & 0x3L) != 0) {

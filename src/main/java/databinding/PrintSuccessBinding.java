@@ -347,7 +347,7 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
             if ((dirtyFlags & 0x188L) != 0) {
                 LiveData<java.lang.String> viewModelImageUrlLiveData = null;
                 if (viewModel != null) {
-                    viewModelImageUrlLiveData = viewModel.getImageUrlLiveData();
+                    viewModelImageUrlLiveData = viewModel.getImageUrl();
                 }
                 updateLiveDataRegistration(3, viewModelImageUrlLiveData);
                 if (viewModelImageUrlLiveData != null) {
@@ -356,7 +356,7 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 if (viewModel != null) {
-                    viewModelPrintInfo = viewModel.getPrintInfoLiveData();
+                    viewModelPrintInfo = viewModel.getData();
                 }
                 updateLiveDataRegistration(4, viewModelPrintInfo);
                 if (viewModelPrintInfo != null) {
@@ -369,7 +369,7 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
             if ((dirtyFlags & 0x1b0L) != 0) {
                 LiveData<java.lang.Boolean> viewModelIsLoading = null;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.getIsLoading();
+                    viewModelIsLoading = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(5, viewModelIsLoading);
                 viewModelIsLoadingValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);
@@ -392,7 +392,7 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
             // stay false. This re-reads the print info so a missing value still keeps the button
             // loading.
             if (viewModel != null) {
-                viewModelPrintInfo = viewModel.getPrintInfoLiveData();
+                viewModelPrintInfo = viewModel.getData();
             }
             updateLiveDataRegistration(4, viewModelPrintInfo);
             if (viewModelPrintInfo != null) {
