@@ -47,6 +47,12 @@ fun setTextGravity(textView: TextView, gravity: Int) {
     textView.gravity = gravity
 }
 
+/** Shows a percentage as the fill of the text view's background (its drawable level, 0 to 10000). */
+@BindingAdapter("progress")
+fun setProgress(textView: TextView, progress: Int) {
+    textView.background?.level = progress.coerceIn(0, 100) * 100
+}
+
 /**
  * Sets the HTML Text for the Text View.
  *
@@ -153,10 +159,4 @@ private fun TextView.setHtmlTextFitHeight(
 
     // Pass in the max line count, less a buffer of three lines, to truncate the text.
     setExpandableText(str, maxLines - 3, onExpandedCallback)
-}
-
-/** Shows a percentage as the fill of the text view's background (its drawable level, 0 to 10000). */
-@BindingAdapter("progress")
-fun setProgress(textView: TextView, progress: Int) {
-    textView.background?.level = progress.coerceIn(0, 100) * 100
 }
