@@ -114,7 +114,7 @@ public class CalendarMonthBinding extends AbstractCalendarMonthBinding {
         else if (32 == variableId) {
             // Variable 32 is accepted and reported as set, but nothing is kept, since setViewModel
             // always receives null here.
-            android.support.v4.media.session.c_2.a(variableValue);
+            app.hallow.android.utilities.DateTextHelper checked = (app.hallow.android.utilities.DateTextHelper) variableValue;
             setViewModel(null);
         }
         else if (228 == variableId) {
