@@ -59,12 +59,12 @@ object LottieAnimationUtils {
         )
     }
 
-    fun LottieAnimationView.playOrPauseAnimation(play: Boolean) {
+    @JvmStatic fun LottieAnimationView.playOrPauseAnimation(play: Boolean) {
         // runCatching discards any exception from either call.
         if (play) { runCatching { playAnimation() } } else { runCatching { pauseAnimation() } }
     }
 
-    fun LottieAnimationView.addDynamicColor(
+    @JvmStatic fun LottieAnimationView.addDynamicColor(
         @ColorInt colorInt: Int) {
 
         addValueCallback(
@@ -74,7 +74,7 @@ object LottieAnimationUtils {
         )
     }
 
-    fun LottieAnimationView.playLoopingAnimation(shouldPlay: Boolean?, minFrame: Int?, maxFrame: Int?) {
+    @JvmStatic fun LottieAnimationView.playLoopingAnimation(shouldPlay: Boolean?, minFrame: Int?, maxFrame: Int?) {
         // The animation starts only when the view is not already visible, so repeated binds with
         // true do not restart it.
         if (shouldPlay == true && !isVisibleNow()) {
@@ -105,6 +105,9 @@ object LottieAnimationUtils {
             animateVisibility(View.GONE, 500L)
         }
     }
+
+    @JvmStatic fun setPlaying(view: LottieAnimationView, shouldPlay: Boolean?, minFrame: Int?, maxFrame: Int?) =
+        view.playLoopingAnimation(shouldPlay, minFrame, maxFrame)
 
     // Image assets are provided later through updateBitmap once loaded
     private fun resolveImageAsset(asset: LottieImageAsset): Bitmap? {

@@ -429,4 +429,16 @@ object ViewUtils {
         setAnimationFlags(v, all, left, top, right, bottom)
     @JvmStatic fun setPadding(v: View, all: Int, left: Int, top: Int, right: Int, bottom: Int) =
         setMarginsInts(v, all, left, top, right, bottom)
+    @JvmStatic fun setHidden(v: View, hidden: Boolean) = setGoneIf(v, hidden)
+    @JvmStatic fun setVisibleOrGone(v: View, visible: Boolean) = setVisibleIf(v, visible)
+    @JvmStatic fun setVisibleOrInvisible(v: View, visible: Boolean) = v.setVisibleOrHidden(visible)
+    @JvmStatic fun setClickEnabled(v: View, clickable: Boolean) { v.isClickable = clickable }
+    @JvmStatic fun setSeekEnabled(v: View, enabled: Boolean) = setEnabledState(v, enabled)
+    @JvmStatic fun setInteractive(v: View, enabled: Boolean) = setEnabledState(v, enabled)
+    @JvmStatic fun setSubtitleStyling(v: SubtitleView, clear: Boolean) = clearSubtitlesIf(v, clear)
+    @JvmStatic fun styleSubtitles(v: SubtitleView, clear: Boolean) = clearSubtitlesIf(v, clear)
+    @JvmStatic fun setTopGradientColor(v: View, color: Int) = setTopBottomGradient(v, color)
+    @JvmStatic fun setTopFadeColor(v: View, color: Int) = setTopBottomGradient(v, color)
+    @JvmStatic fun setBottomGradientColor(v: View, color: Int) = setBottomTopGradient(v, color)
+    @JvmStatic fun setBottomFadeColor(v: View, color: Int) = setBottomTopGradient(v, color)
 }

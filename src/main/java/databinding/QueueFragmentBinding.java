@@ -42,7 +42,7 @@ public abstract class QueueFragmentBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
-    protected AudioPlayerViewModel mViewModel;
+    protected AudioPlayerViewModel viewModel;
 
     protected QueueFragmentBinding(Object bindingComponent, View root,
             int localFieldCount, ImageButton backButton, ShapeableImageView coverImage,

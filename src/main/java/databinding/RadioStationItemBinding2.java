@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import app.hallow.android.R;
 import app.hallow.android.models.RadioStation;
 import adapters.TextViewExtensionsKt;
