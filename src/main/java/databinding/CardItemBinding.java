@@ -18,9 +18,9 @@ import app.player.AudioPlayerViewModel;
 
 public abstract class CardItemBinding extends ViewDataBinding {
     protected AudioPlayerViewModel viewModel;
-    protected View.OnClickListener clickListener;
-    protected View.OnClickListener secondaryClickListener;
-    protected View.OnClickListener tertiaryClickListener;
+    protected View.OnClickListener onAddClickListener;
+    protected View.OnClickListener onRemoveClickListener;
+    protected View.OnClickListener itemClickListener;
     public final MaterialCardView card;
     public final ShapeableImageView coverImage;
     public final ShapeableImageView avatarImage;
@@ -50,9 +50,9 @@ public abstract class CardItemBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
     }
 
-    public abstract void setClickListener(View.OnClickListener listener);
+    public abstract void setOnAddClickListener(View.OnClickListener listener);
 
-    public abstract void setSecondaryClickListener(View.OnClickListener listener);
+    public abstract void setOnRemoveClickListener(View.OnClickListener listener);
 
     public abstract void setViewModel(AudioPlayerViewModel ViewModel);
 }

@@ -104,6 +104,13 @@ class AudioPlayerViewModel(
     val indicatorVisible: LiveData<Boolean> get() = isPlaying
     @get:JvmName("getIsCompact")
     val isCompact: LiveData<Boolean> get() = isVideoMinimized
+    // The mini player card (layout_mini_player): the video's dimension ratio, audio or video, paused
+    val aspectRatio: LiveData<String?> = videoAspectRatio.map { ratio -> ratio?.let { "$it:1" } }
+    val cardRatio: LiveData<String?> get() = aspectRatio
+    private val isAudioTrack = isVideo.map { !it }
+    fun isAudioTrack(): LiveData<Boolean> = isAudioTrack
+    val isPaused = isPlaying.map { !it }
+    fun getIsPaused() = isPaused
     val cueGroup = MutableLiveData(CueGroup.EMPTY_TIME_ZERO)
     val showPlayerLayout = mediaDescription.map { it != null }
     val hideSecondaryButton = mediaDescription.map { it?.showMusicControls != true }
@@ -135,6 +142,9 @@ class AudioPlayerViewModel(
     val iconTint = images.map { if (it != null) Color.WHITE else Color.BLACK }
     val isVisible: LiveData<Boolean> get() = showPlayerLayout
     val coverClickAction: () -> Unit = { showOptionsEvent.value = ConsumableEvent(Unit) }
+    // The tablet queue layout shows icons on the cover (options) and thumbnail (close) buttons
+    val coverImageRes: LiveData<Int> = MutableLiveData(R.drawable.ic_more_menu)
+    val thumbnailImageRes: LiveData<Int> = MutableLiveData(R.drawable.ic_close)
 
     fun getIsPlaying() = isPlaying
 

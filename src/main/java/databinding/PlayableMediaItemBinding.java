@@ -24,13 +24,13 @@ import app.hallow.android.ui.TileImageView;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.ClickListener;
-import player.ContentViewModel;
+import app.player.AudioPlayerViewModel;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Card binding for a playable media item. Ten ContentViewModel LiveData values drive the play
+ * Card binding for a playable media item. Ten AudioPlayerViewModel LiveData values drive the play
  * button, video surface, tile image and title, and play button taps come back through onClicked.
  */
 public class PlayableMediaItemBinding extends CardItemBinding implements ClickListener.Handler2 {
@@ -139,7 +139,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
             return true;
         }
         if (240 == fieldId) {
-            setViewModel((ContentViewModel) data);
+            setViewModel((AudioPlayerViewModel) data);
             return true;
         }
         return false;
@@ -166,7 +166,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
     }
 
     @Override
-    public void setViewModel(ContentViewModel viewModel) {
+    public void setViewModel(AudioPlayerViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2000L;
@@ -313,7 +313,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         }
         View.OnClickListener onRemoveClickListener = this.onRemoveClickListener;
         View.OnClickListener onAddClickListener = this.onAddClickListener;
-        ContentViewModel viewModel = this.viewModel;
+        AudioPlayerViewModel viewModel = this.viewModel;
         String title;
         boolean addClickable;
         Boolean showIndicator;
@@ -369,7 +369,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
             if ((dirtyFlags & 0x6002L) != 0L) {
                 LiveData viewModelShowIndicator = null;
                 if (viewModel != null) {
-                    viewModelShowIndicator = viewModel.getShowIndicator();
+                    viewModelShowIndicator = viewModel.getIndicatorVisible();
                 }
                 updateLiveDataRegistration(1, viewModelShowIndicator);
                 if (viewModelShowIndicator != null) {
@@ -383,7 +383,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
             if ((dirtyFlags & 0x6004L) != 0L) {
                 LiveData viewModelShowPlayButton = null;
                 if (viewModel != null) {
-                    viewModelShowPlayButton = viewModel.getShowPlayButton();
+                    viewModelShowPlayButton = viewModel.getShowPlayerLayout();
                 }
                 updateLiveDataRegistration(2, viewModelShowPlayButton);
                 if (viewModelShowPlayButton != null) {
@@ -427,7 +427,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
             if ((dirtyFlags & 0x7010L) != 0L) {
                 LiveData viewModelIsShowingAdd = null;
                 if (viewModel != null) {
-                    viewModelIsShowingAdd = viewModel.getIsShowingAdd();
+                    viewModelIsShowingAdd = viewModel.getIsLoading();
                 }
                 updateLiveDataRegistration(4, viewModelIsShowingAdd);
                 // safeUnbox turns a null isShowingAdd into false, so addClickable stays true until
@@ -450,7 +450,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
             if (tileImageChangeFlags != 0L) {
                 LiveData viewModelTileImage = null;
                 if (viewModel != null) {
-                    viewModelTileImage = viewModel.getTileImage();
+                    viewModelTileImage = viewModel.getImages();
                 }
                 updateLiveDataRegistration(7, viewModelTileImage);
                 if (viewModelTileImage != null) {
@@ -499,7 +499,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
             if ((dirtyFlags & 0x6200L) != 0L) {
                 LiveData viewModelCurrent = null;
                 if (viewModel != null) {
-                    viewModelCurrent = viewModel.getCurrent();
+                    viewModelCurrent = viewModel.getCurrentlyPlayingQueueItem();
                 }
                 updateLiveDataRegistration(9, viewModelCurrent);
                 HallowMediaDescription description;
@@ -673,7 +673,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
     @Override
     public final void onClicked(int id, View object) {
         // A play button tap toggles playback; with no view model bound, it does nothing.
-        ContentViewModel viewModel = this.viewModel;
+        AudioPlayerViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.togglePlayback(true);
         }

@@ -281,13 +281,13 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
             } else {
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.togglePlayPause(false);
+                    viewModel.togglePlayback(false);
                 }
             }
         } else {
             viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.onThumbnailClicked();
+                viewModel.onCloseClicked();
             }
         }
 
@@ -332,7 +332,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         if ((8191L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 6145L) != 0L) {
                 if (viewModel != null) {
-                    textObservable = viewModel.getThumbnailContentDescription();
+                    textObservable = viewModel.getTitle();
                 }
 
                 this.updateLiveDataRegistration(0, textObservable);
@@ -380,7 +380,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
             if ((dirtyFlags & 6148L) != 0L) {
                 if (viewModel != null) {
-                    fadeVisible = viewModel.getPlayButtonVisible();
+                    fadeVisible = viewModel.getIsFavorite();
                 }
 
                 this.updateLiveDataRegistration(2, fadeVisible);
@@ -391,7 +391,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
             if ((dirtyFlags & 6152L) != 0L) {
                 if (viewModel != null) {
-                    thumbnailVisibleObservable = viewModel.getThumbnailVisible();
+                    thumbnailVisibleObservable = viewModel.getIsSaved();
                 }
 
                 this.updateLiveDataRegistration(3, thumbnailVisibleObservable);
@@ -416,7 +416,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
             if ((dirtyFlags & 6176L) != 0L) {
                 if (viewModel != null) {
-                    playPauseDescription = viewModel.getCoverContentDescription();
+                    playPauseDescription = viewModel.getContentDescription();
                 }
 
                 this.updateLiveDataRegistration(5, playPauseDescription);
@@ -427,7 +427,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
             if ((dirtyFlags & 6208L) != 0L) {
                 if (viewModel != null) {
-                    scaleClick = viewModel.getIsPlayButtonDisabled();
+                    scaleClick = viewModel.getIsLoading();
                 }
 
                 this.updateLiveDataRegistration(6, scaleClick);
@@ -506,7 +506,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         // buffering is only observed while not playing
         if ((dirtyFlags & 8192L) != 0L) {
             if (viewModel != null) {
-                progressObservable = viewModel.getIsBuffering();
+                progressObservable = viewModel.getIsVisible();
             }
 
             this.updateLiveDataRegistration(7, progressObservable);
