@@ -1258,7 +1258,7 @@ interface MainApi {
     // region RadioStation
 
     @GET("radio-station-details/{id}")
-    fun getRadioStationDetails(@Path("id") id: Int): NetworkPromise<RadioStationDetailModel?>
+    fun getRadioStationDetails(@Path("id") id: Int): NetworkPromise<RadioStationDetailModel>
 
     /**
      * This is the same request as getRadioStationDetails, in suspend form.

@@ -6,7 +6,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import actions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import app.hallow.android.R;
 import app.hallow.android.ui.HallowEpoxyRecyclerView;
 import app.hallow.android.ui.RadioStationToolbarLayout;
@@ -23,7 +23,7 @@ public abstract class RadioStationBinding extends ViewDataBinding {
 
   public final RadioStationToolbarLayout toolbar;
 
-  protected BooleanAction presenter;
+  protected Function1 presenter;
 
   protected RadioStationViewModel viewModel;
 
@@ -38,9 +38,9 @@ public abstract class RadioStationBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setPresenter(BooleanAction presenter);
+  public abstract void setPresenter(Function1 presenter);
 
-  public BooleanAction getPresenter() {
+  public Function1 getPresenter() {
       return presenter;
   }
 

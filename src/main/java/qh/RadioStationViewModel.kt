@@ -36,7 +36,7 @@ class RadioStationViewModel(
 
 	private val userFlow = userRepository.userState.asLiveData(viewModelScope.coroutineContext)
 
-	private val station = data.map(RadioStationDetailModel::radioStation)
+	val station = data.map(RadioStationDetailModel::radioStation)
 	val artists = data.map(RadioStationDetailModel::artists)
 
 	private val unlockEventSource = MutableLiveData<ConsumableEvent<Unit>>()
@@ -51,7 +51,7 @@ class RadioStationViewModel(
 	 */
 	val ctaButton = combineLatest2(station, userFlow) { s, u -> buildCta(s, u) }
 
-	override fun fetchData(): Promise<Any?, Exception> = radioStationRepository.getRadioStationDetails(radioStationId)
+	override fun fetchData(): Promise<RadioStationDetailModel, Exception> = radioStationRepository.getRadioStationDetails(radioStationId)
 
 	private fun buildCta(station: RadioStation?, user: User?): Pair<Int, Int>? {
 		station ?: return null
@@ -91,7 +91,7 @@ class RadioStationViewModel(
 		}
 	}
 
-	fun load(radioStationId: Int, initialModel: RadioStation?): Promise<Any?, Exception> {
+	fun load(radioStationId: Int, initialModel: RadioStation?): Promise<RadioStationDetailModel, Exception>? {
 		// The id is stored before refreshing because fetchData reads it.
 		this.radioStationId = radioStationId
 		// Shows the model passed in right away, before the fetch completes. A null model is passed
