@@ -238,6 +238,23 @@ class AudioPlayerViewModel(
         tracker.track("Tapped Cast", "is_casting" to (isCasting.value == true))
     }
 
+    // The player's action row (audio_player_buttons): favorite, share, text on screen, cast (while casting), timer
+    val audioMedia: LiveData<HallowMediaDescription?> get() = mediaDescription
+    val hideFlag: LiveData<Boolean> get() = isCasting
+    val firstImageResource: LiveData<Int> = isFavorite.map { if (it) R.drawable.ic_favorite else R.drawable.ic_unfavorite }
+    val quaternaryAction: () -> Unit = { cacheFavorite(isFavorite.value != true) }
+    val primaryAction: () -> Unit = { shareEvent.value = ConsumableEvent(Unit) }
+    val thirdImageResource: LiveData<Int> = MutableLiveData(R.drawable.ic_text_size_medium)
+    val thirdImageDescription: LiveData<String?> = cueGroup.map { group -> group.cues.firstOrNull()?.text?.toString() }
+    val highlightFlag: LiveData<Boolean> = cueGroup.map { it.cues.isNotEmpty() }
+    val flagOverride: LiveData<Boolean> get() = controlsHidden
+    fun onTextOnScreenTapped() {
+        showCaptionOptionsEvent.value = ConsumableEvent(Unit)
+    }
+    val fourthImageResource: LiveData<Int> = MutableLiveData(R.drawable.ic_cast_connected)
+    val secondaryAction: (Boolean) -> Unit = { onMediaRouteClick() }
+    val tertiaryAction: () -> Unit = { showTimerEvent.value = ConsumableEvent(Unit) }
+
     fun cacheFavorite(isFavorite: Boolean) {
         this.isFavorite.value = isFavorite
     }
