@@ -111,6 +111,10 @@ class AudioPlayerViewModel(
     fun isAudioTrack(): LiveData<Boolean> = isAudioTrack
     val isPaused = isPlaying.map { !it }
     fun getIsPaused() = isPaused
+    // The tablet mini player's queue (logo) and options (art) buttons
+    val logoImageResource: LiveData<Int> = MutableLiveData(R.drawable.ic_play_in_queue)
+    val logoClickAction: () -> Unit = { showQueueEvent.value = ConsumableEvent(true) }
+    val artImageResource: LiveData<Int> = MutableLiveData(R.drawable.ic_more_menu)
     val cueGroup = MutableLiveData(CueGroup.EMPTY_TIME_ZERO)
     val showPlayerLayout = mediaDescription.map { it != null }
     val hideSecondaryButton = mediaDescription.map { it?.showMusicControls != true }

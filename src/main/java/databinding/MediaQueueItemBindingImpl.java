@@ -70,7 +70,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
         this.logoImage.setTag(null);
         this.artImage.setTag(null);
         this.videoSurface.setTag(null);
-        this.thumbnailView.setTag(null);
+        this.tileImage.setTag(null);
         this.titleText.setTag(null);
         this.iconImage.setTag(null);
         this.buttonRow.setTag(null);
@@ -331,7 +331,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     public void setOnAddClickListener(View.OnClickListener listener) {
         // The add listener is stored in mPlayClickListener and bound to coverImage under mask
         // 0x132000.
-        this.mPlayClickListener = listener;
+        this.onAddClickListener = listener;
         synchronized (this) {
             mDirtyFlags |= 0x10000L;
         }
@@ -343,7 +343,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
 
     @Override
     public void setOnRemoveClickListener(View.OnClickListener listener) {
-        this.mMoreClickListener = listener;
+        this.onRemoveClickListener = listener;
         synchronized (this) {
             mDirtyFlags |= 0x80000L;
         }
@@ -354,7 +354,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     @Override
     public void setViewModel(AudioPlayerViewModel viewModel) {
 
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20000L;
         }
@@ -369,7 +369,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
         // setViewModel(null) does nothing.
         if (id == 1) {
 
-            AudioPlayerViewModel viewModel = this.mViewModel;
+            AudioPlayerViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 kotlin.jvm.functions.Function0 queueClicked = viewModel.getLogoClickAction();
                 if (queueClicked != null) {
@@ -379,16 +379,16 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             }
         } else if (id == 2) {
 
-            AudioPlayerViewModel viewModel = this.mViewModel;
+            AudioPlayerViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 // Id 2 is wired to avatarImage in executeBindings.
                 viewModel.togglePlayback(true);
             }
         } else if (id == 3) {
 
-            AudioPlayerViewModel viewModel = this.mViewModel;
+            AudioPlayerViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                kotlin.jvm.functions.Function0 islandClicked = viewModel.getArtClickAction();
+                kotlin.jvm.functions.Function0 islandClicked = viewModel.getCoverClickAction();
                 if (islandClicked != null) {
                     kotlin.Unit unit = (kotlin.Unit) islandClicked.invoke();
                 }
@@ -405,9 +405,9 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        View.OnClickListener playClickListener = this.mPlayClickListener;
-        AudioPlayerViewModel viewModel = this.mViewModel;
-        View.OnClickListener moreClickListener = this.mMoreClickListener;
+        View.OnClickListener playClickListener = this.onAddClickListener;
+        AudioPlayerViewModel viewModel = this.viewModel;
+        View.OnClickListener moreClickListener = this.onRemoveClickListener;
         float videoAlpha = 0.0F;
         int contentRatioMissing;
         String artDescription;
@@ -436,7 +436,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             if ((dirtyFlags & 0x120001L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getThumbnailImageVisible();
+                    liveData = viewModel.getIndicatorVisible();
                 } else {
                     liveData = null;
                 }
@@ -485,7 +485,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             if ((dirtyFlags & 0x120004L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getArtContentDescription();
+                    liveData = viewModel.getContentDescription();
                 } else {
                     liveData = null;
                 }
@@ -501,7 +501,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             if ((dirtyFlags & 0x120008L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIsVideoMode();
+                    liveData = viewModel.isVideo();
                 } else {
                     liveData = null;
                 }
@@ -552,7 +552,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             if (contentRatioFlags != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getContentAspectRatio();
+                    liveData = viewModel.getAspectRatio();
                 } else {
                     liveData = null;
                 }
@@ -613,7 +613,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             if (controlsFlags != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getShowControls();
+                    liveData = viewModel.getShowPlayerLayout();
                 } else {
                     liveData = null;
                 }
@@ -640,7 +640,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             if ((dirtyFlags & 0x120400L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getLogoContentDescription();
+                    liveData = viewModel.getTitle();
                 } else {
                     liveData = null;
                 }
@@ -668,7 +668,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             if ((dirtyFlags & 0x121000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getArtImageTint();
+                    liveData = viewModel.getIconTint();
                 } else {
                     liveData = null;
                 }
@@ -684,7 +684,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             if ((dirtyFlags & 0x132000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIsExpanded();
+                    liveData = viewModel.getIsLoading();
                 } else {
                     liveData = null;
                 }
@@ -798,7 +798,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
         if ((dirtyFlags & 0x40000000L) != 0L) {
             LiveData liveData;
             if (viewModel != null) {
-                liveData = viewModel.getHideLogoButton();
+                liveData = viewModel.getHideSecondaryButton();
             } else {
                 liveData = null;
             }
@@ -854,7 +854,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
         }
         if (imagesFlags != 0L) {
             this.card.setCardBackgroundColor(cardBgColor);
-            TileImageBindingKt.bindImageUrl(this.thumbnailView, medium, false, true, false);
+            TileImageBindingKt.bindImageUrl(this.tileImage, medium, false, true, false);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.buttonRow, androidx.databinding.adapters.Converters.convertColorToDrawable(bgColor));
         }
         // These values depend on no variable, so they are applied only on a full rebind. The same
@@ -867,7 +867,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             artImage.setOnClickListener(this.mCallback3);
             View surfBg = this.videoSurface;
             ViewUtils.setAlphaValue(surfBg, surfBg.getResources().getDimension(R.dimen.radiusSmall));
-            View thumbBg = this.thumbnailView;
+            View thumbBg = this.tileImage;
             ViewUtils.setAlphaValue(thumbBg, thumbBg.getResources().getDimension(R.dimen.large_corner_radius));
             View buttonBg = this.buttonRow;
             ViewUtils.setAlphaValue(buttonBg, buttonBg.getResources().getDimension(R.dimen.large_corner_radius));
@@ -879,7 +879,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
         if ((dirtyFlags & 0x120008L) != 0L) {
             ViewUtils.setGoneIf(thumbnail, isVideoMode);
             ViewUtils.fadeGoneIfNot(this.videoSurface, isVideoMode);
-            ViewUtils.setGoneIf(this.thumbnailView, isVideoMode);
+            ViewUtils.setGoneIf(this.tileImage, isVideoMode);
             ViewUtils.setGoneIf(iconImage, isVideoMode);
             ViewUtils.setVisibleIf(this.buttonRow, isVideoMode);
         }
@@ -941,7 +941,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     public void setQueueClickListener(View.OnClickListener listener) {
-        this.onPlayClickListener = listener;
+        this.itemClickListener = listener;
     }
     private final FrameLayout rootFrame;
     private final android.view.View.OnClickListener mCallback1;
