@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageAdapters;
-import adapters.LottieAdapters;
-import adapters.ViewAdapters;
+import adapters.ImageViewExtensionsKt;
+import adapters.LottieAnimationUtils;
+import adapters.ViewUtils;
 
 import app.hallow.android.R;
 import app.hallow.android.models.HallowMediaDescription;
@@ -28,9 +28,6 @@ import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 import app.player.AudioPlayerViewModel;
 import res.DrawableLoader;
-import viewsupport.ColorConverter;
-import viewsupport.ImageDrawableAdapter;
-import viewsupport.ViewPropertyAdapter;
 
 import com.google.common.collect.ImmutableList;
 
@@ -1437,7 +1434,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             showGradients = false;
         }
         if ((dirtyFlags & 0x180000002L) != 0L) {
-            ViewAdapters.setVisible(artworkImage, castAvailable);
+            ViewUtils.setVisible(artworkImage, castAvailable);
         }
         // Runs only on invalidateAll (bit 32), not on a view-model swap. Listeners read mViewModel
         // at click time, so they never need rebinding. The gradient colours and subtitle styling
@@ -1445,61 +1442,61 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         if ((dirtyFlags & 0x100000000L) != 0L) {
             artworkImage.setOnClickListener(mCallback9);
             ImageView view = leftIcon;
-            ViewAdapters.setTopGradientColor(view, ViewDataBinding.getColorFromResource(view, R.color.black));
+            ViewUtils.setTopGradientColor(view, ViewDataBinding.getColorFromResource(view, R.color.black));
             ImageView view1 = mboundView4;
-            ViewAdapters.setBottomGradientColor(view1, ViewDataBinding.getColorFromResource(view1, R.color.black));
+            ViewUtils.setBottomGradientColor(view1, ViewDataBinding.getColorFromResource(view1, R.color.black));
             playButton.setOnClickListener(mCallback5);
             skipForwardImage.setOnClickListener(mCallback19);
-            ViewAdapters.setEnabledState(skipForwardButton, true);
+            ViewUtils.setEnabledState(skipForwardButton, true);
             // The 2000 debounce is set once for skip forward and previous. Both are also forced
             // enabled here.
-            ViewAdapters.setClickDebounce(skipForwardButton, 2000L);
+            ViewUtils.setClickDebounce(skipForwardButton, 2000L);
             skipForwardButton.setOnClickListener(mCallback12);
             skipBackImage.setOnClickListener(mCallback11);
             repeatImage.setOnClickListener(mCallback17);
             nextImage.setOnClickListener(mCallback13);
-            ViewAdapters.setEnabledState(previousButton, true);
-            ViewAdapters.setClickDebounce(previousButton, 2000L);
+            ViewUtils.setEnabledState(previousButton, true);
+            ViewUtils.setClickDebounce(previousButton, 2000L);
             previousButton.setOnClickListener(mCallback14);
-            ViewAdapters.setSubtitleStyling(subtitleView, true);
+            ViewUtils.setSubtitleStyling(subtitleView, true);
             videoSurface.setOnClickListener(mCallback3);
             castImage.setOnClickListener(mCallback18);
             fullscreenImage.setOnClickListener(mCallback16);
             favoriteImage.setOnClickListener(mCallback15);
         }
         if ((dirtyFlags & 0x190000000L) != 0L) {
-            ImageDrawableAdapter.setImageDrawable(artworkImage, castDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(artworkImage, castDrawable);
         }
         if ((dirtyFlags & 0x180000001L) != 0L) {
-            ViewAdapters.setVisibleAnimated(artworkImage, controlsVisible, null);
-            ViewAdapters.setVisibleAnimated(controlsContainer, controlsVisible, null);
-            ViewAdapters.setVisibleAnimated(playButton, controlsVisible, null);
-            ViewAdapters.setVisibleAnimated(composeOverlay, controlsVisible, null);
-            ViewAdapters.setVisibleAnimated(seekBar, controlsVisible, null);
-            ViewAdapters.setVisibleAnimated(muteIcon, controlsVisible, null);
-            ViewAdapters.setVisibleAnimated(titleMarquee, controlsVisible, null);
-            ViewAdapters.setVisibleAnimated(bottomRow, controlsVisible, null);
+            ViewUtils.setVisibleAnimated(artworkImage, controlsVisible, null);
+            ViewUtils.setVisibleAnimated(controlsContainer, controlsVisible, null);
+            ViewUtils.setVisibleAnimated(playButton, controlsVisible, null);
+            ViewUtils.setVisibleAnimated(composeOverlay, controlsVisible, null);
+            ViewUtils.setVisibleAnimated(seekBar, controlsVisible, null);
+            ViewUtils.setVisibleAnimated(muteIcon, controlsVisible, null);
+            ViewUtils.setVisibleAnimated(titleMarquee, controlsVisible, null);
+            ViewUtils.setVisibleAnimated(bottomRow, controlsVisible, null);
         }
         if ((dirtyFlags & 0x184000000L) != 0L) {
-            ViewAdapters.setVisibleAnimated(playerContainer, subtitlesOff, null);
+            ViewUtils.setVisibleAnimated(playerContainer, subtitlesOff, null);
         }
         if ((dirtyFlags & 0x180000080L) != 0L) {
-            ViewPropertyAdapter.setBackground(backIcon, ColorConverter.toDrawable(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(backIcon, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
         }
         if (intentionFlags != 0L) {
-            ViewAdapters.setVisibleAnimated(backIcon, castConnected, null);
+            ViewUtils.setVisibleAnimated(backIcon, castConnected, null);
         }
         if ((dirtyFlags & 0x1a0000000L) != 0L) {
-            ViewAdapters.setDimmed(loadingAnimation, controlsLocked);
-            ViewAdapters.setDimmed(playButton, controlsLocked);
-            ViewAdapters.setDimmed(thumbnailImage, controlsLocked);
+            ViewUtils.setDimmed(loadingAnimation, controlsLocked);
+            ViewUtils.setDimmed(playButton, controlsLocked);
+            ViewUtils.setDimmed(thumbnailImage, controlsLocked);
             // The thumbnail listener is installed together with the clickable flag, so locking the
             // controls removes its clickability.
-            ViewPropertyAdapter.setOnClick(thumbnailImage, mCallback4, clickable);
-            ViewAdapters.setDimmed(skipForwardButton, controlsLocked);
-            ViewAdapters.setDimmed(repeatImage, controlsLocked);
-            ViewAdapters.setDimmed(nextImage, controlsLocked);
-            ViewAdapters.setDimmed(previousButton, controlsLocked);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(thumbnailImage, mCallback4, clickable);
+            ViewUtils.setDimmed(skipForwardButton, controlsLocked);
+            ViewUtils.setDimmed(repeatImage, controlsLocked);
+            ViewUtils.setDimmed(nextImage, controlsLocked);
+            ViewUtils.setDimmed(previousButton, controlsLocked);
             // setScaleX/setScaleY need API 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 thumbnailImage.setScaleX(playScale);
@@ -1509,17 +1506,17 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         if ((dirtyFlags & 0x180040000L) != 0L) {
             // isLoadingValue is passed boxed and may be null when there is no view model or no
             // value.
-            LottieAdapters.setPlaying(loadingAnimation, isLoadingValue, null, null);
+            LottieAnimationUtils.setPlaying(loadingAnimation, isLoadingValue, null, null);
         }
         if (gradientFlags != 0L) {
-            ViewAdapters.setVisibleAnimated(leftIcon, showGradients, null);
-            ViewAdapters.setVisibleAnimated(mboundView4, showGradients, null);
+            ViewUtils.setVisibleAnimated(leftIcon, showGradients, null);
+            ViewUtils.setVisibleAnimated(mboundView4, showGradients, null);
         }
         if (subtitleChanged != 0) {
-            ViewAdapters.setVisibleAnimated(mboundView5, showSubtitleIcon, null);
+            ViewUtils.setVisibleAnimated(mboundView5, showSubtitleIcon, null);
         }
         if ((dirtyFlags & 0x180600000L) != 0L) {
-            ViewAdapters.setEnabledState(thumbnailImage, playEnabled);
+            ViewUtils.setEnabledState(thumbnailImage, playEnabled);
         }
         // setContentDescription needs API 4; the same guard is used for the other descriptions.
         if ((dirtyFlags & 0x180400000L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -1528,15 +1525,15 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         if ((dirtyFlags & 0x181000000L) != 0L) {
             // Uses the boxed value with the 500 fade, so a null LiveData value is passed through
             // as null. The unboxed showPlayButton only gates next and repeat.
-            ViewAdapters.setVisibleAnimated(thumbnailImage, showPlayButtonValue, fadeDuration);
+            ViewUtils.setVisibleAnimated(thumbnailImage, showPlayButtonValue, fadeDuration);
         }
         // Live streams disable seeking and hide skip forward, cast and favorite.
         if ((dirtyFlags & 0x180000100L) != 0L) {
-            ViewAdapters.setSeekEnabled(seekBar, notLiveStreamUnboxed);
-            ViewAdapters.setHidden(skipForwardImage, isLiveStream);
-            ViewAdapters.setHidden(castImage, isLiveStream);
-            ViewAdapters.setHidden(fullscreenImage, notLiveStreamUnboxed);
-            ViewAdapters.setHidden(favoriteImage, isLiveStream);
+            ViewUtils.setSeekEnabled(seekBar, notLiveStreamUnboxed);
+            ViewUtils.setHidden(skipForwardImage, isLiveStream);
+            ViewUtils.setHidden(castImage, isLiveStream);
+            ViewUtils.setHidden(fullscreenImage, notLiveStreamUnboxed);
+            ViewUtils.setHidden(favoriteImage, isLiveStream);
         }
         if ((dirtyFlags & 0x180000040L) != 0L) {
             seekBar.setIsDolbyAtmos(isDolbyAtmos);
@@ -1557,57 +1554,57 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             seekBar.setSecondaryProgress(bufferedProgress);
         }
         if ((dirtyFlags & 0x180008000L) != 0L) {
-            ImageAdapters.setImageResource(skipForwardImage, skipForwardImageResource);
+            ImageViewExtensionsKt.setImageResource(skipForwardImage, skipForwardImageResource);
         }
         if ((dirtyFlags & 0x180800000L) != 0L) {
-            ViewAdapters.setVisibleAnimated(skipForwardButton, showSkipForwardValue, fadeDuration);
+            ViewUtils.setVisibleAnimated(skipForwardButton, showSkipForwardValue, fadeDuration);
         }
         if ((dirtyFlags & 0x182000000L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             repeatImage.setContentDescription(repeatDescription);
         }
         if ((dirtyFlags & 0x180001000L) != 0L) {
-            ImageAdapters.setImageResource(repeatImage, repeatImageResource);
+            ImageViewExtensionsKt.setImageResource(repeatImage, repeatImageResource);
         }
         if (repeatFlags != 0L) {
-            ViewAdapters.setVisibleAnimated(repeatImage, showRepeat, null);
+            ViewUtils.setVisibleAnimated(repeatImage, showRepeat, null);
         }
         if ((dirtyFlags & 0x180000020L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             nextImage.setContentDescription(nextDescription);
         }
         if ((dirtyFlags & 0x180000400L) != 0L) {
-            ImageAdapters.setImageResource(nextImage, nextImageResource);
+            ImageViewExtensionsKt.setImageResource(nextImage, nextImageResource);
         }
         if ((dirtyFlags & 0x188000000L) != 0L) {
-            ImageAdapters.setImageTint(nextImage, nextImageTint);
+            ImageViewExtensionsKt.setImageTint(nextImage, nextImageTint);
         }
         if (nextFlags != 0L) {
-            ViewAdapters.setVisibleAnimated(nextImage, showNext, null);
+            ViewUtils.setVisibleAnimated(nextImage, showNext, null);
         }
         if ((dirtyFlags & 0x180000004L) != 0L) {
-            ViewAdapters.setVisibleAnimated(previousButton, showPreviousValue, fadeDuration);
+            ViewUtils.setVisibleAnimated(previousButton, showPreviousValue, fadeDuration);
         }
         if ((dirtyFlags & 0x180000010L) != 0L) {
             subtitleView.setCues(cues);
         }
         if ((dirtyFlags & 0x180080000L) != 0L) {
-            ViewAdapters.setVisible(videoSurface, isVideo);
+            ViewUtils.setVisible(videoSurface, isVideo);
         }
         if ((dirtyFlags & 0x180000200L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             castImage.setContentDescription(castImageDescription);
         }
         // setImageTintList needs API 21. Below that, the cast tint is computed but not applied.
         if ((dirtyFlags & 0x180084000L) != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
-            castImage.setImageTintList(ColorConverter.toColorStateList(castTint));
+            castImage.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(castTint));
         }
         if ((dirtyFlags & 0x180000008L) != 0L) {
-            ImageAdapters.setImageResource(castImage, castImageResource);
+            ImageViewExtensionsKt.setImageResource(castImage, castImageResource);
         }
         if ((dirtyFlags & 0x180002000L) != 0L) {
             titleMarquee.setDescriptionText(description);
             titleMarquee.setTitleText(title);
         }
         if ((dirtyFlags & 0x180100000L) != 0L) {
-            ImageAdapters.setImageResource(fullscreenImage, fullscreenImageResource);
+            ImageViewExtensionsKt.setImageResource(fullscreenImage, fullscreenImageResource);
         }
     }
 
