@@ -104,6 +104,17 @@ class AudioPlayerViewModel(
     val indicatorVisible: LiveData<Boolean> get() = isPlaying
     @get:JvmName("getIsCompact")
     val isCompact: LiveData<Boolean> get() = isVideoMinimized
+    // The mini player card (layout_mini_player): the video's dimension ratio, audio or video, paused
+    val aspectRatio: LiveData<String?> = videoAspectRatio.map { ratio -> ratio?.let { "$it:1" } }
+    val cardRatio: LiveData<String?> get() = aspectRatio
+    private val isAudioTrack = isVideo.map { !it }
+    fun isAudioTrack(): LiveData<Boolean> = isAudioTrack
+    val isPaused = isPlaying.map { !it }
+    fun getIsPaused() = isPaused
+    // The tablet mini player's queue (logo) and options (art) buttons
+    val logoImageResource: LiveData<Int> = MutableLiveData(R.drawable.ic_play_in_queue)
+    val logoClickAction: () -> Unit = { showQueueEvent.value = ConsumableEvent(true) }
+    val artImageResource: LiveData<Int> = MutableLiveData(R.drawable.ic_more_menu)
     val cueGroup = MutableLiveData(CueGroup.EMPTY_TIME_ZERO)
     val showPlayerLayout = mediaDescription.map { it != null }
     val hideSecondaryButton = mediaDescription.map { it?.showMusicControls != true }
@@ -135,6 +146,9 @@ class AudioPlayerViewModel(
     val iconTint = images.map { if (it != null) Color.WHITE else Color.BLACK }
     val isVisible: LiveData<Boolean> get() = showPlayerLayout
     val coverClickAction: () -> Unit = { showOptionsEvent.value = ConsumableEvent(Unit) }
+    // The tablet queue layout shows icons on the cover (options) and thumbnail (close) buttons
+    val coverImageRes: LiveData<Int> = MutableLiveData(R.drawable.ic_more_menu)
+    val thumbnailImageRes: LiveData<Int> = MutableLiveData(R.drawable.ic_close)
 
     fun getIsPlaying() = isPlaying
 
@@ -154,7 +168,7 @@ class AudioPlayerViewModel(
     val playerCloseAction: (() -> Unit)? = { minimizeCallback() }
     val previousButtonAction: (() -> Unit)? = { mediaControllerManager.skipToPrevious() }
     val onVolumeChanged: (Float) -> Unit = {}
-    val showArtwork = isVideo.map { !it }
+    val showArtwork = isAudioTrack
     val showViews = listenerCount.map { it != null }
     val allowMediaControls = mediaDescription.map { it != null }
     val avatarHighlighted = sessionIntention.map { it != null }
@@ -251,6 +265,23 @@ class AudioPlayerViewModel(
     fun onMediaRouteClick() {
         tracker.track("Tapped Cast", "is_casting" to (isCasting.value == true))
     }
+
+    // The player's action row (audio_player_buttons): favorite, share, text on screen, cast (while casting), timer
+    val audioMedia: LiveData<HallowMediaDescription?> get() = mediaDescription
+    val hideFlag: LiveData<Boolean> get() = isCasting
+    val firstImageResource: LiveData<Int> = isFavorite.map { if (it) R.drawable.ic_favorite else R.drawable.ic_unfavorite }
+    val quaternaryAction: () -> Unit = { cacheFavorite(isFavorite.value != true) }
+    val primaryAction: () -> Unit = { shareEvent.value = ConsumableEvent(Unit) }
+    val thirdImageResource: LiveData<Int> = MutableLiveData(R.drawable.ic_text_size_medium)
+    val thirdImageDescription: LiveData<String?> = cueGroup.map { group -> group.cues.firstOrNull()?.text?.toString() }
+    val highlightFlag: LiveData<Boolean> = cueGroup.map { it.cues.isNotEmpty() }
+    val flagOverride: LiveData<Boolean> get() = controlsHidden
+    fun onTextOnScreenTapped() {
+        showCaptionOptionsEvent.value = ConsumableEvent(Unit)
+    }
+    val fourthImageResource: LiveData<Int> = MutableLiveData(R.drawable.ic_cast_connected)
+    val secondaryAction: (Boolean) -> Unit = { onMediaRouteClick() }
+    val tertiaryAction: () -> Unit = { showTimerEvent.value = ConsumableEvent(Unit) }
 
     fun cacheFavorite(isFavorite: Boolean) {
         this.isFavorite.value = isFavorite
