@@ -14,5 +14,5 @@ fun setImageToolbarUrl(view: ImageToolbarLayout, url: String?) {
 
 @BindingAdapter("image_toolbar_title")
 fun setImageToolbarTitle(view: ImageToolbarLayout, title: String?) {
-    view.title = title
+    view.setTitle(title)
 }
