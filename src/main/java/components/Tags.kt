@@ -33,7 +33,8 @@ fun LightenLiveIndicatorDotTag(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
     dotColor: Color = AppTheme.colors.liveLight,
-    backgroundShape: Shape = RoundedCornerShape(10.dp)
+    backgroundShape: Shape = RoundedCornerShape(10.dp),
+    textColor: Color = AppTheme.colors.buttonLightenText,
 ) {
     Row(
         modifier = modifier
@@ -55,7 +56,7 @@ fun LightenLiveIndicatorDotTag(
         )
         Text(
             text = text,
-            color = AppTheme.colors.buttonLightenText,
+            color = textColor,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             style = AppTheme.typography.labelS
@@ -67,13 +68,15 @@ fun LightenLiveIndicatorDotTag(
 fun DarkenLiveIndicatorDotTag(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
-    dotColor: Color =  AppTheme.colors.live
+    dotColor: Color =  AppTheme.colors.live,
+    color: Color = AppTheme.colors.overlay.compositeOver(Color.Transparent),
+    shape: Shape = RoundedCornerShape(10.dp),
 ) {
     Row(
         modifier = modifier
             .background(
-                color = AppTheme.colors.overlay.compositeOver(Color.Transparent),
-                shape = RoundedCornerShape(10.dp)
+                color = color,
+                shape = shape
             )
             .height(24.dp)
             .padding(end = AppTheme.dimens.padding8)

@@ -44,7 +44,7 @@ import components.HallowCard
 import components.MembersTag
 import components.NetworkImage
 import components.ProfileImage
-import components.TagDarkenLiveIndicatorDot
+import components.DarkenLiveIndicatorDotTag as TagDarkenLiveIndicatorDot
 import components.TagNeutral
 import components.fadingEdgeBottom
 import inject.factory.LocalFeatureFlags
