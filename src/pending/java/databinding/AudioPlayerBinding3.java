@@ -26,7 +26,7 @@ import bindings.ImageAdapters;
 import bindings.ImageResourceAdapters;
 import bindings.LottieAdapters;
 import bindings.ViewAdapters;
-import captions.CueData;
+import androidx.media3.common.text.CueGroup;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -865,9 +865,9 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
                     liveData = null;
                 }
                 this.updateLiveDataRegistration(7, liveData);
-                CueData cueData;
+                CueGroup cueData;
                 if (liveData != null) {
-                    cueData = (CueData) liveData.getValue();
+                    cueData = (CueGroup) liveData.getValue();
                 } else {
                     cueData = null;
                 }

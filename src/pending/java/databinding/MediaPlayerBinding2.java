@@ -31,7 +31,7 @@ import bindings.BindingAdapters;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import cues.CueData;
+import androidx.media3.common.text.CueGroup;
 import listeners.ClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -886,9 +886,9 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                     liveData = null;
                 }
                 updateLiveDataRegistration(7, liveData);
-                CueData cueData;
+                CueGroup cueData;
                 if (liveData != null) {
-                    cueData = (CueData) liveData.getValue();
+                    cueData = (CueGroup) liveData.getValue();
                 } else {
                     cueData = null;
                 }

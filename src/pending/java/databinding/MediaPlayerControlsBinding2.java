@@ -21,7 +21,7 @@ import app.hallow.android.models.Images;
 import app.hallow.android.models.QueueItem;
 import app.hallow.android.models.SessionIntention;
 
-import captions.CueData;
+import androidx.media3.common.text.CueGroup;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -694,13 +694,13 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     liveData = null;
                 }
                 updateLiveDataRegistration(4, liveData);
-                CueData cueData;
+                CueGroup cueData;
                 if (liveData != null) {
-                    cueData = (CueData) liveData.getValue();
+                    cueData = (CueGroup) liveData.getValue();
                 } else {
                     cueData = null;
                 }
-                // cues stays null when there is no view model, no value or no CueData. setCues
+                // cues stays null when there is no view model, no value or no CueGroup. setCues
                 // then receives null.
                 if (cueData != null) {
                     cues = cueData.cues;
