@@ -92,7 +92,7 @@ class PreferenceProperties(
     ): ReadWriteProperty<Any, T> = PreferenceProperty(key, getter, default, setter)
 
     private fun <K, V> readMap(keyClass: KClass<*>, valueClass: KClass<*>, key: String, default: Map<K, V>): Map<K, V> {
-        val type = TypeToken.getParameterized(Map::class.java, keyClass.java, valueClass.java).type
+        val type = TypeToken.getParameterized(Map::class.java, keyClass.javaObjectType, valueClass.javaObjectType).type
         val stored = preferences.getString(key, null) ?: return default
         return gson.fromJson(stored, type)
     }
