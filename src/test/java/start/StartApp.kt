@@ -17,11 +17,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import app.hallow.android.scenes.BaseApplication
+import app.hallow.android.scenes.RouterActivity
 
 /**
  * The start command (build/start.sh): launches the app's own Application and RouterActivity, as
@@ -44,7 +41,7 @@ class StartApp {
 
         private val backend = BackendStandIn()
 
-        private const val ROUTER = "app.hallow.android.scenes.RouterActivity"
+        private val ROUTER = RouterActivity::class.java.name
     }
 
     @Test
@@ -73,19 +70,14 @@ class StartApp {
         println("start: ${shown.javaClass.name} -> $out\n" + text.joinToString("\n"))
     }
 
-    /**
-     * A signed-up account on the backend, its tokens kept in the Application's own session store
-     * (BaseApplication.settingsRepository), as a sign-in leaves them.
-     */
+    /** Signs in with e-mail through the app's own AuthRepository, as the e-mail sign-in screen does. */
     private fun signIn(app: android.app.Application) {
-        val body = """{"email":"start@example.com","name":"Start"}""".toRequestBody("application/json".toMediaType())
-        val answer = OkHttpClient().newCall(Request.Builder().url(AppConfig.apiUrl + "register").post(body).build()).execute()
-        val auth = JsonParser.parseString(answer.body!!.string()).asJsonObject
-        val store = app.javaClass.getMethod("getSettingsRepository").invoke(app)
-        fun set(name: String, type: Class<*>, value: Any) = store.javaClass.getMethod(name, type).invoke(store, value)
-        set("setJwt", String::class.java, auth["oauth"].asJsonObject["access_token"].asString)
-        set("setRefreshToken", String::class.java, auth["oauth"].asJsonObject["refresh_token"].asString)
-        set("setUserId", Int::class.javaPrimitiveType!!, auth["user"].asJsonObject["id"].asInt)
+        val holder = RouterActivity()
+        (app as BaseApplication).androidInjector().inject(holder)
+        val login = holder.authRepository.loginWithEmail("start@example.com", "secret", null, null)
+        val end = System.currentTimeMillis() + 20_000
+        while (!login.isDone() && System.currentTimeMillis() < end) settle(50)
+        check(login.isSuccess()) { "sign-in failed" }
     }
 
     /** Runs the main looper, letting the router's coroutines and network calls finish, until it starts an activity. */

@@ -8,11 +8,6 @@ import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.RouterActivity
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,13 +57,16 @@ class RouterActivityTest {
         throw AssertionError("the router started no activity")
     }
 
+    /** Signs in with e-mail through the app's own AuthRepository, as the e-mail sign-in screen does. */
     private fun signIn() {
-        val body = """{"email":"router@example.com","name":"Router"}""".toRequestBody("application/json".toMediaType())
-        val answer = OkHttpClient().newCall(Request.Builder().url(AppConfig.apiUrl + "register").post(body).build()).execute()
-        val auth = JsonParser.parseString(answer.body!!.string()).asJsonObject
-        val store = (RuntimeEnvironment.getApplication() as BaseApplication).settingsRepository
-        store.jwt = auth["oauth"].asJsonObject["access_token"].asString
-        store.refreshToken = auth["oauth"].asJsonObject["refresh_token"].asString
-        store.userId = auth["user"].asJsonObject["id"].asInt
+        val holder = RouterActivity()
+        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
+        val login = holder.authRepository.loginWithEmail("router@example.com", "secret", null, null)
+        val end = System.currentTimeMillis() + 20_000
+        while (!login.isDone() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue("signed in", login.isSuccess())
     }
 }

@@ -76,8 +76,8 @@ data class Deeplink(
      */
     private fun getBaseUri() = when (route) {
         Route.HELIUM_TEST -> "helium-test://"
-        Route.PARCELBOI -> "https://parcelvoy.app.example/"
-        else -> "https://app.example/"
+        Route.PARCELBOI -> "https://parcelvoy.sampleapp.com/"
+        else -> "https://sampleapp.com/"
     }
 
     fun queryParam(key: String): String? {
