@@ -18,19 +18,19 @@ public abstract class BaseMediaPlayerBinding extends ViewDataBinding {
     @NonNull
     public final com.airbnb.lottie.LottieAnimationView animationView;
     @NonNull
-    public final com.google.android.material.imageview.ShapeableImageView thumbnailView;
+    public final com.google.android.material.imageview.ShapeableImageView previousButton;
     @NonNull
     public final MediaPlayerSeekBar seekBar;
     @NonNull
     public final com.google.android.material.button.MaterialButton playButton;
     @NonNull
-    public final com.google.android.material.imageview.ShapeableImageView artworkView;
+    public final com.google.android.material.imageview.ShapeableImageView rewindButton;
     @NonNull
-    public final com.google.android.material.imageview.ShapeableImageView avatarView;
+    public final com.google.android.material.imageview.ShapeableImageView forwardButton;
     @NonNull
-    public final com.google.android.material.button.MaterialButton shareButton;
+    public final com.google.android.material.button.MaterialButton nextButton;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     /**
      * Protected, so a subclass's setViewModel can keep the view model here for its binding pass.
      */
@@ -38,25 +38,25 @@ public abstract class BaseMediaPlayerBinding extends ViewDataBinding {
 
     protected BaseMediaPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.airbnb.lottie.LottieAnimationView animationView
-        , com.google.android.material.imageview.ShapeableImageView thumbnailView
+        , com.google.android.material.imageview.ShapeableImageView previousButton
         , MediaPlayerSeekBar seekBar
         , com.google.android.material.button.MaterialButton playButton
-        , com.google.android.material.imageview.ShapeableImageView artworkView
-        , com.google.android.material.imageview.ShapeableImageView avatarView
-        , com.google.android.material.button.MaterialButton shareButton
-        , androidx.constraintlayout.widget.ConstraintLayout containerLayout
+        , com.google.android.material.imageview.ShapeableImageView rewindButton
+        , com.google.android.material.imageview.ShapeableImageView forwardButton
+        , com.google.android.material.button.MaterialButton nextButton
+        , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         ) {
         // _localFieldCount goes to ViewDataBinding and sets how many observable fields a subclass
         // can register.
         super(_bindingComponent, _root, _localFieldCount);
         this.animationView = animationView;
-        this.thumbnailView = thumbnailView;
+        this.previousButton = previousButton;
         this.seekBar = seekBar;
         this.playButton = playButton;
-        this.artworkView = artworkView;
-        this.avatarView = avatarView;
-        this.shareButton = shareButton;
-        this.containerLayout = containerLayout;
+        this.rewindButton = rewindButton;
+        this.forwardButton = forwardButton;
+        this.nextButton = nextButton;
+        this.rootLayout = rootLayout;
     }
     /**
      * The parameter is nullable, so implementations must accept a null view model.

@@ -27,7 +27,7 @@ import app.player.AudioPlayerViewModel;
 import adapters.ImageViewExtensionsKt;
 import adapters.LottieAnimationUtils;
 import adapters.ViewUtils;
-import bindings.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -552,7 +552,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
      */
     @Override
     public void setViewModel(AudioPlayerViewModel audioPlayerViewModel) {
-        this.viewModel = audioPlayerViewModel;
+        this.mViewModel = audioPlayerViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1073741824;
         }
@@ -568,14 +568,14 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
     public final void onClicked(int i, View view) {
         switch (i) {
             case 1: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.showMiniPlayerIfNeeded();
                 }
                 return;
             }
             case 2: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     Function0<Unit> onExpand = viewModel.getOnExpand();
                     if (onExpand != null) {
@@ -585,7 +585,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 return;
             }
             case 3: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     Function0<Unit> onSkipForward = viewModel.getOnSkipForward();
                     if (onSkipForward != null) {
@@ -595,7 +595,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 return;
             }
             case 4: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // Id 4 always toggles with false.
                     viewModel.togglePlayback(false);
@@ -603,7 +603,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 return;
             }
             case 5: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     Function0<Unit> onShuffle = viewModel.getOnShuffle();
                     if (onShuffle != null) {
@@ -613,7 +613,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 return;
             }
             case 6: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     Function0<Unit> onSpeed = viewModel.getOnSpeed();
                     if (onSpeed != null) {
@@ -623,7 +623,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 return;
             }
             case 7: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     Function0<Unit> onQueue = viewModel.getOnQueue();
                     if (onQueue != null) {
@@ -633,7 +633,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 return;
             }
             case 8: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     Function0<Unit> onSubtitles = viewModel.getOnSubtitles();
                     if (onSubtitles != null) {
@@ -643,7 +643,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 return;
             }
             case 9: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     Function0<Unit> onRepeat = viewModel.getOnRepeat();
                     if (onRepeat != null) {
@@ -653,7 +653,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 return;
             }
             case 10: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     Function1 onSleepTimer = viewModel.getOnSleepTimer();
                     if (onSleepTimer != null) {
@@ -664,7 +664,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 return;
             }
             case 11: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     Function0<Unit> onShare = viewModel.getOnShare();
                     if (onShare != null) {
@@ -674,7 +674,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 return;
             }
             case 12: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // Id 12 calls onTextOnScreenTapped directly, not a callback.
                     viewModel.onTextOnScreenTapped();
@@ -682,7 +682,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 return;
             }
             case 13: {
-                AudioPlayerViewModel viewModel = this.viewModel;
+                AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     Function0<Unit> onSkipBack = viewModel.getOnSkipBack();
                     if (onSkipBack != null) {
@@ -709,7 +709,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        AudioPlayerViewModel viewModel = this.viewModel;
+        AudioPlayerViewModel viewModel = this.mViewModel;
         int sleepTimerIconRes;
         int backgroundColor;
         Boolean lockedValue;
@@ -1449,7 +1449,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         boolean playButtonEnabled;
         if (playStateFlags != 0L) {
             // Playing counts as buffering for the enable rule. playButtonEnabled = playing ||
-            // isBuffering || seekBar.isUserSeeking(), so a paused, non-buffering player enables
+            // isBuffering || seekBar.isScrubbing(), so a paused, non-buffering player enables
             // the play control only while the user drags the seek bar.
             if (playing) {
                 buffering = true;
@@ -1457,7 +1457,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             if (playStateFlags != 0L) {
                 dirtyFlags |= buffering ? 8796093022208L : 4398046511104L;
             }
-            playButtonEnabled = buffering ? true : seekBar.isUserSeeking();
+            playButtonEnabled = buffering ? true : seekBar.isScrubbing();
         } else {
             playButtonEnabled = false;
         }
@@ -1611,7 +1611,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             ViewUtils.setDimmed(thumbnailImage, dimmed);
             // The thumbnail carries listener id 4, which calls togglePlayback(false), and is
             // clickable only when not dimmed.
-            BindingAdapters.applyClickEnabled(thumbnailImage, mOnClickCast, playButtonClickable);
+            ViewBindingAdapter.setOnClick(thumbnailImage, mOnClickCast, playButtonClickable);
             ViewUtils.setDimmed(skipForwardButton, dimmed);
             ViewUtils.setDimmed(repeatImage, dimmed);
             ViewUtils.setDimmed(nextImage, dimmed);

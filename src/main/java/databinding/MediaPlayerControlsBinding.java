@@ -916,18 +916,18 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             updateLiveDataRegistration(8, liveData);
             notBuffering = !ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Boolean) liveData.getValue() : viewModelGetBufferingStatusValue);
         }
-        // read viewModel.isPlaying() ? true : viewModel.isPrimaryEnabled() ? true : seekBar.isActive()
+        // read viewModel.isPlaying() ? true : viewModel.isPrimaryEnabled() ? true : seekBar.isScrubbing()
         long playButtonFlags = dirtyFlags & 0x180480L;
         boolean playButtonActive;
         // Active state of the play button. It is true when playing, else the primary-enabled
-        // value, else whatever seekBar.isActive() returns. Example: playing false and primary
+        // value, else whatever seekBar.isScrubbing() returns. Example: playing false and primary
         // enabled false gives the seek bar's own state.
         if (playButtonFlags != 0L) {
             if (viewModelIsPlayingValue) {
                 viewModelIsPrimaryEnabledValue = true;
             }
             dirtyFlags = playButtonFlags != 0L ? dirtyFlags | (viewModelIsPrimaryEnabledValue ? 1073741824L : 536870912L) : dirtyFlags;
-            playButtonActive = viewModelIsPrimaryEnabledValue ? true : this.seekBar.isActive();
+            playButtonActive = viewModelIsPrimaryEnabledValue ? true : this.seekBar.isScrubbing();
         } else {
             playButtonActive = false;
         }
@@ -997,7 +997,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positionText, positionString);
         }
         if ((dirtyFlags & 0x180200L) != 0) {
-            ViewUtils.setVisible(this.positionText, viewModelGetPositionVisibilityValue, null);
+            ViewUtils.setVisibleAnimated(this.positionText, viewModelGetPositionVisibilityValue, null);
         }
         if ((dirtyFlags & 0x180480L) != 0) {
             ViewUtils.setActive(this.playButton, playButtonActive);
@@ -1013,7 +1013,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             // playButton visibility follows artwork visibility and fades over the 500L
             // fadeDuration. previousButton and nextButton use the same fade, while the other views
             // pass null.
-            ViewUtils.setVisible(this.playButton, viewModelGetArtworkVisibilityValue, fadeDuration);
+            ViewUtils.setVisibleAnimated(this.playButton, viewModelGetArtworkVisibilityValue, fadeDuration);
         }
         if ((dirtyFlags & 0x180100L) != 0) {
             ViewUtils.setTouchEnabled(this.seekBar, seekBarEnabled);
@@ -1051,7 +1051,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         }
         if ((dirtyFlags & 0x180800L) != 0) {
             // previousButton visibility follows play-button visibility.
-            ViewUtils.setVisible(this.previousButton, viewModelGetPlayButtonVisibilityValue, fadeDuration);
+            ViewUtils.setVisibleAnimated(this.previousButton, viewModelGetPlayButtonVisibilityValue, fadeDuration);
         }
         if ((dirtyFlags & 0x182000L) != 0) {
             if(ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -1063,7 +1063,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             ImageViewExtensionsKt.setImageResource(this.rewindButton, viewModelGetArtworkResourceValue);
         }
         if (rewindFlags != 0L) {
-            ViewUtils.setVisible(this.rewindButton, rewindButtonVisible, null);
+            ViewUtils.setVisibleAnimated(this.rewindButton, rewindButtonVisible, null);
         }
         if ((dirtyFlags & 0x180020L) != 0) {
             if(ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -1078,11 +1078,11 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             ImageViewExtensionsKt.setTint(this.forwardButton, viewModelGetAvatarTintValue);
         }
         if ((dirtyFlags & 0x181001L) != 0) {
-            ViewUtils.setVisible(this.forwardButton, forwardButtonVisible, null);
+            ViewUtils.setVisibleAnimated(this.forwardButton, forwardButtonVisible, null);
         }
         if ((dirtyFlags & 0x180001L) != 0) {
             // nextButton visibility follows share visibility.
-            ViewUtils.setVisible(this.nextButton, viewModelGetShareVisibilityValue, fadeDuration);
+            ViewUtils.setVisibleAnimated(this.nextButton, viewModelGetShareVisibilityValue, fadeDuration);
         }
     }
 }

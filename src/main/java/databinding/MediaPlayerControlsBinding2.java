@@ -27,7 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 import app.player.AudioPlayerViewModel;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.google.common.collect.ImmutableList;
 
@@ -1150,7 +1150,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                     context = artworkImage.getContext();
                     drawableId = R.drawable.ic_cast;
                 }
-                castDrawable = DrawableLoader.getDrawable(context, drawableId);
+                castDrawable = AppCompatResources.getDrawable(context, drawableId);
             } else {
                 castDrawable = null;
                 castConnectedData = null;
@@ -1364,9 +1364,9 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if (playStateFlags != 0L) {
                 dirtyFlags |= keepEnabled ? 274877906944L : 137438953472L;
             }
-            // playEnabled = isPlaying || isPaused || seekBar.isUserSeeking(). The seek bar state
+            // playEnabled = isPlaying || isPaused || seekBar.isScrubbing(). The seek bar state
             // is sampled only here, so it is picked up only when one of these flags is dirty.
-            playEnabled = keepEnabled ? true : seekBar.isUserSeeking();
+            playEnabled = keepEnabled ? true : seekBar.isScrubbing();
         } else {
             playEnabled = false;
         }
