@@ -13,7 +13,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.common.text.CueGroup
 import app.hallow.android.R
@@ -24,6 +26,7 @@ import app.hallow.android.models.LoopSetting
 import app.hallow.android.models.MediaType
 import app.hallow.android.models.QueueItem
 import app.hallow.android.models.SessionIntention
+import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.repositories.IntentionsRepository
 import app.hallow.android.repositories.QueueRepository
 import app.hallow.android.repositories.UserRepository
@@ -318,4 +321,34 @@ class AudioPlayerViewModel(
         get() = mediaMetadata.extras?.let {
             androidx.core.os.BundleCompat.getParcelable(it, "mediaDescription", HallowMediaDescription::class.java)
         }
+
+    // The landscape player's binding (layout-land/fragment_audio_player): seek bar, previous/rewind/forward/next buttons, sleep timer
+    val maxDuration: LiveData<Int> = audioProgressLiveData.map {
+        mediaControllerManager.getCurrentMediaController()?.duration?.takeIf { it != C.TIME_UNSET }?.toInt() ?: 0
+    }
+    val hasDuration: LiveData<Boolean> = maxDuration.map { it > 0 }
+    val secondaryProgress: LiveData<Int> = audioProgressLiveData.map {
+        mediaControllerManager.getCurrentMediaController()?.bufferedPosition?.toInt() ?: 0
+    }
+    val onSeekComplete: (Int) -> Unit = { mediaControllerManager.seekTo(it) }
+    val isDolbyAtmos: LiveData<Boolean> = audioPlayerState.getPlaylistItems().map { groups ->
+        groups.any { group -> (0 until group.length).any { group.getTrackFormat(it).sampleMimeType == MimeTypes.AUDIO_E_AC3_JOC } }
+    }.asLiveData()
+    val isRadio: LiveData<Boolean> = radioItem.map { it != null }
+    val hasPreviousItem: LiveData<Boolean> = audioPlayerState.getQueueIndexState().map { it > 0 }.asLiveData()
+    val hasNextItem: LiveData<Boolean> = nextQueueLiveData.map { it != null }
+    val rewindIcon: LiveData<Int> = MutableLiveData(R.drawable.exo_icon_rewind)
+    val rewindDescription: LiveData<String?> by lazy { MutableLiveData(BaseApplication.getString(R.string.exo_controls_rewind_description)) }
+    val onRewindClick: () -> Unit = { mediaControllerManager.getCurrentMediaController()?.seekBack() }
+    val fastForwardIcon: LiveData<Int> = MutableLiveData(R.drawable.exo_icon_fastforward)
+    val fastForwardDescription: LiveData<String?> by lazy { MutableLiveData(BaseApplication.getString(R.string.exo_controls_fastforward_description)) }
+    val onFastForwardClick: () -> Unit = { mediaControllerManager.getCurrentMediaController()?.seekForward() }
+    /** Minutes of the sleep timer that is set, null while none is. */
+    val sleepTimer = MutableLiveData<Int?>(null)
+    val hasSleepTimer: LiveData<Boolean> = sleepTimer.map { it != null }
+
+    init {
+        audioPlayerState.sleepTimerState.onEach { sleepTimer.value = it?.let { setting -> (setting.timeoutLengthSeconds / 60).toInt() } }
+            .launchIn(viewModelScope)
+    }
 }

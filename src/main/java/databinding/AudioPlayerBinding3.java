@@ -14,25 +14,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.ColorConverters;
-import adapters.ImageSetters;
-import adapters.TextSetters;
-import adapters.ViewSetters;
+import adapters.ImageViewExtensionsKt;
+import adapters.LottieAnimationUtils;
+import adapters.TileImageBindingKt;
+import adapters.ViewUtils;
 import app.hallow.android.R;
 import app.hallow.android.models.HallowMediaDescription;
 import app.hallow.android.models.Images;
 import app.hallow.android.models.QueueItem;
-import bindings.ImageAdapters;
-import bindings.ImageResourceAdapters;
-import bindings.LottieAdapters;
-import bindings.ViewAdapters;
 import androidx.media3.common.text.CueGroup;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import listeners.ClickListener;
 import app.player.AudioPlayerViewModel;
-import resources.DrawableLoader;
 
 import com.google.common.collect.ImmutableList;
 
@@ -140,10 +135,10 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
         );
         // Clearing the tags removes the markers used to locate the views, which leaves each view's
         // tag free for other code.
-        this.rootView.setTag(null);
-        this.previousButton.setTag(null);
+        this.backgroundImage.setTag(null);
+        this.playPauseButton.setTag(null);
         this.artworkFrame.setTag(null);
-        this.closeButton.setTag(null);
+        this.tintOverlay.setTag(null);
         this.loadingAnimation.setTag(null);
         // Views that only this class writes to are held here rather than in the parent.
         this.coordinatorRoot = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
@@ -161,23 +156,23 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
         this.topGradientView.setTag(null);
         this.bottomGradientView = (android.widget.ImageView) bindings[9];
         this.bottomGradientView.setTag(null);
-        this.speedButton.setTag(null);
-        this.descriptionCompose.setTag(null);
-        this.playPauseButton.setTag(null);
-        this.progressSeekBar.setTag(null);
-        this.shareButton.setTag(null);
-        this.rewindButton.setTag(null);
-        this.forwardButton.setTag(null);
-        this.thumbnailImage.setTag(null);
-        this.backgroundImage.setTag(null);
         this.favoriteButton.setTag(null);
+        this.composeControls.setTag(null);
+        this.thumbnailImage.setTag(null);
+        this.progressSeekBar.setTag(null);
+        this.previousButton.setTag(null);
+        this.speedButton.setTag(null);
+        this.rewindButton.setTag(null);
+        this.primaryImage.setTag(null);
+        this.secondaryImage.setTag(null);
+        this.forwardButton.setTag(null);
         this.playerLayout.setTag(null);
         this.subtitleView.setTag(null);
         this.videoSurface.setTag(null);
         this.marqueeTitle.setTag(null);
         this.tileImage.setTag(null);
-        this.durationText.setTag(null);
-        this.bottomFrame.setTag(null);
+        this.labelView.setTag(null);
+        this.buttonsContainer.setTag(null);
         this.dividerView.setTag(null);
         this.setRootTag(root);
         // The number given to each listener selects its case in onClicked. The action that runs is
@@ -638,14 +633,14 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 1: {
                 AudioPlayerViewModel audioPlayerViewModel = this.viewModel;
                 if (audioPlayerViewModel != null) {
-                    audioPlayerViewModel.showMiniPlayerIfNeeded();
+                    audioPlayerViewModel.onPlayerLayoutClick();
                 }
                 break;
             }
             case 2: {
                 AudioPlayerViewModel audioPlayerViewModel2 = this.viewModel;
                 if (audioPlayerViewModel2 != null) {
-                    Function0<Unit> onArtworkClick = audioPlayerViewModel2.getOnArtworkClick();
+                    Function0<Unit> onArtworkClick = audioPlayerViewModel2.getArtworkClickAction();
                     if (onArtworkClick != null) {
                         Unit result = (Unit) onArtworkClick.invoke();
                     }
@@ -655,7 +650,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 3: {
                 AudioPlayerViewModel audioPlayerViewModel3 = this.viewModel;
                 if (audioPlayerViewModel3 != null) {
-                    Function0<Unit> onPlayPauseClick = audioPlayerViewModel3.getOnPlayPauseClick();
+                    Function0<Unit> onPlayPauseClick = audioPlayerViewModel3.getOnPrimaryButtonClick();
                     if (onPlayPauseClick != null) {
                         Unit result = (Unit) onPlayPauseClick.invoke();
                     }
@@ -665,7 +660,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 4: {
                 AudioPlayerViewModel audioPlayerViewModel4 = this.viewModel;
                 if (audioPlayerViewModel4 != null) {
-                    Function0<Unit> onSkipClick = audioPlayerViewModel4.getOnSkipClick();
+                    Function0<Unit> onSkipClick = audioPlayerViewModel4.getOnSecondaryButtonClick();
                     if (onSkipClick != null) {
                         Unit result = (Unit) onSkipClick.invoke();
                     }
@@ -682,7 +677,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 6: {
                 AudioPlayerViewModel audioPlayerViewModel6 = this.viewModel;
                 if (audioPlayerViewModel6 != null) {
-                    Function0<Unit> onPreviousClick = audioPlayerViewModel6.getOnPreviousClick();
+                    Function0<Unit> onPreviousClick = audioPlayerViewModel6.getPreviousButtonAction();
                     if (onPreviousClick != null) {
                         Unit result = (Unit) onPreviousClick.invoke();
                     }
@@ -692,7 +687,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 7: {
                 AudioPlayerViewModel audioPlayerViewModel7 = this.viewModel;
                 if (audioPlayerViewModel7 != null) {
-                    Function0<Unit> onNextClick = audioPlayerViewModel7.getOnNextClick();
+                    Function0<Unit> onNextClick = audioPlayerViewModel7.getOnRewindClick();
                     if (onNextClick != null) {
                         Unit result = (Unit) onNextClick.invoke();
                     }
@@ -702,7 +697,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 8: {
                 AudioPlayerViewModel audioPlayerViewModel8 = this.viewModel;
                 if (audioPlayerViewModel8 != null) {
-                    Function0<Unit> onQueueClick = audioPlayerViewModel8.getOnQueueClick();
+                    Function0<Unit> onQueueClick = audioPlayerViewModel8.getOnFastForwardClick();
                     if (onQueueClick != null) {
                         Unit result = (Unit) onQueueClick.invoke();
                     }
@@ -712,7 +707,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 9: {
                 AudioPlayerViewModel audioPlayerViewModel9 = this.viewModel;
                 if (audioPlayerViewModel9 != null) {
-                    Function0<Unit> onForwardClick = audioPlayerViewModel9.getOnForwardClick();
+                    Function0<Unit> onForwardClick = audioPlayerViewModel9.getOnSecondaryButtonClick();
                     if (onForwardClick != null) {
                         Unit result = (Unit) onForwardClick.invoke();
                     }
@@ -793,7 +788,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60000002L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getSeekEnabled();
+                    liveData = audioPlayerViewModel.isCastAvailable();
                 } else {
                     liveData = null;
                 }
@@ -806,7 +801,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             }
             if ((dirtyFlags & 0x60000004L) != 0L) {
                 if (audioPlayerViewModel != null) {
-                    audibleData = audioPlayerViewModel.getIsAudible();
+                    audibleData = audioPlayerViewModel.getHasNextItem();
                 } else {
                     audibleData = null;
                 }
@@ -836,7 +831,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60000020L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getProgress();
+                    liveData = audioPlayerViewModel.getAudioProgressLiveData();
                 } else {
                     liveData = null;
                 }
@@ -860,7 +855,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60000080L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getCues();
+                    liveData = audioPlayerViewModel.getCueGroup();
                 } else {
                     liveData = null;
                 }
@@ -882,7 +877,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60000100L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getIsRepeat();
+                    liveData = audioPlayerViewModel.getIsLoading();
                 } else {
                     liveData = null;
                 }
@@ -898,7 +893,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60000200L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getDescriptionText();
+                    liveData = audioPlayerViewModel.getFastForwardDescription();
                 } else {
                     liveData = null;
                 }
@@ -944,7 +939,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60000800L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getIsDolbyAtmos();
+                    liveData = audioPlayerViewModel.isDolbyAtmos();
                 } else {
                     liveData = null;
                 }
@@ -977,8 +972,8 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
                 // A bitwise AND of the image color with a resource color. With colorInt 0xFF336699
                 // and a resource color of 0xCCFFFFFF, the result is 0xCC336699. With no images,
                 // colorInt is 0, so both tints are 0.
-                closeTint = colorInt & ViewDataBinding.getColorFromResource(this.closeButton, R.color.tint80);
-                durationTint = colorInt & ViewDataBinding.getColorFromResource(this.durationText, R.color.lightenVeryHigh);
+                closeTint = colorInt & ViewDataBinding.getColorFromResource(this.tintOverlay, R.color.tint80);
+                durationTint = colorInt & ViewDataBinding.getColorFromResource(this.labelView, R.color.lightenVeryHigh);
             } else {
                 colorInt = 0;
                 durationTint = 0;
@@ -987,7 +982,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             }
             if ((dirtyFlags & 0x60004000L) != 0L) {
                 if (audioPlayerViewModel != null) {
-                    persistentData = audioPlayerViewModel.persistent();
+                    persistentData = audioPlayerViewModel.isRadio();
                 } else {
                     persistentData = null;
                 }
@@ -1010,7 +1005,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60008000L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getIsMuted();
+                    liveData = audioPlayerViewModel.getHasSleepTimer();
                 } else {
                     liveData = null;
                 }
@@ -1045,9 +1040,9 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
                 }
                 if ((dirtyFlags & 0x60010000L) != 0L) {
                     if (isPlaying) {
-                        playPauseDescription = this.playPauseButton.getResources().getString(R.string.general_word_pause);
+                        playPauseDescription = this.thumbnailImage.getResources().getString(R.string.general_word_pause);
                     } else {
-                        playPauseDescription = this.playPauseButton.getResources().getString(R.string.general_word_play);
+                        playPauseDescription = this.thumbnailImage.getResources().getString(R.string.general_word_play);
                     }
                 } else {
                     playPauseDescription = null;
@@ -1058,7 +1053,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             }
             if ((dirtyFlags & 0x60020000L) != 0L) {
                 if (audioPlayerViewModel != null) {
-                    hasCuesData = audioPlayerViewModel.getHasCues();
+                    hasCuesData = audioPlayerViewModel.getHasPreviousItem();
                 } else {
                     hasCuesData = null;
                 }
@@ -1077,7 +1072,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60064004L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getIsFavorite();
+                    liveData = audioPlayerViewModel.getAllowMediaControls();
                 } else {
                     liveData = null;
                 }
@@ -1103,7 +1098,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60080000L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getSubtitle();
+                    liveData = audioPlayerViewModel.getRewindDescription();
                 } else {
                     liveData = null;
                 }
@@ -1118,7 +1113,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             }
             if ((dirtyFlags & 0x60100000L) != 0L) {
                 if (audioPlayerViewModel != null) {
-                    shuffleData = audioPlayerViewModel.getIsShuffle();
+                    shuffleData = audioPlayerViewModel.getControlsHidden();
                 } else {
                     shuffleData = null;
                 }
@@ -1137,7 +1132,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60200000L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getIconResId();
+                    liveData = audioPlayerViewModel.getFastForwardIcon();
                 } else {
                     liveData = null;
                 }
@@ -1161,7 +1156,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60800000L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getStyledTitle();
+                    liveData = audioPlayerViewModel.getLabelText();
                 } else {
                     liveData = null;
                 }
@@ -1177,7 +1172,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x61000000L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getTintColor();
+                    liveData = audioPlayerViewModel.getIconTint();
                 } else {
                     liveData = null;
                 }
@@ -1190,13 +1185,13 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             } else {
                 tintColor = null;
             }
-            // Covers slot 25. Both the icon and closeButton's visibility follow the cast value,
+            // Covers slot 25. Both the icon and tintOverlay's visibility follow the cast value,
             // and null counts as not connected.
             long castFlags = dirtyFlags & 0x62000000L;
             if (castFlags != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getIsCastConnected();
+                    liveData = audioPlayerViewModel.isCasting();
                 } else {
                     liveData = null;
                 }
@@ -1211,9 +1206,9 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
                     dirtyFlags |= castConnected ? 4398046511104L : 2199023255552L;
                 }
                 if (castConnected) {
-                    castDrawable = DrawableLoader.getDrawable(this.previousButton.getContext(), R.drawable.ic_cast_connected);
+                    castDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.playPauseButton.getContext(), R.drawable.ic_cast_connected);
                 } else {
-                    castDrawable = DrawableLoader.getDrawable(this.previousButton.getContext(), R.drawable.ic_cast);
+                    castDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.playPauseButton.getContext(), R.drawable.ic_cast);
                 }
             } else {
                 castDrawable = null;
@@ -1223,7 +1218,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if (collapsedFlags != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getIsCollapsed();
+                    liveData = audioPlayerViewModel.getButtonsDimmed();
                 } else {
                     liveData = null;
                 }
@@ -1242,7 +1237,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x68000000L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getThumbnailResId();
+                    liveData = audioPlayerViewModel.getRewindIcon();
                 } else {
                     liveData = null;
                 }
@@ -1339,7 +1334,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
         // Bit 34 is set only for a favorite. The background image shows for a favorite that is not
         // audible. For example, favorite true with audible false or null gives true.
         if ((dirtyFlags & 0x400000000L) != 0L) {
-            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.getIsAudible() : audibleData;
+            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.getHasNextItem() : audibleData;
             this.updateLiveDataRegistration(2, liveData);
             if (liveData != null) {
                 isAudible = (Boolean) liveData.getValue();
@@ -1363,12 +1358,12 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             hasDuration = false;
         }
         if ((dirtyFlags & 0x1000000000L) != 0L) {
-            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.persistent() : persistentData;
+            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.isRadio() : persistentData;
             this.updateLiveDataRegistration(14, liveData);
             notPersistent = !ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : persistentValue);
         }
         if ((dirtyFlags & 0x400000000000L) != 0L) {
-            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.getIsShuffle() : shuffleData;
+            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.getControlsHidden() : shuffleData;
             this.updateLiveDataRegistration(20, liveData);
             notShuffle = !ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : shuffleValue);
         }
@@ -1384,7 +1379,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if (hasDuration) {
                 playPauseEnabled = true;
             } else {
-                playPauseEnabled = this.progressSeekBar.isSeeking();
+                playPauseEnabled = this.progressSeekBar.isScrubbing();
             }
         } else {
             playPauseEnabled = false;
@@ -1419,7 +1414,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
         // Bit 38 is set only when notPersistent is true. The thumbnail shows for a favorite that
         // is not persistent and has no cues.
         if ((dirtyFlags & 0x4000000000L) != 0L) {
-            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.getHasCues() : hasCuesData;
+            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.getHasPreviousItem() : hasCuesData;
             this.updateLiveDataRegistration(17, liveData);
             if (liveData != null) {
                 hasCues = (Boolean) liveData.getValue();
@@ -1435,106 +1430,106 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
         // The view writes start here. Every value they use was computed above from the same
         // snapshot.
         if ((dirtyFlags & 0x60002000L) != 0L) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorInt));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.closeButton, androidx.databinding.adapters.Converters.convertColorToDrawable(closeTint));
-            ImageAdapters.loadImage(this.tileImage, large, false, true, false);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.durationText, androidx.databinding.adapters.Converters.convertColorToDrawable(durationTint));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundImage, androidx.databinding.adapters.Converters.convertColorToDrawable(colorInt));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tintOverlay, androidx.databinding.adapters.Converters.convertColorToDrawable(closeTint));
+            TileImageBindingKt.setImageUrl(this.tileImage, large, false, true, false);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.labelView, androidx.databinding.adapters.Converters.convertColorToDrawable(durationTint));
         }
         if ((dirtyFlags & 0x60000002L) != 0L) {
-            ViewAdapters.setVisibleOrGone(this.previousButton, seekEnabled);
+            ViewUtils.setVisibleIf(this.playPauseButton, seekEnabled);
         }
         // Bit 30 alone gates this block. The listeners, fade colors, 2000 ms debounces and insets
         // depend on no data, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x40000000L) != 0L) {
-            this.previousButton.setOnClickListener(this.artworkClickListener);
+            this.playPauseButton.setOnClickListener(this.artworkClickListener);
             this.contentLayout.setOnClickListener(this.contentClickListener);
             ImageView topGradient = this.topGradientView;
-            ViewAdapters.setTopFadeColor(topGradient, ViewDataBinding.getColorFromResource(topGradient, R.color.black));
+            ViewUtils.setTopBottomGradient(topGradient, ViewDataBinding.getColorFromResource(topGradient, R.color.black));
             ImageView bottomGradient = this.bottomGradientView;
-            ViewAdapters.setBottomFadeColor(bottomGradient, ViewDataBinding.getColorFromResource(bottomGradient, R.color.black));
-            this.speedButton.setOnClickListener(this.playPauseClickListener);
-            ViewAdapters.applyWindowInsetsPadding(this.shareButton, false, false, true, false, false);
-            this.rewindButton.setOnClickListener(this.skipClickListener);
-            ViewAdapters.setClickEnabled(this.forwardButton, true);
-            ViewAdapters.setClickDebounce(this.forwardButton, 2000L);
-            this.forwardButton.setOnClickListener(this.previousClickListener);
-            this.thumbnailImage.setOnClickListener(this.nextClickListener);
-            this.backgroundImage.setOnClickListener(this.queueClickListener);
-            ViewAdapters.setClickEnabled(this.favoriteButton, true);
-            ViewAdapters.setClickDebounce(this.favoriteButton, 2000L);
-            this.favoriteButton.setOnClickListener(this.forwardClickListener);
-            ViewAdapters.styleSubtitles(this.subtitleView, true);
-            View radiusView = this.durationText;
-            ViewAdapters.setCornerRadius(radiusView, radiusView.getResources().getDimension(R.dimen.radiusExtraSmall));
-            ViewAdapters.applyWindowInsetsMargin(this.bottomFrame, false, false, false, false, true);
+            ViewUtils.setBottomTopGradient(bottomGradient, ViewDataBinding.getColorFromResource(bottomGradient, R.color.black));
+            this.favoriteButton.setOnClickListener(this.playPauseClickListener);
+            ViewUtils.setAnimationFlagsEnabled(this.previousButton, false, false, true, false, false);
+            this.speedButton.setOnClickListener(this.skipClickListener);
+            ViewUtils.setEnabledState(this.rewindButton, true);
+            ViewUtils.setTransitionDuration(this.rewindButton, 2000L);
+            this.rewindButton.setOnClickListener(this.previousClickListener);
+            this.primaryImage.setOnClickListener(this.nextClickListener);
+            this.secondaryImage.setOnClickListener(this.queueClickListener);
+            ViewUtils.setEnabledState(this.forwardButton, true);
+            ViewUtils.setTransitionDuration(this.forwardButton, 2000L);
+            this.forwardButton.setOnClickListener(this.forwardClickListener);
+            ViewUtils.clearSubtitlesIf(this.subtitleView, true);
+            View radiusView = this.labelView;
+            ViewUtils.setAlphaValue(radiusView, radiusView.getResources().getDimension(R.dimen.radiusExtraSmall));
+            ViewUtils.setAnimationFlags(this.buttonsContainer, false, false, false, false, true);
         }
         if ((dirtyFlags & 0x62000000L) != 0L) {
-            ImageSetters.setImageDrawable(this.previousButton, castDrawable);
-            ViewAdapters.setVisibleAnimated(this.closeButton, isCastConnected, null);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playPauseButton, castDrawable);
+            ViewUtils.fadeVisibilityOrInvisible(this.tintOverlay, isCastConnected, null);
         }
         // Covers slot 20. A single value shows or hides all eight views together.
         if ((dirtyFlags & 0x60100000L) != 0L) {
-            ViewAdapters.setVisibleAnimated(this.previousButton, notShuffle, null);
-            ViewAdapters.setVisibleAnimated(this.artworkFrame, notShuffle, null);
-            ViewAdapters.setVisibleAnimated(this.speedButton, notShuffle, null);
-            ViewAdapters.setVisibleAnimated(this.descriptionCompose, notShuffle, null);
-            ViewAdapters.setVisibleAnimated(this.rewindButton, notShuffle, null);
-            ViewAdapters.setVisibleAnimated(this.playerLayout, notShuffle, null);
-            ViewAdapters.setVisibleAnimated(this.marqueeTitle, notShuffle, null);
-            ViewAdapters.setVisibleAnimated(this.bottomFrame, notShuffle, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.playPauseButton, notShuffle, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.artworkFrame, notShuffle, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.favoriteButton, notShuffle, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.composeControls, notShuffle, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.speedButton, notShuffle, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.playerLayout, notShuffle, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.marqueeTitle, notShuffle, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.buttonsContainer, notShuffle, null);
         }
-        // Covers slot 26. The click listener on playPauseButton is passed notCollapsed together
+        // Covers slot 26. The click listener on thumbnailImage is passed notCollapsed together
         // with the dimming.
         if ((dirtyFlags & 0x64000000L) != 0L) {
-            ViewAdapters.setDimmed(this.loadingAnimation, isCollapsed);
-            ViewAdapters.setDimmed(this.speedButton, isCollapsed);
-            ViewAdapters.setDimmed(this.playPauseButton, isCollapsed);
-            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.playPauseButton, this.rewindClickListener, notCollapsed);
-            ViewAdapters.setDimmed(this.rewindButton, isCollapsed);
-            ViewAdapters.setDimmed(this.forwardButton, isCollapsed);
-            ViewAdapters.setDimmed(this.thumbnailImage, isCollapsed);
-            ViewAdapters.setDimmed(this.backgroundImage, isCollapsed);
-            ViewAdapters.setDimmed(this.favoriteButton, isCollapsed);
-            ViewAdapters.setDimmed(this.bottomFrame, isCollapsed);
+            ViewUtils.setDimmed(this.loadingAnimation, isCollapsed);
+            ViewUtils.setDimmed(this.favoriteButton, isCollapsed);
+            ViewUtils.setDimmed(this.thumbnailImage, isCollapsed);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.thumbnailImage, this.rewindClickListener, notCollapsed);
+            ViewUtils.setDimmed(this.speedButton, isCollapsed);
+            ViewUtils.setDimmed(this.rewindButton, isCollapsed);
+            ViewUtils.setDimmed(this.primaryImage, isCollapsed);
+            ViewUtils.setDimmed(this.secondaryImage, isCollapsed);
+            ViewUtils.setDimmed(this.forwardButton, isCollapsed);
+            ViewUtils.setDimmed(this.buttonsContainer, isCollapsed);
             // setScaleX and setScaleY are available only from API 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.playPauseButton.setScaleX(playPauseScale);
-                this.playPauseButton.setScaleY(playPauseScale);
+                this.thumbnailImage.setScaleX(playPauseScale);
+                this.thumbnailImage.setScaleY(playPauseScale);
             }
         }
         if ((dirtyFlags & 0x60000100L) != 0L) {
-            LottieAdapters.setPlaying(this.loadingAnimation, isRepeat, null, null);
+            LottieAnimationUtils.setPlaying(this.loadingAnimation, isRepeat, null, null);
         }
         if (visibleFlags != 0L) {
-            ViewAdapters.setVisibleAnimated(this.artworkView, showGradients, null);
-            ViewAdapters.setVisibleAnimated(this.topGradientView, showGradients, null);
-            ViewAdapters.setVisibleAnimated(this.bottomGradientView, showGradients, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.artworkView, showGradients, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.topGradientView, showGradients, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.bottomGradientView, showGradients, null);
         }
         if ((dirtyFlags & 0x60000008L) != 0L) {
-            TextSetters.setText(this.positionTextView, sleepTimerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positionTextView, sleepTimerText);
         }
         if ((dirtyFlags & 0x60008000L) != 0L) {
-            ViewAdapters.setVisibleAnimated(this.positionTextView, isMuted, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.positionTextView, isMuted, null);
         }
         // The include receives the same model. Its pending work runs at the end through
         // executeBindingsOn.
         if ((dirtyFlags & 0x60000000L) != 0L) {
-            this.audioPlayerButtons.setViewModel(audioPlayerViewModel);
+            this.audioPlayerButtons.setData(audioPlayerViewModel);
             this.progressSeekBar.setOnSeekComplete(onSeekComplete);
         }
         // Covers slots 12 and 16, the two inputs of playPauseEnabled.
         if ((dirtyFlags & 0x60011000L) != 0L) {
-            ViewAdapters.setClickEnabled(this.playPauseButton, playPauseEnabled);
+            ViewUtils.setEnabledState(this.thumbnailImage, playPauseEnabled);
         }
         if ((dirtyFlags & 0x60010000L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.playPauseButton.setContentDescription(playPauseDescription);
+            this.thumbnailImage.setContentDescription(playPauseDescription);
         }
         if ((dirtyFlags & 0x60040000L) != 0L) {
             // favoriteValue is the boxed value, and it may be null.
-            ViewAdapters.setVisibleAnimated(this.playPauseButton, favoriteValue, fadeDuration);
+            ViewUtils.fadeVisibilityOrInvisible(this.thumbnailImage, favoriteValue, fadeDuration);
         }
         if ((dirtyFlags & 0x60004000L) != 0L) {
-            ViewAdapters.setInteractive(this.progressSeekBar, seekInteractive);
+            ViewUtils.setEnabledState(this.progressSeekBar, seekInteractive);
         }
         if ((dirtyFlags & 0x60000800L) != 0L) {
             this.progressSeekBar.setIsDolbyAtmos(isDolbyAtmos);
@@ -1551,31 +1546,31 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             this.progressSeekBar.setSecondaryProgress(secondaryProgress);
         }
         if ((dirtyFlags & 0x60020000L) != 0L) {
-            ViewAdapters.setVisibleAnimated(this.forwardButton, hasCues, fadeDuration);
+            ViewUtils.fadeVisibilityOrInvisible(this.rewindButton, hasCues, fadeDuration);
         }
         if ((dirtyFlags & 0x60080000L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.thumbnailImage.setContentDescription(subtitle);
+            this.primaryImage.setContentDescription(subtitle);
         }
         if ((dirtyFlags & 0x68000000L) != 0L) {
-            ImageResourceAdapters.setImageResourceId(this.thumbnailImage, thumbnailResId);
+            ImageViewExtensionsKt.setImageResourceIfValid(this.primaryImage, thumbnailResId);
         }
         if (thumbnailFlags != 0L) {
-            ViewAdapters.setVisibleAnimated(this.thumbnailImage, showThumbnail, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.primaryImage, showThumbnail, null);
         }
         if ((dirtyFlags & 0x60000200L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.backgroundImage.setContentDescription(descriptionText);
+            this.secondaryImage.setContentDescription(descriptionText);
         }
         if ((dirtyFlags & 0x60200000L) != 0L) {
-            ImageResourceAdapters.setImageResourceId(this.backgroundImage, iconResId);
+            ImageViewExtensionsKt.setImageResourceIfValid(this.secondaryImage, iconResId);
         }
         if ((dirtyFlags & 0x61000000L) != 0L) {
-            ImageResourceAdapters.setTint(this.backgroundImage, tintColor);
+            ImageViewExtensionsKt.setImageTint(this.secondaryImage, tintColor);
         }
         if ((dirtyFlags & 0x60040004L) != 0L) {
-            ViewAdapters.setVisibleAnimated(this.backgroundImage, showBackgroundImage, null);
+            ViewUtils.fadeVisibilityOrInvisible(this.secondaryImage, showBackgroundImage, null);
         }
         if ((dirtyFlags & 0x60000004L) != 0L) {
-            ViewAdapters.setVisibleAnimated(this.favoriteButton, isAudible, fadeDuration);
+            ViewUtils.fadeVisibilityOrInvisible(this.forwardButton, isAudible, fadeDuration);
         }
         if ((dirtyFlags & 0x60000080L) != 0L) {
             this.subtitleView.setCues(cues);
@@ -1583,16 +1578,16 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
         if ((dirtyFlags & 0x60000400L) != 0L) {
             // The video surface and the divider follow isVisible, and tileImage takes the opposite
             // value.
-            ViewAdapters.setVisibleOrGone(this.videoSurface, isVisible);
-            ViewAdapters.setVisibleOrInvisible(this.tileImage, notVisible);
-            ViewAdapters.setVisibleOrGone(this.dividerView, isVisible);
+            ViewUtils.setVisibleIf(this.videoSurface, isVisible);
+            ViewUtils.setFadeVisible(this.tileImage, notVisible);
+            ViewUtils.setVisibleIf(this.dividerView, isVisible);
         }
         if ((dirtyFlags & 0x70000000L) != 0L) {
             this.marqueeTitle.setDescriptionText(description);
             this.marqueeTitle.setTitleText(title);
         }
         if ((dirtyFlags & 0x60800000L) != 0L) {
-            TextSetters.setText(this.durationText, styledTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, styledTitle);
         }
         // Runs last, so the include sees the view model that was set earlier in this pass.
         ViewDataBinding.executeBindingsOn(this.audioPlayerButtons);
