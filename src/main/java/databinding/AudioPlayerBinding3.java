@@ -687,7 +687,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 7: {
                 AudioPlayerViewModel audioPlayerViewModel7 = this.viewModel;
                 if (audioPlayerViewModel7 != null) {
-                    Function0<Unit> onNextClick = audioPlayerViewModel7.getOnRewindClick();
+                    Function0<Unit> onNextClick = audioPlayerViewModel7.getOnSkipBack();
                     if (onNextClick != null) {
                         Unit result = (Unit) onNextClick.invoke();
                     }
@@ -697,7 +697,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             case 8: {
                 AudioPlayerViewModel audioPlayerViewModel8 = this.viewModel;
                 if (audioPlayerViewModel8 != null) {
-                    Function0<Unit> onQueueClick = audioPlayerViewModel8.getOnFastForwardClick();
+                    Function0<Unit> onQueueClick = audioPlayerViewModel8.getOnSkipForward();
                     if (onQueueClick != null) {
                         Unit result = (Unit) onQueueClick.invoke();
                     }
@@ -801,7 +801,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             }
             if ((dirtyFlags & 0x60000004L) != 0L) {
                 if (audioPlayerViewModel != null) {
-                    audibleData = audioPlayerViewModel.getHasNextItem();
+                    audibleData = audioPlayerViewModel.getShareVisibility();
                 } else {
                     audibleData = null;
                 }
@@ -893,7 +893,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60000200L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getFastForwardDescription();
+                    liveData = audioPlayerViewModel.getAvatarDescription();
                 } else {
                     liveData = null;
                 }
@@ -982,7 +982,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             }
             if ((dirtyFlags & 0x60004000L) != 0L) {
                 if (audioPlayerViewModel != null) {
-                    persistentData = audioPlayerViewModel.isRadio();
+                    persistentData = audioPlayerViewModel.isLiveStream();
                 } else {
                     persistentData = null;
                 }
@@ -1053,7 +1053,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             }
             if ((dirtyFlags & 0x60020000L) != 0L) {
                 if (audioPlayerViewModel != null) {
-                    hasCuesData = audioPlayerViewModel.getHasPreviousItem();
+                    hasCuesData = audioPlayerViewModel.getPlayButtonVisibility();
                 } else {
                     hasCuesData = null;
                 }
@@ -1098,7 +1098,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60080000L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getRewindDescription();
+                    liveData = audioPlayerViewModel.getArtworkDescription();
                 } else {
                     liveData = null;
                 }
@@ -1132,7 +1132,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60200000L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getFastForwardIcon();
+                    liveData = audioPlayerViewModel.getAvatarResource();
                 } else {
                     liveData = null;
                 }
@@ -1144,7 +1144,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60400000L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getMaxDuration();
+                    liveData = audioPlayerViewModel.getDuration();
                 } else {
                     liveData = null;
                 }
@@ -1237,7 +1237,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x68000000L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getRewindIcon();
+                    liveData = audioPlayerViewModel.getArtworkResource();
                 } else {
                     liveData = null;
                 }
@@ -1334,7 +1334,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
         // Bit 34 is set only for a favorite. The background image shows for a favorite that is not
         // audible. For example, favorite true with audible false or null gives true.
         if ((dirtyFlags & 0x400000000L) != 0L) {
-            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.getHasNextItem() : audibleData;
+            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.getShareVisibility() : audibleData;
             this.updateLiveDataRegistration(2, liveData);
             if (liveData != null) {
                 isAudible = (Boolean) liveData.getValue();
@@ -1358,7 +1358,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             hasDuration = false;
         }
         if ((dirtyFlags & 0x1000000000L) != 0L) {
-            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.isRadio() : persistentData;
+            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.isLiveStream() : persistentData;
             this.updateLiveDataRegistration(14, liveData);
             notPersistent = !ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : persistentValue);
         }
@@ -1414,7 +1414,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
         // Bit 38 is set only when notPersistent is true. The thumbnail shows for a favorite that
         // is not persistent and has no cues.
         if ((dirtyFlags & 0x4000000000L) != 0L) {
-            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.getHasPreviousItem() : hasCuesData;
+            LiveData liveData = audioPlayerViewModel != null ? audioPlayerViewModel.getPlayButtonVisibility() : hasCuesData;
             this.updateLiveDataRegistration(17, liveData);
             if (liveData != null) {
                 hasCues = (Boolean) liveData.getValue();
