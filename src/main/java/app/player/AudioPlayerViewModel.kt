@@ -440,31 +440,6 @@ class AudioPlayerViewModel(
             androidx.core.os.BundleCompat.getParcelable(it, "mediaDescription", HallowMediaDescription::class.java)
         }
 
-    // The landscape player's binding (layout-land/fragment_audio_player): seek bar, previous/rewind/forward/next buttons, sleep timer.
-    // The block below stands the same in playerB's start of the class (the sliding controls read the same state): keep one copy.
-    val secondaryProgress: LiveData<Int> by lazy {
-        audioProgressLiveData.map { mediaControllerManager.getCurrentMediaController()?.bufferedPosition?.toInt() ?: 0 }
-    }
-    val duration: LiveData<Int> by lazy {
-        audioProgressLiveData.map {
-            mediaControllerManager.getCurrentMediaController()?.duration?.takeIf { it != C.TIME_UNSET }?.toInt() ?: 0
-        }
-    }
-    val onSeekComplete: (Int) -> Unit = { mediaControllerManager.seekTo(it) }
-    val isDolbyAtmos: LiveData<Boolean> = audioPlayerState.getPlaylistItems().map { groups ->
-        groups.any { group -> (0 until group.length).any { group.getTrackFormat(it).sampleMimeType == MimeTypes.AUDIO_E_AC3_JOC } }
-    }.asLiveData()
-    val isLiveStream: LiveData<Boolean> =
-        audioPlayerState.getCurrentMediaFlow().map { mediaControllerManager.getCurrentMediaController()?.isCurrentMediaItemLive == true }.asLiveData()
-    val playButtonVisibility: LiveData<Boolean> = audioPlayerState.getQueueIndexState().map { it > 0 }.asLiveData()
-    val shareVisibility: LiveData<Boolean> = audioPlayerState.nextQueueItemState.map { it != null }.asLiveData()
-    val artworkResource: LiveData<Int> = MutableLiveData(R.drawable.exo_icon_rewind)
-    val artworkDescription: LiveData<String?> by lazy { MutableLiveData(BaseApplication.getString(R.string.exo_controls_rewind_description)) }
-    val avatarResource: LiveData<Int> = MutableLiveData(R.drawable.exo_icon_fastforward)
-    val avatarDescription: LiveData<String?> by lazy { MutableLiveData(BaseApplication.getString(R.string.exo_controls_fastforward_description)) }
-    val onSkipForward: () -> Unit = { mediaControllerManager.getCurrentMediaController()?.seekForward() }
-    val onSkipBack: () -> Unit = { mediaControllerManager.getCurrentMediaController()?.seekBack() }
-    // (end of the block playerB also writes)
     /** The play button stays tappable while paused only when the item has a known length. */
     val hasDuration: LiveData<Boolean> by lazy { duration.map { it > 0 } }
     /** Minutes of the sleep timer that is set, null while none is. */
