@@ -12,6 +12,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -46,6 +48,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // Frames run only as the clock advances (idleFor): loading shimmers animate without end.
+        ShadowChoreographer.setPaused(true)
         val out = File(System.getProperty("start.out")!!)
         val deeplink = System.getProperty("start.deeplink")?.takeIf { it.isNotBlank() }
         val app = RuntimeEnvironment.getApplication()
@@ -85,7 +89,7 @@ class StartApp {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             app.nextStartedActivity?.let { return it }
             Thread.sleep(50)
         }
@@ -95,7 +99,7 @@ class StartApp {
     private fun settle(ms: Long = 3_000) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
     }

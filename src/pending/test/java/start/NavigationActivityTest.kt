@@ -11,6 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** The main activity under the real Application: each bottom tab opens its start screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,6 +20,8 @@ class NavigationActivityTest {
     @Test
     fun eachTabOpensItsStartScreen() {
         AppConfig.apiUrl = BackendStandIn().start()
+        // Frames run only as the clock advances: the start screens' loading shimmers animate without end.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         val expected = mapOf(
             MainTab.Home to home.HomeFragment::class.java,
@@ -28,7 +32,7 @@ class NavigationActivityTest {
         )
         for ((tab, scene) in expected) {
             activity.binding.bottomNavigation.selectedItemId = tab.resId
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             assertEquals(tab.name, scene, activity.currentScene()?.javaClass)
         }
     }
