@@ -30,13 +30,13 @@ public abstract class CommunityChallengeToolbarBinding extends ViewDataBinding {
 
   public final HallowTabLayoutBinding menuBinding;
 
-  public final LoadingButton loadingButton;
+  public final LoadingButton cta;
 
   public final View topSpacer;
 
-  public final View bottomSpacer;
+  public final View detailsBackgroundFade;
 
-  public final LinearLayout tagsLayout;
+  public final LinearLayout detailsLayout;
 
   public final BaseBinding2 headerBinding;
 
@@ -44,7 +44,7 @@ public abstract class CommunityChallengeToolbarBinding extends ViewDataBinding {
 
   public final ImageButton shareButton;
 
-  public final ComposeView composeHeader;
+  public final ComposeView progressBar;
 
   public final ComposeView composeFooter;
 
@@ -52,17 +52,17 @@ public abstract class CommunityChallengeToolbarBinding extends ViewDataBinding {
 
   public final StatusBarFadeView fadeView;
 
-  public final TextView titleView;
+  public final TextView story;
 
-  public final FlexboxLayout tagFlexbox;
+  public final FlexboxLayout tags;
 
-  public final TileImageView imageView;
+  public final TileImageView tileImage;
 
   public final TextView subtitleView;
 
   public final CollapsingToolbarLayout collapsingToolbar;
 
-  public final ConstraintLayout headerContainer;
+  public final ConstraintLayout toolbarRoot;
 
   public final TextView dateView;
 
@@ -75,33 +75,33 @@ public abstract class CommunityChallengeToolbarBinding extends ViewDataBinding {
    */
   protected CommunityChallengeToolbarBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageButton backButton, HallowTabLayoutBinding menuBinding,
-      LoadingButton loadingButton, View topSpacer, View bottomSpacer, LinearLayout tagsLayout,
+      LoadingButton cta, View topSpacer, View detailsBackgroundFade, LinearLayout detailsLayout,
       BaseBinding2 headerBinding, Toolbar toolbar, ImageButton shareButton,
-      ComposeView composeHeader, ComposeView composeFooter, ConstraintLayout container,
-      StatusBarFadeView fadeView, TextView titleView, FlexboxLayout tagFlexbox,
-      TileImageView imageView, TextView subtitleView, CollapsingToolbarLayout collapsingToolbar,
-      ConstraintLayout headerContainer, TextView dateView, ConstraintLayout footerContainer) {
+      ComposeView progressBar, ComposeView composeFooter, ConstraintLayout container,
+      StatusBarFadeView fadeView, TextView story, FlexboxLayout tags,
+      TileImageView tileImage, TextView subtitleView, CollapsingToolbarLayout collapsingToolbar,
+      ConstraintLayout toolbarRoot, TextView dateView, ConstraintLayout footerContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     // Callers reach the included layout's views through this nested binding.
     this.menuBinding = menuBinding;
-    this.loadingButton = loadingButton;
+    this.cta = cta;
     this.topSpacer = topSpacer;
-    this.bottomSpacer = bottomSpacer;
-    this.tagsLayout = tagsLayout;
+    this.detailsBackgroundFade = detailsBackgroundFade;
+    this.detailsLayout = detailsLayout;
     this.headerBinding = headerBinding;
     this.toolbar = toolbar;
     this.shareButton = shareButton;
-    this.composeHeader = composeHeader;
+    this.progressBar = progressBar;
     this.composeFooter = composeFooter;
     this.container = container;
     this.fadeView = fadeView;
-    this.titleView = titleView;
-    this.tagFlexbox = tagFlexbox;
-    this.imageView = imageView;
+    this.story = story;
+    this.tags = tags;
+    this.tileImage = tileImage;
     this.subtitleView = subtitleView;
     this.collapsingToolbar = collapsingToolbar;
-    this.headerContainer = headerContainer;
+    this.toolbarRoot = toolbarRoot;
     this.dateView = dateView;
     this.footerContainer = footerContainer;
   }

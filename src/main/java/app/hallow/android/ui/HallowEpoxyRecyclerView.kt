@@ -16,4 +16,7 @@ open class HallowEpoxyRecyclerView @JvmOverloads constructor(
     var shouldShareViewPoolAccrossContextOverride = false
     // Whether the view pool is shared across contexts
     override fun shouldShareViewPoolAcrossContext() = shouldShareViewPoolAccrossContextOverride
+
+    /** Jumps to the first item, without animation. */
+    fun scrollToTop() = scrollToPosition(0)
 }

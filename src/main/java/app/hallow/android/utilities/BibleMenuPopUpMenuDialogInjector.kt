@@ -100,8 +100,8 @@ suspend fun <T> runWithMinimumDuration(
 /**
  * Launches [block] in this scope and exposes its [ApiResult] as a [Promise]
  */
-fun CoroutineScope.launchPromise(block: suspend CoroutineScope.() -> ApiResult<Any?>): Promise<Any?, Exception> {
-    val promise = deferred<Any?, Exception>()
+fun <T> CoroutineScope.launchPromise(block: suspend CoroutineScope.() -> ApiResult<T>): Promise<T, Exception> {
+    val promise = deferred<T, Exception>()
     launch {
         try {
             when (val result = this.block()) {

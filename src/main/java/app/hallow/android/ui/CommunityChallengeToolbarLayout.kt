@@ -1,13 +1,12 @@
 package app.hallow.android.ui
 
-import adapters.addSpanPills
 import adapters.blendColors
 import adapters.getScaledDimension
 import adapters.loadImageUrl
 import adapters.parseColor
-import adapters.setBottomTopGradient
 import adapters.setExpandableText
 import adapters.setGoneIf
+import adapters.ViewUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -70,7 +69,7 @@ class CommunityChallengeToolbarLayout @JvmOverloads constructor(
 
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
             binding.toolbarRoot.updatePadding(
-                top = insets.m()
+                top = insets.systemWindowInsetTop
             )
             // The insets are returned unchanged, so they are not consumed here.
             insets
@@ -95,13 +94,13 @@ class CommunityChallengeToolbarLayout @JvmOverloads constructor(
     }
 
     private fun updateBackgroundColor() {
-        val newColor = blendColors(transparentColor, backgroundColor, collapseFraction)
+        val newColor = transparentColor.blendColors(backgroundColor, collapseFraction)
         binding.toolbar.setBackgroundColor(newColor)
     }
 
     private fun setImageFadeColor(backgroundColor: Int) {
         binding.topSpacer.setBackgroundColor(backgroundColor)
-        binding.detailsBackgroundFade.setBottomTopGradient(backgroundColor)
+        ViewUtils.setBottomTopGradient(binding.detailsBackgroundFade, backgroundColor)
     }
 
     fun setCtaButton(visible: Boolean, @DrawableRes iconId: Int?, @StringRes textId: Int?) {
@@ -131,7 +130,7 @@ class CommunityChallengeToolbarLayout @JvmOverloads constructor(
         binding.detailsLayout.setGoneIf(challenge == null)
         binding.headerBinding.root.setGoneIf(challenge != null)
         val color = challenge?.contentImage?.colorInt ?: grey20Color
-        binding.fadeView.setFadeEdges(true, false)
+        binding.fadeView.applyShadow(true, false)
         binding.fadeView.setColorFilter(color)
         setImageFadeColor(color)
 
@@ -143,12 +142,12 @@ class CommunityChallengeToolbarLayout @JvmOverloads constructor(
 
         binding.subtitleView.text = challenge.contentTitle
 
-        binding.tags.addSpanPills(challenge.getTags(context), null)
+        ViewUtils.addSpanPills(binding.tags, challenge.getTags(context), null)
 
         binding.cta.setLoading(false)
 
         // onDetailsLinkTapped is read now, so it must be assigned before the model is set.
-        binding.story.setExpandableText(challenge.desc, numCollapsedLines = 2, onClickTapped = onDetailsLinkTapped)
+        binding.story.setExpandableText(challenge.desc, maxLines = 2, onDeeplink = onDetailsLinkTapped)
 
         // The footer composes nothing when there are no related links.
         binding.composeFooter.setContent {
@@ -171,8 +170,8 @@ class CommunityChallengeToolbarLayout @JvmOverloads constructor(
             ProvideTheme {
                 CollectionProgress(
                     progress = communityChallengeDetailModel.communityChallenge.progress,
-                    completed = communityChallengeDetailModel.communityChallenge.isCompleted,
-                    activeColor = parseColor(communityChallengeDetailModel.communityChallenge.contentImage.colorHex),
+                    isComplete = communityChallengeDetailModel.communityChallenge.isCompleted,
+                    color = parseColor(communityChallengeDetailModel.communityChallenge.contentImage.colorHex),
                 )
             }
         }

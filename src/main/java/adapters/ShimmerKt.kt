@@ -17,7 +17,7 @@ fun com.airbnb.epoxy.ModelCollector.addGuideShimmerItems(context: Context) {
             // Ids must be unique within the carousel, and the index suffix keeps the six items
             // distinct.
             id("guide_item_shimmer_item_$it")
-            setBindCallback(GridSpanCalculator.createSpanSizeOverride(context))
+            setBindCallback(GridSpanCalculator.createFullWidth(context))
         }
     }.takeUnless {
         it.isEmpty()
@@ -25,7 +25,7 @@ fun com.airbnb.epoxy.ModelCollector.addGuideShimmerItems(context: Context) {
         add(
             EpoxyGridModel().apply {
                 id("guide_item_shimmer")
-                spanSizeOverride(GridSpanCalculator.createSpanSizeOverride(context))
+                spanSizeOverride(GridSpanCalculator.createFullWidth(context))
                 // This is a global setting, so it affects every Carousel created afterwards, not
                 // just this one.
                 Carousel.setDefaultGlobalSnapHelperFactory(null)
@@ -41,7 +41,7 @@ fun com.airbnb.epoxy.ModelCollector.addGuideShimmerPlaceholders(context: Context
             // Uses the same key pattern as addGuideShimmerItems, with the index suffix keeping the
             // six items distinct.
             withKey("guide_item_shimmer_item_$it")
-            withSpanSizeOverride(GridSpanCalculator.createSpanSizeOverride(context))
+            withSpanSizeOverride(GridSpanCalculator.createFullWidth(context))
         }
     }.takeUnless {
         it.isEmpty()
@@ -49,7 +49,7 @@ fun com.airbnb.epoxy.ModelCollector.addGuideShimmerPlaceholders(context: Context
         add(
             EpoxyGridModel().apply {
                 id("guide_item_shimmer")
-                spanSizeOverride(GridSpanCalculator.createSpanSizeOverride(context))
+                spanSizeOverride(GridSpanCalculator.createFullWidth(context))
                 Carousel.setDefaultGlobalSnapHelperFactory(null)
                 models(it)
             }

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
 import app.hallow.android.api.requests.QueueRequestItem
 import app.hallow.android.api.requests.UpdateQueueRequest
-import app.hallow.android.databinding.FragmentCommunityChallengeBinding
+import databinding.CommunityChallengeFragmentBinding as FragmentCommunityChallengeBinding
 import app.hallow.android.models.CommunityChallenge
 import app.hallow.android.models.CommunityPlaylistContent
 import app.hallow.android.models.RelatedLink
@@ -56,7 +56,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
     private val sharedViewModel: CommunityChallengeDetailViewModel by lazy {
         ViewModelProvider(
             this.appViewModelStore,
-            this.viewModelFactory
+            this.providerFactory
         ).get(
             "COMMUNITY_CAMPAIGN_SHARED_VIEW_MODEL",
             CommunityChallengeDetailViewModel::class.java
@@ -77,7 +77,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        communityChallengeOptionsMenuStateCoordinator.listenForCommunityResult(this)
+        communityChallengeOptionsMenuStateCoordinator.listenForCommunityIdResult(this)
 
         sharedViewModel.loadChallenge(
             viewModel.communityChallengeId,
@@ -137,7 +137,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
         binding.onLeaveClick = { onPartnerLinkClicked(it) }
 
         // The CTA stays hidden until buttonState emits a non-null state.
-        binding.toolbarLayout.setCtaState(false, null, null)
+        binding.toolbarLayout.setCtaButton(false, null, null)
         binding.toolbarLayout.setOnCtaClicked { onCtaClicked() }
 
         // Set up adapter
@@ -152,7 +152,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
         val adapter = TabsPagerAdapter(this, display)
 
         // Set up the tabs
-        binding.toolbarLayout.findViewById<HallowTabLayout>(R.id.community_campaign_tabs).setupWithDefaults(
+        binding.toolbarLayout.findViewById<HallowTabLayout>(R.id.community_campaign_tabs)!!.attachPager(
             binding.viewPager,
             adapter,
             this.tracker.get()
@@ -169,7 +169,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
             val isVisible = state != null
             // A null state becomes two nulls with the CTA hidden.
             val (first, second) = state ?: Pair(null, null)
-            binding.toolbarLayout.setCtaState(isVisible, first, second)
+            binding.toolbarLayout.setCtaButton(isVisible, first, second)
         }
 
         sharedViewModel.playlistContentEvents.observeWithOwner(viewLifecycleOwner) {
@@ -258,7 +258,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
         // only with a first available item.
         sharedViewModel.availableContent.value?.firstOrNull()?.let { content ->
             subscriptionCoordinator.get()
-                .showCollectionPaywall(
+                .showPrayerPaywall(
                     this,
                     HeliumTrigger.communityChallenge(),
                     content.content,
@@ -274,8 +274,8 @@ class CommunityChallengeFragment : InjectedBaseScene(
             this,
             communityChallenge,
             "community_challenge_detail",
-            onChallengeUpdated = { sharedViewModel.dataRefreshed(it) },
-            onChallengeLeft = ::popBackStack
+            onRefreshData = { sharedViewModel.onDataReceived(it) },
+            onDeleted = ::popBackStack
         )
     }
 
@@ -301,7 +301,7 @@ class CommunityChallengeFragment : InjectedBaseScene(
         val challengeId = sharedViewModel.challenge.value?.id ?: return
         val contentId = communityCampaignPlaylistContent.contentId
 
-        val nav = GlobalReflectionDirections.toSessionDetail(
+        val nav = GlobalReflectionDirections.newActionGlobalReflectionQuestion(
             contentId.toInt(),
             community.id,
             challengeId

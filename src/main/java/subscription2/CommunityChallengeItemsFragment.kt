@@ -30,7 +30,7 @@ class CommunityChallengeItemsFragment : InjectedBaseScene(R.layout.fragment_comm
      */
     private val sharedViewModel: CommunityChallengeDetailViewModel
             by lazy {
-                ViewModelProvider(sharedViewModelStore, viewModelFactory)
+                ViewModelProvider(appViewModelStore, providerFactory)
                         .get("COMMUNITY_CAMPAIGN_SHARED_VIEW_MODEL", CommunityChallengeDetailViewModel::class.java)
             }
 
@@ -80,10 +80,10 @@ class CommunityChallengeItemsFragment : InjectedBaseScene(R.layout.fragment_comm
 
             // The throttle key includes the challenge id, so each challenge is throttled
             // separately. A null challenge gives a key ending in "null".
-            tracker.get().trackThrottled(
+            tracker.get().logEventWithSource(
                     "community_challenge_discussions_bottom_${community_challenge?.id}",
                     30,
-                    trackerEvent = "Viewed Bottom of Discussions",
+                    name = "Viewed Bottom of Discussions",
                     "screen_name" to "community_challenge_detail",
                     "campaign" to community_challenge?.id,
                     "count_of_items" to playlistContent.count()
@@ -123,13 +123,13 @@ class CommunityChallengeItemsFragment : InjectedBaseScene(R.layout.fragment_comm
 
             SpaceModel().also {
                 it.id("divider_${content?.id}")
-                it.heightRes(getDimensionPixels(R.dimen.xxsSpacing))
+                it.setBackgroundRes(getDimensionPixels(R.dimen.xxsSpacing))
                 controller.add(it)
             }
         }
     }
 
-    private fun onDiscussionPromptClicked(content: CommunityPlaylistContent?, view: View) {
+    private fun onDiscussionPromptClicked(content: CommunityPlaylistContent, view: View) {
         tracker.get().trackEventWithValues(
                 "Tapped Discussion Prompt",
                 "screen_name" to "community_challenge_detail"
@@ -149,22 +149,22 @@ class CommunityChallengeItemsFragment : InjectedBaseScene(R.layout.fragment_comm
                 CommunityPlaylistItemModel().also {
                     // Session rows are keyed by tag, while their dividers are keyed by id.
                     it.id("content_${content?.tag}")
-                    it.content(content)
-                    it.gravity(index + 1)
-                    it.onClick { view -> onSessionClicked(view, content) }
+                    it.setPlaylist(content)
+                    it.setPosition(index + 1)
+                    it.setOnClickListener { view -> onSessionClicked(view, content) }
                     controller.add(it)
                 }
 
                 SpaceModel().also {
                     it.id("divider_${content?.id}")
-                    it.heightRes(getDimensionPixels(R.dimen.xxsSpacing))
+                    it.setBackgroundRes(getDimensionPixels(R.dimen.xxsSpacing))
                     controller.add(it)
                 }
             }
         }
     }
 
-    private fun onSessionClicked(view: View, content: CommunityPlaylistContent?) {
+    private fun onSessionClicked(view: View, content: CommunityPlaylistContent) {
         val data = sharedViewModel.data.value?.communityChallenge
 
         tracker.get().trackEventWithValues(

@@ -7,7 +7,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.hallow.android.R;
+import app.hallow.android.deeplink.Deeplink;
+import app.hallow.android.models.CommunityChallenge;
+import app.hallow.android.models.RelatedLink;
 import app.hallow.android.ui.CommunityChallengeToolbarLayout;
 
 import subscription2.CommunityChallengeDetailViewModel;
@@ -25,13 +31,13 @@ public abstract class CommunityChallengeFragmentBinding extends ViewDataBinding 
 
     protected View.OnClickListener clickHandler;
 
-    protected kotlin.jvm.functions.Function1 onJoinClick;
+    protected Function1<Deeplink, Unit> onJoinClick;
 
-    protected kotlin.jvm.functions.Function1 onShareClick;
+    protected Function1<CommunityChallenge, Unit> onShareClick;
 
     protected CommunityChallengeDetailViewModel mViewModel;
 
-    protected kotlin.jvm.functions.Function1 onLeaveClick;
+    protected Function1<RelatedLink, Unit> onLeaveClick;
 
     protected CommunityChallengeFragmentBinding(Object bindingComponent,
             View root, int localFieldCount, CoordinatorLayout coordinatorLayout,
@@ -44,19 +50,39 @@ public abstract class CommunityChallengeFragmentBinding extends ViewDataBinding 
 
     public abstract void setClickHandler(View.OnClickListener clickHandler);
 
-    public abstract void setOnJoinClick(kotlin.jvm.functions.Function1 onJoinClick);
+    public View.OnClickListener getClickHandler() {
+        return clickHandler;
+    }
 
-    public abstract void setOnShareClick(kotlin.jvm.functions.Function1 onShareClick);
+    public abstract void setOnJoinClick(Function1<Deeplink, Unit> onJoinClick);
+
+    public Function1<Deeplink, Unit> getOnJoinClick() {
+        return onJoinClick;
+    }
+
+    public abstract void setOnShareClick(Function1<CommunityChallenge, Unit> onShareClick);
+
+    public Function1<CommunityChallenge, Unit> getOnShareClick() {
+        return onShareClick;
+    }
 
     public abstract void setViewModel(CommunityChallengeDetailViewModel viewModel);
 
-    public abstract void setOnLeaveClick(kotlin.jvm.functions.Function1 onLeaveClick);
+    public CommunityChallengeDetailViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public abstract void setOnLeaveClick(Function1<RelatedLink, Unit> onLeaveClick);
+
+    public Function1<RelatedLink, Unit> getOnLeaveClick() {
+        return onLeaveClick;
+    }
 
     /**
      * This binds a root that is already inflated; it does not inflate anything. The default
      * component is fetched but not used, and null is passed as the component.
      */
-    public static CommunityChallengeFragmentBinding inflate(View root) {
+    public static CommunityChallengeFragmentBinding bind(View root) {
         DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }

@@ -2,6 +2,7 @@ package subscription2
 
 import adapters.MainThreadRunner
 import adapters.combineLatest6
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -200,13 +201,14 @@ class CommunityChallengeDetailViewModel(
         // Passes true explicitly so this call takes the joined branch instead of joining again.
         handleContentJoin(playlistContent, true)
       }
+      else -> {}
     }
 
     // On failure only an error message is posted; the data and loading state are left as they
     // were.
     if (result is ApiResult.ApiFailure) {
       val exception = result.exception
-      MainThreadRunner.post(R.string.general_phrase_challenge_joined_error_message)
+      MainThreadRunner.postIntToMain(R.string.general_phrase_challenge_joined_error_message, Toast.LENGTH_LONG)
     }
   }
 
@@ -225,7 +227,7 @@ class CommunityChallengeDetailViewModel(
     mutablePlaylistContentEvents.value = ConsumableEvent(content)
   }
 
-  fun loadChallenge(communityChallengeId: Long, initialModel: CommunityChallenge?): Promise<*, *> {
+  fun loadChallenge(communityChallengeId: Long, initialModel: CommunityChallenge?): Promise<CommunityChallengeDetailModel, Exception>? {
     this.communityChallengeId = communityChallengeId
 
     // Shows the passed model at once, before the forced network refresh below. A null initial
