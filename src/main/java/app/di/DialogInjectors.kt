@@ -208,6 +208,8 @@ import fenvemex.MessageAggregator
 import fenvemex.ThreadViewModelProvider
 import app.feed.CampaignActions
 import app.feed.CommunityChallengeActions
+import app.hallow.android.scenes.communitychallenge.CommunityChallengeFragment
+import subscription2.CommunityChallengeDetailViewModel
 import app.feed.PrayerOptionsHandler
 import app.hallow.android.repositories.RadioRepository
 import app.hallow.android.repositories.RoutineRepository
@@ -351,6 +353,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         },
         CommunityLandingViewModel::class.java to Provider { CommunityLandingViewModel(communityRepository.get(), userRepository.get()) },
         CommunityHybridLandingViewModel::class.java to Provider { CommunityHybridLandingViewModel(communityRepository.get(), userRepository.get()) },
+        CommunityChallengeDetailViewModel::class.java to Provider { CommunityChallengeDetailViewModel(userRepository.get(), communityRepository.get(), unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get(), subscriptionFlow.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -442,7 +445,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     /** The scenes each tab graph starts with; every scene gets the fields BaseSceneFragment declares. */
     private val sceneClasses: List<Class<*>> get() = listOf(
         HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
-        CommunityLandingFragment::class.java, MeFragment::class.java,
+        CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -474,6 +477,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.settingsRepository = sessionStore.get()
         }
         (fragment as? MeFragment)?.userRepository = userRepository.get()
+        (fragment as? CommunityChallengeFragment)?.communityChallengeOptionsMenuStateCoordinator = unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get()
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())
