@@ -29,12 +29,12 @@ import app.navigation.RefreshableViewModel
 import kotlinx.coroutines.launch
 import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.ui.successUi
-import app.feed.CampaignOptionsMenuStateCoordinator
+import app.feed.CampaignActions
 
 class CampaignDetailViewModel(
   private val userRepository: UserRepository,
   private val campaignRepository: CampaignRepository,
-  private val campaignOptionsMenuStateCoordinator: CampaignOptionsMenuStateCoordinator,
+  private val campaignOptionsMenuStateCoordinator: CampaignActions,
   private val clock: Clock
 ) : RefreshableViewModel<CampaignDetailModel>() {
 
@@ -43,11 +43,11 @@ class CampaignDetailViewModel(
    */
   private var campaignId = -1L
 
-  val user: User get() = userRepository.getUser()
+  val user: User? get() = userRepository.getUser()
 
   @Suppress("RemoveExplicitTypeArguments")
   val currentPlaylistContent: LiveData<PlaylistContent?> = data.map<CampaignDetailModel, PlaylistContent?> { campaignDetailModel ->
-    campaignDetailModel.playlistContent.filter { it.isAvailable }.firstOrNull { isToday(it.date, clock) }
+    campaignDetailModel.playlistContent.filter { it.isAvailable }.firstOrNull { it.date.isToday(clock) }
   }
 
   private val _updates = MutableLiveData<Any>()
@@ -130,7 +130,7 @@ class CampaignDetailViewModel(
     refreshData(true)
   }
 
-  fun load(campaignId: Long, initialModel: Campaign?): Promise<CampaignDetailModel, Exception> {
+  fun load(campaignId: Long, initialModel: Campaign?): Promise<CampaignDetailModel, Exception>? {
     // Set first, because fetchData() reads it.
     this.campaignId = campaignId
     // Shows the passed campaign at once while the full details load; a null model is passed

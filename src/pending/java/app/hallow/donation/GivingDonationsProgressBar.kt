@@ -218,9 +218,9 @@ fun GivingDonationsDetails(
 
             // A missing match counts as 0f, which gives the primary bar its rounded end.
             DonationsProgressBar(
-                primaryValue = giving.currentAmountOfAllSuccessfulAndPendingPaymentsRounded,
-                secondaryValue = giving.hallowMatch?.currentAmountRounded ?: 0f,
-                goalValue = giving.goalAmountRounded,
+                primaryValue = giving.currentAmountOfAllSuccessfulAndPendingPaymentsRounded.toFloat(),
+                secondaryValue = giving.hallowMatch?.currentAmountRounded?.toFloat() ?: 0f,
+                goalValue = giving.goalAmountRounded.toFloat(),
             )
 
             val thankYouText = giving.offeringsDescription

@@ -1,16 +1,15 @@
 package app.hallow.android.ui
 
-import adapters.addLightenTags
 import adapters.blendColors
 import adapters.formatCompact
 import adapters.getQuantityFormatted
 import adapters.loadImageUrl
-import adapters.setBottomTopGradient
+import adapters.ViewUtils
+import adapters.scaledToDensity
 import adapters.setExpandableText
 import adapters.setGoneIf
 import adapters.setVisibleOrHidden
 import adapters.toHashHex
-import adapters.toPx
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -32,11 +31,11 @@ import app.hallow.android.models.Images
 import app.hallow.android.models.RelatedLink
 import app.hallow.android.utilities.LocaleUtils
 import com.google.android.material.appbar.AppBarLayout
-import giving.GivingDonationsDetails
+import app.hallow.donation.GivingDonationsDetails
 import prayer.RelatedContent
 import theme.HallowTheme
 import theme.ProvideTheme
-import graphics.toArgb
+import androidx.compose.ui.graphics.toArgb
 import databinding.CampaignToolbarLayoutBinding
 import kotlin.math.abs
 
@@ -80,7 +79,7 @@ class CampaignToolbarLayout @JvmOverloads constructor(
         updateProgressTint()
         // The title is invisible while expanded and fully opaque once collapsed, tracking the same
         // fraction as the background tint.
-        binding.toolbarTitle.alpha = scrollFraction
+        binding.footerText.alpha = scrollFraction
     }
 
     private fun applyWindowInsets(
@@ -88,7 +87,7 @@ class CampaignToolbarLayout @JvmOverloads constructor(
         windowInsets: WindowInsetsCompat
     ): WindowInsetsCompat {
         // The insets are returned unconsumed, so child views still receive them.
-        binding.toolbarRoot.updatePadding(top = windowInsets.m())
+        binding.bodyLayout.updatePadding(top = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
         return windowInsets
     }
 
@@ -123,7 +122,7 @@ class CampaignToolbarLayout @JvmOverloads constructor(
         // Without a community or its color, the theme placeholder color is used as a hash-prefixed
         // hex string.
         val colorHex = community?.colorHex
-            ?: HallowTheme.colors.imagePlaceholder.toArgb().toHashHex()
+            ?: toHashHex(HallowTheme.colors.imagePlaceholder.toArgb())
         // Keyed only on model, so the link is rebuilt only when a different model arrives, not
         // when showCommunity or campaign change on their own.
         val list = remember(model) {
@@ -150,21 +149,21 @@ class CampaignToolbarLayout @JvmOverloads constructor(
                 RelatedLink(
                     id = 1,
                     type = type,
-                    title = name,
-                    image = Images(
+                    name = name,
+                    images = Images(
                         small = imageUrl,
                         medium = imageUrl,
                         large = imageUrl,
                         colorHex = colorHex
                     ),
-                    url = "", trackingText = subtitle
+                    deeplink = "", header = subtitle
                 )
             )
         }
         RelatedContent(
-            links = list,
-            onLinkTapped = { handleRelatedLinkTapped(layout, it) },
-            trackingScreen = "campaign_detail"
+            relatedLinks = list,
+            onClick = { handleRelatedLinkTapped(layout, it) },
+            pageName = "campaign_detail"
         )
     }
 
@@ -187,9 +186,9 @@ class CampaignToolbarLayout @JvmOverloads constructor(
         val modifier =
             Modifier.padding(horizontal = HallowTheme.dimens.horizontalPadding)
         GivingDonationsDetails(
-            details = campaign.giving,
+            giving = campaign.giving!!,
             modifier = modifier,
-            noMoreDonations = campaign.isGivingClosed
+            isFundraiserClosed = campaign.isGivingClosed
         )
     }
 
@@ -204,17 +203,17 @@ class CampaignToolbarLayout @JvmOverloads constructor(
     // Fades the toolbar background from transparent to the background color as the layout collapses.
     private fun updateProgressTint() {
         val color = transparentColor.blendColors(backgroundColor, scrollFraction)
-        binding.toolbarBackground.setBackgroundColor(color)
+        binding.toolbar.setBackgroundColor(color)
     }
 
     private fun setImageFadeColor(color: Int) {
-        binding.detailsBackground.setBackgroundColor(color)
-        val detailsBackgroundFade = binding.detailsBackgroundFade
-        detailsBackgroundFade.setBottomTopGradient(color)
+        binding.topDivider.setBackgroundColor(color)
+        val detailsBackgroundFade = binding.bottomDivider
+        ViewUtils.setBottomTopGradient(detailsBackgroundFade, color)
     }
 
     fun updateCtaButton(isVisible: Boolean, iconRes: Int?, textRes: Int?) {
-        val cta = binding.cta
+        val cta = binding.primaryButton
 
         cta.setGoneIf(!isVisible)
 
@@ -225,7 +224,7 @@ class CampaignToolbarLayout @JvmOverloads constructor(
             cta.setIconResource(iconRes)
             // The negative padding pulls the text toward the icon; -20 goes through toPx before
             // assignment.
-            cta.iconPadding = -20.toPx(context).toInt()
+            cta.iconPadding = -20.scaledToDensity(context).toInt()
         }
 
         val text =
@@ -238,46 +237,46 @@ class CampaignToolbarLayout @JvmOverloads constructor(
         val campaign = campaignDetailModel?.campaign
         val noCampaign = campaign == null
 
-        binding.detailsLayout.setVisibleOrHidden(!noCampaign)
-        binding.tileImageSmall.setVisibleOrHidden(!noCampaign)
-        binding.loadingPlaceholder.root.setGoneIf(!noCampaign)
+        binding.actionsLayout.setVisibleOrHidden(!noCampaign)
+        binding.thumbnailImage.setVisibleOrHidden(!noCampaign)
+        binding.toolbarShimmer.root.setGoneIf(!noCampaign)
         binding.shareLayout.setGoneIf(noCampaign)
         binding.updatesLayout.setGoneIf(noCampaign)
 
         // Falls back to grey20 when there is no campaign or no content image color; applied before
         // the early return so the loading state is tinted too.
         val colorInt = campaign?.contentImage?.colorInt ?: greyColor
-        binding.backgroundImage.setFadeEdges(true, false)
-        binding.backgroundImage.setColorFilter(colorInt)
+        binding.statusBarFade.applyShadow(true, false)
+        binding.statusBarFade.setColorFilter(colorInt)
         setImageFadeColor(colorInt)
 
         // Everything below needs a campaign; with none, only the placeholder styling above is
         // shown.
         if (campaign == null) return
 
-        binding.toolbarTitle.text = campaign.name
+        binding.footerText.text = campaign.name
 
-        val tileImage = binding.tileImage
+        val tileImage = binding.heroImage
         tileImage.loadImageUrl(campaign.image?.large)
 
-        val tileImageSmall = binding.tileImageSmall
+        val tileImageSmall = binding.thumbnailImage
         tileImageSmall.loadImage(
             imageUrl = campaign.contentImage.medium,
             images = campaign.contentImage
         )
 
-        binding.contentTitle.text = campaign.contentTitle
-        binding.title.text = campaign.name
+        binding.titleText.text = campaign.contentTitle
+        binding.descriptionText.text = campaign.name
 
 
-        val tags = binding.tags
-        tags.addLightenTags(campaign.getLabelsPlusJoinedCheck(context)) {
-            styleTagView(this)
+        val tags = binding.contentContainer
+        ViewUtils.addSpanPills(tags, campaign.getLabelsPlusJoinedCheck(context)) {
+            styleTagView(it)
         }
 
 
         // A newly bound model ends any loading state left on the CTA.
-        binding.cta.setLoading(false)
+        binding.primaryButton.setLoading(false)
 
         val hasGiving = campaign.giving != null
         // Giving campaigns show the community as host; all others show the organizer.
@@ -285,7 +284,7 @@ class CampaignToolbarLayout @JvmOverloads constructor(
         val currentCampaign = campaign
 
 
-        binding.relatedLinks.setContent {
+        binding.footerComposeView.setContent {
             composeDetailsContent(
                 model = campaignDetailModel!!,
                 layout = this,
@@ -299,16 +298,16 @@ class CampaignToolbarLayout @JvmOverloads constructor(
         if (hasGiving) {
             binding.shareLayout.setGoneIf(true)
             binding.updatesLayout.setGoneIf(true)
-            binding.campaignDonationProgressLayout.setGoneIf(false)
+            binding.composeView.setGoneIf(false)
 
 
-            binding.campaignDonationProgressLayout.setContent {
+            binding.composeView.setContent {
                 composeGivingContent(campaign = currentCampaign)
             }
         } else {
             binding.shareLayout.setGoneIf(false)
 
-            binding.campaignDonationProgressLayout.setGoneIf(true)
+            binding.composeView.setGoneIf(true)
 
             // Only the newest update is shown; with none, the updates section is gone and the
             // divider above sharing is shown in its place.
@@ -316,17 +315,17 @@ class CampaignToolbarLayout @JvmOverloads constructor(
             val hasPost = post != null
 
             binding.updatesLayout.setGoneIf(!hasPost)
-            binding.latestUpdate.setPost(post)
-            binding.shareLayoutTopDivider.setGoneIf(hasPost)
+            binding.campaignUpdatesItem.setCampaignPost(post)
+            binding.overlayView.setGoneIf(hasPost)
 
             // Compact formatting uses the first locale in the list.
-            binding.shareContent.sessionsCount.text = campaign.sessionsPrayed.formatCompact(
+            binding.campaignShareItem.titleView.text = campaign.sessionsPrayed.formatCompact(
                 locale = LocaleUtils.getLocales().first()
             )
 
             // The count is passed twice: once to pick the plural form and once as the format
             // argument; both are truncated to Int.
-            binding.shareContent.sessionsLabel.text = String.getQuantityFormatted(
+            binding.campaignShareItem.subtitleView.text = String.getQuantityFormatted(
                 context,
                 R.plurals.campaign_details_sessions_prayed,
                 campaign.sessionsPrayed.toInt(),
@@ -335,20 +334,20 @@ class CampaignToolbarLayout @JvmOverloads constructor(
 
         }
 
-        val story = binding.story
+        val story = binding.subtitleText
         story.setExpandableText(
             text = campaign.description,
-            lengthLimit = 4,
-            onDetailsLinkTapped = onDetailsLinkTapped
+            maxLines = 4,
+            onDeeplink = onDetailsLinkTapped
         )
     }
 
     fun setDonateButtonVisibility(isVisible: Boolean) {
-        binding.donateButton.setGoneIf(!isVisible)
+        binding.secondaryButton.setGoneIf(!isVisible)
     }
 
     fun setLoading(value: Boolean) {
-        binding.cta.setLoading(value)
+        binding.primaryButton.setLoading(value)
     }
 
     fun setOnBackClicked(onClickListener: View.OnClickListener) {
@@ -356,7 +355,7 @@ class CampaignToolbarLayout @JvmOverloads constructor(
     }
 
     fun setOnCtaClicked(onClickListener: View.OnClickListener) {
-        binding.cta.setOnClickListener(onClickListener)
+        binding.primaryButton.setOnClickListener(onClickListener)
     }
 
     /**
@@ -364,27 +363,27 @@ class CampaignToolbarLayout @JvmOverloads constructor(
      * caller which was tapped.
      */
     fun setOnDonateClicked(onClickListener: (String) -> Unit) {
-        binding.donateButton.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             onGivingClicked(onClickListener, it)
         }
-        binding.campaignDonationProgressLayout.setOnClickListener {
+        binding.composeView.setOnClickListener {
             onProgressBarClicked(onClickListener, it)
         }
     }
 
     fun setOnMoreClicked(onClickListener: View.OnClickListener) {
-        binding.moreButton.setOnClickListener(onClickListener)
+        binding.closeButton.setOnClickListener(onClickListener)
     }
 
     fun setOnSeeAllUpdatesClickListener(onClickListener: View.OnClickListener) {
-        binding.latestUpdate.setOnSeeAllClickListener(onClickListener)
+        binding.campaignUpdatesItem.setOnPrimaryClick(onClickListener)
     }
 
     fun setOnShareClicked(onClickListener: View.OnClickListener) {
-        binding.shareContent.setOnShareClickListener(onClickListener)
+        binding.campaignShareItem.setClickCallback(onClickListener)
     }
 
     fun setOnShowUpdateClickListener(onClickListener: View.OnClickListener) {
-        binding.latestUpdate.setOnShowUpdateClickListener(onClickListener)
+        binding.campaignUpdatesItem.setOnSecondaryClick(onClickListener)
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
 import app.hallow.android.api.requests.QueueRequestItem
 import app.hallow.android.api.requests.UpdateQueueRequest
-import app.hallow.android.databinding.FragmentCampaignBinding
+import databinding.CampaignFragmentBinding as FragmentCampaignBinding
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.Campaign
 import app.hallow.android.models.CampaignDetailModel
@@ -24,7 +24,7 @@ import app.hallow.android.utilities.debounceValue
 import campaign.CampaignDetailViewModel
 import campaign.CampaignFragmentArgs
 import zenvivia.CommunityDetailsDirections
-import components.CampaignOptionsMenuStateCoordinator
+import app.feed.CampaignActions
 import app.feed.GeneralPage
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.failOnFragmentUi
@@ -34,9 +34,9 @@ import adapters.safeNavigate
 import app.hallow.android.extensions.handleDeeplink
 import adapters.observeWithOwner
 import app.hallow.android.extensions.runIfViewAttached
-import app.hallow.android.extensions.setFragmentResult
-import extensions.setGone
-import extensions.setNavigationBarHidden
+import app.hallow.android.extensions.observeFragmentResult
+import app.hallow.android.extensions.updateNavigationChrome
+import adapters.setGoneIf
 import adapters.showToast
 import extensions.startSession
 import adapters.successOnFragmentUi
@@ -49,9 +49,9 @@ import app.navigation.NavigationBarVisibility
 
 class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, NavigationBarVisibility.VISIBLE) {
 
-    private val binding by lazyViewLifecycle { FragmentCampaignBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentCampaignBinding.inflate(it) }
 
-    @Inject lateinit var campaignOptionsMenuStateCoordinator: CampaignOptionsMenuStateCoordinator
+    @Inject lateinit var campaignOptionsMenuStateCoordinator: CampaignActions
 
     private val args by navArgs<CampaignFragmentArgs>()
 
@@ -83,7 +83,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
 
     override fun onSceneResumed() {
         runIfViewAttached {
-            setNavigationBarHidden(false)
+            updateNavigationChrome(true)
         }
     }
 
@@ -92,7 +92,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
         // loadCampaign may return null, and then none of these callbacks run: no view is tracked
         // and no launch flag is handled. On failure both failure handlers run, showing the toast
         // and then leaving this screen.
-        viewModel.loadCampaign(
+        viewModel.load(
             args.campaignId,
             args.campaign,
         )?.successOnFragmentUi(this) {
@@ -113,18 +113,18 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
         super.onViewCreated(view, savedInstanceState)
 
         binding.also {
-            it.viewModel = viewModel
-            it.onBackClick = View.OnClickListener { popBackStack() }
-            it.onOptionsClick = showOptions
-            it.onDeeplink = { deeplink: Deeplink -> navigateToDeeplink(deeplink) }
-            it.onUpdatesClick = View.OnClickListener { popBackAction() }
-            it.onLatestUpdateClick = View.OnClickListener { openUpdates() }
+            it.setViewModel(viewModel)
+            it.setBackClickListener(View.OnClickListener { popBackStack() })
+            it.setOnRetry(showOptions)
+            it.setOnEndReached({ deeplink: Deeplink -> navigateToDeeplink(deeplink) })
+            it.setShareClickListener(View.OnClickListener { popBackAction() })
+            it.setNextClickListener(View.OnClickListener { openUpdates() })
         }
         setupToolbar()
 
         // This is a var because the tab-tracking lambda and the creator-click listener capture it
         // and read it at tap time. It starts from the launch argument, so it is false when no
-        // campaign was passed, until the buttonState observer below sets it from the loaded
+        // campaign was passed, until the data observer below sets it from the loaded
         // campaign.
         var giving = args.campaign?.giving != null
 
@@ -141,21 +141,21 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
                 1L,
                 getString(R.string.campaign_detail_option_prayers)
             ) {
-                CampaignItemsFragment().apply { isNotesOfSupport = false }
+                CampaignItemsFragment().apply { setNotesTabSelected(false) }
             },
             GeneralPage(
                 2L,
                 getString(donationsTitle)
             ) {
-                CampaignItemsFragment().apply { isNotesOfSupport = true }
+                CampaignItemsFragment().apply { setNotesTabSelected(true) }
             }
         )
 
         val adapter = TabsPagerAdapter(this, tabs)
-        val tabLayout = binding.toolbarLayout.findViewById<HallowTabLayout>(R.id.campaign_tabs)
+        val tabLayout = binding.toolbarLayout.findViewById<HallowTabLayout>(R.id.campaign_tabs)!!
 
-        tabLayout.setupWithDefaults(
-            binding.viewPager,
+        tabLayout.attachPager(
+            binding.pager,
             adapter,
             tracker.get()
         ) { _, _, position ->
@@ -166,7 +166,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
             )
         }
 
-        viewModel.ctaState.observe(viewLifecycleOwner) { (enabled, first, second) ->
+        viewModel.buttonState.observe(viewLifecycleOwner) { (enabled, first, second) ->
             binding.toolbarLayout.updateCtaButton(enabled, first, second)
         }
 
@@ -174,32 +174,32 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
             binding.toolbarLayout.setDonateButtonVisibility(it)
         }
 
-        binding.toolbarLayout.setOnCreatorClick {
+        binding.toolbarLayout.onCreatorClick = {
             onCreatorClicked(giving)
         }
 
-        viewModel.optionsMenuEvent.observeWithOwner(viewLifecycleOwner) {
-            campaignOptionsMenuStateCoordinator.showMenu(this)
+        viewModel.updates.observe(viewLifecycleOwner) {
+            campaignOptionsMenuStateCoordinator.showNotificationPrimer(this)
         }
 
         viewModel.playlistSelection.observeWithOwner(viewLifecycleOwner) { (content, model) ->
             selectPlaylist(content, model)
         }
 
-        viewModel.buttonState.observe(viewLifecycleOwner) {
+        viewModel.data.observe(viewLifecycleOwner) {
             val campaign = it?.campaign
             if (campaign != null) {
                 giving = campaign.giving != null
                 // With notes of support disabled, the tabs are hidden and swiping is off, so the
                 // user can only reach the prayers page.
-                tabLayout.setGone(!campaign.hasNotesOfSupportEnabled)
-                binding.viewPager.isUserInputEnabled = campaign.hasNotesOfSupportEnabled
+                tabLayout.setGoneIf(!campaign.hasNotesOfSupportEnabled)
+                binding.pager.isUserInputEnabled = campaign.hasNotesOfSupportEnabled
                 tabLayout.getTabAt(1)?.text =
                     getString(if (giving) R.string.giving_campaign_donations_tab_title else R.string.campaign_notes_of_support)
             }
         }
 
-        setFragmentResult("donation_payment_result") { _: Boolean ->
+        observeFragmentResult("donation_payment_result") { _: Boolean ->
             viewModel.refreshData(true)?.successOnFragmentUi(this) {
                 // After a payment, the campaign is reloaded with force, and the notes page is
                 // shown only once that reload succeeds. The id -1 is used wherever no specific
@@ -208,7 +208,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
             }
         }
 
-        setFragmentResult("post_update") { model: CampaignDetailModel ->
+        observeFragmentResult("post_update") { model: CampaignDetailModel ->
             onModelIgnored(model)
         }
     }
@@ -233,7 +233,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
     private fun scrollToNoteOfSupport(entryId: Long) {
         // This switches to the notes page and collapses the toolbar before forwarding. Every
         // attached CampaignItemsFragment, prayers included, receives the id.
-        binding.viewPager.setCurrentItem(1)
+        binding.pager.setCurrentItem(1)
         binding.toolbarLayout.setExpanded(false, true)
 
         childFragmentManager.fragments.filterIsInstance<CampaignItemsFragment>().forEach { fragment ->
@@ -242,8 +242,8 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
     }
 
     private fun shareClickListener() {
-        // Share is a no-op until buttonState holds a campaign.
-        val campaign = viewModel.buttonState.value?.campaign ?: return
+        // Share is a no-op until data holds a campaign.
+        val campaign = viewModel.data.value?.campaign ?: return
         trackEventWithValues("Tapped Share Campaign Session Count", "screen_name" to "campaign_detail")
         showShare(campaign)
     }
@@ -253,7 +253,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
      * play today's content when active. A joined, finished campaign does nothing.
      */
     private fun onCtaClicked() {
-        val model = viewModel.buttonState.value ?: return
+        val model = viewModel.data.value ?: return
         val campaign = model.campaign
 
         if (!campaign.hasJoined) {
@@ -277,7 +277,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
                 "content_state" to state,
                 "collection_id" to collectionId
             )
-            viewModel.joinCampaign(this, campaign)
+            viewModel.openOptionsMenu(this, campaign)
             return
         }
 
@@ -294,30 +294,30 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
 
         if (campaign.status == Campaign.Status.ACTIVE) {
             // If today's content has not loaded, the tap is dropped without tracking.
-            val content = viewModel.todaysContent.value ?: return
+            val content = viewModel.currentPlaylistContent.value ?: return
             tracker.get().trackEvent(
                 "Tapped Pray Todays Session",
                 "screen_name" to "campaign_detail",
                 "campaign" to campaign.id,
                 "campaign_name" to campaign.name
             )
-            viewModel.playContent(content)
+            viewModel.selectPlaylistContent(content)
         }
     }
 
     private fun openUpdates() {
-        val campaign = viewModel.buttonState.value ?: return
+        val campaign = viewModel.data.value ?: return
         val firstUpdate = campaign.updates?.firstOrNull() ?: return
         navigateToPost(firstUpdate)
     }
 
     private fun navigateToCommunityFeed() {
-        val model = viewModel.buttonState.value ?: return
-        findNavController().safeNavigate(CampaignDirections.toCommunityFeed(model))
+        val model = viewModel.data.value ?: return
+        findNavController().safeNavigate(CampaignDirections.actionToCampaignUpdatesList(model))
     }
 
     private fun onDonateClicked(location: String) {
-        val campaign = viewModel.buttonState.value?.campaign
+        val campaign = viewModel.data.value?.campaign
 
         // Donation is ignored until a campaign is loaded and while its giving is closed.
         if (campaign != null && !campaign.isGivingClosed) {
@@ -326,7 +326,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
     }
 
     private fun openDonation(location: String) {
-        val model = viewModel.buttonState.value ?: return
+        val model = viewModel.data.value ?: return
         val giving = model.campaign.giving ?: return
 
         // Progress is raised divided by goal, clamped to 0..1 and scaled to a percentage. For
@@ -354,9 +354,9 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
      */
     private fun onCreatorClicked(giving: Boolean) {
         if (giving) {
-            val community = viewModel.buttonState.value?.community
+            val community = viewModel.data.value?.community
             if (community != null) {
-                val directions = CommunityDetailsDirections.toCommunity(community.id)
+                val directions = CommunityDetailsDirections.create(community.id)
                 findNavController().safeNavigate(directions)
             }
         }
@@ -376,7 +376,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
 
     private fun showCreateUpdateDialogFor(model: CampaignDetailModel) {
         val community = model.community ?: return
-        findNavController().safeNavigate(CampaignDirections.toCommunity(community, model.campaign))
+        findNavController().safeNavigate(CampaignDirections.actionDonationPayment(community, model.campaign))
     }
 
     private fun showEncouragementDialog(campaign: Campaign) {
@@ -386,19 +386,19 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
     }
 
     private fun showCampaignOptions(campaign: Campaign) {
-        campaignOptionsMenuStateCoordinator.showOptions(
+        campaignOptionsMenuStateCoordinator.showCampaignOptions(
             this,
             campaign,
             { onModelIgnored(it) },
             ::popBackStack,
-            onCreateUpdate = showCreateUpdate
+            onPostUpdate = showCreateUpdate
         )
     }
 
     private fun openPost(post: CampaignPost) {
-        val model = viewModel.buttonState.value ?: return
+        val model = viewModel.data.value ?: return
         val campaign = model.campaign ?: return
-        findNavController().safeNavigate(CampaignDirections.toPost(campaign, post))
+        findNavController().safeNavigate(CampaignDirections.actionToCampaignUpdateDetails(campaign, post))
     }
 
     /**
@@ -406,12 +406,12 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
      * refreshes.
      */
     private fun onModelSaved(model: CampaignDetailModel) {
-        viewModel.dataRefreshed(model)
+        viewModel.onDataReceived(model)
         scrollToNote(-1L)
     }
 
     private fun onModelIgnored(model: CampaignDetailModel) {
-        viewModel.dataRefreshed(model)
+        viewModel.onDataReceived(model)
     }
 
     private fun showCampaignDetailViewed(model: CampaignDetailModel) {
@@ -429,7 +429,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
             args.prompt -> {
                 if (model.campaign.organizer.isSelf) {
                     val dialog = ShareCampaignPromptDialog.newInstance(model.campaign)
-                    dialog.onShare = showShare
+                    dialog.setOnShareClick(showShare)
                     dialog.show(childFragmentManager)
                 }
             }
@@ -440,7 +440,7 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
             }
             args.createNote -> {
                 if (model.campaign.hasNotesOfSupportEnabled) {
-                    val user = viewModel.currentUser
+                    val user = viewModel.user
                     // A note can only be written by a signed-up user. The notes page is brought
                     // forward before the dialog opens.
                     if (user != null && user.hasSignedUp) {
