@@ -15,7 +15,6 @@ import app.hallow.android.models.CampaignPost
 import app.hallow.android.models.PlaylistContent
 import app.hallow.android.models.User
 import app.hallow.android.repositories.UserRepository
-import app.hallow.android.scenes.campaign.CampaignFragment
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.runDelayed
@@ -140,7 +139,7 @@ class CampaignDetailViewModel(
     return refreshData(true)
   }
 
-  fun openOptionsMenu(fragment: CampaignFragment, campaign: Campaign) {
+  fun openOptionsMenu(fragment: app.navigation.BaseSceneFragment, campaign: Campaign) {
     startLoading()
     // onDataReceived is the callback, so the loading started above ends when the coordinator calls
     // it.
