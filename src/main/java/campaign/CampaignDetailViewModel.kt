@@ -15,7 +15,6 @@ import app.hallow.android.models.CampaignPost
 import app.hallow.android.models.PlaylistContent
 import app.hallow.android.models.User
 import app.hallow.android.repositories.UserRepository
-import app.hallow.android.scenes.campaign.CampaignFragment
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.runDelayed
@@ -29,12 +28,12 @@ import app.navigation.RefreshableViewModel
 import kotlinx.coroutines.launch
 import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.ui.successUi
-import app.feed.CampaignOptionsMenuStateCoordinator
+import app.feed.CampaignActions
 
 class CampaignDetailViewModel(
   private val userRepository: UserRepository,
   private val campaignRepository: CampaignRepository,
-  private val campaignOptionsMenuStateCoordinator: CampaignOptionsMenuStateCoordinator,
+  private val campaignOptionsMenuStateCoordinator: CampaignActions,
   private val clock: Clock
 ) : RefreshableViewModel<CampaignDetailModel>() {
 
@@ -43,11 +42,11 @@ class CampaignDetailViewModel(
    */
   private var campaignId = -1L
 
-  val user: User get() = userRepository.getUser()
+  val user: User? get() = userRepository.getUser()
 
   @Suppress("RemoveExplicitTypeArguments")
   val currentPlaylistContent: LiveData<PlaylistContent?> = data.map<CampaignDetailModel, PlaylistContent?> { campaignDetailModel ->
-    campaignDetailModel.playlistContent.filter { it.isAvailable }.firstOrNull { isToday(it.date, clock) }
+    campaignDetailModel.playlistContent.filter { it.isAvailable }.firstOrNull { it.date.isToday(clock) }
   }
 
   private val _updates = MutableLiveData<Any>()
@@ -130,7 +129,7 @@ class CampaignDetailViewModel(
     refreshData(true)
   }
 
-  fun load(campaignId: Long, initialModel: Campaign?): Promise<CampaignDetailModel, Exception> {
+  fun load(campaignId: Long, initialModel: Campaign?): Promise<CampaignDetailModel, Exception>? {
     // Set first, because fetchData() reads it.
     this.campaignId = campaignId
     // Shows the passed campaign at once while the full details load; a null model is passed
@@ -140,7 +139,7 @@ class CampaignDetailViewModel(
     return refreshData(true)
   }
 
-  fun openOptionsMenu(fragment: CampaignFragment, campaign: Campaign) {
+  fun openOptionsMenu(fragment: app.navigation.BaseSceneFragment, campaign: Campaign) {
     startLoading()
     // onDataReceived is the callback, so the loading started above ends when the coordinator calls
     // it.
