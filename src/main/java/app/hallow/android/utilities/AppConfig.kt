@@ -36,6 +36,8 @@ object AppConfig {
     @JvmStatic val isMicrosoftDevice: Boolean get() = android.os.Build.MANUFACTURER.equals("Microsoft", true)
 
     @JvmStatic fun isDevelopment() = environment == "development"
+    /** A prayer's playing-now count is shown only above this many listeners. */
+    @JvmStatic fun playingNowThreshold(): Long = 10L
     @JvmStatic fun isProduction() = environment == "production"
     @JvmStatic val isProduction: Boolean @JvmName("isProductionBuild") get() = isProduction()
     /** A short code shown with a network error, so support can match the report to the logs. */

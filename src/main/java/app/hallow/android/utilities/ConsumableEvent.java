@@ -23,6 +23,11 @@ public class ConsumableEvent<T> {
         return content;
     }
 
+    /** Whether consumeContent has already handed the content out. */
+    public final boolean getConsumed() {
+        return handled;
+    }
+
     public final T peekContent() {
         return content;
     }

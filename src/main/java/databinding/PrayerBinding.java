@@ -42,7 +42,7 @@ public abstract class PrayerBinding extends ViewDataBinding {
      * The only view field marked nullable; check it for null before use.
      */
     @Nullable
-    public final PrayerHeaderBinding headerLayout;
+    public final GuideTrackBinding headerLayout;
     @NonNull
     public final LoadingButton saveButton;
     @NonNull
@@ -89,10 +89,12 @@ public abstract class PrayerBinding extends ViewDataBinding {
     protected Function1 onDateSelected;
     @Bindable
     protected View.OnClickListener onMoreClick;
+    @Bindable
+    protected Function0<Unit> onRetryClick;
 
     protected PrayerBinding(Object bindingComponent, View root, int localFieldCount
         , LoadingButton sendButton, ImageButton backButton, ComposeView composeHeader
-        , LoadingButton playButton, ImageButton shareButton, PrayerHeaderBinding headerLayout
+        , LoadingButton playButton, ImageButton shareButton, GuideTrackBinding headerLayout
         , LoadingButton saveButton, TextView titleText, ComposeView contentCompose
         , NestedScrollView scrollView, LoadingButton reminderButton, HallowShimmerLayout loadingShimmer
         , TextView dateText, Toolbar toolbar, ConstraintLayout rootLayout
@@ -132,9 +134,6 @@ public abstract class PrayerBinding extends ViewDataBinding {
 
     public abstract void setOnDateSelected(@Nullable Function1 onDateSelected);
 
-    /**
-     * No field declared in this class backs onRetryClick.
-     */
     public abstract void setOnRetryClick(@Nullable Function0<Unit> onRetryClick);
 
     public abstract void setOnBackClick(@Nullable Function0<Unit> onBackClick);

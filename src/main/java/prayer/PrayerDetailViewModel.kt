@@ -2,7 +2,8 @@ package prayer
 
 import inject.factory.FeatureFlags
 import adapters.DateUtils2
-import adapters.combineLatest
+import adapters.combineLatest2
+import adapters.combineLatest3
 import adapters.postEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.hallow.android.R
 import app.hallow.android.deeplink.AutoPlayCommand
 import app.hallow.android.models.BookLink
-import app.hallow.android.models.Collection
+import app.hallow.android.models.community.IntentionStory
 import app.hallow.android.models.Guide
 import app.hallow.android.models.Prayer
 import app.hallow.android.models.PrayerDetailModel
@@ -41,7 +42,6 @@ import androidx.navigation.NavArgsLazy
 import kotlinx.coroutines.launch
 import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.deferred
-import nl.komponents.kovenant.success
 import nl.komponents.kovenant.ui.alwaysUi
 import java.util.Date
 
@@ -56,7 +56,7 @@ class PrayerDetailViewModel constructor(
     private val featureFlags: FeatureFlags,
     private val settingsApiRepository: SettingsStore,
     savedStateHandle: SavedStateHandle,
-) : RefreshableViewModel(1L) {
+) : RefreshableViewModel<PrayerDetailModel>(1L) {
 
     private var hasHandledPrayer = false
     private val navArgs: PrayerFragmentArgs by NavArgsLazy(
@@ -75,27 +75,27 @@ class PrayerDetailViewModel constructor(
     private val showCoverState = MutableLiveData<Boolean>()
 
     val showCoverStateLive: LiveData<Boolean> = showCoverState
-    private val selectGuideEvent = MutableLiveData<Boolean>()
-    private val selectGuideEventLive: LiveData<Boolean> = selectGuideEvent
-    private val searchResults = MutableLiveData<List<Collection>>()
+    private val selectGuideEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    private val selectGuideEventLive: LiveData<ConsumableEvent<Boolean>> = selectGuideEvent
+    private val searchResults = MutableLiveData<ConsumableEvent<List<IntentionStory>>>()
 
-    private val searchResultsLive: LiveData<List<Collection>> = searchResults
-    private val noResults = MutableLiveData<Boolean>()
+    private val searchResultsLive: LiveData<ConsumableEvent<List<IntentionStory>>> = searchResults
+    private val noResults = MutableLiveData<ConsumableEvent<Boolean>>()
 
-    private val noResultsLive: LiveData<Boolean> = noResults
+    private val noResultsLive: LiveData<ConsumableEvent<Boolean>> = noResults
     private val showFollowPrompt = MutableLiveData(false)
     private val showFollowPromptLive: LiveData<Boolean> = showFollowPrompt
     /**
      * Flags are read once, on first use, for the life of this ViewModel.
      */
     private val isOfflineFeatureEnabled by lazy {
-        featureFlags.isOfflineEnabled()
+        featureFlags.showListeningNowBadgesEnabled
     }
     val isSubscriptionFeatureEnabled by lazy {
-        featureFlags.isSubscriptionEnabled()
+        featureFlags.webSubscriptionEnabled
     }
     private val isFollowFeatureEnabled by lazy {
-        featureFlags.followContentEnabled()
+        featureFlags.followContentEnabled
     }
     val prayer: LiveData<Prayer> = data.map { it.prayer }
     val playingNow: LiveData<Long?> = prayer.map { prayer ->
@@ -109,11 +109,11 @@ class PrayerDetailViewModel constructor(
     }
     private val bookBannerSeen = MutableLiveData(false)
     val bookLink: LiveData<BookLink?> =
-        combineLatest(data, bookBannerSeen) { prayerDetailModel, bannerSeen ->
+        combineLatest2(data, bookBannerSeen) { prayerDetailModel, bannerSeen ->
             prayerDetailModel?.run {
                 // Hidden for good once the collection's banner action is recorded, and for this
                 // screen once bookBannerSeen is true.
-                if (settingsApiRepository.getCollectionSettings(followId = prayer.collectionId).bookBannerActionPerformed != true && bannerSeen != true) {
+                if (settingsApiRepository.getCollectionSettings(prayer.collectionId).bookBannerActionPerformed != true && bannerSeen != true) {
                     bookLink
                 } else null
             }
@@ -125,7 +125,7 @@ class PrayerDetailViewModel constructor(
      * Looks for the selected id across every guide; a null or unknown id falls back to the first
      * track of the first guide.
      */
-    val selectedTrack: LiveData<Track?> = combineLatest(prayer, selectedTrackId) { _prayer, trackId ->
+    val selectedTrack: LiveData<Track?> = combineLatest2(prayer, selectedTrackId) { _prayer, trackId ->
         _prayer?.selectableGuides?.mapNotNull { guide ->
             guide.tracks.firstOrNull {
                 it.id == trackId
@@ -133,18 +133,18 @@ class PrayerDetailViewModel constructor(
         }?.firstOrNull() ?: _prayer?.selectableGuides?.firstOrNull()?.tracks?.firstOrNull()
     }
 
-    val selectedGuide = combineLatest(prayer, selectedTrack) { _prayer, track ->
+    val selectedGuide = combineLatest2(prayer, selectedTrack) { _prayer, track ->
         _prayer?.selectableGuides?.firstOrNull {
             // The guide is the one whose tracks contain the selected track, so it follows track
             // changes.
             it.tracks.contains(track)
         }
     }
-    private val isLocked = combineLatest(prayer, selectedTrack) { _prayer, track ->
+    private val isLocked = combineLatest2(prayer, selectedTrack) { _prayer, track ->
         !(_prayer?.hasAccess ?: true) || !(track?.hasAccess ?: true)
     }
 
-    val headerState = combineLatest(prayer, selectedGuide, isLocked) { _prayer, guide, locked ->
+    val headerState = combineLatest3(prayer, selectedGuide, isLocked) { _prayer, guide, locked ->
         (guide?.tracks?.firstOrNull { it.transcriptType != null }
             ?: _prayer?.selectableGuides?.flatMap { it.tracks }?.firstOrNull { it.transcriptType != null })
             ?.takeIf { locked != true }
@@ -152,7 +152,7 @@ class PrayerDetailViewModel constructor(
     }
 
     val ctaState: LiveData<ButtonModel> =
-        combineLatest(prayer, isLocked, isSubscribed) { _prayer, locked, subscribed ->
+        combineLatest3(prayer, isLocked, isSubscribed) { _prayer, locked, subscribed ->
             val (primaryCtaText, secondaryCtaIcon) = when {
                 _prayer?.selectableGuides?.any { it.tracks.isNotEmpty() } != true ->
                     R.string.prayer_details_cta_coming_soon to null
@@ -176,10 +176,10 @@ class PrayerDetailViewModel constructor(
 
             // With no playable tracks the button is both disabled and shown as loading.
             ButtonModel(
-                disabled = _prayer?.selectableGuides?.any { it.tracks.isNotEmpty() } != true,
-                isLoading = _prayer?.selectableGuides?.any { it.tracks.isNotEmpty() } != true,
+                isPrimaryDisabled = _prayer?.selectableGuides?.any { it.tracks.isNotEmpty() } != true,
+                isSecondaryHidden = _prayer?.selectableGuides?.any { it.tracks.isNotEmpty() } != true,
                 text = BaseApplication.getString(primaryCtaText),
-                icon = secondaryCtaIcon
+                iconRes = secondaryCtaIcon
             )
         }
 
@@ -225,7 +225,7 @@ class PrayerDetailViewModel constructor(
                 prayerRepository.fetchDownloadedPrayer(prayerId)?.let {
                     Prayer.fromDbModel(it)
                 }?.takeIf {
-                    it.isDownloaded
+                    it.isDownloaded()
                 }?.also {
                     resolvedWithDatabase = true
                     val model = PrayerDetailModel(it).also { prayerDetailModel ->
@@ -240,7 +240,7 @@ class PrayerDetailViewModel constructor(
             }
             // The network request runs alongside the DB lookup
             when (val result = prayerRepository.fetchPrayerDetails(
-                prayerId, navArgs.fromShareDeeplink, selectedGuideIndex, initialGuideIndex
+                prayerId, navArgs.isFromShareDeeplink, selectedGuideIndex, initialGuideIndex
             )) {
                 // Now on a failure resolve with the error but only if the DB request failed
                 // otherwise we still have the db response to send back (and its been committed already)
@@ -275,7 +275,7 @@ class PrayerDetailViewModel constructor(
     }
 
     fun hasHighResIllustration(): Boolean {
-        return data.value?.prayer?.collection?.hasHighResIllo == true && featureFlags.isHighResIllustrationEnabled()
+        return data.value?.prayer?.collection?.hasHighResIllo == true && featureFlags.illoPurchaseFlowEnabled
     }
 
     fun getCurrentUser() = userRepository.getUser()
@@ -297,7 +297,7 @@ class PrayerDetailViewModel constructor(
     private fun onPrayerLoaded(result: PrayerDetailModel) {
         // Track selection is reset to the server's choice on every successful reload.
         selectedTrackId.value = result.prayer.selectedTrackId
-        if (result.uiOptions.showFollow && featureFlags.isFollowPromptEnabled()) {
+        if (result.uiOptions.showFollow && featureFlags.followContentEnabled) {
             showFollowPrompt.value = true
         }
         Bugsnag.leaveBreadcrumb(
@@ -314,9 +314,9 @@ class PrayerDetailViewModel constructor(
             "prayer" to prayerId,
             "screen" to "session_detail",
             "intentions_experience" to result.uiOptions.intentionsExperience.name.lowercase(),
-            "from_share" to navArgs.fromShareDeeplink,
+            "from_share" to navArgs.isFromShareDeeplink,
             "book_offer" to (settingsApiRepository.getCollectionSettings(
-                followId = result.prayer.collectionId
+                result.prayer.collectionId
             ).bookBannerActionPerformed != true && result.bookLink != null),
             "total_plays" to result.prayer.totalPlays,
             "plays_last_365_days" to result.prayer.playsLast365Days,
@@ -447,9 +447,9 @@ class PrayerDetailViewModel constructor(
         autoPlayCommand = AutoPlayCommand.NONE
     }
 
-    fun getNoResultsLive(): LiveData<Boolean> = noResultsLive
-    fun getIsLockedLive(): LiveData<List<Collection>> = searchResultsLive
-    fun getSelectGuideEventLive(): LiveData<Boolean> = selectGuideEventLive
+    fun getNoResultsLive(): LiveData<ConsumableEvent<Boolean>> = noResultsLive
+    fun getIsLockedLive(): LiveData<ConsumableEvent<List<IntentionStory>>> = searchResultsLive
+    fun getSelectGuideEventLive(): LiveData<ConsumableEvent<Boolean>> = selectGuideEventLive
 
     fun getShowFollowPromptLive(): LiveData<Boolean> {
         return showFollowPromptLive
@@ -493,11 +493,9 @@ class PrayerDetailViewModel constructor(
         )
         if (userRepository.hasCompletedZalnoLio()) {
             viewModelScope.launch {
-                getOrNull(
-                    communityIntentionRepository.getAllIntentions(
-                        null
-                    )
-                )?.results.orEmpty()
+                communityIntentionRepository.getAllIntentions(
+                    null
+                ).getOrNull()?.results.orEmpty()
                     .let {
                         // A failed fetch yields null and so an empty list, which reports no
                         // results just like a real empty list.

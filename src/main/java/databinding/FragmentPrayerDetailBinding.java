@@ -28,7 +28,7 @@ import prayer.PrayerDetailViewModel;
 
 /**
  * Binding for the prayer detail screen. The dirtyFlags bits are 0x1 to 0x40 for live fields 0 to 6
- * in J order, 0x80 for field 7, 0x100 to 0x8000 for the click and selection setters, 0x10000 for
+ * in onFieldChange order, 0x80 for field 7, 0x100 to 0x8000 for the click and selection setters, 0x10000 for
  * the view model, and 0x20000 for the first full pass.
  */
 public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickListener.Handler2 {
@@ -44,7 +44,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
     @NonNull
     private final TextView copyrightText;
     @NonNull
-    private final PrayerDetailsShimmerBinding prayerDetailsShimmer;
+    private final SixImageBindingBase prayerDetailsShimmer;
     @NonNull
     private final ConstraintLayout rootConstraintLayout;
     @NonNull
@@ -52,7 +52,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
     @Nullable
     private final View.OnClickListener mCallback20;
     /**
-     * All bits are set until F() replaces them with the first-pass bit 0x20000.
+     * All bits are set until invalidateAll() replaces them with the first-pass bit 0x20000.
      */
     private long dirtyFlags = -1L;
 
@@ -61,9 +61,9 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         // Layout index 1 hosts prayer_tile_view in bindings slot 15, and index 9 hosts
         // prayer_details_shimmer in slot 16. These slots must match the casts in the private
         // constructor.
-        INCLUDED_LAYOUTS.a(1, new String[]{"prayer_tile_view"}, new int[]{15},
+        INCLUDED_LAYOUTS.setIncludes(1, new String[]{"prayer_tile_view"}, new int[]{15},
                 new int[]{R.layout.prayer_tile_view});
-        INCLUDED_LAYOUTS.a(9, new String[]{"prayer_details_shimmer"}, new int[]{16},
+        INCLUDED_LAYOUTS.setIncludes(9, new String[]{"prayer_details_shimmer"}, new int[]{16},
                 new int[]{R.layout.prayer_details_shimmer});
         // Views found only by id go into slots 17 to 21, after the two include slots.
         VIEW_IDS = new SparseIntArray();
@@ -83,7 +83,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
 
     private FragmentPrayerDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 8 passed here is the local field count. It must equal the number of cases, 0 to 7,
-        // handled in J.
+        // handled in onFieldChange.
         super(bindingComponent, root, 8
                 , (app.hallow.android.ui.LoadingButton) bindings[3]
                 , (android.widget.ImageButton) bindings[11]
@@ -115,7 +115,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         this.descriptionText.setTag(null);
         this.copyrightText = (android.widget.TextView) bindings[8];
         this.copyrightText.setTag(null);
-        this.prayerDetailsShimmer = (PrayerDetailsShimmerBinding) bindings[16];
+        this.prayerDetailsShimmer = (SixImageBindingBase) bindings[16];
         setContainedBinding(this.prayerDetailsShimmer);
         this.shareButton.setTag(null);
         setContainedBinding(this.headerLayout);
@@ -128,7 +128,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         setRootTag(root);
         // The share button's callback uses source id 1, and onClicked ignores the id.
         this.mCallback20 = new ClickListener(this, 1);
-        // F() runs last, so the first-pass bit is set only after every final field, including
+        // invalidateAll() runs last, so the first-pass bit is set only after every final field, including
         // mCallback20, is assigned.
         invalidateAll();
     }
@@ -228,7 +228,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
                 return true;
             }
         }
-        if (this.headerLayout.C()) {
+        if (this.headerLayout.hasPendingBindings()) {
             return true;
         }
         if (this.prayerDetailsShimmer.hasPendingBindings()) {
@@ -240,11 +240,11 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
     @Override
     public void invalidateAll() {
         // This replaces the flags outright instead of OR-ing them. 0x20000 lies inside every mask
-        // in o(), so the next pass rebinds every view.
+        // in executeBindings(), so the next pass rebinds every view.
         synchronized (this) {
             dirtyFlags = 0x20000L;
         }
-        this.headerLayout.F();
+        this.headerLayout.invalidateAll();
         this.prayerDetailsShimmer.invalidateAll();
         requestRebind();
     }
@@ -277,7 +277,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         // The same lifecycle owner is passed to both included bindings, so all three share one
         // owner.
         super.setLifecycleOwner(lifecycleOwner);
-        this.headerLayout.R(lifecycleOwner);
+        this.headerLayout.setLifecycleOwner(lifecycleOwner);
         this.prayerDetailsShimmer.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -450,7 +450,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
             long ctaStateFlags = dirtyFlags & 0x30041L;
             if (ctaStateFlags != 0L) {
                 // read viewModel.ctaStateLive
-                androidx.lifecycle.LiveData ctaStateLive = viewModel != null ? viewModel.getCtaStateLive() : null;
+                androidx.lifecycle.LiveData ctaStateLive = viewModel != null ? viewModel.getCtaState() : null;
                 updateLiveDataRegistration(0, ctaStateLive);
                 ButtonModel ctaState = ctaStateLive != null ? (ButtonModel) ctaStateLive.getValue() : null;
 
@@ -485,7 +485,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
 
             if ((dirtyFlags & 0x30002L) != 0L) {
                 // read viewModel.headerStateLive
-                androidx.lifecycle.LiveData headerStateLive = viewModel != null ? viewModel.getHeaderStateLive() : null;
+                androidx.lifecycle.LiveData headerStateLive = viewModel != null ? viewModel.getHeaderState() : null;
                 updateLiveDataRegistration(1, headerStateLive);
                 // A null live source or a null value both count as missing, which hides
                 // saveButton.
@@ -494,7 +494,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
 
             if ((dirtyFlags & 0x30004L) != 0L) {
                 // read viewModel.isRedeemedLive
-                androidx.lifecycle.LiveData isRedeemedLive = viewModel != null ? viewModel.getIsRedeemedLive() : null;
+                androidx.lifecycle.LiveData isRedeemedLive = viewModel != null ? viewModel.isRedeemed() : null;
                 updateLiveDataRegistration(2, isRedeemedLive);
                 notRedeemed = androidx.databinding.ViewDataBinding.safeUnbox(!androidx.databinding.ViewDataBinding.safeUnbox(
                         isRedeemedLive != null ? (Boolean) isRedeemedLive.getValue() : null));
@@ -502,7 +502,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
 
             if ((dirtyFlags & 0x30008L) != 0L) {
                 // read viewModel.selectedGuideLive
-                androidx.lifecycle.LiveData selectedGuideLive = viewModel != null ? viewModel.getSelectedGuideLive() : null;
+                androidx.lifecycle.LiveData selectedGuideLive = viewModel != null ? viewModel.getSelectedGuide() : null;
                 updateLiveDataRegistration(3, selectedGuideLive);
                 guide = selectedGuideLive != null ? (Guide) selectedGuideLive.getValue() : null;
                 List<Track> guideTracks = guide != null ? guide.getTracks() : null;
@@ -516,7 +516,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
             long prayerFlags = dirtyFlags & 0x30810L;
             if (prayerFlags != 0L) {
                 // read viewModel.prayerLive
-                androidx.lifecycle.LiveData prayerLive = viewModel != null ? viewModel.getPrayerLive() : null;
+                androidx.lifecycle.LiveData prayerLive = viewModel != null ? viewModel.getPrayer() : null;
                 updateLiveDataRegistration(4, prayerLive);
                 prayer = prayerLive != null ? (Prayer) prayerLive.getValue() : null;
 
@@ -546,7 +546,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
 
             if ((dirtyFlags & 0x30020L) != 0L) {
                 // read viewModel.selectedTrackLive
-                androidx.lifecycle.LiveData selectedTrackLive = viewModel != null ? viewModel.getSelectedTrackLive() : null;
+                androidx.lifecycle.LiveData selectedTrackLive = viewModel != null ? viewModel.getSelectedTrack() : null;
                 updateLiveDataRegistration(5, selectedTrackLive);
                 selectedTrack = selectedTrackLive != null ? (Track) selectedTrackLive.getValue() : null;
             }
@@ -577,8 +577,8 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
                         ? playButton.getResources().getString(R.string.content_notification_unsubscribe)
                         : playButton.getResources().getString(R.string.content_notification_subscribe);
                 followIcon = prayerDetailModelIsFollowing
-                        ? i.a_2.b(playButton.getContext(), R.drawable.ic_bell_disabled)
-                        : i.a_2.b(playButton.getContext(), R.drawable.ic_bell);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(playButton.getContext(), R.drawable.ic_bell_disabled)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(playButton.getContext(), R.drawable.ic_bell);
                 copyrightMissing = copyright == null;
             }
         }
@@ -642,7 +642,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         if ((dirtyFlags & 0x30010L) != 0L) {
             ViewUtils.setGoneIf(this.footerLayout, prayerMissing);
             ViewUtils.setGoneIf(this.shareButton, noAccess);
-            this.headerLayout.setHasSelectableGuides(hasSelectableGuides);
+            this.headerLayout.setLoading(hasSelectableGuides);
             this.headerLayout.setPrayer(prayer);
             ViewUtils.setGoneIf(this.loadingShimmer, prayerLoaded);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, title);
@@ -661,14 +661,14 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
             ViewUtils.setAnimationFlagsEnabled(this.toolbar, false, true, true, true, false);
         }
         if ((dirtyFlags & 0x30008L) != 0L) {
-            this.headerLayout.setHasMultipleTracks(hasMultipleTracks);
+            this.headerLayout.setEnabled(hasMultipleTracks);
             this.headerLayout.setGuide(guide);
         }
         if ((dirtyFlags & 0x20100L) != 0L) {
-            this.headerLayout.setOnRetryClick(onRetryClick);
+            this.headerLayout.setOnClickListener(onRetryClick);
         }
         if ((dirtyFlags & 0x22000L) != 0L) {
-            this.headerLayout.setOnBackClick(onBackClick);
+            this.headerLayout.setOnLongClickListener(onBackClick);
         }
         if ((dirtyFlags & 0x30020L) != 0L) {
             this.headerLayout.setTrack(selectedTrack);
@@ -700,7 +700,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
         kotlin.jvm.functions.Function1 onItemSelected = this.onItemSelected;
         PrayerDetailViewModel viewModel = this.viewModel;
         if (onItemSelected != null && viewModel != null) {
-            androidx.lifecycle.LiveData prayerLive = viewModel.getPrayerLive();
+            androidx.lifecycle.LiveData prayerLive = viewModel.getPrayer();
             if (prayerLive != null) {
                 onItemSelected.invoke((Prayer) prayerLive.getValue());
             }
