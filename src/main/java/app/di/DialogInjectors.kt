@@ -74,6 +74,16 @@ import app.hallow.android.utilities.ShareActionFactory
 import app.hallow.android.utilities.ShareRepositoryFactory
 import app.navigation.BaseApplicationInjector
 import app.navigation.RouterActivityInjector
+import app.navigation.NavigationViewModel
+import app.navigation.ServiceFactory as NavigationViewModelFactory
+import app.navigation.RepositoryFactory as DataSyncerFactory
+import app.navigation.DataSyncer
+import app.hallow.android.repositories.InAppRepository
+import app.hallow.android.repositories.PlayerRepositoryFactory
+import app.hallow.android.repositories.BibleRepository
+import app.hallow.android.repositories.MainApiCoroutineSettingsFactory
+import app.hallow.android.deeplink.Router
+import app.hallow.android.deeplink.Router_Factory
 import app.navigation.SceneInjector
 import app.player.AudioPlayerState
 import app.player.AppProviderFactory
@@ -338,6 +348,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val notificationRepository: Provider<NotificationRepository> = single(MainApiSingleFactory.create(mainApi))
     private val directMessageRepository: Provider<DirectMessageRepository> = single(MainApiScopeProviderFactory.create(mainApi, appScope))
     private val collectionRepository: Provider<CollectionRepository> = single(MainApiSettingsFactory.create(mainApi, sessionStore))
+    private val router: Provider<Router> = single(Router_Factory.create(userRepository, subscriptionFlow, sessionStore, applicationProvider, userPolicy, featureFlags))
     private val eventBus: Provider<EventBus<Unit>> = single(EventBusProvider.create())
     private val viewModelCreators: Map<Class<*>, javax.inject.Provider<ViewModel>> = mapOf(
         SectionsViewModel::class.java to SectionsViewModelProvider.create(userRepository, contentRepository, friendsRepository, throttledRefresher, userPolicy, communityScreenState),
@@ -351,6 +362,16 @@ class DialogInjectors private constructor(private val application: BaseApplicati
                 DoubleCheck.lazy<CollectionRepository>(collectionRepository), featureFlags.get(), prayerRepository.get(), eventBus.get(),
             )
         },
+        NavigationViewModel::class.java to NavigationViewModelFactory.create(
+            userRepository, subscriptionRepository, collectionRepository, authRepository, router, eventTracker, eventTracker,
+            unscoped<DataSyncer>(DataSyncerFactory.create(
+                eventTracker, userRepository, notificationTokenRepository, prayerSessionRepository, prayerRepository, subscriptionRepository,
+                unscoped<InAppRepository>(PlayerRepositoryFactory.create(userRepository, eventTracker, billingRepository, dispatchers, appScope)),
+                unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)),
+                eventRepository, collectionRepository, unscoped<BibleRepository>(MainApiCoroutineSettingsFactory.create(mainApi, storageRepository, sessionStore)), authRepository,
+            )),
+            sessionStore, applicationProvider, settingsStore, subscriptionFlow, featureFlagProvider, userPolicy,
+        ),
         CommunityLandingViewModel::class.java to Provider { CommunityLandingViewModel(communityRepository.get(), userRepository.get()) },
         CommunityHybridLandingViewModel::class.java to Provider { CommunityHybridLandingViewModel(communityRepository.get(), userRepository.get()) },
         CommunityChallengeDetailViewModel::class.java to Provider { CommunityChallengeDetailViewModel(userRepository.get(), communityRepository.get(), unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get(), subscriptionFlow.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },

@@ -11,7 +11,7 @@ import app.hallow.android.repositories.SubscriptionRepository;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.scenes.subscription.SubscriptionFlow;
 import app.hallow.android.utilities.FeatureFlagProvider;
-import app.hallow.android.utilities.SegmentAnalyticsTracker;
+import app.hallow.android.utilities.EventTracker;
 import app.hallow.android.utilities.UserPolicyStateHolder;
 
 import dagger.Lazy;
@@ -70,7 +70,7 @@ public final class ServiceFactory implements Factory {
      * The a_2 parameter is the one argument that does not come from a direct provider get() and
      * cast.
      */
-    public static NavigationViewModel newServices(UserRepository userRepository, SubscriptionRepository subscriptionRepository, CollectionRepository collectionRepository, AuthRepository authRepository, Router router, Lazy analyticsTracker, SegmentAnalyticsTracker segmentAnalyticsTracker, DataSyncer dataSyncer, SessionStore settingsRepository, Application application, SettingsStore settingsStore, SubscriptionFlow subscriptionFlow, FeatureFlagProvider featureFlagProvider, UserPolicyStateHolder userPolicyStateHolder) {
+    public static NavigationViewModel newServices(UserRepository userRepository, SubscriptionRepository subscriptionRepository, CollectionRepository collectionRepository, AuthRepository authRepository, Router router, Lazy analyticsTracker, EventTracker segmentAnalyticsTracker, DataSyncer dataSyncer, SessionStore settingsRepository, Application application, SettingsStore settingsStore, SubscriptionFlow subscriptionFlow, FeatureFlagProvider featureFlagProvider, UserPolicyStateHolder userPolicyStateHolder) {
         return new NavigationViewModel(userRepository, subscriptionRepository, collectionRepository, authRepository, router, analyticsTracker, segmentAnalyticsTracker, dataSyncer, settingsRepository, application, settingsStore, subscriptionFlow, featureFlagProvider, userPolicyStateHolder);
     }
 
@@ -78,6 +78,6 @@ public final class ServiceFactory implements Factory {
     public NavigationViewModel get() {
         // scopeProvider, the sixth provider, is wrapped with d_2.b instead of being resolved and
         // cast like the other providers. A new NavigationViewModel is built on each call.
-        return newServices((UserRepository) sessionProvider.get(), (SubscriptionRepository) profileProvider.get(), (CollectionRepository) tokenProvider.get(), (AuthRepository) authRepositoryProvider.get(), (Router) routerProvider.get(), DoubleCheck.lazy(scopeProvider), (SegmentAnalyticsTracker) userProvider.get(), (DataSyncer) queryProvider.get(), (SessionStore) userRepositoryProvider.get(), (Application) applicationProvider.get(), (SettingsStore) subscriptionProvider.get(), (SubscriptionFlow) billingProvider.get(), (FeatureFlagProvider) preferencesProvider.get(), (UserPolicyStateHolder) logProvider.get());
+        return newServices((UserRepository) sessionProvider.get(), (SubscriptionRepository) profileProvider.get(), (CollectionRepository) tokenProvider.get(), (AuthRepository) authRepositoryProvider.get(), (Router) routerProvider.get(), DoubleCheck.lazy(scopeProvider), (EventTracker) userProvider.get(), (DataSyncer) queryProvider.get(), (SessionStore) userRepositoryProvider.get(), (Application) applicationProvider.get(), (SettingsStore) subscriptionProvider.get(), (SubscriptionFlow) billingProvider.get(), (FeatureFlagProvider) preferencesProvider.get(), (UserPolicyStateHolder) logProvider.get());
     }
 }

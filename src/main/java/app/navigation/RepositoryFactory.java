@@ -11,7 +11,7 @@ import app.hallow.android.repositories.PrayerSessionRepository;
 import app.hallow.android.repositories.SearchRepository2;
 import app.hallow.android.repositories.SubscriptionRepository;
 import app.hallow.android.repositories.UserRepository;
-import app.hallow.android.utilities.SegmentAnalyticsTracker;
+import app.hallow.android.utilities.EventTracker;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -61,7 +61,7 @@ public final class RepositoryFactory implements Factory {
     /**
      * Builds a new DataSyncer on every call. Nothing is cached in this class.
      */
-    public static DataSyncer newInstance(SegmentAnalyticsTracker segmentAnalyticsTracker, UserRepository userRepository, NotificationTokenRepository notificationTokenRepository, PrayerSessionRepository prayerSessionRepository, PrayerRepository prayerRepository, SubscriptionRepository subscriptionRepository, InAppRepository inAppRepository, SearchRepository2 searchRepository2, EventRepository eventRepository, CollectionRepository collectionRepository, BibleRepository bibleRepository, AuthRepository authRepository) {
+    public static DataSyncer newInstance(EventTracker segmentAnalyticsTracker, UserRepository userRepository, NotificationTokenRepository notificationTokenRepository, PrayerSessionRepository prayerSessionRepository, PrayerRepository prayerRepository, SubscriptionRepository subscriptionRepository, InAppRepository inAppRepository, SearchRepository2 searchRepository2, EventRepository eventRepository, CollectionRepository collectionRepository, BibleRepository bibleRepository, AuthRepository authRepository) {
         return new DataSyncer(segmentAnalyticsTracker, userRepository, notificationTokenRepository, prayerSessionRepository, prayerRepository, subscriptionRepository, inAppRepository, searchRepository2, eventRepository, collectionRepository, bibleRepository, authRepository);
     }
 
@@ -69,6 +69,6 @@ public final class RepositoryFactory implements Factory {
     public DataSyncer get() {
         // Each provider is resolved at the moment get() runs, in parameter order, so every call
         // yields a fresh DataSyncer.
-        return newInstance((SegmentAnalyticsTracker) apiProvider.get(), (UserRepository) authProvider.get(), (NotificationTokenRepository) userRepositoryProvider.get(), (PrayerSessionRepository) preferencesProvider.get(), (PrayerRepository) sessionProvider.get(), (SubscriptionRepository) analyticsProvider.get(), (InAppRepository) dataStoreProvider.get(), (SearchRepository2) syncProvider.get(), (EventRepository) settingsProvider.get(), (CollectionRepository) networkProvider.get(), (BibleRepository) clockProvider.get(), (AuthRepository) loggerProvider.get());
+        return newInstance((EventTracker) apiProvider.get(), (UserRepository) authProvider.get(), (NotificationTokenRepository) userRepositoryProvider.get(), (PrayerSessionRepository) preferencesProvider.get(), (PrayerRepository) sessionProvider.get(), (SubscriptionRepository) analyticsProvider.get(), (InAppRepository) dataStoreProvider.get(), (SearchRepository2) syncProvider.get(), (EventRepository) settingsProvider.get(), (CollectionRepository) networkProvider.get(), (BibleRepository) clockProvider.get(), (AuthRepository) loggerProvider.get());
     }
 }
