@@ -43,9 +43,9 @@ public abstract class BibleWebViewBinding2 extends ViewDataBinding {
     @Bindable
     protected Function2 onPageFinished;
     @Bindable
-    protected Function1 onVerseTapped;
+    protected Function2 onVerseTapped;
     @Bindable
-    protected Size2 size;
+    protected Size2 textSize;
     @Bindable
     protected List highlightedVerses;
     @Bindable
@@ -58,6 +58,28 @@ public abstract class BibleWebViewBinding2 extends ViewDataBinding {
     protected int bookIndex;
     @Bindable
     protected int chapterIndex;
+    @Bindable
+    protected int index;
+    @Bindable
+    protected int chapterCount;
+    @Bindable
+    protected Integer topInset;
+    @Bindable
+    protected String encodedCss;
+    @Bindable
+    protected Function0 textSizeProvider;
+    @Bindable
+    protected Function1 onOverscroll;
+    @Bindable
+    protected Function1 onTapTopContent;
+    @Bindable
+    protected Function1 onTapBottomContent;
+    @Bindable
+    protected List selectedVerses;
+    @Bindable
+    protected Boolean touchEnabled;
+    @Bindable
+    protected String bookTitle;
 
     protected BibleWebViewBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , BibleWebView webView

@@ -14,5 +14,5 @@ data class Event(
     /**
      * Serializes the map to JSON with Gson; a null map gives a null body.
      */
-    constructor(type: String, map: Map<*, *>?) : this(type, if (map != null) Gson().toJson(map) else null)
+    constructor(type: String, map: Map<*, *>? = null) : this(type, if (map != null) Gson().toJson(map) else null)
 }

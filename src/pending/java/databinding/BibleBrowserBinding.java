@@ -218,7 +218,7 @@ public class BibleBrowserBinding extends FragmentBibleLandingPageBinding {
         if ((dirtyFlags & 0x32L) != 0) {
 
                 if (viewModel != null) {
-                    MViewModelTranslationEnabled = viewModel.getManifest();
+                    MViewModelTranslationEnabled = viewModel.getData();
                 }
                 updateLiveDataRegistration(1, MViewModelTranslationEnabled);
 

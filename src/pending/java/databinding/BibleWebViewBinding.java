@@ -12,7 +12,7 @@ import app.hallow.android.ui.BibleWebView;
 import java.util.List;
 
 /**
- * Dirty bits: 0x1 textSize, 0x2 highlightedVerses, 0x4 selectionListener, 0x10 onTapBottomContent,
+ * Dirty bits: 0x1 textSize, 0x2 highlightedVerses, 0x4 uriData, 0x10 onTapBottomContent,
  * 0x20 onNestedScroll, 0x40 onVerseTapped, 0x80 encodedCss, 0x100 onExternalLinkTapped, 0x200
  * onOverscroll, 0x400 onTapTopContent, 0x800 index, 0x1000 selectedVerses, 0x2000
  * textSizeProvider, 0x4000 chapterCount and 0x20000 full rebind.
@@ -276,7 +276,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         // causes another pass.
         app.hallow.android.ui.Size2 textSize = this.textSize;
         List highlightedVerses = this.highlightedVerses;
-        BibleWebView.UriData selectionListener = this.selectionListener;
+        BibleWebView.UriData uriData = this.uriData;
         kotlin.jvm.functions.Function1 onTapBottomContent = this.onTapBottomContent;
         kotlin.jvm.functions.Function1 onNestedScroll = this.onNestedScroll;
         kotlin.jvm.functions.Function2 onVerseTapped = this.onVerseTapped;
@@ -313,7 +313,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
             this.webView.setIndex(index);
         }
         if ((dirtyFlags & 0x20004L) != 0) {
-            this.webView.setSelectionListener(selectionListener);
+            this.webView.loadData(uriData);
         }
         if ((dirtyFlags & 0x20100L) != 0) {
             this.webView.setOnExternalLinkTapped(onExternalLinkTapped);
@@ -343,7 +343,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
     }
 
     public void setSelectionListener(BibleWebView.UriData SelectionListener) {
-        this.selectionListener = SelectionListener;
+        this.uriData = SelectionListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

@@ -1,9 +1,10 @@
 package routine
 
 import android.content.Context
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.hallow.android.R
 import app.hallow.android.api.requests.RoutineGroupAndItemCreationRequest
@@ -17,6 +18,7 @@ import app.hallow.android.models.routine.Routine
 import app.hallow.android.models.routine.RoutineItem
 import app.hallow.android.models.routine.RoutineItemActivity
 import app.hallow.android.models.routine.RoutineItemType
+import app.hallow.android.models.routine.SuggestedRoutine
 import app.hallow.android.models.section.Section
 import app.hallow.android.repositories.ContentRepository
 import app.hallow.android.repositories.EventRepository
@@ -24,7 +26,7 @@ import app.hallow.android.repositories.RoutineRepository
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.BaseApplication
-import app.hallow.android.utilities.CoroutineHelpers
+import app.hallow.android.utilities.debounceValue
 import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.RoutineAlarmScheduler
@@ -49,10 +51,10 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
                                    private val sectionRepository: ContentRepository, private val tracker: EventTracker, private val settingsRepository: SessionStore,
                                    private val featureFlags: FeatureFlags) : RefreshableViewModel<RoutinesResponse>(2L) {
 
-    val routines: LiveData<List<Routine>> = Transformations.map(data) { it.routines }
+    val routines: LiveData<List<Routine>> = data.map { it.routines }
 
-    private val _routineGroups = MutableLiveData<List<Routine>>()
-    val routineGroups: LiveData<List<Routine>> = _routineGroups
+    private val _routineGroups = MutableLiveData<List<SuggestedRoutine>>()
+    val routineGroups: LiveData<List<SuggestedRoutine>> = _routineGroups
 
     private val _section = MutableLiveData<Section>()
     val section: LiveData<Section> = _section
@@ -82,14 +84,14 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
     /**
      * The flag is read once on first access and then cached for this view model's life.
      */
-    private val featureEnabled = lazy { featureFlags.isFeatureEnabled() }
+    private val featureEnabled = lazy { featureFlags.routineAlarmsEnabled }
     val isFeatureEnabled: Boolean
         get() = featureEnabled.value
 
     val isNotificationsEnabled: Boolean
         get() = settingsRepository.hasSeenRoutineNotificationsPrompt
 
-    val user: User
+    val user: User?
         get() = userRepository.user
 
     val launchCount: Int
@@ -105,7 +107,7 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
     fun scheduleRoutineAlarm(context: Context, routine: Routine, enabled: Boolean) {
         RoutineAlarmScheduler.scheduleRoutine(context, routine, enabled)
         if (enabled) {
-            MainThreadRunner.showMessage(context.getString(R.string.alarm_in_duration, formatStandardZonedDate(routine.nextIterationZoned, context)))
+            MainThreadRunner.postStringToMain(context.getString(R.string.alarm_in_duration, routine.nextIterationZoned.formatStandardZonedDate(context)), Toast.LENGTH_LONG)
         }
     }
 
@@ -193,7 +195,7 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
     /**
      * Taps pass through debounceValue, so a burst of taps opens an item once.
      */
-    private val routineItemFlow = CoroutineHelpers.debounceValue(viewModelScope, onFlowFinished = {
+    private val routineItemFlow = debounceValue<RoutineItem>(viewModelScope, callback = {
         onRoutineItemTapped(it)
     })
 
@@ -201,7 +203,7 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
         when(routineItemTapped)
         {
             is RoutineItemActivity -> {
-                postEvent(_referenceOpened, routineItemTapped.reference)
+                _referenceOpened.postEvent(routineItemTapped.reference)
             }
             else -> {
                 // Non-activity items without a session prayer do nothing on tap.
@@ -253,7 +255,7 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
                 routine.items.indexOfFirst { it.id == itemIdAbove } + move
             } else 0
 
-            logDebugWithTag(TAG, "moveItem | routineId: ${routine.id}, time: ${formatRoutineTime(routine.timestamp, BaseApplication.getInstance())}, index: $index")
+            logDebugWithTag(TAG, "moveItem | routineId: ${routine.id}, time: ${routine.timestamp.formatRoutineTime(BaseApplication.instance)}, index: $index")
 
             try {
                 val item = response.routines.flatMap { it.items }.first { it.id == itemId }
@@ -315,7 +317,7 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
         refreshData(true)
     }
 
-    private fun onRoutinesLoaded(items: List<Routine>) {
+    private fun onRoutinesLoaded(items: List<SuggestedRoutine>) {
         _routineGroups.value = items
     }
 
@@ -380,7 +382,7 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
     }
 
     fun createRoutineGroup(time: Date = defaultStartDate,
-                           sendNotification: Boolean = BaseApplication.getInstance().isNotificationsEnabled()): Promise<RoutinesResponse, Exception> {
+                           sendNotification: Boolean = BaseApplication.instance.isNotificationsEnabled()): Promise<RoutinesResponse, Exception> {
         return routineRepository.createRoutineGroup(RoutineGroupCreationRequest(time, sendNotification))
             .success { onRoutineGroupCreated(it) }
             .fail { onCreateGroupFailed() }
@@ -401,7 +403,7 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
             routineRepository.createRoutineGroupWithItem(RoutineGroupAndItemCreationRequest(time,
                 referenceType.value,
                 referenceId?.toLong(),
-                BaseApplication.getInstance().isNotificationsEnabled()))
+                BaseApplication.instance.isNotificationsEnabled()))
         } else {
             routineRepository.createRoutineItem(routineId,
                 RoutineItemCreationRequest(referenceType.value, referenceId?.toLong()))
@@ -461,7 +463,7 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
     }
 
     private fun onRoutineFetched(routine: Routine, response: RoutinesResponse) {
-        RoutineAlarmScheduler.scheduleRoutine(BaseApplication.getInstance(), routine, false)
+        RoutineAlarmScheduler.scheduleRoutine(BaseApplication.instance, routine, false)
         onDataReceived(response)
     }
 
@@ -558,8 +560,8 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
         // the response lacks it.
         val updatedRoutine = updatedGroupResponse.routines.firstOrNull { it.id == originalRoutine.id } ?: originalRoutine
         // An alarm is rescheduled only where one was already set, never added.
-        if(RoutineAlarmScheduler.hasAlarm(BaseApplication.getInstance(), updatedRoutine.id)){
-            scheduleRoutineAlarm(BaseApplication.getInstance(), updatedRoutine, true)
+        if(RoutineAlarmScheduler.hasAlarm(BaseApplication.instance, updatedRoutine.id)){
+            scheduleRoutineAlarm(BaseApplication.instance, updatedRoutine, true)
         }
     }
 

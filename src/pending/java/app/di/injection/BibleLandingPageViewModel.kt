@@ -13,6 +13,7 @@ import adapters.logErrorWithTag
 import adapters.logWarnWithTag
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.hallow.android.R
 import app.hallow.android.api.adapters.NetworkPromise
 import app.hallow.android.api.responses.BibleContentResponse
@@ -50,7 +51,7 @@ class BibleLandingPageViewModel(
     // --- State & LiveData ---
 
     // The 15-day calendar strip; index 7 is today
-    private val recentDates = (0 until 15).map {
+    val recentDates = (0 until 15).map {
         val today = Date()
         val start = today.addDays(-7)
         start.addDays(it)
@@ -90,6 +91,9 @@ class BibleLandingPageViewModel(
         combineLatest2(dailySelected, selectedBookLive) { isDaily, book ->
             bookTitle(isDaily, book)
         }
+
+    /** Whether the selected translation's files are on the device (the browser binding hides its book and chapter buttons then). */
+    private val isDownloaded: LiveData<Boolean> = data.map { it.hasLocalFile }
 
     private val chapterLabelLive: LiveData<String?> =
         combineLatest2(dailySelected, chapterIndexData) { isDaily, index ->
@@ -157,10 +161,6 @@ class BibleLandingPageViewModel(
                 settingsRepository.lastSelectedBibleBookDate = Date()
             }
         }
-    }
-
-    fun getRecentDates(): List<Date> {
-        return recentDates
     }
 
     fun getChapterIndexLive(): MutableLiveData<Int> = chapterIndexData
@@ -484,6 +484,8 @@ class BibleLandingPageViewModel(
         return loadedChaptersLive
     }
 
+    fun getIsDownloaded(): LiveData<Boolean> = isDownloaded
+
     fun getChapterLabelLive(): LiveData<String?> {
         return chapterLabelLive
     }
@@ -515,7 +517,7 @@ class BibleLandingPageViewModel(
     fun getFontSize(): TextSize {
         val fontSizeValue = settingsApiRepository.getGlobalSettings().tosFontSize
         // Values with no matching TextSize fall back to MEDIUM.
-        return TextSize.fromValue(fontSizeValue) ?: TextSize.MEDIUM
+        return TextSize.fromName(fontSizeValue) ?: TextSize.MEDIUM
     }
 
     fun getReadingTheme(): Language {

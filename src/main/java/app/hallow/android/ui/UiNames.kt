@@ -5,6 +5,8 @@ package app.hallow.android.ui
 /** The reading text size (small, medium, large). */
 typealias BibleTextSize = TextSize
 
+typealias TextSize = Size2
+
 /** The app's light/dark setting. */
 typealias Theme = ThemeMode
 

@@ -15,12 +15,12 @@ import retrofit2.Response
  */
 class NetworkPromise<T>(private val call: Call<T>) {
 
-    fun process(): Promise<T, Exception> = enqueue(empty = null) { it }
+    fun process(): Promise<T & Any, Exception> = enqueue(empty = null) { it }
 
     /** For calls answered without a body (204): any success resolves Unit. */
     fun processEmptyRequest(): Promise<Unit, Exception> = enqueue(empty = { }) { }
 
-    private fun <R> enqueue(empty: (() -> R)?, result: (T) -> R): Promise<R, Exception> {
+    private fun <R> enqueue(empty: (() -> R)?, result: (T & Any) -> R): Promise<R, Exception> {
         val deferred = deferred<R, Exception>()
         call.enqueue(object : Callback<T> {
             override fun onFailure(call: Call<T>, t: Throwable) {
