@@ -84,7 +84,7 @@ open class BibleOptionsDialog : BaseDialogFragment(R.layout.dialog_bible_options
     }
 
     private fun refreshTextSize() {
-        val textSize = TextSize.fromValue(settingsApiRepository.getGlobalSettings().tosFontSize)
+        val textSize = TextSize.fromName(settingsApiRepository.getGlobalSettings().tosFontSize)
         binding.viewModel = textSize
     }
 
@@ -99,7 +99,7 @@ open class BibleOptionsDialog : BaseDialogFragment(R.layout.dialog_bible_options
             }
         )
         // Stored as the lowercase enum name, e.g. LARGE becomes "large". refreshTextSize then
-        // reads it back through TextSize.fromValue.
+        // reads it back through TextSize.fromName.
         settingsApiRepository.getGlobalSettings().tosFontSize = textSize.name.lowercase()
         // Rebinds before notifying, so the selected size shows before onSizeChanged listeners run.
         refreshTextSize()
