@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Built from the inflated root as the app's mapper (still in src/pending) builds it.
+// Inflated through DataBindingUtil, which builds the binding with the app's mapper.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RoutineDetailsBindingTest {
@@ -21,8 +21,8 @@ class RoutineDetailsBindingTest {
     @Test
     fun theFirstBindingTitlesTheToolbarWithTheRoutineDetailsTitle() {
         val app = RuntimeEnvironment.getApplication()
-        val root = LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_Hallow)).inflate(R.layout.fragment_routine, null)
-        val binding = RoutineDetailsBinding(DataBindingUtil.getDefaultComponent(), root)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_Hallow))
+        val binding = DataBindingUtil.inflate<RoutineBinding>(inflater, R.layout.fragment_routine, null, false)
 
         binding.executePendingBindings()
         assertEquals(app.getString(R.string.routine_details_title), binding.toolbarLayout.findViewById<TextView>(R.id.toolbarTitle)!!.text.toString())

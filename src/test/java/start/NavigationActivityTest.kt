@@ -6,6 +6,7 @@ import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import navigation2.MainTab
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,12 +18,22 @@ import java.time.Duration
 /** The main activity under the real Application: each bottom tab opens its start screen. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationActivityTest {
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    /** Compose's frame dispatcher outlives the test: its last frame must run once the endless animations are gone. */
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun eachTabOpensItsStartScreen() {
         AppConfig.apiUrl = BackendStandIn().start()
         // Frames run only as the clock advances: the start screens' loading shimmers animate without end.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         val expected = mapOf(
             MainTab.Home to home.HomeFragment::class.java,
             MainTab.Bible to bible.BibleLandingPageFragment::class.java,
