@@ -19,16 +19,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// The app's mapper (DataBinderMapperImpl) waits in src/pending until all of its binding classes
-// compile, so the binding is built here as the mapper builds it: from the inflated root.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImageButtonBindingTest {
 
     @Test
     fun aVariableSetOnTheBindingShowsInItsViewsAndItsClickReachesTheCallback() {
-        val root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.quick_access_button, null)
-        val binding = ImageButtonBinding(DataBindingUtil.getDefaultComponent(), root)
+        // DataBindingUtil asks the app's mapper for the layout's binding class.
+        val binding = DataBindingUtil.inflate<ImageButtonBinding>(LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.quick_access_button, null, false)
+        val root = binding.root
         var clicks = 0
 
         assertTrue(binding.setVariable(222, "Rosary"))
