@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier
 import app.hallow.android.models.community.Community
 import app.hallow.android.models.community.MemberSummary
 import app.hallow.android.models.section.SectionCommunity
-import c3.LocalProvider
+import androidx.compose.runtime.CompositionLocalProvider as LocalProvider
 import prayer.NoOpNavigator
-import r1.Divider
+import components.Divider
 import theme.HallowTheme
 import java.time.ZonedDateTime
 
