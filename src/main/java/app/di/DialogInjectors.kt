@@ -100,6 +100,7 @@ import app.navigation.InjectedBaseScene
 import app.navigation.SceneFieldInjector
 import bible.BibleLandingPageFragment
 import home.HomeFragment
+import app.hallow.android.scenes.auth.LaunchFragment
 import app.player.HolderProvider
 import app.player.ViewModelProviderFactory
 import dagger.android.AndroidInjector
@@ -466,7 +467,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     /** The scenes each tab graph starts with; every scene gets the fields BaseSceneFragment declares. */
     private val sceneClasses: List<Class<*>> get() = listOf(
         HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
-        CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java,
+        CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java, LaunchFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -498,6 +499,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.settingsRepository = sessionStore.get()
         }
         (fragment as? MeFragment)?.userRepository = userRepository.get()
+        (fragment as? LaunchFragment)?.let {
+            it.userRepository = userRepository.get()
+            it.settingsRepository = sessionStore.get()
+            it.featureFlags = featureFlags.get()
+        }
         (fragment as? CommunityChallengeFragment)?.communityChallengeOptionsMenuStateCoordinator = unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get()
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())

@@ -242,12 +242,12 @@ class EventTracker(
     }
 
     /**
-     * Skips null values and values with no JSON form. Keys are cast to String, so a non-String key
-     * throws ClassCastException.
+     * Skips null values (also inside a nested map, which the JSON converter refuses) and values
+     * with no JSON form. Keys are cast to String, so a non-String key throws ClassCastException.
      */
     private fun Builders.JsonObjectBuilder.putAllNonNull(map: Map<*, *>) =
         map.forEach { (key, value) ->
-            (value ?: return@forEach).toJsonElement()
+            ((value as? Map<*, *>)?.filterValues { it != null } ?: value ?: return@forEach).toJsonElement()
                 ?.let { put(key as String, it) }
         }
 

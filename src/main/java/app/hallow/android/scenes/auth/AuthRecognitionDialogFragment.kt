@@ -13,7 +13,7 @@ import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.finishNavigation
 import adapters.isAtLeastTiramisu
 import adapters.runWhenReady
-import adapters.setOnClick
+import adapters.setDebouncedClickListener
 import databinding.AuthRecognitionBinding
 import java.util.Locale
 
@@ -96,16 +96,16 @@ class AuthRecognitionDialogFragment : BaseFullScreenDialog(R.layout.fragment_aut
             }
         }
 
-        binding.logBackInButton.setOnClick {
+        binding.submitButton.setDebouncedClickListener {
             addStringValues("Tapped Log Back In", "screen_name" to "last_login")
             onLogin(authInfo)
         }
-        binding.moreButton.setOnClick {
+        binding.backButton.setDebouncedClickListener {
             AuthInfoOptionsDialog
                 .newInstance(authInfo.name) { this.dismissAllowingStateLoss() }
                 .show(childFragmentManager)
         }
-        binding.useAnotherAccountButton.setOnClick {
+        binding.actionButton.setDebouncedClickListener {
             addStringValues("Tapped Use Another Account", "screen_name" to "last_login")
             when (authInfo.type) {
                 // Only Google accounts also finish the activity's navigation; every type then

@@ -6,8 +6,8 @@ import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.launchRepeatingTask
 import adapters.listenForResults
 import adapters.safeNavigate
-import adapters.navigateWithCallbacks
-import adapters.navigateWithDialogCallbacks
+import extensions.startAppleSignIn
+import extensions.startGoogleSignIn
 import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setGoneIf
 import adapters.setSceneLightTheme
@@ -21,7 +21,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
-import app.hallow.android.databinding.FragmentLaunchBinding
+import databinding.LaunchFragmentBinding
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.models.ConsentLevel
@@ -33,7 +33,7 @@ import app.hallow.android.utilities.debounceAction
 import me.LaunchFragmentArgs
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
-import config.FeatureFlags
+import inject.factory.FeatureFlags
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import app.navigation.BaseSceneFragment
@@ -54,11 +54,11 @@ class LaunchFragment
     @Inject
     lateinit var featureFlags: FeatureFlags
 
-    private val primerEnabled: Boolean by lazy { featureFlags.isLoginPrimerEnabled() }
+    private val primerEnabled: Boolean by lazy { featureFlags.longboardingEnabled }
 
     private val viewModel: LaunchFragmentArgs by navArgs()
 
-    private val binding: FragmentLaunchBinding by lazyViewLifecycle(FragmentLaunchBinding::bind)
+    private val binding: LaunchFragmentBinding by lazyViewLifecycle(LaunchFragmentBinding::inflate)
 
     private var slideTimer: Job? = null
     private var slideIndex = 0
@@ -127,11 +127,11 @@ class LaunchFragment
             }
 
         if (primerEnabled) {
-            trackEventWithValues(this, "Viewed Screen",
+            trackEventWithValues("Viewed Screen",
                 "screen_name" to getScreenName())
         } else {
             // The tracked id comes from its own shuffle, so it is a random value from 0 to 4.
-            trackEventWithValues(this,
+            trackEventWithValues(
                 "Viewed Launch Screen",
                 "launch_screen" to getSlides()[0].first)
         }
@@ -162,10 +162,10 @@ class LaunchFragment
             // The child fragment manager may still hold the dialog after recreation, so a second
             // one is not shown on top.
             if (findRecognitionDialog() == null) {
-                AuthRecognitionDialogFragment.newInstance(
+                AuthRecognitionDialogFragment.create(
                     authInfo = authInfo,
-                    onNext = this::checkLoginType,
-                    onTakeBack = this::setBackgroundSlider,
+                    onLogin = this::checkLoginType,
+                    onDismissListener = this::setBackgroundSlider,
                 ).show(childFragmentManager)
             }
         } else {
@@ -176,9 +176,9 @@ class LaunchFragment
         // the welcome screen, back only when from it.
         binding.closeButton.setGoneIf(viewModel.fromWelcomeScreen)
         binding.closeButton.setThrottledClickListener {
-            trackEventWithValues(this, "Tapped Close",
+            trackEventWithValues("Tapped Close",
                 "screen_name" to "login_page",
-                "platform" to AppConfig.getPlatform())
+                "platform" to AppConfig.loginProvider)
             // Closing without signing in also turns crash reporting on.
             settingsRepository.hasDeclinedSignIn = true
             popBackStack()
@@ -189,12 +189,12 @@ class LaunchFragment
             popBackStack()
         }
 
-        binding.continueWithGoogleButton.setGoneIf(false)
-        binding.continueWithGoogleButton.setThrottledClickListener {
+        binding.nextButton.setGoneIf(false)
+        binding.nextButton.setThrottledClickListener {
             startGoogleSignIn()
         }
 
-        binding.continueWithAppleButton.setThrottledClickListener {
+        binding.signInButton.setThrottledClickListener {
             startAppleSignIn()
         }
 
@@ -202,18 +202,18 @@ class LaunchFragment
         // phone input; everyone else goes to email input.
         val isUserUS = userRepository.getUser()?.isUSUser() == true
         val defaultToEmail = !isUserUS
-        binding.continueWithEmailButton.setText(if (!isUserUS) {
+        binding.continueButton.setText(if (!isUserUS) {
             getString(R.string.launch_continue_with_email)
         } else {
             getString(R.string.sms_sign_up_continue_phone_or_email)
         })
-        binding.continueWithEmailButton.setThrottledClickListener {
-            trackEventWithValues(this, "Email Button Tapped",
+        binding.continueButton.setThrottledClickListener {
+            trackEventWithValues("Email Button Tapped",
                 "screen_name" to getScreenName())
             startEmailFlow(defaultToEmail)
         }
 
-        binding.privacyAndTerms.setThrottledClickListener {
+        binding.skipButton.setThrottledClickListener {
             showLegalDialog()
         }
 
@@ -228,19 +228,19 @@ class LaunchFragment
 
     private fun startEmailFlow(defaultEmailOverSMS: Boolean) {
         if (defaultEmailOverSMS) {
-            findNavController().safeNavigate(AuthDirections.launchToEmailInput(primerEnabled = primerEnabled))
+            findNavController().safeNavigate(AuthDirections.launchToEmailInput(longBoardingExperiment = primerEnabled))
         } else {
-            findNavController().safeNavigate(AuthDirections.launchToPhoneInput(primerEnabled = primerEnabled))
+            findNavController().safeNavigate(AuthDirections.launchToPhoneInput(longBoardingExperiment = primerEnabled))
         }
     }
 
     private fun startGoogleSignIn() {
-        trackEventWithValues(this, "Google Button Tapped",
+        trackEventWithValues("Google Button Tapped",
             "screen_name" to getScreenName())
         // Both the success and failure callbacks clear the loading state set here.
         setLoading(true)
 
-        activity?.navigateWithDialogCallbacks(
+        activity?.startGoogleSignIn(
             { user ->
                 setLoading(false)
                 startOnboarding(user.onboardingSteps, user.isNew, user.onboardingFlow, settingsRepository)
@@ -255,11 +255,11 @@ class LaunchFragment
     }
 
     private fun startAppleSignIn() {
-        trackEventWithValues(this, "Apple Button Tapped",
+        trackEventWithValues("Apple Button Tapped",
             "screen_name" to getScreenName())
         setLoading(true)
 
-        activity?.navigateWithCallbacks(
+        activity?.startAppleSignIn(
             { user ->
                 setLoading(false)
                 startOnboarding(user.onboardingSteps, user.isNew, user.onboardingFlow, settingsRepository)
@@ -346,7 +346,7 @@ class LaunchFragment
 
     private fun setLoading(loading: Boolean) {
         runOnActivityUiThread {
-            binding.setIsLoading(loading)
+            binding.setLoading(loading)
             // Also mirrors the loading state into the recognition dialog when one is showing.
             findRecognitionDialog()?.setLoading(loading)
         }

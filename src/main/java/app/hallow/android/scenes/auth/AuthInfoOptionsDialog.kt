@@ -9,12 +9,12 @@ import app.hallow.android.ui.BaseFullScreenDialog
 import adapters.addStringValues
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.finishNavigation
-import adapters.setDebouncedClickListener
+import adapters.setThrottledClickListener
 import javax.inject.Inject
 
 class AuthInfoOptionsDialog : BaseFullScreenDialog(resId = R.layout.fragment_auth_info_options) {
 
-    private val binding by lazyViewLifecycle { FragmentAuthInfoOptionsBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentAuthInfoOptionsBinding.inflate(it) }
 
     @Inject
     lateinit var settingsRepository: SessionStore
@@ -56,9 +56,9 @@ class AuthInfoOptionsDialog : BaseFullScreenDialog(resId = R.layout.fragment_aut
         // This is null if the dialog was built without newInstance.
         val name = arguments?.getString(ARG_NAME)
         binding.apply {
-            message = name
-            close.setDebouncedClickListener { onCloseClicked(it) }
-            clearInfoButton.setDebouncedClickListener { onClearClicked(it) }
+            setMessage(name)
+            titleView.setThrottledClickListener { onCloseClicked(it) }
+            submitButton.setThrottledClickListener { onClearClicked(it) }
         }
 
         addStringValues("Viewed Clear Your Login Pop Up")
