@@ -63,6 +63,7 @@ class NavigationActivity : BaseActivity() {
     }
 
     private fun setupTabs() {
+        binding.bottomNavigation.applyColors()
         binding.bottomNavigation.setup(
             tracker = tracker,
             showCommunityTab = true,
