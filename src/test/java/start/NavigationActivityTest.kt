@@ -1,6 +1,9 @@
 package start
 
+import android.content.Intent
 import android.os.Looper
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.scenes.auth.LaunchFragment
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
@@ -11,14 +14,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** The main activity under the real Application: each bottom tab opens its start screen. */
+/** The main activity under the real Application: each bottom tab opens its start screen, and a link opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationActivityTest {
-    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+    private lateinit var controller: ActivityController<NavigationActivity>
+
+    /** Frames run only as the clock advances: the start screens' loading shimmers animate without end. */
+    private fun start(intent: Intent? = null): NavigationActivity {
+        AppConfig.apiUrl = BackendStandIn().start()
+        ShadowChoreographer.setPaused(true)
+        controller = Robolectric.buildActivity(NavigationActivity::class.java, intent)
+        return controller.setup().get().also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+    }
 
     /** Compose's frame dispatcher outlives the test: its last frame must run once the endless animations are gone. */
     @After
@@ -30,10 +43,7 @@ class NavigationActivityTest {
 
     @Test
     fun eachTabOpensItsStartScreen() {
-        AppConfig.apiUrl = BackendStandIn().start()
-        // Frames run only as the clock advances: the start screens' loading shimmers animate without end.
-        ShadowChoreographer.setPaused(true)
-        val activity = controller.setup().get()
+        val activity = start()
         val expected = mapOf(
             MainTab.Home to home.HomeFragment::class.java,
             MainTab.Bible to bible.BibleLandingPageFragment::class.java,
@@ -46,5 +56,11 @@ class NavigationActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             assertEquals(tab.name, scene, activity.currentScene()?.javaClass)
         }
+    }
+
+    @Test
+    fun authLinkOpensTheLaunchScreenForAUserWhoHasNotSignedUp() {
+        val activity = start(NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), Deeplink.getAuthDeeplink().fullUri))
+        assertEquals(LaunchFragment::class.java, activity.currentScene()?.javaClass)
     }
 }
