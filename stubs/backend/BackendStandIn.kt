@@ -29,7 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest
  *
  * Endpoints (JSON keys in snake_case, as the app's Gson reads them):
  * POST register, POST login, POST oauth/refresh, GET|PATCH me, POST me/logout, GET home,
- * GET cohorts (public), POST user-cohorts, GET v1/url (Branch link resolution: links added with
+ * GET cohorts (public), POST user-cohorts, GET prayer-details/{id} (prayers added with [addPrayer]), GET v1/url (Branch link resolution: links added with
  * [addBranchLink], the branch_key query required), GET public/daily-quotes/{date}?locale= (quotes added
  * with [addDailyQuote]; without a locale, the English one).
  * The AI chat under ai/ (AppConfig.aiUrl = url + "ai/"): GET ai/conversations?user_id=&limit=&offset=,
@@ -55,6 +55,7 @@ class BackendStandIn {
     @Volatile var aiReply: (String) -> String = { "You asked: $it" }
     private val branchLinks = ConcurrentHashMap<String, Map<String, String>>()
     private val dailyQuotes = ConcurrentHashMap<String, Map<String, Any>>()
+    private val prayers = ConcurrentHashMap<Int, Map<String, Any?>>()
     private val cohorts = listOf(
         mapOf("id" to 1, "name" to "Beta", "description" to "Tries new features first"),
         mapOf("id" to 2, "name" to "Night owls", "description" to null),
@@ -95,6 +96,16 @@ class BackendStandIn {
             "image_url" to "${url()}images/quotes/$date.webp")
     }
 
+    /** A prayer GET prayer-details/[id] answers (no guides or tracks yet: "coming soon"). */
+    fun addPrayer(id: Int, title: String, collectionId: Int = 1, hasAccess: Boolean = true) {
+        prayers[id] = mapOf("id" to id, "collection_id" to collectionId, "title" to title, "supertitle" to "",
+            "label_desc" to "", "detailed_desc" to "", "is_available" to true, "is_favorite" to false,
+            "has_access" to hasAccess, "is_completed" to false, "is_download_enabled" to false, "is_song" to false,
+            "show_guide_selection" to false, "is_redeemed" to false, "has_video" to false, "is_sensitive" to false,
+            "images" to mapOf("small" to "", "medium" to "", "large" to "", "color_hex" to "#336699"),
+            "selectable_guides" to emptyList<Any>())
+    }
+
     /** Makes every access token issued so far invalid, as when they expire. */
     fun expireAccessTokens() = accessTokens.clear()
 
@@ -131,6 +142,11 @@ class BackendStandIn {
             json(200, account.fields)
         }
         "POST me/logout" -> json(200, true)
+        "GET " + route.removePrefix("GET ").takeIf { it.startsWith("prayer-details/") } ->
+            prayers[route.substringAfterLast('/').toIntOrNull()]?.let {
+                json(200, mapOf("prayer" to it, "ui_options" to mapOf("intentions_experience" to "off", "show_follow" to false),
+                    "copyright" to null, "related_links" to emptyList<Any>(), "book_link" to null, "is_following" to false))
+            } ?: error(404, "Prayer not found", 404)
         "GET home" -> json(200, mapOf("id" to 1, "name" to "Home", "type" to "home", "sections" to emptyList<Any>()))
         "POST user-cohorts" -> {
             val selected = body?.getAsJsonArray("selected_cohorts")?.map { it.asInt } ?: emptyList()

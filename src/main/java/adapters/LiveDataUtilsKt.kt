@@ -266,13 +266,13 @@ fun <T, S1, S2> combineLatest2(
 }
 
 // Each new value cancels the pending update, so only the last one within the timeout is emitted.
-fun LiveData<Any?>.debounce(
+fun <T> LiveData<T>.debounce(
     timeoutMs: Long = 300L,
     coroutineScope: CoroutineScope
-): MediatorLiveData<Any?> {
+): MediatorLiveData<T> {
     // Each change cancels the pending job, so with the 300 ms default, changes at 0, 100 and 250
     // ms emit once, at about 550 ms, carrying the source's value at that moment.
-    val mediator = MediatorLiveData<Any?>()
+    val mediator = MediatorLiveData<T>()
     var job: Job? = null
 
     mediator.addSource(this) {

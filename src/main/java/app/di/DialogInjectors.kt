@@ -155,6 +155,10 @@ import pages.CommunityActionHandler
 import pages.HomepageGamePresenter
 import pages.SectionActionHandler2
 import subscription.SubscriptionViewModelProvider
+import prayer.PrayerDetailViewModel
+import prayer.SubscriptionViewModelFactory as PrayerDetailViewModelFactory
+import prayer.SubscriptionViewModelProvider as PrayerDetailViewModelProvider
+import app.hallow.android.utilities.ToastPresenter
 import androidx.lifecycle.ViewModel
 import app.community.home.CommunityScreenStateHolder
 import app.community.home.NotificationFactoryProvider
@@ -389,6 +393,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
                 eventTracker,
                 single<Any>(AIRepositoryFactory.create(single<Any>(HallowAIWebSocket_Factory.create(appScope, httpClient, sessionStore, userRepository)), AIApiProvider.create(retrofit))),
                 userRepository, sessionStore,
+            )
+        ).get() as ViewModelCreator,
+        PrayerDetailViewModel::class.java to PrayerDetailViewModelProvider.create(
+            PrayerDetailViewModelFactory.create(
+                userRepository, prayerRepository, collectionRepository, intentionsRepository, Provider { ToastPresenter(application) },
+                eventTracker, subscriptionFlow, featureFlags, settingsStore,
             )
         ).get() as ViewModelCreator,
     )

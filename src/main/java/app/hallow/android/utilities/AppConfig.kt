@@ -38,6 +38,8 @@ object AppConfig {
     @JvmStatic fun isDevelopment() = environment == "development"
     /** A prayer's playing-now count is shown only above this many listeners. */
     @JvmStatic fun playingNowThreshold(): Long = 10L
+    /** A prayer's detail screen shows its listen count only above this many plays. */
+    @JvmStatic val minimumListenCount: Long = 100L
     @JvmStatic fun isProduction() = environment == "production"
     @JvmStatic val isProduction: Boolean @JvmName("isProductionBuild") get() = isProduction()
     /** A short code shown with a network error, so support can match the report to the logs. */

@@ -29,7 +29,7 @@ class PrayForIntentionDialog : FullScreenViewModelDialog(R.layout.dialog_pray_fo
   }
 
   private lateinit var binding: PrayForIntentionDialogBinding
-  private val viewModel: IntentionViewModel by viewModels { viewModelFactory }
+  private val viewModel: IntentionViewModel by viewModels { providerFactory }
   /**
    * The default does nothing, so a successful submit still dismisses the dialog when no caller
    * sets a handler.
@@ -63,8 +63,8 @@ class PrayForIntentionDialog : FullScreenViewModelDialog(R.layout.dialog_pray_fo
     binding.viewModel = viewModel
 
     binding.closeButton.setThrottledClickListener { onCloseClicked(it) }
-    binding.playButton.setThrottledClickListener { onPlayClicked(it) }
-    binding.bodyEditText.focusAndShowKeyboard()
+    binding.submitButton.setThrottledClickListener { onPlayClicked(it) }
+    binding.input.focusAndShowKeyboard()
 
     setupTouchListener()
   }
@@ -76,7 +76,7 @@ class PrayForIntentionDialog : FullScreenViewModelDialog(R.layout.dialog_pray_fo
   }
 
   private fun setupTouchListener() {
-    binding.bodyEditText.setOnTouchListener { v, event -> handleTouch(v, event) }
+    binding.input.setOnTouchListener { v, event -> handleTouch(v, event) }
   }
 
   // Keeps the parent from stealing the gesture while the text field is being touched

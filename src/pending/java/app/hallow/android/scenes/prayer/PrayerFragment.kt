@@ -55,43 +55,42 @@ import app.hallow.android.utilities.AppConfig
 import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.runDelayed
 import app.hallow.android.utilities.throttleAction
-import app.hallow.android.utilities.throttledConsumer
-import app.navigation.BaseSceneFragment
+import app.hallow.android.utilities.throttledClickWith
+import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
-import components.AnnotatedText
+import components.LightenLiveIndicatorDotTag
 import zenvivia.RoutineDirections
 import zenvivia.TranscriptDirections
-import extensions.addToQueue
+import app.hallow.android.extensions.updateQueueItem
 import adapters.animateBackgroundColor
 import adapters.animateVisibility
-import extensions.applyStatusBarStyle
+import adapters.setSceneLightTheme
 import app.hallow.android.extensions.lazyViewLifecycle
-import extensions.currentDate
 import adapters.debounce
-import extensions.failUiWhileActive
+import extensions.failUiIfAttached
 import adapters.formatLong
-import extensions.hasNotificationsEnabled
+import adapters.isNotificationsEnabled
 import adapters.ifNotHandled
-import extensions.isLightColor
+import adapters.isDark
 import extensions.isRecent
 import extensions.isSceneActive
-import extensions.isTiramisuOrHigher
+import adapters.isAtLeastTiramisu
 import adapters.isViewVisible
 import adapters.logError
 import app.hallow.android.extensions.handleDeeplink
 import adapters.observeWithOwner
 import adapters.observeVisibility
 import adapters.openUrl
-import extensions.plusMillis
-import extensions.queueRequest
-import extensions.queueWithIntention
+import adapters.addMilliseconds
+import app.hallow.android.extensions.submitQueueUpdate
+import extensions.startSession
 import app.hallow.android.extensions.runIfViewAttached
 import adapters.safeNavigate
 import adapters.setDebouncedClickListener
 import adapters.setGoneIf
 import adapters.setNavigationResult
-import extensions.showTitleDialog
-import adapters.showToastText
+import adapters.showDialogWithButtonResource
+import adapters.showToast
 import adapters.trackEventWithValues
 import adapters.trackEvent
 import kotlinx.coroutines.launch
@@ -108,7 +107,7 @@ import java.util.UUID
  * Session detail screen for one prayer. It drives play, intention, guide, length, follow, redeem
  * and paywall flows, and closes itself once a post-prayer result names this prayer.
  */
-class PrayerFragment : BaseSceneFragment(
+class PrayerFragment : InjectedBaseScene(
     R.layout.fragment_prayer,
     NavigationBarVisibility.VISIBLE
 ) {
@@ -128,13 +127,13 @@ class PrayerFragment : BaseSceneFragment(
      * path as the intention flows.
      */
     private val onStartClickListener = View.OnClickListener {
-        sessionViewModel.startSession()
+        sessionViewModel.trackCtaTap()
         intentionCallback(null)
     }
 
     private val onReadClickListener = View.OnClickListener {
-        val prayer = sessionViewModel.prayerLive.value
-        val track = sessionViewModel.trackLive.value
+        val prayer = sessionViewModel.prayer.value
+        val track = sessionViewModel.headerState.value
         if (prayer != null && track != null) {
             trackEventWithValues(
                 "Tapped Read Session",
@@ -142,8 +141,8 @@ class PrayerFragment : BaseSceneFragment(
                 "prayer" to prayer.id,
             )
             findNavController().safeNavigate(
-                TranscriptDirections.toTranscriptScene(track.id,
-                    openedFromPlayer = false,
+                TranscriptDirections.actionTranscript(track.id,
+                    fromPlayer = false,
                     prayer.images.colorHex)
             )
         }
@@ -159,14 +158,14 @@ class PrayerFragment : BaseSceneFragment(
      * First is a personal intention, second is community posts, and null plays with no intention.
      * Throttled so repeated taps or results start playback only once.
      */
-    private val intentionCallback = throttledConsumer(this) { intentions: Pair<Intention?, List<Post.IntentionPost>?>? ->
+    private val intentionCallback = throttledClickWith { intentions: Pair<Intention?, List<Post.IntentionPost>?>? ->
         onPlayRequested(intentions)
     }
     private val guideSelectorAction = throttleAction(this) { showGuideSelector() }
     private val redeemAction = throttleAction(this) { openRedeemDialog() }
     private val paywallAction = throttleAction(this) { openSubscriptionPaywall() }
     private val lengthSelectorAction = throttleAction(this) { showLengthSelector() }
-    private val prayerOptionsAction = throttledConsumer(this) { prayer: Prayer -> showPrayerOptions(prayer) }
+    private val prayerOptionsAction = throttledClickWith { prayer: Prayer -> showPrayerOptions(prayer) }
 
     /**
      * Reopen the guide flow only when an unlock was attempted and this scene is still the active
@@ -197,12 +196,12 @@ class PrayerFragment : BaseSceneFragment(
      */
     private val onTrackSelected: (String, Bundle) -> Unit = { key, result ->
         result.getParcelableCompat<Track>(key)?.let { trackSelected ->
-            sessionViewModel.selectTrack(trackSelected)
+            sessionViewModel.onTrackChanged(trackSelected)
         }
     }
     private val onGuideSelected: (String, Bundle) -> Unit = { key, result ->
         result.getParcelableCompat<Guide>(key)?.let { guideSelected ->
-            sessionViewModel.selectGuide(guideSelected)
+            sessionViewModel.onGuideChanged(guideSelected)
         }
     }
     /**
@@ -225,10 +224,10 @@ class PrayerFragment : BaseSceneFragment(
         // loadPromise may be null, and then nothing is attached. On failure the error is logged
         // unless already handled and a toast is always shown; navigating up happens only while the
         // fragment is still active.
-        sessionViewModel.loadPromise?.failUi { e ->
+        sessionViewModel.reloadPrayer()?.failUi { e ->
             e.ifNotHandled { logError("Error Loading Prayer", e) }
-            showToastText(R.string.prayer_details_error_loading)
-        }?.failUiWhileActive(this) {
+            showToast(R.string.prayer_details_error_loading)
+        }?.failUiIfAttached(this) {
             findNavController().navigateUp()
         }
     }
@@ -238,51 +237,51 @@ class PrayerFragment : BaseSceneFragment(
 
         with(binding) {
             viewModel = sessionViewModel
-            onGuideClick = this@PrayerFragment.onGuideClick
-            onLengthClick = this@PrayerFragment.onLengthClick
-            onPrayClick = onStartClickListener
-            onReadClick = onReadClickListener
-            onNextClick = this@PrayerFragment.onNextClick
-            followButton.setDebouncedClickListener(onFollowClick)
-            onDeeplinkClick = this@PrayerFragment.onDeeplinkClick
-            onMoreClick = prayerOptionsAction
-            onBackClick = onCloseClick
+            setOnRetryClick(this@PrayerFragment.onGuideClick)
+            onBackClick = this@PrayerFragment.onLengthClick
+            setOnShareClick(onStartClickListener)
+            onPrayClick = onReadClickListener
+            onMoreClick = this@PrayerFragment.onNextClick
+            playButton.setDebouncedClickListener { onFollowClick(playButton) }
+            setOnDateSelected(this@PrayerFragment.onDeeplinkClick)
+            setOnItemSelected(prayerOptionsAction)
+            setOnCloseClick(this@PrayerFragment.onCloseClick)
         }
 
         // Shimmer runs only when no prayer is cached yet; updateStats stops it once a prayer is
         // present.
-        if (sessionViewModel.prayerLive.value == null) {
+        if (sessionViewModel.prayer.value == null) {
             binding.loadingShimmer.startShimmer()
         }
 
         // The title's visibility inside the scroll view decides whether the toolbar shows its
         // solid or transparent style.
-        binding.scrollView.observeVisibility(binding.titleText.visibleLayout, onVisibilityChanged = onVisibilityChanged)
+        binding.scrollView.observeVisibility(binding.headerLayout!!.divider, onVisibilityChange = onVisibilityChanged)
 
-        sessionViewModel.prayerLive.observe(viewLifecycleOwner, onPrayerChanged)
-        sessionViewModel.selectedTrackLive.observe(viewLifecycleOwner, onTrackPlayed)
+        sessionViewModel.prayer.observe(viewLifecycleOwner, onPrayerChanged)
+        sessionViewModel.selectedTrack.observe(viewLifecycleOwner, onTrackPlayed)
 
-        sessionViewModel.showGuideSelectorEvent.observeWithOwner(viewLifecycleOwner, onPaywallDismissedGuide)
-        sessionViewModel.showPrayForIntentionEvent.observeWithOwner(viewLifecycleOwner) { _: Boolean ->
+        sessionViewModel.guideSelectionStateLive.observeWithOwner(viewLifecycleOwner, onPaywallDismissedGuide)
+        sessionViewModel.getSelectGuideEventLive().observeWithOwner(viewLifecycleOwner) { _: Boolean ->
             onPrayForIntentionClick()
         }
-        sessionViewModel.showIntentionsSelectorEvent.observeWithOwner(viewLifecycleOwner) { intentions ->
+        sessionViewModel.getIsLockedLive().observeWithOwner(viewLifecycleOwner) { intentions ->
             onIntentionsSelected(intentions)
         }
-        sessionViewModel.showAddIntentionEvent.observeWithOwner(viewLifecycleOwner) { _: Boolean ->
+        sessionViewModel.getNoResultsLive().observeWithOwner(viewLifecycleOwner) { _: Boolean ->
             onAddIntentionClick()
         }
         // Redeem events are debounced by 500 ms, so a burst opens the redeem dialog once.
-        sessionViewModel.showRedeemEvent.debounce(500L, this).observeWithOwner(viewLifecycleOwner, onRefreshDismissed)
+        sessionViewModel.accessStateLive.debounce(500L, lifecycleScope).observeWithOwner(viewLifecycleOwner, onRefreshDismissed)
         sessionViewModel.showUnlockEvent.observeWithOwner(viewLifecycleOwner, onPaywallDismissed)
 
-        binding.titleText.contentCompose.setContent {
+        binding.headerLayout!!.composeView.setContent {
             AppTheme {
                 // Nothing is drawn until a count arrives, so the line stays absent while the value
                 // is null.
-                val listeningCount by sessionViewModel.listeningNowCount.observeAsState()
+                val listeningCount by sessionViewModel.playingNow.observeAsState()
                 listeningCount?.let { count ->
-                    AnnotatedText(
+                    LightenLiveIndicatorDotTag(
                         buildAnnotatedString {
                             append(stringResource(R.string.listening_now_text, count.formatLong()))
                         },
@@ -292,7 +291,7 @@ class PrayerFragment : BaseSceneFragment(
             }
         }
 
-        sessionViewModel.prayerDetail.observe(viewLifecycleOwner) { setupRelatedLinks(it) }
+        sessionViewModel.data.observe(viewLifecycleOwner) { setupRelatedLinks(it) }
         sessionViewModel.bookLink.observe(viewLifecycleOwner) { setupBookLink(it) }
 
         colorUpdater()
@@ -312,7 +311,7 @@ class PrayerFragment : BaseSceneFragment(
         ) { key, result ->
             val lansaVex = result.getParcelableCompat<LansaVexModel>(key)
             if (lansaVex?.sessions?.any { it.id == prayerArgs.prayerId } == true) {
-                sessionViewModel.prayerLive.value?.let { setNavigationResult("prayer_complete", it) }
+                sessionViewModel.prayer.value?.let { setNavigationResult("prayer_complete", it) }
                 popBackStack()
             }
         }
@@ -324,7 +323,7 @@ class PrayerFragment : BaseSceneFragment(
             val lansaVex = result.getParcelableCompat<LansaVexV4Model>(key)
             // The V4 model identifies sessions by prayerId, not id as in the older model above.
             if (lansaVex?.sessions?.any { it.prayerId == prayerArgs.prayerId } == true) {
-                sessionViewModel.prayerLive.value?.let { setNavigationResult("prayer_complete", it) }
+                sessionViewModel.prayer.value?.let { setNavigationResult("prayer_complete", it) }
                 popBackStack()
             }
         }
@@ -333,7 +332,7 @@ class PrayerFragment : BaseSceneFragment(
     override fun onResume() {
         super.onResume()
         // Data is refetched on every resume so changes made in other scenes show up here.
-        sessionViewModel.fetchData()
+        sessionViewModel.refreshData()
         colorUpdater()
     }
 
@@ -341,8 +340,8 @@ class PrayerFragment : BaseSceneFragment(
         colorUpdater()
     }
 
-    override fun onQueryRefresh(force: Boolean) {
-        sessionViewModel.fetchData(force)
+    override fun refreshData(force: Boolean) {
+        sessionViewModel.refreshData(force)
     }
 
     /**
@@ -358,11 +357,11 @@ class PrayerFragment : BaseSceneFragment(
      * <relative time>", and with neither it is empty.
      */
     private fun updateStats() {
-        val prayerDetailModel = sessionViewModel.prayerDetail.value
+        val prayerDetailModel = sessionViewModel.data.value
         val prayer = prayerDetailModel?.prayer
         val plays = prayer?.totalPlays ?: 0L
         // A missing release date falls back to the current date.
-        val publicReleaseDate = prayerDetailModel?.publiclyReleasedAt ?: currentDate()
+        val publicReleaseDate = prayerDetailModel?.publiclyReleasedAt ?: Date()
 
         val stats = SpannableStringBuilder()
         if (plays > AppConfig.minimumListenCount) {
@@ -384,13 +383,13 @@ class PrayerFragment : BaseSceneFragment(
                 ).toString()
             )
         }
-        binding.statsText.text = stats
+        binding.dateText.text = stats
         // Hidden when empty, and also whenever isPlaying is false.
-        binding.statsText.setGoneIf(stats.isEmpty() || !sessionViewModel.isPlaying)
+        binding.dateText.setGoneIf(stats.isEmpty() || !sessionViewModel.hasPrayerAccess())
 
-        binding.playButton.setLoading(sessionViewModel.isBuffering)
-        binding.intentionButton.setLoading(sessionViewModel.isBuffering)
-        binding.saveButton.setLoading(sessionViewModel.isBuffering)
+        binding.sendButton.setLoading(sessionViewModel.hasSelectedDate())
+        binding.reminderButton.setLoading(sessionViewModel.hasSelectedDate())
+        binding.saveButton.setLoading(sessionViewModel.hasSelectedDate())
 
         if (prayer != null) {
             binding.loadingShimmer.stopShimmer()
@@ -402,22 +401,22 @@ class PrayerFragment : BaseSceneFragment(
      * solid with its title shown; otherwise it is transparent over the prayer color.
      */
     private fun updateToolbarColors() {
-        val colorInt = sessionViewModel.prayerLive.value?.images?.colorInt
+        val colorInt = sessionViewModel.prayer.value?.images?.colorInt
             ?: requireContext().getColor(R.color.neutralsMedium)
         val backgroundColor = requireContext().getColor(R.color.background)
-        val showNormal = !binding.scrollView.isViewVisible(binding.titleText.title)
+        val showNormal = !binding.scrollView.isViewVisible(binding.headerLayout!!.subtitleText)
         val statusBarColor = if (showNormal) backgroundColor else colorInt
 
         binding.toolbar.animateBackgroundColor(if (showNormal) backgroundColor else Color.TRANSPARENT, 200L)
-        binding.toolbarTitle.animateVisibility(if (showNormal) View.VISIBLE else View.INVISIBLE, 100L)
+        binding.footerText.animateVisibility(if (showNormal) View.VISIBLE else View.INVISIBLE, 100L)
         // The follow button is visible only in the solid style and only when isFollowing is true.
-        binding.followButton.animateVisibility(
-            if (!showNormal || sessionViewModel.isFollowing.value != true) View.GONE else View.VISIBLE,
+        binding.playButton.animateVisibility(
+            if (!showNormal || sessionViewModel.data.value?.isFollowing != true) View.GONE else View.VISIBLE,
             100L
         )
 
         // Status bar icons are picked against whichever color is actually behind them.
-        applyStatusBarStyle(statusBarColor.isLightColor())
+        setSceneLightTheme(statusBarColor.isDark())
     }
 
     private val onPrayerChanged: (Prayer) -> Unit = {
@@ -429,15 +428,15 @@ class PrayerFragment : BaseSceneFragment(
      * Auto-play is reset before playback starts, so a later track change does not start playback
      * again.
      */
-    private val onTrackPlayed: (Track) -> Unit = {
-        if (sessionViewModel.autoPlayCommand == AutoPlayCommand.PLAY) {
+    private val onTrackPlayed: (Track?) -> Unit = {
+        if (sessionViewModel.getAutoPlayCommand() == AutoPlayCommand.PLAY) {
             sessionViewModel.resetAutoPlay()
             intentionCallback(null)
         }
     }
 
     private val onFollowClick: (View) -> Unit = {
-        val sessionModel = sessionViewModel.prayerDetail.value
+        val sessionModel = sessionViewModel.data.value
         if (sessionModel != null) {
             if (sessionModel.isFollowing) {
                 trackEventWithValues(
@@ -457,7 +456,7 @@ class PrayerFragment : BaseSceneFragment(
 
             // Only following needs notifications. Without them the primer is shown, and
             // toggleFollow runs only if permission is granted; unfollowing never prompts.
-            if (!sessionModel.isFollowing && !requireContext().hasNotificationsEnabled()) {
+            if (!sessionModel.isFollowing && !requireContext().isNotificationsEnabled()) {
                 requestNotificationPermission()
             } else {
                 sessionViewModel.toggleFollow()
@@ -500,20 +499,20 @@ class PrayerFragment : BaseSceneFragment(
         intentionCallback(Pair(it, null))
     }
 
-    private fun onIntentionsSelected(intentions: List<Intention>) {
+    private fun onIntentionsSelected(intentions: List<IntentionStory>) {
         trackEventWithValues(
             "Tapped Pray for an Intention",
             "in_community" to true,
             "has_community_intentions" to true,
         )
         // Clears the loading state the intention button may be showing before the dialog opens.
-        binding.intentionButton.setLoading(false)
-        val prayer = sessionViewModel.prayerLive.value
+        binding.reminderButton.setLoading(false)
+        val prayer = sessionViewModel.prayer.value
         IntentionsSelectorDialog.newInstance(
             intentions,
-            inCommunity = true,
-            allowMultiple = true,
-            colorHex = prayer?.images?.colorHex,
+            canAddIntentions = true,
+            shouldReturnIntentions = true,
+            backgroundColor = prayer?.images?.colorHex,
         ).show(childFragmentManager)
     }
 
@@ -523,15 +522,15 @@ class PrayerFragment : BaseSceneFragment(
             "in_community" to true,
             "has_community_intentions" to false,
         )
-        binding.intentionButton.setLoading(false)
-        val prayer = sessionViewModel.prayerLive.value
+        binding.reminderButton.setLoading(false)
+        val prayer = sessionViewModel.prayer.value
         AddIntentionFragment.newInstance(
-            colorHex = prayer?.images?.colorHex,
+            backgroundColor = prayer?.images?.colorHex,
         ).show(childFragmentManager)
     }
 
     private val onLengthClick: () -> Unit = {
-        val selectedTrack = sessionViewModel.selectedTrackLive.value
+        val selectedTrack = sessionViewModel.selectedTrack.value
         trackEventWithValues(
             "Tapped Length",
             "audio" to selectedTrack?.id,
@@ -542,11 +541,11 @@ class PrayerFragment : BaseSceneFragment(
     }
 
     private val onGuideClick: () -> Unit = {
-        val selectedGuide = sessionViewModel.selectedGuideLive.value
+        val selectedGuide = sessionViewModel.selectedGuide.value
         trackEventWithValues(
             "Tapped Guide",
             "guide" to selectedGuide?.guideIds,
-            "guide_name" to sessionViewModel.selectedGuideLive.value?.name,
+            "guide_name" to sessionViewModel.selectedGuide.value?.name,
             "prayer" to prayerArgs.prayerId,
             "screen_name" to "session_detail",
         )
@@ -554,7 +553,7 @@ class PrayerFragment : BaseSceneFragment(
     }
 
     private val onNextClick = View.OnClickListener {
-        sessionViewModel.skipForward()
+        sessionViewModel.onPrayClicked()
     }
 
     private val onCloseClick = View.OnClickListener {
@@ -572,14 +571,13 @@ class PrayerFragment : BaseSceneFragment(
     private fun showPrayerOptions(prayer: Prayer) {
         PrayerOptionsDialog.newInstance(
             prayer = prayer,
-            selectedAudioID = sessionViewModel.selectedTrackLive.value?.id,
-            showViewStats = true,
-            canCast = playerSharedViewModel.isCasting(),
-            queueSize = playerSharedViewModel.queueSize(),
-            canDownload = true,
-            showRoutine = false,
-            showPlayController = sessionViewModel.isPlayingRadio,
-            showBookLink = sessionViewModel.prayerDetail.value?.bookLink != null
+            audioFocusId = sessionViewModel.selectedTrack.value?.id,
+            showShareOption = true,
+            isCasting = playerSharedViewModel.isCasting.value == true,
+            queueSize = playerSharedViewModel.numberOfTracksToLoadLiveData.value,
+            showQueueOptions = true,
+            showFeedbackOption = false,
+            showPurchaseBookOption = sessionViewModel.data.value?.bookLink != null
         ).apply {
             orderPrintEvents.observe(viewLifecycleOwner, showPrintInfo)
             goToCollectionEvents.observe(viewLifecycleOwner, openCollection)
@@ -587,7 +585,7 @@ class PrayerFragment : BaseSceneFragment(
             playNextEvents.observe(viewLifecycleOwner, playPrayerNext)
             playLaterEvents.observe(viewLifecycleOwner, playPrayerLater)
             routineEvents.observe(viewLifecycleOwner, openRoutineSetup)
-            favoriteUpdates.observe(viewLifecycleOwner, reloadPrayer)
+            favoriteUpdatesLive.observe(viewLifecycleOwner, reloadPrayer)
             // Share and reflection capture the prayer passed here and ignore the prayer in the
             // event.
             shareEvents.observe(viewLifecycleOwner, sharePrayer(prayer))
@@ -597,19 +595,19 @@ class PrayerFragment : BaseSceneFragment(
     }
 
     private val reloadPrayer: (Prayer) -> Unit = {
-        sessionViewModel.fetchData(true)
+        sessionViewModel.refreshData(true)
     }
 
     private val queuePrayer: (Prayer?) -> Unit = { prayer ->
-        queueRequest(UpdateQueueRequest(QueueRequestItem(prayer!!)))
+        submitQueueUpdate(UpdateQueueRequest(QueueRequestItem(prayer!!)))
     }
 
     private val playPrayerNext: (Prayer?) -> Unit = { prayer ->
-        addToQueue(true, QueueRequestItem(prayer!!))
+        updateQueueItem(true, QueueRequestItem(prayer!!))
     }
 
     private val playPrayerLater: (Prayer?) -> Unit = { prayer ->
-        addToQueue(false, QueueRequestItem(prayer!!))
+        updateQueueItem(false, QueueRequestItem(prayer!!))
     }
 
     /**
@@ -631,7 +629,7 @@ class PrayerFragment : BaseSceneFragment(
     private val openReflectionDialog: (Prayer) -> (Prayer) -> Unit = { prayer ->
         { _: Prayer ->
             val inCommunity = sessionViewModel.hasPrayerAccess()
-            analytics.get().trackEvent(
+            analyticsTracker.get().trackEvent(
                 "Tapped Add a Prompt Response",
                 "screen_name" to "prayer_options_menu",
                 "in_community" to inCommunity,
@@ -639,9 +637,9 @@ class PrayerFragment : BaseSceneFragment(
             // Each reflection starts from a new journal with a random UUID and empty template id
             // and name.
             val defaultJournal = Journal(
-                id = UUID.randomUUID().toString(),
-                templateId = "",
-                name = "",
+                syncUuid = UUID.randomUUID().toString(),
+                title = "",
+                entry = "",
                 prayer = prayer,
             )
             // The prayer title is used as the prompt id.
@@ -664,17 +662,17 @@ class PrayerFragment : BaseSceneFragment(
     }
 
     private val openBookLink: (Prayer) -> Unit = {
-        sessionViewModel.performActionOnBookBanner()
-        sessionViewModel.prayerDetail.value?.bookLink?.url?.let { url -> openUrl(url) }
+        sessionViewModel.markBookBannerSeen()
+        sessionViewModel.data.value?.bookLink?.url?.let { url -> requireContext().openUrl(url) }
     }
 
     private fun openRedeemDialog() {
         // Does nothing until prayer details are loaded.
-        val prayerDetail = sessionViewModel.prayerDetail.value ?: return
+        val prayerDetail = sessionViewModel.data.value ?: return
         RedeemSharedContentDialog.newInstance(
             prayerDetail.prayer,
             prayerDetail.uiOptions.showRedemptions?.numUsed ?: 0,
-            prayerArgs.redemptionCode
+            prayerArgs.referrerName
         )
             .apply {
                 // Dismissing the dialog marks the prayer redeemed, whether or not a code was
@@ -687,20 +685,20 @@ class PrayerFragment : BaseSceneFragment(
     }
 
     private val startPrayerSession: (prayerDetail: PrayerDetailModel) -> Unit = {
-        sessionViewModel.markPrayerRedeemed(it.prayer)
+        sessionViewModel.applyPrayer(it.prayer)
     }
 
     private val reloadAfterRedeem: () -> Unit = {
-        sessionViewModel.fetchData(true)
+        sessionViewModel.refreshData(true)
     }
 
     private val openRoutineSetup: (Prayer) -> Unit = { prayer ->
         findNavController().navigate(
-            RoutineDirections.toRoutineScene(
-                isNew = true,
-                showComplete = true,
-                activityType = RoutineItemType.PRAYER,
-                itemId = prayer.id,
+            RoutineDirections.create(
+                showEditView = true,
+                closeAfterEditing = true,
+                createWithReferenceType = RoutineItemType.PRAYER,
+                createWithReferenceId = prayer.id.toLong(),
             )
         )
     }
@@ -710,14 +708,14 @@ class PrayerFragment : BaseSceneFragment(
      * opens.
      */
     private fun showLengthSelector() {
-        val selectedTrack = sessionViewModel.selectedTrackLive.value ?: return
-        val tracks = sessionViewModel.selectedGuideLive.value?.tracks ?: return
+        val selectedTrack = sessionViewModel.selectedTrack.value ?: return
+        val tracks = sessionViewModel.selectedGuide.value?.tracks ?: return
         LengthSelectionDialog.newInstance(selectedTrack, tracks).show(childFragmentManager)
     }
 
     private fun showGuideSelector() {
-        val currentGuide = sessionViewModel.selectedGuideLive.value ?: return
-        val selectableGuides = sessionViewModel.prayerLive.value?.selectableGuides ?: return
+        val currentGuide = sessionViewModel.selectedGuide.value ?: return
+        val selectableGuides = sessionViewModel.prayer.value?.selectableGuides ?: return
         // Video guides are the subset with at least one VIDEO track; the dialog gets the full list
         // and this subset.
         val videoGuides = selectableGuides.filter { guide ->
@@ -732,15 +730,12 @@ class PrayerFragment : BaseSceneFragment(
             subscriptionCoordinator.get().showPaywall(
                 this@PrayerFragment,
                 HeliumTrigger.standard,
-                prayer,
-                true,
-                sessionViewModel.paywallSource
             )
         }
     }
 
     private fun openSubscriptionPaywall() {
-        val prayer = sessionViewModel.prayerLive.value ?: return
+        val prayer = sessionViewModel.prayer.value ?: return
         subscriptionCoordinator.get().showUnlockForFreeDialog(
             this,
             "default",
@@ -750,12 +745,12 @@ class PrayerFragment : BaseSceneFragment(
             prayer.images.colorHex
         ) {
             // Runs only through the dialog's callback, marking the prayer redeemed.
-            sessionViewModel.markPrayerRedeemed(prayer)
+            sessionViewModel.applyPrayer(prayer)
         }
     }
 
     private fun setupRelatedLinks(prayer: PrayerDetailModel) {
-        binding.relatedContent.setContent {
+        binding.contentCompose.setContent {
             // With no related links the composable renders nothing and stays empty.
             if (prayer.relatedLinks.isNotEmpty()) {
                 AppTheme {
@@ -786,14 +781,14 @@ class PrayerFragment : BaseSceneFragment(
     }
 
     private fun setupBookLink(link: BookLink?) {
-        binding.bookBanner.setContent {
+        binding.composeHeader.setContent {
             // A null link clears the banner, since the content then renders nothing.
             if (link != null) {
                 AppTheme {
                     BookLinkBanner(
                         link,
                         openBookLinkUrl,
-                        sessionViewModel::performActionOnBookBanner,
+                        sessionViewModel::markBookBannerSeen,
                         Modifier
                             .padding(top = AppTheme.spacing.medium)
                             .padding(horizontal = AppTheme.spacing.screenHorizontal)
@@ -804,8 +799,8 @@ class PrayerFragment : BaseSceneFragment(
     }
 
     private val openBookLinkUrl: (String) -> Unit = { url ->
-        openUrl(url)
-        sessionViewModel.performActionOnBookBanner()
+        requireContext().openUrl(url)
+        sessionViewModel.markBookBannerSeen()
     }
 
     /**
@@ -814,23 +809,23 @@ class PrayerFragment : BaseSceneFragment(
      * sees the paywall. Only then is the track queued.
      */
     private fun onPlayRequested(intentions: Pair<Intention?, List<Post.IntentionPost>?>?) {
-        val prayer = sessionViewModel.prayerLive.value ?: return
-        val selectedTrack = sessionViewModel.selectedTrackLive.value
+        val prayer = sessionViewModel.prayer.value ?: return
+        val selectedTrack = sessionViewModel.selectedTrack.value
         // A downloaded track can still play offline; a missing track offline is reported as no
         // connection, not as the add-to-queue failure.
-        if (!connectivity.isOnline() && (selectedTrack == null || !with(AudioFile) { selectedTrack.hasLocalFile })) {
-            showTitleDialog(
+        if (!networkStateManager.isOnline && (selectedTrack == null || !with(AudioFile) { selectedTrack.hasLocalFile })) {
+            showDialogWithButtonResource(
                 R.string.prayer_details_no_internet_error_title,
                 R.string.prayer_details_no_internet_error_message
             )
             return
         }
-        if (!sessionViewModel.isSubscribed) {
+        if (!sessionViewModel.isSubscriptionFeatureEnabled) {
             showSubscriptionPaywall(prayer)
             return
         }
         if (selectedTrack == null) {
-            showToastText(R.string.fail_add_to_queue)
+            showToast(R.string.fail_add_to_queue)
             return
         }
         if (!selectedTrack.hasAccess && !prayer.isRedeemed) {
@@ -838,10 +833,10 @@ class PrayerFragment : BaseSceneFragment(
             showSubscriptionPaywall(prayer)
             return
         }
-        sessionViewModel.markPlayStarted()
+        sessionViewModel.resetGuideIfNeeded()
         // Stats are refreshed now and again once the 1500 ms play delay has passed, so the loading
         // state reflects both.
-        sessionViewModel.playDelay = Date().plusMillis(1500L)
+        sessionViewModel.setSelectedDate(Date().addMilliseconds(1500L))
         scheduleStatsUpdate()
         runDelayed(1500L) {
             scheduleStatsUpdate()
@@ -856,10 +851,8 @@ class PrayerFragment : BaseSceneFragment(
             else -> null
         }
 
-        queueWithIntention(
-            intention,
-            UpdateQueueRequest(QueueRequestItem(selectedTrack))
-        )
+        val request = UpdateQueueRequest(QueueRequestItem(selectedTrack))
+        intention?.let { startSession(it, request) } ?: submitQueueUpdate(request)
     }
 
     private fun onPrayForIntentionClick() {
@@ -868,7 +861,7 @@ class PrayerFragment : BaseSceneFragment(
             "in_community" to false,
             "has_community_intentions" to false,
         )
-        binding.intentionButton.setLoading(false)
+        binding.reminderButton.setLoading(false)
         PrayForIntentionDialog.newInstance().apply {
             onIntentionSelected = onIntentionPicked
         }.show(childFragmentManager)
@@ -880,7 +873,7 @@ class PrayerFragment : BaseSceneFragment(
 // Bundle.getParcelable(String, Class) is only available from API 33.
 @Suppress("DEPRECATION")
 private inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? =
-    if (isTiramisuOrHigher()) {
+    if (isAtLeastTiramisu()) {
         getParcelable(key, T::class.java)
     } else {
         // Before API 33 the untyped lookup is cast, and a value of another type yields null.
