@@ -1,0 +1,80 @@
+package prayer
+
+import android.os.Looper
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import app.hallow.android.scenes.BaseApplication
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.RouterActivity
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import zenvivia.PrayerNavDirections
+
+/**
+ * The prayer detail view model, built by the app's factory from the arguments home's prayer action carries.
+ * Waits here: under Robolectric the refresh's promiseOnUi step never runs (loading stays false, no
+ * GET prayer-details is sent), though the repository call itself answers with the prayer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrayerDetailViewModelTest {
+    private val backend = BackendStandIn()
+    private lateinit var controller: ActivityController<NavigationActivity>
+
+    @After
+    fun framesRunAgain() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun openingAPrayerLoadsItsTitle() {
+        AppConfig.apiUrl = backend.start()
+        backend.addPrayer(7, "Morning Offering")
+        signIn()
+        ShadowChoreographer.setPaused(true)
+        controller = Robolectric.buildActivity(NavigationActivity::class.java)
+        val activity = controller.setup().get()
+        val extras = MutableCreationExtras().apply {
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, activity)
+            set(VIEW_MODEL_STORE_OWNER_KEY, activity)
+            set(DEFAULT_ARGS_KEY, PrayerNavDirections.actionGlobalPrayer(prayerId = 7).arguments)
+        }
+        val viewModel = ViewModelProvider.create(activity.viewModelStore, activity.providerFactory, extras)[PrayerDetailViewModel::class.java]
+        val load = viewModel.reloadPrayer()!!
+        viewModel.prayer.observeForever {}
+        waitFor { load.isDone() }
+        assertEquals("Morning Offering", viewModel.prayer.value?.title)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(done())
+    }
+
+    private fun signIn() {
+        val holder = RouterActivity()
+        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
+        val login = holder.authRepository.loginWithEmail("prayer@example.com", "secret", null, null)
+        waitFor { login.isDone() }
+        assertTrue("signed in", login.isSuccess())
+    }
+}
