@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * POST register, POST login, POST oauth/refresh, GET|PATCH me, POST me/logout, GET home,
  * GET cohorts (public), POST user-cohorts, GET v1/url (Branch link resolution: links added with
  * [addBranchLink], the branch_key query required), GET public/daily-quotes/{date}?locale= (quotes added
- * with [addDailyQuote]; without a locale, the English one).
+ * with [addDailyQuote]; without a locale, the English one), GET campaign-details/{id} (details added with [addCampaignDetail]).
  * The AI chat under ai/ (AppConfig.aiUrl = url + "ai/"): GET ai/conversations?user_id=&limit=&offset=,
  * GET|PATCH|DELETE ai/conversations/{id}, GET ai/search/suggestions, and the WebSocket ai/chat?mode=
  * [&conversation_id=]: each {"message"} sent is stored and answered by [aiReply] as one "chunk" frame and
@@ -55,6 +55,7 @@ class BackendStandIn {
     @Volatile var aiReply: (String) -> String = { "You asked: $it" }
     private val branchLinks = ConcurrentHashMap<String, Map<String, String>>()
     private val dailyQuotes = ConcurrentHashMap<String, Map<String, Any>>()
+    private val campaignDetails = ConcurrentHashMap<Long, Map<String, Any?>>()
     private val cohorts = listOf(
         mapOf("id" to 1, "name" to "Beta", "description" to "Tries new features first"),
         mapOf("id" to 2, "name" to "Night owls", "description" to null),
@@ -95,6 +96,11 @@ class BackendStandIn {
             "image_url" to "${url()}images/quotes/$date.webp")
     }
 
+    /** The campaign detail (campaign, playlist_content, latest_posts, updates, community) GET campaign-details/[id] answers. */
+    fun addCampaignDetail(id: Long, detail: Map<String, Any?>) {
+        campaignDetails[id] = detail
+    }
+
     /** Makes every access token issued so far invalid, as when they expire. */
     fun expireAccessTokens() = accessTokens.clear()
 
@@ -131,6 +137,8 @@ class BackendStandIn {
             json(200, account.fields)
         }
         "POST me/logout" -> json(200, true)
+        route.takeIf { it.startsWith("GET campaign-details/") } ->
+            campaignDetails[route.substringAfterLast('/').toLongOrNull()]?.let { json(200, it) } ?: error(404, "Campaign not found", 404)
         "GET home" -> json(200, mapOf("id" to 1, "name" to "Home", "type" to "home", "sections" to emptyList<Any>()))
         "POST user-cohorts" -> {
             val selected = body?.getAsJsonArray("selected_cohorts")?.map { it.asInt } ?: emptyList()

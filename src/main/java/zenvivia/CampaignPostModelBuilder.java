@@ -15,7 +15,7 @@ public interface CampaignPostModelBuilder {
 
   CampaignPostModelBuilder setLabel(String str);
 
-  CampaignPostModelBuilder setCampaignPost(CampaignPost campaignPost);
+  CampaignPostModelBuilder setPost(CampaignPost campaignPost);
 
   CampaignPostModelBuilder setText(CharSequence charSequence);
 

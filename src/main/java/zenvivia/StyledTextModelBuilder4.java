@@ -3,7 +3,7 @@ package zenvivia;
 import android.text.SpannableStringBuilder;
 
 public interface StyledTextModelBuilder4 {
-    StyledTextModelBuilder4 setText(CharSequence charSequence);
+    StyledTextModelBuilder4 setId(CharSequence charSequence);
 
     StyledTextModelBuilder4 setPaddingTop(Integer num);
 
@@ -17,5 +17,5 @@ public interface StyledTextModelBuilder4 {
 
     StyledTextModelBuilder4 setTextColorRes(Integer num);
 
-    StyledTextModelBuilder4 setTextAppearance(Integer num);
+    StyledTextModelBuilder4 setGravity(Integer num);
 }

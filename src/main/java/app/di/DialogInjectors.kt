@@ -235,6 +235,10 @@ import app.hallow.android.repositories.AIRepositoryFactory
 import app.hallow.android.scenes.aichat.AIChatFragment
 import di2.AIApiProvider
 import di2.ViewModelCreator
+import app.hallow.android.scenes.campaign.CampaignFragment
+import app.hallow.android.scenes.campaign.CampaignItemsFragment
+import campaign.CampaignDetailViewModel
+import campaign.CampaignEditorFactory
 
 /**
  * The application component, wired by hand the way Dagger's generated component would be: each
@@ -375,6 +379,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         CommunityLandingViewModel::class.java to Provider { CommunityLandingViewModel(communityRepository.get(), userRepository.get()) },
         CommunityHybridLandingViewModel::class.java to Provider { CommunityHybridLandingViewModel(communityRepository.get(), userRepository.get()) },
         CommunityChallengeDetailViewModel::class.java to Provider { CommunityChallengeDetailViewModel(userRepository.get(), communityRepository.get(), unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get(), subscriptionFlow.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
+        CampaignDetailViewModel::class.java to CampaignEditorFactory.create(userRepository, campaignRepository, unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)), clock),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -467,6 +472,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val sceneClasses: List<Class<*>> get() = listOf(
         HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
         CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java,
+        CampaignFragment::class.java, CampaignItemsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -499,6 +505,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         }
         (fragment as? MeFragment)?.userRepository = userRepository.get()
         (fragment as? CommunityChallengeFragment)?.communityChallengeOptionsMenuStateCoordinator = unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get()
+        (fragment as? CampaignFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())

@@ -19,3 +19,5 @@ fun <T> LifecycleOwner.debouncedValue(
 fun LifecycleOwner.debounceAction(callback: () -> Unit): () -> Unit = debouncedAction(callback = callback)
 
 fun <T> LifecycleOwner.debounceValue(callback: (T) -> Unit): (T) -> Unit = debouncedValue(callback = callback)
+
+fun <T> LifecycleOwner.throttleCallback(callback: (T) -> Unit): (T) -> Unit = throttleValue(lifecycleScope, callback = callback)

@@ -57,9 +57,9 @@ class CreateCampaignUpdateDialog : FullScreenComposeDialog() {
 
     @Composable
     override fun DialogContent() {
-        val state = viewModel.state
+        val state = viewModel.getState()
         CreateCampaignUpdateScreen(
-            state = state,
+            screenState = state,
             onAction = viewModel::onAction,
         )
     }
@@ -92,11 +92,11 @@ class CreateCampaignUpdateDialog : FullScreenComposeDialog() {
         // Runs on every view creation, so a recreated view sends the campaign again.
         viewModel.onAction(CreateCampaignUpdateAction.SetCampaign(campaign))
 
-        viewModel.loadingState.observeWithOwner(viewLifecycleOwner, ::onModelSaved)
+        viewModel.getLoadingState().observeWithOwner(viewLifecycleOwner, ::onModelSaved)
 
-        viewModel.dismissed.observeWithOwner(viewLifecycleOwner, ::onDismissRequested)
+        viewModel.getDismissed().observeWithOwner(viewLifecycleOwner, ::onDismissRequested)
 
-        viewModel.errorState.observeWithOwner(viewLifecycleOwner, ::onLoadError)
+        viewModel.getErrorState().observeWithOwner(viewLifecycleOwner, ::onLoadError)
     }
 
     override fun setWindowTransitions() {
@@ -115,13 +115,13 @@ class CreateCampaignUpdateDialog : FullScreenComposeDialog() {
         dismissAllowingStateLoss()
     }
 
-    private fun onDismissRequested(@Suppress("UNUSED_PARAMETER") it: Boolean) {
+    private fun onDismissRequested(@Suppress("UNUSED_PARAMETER") it: Boolean?) {
         dismissAllowingStateLoss()
     }
 
-    private fun onLoadError(it: Throwable) {
+    private fun onLoadError(it: Throwable?) {
         (it as? Exception)?.let {
-            showNetworkErrorDialog(it, requireContext()) { onRetry() }
+            it.showNetworkErrorDialog(requireContext()) { onRetry() }
         }
     }
 

@@ -5,7 +5,7 @@ import adapters.addOnScrollToEndListener
 import app.hallow.android.extensions.getDimensionPixels
 import adapters.safeNavigate
 import adapters.postWhenAttached
-import adapters.trackEvent
+import adapters.trackEventWithValues
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
@@ -24,10 +24,10 @@ import app.hallow.android.utilities.throttleCallback
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.OnModelClickListener
-import databinding.FragmentCampaignItemsBinding
+import databinding.CampaignItemsFragmentBinding as FragmentCampaignItemsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import zenvivia.CampaignDonationsEmptyBindingModel_
-import zenvivia.CampaignItemModel
+import zenvivia.CampaignItemModel_
 import zenvivia.CampaignPostItemModel
 import zenvivia.LabelDetailExtraLargeModel
 import zenvivia.SpaceModel
@@ -40,7 +40,7 @@ class CampaignItemsFragment : InjectedBaseScene(
     NavigationBarVisibility.VISIBLE,
 ) {
 
-    private val binding by lazyViewLifecycle(FragmentCampaignItemsBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentCampaignItemsBinding::inflate)
 
     private val sharedViewModel: CampaignDetailViewModel by lazy {
         // Fetched from appViewModelStore under a fixed key, so every scene asking that store for
@@ -76,25 +76,25 @@ class CampaignItemsFragment : InjectedBaseScene(
 
         val items = playlistItems
         items.forEachIndexed { index, content ->
-            CampaignItemModel().apply {
+            CampaignItemModel_().apply {
                 // Item IDs share the "content_" prefix with note posts. Only one of the two lists
                 // is built per pass, so they cannot clash within one build.
                 id("content_${content.tag}")
-                content(content)
+                setContent(content)
                 // Numbering is 1-based: the first item shows 1.
-                count(index + 1)
-                onClick { v -> onPlaylistItemClicked(content, v) }
+                setCount(index + 1)
+                setOnClickListener { v -> onPlaylistItemClicked(content, v) }
             }.also { controller.add(it) }
 
             SpaceModel()
                 .id("divider_${content.id}")
-                .height(getDimensionPixels(R.dimen.xxsSpacing))
+                .setBackgroundRes(getDimensionPixels(R.dimen.xxsSpacing))
                 .also { controller.add(it) }
         }
     }
 
     private fun onPlaylistItemClicked(content: PlaylistContent, view: View) {
-        val campaignDetail = sharedViewModel.campaignDetail.value
+        val campaignDetail = sharedViewModel.data.value
         val campaign = campaignDetail?.campaign
         tracker.get().trackEventWithValues(
             "Tapped Campaign Session",
@@ -115,7 +115,7 @@ class CampaignItemsFragment : InjectedBaseScene(
 
         // A null or empty list shows a single empty-state model and no posts.
         if (posts == null || posts.isEmpty()) {
-            val details = sharedViewModel.campaignDetail.value
+            val details = sharedViewModel.data.value
             val campaign = details?.campaign
 
             // Campaigns with giving get the donation empty state. All others get a text prompt
@@ -127,17 +127,17 @@ class CampaignItemsFragment : InjectedBaseScene(
                         .also(controller::add)
             } else {
                 LabelDetailExtraLargeModel()
-                    .id("description")
+                    .setId("description")
                     .setStyledText(
                         SpannableStringBuilder(
                             when {
                                 // only the organizer sees this message
-                                sharedViewModel.campaignDetail.value?.campaign?.organizer?.isSelf == true ->
+                                sharedViewModel.data.value?.campaign?.organizer?.isSelf == true ->
                                     R.string.notes_of_support_creator_state
 
                                 // This is checked after the organizer case, so an organizer who
                                 // has also joined still gets the creator message.
-                                sharedViewModel.campaignDetail.value?.campaign?.hasJoined == true ->
+                                sharedViewModel.data.value?.campaign?.hasJoined == true ->
                                     R.string.campaign_pray_to_add_note
 
                                 else ->
@@ -145,12 +145,12 @@ class CampaignItemsFragment : InjectedBaseScene(
                             }.let(::getString)
                         )
                     )
-                    .textColor(requireContext().getColor(R.color.neutralsMedium))
-                    .gravity(Gravity.CENTER)
+                    .setTextColorRes(requireContext().getColor(R.color.neutralsMedium))
+                    .setGravity(Gravity.CENTER)
                     .setPaddingTop(padding)
-                    .paddingStart(padding)
+                    .setPaddingStart(padding)
                     .setPaddingEnd(padding)
-                    .paddingBottom(padding)
+                    .setPaddingBottom(padding)
                     .also(controller::add)
             }
 
@@ -158,7 +158,7 @@ class CampaignItemsFragment : InjectedBaseScene(
         }
 
         posts.forEach { post ->
-            val campaignDetailModel = sharedViewModel.campaignDetail.value
+            val campaignDetailModel = sharedViewModel.data.value
             // Edit needs text plus canDelete. A missing campaign detail counts as neither admin
             // nor organizer.
             val showEdit = post.text != null && post.canDelete(
@@ -175,12 +175,12 @@ class CampaignItemsFragment : InjectedBaseScene(
             // The label falls back to one of 40 avatar URLs picked by post id. For example, id 83
             // gives 83 % 40 = 3.
             CampaignPostItemModel()
-                .id("content_${post.id}")
-                .post(post)
-                .label(post.user?.imageUrl ?: "https://images.example/avatars/${post.id % 40}.png")
+                .setText("content_${post.id}")
+                .setPost(post)
+                .setLabel(post.user?.imageUrl ?: "https://images.example/avatars/${post.id % 40}.png")
                 .onClick {  view -> onUserProfileClicked(view) }
-                .highlightItem(highlightItem)
-                .modelCallback(
+                .setHighlighted(highlightItem)
+                .setModelCallback(
                     object : OnModelClickListener<CampaignPostItemModel, DataBindingEpoxyModel.DataBindingHolder> {
                         /** clicked note of support more menu */
                         override fun onClick(
@@ -192,7 +192,7 @@ class CampaignItemsFragment : InjectedBaseScene(
                             tracker.get().trackEventWithValues("Tapped Note of Support More Menu", "screen_name" to "campaign_detail")
                             // Goes through the throttled handler so repeated taps open one options
                             // dialog.
-                            postOptionsHandler(model.post())
+                            postOptionsHandler(model.post)
                         }
                     }
                 )
@@ -200,16 +200,16 @@ class CampaignItemsFragment : InjectedBaseScene(
 
             SpaceModel()
                 .id("divider_${post.id}")
-                .height(getDimensionPixels(R.dimen.xxsSpacing))
+                .setBackgroundRes(getDimensionPixels(R.dimen.xxsSpacing))
                 .also(controller::add)
         }
     }
 
     private fun onDonationsEmptyClicked(view: View) {
         // Nothing is tracked or opened unless campaign detail and giving are both present.
-        sharedViewModel.campaignDetail.value?.let { campaignDetail ->
+        sharedViewModel.data.value?.let { campaignDetail ->
             campaignDetail.campaign.giving?.let { giving ->
-                trackEvent(
+                trackEventWithValues(
                     "Tapped Make a Donation",
                     "has_hallow_match" to (giving.hallowMatch != null),
                     "campaign_goal_amount" to giving.goalAmountRounded,
@@ -224,7 +224,7 @@ class CampaignItemsFragment : InjectedBaseScene(
                 // only with one.
                 campaignDetail.community?.let { community ->
                     findNavController().safeNavigate(
-                        CampaignDirections.actionCampaignDetail(
+                        CampaignDirections.actionDonationPayment(
                             community,
                             campaignDetail.campaign
                         )
@@ -256,7 +256,7 @@ class CampaignItemsFragment : InjectedBaseScene(
             return
         }
 
-        val position = sharedViewModel.campaignDetail.value?.latestPosts
+        val position = sharedViewModel.data.value?.latestPosts
             ?.indexOfFirst { it.id == noteId } ?: -1
         // An id not found in latestPosts leaves the scroll position unchanged.
         if (position >= 0) {
@@ -275,14 +275,14 @@ class CampaignItemsFragment : InjectedBaseScene(
     private fun showEditNoteDialog(item: CampaignDetailModel, post: CampaignPost) {
         CreateNoteOfEncouragementDialog
             .newInstance(item.campaign, post)
-            .also { it.setOnDismiss { sharedViewModel.reload() } }
+            .also { it.onDismiss = { sharedViewModel.reload() } }
             .show(childFragmentManager)
     }
 
     private fun showNewNoteDialog(item: CampaignDetailModel, post: CampaignPost) {
         CreateNoteOfEncouragementDialog
             .newInstance(item.campaign, post)
-            .also { it.setOnDismiss { sharedViewModel.reload() } }
+            .also { it.onDismiss = { sharedViewModel.reload() } }
             .show(childFragmentManager)
     }
 
@@ -306,7 +306,7 @@ class CampaignItemsFragment : InjectedBaseScene(
 
     private fun showPostOptions(post: CampaignPost) {
         // Without loaded campaign detail no options dialog is shown.
-        val campaignPostModel = sharedViewModel.campaignDetail.value ?: return
+        val campaignPostModel = sharedViewModel.data.value ?: return
 
         CampaignPostOptionsDialog(campaignPostModel, post)
             .apply {
@@ -333,8 +333,8 @@ class CampaignItemsFragment : InjectedBaseScene(
     }
 
     private fun populateModels(controller: EpoxyController) {
-        val notesOfSupport = sharedViewModel.campaignDetail.value?.latestPosts ?: emptyList()
-        val playlistContent = sharedViewModel.campaignDetail.value?.playlistContent ?: emptyList()
+        val notesOfSupport = sharedViewModel.data.value?.latestPosts ?: emptyList()
+        val playlistContent = sharedViewModel.data.value?.playlistContent ?: emptyList()
 
         when {
             isNotesTabSelected -> {
@@ -349,13 +349,13 @@ class CampaignItemsFragment : InjectedBaseScene(
     private fun trackBottomOfNotes() {
         // Only the notes tab reports reaching the bottom.
         if (isNotesTabSelected) {
-            val campaign = sharedViewModel.campaignDetail.value?.campaign
-            val notesOfSupport = sharedViewModel.campaignDetail.value?.latestPosts ?: emptyList()
+            val campaign = sharedViewModel.data.value?.campaign
+            val notesOfSupport = sharedViewModel.data.value?.latestPosts ?: emptyList()
 
-            tracker.get().trackThrottled(
+            tracker.get().logEventWithSource(
                 "campaigns_posts_bottom_${campaign?.id}",
                 30,
-                "Viewed Bottom of Notes of Support",
+                name = "Viewed Bottom of Notes of Support",
                 "screen_name" to "campaign_detail",
                 "campaign" to campaign?.id,
                 "campaign_name" to campaign?.name,
@@ -381,7 +381,7 @@ class CampaignItemsFragment : InjectedBaseScene(
 
         // Every campaignDetail emission triggers a rebuild. The value passed in is not used,
         // because populateModels reads the view model directly.
-        sharedViewModel.campaignDetail.observe(viewLifecycleOwner) { onCampaignChanged(it) }
+        sharedViewModel.data.observe(viewLifecycleOwner) { onCampaignChanged(it) }
     }
 
     // ignores repeated taps on a post's options menu

@@ -54,7 +54,7 @@ fun CreateCampaignUpdateScreen(
     // The Unit key runs this once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        eventLogger.logEventWithProperties(
+        eventLogger.logEvent(
             "Viewed Screen",
             "screen_name" to "campaign_update_input"
         )
@@ -67,7 +67,7 @@ fun CreateCampaignUpdateScreen(
             onAction(CreateCampaignUpdateAction.BackAction)
         },
         onDone = {
-            eventLogger.logEventWithProperties(
+            eventLogger.logEvent(
                 "Tapped Post Campaign Update",
                 "screen_name" to "campaign_update_input"
             )
@@ -162,7 +162,7 @@ private fun CampaignUpdateToolbar(
         PrimarySmallButton(
             text = doneText,
             enabled = postEnabled && noteTextFieldState.text.length <= maxLength,
-            isLoading = isLoading,
+            loading = isLoading,
             onClick = {
                 focusManager.clearFocus()
                 onDone()
@@ -235,12 +235,12 @@ private fun CampaignUpdateBody(
     // so every way out other than Yes keeps the user on the screen.
     if (showLeaveWithSavingDialog) {
         alertDialog(
-            positiveButtonText = stringResource(id = R.string.general_word_yes),
-            positiveButtonClick = onConfirmLeave,
-            text = stringResource(id = R.string.reflect_just_checking),
-            dismissButtonClick = onDismissLeave,
-            positiveButtonText2 = stringResource(id = R.string.general_word_cancel),
-            positiveButtonClick2 = onDismissLeave,
+            confirmButtonText = stringResource(id = R.string.general_word_yes),
+            confirmButtonAction = onConfirmLeave,
+            message = stringResource(id = R.string.reflect_just_checking),
+            onDismissRequest = onDismissLeave,
+            dismissButtonText = stringResource(id = R.string.general_word_cancel),
+            dismissButtonAction = onDismissLeave,
             title = stringResource(id = R.string.reflect_check_message)
         )
     }

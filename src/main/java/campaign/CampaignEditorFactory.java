@@ -5,7 +5,7 @@ import app.hallow.android.repositories.UserRepository;
 
 import app.feed.CampaignActions;
 
-import j$.time.Clock;
+import java.time.Clock;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -39,7 +39,7 @@ class CampaignPostOptionsDialog(
     override fun getOptions(): List<OptionDialogModel> = buildList {
         // A missing community counts as not admin.
         val canDelete = post.canDelete(
-            campaignDetailModel.community?.isAdmin() == true,
+            campaignDetailModel.community?.isAdmin == true,
             campaignDetailModel.campaign.organizer.isSelf
         )
 
@@ -81,7 +81,7 @@ class CampaignPostOptionsDialog(
             add(
                 OptionDialogModel.getReportModel(
                     context,
-                    title = R.string.report_note_dialog_option_title
+                    textRes = R.string.report_note_dialog_option_title
                 )
             )
         }

@@ -55,13 +55,13 @@ public class CampaignDonationsEmptyBindingModel_ extends DataBindingEpoxyModel i
     }
 
     @Override
-    public CampaignDonationsEmptyBindingModel_ setKey(CharSequence key) {
+    public CampaignDonationsEmptyBindingModel_ id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public CampaignDonationsEmptyBindingModel_ setOnClick(View.OnClickListener callback) {
+    public CampaignDonationsEmptyBindingModel_ onClick(View.OnClickListener callback) {
         // a3() is called before the write; the callback is stored as the donate listener.
         onMutation();
         this.onDonate_OnClickListener_data_binding = callback;

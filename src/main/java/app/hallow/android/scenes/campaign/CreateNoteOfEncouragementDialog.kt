@@ -64,9 +64,9 @@ class CreateNoteOfEncouragementDialog : FullScreenComposeDialog() {
 
     @Composable
     override fun DialogContent() {
-        val state = viewModel.state
+        val state = viewModel.getState()
         CreateNoteOfEncouragementScreen(
-            state = state,
+            screenState = state,
             onAction = viewModel::onAction,
             trackEvent = ::trackEvent,
         )
@@ -107,17 +107,17 @@ class CreateNoteOfEncouragementDialog : FullScreenComposeDialog() {
             return
         }
 
-        viewModel.onAction(CreateNoteOfEncouragementAction.SetCampaign(campaign, post))
+        viewModel.onAction(EncouragementAction.SetCampaign(campaign, post))
 
-        viewModel.loadingState.observeWithOwner(viewLifecycleOwner, ::onModelSaved)
+        viewModel.getLoadingState().observeWithOwner(viewLifecycleOwner, ::onModelSaved)
 
-        viewModel.dismissed.observeWithOwner(viewLifecycleOwner, ::onDismissAction)
+        viewModel.getDismissed().observeWithOwner(viewLifecycleOwner, ::onDismissAction)
 
-        viewModel.errorState.observeWithOwner(viewLifecycleOwner, ::onDismissRequested)
+        viewModel.getErrorState().observeWithOwner(viewLifecycleOwner, ::onDismissRequested)
 
-        viewModel.savedState.observeWithOwner(viewLifecycleOwner, ::onLoadError)
+        viewModel.getSavedState().observeWithOwner(viewLifecycleOwner, ::onLoadError)
 
-        viewModel.closed.observeWithOwner(viewLifecycleOwner, ::openLink)
+        viewModel.getClosedState().observeWithOwner(viewLifecycleOwner, ::openLink)
     }
 
     override fun setWindowTransitions() {
@@ -148,25 +148,25 @@ class CreateNoteOfEncouragementDialog : FullScreenComposeDialog() {
     }
 
     /**
-     * The cast throws ClassCastException if eventTracker holds something other than an
+     * The cast throws ClassCastException if tracker holds something other than an
      * EventTracker.
      */
     private fun trackEvent(event: String, properties: Map<String, Any>) {
-        (eventTracker.get() as EventTracker).logEventWithProperties(
+        (tracker.get() as EventTracker).logEventWithProperties(
             event,
             properties
         )
     }
 
-    private fun onLoadError(it: Throwable) {
+    private fun onLoadError(it: Throwable?) {
         (it as? Exception)?.let {
-            showNetworkErrorDialog(it, requireContext()) { onRetry() }
+            it.showNetworkErrorDialog(requireContext()) { onRetry() }
         }
     }
 
     private fun onRetry() {
         // Retrying sends PostNote again, with the campaign and post already set.
-        viewModel.onAction(CreateNoteOfEncouragementAction.PostNote)
+        viewModel.onAction(EncouragementAction.PostNote)
     }
 
     private fun openLink(it: String) {

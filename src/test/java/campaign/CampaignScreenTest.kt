@@ -1,0 +1,87 @@
+package campaign
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.hallow.android.scenes.BaseApplication
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.RouterActivity
+import app.hallow.android.scenes.campaign.CampaignFragment
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** The campaign screen opens as a campaign link opens it, which loads the campaign from the backend and shows it. */
+@RunWith(RobolectricTestRunner::class)
+class CampaignScreenTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun campaignOpensWithItsTitle() {
+        AppConfig.apiUrl = backend.start()
+        val images = mapOf("small" to "${backend.url()}s.png", "medium" to "${backend.url()}m.png", "large" to "${backend.url()}l.png", "color_hex" to "#336699")
+        val campaign = mapOf(
+            "id" to 7, "name" to "Lenten Walk", "description" to "Forty days", "content_title" to "Stations of the Cross",
+            "content_image" to images, "image" to images, "is_hallow_campaign" to false, "has_joined" to false, "status" to "ACTIVE",
+            "labels" to listOf("Lent"), "starts_at" to "2026-02-18T00:00:00Z", "ends_at" to "2026-04-02T00:00:00Z", "joined_count" to 12,
+            "organizer" to mapOf("id" to 3, "name" to "Ann", "image_url" to "${backend.url()}ann.png", "has_unseen_intentions" to false, "relationship_state" to "friends"),
+            "sessions_prayed" to 40, "near_you" to false, "has_notes_of_support_enabled" to true,
+        )
+        backend.addCampaignDetail(7, mapOf("campaign" to campaign, "playlist_content" to emptyList<Any>(), "latest_posts" to emptyList<Any>(), "updates" to emptyList<Any>()))
+        signIn()
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The campaign link's target, as the deeplink router opens it (campaign 7, no launch options).
+        activity.currentScene()!!.sceneInjector.openCampaignById(7, null, false, false, false, false, false)
+        val end = System.currentTimeMillis() + 20_000
+        while (backend.requests.none { it.path == "/campaign-details/7" } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val scene = activity.currentScene()
+        assertEquals(CampaignFragment::class.java, scene?.javaClass)
+        assertTrue("shows the campaign's title", texts(scene!!.requireView()).contains("Stations of the Cross"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Signs in with e-mail through the app's own AuthRepository, as the e-mail sign-in screen does. */
+    private fun signIn() {
+        val holder = RouterActivity()
+        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
+        val login = holder.authRepository.loginWithEmail("campaign@example.com", "secret", null, null)
+        val end = System.currentTimeMillis() + 20_000
+        while (!login.isDone() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue("signed in", login.isSuccess())
+    }
+}
