@@ -32,6 +32,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * GET cohorts (public), POST user-cohorts, GET v1/url (Branch link resolution: links added with
  * [addBranchLink], the branch_key query required), GET public/daily-quotes/{date}?locale= (quotes added
  * with [addDailyQuote]; without a locale, the English one).
+ * The routine: GET routine/v2 (the user's routine blocks, added with [addRoutineReminder]), GET routine/suggested,
+ * GET sections/top-routine (no such section: 404).
  * The AI chat under ai/ (AppConfig.aiUrl = url + "ai/"): GET ai/conversations?user_id=&limit=&offset=,
  * GET|PATCH|DELETE ai/conversations/{id}, GET ai/search/suggestions, and the WebSocket ai/chat?mode=
  * [&conversation_id=]: each {"message"} sent is stored and answered by [aiReply] as one "chunk" frame and
@@ -55,6 +57,7 @@ class BackendStandIn {
     @Volatile var aiReply: (String) -> String = { "You asked: $it" }
     private val branchLinks = ConcurrentHashMap<String, Map<String, String>>()
     private val dailyQuotes = ConcurrentHashMap<String, Map<String, Any>>()
+    private val routines = ConcurrentHashMap<Int, MutableList<Map<String, Any?>>>()
     private val cohorts = listOf(
         mapOf("id" to 1, "name" to "Beta", "description" to "Tries new features first"),
         mapOf("id" to 2, "name" to "Night owls", "description" to null),
@@ -95,6 +98,16 @@ class BackendStandIn {
             "image_url" to "${url()}images/quotes/$date.webp")
     }
 
+    /** Adds to the routine of user [userId] a block at [time] (ISO instant) holding one reminder titled [title]; returns the block's id. */
+    fun addRoutineReminder(userId: Int, time: String, title: String): Long = synchronized(routines) {
+        val id = (routines.values.sumOf { it.size } + 1).toLong()
+        val images = mapOf("small" to "${url()}images/reminder.png", "medium" to "${url()}images/reminder.png", "large" to "${url()}images/reminder.png", "color_hex" to "#6A4C93")
+        val item = mapOf("id" to id * 100, "reference_type" to "reminder", "reference_id" to 0, "shuffle" to false, "loop" to false,
+            "is_completed" to false, "reference" to mapOf("title" to title, "subtitle" to "", "images" to images))
+        routines.getOrPut(userId) { mutableListOf() }.add(mapOf("id" to id, "timestamp" to time, "send_notification" to true, "items" to listOf(item)))
+        id
+    }
+
     /** Makes every access token issued so far invalid, as when they expire. */
     fun expireAccessTokens() = accessTokens.clear()
 
@@ -131,6 +144,9 @@ class BackendStandIn {
             json(200, account.fields)
         }
         "POST me/logout" -> json(200, true)
+        "GET routine/v2" -> json(200, mapOf("show_merge_prompt" to false, "show_queue_prompt" to false,
+            "routines" to (routines[account.id] ?: emptyList()).sortedBy { it["timestamp"] as String }))
+        "GET routine/suggested" -> json(200, emptyList<Any>())
         "GET home" -> json(200, mapOf("id" to 1, "name" to "Home", "type" to "home", "sections" to emptyList<Any>()))
         "POST user-cohorts" -> {
             val selected = body?.getAsJsonArray("selected_cohorts")?.map { it.asInt } ?: emptyList()

@@ -223,6 +223,8 @@ import subscription2.CommunityChallengeDetailViewModel
 import app.feed.PrayerOptionsHandler
 import app.hallow.android.repositories.RadioRepository
 import app.hallow.android.repositories.RoutineRepository
+import routine.AlarmRoutineFactory
+import routine.RoutineViewModel
 import app.hallow.android.repositories.SearchRepository2
 import community.filter.PostRemover
 import intentions.RefreshScheduler
@@ -375,6 +377,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         CommunityLandingViewModel::class.java to Provider { CommunityLandingViewModel(communityRepository.get(), userRepository.get()) },
         CommunityHybridLandingViewModel::class.java to Provider { CommunityHybridLandingViewModel(communityRepository.get(), userRepository.get()) },
         CommunityChallengeDetailViewModel::class.java to Provider { CommunityChallengeDetailViewModel(userRepository.get(), communityRepository.get(), unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get(), subscriptionFlow.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
+        RoutineViewModel::class.java to AlarmRoutineFactory.create(userRepository, NotificationRepositoryFactory.create(mainApi), eventRepository, contentRepository, eventTracker, sessionStore, featureFlags),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(

@@ -17,11 +17,11 @@ import adapters.observeWithOwner
 import adapters.openExactAlarmSettings
 import adapters.postToFragment
 import adapters.resetScene
-import adapters.shareText
-import adapters.showTitleDialogWithDefaults
+import app.hallow.android.extensions.shareText
+import adapters.showTitleResourceDialog
 import adapters.showTwoButtonDialog
 import adapters.toCalendar
-import adapters.trackEvent
+import adapters.trackEventWithValues
 import app.hallow.android.extensions.submitQueueUpdate
 import app.hallow.android.extensions.updateQueueItem
 import androidx.fragment.app.viewModels
@@ -76,7 +76,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
      * that store and key gets the same instance.
      */
     private val playerSharedViewModel by lazy {
-        ViewModelProvider(sharedViewModelStore, sharedViewModelFactory).get(
+        ViewModelProvider(appViewModelStore, providerFactory).get(
             "PLAYER_SHARED_VIEW_MODEL",
             AudioPlayerViewModel::class.java
         )
@@ -126,8 +126,8 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
         // Navigation args are handed to the view model in onCreate, so recreating the view does
         // not restart it.
         viewModel.start(
-            args.closeAfterEditing,
             args.showEditView,
+            args.closeAfterEditing,
             args.itemId,
             args.createWithReferenceType,
             args.createWithReferenceId,
@@ -141,7 +141,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
     }
 
     private fun logRoutineDetailView() {
-        tracker.get().trackScreenView("my_routine_detail")
+        tracker.get().trackScreenViewed("my_routine_detail")
     }
 
     override fun onDestroyView() {
@@ -158,7 +158,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
         pendingAlarmRoutine?.let { routine ->
             if (requireContext().isExactAlarmAllowed()) {
                 pendingAlarmRoutine = null
-                trackEvent(
+                trackEventWithValues(
                     "Permission Updated",
                     "permission_type" to "set_alarms",
                     "screen_name" to "my_routine_edit",
@@ -222,7 +222,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
     private fun addSectionItem(item: SectionItem) {
         // The event is tracked before the type check, so a SectionItem of another subtype is
         // tracked but adds nothing.
-        trackEvent(
+        trackEventWithValues(
             "Tapped Routine Search Result",
             "source" to "Tapped Routine Search Result",
             "screen_name" to "routine_search"
@@ -254,7 +254,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
             else -> return
         }
 
-        trackEvent(
+        trackEventWithValues(
             "Tapped Routine Search Result",
             "source" to "search",
             "screen_name" to "routine_search"
@@ -274,9 +274,9 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
         // The primer can only interrupt leaving edit mode (Done), never entering it (Edit).
         if (editing && requestNotificationPermissionIfNeeded()) return
         if (editing) {
-            trackEvent("Tapped Done Editing Routine", "screen_name" to "my_routine_detail")
+            trackEventWithValues("Tapped Done Editing Routine", "screen_name" to "my_routine_detail")
         } else {
-            trackEvent("Tapped Edit Routine", "screen_name" to "my_routine_detail")
+            trackEventWithValues("Tapped Edit Routine", "screen_name" to "my_routine_detail")
         }
         // handleBackPress decides whether this tap also leaves the scene. It is called on both
         // Edit and Done.
@@ -341,9 +341,9 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
                 )
             }
         }
-        trackEvent(event, "screen_name" to "my_routine_details")
+        trackEventWithValues(event, "screen_name" to "my_routine_details")
         // The shared message is the localized text, a space, then the game URL.
-        shareText("$text $url")
+        shareText(text = "$text $url")
     }
 
     private fun buildController(): RoutineController {
@@ -360,7 +360,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
                 // needsPermission holds whether the alarm is already set. Turning the toggle
                 // cancels a set alarm, so "enabled" records the state the toggle moves to, not the
                 // current one.
-                trackEvent(
+                trackEventWithValues(
                     "Toggled Alarm",
                     "screen_name" to "my_routine_detail",
                     "enabled" to !needsPermission
@@ -381,13 +381,13 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
     }
 
     private fun openRoutineEdit(routine: Routine) {
-        viewModel.selectRoutine(routine.id)
+        viewModel.setSelectedRoutine(routine.id)
         val directions = RoutineFragmentDirections.actionToAddContent()
         findNavController().navigate(directions)
     }
 
     private fun openSuggestedRoutine(routine: SuggestedRoutine) {
-        val directions = SuggestedRoutinesDirections.actionToSuggestedRoutine(routine.id, routine)
+        val directions = SuggestedRoutinesDirections.actionSuggestedRoutines(routine.id, routine)
         findNavController().safeNavigate(directions)
     }
 
@@ -406,7 +406,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
     }
 
     private fun onNotificationPermissionResult(routine: Routine, granted: Boolean) {
-        trackEvent(
+        trackEventWithValues(
             "Permission Updated",
             "permission_type" to "notifications",
             "screen_name" to "routine_edit",
@@ -421,7 +421,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
     }
 
     private fun showEmptyGroupDialog(routine: Routine) {
-        trackEvent("Viewed Add Prayer Reminder Pop Up", "screen_name" to "my_routine_edit")
+        trackEventWithValues("Viewed Add Prayer Reminder Pop Up", "screen_name" to "my_routine_edit")
         val title = getString(R.string.routine_edit_routine_dialog_empty_group_title)
         val subtitle = getString(R.string.routine_edit_routine_dialog_empty_group_message)
         val confirmText = getString(R.string.routine_edit_routine_dialog_empty_group_confirm)
@@ -448,7 +448,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
     }
 
     private fun addPrayerReminder(routine: Routine) {
-        trackEvent("Tapped Add Prayer Reminder", "screen_name" to "my_routine_edit")
+        trackEventWithValues("Tapped Add Prayer Reminder", "screen_name" to "my_routine_edit")
         viewModel.createRoutineItem(RoutineItemType.REMINDER, routineId = routine.id)
         viewModel.hideEditView()
         if (viewModel.closeAfterEditing) {
@@ -476,7 +476,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
         // formatted for the device. The layout is refreshed either way.
         if (!viewModel.createRoutineGroupForDate(routine, dateTime.time)) {
             val time = dateTime.time.formatTime(requireContext())
-            showTitleDialogWithDefaults(
+            showTitleResourceDialog(
                 R.string.routines_time_block_already_exists,
                 String.getFormattedString(
                     requireContext(),
@@ -495,7 +495,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
      */
     private fun requestNotificationPermissionIfNeeded(): Boolean {
         val shouldRequest = viewModel.routines.value?.isNotEmpty() == true &&
-                !viewModel.mergePromptSeen &&
+                !viewModel.isNotificationsEnabled &&
                 (!requireContext().isNotificationsEnabled())
 
         if (!shouldRequest) return false
@@ -516,7 +516,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
     }
 
     private fun onNotificationPermissionUpdated(granted: Boolean) {
-        trackEvent(
+        trackEventWithValues(
             "Permission Updated",
             "permission_type" to "notifications",
             "screen_name" to "routine_edit",
@@ -556,7 +556,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
     }
 
     private fun onAlarmPermissionResult(routine: Routine, granted: Boolean) {
-        trackEvent(
+        trackEventWithValues(
             "Permission Updated",
             "permission_type" to "set_alarms",
             "screen_name" to "my_routine_edit",
@@ -596,7 +596,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
     }
 
     private fun onNotificationPermissionGranted(routine: Routine, granted: Boolean) {
-        trackEvent(
+        trackEventWithValues(
             "Permission Updated",
             "permission_type" to "notifications",
             "screen_name" to "routine_edit",
@@ -658,7 +658,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
         val dialog = GameDialog.newInstance(type, "routines")
         // Playing a game can change routine progress, so routines are reloaded whenever the dialog
         // closes.
-        dialog.setOnDismissListener {
+        dialog.setOnDismiss {
             reloadRoutines()
         }
         dialog.show(childFragmentManager)
@@ -673,7 +673,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
     }
 
     private fun sharePrayer(prayer: Prayer) {
-        trackEvent(
+        trackEventWithValues(
             "Tapped Share Prayer",
             "prayer" to prayer.id,
             "has_video" to prayer.hasVideo

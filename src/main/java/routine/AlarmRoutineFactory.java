@@ -5,7 +5,7 @@ import app.hallow.android.repositories.ContentRepository;
 import app.hallow.android.repositories.RoutineRepository;
 import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.UserRepository;
-import app.hallow.android.utilities.SegmentAnalyticsTracker;
+import app.hallow.android.utilities.EventTracker;
 
 import inject.factory.FeatureFlags;
 
@@ -15,7 +15,7 @@ import dagger.internal.Provider;
 /**
  * Seven providers map to constructor arguments purely by position, and the field names do not
  * describe them. The second create argument must yield RoutineRepository and the third
- * EventRepository. The fifth must yield SegmentAnalyticsTracker, the sixth SessionStore and
+ * EventRepository. The fifth must yield EventTracker, the sixth SessionStore and
  * the seventh FeatureFlags.
  */
 public final class AlarmRoutineFactory implements Factory {
@@ -47,7 +47,7 @@ public final class AlarmRoutineFactory implements Factory {
         return new AlarmRoutineFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
-    public static RoutineViewModel newInstance(UserRepository userRepository, RoutineRepository routineRepository, EventRepository eventRepository, ContentRepository contentRepository, SegmentAnalyticsTracker segmentAnalyticsTracker, SessionStore settingsRepository, FeatureFlags featureFlags) {
+    public static RoutineViewModel newInstance(UserRepository userRepository, RoutineRepository routineRepository, EventRepository eventRepository, ContentRepository contentRepository, EventTracker segmentAnalyticsTracker, SessionStore settingsRepository, FeatureFlags featureFlags) {
         return new RoutineViewModel(userRepository, routineRepository, eventRepository, contentRepository, segmentAnalyticsTracker, settingsRepository, featureFlags);
     }
 
@@ -55,6 +55,6 @@ public final class AlarmRoutineFactory implements Factory {
     public RoutineViewModel get() {
         // Every field shares the type k_2, so a reordering compiles but throws ClassCastException
         // here. Each call also builds a new RoutineViewModel.
-        return newInstance((UserRepository) this.userProvider.get(), (RoutineRepository) this.alarmRepositoryProvider.get(), (EventRepository) this.routineRepositoryProvider.get(), (ContentRepository) this.preferencesProvider.get(), (SegmentAnalyticsTracker) this.clockProvider.get(), (SessionStore) this.alarmStoreProvider.get(), (FeatureFlags) this.handlerProvider.get());
+        return newInstance((UserRepository) this.userProvider.get(), (RoutineRepository) this.alarmRepositoryProvider.get(), (EventRepository) this.routineRepositoryProvider.get(), (ContentRepository) this.preferencesProvider.get(), (EventTracker) this.clockProvider.get(), (SessionStore) this.alarmStoreProvider.get(), (FeatureFlags) this.handlerProvider.get());
     }
 }
