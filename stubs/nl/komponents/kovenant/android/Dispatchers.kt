@@ -1,11 +1,13 @@
 // Stand-in for kovenant-android (not served by the registry): startKovenant() makes Kovenant's
-// callbacks run on the Android main thread, as kovenant-android does; stopKovenant() stops Kovenant.
+// callbacks run on the Android main thread, as kovenant-android does, on a fresh worker pool;
+// stopKovenant() stops Kovenant.
 package nl.komponents.kovenant.android
 
 import android.os.Handler
 import android.os.Looper
 import nl.komponents.kovenant.Dispatcher
 import nl.komponents.kovenant.Kovenant
+import nl.komponents.kovenant.buildJvmDispatcher
 
 private object MainThreadDispatcher : Dispatcher {
     private val handler = Handler(Looper.getMainLooper())
@@ -19,6 +21,8 @@ private object MainThreadDispatcher : Dispatcher {
 fun startKovenant() {
     Kovenant.context {
         callbackContext.dispatcher = MainThreadDispatcher
+        // A fresh worker pool each start: stopKovenant() (Application.onTerminate) stops the one before.
+        workerContext.dispatcher = buildJvmDispatcher { name = "kovenant-worker" }
     }
 }
 

@@ -16,7 +16,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +29,6 @@ class RoutineScreenTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
 
     // Passes alone; a second sign-in in one test JVM (RouterActivityTest.signedInUserGoesToHome) then times out, either order.
-    @Ignore("a second signed-in session in one JVM hangs: shared state not yet found")
     @Test
     fun routineLoadsTheUsersBlocksFromTheBackend() {
         val backend = BackendStandIn()
