@@ -37,7 +37,7 @@ class FragmentLifecycleLogger : FragmentManager.FragmentLifecycleCallbacks() {
     private fun logFragmentEvent(eventName: String, fragment: Fragment) {
         val fragmentName = fragment.javaClass.simpleName
         if (fragment !is NavHostFragment && fragmentName != "zzd") {
-            val arguments = fragment.arguments?.toMap()?.filterValues { it != null } ?: mapOf()
+            val arguments = fragment.arguments?.toMap() ?: mapOf()
             // The event name has the form "SomeFragment.onResume()". Arguments default to an empty
             // map when the fragment has none.
             val event = "$fragmentName.$eventName()"
