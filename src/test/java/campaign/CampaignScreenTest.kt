@@ -4,12 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.scenes.NavigationActivity
-import app.hallow.android.scenes.RouterActivity
 import app.hallow.android.scenes.campaign.CampaignFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
+import start.signInWithEmail
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +47,7 @@ class CampaignScreenTest {
             "sessions_prayed" to 40, "near_you" to false, "has_notes_of_support_enabled" to true,
         )
         backend.addCampaignDetail(7, mapOf("campaign" to campaign, "playlist_content" to emptyList<Any>(), "latest_posts" to emptyList<Any>(), "updates" to emptyList<Any>()))
-        signIn()
+        signInWithEmail("campaign@example.com")
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -70,18 +69,5 @@ class CampaignScreenTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** Signs in with e-mail through the app's own AuthRepository, as the e-mail sign-in screen does. */
-    private fun signIn() {
-        val holder = RouterActivity()
-        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
-        val login = holder.authRepository.loginWithEmail("campaign@example.com", "secret", null, null)
-        val end = System.currentTimeMillis() + 20_000
-        while (!login.isDone() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue("signed in", login.isSuccess())
     }
 }

@@ -3,7 +3,6 @@ package start
 import android.content.Intent
 import android.os.Looper
 import app.hallow.android.deeplink.Route
-import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.RouterActivity
 import app.hallow.android.utilities.AppConfig
@@ -38,7 +37,7 @@ class RouterActivityTest {
 
     @Test
     fun signedInUserGoesToHome() {
-        signIn()
+        signInWithEmail("router@example.com")
         val started = launchRouter()
         assertEquals(NavigationActivity::class.java.name, started.component!!.className)
         // No link: NavigationActivity opens on its first tab, home.
@@ -55,18 +54,5 @@ class RouterActivityTest {
             Thread.sleep(50)
         }
         throw AssertionError("the router started no activity")
-    }
-
-    /** Signs in with e-mail through the app's own AuthRepository, as the e-mail sign-in screen does. */
-    private fun signIn() {
-        val holder = RouterActivity()
-        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
-        val login = holder.authRepository.loginWithEmail("router@example.com", "secret", null, null)
-        val end = System.currentTimeMillis() + 20_000
-        while (!login.isDone() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue("signed in", login.isSuccess())
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
-import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.scenes.RouterActivity
 
 /**
@@ -53,7 +52,7 @@ class StartApp {
         val out = File(System.getProperty("start.out")!!)
         val deeplink = System.getProperty("start.deeplink")?.takeIf { it.isNotBlank() }
         val app = RuntimeEnvironment.getApplication()
-        if (System.getProperty("start.user") == "signed-in") signIn(app)
+        if (System.getProperty("start.user") == "signed-in") signInWithEmail("start@example.com")
         val launch = if (deeplink == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         } else {
@@ -72,16 +71,6 @@ class StartApp {
         }
         val text = ScreenCapture.capture(shown, out)
         println("start: ${shown.javaClass.name} -> $out\n" + text.joinToString("\n"))
-    }
-
-    /** Signs in with e-mail through the app's own AuthRepository, as the e-mail sign-in screen does. */
-    private fun signIn(app: android.app.Application) {
-        val holder = RouterActivity()
-        (app as BaseApplication).androidInjector().inject(holder)
-        val login = holder.authRepository.loginWithEmail("start@example.com", "secret", null, null)
-        val end = System.currentTimeMillis() + 20_000
-        while (!login.isDone() && System.currentTimeMillis() < end) settle(50)
-        check(login.isSuccess()) { "sign-in failed" }
     }
 
     /** Runs the main looper, letting the router's coroutines and network calls finish, until it starts an activity. */
