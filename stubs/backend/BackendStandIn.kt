@@ -39,6 +39,11 @@ import okhttp3.mockwebserver.RecordedRequest
  * [&conversation_id=]: each {"message"} sent is stored and answered by [aiReply] as one "chunk" frame and
  * a "complete" frame, in the conversation given or a new one titled by the first message. Signed endpoints need "Authorization: Bearer <access token>",
  * else 401 with {"error", "code"}.
+ * Welnetor: POST ai (AppConfig.aiUrl itself, bearer [partnerKey]) streams [aiReply] to the last message as
+ * server-sent chunk events ("data: {...}", blank line), then "data: [DONE]".
+ * The group feed socket: Socket.IO 4 over a WebSocket at socket.io/ (AppConfig.webSocketUrl = url): a connect packet
+ * carrying {"token": access token} is accepted, feeds:open / feeds:close {"group_id"[, "thread_id"]} follow a feed, and
+ * [pushToFeed] sends an event to every socket following it.
  */
 class BackendStandIn {
 
@@ -147,6 +152,8 @@ class BackendStandIn {
             "POST oauth/refresh" -> body?.get("refresh_token")?.asString?.let { refreshTokens.remove(it) }
                 ?.let { json(200, oauth(accounts.getValue(it))) }
                 ?: error(401, "Refresh token rejected", 1001)
+            "POST ai" -> welnetor(request, body)
+            "GET socket.io" -> MockResponse().withWebSocketUpgrade(FeedSocketServer())
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
                 else route(request.method + " " + path, account, body)
@@ -280,4 +287,65 @@ class BackendStandIn {
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(gson.toJson(value))
 
     private fun error(code: Int, message: String, errorCode: Int) = json(code, mapOf("error" to message, "code" to errorCode))
+
+    /** The key a Welnetor request must carry as its bearer token (AppConfig.secretKey). */
+    @Volatile var partnerKey = "partner-key"
+
+    /** Welnetor's streaming chat: [aiReply] to the last message, word by word as server-sent chunk events, then [DONE]. */
+    private fun welnetor(request: RecordedRequest, body: JsonObject?): MockResponse {
+        if (request.getHeader("Authorization") != "Bearer $partnerKey") return error(401, "Unauthorized", 1001)
+        val question = body?.getAsJsonArray("messages")?.lastOrNull()?.asJsonObject?.get("content")?.asString
+            ?: return error(400, "No messages", 400)
+        val id = UUID.randomUUID().toString()
+        val words = aiReply(question).split(Regex("(?<= )"))
+        val events = words.mapIndexed { index, word ->
+            val last = index == words.lastIndex
+            mapOf("id" to id, "object" to "chat.completion.chunk", "created" to System.currentTimeMillis() / 1000,
+                "model" to body?.get("model")?.asString, "system_fingerprint" to "",
+                "choices" to listOf(mapOf("index" to 0, "delta" to mapOf("role" to "assistant", "content" to word),
+                    "finish_reason" to (if (last) "stop" else null))),
+                "related_questions" to (if (last && body?.get("return_related_questions")?.asBoolean == true) listOf("What is $question?") else null))
+        }
+        val stream = events.joinToString("") { "data: ${gson.toJson(it)}\n\n" } + "data: [DONE]\n\n"
+        return MockResponse().setHeader("Content-Type", "text/event-stream").setBody(stream)
+    }
+
+    private val feedSockets = ConcurrentHashMap<WebSocket, MutableSet<String>>()
+
+    /** Sends [event] with [payload] to each socket following the feed of [groupId] (or its thread [threadId]); returns how many. */
+    fun pushToFeed(groupId: Int, threadId: Long? = null, event: String, payload: Map<String, Any?>): Int =
+        feedSockets.filterValues { listOfNotNull(groupId, threadId).joinToString("/") in it }.keys
+            .onEach { it.send("42" + gson.toJson(listOf(event, payload))) }.size
+
+    /** Engine.IO 4 open packet, then Socket.IO packets: "40" connect, "42" event, "44" connect error. */
+    private inner class FeedSocketServer : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            webSocket.send("0" + gson.toJson(mapOf("sid" to UUID.randomUUID().toString(), "upgrades" to emptyList<String>(),
+                "pingInterval" to 25000, "pingTimeout" to 20000, "maxPayload" to 1000000)))
+        }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val payload = text.drop(2).takeIf { it.isNotEmpty() }?.let { JsonParser.parseString(it) }
+            when (text.take(2)) {
+                "40" -> if (accessTokens.containsKey(payload?.asJsonObject?.get("token")?.asString ?: "")) {
+                    feedSockets[webSocket] = ConcurrentHashMap.newKeySet()
+                    webSocket.send("40" + gson.toJson(mapOf("sid" to UUID.randomUUID().toString())))
+                } else {
+                    webSocket.send("44" + gson.toJson(mapOf("message" to "Unauthorized")))
+                }
+                "42" -> {
+                    val (event, data) = payload!!.asJsonArray.let { it[0].asString to it[1].asJsonObject }
+                    val feed = listOfNotNull(data.get("group_id")?.asInt, data.get("thread_id")?.asLong).joinToString("/")
+                    when (event) {
+                        "feeds:open" -> feedSockets[webSocket]?.add(feed)
+                        "feeds:close" -> feedSockets[webSocket]?.remove(feed)
+                    }
+                }
+            }
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { feedSockets.remove(webSocket) }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { feedSockets.remove(webSocket) }
+    }
 }

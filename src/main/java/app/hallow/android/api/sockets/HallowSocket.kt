@@ -62,18 +62,18 @@ abstract class HallowSocket(settingsRepository: SessionStore) {
 
     init {
         socket.on(Socket.EVENT_CONNECT, Emitter.Listener { args ->
-            _isConnected.value = true
+            _isConnected.postValue(true)
             // event arguments are walked through but not used
             for (arg in args) {
             }
         })
         socket.on(Socket.EVENT_DISCONNECT, Emitter.Listener { args ->
-            _isConnected.value = false
+            _isConnected.postValue(false)
             for (arg in args) {
             }
         })
         socket.on(Socket.EVENT_CONNECT_ERROR, Emitter.Listener { args ->
-            _isConnected.value = false
+            _isConnected.postValue(false)
             for (arg in args) {
             }
         })

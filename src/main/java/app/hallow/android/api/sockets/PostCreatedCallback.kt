@@ -1,21 +1,20 @@
 package app.hallow.android.api.sockets
 
-import L3.V_2
-import Wd.a_2
+import adapters.logDebugWithTag
+import io.socket.emitter.Emitter
 import app.hallow.android.models.feed.Post
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import ke.l_2
 
 class PostCreatedCallback(
     private val event: String,
     private val gson: Gson,
     private val callback: (Post) -> Unit
-) : a_2.a_3 {
+) : Emitter.Listener {
     override fun call(vararg args: Any?) {
-        val model = l_2.V(args)
+        val model = args.firstOrNull()
 
-        V_2.c("Socket", "event: $event, model: $model")
+        logDebugWithTag("Socket", "event: $event, model: $model")
 
         // Malformed payload text makes Gson throw out of call() instead of returning null.
         val jsonElement = gson.fromJson(model.toString(), JsonElement::class.java)

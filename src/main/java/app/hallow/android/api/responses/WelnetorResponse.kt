@@ -54,11 +54,11 @@ data class WelnetorResponse(
             WelnetorChoice(
                 index = 0,
                 delta = WelnetorDelta(
-                    role2 = message.role,
-                    content2 = message.content
+                    role = message.role,
+                    content = message.content
                 ),
                 finishReason = null,
-                stopReason = null
+                logprobs = null
             )
         ),
         citations = emptyList(),
@@ -99,7 +99,7 @@ data class WelnetorResponse(
                         index = 0,
                         delta = delta,
                         finishReason = null,
-                        stopReason = "reason"
+                        logprobs = "reason"
                     )
                 ),
                 citations = citations,

@@ -1,13 +1,13 @@
 package app.hallow.android.repositories
 
-import adapters.AppLogger
+import adapters.logErrorWithTag
 import app.hallow.android.api.WelnetorApi
 import app.hallow.android.api.MainApi
 import app.hallow.android.api.adapters.DateAdapter
 import app.hallow.android.api.requests.AIConversationRequest
 import app.hallow.android.api.requests.WelnetorRequest
 import app.hallow.android.api.responses.WelnetorResponse
-import app.hallow.android.models.welnetor.WelnetorMessage
+import welnetor.WelnetorMessage
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -78,7 +78,7 @@ class WelnetorRepository(private val mainApi: MainApi, private val welnetor: Wel
                         } catch (e: Exception) {
                             // A malformed event is logged and dropped; reading continues with the
                             // next event.
-                            AppLogger.logException("WelnetorRepository", "Failed to parse JSON: $stringBuilder", e)
+                            logErrorWithTag("WelnetorRepository", "Failed to parse JSON: $stringBuilder", e)
                         } finally {
                             // Cleared even after a parse failure so bad data never joins the next
                             // event.

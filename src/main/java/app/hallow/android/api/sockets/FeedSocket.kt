@@ -1,17 +1,20 @@
 package app.hallow.android.api.sockets
 
-import Ch.c_2
 import app.hallow.android.api.responses.PostDeletedResponse
 import app.hallow.android.models.feed.Post
+import app.hallow.android.repositories.SessionStore
+import org.json.JSONObject
 
 class FeedSocket(
         onPostCreated: (Post) -> Unit,
         onPostUpdated: (Post) -> Unit,
         onPostRemoved: (PostDeletedResponse) -> Unit,
+        settingsRepository: SessionStore,
     ) : GroupSocket(
         onPostCreated = onPostCreated,
         onPostUpdated = onPostUpdated,
         onPostRemoved = onPostRemoved,
+        settingsRepository = settingsRepository,
     ) {
 
     /**
@@ -26,13 +29,13 @@ class FeedSocket(
     private fun openFeed(groupId: Int) {
         // threadId is left null, so this open command covers the whole group feed rather than a
         // single thread.
-        socket.a(FEED_COMMAND_OPEN, c_2(gson.toJson(SocketCommandDataOpenFeed(groupId = groupId))))
+        socket.emit(FEED_COMMAND_OPEN, JSONObject(gson.toJson(SocketCommandDataOpenFeed(groupId = groupId))))
     }
 
     private fun closeFeed(groupId: Int) {
         // Close sends the same payload shape as open, so the groupId must match the one used to
         // open.
-        socket.a(FEED_COMMAND_CLOSE, c_2(gson.toJson(SocketCommandDataOpenFeed(groupId = groupId))))
+        socket.emit(FEED_COMMAND_CLOSE, JSONObject(gson.toJson(SocketCommandDataOpenFeed(groupId = groupId))))
     }
 
     /**

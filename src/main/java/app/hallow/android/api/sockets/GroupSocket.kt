@@ -2,12 +2,14 @@ package app.hallow.android.api.sockets
 
 import app.hallow.android.api.responses.PostDeletedResponse
 import app.hallow.android.models.feed.Post
+import app.hallow.android.repositories.SessionStore
 
 open class GroupSocket(
     onPostCreated: (Post) -> Unit,
     onPostUpdated: (Post) -> Unit,
     onPostRemoved: (PostDeletedResponse) -> Unit,
-) : HallowSocket() {
+    settingsRepository: SessionStore,
+) : HallowSocket(settingsRepository) {
 
     companion object {
         private const val FEED_EVENT_CREATE = "posts:create"
@@ -28,10 +30,10 @@ open class GroupSocket(
      * Handlers are bound in the constructor, so they exist before any subclass's connect() runs.
      */
     init {
-        socket.e(FEED_EVENT_CREATE, PostCreatedCallback(event = FEED_EVENT_CREATE, gson = gson, callback = onPostCreated))
+        socket.on(FEED_EVENT_CREATE, PostCreatedCallback(event = FEED_EVENT_CREATE, gson = gson, callback = onPostCreated))
 
-        socket.e(FEED_EVENT_UPDATE, PostUpdatedCallback(event = FEED_EVENT_UPDATE, gson = gson, callback = onPostUpdated))
+        socket.on(FEED_EVENT_UPDATE, PostUpdatedCallback(event = FEED_EVENT_UPDATE, gson = gson, callback = onPostUpdated))
 
-        socket.e(FEED_EVENT_DELETE, PostDeletedCallback(event = FEED_EVENT_DELETE, gson = gson, callback = onPostRemoved))
+        socket.on(FEED_EVENT_DELETE, PostDeletedCallback(event = FEED_EVENT_DELETE, gson = gson, callback = onPostRemoved))
     }
 }

@@ -1,17 +1,20 @@
 package app.hallow.android.api.sockets
 
-import Ch.c_2
 import app.hallow.android.api.responses.PostDeletedResponse
 import app.hallow.android.models.feed.Post
+import app.hallow.android.repositories.SessionStore
+import org.json.JSONObject
 
 class ThreadSocket(
         onPostCreated: (Post) -> Unit,
         onPostUpdated: (Post) -> Unit,
         onPostRemoved: (PostDeletedResponse) -> Unit,
+        settingsRepository: SessionStore,
     ) : GroupSocket(
         onPostCreated = onPostCreated,
         onPostUpdated = onPostUpdated,
         onPostRemoved = onPostRemoved,
+        settingsRepository = settingsRepository,
     ) {
 
     /**
@@ -24,11 +27,11 @@ class ThreadSocket(
     }
 
     private fun openThread(groupId: Int, threadId: Long) {
-        socket.a(FEED_COMMAND_OPEN, c_2(gson.toJson(SocketCommandDataOpenFeed(groupId = groupId, threadId = threadId))))
+        socket.emit(FEED_COMMAND_OPEN, JSONObject(gson.toJson(SocketCommandDataOpenFeed(groupId = groupId, threadId = threadId))))
     }
 
     private fun closeThread(groupId: Int, threadId: Long) {
-        socket.a(FEED_COMMAND_CLOSE, c_2(gson.toJson(SocketCommandDataOpenFeed(groupId = groupId, threadId = threadId))))
+        socket.emit(FEED_COMMAND_CLOSE, JSONObject(gson.toJson(SocketCommandDataOpenFeed(groupId = groupId, threadId = threadId))))
     }
 
     /**

@@ -1,0 +1,50 @@
+package app.hallow.android.api.sockets
+
+import android.app.Application
+import app.hallow.android.api.ProductionBaseApiUrlOverrideProvider
+import app.hallow.android.api.requests.AnonRegisterRequest
+import app.hallow.android.api.responses.PostDeletedResponse
+import app.hallow.android.repositories.AnalyticsRepositoryFactory
+import app.hallow.android.utilities.AppConfig
+import app.hallow.android.utilities.Result
+import backend.BackendStandIn
+import di2.ApiModule
+import di2.AuthApiProvider
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** A group feed socket signed with the user's token follows the feed it opened and hands on a removed post. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FeedSocketTest {
+    private val backend = BackendStandIn()
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    @Test
+    fun aPostRemovedFromTheOpenedFeedReachesTheCallback() {
+        AppConfig.apiUrl = backend.start()
+        AppConfig.webSocketUrl = backend.url()
+        val store = AnalyticsRepositoryFactory.newInstance(RuntimeEnvironment.getApplication())
+        val authApi = AuthApiProvider.provideAuthApi(ApiModule.provideRetrofit(ApiModule.provideGson(), { ApiModule.provideDefaultHttpClient() }, ProductionBaseApiUrlOverrideProvider(store)))
+        store.saveOAuthResponse((runBlocking { authApi.register(AnonRegisterRequest("device-1")) } as Result.Success).value.oauth)
+        val removed = LinkedBlockingQueue<PostDeletedResponse>()
+        val socket = FeedSocket({}, {}, { removed.add(it) }, store)
+
+        socket.connect(groupId = 5)
+        val deadline = System.currentTimeMillis() + 5000
+        while (backend.pushToFeed(5, event = "posts:delete", payload = mapOf("id" to 7)) == 0 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+
+        assertEquals(PostDeletedResponse(7), removed.poll(5, TimeUnit.SECONDS))
+        socket.disconnect(groupId = 5)
+    }
+}
