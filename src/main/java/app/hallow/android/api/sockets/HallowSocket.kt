@@ -7,12 +7,14 @@ import app.hallow.android.api.adapters.DateAdapter
 import app.hallow.android.api.adapters.DirectMessageDeserializer
 import app.hallow.android.api.adapters.LocalDateAdapter
 import app.hallow.android.api.adapters.MessageTypeAdapter
+import app.hallow.android.api.adapters.PostDeserializer
 import app.hallow.android.api.adapters.ReactionSummaryDeserializer
 import app.hallow.android.api.adapters.ZonedDateTimeAdapter
 import app.hallow.android.models.Collection
 import app.hallow.android.models.community.ReactionSummary
 import app.hallow.android.models.directmessages.DirectMessage
 import app.hallow.android.models.directmessages.MessageType
+import app.hallow.android.models.feed.Post
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.AppConfig
 import com.google.gson.FieldNamingPolicy
@@ -58,6 +60,7 @@ abstract class HallowSocket(settingsRepository: SessionStore) {
         .registerTypeAdapter(DirectMessage::class.java, DirectMessageDeserializer())
         .registerTypeAdapter(ReactionSummary::class.java, ReactionSummaryDeserializer())
         .registerTypeAdapter(MessageType::class.java, MessageTypeAdapter())
+        .registerTypeAdapter(Post::class.java, PostDeserializer())
         .create()
 
     init {

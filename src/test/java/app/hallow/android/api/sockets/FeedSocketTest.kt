@@ -3,7 +3,8 @@ package app.hallow.android.api.sockets
 import android.app.Application
 import app.hallow.android.api.ProductionBaseApiUrlOverrideProvider
 import app.hallow.android.api.requests.AnonRegisterRequest
-import app.hallow.android.api.responses.PostDeletedResponse
+import app.hallow.android.models.feed.MessagePost
+import app.hallow.android.models.feed.Post
 import app.hallow.android.repositories.AnalyticsRepositoryFactory
 import app.hallow.android.utilities.AppConfig
 import app.hallow.android.utilities.Result
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A group feed socket signed with the user's token follows the feed it opened and hands on a removed post. */
+/** A group feed socket signed with the user's token follows the feed it opened and hands on a new post, parsed by its type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeedSocketTest {
@@ -31,20 +32,21 @@ class FeedSocketTest {
     fun tearDown() = backend.shutdown()
 
     @Test
-    fun aPostRemovedFromTheOpenedFeedReachesTheCallback() {
+    fun aPostCreatedInTheOpenedFeedReachesTheCallback() {
         AppConfig.apiUrl = backend.start()
         AppConfig.webSocketUrl = backend.url()
         val store = AnalyticsRepositoryFactory.newInstance(RuntimeEnvironment.getApplication())
         val authApi = AuthApiProvider.provideAuthApi(ApiModule.provideRetrofit(ApiModule.provideGson(), { ApiModule.provideDefaultHttpClient() }, ProductionBaseApiUrlOverrideProvider(store)))
         store.saveOAuthResponse((runBlocking { authApi.register(AnonRegisterRequest("device-1")) } as Result.Success).value.oauth)
-        val removed = LinkedBlockingQueue<PostDeletedResponse>()
-        val socket = FeedSocket({}, {}, { removed.add(it) }, store)
+        val created = LinkedBlockingQueue<Post>()
+        val socket = FeedSocket({ created.add(it) }, {}, {}, store)
 
         socket.connect(groupId = 5)
         val deadline = System.currentTimeMillis() + 5000
-        while (backend.pushToFeed(5, event = "posts:delete", payload = mapOf("id" to 7)) == 0 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        while (backend.pushToFeed(5, event = "posts:create", payload = mapOf("id" to 7, "uuid" to "p7", "group_id" to 5,
+                "type" to "message", "user" to mapOf("id" to 2, "name" to "Ann", "is_leader" to false), "text" to "Hello, group")) == 0 && System.currentTimeMillis() < deadline) Thread.sleep(50)
 
-        assertEquals(PostDeletedResponse(7), removed.poll(5, TimeUnit.SECONDS))
+        assertEquals("Hello, group", (created.poll(5, TimeUnit.SECONDS) as MessagePost).text)
         socket.disconnect(groupId = 5)
     }
 }

@@ -75,7 +75,7 @@ class NameChangedPost(
      */
     override fun getTitle(context: Context): SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder()
-        val spannedString = String.format(context.getString(R.string.feed_card_change_group_name_message), user.fullName, text)
+        val spannedString = String.format(context.getString(R.string.feed_card_change_group_name_message), user.getFullName(), text)
         spannableStringBuilder.append(spannedString)
         return spannableStringBuilder
     }
