@@ -34,6 +34,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * with [addDailyQuote]; without a locale, the English one), GET campaign-details/{id} (details added with [addCampaignDetail]).
  * The routine: GET routine/v2 (the user's routine blocks, added with [addRoutineReminder]), GET routine/suggested,
  * GET sections/top-routine (no such section: 404).
+ * At start the tabs read GET me/channels/activity, GET nextup/v3 and GET notifications (none of each here; no
+ * challenge either: GET challenges/most-recent answers 404).
  * The AI chat under ai/ (AppConfig.aiUrl = url + "ai/"): GET ai/conversations?user_id=&limit=&offset=,
  * GET|PATCH|DELETE ai/conversations/{id}, GET ai/search/suggestions, and the WebSocket ai/chat?mode=
  * [&conversation_id=]: each {"message"} sent is stored and answered by [aiReply] as one "chunk" frame and
@@ -188,6 +190,10 @@ class BackendStandIn {
                 MockResponse().setResponseCode(204)
             }
         }
+        // What the tabs ask for at start: the user has no direct-message channels, suggestions or notifications here.
+        "GET me/channels/activity" -> json(200, mapOf("unread_channel_ids" to emptyList<Int>(), "request_channel_ids" to emptyList<Int>()))
+        "GET nextup/v3" -> json(200, mapOf("suggestions" to emptyList<Any>()))
+        "GET notifications" -> json(200, emptyList<Any>())
         else -> error(404, "Not found", 404)
     }
 
