@@ -570,14 +570,14 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 1: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.showMiniPlayerIfNeeded();
+                    viewModel.onPlayerLayoutClick();
                 }
                 return;
             }
             case 2: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function0<Unit> onExpand = viewModel.getOnExpand();
+                    Function0<Unit> onExpand = viewModel.getArtworkClickAction();
                     if (onExpand != null) {
                         kotlin.Unit result = (kotlin.Unit) onExpand.invoke();
                     }
@@ -625,7 +625,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 7: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function0<Unit> onQueue = viewModel.getOnQueue();
+                    Function0<Unit> onQueue = viewModel.getLogoClickAction();
                     if (onQueue != null) {
                         kotlin.Unit result = (kotlin.Unit) onQueue.invoke();
                     }
@@ -645,7 +645,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 9: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function0<Unit> onRepeat = viewModel.getOnRepeat();
+                    Function0<Unit> onRepeat = viewModel.getOnSecondaryActionClick();
                     if (onRepeat != null) {
                         kotlin.Unit result = (kotlin.Unit) onRepeat.invoke();
                     }
@@ -666,7 +666,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             case 11: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function0<Unit> onShare = viewModel.getOnShare();
+                    Function0<Unit> onShare = viewModel.getPrimaryAction();
                     if (onShare != null) {
                         kotlin.Unit result = (kotlin.Unit) onShare.invoke();
                     }
@@ -776,7 +776,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             if ((dirtyFlags & 0xc0000001L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getCastButtonVisible();
+                    liveData = viewModel.isCastAvailable();
                 } else {
                     liveData = null;
                 }
@@ -809,7 +809,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             if ((dirtyFlags & 0xc0000004L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getTextOnScreenIconRes();
+                    liveData = viewModel.getThirdImageResource();
                 } else {
                     liveData = null;
                 }
@@ -824,7 +824,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             if (textOnScreenMask != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getTextOnScreenActive();
+                    liveData = viewModel.getHighlightFlag();
                 } else {
                     liveData = null;
                 }
@@ -845,7 +845,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             if ((dirtyFlags & 0xc0000010L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getSkipBackIconRes();
+                    liveData = viewModel.getArtworkResource();
                 } else {
                     liveData = null;
                 }
@@ -857,7 +857,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             if ((dirtyFlags & 0xc0000020L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getProgress();
+                    liveData = viewModel.getAudioProgressLiveData();
                 } else {
                     liveData = null;
                 }
@@ -881,7 +881,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             if ((dirtyFlags & 0xc0000080L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getCues();
+                    liveData = viewModel.getCueGroup();
                 } else {
                     liveData = null;
                 }
@@ -937,7 +937,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             long videoMask = dirtyFlags & 0xc0200400L;
             if (videoMask != 0L) {
                 if (viewModel != null) {
-                    videoLiveData = viewModel.getIsVideo();
+                    videoLiveData = viewModel.isVideo();
                 } else {
                     videoLiveData = null;
                 }
@@ -977,7 +977,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             if ((dirtyFlags & 0xc0001000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIsDolbyAtmos();
+                    liveData = viewModel.isDolbyAtmos();
                 } else {
                     liveData = null;
                 }
@@ -1009,7 +1009,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             }
             if ((dirtyFlags & 0xc0008000L) != 0L) {
                 if (viewModel != null) {
-                    lockedLiveData = viewModel.getIsLocked();
+                    lockedLiveData = viewModel.isLiveStream();
                 } else {
                     lockedLiveData = null;
                 }
@@ -1067,7 +1067,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             if ((dirtyFlags & 0xc0020000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getTextOnScreenDescription();
+                    liveData = viewModel.getThirdImageDescription();
                 } else {
                     liveData = null;
                 }
@@ -1160,7 +1160,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             if ((dirtyFlags & 0xc0400000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getQueueIconRes();
+                    liveData = viewModel.getQueueIcon();
                 } else {
                     liveData = null;
                 }
@@ -1201,7 +1201,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             int castMaskDirty = castMask < 0L ? -1 : castMask == 0L ? 0 : 1;
             if (castMaskDirty != 0) {
                 if (viewModel != null) {
-                    castConnectedLiveData = viewModel.getIsCastConnected();
+                    castConnectedLiveData = viewModel.isCasting();
                 } else {
                     castConnectedLiveData = null;
                 }
@@ -1237,7 +1237,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             if (dimmedMask != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIsDimmed();
+                    liveData = viewModel.getButtonsDimmed();
                 } else {
                     liveData = null;
                 }
@@ -1395,7 +1395,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         // highlighted = active || !video. For example, inactive on a video gives false and the
         // lightenMed tint.
         if ((dirtyFlags & 0x10000000000L) != 0L) {
-            LiveData liveData = viewModel != null ? viewModel.getIsVideo() : videoLiveData;
+            LiveData liveData = viewModel != null ? viewModel.isVideo() : videoLiveData;
             updateLiveDataRegistration(10, liveData);
             video = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : videoValue);
             if ((dirtyFlags & 0xc0200400L) != 0L) {
@@ -1416,7 +1416,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         if ((dirtyFlags & 0x100000000L) != 0L) {
             LiveData liveData;
             if (viewModel != null) {
-                liveData = viewModel.getIsBuffering();
+                liveData = viewModel.isLoading();
             } else {
                 liveData = null;
             }
@@ -1429,7 +1429,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         // only with visible controls. The speed step below then narrows unlocked to
         // controlsVisible && !locked.
         if ((dirtyFlags & 0x2000000000L) != 0L) {
-            LiveData liveData = viewModel != null ? viewModel.getIsLocked() : lockedLiveData;
+            LiveData liveData = viewModel != null ? viewModel.isLiveStream() : lockedLiveData;
             updateLiveDataRegistration(15, liveData);
             locked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : lockedValue);
             unlocked = !locked;
@@ -1438,7 +1438,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
         // isCastConnected is re-read only then. With an intention present, castConnected is forced
         // true below.
         if ((dirtyFlags & 0x40000000000000L) != 0L) {
-            LiveData liveData = viewModel != null ? viewModel.getIsCastConnected() : castConnectedLiveData;
+            LiveData liveData = viewModel != null ? viewModel.isCasting() : castConnectedLiveData;
             updateLiveDataRegistration(25, liveData);
             castConnected = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : castConnectedValue);
             if ((dirtyFlags & 0xc2000000L) != 0L) {

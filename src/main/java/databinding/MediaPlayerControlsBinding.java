@@ -387,7 +387,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelGetPreviousCallback = viewModel.getPreviousCallback();
+                    viewModelGetPreviousCallback = viewModel.getPreviousButtonAction();
 
                     // A view model whose callback is null ignores the click instead of failing.
                     if (viewModelGetPreviousCallback != null) {
@@ -407,7 +407,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelGetRewindCallback = viewModel.getRewindCallback();
+                    viewModelGetRewindCallback = viewModel.getOnSkipBack();
 
                     if (viewModelGetRewindCallback != null) {
                         viewModelGetRewindCallback.invoke();
@@ -426,7 +426,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelGetForwardCallback = viewModel.getForwardCallback();
+                    viewModelGetForwardCallback = viewModel.getOnSkipForward();
 
                     if (viewModelGetForwardCallback != null) {
                         viewModelGetForwardCallback.invoke();
@@ -445,7 +445,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelGetNextCallback = viewModel.getNextCallback();
+                    viewModelGetNextCallback = viewModel.getOnSecondaryButtonClick();
 
                     if (viewModelGetNextCallback != null) {
                         viewModelGetNextCallback.invoke();
@@ -541,10 +541,10 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 positionString = null;
             }
             if ((dirtyFlags & 0x180004L) != 0) {
-                // read viewModel.getProgressValue()
+                // read viewModel.getAudioProgressLiveData()
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getProgressValue();
+                    liveData = viewModel.getAudioProgressLiveData();
                 } else {
                     liveData = null;
                 }
@@ -556,10 +556,10 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 viewModelGetProgressValue = 0;
             }
             if ((dirtyFlags & 0x180008L) != 0) {
-                // read viewModel.getSecondaryProgressValue()
+                // read viewModel.getSecondaryProgress()
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getSecondaryProgressValue();
+                    liveData = viewModel.getSecondaryProgress();
                 } else {
                     liveData = null;
                 }
@@ -569,10 +569,10 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 viewModelGetSecondaryProgressValue = 0;
             }
             if ((dirtyFlags & 0x180010L) != 0) {
-                // read viewModel.getAnimationPlaying()
+                // read viewModel.isLoading()
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getAnimationPlaying();
+                    liveData = viewModel.isLoading();
                 } else {
                     liveData = null;
                 }
@@ -617,9 +617,9 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 viewModelIsDolbyAtmosValue = false;
             }
             if ((dirtyFlags & 0x180100L) != 0) {
-                // read viewModel.getBufferingStatus()
+                // read viewModel.isLoading()
                 if (viewModel != null) {
-                    viewModelGetBufferingStatus = viewModel.getBufferingStatus();
+                    viewModelGetBufferingStatus = viewModel.isLoading();
                 } else {
                     viewModelGetBufferingStatus = null;
                 }
@@ -629,7 +629,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 } else {
                     viewModelGetBufferingStatusValue = null;
                 }
-                // read viewModel.getBufferingStatus() == false
+                // read viewModel.isLoading() == false
                 notBuffering = !ViewDataBinding.safeUnbox(viewModelGetBufferingStatusValue);
                 // A null buffering status unboxes to false, so the seek bar counts as not
                 // buffering and accepts touch. It is touch-enabled only when buffering is not
@@ -642,10 +642,10 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 viewModelGetBufferingStatusValue = null;
             }
             if ((dirtyFlags & 0x180200L) != 0) {
-                // read viewModel.getPositionVisibility()
+                // read viewModel.getShuffleVisible()
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getPositionVisibility();
+                    liveData = viewModel.getShuffleVisible();
                 } else {
                     liveData = null;
                 }
@@ -717,10 +717,10 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 viewModelGetPlayButtonVisibility = null;
             }
             if ((dirtyFlags & 0x181901L) != 0) {
-                // read viewModel.getArtworkVisibility()
+                // read viewModel.getShowPlayerLayout()
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getArtworkVisibility();
+                    liveData = viewModel.getShowPlayerLayout();
                 } else {
                     liveData = null;
                 }
@@ -773,10 +773,10 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 viewModelGetAvatarResourceValue = 0;
             }
             if ((dirtyFlags & 0x188000L) != 0) {
-                // read viewModel.getSeekMax()
+                // read viewModel.getDuration()
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getSeekMax();
+                    liveData = viewModel.getDuration();
                 } else {
                     liveData = null;
                 }
@@ -786,10 +786,10 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 viewModelGetSeekMaxValue = 0;
             }
             if ((dirtyFlags & 0x190000L) != 0) {
-                // read viewModel.getAvatarTint()
+                // read viewModel.getIconTint()
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getAvatarTint();
+                    liveData = viewModel.getIconTint();
                 } else {
                     liveData = null;
                 }
@@ -804,10 +804,10 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             }
             long scaledDownFlags = dirtyFlags & 0x1a0000L;
             if (scaledDownFlags != 0L) {
-                // read viewModel.isScaledDown()
+                // read viewModel.getButtonsDimmed()
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.isScaledDown();
+                    liveData = viewModel.getButtonsDimmed();
                 } else {
                     liveData = null;
                 }
@@ -817,9 +817,9 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
                 // isScaledDown true gives scale 0.92F, the buttons dimmed and the play button not
                 // clickable.
                 dirtyFlags = scaledDownFlags != 0L ? dirtyFlags | (viewModelIsScaledDownValue ? 4294967296L : 2147483648L) : dirtyFlags;
-                // read viewModel.isScaledDown() ? 0.92f : 1.0f
+                // read viewModel.getButtonsDimmed() ? 0.92f : 1.0f
                 playButtonScale = viewModelIsScaledDownValue ? 0.92F : 1.0F;
-                // read viewModel.isScaledDown() == false
+                // read viewModel.getButtonsDimmed() == false
                 playButtonClickable = ViewDataBinding.safeUnbox(!viewModelIsScaledDownValue);
             } else {
                 viewModelIsScaledDownValue = false;
@@ -841,9 +841,9 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
             } else {
                 viewModelGetArtworkResourceValue = 0;
             }
-            // read viewModel.getSeekCompleteListener()
+            // read viewModel.getOnSeekComplete()
             if ((dirtyFlags & 0x180000L) != 0 && viewModel != null) {
-                viewModelGetSeekCompleteListener = viewModel.getSeekCompleteListener();
+                viewModelGetSeekCompleteListener = viewModel.getOnSeekComplete();
             } else {
                 viewModelGetSeekCompleteListener = null;
             }
@@ -894,14 +894,14 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         } else {
             forwardButtonVisible = false;
         }
-        // read viewModel.isPrimaryEnabled()
+        // read viewModel.isLoading()
         boolean viewModelIsPrimaryEnabledValue;
         // Reached only when bit 21 was set this pass, i.e. isPlaying was read and was false. While
         // playing, slot 7 is neither read nor re-registered, and the value stays false here.
         if ((dirtyFlags & 0x200000L) != 0) {
             androidx.lifecycle.LiveData liveData;
             if (viewModel != null) {
-                liveData = viewModel.isPrimaryEnabled();
+                liveData = viewModel.isLoading();
             } else {
                 liveData = null;
             }
@@ -910,13 +910,13 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         } else {
             viewModelIsPrimaryEnabledValue = false;
         }
-        // read viewModel.getBufferingStatus() == false
+        // read viewModel.isLoading() == false
         if ((dirtyFlags & 0x4000000L) != 0) {
-            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getBufferingStatus() : viewModelGetBufferingStatus;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.isLoading() : viewModelGetBufferingStatus;
             updateLiveDataRegistration(8, liveData);
             notBuffering = !ViewDataBinding.safeUnbox(liveData != null ? (java.lang.Boolean) liveData.getValue() : viewModelGetBufferingStatusValue);
         }
-        // read viewModel.isPlaying() ? true : viewModel.isPrimaryEnabled() ? true : seekBar.isScrubbing()
+        // read viewModel.isPlaying() ? true : viewModel.isLoading() ? true : seekBar.isScrubbing()
         long playButtonFlags = dirtyFlags & 0x180480L;
         boolean playButtonActive;
         // Active state of the play button. It is true when playing, else the primary-enabled

@@ -649,7 +649,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180000002L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getCastAvailable();
+                    liveData = viewModel.isCastAvailable();
                 } else {
                     liveData = null;
                 }
@@ -660,7 +660,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             }
             if ((dirtyFlags & 0x180000004L) != 0L) {
                 if (viewModel != null) {
-                    showPreviousData = viewModel.getShowPrevious();
+                    showPreviousData = viewModel.getSubtitlesButtonVisible();
                 } else {
                     showPreviousData = null;
                 }
@@ -677,7 +677,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180000008L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getCastImageResource();
+                    liveData = viewModel.getThirdImageResource();
                 } else {
                     liveData = null;
                 }
@@ -689,7 +689,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180000010L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getCues();
+                    liveData = viewModel.getCueGroup();
                 } else {
                     liveData = null;
                 }
@@ -713,7 +713,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180000020L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getNextContentDescription();
+                    liveData = viewModel.getQueueDescription();
                 } else {
                     liveData = null;
                 }
@@ -729,7 +729,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180000040L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIsDolbyAtmos();
+                    liveData = viewModel.isDolbyAtmos();
                 } else {
                     liveData = null;
                 }
@@ -741,7 +741,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180000080L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getBackgroundImages();
+                    liveData = viewModel.getImages();
                 } else {
                     liveData = null;
                 }
@@ -761,7 +761,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             }
             if ((dirtyFlags & 0x180000100L) != 0L) {
                 if (viewModel != null) {
-                    liveStreamData = viewModel.getIsLiveStream();
+                    liveStreamData = viewModel.isLiveStream();
                 } else {
                     liveStreamData = null;
                 }
@@ -786,7 +786,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180000200L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getCastImageContentDescription();
+                    liveData = viewModel.getThirdImageDescription();
                 } else {
                     liveData = null;
                 }
@@ -802,7 +802,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180000400L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getNextImageResource();
+                    liveData = viewModel.getQueueIcon();
                 } else {
                     liveData = null;
                 }
@@ -814,7 +814,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180000800L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getMaxProgress();
+                    liveData = viewModel.getDuration();
                 } else {
                     liveData = null;
                 }
@@ -826,7 +826,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180001000L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getRepeatImageResource();
+                    liveData = viewModel.getSpeedIconRes();
                 } else {
                     liveData = null;
                 }
@@ -838,7 +838,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180002000L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getCurrentMedia();
+                    liveData = viewModel.getMediaDescription();
                 } else {
                     liveData = null;
                 }
@@ -880,7 +880,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if (highlightFlags != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getHighlightCastImage();
+                    liveData = viewModel.getHighlightFlag();
                 } else {
                     liveData = null;
                 }
@@ -896,7 +896,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180008000L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getSkipForwardImageResource();
+                    liveData = viewModel.getArtworkResource();
                 } else {
                     liveData = null;
                 }
@@ -908,7 +908,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180010000L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getProgress();
+                    liveData = viewModel.getAudioProgressLiveData();
                 } else {
                     liveData = null;
                 }
@@ -920,7 +920,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180020000L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getBufferedProgress();
+                    liveData = viewModel.getSecondaryProgress();
                 } else {
                     liveData = null;
                 }
@@ -947,7 +947,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             }
             if ((dirtyFlags & 0x184080001L) != 0L) {
                 if (viewModel != null) {
-                    isVideoData = viewModel.getIsVideo();
+                    isVideoData = viewModel.isVideo();
                 } else {
                     isVideoData = null;
                 }
@@ -984,7 +984,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180100000L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getFullscreenImageResource();
+                    liveData = viewModel.getSleepTimerIconRes();
                 } else {
                     liveData = null;
                 }
@@ -1027,7 +1027,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             }
             if ((dirtyFlags & 0x180800000L) != 0L) {
                 if (viewModel != null) {
-                    showSkipForwardData = viewModel.getShowSkipForward();
+                    showSkipForwardData = viewModel.getShuffleVisible();
                 } else {
                     showSkipForwardData = null;
                 }
@@ -1044,7 +1044,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x181800104L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getShowPlayButton();
+                    liveData = viewModel.getControlsVisible();
                 } else {
                     liveData = null;
                 }
@@ -1072,7 +1072,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x182000000L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getRepeatContentDescription();
+                    liveData = viewModel.getSpeedDescription();
                 } else {
                     liveData = null;
                 }
@@ -1107,7 +1107,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x188000000L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getNextImageTint();
+                    liveData = viewModel.getIconTint();
                 } else {
                     liveData = null;
                 }
@@ -1125,7 +1125,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             int castConnectedChanged = castConnectedFlags < 0L ? -1 : castConnectedFlags == 0L ? 0 : 1;
             if (castConnectedChanged != 0) {
                 if (viewModel != null) {
-                    castConnectedData = viewModel.getIsCastConnected();
+                    castConnectedData = viewModel.isCasting();
                 } else {
                     castConnectedData = null;
                 }
@@ -1161,7 +1161,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if (lockedFlags != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getControlsLocked();
+                    liveData = viewModel.getButtonsDimmed();
                 } else {
                     liveData = null;
                 }
@@ -1261,7 +1261,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         if ((dirtyFlags & 0x10000000000000L) != 0L) {
             // Without a view model this falls back to the LiveData captured above, which is then
             // null too, leaving the earlier showPreviousValue.
-            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getShowPrevious() : showPreviousData;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getSubtitlesButtonVisible() : showPreviousData;
             updateLiveDataRegistration(2, liveData);
             if (liveData != null) {
                 showPreviousValue = (Boolean) liveData.getValue();
@@ -1271,14 +1271,14 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             showNext = false;
         }
         if ((dirtyFlags & 0x400000000L) != 0L) {
-            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getIsLiveStream() : liveStreamData;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.isLiveStream() : liveStreamData;
             updateLiveDataRegistration(8, liveData);
             isLiveStream = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : liveStreamValue);
             notLiveStream = !isLiveStream;
         }
         boolean castHighlighted;
         if ((dirtyFlags & 0x800000000L) != 0L) {
-            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getIsVideo() : isVideoData;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.isVideo() : isVideoData;
             updateLiveDataRegistration(19, liveData);
             isVideo = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : isVideoValue);
             if ((dirtyFlags & 0x184080000L) != 0L) {
@@ -1313,7 +1313,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             keepEnabled = false;
         }
         if ((dirtyFlags & 0x200000000000000L) != 0L) {
-            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getIsCastConnected() : castConnectedData;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.isCasting() : castConnectedData;
             updateLiveDataRegistration(28, liveData);
             castConnected = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : castConnectedValue);
             if ((dirtyFlags & 0x190000000L) != 0L) {
@@ -1394,7 +1394,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         }
         boolean showRepeat;
         if ((dirtyFlags & 0x40000000000000L) != 0L) {
-            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getShowSkipForward() : showSkipForwardData;
+            androidx.lifecycle.LiveData liveData = viewModel != null ? viewModel.getShuffleVisible() : showSkipForwardData;
             updateLiveDataRegistration(23, liveData);
             if (liveData != null) {
                 showSkipForwardValue = (Boolean) liveData.getValue();
@@ -1619,14 +1619,14 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 1: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onVideoSurfaceClicked();
+                    viewModel.onPlayerLayoutClick();
                 }
                 return;
             }
             case 2: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function0<Unit> callback = viewModel.getOnCastClick();
+                    Function0<Unit> callback = viewModel.getArtworkClickAction();
                     if (callback != null) {
                         Unit result = (Unit) callback.invoke();
                     }
@@ -1636,7 +1636,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 3: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function0<Unit> callback = viewModel.getOnPlayButtonClick();
+                    Function0<Unit> callback = viewModel.getOnSkipForward();
                     if (callback != null) {
                         Unit result = (Unit) callback.invoke();
                     }
@@ -1647,14 +1647,14 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // Thumbnail clicks always pass false.
-                    viewModel.onPlayPauseClicked(false);
+                    viewModel.togglePlayback(false);
                 }
                 return;
             }
             case 5: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function0<Unit> callback = viewModel.getOnSkipForwardClick();
+                    Function0<Unit> callback = viewModel.getOnShuffle();
                     if (callback != null) {
                         Unit result = (Unit) callback.invoke();
                     }
@@ -1664,7 +1664,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 6: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function0<Unit> callback = viewModel.getOnRepeatClick();
+                    Function0<Unit> callback = viewModel.getOnSpeed();
                     if (callback != null) {
                         Unit result = (Unit) callback.invoke();
                     }
@@ -1674,7 +1674,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 7: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function0<Unit> callback = viewModel.getOnNextClick();
+                    Function0<Unit> callback = viewModel.getLogoClickAction();
                     if (callback != null) {
                         Unit result = (Unit) callback.invoke();
                     }
@@ -1684,7 +1684,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 8: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function0<Unit> callback = viewModel.getOnPreviousClick();
+                    Function0<Unit> callback = viewModel.getOnSubtitles();
                     if (callback != null) {
                         Unit result = (Unit) callback.invoke();
                     }
@@ -1694,7 +1694,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 9: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function0<Unit> callback = viewModel.getOnSkipBackClick();
+                    Function0<Unit> callback = viewModel.getOnSecondaryActionClick();
                     if (callback != null) {
                         Unit result = (Unit) callback.invoke();
                     }
@@ -1704,7 +1704,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 10: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function1 valueCallback = viewModel.getOnFullscreenClick();
+                    Function1 valueCallback = viewModel.getOnSleepTimer();
                     if (valueCallback != null) {
                         // Fullscreen clicks always pass Boolean.FALSE.
                         Unit result = (Unit) valueCallback.invoke(Boolean.FALSE);
@@ -1715,7 +1715,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 11: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function0<Unit> callback = viewModel.getOnFavoriteClick();
+                    Function0<Unit> callback = viewModel.getPrimaryAction();
                     if (callback != null) {
                         Unit result = (Unit) callback.invoke();
                     }
@@ -1725,14 +1725,14 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             case 12: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onCastImageClicked();
+                    viewModel.onTextOnScreenTapped();
                 }
                 return;
             }
             case 13: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    Function0<Unit> callback = viewModel.getOnSkipForwardImageClick();
+                    Function0<Unit> callback = viewModel.getOnSkipBack();
                     if (callback != null) {
                         Unit result = (Unit) callback.invoke();
                     }

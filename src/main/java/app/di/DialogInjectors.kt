@@ -211,6 +211,7 @@ import app.hallow.android.repositories.RepositoryFacade
 import app.hallow.android.repositories.SessionRepositoryFactory
 import app.hallow.android.repositories.UserRepositoryFactory
 import app.hallow.android.scenes.player.service.AudioService
+import app.hallow.android.scenes.player.service.HallowMediaButtonReceiver
 import app.hallow.android.utilities.AppContextFactory
 import app.hallow.android.utilities.ConnectivityChecker
 import di2.SearchApiProvider
@@ -420,6 +421,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         NavigationActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<NavigationActivity> { AndroidInjector { injectNavigationActivity(it) } } },
         AIChatFragment::class.java to javax.inject.Provider { AndroidInjector.Factory<AIChatFragment> { AndroidInjector { injectAIChatFragment(it) } } },
         AudioService::class.java to javax.inject.Provider { AndroidInjector.Factory<AudioService> { AndroidInjector { injectAudioService(it) } } },
+        HallowMediaButtonReceiver::class.java to javax.inject.Provider { AndroidInjector.Factory<HallowMediaButtonReceiver> { AndroidInjector { injectMediaButtonReceiver(it) } } },
     ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } }
 
     private fun dispatchingInjector(): DispatchingAndroidInjector<Any> =
@@ -474,6 +476,15 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         service.tracker = eventTracker.get()
         service.appCoroutineDispatchers = dispatchers.get()
         service.intentionRepository = intentionsRepository.get()
+    }
+
+    private fun injectMediaButtonReceiver(receiver: HallowMediaButtonReceiver) {
+        receiver.userRepository = userRepository.get()
+        receiver.prayerRepo = prayerRepository.get()
+        receiver.settingsRepository = sessionStore.get()
+        receiver.networkStateManager = connectivityChecker.get()
+        receiver.queueRepository = queueRepository.get()
+        receiver.appScope = appScope.get()
     }
 
     private fun injectNavigationActivity(activity: NavigationActivity) {

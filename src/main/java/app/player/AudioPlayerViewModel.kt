@@ -57,121 +57,52 @@ class AudioPlayerViewModel(
 ) : ViewModel() {
 
     // The tablet video player's bindings (layout-sw600dp[-land]/fragment_audio_player_video) and the phone's sliding
-    // controls (audio_player_sliding_controls): the landscape binding's names first, the other two read them under theirs.
-    val castButtonVisible: LiveData<Boolean> get() = isCastAvailable
-    val castAvailable: LiveData<Boolean> get() = isCastAvailable
-    fun getIsCastConnected(): LiveData<Boolean> = isCasting
+    // controls (audio_player_sliding_controls) read the state below and the members further down, each by one name.
     val subtitlesButtonVisible: LiveData<Boolean> = audioPlayerState.subtitleTrackState.asLiveData()
-    val showPrevious: LiveData<Boolean> get() = subtitlesButtonVisible
     val subtitlesOn: LiveData<Boolean> = audioPlayerState.subtitleState.asLiveData()
-    val textOnScreenIconRes: LiveData<Int> get() = thirdImageResource
-    val castImageResource: LiveData<Int> get() = thirdImageResource
-    val textOnScreenActive: LiveData<Boolean> get() = highlightFlag
-    val highlightCastImage: LiveData<Boolean> get() = highlightFlag
-    val textOnScreenDescription: LiveData<String?> get() = thirdImageDescription
-    val castImageContentDescription: LiveData<String?> get() = thirdImageDescription
-    val cues: LiveData<CueGroup> get() = cueGroup
-    val backgroundImages get() = images
-    val currentMedia: LiveData<HallowMediaDescription?> get() = mediaDescription
-    fun getIsVideo() = isVideo
-    /** Position, buffered position and duration of the item now playing, in milliseconds. */
-    val progress: LiveData<Int> get() = audioProgressLiveData
-    val progressValue: LiveData<Int> get() = audioProgressLiveData
+    /** Buffered position and duration of the item now playing (its position: audioProgressLiveData), in milliseconds. */
     val secondaryProgress: LiveData<Int> by lazy {
         audioProgressLiveData.map { mediaControllerManager.getCurrentMediaController()?.bufferedPosition?.toInt() ?: 0 }
     }
-    val bufferedProgress: LiveData<Int> get() = secondaryProgress
-    val secondaryProgressValue: LiveData<Int> get() = secondaryProgress
     val duration: LiveData<Int> by lazy {
         audioProgressLiveData.map {
             mediaControllerManager.getCurrentMediaController()?.duration?.takeIf { it != C.TIME_UNSET }?.toInt() ?: 0
         }
     }
-    val maxProgress: LiveData<Int> get() = duration
-    val seekMax: LiveData<Int> get() = duration
     val onSeekComplete: (Int) -> Unit = { mediaControllerManager.seekTo(it) }
-    val seekCompleteListener: (Int) -> Unit get() = onSeekComplete
     val isDolbyAtmos: LiveData<Boolean> = audioPlayerState.getPlaylistItems().map { groups ->
         groups.any { group -> (0 until group.length).any { group.getTrackFormat(it).sampleMimeType == MimeTypes.AUDIO_E_AC3_JOC } }
     }.asLiveData()
-    fun getIsDolbyAtmos() = isDolbyAtmos
     /** A live stream can't be sought or skipped. */
     val isLiveStream: LiveData<Boolean> =
         audioPlayerState.getCurrentMediaFlow().map { mediaControllerManager.getCurrentMediaController()?.isCurrentMediaItemLive == true }.asLiveData()
-    fun getIsLocked() = isLiveStream
-    fun getIsLiveStream() = isLiveStream
-    /** Buttons are dimmed and the play button can't be tapped while nothing is loaded. */
-    fun getIsDimmed() = buttonsDimmed
-    val controlsLocked: LiveData<Boolean> get() = buttonsDimmed
-    fun isScaledDown() = buttonsDimmed
-    fun getIsBuffering() = isLoading
-    val bufferingStatus: LiveData<Boolean> get() = isLoading
-    val animationPlaying: LiveData<Boolean> get() = isLoading
-    fun isPrimaryEnabled() = isLoading
     val controlsVisible: LiveData<Boolean> by lazy { controlsHidden.map { !it } }
-    val showPlayButton: LiveData<Boolean> get() = controlsVisible
-    val artworkVisibility: LiveData<Boolean> get() = showPlayerLayout
     val shuffleVisible: LiveData<Boolean> = audioPlayerState.mediaItemsState.map { it.size > 1 }.asLiveData()
-    val showSkipForward: LiveData<Boolean> get() = shuffleVisible
     val speedIconRes: LiveData<Int> = MutableLiveData(R.drawable.ui_icon_speed_icon)
-    val repeatImageResource: LiveData<Int> get() = speedIconRes
     val speedDescription: LiveData<String> = audioPlayerState.audioSpeedState.map { it.text }.asLiveData()
-    val repeatContentDescription: LiveData<String> get() = speedDescription
-    val queueIconRes: LiveData<Int> get() = queueIcon
-    val nextImageResource: LiveData<Int> get() = queueIcon
-    val nextImageTint: LiveData<Int> get() = iconTint
     /** The queue button's level is the number of items queued after the one playing. */
     val queueIconLevel: LiveData<Int> by lazy { MediatorLiveData(0).apply { addSource(queueItems) { value = it.size } } }
     val queueDescription: LiveData<String?> by lazy { MutableLiveData(BaseApplication.getString(R.string.queue_section_title_playing_next)) }
-    val nextContentDescription: LiveData<String?> get() = queueDescription
     val sleepTimerIconRes: LiveData<Int> = MutableLiveData(R.drawable.ui_icon_timer_icon)
-    val fullscreenImageResource: LiveData<Int> get() = sleepTimerIconRes
     // The phone's sliding controls: previous, rewind, fast forward and next around the play button, the queue position
     val playButtonVisibility: LiveData<Boolean> = audioPlayerState.getQueueIndexState().map { it > 0 }.asLiveData()
     val shareVisibility: LiveData<Boolean> = audioPlayerState.nextQueueItemState.map { it != null }.asLiveData()
     val artworkResource: LiveData<Int> = MutableLiveData(R.drawable.exo_icon_rewind)
-    val skipBackIconRes: LiveData<Int> get() = artworkResource
-    val skipForwardImageResource: LiveData<Int> get() = artworkResource
     val artworkDescription: LiveData<String?> by lazy { MutableLiveData(BaseApplication.getString(R.string.exo_controls_rewind_description)) }
     val avatarResource: LiveData<Int> = MutableLiveData(R.drawable.exo_icon_fastforward)
     val avatarDescription: LiveData<String?> by lazy { MutableLiveData(BaseApplication.getString(R.string.exo_controls_fastforward_description)) }
-    val avatarTint: LiveData<Int> get() = iconTint
     /** The playing item's place in the queue, counted from 1; shown while the queue holds more than one item. */
     val positionValue: LiveData<Int> = audioPlayerState.getQueueIndexState().map { it + 1 }.asLiveData()
-    val positionVisibility: LiveData<Boolean> get() = shuffleVisible
     // Clicks
-    val onExpand: (() -> Unit)? get() = artworkClickAction
-    val onCastClick: (() -> Unit)? get() = artworkClickAction
     val onSkipForward: () -> Unit = { mediaControllerManager.getCurrentMediaController()?.seekForward() }
-    val onPlayButtonClick: () -> Unit get() = onSkipForward
-    val forwardCallback: () -> Unit get() = onSkipForward
     val onSkipBack: () -> Unit = { mediaControllerManager.getCurrentMediaController()?.seekBack() }
-    val onSkipForwardImageClick: () -> Unit get() = onSkipBack
-    val rewindCallback: () -> Unit get() = onSkipBack
-    val previousCallback: (() -> Unit)? get() = previousButtonAction
-    val nextCallback: (() -> Unit)? get() = onSecondaryButtonClick
-    val onSkipForwardClick: () -> Unit get() = onShuffle
     /** Steps through the playback speeds, back to the slowest after the fastest. */
     val onSpeed: () -> Unit = {
         val speeds = AudioSpeedSetting.entries
         mediaControllerManager.setPlaybackSpeed(speeds[(audioPlayerState.audioSpeedState.value.ordinal + 1) % speeds.size])
     }
-    val onRepeatClick: () -> Unit get() = onSpeed
-    val onQueue: () -> Unit get() = logoClickAction
-    val onNextClick: () -> Unit get() = logoClickAction
     val onSubtitles: () -> Unit = { onTextOnScreenTapped() }
-    val onPreviousClick: () -> Unit get() = onSubtitles
-    val onRepeat: () -> Unit get() = onSecondaryActionClick
-    val onSkipBackClick: () -> Unit get() = onSecondaryActionClick
     val onSleepTimer: (Boolean) -> Unit = { tertiaryAction() }
-    val onFullscreenClick: (Boolean) -> Unit get() = onSleepTimer
-    val onShare: () -> Unit get() = primaryAction
-    val onFavoriteClick: () -> Unit get() = primaryAction
-    fun onCastImageClicked() = onTextOnScreenTapped()
-    fun onPlayPauseClicked(fromMiniPlayer: Boolean) = togglePlayback(fromMiniPlayer)
-    /** A tap on the video shows or hides the controls over it. */
-    fun onVideoSurfaceClicked() = onPlayerLayoutClick()
-    fun showMiniPlayerIfNeeded() = onPlayerLayoutClick()
 
     // Now playing
     val mediaDescription: LiveData<HallowMediaDescription?> = audioPlayerState.currentPrayerState.asLiveData()

@@ -1,11 +1,11 @@
 package app.hallow.android.scenes.player.service
 
-import ab.b_2
-import ab.bg_2
-import ab.m8_2
-import ab.mg_2
-import ab.w8_2
-import adapters.supportsNotificationChannels
+import androidx.media3.session.CommandButton
+import androidx.media3.session.MediaStyleNotificationHelper
+import androidx.media3.session.MediaNotification
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.MediaSession
+import adapters.SdkVersion.isAtLeastO as supportsNotificationChannels
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -19,7 +19,7 @@ import app.hallow.android.R
 import app.hallow.android.utilities.CachedImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.model.r0_2
+import androidx.media3.common.Player
 
 /**
  * Builds the player notification with its buttons, compact view, timing and artwork; it is always
@@ -27,7 +27,7 @@ import app.model.r0_2
  */
 open class MediaNotificationProvider(private val context: Context, private val scope: CoroutineScope = CoroutineScope(
     Dispatchers.Default
-)) : m8_2.b_2 {
+)) : MediaNotification.Provider {
     /**
      * Lazy, so the loader is created on the first notification and uses the provider's scope.
      */
@@ -36,99 +36,99 @@ open class MediaNotificationProvider(private val context: Context, private val s
     /**
      * Every custom action is reported as not handled.
      */
-    override fun b(session: w8_2, action: String, extras: Bundle): Boolean {
+    override fun handleCustomCommand(session: MediaSession, action: String, extras: Bundle): Boolean {
         return false
     }
 
-    override fun a(
-        mediaSession: w8_2,
-        customLayout: com.google.common.collect.ImmutableList,
-        actionFactory: m8_2.a_2,
-        onNotificationChangedCallback: m8_2.b_2.a_2
-    ): m8_2 {
+    override fun createNotification(
+        mediaSession: MediaSession,
+        customLayout: com.google.common.collect.ImmutableList<CommandButton>,
+        actionFactory: MediaNotification.ActionFactory,
+        onNotificationChangedCallback: MediaNotification.Provider.Callback
+    ): MediaNotification {
         if (supportsNotificationChannels()) {
             ensureAudioChannel(context)
         }
 
-        val player = mediaSession.l()
+        val player = mediaSession.player
         // Previous and next use the same command numbers, 7 and 9, that buildActions gives those
         // buttons.
         val actions = buildActions(
             context = context,
-            isPlaying = player.c0(),
-            hasSkipBack = player.b0().c(11),
-            hasSkipForward = player.b0().c(12),
-            hasPrevious = player.b0().c(7),
-            hasNext = player.b0().c(9)
+            isPlaying = player.isPlaying,
+            hasSkipBack = player.availableCommands.contains(11),
+            hasSkipForward = player.availableCommands.contains(12),
+            hasPrevious = player.availableCommands.contains(7),
+            hasNext = player.availableCommands.contains(9)
         )
 
         // onArtworkLoaded reuses this same builder, so the later update keeps every field set
         // here.
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
 
-        // Must run before d(): it also adds the buttons to builder in list order, and the indices
+        // Must run before build(): it also adds the buttons to builder in list order, and the indices
         // point into the actions list.
         val compactViewCommandIndices = buildCompactViewIndices(mediaSession, actions, builder, actionFactory)
 
-        val style = bg_2(mediaSession)
-            .w(*compactViewCommandIndices)
+        val style = MediaStyleNotificationHelper.MediaStyle(mediaSession)
+            .setShowActionsInCompactView(*compactViewCommandIndices)
 
         val elapsedRealtimeEpochOffsetMs = elapsedPlaybackMillis(player)
         // elapsedPlaybackMillis returns this sentinel when the time should not be shown.
         val showPlaybackTime = elapsedRealtimeEpochOffsetMs != -9223372036854775807L
 
         val notificationBuilder = builder
-            .u(player.K0().a)
-            .t(player.K0().g)
-            .R(player.K0().f)
-            .W(if (showPlaybackTime) elapsedRealtimeEpochOffsetMs else 0)
-            .M(showPlaybackTime)
-            .T(showPlaybackTime)
-            .s(mediaSession.n())
-            .w(actionFactory.c(mediaSession, 3L))
-            .I(true)
-            .O(R.drawable.ic_hallow_icon_small)
-            .Q(style)
-            .J(-1)
-            .V(1)
-            .H(false)
+            .setContentTitle(player.mediaMetadata.title)
+            .setContentText(player.mediaMetadata.description)
+            .setSubText(player.mediaMetadata.subtitle)
+            .setWhen(if (showPlaybackTime) elapsedRealtimeEpochOffsetMs else 0)
+            .setShowWhen(showPlaybackTime)
+            .setUsesChronometer(showPlaybackTime)
+            .setContentIntent(mediaSession.sessionActivity)
+            .setDeleteIntent(actionFactory.createMediaActionPendingIntent(mediaSession, 3L))
+            .setOnlyAlertOnce(true)
+            .setSmallIcon(R.drawable.ic_hallow_icon_small)
+            .setStyle(style)
+            .setPriority(-1)
+            .setVisibility(1)
+            .setOngoing(false)
 
         // Loading is asynchronous; the notification returned below has no artwork, and the
         // callback sends a rebuilt one once the bitmap arrives.
-        artworkLoader.loadImage(player.K0().m) { bitmap ->
+        artworkLoader.loadImage(player.mediaMetadata.artworkUri) { bitmap ->
             onArtworkLoaded(builder, onNotificationChangedCallback, bitmap)
         }
 
         // The artwork update uses the same id 100, so it replaces this notification.
-        return m8_2(100, notificationBuilder.d())
+        return MediaNotification(100, notificationBuilder.build())
     }
 
     private fun onArtworkLoaded(
         builder: NotificationCompat.Builder,
-        callback: m8_2.b_2.a_2,
+        callback: MediaNotification.Provider.Callback,
         bitmap: Bitmap
     ) {
-        builder.C(bitmap)
-        callback.a(m8_2(100, builder.d()))
+        builder.setLargeIcon(bitmap)
+        callback.onNotificationChanged(MediaNotification(100, builder.build()))
     }
 
     /**
-     * Now minus t0(): a clock of 1,000,000 and t0() of 30,000 give 970,000. Only when x0() is
-     * true, n() and Q0() are false and g().a is exactly 1f.
+     * Now minus the content position: a clock of 1,000,000 and a position of 30,000 give 970,000.
+     * Only while playing, outside an ad, on a non-dynamic item and at exactly 1x speed.
      */
-    private fun elapsedPlaybackMillis(player: r0_2): Long {
-        return if (player.x0() && !player.n() && !player.Q0() && player.g().a == 1f) {
-            System.currentTimeMillis() - player.t0()
+    private fun elapsedPlaybackMillis(player: Player): Long {
+        return if (player.isPlaying && !player.isPlayingAd && !player.isCurrentMediaItemDynamic && player.playbackParameters.speed == 1f) {
+            System.currentTimeMillis() - player.contentPosition
         } else {
             -9223372036854775807L
         }
     }
 
     private fun buildCompactViewIndices(
-        mediaSession: w8_2,
-        actions: List<b_2>,
+        mediaSession: MediaSession,
+        actions: List<CommandButton>,
         builder: NotificationCompat.Builder,
-        actionFactory: m8_2.a_2
+        actionFactory: MediaNotification.ActionFactory
     ): IntArray {
         // Three compact slots; -1 marks an empty one.
         val compactViewCommandIndices = IntArray(3) { -1 }
@@ -136,20 +136,20 @@ open class MediaNotificationProvider(private val context: Context, private val s
 
         for (i in actions.indices) {
             val action = actions[i]
-            if (action.a != null) { // Override the command button with a custom one
-                builder.b(actionFactory.b(mediaSession, action))
-            } else if (action.b != -1) { // Use the standard command button (valid commands)
-                builder.b(actionFactory.d(mediaSession, IconCompat.k(context, action.d), action.f, action.b))
+            if (action.sessionCommand != null) { // Override the command button with a custom one
+                builder.addAction(actionFactory.createCustomActionFromCustomCommandButton(mediaSession, action))
+            } else if (action.playerCommand != -1) { // Use the standard command button (valid commands)
+                builder.addAction(actionFactory.createMediaAction(mediaSession, IconCompat.createWithResource(context, action.iconResId), action.displayName, action.playerCommand))
             }
 
             if (compactViewIndex < 3) {
-                val proposedIndex = action.g.getInt("androidx.media3.session.command.COMPACT_VIEW_INDEX", -1)
+                val proposedIndex = action.extras.getInt("androidx.media3.session.command.COMPACT_VIEW_INDEX", -1)
                 // Proposals outside 0..2 are ignored; a repeated index keeps the later action, yet
                 // both count toward the three-slot limit.
                 if (proposedIndex >= 0 && proposedIndex < 3) {
                     compactViewCommandIndices[proposedIndex] = i
                     compactViewIndex++
-                } else if (action.b == 1 && compactViewIndex == 0) {
+                } else if (action.playerCommand == 1 && compactViewIndex == 0) {
                     compactViewCommandIndices[0] = i
                 }
             }
@@ -222,39 +222,39 @@ open class MediaNotificationProvider(private val context: Context, private val s
             hasSkipForward: Boolean,
             hasPrevious: Boolean,
             hasNext: Boolean
-        ): List<b_2> {
-            val actions = mutableListOf<b_2>()
+        ): List<CommandButton> {
+            val actions = mutableListOf<CommandButton>()
             var compactViewCommandIndex = 0
 
             // Add previous button
             if (hasPrevious) {
                 val compactViewArgs = Bundle()
                 actions.add(
-                    b_2.b_3()
-                        .f(PREVIOUS_ICON)
-                        .c(context.getString(R.string.button_description_previous_track))
-                        .h(7)
-                        .e(compactViewArgs.apply {
+                    CommandButton.Builder()
+                        .setIconResId(PREVIOUS_ICON)
+                        .setDisplayName(context.getString(R.string.button_description_previous_track))
+                        .setPlayerCommand(7)
+                        .setExtras(compactViewArgs.apply {
 //                            Start the previous button in the compact view if there is no rewind button
                             if (!hasSkipBack) {
                                 compactViewArgs.putInt("androidx.media3.session.command.COMPACT_VIEW_INDEX", compactViewCommandIndex++)
                             }
                         })
-                        .a()
+                        .build()
                 )
             }
 
             if (hasSkipBack) {
                 val compactViewArgs = Bundle()
                 // Skip buttons carry a custom session command instead of a command number.
-                val skipBackSessionCommand = mg_2("COMMAND_SEEK_BACKWARD", Bundle.EMPTY)
-                actions.add(b_2.b_3().f(REWIND_ICON)
-                    .c(context.getString(R.string.button_description_skip_back_15))
-                    .i(skipBackSessionCommand)
-                    .e(compactViewArgs.apply {
+                val skipBackSessionCommand = SessionCommand("COMMAND_SEEK_BACKWARD", Bundle.EMPTY)
+                actions.add(CommandButton.Builder().setIconResId(REWIND_ICON)
+                    .setDisplayName(context.getString(R.string.button_description_skip_back_15))
+                    .setSessionCommand(skipBackSessionCommand)
+                    .setExtras(compactViewArgs.apply {
                         putInt("androidx.media3.session.command.COMPACT_VIEW_INDEX", compactViewCommandIndex++)
                     })
-                    .a()
+                    .build()
                 )
             }
 
@@ -263,24 +263,24 @@ open class MediaNotificationProvider(private val context: Context, private val s
             val playPauseStringResId = if (isPlaying) R.string.notification_pause else R.string.notification_play
             val compactViewArgs = Bundle()
             actions.add(
-                b_2.b_3()
-                    .f(playPauseResId)
-                    .c(context.getString(playPauseStringResId))
-                    .h(1)
-                    .e(compactViewArgs.apply {
+                CommandButton.Builder()
+                    .setIconResId(playPauseResId)
+                    .setDisplayName(context.getString(playPauseStringResId))
+                    .setPlayerCommand(1)
+                    .setExtras(compactViewArgs.apply {
                         putInt("androidx.media3.session.command.COMPACT_VIEW_INDEX", compactViewCommandIndex++)
-                    }).a()
+                    }).build()
             )
 
             if (hasSkipForward) {
                 val compactViewArgs = Bundle()
-                val skipForwardSessionCommand = mg_2("COMMAND_SEEK_FORWARD", Bundle.EMPTY)
-                actions.add(b_2.b_3().f(FAST_FORWARD_ICON)
-                    .c(context.getString(R.string.button_description_skip_forward_15))
-                    .i(skipForwardSessionCommand)
-                    .e(compactViewArgs.apply {
+                val skipForwardSessionCommand = SessionCommand("COMMAND_SEEK_FORWARD", Bundle.EMPTY)
+                actions.add(CommandButton.Builder().setIconResId(FAST_FORWARD_ICON)
+                    .setDisplayName(context.getString(R.string.button_description_skip_forward_15))
+                    .setSessionCommand(skipForwardSessionCommand)
+                    .setExtras(compactViewArgs.apply {
                         putInt("androidx.media3.session.command.COMPACT_VIEW_INDEX", compactViewCommandIndex++)})
-                    .a()
+                    .build()
                 )
             }
 
@@ -288,16 +288,16 @@ open class MediaNotificationProvider(private val context: Context, private val s
             if (hasNext) {
                 val compactViewArgs = Bundle()
                 actions.add(
-                    b_2.b_3()
-                        .f(NEXT_ICON)
-                        .c(context.getString(R.string.button_description_skip_track))
-                        .h(9)
-                        .e(compactViewArgs.apply {
+                    CommandButton.Builder()
+                        .setIconResId(NEXT_ICON)
+                        .setDisplayName(context.getString(R.string.button_description_skip_track))
+                        .setPlayerCommand(9)
+                        .setExtras(compactViewArgs.apply {
 //                            Start the next button in the compact view if there is no fast-forward button
                             if (!hasSkipForward) {
                                 compactViewArgs.putInt("androidx.media3.session.command.COMPACT_VIEW_INDEX", compactViewCommandIndex++)
                             }
-                        }).a()
+                        }).build()
                 )
             }
 

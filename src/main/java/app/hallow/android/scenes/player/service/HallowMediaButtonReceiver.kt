@@ -1,10 +1,10 @@
 package app.hallow.android.scenes.player.service
 
-import ab.i0_2
-import adapters.DebugLog
-import adapters.isMediaButtonNavigationEvent
-import adapters.isMediaButtonPlayEvent
-import adapters.isMediaButtonStopEvent
+import androidx.media3.session.MediaButtonReceiver
+import logging.DebugLog
+import adapters.isNextOrPreviousMediaIntent as isMediaButtonNavigationEvent
+import adapters.isPlayPauseMediaIntent as isMediaButtonPlayEvent
+import adapters.isStopMediaIntent as isMediaButtonStopEvent
 import adapters.toDebugString
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -15,7 +15,7 @@ import app.hallow.android.repositories.QueueRepository
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ConnectivityChecker
-import app.hallow.android.utilities.Outcome
+import app.hallow.android.utilities.ApiResult as Outcome
 import app.hallow.android.utilities.getOrNull
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 class HallowMediaButtonReceiver : BroadcastReceiver() {
 
-    private val mutex = i0_2()
+    private val mutex = MediaButtonReceiver()
 
     lateinit var userRepository: UserRepository
     lateinit var prayerRepo: PrayerRepository
@@ -55,7 +55,7 @@ class HallowMediaButtonReceiver : BroadcastReceiver() {
         appScope.launch {
 
             val isLoggedIn = userRepository.isProfileComplete()
-            val hasInternet = networkStateManager.isOnline()
+            val hasInternet = networkStateManager.isOnline
 
             val hasDownloadedItems = prayerRepo.fetchDownloadedCollections().isNotEmpty()
 

@@ -1,0 +1,43 @@
+package player
+
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import com.bugsnag.android.Bugsnag
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A media button press reaches the manifest's receiver, which the component injects; a signed-out user's press is dropped. */
+@RunWith(RobolectricTestRunner::class)
+class MediaButtonReceiverTest {
+
+    @Test
+    fun playPressWithoutProfileIsIgnored() {
+        AppConfig.apiUrl = BackendStandIn().start()
+        val app = RuntimeEnvironment.getApplication()
+        Bugsnag.breadcrumbs.clear()
+        app.sendBroadcast(
+            Intent(Intent.ACTION_MEDIA_BUTTON)
+                .setPackage(app.packageName)
+                .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY))
+        )
+        val end = System.currentTimeMillis() + 20_000
+        var crumb = Bugsnag.breadcrumbs.firstOrNull { it.message.endsWith("Media Button Event") }
+        while (crumb == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+            crumb = Bugsnag.breadcrumbs.firstOrNull { it.message.endsWith("Media Button Event") }
+        }
+        assertEquals("Ignoring Media Button Event", crumb?.message)
+        assertEquals(false, crumb!!.metadata["isLoggedIn"])
+        assertEquals(true, crumb.metadata["isMediaButtonPlayEvent"])
+        assertNull(shadowOf(app).nextStartedService)
+    }
+}
