@@ -6,9 +6,7 @@ import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
 import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.scenes.NavigationActivity
-import app.hallow.android.scenes.RouterActivity
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import org.junit.After
@@ -18,16 +16,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import start.signInWithEmail
 import zenvivia.PrayerNavDirections
+import java.time.Duration
 
 /**
  * The prayer detail view model, built by the app's factory from the arguments home's prayer action carries.
- * Waits here: under Robolectric the refresh's promiseOnUi step never runs (loading stays false, no
- * GET prayer-details is sent), though the repository call itself answers with the prayer.
+ * With frames paused, a pending layout pass holds back plain main-thread messages (the refresh's first step
+ * among them) until the clock moves on, so the test advances the clock rather than only idling.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrayerDetailViewModelTest {
@@ -39,13 +38,14 @@ class PrayerDetailViewModelTest {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
     }
 
     @Test
     fun openingAPrayerLoadsItsTitle() {
         AppConfig.apiUrl = backend.start()
         backend.addPrayer(7, "Morning Offering")
-        signIn()
+        signInWithEmail("prayer@example.com")
         ShadowChoreographer.setPaused(true)
         controller = Robolectric.buildActivity(NavigationActivity::class.java)
         val activity = controller.setup().get()
@@ -57,24 +57,12 @@ class PrayerDetailViewModelTest {
         val viewModel = ViewModelProvider.create(activity.viewModelStore, activity.providerFactory, extras)[PrayerDetailViewModel::class.java]
         val load = viewModel.reloadPrayer()!!
         viewModel.prayer.observeForever {}
-        waitFor { load.isDone() }
-        assertEquals("Morning Offering", viewModel.prayer.value?.title)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+        while (!load.isDone() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
-        assertTrue(done())
-    }
-
-    private fun signIn() {
-        val holder = RouterActivity()
-        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
-        val login = holder.authRepository.loginWithEmail("prayer@example.com", "secret", null, null)
-        waitFor { login.isDone() }
-        assertTrue("signed in", login.isSuccess())
+        assertTrue(load.isDone())
+        assertEquals("Morning Offering", viewModel.prayer.value?.title)
     }
 }
