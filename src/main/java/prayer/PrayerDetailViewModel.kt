@@ -71,6 +71,8 @@ class PrayerDetailViewModel constructor(
     val guideSelectionStateLive: LiveData<ConsumableEvent<Boolean>> = guideSelectionState
     private val accessState = MutableLiveData<ConsumableEvent<Boolean>>()
     val accessStateLive: LiveData<ConsumableEvent<Boolean>> = accessState
+    private val unlockState = MutableLiveData<ConsumableEvent<Boolean>>()
+    val showUnlockEvent: LiveData<ConsumableEvent<Boolean>> = unlockState
 
     private val showCoverState = MutableLiveData<Boolean>()
 

@@ -246,6 +246,8 @@ import app.hallow.android.scenes.campaign.CampaignFragment
 import app.hallow.android.scenes.campaign.CampaignItemsFragment
 import campaign.CampaignDetailViewModel
 import campaign.CampaignEditorFactory
+import campaign.CampaignPresenterFactory
+import app.hallow.android.scenes.campaign.CreateCampaignUpdateViewModel
 
 /**
  * The application component, wired by hand the way Dagger's generated component would be: each
@@ -387,6 +389,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         CommunityHybridLandingViewModel::class.java to Provider { CommunityHybridLandingViewModel(communityRepository.get(), userRepository.get()) },
         CommunityChallengeDetailViewModel::class.java to Provider { CommunityChallengeDetailViewModel(userRepository.get(), communityRepository.get(), unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get(), subscriptionFlow.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
         CampaignDetailViewModel::class.java to CampaignEditorFactory.create(userRepository, campaignRepository, unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)), clock),
+        CreateCampaignUpdateViewModel::class.java to CampaignPresenterFactory.create(campaignRepository),
         RoutineViewModel::class.java to AlarmRoutineFactory.create(userRepository, NotificationRepositoryFactory.create(mainApi), eventRepository, contentRepository, eventTracker, sessionStore, featureFlags),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
