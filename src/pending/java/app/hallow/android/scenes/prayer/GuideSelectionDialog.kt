@@ -17,6 +17,7 @@ import app.hallow.android.extensions.setFragmentResult
 import app.hallow.android.R
 import app.hallow.android.models.Guide
 import app.hallow.android.ui.FullScreenComposeDialog
+import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debounceValue
 import app.settings.GuideAudioViewModel
 import cylarix.GuideDialog
@@ -38,18 +39,18 @@ class GuideSelectionDialog : FullScreenComposeDialog() {
      * fails.
      */
     private val onGuidePlayed = debounceValue<Guide>(this) {
-        E().get().trackEventWithValues(
+        tracker.get().trackEventWithValues(
             "Played Guide Sample",
             "guide" to it.guideIds
         )
-        viewModel.playSample(it)
+        viewModel.togglePlayback(it)
     }
 
     /**
      * With no guide selected, no result is posted but the dialog still closes. Back presses also
      * end up here.
      */
-    private val onConfirm = debounceValue(this) {
+    private val onConfirm = debounceAction(this) {
         viewModel.uiState.selectedGuide?.let {
             setFragmentResult("SELECTED_GUIDE", it)
         }
@@ -77,9 +78,9 @@ class GuideSelectionDialog : FullScreenComposeDialog() {
             GuideDialog(
                 state = viewModel.uiState,
                 onGuideSelected = onGuideSelected,
-                onGuideClick = onGuidePlayed,
-                onAudioClick = onConfirm,
-                onDismiss = ::onHideStart,
+                onAudioClick = onGuidePlayed,
+                onDismiss = onConfirm,
+                onHideStart = ::onHideStart,
                 sheetState = sheetState,
             )
         }
