@@ -39,7 +39,7 @@ public abstract class RoutineBinding extends ViewDataBinding {
     /**
      * Binds an existing view. The fetched default component is not used, and bind receives null.
      */
-    public static RoutineBinding inflate(View view) {
+    public static RoutineBinding bind(View view) {
         DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
