@@ -147,6 +147,9 @@ import app.hallow.android.repositories.RepositoryUtilitiesScopeFactory
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.repositories.SubscriptionOptionRepository
 import app.hallow.android.repositories.SubscriptionRepository
+import app.hallow.android.scenes.BaseDialogFragment
+import app.hallow.android.ui.SubscriptionErrorDialog
+import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.scenes.subscription.SubscriptionFlow
 import app.hallow.android.utilities.SubscriptionOptionSelector
 import app.hallow.android.utilities.SyncWorkerFactory
@@ -420,7 +423,19 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         NavigationActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<NavigationActivity> { AndroidInjector { injectNavigationActivity(it) } } },
         AIChatFragment::class.java to javax.inject.Provider { AndroidInjector.Factory<AIChatFragment> { AndroidInjector { injectAIChatFragment(it) } } },
         AudioService::class.java to javax.inject.Provider { AndroidInjector.Factory<AudioService> { AndroidInjector { injectAudioService(it) } } },
-    ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } }
+    ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } } +
+        dialogClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseDialogFragment> { AndroidInjector { injectDialog(it) } } } }
+
+    /** The paywall's dialogs; each gets the fields BaseDialogFragment declares, as its members-injector would set them. */
+    private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java)
+
+    private fun injectDialog(dialog: BaseDialogFragment) {
+        dialog.androidInjector = dispatchingInjector()
+        dialog.tracker = DoubleCheck.lazy<EventTracker>(eventTracker)
+        dialog.analyticsTracker = DoubleCheck.lazy<SegmentAnalyticsTracker>(Provider { eventTracker.get() })
+        dialog.networkStateManager = connectivityChecker.get()
+        dialog.audioPlayerState = audioPlayerState.get()
+    }
 
     private fun dispatchingInjector(): DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(activityInjectors, emptyMap())

@@ -1,0 +1,61 @@
+package subscription
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.ui.SubscriptionErrorDialog
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import start.signInWithEmail
+import java.time.Duration
+
+/**
+ * The upgrade link (`/subscribe`, as the profile's "Try Hallow Plus" opens the paywall) runs the app's
+ * paywall order. The store is not reachable and no paywall is downloaded, so no plan is stored: the
+ * subscription error dialog shows, and nothing is unlocked.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscribeLinkTest {
+    private val backend = BackendStandIn()
+    private lateinit var controller: ActivityController<NavigationActivity>
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun subscribeLinkWithoutPlansShowsTheSubscriptionError() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("upgrade@example.com")
+        ShadowChoreographer.setPaused(true)
+        val link = Deeplink(Route.SUBSCRIBE, emptyList(), emptyMap()).fullUri
+        controller = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), link))
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val me = activity.currentScene()!!
+        val end = System.currentTimeMillis() + 10_000
+        while (dialogs(me).none { it is SubscriptionErrorDialog } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertTrue("the subscription error shows", dialogs(me).any { it is SubscriptionErrorDialog })
+    }
+
+    private fun dialogs(scene: Fragment): List<Fragment> = scene.childFragmentManager.fragments
+}
