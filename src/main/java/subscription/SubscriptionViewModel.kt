@@ -18,7 +18,7 @@ import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.ConsumableEvent
-import app.hallow.android.utilities.EventTracker
+import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.SubscriptionPurchaser
 import kotlinx.coroutines.Job
@@ -32,7 +32,7 @@ import kotlin.comparisons.compareValues
  */
 class SubscriptionViewModel constructor(
         private val subscriptionRepository: SubscriptionRepository,
-        private val tracker: EventTracker,
+        private val tracker: SegmentAnalyticsTracker,
         private val userRepository: UserRepository,
         private val subscriptionPurchaser: SubscriptionPurchaser
 ) : ViewModel() {

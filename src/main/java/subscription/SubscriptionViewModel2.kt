@@ -30,7 +30,7 @@ import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.ApiResult.ApiFailure
 import app.hallow.android.utilities.ApiResult.ApiSuccess
 import app.hallow.android.utilities.ConsumableEvent
-import app.hallow.android.utilities.EventTracker
+import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.utilities.SubscriptionPurchaser
 import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ import kotlin.math.roundToInt
 class SubscriptionViewModel2(
     private val userRepository: UserRepository,
     private val subscriptionRepository: SubscriptionRepository,
-    private val tracker: EventTracker,
+    private val tracker: SegmentAnalyticsTracker,
     private val subscriptionPurchaser: SubscriptionPurchaser,
     private val settingsRepository: SessionStore,
 ) : ViewModel() {

@@ -1,6 +1,14 @@
 package subscription
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.db.migrations.ProvideDatabaseFactory
+import app.hallow.android.models.Product
+import app.hallow.android.models.SubscriptionOption
+import app.hallow.android.scenes.subscription.SubscriptionFragment
+import kotlinx.coroutines.runBlocking
 import androidx.fragment.app.Fragment
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
@@ -9,6 +17,7 @@ import app.hallow.android.ui.SubscriptionErrorDialog
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +64,35 @@ class SubscribeLinkTest {
             Thread.sleep(50)
         }
         assertTrue("the subscription error shows", dialogs(me).any { it is SubscriptionErrorDialog })
+    }
+
+    @Test
+    fun subscribeLinkWithAStoredPlanOpensThePlansScreen() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("plans@example.com")
+        // A yearly plan stored as the store's last sync left it; the store itself is not reachable here.
+        val plan = SubscriptionOption(Product("yearly_full_subscription_l"), 59.99f, "USD")
+        runBlocking { ProvideDatabaseFactory.provideDatabase(RuntimeEnvironment.getApplication()).syncOperationDao().insertAll(listOf(plan.toDbModel())) }
+        ShadowChoreographer.setPaused(true)
+        val link = Deeplink(Route.SUBSCRIBE, emptyList(), emptyMap()).fullUri
+        controller = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), link))
+        val activity = controller.setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.currentScene() !is SubscriptionFragment && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        val scene = activity.currentScene()
+        assertEquals(SubscriptionFragment::class.java, scene?.javaClass)
+        val shown = texts(scene!!.requireView())
+        assertTrue("shows the yearly price: $shown", shown.any { "59.99" in it })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun dialogs(scene: Fragment): List<Fragment> = scene.childFragmentManager.fragments

@@ -148,6 +148,13 @@ import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.repositories.SubscriptionOptionRepository
 import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.scenes.BaseDialogFragment
+import app.hallow.android.scenes.subscription.SubscriptionFragment
+import app.hallow.android.utilities.SubscriptionPurchaser
+import subscription.HeliumPaywallStateFactory
+import subscription.PaywallViewModelFactory
+import subscription.SubscriptionFragmentInjector
+import subscription.SubscriptionViewModel
+import subscription.SubscriptionViewModel2
 import app.hallow.android.ui.SubscriptionErrorDialog
 import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.scenes.subscription.SubscriptionFlow
@@ -335,6 +342,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val subscriptionOptionRepository: Provider<SubscriptionOptionRepository> = single(RepositoryUtilitiesScopeFactory.create(subscriptionOptionDao, dispatchers, appScope))
     private val billingRepository: Provider<GoogleBillingRepository> = single(ApplicationRepositoryFactory.create(applicationProvider, appScope, dispatchers))
     private val subscriptionRepository: Provider<SubscriptionRepository> = single(ApiBundleFactory.create(userRepository, subscriptionOptionRepository, eventTracker, billingRepository, dispatchers, appScope))
+    private val subscriptionPurchaser: Provider<SubscriptionPurchaser> = unscoped(Provider { SubscriptionPurchaser(subscriptionRepository.get()) })
     private val subscriptionOptionSelector: Provider<SubscriptionOptionSelector> = unscoped(SyncWorkerFactory.create(userRepository, subscriptionRepository, dispatchers))
     private val subscriptionFlow: Provider<SubscriptionFlow> = unscoped(SubscriptionViewModelProvider.create(subscriptionOptionRepository, subscriptionOptionSelector, userRepository, subscriptionRepository, intercom, featureFlags, communityRepository))
     private val moderationRepository: Provider<ModerationRepository> = single(MainApiCoroutineScopeFactory.create(mainApi, appScope))
@@ -391,6 +399,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         CommunityChallengeDetailViewModel::class.java to Provider { CommunityChallengeDetailViewModel(userRepository.get(), communityRepository.get(), unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get(), subscriptionFlow.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
         CampaignDetailViewModel::class.java to CampaignEditorFactory.create(userRepository, campaignRepository, unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)), clock),
         RoutineViewModel::class.java to AlarmRoutineFactory.create(userRepository, NotificationRepositoryFactory.create(mainApi), eventRepository, contentRepository, eventTracker, sessionStore, featureFlags),
+        // The subscription screen's two view models (plans, and the metered-trial billing one).
+        SubscriptionViewModel2::class.java to PaywallViewModelFactory.create(userRepository, subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, subscriptionPurchaser, sessionStore),
+        SubscriptionViewModel::class.java to HeliumPaywallStateFactory.create(subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, userRepository, subscriptionPurchaser),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -502,6 +513,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
         CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java, LaunchFragment::class.java,
         CampaignFragment::class.java, CampaignItemsFragment::class.java,
+        SubscriptionFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -539,6 +551,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.featureFlags = featureFlags.get()
         }
         (fragment as? CommunityChallengeFragment)?.communityChallengeOptionsMenuStateCoordinator = unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get()
+        (fragment as? SubscriptionFragment)?.let { SubscriptionFragmentInjector.setPaywallPreferences(it, featureFlags.get()) }
         (fragment as? CampaignFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())

@@ -10,6 +10,6 @@ import inject.factory.FeatureFlags;
 public abstract class SubscriptionFragmentInjector {
   public static void setPaywallPreferences(SubscriptionFragment injectee,
       FeatureFlags paywallPreferences) {
-    injectee.paywallPreferences = paywallPreferences;
+    injectee.featureFlags = paywallPreferences;
   }
 }
