@@ -9,6 +9,10 @@ import app.hallow.android.models.Product
 import app.hallow.android.models.SubscriptionOption
 import app.hallow.android.scenes.subscription.SubscriptionFragment
 import kotlinx.coroutines.runBlocking
+import androidx.navigation.fragment.findNavController
+import app.hallow.android.R
+import app.hallow.android.scenes.subscription.HeliumTrigger
+import zenvivia.HeliumDirections
 import androidx.fragment.app.Fragment
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
@@ -87,6 +91,24 @@ class SubscribeLinkTest {
         assertEquals(SubscriptionFragment::class.java, scene?.javaClass)
         val shown = texts(scene!!.requireView())
         assertTrue("shows the yearly price: $shown", shown.any { "59.99" in it })
+    }
+
+    /** The SDK's paywall screen, as the helium link opens it once a paywall is ready: with none downloaded it closes itself. */
+    @Test
+    fun heliumPaywallWithoutAPaywallClosesBackToTheScene() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("helium@example.com")
+        ShadowChoreographer.setPaused(true)
+        controller = Robolectric.buildActivity(NavigationActivity::class.java)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val home = activity.currentScene()!!
+        val visited = mutableListOf<Int>()
+        home.findNavController().addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
+        home.findNavController().navigate(HeliumDirections.actionHelium(HeliumTrigger.lockedContent()))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertTrue("the paywall screen opened", R.id.helium_start in visited)
+        assertEquals(home.javaClass, activity.currentScene()?.javaClass)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -148,7 +148,9 @@ import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.repositories.SubscriptionOptionRepository
 import app.hallow.android.repositories.SubscriptionRepository
 import app.hallow.android.scenes.BaseDialogFragment
+import app.hallow.android.scenes.subscription.HallowHeliumPaywallFragment
 import app.hallow.android.scenes.subscription.SubscriptionFragment
+import subscription.PaywallFragmentInjector
 import app.hallow.android.utilities.SubscriptionPurchaser
 import subscription.HeliumPaywallStateFactory
 import subscription.PaywallViewModelFactory
@@ -513,7 +515,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
         CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java, LaunchFragment::class.java,
         CampaignFragment::class.java, CampaignItemsFragment::class.java,
-        SubscriptionFragment::class.java,
+        SubscriptionFragment::class.java, HallowHeliumPaywallFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -552,6 +554,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         }
         (fragment as? CommunityChallengeFragment)?.communityChallengeOptionsMenuStateCoordinator = unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get()
         (fragment as? SubscriptionFragment)?.let { SubscriptionFragmentInjector.setPaywallPreferences(it, featureFlags.get()) }
+        (fragment as? HallowHeliumPaywallFragment)?.let {
+            PaywallFragmentInjector.setBillingRepository(it, sessionStore.get())
+            PaywallFragmentInjector.setUserRepository(it, subscriptionRepository.get())
+            PaywallFragmentInjector.setSubscriptionRepository(it, userRepository.get())
+        }
         (fragment as? CampaignFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())

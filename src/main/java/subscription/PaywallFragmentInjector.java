@@ -15,16 +15,16 @@ public abstract class PaywallFragmentInjector {
    */
   public static void setBillingRepository(HallowHeliumPaywallFragment injectee,
       SessionStore billingRepository) {
-    injectee.billingRepository = billingRepository;
+    injectee.settingsRepository = billingRepository;
   }
 
   public static void setUserRepository(HallowHeliumPaywallFragment injectee,
       SubscriptionRepository userRepository) {
-    injectee.userRepository = userRepository;
+    injectee.subscriptionRepository = userRepository;
   }
 
   public static void setSubscriptionRepository(HallowHeliumPaywallFragment injectee,
       UserRepository subscriptionRepository) {
-    injectee.subscriptionRepository = subscriptionRepository;
+    injectee.userRepository = subscriptionRepository;
   }
 }
