@@ -60,6 +60,11 @@ class BackendStandIn {
     private val prayers = ConcurrentHashMap<Int, Map<String, Any?>>()
     private val campaignDetails = ConcurrentHashMap<Long, Map<String, Any?>>()
     private val routines = ConcurrentHashMap<Int, MutableList<Map<String, Any?>>>()
+    /** The prayers each user has redeemed from a share (POST redeem-prayer/{id}). */
+    private val redeemedPrayers = ConcurrentHashMap<Int, MutableSet<Int>>()
+
+    /** Whether user [userId] has redeemed prayer [prayerId]. */
+    fun hasRedeemed(userId: Int, prayerId: Int): Boolean = redeemedPrayers[userId]?.contains(prayerId) == true
     private val cohorts = listOf(
         mapOf("id" to 1, "name" to "Beta", "description" to "Tries new features first"),
         mapOf("id" to 2, "name" to "Night owls", "description" to null),
@@ -181,6 +186,11 @@ class BackendStandIn {
                 MockResponse().setResponseCode(204)
             }
         }
+        // The pay part's endpoints: a shared prayer redeemed by the signed-in user.
+        route.takeIf { it.startsWith("POST redeem-prayer/") } -> route.substringAfterLast('/').toIntOrNull()?.takeIf { prayers.containsKey(it) }?.let {
+            redeemedPrayers.getOrPut(account.id) { ConcurrentHashMap.newKeySet() }.add(it)
+            json(200, mapOf("success" to true))
+        } ?: error(404, "Prayer not found", 404)
         else -> error(404, "Not found", 404)
     }
 

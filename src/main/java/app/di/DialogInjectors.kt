@@ -151,6 +151,7 @@ import app.hallow.android.scenes.BaseDialogFragment
 import app.hallow.android.scenes.subscription.HallowHeliumPaywallFragment
 import app.hallow.android.scenes.subscription.SubscriptionFragment
 import subscription.PaywallFragmentInjector
+import redeem.RedeemSharedContentViewModel
 import app.hallow.android.utilities.SubscriptionPurchaser
 import subscription.HeliumPaywallStateFactory
 import subscription.PaywallViewModelFactory
@@ -404,6 +405,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // The subscription screen's two view models (plans, and the metered-trial billing one).
         SubscriptionViewModel2::class.java to PaywallViewModelFactory.create(userRepository, subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, subscriptionPurchaser, sessionStore),
         SubscriptionViewModel::class.java to HeliumPaywallStateFactory.create(subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, userRepository, subscriptionPurchaser),
+        RedeemSharedContentViewModel::class.java to Provider { RedeemSharedContentViewModel(prayerRepository.get(), dispatchers.get(), subscriptionRepository.get(), subscriptionOptionSelector.get(), DoubleCheck.lazy<EventTracker>(eventTracker), subscriptionPurchaser.get(), userRepository.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(

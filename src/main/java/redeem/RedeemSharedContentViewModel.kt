@@ -27,14 +27,14 @@ import com.bugsnag.android.Bugsnag
 import com.bugsnag.android.BreadcrumbType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.hallow.android.utilities.AnalyticsTracker
+import app.hallow.android.utilities.EventTracker
 
 class RedeemSharedContentViewModel(
   private val prayerRepository: PrayerRepository,
   private val dispatchers: DispatcherProvider,
   private val subscriptionRepository: SubscriptionRepository,
   private val availableSubscriptionOptionsRetriever: SubscriptionOptionSelector,
-  private val tracker: AnalyticsTracker,
+  private val tracker: dagger.Lazy<EventTracker>,
   private val subscriptionPurchaser: SubscriptionPurchaser,
   private val userRepository: UserRepository,
 ) : ViewModel() {
@@ -48,11 +48,11 @@ class RedeemSharedContentViewModel(
   private var progress: Int = 0
   private var message: String? = null
 
-  private val stateFlow = mutableStateOf(RedeemUiState())
+  private val stateFlow = mutableStateOf(RedeemSharedContentScreenState())
   private val mutableLiveData = MutableLiveData<ConsumableEvent<User>>()
   val liveData: LiveData<ConsumableEvent<User>> = mutableLiveData
 
-  val state: RedeemUiState get() = stateFlow.value
+  val state: RedeemSharedContentScreenState get() = stateFlow.value
 
   private fun onRedeemClicked() {
     if (state.hasRedemptionsLeft) {
@@ -89,10 +89,10 @@ class RedeemSharedContentViewModel(
     viewModelScope.launch {
       // The screen view is tracked only once per collection
       var viewed = false
-      availableSubscriptionOptionsRetriever.subscriptionOptionsFlow.collect { result ->
+      availableSubscriptionOptionsRetriever.getSubscriptionOptionsFlow().collect { result ->
         when (result) {
-          is ApiResult.ApiFailure -> tracker.get().trackEventWithValues("Sync Subscription Options Failed", "error" to result.exception.message)
-          is ApiResult.ApiSuccess -> {
+          is ApiResult.ApiFailure<*> -> tracker.get().trackEventWithValues("Sync Subscription Options Failed", "error" to result.exception.message)
+          is ApiResult.ApiSuccess<*> -> {
             // Tracks the screen view on the first successful emission with redemptions left; later
             // emissions only update options.
             if (!viewed && state.hasRedemptionsLeft) {
@@ -109,7 +109,7 @@ class RedeemSharedContentViewModel(
   /**
    * Reset only clears the error toast so the same toast is not shown again.
    */
-  private fun withDefaults(state: RedeemUiState): RedeemUiState {
+  private fun withDefaults(state: RedeemSharedContentScreenState): RedeemSharedContentScreenState {
     return state.copy(
       errorToastTextResId = null,
     )
@@ -124,14 +124,14 @@ class RedeemSharedContentViewModel(
       // State is written back on the main dispatcher, where the UI reads it.
       withContext(dispatchers.main) {
         when (result) {
-          is ApiResult.ApiSuccess -> updateState { withRedeemResult(result, it) }
-          is ApiResult.ApiFailure -> updateState { withRedeemFailure(it) }
+          is ApiResult.ApiSuccess<*> -> updateState { withRedeemResult(result, it) }
+          is ApiResult.ApiFailure<*> -> updateState { withRedeemFailure(it) }
         }
       }
     }
   }
 
-  private fun setState(n: RedeemUiState) {
+  private fun setState(n: RedeemSharedContentScreenState) {
     stateFlow.value = n
   }
 
@@ -139,11 +139,11 @@ class RedeemSharedContentViewModel(
    * Synchronized so the read of the current state and the write of its update cannot interleave
    * with another caller's update.
    */
-  private fun updateState(update: (RedeemUiState) -> RedeemUiState) = synchronized(this) {
+  private fun updateState(update: (RedeemSharedContentScreenState) -> RedeemSharedContentScreenState) = synchronized(this) {
     setState(update(state))
   }
 
-  private fun withPrayer(prayer: Prayer, state: RedeemUiState): RedeemUiState {
+  private fun withPrayer(prayer: Prayer, state: RedeemSharedContentScreenState): RedeemSharedContentScreenState {
     return state.copy(
       contentTitle = prayer.title,
       contentSubtitle = prayer.labelDesc,
@@ -194,7 +194,7 @@ class RedeemSharedContentViewModel(
    * Redemptions are allowed while fewer than 10 sessions are used: progress 9 leaves one
    * redemption, progress 10 or more leaves none.
    */
-  private fun withProgress(i: Int, state: RedeemUiState): RedeemUiState {
+  private fun withProgress(i: Int, state: RedeemSharedContentScreenState): RedeemSharedContentScreenState {
     return state.copy(
       numSessionsUsed = i,
       hasRedemptionsLeft = i < 10,
@@ -205,43 +205,43 @@ class RedeemSharedContentViewModel(
     private const val TAG = "RedeemSharedContentViewModel"
   }
 
-  private fun withMessage(s: String?, state: RedeemUiState): RedeemUiState {
+  private fun withMessage(s: String?, state: RedeemSharedContentScreenState): RedeemSharedContentScreenState {
     return state.copy(
       referrerName = s,
     )
   }
 
-  private fun withLoading(state: RedeemUiState): RedeemUiState {
+  private fun withLoading(state: RedeemSharedContentScreenState): RedeemSharedContentScreenState {
     return state.copy(
       isBillingDialogShown = true,
     )
   }
 
-  private fun withErrorMessage(textRes: Int?, state: RedeemUiState): RedeemUiState {
+  private fun withErrorMessage(textRes: Int?, state: RedeemSharedContentScreenState): RedeemSharedContentScreenState {
     return state.copy(
       isSubscribing = false,
       errorToastTextResId = textRes,
     )
   }
 
-  private fun withPurchaseInProgress(state: RedeemUiState): RedeemUiState {
+  private fun withPurchaseInProgress(state: RedeemSharedContentScreenState): RedeemSharedContentScreenState {
     return state.copy(
       isBillingDialogShown = false,
       isSubscribing = true,
     )
   }
 
-  private fun withRedeemed(state: RedeemUiState): RedeemUiState {
-    return state.copy(isLocked = true)
+  private fun withRedeemed(state: RedeemSharedContentScreenState): RedeemSharedContentScreenState {
+    return state.copy(isRedeeming = true)
   }
 
-  private fun withRedeemResult(result: ApiResult.ApiSuccess<*>, state: RedeemUiState): RedeemUiState {
+  private fun withRedeemResult(result: ApiResult.ApiSuccess<*>, state: RedeemSharedContentScreenState): RedeemSharedContentScreenState {
     // A response with success false still unlocks, but leaves the prayer unredeemed and shows the
     // failure toast.
     val response = result.value as RedeemPrayerResponse
     return state.copy(
       isPrayerRedeemed = response.success,
-      isLocked = false,
+      isRedeeming = false,
       errorToastTextResId = if (response.success) {
         null
       } else {
@@ -250,14 +250,14 @@ class RedeemSharedContentViewModel(
     )
   }
 
-  private fun withRedeemFailure(state: RedeemUiState): RedeemUiState {
+  private fun withRedeemFailure(state: RedeemSharedContentScreenState): RedeemSharedContentScreenState {
     return state.copy(
-      isLocked = false,
+      isRedeeming = false,
       errorToastTextResId = R.string.prayer_redemption_failed_message,
     )
   }
 
-  private fun withSubscriptionOptions(result: ApiResult.ApiSuccess<*>, state: RedeemUiState): RedeemUiState {
+  private fun withSubscriptionOptions(result: ApiResult.ApiSuccess<*>, state: RedeemSharedContentScreenState): RedeemSharedContentScreenState {
     val avaliableOptions = result.value as AvailableOptions
     return state.copy(
       isSubscriptionInformationLoaded = true,

@@ -31,6 +31,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
+import app.hallow.android.models.SubscriptionOption
 import components.ColorTokens
 import components.ImagePreview
 import norvitra.IconButtonSize
@@ -45,8 +46,8 @@ import theme.AppTheme
 @Composable
 fun RedeemSharedContentDialogContent(
     screenState: RedeemSharedContentScreenState,
-    onAction: (RedeemEvent) -> Unit,
-    onSubscribeClicked: (Option) -> Unit,
+    onAction: (RedeemAction) -> Unit,
+    onSubscribeClicked: (SubscriptionOption) -> Unit,
     onPrayerRedeemed: () -> Unit,
     modifier: Modifier = Modifier,
     onCloseClicked: () -> Unit,
@@ -58,7 +59,7 @@ fun RedeemSharedContentDialogContent(
     LaunchedEffect(screenState.isBillingDialogShown) {
         if (screenState.isBillingDialogShown && screenState.subscriptionOption != null) {
             onSubscribeClicked(screenState.subscriptionOption)
-            onAction(RedeemEvent.Subscribe)
+            onAction(RedeemAction.PurchaseClicked)
         }
     }
 
@@ -71,15 +72,15 @@ fun RedeemSharedContentDialogContent(
 
     // The Unit key runs this once when the dialog enters composition.
     LaunchedEffect(Unit) {
-        onAction(RedeemEvent.Dismiss)
+        onAction(RedeemAction.LoadSubscriptionOptions)
     }
 
     // Reporting ToastShown lets state clear the id. The same id set again without a reset does not
     // show, because the key is unchanged.
     LaunchedEffect(screenState.errorToastTextResId, context) {
         screenState.errorToastTextResId?.also { toastTextResId ->
-            showToast(context, toastTextResId)
-            onAction(RedeemEvent.ToastShown)
+            context.showToast(toastTextResId)
+            onAction(RedeemAction.Reset)
         }
     }
 
@@ -95,7 +96,7 @@ fun RedeemSharedContentDialogContent(
 private fun PremiumContentColumn(
     onCloseClicked: () -> Unit,
     screenState: RedeemSharedContentScreenState,
-    onAction: (RedeemEvent) -> Unit
+    onAction: (RedeemAction) -> Unit
 ) {
     Box(
         modifier =
@@ -209,16 +210,16 @@ private fun PremiumContentColumn(
             .align(Alignment.BottomCenter)
             .padding(20.dp)) {
             PrimaryFullButton(
-                text = screenState.getButtonText(),
-                isLocked = screenState.isLocked,
+                text = screenState.buttonText,
+                loading = screenState.isLocked,
                 onClick = {
-                    onAction(RedeemEvent.Close)
+                    onAction(RedeemAction.RedeemClicked)
                 }
             )
             // The price caption appears only once redemptions have run out.
             if (screenState.isOutOfRedemptions) {
                 Text(
-                    text = screenState.getPriceText(),
+                    text = screenState.priceText,
                     color = AppTheme.colors.textPrimary(),
                     style = AppTheme.typography.caption(),
                     textAlign = TextAlign.Center,

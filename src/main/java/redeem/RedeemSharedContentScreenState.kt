@@ -56,7 +56,7 @@ data class RedeemSharedContentScreenState(
     val priceText: String
         @Composable get() {
             val freeTrialOptionFromPlan = subscriptionOption?.getTrialOffer()
-            val trialPeriodText = freeTrialOptionFromPlan?.trialPeriodText
+            val trialPeriodText = freeTrialOptionFromPlan?.getTrialPeriodText()
             return when {
                 // Redemptions left override any pricing, so the price line repeats the button
                 // label.
@@ -64,11 +64,11 @@ data class RedeemSharedContentScreenState(
                 subscriptionOption == null -> ""
                 // The null check on the branch above lets subscriptionOption be used here without
                 // a null assertion.
-                trialPeriodText == null -> subscriptionOption.priceText
+                trialPeriodText == null -> subscriptionOption.getPriceText()
                 else -> {
                     // Monthly plans show only the monthly cost. Other plans show the yearly cost
                     // with its monthly equivalent.
-                    if (subscriptionOption.product.isMonthly)
+                    if (subscriptionOption.product.isMonthly())
                         stringResource(
                             id = R.string.trial_free_then_plan_cost_monthly,
                             trialPeriodText,
