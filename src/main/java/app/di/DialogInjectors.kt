@@ -147,6 +147,19 @@ import app.hallow.android.repositories.RepositoryUtilitiesScopeFactory
 import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.repositories.SubscriptionOptionRepository
 import app.hallow.android.repositories.SubscriptionRepository
+import app.hallow.android.scenes.BaseDialogFragment
+import app.hallow.android.scenes.subscription.HallowHeliumPaywallFragment
+import app.hallow.android.scenes.subscription.SubscriptionFragment
+import subscription.PaywallFragmentInjector
+import redeem.RedeemSharedContentViewModel
+import app.hallow.android.utilities.SubscriptionPurchaser
+import subscription.HeliumPaywallStateFactory
+import subscription.PaywallViewModelFactory
+import subscription.SubscriptionFragmentInjector
+import subscription.SubscriptionViewModel
+import subscription.SubscriptionViewModel2
+import app.hallow.android.ui.SubscriptionErrorDialog
+import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.scenes.subscription.SubscriptionFlow
 import app.hallow.android.utilities.SubscriptionOptionSelector
 import app.hallow.android.utilities.SyncWorkerFactory
@@ -335,6 +348,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val subscriptionOptionRepository: Provider<SubscriptionOptionRepository> = single(RepositoryUtilitiesScopeFactory.create(subscriptionOptionDao, dispatchers, appScope))
     private val billingRepository: Provider<GoogleBillingRepository> = single(ApplicationRepositoryFactory.create(applicationProvider, appScope, dispatchers))
     private val subscriptionRepository: Provider<SubscriptionRepository> = single(ApiBundleFactory.create(userRepository, subscriptionOptionRepository, eventTracker, billingRepository, dispatchers, appScope))
+    private val subscriptionPurchaser: Provider<SubscriptionPurchaser> = unscoped(Provider { SubscriptionPurchaser(subscriptionRepository.get()) })
     private val subscriptionOptionSelector: Provider<SubscriptionOptionSelector> = unscoped(SyncWorkerFactory.create(userRepository, subscriptionRepository, dispatchers))
     private val subscriptionFlow: Provider<SubscriptionFlow> = unscoped(SubscriptionViewModelProvider.create(subscriptionOptionRepository, subscriptionOptionSelector, userRepository, subscriptionRepository, intercom, featureFlags, communityRepository))
     private val moderationRepository: Provider<ModerationRepository> = single(MainApiCoroutineScopeFactory.create(mainApi, appScope))
@@ -392,6 +406,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         CampaignDetailViewModel::class.java to CampaignEditorFactory.create(userRepository, campaignRepository, unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)), clock),
         CreateCampaignUpdateViewModel::class.java to CampaignPresenterFactory.create(campaignRepository),
         RoutineViewModel::class.java to AlarmRoutineFactory.create(userRepository, NotificationRepositoryFactory.create(mainApi), eventRepository, contentRepository, eventTracker, sessionStore, featureFlags),
+        // The subscription screen's two view models (plans, and the metered-trial billing one).
+        SubscriptionViewModel2::class.java to PaywallViewModelFactory.create(userRepository, subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, subscriptionPurchaser, sessionStore),
+        SubscriptionViewModel::class.java to HeliumPaywallStateFactory.create(subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, userRepository, subscriptionPurchaser),
+        RedeemSharedContentViewModel::class.java to Provider { RedeemSharedContentViewModel(prayerRepository.get(), dispatchers.get(), subscriptionRepository.get(), subscriptionOptionSelector.get(), DoubleCheck.lazy<EventTracker>(eventTracker), subscriptionPurchaser.get(), userRepository.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -425,7 +443,19 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         AIChatFragment::class.java to javax.inject.Provider { AndroidInjector.Factory<AIChatFragment> { AndroidInjector { injectAIChatFragment(it) } } },
         AudioService::class.java to javax.inject.Provider { AndroidInjector.Factory<AudioService> { AndroidInjector { injectAudioService(it) } } },
         HallowMediaButtonReceiver::class.java to javax.inject.Provider { AndroidInjector.Factory<HallowMediaButtonReceiver> { AndroidInjector { injectMediaButtonReceiver(it) } } },
-    ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } }
+    ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } } +
+        dialogClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseDialogFragment> { AndroidInjector { injectDialog(it) } } } }
+
+    /** The paywall's dialogs; each gets the fields BaseDialogFragment declares, as its members-injector would set them. */
+    private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java)
+
+    private fun injectDialog(dialog: BaseDialogFragment) {
+        dialog.androidInjector = dispatchingInjector()
+        dialog.tracker = DoubleCheck.lazy<EventTracker>(eventTracker)
+        dialog.analyticsTracker = DoubleCheck.lazy<SegmentAnalyticsTracker>(Provider { eventTracker.get() })
+        dialog.networkStateManager = connectivityChecker.get()
+        dialog.audioPlayerState = audioPlayerState.get()
+    }
 
     private fun dispatchingInjector(): DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(activityInjectors, emptyMap())
@@ -501,6 +531,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
         CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java, LaunchFragment::class.java,
         CampaignFragment::class.java, CampaignItemsFragment::class.java,
+        SubscriptionFragment::class.java, HallowHeliumPaywallFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -538,6 +569,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.featureFlags = featureFlags.get()
         }
         (fragment as? CommunityChallengeFragment)?.communityChallengeOptionsMenuStateCoordinator = unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get()
+        (fragment as? SubscriptionFragment)?.let { SubscriptionFragmentInjector.setPaywallPreferences(it, featureFlags.get()) }
+        (fragment as? HallowHeliumPaywallFragment)?.let {
+            PaywallFragmentInjector.setBillingRepository(it, sessionStore.get())
+            PaywallFragmentInjector.setUserRepository(it, subscriptionRepository.get())
+            PaywallFragmentInjector.setSubscriptionRepository(it, userRepository.get())
+        }
         (fragment as? CampaignFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())

@@ -1,0 +1,121 @@
+package subscription
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.db.migrations.ProvideDatabaseFactory
+import app.hallow.android.models.Product
+import app.hallow.android.models.SubscriptionOption
+import app.hallow.android.scenes.subscription.SubscriptionFragment
+import kotlinx.coroutines.runBlocking
+import androidx.navigation.fragment.findNavController
+import app.hallow.android.R
+import app.hallow.android.scenes.subscription.HeliumTrigger
+import zenvivia.HeliumDirections
+import androidx.fragment.app.Fragment
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.ui.SubscriptionErrorDialog
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import start.signInWithEmail
+import java.time.Duration
+
+/**
+ * The upgrade link (`/subscribe`, as the profile's "Try Hallow Plus" opens the paywall) runs the app's
+ * paywall order. The store is not reachable and no paywall is downloaded, so no plan is stored: the
+ * subscription error dialog shows, and nothing is unlocked.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscribeLinkTest {
+    private val backend = BackendStandIn()
+    private lateinit var controller: ActivityController<NavigationActivity>
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun subscribeLinkWithoutPlansShowsTheSubscriptionError() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("upgrade@example.com")
+        ShadowChoreographer.setPaused(true)
+        val link = Deeplink(Route.SUBSCRIBE, emptyList(), emptyMap()).fullUri
+        controller = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), link))
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val me = activity.currentScene()!!
+        val end = System.currentTimeMillis() + 10_000
+        while (dialogs(me).none { it is SubscriptionErrorDialog } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertTrue("the subscription error shows", dialogs(me).any { it is SubscriptionErrorDialog })
+    }
+
+    @Test
+    fun subscribeLinkWithAStoredPlanOpensThePlansScreen() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("plans@example.com")
+        // A yearly plan stored as the store's last sync left it; the store itself is not reachable here.
+        val plan = SubscriptionOption(Product("yearly_full_subscription_l"), 59.99f, "USD")
+        runBlocking { ProvideDatabaseFactory.provideDatabase(RuntimeEnvironment.getApplication()).syncOperationDao().insertAll(listOf(plan.toDbModel())) }
+        ShadowChoreographer.setPaused(true)
+        val link = Deeplink(Route.SUBSCRIBE, emptyList(), emptyMap()).fullUri
+        controller = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), link))
+        val activity = controller.setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.currentScene() !is SubscriptionFragment && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        val scene = activity.currentScene()
+        assertEquals(SubscriptionFragment::class.java, scene?.javaClass)
+        val shown = texts(scene!!.requireView())
+        assertTrue("shows the yearly price: $shown", shown.any { "59.99" in it })
+    }
+
+    /** The SDK's paywall screen, as the helium link opens it once a paywall is ready: with none downloaded it closes itself. */
+    @Test
+    fun heliumPaywallWithoutAPaywallClosesBackToTheScene() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("helium@example.com")
+        ShadowChoreographer.setPaused(true)
+        controller = Robolectric.buildActivity(NavigationActivity::class.java)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val home = activity.currentScene()!!
+        val visited = mutableListOf<Int>()
+        home.findNavController().addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
+        home.findNavController().navigate(HeliumDirections.actionHelium(HeliumTrigger.lockedContent()))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertTrue("the paywall screen opened", R.id.helium_start in visited)
+        assertEquals(home.javaClass, activity.currentScene()?.javaClass)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun dialogs(scene: Fragment): List<Fragment> = scene.childFragmentManager.fragments
+}
