@@ -101,6 +101,8 @@ import app.navigation.SceneFieldInjector
 import bible.BibleLandingPageFragment
 import home.HomeFragment
 import app.hallow.android.scenes.auth.LaunchFragment
+import app.hallow.android.scenes.onboard.WelcomeFragment
+import onboarding.WelcomeFragmentInjector
 import app.player.HolderProvider
 import app.player.ViewModelProviderFactory
 import dagger.android.AndroidInjector
@@ -487,6 +489,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
         CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java, LaunchFragment::class.java,
         CampaignFragment::class.java, CampaignItemsFragment::class.java,
+        WelcomeFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -522,6 +525,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.userRepository = userRepository.get()
             it.settingsRepository = sessionStore.get()
             it.featureFlags = featureFlags.get()
+        }
+        (fragment as? WelcomeFragment)?.let {
+            WelcomeFragmentInjector.injectRepository(it, sessionStore.get())
+            WelcomeFragmentInjector.injectSessionRepository(it, collectionRepository.get())
+            WelcomeFragmentInjector.injectTransitionProvider(it, ParishOnboardingExperiment(featureFlagProvider.get()))
+            WelcomeFragmentInjector.injectApiUrlProvider(it, apiUrlOverride.get() as app.hallow.android.api.ProductionBaseApiUrlOverrideProvider)
         }
         (fragment as? CommunityChallengeFragment)?.communityChallengeOptionsMenuStateCoordinator = unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get()
         (fragment as? CampaignFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()

@@ -19,10 +19,10 @@ import app.hallow.android.utilities.Result
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import adapters.NavSafeCalls
-import adapters.navigateWithCallbacks
-import adapters.navigateWithDialogCallbacks
-import adapters.openLink
-import adapters.postToFragment
+import extensions.startAppleSignIn
+import extensions.startGoogleSignIn
+import extensions.openLink
+import adapters.postWhenAttached
 import adapters.setSceneState
 import adapters.showErrorDialog
 import extensions.startOnboarding
@@ -87,7 +87,7 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
                     )
                 }
                 is Result.Failure -> {
-                    showErrorDialog(this@WelcomeFragment, result.exception)
+                    showErrorDialog(result.exception)
                 }
             }
 
@@ -100,7 +100,7 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
             "Tapped Log In",
             "screen_name" to "onboarding_welcome"
         )
-        val navDirections = AuthDirections.factory.create(true)
+        val navDirections = AuthDirections.Factory.create(true)
         NavSafeCalls.navigate(findNavController(), navDirections)
     }
 
@@ -110,7 +110,7 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
             "screen_name" to "onboarding_welcome"
         )
 
-        val navDirections = CommunitySearchDirections.factory.create(isCreateSearch = true)
+        val navDirections = CommunitySearchDirections.Factory.create(isOnboardingFlow = true)
         NavSafeCalls.navigate(findNavController(), navDirections)
     }
     //------------------------------------------------------------------------------------------
@@ -137,8 +137,7 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     private fun startAppleSignIn() {
         setLoadingState(true)
         activity?.let { hostActivity ->
-            navigateWithCallbacks(
-                activity = hostActivity,
+            hostActivity.startAppleSignIn(
                 onSuccess = { onAppleAuthSuccess(it) },
                 onError = { onAppleAuthFailure(it) },
                 true,
@@ -151,7 +150,6 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     private fun onAppleAuthSuccess(authResponse: AuthResponse) {
         setLoadingState(false)
         startOnboarding(
-            this,
             authResponse.onboardingSteps,
             authResponse.isNew,
             authResponse.onboardingFlow,
@@ -159,7 +157,7 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         )
     }
 
-    private fun onAppleAuthFailure(e: Exception) {
+    private fun onAppleAuthFailure(e: Any?) {
         setLoadingState(false)
     }
 
@@ -174,10 +172,10 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
                 return
             }
             AuthInfo.AuthType.PHONE -> {
-                AuthDirections.factory.create(true, LaunchSkip(LaunchSkip.SkipTarget.PHONE, result.identity))
+                AuthDirections.Factory.create(true, LaunchSkip(LaunchSkip.SkipTarget.PHONE, result.identity))
             }
             AuthInfo.AuthType.EMAIL -> {
-                AuthDirections.factory.create(true, LaunchSkip(LaunchSkip.SkipTarget.EMAIL, result.identity))
+                AuthDirections.Factory.create(true, LaunchSkip(LaunchSkip.SkipTarget.EMAIL, result.identity))
             }
         }
 
@@ -193,8 +191,7 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     private fun startGoogleSignIn() {
         setLoadingState(true)
         activity?.let { hostActivity ->
-            navigateWithDialogCallbacks(
-                activity = hostActivity,
+            hostActivity.startGoogleSignIn(
                 onSuccess = { onGoogleAuthSuccess(it) },
                 onError = { onGoogleAuthFailure(it) },
                 true,
@@ -207,7 +204,6 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     private fun onGoogleAuthSuccess(authResponse: AuthResponse) {
         setLoadingState(false)
         startOnboarding(
-            this,
             authResponse.onboardingSteps,
             authResponse.isNew,
             authResponse.onboardingFlow,
@@ -215,12 +211,12 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         )
     }
 
-    private fun onGoogleAuthFailure(e: Exception) {
+    private fun onGoogleAuthFailure(e: Any?) {
         setLoadingState(false)
     }
 
     private fun setLoadingState(loading: Boolean) {
-        postToFragment {
+        postWhenAttached {
             setLoading(loading)
             getAuthRecognitionDialog()?.setLoading(loading)
         }
@@ -250,10 +246,10 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = super.onViewCreated(view, savedInstanceState).run {
         val info = settingsRepository.getAuthInfo()
         if (info != null && getAuthRecognitionDialog() == null) {
-            val dialogFragment = AuthRecognitionDialogFragment.newInstance(
+            val dialogFragment = AuthRecognitionDialogFragment.create(
                 info,
-                onOpenAuth = { checkLoginType(it) },
-                onDismiss = { }
+                onLogin = { checkLoginType(it) },
+                onDismissListener = { }
             )
             dialogFragment.show(childFragmentManager)
         }
@@ -266,18 +262,18 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         }
 
         LaunchWelcomeScreen(
-            showDialog = isDialogVisible,
-            onCloseClick = {
+            showJoinChurch = isDialogVisible,
+            onClose = {
                 trackEventWithValues("Tapped Close", "screen_name" to "onboarding_welcome")
                 settingsRepository.hasDeclinedSignIn = true
                 NavSafeCalls.popBackStack(findNavController())
             },
-            onContinueClick = onContinueClick,
-            onLogInClick = onLogInClick,
-            onFindChurch = onFindChurchClick,
-            onOpenLink = this::openLink,
-            baseUrlOverride = baseApiUrlOverrideProvider.launchImageUrl,
-            isLoading = isLoading
+            onContinue = onContinueClick,
+            onSecondary = onLogInClick,
+            onJoinChurch = onFindChurchClick,
+            onDisclaimerLink = this::openLink,
+            imageUrl = baseApiUrlOverrideProvider.launchImageUrl,
+            continueEnabled = !isLoading
         )
     }
 

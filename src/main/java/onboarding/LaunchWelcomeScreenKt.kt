@@ -36,9 +36,10 @@ import components.DisclaimerText
 import components.NetworkImage
 import components.ScaffoldContent
 import norvitra.IconButtonSize
-import norvitra.NorviTra
-import norvitra.TransparentWhiteButton
-import norvitra.WhiteFullButton as WhiteButtons
+import norvitra.LightenSmallButton
+import norvitra.TransparentWhiteFullButton
+import norvitra.TransparentWhiteIconButton
+import norvitra.WhiteFullButton
 import theme.HallowTheme
 
 @Composable
@@ -76,7 +77,7 @@ fun LaunchWelcomeScreen(
         // callback, so a failed load logs once, with use_custom_image false.
         if (contentReady) {
             eventLoggerProvider.get().logScreenEvent(
-                screenName = "onboarding_welcome",
+                "onboarding_welcome",
                 "use_custom_image" to useCustomImage,
             )
         }
@@ -90,8 +91,8 @@ fun LaunchWelcomeScreen(
             NetworkImage(
                 url = imageUrl,
                 modifier = Modifier.fillMaxSize(),
-                onComplete = { contentReady = true },
-                onError = { useCustomImage = false; contentReady = true },
+                onSuccessCallback = { contentReady = true },
+                onErrorCallback = { useCustomImage = false; contentReady = true },
             )
         } else {
             // Crop fills the screen without distortion, trimming whatever overflows.
@@ -119,19 +120,19 @@ fun LaunchWelcomeScreen(
                 CenteredToolbar(
                     color = Color.Transparent,
                     leadingContent = {
-                        TransparentWhiteButton.transparentWhiteIconButton(
+                        TransparentWhiteIconButton(
                             icon = ColorTokens.closeIcon,
                             size = IconButtonSize.Small,
-                            `a11y-label` = stringResource(id = R.string.general_word_close),
-                            action = onClose,
+                            contentDescription = stringResource(id = R.string.general_word_close),
+                            onClick = onClose,
                         )
                     },
                     centerContent = {
                         if (showJoinChurch) {
                             // The center slot stays empty when showJoinChurch is false.
-                            NorviTra.LightenSmallButton(
+                            LightenSmallButton(
                                 text = stringResource(id = R.string.action_join_church),
-                                action = onJoinChurch,
+                                onClick = onJoinChurch,
                             )
                         }
                     },
@@ -158,28 +159,28 @@ fun LaunchWelcomeScreen(
 
                 // continueEnabled defaults to false, so Continue stays disabled unless the caller
                 // enables it.
-                WhiteButtons.WhiteFullButton(
+                WhiteFullButton(
                     text = stringResource(id = R.string.general_word_continue),
                     enabled = continueEnabled,
-                    action = onContinue,
+                    onClick = onContinue,
                 )
                 Spacer(modifier = Modifier.height(HallowTheme.dimens.spacing))
-                TransparentWhiteButton.transparentWhiteFullButton(
+                TransparentWhiteFullButton(
                     text = stringResource(id = R.string.long_onboarding_secondary_cta_text),
-                    action = onSecondary,
+                    onClick = onSecondary,
                 )
 
                 Spacer(modifier = Modifier.height(HallowTheme.dimens.spacing))
-                DisclaimerText.renderDisclaimer(
-                    resourceText = R.string.long_onboarding_disclaimer_mobile,
+                DisclaimerText(
+                    text = R.string.long_onboarding_disclaimer_mobile,
                     modifier = Modifier.padding(vertical = HallowTheme.dimens.verticalPadding),
                     color = HallowTheme.colors.textSecondary,
                     style = HallowTheme.typography.disclaimer,
                     textAlign = TextAlign.Center,
-                    linkMap = mapOf(
+                    linkUrls = mapOf(
                         "privacy" to "https://vendor.example/privacy-policy?plain=true",
                     ),
-                    onDisclaimerLink = onDisclaimerLink,
+                    onUrlClick = onDisclaimerLink,
                 )
             }
         }

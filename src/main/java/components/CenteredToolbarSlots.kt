@@ -1,0 +1,31 @@
+package components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import theme.HallowTheme
+
+/** A toolbar of slots: the leading content at the start, the title and the center content in the middle. */
+@Composable
+fun CenteredToolbar(
+    title: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    color: Color = HallowTheme.colors.background,
+    leadingContent: @Composable () -> Unit = {},
+    centerContent: @Composable () -> Unit = {},
+) {
+    Box(modifier.fillMaxWidth().height(56.dp).background(color)) {
+        Box(Modifier.align(Alignment.CenterStart)) { leadingContent() }
+        Row(Modifier.align(Alignment.Center), verticalAlignment = Alignment.CenterVertically) {
+            title()
+            centerContent()
+        }
+    }
+}
