@@ -103,6 +103,11 @@ import home.HomeFragment
 import app.hallow.android.scenes.auth.LaunchFragment
 import app.hallow.android.scenes.onboard.WelcomeFragment
 import onboarding.WelcomeFragmentInjector
+import app.hallow.android.scenes.onboard.OnboardingLandingFragment
+import onboarding.OnboardingLandingFragmentInjector
+import onboarding.OnboardingViewModel
+import onboarding.ViewModelFactory as OnboardingViewModelFactory
+import onboarding.ViewModelFactoryProvider as OnboardingViewModelCreator
 import app.player.HolderProvider
 import app.player.ViewModelProviderFactory
 import dagger.android.AndroidInjector
@@ -406,6 +411,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
                 userRepository, sessionStore,
             )
         ).get() as ViewModelCreator,
+        OnboardingViewModel::class.java to OnboardingViewModelCreator.create(
+            OnboardingViewModelFactory.create(eventRepository, sessionStore, userRepository, eventTracker, subscriptionRepository, featureFlags)
+        ).get() as ViewModelCreator,
         PrayerDetailViewModel::class.java to PrayerDetailViewModelProvider.create(
             PrayerDetailViewModelFactory.create(
                 userRepository, prayerRepository, collectionRepository, intentionsRepository, Provider { ToastPresenter(application) },
@@ -489,7 +497,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
         CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java, LaunchFragment::class.java,
         CampaignFragment::class.java, CampaignItemsFragment::class.java,
-        WelcomeFragment::class.java,
+        WelcomeFragment::class.java, OnboardingLandingFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -531,6 +539,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             WelcomeFragmentInjector.injectSessionRepository(it, collectionRepository.get())
             WelcomeFragmentInjector.injectTransitionProvider(it, ParishOnboardingExperiment(featureFlagProvider.get()))
             WelcomeFragmentInjector.injectApiUrlProvider(it, apiUrlOverride.get() as app.hallow.android.api.ProductionBaseApiUrlOverrideProvider)
+        }
+        (fragment as? OnboardingLandingFragment)?.let {
+            OnboardingLandingFragmentInjector.injectRepository(it, sessionStore.get())
+            OnboardingLandingFragmentInjector.injectNavigator(it, DoubleCheck.lazy<EventTracker>(eventTracker))
+            it.eventLogger = eventTracker.get()
         }
         (fragment as? CommunityChallengeFragment)?.communityChallengeOptionsMenuStateCoordinator = unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get()
         (fragment as? CampaignFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()

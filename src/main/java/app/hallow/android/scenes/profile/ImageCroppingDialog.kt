@@ -42,7 +42,9 @@ class ImageCroppingDialog : FullScreenViewModelDialog(R.layout.fragment_image_cr
             cropShape: CropShape = CropShape.RECTANGLE,
             compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG,
             guidelines: Boolean = false,
-            fixedAspectRatio: Boolean = false
+            fixedAspectRatio: Boolean = false,
+            allowRotation: Boolean = true,
+            allowFlip: Boolean = true,
         ): app.hallow.android.scenes.profile.ImageCroppingDialog {
             return app.hallow.android.scenes.profile.ImageCroppingDialog().apply {
                 arguments = bundleOf(
@@ -57,7 +59,9 @@ class ImageCroppingDialog : FullScreenViewModelDialog(R.layout.fragment_image_cr
                     "arg_crop_shape" to cropShape.name,
                     "arg_compress_format" to compressFormat.name,
                     "arg_guidelines" to guidelines,
-                    "arg_aspect_ratio" to fixedAspectRatio
+                    "arg_aspect_ratio" to fixedAspectRatio,
+                    "arg_allow_rotation" to allowRotation,
+                    "arg_allow_flip" to allowFlip,
                 )
             }
         }
@@ -142,7 +146,9 @@ class ImageCroppingDialog : FullScreenViewModelDialog(R.layout.fragment_image_cr
                 minCropWindowWidth = cropWinW,
                 minCropWindowHeight = cropWinH,
                 minCropResultWidth = minWidth,
-                minCropResultHeight = minHeight
+                minCropResultHeight = minHeight,
+                allowRotation = arguments.getBoolean("arg_allow_rotation", true),
+                allowFlipping = arguments.getBoolean("arg_allow_flip", true),
             )
         )
 

@@ -5,7 +5,7 @@ import extensions.displayError
 import app.hallow.android.extensions.getNavigationActivity
 import adapters.isNotificationsEnabled
 import app.hallow.android.extensions.handleDeeplink
-import adapters.popBackStackSafely
+import adapters.safePopBackStack
 import adapters.resetScene
 import adapters.setSceneLightTheme
 import adapters.trackEventWithValues
@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.scenes.profile.ImageCroppingDialog
-import app.hallow.android.utilities.valueCallback
+import app.hallow.android.utilities.debounceValue
 import app.hallow.profilepic.ImageCropperParams
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
@@ -30,14 +30,14 @@ class OnboardingLandingFragment :
     BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
     @Inject
-    lateinit var tracker: AnalyticsTracker
+    lateinit var eventLogger: AnalyticsTracker
 
     @Inject
     lateinit var repository: SessionStore
 
     override val shouldShowMenuBar: Boolean = true
 
-    private val imagePicker = valueCallback<ImageCropperParams> { params ->
+    private val imagePicker = debounceValue<ImageCropperParams> { params ->
         openImageCropper(params)
     }
 
@@ -45,11 +45,11 @@ class OnboardingLandingFragment :
     override fun Compose() {
         OnboardingLandingScreen(
             imagePicker,
-            showErrorMessage = this::displayError,
-            onNotificationPrimerResult = { onNotificationPrimerResult(it) },
-            onDeeplinkRequested = { onDeeplinkRequested(it) },
-            onSkipClicked = { onSkipClicked() },
-            requestNotificationPermission = { requestNotificationPermission(it) },
+            displayError = this::displayError,
+            setStatusBarVisibility = { onNotificationPrimerResult(it) },
+            runDeeplink = { onDeeplinkRequested(it) },
+            onComplete = { onSkipClicked() },
+            checkNotificationPermission = { requestNotificationPermission(it) },
         )
     }
 
@@ -78,14 +78,14 @@ class OnboardingLandingFragment :
 
     private fun onSkipClicked() {
         getNavigationActivity()?.refreshTabsIfChanged()
-        findNavController().popBackStackSafely()
+        findNavController().safePopBackStack()
     }
 
     private fun requestNotificationPermission(permissionRequested: (Boolean) -> Unit) {
         val context = requireContext()
         // When notifications are already on, this reports true without prompting and without
         // sending the tracking event.
-        if (context.isNotificationsEnabled) {
+        if (context.isNotificationsEnabled()) {
             permissionRequested(true)
         } else {
             requestPermission(Manifest.permission.POST_NOTIFICATIONS) { onPermissionResult(permissionRequested, it) }
@@ -111,7 +111,7 @@ class OnboardingLandingFragment :
         // compressFormat. The crop is oval, with flipping but no rotation.
         ImageCroppingDialog.newInstance(
             uri,
-            Uri.fromFile(createShareImageFile(requireContext(), Bitmap.CompressFormat.JPEG)),
+            Uri.fromFile(requireContext().createShareImageFile(Bitmap.CompressFormat.JPEG)),
             cropShape = CropImageView.CropShape.OVAL,
             compressFormat = Bitmap.CompressFormat.JPEG,
             allowRotation = false,

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.hallow.android.repositories.EventRepository;
 import app.hallow.android.repositories.SessionStore;
 import app.hallow.android.repositories.SubscriptionRepository;
-import app.hallow.android.utilities.SegmentAnalyticsTracker;
+import app.hallow.android.utilities.EventTracker;
 
 import inject.factory.FeatureFlags;
 
@@ -47,7 +47,7 @@ public final class ViewModelFactory {
    * instead of get(). A wrongly typed binding throws ClassCastException here.
    */
   public OnboardingViewModel createViewModel(SavedStateHandle savedStateHandle) {
-    return provideViewModel((EventRepository) repositoryProvider.get(), (SessionStore) sessionProvider.get(), DoubleCheck.lazy(ownerProvider), (SegmentAnalyticsTracker) utilsProvider.get(), (SubscriptionRepository) cacheProvider.get(), (FeatureFlags) configProvider.get(), savedStateHandle);
+    return provideViewModel((EventRepository) repositoryProvider.get(), (SessionStore) sessionProvider.get(), DoubleCheck.lazy(ownerProvider), (EventTracker) utilsProvider.get(), (SubscriptionRepository) cacheProvider.get(), (FeatureFlags) configProvider.get(), savedStateHandle);
   }
 
   /**
@@ -62,7 +62,7 @@ public final class ViewModelFactory {
 
   public static OnboardingViewModel provideViewModel(EventRepository eventRepo,
       SessionStore settingsRepo, Lazy navigatorTracker,
-      SegmentAnalyticsTracker utilsTracker, SubscriptionRepository cacheRepo, FeatureFlags configRepo,
+      EventTracker utilsTracker, SubscriptionRepository cacheRepo, FeatureFlags configRepo,
       SavedStateHandle savedStateHandle) {
     return new OnboardingViewModel(eventRepo, settingsRepo, navigatorTracker, utilsTracker, cacheRepo, configRepo, savedStateHandle);
   }

@@ -1,0 +1,64 @@
+package onboarding
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.hallow.android.models.OnboardingType
+import app.hallow.android.models.onboarding.PrimerOnboardingStep
+import app.hallow.android.models.onboarding.RequiredState
+import app.hallow.android.scenes.BaseApplication
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.RouterActivity
+import app.hallow.android.scenes.onboard.OnboardingLandingFragment
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import extensions.startOnboarding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import start.signInWithEmail
+import java.time.Duration
+
+/** After sign-up the onboarding opens on its first step, as the sign-in screens start it. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingFlowTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun onboardingOpensOnItsFirstStep() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("onboard@example.com")
+        val holder = RouterActivity()
+        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val first = PrimerOnboardingStep(1, "primer", OnboardingType.PRIMER, RequiredState.NOT_REQUIRED, false, "Pray every day", "Let's go", "${backend.url()}bg.png")
+        val second = PrimerOnboardingStep(2, "primer2", OnboardingType.PRIMER, RequiredState.NOT_REQUIRED, false, "Second step", "Next", "${backend.url()}bg.png")
+        activity.currentScene()!!.startOnboarding(listOf(first, second), true, "test_flow", holder.settingsRepository)
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.currentScene() !is OnboardingLandingFragment && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(OnboardingLandingFragment::class.java, activity.currentScene()?.javaClass)
+        // The flow's view model, as the screen gets it from the scene's factory, stands on the first step.
+        val scene = activity.currentScene() as OnboardingLandingFragment
+        val viewModel = ViewModelProvider(scene, scene.providerFactory)[OnboardingViewModel::class.java]
+        assertEquals(first, viewModel.state.currentStep)
+    }
+}
