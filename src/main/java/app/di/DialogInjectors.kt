@@ -101,6 +101,13 @@ import app.navigation.SceneFieldInjector
 import bible.BibleLandingPageFragment
 import home.HomeFragment
 import app.hallow.android.scenes.auth.LaunchFragment
+import app.hallow.android.scenes.onboard.WelcomeFragment
+import onboarding.WelcomeFragmentInjector
+import app.hallow.android.scenes.onboard.OnboardingLandingFragment
+import onboarding.OnboardingLandingFragmentInjector
+import onboarding.OnboardingViewModel
+import onboarding.ViewModelFactory as OnboardingViewModelFactory
+import onboarding.ViewModelFactoryProvider as OnboardingViewModelCreator
 import app.player.HolderProvider
 import app.player.ViewModelProviderFactory
 import dagger.android.AndroidInjector
@@ -426,6 +433,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
                 userRepository, sessionStore,
             )
         ).get() as ViewModelCreator,
+        OnboardingViewModel::class.java to OnboardingViewModelCreator.create(
+            OnboardingViewModelFactory.create(eventRepository, sessionStore, userRepository, eventTracker, subscriptionRepository, featureFlags)
+        ).get() as ViewModelCreator,
         PrayerDetailViewModel::class.java to PrayerDetailViewModelProvider.create(
             PrayerDetailViewModelFactory.create(
                 userRepository, prayerRepository, collectionRepository, intentionsRepository, Provider { ToastPresenter(application) },
@@ -532,6 +542,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java, LaunchFragment::class.java,
         CampaignFragment::class.java, CampaignItemsFragment::class.java,
         SubscriptionFragment::class.java, HallowHeliumPaywallFragment::class.java,
+        WelcomeFragment::class.java, OnboardingLandingFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -567,6 +578,17 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.userRepository = userRepository.get()
             it.settingsRepository = sessionStore.get()
             it.featureFlags = featureFlags.get()
+        }
+        (fragment as? WelcomeFragment)?.let {
+            WelcomeFragmentInjector.injectRepository(it, sessionStore.get())
+            WelcomeFragmentInjector.injectSessionRepository(it, collectionRepository.get())
+            WelcomeFragmentInjector.injectTransitionProvider(it, ParishOnboardingExperiment(featureFlagProvider.get()))
+            WelcomeFragmentInjector.injectApiUrlProvider(it, apiUrlOverride.get() as app.hallow.android.api.ProductionBaseApiUrlOverrideProvider)
+        }
+        (fragment as? OnboardingLandingFragment)?.let {
+            OnboardingLandingFragmentInjector.injectRepository(it, sessionStore.get())
+            OnboardingLandingFragmentInjector.injectNavigator(it, DoubleCheck.lazy<EventTracker>(eventTracker))
+            it.eventLogger = eventTracker.get()
         }
         (fragment as? CommunityChallengeFragment)?.communityChallengeOptionsMenuStateCoordinator = unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get()
         (fragment as? SubscriptionFragment)?.let { SubscriptionFragmentInjector.setPaywallPreferences(it, featureFlags.get()) }
