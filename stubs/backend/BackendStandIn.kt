@@ -65,6 +65,8 @@ class BackendStandIn {
         mapOf("id" to 2, "name" to "Night owls", "description" to null),
     )
     @Volatile private var nextId = 1
+    /** The sections GET home answers (each a map as the API sends it: id, type, item_type, items, ...). */
+    val homeSections: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** Every request the server has answered, oldest first. */
     val requests: MutableList<RecordedRequest> = java.util.Collections.synchronizedList(mutableListOf())
@@ -171,7 +173,7 @@ class BackendStandIn {
         "GET routine/v2" -> json(200, mapOf("show_merge_prompt" to false, "show_queue_prompt" to false,
             "routines" to (routines[account.id] ?: emptyList()).sortedBy { it["timestamp"] as String }))
         "GET routine/suggested" -> json(200, emptyList<Any>())
-        "GET home" -> json(200, mapOf("id" to 1, "name" to "Home", "type" to "home", "sections" to emptyList<Any>()))
+        "GET home" -> json(200, mapOf("id" to 1, "name" to "Home", "type" to "home", "sections" to homeSections.toList()))
         "POST user-cohorts" -> {
             val selected = body?.getAsJsonArray("selected_cohorts")?.map { it.asInt } ?: emptyList()
             if (selected.any { id -> cohorts.none { it["id"] == id } }) {

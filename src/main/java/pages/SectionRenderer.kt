@@ -10,6 +10,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.hallow.android.models.section.Section
+import app.hallow.android.models.section.SectionAiPrompt
+import app.hallow.android.models.section.SectionCommunity
+import app.hallow.android.models.section.SectionCommunityIntention
+import app.hallow.android.models.section.SectionEmpty
 import app.hallow.android.models.section.SectionCampaign
 import app.hallow.android.models.section.SectionCollectionAndSession
 import app.hallow.android.models.section.SectionDailyQuote
@@ -153,6 +157,23 @@ fun renderSectionItem(
             screenName = screenName,
             modifier = modifier,
         )
+        SectionItemType.SMALL_GROUP -> if (item is SectionCommunity) SmallGroupSectionItem(item, onClick, modifier)
+        SectionItemType.AI_SAMPLE_PROMPTS -> if (item is SectionAiPrompt) AiSamplePromptsItem(
+            sectionItem = item,
+            onOpenDeeplink = { listener.onDeeplinkOpened(it, coordinator) },
+            modifier = modifier,
+            onItemTapped = onClick,
+        )
+        SectionItemType.COMMUNITY_INTENTION_SMALL, SectionItemType.COMMUNITY_INTENTION_MEDIUM ->
+            if (item is SectionCommunityIntention) CommunityIntentionSectionItem(
+                intention = item,
+                screenName = screenName,
+                externalSectionsData = communityProvider,
+                onProfileClick = { _, _ -> onClick(item) },
+                onIntentionClick = { onClick(item) },
+                modifier = modifier,
+            )
+        SectionItemType.COMMUNITY_LIBRARY_EMPTY_STATE -> if (item is SectionEmpty) CommunityLibraryEmptyStateItem(item, { onClick(item) }, modifier)
         else -> {}
     }
 }

@@ -88,6 +88,7 @@ class Dimensions(
     val cardPaddingVertical: Dp get() = mSpacing
     val cardSpacing: Dp get() = mSpacing
     val cardVerticalPadding: Dp get() = mSpacing
+    fun cardVerticalPadding(): Dp = mSpacing
     val carouselPeek: Dp get() = mSpacing
     fun chipPadding(): Dp = mSpacing
     val closeButtonPadding: Dp get() = mSpacing
@@ -293,6 +294,7 @@ class Dimensions(
     val tinySpacing: Dp get() = tSpacing
     val titleBodySpacing: Dp get() = mSpacing
     val titleBottomSpacing: Dp get() = lSpacing
+    val titlePadding: Dp get() = mSpacing
     val titleSpacing: Dp get() = mSpacing
     val toastBottomPadding: Dp get() = lSpacing
     val topPadding: Dp get() = mSpacing

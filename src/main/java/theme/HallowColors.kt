@@ -131,6 +131,7 @@ class HallowColors(val isDark: Boolean, vararg slots: Long) {
     val iconBackground: Color get() = s(20)
     val iconDefault: Color get() = s(2)
     val iconInactive: Color get() = s(11)
+    val imageTitleText: Color get() = Color.White
     val iconOnImage: Color get() = Color.White
     val iconPressed: Color get() = s(2)
     val iconPrimary: Color get() = Color.White

@@ -65,7 +65,7 @@ fun FindChurchSectionItem(
         // This repeats the card's action. A tap on the button is handled by the button itself, so
         // the pair of steps runs once.
         SecondaryMediumButton(
-            label = stringResource(id = R.string.community_content_find_a_church)
+            text = stringResource(id = R.string.community_content_find_a_church)
         ) { onItemTapped.invoke(sectionItem); sectionRepository.openFindChurch(navigator) }
     }
 }

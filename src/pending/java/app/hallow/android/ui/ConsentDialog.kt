@@ -26,7 +26,7 @@ class ConsentDialog: BaseDialogFragment(R.layout.dialog_consent_layout) {
         }
     }
 
-    private val binding: DialogConsentLayoutBinding by lazyViewLifecycle { DialogConsentLayoutBinding.bind(it) }
+    private val binding: DialogConsentLayoutBinding by lazyViewLifecycle { DialogConsentLayoutBinding.inflate(it) }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ class IntentionOptionsDialog constructor(private val intention: Intention) : Opt
     private val _deleteEvents: LiveData<Intention> = deleteRequests
     val deleteEvents get() = _deleteEvents
 
-    override fun createOptions(): List<OptionDialogModel> {
+    override fun getOptions(): List<OptionDialogModel> {
         return listOf(
             OptionDialogModel.getEditModel(context, R.string.common_edit),
             OptionDialogModel.getDeleteModel(context, R.string.delete_space)

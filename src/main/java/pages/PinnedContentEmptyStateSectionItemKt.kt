@@ -28,6 +28,10 @@ import components.AppIcons
 import components.fadingEdge
 import norvitra.WhiteFullButton
 import theme.AppTheme
+import theme.getColors
+import theme.getDimens
+import theme.getShapes
+import theme.getTypography
 
 /**
  * Card for an empty pinned-content section. Tapping anywhere on it or its button calls
@@ -89,7 +93,7 @@ internal fun PinnedContentEmptyStateSectionItem(
             // This is the same callback as the card itself, so either tap does the same thing.
             WhiteFullButton(
                 text = stringResource(R.string.community_library_empty_state_with_add_item_button_title),
-                icon = painterResource(AppIcons.add),
+                leadingIcon = painterResource(AppIcons.add),
                 onClick = {
                     onAddPrayerClick()
                 },

@@ -51,7 +51,7 @@ fun HallowPlusBannerSectionItem(
             text = stringResource(actionsTitle),
             modifier = Modifier
                 .fillMaxWidth(),
-            icon = painterResource(R.drawable.ic_lock_inline),
+            leadingIcon = painterResource(R.drawable.ic_lock_inline),
             onClick = { onPrimaryClick(sectionItem); onSecondaryClick(sectionItem) },
         )
     }

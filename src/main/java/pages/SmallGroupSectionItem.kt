@@ -91,7 +91,7 @@ fun SmallGroupSectionItem(
     ) {
         ProfileImage(
             modifier = Modifier.size(96.dp),
-            imageUrl = sectionItem.reference.imageUrl,
+            url = sectionItem.reference.imageUrl,
         )
         Spacer(
             modifier = Modifier.height(HallowTheme.dimens.horizontal),

@@ -12,5 +12,5 @@ class DailyRefreshTask(
      * Reads daily.id on every call and returns whatever refreshDaily returns.
      */
     suspend operator fun invoke() =
-        sectionRepository.refreshDaily(daily.id, navigator)
+        sectionRepository.loadCommunityDaily(daily.id, navigator)
 }

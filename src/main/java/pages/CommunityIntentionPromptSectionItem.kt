@@ -53,7 +53,7 @@ fun CommunityIntentionPromptSectionItem(
                 modifier = Modifier.weight(1f),
                 contentAlignment = Alignment.CenterStart
             ) {
-                headerText("", null, false, false)
+                CommunityIntentionHeaderText("", null, false, false)
                 Text(
                     text = stringResource(R.string.general_word_add_action),
                     color = HallowTheme.colors.textPrimary,
@@ -104,7 +104,7 @@ fun CommunityIntentionPromptSectionItem(
                 } else {
                     Modifier
                 },
-                isLoading = isLoading,
+                loading = isLoading,
                 onClick = onAddRequest,
             )
         }

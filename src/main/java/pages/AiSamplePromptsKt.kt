@@ -94,12 +94,11 @@ private fun AiSamplePromptsContent(prompt: SectionAiPrompt, onOpenDeeplink: (Dee
 
 @Composable
 fun AiSamplePromptsItem(sectionItem: SectionAiPrompt, onOpenDeeplink: (Deeplink) -> Unit, modifier: Modifier = Modifier, onItemTapped: (SectionAiPrompt) -> Unit){
-    // The cast throws if the provided tracker is not an AnalyticsTracker.
-    val tracker = LocalAnalyticsTrackerProvider.current as AnalyticsTracker
+    val tracker = LocalAnalyticsTrackerProvider.current
 
     // The view event hangs on the caller's modifier, so it tracks the whole card rather than one
     // chip.
-    val modifierTrack = modifier.onVisible(onShow = { tracker.get().logMessage("Viewed Example AI on Home") })
+    val modifierTrack = modifier.onVisible(onVisible = { tracker.get().logMessage("Viewed Example AI on Home") })
     AiSamplePromptsContent(sectionItem, onOpenDeeplink, onItemTapped, modifierTrack, onSamplePromptTapped = { promptText ->
         tracker.get().logEvent(
             "Tapped Suggested AI Prompt",

@@ -35,7 +35,7 @@ class CarouselStateTask(
                         val hasSurpassedOtherMember = state.firstVisibleItemScrollOffset > firstVisibleItemSize / 2
                         // If we are more than half way across the given item then we want to re-center on the next item
 
-                        scrollLazyListToNext(scope, state, !hasSurpassedOtherMember)
+                        scope.scrollLazyListToNext(state, !hasSurpassedOtherMember)
                     }
                 }
         }

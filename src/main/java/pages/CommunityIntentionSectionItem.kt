@@ -175,6 +175,6 @@ private fun onUserProfileClick(
 
     onProfileClick.invoke(
         ProfileType.User,
-        intention.reference.user.id
+        intention.reference.user.id.toString()
     )
 }

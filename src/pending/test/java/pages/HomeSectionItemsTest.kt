@@ -1,0 +1,69 @@
+package pages
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import start.signInWithEmail
+import java.time.Duration
+
+/** The home tab lays out the feed the backend sends: a small-group section shows its group's card. */
+@RunWith(RobolectricTestRunner::class)
+class HomeSectionItemsTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun smallGroupSectionShowsTheGroupsName() {
+        AppConfig.apiUrl = backend.start()
+        val group = mapOf("id" to 41, "name" to "Young Adults of St. Anne", "image_url" to null, "is_private" to false,
+            "status" to "active", "type" to "small_group", "created_at" to "2026-01-05T10:00:00Z", "updated_at" to "2026-01-05T10:00:00Z",
+            "member_summary" to mapOf("member_count" to 12, "image_urls" to emptyList<String>(), "membership_status" to "NOT_JOINED"))
+        backend.homeSections += mapOf("id" to 5, "type" to "grid", "item_type" to "small_group", "title" to "Groups near you",
+            "items" to listOf(mapOf("id" to 1, "reference_type" to "community", "reference" to group)), "cohorts" to emptyList<Any>())
+        signInWithEmail("groups@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        val texts = mutableListOf<String>()
+        fun collect(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            node.children.forEach { collect(it) }
+        }
+        fun collect(view: View) {
+            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        // The feed loads off the main thread: frames run until the section is laid out or 20 s pass.
+        val end = System.currentTimeMillis() + 20_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+            texts.clear()
+            collect(activity.window.decorView)
+        } while ("Groups near you" !in texts && System.currentTimeMillis() < end)
+        assertTrue("the section's title in $texts after ${backend.requests.map { it.path }}", texts.contains("Groups near you"))
+        assertTrue("the group's card in $texts", texts.contains("Young Adults of St. Anne"))
+    }
+}
