@@ -10,6 +10,6 @@ internal class RouteIconProvider(private val route: RouteInfo) : (Context) -> Co
 	override fun invoke(context: Context): Color? {
 		val icon = Color(context.getColor(R.color.accentMedium))
 		// The route is read on each call, so the result can change between calls.
-		return if (route.z()) icon else null
+		return if (route.isSelected) icon else null
 	}
 }
