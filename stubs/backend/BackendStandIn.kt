@@ -34,6 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * with [addDailyQuote]; without a locale, the English one), GET campaign-details/{id} (details added with [addCampaignDetail]).
  * The routine: GET routine/v2 (the user's routine blocks, added with [addRoutineReminder]), GET routine/suggested,
  * GET sections/top-routine (no such section: 404).
+ * The parish search: POST to the base URL with the search key (parishes added with [addParish]).
  * The AI chat under ai/ (AppConfig.aiUrl = url + "ai/"): GET ai/conversations?user_id=&limit=&offset=,
  * GET|PATCH|DELETE ai/conversations/{id}, GET ai/search/suggestions, and the WebSocket ai/chat?mode=
  * [&conversation_id=]: each {"message"} sent is stored and answered by [aiReply] as one "chunk" frame and
@@ -147,6 +148,7 @@ class BackendStandIn {
             "POST oauth/refresh" -> body?.get("refresh_token")?.asString?.let { refreshTokens.remove(it) }
                 ?.let { json(200, oauth(accounts.getValue(it))) }
                 ?: error(401, "Refresh token rejected", 1001)
+            "POST " -> parishSearch(request, body)
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
                 else route(request.method + " " + path, account, body)
@@ -275,6 +277,27 @@ class BackendStandIn {
         "previous_step_group_count" to 0,
         "show_progress_bar" to false,
     )
+
+    // Community: the parish search (POST to the search URL, the base URL here, with the search key).
+    private val parishes = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    /** A parish the parish search finds by its name. */
+    fun addParish(id: Int, name: String, city: String, memberCount: Int) {
+        parishes[id] = mapOf("id" to id.toString(), "name" to name, "city" to city, "country" to "US", "status" to "launched",
+            "member_count" to memberCount, "formatted_address" to "$city, US", "is_partner" to false)
+    }
+
+    /** Parishes whose name holds the query (all for an empty one), by name, a page at a time; each field as {"raw": value}. */
+    private fun parishSearch(request: RecordedRequest, body: JsonObject?): MockResponse {
+        if (request.getHeader("Authorization") != "Bearer " + app.hallow.android.utilities.AppConfig.searchKey) return error(401, "Unauthorized", 1001)
+        val query = body?.get("query")?.asString.orEmpty()
+        val size = body?.getAsJsonObject("page")?.get("size")?.asInt ?: 20
+        val current = body?.getAsJsonObject("page")?.get("current")?.asInt ?: 1
+        val found = parishes.values.filter { (it["name"] as String).contains(query, ignoreCase = true) }.sortedBy { it["name"] as String }
+        val page = found.drop((current - 1) * size).take(size).map { parish -> parish.mapValues { mapOf("raw" to it.value) } }
+        return json(200, mapOf("meta" to mapOf("request_id" to UUID.randomUUID().toString(), "page" to mapOf("total_pages" to
+            (found.size + size - 1) / size, "size" to size, "current" to current, "total_results" to found.size)), "results" to page))
+    }
 
     private fun json(code: Int, value: Any): MockResponse =
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(gson.toJson(value))

@@ -193,6 +193,10 @@ import app.journal.ui.SectionsViewModel
 import app.journal.ui.ViewModelFactoryProvider as SectionsViewModelProvider
 import app.search.SearchResultModelFactory
 import app.search.SearchViewModel
+import app.hallow.android.scenes.community.search.CommunitySearchFragment
+import app.hallow.android.scenes.community.search.SearchViewModel as CommunitySearchViewModel
+import communitysearch.CommunitySearchFactory
+import communitysearch.CommunitySearchProvider
 import di2.BibleServiceProvider
 import di2.DownloadApiProvider
 import di2.ServiceFactory
@@ -410,6 +414,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
                 eventTracker, subscriptionFlow, featureFlags, settingsStore,
             )
         ).get() as ViewModelCreator,
+        CommunitySearchViewModel::class.java to CommunitySearchProvider.createProvider(CommunitySearchFactory.create(
+            unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)),
+            userRepository, eventTracker,
+        )).get() as ViewModelCreator,
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -487,6 +495,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
         CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java, LaunchFragment::class.java,
         CampaignFragment::class.java, CampaignItemsFragment::class.java,
+        CommunitySearchFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

@@ -44,6 +44,12 @@ data class SearchRequest(
         null,
         null
     )
+    /** A parish search: [sortList] (or [sort]) orders the results and [searchFields] weighs the fields searched. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(query: String, page: RequestPage, boosts: Map<String, Any>?, filters: Map<String, Any>?, sortList: List<Any>?, sort: List<Map<String, Any>>?, searchFields: Map<String, Any>?) : this(
+        query, page, boosts as Map<String, Map<String, Any>>?, (sortList ?: sort) as List<Map<String, Any>>?, filters, null,
+        searchFields as Map<String, Map<String, Any>?>?
+    )
     /**
      * Results are ordered by score, with ties broken by chapter and then verse. Only the given
      * translation is searched.

@@ -14,7 +14,7 @@ import app.hallow.android.models.community.CommunitySearchResult
 import app.hallow.android.models.search.ParishSearchRequestCreator
 import app.hallow.android.models.search.ParishSearchResult
 import app.hallow.android.models.search.RequestPage
-import app.hallow.android.repositories.SearchRepository
+import app.hallow.android.repositories.SearchRepository2
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.EventTracker
@@ -30,7 +30,7 @@ import dagger.Lazy
 
 class SearchViewModel(
     savedStateHandle: SavedStateHandle,
-    private val searchRepository: SearchRepository,
+    private val searchRepository: SearchRepository2,
     private val userRepository: UserRepository,
     private val tracker: Lazy<EventTracker>
 ) : ViewModel() {
@@ -55,14 +55,14 @@ class SearchViewModel(
     init {
         state = mutableStateOf(
             CommunitySearchScreenState(
-                isUsUser = userRepository.getUser()?.isUSUser == true
+                isUsUser = userRepository.getUser()?.isUSUser() == true
             )
         )
 
         viewModelScope.launch {
             // Each user emission resets the query to the navigation argument and reloads the
             // location-based results, so a preferred-location change refreshes the list.
-            userRepository.getUserState().collect { user ->
+            userRepository.userState.collect { user ->
                 location = user?.preferredLocation
                 query = args.query ?: ""
                 loadInitialResults()
@@ -81,7 +81,7 @@ class SearchViewModel(
                     response.value
                         .let { it as ParishSearchResult }
                         .results
-                        .map { it.asCommunitySearchResult }
+                        .map { it.getAsCommunitySearchResult() }
                         .let { results ->
                             updateState { screenState ->
                                 screenState.copy(
@@ -141,7 +141,7 @@ class SearchViewModel(
                     val nextPage = RequestPage(50, requestPage.current + 1)
                     requestPage = nextPage
 
-                    val newResults = result.results.map { it.asCommunitySearchResult }
+                    val newResults = result.results.map { it.getAsCommunitySearchResult() }
                     // Pages are appended to whatever is shown, so a new query must clear the
                     // results first (see searchingState in onQueryChanged).
                     val existingResults = currentState.results
@@ -156,7 +156,7 @@ class SearchViewModel(
                                 SearchState.RESULTS
                             },
                             results = combinedResults,
-                            infiniteScrollState = loadMoreStateFor(newResults, requestPage.size)
+                            infiniteScrollState = newResults.loadMoreStateFor(requestPage.size)
                         )
                     }
                 }
@@ -234,8 +234,8 @@ class SearchViewModel(
         postEvent(
             subject = effects,
             event = CommunitySearchNavigation.OpenResultDetails(
-                parish = result,
-                allowSwipeToHome = args.fromCommunityTab
+                communitySearchResult = result,
+                popCurrentStack = args.fromCommunityTab
             )
         )
     }

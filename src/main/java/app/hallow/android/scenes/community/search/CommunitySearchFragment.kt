@@ -32,7 +32,7 @@ class CommunitySearchFragment : BaseComposeFragment(NavigationBarVisibility.HIDD
 
     @Composable
     override fun Compose() {
-        val state = viewModel.state
+        val state = viewModel.currentState
         // remember keeps one bound reference per view model, so recomposition hands
         // CommunitySearchScreen the same callback each time.
         val onAction = remember(viewModel) { viewModel::onAction }
@@ -61,7 +61,7 @@ class CommunitySearchFragment : BaseComposeFragment(NavigationBarVisibility.HIDD
 
     private fun navigateToCreateGroup() {
         val action =
-            GlobalAddContentDirections.actionGlobalAddContentToCommunity(
+            GlobalAddContentDirections.newActionGlobalAddContentToCommunity(
                 flow = AddContentToCommunityFlow.ADD_GROUP
             )
 
@@ -69,12 +69,12 @@ class CommunitySearchFragment : BaseComposeFragment(NavigationBarVisibility.HIDD
     }
 
     private fun navigateToLocationSettings() {
-        val action = LocationSearchDirections.actionLocationSearch(true)
+        val action = LocationSearchDirections.locationAction(true)
         findNavController().safeNavigate(action)
     }
 
     private fun createCommunityAccount() {
-        startZalnoLio(navigator, CommunityEntryPoint.CREATE_GROUP_ENTRY_POINT)
+        startZalnoLio(this, CommunityEntryPoint.CREATE_GROUP_ENTRY_POINT)
     }
 
     /**
@@ -92,10 +92,10 @@ class CommunitySearchFragment : BaseComposeFragment(NavigationBarVisibility.HIDD
 
     private fun navigateToCommunityDetails(community: CommunitySearchResult, popCurrentStack: Boolean) {
         val action = CommunityDetailsDirections
-            .createCommunityDetailsAction(
+            .create(
                 communityId = community.id,
-                canClose = !args.isOnboardingFlow,
-                hideViewGroup = popCurrentStack
+                showMenuBarAndPlayer = !args.isOnboardingFlow,
+                popCurrentStack = popCurrentStack
             )
         findNavController().safeNavigate(action)
     }

@@ -2,7 +2,7 @@ package communitysearch;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.hallow.android.repositories.SearchRepository;
+import app.hallow.android.repositories.SearchRepository2;
 import app.hallow.android.repositories.UserRepository;
 import app.hallow.android.scenes.community.search.SearchViewModel;
 
@@ -16,13 +16,13 @@ import dagger.internal.Provider;
  * call.
  */
 public final class CommunitySearchFactory {
-  private final Provider<SearchRepository> searchRepositoryProvider;
+  private final Provider<SearchRepository2> searchRepositoryProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;
 
   private final Provider dispatcherProvider;
 
-  private CommunitySearchFactory(Provider<SearchRepository> searchRepositoryProvider,
+  private CommunitySearchFactory(Provider<SearchRepository2> searchRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider dispatcherProvider) {
     this.searchRepositoryProvider = searchRepositoryProvider;
@@ -30,7 +30,7 @@ public final class CommunitySearchFactory {
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static CommunitySearchFactory create(Provider<SearchRepository> searchRepositoryProvider,
+  public static CommunitySearchFactory create(Provider<SearchRepository2> searchRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider dispatcherProvider) {
     // The constructor is private, so instances come only from this method.
@@ -38,7 +38,7 @@ public final class CommunitySearchFactory {
   }
 
   public static SearchViewModel newInstance(SavedStateHandle savedState,
-      SearchRepository searchRepository, UserRepository userRepository,
+      SearchRepository2 searchRepository, UserRepository userRepository,
       Lazy dispatcher) {
     return new SearchViewModel(savedState, searchRepository, userRepository, dispatcher);
   }
