@@ -68,13 +68,20 @@ class CommunitySearchScreenTest {
     }
 
     private fun texts(view: View): List<String> = when {
-        view is ViewRootForTest -> view.measureAndLayout().let { texts(view.semanticsOwner.unmergedRootSemanticsNode) }
+        view is ViewRootForTest -> texts(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    /** Lays the Compose view out now, as a frame would (the choreographer is paused), so newly composed content has its size. */
+    private fun laidOut(root: ViewRootForTest): ViewRootForTest = root.apply {
+        view.forceLayout()
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(view.left, view.top, view.right, view.bottom)
+    }
 
     private fun editable(view: View): SemanticsNode? = when {
         view is ViewRootForTest -> editable(view.semanticsOwner.unmergedRootSemanticsNode)
