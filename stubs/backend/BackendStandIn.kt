@@ -36,6 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * GET sections/top-routine (no such section: 404).
  * At start the tabs read GET me/channels/activity, GET nextup/v3 and GET notifications (none of each here; no
  * challenge either: GET challenges/most-recent answers 404).
+ * The parish search: POST to the base URL with the search key (parishes added with [addParish]).
  * The AI chat under ai/ (AppConfig.aiUrl = url + "ai/"): GET ai/conversations?user_id=&limit=&offset=,
  * GET|PATCH|DELETE ai/conversations/{id}, GET ai/search/suggestions, and the WebSocket ai/chat?mode=
  * [&conversation_id=]: each {"message"} sent is stored and answered by [aiReply] as one "chunk" frame and
@@ -145,7 +146,7 @@ class BackendStandIn {
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trim('/')
         canned.firstOrNull { it.first == path }?.let { canned.remove(it); return it.second }
-        val body = request.body.readUtf8().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject }
+        val body = request.body.readUtf8().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
         return when (request.method + " " + path) {
             "POST register", "POST login" -> json(201, authResponse(newAccount(body)))
             "GET cohorts" -> json(200, cohorts)
@@ -163,6 +164,7 @@ class BackendStandIn {
                 ?: error(401, "Refresh token rejected", 1001)
             "POST ai" -> welnetor(request, body)
             "GET socket.io" -> MockResponse().withWebSocketUpgrade(FeedSocketServer())
+            "POST " -> parishSearch(request, body)
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
                 else route(request.method + " " + path, account, body)
@@ -300,6 +302,27 @@ class BackendStandIn {
         "previous_step_group_count" to 0,
         "show_progress_bar" to false,
     )
+
+    // Community: the parish search (POST to the search URL, the base URL here, with the search key).
+    private val parishes = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    /** A parish the parish search finds by its name. */
+    fun addParish(id: Int, name: String, city: String, memberCount: Int) {
+        parishes[id] = mapOf("id" to id.toString(), "name" to name, "city" to city, "country" to "US", "status" to "launched",
+            "member_count" to memberCount, "formatted_address" to "$city, US", "is_partner" to false)
+    }
+
+    /** Parishes whose name holds the query (all for an empty one), by name, a page at a time; each field as {"raw": value}. */
+    private fun parishSearch(request: RecordedRequest, body: JsonObject?): MockResponse {
+        if (request.getHeader("Authorization") != "Bearer " + app.hallow.android.utilities.AppConfig.searchKey) return error(401, "Unauthorized", 1001)
+        val query = body?.get("query")?.asString.orEmpty()
+        val size = body?.getAsJsonObject("page")?.get("size")?.asInt ?: 20
+        val current = body?.getAsJsonObject("page")?.get("current")?.asInt ?: 1
+        val found = parishes.values.filter { (it["name"] as String).contains(query, ignoreCase = true) }.sortedBy { it["name"] as String }
+        val page = found.drop((current - 1) * size).take(size).map { parish -> parish.mapValues { mapOf("raw" to it.value) } }
+        return json(200, mapOf("meta" to mapOf("request_id" to UUID.randomUUID().toString(), "page" to mapOf("total_pages" to
+            (found.size + size - 1) / size, "size" to size, "current" to current, "total_results" to found.size)), "results" to page))
+    }
 
     private fun json(code: Int, value: Any): MockResponse =
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(gson.toJson(value))
