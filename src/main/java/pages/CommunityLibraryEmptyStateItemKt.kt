@@ -46,7 +46,7 @@ internal fun CommunityLibraryEmptyStateContent(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(color = AppTheme.getColors().surface, shape = AppTheme.getShapes().card)
+            .background(color = AppTheme.colors.surface, shape = AppTheme.shapes.card)
             .then(
                 if (onClick != null) {
                     // Placed before padding so the padded area is tappable too.
@@ -56,17 +56,17 @@ internal fun CommunityLibraryEmptyStateContent(
                     Modifier
                 }
             )
-            .padding(AppTheme.getDimens().contentPadding),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.getDimens().itemSpacing),
+            .padding(AppTheme.dimens.contentPadding),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.itemSpacing),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Text
         Text(
             text = text,
-            modifier = Modifier.padding(vertical = AppTheme.getDimens().textPadding),
-            color = AppTheme.getColors().secondaryText,
+            modifier = Modifier.padding(vertical = AppTheme.dimens.textPadding),
+            color = AppTheme.colors.secondaryText,
             textAlign = TextAlign.Center,
-            style = AppTheme.getTypography().body,
+            style = AppTheme.typography.body,
         )
 
         // Button (Optional)

@@ -46,7 +46,7 @@ internal fun PinnedContentEmptyStateSectionItem(
     // shape. Width to height is 0.786, so at the 350dp minimum width the card is about 445dp tall.
     Column(
         modifier = modifier
-            .clip(AppTheme.getShapes().card)
+            .clip(AppTheme.shapes.card)
             .clickable(onClick = onAddPrayerClick)
             .background(Color(0xFF311757))
             .aspectRatio(0.7860577f)
@@ -67,29 +67,29 @@ internal fun PinnedContentEmptyStateSectionItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter)
-                    .padding(vertical = AppTheme.getDimens().titlePadding),
+                    .padding(vertical = AppTheme.dimens.titlePadding),
                 text = stringResource(id = R.string.parish_waiting_list_preview_title_3),
-                color = AppTheme.getColors().imageTitleText,
+                color = AppTheme.colors.imageTitleText,
                 textAlign = TextAlign.Center,
-                style = AppTheme.getTypography().title,
+                style = AppTheme.typography.title,
             )
         }
         // No top padding, so this block starts right under the illustration.
         Column(
             modifier = Modifier.padding(
-                start = AppTheme.getDimens().contentPadding,
-                end = AppTheme.getDimens().contentPadding,
-                bottom = AppTheme.getDimens().contentPadding,
+                start = AppTheme.dimens.contentPadding,
+                end = AppTheme.dimens.contentPadding,
+                bottom = AppTheme.dimens.contentPadding,
             )
         ) {
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.community_library_empty_state_with_add_item_text),
-                color = AppTheme.getColors().bodyText,
+                color = AppTheme.colors.bodyText,
                 textAlign = TextAlign.Center,
-                style = AppTheme.getTypography().body,
+                style = AppTheme.typography.body,
             )
-            Spacer(modifier = Modifier.height(AppTheme.getDimens().itemSpacing))
+            Spacer(modifier = Modifier.height(AppTheme.dimens.itemSpacing))
             // This is the same callback as the card itself, so either tap does the same thing.
             WhiteFullButton(
                 text = stringResource(R.string.community_library_empty_state_with_add_item_button_title),

@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.dropShadow
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.shadow.Shadow
 import androidx.compose.ui.res.stringResource
@@ -48,9 +49,9 @@ fun BookLinkBanner(
         Column(
             modifier = modifier
                 .clip(shapes.card)
-                .background(color = color.backgroundSecondary)
-                .padding(layout.gutter),
-            verticalArrangement = Arrangement.spacedBy(layout.gutter),
+                .background(color = colors.backgroundSecondary)
+                .padding(dimensions.standardMargin),
+            verticalArrangement = Arrangement.spacedBy(dimensions.standardMargin),
         ) {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
@@ -59,17 +60,17 @@ fun BookLinkBanner(
                     images = bookLink.imageUrls,
                     modifier = Modifier.size(64.dp),
                 )
-                Spacer(modifier = Modifier.width(layout.gutter))
+                Spacer(modifier = Modifier.width(dimensions.standardMargin))
                 Column {
-                    Text(bookLink.title, style = text.bookTitle, color = color.textPrimaryLight)
-                    Spacer(modifier = Modifier.height(layout.gutterQuarter))
-                    Text(bookLink.description, style = text.secondry, color = color.textSecondary)
+                    Text(bookLink.title, style = typography.titleS, color = colors.textPrimary)
+                    Spacer(modifier = Modifier.height(dimensions.quarterStandardMargin))
+                    Text(bookLink.description, style = typography.detailM, color = colors.textSecondary)
                 }
             }
             // Both buttons take weight 1f, so they split the row equally whatever their label
             // lengths.
             Row(
-                horizontalArrangement = Arrangement.spacedBy(layout.gutterHalf),
+                horizontalArrangement = Arrangement.spacedBy(dimensions.halfStandardMargin),
             ) {
                 SecondarySmallButton(
                     text = stringResource(R.string.book_link_banner_secondary_cta),
@@ -110,7 +111,7 @@ fun BookCovers(
                                 shape = RectangleShape,
                                 shadow = Shadow(
                                     radius = 4.dp,
-                                    color = color.clear,
+                                    color = Color.Transparent,
                                     offset = DpOffset(0.dp, 2.dp),
                                 ),
                             )
@@ -133,7 +134,7 @@ fun BookCovers(
                                 shape = RectangleShape,
                                 shadow = Shadow(
                                     radius = 4.dp,
-                                    color = color.clear,
+                                    color = Color.Transparent,
                                     offset = DpOffset(0.dp, 2.dp),
                                 ),
                             )
@@ -151,7 +152,7 @@ fun BookCovers(
                                 shape = RectangleShape,
                                 shadow = Shadow(
                                     radius = 4.dp,
-                                    color = color.clear,
+                                    color = Color.Transparent,
                                     offset = DpOffset(0.dp, 2.dp),
                                 ),
                             )
