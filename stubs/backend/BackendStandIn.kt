@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * [addBranchLink], the branch_key query required), GET public/daily-quotes/{date}?locale= (quotes added
  * with [addDailyQuote]; without a locale, the English one), GET campaign-details/{id} (details added with [addCampaignDetail]).
  * The routine: GET routine/v2 (the user's routine blocks, added with [addRoutineReminder]), GET routine/suggested,
- * GET sections/top-routine (no such section: 404).
+ * GET sections/top-routine (no such section: 404). GET me/activity (days with a session, added with [addSessionDay]).
  * The AI chat under ai/ (AppConfig.aiUrl = url + "ai/"): GET ai/conversations?user_id=&limit=&offset=,
  * GET|PATCH|DELETE ai/conversations/{id}, GET ai/search/suggestions, and the WebSocket ai/chat?mode=
  * [&conversation_id=]: each {"message"} sent is stored and answered by [aiReply] as one "chunk" frame and
@@ -60,6 +60,8 @@ class BackendStandIn {
     private val prayers = ConcurrentHashMap<Int, Map<String, Any?>>()
     private val campaignDetails = ConcurrentHashMap<Long, Map<String, Any?>>()
     private val routines = ConcurrentHashMap<Int, MutableList<Map<String, Any?>>>()
+    /** Per user, the days with a prayer session (GET me/activity), added with [addSessionDay]. */
+    private val activityDays = ConcurrentHashMap<Int, MutableList<Map<String, Any>>>()
     private val cohorts = listOf(
         mapOf("id" to 1, "name" to "Beta", "description" to "Tries new features first"),
         mapOf("id" to 2, "name" to "Night owls", "description" to null),
@@ -125,6 +127,11 @@ class BackendStandIn {
         id
     }
 
+    /** Records that user [userId] prayed on [day] (an ISO instant); GET me/activity lists it, oldest first. */
+    fun addSessionDay(userId: Int, day: String) {
+        activityDays.getOrPut(userId) { java.util.Collections.synchronizedList(mutableListOf()) }.add(mapOf("date" to day, "has_session" to true))
+    }
+
     /** Makes every access token issued so far invalid, as when they expire. */
     fun expireAccessTokens() = accessTokens.clear()
 
@@ -181,6 +188,7 @@ class BackendStandIn {
                 MockResponse().setResponseCode(204)
             }
         }
+        "GET me/activity" -> json(200, (activityDays[account.id] ?: emptyList<Map<String, Any>>()).sortedBy { it["date"] as String })
         else -> error(404, "Not found", 404)
     }
 

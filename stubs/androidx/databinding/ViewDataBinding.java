@@ -228,6 +228,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         if (!(view instanceof ViewGroup)) return;
         ViewGroup group = (ViewGroup) view;
+        int minInclude = 0; // the same layout included again takes the next slot
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             boolean included = false;
@@ -236,8 +237,9 @@ public abstract class ViewDataBinding extends BaseObservable {
                 if (childTag.endsWith("_0") && childTag.startsWith("layout") && childTag.indexOf('/') > 0) {
                     String name = childTag.substring(childTag.indexOf('/') + 1, childTag.length() - 2);
                     String[] names = includes.layouts[indexInIncludes];
-                    for (int j = 0; names != null && j < names.length; j++) {
+                    for (int j = minInclude; names != null && j < names.length; j++) {
                         if (name.equals(names[j])) {
+                            minInclude = j + 1;
                             int index = includes.indexes[indexInIncludes][j];
                             if (bindings[index] == null) {
                                 bindings[index] = DataBindingUtil.bind(component, child, includes.layoutIds[indexInIncludes][j]);

@@ -9,9 +9,9 @@ public interface ActionRowModelBuilder {
 
     ActionRowModelBuilder setOnPrimaryClick(View.OnClickListener onPrimaryClick);
 
-    ActionRowModelBuilder id(CharSequence key);
+    ActionRowModelBuilder setKey(CharSequence key);
 
-    ActionRowModelBuilder setTitle(String title);
+    ActionRowModelBuilder setSubtitle(String title);
 
     ActionRowModelBuilder setOnSecondaryClick(View.OnClickListener onSecondaryClick);
 

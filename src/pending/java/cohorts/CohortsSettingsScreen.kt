@@ -40,31 +40,31 @@ fun CohortsSettingsDialogScreen(modifier: Modifier = Modifier, viewModel: Cohort
     // message shows once per emission. Showing it suspends for the Long duration or until
     // dismissed.
     LaunchedEffect(state) {
-        if(state is CohortsSettingScreenState.Error) {
+        if(state is CohortsSettingsScreenState.Error) {
             // The cast is needed because `state` is a delegated property, which Kotlin cannot
             // smart-cast after the `is` check.
-            snackbarHostState.showSnackbar((state as CohortsSettingScreenState.Error).message, duration = SnackbarDuration.Long)
+            snackbarHostState.showSnackbar((state as CohortsSettingsScreenState.Error).message, duration = SnackbarDuration.Long)
         }
     }
     ScaffoldContent(modifier, snackbarHost = { SnackbarHost(hostState = snackbarHostState) }) { paddingValues ->
-        CohortsSettingsDialogContent(state, viewModel::toggleCohort, Modifier.padding(paddingValues))
+        CohortsSettingsDialogContent(state, viewModel::setCohortEnabled, Modifier.padding(paddingValues))
     }
 }
 
 @Composable
-private fun CohortsSettingsDialogContent(state: CohortsSettingScreenState, setCohortEnabled: (cohortId: Int, enabled: Boolean) -> Unit, modifier: Modifier = Modifier) {
+private fun CohortsSettingsDialogContent(state: CohortsSettingsScreenState, setCohortEnabled: (cohortId: Int, enabled: Boolean) -> Unit, modifier: Modifier = Modifier) {
     Column(modifier = modifier.fillMaxSize().background(HallowTheme.colors.background).systemBarsPadding()
         .padding(top = HallowTheme.dimens.spacing).padding(horizontal = HallowTheme.dimens.horizontalPadding),
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Text(text = stringResource(R.string.settings_cohorts), style = HallowTheme.typography.title, color = HallowTheme.colors.textPrimary, )
         when(state) {
-            is CohortsSettingScreenState.Loading -> {
+            is CohortsSettingsScreenState.Loading -> {
                 Box(Modifier.fillMaxSize(), Alignment.Center) {
                     CircularProgressIndicator(color = HallowTheme.colors.accent)
                 }
             }
-            is CohortsSettingScreenState.Error -> {}
-            is CohortsSettingScreenState.Success -> {
+            is CohortsSettingsScreenState.Error -> {}
+            is CohortsSettingsScreenState.Success -> {
                 // The weight is not filled (`false`), so the list takes only the height it needs,
                 // up to the space left below the title.
                 LazyColumn(Modifier.fillMaxWidth().weight(1f, false), horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.spacedBy(
@@ -72,7 +72,7 @@ private fun CohortsSettingsDialogContent(state: CohortsSettingScreenState, setCo
                     // With no key, rows are identified by position. Row-local state follows the
                     // index, not the cohort, when the list reorders.
                     items(state.items, key = null) { item ->
-                        CohortRow(item, { setCohortEnabled(item.cohortId, it) })
+                        CohortRow(item, { setCohortEnabled(item.id, it) })
                     }
                 }
             }
@@ -85,7 +85,7 @@ private fun CohortsSettingsDialogContent(state: CohortsSettingScreenState, setCo
 private fun CohortRow(cohort: CohortsSettingsItem, onToggle: (Boolean) -> Unit, modifier: Modifier = Modifier) {
     // Tapping anywhere on the row asks for the opposite of the current `enabled`, the same request
     // the switch makes.
-    Row(modifier.fillMaxWidth().clickable { onToggle(!cohort.enabled) }.padding(vertical = HallowTheme.dimens.spacing), Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier.fillMaxWidth().clickable { onToggle(!cohort.isEnabled) }.padding(vertical = HallowTheme.dimens.spacing), Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
         Column(Modifier.weight(1f), Arrangement.Top, Alignment.Start) {
             Text(
                 text = cohort.name,
@@ -101,6 +101,6 @@ private fun CohortRow(cohort: CohortsSettingsItem, onToggle: (Boolean) -> Unit, 
                     style = HallowTheme.typography.itemDescription,
                 )
         }
-        hallowSwitch(checked = cohort.enabled, onCheckedChange = onToggle)
+        hallowSwitch(checked = cohort.isEnabled, onCheckedChange = onToggle)
     }
 }

@@ -1,5 +1,9 @@
 package app.di
 
+import app.hallow.android.repositories.MainApiProviderFactory
+import app.hallow.android.scenes.profile.StreakFragment
+import app.journal.ui.ProfileLoader
+import app.journal.ui.ProviderFactory4
 import android.app.Application
 import androidx.lifecycle.ViewModelStore
 import androidx.work.WorkerFactory
@@ -388,6 +392,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         CommunityChallengeDetailViewModel::class.java to Provider { CommunityChallengeDetailViewModel(userRepository.get(), communityRepository.get(), unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get(), subscriptionFlow.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
         CampaignDetailViewModel::class.java to CampaignEditorFactory.create(userRepository, campaignRepository, unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)), clock),
         RoutineViewModel::class.java to AlarmRoutineFactory.create(userRepository, NotificationRepositoryFactory.create(mainApi), eventRepository, contentRepository, eventTracker, sessionStore, featureFlags),
+        ProfileLoader::class.java to ProviderFactory4.create(MainApiProviderFactory.create(mainApi)),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -487,6 +492,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
         CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java, LaunchFragment::class.java,
         CampaignFragment::class.java, CampaignItemsFragment::class.java,
+        StreakFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

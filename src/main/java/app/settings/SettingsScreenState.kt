@@ -8,7 +8,7 @@ data class SettingsScreenState(
     val footerText: String = "",
     val currentSetting: SettingsSection? = null,
     val settings: List<SettingsSection> = emptyList(),
-    val subSettings: List<SettingsSection> = emptyList(),
+    val subSettings: List<SettingsItem> = emptyList(),
     val subscriptions: List<BackendSubscriptionModel>? = null,
     val isFetchingJournals: Boolean = false,
 ) {

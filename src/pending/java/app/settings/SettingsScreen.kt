@@ -39,7 +39,7 @@ import app.hallow.android.R
 import app.hallow.android.models.BackendSubscriptionModel
 import app.hallow.android.models.User
 import md.LocalAnalyticsTracker as LocalAnalyticsProvider
-import buttons.transparentPrimaryFullButton
+import norvitra.TransparentPrimaryFullButton
 import components.CenteredToolbarWithBackButton
 import components.HallowIcons
 import components.ProfileImage
@@ -58,8 +58,8 @@ fun SettingsScreen(
         state = state,
         onSettingSelected = onSettingSelected,
         onSubSettingSelected = onSubSettingSelected,
-        onPrimaryAction = { viewModel.onContentRefresh() },
-        onSecondaryAction = { viewModel.handleBack() }
+        onPrimaryAction = { viewModel.handleBack() },
+        onSecondaryAction = { viewModel.showIntercom() }
     )
 }
 
@@ -119,7 +119,7 @@ private fun SettingsScreenContent(
                     // so both screens show the latest values during the slide.
                     SubSettingsScreen(
                         title = stringResource(displaySetting.titleRes),
-                        isExportingJournals = state.isExportingJournals,
+                        isExportingJournals = state.isFetchingJournals,
                         subSettings = state.subSettings,
                         showSubscriptions = state.showSubscriptions,
                         subscriptions = state.subscriptions,
@@ -325,10 +325,10 @@ private fun CurrentPlansSection(
     val analytics = LocalAnalyticsProvider.current
 
     Column(modifier = modifier) {
-        CenteredToolbarWithBackButton(onBack) {
+        CenteredToolbarWithBackButton(onBack = onBack) {
             // The analytics event is logged before onHelpTap runs, so it is recorded even if the
             // callback navigates away.
-            transparentPrimaryFullButton(
+            TransparentPrimaryFullButton(
                 text = stringResource(R.string.password_input_toolbar_action),
                 onClick = {
                     analytics.get().logEvent(
@@ -374,8 +374,8 @@ private fun CurrentPlansSection(
                         .background(
                             HallowTheme.colors.border,
                             RoundedCornerShape(
-                                topStart = HallowShapes.cornerRadius,
-                                topEnd = HallowShapes.cornerRadius
+                                topStart = HallowShapes.mSize,
+                                topEnd = HallowShapes.mSize
                             )
                         )
                         .padding(

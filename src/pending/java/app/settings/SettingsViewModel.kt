@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.hallow.android.api.BaseApiUrlOverrideProvider
 import app.hallow.android.deeplink.SettingsCommand
 import app.hallow.android.models.BackendSubscriptionModel
+import app.hallow.android.models.ConsentLevel
+import java.io.File
 import app.hallow.android.models.User
 import app.hallow.android.repositories.AuthRepository
 import app.hallow.android.repositories.JournalRepository
@@ -18,7 +20,7 @@ import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.AppConfig
 import app.hallow.android.utilities.UserPolicyStateHolder
 import io.intercom.android.sdk.Intercom
-import http.z_2
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import nl.komponents.kovenant.Promise
@@ -79,7 +81,7 @@ class SettingsViewModel(
             val validNonNullUserProperties =
                 user.hasGooglePlaySubscription &&
                     !user.subscription?.latestReceipt.isNullOrBlank() &&
-                    user.subscription?.endDate?.isFuture == true
+                    user.subscription?.endDate?.isFuture() == true
             // subscriptionActive stays false until fetchOwnedPurchases returns, so editing is
             // hidden until then even for a valid Google Play receipt.
             return validNonNullUserProperties && subscriptionActive
@@ -96,7 +98,7 @@ class SettingsViewModel(
         }
 
         viewModelScope.launch {
-            userRepository.getUserState().collect(UserFlowCollector())
+            userRepository.userState.collect(UserFlowCollector())
         }
 
         updateDebugInfo()
@@ -265,11 +267,11 @@ class SettingsViewModel(
         authRepository.deleteUser2()
     }
 
-    fun exportJournals(toCsv: Boolean, activityContext: Context): Promise<*, *> {
+    fun exportJournals(toCsv: Boolean, activityContext: Context): Promise<File, Exception> {
         updateState { it.copy(isFetchingJournals = true) }
         return journalRepository.exportJournals(
-            exportToCsv = toCsv,
-            context = activityContext,
+            shouldExportAsCsv = toCsv,
+            activityContext = activityContext,
         ).alwaysUi {
             // alwaysUi clears the flag on both success and failure, so the spinner cannot stick.
             updateState { it.copy(isFetchingJournals = false) }
@@ -288,11 +290,11 @@ class SettingsViewModel(
         )
         // This is also true when there is no renewing subscription, because a null type is never
         // in storeTypes.
-        return state.findRenewingSubscription()?.getParsedType() !in storeTypes
+        return state.findRenewingSubscription()?.parsedType !in storeTypes
     }
 
     fun shouldRefreshStatus(): Boolean {
-        val lastRefreshDate = settingsRepository.getLastRefreshDate()
+        val lastRefreshDate = settingsRepository.lastTimeUserEnteredCancellationFlow
         return !lastRefreshDate.isBeforeAddingHours(24)
     }
 
@@ -321,14 +323,14 @@ class SettingsViewModel(
     }
 
     fun saveConsents(consentLevels: List<Int>): Promise<Unit, Exception> {
-        return userRepository.setConsentLevels(consentLevels)
+        return userRepository.updateConsentLevels(consentLevels.mapNotNull { ConsentLevel.raw(it) }).then { }
     }
 
     fun loadConsents(): Promise<List<BackendSubscriptionModel>, Exception> {
         return userRepository.fetchSubscriptions().then {
             // Keeps only subscriptions that end in the future, ordered with the latest end date
             // first.
-            it.filter { it.endDate.isFuture }
+            it.filter { it.endDate.isFuture() }
                 .sortedByDescending { it.endDate }
         }
             .success { onSubscriptionsLoaded(it) }
@@ -360,7 +362,7 @@ class SettingsViewModel(
         // production, and the backend line only in development.
         val env = if (AppConfig.isProduction()) "" else " [Dev]"
         val backend =
-            if (AppConfig.isDevelopment()) "\n${z_2.j.d(baseApiUrlOverrideProvider.getBaseApiUrlOverride())?.h()}" else ""
+            if (AppConfig.isDevelopment()) "\n${baseApiUrlOverrideProvider.baseApiUrlOverride?.toHttpUrlOrNull()?.host}" else ""
         var id = ""
         // The footer falls back to the formatted phone number, then to "N/A", when no email is
         // set.

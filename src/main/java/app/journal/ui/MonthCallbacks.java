@@ -6,7 +6,7 @@ import app.hallow.android.models.calendar.Month;
  * Both setters return the interface so calls can be chained.
  */
 public interface MonthCallbacks {
-  MonthCallbacks setMonth(Month month);
+  MonthCallbacks month(Month month);
 
   MonthCallbacks setId(long id);
 }

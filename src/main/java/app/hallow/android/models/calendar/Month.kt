@@ -6,7 +6,7 @@ import java.util.Date
 import java.util.Locale
 
 /** The month that starts at [date], with the activity [days] that fall in it. */
-class Month(date: Date, days: List<Day>) {
+class Month(val date: Date, days: List<Day>) {
     private val calendar = Calendar.getInstance().apply { time = date }
     private val daysByNumber: Map<Int, Day> = days
         .filter { day ->
@@ -21,6 +21,8 @@ class Month(date: Date, days: List<Day>) {
     val firstWeekDay: Int = (calendar.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_WEEK)
 
     val daysInMonth: Int = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+
+    val year: Int = calendar.get(Calendar.YEAR)
 
     /** The given day of this month, with whether the user prayed on it. */
     fun getDay(dayOfMonth: Int): Day = daysByNumber[dayOfMonth] ?: Day(

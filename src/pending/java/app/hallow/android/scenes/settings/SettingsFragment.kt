@@ -23,13 +23,13 @@ import app.hallow.android.ui.JournalExportOptionsDialog
 import app.hallow.android.ui.OverrideEndpointDialog
 import app.hallow.android.ui.OverrideFeatureFlagDialog
 import app.hallow.android.utilities.AppConfig
-import app.hallow.android.utilities.lifecycleCallback
+import app.hallow.android.utilities.throttleCallback
 import app.hallow.android.extensions.addBackPressHandler
+import app.hallow.android.extensions.saveFileToDevice
 import adapters.failOnFragmentUi
 import adapters.listenForResults
 import adapters.logErrorWithTag
 import adapters.resetScene
-import adapters.shareFile
 import adapters.showConfirmDialogFromResource
 import adapters.showToast
 import adapters.successOnFragmentUi
@@ -69,7 +69,7 @@ class SettingsFragment : BaseComposeFragment(
      * Each branch records the tap, then either switches the visible section in the view model or
      * leaves this screen.
      */
-    private val onSettingSelected: (SettingsSection) -> Unit = lifecycleCallback { setting ->
+    private val onSettingSelected: (SettingsSection) -> Unit = throttleCallback { setting ->
         when (setting) {
             SettingsSection.GENERAL -> {
                 trackEvent("Tapped General Settings")
@@ -89,7 +89,7 @@ class SettingsFragment : BaseComposeFragment(
             }
             SettingsSection.SUBSCRIBE -> {
                 trackEventWithValues("Tapped Subscribe", "screen_name" to "settings")
-                subscriptionCoordinator.get().launchPaywall(this, HeliumTrigger.default())
+                subscriptionCoordinator.get().showPaywall(this, HeliumTrigger.default())
             }
             SettingsSection.DEBUG -> {
                 trackEvent("Tapped Debug Settings")
@@ -114,11 +114,11 @@ class SettingsFragment : BaseComposeFragment(
             }
             SettingsSection.LOGIN_OR_SIGNUP -> {
                 trackEventWithValues("Tapped Account Authentication", "screen_name" to "settings")
-                findNavController().navigate(AuthDirections.toAuth())
+                findNavController().navigate(AuthDirections.create())
             }
             SettingsSection.GIFT_HALLOW -> {
                 trackEventWithValues("Tapped Gift App Settings", "screen_name" to "settings")
-                findNavController().navigate(GiftDirections.toGift(true))
+                findNavController().navigate(GiftDirections.create(true))
             }
         }
     }
@@ -126,7 +126,7 @@ class SettingsFragment : BaseComposeFragment(
     /**
      * Handles taps inside a section. onCreate also calls it to replay a deep-link command.
      */
-    private val onSubSettingSelected: (SettingsItem) -> Unit = lifecycleCallback { setting ->
+    private val onSubSettingSelected: (SettingsItem) -> Unit = throttleCallback { setting ->
         when (setting) {
             SettingsItem.PROFILE -> {
                 trackEvent("Tapped Update Profile")
@@ -154,14 +154,14 @@ class SettingsFragment : BaseComposeFragment(
             }
             SettingsItem.MERGE_ACCOUNT -> {
                 trackEvent("Tapped Merge Accounts Settings")
-                findNavController().navigate(SettingsFragmentDirections.toAccountMerge())
+                findNavController().navigate(SettingsDirections.toAccountMerge())
             }
             SettingsItem.CANCEL_SUBSCRIPTION -> {
                 trackEventWithValues("Tapped Cancel Subscription Settings", "screen_name" to "settings_subscription")
                 // Read before the server check, but used only on the local path to choose
                 // cancellations or plan changes.
                 val refresh = settingsViewModel.shouldRefreshStatus()
-                if (settingsViewModel.shouldCancelWithServer()) {
+                if (settingsViewModel.isNotStoreSubscription()) {
                     // Tied to the view lifecycle, so the sign-in call is cancelled if the view
                     // goes away first.
                     viewLifecycleOwner.lifecycleScope.launch {
@@ -189,7 +189,7 @@ class SettingsFragment : BaseComposeFragment(
                 trackEvent("Tapped Manage Tracking")
                 // The chosen levels come back through the "ACTION_CONSENT_LEVELS_PICKED" result
                 // registered in onViewCreated.
-                findNavController().navigate(SettingsFragmentDirections.toConsent(settingsViewModel.consentLevels))
+                findNavController().navigate(SettingsDirections.toConsent(settingsViewModel.getConsentLevels()))
             }
             SettingsItem.DELETE_ACCOUNT -> {
                 trackEvent("Tapped Delete Account Settings")
@@ -242,10 +242,10 @@ class SettingsFragment : BaseComposeFragment(
                 CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse("https://app.example/copyright?plain=true"))
             }
             SettingsItem.OVERRIDE_ENDPOINT -> {
-                OverrideEndpointDialog.newInstance().show(childFragmentManager)
+                OverrideEndpointDialog.create().show(childFragmentManager)
             }
             SettingsItem.FEATURE_FLAGS -> {
-                OverrideFeatureFlagDialog.newInstance().show(childFragmentManager)
+                OverrideFeatureFlagDialog.create().show(childFragmentManager)
             }
             SettingsItem.IN_DEVELOPMENT_WORK -> {
                 InDevelopmentWorkDialog.newInstance().show(childFragmentManager)
@@ -254,7 +254,7 @@ class SettingsFragment : BaseComposeFragment(
                 LansaVexV4ConfiguratorDialog().show(childFragmentManager)
             }
             SettingsItem.SETTINGS_API -> {
-                OverrideSettingsApiDialog.newInstance().show(childFragmentManager)
+                OverrideSettingsApiDialog.create().show(childFragmentManager)
             }
             SettingsItem.SHARING_AND_ACTIVITY -> {
                 trackEvent("Tapped Sharing Settings")
@@ -296,7 +296,7 @@ class SettingsFragment : BaseComposeFragment(
 
     private fun onExportFinished(file: File) {
         // A file that cannot be shared shows the same error dialog as a failed export.
-        if (shareFile(file = file)) {
+        if (saveFileToDevice(file = file)) {
             showToast(R.string.dialog_export_sharing_toast)
         } else {
             showExportError()
@@ -314,7 +314,7 @@ class SettingsFragment : BaseComposeFragment(
     /**
      * The result list is untyped and passed to the view model as received.
      */
-    private fun onConsentLevelsPicked(levels: List<*>) {
+    private fun onConsentLevelsPicked(levels: List<Int>) {
         settingsViewModel.saveConsents(levels)
     }
 
@@ -340,8 +340,8 @@ class SettingsFragment : BaseComposeFragment(
     override fun Compose() {
         SettingsScreen(
             viewModel = settingsViewModel,
-            onSettingSelect = onSettingSelected,
-            onSubSettingSelect = onSubSettingSelected,
+            onSettingSelected = onSettingSelected,
+            onSubSettingSelected = onSubSettingSelected,
         )
     }
 
@@ -389,7 +389,7 @@ class SettingsFragment : BaseComposeFragment(
                     val code = deeplink.queryParam("code")
                     if (phone != null && region != null) {
                         settingsViewModel.onSectionSelected(SettingsSection.ACCOUNT)
-                        findNavController().navigate(SettingsFragmentDirections.toAccountMergeWithPhone(phone, region))
+                        findNavController().navigate(SettingsDirections.toAccountMerge(phone, region))
                     } else if (deeplink.firstValue == "verify" || code != null) {
                         // code is null here when only the first value was "verify".
                         MergeAccountCodeInputDialog.newInstance(code).show(childFragmentManager)
@@ -421,7 +421,7 @@ class SettingsFragment : BaseComposeFragment(
         super.onViewCreated(view, savedInstanceState)
         // The key must match the one the consent screen sends. It is registered per view, so it is
         // set up again each time the view is recreated.
-        listenForResults<List<*>>("ACTION_CONSENT_LEVELS_PICKED", ::onConsentLevelsPicked)
+        listenForResults<List<Int>>("ACTION_CONSENT_LEVELS_PICKED", ::onConsentLevelsPicked)
     }
 
     companion object

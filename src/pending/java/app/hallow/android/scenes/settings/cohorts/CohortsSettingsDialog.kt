@@ -3,13 +3,13 @@ package app.hallow.android.scenes.settings.cohorts
 import adapters.applyDialogBackground
 import androidx.compose.runtime.Composable
 import app.hallow.android.ui.FullScreenComposeDialog
-import cohorts.CohortsSettingsScreen
+import cohorts.CohortsSettingsDialogScreen
 
 class CohortsSettingsDialog : FullScreenComposeDialog() {
 
 	@Composable
 	override fun DialogContent() {
-		CohortsSettingsScreen()
+		CohortsSettingsDialogScreen()
 	}
 
 	override fun onResume() {

@@ -28,7 +28,7 @@ class InDevelopmentWorkViewModel(private val settingsRepository: SessionStore) :
     }
 
     fun setSettingEnabled(type: InDevelopmentWorkType, isEnabled: Boolean) {
-        val items = settingsRepository.inDevelopmentWorkFlagMap
+        val items = settingsRepository.inDevelopmentWorkFlagMap.toMutableMap()
         items[type.key] = isEnabled
         settingsRepository.inDevelopmentWorkFlagMap = items
         // Rebuilds from isAvailable, so in production every row reads off whatever was just saved.

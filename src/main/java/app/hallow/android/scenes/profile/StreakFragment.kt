@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.profile
 
-import adapters.bindModels
+import adapters.runWhenReady
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.listenForResults
 import adapters.resetScene
@@ -19,7 +19,7 @@ import app.hallow.android.utilities.debounceAction
 import com.airbnb.epoxy.EpoxyController
 import zenvivia.ConnectionErrorModel
 import zenvivia.StreakHeaderBindingModel
-import zenvivia.StreakShimmerModel
+import zenvivia.StreakShimmerModel_
 import zenvivia.YearViewModel
 import app.journal.ui.MonthView
 import app.journal.ui.ProfileLoader
@@ -84,10 +84,10 @@ class StreakFragment : InjectedBaseScene(
         // A null failure flag counts as not failed.
         if (loadFailed == true) {
             StreakHeaderBindingModel()
-                .id("header")
-                .subtitle(getString(R.string.prayer_activity_title))
-                .showDivider(false)
-                .onSecondaryClick { onRetryClick() }
+                .setKey("header")
+                .setSubtitle(getString(R.string.prayer_activity_title))
+                .setShowDivider(false)
+                .setOnSecondaryClick { onRetryClick() }
                 .also { add(it) }
 
             ConnectionErrorModel()
@@ -102,7 +102,7 @@ class StreakFragment : InjectedBaseScene(
 
         // Null means not yet loaded; an empty list still shows the header, with no months.
         if (months == null) {
-            StreakShimmerModel()
+            StreakShimmerModel_()
                 .id("streak_shimmer")
                 .also { add(it) }
 
@@ -112,11 +112,11 @@ class StreakFragment : InjectedBaseScene(
         var previousYear: Int? = null
 
         StreakHeaderBindingModel()
-            .id("header")
-            .subtitle(getString(R.string.prayer_activity_title))
-            .showDivider(true)
-            .onPrimaryClick { onAddSessionClick() }
-            .onSecondaryClick { onHeaderRetryClick() }
+            .setKey("header")
+            .setSubtitle(getString(R.string.prayer_activity_title))
+            .setShowDivider(true)
+            .setOnPrimaryClick { onAddSessionClick() }
+            .setOnSecondaryClick { onHeaderRetryClick() }
             .also { add(it) }
 
         for (month in months) {
@@ -125,7 +125,7 @@ class StreakFragment : InjectedBaseScene(
             if (previousYear != null && previousYear != month.year) {
                 YearViewModel()
                     .setValues(previousYear)
-                    .value(month.year)
+                    .setValue(month.year)
                     .also { add(it) }
             }
 
@@ -174,7 +174,7 @@ class StreakFragment : InjectedBaseScene(
     //region Imperatives
 
     fun refreshLayout() {
-        bindModels { requestModelRebuild() }
+        runWhenReady { requestModelRebuild() }
     }
 
     //endregion

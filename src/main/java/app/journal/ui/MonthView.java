@@ -18,7 +18,7 @@ public class MonthView extends CalendarMonthModel implements GeneratedModel, Mon
   private OnModelVisibilityStateChangedListener headerBuilder_epoxyGeneratedModelCallback;
 
   @Override
-  public MonthView setMonth(Month month) {
+  public MonthView month(Month month) {
     // a3() runs before the field changes, so it always sees the old month.
     this.onMutation();
     this.month = month;
