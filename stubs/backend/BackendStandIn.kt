@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * [addBranchLink], the branch_key query required), GET public/daily-quotes/{date}?locale= (quotes added
  * with [addDailyQuote]; without a locale, the English one), GET campaign-details/{id} (details added with [addCampaignDetail]).
  * The routine: GET routine/v2 (the user's routine blocks, added with [addRoutineReminder]), GET routine/suggested,
- * GET sections/top-routine (no such section: 404).
+ * GET sections/top-routine (no such section: 404). GET me/activity (days with a session, added with [addSessionDay]).
  * At start the tabs read GET me/channels/activity, GET nextup/v3 and GET notifications (none of each here; no
  * challenge either: GET challenges/most-recent answers 404).
  * The parish search: POST to the base URL with the search key (parishes added with [addParish]).
@@ -73,6 +73,8 @@ class BackendStandIn {
 
     /** Whether user [userId] has redeemed prayer [prayerId]. */
     fun hasRedeemed(userId: Int, prayerId: Int): Boolean = redeemedPrayers[userId]?.contains(prayerId) == true
+    /** Per user, the days with a prayer session (GET me/activity), added with [addSessionDay]. */
+    private val activityDays = ConcurrentHashMap<Int, MutableList<Map<String, Any>>>()
     private val cohorts = listOf(
         mapOf("id" to 1, "name" to "Beta", "description" to "Tries new features first"),
         mapOf("id" to 2, "name" to "Night owls", "description" to null),
@@ -138,6 +140,11 @@ class BackendStandIn {
             "is_completed" to false, "reference" to mapOf("title" to title, "subtitle" to "", "images" to images))
         routines.getOrPut(userId) { mutableListOf() }.add(mapOf("id" to id, "timestamp" to time, "send_notification" to true, "items" to listOf(item)))
         id
+    }
+
+    /** Records that user [userId] prayed on [day] (an ISO instant); GET me/activity lists it, oldest first. */
+    fun addSessionDay(userId: Int, day: String) {
+        activityDays.getOrPut(userId) { java.util.Collections.synchronizedList(mutableListOf()) }.add(mapOf("date" to day, "has_session" to true))
     }
 
     /** Makes every access token issued so far invalid, as when they expire. */
@@ -208,6 +215,7 @@ class BackendStandIn {
             redeemedPrayers.getOrPut(account.id) { ConcurrentHashMap.newKeySet() }.add(it)
             json(200, mapOf("success" to true))
         } ?: error(404, "Prayer not found", 404)
+        "GET me/activity" -> json(200, (activityDays[account.id] ?: emptyList<Map<String, Any>>()).sortedBy { it["date"] as String })
         else -> error(404, "Not found", 404)
     }
 

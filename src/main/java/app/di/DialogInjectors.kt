@@ -1,5 +1,9 @@
 package app.di
 
+import app.hallow.android.repositories.MainApiProviderFactory
+import app.hallow.android.scenes.profile.StreakFragment
+import app.journal.ui.ProfileLoader
+import app.journal.ui.ProviderFactory4
 import android.app.Application
 import androidx.lifecycle.ViewModelStore
 import androidx.work.WorkerFactory
@@ -421,6 +425,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SubscriptionViewModel2::class.java to PaywallViewModelFactory.create(userRepository, subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, subscriptionPurchaser, sessionStore),
         SubscriptionViewModel::class.java to HeliumPaywallStateFactory.create(subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, userRepository, subscriptionPurchaser),
         RedeemSharedContentViewModel::class.java to Provider { RedeemSharedContentViewModel(prayerRepository.get(), dispatchers.get(), subscriptionRepository.get(), subscriptionOptionSelector.get(), DoubleCheck.lazy<EventTracker>(eventTracker), subscriptionPurchaser.get(), userRepository.get()) },
+        ProfileLoader::class.java to ProviderFactory4.create(MainApiProviderFactory.create(mainApi)),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -552,6 +557,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SubscriptionFragment::class.java, HallowHeliumPaywallFragment::class.java,
         WelcomeFragment::class.java, OnboardingLandingFragment::class.java,
         CommunitySearchFragment::class.java,
+        StreakFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
