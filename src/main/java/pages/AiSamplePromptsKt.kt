@@ -52,7 +52,7 @@ private fun AiSamplePromptsContent(prompt: SectionAiPrompt, onOpenDeeplink: (Dee
             onItemTapped(prompt)
             onOpenDeeplink(Deeplink(Route.AI_CHAT))
         })
-        .padding(vertical = dimens.cardVerticalPadding(), horizontal = dimens.contentPadding())
+        .padding(vertical = dimens.cardVerticalPadding, horizontal = dimens.contentPadding())
     ) {
         Text(
             text = prompt.reference.text,

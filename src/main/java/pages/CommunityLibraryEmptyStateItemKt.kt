@@ -14,10 +14,6 @@ import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.models.section.SectionEmpty
 import norvitra.SecondaryFullButton
 import theme.AppTheme
-import theme.getColors
-import theme.getDimens
-import theme.getShapes
-import theme.getTypography
 
 @Composable
 internal fun CommunityLibraryEmptyStateItem(

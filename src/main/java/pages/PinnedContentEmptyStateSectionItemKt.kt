@@ -28,10 +28,6 @@ import components.AppIcons
 import components.fadingEdge
 import norvitra.WhiteFullButton
 import theme.AppTheme
-import theme.getColors
-import theme.getDimens
-import theme.getShapes
-import theme.getTypography
 
 /**
  * Card for an empty pinned-content section. Tapping anywhere on it or its button calls

@@ -14,10 +14,3 @@ object CommunitySectionLocals {
 object TopOfTheWeekLocals {
     val topOfTheWeekSectionActionListener: ProvidableCompositionLocal<HomepageGameHandler> get() = LocalHomepageGameHandler
 }
-
-/** The screen's navigator under the name the small-group card reads ([LocalActionCoordinator]). */
-val LocalActionNavigator: ProvidableCompositionLocal<Navigator> get() = LocalActionCoordinator
-
-/** A deeplink opened on [actionNavigator]'s screen, in the form the small-group card calls it. */
-fun SectionActionListener.open(deeplink: app.hallow.android.deeplink.Deeplink, actionNavigator: Navigator) =
-    onDeeplinkOpened(deeplink, actionNavigator)

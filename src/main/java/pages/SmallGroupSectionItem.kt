@@ -41,7 +41,7 @@ fun SmallGroupSectionItem(
     modifier: Modifier = Modifier,
 ) {
     val sectionActionListener = LocalSectionActionListener.current
-    val actionNavigator = LocalActionNavigator.current
+    val actionNavigator = LocalActionCoordinator.current
 
     // The clickable sits before the padding, so the padded area is tappable too. heightIn keeps
     // the card at least 200dp tall even when its content is short.
@@ -66,20 +66,20 @@ fun SmallGroupSectionItem(
                 // The two deeplink builders take the id in different forms: the home one gets it
                 // as a String, the other gets it unchanged.
                 if (isMember) {
-                    sectionActionListener.open(
+                    sectionActionListener.onDeeplinkOpened(
                         deeplink =
                             Deeplink.getCommunityHomeDeeplink(
                                 sectionItem.reference.id.toString(),
                             ),
-                        actionNavigator = actionNavigator,
+                        coordinator = actionNavigator,
                     )
                 } else {
-                    sectionActionListener.open(
+                    sectionActionListener.onDeeplinkOpened(
                         deeplink =
                             Deeplink.getCommunityDeeplink(
                                 sectionItem.reference.id,
                             ),
-                        actionNavigator = actionNavigator,
+                        coordinator = actionNavigator,
                     )
                 }
             }.padding(

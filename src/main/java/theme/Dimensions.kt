@@ -88,7 +88,6 @@ class Dimensions(
     val cardPaddingVertical: Dp get() = mSpacing
     val cardSpacing: Dp get() = mSpacing
     val cardVerticalPadding: Dp get() = mSpacing
-    fun cardVerticalPadding(): Dp = mSpacing
     val carouselPeek: Dp get() = mSpacing
     fun chipPadding(): Dp = mSpacing
     val closeButtonPadding: Dp get() = mSpacing

@@ -70,10 +70,5 @@ class GridSpanCalculator(
         fun singleSpan(context: Context) = createFullWidth(context)
 
         fun fromSpanCount(context: Context, spanCount: Int) = create(context, spanCount)
-
-        fun fullSpan(context: Context) = createFullWidth(context)
     }
 }
-
-/** The span lookups under the name list screens read them by (ListItemDefaults.fullSpan). */
-typealias ListItemDefaults = GridSpanCalculator

@@ -20,7 +20,7 @@ import app.hallow.android.scenes.prints.PrintInfoDialog
 import app.hallow.android.scenes.share.stickerpreview.ShareContent
 import app.hallow.android.scenes.share.stickerpreview.ShareDialog
 import app.hallow.android.ui.ChallengeOptionsDialog
-import app.hallow.android.ui.ListItemDefaults
+import app.hallow.android.ui.GridSpanCalculator
 import app.hallow.android.ui.ShimmerModel
 import extensions.daysUntil
 import app.hallow.android.extensions.getDimensionPixels
@@ -124,7 +124,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
             if (challenge == null && viewModel.errorFetchingData.value == true) {
                 val connectionError = ConnectionErrorModel()
                 connectionError.id("connection_error_challenge")
-                connectionError.spanSizeOverride(ListItemDefaults.fullSpan(requireContext()))
+                connectionError.spanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
                 connectionError.onRetryClick { viewModel.refreshData(true) }
                 connectionError.onDownloadsClick { handleDeeplink(Deeplink.getDownloadsDeeplink()) }
                 connectionError.showDownloads(true)
@@ -132,12 +132,12 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
             } else if (challenge == null) {
                 val shimmer = ShimmerModel()
                 shimmer.id("details_shimmer")
-                shimmer.spanSizeOverride(ListItemDefaults.fullSpan(requireContext()))
+                shimmer.spanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
                 add(shimmer)
             } else {
                 val tile = ChallengeTileModel()
                 tile.id("challenge_tile_" + challenge.id)
-                tile.spanSizeOverride(ListItemDefaults.fullSpan(requireContext()))
+                tile.spanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
                 tile.challenge(challenge)
                 tile.texts(buildChallengeTexts(challenge))
                 tile.onDeeplinkClick { deeplink -> handleDeeplink(deeplink!!) }
@@ -157,7 +157,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
                 }
                 val divider = DividerModel()
                 divider.id("challenge_detail_divider")
-                divider.spanSizeOverride(ListItemDefaults.fullSpan(requireContext()))
+                divider.spanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
                 divider.paddingTop(getDimensionPixels(R.dimen.padding_12))
                 divider.paddingBottom(getDimensionPixels(R.dimen.padding_4))
                 add(divider)
@@ -173,7 +173,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
             if (challenge != null && viewModel.errorFetchingData.value == true) {
                 val connectionError = ConnectionErrorModel()
                 connectionError.id("connection_error_prayers")
-                connectionError.spanSizeOverride(ListItemDefaults.fullSpan(requireContext()))
+                connectionError.spanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
                 connectionError.onRetryClick { viewModel.refreshData(true) }
                 connectionError.onDownloadsClick { handleDeeplink(Deeplink.getDownloadsDeeplink()) }
                 connectionError.showDownloads(true)
