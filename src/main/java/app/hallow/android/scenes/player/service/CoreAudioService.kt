@@ -154,6 +154,7 @@ abstract class CoreAudioService : MediaLibraryService(), Player.Listener {
         player = ExoPlayer.Builder(this).build().also { it.addListener(this) }
         backgroundPlayer = ExoPlayer.Builder(this).build().apply { repeatMode = Player.REPEAT_MODE_ONE }
         session = MediaLibrarySession.Builder(this, player, LibraryCallback()).build()
+        setMediaNotificationProvider(MediaNotificationProvider(this))
     }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaLibrarySession? = session

@@ -2,7 +2,6 @@ package app.hallow.android.utilities
 
 import adapters.SdkVersion
 import adapters.getDimensionPixelSize2
-import ak.g
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -14,7 +13,11 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import coil3.request.ImageRequest
 import coil3.request.transformations
+import coil3.toBitmap
+import imaging.SquareCropTransformation
+import coil3.transform.RoundedCornersTransformation
 
 /**
  * Loads images with rounded corners, letting concurrent requests for the same URI
@@ -74,22 +77,22 @@ class CachedImageLoader(
   private suspend fun downloadBitmapInternal(imagePath: String): Bitmap? {
     try {
       val imageLoader = coil3.SingletonImageLoader.get(context)
-      val request = ak.g_2.a_2(context)
-        .d(imagePath)
-        .p(512, 512)
+      val request = ImageRequest.Builder(context)
+        .data(imagePath)
+        .size(512, 512)
         .transformations(
           buildList {
             if (!SdkVersion.isAtLeastTiramisu()) {
-              add(fm.b_2())
+              add(SquareCropTransformation())
             }
             // The corner radius is resolved on the first load and reused after that.
-            add(dk.b_2(cornerRadius))
+            add(RoundedCornersTransformation(cornerRadius.toFloat()))
           }
         )
-        .b()
+        .build()
 
       val result = imageLoader.execute(request)
-      return result.B()?.g()
+      return result.image?.toBitmap()
     } catch (e: Exception) {
       return null
     }
