@@ -36,7 +36,7 @@ public class ApiEndpointBinding extends DialogOverrideEndpointBinding {
                 , (com.google.android.material.textfield.TextInputLayout) bindings[6]
                 , (com.google.android.material.button.MaterialButton) bindings[7]
         );
-        this.thirdInput.setTag(null);
+        this.launchImageInputField.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -83,7 +83,7 @@ public class ApiEndpointBinding extends DialogOverrideEndpointBinding {
 
             // AppConfig.launchImageUrl is read only when 0x1 is set, so a later change to it shows
             // only after invalidateAll.
-            this.thirdInput.setHint(app.hallow.android.utilities.AppConfig.getLaunchImageUrl());
+            this.launchImageInputField.setHint(app.hallow.android.utilities.AppConfig.getLaunchImageUrl());
         }
     }
 }

@@ -16,19 +16,19 @@ import com.google.android.material.textfield.TextInputLayout;
  * TextInputLayout, and a save button.
  */
 public abstract class DialogOverrideEndpointBinding extends ViewDataBinding {
-  public final TextInputEditText firstInput;
+  public final TextInputEditText apiVersionInputField;
 
   public final TextInputLayout firstLayout;
 
-  public final TextInputEditText secondInput;
+  public final TextInputEditText endpointInputField;
 
   public final TextInputLayout secondLayout;
 
-  public final TextInputEditText thirdInput;
+  public final TextInputEditText launchImageInputField;
 
   public final TextInputLayout thirdLayout;
 
-  public final MaterialButton saveButton;
+  public final MaterialButton setValueButton;
 
   /**
    * All three inputs share one type and all three layouts share another. A swapped argument would
@@ -39,13 +39,13 @@ public abstract class DialogOverrideEndpointBinding extends ViewDataBinding {
       TextInputEditText secondInput, TextInputLayout secondLayout, TextInputEditText thirdInput,
       TextInputLayout thirdLayout, MaterialButton saveButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstInput = firstInput;
+    this.apiVersionInputField = firstInput;
     this.firstLayout = firstLayout;
-    this.secondInput = secondInput;
+    this.endpointInputField = secondInput;
     this.secondLayout = secondLayout;
-    this.thirdInput = thirdInput;
+    this.launchImageInputField = thirdInput;
     this.thirdLayout = thirdLayout;
-    this.saveButton = saveButton;
+    this.setValueButton = saveButton;
   }
 
   public static DialogOverrideEndpointBinding bind(View view) {

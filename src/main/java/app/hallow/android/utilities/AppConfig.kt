@@ -63,4 +63,6 @@ object AppConfig {
     /** A sign-in link that carries a one-time token, opened in the browser. */
     @JvmStatic fun getTokenLinkUri(token: String): android.net.Uri =
         android.net.Uri.parse(apiUrl).buildUpon().appendEncodedPath("token").appendQueryParameter("token", token).build()
+    /** The web page where a subscription bought outside the app stores is cancelled (opened signed in). */
+    @JvmStatic fun cancelUrl(): android.net.Uri = android.net.Uri.parse(apiUrl).buildUpon().appendEncodedPath("subscription/cancel").build()
 }

@@ -49,8 +49,8 @@ class ExcludedTypesDivider(
 
             // A divider is drawn under a child only when neither it nor the next child is
             // excluded.
-            if (!shouldDrawDivider(parent, parent.k0(child)) ||
-                !shouldDrawDivider(parent, parent.k0(nextChild))) {
+            if (!shouldDrawDivider(parent, parent.getChildAdapterPosition(child)) ||
+                !shouldDrawDivider(parent, parent.getChildAdapterPosition(nextChild ?: continue))) {
                 continue
             }
 

@@ -6,7 +6,7 @@ import app.hallow.android.R;
  * Data-binding model for R.layout.epoxy_button_item. The value fields compare by value.
  * onBoundListener and listener compare only by whether they are null.
  */
-public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, PrayerModelBuilder2 {
+public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
 
     private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onBoundListener;
     private java.lang.Integer textRes;
@@ -24,7 +24,6 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
     /**
      * Writes contentDescriptionRes, which y3 and z3 push as variable 28.
      */
-    @java.lang.Override
     public ButtonItemModel bottomPadding(java.lang.Integer value1) {
         onMutation();
         this.contentDescriptionRes = value1;
@@ -49,7 +48,6 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
         addWithDebugValidation(controller);
     }
 
-    @java.lang.Override
     public ButtonItemModel listener(kotlin.jvm.functions.Function0<kotlin.Unit> value1) {
         onMutation();
         this.listener = value1;
@@ -75,7 +73,6 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
         bindWithDimensions(height, width, visibilityPercent, visibilityState, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
-    @java.lang.Override
     public ButtonItemModel textRes(java.lang.Integer value1) {
         onMutation();
         this.textRes = value1;

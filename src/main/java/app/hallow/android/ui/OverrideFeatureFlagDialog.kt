@@ -38,7 +38,7 @@ class OverrideFeatureFlagDialog : BaseFullScreenDialog(R.layout.dialog_override_
      * Toggles are debounced in lifecycleScope. Each run sets overrideFeatureFlag to true, puts the
      * new boolean under the key, and rebuilds the list.
      */
-    private val flagToggleCallback = debounceValue(lifecycleScope) { (key, value: Boolean) ->
+    private val flagToggleCallback = debounceValue<Pair<String, Boolean>>(lifecycleScope) { (key, value) ->
         with (settingsRepository) {
             overrideFeatureFlag = true
 
@@ -54,7 +54,7 @@ class OverrideFeatureFlagDialog : BaseFullScreenDialog(R.layout.dialog_override_
     }
 
     /**
-     * There is one row per injected experiment. The row key joins experimentKey and expectedValue,
+     * There is one row per injected experiment. The row key joins key and stringValue,
      * e.g. "a-b" with "v2" gives "a-b_v2". The title comes from "a_b".
      */
     private fun buildModels(buildModels: ModelCollector) {
@@ -62,23 +62,23 @@ class OverrideFeatureFlagDialog : BaseFullScreenDialog(R.layout.dialog_override_
             .forEach { test ->
                 buildModels.add(
                     FeatureFlagModel()
-                        .key("${test.experimentKey}_${test.expectedValue}")
-                        .isSelected(test.isEnabled)
-                        .title(test.experimentKey.replace("-", "_").toPascalCase(requireContext()))
-                        .description(buildString {
+                        .key("${test.key}_${test.stringValue}")
+                        .setSelected(test.isEnabled)
+                        .setTitle(test.key.replace("-", "_").toPascalCase(requireContext()))
+                        .setDescription(buildString {
                             append("Key: ")
-                            append(test.experimentKey)
+                            append(test.key)
 
                             // The treatment line is added only when the expected value is
                             // something other than "treatment".
-                            if (test.expectedValue != "treatment") {
+                            if (test.stringValue != "treatment") {
                                 append("\n")
 
                                 append("Treatment value: ")
-                                append(test.expectedValue)
+                                append(test.stringValue)
                             }
                         })
-                        .onSelect { toggleFlag(test) }
+                        .setOnSelect { toggleFlag(test) }
                 )
             }
 
@@ -86,10 +86,10 @@ class OverrideFeatureFlagDialog : BaseFullScreenDialog(R.layout.dialog_override_
 
         buildModels.add(
             ButtonItemModel()
-                .key("rest_button")
-                .titleRes(titleRes)
+                .id("rest_button")
+                .textRes(titleRes)
                 .bottomPadding(titleRes)
-                .onClick(::resetOverrides)
+                .listener(::resetOverrides)
         )
     }
 
@@ -97,7 +97,7 @@ class OverrideFeatureFlagDialog : BaseFullScreenDialog(R.layout.dialog_override_
      * Sends the opposite of the experiment's current isEnabled.
      */
     private fun toggleFlag(experiment: Experiment) {
-        flagToggleCallback(experiment.experimentKey to !experiment.isEnabled)
+        flagToggleCallback(experiment.key to !experiment.isEnabled)
     }
 
     /**

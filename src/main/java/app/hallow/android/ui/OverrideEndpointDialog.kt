@@ -3,7 +3,7 @@ package app.hallow.android.ui
 import adapters.applyDialogBackground
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.setDebouncedClickListener
-import adapters.setGoneIf
+import adapters.ViewUtils.setGoneIf
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -39,7 +39,7 @@ class OverrideEndpointDialog : BaseFullScreenDialog(R.layout.dialog_override_end
      * Logs out first, then stores each field trimmed. A blank field is stored as null, e.g. "  "
      * becomes null and " x " becomes "x".
      */
-    private fun saveOverride(v: View) {
+    private fun saveOverride() {
         authRepository.logout()
 
         // The endpoint field goes to organizationId, the API version field to accessToken and the
