@@ -272,6 +272,12 @@ import app.hallow.android.scenes.aichat.AIChatFragment
 import di2.AIApiProvider
 import di2.ViewModelCreator
 import app.hallow.android.scenes.campaign.CampaignFragment
+import app.hallow.android.scenes.prayer.GuideSelectionDialog
+import app.hallow.android.scenes.prayer.LengthSelectionDialog
+import app.hallow.android.scenes.prayer.PrayerFragment
+import app.hallow.android.scenes.share.redeem.RedeemSharedContentDialog
+import app.hallow.android.ui.FullScreenComposeDialog
+import app.hallow.android.ui.FullScreenViewModelDialog
 import app.hallow.android.scenes.campaign.CampaignItemsFragment
 import campaign.CampaignDetailViewModel
 import campaign.CampaignEditorFactory
@@ -470,7 +476,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         dialogClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseDialogFragment> { AndroidInjector { injectDialog(it) } } } }
 
     /** The paywall's dialogs; each gets the fields BaseDialogFragment declares, as its members-injector would set them. */
-    private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java)
+    private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java,
+        RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -478,6 +485,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         dialog.analyticsTracker = DoubleCheck.lazy<SegmentAnalyticsTracker>(Provider { eventTracker.get() })
         dialog.networkStateManager = connectivityChecker.get()
         dialog.audioPlayerState = audioPlayerState.get()
+        (dialog as? FullScreenViewModelDialog)?.let {
+            it.providerFactory = viewModelFactory.get()
+            it.eventRepository = eventTracker.get()
+            it.appViewModelStore = appViewModelStore.get()
+        }
+        (dialog as? FullScreenComposeDialog)?.featureFlags = featureFlags.get()
     }
 
     private fun dispatchingInjector(): DispatchingAndroidInjector<Any> =
@@ -558,6 +571,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         WelcomeFragment::class.java, OnboardingLandingFragment::class.java,
         CommunitySearchFragment::class.java,
         StreakFragment::class.java,
+        PrayerFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

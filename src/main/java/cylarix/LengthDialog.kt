@@ -52,8 +52,8 @@ fun LengthDialog(
         onDismiss,
         dialogScope,
         stringResource(R.string.media_options),
-        Color.Transparent,
-        sheetState,
+        backgroundColor = Color.Transparent,
+        sheetState = sheetState,
     ) {
         // This scope is cancelled when the sheet content leaves the composition, which stops any
         // hide animation still running.
@@ -125,19 +125,9 @@ private fun LengthOption(
 ) {
     // Remembered so the row and its colours share one interaction source across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
-    val colors = optionRowColors(
-        interactionSource,
-        HallowTheme.colors.surface,
-        HallowTheme.colors.surfacePressed,
-        true,
-        isSelectedTrack,
-        HallowTheme.colors.onSurface,
-        selectedContentColor = HallowTheme.colors.onSurface,
-        selectedContainerColor = HallowTheme.colors.surface,
-        borderColor = HallowTheme.colors.divider,
-    )
+    val colors = optionRowColors(isSelectedTrack, interactionSource)
     // The same colour is used for the label and the icon so that they always match.
-    val optionColor by colors.b(isSelectedTrack)
+    val optionColor by colors.contentColor(true)
     OptionRow(
         { onTrackSelected(track) },
         dialogScope,

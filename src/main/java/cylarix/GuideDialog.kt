@@ -30,11 +30,11 @@ import app.hallow.android.R
 import app.hallow.android.models.Guide
 import components.AppIcons
 import components.DraggableOptionsDialog
-import components.ImageOverlap
+import components.ShadowOffsetShape
 import components.OverlappingImages
 import components.ProfileImage
 import components.StopButton
-import components.optionButtonColors
+import components.optionsRowColors
 import kotlinx.coroutines.launch
 import norvitra.IconButtonStyle
 import norvitra.PrimaryIconButton
@@ -57,14 +57,14 @@ fun GuideDialog(
     // on every recomposition.
     LaunchedEffect(key1 = Unit) {
         trackerProvider.get()
-            .logEventWithProperties("Viewed Guide Options", "source" to "player")
+            .logEventWithProperties("Viewed Guide Options", mapOf("source" to "player"))
     }
 
     DraggableOptionsDialog(
         onDismiss = onDismiss,
         modifier = modifier,
         title = stringResource(R.string.track_settings_guide),
-        bgColor = Color.Transparent,
+        backgroundColor = Color.Transparent,
         sheetState = sheetState,
     ) {
         // This scope belongs to the sheet content's composition. Leaving it cancels a pending
@@ -118,7 +118,7 @@ private fun GuideOption(
     // The same source drives both the click and optionButtonColors. With indication set to null, a
     // press shows only as the background colour change.
     val interactionSource = remember { MutableInteractionSource() }
-    val colors = optionButtonColors(selected, interactionSource)
+    val colors = optionsRowColors(selected, interactionSource)
     Column(
         modifier = modifier
             .clickable(interactionSource = interactionSource, indication = null, onClick = { onGuideClick(guide) })
@@ -139,7 +139,7 @@ private fun GuideOption(
                     40.dp,
                     Modifier.size(64.dp),
                     2.dp,
-                    alignment = ImageOverlap.Position.BottomEnd
+                    direction = ShadowOffsetShape.OffsetDirection.BottomEnd
                 )
             } else {
                 // firstOrNull gives null when the guide has no images.
@@ -185,14 +185,14 @@ private fun GuideOption(
             if (guide.sampleAudioUrl != null && onAudioClick != null) {
                 if (playing) {
                     StopButton(
-                        percent = percent,
-                        onClick = { onAudioClick(guide) },
+                        progress = percent,
+                        onStopTimer = { onAudioClick(guide) },
                         modifier = Modifier.size(32.dp)
                     )
                 } else {
                     PrimaryIconButton(
                         AppIcons.play,
-                        IconButtonStyle.Secondary,
+                        IconButtonStyle.Secondary.size,
                         onClick = { onAudioClick(guide) }
                     )
                 }

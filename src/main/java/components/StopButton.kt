@@ -26,14 +26,14 @@ fun StopButton(
     // The whole indicator is clickable, and its accessibility label reads as cancel.
     HallowCircularProgressIndicator(
         progress = progress,
-        background = trackColor,
-        progressColor = progressColor,
+        trackColor = trackColor,
+        indicatorColor = progressColor,
         strokeWidth = HallowTheme.dimens.strokeWidth,
         modifier = modifier.clickable(
             onClickLabel = stringResource(id = R.string.general_word_cancel),
             onClick = onStopTimer
         ),
-        placeInCenter = {
+        onDraw = {
             // Draws a rounded stop square, scaled relative to a 64dp indicator.
             val dpSize = 64.dp
             val scale = size.minDimension / dpSize.toPx()

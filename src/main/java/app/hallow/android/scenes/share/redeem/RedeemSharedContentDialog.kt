@@ -10,8 +10,8 @@ import adapters.addStringValues
 import adapters.applyDialogBackground
 import adapters.isAtLeastTiramisu
 import adapters.observeWithOwner
-import adapters.runWithCallback
 import adapters.trackFragmentProductEvent
+import app.hallow.android.extensions.runIfViewAttached
 import app.hallow.android.models.Prayer
 import app.hallow.android.models.SubscriptionOption
 import app.hallow.android.ui.FullScreenComposeDialog
@@ -31,7 +31,7 @@ class RedeemSharedContentDialog : FullScreenComposeDialog() {
             }
     }
 
-    private val viewModel: RedeemSharedContentViewModel by viewModels { injectedProviderFactory }
+    private val viewModel: RedeemSharedContentViewModel by viewModels { providerFactory }
 
     /**
      * These callbacks live only on this instance and are not kept in arguments, so a recreated
@@ -43,7 +43,7 @@ class RedeemSharedContentDialog : FullScreenComposeDialog() {
 
     // region Event handling
     private fun onPrayerRedeemed() {
-        runWithCallback {
+        runIfViewAttached {
             addStringValues(
                 "Redeem Gift",
                 "number_of_redeemed_prayers" to viewModel.state.numSessionsUsed + 1,
@@ -61,11 +61,11 @@ class RedeemSharedContentDialog : FullScreenComposeDialog() {
     @Composable
     override fun DialogContent() {
         RedeemSharedContentDialogContent(
-            state = viewModel.state,
+            screenState = viewModel.state,
             onAction = viewModel::onAction,
-            onSubscribe = ::subscribeUser,
+            onSubscribeClicked = ::subscribeUser,
             onPrayerRedeemed = ::onPrayerRedeemed,
-            onClose = {
+            onCloseClicked = {
                 addStringValues("Tapped Close Gift View")
                 dismissAllowingStateLoss()
             }
@@ -86,7 +86,7 @@ class RedeemSharedContentDialog : FullScreenComposeDialog() {
             }
         }
 
-        viewModel.setPrayer(prayer)
+        viewModel.prayer = prayer
         // A missing bundle or key both yield 0 redemptions used.
         viewModel.setProgress(arguments?.getInt("ARG_REDEMPTIONS_USED") ?: 0)
         viewModel.setMessage(arguments?.getString("ARG_REFERRER_NAME"))
