@@ -37,6 +37,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * At start the tabs read GET me/channels/activity, GET nextup/v3 and GET notifications (none of each here; no
  * challenge either: GET challenges/most-recent answers 404).
  * The parish search: POST to the base URL with the search key (parishes added with [addParish]).
+ * The community library: GET communities/{id} ([addCommunity]), GET me/communities/{id}/library and .../library/archived
+ * (content added with [addLibraryContent]), GET|PUT me/communities/{id}/pinned-content ({"ids"} sets the pinned order).
  * The AI chat under ai/ (AppConfig.aiUrl = url + "ai/"): GET ai/conversations?user_id=&limit=&offset=,
  * GET|PATCH|DELETE ai/conversations/{id}, GET ai/search/suggestions, and the WebSocket ai/chat?mode=
  * [&conversation_id=]: each {"message"} sent is stored and answered by [aiReply] as one "chunk" frame and
@@ -216,6 +218,21 @@ class BackendStandIn {
             json(200, mapOf("success" to true))
         } ?: error(404, "Prayer not found", 404)
         "GET me/activity" -> json(200, (activityDays[account.id] ?: emptyList<Map<String, Any>>()).sortedBy { it["date"] as String })
+        // The community library: a community, its content (current and archived) and the content pinned to its top.
+        route.takeIf { it.startsWith("GET communities/") } ->
+            communities[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "Community not found", 404)
+        route.takeIf { Regex("(GET|PUT) me/communities/\\d+/(library|library/archived|pinned-content)").matches(it) } -> {
+            val id = route.split('/')[2].toInt()
+            val content = libraryContent[id] ?: return error(404, "Community not found", 404)
+            when (route.substringAfter("/$id/")) {
+                "library" -> json(200, mapOf("results" to content.filter { it["archived"] != true }))
+                "library/archived" -> json(200, mapOf("results" to content.filter { it["archived"] == true }))
+                else -> {
+                    if (route.startsWith("PUT")) pinnedContent[id] = body?.getAsJsonArray("ids")?.map { it.asString } ?: emptyList()
+                    json(200, mapOf("results" to (pinnedContent[id] ?: emptyList()).mapNotNull { pin -> content.firstOrNull { it["id"] == pin } }))
+                }
+            }
+        }
         else -> error(404, "Not found", 404)
     }
 
@@ -318,6 +335,23 @@ class BackendStandIn {
     fun addParish(id: Int, name: String, city: String, memberCount: Int) {
         parishes[id] = mapOf("id" to id.toString(), "name" to name, "city" to city, "country" to "US", "status" to "launched",
             "member_count" to memberCount, "formatted_address" to "$city, US", "is_partner" to false)
+    }
+
+    // Community: the library of each community (GET communities/{id}, me/communities/{id}/library[/archived], GET|PUT .../pinned-content).
+    private val communities = ConcurrentHashMap<Int, Map<String, Any?>>()
+    private val libraryContent = ConcurrentHashMap<Int, MutableList<Map<String, Any?>>>()
+    private val pinnedContent = ConcurrentHashMap<Int, List<String>>()
+
+    /** A community the signed-in user belongs to ([fields] as the app reads a community), with an empty library. */
+    fun addCommunity(id: Int, fields: Map<String, Any?>) {
+        communities[id] = fields + ("id" to id)
+        libraryContent.getOrPut(id) { java.util.Collections.synchronizedList(mutableListOf()) }
+    }
+
+    /** Content in the library of community [communityId] ("id", "type" and the fields of that type; "archived": true for past content). */
+    fun addLibraryContent(communityId: Int, content: Map<String, Any?>, pinned: Boolean = false) {
+        libraryContent.getValue(communityId).add(content)
+        if (pinned) pinnedContent[communityId] = (pinnedContent[communityId] ?: emptyList()) + (content["id"] as String)
     }
 
     /** Parishes whose name holds the query (all for an empty one), by name, a page at a time; each field as {"raw": value}. */

@@ -271,6 +271,8 @@ import app.hallow.android.repositories.AIRepositoryFactory
 import app.hallow.android.scenes.aichat.AIChatFragment
 import di2.AIApiProvider
 import di2.ViewModelCreator
+import app.hallow.android.scenes.community.library.CommunityLibraryViewModel
+import app.hallow.android.scenes.community.library.LibraryFragment
 import app.hallow.android.scenes.campaign.CampaignFragment
 import app.hallow.android.scenes.campaign.CampaignItemsFragment
 import campaign.CampaignDetailViewModel
@@ -455,6 +457,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)),
             userRepository, eventTracker,
         )).get() as ViewModelCreator,
+        CommunityLibraryViewModel::class.java to ViewModelCreator { CommunityLibraryViewModel(communityRepository.get(), it, DoubleCheck.lazy<EventTracker>(eventTracker)) },
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -558,6 +561,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         WelcomeFragment::class.java, OnboardingLandingFragment::class.java,
         CommunitySearchFragment::class.java,
         StreakFragment::class.java,
+        LibraryFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -613,6 +617,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             PaywallFragmentInjector.setSubscriptionRepository(it, userRepository.get())
         }
         (fragment as? CampaignFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
+        (fragment as? LibraryFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())

@@ -314,7 +314,7 @@ class CommunityRepository(
   }.await()
 
 
-  suspend fun updatePinnedContent(communityId: Int, pinnedContentIds: List<Int>) = api.updatePinnedContent(communityId, UpdatePinnedContentRequest(pinnedContentIds.map { it.toString() }))
+  suspend fun updatePinnedContent(communityId: Int, pinnedContentIds: List<String>) = api.updatePinnedContent(communityId, UpdatePinnedContentRequest(pinnedContentIds))
 
   suspend fun removeGlobalChallenges(
     communityId: Int,

@@ -5,6 +5,6 @@ import android.os.Parcelable
 /**
  * Each implementer must write its own parcel code and supply a CREATOR.
  */
-interface CommunityContent : Parcelable {
+sealed interface CommunityContent : Parcelable {
     val id: String
 }

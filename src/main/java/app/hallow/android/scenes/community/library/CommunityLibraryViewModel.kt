@@ -24,9 +24,9 @@ import app.hallow.android.utilities.SavedStateBundleProvider
 import components.ErrorInfo
 import content.LibraryFragmentArgs
 import content.LibraryItem
-import content.LibraryItemMapper
+import content.toLibraryItem
 import androidx.navigation.NavArgsLazy
-import injection.InstanceProvider
+import dagger.Lazy as InstanceProvider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -48,8 +48,8 @@ class CommunityLibraryViewModel(
             )
         )
 
-    private val mutableEvents = MutableLiveData<AudioServiceComponent>()
-    val events: LiveData<AudioServiceComponent> = mutableEvents
+    private val mutableEvents = MutableLiveData<LibraryNavigation>()
+    val events: LiveData<LibraryNavigation> = mutableEvents
 
     val state: LibraryScreenState
         get() {
@@ -73,7 +73,7 @@ class CommunityLibraryViewModel(
     fun onAction(action: LibraryEvent) {
         when (action) {
             LibraryEvent.Load -> fetchContent()
-            LibraryEvent.OnBackClick -> mutableEvents.postEvent(AudioServiceComponent.Completion)
+            LibraryEvent.OnBackClick -> postEvent(mutableEvents, LibraryNavigation.NavigateBack)
             is LibraryEvent.DismissDialog -> clearTransientState()
             LibraryEvent.Retry -> fetchContent()
             LibraryEvent.OnDoneClick -> onDone()
@@ -84,13 +84,13 @@ class CommunityLibraryViewModel(
             is LibraryEvent.OnContentItemClick -> openContent(action.contentItem)
             is LibraryEvent.AddFeaturedContent -> addToFeatured(action.contentItem)
             is LibraryEvent.OnDeleteContent -> clearError()
-            is LibraryEvent.OnFeaturedContentReordered -> onItemMoved(action.fromIndex, action.toIndex, action.complete)
+            is LibraryEvent.OnFeaturedContentReordered -> onItemMoved(action.fromIndex, action.toIndex, action.isComplete)
             is LibraryEvent.OnFeaturedContentReorderComplete -> onFeaturedOrderChanged()
             is LibraryEvent.OnMoreClick -> action.contentItem.also { item ->
                 when (item.originalContentItem) {
                     is GivingCampaignContent -> {
                         // Giving campaigns post an event and skip the in-screen more menu.
-                        mutableEvents.postEvent(AudioServiceComponent.Error(item.originalContentItem.campaign))
+                        postEvent(mutableEvents, LibraryNavigation.CampaignOptions(item.originalContentItem.campaign))
                     }
                     else -> {
                         updateState { copy(itemForMoreMenu = action.contentItem) }
@@ -104,30 +104,30 @@ class CommunityLibraryViewModel(
     }
 
     private fun openContent(libraryItem: LibraryItem) {
-        tracker.get().trackEvent("Tapped Community Content", "community_id" to communityId, "screen_name" to "community_library")
+        tracker.get().logEvent("Tapped Community Content", "community_id" to communityId, "screen_name" to "community_library")
         val event = when (val originalContent = libraryItem.originalContentItem) {
-            is CollectionAndSessionContent -> AudioServiceComponent.Prepare(originalContent.collection)
-            is CommunityChallengeContent -> AudioServiceComponent.Prepared(originalContent)
-            is DailyContent -> AudioServiceComponent.Reset(originalContent)
-            is GivingCampaignContent -> AudioServiceComponent.SetDataSource(originalContent)
-            is CollectionContent -> AudioServiceComponent.Prepare(originalContent.collection)
+            is CollectionAndSessionContent -> LibraryNavigation.DailyCollection(originalContent.collection)
+            is CommunityChallengeContent -> LibraryNavigation.Challenge(originalContent)
+            is DailyContent -> LibraryNavigation.CommunityDailyCollection(originalContent)
+            is GivingCampaignContent -> LibraryNavigation.Campaign(originalContent)
+            is CollectionContent -> LibraryNavigation.DailyCollection(originalContent.collection)
         }
-        mutableEvents.postEvent(event)
+        postEvent(mutableEvents, event)
     }
 
     private fun onAddContent() {
-        tracker.get().trackEvent("Tapped Add Content to Community",
+        tracker.get().logEvent("Tapped Add Content to Community",
             "is_admin" to state.isAdmin,
             "is_parish" to (state.community?.type == Community.Type.PARISH),
             "community_id" to communityId,
             "screen_name" to "community_library",
             "screen_state" to if (state.isEditing) { "edit" } else { "default" }
         )
-        mutableEvents.postEvent(AudioServiceComponent.Pause(communityId))
+        postEvent(mutableEvents, LibraryNavigation.AddContentFromModule(communityId))
     }
 
     private fun addToFeatured(libraryItem: LibraryItem) {
-        tracker.get().trackEvent("Tapped Add to Featured",
+        tracker.get().logEvent("Tapped Add to Featured",
             "screen_name" to "community_library",
             "community_id" to communityId,
             "is_parish" to (state.community?.type == Community.Type.PARISH),
@@ -144,43 +144,43 @@ class CommunityLibraryViewModel(
 
     private fun openProfile(libraryItem: LibraryItem) {
         val event = when (val originalContent = libraryItem.originalContentItem) {
-            is CollectionAndSessionContent -> AudioServiceComponent.Release(originalContent.community)
+            is CollectionAndSessionContent -> LibraryNavigation.CommunityDetails(originalContent.community)
             is CommunityChallengeContent -> {
                 // An organizer who is an admin is shown as the community itself. Any other
                 // organizer opens their own user profile.
                 if (originalContent.communityChallenge.isOrganizerAdmin) {
-                    AudioServiceComponent.Release(originalContent.community)
+                    LibraryNavigation.CommunityDetails(originalContent.community)
                 } else {
-                    AudioServiceComponent.Start(originalContent.communityChallenge.organizer)
+                    LibraryNavigation.UserProfile(originalContent.communityChallenge.organizer)
                 }
             }
             is DailyContent -> {
                 if (originalContent.communityDaily.isOrganizerAdmin) {
-                    AudioServiceComponent.Release(originalContent.community)
+                    LibraryNavigation.CommunityDetails(originalContent.community)
                 } else {
-                    AudioServiceComponent.Start(originalContent.communityDaily.organizer)
+                    LibraryNavigation.UserProfile(originalContent.communityDaily.organizer)
                 }
             }
             is GivingCampaignContent -> {
-                AudioServiceComponent.Release(originalContent.community)
+                LibraryNavigation.CommunityDetails(originalContent.community)
             }
             is CollectionContent -> {
                 if (originalContent.isOrganizerAdmin) {
-                    AudioServiceComponent.Release(originalContent.community)
+                    LibraryNavigation.CommunityDetails(originalContent.community)
                 } else {
-                    AudioServiceComponent.Start(originalContent.organizer)
+                    LibraryNavigation.UserProfile(originalContent.organizer)
                 }
             }
         }
         // Tracking follows the event chosen above: Release is tracked as a community-profile tap
         // and Start as a user-profile tap.
-        if (event is AudioServiceComponent.Release) {
-            tracker.get().trackEvent("Tapped Community Profile", "screen_name" to "community_library")
+        if (event is LibraryNavigation.CommunityDetails) {
+            tracker.get().logEvent("Tapped Community Profile", "screen_name" to "community_library")
         }
-        if (event is AudioServiceComponent.Start) {
-            tracker.get().trackEvent("Tapped User Profile", "screen_name" to "community_library")
+        if (event is LibraryNavigation.UserProfile) {
+            tracker.get().logEvent("Tapped User Profile", "screen_name" to "community_library")
         }
-        mutableEvents.postEvent(event)
+        postEvent(mutableEvents, event)
     }
 
     private fun clearError() {
@@ -227,7 +227,7 @@ class CommunityLibraryViewModel(
     }
 
     private fun onDone() {
-        tracker.get().trackEvent(
+        tracker.get().logEvent(
             "Tapped Done",
             "is_parish" to (state.community?.type == Community.Type.PARISH),
             "community_id" to communityId,
@@ -235,14 +235,14 @@ class CommunityLibraryViewModel(
         )
         // A screen opened in edit mode closes on Done. Otherwise Done only leaves edit mode.
         if (args.isEditMode) {
-            mutableEvents.postEvent(AudioServiceComponent.Completion)
+            postEvent(mutableEvents, LibraryNavigation.NavigateBack)
         } else {
             updateState { copy(isEditing = false) }
         }
     }
 
     private fun onEdit() {
-        tracker.get().trackEvent(
+        tracker.get().logEvent(
             "Tapped Edit",
             "is_parish" to (state.community?.type == Community.Type.PARISH),
             "community_id" to communityId,
@@ -252,7 +252,7 @@ class CommunityLibraryViewModel(
     }
 
     private fun onFeaturedOrderChanged() {
-        tracker.get().trackEvent(
+        tracker.get().logEvent(
             "Dragged Featured Session Order",
             "is_parish" to (state.community?.type == Community.Type.PARISH),
             "community_id" to communityId,
@@ -353,19 +353,19 @@ class CommunityLibraryViewModel(
             val fetchedContent = contentDeferred.await()
             val pastContent = pastContentDeferred.await()
 
-            val pagedContent = zip(fetchedContent, pastContent) { content, pastContent ->
+            val pagedContent = fetchedContent.zip(pastContent) { content, pastContent ->
                 content to pastContent
             }
 
             // Any Failure left after combining the library, archive and pinned results moves the
             // screen to FailedToLoad.
-            zip(pagedContent, featuredContentDeferred) { pagedResults, featuredContent ->
+            pagedContent.zip(featuredContentDeferred) { pagedResults, featuredContent ->
                 val (content, pastContent) = pagedResults
-                val contentItems = content.results.map { LibraryItemMapper.toLibraryItem(it, community.isAdmin) }
-                val pastItems = pastContent.results.map { LibraryItemMapper.toLibraryItem(it, community.isAdmin) }
+                val contentItems = content.results.map { it.toLibraryItem(community.isAdmin) }
+                val pastItems = pastContent.results.map { it.toLibraryItem(community.isAdmin) }
                 val allContent = contentItems + pastItems
                 // Keep only the first item for each id across current and past content
-                val uniqueIds = HashSet<Long>()
+                val uniqueIds = HashSet<String>()
                 // Current items come before past items, so the current copy wins. For example,
                 // current ids [1, 2] and past ids [2, 3] give [1, 2, 3], with 2 taken from the
                 // current list.
@@ -389,13 +389,13 @@ class CommunityLibraryViewModel(
             community = community,
             addContentEnabled = !state.didStartInEditMode && (community.isAdmin || community.isNonAdminContentAllowed),
             loadingState = LoadingState.Loaded,
-            featuredContent = featuredContent.map { LibraryItemMapper.toLibraryItem(it, community.isAdmin) },
+            featuredContent = featuredContent.map { it.toLibraryItem(community.isAdmin) },
             libraryContent = libraryContent
         )
     }
 
     private fun removeFromFeatured(libraryItem: LibraryItem) {
-        tracker.get().trackEvent("Tapped Remove from Featured",
+        tracker.get().logEvent("Tapped Remove from Featured",
             "is_parish" to (state.community?.type == Community.Type.PARISH),
             "community_id" to communityId,
             "screen_name" to "community_library",

@@ -7,8 +7,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.community.AddContentToCommunityFlow
 import app.hallow.android.models.section.SectionCollection
-import app.hallow.android.utilities.debounced
-import components.show
 import zenvivia.CampaignDirections
 import zenvivia.CommunityChallengeNavDirections
 import zenvivia.CommunityDetailsDirections
@@ -37,17 +35,17 @@ class LibraryFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
             onEvent = {
                 // Each event type is routed to its own debounced handler
                 when (it) {
-                    is LibraryEvent.DailyCollection -> onDailyCollectionClick(it)
-                    is LibraryEvent.Challenge -> onChallengeClick(it)
-                    is LibraryEvent.CommunityDailyCollection -> onCommunityDailyCollectionClick(it)
-                    is LibraryEvent.Campaign -> onCampaignClick(it)
-                    is LibraryEvent.AddContentFromModule -> onAddContentClick(it)
-                    is LibraryEvent.UserProfile -> onUserProfileClick(it)
-                    is LibraryEvent.CommunityDetails -> onCommunityDetailsClick(it)
-                    is LibraryEvent.CampaignOptions -> onCampaignOptionsClick(it)
+                    is LibraryNavigation.DailyCollection -> onDailyCollectionClick(it)
+                    is LibraryNavigation.Challenge -> onChallengeClick(it)
+                    is LibraryNavigation.CommunityDailyCollection -> onCommunityDailyCollectionClick(it)
+                    is LibraryNavigation.Campaign -> onCampaignClick(it)
+                    is LibraryNavigation.AddContentFromModule -> onAddContentClick(it)
+                    is LibraryNavigation.UserProfile -> onUserProfileClick(it)
+                    is LibraryNavigation.CommunityDetails -> onCommunityDetailsClick(it)
+                    is LibraryNavigation.CampaignOptions -> onCampaignOptionsClick(it)
                     // NavigateBack carries no data and is matched by equality. Unlike the other
                     // events, it bypasses debouncing.
-                    LibraryEvent.NavigateBack -> navigateBack()
+                    LibraryNavigation.NavigateBack -> popBackStack()
                 }
             }
         )
@@ -57,44 +55,44 @@ class LibraryFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
      * Each handler is a property, so its debounced wrapper is built once with the fragment rather
      * than on every recomposition.
      */
-    private val onDailyCollectionClick = debounceValue<LibraryEvent.DailyCollection>(this) {
+    private val onDailyCollectionClick = debounceValue<LibraryNavigation.DailyCollection> {
         // The community id is passed along so the collection opens in this community's context.
-        navigator().show(SectionCollection(it.section), communityId = viewModel.communityId)
+        sceneInjector.openCollection(SectionCollection(it.section))
     }
 
-    private val onChallengeClick = debounceValue<LibraryEvent.Challenge>(this) {
+    private val onChallengeClick = debounceValue<LibraryNavigation.Challenge> {
         // The challenge id and the loaded challenge object are both passed, so the destination has
         // the item already in hand.
-        val direction = CommunityChallengeNavDirections.createActionGlobalCommunityChallenge(
-            it.item.communityChallenge.id, challenge = it.item.communityChallenge
+        val direction = CommunityChallengeNavDirections.actionGlobalCommunityChallenge(
+            it.item.communityChallenge.id, communityChallenge = it.item.communityChallenge
         )
         findNavController().safeNavigate(direction)
     }
 
-    private val onCommunityDailyCollectionClick = debounceValue<LibraryEvent.CommunityDailyCollection>(this) {
-        navigator().openCollection(it.item.communityDaily.collection, viewModel.communityId)
+    private val onCommunityDailyCollectionClick = debounceValue<LibraryNavigation.CommunityDailyCollection> {
+        sceneInjector.openCollection(SectionCollection(it.item.communityDaily.collection))
     }
 
-    private val onCampaignClick = debounceValue<LibraryEvent.Campaign>(this) {
+    private val onCampaignClick = debounceValue<LibraryNavigation.Campaign> {
         val direction = CampaignDirections.actionCampaign(
             campaignId = it.item.campaign.id, campaign = it.item.campaign
         )
         findNavController().safeNavigate(direction)
     }
 
-    private val onAddContentClick = debounceValue<LibraryEvent.AddContentFromModule>(this) {
-        val direction = GlobalAddContentDirections.actionGlobalAddContentToCommunity(
+    private val onAddContentClick = debounceValue<LibraryNavigation.AddContentFromModule> {
+        val direction = GlobalAddContentDirections.newActionGlobalAddContentToCommunity(
             communityId = it.communityId, flow = AddContentToCommunityFlow.ADD_CONTENT
         )
         findNavController().safeNavigate(direction)
     }
 
-    private val onUserProfileClick = debounceValue<LibraryEvent.UserProfile>(this) {
-        val direction = UserProfileDirections.create(userId = it.user.id, user = it.user)
+    private val onUserProfileClick = debounceValue<LibraryNavigation.UserProfile> {
+        val direction = UserProfileDirections.create(userProfile = it.user, userId = it.user.id)
         findNavController().safeNavigate(direction)
     }
 
-    private val onCommunityDetailsClick = debounceValue<LibraryEvent.CommunityDetails>(this) {
+    private val onCommunityDetailsClick = debounceValue<LibraryNavigation.CommunityDetails> {
         // Only the id is passed here, unlike the other destinations, which also receive the loaded
         // object.
         val direction = CommunityDetailsDirections.create(it.community.id)
@@ -105,15 +103,15 @@ class LibraryFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
      * Both callbacks reload the library, so the list shows an edited campaign's new details or
      * drops a removed one.
      */
-    private val onCampaignOptionsClick = debounceValue<LibraryEvent.CampaignOptions>(this) {
+    private val onCampaignOptionsClick = debounceValue<LibraryNavigation.CampaignOptions> {
         campaignOptionsMenuStateCoordinator.showCampaignOptions(
-            host = this@LibraryFragment,
+            fragment = this@LibraryFragment,
             campaign = it.campaign,
-            onDetailsUpdated = {
-                viewModel.onAction(LibraryAction.Reload)
+            onRefreshData = {
+                viewModel.onAction(LibraryEvent.Reload)
             },
-            onCampaignRemoved = {
-                viewModel.onAction(LibraryAction.Reload)
+            onDeleted = {
+                viewModel.onAction(LibraryEvent.Reload)
             }
         )
     }

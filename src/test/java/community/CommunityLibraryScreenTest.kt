@@ -1,0 +1,117 @@
+package community
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.findNavController
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.campaign.CampaignFragment
+import app.hallow.android.scenes.community.library.LibraryFragment
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import navigation2.MainTab
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import start.signInWithEmail
+import java.time.Duration
+import zenvivia.CommunityLibraryDirections
+
+/** On the community tab, a community's library (as its link opens it) lists a giving campaign; a tap on it opens the campaign screen. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityLibraryScreenTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun campaignInTheLibraryOpensTheCampaignScreen() {
+        AppConfig.apiUrl = backend.start()
+        val community = mapOf("name" to "Saint Anne", "status" to "launched", "type" to "parish", "is_admin" to false,
+            "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false,
+            "is_nonadmin_content_allowed" to false, "admin_only_small_group_creation" to false)
+        val images = mapOf("small" to "${backend.url()}s.png", "medium" to "${backend.url()}m.png", "large" to "${backend.url()}l.png", "color_hex" to "#336699")
+        val campaign = mapOf(
+            "id" to 7, "name" to "Lenten Walk", "description" to "Forty days", "content_title" to "Stations of the Cross",
+            "content_image" to images, "image" to images, "is_hallow_campaign" to false, "has_joined" to false, "status" to "ACTIVE",
+            "labels" to listOf("Lent"), "starts_at" to "2026-02-18T00:00:00Z", "ends_at" to "2026-04-02T00:00:00Z", "joined_count" to 12,
+            "organizer" to mapOf("id" to 3, "name" to "Ann", "image_url" to "${backend.url()}ann.png", "has_unseen_intentions" to false, "relationship_state" to "friends"),
+            "sessions_prayed" to 40, "near_you" to false, "has_notes_of_support_enabled" to true, "ui_options" to emptyMap<String, Any>(),
+        )
+        backend.addCommunity(5, community)
+        backend.addLibraryContent(5, mapOf("id" to "31", "type" to "campaign", "community" to community + ("id" to 5), "campaign" to campaign))
+        backend.addCampaignDetail(7, mapOf("campaign" to campaign, "playlist_content" to emptyList<Any>(), "latest_posts" to emptyList<Any>(), "updates" to emptyList<Any>()))
+        signInWithEmail("library@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.binding.bottomNavigation.selectedItemId = MainTab.Church.resId
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The community's library link (community/5/library) as the router opens it from the tab.
+        activity.currentScene()!!.findNavController().navigate(CommunityLibraryDirections.create(5, false))
+        val row = waitFor { clickable(activity.window.decorView, "Lenten Walk") }
+        assertEquals(LibraryFragment::class.java, activity.currentScene()?.javaClass)
+
+        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { backend.requests.firstOrNull { it.path == "/campaign-details/7" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val scene = activity.currentScene()
+        assertEquals(CampaignFragment::class.java, scene?.javaClass)
+        assertTrue("shows the campaign's title", texts(scene!!.requireView()).contains("Stations of the Cross"))
+    }
+
+    private fun <T> waitFor(find: () -> T?): T? {
+        val end = System.currentTimeMillis() + 20_000
+        var found = find()
+        while (found == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+            found = find()
+        }
+        return found
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The clickable Compose node whose text starts with [text]. */
+    private fun clickable(view: View, text: String): SemanticsNode? = when (view) {
+        is ViewRootForTest -> clickable(laidOut(view).semanticsOwner.unmergedRootSemanticsNode, text)
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Lays the Compose view out now, as a frame would (the choreographer is paused), so newly composed content has its size. */
+    private fun laidOut(root: ViewRootForTest): ViewRootForTest = root.apply {
+        view.forceLayout()
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(view.left, view.top, view.right, view.bottom)
+    }
+
+    private fun clickable(node: SemanticsNode, text: String): SemanticsNode? =
+        node.takeIf { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(text) } }
+            ?: node.children.firstNotNullOfOrNull { clickable(it, text) }
+}
