@@ -188,7 +188,7 @@ class BackendStandIn {
             json(200, account.fields)
         }
         "POST me/logout" -> json(200, true)
-        "GET " + route.removePrefix("GET ").takeIf { it.startsWith("prayer-details/") } ->
+        route.takeIf { it.startsWith("GET prayer-details/") } ->
             prayers[route.substringAfterLast('/').toIntOrNull()]?.let {
                 json(200, mapOf("prayer" to it, "ui_options" to mapOf("intentions_experience" to "off", "show_follow" to false),
                     "copyright" to null, "related_links" to emptyList<Any>(), "book_link" to null, "is_following" to false))

@@ -1,36 +1,19 @@
 package app.journal.ui
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import app.hallow.android.models.calendar.Month
 import app.hallow.android.repositories.CalendarRepository
-import nl.komponents.kovenant.ui.alwaysUi
-import nl.komponents.kovenant.ui.failUi
-import nl.komponents.kovenant.ui.successUi
+import app.navigation.RefreshableViewModel
 
 /**
- * The streak screen's calendar: the user's activity months, loaded once, again when forced.
- * [data] stays null until the first load succeeds; [failed] tells whether the last load failed.
+ * The streak screen's calendar: the user's activity months, loaded when the screen starts and again
+ * when forced. [data] stays null until the first load succeeds; a reload clears [failed] as it starts.
  */
-class ProfileLoader(private val calendarRepository: CalendarRepository) : ViewModel() {
-    private val months = MutableLiveData<List<Month>?>(null)
-    val data: LiveData<List<Month>?> = months
+class ProfileLoader(private val calendarRepository: CalendarRepository) : RefreshableViewModel<List<Month>>() {
+    override fun fetchData() = calendarRepository.loadCalendarMonths()
 
-    private val loadFailed = MutableLiveData(false)
-    val failed: LiveData<Boolean> = loadFailed
+    override fun refreshData(force: Boolean) = super.refreshData(force)?.also { clearFailed() }
 
-    private var loading = false
-
-    fun start() = refreshData()
-
-    fun refreshData(force: Boolean = false) {
-        if (loading || (!force && months.value != null)) return
-        loading = true
-        loadFailed.value = false
-        calendarRepository.loadCalendarMonths()
-            .successUi { months.value = it }
-            .failUi { loadFailed.value = true }
-            .alwaysUi { loading = false }
+    fun start() {
+        refreshData()
     }
 }

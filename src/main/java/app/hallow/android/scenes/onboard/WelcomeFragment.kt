@@ -23,7 +23,7 @@ import extensions.startAppleSignIn
 import extensions.startGoogleSignIn
 import extensions.openLink
 import adapters.postWhenAttached
-import adapters.setSceneState
+import extensions.setTabBarVisible
 import adapters.showErrorDialog
 import extensions.startOnboarding
 import adapters.trackEventWithValues
@@ -240,7 +240,7 @@ class WelcomeFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
     override fun onResume() {
         super.onResume()
-        setSceneState(navigationVisibility = false)
+        setTabBarVisible(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = super.onViewCreated(view, savedInstanceState).run {
