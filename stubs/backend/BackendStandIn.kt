@@ -173,7 +173,7 @@ class BackendStandIn {
                 ?: error(401, "Refresh token rejected", 1001)
             "POST ai" -> welnetor(request, body)
             "GET socket.io" -> MockResponse().withWebSocketUpgrade(FeedSocketServer())
-            "POST " -> parishSearch(request, body)
+            "POST " -> if (body?.has("filters") == true) parishSearch(request, body) else locationSearch(request, body)
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
                 else route(request.method + " " + path, account, body)
@@ -233,8 +233,22 @@ class BackendStandIn {
                 }
             }
         }
+        // Settings: the friends' trivia leaderboard of this week, highest score first; the caller's own entry is "self".
+        "GET me/communities/friends/trivia-leaderboard" -> java.time.LocalDate.now().let { today ->
+            val monday = today.minusDays(today.dayOfWeek.value - 1L)
+            json(200, mapOf("start_date" to monday.toString(), "end_date" to monday.plusDays(6).toString(),
+                "scores" to triviaScores.sortedByDescending { it.second }.map { (user, score) ->
+                    mapOf("user" to mapOf("id" to user.first, "name" to user.second, "image_url" to "", "has_unseen_intentions" to false,
+                        "relationship_state" to if (user.first == account.id) "self" else "friends"), "score" to score)
+                }))
+        }
         else -> error(404, "Not found", 404)
     }
+
+    private val triviaScores = java.util.concurrent.CopyOnWriteArrayList<Pair<Pair<Int, String>, Int>>()
+
+    /** A trivia score of this week on the friends' leaderboard, for user [userId] named [name]. */
+    fun addTriviaScore(userId: Int, name: String, score: Int) { triviaScores.add((userId to name) to score) }
 
     private fun ai(request: RecordedRequest, path: String, account: Account, body: JsonObject?): MockResponse {
         val conversation = aiConversations[path.removePrefix("conversations/")]?.takeIf { it.userId == account.id }
@@ -364,6 +378,24 @@ class BackendStandIn {
         val page = found.drop((current - 1) * size).take(size).map { parish -> parish.mapValues { mapOf("raw" to it.value) } }
         return json(200, mapOf("meta" to mapOf("request_id" to UUID.randomUUID().toString(), "page" to mapOf("total_pages" to
             (found.size + size - 1) / size, "size" to size, "current" to current, "total_results" to found.size)), "results" to page))
+    }
+
+    // Settings: the location search (POST to the search URL with no filters), cities added with [addCity].
+    private val cities = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    /** A city the location search finds by its name. */
+    fun addCity(id: Int, city: String, adminName: String?, country: String, countryCode: String) {
+        cities[id] = mapOf("id" to id.toString(), "city" to city, "admin_name" to adminName, "admin_code" to null,
+            "country" to country, "country_code" to countryCode, "lat" to "0", "lng" to "0")
+    }
+
+    /** Cities whose name starts with the query, by name; each field as {"raw": value}. */
+    private fun locationSearch(request: RecordedRequest, body: JsonObject?): MockResponse {
+        if (request.getHeader("Authorization") != "Bearer " + app.hallow.android.utilities.AppConfig.searchKey) return error(401, "Unauthorized", 1001)
+        val query = body?.get("query")?.asString.orEmpty()
+        val found = cities.values.filter { (it["city"] as String).startsWith(query, ignoreCase = true) }.sortedBy { it["city"] as String }
+        return json(200, mapOf("meta" to mapOf("request_id" to UUID.randomUUID().toString(), "page" to mapOf("total_pages" to 1,
+            "size" to found.size, "current" to 1, "total_results" to found.size)), "results" to found.map { c -> c.mapValues { mapOf("raw" to it.value) } }))
     }
 
     private fun json(code: Int, value: Any): MockResponse =

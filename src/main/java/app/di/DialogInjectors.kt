@@ -434,6 +434,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SubscriptionViewModel::class.java to HeliumPaywallStateFactory.create(subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, userRepository, subscriptionPurchaser),
         RedeemSharedContentViewModel::class.java to Provider { RedeemSharedContentViewModel(prayerRepository.get(), dispatchers.get(), subscriptionRepository.get(), subscriptionOptionSelector.get(), DoubleCheck.lazy<EventTracker>(eventTracker), subscriptionPurchaser.get(), userRepository.get()) },
         ProfileLoader::class.java to ProviderFactory4.create(MainApiProviderFactory.create(mainApi)),
+        // Settings: the location search.
+        rg.LocationViewModel::class.java to Provider { rg.LocationViewModel(userRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(), eventTracker.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -464,6 +466,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             userRepository, eventTracker,
         )).get() as ViewModelCreator,
         CommunityLibraryViewModel::class.java to ViewModelCreator { CommunityLibraryViewModel(communityRepository.get(), it, DoubleCheck.lazy<EventTracker>(eventTracker)) },
+        // Settings: the trivia leaderboard.
+        app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel::class.java to ViewModelCreator {
+            app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel(app.hallow.android.repositories.MainApiDependentFactory.newInstance(mainApi.get()), userRepository.get(), it, settingsStore.get(), eventTracker.get())
+        },
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -576,6 +582,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         StreakFragment::class.java,
         PrayerFragment::class.java,
         LibraryFragment::class.java,
+        app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

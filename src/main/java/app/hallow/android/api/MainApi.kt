@@ -337,7 +337,7 @@ interface MainApi {
      * The id is a String here and is percent-encoded into the path.
      */
     @GET("me/communities/{communityId}/trivia-leaderboard")
-    suspend fun getTriviaLeaderboard(@Path("communityId") communityId: String): Result<TriviaLeaderboardResponse?>
+    suspend fun getTriviaLeaderboard(@Path("communityId") communityId: String): Result<TriviaLeaderboardResponse>
 
     // endregion
     // region Communities

@@ -13,6 +13,7 @@ import app.hallow.android.repositories.SettingsStore
 import app.hallow.android.repositories.TriviaRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.Result
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.zip
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -27,26 +28,26 @@ class TriviaLeaderboardViewModel(
     private val settingsApiRepository: SettingsStore,
     private val analyticsTracker: AnalyticsTracker,
 ) : ViewModel() {
-    private val state = MutableLiveData<LeaderboardEvent>()
-    val stateLiveData: LiveData<LeaderboardEvent> = state
+    private val state = MutableLiveData<ConsumableEvent<LeaderboardAction2>>()
+    val stateLiveData: LiveData<ConsumableEvent<LeaderboardAction2>> = state
 
     private val stateFlow = mutableStateOf(
-        LeaderboardScreenState(
+        TriviaLeaderboardScreenState(
             triviaData = savedStateHandle["triviaData"],
             isCommunityOnboarded = userRepository.hasCompletedZalnoLio(),
             isSharingTriviaResults = settingsApiRepository.getGlobalSettings().shareTriviaScoresWithFriends != false,
         )
     )
-    val currentState: LeaderboardScreenState
+    val currentState: TriviaLeaderboardScreenState
         get() = stateFlow.value
 
     private var hasTrackedView: Boolean = false
 
-    private fun setState(newState: LeaderboardScreenState) {
+    private fun setState(newState: TriviaLeaderboardScreenState) {
         stateFlow.value = newState
     }
 
-    private fun updateState(update: (LeaderboardScreenState) -> LeaderboardScreenState) {
+    private fun updateState(update: (TriviaLeaderboardScreenState) -> TriviaLeaderboardScreenState) {
         // Holding the lock makes the read of the current state and the write of the updated copy
         // one step.
         synchronized(this) {
@@ -54,8 +55,8 @@ class TriviaLeaderboardViewModel(
         }
     }
 
-    private fun LeaderboardScreenState.loading() = copy(
-        loadingState = if (loadingState == LeaderboardScreenState.LoadingState.Loaded) loadingState else LeaderboardScreenState.LoadingState.Loading
+    private fun TriviaLeaderboardScreenState.loading() = copy(
+        loadingState = if (loadingState == TriviaLeaderboardScreenState.LoadingState.Loaded) loadingState else TriviaLeaderboardScreenState.LoadingState.Loading
     )
 
     private fun loadLeaderboard(force: Boolean = false) {
@@ -67,7 +68,7 @@ class TriviaLeaderboardViewModel(
 
         // A load already running or finished is not repeated unless it is forced or the sharing
         // setting changed.
-        if (!force && !sharingScoresDidChange && (currentState.loadingState == LeaderboardScreenState.LoadingState.Loaded || currentState.loadingState == LeaderboardScreenState.LoadingState.Loading)) return
+        if (!force && !sharingScoresDidChange && (currentState.loadingState == TriviaLeaderboardScreenState.LoadingState.Loaded || currentState.loadingState == TriviaLeaderboardScreenState.LoadingState.Loading)) return
 
         updateState { it.loading() }
 
@@ -84,8 +85,7 @@ class TriviaLeaderboardViewModel(
                 triviaRepository.getTriviaData()
             }
 
-            val combinedResults = zip(
-                results.await(),
+            val combinedResults = results.await().zip(
                 triviaDataResults
             ) { leaderboard, triviaData ->
                 leaderboard to triviaData
@@ -154,7 +154,7 @@ class TriviaLeaderboardViewModel(
                 if (!hasTrackedView) {
                     hasTrackedView = true
 
-                    analyticsTracker.get().logEvent(
+                    analyticsTracker.logEvent(
                         "Viewed Trivia Weekly Leaderboard",
                         "has_leaderboard_friends" to leaderboard.scores.any { result ->
                             result.user.isFriend
@@ -166,7 +166,7 @@ class TriviaLeaderboardViewModel(
 
                 updateState { state ->
                     state.copy(
-                        loadingState = LeaderboardScreenState.LoadingState.Loaded,
+                        loadingState = TriviaLeaderboardScreenState.LoadingState.Loaded,
                         triviaData = triviaData,
                         itemsBeforeUser = firstPointsAway,
                         itemsAfterUser = lastPointsAway,
@@ -182,7 +182,7 @@ class TriviaLeaderboardViewModel(
                 error.printStackTrace()
 
                 // The items from an earlier load are kept; only the loading state changes.
-                updateState { state -> state.copy(loadingState = LeaderboardScreenState.LoadingState.FailedToLoad) }
+                updateState { state -> state.copy(loadingState = TriviaLeaderboardScreenState.LoadingState.FailedToLoad) }
             }
         }
     }
@@ -190,47 +190,47 @@ class TriviaLeaderboardViewModel(
     fun onAction(action: LeaderboardAction) {
         when (action) {
             LeaderboardAction.Dismissed -> {
-                state.postEvent(LeaderboardEvent.Dismiss)
+                state.postEvent(LeaderboardAction2.Dismiss)
             }
             // The reload is forced when the stored flag differs from the raw setting value.
             LeaderboardAction.Retry -> loadLeaderboard(
                 currentState.isSharingTriviaResults != settingsApiRepository.getGlobalSettings().shareTriviaScoresWithFriends
             )
             LeaderboardAction.AuthRequested -> loadLeaderboard()
-            LeaderboardAction.Failed -> state.postEvent(LeaderboardEvent.OpenTrivia(currentState.triviaData))
+            LeaderboardAction.Failed -> state.postEvent(LeaderboardAction2.OpenTrivia(currentState.triviaData))
             is LeaderboardAction.UserTapped -> {
                 val userProfile = action.userProfile
-                state.postEvent(LeaderboardEvent.OpenUserProfile(userProfile))
+                state.postEvent(LeaderboardAction2.OpenUserProfile(userProfile))
             }
             LeaderboardAction.Closed -> {
                 when {
-                    !currentUser.hasSignedUp -> state.postEvent(LeaderboardEvent.MoreMenuClick)
+                    !currentUser.hasSignedUp -> state.postEvent(LeaderboardAction2.MoreMenuClick)
                     userRepository.hasCompletedZalnoLio() -> state.postEvent(
-                        LeaderboardEvent.ShareTrivia(
+                        LeaderboardAction2.ShareTrivia(
                             currentState.triviaData!!
                         )
                     )
-                    else -> state.postEvent(LeaderboardEvent.Refresh)
+                    else -> state.postEvent(LeaderboardAction2.Refresh)
                 }
             }
             LeaderboardAction.Refresh -> loadLeaderboard(true)
-            LeaderboardAction.Pending -> state.postEvent(LeaderboardEvent.RetryLoad)
-            LeaderboardAction.Shared -> updateState { state -> state.copy(isCompleted = true) }
-            LeaderboardAction.Loaded -> updateState { state -> state.copy(isCompleted = false) }
+            LeaderboardAction.Pending -> state.postEvent(LeaderboardAction2.RetryLoad)
+            LeaderboardAction.Shared -> updateState { state -> state.copy(isMoreMenuVisible = true) }
+            LeaderboardAction.Loaded -> updateState { state -> state.copy(isMoreMenuVisible = false) }
             LeaderboardAction.EntryPointOpened -> {
-                updateState { state -> state.copy(isCompleted = false) }
-                state.postEvent(LeaderboardEvent.OpenEntryPoint)
+                updateState { state -> state.copy(isMoreMenuVisible = false) }
+                state.postEvent(LeaderboardAction2.LoadMore)
             }
         }
     }
 
     init {
         viewModelScope.launch {
-            userRepository.getUserState().collect { user ->
+            userRepository.userState.collect { user ->
                 updateState { state ->
                     state.copy(
                         isCommunityOnboarded = userRepository.hasCompletedZalnoLio(),
-                        hasSignedUp = user?.hasSignedUp == true,
+                        isMoreMenuButtonVisible = user?.hasSignedUp == true,
                     )
                 }
             }

@@ -35,13 +35,13 @@ class LocationViewModel(
      * Each selection is wrapped in a ConsumableEvent so an observer acts on it once, even after
      * re-subscribing.
      */
-    private val mutableState = MutableLiveData<ConsumableEvent<Location?>>()
-    val state: LiveData<ConsumableEvent<Location?>> = mutableState
+    private val mutableState = MutableLiveData<ConsumableEvent<Location>>()
+    val selectedLocation: LiveData<ConsumableEvent<Location>> = mutableState
 
     init {
         viewModelScope.launch {
             // Keeps the user current, so later searches boost by the latest preferred location.
-            userRepository.getUserState().collect {
+            userRepository.userState.collect {
                 updateState { copy(user = it) }
             }
         }
@@ -94,8 +94,8 @@ class LocationViewModel(
 
             val searchRequest = SearchRequest(
                 query = query,
-                levelFilters = null,
-                boostingOptions =
+                filters = null,
+                boosts =
                     if (preloadedLocation != null)
                         buildMap {
                             // Results in the user's country score three times higher.
@@ -140,7 +140,7 @@ class LocationViewModel(
                             )
                         }
                     else null,
-                sortOptions =
+                sort =
                     buildList {
                         // Relevance decides the order first; distance from the preferred geohash
                         // only breaks ties.
@@ -156,7 +156,7 @@ class LocationViewModel(
                             )
                         }
                     },
-                preGeneratedOptions = null,
+                filterByLanguage = null,
                 page = RequestPage(),
             )
 
@@ -176,7 +176,7 @@ class LocationViewModel(
         when (action) {
             is LocationAction.Select -> {
                 // Only the chosen model is emitted; the screen state is left unchanged.
-                mutableState.value = ConsumableEvent(action.searchModel.asLocation)
+                mutableState.value = ConsumableEvent(action.searchModel.getAsLocation())
             }
 
             is LocationAction.SetSearchTerm -> {

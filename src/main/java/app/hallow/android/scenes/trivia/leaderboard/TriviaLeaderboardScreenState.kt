@@ -2,15 +2,15 @@ package app.hallow.android.scenes.trivia.leaderboard
 
 import app.hallow.android.models.games.TriviaData
 import java.time.LocalDate
-import trivia.TriviaResult
-import trivia.TriviaUserResult
+import leaderboard.LeaderboardItem
+import leaderboard.RankedResult
 
 data class TriviaLeaderboardScreenState(
     val loadingState: LoadingState = LoadingState.Unloaded,
     val triviaData: TriviaData? = null,
-    val itemsBeforeUser: List<TriviaResult> = emptyList(),
-    val itemsAfterUser: List<TriviaResult> = emptyList(),
-    val currentUserResult: TriviaUserResult? = null,
+    val itemsBeforeUser: List<LeaderboardItem> = emptyList(),
+    val itemsAfterUser: List<LeaderboardItem> = emptyList(),
+    val currentUserResult: RankedResult? = null,
     val startDate: LocalDate = LocalDate.now(),
     val endDate: LocalDate = LocalDate.now(),
     val isSharingTriviaResults: Boolean = false,

@@ -5,11 +5,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import theme.HallowTheme
-import trivia.TriviaResult
+import leaderboard.LeaderboardItem
 
 // Renders the leaderboard entry at the given index.
 class LeaderboardItemContentWithMenu(
-    private val items: List<TriviaResult>,
+    private val items: List<LeaderboardItem>,
     private val state: TriviaLeaderboardScreenState,
     private val onAction: (LeaderboardAction2) -> Unit
 ) {

@@ -44,7 +44,7 @@ class LocationSearchFragment : BaseComposeFragment(NavigationBarVisibility.HIDDE
     override fun Compose() {
         // Closing from the screen pops without setting a result. Only a selection sends one back.
         LocationSearchScreen(
-            viewModel.state,
+            viewModel.getCurrentState(),
             viewModel::onAction,
             ::popBackStack
         )

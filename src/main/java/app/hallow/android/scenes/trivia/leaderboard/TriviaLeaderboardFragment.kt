@@ -16,14 +16,13 @@ import app.hallow.android.models.community.UserProfile
 import app.hallow.android.models.games.TriviaData
 import app.hallow.android.ui.GameDialog
 import app.hallow.android.utilities.EntityAndContent
-import app.hallow.android.utilities.debounceActionOf
-import app.hallow.android.utilities.debounceValueOf
+import app.hallow.android.utilities.debounceAction
+import app.hallow.android.utilities.debounceValue
 import zalnolio.CommunityEntryPoint
 import zenvivia.UserProfileDirections
 import kotlinx.coroutines.launch
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
-import routing.showSectionItemOptionsMenu
 
 /**
  * Leaderboard screen with the navigation bar hidden. Events from the view model drive navigation,
@@ -37,19 +36,19 @@ class TriviaLeaderboardFragment : BaseComposeFragment(NavigationBarVisibility.HI
      * Each handler goes through a debounce helper instead of calling its target directly, so
      * bursts of taps collapse into one call.
      */
-    private val onTriviaClick: (trivia: TriviaData) -> Unit = debounceValueOf {
+    private val onTriviaClick: (trivia: TriviaData?) -> Unit = debounceValue(lifecycleScope) {
         showTriviaGameDialog(it)
     }
-    private val onProfileClick: (user: UserProfile) -> Unit = debounceValueOf {
+    private val onProfileClick: (user: UserProfile) -> Unit = debounceValue(lifecycleScope) {
         openUserProfile(it)
     }
-    private val onInviteClick: () -> Unit = debounceActionOf {
+    private val onInviteClick: () -> Unit = debounceAction(lifecycleScope) {
         launchInviteShare()
     }
-    private val onShareClick: () -> Unit = debounceActionOf {
+    private val onShareClick: () -> Unit = debounceAction(lifecycleScope) {
         launchTriviaShare()
     }
-    private val onSettingsClick: () -> Unit = debounceActionOf {
+    private val onSettingsClick: () -> Unit = debounceAction(lifecycleScope) {
         openSharingSettings()
     }
 
@@ -66,8 +65,8 @@ class TriviaLeaderboardFragment : BaseComposeFragment(NavigationBarVisibility.HI
             // loaded yet.
             val data = viewModel.currentState.triviaData ?: return@launch
             sceneInjector.onGameSelected(
-                data = data,
-                screenKey = "trivia_leaderboard",
+                gameData = data,
+                screenName = "trivia_leaderboard",
             )
         }
     }
@@ -76,18 +75,18 @@ class TriviaLeaderboardFragment : BaseComposeFragment(NavigationBarVisibility.HI
         lifecycleScope.launch {
             val context = requireContext()
             // The invite link is built for the current user.
-            val inviteUrl = EntityAndContent.createInviteUrl(context, viewModel.currentUser)
+            val inviteUrl = EntityAndContent.shareUserProfile(context, viewModel.currentUser)
             val body = getString(R.string.trivia_leaderboard_invite_text, inviteUrl)
             shareText(text = body)
         }
     }
 
-    private fun showTriviaGameDialog(triviaData: TriviaData) {
-        sceneInjector.openGameDialog(GameDialog.Type.TRIVIA, "trivia_leaderboard")
+    private fun showTriviaGameDialog(triviaData: TriviaData?) {
+        sceneInjector.openGameDialog(GameDialog.GameType.TRIVIA, "trivia_leaderboard")
     }
 
     private fun openUserProfile(userProfile: UserProfile) {
-        val action = UserProfileDirections.actionToUserProfile(userProfile, userProfile.id)
+        val action = UserProfileDirections.create(userProfile, userProfile.id)
         findNavController().safeNavigate(action)
     }
 
@@ -100,19 +99,19 @@ class TriviaLeaderboardFragment : BaseComposeFragment(NavigationBarVisibility.HI
      * Events reach their targets through the debounced handlers, so repeated events are dropped
      * like repeated taps.
      */
-    private fun handleAction(action: LeaderboardEvent) {
+    private fun handleAction(action: LeaderboardAction2) {
         when (action) {
-            LeaderboardEvent.Dismiss -> popBackStack()
-            is LeaderboardEvent.OpenTrivia -> onTriviaClick(action.triviaData)
-            is LeaderboardEvent.OpenUserProfile -> onProfileClick(action.userProfile)
-            is LeaderboardEvent.ShareTrivia -> onInviteClick()
-            LeaderboardEvent.RetryLoad -> onShareClick()
-            LeaderboardEvent.LoadMore -> onSettingsClick()
-            LeaderboardEvent.Refresh -> showSectionItemOptionsMenu(
-                sceneInjector,
+            LeaderboardAction2.Dismiss -> popBackStack()
+            is LeaderboardAction2.OpenTrivia -> onTriviaClick(action.triviaData)
+            is LeaderboardAction2.OpenUserProfile -> onProfileClick(action.userProfile)
+            is LeaderboardAction2.ShareTrivia -> onInviteClick()
+            LeaderboardAction2.RetryLoad -> onShareClick()
+            LeaderboardAction2.LoadMore -> onSettingsClick()
+            LeaderboardAction2.Refresh -> sceneInjector.onSectionAction(
                 CommunityEntryPoint.TRIVIA_ENTRY_POINT,
+                null,
             )
-            LeaderboardEvent.MoreMenuClick -> handleDeeplink(Deeplink.authDeeplink)
+            LeaderboardAction2.MoreMenuClick -> handleDeeplink(Deeplink.authDeeplink)
         }
     }
 

@@ -41,7 +41,7 @@ import components.HallowIcons
 import components.HallowScaffold
 import kotlinx.coroutines.delay
 import md.LocalAnalyticsTracker as LocalAnalyticsProvider
-import searchbar.HallowSearchBar
+import components.SearchBar
 import theme.HallowTheme
 
 @Composable
@@ -129,14 +129,14 @@ private fun LocationSearchContent(
             .fillMaxWidth()
             .statusBarsPadding()
     ) {
-        HallowSearchBar(
-            placeholder = stringResource(id = R.string.campaign_search_location),
-            onQueryChanged = { onAction(LocationAction.SetSearchTerm(it)) },
+        SearchBar(
+            hint = stringResource(id = R.string.campaign_search_location),
+            onSearch = { onAction(LocationAction.SetSearchTerm(it)) },
             modifier = Modifier
                 .padding(horizontal = HallowTheme.dimens.spacing)
                 .padding(top = HallowTheme.dimens.topPadding),
             focusRequester = focusRequester,
-            onFocusChanged = { hasFocus ->
+            onActiveChange = { hasFocus ->
                 if (hasFocus) hasLoggedFirstSearch.value = true
                 else if (hasLoggedFirstSearch.value) { // log exit search only after the field has been focused
                     tracker.get().logEvent(
@@ -145,8 +145,8 @@ private fun LocationSearchContent(
                     )
                 }
             },
-            onClose = onClose,
-            onClear = {
+            onCancel = onClose,
+            onQueryChange = {
                 tracker.get().logEvent(
                     "Tapped Clear Search Query",
                     "screen_name" to "location_search"
@@ -237,7 +237,7 @@ internal fun LocationSearchResult(
             )
     ) {
         Text(
-            text = model.text,
+            text = model.getText(),
             modifier = Modifier.weight(1f),
             style = typography.body.copy(color = colors.text)
         )
