@@ -35,10 +35,10 @@ import lansavex.LansaVexGivingCampaignPreview
  */
 internal class LansaVexViewModel : ViewModel() {
     /**
-     * All flags start from the defaults of LansaVexConfiguratorScreenState until the first
+     * All flags start from the defaults of LansaVexV4ConfiguratorScreenState until the first
      * action arrives.
      */
-    private val screenState = mutableStateOf(LansaVexConfiguratorScreenState())
+    private val screenState = mutableStateOf(LansaVexV4ConfiguratorScreenState())
     private var modelListener: (LansaVexV4Model) -> Unit = {}
 
     /**
@@ -48,120 +48,120 @@ internal class LansaVexViewModel : ViewModel() {
      */
     private fun applySignUp(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(signUp = (action as ConfiguratorAction.SignUp).enabled)
 
     private fun applyRoutineAutoAdded(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(
             routineAutoAdded = (action as ConfiguratorAction.RoutineAutoAdded).enabled
         )
 
     private fun applyAddToRoutine(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(
             addToRoutine = (action as ConfiguratorAction.AddToRoutine).enabled
         )
 
     private fun applyHeaderBlockType(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(
             headerBlockType = (action as ConfiguratorAction.ToggleHeaderBlockType).type
         )
 
     private fun applySubscription(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
-        state.copy(subscription = (action as ConfiguratorAction.Subscription2).enabled)
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
+        state.copy(subscription = (action as ConfiguratorAction.Subscription).enabled)
 
     private fun applyInclude15MinutesMilestone(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(
             include15MinutesMilestone = (action as ConfiguratorAction.Include15MinutesMilestone).enabled
         )
 
     private fun applyIncludeFirstPrayerMilestone(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(
             includeFirstPrayerMilestone = (action as ConfiguratorAction.IncludeFirstPrayerMilestone).enabled
         )
 
     private fun applyIncludeChallengeMilestone(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(
             includeChallengeMilestone = (action as ConfiguratorAction.IncludeChallengeMilestone).enabled
         )
 
     private fun applyRecommendationBlock(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(
             recommendationBlock = (action as ConfiguratorAction.RecommendationBlock).enabled
         )
 
     private fun applyGivingCampaignDonated(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(
             givingCampaignDonated = (action as ConfiguratorAction.GivingCampaignDonated).enabled
         )
 
     private fun applyBookLink(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
-        state.copy(bookLink = (action as ConfiguratorAction.BookLink2).enabled)
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
+        state.copy(bookLink = (action as ConfiguratorAction.BookLink).enabled)
 
     private fun applyCampaignOrganizer(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(
             campaignOrganizer = (action as ConfiguratorAction.CampaignOrganizer).enabled
         )
 
     private fun applyGivingCampaign(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(
             givingCampaign = (action as ConfiguratorAction.GivingCampaign).enabled
         )
 
     private fun applyContentBlock(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(contentBlock = (action as ConfiguratorAction.ContentBlock).enabled)
 
     private fun applyCelebrationBlock(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(
             celebrationBlock = (action as ConfiguratorAction.CelebrationBlock).enabled
         )
 
     private fun applyCampaignParticipant(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(
             campaignParticipant =
                 (action as ConfiguratorAction.CampaignParticipant).enabled
@@ -169,20 +169,20 @@ internal class LansaVexViewModel : ViewModel() {
 
     private fun applyPinRecommendationFlag(
         action: ConfiguratorAction,
-        state: LansaVexConfiguratorScreenState,
-    ): LansaVexConfiguratorScreenState =
+        state: LansaVexV4ConfiguratorScreenState,
+    ): LansaVexV4ConfiguratorScreenState =
         state.copy(
             pinRecommendation = (action as ConfiguratorAction.PinRecommendation).enabled
         )
 
-    private fun setScreenState(nextState: LansaVexConfiguratorScreenState) {
+    private fun setScreenState(nextState: LansaVexV4ConfiguratorScreenState) {
         screenState.value = nextState
     }
 
     /**
      * Reading the value during composition subscribes the caller to later state changes.
      */
-    fun getScreenState(): LansaVexConfiguratorScreenState = screenState.value
+    fun getScreenState(): LansaVexV4ConfiguratorScreenState = screenState.value
 
     /**
      * This when is the expression body, so it must be exhaustive. A new ConfiguratorAction subtype
@@ -223,13 +223,13 @@ internal class LansaVexViewModel : ViewModel() {
             is ConfiguratorAction.ContentBlock ->
                 updateScreenState { applyContentBlock(action, this) }
 
-            is ConfiguratorAction.BookLink2 ->
+            is ConfiguratorAction.BookLink ->
                 updateScreenState { applyBookLink(action, this) }
 
             is ConfiguratorAction.SignUp ->
                 updateScreenState { applySignUp(action, this) }
 
-            is ConfiguratorAction.Subscription2 ->
+            is ConfiguratorAction.Subscription ->
                 updateScreenState { applySubscription(action, this) }
 
             is ConfiguratorAction.RecommendationBlock ->
@@ -617,7 +617,7 @@ internal class LansaVexViewModel : ViewModel() {
      * the same old state and one toggle would be lost.
      */
     private fun updateScreenState(
-        transform: LansaVexConfiguratorScreenState.() -> LansaVexConfiguratorScreenState,
+        transform: LansaVexV4ConfiguratorScreenState.() -> LansaVexV4ConfiguratorScreenState,
     ) = synchronized(this) {
         // Assigning a new value to the mutableStateOf notifies Compose readers of screenState. The
         // state is replaced with a copy and never mutated in place.
