@@ -37,6 +37,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * At start the tabs read GET me/channels/activity, GET nextup/v3 and GET notifications (none of each here; no
  * challenge either: GET challenges/most-recent answers 404).
  * The parish search: POST to the base URL with the search key (parishes added with [addParish]).
+ * The prayers to pray for intentions: GET prayers/pray-for ([addPrayForPrayer]). Named pages: GET pages/{name} ([addNamedPage]).
  * The community library: GET communities/{id} ([addCommunity]), GET me/communities/{id}/library and .../library/archived
  * (content added with [addLibraryContent]), GET|PUT me/communities/{id}/pinned-content ({"ids"} sets the pinned order).
  * The AI chat under ai/ (AppConfig.aiUrl = url + "ai/"): GET ai/conversations?user_id=&limit=&offset=,
@@ -233,7 +234,27 @@ class BackendStandIn {
                 }
             }
         }
+        // The campaign part's endpoints: the prayers offered to pray for intentions (added with [addPrayForPrayer]).
+        "GET prayers/pray-for" -> json(200, mapOf("results" to prayForPrayers.mapNotNull { prayers[it] }))
+        // Named pages (the campaign list's tabs: campaigns-featured, campaigns-nearby, campaigns-mine), added with [addNamedPage].
+        route.takeIf { it.startsWith("GET pages/") } -> namedPages[route.removePrefix("GET pages/")]?.let { json(200, it) } ?: error(404, "Page not found", 404)
         else -> error(404, "Not found", 404)
+    }
+
+    /** The campaign part's data: ids of the prayers GET prayers/pray-for lists, in order. */
+    private val prayForPrayers = ConcurrentLinkedQueue<Int>()
+
+    private val namedPages = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** The page GET pages/[name] answers: its [sections] (section JSON as the home feed's). */
+    fun addNamedPage(id: Int, name: String, sections: List<Map<String, Any?>>) {
+        namedPages[name] = mapOf("id" to id, "name" to name, "type" to "page", "sections" to sections)
+    }
+
+    /** Adds a prayer (as [addPrayer]) that GET prayers/pray-for lists. */
+    fun addPrayForPrayer(id: Int, title: String, hasAccess: Boolean = true) {
+        addPrayer(id, title, hasAccess = hasAccess)
+        prayForPrayers.add(id)
     }
 
     private fun ai(request: RecordedRequest, path: String, account: Account, body: JsonObject?): MockResponse {

@@ -1,5 +1,12 @@
 package app.di
 
+import alviza.AlviZaViewModel
+import app.hallow.android.scenes.campaign.CampaignListFragment
+import campaign.CampaignListFragmentInjector
+import campaign.CampaignListViewModel
+import campaign.CampaignSyncFactory
+import campaign.SectionItemActionRouter
+import app.hallow.android.scenes.community.intentions.selector.AlviZaFragment
 import app.hallow.android.repositories.MainApiProviderFactory
 import app.hallow.android.scenes.profile.StreakFragment
 import app.journal.ui.ProfileLoader
@@ -434,6 +441,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SubscriptionViewModel::class.java to HeliumPaywallStateFactory.create(subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, userRepository, subscriptionPurchaser),
         RedeemSharedContentViewModel::class.java to Provider { RedeemSharedContentViewModel(prayerRepository.get(), dispatchers.get(), subscriptionRepository.get(), subscriptionOptionSelector.get(), DoubleCheck.lazy<EventTracker>(eventTracker), subscriptionPurchaser.get(), userRepository.get()) },
         ProfileLoader::class.java to ProviderFactory4.create(MainApiProviderFactory.create(mainApi)),
+        CampaignListViewModel::class.java to CampaignSyncFactory.create(eventTracker, userRepository, contentRepository, communityScreenState),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -464,6 +472,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             userRepository, eventTracker,
         )).get() as ViewModelCreator,
         CommunityLibraryViewModel::class.java to ViewModelCreator { CommunityLibraryViewModel(communityRepository.get(), it, DoubleCheck.lazy<EventTracker>(eventTracker)) },
+        AlviZaViewModel::class.java to ViewModelCreator {
+            AlviZaViewModel(prayerRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
+                userRepository.get(), sessionStore.get(), intentionsRepository.get(), it, appScope.get())
+        },
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -576,6 +588,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         StreakFragment::class.java,
         PrayerFragment::class.java,
         LibraryFragment::class.java,
+        AlviZaFragment::class.java, CampaignListFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -631,6 +644,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             PaywallFragmentInjector.setSubscriptionRepository(it, userRepository.get())
         }
         (fragment as? CampaignFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
+        (fragment as? CampaignListFragment)?.let { CampaignListFragmentInjector.injectListDependency(it, SectionItemActionRouter(sectionActionHandler())) }
         (fragment as? LibraryFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())

@@ -55,7 +55,7 @@ class AlviZaViewModel constructor(
     }
 
     private fun readSavedArgs(): AlviZaFragmentArgs {
-        return argsDelegate.getValue()
+        return argsDelegate.value
     }
 
     private fun hasSubscription(): Boolean {
@@ -69,12 +69,11 @@ class AlviZaViewModel constructor(
                 val intentionIds = readSavedArgs().intentionIds
                 // With no ids, use the intentions passed directly. Otherwise fetch them, and a
                 // failed fetch yields an empty list.
-                if (intentionIds.isNullOrEmpty()) {
+                if (intentionIds == null || intentionIds.isEmpty()) {
                     readSavedArgs().intentions.toList()
                 } else {
-                    val result = getOrNull(
-                        base = communityIntentionRepository.getMyIntentionsById(intentionIds)
-                    )
+                    val result =
+                        communityIntentionRepository.getMyIntentionsById(intentionIds).getOrNull()
                     result?.results?.map { it.asIntentionPost }.orEmpty()
                 }
             }
@@ -82,13 +81,13 @@ class AlviZaViewModel constructor(
             prayers = intentionsDeferred.await()
 
             // If loading fails, the state is left unchanged, so isLoading stays true.
-            getOrNull(prayerRepository.loadPrayForPrayers())
+            prayerRepository.fetchPrayForPrayersSuspend().getOrNull()
                 ?.let { showPrayers(it) }
         }
     }
 
     private suspend fun fetchPrayers() {
-        getOrNull(prayerRepository.loadPrayForPrayers())
+        prayerRepository.fetchPrayForPrayersSuspend().getOrNull()
             ?.let { showPrayers(it) }
     }
 
@@ -131,7 +130,7 @@ class AlviZaViewModel constructor(
                     hasAccess = prayer.hasAccess,
                     description = prayer.labelDesc,
                     imageUrl = prayer.images.medium,
-                    length = prayer.selectedTrack?.length ?: prayer.lengths,
+                    length = prayer.getSelectedTrack()?.length ?: prayer.lengths,
                     isMusic = prayer.isSong,
                     formatLength = false
                 )
@@ -161,22 +160,22 @@ class AlviZaViewModel constructor(
                 // Refresh prayers list
                 fetchPrayers()
             } else {
-                getOrNull(
-                    base = searchRepository.searchSuspendPaged(
+                (
+                    searchRepository.searchSuspendPaged(
                         SearchRequest(
                             query = query,
-                            types = listOf(SearchType.PRAYER),
-                            theme = settingsRepository.selectedTheme,
-                            pagination = RequestPage()
+                            filters = listOf(SearchType.PRAYER),
+                            filterByLanguage = settingsRepository.getAppLanguage(),
+                            page = RequestPage()
                         )
                     )
-                )?.let { showSearch(it) }
+                ).getOrNull()?.let { showSearch(it) }
             }
         }
     }
 
     private fun showSearch(
-        result: SearchResult
+        result: SearchResult<SearchModel>
     ) {
         updateState { old ->
             old.toSearchUiState(result)
@@ -184,7 +183,7 @@ class AlviZaViewModel constructor(
     }
 
     private fun AlviZaScreenState.toSearchUiState(
-        result: SearchResult,
+        result: SearchResult<SearchModel>,
     ): AlviZaScreenState {
         return copy(
             isLoading = false,

@@ -35,7 +35,7 @@ import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.section.NamedPage
 import components.CenteredToolbarWithBackButton
-import components.CollapsableToolbarScaffold
+import components.CollapsingHeaderScaffold
 import components.ColorTokens
 import components.ConnectionErrorContent
 import components.HallowScaffold
@@ -112,9 +112,9 @@ private fun TabSection(
     // null page matches none of the branches, so the tab shows nothing at all.
     if (section.loadingState == PageState.LoadingState.Loaded && section.sectionPage != null) {
         Page(
-            pageState = section.sectionPage,
-            currentOptions = section.options,
-            screenSlug = "campaign_list",
+            page = section.sectionPage,
+            options = section.options,
+            screenName = "campaign_list",
             externalSectionsData = externalSectionsData,
             modifier = modifier,
             contentPadding = PaddingValues(
@@ -131,17 +131,17 @@ private fun TabSection(
         // Any error outside the near-you tab lands here. The near-you check above must stay first,
         // or its location failure would show this retry screen instead.
         ConnectionErrorContent(
-            hasInternet = true,
-            isRefreshing = section.isRefreshing,
-            onRetry = onRefresh,
+            goToDownloadsEnabled = true,
+            isLoading = section.isRefreshing,
+            onRefresh = onRefresh,
             onGoToDownloads = {
-                onOpenDeeplink(Deeplink.downloadsDeeplink)
+                onOpenDeeplink(Deeplink.getDownloadsDeeplink())
             }
         )
     } else if (section.loadingState == PageState.LoadingState.Loading) {
         // The shimmer is shown only while the section is Loading. A loading state not covered by
         // these branches renders nothing.
-        MediumItemsShimmer(isNamedPage = true)
+        MediumItemsShimmer()
     }
 }
 
@@ -193,7 +193,7 @@ private fun CampaignListScreen(
                         }
                     )
                 },
-                title = {
+                content = {
                     // Title shows in the toolbar once the header has mostly collapsed
                     AnimatedVisibility(
                         visible = scrollFraction > 0.1f,
@@ -211,8 +211,8 @@ private fun CampaignListScreen(
         // The header passes its collapse fraction into scrollFraction, which the title in the top
         // bar reads. The scaffold's own toolbar is left empty because HallowScaffold's topBar
         // already holds the back button and actions.
-        CollapsableToolbarScaffold(
-            toolbar = {},
+        CollapsingHeaderScaffold(
+            topBar = {},
             header = { fraction ->
                 scrollFraction = fraction
                 Column(
@@ -241,7 +241,7 @@ private fun CampaignListScreen(
                         HallowTab(
                             text = stringResource(id = R.string.campaigns_tab_title_featured),
                             selected = state.currentTabIndex == 0,
-                            onClick = {
+                            onSelected = {
                                 analyticsTracker.get().logEvent(
                                     "Tapped Campaign List Tab",
                                     "screen_name" to "campaign_list",
@@ -253,7 +253,7 @@ private fun CampaignListScreen(
                         HallowTab(
                             text = stringResource(id = R.string.campaigns_tab_title_near_you),
                             selected = state.currentTabIndex == 1,
-                            onClick = {
+                            onSelected = {
                                 analyticsTracker.get().logEvent(
                                     "Tapped Campaign List Tab",
                                     "screen_name" to "campaign_list",
@@ -265,7 +265,7 @@ private fun CampaignListScreen(
                         HallowTab(
                             text = stringResource(id = R.string.campaigns_tab_title_my_campaigns),
                             selected = state.currentTabIndex == 2,
-                            onClick = {
+                            onSelected = {
                                 analyticsTracker.get().logEvent(
                                     "Tapped Campaign List Tab",
                                     "screen_name" to "campaign_list",
@@ -285,7 +285,7 @@ private fun CampaignListScreen(
                 0 -> featuredCampaignsSection
                 1 -> nearYouCampaignsSection
                 2 -> myCampaignsSection
-                else -> return@CollapsableToolbarScaffold
+                else -> return@CollapsingHeaderScaffold
             }
 
             // Keyed on the tab index, so the view event is logged once on first display and again
@@ -337,15 +337,15 @@ fun CampaignListScreen(
     // This binds the ViewModel's state and handlers to the stateless overload, which can then be
     // driven with plain values.
     CampaignListScreen(
-        state = viewModel.state,
-        featuredCampaignsSection = viewModel.featuredCampaignsItems,
-        nearYouCampaignsSection = viewModel.nearYouCampaignsItems,
-        myCampaignsSection = viewModel.myCampaignsItems,
-        externalSectionsData = viewModel.externalSectionsData,
+        state = viewModel.getTabState(),
+        featuredCampaignsSection = viewModel.getFeaturedCampaigns(),
+        nearYouCampaignsSection = viewModel.getNearYouCampaigns(),
+        myCampaignsSection = viewModel.getMyCampaigns(),
+        externalSectionsData = viewModel.getExternalSectionsData(),
         onBackClick = onBackClick,
-        onTabSelected = viewModel::onTabSelected,
-        onLoad = viewModel::onLoad,
-        onRefresh = viewModel::onRefresh,
+        onTabSelected = viewModel::selectTab,
+        onLoad = viewModel::trackScreenView,
+        onRefresh = { viewModel.loadCampaigns(true) },
         onCreateCampaign = onCreateCampaign,
         onEnableLocation = onEnableLocation,
         onOpenDeeplink = onOpenDeeplink,

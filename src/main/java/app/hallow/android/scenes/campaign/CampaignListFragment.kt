@@ -10,8 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
-import app.hallow.android.utilities.lifecycleDebouncedAction
-import app.hallow.android.utilities.lifecycleDebouncedValue
+import app.hallow.android.utilities.debouncedAction
+import app.hallow.android.utilities.debouncedValue
 import campaign.CampaignListScreen
 import campaign.CampaignListViewModel
 import campaign.SectionItemActionRouter
@@ -32,9 +32,9 @@ class CampaignListFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE
      * Each handler is created once per fragment, so the screen gets the same instances on every
      * recomposition.
      */
-    private val backHandler = lifecycleDebouncedAction { handleCampaignAction() }
-    private val locationSettingsHandler = lifecycleDebouncedAction { handleLocationSettings() }
-    private val deeplinkHandler = lifecycleDebouncedValue<Deeplink> { openDeeplink(it) }
+    private val backHandler = debouncedAction { handleCampaignAction() }
+    private val locationSettingsHandler = debouncedAction { handleLocationSettings() }
+    private val deeplinkHandler = debouncedValue<Deeplink> { openDeeplink(it) }
 
     /**
      * Only a SETTINGS route whose first value is "location" does anything here. Every other route
@@ -43,7 +43,7 @@ class CampaignListFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE
     override fun onDeeplink(deeplink: Deeplink) {
         when (deeplink.route) {
             Route.SETTINGS -> {
-                when (deeplink.getFirstValue()) {
+                when (deeplink.firstValue) {
                     "location" -> locationSettingsHandler()
                     else -> {}
                 }
@@ -56,7 +56,7 @@ class CampaignListFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE
      * Every deeplink except the location settings one is reported as handleable.
      */
     override fun canHandleDeeplink(deeplink: Deeplink): Boolean {
-        return deeplink.fullUri != Deeplink.locationSettingsDeeplink.fullUri
+        return deeplink.fullUri != Deeplink.getLocationSettingsDeeplink().fullUri
     }
 
     @Composable
@@ -64,10 +64,10 @@ class CampaignListFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE
         CompositionLocalProvider(LocalSectionActionListener provides campaignListSectionItemActionHandler) {
             CampaignListScreen(
                 viewModel = viewModel,
-                onBack = ::popBackStack,
-                backHandler = backHandler,
-                locationSettingsHandler = locationSettingsHandler,
-                deeplinkHandler = deeplinkHandler,
+                onBackClick = ::popBackStack,
+                onCreateCampaign = backHandler,
+                onEnableLocation = locationSettingsHandler,
+                onOpenDeeplink = deeplinkHandler,
             )
         }
     }
@@ -91,13 +91,13 @@ class CampaignListFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE
 
     // Signed-up users go to campaign creation, everyone else is sent to sign in first
     private fun navigateOrSignIn() {
-        val user = viewModel.user
+        val user = viewModel.getUser()
 
         // A null user is treated like one who has not signed up and goes to auth.
         if (user != null && user.hasSignedUp) {
-            findNavController().safeNavigate(CreateCampaignDirections.create())
+            findNavController().safeNavigate(CreateCampaignDirections.actionCreateCampaign())
         } else {
-            handleDeeplink(Deeplink.authDeeplink)
+            handleDeeplink(Deeplink.getAuthDeeplink())
         }
     }
 

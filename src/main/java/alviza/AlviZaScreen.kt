@@ -36,7 +36,7 @@ import listitems.contentListItem
 
 import theme.HallowTheme
 
-import qd.SearchBar
+import components.SearchBar
 import qd.SearchBarPadding
 import qd.ToolbarFadeAnimatedVisibility
 
@@ -73,7 +73,7 @@ fun AlviZaScreen(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     SearchBar(
-                        query = stringResource(id = R.string.intentions_search_for_a_prayer),
+                        hint = stringResource(id = R.string.intentions_search_for_a_prayer),
                         onSearch = onSearch,
                         modifier = Modifier.statusBarsPadding()
                             .padding(top = SearchBarPadding(isSearchActive.value))
@@ -81,7 +81,6 @@ fun AlviZaScreen(
                             .padding(vertical = HallowTheme.dimens.contentPadding)
                             .fillMaxWidth(),
                         onActiveChange = { isSearchActive.value = it },
-                        expandable = true,
                     )
                     Spacer(
                         modifier = Modifier
@@ -111,13 +110,12 @@ fun AlviZaScreen(
                                     item {
                                         contentListItem(
                                             title = "Load me",
-                                            body = "Load me",
-                                            timeToConsume = "Load me",
-                                            imageUrl = null,
+                                            description = "Load me",
+                                            subtitle = "Load me",
+                                            imageUrl = "",
                                             onClick = {},
                                             modifier = Modifier.animateItem(),
-                                            locked = false,
-                                            backgroundColor = ColorTokens.listItemBackground,
+                                            showBadge = false,
                                         )
                                     }
                                 }
@@ -153,13 +151,12 @@ fun AlviZaScreen(
                                 ) { prayer ->
                                     contentListItem(
                                         title = prayer.title,
-                                        body = prayer.description,
-                                        timeToConsume = prayer.getLengthText(),
+                                        description = prayer.description,
+                                        subtitle = prayer.getLengthText(),
                                         imageUrl = prayer.imageUrl,
-                                        locked = !prayer.hasAccess,
+                                        showBadge = !prayer.hasAccess,
                                         onClick = { onPrayerSelected(prayer) },
                                         modifier = Modifier.animateItem(),
-                                        backgroundColor = ColorTokens.listItemBackground,
                                     )
                                 }
                             }
@@ -174,12 +171,8 @@ fun AlviZaScreen(
             visible = !isSearchActive.value,
             content = {
                 HallowTopAppBar(
-                    onCloseClick = onCloseClick,
+                    onBack = onCloseClick,
                     title = stringResource(id = R.string.intentions_select_a_prayer),
-                    iconButtonSize = IconButtonSize.OneOff(
-                        padding = HallowTheme.dimens.iconPadding,
-                        iconSize = 24.dp,
-                    ),
                 )
             },
         )

@@ -33,24 +33,24 @@ class CampaignListViewModel(
      * Each tab gets its own ThrottledRefresher instance.
      */
     private val featuredCampaignsSection = PageViewModel(
-        viewModelScope = viewModelScope,
+        scope = viewModelScope,
         sectionRepository = sectionRepository,
-        initialPageState = PageState(page = NamedPage.FEATURED_CAMPAIGNS),
-        throttledRefresher = ThrottledRefresher()
+        refreshableDataManager = ThrottledRefresher(),
+        initialState = PageState(namedPage = NamedPage.FEATURED_CAMPAIGNS)
     )
 
     private val nearYouCampaignsSection = PageViewModel(
-        viewModelScope = viewModelScope,
+        scope = viewModelScope,
         sectionRepository = sectionRepository,
-        initialPageState = PageState(page = NamedPage.NEAR_YOU_CAMPAIGNS),
-        throttledRefresher = ThrottledRefresher()
+        refreshableDataManager = ThrottledRefresher(),
+        initialState = PageState(namedPage = NamedPage.NEAR_YOU_CAMPAIGNS)
     )
 
     private val myCampaignsSection = PageViewModel(
-        viewModelScope = viewModelScope,
+        scope = viewModelScope,
         sectionRepository = sectionRepository,
-        initialPageState = PageState(page = NamedPage.MY_CAMPAIGNS),
-        throttledRefresher = ThrottledRefresher()
+        refreshableDataManager = ThrottledRefresher(),
+        initialState = PageState(namedPage = NamedPage.MY_CAMPAIGNS)
     )
 
     private val featuredCampaignsItems = featuredCampaignsSection.state
@@ -79,7 +79,7 @@ class CampaignListViewModel(
     }
 
     fun getExternalSectionsData(): ExternalSectionsData {
-        return externalSectionsDataProvider.getState()
+        return externalSectionsDataProvider.state
     }
 
     fun getFeaturedCampaigns(): PageState {

@@ -7,6 +7,6 @@ public abstract class CampaignListFragmentInjector {
      * Writes the field directly with no null check, so the last call wins.
      */
     public static void injectListDependency(CampaignListFragment campaignListFragment, SectionItemActionRouter sectionItemActionRouter) {
-        campaignListFragment.sectionItemActionRouter = sectionItemActionRouter;
+        campaignListFragment.campaignListSectionItemActionHandler = sectionItemActionRouter;
     }
 }

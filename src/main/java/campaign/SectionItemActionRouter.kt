@@ -15,12 +15,12 @@ import app.hallow.android.scenes.settings.LocationSearchDirections
 
 import adapters.safeNavigate
 
-import prayer.Coordinator
+import prayer.Navigator
 
 import app.navigation.BaseSceneFragment
 
 import pages.ExternalSectionsData
-import pages.Navigator
+import pages.SectionActionListener
 import pages.SectionActionHandler2
 
 /**
@@ -29,24 +29,24 @@ import pages.SectionActionHandler2
  */
 class SectionItemActionRouter(
     private val sectionItemActionHandler: SectionActionHandler2
-) : Navigator {
-    override fun handleSectionItem(
+) : SectionActionListener {
+    override fun onSectionItemClicked(
         sectionItem: SectionItem,
-        coordinator: Coordinator,
+        coordinator: Navigator,
         screenName: String
     ) {
         sectionItemActionHandler.onSectionItemClicked(sectionItem, coordinator, screenName)
     }
 
-    override fun handleCollection(collection: Collection, coordinator: Coordinator) {
+    override fun onCollectionShared(collection: Collection, coordinator: Navigator) {
         sectionItemActionHandler.onCollectionShared(collection, coordinator)
     }
 
-    override fun handleChallenge(challenge: Challenge, coordinator: Coordinator) {
+    override fun onChallengeShared(challenge: Challenge, coordinator: Navigator) {
         sectionItemActionHandler.onChallengeShared(challenge, coordinator)
     }
 
-    override fun handleSection(sectionItem: Section, coordinator: Coordinator) {
+    override fun onSectionActionClicked(sectionItem: Section, coordinator: Navigator) {
         val actionDeeplink = sectionItem.actionDeeplink
         // A section without an action deeplink is ignored, so the handler never sees it.
         if (actionDeeplink != null) {
@@ -62,45 +62,45 @@ class SectionItemActionRouter(
         }
     }
 
-    override fun handleExternalSectionItem(
+    override fun onSectionItemOptions(
         sectionItem: SectionItem,
-        coordinator: Coordinator,
+        coordinator: Navigator,
         externalSectionsData: ExternalSectionsData
     ) {
         sectionItemActionHandler.onSectionItemOptions(sectionItem, coordinator, externalSectionsData)
     }
 
-    override fun handlePrayer(prayer: Prayer, coordinator: Coordinator) {
+    override fun onPrayerQueued(prayer: Prayer, coordinator: Navigator) {
         sectionItemActionHandler.onPrayerQueued(prayer, coordinator)
     }
 
-    override fun handleCommunityChallenge(
+    override fun onCommunityChallengeOptions(
         challenge: CommunityChallenge,
         isActive: Boolean,
-        coordinator: Coordinator,
+        coordinator: Navigator,
         screenName: String
     ) {
         sectionItemActionHandler.onCommunityChallengeOptions(challenge, isActive, coordinator, screenName)
     }
 
-    override fun handleChallengeWithSections(
+    override fun onChallengeOptions(
         challenge: Challenge,
-        coordinator: Coordinator,
+        coordinator: Navigator,
         externalSectionsData: ExternalSectionsData,
         screenName: String
     ) {
         sectionItemActionHandler.onChallengeOptions(challenge, coordinator, externalSectionsData, screenName)
     }
 
-    override fun handleDeeplink(deeplink: Deeplink, coordinator: Coordinator) {
+    override fun onDeeplinkOpened(deeplink: Deeplink, coordinator: Navigator) {
         sectionItemActionHandler.onDeeplinkOpened(deeplink, coordinator)
     }
 
-    override fun handleDailyQuote(dailyQuoteData: DailyQuoteData, coordinator: Coordinator) {
+    override fun onDailyQuoteSelected(dailyQuoteData: DailyQuoteData, coordinator: Navigator) {
         sectionItemActionHandler.onDailyQuoteSelected(dailyQuoteData, coordinator)
     }
 
-    override fun handleCommunityChallengeView(challenge: CommunityChallenge, coordinator: Coordinator) {
+    override fun onCommunityChallengeShared(challenge: CommunityChallenge, coordinator: Navigator) {
         sectionItemActionHandler.onCommunityChallengeShared(challenge, coordinator)
     }
 

@@ -9,9 +9,9 @@ import app.hallow.android.api.requests.UpdateQueueRequest
 import app.hallow.android.models.SessionIntention
 import app.hallow.android.models.toPrayerSessionIntentions
 import app.hallow.android.scenes.subscription.HeliumTrigger
-import app.hallow.android.utilities.createDebouncedValue
+import app.hallow.android.utilities.debouncedValue
 import app.hallow.android.extensions.setFragmentResult
-import adapters.setSessionIntention
+import extensions.startSession
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import alviza.AlviZaScreen
@@ -24,7 +24,7 @@ class AlviZaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     /**
      * Selections pass through a debounced value before reaching onPrayerSelectionResult.
      */
-    private val selectionHandler = createDebouncedValue<PrayerUi> {
+    private val selectionHandler = debouncedValue<PrayerUi> {
         onPrayerSelectionResult(it)
     }
     /**
@@ -33,22 +33,22 @@ class AlviZaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
      */
     private fun onPrayerSelectionResult(it: PrayerUi) {
         // Paywall check
-        val hasAccess = it.hasAccess()
+        val hasAccess = it.hasAccess
 
         if (hasAccess) {
             // Runs before getPrayers() is read for the session intention.
             prayerViewModel.syncIntentions()
             val intention = SessionIntention.Intentions(
-                prayerContentId = it.id,
-                prayers = prayerViewModel.getPrayers().toPrayerSessionIntentions(),
+                prayerId = it.id,
+                intentions = prayerViewModel.prayers.toPrayerSessionIntentions(),
             )
             val queueRequest = UpdateQueueRequest(
                 QueueRequestItem(
-                    id = it.id,
-                    content_type = QueueRequestItem.ContentType.PRAYER
+                    contentId = it.id.toLong(),
+                    contentType = QueueRequestItem.ContentType.PRAYER
                 )
             )
-            setSessionIntention(intention, queueRequest)
+            startSession(intention, queueRequest)
             // The result is set before navigating away, so the listener receives it once this
             // fragment is gone.
             setFragmentResult(PRAYER_STARTED, true)
@@ -66,8 +66,8 @@ class AlviZaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     @Composable
     override fun Compose() {
         AlviZaScreen(
-            state = prayerViewModel.getState(),
-            onDismiss = { popBackStack() },
+            screenState = prayerViewModel.state,
+            onCloseClick = { popBackStack() },
             onSearch = {
                 prayerViewModel.search(it)
             },

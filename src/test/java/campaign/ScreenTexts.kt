@@ -1,0 +1,33 @@
+package campaign
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The text a view tree shows: TextViews and Compose semantics text. */
+fun screenTexts(view: View): List<String> = when (view) {
+    is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun nodeTexts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }
+
+/** Advances the main looper (the choreographer is paused) until [found] holds or 20 s pass. */
+fun idleUntil(found: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + 20_000
+    while (!found() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+    return found()
+}
