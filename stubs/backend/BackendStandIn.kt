@@ -38,6 +38,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * challenge either: GET challenges/most-recent answers 404).
  * The parish search: POST to the base URL with the search key (parishes added with [addParish]).
  * The prayers to pray for intentions: GET prayers/pray-for ([addPrayForPrayer]). Named pages: GET pages/{name} ([addNamedPage]).
+ * Gift codes: GET gift/{code}, POST gift/redeem {"promo_code"} ([addGiftCode]).
  * The community library: GET communities/{id} ([addCommunity]), GET me/communities/{id}/library and .../library/archived
  * (content added with [addLibraryContent]), GET|PUT me/communities/{id}/pinned-content ({"ids"} sets the pinned order).
  * The AI chat under ai/ (AppConfig.aiUrl = url + "ai/"): GET ai/conversations?user_id=&limit=&offset=,
@@ -237,6 +238,14 @@ class BackendStandIn {
         // The campaign part's endpoints: the prayers offered to pray for intentions (added with [addPrayForPrayer]).
         "GET prayers/pray-for" -> json(200, mapOf("results" to prayForPrayers.mapNotNull { prayers[it] }))
         // Named pages (the campaign list's tabs: campaigns-featured, campaigns-nearby, campaigns-mine), added with [addNamedPage].
+        // Gift codes (added with [addGiftCode]): their details, and redeeming one, which uses it up.
+        route.takeIf { it.startsWith("GET gift/") } -> giftCodes[route.removePrefix("GET gift/")]?.let { gift ->
+            json(200, gift + ("redemption_error" to gift["redeemed_by"]?.let { mapOf("code" to 3047, "error" to "Promo code used up", "status" to "error") }))
+        } ?: error(404, "Gift not found", 404)
+        "POST gift/redeem" -> body?.get("promo_code")?.asString?.let { code -> giftCodes[code]?.takeIf { it["redeemed_by"] == null }?.let { code to it } }?.let { (code, gift) ->
+            giftCodes[code] = gift + ("redeemed_by" to account.id)
+            MockResponse().setResponseCode(200).setBody("null")
+        } ?: error(422, "Promo code used up", 3047)
         route.takeIf { it.startsWith("GET pages/") } -> namedPages[route.removePrefix("GET pages/")]?.let { json(200, it) } ?: error(404, "Page not found", 404)
         else -> error(404, "Not found", 404)
     }
@@ -245,6 +254,13 @@ class BackendStandIn {
     private val prayForPrayers = ConcurrentLinkedQueue<Int>()
 
     private val namedPages = ConcurrentHashMap<String, Map<String, Any?>>()
+    private val giftCodes = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** A gift code GET gift/[code] describes ([name], [trialDays], its purchaser) until POST gift/redeem uses it up. */
+    fun addGiftCode(code: String, name: String, trialDays: Int, purchaser: Map<String, Any?>?) {
+        giftCodes[code] = mapOf("name" to name, "trial_days" to trialDays, "purchaser" to purchaser)
+    }
+
 
     /** The page GET pages/[name] answers: its [sections] (section JSON as the home feed's). */
     fun addNamedPage(id: Int, name: String, sections: List<Map<String, Any?>>) {

@@ -1,6 +1,8 @@
 package app.di
 
 import alviza.AlviZaViewModel
+import app.gift.RedeemGiftViewModel
+import app.hallow.android.scenes.gift.RedeemGiftFragment
 import app.hallow.android.scenes.campaign.CampaignListFragment
 import campaign.CampaignListFragmentInjector
 import campaign.CampaignListViewModel
@@ -472,6 +474,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             userRepository, eventTracker,
         )).get() as ViewModelCreator,
         CommunityLibraryViewModel::class.java to ViewModelCreator { CommunityLibraryViewModel(communityRepository.get(), it, DoubleCheck.lazy<EventTracker>(eventTracker)) },
+        RedeemGiftViewModel::class.java to app.gift.ViewModelFactoryProvider.create(app.gift.ViewModelFactory.create(userRepository, Provider { ToastPresenter(application) }, eventTracker)).get() as ViewModelCreator,
         AlviZaViewModel::class.java to ViewModelCreator {
             AlviZaViewModel(prayerRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
                 userRepository.get(), sessionStore.get(), intentionsRepository.get(), it, appScope.get())
@@ -588,7 +591,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         StreakFragment::class.java,
         PrayerFragment::class.java,
         LibraryFragment::class.java,
-        AlviZaFragment::class.java, CampaignListFragment::class.java,
+        AlviZaFragment::class.java, CampaignListFragment::class.java, RedeemGiftFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

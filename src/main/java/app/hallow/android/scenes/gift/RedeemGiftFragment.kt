@@ -8,7 +8,7 @@ import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 
 import app.hallow.android.extensions.handleDeeplink
-import extensions.shareLink
+import app.hallow.android.extensions.shareText
 
 import app.gift.RedeemGiftScreen
 
@@ -21,10 +21,10 @@ class RedeemGiftFragment : BaseComposeFragment(NavigationBarVisibility.MENU_BAR_
     override fun Compose() {
         // The screen gets only callbacks, so every navigation leaves through this fragment.
         RedeemGiftScreen(
-            onClickedShareCurrentLink = this::shareLink,
-            navigateHome = ::navigateHome,
-            onClickedManageSubscription = ::navigateSubscriptionSettings,
-            popBackStack = ::popBackStack
+            shareLink = { shareText(text = it) },
+            goToExplorePrayers = ::navigateHome,
+            goToSubscriptionSettings = ::navigateSubscriptionSettings,
+            onClose = ::popBackStack
         )
     }
 
@@ -32,11 +32,11 @@ class RedeemGiftFragment : BaseComposeFragment(NavigationBarVisibility.MENU_BAR_
      * Home is opened by deeplink rather than by popping the back stack.
      */
     private fun navigateHome() {
-        handleDeeplink(Deeplink.homeDeeplink)
+        handleDeeplink(Deeplink.getHomeDeeplink())
     }
 
     private fun navigateSubscriptionSettings() {
-        handleDeeplink(Deeplink.subscriptionSettingsDeeplink)
+        handleDeeplink(Deeplink.getSubscriptionSettingsDeeplink())
     }
 
 }

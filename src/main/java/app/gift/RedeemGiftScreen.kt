@@ -62,7 +62,7 @@ fun RedeemGiftScreen(
     onClose: () -> Unit,
     viewModel: RedeemGiftViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
-    val event by viewModel.event.observeAsState()
+    val event by viewModel.events.observeAsState()
     val context = LocalContext.current
     // Keyed on the event object, so the effect runs again only when a new event arrives, not on
     // every recomposition.
@@ -74,8 +74,8 @@ fun RedeemGiftScreen(
             is RedeemGiftEvent.Close -> {
                 onClose()
             }
-            is RedeemGiftEvent.Shared -> {
-                shareLink(EntityAndContent.giftShareUrl(context, content.code))
+            is RedeemGiftEvent.Regift -> {
+                shareLink(EntityAndContent.shareGiftCode(context, content.code))
             }
             RedeemGiftEvent.ExplorePrayers -> {
                 goToExplorePrayers()
@@ -119,12 +119,12 @@ fun RedeemGiftScreen(
 fun RedeemGiftContent(
     state: RedeemGiftScreenState,
     modifier: Modifier = Modifier,
-    onAction: (action: RedeemGiftAction) -> Unit = {}
+    onAction: (action: GivingAction) -> Unit = {}
 ) {
     // The close button sends Close in every gift state, including loading.
     HallowScaffold(
         topBar = {
-            CloseTopBar({ onAction(RedeemGiftAction.Close) })
+            CloseTopBar({ onAction(GivingAction.Close.INSTANCE) })
         }
     ) {
         // Each gift state fades into the next rather than switching abruptly.
@@ -205,13 +205,13 @@ fun RedeemGiftContent(
                                 )
                                 // Falls back to a generic sender name when there is no profile or
                                 // it has no full name.
-                                val senderName = state.profile?.fullName
+                                val senderName = state.purchaser?.fullName
                                     ?: stringResource(R.string.gift_sub_a_generous_user)
                                 GiftDetailItem(
                                     label = senderName,
                                     value = stringResource(R.string.gift_hallow_gifted_by_label),
                                     content = {
-                                        state.profile?.imageUrl?.let { imageUrl ->
+                                        state.purchaser?.imageUrl?.let { imageUrl ->
                                             ProfileImage(imageUrl, Modifier.size(40.dp))
                                         } ?: Image(
                                             painter = painterResource(R.drawable.anonymous_avatar),
@@ -224,14 +224,14 @@ fun RedeemGiftContent(
                                 )
                                 // This row appears only when the gift carries a recipient.
                                 // Otherwise just the subscription and sender rows are shown.
-                                if (state.hasRecipient) {
+                                if (state.showCurrentUser) {
                                     val appliedToLabel = stringResource(R.string.gift_hallow_will_be_applied_to_label)
                                     GiftDetailItem(
-                                        label = state.recipientName,
+                                        label = state.currentUserName,
                                         value = appliedToLabel,
-                                        subtitle = state.recipientEmail,
+                                        subtitle = state.currentUserLoginMethod,
                                         content = {
-                                            ProfileImage(state.purchaser, Modifier.size(40.dp))
+                                            ProfileImage(state.currentUserImage, Modifier.size(40.dp))
                                         }
                                     )
                                 }
@@ -279,8 +279,8 @@ fun RedeemGiftContent(
                                 id = if (canRedeem) R.string.gift_sub_redeem_gift else R.string.gift_sub_regift
                             ),
                             modifier = Modifier.padding(horizontal = HallowTheme.dimensions.large),
-                            isLoading = state.isLoading,
-                            icon = if (canRedeem) null else painterResource(HallowIcons.share),
+                            loading = state.isRedeeming,
+                            leadingIcon = if (canRedeem) null else painterResource(HallowIcons.share),
                             onClick = {
                                 onRedeemClick(canRedeem, onAction)
                             }
@@ -344,7 +344,7 @@ private fun RedeemLoadingLayout(
 @Composable
 private fun RedeemedSuccessful(
     state: RedeemGiftScreenState,
-    onAction: (action: RedeemGiftAction) -> Unit,
+    onAction: (action: GivingAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.hallow_animation_party))
@@ -392,7 +392,7 @@ private fun RedeemedSuccessful(
                     "Tapped Explore Prayers",
                     "screen_name" to "gift_sub_redeemed_confirmation"
                 )
-                onAction(RedeemGiftAction.ExplorePrayers)
+                onAction(GivingAction.ExplorePrayers.INSTANCE)
             }
         )
         Spacer(modifier = Modifier.height(HallowTheme.dimensions.xxxLarge))
@@ -402,7 +402,7 @@ private fun RedeemedSuccessful(
             onClick = {
                 tracker.get().logEvent("Tapped Review in Settings",
                     "screen_name" to "gift_sub_redeemed_confirmation")
-                onAction(RedeemGiftAction.ReviewSettings)
+                onAction(GivingAction.ReviewSettings.INSTANCE)
             }
         )
     }
@@ -410,7 +410,7 @@ private fun RedeemedSuccessful(
 
 @Composable
 private fun AlreadyRedeemed(
-    onAction: (action: RedeemGiftAction) -> Unit,
+    onAction: (action: GivingAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -443,7 +443,7 @@ private fun AlreadyRedeemed(
         PrimaryFullButton(
             modifier = Modifier.padding(horizontal = HallowTheme.dimensions.large),
             text = stringResource(id = R.string.general_word_close),
-            onClick = { onAction(RedeemGiftAction.Close) }
+            onClick = { onAction(GivingAction.Close.INSTANCE) }
         )
     }
 }
@@ -491,11 +491,11 @@ private fun GiftDetailItem(
  */
 private fun onRedeemClick(
     shouldRedeem: Boolean,
-    onAction: (action: RedeemGiftAction) -> Unit
+    onAction: (action: GivingAction) -> Unit
 ) {
     if (shouldRedeem) {
-        onAction(RedeemGiftAction.Redeem)
+        onAction(GivingAction.Redeem.INSTANCE)
     } else {
-        onAction(RedeemGiftAction.Regift)
+        onAction(GivingAction.Regift.INSTANCE)
     }
 }

@@ -14,13 +14,14 @@ import app.hallow.android.api.responses.PromoCodeDetailsResponse
 import app.hallow.android.models.User
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ApiResult
-import app.hallow.android.utilities.SavedStateBundleProducer
+import app.hallow.android.utilities.SavedStateBundleProvider
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.utilities.ToastPresenter
 import app.hallow.android.utilities.runWithMinimumDuration
 import dagger.Lazy
 import kotlinx.coroutines.launch
-import livedata.postEvent
+import adapters.postEvent
 
 class RedeemGiftViewModel(
     private val userRepository: UserRepository,
@@ -42,11 +43,11 @@ class RedeemGiftViewModel(
 
     val args: RedeemGiftFragmentArgs by NavArgsLazy(
         RedeemGiftFragmentArgs::class,
-        SavedStateBundleProducer(savedStateHandle),
+        SavedStateBundleProvider(savedStateHandle),
     )
 
-    private val _events = MutableLiveData<ChatScreenState>()
-    val events: LiveData<ChatScreenState> = _events
+    private val _events = MutableLiveData<ConsumableEvent<RedeemGiftEvent>>()
+    val events: LiveData<ConsumableEvent<RedeemGiftEvent>> = _events
 
     /**
      * Locking makes the read, reduce and write one step, so reducers running at the same time
@@ -69,7 +70,7 @@ class RedeemGiftViewModel(
                 is ApiResult.ApiFailure -> {
                     // On failure the screen is closed and the state stays LOADING.
                     toaster.showGenericError()
-                    _events.postEvent(ChatScreenState.Close)
+                    _events.postEvent(RedeemGiftEvent.Close)
                 }
                 is ApiResult.ApiSuccess -> handlePromoDetails(result.value)
             }
@@ -78,17 +79,17 @@ class RedeemGiftViewModel(
 
     fun onAction(action: GivingAction) {
         when (action) {
-            GivingAction.Close -> _events.postEvent(ChatScreenState.Close)
-            GivingAction.Redeem -> redeemGift()
-            GivingAction.Regift -> regift()
-            GivingAction.ExplorePrayers -> _events.postEvent(ChatScreenState.ExplorePrayers)
-            GivingAction.ReviewSettings -> _events.postEvent(ChatScreenState.ReviewSettings)
+            GivingAction.Close.INSTANCE -> _events.postEvent(RedeemGiftEvent.Close)
+            GivingAction.Redeem.INSTANCE -> redeemGift()
+            GivingAction.Regift.INSTANCE -> regift()
+            GivingAction.ExplorePrayers.INSTANCE -> _events.postEvent(RedeemGiftEvent.ExplorePrayers)
+            GivingAction.ReviewSettings.INSTANCE -> _events.postEvent(RedeemGiftEvent.ReviewSettings)
         }
     }
 
     private fun redeemGift() {
         tracker.get().track(
-            event = "Tapped Redeem Gift Subscription",
+            "Tapped Redeem Gift Subscription",
             "screen_name" to "gift_sub_received",
         )
 
@@ -122,11 +123,11 @@ class RedeemGiftViewModel(
 
     private fun regift() {
         tracker.get().track(
-            event = "Tapped Regift Gift Subscription",
+            "Tapped Regift Gift Subscription",
             "screen_name" to "gift_sub_received",
         )
         // The same promo code is passed on to the regift flow.
-        _events.postEvent(ChatScreenState.Regift(args.promoCode))
+        _events.postEvent(RedeemGiftEvent.Regift(args.promoCode))
     }
 
     private fun handlePromoDetails(promoCodeDetails: PromoCodeDetailsResponse) {
@@ -135,7 +136,7 @@ class RedeemGiftViewModel(
 
         val isLoggedIn = currentUser.hasSignedUp
         val giftState = if (promoCodeDetails.redemptionError != null) {
-            when (promoCodeDetails.redemptionError.errorType) {
+            when (promoCodeDetails.redemptionError.getErrorType()) {
                 ErrorResponseType.ERROR_PROMO_CODE_USED_UP -> RedeemGiftScreenState.GiftState.ALREADY_REDEEMED
                 ErrorResponseType.ERROR_USER_ALREADY_HAS_SUBSCRIPTION -> RedeemGiftScreenState.GiftState.NOT_REDEEMABLE_BY_USER
                 // An unknown error type returns without any update, which also leaves the screen
