@@ -2,13 +2,13 @@ package app.hallow.android.repositories;
 
 import app.hallow.android.api.services.BibleService;
 
-import app.database.event.LocalDataSource;
+import dao.SearchQueryDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Produces a SearchRepository from the BibleService, the SessionStore and a LocalDataSource.
+ * Produces a SearchRepository from the BibleService, the SessionStore and the SearchQueryDao.
  * A new repository is built on every get().
  */
 public final class BibleServiceSettingsFactory implements Factory<SearchRepository> {
@@ -16,11 +16,11 @@ public final class BibleServiceSettingsFactory implements Factory<SearchReposito
 
   private final Provider<SessionStore> settingsRepositoryProvider;
 
-  private final Provider<LocalDataSource> localDataProvider;
+  private final Provider<SearchQueryDao> localDataProvider;
 
   private BibleServiceSettingsFactory(Provider<BibleService> bibleServiceProvider,
       Provider<SessionStore> settingsRepositoryProvider,
-      Provider<LocalDataSource> localDataProvider) {
+      Provider<SearchQueryDao> localDataProvider) {
     this.bibleServiceProvider = bibleServiceProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
     this.localDataProvider = localDataProvider;
@@ -33,7 +33,7 @@ public final class BibleServiceSettingsFactory implements Factory<SearchReposito
 
   public static BibleServiceSettingsFactory create(Provider<BibleService> bibleServiceProvider,
       Provider<SessionStore> settingsRepositoryProvider,
-      Provider<LocalDataSource> localDataProvider) {
+      Provider<SearchQueryDao> localDataProvider) {
     return new BibleServiceSettingsFactory(bibleServiceProvider, settingsRepositoryProvider, localDataProvider);
   }
 
@@ -42,7 +42,7 @@ public final class BibleServiceSettingsFactory implements Factory<SearchReposito
    * data.
    */
   public static SearchRepository newInstance(BibleService bibleService,
-      SessionStore settingsRepository, LocalDataSource localData) {
+      SessionStore settingsRepository, SearchQueryDao localData) {
     return new SearchRepository(bibleService, settingsRepository, localData);
   }
 }

@@ -19,6 +19,8 @@ class DailyPromptTextOnboardingStep(
   override val id: Long,
   override val type: OnboardingType,
   override val name: String,
+  override val requiredState: RequiredState,
+  override val requestNotificationPermissions: Boolean,
   val titleText: String,
   val bodyText: String,
   val buttonText: String
@@ -31,6 +33,8 @@ class DailyPromptTextOnboardingStep(
     dest.writeLong(id)
     type.writeToParcel(dest, flags)
     dest.writeString(name)
+    dest.writeString(requiredState.name)
+    dest.writeInt(if (requestNotificationPermissions) 1 else 0)
     dest.writeString(titleText)
     dest.writeString(bodyText)
     dest.writeString(buttonText)
@@ -43,12 +47,14 @@ class DailyPromptTextOnboardingStep(
   companion object CREATOR : Parcelable.Creator<DailyPromptTextOnboardingStep> {
 
     override fun createFromParcel(parcel: Parcel): DailyPromptTextOnboardingStep {
-      // Arguments are evaluated left to right, so the reads return id, type, name, titleText,
+      // Arguments are evaluated left to right, so the reads return id, type, name, required state, flag, titleText,
       // bodyText and buttonText in write order. A null string throws.
       return DailyPromptTextOnboardingStep(
         parcel.readLong(),
         OnboardingType.CREATOR.createFromParcel(parcel),
         parcel.readString()!!,
+        RequiredState.valueOf(parcel.readString()!!),
+        parcel.readInt() != 0,
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!

@@ -6,6 +6,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SectionGroupsOnHome(
   override val id: Int,
+  override val referenceType: String,
   val reference: GroupsOnHomeData
 ) : SectionItem {
   /**

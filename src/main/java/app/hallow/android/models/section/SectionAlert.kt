@@ -6,6 +6,7 @@ import app.hallow.android.models.Alert
 
 class SectionAlert(
   override val id: Int,
+  override val referenceType: String,
   val reference: Alert
 ) : SectionItem {
   /**
@@ -19,10 +20,11 @@ class SectionAlert(
   }
 
   /**
-   * The id is written before the alert, matching the read order in Creator.
+   * The id and referenceType are written before the alert, matching the read order in Creator.
    */
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     parcel.writeInt(id)
+    parcel.writeString(referenceType)
     reference.writeToParcel(parcel, flags)
   }
 
@@ -30,6 +32,7 @@ class SectionAlert(
     override fun createFromParcel(parcel: Parcel): SectionAlert {
       return SectionAlert(
         id = parcel.readInt(),
+        referenceType = parcel.readString()!!,
         reference = Alert.CREATOR.createFromParcel(parcel),
       )
     }

@@ -16,7 +16,7 @@ open class StoredPrayer : RealmObject() {
     var shareableQuote: String? = null
     var supertitle: String = ""
     var lengths: String? = null
-    var audio: RealmList<Audio> = RealmList()
+    var audio: RealmList<StoredAudioFile> = RealmList()
     var order: Int = 0
     var collectionId: Int = 0
     var isSong: Boolean = true

@@ -16,6 +16,8 @@ class QuoteOnboardingStep(
   override val id: Long,
   override val type: OnboardingType,
   override val name: String,
+  override val requiredState: RequiredState,
+  override val requestNotificationPermissions: Boolean,
   val buttonText: String
 ): OnboardingStep, Parcelable {
 
@@ -26,6 +28,8 @@ class QuoteOnboardingStep(
     dest.writeLong(id)
     type.writeToParcel(dest, flags)
     dest.writeString(name)
+    dest.writeString(requiredState.name)
+    dest.writeInt(if (requestNotificationPermissions) 1 else 0)
     dest.writeString(buttonText)
   }
 
@@ -36,12 +40,14 @@ class QuoteOnboardingStep(
   companion object CREATOR : Parcelable.Creator<QuoteOnboardingStep> {
 
     override fun createFromParcel(parcel: Parcel): QuoteOnboardingStep {
-      // Arguments are evaluated left to right, so the reads return id, type, name and buttonText
+      // Arguments are evaluated left to right, so the reads return id, type, name, required state, flag and buttonText
       // in write order. A null string throws.
       return QuoteOnboardingStep(
         parcel.readLong(),
         OnboardingType.CREATOR.createFromParcel(parcel),
         parcel.readString()!!,
+        RequiredState.valueOf(parcel.readString()!!),
+        parcel.readInt() != 0,
         parcel.readString()!!
       )
     }

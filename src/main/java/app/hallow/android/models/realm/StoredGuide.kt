@@ -1,6 +1,7 @@
 package app.hallow.android.models.realm
 
 import app.hallow.android.models.Guide
+import app.hallow.android.models.Images
 import io.realm.RealmList
 import io.realm.RealmObject
 
@@ -14,7 +15,8 @@ open class StoredGuide : RealmObject() {
     var locales: RealmList<String> = RealmList()
 
     fun toGuide(): Guide {
-        // Locales are not carried over, and the last Guide argument is always null.
-        return Guide(id, name, tagline, desc, imageUrl, sampleAudioUrl, null)
+        // Locales are not carried over; the one image URL serves every size, there is no deeplink
+        // and no tracks.
+        return Guide(listOf(id), id, listOf(Images.fromSingleUrl(imageUrl)), name, tagline, desc, sampleAudioUrl, null, emptyList())
     }
 }

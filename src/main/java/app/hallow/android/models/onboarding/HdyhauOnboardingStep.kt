@@ -21,6 +21,8 @@ data class HdyhauOnboardingStep(
   override val id: Long,
   override val type: OnboardingType,
   override val name: String,
+  override val requiredState: RequiredState,
+  override val requestNotificationPermissions: Boolean,
   val content: List<OnboardingStepContent>,
   val headerImageUrl: String,
   val titleText: String,
@@ -36,6 +38,8 @@ data class HdyhauOnboardingStep(
     dest.writeLong(id)
     type.writeToParcel(dest, flags)
     dest.writeString(name)
+    dest.writeString(requiredState.name)
+    dest.writeInt(if (requestNotificationPermissions) 1 else 0)
     // The size prefix tells the reader how many entries follow. With 4 options this writes 4 and
     // then four entries.
     dest.writeInt(content.size)
@@ -56,6 +60,8 @@ data class HdyhauOnboardingStep(
       val id = parcel.readLong()
       val type = OnboardingType.CREATOR.createFromParcel(parcel)
       val name = parcel.readString()!!
+      val requiredState = RequiredState.valueOf(parcel.readString()!!)
+      val requestNotificationPermissions = parcel.readInt() != 0
       val count = parcel.readInt()
       // The count is only an initial capacity. With 0, the loop does not run and the list stays
       // empty.
@@ -69,6 +75,8 @@ data class HdyhauOnboardingStep(
         id,
         type,
         name,
+        requiredState,
+        requestNotificationPermissions,
         content,
         parcel.readString()!!,
         parcel.readString()!!,

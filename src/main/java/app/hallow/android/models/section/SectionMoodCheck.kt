@@ -8,7 +8,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SectionMoodCheck(
-        override val id: Int
+        override val id: Int,
+        override val referenceType: String,
 ): Parcelable, SectionItem {
     /**
      * The tag is the id as text, so equal ids share a tag.

@@ -1,6 +1,6 @@
 package app.hallow.android.models.community
 
-import W0.j_2
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import app.hallow.android.R
 
@@ -43,7 +43,7 @@ sealed interface HallowIntentions {
 
         @Composable
         override fun getText(): String {
-            return j_2.c(
+            return stringResource(
                 R.string.welcome_intention
             )
         }
@@ -56,7 +56,7 @@ sealed interface HallowIntentions {
 
         @Composable
         override fun getText(): String {
-            return j_2.c(
+            return stringResource(
                 R.string.pray_for_intention
             )
         }

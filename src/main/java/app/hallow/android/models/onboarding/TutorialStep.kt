@@ -13,6 +13,8 @@ data class TutorialStep(
     override val id: Long,
     override val type: OnboardingType,
     override val name: String,
+    override val requiredState: RequiredState,
+    override val requestNotificationPermissions: Boolean,
     val titleText: String,
     val subtitleText: String,
     val buttonText: String,
@@ -28,13 +30,15 @@ data class TutorialStep(
 
     companion object CREATOR : Parcelable.Creator<TutorialStep> {
         override fun createFromParcel(parcel: Parcel): TutorialStep {
-            // Read order must mirror writeToParcel exactly: id, the type's own data, then seven
-            // strings in declaration order. Each string read uses !!, so a parcel holding a null
+            // Read order must mirror writeToParcel exactly: id, the type's own data, the name, the
+            // required state and flag, then six strings in declaration order. Each string read uses !!, so a parcel holding a null
             // string throws here.
             return TutorialStep(
                 parcel.readLong(),
                 OnboardingType.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
+                RequiredState.valueOf(parcel.readString()!!),
+                parcel.readInt() != 0,
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
@@ -58,6 +62,8 @@ data class TutorialStep(
         // The type writes itself inline, and createFromParcel reads it back at this same position.
         type.writeToParcel(out, flags)
         out.writeString(name)
+        out.writeString(requiredState.name)
+        out.writeInt(if (requestNotificationPermissions) 1 else 0)
         out.writeString(titleText)
         out.writeString(subtitleText)
         out.writeString(buttonText)

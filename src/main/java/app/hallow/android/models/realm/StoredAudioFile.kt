@@ -28,14 +28,14 @@ open class StoredAudioFile : RealmObject() {
     }
 
     /**
-     * A null length becomes "". pauses is copied into a plain list. The two nulls, the false and
+     * A null length becomes "". pauses is copied into a plain list. The four nulls, the false and
      * MediaType.AUDIO are fixed values, not stored fields.
      */
     fun toAudioFile(): AudioFile =
         AudioFile(
             id,
             prayerId,
-            guideId,
+            listOf(guideId),
             url,
             null,
             null,
@@ -48,6 +48,8 @@ open class StoredAudioFile : RealmObject() {
             bgSoundsEnabled,
             speedChangesEnabled,
             showMusicControls,
+            null,
+            null,
             false,
             MediaType.AUDIO,
         )

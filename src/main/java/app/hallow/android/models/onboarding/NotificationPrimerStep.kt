@@ -11,5 +11,7 @@ import kotlinx.parcelize.Parcelize
 data class NotificationPrimerStep(
     override val id: Long,
     override val type: OnboardingType,
-    override val name: String
+    override val name: String,
+    override val requiredState: RequiredState,
+    override val requestNotificationPermissions: Boolean,
 ) : OnboardingStep

@@ -11,6 +11,8 @@ class TextOnboardingStep(
     override val id: Long,
     override val type: OnboardingType,
     override val name: String,
+    override val requiredState: RequiredState,
+    override val requestNotificationPermissions: Boolean,
     val titleText: String,
     val buttonText: String,
 ) : OnboardingStep

@@ -8,6 +8,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SectionPrayerGoal(
   override val id: Int,
+  override val referenceType: String,
   val reference: PrayerGoal
 ) : SectionItem {
   val loggableStatus: String

@@ -11,5 +11,5 @@ data class GoalItem(
     /**
      * Recomputed on every read; count 3 gives "3 " followed by the looked-up label text.
      */
-    val contentDescription get() = "${count} ${BaseApplication.string(label)}"
+    val contentDescription get() = "${count} ${BaseApplication.getString(label)}"
 }

@@ -20,6 +20,8 @@ data class DailyPromptSingleSelectGridOnboardingStep(
   override val id: Long,
   override val type: OnboardingType,
   override val name: String,
+  override val requiredState: RequiredState,
+  override val requestNotificationPermissions: Boolean,
   val content: List<OnboardingStepContent>,
   val titleText: String,
   val subtitleText: String,
@@ -34,6 +36,8 @@ data class DailyPromptSingleSelectGridOnboardingStep(
     dest.writeLong(id)
     type.writeToParcel(dest, flags)
     dest.writeString(name)
+    dest.writeString(requiredState.name)
+    dest.writeInt(if (requestNotificationPermissions) 1 else 0)
     // The size prefix tells the reader how many entries follow. With 3 options this writes 3 and
     // then three entries.
     dest.writeInt(content.size)
@@ -55,6 +59,8 @@ data class DailyPromptSingleSelectGridOnboardingStep(
       // The writer always writes a non-null String, so null here means the parcel is out of step
       // with writeToParcel.
       val name = parcel.readString()!!
+      val requiredState = RequiredState.valueOf(parcel.readString()!!)
+      val requestNotificationPermissions = parcel.readInt() != 0
       val count = parcel.readInt()
       // The count is only an initial capacity. With 0, the loop does not run and the list stays
       // empty.
@@ -68,6 +74,8 @@ data class DailyPromptSingleSelectGridOnboardingStep(
         id,
         type,
         name,
+        requiredState,
+        requestNotificationPermissions,
         content,
         parcel.readString()!!,
         parcel.readString()!!,
