@@ -189,6 +189,9 @@ import app.community.home.CommunityScreenStateHolder
 import app.community.home.NotificationFactoryProvider
 import bible.BibleLandingPageViewModel
 import app.bible.settings.BibleTranslationSelectionViewModelV2
+import app.bible.search.BibleSearchViewModel
+import app.bible.search.BibleSearchFragment
+import app.hallow.android.repositories.BibleServiceSettingsFactory
 import app.hallow.android.scenes.community.landing.CommunityHybridLandingViewModel
 import app.hallow.android.scenes.community.landing.CommunityLandingViewModel
 import home.HomeViewModel
@@ -406,6 +409,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
         BibleLandingPageViewModel::class.java to Provider { BibleLandingPageViewModel(bibleRepository.get(), sessionStore.get(), settingsStore.get()) },
         BibleTranslationSelectionViewModelV2::class.java to Provider { BibleTranslationSelectionViewModelV2(bibleRepository.get(), connectivityChecker.get(), sessionStore.get()) },
+        BibleSearchViewModel::class.java to Provider { BibleSearchViewModel(BibleServiceSettingsFactory.create(unscoped(BibleServiceProvider.create(ServiceFactory(), retrofit)), sessionStore, unscoped(ProvideFourthDaoFactory.create(database))).get(), bibleRepository.get()) },
         HomeViewModel::class.java to Provider {
             HomeViewModel(
                 userRepository.get(), contentRepository.get(), notificationRepository.get(), communityRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
@@ -576,6 +580,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         StreakFragment::class.java,
         PrayerFragment::class.java,
         LibraryFragment::class.java,
+        BibleSearchFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
