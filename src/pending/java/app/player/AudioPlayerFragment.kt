@@ -35,7 +35,7 @@ import androidx.mediarouter.media.MediaRouter
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.R
-import app.hallow.android.databinding.FragmentAudioPlayerBinding
+import databinding.AudioPlayerBinding2
 import app.hallow.android.models.AudioFile
 import app.hallow.android.models.QueueItem
 import app.hallow.android.models.SessionIntention
@@ -51,7 +51,7 @@ import app.navigation.NavigationBarVisibility
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import components.LiveIndicatorDot
 import components.SubtitleText
-import components.smoothGradient
+import components.gradientStops
 import adapters.animateBackgroundColor
 import adapters.animateVisibility
 import extensions.applyAspectRatio
@@ -69,7 +69,6 @@ import extensions.observeChanges
 import adapters.observeWithOwner
 import adapters.setThrottledClickListener
 import app.hallow.android.extensions.handleDeeplink
-import extensions.refreshScene
 import adapters.SubtitleViewUtils.resetSubtitleView
 import app.hallow.android.utilities.runDelayed
 import app.hallow.android.extensions.runIfViewAttached
@@ -80,7 +79,8 @@ import extensions.sharedEnterTransition
 import adapters.toCompactString
 import md.LocalAnalyticsTracker
 import app.hallow.android.extensions.lazyViewLifecycle
-import menus.PrayerOptionsMenuStateCoordinator
+import app.feed.PrayerOptionsHandler
+import app.hallow.android.scenes.subscription.HeliumTrigger
 import app.feed.RadioMenuHelper
 import cylarix.PlayerOption
 import theme.HallowTheme
@@ -96,9 +96,9 @@ class AudioPlayerFragment : InjectedBaseScene(
     lateinit var radioSongOptionsMenuStateCoordinator: RadioMenuHelper
 
     @Inject
-    lateinit var prayerOptionsMenuStateCoordinator: PrayerOptionsMenuStateCoordinator
+    lateinit var prayerOptionsMenuStateCoordinator: PrayerOptionsHandler
 
-    private val binding by lazyViewLifecycle { FragmentAudioPlayerBinding.bind(it) }
+    private val binding by lazyViewLifecycle { AudioPlayerBinding2.bind(it) }
     /**
      * Lazy because the store and factory are only ready after injection. The fixed key hands every
      * scene that uses the same store and key the same instance.
@@ -159,38 +159,32 @@ class AudioPlayerFragment : InjectedBaseScene(
         // A prayer takes precedence over radio. Radio options need both a song and a station;
         // otherwise no menu is shown.
         if (prayer != null) {
-            prayerOptionsMenuStateCoordinator.showOptions(
+            prayerOptionsMenuStateCoordinator.showPrayerOptions(
                 this@AudioPlayerFragment,
                 prayer,
-                true,
-                audioFile.id,
-                intention is SessionIntention.ForCampaign,
-                showAddToQueue = false,
-                showFeedback = true,
+                playerOptionsVisible = false,
+                showFeedbackOption = true,
                 showCast = true,
-                isCastAvailable = viewModel.isCastAvailable.value == true,
-                showIntentions = viewModel.mediaDescription.value?.item?.canShowIntentions == true &&
+                showPrayerRequestsOption = viewModel.mediaDescription.value?.item?.canShowIntentions == true &&
                     viewModel.intentionsEnabled,
-                isCasting = viewModel.isCasting.value == true,
-                showShare = true,
-                onFavoriteClick = { viewModel.cacheFavorite(it) },
-                onFeedbackClick = { showFeedbackForPrayer(audioFile, prayer.id, QueueItem.Type.PRAYER) },
-                onCastClick = { castAction() },
-                onShareClick = {
-                    prayerOptionsMenuStateCoordinator.openShareSheet(childFragmentManager, prayer)
+                onPrayerFavorited = { viewModel.cacheFavorite(it.isFavorite) },
+                onFeedback = { showFeedbackForPrayer(audioFile, prayer.id, QueueItem.Type.PRAYER) },
+                onCastTapped = { castAction() },
+                onShare = {
+                    prayerOptionsMenuStateCoordinator.sharePrayer(childFragmentManager, prayer)
                 },
-                onIntentionsClick = { prayer ->
+                onPrayerRequests = { prayer ->
                     val intentions = viewModel.intentionsState.sessionIntention as? SessionIntention.Intentions
                     val selectedIds = intentions?.intentions?.mapTo(LinkedHashSet()) { it.id } ?: emptySet()
                     IntentionsSelectorDialog.newInstance(
-                        closeImmediately = true,
-                        colorHex = prayer.images.colorHex,
-                        selectedIntentionIds = selectedIds
+                        shouldReturnIntentions = true,
+                        backgroundColor = prayer.images.colorHex,
+                        additionallySelectedIntentionIds = selectedIds
                     ).show(childFragmentManager)
                 }
             )
         } else if (song != null && station != null) {
-            radioSongOptionsMenuStateCoordinator.showOptions(
+            radioSongOptionsMenuStateCoordinator.showRadioSongOptions(
                 this@AudioPlayerFragment,
                 song,
                 station,
@@ -225,8 +219,8 @@ class AudioPlayerFragment : InjectedBaseScene(
     /**
      * Back refreshes the scene instead of popping it.
      */
-    override fun onBackPressed() = runIfViewAttached {
-        refreshScene(false)
+    fun onBackPressed() = runIfViewAttached {
+        refreshData(false)
     }
 
     /**
@@ -249,12 +243,12 @@ class AudioPlayerFragment : InjectedBaseScene(
         }
         // Not every layout holds every view, so each view is looked up on the binding first and
         // then in the included layouts.
-        val artworkImage = binding.artworkImage
-            ?: binding.artworkLayout?.artworkImage
-            ?: binding.mediaPlayerBinding?.artworkImage
-        val cardBackground = binding.cardBackground ?: binding.artworkLayout?.cardBackground
-        val mediaBackground = binding.mediaBackground ?: binding.mediaPlayerBinding?.mediaBackground
-        val intentionsCarousel = binding.intentionsCarousel ?: binding.artworkLayout?.intentionsCarousel
+        val artworkImage = binding.shadeImage
+            ?: binding.audioInclude?.playButtonIcon
+            ?: binding.videoInclude?.artworkImage
+        val cardBackground = binding.backgroundImage ?: binding.audioInclude?.overlayView
+        val mediaBackground = binding.dividerView ?: binding.videoInclude?.dividerView
+        val intentionsCarousel = binding.composeControls ?: binding.audioInclude?.composeControls
 
         artworkImage?.animateVisibility(View.INVISIBLE, 300L)
         cardBackground?.animateBackgroundColor(cardColor, 400L)
@@ -289,7 +283,7 @@ class AudioPlayerFragment : InjectedBaseScene(
      */
     override fun onResume() {
         super.onResume()
-        val subtitleView = binding.subtitleView ?: binding.mediaPlayerBinding?.subtitleView
+        val subtitleView = binding.subtitleView ?: binding.videoInclude?.subtitleView
         subtitleView?.let { resetSubtitleView(it) }
         if (viewModel.isVideo.value == true && requireContext().isLandscape()) {
             enterImmersiveMode()
@@ -316,7 +310,7 @@ class AudioPlayerFragment : InjectedBaseScene(
         }
 
         listenForResults<Boolean>("RESULT_OPEN_SUBSCRIPTION_SCREEN") {
-            subscriptionFlow.get().showPaywall(this@AudioPlayerFragment)
+            subscriptionCoordinator.get().showPaywall(this@AudioPlayerFragment, HeliumTrigger.default())
         }
         listenForResults<List<SessionIntention>>("intentions_selector_result") {
             viewModel.submitIntentions(it)
@@ -427,9 +421,9 @@ class AudioPlayerFragment : InjectedBaseScene(
             val prayer = viewModel.prayer.value
             val station = viewModel.radioStation.value
             if (prayer != null) {
-                prayerOptionsMenuStateCoordinator.openShareSheet(childFragmentManager, prayer)
+                prayerOptionsMenuStateCoordinator.sharePrayer(childFragmentManager, prayer)
             } else if (station != null) {
-                radioSongOptionsMenuStateCoordinator.openShareSheet(childFragmentManager, station)
+                radioSongOptionsMenuStateCoordinator.shareRadioStation(childFragmentManager, station)
             }
         }
         viewModel.images.observe(viewLifecycleOwner) { images ->
@@ -440,7 +434,7 @@ class AudioPlayerFragment : InjectedBaseScene(
 
         initializeIntentionsCarousel()
 
-        val listenerCountView = binding.listenerCountView ?: binding.mediaPlayerBinding?.listenerCountView
+        val listenerCountView = binding.descriptionCompose ?: binding.videoInclude?.composeOverlay
         listenerCountView?.setContent {
             HallowTheme {
                 // Starts at 0 before the first value arrives. A null value draws nothing.
@@ -492,10 +486,10 @@ class AudioPlayerFragment : InjectedBaseScene(
             }
         }
 
-        binding.castButton?.setThrottledClickListener {
+        binding.playPauseButton?.setThrottledClickListener {
             castAction()
         }
-        binding.mediaPlayerBinding?.castButton?.setThrottledClickListener {
+        binding.videoInclude?.castImage?.setThrottledClickListener {
             castAction()
         }
 
@@ -515,13 +509,13 @@ class AudioPlayerFragment : InjectedBaseScene(
         // sections slide in.
         if (viewModel.isVideo.value == true) {
             binding.tileImage?.setInvisible(true)
-            val mediaBackground = binding.mediaBackground ?: binding.mediaPlayerBinding?.mediaBackground
+            val mediaBackground = binding.dividerView ?: binding.videoInclude?.dividerView
             mediaBackground?.animateBackgroundColor(requireContext().getColor(R.color.black), 400L)
         }
-        binding.playbackControls?.startAnimation(animation)
-        binding.infoContainer?.startAnimation(animation)
-        binding.actionBar?.startAnimation(animation)
-        binding.trackDetails?.startAnimation(animation)
+        binding.artworkFrame?.startAnimation(animation)
+        binding.infoLayout?.startAnimation(animation)
+        binding.buttonsContainer?.startAnimation(animation)
+        binding.marqueeTitle?.startAnimation(animation)
 
         // When the shared enter transition ends, the corners are squared to match the expanded
         // sheet.
@@ -539,8 +533,8 @@ class AudioPlayerFragment : InjectedBaseScene(
             override fun onTransitionStart(transition: Transition) {}
         })
 
-        val carouselAnchor = binding.carouselAnchor ?: binding.artworkLayout?.carouselAnchor
-        val intentionsCarousel = binding.intentionsCarousel ?: binding.artworkLayout?.intentionsCarousel
+        val carouselAnchor = binding.bottomFrame ?: binding.audioInclude?.controlsContainer
+        val intentionsCarousel = binding.composeControls ?: binding.audioInclude?.composeControls
         // The offset depends on both views, so a layout change in either one recomputes it.
         carouselAnchor?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             updateCarouselBounds()
@@ -558,8 +552,8 @@ class AudioPlayerFragment : InjectedBaseScene(
      * Layouts without a carousel compose nothing.
      */
     private fun initializeIntentionsCarousel() {
-        val intentionsCarousel = binding.intentionsCarousel
-            ?: binding.artworkLayout?.intentionsCarousel
+        val intentionsCarousel = binding.composeControls
+            ?: binding.audioInclude?.composeControls
             ?: return
         intentionsCarousel.setContent {
             CompositionLocalProvider(
@@ -592,8 +586,8 @@ class AudioPlayerFragment : InjectedBaseScene(
      * anchor left 0 and carousel left 16 give -16, stored as 0.
      */
     private fun updateCarouselBounds() {
-        val carouselView: View? = binding.carouselAnchor ?: binding.artworkLayout?.carouselAnchor
-        val intentionsView: View? = binding.intentionsCarousel ?: binding.artworkLayout?.intentionsCarousel
+        val carouselView: View? = binding.bottomFrame ?: binding.audioInclude?.controlsContainer
+        val intentionsView: View? = binding.composeControls ?: binding.audioInclude?.composeControls
 
         carouselWidth = carouselView?.width ?: 0
         carouselHeight = carouselView?.height ?: 0
@@ -611,7 +605,7 @@ class AudioPlayerFragment : InjectedBaseScene(
      * drag go from expanded straight to hidden, and hidden closes the player.
      */
     private fun setupBottomSheet() = runIfViewAttached {
-        with(BottomSheetBehavior.from(binding.bottomSheet)) {
+        with(BottomSheetBehavior.from(binding.controlsLayout)) {
             removeBottomSheetCallback(bottomSheetCallback)
             when {
                 // On a landscape phone the sheet cannot be hidden, so it cannot be dragged closed.
@@ -635,9 +629,9 @@ class AudioPlayerFragment : InjectedBaseScene(
      * Rounded corners use the large corner radius dimension; 0 squares them.
      */
     private fun setSheetRounded(rounded: Boolean) = runIfViewAttached {
-        val cardBackground = binding.cardBackground ?: binding.artworkLayout?.cardBackground
-        val mediaBackground = binding.mediaBackground ?: binding.mediaPlayerBinding?.mediaBackground
-        val surfaceView = binding.surfaceView ?: binding.mediaPlayerBinding?.surfaceView
+        val cardBackground = binding.backgroundImage ?: binding.audioInclude?.overlayView
+        val mediaBackground = binding.dividerView ?: binding.videoInclude?.dividerView
+        val surfaceView = binding.videoSurface ?: binding.videoInclude?.videoSurface
         if (rounded) {
             cardBackground?.setRoundedOutlineFromDimen(R.dimen.large_corner_radius)
             mediaBackground?.setRoundedOutlineFromDimen(R.dimen.large_corner_radius)
@@ -655,11 +649,11 @@ class AudioPlayerFragment : InjectedBaseScene(
      * the same map, so the two arrays always have the same length.
      */
     private fun applyGradientBackground(themeColorInt: Int) {
-        val headerBackground = binding.topGradient
-        val footerBackground = binding.bottomGradient ?: binding.artworkLayout?.bottomGradient
+        val headerBackground = binding.moreImage
+        val footerBackground = binding.closeButton ?: binding.audioInclude?.artworkView
         when {
             isAtLeastQ() -> {
-                val gradient = smoothGradient(Color(themeColorInt), Color.Transparent).toMap()
+                val gradient = gradientStops(Color(themeColorInt), Color.Transparent).toMap()
                 val colorStops = gradient.keys.toFloatArray()
                 val gradientColors = gradient.values.map { it.toArgb() }.toIntArray()
 

@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.hallow.android.R
-import app.hallow.android.databinding.FragmentQueueBinding
+import databinding.QueueFragmentBinding
 import app.hallow.android.ui.AudioQueueController
 import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
 import app.navigation.InjectedBaseScene
@@ -22,7 +22,7 @@ class QueueFragment :
 
     companion object
 
-    private val binding: FragmentQueueBinding by lazyViewLifecycle { FragmentQueueBinding.bind(it) }
+    private val binding: QueueFragmentBinding by lazyViewLifecycle { QueueFragmentBinding.inflate(it) }
     /**
      * The view model is looked up by a fixed key in appViewModelStore. Every caller using that
      * store and key gets the same instance, so the queue state does not belong to this fragment.
@@ -56,8 +56,8 @@ class QueueFragment :
         // First access here builds the controller. After a view is recreated, this call points the
         // existing controller at the new recycler view.
         audioQueueController.recyclerView = binding.recyclerView
-        binding.viewModel = queueViewModel
-        binding.closeButton.setThrottledClickListener { popBackStack() }
+        binding.setViewModel(queueViewModel)
+        binding.backButton.setThrottledClickListener { popBackStack() }
 
         binding.recyclerView.layoutManager = StickyHeaderLinearLayoutManager(requireContext())
 

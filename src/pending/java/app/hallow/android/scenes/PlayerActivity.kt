@@ -254,7 +254,7 @@ class PlayerActivity : BaseActivity() {
         }
         navGraph.destination(queueDestination)
 
-        navigation2.addDirectMessageDestinations(navGraph)
+        navGraph.addDirectMessageDestinations()
 
         // Assigning the graph replaces any graph already set on the controller.
         navHostFragment.navController.graph = navGraph.build()
