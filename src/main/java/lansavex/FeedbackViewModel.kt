@@ -82,7 +82,7 @@ class FeedbackViewModel(
      * Resolves to false without any request when audioId or feedbackVisible is unset. Otherwise it
      * resolves to true after rateContent succeeds, and only then is the submission tracked.
      */
-    fun submitFeedback() : Promise<*,*> {
+    fun submitFeedback() : Promise<Boolean, Exception> {
         return audioId?.let { aid ->
             feedbackVisible.value?.let { rating ->
                 val options = selectedOptions.value ?: listOf()

@@ -8,7 +8,7 @@ import app.hallow.android.api.requests.FeedbackOptions;
 public interface FeedbackOptionModelBuilder {
     FeedbackOptionModelBuilder setOption(FeedbackOptions.FeedbackOption option);
 
-    FeedbackOptionModelBuilder setOnSelected(kotlin.jvm.functions.Function1 onSelected);
+    FeedbackOptionModelBuilder setOnSelected(kotlin.jvm.functions.Function1<FeedbackOptions.FeedbackOption, kotlin.Unit> onSelected);
 
     FeedbackOptionModelBuilder setChecked(Boolean checked);
 

@@ -18,7 +18,7 @@ public class FeedbackDislikeOptionBindingModel extends DataBindingEpoxyModel
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
   private FeedbackOptions.FeedbackOption option;
   private Boolean selected;
-  private Function1 onSelected;
+  private Function1<FeedbackOptions.FeedbackOption, kotlin.Unit> onSelected;
 
   @Override
   public FeedbackDislikeOptionBindingModel setOption(
@@ -61,7 +61,7 @@ public class FeedbackDislikeOptionBindingModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public FeedbackOptionModelBuilder id(long id) {
+  public FeedbackDislikeOptionBindingModel setItemId(long id) {
     return id(id);
   }
 
@@ -109,7 +109,7 @@ public class FeedbackDislikeOptionBindingModel extends DataBindingEpoxyModel
 
   @Override
   public FeedbackDislikeOptionBindingModel setOnSelected(
-      Function1 onSelected) {
+      Function1<FeedbackOptions.FeedbackOption, kotlin.Unit> onSelected) {
     this.onMutation();
     this.onSelected = onSelected;
     return this;

@@ -10,7 +10,6 @@ import androidx.mediarouter.media.MediaRouter.RouteInfo
 import app.hallow.android.R
 import app.hallow.android.models.view.OptionDialogModel
 import app.hallow.android.scenes.BaseApplication
-import nn.logEvent
 
 class MediaRouterDialog : OptionsDialog() {
 
@@ -21,21 +20,21 @@ class MediaRouterDialog : OptionsDialog() {
 		private fun createRouteIcon(route: RouteInfo, dialog: MediaRouterDialog, context: Context, index: Int): Drawable? = try {
 			// Any exception, including a null from the !! here, falls through to the type-based
 			// icon below.
-			Drawable.createFromStream(context.contentResolver.openInputStream(route.g()!!), route.g().toString())!!
+			Drawable.createFromStream(context.contentResolver.openInputStream(route.iconUri!!), route.iconUri.toString())!!
 		} catch (ignored: Exception) {
 			ContextCompat.getDrawable(context, when {
 				// The default route is checked first, so it gets the phone icon whatever its
 				// device type.
 				route == dialog.defaultRoute() -> R.drawable.ic_cellphone
-				route.e() == RouteInfo.DEVICE_TYPE_TV -> R.drawable.ic_television
-				route.e() == RouteInfo.DEVICE_TYPE_SPEAKER -> R.drawable.ic_speaker
-				route.r() -> R.drawable.ic_speaker_bluetooth
+				route.deviceType == RouteInfo.DEVICE_TYPE_TV -> R.drawable.ic_television
+				route.deviceType == RouteInfo.DEVICE_TYPE_SPEAKER -> R.drawable.ic_speaker
+				route.isBluetooth() -> R.drawable.ic_speaker_bluetooth
 				else -> R.drawable.ic_cast
 			})
 		}
 
 		private fun describeRoute(route: RouteInfo): CharSequence {
-			return "${route.j()}: description: ${route.c()}, connectionState: ${route.b()}, deviceType: ${route.e()}"
+			return "${route.name}: description: ${route.description}, connectionState: ${route.connectionState}, deviceType: ${route.deviceType}"
 		}
 	}
 
@@ -46,13 +45,13 @@ class MediaRouterDialog : OptionsDialog() {
 		// Duplicates are dropped by h() first, then by j(); the first route of each kept value
 		// stays.
 		val routes = router.routes
-			.distinctBy { it.h() }
-			.distinctBy { it.j() }
+			.distinctBy { it.id }
+			.distinctBy { it.name }
 
 		return routes.map { route -> OptionDialogModel(
-			route.h().hashCode(),
+			route.id.hashCode(),
 			{ context: Context, index: Int -> createRouteIcon(route, this, context, index) },
-			if (route == defaultRoute()) getString(R.string.player_devices_this_device) else route.j(),
+			if (route == defaultRoute()) getString(R.string.player_devices_this_device) else route.name,
 			RouteIconProvider(route)
 		) }
 	}
@@ -60,20 +59,20 @@ class MediaRouterDialog : OptionsDialog() {
 	override fun onOptionSelected(option: OptionDialogModel) {
 		// Looks up the full, unfiltered router.routes, so the first route whose h() hash equals
 		// the option id wins.
-		val route = router.routes.find { it.h().hashCode() == option.id }
+		val route = router.routes.find { it.id.hashCode() == option.id }
 		// Tapping the already selected route neither tracks, rebuilds nor passes the option on.
 		if (route != null && route != selectedRoute()) {
-			getTracker().get().trackEventWithValues("Tapped Media Router Option",
-				"route_name" to route.j(),
-				"device_type" to when (route.e()) {
+			analyticsTracker.get().trackEventWithValues("Tapped Media Router Option",
+				"route_name" to route.name,
+				"device_type" to when (route.deviceType) {
 					RouteInfo.DEVICE_TYPE_TV -> "tv"
 					RouteInfo.DEVICE_TYPE_SPEAKER -> "speaker"
 					else -> "unknown"
 				},
-				"route_default" to route.s()
+				"route_default" to route.isDefault()
 			)
 
-			route.F()
+			route.select()
 			super.scheduleRebuild()
 			super.onOptionSelected(option)
 		}
@@ -91,6 +90,6 @@ class MediaRouterDialog : OptionsDialog() {
 
 		// The "\n" prefix puts the first route on its own line too.
 		val routes = router.routes.joinToString("\n", "\n") { describeRoute(it) }
-		BaseApplication.application().logEvent("Routes Available", properties = mapOf("routes" to routes))
+		BaseApplication.instance.tracker.get().logEventWithProperties("Routes Available", mapOf("routes" to routes))
 	}
 }

@@ -13,33 +13,33 @@ import app.hallow.android.api.requests.FeedbackOptions
 import app.hallow.android.models.QueueItem
 import app.hallow.android.ui.FullScreenViewModelDialog
 import app.hallow.android.ui.SpacingItemDecoration
-import adapters.alwaysOnUi
+import adapters.alwaysOnFragmentUi
 import adapters.applyDialogBackground
 import adapters.dpToPx
-import adapters.failOnUi
+import adapters.failOnFragmentUi
 import adapters.isAtLeastTiramisu
 import app.hallow.android.extensions.observeAll
 import adapters.runSafely
 import adapters.setThrottledClickListener
 import adapters.showErrorDialog
 import adapters.showToast
-import adapters.successOnUi
+import adapters.successOnFragmentUi
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import zenvivia.FeedbackDislikeOptionBindingModel
-import databinding.DialogFeedbackBinding
+import databinding.FeedbackDialogBinding
 import lansavex.FeedbackViewModel
 import com.airbnb.epoxy.ModelCollector
 
 class FeedbackDialog : FullScreenViewModelDialog(R.layout.dialog_feedback) {
-    private lateinit var viewDataBinding: DialogFeedbackBinding
-    private val viewModel: FeedbackViewModel by viewModels { viewModelFactory }
+    private lateinit var viewDataBinding: FeedbackDialogBinding
+    private val viewModel: FeedbackViewModel by viewModels { providerFactory }
 
     init {
         setStyle(STYLE_NORMAL, R.style.Component_Dialog_FullScreen_LansaVex)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewDataBinding = DialogFeedbackBinding.inflate(inflater, container, false)
+        viewDataBinding = FeedbackDialogBinding.inflate(inflater, container, false)
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
 
         return viewDataBinding.root
@@ -68,16 +68,16 @@ class FeedbackDialog : FullScreenViewModelDialog(R.layout.dialog_feedback) {
 
         viewModel.setupFeedback(audioId, contentId, contentType)
 
-        viewDataBinding.viewModel = viewModel
+        viewDataBinding.setViewModel(viewModel)
 
         viewDataBinding.cancelButton.setThrottledClickListener { onCancelClicked(it) }
-        viewDataBinding.doneButton.setThrottledClickListener { onDoneClicked(it) }
+        viewDataBinding.submitButton.setThrottledClickListener { onDoneClicked(it) }
 
-        viewDataBinding.textInputLayout.setThrottledClickListener { showTextInput() }
+        viewDataBinding.footerLayout.setThrottledClickListener { showTextInput() }
 
         viewDataBinding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         viewDataBinding.recyclerView.addItemDecoration(
-            SpacingItemDecoration(0, 5.dpToPx(requireContext()).toInt())
+            SpacingItemDecoration(0, 5f.dpToPx(requireContext().resources).toInt())
         )
 
         viewDataBinding.recyclerView.bindModels(this) { buildOptionModels() }
@@ -125,11 +125,11 @@ class FeedbackDialog : FullScreenViewModelDialog(R.layout.dialog_feedback) {
         // Pre-fills the editor with the current comment; null leaves it empty.
         val fragment = FeedbackTextInputDialog.newInstance(viewModel.comment.value)
         fragment.setOnTextSubmitted { onTextSubmitted(it) }
-        fragment.showDialog(childFragmentManager)
+        fragment.show(childFragmentManager)
     }
 
     private fun onTextSubmitted(text: String) {
-        viewModel.comment.n(text)
+        viewModel.comment.value = text
     }
 
     private fun ModelCollector.buildOptionModels() {
@@ -140,10 +140,10 @@ class FeedbackDialog : FullScreenViewModelDialog(R.layout.dialog_feedback) {
         options?.forEach { option ->
             add(
                 FeedbackDislikeOptionBindingModel()
-                    .itemId(option.id)
-                    .option(option)
-                    .checked(option in selectedOptions)
-                    .onSelected { selectOption(it) }
+                    .setItemId(option.id)
+                    .setOption(option)
+                    .setChecked(option in selectedOptions)
+                    .setOnSelected { selectOption(it) }
             )
         }
     }
@@ -161,16 +161,16 @@ class FeedbackDialog : FullScreenViewModelDialog(R.layout.dialog_feedback) {
     }
 
     private fun startSendingFeedback() {
-        viewDataBinding.doneButton.startLoading()
+        viewDataBinding.submitButton.startLoading()
 
         viewModel.submitFeedback()
-            .alwaysOnUi(this) { stopSendingFeedback() }
-            .successOnUi(this, ::onFeedbackSent)
-            .failOnUi(this, ::onSendError)
+            .alwaysOnFragmentUi(this) { stopSendingFeedback() }
+            .successOnFragmentUi(this, ::onFeedbackSent)
+            .failOnFragmentUi(this, ::onSendError)
     }
 
     private fun stopSendingFeedback() {
-        viewDataBinding.doneButton.stopLoading()
+        viewDataBinding.submitButton.stopLoading()
     }
 
     private fun onFeedbackSent(feedbackSubmitted: Boolean) {

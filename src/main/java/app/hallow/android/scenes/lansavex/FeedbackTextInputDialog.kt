@@ -38,7 +38,7 @@ class FeedbackTextInputDialog : FullScreenViewModelDialog(R.layout.dialog_feedba
         // Null text leaves the field empty.
         viewDataBinding.inputField.setText(arguments?.getString(ARG_TEXT))
 
-        viewDataBinding.doneButton.setThrottledClickListener { onDoneClicked(it) }
+        viewDataBinding.submitButton.setThrottledClickListener { onDoneClicked(it) }
 
         viewDataBinding.inputField.requestFocus()
     }
