@@ -82,6 +82,15 @@ class BackendStandIn {
         mapOf("id" to 2, "name" to "Night owls", "description" to null),
     )
     @Volatile private var nextId = 1
+    /** The suggested routines GET routine/suggested/{id} answers (each a map as the API sends it), added with [addSuggestedRoutine]. */
+    private val suggestedRoutines = ConcurrentHashMap<Int, Map<String, Any?>>()
+    /** Adds suggested routine [id] titled [title] holding, at [time] (ISO instant), the prayers [prayerIds] added with [addPrayer]. */
+    fun addSuggestedRoutine(id: Int, title: String, time: String, prayerIds: List<Int>) {
+        suggestedRoutines[id] = mapOf("id" to id, "title" to title, "description" to "", "subtext" to "", "top_text" to null,
+            "image_url" to "", "color_hex" to "#336699", "has_access" to true, "language" to "en",
+            "items" to prayerIds.mapIndexed { i, prayer -> mapOf("id" to i + 1, "suggested_routine_id" to id, "time" to time,
+                "reference_type" to "prayer", "reference_id" to prayer, "reference" to prayers[prayer]) })
+    }
     /** The sections GET home answers (each a map as the API sends it: id, type, item_type, items, ...). */
     val homeSections: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -233,6 +242,9 @@ class BackendStandIn {
                 }
             }
         }
+        // The routine part's endpoints: a suggested routine.
+        route.takeIf { it.startsWith("GET routine/suggested/") } ->
+            suggestedRoutines[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "Suggested routine not found", 404)
         else -> error(404, "Not found", 404)
     }
 

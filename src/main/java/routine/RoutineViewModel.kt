@@ -16,6 +16,7 @@ import app.hallow.android.models.Prayer
 import app.hallow.android.models.User
 import app.hallow.android.models.routine.Routine
 import app.hallow.android.models.routine.RoutineItem
+import app.hallow.android.models.routine.ActivityItem
 import app.hallow.android.models.routine.RoutineItemActivity
 import app.hallow.android.models.routine.RoutineItemType
 import app.hallow.android.models.routine.SuggestedRoutine
@@ -78,8 +79,8 @@ class RoutineViewModel constructor(private val userRepository: UserRepository, p
     private val _scrollPosition = MutableLiveData<ConsumableEvent<Int>>()
     val scrollPosition: LiveData<ConsumableEvent<Int>> = _scrollPosition
 
-    private val _referenceOpened = MutableLiveData<ConsumableEvent<Any>>()
-    val referenceOpened: LiveData<ConsumableEvent<Any>> = _referenceOpened
+    private val _referenceOpened = MutableLiveData<ConsumableEvent<ActivityItem>>()
+    val referenceOpened: LiveData<ConsumableEvent<ActivityItem>> = _referenceOpened
 
     /**
      * The flag is read once on first access and then cached for this view model's life.

@@ -45,7 +45,7 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
      * setOnEdit stores deleteListener, bound as variable 33.
      */
     @Override
-    public RoutineEditTimeButtonModel setOnEdit(kotlin.jvm.functions.Function1 booleanAction) {
+    public RoutineEditTimeButtonModel setOnEdit(kotlin.jvm.functions.Function1<Routine, kotlin.Unit> booleanAction) {
         onMutation();
         this.deleteListener = booleanAction;
         return this;
@@ -87,7 +87,7 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
      * setOnStart stores notificationListener, bound as variable 93.
      */
     @Override
-    public RoutineEditTimeButtonModel setOnStart(kotlin.jvm.functions.Function1 callback) {
+    public RoutineEditTimeButtonModel setOnStart(kotlin.jvm.functions.Function1<Routine, kotlin.Unit> callback) {
         onMutation();
         this.notificationListener = callback;
         return this;
@@ -155,7 +155,7 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
      * setOnRemove stores timeListener, bound as variable 227.
      */
     @Override
-    public RoutineEditTimeButtonModel setOnRemove(kotlin.jvm.functions.Function1 callback) {
+    public RoutineEditTimeButtonModel setOnRemove(kotlin.jvm.functions.Function1<Routine, kotlin.Unit> callback) {
         onMutation();
         this.timeListener = callback;
         return this;

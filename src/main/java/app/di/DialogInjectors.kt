@@ -259,6 +259,9 @@ import app.hallow.android.repositories.RadioRepository
 import app.hallow.android.repositories.RoutineRepository
 import routine.AlarmRoutineFactory
 import routine.RoutineViewModel
+import routine.SuggestedRoutineViewModel
+import routine.AlarmSchedulerFactory
+import app.hallow.android.scenes.routine.SuggestedRoutineDetailsFragment
 import app.hallow.android.repositories.SearchRepository2
 import community.filter.PostRemover
 import intentions.RefreshScheduler
@@ -434,6 +437,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SubscriptionViewModel::class.java to HeliumPaywallStateFactory.create(subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, userRepository, subscriptionPurchaser),
         RedeemSharedContentViewModel::class.java to Provider { RedeemSharedContentViewModel(prayerRepository.get(), dispatchers.get(), subscriptionRepository.get(), subscriptionOptionSelector.get(), DoubleCheck.lazy<EventTracker>(eventTracker), subscriptionPurchaser.get(), userRepository.get()) },
         ProfileLoader::class.java to ProviderFactory4.create(MainApiProviderFactory.create(mainApi)),
+        // The routine screens (suggested routine details, the routine, collections).
+        SuggestedRoutineViewModel::class.java to AlarmSchedulerFactory.create(NotificationRepositoryFactory.create(mainApi)),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -576,6 +581,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         StreakFragment::class.java,
         PrayerFragment::class.java,
         LibraryFragment::class.java,
+        SuggestedRoutineDetailsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

@@ -8,9 +8,9 @@ import adapters.isLandscape
 import adapters.isTablet
 import adapters.logDebugWithTag
 import adapters.logVerboseWithTag
-import adapters.scaled
+import adapters.scaledToDensity
 import adapters.setVisibleOrHidden
-import adapters.showRichConfirmDialog
+import adapters.showRichConfirmDialogDefault
 import adapters.toSpannableBuilder
 import android.annotation.SuppressLint
 import android.content.Context
@@ -105,9 +105,9 @@ class RoutineController(
         // the drag or its animation ends.
         override fun clearView(model: RoutineEditModeItemBindingModel, itemView: View) {
             itemView.setBackgroundColor(0)
-            val removeImage = itemView.findViewById<View>(R.id.remove_image)
+            val removeImage = itemView.requireViewById<View>(R.id.remove_image)
             removeImage.setVisibleOrHidden(true)
-            val divider = itemView.findViewById<View>(R.id.divider)
+            val divider = itemView.requireViewById<View>(R.id.divider)
             divider.setVisibleOrHidden(true)
         }
 
@@ -126,7 +126,7 @@ class RoutineController(
                 }
 
                 is RoutineEditModeItemBindingModel -> {
-                    Pair(null, nextModel.item.id)
+                    Pair(null, nextModel.routine.id)
                 }
 
                 else -> Pair(null, null)
@@ -136,7 +136,7 @@ class RoutineController(
             // A model that is neither a time button nor an edit item gives no target, and the drag
             // is then dropped without asking the view model to move anything.
             if (routineId != null || afterItemId != null) {
-                viewModel.moveRoutineItem(draggingItem.itemId, routineId, afterItemId)
+                viewModel.moveItem(draggingItem.itemId, routineId, afterItemId)
             }
             // Cleared whether or not a move was sent, so isDragging reports false once the finger
             // lifts.
@@ -144,11 +144,11 @@ class RoutineController(
         }
 
         override fun onDragStarted(model: RoutineEditModeItemBindingModel, itemView: View, adapterPosition: Int) {
-            val blendedColor = blendColors(itemView.context.getColor(R.color.background), 0, 0.5f)
+            val blendedColor = itemView.context.getColor(R.color.background).blendColors(0, 0.5f)
             itemView.setBackgroundColor(blendedColor)
-            val removeImage = itemView.findViewById<View>(R.id.remove_image)
+            val removeImage = itemView.requireViewById<View>(R.id.remove_image)
             removeImage.setVisibleOrHidden(false)
-            val divider = itemView.findViewById<View>(R.id.divider)
+            val divider = itemView.requireViewById<View>(R.id.divider)
             divider.setVisibleOrHidden(false)
             logDebugWithTag(LOG_TAG, "onDragStarted()")
         }
@@ -161,7 +161,7 @@ class RoutineController(
             // item. For example, dropping at position 5 stores 4.
             draggingItem = draggingItem
                 ?.copy(endPosition = toPosition - 1)
-                ?: DragObject(itemId = modelBeingMoved.item.id, endPosition = toPosition - 1)
+                ?: DragObject(itemId = modelBeingMoved.routine.id, endPosition = toPosition - 1)
         }
 
         override fun canDropOver(recyclerView: RecyclerView, current: EpoxyViewHolder, target: EpoxyViewHolder): Boolean {
@@ -208,20 +208,20 @@ class RoutineController(
             // A swipe deletes at once, without the confirm dialog used for whole time groups.
             override fun onSwiped(viewHolder: EpoxyViewHolder, direction: Int) {
                 val model = viewHolder.model
-                (model as? RoutineEditModeItemBindingModel)?.item?.let {
+                (model as? RoutineEditModeItemBindingModel)?.routine?.let {
                     tracker.trackEventWithValues("Tapped Delete Routine Session",
                         "screen_name" to "my_routine_edit",
                         "source" to "swipe")
-                    viewModel.deleteRoutineItem(it.id)
+                    viewModel.removeItem(it.id)
                 }
             }
         }
         ItemTouchHelper(swipeCallback).attachToRecyclerView(recyclerView)
 
         // Scrolls the list while a dragged item is near the top or the lower half of the view.
-        val dragScrollThreshold = 60.scaled(context)
+        val dragScrollThreshold = 60.scaledToDensity(context)
         // Throttled to 400 ms, so the many onMoved calls during a drag do not each queue a scroll.
-        onMoved = viewModel.viewModelScope.throttleValue(400L) { point: Point ->
+        onMoved = throttleValue(viewModel.viewModelScope, 400L) { point: Point ->
             logVerboseWithTag(LOG_TAG, "onDrag | point: $point")
 
             // For example, with scrollY 0, a height of 1000 and a threshold of 120 px, the list
@@ -244,14 +244,14 @@ class RoutineController(
     override fun buildModels() {
         val resources = context
         val viewModel = viewModel
-        val response = viewModel.routinesResponse.value
+        val response = viewModel.data.value
         val routines = response?.routines
         // Routines with no items are left out of the regular layout. If none remain, the empty
         // layout is shown.
         val routinesNotEmpty = routines?.filter { it.items.isNotEmpty() }
         // A null value counts as not editing.
         val isEditPage = viewModel.editViewVisible.value ?: false
-        val standardPadding = getDimensionPixelSize2(resources, R.dimen.standard_margin)
+        val standardPadding = resources.getDimensionPixelSize2(R.dimen.standard_margin)
         val headline = if (isEditPage) R.string.routine_edit_title else R.string.routine_details_title
 
         LabelHeadlineLargeModel().apply {
@@ -293,11 +293,11 @@ class RoutineController(
         // at least one suggestion.
         val showEmptyEditMode = !suggestedRoutineItems.isNullOrEmpty() && routines != null && routines.size == 1 &&
                 routines.all { it.items.isEmpty() }
-        val standardPadding = getDimensionPixelSize2(resources, R.dimen.standard_margin)
-        val halfStandard = getDimensionPixelSize2(resources, R.dimen.half_standard_padding)
+        val standardPadding = resources.getDimensionPixelSize2(R.dimen.standard_margin)
+        val halfStandard = resources.getDimensionPixelSize2(R.dimen.half_standard_padding)
         val dividerColor = resources.getColor(R.color.neutralsMedium)
-        val longPadding = 145.scaled(resources).toInt()
-        val midPadding = 3.scaled(resources).toInt()
+        val longPadding = 145.scaledToDensity(resources).toInt()
+        val midPadding = 3.scaledToDensity(resources).toInt()
 
         if (routines != null) {
             routines.forEachIndexed { index, routine ->
@@ -305,18 +305,18 @@ class RoutineController(
                     id("button_item_${routine.id}")
                     setRoutine(routine)
                     text(routine.timestamp.formatTime(resources))
-                    setNotificationsEnabled(routine.sendNotification)
+                    setCompleted(routine.sendNotification)
                     // Throws if the model passes a null routine. The same applies to the
                     // notification listener.
-                    setTimeListener { onShowDateTimePicker(it!!) }
-                    setNotificationListener { onToggleNotifications(it!!) }
-                    setDeleteListener {
+                    setOnRemove { onShowDateTimePicker(it!!) }
+                    setOnStart { onToggleNotifications(it!!) }
+                    setOnEdit {
                         buildEditModeDelete(resources, userTracker, viewModel, it)
                     }
                     // The first routine has no add button above it, because there is no earlier
                     // routine to add to.
-                    setShowTopAddButton(index > 0)
-                    setOnAddClick {
+                    setExpanded(index > 0)
+                    setOnDelete {
                         // Adds to the routine above this one. For example, a routine at index 2 of
                         // viewModel.routines adds to routines[1]. Index 0, or -1 when not found,
                         // gives -1 or -2, which is clamped to 0.
@@ -337,7 +337,7 @@ class RoutineController(
                             tracker.trackEventWithValues("Tapped Delete Routine Session",
                                 "screen_name" to "my_routine_edit",
                                 "source" to "button")
-                            viewModel.deleteRoutineItem(item.id)
+                            viewModel.removeItem(item.id)
                         }
                         // Only ACTION_DOWN is consumed, and it starts the drag straight away. This
                         // is how drags begin, because long-press drag is turned off.
@@ -391,7 +391,7 @@ class RoutineController(
 
             RoutineAddGroupButtonModel().apply {
                 id("button_add_group")
-                onClick {
+                listener {
                     tracker.trackEventWithValues("Tapped Add Routine Time Block",
                         "screen_name" to "my_routine_edit")
                     viewModel.createRoutineGroup()
@@ -400,7 +400,7 @@ class RoutineController(
         } else if (showEmptyEditMode) {
             DynamicDividerModel().apply {
                 id("bottom_divider")
-                paddingStart(65.scaled(resources).toInt())
+                paddingStart(65.scaledToDensity(resources).toInt())
                 paddingTop(halfStandard)
                 paddingEnd(standardPadding)
                 paddingBottom(halfStandard)
@@ -411,7 +411,7 @@ class RoutineController(
                 val label = resources.getString(R.string.routines_edit_suggested_title).toSpannableBuilder()
                 text(label)
                 textColor(dividerColor)
-                paddingStart(65.scaled(resources).toInt())
+                paddingStart(65.scaledToDensity(resources).toInt())
                 paddingTop(0)
                 paddingEnd(0)
                 paddingBottom(0)
@@ -420,9 +420,9 @@ class RoutineController(
             suggestedRoutineItems?.forEach { item ->
                 SuggestedRoutineEditModeItemModel().apply {
                     id(item.tag)
-                    setImageUrl(item.images.medium)
-                    setTitle(item.titleText.toString())
-                    setDescription(item.descriptionText.toString())
+                    setBody(item.images?.medium)
+                    setIcon(item.titleText.toString())
+                    setLabel(item.descriptionText.toString())
                     setOnClick { buildEditModeSuggested(item, tracker, viewModel, routines) }
                 }.let(controller::add)
 
@@ -437,8 +437,8 @@ class RoutineController(
 
             SuggestedRoutineEditModeItemModel().apply {
                 id("extra_reminder")
-                setTitle(resources.getString(R.string.prayer_reminder))
-                setDescription(resources.getString(R.string.routine_reminder_get_notification_to_pray))
+                setIcon(resources.getString(R.string.prayer_reminder))
+                setLabel(resources.getString(R.string.routine_reminder_get_notification_to_pray))
                 setOnClick {
                     buildEditModeCreateRoutineItem(tracker, viewModel, routines, RoutineItemType.REMINDER)
                 }
@@ -470,11 +470,11 @@ class RoutineController(
             .toSpannableBuilder()
         val message = resources.getString(R.string.routine_edit_routine_dialog_delete_time_group_message)
             .toSpannableBuilder()
-        resources.showRichConfirmDialog(
+        resources.showRichConfirmDialogDefault(
             title = title,
-            body = message,
+            message = message,
             confirmText = resources.getString(R.string.routine_edit_routine_dialog_delete_time_group_confirm),
-            declineText = resources.getString(R.string.general_word_cancel)
+            dismissText = resources.getString(R.string.general_word_cancel)
         ) {
             userTracker.trackEventWithValues("Tapped Delete Routine Time Block",
                 "screen_name" to "my_routine_edit")
@@ -526,7 +526,7 @@ class RoutineController(
         }
         SectionHeaderSmallBindingModel().apply {
             id("section_header")
-            spanSizeOverride(GridSpanCalculator.fullSpan(resources))
+            spanSizeOverride(GridSpanCalculator.createFullWidth(resources))
             setTitle(resources.getString(R.string.suggested_routines_section_title))
             setChecked(false)
         }.let(controller::add)
@@ -546,7 +546,7 @@ class RoutineController(
                 val card = SectionDeeplinkCard(routine.id, "", content)
 
                 setKey("section_item_${card.tag}")
-                setSpanSizeOverride(GridSpanCalculator.spanSizeFor(resources, 2))
+                setSpanSizeOverride(GridSpanCalculator.create(resources, 2))
                 setSectionItem(card)
                 setOnShowDetails {
                     userTracker.trackEventWithValues("Tapped Suggested Routine",
@@ -561,7 +561,7 @@ class RoutineController(
 
         HallowCarouselModel().apply {
             id("section_carousel")
-            spanSizeOverride(GridSpanCalculator.fullSpan(resources))
+            spanSizeOverride(GridSpanCalculator.createFullWidth(resources))
             setHasFixedSize(true)
 
             val carouselPadding = Carousel.Padding.resource(
@@ -576,13 +576,13 @@ class RoutineController(
             // Cards visible at once: 5 on a landscape tablet, 3 on a portrait tablet, 2 on a
             // phone.
             if (resources.isTablet() && resources.isLandscape()) {
-                numViewsToShowOnScreen(5f)
+                setNumViewsToShowOnScreen(5f)
             } else if (resources.isTablet()) {
-                numViewsToShowOnScreen(3f)
+                setNumViewsToShowOnScreen(3f)
             } else {
-                numViewsToShowOnScreen(2f)
+                setNumViewsToShowOnScreen(2f)
             }
-            models(models)
+            setModels(models)
         }.let(controller::add)
     }
 
@@ -597,31 +597,31 @@ class RoutineController(
         // Prompts show only while launchCount is below 3, so on counts 0, 1 and 2.
         val showPrompt = viewModel.launchCount < PROMPT_THRESH_HOLD_COUNT
 
-        val standardPadding = getDimensionPixelSize2(resources, R.dimen.standard_margin)
-        val halfStandard = getDimensionPixelSize2(resources, R.dimen.half_standard_padding)
-        val margin = getDimensionPixelSize2(resources, R.dimen.padding_12)
-        val horizontalSpacerPadding = 100.scaled(resources).toInt()
+        val standardPadding = resources.getDimensionPixelSize2(R.dimen.standard_margin)
+        val halfStandard = resources.getDimensionPixelSize2(R.dimen.half_standard_padding)
+        val margin = resources.getDimensionPixelSize2(R.dimen.padding_12)
+        val horizontalSpacerPadding = 100.scaledToDensity(resources).toInt()
 
         LabelBodyMediumBindingModel().apply {
             id("date_label")
             // Uses the current date each time the models are rebuilt.
-            text(Date().formatRoutineDate(resources).toSpannableBuilder())
-            textColor(colorPrimary)
-            paddingStart(standardPadding)
-            paddingTop(0)
-            paddingEnd(standardPadding)
-            paddingBottom(0)
-            gravity(Gravity.START)
+            setSpannedLabel(Date().formatRoutineDate(resources).toSpannableBuilder())
+            setTextColor(colorPrimary)
+            setPaddingStart(standardPadding)
+            setPaddingTop(0)
+            setPaddingEnd(standardPadding)
+            setPaddingBottom(0)
+            setGravity(Gravity.START)
         }.let(controller::add)
 
         // Shown only when the response asks for it and the launch count is still under the limit.
         if (routineResponse.showMergePrompt && showPrompt) {
             PromptItemBindingModel().apply {
                 id("merge_prompt")
-                setTitle(resources.getString(R.string.routines_merge_prompt))
-                setSubtitle(resources.getString(R.string.routines_merge_prompt_sub_title))
-                setCtaText(resources.getString(R.string.routines_merge_prompt_cta))
-                setOnCloseClick {
+                setDescription(resources.getString(R.string.routines_merge_prompt))
+                setTime(resources.getString(R.string.routines_merge_prompt_sub_title))
+                setTitle(resources.getString(R.string.routines_merge_prompt_cta))
+                setOnMoreClick {
                     viewModel.dismissMergePrompt()
                 }
                 setOnClick {
@@ -633,8 +633,8 @@ class RoutineController(
         routinesNotEmpty.forEach { routine ->
             DividerModel().apply {
                 id("routine_${routine.id}_divider")
-                paddingTop(margin)
-                paddingBottom(0)
+                setPaddingTop(margin)
+                setPaddingBottom(0)
             }.let(controller::add)
             // The alarm state is checked once per routine, each time the models are built.
             val isAlarmSet = viewModel.isRoutineAlarmSet(resources, routine.id)
@@ -642,10 +642,10 @@ class RoutineController(
             RoutineTitleModel().apply {
                 id("routine_title_${routine.id}_time")
                 title(routine.timestamp.formatTime(resources).toSpannableBuilder())
-                showAlarm(viewModel.isFeatureEnabled)
-                alarmLabel(resources.getString(R.string.routine_list_alarm).toSpannableBuilder())
-                alarmSet(isAlarmSet)
-                onAlarmClick {
+                showAlarmFunctionality(viewModel.isFeatureEnabled)
+                toggleText(resources.getString(R.string.routine_list_alarm).toSpannableBuilder())
+                isChecked(isAlarmSet)
+                onCheckTapped {
                     onToggleAlarm(routine)
                 }
             }.let(controller::add)
@@ -678,12 +678,12 @@ class RoutineController(
                     // new id. Epoxy then replaces the row rather than rebinding it.
                     id("${item.id}_${item.referenceId}_${item.isCompleted}")
                     setRoutineItem(item)
-                    setDescription(description)
+                    setSubtitle(description)
 
-                    setShowMoreOption(showMore)
-                    setClickable(hasClick)
-                    setOnClick(viewModel.routineItemFlow)
-                    setOnMoreClick {
+                    setChecked(showMore)
+                    setCompleted(hasClick)
+                    setOnClick(viewModel.getRoutineItemFlow())
+                    setOnLongClick {
                         userTracker.trackEventWithValues("Tapped Routine Session Menu",
                             "screen_name" to "my_routine_detail")
                         onShowMore(it!!)
@@ -696,10 +696,10 @@ class RoutineController(
         if (routineResponse.showQueuePrompt && showPrompt && !routineResponse.showMergePrompt) {
             PromptItemBindingModel().apply {
                 id("queue_prompt")
-                setTitle(resources.getString(R.string.routines_queue_prompt_title))
-                setSubtitle(resources.getString(R.string.routines_queue_prompt_subtitle))
-                setCtaText(resources.getString(R.string.routines_queue_prompt_cta))
-                setOnCloseClick {
+                setDescription(resources.getString(R.string.routines_queue_prompt_title))
+                setTime(resources.getString(R.string.routines_queue_prompt_subtitle))
+                setTitle(resources.getString(R.string.routines_queue_prompt_cta))
+                setOnMoreClick {
                     userTracker.trackEventWithValues("Tapped Close Add Session Prompt",
                         "screen_name" to "my_routine_detail")
                     viewModel.dismissQueuePrompt()

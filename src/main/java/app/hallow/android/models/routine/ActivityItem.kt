@@ -15,7 +15,7 @@ import kotlinx.parcelize.parcelableCreator
  * Each implementation parcels its fields in one fixed order, and its CREATOR must read them back
  * in exactly that order.
  */
-interface ActivityItem : Parcelable {
+sealed interface ActivityItem : Parcelable {
     val actionType: ActionType
     val title: String
     val subtitle: String

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 interface SuggestedRoutineItem : Parcelable {
     val id: Int
     val suggestedRoutineId: Int
-    val time: Date?
+    val time: Date
     val referenceType: ItemType
     val referenceId: Long
 

@@ -15,7 +15,7 @@ import app.hallow.android.extensions.observeAll
 import adapters.observeOnce
 import adapters.observeWithOwner
 import adapters.openExactAlarmSettings
-import adapters.postToFragment
+import adapters.postWhenAttached
 import adapters.resetScene
 import app.hallow.android.extensions.shareText
 import adapters.showTitleResourceDialog
@@ -61,8 +61,7 @@ import com.afollestad.materialdialogs.datetime.timePicker
 import databinding.RoutineBinding
 import zenvivia.SuggestedRoutinesDirections
 import java.util.Calendar
-import navigation.showCollection
-import navigation.showPrayerDetail
+import app.hallow.android.deeplink.AutoPlayCommand
 import app.player.AudioPlayerViewModel
 import routine.RoutineFragmentArgs
 import routine.RoutineViewModel
@@ -135,7 +134,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
         )
         // The screen view is logged once, on the first data emission, not on every refresh.
         viewModel.data.observeOnce {
-            postToFragment { logRoutineDetailView() }
+            postWhenAttached { logRoutineDetailView() }
         }
         addBackPressHandler(::handlePendingPermissions)
     }
@@ -176,10 +175,10 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.toolbarLayout.run {
-            onBackClickListener = ::onBackPressed
-            onActionClickListener = ::onActionClicked
+            setOnBackClickListener(::onBackPressed)
+            setOnActionClickListener(::onActionClicked)
         }
         controller.attachTo(binding.recyclerView)
 
@@ -197,8 +196,8 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
                     this@RoutineFragment,
                     HeliumTrigger.lockedPrayer,
                     prayer,
-                    createFreeAccount = true,
-                    referenceName = "challenge"
+                    showWelcomeBackDialog = true,
+                    contentType = "challenge"
                 )
             }
             routineItemOpened.observeWithOwner(viewLifecycleOwner) { item -> queueRoutineItem(item) }
@@ -295,17 +294,17 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
         } else {
             val sheet = RoutineSessionOptionsDialog.newInstance(
                 item,
-                playerSharedViewModel.isAutoPlayEnabled,
-                playerSharedViewModel.upcomingCount
+                playerSharedViewModel.radioSong.value != null,
+                playerSharedViewModel.queue.value?.size
             )
-            sheet.queueRequested.observe(viewLifecycleOwner, ::queuePrayer)
-            sheet.addToQueueRequested.observe(viewLifecycleOwner, ::addPrayerToQueue)
-            sheet.removeFromQueueRequested.observe(viewLifecycleOwner, ::removePrayerFromQueue)
-            sheet.detailRequested.observe(viewLifecycleOwner, ::onPrayerDetailRequested)
-            sheet.editRequested.observe(viewLifecycleOwner, ::queuePrayerCallbackG)
-            sheet.shareRequested.observe(viewLifecycleOwner, ::sharePrayer)
-            sheet.collectionRequested.observe(viewLifecycleOwner, ::openCollection)
-            sheet.prayerRequested.observe(viewLifecycleOwner, ::openPrayerDetail)
+            sheet.play.observe(viewLifecycleOwner, ::queuePrayer)
+            sheet.playNext.observe(viewLifecycleOwner, ::addPrayerToQueue)
+            sheet.playLater.observe(viewLifecycleOwner, ::removePrayerFromQueue)
+            sheet.favorite.observe(viewLifecycleOwner, ::onPrayerDetailRequested)
+            sheet.download.observe(viewLifecycleOwner, ::queuePrayerCallbackG)
+            sheet.share.observe(viewLifecycleOwner, ::sharePrayer)
+            sheet.goToCollection.observe(viewLifecycleOwner, ::openCollection)
+            sheet.prayerDetails.observe(viewLifecycleOwner, ::openPrayerDetail)
             sheet.show(childFragmentManager)
         }
     }
@@ -382,7 +381,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
 
     private fun openRoutineEdit(routine: Routine) {
         viewModel.setSelectedRoutine(routine.id)
-        val directions = RoutineFragmentDirections.actionToAddContent()
+        val directions = SuggestedRoutineDirections.directionToAddContent()
         findNavController().navigate(directions)
     }
 
@@ -668,7 +667,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
         viewModel.refreshData(true)
     }
 
-    private fun onPrayerDetailRequested(item: Prayer) {
+    private fun onPrayerDetailRequested(item: Prayer?) {
         viewModel.refreshData(true)
     }
 
@@ -686,11 +685,11 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
     }
 
     private fun openCollection(prayer: Prayer) {
-        sceneInjector.showCollection(prayer.collectionId)
+        sceneInjector.onAutoPlay(prayer.collectionId, null, null, AutoPlayCommand.NONE)
     }
 
     private fun openPrayerDetail(prayer: Prayer) {
-        sceneInjector.showPrayerDetail(prayer)
+        sceneInjector.onPrayerSelected(prayer, AutoPlayCommand.NONE, null)
     }
 
     private fun reloadRoutines() {
@@ -717,7 +716,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
      * together, posted to the fragment rather than run inline.
      */
     private fun refreshLayout() {
-        postToFragment { updateToolbar() }
+        postWhenAttached { updateToolbar() }
     }
 
     private fun updateToolbar() {
@@ -730,9 +729,9 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
         val actionRes = if (editing) R.string.general_word_done else R.string.general_word_edit
         val toolbar = binding.toolbarLayout
         // Back is hidden while editing, so Done is the only way out of edit mode from the toolbar.
-        toolbar.backVisible = !editing
-        toolbar.title = getString(titleRes)
-        toolbar.actionHidden = actionHidden
-        toolbar.actionText = getString(actionRes)
+        toolbar.setBackVisible(!editing)
+        toolbar.setTitle(getString(titleRes))
+        toolbar.setActionHidden(actionHidden)
+        toolbar.setActionText(getString(actionRes))
     }
 }

@@ -81,8 +81,8 @@ class RoutineSessionOptionsDialog : OptionsDialog() {
                     if (hasAccess && isDownloadEnabled) {
                         OptionDialogModel.getDownloadModel(
                             context = it,
-                            prayer = sessionLiveData.value,
-                            isDownloaded = isDownloaded == true,
+                            localPrayer = sessionLiveData.value,
+                            isDownloadingOverride = isDownloading == true,
                             downloadProgress = downloadProgress,
                         )
                     } else null,
@@ -106,7 +106,7 @@ class RoutineSessionOptionsDialog : OptionsDialog() {
                     },
                     OptionDialogModel.getFavoriteModel(
                         context = it,
-                        isOn = favoriteOverride ?: prayer?.isFavorite == true,
+                        isFavorite = favoriteOverride ?: prayer?.isFavorite == true,
                     ),
                     OptionDialogModel.getShareModel(it),
                 )
@@ -117,8 +117,8 @@ class RoutineSessionOptionsDialog : OptionsDialog() {
     private val prayer: Prayer?
         get() = routineItem.session?.prayer
 
-    private val isDownloaded: Boolean?
-        get() = sessionLiveData.value?.let { prayerRepository.isDownloaded(it) }
+    private val isDownloading: Boolean?
+        get() = sessionLiveData.value?.let { prayerRepository.isDownloading(it) }
 
     private val downloadProgress: Float?
         get() = sessionLiveData.value?.let { prayerRepository.getDownloadProgress(it) }
@@ -148,7 +148,7 @@ class RoutineSessionOptionsDialog : OptionsDialog() {
             subtitle = prayer.images.medium
             visible = !prayer.hasAccess
             description = prayer.title
-            title = prayer.labelDesc
+            setTitle(prayer.labelDesc)
             label = prayer.lengths
         }
     }
@@ -165,10 +165,10 @@ class RoutineSessionOptionsDialog : OptionsDialog() {
                     .success { favoriteSource.value = it }
             }
             0 -> prayer?.let {
-                if (networkStateManager.isNetworkAvailable) {
+                if (networkStateManager.isOnline) {
                     val session = sessionLiveData.value
                     // An already downloaded session is removed; otherwise it is downloaded.
-                    val promise = if (session != null && session.hasDownloadedAudio) {
+                    val promise = if (session != null && session.hasDownloadedAudio()) {
                         prayerRepository.removePrayerDownload(prayer.id)
                     } else {
                         prayerRepository.downloadPrayer(prayer.id, prayer.isBackgroundTrack)

@@ -10,7 +10,7 @@ import adapters.isDark
 import adapters.logDebug
 import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.extensions.observeAll
-import adapters.onViewReady
+import adapters.runWhenReady
 import adapters.setSceneLightTheme
 import adapters.showNetworkErrorDialog
 import adapters.showToast
@@ -28,7 +28,7 @@ import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.routine.SuggestedRoutineItem
 import app.hallow.android.ui.GridSpanCalculator
-import app.hallow.android.utilities.debounceValue
+import app.hallow.android.utilities.debounceAction
 import databinding.FragmentSuggestedRoutineDetailsBinding
 import zenvivia.dynamicDivider
 import zenvivia.emptyDivider
@@ -38,10 +38,10 @@ import zenvivia.suggestedRoutineTimeButton
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import nl.komponents.kovenant.ui.failUi
-import dialog.c_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.datetime.timePicker
 import routine.SuggestedRoutineDetailsFragmentArgs
 import routine.SuggestedRoutineViewModel
-import tk.b
 
 class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_suggested_routine_details, NavigationBarVisibility.VISIBLE) {
 
@@ -49,7 +49,7 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
     private val viewModel: SuggestedRoutineViewModel by viewModels { providerFactory }
     private val navArgs by navArgs<SuggestedRoutineDetailsFragmentArgs>()
 
-    private val onAddClick = debounceValue(this) {
+    private val onAddClick = debounceAction {
 
         // Routine fields are null here if data has not loaded yet.
         trackEventWithValues(
@@ -74,7 +74,7 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
         super.onCreate(savedInstanceState)
         // The chain uses safe calls, so when loadRoutine returns null there is no screen-view
         // event, toast or navigation.
-        viewModel.loadRoutine(navArgs.suggestedRoutineId, navArgs.suggestedRoutine)
+        viewModel.loadSuggestedRoutine(navArgs.suggestedRoutineId, navArgs.suggestedRoutine)
             ?.successOnFragmentUi(this) {
                 trackEventWithValues(
                     "Viewed Screen",
@@ -108,12 +108,12 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
         this.viewModel.refreshData(force)
     }
 
-    override fun updateStatusBarTheme() {
+    override fun onSceneResumed() {
         // This is deferred until the view exists, since binding is only usable then.
-        onViewReady {
-            val statusBarColor = binding.appBar.statusBarColor.value
+        runWhenReady {
+            val statusBarColor = binding.toolbar.statusBarColor.value
             // With no status bar colour yet, the light theme flag is false.
-            setSceneLightTheme(statusBarColor != null && isDark(statusBarColor))
+            setSceneLightTheme(statusBarColor != null && statusBarColor.isDark())
         }
     }
 
@@ -124,25 +124,25 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
         val padding8 = getDimensionPixels(R.dimen.padding_8)
         val padding80 = getDimensionPixels(R.dimen.padding_80)
 
-        binding.handler = viewModel
+        binding.setViewModel(viewModel)
 
-        binding.appBar.setOnRetry {
-            navigateBack()
+        binding.toolbar.setOnBackClicked {
+            popBackStack()
         }
 
         // Without an item animator, list rebuilds run no change animations.
-        binding.recyclerView.itemAnimator = null
-        binding.recyclerView.bindModels(this) {
+        binding.recycler.itemAnimator = null
+        binding.recycler.bindModels(this) {
             this@SuggestedRoutineDetailsFragment.viewModel.data.value?.let { routine ->
 
                 suggestedRoutineDetails {
                     id("details_${routine.id}")
                     spanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
-                    routine(routine)
+                    setRoutine(routine)
                     // The details row's checked state follows the loading flag while adoption is
                     // in progress.
-                    checked(viewModel.loading.value)
-                    onClick { _ ->
+                    setChecked(viewModel.loading.value)
+                    setOnClick { _ ->
                         onAddClick()
                     }
                 }
@@ -178,7 +178,7 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
                     suggestedRoutineTimeButton {
                         id("button_item_$time")
                         text(scheduledTime.formatTimeShort(requireContext()))
-                        onAction {
+                        setOnAction {
                             trackEventWithValues(
                                 "Tapped Edit Suggested Routine Time",
                                 "screen_name" to "suggested_routine_detail",
@@ -201,7 +201,7 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
                             0 -> {
                                 emptyDivider {
                                     id("divider_${item.id}")
-                                    height(paddingHalf)
+                                    setHeight(paddingHalf)
                                 }
                             }
 
@@ -219,7 +219,7 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
 
                         suggestedRoutineItem {
                             id("content_item_${item.id}")
-                            routineItem(item)
+                            setRoutineItem(item)
                         }
 
                     }
@@ -231,8 +231,8 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
         // Any change to data, loading or failure state rebuilds the list.
         observeAll(viewModel.data, viewModel.loading, viewModel.failed) { scheduleRefresh() }
 
-        binding.appBar.statusBarColor.observe(viewLifecycleOwner) {
-            setSceneLightTheme(isDark(it!!))
+        binding.toolbar.statusBarColor.observe(viewLifecycleOwner) {
+            setSceneLightTheme(it!!.isDark())
         }
     }
 
@@ -240,8 +240,8 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
         // This uses the same fallback as the time button, so the picker opens at the time
         // currently shown.
         val scheduledTime = viewModel.getItemTime(items.first().id) ?: items.first().time
-        val dialog = c_2(requireContext())
-        dialog.b(toCalendar(scheduledTime), false, DateFormat.is24HourFormat(requireContext())) { _, dateTime ->
+        val dialog = MaterialDialog(requireContext())
+        dialog.timePicker(scheduledTime.toCalendar(), false, DateFormat.is24HourFormat(requireContext())) { _, dateTime ->
             viewModel.setItemTimes(dateTime.time, items)
             // Rebuild so the button label picks up the new time.
             scheduleRefresh()
@@ -250,8 +250,8 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
     }
 
     private fun scheduleRefresh() {
-        onViewReady {
-            binding.recyclerView.updateLayout()
+        runWhenReady {
+            binding.recycler.requestModelBuild()
         }
     }
 

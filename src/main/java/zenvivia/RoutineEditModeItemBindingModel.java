@@ -62,7 +62,7 @@ public class RoutineEditModeItemBindingModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public RoutineItemModelBuilder id(long id) {
+  public RoutineItemModelBuilder setRoutineId(long id) {
     return id(id);
   }
 
