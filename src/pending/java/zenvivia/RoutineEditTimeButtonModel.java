@@ -162,7 +162,7 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public void onVisibilityChanged(float totalSpanSize, float left, int viewWidth, int viewHeight, Object holder) {
+    public void onVisibilityChanged(float totalSpanSize, float left, int viewWidth, int viewHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
         // Casting holder to m_2.a_2 throws ClassCastException for any other holder type.
         onVisibilityChanged(totalSpanSize, left, viewWidth, viewHeight, (DataBindingEpoxyModel.DataBindingHolder) holder);
     }
@@ -173,7 +173,7 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, Object holder) {
+    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
         onVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
