@@ -37,6 +37,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * At start the tabs read GET me/channels/activity, GET nextup/v3 and GET notifications (none of each here; no
  * challenge either: GET challenges/most-recent answers 404).
  * The parish search: POST to the base URL with the search key (parishes added with [addParish]).
+ * The prayers to pray for intentions: GET prayers/pray-for ([addPrayForPrayer]). Named pages: GET pages/{name} ([addNamedPage]).
+ * Gift codes: GET gift/{code}, POST gift/redeem {"promo_code"} ([addGiftCode]).
  * The community library: GET communities/{id} ([addCommunity]), GET me/communities/{id}/library and .../library/archived
  * (content added with [addLibraryContent]), GET|PUT me/communities/{id}/pinned-content ({"ids"} sets the pinned order).
  * The AI chat under ai/ (AppConfig.aiUrl = url + "ai/"): GET ai/conversations?user_id=&limit=&offset=,
@@ -82,6 +84,15 @@ class BackendStandIn {
         mapOf("id" to 2, "name" to "Night owls", "description" to null),
     )
     @Volatile private var nextId = 1
+    /** The suggested routines GET routine/suggested/{id} answers (each a map as the API sends it), added with [addSuggestedRoutine]. */
+    private val suggestedRoutines = ConcurrentHashMap<Int, Map<String, Any?>>()
+    /** Adds suggested routine [id] titled [title] holding, at [time] (ISO instant), the prayers [prayerIds] added with [addPrayer]. */
+    fun addSuggestedRoutine(id: Int, title: String, time: String, prayerIds: List<Int>) {
+        suggestedRoutines[id] = mapOf("id" to id, "title" to title, "description" to "", "subtext" to "", "top_text" to null,
+            "image_url" to "", "color_hex" to "#336699", "has_access" to true, "language" to "en",
+            "items" to prayerIds.mapIndexed { i, prayer -> mapOf("id" to i + 1, "suggested_routine_id" to id, "time" to time,
+                "reference_type" to "prayer", "reference_id" to prayer, "reference" to prayers[prayer]) })
+    }
     /** The sections GET home answers (each a map as the API sends it: id, type, item_type, items, ...). */
     val homeSections: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -233,6 +244,21 @@ class BackendStandIn {
                 }
             }
         }
+        // The campaign part's endpoints: the prayers offered to pray for intentions (added with [addPrayForPrayer]).
+        "GET prayers/pray-for" -> json(200, mapOf("results" to prayForPrayers.mapNotNull { prayers[it] }))
+        // Named pages (the campaign list's tabs: campaigns-featured, campaigns-nearby, campaigns-mine), added with [addNamedPage].
+        // Gift codes (added with [addGiftCode]): their details, and redeeming one, which uses it up.
+        route.takeIf { it.startsWith("GET gift/") } -> giftCodes[route.removePrefix("GET gift/")]?.let { gift ->
+            json(200, gift + ("redemption_error" to gift["redeemed_by"]?.let { mapOf("code" to 3047, "error" to "Promo code used up", "status" to "error") }))
+        } ?: error(404, "Gift not found", 404)
+        "POST gift/redeem" -> body?.get("promo_code")?.asString?.let { code -> giftCodes[code]?.takeIf { it["redeemed_by"] == null }?.let { code to it } }?.let { (code, gift) ->
+            giftCodes[code] = gift + ("redeemed_by" to account.id)
+            MockResponse().setResponseCode(200).setBody("null")
+        } ?: error(422, "Promo code used up", 3047)
+        route.takeIf { it.startsWith("GET pages/") } -> namedPages[route.removePrefix("GET pages/")]?.let { json(200, it) } ?: error(404, "Page not found", 404)
+        // The routine part's endpoints: a suggested routine.
+        route.takeIf { it.startsWith("GET routine/suggested/") } ->
+            suggestedRoutines[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "Suggested routine not found", 404)
         // Settings: the friends' trivia leaderboard of this week, highest score first; the caller's own entry is "self".
         "GET me/communities/friends/trivia-leaderboard" -> java.time.LocalDate.now().let { today ->
             val monday = today.minusDays(today.dayOfWeek.value - 1L)
@@ -243,6 +269,29 @@ class BackendStandIn {
                 }))
         }
         else -> error(404, "Not found", 404)
+    }
+
+    /** The campaign part's data: ids of the prayers GET prayers/pray-for lists, in order. */
+    private val prayForPrayers = ConcurrentLinkedQueue<Int>()
+
+    private val namedPages = ConcurrentHashMap<String, Map<String, Any?>>()
+    private val giftCodes = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** A gift code GET gift/[code] describes ([name], [trialDays], its purchaser) until POST gift/redeem uses it up. */
+    fun addGiftCode(code: String, name: String, trialDays: Int, purchaser: Map<String, Any?>?) {
+        giftCodes[code] = mapOf("name" to name, "trial_days" to trialDays, "purchaser" to purchaser)
+    }
+
+
+    /** The page GET pages/[name] answers: its [sections] (section JSON as the home feed's). */
+    fun addNamedPage(id: Int, name: String, sections: List<Map<String, Any?>>) {
+        namedPages[name] = mapOf("id" to id, "name" to name, "type" to "page", "sections" to sections)
+    }
+
+    /** Adds a prayer (as [addPrayer]) that GET prayers/pray-for lists. */
+    fun addPrayForPrayer(id: Int, title: String, hasAccess: Boolean = true) {
+        addPrayer(id, title, hasAccess = hasAccess)
+        prayForPrayers.add(id)
     }
 
     private val triviaScores = java.util.concurrent.CopyOnWriteArrayList<Pair<Pair<Int, String>, Int>>()

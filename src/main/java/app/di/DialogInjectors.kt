@@ -1,5 +1,14 @@
 package app.di
 
+import alviza.AlviZaViewModel
+import app.gift.RedeemGiftViewModel
+import app.hallow.android.scenes.gift.RedeemGiftFragment
+import app.hallow.android.scenes.campaign.CampaignListFragment
+import campaign.CampaignListFragmentInjector
+import campaign.CampaignListViewModel
+import campaign.CampaignSyncFactory
+import campaign.SectionItemActionRouter
+import app.hallow.android.scenes.community.intentions.selector.AlviZaFragment
 import app.hallow.android.repositories.MainApiProviderFactory
 import app.hallow.android.scenes.profile.StreakFragment
 import app.journal.ui.ProfileLoader
@@ -189,6 +198,9 @@ import app.community.home.CommunityScreenStateHolder
 import app.community.home.NotificationFactoryProvider
 import bible.BibleLandingPageViewModel
 import app.bible.settings.BibleTranslationSelectionViewModelV2
+import app.bible.search.BibleSearchViewModel
+import app.bible.search.BibleSearchFragment
+import app.hallow.android.repositories.BibleServiceSettingsFactory
 import app.hallow.android.scenes.community.landing.CommunityHybridLandingViewModel
 import app.hallow.android.scenes.community.landing.CommunityLandingViewModel
 import home.HomeViewModel
@@ -259,6 +271,9 @@ import app.hallow.android.repositories.RadioRepository
 import app.hallow.android.repositories.RoutineRepository
 import routine.AlarmRoutineFactory
 import routine.RoutineViewModel
+import routine.SuggestedRoutineViewModel
+import routine.AlarmSchedulerFactory
+import app.hallow.android.scenes.routine.SuggestedRoutineDetailsFragment
 import app.hallow.android.repositories.SearchRepository2
 import community.filter.PostRemover
 import intentions.RefreshScheduler
@@ -406,6 +421,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
         BibleLandingPageViewModel::class.java to Provider { BibleLandingPageViewModel(bibleRepository.get(), sessionStore.get(), settingsStore.get()) },
         BibleTranslationSelectionViewModelV2::class.java to Provider { BibleTranslationSelectionViewModelV2(bibleRepository.get(), connectivityChecker.get(), sessionStore.get()) },
+        BibleSearchViewModel::class.java to Provider { BibleSearchViewModel(BibleServiceSettingsFactory.create(unscoped(BibleServiceProvider.create(ServiceFactory(), retrofit)), sessionStore, unscoped(ProvideFourthDaoFactory.create(database))).get(), bibleRepository.get()) },
         HomeViewModel::class.java to Provider {
             HomeViewModel(
                 userRepository.get(), contentRepository.get(), notificationRepository.get(), communityRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
@@ -434,6 +450,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SubscriptionViewModel::class.java to HeliumPaywallStateFactory.create(subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, userRepository, subscriptionPurchaser),
         RedeemSharedContentViewModel::class.java to Provider { RedeemSharedContentViewModel(prayerRepository.get(), dispatchers.get(), subscriptionRepository.get(), subscriptionOptionSelector.get(), DoubleCheck.lazy<EventTracker>(eventTracker), subscriptionPurchaser.get(), userRepository.get()) },
         ProfileLoader::class.java to ProviderFactory4.create(MainApiProviderFactory.create(mainApi)),
+        CampaignListViewModel::class.java to CampaignSyncFactory.create(eventTracker, userRepository, contentRepository, communityScreenState),
+        // The routine screens (suggested routine details, the routine, collections).
+        SuggestedRoutineViewModel::class.java to AlarmSchedulerFactory.create(NotificationRepositoryFactory.create(mainApi)),
         // Settings: the location search.
         rg.LocationViewModel::class.java to Provider { rg.LocationViewModel(userRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(), eventTracker.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
@@ -466,6 +485,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             userRepository, eventTracker,
         )).get() as ViewModelCreator,
         CommunityLibraryViewModel::class.java to ViewModelCreator { CommunityLibraryViewModel(communityRepository.get(), it, DoubleCheck.lazy<EventTracker>(eventTracker)) },
+        RedeemGiftViewModel::class.java to app.gift.ViewModelFactoryProvider.create(app.gift.ViewModelFactory.create(userRepository, Provider { ToastPresenter(application) }, eventTracker)).get() as ViewModelCreator,
+        AlviZaViewModel::class.java to ViewModelCreator {
+            AlviZaViewModel(prayerRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
+                userRepository.get(), sessionStore.get(), intentionsRepository.get(), it, appScope.get())
+        },
         // Settings: the trivia leaderboard.
         app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel::class.java to ViewModelCreator {
             app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel(app.hallow.android.repositories.MainApiDependentFactory.newInstance(mainApi.get()), userRepository.get(), it, settingsStore.get(), eventTracker.get())
@@ -582,6 +606,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         StreakFragment::class.java,
         PrayerFragment::class.java,
         LibraryFragment::class.java,
+        AlviZaFragment::class.java, CampaignListFragment::class.java, RedeemGiftFragment::class.java,
+        BibleSearchFragment::class.java,
+        SuggestedRoutineDetailsFragment::class.java,
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
     )
 
@@ -638,6 +665,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             PaywallFragmentInjector.setSubscriptionRepository(it, userRepository.get())
         }
         (fragment as? CampaignFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
+        (fragment as? CampaignListFragment)?.let { CampaignListFragmentInjector.injectListDependency(it, SectionItemActionRouter(sectionActionHandler())) }
         (fragment as? LibraryFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
