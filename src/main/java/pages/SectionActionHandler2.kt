@@ -37,6 +37,7 @@ import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.extensions.submitQueueUpdate
 
 import zenvivia.CreateCampaignDirections
+import zenvivia.CommunitySearchDirections
 
 import kotlinx.coroutines.launch
 
@@ -220,5 +221,9 @@ class SectionActionHandler2(
         ShareDialog
             .newInstance(StickerSource.CommunityChallengeStickerSource(challenge))
             .show(coordinator.uiState.childFragmentManager)
+    }
+
+    override fun openFindChurch(coordinator: Navigator) {
+        coordinator.uiState.findNavController().safeNavigate(CommunitySearchDirections.create(fromCommunityTab = false))
     }
 }

@@ -38,6 +38,9 @@ interface SectionActionListener {
     fun onCommunityChallengeOptions(challenge: CommunityChallenge, refresh: Boolean, coordinator: Navigator, screenName: String)
 
     fun onCommunityChallengeShared(challenge: CommunityChallenge, coordinator: Navigator)
+
+    /** Opens the parish search from the find-a-church card. */
+    fun openFindChurch(coordinator: Navigator)
 }
 
 val LocalSectionActionListener: ProvidableCompositionLocal<SectionActionListener> =

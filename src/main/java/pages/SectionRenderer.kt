@@ -14,6 +14,7 @@ import app.hallow.android.models.section.SectionAiPrompt
 import app.hallow.android.models.section.SectionCommunity
 import app.hallow.android.models.section.SectionCommunityIntention
 import app.hallow.android.models.section.SectionEmpty
+import app.hallow.android.models.section.SectionFindChurch
 import app.hallow.android.models.section.SectionCampaign
 import app.hallow.android.models.section.SectionCollectionAndSession
 import app.hallow.android.models.section.SectionDailyQuote
@@ -174,6 +175,7 @@ fun renderSectionItem(
                 modifier = modifier,
             )
         SectionItemType.COMMUNITY_LIBRARY_EMPTY_STATE -> if (item is SectionEmpty) CommunityLibraryEmptyStateItem(item, { onClick(item) }, modifier)
+        SectionItemType.FIND_CHURCH -> if (item is SectionFindChurch) FindChurchSectionItem(item, onClick, modifier)
         else -> {}
     }
 }

@@ -32,7 +32,6 @@ import components.HallowCard
 import components.NetworkImage
 import components.Tag
 import components.fadingEdge
-import components.horizontalSpacing
 import games.CategoriesGameResultLayout
 import games.TheWordResultLayout
 import games.TriviaResultLayout
@@ -43,7 +42,7 @@ import theme.HallowTheme
  * Static local with no default: any composable reading it outside a provider fails with "No
  * Handler Provided". Changing the provided value recomposes the whole subtree.
  */
-val LocalGameSectionHandler: ProvidableCompositionLocal<GameSectionHandler> =
+val LocalGameSectionHandler: ProvidableCompositionLocal<HomepageGameHandler> =
     staticCompositionLocalOf { error("No Handler Provided") }
 
 @Composable
@@ -71,7 +70,7 @@ private fun gameActionLayout(
                     .fillMaxWidth()
                     .align(Alignment.TopCenter)
                     .padding(HallowTheme.dimens.contentPadding),
-                horizontalArrangement = Arrangement.horizontalSpacing(HallowTheme.dimens.itemSpacing)
+                horizontalArrangement = Arrangement.spacedBy(HallowTheme.dimens.itemSpacing)
             ) {
                 // The tag background is composited over the card colour, giving an opaque tint
                 // that matches each game's colour.
@@ -171,10 +170,10 @@ fun gameSectionItem(
                 // open its details.
                 gameActionLayout(
                     game.images.large,
-                    game.getStartTag(),
-                    game.getEndTag(),
-                    game.getTitle(),
-                    game.getDescription(),
+                    game.startTag,
+                    game.endTag,
+                    game.title,
+                    game.description,
                     game.images.color,
                     buttonText,
                     onClick = {

@@ -61,6 +61,7 @@ class SmallGroupSectionItemTest {
             override fun onChallengeOptions(challenge: Challenge, coordinator: Navigator, externalSectionsData: ExternalSectionsData, screenName: String) {}
             override fun onCommunityChallengeOptions(challenge: CommunityChallenge, refresh: Boolean, coordinator: Navigator, screenName: String) {}
             override fun onCommunityChallengeShared(challenge: CommunityChallenge, coordinator: Navigator) {}
+            override fun openFindChurch(coordinator: Navigator) {}
         }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {

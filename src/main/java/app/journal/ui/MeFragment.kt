@@ -254,6 +254,10 @@ class MeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
                 override fun onCommunityChallengeShared(challenge: CommunityChallenge, coordinator: Navigator) {
                     originalListener.onCommunityChallengeShared(challenge, coordinator)
                 }
+
+                override fun openFindChurch(coordinator: Navigator) {
+                    originalListener.openFindChurch(coordinator)
+                }
             }
         }
         CompositionLocalProvider(LocalSectionActionListener provides localListener) {

@@ -13,7 +13,7 @@ open class MultiSelectionDialog : SelectionDialog() {
 	 */
 	private val items: LiveData<List<Any?>> = itemsData
 
-	override fun onConfirm(items: List<Any?>) {
+	override fun onConfirm(items: List<Item>) {
 		this.itemsData.setValue(items)
 	}
 

@@ -31,7 +31,7 @@ class MiniPlayerOptionsDialog(private val isTrackStarted: Boolean, private val s
 			29 -> castAction()
 		}
 
-		getTracker().get().trackEventWithValues("Tapped Mini Player Option",
+		tracker.get().trackEventWithValues("Tapped Mini Player Option",
 			"option" to when (option.id) {
 				29 -> "cast"
 				9 -> if (isTrackStarted) "exit_and_end_session" else "exit_player"

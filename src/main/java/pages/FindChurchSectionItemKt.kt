@@ -29,7 +29,7 @@ fun FindChurchSectionItem(
     modifier: Modifier = Modifier
 ) {
     // Both values come from composition locals, so a provider must exist higher in the tree.
-    val sectionRepository = LocalSectionRepository.current
+    val sectionRepository = LocalSectionActionListener.current
     val navigator = LocalNavigator.current
 
     Column(

@@ -2,7 +2,7 @@ package components
 
 import androidx.compose.runtime.Composable
 import com.bugsnag.android.Bugsnag
-import androidx.compose.material.SnackbarData
+import androidx.compose.material3.SnackbarData
 
 /**
  * Each slot is one shared lambda, so callers get the same instance on every access.

@@ -14,9 +14,9 @@ import databinding.SelectionDialogBinding
 import app.hallow.android.utilities.debounceAction
 import com.airbnb.epoxy.ModelCollector
 import com.airbnb.epoxy.EpoxyItemSpacingDecorator
-import compat.BundleHelper
-import zenvivia.SelectionDialogItemNone_
-import zenvivia.SelectionDialogItem_
+import androidx.core.os.BundleCompat
+import zenvivia.SelectionDialogItemNoneModel
+import zenvivia.SelectionDialogItemModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
@@ -97,10 +97,10 @@ abstract class SelectionDialog : FullScreenDialog(), CoroutineScope by MainScope
 
         // Items are required; without them this throws IllegalStateException. A missing
         // selectedItems list becomes an empty selection.
-        arguments?.let { BundleHelper.getParcelableArrayList(it, "items", Item::class.java) }
+        arguments?.let { BundleCompat.getParcelableArrayList(it, "items", Item::class.java) }
             ?.let { items ->
                 val selectedItems = arguments
-                    ?.let { BundleHelper.getParcelableArrayList(it, "selectedItems", Item::class.java) }
+                    ?.let { BundleCompat.getParcelableArrayList(it, "selectedItems", Item::class.java) }
                     ?.toMutableList()
                     ?: mutableListOf()
                 setItems(items.toList(), selectedItems)
@@ -130,8 +130,8 @@ abstract class SelectionDialog : FullScreenDialog(), CoroutineScope by MainScope
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewDataBinding.recyclerView.j(EpoxyItemSpacingDecorator(getDimensionPixels(R.dimen.half_standard_padding)))
-        viewDataBinding.recyclerView.bindModels(this) {
+        viewDataBinding.optionsList.addItemDecoration(EpoxyItemSpacingDecorator(getDimensionPixels(R.dimen.half_standard_padding)))
+        viewDataBinding.optionsList.bindModels(this) {
             buildModels()
         }
     }
@@ -172,11 +172,11 @@ abstract class SelectionDialog : FullScreenDialog(), CoroutineScope by MainScope
         // enabled only while nothing is selected.
         if (!singleSelect) {
             add(
-                SelectionDialogItemNone_()
+                SelectionDialogItemNoneModel()
                     .id("item_none")
                     .text(getString(R.string.dialog_sharing_keep_private))
-                    .enabled(selectedItems.isEmpty())
-                    .prayerSelectedListener {
+                    .setEnabled(selectedItems.isEmpty())
+                    .setPrayerSelectedListener {
                         clearSelection()
                     }
             )
@@ -184,12 +184,12 @@ abstract class SelectionDialog : FullScreenDialog(), CoroutineScope by MainScope
 
         items.forEach { item ->
             add(
-                SelectionDialogItem_()
-                    .weights(item.id)
+                SelectionDialogItemModel()
+                    .setWeights(item.id)
                     .text(item.text)
-                    .visible(selectedItems.any { it.id == item.id })
-                    .enabled(singleSelect)
-                    .onAction { isChecked ->
+                    .setVisible(selectedItems.any { it.id == item.id })
+                    .setEnabled(singleSelect)
+                    .setOnAction { isChecked: Boolean ->
                         toggleItem(item, isChecked)
                     }
             )
@@ -197,7 +197,7 @@ abstract class SelectionDialog : FullScreenDialog(), CoroutineScope by MainScope
     }
 
     private fun rebuildModels() {
-        viewDataBinding.recyclerView.a2()
+        viewDataBinding.optionsList.requestModelBuild()
     }
 
     /**
