@@ -233,7 +233,30 @@ class BackendStandIn {
                 }
             }
         }
+        // The community part's session-9 screens: the user's city (partner parishes near it).
+        "PUT me/city-location" -> cities[body?.get("id")?.asInt]?.let {
+            account.fields.add("preferred_location", gson.toJsonTree(it))
+            json(200, account.fields)
+        } ?: error(404, "City not found", 404)
+        // The icebreakers a community offers new members (GET me/communities/{id}/icebreakers).
+        route.takeIf { Regex("GET me/communities/\\d+/icebreakers").matches(it) } ->
+            json(200, mapOf("icebreakers" to (icebreakers[route.split('/')[2].toInt()] ?: emptyList())))
         else -> error(404, "Not found", 404)
+    }
+
+    private val icebreakers = ConcurrentHashMap<Int, List<Map<String, Any?>>>()
+
+    /** An icebreaker question community [communityId] offers its new members (selected by its admins). */
+    fun addIcebreaker(communityId: Int, id: Int, text: String) {
+        icebreakers[communityId] = icebreakers[communityId].orEmpty() +
+            mapOf("id" to id, "is_selected" to true, "is_custom" to false, "text" to text, "hint" to null)
+    }
+
+    /** Cities a user may pick as their location (PUT me/city-location {"id"}). */
+    private val cities = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    fun addCity(id: Int, city: String, regionCode: String, countryCode: String) {
+        cities[id] = mapOf("id" to id, "city" to city, "region_code" to regionCode, "country_code" to countryCode)
     }
 
     private fun ai(request: RecordedRequest, path: String, account: Account, body: JsonObject?): MockResponse {
@@ -331,10 +354,17 @@ class BackendStandIn {
     // Community: the parish search (POST to the search URL, the base URL here, with the search key).
     private val parishes = ConcurrentHashMap<Int, Map<String, Any?>>()
 
-    /** A parish the parish search finds by its name. */
-    fun addParish(id: Int, name: String, city: String, memberCount: Int) {
+    /** A parish the parish search finds by its name; a partner one has a contract package and the instant its contract started. */
+    fun addParish(id: Int, name: String, city: String, memberCount: Int, contractPackage: String? = null, contractStart: String? = null) {
         parishes[id] = mapOf("id" to id.toString(), "name" to name, "city" to city, "country" to "US", "status" to "launched",
-            "member_count" to memberCount, "formatted_address" to "$city, US", "is_partner" to false)
+            "member_count" to memberCount, "formatted_address" to "$city, US", "is_partner" to (contractPackage != null),
+            "contract_package" to contractPackage, "contract_start_date" to contractStart)
+    }
+
+    /** Whether [parish] passes the search filters: {"field": [allowed values]} or {"all": [such filters]}. */
+    private fun matches(parish: Map<String, Any?>, filters: JsonObject?): Boolean = filters?.entrySet().orEmpty().all { (field, allowed) ->
+        if (field == "all") allowed.asJsonArray.all { matches(parish, it.asJsonObject) }
+        else allowed.asJsonArray.any { it.asString == parish[field] }
     }
 
     // Community: the library of each community (GET communities/{id}, me/communities/{id}/library[/archived], GET|PUT .../pinned-content).
@@ -360,7 +390,8 @@ class BackendStandIn {
         val query = body?.get("query")?.asString.orEmpty()
         val size = body?.getAsJsonObject("page")?.get("size")?.asInt ?: 20
         val current = body?.getAsJsonObject("page")?.get("current")?.asInt ?: 1
-        val found = parishes.values.filter { (it["name"] as String).contains(query, ignoreCase = true) }.sortedBy { it["name"] as String }
+        val found = parishes.values.filter { (it["name"] as String).contains(query, ignoreCase = true) && matches(it, body?.getAsJsonObject("filters")) }
+            .sortedBy { it["name"] as String }
         val page = found.drop((current - 1) * size).take(size).map { parish -> parish.mapValues { mapOf("raw" to it.value) } }
         return json(200, mapOf("meta" to mapOf("request_id" to UUID.randomUUID().toString(), "page" to mapOf("total_pages" to
             (found.size + size - 1) / size, "size" to size, "current" to current, "total_results" to found.size)), "results" to page))

@@ -219,6 +219,11 @@ import app.search.SearchResultModelFactory
 import app.search.SearchViewModel
 import app.hallow.android.scenes.community.search.CommunitySearchFragment
 import app.hallow.android.scenes.community.search.SearchViewModel as CommunitySearchViewModel
+import app.hallow.android.scenes.community.search.partner.LannoNoListFragment
+import lannono.LannoNoListViewModel
+import app.community.join.IntroPostViewModel
+import app.hallow.android.scenes.community.joinedcommunity.JoinedCommunityFragment
+import lannono.ServiceFactory as LannoNoListViewModelFactory
 import communitysearch.CommunitySearchFactory
 import communitysearch.CommunitySearchProvider
 import di2.BibleServiceProvider
@@ -434,6 +439,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SubscriptionViewModel::class.java to HeliumPaywallStateFactory.create(subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, userRepository, subscriptionPurchaser),
         RedeemSharedContentViewModel::class.java to Provider { RedeemSharedContentViewModel(prayerRepository.get(), dispatchers.get(), subscriptionRepository.get(), subscriptionOptionSelector.get(), DoubleCheck.lazy<EventTracker>(eventTracker), subscriptionPurchaser.get(), userRepository.get()) },
         ProfileLoader::class.java to ProviderFactory4.create(MainApiProviderFactory.create(mainApi)),
+        // Community screens of session 9.
+        LannoNoListViewModel::class.java to LannoNoListViewModelFactory.of(userRepository, unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore))),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -464,6 +471,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             userRepository, eventTracker,
         )).get() as ViewModelCreator,
         CommunityLibraryViewModel::class.java to ViewModelCreator { CommunityLibraryViewModel(communityRepository.get(), it, DoubleCheck.lazy<EventTracker>(eventTracker)) },
+        IntroPostViewModel::class.java to ViewModelCreator { IntroPostViewModel(communityRepository.get(), userRepository.get(), it, DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), settingsStore.get()) },
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -576,6 +584,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         StreakFragment::class.java,
         PrayerFragment::class.java,
         LibraryFragment::class.java,
+        LannoNoListFragment::class.java,
+        JoinedCommunityFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

@@ -643,13 +643,13 @@ interface MainApi {
     suspend fun createIntroPost(
         @Path("communityId") communityId: Int,
         @Body request: CreateIntroPostWithoutMembershipLengthRequest,
-    ): Result<IntroPostCreatedResponse?>
+    ): Result<IntroPostCreatedResponse>
 
     @POST("me/communities/{communityId}/icebreaker-responses")
     suspend fun createIntroPost(
         @Path("communityId") communityId: Int,
         @Body request: CreateIntroPostWithAllDataRequest,
-    ): Result<IntroPostCreatedResponse?>
+    ): Result<IntroPostCreatedResponse>
 
     @GET("me/communities/{communityId}/icebreakers")
     suspend fun getIcebreakers(@Path("communityId") communityId: Int): Result<IcebreakersResponse>

@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.hallow.android.models.search.ParishSearchRequestCreator
-import app.hallow.android.repositories.SearchRepository
+import app.hallow.android.repositories.SearchRepository2
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ApiResult
 import lannono.LannoNoListScreenState.LoadingState
@@ -15,7 +15,7 @@ import java.time.ZonedDateTime
 
 internal class LannoNoListViewModel(
     private val userRepository: UserRepository,
-    private val searchRepository: SearchRepository,
+    private val searchRepository: SearchRepository2,
 ) : ViewModel() {
 
     var screenState by mutableStateOf(LannoNoListScreenState())
@@ -42,9 +42,9 @@ internal class LannoNoListViewModel(
             if (response is ApiResult.Success) {
                 // Keeps at most 8 parishes whose contract started before now and is not deleted as
                 // of now. A null start date never counts as a partner.
-                val lannoNoResults = response.data.results
+                val lannoNoResults = response.value.results
                     // convert partner parish results
-                    .map { it.asLannoNoSearchResult }
+                    .map { it.getAsLannoNoSearchResult() }
                     // filter out non-partners
                     .filter { it.contractStartDate?.isBefore(ZonedDateTime.now()) == true }
                     // filter out those inactive

@@ -28,7 +28,7 @@ class IntroPostViewModel constructor(
     private val communityRepository: CommunityRepository,
     userRepository: UserRepository,
     savedStateHandle: SavedStateHandle,
-    private val tracker: AnalyticsTracker,
+    private val tracker: dagger.Lazy<AnalyticsTracker>,
     private val settingsApiRepository: SettingsStore,
 ) : ViewModel() {
 
@@ -219,9 +219,9 @@ class IntroPostViewModel constructor(
 
             when(val result = communityRepository.createIntroPost(
                 communityId = state.community!!.id,
-                icebreaker = icebreaker,
-                answer = state.textFieldState.text.toString(),
-                attendanceOption = state.selectedAttendanceOption
+                postTitle = icebreaker,
+                postDescription = state.textFieldState.text.toString(),
+                membershipLength = state.selectedAttendanceOption
             )) {
                 is ApiResult.ApiFailure ->
                     updateState { reduceAnswerSaved(result, this) }

@@ -47,7 +47,7 @@ import norvitra.PrimaryMediumButton
 import theme.HallowTheme
 
 @Composable
-fun LannoNoListScreen(
+internal fun LannoNoListScreen(
     onBackClick: () -> Unit,
     onViewChurchClick: (CommunitySearchResult) -> Unit,
     onSetLocationClick: () -> Unit,
@@ -55,7 +55,7 @@ fun LannoNoListScreen(
 ) {
     LannoNoListScreenContent(
         state = viewModel.screenState,
-        onLoad = viewModel::onLoad,
+        onLoad = viewModel::loadParishes,
         onBackClick = onBackClick,
         onViewChurchClick = onViewChurchClick,
         onSetLocationClick = onSetLocationClick,
@@ -188,7 +188,7 @@ private fun Result(
         CommunityThumbnail(
             imageUrl = result.imageUrl,
             color = result.color,
-            imageSize = ThumbnailSize.L,
+            thumbnailSize = ThumbnailSize.L,
         )
 
         Column(
@@ -393,9 +393,9 @@ private fun trackSetLocationTapped(
 ) {
     // The event is logged before the callback runs, so it is recorded even if the callback
     // navigates away.
-    eventLogger.logEventWithProperties(
-        event = "Tapped Parish Search Update Location Settings",
-        properties = "screen_name" to "parish_search",
+    eventLogger.logEvent(
+        "Tapped Parish Search Update Location Settings",
+        "screen_name" to "parish_search",
     )
 
     // The location setting is only reached through this path, after logging.

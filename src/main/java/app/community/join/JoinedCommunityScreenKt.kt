@@ -38,7 +38,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
@@ -52,10 +52,11 @@ import components.FailedToLoadContent
 import components.GenericErrorDialog
 import components.IconToolbar as HallowIconButton
 import components.HallowScaffold
-import components.TextFieldOrOption
+import components.DefaultOptionRow as TextFieldOrOption
 import md.LocalAnalyticsTracker as LocalAnalytics
 import app.community.join.JoinedCommunityScreenState.LoadingState
-import app.community.join.JoinedCommunityScreenState.Screen
+import app.community.join.JoinedCommunityScreenState.JoinedCommunityScreen as Screen
+import app.community.join.CommunityJoinedAction as JoinedCommunityAction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import theme.HallowTheme
@@ -127,11 +128,11 @@ fun SelectionScreen(
             // Retry here also dispatches ContinueAction, and this error state only covers the
             // selection list, not the whole flow.
             LoadingState.Error -> FailedToLoadContent(
-                onRetry = { onAction(JoinedCommunityAction.ContinueAction) },
+                onAction = { onAction(JoinedCommunityAction.ContinueAction) },
                 modifier = Modifier
                     .fillMaxSize()
                     .wrapContentSize(),
-                message = stringResource(R.string.general_phrase_unknown_error),
+                title = stringResource(R.string.general_phrase_unknown_error),
             )
         }
     }
@@ -245,7 +246,7 @@ fun IcebreakerSelectionScreen(
 
 @Composable
 fun IcebreakerAnswerScreen(
-    icebreakerAnswerField: TextFieldValue,
+    icebreakerAnswerField: TextFieldState,
     isPostingTextFieldEnabled: Boolean,
     icebreaker: Icebreaker,
     onAction: (JoinedCommunityAction) -> Unit,
@@ -271,13 +272,13 @@ fun IcebreakerAnswerScreen(
         TextFieldWithTitle(
             title = icebreaker.text,
             titleStyle = HallowTheme.typography.titleMedium.copy(color = HallowTheme.colors.textPrimary),
-            textFieldValue = icebreakerAnswerField,
-            textStyle = HallowTheme.typography.bodyLarge.copy(color = HallowTheme.colors.textPrimary),
-            onAction = { onActionClick() },
+            textFieldState = icebreakerAnswerField,
+            inputStyle = HallowTheme.typography.bodyLarge.copy(color = HallowTheme.colors.textPrimary),
+            onNext = { onActionClick() },
             modifier = Modifier
                 .weight(1f)
                 .clickable { keyboardController?.show() },
-            hint = icebreaker.hint ?: stringResource(R.string.general_phrase_add_your_response_here),
+            placeholder = icebreaker.hint ?: stringResource(R.string.general_phrase_add_your_response_here),
             focusRequester = focusRequester
         )
 
@@ -315,7 +316,7 @@ fun IcebreakerAnswerScreen(
         PrimaryFullButton(
             text = stringResource(R.string.intention_details_post),
             enabled = isButtonEnabled,
-            isLoading = isPostingTextFieldEnabled,
+            loading = isPostingTextFieldEnabled,
             onClick = {
                 onAction(JoinedCommunityAction.CreatePostAction)
             }
@@ -326,12 +327,12 @@ fun IcebreakerAnswerScreen(
 
 @Composable
 fun JoinedCommunityPostScreen(
-    viewModel: LansaVexViewModel = viewModel(factory = LocalViewModelFactory.current)
+    viewModel: IntroPostViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     val state = viewModel.state
     // Only the state and the action callback are passed down, so the scaffold can be shown without
     // a view model.
-    JoinedCommunityScaffold(state = state, onAction = viewModel::onAction)
+    JoinedCommunityScaffold(state = state, onAction = viewModel::dispatch)
 }
 
 @Composable
@@ -348,7 +349,7 @@ fun JoinedCommunityScaffold(
     // Keyed on Unit, so loading is requested once on entering composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        onAction(JoinedCommunityAction.LoadAction)
+        onAction(JoinedCommunityAction.ContinueAction)
     }
     HallowScaffold(
         modifier = modifier.systemBarsPadding(),
@@ -381,7 +382,7 @@ fun JoinedCommunityScaffold(
             }
         },
     ) { _ ->
-        when (state.loadingState) {
+        when (state.communityLoadingState) {
             LoadingState.None -> Unit
             LoadingState.Loading -> CircularProgressIndicator(
                 modifier = Modifier
@@ -393,19 +394,19 @@ fun JoinedCommunityScaffold(
             LoadingState.Loaded -> JoinedCommunityScreenContent(state = state, onAction = onAction)
             // Retry dispatches ContinueAction, not LoadAction.
             LoadingState.Error -> FailedToLoadContent(
-                onRetry = { onAction(JoinedCommunityAction.ContinueAction) },
+                onAction = { onAction(JoinedCommunityAction.ContinueAction) },
                 modifier = Modifier
                     .fillMaxSize()
                     .wrapContentSize(),
-                message = stringResource(R.string.general_phrase_unknown_error),
+                title = stringResource(R.string.general_phrase_unknown_error),
             )
         }
     }
     // Drawn after the scaffold so the dialog sits above whatever loading state is shown.
-    if (state.errorDialog != null) {
+    if (state.errorInfo != null) {
         GenericErrorDialog(
-            state.errorDialog,
-            onDismiss = { onAction(JoinedCommunityAction.DismissDialogAction) }
+            state.errorInfo,
+            onDismissRequest = { onAction(JoinedCommunityAction.ShareCompletionsAction) }
         )
     }
 }
@@ -464,7 +465,7 @@ fun JoinedCommunityScreenContent(
                     title,
                     state.isPrayerCompletionsEnabled,
                     false,
-                    { active -> onAction(JoinedCommunityAction.TogglePrayerCompletionsPreference(active)) }
+                    { active -> onAction(JoinedCommunityAction.SharePrayerCompletionsToggled(active)) }
                 ) {
                     val buttonText = stringResource(
                         if (state.screens.size == 1) {
@@ -475,7 +476,7 @@ fun JoinedCommunityScreenContent(
                     )
                     PrimaryFullButton(
                         text = buttonText,
-                        isLoading = state.isUpdatingPreferences,
+                        loading = state.isUpdatingPreferences,
                         onClick = {
                             analytics.get().logEvent(
                                 "Set Community Preferences",
@@ -492,7 +493,7 @@ fun JoinedCommunityScreenContent(
                         TransparentNeutralButton(
                             text = stringResource(R.string.general_phrase_not_now_start_exploring),
                             onClick = {
-                                onAction(JoinedCommunityAction.SkipAction)
+                                onAction(JoinedCommunityAction.EditGroupAction)
                             }
                         )
                     }
@@ -519,7 +520,7 @@ fun JoinedCommunityScreenContent(
             // otherwise this throws.
             Screen.IcebreakerAnswer -> IcebreakerAnswerScreen(
                 icebreakerAnswerField = state.textFieldState,
-                isPostingTextFieldEnabled = state.isPostingTextFieldEnabled,
+                isPostingTextFieldEnabled = state.isPosting,
                 icebreaker = state.selectedIcebreaker!!,
                 onAction = onAction
             )

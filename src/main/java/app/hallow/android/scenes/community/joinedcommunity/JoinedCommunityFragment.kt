@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.community.join.IntroPostViewModel
 import app.community.join.JoinedCommunityFragmentArgs
-import app.community.join.JoinedCommunityScreen
+import app.community.join.JoinedCommunityPostScreen
 import adapters.observeWithOwner
 import app.hallow.android.extensions.setFragmentResult
 import app.navigation.BaseComposeFragment
@@ -28,7 +28,7 @@ class JoinedCommunityFragment
 
     @Composable
     override fun Compose() {
-        JoinedCommunityScreen()
+        JoinedCommunityPostScreen(viewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -36,7 +36,7 @@ class JoinedCommunityFragment
 
         // The result is set before popping so the previous screen's listener receives the
         // community id as this one leaves.
-        viewModel.dismissEventsView.observeWithOwner(viewLifecycleOwner) {
+        observeWithOwner(viewModel.dismissEventsView, viewLifecycleOwner) {
             setFragmentResult(
                 "result_community_joined_flow_closed",
                 sharedViewModel.communityId
@@ -46,7 +46,7 @@ class JoinedCommunityFragment
 
         // Forwards the emitted value unchanged under the preferences-updated key, then leaves the
         // flow.
-        viewModel.postCreatedEventsView.observeWithOwner(viewLifecycleOwner) {
+        observeWithOwner(viewModel.postCreatedEventsView, viewLifecycleOwner) {
             setFragmentResult("result_community_joined_preferences_updated", it)
             popBackStack()
         }

@@ -162,7 +162,7 @@ private fun SettingSwitch(
     Row(
         modifier = modifier
             .padding(horizontal = HallowTheme.spacings.cardMargin)
-            .clip(HallowTheme.radius.standard)
+            .clip(HallowTheme.shapes.medium)
             .background(
                 if (isPressed) {
                     HallowTheme.colors.highlight.copy(alpha = 0.7f)

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.community.CommunitySearchResult
 import app.hallow.android.scenes.settings.LocationSearchDirections
-import app.hallow.android.utilities.clickHandler
-import app.hallow.android.utilities.itemClickHandler
-import adapters.send
+import app.hallow.android.utilities.debounceAction
+import app.hallow.android.utilities.debounceValue
+import adapters.safeNavigate
 import zenvivia.CommunityDetailsDirections
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
-import resources2.lannoNoListScreen
+import lannono.LannoNoListScreen
 
 class LannoNoListFragment : BaseComposeFragment(
     NavigationBarVisibility.VISIBLE
@@ -20,25 +20,23 @@ class LannoNoListFragment : BaseComposeFragment(
     /**
      * Held as fields so every recomposition receives the same handler instances.
      */
-    private val openCommunityHandler = itemClickHandler<CommunitySearchResult> {
+    private val openCommunityHandler = debounceValue(this) { it: CommunitySearchResult ->
         // Recorded before navigating, so the event is sent even if navigation fails.
-        tracker.get().trackEventWithValues(
-            eventName = "Tapped View",
+        tracker.get().logEvent(
+            "Tapped View",
             "screen_name" to "partner_churches",
             "community_id" to it.id
         )
 
-        val directions = CommunityDetailsDirections.actionToCommunityDetails(
+        val directions = CommunityDetailsDirections.create(
             communityId = it.id
         )
-        findNavController().send(directions)
+        findNavController().safeNavigate(directions)
     }
 
-    private val openSettingsHandler = clickHandler {
-        val directions = LocationSearchDirections.actionToSettings(
-            bypassCommunities = true
-        )
-        findNavController().send(directions)
+    private val openSettingsHandler = debounceAction(this) {
+        val directions = LocationSearchDirections.locationAction(true)
+        findNavController().safeNavigate(directions)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,15 +44,13 @@ class LannoNoListFragment : BaseComposeFragment(
 
         // Logged in onCreate rather than in Compose, so recomposition never repeats the
         // screen-view event; the name matches the one sent with taps.
-        tracker.get().trackScreenViewed(
-            screenName = "partner_churches"
-        )
+        tracker.get().logScreenEvent("partner_churches")
     }
 
     @Composable
-    override fun Compose() = lannoNoListScreen(
-        onBackPressed = ::popBackStack,
-        onParishClicked = openCommunityHandler,
-        onChangeLocationClicked = openSettingsHandler
+    override fun Compose() = LannoNoListScreen(
+        onBackClick = ::popBackStack,
+        onViewChurchClick = openCommunityHandler,
+        onSetLocationClick = openSettingsHandler
     )
 }

@@ -1,0 +1,80 @@
+package community
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.community.joinedcommunity.JoinedCommunityFragment
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import start.signInWithEmail
+import java.time.Duration
+
+/** A community's create-intro-post link opens the joined-community flow, which loads the community and offers its icebreakers. */
+@RunWith(RobolectricTestRunner::class)
+class JoinedCommunityScreenTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun introPostLinkOffersTheCommunitysIcebreakers() {
+        AppConfig.apiUrl = backend.start()
+        backend.addCommunity(9, mapOf("name" to "Prayer Circle", "status" to "launched", "type" to "small_group", "is_admin" to false,
+            "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false,
+            "is_nonadmin_content_allowed" to true, "jalta_lia" to mapOf("global" to mapOf("intro_posts_enabled_at" to "2026-01-02T00:00:00Z"))))
+        backend.addIcebreaker(9, 1, "What brings you to prayer?")
+        signInWithEmail("joined@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.COMMUNITY, listOf("9", "create-intro-post"), emptyMap()))
+        until { activity.currentScene() is JoinedCommunityFragment && texts(activity.window.decorView).contains("What brings you to prayer?") }
+        assertEquals(JoinedCommunityFragment::class.java, activity.currentScene()?.javaClass)
+        val texts = texts(activity.window.decorView)
+        assertTrue("offers the icebreaker: $texts", texts.contains("What brings you to prayer?"))
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is ViewRootForTest -> texts(view.apply {
+            this.view.measure(View.MeasureSpec.makeMeasureSpec(this.view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.view.height, View.MeasureSpec.EXACTLY))
+            this.view.layout(this.view.left, this.view.top, this.view.right, this.view.bottom)
+        }.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+}
