@@ -241,10 +241,21 @@ class BackendStandIn {
         // The icebreakers a community offers new members (GET me/communities/{id}/icebreakers).
         route.takeIf { Regex("GET me/communities/\\d+/icebreakers").matches(it) } ->
             json(200, mapOf("icebreakers" to (icebreakers[route.split('/')[2].toInt()] ?: emptyList())))
+        // A new member's intro post: the icebreaker question and their answer (and how long they have attended).
+        route.takeIf { Regex("POST me/communities/\\d+/icebreaker-responses").matches(it) } -> {
+            val post = introPosts.size + 1
+            introPosts += mapOf("community_id" to route.split('/')[2].toInt(), "user_id" to account.id, "community_post_id" to post,
+                "question" to body?.get("question")?.asString, "answer" to body?.get("answer")?.asString,
+                "membership_length" to body?.get("membership_length")?.asString)
+            json(201, mapOf("community_post_id" to post))
+        }
         else -> error(404, "Not found", 404)
     }
 
     private val icebreakers = ConcurrentHashMap<Int, List<Map<String, Any?>>>()
+
+    /** The intro posts new members made (POST me/communities/{id}/icebreaker-responses), oldest first. */
+    val introPosts: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** An icebreaker question community [communityId] offers its new members (selected by its admins). */
     fun addIcebreaker(communityId: Int, id: Int, text: String) {

@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.extensions.handleDeeplink
@@ -42,6 +44,28 @@ class JoinedCommunityScreenTest {
 
     @Test
     fun introPostLinkOffersTheCommunitysIcebreakers() {
+        val activity = openIntroPostLink()
+        assertEquals(JoinedCommunityFragment::class.java, activity.currentScene()?.javaClass)
+        val texts = texts(activity.window.decorView)
+        assertTrue("offers the icebreaker: $texts", texts.contains("What brings you to prayer?"))
+    }
+
+    @Test
+    fun answeredIcebreakerIsPostedAndTheFlowCloses() {
+        val activity = openIntroPostLink()
+        clickable(activity.window.decorView, "What brings you to prayer?")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        var field: SemanticsNode? = null
+        until { field = editable(activity.window.decorView); field != null }
+        field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("The quiet of the evening"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        clickable(activity.window.decorView, "Intention details post")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        until { backend.introPosts.isNotEmpty() && activity.currentScene() !is JoinedCommunityFragment }
+
+        assertEquals(listOf("What brings you to prayer?" to "The quiet of the evening"), backend.introPosts.map { it["question"] to it["answer"] })
+        assertTrue("the flow has closed", activity.currentScene() !is JoinedCommunityFragment)
+    }
+
+    private fun openIntroPostLink(): NavigationActivity {
         AppConfig.apiUrl = backend.start()
         backend.addCommunity(9, mapOf("name" to "Prayer Circle", "status" to "launched", "type" to "small_group", "is_admin" to false,
             "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false,
@@ -53,9 +77,7 @@ class JoinedCommunityScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.handleDeeplink(Deeplink(Route.COMMUNITY, listOf("9", "create-intro-post"), emptyMap()))
         until { activity.currentScene() is JoinedCommunityFragment && texts(activity.window.decorView).contains("What brings you to prayer?") }
-        assertEquals(JoinedCommunityFragment::class.java, activity.currentScene()?.javaClass)
-        val texts = texts(activity.window.decorView)
-        assertTrue("offers the icebreaker: $texts", texts.contains("What brings you to prayer?"))
+        return activity
     }
 
     private fun until(done: () -> Boolean) {
@@ -67,13 +89,32 @@ class JoinedCommunityScreenTest {
     }
 
     private fun texts(view: View): List<String> = when {
-        view is ViewRootForTest -> texts(view.apply {
-            this.view.measure(View.MeasureSpec.makeMeasureSpec(this.view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.view.height, View.MeasureSpec.EXACTLY))
-            this.view.layout(this.view.left, this.view.top, this.view.right, this.view.bottom)
-        }.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewRootForTest -> texts(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Lays the Compose view out now, as a frame would (the choreographer is paused), so newly composed content has its size. */
+    private fun laidOut(root: ViewRootForTest): ViewRootForTest = root.apply {
+        view.forceLayout()
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(view.left, view.top, view.right, view.bottom)
+    }
+
+    /** The clickable Compose node that holds [text] (itself or in its children). */
+    private fun clickable(view: View, text: String): SemanticsNode? = nodes(view).firstOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null && texts(node).contains(text)
+    }
+
+    private fun editable(view: View): SemanticsNode? = nodes(view).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        view is ViewRootForTest -> nodes(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
