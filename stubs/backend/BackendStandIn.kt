@@ -241,6 +241,9 @@ class BackendStandIn {
         // The icebreakers a community offers new members (GET me/communities/{id}/icebreakers).
         route.takeIf { Regex("GET me/communities/\\d+/icebreakers").matches(it) } ->
             json(200, mapOf("icebreakers" to (icebreakers[route.split('/')[2].toInt()] ?: emptyList())))
+        // A community post (GET me/communities/posts/{id}).
+        route.takeIf { it.startsWith("GET me/communities/posts/") } ->
+            posts[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "Post not found", 404)
         // A new member's intro post: the icebreaker question and their answer (and how long they have attended).
         route.takeIf { Regex("POST me/communities/\\d+/icebreaker-responses").matches(it) } -> {
             val post = introPosts.size + 1
@@ -253,6 +256,13 @@ class BackendStandIn {
     }
 
     private val icebreakers = ConcurrentHashMap<Int, List<Map<String, Any?>>>()
+
+    private val posts = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    /** A community post ([fields] as the app reads a post: "reference_type", "reference", "user", ...). */
+    fun addPost(id: Int, fields: Map<String, Any?>) {
+        posts[id] = fields + ("id" to id)
+    }
 
     /** The intro posts new members made (POST me/communities/{id}/icebreaker-responses), oldest first. */
     val introPosts: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())

@@ -223,6 +223,8 @@ import app.hallow.android.scenes.community.search.partner.LannoNoListFragment
 import lannono.LannoNoListViewModel
 import app.community.join.IntroPostViewModel
 import app.hallow.android.scenes.community.joinedcommunity.JoinedCommunityFragment
+import app.hallow.android.scenes.community.landing.postdetails.PostDetailsFragment
+import app.hallow.android.scenes.community.landing.postdetails.PostDetailsViewModel
 import lannono.ServiceFactory as LannoNoListViewModelFactory
 import communitysearch.CommunitySearchFactory
 import communitysearch.CommunitySearchProvider
@@ -472,6 +474,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         )).get() as ViewModelCreator,
         CommunityLibraryViewModel::class.java to ViewModelCreator { CommunityLibraryViewModel(communityRepository.get(), it, DoubleCheck.lazy<EventTracker>(eventTracker)) },
         IntroPostViewModel::class.java to ViewModelCreator { IntroPostViewModel(communityRepository.get(), userRepository.get(), it, DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), settingsStore.get()) },
+        PostDetailsViewModel::class.java to ViewModelCreator { PostDetailsViewModel(it, communityRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), unscoped<PostRemover>(ProfileDataFactory.create(moderationRepository, communityRepository, eventTracker)).get(), userPolicy.get()) },
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -586,6 +589,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         LibraryFragment::class.java,
         LannoNoListFragment::class.java,
         JoinedCommunityFragment::class.java,
+        PostDetailsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

@@ -555,7 +555,7 @@ interface MainApi {
     ): Result<Page<Post>>
 
     @GET("me/communities/posts/{id}")
-    suspend fun getPostDetails(@Path("id") postId: Int): Result<Post?>
+    suspend fun getPostDetails(@Path("id") postId: Int): Result<Post>
 
     @DELETE("me/communities/posts/{postId}")
     suspend fun removePost(@Path("postId") postId: Int): Result<Unit>

@@ -110,21 +110,21 @@ class PostDetailsViewModel(
     }
 
     private fun onDelete() {
-        _events.postEvent(PostDetailsAction.OpenAuthorProfile)
+        postEvent(_events, PostDetailsAction.OpenAuthorProfile)
     }
 
     private fun onBackPressed() {
         updateState {
             copy(
                 isMoreMenuVisible = false,
-                activitySheetState = activitySheetState.copy(isVisible = false),
+                activitySheetState = activitySheetState.copy(isShowing = false),
             )
         }
     }
 
     private fun onLike() {
         updateState {
-            copy(activitySheetState = state.activitySheetState.copy(isLoading = true, isVisible = true))
+            copy(activitySheetState = state.activitySheetState.copy(isLoading = true, isShowing = true))
         }
 
         viewModelScope.launch {
@@ -147,7 +147,7 @@ class PostDetailsViewModel(
     }
 
     private fun onShare() {
-        _events.postEvent(PostDetailsAction.OpenCommunity)
+        postEvent(_events, PostDetailsAction.OpenCommunity)
     }
 
     private fun onComment() {
@@ -157,7 +157,7 @@ class PostDetailsViewModel(
     }
 
     private fun onRefresh() {
-        _events.postEvent(PostDetailsAction.SharePost)
+        postEvent(_events, PostDetailsAction.SharePost)
     }
 
     private fun onDismiss() {
@@ -178,7 +178,7 @@ class PostDetailsViewModel(
 
     private fun onMore() {
         val post = state.post!!
-        _events.postEvent(PostDetailsAction.OpenUserProfile(post.user))
+        postEvent(_events, PostDetailsAction.OpenUserProfile(post.user))
     }
 
     private fun onEdit() {
@@ -186,11 +186,11 @@ class PostDetailsViewModel(
     }
 
     private fun onUserClick(user: UserProfile) {
-        _events.postEvent(PostDetailsAction.OpenUserProfile(user))
+        postEvent(_events, PostDetailsAction.OpenUserProfile(user))
     }
 
     private fun onPrayerClick(prayerId: Int) {
-        _events.postEvent(PostDetailsAction.OpenPrayerDetails(prayerId))
+        postEvent(_events, PostDetailsAction.OpenPrayerDetails(prayerId))
     }
 
     private fun loadPost() {
@@ -278,7 +278,7 @@ class PostDetailsViewModel(
                 }
 
                 is ApiResult.ApiSuccess -> {
-                    _events.postEvent(PostDetailsAction.Dismiss)
+                    postEvent(_events, PostDetailsAction.Dismiss)
                 }
             }
         }
@@ -329,7 +329,7 @@ class PostDetailsViewModel(
         // The menu and activity sheet are hidden before the report action is posted.
         onBackPressed()
 
-        _events.postEvent(PostDetailsAction.ReportPost(post.referenceId, flaggableType))
+        postEvent(_events, PostDetailsAction.Report(post.referenceId.toLong(), flaggableType))
     }
 
     private fun onUpdateLike(isLiking: Boolean) {

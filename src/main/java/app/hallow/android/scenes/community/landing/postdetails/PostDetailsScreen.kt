@@ -52,22 +52,22 @@ import com.valentinilk.shimmer.shimmer
 import components.CenteredToolbarWithBackButton
 import components.DraggableOptionsDialog
 import components.defaultOptionRow as DraggableOptionsDialogItem
-import components.ErrorState
+import components.FailedToLoadContent
 import components.HallowIcons
 import components.HallowScaffold
 import components.LikeButton
 import di2.LocalViewModelFactory
-import locals.LocalBottomInsetProvider
+import md.playerStatusProvider
 import md.LocalAnalyticsTracker as LocalEventLogger
-import locals.rememberBottomInset
+import md.miniPlayerOffset
 import posts.IntentionPostCard
-import posts.PostHeader
-import posts.PostHeaderPlaceholder
+import community.landing.components.PostInformation
+import community.landing.components.PostInformationLoading
 import posts.PromptResponsePostCard
-import community.landing.components.RemovePostDialog
-import richtext.addLink
-import richtext.appendStyledText
-import richtext.rememberLinkStyles
+import community.landing.components.showRemovePostDialog as RemovePostDialog
+import adapters.appendLinkSpan
+import adapters.appendWithBolding
+import adapters.rememberTextLinkStyles
 import theme.HallowTheme
 
 // Details screen for Community posts
@@ -95,47 +95,47 @@ fun PostDetailsScreen(
 fun PostDetailsScreen(
     state: PostDetailsScreenState,
     onBack: () -> Unit,
-    onAction: (action: PostDetailsAction) -> Unit,
+    onAction: (action: PostDetailsEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     LaunchedEffect(Unit) {
-        onAction(PostDetailsAction.OnBackPressed)
+        onAction(PostDetailsEvent.OnEdit)
     }
 
     HallowScaffold(
         modifier = modifier,
         topBar = {
             CenteredToolbarWithBackButton(onBack = onBack) {
-                if (state.isMoreButtonVisible) {
+                if (state.isIcebreakerResponse) {
                     HallowIconButton(
                         icon = HallowIcons.more,
                         style = IconButtonStyle.Transparent,
                         contentDescription = stringResource(R.string.button_description_more_menu),
-                        onClick = { onAction(PostDetailsAction.OnMore) }
+                        onClick = { onAction(PostDetailsEvent.OnComment) }
                     )
                 }
             }
         }
     ) {
-        when (state.status) {
-            PostDetailsScreenState.Status.Loading -> LoadingContent()
-            PostDetailsScreenState.Status.Error -> ErrorState(
-                message = stringResource(R.string.general_phrase_unknown_error),
+        when (state.loadingState) {
+            PostDetailsScreenState.LoadingState.Loading -> LoadingContent()
+            PostDetailsScreenState.LoadingState.Error -> FailedToLoadContent(
+                title = stringResource(R.string.general_phrase_unknown_error),
                 modifier = Modifier
                     .fillMaxSize()
                     .wrapContentSize(),
-                onRetry = { onAction(PostDetailsAction.OnRetry) }
+                onAction = { onAction(PostDetailsEvent.OnReplyClick) }
             )
             // A Loaded status requires a non-null post. The !! throws if the state ever pairs
             // Loaded with a null post.
-            PostDetailsScreenState.Status.Loaded -> LoadedContent(
+            PostDetailsScreenState.LoadingState.Loaded -> LoadedContent(
                 post = state.post!!,
-                isMessagingEnabled = state.isMessagingEnabled,
+                isMessagingEnabled = state.isChatEnabled,
                 onAction = onAction
             )
             // None draws nothing in the body, but the toolbar and any visible dialogs are still
             // shown.
-            PostDetailsScreenState.Status.None -> Unit
+            PostDetailsScreenState.LoadingState.None -> Unit
         }
     }
 
@@ -147,7 +147,7 @@ fun PostDetailsScreen(
         // type, admin rights are treated as absent.
         val isCommunityAdmin = if (post is Post.IcebreakerResponsePost) post.reference.community.isAdmin else false
         DraggableOptionsDialog(
-            onDismiss = { onAction(PostDetailsAction.OnDismiss) }
+            onDismiss = { onAction(PostDetailsEvent.OnBackPressed) }
         ) {
             // A user can never report their own post. A null post also counts as not their own, so
             // the report item shows even before a post is loaded.
@@ -156,7 +156,7 @@ fun PostDetailsScreen(
                     text = stringResource(R.string.intentions_report_button_action),
                     onClick = {
                         if (state.post != null) {
-                            onAction(PostDetailsAction.OnReportPost)
+                            onAction(PostDetailsEvent.OnFollow)
                         }
                     },
                     icon = HallowIcons.flag,
@@ -168,7 +168,7 @@ fun PostDetailsScreen(
             if (isCommunityAdmin || isOwnPost) {
                 DraggableOptionsDialogItem(
                     text = stringResource(R.string.community_remove_post_action),
-                    onClick = { onAction(PostDetailsAction.OnRemovePost) },
+                    onClick = { onAction(PostDetailsEvent.OnDismiss) },
                     icon = HallowIcons.trash,
                     color = HallowTheme.colors.destructive
                 )
@@ -181,18 +181,18 @@ fun PostDetailsScreen(
         // force-unwrapped here.
         RemovePostDialog(
             state.post!!,
-            { onAction(PostDetailsAction.OnDismiss) },
-            { onAction(PostDetailsAction.OnRemoveConfirmed) },
-            { onAction(PostDetailsAction.OnRemoveCanceled) }
+            { onAction(PostDetailsEvent.OnBackPressed) },
+            { onAction(PostDetailsEvent.OnLoadMore) },
+            { onAction(PostDetailsEvent.OnRetry) }
         )
     }
 
-    if (state.activitySheetState.isVisible) {
+    if (state.activitySheetState.isShowing) {
         ActivitySheet(
             state.activitySheetState,
-            { onAction(PostDetailsAction.OnDismiss) },
-            { onAction(PostDetailsAction.OnProfileClick(it)) },
-            { onAction(PostDetailsAction.OnActivityTabSelected(it)) }
+            { onAction(PostDetailsEvent.OnBackPressed) },
+            { onAction(PostDetailsEvent.OnUserClick(it)) },
+            { onAction(PostDetailsEvent.OnPrayerClick(it)) }
         )
     }
 }
@@ -205,7 +205,7 @@ private fun LoadingContent(modifier: Modifier = Modifier) {
             .padding(horizontal = HallowTheme.spacing.screenPadding)
             .shimmer()
     ) {
-        PostHeaderPlaceholder()
+        PostInformationLoading()
         Spacer(Modifier.height(HallowTheme.spacing.medium))
         // Four full-width bars followed by one short bar roughly outline a paragraph while the
         // post loads.
@@ -229,13 +229,13 @@ private fun LoadingContent(modifier: Modifier = Modifier) {
 private fun LoadedContent(
     post: Post,
     isMessagingEnabled: Boolean,
-    onAction: (action: PostDetailsAction) -> Unit,
+    onAction: (action: PostDetailsEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Box(modifier = modifier.fillMaxSize()) {
         // The inset is applied outside the scroll, so the scrollable area ends above the bottom
         // inset instead of scrolling under it.
-        val bottomPadding by rememberBottomInset(LocalBottomInsetProvider.current)
+        val bottomPadding by playerStatusProvider.current.miniPlayerOffset()
         Column(
             modifier = Modifier
                 .padding(bottom = bottomPadding)
@@ -263,20 +263,20 @@ private fun LoadedContent(
                         post,
                         null,
                         isMessagingEnabled,
-                        { onAction(PostDetailsAction.OnIntentionClick) },
-                        { onAction(PostDetailsAction.OnMore) },
-                        { onAction(PostDetailsAction.OnRespond) },
-                        { onAction(PostDetailsAction.OnLike(it)) },
-                        onUserClick = { onAction(PostDetailsAction.OnUserClick) }
+                        { onAction(PostDetailsEvent.OnRefresh) },
+                        { onAction(PostDetailsEvent.OnComment) },
+                        { onAction(PostDetailsEvent.OnDelete) },
+                        { onAction(PostDetailsEvent.UpdateLike(it)) },
+                        onUserClick = { onAction(PostDetailsEvent.OnMore) }
                     )
                     is Post.PrayerCompletionSummaryPost -> throw IllegalStateException("Invalid post type")
                     is Post.PromptResponsePost -> PromptResponsePostCard(
                         post,
                         isMessagingEnabled,
                         {},
-                        { onAction(PostDetailsAction.OnMore) },
-                        { onAction(PostDetailsAction.OnRespond) },
-                        onUserClick = { onAction(PostDetailsAction.OnUserClick) }
+                        { onAction(PostDetailsEvent.OnComment) },
+                        { onAction(PostDetailsEvent.OnDelete) },
+                        onUserClick = { onAction(PostDetailsEvent.OnMore) }
                     )
                 }
 
@@ -337,7 +337,7 @@ private fun UnknownPostContent(modifier: Modifier = Modifier) {
 private fun IntroPostDetails(
     post: Post.IcebreakerResponsePost,
     isMessagingEnabled: Boolean,
-    onAction: (action: PostDetailsAction) -> Unit,
+    onAction: (action: PostDetailsEvent) -> Unit,
     onLikeChanged: (Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -348,14 +348,14 @@ private fun IntroPostDetails(
         val linkListener = LinkInteractionListener { link ->
             if (link is LinkAnnotation.Clickable) {
                 when (link.tag) {
-                    "user" -> onAction(PostDetailsAction.OnUserClick)
-                    "community" -> onAction(PostDetailsAction.OnCommunityClick)
+                    "user" -> onAction(PostDetailsEvent.OnMore)
+                    "community" -> onAction(PostDetailsEvent.OnShare)
                 }
             }
         }
-        val linkStyles = rememberLinkStyles()
+        val linkStyles = rememberTextLinkStyles()
         val title = buildAnnotatedString {
-            val text = appendStyledText(
+            val text = appendWithBolding(
                 stringResource(R.string.community_intro_post_post_title, post.user.fullName, communityName),
                 HallowTheme.colors.textPrimary,
                 HallowTheme.colors.textPrimary,
@@ -363,20 +363,20 @@ private fun IntroPostDetails(
                 HallowTheme.typography.bodyLink,
                 true
             )
-            addLink("community", text, communityName, linkListener, linkStyles)
+            appendLinkSpan("community", text, communityName, linkListener, linkStyles)
             // On the user's own post, their name stays plain text while the community name is
             // still a link.
             if (!post.user.isSelf) {
-                addLink("user", text, post.user.fullName, linkListener, linkStyles)
+                appendLinkSpan("user", text, post.user.fullName, linkListener, linkStyles)
             }
         }
-        PostHeader(
+        PostInformation(
             post.user.imageUrl,
             title,
             post.createdAt,
-            textColor = HallowTheme.colors.textPrimary,
-            timestampColor = HallowTheme.colors.textTertiary,
-            onAvatarClick = { onAction(PostDetailsAction.OnUserClick) }
+            titleColor = HallowTheme.colors.textPrimary,
+            metaColor = HallowTheme.colors.textTertiary,
+            onClick = { onAction(PostDetailsEvent.OnMore) }
         )
         Spacer(Modifier.height(HallowTheme.spacing.medium))
         // Posts with no membership length skip the attendance question and its answer entirely.
@@ -426,7 +426,7 @@ private fun IntroPostDetails(
                         interactionSource = interactionSource,
                         indication = null,
                         enabled = likeCount > 0 && !isOnlyOwnLike,
-                        onClick = { onAction(PostDetailsAction.OnLikesClick) }
+                        onClick = { onAction(PostDetailsEvent.OnLike) }
                     )
                     .then(
                         if (post.user.isSelf) {
@@ -444,13 +444,13 @@ private fun IntroPostDetails(
                 // on each toggle. Unliking sets the animation flag to false rather than playing
                 // the heart.
                 LikeButton(
-                    isLiked = post.reactions?.likes?.iReacted == true,
-                    likeContentDescription = stringResource(R.string.like_post_content_description),
-                    unlikeContentDescription = stringResource(R.string.unlike_post_content_description),
-                    color = HallowTheme.colors.textTertiary,
-                    backgroundColor = HallowTheme.colors.surfaceTertiary,
-                    likedColor = HallowTheme.colors.border,
-                    onLikeChange = { isLiked ->
+                    liked = post.reactions?.likes?.iReacted == true,
+                    likedContentDescription = stringResource(R.string.like_post_content_description),
+                    unlikedContentDescription = stringResource(R.string.unlike_post_content_description),
+                    contentColor = HallowTheme.colors.textTertiary,
+                    pressedContainerColor = HallowTheme.colors.surfaceTertiary,
+                    pressedContentColor = HallowTheme.colors.border,
+                    onClick = { isLiked ->
                         eventLogger.get().logEvent(
                             "Tapped Heart Intro Post",
                             "location" to "detail_page",
@@ -460,7 +460,7 @@ private fun IntroPostDetails(
                             "screen_name" to "post_details"
                         )
                         onLikeChanged(isLiked)
-                        onAction(PostDetailsAction.OnLike(isLiked))
+                        onAction(PostDetailsEvent.UpdateLike(isLiked))
                     }
                 )
                 // Only the author sees the like count next to the heart.
@@ -485,7 +485,7 @@ private fun IntroPostDetails(
                             "community_id" to post.reference.community.id,
                             "screen_name" to "post_details"
                         )
-                        onAction(PostDetailsAction.OnRespond)
+                        onAction(PostDetailsEvent.OnDelete)
                     }
                 )
             }

@@ -49,8 +49,9 @@ import components.animatedAlpha
 import components.fadingEdgeBottom
 import icons.activityIconPainter
 import theme.HallowTheme
-import utils.addLinkSegment
-import utils.appendBoldSegments
+import adapters.appendLinkSpan
+import adapters.appendWithBolding
+import app.hallow.android.models.community.UserProfile
 import adapters.formatTimeAgo
 import adapters.rememberTextLinkStyles
 
@@ -59,8 +60,8 @@ import adapters.rememberTextLinkStyles
 fun ActivitySheet(
     state: ActivitySheetState,
     onDismissRequest: () -> Unit,
-    onUserClick: UserAction,
-    onPrayerClick: StringAction,
+    onUserClick: (UserProfile) -> Unit,
+    onPrayerClick: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Allowing the partially expanded state lets the sheet open at half height before being
@@ -91,8 +92,8 @@ fun ActivitySheet(
 @Composable
 private fun ActivitySheetContent(
     state: ActivitySheetState,
-    onUserClick: UserAction,
-    onPrayerClick: StringAction,
+    onUserClick: (UserProfile) -> Unit,
+    onPrayerClick: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -194,8 +195,8 @@ private fun ActivitySheetContent(
 @Composable
 private fun ActivityRow(
     activity: PostActivity,
-    onUserClick: UserAction,
-    onPrayerClick: StringAction,
+    onUserClick: (UserProfile) -> Unit,
+    onPrayerClick: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Row(
@@ -209,12 +210,10 @@ private fun ActivityRow(
         // Only reactions get a background behind the activity icon.
         OverlappingImageAndIcon(
             imageUrl = activity.user.imageUrl,
-            icon = activityIconPainter(),
+            icon = activity.activityIconPainter(),
             imageSize = 32.dp,
             iconSize = DpSize(15.dp, 15.dp),
-            borderWidth = 0.dp,
-            borderColor = Color.Transparent,
-            showIconBackground = activity is ReactionActivity
+            iconBackgroundColor = if (activity is ReactionActivity) HallowTheme.colors.surfaceTertiary else Color.Unspecified
         )
 
         Spacer(Modifier.width(HallowTheme.dimens.spacingMedium))
@@ -222,7 +221,7 @@ private fun ActivityRow(
         Column {
             val analyticsManager = LocalAnalytics.current
             // One listener serves every link in the row and dispatches on the tag string, so the
-            // tags used in addLinkSegment must match "user" and "prayer" exactly. It is rebuilt
+            // tags used in appendLinkSpan must match "user" and "prayer" exactly. It is rebuilt
             // only when a callback or the analytics manager changes.
             val linkInteractionListener = remember(onPrayerClick, onUserClick, analyticsManager) {
                 LinkInteractionListener { link ->
@@ -275,7 +274,7 @@ private fun ActivityRow(
                             }
                         }
 
-                        val styledText = appendBoldSegments(
+                        val styledText = appendWithBolding(
                             fullString,
                             HallowTheme.colors.body,
                             HallowTheme.colors.body,
@@ -285,7 +284,7 @@ private fun ActivityRow(
                         )
                         // The link is applied to the reference title inside the already styled
                         // text, so the title must appear in fullString for the link to land.
-                        addLinkSegment(
+                        appendLinkSpan(
                             "prayer",
                             styledText,
                             activity.reference.title,
@@ -295,7 +294,7 @@ private fun ActivityRow(
                         // The self variant of the string omits the user's name, so there is no
                         // name segment to link.
                         if (!activity.user.isSelf) {
-                            addLinkSegment(
+                            appendLinkSpan(
                                 "user",
                                 styledText,
                                 activity.user.fullName,
@@ -308,9 +307,9 @@ private fun ActivityRow(
                     else -> {
                         // Every non-prayer activity here gets the reacted wording, with only the
                         // user's name linked.
-                        addLinkSegment(
+                        appendLinkSpan(
                             "user",
-                            appendBoldSegments(
+                            appendWithBolding(
                                 stringResource(
                                     R.string.intentions_activity_reacted,
                                     activity.user.fullName

@@ -8,8 +8,8 @@ import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.community.Post
 import app.hallow.android.models.community.UserProfile
 import app.hallow.android.scenes.flagging.FlagRecordDialog
-import app.hallow.android.utilities.updatePostDebounceAction
-import app.hallow.android.utilities.updateProfileDebounceAction
+import app.hallow.android.utilities.debounceAction
+import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import adapters.safeNavigate
@@ -20,6 +20,8 @@ import zenvivia.PrayerNavDirections
 import zenvivia.AlviZaDirections
 import zenvivia.UserProfileDirections
 import navigation2.directMessageThread
+import navigation2.NavTransitions
+import app.hallow.android.R
 import community.PostLikeResult
 
 class PostDetailsFragment : BaseComposeFragment(
@@ -42,12 +44,12 @@ class PostDetailsFragment : BaseComposeFragment(
      * Each wrapper is built once with the fragment, so every event reuses the same instance rather
      * than a new one per tap.
      */
-    private val openAuthorProfileAction = updatePostDebounceAction(::openAuthorProfile)
-    private val openUserProfileAction = updateProfileDebounceAction(::openUserProfile)
-    private val openCommunityAction = updatePostDebounceAction(::openCommunity)
-    private val showReportAction = updateProfileDebounceAction(::showReportDialog)
-    private val openPrayerAction = updateProfileDebounceAction(::openPrayerDetails)
-    private val sharePostAction = updatePostDebounceAction(::sharePost)
+    private val openAuthorProfileAction = debounceAction(this, callback = ::openAuthorProfile)
+    private val openUserProfileAction = debounceValue(this, callback = ::openUserProfile)
+    private val openCommunityAction = debounceAction(this, callback = ::openCommunity)
+    private val showReportAction = debounceValue(this, callback = ::showReportDialog)
+    private val openPrayerAction = debounceValue(this, callback = ::openPrayerDetails)
+    private val sharePostAction = debounceAction(this, callback = ::sharePost)
 
     @Composable
     override fun Compose() {
@@ -59,7 +61,7 @@ class PostDetailsFragment : BaseComposeFragment(
 
         // Tied to the view lifecycle, so events stop reaching the handlers once the view is
         // destroyed.
-        viewModel.eventsLiveData.observeWithOwner(viewLifecycleOwner, ::handleAction)
+        observeWithOwner(viewModel.events, viewLifecycleOwner, ::handleAction)
     }
 
     private fun showReportDialog(action : PostDetailsAction.Report) {
@@ -83,12 +85,12 @@ class PostDetailsFragment : BaseComposeFragment(
     }
 
     private fun openPrayerDetails(prayerId: Int) {
-        findNavController().safeNavigate(PrayerNavDirections.createActionGlobalPrayer(prayerId = prayerId))
+        findNavController().safeNavigate(PrayerNavDirections.actionGlobalPrayer(prayerId = prayerId))
     }
 
     private fun openCommunity() {
         // Does nothing until a post has loaded.
-        val post = viewModel.state.value ?: return
+        val post = viewModel.state.post ?: return
 
         // Only icebreaker responses carry a community reference; intention posts have nothing to
         // open.
@@ -99,34 +101,36 @@ class PostDetailsFragment : BaseComposeFragment(
             is Post.IntentionPost -> {
                 // do nothing
             }
+            else -> {}
         }
     }
 
     private fun openAuthorProfile() {
-        val post = viewModel.state.value ?: return
+        val post = viewModel.state.post ?: return
         // Opens a direct message thread with the post's author, not a profile screen.
         findNavController().directMessageThread(
-            otherUserId = post.user.id,
-            otherUserName = post.user.fullName,
-            otherUserImageUrl = post.user.imageUrl,
-            shouldPop = true
+            recipientUserId = post.user.id,
+            channelName = post.user.fullName,
+            channelImageUrl = post.user.imageUrl,
+            builder = { NavTransitions.applySlideTransitions(this); popUpTo(R.id.post_details) { inclusive = true } }
         )
     }
 
     private fun sharePost() {
         // Only intention posts can be shared; any other post type, or no post yet, is ignored.
-        val post = viewModel.state.value as? Post.IntentionPost ?: return
+        val post = viewModel.state.post as? Post.IntentionPost ?: return
         findNavController().safeNavigate(AlviZaDirections.create(arrayOf(post)))
     }
 
     private fun publishLikedState() {
-        val post = viewModel.state.value ?: return
+        val post = viewModel.state.post ?: return
 
         when (post) {
             is Post.IcebreakerResponsePost ->
                 setFragmentResult("result_post_liked_state", PostLikeResult(post.id, post.reactions?.likes?.iReacted == true))
             is Post.IntentionPost ->
                 setFragmentResult("result_post_liked_state", PostLikeResult(post.id, post.reactions?.likes?.iReacted == true))
+            else -> {}
         }
     }
 

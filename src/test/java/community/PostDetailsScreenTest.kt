@@ -1,0 +1,89 @@
+package community
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.community.landing.postdetails.PostDetailsFragment
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import start.signInWithEmail
+import java.time.Duration
+
+/** A post's link opens the post details, which load the post from the backend and show a new member's intro: the question and their answer. */
+@RunWith(RobolectricTestRunner::class)
+class PostDetailsScreenTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun postLinkShowsTheIntroPost() {
+        AppConfig.apiUrl = backend.start()
+        val community = mapOf("id" to 9, "name" to "Prayer Circle", "status" to "launched", "type" to "small_group", "is_admin" to false,
+            "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false,
+            "is_nonadmin_content_allowed" to true)
+        backend.addPost(41, mapOf("reference_id" to 7, "reference_type" to "icebreaker_response", "source" to "community", "created_at" to "2026-03-01T10:00:00Z",
+            "user" to mapOf("id" to 3, "name" to "Ann", "last_name" to "Lee", "image_url" to "${backend.url()}ann.png", "has_unseen_intentions" to false, "relationship_state" to "friends"),
+            "reference" to mapOf("question" to "What brings you to prayer?", "answer" to "Morning quiet before work", "community" to community),
+            "reactions" to emptyMap<String, Any>()))
+        signInWithEmail("post@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.POST, listOf("41"), emptyMap()))
+        until { activity.currentScene() is PostDetailsFragment && texts(activity.window.decorView).contains("Morning quiet before work") }
+
+        assertEquals(PostDetailsFragment::class.java, activity.currentScene()?.javaClass)
+        val texts = texts(activity.window.decorView)
+        assertTrue("shows the question: $texts", texts.contains("What brings you to prayer?"))
+        assertTrue("shows the answer: $texts", texts.contains("Morning quiet before work"))
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is ViewRootForTest -> texts(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Lays the Compose view out now, as a frame would (the choreographer is paused), so newly composed content has its size. */
+    private fun laidOut(root: ViewRootForTest): ViewRootForTest = root.apply {
+        view.forceLayout()
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(view.left, view.top, view.right, view.bottom)
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+}
