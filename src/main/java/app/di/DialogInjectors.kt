@@ -231,6 +231,13 @@ import app.search.SearchResultModelFactory
 import app.search.SearchViewModel
 import app.hallow.android.scenes.community.search.CommunitySearchFragment
 import app.hallow.android.scenes.community.search.SearchViewModel as CommunitySearchViewModel
+import app.hallow.android.scenes.community.search.partner.LannoNoListFragment
+import lannono.LannoNoListViewModel
+import app.community.join.IntroPostViewModel
+import app.hallow.android.scenes.community.joinedcommunity.JoinedCommunityFragment
+import app.hallow.android.scenes.community.landing.postdetails.PostDetailsFragment
+import app.hallow.android.scenes.community.landing.postdetails.PostDetailsViewModel
+import lannono.ServiceFactory as LannoNoListViewModelFactory
 import communitysearch.CommunitySearchFactory
 import communitysearch.CommunitySearchProvider
 import di2.BibleServiceProvider
@@ -453,6 +460,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         CampaignListViewModel::class.java to CampaignSyncFactory.create(eventTracker, userRepository, contentRepository, communityScreenState),
         // The routine screens (suggested routine details, the routine, collections).
         SuggestedRoutineViewModel::class.java to AlarmSchedulerFactory.create(NotificationRepositoryFactory.create(mainApi)),
+        // Community screens of session 9.
+        LannoNoListViewModel::class.java to LannoNoListViewModelFactory.of(userRepository, unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore))),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -488,6 +497,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             AlviZaViewModel(prayerRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
                 userRepository.get(), sessionStore.get(), intentionsRepository.get(), it, appScope.get())
         },
+        IntroPostViewModel::class.java to ViewModelCreator { IntroPostViewModel(communityRepository.get(), userRepository.get(), it, DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), settingsStore.get()) },
+        PostDetailsViewModel::class.java to ViewModelCreator { PostDetailsViewModel(it, communityRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), unscoped<PostRemover>(ProfileDataFactory.create(moderationRepository, communityRepository, eventTracker)).get(), userPolicy.get()) },
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -603,6 +614,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         AlviZaFragment::class.java, CampaignListFragment::class.java, RedeemGiftFragment::class.java,
         BibleSearchFragment::class.java,
         SuggestedRoutineDetailsFragment::class.java,
+        LannoNoListFragment::class.java,
+        JoinedCommunityFragment::class.java,
+        PostDetailsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
