@@ -49,6 +49,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * The group feed socket: Socket.IO 4 over a WebSocket at socket.io/ (AppConfig.webSocketUrl = url): a connect packet
  * carrying {"token": access token} is accepted, feeds:open / feeds:close {"group_id"[, "thread_id"]} follow a feed, and
  * [pushToFeed] sends an event to every socket following it.
+ * Prayer goals: GET prayer-goals/{id} (goals added with [addPrayerGoal]).
  */
 class BackendStandIn {
 
@@ -233,7 +234,21 @@ class BackendStandIn {
                 }
             }
         }
+        // The content part's endpoints: a prayer goal.
+        route.takeIf { it.startsWith("GET prayer-goals/") } ->
+            prayerGoals[route.substringAfterLast('/').toLongOrNull()]?.let { json(200, it) } ?: error(404, "Prayer goal not found", 404)
         else -> error(404, "Not found", 404)
+    }
+
+    // The content part: prayer goals (GET prayer-goals/{id}).
+    private val prayerGoals = ConcurrentHashMap<Long, Map<String, Any?>>()
+
+    /** A prayer goal GET prayer-goals/[id] answers: [done] of [needed] items prayed. */
+    fun addPrayerGoal(id: Long, name: String, desc: String, done: Int, needed: Int) {
+        prayerGoals[id] = mapOf("id" to id, "name" to name, "desc" to desc, "progress_desc" to "$done of $needed prayed",
+            "users_completed_desc" to null, "complete_image_url" to "${url()}images/goal-complete.png",
+            "incomplete_image_url" to "${url()}images/goal.png", "is_met" to (done >= needed), "current_item_count" to done,
+            "total_items_needed" to needed, "deeplink" to null, "deeplink_text" to null)
     }
 
     private fun ai(request: RecordedRequest, path: String, account: Account, body: JsonObject?): MockResponse {

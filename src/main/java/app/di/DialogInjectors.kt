@@ -1,5 +1,8 @@
 package app.di
 
+import app.feed.ApplicationViewModelFactory
+import app.feed.PrayerGoalViewModel
+import app.hallow.android.scenes.general.PrayerGoalDetailsFragment
 import app.hallow.android.repositories.MainApiProviderFactory
 import app.hallow.android.scenes.profile.StreakFragment
 import app.journal.ui.ProfileLoader
@@ -434,6 +437,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SubscriptionViewModel::class.java to HeliumPaywallStateFactory.create(subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, userRepository, subscriptionPurchaser),
         RedeemSharedContentViewModel::class.java to Provider { RedeemSharedContentViewModel(prayerRepository.get(), dispatchers.get(), subscriptionRepository.get(), subscriptionOptionSelector.get(), DoubleCheck.lazy<EventTracker>(eventTracker), subscriptionPurchaser.get(), userRepository.get()) },
         ProfileLoader::class.java to ProviderFactory4.create(MainApiProviderFactory.create(mainApi)),
+        PrayerGoalViewModel::class.java to ApplicationViewModelFactory.create(userRepository, collectionRepository, applicationProvider),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -576,6 +580,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         StreakFragment::class.java,
         PrayerFragment::class.java,
         LibraryFragment::class.java,
+        PrayerGoalDetailsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

@@ -1,12 +1,12 @@
 package app.feed
 
+import android.app.Application
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import app.hallow.android.models.PrayerGoal
 import app.hallow.android.models.User
 import app.hallow.android.repositories.CollectionRepository
 import app.hallow.android.repositories.UserRepository
-import app.hallow.android.scenes.BaseApplication
 import app.navigation.RefreshableViewModel
 import coil3.imageLoader
 import coil3.request.ImageRequest
@@ -19,16 +19,17 @@ import nl.komponents.kovenant.Promise
 
 /** One prayer goal: loads it by id, hands out its complete and incomplete images, and sets it as the user's avatar. */
 class PrayerGoalViewModel(
+    private val userRepository: UserRepository,
     private val collectionRepository: CollectionRepository,
-    private val userRepository: UserRepository
-) : RefreshableViewModel<PrayerGoal?>() {
+    private val application: Application
+) : RefreshableViewModel<PrayerGoal>() {
     private var prayerGoalId: Long = -1
     private val _completeImage = MutableSharedFlow<Bitmap>(replay = 1)
     val completeImage: SharedFlow<Bitmap> = _completeImage
     private val _incompleteImage = MutableSharedFlow<Bitmap>(replay = 1)
     val incompleteImage: SharedFlow<Bitmap> = _incompleteImage
 
-    override fun fetchData(): Promise<PrayerGoal?, Exception> = collectionRepository.getPrayerGoal(prayerGoalId)
+    override fun fetchData(): Promise<PrayerGoal, Exception> = collectionRepository.getPrayerGoal(prayerGoalId)
 
     /** Shows the given goal (if any) at once, then loads the goal with that id. */
     fun selectPrayerGoal(id: Long, goal: PrayerGoal?) {
@@ -50,7 +51,7 @@ class PrayerGoalViewModel(
         userRepository.updateAvatarToPrayerGoal(goal.id)
 
     private suspend fun loadBitmap(url: String): Bitmap? {
-        val context = BaseApplication.instance
+        val context = application
         val request = ImageRequest.Builder(context).data(url).allowHardware(false).build()
         return context.imageLoader.execute(request).image?.toBitmap()
     }

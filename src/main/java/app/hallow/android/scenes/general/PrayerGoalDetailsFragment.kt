@@ -15,13 +15,12 @@ import adapters.observeOnce
 import app.hallow.android.extensions.handleDeeplink
 import adapters.setSceneLightTheme
 import adapters.setThrottledClickListener
-import adapters.shareText
+import app.hallow.android.extensions.shareText
 import adapters.showToast
 import adapters.successOnFragmentUi
 import adapters.trackEventWithValues
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
-import app.navigation.setSceneState
 import kotlinx.coroutines.launch
 import app.feed.PrayerGoalDetailsFragmentArgs
 import app.feed.PrayerGoalViewModel
@@ -52,7 +51,7 @@ class PrayerGoalDetailsFragment : InjectedBaseScene(R.layout.fragment_prayer_goa
     )
 
     val share = EntityAndContent.shareGoal(requireContext(), currentGoal.id)
-    shareText(share)
+    shareText(text = share)
   }
 
   private fun onImageHolderClicked(view: View) {
@@ -86,7 +85,7 @@ class PrayerGoalDetailsFragment : InjectedBaseScene(R.layout.fragment_prayer_goa
       Pair("prayer_goal_id", currentGoal.id)
     )
 
-    binding.picButton.startLoading()
+    binding.submitButton.startLoading()
     // alwaysOnFragmentUi runs on success and on failure, so the button's loading state always
     // ends.
     viewModel.requestPrayerGoalCompletion(currentGoal)
@@ -97,7 +96,7 @@ class PrayerGoalDetailsFragment : InjectedBaseScene(R.layout.fragment_prayer_goa
   }
 
   private fun onProfileImageFailed() {
-    binding.picButton.stopLoading()
+    binding.submitButton.stopLoading()
   }
 
   private fun onProfilePicSet(user: User) {
@@ -105,7 +104,7 @@ class PrayerGoalDetailsFragment : InjectedBaseScene(R.layout.fragment_prayer_goa
   }
 
   private fun animateProgress(prayerGoal: PrayerGoal) {
-    binding.progressBar.animateProgress(prayerGoal.percentCompleteAsFloat, 1500L, null, 500L)
+    binding.progressBar.setProgressWithAnimation(prayerGoal.percentCompleteAsFloat, 1500L, null, 500L)
   }
 
   override fun onSceneResumed() {
@@ -123,7 +122,7 @@ class PrayerGoalDetailsFragment : InjectedBaseScene(R.layout.fragment_prayer_goa
   override fun onResume() {
     super.onResume()
 
-    viewModel.setSceneState()
+    viewModel.refreshData()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -132,10 +131,10 @@ class PrayerGoalDetailsFragment : InjectedBaseScene(R.layout.fragment_prayer_goa
     binding.goal = viewModel
 
     binding.backButton.setThrottledClickListener { onBackClicked(it) }
-    binding.shareButton.setThrottledClickListener { onShareClicked(it) }
-    binding.imageHolder.setThrottledClickListener { onImageHolderClicked(it) }
-    binding.deeplinkButton.setThrottledClickListener { onDeeplinkClicked(it) }
-    binding.picButton.setThrottledClickListener { onPicButtonClicked(it) }
+    binding.editButton.setThrottledClickListener { onShareClicked(it) }
+    binding.content.setThrottledClickListener { onImageHolderClicked(it) }
+    binding.saveButton.setThrottledClickListener { onDeeplinkClicked(it) }
+    binding.submitButton.setThrottledClickListener { onPicButtonClicked(it) }
 
     // Images are pushed in from the view model's flows below, never resolved here
     binding.animation.setImageAssetDelegate { null }
