@@ -49,7 +49,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * The group feed socket: Socket.IO 4 over a WebSocket at socket.io/ (AppConfig.webSocketUrl = url): a connect packet
  * carrying {"token": access token} is accepted, feeds:open / feeds:close {"group_id"[, "thread_id"]} follow a feed, and
  * [pushToFeed] sends an event to every socket following it.
- * Prayer goals: GET prayer-goals/{id} (goals added with [addPrayerGoal]).
+ * Prayer goals: GET prayer-goals/{id} (goals added with [addPrayerGoal]); the day's readings: GET bible/daily-readings?date=&language=
+ * ([addDailyReading]).
  */
 class BackendStandIn {
 
@@ -175,6 +176,9 @@ class BackendStandIn {
             "POST ai" -> welnetor(request, body)
             "GET socket.io" -> MockResponse().withWebSocketUpgrade(FeedSocketServer())
             "POST " -> parishSearch(request, body)
+            // The content part: the day's readings (GET bible/daily-readings?date=&language=).
+            "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
+                ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
                 else route(request.method + " " + path, account, body)
@@ -240,7 +244,14 @@ class BackendStandIn {
         else -> error(404, "Not found", 404)
     }
 
-    // The content part: prayer goals (GET prayer-goals/{id}).
+    // The content part: the day's readings (by "date/language") and prayer goals (GET prayer-goals/{id}).
+    private val dailyReadings = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** The readings GET bible/daily-readings answers for [date] (yyyy-MM-dd) in [language]: their [html], no audio cards. */
+    fun addDailyReading(date: String, language: String, html: String) {
+        dailyReadings["$date/$language"] = mapOf("html" to html, "top_content_deeplink" to null, "bottom_content_deeplink" to null)
+    }
+
     private val prayerGoals = ConcurrentHashMap<Long, Map<String, Any?>>()
 
     /** A prayer goal GET prayer-goals/[id] answers: [done] of [needed] items prayed. */

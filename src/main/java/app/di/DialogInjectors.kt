@@ -3,6 +3,9 @@ package app.di
 import app.feed.ApplicationViewModelFactory
 import app.feed.PrayerGoalViewModel
 import app.hallow.android.scenes.general.PrayerGoalDetailsFragment
+import app.hallow.android.scenes.readings.ReadingsFragment
+import app.hallow.android.ui.BibleOptionsDialog
+import app.hallow.android.ui.BibleOptionsDialogInjector
 import app.hallow.android.repositories.MainApiProviderFactory
 import app.hallow.android.scenes.profile.StreakFragment
 import app.journal.ui.ProfileLoader
@@ -484,7 +487,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
 
     /** The paywall's dialogs; each gets the fields BaseDialogFragment declares, as its members-injector would set them. */
     private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java,
-        RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java)
+        RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -498,6 +501,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.appViewModelStore = appViewModelStore.get()
         }
         (dialog as? FullScreenComposeDialog)?.featureFlags = featureFlags.get()
+        (dialog as? BibleOptionsDialog)?.let {
+            BibleOptionsDialogInjector.setBibleRepository(it, settingsStore.get())
+            BibleOptionsDialogInjector.setBibleReader(it, sessionStore.get())
+        }
     }
 
     private fun dispatchingInjector(): DispatchingAndroidInjector<Any> =
@@ -581,6 +588,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         PrayerFragment::class.java,
         LibraryFragment::class.java,
         PrayerGoalDetailsFragment::class.java,
+        ReadingsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -637,6 +645,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         }
         (fragment as? CampaignFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
         (fragment as? LibraryFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
+        (fragment as? ReadingsFragment)?.let {
+            it.settingsRepository = sessionStore.get()
+            it.settingsApiRepository = settingsStore.get()
+            it.bibleRepository = unscoped<BibleRepository>(MainApiCoroutineSettingsFactory.create(mainApi, storageRepository, sessionStore)).get()
+        }
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())

@@ -27,7 +27,7 @@ open class BibleOptionsDialog : BaseDialogFragment(R.layout.dialog_bible_options
         }
     }
 
-    private val binding: DialogBibleOptionsBinding by lazyViewLifecycle(DialogBibleOptionsBinding::bind)
+    private val binding: DialogBibleOptionsBinding by lazyViewLifecycle(DialogBibleOptionsBinding::inflate)
     var onSizeChanged: (TextSize) -> Unit = {}
     var onChangeTheme: () -> Unit = {}
 
@@ -43,19 +43,19 @@ open class BibleOptionsDialog : BaseDialogFragment(R.layout.dialog_bible_options
 
         refreshTextSize()
 
-        binding.textSizeSmall.setDebouncedClickListener {
+        binding.secondIconButton.setDebouncedClickListener {
             onTextSizeSelected(TextSize.SMALL)
         }
 
-        binding.textSizeMedium.setDebouncedClickListener {
+        binding.thirdIconButton.setDebouncedClickListener {
             onTextSizeSelected(TextSize.MEDIUM)
         }
 
-        binding.textSizeLarge.setDebouncedClickListener {
+        binding.firstIconButton.setDebouncedClickListener {
             onTextSizeSelected(TextSize.LARGE)
         }
 
-        binding.switchThemeButton.setDebouncedClickListener {
+        binding.confirmButton.setDebouncedClickListener {
             tracker.get().trackEventWithValues(
                 "Tapped Change Theme From Bible",
                 "screen_name" to arguments?.getString("arg_screen_name")

@@ -57,7 +57,7 @@ private fun ReadingsScreenContent(
                 title = title,
             ) {
                 HallowIconButton(
-                    iconResource = R.drawable.ic_text_size_medium_v2,
+                    icon = R.drawable.ic_text_size_medium_v2,
                     style = HallowIconButtonStyle.Transparent,
                     contentDescription = stringResource(R.string.reading_preferences_title),
                     onClick = {
@@ -105,29 +105,29 @@ private fun WebContent(
     AndroidView(
         factory = { context ->
             BibleWebView(context).apply {
-                this.encodedCss = encodedCss
+                setEncodedCss(encodedCss)
                 this.loadData(data)
 
                 // The Boolean tells the caller which card was tapped: true for the top card, false
                 // for the bottom one.
-                this.onTapTopContent = { card ->
+                setOnTapTopContent { card ->
                     onContentCardTapped(card, true)
                 }
 
-                this.onTapBottomContent = { card ->
+                setOnTapBottomContent { card ->
                     onContentCardTapped(card, false)
                 }
 
                 // Links leaving the reading are passed to context.openUrl rather than handled in
                 // the web view.
-                this.onExternalLinkTapped = { url ->
+                setOnExternalLinkTapped { url ->
                     context.openUrl(url)
                 }
             }
         },
         modifier = modifier,
         update = { webView ->
-            webView.textSize = textSize
+            webView.setTextSize(textSize)
         }
     )
 }

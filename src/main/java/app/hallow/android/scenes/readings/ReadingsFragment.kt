@@ -65,7 +65,7 @@ class ReadingsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
     private var startTimeMillis = -1L
 
     private val audioCardCallback =
-        lifecycleScope.debounceValue { (data, isAbove) -> trackAudioCardTapped(data, isAbove) }
+        debounceValue<Pair<DeeplinkCardData, Boolean>>(lifecycleScope) { (data, isAbove) -> trackAudioCardTapped(data, isAbove) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +91,7 @@ class ReadingsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         // Load font size from global settings
         val globalSettings = settingsApiRepository.getGlobalSettings()
         // A missing or unrecognised stored value falls back to MEDIUM.
-        fontSizeState.value = Size2.fromStorageValue(globalSettings.tosFontSize) ?: Size2.MEDIUM
+        fontSizeState.value = Size2.fromName(globalSettings.tosFontSize) ?: Size2.MEDIUM
 
         // Load content
         lifecycleScope.launch {
@@ -122,13 +122,13 @@ class ReadingsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         val fontSize by fontSizeState
 
         ReadingsScreen(
-            deeplinkKey = deeplinkKey,
-            dailyReading = dailyReading,
-            css = css,
-            fontSize = fontSize,
-            onAudioTapped = { data, isAbove -> audioCardCallback(data to isAbove) },
-            onClose = { popBackStack() },
-            onSettings = { showBibleOptions() }
+            sectionKey = deeplinkKey,
+            reading = dailyReading,
+            encodedCss = css,
+            textSize = fontSize,
+            onContentCardTapped = { data, isAbove -> audioCardCallback(data to isAbove) },
+            onSectionTapped = { popBackStack() },
+            onOptions = { showBibleOptions() }
         )
     }
 
@@ -144,16 +144,16 @@ class ReadingsFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
             "daily-mass-readings" -> {
                 bibleRepository.fetchDailyReading(
                     date = Date(),
-                    language = settingsRepository.getAppLanguage().language
+                    language = settingsRepository.getAppLanguage().languageCode
                 )
             }
             "confession-guide" -> {
-                bibleRepository.getConfessionGuide(region = settingsRepository.getAppLanguage().region)
+                bibleRepository.fetchConfessionGuide(language = settingsRepository.getAppLanguage().localeTag)
             }
             "order-of-mass" -> {
                 bibleRepository.getOrderOfMass(
                     date = Date(),
-                    region = settingsRepository.getAppLanguage().region
+                    language = settingsRepository.getAppLanguage().localeTag
                 )
             }
             else -> ApiResult.ApiFailure(Throwable("Unknown deeplink key: $deeplinkKey"))
