@@ -50,7 +50,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * carrying {"token": access token} is accepted, feeds:open / feeds:close {"group_id"[, "thread_id"]} follow a feed, and
  * [pushToFeed] sends an event to every socket following it.
  * Prayer goals: GET prayer-goals/{id} (goals added with [addPrayerGoal]); the day's readings: GET bible/daily-readings?date=&language=
- * ([addDailyReading]).
+ * ([addDailyReading]); POST ai/conversation stores a Welnetor question ([welnetorMessages]).
  */
 class BackendStandIn {
 
@@ -176,7 +176,7 @@ class BackendStandIn {
             "POST ai" -> welnetor(request, body)
             "GET socket.io" -> MockResponse().withWebSocketUpgrade(FeedSocketServer())
             "POST " -> parishSearch(request, body)
-            // The content part: the day's readings (GET bible/daily-readings?date=&language=).
+    // The content part: the day's readings (GET bible/daily-readings?date=&language=).
             "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
             else -> signed(request) { account ->
@@ -244,6 +244,9 @@ class BackendStandIn {
         else -> error(404, "Not found", 404)
     }
 
+    /** The content part: the Welnetor messages stored per conversation uuid ("role: content"), by POST ai/conversation. */
+    val welnetorMessages = ConcurrentHashMap<String, MutableList<String>>()
+
     // The content part: the day's readings (by "date/language") and prayer goals (GET prayer-goals/{id}).
     private val dailyReadings = ConcurrentHashMap<String, Map<String, Any?>>()
 
@@ -265,6 +268,12 @@ class BackendStandIn {
     private fun ai(request: RecordedRequest, path: String, account: Account, body: JsonObject?): MockResponse {
         val conversation = aiConversations[path.removePrefix("conversations/")]?.takeIf { it.userId == account.id }
         return when {
+            // The content part: Welnetor's questions, kept per conversation (POST ai/conversation).
+            path == "conversation" && request.method == "POST" -> {
+                welnetorMessages.getOrPut(body?.get("conversation_uuid")?.asString ?: "") { java.util.Collections.synchronizedList(mutableListOf()) }
+                    .add(body?.get("role")?.asString + ": " + body?.get("content")?.asString)
+                json(200, emptyMap<String, Any>())
+            }
             path == "search/suggestions" -> json(200, mapOf("suggestions" to listOf("How do I pray the Rosary?", "What is Advent?")))
             path == "chat" -> MockResponse().withWebSocketUpgrade(ChatSocket(account, request.requestUrl!!.queryParameter("conversation_id")))
             path == "conversations" -> {

@@ -1,13 +1,13 @@
 package welnetor
 
-import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.text.input.TextFieldState
 import app.hallow.android.api.responses.WelnetorResponse
 import app.hallow.android.models.User
 import java.util.UUID
 
 data class WelnetorScreenState(
     val conversationUuid: String = UUID.randomUUID().toString(),
-    val messageText: TextFieldValue = TextFieldValue(),
+    val messageText: TextFieldState = TextFieldState(),
     val loadingState: LoadingState = LoadingState.NONE,
     val error: Throwable? = null,
     val welnetorResponses: List<WelnetorResponse> = emptyList(),

@@ -4,6 +4,15 @@ import app.feed.ApplicationViewModelFactory
 import app.feed.PrayerGoalViewModel
 import app.hallow.android.scenes.general.PrayerGoalDetailsFragment
 import app.hallow.android.scenes.readings.ReadingsFragment
+import app.hallow.android.scenes.welnetor.WelnetorFragment
+import app.hallow.android.scenes.welnetor.AIDisclaimerDialog
+import app.hallow.android.scenes.welnetor.CitationDialog
+import app.hallow.android.ui.AIOptionsDialog
+import app.hallow.android.repositories.MainWelnetorApiFactory
+import app.hallow.android.repositories.WelnetorRepository
+import di2.WelnetorApiProvider
+import welnetor.WelnetorViewModel
+import welnetor.WelnetorViewModelFactory
 import app.hallow.android.ui.BibleOptionsDialog
 import app.hallow.android.ui.BibleOptionsDialogInjector
 import app.hallow.android.repositories.MainApiProviderFactory
@@ -441,6 +450,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         RedeemSharedContentViewModel::class.java to Provider { RedeemSharedContentViewModel(prayerRepository.get(), dispatchers.get(), subscriptionRepository.get(), subscriptionOptionSelector.get(), DoubleCheck.lazy<EventTracker>(eventTracker), subscriptionPurchaser.get(), userRepository.get()) },
         ProfileLoader::class.java to ProviderFactory4.create(MainApiProviderFactory.create(mainApi)),
         PrayerGoalViewModel::class.java to ApplicationViewModelFactory.create(userRepository, collectionRepository, applicationProvider),
+        WelnetorViewModel::class.java to WelnetorViewModelFactory.create(eventTracker, userRepository,
+            single<WelnetorRepository>(MainWelnetorApiFactory.create(mainApi, unscoped(WelnetorApiProvider.create(retrofit)))), featureFlags),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -487,7 +498,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
 
     /** The paywall's dialogs; each gets the fields BaseDialogFragment declares, as its members-injector would set them. */
     private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java,
-        RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java)
+        RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java,
+        AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -589,6 +601,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         LibraryFragment::class.java,
         PrayerGoalDetailsFragment::class.java,
         ReadingsFragment::class.java,
+        WelnetorFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -649,6 +662,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.settingsRepository = sessionStore.get()
             it.settingsApiRepository = settingsStore.get()
             it.bibleRepository = unscoped<BibleRepository>(MainApiCoroutineSettingsFactory.create(mainApi, storageRepository, sessionStore)).get()
+        }
+        (fragment as? WelnetorFragment)?.let {
+            it.settingsRepository = sessionStore.get()
+            it.intercom = DoubleCheck.lazy<Intercom>(intercom)
         }
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())

@@ -91,7 +91,7 @@ class WelnetorRepository(private val mainApi: MainApi, private val welnetor: Wel
     }
 
     suspend fun sendAiConversation(content: String, sessionId: String) {
-        val message = AIConversationRequest(content, sessionId, "user")
+        val message = AIConversationRequest(conversationUuid = sessionId, content = content, role = "user")
         mainApi.aiConversation(message)
     }
 }

@@ -50,7 +50,7 @@ private fun CitationScreen(citation: WelnetorCitation, onBack: () -> Unit, onSou
 
     ScaffoldContent(
         modifier = modifier.systemBarsPadding(),
-        header = { CitationTitle(onBack) },
+        topBar = { CitationTitle(onBack) },
         content = { contentPadding ->
             CitationContent(citation, tracker, onSourceClick, contentPadding)
         }

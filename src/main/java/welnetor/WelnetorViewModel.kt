@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.hallow.android.api.responses.WelnetorCitation
 import app.hallow.android.api.responses.WelnetorResponse
 import app.hallow.android.models.welnetor.WelnetorDelta
 import app.hallow.android.repositories.WelnetorRepository
@@ -20,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import sb0.a0_2
+import okhttp3.internal.http2.StreamResetException
 import dagger.Lazy
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -46,15 +47,15 @@ class WelnetorViewModel(
      * this state unchanged.
      */
     private val mutableState = mutableStateOf(
-        WelnetorState(
-            welnetorEnabled = featureFlags.isWelnetorEnabled()
+        WelnetorScreenState(
+            isHallowAI = featureFlags.hallowAiEnabled
         )
     )
 
     init {
         // User updates are collected for the lifetime of viewModelScope.
         viewModelScope.launch {
-            userRepository.getUserState()
+            userRepository.userState
                 .collect {
                     updateState { copy(user = it) }
                 }
@@ -62,8 +63,8 @@ class WelnetorViewModel(
     }
 
     private val _clear = MutableLiveData<ConsumableEvent<Boolean>>()
-    private val _menu = MutableLiveData<ConsumableEvent<Any>>()
-    private val _composer = MutableLiveData<ConsumableEvent<String>>()
+    private val _menu = MutableLiveData<ConsumableEvent<String>>()
+    private val _composer = MutableLiveData<ConsumableEvent<WelnetorCitation>>()
     private val _featureFlag = MutableLiveData<ConsumableEvent<Boolean>>()
     private val _copyText = MutableLiveData<ConsumableEvent<String>>()
     private val _shareText = MutableLiveData<ConsumableEvent<String>>()
@@ -87,23 +88,23 @@ class WelnetorViewModel(
 
     fun getCopyTextEventsView(): LiveData<ConsumableEvent<String>> = _copyText
 
-    fun getComposerEventsView(): LiveData<ConsumableEvent<String>> = _composer
+    fun getComposerEventsView(): LiveData<ConsumableEvent<WelnetorCitation>> = _composer
 
     fun getFeatureFlagEventsView(): LiveData<ConsumableEvent<Boolean>> = _featureFlag
 
-    fun getMenuEventsView(): LiveData<ConsumableEvent<Any>> = _menu
+    fun getMenuEventsView(): LiveData<ConsumableEvent<String>> = _menu
 
     fun getClearEventsView(): LiveData<ConsumableEvent<Boolean>> = _clear
 
     fun getShareEventsView(): LiveData<ConsumableEvent<String>> = _shareText
 
-    fun getState(): WelnetorState = mutableState.value
+    fun getState(): WelnetorScreenState = mutableState.value
 
-    private fun setState(state: WelnetorState) {
+    private fun setState(state: WelnetorScreenState) {
         mutableState.value = state
     }
 
-    private fun updateState(update: WelnetorState.() -> WelnetorState) {
+    private fun updateState(update: WelnetorScreenState.() -> WelnetorScreenState) {
         // This serialises the read-modify-write so concurrent updates from the collectors and
         // callbacks do not overwrite each other.
         synchronized(this) {
@@ -117,7 +118,7 @@ class WelnetorViewModel(
         streamJob?.cancel()
         updateState {
             copy(
-                loadingState = WelnetorState.LoadingState.SENDING,
+                loadingState = WelnetorScreenState.LoadingState.SENDING,
                 error = null,
                 welnetorResponses = getState().welnetorResponses + WelnetorResponse(
                     WelnetorMessage(WelnetorDelta.Role.USER, text, null)
@@ -129,30 +130,30 @@ class WelnetorViewModel(
         getState().messageText.clearText()
         val job = viewModelScope.launch {
             try {
-                welnetorRepository.sendMessage(getState().conversationUuid, text)
+                welnetorRepository.sendAiConversation(text, getState().conversationUuid)
             } catch (e: Throwable) {
                 // A failed send is not reported here
             }
             // Streaming starts whether or not the send above threw, because that failure is
             // swallowed.
             try {
-                welnetorRepository.streamResponses(getState().streamRequest)
+                welnetorRepository.streamChat(getState().choices)
                     .flowOn(Dispatchers.IO)
                     .collect { response ->
                         // While streaming, the chunk is merged into the last response
                         val responses = getState().welnetorResponses.lastOrNull()
-                            ?.takeIf { getState().loadingState == WelnetorState.LoadingState.STREAMING }
+                            ?.takeIf { getState().loadingState == WelnetorScreenState.LoadingState.STREAMING }
                             ?.let { last -> getState().welnetorResponses.dropLast(1) + last.plus(response) }
                             ?: (getState().welnetorResponses + response)
                         // The first chunk is appended as a new response and moves the state to
                         // STREAMING. Later chunks merge into that last entry. For example, [user]
                         // becomes [user, r1], and then [user, r1+r2].
-                        if (getState().loadingState == WelnetorState.LoadingState.STREAMING) {
+                        if (getState().loadingState == WelnetorScreenState.LoadingState.STREAMING) {
                             updateState { copy(welnetorResponses = responses) }
                         } else {
                             updateState {
                                 copy(
-                                    loadingState = WelnetorState.LoadingState.STREAMING,
+                                    loadingState = WelnetorScreenState.LoadingState.STREAMING,
                                     welnetorResponses = responses
                                 )
                             }
@@ -168,7 +169,7 @@ class WelnetorViewModel(
                     error !is UnknownHostException &&
                     error !is SocketException &&
                     error.cause !is InterruptedIOException &&
-                    error.cause !is a0_2 &&
+                    error.cause !is StreamResetException &&
                     error.cause !is IOException &&
                     error.cause !is SocketException
                 ) {
@@ -181,7 +182,7 @@ class WelnetorViewModel(
         // This runs on normal finish, failure or cancellation, so loading always returns to NONE
         // once this job ends.
         job.invokeOnCompletion {
-            updateState { copy(loadingState = WelnetorState.LoadingState.NONE) }
+            updateState { copy(loadingState = WelnetorScreenState.LoadingState.NONE) }
         }
         streamJob = job
     }
@@ -214,7 +215,7 @@ class WelnetorViewModel(
             }
 
             WelnetorAction.CheckFeatureFlags -> {
-                _featureFlag.value = ConsumableEvent(featureFlags.isWelnetorEnabled())
+                _featureFlag.value = ConsumableEvent(featureFlags.hallowAiEnabled)
             }
 
             is WelnetorAction.CopyText -> {

@@ -33,19 +33,19 @@ class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     /**
      * One debounced launcher serves both the menu links and the about link.
      */
-    private val urlLauncher: (String) -> Unit = debounceValue(this) { url -> openUrl(url) }
+    private val urlLauncher: (String) -> Unit = debounceValue(this) { url -> openUrl(requireContext(), url) }
 
     override fun onSceneResumed() = resetScene()
 
     @Composable
     override fun Compose() {
-        WelnetorScreen(viewModel.getState(), viewModel::onAction)
+        WelnetorScreen(viewModel.getState(), viewModel::dispatch)
     }
 
     override fun onDestroy() {
         // Elapsed time since the view was last created, truncated to whole seconds; 90,999 ms is
         // reported as "90".
-        val seconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - viewModel.timestamp)
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - viewModel.getTimestamp())
         trackEventWithValues(
             "Exited Screen",
             "screen_name" to "ai_chat",
@@ -67,7 +67,7 @@ class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
         // Reset on every view creation, so the start time lives in the ViewModel but each new view
         // restarts the count.
-        viewModel.timestamp = System.currentTimeMillis()
+        viewModel.setTimestamp(System.currentTimeMillis())
         trackEventWithValues(
             "Viewed Screen",
             "screen_name" to "ai_chat",
@@ -76,20 +76,20 @@ class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
         // Observers use the view lifecycle, so they are dropped with the view and not duplicated
         // when it is recreated.
-        viewModel.clearEventsView.observeWithOwner(viewLifecycleOwner) {
+        viewModel.getClearEventsView().observeWithOwner(viewLifecycleOwner) {
             popBackStack()
         }
 
-        viewModel.menuEventsView.observeWithOwner(viewLifecycleOwner) {
+        viewModel.getMenuEventsView().observeWithOwner(viewLifecycleOwner) {
             urlLauncher(it)
         }
 
-        viewModel.composerEventsView.observeWithOwner(viewLifecycleOwner) {
+        viewModel.getComposerEventsView().observeWithOwner(viewLifecycleOwner) {
             CitationDialog.newInstance(it).show(childFragmentManager)
         }
 
-        viewModel.featureFlagEventsView.observeWithOwner(viewLifecycleOwner) {
-            AIOptionsDialog(isSharable = false).apply {
+        viewModel.getFeatureFlagEventsView().observeWithOwner(viewLifecycleOwner) {
+            AIOptionsDialog(isHallowAI = false).apply {
                 // Bound to this fragment's view lifecycle rather than the dialog's; Intercom is
                 // obtained only when feedback is requested.
                 feedbackEventLive.observe(this@WelnetorFragment.viewLifecycleOwner) { intercom.get().present() }
@@ -99,18 +99,18 @@ class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
             }.show(childFragmentManager)
         }
 
-        viewModel.copyTextEventsView.observeWithOwner(viewLifecycleOwner) { content ->
-            copyToClipboard(requireContext(), content)
+        viewModel.getCopyTextEventsView().observeWithOwner(viewLifecycleOwner) { content ->
+            requireContext().copyToClipboard(content)
         }
 
-        viewModel.shareEventsView.observeWithOwner(viewLifecycleOwner) { content ->
+        viewModel.getShareEventsView().observeWithOwner(viewLifecycleOwner) { content ->
             requireContext().shareText(text = content)
         }
 
         // Show the AI disclaimer only the first time, then remember it
         if (!settingsRepository.hasShownInitialWelnetorDialog) {
             settingsRepository.hasShownInitialWelnetorDialog = true
-            AIDisclaimerDialog.newInstance().show(childFragmentManager)
+            AIDisclaimerDialog.create().show(childFragmentManager)
         }
     }
 }

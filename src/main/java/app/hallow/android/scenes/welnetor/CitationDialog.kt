@@ -28,9 +28,9 @@ class CitationDialog : FullScreenComposeDialog() {
         })!!
         val modifier = Modifier.systemBarsPadding()
         ShowCitationScreen(
-            citationState = citationState,
-            onDismiss = { dismissAllowingStateLoss() },
-            onUrlClick = { url -> openUrl(url) },
+            citation = citationState,
+            onBack = { dismissAllowingStateLoss() },
+            onSourceClick = { url -> openUrl(requireContext(), url) },
             modifier = modifier
         )
     }
