@@ -51,6 +51,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * The group feed socket: Socket.IO 4 over a WebSocket at socket.io/ (AppConfig.webSocketUrl = url): a connect packet
  * carrying {"token": access token} is accepted, feeds:open / feeds:close {"group_id"[, "thread_id"]} follow a feed, and
  * [pushToFeed] sends an event to every socket following it.
+ * Prayer goals: GET prayer-goals/{id} (goals added with [addPrayerGoal]); the day's readings: GET bible/daily-readings?date=&language=
+ * ([addDailyReading]); POST ai/conversation stores a Welnetor question ([welnetorMessages]).
  */
 class BackendStandIn {
 
@@ -185,6 +187,9 @@ class BackendStandIn {
             "POST ai" -> welnetor(request, body)
             "GET socket.io" -> MockResponse().withWebSocketUpgrade(FeedSocketServer())
             "POST " -> parishSearch(request, body)
+    // The content part: the day's readings (GET bible/daily-readings?date=&language=).
+            "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
+                ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
                 else route(request.method + " " + path, account, body)
@@ -278,6 +283,9 @@ class BackendStandIn {
                 "membership_length" to body?.get("membership_length")?.asString)
             json(201, mapOf("community_post_id" to post))
         }
+        // The content part's endpoints: a prayer goal.
+        route.takeIf { it.startsWith("GET prayer-goals/") } ->
+            prayerGoals[route.substringAfterLast('/').toLongOrNull()]?.let { json(200, it) } ?: error(404, "Prayer goal not found", 404)
         else -> error(404, "Not found", 404)
     }
 
@@ -329,9 +337,36 @@ class BackendStandIn {
         cities[id] = mapOf("id" to id, "city" to city, "region_code" to regionCode, "country_code" to countryCode)
     }
 
+    /** The content part: the Welnetor messages stored per conversation uuid ("role: content"), by POST ai/conversation. */
+    val welnetorMessages = ConcurrentHashMap<String, MutableList<String>>()
+
+    // The content part: the day's readings (by "date/language") and prayer goals (GET prayer-goals/{id}).
+    private val dailyReadings = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** The readings GET bible/daily-readings answers for [date] (yyyy-MM-dd) in [language]: their [html], no audio cards. */
+    fun addDailyReading(date: String, language: String, html: String) {
+        dailyReadings["$date/$language"] = mapOf("html" to html, "top_content_deeplink" to null, "bottom_content_deeplink" to null)
+    }
+
+    private val prayerGoals = ConcurrentHashMap<Long, Map<String, Any?>>()
+
+    /** A prayer goal GET prayer-goals/[id] answers: [done] of [needed] items prayed. */
+    fun addPrayerGoal(id: Long, name: String, desc: String, done: Int, needed: Int) {
+        prayerGoals[id] = mapOf("id" to id, "name" to name, "desc" to desc, "progress_desc" to "$done of $needed prayed",
+            "users_completed_desc" to null, "complete_image_url" to "${url()}images/goal-complete.png",
+            "incomplete_image_url" to "${url()}images/goal.png", "is_met" to (done >= needed), "current_item_count" to done,
+            "total_items_needed" to needed, "deeplink" to null, "deeplink_text" to null)
+    }
+
     private fun ai(request: RecordedRequest, path: String, account: Account, body: JsonObject?): MockResponse {
         val conversation = aiConversations[path.removePrefix("conversations/")]?.takeIf { it.userId == account.id }
         return when {
+            // The content part: Welnetor's questions, kept per conversation (POST ai/conversation).
+            path == "conversation" && request.method == "POST" -> {
+                welnetorMessages.getOrPut(body?.get("conversation_uuid")?.asString ?: "") { java.util.Collections.synchronizedList(mutableListOf()) }
+                    .add(body?.get("role")?.asString + ": " + body?.get("content")?.asString)
+                json(200, emptyMap<String, Any>())
+            }
             path == "search/suggestions" -> json(200, mapOf("suggestions" to listOf("How do I pray the Rosary?", "What is Advent?")))
             path == "chat" -> MockResponse().withWebSocketUpgrade(ChatSocket(account, request.requestUrl!!.queryParameter("conversation_id")))
             path == "conversations" -> {

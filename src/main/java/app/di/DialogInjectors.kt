@@ -9,6 +9,21 @@ import campaign.CampaignListViewModel
 import campaign.CampaignSyncFactory
 import campaign.SectionItemActionRouter
 import app.hallow.android.scenes.community.intentions.selector.AlviZaFragment
+import app.feed.ApplicationViewModelFactory
+import app.feed.PrayerGoalViewModel
+import app.hallow.android.scenes.general.PrayerGoalDetailsFragment
+import app.hallow.android.scenes.readings.ReadingsFragment
+import app.hallow.android.scenes.welnetor.WelnetorFragment
+import app.hallow.android.scenes.welnetor.AIDisclaimerDialog
+import app.hallow.android.scenes.welnetor.CitationDialog
+import app.hallow.android.ui.AIOptionsDialog
+import app.hallow.android.repositories.MainWelnetorApiFactory
+import app.hallow.android.repositories.WelnetorRepository
+import di2.WelnetorApiProvider
+import welnetor.WelnetorViewModel
+import welnetor.WelnetorViewModelFactory
+import app.hallow.android.ui.BibleOptionsDialog
+import app.hallow.android.ui.BibleOptionsDialogInjector
 import app.hallow.android.repositories.MainApiProviderFactory
 import app.hallow.android.scenes.profile.StreakFragment
 import app.journal.ui.ProfileLoader
@@ -462,6 +477,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SuggestedRoutineViewModel::class.java to AlarmSchedulerFactory.create(NotificationRepositoryFactory.create(mainApi)),
         // Community screens of session 9.
         LannoNoListViewModel::class.java to LannoNoListViewModelFactory.of(userRepository, unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore))),
+        PrayerGoalViewModel::class.java to ApplicationViewModelFactory.create(userRepository, collectionRepository, applicationProvider),
+        WelnetorViewModel::class.java to WelnetorViewModelFactory.create(eventTracker, userRepository,
+            single<WelnetorRepository>(MainWelnetorApiFactory.create(mainApi, unscoped(WelnetorApiProvider.create(retrofit)))), featureFlags),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -515,7 +533,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
 
     /** The paywall's dialogs; each gets the fields BaseDialogFragment declares, as its members-injector would set them. */
     private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java,
-        RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java)
+        RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java,
+        AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -529,6 +548,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.appViewModelStore = appViewModelStore.get()
         }
         (dialog as? FullScreenComposeDialog)?.featureFlags = featureFlags.get()
+        (dialog as? BibleOptionsDialog)?.let {
+            BibleOptionsDialogInjector.setBibleRepository(it, settingsStore.get())
+            BibleOptionsDialogInjector.setBibleReader(it, sessionStore.get())
+        }
     }
 
     private fun dispatchingInjector(): DispatchingAndroidInjector<Any> =
@@ -617,6 +640,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         LannoNoListFragment::class.java,
         JoinedCommunityFragment::class.java,
         PostDetailsFragment::class.java,
+        PrayerGoalDetailsFragment::class.java,
+        ReadingsFragment::class.java,
+        WelnetorFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -674,6 +700,15 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? CampaignFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
         (fragment as? CampaignListFragment)?.let { CampaignListFragmentInjector.injectListDependency(it, SectionItemActionRouter(sectionActionHandler())) }
         (fragment as? LibraryFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
+        (fragment as? ReadingsFragment)?.let {
+            it.settingsRepository = sessionStore.get()
+            it.settingsApiRepository = settingsStore.get()
+            it.bibleRepository = unscoped<BibleRepository>(MainApiCoroutineSettingsFactory.create(mainApi, storageRepository, sessionStore)).get()
+        }
+        (fragment as? WelnetorFragment)?.let {
+            it.settingsRepository = sessionStore.get()
+            it.intercom = DoubleCheck.lazy<Intercom>(intercom)
+        }
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())
