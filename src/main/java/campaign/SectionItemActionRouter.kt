@@ -74,6 +74,10 @@ class SectionItemActionRouter(
         sectionItemActionHandler.onPrayerQueued(prayer, coordinator)
     }
 
+    override fun openFindChurch(coordinator: Navigator) {
+        sectionItemActionHandler.openFindChurch(coordinator)
+    }
+
     override fun onCommunityChallengeOptions(
         challenge: CommunityChallenge,
         isActive: Boolean,
