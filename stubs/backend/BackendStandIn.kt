@@ -51,6 +51,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * The group feed socket: Socket.IO 4 over a WebSocket at socket.io/ (AppConfig.webSocketUrl = url): a connect packet
  * carrying {"token": access token} is accepted, feeds:open / feeds:close {"group_id"[, "thread_id"]} follow a feed, and
  * [pushToFeed] sends an event to every socket following it.
+ * Prayer goals: GET prayer-goals/{id} (goals added with [addPrayerGoal]); the day's readings: GET bible/daily-readings?date=&language=
+ * ([addDailyReading]); POST ai/conversation stores a Welnetor question ([welnetorMessages]).
  */
 class BackendStandIn {
 
@@ -185,6 +187,9 @@ class BackendStandIn {
             "POST ai" -> welnetor(request, body)
             "GET socket.io" -> MockResponse().withWebSocketUpgrade(FeedSocketServer())
             "POST " -> if (body?.has("filters") == true) parishSearch(request, body) else locationSearch(request, body)
+    // The content part: the day's readings (GET bible/daily-readings?date=&language=).
+            "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
+                ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
                 else route(request.method + " " + path, account, body)
@@ -259,6 +264,28 @@ class BackendStandIn {
         // The routine part's endpoints: a suggested routine.
         route.takeIf { it.startsWith("GET routine/suggested/") } ->
             suggestedRoutines[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "Suggested routine not found", 404)
+        // The community part's session-9 screens: the user's city (partner parishes near it).
+        "PUT me/city-location" -> cities[body?.get("id")?.asInt]?.let {
+            account.fields.add("preferred_location", gson.toJsonTree(it))
+            json(200, account.fields)
+        } ?: error(404, "City not found", 404)
+        // The icebreakers a community offers new members (GET me/communities/{id}/icebreakers).
+        route.takeIf { Regex("GET me/communities/\\d+/icebreakers").matches(it) } ->
+            json(200, mapOf("icebreakers" to (icebreakers[route.split('/')[2].toInt()] ?: emptyList())))
+        // A community post (GET me/communities/posts/{id}).
+        route.takeIf { it.startsWith("GET me/communities/posts/") } ->
+            posts[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "Post not found", 404)
+        // A new member's intro post: the icebreaker question and their answer (and how long they have attended).
+        route.takeIf { Regex("POST me/communities/\\d+/icebreaker-responses").matches(it) } -> {
+            val post = introPosts.size + 1
+            introPosts += mapOf("community_id" to route.split('/')[2].toInt(), "user_id" to account.id, "community_post_id" to post,
+                "question" to body?.get("question")?.asString, "answer" to body?.get("answer")?.asString,
+                "membership_length" to body?.get("membership_length")?.asString)
+            json(201, mapOf("community_post_id" to post))
+        }
+        // The content part's endpoints: a prayer goal.
+        route.takeIf { it.startsWith("GET prayer-goals/") } ->
+            prayerGoals[route.substringAfterLast('/').toLongOrNull()]?.let { json(200, it) } ?: error(404, "Prayer goal not found", 404)
         // Settings: the friends' trivia leaderboard of this week, highest score first; the caller's own entry is "self".
         "GET me/communities/friends/trivia-leaderboard" -> java.time.LocalDate.now().let { today ->
             val monday = today.minusDays(today.dayOfWeek.value - 1L)
@@ -294,6 +321,51 @@ class BackendStandIn {
         prayForPrayers.add(id)
     }
 
+    private val icebreakers = ConcurrentHashMap<Int, List<Map<String, Any?>>>()
+
+    private val posts = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    /** A community post ([fields] as the app reads a post: "reference_type", "reference", "user", ...). */
+    fun addPost(id: Int, fields: Map<String, Any?>) {
+        posts[id] = fields + ("id" to id)
+    }
+
+    /** The intro posts new members made (POST me/communities/{id}/icebreaker-responses), oldest first. */
+    val introPosts: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** An icebreaker question community [communityId] offers its new members (selected by its admins). */
+    fun addIcebreaker(communityId: Int, id: Int, text: String) {
+        icebreakers[communityId] = icebreakers[communityId].orEmpty() +
+            mapOf("id" to id, "is_selected" to true, "is_custom" to false, "text" to text, "hint" to null)
+    }
+
+    /** Cities a user may pick as their location (PUT me/city-location {"id"}). */
+    private val cities = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    fun addCity(id: Int, city: String, regionCode: String, countryCode: String) {
+        cities[id] = mapOf("id" to id, "city" to city, "region_code" to regionCode, "country_code" to countryCode)
+    }
+
+    /** The content part: the Welnetor messages stored per conversation uuid ("role: content"), by POST ai/conversation. */
+    val welnetorMessages = ConcurrentHashMap<String, MutableList<String>>()
+
+    // The content part: the day's readings (by "date/language") and prayer goals (GET prayer-goals/{id}).
+    private val dailyReadings = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** The readings GET bible/daily-readings answers for [date] (yyyy-MM-dd) in [language]: their [html], no audio cards. */
+    fun addDailyReading(date: String, language: String, html: String) {
+        dailyReadings["$date/$language"] = mapOf("html" to html, "top_content_deeplink" to null, "bottom_content_deeplink" to null)
+    }
+
+    private val prayerGoals = ConcurrentHashMap<Long, Map<String, Any?>>()
+
+    /** A prayer goal GET prayer-goals/[id] answers: [done] of [needed] items prayed. */
+    fun addPrayerGoal(id: Long, name: String, desc: String, done: Int, needed: Int) {
+        prayerGoals[id] = mapOf("id" to id, "name" to name, "desc" to desc, "progress_desc" to "$done of $needed prayed",
+            "users_completed_desc" to null, "complete_image_url" to "${url()}images/goal-complete.png",
+            "incomplete_image_url" to "${url()}images/goal.png", "is_met" to (done >= needed), "current_item_count" to done,
+            "total_items_needed" to needed, "deeplink" to null, "deeplink_text" to null)
+    }
     private val triviaScores = java.util.concurrent.CopyOnWriteArrayList<Pair<Pair<Int, String>, Int>>()
 
     /** A trivia score of this week on the friends' leaderboard, for user [userId] named [name]. */
@@ -302,6 +374,12 @@ class BackendStandIn {
     private fun ai(request: RecordedRequest, path: String, account: Account, body: JsonObject?): MockResponse {
         val conversation = aiConversations[path.removePrefix("conversations/")]?.takeIf { it.userId == account.id }
         return when {
+            // The content part: Welnetor's questions, kept per conversation (POST ai/conversation).
+            path == "conversation" && request.method == "POST" -> {
+                welnetorMessages.getOrPut(body?.get("conversation_uuid")?.asString ?: "") { java.util.Collections.synchronizedList(mutableListOf()) }
+                    .add(body?.get("role")?.asString + ": " + body?.get("content")?.asString)
+                json(200, emptyMap<String, Any>())
+            }
             path == "search/suggestions" -> json(200, mapOf("suggestions" to listOf("How do I pray the Rosary?", "What is Advent?")))
             path == "chat" -> MockResponse().withWebSocketUpgrade(ChatSocket(account, request.requestUrl!!.queryParameter("conversation_id")))
             path == "conversations" -> {
@@ -394,10 +472,17 @@ class BackendStandIn {
     // Community: the parish search (POST to the search URL, the base URL here, with the search key).
     private val parishes = ConcurrentHashMap<Int, Map<String, Any?>>()
 
-    /** A parish the parish search finds by its name. */
-    fun addParish(id: Int, name: String, city: String, memberCount: Int) {
+    /** A parish the parish search finds by its name; a partner one has a contract package and the instant its contract started. */
+    fun addParish(id: Int, name: String, city: String, memberCount: Int, contractPackage: String? = null, contractStart: String? = null) {
         parishes[id] = mapOf("id" to id.toString(), "name" to name, "city" to city, "country" to "US", "status" to "launched",
-            "member_count" to memberCount, "formatted_address" to "$city, US", "is_partner" to false)
+            "member_count" to memberCount, "formatted_address" to "$city, US", "is_partner" to (contractPackage != null),
+            "contract_package" to contractPackage, "contract_start_date" to contractStart)
+    }
+
+    /** Whether [parish] passes the search filters: {"field": [allowed values]} or {"all": [such filters]}. */
+    private fun matches(parish: Map<String, Any?>, filters: JsonObject?): Boolean = filters?.entrySet().orEmpty().all { (field, allowed) ->
+        if (field == "all") allowed.asJsonArray.all { matches(parish, it.asJsonObject) }
+        else allowed.asJsonArray.any { it.asString == parish[field] }
     }
 
     // Community: the library of each community (GET communities/{id}, me/communities/{id}/library[/archived], GET|PUT .../pinned-content).
@@ -423,28 +508,24 @@ class BackendStandIn {
         val query = body?.get("query")?.asString.orEmpty()
         val size = body?.getAsJsonObject("page")?.get("size")?.asInt ?: 20
         val current = body?.getAsJsonObject("page")?.get("current")?.asInt ?: 1
-        val found = parishes.values.filter { (it["name"] as String).contains(query, ignoreCase = true) }.sortedBy { it["name"] as String }
+        val found = parishes.values.filter { (it["name"] as String).contains(query, ignoreCase = true) && matches(it, body?.getAsJsonObject("filters")) }
+            .sortedBy { it["name"] as String }
         val page = found.drop((current - 1) * size).take(size).map { parish -> parish.mapValues { mapOf("raw" to it.value) } }
         return json(200, mapOf("meta" to mapOf("request_id" to UUID.randomUUID().toString(), "page" to mapOf("total_pages" to
             (found.size + size - 1) / size, "size" to size, "current" to current, "total_results" to found.size)), "results" to page))
     }
 
-    // Settings: the location search (POST to the search URL with no filters), cities added with [addCity].
-    private val cities = ConcurrentHashMap<Int, Map<String, Any?>>()
-
-    /** A city the location search finds by its name. */
-    fun addCity(id: Int, city: String, adminName: String?, country: String, countryCode: String) {
-        cities[id] = mapOf("id" to id.toString(), "city" to city, "admin_name" to adminName, "admin_code" to null,
-            "country" to country, "country_code" to countryCode, "lat" to "0", "lng" to "0")
-    }
-
+    // Settings: the location search (POST to the search URL with no filters) finds the cities added with [addCity].
     /** Cities whose name starts with the query, by name; each field as {"raw": value}. */
     private fun locationSearch(request: RecordedRequest, body: JsonObject?): MockResponse {
         if (request.getHeader("Authorization") != "Bearer " + app.hallow.android.utilities.AppConfig.searchKey) return error(401, "Unauthorized", 1001)
         val query = body?.get("query")?.asString.orEmpty()
         val found = cities.values.filter { (it["city"] as String).startsWith(query, ignoreCase = true) }.sortedBy { it["city"] as String }
         return json(200, mapOf("meta" to mapOf("request_id" to UUID.randomUUID().toString(), "page" to mapOf("total_pages" to 1,
-            "size" to found.size, "current" to 1, "total_results" to found.size)), "results" to found.map { c -> c.mapValues { mapOf("raw" to it.value) } }))
+            "size" to found.size, "current" to 1, "total_results" to found.size)), "results" to found.map { c ->
+            mapOf("id" to c["id"].toString(), "city" to c["city"], "admin_name" to null, "admin_code" to c["region_code"], "country" to c["country_code"],
+                "country_code" to c["country_code"], "lat" to "0", "lng" to "0").mapValues { mapOf("raw" to it.value) }
+        }))
     }
 
     private fun json(code: Int, value: Any): MockResponse =

@@ -45,8 +45,8 @@ class LocationSearchScreenTest {
     @Test
     fun typedCityShowsMatchingLocations() {
         AppConfig.apiUrl = backend.start()
-        backend.addCity(21, "Lyon", null, "France", "FR")
-        backend.addCity(22, "Austin", "Texas", "United States", "US")
+        backend.addCity(21, "Lyon", "ARA", "FR")
+        backend.addCity(22, "Austin", "TX", "US")
         signInWithEmail("location@example.com")
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
@@ -61,13 +61,13 @@ class LocationSearchScreenTest {
         val field = editable(activity.window.decorView)!!
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("lyo"))
         val end = System.currentTimeMillis() + 20_000
-        while (!texts(activity.window.decorView).contains("Lyon, France") && System.currentTimeMillis() < end) {
+        while (!texts(activity.window.decorView).contains("Lyon, FR") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
         val texts = texts(activity.window.decorView)
-        assertTrue("shows the city found: $texts", texts.contains("Lyon, France"))
-        assertFalse("leaves out the other city", texts.contains("Austin, Texas"))
+        assertTrue("shows the city found: $texts", texts.contains("Lyon, FR"))
+        assertFalse("leaves out the other city", texts.contains("Austin, US"))
     }
 
     private fun texts(view: View): List<String> = when {

@@ -9,6 +9,21 @@ import campaign.CampaignListViewModel
 import campaign.CampaignSyncFactory
 import campaign.SectionItemActionRouter
 import app.hallow.android.scenes.community.intentions.selector.AlviZaFragment
+import app.feed.ApplicationViewModelFactory
+import app.feed.PrayerGoalViewModel
+import app.hallow.android.scenes.general.PrayerGoalDetailsFragment
+import app.hallow.android.scenes.readings.ReadingsFragment
+import app.hallow.android.scenes.welnetor.WelnetorFragment
+import app.hallow.android.scenes.welnetor.AIDisclaimerDialog
+import app.hallow.android.scenes.welnetor.CitationDialog
+import app.hallow.android.ui.AIOptionsDialog
+import app.hallow.android.repositories.MainWelnetorApiFactory
+import app.hallow.android.repositories.WelnetorRepository
+import di2.WelnetorApiProvider
+import welnetor.WelnetorViewModel
+import welnetor.WelnetorViewModelFactory
+import app.hallow.android.ui.BibleOptionsDialog
+import app.hallow.android.ui.BibleOptionsDialogInjector
 import app.hallow.android.repositories.MainApiProviderFactory
 import app.hallow.android.scenes.profile.StreakFragment
 import app.journal.ui.ProfileLoader
@@ -231,6 +246,13 @@ import app.search.SearchResultModelFactory
 import app.search.SearchViewModel
 import app.hallow.android.scenes.community.search.CommunitySearchFragment
 import app.hallow.android.scenes.community.search.SearchViewModel as CommunitySearchViewModel
+import app.hallow.android.scenes.community.search.partner.LannoNoListFragment
+import lannono.LannoNoListViewModel
+import app.community.join.IntroPostViewModel
+import app.hallow.android.scenes.community.joinedcommunity.JoinedCommunityFragment
+import app.hallow.android.scenes.community.landing.postdetails.PostDetailsFragment
+import app.hallow.android.scenes.community.landing.postdetails.PostDetailsViewModel
+import lannono.ServiceFactory as LannoNoListViewModelFactory
 import communitysearch.CommunitySearchFactory
 import communitysearch.CommunitySearchProvider
 import di2.BibleServiceProvider
@@ -453,6 +475,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         CampaignListViewModel::class.java to CampaignSyncFactory.create(eventTracker, userRepository, contentRepository, communityScreenState),
         // The routine screens (suggested routine details, the routine, collections).
         SuggestedRoutineViewModel::class.java to AlarmSchedulerFactory.create(NotificationRepositoryFactory.create(mainApi)),
+        // Community screens of session 9.
+        LannoNoListViewModel::class.java to LannoNoListViewModelFactory.of(userRepository, unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore))),
+        PrayerGoalViewModel::class.java to ApplicationViewModelFactory.create(userRepository, collectionRepository, applicationProvider),
+        WelnetorViewModel::class.java to WelnetorViewModelFactory.create(eventTracker, userRepository,
+            single<WelnetorRepository>(MainWelnetorApiFactory.create(mainApi, unscoped(WelnetorApiProvider.create(retrofit)))), featureFlags),
         // Settings: the location search.
         rg.LocationViewModel::class.java to Provider { rg.LocationViewModel(userRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(), eventTracker.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
@@ -490,6 +517,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             AlviZaViewModel(prayerRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
                 userRepository.get(), sessionStore.get(), intentionsRepository.get(), it, appScope.get())
         },
+        IntroPostViewModel::class.java to ViewModelCreator { IntroPostViewModel(communityRepository.get(), userRepository.get(), it, DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), settingsStore.get()) },
+        PostDetailsViewModel::class.java to ViewModelCreator { PostDetailsViewModel(it, communityRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), unscoped<PostRemover>(ProfileDataFactory.create(moderationRepository, communityRepository, eventTracker)).get(), userPolicy.get()) },
         // Settings: the trivia leaderboard.
         app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel::class.java to ViewModelCreator {
             app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel(app.hallow.android.repositories.MainApiDependentFactory.newInstance(mainApi.get()), userRepository.get(), it, settingsStore.get(), eventTracker.get())
@@ -510,7 +539,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
 
     /** The paywall's dialogs; each gets the fields BaseDialogFragment declares, as its members-injector would set them. */
     private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java,
-        RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java)
+        RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java,
+        AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -524,6 +554,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.appViewModelStore = appViewModelStore.get()
         }
         (dialog as? FullScreenComposeDialog)?.featureFlags = featureFlags.get()
+        (dialog as? BibleOptionsDialog)?.let {
+            BibleOptionsDialogInjector.setBibleRepository(it, settingsStore.get())
+            BibleOptionsDialogInjector.setBibleReader(it, sessionStore.get())
+        }
     }
 
     private fun dispatchingInjector(): DispatchingAndroidInjector<Any> =
@@ -609,6 +643,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         AlviZaFragment::class.java, CampaignListFragment::class.java, RedeemGiftFragment::class.java,
         BibleSearchFragment::class.java,
         SuggestedRoutineDetailsFragment::class.java,
+        LannoNoListFragment::class.java,
+        JoinedCommunityFragment::class.java,
+        PostDetailsFragment::class.java,
+        PrayerGoalDetailsFragment::class.java,
+        ReadingsFragment::class.java,
+        WelnetorFragment::class.java,
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
     )
 
@@ -667,6 +707,15 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? CampaignFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
         (fragment as? CampaignListFragment)?.let { CampaignListFragmentInjector.injectListDependency(it, SectionItemActionRouter(sectionActionHandler())) }
         (fragment as? LibraryFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
+        (fragment as? ReadingsFragment)?.let {
+            it.settingsRepository = sessionStore.get()
+            it.settingsApiRepository = settingsStore.get()
+            it.bibleRepository = unscoped<BibleRepository>(MainApiCoroutineSettingsFactory.create(mainApi, storageRepository, sessionStore)).get()
+        }
+        (fragment as? WelnetorFragment)?.let {
+            it.settingsRepository = sessionStore.get()
+            it.intercom = DoubleCheck.lazy<Intercom>(intercom)
+        }
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())

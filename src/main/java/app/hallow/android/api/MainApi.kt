@@ -555,7 +555,7 @@ interface MainApi {
     ): Result<Page<Post>>
 
     @GET("me/communities/posts/{id}")
-    suspend fun getPostDetails(@Path("id") postId: Int): Result<Post?>
+    suspend fun getPostDetails(@Path("id") postId: Int): Result<Post>
 
     @DELETE("me/communities/posts/{postId}")
     suspend fun removePost(@Path("postId") postId: Int): Result<Unit>
@@ -643,13 +643,13 @@ interface MainApi {
     suspend fun createIntroPost(
         @Path("communityId") communityId: Int,
         @Body request: CreateIntroPostWithoutMembershipLengthRequest,
-    ): Result<IntroPostCreatedResponse?>
+    ): Result<IntroPostCreatedResponse>
 
     @POST("me/communities/{communityId}/icebreaker-responses")
     suspend fun createIntroPost(
         @Path("communityId") communityId: Int,
         @Body request: CreateIntroPostWithAllDataRequest,
-    ): Result<IntroPostCreatedResponse?>
+    ): Result<IntroPostCreatedResponse>
 
     @GET("me/communities/{communityId}/icebreakers")
     suspend fun getIcebreakers(@Path("communityId") communityId: Int): Result<IcebreakersResponse>
