@@ -53,6 +53,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * [pushToFeed] sends an event to every socket following it.
  * Prayer goals: GET prayer-goals/{id} (goals added with [addPrayerGoal]); the day's readings: GET bible/daily-readings?date=&language=
  * ([addDailyReading]); POST ai/conversation stores a Welnetor question ([welnetorMessages]).
+ * Radio stations: GET radio-station-details/{id} ([addRadioStation]).
  */
 class BackendStandIn {
 
@@ -286,6 +287,9 @@ class BackendStandIn {
         // The content part's endpoints: a prayer goal.
         route.takeIf { it.startsWith("GET prayer-goals/") } ->
             prayerGoals[route.substringAfterLast('/').toLongOrNull()]?.let { json(200, it) } ?: error(404, "Prayer goal not found", 404)
+        // The content part: a radio station with its artists (GET radio-station-details/{id}).
+        route.takeIf { it.startsWith("GET radio-station-details/") } ->
+            radioStations[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "Radio station not found", 404)
         else -> error(404, "Not found", 404)
     }
 
@@ -346,6 +350,15 @@ class BackendStandIn {
     /** The readings GET bible/daily-readings answers for [date] (yyyy-MM-dd) in [language]: their [html], no audio cards. */
     fun addDailyReading(date: String, language: String, html: String) {
         dailyReadings["$date/$language"] = mapOf("html" to html, "top_content_deeplink" to null, "bottom_content_deeplink" to null)
+    }
+
+    private val radioStations = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    /** A radio station GET radio-station-details/[id] answers, open to every user, with no artists. */
+    fun addRadioStation(id: Int, name: String, desc: String) {
+        val images = mapOf("small" to "${url()}images/radio.png", "medium" to "${url()}images/radio.png", "large" to "${url()}images/radio.png", "color_hex" to "#1D3557")
+        radioStations[id] = mapOf("radio_station" to mapOf("id" to id, "name" to name, "images" to images, "has_access" to true, "desc" to desc, "short_desc" to desc),
+            "artists" to emptyList<Any>())
     }
 
     private val prayerGoals = ConcurrentHashMap<Long, Map<String, Any?>>()

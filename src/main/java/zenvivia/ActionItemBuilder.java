@@ -9,7 +9,7 @@ import kotlin.Unit;
 public interface ActionItemBuilder {
    ActionItemBuilder enabled(Boolean enabled);
 
-   ActionItemBuilder textColorRes(Integer textColorRes);
+   ActionItemBuilder textRes(Integer textRes);
 
    ActionItemBuilder title(CharSequence charSequence);
 

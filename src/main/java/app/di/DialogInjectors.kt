@@ -14,6 +14,8 @@ import app.feed.PrayerGoalViewModel
 import app.hallow.android.scenes.general.PrayerGoalDetailsFragment
 import app.hallow.android.scenes.readings.ReadingsFragment
 import app.hallow.android.scenes.welnetor.WelnetorFragment
+import app.hallow.android.scenes.radio.RadioStationFragment
+import qh.RadioStationViewModel
 import app.hallow.android.scenes.welnetor.AIDisclaimerDialog
 import app.hallow.android.scenes.welnetor.CitationDialog
 import app.hallow.android.ui.AIOptionsDialog
@@ -480,6 +482,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         PrayerGoalViewModel::class.java to ApplicationViewModelFactory.create(userRepository, collectionRepository, applicationProvider),
         WelnetorViewModel::class.java to WelnetorViewModelFactory.create(eventTracker, userRepository,
             single<WelnetorRepository>(MainWelnetorApiFactory.create(mainApi, unscoped(WelnetorApiProvider.create(retrofit)))), featureFlags),
+        RadioStationViewModel::class.java to Provider { RadioStationViewModel(unscoped<RadioRepository>(UserRepositoryFactory.create(mainApi)).get(), DoubleCheck.lazy<EventTracker>(eventTracker), userRepository.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -643,6 +646,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         PrayerGoalDetailsFragment::class.java,
         ReadingsFragment::class.java,
         WelnetorFragment::class.java,
+        RadioStationFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

@@ -10,6 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.hallow.android.R
 import adapters.loadImageUrl
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 /** The radio station screen's app bar: the station's image and name, a back button and a share button. */
 class RadioStationToolbarLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet, defStyle: Int = 0) :
@@ -19,6 +21,10 @@ class RadioStationToolbarLayout @JvmOverloads constructor(context: Context, attr
     private val titleView = TextView(context)
     private val backButton = ImageButton(context).apply { setImageResource(R.drawable.ic_chevron_down) }
     private val shareButton = ImageButton(context).apply { setImageResource(R.drawable.ic_share); visibility = View.GONE }
+
+    /** The colour behind the status bar: the bar's background colour. */
+    private val statusBarColorData = MutableLiveData<Int?>(context.getColor(R.color.background))
+    val statusBarColor: LiveData<Int?> = statusBarColorData
 
     init {
         addView(FrameLayout(context).apply {

@@ -21,7 +21,7 @@ import app.hallow.android.scenes.share.stickerpreview.StickerSource
 import app.hallow.android.scenes.subscription.HeliumTrigger
 import app.hallow.android.ui.ArtistInfoDialog
 import app.hallow.android.ui.GridSpanCalculator
-import app.hallow.android.ui.RadioStationDetailsShimmerModel_
+import app.hallow.android.ui.RadioStationDetailsShimmerModel
 import app.hallow.android.utilities.runDelayed
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
@@ -36,20 +36,20 @@ import adapters.isPast
 import adapters.logError
 import app.hallow.android.extensions.observeAll
 import adapters.observeWithOwner
-import adapters.postToFragment
+import extensions.postOnView
 import adapters.setSceneLightTheme
 import adapters.showToast
 import adapters.successOnFragmentUi
 import adapters.trackEventWithValues
 import app.hallow.android.extensions.submitQueueUpdate
 import adapters.EpoxyRecyclerViewUtils.bindModels
-import zenvivia.ConnectionErrorModel_
-import zenvivia.DividerModel_
-import zenvivia.GuideItemBindingModel_
-import zenvivia.PrimaryButtonItemBindingModel_
-import zenvivia.RadioStationTileDetailsBindingModel_
-import zenvivia.SectionHeaderSmallBindingModel_
-import zenvivia.SpaceModel_
+import zenvivia.ConnectionErrorModel
+import zenvivia.DividerModel
+import zenvivia.GuideItemBindingModel
+import zenvivia.PrimaryButtonItemBindingModel
+import zenvivia.RadioStationTileDetailsBindingModel
+import zenvivia.SectionHeaderSmallBindingModel
+import zenvivia.SpaceModel
 import com.airbnb.epoxy.EpoxyController
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -64,7 +64,7 @@ class RadioStationFragment : InjectedBaseScene(
 ) {
 
     private val binding by lazyViewLifecycle(FragmentRadioStationBinding::bind)
-    private val viewModel by viewModels<RadioStationViewModel> { viewModelFactory }
+    private val viewModel by viewModels<RadioStationViewModel> { providerFactory }
     private val args by navArgs<RadioStationFragmentArgs>()
 
     private val artistClickListener = debounceValue<Guide>(this) {
@@ -76,7 +76,7 @@ class RadioStationFragment : InjectedBaseScene(
         "artist_name" to it.name
       )
 
-      val parsedDeeplink = it.parsedDeeplink
+      val parsedDeeplink = it.getParsedDeeplink()
       // An artist with a deeplink is routed through onDeeplink instead of the info dialog.
       if (parsedDeeplink != null) {
         onDeeplink(parsedDeeplink)
@@ -134,7 +134,7 @@ class RadioStationFragment : InjectedBaseScene(
     override fun onSceneResumed() {
       // The toolbar's current colour is applied again on resume. A null colour is treated as not
       // dark.
-      postToFragment { updateStatusBarStyle() }
+      postOnView { updateStatusBarStyle() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,7 +144,7 @@ class RadioStationFragment : InjectedBaseScene(
       // error is logged and a toast is shown, and then the scene navigates back.
       viewModel.load(
         radioStationId = args.radioStationId,
-        radioStation = args.radioStation
+        initialModel = args.radioStation
       )?.successOnFragmentUi(this) {
         logScreenView(it)
       }?.failUi {
@@ -170,7 +170,7 @@ class RadioStationFragment : InjectedBaseScene(
       super.onViewCreated(view, savedInstanceState)
 
       with(binding) {
-        viewModel = this@RadioStationFragment.viewModel
+        setViewModel(this@RadioStationFragment.viewModel)
         clickListener = View.OnClickListener { onNavigationClick(it) }
         presenter = stationClickListener
       }
@@ -193,7 +193,7 @@ class RadioStationFragment : InjectedBaseScene(
         viewModel.station,
         viewModel.artists,
         viewModel.failed,
-        viewModel.cta,
+        viewModel.ctaButton,
       ) {
         onDataChanged()
       }
@@ -222,7 +222,7 @@ class RadioStationFragment : InjectedBaseScene(
     }
 
     private fun onNavigationClick(view: View) {
-      onNavigationBack()
+      popBackStack()
     }
 
     private fun buildModels(controller: EpoxyController) {
@@ -232,47 +232,47 @@ class RadioStationFragment : InjectedBaseScene(
       // The error row only appears when there is no station and loading failed. A null station
       // without a failure shows the shimmer.
       if (station == null && failed) {
-        ConnectionErrorModel_().apply {
+        ConnectionErrorModel().apply {
           id("connection_error_radio")
           spanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
           storedBibleTextSize(::refreshStation)
           showFurtherListeningTitle(false)
         }.also(controller::add)
       } else if (station == null) {
-        RadioStationDetailsShimmerModel_()
-          .id("details_shimmer")
-          .spanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
+        RadioStationDetailsShimmerModel()
+          .setTitle("details_shimmer")
+          .setStyle(GridSpanCalculator.createFullWidth(requireContext()))
           .also(controller::add)
       } else {
         // Read at build time against the current clock, so any rebuild after the window ends picks
         // up the change.
         val updatingQueue = viewModel.lastUpdated.isPast().not()
 
-        RadioStationTileDetailsBindingModel_()
-          .id("radio_station_tile_details_${station.id}")
-          .spanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
-          .radioStation(station)
-          .onSelect(::onDeeplinkSelected)
+        RadioStationTileDetailsBindingModel()
+          .setId("radio_station_tile_details_${station.id}")
+          .setSpanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
+          .setRadioStation(station)
+          .setOnSelect(::onDeeplinkSelected)
           .also(controller::add)
 
-        viewModel.cta.value.let { cta ->
+        viewModel.ctaButton.value.let { cta ->
           if (cta != null) {
             val resId = cta.first
             val textColorRes = cta.second
-            PrimaryButtonItemBindingModel_()
-              .id("button_item")
+            PrimaryButtonItemBindingModel()
+              .title("button_item")
               .textRes(textColorRes)
               .backgroundRes(resId)
               .enabled(updatingQueue)
-              .onTap(viewModel::onPrimaryActionClick)
+              .onTap(viewModel::onCtaClicked)
               .also(controller::add)
           }
         }
 
-        SpaceModel_()
+        SpaceModel()
           .id("radio_station_detail_divider")
-          .spanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
-          .width(requireContext().getDimensionPixelSize2(R.dimen.standard_margin))
+          .setItemCallback(GridSpanCalculator.createFullWidth(requireContext()))
+          .setIconRes(requireContext().getDimensionPixelSize2(R.dimen.standard_margin))
           .also(controller::add)
 
       }
@@ -281,7 +281,7 @@ class RadioStationFragment : InjectedBaseScene(
       // Three states: failed with no artists shows an error row with its own retry, no artists
       // without a failure shows guide placeholders, and anything else lists the artists.
       if (artists == null && failed) {
-        ConnectionErrorModel_().apply {
+        ConnectionErrorModel().apply {
           id("connection_error_artists")
           spanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
           storedBibleTextSize(::refreshArtists)
@@ -290,15 +290,15 @@ class RadioStationFragment : InjectedBaseScene(
       } else if (!failed && artists == null) {
         controller.addGuideShimmerPlaceholders(requireContext())
       } else {
-        SectionHeaderSmallBindingModel_()
-          .id("artist_header")
-          .spanSizeOverride(GridSpanCalculator.createFullWidth(requireContext()))
+        SectionHeaderSmallBindingModel()
+          .title("artist_header")
+          .onToggle(GridSpanCalculator.createFullWidth(requireContext()))
           .description(getString(R.string.radio_station_featuring))
           .isChecked(false)
           .also(controller::add)
 
         artists?.forEach { guide ->
-          DividerModel_()
+          DividerModel()
             .apply {
               // The id joins guideIds with "_", so guideIds [3, 7] gives "divider_3_7". The
               // "divider_" and "guide_" prefixes keep a guide's two rows from sharing an id.
@@ -308,7 +308,7 @@ class RadioStationFragment : InjectedBaseScene(
               controller.add(this)
             }
 
-          GuideItemBindingModel_()
+          GuideItemBindingModel()
             .apply {
               id("guide_${guide.guideIds.joinToString("_")}")
               setGuide(guide)
@@ -342,14 +342,14 @@ class RadioStationFragment : InjectedBaseScene(
     }
 
     private fun onStatusBarColorChanged(statusBarColor: Int?) {
-      setSceneLightTheme(statusBarColor!!.isDark)
+      setSceneLightTheme(statusBarColor!!.isDark())
     }
 
     /**
      * Every rebuild request goes through this posted call, including data changes, resume and the
      * queue window.
      */
-    private fun scheduleModelRebuild() = postToFragment {
+    private fun scheduleModelRebuild() = postOnView {
       rebuildModels()
     }
 
@@ -357,11 +357,11 @@ class RadioStationFragment : InjectedBaseScene(
 
     private fun updateStatusBarStyle() {
       val statusBarColor = binding.toolbar.statusBarColor.value
-      setSceneLightTheme(statusBarColor?.isDark ?: false)
+      setSceneLightTheme(statusBarColor?.isDark() ?: false)
     }
 
     private fun enqueueUpdate(request: UpdateQueueRequest) {
-      postToFragment {
+      postOnView {
         performQueueUpdate(request)
       }
     }
@@ -370,7 +370,7 @@ class RadioStationFragment : InjectedBaseScene(
       // Sets a window two seconds ahead. Until it passes, lastUpdated.isPast() is false, so
       // buildModels sees updatingQueue as true. For example, a tap at 10:00:00.000 keeps that
       // state until 10:00:02.000.
-      viewModel.lastUpdated = addMilliseconds(Date(), QUEUE_DELAY_MS)
+      viewModel.lastUpdated = Date().addMilliseconds(QUEUE_DELAY_MS)
       scheduleModelRebuild()
       // Rebuild again once the delay has passed so the button state refreshes
       runDelayed(QUEUE_DELAY_MS, ::onQueueUpdateTimeout)

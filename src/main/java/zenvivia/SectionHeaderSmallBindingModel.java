@@ -50,7 +50,7 @@ public class SectionHeaderSmallBindingModel extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public SectionHeaderSmallBindingModel setTitle(CharSequence title) {
+  public SectionHeaderSmallBindingModel title(CharSequence title) {
     super.id(title);
     return this;
   }
@@ -62,14 +62,14 @@ public class SectionHeaderSmallBindingModel extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public SectionHeaderSmallBindingModel setDescription(String title) {
+  public SectionHeaderSmallBindingModel description(String title) {
     onMutation();
     this.title = title;
     return this;
   }
 
   @Override
-  public SectionHeaderSmallBindingModel setChecked(Boolean showActionButton) {
+  public SectionHeaderSmallBindingModel isChecked(Boolean showActionButton) {
     onMutation();
     this.showActionButton = showActionButton;
     return this;
@@ -88,7 +88,7 @@ public class SectionHeaderSmallBindingModel extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public SectionHeaderSmallBindingModel setCallback(EpoxyModel.SpanSizeOverrideCallback attributesCallback) {
+  public SectionHeaderSmallBindingModel onToggle(EpoxyModel.SpanSizeOverrideCallback attributesCallback) {
     super.spanSizeOverride(attributesCallback);
     return this;
   }
