@@ -14,6 +14,8 @@ import app.feed.PrayerGoalViewModel
 import app.hallow.android.scenes.general.PrayerGoalDetailsFragment
 import app.hallow.android.scenes.readings.ReadingsFragment
 import app.hallow.android.scenes.welnetor.WelnetorFragment
+import app.hallow.android.scenes.radio.RadioStationFragment
+import qh.RadioStationViewModel
 import app.hallow.android.scenes.welnetor.AIDisclaimerDialog
 import app.hallow.android.scenes.welnetor.CitationDialog
 import app.hallow.android.ui.AIOptionsDialog
@@ -482,6 +484,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             single<WelnetorRepository>(MainWelnetorApiFactory.create(mainApi, unscoped(WelnetorApiProvider.create(retrofit)))), featureFlags),
         // Settings: the location search.
         rg.LocationViewModel::class.java to Provider { rg.LocationViewModel(userRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(), eventTracker.get()) },
+        RadioStationViewModel::class.java to Provider { RadioStationViewModel(unscoped<RadioRepository>(UserRepositoryFactory.create(mainApi)).get(), DoubleCheck.lazy<EventTracker>(eventTracker), userRepository.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -650,6 +653,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         ReadingsFragment::class.java,
         WelnetorFragment::class.java,
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
+        RadioStationFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
