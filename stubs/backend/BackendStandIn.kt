@@ -36,7 +36,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * GET sections/top-routine (no such section: 404). GET me/activity (days with a session, added with [addSessionDay]).
  * At start the tabs read GET me/channels/activity, GET nextup/v3 and GET notifications (none of each here; no
  * challenge either: GET challenges/most-recent answers 404).
- * The parish search: POST to the base URL with the search key (parishes added with [addParish]).
+ * The search engines (AppConfig.<engine>BaseUrl = url + "search/<engine>/"), each POST .../search with the search key: the parish
+ * search, search/parishes/ (parishes added with [addParish]); the Bible search, search/bible/ (books added with [addBibleBook]).
  * The prayers to pray for intentions: GET prayers/pray-for ([addPrayForPrayer]). Named pages: GET pages/{name} ([addNamedPage]).
  * Gift codes: GET gift/{code}, POST gift/redeem {"promo_code"} ([addGiftCode]).
  * The community library: GET communities/{id} ([addCommunity]), GET me/communities/{id}/library and .../library/archived
@@ -186,7 +187,8 @@ class BackendStandIn {
                 ?: error(401, "Refresh token rejected", 1001)
             "POST ai" -> welnetor(request, body)
             "GET socket.io" -> MockResponse().withWebSocketUpgrade(FeedSocketServer())
-            "POST " -> parishSearch(request, body)
+            "POST search/parishes/search" -> parishSearch(request, body)
+            "POST search/bible/search" -> bibleSearch(request, body)
     // The content part: the day's readings (GET bible/daily-readings?date=&language=).
             "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
@@ -456,7 +458,7 @@ class BackendStandIn {
         "show_progress_bar" to false,
     )
 
-    // Community: the parish search (POST to the search URL, the base URL here, with the search key).
+    // Community: the parish search (POST search/parishes/search, with the search key).
     private val parishes = ConcurrentHashMap<Int, Map<String, Any?>>()
 
     /** A parish the parish search finds by its name; a partner one has a contract package and the instant its contract started. */
@@ -489,15 +491,34 @@ class BackendStandIn {
         if (pinned) pinnedContent[communityId] = (pinnedContent[communityId] ?: emptyList()) + (content["id"] as String)
     }
 
-    /** Parishes whose name holds the query (all for an empty one), by name, a page at a time; each field as {"raw": value}. */
+    /** Parishes whose name holds the query (all for an empty one) and pass its filters, by name. */
     private fun parishSearch(request: RecordedRequest, body: JsonObject?): MockResponse {
-        if (request.getHeader("Authorization") != "Bearer " + app.hallow.android.utilities.AppConfig.searchKey) return error(401, "Unauthorized", 1001)
         val query = body?.get("query")?.asString.orEmpty()
+        return searchPage(request, body, parishes.values.filter { (it["name"] as String).contains(query, ignoreCase = true) && matches(it, body?.getAsJsonObject("filters")) }
+            .sortedBy { it["name"] as String })
+    }
+
+    /** The Bible search's books (type "book"), found by name. */
+    private val bibleBooks = ConcurrentLinkedQueue<Map<String, Any?>>()
+
+    /** A book of translation [translationId] the Bible search finds by its [name]. */
+    fun addBibleBook(bookId: String, name: String, translationId: Int) {
+        bibleBooks += mapOf("id" to "$translationId-$bookId", "deeplink" to "hallow://bible/$translationId/$bookId", "type" to "book",
+            "book_id" to bookId, "book_name" to name, "translation_id" to translationId.toFloat(), "reference" to name)
+    }
+
+    /** Books whose name holds the query. */
+    private fun bibleSearch(request: RecordedRequest, body: JsonObject?): MockResponse {
+        val query = body?.get("query")?.asString.orEmpty()
+        return searchPage(request, body, bibleBooks.filter { (it["book_name"] as String).contains(query, ignoreCase = true) })
+    }
+
+    /** One page (the body's "page": size, current) of [found], each field as {"raw": value}; a request without the search key gets 401. */
+    private fun searchPage(request: RecordedRequest, body: JsonObject?, found: List<Map<String, Any?>>): MockResponse {
+        if (request.getHeader("Authorization") != "Bearer " + app.hallow.android.utilities.AppConfig.searchKey) return error(401, "Unauthorized", 1001)
         val size = body?.getAsJsonObject("page")?.get("size")?.asInt ?: 20
         val current = body?.getAsJsonObject("page")?.get("current")?.asInt ?: 1
-        val found = parishes.values.filter { (it["name"] as String).contains(query, ignoreCase = true) && matches(it, body?.getAsJsonObject("filters")) }
-            .sortedBy { it["name"] as String }
-        val page = found.drop((current - 1) * size).take(size).map { parish -> parish.mapValues { mapOf("raw" to it.value) } }
+        val page = found.drop((current - 1) * size).take(size).map { item -> item.mapValues { mapOf("raw" to it.value) } }
         return json(200, mapOf("meta" to mapOf("request_id" to UUID.randomUUID().toString(), "page" to mapOf("total_pages" to
             (found.size + size - 1) / size, "size" to size, "current" to current, "total_results" to found.size)), "results" to page))
     }

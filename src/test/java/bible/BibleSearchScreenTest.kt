@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.findNavController
 import app.bible.search.BibleSearchFragment
 import app.db.migrations.DatabaseModule
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import routes.navigateToBibleSearch
 import java.time.Duration
 
-/** Search on the Bible tab opens the Bible search screen, whose view model the component builds, listing the recent searches its repository keeps. */
+/** Search on the Bible tab opens the Bible search screen, whose view model the component builds, listing the recent searches its repository keeps; a typed query lists the books the backend finds. */
 @RunWith(RobolectricTestRunner::class)
 class BibleSearchScreenTest {
     private val backend = BackendStandIn()
@@ -63,10 +65,45 @@ class BibleSearchScreenTest {
         assertTrue(texts(activity.window.decorView).toString(), "psalm 23" in texts(activity.window.decorView))
     }
 
+    @Test
+    fun typedQueryShowsTheBooksFound() {
+        AppConfig.apiUrl = backend.start()
+        AppConfig.bibleBaseUrl = backend.url() + "search/bible/"
+        backend.addBibleBook("PSA", "Psalms", 1)
+        backend.addBibleBook("GEN", "Genesis", 1)
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.binding.bottomNavigation.selectedItemId = MainTab.Bible.resId
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.findNavController().navigateToBibleSearch()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val field = roots(activity.window.decorView).firstNotNullOf { editable(it.semanticsOwner.unmergedRootSemanticsNode) }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("psa"))
+        val end = System.currentTimeMillis() + 10_000
+        while ("Psalms" !in texts(activity.window.decorView) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+
+        val texts = texts(activity.window.decorView)
+        assertTrue("$texts " + backend.requests.map { it.path }, "Psalms" in texts && "Genesis" !in texts)
+    }
+
+    private fun editable(node: SemanticsNode): SemanticsNode? =
+        node.takeIf { it.config.getOrNull(SemanticsActions.SetText) != null } ?: node.children.firstNotNullOfOrNull { editable(it) }
+
     private fun texts(view: View): List<String> {
         fun walk(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::walk)
-        return roots(view).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return roots(view).flatMap { walk(laidOut(it).semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** Lays the Compose view out now, as a frame would (the choreographer is paused), so newly composed content has its size. */
+    private fun laidOut(root: ViewRootForTest): ViewRootForTest = root.apply {
+        view.forceLayout()
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(view.left, view.top, view.right, view.bottom)
     }
 
     private fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +

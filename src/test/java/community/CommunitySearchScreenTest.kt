@@ -45,6 +45,7 @@ class CommunitySearchScreenTest {
     @Test
     fun typedQueryShowsMatchingParishes() {
         AppConfig.apiUrl = backend.start()
+        AppConfig.parishBaseUrl = backend.url() + "search/parishes/"
         backend.addParish(11, "Saint Anne", "Lansing", 120)
         backend.addParish(12, "Holy Family", "Detroit", 80)
         signInWithEmail("parish@example.com")

@@ -46,6 +46,7 @@ class PartnerParishListScreenTest {
     @Test
     fun listsStartedPartnerParishes() {
         AppConfig.apiUrl = backend.start()
+        AppConfig.parishBaseUrl = backend.url() + "search/parishes/"
         backend.addParish(21, "Saint Clare", "Lansing", 40, contractPackage = "growth", contractStart = "2024-01-01T00:00:00Z")
         backend.addParish(22, "Saint Jude", "Lansing", 30)
         backend.addParish(23, "Saint Rita", "Lansing", 20, contractPackage = "basic", contractStart = "2999-01-01T00:00:00Z")

@@ -38,6 +38,8 @@ class StartApp {
             assumeTrue(System.getProperty("start.out") != null)
             AppConfig.apiUrl = backend.start()
             AppConfig.aiUrl = AppConfig.apiUrl + "ai/"
+            AppConfig.parishBaseUrl = AppConfig.apiUrl + "search/parishes/"
+            AppConfig.bibleBaseUrl = AppConfig.apiUrl + "search/bible/"
         }
 
         private val backend = BackendStandIn()

@@ -6,6 +6,7 @@ import app.hallow.android.models.search.LocationSearchResult
 import app.hallow.android.models.search.ParishSearchResult
 import app.hallow.android.models.search.SearchModel
 import app.hallow.android.models.search.SearchResult
+import app.hallow.android.utilities.AppConfig
 import app.hallow.android.utilities.Result
 
 import retrofit2.http.Body
@@ -16,8 +17,8 @@ import retrofit2.http.Url
 import okhttp3.RequestBody
 
 /**
- * Every call defaults to token authorization and the base API URL. Both can be replaced per call
- * through the annotated parameters.
+ * Every call defaults to search-key authorization and its search engine's URL. Both can be replaced
+ * per call through the annotated parameters.
  */
 interface SearchApi {
     @POST
@@ -26,7 +27,7 @@ interface SearchApi {
         @Tag
         authorization: AuthorizationType = AuthorizationType.SEARCH,
         @Url
-        url: String = HallowUrls.getBaseApiUrl()
+        url: String = AppConfig.searchBaseUrl + "search"
     ): NetworkPromise<SearchResult<SearchModel>>
 
     /**
@@ -38,7 +39,7 @@ interface SearchApi {
         @Tag
         authorization: AuthorizationType = AuthorizationType.SEARCH,
         @Url
-        url: String = HallowUrls.getBaseApiUrl()
+        url: String = AppConfig.bibleBaseUrl + "search"
     ): NetworkPromise<SearchResult<BibleSearchModel>>
 
     /**
@@ -50,7 +51,7 @@ interface SearchApi {
         @Tag
         authorization: AuthorizationType = AuthorizationType.SEARCH,
         @Url
-        url: String = HallowUrls.getBaseApiUrl()
+        url: String = AppConfig.searchBaseUrl + "search"
     ): Result<SearchResult<SearchModel>>
 
     /**
@@ -63,7 +64,7 @@ interface SearchApi {
         @Tag
         authorization: AuthorizationType = AuthorizationType.SEARCH,
         @Url
-        url: String = HallowUrls.getBaseApiUrl()
+        url: String = AppConfig.parishBaseUrl + "search"
     ): Result<ParishSearchResult>
 
     @POST
@@ -72,6 +73,6 @@ interface SearchApi {
         @Tag
         authorization: AuthorizationType = AuthorizationType.SEARCH,
         @Url
-        url: String = HallowUrls.getBaseApiUrl()
+        url: String = AppConfig.locationBaseUrl + "search"
     ): Result<LocationSearchResult>
 }

@@ -5,6 +5,7 @@ import app.hallow.android.models.RecentSearch
 import app.hallow.android.models.search.RequestPage
 import app.hallow.android.models.search.SearchRequest
 import app.hallow.android.utilities.ApiResult
+import app.hallow.android.utilities.AppConfig
 import dao.SearchQueryDao
 import models.SearchQuery
 import java.util.Locale
@@ -47,6 +48,6 @@ class SearchRepository(
             page = RequestPage(size = limit, current = 1)
         )
         // Always the first page, so only the first `limit` results (20 by default) are requested.
-        return bibleService.searchBible(params.getRequestBody())
+        return bibleService.searchBible(params.getRequestBody(), url = AppConfig.bibleBaseUrl + "search")
     }
 }

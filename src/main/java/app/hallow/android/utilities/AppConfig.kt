@@ -20,6 +20,11 @@ object AppConfig {
     @JvmStatic var searchKey: String = "search-key"
     @JvmStatic var secretKey: String = "partner-key"
     @JvmStatic var appSearchUrl: String = "http://127.0.0.1:8080/search/"
+    /** The search engines' base URLs (each ends with a slash: a search posts to base + "search"). */
+    @JvmStatic var searchBaseUrl: String = "http://127.0.0.1:8080/search/content/"
+    @JvmStatic var bibleBaseUrl: String = "http://127.0.0.1:8080/search/bible/"
+    @JvmStatic var locationBaseUrl: String = "http://127.0.0.1:8080/search/locations/"
+    @JvmStatic var parishBaseUrl: String = "http://127.0.0.1:8080/search/parishes/"
     /** The analytics (Segment) write key and the crash/log service (Datadog) client token. */
     @JvmStatic var analyticsWriteKey: String = "analytics-write-key"
     @JvmStatic var publisherId: String = "logs-client-token"

@@ -1,14 +1,17 @@
 package app.hallow.android.repositories
 
-import android.app.Application
-import app.hallow.android.api.BaseApiUrlOverrideProvider
+import app.hallow.android.api.DefaultOkHttpConfigurator
+import di2.HostSelectionInterceptor
+import app.hallow.android.api.ProductionBaseApiUrlOverrideProvider
 import app.hallow.android.api.adapters.NetworkPromise
 import app.hallow.android.models.cohorts.UserCohorts
+import app.hallow.android.scenes.BaseApplication
+import app.hallow.android.scenes.RouterActivity
 import app.hallow.android.utilities.AppConfig
+import app.hallow.android.utilities.CacheManager
+import app.hallow.android.utilities.UserPolicyStateHolder
 import app.hallow.android.utilities.Result
 import backend.BackendStandIn
-import com.google.gson.FieldNamingPolicy
-import com.google.gson.GsonBuilder
 import di2.ApiModule
 import di2.CohortsServiceProvider
 import di2.ServiceFactory
@@ -20,11 +23,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 
-/** A repository call through the app's Retrofit setup (ApiModule, ResultCall) against the backend stand-in. */
+/** A repository call through the app's Retrofit and OkHttp setup (ApiModule's Gson, client and ResultCall, wired as the component wires them) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CohortsRepositoryTest {
     private val backend = BackendStandIn()
     private lateinit var repository: CohortsRepository
@@ -32,15 +34,13 @@ class CohortsRepositoryTest {
     @Before
     fun setUp() {
         AppConfig.apiUrl = backend.start()
-        val override = object : BaseApiUrlOverrideProvider {
-            override val baseApiUrlOverride: String? get() = AppConfig.getSecondaryApiUrl()
-            override val baseAIUrlOverride: String? get() = AppConfig.getAiApiUrl()
-            override val apiVersionOverride: Int get() = 2370
-            override val launchImageUrl: String get() = AppConfig.launchImageUrl
-        }
-        val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
-        val client = ApiModule.provideDefaultHttpClient()
-        val retrofit = ApiModule.provideRetrofit(gson, { client }, override)
+        val holder = RouterActivity().also { (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(it) }
+        val store = holder.settingsRepository
+        val override = ProductionBaseApiUrlOverrideProvider(store)
+        val configurator = DefaultOkHttpConfigurator(CacheManager(), DefaultOkHttpConfigurator.TokenAuthenticator({ holder.authRepository }, store),
+            HostSelectionInterceptor(override), store, UserPolicyStateHolder(store), override)
+        val gson = ApiModule.provideGson()
+        val retrofit = ApiModule.provideRetrofit(gson, { ApiModule.provideHttpClient(configurator, gson) }, override)
         repository = CohortsServiceFactory.newInstance(CohortsServiceProvider.provideCohortsService(ServiceFactory(), retrofit))
     }
 
