@@ -45,6 +45,7 @@ class LocationSearchScreenTest {
     @Test
     fun typedCityShowsMatchingLocations() {
         AppConfig.apiUrl = backend.start()
+        AppConfig.locationBaseUrl = backend.url() + "search/locations/"
         backend.addCity(21, "Lyon", "ARA", "FR")
         backend.addCity(22, "Austin", "TX", "US")
         signInWithEmail("location@example.com")
