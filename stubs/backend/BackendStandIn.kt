@@ -286,6 +286,13 @@ class BackendStandIn {
         // The content part's endpoints: a prayer goal.
         route.takeIf { it.startsWith("GET prayer-goals/") } ->
             prayerGoals[route.substringAfterLast('/').toLongOrNull()]?.let { json(200, it) } ?: error(404, "Prayer goal not found", 404)
+        // The community part's endpoints: a user's profile and the friends the signed-in user shares with them.
+        route.takeIf { it.startsWith("GET community/users/") } ->
+            userProfiles[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "User not found", 404)
+        route.takeIf { Regex("GET me/community/users/\\d+/mutual-friends").matches(it) } -> {
+            val friends = userProfiles.values.filter { it["relationship_state"] == "friends" && it["id"] != route.split('/')[3].toInt() }
+            json(200, mapOf("results" to friends, "total" to friends.size))
+        }
         else -> error(404, "Not found", 404)
     }
 
@@ -349,6 +356,14 @@ class BackendStandIn {
     }
 
     private val prayerGoals = ConcurrentHashMap<Long, Map<String, Any?>>()
+
+    private val userProfiles = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    /** A community user GET community/users/[id] describes ([relationship] to the signed-in user: "none", "friends", ...). */
+    fun addUserProfile(id: Int, name: String, lastName: String?, relationship: String = "none") {
+        userProfiles[id] = mapOf("id" to id, "name" to name, "last_name" to lastName, "image_url" to "", "has_unseen_intentions" to false,
+            "relationship_state" to relationship)
+    }
 
     /** A prayer goal GET prayer-goals/[id] answers: [done] of [needed] items prayed. */
     fun addPrayerGoal(id: Long, name: String, desc: String, done: Int, needed: Int) {

@@ -61,8 +61,8 @@ import norvitra.NeutralButton
 import norvitra.HallowPrimaryButton as PrimaryButton
 import norvitra.SecondaryButton
 import md.LocalAnalyticsTracker as LocalEventLogger
-import md.LocalMiniPlayerController
-import md.rememberMiniPlayerHeight
+import md.miniPlayerOffset
+import md.playerStatusProvider
 import theme.HallowTheme
 
 /**
@@ -157,14 +157,14 @@ fun UserProfileScreen(
             // state renders whatever profile data exists and leaves activity loading and failure
             // to the content below.
             when (screenState.loadingState) {
-                UserProfileLoadState.LOADING_COMPLETE_PROFILE -> {
+                ProfileLoadState.LOADING_COMPLETE_PROFILE -> {
                     UserProfileSkeleton(
                         Modifier
                             .padding(top = HallowTheme.dimens.large)
                             .padding(horizontal = HallowTheme.dimens.extraLarge)
                     )
                 }
-                UserProfileLoadState.FAILED_COMPLETE_PROFILE -> {
+                ProfileLoadState.FAILED_COMPLETE_PROFILE -> {
                     // weight(1f) gives the box the rest of the column's height, so the failure
                     // message sits in the vertical middle of the screen.
                     Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
@@ -192,7 +192,7 @@ fun UserProfileScreen(
                 }
             }
         }
-        if (screenState.showProfileOptions) {
+        if (screenState.isMoreOptionsDialogShown) {
             DraggableOptionsDialog(onDialogDismissed) {
                 // Mute and Remove Friend apply only to an existing friendship. Block/Unblock and
                 // Report are always listed.
@@ -244,13 +244,13 @@ fun UserProfileScreen(
                 )
             }
         }
-        if (screenState.showIntentionOptions) {
+        if (screenState.isIntentionOptionDialogShowing) {
             IntentionOptionsDialog(
                 onDismiss = onDialogDismissed,
                 onReport = { screenState.reportingIntentionStory?.let { onReportIntention(it) } },
             )
         }
-        if (screenState.showBlockDialog) {
+        if (screenState.isBlockConfirmationDialogShown) {
             // Assumes userProfile is set whenever showBlockDialog is true, because the `!!` throws
             // otherwise. After it, userProfile is smart-cast, so the next line reads imageUrl
             // without another check.
@@ -261,7 +261,7 @@ fun UserProfileScreen(
                 onBlockConfirmed,
             )
         }
-        if (screenState.showUnblockDialog) {
+        if (screenState.isUnblockConfirmationDialogShown) {
             // Same precondition as the block dialog: showUnblockDialog must only be true while
             // userProfile is non-null.
             UnblockUserDialog(
@@ -299,9 +299,9 @@ private fun PartiallyLoadedContent(
     val showFeed = state.relationshipState == RelationshipState.FRIENDS && !state.isBlocked
     // The friend footer is only offered once the profile has loaded for someone who isn't a friend or the user
     val showFooter = !showFeed && !state.isBlocked && state.relationshipState != RelationshipState.SELF &&
-        (state.loadingState == UserProfileLoadState.LOADED ||
-            state.loadingState == UserProfileLoadState.ADDING_OR_DECLINING_FRIEND)
-    val miniPlayerHeight by rememberMiniPlayerHeight(LocalMiniPlayerController.current)
+        (state.loadingState == ProfileLoadState.LOADED ||
+            state.loadingState == ProfileLoadState.ADDING_OR_DECLINING_FRIEND)
+    val miniPlayerHeight by playerStatusProvider.current.miniPlayerOffset()
     // Animating the mini-player height lets the bottom padding follow the player smoothly as it
     // appears or disappears, instead of jumping.
     val animatedMiniPlayerHeight by animateDpAsState(targetValue = miniPlayerHeight, label = "mini_player")
@@ -370,7 +370,7 @@ private fun UserFeed(
     onLikeOrUnlikeIntention: (IntentionStory, Boolean) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val miniPlayerHeight by rememberMiniPlayerHeight(LocalMiniPlayerController.current)
+    val miniPlayerHeight by playerStatusProvider.current.miniPlayerOffset()
     val animatedMiniPlayerHeight by animateDpAsState(targetValue = miniPlayerHeight, label = "mini_player")
     LazyColumn(
         modifier = modifier.fillMaxWidth(),
@@ -393,7 +393,7 @@ private fun UserFeed(
         item { Spacer(Modifier.height(HallowTheme.dimens.large)) }
         // A blocked profile shows only its details, with no activity section or loading state.
         if (!state.isBlocked) {
-            if (state.loadingState == UserProfileLoadState.FAILED_USER_ACTIVITY) {
+            if (state.loadingState == ProfileLoadState.FAILED_USER_ACTIVITY) {
                 item {
                     FailedToLoadContent(
                         onRetry,
@@ -401,23 +401,23 @@ private fun UserFeed(
                         stringResource(R.string.community_activity_failed_to_load),
                     )
                 }
-            } else if (state.loadingState == UserProfileLoadState.LOADING_USER_ACTIVITY) {
+            } else if (state.loadingState == ProfileLoadState.LOADING_USER_ACTIVITY) {
                 item {
                     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator()
                     }
                 }
-            } else if (state.loadingState == UserProfileLoadState.LOADED &&
+            } else if (state.loadingState == ProfileLoadState.LOADED &&
                 state.relationshipState == RelationshipState.FRIENDS
             ) {
                 item { HorizontalDivider() }
-                if (state.filteredIntentionStories.isEmpty()) {
+                if (state.intentions.isEmpty()) {
                     item { EmptyIntentions() }
                 } else {
                     // Stories are keyed by id, so the ids in filteredIntentionStories must be
                     // unique, because LazyColumn rejects duplicate keys. Keys let a card's state
                     // follow its story when the list changes.
-                    items(state.filteredIntentionStories, key = { it.id }) { story ->
+                    items(state.intentions, key = { it.id }) { story ->
                         IntentionStoryCard(
                             story = story,
                             state = state,
@@ -540,11 +540,11 @@ private fun UserProfileFooter(
         // MutualFriends is at least 1.
         if (state.mutualFriendsCount > 0) {
             MutualFriends(
-                state.firstMutualFriendImageUrl,
+                state.firstMutualFriendProfileUrl,
                 state.firstMutualFriendName,
                 state.mutualFriendsCount,
                 Modifier.clickable { onMutualFriendsClick() },
-                state.secondMutualFriendImageUrl,
+                state.secondMutualFriendProfileUrl,
                 state.secondMutualFriendName,
             )
         }
@@ -566,27 +566,27 @@ private fun UserProfileFooter(
             RelationshipState.NONE -> {
                 PrimaryButton(
                     stringResource(R.string.general_phrase_add_friend_action),
-                    isLoading = state.loadingState == UserProfileLoadState.ADDING_OR_DECLINING_FRIEND,
+                    isLoading = state.loadingState == ProfileLoadState.ADDING_OR_DECLINING_FRIEND,
                     onClick = { onAddFriend() },
                 )
             }
             RelationshipState.REQUESTED -> {
                 NeutralButton(
                     stringResource(R.string.community_profile_requested),
-                    isLoading = state.loadingState == UserProfileLoadState.ADDING_OR_DECLINING_FRIEND,
+                    isLoading = state.loadingState == ProfileLoadState.ADDING_OR_DECLINING_FRIEND,
                     onClick = { onDeclineFriendRequest() },
                 )
             }
             RelationshipState.PENDING -> {
                 PrimaryButton(
                     stringResource(R.string.community_profile_accept_request),
-                    isLoading = state.loadingState == UserProfileLoadState.ADDING_OR_DECLINING_FRIEND,
+                    isLoading = state.loadingState == ProfileLoadState.ADDING_OR_DECLINING_FRIEND,
                     onClick = { onAddFriend() },
                 )
                 Spacer(Modifier.height(HallowTheme.dimens.small))
                 SecondaryButton(
                     stringResource(R.string.community_profile_deny_request),
-                    isLoading = state.loadingState == UserProfileLoadState.ADDING_OR_DECLINING_FRIEND,
+                    isLoading = state.loadingState == ProfileLoadState.ADDING_OR_DECLINING_FRIEND,
                     onClick = { onDeclineFriendRequest() },
                 )
             }

@@ -517,6 +517,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         },
         IntroPostViewModel::class.java to ViewModelCreator { IntroPostViewModel(communityRepository.get(), userRepository.get(), it, DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), settingsStore.get()) },
         PostDetailsViewModel::class.java to ViewModelCreator { PostDetailsViewModel(it, communityRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), unscoped<PostRemover>(ProfileDataFactory.create(moderationRepository, communityRepository, eventTracker)).get(), userPolicy.get()) },
+        app.hallow.android.scenes.community.profiles.user.ProfileViewModel::class.java to ViewModelCreator { app.hallow.android.scenes.community.profiles.user.ProfileViewModel(communityRepository.get(), intentionsRepository.get(), friendsRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker), it, unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), userPolicy.get()) },
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })

@@ -13,6 +13,7 @@ import app.hallow.android.repositories.CommunityRepository
 import app.hallow.android.repositories.FriendsRepository
 import app.hallow.android.repositories.IntentionsRepository
 import app.hallow.android.repositories.UserRepository
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.Result
 import app.hallow.android.utilities.SavedStateBundleProvider
@@ -38,15 +39,15 @@ class ProfileViewModel(
 ) : ViewModel() {
 
     private val navArgs: UserProfileFragmentArgs by NavArgsLazy(
-        navTypeClass = UserProfileFragmentArgs::class,
-        savedStateBundleProvider = SavedStateBundleProvider(savedStateHandle)
+        UserProfileFragmentArgs::class,
+        SavedStateBundleProvider(savedStateHandle)
     )
 
     private val uiStateHolder = mutableStateOf(UserProfileScreenState())
     val uiState get() = uiStateHolder.value
 
-    private val _navigationEvents = MutableLiveData<ProfileDestination>()
-    val navigationEvents: MutableLiveData<ProfileDestination> = _navigationEvents
+    private val _navigationEvents = MutableLiveData<ConsumableEvent<ProfileDestination>>()
+    val navigationEvents: MutableLiveData<ConsumableEvent<ProfileDestination>> = _navigationEvents
 
     /**
      * Prefers the id of a passed-in profile; otherwise uses navArgs.userId, where -1 means no id
@@ -146,7 +147,7 @@ class ProfileViewModel(
 
         viewModelScope.launch {
             // Any non-Success result is treated the same as a missing profile.
-            val loadedUser = when (val result = communityRepository.getProfile(userId)) {
+            val loadedUser = when (val result = communityRepository.getUserProfile(userId)) {
                 is Result.Success -> result.value
                 else -> null
             }
@@ -251,7 +252,7 @@ class ProfileViewModel(
      */
     fun clearErrors() = updateState {
         it.copy(
-            isActivityFlagged = false,
+            isMoreOptionsDialogShown = false,
             isIntentionOptionDialogShowing = false,
             isBlockConfirmationDialogShown = false,
             isUnblockConfirmationDialogShown = false
@@ -269,7 +270,7 @@ class ProfileViewModel(
     fun setStoryLiked(intentionStory: IntentionStory, isLiked: Boolean) {
         viewModelScope.launch {
             _updateIntentionStory(intentionStory.id) {
-                it.copy(likeSummary = it.likeSummary.copy(liked = isLiked))
+                it.copy(likeSummary = it.likeSummary.copy(userHasLiked = isLiked))
             }
 
             val result = if (isLiked) {
@@ -280,7 +281,7 @@ class ProfileViewModel(
 
             if (result is Result.Failure) {
                 _updateIntentionStory(intentionStory.id) {
-                    it.copy(likeSummary = it.likeSummary.copy(liked = !isLiked))
+                    it.copy(likeSummary = it.likeSummary.copy(userHasLiked = !isLiked))
                 }
             }
         }
@@ -319,13 +320,13 @@ class ProfileViewModel(
                     is Result.Success -> {
                         if (uiState.relationshipState == RelationshipState.PENDING) {
                             tracker.get().trackEventWithValues(
-                                event = "Responded Friend Request",
+                                name = "Responded Friend Request",
                                 "screen_name" to "user_profile",
                                 "response" to "Accept"
                             )
                         } else {
                             tracker.get().trackEventWithValues(
-                                event = "Sent Friend Request",
+                                name = "Sent Friend Request",
                                 "screen_name" to "user_profile"
                             )
                         }
@@ -364,18 +365,18 @@ class ProfileViewModel(
 
     fun markStoryActivity() {
         updateState {
-            it.copy(isActivityFlagged = true)
+            it.copy(isMoreOptionsDialogShown = true)
         }
     }
 
     fun dismissError() {
         updateState {
-            it.copy(isActivityFlagged = false, isBlockConfirmationDialogShown = true)
+            it.copy(isMoreOptionsDialogShown = false, isBlockConfirmationDialogShown = true)
         }
     }
     fun dismissBlockedNotice() {
         updateState {
-            it.copy(isActivityFlagged = false, isUnblockConfirmationDialogShown = true)
+            it.copy(isMoreOptionsDialogShown = false, isUnblockConfirmationDialogShown = true)
         }
     }
 
@@ -388,7 +389,7 @@ class ProfileViewModel(
             when (val result = friendsRepository.blockUser(userId)) {
                 is Result.Success -> {
                     tracker.get().trackEventWithValues(
-                        event = "Tapped Block User",
+                        name = "Tapped Block User",
                         "screen_name" to "user_profile",
                         "blocked_user_id" to userId
                     )
@@ -411,7 +412,7 @@ class ProfileViewModel(
             when (val result = friendsRepository.unblockUser(userId)) {
                 is Result.Success -> {
                     tracker.get().trackEventWithValues(
-                        event = "Tapped Unblock User",
+                        name = "Tapped Unblock User",
                         "screen_name" to "user_profile",
                         "blocked_user_id" to userId
                     )
@@ -426,7 +427,7 @@ class ProfileViewModel(
     }
 
     fun acceptFriendRequest() {
-        updateState { it.copy(loadingState = ProfileLoadState.LOADING_USER_ACTIVITY, isActivityFlagged = false) }
+        updateState { it.copy(loadingState = ProfileLoadState.LOADING_USER_ACTIVITY, isMoreOptionsDialogShown = false) }
 
         viewModelScope.launch {
             when (val result = friendsRepository.deleteRelationship(userId)) {
@@ -450,12 +451,12 @@ class ProfileViewModel(
                     // is tracked as rejecting one.
                     if (uiState.relationshipState == RelationshipState.REQUESTED) {
                         tracker.get().trackEventWithValues(
-                            event = "Cancelled Friend Request",
+                            name = "Cancelled Friend Request",
                             "screen_name" to "user_profile"
                         )
                     } else {
                         tracker.get().trackEventWithValues(
-                            event = "Responded Friend Request",
+                            name = "Responded Friend Request",
                             "screen_name" to "user_profile",
                             "response" to "Reject"
                         )
@@ -472,10 +473,10 @@ class ProfileViewModel(
 
     /**
      * Only Success triggers a reload. On Failure the visible state stays as it was apart from
-     * clearing isActivityFlagged.
+     * clearing isMoreOptionsDialogShown.
      */
     fun setMuted(mute: Boolean) {
-        updateState { it.copy(isActivityFlagged = false) }
+        updateState { it.copy(isMoreOptionsDialogShown = false) }
         viewModelScope.launch {
             val result = if (mute) {
                 friendsRepository.muteUser(userId)
