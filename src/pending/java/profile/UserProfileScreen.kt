@@ -57,9 +57,9 @@ import components.UnblockUserDialog
 import components.defaultOptionRow
 import norvitra.HallowIconButton
 import norvitra.IconButtonSize
-import norvitra.NeutralButton
+import norvitra.NeutralFullButton
 import norvitra.HallowPrimaryButton as PrimaryButton
-import norvitra.SecondaryButton
+import norvitra.SecondaryFullButton
 import md.LocalAnalyticsTracker as LocalEventLogger
 import md.miniPlayerOffset
 import md.playerStatusProvider
@@ -101,7 +101,7 @@ fun UserProfileScreen(
         modifier = modifier,
         topBar = {
             CenteredToolbarWithBackButton(
-                onNavigateUp,
+                onNavigateUp = onNavigateUp,
                 actions = {
                     if (screenState.relationshipState != RelationshipState.SELF) {
                         HallowIconButton(
@@ -170,7 +170,7 @@ fun UserProfileScreen(
                     Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
                         FailedToLoadContent(
                             onRetry,
-                            text = stringResource(R.string.community_activity_failed_to_load),
+                            title = stringResource(R.string.community_activity_failed_to_load),
                         )
                     }
                 }
@@ -571,7 +571,7 @@ private fun UserProfileFooter(
                 )
             }
             RelationshipState.REQUESTED -> {
-                NeutralButton(
+                NeutralFullButton(
                     stringResource(R.string.community_profile_requested),
                     isLoading = state.loadingState == ProfileLoadState.ADDING_OR_DECLINING_FRIEND,
                     onClick = { onDeclineFriendRequest() },
@@ -584,9 +584,9 @@ private fun UserProfileFooter(
                     onClick = { onAddFriend() },
                 )
                 Spacer(Modifier.height(HallowTheme.dimens.small))
-                SecondaryButton(
+                SecondaryFullButton(
                     stringResource(R.string.community_profile_deny_request),
-                    isLoading = state.loadingState == ProfileLoadState.ADDING_OR_DECLINING_FRIEND,
+                    loading = state.loadingState == ProfileLoadState.ADDING_OR_DECLINING_FRIEND,
                     onClick = { onDeclineFriendRequest() },
                 )
             }
