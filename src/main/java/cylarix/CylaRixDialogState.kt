@@ -5,6 +5,7 @@ import androidx.compose.ui.res.stringResource
 import app.hallow.android.R
 import app.hallow.android.models.AudioSpeedSetting
 import app.hallow.android.models.SleepTimeSetting
+import app.hallow.android.models.Track
 import app.player.MediaTrackOption
 import app.settings.GuideDialogState
 
@@ -14,12 +15,12 @@ data class CylaRixDialogState(
     val selectedBackgroundSoundId: Int? = null,
     val selectedBackgroundSoundTitle: String? = null,
     val isBackgroundSoundsEnabled: Boolean = false,
-    val backgroundSounds: List<*> = listOf<Any>(),
+    val backgroundSounds: List<BackgroundSound> = listOf(),
     val isBackgroundSoundsDoneLoading: Boolean = false,
     val backgroundSoundVolume: Float = 0f,
     val isBackgroundSoundVolumeEnabled: Boolean = false,
     val guideDialogState: GuideDialogState = GuideDialogState(),
-    val lengths: List<*> = listOf<Any>(),
+    val lengths: List<Track> = listOf(),
     val selectedLengthId: Long = 0L,
     val playbackSpeeds: List<AudioSpeedSetting> = listOf(),
     val selectedSpeed: AudioSpeedSetting = AudioSpeedSetting.NORMAL,

@@ -39,8 +39,8 @@ import theme.AppTheme
 
 @Composable
 internal fun BackgroundSoundsDialog(
-  state: CylaRixState,
-  onSoundSelected: (String?) -> Unit,
+  state: CylaRixDialogState,
+  onSoundSelected: (Int?) -> Unit,
   onVolumeChange: (Float) -> Unit,
   onDismiss: () -> Unit,
   modifier: Modifier = Modifier,
@@ -57,7 +57,7 @@ internal fun BackgroundSoundsDialog(
     onDismiss = onDismiss,
     modifier = modifier,
     title = stringResource(R.string.track_settings_background_sounds),
-    titleColor = Color.i,
+    scrimColor = Color.Transparent,
     topBar = {
       Row(
         modifier = Modifier.padding(

@@ -24,14 +24,14 @@ import androidx.compose.ui.graphics.Color
 
 @Composable
 fun CylaRixContent(
-    state: CylaRixState,
-    onDialogOpened: (Dialog) -> Unit,
+    state: CylaRixDialogState,
+    onDialogOpened: (PlayerOption) -> Unit,
     onSoundSelected: (Int?) -> Unit,
     onVolumeChange: (Float) -> Unit,
     onGuideSelected: (Guide) -> Unit,
     onLengthSelected: (Track) -> Unit,
     onSpeedSelected: (AudioSpeedSetting) -> Unit,
-    onQualitySelected: (MediaTrackOption) -> Unit,
+    onQualitySelected: (MediaTrackOption?) -> Unit,
     onSleepTimeSelected: (SleepTimeSetting) -> Unit,
     onStopTimer: () -> Unit,
     onDismiss: () -> Unit,
@@ -66,7 +66,7 @@ fun CylaRixContent(
     // when this effect restarts because the subdialog changed again before the job finished.
     LaunchedEffect(state.visibleSubdialog) {
         if (state.visibleSubdialog != null) {
-            launch { rootSheetState.j() }.invokeOnCompletion {
+            launch { rootSheetState.hide() }.invokeOnCompletion {
                 onRootDialogHidden()
             }
         }
@@ -97,54 +97,54 @@ fun CylaRixContent(
     )
 
     when (state.visibleSubdialog) {
-        Dialog.BackgroundSounds -> BackgroundSoundsDialog(
+        PlayerOption.BackgroundSounds -> BackgroundSoundsDialog(
             state = state,
-            onCloseClick = onDismiss,
-            onAudioSelected = onSoundSelected,
-            onVolumeChanged = onVolumeChange,
+            onDismiss = onDismiss,
+            onSoundSelected = onSoundSelected,
+            onVolumeChange = onVolumeChange,
             sheetState = subdialogSheetState
         )
 
-        Dialog.Guide -> GuideDialog(
+        PlayerOption.Guide -> GuideDialog(
             state = state.guideDialogState,
             onGuideSelected = onGuideSelected,
-            onCloseClick = onDismiss,
-            onHide = onHideStart,
+            onDismiss = onDismiss,
+            onHideStart = onHideStart,
             sheetState = subdialogSheetState,
         )
 
-        Dialog.Length -> LengthDialog(
-            lengths = state.lengths,
-            selectedLengthId = state.selectedLengthId,
+        PlayerOption.Length -> LengthDialog(
+            tracks = state.lengths,
+            selectedTrackId = state.selectedLengthId,
             onLengthSelected = onLengthSelected,
-            onHide = onHideStart,
-            onCloseClick = onDismiss,
+            onHideStart = onHideStart,
+            onDismiss = onDismiss,
             sheetState = subdialogSheetState
         )
 
-        Dialog.Speed -> PlaybackSpeedDialog(
+        PlayerOption.Speed -> PlaybackSpeedDialog(
             speeds = state.playbackSpeeds,
             selectedSpeed = state.selectedSpeed,
             onSpeedSelected = onSpeedSelected,
-            onCloseClick = onDismiss,
+            onDismiss = onDismiss,
             sheetState = subdialogSheetState
         )
 
         // A null options list is shown as an empty dialog rather than skipped.
-        Dialog.Quality -> PlaybackQualityDialog(
-            options = state.playbackQualityOptions ?: emptyList(),
-            onOptionSelected = onQualitySelected,
-            onCloseClick = onDismiss,
+        PlayerOption.Quality -> PlaybackQualityDialog(
+            qualityOptions = state.playbackQualityOptions ?: emptyList(),
+            onQualitySelected = onQualitySelected,
+            onDismiss = onDismiss,
             sheetState = subdialogSheetState
         )
 
-        Dialog.Timer -> showTimerDialog(
+        PlayerOption.Timer -> TimerDialog(
             sleepTimeSettings = state.sleepTimeSettings,
-            selectedSetting = state.selectedSleepTimeSetting,
-            secondsLeft = state.secondsLeft,
+            setting = state.selectedSleepTimeSetting,
+            remainingSeconds = state.secondsLeft,
             onSettingSelected = onSleepTimeSelected,
-            onCancelTimer = onStopTimer,
-            onCloseClick = onDismiss,
+            onStopTimer = onStopTimer,
+            onDismiss = onDismiss,
             sheetState = subdialogSheetState
         )
 
@@ -168,24 +168,22 @@ fun ViewModelContent(
     // These settings sheets are always themed in dark mode, whatever the system setting.
     ProvideTheme(darkMode = true) {
         with(viewModel) {
-            with(state) {
                 CylaRixContent(
-                    state = state,
-                    onDialogOpened = ::onDialogOpened,
-                    onSoundSelected = ::onSoundSelected,
-                    onVolumeChange = ::onVolumeChange,
-                    onGuideSelected = ::onGuideSelected,
-                    onLengthSelected = ::onLengthSelected,
-                    onSpeedSelected = ::onSpeedSelected,
+                    state = currentState,
+                    onDialogOpened = ::showDialog,
+                    onSoundSelected = ::selectPrayer,
+                    onVolumeChange = ::setBackgroundSoundVolume,
+                    onGuideSelected = ::changeGuide,
+                    onLengthSelected = ::changeTrack,
+                    onSpeedSelected = ::setAudioSpeed,
                     onQualitySelected = ::onMediaTrackSelected,
-                    onSleepTimeSelected = ::onSleepTimeSelected,
-                    onStopTimer = ::onStopTimer,
+                    onSleepTimeSelected = ::setSleepTime,
+                    onStopTimer = ::cancelSleepTimer,
                     onDismiss = onDismiss,
                     openSubscriptionDialog = openSubscriptionDialog,
                     onHideStart = onHideStart,
-                    onRootDialogHidden = ::onRootDialogHidden
+                    onRootDialogHidden = ::resetState
                 )
-            }
         }
     }
 }
@@ -195,10 +193,10 @@ fun ViewModelContent(
  */
 @Composable
 private fun RootDialog(
-    state: CylaRixState,
+    state: CylaRixDialogState,
     sheetState: SheetState,
     modifier: Modifier = Modifier,
-    onDialogOpened: (Dialog) -> Unit,
+    onDialogOpened: (PlayerOption) -> Unit,
     onCloseClick: () -> Unit,
 ) {
     val analyticsTracker = LocalAnalyticsTracker.current
@@ -206,7 +204,7 @@ private fun RootDialog(
         onDismissRequest = onCloseClick,
         modifier = modifier,
         title = stringResource(R.string.settings_title),
-        titleColor = Color.b.i(),
+        scrimColor = Color.Transparent,
         sheetState = sheetState,
     ) {
         with(state) {
@@ -214,7 +212,7 @@ private fun RootDialog(
                 subtitle = selectedBackgroundSoundTitle ?: stringResource(R.string.general_word_none),
                 onClick = {
                     analyticsTracker.get().logMessage("Tapped Background Music")
-                    onDialogOpened(Dialog.BackgroundSounds)
+                    onDialogOpened(PlayerOption.BackgroundSounds)
                 },
                 iconName = ColorTokens.backgroundSoundsIcon(),
                 titleText = stringResource(R.string.track_settings_background_sounds),
@@ -236,7 +234,7 @@ private fun RootDialog(
                         "content_type" to contentType,
                         "screen_name" to "track_settings"
                     )
-                    onDialogOpened(Dialog.Guide)
+                    onDialogOpened(PlayerOption.Guide)
                 },
                 iconName = ColorTokens.guideIcon(),
                 titleText = stringResource(R.string.track_settings_guide)
@@ -254,7 +252,7 @@ private fun RootDialog(
                         "source" to "track_settings",
                         "screen_name" to "track_settings"
                     )
-                    onDialogOpened(Dialog.Length)
+                    onDialogOpened(PlayerOption.Length)
                 },
                 iconName = ColorTokens.lengthIcon(),
                 titleText = stringResource(R.string.media_options)
@@ -264,7 +262,7 @@ private fun RootDialog(
                 subtitle = selectedSpeed.displayText(),
                 onClick = {
                     analyticsTracker.get().logMessage("Tapped Playback Speed")
-                    onDialogOpened(Dialog.Speed)
+                    onDialogOpened(PlayerOption.Speed)
                 },
                 iconName = ColorTokens.speedIcon(),
                 titleText = stringResource(R.string.track_settings_playback_speed),
@@ -284,20 +282,20 @@ private fun RootDialog(
             // options, null or empty.
             if (!AppConfig.shouldHidePlaybackQuality() && !playbackQualityOptions.isNullOrEmpty()) {
                 navigationOptionRow(
-                    subtitle = currentPlaybackQuality?.qualityLabel
+                    subtitle = currentPlaybackQuality?.getQualityLabel()
                         ?: stringResource(R.string.track_settings_quality_automatic),
                     onClick = {
                         analyticsTracker.get().logMessage("Tapped Playback Quality")
-                        onDialogOpened(Dialog.Quality)
+                        onDialogOpened(PlayerOption.Quality)
                     },
-                    iconName = currentPlaybackQuality?.qualityIconRes ?: ColorTokens.qualityIcon(),
+                    iconName = currentPlaybackQuality?.getQualityIconRes() ?: ColorTokens.qualityIcon(),
                     titleText = stringResource(R.string.track_settings_quality),
                     isVisible = true
                 )
             }
 
             navigationOptionRow(
-                subtitle = getSleepTimerText(),
+                subtitle = sleepTimerText(),
                 iconName = ColorTokens.timerIcon(),
                 titleText = stringResource(R.string.track_settings_timer),
                 onClick = {
@@ -307,7 +305,7 @@ private fun RootDialog(
                         "content_type" to state.contentType,
                         "source" to "track_settings"
                     )
-                    onDialogOpened(Dialog.Timer)
+                    onDialogOpened(PlayerOption.Timer)
                 },
             )
         }

@@ -20,7 +20,7 @@ import app.player.AudioPlayerState
 import app.player.MediaControllerManager
 import app.player.MediaTrackOption
 import app.settings.GuideDialogState
-import adapters.DebugLog
+import logging.DebugLog
 import dagger.Lazy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -44,7 +44,7 @@ class CylaRixViewModel(
      * collector in init emits.
      */
     private val state = mutableStateOf(
-        CylaRixState(
+        CylaRixDialogState(
             selectedBackgroundSoundId = audioPlayerState.backgroundQueuePrayerId,
             selectedBackgroundSoundTitle = audioPlayerState.currentPrayerFlow.value,
             backgroundSoundVolume = settingsRepository.getVolume(),
@@ -59,10 +59,10 @@ class CylaRixViewModel(
                 AudioSpeedSetting.FASTEST,
                 AudioSpeedSetting.HYPER,
             ),
-            selectedPlaybackSpeed = audioPlayerState.audioSpeedState.value,
+            selectedSpeed = audioPlayerState.audioSpeedState.value,
             playbackQualityOptions = audioPlayerState.prayerQueue.value,
-            isSubscriptionScreenOpened = audioPlayerState.subtitleTrackState.value,
-            sleepTimeSetting = audioPlayerState.sleepTimerState.value,
+            isSpeedChangesEnabled = audioPlayerState.speedChangesEnabledState.value,
+            selectedSleepTimeSetting = audioPlayerState.sleepTimerState.value,
             sleepTimeSettings = listOf(
                 SleepTimeSetting.FIFTEEN_MIN,
                 SleepTimeSetting.THIRTY_MIN,
@@ -76,7 +76,7 @@ class CylaRixViewModel(
      * controller.
      */
     private var prayerQueueItems = emptyList<QueueItem.PrayerQueueItem>()
-    val currentState: CylaRixState get() = state.value
+    val currentState: CylaRixDialogState get() = state.value
     private var timeoutJob: Job? = null
 
     init {
@@ -125,13 +125,13 @@ class CylaRixViewModel(
 
         viewModelScope.launch {
             audioPlayerState.audioSpeedState.collect { speed ->
-                updateStateSafely { it.copy(selectedPlaybackSpeed = speed) }
+                updateStateSafely { it.copy(selectedSpeed = speed) }
             }
         }
 
         viewModelScope.launch {
-            audioPlayerState.subtitleTrackState.collect { isOpened ->
-                updateStateSafely { it.copy(isSubscriptionScreenOpened = isOpened) }
+            audioPlayerState.speedChangesEnabledState.collect { isEnabled ->
+                updateStateSafely { it.copy(isSpeedChangesEnabled = isEnabled) }
             }
         }
 
@@ -145,16 +145,16 @@ class CylaRixViewModel(
             // Restarts the countdown whenever the sleep timer or its timeout changes
             combine(
                 audioPlayerState.sleepTimerState,
-                audioPlayerState.playerErrorState
+                audioPlayerState.sleepTimeoutState
             ) { setting, timeout ->
                 timeoutJob?.cancelAndJoin()
                 // Both the setting and the timeout must be present for a countdown to run. If
                 // either is null, the display is reset to no timer and zero seconds.
                 if (setting != null && timeout != null) {
-                    updateStateSafely { it.copy(sleepTimeSetting = setting) }
+                    updateStateSafely { it.copy(selectedSleepTimeSetting = setting) }
                     startSleepTimer(setting, timeout)
                 } else {
-                    updateStateSafely { it.copy(sleepTimeSetting = null, secondsLeft = 0) }
+                    updateStateSafely { it.copy(selectedSleepTimeSetting = null, secondsLeft = 0) }
                 }
             }.collect()
         }
@@ -180,11 +180,11 @@ class CylaRixViewModel(
         }
     }
 
-    private fun setState(newState: CylaRixState) {
+    private fun setState(newState: CylaRixDialogState) {
         state.value = newState
     }
 
-    private fun updateStateSafely(update: (CylaRixState) -> CylaRixState) {
+    private fun updateStateSafely(update: (CylaRixDialogState) -> CylaRixDialogState) {
         // The read of currentState and the write of the result happen under one lock, so
         // concurrent updates cannot overwrite each other's fields. This holds only while every
         // change goes through this method.
@@ -205,7 +205,7 @@ class CylaRixViewModel(
                 }
             }
             if (result is ApiResult.ApiSuccess) {
-                val prayerItems = result.value
+                val prayerItems = result.value ?: emptyList()
                 // This is cached so selectPrayer can map a chosen id back to its queue item.
                 prayerQueueItems = prayerItems
                 val backgroundSounds = prayerItems.map { prayerQueueItem ->
@@ -269,7 +269,7 @@ class CylaRixViewModel(
                                         it.firstOrNull { it.guideIds == guide.guideIds }
                                             ?: return
                                     val track = selectedGuide.tracks.firstOrNull() ?: return
-                                    mediaControllerManager.replaceQueueItem(
+                                    mediaControllerManager.replaceQueueItem2(
                                         mediaId,
                                         QueueRequestItem(track)
                                     )
@@ -297,7 +297,7 @@ class CylaRixViewModel(
 
         // A track without access is never queued. Only the flag is set.
         if (!track.hasAccess) {
-            updateStateSafely { it.copy(isSpeedChangesEnabled = true) }
+            updateStateSafely { it.copy(isSubscriptionScreenOpened = true) }
             return
         }
         updateStateSafely { it.copy(selectedLengthId = track.id) }
@@ -325,22 +325,22 @@ class CylaRixViewModel(
         // The queue is replaced only when a mediaId is known, but the selection state above is
         // updated either way.
         currentMeta?.mediaId?.let { mediaId ->
-            mediaControllerManager.replaceQueueItem(mediaId, QueueRequestItem(track))
+            mediaControllerManager.replaceQueueItem2(mediaId, QueueRequestItem(track))
         }
     }
 
     fun onMediaTrackSelected(option: MediaTrackOption?) {
-        DebugLog.logWithTag(
+        DebugLog.log(
             "CylaRixViewModel",
             "onMediaTrackSelected() | option: $option"
         )
-        audioPlayerState.updateTrackSelection {
+        audioPlayerState.setTrackSelectionParameters {
             // A null option lifts the size limits, from 0x0 up to Int.MAX_VALUE. Any other option
             // sets min and max to the same size, which pins selection to that resolution.
             if (option == null) {
-                it.setMinVideoSize(0, 0).setMaxVideoSize(Int.MAX_VALUE, Int.MAX_VALUE)
+                setMinVideoSize(0, 0).setMaxVideoSize(Int.MAX_VALUE, Int.MAX_VALUE)
             } else {
-                it.setMinVideoSize(option.format.width, option.format.height)
+                setMinVideoSize(option.format.width, option.format.height)
                     .setMaxVideoSize(option.format.width, option.format.height)
             }
         }
@@ -351,8 +351,8 @@ class CylaRixViewModel(
     }
 
     fun setSleepTime(setting: SleepTimeSetting) {
-        updateStateSafely { it.copy(sleepTimeSetting = setting) }
-        DebugLog.logWithTag(
+        updateStateSafely { it.copy(selectedSleepTimeSetting = setting) }
+        DebugLog.log(
             "CylaRixViewModel",
             "setSleepTime() | sleepTime: $setting"
         )
@@ -381,14 +381,14 @@ class CylaRixViewModel(
     }
 
     fun setAudioSpeed(speedSetting: AudioSpeedSetting) {
-        updateStateSafely { it.copy(selectedPlaybackSpeed = speedSetting) }
+        updateStateSafely { it.copy(selectedSpeed = speedSetting) }
         mediaControllerManager.setPlaybackSpeed(speedSetting)
     }
 
     fun cancelSleepTimer() {
         // The job is cancelled without waiting, so the reset below happens at once.
         timeoutJob?.cancel()
-        updateStateSafely { it.copy(sleepTimeSetting = null, secondsLeft = 0) }
+        updateStateSafely { it.copy(selectedSleepTimeSetting = null, secondsLeft = 0) }
         mediaControllerManager.setSleepTimer(null)
     }
 
@@ -398,7 +398,7 @@ class CylaRixViewModel(
         }
         // Volume changes are reported through trackThrottled under a fixed key rather than as one
         // event per change.
-        tracker.get().trackThrottled(
+        tracker.get().logEventWithSource(
             "changed_background_sound_volume",
             2,
             "Changed Background Sound Volume"

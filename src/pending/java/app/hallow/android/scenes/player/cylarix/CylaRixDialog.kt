@@ -11,7 +11,7 @@ import app.hallow.android.utilities.throttleAction
 import app.hallow.android.extensions.setFragmentResult
 import cylarix.PlayerOption
 import cylarix.CylaRixViewModel
-import playeroptions.ViewModelContent
+import cylarix.ViewModelContent
 import androidx.compose.runtime.Composable
 
 class CylaRixDialog : FullScreenComposeDialog() {
@@ -21,10 +21,10 @@ class CylaRixDialog : FullScreenComposeDialog() {
     @Composable
     override fun DialogContent() {
         ViewModelContent(
-            viewModelV2 = viewModel,
-            dismiss = { dismissAllowingStateLoss() },
-            upsell = dismissCallback,
-            onBackgroundClick = ::startDimAnimationIfNeeded
+            viewModel = viewModel,
+            onDismiss = { dismissAllowingStateLoss() },
+            openSubscriptionDialog = dismissCallback,
+            onHideStart = ::startDimAnimationIfNeeded
         )
     }
 
@@ -71,7 +71,7 @@ class CylaRixDialog : FullScreenComposeDialog() {
     private fun startDimAnimationIfNeeded() {
         // The dim fades when nothing is selected or the selection is inactive; otherwise it stays
         // at its current level.
-        if (viewModel.state.currentSelection() == null || !viewModel.state.isSelectionActive()) {
+        if (viewModel.currentState.visibleSubdialog == null || !viewModel.currentState.isRootDialogVisible) {
             val animator = ValueAnimator.ofFloat(0.6f, 0f)
             animator.addUpdateListener {
                 dialog?.window?.setDimAmount(it.animatedValue as? Float ?: 0f)

@@ -42,9 +42,9 @@ fun PlaybackSpeedDialog(
         onDismiss = onDismiss,
         modifier = modifier,
         title = stringResource(R.string.track_settings_playback_speed),
-        titleColor = Color.b.i(),
+        scrimColor = Color.Transparent,
         sheetState = sheetState,
-        content = {
+        options = {
             speedOptionsContent(
                 speeds = speeds,
                 onSpeedSelected = onSpeedSelected,

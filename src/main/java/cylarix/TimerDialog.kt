@@ -48,8 +48,8 @@ fun TimerDialog(
         onDismiss,
         modifier,
         stringResource(R.string.track_settings_timer),
-        Color.b.i(),
-        sheetState,
+        Color.Transparent,
+        sheetState = sheetState,
     ) {
         timerOptionsContent(
             setting = setting,
@@ -103,7 +103,7 @@ private fun AnimatedContentScope.timerCountdown(
     setting: SleepTimeSetting?,
 ) {
     if (setting != null) {
-        val timeoutLengthSeconds = setting.getTimeoutLengthSeconds()
+        val timeoutLengthSeconds = setting.timeoutLengthSeconds
         Column(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,

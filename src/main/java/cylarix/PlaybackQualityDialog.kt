@@ -44,7 +44,7 @@ fun PlaybackQualityDialog(
         onDismiss = onDismiss,
         modifier = modifier,
         title = stringResource(R.string.track_settings_quality),
-        content = {
+        options = {
             val selectedCount = qualityOptions.count { it.isSelected }
             // Automatic counts as selected unless exactly one option is selected.
             val automaticSelected = selectedCount != 1
@@ -63,7 +63,7 @@ fun PlaybackQualityDialog(
             )
 
             qualityOptions.forEach { qualityOption ->
-                qualityOption.qualityLabel?.let { label ->
+                qualityOption.getQualityLabel()?.let { label ->
                     val isSelected = qualityOption.isSelected && !automaticSelected
                     // Options without a qualityLabel get no row. With two options selected,
                     // neither shows selected and Automatic does.
@@ -73,7 +73,7 @@ fun PlaybackQualityDialog(
                             onQualitySelected(qualityOption)
                         },
                         isSelected = isSelected,
-                        iconRes = qualityOption.qualityIconRes,
+                        iconRes = qualityOption.getQualityIconRes(),
                         color = if (qualityOption.isSelected && !automaticSelected) {
                             // Same condition as isSelected, so highlight and selection always
                             // agree.
@@ -85,7 +85,7 @@ fun PlaybackQualityDialog(
                 }
             }
         },
-        color = Color.Unspecified,
+        scrimColor = Color.Unspecified,
         sheetState = sheetState,
     )
 }
