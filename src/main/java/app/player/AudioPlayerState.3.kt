@@ -124,6 +124,11 @@ class AudioPlayerState(
             null,
         )
     val sleepTimerState: StateFlow<SleepTimeSetting?> = sleepTimer
+    /** The deadline (epoch ms) of the sleep timer, fixed when the timer is set; null with no timer. */
+    val sleepTimeoutState: StateFlow<Long?> =
+        sleepTimer.map { it?.timeoutMs }.stateIn(appScope, SharingStarted.Eagerly, null)
+    val speedChangesEnabledState: StateFlow<Boolean> =
+        SpeedChangedFlagFlow(controllerExtras).stateIn(appScope, SharingStarted.Eagerly, false)
     private val sessionIntention =
         MutableStateFlow<SessionIntention?>(
             null,
@@ -194,9 +199,8 @@ class AudioPlayerState(
      * `getInt` returns 0 when the key is missing. Null appears only when there are no extras at
      * all.
      */
-    private val currentPrayer: StateFlow<Int?> =
-        controllerExtras
-            .map { it?.getInt("KEY_CURRENT_PRAYER_ID") }
+    private val currentPrayer: StateFlow<String?> =
+        TitleFlow(controllerExtras)
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, null)
     private val subtitleSelection: StateFlow<Boolean> =
@@ -204,11 +208,10 @@ class AudioPlayerState(
             .map { mediaBrowserHolder.value?.currentTracks?.isTypeSelected(C.TRACK_TYPE_TEXT) == true }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
-    val prayerQueue: StateFlow<List<Tracks.Group>> =
-        trackGroupsState
-            .map { tracks -> tracks?.groups?.filter { it.type == C.TRACK_TYPE_TEXT } ?: emptyList() }
+    val prayerQueue: StateFlow<List<MediaTrackOption>?> =
+        QueueListFlow(trackGroupsState)
             .distinctUntilChanged()
-            .stateIn(appScope, SharingStarted.Eagerly, emptyList())
+            .stateIn(appScope, SharingStarted.Eagerly, null)
     private val playlistItems: StateFlow<List<Tracks.Group>> =
         trackGroupsState
             .map { tracks -> tracks?.groups?.filter { it.type == C.TRACK_TYPE_AUDIO } ?: emptyList() }

@@ -38,6 +38,8 @@ object AppConfig {
     @JvmStatic fun isDevelopment() = environment == "development"
     /** A prayer's playing-now count is shown only above this many listeners. */
     @JvmStatic fun playingNowThreshold(): Long = 10L
+    /** Whether the player's options sheet leaves out the playback-quality row. */
+    @JvmStatic fun shouldHidePlaybackQuality(): Boolean = false
     /** A prayer's detail screen shows its listen count only above this many plays. */
     @JvmStatic val minimumListenCount: Long = 100L
     @JvmStatic fun isProduction() = environment == "production"

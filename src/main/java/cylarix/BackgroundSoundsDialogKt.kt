@@ -35,6 +35,7 @@ import components.AppSlider
 import components.ColorTokens
 import components.DraggableOptionsDialog
 import components.defaultOptionRow
+import components.SheetTitle
 import theme.AppTheme
 
 @Composable
@@ -58,7 +59,8 @@ internal fun BackgroundSoundsDialog(
     modifier = modifier,
     title = stringResource(R.string.track_settings_background_sounds),
     scrimColor = Color.Transparent,
-    topBar = {
+    header = {
+      SheetTitle(stringResource(R.string.track_settings_background_sounds))
       Row(
         modifier = Modifier.padding(
           start = AppTheme.dimens.contentPadding,
@@ -66,8 +68,8 @@ internal fun BackgroundSoundsDialog(
           end = AppTheme.dimens.endPadding,
           bottom = AppTheme.dimens.contentPadding
         ),
-        horizontalArrangement = Arrangement.j,
-        verticalAlignment = Alignment.i
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
       ) {
         Icon(
           painter = painterResource(
@@ -99,7 +101,7 @@ internal fun BackgroundSoundsDialog(
       }
     },
     sheetState = sheetState,
-    optionsScrollState = optionsScrollState,
+    scrollState = optionsScrollState,
   ) {
     if (state.isBackgroundSoundsDoneLoading) {
       // Unlike the sound rows, this row has no isEnabled gate, so clearing the selection is always
@@ -161,7 +163,7 @@ private fun LoadingContent(
   modifier: Modifier = Modifier,
 ) {
   Column(
-    horizontalAlignment = Alignment.k,
+    horizontalAlignment = Alignment.CenterHorizontally,
     verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.itemSpacing),
     modifier = modifier.shimmer()
   ) {
