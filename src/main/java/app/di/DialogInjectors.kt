@@ -442,6 +442,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SectionsViewModel::class.java to SectionsViewModelProvider.create(userRepository, contentRepository, friendsRepository, throttledRefresher, userPolicy, communityScreenState),
         SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
         BibleLandingPageViewModel::class.java to Provider { BibleLandingPageViewModel(bibleRepository.get(), sessionStore.get(), settingsStore.get()) },
+        cylarix.CylaRixViewModel::class.java to Provider { cylarix.CylaRixViewModel(audioPlayerState.get(), mediaControllerManager.get(), queueRepository.get(), prayerRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker), sessionStore.get()) },
         BibleTranslationSelectionViewModelV2::class.java to Provider { BibleTranslationSelectionViewModelV2(bibleRepository.get(), connectivityChecker.get(), sessionStore.get()) },
         BibleSearchViewModel::class.java to Provider { BibleSearchViewModel(BibleServiceSettingsFactory.create(unscoped(BibleServiceProvider.create(ServiceFactory(), retrofit)), sessionStore, unscoped(ProvideFourthDaoFactory.create(database))).get(), bibleRepository.get()) },
         HomeViewModel::class.java to Provider {

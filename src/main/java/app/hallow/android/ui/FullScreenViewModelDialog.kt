@@ -10,6 +10,9 @@ abstract class FullScreenViewModelDialog(contentLayoutId: Int) : BaseFullScreenD
      */
     lateinit var providerFactory: ViewModelFactory
 
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = providerFactory
+
     lateinit var eventRepository: AnalyticsTracker
 
     lateinit var appViewModelStore: ViewModelStore
