@@ -65,6 +65,15 @@ public class ConnectionErrorModel extends DataBindingEpoxyModel implements Gener
         return this;
     }
 
+    /**
+     * Stores into downloadsListener, which reaches the layout under id 37.
+     */
+    public ConnectionErrorModel onOpenDownloads(Function0<Unit> downloadsListener) {
+        onMutation();
+        this.downloadsListener = downloadsListener;
+        return this;
+    }
+
 
     private OnModelVisibilityStateChangedListener onModelBoundListener;
 

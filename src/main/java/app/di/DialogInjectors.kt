@@ -534,7 +534,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     /** The paywall's dialogs; each gets the fields BaseDialogFragment declares, as its members-injector would set them. */
     private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java,
         RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java,
-        AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java)
+        AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java,
+        app.hallow.android.ui.CountrySelectorDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()

@@ -13,9 +13,9 @@ import app.hallow.android.models.notification.GroupNotification
 import app.hallow.android.scenes.BaseFragment
 import app.hallow.android.ui.ItemSpacingDecoration
 import databinding.FragmentGroupNotificationsBinding
-import epoxy.ConnectionErrorModel_
+import zenvivia.ConnectionErrorModel
 import epoxy.GroupNotificationModel_
-import epoxy.LoadingItemModel_
+import zenvivia.ListLoadingItemModel
 import extensions.addBackPressedHandler
 import extensions.applyDefaults
 import extensions.goBack
@@ -102,14 +102,14 @@ class GroupNotificationsFragment : BaseFragment(R.layout.fragment_group_notifica
                 // The error row takes precedence. The loading row appears only when the list is
                 // empty and no pagination is running.
                 if (viewModel.errorFetchingData.value == true) {
-                    val model = ConnectionErrorModel_()
+                    val model = ConnectionErrorModel()
                     model.id("connection_error")
-                    model.onRetryClick {
+                    model.storedBibleTextSize {
                         viewModel.refreshData(true)
                     }
                     add(model)
                 } else if (isEmpty && !isPaginating) {
-                    val model = LoadingItemModel_()
+                    val model = ListLoadingItemModel()
                     model.id("loading_item")
                     add(model)
                 }

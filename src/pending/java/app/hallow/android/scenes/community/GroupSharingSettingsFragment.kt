@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
 import app.hallow.android.databinding.FragmentGroupSharingSettingsBinding
 import app.hallow.android.scenes.BaseFragment
-import components.DividerModel_
+import zenvivia.DividerModel
 import components.SharingOptionModel_
 import adapters.safeNavigate
 import adapters.observeNonNull
@@ -60,10 +60,10 @@ class GroupSharingSettingsFragment: BaseFragment(R.layout.fragment_group_sharing
         binding.recyclerView.bindModels(this) {
             for(option in SharingOption.entries) {
                 add(
-                    DividerModel_()
-                        .id("divider_" + option.name)
-                        .topMargin(0)
-                        .bottomMargin(0)
+                    DividerModel()
+                        .setId("divider_" + option.name)
+                        .setPaddingTop(0)
+                        .setPaddingBottom(0)
                 )
 
                 add(
@@ -91,10 +91,10 @@ class GroupSharingSettingsFragment: BaseFragment(R.layout.fragment_group_sharing
             }
 
             add(
-                DividerModel_()
-                    .id("bottom_divider")
-                    .topMargin(0)
-                    .bottomMargin(0)
+                DividerModel()
+                    .setId("bottom_divider")
+                    .setPaddingTop(0)
+                    .setPaddingBottom(0)
             )
         }
 

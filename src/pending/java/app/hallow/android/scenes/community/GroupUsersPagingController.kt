@@ -5,7 +5,7 @@ import app.hallow.android.models.GroupUser
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging.PagedListEpoxyController
 import components.GroupUserModel_
-import components.LoadingItemModel_
+import zenvivia.ListLoadingItemModel
 import utils.DelayHelper
 
 class GroupUsersPagingController: PagedListEpoxyController<GroupUser>() {
@@ -33,8 +33,8 @@ class GroupUsersPagingController: PagedListEpoxyController<GroupUser>() {
         // At most one loader row is appended after the items: on the first load, or while loading
         // before the end is reached.
         val loader = when {
-            isFirstLoad -> LoadingItemModel_().id("loading_item")
-            isLoading && endReached.not() -> LoadingItemModel_().id("loading_item")
+            isFirstLoad -> ListLoadingItemModel().id("loading_item")
+            isLoading && endReached.not() -> ListLoadingItemModel().id("loading_item")
             else -> null
         }
 
@@ -73,7 +73,7 @@ class GroupUsersPagingController: PagedListEpoxyController<GroupUser>() {
         return when(item) {
             // Null items are positions the PagedList has not loaded yet. They are drawn as loading
             // rows.
-            null -> LoadingItemModel_().id("loading_item")
+            null -> ListLoadingItemModel().id("loading_item")
             else -> GroupUserModel_()
                 .id(item.id)
                 .user(item)

@@ -48,8 +48,8 @@ import adapters.EpoxyRecyclerViewUtils.bindModels
 import extensions.withView
 import generated.ButtonBindingModel_
 import generated.ChapterTileBindingModel_
-import generated.ConnectionErrorBindingModel_
-import generated.DividerBindingModel_
+import zenvivia.ConnectionErrorModel
+import zenvivia.DividerModel
 import generated.RoutineDirections
 import generated.TextButtonBindingModel_
 import kotlinx.coroutines.launch
@@ -118,12 +118,12 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
             // There are three states: an error before the chapter loaded, a shimmer while loading,
             // and the chapter details.
             if (chapter == null && hasError) {
-                add(ConnectionErrorBindingModel_().apply {
+                add(ConnectionErrorModel().apply {
                     id("connection_error_chapter")
                     spanSizeOverride(GridSpan.fullWidth(requireContext()))
-                    onRetry { chapterViewModel.refreshData(true) }
+                    storedBibleTextSize { chapterViewModel.refreshData(true) }
                     onOpenDownloads { handleDeeplink(Deeplink.downloadsDeeplink) }
-                    showDownloadsButton(true)
+                    showFurtherListeningTitle(true)
                 })
             } else if (chapter == null) {
                 add(DetailsShimmerBindingModel_().apply {
@@ -148,11 +148,11 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
                         onClick(action)
                     })
                 }
-                add(DividerBindingModel_().apply {
+                add(DividerModel().apply {
                     id("chapter_detail_divider")
-                    spanSizeOverride(GridSpan.fullWidth(requireContext()))
-                    topPadding(getDimensionPixels(R.dimen.padding_12))
-                    bottomPadding(getDimensionPixels(R.dimen.padding_4))
+                    setSpanSizeOverride(GridSpan.fullWidth(requireContext()))
+                    setPaddingTop(getDimensionPixels(R.dimen.padding_12))
+                    setPaddingBottom(getDimensionPixels(R.dimen.padding_4))
                 })
             }
             val prayers = chapterViewModel.visiblePrayers.value
@@ -160,12 +160,12 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
             // The chapter is shown but the last fetch failed. This uses its own id, separate from
             // the top error model.
             if (chapter != null && hasError) {
-                add(ConnectionErrorBindingModel_().apply {
+                add(ConnectionErrorModel().apply {
                     id("connection_error_prayers")
                     spanSizeOverride(GridSpan.fullWidth(requireContext()))
-                    onRetry { chapterViewModel.refreshData(true) }
+                    storedBibleTextSize { chapterViewModel.refreshData(true) }
                     onOpenDownloads { handleDeeplink(Deeplink.downloadsDeeplink) }
-                    showDownloadsButton(true)
+                    showFurtherListeningTitle(true)
                 })
             } else if (!hasError && prayers == null) {
                 loadingPrayers()

@@ -29,9 +29,9 @@ import app.hallow.android.ui.SingleSelectionDialog
 import app.hallow.android.utilities.Result
 import databinding.FragmentAddSessionBinding
 import dialog.AlertDialogBuilder
-import zenvivia.AddSessionDetailsItemModel_
-import zenvivia.CenteredDetailsHeaderModel_
-import zenvivia.LabelBodyLargeBindingModel_
+import zenvivia.AddSessionDetailsItemModel
+import zenvivia.CenteredDetailsHeaderModel
+import zenvivia.LabelBodyLargeBindingModel
 import app.journal.ui.PrayerSessionViewModel
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
@@ -134,33 +134,33 @@ class AddSessionFragment :
             ExcludedTypesDivider(
                 requireContext(),
                 0,
-                CenteredDetailsHeaderModel_::class
+                CenteredDetailsHeaderModel::class
             )
         )
 
         binding.recyclerView.bindModels(this) {
             add(
-                CenteredDetailsHeaderModel_()
-                    .id("add_session_details_header")
+                CenteredDetailsHeaderModel()
+                    .setId("add_session_details_header")
                     .text(getString(R.string.add_session_title))
             )
 
             val margin = requireContext().getDimensionPixelSize2(R.dimen.standard_margin)
 
             add(
-                LabelBodyLargeBindingModel_()
-                    .id("add_session_description")
-                    .styledText(SpannableStringBuilder(getString(R.string.add_session_description)))
-                    .textColor(requireContext().getColor(R.color.neutralsLow))
-                    .paddingStart(margin)
-                    .paddingEnd(margin)
-                    .paddingTop(margin)
-                    .paddingBottom(margin)
+                LabelBodyLargeBindingModel()
+                    .setId("add_session_description")
+                    .setStyledText(SpannableStringBuilder(getString(R.string.add_session_description)))
+                    .setTextColor(requireContext().getColor(R.color.neutralsLow))
+                    .setPaddingStart(margin)
+                    .setPaddingEnd(margin)
+                    .setPaddingTop(margin)
+                    .setPaddingBottom(margin)
             )
 
             add(
-                AddSessionDetailsItemModel_()
-                    .key("date_item")
+                AddSessionDetailsItemModel()
+                    .id("date_item")
                     .text(getString(R.string.add_session_select_date))
                     .setSelected(selectedDate != null)
                     .setLabel(selectedDate?.formatDateLong(requireContext()))
@@ -169,8 +169,8 @@ class AddSessionFragment :
             )
 
             add(
-                AddSessionDetailsItemModel_()
-                    .key("time_item")
+                AddSessionDetailsItemModel()
+                    .id("time_item")
                     .text(getString(R.string.add_session_add_time))
                     .setSelected(selectedDuration != null)
                     .setLabel(selectedDuration?.getLabel(requireContext()))

@@ -37,8 +37,8 @@ import com.google.android.material.snackbar.Snackbar
 import listitems.AddContentModel_
 import listitems.DeleteButtonModel_
 import listitems.DescriptionTextModel_
-import listitems.DividerModel_
-import listitems.LoadingItemModel_
+import zenvivia.DividerModel
+import zenvivia.ListLoadingItemModel
 import listitems.NotificationToggleModel_
 import listitems.SectionHeaderModel_
 import listitems.SelectedContentModel_
@@ -129,10 +129,10 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
             }
 
             // Time selection row.
-            DividerModel_()
-                .id("1st_divider")
-                .topPadding(0)
-                .bottomPadding(0)
+            DividerModel()
+                .setId("1st_divider")
+                .setPaddingTop(0)
+                .setPaddingBottom(0)
                 .addTo(this)
 
             TimeSelectorModel_()
@@ -148,10 +148,10 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
                 .addTo(this)
 
             // Content selection row.
-            DividerModel_()
-                .id("2nd_divider")
-                .topPadding(0)
-                .bottomPadding(0)
+            DividerModel()
+                .setId("2nd_divider")
+                .setPaddingTop(0)
+                .setPaddingBottom(0)
                 .addTo(this)
 
             SectionHeaderModel_()
@@ -166,7 +166,7 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
             // All three content rows share one id, so only one of them is ever in the list and
             // switching replaces it in place.
             if (viewModel.isLoading.value == true) {
-                LoadingItemModel_()
+                ListLoadingItemModel()
                     .id("content_selection_item")
                     .addTo(this)
             } else if (viewModel.hasSelectedContent) {
@@ -190,10 +190,10 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
                     .addTo(this)
             }
 
-            DividerModel_()
-                .id("3rd_divider")
-                .topPadding(0)
-                .bottomPadding(0)
+            DividerModel()
+                .setId("3rd_divider")
+                .setPaddingTop(0)
+                .setPaddingBottom(0)
                 .addTo(this)
 
             // The row shows as checked only when the view model wants notifications and the OS
@@ -216,10 +216,10 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
                 .onToggle(onNotificationToggle)
                 .addTo(this)
 
-            DividerModel_()
-                .id("4th_divider")
-                .topPadding(0)
-                .bottomPadding(0)
+            DividerModel()
+                .setId("4th_divider")
+                .setPaddingTop(0)
+                .setPaddingBottom(0)
                 .addTo(this)
 
             // Delete is offered only for an existing routine.
