@@ -174,18 +174,18 @@ public class ProgressTextBinding extends TitleTextBinding2  {
             progressValue = androidx.databinding.ViewDataBinding.safeUnbox(progress);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            // Text is applied before progress on the same view. When both are dirty in one pass,
-            // the progress call runs last.
+            // Text is applied before gravity on the same view. When both are dirty in one pass,
+            // the gravity call runs last.
             TextViewBindingAdapter.setText(this.textView, text);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            TextViewExtensionsKt.setProgress(this.textView, progressValue);
+            TextViewExtensionsKt.setTextGravity(this.textView, progressValue);
         }
-        // 0x5d = 0x40|0x10|0x8|0x4|0x1. A change to any one of the four drawable values passes all
-        // four again, nulls included. The argument order is start, end, right, left, which is not
-        // the bit order.
+        // 0x5d = 0x40|0x10|0x8|0x4|0x1. A change to any one of the four padding values passes all
+        // four again, nulls included. The argument order is start (164), top (165), end (163),
+        // bottom (162), which is not the bit order.
         if ((dirtyFlags & 0x5dL) != 0) {
-            ViewUtils.setCompoundDrawables(this.textView, startValue, endValue, rightValue, leftValue);
+            ViewUtils.setPaddingOrDefault(this.textView, startValue, endValue, rightValue, leftValue);
         }
     }
 

@@ -20,11 +20,11 @@ public interface RoutineItemBuilder {
 
     RoutineItemBuilder setRoutine(Routine value);
 
-    RoutineItemBuilder setOnEdit(Function1 value);
+    RoutineItemBuilder setOnEdit(Function1<Routine, Unit> value);
 
     RoutineItemBuilder text(String value);
 
-    RoutineItemBuilder setOnStart(Function1 value);
+    RoutineItemBuilder setOnStart(Function1<Routine, Unit> value);
 
-    RoutineItemBuilder setOnRemove(Function1 value);
+    RoutineItemBuilder setOnRemove(Function1<Routine, Unit> value);
 }

@@ -3,20 +3,20 @@ package zenvivia;
 import android.text.SpannableStringBuilder;
 
 /**
- * Chainable setters. The resource setters take Integer, so callers may pass null.
+ * Chainable setters. The color and padding setters take Integer, so callers may pass null.
  */
 public interface StyledTextItemBuilder {
    StyledTextItemBuilder text(CharSequence charSequence);
 
-   StyledTextItemBuilder textSizeRes(Integer textSizeRes);
+   StyledTextItemBuilder paddingTop(Integer paddingTop);
 
-   StyledTextItemBuilder textColorRes(Integer textColorRes);
+   StyledTextItemBuilder textColor(Integer textColor);
 
-   StyledTextItemBuilder paddingStartRes(Integer paddingStartRes);
+   StyledTextItemBuilder paddingStart(Integer paddingStart);
 
-   StyledTextItemBuilder paddingEndRes(Integer paddingEndRes);
+   StyledTextItemBuilder paddingEnd(Integer paddingEnd);
 
    StyledTextItemBuilder spannedText(SpannableStringBuilder spannableStringBuilder);
 
-   StyledTextItemBuilder marginRes(Integer marginRes);
+   StyledTextItemBuilder paddingBottom(Integer paddingBottom);
 }

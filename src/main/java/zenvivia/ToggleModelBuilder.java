@@ -5,13 +5,13 @@ package zenvivia;
  */
 public interface ToggleModelBuilder {
 
-  ToggleModelBuilder title(
+  ToggleModelBuilder setTitle(
       CharSequence title);
 
-  ToggleModelBuilder description(String description);
+  ToggleModelBuilder setDescription(String description);
 
-  ToggleModelBuilder isChecked(Boolean isChecked);
+  ToggleModelBuilder setChecked(Boolean isChecked);
 
-  ToggleModelBuilder onToggle(
+  ToggleModelBuilder setCallback(
       com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback onToggle);
 }

@@ -296,6 +296,10 @@ import routine.RoutineViewModel
 import routine.SuggestedRoutineViewModel
 import routine.AlarmSchedulerFactory
 import app.hallow.android.scenes.routine.SuggestedRoutineDetailsFragment
+import app.hallow.android.scenes.routine.RoutineFragment
+import app.hallow.android.ui.RoutineActivityOptionsDialog
+import app.hallow.android.ui.RoutineSessionOptionsDialog
+import app.hallow.android.ui.RoutineSessionOptionsDialogMembersInjector
 import app.hallow.android.repositories.SearchRepository2
 import community.filter.PostRemover
 import intentions.RefreshScheduler
@@ -534,7 +538,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     /** The paywall's dialogs; each gets the fields BaseDialogFragment declares, as its members-injector would set them. */
     private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java,
         RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java,
-        AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java)
+        AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java,
+        RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -551,6 +556,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (dialog as? BibleOptionsDialog)?.let {
             BibleOptionsDialogInjector.setBibleRepository(it, settingsStore.get())
             BibleOptionsDialogInjector.setBibleReader(it, sessionStore.get())
+        }
+        (dialog as? RoutineSessionOptionsDialog)?.let {
+            RoutineSessionOptionsDialogMembersInjector.injectOptionsRepository(it, prayerRepository.get())
+            RoutineSessionOptionsDialogMembersInjector.injectRoutineRepository(it, userRepository.get())
         }
     }
 
@@ -643,6 +652,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         PrayerGoalDetailsFragment::class.java,
         ReadingsFragment::class.java,
         WelnetorFragment::class.java,
+        RoutineFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

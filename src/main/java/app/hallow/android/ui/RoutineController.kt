@@ -409,7 +409,7 @@ class RoutineController(
             LabelTitleSmallModel().apply {
                 id("suggested_label")
                 val label = resources.getString(R.string.routines_edit_suggested_title).toSpannableBuilder()
-                text(label)
+                spannedText(label)
                 textColor(dividerColor)
                 paddingStart(65.scaledToDensity(resources).toInt())
                 paddingTop(0)
@@ -527,7 +527,7 @@ class RoutineController(
         SectionHeaderSmallBindingModel().apply {
             id("section_header")
             spanSizeOverride(GridSpanCalculator.createFullWidth(resources))
-            setTitle(resources.getString(R.string.suggested_routines_section_title))
+            setDescription(resources.getString(R.string.suggested_routines_section_title))
             setChecked(false)
         }.let(controller::add)
 
@@ -686,7 +686,7 @@ class RoutineController(
                     setOnLongClick {
                         userTracker.trackEventWithValues("Tapped Routine Session Menu",
                             "screen_name" to "my_routine_detail")
-                        onShowMore(it!!)
+                        onShowMore(it as RoutineItem)
                     }
                 }.let(controller::add)
             }

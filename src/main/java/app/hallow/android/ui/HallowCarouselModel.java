@@ -331,8 +331,8 @@ public class HallowCarouselModel
   }
 
   public void unbindModel(AutoHeightRecyclerView view) {
-    // super.j3 runs before view.P1().
+    // super.j3 runs before view.clear().
     super.unbind(view);
-    view.P1();
+    view.clear();
   }
 }

@@ -32,7 +32,7 @@ public class RoutineShimmerModel
     }
 
     @Override
-    public RoutineShimmerModel id(CharSequence charSequence) {
+    public RoutineShimmerModel setIdFromText(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
