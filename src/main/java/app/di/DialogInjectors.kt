@@ -298,6 +298,10 @@ import routine.RoutineViewModel
 import routine.SuggestedRoutineViewModel
 import routine.AlarmSchedulerFactory
 import app.hallow.android.scenes.routine.SuggestedRoutineDetailsFragment
+import app.hallow.android.scenes.routine.RoutineFragment
+import app.hallow.android.ui.RoutineActivityOptionsDialog
+import app.hallow.android.ui.RoutineSessionOptionsDialog
+import app.hallow.android.ui.RoutineSessionOptionsDialogMembersInjector
 import app.hallow.android.repositories.SearchRepository2
 import community.filter.PostRemover
 import intentions.RefreshScheduler
@@ -547,6 +551,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java,
         AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java,
         app.hallow.android.ui.CountrySelectorDialog::class.java)
+        RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -563,6 +568,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (dialog as? BibleOptionsDialog)?.let {
             BibleOptionsDialogInjector.setBibleRepository(it, settingsStore.get())
             BibleOptionsDialogInjector.setBibleReader(it, sessionStore.get())
+        }
+        (dialog as? RoutineSessionOptionsDialog)?.let {
+            RoutineSessionOptionsDialogMembersInjector.injectOptionsRepository(it, prayerRepository.get())
+            RoutineSessionOptionsDialogMembersInjector.injectRoutineRepository(it, userRepository.get())
         }
     }
 
@@ -657,6 +666,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         WelnetorFragment::class.java,
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
         RadioStationFragment::class.java,
+        RoutineFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
