@@ -550,7 +550,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java,
         RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java,
         AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java,
-        app.hallow.android.ui.CountrySelectorDialog::class.java)
+        app.hallow.android.ui.CountrySelectorDialog::class.java,
         RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
