@@ -5,13 +5,13 @@ package zenvivia;
  */
 public interface ToggleModelBuilder {
 
-  ToggleModelBuilder setTitle(
+  ToggleModelBuilder title(
       CharSequence title);
 
-  ToggleModelBuilder setDescription(String description);
+  ToggleModelBuilder description(String description);
 
-  ToggleModelBuilder setChecked(Boolean isChecked);
+  ToggleModelBuilder isChecked(Boolean isChecked);
 
-  ToggleModelBuilder setCallback(
+  ToggleModelBuilder onToggle(
       com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback onToggle);
 }

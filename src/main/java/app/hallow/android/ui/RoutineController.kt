@@ -527,8 +527,8 @@ class RoutineController(
         SectionHeaderSmallBindingModel().apply {
             id("section_header")
             spanSizeOverride(GridSpanCalculator.createFullWidth(resources))
-            setDescription(resources.getString(R.string.suggested_routines_section_title))
-            setChecked(false)
+            description(resources.getString(R.string.suggested_routines_section_title))
+            isChecked(false)
         }.let(controller::add)
 
         // Each suggested routine becomes a small deeplink card that opens that routine's deeplink.
