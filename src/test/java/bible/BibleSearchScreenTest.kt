@@ -1,5 +1,6 @@
 package bible
 
+import start.laidOut
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -99,12 +100,6 @@ class BibleSearchScreenTest {
         return roots(view).flatMap { walk(laidOut(it).semanticsOwner.unmergedRootSemanticsNode) }
     }
 
-    /** Lays the Compose view out now, as a frame would (the choreographer is paused), so newly composed content has its size. */
-    private fun laidOut(root: ViewRootForTest): ViewRootForTest = root.apply {
-        view.forceLayout()
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
-        view.layout(view.left, view.top, view.right, view.bottom)
-    }
 
     private fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
         ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())

@@ -1,5 +1,7 @@
 package campaign
 
+import start.idleUntil
+import start.screenTexts
 import android.os.Looper
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.scenes.NavigationActivity

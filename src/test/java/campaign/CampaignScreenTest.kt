@@ -1,5 +1,6 @@
 package campaign
 
+import start.textViewTexts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -62,12 +63,6 @@ class CampaignScreenTest {
 
         val scene = activity.currentScene()
         assertEquals(CampaignFragment::class.java, scene?.javaClass)
-        assertTrue("shows the campaign's title", texts(scene!!.requireView()).contains("Stations of the Cross"))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        assertTrue("shows the campaign's title", textViewTexts(scene!!.requireView()).contains("Stations of the Cross"))
     }
 }

@@ -1,5 +1,7 @@
 package campaign
 
+import start.idleUntil
+import start.screenTexts
 import android.os.Looper
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.extensions.handleDeeplink

@@ -1,5 +1,7 @@
 package community
 
+import start.textViewTexts
+import start.laidOut
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -77,7 +79,7 @@ class CommunityLibraryScreenTest {
 
         val scene = activity.currentScene()
         assertEquals(CampaignFragment::class.java, scene?.javaClass)
-        assertTrue("shows the campaign's title", texts(scene!!.requireView()).contains("Stations of the Cross"))
+        assertTrue("shows the campaign's title", textViewTexts(scene!!.requireView()).contains("Stations of the Cross"))
     }
 
     private fun <T> waitFor(find: () -> T?): T? {
@@ -91,12 +93,6 @@ class CommunityLibraryScreenTest {
         return found
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The clickable Compose node whose text starts with [text]. */
     private fun clickable(view: View, text: String): SemanticsNode? = when (view) {
         is ViewRootForTest -> clickable(laidOut(view).semanticsOwner.unmergedRootSemanticsNode, text)
@@ -104,12 +100,6 @@ class CommunityLibraryScreenTest {
         else -> null
     }
 
-    /** Lays the Compose view out now, as a frame would (the choreographer is paused), so newly composed content has its size. */
-    private fun laidOut(root: ViewRootForTest): ViewRootForTest = root.apply {
-        view.forceLayout()
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
-        view.layout(view.left, view.top, view.right, view.bottom)
-    }
 
     private fun clickable(node: SemanticsNode, text: String): SemanticsNode? =
         node.takeIf { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(text) } }

@@ -1,5 +1,8 @@
 package community
 
+import start.composeTexts
+import start.nodeTexts
+import start.laidOut
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +49,7 @@ class JoinedCommunityScreenTest {
     fun introPostLinkOffersTheCommunitysIcebreakers() {
         val activity = openIntroPostLink()
         assertEquals(JoinedCommunityFragment::class.java, activity.currentScene()?.javaClass)
-        val texts = texts(activity.window.decorView)
+        val texts = composeTexts(activity.window.decorView)
         assertTrue("offers the icebreaker: $texts", texts.contains("What brings you to prayer?"))
     }
 
@@ -76,7 +79,7 @@ class JoinedCommunityScreenTest {
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.handleDeeplink(Deeplink(Route.COMMUNITY, listOf("9", "create-intro-post"), emptyMap()))
-        until { activity.currentScene() is JoinedCommunityFragment && texts(activity.window.decorView).contains("What brings you to prayer?") }
+        until { activity.currentScene() is JoinedCommunityFragment && composeTexts(activity.window.decorView).contains("What brings you to prayer?") }
         return activity
     }
 
@@ -88,22 +91,10 @@ class JoinedCommunityScreenTest {
         }
     }
 
-    private fun texts(view: View): List<String> = when {
-        view is ViewRootForTest -> texts(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Lays the Compose view out now, as a frame would (the choreographer is paused), so newly composed content has its size. */
-    private fun laidOut(root: ViewRootForTest): ViewRootForTest = root.apply {
-        view.forceLayout()
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
-        view.layout(view.left, view.top, view.right, view.bottom)
-    }
 
     /** The clickable Compose node that holds [text] (itself or in its children). */
     private fun clickable(view: View, text: String): SemanticsNode? = nodes(view).firstOrNull { node ->
-        node.config.getOrNull(SemanticsActions.OnClick) != null && texts(node).contains(text)
+        node.config.getOrNull(SemanticsActions.OnClick) != null && nodeTexts(node).contains(text)
     }
 
     private fun editable(view: View): SemanticsNode? = nodes(view).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
@@ -115,7 +106,4 @@ class JoinedCommunityScreenTest {
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }

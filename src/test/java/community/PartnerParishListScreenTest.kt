@@ -1,5 +1,6 @@
 package community
 
+import start.composeTexts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -65,8 +66,8 @@ class PartnerParishListScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(LannoNoListFragment::class.java, activity.currentScene()?.javaClass)
 
-        until { texts(activity.window.decorView).contains("Saint Clare") }
-        val texts = texts(activity.window.decorView)
+        until { composeTexts(activity.window.decorView).contains("Saint Clare") }
+        val texts = composeTexts(activity.window.decorView)
         assertTrue("shows the partner parish: $texts", texts.contains("Saint Clare"))
         assertFalse("leaves out a parish with no contract", texts.contains("Saint Jude"))
         assertFalse("leaves out a contract not started yet", texts.contains("Saint Rita"))
@@ -79,16 +80,4 @@ class PartnerParishListScreenTest {
             Thread.sleep(50)
         }
     }
-
-    private fun texts(view: View): List<String> = when {
-        view is ViewRootForTest -> texts(view.apply {
-            this.view.measure(View.MeasureSpec.makeMeasureSpec(this.view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.view.height, View.MeasureSpec.EXACTLY))
-            this.view.layout(this.view.left, this.view.top, this.view.right, this.view.bottom)
-        }.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }

@@ -1,5 +1,7 @@
 package community
 
+import start.composeTexts
+import start.laidOut
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -55,10 +57,10 @@ class PostDetailsScreenTest {
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.handleDeeplink(Deeplink(Route.POST, listOf("41"), emptyMap()))
-        until { activity.currentScene() is PostDetailsFragment && texts(activity.window.decorView).contains("Morning quiet before work") }
+        until { activity.currentScene() is PostDetailsFragment && composeTexts(activity.window.decorView).contains("Morning quiet before work") }
 
         assertEquals(PostDetailsFragment::class.java, activity.currentScene()?.javaClass)
-        val texts = texts(activity.window.decorView)
+        val texts = composeTexts(activity.window.decorView)
         assertTrue("shows the question: $texts", texts.contains("What brings you to prayer?"))
         assertTrue("shows the answer: $texts", texts.contains("Morning quiet before work"))
     }
@@ -71,19 +73,5 @@ class PostDetailsScreenTest {
         }
     }
 
-    private fun texts(view: View): List<String> = when {
-        view is ViewRootForTest -> texts(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Lays the Compose view out now, as a frame would (the choreographer is paused), so newly composed content has its size. */
-    private fun laidOut(root: ViewRootForTest): ViewRootForTest = root.apply {
-        view.forceLayout()
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
-        view.layout(view.left, view.top, view.right, view.bottom)
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }

@@ -1,5 +1,6 @@
 package content
 
+import start.textViewTexts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -46,21 +47,15 @@ class PrayerGoalScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.handleDeeplink(Deeplink.getPrayerGoalsDeeplink(5))
         val end = System.currentTimeMillis() + 20_000
-        while (!(activity.currentScene()?.view?.let { texts(it) }.orEmpty().contains("Advent goal")) && System.currentTimeMillis() < end) {
+        while (!(activity.currentScene()?.view?.let { textViewTexts(it) }.orEmpty().contains("Advent goal")) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
 
         val scene = activity.currentScene()
         assertEquals(PrayerGoalDetailsFragment::class.java, scene?.javaClass)
-        val shown = texts(scene!!.requireView())
+        val shown = textViewTexts(scene!!.requireView())
         assertTrue("shows the goal's name", shown.contains("Advent goal"))
         assertTrue("shows its progress", shown.contains("3 of 10 prayed"))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,5 +1,6 @@
 package content
 
+import start.textViewTexts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -44,19 +45,13 @@ class RadioStationScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.sceneInjector.openRadioStationById(7)
         val end = System.currentTimeMillis() + 20_000
-        while (!(activity.currentScene()?.view?.let { texts(it) }.orEmpty().contains("Morning Chant")) && System.currentTimeMillis() < end) {
+        while (!(activity.currentScene()?.view?.let { textViewTexts(it) }.orEmpty().contains("Morning Chant")) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
 
         val scene = activity.currentScene()
         assertEquals(RadioStationFragment::class.java, scene?.javaClass)
-        assertTrue("shows the station's name", texts(scene!!.requireView()).contains("Morning Chant"))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        assertTrue("shows the station's name", textViewTexts(scene!!.requireView()).contains("Morning Chant"))
     }
 }

@@ -1,5 +1,7 @@
 package location
 
+import start.composeTexts
+import start.laidOut
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -62,30 +64,15 @@ class LocationSearchScreenTest {
         val field = editable(activity.window.decorView)!!
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("lyo"))
         val end = System.currentTimeMillis() + 20_000
-        while (!texts(activity.window.decorView).contains("Lyon, FR") && System.currentTimeMillis() < end) {
+        while (!composeTexts(activity.window.decorView).contains("Lyon, FR") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
-        val texts = texts(activity.window.decorView)
+        val texts = composeTexts(activity.window.decorView)
         assertTrue("shows the city found: $texts", texts.contains("Lyon, FR"))
         assertFalse("leaves out the other city", texts.contains("Austin, US"))
     }
 
-    private fun texts(view: View): List<String> = when {
-        view is ViewRootForTest -> texts(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
-    /** Lays the Compose view out now, as a frame would (the choreographer is paused), so newly composed content has its size. */
-    private fun laidOut(root: ViewRootForTest): ViewRootForTest = root.apply {
-        view.forceLayout()
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
-        view.layout(view.left, view.top, view.right, view.bottom)
-    }
 
     private fun editable(view: View): SemanticsNode? = when {
         view is ViewRootForTest -> editable(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)

@@ -1,5 +1,6 @@
 package prayer
 
+import start.textViewTexts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +46,7 @@ class PrayerScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.sceneInjector.openPrayerById(7, AutoPlayCommand.NONE, -1, null, false)
         val end = System.currentTimeMillis() + 20_000
-        while (!(activity.currentScene()?.view?.let { texts(it) }.orEmpty().contains("Morning Offering")) && System.currentTimeMillis() < end) {
+        while (!(activity.currentScene()?.view?.let { textViewTexts(it) }.orEmpty().contains("Morning Offering")) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
@@ -53,12 +54,6 @@ class PrayerScreenTest {
         val scene = activity.currentScene()
         assertEquals(PrayerFragment::class.java, scene?.javaClass)
         assertTrue("fetched the prayer", backend.requests.any { it.path.orEmpty().contains("prayer-details/7") })
-        assertTrue("shows the prayer's title", texts(scene!!.requireView()).contains("Morning Offering"))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        assertTrue("shows the prayer's title", textViewTexts(scene!!.requireView()).contains("Morning Offering"))
     }
 }

@@ -1,5 +1,6 @@
 package routine
 
+import start.textViewTexts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -47,17 +48,13 @@ class RoutineFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.handleDeeplink(Deeplink(Route.ROUTINE))
         val end = System.currentTimeMillis() + 20_000
-        while (activity.currentScene()?.view?.let { v -> texts(v).none { it == "Morning offering" } } != false && System.currentTimeMillis() < end) {
+        while (activity.currentScene()?.view?.let { v -> textViewTexts(v).none { it == "Morning offering" } } != false && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
 
         val scene = activity.currentScene()
         assertEquals(RoutineFragment::class.java, scene?.javaClass)
-        assertTrue("the routine's reminder is listed", "Morning offering" in texts(scene!!.requireView()))
+        assertTrue("the routine's reminder is listed", "Morning offering" in textViewTexts(scene!!.requireView()))
     }
-
-    private fun texts(view: View): List<String> =
-        listOfNotNull((view as? TextView)?.text?.toString()) +
-            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 }

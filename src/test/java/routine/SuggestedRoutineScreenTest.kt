@@ -1,5 +1,6 @@
 package routine
 
+import start.textViewTexts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -47,21 +48,15 @@ class SuggestedRoutineScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.handleDeeplink(Deeplink.getSuggestedRoutineDeeplink(5))
         val end = System.currentTimeMillis() + 20_000
-        while (!(activity.currentScene()?.view?.let { texts(it) }.orEmpty().contains("Morning Offering")) && System.currentTimeMillis() < end) {
+        while (!(activity.currentScene()?.view?.let { textViewTexts(it) }.orEmpty().contains("Morning Offering")) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
 
         val scene = activity.currentScene()
         assertEquals(SuggestedRoutineDetailsFragment::class.java, scene?.javaClass)
-        val shown = texts(scene!!.requireView())
+        val shown = textViewTexts(scene!!.requireView())
         assertTrue("shows the routine's title: $shown", shown.contains("Start the Day"))
         assertTrue("shows its prayer: $shown", shown.contains("Morning Offering"))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

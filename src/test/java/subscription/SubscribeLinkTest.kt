@@ -1,5 +1,6 @@
 package subscription
 
+import start.textViewTexts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -89,7 +90,7 @@ class SubscribeLinkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         val scene = activity.currentScene()
         assertEquals(SubscriptionFragment::class.java, scene?.javaClass)
-        val shown = texts(scene!!.requireView())
+        val shown = textViewTexts(scene!!.requireView())
         assertTrue("shows the yearly price: $shown", shown.any { "59.99" in it })
     }
 
@@ -109,12 +110,6 @@ class SubscribeLinkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         assertTrue("the paywall screen opened", R.id.helium_start in visited)
         assertEquals(home.javaClass, activity.currentScene()?.javaClass)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun dialogs(scene: Fragment): List<Fragment> = scene.childFragmentManager.fragments

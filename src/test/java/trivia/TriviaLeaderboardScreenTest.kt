@@ -1,5 +1,7 @@
 package trivia
 
+import start.composeTexts
+import start.laidOut
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -60,29 +62,15 @@ class TriviaLeaderboardScreenTest {
         assertEquals(TriviaLeaderboardFragment::class.java, activity.currentScene()?.javaClass)
 
         val end = System.currentTimeMillis() + 20_000
-        while (!texts(activity.window.decorView).contains("Anne") && System.currentTimeMillis() < end) {
+        while (!composeTexts(activity.window.decorView).contains("Anne") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
-        val texts = texts(activity.window.decorView)
+        val texts = composeTexts(activity.window.decorView)
         val rows = texts.dropWhile { it != "1" }
         assertEquals("ranked rows: $texts", listOf("1", "Joseph", "9 points", "2", "Maria", "7 points", "2", "Anne", "7 points"), rows.take(9))
         assertTrue("then the share prompt", rows.drop(9).firstOrNull()?.startsWith("Join the community") == true)
     }
 
-    private fun texts(view: View): List<String> = when {
-        view is ViewRootForTest -> texts(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
     /** Lays the Compose view out now, as a frame would (the choreographer is paused), so newly composed content has its size. */
-    private fun laidOut(root: ViewRootForTest): ViewRootForTest = root.apply {
-        view.forceLayout()
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
-        view.layout(view.left, view.top, view.right, view.bottom)
-    }
 }

@@ -1,5 +1,6 @@
 package app.hallow.android.ui
 
+import start.textViewTexts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,18 +27,12 @@ class CountrySelectorListTest {
         val list = find(dialog.requireView())!!
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertTrue("rows laid out: ${rows.map { it.height }}", rows.size >= 2)
-        assertTrue("the second row shows a country", texts(rows[1]).any { it.isNotBlank() })
+        assertTrue("the second row shows a country", textViewTexts(rows[1]).any { it.isNotBlank() })
     }
 
     private fun find(view: View): RecyclerView? = when (view) {
         is RecyclerView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,4 +1,4 @@
-package campaign
+package start
 
 import android.os.Looper
 import android.view.View
@@ -19,7 +19,28 @@ fun screenTexts(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
-private fun nodeTexts(node: SemanticsNode): List<String> =
+/** The text of a view tree's TextViews only. */
+fun textViewTexts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { textViewTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The Compose semantics text of a view tree, each Compose root laid out first ([laidOut]). */
+fun composeTexts(view: View): List<String> = when (view) {
+    is ViewRootForTest -> nodeTexts(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Lays the Compose view out now, as a frame would (the choreographer is paused), so newly composed content has its size. */
+fun laidOut(root: ViewRootForTest): ViewRootForTest = root.apply {
+    view.forceLayout()
+    view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+    view.layout(view.left, view.top, view.right, view.bottom)
+}
+
+fun nodeTexts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }
 
 /** Advances the main looper (the choreographer is paused) until [found] holds or 20 s pass. */
