@@ -1,6 +1,6 @@
 package components
 
-import coil3.request.ErrorResult as e_2
+import coil3.request.ErrorResult
 import android.content.res.Resources
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,7 +29,7 @@ fun NetworkImageContent(
     contentDescription: String? = null,
     contentScale: ContentScale = ContentScale.Crop,
     onSuccessCallback: ((size: androidx.compose.ui.geometry.Size) -> Unit)? = null,
-    onErrorCallback: (error: e_2) -> Unit = ::ignoreLoadingStateChange,
+    onErrorCallback: (error: ErrorResult) -> Unit = ::ignoreLoadingStateChange,
     color: Color = AppTheme.colors.imagePlaceholder,
     placeholder: Painter? = remember { ColorPainter(color) },
     error: Painter? = remember { ColorPainter(color) },
@@ -70,7 +70,7 @@ fun NetworkImage(
     contentDescription: String? = null,
     contentScale: ContentScale = ContentScale.Crop,
     onSuccessCallback: ((size: androidx.compose.ui.geometry.Size) -> Unit)? = null,
-    onErrorCallback: (error: e_2) -> Unit = ::ignoreLoadingState,
+    onErrorCallback: (error: ErrorResult) -> Unit = ::ignoreLoadingState,
     color: Color = AppTheme.colors.imagePlaceholder,
     placeholder: Painter? = remember { ColorPainter(color) },
     error: Painter? = remember { ColorPainter(color) },
@@ -92,9 +92,9 @@ fun NetworkImage(
     )
 }
 
-private fun ignoreLoadingStateChange(it: e_2) {}
+private fun ignoreLoadingStateChange(it: ErrorResult) {}
 
-private fun ignoreLoadingState(it: e_2) {}
+private fun ignoreLoadingState(it: ErrorResult) {}
 
 private fun onSuccess(
     onSuccessCallback: ((androidx.compose.ui.geometry.Size) -> Unit)?,
@@ -110,7 +110,7 @@ private fun onSuccess(
 }
 
 private fun onError(
-    onErrorCallback: (error: e_2) -> Unit,
+    onErrorCallback: (error: ErrorResult) -> Unit,
     it: AsyncImagePainter.State.Error
 ) {
     onErrorCallback(it.result)

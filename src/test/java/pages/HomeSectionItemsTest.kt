@@ -1,12 +1,6 @@
 package pages
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
@@ -18,8 +12,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import start.composeTexts
+import start.idleUntil
 import start.signInWithEmail
-import java.time.Duration
 
 /** The home tab lays out the feed the backend sends: a small-group section shows its group's card. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,24 +41,10 @@ class HomeSectionItemsTest {
         signInWithEmail("groups@example.com")
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
-        val texts = mutableListOf<String>()
-        fun collect(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-            node.children.forEach { collect(it) }
-        }
-        fun collect(view: View) {
-            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
         // The feed loads off the main thread: frames run until the section is laid out or 20 s pass.
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-            texts.clear()
-            collect(activity.window.decorView)
-        } while ("Groups near you" !in texts && System.currentTimeMillis() < end)
-        assertTrue("the section's title in $texts after ${backend.requests.map { it.path }}", texts.contains("Groups near you"))
-        assertTrue("the group's card in $texts", texts.contains("Young Adults of St. Anne"))
+        val texts = { composeTexts(activity.window.decorView) }
+        idleUntil { "Groups near you" in texts() }
+        assertTrue("the section's title in ${texts()} after ${backend.requests.map { it.path }}", texts().contains("Groups near you"))
+        assertTrue("the group's card in ${texts()}", texts().contains("Young Adults of St. Anne"))
     }
 }
