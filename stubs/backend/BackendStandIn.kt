@@ -54,7 +54,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * [pushToFeed] sends an event to every socket following it.
  * Prayer goals: GET prayer-goals/{id} (goals added with [addPrayerGoal]); the day's readings: GET bible/daily-readings?date=&language=
  * ([addDailyReading]); POST ai/conversation stores a Welnetor question ([welnetorMessages]).
- * Radio stations: GET radio-station-details/{id} ([addRadioStation]).
+ * Radio stations: GET radio-station-details/{id} ([addRadioStation]). Collections: GET collection-details/{id} ([addCollection]).
  */
 class BackendStandIn {
 
@@ -309,6 +309,11 @@ class BackendStandIn {
             val friends = userProfiles.values.filter { it["relationship_state"] == "friends" && it["id"] != route.split('/')[3].toInt() }
             json(200, mapOf("results" to friends, "total" to friends.size))
         }
+        // The collection part: a collection's details (GET collection-details/{id}), its prayers in it.
+        route.takeIf { it.startsWith("GET collection-details/") } ->
+            collections[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, mapOf("collection" to it, "related_links" to emptyList<Any>(),
+                "ui_options" to mapOf("intentions_experience" to "off", "show_shuffle_all" to false, "show_favorite_all" to false, "show_follow" to false),
+                "is_following" to false)) } ?: error(404, "Collection not found", 404)
         else -> error(404, "Not found", 404)
     }
 
@@ -383,6 +388,16 @@ class BackendStandIn {
     private val prayerGoals = ConcurrentHashMap<Long, Map<String, Any?>>()
 
     private val userProfiles = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    private val collections = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    /** A collection GET collection-details/[id] answers, open to every user, holding the prayers [prayerIds] added with [addPrayer]. */
+    fun addCollection(id: Int, title: String, desc: String, prayerIds: List<Int>) {
+        val images = mapOf("small" to "${url()}images/collection.png", "medium" to "${url()}images/collection.png", "large" to "${url()}images/collection.png", "color_hex" to "#2A9D8F")
+        collections[id] = mapOf("type" to "default", "id" to id, "title" to title, "supertitle" to "", "desc" to desc, "short_desc" to desc,
+            "sessions" to "${prayerIds.size} sessions", "paid" to false, "is_album" to false, "prayers_count" to prayerIds.size, "has_access" to true,
+            "is_completed" to false, "images" to images, "prayers" to prayerIds.mapNotNull { prayers[it] })
+    }
 
     /** A community user GET community/users/[id] describes ([relationship] to the signed-in user: "none", "friends", ...). */
     fun addUserProfile(id: Int, name: String, lastName: String?, relationship: String = "none") {

@@ -532,6 +532,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel(app.hallow.android.repositories.MainApiDependentFactory.newInstance(mainApi.get()), userRepository.get(), it, settingsStore.get(), eventTracker.get())
         },
         app.hallow.android.scenes.community.profiles.user.ProfileViewModel::class.java to ViewModelCreator { app.hallow.android.scenes.community.profiles.user.ProfileViewModel(communityRepository.get(), intentionsRepository.get(), friendsRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker), it, unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), userPolicy.get()) },
+        // The collection screen.
+        app.hallow.android.scenes.prayer.CollectionDetailViewModel::class.java to prayer.PrayerViewModelProvider.create(prayer.PrayerViewModelFactory.create(
+            collectionRepository, communityRepository, prayerRepository, userRepository, featureFlags, subscriptionFlow, eventTracker, Provider { ToastPresenter(application) }, settingsStore,
+        )).get() as ViewModelCreator,
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -667,6 +671,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
         RadioStationFragment::class.java,
         RoutineFragment::class.java,
+        app.hallow.android.scenes.prayer.CollectionFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -732,6 +737,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? WelnetorFragment)?.let {
             it.settingsRepository = sessionStore.get()
             it.intercom = DoubleCheck.lazy<Intercom>(intercom)
+        }
+        (fragment as? app.hallow.android.scenes.prayer.CollectionFragment)?.let {
+            prayer.CollectionFragmentMembersInjector.setChallengeJoinHandler(it, ChallengeJoinHandler(DoubleCheck.lazy<UserRepository>(userRepository), DoubleCheck.lazy<CommunityRepository>(communityRepository), DoubleCheck.lazy<SettingsStore>(settingsStore)))
+            prayer.CollectionFragmentMembersInjector.setPrayerOptionsHandler(it, unscoped<PrayerOptionsHandler>(SettingsViewModelFactory.create(userRepository, eventTracker)).get())
         }
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())

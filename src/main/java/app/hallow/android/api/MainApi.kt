@@ -1049,7 +1049,7 @@ interface MainApi {
         @Query("filter") filter: String?,
         @Query("type") type: String?,
         @Query("community_id") communityId: Int?,
-    ): Result<CollectionDetailModel?>
+    ): Result<CollectionDetailModel>
 
     /**
      * This sends no type query and uses Force-Cache instead of Actually-Cache.

@@ -33,6 +33,7 @@ import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.scenes.subscription.SubscriptionFlow
 import app.hallow.android.utilities.ApiResult.ApiFailure
 import app.hallow.android.utilities.ApiResult.ApiSuccess
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.EventTracker
 import app.hallow.android.utilities.SavedStateBundleProvider
 import app.hallow.android.utilities.ToastPresenter
@@ -41,7 +42,7 @@ import com.bugsnag.android.Bugsnag
 import com.bugsnag.android.BreadcrumbType
 import components.LoadMoreState
 import components.loadMoreStateFor
-import extensions.getMinDate
+import adapters.minDate
 import adapters.isNotificationsEnabled
 import adapters.isOlderThan
 import adapters.postEvent
@@ -54,6 +55,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import androidx.navigation.NavArgsLazy
 import java.util.Date
+import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
 
 class CollectionDetailViewModel(
@@ -63,7 +65,7 @@ class CollectionDetailViewModel(
     private val userRepository: UserRepository,
     private val featureFlags: FeatureFlags,
     private val subscriptionCoordinator: SubscriptionFlow,
-    private val tracker: AnalyticsTracker,
+    private val tracker: dagger.Lazy<AnalyticsTracker>,
     private val toaster: ToastPresenter,
     private val settingsApiRepository: SettingsStore,
     savedStateHandle: SavedStateHandle
@@ -86,13 +88,13 @@ class CollectionDetailViewModel(
 
     var state: CollectionScreenState by mutableStateOf(CollectionScreenState())
         private set
-    private val _events = MutableLiveData<PrayerScreenAction>()
-    val events: LiveData<PrayerScreenAction> = _events
+    private val _events = MutableLiveData<ConsumableEvent<PrayerScreenAction>>()
+    val events: LiveData<ConsumableEvent<PrayerScreenAction>> = _events
     private val isSubscribed = liveData(viewModelScope.coroutineContext) {
         emit(subscriptionCoordinator.isWelcomeBackEligible())
     }
 
-    private var lastLoadedAt: Date = getMinDate()
+    private var lastLoadedAt: Date = minDate
 
     init {
         viewModelScope.launch {
@@ -169,7 +171,7 @@ class CollectionDetailViewModel(
         state.collectionDetailModel?.collection?.isAlbum == true
 
     private fun showHighResIllustration() =
-        state.collectionDetailModel?.collection?.hasHighResIllo == true && featureFlags.isHighResIlloEnabled()
+        state.collectionDetailModel?.collection?.hasHighResIllo == true && featureFlags.illoPurchaseFlowEnabled
 
     private fun trackEvent(event: String, vararg values: Pair<String, Any?>) {
         val collectionDetail = state.collectionDetailModel
@@ -405,7 +407,7 @@ class CollectionDetailViewModel(
                         } else {
                             // Resetting to the minimum date makes the next refresh pass its age
                             // check and retry at once.
-                            lastLoadedAt = getMinDate()
+                            lastLoadedAt = minDate
                             updateState {
                                 it.copy(dataState = CollectionScreenState.DataState.ERROR)
                             }
@@ -415,10 +417,10 @@ class CollectionDetailViewModel(
             }
 
             val result = contentRepository.getCollectionDetails(
-                collectionId = collectionId,
-                action = filter,
-                legacyCollectionType = legacyType,
-                startIndex = startIndex,
+                id = collectionId,
+                filter = filter,
+                type = legacyType,
+                page = startIndex,
             )
 
             // A failure while the loader is still running is handed over through loadFailure, so
@@ -431,7 +433,7 @@ class CollectionDetailViewModel(
                 } else {
                     // Resetting to the minimum date makes the next refresh pass its age check and
                     // retry at once.
-                    lastLoadedAt = getMinDate()
+                    lastLoadedAt = minDate
                     updateState {
                         it.copy(dataState = CollectionScreenState.DataState.ERROR)
                     }
@@ -462,7 +464,7 @@ class CollectionDetailViewModel(
                     collectionDetailModel = collectionDetailModel,
                     showFullCollectionButton = filter != null && loadMoreState == LoadMoreState.ReachedEndOfList,
                     infiniteScrollState = loadMoreState,
-                    showFollowButton = collectionDetailModel.uiOptions.showFollow && featureFlags.followContentEnabled()
+                    showFollowButton = collectionDetailModel.uiOptions.showFollow && featureFlags.followContentEnabled
                 )
             }
             onLoaded?.invoke(collectionDetailModel)
@@ -491,7 +493,7 @@ class CollectionDetailViewModel(
 
         // handle lock/paywall tapped
         if (!prayer.hasAccess) {
-            _events.postEvent(PrayerScreenAction.OpenPrayer(prayer))
+            _events.postEvent(PrayerScreenAction.GoToPrayerDetails(prayer))
             return
         }
 
@@ -511,7 +513,7 @@ class CollectionDetailViewModel(
         }
 
         // handle general open state
-        _events.postEvent(PrayerScreenAction.OpenPrayer(prayer))
+        _events.postEvent(PrayerScreenAction.GoToPrayerDetails(prayer))
     }
 
     fun replacePrayer(prayer: Prayer) {
@@ -561,7 +563,7 @@ class CollectionDetailViewModel(
             // Posts BackAction only when leaving returns a value.
             val result = communityRepository.leaveChallengeAndRefresh(challenge)
             if (result.getOrNull() != null) {
-                _events.postEvent(PrayerScreenAction.BackAction)
+                _events.postEvent(PrayerScreenAction.Back)
             }
         }
     }
@@ -573,7 +575,7 @@ class CollectionDetailViewModel(
 
             // following asks for notification permission first
             if (!model.isFollowing && !BaseApplication.instance.isNotificationsEnabled()) {
-                _events.postEvent(PrayerScreenAction.RequestNotificationPermission)
+                _events.postEvent(PrayerScreenAction.ShowNotificationPermissionDialog)
                 return@launch
             }
 
@@ -615,10 +617,10 @@ class CollectionDetailViewModel(
 
         viewModelScope.launch {
             val result = contentRepository.getCollectionPrayers(
-                collectionId = collectionId,
-                action = filter,
-                cursorId = cursorId,
-                limit = 100
+                id = collectionId,
+                filter = filter,
+                page = cursorId,
+                pageSize = 100
             )
 
             if (result is ApiFailure) {
@@ -662,14 +664,14 @@ class CollectionDetailViewModel(
 
     private fun refresh() {
         // skip refreshing when the details were loaded recently
-        if (!lastLoadedAt.isOlderThan(30)) return
+        if (!lastLoadedAt.isOlderThan(30, TimeUnit.SECONDS)) return
 
         viewModelScope.launch {
             val result = contentRepository.getCollectionDetails(
-                collectionId = collectionId,
-                action = filter,
-                legacyCollectionType = legacyType,
-                startIndex = startIndex,
+                id = collectionId,
+                filter = filter,
+                type = legacyType,
+                page = startIndex,
             )
 
             if (result !is ApiSuccess) {
@@ -753,7 +755,7 @@ class CollectionDetailViewModel(
             }
 
             is PrayerAction.OnBack -> {
-                _events.postEvent(PrayerScreenAction.BackAction)
+                _events.postEvent(PrayerScreenAction.Back)
             }
 
             is PrayerAction.OnShowMorePrayer -> {

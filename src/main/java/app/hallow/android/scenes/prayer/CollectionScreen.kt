@@ -48,18 +48,19 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.models.Challenge
-import app.hallow.android.utilities.TimeUtils
-import buttons.ButtonSize
-import norvitra.HallowButton
+import app.hallow.android.utilities.AppConfig
+import norvitra.IconButtonStyle
+import norvitra.SecondaryFullButton
 import norvitra.HallowIconButton
-import buttons.OutlinedHallowButton
-import buttons.PlayButton
+import norvitra.OutlineSmallButton
+import norvitra.PrimaryFullButton
 import norvitra.HallowPrimaryButton as PrimaryButton
-import norvitra.SmallButton
+import norvitra.SecondarySmallButton
+import norvitra.HallowFullButton
 import norvitra.hallowIconButtonColors as hallowButtonColors
 import com.valentinilk.shimmer.shimmer
-import components.CollapsingToolbarScaffold
-import components.ErrorScreen
+import components.HallowCollapsableToolbarScaffold
+import components.FailedToLoadContent
 import components.HallowBottomDialog as HallowDialog
 import components.HallowIcons
 import components.HeroImage
@@ -67,18 +68,19 @@ import components.HeroImageState
 import components.IconLabel
 import components.ImageOverlayText
 import components.InfiniteLazyColumn
-import components.rememberCollapsingToolbarState
-import config.LocalRemoteConfig
-import formatting.formatted
+import components.rememberCollapsableNestedScrollConnection
+import inject.factory.LocalFeatureFlags
+import adapters.formatLong
 import di2.LocalViewModelFactory
 import md.LocalAnalyticsTracker as LocalAnalytics
-import locals.LocalPlayerBarState
-import locals.rememberBottomContentPadding
+import md.miniPlayerOffset
+import md.playerStatusProvider
 import theme.HallowTheme
-import tiles.BookLinkCard
-import tiles.CollectionTileDetailsContent
-import tiles.PrayerItemShimmer
-import tiles.previewPrayer
+import prayer.BookLinkBanner
+import prayer.CollectionTileDetailsContent
+import prayer.PrayerItem
+import prayer.PrayerItemShimmer
+import prayer.previewPrayer
 
 /**
  * These are preview rows with ids 0 to 14, so their keys are unique. Every third row is not
@@ -87,11 +89,9 @@ import tiles.previewPrayer
 private val samplePrayers = buildList {
     repeat(15) { index ->
         add(
-            previewPrayer().copy(
+            previewPrayer.copy(
                 id = index,
-                isFollowing = index % 3 != 0,
                 isCompleted = index % 3 == 2,
-                isSelected = index % 2 == 0
             )
         )
     }
@@ -103,13 +103,13 @@ fun CollectionScreen(
     onToolbarVisibilityChanged: (Boolean) -> Unit
 ) {
     LifecycleResumeEffect(Unit) {
-        viewModel.onAction(CollectionScreenAction.OnResume)
+        viewModel.onAction(PrayerAction.Refresh)
         // Nothing needs undoing on pause. OnResume is sent on every resume, including the first
         // one after the screen opens.
         onPauseOrDispose { }
     }
     CollectionScreenContent(
-        screenState = viewModel.screenState,
+        screenState = viewModel.state,
         onAction = viewModel::onAction,
         onToolbarVisibilityChanged = onToolbarVisibilityChanged
     )
@@ -119,24 +119,24 @@ fun CollectionScreen(
 @Composable
 private fun CollectionScreenContent(
     screenState: CollectionScreenState,
-    onAction: (CollectionScreenAction) -> Unit,
+    onAction: (PrayerAction) -> Unit,
     onToolbarVisibilityChanged: (Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val toolbarState = rememberCollapsingToolbarState()
+    val toolbarState = rememberCollapsableNestedScrollConnection()
 
     // Expand the toolbar again whenever the list is sent back to the top
     LaunchedEffect(screenState.isQueueing) {
         if (screenState.isQueueing) {
-            toolbarState.expand()
+            toolbarState.animateToRest()
         }
     }
 
     // Collapse fraction runs from 0 when expanded to 1 when collapsed. The toolbar background,
     // title and actions all track it.
-    CollapsingToolbarScaffold(
+    HallowCollapsableToolbarScaffold(
         modifier = modifier,
-        toolbar = { collapseFraction ->
+        toolbarLayout = { collapseFraction ->
             CenterAlignedTopAppBar(
                 title = {
                     Box(contentAlignment = Alignment.Center) {
@@ -163,9 +163,9 @@ private fun CollectionScreenContent(
                 navigationIcon = {
                     HallowIconButton(
                         R.drawable.ic_left,
-                        ButtonSize.Medium,
+                        IconButtonStyle.Default,
                         contentDescription = stringResource(R.string.button_description_back_arrow),
-                        onClick = { onAction(CollectionScreenAction.OnBackClick) }
+                        onClick = { onAction(PrayerAction.OnBack) }
                     )
                 },
                 actions = {
@@ -180,8 +180,8 @@ private fun CollectionScreenContent(
                 )
             )
         },
-        state = toolbarState,
-        header = { collapseFraction ->
+        nestedScrollConnection = toolbarState,
+        scaffoldContent = { collapseFraction ->
             if (screenState.dataState != CollectionScreenState.DataState.ERROR) {
                 // The header counts as visible until it is fully collapsed. Keying the effect on
                 // this Boolean means the callback fires only when visibility flips, not on every
@@ -215,18 +215,18 @@ private fun CollectionScreenContent(
                             .aspectRatio(1.4258555f)
                     )
 
-                    // Each takeIf can null the timestamp: a challenge the user has not joined, a
-                    // time not in the future, or the remote flag off. Because takeIf is inline,
-                    // reading LocalRemoteConfig.current inside it is still a read during
+                    // Each takeIf can null the count: a challenge the user has not joined, a
+                    // count not above the threshold, or the feature flag off. Because takeIf is inline,
+                    // reading LocalFeatureFlags.current inside it is still a read during
                     // composition.
                     val playingNow = collection?.playingNow
                         ?.takeIf { challenge == null || challenge.hasJoined }
-                        ?.takeIf { it > TimeUtils.now() }
-                        ?.takeIf { LocalRemoteConfig.current.showListeningNow }
+                        ?.takeIf { it > AppConfig.playingNowThreshold() }
+                        ?.takeIf { LocalFeatureFlags.current.showListeningNowBadgesEnabled }
                     if (playingNow != null) {
                         ImageOverlayText(
                             text = buildAnnotatedString {
-                                append(stringResource(R.string.listening_now_text, playingNow.formatted()))
+                                append(stringResource(R.string.listening_now_text, playingNow.formatLong()))
                             },
                             modifier = Modifier
                                 .align(Alignment.BottomStart)
@@ -251,7 +251,7 @@ private fun CollectionScreenContent(
                             onClick = {
                                 if (!isJoining) {
                                     isJoining = true
-                                    onAction(CollectionScreenAction.OnJoinClick)
+                                    onAction(PrayerAction.OnJoinClick)
                                 }
                             }
                         )
@@ -268,11 +268,8 @@ private fun CollectionScreenContent(
                     // The other data states fall through to the loaded layout, which picks shimmer
                     // or real rows itself. Changing dataState crossfades between these three.
                     CollectionScreenState.DataState.FULL_LOADING -> FullLoadingCollection()
-                    CollectionScreenState.DataState.ERROR -> ErrorScreen(
-                        true,
-                        false,
-                        { onAction(CollectionScreenAction.OnRetryClick) },
-                        onClose = { onAction(CollectionScreenAction.OnCloseClick) }
+                    CollectionScreenState.DataState.ERROR -> FailedToLoadContent(
+                        { onAction(PrayerAction.OnRetry) }
                     )
                     else -> CollectionLoaded(
                         screenState = screenState,
@@ -280,15 +277,15 @@ private fun CollectionScreenContent(
                     )
                 }
             }
-            if (screenState.showRestartDialog) {
+            if (screenState.isRestartChallengeConfirmationDialogShown) {
                 // Dismissing the dialog and tapping no thanks send the same action. Only the
                 // restart button confirms.
                 HallowDialog(
-                    onDismissRequest = { onAction(CollectionScreenAction.OnDismissRestartDialog) }
+                    onDismissRequest = { onAction(PrayerAction.DismissDialog) }
                 ) {
                     ChallengeRestartConfirmationDialogContent(
-                        onDismiss = { onAction(CollectionScreenAction.OnDismissRestartDialog) },
-                        onConfirm = { onAction(CollectionScreenAction.OnConfirmRestart) }
+                        onDismiss = { onAction(PrayerAction.DismissDialog) },
+                        onConfirm = { onAction(PrayerAction.RestartChallenge) }
                     )
                 }
             }
@@ -299,11 +296,11 @@ private fun CollectionScreenContent(
 @Composable
 fun CollectionLoaded(
     screenState: CollectionScreenState,
-    onAction: (CollectionScreenAction) -> Unit,
+    onAction: (PrayerAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val analytics = LocalAnalytics.current
-    val bottomPadding by rememberBottomContentPadding(LocalPlayerBarState.current)
+    val bottomPadding by playerStatusProvider.current.miniPlayerOffset()
     // Nothing is drawn, and no list state is created, until a detail model exists.
     val detailModel = screenState.collectionDetailModel ?: return
     val listState = rememberLazyListState()
@@ -317,8 +314,8 @@ fun CollectionLoaded(
     }
 
     InfiniteLazyColumn(
-        { onAction(CollectionScreenAction.OnLoadMore) },
-        screenState.paginationState,
+        { onAction(PrayerAction.OnLoadMorePrayers) },
+        screenState.infiniteScrollState,
         modifier.fillMaxWidth(),
         listState = listState
     ) {
@@ -331,19 +328,19 @@ fun CollectionLoaded(
 
                 CollectionTileDetailsContent(
                     collection = collection,
-                    onDeeplinkClick = { deeplink ->
-                        onAction(CollectionScreenAction.OnDeeplinkClick(deeplink))
+                    onDetailsLinkTapped = { deeplink ->
+                        onAction(PrayerAction.OnDeeplinkClick(deeplink))
                     },
                     onRelatedLinkClick = { relatedLink ->
-                        onAction(CollectionScreenAction.OnRelatedLinkClick(relatedLink))
+                        onAction(PrayerAction.OnRelatedLinkClick(relatedLink))
                     },
-                    onMoreClick = {
-                        analytics.get().track(
+                    onShowMoreClick = {
+                        analytics.get().logEvent(
                             "Tapped More on Content Description",
                             "type" to if (challenge != null) "global_challenge" else "collection"
                         )
                     },
-                    relatedLinks = relatedLinks,
+                    relatedContent = relatedLinks,
                     content = {
                         if (challenge != null) {
                             // A missing place in line is formatted as an empty string, not the
@@ -351,7 +348,7 @@ fun CollectionLoaded(
                             val joinedText = if (challenge.shouldDisplayPlaceInLine) {
                                 stringResource(
                                     R.string.challenge_tile_of_joined,
-                                    challenge.placeInLine?.formatted().orEmpty(),
+                                    challenge.placeInLine?.toLong()?.formatLong().orEmpty(),
                                     challenge.shortenedUsersCount
                                 )
                             } else {
@@ -371,46 +368,46 @@ fun CollectionLoaded(
 
                 // There is no play button at all when playButtonType is null. Only PLAY_ALL and
                 // PLAY_NEXT carry the play icon; other types show text only.
-                screenState.playButtonType?.let { playButtonType ->
+                screenState.buttonTitle?.let { playButtonType ->
                     val icon = if (
-                        playButtonType == CollectionDetailViewModel.PlayButtonType.PLAY_ALL ||
-                        playButtonType == CollectionDetailViewModel.PlayButtonType.PLAY_NEXT
+                        playButtonType == CollectionDetailViewModel.ContentCta.PLAY_ALL ||
+                        playButtonType == CollectionDetailViewModel.ContentCta.PLAY_NEXT
                     ) {
                         HallowIcons.play
                     } else {
                         null
                     }
-                    PlayButton(
-                        text = stringResource(playButtonType.textRes),
+                    PrimaryFullButton(
+                        text = stringResource(playButtonType.labelRes),
                         modifier = Modifier
                             .padding(horizontal = HallowTheme.spacing.screenPadding)
                             .padding(top = HallowTheme.spacing.medium),
-                        isLoading = screenState.isPlayLoading,
-                        icon = icon?.let { painterResource(it) },
-                        onClick = { onAction(CollectionScreenAction.OnPlayClick) }
+                        loading = screenState.isQueueing,
+                        leadingIcon = icon?.let { painterResource(it) },
+                        onClick = { onAction(PrayerAction.OnPrimaryButtonClick) }
                     )
                 }
 
-                if (screenState.showShuffleButton) {
+                if (screenState.shouldShowShuffleAll()) {
                     // Shuffle shares isPlayLoading with the play button, so both show loading
                     // together.
-                    HallowButton(
+                    SecondaryFullButton(
                         text = stringResource(R.string.shuffle_all),
                         modifier = Modifier
                             .padding(horizontal = HallowTheme.spacing.screenPadding)
                             .padding(top = HallowTheme.spacing.medium),
-                        isLoading = screenState.isPlayLoading,
-                        icon = painterResource(HallowIcons.shuffle),
-                        onClick = { onAction(CollectionScreenAction.OnShuffleClick) }
+                        loading = screenState.isQueueing,
+                        contentModifier = painterResource(HallowIcons.shuffle),
+                        onClick = { onAction(PrayerAction.OnShuffleAll) }
                     )
                 }
 
-                if (screenState.showBookLink) {
+                if (screenState.showBookLinkBanner) {
                     detailModel.bookLink?.let { bookLink ->
-                        BookLinkCard(
+                        BookLinkBanner(
                             bookLink,
-                            { url -> onAction(CollectionScreenAction.OnBookLinkClick(url)) },
-                            { onAction(CollectionScreenAction.OnBookLinkDismiss) },
+                            { url -> onAction(PrayerAction.OnPurchaseBook(url)) },
+                            { onAction(PrayerAction.OnBookBannerDismiss) },
                             Modifier
                                 .padding(horizontal = HallowTheme.spacing.screenPadding)
                                 .padding(top = HallowTheme.spacing.large)
@@ -433,13 +430,14 @@ fun CollectionLoaded(
             items(prayers, key = { prayer -> prayer.id }) { prayer ->
                 PrayerItem(
                     prayer = prayer,
-                    onAction = onAction
+                    onTap = { onAction(PrayerAction.OnPrayerClick(prayer)) },
+                    onShowMore = { onAction(PrayerAction.OnShowMorePrayer(prayer)) }
                 )
             }
 
             // When this flag is set, the list stops at the loaded prayers and offers a button to
             // open the full collection.
-            if (screenState.infiniteScrollState) {
+            if (screenState.showFullCollectionButton) {
                 item {
                     Box(
                         modifier = Modifier
@@ -447,9 +445,9 @@ fun CollectionLoaded(
                             .padding(vertical = HallowTheme.spacing.large),
                         contentAlignment = Alignment.Center
                     ) {
-                        OutlinedHallowButton(
+                        OutlineSmallButton(
                             text = stringResource(R.string.show_full_collection_button),
-                            onClick = { onAction(CollectionScreenAction.OnShowFullCollectionClick) }
+                            onClick = { onAction(PrayerAction.OnShowFullCollectionClick) }
                         )
                     }
                 }
@@ -474,19 +472,19 @@ fun CollectionLoaded(
 private fun Actions(
     screenState: CollectionScreenState,
     progress: Float,
-    onAction: (CollectionScreenAction) -> Unit,
+    onAction: (PrayerAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val analytics = LocalAnalytics.current
     Row(modifier = modifier) {
         // With showActions off, both the follow button and the more menu are hidden.
-        if (screenState.showActions) {
+        if (screenState.hasJoinedOrDefaultCollection()) {
             if (progress < 0.15f && screenState.showFollowButton) {
                 val detailModel = screenState.collectionDetailModel
                 // A missing model counts as not following, so the subscribe label shows.
                 val isFollowing = detailModel != null && detailModel.isFollowing
                 val collectionId = detailModel?.collection?.id
-                SmallButton(
+                SecondarySmallButton(
                     text = if (isFollowing) {
                         stringResource(R.string.content_notification_unsubscribe)
                     } else {
@@ -495,34 +493,34 @@ private fun Actions(
                     modifier = Modifier
                         .padding(end = HallowTheme.spacing.medium)
                         .alpha((1f - 3 * progress).coerceIn(0f, 1f)),
-                    icon = if (isFollowing) {
+                    contentModifier = if (isFollowing) {
                         painterResource(HallowIcons.notificationsActive)
                     } else {
                         painterResource(HallowIcons.notificationsAdd)
                     },
                     onClick = {
                         if (isFollowing) {
-                            analytics.get().track(
+                            analytics.get().logEvent(
                                 "Tapped Unfollow",
                                 "collection" to collectionId,
                                 "screen_name" to "collection_detail"
                             )
                         } else {
-                            analytics.get().track(
+                            analytics.get().logEvent(
                                 "Tapped Follow",
                                 "collection" to collectionId,
                                 "screen_name" to "collection_detail"
                             )
                         }
-                        onAction(CollectionScreenAction.OnFollowClick)
+                        onAction(PrayerAction.OnSubscribeToCollection)
                     }
                 )
             }
             HallowIconButton(
                 HallowIcons.more,
-                ButtonSize.Medium,
+                IconButtonStyle.Default,
                 contentDescription = stringResource(R.string.button_description_more_menu),
-                onClick = { onAction(CollectionScreenAction.OnMoreClick) }
+                onClick = { onAction(PrayerAction.OnShowMore) }
             )
         }
     }
@@ -558,7 +556,7 @@ private fun ChallengeRestartConfirmationDialogContent(
         Spacer(modifier = Modifier.height(HallowTheme.spacing.extraLarge))
         // The remembered interaction source keeps pressed state across recompositions, so the
         // pressed colors apply.
-        HallowButton(
+        HallowFullButton(
             text = stringResource(R.string.restart_plan),
             colors = hallowButtonColors(
                 remember { MutableInteractionSource() },
@@ -567,10 +565,12 @@ private fun ChallengeRestartConfirmationDialogContent(
                 pressedContainerColor = HallowTheme.colors.primaryPressed,
                 pressedContentColor = HallowTheme.colors.onPrimary
             ),
-            onClick = { onConfirm() }
+            onClick = { onConfirm() },
+            enabled = true,
+            loading = false
         )
         Spacer(modifier = Modifier.height(HallowTheme.spacing.medium))
-        HallowButton(
+        SecondaryFullButton(
             text = stringResource(R.string.general_no_thanks),
             onClick = { onDismiss() }
         )

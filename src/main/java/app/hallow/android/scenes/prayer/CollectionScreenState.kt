@@ -16,6 +16,7 @@ data class CollectionScreenState(
     val showFollowButton: Boolean = false,
     val showBookLinkBanner: Boolean = false,
     val isRestartChallengeConfirmationDialogShown: Boolean = false,
+    val isRefreshed: Boolean = false,
 ) {
     enum class DataState {
         FULL_LOADING,

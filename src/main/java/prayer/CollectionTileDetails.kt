@@ -25,7 +25,8 @@ import app.hallow.android.deeplink.Route
 import app.hallow.android.models.Collection
 import app.hallow.android.models.RelatedLink
 import app.hallow.android.utilities.AppConfig
-import inject.factory.LocalAppSettings
+import app.hallow.android.utilities.LocaleUtils
+import inject.factory.LocalFeatureFlags
 import adapters.formatCompact
 import adapters.logDebugWithTag
 import adapters.openUrl
@@ -40,7 +41,7 @@ import theme.HallowTheme
 fun CollectionTileDetailsContent(
     collection: Collection,
     onDetailsLinkTapped: (Deeplink) -> Unit,
-    onRelatedLinkClick: (String) -> Unit,
+    onRelatedLinkClick: (RelatedLink) -> Unit,
     onShowMoreClick: () -> Unit,
     modifier: Modifier = Modifier,
     relatedContent: List<RelatedLink> = emptyList(),
@@ -78,8 +79,8 @@ fun CollectionTileDetailsContent(
         // A null play count is treated as zero, which never passes the threshold check.
         val totalPlays = collection.totalPlays ?: 0L
         // The listen count is only shown above the threshold and when the settings allow it
-        val showListens = if (totalPlays > AppConfig.longDelayMs) {
-            LocalAppSettings.current.showListens
+        val showListens = if (totalPlays > AppConfig.minimumListenCount) {
+            LocalFeatureFlags.current.showReleaseAndTotalListensEnabled
         } else {
             false
         }
@@ -87,7 +88,7 @@ fun CollectionTileDetailsContent(
             Text(
                 text = stringResource(
                     R.string.listens_text,
-                    formatCompact(totalPlays)
+                    totalPlays.formatCompact(LocaleUtils.getLocales().first())
                 ),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -149,15 +150,15 @@ fun CollectionTileDetailsContent(
 
         Spacer(Modifier.height(dimens.itemSpacing))
 
-        // Caller-supplied chips wrap onto new lines, spaced by chipSpacing both within a row and
+        // Caller-supplied chips wrap onto new lines, spaced by sSpacing both within a row and
         // between rows.
         FlowRow(
             modifier = Modifier.padding(
                 horizontal = dimens.horizontalPadding,
                 vertical = dimens.sectionSpacing
             ),
-            horizontalArrangement = Arrangement.spacedBy(dimens.chipSpacing),
-            verticalArrangement = Arrangement.spacedBy(dimens.chipSpacing)
+            horizontalArrangement = Arrangement.spacedBy(dimens.sSpacing),
+            verticalArrangement = Arrangement.spacedBy(dimens.sSpacing)
         ) {
             content()
         }

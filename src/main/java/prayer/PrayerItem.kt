@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.Images
 import app.hallow.android.models.Prayer
-import components.IconToolbar as HallowIconButton
-import norvitra.IconButtonSize
+import norvitra.HallowIconButton
+import norvitra.IconButtonStyle
 import components.HallowIcons
 import theme.HallowTheme
 
@@ -153,7 +153,7 @@ fun PrayerItem(prayer: Prayer, onTap: (() -> Unit), onShowMore: (() -> Unit), mo
         // availability.
         HallowIconButton(
             icon = HallowIcons.more,
-            size = IconButtonSize.Small,
+            style = IconButtonStyle.Small,
             contentDescription = stringResource(R.string.button_description_more_menu),
             enabled = prayer.hasAccess && prayer.isAvailable,
             onClick = { onShowMore() },
@@ -203,30 +203,29 @@ fun PrayerItemShimmer(modifier: Modifier = Modifier) {
  * icon and the lengths line both show.
  */
 val previewPrayer = Prayer(
-    prayerId = 1,
+    id = 1,
     collectionId = 1,
     title = "Prayer Title",
     supertitle = "supertitle",
-    label = "This is the prayer label",
-    displayText = "detailed",
+    labelDesc = "This is the prayer label",
+    detailedDesc = "detailed",
     lengths = "lengths",
-    available = true,
+    isAvailable = true,
+    isFavorite = false,
     hasAccess = true,
-    isOnDemand = false,
-    isPremiere = false,
-    videoRequiresAccess = false,
     isCompleted = false,
-    quote = "some quote",
-    quoteCitation = null,
-    hasPremiered = false,
-    audioUrl = null,
-    sharingUrl = "sharing.url",
-    inLibrary = false,
-    categories = null,
-    collectionTitle = null,
-    position = 0,
-    tags = null,
-    collectionArtImages = Images.fromCollectionId(1),
-    isTrackable = true,
-    isScriptoriumPrayer = false,
+    isDownloadEnabled = false,
+    isSong = false,
+    shareableQuote = "some quote",
+    selectedTrackId = null,
+    showGuideSelection = false,
+    selectableGuides = null,
+    shareableUrl = "sharing.url",
+    isRedeemed = false,
+    challengeId = null,
+    prompt = null,
+    collection = null,
+    images = Images.fromCollectionId(1),
+    hasVideo = false,
+    isSensitive = false,
 )

@@ -1,0 +1,58 @@
+package collection
+
+import android.os.Looper
+import app.hallow.android.deeplink.AutoPlayCommand
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.prayer.CollectionFragment
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import start.composeTexts
+import start.idleUntil
+import start.signInWithEmail
+import java.time.Duration
+
+/** The navigator opens a collection as it does for a collection link; the screen loads the collection from the backend and lists its prayers under its title. */
+@RunWith(RobolectricTestRunner::class)
+class CollectionScreenTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun collectionLinkShowsTitleAndPrayers() {
+        AppConfig.apiUrl = backend.start()
+        backend.addPrayer(11, "Morning Offering", collectionId = 5)
+        backend.addPrayer(12, "Evening Examen", collectionId = 5)
+        backend.addCollection(5, "Daily Prayers", "Prayers for every day", listOf(11, 12))
+        signInWithEmail("collection@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // What the router does with a collection link from a scene that takes content links.
+        activity.currentScene()!!.sceneInjector.onAutoPlay(5, null, null, AutoPlayCommand.NONE)
+        val shown = idleUntil { activity.currentScene()?.view?.let { "Evening Examen" in composeTexts(it) } == true }
+
+        val scene = activity.currentScene()
+        assertEquals(CollectionFragment::class.java, scene?.javaClass)
+        assertTrue("fetched the collection", backend.requests.any { it.path.orEmpty().contains("collection-details/5") })
+        val texts = composeTexts(scene!!.requireView())
+        assertTrue("shows the title: $texts", "Daily Prayers" in texts)
+        assertTrue("lists the prayers: $texts", shown && "Morning Offering" in texts)
+    }
+}
