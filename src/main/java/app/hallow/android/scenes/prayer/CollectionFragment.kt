@@ -12,7 +12,12 @@ import app.hallow.android.api.requests.QueueRequestItem
 import app.hallow.android.api.requests.UpdateQueueRequest
 import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.extensions.submitQueueUpdate
+import app.hallow.android.R
+import app.hallow.android.scenes.share.stickerpreview.ShareDialog
+import app.hallow.android.scenes.share.stickerpreview.StickerSource
 import app.hallow.android.scenes.subscription.HeliumTrigger
+import app.hallow.android.ui.CollectionOptionsDialog
+import app.hallow.android.ui.PermissionPrimerDialog
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import navigation.openPrayer
@@ -55,8 +60,23 @@ class CollectionFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) 
             )
             is PrayerScreenAction.RunDeeplink -> handleDeeplink(action.deeplink)
             is PrayerScreenAction.OpenLink -> requireContext().openUrl(action.url)
-            is PrayerScreenAction.ShareCollection, is PrayerScreenAction.ShowMore,
-            PrayerScreenAction.ShowNotificationPermissionDialog -> Unit
+            is PrayerScreenAction.ShareCollection ->
+                ShareDialog.newInstance(StickerSource.CollectionStickerSource(action.collection)).show(childFragmentManager)
+            is PrayerScreenAction.ShowMore -> showOptions(action)
+            PrayerScreenAction.ShowNotificationPermissionDialog -> PermissionPrimerDialog(
+                "android.permission.POST_NOTIFICATIONS", "collection_detail", R.string.content_notification_subscribe,
+                R.string.collection_notification_primer_subtitle, R.string.enable_notifications, R.string.general_word_skip,
+                { granted -> if (granted) viewModel.onAction(PrayerAction.OnSubscribeToCollection) }, {}
+            ).show(childFragmentManager)
         }
+    }
+
+    /** The collection's options menu; its share, leave and restart choices go back to the view model. */
+    private fun showOptions(action: PrayerScreenAction.ShowMore) {
+        val dialog = CollectionOptionsDialog(action.collectionDetailModel, action.showOrderIlloOption)
+        dialog.shareLive.observe(viewLifecycleOwner) { viewModel.onAction(PrayerAction.OnShareCollection) }
+        dialog.leaveChallengeLive.observe(viewLifecycleOwner) { viewModel.onAction(PrayerAction.OnLeaveChallenge(it)) }
+        dialog.resetLive.observe(viewLifecycleOwner) { viewModel.onAction(PrayerAction.OnRestartChallengeSelected) }
+        dialog.show(childFragmentManager, null)
     }
 }
