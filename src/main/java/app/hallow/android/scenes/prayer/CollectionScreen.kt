@@ -83,8 +83,8 @@ import prayer.PrayerItemShimmer
 import prayer.previewPrayer
 
 /**
- * These are preview rows with ids 0 to 14, so their keys are unique. Every third row is not
- * followed, rows with index 2 mod 3 are completed, and even rows are selected.
+ * These are preview rows with ids 0 to 14, so their keys are unique. Rows with index 2 mod 3
+ * are completed.
  */
 private val samplePrayers = buildList {
     repeat(15) { index ->
