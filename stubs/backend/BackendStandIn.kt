@@ -191,6 +191,9 @@ class BackendStandIn {
             "POST search/parishes/search" -> parishSearch(request, body)
             "POST search/bible/search" -> bibleSearch(request, body)
             "POST search/locations/search" -> locationSearch(request, body)
+            // The transcript part: the text an audio file's transcript_url names (the page fetches it without the app's token).
+            "GET " + path.takeIf { it.startsWith("transcripts/") } -> transcripts[path.removePrefix("transcripts/")]
+                ?.let { MockResponse().setResponseCode(200).setHeader("Content-Type", "text/plain; charset=utf-8").setBody(it) } ?: error(404, "No transcript", 404)
     // The content part: the day's readings (GET bible/daily-readings?date=&language=).
             "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
@@ -309,7 +312,25 @@ class BackendStandIn {
             val friends = userProfiles.values.filter { it["relationship_state"] == "friends" && it["id"] != route.split('/')[3].toInt() }
             json(200, mapOf("results" to friends, "total" to friends.size))
         }
+        // The transcript part: a prayer and one of its audio files (added with [addAudio]).
+        route.takeIf { Regex("GET prayers/\\d+").matches(it) } ->
+            prayers[route.substringAfterLast('/').toInt()]?.let { json(200, it) } ?: error(404, "Prayer not found", 404)
+        route.takeIf { it.startsWith("GET audio/") } ->
+            audioFiles[route.substringAfterLast('/').toLongOrNull()]?.let { json(200, it) } ?: error(404, "Audio not found", 404)
         else -> error(404, "Not found", 404)
+    }
+
+    /** The transcript part's data: audio files by id, and the transcript text each one's transcript_url serves. */
+    private val audioFiles = ConcurrentHashMap<Long, Map<String, Any?>>()
+    private val transcripts = ConcurrentHashMap<String, String>()
+
+    /** An audio file of prayer [prayerId] (added with [addPrayer]) whose [transcript] ([type] "txt" or "vtt") GET transcripts/{id}.{type} serves. */
+    fun addAudio(id: Long, prayerId: Int, transcript: String, type: String = "txt") {
+        transcripts["$id.$type"] = transcript
+        audioFiles[id] = mapOf("id" to id, "prayer_id" to prayerId, "guide_ids" to emptyList<Long>(), "audio_url" to "${url()}audio/$id.mp3",
+            "duration" to 60, "paid" to false, "pauses" to emptyList<Int>(), "bg_sounds_enabled" to false, "speed_changes_enabled" to true,
+            "show_music_controls" to false, "transcript_url" to "${url()}transcripts/$id.$type", "transcript_type" to type,
+            "is_autotranscribed" to false, "media_type" to "audio")
     }
 
     /** The campaign part's data: ids of the prayers GET prayers/pray-for lists, in order. */

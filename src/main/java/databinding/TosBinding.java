@@ -13,8 +13,8 @@ import app.hallow.android.ui.TosWebView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Abstract binding for fragment_tos. Subclasses implement the setters for isLoading, clickListener
- * and isEnabled.
+ * Abstract binding for fragment_tos. Subclasses implement the setters for useContentColor,
+ * onFollowAudioClick and showFollowAudio.
  */
 public abstract class TosBinding extends ViewDataBinding {
     @NonNull
@@ -27,10 +27,10 @@ public abstract class TosBinding extends ViewDataBinding {
     public final MaterialButton declineButton;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout overlay;
 
     @NonNull
-    public final TosWebView webView;
+    public final TosWebView webview;
 
     protected Boolean isLoading;
 
@@ -40,20 +40,20 @@ public abstract class TosBinding extends ViewDataBinding {
 
     protected TosBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ConstraintLayout rootLayout, MaterialButton acceptButton, MaterialButton declineButton,
-        ConstraintLayout contentLayout, TosWebView webView) {
+        ConstraintLayout overlay, TosWebView webview) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.acceptButton = acceptButton;
         this.declineButton = declineButton;
-        this.contentLayout = contentLayout;
-        this.webView = webView;
+        this.overlay = overlay;
+        this.webview = webview;
     }
 
-    public abstract void setIsLoading(@Nullable Boolean isLoading);
+    public abstract void setUseContentColor(@Nullable Boolean isLoading);
 
-    public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+    public abstract void setOnFollowAudioClick(@Nullable View.OnClickListener clickListener);
 
-    public abstract void setIsEnabled(@Nullable Boolean isEnabled);
+    public abstract void setShowFollowAudio(@Nullable Boolean isEnabled);
 
     @NonNull
     public static TosBinding bind(@NonNull View view) {

@@ -16,7 +16,7 @@ import app.hallow.android.ui.TosWebView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Flags: 0x1 from setIsEnabled, 0x2 listener, 0x4 from setIsLoading, 0x8 full rebind. Branch bits
+ * Flags: 0x1 from setShowFollowAudio, 0x2 listener, 0x4 from setUseContentColor, 0x8 full rebind. Branch bits
  * 0x10 to 0x80 exist only on the local copy.
  */
 public class TosOverlayBinding extends TosBinding {
@@ -48,7 +48,7 @@ public class TosOverlayBinding extends TosBinding {
         this.rootLayout.setTag(null);
         this.acceptButton.setTag(null);
         this.declineButton.setTag(null);
-        this.webView.setTag(null);
+        this.webview.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,15 +80,15 @@ public class TosOverlayBinding extends TosBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Ids: 199 setIsEnabled, 117 listener, 67 setIsLoading. Other ids return false.
+        // Ids: 199 setShowFollowAudio, 117 listener, 67 setUseContentColor. Other ids return false.
         if (199 == variableId) {
-            setIsEnabled((Boolean) variable);
+            setShowFollowAudio((Boolean) variable);
         }
         else if (117 == variableId) {
-            setClickListener((View.OnClickListener) variable);
+            setOnFollowAudioClick((View.OnClickListener) variable);
         }
         else if (67 == variableId) {
-            setIsLoading((Boolean) variable);
+            setUseContentColor((Boolean) variable);
         }
         else {
             variableSet = false;
@@ -97,8 +97,8 @@ public class TosOverlayBinding extends TosBinding {
     }
 
     @Override
-    public void setIsLoading(@Nullable Boolean isLoading) {
-        // setIsLoading writes the isEnabled field under bit 0x4.
+    public void setUseContentColor(@Nullable Boolean isLoading) {
+        // setUseContentColor writes the isEnabled field under bit 0x4.
         this.isEnabled = isLoading;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -108,7 +108,7 @@ public class TosOverlayBinding extends TosBinding {
     }
 
     @Override
-    public void setClickListener(@Nullable View.OnClickListener clickListener) {
+    public void setOnFollowAudioClick(@Nullable View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -118,8 +118,8 @@ public class TosOverlayBinding extends TosBinding {
     }
 
     @Override
-    public void setIsEnabled(@Nullable Boolean isEnabled) {
-        // setIsEnabled writes the isLoading field under bit 0x1.
+    public void setShowFollowAudio(@Nullable Boolean isEnabled) {
+        // setShowFollowAudio writes the isLoading field under bit 0x1.
         this.isLoading = isEnabled;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -205,7 +205,7 @@ public class TosOverlayBinding extends TosBinding {
             // Animation flags are applied only on a full rebind.
             ViewUtils.setAnimationFlags(this.acceptButton, false, false, false, false, true);
             ViewUtils.setAnimationFlags(this.declineButton, false, false, false, false, true);
-            ViewUtils.setAnimationFlags(this.webView, false, false, true, false, false);
+            ViewUtils.setAnimationFlags(this.webview, false, false, true, false, false);
         }
     }
 

@@ -490,6 +490,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Settings: the location search.
         rg.LocationViewModel::class.java to Provider { rg.LocationViewModel(userRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(), eventTracker.get()) },
         RadioStationViewModel::class.java to Provider { RadioStationViewModel(unscoped<RadioRepository>(UserRepositoryFactory.create(mainApi)).get(), DoubleCheck.lazy<EventTracker>(eventTracker), userRepository.get()) },
+        // The transcript screen reads the player's shared view model.
+        app.player.AudioPlayerViewModel::class.java to Provider { app.player.AudioPlayerViewModel(queueRepository.get(), userRepository.get(), intentionsRepository.get(), eventTracker.get(), mediaControllerManager.get(), audioPlayerState.get(), ToastPresenter(application), featureFlags.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -551,7 +553,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java,
         AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java,
         app.hallow.android.ui.CountrySelectorDialog::class.java,
-        RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java)
+        RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java,
+        app.hallow.android.ui.TranscriptOptionsDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -569,6 +572,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             BibleOptionsDialogInjector.setBibleRepository(it, settingsStore.get())
             BibleOptionsDialogInjector.setBibleReader(it, sessionStore.get())
         }
+        (dialog as? app.hallow.android.ui.TranscriptOptionsDialog)?.let { app.hallow.android.ui.TranscriptOptionsDialogInjector.setTranscriptRepository(it, settingsStore.get()) }
         (dialog as? RoutineSessionOptionsDialog)?.let {
             RoutineSessionOptionsDialogMembersInjector.injectOptionsRepository(it, prayerRepository.get())
             RoutineSessionOptionsDialogMembersInjector.injectRoutineRepository(it, userRepository.get())
@@ -667,6 +671,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
         RadioStationFragment::class.java,
         RoutineFragment::class.java,
+        app.hallow.android.scenes.player.TosFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -732,6 +737,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? WelnetorFragment)?.let {
             it.settingsRepository = sessionStore.get()
             it.intercom = DoubleCheck.lazy<Intercom>(intercom)
+        }
+        (fragment as? app.hallow.android.scenes.player.TosFragment)?.let {
+            app.player.TosFragmentInjector.injectPrimaryRepository(it, prayerRepository.get())
+            app.player.TosFragmentInjector.injectSecondaryRepository(it, settingsStore.get())
+            app.player.TosFragmentInjector.injectTertiaryRepository(it, sessionStore.get())
         }
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())

@@ -963,7 +963,7 @@ interface MainApi {
     suspend fun getPrayForPrayersSuspend(): Result<PrayForPrayersResult>
 
     @GET("audio/{id}")
-    suspend fun getAudio(@Path("id") audioId: Long): Result<AudioFile?>
+    suspend fun getAudio(@Path("id") audioId: Long): Result<AudioFile>
 
     /**
      * This returns the body type directly instead of Result. With Retrofit's built-in suspend
@@ -989,7 +989,7 @@ interface MainApi {
      * This is the same request as getPrayer, in suspend form.
      */
     @GET("prayers/{id}")
-    suspend fun getPrayerSuspending(@Path("id") id: Int): Result<Prayer?>
+    suspend fun getPrayerSuspending(@Path("id") id: Int): Result<Prayer>
 
     /**
      * Null guide or community ids are left out of the query. isShared is always sent, as true or

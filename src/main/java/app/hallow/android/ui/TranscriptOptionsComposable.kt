@@ -99,8 +99,8 @@ fun TranscriptOptionsComposable(
             DraggableOptionsDialog(
                 onDismissRequest = onDismiss,
                 modifier = modifier,
-                containerColor = Color.Transparent,
-                content = {
+                backgroundColor = Color.Transparent,
+                options = {
                     val textSizeLabel = stringResource(R.string.transcript_options_dialog_text_size)
                     navigationOptionRow(
                         text = textSizeLabel,
@@ -123,7 +123,7 @@ fun TranscriptOptionsComposable(
                         checked = autoScrollEnabled,
                         enabled = autoScrollSupported,
                         subtitle = if (autoScrollSupported) null else autoScrollNotSupportedLabel,
-                        iconColor = ColorTokens.ToggleIcon(),
+                        icon = ColorTokens.ToggleIcon(),
                         iconTint = AppTheme.colors.onSurface,
                     )
                 },
@@ -172,8 +172,8 @@ fun BackgroundColorOptions(
         onDismissRequest = onDismiss,
         modifier = modifier,
         title = stringResource(R.string.transcript_options_dialog_background),
-        containerColor = Color.Transparent,
-        content = {
+        backgroundColor = Color.Transparent,
+        options = {
             val colorLabel = stringResource(R.string.transcript_options_dialog_background_color)
             defaultOptionRow(
                 text = colorLabel,
@@ -210,8 +210,8 @@ fun TextSizeOptions(
         onDismissRequest = onDismiss,
         modifier = modifier,
         title = stringResource(R.string.transcript_options_dialog_text_size),
-        containerColor = Color.Transparent,
-        content = {
+        backgroundColor = Color.Transparent,
+        options = {
             val smallLabel = stringResource(R.string.transcript_options_dialog_text_size_small)
             defaultOptionRow(
                 text = smallLabel,

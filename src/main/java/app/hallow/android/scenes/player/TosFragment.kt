@@ -39,9 +39,8 @@ import app.hallow.android.utilities.runDelayed
 import adapters.runOnceAfterLayout
 import adapters.setActionWithResource
 import adapters.setSceneLightTheme
-import adapters.setVisibleOrHidden
+import adapters.animateVisibility
 import adapters.showToast
-import extensions.toColorHex
 import adapters.toHashHex
 import app.hallow.android.extensions.submitQueueUpdate
 import app.hallow.android.extensions.lazyViewLifecycle
@@ -78,7 +77,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
     private fun trackEvent(event: String, vararg parameters: Pair<String, Any?>) {
         // Null when the player has no current item. The event is still sent.
         val contentId = playerViewModel.lastMediaDescription.value?.item?.contentId
-        eventTracker.get().trackEvent(
+        analyticsTracker.get().trackEvent(
             event,
             "screen_name" to "transcript",
             "prayer" to contentId,
@@ -101,9 +100,10 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
             val item = playerViewModel.lastMediaDescription.value?.item
             if (item != null) {
                 val selectedAudio = item.selectedAudio
-                if (selectedAudio != null && selectedAudio.id == audioViewModel.audioId) {
+                val images = item.images
+                if (selectedAudio != null && images != null && selectedAudio.id == audioViewModel.audioId) {
                     isInPlayer = true
-                    loadTranscript(item.title, item.images, item.selectedAudio, isInPlayer)
+                    loadTranscript(item.title, images, item.selectedAudio, isInPlayer)
                     return@launch
                 }
             }
@@ -115,7 +115,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
                     val tosDto = tosResponse.value
                     // A missing prayerId throws here. Like any fetch error, it becomes a Failure,
                     // so the user gets the toast and the screen closes.
-                    val prayer = prayerRepository.fetchPrayer(tosDto.prayerId?.toInt()!!).getOrThrow()
+                    val prayer = prayerRepository.fetchPrayerAsync(tosDto.prayerId?.toInt()!!).getOrThrow()
                     ApiResult.Success(tosDto to prayer)
                 } catch (e: Throwable) {
                     ApiResult.Failure(e)
@@ -146,7 +146,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
         }
 
         // Falls back to CONTENT_COLOR_HEX when the stored setting is missing or not recognised.
-        transcriptBackground = BackgroundPreference.fromString(settingsApiRepository.getGlobalSettings().tosBgColor) ?: BackgroundPreference.CONTENT_COLOR_HEX
+        transcriptBackground = BackgroundPreference.findByName(settingsApiRepository.getGlobalSettings().tosBgColor) ?: BackgroundPreference.CONTENT_COLOR_HEX
 
         // Applies the color passed in the arguments right away, before any transcript loads, so
         // the screen does not flash the default color.
@@ -155,8 +155,8 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
         }
 
         binding.webview.apply {
-            setOnCloseTapped(::popBackStack)
-            setOnPlayTapped {
+            onCloseTapped = ::popBackStack
+            onPlayTapped = {
                 submitQueueUpdate(UpdateQueueRequest(QueueRequestItem(audioViewModel.audioId, QueueRequestItem.ContentType.AUDIO)), false)
                 // After 2000 ms, auto-scroll is turned on only if this audio was not already
                 // playing and the global default allows it.
@@ -166,9 +166,9 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
                         setAutoScrollEnabled(true)
                 }
             }
-            setOnPageFinished {
+            onPageFinished = {
                 runOnceAfterLayout {
-                    binding.overlay.setVisibleOrHidden(View.GONE, 1000L)
+                    binding.overlay.animateVisibility(View.GONE, 1000L)
                 }
                 trackEvent("Viewed Text on Screen",
                     ("auto_scroll_enabled" to (settingsApiRepository.getGlobalSettings().tosDefaultAutoScroll ?: false)),
@@ -176,9 +176,9 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
                     ("color" to if (transcriptBackground == BackgroundPreference.CONTENT_COLOR_HEX) "color" else "system_theme")
                 )
             }
-            setOnReport(::showFeedbackDialog)
-            setOnManualScroll(::onManualScroll)
-            setOnSettingMenu(::showSettingsMenu)
+            onReport = ::showFeedbackDialog
+            onManualScroll = ::onManualScroll
+            onSettingMenu = ::showSettingsMenu
         }
 
         playerViewModel.lastMediaDescription.observe(viewLifecycleOwner) { description ->
@@ -191,10 +191,10 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
             if (queueItem != null) {
                 val images = queueItem.images
                 if (images != null) {
-                    val colorInt = images.getColorInt()
+                    val colorInt = images.colorInt
                     // Opened from the player and the player has moved on to other audio, so offer
                     // that audio's transcript.
-                    if (audioViewModel.isFromPlayer && !isCurrentContentInPlayer) {
+                    if (audioViewModel.fromPlayer && !isCurrentContentInPlayer) {
                         promptNextTranscript(queueItem.selectedAudio.id, colorInt)
                     }
                 }
@@ -216,9 +216,9 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
             delay(300)
             while (true) {
                 withContext(Dispatchers.Main) {
-                    audioPlayer.scrollPosition?.let {
+                    audioPlayerState.getProgressState().value.let {
                         // Adds a fixed 250 to the player position. For example, 1000 becomes 1250.
-                        binding.webview.setScrollPosition(it.toInt() + 250)
+                        binding.webview.updatePosition(it.toInt() + 250)
                     }
                 }
                 delay(300)
@@ -228,15 +228,15 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
     }
 
     private fun loadTranscript(title: String, images: Images, tosDto: AudioFile, isCurrentContentInPlayer: Boolean) {
-        val colorInt = images.getColorInt()
-        val consentLevels = ConsentLevel.raw(settingsRepository.userConsent?.toList())
+        val colorInt = images.colorInt
+        val consentLevels = ConsentLevel.raw(settingsRepository.userConsent?.toIntArray())
         // Comes from the transcript type. Both the settings dialog and the follow-audio button
         // depend on it.
         autoScrollEnabled = tosDto.transcriptTypeEnum?.autoScrollEnabled == true
-        binding.webview.load(
-            TranscriptUriBuilder.buildUri(tosDto, title, colorInt.toHashHex(), images.medium, consentLevels?.contains(ConsentLevel.PERFORMANCE) == true),
+        binding.webview.load2(
+            TranscriptUriBuilder.buildUri(tosDto, title, toHashHex(colorInt), images.medium, consentLevels?.contains(ConsentLevel.PERFORMANCE) == true),
             isCurrentContentInPlayer && settingsApiRepository.getGlobalSettings().tosDefaultAutoScroll == true,
-            BibleTextSize.fromString(settingsApiRepository.getGlobalSettings().tosFontSize) ?: BibleTextSize.MEDIUM,
+            BibleTextSize.fromName(settingsApiRepository.getGlobalSettings().tosFontSize) ?: BibleTextSize.MEDIUM,
             transcriptBackground,
             playerViewModel.fontScale.value ?: 0
         )
@@ -279,7 +279,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
                 // A prayer takes precedence over a radio song. If there is neither, no dialog is
                 // shown.
                 prayer != null -> prayer.id to QueueItem.Type.PRAYER
-                radioSong != null && audio != null -> radioSong.id to QueueItem.Type.RADIO_SONG
+                radioSong != null && audio != null -> radioSong.id.toInt() to QueueItem.Type.RADIO_SONG
                 else -> null
             }?.let { currentContent ->
                 FeedbackDialog.newInstance(
@@ -293,19 +293,19 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
         runOnceAfterLayout {
             trackEvent("Tapped Transcript Settings")
             val dialog = TranscriptOptionsDialog.newInstance(transcriptBackground, autoScrollEnabled)
-            dialog.setOnTextSizeChanged(::updateTextSize)
-            dialog.setOnBackColorChanged { bgPreference ->
+            dialog.onTextSizeChanged = ::updateTextSize
+            dialog.onBackColorChanged = { bgPreference ->
                 trackEvent("Changed Transcript Color Setting", "color" to if (transcriptBackground == BackgroundPreference.CONTENT_COLOR_HEX) "color" else "system_theme")
                 // Stored as the lowercase enum name, which fromString reads back when the view is
                 // next created.
                 settingsApiRepository.getGlobalSettings().tosBgColor = bgPreference.name.lowercase()
-                binding.webview.setColorMode(bgPreference)
+                binding.webview.setColorMode2(bgPreference)
                 transcriptBackground = bgPreference
                 val color = requireContext().getColor(R.color.background)
                 // With no color in the arguments, the theme background is used.
                 applyBackgroundColor(audioViewModel.colorHex?.let { Color.parseColor(it) } ?: color)
             }
-            dialog.setOnAutoScrollChanged {
+            dialog.onAutoScrollChanged = {
                 trackEvent("Tapped Transcript Option", "option" to "auto_scroll")
                 trackEvent("Changed Transcript Auto Scroll Setting", "enabled" to it)
                 // Only enabling forces the webview into auto-scrolling. The follow-audio button is
@@ -315,7 +315,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
                 binding.setShowFollowAudio(false)
                 binding.webview.setAutoScrollEnabled(it)
             }
-            dialog.setOnSettingsChanged {
+            dialog.onSettingsChanged = {
                 trackEvent("Tapped Transcript Option", "option" to it.name.lowercase())
             }
             dialog.show(childFragmentManager)
@@ -344,14 +344,14 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
             val deeplink = Deeplink.getTranscriptDeeplink(
                 audioId,
                 true,
-                color.toColorHex()
+                toHashHex(color)
             )
 
             view?.let {
                 val miniPlayerContainer = requireActivity().findViewById<View>(R.id.mini_player_container)
                 // The snackbar is anchored above the mini player only while it is visible.
                 // Otherwise the anchor is null.
-                val miniPlayer = miniPlayerContainer.takeIf { container -> container.isVisibleNow() }
+                val miniPlayer = miniPlayerContainer?.takeIf { container -> container.isVisibleNow() }
                 val message = it.resources.getString(R.string.text_on_screen_next_transcript)
                 val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_LONG)
                 snackbar.setAnchorView(miniPlayer)

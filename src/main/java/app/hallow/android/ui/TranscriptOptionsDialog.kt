@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import app.hallow.android.R
 import app.hallow.android.repositories.SettingsStore
-import app.hallow.android.scenes.player.TosBackgroundColorPreference
+import app.hallow.android.scenes.player.BackgroundPreference
 
 /**
  * Full-screen options sheet for transcript text size, background color and auto-scroll; each
@@ -24,14 +24,14 @@ class TranscriptOptionsDialog : FullScreenComposeDialog() {
     lateinit var settingsApiRepository: SettingsStore
     private val textSizeState = MutableLiveData<BibleTextSize>()
     private val backColorState =
-        MutableLiveData<TosBackgroundColorPreference>(TosBackgroundColorPreference.CONTENT_COLOR_HEX)
+        MutableLiveData<BackgroundPreference>(BackgroundPreference.CONTENT_COLOR_HEX)
     private var autoScroll: Boolean = false
 
     companion object {
         private const val ARG_MATCH_THEME = "ARG_MATCH_THEME"
         private const val ARG_AUTO_SCROLL = "ARG_AUTO_SCROLL"
         fun newInstance(
-            bgColorPreference: TosBackgroundColorPreference,
+            bgColorPreference: BackgroundPreference,
             autoScroll: Boolean,
         ) = TranscriptOptionsDialog().apply {
             arguments = bundleOf(
@@ -42,7 +42,7 @@ class TranscriptOptionsDialog : FullScreenComposeDialog() {
     }
 
     var onTextSizeChanged: (BibleTextSize) -> Unit = {}
-    var onBackColorChanged: (TosBackgroundColorPreference) -> Unit = {}
+    var onBackColorChanged: (BackgroundPreference) -> Unit = {}
     var onAutoScrollChanged: (Boolean) -> Unit = { }
     var onSettingsChanged: (TextStyleOption) -> Unit = { }
 
@@ -53,11 +53,11 @@ class TranscriptOptionsDialog : FullScreenComposeDialog() {
     @Composable
     override fun DialogContent() {
         val textSize = textSizeOf(textSizeState.observeAsState(BibleTextSize.MEDIUM))
-        val backColor = backColorOf(backColorState.observeAsState(TosBackgroundColorPreference.CONTENT_COLOR_HEX))
+        val backColor = backColorOf(backColorState.observeAsState(BackgroundPreference.CONTENT_COLOR_HEX))
         // remember keeps the toggle across recompositions; settings are read once, and a null
         // stored value counts as off.
         val snoozeEnabled = remember { mutableStateOf(settingsApiRepository.getGlobalSettings().tosDefaultAutoScroll == true) }
-        TranscriptOptions(
+        TranscriptOptionsComposable(
             textSize,
             backColor,
             snoozeEnabled.value,
@@ -66,8 +66,8 @@ class TranscriptOptionsDialog : FullScreenComposeDialog() {
             { onAutoScrollToggled(snoozeEnabled, it) },
             { dismissAllowingStateLoss() },
             ::animateDimOut,
-            initialSettings = autoScroll,
-            onSettingsChanged = onSettingsChanged
+            autoScrollSupported = autoScroll,
+            onOptionSelected = onSettingsChanged
         )
     }
 
@@ -77,29 +77,29 @@ class TranscriptOptionsDialog : FullScreenComposeDialog() {
             // The typed getParcelable overload exists only from API 33; older versions use the
             // untyped one, where the safe cast turns a wrong type into null.
             val bg = if (SdkVersion.isAtLeastTiramisu()) {
-                it.getParcelable(ARG_MATCH_THEME, TosBackgroundColorPreference::class.java)
+                it.getParcelable(ARG_MATCH_THEME, BackgroundPreference::class.java)
             } else {
-                it.getParcelable<Parcelable>(ARG_MATCH_THEME) as? TosBackgroundColorPreference
+                it.getParcelable<Parcelable>(ARG_MATCH_THEME) as? BackgroundPreference
             }
             // A missing or unreadable argument keeps the CONTENT_COLOR_HEX default.
             if (bg != null) {
-                backColorState.n(bg)
+                backColorState.setValue(bg)
             }
         }
         // getBoolean yields false when the key is absent.
         arguments?.let { autoScroll = it.getBoolean(ARG_AUTO_SCROLL) }
         // A missing or unrecognized stored size falls back to MEDIUM.
-        val currentSize = BibleTextSize.fromValue(settingsApiRepository.getGlobalSettings().tosFontSize) ?: BibleTextSize.MEDIUM
+        val currentSize = BibleTextSize.fromName(settingsApiRepository.getGlobalSettings().tosFontSize) ?: BibleTextSize.MEDIUM
         textSizeState.setValue(currentSize)
     }
 
     private fun textSizeOf(textSize: State<BibleTextSize>): BibleTextSize = textSize.value
 
-    private fun backColorOf(backPref: State<TosBackgroundColorPreference>): TosBackgroundColorPreference =
+    private fun backColorOf(backPref: State<BackgroundPreference>): BackgroundPreference =
         backPref.value
 
-    private fun backColorPreferenceSelected(backPref: TosBackgroundColorPreference) {
-        backColorState.n(backPref)
+    private fun backColorPreferenceSelected(backPref: BackgroundPreference) {
+        backColorState.setValue(backPref)
         onBackColorChanged(backPref)
     }
 
