@@ -55,6 +55,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * Prayer goals: GET prayer-goals/{id} (goals added with [addPrayerGoal]); the day's readings: GET bible/daily-readings?date=&language=
  * ([addDailyReading]); POST ai/conversation stores a Welnetor question ([welnetorMessages]).
  * Radio stations: GET radio-station-details/{id} ([addRadioStation]).
+ * Transcripts: GET audio/{id} and prayers/{id} (signed; [addAudio], [addPrayer]); unsigned, the transcript page GET transcript
+ * (?title=&transcriptUrl=) and the text GET transcripts/{id}.{type} it loads.
  */
 class BackendStandIn {
 
@@ -194,6 +196,12 @@ class BackendStandIn {
             // The transcript part: the text an audio file's transcript_url names (the page fetches it without the app's token).
             "GET " + path.takeIf { it.startsWith("transcripts/") } -> transcripts[path.removePrefix("transcripts/")]
                 ?.let { MockResponse().setResponseCode(200).setHeader("Content-Type", "text/plain; charset=utf-8").setBody(it) } ?: error(404, "No transcript", 404)
+            // The transcript page the transcript screen's web view loads: it shows the title and the text of ?transcriptUrl, then tells the app it loaded.
+            "GET transcript" -> MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8").setBody(
+                "<html><body><h1 id=\"title\"></h1><pre id=\"text\"></pre><script>const q = new URLSearchParams(location.search);" +
+                "document.getElementById('title').textContent = q.get('title');" +
+                "fetch(q.get('transcriptUrl')).then(r => r.text()).then(t => { document.getElementById('text').textContent = t; if (window.Android) Android.loaded('page'); });" +
+                "</script></body></html>")
     // The content part: the day's readings (GET bible/daily-readings?date=&language=).
             "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
