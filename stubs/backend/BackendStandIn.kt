@@ -55,6 +55,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * Prayer goals: GET prayer-goals/{id} (goals added with [addPrayerGoal]); the day's readings: GET bible/daily-readings?date=&language=
  * ([addDailyReading]); POST ai/conversation stores a Welnetor question ([welnetorMessages]).
  * Radio stations: GET radio-station-details/{id} ([addRadioStation]). Collections: GET collection-details/{id} ([addCollection]).
+ * Transcripts: GET audio/{id} and prayers/{id} (signed; [addAudio], [addPrayer]); unsigned, the transcript page GET transcript
+ * (?title=&transcriptUrl=) and the text GET transcripts/{id}.{type} it loads.
  */
 class BackendStandIn {
 
@@ -191,6 +193,15 @@ class BackendStandIn {
             "POST search/parishes/search" -> parishSearch(request, body)
             "POST search/bible/search" -> bibleSearch(request, body)
             "POST search/locations/search" -> locationSearch(request, body)
+            // The transcript part: the text an audio file's transcript_url names (the page fetches it without the app's token).
+            "GET " + path.takeIf { it.startsWith("transcripts/") } -> transcripts[path.removePrefix("transcripts/")]
+                ?.let { MockResponse().setResponseCode(200).setHeader("Content-Type", "text/plain; charset=utf-8").setBody(it) } ?: error(404, "No transcript", 404)
+            // The transcript page the transcript screen's web view loads: it shows the title and the text of ?transcriptUrl, then tells the app it loaded.
+            "GET transcript" -> MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8").setBody(
+                "<html><body><h1 id=\"title\"></h1><pre id=\"text\"></pre><script>const q = new URLSearchParams(location.search);" +
+                "document.getElementById('title').textContent = q.get('title');" +
+                "fetch(q.get('transcriptUrl')).then(r => r.text()).then(t => { document.getElementById('text').textContent = t; if (window.Android) Android.loaded('page'); });" +
+                "</script></body></html>")
     // The content part: the day's readings (GET bible/daily-readings?date=&language=).
             "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
@@ -314,7 +325,25 @@ class BackendStandIn {
             collections[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, mapOf("collection" to it, "related_links" to emptyList<Any>(),
                 "ui_options" to mapOf("intentions_experience" to "off", "show_shuffle_all" to false, "show_favorite_all" to false, "show_follow" to false),
                 "is_following" to false)) } ?: error(404, "Collection not found", 404)
+        // The transcript part: a prayer and one of its audio files (added with [addAudio]).
+        route.takeIf { Regex("GET prayers/\\d+").matches(it) } ->
+            prayers[route.substringAfterLast('/').toInt()]?.let { json(200, it) } ?: error(404, "Prayer not found", 404)
+        route.takeIf { it.startsWith("GET audio/") } ->
+            audioFiles[route.substringAfterLast('/').toLongOrNull()]?.let { json(200, it) } ?: error(404, "Audio not found", 404)
         else -> error(404, "Not found", 404)
+    }
+
+    /** The transcript part's data: audio files by id, and the transcript text each one's transcript_url serves. */
+    private val audioFiles = ConcurrentHashMap<Long, Map<String, Any?>>()
+    private val transcripts = ConcurrentHashMap<String, String>()
+
+    /** An audio file of prayer [prayerId] (added with [addPrayer]) whose [transcript] ([type] "txt" or "vtt") GET transcripts/{id}.{type} serves. */
+    fun addAudio(id: Long, prayerId: Int, transcript: String, type: String = "txt") {
+        transcripts["$id.$type"] = transcript
+        audioFiles[id] = mapOf("id" to id, "prayer_id" to prayerId, "guide_ids" to emptyList<Long>(), "audio_url" to "${url()}audio/$id.mp3",
+            "duration" to 60, "paid" to false, "pauses" to emptyList<Int>(), "bg_sounds_enabled" to false, "speed_changes_enabled" to true,
+            "show_music_controls" to false, "transcript_url" to "${url()}transcripts/$id.$type", "transcript_type" to type,
+            "is_autotranscribed" to false, "media_type" to "audio")
     }
 
     /** The campaign part's data: ids of the prayers GET prayers/pray-for lists, in order. */
