@@ -170,7 +170,7 @@ class BackendStandIn {
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trim('/')
         canned.firstOrNull { it.first == path }?.let { canned.remove(it); return it.second }
-        val body = request.body.readUtf8().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
+        val body = request.body.clone().readUtf8().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
         return when (request.method + " " + path) {
             "POST register", "POST login" -> json(201, authResponse(newAccount(body)))
             "GET cohorts" -> json(200, cohorts)
@@ -194,6 +194,10 @@ class BackendStandIn {
     // The content part: the day's readings (GET bible/daily-readings?date=&language=).
             "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
+            // The data layer: the endpoints the DI-provided repositories call that no branch above serves.
+            (request.method + " " + path).takeIf { it in openDataRoutes } -> openData(request.method + " " + path, JsonParser.parseString(request.body.readUtf8().ifBlank { "{}" }))
+            (request.method + " " + path).takeIf { route -> dataRoutes.any { it.matches(route) } } ->
+                signed(request) { account -> data(request, request.method + " " + path, account, JsonParser.parseString(request.body.readUtf8().ifBlank { "{}" })) }
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
                 else route(request.method + " " + path, account, body)
@@ -642,5 +646,229 @@ class BackendStandIn {
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { feedSockets.remove(webSocket) }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { feedSockets.remove(webSocket) }
+    }
+
+    // ---- The data layer (issue 5): the endpoints the DI-provided repositories call that the blocks above do not serve. ----
+    // Unsigned: whether an email has an account, password-reset mails, one-time phone codes, magic links, sign-in with a provider token.
+    private val openDataRoutes = setOf("POST exists/email", "POST password/forgot", "POST otp", "POST login/phone", "POST magic-link", "POST social/google", "POST social/apple")
+    private val dataRoutes = listOf(
+        "PUT me/(email|phone|goal|avatar|prayer-goals/avatar)", "POST me/guides", "DELETE me", "POST exists", "GET me/username/generate", "GET me/streaks",
+        "(GET|PUT) users/me/settings", "POST notifications", "POST events", "POST me/sessions/v2", "GET sessions/count", "PUT sessions/[^/]+",
+        "POST me/users/\\d+/(block|unblock)", "GET me/users/blocked", "(PUT|DELETE) me/users/\\d+/configs/mute-intention-notifications",
+        "POST me/relationships/\\d+", "DELETE me/relationships/(pending/)?\\d+", "GET me/relationships/(active|pending)", "GET users/\\d+/relationships/active",
+        "POST me/intentions", "DELETE me/intentions/\\d+", "GET me/prayer-requests/all", "GET community/intentions/\\d+",
+        "GET prayers/\\d+", "POST prayers/\\d+/favorite",
+        "(GET|POST) me/communities", "(PUT|DELETE) me/communities/\\d+", "(POST|DELETE) me/communities/[^/]+/members", "GET communities/\\d+/members",
+        "POST channels", "GET me/channels", "(GET|PUT) channels/\\d+", "(GET|POST) channels/\\d+/messages", "DELETE channels/\\d+/messages/\\d+",
+        "POST me/channels/\\d+/read", "DELETE me/channels/\\d+",
+        "(GET|PUT) queue", "POST queue/items", "PUT queue/current-item-index",
+        "POST routine(/item)?", "(GET|PUT|DELETE) routine/\\d+", "POST routine/\\d+/item", "DELETE routine/\\d+/item/\\d+",
+        "GET downloads", "POST downloads/(add|remove)", "PUT notifications/(read|\\d+/read)", "POST subscription/app", "GET me/subscriptions",
+        "GET (avatars|community-avatars)",
+    ).map { Regex(it) }
+
+    /** The one-time codes POST otp sent by text, per phone number (what the user would read off their phone). */
+    val otpCodes = ConcurrentHashMap<String, String>()
+    /** The emails a password-reset mail or a magic link went to, oldest first. */
+    val mailsSent: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** The events POST events stored, oldest first. */
+    val events: MutableList<com.google.gson.JsonElement> = java.util.Collections.synchronizedList(mutableListOf())
+    /** Per user: push token, settings ("scope/scope_id/key" -> setting), prayer sessions, queue, downloads, subscriptions. */
+    val pushTokens = ConcurrentHashMap<Int, String>()
+    private val settings = ConcurrentHashMap<Int, MutableMap<String, JsonObject>>()
+    private val sessions = ConcurrentHashMap<Int, MutableList<com.google.gson.JsonElement>>()
+    private val sessionPositions = ConcurrentHashMap<String, com.google.gson.JsonElement>()
+    private val queues = ConcurrentHashMap<Int, JsonObject>()
+    private val downloads = ConcurrentHashMap<Int, MutableList<com.google.gson.JsonElement>>()
+    private val subscriptions = ConcurrentHashMap<Int, MutableList<com.google.gson.JsonElement>>()
+    private val readNotifications = ConcurrentHashMap<Int, MutableSet<String>>()
+    /** Who blocked whom, who muted whose intentions, friend requests (from -> to; both ways = friends). */
+    private val blocks = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val mutes = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val friendRequests = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val intentions = ConcurrentHashMap<Int, JsonObject>()
+    private val members = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val channels = ConcurrentHashMap<Int, JsonObject>()
+    private val channelMessages = ConcurrentHashMap<Int, MutableList<JsonObject>>()
+    private val avatars = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
+    private val ids = java.util.concurrent.atomic.AtomicInteger(1000)
+
+    /** An avatar GET avatars (or, for a [community] one, GET community-avatars) lists. */
+    fun addAvatar(id: Int, imageUrl: String, community: Boolean = false) { avatars += mapOf("id" to id, "image_url" to imageUrl, "community" to community) }
+
+    private fun <K, V> ConcurrentHashMap<K, MutableSet<V>>.setAt(key: K): MutableSet<V> = getOrPut(key) { ConcurrentHashMap.newKeySet() }
+    private fun <K, V> ConcurrentHashMap<K, MutableList<V>>.listAt(key: K): MutableList<V> = getOrPut(key) { java.util.Collections.synchronizedList(mutableListOf()) }
+    private fun com.google.gson.JsonElement.str(key: String): String? = (this as? JsonObject)?.get(key)?.takeUnless { it.isJsonNull }?.asString
+    private fun accountBy(key: String, value: String?) = accounts.values.firstOrNull { value != null && it.fields.str(key).equals(value, ignoreCase = true) }
+    private fun profile(id: Int): Map<String, Any?> = userProfiles[id] ?: accounts[id]?.let {
+        mapOf("id" to id, "name" to it.fields.str("name"), "image_url" to "", "has_unseen_intentions" to false, "relationship_state" to "none") } ?: mapOf("id" to id)
+    private fun page(results: List<Any?>) = json(200, mapOf("results" to results, "total" to results.size))
+    private fun routinesOf(account: Account) = json(200, mapOf("show_merge_prompt" to false, "show_queue_prompt" to false,
+        "routines" to (routines[account.id] ?: emptyList()).sortedBy { it["timestamp"] as String }))
+    private fun routineItem(type: String?, id: Long?) = mapOf("id" to ids.incrementAndGet().toLong(), "reference_type" to type, "reference_id" to id, "shuffle" to false,
+        "loop" to false, "is_completed" to false, "reference" to (if (type == "prayer") prayers[id?.toInt()] else null))
+
+    private fun openData(route: String, body: com.google.gson.JsonElement): MockResponse = when (route) {
+        "POST exists/email" -> json(200, mapOf("exists" to (accountBy("email", body.str("email")) != null), "use_magic_link_flow" to false))
+        "POST password/forgot", "POST magic-link" -> accountBy("email", body.str("email"))?.let { mailsSent += body.str("email")!!; json(200, true) }
+            ?: error(404, "No account with that email", 404)
+        "POST otp" -> { otpCodes[body.str("phone")!!] = (100000 + java.security.SecureRandom().nextInt(900000)).toString()
+            json(200, mapOf("exists" to (accountBy("phone", body.str("phone")) != null))) }
+        "POST login/phone" -> if (body.str("otp") != null && otpCodes.remove(body.str("phone")) == body.str("otp")) {
+            json(201, authResponse(accountBy("phone", body.str("phone")) ?: newAccount(null).also { it.fields.addProperty("phone", body.str("phone")) }))
+        } else error(401, "Wrong code", 1002)
+        // A provider's token stands for one person: the same token signs in the same account.
+        else -> body.str("token")?.let { token -> json(201, authResponse(accountBy("provider_token", token)
+            ?: newAccount(body as? JsonObject).also { it.fields.addProperty("provider_token", token) })) } ?: error(400, "No token", 400)
+    }
+
+    private fun data(request: RecordedRequest, route: String, account: Account, body: com.google.gson.JsonElement): MockResponse {
+        val me = account.id
+        val id = route.split('/').firstNotNullOfOrNull { it.toIntOrNull() }
+        val query = { name: String -> request.requestUrl!!.queryParameter(name) }
+        return when {
+            route == "PUT me/email" || route == "PUT me/phone" -> { (body as JsonObject).entrySet().forEach { (k, v) -> account.fields.add(k, v) }; json(200, true) }
+            route == "PUT me/goal" -> { account.fields.add("goal", body); json(200, account.fields) }
+            route == "PUT me/avatar" || route == "PUT me/prayer-goals/avatar" || route == "POST me/guides" -> {
+                (body as JsonObject).entrySet().forEach { (k, v) -> account.fields.add(k, v) }; json(200, account.fields) }
+            route == "DELETE me" -> { accounts.remove(me); accessTokens.values.removeAll(setOf(me)); refreshTokens.values.removeAll(setOf(me)); json(200, true) }
+            route == "POST exists" -> json(200, accountBy("username", body.str("username")) != null)
+            route == "GET me/username/generate" -> {
+                val base = (account.fields.str("name") ?: "user").lowercase().filter { it.isLetterOrDigit() }.ifEmpty { "user" }
+                json(200, mapOf("username" to generateSequence(1) { it + 1 }.map { "$base$it" }.first { accountBy("username", it) == null }))
+            }
+            route == "GET me/streaks" -> {
+                val days = activityDays[me].orEmpty().map { java.time.Instant.parse(it["date"] as String).atZone(java.time.ZoneOffset.UTC).toLocalDate() }.toSortedSet()
+                val streak = generateSequence(java.time.LocalDate.now(java.time.ZoneOffset.UTC)) { it.minusDays(1) }.takeWhile { it in days }.count()
+                val runs = days.fold(mutableListOf<Pair<java.time.LocalDate, Int>>()) { acc, d ->
+                    acc.apply { if (lastOrNull()?.first == d.minusDays(1)) set(lastIndex, d to last().second + 1) else add(d to 1) } }
+                json(200, mapOf("time_in_prayer" to 0.0, "streak" to streak, "goal" to account.fields.get("goal"), "longest_streak" to (runs.maxOfOrNull { it.second } ?: 0),
+                    "sessions_count" to sessions[me].orEmpty().size, "goals_completed" to 0))
+            }
+            // Settings: each PUT stores its settings by scope and key; GET answers them grouped as the app reads them.
+            route == "PUT users/me/settings" -> { body.asJsonObject.getAsJsonArray("settings")?.forEach { setting ->
+                settings.getOrPut(me) { ConcurrentHashMap() }[listOf("scope", "scope_id", "key").joinToString("/") { setting.str(it).orEmpty() }] = setting.asJsonObject }
+                MockResponse().setResponseCode(204) }
+            route == "GET users/me/settings" -> settings[me].orEmpty().values.groupBy { it.str("scope") }.let { byScope ->
+                fun scoped(scope: String) = byScope[scope].orEmpty().groupBy { it.str("scope_id") }.mapValues { (_, s) -> s.associate { it.str("key") to it.str("value") } }
+                json(200, mapOf("per_community" to scoped("communities"), "per_collection" to scoped("collections"),
+                    "global" to byScope["global"].orEmpty().associate { it.str("key") to it.str("value") }))
+            }
+            route == "POST notifications" -> { pushTokens[me] = body.str("token")!!; json(201, mapOf("token" to body.str("token"))) }
+            route == "POST events" -> { events.addAll(body.asJsonArray); MockResponse().setResponseCode(201).setHeader("Content-Type", "application/json").setBody(body.toString()) }
+            route == "POST me/sessions/v2" -> { sessions.listAt(me) += body; json(201, true) }
+            route == "GET sessions/count" -> json(200, mapOf("count" to sessions[me].orEmpty().size))
+            route.startsWith("PUT sessions/") -> { sessionPositions[route.substringAfterLast('/')] = body; json(200, true) }
+            route.endsWith("/block") -> { blocks.setAt(me) += id!!; friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); MockResponse().setResponseCode(204) }
+            route.endsWith("/unblock") -> { blocks.setAt(me) -= id!!; MockResponse().setResponseCode(204) }
+            route == "GET me/users/blocked" -> page(blocks[me].orEmpty().map { profile(it) })
+            route.endsWith("/mute-intention-notifications") -> { if (request.method == "PUT") mutes.setAt(me) += id!! else mutes.setAt(me) -= id!!; MockResponse().setResponseCode(204) }
+            // Friends: a request one way is pending; requests both ways make friends.
+            route.startsWith("POST me/relationships/") -> if (me in blocks[id].orEmpty()) error(403, "Blocked", 403) else { friendRequests.setAt(me) += id!!; json(200, mapOf("user_id" to id)) }
+            route.startsWith("DELETE me/relationships/") -> { friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); json(200, mapOf("user_id" to id)) }
+            route == "GET me/relationships/pending" -> json(200, mapOf("results" to friendRequests.filter { (from, to) -> me in to && from !in friendRequests[me].orEmpty() }.keys.map { profile(it) }))
+            route == "GET me/relationships/active" -> json(200, mapOf("results" to friendsOf(me).map { profile(it) }))
+            route.startsWith("GET users/") -> page(friendsOf(id!!).map { profile(it) })
+            // Intentions: what POST me/intentions shares, the signed-in user's and their friends' lists show.
+            route == "POST me/intentions" -> (ids.incrementAndGet()).let { new ->
+                val story = (body as JsonObject).deepCopy().apply { addProperty("id", new); addProperty("post_id", new); add("user", gson.toJsonTree(profile(me)))
+                    addProperty("source", "user"); addProperty("created_at", java.time.OffsetDateTime.now().toString()); addProperty("viewed", false) }
+                intentions[new] = story
+                json(201, story)
+            }
+            route.startsWith("DELETE me/intentions/") -> intentions[id]?.takeIf { it.getAsJsonObject("user").get("id").asInt == me }
+                ?.let { intentions.remove(id); MockResponse().setResponseCode(204) } ?: error(404, "Intention not found", 404)
+            route == "GET me/prayer-requests/all" -> page(intentions.values.filter { it.getAsJsonObject("user").get("id").asInt.let { u -> u == me || u in friendsOf(me) }
+                && (query("community_id") == null || it.getAsJsonArray("shared_with_communities")?.any { c -> c.asString == query("community_id") } == true) }.sortedByDescending { it.get("id").asInt })
+            route.startsWith("GET community/intentions/") -> intentions[id]?.let { json(200, it) } ?: error(404, "Intention not found", 404)
+            route.startsWith("GET prayers/") -> prayers[id]?.let { json(200, it) } ?: error(404, "Prayer not found", 404)
+            route.endsWith("/favorite") -> prayers[id]?.let { p -> (p + ("is_favorite" to (p["is_favorite"] != true))).also { prayers[id!!] = it }.let { json(200, it) } }
+                ?: error(404, "Prayer not found", 404)
+            // Communities: created, joined (by id or by its code), left, edited; each lists its members.
+            route == "POST me/communities" -> (ids.incrementAndGet()).let { new ->
+                addCommunity(new, (gson.fromJson(body, Map::class.java) as Map<String, Any?>) + mapOf("code" to UUID.randomUUID().toString().take(8), "is_admin" to true))
+                members.setAt(new) += me
+                json(201, communities[new]!!)
+            }
+            route == "GET me/communities" -> page(communities.values.filter { me in members[it["id"] as Int].orEmpty() }.sortedBy { it["id"] as Int })
+            route.startsWith("POST me/communities/") -> route.split('/')[2].let { key -> communities.values.firstOrNull { it["id"].toString() == key || it["code"] == key } }
+                ?.let { members.setAt(it["id"] as Int) += me; json(200, it) } ?: error(404, "Community not found", 404)
+            route.startsWith("DELETE me/communities/") && route.endsWith("/members") -> { members[id]?.remove(me); MockResponse().setResponseCode(204) }
+            route.startsWith("PUT me/communities/") -> communities[id]?.takeIf { me in members[id].orEmpty() }?.let {
+                communities[id!!] = it + (gson.fromJson(body, Map::class.java) as Map<String, Any?>); json(200, communities[id]!!) } ?: error(404, "Community not found", 404)
+            route.startsWith("DELETE me/communities/") -> { communities.remove(id); members.remove(id); libraryContent.remove(id); MockResponse().setResponseCode(204) }
+            route.startsWith("GET communities/") -> page(members[id].orEmpty().sorted().map { profile(it) })
+            // Direct messages: channels among users, their messages, who read them.
+            route == "POST channels" -> (ids.incrementAndGet()).let { new ->
+                val users = (listOf(me) + body.asJsonObject.getAsJsonArray("user_ids").map { it.asInt }).distinct()
+                channels[new] = JsonObject().apply { addProperty("id", new); addProperty("channel_type", body.str("channel_type") ?: "group_channel")
+                    add("members", gson.toJsonTree(users.map { profile(it) })); add("user_ids", gson.toJsonTree(users)) }
+                json(201, channels[new]!!)
+            }
+            route == "GET me/channels" -> json(200, mapOf("results" to channels.values.filter { me in it.getAsJsonArray("user_ids").map { u -> u.asInt } }))
+            route.contains("channels/") && channels[id]?.getAsJsonArray("user_ids")?.any { it.asInt == me } != true -> error(404, "Channel not found", 404)
+            route == "GET channels/$id" -> json(200, channels[id]!!)
+            route == "PUT channels/$id" -> { body.asJsonObject.entrySet().forEach { (k, v) -> channels[id]!!.add(k, v) }; MockResponse().setResponseCode(204) }
+            route == "POST channels/$id/messages" -> (ids.incrementAndGet()).let { new ->
+                val now = java.time.OffsetDateTime.now().toString()
+                val message = JsonObject().apply { addProperty("id", new); add("posted_by", gson.toJsonTree(profile(me))); add("message_type", body.asJsonObject.get("message_type"))
+                    add("content", JsonObject().apply { add("text", body.asJsonObject.get("text")) }); addProperty("created_at", now); addProperty("updated_at", now) }
+                channelMessages.listAt(id!!) += message
+                json(201, message)
+            }
+            route == "GET channels/$id/messages" -> json(200, mapOf("results" to channelMessages[id].orEmpty().filter { m -> query("last_id")?.toInt()?.let { m.get("id").asInt < it } ?: true }
+                .sortedByDescending { it.get("id").asInt }.take(query("per_page")?.toInt() ?: 20)))
+            route.startsWith("DELETE channels/") -> channelMessages[id].orEmpty().firstOrNull { it.get("id").asInt == route.substringAfterLast('/').toInt() && it.getAsJsonObject("posted_by").get("id").asInt == me }
+                ?.let { channelMessages[id]!!.remove(it); MockResponse().setResponseCode(204) } ?: error(404, "Message not found", 404)
+            route.endsWith("/read") && route.startsWith("POST me/channels/") -> { channels[id]!!.addProperty("last_read_message_id", channelMessages[id].orEmpty().maxOfOrNull { it.get("id").asInt }); MockResponse().setResponseCode(204) }
+            route.startsWith("DELETE me/channels/") -> { channels[id]!!.add("user_ids", gson.toJsonTree(channels[id]!!.getAsJsonArray("user_ids").map { it.asInt } - me)); MockResponse().setResponseCode(204) }
+            else -> data2(request, route, account, body, id)
+        }
+    }
+
+    private fun friendsOf(user: Int) = friendRequests[user].orEmpty().filter { user in friendRequests[it].orEmpty() }
+
+    private fun data2(request: RecordedRequest, route: String, account: Account, body: com.google.gson.JsonElement, id: Int?): MockResponse {
+        val me = account.id
+        return when {
+            // The player queue: set whole, items added next or last, the current index moved.
+            route == "GET queue" -> json(200, queues[me] ?: mapOf("current_item_index" to 0, "items" to emptyList<Any>()))
+            route == "PUT queue" -> JsonObject().apply { add("current_item_index", body.asJsonObject.get("current_item_index")); add("items", body.asJsonObject.get("content")) }
+                .let { queues[me] = it; json(200, it) }
+            route == "POST queue/items" -> (queues[me] ?: JsonObject().apply { addProperty("current_item_index", 0); add("items", com.google.gson.JsonArray()) }).let { queue ->
+                val items = queue.getAsJsonArray("items")
+                val at = if (body.str("queue_position") == "next") minOf(queue.get("current_item_index").asInt + 1, items.size()) else items.size()
+                queue.add("items", com.google.gson.JsonArray().apply { items.take(at).forEach { add(it) }; add(body.asJsonObject.get("content")); items.drop(at).forEach { add(it) } })
+                queues[me] = queue
+                json(200, queue)
+            }
+            route == "PUT queue/current-item-index" -> queues[me]?.let { it.add("current_item_index", body.asJsonObject.get("current_item_index")); json(200, true) } ?: error(404, "No queue", 404)
+            // The routine: blocks at a time holding items; each change answers the whole routine.
+            route == "POST routine" || route == "POST routine/item" -> synchronized(routines) {
+                val items = if (route == "POST routine") emptyList() else listOf(routineItem(body.str("reference_type"), body.str("reference_id")?.toLong()))
+                routines.listAt(me) += mapOf("id" to ids.incrementAndGet().toLong(), "timestamp" to body.str("time"), "send_notification" to body.asJsonObject.get("send_notification")?.asBoolean, "items" to items)
+                routinesOf(account)
+            }
+            route.startsWith("POST routine/") -> routineUpdate(account, id) { it + ("items" to (it["items"] as List<*>) + routineItem(body.str("reference_type"), body.str("reference_id")?.toLong())) }
+            route.startsWith("PUT routine/") -> routineUpdate(account, id) { it + mapOf("timestamp" to body.str("time"), "send_notification" to body.asJsonObject.get("send_notification")?.asBoolean) }
+            route.startsWith("DELETE routine/") && route.contains("/item/") -> routineUpdate(account, id) { r ->
+                r + ("items" to (r["items"] as List<*>).filterNot { (it as Map<*, *>)["id"].toString() == route.substringAfterLast('/') }) }
+            route.startsWith("DELETE routine/") -> routineUpdate(account, id) { null }
+            route.startsWith("GET routine/") -> routines[me].orEmpty().firstOrNull { it["id"].toString() == id.toString() }?.let { json(200, it) } ?: error(404, "Routine not found", 404)
+            route == "GET downloads" -> json(200, downloads[me].orEmpty())
+            route == "POST downloads/add" -> { downloads.listAt(me).addAll(body.asJsonArray); json(200, downloads[me]!!) }
+            route == "POST downloads/remove" -> { downloads.listAt(me).removeAll(body.asJsonArray.toSet()); json(200, true) }
+            route.startsWith("PUT notifications/") -> { readNotifications.setAt(me) += route.removePrefix("PUT notifications/").removeSuffix("/read"); json(200, true) }
+            route == "POST subscription/app" -> { subscriptions.listAt(me) += body; json(201, body) }
+            route == "GET me/subscriptions" -> json(200, subscriptions[me].orEmpty())
+            else -> json(200, avatars.filter { it["community"] == (route == "GET community-avatars") }.map { it - "community" })
+        }
+    }
+
+    private fun routineUpdate(account: Account, id: Int?, change: (Map<String, Any?>) -> Map<String, Any?>?): MockResponse = synchronized(routines) {
+        val list = routines[account.id] ?: return error(404, "Routine not found", 404)
+        val at = list.indexOfFirst { it["id"].toString() == id.toString() }.takeIf { it >= 0 } ?: return error(404, "Routine not found", 404)
+        change(list[at])?.let { list[at] = it } ?: list.removeAt(at)
+        routinesOf(account)
     }
 }

@@ -490,6 +490,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Settings: the location search.
         rg.LocationViewModel::class.java to Provider { rg.LocationViewModel(userRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(), eventTracker.get()) },
         RadioStationViewModel::class.java to Provider { RadioStationViewModel(unscoped<RadioRepository>(UserRepositoryFactory.create(mainApi)).get(), DoubleCheck.lazy<EventTracker>(eventTracker), userRepository.get()) },
+        // The data layer: view models the running program reaches whose repositories nothing created (intentions, journal, prints).
+        prayer.IntentionViewModel::class.java to prayer.RepositoryProvider.create(app.hallow.android.repositories.LibraryRepositoryFactory.create(mainApi)),
+        app.hallow.android.ui.IntentionSearchViewModel::class.java to app.hallow.android.ui.SessionViewModelFactory.create(userRepository, app.hallow.android.repositories.LibraryRepositoryFactory.create(mainApi)),
+        app.journal.ui.JournalViewModel::class.java to app.journal.ui.ProviderFactory3.create(app.hallow.android.repositories.MainApiFactory.create(mainApi), userRepository),
+        app.hallow.android.scenes.prints.PrintInfoViewModel::class.java to Provider { app.hallow.android.scenes.prints.PrintInfoViewModel(collectionRepository.get(), userRepository.get(), app.hallow.android.repositories.MainApiBasicFactory.newInstance(mainApi.get())) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -551,7 +556,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java,
         AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java,
         app.hallow.android.ui.CountrySelectorDialog::class.java,
-        RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java)
+        RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java,
+        app.hallow.android.scenes.prayer.PrayForIntentionDialog::class.java, app.hallow.android.scenes.prints.PrintInfoDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
