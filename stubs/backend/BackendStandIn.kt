@@ -650,7 +650,7 @@ class BackendStandIn {
 
     // ---- The data layer (issue 5): the endpoints the DI-provided repositories call that the blocks above do not serve. ----
     // Unsigned: whether an email has an account, password-reset mails, one-time phone codes, magic links, sign-in with a provider token.
-    private val openDataRoutes = setOf("POST exists/email", "POST password/forgot", "POST otp", "POST login/phone", "POST magic-link", "POST social/google", "POST social/apple")
+    private val openDataRoutes = setOf("POST ott/verify", "POST exists/email", "POST password/forgot", "POST otp", "POST login/phone", "POST magic-link", "POST social/google", "POST social/apple")
     private val dataRoutes = listOf(
         "PUT me/(email|phone|goal|avatar|prayer-goals/avatar)", "POST me/guides", "DELETE me", "POST exists", "GET me/username/generate", "GET me/streaks",
         "(GET|PUT) users/me/settings", "POST notifications", "POST events", "POST me/sessions/v2", "GET sessions/count", "PUT sessions/[^/]+",
@@ -665,6 +665,13 @@ class BackendStandIn {
         "POST routine(/item)?", "(GET|PUT|DELETE) routine/\\d+", "POST routine/\\d+/item", "DELETE routine/\\d+/item/\\d+",
         "GET downloads", "POST downloads/(add|remove)", "PUT notifications/(read|\\d+/read)", "POST subscription/app", "GET me/subscriptions",
         "GET (avatars|community-avatars)",
+        "DELETE me/communities/posts/\\d+", "(PUT|DELETE) me/communities/posts/\\d+/reactions/\\d+", "DELETE moderation/communities/\\d+/posts/\\d+", "POST moderation/flag-record",
+        "DELETE communities/\\d+/members/\\d+", "POST communities/\\d+/members/\\d+/approve", "POST me/communities/\\d+/admin/\\d+/grant",
+        "(PUT|DELETE) communities/\\d+/settings", "PUT me/communities/\\d+/icebreakers", "PUT communities/\\d+/(link|unlink)", "GET communities/\\d+/(children|admin/users)",
+        "POST me/communities/\\d+/launch", "PUT me/communities/[^/]+/completion-default-posts", "POST routine/move", "POST routine/suggested/\\d+/add", "(GET|POST) queue/skips",
+        "(PUT|DELETE) channels/\\d+/messages/\\d+/reactions/\\d+", "POST channels/\\d+/messages/\\d+/reply", "(GET|POST) channels/\\d+/threads/\\d+/messages",
+        "GET channels/\\d+/members", "GET me/(users|communities)/\\d+/channel", "GET me/users/search",
+        "POST ott", "POST content-ratings", "POST poll/\\d+", "POST me/communities/intentions/viewed", "POST me/session-intentions",
     ).map { Regex(it) }
 
     /** The one-time codes POST otp sent by text, per phone number (what the user would read off their phone). */
@@ -709,6 +716,7 @@ class BackendStandIn {
         "loop" to false, "is_completed" to false, "reference" to (if (type == "prayer") prayers[id?.toInt()] else null))
 
     private fun openData(route: String, body: com.google.gson.JsonElement): MockResponse = when (route) {
+        "POST ott/verify" -> oneTimeTokens.remove(body.str("token"))?.let { accounts[it] }?.let { json(201, authResponse(it)) } ?: error(401, "Token rejected", 1003)
         "POST exists/email" -> json(200, mapOf("exists" to (accountBy("email", body.str("email")) != null), "use_magic_link_flow" to false))
         "POST password/forgot", "POST magic-link" -> accountBy("email", body.str("email"))?.let { mailsSent += body.str("email")!!; json(200, true) }
             ?: error(404, "No account with that email", 404)
@@ -726,6 +734,7 @@ class BackendStandIn {
         val me = account.id
         val id = route.split('/').firstNotNullOfOrNull { it.toIntOrNull() }
         val query = { name: String -> request.requestUrl!!.queryParameter(name) }
+        dataMore(request, route, account, body, id)?.let { return it }
         return when {
             route == "PUT me/email" || route == "PUT me/phone" -> { (body as JsonObject).entrySet().forEach { (k, v) -> account.fields.add(k, v) }; json(200, true) }
             route == "PUT me/goal" -> { account.fields.add("goal", body); json(200, account.fields) }
@@ -786,8 +795,9 @@ class BackendStandIn {
                 ?: error(404, "Prayer not found", 404)
             // Communities: created, joined (by id or by its code), left, edited; each lists its members.
             route == "POST me/communities" -> (ids.incrementAndGet()).let { new ->
-                addCommunity(new, (gson.fromJson(body, Map::class.java) as Map<String, Any?>) + mapOf("code" to UUID.randomUUID().toString().take(8), "is_admin" to true))
+                addCommunity(new, (gson.fromJson(body, Map::class.java) as Map<String, Any?>) + mapOf("code" to UUID.randomUUID().toString().take(8)))
                 members.setAt(new) += me
+                communityAdmins.setAt(new) += me
                 json(201, communities[new]!!)
             }
             route == "GET me/communities" -> page(communities.values.filter { me in members[it["id"] as Int].orEmpty() }.sortedBy { it["id"] as Int })
@@ -809,13 +819,7 @@ class BackendStandIn {
             route.contains("channels/") && channels[id]?.getAsJsonArray("user_ids")?.any { it.asInt == me } != true -> error(404, "Channel not found", 404)
             route == "GET channels/$id" -> json(200, channels[id]!!)
             route == "PUT channels/$id" -> { body.asJsonObject.entrySet().forEach { (k, v) -> channels[id]!!.add(k, v) }; MockResponse().setResponseCode(204) }
-            route == "POST channels/$id/messages" -> (ids.incrementAndGet()).let { new ->
-                val now = java.time.OffsetDateTime.now().toString()
-                val message = JsonObject().apply { addProperty("id", new); add("posted_by", gson.toJsonTree(profile(me))); add("message_type", body.asJsonObject.get("message_type"))
-                    add("content", JsonObject().apply { add("text", body.asJsonObject.get("text")) }); addProperty("created_at", now); addProperty("updated_at", now) }
-                channelMessages.listAt(id!!) += message
-                json(201, message)
-            }
+            route == "POST channels/$id/messages" -> json(201, newMessage(me, id!!, body, null))
             route == "GET channels/$id/messages" -> json(200, mapOf("results" to channelMessages[id].orEmpty().filter { m -> query("last_id")?.toInt()?.let { m.get("id").asInt < it } ?: true }
                 .sortedByDescending { it.get("id").asInt }.take(query("per_page")?.toInt() ?: 20)))
             route.startsWith("DELETE channels/") -> channelMessages[id].orEmpty().firstOrNull { it.get("id").asInt == route.substringAfterLast('/').toInt() && it.getAsJsonObject("posted_by").get("id").asInt == me }
@@ -870,5 +874,124 @@ class BackendStandIn {
         val at = list.indexOfFirst { it["id"].toString() == id.toString() }.takeIf { it >= 0 } ?: return error(404, "Routine not found", 404)
         change(list[at])?.let { list[at] = it } ?: list.removeAt(at)
         routinesOf(account)
+    }
+
+    // The data layer, continued: community moderation and admin, routine moves, queue skips, message threads and reactions, one-time tokens.
+    private val communityAdmins = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val communitySettings = ConcurrentHashMap<Int, MutableMap<String, JsonObject>>()
+    private val completionSharing = ConcurrentHashMap<String, Boolean>()
+    private val postReactions = ConcurrentHashMap<Int, MutableMap<Int, Int>>()
+    private val messageReactions = ConcurrentHashMap<Int, MutableMap<Int, Int>>()
+    private val oneTimeTokens = ConcurrentHashMap<String, Int>()
+    private val pollAnswers = ConcurrentHashMap<String, com.google.gson.JsonElement>()
+    private val queueSkipsUsed = ConcurrentHashMap<Int, Int>()
+    /** How many queue items a user may skip. */
+    @Volatile var queueSkipAllowance = 6
+    /** What was flagged (POST moderation/flag-record), rated (POST content-ratings) and prayed for in a session (POST me/session-intentions). */
+    val flags: MutableList<com.google.gson.JsonElement> = java.util.Collections.synchronizedList(mutableListOf())
+    val ratings: MutableList<com.google.gson.JsonElement> = java.util.Collections.synchronizedList(mutableListOf())
+    val sessionIntentions: MutableList<com.google.gson.JsonElement> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** Makes user [userId] an admin of community [communityId] (added with [addCommunity]) and one of its members. */
+    fun addCommunityAdmin(communityId: Int, userId: Int) { communityAdmins.setAt(communityId) += userId; members.setAt(communityId) += userId }
+
+    private fun newMessage(me: Int, channel: Int, body: com.google.gson.JsonElement, thread: Int?): JsonObject = ids.incrementAndGet().let { new ->
+        val now = java.time.OffsetDateTime.now().toString()
+        JsonObject().apply { addProperty("id", new); add("posted_by", gson.toJsonTree(profile(me))); add("message_type", body.asJsonObject.get("message_type"))
+            add("content", JsonObject().apply { add("text", body.asJsonObject.get("text")) }); addProperty("created_at", now); addProperty("updated_at", now)
+            thread?.let { add("thread", JsonObject().apply { addProperty("id", it) }) } }.also { channelMessages.listAt(channel) += it }
+    }
+
+    private fun channelWith(type: String, users: List<Int>, extra: Map<String, Any?> = emptyMap()): JsonObject = ids.incrementAndGet().let { new ->
+        JsonObject().apply { addProperty("id", new); addProperty("channel_type", type); add("members", gson.toJsonTree(users.map { profile(it) }))
+            add("user_ids", gson.toJsonTree(users)); extra.forEach { (k, v) -> add(k, gson.toJsonTree(v)) } }.also { channels[new] = it }
+    }
+
+    private fun dataMore(request: RecordedRequest, route: String, account: Account, body: com.google.gson.JsonElement, id: Int?): MockResponse? {
+        val me = account.id
+        val nums = route.split('/').mapNotNull { it.toIntOrNull() }
+        val done = MockResponse().setResponseCode(204)
+        val forbidden = error(403, "Not allowed", 403)
+        val admin = id != null && me in communityAdmins[id].orEmpty()
+        val inChannel = id != null && channels[id]?.getAsJsonArray("user_ids")?.any { it.asInt == me } == true
+        return when {
+            route.startsWith("DELETE me/communities/posts/") && nums.size == 1 -> posts[id]?.let { post ->
+                if ((post["user"] as? Map<*, *>)?.get("id")?.toString() != me.toString()) forbidden else { posts.remove(id); done } } ?: error(404, "Post not found", 404)
+            route.startsWith("PUT me/communities/posts/") -> posts[id]?.let { postReactions.getOrPut(id!!) { ConcurrentHashMap() }[me] = nums[1]; done } ?: error(404, "Post not found", 404)
+            route.startsWith("DELETE me/communities/posts/") -> { postReactions[id]?.remove(me, nums[1]); done }
+            route.startsWith("DELETE moderation/") -> if (!admin) forbidden else posts.remove(nums[1])?.let { done } ?: error(404, "Post not found", 404)
+            route == "POST moderation/flag-record" -> { flags += body; done }
+            route.startsWith("DELETE communities/") && route.contains("/members/") -> if (!admin) forbidden else { members[id]?.remove(nums[1]); communityAdmins[id]?.remove(nums[1]); done }
+            route.endsWith("/approve") -> if (!admin) forbidden else { members.setAt(id!!) += nums[1]; done }
+            route.endsWith("/grant") -> if (!admin || nums[1] !in members[id].orEmpty()) forbidden else { communityAdmins.setAt(id!!) += nums[1]; done }
+            route.endsWith("/settings") && route.contains("communities/") -> if (!admin) forbidden else {
+                val stored = communitySettings.getOrPut(id!!) { ConcurrentHashMap() }
+                body.asJsonObject.getAsJsonArray("settings")?.forEach { setting ->
+                    val key = setting.str("scope") + "/" + setting.str("key")
+                    if (request.method == "PUT") stored[key] = setting.asJsonObject else stored.remove(key)
+                }
+                done
+            }
+            route.endsWith("/icebreakers") -> if (!admin) forbidden else {
+                val selected = body.asJsonObject.getAsJsonArray("selected_ids").map { it.asInt }.toSet()
+                icebreakers[id!!] = icebreakers[id].orEmpty().map { it + ("is_selected" to (it["id"] in selected)) }
+                done
+            }
+            route.endsWith("/link") -> body.asJsonObject.get("parent_community_id").asInt.let { parent ->
+                if (!admin || me !in communityAdmins[parent].orEmpty()) forbidden else { communities[id!!] = communities[id]!! + ("parent_community_id" to parent); done } }
+            route.endsWith("/unlink") -> if (!admin) forbidden else { communities[id!!] = communities[id]!! - "parent_community_id"; done }
+            route.endsWith("/children") -> page(communities.values.filter { it["parent_community_id"] == id }.sortedBy { it["id"] as Int })
+            route.endsWith("/admin/users") -> if (!admin) forbidden else page(members[id].orEmpty().sorted().map { profile(it) + ("is_admin" to (it in communityAdmins[id].orEmpty())) })
+            route.endsWith("/launch") -> if (!admin) forbidden else { communities[id!!] = communities[id]!! + ("status" to "launched"); done }
+            route.endsWith("/completion-default-posts") -> { completionSharing["$me/" + route.split('/')[2]] = body.asJsonObject.get("value").asBoolean; done }
+            // The routine: an item moved to a place in a block; a suggested routine's chosen items added at their times.
+            route == "POST routine/move" -> synchronized(routines) {
+                val list = routines[me] ?: return error(404, "Routine not found", 404)
+                val itemId = body.str("item_id")
+                val from = list.indexOfFirst { block -> (block["items"] as List<*>).any { (it as Map<*, *>)["id"].toString() == itemId } }
+                val to = list.indexOfFirst { it["id"].toString() == body.str("routine_id") }
+                if (from < 0 || to < 0) return error(404, "Routine item not found", 404)
+                val item = (list[from]["items"] as List<*>).first { (it as Map<*, *>)["id"].toString() == itemId }
+                list[from] = list[from] + ("items" to (list[from]["items"] as List<*>) - item)
+                val target = (list[to]["items"] as List<*>).toMutableList().apply { add(body.asJsonObject.get("index").asInt.coerceIn(0, size), item) }
+                list[to] = list[to] + ("items" to target)
+                routinesOf(account)
+            }
+            route.startsWith("POST routine/suggested/") -> suggestedRoutines[id]?.let { suggested ->
+                body.asJsonObject.getAsJsonArray("config").forEach { chosen ->
+                    val item = (suggested["items"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["id"] == chosen.asJsonObject.get("id").asInt } ?: return@forEach
+                    synchronized(routines) { routines.listAt(me) += mapOf("id" to ids.incrementAndGet().toLong(), "timestamp" to (chosen.str("time") ?: item["time"]),
+                        "send_notification" to true, "items" to listOf(routineItem(item["reference_type"] as String?, (item["reference_id"] as Int?)?.toLong()))) }
+                }
+                json(200, true)
+            } ?: error(404, "Suggested routine not found", 404)
+            route.endsWith("queue/skips") -> {
+                if (request.method == "POST") { if ((queueSkipsUsed[me] ?: 0) >= queueSkipAllowance) return error(422, "No skips left", 422); queueSkipsUsed.merge(me, 1, Int::plus) }
+                json(200, mapOf("skips_remaining" to queueSkipAllowance - (queueSkipsUsed[me] ?: 0)))
+            }
+            // Direct messages: reactions, replies in a thread, members; the channel with a user or of a community, made on first use.
+            route.startsWith("GET me/users/") && route.endsWith("/channel") -> json(200, channels.values.firstOrNull { c -> c.str("channel_type") == "user_pair" &&
+                c.getAsJsonArray("user_ids").map { it.asInt }.toSet() == setOf(me, id) } ?: channelWith("user_pair", listOf(me, id!!)))
+            route.startsWith("GET me/communities/") -> if (me !in members[id].orEmpty()) error(404, "Community not found", 404) else json(200, channels.values.firstOrNull { c ->
+                c.str("channel_type") == "community_default" && c.get("community_id")?.asInt == id } ?: channelWith("community_default", members[id]!!.sorted(), mapOf("community_id" to id)))
+            route == "GET me/users/search" -> request.requestUrl!!.queryParameter("query").orEmpty().let { q ->
+                json(200, mapOf("results" to (accounts.keys + userProfiles.keys).filter { it != me && profile(it)["name"]?.toString()?.contains(q, ignoreCase = true) == true }.sorted().map { profile(it) })) }
+            route.startsWith("POST ott") -> UUID.randomUUID().toString().let { oneTimeTokens[it] = me; json(201, mapOf("token" to it)) }
+            route == "POST content-ratings" -> { ratings += body; json(201, body) }
+            route.startsWith("POST poll/") -> { pollAnswers["$me/$id"] = body; done }
+            route == "POST me/communities/intentions/viewed" -> { body.asJsonObject.getAsJsonArray("intention_ids").forEach { intentions[it.asInt]?.addProperty("viewed", true) }
+                MockResponse().setResponseCode(200) }
+            route == "POST me/session-intentions" -> { sessionIntentions += body; json(200, emptyMap<String, Any>()) }
+            !route.contains("channels/") -> null
+            !inChannel -> error(404, "Channel not found", 404)
+            route.contains("/reactions/") -> channelMessages[id].orEmpty().firstOrNull { it.get("id").asInt == nums[1] }?.let {
+                messageReactions.getOrPut(nums[1]) { ConcurrentHashMap() }.apply { if (request.method == "PUT") put(me, nums[2]) else remove(me, nums[2]) }; done
+            } ?: error(404, "Message not found", 404)
+            route.endsWith("/reply") -> json(201, newMessage(me, id!!, body, nums[1]))
+            route.contains("/threads/") && request.method == "POST" -> json(201, newMessage(me, id!!, body, nums[1]))
+            route.contains("/threads/") -> json(200, mapOf("results" to channelMessages[id].orEmpty().filter { m -> m.getAsJsonObject("thread")?.get("id")?.asInt == nums[1] }))
+            route.endsWith("/members") -> page(channels[id]!!.getAsJsonArray("user_ids").map { profile(it.asInt) })
+            else -> null
+        }
     }
 }
