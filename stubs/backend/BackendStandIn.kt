@@ -672,6 +672,9 @@ class BackendStandIn {
         "(PUT|DELETE) channels/\\d+/messages/\\d+/reactions/\\d+", "POST channels/\\d+/messages/\\d+/reply", "(GET|POST) channels/\\d+/threads/\\d+/messages",
         "GET channels/\\d+/members", "GET me/(users|communities)/\\d+/channel", "GET me/users/search",
         "POST ott", "POST content-ratings", "POST poll/\\d+", "POST me/communities/intentions/viewed", "POST me/session-intentions",
+        "POST gift/(google|resend|sponsor)", "GET gift/history", "POST me/account-merge/(check|merge)", "POST me/completions", "GET me/communities/[^/]+/completions",
+        "DELETE me/communities/[^/]+/completions/\\d+", "POST campaigns", "(POST|DELETE) campaigns/\\d+/users", "POST campaigns/\\d+/(end|message)", "DELETE campaigns/\\d+",
+        "DELETE campaigns/\\d+/message/\\d+", "PUT campaigns/\\d+/messages/\\d+",
     ).map { Regex(it) }
 
     /** The one-time codes POST otp sent by text, per phone number (what the user would read off their phone). */
@@ -773,7 +776,7 @@ class BackendStandIn {
             route == "GET me/users/blocked" -> page(blocks[me].orEmpty().map { profile(it) })
             route.endsWith("/mute-intention-notifications") -> { if (request.method == "PUT") mutes.setAt(me) += id!! else mutes.setAt(me) -= id!!; MockResponse().setResponseCode(204) }
             // Friends: a request one way is pending; requests both ways make friends.
-            route.startsWith("POST me/relationships/") -> if (me in blocks[id].orEmpty()) error(403, "Blocked", 403) else { friendRequests.setAt(me) += id!!; json(200, mapOf("user_id" to id)) }
+            route.startsWith("POST me/relationships/") -> if (me in blocks[id].orEmpty() || id == me) error(403, "Not allowed", 403) else { friendRequests.setAt(me) += id!!; json(200, mapOf("user_id" to id)) }
             route.startsWith("DELETE me/relationships/") -> { friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); json(200, mapOf("user_id" to id)) }
             route == "GET me/relationships/pending" -> json(200, mapOf("results" to friendRequests.filter { (from, to) -> me in to && from !in friendRequests[me].orEmpty() }.keys.map { profile(it) }))
             route == "GET me/relationships/active" -> json(200, mapOf("results" to friendsOf(me).map { profile(it) }))
@@ -798,21 +801,21 @@ class BackendStandIn {
                 addCommunity(new, (gson.fromJson(body, Map::class.java) as Map<String, Any?>) + mapOf("code" to UUID.randomUUID().toString().take(8)))
                 members.setAt(new) += me
                 communityAdmins.setAt(new) += me
-                json(201, communities[new]!!)
+                json(201, communityFor(new, me))
             }
-            route == "GET me/communities" -> page(communities.values.filter { me in members[it["id"] as Int].orEmpty() }.sortedBy { it["id"] as Int })
+            route == "GET me/communities" -> page(communities.values.filter { me in members[it["id"] as Int].orEmpty() }.sortedBy { it["id"] as Int }.map { communityFor(it["id"] as Int, me) })
             route.startsWith("POST me/communities/") -> route.split('/')[2].let { key -> communities.values.firstOrNull { it["id"].toString() == key || it["code"] == key } }
-                ?.let { members.setAt(it["id"] as Int) += me; json(200, it) } ?: error(404, "Community not found", 404)
+                ?.let { members.setAt(it["id"] as Int) += me; json(200, communityFor(it["id"] as Int, me)) } ?: error(404, "Community not found", 404)
             route.startsWith("DELETE me/communities/") && route.endsWith("/members") -> { members[id]?.remove(me); MockResponse().setResponseCode(204) }
             route.startsWith("PUT me/communities/") -> communities[id]?.takeIf { me in members[id].orEmpty() }?.let {
-                communities[id!!] = it + (gson.fromJson(body, Map::class.java) as Map<String, Any?>); json(200, communities[id]!!) } ?: error(404, "Community not found", 404)
+                communities[id!!] = it + (gson.fromJson(body, Map::class.java) as Map<String, Any?>); json(200, communityFor(id, me)) } ?: error(404, "Community not found", 404)
             route.startsWith("DELETE me/communities/") -> { communities.remove(id); members.remove(id); libraryContent.remove(id); MockResponse().setResponseCode(204) }
             route.startsWith("GET communities/") -> page(members[id].orEmpty().sorted().map { profile(it) })
             // Direct messages: channels among users, their messages, who read them.
             route == "POST channels" -> (ids.incrementAndGet()).let { new ->
                 val users = (listOf(me) + body.asJsonObject.getAsJsonArray("user_ids").map { it.asInt }).distinct()
                 channels[new] = JsonObject().apply { addProperty("id", new); addProperty("channel_type", body.str("channel_type") ?: "group_channel")
-                    add("members", gson.toJsonTree(users.map { profile(it) })); add("user_ids", gson.toJsonTree(users)) }
+                    add("members", gson.toJsonTree(users.map { profile(it) })); add("user_ids", gson.toJsonTree(users)); addProperty("users_count", users.size) }
                 json(201, channels[new]!!)
             }
             route == "GET me/channels" -> json(200, mapOf("results" to channels.values.filter { me in it.getAsJsonArray("user_ids").map { u -> u.asInt } }))
@@ -830,6 +833,9 @@ class BackendStandIn {
         }
     }
 
+    /** A community as [user] sees it: whether they administer it. */
+    private fun communityFor(id: Int, user: Int) = communities[id]!! + ("is_admin" to (user in communityAdmins[id].orEmpty()))
+
     private fun friendsOf(user: Int) = friendRequests[user].orEmpty().filter { user in friendRequests[it].orEmpty() }
 
     private fun data2(request: RecordedRequest, route: String, account: Account, body: com.google.gson.JsonElement, id: Int?): MockResponse {
@@ -837,12 +843,12 @@ class BackendStandIn {
         return when {
             // The player queue: set whole, items added next or last, the current index moved.
             route == "GET queue" -> json(200, queues[me] ?: mapOf("current_item_index" to 0, "items" to emptyList<Any>()))
-            route == "PUT queue" -> JsonObject().apply { add("current_item_index", body.asJsonObject.get("current_item_index")); add("items", body.asJsonObject.get("content")) }
+            route == "PUT queue" -> JsonObject().apply { add("current_item_index", body.asJsonObject.get("current_item_index")); add("items", queueItems(body.asJsonObject.getAsJsonArray("content"))) }
                 .let { queues[me] = it; json(200, it) }
             route == "POST queue/items" -> (queues[me] ?: JsonObject().apply { addProperty("current_item_index", 0); add("items", com.google.gson.JsonArray()) }).let { queue ->
                 val items = queue.getAsJsonArray("items")
                 val at = if (body.str("queue_position") == "next") minOf(queue.get("current_item_index").asInt + 1, items.size()) else items.size()
-                queue.add("items", com.google.gson.JsonArray().apply { items.take(at).forEach { add(it) }; add(body.asJsonObject.get("content")); items.drop(at).forEach { add(it) } })
+                queue.add("items", com.google.gson.JsonArray().apply { items.take(at).forEach { add(it) }; addAll(queueItems(com.google.gson.JsonArray().apply { add(body.asJsonObject.get("content")) })); items.drop(at).forEach { add(it) } })
                 queues[me] = queue
                 json(200, queue)
             }
@@ -868,6 +874,14 @@ class BackendStandIn {
             else -> json(200, avatars.filter { it["community"] == (route == "GET community-avatars") }.map { it - "community" })
         }
     }
+
+    /** The queue items for requested content ({"content_id", "content_type"}: a prayer, or each prayer of a collection) added with [addPrayer]. */
+    private fun queueItems(content: com.google.gson.JsonArray): com.google.gson.JsonArray = gson.toJsonTree(content.flatMap { requested ->
+        val id = requested.asJsonObject.get("content_id").asInt
+        if (requested.str("content_type") == "collection") prayers.values.filter { it["collection_id"] == id }.sortedBy { it["id"] as Int } else listOfNotNull(prayers[id])
+    }.map { prayer -> mapOf("type" to "prayer", "prayer" to prayer, "ui_options" to null, "collection" to mapOf("id" to prayer["collection_id"], "type" to "default", "title" to ""),
+        "selected_audio" to mapOf("id" to prayer["id"], "prayer_id" to prayer["id"], "guide_ids" to emptyList<Int>(), "duration" to 0, "paid" to false, "pauses" to emptyList<Int>(),
+            "bg_sounds_enabled" to true, "speed_changes_enabled" to true, "show_music_controls" to true, "is_autotranscribed" to false)) }).asJsonArray
 
     private fun routineUpdate(account: Account, id: Int?, change: (Map<String, Any?>) -> Map<String, Any?>?): MockResponse = synchronized(routines) {
         val list = routines[account.id] ?: return error(404, "Routine not found", 404)
@@ -904,7 +918,7 @@ class BackendStandIn {
 
     private fun channelWith(type: String, users: List<Int>, extra: Map<String, Any?> = emptyMap()): JsonObject = ids.incrementAndGet().let { new ->
         JsonObject().apply { addProperty("id", new); addProperty("channel_type", type); add("members", gson.toJsonTree(users.map { profile(it) }))
-            add("user_ids", gson.toJsonTree(users)); extra.forEach { (k, v) -> add(k, gson.toJsonTree(v)) } }.also { channels[new] = it }
+            add("user_ids", gson.toJsonTree(users)); addProperty("users_count", users.size); extra.forEach { (k, v) -> add(k, gson.toJsonTree(v)) } }.also { channels[new] = it }
     }
 
     private fun dataMore(request: RecordedRequest, route: String, account: Account, body: com.google.gson.JsonElement, id: Int?): MockResponse? {
@@ -972,7 +986,7 @@ class BackendStandIn {
             // Direct messages: reactions, replies in a thread, members; the channel with a user or of a community, made on first use.
             route.startsWith("GET me/users/") && route.endsWith("/channel") -> json(200, channels.values.firstOrNull { c -> c.str("channel_type") == "user_pair" &&
                 c.getAsJsonArray("user_ids").map { it.asInt }.toSet() == setOf(me, id) } ?: channelWith("user_pair", listOf(me, id!!)))
-            route.startsWith("GET me/communities/") -> if (me !in members[id].orEmpty()) error(404, "Community not found", 404) else json(200, channels.values.firstOrNull { c ->
+            route.startsWith("GET me/communities/") && route.endsWith("/channel") -> if (me !in members[id].orEmpty()) error(404, "Community not found", 404) else json(200, channels.values.firstOrNull { c ->
                 c.str("channel_type") == "community_default" && c.get("community_id")?.asInt == id } ?: channelWith("community_default", members[id]!!.sorted(), mapOf("community_id" to id)))
             route == "GET me/users/search" -> request.requestUrl!!.queryParameter("query").orEmpty().let { q ->
                 json(200, mapOf("results" to (accounts.keys + userProfiles.keys).filter { it != me && profile(it)["name"]?.toString()?.contains(q, ignoreCase = true) == true }.sorted().map { profile(it) })) }
@@ -982,6 +996,8 @@ class BackendStandIn {
             route == "POST me/communities/intentions/viewed" -> { body.asJsonObject.getAsJsonArray("intention_ids").forEach { intentions[it.asInt]?.addProperty("viewed", true) }
                 MockResponse().setResponseCode(200) }
             route == "POST me/session-intentions" -> { sessionIntentions += body; json(200, emptyMap<String, Any>()) }
+            route.startsWith("POST gift/") || route.startsWith("GET gift/") || route.contains("account-merge") || route.contains("completions") || route.contains("campaigns") ->
+                dataGifts(route, account, body, nums)
             !route.contains("channels/") -> null
             !inChannel -> error(404, "Channel not found", 404)
             route.contains("/reactions/") -> channelMessages[id].orEmpty().firstOrNull { it.get("id").asInt == nums[1] }?.let {
@@ -992,6 +1008,86 @@ class BackendStandIn {
             route.contains("/threads/") -> json(200, mapOf("results" to channelMessages[id].orEmpty().filter { m -> m.getAsJsonObject("thread")?.get("id")?.asInt == nums[1] }))
             route.endsWith("/members") -> page(channels[id]!!.getAsJsonArray("user_ids").map { profile(it.asInt) })
             else -> null
+        }
+    }
+
+    // The data layer, continued: gifts bought in the app, merging another account, prayer completions shared, campaigns joined, ended, written to.
+    private val giftsBought = ConcurrentHashMap<Int, MutableList<String>>()
+    private val mergeCodes = ConcurrentHashMap<Int, Pair<Int, String>>()
+    private val completions = ConcurrentHashMap<Int, JsonObject>()
+    private val campaignMembers = ConcurrentHashMap<Long, MutableSet<Int>>()
+    /** The merge codes POST me/account-merge/check sent (by mail or text) to the other account, per account asking. */
+    fun mergeCode(userId: Int): String? = mergeCodes[userId]?.second
+
+    private fun campaignDetail(id: Long, me: Int): Map<String, Any?>? = campaignDetails[id]?.let { detail ->
+        detail + ("campaign" to (detail["campaign"] as Map<*, *>) + mapOf("has_joined" to (me in campaignMembers[id].orEmpty()),
+            "joined_count" to campaignMembers[id].orEmpty().size)) }
+
+    private fun dataGifts(route: String, account: Account, body: com.google.gson.JsonElement, nums: List<Int>): MockResponse {
+        val me = account.id
+        val done = MockResponse().setResponseCode(204)
+        val campaign = nums.firstOrNull()?.toLong()
+        return when {
+            route == "POST gift/google" -> UUID.randomUUID().toString().take(10).uppercase().let { code ->
+                addGiftCode(code, body.str("product")!!, 30, profile(me)); giftsBought.listAt(me) += code; done }
+            route == "POST gift/resend" -> if (giftsBought[me].isNullOrEmpty()) error(404, "No gift to resend", 404) else { mailsSent += account.fields.str("email").orEmpty(); done }
+            route == "GET gift/history" -> json(200, mapOf("gifts" to giftsBought[me].orEmpty().map { code -> giftCodes[code]!!.let { gift ->
+                mapOf("code" to code, "name" to gift["name"], "redeemed" to (gift["redeemed_by"] != null), "redeemed_by" to gift["redeemed_by"]?.let { profile(it as Int) }) } }))
+            route == "POST gift/sponsor" -> { account.fields.addProperty("has_sponsored_parish", true); json(200, true) }
+            // Merging: a code goes to the other account's address; the code merges that account into this one.
+            route.endsWith("/check") -> (accountBy("email", body.str("email")) ?: accountBy("phone", body.str("phone")))?.takeIf { it.id != me }?.let { other ->
+                mergeCodes[me] = other.id to (100000 + java.security.SecureRandom().nextInt(900000)).toString(); json(200, true) } ?: json(200, false)
+            route.endsWith("/merge") -> mergeCodes[me]?.takeIf { it.second == body.str("code") }?.let { (other, _) ->
+                mergeCodes.remove(me)
+                accounts.remove(other)
+                accessTokens.values.removeAll(setOf(other)); refreshTokens.values.removeAll(setOf(other))
+                subscriptions[other]?.let { subscriptions.listAt(me).addAll(it) }
+                json(200, mapOf("has_multiple_subscriptions" to (subscriptions[me].orEmpty().size > 1)))
+            } ?: error(422, "Wrong code", 422)
+            // Completions: each prayer the user finished, shared with friends and/or communities.
+            route == "POST me/completions" -> { body.asJsonObject.getAsJsonArray("prayer_ids").forEach { prayer -> ids.incrementAndGet().let { new ->
+                completions[new] = JsonObject().apply { addProperty("id", new); add("prayer", gson.toJsonTree(prayers[prayer.asInt])); add("user", gson.toJsonTree(profile(me)))
+                    add("shared_with_friends", body.asJsonObject.get("shared_with_friends")); add("shared_with_communities", body.asJsonObject.get("shared_with_communities"))
+                    addProperty("created_at", java.time.OffsetDateTime.now().toString()) } } }; done }
+            route.startsWith("GET ") -> route.split('/')[2].let { filter -> json(200, mapOf("results" to completions.values.filter { c ->
+                val author = c.getAsJsonObject("user").get("id").asInt
+                if (filter == "friends") author == me || (author in friendsOf(me) && c.get("shared_with_friends").asBoolean)
+                else c.getAsJsonArray("shared_with_communities").any { it.asString == filter } && me in members[filter.toIntOrNull() ?: -1].orEmpty()
+            }.sortedByDescending { it.get("id").asInt })) }
+            route.startsWith("DELETE me/") -> completions[nums.last()]?.takeIf { it.getAsJsonObject("user").get("id").asInt == me }
+                ?.let { completions.remove(nums.last()); done } ?: error(404, "Completion not found", 404)
+            // Campaigns: made by the user (its organizer), joined and left, ended, deleted; notes of support and updates.
+            route == "POST campaigns" -> ids.incrementAndGet().toLong().let { new ->
+                val fields = gson.fromJson(body, Map::class.java) as Map<String, Any?>
+                campaignDetails[new] = mapOf("campaign" to fields - "location" + mapOf("id" to new, "organizer" to profile(me), "status" to "active", "labels" to emptyList<String>(),
+                    "content_title" to "", "content_image" to mapOf("color_hex" to "#336699"), "is_hallow_campaign" to false, "ends_at" to fields["starts_at"],
+                    "sessions_prayed" to 0, "near_you" to false, "has_notes_of_support_enabled" to true),
+                    "playlist_content" to emptyList<Any>(), "latest_posts" to emptyList<Any>(), "updates" to emptyList<Any>(), "community" to null)
+                campaignMembers.getOrPut(new) { ConcurrentHashMap.newKeySet() } += me
+                json(201, campaignDetail(new, me)!!)
+            }
+            campaignDetails[campaign] == null -> error(404, "Campaign not found", 404)
+            route.endsWith("/users") -> { campaignMembers.getOrPut(campaign!!) { ConcurrentHashMap.newKeySet() }.apply { if (route.startsWith("POST")) add(me) else remove(me) }
+                json(200, campaignDetail(campaign, me)!!) }
+            (campaignDetails[campaign]!!["campaign"] as Map<*, *>)["organizer"].let { (it as? Map<*, *>)?.get("id")?.toString() != me.toString() } &&
+                (route.endsWith("/end") || route == "DELETE campaigns/$campaign") -> error(403, "Not the organizer", 403)
+            route.endsWith("/end") -> { campaignDetails[campaign!!] = campaignDetails[campaign]!! + ("campaign" to (campaignDetails[campaign]!!["campaign"] as Map<*, *>) +
+                mapOf("status" to "finished", "ends_at" to java.time.Instant.now().toString())); json(200, campaignDetail(campaign, me)!!) }
+            route == "DELETE campaigns/$campaign" -> { campaignDetails.remove(campaign); campaignMembers.remove(campaign); json(200, true) }
+            route.endsWith("/message") -> ids.incrementAndGet().toLong().let { new ->
+                val list = if (body.str("type") == "update") "updates" else "latest_posts"
+                val post = mapOf("id" to new, "user" to profile(me), "text" to body.str("text"), "created_at" to java.time.OffsetDateTime.now().toString(), "is_mine" to true)
+                campaignDetails[campaign!!] = campaignDetails[campaign]!! + (list to listOf(post) + (campaignDetails[campaign]!![list] as List<*>? ?: emptyList<Any>()))
+                json(201, campaignDetail(campaign, me)!!)
+            }
+            else -> { // a post of the campaign: DELETE .../message/{id} removes it, PUT .../messages/{id} changes its text or anonymity
+                val post = nums[1].toLong()
+                fun edit(change: (Map<*, *>) -> Map<*, *>?) = listOf("latest_posts", "updates").forEach { list ->
+                    campaignDetails[campaign!!] = campaignDetails[campaign]!! + (list to (campaignDetails[campaign]!![list] as List<*>? ?: emptyList<Any>())
+                        .mapNotNull { (it as Map<*, *>).let { p -> if (p["id"].toString() == post.toString() && (p["user"] as? Map<*, *>)?.get("id")?.toString() == me.toString()) change(p) else p } }) }
+                if (route.startsWith("DELETE")) { edit { null }; json(200, campaignDetail(campaign!!, me)!!) }
+                else { edit { p -> p + (gson.fromJson(body, Map::class.java) as Map<*, *>) }; done }
+            }
         }
     }
 }
