@@ -675,6 +675,7 @@ class BackendStandIn {
         "POST gift/(google|resend|sponsor)", "GET gift/history", "POST me/account-merge/(check|merge)", "POST me/completions", "GET me/communities/[^/]+/completions",
         "DELETE me/communities/[^/]+/completions/\\d+", "POST campaigns", "(POST|DELETE) campaigns/\\d+/users", "POST campaigns/\\d+/(end|message)", "DELETE campaigns/\\d+",
         "DELETE campaigns/\\d+/message/\\d+", "PUT campaigns/\\d+/messages/\\d+",
+        "GET collections/\\d+(/prayers)?", "POST collections/\\d+/(favorite|follow)", "PUT collections/\\d+/restart", "(POST|DELETE) collections/\\d+/users",
     ).map { Regex(it) }
 
     /** The one-time codes POST otp sent by text, per phone number (what the user would read off their phone). */
@@ -998,6 +999,7 @@ class BackendStandIn {
             route == "POST me/session-intentions" -> { sessionIntentions += body; json(200, emptyMap<String, Any>()) }
             route.startsWith("POST gift/") || route.startsWith("GET gift/") || route.contains("account-merge") || route.contains("completions") || route.contains("campaigns") ->
                 dataGifts(route, account, body, nums)
+            route.contains("collections/") -> dataCollections(request, route, account, id!!)
             !route.contains("channels/") -> null
             !inChannel -> error(404, "Channel not found", 404)
             route.contains("/reactions/") -> channelMessages[id].orEmpty().firstOrNull { it.get("id").asInt == nums[1] }?.let {
@@ -1089,5 +1091,42 @@ class BackendStandIn {
                 else { edit { p -> p + (gson.fromJson(body, Map::class.java) as Map<*, *>) }; done }
             }
         }
+    }
+
+    // The data layer, continued: collections (a collection's prayers are those added with [addPrayer] under its id), favourited, followed, restarted; challenges joined.
+    private val collections = ConcurrentHashMap<Int, Map<String, Any?>>()
+    private val follows = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val challengeMembers = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val restarts = ConcurrentHashMap<Int, MutableSet<Int>>()
+
+    /** A collection (a [challenge] one can be joined) whose prayers are the ones added with [addPrayer] and this collection id. */
+    fun addCollection(id: Int, title: String, challenge: Boolean = false) {
+        collections[id] = mapOf("id" to id, "type" to if (challenge) "challenge" else "default", "title" to title, "supertitle" to "", "desc" to "", "short_desc" to "",
+            "sessions" to null, "paid" to false, "is_album" to false, "has_access" to true, "images" to mapOf("small" to "", "medium" to "", "large" to "", "color_hex" to "#336699"))
+    }
+
+    private fun collectionPrayers(id: Int) = prayers.values.filter { it["collection_id"] == id }.sortedBy { it["id"] as Int }
+
+    private fun collectionFor(id: Int, me: Int): Map<String, Any?> = collections[id]!! + mapOf("prayers" to collectionPrayers(id), "prayers_count" to collectionPrayers(id).size,
+        "is_completed" to false, "is_following" to (me in follows[id].orEmpty()), "has_joined" to (me in challengeMembers[id].orEmpty()),
+        "users_count" to challengeMembers[id].orEmpty().size, "restarted" to (me in restarts[id].orEmpty()))
+
+    private fun dataCollections(request: RecordedRequest, route: String, account: Account, id: Int): MockResponse {
+        val me = account.id
+        if (collections[id] == null) return error(404, "Collection not found", 404)
+        if (route.endsWith("/prayers")) {
+            val after = request.requestUrl!!.queryParameter("last_id")?.toIntOrNull() ?: 0
+            return json(200, collectionPrayers(id).filter { it["id"] as Int > after }.take(request.requestUrl!!.queryParameter("page_size")?.toIntOrNull() ?: 20))
+        }
+        when {
+            // Favouriting a collection favourites each of its prayers, or, when all are favourites already, none.
+            route.endsWith("/favorite") -> collectionPrayers(id).let { all -> val favorite = all.any { it["is_favorite"] != true }
+                all.forEach { prayers[it["id"] as Int] = it + ("is_favorite" to favorite) } }
+            route.endsWith("/follow") -> follows.setAt(id).let { if (!it.remove(me)) it.add(me) }
+            route.endsWith("/restart") -> restarts.setAt(id) += me
+            route.endsWith("/users") -> if (collections[id]!!["type"] != "challenge") return error(422, "Not a challenge", 422)
+                else challengeMembers.setAt(id).apply { if (request.method == "POST") add(me) else remove(me) }
+        }
+        return json(200, collectionFor(id, me))
     }
 }
