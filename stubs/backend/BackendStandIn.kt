@@ -172,7 +172,7 @@ class BackendStandIn {
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trim('/')
         canned.firstOrNull { it.first == path }?.let { canned.remove(it); return it.second }
-        val body = request.body.readUtf8().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
+        val body = request.body.clone().readUtf8().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
         return when (request.method + " " + path) {
             "POST register", "POST login" -> json(201, authResponse(newAccount(body)))
             "GET cohorts" -> json(200, cohorts)
@@ -205,6 +205,10 @@ class BackendStandIn {
     // The content part: the day's readings (GET bible/daily-readings?date=&language=).
             "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
+            // The data layer: the endpoints the DI-provided repositories call that no branch above serves.
+            (request.method + " " + path).takeIf { it in openDataRoutes } -> openData(request.method + " " + path, JsonParser.parseString(request.body.readUtf8().ifBlank { "{}" }))
+            (request.method + " " + path).takeIf { route -> dataRoutes.any { it.matches(route) } } ->
+                signed(request) { account -> data(request, request.method + " " + path, account, JsonParser.parseString(request.body.readUtf8().ifBlank { "{}" })) }
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
                 else route(request.method + " " + path, account, body)
@@ -322,12 +326,10 @@ class BackendStandIn {
         }
         // The collection part: a collection's details (GET collection-details/{id}), its prayers in it.
         route.takeIf { it.startsWith("GET collection-details/") } ->
-            collections[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, mapOf("collection" to it, "related_links" to emptyList<Any>(),
+            route.substringAfterLast('/').toIntOrNull()?.takeIf { collections.containsKey(it) }?.let { json(200, mapOf("collection" to collectionFor(it, -1), "related_links" to emptyList<Any>(),
                 "ui_options" to mapOf("intentions_experience" to "off", "show_shuffle_all" to false, "show_favorite_all" to false, "show_follow" to false),
                 "is_following" to false)) } ?: error(404, "Collection not found", 404)
-        // The transcript part: a prayer and one of its audio files (added with [addAudio]).
-        route.takeIf { Regex("GET prayers/\\d+").matches(it) } ->
-            prayers[route.substringAfterLast('/').toInt()]?.let { json(200, it) } ?: error(404, "Prayer not found", 404)
+        // The transcript part: one of a prayer's audio files (added with [addAudio]); the prayer itself is the data layer's GET prayers/{id}.
         route.takeIf { it.startsWith("GET audio/") } ->
             audioFiles[route.substringAfterLast('/').toLongOrNull()]?.let { json(200, it) } ?: error(404, "Audio not found", 404)
         else -> error(404, "Not found", 404)
@@ -418,15 +420,6 @@ class BackendStandIn {
 
     private val userProfiles = ConcurrentHashMap<Int, Map<String, Any?>>()
 
-    private val collections = ConcurrentHashMap<Int, Map<String, Any?>>()
-
-    /** A collection GET collection-details/[id] answers, open to every user, holding the prayers [prayerIds] added with [addPrayer]. */
-    fun addCollection(id: Int, title: String, desc: String, prayerIds: List<Int>) {
-        val images = mapOf("small" to "${url()}images/collection.png", "medium" to "${url()}images/collection.png", "large" to "${url()}images/collection.png", "color_hex" to "#2A9D8F")
-        collections[id] = mapOf("type" to "default", "id" to id, "title" to title, "supertitle" to "", "desc" to desc, "short_desc" to desc,
-            "sessions" to "${prayerIds.size} sessions", "paid" to false, "is_album" to false, "prayers_count" to prayerIds.size, "has_access" to true,
-            "is_completed" to false, "images" to images, "prayers" to prayerIds.mapNotNull { prayers[it] })
-    }
 
     /** A community user GET community/users/[id] describes ([relationship] to the signed-in user: "none", "friends", ...). */
     fun addUserProfile(id: Int, name: String, lastName: String?, relationship: String = "none") {
@@ -686,5 +679,487 @@ class BackendStandIn {
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { feedSockets.remove(webSocket) }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { feedSockets.remove(webSocket) }
+    }
+
+    // ---- The data layer (issue 5): the endpoints the DI-provided repositories call that the blocks above do not serve. ----
+    // Unsigned: whether an email has an account, password-reset mails, one-time phone codes, magic links, sign-in with a provider token.
+    private val openDataRoutes = setOf("POST ott/verify", "POST exists/email", "POST password/forgot", "POST otp", "POST login/phone", "POST magic-link", "POST social/google", "POST social/apple")
+    private val dataRoutes = listOf(
+        "PUT me/(email|phone|goal|avatar|prayer-goals/avatar)", "POST me/guides", "DELETE me", "POST exists", "GET me/username/generate", "GET me/streaks",
+        "(GET|PUT) users/me/settings", "POST notifications", "POST events", "POST me/sessions/v2", "GET sessions/count", "PUT sessions/[^/]+",
+        "POST me/users/\\d+/(block|unblock)", "GET me/users/blocked", "(PUT|DELETE) me/users/\\d+/configs/mute-intention-notifications",
+        "POST me/relationships/\\d+", "DELETE me/relationships/(pending/)?\\d+", "GET me/relationships/(active|pending)", "GET users/\\d+/relationships/active",
+        "POST me/intentions", "DELETE me/intentions/\\d+", "GET me/prayer-requests/all", "GET community/intentions/\\d+",
+        "GET prayers/\\d+", "POST prayers/\\d+/favorite",
+        "(GET|POST) me/communities", "(PUT|DELETE) me/communities/\\d+", "(POST|DELETE) me/communities/[^/]+/members", "GET communities/\\d+/members",
+        "POST channels", "GET me/channels", "(GET|PUT) channels/\\d+", "(GET|POST) channels/\\d+/messages", "DELETE channels/\\d+/messages/\\d+",
+        "POST me/channels/\\d+/read", "DELETE me/channels/\\d+",
+        "(GET|PUT) queue", "POST queue/items", "PUT queue/current-item-index",
+        "POST routine(/item)?", "(GET|PUT|DELETE) routine/\\d+", "POST routine/\\d+/item", "DELETE routine/\\d+/item/\\d+",
+        "GET downloads", "POST downloads/(add|remove)", "PUT notifications/(read|\\d+/read)", "POST subscription/app", "GET me/subscriptions",
+        "GET (avatars|community-avatars)",
+        "DELETE me/communities/posts/\\d+", "(PUT|DELETE) me/communities/posts/\\d+/reactions/\\d+", "DELETE moderation/communities/\\d+/posts/\\d+", "POST moderation/flag-record",
+        "DELETE communities/\\d+/members/\\d+", "POST communities/\\d+/members/\\d+/approve", "POST me/communities/\\d+/admin/\\d+/grant",
+        "(PUT|DELETE) communities/\\d+/settings", "PUT me/communities/\\d+/icebreakers", "PUT communities/\\d+/(link|unlink)", "GET communities/\\d+/(children|admin/users)",
+        "POST me/communities/\\d+/launch", "PUT me/communities/[^/]+/completion-default-posts", "POST routine/move", "POST routine/suggested/\\d+/add", "(GET|POST) queue/skips",
+        "(PUT|DELETE) channels/\\d+/messages/\\d+/reactions/\\d+", "POST channels/\\d+/messages/\\d+/reply", "(GET|POST) channels/\\d+/threads/\\d+/messages",
+        "GET channels/\\d+/members", "GET me/(users|communities)/\\d+/channel", "GET me/users/search",
+        "POST ott", "POST content-ratings", "POST poll/\\d+", "POST me/communities/intentions/viewed", "POST me/session-intentions",
+        "POST gift/(google|resend|sponsor)", "GET gift/history", "POST me/account-merge/(check|merge)", "POST me/completions", "GET me/communities/[^/]+/completions",
+        "DELETE me/communities/[^/]+/completions/\\d+", "POST campaigns", "(POST|DELETE) campaigns/\\d+/users", "POST campaigns/\\d+/(end|message)", "DELETE campaigns/\\d+",
+        "DELETE campaigns/\\d+/message/\\d+", "PUT campaigns/\\d+/messages/\\d+",
+        "GET collections/\\d+(/prayers)?", "POST collections/\\d+/(favorite|follow)", "PUT collections/\\d+/restart", "(POST|DELETE) collections/\\d+/users",
+    ).map { Regex(it) }
+
+    /** The one-time codes POST otp sent by text, per phone number (what the user would read off their phone). */
+    val otpCodes = ConcurrentHashMap<String, String>()
+    /** The emails a password-reset mail or a magic link went to, oldest first. */
+    val mailsSent: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** The events POST events stored, oldest first. */
+    val events: MutableList<com.google.gson.JsonElement> = java.util.Collections.synchronizedList(mutableListOf())
+    /** Per user: push token, settings ("scope/scope_id/key" -> setting), prayer sessions, queue, downloads, subscriptions. */
+    val pushTokens = ConcurrentHashMap<Int, String>()
+    private val settings = ConcurrentHashMap<Int, MutableMap<String, JsonObject>>()
+    private val sessions = ConcurrentHashMap<Int, MutableList<com.google.gson.JsonElement>>()
+    private val sessionPositions = ConcurrentHashMap<String, com.google.gson.JsonElement>()
+    private val queues = ConcurrentHashMap<Int, JsonObject>()
+    private val downloads = ConcurrentHashMap<Int, MutableList<com.google.gson.JsonElement>>()
+    private val subscriptions = ConcurrentHashMap<Int, MutableList<com.google.gson.JsonElement>>()
+    private val readNotifications = ConcurrentHashMap<Int, MutableSet<String>>()
+    /** Who blocked whom, who muted whose intentions, friend requests (from -> to; both ways = friends). */
+    private val blocks = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val mutes = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val friendRequests = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val intentions = ConcurrentHashMap<Int, JsonObject>()
+    private val members = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val channels = ConcurrentHashMap<Int, JsonObject>()
+    private val channelMessages = ConcurrentHashMap<Int, MutableList<JsonObject>>()
+    private val avatars = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
+    private val ids = java.util.concurrent.atomic.AtomicInteger(1000)
+
+    /** An avatar GET avatars (or, for a [community] one, GET community-avatars) lists. */
+    fun addAvatar(id: Int, imageUrl: String, community: Boolean = false) { avatars += mapOf("id" to id, "image_url" to imageUrl, "community" to community) }
+
+    private fun <K, V> ConcurrentHashMap<K, MutableSet<V>>.setAt(key: K): MutableSet<V> = getOrPut(key) { ConcurrentHashMap.newKeySet() }
+    private fun <K, V> ConcurrentHashMap<K, MutableList<V>>.listAt(key: K): MutableList<V> = getOrPut(key) { java.util.Collections.synchronizedList(mutableListOf()) }
+    private fun com.google.gson.JsonElement.str(key: String): String? = (this as? JsonObject)?.get(key)?.takeUnless { it.isJsonNull }?.asString
+    private fun accountBy(key: String, value: String?) = accounts.values.firstOrNull { value != null && it.fields.str(key).equals(value, ignoreCase = true) }
+    private fun profile(id: Int): Map<String, Any?> = userProfiles[id] ?: accounts[id]?.let {
+        mapOf("id" to id, "name" to it.fields.str("name"), "image_url" to "", "has_unseen_intentions" to false, "relationship_state" to "none") } ?: mapOf("id" to id)
+    private fun page(results: List<Any?>) = json(200, mapOf("results" to results, "total" to results.size))
+    private fun routinesOf(account: Account) = json(200, mapOf("show_merge_prompt" to false, "show_queue_prompt" to false,
+        "routines" to (routines[account.id] ?: emptyList()).sortedBy { it["timestamp"] as String }))
+    private fun routineItem(type: String?, id: Long?) = mapOf("id" to ids.incrementAndGet().toLong(), "reference_type" to type, "reference_id" to id, "shuffle" to false,
+        "loop" to false, "is_completed" to false, "reference" to (if (type == "prayer") prayers[id?.toInt()] else null))
+
+    private fun openData(route: String, body: com.google.gson.JsonElement): MockResponse = when (route) {
+        "POST ott/verify" -> oneTimeTokens.remove(body.str("token"))?.let { accounts[it] }?.let { json(201, authResponse(it)) } ?: error(401, "Token rejected", 1003)
+        "POST exists/email" -> json(200, mapOf("exists" to (accountBy("email", body.str("email")) != null), "use_magic_link_flow" to false))
+        "POST password/forgot", "POST magic-link" -> accountBy("email", body.str("email"))?.let { mailsSent += body.str("email")!!; json(200, true) }
+            ?: error(404, "No account with that email", 404)
+        "POST otp" -> { otpCodes[body.str("phone")!!] = (100000 + java.security.SecureRandom().nextInt(900000)).toString()
+            json(200, mapOf("exists" to (accountBy("phone", body.str("phone")) != null))) }
+        "POST login/phone" -> if (body.str("otp") != null && otpCodes.remove(body.str("phone")) == body.str("otp")) {
+            json(201, authResponse(accountBy("phone", body.str("phone")) ?: newAccount(null).also { it.fields.addProperty("phone", body.str("phone")) }))
+        } else error(401, "Wrong code", 1002)
+        // A provider's token stands for one person: the same token signs in the same account.
+        else -> body.str("token")?.let { token -> json(201, authResponse(accountBy("provider_token", token)
+            ?: newAccount(body as? JsonObject).also { it.fields.addProperty("provider_token", token) })) } ?: error(400, "No token", 400)
+    }
+
+    private fun data(request: RecordedRequest, route: String, account: Account, body: com.google.gson.JsonElement): MockResponse {
+        val me = account.id
+        val id = route.split('/').firstNotNullOfOrNull { it.toIntOrNull() }
+        val query = { name: String -> request.requestUrl!!.queryParameter(name) }
+        dataMore(request, route, account, body, id)?.let { return it }
+        return when {
+            route == "PUT me/email" || route == "PUT me/phone" -> { (body as JsonObject).entrySet().forEach { (k, v) -> account.fields.add(k, v) }; json(200, true) }
+            route == "PUT me/goal" -> { account.fields.add("goal", body); json(200, account.fields) }
+            route == "PUT me/avatar" || route == "PUT me/prayer-goals/avatar" || route == "POST me/guides" -> {
+                (body as JsonObject).entrySet().forEach { (k, v) -> account.fields.add(k, v) }; json(200, account.fields) }
+            route == "DELETE me" -> { accounts.remove(me); accessTokens.values.removeAll(setOf(me)); refreshTokens.values.removeAll(setOf(me)); json(200, true) }
+            route == "POST exists" -> json(200, accountBy("username", body.str("username")) != null)
+            route == "GET me/username/generate" -> {
+                val base = (account.fields.str("name") ?: "user").lowercase().filter { it.isLetterOrDigit() }.ifEmpty { "user" }
+                json(200, mapOf("username" to generateSequence(1) { it + 1 }.map { "$base$it" }.first { accountBy("username", it) == null }))
+            }
+            route == "GET me/streaks" -> {
+                val days = activityDays[me].orEmpty().map { java.time.Instant.parse(it["date"] as String).atZone(java.time.ZoneOffset.UTC).toLocalDate() }.toSortedSet()
+                val streak = generateSequence(java.time.LocalDate.now(java.time.ZoneOffset.UTC)) { it.minusDays(1) }.takeWhile { it in days }.count()
+                val runs = days.fold(mutableListOf<Pair<java.time.LocalDate, Int>>()) { acc, d ->
+                    acc.apply { if (lastOrNull()?.first == d.minusDays(1)) set(lastIndex, d to last().second + 1) else add(d to 1) } }
+                json(200, mapOf("time_in_prayer" to 0.0, "streak" to streak, "goal" to account.fields.get("goal"), "longest_streak" to (runs.maxOfOrNull { it.second } ?: 0),
+                    "sessions_count" to sessions[me].orEmpty().size, "goals_completed" to 0))
+            }
+            // Settings: each PUT stores its settings by scope and key; GET answers them grouped as the app reads them.
+            route == "PUT users/me/settings" -> { body.asJsonObject.getAsJsonArray("settings")?.forEach { setting ->
+                settings.getOrPut(me) { ConcurrentHashMap() }[listOf("scope", "scope_id", "key").joinToString("/") { setting.str(it).orEmpty() }] = setting.asJsonObject }
+                MockResponse().setResponseCode(204) }
+            route == "GET users/me/settings" -> settings[me].orEmpty().values.groupBy { it.str("scope") }.let { byScope ->
+                fun scoped(scope: String) = byScope[scope].orEmpty().groupBy { it.str("scope_id") }.mapValues { (_, s) -> s.associate { it.str("key") to it.str("value") } }
+                json(200, mapOf("per_community" to scoped("communities"), "per_collection" to scoped("collections"),
+                    "global" to byScope["global"].orEmpty().associate { it.str("key") to it.str("value") }))
+            }
+            route == "POST notifications" -> { pushTokens[me] = body.str("token")!!; json(201, mapOf("token" to body.str("token"))) }
+            route == "POST events" -> { events.addAll(body.asJsonArray); MockResponse().setResponseCode(201).setHeader("Content-Type", "application/json").setBody(body.toString()) }
+            route == "POST me/sessions/v2" -> { sessions.listAt(me) += body; json(201, true) }
+            route == "GET sessions/count" -> json(200, mapOf("count" to sessions[me].orEmpty().size))
+            route.startsWith("PUT sessions/") -> { sessionPositions[route.substringAfterLast('/')] = body; json(200, true) }
+            route.endsWith("/block") -> { blocks.setAt(me) += id!!; friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); MockResponse().setResponseCode(204) }
+            route.endsWith("/unblock") -> { blocks.setAt(me) -= id!!; MockResponse().setResponseCode(204) }
+            route == "GET me/users/blocked" -> page(blocks[me].orEmpty().map { profile(it) })
+            route.endsWith("/mute-intention-notifications") -> { if (request.method == "PUT") mutes.setAt(me) += id!! else mutes.setAt(me) -= id!!; MockResponse().setResponseCode(204) }
+            // Friends: a request one way is pending; requests both ways make friends.
+            route.startsWith("POST me/relationships/") -> if (me in blocks[id].orEmpty() || id == me) error(403, "Not allowed", 403) else { friendRequests.setAt(me) += id!!; json(200, mapOf("user_id" to id)) }
+            route.startsWith("DELETE me/relationships/") -> { friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); json(200, mapOf("user_id" to id)) }
+            route == "GET me/relationships/pending" -> json(200, mapOf("results" to friendRequests.filter { (from, to) -> me in to && from !in friendRequests[me].orEmpty() }.keys.map { profile(it) }))
+            route == "GET me/relationships/active" -> json(200, mapOf("results" to friendsOf(me).map { profile(it) }))
+            route.startsWith("GET users/") -> page(friendsOf(id!!).map { profile(it) })
+            // Intentions: what POST me/intentions shares, the signed-in user's and their friends' lists show.
+            route == "POST me/intentions" -> (ids.incrementAndGet()).let { new ->
+                val story = (body as JsonObject).deepCopy().apply { addProperty("id", new); addProperty("post_id", new); add("user", gson.toJsonTree(profile(me)))
+                    addProperty("source", "user"); addProperty("created_at", java.time.OffsetDateTime.now().toString()); addProperty("viewed", false) }
+                intentions[new] = story
+                json(201, story)
+            }
+            route.startsWith("DELETE me/intentions/") -> intentions[id]?.takeIf { it.getAsJsonObject("user").get("id").asInt == me }
+                ?.let { intentions.remove(id); MockResponse().setResponseCode(204) } ?: error(404, "Intention not found", 404)
+            route == "GET me/prayer-requests/all" -> page(intentions.values.filter { it.getAsJsonObject("user").get("id").asInt.let { u -> u == me || u in friendsOf(me) }
+                && (query("community_id") == null || it.getAsJsonArray("shared_with_communities")?.any { c -> c.asString == query("community_id") } == true) }.sortedByDescending { it.get("id").asInt })
+            route.startsWith("GET community/intentions/") -> intentions[id]?.let { json(200, it) } ?: error(404, "Intention not found", 404)
+            route.startsWith("GET prayers/") -> prayers[id]?.let { json(200, it) } ?: error(404, "Prayer not found", 404)
+            route.endsWith("/favorite") -> prayers[id]?.let { p -> (p + ("is_favorite" to (p["is_favorite"] != true))).also { prayers[id!!] = it }.let { json(200, it) } }
+                ?: error(404, "Prayer not found", 404)
+            // Communities: created, joined (by id or by its code), left, edited; each lists its members.
+            route == "POST me/communities" -> (ids.incrementAndGet()).let { new ->
+                addCommunity(new, (gson.fromJson(body, Map::class.java) as Map<String, Any?>) + mapOf("code" to UUID.randomUUID().toString().take(8)))
+                members.setAt(new) += me
+                communityAdmins.setAt(new) += me
+                json(201, communityFor(new, me))
+            }
+            route == "GET me/communities" -> page(communities.values.filter { me in members[it["id"] as Int].orEmpty() }.sortedBy { it["id"] as Int }.map { communityFor(it["id"] as Int, me) })
+            route.startsWith("POST me/communities/") -> route.split('/')[2].let { key -> communities.values.firstOrNull { it["id"].toString() == key || it["code"] == key } }
+                ?.let { members.setAt(it["id"] as Int) += me; json(200, communityFor(it["id"] as Int, me)) } ?: error(404, "Community not found", 404)
+            route.startsWith("DELETE me/communities/") && route.endsWith("/members") -> { members[id]?.remove(me); MockResponse().setResponseCode(204) }
+            route.startsWith("PUT me/communities/") -> communities[id]?.takeIf { me in members[id].orEmpty() }?.let {
+                communities[id!!] = it + (gson.fromJson(body, Map::class.java) as Map<String, Any?>); json(200, communityFor(id, me)) } ?: error(404, "Community not found", 404)
+            route.startsWith("DELETE me/communities/") -> { communities.remove(id); members.remove(id); libraryContent.remove(id); MockResponse().setResponseCode(204) }
+            route.startsWith("GET communities/") -> page(members[id].orEmpty().sorted().map { profile(it) })
+            // Direct messages: channels among users, their messages, who read them.
+            route == "POST channels" -> (ids.incrementAndGet()).let { new ->
+                val users = (listOf(me) + body.asJsonObject.getAsJsonArray("user_ids").map { it.asInt }).distinct()
+                channels[new] = JsonObject().apply { addProperty("id", new); addProperty("channel_type", body.str("channel_type") ?: "group_channel")
+                    add("members", gson.toJsonTree(users.map { profile(it) })); add("user_ids", gson.toJsonTree(users)); addProperty("users_count", users.size) }
+                json(201, channels[new]!!)
+            }
+            route == "GET me/channels" -> json(200, mapOf("results" to channels.values.filter { me in it.getAsJsonArray("user_ids").map { u -> u.asInt } }))
+            route.contains("channels/") && channels[id]?.getAsJsonArray("user_ids")?.any { it.asInt == me } != true -> error(404, "Channel not found", 404)
+            route == "GET channels/$id" -> json(200, channels[id]!!)
+            route == "PUT channels/$id" -> { body.asJsonObject.entrySet().forEach { (k, v) -> channels[id]!!.add(k, v) }; MockResponse().setResponseCode(204) }
+            route == "POST channels/$id/messages" -> json(201, newMessage(me, id!!, body, null))
+            route == "GET channels/$id/messages" -> json(200, mapOf("results" to channelMessages[id].orEmpty().filter { m -> query("last_id")?.toInt()?.let { m.get("id").asInt < it } ?: true }
+                .sortedByDescending { it.get("id").asInt }.take(query("per_page")?.toInt() ?: 20)))
+            route.startsWith("DELETE channels/") -> channelMessages[id].orEmpty().firstOrNull { it.get("id").asInt == route.substringAfterLast('/').toInt() && it.getAsJsonObject("posted_by").get("id").asInt == me }
+                ?.let { channelMessages[id]!!.remove(it); MockResponse().setResponseCode(204) } ?: error(404, "Message not found", 404)
+            route.endsWith("/read") && route.startsWith("POST me/channels/") -> { channels[id]!!.addProperty("last_read_message_id", channelMessages[id].orEmpty().maxOfOrNull { it.get("id").asInt }); MockResponse().setResponseCode(204) }
+            route.startsWith("DELETE me/channels/") -> { channels[id]!!.add("user_ids", gson.toJsonTree(channels[id]!!.getAsJsonArray("user_ids").map { it.asInt } - me)); MockResponse().setResponseCode(204) }
+            else -> data2(request, route, account, body, id)
+        }
+    }
+
+    /** A community as [user] sees it: whether they administer it. */
+    private fun communityFor(id: Int, user: Int) = communities[id]!! + ("is_admin" to (user in communityAdmins[id].orEmpty()))
+
+    private fun friendsOf(user: Int) = friendRequests[user].orEmpty().filter { user in friendRequests[it].orEmpty() }
+
+    private fun data2(request: RecordedRequest, route: String, account: Account, body: com.google.gson.JsonElement, id: Int?): MockResponse {
+        val me = account.id
+        return when {
+            // The player queue: set whole, items added next or last, the current index moved.
+            route == "GET queue" -> json(200, queues[me] ?: mapOf("current_item_index" to 0, "items" to emptyList<Any>()))
+            route == "PUT queue" -> JsonObject().apply { add("current_item_index", body.asJsonObject.get("current_item_index")); add("items", queueItems(body.asJsonObject.getAsJsonArray("content"))) }
+                .let { queues[me] = it; json(200, it) }
+            route == "POST queue/items" -> (queues[me] ?: JsonObject().apply { addProperty("current_item_index", 0); add("items", com.google.gson.JsonArray()) }).let { queue ->
+                val items = queue.getAsJsonArray("items")
+                val at = if (body.str("queue_position") == "next") minOf(queue.get("current_item_index").asInt + 1, items.size()) else items.size()
+                queue.add("items", com.google.gson.JsonArray().apply { items.take(at).forEach { add(it) }; addAll(queueItems(com.google.gson.JsonArray().apply { add(body.asJsonObject.get("content")) })); items.drop(at).forEach { add(it) } })
+                queues[me] = queue
+                json(200, queue)
+            }
+            route == "PUT queue/current-item-index" -> queues[me]?.let { it.add("current_item_index", body.asJsonObject.get("current_item_index")); json(200, true) } ?: error(404, "No queue", 404)
+            // The routine: blocks at a time holding items; each change answers the whole routine.
+            route == "POST routine" || route == "POST routine/item" -> synchronized(routines) {
+                val items = if (route == "POST routine") emptyList() else listOf(routineItem(body.str("reference_type"), body.str("reference_id")?.toLong()))
+                routines.listAt(me) += mapOf("id" to ids.incrementAndGet().toLong(), "timestamp" to body.str("time"), "send_notification" to body.asJsonObject.get("send_notification")?.asBoolean, "items" to items)
+                routinesOf(account)
+            }
+            route.startsWith("POST routine/") -> routineUpdate(account, id) { it + ("items" to (it["items"] as List<*>) + routineItem(body.str("reference_type"), body.str("reference_id")?.toLong())) }
+            route.startsWith("PUT routine/") -> routineUpdate(account, id) { it + mapOf("timestamp" to body.str("time"), "send_notification" to body.asJsonObject.get("send_notification")?.asBoolean) }
+            route.startsWith("DELETE routine/") && route.contains("/item/") -> routineUpdate(account, id) { r ->
+                r + ("items" to (r["items"] as List<*>).filterNot { (it as Map<*, *>)["id"].toString() == route.substringAfterLast('/') }) }
+            route.startsWith("DELETE routine/") -> routineUpdate(account, id) { null }
+            route.startsWith("GET routine/") -> routines[me].orEmpty().firstOrNull { it["id"].toString() == id.toString() }?.let { json(200, it) } ?: error(404, "Routine not found", 404)
+            route == "GET downloads" -> json(200, downloads[me].orEmpty())
+            route == "POST downloads/add" -> { downloads.listAt(me).addAll(body.asJsonArray); json(200, downloads[me]!!) }
+            route == "POST downloads/remove" -> { downloads.listAt(me).removeAll(body.asJsonArray.toSet()); json(200, true) }
+            route.startsWith("PUT notifications/") -> { readNotifications.setAt(me) += route.removePrefix("PUT notifications/").removeSuffix("/read"); json(200, true) }
+            route == "POST subscription/app" -> { subscriptions.listAt(me) += body; json(201, body) }
+            route == "GET me/subscriptions" -> json(200, subscriptions[me].orEmpty())
+            else -> json(200, avatars.filter { it["community"] == (route == "GET community-avatars") }.map { it - "community" })
+        }
+    }
+
+    /** The queue items for requested content ({"content_id", "content_type"}: a prayer, or each prayer of a collection) added with [addPrayer]. */
+    private fun queueItems(content: com.google.gson.JsonArray): com.google.gson.JsonArray = gson.toJsonTree(content.flatMap { requested ->
+        val id = requested.asJsonObject.get("content_id").asInt
+        if (requested.str("content_type") == "collection") prayers.values.filter { it["collection_id"] == id }.sortedBy { it["id"] as Int } else listOfNotNull(prayers[id])
+    }.map { prayer -> mapOf("type" to "prayer", "prayer" to prayer, "ui_options" to null, "collection" to mapOf("id" to prayer["collection_id"], "type" to "default", "title" to ""),
+        "selected_audio" to mapOf("id" to prayer["id"], "prayer_id" to prayer["id"], "guide_ids" to emptyList<Int>(), "duration" to 0, "paid" to false, "pauses" to emptyList<Int>(),
+            "bg_sounds_enabled" to true, "speed_changes_enabled" to true, "show_music_controls" to true, "is_autotranscribed" to false)) }).asJsonArray
+
+    private fun routineUpdate(account: Account, id: Int?, change: (Map<String, Any?>) -> Map<String, Any?>?): MockResponse = synchronized(routines) {
+        val list = routines[account.id] ?: return error(404, "Routine not found", 404)
+        val at = list.indexOfFirst { it["id"].toString() == id.toString() }.takeIf { it >= 0 } ?: return error(404, "Routine not found", 404)
+        change(list[at])?.let { list[at] = it } ?: list.removeAt(at)
+        routinesOf(account)
+    }
+
+    // The data layer, continued: community moderation and admin, routine moves, queue skips, message threads and reactions, one-time tokens.
+    private val communityAdmins = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val communitySettings = ConcurrentHashMap<Int, MutableMap<String, JsonObject>>()
+    private val completionSharing = ConcurrentHashMap<String, Boolean>()
+    private val postReactions = ConcurrentHashMap<Int, MutableMap<Int, Int>>()
+    private val messageReactions = ConcurrentHashMap<Int, MutableMap<Int, Int>>()
+    private val oneTimeTokens = ConcurrentHashMap<String, Int>()
+    private val pollAnswers = ConcurrentHashMap<String, com.google.gson.JsonElement>()
+    private val queueSkipsUsed = ConcurrentHashMap<Int, Int>()
+    /** How many queue items a user may skip. */
+    @Volatile var queueSkipAllowance = 6
+    /** What was flagged (POST moderation/flag-record), rated (POST content-ratings) and prayed for in a session (POST me/session-intentions). */
+    val flags: MutableList<com.google.gson.JsonElement> = java.util.Collections.synchronizedList(mutableListOf())
+    val ratings: MutableList<com.google.gson.JsonElement> = java.util.Collections.synchronizedList(mutableListOf())
+    val sessionIntentions: MutableList<com.google.gson.JsonElement> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** Makes user [userId] an admin of community [communityId] (added with [addCommunity]) and one of its members. */
+    fun addCommunityAdmin(communityId: Int, userId: Int) { communityAdmins.setAt(communityId) += userId; members.setAt(communityId) += userId }
+
+    private fun newMessage(me: Int, channel: Int, body: com.google.gson.JsonElement, thread: Int?): JsonObject = ids.incrementAndGet().let { new ->
+        val now = java.time.OffsetDateTime.now().toString()
+        JsonObject().apply { addProperty("id", new); add("posted_by", gson.toJsonTree(profile(me))); add("message_type", body.asJsonObject.get("message_type"))
+            add("content", JsonObject().apply { add("text", body.asJsonObject.get("text")) }); addProperty("created_at", now); addProperty("updated_at", now)
+            thread?.let { add("thread", JsonObject().apply { addProperty("id", it) }) } }.also { channelMessages.listAt(channel) += it }
+    }
+
+    private fun channelWith(type: String, users: List<Int>, extra: Map<String, Any?> = emptyMap()): JsonObject = ids.incrementAndGet().let { new ->
+        JsonObject().apply { addProperty("id", new); addProperty("channel_type", type); add("members", gson.toJsonTree(users.map { profile(it) }))
+            add("user_ids", gson.toJsonTree(users)); addProperty("users_count", users.size); extra.forEach { (k, v) -> add(k, gson.toJsonTree(v)) } }.also { channels[new] = it }
+    }
+
+    private fun dataMore(request: RecordedRequest, route: String, account: Account, body: com.google.gson.JsonElement, id: Int?): MockResponse? {
+        val me = account.id
+        val nums = route.split('/').mapNotNull { it.toIntOrNull() }
+        val done = MockResponse().setResponseCode(204)
+        val forbidden = error(403, "Not allowed", 403)
+        val admin = id != null && me in communityAdmins[id].orEmpty()
+        val inChannel = id != null && channels[id]?.getAsJsonArray("user_ids")?.any { it.asInt == me } == true
+        return when {
+            route.startsWith("DELETE me/communities/posts/") && nums.size == 1 -> posts[id]?.let { post ->
+                if ((post["user"] as? Map<*, *>)?.get("id")?.toString() != me.toString()) forbidden else { posts.remove(id); done } } ?: error(404, "Post not found", 404)
+            route.startsWith("PUT me/communities/posts/") -> posts[id]?.let { postReactions.getOrPut(id!!) { ConcurrentHashMap() }[me] = nums[1]; done } ?: error(404, "Post not found", 404)
+            route.startsWith("DELETE me/communities/posts/") -> { postReactions[id]?.remove(me, nums[1]); done }
+            route.startsWith("DELETE moderation/") -> if (!admin) forbidden else posts.remove(nums[1])?.let { done } ?: error(404, "Post not found", 404)
+            route == "POST moderation/flag-record" -> { flags += body; done }
+            route.startsWith("DELETE communities/") && route.contains("/members/") -> if (!admin) forbidden else { members[id]?.remove(nums[1]); communityAdmins[id]?.remove(nums[1]); done }
+            route.endsWith("/approve") -> if (!admin) forbidden else { members.setAt(id!!) += nums[1]; done }
+            route.endsWith("/grant") -> if (!admin || nums[1] !in members[id].orEmpty()) forbidden else { communityAdmins.setAt(id!!) += nums[1]; done }
+            route.endsWith("/settings") && route.contains("communities/") -> if (!admin) forbidden else {
+                val stored = communitySettings.getOrPut(id!!) { ConcurrentHashMap() }
+                body.asJsonObject.getAsJsonArray("settings")?.forEach { setting ->
+                    val key = setting.str("scope") + "/" + setting.str("key")
+                    if (request.method == "PUT") stored[key] = setting.asJsonObject else stored.remove(key)
+                }
+                done
+            }
+            route.endsWith("/icebreakers") -> if (!admin) forbidden else {
+                val selected = body.asJsonObject.getAsJsonArray("selected_ids").map { it.asInt }.toSet()
+                icebreakers[id!!] = icebreakers[id].orEmpty().map { it + ("is_selected" to (it["id"] in selected)) }
+                done
+            }
+            route.endsWith("/link") -> body.asJsonObject.get("parent_community_id").asInt.let { parent ->
+                if (!admin || me !in communityAdmins[parent].orEmpty()) forbidden else { communities[id!!] = communities[id]!! + ("parent_community_id" to parent); done } }
+            route.endsWith("/unlink") -> if (!admin) forbidden else { communities[id!!] = communities[id]!! - "parent_community_id"; done }
+            route.endsWith("/children") -> page(communities.values.filter { it["parent_community_id"] == id }.sortedBy { it["id"] as Int })
+            route.endsWith("/admin/users") -> if (!admin) forbidden else page(members[id].orEmpty().sorted().map { profile(it) + ("is_admin" to (it in communityAdmins[id].orEmpty())) })
+            route.endsWith("/launch") -> if (!admin) forbidden else { communities[id!!] = communities[id]!! + ("status" to "launched"); done }
+            route.endsWith("/completion-default-posts") -> { completionSharing["$me/" + route.split('/')[2]] = body.asJsonObject.get("value").asBoolean; done }
+            // The routine: an item moved to a place in a block; a suggested routine's chosen items added at their times.
+            route == "POST routine/move" -> synchronized(routines) {
+                val list = routines[me] ?: return error(404, "Routine not found", 404)
+                val itemId = body.str("item_id")
+                val from = list.indexOfFirst { block -> (block["items"] as List<*>).any { (it as Map<*, *>)["id"].toString() == itemId } }
+                val to = list.indexOfFirst { it["id"].toString() == body.str("routine_id") }
+                if (from < 0 || to < 0) return error(404, "Routine item not found", 404)
+                val item = (list[from]["items"] as List<*>).first { (it as Map<*, *>)["id"].toString() == itemId }
+                list[from] = list[from] + ("items" to (list[from]["items"] as List<*>) - item)
+                val target = (list[to]["items"] as List<*>).toMutableList().apply { add(body.asJsonObject.get("index").asInt.coerceIn(0, size), item) }
+                list[to] = list[to] + ("items" to target)
+                routinesOf(account)
+            }
+            route.startsWith("POST routine/suggested/") -> suggestedRoutines[id]?.let { suggested ->
+                body.asJsonObject.getAsJsonArray("config").forEach { chosen ->
+                    val item = (suggested["items"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["id"] == chosen.asJsonObject.get("id").asInt } ?: return@forEach
+                    synchronized(routines) { routines.listAt(me) += mapOf("id" to ids.incrementAndGet().toLong(), "timestamp" to (chosen.str("time") ?: item["time"]),
+                        "send_notification" to true, "items" to listOf(routineItem(item["reference_type"] as String?, (item["reference_id"] as Int?)?.toLong()))) }
+                }
+                json(200, true)
+            } ?: error(404, "Suggested routine not found", 404)
+            route.endsWith("queue/skips") -> {
+                if (request.method == "POST") { if ((queueSkipsUsed[me] ?: 0) >= queueSkipAllowance) return error(422, "No skips left", 422); queueSkipsUsed.merge(me, 1, Int::plus) }
+                json(200, mapOf("skips_remaining" to queueSkipAllowance - (queueSkipsUsed[me] ?: 0)))
+            }
+            // Direct messages: reactions, replies in a thread, members; the channel with a user or of a community, made on first use.
+            route.startsWith("GET me/users/") && route.endsWith("/channel") -> json(200, channels.values.firstOrNull { c -> c.str("channel_type") == "user_pair" &&
+                c.getAsJsonArray("user_ids").map { it.asInt }.toSet() == setOf(me, id) } ?: channelWith("user_pair", listOf(me, id!!)))
+            route.startsWith("GET me/communities/") && route.endsWith("/channel") -> if (me !in members[id].orEmpty()) error(404, "Community not found", 404) else json(200, channels.values.firstOrNull { c ->
+                c.str("channel_type") == "community_default" && c.get("community_id")?.asInt == id } ?: channelWith("community_default", members[id]!!.sorted(), mapOf("community_id" to id)))
+            route == "GET me/users/search" -> request.requestUrl!!.queryParameter("query").orEmpty().let { q ->
+                json(200, mapOf("results" to (accounts.keys + userProfiles.keys).filter { it != me && profile(it)["name"]?.toString()?.contains(q, ignoreCase = true) == true }.sorted().map { profile(it) })) }
+            route.startsWith("POST ott") -> UUID.randomUUID().toString().let { oneTimeTokens[it] = me; json(201, mapOf("token" to it)) }
+            route == "POST content-ratings" -> { ratings += body; json(201, body) }
+            route.startsWith("POST poll/") -> { pollAnswers["$me/$id"] = body; done }
+            route == "POST me/communities/intentions/viewed" -> { body.asJsonObject.getAsJsonArray("intention_ids").forEach { intentions[it.asInt]?.addProperty("viewed", true) }
+                MockResponse().setResponseCode(200) }
+            route == "POST me/session-intentions" -> { sessionIntentions += body; json(200, emptyMap<String, Any>()) }
+            route.startsWith("POST gift/") || route.startsWith("GET gift/") || route.contains("account-merge") || route.contains("completions") || route.contains("campaigns") ->
+                dataGifts(route, account, body, nums)
+            route.contains("collections/") -> dataCollections(request, route, account, id!!)
+            !route.contains("channels/") -> null
+            !inChannel -> error(404, "Channel not found", 404)
+            route.contains("/reactions/") -> channelMessages[id].orEmpty().firstOrNull { it.get("id").asInt == nums[1] }?.let {
+                messageReactions.getOrPut(nums[1]) { ConcurrentHashMap() }.apply { if (request.method == "PUT") put(me, nums[2]) else remove(me, nums[2]) }; done
+            } ?: error(404, "Message not found", 404)
+            route.endsWith("/reply") -> json(201, newMessage(me, id!!, body, nums[1]))
+            route.contains("/threads/") && request.method == "POST" -> json(201, newMessage(me, id!!, body, nums[1]))
+            route.contains("/threads/") -> json(200, mapOf("results" to channelMessages[id].orEmpty().filter { m -> m.getAsJsonObject("thread")?.get("id")?.asInt == nums[1] }))
+            route.endsWith("/members") -> page(channels[id]!!.getAsJsonArray("user_ids").map { profile(it.asInt) })
+            else -> null
+        }
+    }
+
+    // The data layer, continued: gifts bought in the app, merging another account, prayer completions shared, campaigns joined, ended, written to.
+    private val giftsBought = ConcurrentHashMap<Int, MutableList<String>>()
+    private val mergeCodes = ConcurrentHashMap<Int, Pair<Int, String>>()
+    private val completions = ConcurrentHashMap<Int, JsonObject>()
+    private val campaignMembers = ConcurrentHashMap<Long, MutableSet<Int>>()
+    /** The merge codes POST me/account-merge/check sent (by mail or text) to the other account, per account asking. */
+    fun mergeCode(userId: Int): String? = mergeCodes[userId]?.second
+
+    private fun campaignDetail(id: Long, me: Int): Map<String, Any?>? = campaignDetails[id]?.let { detail ->
+        detail + ("campaign" to (detail["campaign"] as Map<*, *>) + mapOf("has_joined" to (me in campaignMembers[id].orEmpty()),
+            "joined_count" to campaignMembers[id].orEmpty().size)) }
+
+    private fun dataGifts(route: String, account: Account, body: com.google.gson.JsonElement, nums: List<Int>): MockResponse {
+        val me = account.id
+        val done = MockResponse().setResponseCode(204)
+        val campaign = nums.firstOrNull()?.toLong()
+        return when {
+            route == "POST gift/google" -> UUID.randomUUID().toString().take(10).uppercase().let { code ->
+                addGiftCode(code, body.str("product")!!, 30, profile(me)); giftsBought.listAt(me) += code; done }
+            route == "POST gift/resend" -> if (giftsBought[me].isNullOrEmpty()) error(404, "No gift to resend", 404) else { mailsSent += account.fields.str("email").orEmpty(); done }
+            route == "GET gift/history" -> json(200, mapOf("gifts" to giftsBought[me].orEmpty().map { code -> giftCodes[code]!!.let { gift ->
+                mapOf("code" to code, "name" to gift["name"], "redeemed" to (gift["redeemed_by"] != null), "redeemed_by" to gift["redeemed_by"]?.let { profile(it as Int) }) } }))
+            route == "POST gift/sponsor" -> { account.fields.addProperty("has_sponsored_parish", true); json(200, true) }
+            // Merging: a code goes to the other account's address; the code merges that account into this one.
+            route.endsWith("/check") -> (accountBy("email", body.str("email")) ?: accountBy("phone", body.str("phone")))?.takeIf { it.id != me }?.let { other ->
+                mergeCodes[me] = other.id to (100000 + java.security.SecureRandom().nextInt(900000)).toString(); json(200, true) } ?: json(200, false)
+            route.endsWith("/merge") -> mergeCodes[me]?.takeIf { it.second == body.str("code") }?.let { (other, _) ->
+                mergeCodes.remove(me)
+                accounts.remove(other)
+                accessTokens.values.removeAll(setOf(other)); refreshTokens.values.removeAll(setOf(other))
+                subscriptions[other]?.let { subscriptions.listAt(me).addAll(it) }
+                json(200, mapOf("has_multiple_subscriptions" to (subscriptions[me].orEmpty().size > 1)))
+            } ?: error(422, "Wrong code", 422)
+            // Completions: each prayer the user finished, shared with friends and/or communities.
+            route == "POST me/completions" -> { body.asJsonObject.getAsJsonArray("prayer_ids").forEach { prayer -> ids.incrementAndGet().let { new ->
+                completions[new] = JsonObject().apply { addProperty("id", new); add("prayer", gson.toJsonTree(prayers[prayer.asInt])); add("user", gson.toJsonTree(profile(me)))
+                    add("shared_with_friends", body.asJsonObject.get("shared_with_friends")); add("shared_with_communities", body.asJsonObject.get("shared_with_communities"))
+                    addProperty("created_at", java.time.OffsetDateTime.now().toString()) } } }; done }
+            route.startsWith("GET ") -> route.split('/')[2].let { filter -> json(200, mapOf("results" to completions.values.filter { c ->
+                val author = c.getAsJsonObject("user").get("id").asInt
+                if (filter == "friends") author == me || (author in friendsOf(me) && c.get("shared_with_friends").asBoolean)
+                else c.getAsJsonArray("shared_with_communities").any { it.asString == filter } && me in members[filter.toIntOrNull() ?: -1].orEmpty()
+            }.sortedByDescending { it.get("id").asInt })) }
+            route.startsWith("DELETE me/") -> completions[nums.last()]?.takeIf { it.getAsJsonObject("user").get("id").asInt == me }
+                ?.let { completions.remove(nums.last()); done } ?: error(404, "Completion not found", 404)
+            // Campaigns: made by the user (its organizer), joined and left, ended, deleted; notes of support and updates.
+            route == "POST campaigns" -> ids.incrementAndGet().toLong().let { new ->
+                val fields = gson.fromJson(body, Map::class.java) as Map<String, Any?>
+                campaignDetails[new] = mapOf("campaign" to fields - "location" + mapOf("id" to new, "organizer" to profile(me), "status" to "active", "labels" to emptyList<String>(),
+                    "content_title" to "", "content_image" to mapOf("color_hex" to "#336699"), "is_hallow_campaign" to false, "ends_at" to fields["starts_at"],
+                    "sessions_prayed" to 0, "near_you" to false, "has_notes_of_support_enabled" to true),
+                    "playlist_content" to emptyList<Any>(), "latest_posts" to emptyList<Any>(), "updates" to emptyList<Any>(), "community" to null)
+                campaignMembers.getOrPut(new) { ConcurrentHashMap.newKeySet() } += me
+                json(201, campaignDetail(new, me)!!)
+            }
+            campaignDetails[campaign] == null -> error(404, "Campaign not found", 404)
+            route.endsWith("/users") -> { campaignMembers.getOrPut(campaign!!) { ConcurrentHashMap.newKeySet() }.apply { if (route.startsWith("POST")) add(me) else remove(me) }
+                json(200, campaignDetail(campaign, me)!!) }
+            (campaignDetails[campaign]!!["campaign"] as Map<*, *>)["organizer"].let { (it as? Map<*, *>)?.get("id")?.toString() != me.toString() } &&
+                (route.endsWith("/end") || route == "DELETE campaigns/$campaign") -> error(403, "Not the organizer", 403)
+            route.endsWith("/end") -> { campaignDetails[campaign!!] = campaignDetails[campaign]!! + ("campaign" to (campaignDetails[campaign]!!["campaign"] as Map<*, *>) +
+                mapOf("status" to "finished", "ends_at" to java.time.Instant.now().toString())); json(200, campaignDetail(campaign, me)!!) }
+            route == "DELETE campaigns/$campaign" -> { campaignDetails.remove(campaign); campaignMembers.remove(campaign); json(200, true) }
+            route.endsWith("/message") -> ids.incrementAndGet().toLong().let { new ->
+                val list = if (body.str("type") == "update") "updates" else "latest_posts"
+                val post = mapOf("id" to new, "user" to profile(me), "text" to body.str("text"), "created_at" to java.time.OffsetDateTime.now().toString(), "is_mine" to true)
+                campaignDetails[campaign!!] = campaignDetails[campaign]!! + (list to listOf(post) + (campaignDetails[campaign]!![list] as List<*>? ?: emptyList<Any>()))
+                json(201, campaignDetail(campaign, me)!!)
+            }
+            else -> { // a post of the campaign: DELETE .../message/{id} removes it, PUT .../messages/{id} changes its text or anonymity
+                val post = nums[1].toLong()
+                fun edit(change: (Map<*, *>) -> Map<*, *>?) = listOf("latest_posts", "updates").forEach { list ->
+                    campaignDetails[campaign!!] = campaignDetails[campaign]!! + (list to (campaignDetails[campaign]!![list] as List<*>? ?: emptyList<Any>())
+                        .mapNotNull { (it as Map<*, *>).let { p -> if (p["id"].toString() == post.toString() && (p["user"] as? Map<*, *>)?.get("id")?.toString() == me.toString()) change(p) else p } }) }
+                if (route.startsWith("DELETE")) { edit { null }; json(200, campaignDetail(campaign!!, me)!!) }
+                else { edit { p -> p + (gson.fromJson(body, Map::class.java) as Map<*, *>) }; done }
+            }
+        }
+    }
+
+    // The data layer, continued: collections (a collection's prayers are those added with [addPrayer] under its id), favourited, followed, restarted; challenges joined.
+    private val collections = ConcurrentHashMap<Int, Map<String, Any?>>()
+    private val follows = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val challengeMembers = ConcurrentHashMap<Int, MutableSet<Int>>()
+    private val restarts = ConcurrentHashMap<Int, MutableSet<Int>>()
+
+    /** A collection (a [challenge] one can be joined) whose prayers are the ones added with [addPrayer] and this collection id; GET collection-details/{id} answers it too. */
+    fun addCollection(id: Int, title: String, desc: String = "", challenge: Boolean = false) {
+        collections[id] = mapOf("id" to id, "type" to if (challenge) "challenge" else "default", "title" to title, "supertitle" to "", "desc" to desc, "short_desc" to desc,
+            "sessions" to null, "paid" to false, "is_album" to false, "has_access" to true, "images" to mapOf("small" to "", "medium" to "", "large" to "", "color_hex" to "#336699"))
+    }
+
+    private fun collectionPrayers(id: Int) = prayers.values.filter { it["collection_id"] == id }.sortedBy { it["id"] as Int }
+
+    private fun collectionFor(id: Int, me: Int): Map<String, Any?> = collections[id]!! + mapOf("prayers" to collectionPrayers(id), "prayers_count" to collectionPrayers(id).size,
+        "is_completed" to false, "is_following" to (me in follows[id].orEmpty()), "has_joined" to (me in challengeMembers[id].orEmpty()),
+        "users_count" to challengeMembers[id].orEmpty().size, "restarted" to (me in restarts[id].orEmpty()))
+
+    private fun dataCollections(request: RecordedRequest, route: String, account: Account, id: Int): MockResponse {
+        val me = account.id
+        if (collections[id] == null) return error(404, "Collection not found", 404)
+        if (route.endsWith("/prayers")) {
+            val after = request.requestUrl!!.queryParameter("last_id")?.toIntOrNull() ?: 0
+            return json(200, collectionPrayers(id).filter { it["id"] as Int > after }.take(request.requestUrl!!.queryParameter("page_size")?.toIntOrNull() ?: 20))
+        }
+        when {
+            // Favouriting a collection favourites each of its prayers, or, when all are favourites already, none.
+            route.endsWith("/favorite") -> collectionPrayers(id).let { all -> val favorite = all.any { it["is_favorite"] != true }
+                all.forEach { prayers[it["id"] as Int] = it + ("is_favorite" to favorite) } }
+            route.endsWith("/follow") -> follows.setAt(id).let { if (!it.remove(me)) it.add(me) }
+            route.endsWith("/restart") -> restarts.setAt(id) += me
+            route.endsWith("/users") -> if (collections[id]!!["type"] != "challenge") return error(422, "Not a challenge", 422)
+                else challengeMembers.setAt(id).apply { if (request.method == "POST") add(me) else remove(me) }
+        }
+        return json(200, collectionFor(id, me))
     }
 }

@@ -39,7 +39,7 @@ class CollectionScreenTest {
         AppConfig.apiUrl = backend.start()
         backend.addPrayer(11, "Morning Offering", collectionId = 5)
         backend.addPrayer(12, "Evening Examen", collectionId = 5)
-        backend.addCollection(5, "Daily Prayers", "Prayers for every day", listOf(11, 12))
+        backend.addCollection(5, "Daily Prayers", "Prayers for every day")
         signInWithEmail("collection@example.com")
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
