@@ -309,6 +309,9 @@ class BackendStandIn {
             val friends = userProfiles.values.filter { it["relationship_state"] == "friends" && it["id"] != route.split('/')[3].toInt() }
             json(200, mapOf("results" to friends, "total" to friends.size))
         }
+        // The profile part: the signed-in user's prayer activity (streaks, goals met, time in prayer), set with [setStreaks].
+        "GET me/streaks" -> json(200, mapOf("time_in_prayer" to 0.0, "streak" to 0, "goal" to null, "longest_streak" to 0, "sessions_count" to 0,
+            "goals_completed" to 0) + (streaks[account.id] ?: emptyMap()))
         else -> error(404, "Not found", 404)
     }
 
@@ -383,6 +386,14 @@ class BackendStandIn {
     private val prayerGoals = ConcurrentHashMap<Long, Map<String, Any?>>()
 
     private val userProfiles = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    private val streaks = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    /** The prayer activity GET me/streaks answers for user [userId]: [seconds] in prayer over [sessions] sessions. */
+    fun setStreaks(userId: Int, streak: Int, longest: Int, goalsCompleted: Int, seconds: Double, sessions: Int) {
+        streaks[userId] = mapOf("streak" to streak, "longest_streak" to longest, "goals_completed" to goalsCompleted,
+            "time_in_prayer" to seconds, "sessions_count" to sessions)
+    }
 
     /** A community user GET community/users/[id] describes ([relationship] to the signed-in user: "none", "friends", ...). */
     fun addUserProfile(id: Int, name: String, lastName: String?, relationship: String = "none") {

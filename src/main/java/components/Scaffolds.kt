@@ -1,6 +1,7 @@
 package components
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.DrawerDefaults
 import androidx.compose.material3.FabPosition
@@ -137,12 +138,17 @@ fun CenteredToolbarWithBackButton(
     trailingActionButton: (@Composable RowScope.() -> Unit)? = null,
     action: (@Composable RowScope.() -> Unit)? = null,
     toolbarContent: (@Composable RowScope.() -> Unit)? = null,
+    bottomContent: @Composable ColumnScope.() -> Unit = {},
     content: @Composable RowScope.() -> Unit = {},
-) = CenteredToolbar(
-    HallowIcons.back, title, onBackClick ?: onBackPressed ?: onBackClicked ?: onNavigateUp ?: onClose ?: onBack, modifier,
-    right ?: rightContent ?: rightButton ?: trailing ?: trailingActionButton ?: action ?: toolbarContent ?: actions,
-    isLoading, content,
-)
+) = Column(horizontalAlignment = Alignment.CenterHorizontally) {
+    CenteredToolbar(
+        HallowIcons.back, title, onBackClick ?: onBackPressed ?: onBackClicked ?: onNavigateUp ?: onClose ?: onBack, modifier,
+        right ?: rightContent ?: rightButton ?: trailing ?: trailingActionButton ?: action ?: toolbarContent ?: actions,
+        isLoading, content,
+    )
+    // What a screen shows under its toolbar (a notice such as the blocked banner).
+    bottomContent()
+}
 
 /** The same toolbar with a close button at the start (CloseTopBar in some screens). */
 @Composable

@@ -531,6 +531,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel::class.java to ViewModelCreator {
             app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel(app.hallow.android.repositories.MainApiDependentFactory.newInstance(mainApi.get()), userRepository.get(), it, settingsStore.get(), eventTracker.get())
         },
+        // The profile part: the prayer activity screen.
+        app.prayer.progress.PrayerProgressViewModel::class.java to ViewModelCreator { app.prayer.progress.PrayerProgressViewModel(userRepository.get(), it) },
         app.hallow.android.scenes.community.profiles.user.ProfileViewModel::class.java to ViewModelCreator { app.hallow.android.scenes.community.profiles.user.ProfileViewModel(communityRepository.get(), intentionsRepository.get(), friendsRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker), it, unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), userPolicy.get()) },
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
@@ -667,6 +669,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
         RadioStationFragment::class.java,
         RoutineFragment::class.java,
+        app.prayer.progress.PrayerProgressFragment::class.java, app.hallow.android.scenes.community.profiles.UserProfileFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

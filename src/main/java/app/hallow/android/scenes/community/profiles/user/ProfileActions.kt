@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.hallow.android.R.id as ViewIds
 import app.hallow.android.models.community.UserProfile
-import directions.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**

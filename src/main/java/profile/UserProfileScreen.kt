@@ -6,6 +6,7 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -43,6 +44,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.IntentionStory
 import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.UserProfile
+import community.landing.components.IntentionCard
 import components.BlockUserDialog
 import components.CenteredToolbarWithBackButton
 import components.DraggableOptionsDialog
@@ -57,6 +59,7 @@ import components.UnblockUserDialog
 import components.defaultOptionRow
 import norvitra.HallowIconButton
 import norvitra.IconButtonSize
+import norvitra.IconButtonStyle
 import norvitra.NeutralFullButton
 import norvitra.HallowPrimaryButton as PrimaryButton
 import norvitra.SecondaryFullButton
@@ -106,7 +109,7 @@ fun UserProfileScreen(
                     if (screenState.relationshipState != RelationshipState.SELF) {
                         HallowIconButton(
                             HallowIcons.moreHorizontal,
-                            IconButtonSize.Default,
+                            IconButtonStyle.Default,
                             stringResource(R.string.button_description_more_menu),
                             onClick = { onMoreClicked() },
                         )
@@ -158,7 +161,7 @@ fun UserProfileScreen(
             // to the content below.
             when (screenState.loadingState) {
                 ProfileLoadState.LOADING_COMPLETE_PROFILE -> {
-                    UserProfileSkeleton(
+                    LoadingUserFeed(
                         Modifier
                             .padding(top = HallowTheme.dimens.large)
                             .padding(horizontal = HallowTheme.dimens.extraLarge)
@@ -418,13 +421,14 @@ private fun UserFeed(
                     // unique, because LazyColumn rejects duplicate keys. Keys let a card's state
                     // follow its story when the list changes.
                     items(state.intentions, key = { it.id }) { story ->
-                        IntentionStoryCard(
-                            story = story,
-                            state = state,
-                            onReply = { onReplyToIntention(story) },
-                            onPray = { onPrayForIntention(story) },
-                            onMore = { onMoreIntentionOptions(story) },
-                            onLikeOrUnlike = { isLiked -> onLikeOrUnlikeIntention(story, isLiked) },
+                        IntentionCard(
+                            post = story.asIntentionPost,
+                            communityId = null,
+                            createDirectMessageButtonEnabled = state.isMutualConnectionVisible,
+                            onDirectMessageClick = { onReplyToIntention(story) },
+                            onPrayForClick = { onPrayForIntention(story) },
+                            onMoreClick = { onMoreIntentionOptions(story) },
+                            onLikeClick = { isLiked -> onLikeOrUnlikeIntention(story, isLiked) },
                         )
                     }
                 }
@@ -447,7 +451,7 @@ private fun UserDetails(
         verticalArrangement = Arrangement.spacedBy(HallowTheme.dimens.medium),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        ProfileImage(profile.imageUrl, Modifier.size(116.dp), borderWidth = 4.dp)
+        ProfileImage(profile.imageUrl, Modifier.size(116.dp).border(4.dp, HallowTheme.colors.background, HallowTheme.shapes.circle))
         Column(
             verticalArrangement = Arrangement.spacedBy(HallowTheme.dimens.small),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -458,7 +462,7 @@ private fun UserDetails(
                 style = HallowTheme.typography.title,
             )
             // Username is optional and shown with a leading @ when present.
-            profile.username?.let { Tag("@$it") }
+            profile.username?.let { Tag("@$it", HallowTheme.colors.textSecondary, HallowTheme.colors.surfaceSecondary) }
         }
         // A null bio still takes a Text slot, so the column keeps the same spacing. Long bios are
         // cut to four lines with an ellipsis.

@@ -70,18 +70,18 @@ private fun ActivityCard(
             .heightIn(max = 480.dp),
     ) {
         PostInformation(
-            imageUrl = imageUrl,
-            name = name,
-            time = createdAt,
-            nameColor = HallowTheme.colors.textEmphasis,
-            subtitle = subtitle,
-            subtitleColor = HallowTheme.colors.textSubtle,
+            avatarUrl = imageUrl,
+            title = name,
+            createdAt = createdAt,
+            titleColor = HallowTheme.colors.textEmphasis,
+            tag = subtitle,
+            metaColor = HallowTheme.colors.textSubtle,
             onClick = onClick,
         ) {
             transparentWhiteIconButton(
                 icon = HallowIcons.ellipsisVertical,
                 size = IconButtonSize.Medium,
-                contentDesc = stringResource(R.string.button_description_more_menu),
+                contentDescription = stringResource(R.string.button_description_more_menu),
             ) { onMoreClick() }
         }
 
@@ -269,9 +269,9 @@ private fun LikeableActivityCard(
                 val desc1 = stringResource(R.string.unlike_intention_content_description)
                 val desc2 = stringResource(R.string.like_intention_content_description)
                 LikeButton(
-                    selected = selected,
-                    description1 = desc1,
-                    description2 = desc2
+                    liked = selected,
+                    likedContentDescription = desc1,
+                    unlikedContentDescription = desc2
                 ) {
                     // The caller is told first. Setting liked to true starts the animation, and
                     // setting it to false on unlike stops further playback.

@@ -31,7 +31,7 @@ private fun LoadingQuickAction(modifier: Modifier = Modifier) {
                 .background(AppTheme.colors.skeleton, AppTheme.shapes.small)
                 .size(40.dp)
         )
-        Spacer(modifier = Modifier.height(AppTheme.legacyShapes.divider))
+        Spacer(modifier = Modifier.height(AppTheme.dimens.xxsSpacing))
         Box(
             Modifier
                 .background(AppTheme.colors.skeleton, AppTheme.shapes.medium)
@@ -47,7 +47,7 @@ fun LoadingUserActivity(modifier: Modifier = Modifier) {
         // Padding comes before size and background, so the vertical space around the 127x16 bar is
         // left unpainted.
         Box(Modifier
-            .padding(vertical = AppTheme.legacyShapes.contentPadding)
+            .padding(vertical = AppTheme.dimens.contentPadding)
             .size(127.dp, 16.dp)
             .background(AppTheme.colors.skeleton, AppTheme.shapes.large))
         // Height follows width: at 327dp wide this box is 327 / 1.3625 = 240dp tall.
@@ -65,7 +65,7 @@ private fun LoadingUserDetails(modifier: Modifier = Modifier) {
     Column (modifier = modifier
         .fillMaxWidth()
         .shimmer()
-        , verticalArrangement = Arrangement.spacedBy(AppTheme.legacyShapes.blockSpacing), horizontalAlignment = Alignment.CenterHorizontally){
+        , verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.lSpacing), horizontalAlignment = Alignment.CenterHorizontally){
 
         Box(Modifier
             .background(AppTheme.colors.skeleton, AppTheme.shapes.small)
@@ -75,13 +75,13 @@ private fun LoadingUserDetails(modifier: Modifier = Modifier) {
             Box(Modifier
                 .background(AppTheme.colors.skeleton, AppTheme.shapes.large)
                 .size(70.dp, 26.dp))
-            Spacer(Modifier.height(AppTheme.legacyShapes.lineSpacing))
+            Spacer(Modifier.height(AppTheme.dimens.lineSpacing))
             Box(Modifier
                 .background(AppTheme.colors.skeleton, AppTheme.shapes.large)
                 .size(80.dp, 24.dp))
         }
 
-        Column(verticalArrangement = Arrangement.spacedBy(AppTheme.legacyShapes.lineSpacing), horizontalAlignment = Alignment.CenterHorizontally) {
+        Column(verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.lineSpacing), horizontalAlignment = Alignment.CenterHorizontally) {
             Box(Modifier
                 .background(AppTheme.colors.skeleton, AppTheme.shapes.medium)
                 .size(270.dp, 14.dp))
@@ -99,7 +99,7 @@ private fun LoadingUserDetails(modifier: Modifier = Modifier) {
         // Two quick actions separated by itemSpacing, both without their own shimmer.
         Row {
             LoadingQuickAction()
-            Spacer(Modifier.width(AppTheme.legacyShapes.itemSpacing))
+            Spacer(Modifier.width(AppTheme.dimens.itemSpacing))
             LoadingQuickAction()
         }
     }
@@ -107,7 +107,7 @@ private fun LoadingUserDetails(modifier: Modifier = Modifier) {
 
 @Composable
 fun LoadingUserFeed(modifier: Modifier = Modifier) {
-    Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(AppTheme.legacyShapes.itemSpacing), horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.itemSpacing), horizontalAlignment = Alignment.CenterHorizontally) {
         LoadingUserDetails()
         LoadingUserActivity()
     }
