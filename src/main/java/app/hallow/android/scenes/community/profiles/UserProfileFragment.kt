@@ -1,5 +1,7 @@
 package app.hallow.android.scenes.community.profiles
 
+import android.os.Bundle
+import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -7,11 +9,15 @@ import app.hallow.android.R
 import app.hallow.android.models.FlaggableType
 import app.hallow.android.models.community.IntentionStory
 import app.hallow.android.scenes.community.profiles.user.ProfileActions
+import app.hallow.android.scenes.community.profiles.user.ProfileDestination
 import app.hallow.android.scenes.community.profiles.user.ProfileViewModel
 import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
+import adapters.observeWithOwner
 import adapters.safeNavigate
+import navigation2.directMessageThread
+import onboarding.startZalnoLio
 import app.hallow.android.extensions.setFragmentResult
 import profile.UserProfileScreen
 import app.hallow.android.utilities.debounceAction
@@ -47,6 +53,20 @@ class UserProfileFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE)
             onFriendsClick = onFriendsList,
             muteFriend = viewModel::setMuted,
         )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Where the view model sends the user: community onboarding first, the messages with this user, or praying for them
+        viewModel.navigationEvents.observeWithOwner(viewLifecycleOwner) { destination ->
+            when (destination) {
+                is ProfileDestination.CommunityAccountCreation -> startZalnoLio(this, destination.entryPoint)
+                ProfileDestination.DirectMessages -> findNavController().directMessageThread(recipientUserId = viewModel.userId)
+                ProfileDestination.PrayFor -> viewModel.uiState.userProfile?.let {
+                    findNavController().safeNavigate(ProfileActions.FACTORY.actionToPrayForUser(it))
+                }
+            }
+        }
     }
 
     private val onFriendsList: () -> Unit = this.debounceAction {
