@@ -538,6 +538,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel::class.java to ViewModelCreator {
             app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel(app.hallow.android.repositories.MainApiDependentFactory.newInstance(mainApi.get()), userRepository.get(), it, settingsStore.get(), eventTracker.get())
         },
+        // The profile part: the prayer activity screen.
+        app.prayer.progress.PrayerProgressViewModel::class.java to ViewModelCreator { app.prayer.progress.PrayerProgressViewModel(userRepository.get(), it) },
         app.hallow.android.scenes.community.profiles.user.ProfileViewModel::class.java to ViewModelCreator { app.hallow.android.scenes.community.profiles.user.ProfileViewModel(communityRepository.get(), intentionsRepository.get(), friendsRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker), it, unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), userPolicy.get()) },
         // The collection screen.
         app.hallow.android.scenes.prayer.CollectionDetailViewModel::class.java to prayer.PrayerViewModelProvider.create(prayer.PrayerViewModelFactory.create(
@@ -683,6 +685,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         RoutineFragment::class.java,
         app.hallow.android.scenes.prayer.CollectionFragment::class.java,
         app.hallow.android.scenes.player.TosFragment::class.java,
+        app.prayer.progress.PrayerProgressFragment::class.java, app.hallow.android.scenes.community.profiles.UserProfileFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
