@@ -55,6 +55,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * Prayer goals: GET prayer-goals/{id} (goals added with [addPrayerGoal]); the day's readings: GET bible/daily-readings?date=&language=
  * ([addDailyReading]); POST ai/conversation stores a Welnetor question ([welnetorMessages]).
  * Radio stations: GET radio-station-details/{id} ([addRadioStation]).
+ * Creating a campaign: GET sections/{key} and GET collections/{id} ([addSectionCollection]), POST campaigns (held in
+ * [createdCampaigns] and answered by GET campaign-details/{id}), PUT campaigns/{id}/image (its organizer only).
  */
 class BackendStandIn {
 
@@ -309,6 +311,11 @@ class BackendStandIn {
             val friends = userProfiles.values.filter { it["relationship_state"] == "friends" && it["id"] != route.split('/')[3].toInt() }
             json(200, mapOf("results" to friends, "total" to friends.size))
         }
+        // The create-campaign screen: its suggested content, the collection previewed, creating the campaign and its image.
+        route.takeIf { it.startsWith("GET sections/") } -> sectionsByKey[route.removePrefix("GET sections/")]?.let { json(200, it) } ?: error(404, "Section not found", 404)
+        route.takeIf { it.startsWith("GET collections/") } -> collections[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "Collection not found", 404)
+        "POST campaigns" -> createCampaign(account, body)
+        route.takeIf { Regex("PUT campaigns/\\d+/image").matches(it) } -> uploadCampaignImage(route, account)
         else -> error(404, "Not found", 404)
     }
 
@@ -401,6 +408,52 @@ class BackendStandIn {
 
     /** A trivia score of this week on the friends' leaderboard, for user [userId] named [name]. */
     fun addTriviaScore(userId: Int, name: String, score: Int) { triviaScores.add((userId to name) to score) }
+
+    // The create-campaign screen: sections by key (GET sections/{key}), collections (GET collections/{id}), the campaigns created.
+    private val sectionsByKey = ConcurrentHashMap<String, Map<String, Any?>>()
+    private val collections = ConcurrentHashMap<Int, Map<String, Any?>>()
+
+    /** The campaigns created with POST campaigns, by id (the campaign JSON, its "image" set by PUT campaigns/{id}/image). */
+    val createdCampaigns = ConcurrentHashMap<Long, Map<String, Any?>>()
+
+    /** A collection of [prayersCount] prayers (GET collections/[id]), listed in the section GET sections/[key] answers. */
+    fun addSectionCollection(key: String, id: Int, title: String, prayersCount: Int) {
+        val images = mapOf("small" to "${url()}images/c$id.png", "medium" to "${url()}images/c$id.png", "large" to "${url()}images/c$id.png", "color_hex" to "#6D597A")
+        collections[id] = mapOf("type" to "default", "id" to id, "title" to title, "supertitle" to "", "desc" to title, "short_desc" to title,
+            "sessions" to "$prayersCount sessions", "paid" to false, "is_album" to false, "prayers_count" to prayersCount, "has_access" to true,
+            "is_completed" to false, "images" to images)
+        val items = sectionsByKey[key]?.get("items") as? List<*> ?: emptyList<Any>()
+        sectionsByKey[key] = mapOf("id" to key.hashCode(), "type" to "grid", "item_type" to "medium", "title" to null, "cohorts" to emptyList<Any>(),
+            "items" to items + mapOf("id" to id, "reference_type" to "collection", "reference" to collections[id]))
+    }
+
+    private fun createCampaign(account: Account, body: JsonObject?): MockResponse {
+        val collection = body?.get("collection_id")?.asInt?.let { collections[it] } ?: return error(422, "Unknown collection", 4220)
+        val name = body.get("name")?.asString.orEmpty()
+        if (name.isBlank()) return error(422, "A campaign needs a name", 4220)
+        val start = java.time.LocalDate.parse(body.get("starts_at").asString)
+        val id = synchronized(createdCampaigns) { (createdCampaigns.keys.maxOrNull() ?: 1000L) + 1 }
+        val campaign = mapOf("id" to id, "name" to name, "description" to body.get("description")?.asString.orEmpty(),
+            "content_title" to collection["title"], "content_image" to collection["images"], "image" to null, "is_hallow_campaign" to false,
+            "has_joined" to true, "status" to "ACTIVE", "labels" to emptyList<String>(), "starts_at" to "${start}T00:00:00Z",
+            "ends_at" to "${start.plusDays((collection["prayers_count"] as Int).toLong())}T00:00:00Z", "joined_count" to 1,
+            "organizer" to mapOf("id" to account.id, "name" to account.fields.get("name")?.asString, "image_url" to "", "has_unseen_intentions" to false, "relationship_state" to "self"),
+            "sessions_prayed" to 0, "near_you" to false, "has_notes_of_support_enabled" to true, "ui_options" to emptyMap<String, Any>(),
+            "location" to gson.fromJson(body.get("location"), Map::class.java))
+        createdCampaigns[id] = campaign
+        val detail = mapOf("campaign" to campaign, "playlist_content" to emptyList<Any>(), "latest_posts" to emptyList<Any>(), "updates" to emptyList<Any>())
+        campaignDetails[id] = detail
+        return json(201, detail)
+    }
+
+    private fun uploadCampaignImage(route: String, account: Account): MockResponse {
+        val id = route.split('/')[1].toLong()
+        val campaign = createdCampaigns[id] ?: return error(404, "Campaign not found", 404)
+        if ((campaign["organizer"] as Map<*, *>)["id"] != account.id) return error(403, "Not your campaign", 403)
+        val url = "${url()}images/campaign-$id.jpeg"
+        createdCampaigns[id] = campaign + ("image" to mapOf("small" to url, "medium" to url, "large" to url, "color_hex" to "#6D597A"))
+        return MockResponse().setResponseCode(204)
+    }
 
     private fun ai(request: RecordedRequest, path: String, account: Account, body: JsonObject?): MockResponse {
         val conversation = aiConversations[path.removePrefix("conversations/")]?.takeIf { it.userId == account.id }

@@ -28,13 +28,13 @@ import adapters.observeWithOwner
 import adapters.safeNavigate
 import adapters.showNetworkErrorDialog
 import adapters.toCalendar
-import adapters.trackFragmentProductEvent
-import adapters.updateSystemBars
+import adapters.trackEventWithValues
+import adapters.resetScene
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import dialog.AlertDialogBuilder
-import r.BrowserTabIntent
-import tk.pickDate
+import androidx.browser.customtabs.CustomTabsIntent
+import com.afollestad.materialdialogs.datetime.datePicker
 import java.util.Calendar
 import java.util.Date
 
@@ -44,9 +44,9 @@ class CreateCampaignFragment :
     /**
      * Scoped to this fragment, so the state lives only as long as this fragment does.
      */
-    private val viewModel: AuthInfoOptionsDialogInjector by viewModels(
+    private val viewModel: CreateCampaignViewModel by viewModels(
         ownerProducer = { this },
-        factoryProducer = { viewModelFactory }
+        factoryProducer = { providerFactory }
     )
 
     /**
@@ -60,10 +60,10 @@ class CreateCampaignFragment :
     @Composable
     override fun Compose() {
         CreateCampaignScreen(
-            state = viewModel.state,
-            externalSections = viewModel.externalSections,
-            dispatch = viewModel::onAction,
-            onImageSelected = {
+            screenState = viewModel.getState(),
+            externalSectionsData = viewModel.externalSections,
+            onAction = viewModel::onCreateCampaignAction,
+            onImageChosen = {
                 showImageCropper(it)
             }
         )
@@ -75,7 +75,7 @@ class CreateCampaignFragment :
         // Returning true consumes the back press, so leaving goes through the view model, which
         // answers with exitEvent.
         addBackPressHandler {
-            viewModel.onAction(CreateCampaignAction.Back)
+            viewModel.onCreateCampaignAction(CampaignFormAction.Back)
             true
         }
     }
@@ -83,7 +83,7 @@ class CreateCampaignFragment :
     override fun onResume() {
         super.onResume()
         disableEdgeToEdge()
-        updateSystemBars()
+        resetScene()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,59 +95,59 @@ class CreateCampaignFragment :
             viewModel.onAvatarSelected(avatar)
         }
         listenForResults("LOCATION_SEARCH_RESULT") { location: Location ->
-            viewModel.onAction(CreateCampaignAction.SetLocation(location))
+            viewModel.onCreateCampaignAction(CampaignFormAction.SetLocation(location))
         }
 
-        viewModel.exitEvent.observeWithOwner(viewLifecycleOwner) { _: Boolean ->
-            navigateBack()
+        viewModel.exit.observeWithOwner(viewLifecycleOwner) { _: Boolean ->
+            popBackStack()
         }
-        viewModel.errorEvent.observeWithOwner(viewLifecycleOwner) { error: Exception ->
+        viewModel.error.observeWithOwner(viewLifecycleOwner) { error: Exception ->
             if (error is NetworkPromise.ApiException && error.errorCode == 13004) {
                 AlertDialogBuilder(requireContext()).apply {
                     setTitle(R.string.general_word_error)
                     setMessage(null, error.message)
                     setPositiveButton(R.string.campaign_image_select_new) { _ ->
-                        viewModel.onAction(CreateCampaignAction.ReselectPhoto)
+                        viewModel.onCreateCampaignAction(CampaignFormAction.ReselectPhoto)
                     }
                 }.show()
             } else {
                 error.showNetworkErrorDialog(requireContext()) {
-                    viewModel.onAction(CreateCampaignAction.Continue)
+                    viewModel.onCreateCampaignAction(CampaignFormAction.Continue)
                 }
             }
         }
-        viewModel.openLink.observeWithOwner(viewLifecycleOwner) { deeplink ->
+        viewModel.campaignPrompt.observeWithOwner(viewLifecycleOwner) { deeplink ->
             handleDeeplink(deeplink)
         }
-        viewModel.campaignPrompt.observeWithOwner(viewLifecycleOwner) {
-            BrowserTabIntent.Builder().build().launchUrl(requireContext(), Uri.parse(it))
+        viewModel.communityGuidelines.observeWithOwner(viewLifecycleOwner) {
+            CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(it))
         }
 
-        viewModel.nextEvent.observeWithOwner(viewLifecycleOwner) {
+        viewModel.openScreen.observeWithOwner(viewLifecycleOwner) {
             showDatePicker(true, it.first, it.second)
         }
 
-        viewModel.continueClicks.observeWithOwner(viewLifecycleOwner) {
+        viewModel.openLink.observeWithOwner(viewLifecycleOwner) {
             showDatePicker(false, it.first, it.second)
         }
 
-        viewModel.openScreenEvent.observeWithOwner(viewLifecycleOwner) { _: Unit ->
+        viewModel.continuePhotoPicker.observeWithOwner(viewLifecycleOwner) { _: Unit ->
             permissionLauncher.launch(
                 androidx.activity.result.PickVisualMediaRequest(PickVisualMedia.ImageOnly)
             )
         }
 
-        viewModel.navigateEvent.observeWithOwner(viewLifecycleOwner) { _: Unit ->
-            val directions = CampaignDatesDirections.directionsFor(null)
+        viewModel.next.observeWithOwner(viewLifecycleOwner) { _: Unit ->
+            val directions = CampaignDatesDirections.actionToAvatarSelection(null)
             findNavController().navigate(directions)
         }
 
-        viewModel.notificationPrimerEvent.observeWithOwner(viewLifecycleOwner) { _: Unit ->
+        viewModel.userUpdated.observeWithOwner(viewLifecycleOwner) { _: Unit ->
             showNotificationPrimer()
         }
 
-        viewModel.communityGuidelinesEvent.observeWithOwner(viewLifecycleOwner) { _: Boolean ->
-            val directions = CampaignDatesDirections.directions()
+        viewModel.finish.observeWithOwner(viewLifecycleOwner) { _: Boolean ->
+            val directions = CampaignDatesDirections.actionToLocationSearch()
             findNavController().safeNavigate(directions)
         }
     }
@@ -164,20 +164,19 @@ class CreateCampaignFragment :
         val output = Size(2512, 1760)
 
         ImageCroppingDialog.newInstance(
-            imageUri = it,
+            uri = it,
             outputUri = Uri.fromFile(requireContext().createShareImageFile(Bitmap.CompressFormat.JPEG)),
-            aspectRatioX = output.height / 4,
-            aspectRatioY = output.width / 4,
-            maxOutputX = output.height,
-            maxOutputY = output.width,
+            cropWinW = output.height / 4,
+            cropWinH = output.width / 4,
+            maxWidth = output.height,
+            maxHeight = output.width,
             cropShape = CropImageView.CropShape.RECTANGLE,
             compressFormat = Bitmap.CompressFormat.JPEG,
-            multiTouchEnabled = false,
-            autoZoomEnabled = true
+            fixedAspectRatio = true
         ).apply {
             // Only the Uri of the cropped file is forwarded; the bitmap is unused.
             setOnCropComplete { uri, bitmap ->
-                viewModel.onAction(CreateCampaignAction.SetImage(uri))
+                viewModel.onCreateCampaignAction(CampaignFormAction.SetImage(uri))
             }
         }.show(childFragmentManager)
     }
@@ -185,17 +184,17 @@ class CreateCampaignFragment :
     private fun showNotificationPrimer() {
         val context = requireContext()
         // The primer is shown only when notifications are not already enabled.
-        if (context.isNotificationsEnabled) return
+        if (context.isNotificationsEnabled()) return
 
         PermissionPrimerDialog(
             permission = Manifest.permission.POST_NOTIFICATIONS,
-            sourceScreen = "campaign_create",
-            title = R.string.campaign_notification_primer_title_creator,
-            bodyText = R.string.campaign_notification_primer_subtitle_creator,
-            allowButtonText = R.string.enable_notifications,
-            skipButtonText = R.string.general_word_skip,
-            callback = { granted: Boolean ->
-                trackFragmentProductEvent(
+            screenName = "campaign_create",
+            titleRes = R.string.campaign_notification_primer_title_creator,
+            descriptionRes = R.string.campaign_notification_primer_subtitle_creator,
+            buttonTextRes = R.string.enable_notifications,
+            skipButtonTextRes = R.string.general_word_skip,
+            onResult = { granted: Boolean ->
+                trackEventWithValues(
                     "Permission Updated",
                     "permission_type" to "notifications",
                     "screen_name" to "campaign_create",
@@ -225,13 +224,13 @@ class CreateCampaignFragment :
             // Example: with contentLength 7, the earliest selectable end date is midnight seven
             // days from today; picking an end date ten days out stores a start date three days
             // out.
-            pickDate(minCal, null, existing, false) { _, dateTime ->
+            dialog.datePicker(minCal, null, existing, false) { _, dateTime ->
                 if (isStart) {
-                    viewModel.onAction(CreateCampaignAction.SetStartDate(dateTime.time))
+                    viewModel.onCreateCampaignAction(CampaignFormAction.SetStartDate(dateTime.time))
                 } else {
                     // A picked end date is stored as the start date it implies.
-                    viewModel.onAction(
-                        CreateCampaignAction.SetStartDate(
+                    viewModel.onCreateCampaignAction(
+                        CampaignFormAction.SetStartDate(
                             dateTime.time.addDays(-contentLength)
                         )
                     )

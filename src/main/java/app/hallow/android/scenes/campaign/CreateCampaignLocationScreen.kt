@@ -29,11 +29,11 @@ import norvitra.IconButtonSize
 import norvitra.PrimaryFullButton
 import norvitra.iconButton as TransparentNeutralButton
 import norvitra.fullButton as TransparentNeutralFullButton
-import norvitra.neutralButtonColors
+import norvitra.buttonStateColors
 import norvitra.transparentNeutralsButtonColors
 import components.AppIcons
 import md.LocalAnalyticsTracker as LocalEventLoggerProvider
-import state.CreateCampaignScreenState
+import campaign.CreateCampaignScreenState
 import theme.AppTheme
 
 @Composable
@@ -47,7 +47,7 @@ fun CreateCampaignLocationScreen(
     // Logs the screen view once when the screen enters composition
     LaunchedEffect(Unit) {
         eventLogger.logEvent(
-            event = "Viewed Campaign Location Input",
+            "Viewed Campaign Location Input",
             "screen_name" to "campaign_location_input",
         )
     }
@@ -116,7 +116,7 @@ private fun trackChangeLocationTap(
     // Logs before opening the search, unlike LocationButton's card tap, which opens the same
     // search without logging.
     eventLogger.logEvent(
-        event = "Tapped Change Campaign Location",
+        "Tapped Change Campaign Location",
         "screen_name" to "campaign_location_input",
     )
     onAction(CampaignFormAction.OpenLocationSearch)
@@ -130,9 +130,9 @@ private fun trackContinueTap(
     // location_name is null when Continue is tapped with no location selected. Logging happens
     // before onAction, so the event records the state before Continue is handled.
     eventLogger.logEvent(
-        event = "Tapped Continue",
+        "Tapped Continue",
         "screen_name" to "campaign_location_input",
-        "location_name" to screenState.selectedLocation?.displayText,
+        "location_name" to screenState.selectedLocation?.getDisplayText(),
     )
     onAction(CampaignFormAction.Continue)
 }
@@ -194,12 +194,12 @@ private fun SearchButton(
     val interactionSource = remember { MutableInteractionSource() }
     // The pressed colors match the resting ones, so this button does not change color when
     // pressed.
-    val colors = neutralButtonColors(
+    val colors = buttonStateColors(
         interactionSource = interactionSource,
         contentColor = AppTheme.colors.neutralContent,
-        backgroundColor = AppTheme.colors.neutralSurface,
-        pressedContentColor = AppTheme.colors.neutralContent,
-        pressedBackgroundColor = AppTheme.colors.neutralSurface,
+        containerColor = AppTheme.colors.neutralSurface,
+        hoveredContent = AppTheme.colors.neutralContent,
+        pressedColor = AppTheme.colors.neutralSurface,
     )
     Button(
         onClick = { onAction(CampaignFormAction.OpenLocationSearch) },

@@ -16,7 +16,7 @@ import java.util.Date
 data class CreateCampaignScreenState(
   val user: User? = null,
   val shouldShowProfileStep: Boolean = user == null || !user.hasFirstAndLastName,
-  val loadingState: CampaignSaveState = CampaignSaveState.None,
+  val loadingState: SuggestedContentLoadState = SuggestedContentLoadState.None,
   val screen: CampaignSection = CampaignSection.Name,
   val campaignName: TextFieldState = TextFieldState(),
   val campaignStory: TextFieldState = TextFieldState(),
@@ -29,6 +29,6 @@ data class CreateCampaignScreenState(
   val createdCampaign: Campaign? = null
 ){
   // The profile step only counts towards the total when it is shown.
-  fun getProgress()=(screen.ordinal+1).toFloat()/(if(shouldShowProfileStep)CampaignSection.entries.size else CampaignSection.entries.size-1)
+  val progress: Float get()=(screen.ordinal+1).toFloat()/(if(shouldShowProfileStep)CampaignSection.entries.size else CampaignSection.entries.size-1)
   fun hasSelectedImage() = selectedImageUri!=null
 }

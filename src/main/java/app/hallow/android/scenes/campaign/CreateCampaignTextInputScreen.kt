@@ -16,11 +16,11 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
-import app.hallow.android.ui.renderTextFieldWithTitle
+import app.hallow.android.ui.TextFieldWithTitle
 import norvitra.PrimaryFullButton
 import norvitra.TransparentAccentSmallButton
 import md.LocalAnalyticsTracker as LocalAnalytics
-import state.CreateCampaignScreenState
+import campaign.CreateCampaignScreenState
 import theme.HallowTheme
 
 /**
@@ -49,15 +49,15 @@ fun CreateCampaignNameScreen(
     ) {
         // Weight 1 lets the field take the spare height, which keeps the counter and buttons at
         // the bottom of the column.
-        renderTextFieldWithTitle(
-            titleText = stringResource(id = R.string.campaign_name_input),
+        TextFieldWithTitle(
+            title = stringResource(id = R.string.campaign_name_input),
             titleStyle = HallowTheme.typography.title.copy(color = HallowTheme.colors.textPrimary),
-            value = screenState.campaignName,
-            bodyStyle = HallowTheme.typography.largeBody.copy(color = HallowTheme.colors.textPrimary),
-            onClick = {
+            textFieldState = screenState.campaignName,
+            inputStyle = HallowTheme.typography.largeBody.copy(color = HallowTheme.colors.textPrimary),
+            onNext = {
                 onAction(CampaignFormAction.Continue)
             },
-            placeholderText = stringResource(id = R.string.campaign_name_input_example),
+            placeholder = stringResource(id = R.string.campaign_name_input_example),
             focusRequester = focusRequester,
             modifier = Modifier.weight(1f),
         )
@@ -133,15 +133,15 @@ fun CreateCampaignStoryScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        renderTextFieldWithTitle(
-            titleText = stringResource(id = R.string.campaign_story_input_title),
+        TextFieldWithTitle(
+            title = stringResource(id = R.string.campaign_story_input_title),
             titleStyle = HallowTheme.typography.title.copy(color = HallowTheme.colors.textPrimary),
-            value = screenState.campaignStory,
-            bodyStyle = HallowTheme.typography.body.copy(color = HallowTheme.colors.textPrimary),
-            onClick = {
+            textFieldState = screenState.campaignStory,
+            inputStyle = HallowTheme.typography.body.copy(color = HallowTheme.colors.textPrimary),
+            onNext = {
                 onAction(CampaignFormAction.Continue)
             },
-            placeholderText = stringResource(id = R.string.campaign_story_input_subtitle),
+            placeholder = stringResource(id = R.string.campaign_story_input_subtitle),
             focusRequester = focusRequester,
             modifier = Modifier.weight(1f),
         )

@@ -182,7 +182,7 @@ private fun AnimatedScreenContent(
                         CreateCampaignCollectionBottomSheet(
                             selectedContent,
                             false,
-                            onDismiss = { contentToSave ->
+                            onSelect = { contentToSave ->
                                 if (contentToSave == null) {
                                     // A null result means the sheet was dismissed without a
                                     // choice. Clearing the preview closes the sheet and keeps the

@@ -36,8 +36,8 @@ import components.NetworkImage
 import components.fadingEdge
 import kotlinx.coroutines.delay
 import md.LocalAnalyticsTracker as LocalEventLogger
-import campaign.CampaignSaveState
-import state.CreateCampaignScreenState
+import campaign.SuggestedContentLoadState
+import campaign.CreateCampaignScreenState
 import ui.textfields.composables.ExtendedTextField
 import theme.HallowTheme
 
@@ -61,7 +61,7 @@ fun CreateCampaignProfileScreen(
     // Keyed on Unit, so the view event is logged once each time the screen enters composition, not
     // on every recomposition.
     LaunchedEffect(Unit) {
-        eventLogger.logEventWithProperties(
+        eventLogger.logEvent(
             "Viewed Campaign User Profile Input",
             "screen_name" to "campaign_user_input"
         )
@@ -106,7 +106,7 @@ fun CreateCampaignProfileScreen(
                 text = stringResource(R.string.general_word_edit),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 onClick = {
-                    eventLogger.logEventWithProperties(
+                    eventLogger.logEvent(
                         "Tapped Edit Profile Picture",
                         "screen_name" to "campaign_user_input"
                     )
@@ -165,9 +165,9 @@ fun CreateCampaignProfileScreen(
                 .align(Alignment.BottomCenter)
                 .padding(bottom = HallowTheme.spacing.itemSpacing),
             enabled = name.text.isNotBlank() && lastName.text.isNotBlank(),
-            isLoading = screenState.saveState == CampaignSaveState.UpdatingUser,
+            loading = screenState.loadingState == SuggestedContentLoadState.UpdatingUser,
             onClick = {
-                eventLogger.logEventWithProperties(
+                eventLogger.logEvent(
                     "Tapped Continue",
                     "screen_name" to "campaign_user_input"
                 )

@@ -27,10 +27,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
 import norvitra.PrimaryFullButton
-import buttons.interactiveButtonColors
+import norvitra.buttonStateColors
 import java.util.Date
 import theme.AppTheme
-import viewstate.CreateCampaignScreenState
+import campaign.CreateCampaignScreenState
 
 @Composable
 fun CreateCampaignDatesScreen(
@@ -84,8 +84,8 @@ fun CreateCampaignDatesScreen(
                     eventLogger.logEvent("Tapped Campaign Start Date", "screen_name" to "campaign_date_input")
                     onAction(
                         CampaignFormAction.TappedStartDate(
-                            currentStartDate = screenState.startDate,
-                            daysToAdd = selectedCollection.prayersCount,
+                            date = screenState.startDate,
+                            prayerCount = selectedCollection.prayersCount,
                         ),
                     )
                 },
@@ -100,8 +100,8 @@ fun CreateCampaignDatesScreen(
                     eventLogger.logEvent("Tapped Campaign End Date", "screen_name" to "campaign_date_input")
                     onAction(
                         CampaignFormAction.TappedEndDate(
-                            minDate = screenState.startDate.addDays(selectedCollection.prayersCount),
-                            daysToAdd = selectedCollection.prayersCount,
+                            date = screenState.startDate.addDays(selectedCollection.prayersCount),
+                            prayerCount = selectedCollection.prayersCount,
                         ),
                     )
                 },
@@ -144,14 +144,13 @@ private fun DatesSelectorButton(
     // card drive the color change and survive recomposition.
     val interactionSource = remember { MutableInteractionSource() }
     val buttonColors =
-        interactiveButtonColors(
+        buttonStateColors(
             interactionSource = interactionSource,
             contentColor = AppTheme.colors.textPrimary,
-            backgroundColor = AppTheme.colors.surface,
-            pressedContentColor = AppTheme.colors.textPrimary,
-            pressedBackgroundColor = AppTheme.colors.border,
+            containerColor = AppTheme.colors.surface,
+            hoveredContent = AppTheme.colors.textPrimary,
+            pressedColor = AppTheme.colors.border,
             disabledContentColor = AppTheme.colors.textPrimary.copy(alpha = 0.5f),
-            focusedBackgroundColor = AppTheme.colors.border,
         )
     // indication is null, so there is no ripple; the only press feedback is the background
     // switching to the pressed color.
@@ -182,9 +181,9 @@ private fun DatesSelectorButton(
             style = AppTheme.typography.label,
         )
         Spacer(modifier = Modifier.height(AppTheme.dimens.labelSpacing))
-        // The date may be null; how null is shown is left to formatRoutineDate.
+        // A null date shows no text.
         Text(
-            text = formatRoutineDate(date, LocalContext.current),
+            text = date?.formatRoutineDate(LocalContext.current).orEmpty(),
             modifier = Modifier.fillMaxWidth(),
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.Center,

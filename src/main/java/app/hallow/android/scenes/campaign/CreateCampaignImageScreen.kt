@@ -53,11 +53,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import norvitra.IconButtonSize
 import norvitra.NeutralIconButton
-import norvitra.NeutralIconTextButton
+import norvitra.NeutralMediumButton
 import norvitra.PrimaryFullButton
 import norvitra.neutralButtonColors
 import md.LocalAnalyticsTracker as LocalEventLoggerProvider
-import state.CreateCampaignScreenState
+import campaign.CreateCampaignScreenState
 import theme.HallowTheme
 
 @OptIn(ExperimentalPermissionsApi::class)
@@ -131,7 +131,7 @@ fun CreateCampaignImageScreen(
                 Box(
                     modifier = Modifier.fillMaxSize()
                 ) {
-                    if (!screenState.hasSelectedImage) {
+                    if (!screenState.hasSelectedImage()) {
                         Column(
                             modifier = Modifier
                                 .align(Alignment.Center)
@@ -167,10 +167,10 @@ fun CreateCampaignImageScreen(
                     // Drawn after the image so the remove button sits on top of it. A tap
                     // elsewhere on the card still opens the gallery picker, even when an image is
                     // shown.
-                    if (screenState.hasSelectedImage) {
+                    if (screenState.hasSelectedImage()) {
                         NeutralIconButton(
-                            icon = R.drawable.ic_close,
-                            size = IconButtonSize.Medium,
+                            iconId = R.drawable.ic_close,
+                            iconSize = IconButtonSize.Medium,
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
                                 .padding(HallowTheme.dimens.itemSpacing()),
@@ -189,15 +189,14 @@ fun CreateCampaignImageScreen(
                     Alignment.CenterHorizontally
                 ),
             ) {
-                NeutralIconTextButton(
-                    icon = ColorTokens.galleryIcon(),
-                    size = IconButtonSize.Medium,
+                NeutralMediumButton(
+                    startIconId = painterResource(ColorTokens.galleryIcon()),
                     text = stringResource(R.string.image_selection_your_photos),
                     onClick = { onYourPhotosClicked(eventLogger, onAction) }
                 )
                 // The camera button, its launcher and the permission state are only set up on
                 // devices that report a camera.
-                if (hasCamera(LocalContext.current)) {
+                if (LocalContext.current.hasCamera()) {
                     // Holds the URI handed to the camera until the photo comes back.
                     val imageUriState = rememberSaveable { createImageUriState() }
 
@@ -219,9 +218,8 @@ fun CreateCampaignImageScreen(
                     }
 
                     val cameraContent = stringResource(R.string.image_selection_camera)
-                    NeutralIconTextButton(
-                        icon = ColorTokens.cameraIcon(),
-                        size = IconButtonSize.Medium,
+                    NeutralMediumButton(
+                        startIconId = painterResource(ColorTokens.cameraIcon()),
                         text = cameraContent,
                         onClick = {
                             onCameraClicked(
@@ -244,7 +242,7 @@ fun CreateCampaignImageScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = HallowTheme.dimens.bottomPadding()),
-            enabled = screenState.hasSelectedImage,
+            enabled = screenState.hasSelectedImage(),
             onClick = {
                 onContinueClicked(eventLogger, onAction)
             },
@@ -259,7 +257,7 @@ private fun requestGalleryPick(onAction: (CampaignFormAction) -> Unit) {
 
 private fun requestImageRemoval(onAction: (CampaignFormAction) -> Unit) {
     // A null URI asks for the chosen image to be cleared.
-    onAction(CampaignFormAction.SetImage(uri = null))
+    onAction(CampaignFormAction.SetImage(imageUri = null))
 }
 
 /**
@@ -305,7 +303,7 @@ private fun handleCameraPermissionResult(
             )
             if (result == SnackbarResult.ActionPerformed) {
                 // From the settings screen the user can still grant the camera permission.
-                openAppSettings(context)
+                context.openAppSettings()
             }
         }
     }
@@ -320,7 +318,7 @@ private fun onCameraClicked(
     imageUriState: MutableState<String>,
 ) {
     if (permissionState.status.isGranted) {
-        eventLogger.logEventWithProperties(
+        eventLogger.logEvent(
             "Tapped Camera",
             "screen_name" to "campaign_photo_input"
         )
@@ -343,7 +341,7 @@ private fun onYourPhotosClicked(
     eventLogger: EventLogger,
     onAction: (CampaignFormAction) -> Unit,
 ) {
-    eventLogger.logEventWithProperties(
+    eventLogger.logEvent(
         "Tapped Your Photos",
         "screen_name" to "campaign_photo_input"
     )
@@ -354,7 +352,7 @@ private fun onContinueClicked(
     eventLogger: EventLogger,
     onAction: (CampaignFormAction) -> Unit,
 ) {
-    eventLogger.logEventWithProperties(
+    eventLogger.logEvent(
         "Tapped Continue",
         "screen_name" to "campaign_photo_input"
     )

@@ -27,7 +27,7 @@ import prayer.Navigator
 import pages.ExternalSectionsData
 import pages.LocalSectionActionListener
 import pages.SectionActionListener
-import pages.StandaloneSection
+import pages.StandaloneSections
 import campaign.CreateCampaignScreenState
 import campaign.SuggestedContentLoadState
 import md.AnalyticsProvider
@@ -89,7 +89,7 @@ internal fun BoxScope.CreateCampaignContentScreen(
             PrimaryMediumButton(
                 text = stringResource(R.string.campaign_retry),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                isLoading = screenState.loadingState == SuggestedContentLoadState.LoadingSuggestedContent,
+                loading = screenState.loadingState == SuggestedContentLoadState.LoadingSuggestedContent,
                 onClick = { onAction(CampaignFormAction.LoadSuggestedContent) }
             )
         }
@@ -98,10 +98,10 @@ internal fun BoxScope.CreateCampaignContentScreen(
         // Playlist taps are logged and previewed here; every other action goes to the surrounding listener.
         val customListener = remember(listener) {
             object : SectionActionListener by listener {
-                override fun onPlaylistSelected(
+                override fun onSectionItemClicked(
                     sectionItem: SectionItem,
                     coordinator: Navigator,
-                    externalSectionsData: ExternalSectionsData,
+                    screenName: String,
                 ) {
                     // Items that are not a SectionCollection are dropped here, with no event
                     // logged and no preview.
@@ -121,11 +121,11 @@ internal fun BoxScope.CreateCampaignContentScreen(
         // surrounding provider's value.
         CompositionLocalProvider(LocalSectionActionListener provides customListener) {
             // This is a single standalone section, so its list position is always 0.
-            StandaloneSection(
-                section = content,
-                details = SectionDetails(locationInList = 0L),
-                displayOptions = SectionDisplayOptions(true, false, false, false, true, false, false),
-                screenClass = "campaign_prayer_input",
+            StandaloneSections(
+                items = listOf(content),
+                sectionDetails = SectionDetails(index = 0, pageId = null),
+                options = SectionDisplayOptions(true, false, false, false, true, false, false),
+                screenName = "campaign_prayer_input",
                 externalSectionsData = externalSectionsData,
             )
         }

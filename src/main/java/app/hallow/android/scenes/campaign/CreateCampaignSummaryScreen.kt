@@ -35,12 +35,12 @@ import app.hallow.android.utilities.EventLogger
 import norvitra.PrimaryFullButton
 import components.AppIcons
 import components.NetworkImage
-import components.bottomEdge
-import dates.addDays
-import dates.formatTime
-import sections.SectionCollectionContent
-import campaign.CampaignSaveState
-import state.CreateCampaignScreenState
+import components.fadingEdgeBottom
+import adapters.addDays
+import adapters.formatTime
+import pages.renderMediumSectionItem
+import campaign.SuggestedContentLoadState
+import campaign.CreateCampaignScreenState
 import theme.HallowTheme
 
 @Composable
@@ -57,7 +57,7 @@ fun CreateCampaignSummaryScreen(
     // Keyed on Unit, so the view event fires once each time this screen enters composition and not
     // again on recomposition.
     LaunchedEffect(Unit) {
-        eventLogger.logEventWithProperties("Viewed Campaign Review", "screen_name" to "campaign_review")
+        eventLogger.logEvent("Viewed Campaign Review", "screen_name" to "campaign_review")
     }
 
     Box(
@@ -70,7 +70,7 @@ fun CreateCampaignSummaryScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .bottomEdge(150.dp)
+                .fadingEdgeBottom(150.dp)
                 .verticalScroll(rememberScrollState())
         ) {
             Spacer(modifier = Modifier.size(HallowTheme.dimens.rowSpacing))
@@ -115,12 +115,12 @@ fun CreateCampaignSummaryScreen(
                     .size(200.dp)
                     .align(Alignment.CenterHorizontally)
                     .clip(HallowTheme.shapes.card),
-                url = screenState.imageUri?.toString()
+                url = screenState.selectedImageUri?.toString()
             )
             Spacer(modifier = Modifier.size(HallowTheme.dimens.imageSpacing))
             Text(
                 modifier = Modifier.fillMaxWidth(),
-                text = screenState.campaignTitle.text.toString(),
+                text = screenState.campaignName.text.toString(),
                 color = HallowTheme.colors.textPrimary,
                 textAlign = TextAlign.Center,
                 style = HallowTheme.typography.title
@@ -170,9 +170,9 @@ fun CreateCampaignSummaryScreen(
             // When nothing is selected, the collection preview is skipped entirely.
             // SectionCollection receives the smart-cast non-null value from this check.
             if (screenState.selectedContent != null) {
-                SectionCollectionContent(
+                renderMediumSectionItem(
                     SectionCollection(screenState.selectedContent),
-                    sectionDisplay = SectionDisplayOptions(showHeader = false, showViewAll = false)
+                    options = SectionDisplayOptions(showHeader = false, showMoreButton = false)
                 )
             }
 
@@ -273,7 +273,7 @@ fun CreateCampaignSummaryScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.CenterVertically),
-                        text = screenState.selectedLocation.displayText,
+                        text = screenState.selectedLocation.getDisplayText(),
                         color = HallowTheme.colors.textTertiary,
                         textAlign = TextAlign.End,
                         style = HallowTheme.typography.body
@@ -292,7 +292,7 @@ fun CreateCampaignSummaryScreen(
         // to the bottom.
         PrimaryFullButton(
             text = stringResource(R.string.campaign_create_campaign),
-            isLoading = screenState.loadingState == CampaignSaveState.Creating,
+            loading = screenState.loadingState == SuggestedContentLoadState.Creating,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = HallowTheme.dimens.sectionSpacing),
@@ -312,7 +312,7 @@ fun CreateCampaignSummaryScreen(
  */
 private fun onCompleteCampaignClicked(eventLogger: EventLogger, onAction: (CampaignFormAction) -> Unit) {
 
-    eventLogger.logEventWithProperties("Tapped Complete Campaign Creation", "screen_name" to "campaign_review")
+    eventLogger.logEvent("Tapped Complete Campaign Creation", "screen_name" to "campaign_review")
 
     onAction(CampaignFormAction.Continue)
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.Collection
 import norvitra.WhiteFullButton
-import components.DragHandle
+import androidx.compose.material3.BottomSheetDefaults.DragHandle
 import androidx.compose.material3.ModalBottomSheet as HallowModalBottomSheet
 import components.NetworkImage
 import components.fadingEdge

@@ -19,13 +19,13 @@ import app.hallow.android.repositories.CollectionRepository
 import app.hallow.android.repositories.ContentRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ConsumableEvent
-import app.hallow.android.utilities.EventTracker
+import app.hallow.android.utilities.SegmentAnalyticsTracker
 import adapters.enforceMinimumDuration
 import adapters.formatUsIsoDate
 import adapters.logDebugWithTag
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import campaign.CampaignSaveState
+import campaign.SuggestedContentLoadState
 import campaign.CampaignSection
 import campaign.CreateCampaignScreenState
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,13 +34,14 @@ import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.functional.bind
 import nl.komponents.kovenant.ui.failUi
 import pages.ExternalSectionsData
+import java.util.Date
 
 class CreateCampaignViewModel(
     private val userRepository: UserRepository,
     private val campaignRepository: CampaignRepository,
     private val contentRepository: CollectionRepository,
     private val sectionRepository: ContentRepository,
-    private val tracker: EventTracker,
+    private val tracker: SegmentAnalyticsTracker,
     private val externalSectionsDataProvider: CommunityScreenStateHolder
 ): ViewModel() {
 
@@ -71,8 +72,8 @@ class CreateCampaignViewModel(
     private val _error = MutableLiveData<ConsumableEvent<Exception>>()
     private val _campaignPrompt = MutableLiveData<ConsumableEvent<Deeplink>>()
     private val _communityGuidelines = MutableLiveData<ConsumableEvent<String>>()
-    private val _openScreen = MutableLiveData<ConsumableEvent<Pair<Any?, Any?>>>()
-    private val _openLink = MutableLiveData<ConsumableEvent<Pair<Any?, Any?>>>()
+    private val _openScreen = MutableLiveData<ConsumableEvent<Pair<Date, Int>>>()
+    private val _openLink = MutableLiveData<ConsumableEvent<Pair<Date, Int>>>()
     private val _continue = MutableLiveData<ConsumableEvent<Unit>>()
     private val _next = MutableLiveData<ConsumableEvent<Unit>>()
     private val _userUpdated = MutableLiveData<ConsumableEvent<Unit>>()
@@ -83,7 +84,7 @@ class CreateCampaignViewModel(
         loadCollections()
 
         viewModelScope.launch {
-            userRepository.getUserState().collect(UserFlowCollector())
+            userRepository.userState.collect(UserFlowCollector())
         }
     }
 
@@ -94,12 +95,12 @@ class CreateCampaignViewModel(
 
         when (state.screen){
             CampaignSection.Name -> {
-                if (state.campaignName.value.isNotBlank()) {
+                if (state.campaignName.text.isNotBlank()) {
                     updateState { it.copy(screen = CampaignSection.Story) }
                 }
             }
             CampaignSection.Story -> {
-                if (state.campaignStory.value.isNotBlank()) {
+                if (state.campaignStory.text.isNotBlank()) {
                     updateState { it.copy(screen=CampaignSection.Content) }
                 }
             }
@@ -137,7 +138,7 @@ class CreateCampaignViewModel(
                     submitCampaign()
                 } else {
                     // The campaign already exists; only the image upload is retried.
-                    updateState { it.copy(loadingState=CampaignSaveState.Creating) }
+                    updateState { it.copy(loadingState=SuggestedContentLoadState.Creating) }
 
                     uploadImage(campaign)
                         .failUi { onCreateFailed(it) }
@@ -147,7 +148,7 @@ class CreateCampaignViewModel(
     }
 
     val externalSections: ExternalSectionsData
-        get() = externalSectionsDataProvider.getState()
+        get() = externalSectionsDataProvider.state
 
     val campaignPrompt: LiveData<ConsumableEvent<Deeplink>>
         get() = _campaignPrompt
@@ -155,7 +156,7 @@ class CreateCampaignViewModel(
     val next: LiveData<ConsumableEvent<Unit>>
         get() = _next
 
-    val openLink: LiveData<ConsumableEvent<Pair<Any?, Any?>>>
+    val openLink: LiveData<ConsumableEvent<Pair<Date, Int>>>
         get() = _openLink
 
     val error: LiveData<ConsumableEvent<Exception>>
@@ -176,7 +177,7 @@ class CreateCampaignViewModel(
     val userUpdated: LiveData<ConsumableEvent<Unit>>
         get() = _userUpdated
 
-    val openScreen: LiveData<ConsumableEvent<Pair<Any?, Any?>>>
+    val openScreen: LiveData<ConsumableEvent<Pair<Date, Int>>>
         get() = _openScreen
 
     fun getState(): CreateCampaignScreenState = _state.value
@@ -198,21 +199,21 @@ class CreateCampaignViewModel(
             )
         }
 
-        updateState { it.copy(loadingState = CampaignSaveState.UpdatingUser) }
+        updateState { it.copy(loadingState = SuggestedContentLoadState.UpdatingUser) }
 
         userRepository.setName(first, last)
             .always {
                 _userUpdated.value = ConsumableEvent(Unit)
                 updateState {
                     it.copy(
-                        loadingState = CampaignSaveState.None,
+                        loadingState = SuggestedContentLoadState.None,
                         screen = CampaignSection.Summary,
                     )
                 }
             }
     }
     private fun submitCampaign() {
-        updateState { it.copy(loadingState = CampaignSaveState.Creating) }
+        updateState { it.copy(loadingState = SuggestedContentLoadState.Creating) }
 
         val locationId = getState().selectedLocation
         // OVERRIDE is sent whenever the selection differs from the user's preferred location. A
@@ -225,8 +226,8 @@ class CreateCampaignViewModel(
 
         campaignRepository.createCampaign(
             CreateCampaignRequest(
-                getState().campaignName.value.toString(),
-                getState().campaignStory.value.toString(),
+                getState().campaignName.text.toString(),
+                getState().campaignStory.text.toString(),
                 getState().selectedContent!!.id,
                 getState().startDate.formatUsIsoDate(),
                 location,
@@ -244,11 +245,11 @@ class CreateCampaignViewModel(
     }
 
     private fun loadCollections() {
-        updateState { it.copy(loadingState = CampaignSaveState.LoadingSuggestedContent) }
+        updateState { it.copy(loadingState = SuggestedContentLoadState.LoadingSuggestedContent) }
 
         sectionRepository.getSectionPromise("campaign-collections")
             .always {
-                updateState { it.copy(loadingState = CampaignSaveState.None) }
+                updateState { it.copy(loadingState = SuggestedContentLoadState.None) }
             }
             .success {
                 updateState { state -> state.copy(suggestedContent = it) }
@@ -269,13 +270,13 @@ class CreateCampaignViewModel(
 
     private fun onCreateFailed(exception: Exception) {
         logDebugWithTag("CreateCampaignViewModel", "Failed to create campaign", exception)
-        updateState { it.copy(loadingState = CampaignSaveState.None) }
+        updateState { it.copy(loadingState = SuggestedContentLoadState.None) }
         _error.value = ConsumableEvent(exception)
     }
 
     private fun onCreateError(exception: Exception) {
         logDebugWithTag("CreateCampaignViewModel", "Failed to create campaign", exception)
-        updateState { it.copy(loadingState = CampaignSaveState.None) }
+        updateState { it.copy(loadingState = SuggestedContentLoadState.None) }
         _error.value = ConsumableEvent(exception)
     }
 
@@ -350,7 +351,7 @@ class CreateCampaignViewModel(
                 _continue.value = ConsumableEvent(Unit)
             }
             is CampaignFormAction.SetImage -> {
-                updateState { state -> state.copy(selectedImageUri = action.uri) }
+                updateState { state -> state.copy(selectedImageUri = action.imageUri) }
             }
             CampaignFormAction.SelectAvatar -> {
                 _next.value = ConsumableEvent(Unit)
