@@ -172,7 +172,7 @@ class BackendStandIn {
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trim('/')
         canned.firstOrNull { it.first == path }?.let { canned.remove(it); return it.second }
-        val body = request.body.readUtf8().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
+        val body = request.body.readUtf8().takeIf { it.isNotBlank() && request.getHeader("Content-Type")?.startsWith("multipart/") != true }?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
         return when (request.method + " " + path) {
             "POST register", "POST login" -> json(201, authResponse(newAccount(body)))
             "GET cohorts" -> json(200, cohorts)

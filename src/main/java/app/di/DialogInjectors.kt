@@ -669,7 +669,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
         RadioStationFragment::class.java,
         RoutineFragment::class.java,
-        app.hallow.android.scenes.campaign.CreateCampaignFragment::class.java,
+        app.hallow.android.scenes.campaign.CreateCampaignFragment::class.java, app.hallow.android.scenes.campaign.CampaignUpdateDetailsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -701,6 +701,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.settingsRepository = sessionStore.get()
         }
         (fragment as? MeFragment)?.userRepository = userRepository.get()
+        (fragment as? app.hallow.android.scenes.campaign.CampaignUpdateDetailsFragment)?.let { campaign.CampaignUpdateDetailsInjector.injectRepository(it, campaignRepository.get()) }
         (fragment as? LaunchFragment)?.let {
             it.userRepository = userRepository.get()
             it.settingsRepository = sessionStore.get()

@@ -15,7 +15,7 @@ import app.hallow.android.api.CampaignRepository
 import app.hallow.android.models.Campaign
 import app.hallow.android.models.CampaignDetailModel
 import app.hallow.android.models.CampaignPost
-import app.hallow.android.utilities.lifecycleDebouncedValue
+import app.hallow.android.utilities.debouncedValue
 import campaign.CampaignUpdateDetailsFragmentArgs
 import campaign.CampaignUpdateDetailsScreen
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -37,7 +37,7 @@ class CampaignUpdateDetailsFragment : BaseComposeFragment(NavigationBarVisibilit
      * Delete requests go through this handler instead of opening the dialog directly, so repeated
      * taps don't stack confirmations.
      */
-    private val deleteUpdateHandler = lifecycleDebouncedValue<Pair<Campaign, CampaignPost>> { showDeleteConfirmation(it) }
+    private val deleteUpdateHandler = debouncedValue<Pair<Campaign, CampaignPost>> { showDeleteConfirmation(it) }
 
     private fun showDeleteConfirmation(campaignPostPair : Pair<Campaign, CampaignPost>) {
         val (campaign, post) = campaignPostPair
@@ -68,7 +68,7 @@ class CampaignUpdateDetailsFragment : BaseComposeFragment(NavigationBarVisibilit
     }
 
     private fun handleDeleteError(campaign: Campaign, post: CampaignPost, exception: Throwable) {
-        showNetworkErrorDialog(exception, requireContext()) {
+        exception.showNetworkErrorDialog(requireContext()) {
             retryDelete(campaign, post)
         }
     }
@@ -121,7 +121,7 @@ class CampaignUpdateDetailsFragment : BaseComposeFragment(NavigationBarVisibilit
     }
 
     private fun onDeleteFailure(campaign: Campaign, post: CampaignPost, e: Exception) {
-        e.invokeIfNotNetworkError { handleDeleteError(campaign, post, this) }
+        e.invokeIfNotNetworkError { handleDeleteError(campaign, post, it) }
     }
 
     companion object

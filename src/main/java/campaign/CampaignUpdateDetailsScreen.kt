@@ -36,7 +36,7 @@ fun CampaignUpdateDetailsScreen(update: CampaignPost, canDelete: Boolean, onBack
     // Keyed on Unit, so the screen view is logged once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        eventLogger.logScreenView("campaign_update_detail")
+        eventLogger.logScreenEvent("campaign_update_detail")
     }
     ScaffoldContent(
         topBar = {
@@ -70,7 +70,7 @@ fun CampaignUpdateDetailsScreen(update: CampaignPost, canDelete: Boolean, onBack
                 update.createdAt
                     .toInstant()
                     .let { Date.from(it) }
-                    .let { formatMonthDayBest(it, LocalContext.current) }
+                    .let { it.formatMonthDayBest(LocalContext.current) }
                     .let {
                         Text(
                             it,
