@@ -57,6 +57,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * Radio stations: GET radio-station-details/{id} ([addRadioStation]). Collections: GET collection-details/{id} ([addCollection]).
  * Transcripts: GET audio/{id} and prayers/{id} (signed; [addAudio], [addPrayer]); unsigned, the transcript page GET transcript
  * (?title=&transcriptUrl=) and the text GET transcripts/{id}.{type} it loads.
+ * Creating a campaign: GET sections/{key} and GET collections/{id} ([addSectionCollection]), POST campaigns (held in
+ * [createdCampaigns] and answered by GET campaign-details/{id}), PUT campaigns/{id}/image (its organizer only).
  */
 class BackendStandIn {
 
@@ -172,7 +174,7 @@ class BackendStandIn {
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trim('/')
         canned.firstOrNull { it.first == path }?.let { canned.remove(it); return it.second }
-        val body = request.body.clone().readUtf8().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
+        val body = request.body.clone().readUtf8().takeIf { it.isNotBlank() && request.getHeader("Content-Type")?.startsWith("multipart/") != true }?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
         return when (request.method + " " + path) {
             "POST register", "POST login" -> json(201, authResponse(newAccount(body)))
             "GET cohorts" -> json(200, cohorts)
@@ -332,6 +334,9 @@ class BackendStandIn {
         // The transcript part: one of a prayer's audio files (added with [addAudio]); the prayer itself is the data layer's GET prayers/{id}.
         route.takeIf { it.startsWith("GET audio/") } ->
             audioFiles[route.substringAfterLast('/').toLongOrNull()]?.let { json(200, it) } ?: error(404, "Audio not found", 404)
+        // The create-campaign screen: its suggested content and the campaign's image (creating it and the collection previewed are the data layer's POST campaigns and GET collections/{id}).
+        route.takeIf { it.startsWith("GET sections/") } -> sectionsByKey[route.removePrefix("GET sections/")]?.let { json(200, it) } ?: error(404, "Section not found", 404)
+        route.takeIf { Regex("PUT campaigns/\\d+/image").matches(it) } -> uploadCampaignImage(route, account)
         else -> error(404, "Not found", 404)
     }
 
@@ -438,6 +443,52 @@ class BackendStandIn {
 
     /** A trivia score of this week on the friends' leaderboard, for user [userId] named [name]. */
     fun addTriviaScore(userId: Int, name: String, score: Int) { triviaScores.add((userId to name) to score) }
+
+    // The create-campaign screen: sections by key (GET sections/{key}), collections (GET collections/{id}), the campaigns created.
+    private val sectionsByKey = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** The campaigns created with POST campaigns, by id (the campaign JSON, its "image" set by PUT campaigns/{id}/image). */
+    val createdCampaigns = ConcurrentHashMap<Long, Map<String, Any?>>()
+
+    /** A collection of [prayersCount] prayers (GET collections/[id]), listed in the section GET sections/[key] answers. */
+    fun addSectionCollection(key: String, id: Int, title: String, prayersCount: Int) {
+        val images = mapOf("small" to "${url()}images/c$id.png", "medium" to "${url()}images/c$id.png", "large" to "${url()}images/c$id.png", "color_hex" to "#6D597A")
+        collections[id] = mapOf("type" to "default", "id" to id, "title" to title, "supertitle" to "", "desc" to title, "short_desc" to title,
+            "sessions" to "$prayersCount sessions", "paid" to false, "is_album" to false, "prayers_count" to prayersCount, "has_access" to true,
+            "is_completed" to false, "images" to images)
+        val items = sectionsByKey[key]?.get("items") as? List<*> ?: emptyList<Any>()
+        sectionsByKey[key] = mapOf("id" to key.hashCode(), "type" to "grid", "item_type" to "medium", "title" to null, "cohorts" to emptyList<Any>(),
+            "items" to items + mapOf("id" to id, "reference_type" to "collection", "reference" to collections[id]))
+    }
+
+    private fun createCampaign(account: Account, body: JsonObject?): MockResponse {
+        val collection = body?.get("collection_id")?.asInt?.let { collections[it] } ?: return error(422, "Unknown collection", 4220)
+        val name = body.get("name")?.asString.orEmpty()
+        if (name.isBlank()) return error(422, "A campaign needs a name", 4220)
+        val start = java.time.LocalDate.parse(body.get("starts_at").asString)
+        val id = synchronized(createdCampaigns) { (createdCampaigns.keys.maxOrNull() ?: 1000L) + 1 }
+        val campaign = mapOf("id" to id, "name" to name, "description" to body.get("description")?.asString.orEmpty(),
+            "content_title" to collection["title"], "content_image" to collection["images"], "image" to null, "is_hallow_campaign" to false,
+            "has_joined" to true, "status" to "ACTIVE", "labels" to emptyList<String>(), "starts_at" to "${start}T00:00:00Z",
+            "ends_at" to "${start.plusDays((collection["prayers_count"] as Int).toLong())}T00:00:00Z", "joined_count" to 1,
+            "organizer" to mapOf("id" to account.id, "name" to account.fields.get("name")?.asString, "image_url" to "", "has_unseen_intentions" to false, "relationship_state" to "self"),
+            "sessions_prayed" to 0, "near_you" to false, "has_notes_of_support_enabled" to true, "ui_options" to emptyMap<String, Any>(),
+            "location" to gson.fromJson(body.get("location"), Map::class.java))
+        createdCampaigns[id] = campaign
+        campaignMembers.getOrPut(id) { ConcurrentHashMap.newKeySet() } += account.id
+        val detail = mapOf("campaign" to campaign, "playlist_content" to emptyList<Any>(), "latest_posts" to emptyList<Any>(), "updates" to emptyList<Any>())
+        campaignDetails[id] = detail
+        return json(201, detail)
+    }
+
+    private fun uploadCampaignImage(route: String, account: Account): MockResponse {
+        val id = route.split('/')[1].toLong()
+        val campaign = createdCampaigns[id] ?: return error(404, "Campaign not found", 404)
+        if ((campaign["organizer"] as Map<*, *>)["id"] != account.id) return error(403, "Not your campaign", 403)
+        val url = "${url()}images/campaign-$id.jpeg"
+        createdCampaigns[id] = campaign + ("image" to mapOf("small" to url, "medium" to url, "large" to url, "color_hex" to "#6D597A"))
+        return MockResponse().setResponseCode(204)
+    }
 
     private fun ai(request: RecordedRequest, path: String, account: Account, body: JsonObject?): MockResponse {
         val conversation = aiConversations[path.removePrefix("conversations/")]?.takeIf { it.userId == account.id }
@@ -1092,15 +1143,7 @@ class BackendStandIn {
             route.startsWith("DELETE me/") -> completions[nums.last()]?.takeIf { it.getAsJsonObject("user").get("id").asInt == me }
                 ?.let { completions.remove(nums.last()); done } ?: error(404, "Completion not found", 404)
             // Campaigns: made by the user (its organizer), joined and left, ended, deleted; notes of support and updates.
-            route == "POST campaigns" -> ids.incrementAndGet().toLong().let { new ->
-                val fields = gson.fromJson(body, Map::class.java) as Map<String, Any?>
-                campaignDetails[new] = mapOf("campaign" to fields - "location" + mapOf("id" to new, "organizer" to profile(me), "status" to "active", "labels" to emptyList<String>(),
-                    "content_title" to "", "content_image" to mapOf("color_hex" to "#336699"), "is_hallow_campaign" to false, "ends_at" to fields["starts_at"],
-                    "sessions_prayed" to 0, "near_you" to false, "has_notes_of_support_enabled" to true),
-                    "playlist_content" to emptyList<Any>(), "latest_posts" to emptyList<Any>(), "updates" to emptyList<Any>(), "community" to null)
-                campaignMembers.getOrPut(new) { ConcurrentHashMap.newKeySet() } += me
-                json(201, campaignDetail(new, me)!!)
-            }
+            route == "POST campaigns" -> createCampaign(account, body as? JsonObject)
             campaignDetails[campaign] == null -> error(404, "Campaign not found", 404)
             route.endsWith("/users") -> { campaignMembers.getOrPut(campaign!!) { ConcurrentHashMap.newKeySet() }.apply { if (route.startsWith("POST")) add(me) else remove(me) }
                 json(200, campaignDetail(campaign, me)!!) }

@@ -497,6 +497,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.ui.IntentionSearchViewModel::class.java to app.hallow.android.ui.SessionViewModelFactory.create(userRepository, app.hallow.android.repositories.LibraryRepositoryFactory.create(mainApi)),
         app.journal.ui.JournalViewModel::class.java to app.journal.ui.ProviderFactory3.create(app.hallow.android.repositories.MainApiFactory.create(mainApi), userRepository),
         app.hallow.android.scenes.prints.PrintInfoViewModel::class.java to Provider { app.hallow.android.scenes.prints.PrintInfoViewModel(collectionRepository.get(), userRepository.get(), app.hallow.android.repositories.MainApiBasicFactory.newInstance(mainApi.get())) },
+        // The create-campaign screen (its scene is in sceneClasses).
+        app.hallow.android.scenes.campaign.CreateCampaignViewModel::class.java to campaign.CampaignDetailsFactory.create(userRepository, campaignRepository, collectionRepository, contentRepository, eventTracker, communityScreenState),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -686,6 +688,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.prayer.CollectionFragment::class.java,
         app.hallow.android.scenes.player.TosFragment::class.java,
         app.prayer.progress.PrayerProgressFragment::class.java, app.hallow.android.scenes.community.profiles.UserProfileFragment::class.java,
+        app.hallow.android.scenes.campaign.CreateCampaignFragment::class.java, app.hallow.android.scenes.campaign.CampaignUpdateDetailsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -717,6 +720,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.settingsRepository = sessionStore.get()
         }
         (fragment as? MeFragment)?.userRepository = userRepository.get()
+        (fragment as? app.hallow.android.scenes.campaign.CampaignUpdateDetailsFragment)?.let { campaign.CampaignUpdateDetailsInjector.injectRepository(it, campaignRepository.get()) }
         (fragment as? LaunchFragment)?.let {
             it.userRepository = userRepository.get()
             it.settingsRepository = sessionStore.get()
