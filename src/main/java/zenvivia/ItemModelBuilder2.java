@@ -8,7 +8,6 @@ import android.view.View;
  */
 public interface ItemModelBuilder2 {
 
-  ItemModelBuilder2 title(CharSequence title);
 
   ItemModelBuilder2 subtitle(String subtitle);
 

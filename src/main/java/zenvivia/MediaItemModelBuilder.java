@@ -12,13 +12,12 @@ public interface MediaItemModelBuilder {
 
   MediaItemModelBuilder setOnClickListener(View.OnClickListener onClickListener);
 
-  MediaItemModelBuilder setImageRes(java.lang.Integer imageRes);
+  MediaItemModelBuilder setBackgroundColor(java.lang.Integer backgroundColor);
 
   MediaItemModelBuilder setOnTouchListener(View.OnTouchListener onTouchListener);
 
-  MediaItemModelBuilder setTitle(java.lang.CharSequence title);
 
-  MediaItemModelBuilder setShowControls(java.lang.Boolean showControls);
+  MediaItemModelBuilder setMoveable(java.lang.Boolean moveable);
 
   MediaItemModelBuilder setMediaId(long mediaId);
 

@@ -448,6 +448,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SectionsViewModel::class.java to SectionsViewModelProvider.create(userRepository, contentRepository, friendsRepository, throttledRefresher, userPolicy, communityScreenState),
         SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
         BibleLandingPageViewModel::class.java to Provider { BibleLandingPageViewModel(bibleRepository.get(), sessionStore.get(), settingsStore.get()) },
+        // The player screen: its shared view model and the captions options.
+        app.player.AudioPlayerViewModel::class.java to Provider { app.player.ServiceFactoryProvider.newInstance(queueRepository.get(), userRepository.get(), intentionsRepository.get(), eventTracker.get(), mediaControllerManager.get(), audioPlayerState.get(), ToastPresenter(application), featureFlags.get()) },
+        cylarix.CaptionOptionsViewModel::class.java to Provider { cylarix.CaptionOptionsViewModel(sessionStore.get(), audioPlayerState.get(), eventTracker.get()) },
         cylarix.CylaRixViewModel::class.java to Provider { cylarix.CylaRixViewModel(audioPlayerState.get(), mediaControllerManager.get(), queueRepository.get(), prayerRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker), sessionStore.get()) },
         BibleTranslationSelectionViewModelV2::class.java to Provider { BibleTranslationSelectionViewModelV2(bibleRepository.get(), connectivityChecker.get(), sessionStore.get()) },
         BibleSearchViewModel::class.java to Provider { BibleSearchViewModel(BibleServiceSettingsFactory.create(unscoped(BibleServiceProvider.create(ServiceFactory(), retrofit)), sessionStore, unscoped(ProvideFourthDaoFactory.create(database))).get(), bibleRepository.get()) },
@@ -542,6 +545,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         NavigationActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<NavigationActivity> { AndroidInjector { injectNavigationActivity(it) } } },
         AIChatFragment::class.java to javax.inject.Provider { AndroidInjector.Factory<AIChatFragment> { AndroidInjector { injectAIChatFragment(it) } } },
         AudioService::class.java to javax.inject.Provider { AndroidInjector.Factory<AudioService> { AndroidInjector { injectAudioService(it) } } },
+        app.hallow.android.scenes.PlayerActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<app.hallow.android.scenes.PlayerActivity> { AndroidInjector {
+            injectBaseActivity(it)
+            app.navigation.PlayerActivityInjector.injectPlayerAnalytics(it, audioPlayerState.get())
+        } } },
         HallowMediaButtonReceiver::class.java to javax.inject.Provider { AndroidInjector.Factory<HallowMediaButtonReceiver> { AndroidInjector { injectMediaButtonReceiver(it) } } },
     ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } } +
         dialogClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseDialogFragment> { AndroidInjector { injectDialog(it) } } } }
@@ -551,7 +558,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java,
         AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java,
         app.hallow.android.ui.CountrySelectorDialog::class.java,
-        RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java)
+        RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java,
+        app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -667,6 +675,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
         RadioStationFragment::class.java,
         RoutineFragment::class.java,
+        app.player.AudioPlayerFragment::class.java, app.player.QueueFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -732,6 +741,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? WelnetorFragment)?.let {
             it.settingsRepository = sessionStore.get()
             it.intercom = DoubleCheck.lazy<Intercom>(intercom)
+        }
+        (fragment as? app.player.AudioPlayerFragment)?.let {
+            app.player.FragmentInjector.injectPrimary(it, unscoped<PrayerOptionsHandler>(SettingsViewModelFactory.create(userRepository, eventTracker)).get())
+            app.player.FragmentInjector.injectSecondary(it, app.feed.RadioMenuHelper(DoubleCheck.lazy<EventTracker>(eventTracker)))
         }
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())

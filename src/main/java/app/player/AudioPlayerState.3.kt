@@ -212,6 +212,11 @@ class AudioPlayerState(
         QueueListFlow(trackGroupsState)
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, null)
+    /** The caption (text) tracks of the item playing, sorted by label; the captions options list them. */
+    val captionOptions: StateFlow<List<MediaTrackOption>?> =
+        SecondaryListFlow(trackGroupsState)
+            .distinctUntilChanged()
+            .stateIn(appScope, SharingStarted.Eagerly, null)
     private val playlistItems: StateFlow<List<Tracks.Group>> =
         trackGroupsState
             .map { tracks -> tracks?.groups?.filter { it.type == C.TRACK_TYPE_AUDIO } ?: emptyList() }

@@ -265,6 +265,7 @@ class AudioPlayerViewModel(
     val secondaryActionLabel: LiveData<Int?> =
         loopSetting.map { if (it == LoopSetting.NONE) R.string.queue_repeat_on else R.string.queue_repeat_off }
     val onQueueItemClick: (HallowMediaDescription) -> Unit = { mediaControllerManager.skipToQueueItem(it.mediaId) }
+    val onQueueItemSwiped: (HallowMediaDescription) -> Unit = { mediaControllerManager.removeQueueItem2(it.mediaId) }
     val onHistoryItemClick: (QueueItem) -> Unit = { mediaControllerManager.addQueueItemFromHistory(it) }
     val onSecondaryActionClick: () -> Unit = {
         mediaControllerManager.setLoopMode(if (loopSetting.value == LoopSetting.NONE) LoopSetting.ALL else LoopSetting.NONE)

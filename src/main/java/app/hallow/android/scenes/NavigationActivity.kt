@@ -14,6 +14,10 @@ import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
 import app.navigation.NavigationViewModel
 import app.player.AudioPlayerState
+import app.player.AudioPlayerViewModel
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
+import androidx.lifecycle.ViewModelProvider
 import app.player.MediaControllerManager
 import app.hallow.android.api.requests.QueueRequestItem
 import app.hallow.android.api.requests.UpdateQueueRequest
@@ -53,6 +57,7 @@ class NavigationActivity : BaseActivity() {
         setContentView(binding.root)
         binding.lifecycleOwner = this
         setupTabs()
+        setupMiniPlayer()
         if (savedInstanceState == null) intent?.let { routeIntent(it) }
     }
 
@@ -71,6 +76,16 @@ class NavigationActivity : BaseActivity() {
             containerId = R.id.nav_host_container,
             onScrollToTop = { (currentScene() as? BaseFragment)?.onScrollToTop() },
         )
+    }
+
+    /** The full player opens from a tap on the mini player; a link it closes with is routed here. */
+    private val playerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        Route.find(result.data?.getStringExtra("link"))?.let { routeDeeplink(it) }
+    }
+
+    private fun setupMiniPlayer() {
+        binding.toolbarLayout.setViewModel(ViewModelProvider(appViewModelStore, providerFactory)["PLAYER_SHARED_VIEW_MODEL", AudioPlayerViewModel::class.java])
+        binding.toolbarLayout.setOnRemoveClickListener { PlayerActivity.launch(this, ActivityOptionsCompat.makeBasic(), playerLauncher) }
     }
 
     /** Shows the tabs again after a flow that may have changed them (the Church tab). */

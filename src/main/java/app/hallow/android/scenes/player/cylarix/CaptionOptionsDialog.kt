@@ -7,7 +7,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.MediaType
 import app.hallow.android.ui.FullScreenComposeDialog
 import app.hallow.android.extensions.handleDeeplink
-import playeroptions.CaptionDialog
+import cylarix.CaptionDialogContent
 import cylarix.CaptionOptionsViewModel
 import androidx.compose.runtime.Composable
 
@@ -17,11 +17,11 @@ class CaptionOptionsDialog : FullScreenComposeDialog() {
 
     @Composable
     override fun DialogContent() {
-        CaptionDialog(
+        CaptionDialogContent(
             viewModel = viewModel,
-            onCaptionsTapped = { onCaptionsTapped() },
-            dismiss = { dismissAllowingStateLoss() },
-            onBackgroundClick = {
+            onShowTranscript = { onCaptionsTapped() },
+            onDismiss = { dismissAllowingStateLoss() },
+            onHideStart = {
                 startDimAnimation()
             }
         )
@@ -52,16 +52,16 @@ class CaptionOptionsDialog : FullScreenComposeDialog() {
             "content_id" to uiState.description?.item?.contentId,
             "content_type" to uiState.description?.item?.type?.value,
             "source" to "caption_dialog",
-            "is_video" to (uiState.file?.mediaType == MediaType.VIDEO)
+            "is_video" to (uiState.selectedAudio?.mediaType == MediaType.VIDEO)
         )
         // Without a file or prayer nothing opens and the dialog stays up.
-        val file = uiState.file ?: return
+        val file = uiState.selectedAudio ?: return
         val prayer = uiState.prayer ?: return
 
         handleDeeplink(
             Deeplink.getTranscriptDeeplink(
-                fileId = file.id,
-                showPresent = true,
+                audioId = file.id,
+                fromPlayer = true,
                 colorHex = prayer.images.colorHex
             )
         )

@@ -16,7 +16,7 @@ class QueueSwipeCallback(private val controller: AudioQueueController, context: 
         val modelItem = viewHolder.model as? QueueItemModel
         modelItem?.let {
             // A null moveable() counts as false.
-            if (it.moveable() == true) {
+            if (it.moveable == true) {
                 return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT)
             }
         }
@@ -26,7 +26,7 @@ class QueueSwipeCallback(private val controller: AudioQueueController, context: 
     override fun onSwiped(viewHolder: EpoxyViewHolder, direction: Int) {
         val modelItem = (viewHolder.model as? QueueItemModel)
         // The model is not removed here. The swipe is only reported to viewModel.
-        modelItem?.description()?.let {
+        modelItem?.description?.let {
             controller.viewModel.onQueueItemSwiped.invoke(it)
         }
     }

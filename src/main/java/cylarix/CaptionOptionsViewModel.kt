@@ -34,9 +34,9 @@ class CaptionOptionsViewModel(
 
   init {
     // Each collector patches only its own fields, so the three flows can emit in any order.
-    viewModelScope.launch { audioPlayerState.getPlaylistItems().collect(OptionsEmitter()) }
+    viewModelScope.launch { audioPlayerState.captionOptions.collect(OptionsEmitter()) }
     viewModelScope.launch { audioPlayerState.getCaptionsOverride().collect(LoadingEmitter()) }
-    viewModelScope.launch { audioPlayerState.getCurrentPrayerState().collect(DescriptionEmitter()) }
+    viewModelScope.launch { audioPlayerState.currentPrayerState.collect(DescriptionEmitter()) }
   }
 
   private fun applyUpdate(update: (EntityAndContent) -> EntityAndContent) {
@@ -49,10 +49,10 @@ class CaptionOptionsViewModel(
 
     // A null option means captions off and is tracked as "off".
     tracker.trackEventWithValues(
-        "Selected Subtitles", "option" to (option?.format?.d ?: "off")
+        "Selected Subtitles", "option" to (option?.format?.language ?: "off")
     )
 
-    audioPlayerState.applyCaptions(option)
+    audioPlayerState.setCaptionsOption(option)
   }
 
   private inner class OptionsEmitter : FlowCollector<List<MediaTrackOption>?> {

@@ -31,8 +31,9 @@ import app.player.MediaTrackOption
 import components.DraggableOptionsDialog
 import components.HallowIcons
 import components.OptionRow
+import components.SheetTitle
 import components.navigationOptionRow
-import components.optionsRowColors as optionRowColors
+import norvitra.stateButtonColors as optionRowColors
 import md.LocalAnalyticsTracker as LocalEventLogger
 import theme.HallowTheme
 import theme.ProvideTheme
@@ -54,12 +55,11 @@ fun CaptionOptionRow(
         color,
         isEnabled,
         isSelected,
-        HallowTheme.colors.surface,
-        disabledContainerColor = HallowTheme.colors.surface,
-        pressedContainerColor = HallowTheme.colors.background,
-        rippleColor = HallowTheme.colors.highlight
+        selectedBackgroundColor = HallowTheme.colors.surface,
+        disabledBackgroundColor = HallowTheme.colors.surface,
+        pressedBackgroundColor = HallowTheme.colors.background
     )
-    val textColor by colors.b(isEnabled)
+    val textColor by colors.contentColor(isEnabled)
     // Keeps each row at least 48dp tall, the Material minimum touch target, even with a single
     // short line.
     val rowModifier = modifier
@@ -117,7 +117,7 @@ fun captionOptionRowDescription(
     // during composition.
     val language = option.format.language?.let {
         try {
-            LocaleUtils.toLocale(it)
+            LocaleUtils.parseLocale(it)
         } catch (e: Exception) {
             null
         }
@@ -139,7 +139,7 @@ fun captionOptionRowDescription(
 fun captionOptionRowTitle(option: MediaTrackOption): String? {
     val locale = option.format.language?.let {
         try {
-            LocaleUtils.toLocale(it)
+            LocaleUtils.parseLocale(it)
         } catch (e: Exception) {
             null
         }
@@ -147,7 +147,7 @@ fun captionOptionRowTitle(option: MediaTrackOption): String? {
     return locale?.let {
         // Uses the app's own string for known languages and falls back to the Locale's display
         // name for the rest.
-        val languageName = Language.fromLocale(it)?.getStringResId()?.let { resId ->
+        val languageName = Language.fromLocale(it)?.stringResId?.let { resId ->
             stringResource(resId)
         } ?: locale.displayName
         languageName
@@ -183,18 +183,19 @@ fun CaptionDialogContent(
 
     DraggableOptionsDialog(
         onDismiss = onDismiss,
-        contentModifier = modifier,
+        modifier = modifier,
         title = stringResource(R.string.subtitles_dialog_title),
-        backgroundTint = Color.Transparent,
+        backgroundColor = Color.Transparent,
         sheetState = sheetState,
-        headerAction = {
+        header = {
+            SheetTitle(stringResource(R.string.subtitles_dialog_title))
             transcriptButton(
                 state = state,
                 onShowTranscript = onShowTranscript
             )
         },
         scrollState = scrollState,
-        content = {
+        options = {
             captionOptionsList(
                 state = state,
                 onCaptionSelected = onCaptionSelected,
@@ -241,7 +242,7 @@ private fun transcriptButton(
     onShowTranscript: () -> Unit
 ) {
     // A missing audio file or a null transcript flag hides the button.
-    if (state.audioFile?.hasTranscript == true) {
+    if (state.selectedAudio?.hasTranscript == true) {
         navigationOptionRow(
             text = stringResource(R.string.read_transcript),
             onClick = onShowTranscript,

@@ -52,7 +52,7 @@ class AudioQueueController(
         override fun clearView(model: QueueItemModel, itemView: View) {
             // Reset the background to the resting state
             val backgroundView = itemView.findViewById<View>(R.id.drag_background)
-            backgroundView.setGoneIf(true)
+            backgroundView?.setGoneIf(true)
         }
 
         override fun onDragReleased(model: QueueItemModel, itemView: View) {
@@ -77,7 +77,7 @@ class AudioQueueController(
         override fun onDragStarted(model: QueueItemModel, itemView: View, adapterPosition: Int) {
             // Highlight the item so the user knows it is actively being moved
             val backgroundView = itemView.findViewById<View>(R.id.drag_background)
-            backgroundView.setGoneIf(false)
+            backgroundView?.setGoneIf(false)
             logDebugWithTag(LOG_TAG, "onDragStarted()")
         }
 
@@ -88,7 +88,7 @@ class AudioQueueController(
             // Only the first move records `from`. For example, moves 4→3 and then 3→2 give start 4
             // and end 2.
             draggingItem = draggingItem?.copy(endPosition = to)
-                ?: DragObject(modelBeingMoved.description().mediaId, startPosition = from, endPosition = to)
+                ?: DragObject(modelBeingMoved.description.mediaId, startPosition = from, endPosition = to)
         }
 
         override fun getMovementFlagsForModel(model: QueueItemModel, adapterPosition: Int): Int {
@@ -103,7 +103,7 @@ class AudioQueueController(
         override fun canDropOver(recyclerView: RecyclerView, current: EpoxyViewHolder, target: EpoxyViewHolder): Boolean {
             // History rows and headers are not moveable, so an item can never be dropped among
             // them.
-            return (target.model as? QueueItemModel)?.moveable() == true
+            return (target.model as? QueueItemModel)?.moveable == true
         }
     })
 
@@ -144,16 +144,16 @@ class AudioQueueController(
             QueueHeaderBindingModel().apply {
                 id("history_header")
                 text(BaseApplication.getString(R.string.empty_section_recents_title))
-                backgroundColor(hallowColor)
+                iconRes(hallowColor)
             }.let(::add)
 
             queueHistoryItems?.forEach { item ->
                 QueueItemModel().apply {
                     id("history_item_${item.mediaId}")
-                    description(item)
-                    moveable(false)
-                    backgroundColor(pinkImageColor)
-                    onClickListener { _ ->
+                    setMedia(item)
+                    setMoveable(false)
+                    setBackgroundColor(pinkImageColor)
+                    setOnClickListener { _ ->
                          viewModel.onHistoryItemClick.invoke(item.item)
                     }
                 }.let(::add)
@@ -163,18 +163,18 @@ class AudioQueueController(
         QueueHeaderBindingModel().apply {
             id("playing_next_header")
             text(BaseApplication.getString(R.string.queue_section_title_playing_next))
-            backgroundColor(hallowColor)
+            iconRes(hallowColor)
             // Both header actions are shown only on phones in landscape.
-            showPrimaryAction(!isTablet && isLandscape)
-            primaryActionIcon(viewModel.primaryActionIcon.value)
-            primaryActionLabel(viewModel.primaryActionLabel.value)
-            onPrimaryActionClick { _ ->
+            enabled(!isTablet && isLandscape)
+            bottomPadding(viewModel.primaryActionIcon.value)
+            imageUrl(viewModel.primaryActionLabel.value?.let(BaseApplication::getString))
+            onClick { _ ->
                 viewModel.toggleShuffle()
             }
-            showSecondaryAction(!isTablet && isLandscape)
-            secondaryActionIcon(viewModel.secondaryActionIcon.value)
-            secondaryActionLabel(viewModel.secondaryActionLabel.value)
-            onSecondaryActionClick { _ ->
+            showDivider(!isTablet && isLandscape)
+            topPadding(viewModel.secondaryActionIcon.value)
+            subtitle(viewModel.secondaryActionLabel.value?.let(BaseApplication::getString))
+            onSecondaryClick { _ ->
                 viewModel.onSecondaryActionClick.invoke()
             }
         }.let(::add)
@@ -182,17 +182,17 @@ class AudioQueueController(
         if (queue.isNullOrEmpty()) {
             LabelBodyMediumBindingModel().apply {
                 id("label_empty")
-                spannedLabel(SpannableStringBuilder(BaseApplication.getString(R.string.queue_empty_state)))
-                textColor(dividerColor)
+                setSpannedLabel(SpannableStringBuilder(BaseApplication.getString(R.string.queue_empty_state)))
+                setTextColor(dividerColor)
                 if (isLandscape) {
-                    gravity(Gravity.START)
+                    setGravity(Gravity.START)
                 } else {
-                    gravity(Gravity.CENTER)
+                    setGravity(Gravity.CENTER)
                 }
-                paddingStart(lSpacing)
-                paddingTop(xxlSpacing)
-                paddingEnd(lSpacing)
-                paddingBottom(xxlSpacing)
+                setPaddingStart(lSpacing)
+                setPaddingTop(xxlSpacing)
+                setPaddingEnd(lSpacing)
+                setPaddingBottom(xxlSpacing)
             }.let(::add)
         }
 
@@ -200,23 +200,23 @@ class AudioQueueController(
             val episodeItemId = episode.mediaId.hashCode().toLong()
             QueueItemModel().apply {
                 id(episodeItemId)
-                description(episode)
-                moveable(true)
-                backgroundColor(pinkImageColor)
-                onClickListener { _ ->
+                setMedia(episode)
+                setMoveable(true)
+                setBackgroundColor(pinkImageColor)
+                setOnClickListener { _ ->
                     viewModel.onQueueItemClick.invoke(episode)
                 }
-                onTouchListener { _, event ->
+                setOnTouchListener { _, event ->
                     if (event.action == MotionEvent.ACTION_DOWN) {
                         // The holder is found by id at touch time rather than from a captured
                         // position, so it follows the item after earlier moves.
-                        val viewHolder = epoxyAdapter.g().b(epoxyAdapter.H(episodeItemId))
+                        val viewHolder = epoxyAdapter.boundViewHolders.getHolderForModel(epoxyAdapter.getModelById(episodeItemId))
                         if (viewHolder != null) {
                             itemTouchHelper.startDrag(viewHolder)
                         }
                         // Because long-press drag is off, touching down on the row starts the drag
                         // straight away and consumes the event.
-                        return@onTouchListener true
+                        return@setOnTouchListener true
                     }
                     false
                 }
@@ -248,14 +248,14 @@ class AudioQueueController(
             id("bottom_spacing")
             // When items overflow, or before the view has been measured, the value can be
             // negative, so it is clamped to 0.
-            height(fillerHeight.coerceAtLeast(0))
+            setBackgroundRes(fillerHeight.coerceAtLeast(0))
         }.let(::add)
     }
 
     override fun isStickyHeader(position: Int): Boolean {
         // The bounds check prevents a model lookup past the end of the list.
         if(adapter.itemCount > position)
-        { return adapter.G(position) is QueueHeaderBindingModel }
+        { return adapter.getModelAtPosition(position) is QueueHeaderBindingModel }
         return false
     }
 
