@@ -448,6 +448,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SectionsViewModel::class.java to SectionsViewModelProvider.create(userRepository, contentRepository, friendsRepository, throttledRefresher, userPolicy, communityScreenState),
         SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
         BibleLandingPageViewModel::class.java to Provider { BibleLandingPageViewModel(bibleRepository.get(), sessionStore.get(), settingsStore.get()) },
+        // The player screen: its shared view model and the captions options.
+        app.player.AudioPlayerViewModel::class.java to Provider { app.player.ServiceFactoryProvider.newInstance(queueRepository.get(), userRepository.get(), intentionsRepository.get(), eventTracker.get(), mediaControllerManager.get(), audioPlayerState.get(), ToastPresenter(application), featureFlags.get()) },
+        cylarix.CaptionOptionsViewModel::class.java to Provider { cylarix.CaptionOptionsViewModel(sessionStore.get(), audioPlayerState.get(), eventTracker.get()) },
         cylarix.CylaRixViewModel::class.java to Provider { cylarix.CylaRixViewModel(audioPlayerState.get(), mediaControllerManager.get(), queueRepository.get(), prayerRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker), sessionStore.get()) },
         BibleTranslationSelectionViewModelV2::class.java to Provider { BibleTranslationSelectionViewModelV2(bibleRepository.get(), connectivityChecker.get(), sessionStore.get()) },
         BibleSearchViewModel::class.java to Provider { BibleSearchViewModel(BibleServiceSettingsFactory.create(unscoped(BibleServiceProvider.create(ServiceFactory(), retrofit)), sessionStore, unscoped(ProvideFourthDaoFactory.create(database))).get(), bibleRepository.get()) },
@@ -490,8 +493,6 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Settings: the location search.
         rg.LocationViewModel::class.java to Provider { rg.LocationViewModel(userRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(), eventTracker.get()) },
         RadioStationViewModel::class.java to Provider { RadioStationViewModel(unscoped<RadioRepository>(UserRepositoryFactory.create(mainApi)).get(), DoubleCheck.lazy<EventTracker>(eventTracker), userRepository.get()) },
-        // The transcript screen reads the player's shared view model.
-        app.player.AudioPlayerViewModel::class.java to Provider { app.player.AudioPlayerViewModel(queueRepository.get(), userRepository.get(), intentionsRepository.get(), eventTracker.get(), mediaControllerManager.get(), audioPlayerState.get(), ToastPresenter(application), featureFlags.get()) },
         // The data layer: view models the running program reaches whose repositories nothing created (intentions, journal, prints).
         prayer.IntentionViewModel::class.java to prayer.RepositoryProvider.create(app.hallow.android.repositories.LibraryRepositoryFactory.create(mainApi)),
         app.hallow.android.ui.IntentionSearchViewModel::class.java to app.hallow.android.ui.SessionViewModelFactory.create(userRepository, app.hallow.android.repositories.LibraryRepositoryFactory.create(mainApi)),
@@ -557,6 +558,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         NavigationActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<NavigationActivity> { AndroidInjector { injectNavigationActivity(it) } } },
         AIChatFragment::class.java to javax.inject.Provider { AndroidInjector.Factory<AIChatFragment> { AndroidInjector { injectAIChatFragment(it) } } },
         AudioService::class.java to javax.inject.Provider { AndroidInjector.Factory<AudioService> { AndroidInjector { injectAudioService(it) } } },
+        app.hallow.android.scenes.PlayerActivity::class.java to javax.inject.Provider { AndroidInjector.Factory<app.hallow.android.scenes.PlayerActivity> { AndroidInjector {
+            injectBaseActivity(it)
+            app.navigation.PlayerActivityInjector.injectPlayerAnalytics(it, audioPlayerState.get())
+        } } },
         HallowMediaButtonReceiver::class.java to javax.inject.Provider { AndroidInjector.Factory<HallowMediaButtonReceiver> { AndroidInjector { injectMediaButtonReceiver(it) } } },
     ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } } +
         dialogClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseDialogFragment> { AndroidInjector { injectDialog(it) } } } }
@@ -568,7 +573,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.ui.CountrySelectorDialog::class.java,
         RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java,
         app.hallow.android.ui.TranscriptOptionsDialog::class.java,
-        app.hallow.android.scenes.prayer.PrayForIntentionDialog::class.java, app.hallow.android.scenes.prints.PrintInfoDialog::class.java)
+        app.hallow.android.scenes.prayer.PrayForIntentionDialog::class.java, app.hallow.android.scenes.prints.PrintInfoDialog::class.java,
+        app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -689,6 +695,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.player.TosFragment::class.java,
         app.prayer.progress.PrayerProgressFragment::class.java, app.hallow.android.scenes.community.profiles.UserProfileFragment::class.java,
         app.hallow.android.scenes.campaign.CreateCampaignFragment::class.java, app.hallow.android.scenes.campaign.CampaignUpdateDetailsFragment::class.java,
+        app.player.AudioPlayerFragment::class.java, app.player.QueueFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -764,6 +771,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.player.TosFragmentInjector.injectPrimaryRepository(it, prayerRepository.get())
             app.player.TosFragmentInjector.injectSecondaryRepository(it, settingsStore.get())
             app.player.TosFragmentInjector.injectTertiaryRepository(it, sessionStore.get())
+        }
+        (fragment as? app.player.AudioPlayerFragment)?.let {
+            app.player.FragmentInjector.injectPrimary(it, unscoped<PrayerOptionsHandler>(SettingsViewModelFactory.create(userRepository, eventTracker)).get())
+            app.player.FragmentInjector.injectSecondary(it, app.feed.RadioMenuHelper(DoubleCheck.lazy<EventTracker>(eventTracker)))
         }
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
