@@ -196,6 +196,7 @@ class BackendStandIn {
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
+                else if (request.method == "GET" && Regex("me/communities/\\d+/prayers/\\d+/responses").matches(path)) promptResponsesPage(request, path)
                 else route(request.method + " " + path, account, body)
             }
         }
@@ -309,7 +310,49 @@ class BackendStandIn {
             val friends = userProfiles.values.filter { it["relationship_state"] == "friends" && it["id"] != route.split('/')[3].toInt() }
             json(200, mapOf("results" to friends, "total" to friends.size))
         }
+        // The reflection question: a prayer (with its prompt), reflections posted on it and shared with communities, deleting
+        // one's own reflection, and the journal entry each posted reflection also makes.
+        route.takeIf { Regex("GET prayers/\\d+").matches(it) } ->
+            prayers[route.substringAfterLast('/').toInt()]?.let { json(200, it) } ?: error(404, "Prayer not found", 404)
+        "POST me/prompt-responses" -> body?.get("prayer_id")?.asInt?.takeIf { prayers.containsKey(it) }?.let { prayerId ->
+            val user = mapOf("id" to account.id, "name" to account.fields.get("name")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty(),
+                "last_name" to account.fields.get("last_name")?.takeIf { it.isJsonPrimitive }?.asString, "image_url" to "",
+                "has_unseen_intentions" to false, "relationship_state" to "self")
+            json(201, addPromptResponse(prayerId, body!!.getAsJsonArray("shared_with_communities")?.map { it.asInt } ?: emptyList(),
+                user, body.get("text")?.asString.orEmpty()))
+        } ?: error(404, "Prayer not found", 404)
+        route.takeIf { Regex("DELETE me/prompt-responses/\\d+").matches(it) } -> route.substringAfterLast('/').toInt().let { id ->
+            if (promptResponses.removeIf { it.id == id && (it.post["user"] as Map<*, *>)["id"] == account.id }) MockResponse().setResponseCode(204)
+            else error(404, "Reflection not found", 404)
+        }
+        "POST journals" -> body?.let { journal ->
+            val saved = gson.fromJson(journal, Map::class.java) + ("id" to journals.incrementAndGet())
+            json(201, saved)
+        } ?: error(422, "No journal", 422)
         else -> error(404, "Not found", 404)
+    }
+
+    /** A reflection on a prayer: the post (id, text, user) and the communities it is shared with. */
+    private class PromptResponse(val id: Int, val prayerId: Int, val communities: List<Int>, val post: Map<String, Any?>)
+    private val promptResponses = java.util.concurrent.CopyOnWriteArrayList<PromptResponse>()
+    private val journals = java.util.concurrent.atomic.AtomicInteger()
+
+    /** Gives prayer [prayerId] (added with [addPrayer]) the reflection question [prompt]. */
+    fun setPrayerPrompt(prayerId: Int, prompt: String) { prayers[prayerId] = prayers.getValue(prayerId) + ("prompt" to prompt) }
+
+    /** Adds [user]'s reflection [text] on prayer [prayerId], shared with [communities]; returns the post as the API sends it. */
+    fun addPromptResponse(prayerId: Int, communities: List<Int>, user: Map<String, Any?>, text: String): Map<String, Any?> {
+        val id = (promptResponses.maxOfOrNull { it.id } ?: 0) + 1
+        return mapOf("id" to id, "text" to text, "user" to user).also { promptResponses += PromptResponse(id, prayerId, communities, it) }
+    }
+
+    /** GET me/communities/{c}/prayers/{p}/responses?last_id=&per_page=: the community's reflections on the prayer, newest first, after last_id. */
+    private fun promptResponsesPage(request: RecordedRequest, path: String): MockResponse {
+        val (community, prayer) = path.split('/').let { it[2].toInt() to it[4].toInt() }
+        val lastId = request.requestUrl!!.queryParameter("last_id")?.toIntOrNull()?.takeIf { it > 0 } ?: Int.MAX_VALUE
+        val perPage = request.requestUrl!!.queryParameter("per_page")?.toIntOrNull() ?: 20
+        return json(200, mapOf("results" to promptResponses.filter { it.prayerId == prayer && community in it.communities && it.id < lastId }
+            .sortedByDescending { it.id }.take(perPage).map { it.post }))
     }
 
     /** The campaign part's data: ids of the prayers GET prayers/pray-for lists, in order. */

@@ -532,6 +532,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel(app.hallow.android.repositories.MainApiDependentFactory.newInstance(mainApi.get()), userRepository.get(), it, settingsStore.get(), eventTracker.get())
         },
         app.hallow.android.scenes.community.profiles.user.ProfileViewModel::class.java to ViewModelCreator { app.hallow.android.scenes.community.profiles.user.ProfileViewModel(communityRepository.get(), intentionsRepository.get(), friendsRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker), it, unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), userPolicy.get()) },
+        // Community: the reflection question of a challenge's prayer.
+        app.hallow.challenge.PrayerReflectionViewModel::class.java to ViewModelCreator {
+            app.hallow.challenge.PrayerReflectionViewModel(prayerRepository.get(), app.hallow.android.repositories.MainApiFactory.newInstance(mainApi.get()), communityRepository.get(), it)
+        },
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -667,6 +671,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
         RadioStationFragment::class.java,
         RoutineFragment::class.java,
+        app.hallow.android.scenes.community.reflections.PrayerReflectionQuestionFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

@@ -10,7 +10,7 @@ data class PrayerReflectionQuestionScreenState(
     val title: String = "",
     val reflectionQuestion: String = "",
     val loadingState: LoadingState = LoadingState.NONE,
-    val responses: List<PrayerReflectionResponseUi> = emptyList(),
+    val responses: List<PrayerReflectionResponseUI> = emptyList(),
     val infiniteScrollState: LoadMoreState = LoadMoreState.ReachedEndOfList,
     val showPostDialog: Boolean = false,
     val showDeletePostConfirmationDialog: Boolean = false,
@@ -20,5 +20,5 @@ data class PrayerReflectionQuestionScreenState(
      * True when at least one response reports isNew(). An empty response list yields false.
      */
     fun hasAnySelectedResponse(): Boolean =
-        responses.any { it.isNew() }
+        responses.any { it.isNew }
 }

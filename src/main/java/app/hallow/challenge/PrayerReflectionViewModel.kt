@@ -203,7 +203,7 @@ class PrayerReflectionViewModel(
         }
     }
 
-    private fun updateReflection(response: PrayerReflectionResponseUi) {
+    private fun updateReflection(response: PrayerReflectionResponseUI) {
         updateState {
             // Mark the matching response as no longer new
             val updatedResponses = responses.map { prior ->
@@ -294,7 +294,7 @@ class PrayerReflectionViewModel(
     private fun createReflectionUi(
         response: PrayerReflectionResponsePost,
         isNew: Boolean
-    ) = PrayerReflectionResponseUi(
+    ) = PrayerReflectionResponseUI(
         response = response,
         isNew = isNew
     )

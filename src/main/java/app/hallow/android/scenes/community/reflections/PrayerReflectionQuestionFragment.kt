@@ -13,7 +13,6 @@ import adapters.trackEventWithValues
 import dialog.AlertDialogBuilder
 import app.hallow.android.R
 import app.hallow.android.models.community.UserProfile
-import app.hallow.android.utilities.createUserCallback
 import app.hallow.challenge.PrayerReflectionQuestionScreen
 import app.hallow.challenge.PrayerReflectionViewModel
 import app.navigation.BaseComposeFragment
@@ -27,8 +26,8 @@ class PrayerReflectionQuestionFragment : BaseComposeFragment(NavigationBarVisibi
     @Composable
     override fun Compose() {
         PrayerReflectionQuestionScreen(
-            state = viewModel.state,
-            onAction = viewModel::onAction,
+            state = viewModel.getState(),
+            onAction = viewModel::handleAction,
             onClose = { popBackStack() },
             onUserSelected = onUserSelected,
             onErrorPostingReflection = ::showErrorPostingReflectionDialog,
@@ -37,19 +36,18 @@ class PrayerReflectionQuestionFragment : BaseComposeFragment(NavigationBarVisibi
     }
 
     private fun goToChallengeDaySelection() {
-        val currentPrayerId = viewModel.prayerId
+        val currentPrayerId = viewModel.getPrayerId()
 
         // Prompt switching needs a containing collection and a known community challenge id
-        val collectionId = viewModel.collectionId ?: return
+        val collectionId = viewModel.getCollectionId() ?: return
         // -1L means there is no challenge id. Zero is not rejected, so it is treated like a
         // missing challenge below.
-        val currentCommunityChallengeId = viewModel.journalId
+        val currentCommunityChallengeId = viewModel.getJournalId()
         if (currentCommunityChallengeId == -1L) {
             return
         }
 
         trackEventWithValues(
-            this,
             "Tapped Prompt Day Changer",
             "prayer_id" to currentPrayerId,
         )
@@ -62,8 +60,8 @@ class PrayerReflectionQuestionFragment : BaseComposeFragment(NavigationBarVisibi
         )
     }
 
-    private val onUserSelected = createUserCallback { user: UserProfile ->
-        findNavController().safeNavigate(UserProfileDirections.create(userInfo = user),
+    private val onUserSelected = { user: UserProfile ->
+        findNavController().safeNavigate(UserProfileDirections.create(userProfile = user),
         )
     }
 
@@ -94,16 +92,15 @@ class PrayerReflectionQuestionFragment : BaseComposeFragment(NavigationBarVisibi
         super.onViewCreated(view, savedInstanceState)
 
         trackEventWithValues(
-            this,
             "Viewed Screen",
             "screen_name" to "prayer_prompt",
-            "organization_id" to viewModel.prayerOrder,
+            "organization_id" to viewModel.getPrayerOrder(),
         )
 
         // This fires only when a different prayer was picked on the day selection screen.
         // Registering here ties the listener to this view's lifecycle.
         listenForResults("challenge_day_selection_result") { prayerId: Int ->
-            viewModel.prayerId = prayerId
+            viewModel.setPrayerId(prayerId)
         }
     }
 }

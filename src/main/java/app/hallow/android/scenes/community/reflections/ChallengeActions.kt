@@ -2,7 +2,7 @@ package app.hallow.android.scenes.community.reflections
 
 import android.os.Bundle
 import app.hallow.android.R.id as ViewIds
-import directions.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Never instantiated; day selection actions are built only through FACTORY.
