@@ -536,6 +536,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.challenge.PrayerReflectionViewModel::class.java to ViewModelCreator {
             app.hallow.challenge.PrayerReflectionViewModel(prayerRepository.get(), app.hallow.android.repositories.MainApiFactory.newInstance(mainApi.get()), communityRepository.get(), it)
         },
+        // Community: adding content (or a small group) to a community.
+        app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel::class.java to ViewModelCreator {
+            app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel(userRepository.get(), collectionRepository.get(), contentRepository.get(), communityRepository.get(),
+                eventTracker.get(), notifications.UsernameValidator(userRepository.get()), communityScreenState.get(), it)
+        },
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -672,6 +677,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         RadioStationFragment::class.java,
         RoutineFragment::class.java,
         app.hallow.android.scenes.community.reflections.PrayerReflectionQuestionFragment::class.java,
+        app.hallow.android.scenes.community.addcontent.AddContentToCommunityFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

@@ -57,10 +57,10 @@ class AddContentToCommunityFragment : BaseComposeFragment(NavigationBarVisibilit
     @Composable
     override fun Compose() {
         AddContentToCommunityScreen(
-            state = viewModel.state,
-            guidelines = viewModel.guidelines,
-            onAction = viewModel::onAction,
-            onImagePicked = { showImageCropper(it) },
+            screenState = viewModel.state,
+            externalSectionsData = viewModel.externalSections,
+            onAction = viewModel::dispatch,
+            onImageChosen = { showImageCropper(it) },
         )
     }
 
@@ -91,10 +91,10 @@ class AddContentToCommunityFragment : BaseComposeFragment(NavigationBarVisibilit
         viewModel.errorEvents.observeWithOwner(viewLifecycleOwner, ::onLoadError)
         viewModel.deeplinkEvents.observeWithOwner(viewLifecycleOwner, ::openDeeplink)
         viewModel.urlEvents.observeWithOwner(viewLifecycleOwner, ::openUrl)
-        viewModel.navigationEvents.observeWithOwner(viewLifecycleOwner, ::onDatePickerRequested)
-        viewModel.closeEvents.observeWithOwner(viewLifecycleOwner) { onPickMediaRequested() }
-        viewModel.finishEvents.observeWithOwner(viewLifecycleOwner) { onNavigateRequested() }
-        viewModel.shareEvents.observeWithOwner(viewLifecycleOwner) { onNotificationRequested() }
+        viewModel.datePickerEvents.observeWithOwner(viewLifecycleOwner, ::onDatePickerRequested)
+        viewModel.imagePickerEvents.observeWithOwner(viewLifecycleOwner) { onPickMediaRequested() }
+        viewModel.avatarPickerEvents.observeWithOwner(viewLifecycleOwner) { onNavigateRequested() }
+        viewModel.profileSavedEvents.observeWithOwner(viewLifecycleOwner) { onNotificationRequested() }
     }
 
     private fun onMediaResult(uri: Uri?) {
@@ -110,11 +110,11 @@ class AddContentToCommunityFragment : BaseComposeFragment(NavigationBarVisibilit
     }
 
     private fun onAvatarSelected(avatar: Avatar) {
-        viewModel.updateAvatar(avatar)
+        viewModel.updateUserAvatar(avatar)
     }
 
     private fun onCompleted(completed: Boolean) {
-        finish()
+        popBackStack()
     }
 
     private fun onLoadError(error: Throwable) {
@@ -128,13 +128,13 @@ class AddContentToCommunityFragment : BaseComposeFragment(NavigationBarVisibilit
                 title(R.string.general_word_error)
                 message(text = error.message)
                 positiveButton(R.string.campaign_image_select_new) {
-                    viewModel.onAction(AddContentToCommunityAction.ReselectPhoto)
+                    viewModel.dispatch(AddContentAction.ReselectPhoto)
                 }
                 show()
             }
         } else if (error is Exception) {
             error.showNetworkErrorDialog(requireContext()) {
-                viewModel.onAction(AddContentToCommunityAction.Continue)
+                viewModel.dispatch(AddContentAction.Continue)
             }
         }
     }
@@ -164,12 +164,12 @@ class AddContentToCommunityFragment : BaseComposeFragment(NavigationBarVisibilit
     }
 
     private fun handleBackPress(): Boolean {
-        viewModel.onAction(AddContentToCommunityAction.Back)
+        viewModel.dispatch(AddContentAction.Back)
         return true
     }
 
     private fun navigateToDestination() {
-        val directions = AddContentToCommunityDirections.cloneCampaign(null)
+        val directions = AddContentToCommunityDirections.actionToAvatarSelection(null)
         findNavController().navigate(directions)
     }
 
@@ -181,11 +181,11 @@ class AddContentToCommunityFragment : BaseComposeFragment(NavigationBarVisibilit
             PermissionPrimerDialog(
                 permission = "android.permission.POST_NOTIFICATIONS",
                 screenName = "campaign_create",
-                title = R.string.campaign_notification_primer_title_creator,
-                subtitle = R.string.campaign_notification_primer_subtitle_creator,
-                primaryButtonText = R.string.enable_notifications,
-                secondaryButtonText = R.string.general_word_skip,
-                logPermissionUpdate = { granted ->
+                titleRes = R.string.campaign_notification_primer_title_creator,
+                descriptionRes = R.string.campaign_notification_primer_subtitle_creator,
+                buttonTextRes = R.string.enable_notifications,
+                skipButtonTextRes = R.string.general_word_skip,
+                onResult = { granted ->
                     trackEventWithValues(
                         "Permission Updated",
                         "permission_type" to "notifications",
@@ -193,7 +193,7 @@ class AddContentToCommunityFragment : BaseComposeFragment(NavigationBarVisibilit
                         "granted" to granted
                     )
                 },
-                onDismiss = {}
+                onSkipped = {}
             ).show(childFragmentManager)
         }
     }
@@ -221,12 +221,12 @@ class AddContentToCommunityFragment : BaseComposeFragment(NavigationBarVisibilit
         val maxDate = datePickerData.maxDate
         dialog.datePicker(minDate, maxDate?.toCalendar(), currentDate) { _, dateTime ->
             if (datePickerData.isStart) {
-                viewModel.onAction(AddContentToCommunityAction.SetStartDate(dateTime.time))
+                viewModel.dispatch(AddContentAction.SetStartDate(dateTime.time))
             } else {
                 // The picked end date is turned back into a start date, so the view model only
                 // receives start dates. Picking seven days out with contentLength 7 yields today.
-                viewModel.onAction(
-                    AddContentToCommunityAction.SetStartDate(
+                viewModel.dispatch(
+                    AddContentAction.SetStartDate(
                         dateTime.time.addDays(-datePickerData.contentLength)
                     )
                 )
@@ -241,23 +241,22 @@ class AddContentToCommunityFragment : BaseComposeFragment(NavigationBarVisibilit
         val imageSize = Size(1600, 1600)
         val format = Bitmap.CompressFormat.JPEG
         ImageCroppingDialog.newInstance(
-            imageUri = imageUri,
-            destinationUri = requireContext().createShareImageFile(format).toUri(),
-            imageSquareWidth = imageSize.height / 4,
-            imageSquareHeight = imageSize.width / 4,
-            croppedImageWidth = imageSize.height,
-            croppedImageHeight = imageSize.width,
-            customCropShape = CropImageView.CropShape.OVAL,
+            uri = imageUri,
+            outputUri = requireContext().createShareImageFile(format).toUri(),
+            cropWinW = imageSize.height / 4,
+            cropWinH = imageSize.width / 4,
+            maxWidth = imageSize.height,
+            maxHeight = imageSize.width,
+            cropShape = CropImageView.CropShape.OVAL,
             compressFormat = format,
-            fixAspectRatio = false,
-            showCropOverlay = true
+            fixedAspectRatio = false
         ).apply {
-            onCropComplete(::onImageCropped)
+            setOnCropComplete(::onImageCropped)
         }.show(childFragmentManager)
     }
 
-    private fun onImageCropped(imageUri: Uri, imageBitmap: Bitmap) {
+    private fun onImageCropped(imageUri: Uri, imageBitmap: Bitmap?) {
         // Only the written file's uri is forwarded; the bitmap is not used.
-        viewModel.onAction(AddContentToCommunityAction.SetImage(imageUri))
+        viewModel.dispatch(AddContentAction.SetImage(imageUri))
     }
 }

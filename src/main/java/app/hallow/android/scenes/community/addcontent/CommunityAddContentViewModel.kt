@@ -33,9 +33,9 @@ import app.community.addcontent.AddContentToCommunityScreenState
 import app.community.addcontent.ContentDatePickerData
 import app.community.addcontent.ContentField
 import app.community.addcontent.LoadingState
-import extensions.plusDays
-import extensions.sendEvent
-import extensions.toApiDateString
+import adapters.addDays
+import adapters.postEvent
+import adapters.formatUsIsoDate
 import extensions.withMinimumDelay
 import kotlinx.coroutines.launch
 import androidx.navigation.NavArgsLazy
@@ -45,7 +45,7 @@ import java.util.Date
 
 class CommunityAddContentViewModel(
 //region injected
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private val contentRepository: CollectionRepository,
     private val sectionRepository: ContentRepository,
     private val communityRepository: CommunityRepository,
@@ -66,7 +66,7 @@ class CommunityAddContentViewModel(
     /**
      * Reads argsHolder.value on every access rather than caching it.
      */
-    private val args: AddContentToCommunityFragmentArgs
+    internal val args: AddContentToCommunityFragmentArgs
         get() = argsHolder.value
 
     /**
@@ -109,7 +109,7 @@ class CommunityAddContentViewModel(
         get() = uiState.value
 
     val externalSections
-        get() = externalSectionsDataProvider.sections
+        get() = externalSectionsDataProvider.state
 
     init {
         // Observers run in viewModelScope, so they are cancelled when this ViewModel is cleared.
@@ -134,7 +134,7 @@ class CommunityAddContentViewModel(
             args.communityId != -1 -> {
                 viewModelScope.launch {
                     val community = communityRepository.getCommunity(args.communityId).getOrNull()
-                    updateState { copy(community = community, isExistingCommunity = community != null) }
+                    updateState { copy(community = community, preExistingCommunity = community != null) }
                 }
             }
             else -> {
@@ -144,7 +144,7 @@ class CommunityAddContentViewModel(
         viewModelScope.launch {
             // Linkable communities are reloaded each time the user changes, so the Link step
             // follows the current account.
-            userRepository.userFlow.collect { loadLinkableCommunities() }
+            userRepository.userState.collect(AddContentFlowCollector(this@CommunityAddContentViewModel))
         }
     }
 
@@ -154,7 +154,7 @@ class CommunityAddContentViewModel(
     }
 
     // Applies the update to the current state under a lock so concurrent updates are not lost.
-    private fun updateState(update: AddContentToCommunityScreenState.() -> AddContentToCommunityScreenState) {
+    internal fun updateState(update: AddContentToCommunityScreenState.() -> AddContentToCommunityScreenState) {
         synchronized(this) {
             setUiState(state.update())
         }
@@ -164,11 +164,11 @@ class CommunityAddContentViewModel(
     //region processAction
     fun dispatch(action: AddContentAction) {
         when (action) {
-            AddContentAction.LoadSuggestedContent -> loadSection(LoadingState.RetryLoadingContent)
+            AddContentAction.RetryLoadingSuggestedContent -> loadSection(LoadingState.RetryLoadingContent)
 
-            is AddContentAction.Advance -> goToNextStep()
+            is AddContentAction.Continue -> goToNextStep()
 
-            is AddContentAction.ShowPreviousStep -> {
+            is AddContentAction.Back -> {
                 // Back on the first screen exits the flow instead of moving to index -1.
                 if (state.currentScreenIndex == 0) {
                     exitEvent.value = ConsumableEvent(true)
@@ -176,22 +176,22 @@ class CommunityAddContentViewModel(
                 }
                 val previousScreenIndex = state.currentScreenIndex - 1
                 // Going back to the content step drops the chosen collection
-                val collection = if (state.screens[previousScreenIndex] != ContentField.Content) state.collection else null
-                updateState { copy(currentScreenIndex = currentScreenIndex - 1, collection = collection) }
+                val collection = if (state.screens[previousScreenIndex] != ContentField.Content) state.selectedContent else null
+                updateState { copy(currentScreenIndex = currentScreenIndex - 1, selectedContent = collection) }
             }
 
-            is AddContentAction.SkipPeltaNia -> {
+            is AddContentAction.Skip -> {
                 // The link target is cleared first, so finishing creates an unlinked community.
                 updateState { copy(communityIdToLink = null) }
                 goToNextStep()
             }
 
-            is AddContentAction.ShowGuidelines -> {
+            is AddContentAction.ViewGuidelines -> {
                 // The guidelines page opens as a one-shot URL event for the view to handle.
                 urlEvent.value = ConsumableEvent("https://app.example/community-guidelines?plain=true")
             }
 
-            is AddContentAction.ChangeImage -> updateState {
+            is AddContentAction.ReselectPhoto -> updateState {
                 copy(
                     currentScreenIndex = screens.indexOf(ContentField.Image),
                     selectedImageUri = null,
@@ -199,13 +199,13 @@ class CommunityAddContentViewModel(
                 )
             }
 
-            is AddContentAction.ShowImagePicker -> imagePickerEvent.value = ConsumableEvent(Unit)
+            is AddContentAction.SelectGalleryPicker -> imagePickerEvent.value = ConsumableEvent(Unit)
 
             is AddContentAction.SetImage -> {
                 // An uploaded image and a stock avatar are mutually exclusive; choosing one clears
                 // the other.
                 updateState { copy(selectedImageUri = action.imageUri, selectedAvatar = null) }
-                uploadImage(action.imageUri)
+                action.imageUri?.let { uploadImage(it) }
             }
 
             is AddContentAction.SetImageAvatar -> {
@@ -213,47 +213,47 @@ class CommunityAddContentViewModel(
                 updateCommunityAvatar(action.avatar.id)
             }
 
-            is AddContentAction.SelectContent -> updateState {
+            is AddContentAction.PreviewContent -> updateState {
                 // The tapped content is shown at once, then replaced by the fully loaded
                 // collection when it arrives. A null action clears the preview.
                 action.content?.let { loadPreviewedContent(it) }
                 copy(previewedContent = action.content)
             }
 
-            is AddContentAction.ConfirmContent -> updateState { copy(collection = action.collection) }
+            is AddContentAction.SelectContent -> updateState { copy(selectedContent = action.content) }
 
-            is AddContentAction.ShowStartDatePicker -> datePickerEvent.value = ConsumableEvent(
+            is AddContentAction.TappedStartDate -> datePickerEvent.value = ConsumableEvent(
                 ContentDatePickerData(
                     true,
-                    action.selectedDate,
-                    action.minimumDate,
-                    if (args.communityId != -1) Date().plusDays(14) else null
+                    action.date,
+                    action.prayerCount,
+                    if (args.communityId != -1) Date().addDays(14) else null
                 )
             )
 
-            is AddContentAction.ShowDatePicker -> datePickerEvent.value = ConsumableEvent(
-                ContentDatePickerData(false, action.selectedDate, action.minimumDate)
+            is AddContentAction.TappedEndDate -> datePickerEvent.value = ConsumableEvent(
+                ContentDatePickerData(false, action.date, action.prayerCount)
             )
 
             is AddContentAction.SetStartDate -> updateState { copy(startDate = action.date) }
 
-            is AddContentAction.ShowAvatarPicker -> avatarPickerEvent.value = ConsumableEvent(Unit)
+            is AddContentAction.SelectAvatar -> avatarPickerEvent.value = ConsumableEvent(Unit)
 
-            is AddContentAction.ValidateUsername -> viewModelScope.launch {
+            is AddContentAction.CheckUsernameAvailability -> viewModelScope.launch {
                 // The loading indicator shows until the validator returns.
                 updateState { copy(loadingState = LoadingState.LoadingUsername) }
                 runCatching {
-                    val result = usernameValidator.validate(state.user?.username, action.username)
+                    val result = usernameValidator.validateUsername(state.user?.username, action.username)
                     updateState { copy(usernameValidationResult = result, loadingState = LoadingState.None) }
                 }
             }
 
-            is AddContentAction.SaveProfile -> saveUserProfile(
-                action.firstName,
-                action.lastName,
+            is AddContentAction.SetUserInfo -> saveUserProfile(
+                action.first,
+                action.last,
                 action.username,
                 action.bio,
-                action.isDiscoverable
+                action.isDiscoverableByCommunity
             )
 
             is AddContentAction.PeltaNia -> {
@@ -268,7 +268,7 @@ class CommunityAddContentViewModel(
 
             is AddContentAction.RetryLoadingCategories -> loadCategories()
 
-            is AddContentAction.ChangePrivacy -> updatePrivacy(action.isPrivate)
+            is AddContentAction.TogglePrivate -> updatePrivacy(action.isPrivate)
         }
     }
     //endregion
@@ -294,7 +294,7 @@ class CommunityAddContentViewModel(
         // There is no failure handler; on error the collection keeps its previous value.
         contentRepository.getCollection(collectionId)
             .withMinimumDelay(500L)
-            .success { updateState { copy(collection = it) } }
+            .success { updateState { copy(selectedContent = it) } }
     }
 
     private fun loadPreviewedContent(collection: Collection) {
@@ -307,7 +307,7 @@ class CommunityAddContentViewModel(
         updateState { copy(loadingState = loadingState) }
         // Failure sets ErrorLoadingContent, and the retry action comes back here with
         // RetryLoadingContent.
-        sectionRepository.getSection(NamedPage.COMMUNITY_CHALLENGE_COLLECTIONS_V2)
+        sectionRepository.getPagePromise(NamedPage.COMMUNITY_CHALLENGE_COLLECTIONS_V2)
             .withMinimumDelay(1500L)
             .success { updateState { copy(loadingState = LoadingState.None, suggestedContent = it) } }
             .fail { updateState { copy(loadingState = LoadingState.ErrorLoadingContent) } }
@@ -322,7 +322,7 @@ class CommunityAddContentViewModel(
     }
 
     // Keeps only communities the user may attach a small group to; without any, the link step is dropped.
-    private suspend fun loadLinkableCommunities() {
+    internal suspend fun loadLinkableCommunities() {
         val apiResult = communityRepository.getMyCommunities()
         if (apiResult is ApiResult.ApiSuccess) {
             // A community is kept only if its type is BASIC or PARISH, and the user is allowed to
@@ -350,8 +350,8 @@ class CommunityAddContentViewModel(
      * non-daily collection become [Content, Date, Summary] at index 1.
      */
     private fun setupContentSteps() {
-        if (state.collection != null) {
-            val collection = state.collection
+        if (state.selectedContent != null) {
+            val collection = state.selectedContent
             val screens = if (collection != null && collection.isDaily) {
                 state.screens.filter { it != ContentField.Date }
             } else {
@@ -380,7 +380,7 @@ class CommunityAddContentViewModel(
         // Description advances only after updateCommunityDetails succeeds.
         when (state.currentScreen) {
             ContentField.Name -> {
-                if (!state.nameFieldState.text.isBlank()) {
+                if (!state.groupName.text.isBlank()) {
                     if (state.community == null) {
                         createCommunity()
                         return
@@ -392,12 +392,12 @@ class CommunityAddContentViewModel(
                 updateState { copy(currentScreenIndex = currentScreenIndex + 1) }
             }
             ContentField.Description -> {
-                if (!state.descriptionFieldState.text.isBlank()) {
+                if (!state.groupDescription.text.isBlank()) {
                     updateCommunityDetails()
                 }
             }
             ContentField.Image -> {
-                if (state.hasSelectedImage) {
+                if (state.hasSelectedImageOrAvatar) {
                     // The refresh runs in the background and is not awaited; the index moves on
                     // immediately below.
                     viewModelScope.launch {
@@ -441,7 +441,7 @@ class CommunityAddContentViewModel(
                             errorEvent.value = ConsumableEvent(error)
                             return@launch
                         }
-                        if (state.collection == null) {
+                        if (state.selectedContent == null) {
                             finishCreateCommunity(community)
                         } else {
                             postContent(community)
@@ -456,7 +456,7 @@ class CommunityAddContentViewModel(
     //region parentUtils
     private fun createCommunity() = viewModelScope.launch {
         updateState { copy(loadingState = LoadingState.Loading) }
-        val apiResult = communityRepository.createCommunity(state.nameFieldState.text.toString())
+        val apiResult = communityRepository.createCommunity(state.groupName.text.toString())
         if (apiResult is ApiResult.ApiSuccess) {
             val createdCommunity = apiResult.value
             updateState {
@@ -479,9 +479,8 @@ class CommunityAddContentViewModel(
         // Requires a community from the Name step and a selected category.
         val apiResult = communityRepository.updateCommunity(
             state.community!!.id,
-            state.nameFieldState.text.toString(),
-            state.descriptionFieldState.text.toString(),
-            state.selectedCategory!!
+            state.groupName.text.toString(),
+            state.groupDescription.text.toString()
         )
         // On failure the index is unchanged, so the user stays on Description and can retry.
         updateState {
@@ -507,7 +506,7 @@ class CommunityAddContentViewModel(
 
     private fun uploadImage(imageUrl: Uri) = viewModelScope.launch {
         updateState { copy(loadingState = LoadingState.Loading) }
-        val apiResult = communityRepository.uploadCommunityImage(state.community!!.id, imageUrl)
+        val apiResult = communityRepository.updateCommunityImage(state.community!!.id, imageUrl)
         // Same handling as the avatar update: the Uri stays selected even if the upload fails.
         if (apiResult is ApiResult.ApiFailure) {
             errorEvent.value = ConsumableEvent(apiResult.exception)
@@ -551,8 +550,8 @@ class CommunityAddContentViewModel(
             try {
                 // Both the update and the refresh must succeed. Any failure is replaced by one
                 // generic localized message.
-                userRepository.updateProfile(firstName, lastName, username, bio, isDiscoverable).getOrThrow()
-                userRepository.refreshUser().getOrThrow()
+                userRepository.setProfile(firstName, lastName, username, bio).getOrThrow()
+                userRepository.fetchMe().getOrThrow()
                 // profileSavedEvent fires before the index moves past the Profile step.
                 profileSavedEvent.value = ConsumableEvent(Unit)
                 updateState { copy(loadingState = LoadingState.None, currentScreenIndex = currentScreenIndex + 1) }
@@ -586,7 +585,7 @@ class CommunityAddContentViewModel(
                 "has_parent_group" to false,
                 "screen_name" to "community_review"
             )
-            deeplinkEvent.sendEvent(Deeplink.getCommunityCreatedDeeplink(community.id))
+            deeplinkEvent.postEvent(Deeplink.getCommunityCreatedDeeplink(community.id))
             return
         }
         val linkResult = communityRepository.peltaNia(community.id, communityIdToLink)
@@ -603,7 +602,7 @@ class CommunityAddContentViewModel(
                 "has_parent_group" to true,
                 "screen_name" to "community_review"
             )
-            deeplinkEvent.sendEvent(Deeplink.getCommunityCreatedDeeplink(community.id))
+            deeplinkEvent.postEvent(Deeplink.getCommunityCreatedDeeplink(community.id))
         }
     }
 
@@ -611,7 +610,7 @@ class CommunityAddContentViewModel(
         tracker.track(
             "Posted Content to Community",
             "is_admin" to community.isAdmin,
-            "collection_id" to state.collection!!.id,
+            "collection_id" to state.selectedContent!!.id,
             "community_id" to state.community?.id,
             "is_parish" to (community.type == Community.Type.PARISH),
             "screen_name" to "community_review"
@@ -621,9 +620,9 @@ class CommunityAddContentViewModel(
         // initial fetch.
         val result = communityRepository.addContentToCommunity(
             community.id.toLong(),
-            state.collection?.id!!,
-            state.startDate.toApiDateString(),
-            !state.isExistingCommunity
+            state.selectedContent?.id!!,
+            state.startDate.formatUsIsoDate(),
+            !state.preExistingCommunity
         )
         if (result is ApiResult.ApiSuccess) {
             val formattedResponse = result.value
@@ -633,7 +632,7 @@ class CommunityAddContentViewModel(
             when (val communityIdToLink = state.communityIdToLink) {
                 null -> {
                     formattedResponse.buildDeeplink()?.also {
-                        deeplinkEvent.sendEvent(it)
+                        deeplinkEvent.postEvent(it)
                     }
                 }
 
@@ -641,7 +640,7 @@ class CommunityAddContentViewModel(
                     val linkResult = communityRepository.peltaNia(community.id, communityIdToLink)
                     if (linkResult is ApiResult.ApiSuccess) {
                         formattedResponse.buildDeeplink()?.also {
-                            deeplinkEvent.sendEvent(it)
+                            deeplinkEvent.postEvent(it)
                         }
                     }
                 }
@@ -668,7 +667,7 @@ class CommunityAddContentViewModel(
     //region publicUtils
     fun updateUserAvatar(avatar: Avatar) {
         // Only the repository is updated; this screen's state is left unchanged.
-        userRepository.updateAvatar(avatar.id)
+        userRepository.updateAvatarPromise(avatar.id)
     }
     //endregion
 }

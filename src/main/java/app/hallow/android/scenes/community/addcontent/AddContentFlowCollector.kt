@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Rebuilds the field list each time a user value, possibly null, is emitted.
  */
-private class AddContentFlowCollector(
+internal class AddContentFlowCollector(
     private val viewModel: CommunityAddContentViewModel,
 ) : FlowCollector<User?> {
     override suspend fun emit(value: User?) {
@@ -46,18 +46,18 @@ private class AddContentFlowCollector(
                     }
                 }
             }
-            if (!viewModel.userRepository.hasCompletedProfile()) {
+            if (!viewModel.userRepository.isProfileComplete()) {
                 add(ContentField.Profile)
             }
             add(ContentField.Summary)
         }
         viewModel.updateState {
-            copy(user = user, avatars = avatars)
+            copy(user = user, screens = avatars)
         }
 
         // Runs only after state is updated, and only for a new group without a community.
         if (viewModel.args.flow == AddContentToCommunityFlow.ADD_GROUP && !hasCommunityId) {
-            viewModel.loadUser()
+            viewModel.loadLinkableCommunities()
         }
     }
 }
