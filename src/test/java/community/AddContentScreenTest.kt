@@ -43,7 +43,7 @@ class AddContentScreenTest {
             "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false,
             "is_nonadmin_content_allowed" to true, "admin_only_small_group_creation" to false))
         val images = mapOf("small" to "", "medium" to "", "large" to "", "color_hex" to "#336699")
-        val collection = mapOf("id" to 61, "title" to "Advent Novena", "supertitle" to "", "desc" to "", "short_desc" to "", "paid" to false,
+        val collection = mapOf("id" to 61, "type" to "default", "title" to "Advent Novena", "supertitle" to "", "desc" to "", "short_desc" to "", "paid" to false,
             "is_album" to false, "prayers_count" to 9, "images" to images)
         backend.addNamedPage(70, "community-challenge-collections-v2", listOf(mapOf("id" to 4, "type" to "grid", "item_type" to "collection",
             "title" to "Suggested", "cohorts" to emptyList<Any>(), "items" to listOf(mapOf("id" to 1, "reference_type" to "collection", "reference" to collection)))))
