@@ -213,6 +213,7 @@ class BackendStandIn {
                 signed(request) { account -> data(request, request.method + " " + path, account, JsonParser.parseString(request.body.readUtf8().ifBlank { "{}" })) }
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
+                else if (request.method == "GET" && Regex("me/communities/\\d+/prayers/\\d+/responses").matches(path)) promptResponsesPage(request, path)
                 else route(request.method + " " + path, account, body)
             }
         }
@@ -337,6 +338,23 @@ class BackendStandIn {
         // The create-campaign screen: its suggested content and the campaign's image (creating it and the collection previewed are the data layer's POST campaigns and GET collections/{id}).
         route.takeIf { it.startsWith("GET sections/") } -> sectionsByKey[route.removePrefix("GET sections/")]?.let { json(200, it) } ?: error(404, "Section not found", 404)
         route.takeIf { Regex("PUT campaigns/\\d+/image").matches(it) } -> uploadCampaignImage(route, account)
+        // The reflection question (the prayer with its prompt is the data layer's GET prayers/{id}): reflections posted on it and shared with communities, deleting
+        // one's own reflection, and the journal entry each posted reflection also makes.
+        "POST me/prompt-responses" -> body?.get("prayer_id")?.asInt?.takeIf { prayers.containsKey(it) }?.let { prayerId ->
+            val user = mapOf("id" to account.id, "name" to account.fields.get("name")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty(),
+                "last_name" to account.fields.get("last_name")?.takeIf { it.isJsonPrimitive }?.asString, "image_url" to "",
+                "has_unseen_intentions" to false, "relationship_state" to "self")
+            json(201, addPromptResponse(prayerId, body!!.getAsJsonArray("shared_with_communities")?.map { it.asInt } ?: emptyList(),
+                user, body.get("text")?.asString.orEmpty()))
+        } ?: error(404, "Prayer not found", 404)
+        route.takeIf { Regex("DELETE me/prompt-responses/\\d+").matches(it) } -> route.substringAfterLast('/').toInt().let { id ->
+            if (promptResponses.removeIf { it.id == id && (it.post["user"] as Map<*, *>)["id"] == account.id }) MockResponse().setResponseCode(204)
+            else error(404, "Reflection not found", 404)
+        }
+        "POST journals" -> body?.let { journal ->
+            val saved = gson.fromJson(journal, Map::class.java) + ("id" to journals.incrementAndGet())
+            json(201, saved)
+        } ?: error(422, "No journal", 422)
         else -> error(404, "Not found", 404)
     }
 
@@ -351,6 +369,29 @@ class BackendStandIn {
             "duration" to 60, "paid" to false, "pauses" to emptyList<Int>(), "bg_sounds_enabled" to false, "speed_changes_enabled" to true,
             "show_music_controls" to false, "transcript_url" to "${url()}transcripts/$id.$type", "transcript_type" to type,
             "is_autotranscribed" to false, "media_type" to "audio")
+    }
+
+    /** A reflection on a prayer: the post (id, text, user) and the communities it is shared with. */
+    private class PromptResponse(val id: Int, val prayerId: Int, val communities: List<Int>, val post: Map<String, Any?>)
+    private val promptResponses = java.util.concurrent.CopyOnWriteArrayList<PromptResponse>()
+    private val journals = java.util.concurrent.atomic.AtomicInteger()
+
+    /** Gives prayer [prayerId] (added with [addPrayer]) the reflection question [prompt]. */
+    fun setPrayerPrompt(prayerId: Int, prompt: String) { prayers[prayerId] = prayers.getValue(prayerId) + ("prompt" to prompt) }
+
+    /** Adds [user]'s reflection [text] on prayer [prayerId], shared with [communities]; returns the post as the API sends it. */
+    fun addPromptResponse(prayerId: Int, communities: List<Int>, user: Map<String, Any?>, text: String): Map<String, Any?> {
+        val id = (promptResponses.maxOfOrNull { it.id } ?: 0) + 1
+        return mapOf("id" to id, "text" to text, "user" to user).also { promptResponses += PromptResponse(id, prayerId, communities, it) }
+    }
+
+    /** GET me/communities/{c}/prayers/{p}/responses?last_id=&per_page=: the community's reflections on the prayer, newest first, after last_id. */
+    private fun promptResponsesPage(request: RecordedRequest, path: String): MockResponse {
+        val (community, prayer) = path.split('/').let { it[2].toInt() to it[4].toInt() }
+        val lastId = request.requestUrl!!.queryParameter("last_id")?.toIntOrNull()?.takeIf { it > 0 } ?: Int.MAX_VALUE
+        val perPage = request.requestUrl!!.queryParameter("per_page")?.toIntOrNull() ?: 20
+        return json(200, mapOf("results" to promptResponses.filter { it.prayerId == prayer && community in it.communities && it.id < lastId }
+            .sortedByDescending { it.id }.take(perPage).map { it.post }))
     }
 
     /** The campaign part's data: ids of the prayers GET prayers/pray-for lists, in order. */

@@ -548,6 +548,15 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.prayer.CollectionDetailViewModel::class.java to prayer.PrayerViewModelProvider.create(prayer.PrayerViewModelFactory.create(
             collectionRepository, communityRepository, prayerRepository, userRepository, featureFlags, subscriptionFlow, eventTracker, Provider { ToastPresenter(application) }, settingsStore,
         )).get() as ViewModelCreator,
+        // Community: the reflection question of a challenge's prayer.
+        app.hallow.challenge.PrayerReflectionViewModel::class.java to ViewModelCreator {
+            app.hallow.challenge.PrayerReflectionViewModel(prayerRepository.get(), app.hallow.android.repositories.MainApiFactory.newInstance(mainApi.get()), communityRepository.get(), it)
+        },
+        // Community: adding content (or a small group) to a community.
+        app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel::class.java to ViewModelCreator {
+            app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel(userRepository.get(), collectionRepository.get(), contentRepository.get(), communityRepository.get(),
+                eventTracker.get(), notifications.UsernameValidator(userRepository.get()), communityScreenState.get(), it)
+        },
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -696,6 +705,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.prayer.progress.PrayerProgressFragment::class.java, app.hallow.android.scenes.community.profiles.UserProfileFragment::class.java,
         app.hallow.android.scenes.campaign.CreateCampaignFragment::class.java, app.hallow.android.scenes.campaign.CampaignUpdateDetailsFragment::class.java,
         app.player.AudioPlayerFragment::class.java, app.player.QueueFragment::class.java,
+        app.hallow.android.scenes.community.reflections.PrayerReflectionQuestionFragment::class.java,
+        app.hallow.android.scenes.community.addcontent.AddContentToCommunityFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
