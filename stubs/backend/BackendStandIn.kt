@@ -57,6 +57,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * Radio stations: GET radio-station-details/{id} ([addRadioStation]). Collections: GET collection-details/{id} ([addCollection]).
  * Transcripts: GET audio/{id} and prayers/{id} (signed; [addAudio], [addPrayer]); unsigned, the transcript page GET transcript
  * (?title=&transcriptUrl=) and the text GET transcripts/{id}.{type} it loads.
+ * Gifts bought: GET gift/history (signed; [addPurchasedGift]); POST gift/sponsor ([parishSponsors]), POST gift/resend.
  */
 class BackendStandIn {
 
@@ -268,7 +269,7 @@ class BackendStandIn {
         "GET prayers/pray-for" -> json(200, mapOf("results" to prayForPrayers.mapNotNull { prayers[it] }))
         // Named pages (the campaign list's tabs: campaigns-featured, campaigns-nearby, campaigns-mine), added with [addNamedPage].
         // Gift codes (added with [addGiftCode]): their details, and redeeming one, which uses it up.
-        route.takeIf { it.startsWith("GET gift/") } -> giftCodes[route.removePrefix("GET gift/")]?.let { gift ->
+        route.takeIf { it.startsWith("GET gift/") && it != "GET gift/history" } -> giftCodes[route.removePrefix("GET gift/")]?.let { gift ->
             json(200, gift + ("redemption_error" to gift["redeemed_by"]?.let { mapOf("code" to 3047, "error" to "Promo code used up", "status" to "error") }))
         } ?: error(404, "Gift not found", 404)
         "POST gift/redeem" -> body?.get("promo_code")?.asString?.let { code -> giftCodes[code]?.takeIf { it["redeemed_by"] == null }?.let { code to it } }?.let { (code, gift) ->
@@ -330,7 +331,24 @@ class BackendStandIn {
             prayers[route.substringAfterLast('/').toInt()]?.let { json(200, it) } ?: error(404, "Prayer not found", 404)
         route.takeIf { it.startsWith("GET audio/") } ->
             audioFiles[route.substringAfterLast('/').toLongOrNull()]?.let { json(200, it) } ?: error(404, "Audio not found", 404)
+        // The gift part: the gifts the signed-in user bought ([addPurchasedGift]), each redeemed once POST gift/redeem used its code;
+        // a parish sponsorship request, and resending the gift email.
+        "GET gift/history" -> json(200, mapOf("gifts" to giftPurchases.filterValues { it.first == account.fields["email"]?.asString }.map { (code, bought) ->
+            mapOf("purchase_date" to bought.second, "promo_code" to code, "redemption" to giftCodes[code]?.get("redeemed_by")?.let { mapOf("user_id" to it) })
+        }))
+        "POST gift/sponsor" -> { parishSponsors.add(account.id); json(200, true) }
+        "POST gift/resend" -> MockResponse().setResponseCode(200).setBody("null")
         else -> error(404, "Not found", 404)
+    }
+
+    /** The gift part's data: gift codes bought (code to buyer's email and ISO purchase date), and who asked to sponsor a parish. */
+    private val giftPurchases = ConcurrentHashMap<String, Pair<String, String>>()
+    val parishSponsors: MutableSet<Int> = ConcurrentHashMap.newKeySet()
+
+    /** A gift [code] the user with [buyerEmail] bought at [purchasedAt] (ISO): GET gift/history lists it, GET gift/[code] describes it. */
+    fun addPurchasedGift(code: String, buyerEmail: String, purchasedAt: String) {
+        giftPurchases[code] = buyerEmail to purchasedAt
+        addGiftCode(code, "A year of prayer", 365, mapOf("name" to buyerEmail.substringBefore('@')))
     }
 
     /** The transcript part's data: audio files by id, and the transcript text each one's transcript_url serves. */

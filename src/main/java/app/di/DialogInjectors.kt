@@ -538,6 +538,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.prayer.CollectionDetailViewModel::class.java to prayer.PrayerViewModelProvider.create(prayer.PrayerViewModelFactory.create(
             collectionRepository, communityRepository, prayerRepository, userRepository, featureFlags, subscriptionFlow, eventTracker, Provider { ToastPresenter(application) }, settingsStore,
         )).get() as ViewModelCreator,
+        // The gift screen: buys a gift through the in-app billing layer, sponsors a parish.
+        app.gift.GiftViewModel::class.java to app.gift.ScreenViewModelFactoryProvider.create(app.gift.ScreenViewModelFactory.create(
+            Provider<EventLogger> { eventTracker.get() }, userRepository, communityRepository,
+            unscoped<InAppRepository>(PlayerRepositoryFactory.create(userRepository, eventTracker, billingRepository, dispatchers, appScope)),
+        )).get() as ViewModelCreator,
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -677,6 +682,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         RoutineFragment::class.java,
         app.hallow.android.scenes.prayer.CollectionFragment::class.java,
         app.hallow.android.scenes.player.TosFragment::class.java,
+        app.hallow.android.scenes.gift.GiftFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

@@ -1,5 +1,6 @@
 package app.gift
 
+import app.hallow.android.models.GiftHistory
 import app.hallow.android.models.InAppPurchaseOption
 import app.hallow.android.models.User
 
@@ -18,7 +19,7 @@ data class GiftScreenState(
     val showConfirmationScreen: Boolean = false,
     val sponsorParishConfirmation: Boolean = false,
     val giftOption: InAppPurchaseOption? = null,
-    val giftHistory: List<Any> = listOf(),
+    val giftHistory: List<GiftHistory> = listOf(),
     val showBackArrow: Boolean = false
 ) {
     /**

@@ -1,6 +1,6 @@
 package app.gift
 
-import adapters.MainThreadRunner
+import adapters.showResource
 import adapters.logErrorWithTag
 import app.hallow.android.utilities.AnalyticsTracker
 import android.app.Activity
@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.hallow.android.R
 import app.hallow.android.api.adapters.NetworkPromise
 import app.hallow.android.api.responses.GiftHistoryResponse
+import app.hallow.android.models.GiftHistory
 import app.hallow.android.models.Product
 import app.hallow.android.models.SubscriptionError
 import app.hallow.android.repositories.CommunityRepository
@@ -27,7 +28,7 @@ import com.bugsnag.android.BreadcrumbType
 import kotlinx.coroutines.launch
 
 class GiftViewModel(
-    private val tracker: AnalyticsTracker,
+    private val tracker: dagger.Lazy<AnalyticsTracker>,
     private val userRepository: UserRepository,
     private val communityRepository: CommunityRepository,
     private val inAppRepository: InAppRepository,
@@ -58,6 +59,9 @@ class GiftViewModel(
 
     private val messageSource = MutableLiveData<ConsumableEvent<String>>()
     val messageEvent: LiveData<ConsumableEvent<String>> = messageSource
+
+    private val shareSource = MutableLiveData<ConsumableEvent<GiftHistory>>()
+    val shareEvent: LiveData<ConsumableEvent<GiftHistory>> = shareSource
     // endregion
 
     // region init
@@ -123,6 +127,7 @@ class GiftViewModel(
             is GiftAction.Message -> {
                 messageSource.value = ConsumableEvent(action.message)
             }
+            is GiftAction.GiftHistoryShare -> shareSource.value = ConsumableEvent(action.giftHistory)
             else -> {
                 // Any other action reloads history and resets loading, dialog and confirmation
                 // flags together.
@@ -141,7 +146,7 @@ class GiftViewModel(
         state.update { it.withLoadingCheckout() }
         viewModelScope.launch {
             val result = inAppRepository.purchase(
-                inAppPurchaseOption = option,
+                option = option,
                 activity = activity
             )
             (result as? Result.Success)?.let {
@@ -168,7 +173,7 @@ class GiftViewModel(
                         if (restore is Result.Success) loadGiftHistory()
                     }
                     is SubscriptionError.NotSupported -> finishSource.value = ConsumableEvent(true)
-                    else -> MainThreadRunner.showResource(R.string.general_phrase_unknown_error)
+                    else -> showResource(R.string.general_phrase_unknown_error)
                 }
             }
             // Runs after success and after failure handling, so loading is cleared in every
@@ -185,7 +190,7 @@ class GiftViewModel(
                 state.update { it.copy(showConfirmationScreen = true, sponsorParishConfirmation = false) }
             }
             if (result is Result.Failure) {
-                MainThreadRunner.showResource(R.string.general_phrase_unknown_error)
+                showResource(R.string.general_phrase_unknown_error)
             }
             state.update { it.withNoneAction() }
         }
@@ -199,7 +204,7 @@ class GiftViewModel(
                 state.update { it.copy(showConfirmationScreen = true, sponsorParishConfirmation = true) }
             }
             if (result is Result.Failure) {
-                MainThreadRunner.showResource(R.string.general_phrase_unknown_error)
+                showResource(R.string.general_phrase_unknown_error)
             }
             state.update { it.withNoneAction() }
         }
@@ -234,7 +239,7 @@ class GiftViewModel(
             // shows the generic error.
             when (val error = result.exception) {
                 is NetworkPromise.ApiException -> state.update { it.withErrorMessage(error) }
-                else -> MainThreadRunner.showResource(R.string.general_phrase_unknown_error)
+                else -> showResource(R.string.general_phrase_unknown_error)
             }
         }
         state.update { it.withNoneAction() }

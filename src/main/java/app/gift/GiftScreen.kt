@@ -39,7 +39,7 @@ import app.hallow.android.R
 import components.HallowScaffold as AppScaffold
 import components.CenteredToolbarWithCloseButton as CloseTopBar
 import components.IconToolbar as IconTopBar
-import dates.formatTime
+import adapters.formatTime
 import norvitra.NeutralSmallButton
 import norvitra.PrimaryFullButton
 import norvitra.PrimaryMediumButton
@@ -287,7 +287,7 @@ fun GiftContent(
                             "Tapped Sponsor Parish or School Option",
                             "screen_name" to "gift_select"
                         )
-                        onAction(GiftAction.SponsorParish)
+                        onAction(GiftAction.Contact)
                     }
                 )
             }
@@ -318,7 +318,7 @@ fun GiftContent(
                             "Tapped Friends and Family Option",
                             "screen_name" to "gift_select"
                         )
-                        onAction(GiftAction.FriendsFamily)
+                        onAction(GiftAction.ChangeEmail)
                     }
                 )
             }
@@ -414,9 +414,9 @@ fun GiftScreen(
             }
             IconTopBar(
                 icon,
-                { onAction(GiftAction.Back) },
+                { onAction(GiftAction.Finish) },
                 stringResource(contentDescription),
-                actions = {}
+                content = {}
             )
         }
     ) { paddingValues ->
@@ -433,21 +433,21 @@ fun GiftScreen(
             showChangeEmail = state.emailUpdated,
             onDone = {
                 val (action, screenName) = if (state.sponsorParishConfirmation) {
-                    GiftAction.Back to "parish_gift_email_sent"
+                    GiftAction.Finish to "parish_gift_email_sent"
                 } else {
                     GiftAction.Done to "family_gift_email_sent"
                 }
                 analytics.get().logEvent("Tapped Done", "screen_name" to screenName)
                 onAction(action)
             },
-            onChangeEmail = { onAction(GiftAction.ChangeEmail) }
+            onChangeEmail = { onAction(GiftAction.EnterEmail) }
         )
     }
     if (state.showEmailInputScreen) {
         EmailUpdateScreen(
             isSponsorParish = state.sponsorParishEmailScreen,
             isLoading = state.loadingState == GiftScreenState.LoadingState.LOADING_CHANGE_EMAIL,
-            email = state.emailInput,
+            email = state.user?.email ?: "",
             onSubmit = {
                 if (state.sponsorParishEmailScreen) {
                     analytics.get().logEvent(
@@ -460,7 +460,7 @@ fun GiftScreen(
                         "screen_name" to "email_input_family_and_friends"
                     )
                 }
-                onAction(GiftAction.EmailSubmitted(it))
+                onAction(GiftAction.SubmitEmail(it))
             },
             onBack = { onAction(GiftAction.CloseEmailInput) }
         )

@@ -13,10 +13,11 @@ import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 
-import extensions.observeChanges
-import extensions.openExternal
-import extensions.setupSystemBars
-import extensions.shareLink
+import adapters.observeWithOwner
+import adapters.openUrl
+import adapters.setSceneLightTheme
+import app.hallow.android.R
+import app.hallow.android.extensions.shareText
 import adapters.trackEventWithValues
 
 import app.gift.GiftScreen
@@ -34,13 +35,13 @@ class GiftFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     }
 
     override fun onSceneResumed() {
-        setupSystemBars()
+        setSceneLightTheme(resources.getBoolean(R.bool.isLightTheme))
     }
 
     @Composable
     override fun Compose() {
         GiftScreen(
-            state = viewModel.state,
+            state = viewModel.getState(),
             onAction = viewModel::onAction
         )
     }
@@ -52,19 +53,19 @@ class GiftFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are registered again when it is recreated.
-        viewModel.inAppRepository.observeChanges(viewLifecycleOwner) {
+        viewModel.finishEvent.observeWithOwner(viewLifecycleOwner) {
             handleBack(it)
         }
 
-        viewModel.messageEventSource.observeChanges(viewLifecycleOwner) {
+        viewModel.messageEvent.observeWithOwner(viewLifecycleOwner) {
             copyPromoCode(it)
         }
 
-        viewModel.finishEvent.observeChanges(viewLifecycleOwner) {
+        viewModel.changeEmailEvent.observeWithOwner(viewLifecycleOwner) {
             shareGift(it)
         }
 
-        viewModel.changeEmailEvent.observeChanges(viewLifecycleOwner) {
+        viewModel.shareEvent.observeWithOwner(viewLifecycleOwner) {
             sharePromoCode(it)
         }
     }
@@ -87,11 +88,11 @@ class GiftFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
     private fun sharePromoCode(giftHistory: GiftHistory) {
         // requireContext throws if the fragment is no longer attached.
-        shareLink(LinkUtils.getPromoCodeLink(requireContext(), giftHistory.promoCode))
+        shareText(text = LinkUtils.getPromoCodeLink(requireContext(), giftHistory.promoCode))
     }
 
     private fun openUrl(s: String) {
-        openExternal(s)
+        requireContext().openUrl(s)
     }
 
 }
