@@ -67,17 +67,17 @@ private fun showPurchaseOptionPreview() {
                 null,
             ),
             showSponsorParish = true,
-            giftOption = InAppPurchaseOption(product = Product(storeId = ""), price = 69.99f, currencyCode = "USD"),
+            giftOption = InAppPurchaseOption(product = Product(sku = ""), amount = 69.99f, currencyCode = "USD"),
             giftHistory = listOf(
-                GiftHistory(date = Date(), code = "ABC123", redemption = null),
+                GiftHistory(purchaseDate = Date(), promoCode = "ABC123", redemption = null),
                 GiftHistory(
-                    date = Date(),
-                    code = "ABC123",
-                    redemption = GiftHistory.Redemption(redeemedDate = Date())
+                    purchaseDate = Date(),
+                    promoCode = "ABC123",
+                    redemption = GiftHistory.Redemption(date = Date())
                 ),
             )
         ),
-        onBackClicked = ::ignoreDismiss,
+        onAction = ::ignoreDismiss,
     )
 }
 
@@ -122,7 +122,7 @@ private fun showRedeemedPreview() {
             showSponsorParish = true,
             showEmailInputScreen = true
         ),
-        onBackClicked = ::ignoreGiftClick,
+        onAction = ::ignoreGiftClick,
     )
 }
 
@@ -167,6 +167,6 @@ private fun showUserPreview() {
             showSponsorParish = true,
             showConfirmationScreen = true
         ),
-        onBackClicked = ::ignoreRedeemClick,
+        onAction = ::ignoreRedeemClick,
     )
 }
