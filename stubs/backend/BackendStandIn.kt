@@ -59,6 +59,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * (?title=&transcriptUrl=) and the text GET transcripts/{id}.{type} it loads.
  * Creating a campaign: GET sections/{key} and GET collections/{id} ([addSectionCollection]), POST campaigns (held in
  * [createdCampaigns] and answered by GET campaign-details/{id}), PUT campaigns/{id}/image (its organizer only).
+ * Gifts bought (the data layer's GET gift/history, POST gift/google|resend|sponsor): [addPurchasedGift].
  */
 class BackendStandIn {
 
@@ -275,7 +276,7 @@ class BackendStandIn {
         "GET prayers/pray-for" -> json(200, mapOf("results" to prayForPrayers.mapNotNull { prayers[it] }))
         // Named pages (the campaign list's tabs: campaigns-featured, campaigns-nearby, campaigns-mine), added with [addNamedPage].
         // Gift codes (added with [addGiftCode]): their details, and redeeming one, which uses it up.
-        route.takeIf { it.startsWith("GET gift/") } -> giftCodes[route.removePrefix("GET gift/")]?.let { gift ->
+        route.takeIf { it.startsWith("GET gift/") && it != "GET gift/history" } -> giftCodes[route.removePrefix("GET gift/")]?.let { gift ->
             json(200, gift + ("redemption_error" to gift["redeemed_by"]?.let { mapOf("code" to 3047, "error" to "Promo code used up", "status" to "error") }))
         } ?: error(404, "Gift not found", 404)
         "POST gift/redeem" -> body?.get("promo_code")?.asString?.let { code -> giftCodes[code]?.takeIf { it["redeemed_by"] == null }?.let { code to it } }?.let { (code, gift) ->
@@ -356,6 +357,15 @@ class BackendStandIn {
             json(201, saved)
         } ?: error(422, "No journal", 422)
         else -> error(404, "Not found", 404)
+    }
+
+    /** Gift codes bought (code to buyer's email and ISO purchase date): GET gift/history lists the signed-in user's. */
+    private val giftPurchases = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /** A gift [code] the user with [buyerEmail] bought at [purchasedAt] (ISO): GET gift/history lists it, GET gift/[code] describes it. */
+    fun addPurchasedGift(code: String, buyerEmail: String, purchasedAt: String) {
+        giftPurchases[code] = buyerEmail to purchasedAt
+        addGiftCode(code, "A year of prayer", 365, mapOf("name" to buyerEmail.substringBefore('@')))
     }
 
     /** The transcript part's data: audio files by id, and the transcript text each one's transcript_url serves. */
@@ -1139,7 +1149,6 @@ class BackendStandIn {
     }
 
     // The data layer, continued: gifts bought in the app, merging another account, prayer completions shared, campaigns joined, ended, written to.
-    private val giftsBought = ConcurrentHashMap<Int, MutableList<String>>()
     private val mergeCodes = ConcurrentHashMap<Int, Pair<Int, String>>()
     private val completions = ConcurrentHashMap<Int, JsonObject>()
     private val campaignMembers = ConcurrentHashMap<Long, MutableSet<Int>>()
@@ -1156,10 +1165,11 @@ class BackendStandIn {
         val campaign = nums.firstOrNull()?.toLong()
         return when {
             route == "POST gift/google" -> UUID.randomUUID().toString().take(10).uppercase().let { code ->
-                addGiftCode(code, body.str("product")!!, 30, profile(me)); giftsBought.listAt(me) += code; done }
-            route == "POST gift/resend" -> if (giftsBought[me].isNullOrEmpty()) error(404, "No gift to resend", 404) else { mailsSent += account.fields.str("email").orEmpty(); done }
-            route == "GET gift/history" -> json(200, mapOf("gifts" to giftsBought[me].orEmpty().map { code -> giftCodes[code]!!.let { gift ->
-                mapOf("code" to code, "name" to gift["name"], "redeemed" to (gift["redeemed_by"] != null), "redeemed_by" to gift["redeemed_by"]?.let { profile(it as Int) }) } }))
+                addGiftCode(code, body.str("product")!!, 30, profile(me)); giftPurchases[code] = account.fields.str("email").orEmpty() to java.time.Instant.now().toString(); done }
+            route == "POST gift/resend" -> if (giftPurchases.values.none { it.first == account.fields.str("email") }) error(404, "No gift to resend", 404) else { mailsSent += account.fields.str("email").orEmpty(); done }
+            // Each gift the user bought, redeemed once POST gift/redeem used its code.
+            route == "GET gift/history" -> json(200, mapOf("gifts" to giftPurchases.filterValues { it.first == account.fields.str("email") }.map { (code, bought) ->
+                mapOf("purchase_date" to bought.second, "promo_code" to code, "redemption" to giftCodes[code]?.get("redeemed_by")?.let { mapOf("user_id" to it) }) }))
             route == "POST gift/sponsor" -> { account.fields.addProperty("has_sponsored_parish", true); json(200, true) }
             // Merging: a code goes to the other account's address; the code merges that account into this one.
             route.endsWith("/check") -> (accountBy("email", body.str("email")) ?: accountBy("phone", body.str("phone")))?.takeIf { it.id != me }?.let { other ->

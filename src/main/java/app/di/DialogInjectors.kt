@@ -557,6 +557,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel(userRepository.get(), collectionRepository.get(), contentRepository.get(), communityRepository.get(),
                 eventTracker.get(), notifications.UsernameValidator(userRepository.get()), communityScreenState.get(), it)
         },
+        // The gift screen: buys a gift through the in-app billing layer, sponsors a parish.
+        app.gift.GiftViewModel::class.java to app.gift.ScreenViewModelFactoryProvider.create(app.gift.ScreenViewModelFactory.create(
+            Provider<EventLogger> { eventTracker.get() }, userRepository, communityRepository,
+            unscoped<InAppRepository>(PlayerRepositoryFactory.create(userRepository, eventTracker, billingRepository, dispatchers, appScope)),
+        )).get() as ViewModelCreator,
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -707,6 +712,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.player.AudioPlayerFragment::class.java, app.player.QueueFragment::class.java,
         app.hallow.android.scenes.community.reflections.PrayerReflectionQuestionFragment::class.java,
         app.hallow.android.scenes.community.addcontent.AddContentToCommunityFragment::class.java,
+        app.hallow.android.scenes.gift.GiftFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
