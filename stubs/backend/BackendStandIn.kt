@@ -194,6 +194,8 @@ class BackendStandIn {
     // The content part: the day's readings (GET bible/daily-readings?date=&language=).
             "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
+    // The sign-in flow: whether an e-mail has an account (POST exists/email); no magic-link sign-in here.
+            "POST exists/email" -> json(200, mapOf("exists" to accounts.values.any { it.fields.get("email")?.takeIf { e -> !e.isJsonNull }?.asString == body?.get("email")?.asString }, "use_magic_link_flow" to false))
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
                 else route(request.method + " " + path, account, body)

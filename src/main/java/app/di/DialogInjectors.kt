@@ -672,6 +672,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         RadioStationFragment::class.java,
         RoutineFragment::class.java,
         app.hallow.android.scenes.prayer.CollectionFragment::class.java,
+        app.hallow.android.scenes.auth.EmailInputFragment::class.java, app.hallow.android.scenes.auth.PasswordInputFragment::class.java,
+        app.hallow.android.scenes.auth.PhoneInputFragment::class.java, app.hallow.android.scenes.auth.PhoneCodeInputFragment::class.java,
+        app.hallow.android.scenes.auth.MagicLinkConfirmationFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -742,6 +745,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             prayer.CollectionFragmentMembersInjector.setChallengeJoinHandler(it, ChallengeJoinHandler(DoubleCheck.lazy<UserRepository>(userRepository), DoubleCheck.lazy<CommunityRepository>(communityRepository), DoubleCheck.lazy<SettingsStore>(settingsStore)))
             prayer.CollectionFragmentMembersInjector.setPrayerOptionsHandler(it, unscoped<PrayerOptionsHandler>(SettingsViewModelFactory.create(userRepository, eventTracker)).get())
         }
+        // The sign-in flow's screens after the launch screen.
+        (fragment as? app.hallow.android.scenes.auth.EmailInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
+        (fragment as? app.hallow.android.scenes.auth.PasswordInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
+        (fragment as? app.hallow.android.scenes.auth.PhoneInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
+        (fragment as? app.hallow.android.scenes.auth.PhoneCodeInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
+        (fragment as? app.hallow.android.scenes.auth.MagicLinkConfirmationFragment)?.intercom = DoubleCheck.lazy<Intercom>(intercom)
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())
