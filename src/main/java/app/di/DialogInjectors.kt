@@ -713,6 +713,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.community.reflections.PrayerReflectionQuestionFragment::class.java,
         app.hallow.android.scenes.community.addcontent.AddContentToCommunityFragment::class.java,
         app.hallow.android.scenes.gift.GiftFragment::class.java,
+        app.hallow.android.scenes.auth.EmailInputFragment::class.java, app.hallow.android.scenes.auth.PasswordInputFragment::class.java,
+        app.hallow.android.scenes.auth.PhoneInputFragment::class.java, app.hallow.android.scenes.auth.PhoneCodeInputFragment::class.java,
+        app.hallow.android.scenes.auth.MagicLinkConfirmationFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -793,6 +796,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.player.FragmentInjector.injectPrimary(it, unscoped<PrayerOptionsHandler>(SettingsViewModelFactory.create(userRepository, eventTracker)).get())
             app.player.FragmentInjector.injectSecondary(it, app.feed.RadioMenuHelper(DoubleCheck.lazy<EventTracker>(eventTracker)))
         }
+        // The sign-in flow's screens after the launch screen.
+        (fragment as? app.hallow.android.scenes.auth.EmailInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
+        (fragment as? app.hallow.android.scenes.auth.PasswordInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
+        (fragment as? app.hallow.android.scenes.auth.PhoneInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
+        (fragment as? app.hallow.android.scenes.auth.PhoneCodeInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
+        (fragment as? app.hallow.android.scenes.auth.MagicLinkConfirmationFragment)?.intercom = DoubleCheck.lazy<Intercom>(intercom)
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())
