@@ -309,8 +309,19 @@ class BackendStandIn {
             val friends = userProfiles.values.filter { it["relationship_state"] == "friends" && it["id"] != route.split('/')[3].toInt() }
             json(200, mapOf("results" to friends, "total" to friends.size))
         }
+        // Settings: an email change waits for the link sent to the new address; a password reset goes to an account's email.
+        "PUT me/email" -> body?.get("email")?.asString?.takeIf { it.contains('@') }?.let { email ->
+            if (accounts.values.any { it.id != account.id && it.fields.get("email")?.asString == email }) error(422, "Email already in use", 4221)
+            else { pendingEmails[account.id] = email; json(200, true) }
+        } ?: error(422, "Invalid email", 4220)
+        "POST password/forgot" -> body?.get("email")?.asString?.takeIf { email -> accounts.values.any { it.fields.get("email")?.asString == email } }
+            ?.let { passwordResets += it; json(200, true) } ?: error(404, "No account with that email", 404)
         else -> error(404, "Not found", 404)
     }
+
+    /** Settings: the email each account asked to change to (confirmed by the link sent there), and the emails sent a password reset. */
+    val pendingEmails = ConcurrentHashMap<Int, String>()
+    val passwordResets: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** The campaign part's data: ids of the prayers GET prayers/pray-for lists, in order. */
     private val prayForPrayers = ConcurrentLinkedQueue<Int>()

@@ -490,6 +490,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Settings: the location search.
         rg.LocationViewModel::class.java to Provider { rg.LocationViewModel(userRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(), eventTracker.get()) },
         RadioStationViewModel::class.java to Provider { RadioStationViewModel(unscoped<RadioRepository>(UserRepositoryFactory.create(mainApi)).get(), DoubleCheck.lazy<EventTracker>(eventTracker), userRepository.get()) },
+        // Settings: the profile editor, the notification switches, and the debug menu's stored-settings screen.
+        app.settings.ProfileNameViewModel::class.java to Provider { app.settings.ProfileNameViewModel(userRepository.get(), notifications.UsernameValidator(userRepository.get())) },
+        app.settings.WinbackViewModel::class.java to Provider { app.settings.WinbackViewModel(userRepository.get(), sessionStore.get()) },
+        app.lansavex.OverrideSettingsViewModel::class.java to Provider { app.lansavex.OverrideSettingsViewModel(communityRepository.get(), settingsStore.get(), collectionRepository.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -551,7 +555,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java,
         AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java,
         app.hallow.android.ui.CountrySelectorDialog::class.java,
-        RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java)
+        RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java,
+        app.hallow.android.scenes.settings.debugmenu.OverrideSettingsApiDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -667,6 +672,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
         RadioStationFragment::class.java,
         RoutineFragment::class.java,
+        // Settings rows.
+        app.hallow.android.scenes.settings.EmailUpdateFragment::class.java, app.hallow.android.scenes.settings.PasswordUpdateFragment::class.java,
+        app.hallow.android.scenes.settings.PlayerSettingsFragment::class.java, app.hallow.android.scenes.settings.UserEditFragment::class.java,
+        app.hallow.android.scenes.settings.NotificationSettingsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -733,6 +742,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.settingsRepository = sessionStore.get()
             it.intercom = DoubleCheck.lazy<Intercom>(intercom)
         }
+        (fragment as? app.hallow.android.scenes.settings.EmailUpdateFragment)?.userRepository = userRepository.get()
+        (fragment as? app.hallow.android.scenes.settings.PasswordUpdateFragment)?.userRepository = userRepository.get()
+        (fragment as? app.hallow.android.scenes.settings.PlayerSettingsFragment)?.settingsRepository = sessionStore.get()
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())

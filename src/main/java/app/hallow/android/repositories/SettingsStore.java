@@ -15,10 +15,7 @@ public interface SettingsStore {
 
     CollectionSettings getCollectionSettings(int id);
 
-    /**
-     * This is a raw Map, so key and value types are unchecked and callers must cast entries.
-     */
-    Map getSettingsMap();
+    Map<Integer, CollectionSettings> getSettingsMap();
 
     /**
      * Returns Object, so callers cast the result.

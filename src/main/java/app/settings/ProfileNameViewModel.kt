@@ -10,15 +10,14 @@ import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.ConsumableEvent
 import kotlinx.coroutines.launch
 import notifications.UsernameValidator
-import notifications.UsernameValidator.UsernameValidationResult
 
 class ProfileNameViewModel(
     private val userRepository: UserRepository,
     private val usernameValidator: UsernameValidator,
 ) : ViewModel() {
 
-    private val usernameValidationState: MutableLiveData<UsernameValidationResult> = MutableLiveData()
-    val usernameValidation: LiveData<UsernameValidationResult> = usernameValidationState
+    private val usernameValidationState: MutableLiveData<UsernameValidator.Result> = MutableLiveData()
+    val usernameValidation: LiveData<UsernameValidator.Result> = usernameValidationState
 
     private val saveResultState: MutableLiveData<ConsumableEvent<Boolean>> = MutableLiveData()
     val saveResult: LiveData<ConsumableEvent<Boolean>> = saveResultState
@@ -27,12 +26,12 @@ class ProfileNameViewModel(
         viewModelScope.launch {
             // InProgress is posted first so observers can show a pending state; the validator's
             // result then replaces it.
-            usernameValidationState.value = UsernameValidationResult.InProgress
+            usernameValidationState.value = UsernameValidator.Result.InProgress
 
             // The stored username may be null when no user is cached, and it is passed to the
             // validator as is.
             val existing = getCurrentUser()?.username
-            val result: UsernameValidationResult = usernameValidator.validateUsername(existing, newValue)
+            val result: UsernameValidator.Result = usernameValidator.validateUsername(existing, newValue)
 
             usernameValidationState.value = result
         }

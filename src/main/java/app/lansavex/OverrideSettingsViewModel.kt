@@ -45,7 +45,7 @@ class OverrideSettingsViewModel(
             // Fetches every collection that has stored settings at once; any fetch that does not
             // succeed is dropped, so its settings are never shown.
             settingsMap.keys
-                .map { collectionId -> async { contentRepository.getCollectionSuspending(collectionId = collectionId) } }
+                .map { collectionId -> async { contentRepository.getCollectionSuspending(id = collectionId) } }
                 .awaitAll()
                 .mapNotNull { (it as? Result.Success)?.value }
                 // Collections without stored settings are skipped
@@ -62,7 +62,7 @@ class OverrideSettingsViewModel(
         state = update(state)
     }
 
-    fun updateCollectionSetting(collectionId: Int, prop: KMutableProperty1<CollectionSettings, Int?>) {
+    fun updateCollectionSetting(collectionId: Int, prop: KMutableProperty1<CollectionSettings, Boolean?>) {
         viewModelScope.launch {
             settingsApiRepository.getCollectionSettings(collectionId).run {
                 // Sends null for the chosen property, then re-reads the stored settings so the
@@ -87,7 +87,7 @@ class OverrideSettingsViewModel(
         }
     }
 
-    fun updateGlobalSetting(prop: KMutableProperty1<GlobalSettings, Int?>) {
+    fun updateGlobalSetting(prop: KMutableProperty1<GlobalSettings, Boolean?>) {
         viewModelScope.launch {
             settingsApiRepository.getGlobalSettings().run {
                 // State changes only when the update returns Result.Success.

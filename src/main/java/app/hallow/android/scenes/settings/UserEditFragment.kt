@@ -1,13 +1,12 @@
 package app.hallow.android.scenes.settings
 
-import adapters.clearError
 import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.listenForResults
 import adapters.loadImage
 import adapters.loadImageUrl
 import adapters.observeWithOwner
 import adapters.resetScene
-import adapters.setErrorText
+import adapters.TextInputLayoutUtils
 import adapters.setOnEnterListener
 import adapters.setThrottledClickListener
 import adapters.showTitleResourceDialog
@@ -23,6 +22,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.hallow.android.R
@@ -39,7 +39,7 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
 
     private val binding by lazyViewLifecycle { FragmentUserEditBinding.bind(it) }
 
-    private val viewModel: ProfileNameViewModel by viewModels { viewModelFactory }
+    private val viewModel: ProfileNameViewModel by viewModels { providerFactory }
 
     /**
      * This may be null, in which case the success state shows no end icon.
@@ -65,14 +65,14 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
 
     private fun openProfileImageSelection() {
         trackEventWithValues("Tapped Edit Profile Image", "screen_name" to screenName)
-        navigateToProfileImageSelection(findNavController())
+        findNavController().navigateToProfileImageSelection()
     }
 
     private fun loadCurrentAvatar() {
         // A picked avatar wins over the stored image. Since the field outlives the view, the pick
         // still shows when the view is recreated.
-        val avatarURL = selectedAvatar?.url ?: viewModel.currentUser?.imageUrl
-        binding.image.loadImageUrl(avatarURL)
+        val avatarURL = selectedAvatar?.url ?: viewModel.getCurrentUser()?.imageUrl
+        binding.avatarImage.loadImageUrl(avatarURL)
     }
 
     private fun showAvatar(avatar: Avatar) {
@@ -80,18 +80,18 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
         // fields is ever set.
         selectedAvatar = avatar
         selectedImageUri = null
-        binding.image.loadImageUrl(selectedAvatar?.url)
+        binding.avatarImage.loadImageUrl(selectedAvatar?.url)
     }
 
     private fun showImageUri(uri: Uri) {
         selectedAvatar = null
         selectedImageUri = uri
-        binding.image.loadImage(uri)
+        binding.avatarImage.loadImage(uri)
     }
 
     private fun showUsernameError(stringId: Int) {
-        binding.inputLayoutUsername.setErrorText(stringId)
-        binding.inputLayoutUsername.endIconDrawable = null
+        TextInputLayoutUtils.setErrorText(binding.bioLayout, stringId)
+        binding.bioLayout.endIconDrawable = null
     }
 
     private fun showUsernameResult(result: UsernameValidator.Result) {
@@ -100,13 +100,13 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
             // and the other results leave it as it was.
             UsernameValidator.Result.InProgress -> {
                 binding.deleteButton.isEnabled = false
-                binding.inputLayoutUsername.clearError()
-                binding.inputLayoutUsername.endIconDrawable = spinner
+                TextInputLayoutUtils.clearError(binding.bioLayout)
+                binding.bioLayout.endIconDrawable = spinner
             }
 
             UsernameValidator.Result.Same -> {
-                binding.inputLayoutUsername.clearError()
-                binding.inputLayoutUsername.endIconDrawable = null
+                TextInputLayoutUtils.clearError(binding.bioLayout)
+                binding.bioLayout.endIconDrawable = null
                 binding.deleteButton.isEnabled = true
             }
             UsernameValidator.Result.Blank -> showUsernameError(R.string.input_validation_error_required)
@@ -114,18 +114,18 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
                 // 3 and 15 are the format arguments shown in the message. The error icon is
                 // cleared so only the text shows.
                 val message = requireContext().getString(R.string.username_validation_error_invalid_length, 3, 15)
-                binding.inputLayoutUsername.error = message
-                binding.inputLayoutUsername.errorIconDrawable = null
-                binding.inputLayoutUsername.endIconDrawable = null
+                binding.bioLayout.error = message
+                binding.bioLayout.errorIconDrawable = null
+                binding.bioLayout.endIconDrawable = null
             }
             UsernameValidator.Result.Characters -> showUsernameError(R.string.username_validation_error_invalid_characters)
             UsernameValidator.Result.Unavailable -> {
-                binding.inputLayoutUsername.setErrorText(R.string.username_validation_error_unavailable)
-                binding.inputLayoutUsername.endIconDrawable = null
+                TextInputLayoutUtils.setErrorText(binding.bioLayout, R.string.username_unavailable_validation_error)
+                binding.bioLayout.endIconDrawable = null
                 binding.deleteButton.isEnabled = true
             }
             UsernameValidator.Result.Success -> {
-                binding.inputLayoutUsername.endIconDrawable = checkmarkDrawable
+                binding.bioLayout.endIconDrawable = checkmarkDrawable
                 binding.deleteButton.isEnabled = true
             }
         }
@@ -133,8 +133,8 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
 
     private fun clearInputFocus() {
         binding.phoneInput.clearFocus()
-        binding.inputLastName.clearFocus()
-        binding.inputUsername.clearFocus()
+        binding.emailInput.clearFocus()
+        binding.bioInput.clearFocus()
     }
 
     private fun onSaveResult(boolean: Boolean) {
@@ -161,28 +161,28 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
         clearInputFocus()
 
         val firstNameStr = binding.phoneInput.text.toString()
-        val lastNameStr = binding.inputLastName.text.toString()
-        val usernameStr = binding.inputUsername.text.toString()
+        val lastNameStr = binding.emailInput.text.toString()
+        val usernameStr = binding.bioInput.text.toString()
         // An empty bio is sent as null rather than as "".
         val bioStr = binding.nameInput.text.toString().takeIf { it.isNotEmpty() }
 
         var isInvalid = false
 
         if (firstNameStr.isBlank()) {
-            binding.inputLayoutName.setErrorText(R.string.input_validation_error_required)
+            TextInputLayoutUtils.setErrorText(binding.phoneLayout, R.string.input_validation_error_required)
             isInvalid = true
         }
 
         // Last name and username are required only for guests, which matches the asterisk added to
         // the hint in onViewCreated.
-        if (viewModel.isGuest) {
+        if (viewModel.isGuest()) {
             if (lastNameStr.isBlank()) {
-                binding.inputLayoutLastName.setErrorText(R.string.input_validation_error_required)
+                TextInputLayoutUtils.setErrorText(binding.emailLayout, R.string.input_validation_error_required)
                 isInvalid = true
             }
 
             if (usernameStr.isBlank()) {
-                binding.inputLayoutUsername.setErrorText(R.string.input_validation_error_required)
+                TextInputLayoutUtils.setErrorText(binding.bioLayout, R.string.input_validation_error_required)
                 isInvalid = true
             }
         }
@@ -215,7 +215,7 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
      * The button and the enter key share this one debounced action, so both go through the same
      * path.
      */
-    private val saveAction = debounceAction(this) {
+    private val saveAction = debounceAction(lifecycleScope) {
         saveProfile()
     }
 
@@ -225,43 +225,43 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
         viewModel.usernameValidation.observe(viewLifecycleOwner) { result -> showUsernameResult(result) }
 
-        observeWithOwner(viewModel.saveResult, viewLifecycleOwner) { result -> onSaveResult(result) }
+        viewModel.saveResult.observeWithOwner(viewLifecycleOwner) { result -> onSaveResult(result) }
 
-        binding.bioCharLimit = BIO_CHARACTER_LIMIT
+        binding.setIntegerVariable(BIO_CHARACTER_LIMIT)
 
-        binding.phoneInput.setText(viewModel.currentUser?.name)
+        binding.phoneInput.setText(viewModel.getCurrentUser()?.name)
         // Focusing a field clears its error, so a stale message doesn't linger while the user
         // edits.
         binding.phoneInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.inputLayoutName.clearError()
+                TextInputLayoutUtils.clearError(binding.phoneLayout)
             }
         }
 
-        binding.inputLastName.setText(viewModel.currentUser?.lastName)
-        binding.inputLastName.setOnFocusChangeListener { _, hasFocus ->
+        binding.emailInput.setText(viewModel.getCurrentUser()?.lastName)
+        binding.emailInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.inputLayoutLastName.clearError()
+                TextInputLayoutUtils.clearError(binding.emailLayout)
             }
         }
 
         val lastNameStr = getString(R.string.settings_edit_user_input_hint_last_name)
-        if (viewModel.isGuest) {
+        if (viewModel.isGuest()) {
             // Guests have a username field after this one, so the key moves on. Only non-guests
             // save from here.
-            binding.inputLastName.imeOptions = EditorInfo.IME_ACTION_NEXT
-            binding.inputLayoutLastName.hint = "$lastNameStr*"
+            binding.emailInput.imeOptions = EditorInfo.IME_ACTION_NEXT
+            binding.emailLayout.hint = "$lastNameStr*"
         } else {
-            binding.inputLayoutLastName.hint = lastNameStr
-            binding.inputLastName.setOnEnterListener { saveAction() }
-            binding.inputLastName.imeOptions = EditorInfo.IME_ACTION_DONE
+            binding.emailLayout.hint = lastNameStr
+            binding.emailInput.setOnEnterListener { saveAction() }
+            binding.emailInput.imeOptions = EditorInfo.IME_ACTION_DONE
         }
 
-        if (viewModel.isGuest) {
-            binding.inputUsername.setText(viewModel.currentUser?.username)
+        if (viewModel.isGuest()) {
+            binding.bioInput.setText(viewModel.getCurrentUser()?.username)
             // The listener is added after setText, so the prefilled username doesn't trigger a
             // check. Only the user's edits are sent, with a null text treated as empty.
-            binding.inputUsername.addTextChangedListener(object : TextWatcher {
+            binding.bioInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -272,13 +272,13 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
             })
         }
 
-        binding.nameInput.setText(viewModel.currentUser?.bio ?: "")
+        binding.nameInput.setText(viewModel.getCurrentUser()?.bio ?: "")
 
-        binding.image.setThrottledClickListener {
+        binding.avatarImage.setThrottledClickListener {
             openProfileImageSelection()
         }
 
-        binding.editButton.setThrottledClickListener {
+        binding.saveButton.setThrottledClickListener {
             openProfileImageSelection()
         }
 
@@ -290,7 +290,7 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
             saveAction()
         }
         binding.deleteButton.text = getString(R.string.general_word_save)
-        binding.isGuest = viewModel.isGuest
+        binding.setBooleanVariable(viewModel.isGuest())
 
         listenForResults("RESULT_AVATAR_SELECTED") { avatar: Avatar -> showAvatar(avatar) }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import adapters.minDate
+import app.hallow.android.models.User
 import nl.komponents.kovenant.Promise
 
 class WinbackViewModel(
@@ -17,7 +18,7 @@ class WinbackViewModel(
      * The flow is collected in the ViewModel's coroutine context only while the LiveData has
      * active observers.
      */
-    val userLiveData = userRepository.getUserState().asLiveData(viewModelScope.coroutineContext)
+    val userLiveData = userRepository.userState.asLiveData(viewModelScope.coroutineContext)
 
     fun isEligible(): Boolean =
         userRepository.hasCompletedZalnoLio()
@@ -33,15 +34,15 @@ class WinbackViewModel(
      * and failure. The repository call each one uses is the one written, whatever the setter's
      * name says.
      */
-    fun setCancellationEmails(enabled: Boolean): Promise<Unit, Exception> =
+    fun setCancellationEmails(enabled: Boolean): Promise<User, Exception> =
         userRepository.setCampaignNotifications(enabled)
 
-    fun setPromotionalEmails(enabled: Boolean): Promise<Unit, Exception> =
+    fun setPromotionalEmails(enabled: Boolean): Promise<User, Exception> =
         userRepository.setCommunityNotifications(enabled)
 
-    fun setPushReminders(enabled: Boolean): Promise<Unit, Exception> =
+    fun setPushReminders(enabled: Boolean): Promise<User, Exception> =
         userRepository.setDailyQuoteNotifications(enabled)
 
-    fun setMarketingConsent(enabled: Boolean): Promise<Unit, Exception> =
+    fun setMarketingConsent(enabled: Boolean): Promise<User, Exception> =
         userRepository.setNotifications(enabled)
 }

@@ -6,7 +6,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.hallow.android.R
 import app.hallow.android.models.User
-import app.hallow.android.utilities.debouncedBoolean
+import androidx.lifecycle.lifecycleScope
+import app.hallow.android.utilities.debounceValue
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import app.settings.WinbackViewModel
@@ -14,17 +15,17 @@ import adapters.alwaysOnFragmentUi
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.isNotificationsEnabled
 import adapters.setNavigationResult
-import adapters.setVisibleIf
+import adapters.setVisible
 import adapters.trackEventWithValues
-import databinding.FragmentNotificationSettingsBinding
+import databinding.SettingsNotificationsBinding
 
 class NotificationSettingsFragment : InjectedBaseScene(R.layout.fragment_notification_settings, NavigationBarVisibility.HIDDEN) {
 
     companion object {}
 
-    private val viewModel: WinbackViewModel by viewModels { viewModelFactory }
+    private val viewModel: WinbackViewModel by viewModels { providerFactory }
 
-    private val binding by lazyViewLifecycle<FragmentNotificationSettingsBinding> { FragmentNotificationSettingsBinding.bind(it) }
+    private val binding by lazyViewLifecycle<SettingsNotificationsBinding> { SettingsNotificationsBinding.bind(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,16 +61,16 @@ class NotificationSettingsFragment : InjectedBaseScene(R.layout.fragment_notific
         }
 
         if (viewModel.isEligible()) {
-            binding.communityNotificationsDivider.setVisibleIf(false)
-            binding.communityNotificationsLayout.setVisibleIf(false)
+            binding.communityNotificationsDivider.setVisible(false)
+            binding.communityNotificationsLayout.setVisible(false)
             binding.communityNotificationSwitch.apply {
                 setOnCheckedChangeListener(null)
                 isChecked = requireContext().isNotificationsEnabled() && user?.communityNotificationsEnabled == true
                 setOnCheckedChangeListener { _, isChecked -> onCommunitySwitchChanged(isChecked) }
             }
         } else {
-            binding.communityNotificationsDivider.setVisibleIf(true)
-            binding.communityNotificationsLayout.setVisibleIf(true)
+            binding.communityNotificationsDivider.setVisible(true)
+            binding.communityNotificationsLayout.setVisible(true)
         }
     }
 
@@ -125,24 +126,24 @@ class NotificationSettingsFragment : InjectedBaseScene(R.layout.fragment_notific
      * Each switch has its own debounced instance, so toggling one switch does not suppress a
      * toggle on another.
      */
-    private val contentNotificationsCallback = debouncedBoolean { isChecked ->
+    private val contentNotificationsCallback = debounceValue<Boolean>(lifecycleScope) { isChecked ->
         updateNotificationSetting(isChecked) {
             setContentEnabled(it)
         }
     }
-    private val dailyQuoteCallback = debouncedBoolean { isChecked ->
+    private val dailyQuoteCallback = debounceValue<Boolean>(lifecycleScope) { isChecked ->
         updateNotificationSetting(isChecked) {
             setDailyQuoteEnabled(it)
         }
     }
 
-    private val communityNotificationsCallback = debouncedBoolean { isChecked ->
+    private val communityNotificationsCallback = debounceValue<Boolean>(lifecycleScope) { isChecked ->
         updateNotificationSetting(isChecked) {
             setCommunityEnabled(it)
         }
     }
 
-    private val campaignCallback = debouncedBoolean { isChecked ->
+    private val campaignCallback = debounceValue<Boolean>(lifecycleScope) { isChecked ->
         updateNotificationSetting(isChecked) {
             setCampaignEnabled(it)
         }

@@ -5,7 +5,8 @@ import android.view.View
 import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.repositories.UserRepository
-import app.hallow.android.utilities.debouncedCallback
+import androidx.lifecycle.lifecycleScope
+import app.hallow.android.utilities.debounceAction
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
 import adapters.alwaysOnFragmentUi
@@ -38,14 +39,14 @@ class PasswordUpdateFragment : InjectedBaseScene(R.layout.fragment_password_upda
             popBackStack()
         }
 
-        binding.toolbar.setBackClickListener { handleBack() }
+        binding.toolbar.setOnBackClickListener { handleBack() }
 
-        binding.updateEmailText.setDebouncedClickListener { openUpdateEmail() }
+        binding.preText.setDebouncedClickListener { openUpdateEmail() }
 
-        binding.inputEmail.setText(userEmail)
+        binding.passwordInput.setText(userEmail)
         // Enter and the submit button share one debounced callback, so a key press and a tap close
         // together are collapsed like a double tap.
-        binding.inputEmail.setOnEnterListener { submitCallback() }
+        binding.passwordInput.setOnEnterListener { submitCallback() }
 
         binding.submitButton.setOnClickListener { onSubmitClick() }
     }
@@ -57,7 +58,7 @@ class PasswordUpdateFragment : InjectedBaseScene(R.layout.fragment_password_upda
     private fun sendPasswordReset() {
         val fragment = this
         // The reset goes to the repository user's current email, read again at submit time. Edits
-        // in inputEmail are not used, and with no user nothing is sent.
+        // in passwordInput are not used, and with no user nothing is sent.
         val userEmail = getUserEmail() ?: return
 
         // Loading starts before the request. The always handler stops it on success and on
@@ -90,7 +91,7 @@ class PasswordUpdateFragment : InjectedBaseScene(R.layout.fragment_password_upda
     }
 
     private fun openUpdateEmail() {
-        handleDeeplink(Deeplink.updateEmailDeeplink)
+        handleDeeplink(Deeplink.getUpdateEmailDeeplink())
     }
 
     private val binding by lazyViewLifecycle<FragmentPasswordUpdateBinding> { FragmentPasswordUpdateBinding.bind(it) }
@@ -99,7 +100,7 @@ class PasswordUpdateFragment : InjectedBaseScene(R.layout.fragment_password_upda
      * A single instance is kept for the fragment so its debounce state lasts across calls; a new
      * one per click would not block repeats.
      */
-    private val submitCallback = debouncedCallback { sendPasswordReset() }
+    private val submitCallback = debounceAction(lifecycleScope) { sendPasswordReset() }
     private fun onSubmitClick() {
         submitCallback()
     }

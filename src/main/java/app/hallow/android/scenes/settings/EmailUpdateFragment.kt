@@ -17,7 +17,7 @@ import adapters.resetScene
 import app.hallow.android.extensions.runIfViewAttached
 import adapters.setOnEnterListener
 import adapters.setThrottledClickListener
-import adapters.showConfirmDialogWithMessage
+import adapters.showConfirmDialog
 import adapters.showErrorDialog
 import adapters.showToast
 import adapters.successOnFragmentUi
@@ -35,7 +35,7 @@ class EmailUpdateFragment : InjectedBaseScene(R.layout.fragment_email_update, Na
     }
 
     private fun submitEmailUpdate() {
-        val email = binding.inputEmail.text.toString()
+        val email = binding.emailInput.text.toString()
 
         // Only an empty field is rejected here. Whitespace-only input is still sent on.
         if (email.isEmpty()) {
@@ -72,7 +72,7 @@ class EmailUpdateFragment : InjectedBaseScene(R.layout.fragment_email_update, Na
     }
 
     private fun showEmailSentDialog(email: String, it: Boolean) {
-        showConfirmDialogWithMessage(R.string.settings_email_sent_title, String.getFormattedString(requireContext(), R.string.settings_email_sent, email).toSpannableBuilder(email)) {
+        showConfirmDialog(R.string.settings_email_sent_title, String.getFormattedString(requireContext(), R.string.settings_email_sent, email).toSpannableBuilder(email)) {
             onSentDialogDismissed()
         }
     }
@@ -128,12 +128,12 @@ class EmailUpdateFragment : InjectedBaseScene(R.layout.fragment_email_update, Na
         val user = userRepository.getUser() ?: popBackStack().let { return }
 
         binding.apply {
-            toolbar.setNavigationOnClickListener { onRetryClicked() }
+            toolbar.setOnBackClickListener { onRetryClicked() }
 
             continueButton.setThrottledClickListener { onContinueClicked(it) }
 
-            inputEmail.setText(user.email)
-            inputEmail.setOnEnterListener { onEmailImeAction() }
+            emailInput.setText(user.email)
+            emailInput.setOnEnterListener { onEmailImeAction() }
         }
     }
 }

@@ -6,13 +6,13 @@ import android.widget.CompoundButton
 import app.hallow.android.R
 import app.hallow.android.repositories.SessionStore
 import app.hallow.android.extensions.lazyViewLifecycle
-import databinding.FragmentPlayerSettingsBinding
+import databinding.BluetoothSwitchBinding
 import javax.inject.Inject
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
 
 class PlayerSettingsFragment : BaseSceneFragment(R.layout.fragment_player_settings, NavigationBarVisibility.HIDDEN) {
-    private val binding: FragmentPlayerSettingsBinding by lazyViewLifecycle { FragmentPlayerSettingsBinding.bind(it) }
+    private val binding: BluetoothSwitchBinding by lazyViewLifecycle { BluetoothSwitchBinding.bind(it) }
 
     @Inject
     lateinit var settingsRepository: SessionStore
@@ -23,7 +23,7 @@ class PlayerSettingsFragment : BaseSceneFragment(R.layout.fragment_player_settin
          * initial state. It logs the new value, then stores it.
          */
         private fun onIgnoreBluetoothToggled(fragment: PlayerSettingsFragment, view: CompoundButton, checked: Boolean) {
-            fragment.eventTracker.get().track(
+            fragment.tracker.get().track(
                 "Toggled Ignore Bluetooth",
                 "enabled" to checked,
                 "source" to "settings"
