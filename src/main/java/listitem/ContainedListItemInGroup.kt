@@ -7,10 +7,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import components.HallowIcons
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -27,6 +30,7 @@ fun containedListItem(
     modifier: Modifier = Modifier,
     isFirst: Boolean = true,
     isLast: Boolean = true,
+    showArrow: Boolean = false,
     onClick: () -> Unit,
 ) {
     val theme = AppTheme
@@ -43,6 +47,9 @@ fun containedListItem(
         colors = transparentNeutralsButtonColors(interactionSource),
         contentPadding = PaddingValues(horizontal = theme.dimens.horizontalPadding, vertical = theme.dimens.verticalPadding),
     ) {
-        Text(text = text, style = theme.typography.body, color = theme.colors.textPrimary, overflow = TextOverflow.Ellipsis, maxLines = 1)
+        Text(text = text, style = theme.typography.body, color = theme.colors.textPrimary, overflow = TextOverflow.Ellipsis, maxLines = 1,
+            modifier = if (showArrow) Modifier.weight(1f) else Modifier)
+        // A trailing chevron tells that the item opens a choice.
+        if (showArrow) Icon(painterResource(HallowIcons.chevronRight), contentDescription = null, tint = theme.colors.textPrimary)
     }
 }

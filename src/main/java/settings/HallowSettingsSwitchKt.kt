@@ -34,6 +34,7 @@ fun HallowSettingsSwitch(
     isFirst: Boolean = false,
     titleStyle: TextStyle = HallowTheme.typography.title(),
     subtitleStyle: TextStyle = HallowTheme.typography.subtitle(),
+    isArrowVisible: Boolean = false,
     onClick: () -> Unit = {}
 ) {
     Column(
@@ -113,6 +114,7 @@ fun HallowSettingsSwitch(
                 modifier = Modifier.padding(horizontal = HallowTheme.dimens.contentSpacing()),
                 isFirst = isFirst,
                 isLast = isLast,
+                showArrow = isArrowVisible,
                 onClick = onClick
             )
         }

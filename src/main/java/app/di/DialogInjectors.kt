@@ -490,9 +490,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Settings: the location search.
         rg.LocationViewModel::class.java to Provider { rg.LocationViewModel(userRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(), eventTracker.get()) },
         RadioStationViewModel::class.java to Provider { RadioStationViewModel(unscoped<RadioRepository>(UserRepositoryFactory.create(mainApi)).get(), DoubleCheck.lazy<EventTracker>(eventTracker), userRepository.get()) },
-        // Settings: the profile editor, the notification switches, and the debug menu's stored-settings screen.
+        // Settings: the profile editor, the notification switches, the settings screen, and the debug menu's stored-settings screen.
         app.settings.ProfileNameViewModel::class.java to Provider { app.settings.ProfileNameViewModel(userRepository.get(), notifications.UsernameValidator(userRepository.get())) },
         app.settings.WinbackViewModel::class.java to Provider { app.settings.WinbackViewModel(userRepository.get(), sessionStore.get()) },
+        app.settings.SettingsViewModel::class.java to app.settings.SettingsViewModelProvider.create(userRepository, authRepository, subscriptionRepository,
+            app.hallow.android.repositories.MainApiFactory.create(mainApi), intercom, sessionStore, apiUrlOverride, userPolicy),
         app.lansavex.OverrideSettingsViewModel::class.java to Provider { app.lansavex.OverrideSettingsViewModel(communityRepository.get(), settingsStore.get(), collectionRepository.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
@@ -675,7 +677,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Settings rows.
         app.hallow.android.scenes.settings.EmailUpdateFragment::class.java, app.hallow.android.scenes.settings.PasswordUpdateFragment::class.java,
         app.hallow.android.scenes.settings.PlayerSettingsFragment::class.java, app.hallow.android.scenes.settings.UserEditFragment::class.java,
-        app.hallow.android.scenes.settings.NotificationSettingsFragment::class.java,
+        app.hallow.android.scenes.settings.NotificationSettingsFragment::class.java, app.hallow.android.scenes.settings.LocationSettingsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -745,6 +747,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? app.hallow.android.scenes.settings.EmailUpdateFragment)?.userRepository = userRepository.get()
         (fragment as? app.hallow.android.scenes.settings.PasswordUpdateFragment)?.userRepository = userRepository.get()
         (fragment as? app.hallow.android.scenes.settings.PlayerSettingsFragment)?.settingsRepository = sessionStore.get()
+        (fragment as? app.hallow.android.scenes.settings.LocationSettingsFragment)?.userRepository = userRepository.get()
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())

@@ -9,7 +9,8 @@ import app.hallow.android.scenes.settings.EmailUpdateFragment
 import app.hallow.android.scenes.settings.SettingsFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
-import databinding.EmailUpdateBinding
+import android.widget.EditText
+import app.hallow.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,10 +65,10 @@ class SettingsScreenTest {
     fun emailLinkSendsTheNewAddress() {
         val activity = open(Deeplink.getUpdateEmailDeeplink())
         assertTrue("opens the email editor", idleUntil { activity.currentScene() is EmailUpdateFragment })
-        val binding = EmailUpdateBinding.bind(activity.currentScene()!!.requireView())
-        assertEquals("settings@example.com", binding.emailInput.text.toString())
-        binding.emailInput.setText("new@example.com")
-        binding.continueButton.performClick()
+        val view = activity.currentScene()!!.requireView()
+        assertEquals("settings@example.com", view.findViewById<EditText>(R.id.input_email)!!.text.toString())
+        view.findViewById<EditText>(R.id.input_email)!!.setText("new@example.com")
+        view.findViewById<android.view.View>(R.id.continue_button)!!.performClick()
         assertTrue("the backend holds the new address", idleUntil { backend.pendingEmails.values.contains("new@example.com") })
     }
 }

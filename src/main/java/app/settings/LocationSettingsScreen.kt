@@ -102,8 +102,8 @@ fun LocationSettingsScreen(
                 // onToggleLocation, and the switch moves when the user passed in changes.
                 HallowSettingsSwitch(
                     title = stringResource(R.string.campaign_enable_location),
-                    isChecked = preferredLocation != null,
-                    onCheckedChange = onToggleLocation
+                    checked = preferredLocation != null,
+                    onCheckChanged = onToggleLocation
                 )
 
                 // The automatic switch is shown only with a location, because its subtitle is that
@@ -115,19 +115,19 @@ fun LocationSettingsScreen(
                     // automatic is on.
                     HallowSettingsSwitch(
                         title = stringResource(R.string.campaign_location_set_automatically),
-                        isChecked = isAutomatic,
-                        onCheckedChange = {
+                        checked = isAutomatic,
+                        onCheckChanged = {
                             isAutomatic = it
                             onToggleAutomatic(it)
                         },
-                        subtitle = AnnotatedString(preferredLocation.displayText),
-                        description = stringResource(R.string.campaign_location_approximate),
+                        annotatedSubtitle = AnnotatedString(preferredLocation.getDisplayText()),
+                        subtitle = stringResource(R.string.campaign_location_approximate),
                         isArrowVisible = !isAutomatic,
                         onClick = onSelectNewLocation
                     )
                 }
             }
         },
-        backgroundColor = HallowTheme.colors.background
+        containerColor = HallowTheme.colors.background
     )
 }

@@ -49,7 +49,7 @@ class LocationSettingsFragment : BaseComposeFragment(NavigationBarVisibility.HID
         // toggle keeps location enabled only when a preferred location exists.
         LocationSettingsScreen(
             user = user,
-            onManualEnabledChanged = {
+            onToggleLocation = {
                 val city = userState.value!!.preferredLocation
                 trackEventWithValues(
                     "Toggled Enable Location",
@@ -64,7 +64,7 @@ class LocationSettingsFragment : BaseComposeFragment(NavigationBarVisibility.HID
                         showToast(R.string.dialog_generic_network_error_title)
                     }
             },
-            onAutomaticEnabledChanged = {
+            onToggleAutomatic = {
                 val city = userState.value!!.preferredLocation
                 trackEventWithValues(
                     "Toggled Set Location Automatically",
@@ -87,7 +87,7 @@ class LocationSettingsFragment : BaseComposeFragment(NavigationBarVisibility.HID
                     showToast(R.string.dialog_generic_network_error_title)
                 }
             },
-            onSearchTapped = {
+            onSelectNewLocation = {
                 val city = userState.value!!.preferredLocation
                 trackEventWithValues(
                     "Tapped User Location",
@@ -101,7 +101,7 @@ class LocationSettingsFragment : BaseComposeFragment(NavigationBarVisibility.HID
                     LocationSettingsFragmentDirections.actionSearch()
                 )
             },
-            onBack = {
+            onClose = {
                 popBackStack()
             },
             asBottomSheet = viewModel.asBottomSheet
