@@ -486,6 +486,7 @@ class BackendStandIn {
             addProperty("is_eligible_for_welcome_back_trial", false)
             addProperty("is_student", false)
             addProperty("can_view_welcome_back_trial", false)
+            addProperty("preferred_location_type", "automatic")
         }
         return Account(id, fields).also { accounts[id] = it }
     }
