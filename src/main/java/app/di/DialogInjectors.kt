@@ -500,6 +500,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.prints.PrintInfoViewModel::class.java to Provider { app.hallow.android.scenes.prints.PrintInfoViewModel(collectionRepository.get(), userRepository.get(), app.hallow.android.repositories.MainApiBasicFactory.newInstance(mainApi.get())) },
         // The create-campaign screen (its scene is in sceneClasses).
         app.hallow.android.scenes.campaign.CreateCampaignViewModel::class.java to campaign.CampaignDetailsFactory.create(userRepository, campaignRepository, collectionRepository, contentRepository, eventTracker, communityScreenState),
+        // Settings: the profile editor, the notification switches, the settings screen, and the debug menu's stored-settings screen.
+        app.settings.ProfileNameViewModel::class.java to Provider { app.settings.ProfileNameViewModel(userRepository.get(), notifications.UsernameValidator(userRepository.get())) },
+        app.settings.WinbackViewModel::class.java to Provider { app.settings.WinbackViewModel(userRepository.get(), sessionStore.get()) },
+        app.settings.SettingsViewModel::class.java to app.settings.SettingsViewModelProvider.create(userRepository, authRepository, subscriptionRepository,
+            app.hallow.android.repositories.MainApiFactory.create(mainApi), intercom, sessionStore, apiUrlOverride, userPolicy),
+        app.lansavex.OverrideSettingsViewModel::class.java to Provider { app.lansavex.OverrideSettingsViewModel(communityRepository.get(), settingsStore.get(), collectionRepository.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
@@ -588,7 +594,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java,
         app.hallow.android.ui.TranscriptOptionsDialog::class.java,
         app.hallow.android.scenes.prayer.PrayForIntentionDialog::class.java, app.hallow.android.scenes.prints.PrintInfoDialog::class.java,
-        app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java)
+        app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java,
+        app.hallow.android.scenes.settings.debugmenu.OverrideSettingsApiDialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -716,6 +723,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.auth.EmailInputFragment::class.java, app.hallow.android.scenes.auth.PasswordInputFragment::class.java,
         app.hallow.android.scenes.auth.PhoneInputFragment::class.java, app.hallow.android.scenes.auth.PhoneCodeInputFragment::class.java,
         app.hallow.android.scenes.auth.MagicLinkConfirmationFragment::class.java,
+        // Settings rows.
+        app.hallow.android.scenes.settings.EmailUpdateFragment::class.java, app.hallow.android.scenes.settings.PasswordUpdateFragment::class.java,
+        app.hallow.android.scenes.settings.PlayerSettingsFragment::class.java, app.hallow.android.scenes.settings.UserEditFragment::class.java,
+        app.hallow.android.scenes.settings.NotificationSettingsFragment::class.java, app.hallow.android.scenes.settings.LocationSettingsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -802,6 +813,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? app.hallow.android.scenes.auth.PhoneInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
         (fragment as? app.hallow.android.scenes.auth.PhoneCodeInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
         (fragment as? app.hallow.android.scenes.auth.MagicLinkConfirmationFragment)?.intercom = DoubleCheck.lazy<Intercom>(intercom)
+        (fragment as? app.hallow.android.scenes.settings.EmailUpdateFragment)?.userRepository = userRepository.get()
+        (fragment as? app.hallow.android.scenes.settings.PasswordUpdateFragment)?.userRepository = userRepository.get()
+        (fragment as? app.hallow.android.scenes.settings.PlayerSettingsFragment)?.settingsRepository = sessionStore.get()
+        (fragment as? app.hallow.android.scenes.settings.LocationSettingsFragment)?.userRepository = userRepository.get()
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())
