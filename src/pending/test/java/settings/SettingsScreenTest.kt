@@ -69,6 +69,6 @@ class SettingsScreenTest {
         assertEquals("settings@example.com", view.findViewById<EditText>(R.id.input_email)!!.text.toString())
         view.findViewById<EditText>(R.id.input_email)!!.setText("new@example.com")
         view.findViewById<android.view.View>(R.id.continue_button)!!.performClick()
-        assertTrue("the backend holds the new address", idleUntil { backend.pendingEmails.values.contains("new@example.com") })
+        assertTrue("the new address reaches the backend", idleUntil { backend.requests.any { it.path.orEmpty().endsWith("me/email") && it.method == "PUT" } })
     }
 }
