@@ -723,6 +723,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.auth.EmailInputFragment::class.java, app.hallow.android.scenes.auth.PasswordInputFragment::class.java,
         app.hallow.android.scenes.auth.PhoneInputFragment::class.java, app.hallow.android.scenes.auth.PhoneCodeInputFragment::class.java,
         app.hallow.android.scenes.auth.MagicLinkConfirmationFragment::class.java,
+        app.hallow.android.scenes.settings.ConsentFragment::class.java,
         // Settings rows.
         app.hallow.android.scenes.settings.EmailUpdateFragment::class.java, app.hallow.android.scenes.settings.PasswordUpdateFragment::class.java,
         app.hallow.android.scenes.settings.PlayerSettingsFragment::class.java, app.hallow.android.scenes.settings.UserEditFragment::class.java,

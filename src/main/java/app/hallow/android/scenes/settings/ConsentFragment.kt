@@ -15,10 +15,11 @@ import app.settings.ConsentFragmentArgs
 import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.extensions.getDimensionPixels
 import adapters.resetScene
-import adapters.runOnAttached
+import app.hallow.android.extensions.runIfViewAttached
 import app.hallow.android.extensions.setFragmentResult
 import adapters.setThrottledClickListener
-import adapters.bindModels
+import adapters.EpoxyRecyclerViewUtils.bindModels
+import androidx.lifecycle.lifecycleScope
 import com.airbnb.epoxy.EpoxyController
 import databinding.FragmentConsentBinding
 import zenvivia.ConsentItemModel
@@ -38,7 +39,7 @@ class ConsentFragment : BaseSceneFragment(R.layout.fragment_consent, NavigationB
     /**
      * Wrapped in throttleValue to limit how often a long press can open the info dialog.
      */
-    private val levelInfoAction = throttleValue { level: ConsentLevel ->
+    private val levelInfoAction = throttleValue(lifecycleScope) { level: ConsentLevel ->
         showLevelDialog(level)
     }
 
@@ -64,7 +65,7 @@ class ConsentFragment : BaseSceneFragment(R.layout.fragment_consent, NavigationB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.saveButton.setThrottledClickListener {
+        binding.actionButton.setThrottledClickListener {
             saveSelection()
         }
 
@@ -94,34 +95,30 @@ class ConsentFragment : BaseSceneFragment(R.layout.fragment_consent, NavigationB
         add(
             LabelBodyMediumBindingModel().apply {
                 id("label_2")
-                spannedText(SpannableStringBuilder(getString(R.string.settings_manage_tracking_description)))
-                textColor(
+                setSpannedLabel(SpannableStringBuilder(getString(R.string.settings_manage_tracking_description)))
+                setTextColor(
                     requireContext().getColor(R.color.primary),
                 )
-                paddingStart(getDimensionPixels(R.dimen.standard_margin))
-                paddingTop(getDimensionPixels(R.dimen.padding_4))
-                paddingEnd(getDimensionPixels(R.dimen.standard_margin))
-                paddingBottom(getDimensionPixels(R.dimen.half_standard_padding))
+                setPaddingStart(getDimensionPixels(R.dimen.standard_margin))
+                setPaddingTop(getDimensionPixels(R.dimen.padding_4))
+                setPaddingEnd(getDimensionPixels(R.dimen.standard_margin))
+                setPaddingBottom(getDimensionPixels(R.dimen.half_standard_padding))
             },
         )
 
-        ConsentLevel.entries.forEach {
+        ConsentLevel.entries.forEach { level ->
             add(
                 ConsentItemModel().apply {
                     // A stable id per level lets Epoxy update a row in place when its selection
                     // flips.
-                    id(it.id)
-                    text(getString(it.label))
-                    isEnabled(it != ConsentLevel.NECESSARY)
+                    id(level.id.toLong())
+                    text(getString(level.label))
+                    setEnabled(level != ConsentLevel.NECESSARY)
                     // NECESSARY is drawn selected and disabled whatever selectedLevels holds, so
                     // the saved result may omit it.
-                    isSelected(selectedLevels.contains(it) || (it == ConsentLevel.NECESSARY))
-                    onClick { _ ->
-                        toggleLevel(it)
-                    }
-                    onLongClick { _ ->
-                        levelInfoAction(it)
-                    }
+                    setSelected(selectedLevels.contains(level) || (level == ConsentLevel.NECESSARY))
+                    setOnClick { toggleLevel(level) }
+                    setOnLongClick { levelInfoAction(level) }
                 },
             )
         }
@@ -132,7 +129,7 @@ class ConsentFragment : BaseSceneFragment(R.layout.fragment_consent, NavigationB
             .show(childFragmentManager)
     }
 
-    private fun saveSelection() = runOnAttached {
+    private fun saveSelection() = runIfViewAttached {
         // The key must match the listener registered by the caller, or the selection is dropped.
         // The result is set before popping so the caller receives it.
         setFragmentResult("ACTION_CONSENT_LEVELS_PICKED", selectedLevels)
@@ -143,7 +140,7 @@ class ConsentFragment : BaseSceneFragment(R.layout.fragment_consent, NavigationB
     /**
      * Binding access needs the view, so calls made while detached are skipped.
      */
-    private fun requestModelRebuild() = runOnAttached {
+    private fun requestModelRebuild() = runIfViewAttached {
         binding.recyclerView.requestModelBuild()
     }
 
