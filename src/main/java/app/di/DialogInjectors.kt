@@ -595,7 +595,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.ui.TranscriptOptionsDialog::class.java,
         app.hallow.android.scenes.prayer.PrayForIntentionDialog::class.java, app.hallow.android.scenes.prints.PrintInfoDialog::class.java,
         app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java,
-        app.hallow.android.scenes.settings.debugmenu.OverrideSettingsApiDialog::class.java)
+        app.hallow.android.scenes.settings.debugmenu.OverrideSettingsApiDialog::class.java,
+        app.hallow.android.scenes.milestones.MilestonesDialog::class.java, app.hallow.android.scenes.lansavex.LansaVexV4Dialog::class.java)
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -609,6 +610,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.appViewModelStore = appViewModelStore.get()
         }
         (dialog as? FullScreenComposeDialog)?.featureFlags = featureFlags.get()
+        (dialog as? app.hallow.android.scenes.milestones.MilestonesDialog)?.userRepository = userRepository.get()
         (dialog as? BibleOptionsDialog)?.let {
             BibleOptionsDialogInjector.setBibleRepository(it, settingsStore.get())
             BibleOptionsDialogInjector.setBibleReader(it, sessionStore.get())

@@ -70,7 +70,7 @@ class ReviewPrompt {
      * With cached info the in-app review flow runs. Without it, the listing opens only on devices
      * lacking GMS, so a GMS device whose fetch has not finished shows nothing.
      */
-    private fun requestReview(activity: Activity) {
+    fun requestReview(activity: Activity) {
         reviewManager?.apply {
             createReviewManager()
                 .launchReviewFlow(activity, this)

@@ -21,16 +21,16 @@ class LansaVexNavigator(
 ) {
 
     fun showLansaVexDialog(model: LansaVexModel, childFragmentManager: FragmentManager) {
-        LansaVexDialog.create(model).show(childFragmentManager)
+        LansaVexDialog.newInstance(model).show(childFragmentManager)
     }
 
     fun showLansaVexV4Dialog(model: LansaVexV4Model, childFragmentManager: FragmentManager) {
         // Milestones take precedence: the V4 dialog is shown only when the list is empty.
         if (model.milestones.isEmpty()) {
-            LansaVexV4Dialog.create(model).show(childFragmentManager)
+            LansaVexV4Dialog.newInstance(model).show(childFragmentManager)
         } else {
             // Show the milestone dialog when the model carries milestones
-            MilestonesDialog.create(model).show(childFragmentManager)
+            MilestonesDialog.newInstance(model).show(childFragmentManager)
         }
     }
 

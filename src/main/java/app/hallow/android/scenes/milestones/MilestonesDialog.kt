@@ -45,17 +45,17 @@ class MilestonesDialog : FullScreenComposeDialog() {
         })!!
         MilestonesDialogContent(
             model,
-            showShareDialog = { milestone ->
+            onShare = { milestone ->
                 ShareDialog
                     .newInstance(
                         StickerSource.MilestoneStickerSource(
                             milestone,
                             userRepository.user?.referralCode
                         ),
-                        shareType = "milestone_share",
+                        screenName = "milestone_share",
                     ).show(childFragmentManager)
             },
-            showLansaVexDialog = { model ->
+            onViewedAllMilestones = { model ->
                 LansaVexV4Dialog.newInstance(model).show(parentFragmentManager)
                 lifecycleScope.launch {
                     // The post-prayer dialog goes on the parent manager, so it stays up when this

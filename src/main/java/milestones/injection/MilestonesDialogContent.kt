@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.lansavex.LansaVexV4Model
 import app.hallow.android.models.lansavex.UserMilestone
-import norvitra.TransparentWhiteButton
+import norvitra.TransparentWhiteFullButton as TransparentWhiteButton
 import norvitra.WhiteFullButton as WhiteButtons
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
@@ -247,7 +247,7 @@ private fun Milestone(
     onShare: (UserMilestone) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    AppScaffold(modifier, WindowInsets.systemBars) { paddingValues ->
+    AppScaffold(modifier) { paddingValues ->
         MilestoneContent(milestone, isCurrent, onShare, onContinue, paddingValues)
     }
 }
@@ -271,10 +271,10 @@ private fun Badge(milestone: UserMilestone, modifier: Modifier = Modifier) {
                 .size(192.dp)
                 .then(if (hasBadgeFrame) Modifier.clip(AppTheme.shapes.circle) else Modifier)
                 .then(if (!isImageLoaded) Modifier.clip(AppTheme.shapes.circle).shimmer() else Modifier),
-            onSuccess = {
+            onSuccessCallback = {
                 isImageLoaded = true
             },
-            onError = {
+            onErrorCallback = {
                 isImageLoaded = true
             }
         )
