@@ -276,7 +276,7 @@ class BackendStandIn {
         "GET prayers/pray-for" -> json(200, mapOf("results" to prayForPrayers.mapNotNull { prayers[it] }))
         // Named pages (the campaign list's tabs: campaigns-featured, campaigns-nearby, campaigns-mine), added with [addNamedPage].
         // Gift codes (added with [addGiftCode]): their details, and redeeming one, which uses it up.
-        route.takeIf { it.startsWith("GET gift/") && it != "GET gift/history" } -> giftCodes[route.removePrefix("GET gift/")]?.let { gift ->
+        route.takeIf { it.startsWith("GET gift/") } -> giftCodes[route.removePrefix("GET gift/")]?.let { gift ->
             json(200, gift + ("redemption_error" to gift["redeemed_by"]?.let { mapOf("code" to 3047, "error" to "Promo code used up", "status" to "error") }))
         } ?: error(404, "Gift not found", 404)
         "POST gift/redeem" -> body?.get("promo_code")?.asString?.let { code -> giftCodes[code]?.takeIf { it["redeemed_by"] == null }?.let { code to it } }?.let { (code, gift) ->
