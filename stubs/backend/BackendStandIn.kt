@@ -1017,7 +1017,7 @@ class BackendStandIn {
         val id = requested.asJsonObject.get("content_id").asInt
         if (requested.str("content_type") == "collection") prayers.values.filter { it["collection_id"] == id }.sortedBy { it["id"] as Int } else listOfNotNull(prayers[id])
     }.map { prayer -> mapOf("type" to "prayer", "prayer" to prayer, "ui_options" to null, "collection" to mapOf("id" to prayer["collection_id"], "type" to "default", "title" to ""),
-        "selected_audio" to mapOf("id" to prayer["id"], "prayer_id" to prayer["id"], "guide_ids" to emptyList<Int>(), "duration" to 0, "paid" to false, "pauses" to emptyList<Int>(),
+        "selected_audio" to mapOf("id" to prayer["id"], "prayer_id" to prayer["id"], "audio_url" to "http://127.0.0.1:1/audio/${prayer["id"]}.mp3", "guide_ids" to emptyList<Int>(), "duration" to 0, "paid" to false, "pauses" to emptyList<Int>(),
             "bg_sounds_enabled" to true, "speed_changes_enabled" to true, "show_music_controls" to true, "is_autotranscribed" to false)) }).asJsonArray
 
     private fun routineUpdate(account: Account, id: Int?, change: (Map<String, Any?>) -> Map<String, Any?>?): MockResponse = synchronized(routines) {

@@ -1,0 +1,68 @@
+package player
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.session.MediaSessionService
+import app.hallow.android.api.requests.QueueRequestItem
+import app.hallow.android.api.requests.UpdateQueueRequest
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.player.service.AudioService
+import app.hallow.android.utilities.AppConfig
+import app.player.AudioPlayerViewModel
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import start.idleUntil
+import start.signInWithEmail
+import java.time.Duration
+
+/** Playing a prayer the way the prayer screen does sends its queue through the media service; the mini player shows its title. */
+@RunWith(RobolectricTestRunner::class)
+class PlayPrayerTest {
+    private val backend = BackendStandIn()
+    private val navigation = Robolectric.buildActivity(NavigationActivity::class.java)
+    private val service = Robolectric.buildService(AudioService::class.java)
+
+    @After
+    fun framesRunAgain() {
+        navigation.pause().stop().destroy()
+        service.destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun playedPrayerTitleReachesMiniPlayer() {
+        AppConfig.apiUrl = backend.start()
+        backend.addPrayer(41, "Evening Examen")
+        signInWithEmail("play-prayer@example.com")
+        // Robolectric starts no service on bindService: the bound connection gets the binder of the created service.
+        val app = RuntimeEnvironment.getApplication()
+        val audioService = service.create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java),
+            audioService.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        ShadowChoreographer.setPaused(true)
+        val activity = navigation.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        activity.setQueue(UpdateQueueRequest(QueueRequestItem(41, QueueRequestItem.ContentType.PRAYER)))
+        // The paused choreographer never ran the frame the window asked for: its traversal barrier stays in the main
+        // queue and holds back every plain (synchronous) message, the service connection's and the media session's.
+        val root = activity.window.decorView.parent
+        val traversal = root.javaClass.getDeclaredMethod("doTraversal").apply { isAccessible = true }
+        val player = ViewModelProvider(activity.appViewModelStore, activity.providerFactory)["PLAYER_SHARED_VIEW_MODEL", AudioPlayerViewModel::class.java]
+        idleUntil { traversal.invoke(root); player.lastMediaDescription.value != null }
+        assertEquals("Evening Examen", player.lastMediaDescription.value?.item?.title)
+        assertEquals("Evening Examen", activity.binding.toolbarLayout.titleText.text.toString())
+    }
+}
