@@ -2,8 +2,8 @@ package app.hallow.android.models.community
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.hallow.android.models.LansaVexStepModel
-import app.hallow.android.models.LansaVexType
+import app.hallow.android.models.lansavex.LansaVexStepModel
+import app.hallow.android.models.lansavex.LansaVexType
 import app.hallow.android.models.Prayer
 import app.hallow.android.models.PromptResponse
 

@@ -2,6 +2,8 @@ package app.hallow.android.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.hallow.android.models.lansavex.LansaVexStepModel
+import app.hallow.android.models.lansavex.LansaVexType
 
 class PromptLansaVexStep(
     override val id: Int,

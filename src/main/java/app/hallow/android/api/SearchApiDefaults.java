@@ -3,7 +3,7 @@ package app.hallow.android.api;
 import app.hallow.android.api.adapters.NetworkPromise;
 import app.hallow.android.utilities.AppConfig;
 
-import community.CalriNoScreenState;
+import okhttp3.RequestBody;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
  */
 public abstract class SearchApiDefaults {
   public static NetworkPromise searchWithDefaults(SearchApi searchApi,
-      CalriNoScreenState calriNoScreenState, AuthorizationType authorizationType,
+      RequestBody query, AuthorizationType authorizationType,
       String url, int defaultMask, Object marker) {
     if (marker == null) {
       if ((defaultMask & 0x2) != 0) {
@@ -23,9 +23,9 @@ public abstract class SearchApiDefaults {
       if ((defaultMask & 0x4) != 0) {
         // The base url is read at call time and "search" is appended without a separator, so the
         // base must end with a slash; "x/" gives "x/search".
-        url = AppConfig.instance.searchBaseUrl() + "search";
+        url = AppConfig.getSearchBaseUrl() + "search";
       }
-      return searchApi.search(calriNoScreenState, authorizationType, url);
+      return searchApi.search(query, authorizationType, url);
     }
     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: search");
   }
@@ -34,16 +34,16 @@ public abstract class SearchApiDefaults {
    * Uses the same bits as search, but the default url comes from the bible base url.
    */
   public static NetworkPromise searchBibleWithDefaults(SearchApi searchApi,
-      CalriNoScreenState calriNoScreenState, AuthorizationType authorizationType,
+      RequestBody query, AuthorizationType authorizationType,
       String url, int defaultMask, Object marker) {
     if (marker == null) {
       if ((defaultMask & 0x2) != 0) {
         authorizationType = AuthorizationType.SEARCH;
       }
       if ((defaultMask & 0x4) != 0) {
-        url = AppConfig.instance.bibleBaseUrl() + "search";
+        url = AppConfig.getBibleBaseUrl() + "search";
       }
-      return searchApi.searchBible(calriNoScreenState, authorizationType, url);
+      return searchApi.searchBible(query, authorizationType, url);
     }
     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchBible");
   }
@@ -53,16 +53,16 @@ public abstract class SearchApiDefaults {
    * from the location base url.
    */
   public static Object searchLocationWithDefaults(SearchApi searchApi,
-      CalriNoScreenState calriNoScreenState, AuthorizationType authorizationType,
+      RequestBody query, AuthorizationType authorizationType,
       String url, Continuation continuation, int defaultMask, Object marker) {
     if (marker == null) {
       if ((defaultMask & 0x2) != 0) {
         authorizationType = AuthorizationType.SEARCH;
       }
       if ((defaultMask & 0x4) != 0) {
-        url = AppConfig.instance.locationBaseUrl() + "search";
+        url = AppConfig.getLocationBaseUrl() + "search";
       }
-      return searchApi.searchLocation(calriNoScreenState, authorizationType, url, continuation);
+      return searchApi.searchLocation(query, authorizationType, url, continuation);
     }
     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchLocation");
   }
@@ -72,16 +72,16 @@ public abstract class SearchApiDefaults {
    * url.
    */
   public static Object searchParishWithDefaults(SearchApi searchApi,
-      CalriNoScreenState calriNoScreenState, AuthorizationType authorizationType,
+      RequestBody query, AuthorizationType authorizationType,
       String url, Continuation continuation, int defaultMask, Object marker) {
     if (marker == null) {
       if ((defaultMask & 0x2) != 0) {
         authorizationType = AuthorizationType.SEARCH;
       }
       if ((defaultMask & 0x4) != 0) {
-        url = AppConfig.instance.parishBaseUrl() + "search";
+        url = AppConfig.getParishBaseUrl() + "search";
       }
-      return searchApi.searchParish(calriNoScreenState, authorizationType, url, continuation);
+      return searchApi.searchParish(query, authorizationType, url, continuation);
     }
     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchParish");
   }
@@ -91,16 +91,16 @@ public abstract class SearchApiDefaults {
    * returns Object instead of a NetworkPromise.
    */
   public static Object searchSuspendWithDefaults(SearchApi searchApi,
-      CalriNoScreenState calriNoScreenState, AuthorizationType authorizationType,
+      RequestBody query, AuthorizationType authorizationType,
       String url, Continuation continuation, int defaultMask, Object marker) {
     if (marker == null) {
       if ((defaultMask & 0x2) != 0) {
         authorizationType = AuthorizationType.SEARCH;
       }
       if ((defaultMask & 0x4) != 0) {
-        url = AppConfig.instance.searchBaseUrl() + "search";
+        url = AppConfig.getSearchBaseUrl() + "search";
       }
-      return searchApi.searchSuspend(calriNoScreenState, authorizationType, url, continuation);
+      return searchApi.searchSuspend(query, authorizationType, url, continuation);
     }
     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchSuspend");
   }
