@@ -60,6 +60,12 @@ import okhttp3.mockwebserver.RecordedRequest
  * Creating a campaign: GET sections/{key} and GET collections/{id} ([addSectionCollection]), POST campaigns (held in
  * [createdCampaigns] and answered by GET campaign-details/{id}), PUT campaigns/{id}/image (its organizer only).
  * Gifts bought (the data layer's GET gift/history, POST gift/google|resend|sponsor): [addPurchasedGift].
+ * The data layer, continued (dataContentMore): GET background-tracks and me/background-track ([addBackgroundTrack]), GET bible/translations
+ * and bible/{id}/content/{chapter} ([addBibleTranslation]), GET readings/order-of-mass|confession-guide ([addReading]), GET content-ratings/{audio}/feedback-options,
+ * GET illo-sizes and POST illo-purchase-intents ([addIlloPrint]), GET|POST journals and GET|PUT|DELETE journals/{id or uuid}, GET me/lansavex/v3|v4,
+ * GET challenges/most-recent, GET queue/history, POST queue/next-items, POST me/relationships/suggested, GET me/relationships/connections,
+ * GET search/suggested, GET poll/winback ([setWinbackPoll]), GET me/recommendations/winback, POST routine/merge,
+ * POST me/communities/{c}/campaigns/{id}/donate, and pages and sections by number: GET pages/{id}, GET sections/{id}.
  */
 class BackendStandIn {
 
@@ -177,7 +183,9 @@ class BackendStandIn {
         canned.firstOrNull { it.first == path }?.let { canned.remove(it); return it.second }
         val body = request.body.clone().readUtf8().takeIf { it.isNotBlank() && request.getHeader("Content-Type")?.startsWith("multipart/") != true }?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
         return when (request.method + " " + path) {
-            "POST register", "POST login" -> json(201, authResponse(newAccount(body)))
+            "POST register" -> json(201, authResponse(newAccount(body)))
+            // Signing in with the email of an account made before returns that account; an email not seen yet makes one.
+            "POST login" -> json(201, authResponse(accountBy("email", body?.str("email")) ?: newAccount(body)))
             "GET cohorts" -> json(200, cohorts)
             "GET v1/url" -> when {
                 request.requestUrl!!.queryParameter("branch_key").isNullOrEmpty() -> error(400, "Missing branch_key", 400)
@@ -352,10 +360,6 @@ class BackendStandIn {
             if (promptResponses.removeIf { it.id == id && (it.post["user"] as Map<*, *>)["id"] == account.id }) MockResponse().setResponseCode(204)
             else error(404, "Reflection not found", 404)
         }
-        "POST journals" -> body?.let { journal ->
-            val saved = gson.fromJson(journal, Map::class.java) + ("id" to journals.incrementAndGet())
-            json(201, saved)
-        } ?: error(422, "No journal", 422)
         else -> error(404, "Not found", 404)
     }
 
@@ -384,7 +388,6 @@ class BackendStandIn {
     /** A reflection on a prayer: the post (id, text, user) and the communities it is shared with. */
     private class PromptResponse(val id: Int, val prayerId: Int, val communities: List<Int>, val post: Map<String, Any?>)
     private val promptResponses = java.util.concurrent.CopyOnWriteArrayList<PromptResponse>()
-    private val journals = java.util.concurrent.atomic.AtomicInteger()
 
     /** Gives prayer [prayerId] (added with [addPrayer]) the reflection question [prompt]. */
     fun setPrayerPrompt(prayerId: Int, prompt: String) { prayers[prayerId] = prayers.getValue(prayerId) + ("prompt" to prompt) }
@@ -812,6 +815,11 @@ class BackendStandIn {
         "DELETE me/communities/[^/]+/completions/\\d+", "POST campaigns", "(POST|DELETE) campaigns/\\d+/users", "POST campaigns/\\d+/(end|message)", "DELETE campaigns/\\d+",
         "DELETE campaigns/\\d+/message/\\d+", "PUT campaigns/\\d+/messages/\\d+",
         "GET collections/\\d+(/prayers)?", "POST collections/\\d+/(favorite|follow)", "PUT collections/\\d+/restart", "(POST|DELETE) collections/\\d+/users",
+        // apib: background tracks, the Bible, readings, feedback options, prints, journals, the post-prayer screen, queue history, friends, polls, routines, donations, pages and sections.
+        "GET background-tracks", "GET me/background-track", "GET bible/translations", "GET bible/\\d+/content/[^/]+", "GET readings/(order-of-mass|confession-guide)", "GET content-ratings/\\d+/feedback-options",
+        "GET illo-sizes", "POST illo-purchase-intents", "(GET|POST) journals", "(GET|PUT|DELETE) journals/[^/]+", "GET me/lansavex/v[34]", "GET challenges/most-recent",
+        "GET queue/history", "POST queue/next-items", "POST me/relationships/suggested", "GET me/relationships/connections", "GET search/suggested", "GET poll/winback",
+        "GET me/recommendations/winback", "POST routine/merge", "POST me/communities/\\d+/campaigns/\\d+/donate", "GET pages/\\d+", "GET sections/\\d+",
     ).map { Regex(it) }
 
     /** The one-time codes POST otp sent by text, per phone number (what the user would read off their phone). */
@@ -874,6 +882,7 @@ class BackendStandIn {
         val me = account.id
         val id = route.split('/').firstNotNullOfOrNull { it.toIntOrNull() }
         val query = { name: String -> request.requestUrl!!.queryParameter(name) }
+        dataContentMore(request, route, account, body, id)?.let { return it }
         dataMore(request, route, account, body, id)?.let { return it }
         return when {
             route == "PUT me/email" || route == "PUT me/phone" -> { (body as JsonObject).entrySet().forEach { (k, v) -> account.fields.add(k, v) }; json(200, true) }
@@ -1256,5 +1265,136 @@ class BackendStandIn {
                 else challengeMembers.setAt(id).apply { if (request.method == "POST") add(me) else remove(me) }
         }
         return json(200, collectionFor(id, me))
+    }
+
+    // The data layer, continued (apib): background tracks, Bible translations, readings, prints, journals, the post-prayer screen, queue history,
+    // suggested friends, the winback poll, routine merging, campaign donations, pages and sections by number.
+    private val backgroundTracks = ConcurrentLinkedQueue<Int>()
+    private val bibleTranslations = ConcurrentHashMap<Int, Map<String, Any?>>()
+    private val readings = ConcurrentHashMap<String, Map<String, Any?>>()
+    private val illoPrints = ConcurrentHashMap<Int, MutableList<Map<String, Any?>>>()
+    private val journalsBy = ConcurrentHashMap<Int, MutableList<JsonObject>>()
+    /** Per user, the prayers whose session position PUT sessions/{uuid} sent, in order: the post-prayer screen and the winback picks read them. */
+    private val prayedBy = ConcurrentHashMap<Int, MutableList<Int>>()
+    @Volatile private var winbackPoll: Map<String, Any?>? = null
+    /** The reasons GET content-ratings/{audio}/feedback-options offers for audio added with [addAudio]. */
+    val feedbackOptions: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf("The audio quality", "It was too long", "Not what I expected"))
+    /** Print orders (POST illo-purchase-intents) and campaign donations, each with the "user_id" who made it. */
+    val printOrders: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
+    val donations: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** A prayer (as [addPrayer]) GET background-tracks lists; PUT me {"background_track_id"} picks it for GET me/background-track. */
+    fun addBackgroundTrack(id: Int, title: String) { addPrayer(id, title); backgroundTracks += id }
+
+    /** A Bible translation; GET bible/translations selects the first in the user's language. */
+    fun addBibleTranslation(id: Int, name: String, language: String) {
+        bibleTranslations[id] = mapOf("id" to id, "name" to name, "description" to name, "language" to language, "version" to "1", "available" to true,
+            "full_name" to name, "url" to "${url()}bible/$id/")
+    }
+
+    /** The [html] GET readings/[kind] ("order-of-mass" for a [date], or "confession-guide") answers in [language]. */
+    fun addReading(kind: String, language: String, html: String, date: String? = null) {
+        readings[listOfNotNull(kind, date, language).joinToString("/")] = mapOf("html" to html, "top_content_deeplink" to null, "bottom_content_deeplink" to null)
+    }
+
+    /** A print size of collection [collectionId]'s illustration (GET illo-sizes), in inches and US dollars. */
+    fun addIlloPrint(collectionId: Int, id: Int, width: Float, height: Float, price: Float) {
+        illoPrints.listAt(collectionId) += mapOf("id" to id, "sku" to "print-$id", "width" to width, "height" to height, "price" to price, "currency" to "USD",
+            "image_url" to "${url()}images/print-$id.png")
+    }
+
+    /** The single-select poll GET poll/winback asks until the user answers it (POST poll/{id}). */
+    fun setWinbackPoll(id: Long, text: String, choices: List<String>) {
+        winbackPoll = mapOf("id" to id, "type" to "single_select", "text" to text,
+            "choices" to choices.mapIndexed { i, c -> mapOf("id" to i + 1, "text" to c, "metadata" to mapOf("quote" to null, "affirmation" to null, "quote_primer" to null)) })
+    }
+
+    private fun dataContentMore(request: RecordedRequest, route: String, account: Account, body: com.google.gson.JsonElement, id: Int?): MockResponse? {
+        val me = account.id
+        val query = { name: String -> request.requestUrl!!.queryParameter(name) }
+        val queue = queues[me]
+        val mine = journalsBy.listAt(me)
+        fun queued(prayerIds: List<Int>) = queueItems(gson.toJsonTree(prayerIds.map { mapOf("content_id" to it, "content_type" to "prayer") }).asJsonArray)
+        fun journal(j: JsonObject) = j.deepCopy().apply { add("prayer", gson.toJsonTree(j.str("prayer_id")?.toIntOrNull()?.let { prayers[it] })); remove("prayer_id") }
+        fun myCommunities() = communities.values.filter { me in members[it["id"] as Int].orEmpty() }.map { communityFor(it["id"] as Int, me) }
+        return when {
+            route.startsWith("PUT sessions/") -> { if (body.str("content_type") == "prayer") body.str("content_id")?.toIntOrNull()?.let { prayedBy.listAt(me) += it }; null }
+            route == "GET background-tracks" -> json(200, queued(backgroundTracks.toList()))
+            route == "GET me/background-track" -> account.fields.str("background_track_id")?.toIntOrNull()?.takeIf { it in backgroundTracks }
+                ?.let { json(200, queued(listOf(it))[0]) } ?: json(200, com.google.gson.JsonNull.INSTANCE)
+            route == "GET bible/translations" -> bibleTranslations.values.sortedBy { it["id"] as Int }.let { all ->
+                json(200, mapOf("selected_translation" to ((all.firstOrNull { it["language"] == account.fields.str("language") } ?: all.firstOrNull())?.get("id") ?: 0),
+                    "translations" to all, "cookies" to emptyList<Any>())) }
+            Regex("GET bible/\\d+/content/[^/]+").matches(route) -> if (bibleTranslations.containsKey(id!!)) json(200, mapOf("top_content_deeplink" to null, "bottom_content_deeplink" to null))
+                else error(404, "Translation not found", 404)
+            route.startsWith("GET readings/") -> readings[listOfNotNull(route.substringAfter('/'), query("date"), query("language")).joinToString("/")]?.let { json(200, it) }
+                ?: error(404, "No readings", 404)
+            route.endsWith("/feedback-options") -> if (audioFiles.containsKey(id!!.toLong())) json(200, mapOf("multiple_choice" to feedbackOptions.mapIndexed { i, t -> mapOf("id" to i + 1, "text" to t) }))
+                else error(404, "Audio not found", 404)
+            route == "GET illo-sizes" -> json(200, query("collection_id")?.toIntOrNull()?.let { illoPrints[it] }.orEmpty())
+            route == "POST illo-purchase-intents" -> body.str("collection_id")?.toIntOrNull()?.let { illoPrints[it] }?.firstOrNull { it["id"].toString() == body.str("print_id") }
+                ?.let { printOrders += body.asJsonObject.deepCopy().apply { addProperty("user_id", me) }; json(201, mapOf("client_secret" to "pi_${UUID.randomUUID()}_secret")) }
+                ?: error(404, "Print not found", 404)
+            // Journals: kept per user by sync_uuid (POST syncs, PUT updates one); listed newest first, before last_id.
+            route == "POST journals" || route.startsWith("PUT journals/") -> (body as JsonObject).deepCopy().let { j ->
+                val uuid = if (route.startsWith("PUT")) route.substringAfterLast('/') else j.str("sync_uuid")
+                val old = synchronized(mine) { mine.firstOrNull { it.str("sync_uuid") == uuid } }
+                if (uuid == null || route.startsWith("PUT") && old == null) return error(404, "Journal not found", 404)
+                j.addProperty("sync_uuid", uuid); j.addProperty("id", old?.get("id")?.asInt ?: ids.incrementAndGet())
+                listOf("created_at", "updated_at").forEach { if (j.str(it) == null) j.add(it, old?.get(it) ?: com.google.gson.JsonPrimitive(java.time.Instant.now().toString())) }
+                synchronized(mine) { mine.remove(old); mine += j }
+                json(if (old == null) 201 else 200, journal(j))
+            }
+            route == "GET journals" -> json(200, synchronized(mine) { mine.filter { j -> query("last_id")?.toIntOrNull()?.let { j.get("id").asInt < it } ?: true } }
+                .sortedByDescending { it.get("id").asInt }.take(query("per_page")?.toIntOrNull() ?: 20).map { journal(it) })
+            route.startsWith("GET journals/") -> synchronized(mine) { mine.firstOrNull { it.get("id").asInt == id } }?.let { json(200, journal(it)) } ?: error(404, "Journal not found", 404)
+            route.startsWith("DELETE journals/") -> if (mine.removeIf { it.str("sync_uuid") == route.substringAfterLast('/') }) json(200, true) else error(404, "Journal not found", 404)
+            // The post-prayer screen: the prayer just prayed and the user's communities.
+            route.startsWith("GET me/lansavex/") -> listOfNotNull(prayedBy[me]?.lastOrNull()?.let { prayers[it] }).let { prayed ->
+                json(200, if (route.endsWith("v3")) mapOf("image_url" to "", "sessions" to prayed, "ask_for_rating" to false, "steps" to emptyList<Any>(), "communities" to myCommunities())
+                else mapOf("color_hex" to "#336699", "ask_for_rating" to false, "header_block" to null, "blocks" to emptyList<Any>(), "recommendations" to emptyList<Any>(),
+                    "sessions" to prayed.map { mapOf("prayer_id" to it["id"], "is_song" to it["is_song"], "is_sensitive" to it["is_sensitive"]) },
+                    "communities" to myCommunities(), "friend_summary" to null, "milestones" to emptyList<Any>())) }
+            route == "GET challenges/most-recent" -> collections.keys.filter { me in challengeMembers[it].orEmpty() }.maxOrNull()?.let { json(200, collectionFor(it, me)) }
+                ?: error(404, "No challenge joined", 404)
+            // The queue: what was played up to the current item, latest first (but the prayer playing now); continuing it adds the rest of the last item's collection.
+            route == "GET queue/history" -> json(200, mapOf("items" to queue?.let { q -> q.getAsJsonArray("items").take(q.get("current_item_index").asInt + 1).reversed()
+                .filter { it.asJsonObject.getAsJsonObject("prayer").get("id").asString != query("current_prayer_id") } }.orEmpty()))
+            route == "POST queue/next-items" -> queue?.let { q -> q.getAsJsonArray("items").lastOrNull()?.asJsonObject?.getAsJsonObject("prayer")?.let { last ->
+                val next = collectionPrayers(last.get("collection_id").asInt).map { it["id"] as Int }.filter { it > last.get("id").asInt }
+                if (next.isNotEmpty()) synchronized(q) { q.addProperty("current_item_index", q.getAsJsonArray("items").size()); q.getAsJsonArray("items").addAll(queued(next)) }
+                json(200, q)
+            } } ?: error(404, "No queue", 404)
+            // People to befriend: accounts whose email or phone is among the contacts sent; connections: friends and fellow community members.
+            route == "POST me/relationships/suggested" -> body.asJsonObject.getAsJsonArray("contacts")?.map { it.asString }.orEmpty().let { contacts ->
+                json(200, mapOf("results" to accounts.values.filter { a -> a.id != me && a.id !in friendsOf(me) && contacts.any { c -> c.equals(a.fields.str("email"), true) || c == a.fields.str("phone") } }
+                    .sortedBy { it.id }.map { profile(it.id) })) }
+            route == "GET me/relationships/connections" -> page((friendsOf(me) + members.values.filter { me in it }.flatten()).distinct()
+                .filter { it != me && it !in blocks[me].orEmpty() }.sorted().map { profile(it) })
+            route == "GET search/suggested" -> json(200, mapOf("suggested_terms" to collections.values.map { it["title"] as String }.sorted().take(5),
+                "bible_suggested_terms" to bibleBooks.map { it["book_name"] as String }.take(5)))
+            route == "GET poll/winback" -> winbackPoll?.takeIf { pollAnswers["$me/${it["id"]}"] == null }?.let { json(200, it) } ?: error(404, "No poll", 404)
+            route == "GET me/recommendations/winback" -> json(200, mapOf("id" to 1, "type" to "carousel", "item_type" to "medium", "title" to "Pick up where you left off",
+                "cohorts" to emptyList<Any>(), "items" to prayedBy[me].orEmpty().mapNotNull { prayers[it]?.get("collection_id") as Int? }.distinct().filter { collections.containsKey(it) }
+                    .map { mapOf("id" to it, "reference_type" to "collection", "reference" to collectionFor(it, me)) }))
+            // Combining routines: every block's items go into the earliest block.
+            route == "POST routine/merge" -> synchronized(routines) {
+                routines[me]?.sortedBy { it["timestamp"] as String }?.takeIf { it.isNotEmpty() }?.let { all ->
+                    routines[me]!!.apply { clear(); add(all.first() + ("items" to all.flatMap { it["items"] as List<*> })) } }
+                routinesOf(account)
+            }
+            route.endsWith("/donate") -> route.split('/').let { p -> when {
+                me !in members[p[2].toInt()].orEmpty() -> error(404, "Community not found", 404)
+                campaignDetails[p[4].toLong()] == null -> error(404, "Campaign not found", 404)
+                (body.str("amount_in_cents")?.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO).signum() <= 0 -> error(422, "No amount", 422)
+                else -> { donations += body.asJsonObject.deepCopy().apply { addProperty("user_id", me); addProperty("campaign_id", p[4].toLong()) }
+                    json(201, mapOf("client_secret" to "pi_${UUID.randomUUID()}_secret")) }
+            } }
+            Regex("GET pages/\\d+").matches(route) -> (namedPages.values.firstOrNull { it["id"] == id } ?: namedPages[id.toString()])?.let { json(200, it) }
+                ?: error(404, "Page not found", 404)
+            Regex("GET sections/\\d+").matches(route) -> (sectionsByKey[id.toString()] ?: (sectionsByKey.values + homeSections.toList() + namedPages.values.flatMap { it["sections"] as List<*> })
+                .map { it as Map<*, *> }.firstOrNull { it["id"] == id })?.let { json(200, it) } ?: error(404, "Section not found", 404)
+            else -> null
+        }
     }
 }
