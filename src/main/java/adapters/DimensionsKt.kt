@@ -19,6 +19,12 @@ fun Float.dpToPxForContext(context: Context): Float = this.dpToPx(context.resour
 /** This many dp in pixels (the form some views call). */
 fun Number.scaledToDensity(context: Context): Float = toFloat().dpToPxForContext(context)
 
+/** The same, in the words of the shimmer layouts (`22.dp(context)`). */
+fun Number.dp(context: Context): Float = scaledToDensity(context)
+
+/** This many dp in pixels, in the words of UsersImageView and GroupImageView (`2.dpToPx(context)`). */
+fun Number.dpToPx(context: Context): Float = scaledToDensity(context)
+
 fun Float.dpToPx(resources: Resources): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,

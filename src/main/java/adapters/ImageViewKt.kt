@@ -26,6 +26,9 @@ fun ImageView.loadImage(
     )
 }
 
+/** A picture by its address (GroupImageView's form). */
+fun ImageView.loadImage(url: String?) = loadImageUrl(url)
+
 fun ImageView.loadImageUrl(
     url: String?,
     placeholder: Drawable? = null,

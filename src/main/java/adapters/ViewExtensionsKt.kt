@@ -447,6 +447,17 @@ fun View.constrainStartToStartOf(view: View) {
     constraintSet.applyTo(constraintLayout)
 }
 
+/** Pins this view's top, bottom and start to the same edges of [view] (or of the parent, when [view] is it). */
+@SuppressLint("WrongConstant")
+fun View.addLayoutConstraints(view: View) {
+    val constraintLayout = parent as? ConstraintLayout ?: return
+    val target = if (view === constraintLayout) ConstraintSet.PARENT_ID else view.id
+    val constraintSet = ConstraintSet()
+    constraintSet.clone(constraintLayout)
+    for (side in intArrayOf(ConstraintSet.TOP, ConstraintSet.BOTTOM, ConstraintSet.START)) constraintSet.connect(id, side, target, side, 0)
+    constraintSet.applyTo(constraintLayout)
+}
+
 fun TabLayout.applyTabSpacing(@DimenRes tabSpaceDimen: Int) {
     val tabSpace = context.getDimensionPixelSize2(tabSpaceDimen)
     val windowPadding = context.getDimensionPixelSize2(R.dimen.visualWindowPadding)

@@ -401,6 +401,7 @@ object ViewUtils {
     // The names the bindings call for the adapters above.
     @JvmStatic fun setGone(v: View, gone: Boolean) = setGoneIf(v, gone)
     @JvmStatic fun setVisible(v: View, visible: Boolean) = setVisibleIf(v, visible)
+    @JvmStatic fun isVisible(v: View): Boolean = v.isVisibleNow()
     @JvmStatic fun setInvisibleIf(v: View, invisible: Boolean) = v.setVisibleOrHidden(!invisible)
     @JvmStatic fun setCornerRadius(v: View, radius: Float) = setAlphaValue(v, radius)
     @JvmStatic fun setRadius(v: View, radius: Float) = setAlphaValue(v, radius)

@@ -27,6 +27,10 @@ fun Fragment.postOnView(action: () -> Unit) {
 fun String.Companion.formatResource(context: Context, @StringRes resId: Int, vararg args: Any?): String =
     context.getString(resId, *args)
 
+/** The same, under the name some callers use. */
+fun String.Companion.fromResource(context: Context, @StringRes resId: Int, vararg args: Any?): String =
+    formatResource(context, resId, *args)
+
 /** Jumps back to the first item. */
 fun RecyclerView.resetScrollPosition() {
     scrollToPosition(0)

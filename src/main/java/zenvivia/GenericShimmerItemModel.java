@@ -96,6 +96,13 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyMo
         return this;
     }
 
+    // The setters under the names ShimmerPlaceholderLayout calls (title(...), radius(...), ...).
+    public GenericShimmerItemModel title(CharSequence title) { return setTitle(title); }
+    public GenericShimmerItemModel radius(Integer radius) { return setRadius(radius); }
+    public GenericShimmerItemModel start(Integer start) { return setStart(start); }
+    public GenericShimmerItemModel end(Integer end) { return setEnd(end); }
+    public GenericShimmerItemModel color(Integer color) { return setColor(color); }
+
     public GenericShimmerItemModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;

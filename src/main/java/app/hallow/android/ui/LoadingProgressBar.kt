@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 import app.hallow.android.R
 import java.util.Date
-import m4.ContextUtils
-import m4.TimeUtils
-import m4.ViewUtils
-import q5.DelayUtils
+import adapters.ViewUtils
+import adapters.diffMillisFromNow
+import adapters.resolveThemeAttribute
+import app.hallow.android.utilities.runDelayed
 
 class LoadingProgressBar : ProgressBar {
 
@@ -25,7 +25,7 @@ class LoadingProgressBar : ProgressBar {
 
     constructor(context: Context, attrs: AttributeSet, style: Int) : super(context, attrs, style) {
         isIndeterminate = true
-        indeterminateTintList = ColorStateList.valueOf(ContextUtils.getThemeColor(context, R.attr.colorOnBackground))
+        indeterminateTintList = ColorStateList.valueOf(context.resolveThemeAttribute(R.attr.colorOnBackground))
     }
 
     constructor(
@@ -33,7 +33,7 @@ class LoadingProgressBar : ProgressBar {
         attrs: AttributeSet,
     ) : this(context, attrs, android.R.attr.progressBarStyleHorizontal)
 
-    private val shouldChangeVisibility get() = TimeUtils.millisSince(visibilityChangedAt) <= -1500L && TimeUtils.millisSince(requestedAt) <= -1500L
+    private val shouldChangeVisibility get() = visibilityChangedAt.diffMillisFromNow() <= -1500L && requestedAt.diffMillisFromNow() <= -1500L
 
     fun setVisible(visible: Boolean) {
         if (ViewUtils.isVisible(this) != visible) {
@@ -53,7 +53,7 @@ class LoadingProgressBar : ProgressBar {
 
     // Retries hiding after a delay, so quick toggles do not make the bar flicker.
     private fun scheduleVisibilityChange(visible: Boolean) {
-        DelayUtils.postDelayed(1500L) {
+        runDelayed(1500L) {
             // Re-checks the current state, because a later call may already have set it or the
             // gate may still be closed.
             if (ViewUtils.isVisible(this) != visible && shouldChangeVisibility) {

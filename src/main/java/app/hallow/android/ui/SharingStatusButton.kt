@@ -1,7 +1,6 @@
 package app.hallow.android.ui
 
-import L3.fromResource
-import L3.setButtonText
+import extensions.fromResource
 
 import android.content.Context
 import android.util.AttributeSet
@@ -48,7 +47,7 @@ class SharingStatusButton @JvmOverloads constructor(context: Context, attrs: Att
                 String.fromResource(context, R.string.sharing_to_n_groups, filtered.count())
             }
         }
-        setButtonText(label)
+        text = label
     }
 
     fun setGroups(newGroups: List<Group>?) {

@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.triStateToggleable
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,6 +21,8 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathMeasure
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -30,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
 import kotlin.math.floor
 import kotlin.math.max
+import theme.HallowTheme
 
 private val CheckboxGap     = 3.dp
 private val CheckboxSize    = 18.dp
@@ -258,5 +263,60 @@ private fun DrawScope.drawCheckmark(
         cache.pathToDraw,
         checkColor,
         style = stroke,
+    )
+}
+
+/** The paths one checkbox reuses from frame to frame. */
+private class CheckDrawingCache(
+    val path: Path = Path(),
+    val pathMeasure: PathMeasure = PathMeasure(),
+    val pathToDraw: Path = Path(),
+)
+
+/** A checkbox's colours: the box is filled only when checked, the unchecked box is its border alone. */
+class AppCheckboxColors(
+    private val checkedCheckmarkColor: Color,
+    private val uncheckedCheckmarkColor: Color,
+    private val checkedBoxColor: Color,
+    private val uncheckedBoxColor: Color,
+    private val disabledCheckedBoxColor: Color,
+    private val disabledUncheckedBoxColor: Color,
+) {
+    @Composable
+    internal fun checkmarkColor(state: ToggleableState): State<Color> =
+        rememberUpdatedState(if (state == ToggleableState.Off) uncheckedCheckmarkColor else checkedCheckmarkColor)
+
+    @Composable
+    internal fun boxColor(enabled: Boolean, state: ToggleableState): State<Color> = rememberUpdatedState(
+        when {
+            state == ToggleableState.Off -> Color.Transparent
+            enabled -> checkedBoxColor
+            else -> disabledCheckedBoxColor
+        }
+    )
+
+    @Composable
+    internal fun borderColor(enabled: Boolean, state: ToggleableState): State<Color> = rememberUpdatedState(
+        when {
+            state != ToggleableState.Off -> if (enabled) checkedBoxColor else disabledCheckedBoxColor
+            enabled -> uncheckedBoxColor
+            else -> disabledUncheckedBoxColor
+        }
+    )
+}
+
+/** The theme's checkbox colours (CheckboxDefaults.java is this object in decompiled form). */
+object AppCheckboxDefaults {
+    @Composable
+    fun colors(
+        checkedCheckmarkColor: Color = HallowTheme.colors.checkmark,
+        uncheckedCheckmarkColor: Color = HallowTheme.colors.checkboxMuted,
+        checkedBoxColor: Color = HallowTheme.colors.checkboxFill,
+        uncheckedBoxColor: Color = HallowTheme.colors.checkboxMuted,
+        disabledCheckedBoxColor: Color = HallowTheme.colors.checkboxMuted,
+        disabledUncheckedBoxColor: Color = HallowTheme.colors.checkboxMuted,
+    ) = AppCheckboxColors(
+        checkedCheckmarkColor, uncheckedCheckmarkColor, checkedBoxColor,
+        uncheckedBoxColor, disabledCheckedBoxColor, disabledUncheckedBoxColor,
     )
 }

@@ -29,7 +29,7 @@ class CarouselRecyclerView @JvmOverloads constructor(
         setNumViewsToShowOnScreen(1f)
     }
 
-    override fun createLayoutManager(): RecyclerView.LayoutManager? = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+    override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
     /**
      * While this is null, snapped positions are not reported.
@@ -37,7 +37,7 @@ class CarouselRecyclerView @JvmOverloads constructor(
     var onScrolledToPosition: ((Int)->Unit)? = null
 
     override fun getSnapHelperFactory(): Carousel.SnapHelperFactory? = object : Carousel.SnapHelperFactory() {
-        override fun buildSnapHelper(context: Context?): SnapHelper? {
+        override fun buildSnapHelper(context: Context?): SnapHelper {
             // The listener gets this snap helper so it can find which position was snapped to.
             return LinearSnapHelper().apply {
                 // The listener is read on each snap so later assignments take effect

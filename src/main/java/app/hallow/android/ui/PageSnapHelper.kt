@@ -2,13 +2,13 @@ package app.hallow.android.ui
 
 import android.view.Gravity
 import androidx.recyclerview.widget.RecyclerView
-import snap.BaseSnapHelper
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as BaseSnapHelper
 
 class PageSnapHelper: BaseSnapHelper(Gravity.TOP) {
 
     init {
-        setFlingSizeFraction(0.5f)
-        setScrollSpeed(25f)
+        setMaxFlingSizeFraction(0.5f)
+        setScrollMsPerInch(25f)
     }
 
     override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int): Int {

@@ -9,9 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.hallow.android.R
 import com.google.android.material.imageview.ShapeableImageView
-import utils.QrCodeRenderer
-import utils.addLayoutConstraints
+import com.google.android.material.shape.RelativeCornerSize
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
+import adapters.addLayoutConstraints
 import adapters.dpToPx
+import adapters.loadImage
 
 /** Custom Image View to display users image, with hardcoded attributes. */
 class UsersImageView @JvmOverloads constructor(
@@ -82,15 +85,14 @@ class UsersImageView @JvmOverloads constructor(
             strokeWidth = this@UsersImageView.strokeWidth.toFloat()
             // The padding uses the stroke width in pixels, 2dp converted.
             val contentPadding = this@UsersImageView.strokeWidth
-            j(contentPadding, contentPadding, contentPadding, contentPadding)
+            setContentPadding(contentPadding, contentPadding, contentPadding, contentPadding)
 
-            shapeAppearanceModel = o8.k_2()
-                .v()
-                .q(o8.j_2())
-                .p(o8.i_2(0.5f))
-                .m()
+            shapeAppearanceModel = ShapeAppearanceModel.builder()
+                .setAllCorners(RoundedCornerTreatment())
+                .setAllCornerSizes(RelativeCornerSize(0.5f))
+                .build()
 
-            QrCodeRenderer.loadImage(this, imageUrl)
+            loadImage(imageUrl)
         }
     }
 }

@@ -26,7 +26,7 @@ class GroupImageView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val strokeWidthPx = dpToPx(2, context).toInt()
+    private val strokeWidthPx = 2.dpToPx(context).toInt()
     private val backgroundColor = context.getColor(R.color.gray50)
 
     var images: List<String> = emptyList()
