@@ -1,10 +1,10 @@
 package cachekey;
 
-import image.options.n_2;
+import coil.request.Options;
 
 public interface CacheKeyStrategy {
     /**
      * Implementations may narrow data by casting; CacheKeyGenerator accepts only File.
      */
-    String generate(Object data, n_2 options);
+    String generate(Object data, Options options);
 }

@@ -1,6 +1,6 @@
 package cancellation;
 
-import http.h0_2;
+import okhttp3.Response;
 
 /**
  * Every callback receives the Cancellable that raised the event.
@@ -10,7 +10,7 @@ public abstract class CallbackHandler {
 
    public abstract void onReport(Cancellable source, String first, String second, String third);
 
-   public abstract void onFailure(Cancellable source, Throwable error, h0_2 response);
+   public abstract void onFailure(Cancellable source, Throwable error, Response response);
 
-   public abstract void onResponse(Cancellable source, h0_2 response);
+   public abstract void onResponse(Cancellable source, Response response);
 }

@@ -1,6 +1,6 @@
 package cancellation;
 
-import http.f0_2;
+import okhttp3.Request;
 
 /**
  * Callers stop an in-flight request through this handle.
@@ -12,6 +12,6 @@ public interface Cancellable {
       /**
        * Builds a cancellable for one request that reports to the given handler.
        */
-      Cancellable create(f0_2 request, CallbackHandler handler);
+      Cancellable create(Request request, CallbackHandler handler);
    }
 }

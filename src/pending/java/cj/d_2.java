@@ -1,11 +1,11 @@
 package cj;
 
-import image.options.n_2;
+import coil.request.Options;
 
 public interface d_2
 {
     /**
      * Implementations cast data to their own type and throw ClassCastException on any other type.
      */
-    Object a(final Object data, final n_2 options);
+    Object a(final Object data, final Options options);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import image.options.n_2;
+import coil.request.Options;
 
 public final class e_2 implements d_2 {
     // Whether the id names an existing resource in this context.
@@ -20,12 +20,12 @@ public final class e_2 implements d_2 {
     }
 
     @Override
-    public Object a(final Object o, final n_2 imageOptions) {
+    public Object a(final Object o, final Options imageOptions) {
         // Unboxes any Number, so a Long id is truncated to int.
         return this.c(((Number)o).intValue(), imageOptions);
     }
 
-    public Uri c(final int i, final n_2 imageOptions) {
+    public Uri c(final int i, final Options imageOptions) {
         // Returns null for an unknown id instead of building a URI.
         if (!this.b(i, imageOptions.g())) {
             return null;

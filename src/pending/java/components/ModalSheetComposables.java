@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose.h_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 
@@ -20,14 +20,14 @@ import theme.AppTheme;
 public final class ModalSheetComposables {
     public static final ModalSheetComposables INSTANCE = new ModalSheetComposables();
     /**
-     * Each key passed to h_2.c matches the number its body reports through ComposerKt.U. Keep both in
+     * Each key passed to composableLambdaInstance matches the number its body reports through ComposerKt.traceEventStart. Keep both in
      * sync when editing.
      */
-    private static Function2 dragHandleSheetLambda = h_2.c(-1230307081, false,
+    private static Function2 dragHandleSheetLambda = ComposableLambdaKt.composableLambdaInstance(-1230307081, false,
             (Function2) (composer, changed) -> invokeDragHandleSheet((androidx.compose.runtime.Composer) composer, (Integer) changed));
-    private static Function2 dragHandleSheetAltLambda = h_2.c(-692049343, false,
+    private static Function2 dragHandleSheetAltLambda = ComposableLambdaKt.composableLambdaInstance(-692049343, false,
             (Function2) (composer, changed) -> invokeDragHandleSheetAlt((androidx.compose.runtime.Composer) composer, (Integer) changed));
-    private static Function2 emptySheetLambda = h_2.c(1086709344, false,
+    private static Function2 emptySheetLambda = ComposableLambdaKt.composableLambdaInstance(1086709344, false,
             (Function2) (composer, changed) -> invokeEmptySheet((androidx.compose.runtime.Composer) composer, (Integer) changed));
 
     public static Unit invokeEmptySheet(androidx.compose.runtime.Composer $composer, int $changed) {

@@ -1,6 +1,6 @@
 package fenvemex;
 
-import j$.time.Clock;
+import java.time.Clock;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import gj.i_2;
+import coil.size.Size;
 
 import kotlin.coroutines.Continuation;
 
@@ -37,7 +37,7 @@ public final class CircleCropTransformation implements ImageTransformation {
   }
 
   @Override
-  public Object transform(Bitmap input, i_2 size, Continuation continuation) {
+  public Object transform(Bitmap input, Size size, Continuation continuation) {
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
     // The output is a square of the shorter side. For example, a 300x200 input gives a 200x200
@@ -45,7 +45,7 @@ public final class CircleCropTransformation implements ImageTransformation {
     int squareSize = Math.min(input.getWidth(), input.getHeight());
     float radius = (float) squareSize / 2;
 
-    Bitmap output = Bitmap.createBitmap(squareSize, squareSize, kj.a_2.c(input));
+    Bitmap output = Bitmap.createBitmap(squareSize, squareSize, input.getConfig() != null ? input.getConfig() : Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(output);
 
     // Draw the circle mask, then draw the input only where the mask is.

@@ -2,7 +2,7 @@ package imagetransform;
 
 import android.graphics.Bitmap;
 
-import gj.i_2;
+import coil.size.Size;
 
 import kotlin.coroutines.Continuation;
 
@@ -21,5 +21,5 @@ public interface ImageTransformation {
    * @param input The source [Bitmap] to transform.
    * @param size The size of the requested output image.
    */
-  abstract Object transform(Bitmap input, i_2 size, Continuation continuation);
+  abstract Object transform(Bitmap input, Size size, Continuation continuation);
 }

@@ -11,10 +11,10 @@ import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import gj.b_2;
-import gj.c_2;
-import gj.h_2;
-import gj.i_2;
+import coil.decode.DecodeUtils;
+import coil.size.Dimension;
+import coil.size.Scale;
+import coil.size.Size;
 
 import kotlin.TuplesKt;
 import kotlin.Pair;
@@ -52,31 +52,31 @@ public final class RoundedCornersTransformation implements ImageTransformation {
   }
 
   // Uses the requested pixel size when both dimensions are given; otherwise scales the input to fill the request.
-  private Pair computeOutputSize(Bitmap input, i_2 size) {
-    // When b_2.b(size) holds, the output keeps the input's own dimensions.
-    if (b_2.b(size)) {
+  private Pair computeOutputSize(Bitmap input, Size size) {
+    // When size is Size.ORIGINAL, the output keeps the input's own dimensions.
+    if (size.equals(Size.ORIGINAL)) {
       return TuplesKt.to(input.getWidth(), input.getHeight());
     }
-    c_2 width = size.a();
-    c_2 height = size.b();
+    Dimension width = size.component1();
+    Dimension height = size.component2();
     // When both sides are given in pixels they are used exactly, even if that changes the aspect
     // ratio.
-    if (width instanceof c_2.a_2 &&
-        height instanceof c_2.a_2) {
-      return TuplesKt.to(((c_2.a_2) (width)).a,
-          ((c_2.a_2) (height)).a);
+    if (width instanceof Dimension.Pixels &&
+        height instanceof Dimension.Pixels) {
+      return TuplesKt.to(((Dimension.Pixels) (width)).px,
+          ((Dimension.Pixels) (height)).px);
     }
     int inputWidth = input.getWidth();
     int inputHeight = input.getHeight();
-    c_2 targetWidth = size.d();
+    Dimension targetWidth = size.getWidth();
     // A side without a pixel value is passed on as Integer.MIN_VALUE.
-    int targetWidthPx = targetWidth instanceof c_2.a_2 ? ((c_2.a_2) targetWidth).a : Integer.MIN_VALUE;
-    c_2 targetHeight = size.c();
-    double multiplier = wi.i_2.c(inputWidth,
+    int targetWidthPx = targetWidth instanceof Dimension.Pixels ? ((Dimension.Pixels) targetWidth).px : Integer.MIN_VALUE;
+    Dimension targetHeight = size.getHeight();
+    double multiplier = DecodeUtils.computeSizeMultiplier(inputWidth,
         inputHeight,
         targetWidthPx,
-        targetHeight instanceof c_2.a_2 ? ((c_2.a_2) targetHeight).a : Integer.MIN_VALUE,
-        h_2.FILL);
+        targetHeight instanceof Dimension.Pixels ? ((Dimension.Pixels) targetHeight).px : Integer.MIN_VALUE,
+        Scale.FILL);
 
     // Both sides use the same multiplier, so the input's aspect ratio is kept.
     int outWidth = kotlin.math.MathKt.roundToInt(input.getWidth() * multiplier);
@@ -112,13 +112,13 @@ public final class RoundedCornersTransformation implements ImageTransformation {
   }
 
   @Override
-  public Object transform(Bitmap input, i_2 size, Continuation continuation) {
+  public Object transform(Bitmap input, Size size, Continuation continuation) {
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
     Pair outputSize = computeOutputSize(input, size);
     int outputWidth = ((Number) outputSize.component1()).intValue();
     int outputHeight = ((Number) outputSize.component2()).intValue();
-    Bitmap output = Bitmap.createBitmap(outputWidth, outputHeight, kj.a_2.c(input));
+    Bitmap output = Bitmap.createBitmap(outputWidth, outputHeight, input.getConfig() != null ? input.getConfig() : Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(output);
     // Clears the new bitmap so pixels outside the rounded shape stay transparent.
     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -126,11 +126,11 @@ public final class RoundedCornersTransformation implements ImageTransformation {
     Matrix matrix = new Matrix();
 
     // The scale is computed between the input and the final output size.
-    float scaler = (float) wi.i_2.c(input.getWidth(),
+    float scaler = (float) DecodeUtils.computeSizeMultiplier(input.getWidth(),
         input.getHeight(),
         outputWidth,
         outputHeight,
-        h_2.FILL);
+        Scale.FILL);
 
     // Center the scaled input in the output.
     float dx = outputWidth - input.getWidth() * scaler;

@@ -1,9 +1,9 @@
 package jl;
 
 public interface LottieAnimatable extends LottieAnimatableState {
-    Object animate(fl.i_2 composition, int iterations, int iteration, boolean atEnd, float speed, LottieClipSpec lottieClipSpec, float initialProgress, boolean continueFromPrevious, IterationMode iterationMode, boolean ignoreSystemSettings, boolean useFrameRate, kotlin.coroutines.Continuation continuation);
+    Object animate(com.airbnb.lottie.LottieComposition composition, int iterations, int iteration, boolean atEnd, float speed, LottieClipSpec lottieClipSpec, float initialProgress, boolean continueFromPrevious, IterationMode iterationMode, boolean ignoreSystemSettings, boolean useFrameRate, kotlin.coroutines.Continuation continuation);
 
-    Object snapTo(fl.i_2 composition, float progress, int iterations, boolean progressChanged, kotlin.coroutines.Continuation continuation);
+    Object snapTo(com.airbnb.lottie.LottieComposition composition, float progress, int iterations, boolean progressChanged, kotlin.coroutines.Continuation continuation);
 
     public static abstract class LottieAnimatableDefaults {
         /**
@@ -11,7 +11,7 @@ public interface LottieAnimatable extends LottieAnimatableState {
          * bit takes that value from current state. Composition is never defaulted. A non-null
          * handler always throws.
          */
-        public static Object animate$default(LottieAnimatable lottieAnimatable, fl.i_2 composition, int iterations, int iteration, boolean atEnd, float speed, LottieClipSpec lottieClipSpec, float initialProgress, boolean continueFromPrevious, IterationMode iterationMode, boolean ignoreSystemSettings, boolean useFrameRate, kotlin.coroutines.Continuation continuation, int mask, Object handler) {
+        public static Object animate$default(LottieAnimatable lottieAnimatable, com.airbnb.lottie.LottieComposition composition, int iterations, int iteration, boolean atEnd, float speed, LottieClipSpec lottieClipSpec, float initialProgress, boolean continueFromPrevious, IterationMode iterationMode, boolean ignoreSystemSettings, boolean useFrameRate, kotlin.coroutines.Continuation continuation, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: animate");
             }
@@ -38,7 +38,7 @@ public interface LottieAnimatable extends LottieAnimatableState {
          * Bits 1, 2, 4 and 8 take composition, progress, iterations and progressChanged from
          * current state.
          */
-        public static Object snapTo$default(LottieAnimatable lottieAnimatable, fl.i_2 composition, float progress, int iterations, boolean progressChanged, kotlin.coroutines.Continuation continuation, int mask, Object handler) {
+        public static Object snapTo$default(LottieAnimatable lottieAnimatable, com.airbnb.lottie.LottieComposition composition, float progress, int iterations, boolean progressChanged, kotlin.coroutines.Continuation continuation, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: snapTo");
             }

@@ -14,7 +14,7 @@ public abstract class LottieAnimatableKt {
      * A negative speed starts at the clip end and any other speed at the clip start, so zero
      * counts as forward. Without a composition or clip spec the result is 1.0 or 0.0.
      */
-    private static final float computeProgress(fl.i_2 composition, LottieClipSpec lottieClipSpec, float speed) {
+    private static final float computeProgress(com.airbnb.lottie.LottieComposition composition, LottieClipSpec lottieClipSpec, float speed) {
         return speed < 0.0f ? composition == null ? 1.0f : lottieClipSpec != null ? lottieClipSpec.getEndProgress(composition) : 1.0f : composition == null ? 0.0f : lottieClipSpec != null ? lottieClipSpec.getStartProgress(composition) : 0.0f;
     }
 
@@ -26,28 +26,28 @@ public abstract class LottieAnimatableKt {
     }
 
     public static final LottieAnimatable rememberLottieAnimatable(Composer composer, int changed) {
-        composer.E(2024497114);
+        composer.startReplaceGroup(2024497114);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(2024497114, changed, -1, "com.airbnb.lottie.compose.rememberLottieAnimatable (LottieAnimatable.kt:28)");
         }
-        composer.E(-610207850);
-        Object cached = composer.F();
+        composer.startReplaceGroup(-610207850);
+        Object cached = composer.rememberedValue();
         // A new animatable is created only when the cached slot holds Composer.Companion.getEmpty(). Otherwise the
         // stored one is reused.
         if (cached == Composer.Companion.getEmpty()) {
             cached = createLottieAnimatable();
-            composer.x(cached);
+            composer.updateRememberedValue(cached);
         }
         LottieAnimatable lottieAnimatable = (LottieAnimatable) cached;
-        composer.U();
+        composer.endReplaceGroup();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.U();
+        composer.endReplaceGroup();
         return lottieAnimatable;
     }
 
-    public static final float calculateProgress(fl.i_2 composition, LottieClipSpec lottieClipSpec, float speed) {
+    public static final float calculateProgress(com.airbnb.lottie.LottieComposition composition, LottieClipSpec lottieClipSpec, float speed) {
         return computeProgress(composition, lottieClipSpec, speed);
     }
 }

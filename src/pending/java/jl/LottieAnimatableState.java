@@ -16,7 +16,7 @@ public interface LottieAnimatableState extends State {
 
     int getIteration();
 
-    fl.i_2 getComposition();
+    com.airbnb.lottie.LottieComposition getComposition();
 
     LottieClipSpec getClipSpec();
 

@@ -1,7 +1,7 @@
 package linkify2;
 
-import linkify.LinkSpan;
-import linkify.LinkType;
+import org.nibor.autolink.LinkSpan;
+import org.nibor.autolink.LinkType;
 
 /**
  * Finds an e-mail address around the '@' at atIndex. The local part is scanned leftwards and the

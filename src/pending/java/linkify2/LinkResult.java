@@ -1,7 +1,7 @@
 package linkify2;
 
-import linkify.LinkSpan;
-import linkify.LinkType;
+import org.nibor.autolink.LinkSpan;
+import org.nibor.autolink.LinkType;
 
 /**
  * Immutable link span. The end index is exclusive, because the scanners pass the last matched

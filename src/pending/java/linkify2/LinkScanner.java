@@ -1,6 +1,6 @@
 package linkify2;
 
-import linkify.LinkSpan;
+import org.nibor.autolink.LinkSpan;
 
 /**
  * Implementations here return spans whose end index is exclusive.

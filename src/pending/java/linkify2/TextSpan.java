@@ -1,6 +1,6 @@
 package linkify2;
 
-import linkify.Span;
+import org.nibor.autolink.Span;
 
 /**
  * Span with no link type. Begin and end are stored as given, with no range check.

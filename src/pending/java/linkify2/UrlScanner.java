@@ -1,7 +1,7 @@
 package linkify2;
 
-import linkify.LinkSpan;
-import linkify.LinkType;
+import org.nibor.autolink.LinkSpan;
+import org.nibor.autolink.LinkType;
 
 public class UrlScanner implements LinkScanner {
     @Override

@@ -1,7 +1,7 @@
 package linkify2;
 
-import linkify.LinkSpan;
-import linkify.LinkType;
+import org.nibor.autolink.LinkSpan;
+import org.nibor.autolink.LinkType;
 
 /**
  * Finds links starting with "www.".

@@ -19,7 +19,7 @@ public class Configurator implements Parser.ParserExtension {
     @Override
     public void extend(Parser.Builder registry) {
 
-        registry.l(new kc0.a_2());
+        registry.postProcessor(new linkify.AutolinkPlugin());
 
     }
 }

@@ -1,6 +1,6 @@
 package serialization;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One map per registry, created eagerly; callers reach it only through getMap and mutate it

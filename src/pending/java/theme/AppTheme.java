@@ -22,13 +22,13 @@ public final class AppTheme {
      * Retrieves the current {@link AppColors} at the call site's position in the hierarchy.
      */
     public final AppColors getColors(Composer composer, int changed) {
-        // U and the matching T are guarded by the same L check, so they run as a pair. Keep the
+        // traceEventStart and the matching traceEventEnd are guarded by the same isTraceInProgress check, so they run as a pair. Keep the
         // lookup between them.
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-155477220, changed, -1, "app.example.android.theme.AppTheme.<get-colors> (AppTheme.kt:120)");
         }
         // The cast throws ClassCastException if the value under this key is not an AppColors.
-        AppColors colors = (AppColors) composer.a(ThemeLocals.getLocalColors());
+        AppColors colors = (AppColors) composer.consume(ThemeLocals.getLocalColors());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -42,7 +42,7 @@ public final class AppTheme {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1480334804, changed, -1, "app.example.android.theme.AppTheme.<get-dimens> (AppTheme.kt:136)");
         }
-        Dimensions dimens = (Dimensions) composer.a(ThemeLocals.getLocalDimens());
+        Dimensions dimens = (Dimensions) composer.consume(ThemeLocals.getLocalDimens());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -53,7 +53,7 @@ public final class AppTheme {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-669611855, changed, -1, "app.example.android.theme.AppTheme.<get-legacyShapes> (AppTheme.kt:132)");
         }
-        LegacyAppShapes legacyShapes = (LegacyAppShapes) composer.a(ThemeLocals.getLocalLegacyShapes());
+        LegacyAppShapes legacyShapes = (LegacyAppShapes) composer.consume(ThemeLocals.getLocalLegacyShapes());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -64,7 +64,7 @@ public final class AppTheme {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1338038298, changed, -1, "app.example.android.theme.AppTheme.<get-shapes> (AppTheme.kt:128)");
         }
-        AppShapes shapes = (AppShapes) composer.a(ThemeLocals.getLocalShapes());
+        AppShapes shapes = (AppShapes) composer.consume(ThemeLocals.getLocalShapes());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -75,7 +75,7 @@ public final class AppTheme {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1643528163, changed, -1, "app.example.android.theme.AppTheme.<get-typography> (AppTheme.kt:124)");
         }
-        AppTypography typography = (AppTypography) composer.a(ThemeLocals.getLocalTypography());
+        AppTypography typography = (AppTypography) composer.consume(ThemeLocals.getLocalTypography());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

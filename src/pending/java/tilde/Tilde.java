@@ -1,11 +1,11 @@
 package tilde;
 
-import sc0.g_2;
+import org.commonmark.node.CustomNode;
 
 /**
- * The parent type's behaviour comes from g_2; this class adds only o().
+ * The parent type's behaviour comes from CustomNode; this class adds only o().
  */
-public class Tilde extends g_2 {
+public class Tilde extends CustomNode {
 
     /**
      * Always returns the same two-tilde string and keeps no state.

@@ -1,8 +1,10 @@
 package tilde;
 
-import tc0.e_2;
+import org.commonmark.Extension;
+import org.commonmark.ext.gfm.strikethrough.internal.StrikethroughDelimiterProcessor;
+import org.commonmark.parser.Parser;
 
-public class TildeModule implements e_2.c_2, ic0.a_2 {
+public class TildeModule implements Parser.ParserExtension, Extension {
 
     private final boolean enabled;
 
@@ -13,7 +15,7 @@ public class TildeModule implements e_2.c_2, ic0.a_2 {
     /**
      * Uses the default builder, so the module is created with the flag set to false.
      */
-    public static ic0.a_2 create() {
+    public static Extension create() {
         return builder().build();
     }
 
@@ -21,9 +23,9 @@ public class TildeModule implements e_2.c_2, ic0.a_2 {
      * Registers the delimiter processor, configured with the builder's flag.
      */
     @Override
-    public void a(e_2.b_2 builder) {
+    public void extend(Parser.Builder builder) {
         // A new instance is made on every call and carries the flag fixed at construction.
-        builder.i(new mc0.a_2(enabled));
+        builder.customDelimiterProcessor(new StrikethroughDelimiterProcessor(enabled));
     }
 
     private TildeModule(Builder builder) {
@@ -37,7 +39,7 @@ public class TildeModule implements e_2.c_2, ic0.a_2 {
          */
         private boolean enabled = false;
 
-        public ic0.a_2 build() {
+        public Extension build() {
             return new TildeModule(this);
         }
     }

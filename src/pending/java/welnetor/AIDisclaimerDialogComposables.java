@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.compose.h_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class AIDisclaimerDialogComposables {
   private static final Unit noopDisclaimerLambda$lambda$0(Composer $composer, int $changed) {
     if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
       if (ComposerKt.isTraceInProgress()) {
-        // This key matches the one passed to h_2.c for the same lambda; change both together.
+        // This key matches the one passed to composableLambdaInstance for the same lambda; change both together.
         ComposerKt.traceEventStart(-290006611, $changed, -1, "app.hallow.android.scenes.welnetor.ComposableSingletons$AIDisclaimerDialogKt.lambda$-290006611.<anonymous> (AIDisclaimerDialog.kt:83)");
       }
       if (ComposerKt.isTraceInProgress()) {
@@ -104,8 +104,8 @@ public final class AIDisclaimerDialogComposables {
   }
 
   static {
-    noopDisclaimerLambda = h_2.c(-290006611, false, (Function2) (given0, given1) -> noopDisclaimerLambda$lambda$0((Composer) given0, ((Integer) given1).intValue()));
-    disclaimerLambda = h_2.c(574589578, false, (Function2) (given0, given1) -> disclaimerLambda$lambda$2((Composer) given0, ((Integer) given1).intValue()));
-    disclaimerPreviewLambda = h_2.c(635908353, false, (Function2) (given0, given1) -> disclaimerPreviewLambda$lambda$4((Composer) given0, ((Integer) given1).intValue()));
+    noopDisclaimerLambda = ComposableLambdaKt.composableLambdaInstance(-290006611, false, (Function2) (given0, given1) -> noopDisclaimerLambda$lambda$0((Composer) given0, ((Integer) given1).intValue()));
+    disclaimerLambda = ComposableLambdaKt.composableLambdaInstance(574589578, false, (Function2) (given0, given1) -> disclaimerLambda$lambda$2((Composer) given0, ((Integer) given1).intValue()));
+    disclaimerPreviewLambda = ComposableLambdaKt.composableLambdaInstance(635908353, false, (Function2) (given0, given1) -> disclaimerPreviewLambda$lambda$4((Composer) given0, ((Integer) given1).intValue()));
   }
 }

@@ -3,10 +3,10 @@ package animation.keyframes;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import fl.i_2;
+import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe {
-    private final i_2 composition;
+    private final LottieComposition composition;
     private float endProgress;
     private float endValueFloat;
     public Float endFrame;
@@ -50,7 +50,7 @@ public class Keyframe {
         endFrame = Float.MAX_VALUE;
     }
 
-    public Keyframe(i_2 composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         startValueFloat = -3987645.8f;
         endValueFloat = -3987645.8f;
         endValueInt = 784923401;
@@ -91,7 +91,7 @@ public class Keyframe {
         endFrame = Float.MAX_VALUE;
     }
 
-    public Keyframe(i_2 composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         startValueFloat = -3987645.8f;
         endValueFloat = -3987645.8f;
         endValueInt = 784923401;
@@ -110,7 +110,7 @@ public class Keyframe {
         this.endFrame = endFrame;
     }
 
-    protected Keyframe(i_2 composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    protected Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         startValueFloat = -3987645.8f;
         endValueFloat = -3987645.8f;
         endValueInt = 784923401;
@@ -154,9 +154,9 @@ public class Keyframe {
                 } else {
                     float startProgress = getStartProgress();
                     float frameDelta = endFrame - startFrame;
-                    // Example: startFrame 30, endFrame 45, composition.e() 60 and composition.p()
+                    // Example: startFrame 30, endFrame 45, composition.getDurationFrames() 60 and composition.getStartFrame()
                     // 0 give 0.5 + 15/60 = 0.75.
-                    double duration = (double) frameDelta / composition.e();
+                    double duration = (double) frameDelta / composition.getDurationFrames();
                     this.endProgress = (float) (startProgress + duration);
                 }
             }
@@ -186,9 +186,9 @@ public class Keyframe {
             return 0f;
         } else {
             if (startProgress == Float.MIN_VALUE) {
-                // Example: startFrame 30, composition.p() 0 and composition.e() 60 give 0.5.
-                float pFloat = startFrame - composition.p();
-                float duration = (float) composition.e();
+                // Example: startFrame 30, composition.getStartFrame() 0 and composition.getDurationFrames() 60 give 0.5.
+                float pFloat = startFrame - composition.getStartFrame();
+                float duration = (float) composition.getDurationFrames();
                 float frameRange = pFloat / duration;
                 startProgress = frameRange;
             }

@@ -1,6 +1,6 @@
 package animation.keyframes;
 
-import il.a_2;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 public class ValueCallbackAnimation {
     /**
@@ -9,7 +9,7 @@ public class ValueCallbackAnimation {
      */
     private final KeyframeValues keyframeValues = new KeyframeValues();
     protected Object value = null;
-    private a_2 valueCallback;
+    private BaseKeyframeAnimation valueCallback;
 
     public ValueCallbackAnimation() {
     }
@@ -36,7 +36,7 @@ public class ValueCallbackAnimation {
                 startFrame, endFrame, duration));
     }
 
-    public final void setValueCallback(a_2 valueCallback) {
+    public final void setValueCallback(BaseKeyframeAnimation valueCallback) {
         this.valueCallback = valueCallback;
     }
 }

@@ -22,20 +22,20 @@ fun computeKey(left: Int, right: Int): Int {
  */
 fun rememberLambda(composer: Composer, left: Int, isComposable: Boolean, block: Any): b_2 {
     // The group key is left rotated by one bit, paired with the shared lambdaKey object.
-    composer.J(Integer.rotateLeft(left, 1), lambdaKey)
-    val slot = composer.F()
+    composer.startMovableGroup(Integer.rotateLeft(left, 1), lambdaKey)
+    val slot = composer.rememberedValue()
     val result: g_2
     // An empty slot means a new instance is created and stored; otherwise the stored one is
     // reused, so callers keep the same instance across calls.
     if (slot === Composer.Empty) {
         result = g_2(left, isComposable, block)
-        composer.x(result)
+        composer.updateRememberedValue(result)
     } else {
         // The cast relies on this group only ever storing g_2 values.
         result = slot as g_2
         result.update(block)
     }
-    composer.T()
+    composer.endMovableGroup()
     return result
 }
 

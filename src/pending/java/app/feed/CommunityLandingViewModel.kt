@@ -1,7 +1,5 @@
 package app.feed
 
-import ak.g_2
-import ak.k_2
 import android.app.Application
 import androidx.lifecycle.asFlow
 import app.hallow.android.models.PrayerGoal
@@ -10,6 +8,8 @@ import app.hallow.android.repositories.UserRepository
 import app.navigation.RefreshableViewModel
 import kotlinx.coroutines.flow.mapLatest
 import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
 import coil3.toBitmap
 import nl.komponents.kovenant.Promise
 
@@ -43,25 +43,23 @@ class CommunityLandingViewModel(
     // Bitmap loaded from the prayer goal's complete image URL
     val completeImage = data.asFlow().mapLatest {
         SingletonImageLoader.get(application).execute(
-                k_2.a(
-                        g_2.a_2(application)
-                                .d(it.completeImageUrl)
-                                .o(800),
-                        false
-                ).b()
-        ).B()?.let { image -> image.toBitmap() }
+                ImageRequest.Builder(application)
+                                .data(it.completeImageUrl)
+                                .size(800)
+                                .allowHardware(false)
+                .build()
+        ).image?.let { image -> image.toBitmap() }
     }
 
     // Bitmap loaded from the prayer goal's incomplete image URL
     val incompleteImage = data.asFlow().mapLatest {
         SingletonImageLoader.get(application).execute(
-                k_2.a(
-                        g_2.a_2(application)
-                                .d(it.incompleteImageUrl)
-                                .o(800),
-                        false
-                ).b()
-        ).B()?.let { image -> image.toBitmap() }
+                ImageRequest.Builder(application)
+                                .data(it.incompleteImageUrl)
+                                .size(800)
+                                .allowHardware(false)
+                .build()
+        ).image?.let { image -> image.toBitmap() }
     }
 
     fun requestPrayerGoalCompletion(prayerGoal: PrayerGoal): Promise<*, *> {

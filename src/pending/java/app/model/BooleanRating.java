@@ -2,7 +2,7 @@ package app.model;
 
 import android.os.Bundle;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class BooleanRating extends Bundleable {
     private static final String FIELD_RATED = app.util.BundleKeys.keyFor(1);

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose.h_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ public final class ComposableSingletons {
     * The key 1122998640 is the same one passed to the trace call below, so the two must change
     * together.
     */
-   private static Function2 audioPlayerLambda = h_2.c(1122998640, false, (Function2) (composer, changed) -> emptyContent((Composer) composer, (Integer) changed));
+   private static Function2 audioPlayerLambda = ComposableLambdaKt.composableLambdaInstance(1122998640, false, (Function2) (composer, changed) -> emptyContent((Composer) composer, (Integer) changed));
 
    // Empty composable body; it only emits trace markers while composition tracing is on.
    private static final Unit emptyContent(Composer $composer, int $changed) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import listitems.ContentListItemKt;
 
-import app.compose.h_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 
@@ -69,8 +69,8 @@ public final class LoadingResultItemComposables {
   }
 
   static {
-    // Keys match those passed to ComposerKt.U inside each lambda; change them together.
-    loadingIndicatorBoxLambda = h_2.c(-1077515242, false, (Function2) (given0, given1) -> loadingIndicatorBoxLambda$lambda$1((Composer) given0, ((Integer) given1).intValue()));
-    loadingResultContentLambda = h_2.c(-1660711238, false, (Function2) (given0, given1) -> loadingResultContentLambda$lambda$3((Composer) given0, ((Integer) given1).intValue()));
+    // Keys match those passed to ComposerKt.traceEventStart inside each lambda; change them together.
+    loadingIndicatorBoxLambda = ComposableLambdaKt.composableLambdaInstance(-1077515242, false, (Function2) (given0, given1) -> loadingIndicatorBoxLambda$lambda$1((Composer) given0, ((Integer) given1).intValue()));
+    loadingResultContentLambda = ComposableLambdaKt.composableLambdaInstance(-1660711238, false, (Function2) (given0, given1) -> loadingResultContentLambda$lambda$3((Composer) given0, ((Integer) given1).intValue()));
   }
 }

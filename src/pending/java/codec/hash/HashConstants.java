@@ -4,9 +4,9 @@ public abstract class HashConstants {
     /**
      * Built once at class load, and every getHash call returns it.
      */
-    private static final fc0.h_2 hash = fc0.h_2.D.b("000000ffff");
+    private static final okio.ByteString hash = okio.ByteString.decodeHex("000000ffff");
 
-    public static final fc0.h_2 getHash() {
+    public static final okio.ByteString getHash() {
         return hash;
     }
 }

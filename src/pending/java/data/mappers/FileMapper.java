@@ -1,6 +1,6 @@
 package data.mappers;
 
-import ak.q_2;
+import coil3.request.Options;
 
 import java.io.File;
 
@@ -10,11 +10,11 @@ import coil3.UriKt;
 public final class FileMapper implements Mapper {
 
     @Override
-    public Object map(Object element, q_2 options) {
+    public Object map(Object element, Options options) {
         return this.mapFile(((File) element), options);
     }
 
-    public Uri mapFile(File file, q_2 options) {
+    public Uri mapFile(File file, Options options) {
         // Scheme "file" with file.getPath() as given, so a relative File yields a relative path.
         return UriKt.Uri("file", null, file.getPath(), null, null, java.io.File.separator);
     }

@@ -1,11 +1,11 @@
 package data.mappers;
 
-import ak.q_2;
+import coil3.request.Options;
 
 public interface Mapper {
     /**
      * Element is untyped; each implementation casts it, so the wrong type throws
      * ClassCastException.
      */
-    Object map(Object element, q_2 options);
+    Object map(Object element, Options options);
 }

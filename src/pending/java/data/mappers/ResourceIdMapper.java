@@ -1,6 +1,6 @@
 package data.mappers;
 
-import ak.q_2;
+import coil3.request.Options;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -25,12 +25,12 @@ public final class ResourceIdMapper implements Mapper {
     }
 
     @Override
-    public Object map(Object element, q_2 options) {
+    public Object map(Object element, Options options) {
         // Accepts any Number; intValue truncates wider types such as Long.
         return this.mapResourceId(((Number) element).intValue(), options);
     }
 
-    public Uri mapResourceId(int resId, q_2 options) {
+    public Uri mapResourceId(int resId, Options options) {
         // An unknown id maps to null instead of a uri.
         if(!this.isValidResource(resId, options.c())) {
             return null;

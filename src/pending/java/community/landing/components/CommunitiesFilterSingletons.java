@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import components.ColorTokens;
 
-import app.compose.h_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 
@@ -30,9 +30,9 @@ import androidx.compose.material.IconKt;
 public final class CommunitiesFilterSingletons {
    public static final CommunitiesFilterSingletons INSTANCE = new CommunitiesFilterSingletons();
    // Composable lambda instances, keyed by their group keys
-   private static Function2 iconLambda = h_2.c(-1373497899, false, (Function2) (composer, changed) -> iconContent((Composer) composer, (Integer) changed));
-   private static Function2 labelLambda = h_2.c(-246377332, false, (Function2) (composer, changed) -> labelContent((Composer) composer, (Integer) changed));
-   private static Function2 emptyLambda = h_2.c(-1257646430, false, (Function2) (composer, changed) -> emptyContent((Composer) composer, (Integer) changed));
+   private static Function2 iconLambda = ComposableLambdaKt.composableLambdaInstance(-1373497899, false, (Function2) (composer, changed) -> iconContent((Composer) composer, (Integer) changed));
+   private static Function2 labelLambda = ComposableLambdaKt.composableLambdaInstance(-246377332, false, (Function2) (composer, changed) -> labelContent((Composer) composer, (Integer) changed));
+   private static Function2 emptyLambda = ComposableLambdaKt.composableLambdaInstance(-1257646430, false, (Function2) (composer, changed) -> emptyContent((Composer) composer, (Integer) changed));
 
    /**
     * Draws nothing. Only the guarded trace calls run, so this lambda fills a slot with empty

@@ -82,13 +82,13 @@ class UsersImageView @JvmOverloads constructor(
             strokeWidth = this@UsersImageView.strokeWidth.toFloat()
             // The padding uses the stroke width in pixels, 2dp converted.
             val contentPadding = this@UsersImageView.strokeWidth
-            j(contentPadding, contentPadding, contentPadding, contentPadding)
+            setContentPadding(contentPadding, contentPadding, contentPadding, contentPadding)
 
-            shapeAppearanceModel = o8.k_2()
-                .v()
-                .q(o8.j_2())
-                .p(o8.i_2(0.5f))
-                .m()
+            shapeAppearanceModel = com.google.android.material.shape.ShapeAppearanceModel()
+                .toBuilder()
+                .setAllCorners(com.google.android.material.shape.RoundedCornerTreatment())
+                .setAllCornerSizes(com.google.android.material.shape.RelativeCornerSize(0.5f))
+                .build()
 
             QrCodeRenderer.loadImage(this, imageUrl)
         }

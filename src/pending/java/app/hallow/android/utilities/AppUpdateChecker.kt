@@ -2,12 +2,16 @@ package app.hallow.android.utilities
 
 import adapters.logDebugWithTag
 import android.app.Activity
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 
 class AppUpdateChecker {
   fun checkForUpdate(activity: Activity) {
-    val appUpdateManager = vp.c_2.a(activity)
+    val appUpdateManager = AppUpdateManagerFactory.create(activity)
 
-    val appUpdateInfoTask = appUpdateManager.b()
+    val appUpdateInfoTask = appUpdateManager.appUpdateInfo
     // Only success is handled; if the info request fails, no prompt is shown.
     appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
       handleAvailableUpdate(activity, appUpdateManager, appUpdateInfo)
@@ -16,13 +20,13 @@ class AppUpdateChecker {
 
   private fun handleAvailableUpdate(
     activity: Activity,
-    appUpdateManager: vp.b_2,
-    appUpdateInfo: vp.a_2
+    appUpdateManager: AppUpdateManager,
+    appUpdateInfo: AppUpdateInfo
   ) {
-    val updateAvailability = appUpdateInfo.d()
-    val updatePriority = appUpdateInfo.e()
+    val updateAvailability = appUpdateInfo.updateAvailability()
+    val updatePriority = appUpdateInfo.updatePriority()
     // Missing staleness counts as zero days, so priorities 1 to 3 never prompt then.
-    val clientVersionStalenessDays = appUpdateInfo.a() ?: 0
+    val clientVersionStalenessDays = appUpdateInfo.clientVersionStalenessDays() ?: 0
     logDebugWithTag("AppUpdateManager", "handleAvailableUpdate() " +
       "| updateAvailability: $updateAvailability " +
       "| updatePriority: $updatePriority " +
@@ -35,7 +39,7 @@ class AppUpdateChecker {
         promptUpdate(activity, appUpdateManager, appUpdateInfo)
       }
       updateAvailability == 2 -> { // UPDATE_AVAILABLE
-        val isImmediateUpdateAllowed = appUpdateInfo.b(1) // AppUpdateType.IMMEDIATE
+        val isImmediateUpdateAllowed = appUpdateInfo.isUpdateTypeAllowed(1) // AppUpdateType.IMMEDIATE
         when {
           // Priorities 4 and 5 prompt as soon as an immediate update is allowed; priority 0 never
           // prompts.
@@ -61,17 +65,17 @@ class AppUpdateChecker {
 
   private fun promptUpdate(
     activity: Activity,
-    appUpdateManager: vp.b_2,
-    appUpdateInfo: vp.a_2
+    appUpdateManager: AppUpdateManager,
+    appUpdateInfo: AppUpdateInfo
   ) {
     logDebugWithTag("AppUpdateManager", "promptUpdate()")
-    appUpdateManager.a(
+    appUpdateManager.startUpdateFlowForResult(
       // Pass the info that is returned by 'getAppUpdateInfo()'.
       appUpdateInfo,
       activity,
       // Immediate update; pass 'AppUpdateType.FLEXIBLE' to newBuilder() for
       // flexible updates.
-      vp.d_2.d(1).a(),
+      AppUpdateOptions.newBuilder(1).build(),
       // Include a request code to later monitor this update request.
       REQUEST_CODE
     )

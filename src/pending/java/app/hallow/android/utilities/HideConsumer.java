@@ -1,7 +1,5 @@
 package app.hallow.android.utilities;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 public final class HideConsumer implements Consumer {
@@ -21,6 +19,6 @@ public final class HideConsumer implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }
