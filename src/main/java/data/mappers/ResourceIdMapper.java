@@ -32,10 +32,10 @@ public final class ResourceIdMapper implements Mapper {
 
     public Uri mapResourceId(int resId, Options options) {
         // An unknown id maps to null instead of a uri.
-        if(!this.isValidResource(resId, options.c())) {
+        if(!this.isValidResource(resId, options.getContext())) {
             return null;
         }
 
-        return UriKt.toUri("android.resource://" + options.c().getPackageName() + "/" + resId);
+        return UriKt.toUri("android.resource://" + options.getContext().getPackageName() + "/" + resId);
     }
 }

@@ -27,12 +27,12 @@ public final class e_2 implements d_2 {
 
     public Uri c(final int i, final Options imageOptions) {
         // Returns null for an unknown id instead of building a URI.
-        if (!this.b(i, imageOptions.g())) {
+        if (!this.b(i, imageOptions.getContext())) {
             return null;
         }
         final StringBuilder sb = new StringBuilder();
         sb.append("android.resource://");
-        sb.append(imageOptions.g().getPackageName());
+        sb.append(imageOptions.getContext().getPackageName());
         sb.append('/');
         sb.append(i);
         return Uri.parse(sb.toString());
