@@ -1,9 +1,9 @@
 package app.http
 
-import r40.c_2
+import io.ktor.client.HttpClient
 
 interface HttpClientFactory {
-    fun createClient(): c_2
+    fun createClient(): HttpClient
 
     companion object Factory {
         /**

@@ -1,90 +1,93 @@
 package app.http
 
-import b50.l_2
-import json.x_2
-import n50.d_2
-import r40.c_2
-import r40.i_2
-import r40.j_2
-import x40.f_2
-import x40.g1_2
-import x40.h_2
-import x40.m0_2
-import x40.p0
-import x40.r_2
-import x40.t_2
-import x40.x0_2
-import x40.z0_2
-import z40.b_2
-import z40.e_2
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.HttpCallValidatorConfig
+import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.plugins.HttpRequestRetryConfig
+import io.ktor.client.plugins.HttpResponseValidator
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig
+import io.ktor.client.request.header
+import io.ktor.client.statement.bodyAsText
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 class KtorHttpClientFactory(private val baseUrl: String) : HttpClientFactory {
-    override fun createClient(): c_2 {
+    override fun createClient(): HttpClient {
         // Each call builds its client through configureClient; nothing here keeps a built client.
-        return j_2.a(v40.a_2.b()) { configureClient(this) }
+        return HttpClient(v40.a_2.b()) { configureClient(this) }
     }
 
-    private fun configureClient(httpClient: i_2) {
-        httpClient.s(true)
+    private fun configureClient(httpClient: HttpClientConfig<*>) {
+        httpClient.expectSuccess = true
 
-        h_2.c(httpClient) { configureDefaultRequest(this) }
+        httpClient.defaultRequest { configureDefaultRequest(this) }
 
-        httpClient.l(e_2.i()) { installJson(this) }
+        httpClient.install(ContentNegotiation) { installJson(this) }
 
-        httpClient.l(l_2.p()) { installLogging(this) }
+        httpClient.install(Logging) { installLogging(this) }
 
-        httpClient.l(z0_2.i()) { installTimeout(this) }
+        httpClient.install(HttpTimeout) { installTimeout(this) }
 
-        httpClient.l(p0.r()) { installRetry(this) }
+        httpClient.install(HttpRequestRetry) { installRetry(this) }
 
-        t_2.f(httpClient) { configureResponseValidator(this) }
+        httpClient.HttpResponseValidator { configureResponseValidator(this) }
     }
 
-    private fun configureDefaultRequest(defaultRequest: f_2.a_2) {
-        defaultRequest.d(baseUrl)
+    private fun configureDefaultRequest(defaultRequest: DefaultRequest.DefaultRequestBuilder) {
+        defaultRequest.url(baseUrl)
 
-        f50.l_2.b(defaultRequest, "X-Helium-Skip-Bundles", "true")
+        defaultRequest.header("X-Helium-Skip-Bundles", "true")
     }
 
-    private fun installJson(install: b_2) {
-        d_2.d(
+    private fun installJson(install: ContentNegotiationConfig) {
+        n50.d_2.d(
             install,
-            x_2.b {
+            Json {
                 configureJson(this)
             }
         )
     }
 
-    private fun configureJson(builder: bb0.f_2) {
+    private fun configureJson(builder: JsonBuilder) {
         builder.i(true)
         builder.m(false)
     }
 
-    private fun installLogging(install: b50.i_2) {
+    private fun installLogging(install: LoggingConfig) {
         install.f(b50.h_2.c(b50.f_2.a))
-        install.e(b50.c_2.INFO)
+        install.level = LogLevel.INFO
     }
 
-    private fun installTimeout(install: x0_2) {
+    private fun installTimeout(install: HttpTimeoutConfig) {
         install.f(60000L)
     }
 
-    private fun installRetry(install: m0_2) {
+    private fun installRetry(install: HttpRequestRetryConfig) {
         install.z()
         install.i()
     }
 
-    private fun configureResponseValidator(validator: r_2) {
+    private fun configureResponseValidator(validator: HttpCallValidatorConfig) {
         // Response failures are rethrown with the body text and the status code.
-        validator.d { cause, _ ->
-            if (cause !is g1_2) return@d
+        validator.handleResponseExceptionWithRequest { cause, _ ->
+            if (cause !is ResponseException) return@handleResponseExceptionWithRequest
 
-            val clientResponse = cause.a()
-            val message = g50.e_2.b(clientResponse)
+            val clientResponse = cause.response
+            val message = clientResponse.bodyAsText()
 
             // The body text becomes the message; getLocalizedMessage later trims it to 250
             // characters.
-            throw HttpException(message, clientResponse.f().j0())
+            throw HttpException(message, clientResponse.status.value)
         }
     }
 
