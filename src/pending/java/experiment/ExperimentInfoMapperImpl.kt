@@ -1,15 +1,14 @@
 package experiment
 
-import json.c_2
-import json.f_2
 import json.l_2
-import json.x_2
 import com.velnelia.paywall.core.service.dto.ExperimentInfoResponse
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonObject
 
 class ExperimentInfoMapperImpl : ExperimentInfoMapper {
 
-    private fun configureJson(builder: f_2) {
+    private fun configureJson(builder: JsonBuilder) {
         // ignoreUnknownKeys = true
         builder.i(true)
     }
@@ -19,8 +18,8 @@ class ExperimentInfoMapperImpl : ExperimentInfoMapper {
         // absent experiment.
         val dto = try {
             // Use the typed DTO for parsing
-            x_2.b(null, ::configureJson, 1, null)
-                .d(ExperimentInfoResponse.serializer(), experimentInfo)
+            Json { configureJson(this) }
+                .decodeFromJsonElement(ExperimentInfoResponse.serializer(), experimentInfo)
         } catch (_: Exception) {
             null
         } ?: return null
@@ -72,7 +71,7 @@ class ExperimentInfoMapperImpl : ExperimentInfoMapper {
     fun parseAudienceData(audienceData: String): kotlinx.serialization.json.JsonElement? {
         return try {
             // Parse the string as JSON
-            c_2.d.h(audienceData)
+            Json.parseToJsonElement(audienceData)
         } catch (e: Exception) {
             // Not valid JSON
             null

@@ -8,21 +8,19 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
-import n6.d_2;
+import androidx.core.os.BundleKt;
 import kotlin.TuplesKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import xb.c_2;
-import xb.g_2;
-import xb.i_2;
-import xb.j_2;
-import xb.k_2;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-public final class SavedStateAdapter implements SaveableRegistry, j_2 {
+public final class SavedStateAdapter implements SaveableRegistry, SavedStateRegistryOwner {
     private final SaveableRegistry delegate;
-    private final i_2 savedStateController;
+    private final SavedStateRegistryController savedStateController;
     private final LifecycleRegistry lifecycleRegistry;
-    private final g_2 savedStateRegistry;
+    private final SavedStateRegistry savedStateRegistry;
 
     /**
      * Forwards all four registry methods unchanged to the delegate and adds lifecycle and
@@ -30,22 +28,22 @@ public final class SavedStateAdapter implements SaveableRegistry, j_2 {
      */
     public SavedStateAdapter(SaveableRegistry delegate) {
         this.delegate = delegate;
-        this.savedStateController = i_2.c.b((j_2) this);
-        this.lifecycleRegistry = LifecycleRegistry.j.a((j_2) this);
-        this.savedStateRegistry = this.savedStateController.b();
+        this.savedStateController = SavedStateRegistryController.create((SavedStateRegistryOwner) this);
+        this.lifecycleRegistry = LifecycleRegistry.createUnsafe((SavedStateRegistryOwner) this);
+        this.savedStateRegistry = this.savedStateController.getSavedStateRegistry();
 
         // Captured for the anonymous provider, which hands it to the static buildSavedState.
         final var self = this;
 
         // Consumed before the provider below is registered. A value that is not a Bundle counts as
-        // nothing restored, and d receives null.
+        // nothing restored, and performRestore receives null.
         Object restored = this.consumeRestored("androidx.savedstate.SavedStateRegistry");
         Bundle bundle = null;
         if (restored instanceof Bundle) {
             bundle = (Bundle) (restored);
         }
 
-        this.savedStateController.d(bundle);
+        this.savedStateController.performRestore(bundle);
         // Uses the same key as the restore above, so a saved Bundle comes back to this adapter on
         // the next construction.
         this.registerProvider("androidx.savedstate.SavedStateRegistry", new Function0() {
@@ -68,13 +66,12 @@ public final class SavedStateAdapter implements SaveableRegistry, j_2 {
             }
             pairs = (Pair[]) collection.toArray(new Pair[0]);
         }
-        Bundle bundle = d_2.a(Arrays.copyOf(pairs, pairs.length));
-        k_2.a(bundle);
+        Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
         // The controller writes into the bundle before the emptiness check below.
-        adapter.savedStateController.e(bundle);
+        adapter.savedStateController.performSave(bundle);
         // Returning null for an empty bundle means the single-provider path in performSave stores
         // no entry for this key.
-        return c_2.x(c_2.a(bundle)) ? null : bundle;
+        return bundle.isEmpty() ? null : bundle;
     }
 
     public boolean canBeSaved(Object value) {
@@ -97,7 +94,7 @@ public final class SavedStateAdapter implements SaveableRegistry, j_2 {
         return this.lifecycleRegistry;
     }
 
-    public g_2 getSavedStateRegistry() {
+    public SavedStateRegistry getSavedStateRegistry() {
         return this.savedStateRegistry;
     }
 }

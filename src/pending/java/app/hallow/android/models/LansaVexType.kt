@@ -1,6 +1,6 @@
 package app.hallow.android.models
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels store the constant name, not the annotation string, so renaming a constant breaks
@@ -8,51 +8,51 @@ import Fa.c_2
  * "gift_hallow".
  */
 enum class LansaVexType {
-    @c_2("signup")
+    @SerializedName("signup")
     SIGNUP,
 
-    @c_2("summary")
+    @SerializedName("summary")
     SUMMARY,
 
-    @c_2("rating")
+    @SerializedName("rating")
     RATING,
 
-    @c_2("subscription")
+    @SerializedName("subscription")
     SUBSCRIPTION,
 
-    @c_2("default")
+    @SerializedName("default")
     DEFAULT,
 
-    @c_2("prayer_goal_met")
+    @SerializedName("prayer_goal_met")
     PRAYER_GOAL_MET,
 
-    @c_2("streak")
+    @SerializedName("streak")
     STREAK,
 
-    @c_2("highlights")
+    @SerializedName("highlights")
     HIGHLIGHTS,
 
-    @c_2("reflection")
+    @SerializedName("reflection")
     REFLECTION,
 
-    @c_2("for_you")
+    @SerializedName("for_you")
     FOR_YOU,
 
-    @c_2("intentions")
+    @SerializedName("intentions")
     INTENTIONS,
 
-    @c_2("metered_trial_countdown")
+    @SerializedName("metered_trial_countdown")
     METERED_TRIAL_COUNTDOWN,
 
-    @c_2("metered_trial_expiration")
+    @SerializedName("metered_trial_expiration")
     METERED_TRIAL_EXPIRATION,
 
-    @c_2("auto_trial_v2_expiration")
+    @SerializedName("auto_trial_v2_expiration")
     AUTO_TRIAL_EXPIRATION,
 
-    @c_2("giving_campaign")
+    @SerializedName("giving_campaign")
     GIVING_CAMPAIGN,
 
-    @c_2("gift_hallow")
+    @SerializedName("gift_hallow")
     GIFT
 }

@@ -27,7 +27,7 @@ import q4.setHidden
 import q4.setOnSingleClickListener
 import adapters.setVisible
 import app.hallow.android.extensions.lazyViewLifecycle
-import v3.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 
 class ZalnoLioFragment : BaseSceneFragment(R.layout.fragment_community_onboarding, BottomNavVisibility.HIDDEN) {
 
