@@ -1,12 +1,12 @@
 package app.hallow.android.models.realm
 
-import Z9.c_2
+import com.google.gson.annotations.SerializedName
 import io.realm.RealmObject
 import java.util.Date
 import q4.s_2
 
 open class Subscription : RealmObject() {
-    @c_2("product")
+    @SerializedName("product")
     private var _product: String = ""
 
     var type = "android"
