@@ -955,9 +955,9 @@ class BibleLandingPageFragment :
         // The header animates only from a resting end, so repeated direction events during a
         // transition do nothing.
         if (isScrolledUp && binding.motionLayout.progress == 1f) {
-            binding.motionLayout.G0()
+            binding.motionLayout.transitionToStart()
         } else if (!isScrolledUp && binding.motionLayout.progress == 0f) {
-            binding.motionLayout.E0()
+            binding.motionLayout.transitionToEnd()
         }
     }
 
