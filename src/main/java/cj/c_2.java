@@ -1,0 +1,18 @@
+package cj;
+
+import coil.request.Options;
+
+import okhttp3.HttpUrl;
+
+public final class c_2 implements d_2 {
+    @Override
+    public Object a(final Object o, final Options imageOptions) {
+        // A non-HttpUrl input fails the cast here.
+        return this.b((HttpUrl)o, imageOptions);
+    }
+
+    public String b(final HttpUrl textSource, final Options imageOptions) {
+        // Output is exactly toString of the source. Options are ignored.
+        return textSource.toString();
+    }
+}
