@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.hallow.android.R
-import loading.loadingContentListItem
+import listitems.loadingContentListItem
 import theme.HallowTheme
 
 internal object ComposableSingletons {

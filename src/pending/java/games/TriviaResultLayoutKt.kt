@@ -57,7 +57,7 @@ import java.time.LocalDate
 import java.time.ZonedDateTime
 import kotlinx.coroutines.delay
 import navigation.Navigator
-import ranking.RankedResult
+import leaderboard.RankedResult
 import sections.DeeplinkHandler
 import sections.GameSectionActionHandler
 import sections.LocalDeeplinkHandler

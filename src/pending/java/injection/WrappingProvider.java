@@ -1,6 +1,6 @@
 package injection;
 
-import auth.AuthInfoOptionsDialogSubcomponent;
+import injection2.AuthInfoOptionsDialogSubcomponent;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

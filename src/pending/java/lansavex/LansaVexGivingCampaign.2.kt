@@ -27,7 +27,7 @@ import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.TransactionFeeMetadata
 import app.hallow.android.models.community.UserProfile
 import norvitra.WhiteFullButton
-import donation.GivingDonationsDetails
+import app.hallow.donation.GivingDonationsDetails
 import adapters.addDays
 import extensions.format
 import components.AppIcons

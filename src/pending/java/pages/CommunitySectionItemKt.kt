@@ -1,6 +1,6 @@
 package pages
 
-import analytics.getTrackerProvider
+import md.getTrackerProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.createPath
 import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.graphics.isUnspecified
-import z3.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 internal class VGroup : VectorNode() {
 

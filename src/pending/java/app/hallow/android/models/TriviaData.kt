@@ -1,12 +1,12 @@
 package app.hallow.android.models
 
-import W0.pluralStringResource
+import androidx.compose.ui.res.pluralStringResource
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.hallow.android.R
 import app.hallow.android.utilities.ShareHelper
-import h0.Composable
+import androidx.compose.runtime.Composable
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 

@@ -21,9 +21,9 @@ import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nl.komponents.kovenant.ui.failUi
-import repositories.PrayerRepository
-import repositories.QueueRepository
-import repositories.UserRepository
+import app.hallow.android.repositories.PrayerRepository
+import app.hallow.android.repositories.QueueRepository
+import app.hallow.android.repositories.UserRepository
 
 /**
  * Full-screen picker for a background track: one row per track plus an "off" row, with a volume

@@ -11,11 +11,11 @@ import app.hallow.android.R
 import app.hallow.android.models.Chapter
 import app.hallow.android.models.view.OptionDialogModel
 import q7.DownloadStatus
-import r7.ChapterCellBinding
+import databinding.CollectionItemBinding
 import w7.runWithConnection
 import adapters.showToast
-import z7.ContentRepository
-import z7.PrayerRepository
+import app.hallow.android.repositories.ContentRepository
+import app.hallow.android.repositories.PrayerRepository
 
 class ChapterOptionsDialog(
     private val chapter: Chapter,
@@ -79,7 +79,7 @@ class ChapterOptionsDialog(
     )
 
     override fun inflateContent(inflater: LayoutInflater, viewGroup: ViewGroup) {
-        DataBindingUtil.inflate<ChapterCellBinding>(inflater, R.layout.dialog_options_chapter_cell, viewGroup, true)
+        DataBindingUtil.inflate<CollectionItemBinding>(inflater, R.layout.dialog_options_chapter_cell, viewGroup, true)
             .also { it.setCollection(chapter.collection) }
     }
 

@@ -3,7 +3,7 @@ package app.hallow.android.ui
 import G3.HeaderBinding
 import L3.below
 import L3.collectIn
-import L3.debounce
+import adapters.debounce
 import adapters.getDimensionPixelSize2
 import L3.isRecent
 import L3.log

@@ -16,7 +16,7 @@ import L3.VersionHelper
 import L3.runOnView
 import adapters.EpoxyRecyclerViewUtils.bindModels
 
-import O3.UserRepository
+import app.hallow.android.repositories.UserRepository
 
 import zenvivia.DividerModel
 import x3.GroupItemModel

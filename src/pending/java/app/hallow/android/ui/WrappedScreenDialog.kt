@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentManager
 import app.hallow.android.R
 import app.hallow.android.scenes.BaseBottomSheetDialogFragment
 
-import audio.AudioPlayerState
+import app.player.AudioPlayerState
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import content.ContentHost
 
-import tracking.Tracker
+import app.hallow.android.utilities.SegmentAnalyticsTracker as Tracker
 
 open class WrappedScreenDialog(private val dimBackground: Boolean = true) : BaseBottomSheetDialogFragment() {
     lateinit var contentHost: ContentHost

@@ -18,7 +18,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import listeners.SecondTryListener
-import actions.PaywallActionHandler
+import app.paywall.actions.PaywallActionHandler
 import actions.PaywallCommand
 import com.velnelia.paywall.core.HeliumApi
 import com.velnelia.paywall.core.PaywallPresentationConfig

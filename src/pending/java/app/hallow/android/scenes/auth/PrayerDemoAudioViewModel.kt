@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 
-import analytics.Tracker
+import app.hallow.android.utilities.SegmentAnalyticsTracker as Tracker
 
 import app.hallow.android.models.QueueItem
 
@@ -20,7 +20,7 @@ import nl.komponents.kovenant.ui.successUi
 
 import playback.AudioPlayer
 
-import repository.QueueRepository
+import app.hallow.android.repositories.QueueRepository
 
 import util.PlaybackCompat
 

@@ -34,7 +34,7 @@ import adapters.trackEventWithValues
 import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.viewLifecycleBeforeOnDestroy
 
-import repositories.UserRepository
+import app.hallow.android.repositories.UserRepository
 
 import utilities.Platform
 import app.hallow.android.utilities.debounceAction

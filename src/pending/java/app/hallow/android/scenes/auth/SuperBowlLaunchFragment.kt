@@ -42,7 +42,7 @@ import colors.ColorHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 
-import experiments.Experiment
+import inject.factory.Experiment
 
 import extensions.authenticateWithApple
 import extensions.authenticateWithGoogle

@@ -10,7 +10,7 @@ import app.hallow.android.R
 import app.hallow.android.databinding.FragmentCommunityUserDetailBinding
 import app.hallow.android.scenes.BaseFragment
 import com.google.android.material.snackbar.Snackbar
-import d8.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import adapters.getDimensionPixelSize2
 import extensions.findSuitableParent
 import extensions.isCoordinatorLayout
@@ -31,7 +31,7 @@ class CommunityUserDetailFragment : BaseFragment(R.layout.fragment_community_use
     private val navArgs: CommunityUserArgs by navArgs()
 
     private fun showRemoveFriendDialog() {
-        val dialog = b_2(requireContext()).apply {
+        val dialog = MaterialAlertDialogBuilder(requireContext()).apply {
             setTitle(getString(R.string.remove_friend_dialog_title))
             setMessage(R.string.remove_friend_dialog_body)
             setNegativeButton(R.string.dialog_cancel) { _, _ -> }

@@ -18,7 +18,7 @@ import app.hallow.android.scenes.BaseFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import intention.IntentionFragmentArgs
-import intention.IntentionViewModel
+import prayer.IntentionViewModel
 
 import utils.focusAndShowKeyboard
 import utils.observe

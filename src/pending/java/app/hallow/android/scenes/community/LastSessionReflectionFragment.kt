@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
 import app.hallow.android.scenes.BaseFragment
-import d8.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class LastSessionReflectionFragment : BaseFragment(R.layout.fragment_last_session_reflection)
 {
@@ -65,7 +65,7 @@ class LastSessionReflectionFragment : BaseFragment(R.layout.fragment_last_sessio
         // Whitespace-only text counts as empty and exits without asking. Any other text needs
         // confirmation, and Cancel just dismisses the dialog.
         if (!binding.reflectionEditText.text.toString().isBlank())
-            DialogBuilder(requireContext())
+            MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.share_session_discard_session_dialog_title)
                 .setMessage(R.string.share_session_discard_session_dialog_message)
                 .setPositiveButton(R.string.share_session_discard_session_dialog_confirm) { _, _ -> onExitRequested() }

@@ -13,7 +13,7 @@ import app.hallow.android.ui.GridCarousel
 import app.hallow.android.ui.GridCarouselModel_
 import com.airbnb.epoxy.Carousel
 import databinding.FragmentMyParishDetailsBinding
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import epoxy.ParishMemberModel_
 import epoxy.ParishMemberShimmerModel_
 import adapters.safeNavigate
@@ -150,7 +150,7 @@ class MyParishDetailsFragment : BaseFragment(R.layout.fragment_my_parish_details
     }
 
     private fun showLeaveConfirmation() {
-        DialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(R.string.parish_details_leave_title, navArgs.parish.name))
             .setMessage(R.string.parish_details_leave_message)
             .setNegativeButton(R.string.cancel) { _, _ -> }

@@ -15,8 +15,8 @@ import generated.CampaignRoutes
 import generated.ConnectionErrorModel_
 import generated.HeaderModel_
 
-import features.CampaignOptionsMenuStateCoordinator
-import features.ChallengeOptionsMenuStateCoordinator
+import optionsmenu.CampaignOptionsMenuStateCoordinator
+import optionsmenu.ChallengeOptionsMenuStateCoordinator
 import features.PageDetailsArgs
 import features.PrayerOptionsMenuStateCoordinator
 

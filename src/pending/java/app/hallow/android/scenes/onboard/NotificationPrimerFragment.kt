@@ -21,7 +21,7 @@ import java.util.Date
 
 import javax.inject.Inject
 
-import repositories.RoutineRepository
+import app.hallow.android.repositories.RoutineRepository
 
 import utils.adjustedTime
 import utils.areNotificationsEnabled
@@ -31,7 +31,7 @@ import utils.handleResume
 import utils.onComplete
 import adapters.failOnFragmentUi
 import adapters.successOnFragmentUi
-import utils.runSafely
+import adapters.runSafely
 import utils.setupSystemBars
 import adapters.showErrorDialog
 import utils.startOfDay

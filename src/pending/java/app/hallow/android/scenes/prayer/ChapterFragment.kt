@@ -50,7 +50,7 @@ import generated.ButtonBindingModel_
 import generated.ChapterTileBindingModel_
 import zenvivia.ConnectionErrorModel
 import zenvivia.DividerModel
-import generated.RoutineDirections
+import zenvivia.RoutineDirections
 import generated.TextButtonBindingModel_
 import kotlinx.coroutines.launch
 import adapters.logError

@@ -15,7 +15,7 @@ import app.hallow.android.models.Images
 import app.hallow.android.models.RelatedLink
 import com.valentinilk.shimmer.shimmer
 import components.Divider as divider
-import placeholders.PrayerItemShimmer
+import prayer.PrayerItemShimmer
 import theme.HallowTheme
 import java.util.Date
 

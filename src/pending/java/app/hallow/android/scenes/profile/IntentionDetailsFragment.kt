@@ -19,7 +19,7 @@ import adapters.listenForResults
 import adapters.showToast
 import app.hallow.android.extensions.lazyViewLifecycle
 import intention.IntentionArgs
-import intention.IntentionViewModel
+import prayer.IntentionViewModel
 import nl.komponents.kovenant.ui.failUi
 
 class IntentionDetailsFragment : BaseFragment(R.layout.fragment_intention_details, BottomNavVisibility.VISIBLE) {

@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.profile
 
-import rows.ConnectionErrorModel
+import zenvivia.ConnectionErrorModel
 import rows.EmptySectionModel
 import rows.IntentionRowModel
 import rows.LoadingRowModel
@@ -24,7 +24,7 @@ import app.hallow.android.ui.ListDividerDecoration
 import app.hallow.android.ui.ShimmerRowModel
 import app.hallow.android.utilities.ClickUtils
 
-import viewmodels.IntentionsListViewModel
+import app.intention.IntentionsListViewModel
 
 import app.hallow.android.extensions.getDimensionPixels
 import adapters.trackEvent

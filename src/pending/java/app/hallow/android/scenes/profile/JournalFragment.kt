@@ -29,7 +29,7 @@ import extensions.trackSource
 import extensions.updateNavigation
 import app.hallow.android.extensions.lazyViewLifecycle
 import journal.JournalArgs
-import journal.JournalViewModel
+import app.journal.ui.JournalViewModel
 import navigation.openPrayer
 
 class JournalFragment : BaseFragment(R.layout.fragment_journal, NavBarVisibility.HIDDEN) {

@@ -32,8 +32,8 @@ import adapters.focusAndShowKeyboard
 import adapters.trackEvent
 import helpers.trackEventWithProperties
 import adapters.EpoxyRecyclerViewUtils.bindModels
-import search.SearchFragmentArgs
-import search.SearchViewModel
+import app.search.SearchFragmentArgs
+import app.search.SearchViewModel
 import app.hallow.android.utilities.debounceValue
 
 class SearchFragmentV2 : BaseFragment(R.layout.fragment_search_v2) {

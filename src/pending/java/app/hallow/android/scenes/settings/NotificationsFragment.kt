@@ -17,7 +17,7 @@ import extensions.saveBoolean
 import adapters.setVisible
 import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.utilities.debounceValue
-import viewmodels.NotificationsViewModel
+import notifications.NotificationsViewModel
 
 class NotificationsFragment : BaseFragment(R.layout.fragment_notifications) {
   companion object {}

@@ -17,7 +17,7 @@ import base.BottomBarVisibility
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import dagger.hilt.android.AndroidEntryPoint
-import experiments.Experiment
+import inject.factory.Experiment
 import extensions.hideLoadingDialog
 import adapters.logError
 import extensions.logException
@@ -34,7 +34,7 @@ import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import subscriptions.SubscriptionViewModel
+import subscription.SubscriptionViewModel
 import subscriptions.addSubscriptionModels
 
 /*

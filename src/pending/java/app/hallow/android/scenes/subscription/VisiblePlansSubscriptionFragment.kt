@@ -46,7 +46,7 @@ import adapters.trackEventWithValues
 import utils.trackPurchase
 import utils.trackScreen
 import adapters.EpoxyRecyclerViewUtils.bindModels
-import viewmodels.SubscriptionViewModel
+import subscription.SubscriptionViewModel
 
 open class VisiblePlansSubscriptionFragment :
     BaseFragment(R.layout.fragment_subscription) {

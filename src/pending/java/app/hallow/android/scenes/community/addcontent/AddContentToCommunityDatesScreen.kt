@@ -28,7 +28,7 @@ import app.hallow.android.R
 import norvitra.PrimaryFullButton
 import components.interactiveButtonColors
 import dates.DateUtils
-import dates.formatRoutineDate
+import adapters.formatRoutineDate
 import java.util.Date
 import md.LocalAnalyticsTracker as LocalAnalyticsProvider
 import modifiers.enabledAppearance

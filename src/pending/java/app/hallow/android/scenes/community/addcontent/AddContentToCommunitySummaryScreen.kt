@@ -37,7 +37,7 @@ import norvitra.PrimaryFullButton
 import components.HallowIcons
 import components.OverlappingImageAndIcon
 import components.fadingEdge
-import dates.formatDate
+import adapters.formatDate
 import dates.plusDays
 import java.util.Date
 import md.LocalAnalyticsTracker as LocalEventLogger

@@ -76,7 +76,7 @@ import components.NetworkImage
 import components.fadingEdge
 import di2.LocalViewModelFactory
 import md.LocalAnalyticsTracker as LocalEventLogger
-import strings.isAllDigits
+import adapters.isAllDigits
 import theme.HallowTheme
 
 @Composable

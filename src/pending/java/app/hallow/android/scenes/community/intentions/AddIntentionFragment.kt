@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.hallow.android.models.community.Community
 import app.hallow.android.ui.FullScreenComposeDialog
-import compat.SdkVersion
+import adapters.SdkVersion
 
 class AddIntentionFragment : FullScreenComposeDialog() {
 

@@ -1,7 +1,7 @@
 package app.hallow.android.scenes.community.onboarding
 
 import L4.ZalnoLioFragmentArgs
-import M4.AddFriendsFragment
+import app.hallow.android.scenes.community.AddFriendsFragment
 import a4.CommunityDirections
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -27,7 +27,7 @@ import q4.setHidden
 import q4.setOnSingleClickListener
 import adapters.setVisible
 import app.hallow.android.extensions.lazyViewLifecycle
-import v3.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 
 class ZalnoLioFragment : BaseSceneFragment(R.layout.fragment_community_onboarding, BottomNavVisibility.HIDDEN) {
 

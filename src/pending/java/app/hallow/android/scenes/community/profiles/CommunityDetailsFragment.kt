@@ -6,7 +6,7 @@ import extensions.popBack
 import extensions.sendResult
 
 import communityprofiles.CommunityDetailsArgs
-import communityprofiles.CommunityDetailsScreen
+import communitydetails.CommunityDetailsScreen
 import communityprofiles.CommunityDetailsViewModel
 
 import android.os.Bundle

@@ -23,7 +23,7 @@ import images.LocalImageLoader
 import md.LocalAnalyticsTracker
 import locals.LocalAppDependencies
 import profilepic.ProfilePicStep
-import profilepic.ProfilePicViewModel
+import app.hallow.profilepic.ProfilePicViewModel
 import theme.ProvideHallowTheme as OnboardAppTheme
 
 class ProfilePicFragment : OnboardFragment(0, BarVisibility.HIDDEN) {

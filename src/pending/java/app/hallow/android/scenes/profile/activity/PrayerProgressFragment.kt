@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import adapters.listenForResults
 import adapters.safeNavigate
 import kotlinx.coroutines.launch
-import progress.PrayerProgressViewModel
+import app.prayer.progress.PrayerProgressViewModel
 import progress.ProgressScreen
 
 @AndroidEntryPoint

@@ -20,8 +20,8 @@ import app.hallow.android.extensions.getNavigationActivity
 import extensions.showPrayerCountText
 import extensions.showUndoSnackbar
 import adapters.trackEvent
-import journalui.JournalScreen
-import journalui.JournalViewModel
+import app.journal.JournalScreen
+import app.journal.ui.JournalViewModel
 
 class JournalFragment : BaseFragment(SceneVisibility.HIDDEN) {
 

@@ -1,10 +1,10 @@
 package app.hallow.android.scenes.community.dms.inbox
 
-import A5.BaseFragment
+import base.BaseFragment
 import app.navigation.NavigationBarVisibility as SceneVisibility
 import H5.DirectMessagesInboxArgs
 import H5.DirectMessagesInboxViewModel
-import H5.DirectMessagesInboxScreen
+import directmessages.inbox.DirectMessagesInboxScreen
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels

@@ -12,7 +12,7 @@ import base.BaseFragment
 import app.navigation.NavigationBarVisibility as SceneVisibility
 import directions.ProfileNavigation
 import groupprofile.GroupChatProfile
-import groupprofile.GroupChatProfileViewModel
+import chat.groupprofile.GroupChatProfileViewModel
 import adapters.safeNavigate
 import adapters.setNavigationResult
 

@@ -26,7 +26,7 @@ import app.hallow.android.utilities.Outcome
 import app.hallow.android.utilities.throttleAction
 import app.hallow.android.utilities.throttleValue
 import basefragment.BarVisibility
-import basefragment.BaseComposeFragment
+import app.navigation.BaseComposeFragment
 import directions.ChallengeGraphDirections
 import directions.CollectionGraphDirections
 import directions.CommunityGraphDirections

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import app.function.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
-final class FragmentContainerViewFactory implements BooleanAction {
+final class FragmentContainerViewFactory implements Function1 {
     private final int id;
     private FragmentContainerView container;
 

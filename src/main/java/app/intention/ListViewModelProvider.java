@@ -1,6 +1,6 @@
 package app.intention;
 
-import analytics.AnalyticsTracker;
+import app.hallow.android.utilities.EventTracker;
 
 import app.hallow.android.repositories.IntentionRepository;
 import app.hallow.android.repositories.IntentionsRepository;
@@ -21,13 +21,13 @@ public final class ListViewModelProvider implements Factory {
 
   private final Provider<IntentionsRepository> storeProvider;
 
-  private final Provider<AnalyticsTracker> utilsProvider;
+  private final Provider<EventTracker> utilsProvider;
 
   private ListViewModelProvider(
       Provider<UserRepository> repoProvider,
       Provider<IntentionRepository> dataProvider,
       Provider<IntentionsRepository> storeProvider,
-      Provider<AnalyticsTracker> utilsProvider) {
+      Provider<EventTracker> utilsProvider) {
     this.repoProvider = repoProvider;
     this.dataProvider = dataProvider;
     this.storeProvider = storeProvider;
@@ -43,7 +43,7 @@ public final class ListViewModelProvider implements Factory {
 
   public static ListViewModelProvider create(Provider<UserRepository> repoProvider,
       Provider<IntentionRepository> dataProvider, Provider<IntentionsRepository> storeProvider,
-      Provider<AnalyticsTracker> utilsProvider) {
+      Provider<EventTracker> utilsProvider) {
     return new ListViewModelProvider(repoProvider, dataProvider, storeProvider, utilsProvider);
   }
 
@@ -52,7 +52,7 @@ public final class ListViewModelProvider implements Factory {
    */
   public static IntentionsListViewModel newInstance(UserRepository userRepository,
       IntentionRepository intentionRepository, IntentionsRepository intentionsRepository,
-      AnalyticsTracker analyticsTracker) {
+      dagger.Lazy<EventTracker> analyticsTracker) {
     return new IntentionsListViewModel(userRepository, intentionRepository, intentionsRepository, analyticsTracker);
   }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import di2.ViewModelFactory;
 
-import analytics.AnalyticsTracker;
+import app.hallow.android.utilities.EventLogger;
 
 /**
  * Static field setters for the dialog. A null instance throws NullPointerException, and a null
@@ -14,7 +14,7 @@ public abstract class FullScreenViewModelDialogInjector {
     public static void setViewModelFactory(FullScreenViewModelDialog instance, ViewModelStore value) {
         instance.appViewModelStore = value;
     }
-    public static void setDialogProvider(FullScreenViewModelDialog instance, AnalyticsTracker value) {
+    public static void setDialogProvider(FullScreenViewModelDialog instance, EventLogger value) {
         instance.eventRepository = value;
     }
     public static void setInjectedService(FullScreenViewModelDialog instance, ViewModelFactory value) {

@@ -1,6 +1,6 @@
 package app.hallow.android.models
 
-import Fa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized names match the constant names, and logValue holds the lower-case form.

@@ -4,7 +4,7 @@ import app.hallow.android.services.BaseFirebaseMessagingService;
 import app.hallow.android.utilities.PushNotificationHelper;
 import app.hallow.android.utilities.PushTokenRegistrar;
 
-import events.EventBus;
+import flow.EventBus;
 
 /**
  * Static setters writing into separate service fields. They keep no state, and the order of calls

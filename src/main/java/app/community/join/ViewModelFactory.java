@@ -1,6 +1,6 @@
 package app.community.join;
 
-import analytics.AnalyticsTracker;
+import app.hallow.android.utilities.EventLogger;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -20,14 +20,14 @@ public final class ViewModelFactory {
 
   private final Provider<UserRepository> dataProvider;
 
-  private final Provider<AnalyticsTracker> sourceProvider;
+  private final Provider<EventLogger> sourceProvider;
 
   private final Provider<SettingsStore> storeProvider;
 
   private ViewModelFactory(
       Provider<CommunityRepository> repoProvider,
       Provider<UserRepository> dataProvider,
-      Provider<AnalyticsTracker> sourceProvider,
+      Provider<EventLogger> sourceProvider,
       Provider<SettingsStore> storeProvider) {
     this.repoProvider = repoProvider;
     this.dataProvider = dataProvider;
@@ -42,7 +42,7 @@ public final class ViewModelFactory {
   }
 
   public static ViewModelFactory create(Provider<CommunityRepository> repoProvider,
-      Provider<UserRepository> dataProvider, Provider<AnalyticsTracker> sourceProvider,
+      Provider<UserRepository> dataProvider, Provider<EventLogger> sourceProvider,
       Provider<SettingsStore> storeProvider) {
     return new ViewModelFactory(repoProvider, dataProvider, sourceProvider, storeProvider);
   }
@@ -51,7 +51,7 @@ public final class ViewModelFactory {
    * Argument order mirrors the IntroPostViewModel constructor.
    */
   public static IntroPostViewModel newInstance(CommunityRepository communityRepository,
-      UserRepository userRepository, SavedStateHandle viewModelStore, AnalyticsTracker analyticsTracker,
+      UserRepository userRepository, SavedStateHandle viewModelStore, dagger.Lazy<EventLogger> analyticsTracker,
       SettingsStore localStore) {
     return new IntroPostViewModel(communityRepository, userRepository, viewModelStore, analyticsTracker, localStore);
   }

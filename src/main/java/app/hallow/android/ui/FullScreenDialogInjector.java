@@ -1,6 +1,6 @@
 package app.hallow.android.ui;
 
-import analytics.AnalyticsTracker;
+import app.hallow.android.utilities.EventLogger;
 
 import di2.ViewModelFactory;
 
@@ -12,7 +12,7 @@ public abstract class FullScreenDialogInjector {
         object.providerFactory = providerFactory;
     }
 
-    public static void injectEventRepository(FullScreenDialog object, AnalyticsTracker eventRepository) {
+    public static void injectEventRepository(FullScreenDialog object, EventLogger eventRepository) {
         object.eventRepository = eventRepository;
     }
 }

@@ -13,7 +13,7 @@ import com.parcelvoy.android.Parcelvoy
 
 import dagger.android.AndroidInjection
 
-import events.EventBus
+import flow.EventBus
 
 import javax.inject.Inject
 
