@@ -61,7 +61,7 @@ import leaderboard.RankedResult
 import sections.DeeplinkHandler
 import sections.GameSectionActionHandler
 import sections.LocalDeeplinkHandler
-import sections.LocalGameSectionHandler
+import pages.LocalGameSectionHandler
 import pages.LocalSectionActionListener
 import theme.HallowTheme
 import theme.triviaCardBackground

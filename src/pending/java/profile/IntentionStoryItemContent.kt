@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 
 import app.hallow.android.models.community.IntentionStory
 
-import community.IntentionCard
+import community.landing.components.IntentionCard
 
 import theme.AppTheme
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.lansavex.BookLinkLansaVexBlock
 import app.hallow.android.scenes.lansavex.LansaVexAction
-import components.BookCovers
+import prayer.BookCovers
 import norvitra.WhiteMediumButton
 import theme.HallowTheme
 import androidx.compose.ui.res.stringResource

@@ -10,7 +10,7 @@ import app.pager.d1_2;
 import app.pager.h1_2;
 import app.pager.u0_2;
 
-import x4.b_2;
+import androidx.compose.ui.semantics.CollectionInfo;
 
 public abstract class PagerMeasureFactory {
   /**
@@ -34,9 +34,9 @@ public abstract class PagerMeasureFactory {
       }
       
       @Override
-      public b_2 collectionInfo() {
+      public CollectionInfo collectionInfo() {
         // reverseLayout swaps the order of the two values.
-        return reverseLayout ? new b_2(pagerState.K(), 1) : new b_2(1, pagerState.K());
+        return reverseLayout ? new CollectionInfo(pagerState.K(), 1) : new CollectionInfo(1, pagerState.K());
       }
       
       @Override

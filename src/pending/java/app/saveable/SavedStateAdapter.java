@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
-import n6.d_2;
+import androidx.core.os.BundleKt;
 import kotlin.TuplesKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -68,7 +68,7 @@ public final class SavedStateAdapter implements SaveableRegistry, j_2 {
             }
             pairs = (Pair[]) collection.toArray(new Pair[0]);
         }
-        Bundle bundle = d_2.a(Arrays.copyOf(pairs, pairs.length));
+        Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
         k_2.a(bundle);
         // The controller writes into the bundle before the emptiness check below.
         adapter.savedStateController.e(bundle);

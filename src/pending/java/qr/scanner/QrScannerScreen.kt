@@ -66,7 +66,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import designsystem.AppDialog
 import components.AppIcons
-import designsystem.CenteredToolbar
+import components.CenteredToolbar
 import di2.LocalViewModelFactory
 import adapters.openAppSettings
 import kotlinx.coroutines.flow.StateFlow

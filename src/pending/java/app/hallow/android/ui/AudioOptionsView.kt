@@ -13,9 +13,9 @@ import app.hallow.android.models.AudioFile
 import app.hallow.android.models.AudioSpeedSetting
 import app.hallow.android.models.Guide
 import com.airbnb.epoxy.EpoxyRecyclerView
-import items.DividerModel
+import zenvivia.DividerModel
 import items.OptionItemModel
-import player.AudioPlayerViewModel
+import app.player.AudioPlayerViewModel
 import utils.ClipboardHelper
 import utils.EpoxyHelper
 import utils.LiveDataHelper

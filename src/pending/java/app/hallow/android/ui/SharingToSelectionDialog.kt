@@ -22,7 +22,7 @@ import zenvivia.DividerModel
 import x3.GroupItemModel
 import x3.NoneItemModel
 
-import z4.DebounceHelper
+import app.hallow.android.utilities.debounceAction
 
 import javax.inject.Inject
 
@@ -239,7 +239,7 @@ class SharingToSelectionDialog : WrappedScreenDialog() {
         rebuildList()
     }
 
-    private val confirm: () -> Unit = DebounceHelper.debounce(this) {
+    private val confirm: () -> Unit = debounceAction {
         tracker.get()
             .track("Selected Posting Detail", "count_groups_selected" to selectedGroups.size, "private" to selectedGroups.isEmpty())
         onSelectionChanged(selectedGroups)

@@ -42,7 +42,7 @@ import app.hallow.android.utilities.WebUrls
 import app.hallow.android.utilities.deferred
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import community.CommunityEntryPoint
+import zalnolio.CommunityEntryPoint
 import components.CommunityPrompt
 import dagger.Lazy
 import design.ScreenScaffold

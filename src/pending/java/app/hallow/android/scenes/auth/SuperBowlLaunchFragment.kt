@@ -34,7 +34,7 @@ import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.scenes.BottomNavVisibility
 import app.hallow.android.scenes.BaseApplication
-import app.hallow.android.scenes.BaseSceneFragment
+import app.navigation.BaseSceneFragment
 import app.hallow.android.utilities.debounceAction
 
 import colors.ColorHelper

@@ -30,7 +30,7 @@ import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.throttle
 import app.hallow.android.utilities.throttleWithValue
 import base.BaseFragment
-import base.NavigationBarVisibility
+import app.navigation.NavigationBarVisibility
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.EpoxyController
@@ -62,10 +62,10 @@ import adapters.EpoxyRecyclerViewUtils.bindModels
 import models.BibleChapterBindingModel_
 import models.BibleErrorBindingModel_
 import models.BibleMenuItemBindingModel_
-import navigation.SearchNavigator
+import app.search.SearchNavigator
 import viewmodels.BibleTranslationViewModel
 import viewmodels.BibleViewModel
-import w2.a_2
+import androidx.drawerlayout.widget.DrawerLayout
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -97,13 +97,13 @@ class BibleLandingPageFragment :
 
     private var scrolledUp: Boolean = false
 
-    private val drawerListener = object : a_2.e_2 {
+    private val drawerListener = object : DrawerLayout.DrawerListener {
         /**
          * Called when a drawer's position changes.
          * @param drawerView The child view that was moved
          * @param slideOffset The new offset of this drawer within its range, from 0-1
          */
-        override fun d(drawerView: View, slideOffset: Float) {
+        override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
             // Content follows the drawer by its own width times the slide offset. For example, a
             // 300 px drawer at offset 0.5 shifts the content by 150 px. The cap keeps overshoot
             // above 1 from pushing content past the drawer width.
@@ -112,14 +112,14 @@ class BibleLandingPageFragment :
             logDebug(
                 "DRAWER",
                 "IS_BOOKS_DRAWER: ${drawerView == binding.booksDrawer}, Locked: [" +
-                    "${binding.drawerLayout.q(binding.booksDrawer)}" +
-                    "|${binding.drawerLayout.q(binding.chaptersDrawer)}" +
+                    "${binding.drawerLayout.getDrawerLockMode(binding.booksDrawer)}" +
+                    "|${binding.drawerLayout.getDrawerLockMode(binding.chaptersDrawer)}" +
                     "], moveFactor: $moveFactor"
             )
 
             // Lock mode 1 keeps the other drawer closed while this one slides
-            if (drawerView == binding.booksDrawer && binding.drawerLayout.q(binding.booksDrawer) != 1) {
-                binding.drawerLayout.P(1, binding.chaptersDrawer)
+            if (drawerView == binding.booksDrawer && binding.drawerLayout.getDrawerLockMode(binding.booksDrawer) != 1) {
+                binding.drawerLayout.setDrawerLockMode(1, binding.chaptersDrawer)
                 binding.header.translationX = moveFactor
                 binding.bookButton.translationX = moveFactor
                 binding.chapterButton.translationX = moveFactor
@@ -128,8 +128,8 @@ class BibleLandingPageFragment :
 
             // This mirrors the books branch with the sign flipped, so the content always moves in
             // the opposite direction for the chapters drawer.
-            if (drawerView == binding.chaptersDrawer && binding.drawerLayout.q(binding.chaptersDrawer) != 1) {
-                binding.drawerLayout.P(1, binding.booksDrawer)
+            if (drawerView == binding.chaptersDrawer && binding.drawerLayout.getDrawerLockMode(binding.chaptersDrawer) != 1) {
+                binding.drawerLayout.setDrawerLockMode(1, binding.booksDrawer)
                 binding.header.translationX = -moveFactor
                 binding.bookButton.translationX = -moveFactor
                 binding.chapterButton.translationX = -moveFactor
@@ -142,14 +142,14 @@ class BibleLandingPageFragment :
          *
          * @param drawerView Drawer view that is now open
          */
-        override fun a(drawerView: View) {
+        override fun onDrawerOpened(drawerView: View) {
             logInfo("DRAWER", "onDrawerOpened | IS_DRAWER_BOOKS: ${drawerView == binding.booksDrawer}")
             // Read once per open event. A null value counts as not in daily readings.
             val isDailyReadingsEnabled = viewModel.isDailyReadings.value == true
             when (drawerView) {
                 binding.booksDrawer -> {
                     viewModel.onReadingInterrupted()
-                    binding.drawerLayout.P(1, binding.chaptersDrawer)
+                    binding.drawerLayout.setDrawerLockMode(1, binding.chaptersDrawer)
                     this@BibleLandingPageFragment.trackEvent("Opened Bible Book Menu")
 
                     // With daily readings active, opening the books drawer counts as the menu
@@ -159,7 +159,7 @@ class BibleLandingPageFragment :
                     }
                 }
                 binding.chaptersDrawer -> {
-                    binding.drawerLayout.P(1, binding.booksDrawer)
+                    binding.drawerLayout.setDrawerLockMode(1, binding.booksDrawer)
                     // The chapters drawer lists dates while daily readings are active, so it is
                     // tracked under a different event and does not report onMenuOpened.
                     if (isDailyReadingsEnabled) {
@@ -177,7 +177,7 @@ class BibleLandingPageFragment :
          *
          * @param drawerView Drawer view that is now closed
          */
-        override fun b(drawerView: View) {
+        override fun onDrawerClosed(drawerView: View) {
             logInfo("DRAWER", "onDrawerClosed | IS_DRAWER_BOOKS: ${drawerView == binding.booksDrawer}")
 
             // Reset move factor
@@ -187,8 +187,8 @@ class BibleLandingPageFragment :
             binding.recyclerView.translationX = 0f
 
             // Lock mode 0 unlocks both drawers again
-            binding.drawerLayout.P(0, binding.booksDrawer)
-            binding.drawerLayout.P(0, binding.chaptersDrawer)
+            binding.drawerLayout.setDrawerLockMode(0, binding.booksDrawer)
+            binding.drawerLayout.setDrawerLockMode(0, binding.chaptersDrawer)
         }
 
         /**
@@ -196,7 +196,7 @@ class BibleLandingPageFragment :
          *
          * @param newState The new drawer motion state
          */
-        override fun c(newState: Int) {
+        override fun onDrawerStateChanged(newState: Int) {
         }
     }
 
@@ -229,7 +229,7 @@ class BibleLandingPageFragment :
     }
 
     private val onPreferences = throttle(lifecycleScope) {
-        binding.drawerLayout.f(binding.booksDrawer, true)
+        binding.drawerLayout.closeDrawer(binding.booksDrawer, true)
         trackEvent("Tapped Bible Reading Preferences")
 
         val dialog = BibleOptionsDialog.newInstance(null)
@@ -354,7 +354,7 @@ class BibleLandingPageFragment :
 
         setupRecyclerViews()
 
-        binding.drawerLayout.a(drawerListener)
+        binding.drawerLayout.addDrawerListener(drawerListener)
 
         observeAll(
             arrayOf<LiveData<*>>(
@@ -438,11 +438,11 @@ class BibleLandingPageFragment :
     private fun onBookButtonTapped(view: View) {
         // Both drawers are unlocked first because the drawer listener may have left one of them
         // locked while the other was in use.
-        binding.drawerLayout.P(0, binding.booksDrawer)
-        binding.drawerLayout.P(0, binding.chaptersDrawer)
+        binding.drawerLayout.setDrawerLockMode(0, binding.booksDrawer)
+        binding.drawerLayout.setDrawerLockMode(0, binding.chaptersDrawer)
 
         // Open the books drawer
-        binding.drawerLayout.I(binding.booksDrawer, true)
+        binding.drawerLayout.openDrawer(binding.booksDrawer, true)
     }
 
     private fun onBibleOptionChanged(it: BibleReadingOptions) {
@@ -454,11 +454,11 @@ class BibleLandingPageFragment :
     }
 
     private fun onChapterButtonTapped(view: View) {
-        binding.drawerLayout.P(0, binding.booksDrawer)
-        binding.drawerLayout.P(0, binding.chaptersDrawer)
+        binding.drawerLayout.setDrawerLockMode(0, binding.booksDrawer)
+        binding.drawerLayout.setDrawerLockMode(0, binding.chaptersDrawer)
 
         // Open the chapters drawer
-        binding.drawerLayout.I(binding.chaptersDrawer, true)
+        binding.drawerLayout.openDrawer(binding.chaptersDrawer, true)
     }
 
     /**
@@ -471,7 +471,7 @@ class BibleLandingPageFragment :
     }
 
     private fun closeDrawersIfOpen() = if (isViewAvailable()) {
-        val isOpen = binding.drawerLayout.B(binding.booksDrawer) || binding.drawerLayout.B(binding.chaptersDrawer)
+        val isOpen = binding.drawerLayout.isDrawerOpen(binding.booksDrawer) || binding.drawerLayout.isDrawerOpen(binding.chaptersDrawer)
 
         if (isOpen) {
             closeDrawers()
@@ -483,8 +483,8 @@ class BibleLandingPageFragment :
     }
 
     private fun closeBothDrawers() {
-        binding.drawerLayout.d(Gravity.LEFT, false)
-        binding.drawerLayout.d(Gravity.RIGHT, false)
+        binding.drawerLayout.closeDrawer(Gravity.LEFT, false)
+        binding.drawerLayout.closeDrawer(Gravity.RIGHT, false)
     }
 
     private fun onTranslationsMenuTapped(view: View) {
@@ -674,7 +674,7 @@ class BibleLandingPageFragment :
 
             // The menu follows the carousel only while the chapters drawer is not reported open,
             // which is the same check closeDrawersIfOpen uses.
-            if (!binding.drawerLayout.B(binding.chaptersDrawer)) {
+            if (!binding.drawerLayout.isDrawerOpen(binding.chaptersDrawer)) {
                 binding.chaptersRecyclerView.smoothScrollToPosition((index - 2).coerceAtLeast(0))
             }
         }

@@ -58,13 +58,13 @@ import adapters.EpoxyRecyclerViewUtils.bindModels
 import kotlinx.coroutines.launch
 import listitems.ChallengeButtonModel
 import listitems.ChallengeTileModel
-import listitems.ConnectionErrorModel
-import listitems.DividerModel
+import zenvivia.ConnectionErrorModel
+import zenvivia.DividerModel
 import listitems.ShowFullCollectionButtonModel
 import nl.komponents.kovenant.ui.failUi
 import timing.DebounceUtils
 import app.hallow.android.utilities.debounceAction
-import timing.debounceWith
+import app.hallow.android.utilities.debounceValue
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -392,7 +392,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
         refreshUi()
     }
 
-    private val onPrayerClick = debounceWith { prayer: Prayer ->
+    private val onPrayerClick = debounceValue { prayer: Prayer ->
         prayerActions.showPrayerOptions(
             prayer = prayer,
             category = viewModel.user?.name,
@@ -401,8 +401,8 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
         )
     }
 
-    private val onPrayerSelected = debounceWith { prayer: Prayer ->
-        val challenge = viewModel.data.value ?: return@debounceWith
+    private val onPrayerSelected = debounceValue { prayer: Prayer ->
+        val challenge = viewModel.data.value ?: return@debounceValue
         // Unavailable prayers are ignored entirely.
         if (prayer.isAvailable) {
             // Joining waits on a confirm dialog, while playback below starts without waiting for
@@ -423,7 +423,7 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
      * The join runs only after the dialog is confirmed. The list is refreshed on success, and a
      * failure shows a toast.
      */
-    private val onJoinChallenge = debounceWith { challenge: Challenge ->
+    private val onJoinChallenge = debounceValue { challenge: Challenge ->
         showConfirmDialog(confirmOnly = true) {
             viewModel.joinChallenge(challenge)
                 .successOnFragmentUi(this@ChallengeFragment) {

@@ -42,7 +42,7 @@ import utils.isNumeric
 import adapters.trackEventWithValues
 import utils.logSimpleEvent
 import adapters.safeNavigate
-import utils.onClickDebounced
+import adapters.setDebouncedClickListener
 import utils.requireAuthentication
 import utils.scrollToTop
 import utils.setVisibleOrGone
@@ -122,9 +122,9 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.groupsIcon.onClickDebounced { openGroupsDeeplink() }
+        binding.groupsIcon.setDebouncedClickListener { openGroupsDeeplink() }
         binding.groupListContainer.setOnClickListener { v -> joinParishWaitlist(v) }
-        binding.addButton.onClickDebounced {
+        binding.addButton.setDebouncedClickListener {
             logSimpleEvent("Tapped Groups Plus Button")
             showGroupListOptions()
         }
@@ -241,11 +241,11 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
             }
         }
 
-        binding.overlayParish.tryHallowButton.onClickDebounced { tryHallowPlus() }
-        binding.overlayGroups.tryHallowButton.onClickDebounced { tryHallowPlus() }
+        binding.overlayParish.tryHallowButton.setDebouncedClickListener { tryHallowPlus() }
+        binding.overlayGroups.tryHallowButton.setDebouncedClickListener { tryHallowPlus() }
 
-        binding.overlayParish.loginButton.onClickDebounced { openAccountAuthentication() }
-        binding.overlayGroups.loginButton.onClickDebounced { openAccountAuthentication() }
+        binding.overlayParish.loginButton.setDebouncedClickListener { openAccountAuthentication() }
+        binding.overlayGroups.loginButton.setDebouncedClickListener { openAccountAuthentication() }
 
         // endregion
 

@@ -22,7 +22,7 @@ import app.hallow.android.ui.IntentionDialog
 import app.hallow.android.ui.PostOptionsDialog
 import app.hallow.android.ui.ReactionPickerDialog
 
-import components.ConnectionErrorModel
+import zenvivia.ConnectionErrorModel
 import components.EmptyFeedModel
 import components.EmptyFiltersModel
 import components.LoadingModel
@@ -42,7 +42,7 @@ import adapters.observeWithOwner
 import extensions.onClick
 import extensions.postModels
 import extensions.runGuarded
-import extensions.runSafely
+import adapters.runSafely
 import extensions.setStatusBarContrast
 import extensions.setupScrolling
 import adapters.trackEvent

@@ -11,8 +11,8 @@ import app.hallow.android.R
 import app.hallow.android.databinding.FragmentGroupListBinding
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
-import app.hallow.android.epoxy.ConnectionErrorModel
-import app.hallow.android.epoxy.DividerModel
+import zenvivia.ConnectionErrorModel
+import zenvivia.DividerModel
 import app.hallow.android.epoxy.EmptyGroupsModel
 import app.hallow.android.epoxy.GlobalDirections
 import app.hallow.android.epoxy.GroupItemModel
@@ -20,7 +20,7 @@ import app.hallow.android.extensions.colorRes
 import app.hallow.android.extensions.isDarkColor
 import adapters.listenForResults
 import app.hallow.android.extensions.onClick
-import app.hallow.android.extensions.runSafely
+import adapters.runSafely
 import adapters.setLightStatusBar
 import adapters.setVisible
 import adapters.trackEvent

@@ -15,7 +15,7 @@ import adapters.safeNavigate
 import adapters.observeNonNull
 import extensions.pauseScreenTimer
 import extensions.resumeScreenTimer
-import extensions.runSafely
+import adapters.runSafely
 import app.hallow.android.extensions.setFragmentResult
 import extensions.showToolbar
 import app.hallow.android.extensions.lazyViewLifecycle

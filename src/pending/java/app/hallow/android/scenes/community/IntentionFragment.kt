@@ -20,7 +20,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import intention.IntentionFragmentArgs
 import prayer.IntentionViewModel
 
-import utils.focusAndShowKeyboard
+import adapters.focusAndShowKeyboard
 import utils.observe
 import adapters.setDebouncedClickListener
 

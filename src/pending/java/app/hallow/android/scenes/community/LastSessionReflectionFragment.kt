@@ -6,7 +6,7 @@ import app.hallow.android.extensions.hideSoftKeyboard
 import adapters.observeWithOwner
 import L3.observeValue
 import L3.setOnBackPressedHandler
-import L3.setOnSingleClickListener
+import adapters.setDebouncedClickListener
 import L3.setupMultilineInput
 import adapters.focusAndShowKeyboard
 import app.hallow.android.extensions.lazyViewLifecycle
@@ -52,7 +52,7 @@ class LastSessionReflectionFragment : BaseFragment(R.layout.fragment_last_sessio
         super.onViewCreated(view, savedInstanceState)
         binding.setViewModel(viewModel)
 
-        binding.closeButton.setOnSingleClickListener { onCloseRequested() }
+        binding.closeButton.setDebouncedClickListener { onCloseRequested() }
         binding.reflectionEditText.setupMultilineInput()
 
         // A posted reflection and a close event both leave the screen the same way.

@@ -19,7 +19,7 @@ import items.parishSearchResult
 import items.spacer
 import items.textItem
 import app.hallow.android.utilities.debounceAction
-import utils.debounceItemAction
+import app.hallow.android.utilities.debounceValue
 
 class ParishSearchFragment : BaseFragment(R.layout.fragment_parish_search) {
 
@@ -198,7 +198,7 @@ class ParishSearchFragment : BaseFragment(R.layout.fragment_parish_search) {
     // Callbacks
     // ------------------------------------------------------------------------
 
-    private val onResultClicked = debounceItemAction(this) { parish: Parish ->
+    private val onResultClicked = debounceValue { parish: Parish ->
         unfocusEditText()
         viewModel.selectParish(parish)
     }

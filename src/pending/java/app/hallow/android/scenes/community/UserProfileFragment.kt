@@ -9,7 +9,7 @@ import adapters.safeNavigate
 import adapters.showToast
 import app.hallow.android.extensions.trackScreen
 import app.hallow.android.models.community.toCommunityUser
-import app.hallow.android.scenes.BaseComposeFragment
+import app.navigation.BaseComposeFragment
 
 class UserProfileFragment : BaseComposeFragment() {
   private val viewModel: UserProfileViewModel by viewModels()

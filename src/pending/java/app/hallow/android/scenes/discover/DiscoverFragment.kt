@@ -18,7 +18,7 @@ import databinding.FragmentDiscoverBinding
 import discover.DiscoverViewModel
 import navigation.navigateToSection
 import search.openSearch
-import views.setOnClickListenerWithDelay
+import adapters.setDebouncedClickListener
 import views.setPaddingDimen
 
 class DiscoverFragment : BaseFragment(
@@ -49,7 +49,7 @@ class DiscoverFragment : BaseFragment(
             tracker = tracker.get()
         )
 
-        binding.searchButton.setOnClickListenerWithDelay {
+        binding.searchButton.setDebouncedClickListener {
             searchLauncher.setLocation("Meditate")
             searchLauncher.openSearch()
         }

@@ -19,7 +19,7 @@ import app.hallow.android.util.formatCharLimitMessage
 import app.hallow.android.util.onAlways
 import app.hallow.android.util.onFailure
 import adapters.successOnFragmentUi
-import app.hallow.android.util.runSafely
+import adapters.runSafely
 import app.hallow.android.util.sendResult
 import adapters.showErrorDialog
 import adapters.focusAndShowKeyboard

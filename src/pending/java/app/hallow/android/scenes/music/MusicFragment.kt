@@ -17,7 +17,7 @@ import databinding.FragmentMusicBinding
 import music.MusicViewModel
 import navigation.navigateToSection
 import search.openSearch
-import views.setOnClickListenerWithDelay
+import adapters.setDebouncedClickListener
 import views.setPaddingDimen
 
 class MusicFragment : BaseFragment(
@@ -63,7 +63,7 @@ class MusicFragment : BaseFragment(
             openDeeplink(deeplink)
         }
 
-        binding.searchButton.setOnClickListenerWithDelay {
+        binding.searchButton.setDebouncedClickListener {
             searchLauncher.setLocation("Music")
             searchLauncher.openSearch()
         }

@@ -10,7 +10,7 @@ import app.hallow.android.models.onboarding.DailyPromptSingleSelectGridOnboardin
 import app.hallow.android.models.onboarding.OnboardingStepContent
 import app.hallow.android.models.routine.RoutineItemType
 import app.hallow.android.repositories.RoutineRepository
-import app.hallow.android.repositories.ViewModelFactory
+import di2.ViewModelFactory
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.ui.GridSpacing
 import app.hallow.android.ui.MultiGridModel_

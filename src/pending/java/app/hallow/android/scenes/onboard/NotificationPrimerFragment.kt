@@ -25,7 +25,7 @@ import app.hallow.android.repositories.RoutineRepository
 
 import utils.adjustedTime
 import utils.areNotificationsEnabled
-import utils.clickWithDebounce
+import adapters.setDebouncedClickListener
 import adapters.formatTime
 import utils.handleResume
 import utils.onComplete
@@ -98,7 +98,7 @@ class NotificationPrimerFragment : BaseOnboardingFragment(R.layout.fragment_noti
 
         coordinator.onStepViewed(viewModel.onboardingFlow, currentPrimerStep)
 
-        binding.timeButton.clickWithDebounce {
+        binding.timeButton.setDebouncedClickListener {
             val dialog = MaterialDialog(requireContext())
             // The picker opens at the current selection and follows the device's 12/24-hour
             // setting.
@@ -112,7 +112,7 @@ class NotificationPrimerFragment : BaseOnboardingFragment(R.layout.fragment_noti
             dialog.show()
         }
 
-        binding.continueButton.clickWithDebounce {
+        binding.continueButton.setDebouncedClickListener {
             // When notifications are already on, no permission prompt is shown and the reminder is
             // created enabled.
             if (requireContext().areNotificationsEnabled()) {

@@ -15,7 +15,7 @@ import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.models.Referrer
 import app.hallow.android.ui.ColorResources
 import app.hallow.android.utilities.debounceAction
-import common.debouncedListener
+import app.hallow.android.utilities.debounceValue
 import epoxy.referrerItem
 import epoxy.title
 import helpers.ColorUtils
@@ -85,7 +85,7 @@ class ReferrerFragment : OnboardingBaseFragment(R.layout.fragment_referrer) {
     refreshContinueState()
   }
 
-  private val onReferrerSelected = debouncedListener { referrer: Referrer ->
+  private val onReferrerSelected = debounceValue { referrer: Referrer ->
     viewModel.selectReferrer(referrer)
     refreshContinueState()
   }

@@ -44,7 +44,7 @@ import java.util.Date
 import javax.inject.Inject
 import listitems.CommunityIntentionModel_
 import menus.OptionsMenusStateCoordinator
-import playback.AudioPlayerViewModel
+import app.player.AudioPlayerViewModel
 import playback.MotionState
 import utils.ShareHelper
 import utils.throttled

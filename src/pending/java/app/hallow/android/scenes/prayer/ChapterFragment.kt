@@ -56,8 +56,8 @@ import kotlinx.coroutines.launch
 import adapters.logError
 import nl.komponents.kovenant.ui.failUi
 import app.hallow.android.utilities.runDelayed
-import timing.throttledClick
-import timing.throttledItemClick
+import app.hallow.android.utilities.throttledClick
+import app.hallow.android.utilities.throttledClickWith
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -70,7 +70,7 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
      * Rebuilds right away so the list and the show-full-collection button reflect the expanded
      * state.
      */
-    private val onShowFullCollection: () -> Unit = throttledClick(this) {
+    private val onShowFullCollection: () -> Unit = throttledClick {
         chapterViewModel.showFullCollection()
         rebuildModels()
     }
@@ -229,7 +229,7 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
         }
     }
 
-    private val onChapterOptions: (chapter: Chapter) -> Unit = throttledItemClick(this) { chapter ->
+    private val onChapterOptions: (chapter: Chapter) -> Unit = throttledClickWith { chapter ->
         val dialog = ChapterOptionsDialog(chapter, chapterViewModel.getFlag())
         dialog.showOrderOption.observe(viewLifecycleOwner) {
             PrintInfoDialog.create(it.collectionId, it.collection).show(childFragmentManager)
@@ -243,7 +243,7 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
         dialog.show(childFragmentManager)
     }
 
-    private val onChapterNavigate: (chapter: Chapter) -> Unit = throttledItemClick(this) { chapter ->
+    private val onChapterNavigate: (chapter: Chapter) -> Unit = throttledClickWith { chapter ->
         val directions = RoutineDirections.actionAddToRoutine(
             true,
             true,
@@ -253,12 +253,12 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
         findNavController().navigate(directions)
     }
 
-    private val onChapterShare: (chapter: Chapter) -> Unit = throttledItemClick(this) { chapter ->
+    private val onChapterShare: (chapter: Chapter) -> Unit = throttledClickWith { chapter ->
         trackEventWithValues("Tapped Share Chapter", "Chapter" to chapter.id, "chapter" to chapter.id)
         ShareDialog.create(ShareSource.Sticker(chapter)).show(childFragmentManager)
     }
 
-    private val onShareCollection: () -> Unit = throttledClick(this) {
+    private val onShareCollection: () -> Unit = throttledClick {
         chapterViewModel.data.value?.let { chapter ->
             chapter.collection?.apply {
                 paywallLauncher.get().show(
@@ -271,7 +271,7 @@ class ChapterFragment : BaseScreenFragment(R.layout.fragment_chapter) {
         }
     }
 
-    private val onPrayerClick: (Prayer) -> Unit = throttledItemClick(this) { prayer ->
+    private val onPrayerClick: (Prayer) -> Unit = throttledClickWith { prayer ->
         prayerLauncher.showPrayer(
             prayer = prayer,
             userName = chapterViewModel.user?.name,

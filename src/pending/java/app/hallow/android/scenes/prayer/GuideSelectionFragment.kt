@@ -26,7 +26,7 @@ import adapters.EpoxyRecyclerViewUtils.bindModels
 import guideargs.GuideSelectionArgs
 import guidemodels.GuideSelectionViewModel
 import app.hallow.android.utilities.debounceValue
-import utils.debounceNoArg
+import app.hallow.android.utilities.debounceAction
 
 /**
  * Picks a guide from the list passed in the arguments. The choice goes back to the caller as a
@@ -59,7 +59,7 @@ class GuideSelectionFragment : BaseFragment(R.layout.fragment_guide_selection) {
     /**
      * With no guide selected, no result is set and the screen still closes.
      */
-    private val onDoneClick = debounceNoArg {
+    private val onDoneClick = debounceAction {
         viewModel.selectedGuide.value?.let {
             setFragmentResult(SELECTED_GUIDE, it)
         }

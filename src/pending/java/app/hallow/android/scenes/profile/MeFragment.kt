@@ -37,7 +37,7 @@ import adapters.runWhenReady
 import extensions.showBottomBar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import sections.ExternalSectionsData
+import pages.ExternalSectionsData
 import sections.LocalSectionActions
 import sections.SectionActions
 

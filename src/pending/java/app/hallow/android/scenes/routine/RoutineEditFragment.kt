@@ -46,7 +46,7 @@ import listitems.TimeSelectorModel_
 import navargs.RoutineEditFragmentArgs
 import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.debounceValue
-import throttle.debounceWith
+import app.hallow.android.utilities.debounceValue
 import utils.findFragment
 import utils.onAlways
 import utils.onFailure
@@ -291,7 +291,7 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
         findNavController().navigate(RoutineEditFragmentDirections.actionRoutineEditToContentSelection())
     }
 
-    private val onNotificationToggle = debounceWith { toggled: Boolean ->
+    private val onNotificationToggle = debounceValue { toggled: Boolean ->
         // If notifications are turned on, then we ask for permissions if necessary in order to proceed; if
         // not granted, it's turned off again.
         if (toggled && !requireContext().hasNotificationPermission()) {
@@ -370,7 +370,7 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
             .onFailure(this) { showErrorDialog(it) }
     }
 
-    private val onDeleteItem = debounceWith { item: RoutineItem ->
+    private val onDeleteItem = debounceValue { item: RoutineItem ->
         track(
             "Deleted Routine Item",
             "Item" to item.id,

@@ -30,7 +30,7 @@ import app.hallow.android.utilities.LocaleUtils
 import app.hallow.android.utilities.debounceAction
 import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility
-import pr.h_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, NavigationBarVisibility.HIDDEN) {
 
@@ -46,7 +46,7 @@ class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, Na
 
     private val currentUser: User? get() = userRepository.user
 
-    private val phoneUtil = h_2.r()
+    private val phoneUtil = PhoneNumberUtil.getInstance()
 
     private val submitAction = debounceAction { submitPhone() }
 
@@ -126,8 +126,8 @@ class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, Na
 
             binding.inputPhone.focusAndShowKeyboard()
 
-            phoneUtil.p(country.countryCode).also { example ->
-                binding.inputPhone.hint = phoneUtil.j(example, h_2.b_2.NATIONAL)
+            phoneUtil.getExampleNumber(country.countryCode).also { example ->
+                binding.inputPhone.hint = phoneUtil.format(example, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
             }
         }
 
@@ -140,7 +140,7 @@ class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, Na
 
         // Input that cannot be parsed counts as invalid
         val valid = try {
-            phoneUtil.D(phoneUtil.Q(number, country.countryCode))
+            phoneUtil.isValidNumber(phoneUtil.parse(number, country.countryCode))
         } catch (e: Exception) {
             false
         }

@@ -18,8 +18,8 @@ import app.hallow.android.models.section.SectionDataItem
 import app.hallow.android.models.section.SectionPrayer
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.utilities.SubscriptionResult
-import base.BaseComposeFragment
-import base.NavigationBarVisibility
+import app.navigation.BaseComposeFragment
+import app.navigation.NavigationBarVisibility
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import contentupgrade.ContentUpgradeArgs

@@ -23,7 +23,7 @@ import adapters.logError
 import extensions.logException
 import app.hallow.android.extensions.observeAll
 import adapters.observeNonNull
-import extensions.runSafely
+import adapters.runSafely
 import adapters.setThrottledClickListener
 import extensions.showLoadingDialog
 import adapters.showToast

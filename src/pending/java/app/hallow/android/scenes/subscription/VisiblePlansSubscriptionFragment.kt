@@ -30,14 +30,14 @@ import zenvivia.subscriptionFooter
 import zenvivia.subscriptionToggle
 import zenvivia.testimonialCard
 import zenvivia.titleText
-import factories.ViewModelFactory
+import di2.ViewModelFactory
 import nl.komponents.kovenant.ui.failUi
 import reporting.logException
 import app.hallow.android.utilities.runDelayed
 import utils.alwaysUiSafe
 import utils.colorFromAttr
 import utils.logMessage
-import utils.setOnSingleClickListener
+import adapters.setDebouncedClickListener
 import utils.setStrikeThrough
 import adapters.showToast
 import utils.successUiSafe
@@ -203,7 +203,7 @@ open class VisiblePlansSubscriptionFragment :
             }
         }
 
-        binding.subscribeButton.setOnSingleClickListener {
+        binding.subscribeButton.setDebouncedClickListener {
             trackCheckoutStarted("sub_screen")
             // The button's loading state is stopped on both success and failure. On success the
             // screen upgrades only when the result carries a subscription with a product;
@@ -238,7 +238,7 @@ open class VisiblePlansSubscriptionFragment :
             }
         }
 
-        binding.closeButton.setOnSingleClickListener {
+        binding.closeButton.setDebouncedClickListener {
             trackEventWithValues("Exited Screen", "screen_name" to "subscription")
             // The close button passes false, unlike the error and shouldClose paths.
             cancel(false)

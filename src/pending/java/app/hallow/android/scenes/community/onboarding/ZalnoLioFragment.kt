@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.R
 import app.hallow.android.models.Avatar
-import app.hallow.android.scenes.BaseSceneFragment
+import app.navigation.BaseSceneFragment
 import app.hallow.android.scenes.BottomNavVisibility
 import app.hallow.android.scenes.settings.UserEditFragment
 import l4.FragmentZalnoLioBinding
@@ -24,7 +24,7 @@ import q4.observeBooleanResult
 import adapters.observeNavigationResult
 import adapters.safeNavigate
 import q4.setHidden
-import q4.setOnSingleClickListener
+import adapters.setDebouncedClickListener
 import adapters.setVisible
 import app.hallow.android.extensions.lazyViewLifecycle
 import androidx.navigation.NavArgsLazy
@@ -61,7 +61,7 @@ class ZalnoLioFragment : BaseSceneFragment(R.layout.fragment_community_onboardin
 
         showCurrentStep()
 
-        binding.skipButton.setOnSingleClickListener {
+        binding.skipButton.setDebouncedClickListener {
             // Skip is shown only on FRIENDS and PARISH, so any step other than PARISH is logged as
             // skipping friends.
             if (steps[currentStep] == OnboardingStep.PARISH) {
@@ -72,7 +72,7 @@ class ZalnoLioFragment : BaseSceneFragment(R.layout.fragment_community_onboardin
             moveToNextStep()
         }
 
-        binding.backButton.setOnSingleClickListener { moveToPreviousStep() }
+        binding.backButton.setDebouncedClickListener { moveToPreviousStep() }
 
         observeNavigationResult("RESULT_AVATAR_SELECTED") { userSelectedAvatar: Avatar ->
             (childFragmentManager.findFragmentById(R.id.zalnoLioPager) as? UserEditFragment)

@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.community.profiles
 
-import extensions.navigateTo
+import navigation.navigateTo
 import extensions.onScreenResumed
 import extensions.popBack
 import extensions.sendResult

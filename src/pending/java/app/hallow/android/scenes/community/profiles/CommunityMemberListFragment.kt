@@ -19,14 +19,14 @@ import app.hallow.android.scenes.viewModels
 
 import navigation.NavGraphDirections
 
-import utils.debounceWithArg
+import app.hallow.android.utilities.debounceValue
 
 class CommunityMemberListFragment: ComposeFragment() {
 
     private val viewModel: CommunityMemberListViewModel by viewModels()
     private val navArgs: CommunityMemberListArgs by navArgs()
 
-    private val onMemberClick = debounceWithArg<UserProfile> { member ->
+    private val onMemberClick = debounceValue<UserProfile> { member ->
         if (!member.isSelf) {
             // The sheet gets only these six fields, copied from the full profile.
             UserProfileSlim(member.id, member.name, member.lastName, member.username, member.bio, member.imageUrl).let { NavGraphDirections.profileSheetDestination(it) }.also { this.findNavController().navigate(it) }

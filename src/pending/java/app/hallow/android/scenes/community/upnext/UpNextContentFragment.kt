@@ -11,9 +11,9 @@ import directions.ArticleNavigation
 import directions.CampaignNavigation
 import directions.ChallengeNavigation
 import directions.EventNavigation
-import directions.ProfileNavigation
+import navigation.ProfileNavigation
 import app.hallow.android.extensions.handleDeeplink
-import extensions.navigateTo
+import navigation.navigateTo
 
 class UpNextContentFragment : BaseFragment(SceneVisibility.VISIBLE) {
     private val sectionHandler = bind<UpNextAction.OpenSection> { action ->

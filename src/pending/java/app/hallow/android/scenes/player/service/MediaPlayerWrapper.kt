@@ -1,6 +1,6 @@
 package app.hallow.android.scenes.player.service
 
-import adapters.DebugLog
+import logging.DebugLog
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager

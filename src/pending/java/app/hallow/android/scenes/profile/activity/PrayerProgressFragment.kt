@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.scenes.profile.GoalEditDialog
 import app.hallow.android.utilities.throttleAction
-import base.BaseComposeFragment
+import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility as SceneVisibility
 import dagger.hilt.android.AndroidEntryPoint
 import adapters.listenForResults

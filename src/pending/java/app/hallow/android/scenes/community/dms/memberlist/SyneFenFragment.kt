@@ -9,7 +9,7 @@ import base.BaseFragment
 import app.navigation.NavigationBarVisibility as SceneVisibility
 import channelmembers.ChannelMemberList
 import channelmembers.ChannelMemberListViewModel
-import directions.ProfileNavigation
+import navigation.ProfileNavigation
 
 class SyneFenFragment : BaseFragment(visibility = SceneVisibility.HIDDEN) {
 

@@ -10,7 +10,7 @@ import app.hallow.android.scenes.flagging.FlagRecordDialog
 import app.hallow.android.utilities.debouncedConsumer
 import base.BaseFragment
 import app.navigation.NavigationBarVisibility as SceneVisibility
-import directions.ProfileNavigation
+import navigation.ProfileNavigation
 import groupprofile.GroupChatProfile
 import chat.groupprofile.GroupChatProfileViewModel
 import adapters.safeNavigate
