@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.hallow.android.R
 import com.google.android.material.imageview.ShapeableImageView
-import o8.i_2
-import o8.j_2
-import o8.k_2
+import com.google.android.material.shape.RelativeCornerSize
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class ReactionsImageView @JvmOverloads constructor(
     context: Context,
@@ -58,7 +58,7 @@ class ReactionsImageView @JvmOverloads constructor(
         strokeColor = ColorStateList.valueOf(context.getColor(R.color.avatar_border))
         strokeWidth = borderWidth.toFloat()
         setContentPadding(borderWidth, borderWidth, borderWidth, borderWidth)
-        shapeAppearanceModel = k_2().v().q(j_2()).p(i_2(0.5f)).m()
+        shapeAppearanceModel = ShapeAppearanceModel().toBuilder().setAllCorners(RoundedCornerTreatment()).setAllCornerSizes(RelativeCornerSize(0.5f)).build()
     }
     private val secondImageView = ShapeableImageView(context).apply {
         id = R.id.second_image_view
@@ -66,7 +66,7 @@ class ReactionsImageView @JvmOverloads constructor(
         strokeColor = ColorStateList.valueOf(context.getColor(R.color.avatar_border))
         strokeWidth = borderWidth.toFloat()
         setContentPadding(borderWidth, borderWidth, borderWidth, borderWidth)
-        shapeAppearanceModel = k_2().v().q(j_2()).p(i_2(0.5f)).m()
+        shapeAppearanceModel = ShapeAppearanceModel().toBuilder().setAllCorners(RoundedCornerTreatment()).setAllCornerSizes(RelativeCornerSize(0.5f)).build()
     }
 
 

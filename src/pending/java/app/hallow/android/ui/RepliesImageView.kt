@@ -21,9 +21,9 @@ import app.hallow.android.models.feed.RepliesSummary
 
 import com.google.android.material.imageview.ShapeableImageView
 
-import o8.i_2
-import o8.j_2
-import o8.k_2
+import com.google.android.material.shape.RelativeCornerSize
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * Row of reply avatars followed by a "+N" counter. The whole row is rebuilt each time
@@ -64,7 +64,7 @@ class RepliesImageView @JvmOverloads constructor(
         image.strokeColor = ColorStateList.valueOf(image.context.getColor(R.color.hallow_white))
         image.strokeWidth = strokeWidth.toFloat()
         image.j(strokeWidth, strokeWidth, strokeWidth, strokeWidth)
-        image.shapeAppearanceModel = k_2().v().q(j_2()).p(i_2(0.5f)).m()
+        image.shapeAppearanceModel = ShapeAppearanceModel().toBuilder().setAllCorners(RoundedCornerTreatment()).setAllCornerSizes(RelativeCornerSize(0.5f)).build()
         QrCodeRenderer.loadImage(image, imageUrl)
         return image
     }
