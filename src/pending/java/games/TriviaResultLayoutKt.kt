@@ -57,11 +57,11 @@ import java.time.LocalDate
 import java.time.ZonedDateTime
 import kotlinx.coroutines.delay
 import navigation.Navigator
-import ranking.RankedResult
+import leaderboard.RankedResult
 import sections.DeeplinkHandler
 import sections.GameSectionActionHandler
 import sections.LocalDeeplinkHandler
-import sections.LocalGameSectionHandler
+import pages.LocalGameSectionHandler
 import pages.LocalSectionActionListener
 import theme.HallowTheme
 import theme.triviaCardBackground

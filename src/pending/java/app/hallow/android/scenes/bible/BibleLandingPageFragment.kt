@@ -30,7 +30,7 @@ import app.hallow.android.utilities.debounceAction
 import app.hallow.android.utilities.throttle
 import app.hallow.android.utilities.throttleWithValue
 import base.BaseFragment
-import base.NavigationBarVisibility
+import app.navigation.NavigationBarVisibility
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.EpoxyController
@@ -62,7 +62,7 @@ import adapters.EpoxyRecyclerViewUtils.bindModels
 import models.BibleChapterBindingModel_
 import models.BibleErrorBindingModel_
 import models.BibleMenuItemBindingModel_
-import navigation.SearchNavigator
+import app.search.SearchNavigator
 import viewmodels.BibleTranslationViewModel
 import viewmodels.BibleViewModel
 import androidx.drawerlayout.widget.DrawerLayout

@@ -18,9 +18,9 @@ import app.hallow.android.scenes.BaseFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import intention.IntentionFragmentArgs
-import intention.IntentionViewModel
+import prayer.IntentionViewModel
 
-import utils.focusAndShowKeyboard
+import adapters.focusAndShowKeyboard
 import utils.observe
 import adapters.setDebouncedClickListener
 

@@ -21,17 +21,17 @@ import java.util.Date
 
 import javax.inject.Inject
 
-import repositories.RoutineRepository
+import app.hallow.android.repositories.RoutineRepository
 
 import utils.adjustedTime
 import utils.areNotificationsEnabled
-import utils.clickWithDebounce
+import adapters.setDebouncedClickListener
 import adapters.formatTime
 import utils.handleResume
 import utils.onComplete
 import adapters.failOnFragmentUi
 import adapters.successOnFragmentUi
-import utils.runSafely
+import adapters.runSafely
 import utils.setupSystemBars
 import adapters.showErrorDialog
 import utils.startOfDay
@@ -98,7 +98,7 @@ class NotificationPrimerFragment : BaseOnboardingFragment(R.layout.fragment_noti
 
         coordinator.onStepViewed(viewModel.onboardingFlow, currentPrimerStep)
 
-        binding.timeButton.clickWithDebounce {
+        binding.timeButton.setDebouncedClickListener {
             val dialog = MaterialDialog(requireContext())
             // The picker opens at the current selection and follows the device's 12/24-hour
             // setting.
@@ -112,7 +112,7 @@ class NotificationPrimerFragment : BaseOnboardingFragment(R.layout.fragment_noti
             dialog.show()
         }
 
-        binding.continueButton.clickWithDebounce {
+        binding.continueButton.setDebouncedClickListener {
             // When notifications are already on, no permission prompt is shown and the reminder is
             // created enabled.
             if (requireContext().areNotificationsEnabled()) {

@@ -17,13 +17,13 @@ import base.BottomBarVisibility
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import dagger.hilt.android.AndroidEntryPoint
-import experiments.Experiment
+import inject.factory.Experiment
 import extensions.hideLoadingDialog
 import adapters.logError
 import extensions.logException
 import app.hallow.android.extensions.observeAll
 import adapters.observeNonNull
-import extensions.runSafely
+import adapters.runSafely
 import adapters.setThrottledClickListener
 import extensions.showLoadingDialog
 import adapters.showToast
@@ -34,7 +34,7 @@ import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import subscriptions.SubscriptionViewModel
+import subscription.SubscriptionViewModel
 import subscriptions.addSubscriptionModels
 
 /*

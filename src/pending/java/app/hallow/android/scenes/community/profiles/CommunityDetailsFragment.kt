@@ -1,12 +1,12 @@
 package app.hallow.android.scenes.community.profiles
 
-import extensions.navigateTo
+import navigation.navigateTo
 import extensions.onScreenResumed
 import extensions.popBack
 import extensions.sendResult
 
 import communityprofiles.CommunityDetailsArgs
-import communityprofiles.CommunityDetailsScreen
+import communitydetails.CommunityDetailsScreen
 import communityprofiles.CommunityDetailsViewModel
 
 import android.os.Bundle
