@@ -60,6 +60,13 @@ import okhttp3.mockwebserver.RecordedRequest
  * Creating a campaign: GET sections/{key} and GET collections/{id} ([addSectionCollection]), POST campaigns (held in
  * [createdCampaigns] and answered by GET campaign-details/{id}), PUT campaigns/{id}/image (its organizer only).
  * Gifts bought (the data layer's GET gift/history, POST gift/google|resend|sponsor): [addPurchasedGift].
+ * The data layer's content part (dataContent): GET onboarding?community_id= ([addOnboardingStep]), GET trivia ([addTrivia]), GET community-details/{id},
+ * GET communities/group-categories, GET me/communities/best-promo and .../{id}/promo ([addCommunityPromo]), POST communities/{id}/content (a community
+ * challenge for a challenge collection, else a community daily), joining, leaving and deleting those (community-dailies/{id}[/users],
+ * community-challenges/{id}[/users], GET community-challenge-details/{id}), GET me/posts/{id}/activity (its reactions), a user's intentions
+ * (GET me/communities/all/users/{id}/intentions, GET me/intentions/all|by-id), private intentions (GET|POST intentions, GET|DELETE intentions/{id}),
+ * the profile image (GET me/profile-image/signed-upload-url, the upload POST uploads/profile-images/{id}, PUT me/profile-image), PUT me/communities/{id}/image,
+ * GET library, me/favorites and me/recents?format= (favourite prayers, the queue played), GET bible/translations ([addBibleTranslation]), GET bible/{id}/content/{key}.
  */
 class BackendStandIn {
 
@@ -356,6 +363,8 @@ class BackendStandIn {
             val saved = gson.fromJson(journal, Map::class.java) + ("id" to journals.incrementAndGet())
             json(201, saved)
         } ?: error(422, "No journal", 422)
+        // The data layer's multipart uploads (the data routes read JSON): the profile image's upload and a community's image.
+        route.takeIf { Regex("POST uploads/profile-images/\\d+|PUT me/communities/\\d+/image").matches(it) } -> dataContent(null, route, account, JsonObject())!!
         else -> error(404, "Not found", 404)
     }
 
@@ -812,6 +821,11 @@ class BackendStandIn {
         "DELETE me/communities/[^/]+/completions/\\d+", "POST campaigns", "(POST|DELETE) campaigns/\\d+/users", "POST campaigns/\\d+/(end|message)", "DELETE campaigns/\\d+",
         "DELETE campaigns/\\d+/message/\\d+", "PUT campaigns/\\d+/messages/\\d+",
         "GET collections/\\d+(/prayers)?", "POST collections/\\d+/(favorite|follow)", "PUT collections/\\d+/restart", "(POST|DELETE) collections/\\d+/users",
+        // apia: onboarding, trivia, community details, categories, promos and content added (dailies, community challenges), post activity, intentions, profile image, library, Bible.
+        "GET (onboarding|trivia|library|me/favorites|me/recents|communities/group-categories|me/communities/best-promo|me/communities/\\d+/promo)", "GET community-details/\\d+",
+        "POST communities/\\d+/content", "(POST|DELETE) community-(dailies|challenges)/\\d+/users", "DELETE community-(dailies|challenges)/\\d+", "GET community-challenge-details/\\d+", "GET me/posts/\\d+/activity",
+        "GET me/communities/all/users/\\d+/intentions", "GET me/intentions/(all|by-id)", "(GET|POST) intentions", "(GET|DELETE) intentions/\\d+",
+        "GET me/profile-image/signed-upload-url", "PUT me/profile-image", "GET bible/translations", "GET bible/\\d+/content/[^/]+",
     ).map { Regex(it) }
 
     /** The one-time codes POST otp sent by text, per phone number (what the user would read off their phone). */
@@ -874,6 +888,7 @@ class BackendStandIn {
         val me = account.id
         val id = route.split('/').firstNotNullOfOrNull { it.toIntOrNull() }
         val query = { name: String -> request.requestUrl!!.queryParameter(name) }
+        dataContent(request, route, account, body)?.let { return it }
         dataMore(request, route, account, body, id)?.let { return it }
         return when {
             route == "PUT me/email" || route == "PUT me/phone" -> { (body as JsonObject).entrySet().forEach { (k, v) -> account.fields.add(k, v) }; json(200, true) }
@@ -1218,6 +1233,145 @@ class BackendStandIn {
                 if (route.startsWith("DELETE")) { edit { null }; json(200, campaignDetail(campaign!!, me)!!) }
                 else { edit { p -> p + (gson.fromJson(body, Map::class.java) as Map<*, *>) }; done }
             }
+        }
+    }
+
+    // apia: the data layer's content part: onboarding steps, trivia games, community promos, content hosted in communities (dailies and
+    // community challenges, joined by their members), private intentions, uploaded images, the Bible's translations.
+    private val onboardingSteps = ConcurrentHashMap<Int, MutableList<Map<String, Any?>>>()
+    private val trivias = ConcurrentHashMap<Long, Map<String, Any?>>()
+    private val communityPromos = ConcurrentHashMap<Int, Map<String, Any?>>()
+    private class Hosted(val id: Int, val communityId: Int, val collectionId: Int, val organizer: Int, val startsAt: java.time.LocalDate, val challenge: Boolean,
+        val members: MutableSet<Int> = ConcurrentHashMap.newKeySet())
+    private val hosted = ConcurrentHashMap<Int, Hosted>()
+    private val privateIntentions = ConcurrentHashMap<Int, MutableList<JsonObject>>()
+    private val uploads: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val bibleTranslations = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
+    private val groupCategories = listOf("bible_study" to "Bible study", "prayer_group" to "Prayer group", "young_adults" to "Young adults", "other" to "Other")
+        .map { (value, label) -> mapOf("value" to value, "label" to label) }
+    private val reactionNames = mapOf(1 to "LOVE", 2 to "PRAY", 3 to "HAHA", 4 to "SAD", 6 to "THUMBS_UP")
+
+    /** An onboarding [step] (as the app reads one, with its "type") GET onboarding shows to members of [communityId], or to everyone when null. */
+    fun addOnboardingStep(communityId: Int?, step: Map<String, Any?>) { onboardingSteps.listAt(communityId ?: 0) += step }
+
+    /** A trivia game open from now for a day (GET trivia): [questions] questions of three answers each, the first one right. */
+    fun addTrivia(id: Long, questions: Int) {
+        val now = java.time.OffsetDateTime.now()
+        trivias[id] = mapOf("id" to id, "available_at" to now.toString(), "ends_at" to now.plusDays(1).toString(), "state" to "UNSTARTED",
+            "images" to mapOf("small" to "${url()}images/trivia.png", "medium" to "${url()}images/trivia.png", "large" to "${url()}images/trivia.png", "color_hex" to "#2A9D8F"),
+            "summary" to mapOf("total_seconds_elapsed" to 0, "streak" to 0, "longest_streak" to 0), "image_url" to "${url()}images/trivia.png",
+            "questions" to (1..questions).map { q -> mapOf("id" to q, "answers" to (1..3).map { mapOf("id" to q * 10 + it, "correct" to (it == 1)) }, "user_answer" to null) })
+    }
+
+    /** The subscription promo community [communityId] (added with [addCommunity]) offers its members. */
+    fun addCommunityPromo(communityId: Int, packageTier: String, promoCode: String, priceId: String) {
+        communityPromos[communityId] = mapOf("package_tier" to packageTier, "promo_code" to promoCode, "price_id" to priceId)
+    }
+
+    /** A Bible translation GET bible/translations lists (the first in the user's language is the selected one). */
+    fun addBibleTranslation(id: Int, name: String, language: String) {
+        bibleTranslations += mapOf("id" to id, "name" to name, "description" to name, "language" to language, "version" to "1", "available" to true,
+            "full_name" to name, "url" to "${url()}bibles/$id.zip")
+    }
+
+    private fun organizer(h: Hosted, me: Int) = profile(h.organizer).let { if (h.organizer == me) it + ("relationship_state" to "self") else it }
+
+    private fun dailyFor(h: Hosted, me: Int) = mapOf("id" to h.id, "organizer" to organizer(h, me), "is_organizer_admin" to (h.organizer in communityAdmins[h.communityId].orEmpty()),
+        "collection" to collectionFor(h.collectionId, me), "has_joined" to (me in h.members), "labels" to emptyList<String>(), "community" to communityFor(h.communityId, me),
+        "joined_count" to h.members.size)
+
+    private fun challengeFor(h: Hosted, me: Int) = collectionFor(h.collectionId, me).let { c ->
+        val ends = h.startsAt.plusDays((c["prayers_count"] as Int).toLong().coerceAtLeast(1))
+        val today = java.time.LocalDate.now()
+        mapOf("community_challenge" to mapOf("id" to h.id, "starts_at" to "${h.startsAt}T00:00:00Z", "ends_at" to "${ends}T00:00:00Z", "organizer" to organizer(h, me),
+            "is_organizer_admin" to (h.organizer in communityAdmins[h.communityId].orEmpty()), "status" to when { today < h.startsAt -> "PENDING"; today < ends -> "ACTIVE"; else -> "FINISHED" },
+            "labels" to emptyList<String>(), "content_title" to c["title"], "desc" to c["desc"], "short_desc" to c["short_desc"], "sessions" to (c["sessions"] ?: "${c["prayers_count"]} sessions"),
+            "has_access" to c["has_access"], "has_joined" to (me in h.members), "content_image" to c["images"], "community" to communityFor(h.communityId, me),
+            "joined_count" to h.members.size, "base_collection_id" to h.collectionId, "progress" to 0f, "is_completed" to false),
+            "playlist_content" to emptyList<Any>(), "related_links" to emptyList<Any>())
+    }
+
+    /** A section of [items] (prayers, or with [format] "collection" the collections) as the library shows it. */
+    private fun librarySection(id: Int, title: String, items: List<Map<String, Any?>>, format: String?, me: Int) = mapOf("id" to id, "type" to "grid", "item_type" to "medium",
+        "title" to title, "cohorts" to emptyList<Any>(), "items" to if (format == "collection") items.map { it["collection_id"] as Int }.distinct().filter { collections.containsKey(it) }
+            .map { mapOf("id" to it, "reference_type" to "collection", "reference" to collectionFor(it, me)) } else items.map { mapOf("id" to it["id"], "reference_type" to "prayer", "reference" to it) })
+
+    private fun dataContent(request: RecordedRequest?, route: String, account: Account, body: com.google.gson.JsonElement): MockResponse? {
+        val me = account.id
+        val nums = route.split('/').mapNotNull { it.toIntOrNull() }
+        val query = { name: String -> request?.requestUrl?.queryParameter(name) }
+        val done = MockResponse().setResponseCode(204)
+        val forbidden = error(403, "Not allowed", 403)
+        val userOf = { story: JsonObject -> story.getAsJsonObject("user").get("id").asInt }
+        val favorites = { prayers.values.filter { it["is_favorite"] == true }.sortedBy { it["id"] as Int } }
+        val played = { queues[me]?.let { q -> q.getAsJsonArray("items").take(q.get("current_item_index").asInt + 1).reversed().mapNotNull { item -> item.asJsonObject.getAsJsonObject("prayer")?.get("id")?.asInt?.let { prayers[it] } }.distinct() }.orEmpty() }
+        val hostedHere = nums.firstOrNull()?.let { hosted[it] }?.takeIf { it.challenge == route.contains("challenge") }
+        return when {
+            route == "GET onboarding" -> json(200, mapOf("onboarding_steps" to listOf((query("community_id")?.toInt()?.let { onboardingSteps[it] } ?: onboardingSteps[0]).orEmpty()),
+                "onboarding_flow" to if (query("community_id") != null) "community" else "default"))
+            route == "GET trivia" -> trivias.values.filter { java.time.OffsetDateTime.parse(it["ends_at"] as String).isAfter(java.time.OffsetDateTime.now()) }.maxByOrNull { it["id"] as Long }
+                ?.let { json(200, it + ("player_count" to triviaScores.map { s -> s.first.first }.distinct().size)) } ?: error(404, "No trivia today", 404)
+            // Communities: details with their child communities, the small-group categories, promos (a trial unless the user had one), content added.
+            route.startsWith("GET community-details/") -> communities[nums[0]]?.let { c ->
+                val (parishes, others) = communities.values.filter { it["parent_community_id"] == nums[0] }.sortedBy { it["id"] as Int }.map { communityFor(it["id"] as Int, me) }.partition { it["type"] == "parish" }
+                json(200, mapOf("community" to communityFor(nums[0], me), "banner_image_url" to c["image_url"], "related_links" to emptyList<Any>(), "parish_child_communities" to parishes,
+                    "basic_child_communities" to others, "parish_child_community_count" to parishes.size, "small_group_child_community_count" to others.count { it["type"] == "small_group" },
+                    "partner_benefits" to null, "sections" to emptyList<Any>()))
+            } ?: error(404, "Community not found", 404)
+            route == "GET communities/group-categories" -> json(200, mapOf("results" to groupCategories))
+            route.startsWith("GET me/communities/") && route.endsWith("promo") -> (nums.firstOrNull() ?: query("community_id")?.toInt() ?: communityPromos.keys.sorted().firstOrNull { me in members[it].orEmpty() })?.let { id ->
+                communityPromos[id]?.let { promo -> (promo + ("is_trial" to (query("has_had_trial") != "true"))).let {
+                    json(200, if (nums.isEmpty()) mapOf("community" to communityFor(id, me), "promo" to it) else mapOf("promo" to it)) } } } ?: error(404, "No promo", 404)
+            route.startsWith("POST communities/") && route.endsWith("/content") -> body.asJsonObject.get("content_id")?.asInt?.takeIf { collections.containsKey(it) && communities.containsKey(nums[0]) }?.let { content ->
+                val start = runCatching { java.time.LocalDate.parse(body.str("content_type")) }.getOrElse { java.time.LocalDate.now() }
+                val h = Hosted(ids.incrementAndGet(), nums[0], content, me, start, collections[content]!!["type"] == "challenge").also { hosted[it.id] = it; it.members += me }
+                json(201, mapOf("community_challenge_details" to (if (h.challenge) challengeFor(h, me) else null), "community_daily" to (if (h.challenge) null else dailyFor(h, me))))
+            } ?: error(404, "Community or content not found", 404)
+            // Dailies and community challenges: joined and left by members, deleted by their organizer or the community's admins.
+            route.startsWith("GET community-challenge-details/") || route.startsWith("POST community-") || route.startsWith("DELETE community-") -> when {
+                hostedHere == null -> error(404, "Not found", 404)
+                route.endsWith("/users") -> { if (route.startsWith("POST")) hostedHere.members += me else hostedHere.members -= me
+                    json(200, if (hostedHere.challenge) challengeFor(hostedHere, me) else dailyFor(hostedHere, me)) }
+                route.startsWith("GET") -> json(200, challengeFor(hostedHere, me))
+                hostedHere.organizer != me && me !in communityAdmins[hostedHere.communityId].orEmpty() -> forbidden
+                else -> { hosted.remove(hostedHere.id); if (hostedHere.challenge) json(200, true) else done }
+            }
+            route.startsWith("GET me/posts/") -> if (!posts.containsKey(nums[0]) && intentions.values.none { it.get("post_id").asInt == nums[0] }) error(404, "Post not found", 404)
+                else page(postReactions[nums[0]].orEmpty().map { (user, reaction) -> mapOf("user" to profile(user), "reference_type" to "reaction", "source" to "user",
+                    "created_at" to java.time.OffsetDateTime.now().toString(), "reference" to mapOf("reaction" to reactionNames[reaction])) })
+            // Intentions shared (POST me/intentions): a user's, seen by themselves and their friends; the signed-in user's as posts, or by id.
+            route.startsWith("GET me/communities/all/users/") -> json(200, mapOf("user" to profile(nums[0]), "intentions" to intentions.values
+                .filter { userOf(it) == nums[0] && (nums[0] == me || nums[0] in friendsOf(me)) }.sortedByDescending { it.get("id").asInt }))
+            route == "GET me/intentions/all" -> page(intentions.values.filter { userOf(it) == me && it.get("id").asInt < (query("last_id")?.toInt() ?: Int.MAX_VALUE) }
+                .sortedByDescending { it.get("id").asInt }.take(query("per_page")?.toInt() ?: 20).map { s -> mapOf("id" to s.get("post_id"), "reference_id" to s.get("id"),
+                    "reference_type" to "intention", "user" to s.get("user"), "source" to s.get("source"), "created_at" to s.get("created_at"),
+                    "reference" to mapOf("id" to s.get("id"), "text" to s.get("text"), "gradient_id" to s.get("gradient_id"))) })
+            route == "GET me/intentions/by-id" -> json(200, mapOf("results" to request!!.requestUrl!!.queryParameterValues("ids[]").mapNotNull { id -> id?.toIntOrNull()?.let { intentions[it] } }.filter { userOf(it) == me }))
+            // Private intentions: only their writer sees them, newest first.
+            route == "POST intentions" -> java.time.OffsetDateTime.now().toString().let { now -> JsonObject().apply { addProperty("id", ids.incrementAndGet()); add("text", body.asJsonObject.get("text"))
+                addProperty("created_at", now); addProperty("updated_at", now) }.also { privateIntentions.listAt(me) += it }.let { json(201, it) } }
+            route == "GET intentions" -> json(200, privateIntentions[me].orEmpty().filter { it.get("id").asInt < (query("last_id")?.toInt() ?: Int.MAX_VALUE) }
+                .sortedByDescending { it.get("id").asInt }.take(query("per_page")?.toInt() ?: 20))
+            route.startsWith("GET intentions/") -> privateIntentions[me].orEmpty().firstOrNull { it.get("id").asInt == nums[0] }?.let { json(200, it) } ?: error(404, "Intention not found", 404)
+            route.startsWith("DELETE intentions/") -> if (privateIntentions[me]?.removeIf { it.get("id").asInt == nums[0] } == true) json(200, true) else error(404, "Intention not found", 404)
+            // Images: the profile image goes up to the signed URL, then PUT me/profile-image makes it the user's; a community's image (its admins).
+            route == "GET me/profile-image/signed-upload-url" -> json(200, mapOf("url" to "${url()}uploads/profile-images/$me", "fields" to mapOf("key" to "profile-images/$me.jpeg")))
+            route.startsWith("POST uploads/") -> if (nums[0] != me) forbidden else { uploads += "profile-images/$me"; done }
+            route == "PUT me/profile-image" -> if (!uploads.remove("profile-images/$me")) error(422, "No image uploaded", 422)
+                else { account.fields.addProperty("image_url", "${url()}uploads/profile-images/$me.jpeg"); done }
+            route.startsWith("PUT me/communities/") && route.endsWith("/image") -> if (me !in communityAdmins[nums[0]].orEmpty() || !communities.containsKey(nums[0])) forbidden
+                else { communities[nums[0]] = communities[nums[0]]!! + ("image_url" to "${url()}images/community-${nums[0]}.jpeg"); json(200, communityFor(nums[0], me)) }
+            // The library: favourite prayers (or collections all of whose prayers are favourites) and what the user's queue played, latest first.
+            route == "GET library" -> json(200, listOf(librarySection(1, "Favorites", favorites(), "prayer", me), librarySection(2, "Recents", played(), "prayer", me)))
+            route == "GET me/favorites" -> json(200, librarySection(1, "Favorites", favorites().filter { p -> query("format") != "collection" ||
+                collectionPrayers(p["collection_id"] as Int).all { it["is_favorite"] == true } }, query("format"), me))
+            route == "GET me/recents" -> json(200, librarySection(2, "Recents", played(), query("format"), me))
+            // The Bible: its translations, and a chapter's content cards (none here) in a known translation.
+            route == "GET bible/translations" -> json(200, mapOf("selected_translation" to (bibleTranslations.firstOrNull { it["language"] == (account.fields.str("language") ?: "en") }
+                ?: bibleTranslations.firstOrNull())?.get("id"), "translations" to bibleTranslations, "cookies" to emptyList<Any>()))
+            route.startsWith("GET bible/") -> if (bibleTranslations.none { it["id"] == nums[0] }) error(404, "Translation not found", 404)
+                else json(200, mapOf("top_content_deeplink" to null, "bottom_content_deeplink" to null))
+            else -> null
         }
     }
 
