@@ -1025,9 +1025,10 @@ class BackendStandIn {
     private fun queueItems(content: com.google.gson.JsonArray): com.google.gson.JsonArray = gson.toJsonTree(content.flatMap { requested ->
         val id = requested.asJsonObject.get("content_id").asInt
         if (requested.str("content_type") == "collection") prayers.values.filter { it["collection_id"] == id }.sortedBy { it["id"] as Int } else listOfNotNull(prayers[id])
-    }.map { prayer -> mapOf("type" to "prayer", "prayer" to prayer, "ui_options" to null, "collection" to mapOf("id" to prayer["collection_id"], "type" to "default", "title" to ""),
+    }.map { prayer -> mapOf("type" to "prayer", "prayer" to prayer, "ui_options" to null, "collection" to mapOf("id" to prayer["collection_id"], "type" to "default", "title" to "",
+        "supertitle" to "", "desc" to "", "short_desc" to "", "paid" to false, "is_album" to false, "prayers_count" to 1, "images" to prayer["images"]),
         "selected_audio" to mapOf("id" to prayer["id"], "prayer_id" to prayer["id"], "audio_url" to "http://127.0.0.1:1/audio/${prayer["id"]}.mp3", "guide_ids" to emptyList<Int>(), "duration" to 0, "paid" to false, "pauses" to emptyList<Int>(),
-            "bg_sounds_enabled" to true, "speed_changes_enabled" to true, "show_music_controls" to true, "is_autotranscribed" to false)) }).asJsonArray
+            "bg_sounds_enabled" to true, "speed_changes_enabled" to true, "show_music_controls" to true, "is_autotranscribed" to false, "media_type" to "audio")) }).asJsonArray
 
     private fun routineUpdate(account: Account, id: Int?, change: (Map<String, Any?>) -> Map<String, Any?>?): MockResponse = synchronized(routines) {
         val list = routines[account.id] ?: return error(404, "Routine not found", 404)
