@@ -46,22 +46,20 @@ class PlayPrayerTest {
         AppConfig.apiUrl = backend.start()
         backend.addPrayer(41, "Evening Examen")
         signInWithEmail("play-prayer@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = navigation.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The service comes after the window: under a paused choreographer Robolectric hands a due frame to the first
+        // choreographer registered, and ExoPlayer's frame-release one would otherwise take the window's frames.
         // Robolectric starts no service on bindService: the bound connection gets the binder of the created service.
         val app = RuntimeEnvironment.getApplication()
         val audioService = service.create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java),
             audioService.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
-        ShadowChoreographer.setPaused(true)
-        val activity = navigation.setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         activity.setQueue(UpdateQueueRequest(QueueRequestItem(41, QueueRequestItem.ContentType.PRAYER)))
-        // The paused choreographer never ran the frame the window asked for: its traversal barrier stays in the main
-        // queue and holds back every plain (synchronous) message, the service connection's and the media session's.
-        val root = activity.window.decorView.parent
-        val traversal = root.javaClass.getDeclaredMethod("doTraversal").apply { isAccessible = true }
         val player = ViewModelProvider(activity.appViewModelStore, activity.providerFactory)["PLAYER_SHARED_VIEW_MODEL", AudioPlayerViewModel::class.java]
-        idleUntil { traversal.invoke(root); player.lastMediaDescription.value != null }
+        idleUntil { player.lastMediaDescription.value != null }
         assertEquals("Evening Examen", player.lastMediaDescription.value?.item?.title)
         assertEquals("Evening Examen", activity.binding.toolbarLayout.titleText.text.toString())
     }
