@@ -11,13 +11,13 @@ import app.hallow.android.models.Intention
 import app.hallow.android.models.Prayer
 import app.hallow.android.utilities.debounceValue
 import app.hallow.android.utilities.EntityAndContent
-import databinding.DialogFullScreenIntentionBinding
+import databinding.FullScreenIntentionDialogBinding
 
 class FullScreenIntentionDialog : BaseFullScreenDialog(R.layout.dialog_full_screen_intention) {
 
-    private val binding by lazyViewLifecycle(DialogFullScreenIntentionBinding::bind)
+    private val binding by lazyViewLifecycle(FullScreenIntentionDialogBinding::inflate)
 
-    private val shareAction = debounceValue(this) { intention ->
+    private val shareAction = debounceValue(this) { intention: Intention ->
         shareIntention(this, intention)
     }
 
@@ -95,9 +95,9 @@ class FullScreenIntentionDialog : BaseFullScreenDialog(R.layout.dialog_full_scre
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.intention = intention
-        binding.onCloseClicked = shareAction
-        binding.onIntentionClicked = { dismissDialog(this) }
+        binding.setIntention(intention)
+        binding.setOnCloseClicked(shareAction)
+        binding.setOnIntentionClicked { dismissDialog(this) }
     }
 
     override fun setWindowTransitions() {

@@ -8,7 +8,7 @@ import adapters.setGoneIf
 
 class SlideItemAnimator: SimpleItemAnimator() {
 
-    override fun A(item: RecyclerView.ViewHolder): Boolean {
+    override fun animateRemove(item: RecyclerView.ViewHolder): Boolean {
         val view = item.itemView
         // Slides the item 3000px upward over 400 ms and reports that an animation was started.
         view.animateTranslationY(-3000f, duration = 400)
@@ -18,65 +18,65 @@ class SlideItemAnimator: SimpleItemAnimator() {
     /**
      * Clears the offset and visibility so a recycled view is not left shifted or hidden.
      */
-    override fun J(holder: RecyclerView.ViewHolder?) {
+    override fun onAddFinished(holder: RecyclerView.ViewHolder?) {
         holder?.itemView?.translationY = 0f
         holder?.itemView?.setGoneIf(false)
     }
 
-    override fun P(holder: RecyclerView.ViewHolder?) {
+    override fun onRemoveFinished(holder: RecyclerView.ViewHolder?) {
         holder?.itemView?.setGoneIf(true)
     }
 
-    override fun f(viewHolder: RecyclerView.ViewHolder): Boolean {
+    override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
         return true
     }
 
-    override fun g(viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any?>): Boolean {
+    override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any?>): Boolean {
         return true
     }
 
-    override fun j(item: RecyclerView.ViewHolder) {
+    override fun endAnimation(item: RecyclerView.ViewHolder) {
 
     }
 
-    override fun k() {
+    override fun endAnimations() {
 
     }
 
     /**
      * Matches the 400 ms used by both slide animations.
      */
-    override fun o(): Long {
+    override fun getRemoveDuration(): Long {
         return 400
     }
 
-    override fun p(): Boolean {
+    override fun isRunning(): Boolean {
         return false
     }
 
-    override fun v() {
+    override fun runPendingAnimations() {
 
     }
 
     /**
-     * Each item starts 3000px below its place. If item.o() returns 5, its slide begins after 200
+     * Each item starts 3000px below its place. If item.layoutPosition is 5, its slide begins after 200
      * ms.
      */
-    override fun x(item: RecyclerView.ViewHolder): Boolean {
+    override fun animateAdd(item: RecyclerView.ViewHolder): Boolean {
         item.itemView.translationY = 3000f
         // Items slide in one after another, staggered by position
-        item.itemView.animateTranslationY(0f, duration = 400, startDelay = item.o() * 40L, interpolator = DecelerateInterpolator(2f))
+        item.itemView.animateTranslationY(0f, duration = 400, startDelay = item.layoutPosition * 40L, interpolator = DecelerateInterpolator(2f))
         return true
     }
 
     /**
      * Returns false, so no animation is run for this call.
      */
-    override fun y(oldHolder: RecyclerView.ViewHolder, newHolder: RecyclerView.ViewHolder, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
+    override fun animateChange(oldHolder: RecyclerView.ViewHolder, newHolder: RecyclerView.ViewHolder, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
         return false
     }
 
-    override fun z(holder: RecyclerView.ViewHolder, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
+    override fun animateMove(holder: RecyclerView.ViewHolder, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
         return false
     }
 
