@@ -53,7 +53,7 @@ import com.bugsnag.android.Bugsnag
 import community.selector.CommunitySelectorSheet
 import dagger.Lazy
 import extensions.clearKeepScreenOn
-import extensions.compatInsetsToRect
+import adapters.toRect
 import app.hallow.android.utilities.debounceAction
 import adapters.firstVisiblePosition
 import adapters.logDebug
@@ -64,15 +64,15 @@ import adapters.observeDistinct
 import extensions.runIfViewCreated
 import app.hallow.android.extensions.setFragmentResult
 import adapters.setGoneIf
-import extensions.setLayoutAnimationResource
+import adapters.EpoxyRecyclerViewUtils.setLayoutAnimationResource
 import adapters.setSceneLightTheme
 import adapters.setThrottledClickListener
 import extensions.setVisibleIf
 import app.hallow.android.extensions.shareText
 import extensions.showErrorToast
-import extensions.smoothScrollTo
+import adapters.smoothScrollToItem
 import adapters.trackScreenEvent
-import extensions.trackSubscriptionPurchased
+import adapters.trackFragmentProductEvent
 import extensions.trackSubscriptionStarted
 import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.windowInsetsCompat
@@ -113,7 +113,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
      * Set by every action that navigates away, to stop onDismiss from posting POST_PRAYER_RESULT.
      */
     private var finishedByAction = false
-    private val binding by lazyViewLifecycle(DialogLansaVexBinding::bind)
+    private val binding by lazyViewLifecycle(DialogLansaVexBinding::inflate)
     /**
      * Compose state, so setting it shows or removes the community sheet on the next recomposition.
      */
@@ -165,34 +165,34 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val windowInsets = windowInsetsCompat()?.compatInsetsToRect()
+        val windowInsets = windowInsetsCompat()?.toRect()
         val topSystemBarInset = windowInsets?.top ?: 0
         val bottomSystemBarInset = windowInsets?.bottom ?: 0
 
-        binding.viewModel = lansaVexViewModel
+        binding.setViewModel(lansaVexViewModel)
 
         // Tracks the step visible when the view is created. Later steps are tracked from
         // onCarouselPositionChanged, which also opens the step's paywall tracking. This initial
         // call does not.
         lansaVexViewModel.steps.getOrNull(0)?.let { lansaVexCoordinator.trackStepViewed(it) }
 
-        binding.recyclerView.setFirstItemFullSize(lansaVexViewModel.firstItemFullSize)
-        binding.recyclerView.setOnScrolledToPosition { onCarouselPositionChanged(it) }
-        binding.recyclerView.itemAnimator = SlideItemAnimator().apply { supportsChangeAnimations = true }
+        binding.prayerCarousel.firstItemFullSize = lansaVexViewModel.firstItemFullSize
+        binding.prayerCarousel.onScrolledToPosition = { onCarouselPositionChanged(it) }
+        binding.prayerCarousel.itemAnimator = SlideItemAnimator().apply { supportsChangeAnimations = true }
 
-        binding.recyclerView.bindModels(this) { bindSteps(this, topSystemBarInset, bottomSystemBarInset) }
-        binding.recyclerView.setLayoutAnimationResource(R.anim.post_prayer_layout_animation)
+        binding.prayerCarousel.bindModels(this) { bindSteps(this, topSystemBarInset, bottomSystemBarInset) }
+        binding.prayerCarousel.setLayoutAnimationResource(R.anim.post_prayer_layout_animation)
 
         // Reveal the next step when the user is still on the full-size first one
         debounceAction(3000L) {
-            val isAtFirstItem = binding.recyclerView.firstVisiblePosition() == 0
+            val isAtFirstItem = binding.prayerCarousel.firstVisiblePosition() == 0
             if (lansaVexViewModel.firstItemFullSize && isAtFirstItem && lansaVexViewModel.totalCount > 1) {
-                binding.recyclerView.smoothScrollTo(1, 1.25f)
+                binding.prayerCarousel.smoothScrollToItem(1, 1.25f)
             }
         }
 
-        binding.doneButton.setThrottledClickListener { onDoneClicked(it) }
-        binding.postingToGroupsButton.setThrottledClickListener { onManageSharingClicked(it) }
+        binding.primaryButton.setThrottledClickListener { onDoneClicked(it) }
+        binding.secondaryButton.setThrottledClickListener { onManageSharingClicked(it) }
 
         observeAll(
             lansaVexViewModel.userLive, lansaVexViewModel.isSavingJournal,
@@ -280,7 +280,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
             result.value.subscription?.product?.let { product ->
                 lansaVexViewModel.steps.firstOrNull { step -> step.type == LansaVexType.SUBSCRIPTION }
                     ?.let { step -> lansaVexCoordinator.trackActionTaken(step) }
-                trackSubscriptionPurchased("Post-Prayer", product)
+                trackFragmentProductEvent("Post-Prayer", product)
                 finishedByAction = true
                 // A purchase result can arrive after the fragment's state is saved.
                 // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss would
@@ -294,13 +294,13 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         runIfViewCreated {
             // progressFraction is assumed to be 0..1. The cast truncates, so 0.456 shows as 45.
             binding.progressBar.progress = (lansaVexViewModel.progressFraction * 100).toInt()
-            binding.recyclerView.requestModelBuild()
+            binding.prayerCarousel.requestModelBuild()
             val groups = lansaVexViewModel.communities
             // The sharing button only appears when there are communities and the model has at
             // least one session. Otherwise it is hidden entirely.
             if (groups.isNotEmpty() && lansaVexViewModel.lansaVexModel.sessions.isNotEmpty()) {
                 val count = groups.count { it.selected }
-                binding.postingToGroupsButton.text = if (count == 0) {
+                binding.secondaryButton.text = if (count == 0) {
                     getString(R.string.private_completions_message)
                 } else {
                     // count is passed twice: once to pick the plural form and once as the format
@@ -308,10 +308,10 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                     // instead.
                     requireContext().resources.getQuantityString(R.plurals.posting_completions_to_groups, count, count)
                 }
-                binding.postingToGroupsButton.icon = ContextCompat.getDrawable(requireContext(), if (count == 0) R.drawable.ic_lock else R.drawable.ic_eye)
-                binding.postingToGroupsButton.setVisibleIf(true)
+                binding.secondaryButton.icon = ContextCompat.getDrawable(requireContext(), if (count == 0) R.drawable.ic_lock else R.drawable.ic_eye)
+                binding.secondaryButton.setVisibleIf(true)
             } else {
-                binding.postingToGroupsButton.setGoneIf(true)
+                binding.secondaryButton.setGoneIf(true)
             }
         }
     }
