@@ -46,7 +46,7 @@ import app.hallow.android.utilities.AnalyticsTracker
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.EntityAndContent
 import app.hallow.android.utilities.throttleAction
-import app.hallow.android.utilities.throttledClick
+import app.hallow.android.utilities.throttledClickWith
 import com.airbnb.epoxy.ModelCollector
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
@@ -122,10 +122,10 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
     private val paywallViewModel: PaywallViewModel by viewModels()
     private val subscriptionViewModel: SubscriptionViewModel by viewModels()
 
-    private val onSharePrayer = throttledClick { prayer: Prayer -> showSharePrayerSheet(prayer) }
-    private val onShareIntention = throttledClick { intention: Intention -> shareIntention(intention) }
-    private val onViewIntention = throttledClick { intention: Intention -> showIntentionDialog(intention) }
-    private val onReflectPrayer = throttledClick { prayer: Prayer -> openReflectionDialog(prayer) }
+    private val onSharePrayer = throttledClickWith { prayer: Prayer -> showSharePrayerSheet(prayer) }
+    private val onShareIntention = throttledClickWith { intention: Intention -> shareIntention(intention) }
+    private val onViewIntention = throttledClickWith { intention: Intention -> showIntentionDialog(intention) }
+    private val onReflectPrayer = throttledClickWith { prayer: Prayer -> openReflectionDialog(prayer) }
     private val onSubscribe = throttleAction(this) { openSubscriptionScreen() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -185,8 +185,8 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
 
         // Reveal the next step when the user is still on the full-size first one
         debounceAction(3000L) {
-            val isAtFirstItem = binding.prayerCarousel.firstVisiblePosition() == 0
-            if (lansaVexViewModel.firstItemFullSize && isAtFirstItem && lansaVexViewModel.totalCount > 1) {
+            val isAtFirstItem = binding.prayerCarousel.firstVisiblePosition == 0
+            if (lansaVexViewModel.firstItemFullSize && isAtFirstItem && lansaVexViewModel.stepCount > 1) {
                 binding.prayerCarousel.smoothScrollToItem(1, 1.25f)
             }
         }
@@ -228,7 +228,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                                 updateUi()
                             },
                             subtitle = stringResource(
-                                if (lansaVexViewModel.isSensitivePrayer) {
+                                if (lansaVexViewModel.hasSensitivePrayer) {
                                     R.string.select_groups_sensitive_prayer_subtitle
                                 } else {
                                     R.string.select_groups_subtitle
@@ -299,7 +299,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
             // The sharing button only appears when there are communities and the model has at
             // least one session. Otherwise it is hidden entirely.
             if (groups.isNotEmpty() && lansaVexViewModel.lansaVexModel.sessions.isNotEmpty()) {
-                val count = groups.count { it.selected }
+                val count = groups.count { it.isSelected }
                 binding.secondaryButton.text = if (count == 0) {
                     getString(R.string.private_completions_message)
                 } else {
@@ -319,12 +319,12 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
     private fun onCarouselPositionChanged(position: Int) {
         // A position of -1 is treated as the last step. With totalCount 5, -1 becomes 4. With no
         // steps it stays -1, so nothing is tracked but currentPosition is still set to -1.
-        val adjustedPosition = if (position == -1) lansaVexViewModel.totalCount - 1 else position
+        val adjustedPosition = if (position == -1) lansaVexViewModel.stepCount - 1 else position
         lansaVexViewModel.steps.getOrNull(adjustedPosition)?.let {
             lansaVexCoordinator.trackStepViewed(it)
             openStepPaywall(it.type)
         }
-        lansaVexViewModel.currentPosition = adjustedPosition
+        lansaVexViewModel.setCurrentPosition(adjustedPosition)
     }
 
     private fun bindSteps(listController: ModelCollector, topSystemBarInset: Int, bottomSystemBarInset: Int) {
@@ -332,8 +332,8 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
             listController.buildStepModel(
                 item,
                 index,
-                lansaVexViewModel.totalCount,
-                lansaVexViewModel.currentPosition,
+                lansaVexViewModel.stepCount,
+                lansaVexViewModel.pageIndex.value ?: 0,
                 topSystemBarInset,
                 bottomSystemBarInset,
             )
@@ -427,7 +427,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                 backgroundImageUrl(lansaVexViewModel.imageUrl)
                 showOverlay(showOverlay)
                 step(step as HighlightsLansaVexStep)
-                prayers(lansaVexViewModel.prayers)
+                prayers(lansaVexViewModel.sessions)
                 onPrayerShareClick { prayer ->
                     lansaVexCoordinator.trackActionTaken(step)
                     onSharePrayer(prayer!!)
@@ -630,7 +630,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
 
     private fun shareIntention(intention: Intention) {
         // Intentions are shared with the first prayer only. With no prayers the tap does nothing.
-        val prayer = lansaVexViewModel.prayers.firstOrNull() ?: return
+        val prayer = lansaVexViewModel.sessions.firstOrNull() ?: return
         val prayerId = prayer.id
         tracker.get().logMessage("Share Intention")
         tracker.get().trackEvent(
@@ -652,7 +652,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
 
     private fun showIntentionDialog(intention: Intention) {
         // With no prayers the intention dialog is not shown.
-        val prayer = lansaVexViewModel.prayers.firstOrNull() ?: return
+        val prayer = lansaVexViewModel.sessions.firstOrNull() ?: return
         FullScreenIntentionDialog.newInstance(intention, prayer, lansaVexViewModel.user?.name)
             .show(childFragmentManager)
     }
