@@ -215,10 +215,10 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                     if (isGroupSheetVisible) {
                         CommunitySelectorSheet(
                             title = stringResource(R.string.sharing_post_to_title),
-                            selectText = stringResource(R.string.general_word_done),
-                            items = lansaVexViewModel.communities,
-                            onDismiss = { isGroupSheetVisible = false },
-                            onSelect = { groups ->
+                            actionText = stringResource(R.string.general_word_done),
+                            communities = lansaVexViewModel.communities,
+                            onDismissRequest = { isGroupSheetVisible = false },
+                            onAction = { groups ->
                                 tracker.get().trackEvent(
                                     "Tapped Post Prayer Community Selector Done",
                                     "screen_name" to "post_prayer",
@@ -247,7 +247,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
     private fun observeSubscriptionResult(result: LiveData<ApiResult<User>>) {
         // observeDistinct skips a result equal to the last one delivered. Both the paywall and
         // subscription sources feed the same handler.
-        result.observeDistinct(viewLifecycleOwner) { handleSubscriptionResult(result, it) }
+        observeDistinct(result, viewLifecycleOwner) { handleSubscriptionResult(result, it) }
     }
 
     private fun handleSubscriptionResult(source: LiveData<ApiResult<User>>, result: ApiResult<User>) {
@@ -683,7 +683,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         // Every reflection starts a new journal with a fresh random UUID and an empty entry and
         // title. Nothing is reused from a previous save.
         val journal = Journal(
-            uuid = UUID.randomUUID().toString(),
+            syncUuid = UUID.randomUUID().toString(),
             entry = "",
             title = "",
             prayer = prayer,
@@ -691,12 +691,12 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         // Falls back to the generic reflection question when the prayer has no prompt of its own.
         val reflectionDialog = ReflectionDialog.newInstance(
             journal,
-            lansaVexViewModel.lansaVexModel.communities,
+            lansaVexViewModel.communities,
             prayer.title,
             prayer.id,
             prayer.prompt ?: getString(R.string.post_prayer_reflection_question),
         )
-        reflectionDialog.setOnSaveListener { savedJournal -> saveReflectionJournal(savedJournal) }
+        reflectionDialog.onSave = { savedJournal -> saveReflectionJournal(savedJournal) }
         reflectionDialog.show(childFragmentManager)
     }
 
