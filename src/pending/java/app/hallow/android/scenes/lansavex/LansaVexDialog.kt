@@ -90,7 +90,7 @@ import steps.postPrayerReflection
 import steps.postPrayerSignup
 import steps.postPrayerStreak
 import steps.postPrayerSubscription
-import subscription.PaywallViewModel
+import subscription.SubscriptionViewModel2
 import subscription.SubscriptionViewModel
 import theme.HallowTheme
 import java.util.UUID
@@ -119,7 +119,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
      */
     private var isGroupSheetVisible by mutableStateOf(false)
     private val lansaVexViewModel: LansaVexViewModel by viewModels()
-    private val paywallViewModel: PaywallViewModel by viewModels()
+    private val paywallViewModel: SubscriptionViewModel2 by viewModels()
     private val subscriptionViewModel: SubscriptionViewModel by viewModels()
 
     private val onSharePrayer = throttledClickWith { prayer: Prayer -> showSharePrayerSheet(prayer) }
@@ -207,7 +207,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeView.setContent {
             CompositionLocalProvider(
-                LocalAnalyticsTracker provides tracker,
+                LocalAnalyticsTracker provides (tracker as Lazy<AnalyticsTracker>),
                 LocalFeatureFlags provides featureFlags,
                 LocalUserRepository provides userRepository,
             ) {
