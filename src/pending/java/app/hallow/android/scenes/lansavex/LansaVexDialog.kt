@@ -46,14 +46,14 @@ import app.hallow.android.utilities.AnalyticsTracker
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.EntityAndContent
 import app.hallow.android.utilities.throttleAction
-import app.hallow.android.utilities.throttledClick
+import app.hallow.android.utilities.throttledClickWith
 import com.airbnb.epoxy.ModelCollector
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import community.selector.CommunitySelectorSheet
 import dagger.Lazy
 import extensions.clearKeepScreenOn
-import extensions.compatInsetsToRect
+import adapters.toRect
 import app.hallow.android.utilities.debounceAction
 import adapters.firstVisiblePosition
 import adapters.logDebug
@@ -64,15 +64,15 @@ import adapters.observeDistinct
 import extensions.runIfViewCreated
 import app.hallow.android.extensions.setFragmentResult
 import adapters.setGoneIf
-import extensions.setLayoutAnimationResource
+import adapters.EpoxyRecyclerViewUtils.setLayoutAnimationResource
 import adapters.setSceneLightTheme
 import adapters.setThrottledClickListener
 import extensions.setVisibleIf
 import app.hallow.android.extensions.shareText
 import extensions.showErrorToast
-import extensions.smoothScrollTo
+import adapters.smoothScrollToItem
 import adapters.trackScreenEvent
-import extensions.trackSubscriptionPurchased
+import adapters.trackFragmentProductEvent
 import extensions.trackSubscriptionStarted
 import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.windowInsetsCompat
@@ -90,7 +90,7 @@ import steps.postPrayerReflection
 import steps.postPrayerSignup
 import steps.postPrayerStreak
 import steps.postPrayerSubscription
-import subscription.PaywallViewModel
+import subscription.SubscriptionViewModel2
 import subscription.SubscriptionViewModel
 import theme.HallowTheme
 import java.util.UUID
@@ -113,19 +113,19 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
      * Set by every action that navigates away, to stop onDismiss from posting POST_PRAYER_RESULT.
      */
     private var finishedByAction = false
-    private val binding by lazyViewLifecycle(DialogLansaVexBinding::bind)
+    private val binding by lazyViewLifecycle(DialogLansaVexBinding::inflate)
     /**
      * Compose state, so setting it shows or removes the community sheet on the next recomposition.
      */
     private var isGroupSheetVisible by mutableStateOf(false)
     private val lansaVexViewModel: LansaVexViewModel by viewModels()
-    private val paywallViewModel: PaywallViewModel by viewModels()
+    private val paywallViewModel: SubscriptionViewModel2 by viewModels()
     private val subscriptionViewModel: SubscriptionViewModel by viewModels()
 
-    private val onSharePrayer = throttledClick { prayer: Prayer -> showSharePrayerSheet(prayer) }
-    private val onShareIntention = throttledClick { intention: Intention -> shareIntention(intention) }
-    private val onViewIntention = throttledClick { intention: Intention -> showIntentionDialog(intention) }
-    private val onReflectPrayer = throttledClick { prayer: Prayer -> openReflectionDialog(prayer) }
+    private val onSharePrayer = throttledClickWith { prayer: Prayer -> showSharePrayerSheet(prayer) }
+    private val onShareIntention = throttledClickWith { intention: Intention -> shareIntention(intention) }
+    private val onViewIntention = throttledClickWith { intention: Intention -> showIntentionDialog(intention) }
+    private val onReflectPrayer = throttledClickWith { prayer: Prayer -> openReflectionDialog(prayer) }
     private val onSubscribe = throttleAction(this) { openSubscriptionScreen() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -165,34 +165,34 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val windowInsets = windowInsetsCompat()?.compatInsetsToRect()
+        val windowInsets = windowInsetsCompat()?.toRect()
         val topSystemBarInset = windowInsets?.top ?: 0
         val bottomSystemBarInset = windowInsets?.bottom ?: 0
 
-        binding.viewModel = lansaVexViewModel
+        binding.setViewModel(lansaVexViewModel)
 
         // Tracks the step visible when the view is created. Later steps are tracked from
         // onCarouselPositionChanged, which also opens the step's paywall tracking. This initial
         // call does not.
         lansaVexViewModel.steps.getOrNull(0)?.let { lansaVexCoordinator.trackStepViewed(it) }
 
-        binding.recyclerView.setFirstItemFullSize(lansaVexViewModel.firstItemFullSize)
-        binding.recyclerView.setOnScrolledToPosition { onCarouselPositionChanged(it) }
-        binding.recyclerView.itemAnimator = SlideItemAnimator().apply { supportsChangeAnimations = true }
+        binding.prayerCarousel.firstItemFullSize = lansaVexViewModel.firstItemFullSize
+        binding.prayerCarousel.onScrolledToPosition = { onCarouselPositionChanged(it) }
+        binding.prayerCarousel.itemAnimator = SlideItemAnimator().apply { supportsChangeAnimations = true }
 
-        binding.recyclerView.bindModels(this) { bindSteps(this, topSystemBarInset, bottomSystemBarInset) }
-        binding.recyclerView.setLayoutAnimationResource(R.anim.post_prayer_layout_animation)
+        binding.prayerCarousel.bindModels(this) { bindSteps(this, topSystemBarInset, bottomSystemBarInset) }
+        binding.prayerCarousel.setLayoutAnimationResource(R.anim.post_prayer_layout_animation)
 
         // Reveal the next step when the user is still on the full-size first one
         debounceAction(3000L) {
-            val isAtFirstItem = binding.recyclerView.firstVisiblePosition() == 0
-            if (lansaVexViewModel.firstItemFullSize && isAtFirstItem && lansaVexViewModel.totalCount > 1) {
-                binding.recyclerView.smoothScrollTo(1, 1.25f)
+            val isAtFirstItem = binding.prayerCarousel.firstVisiblePosition == 0
+            if (lansaVexViewModel.firstItemFullSize && isAtFirstItem && lansaVexViewModel.stepCount > 1) {
+                binding.prayerCarousel.smoothScrollToItem(1, 1.25f)
             }
         }
 
-        binding.doneButton.setThrottledClickListener { onDoneClicked(it) }
-        binding.postingToGroupsButton.setThrottledClickListener { onManageSharingClicked(it) }
+        binding.primaryButton.setThrottledClickListener { onDoneClicked(it) }
+        binding.secondaryButton.setThrottledClickListener { onManageSharingClicked(it) }
 
         observeAll(
             lansaVexViewModel.userLive, lansaVexViewModel.isSavingJournal,
@@ -207,7 +207,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeView.setContent {
             CompositionLocalProvider(
-                LocalAnalyticsTracker provides tracker,
+                LocalAnalyticsTracker provides (tracker as Lazy<AnalyticsTracker>),
                 LocalFeatureFlags provides featureFlags,
                 LocalUserRepository provides userRepository,
             ) {
@@ -215,10 +215,10 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                     if (isGroupSheetVisible) {
                         CommunitySelectorSheet(
                             title = stringResource(R.string.sharing_post_to_title),
-                            selectText = stringResource(R.string.general_word_done),
-                            items = lansaVexViewModel.communities,
-                            onDismiss = { isGroupSheetVisible = false },
-                            onSelect = { groups ->
+                            actionText = stringResource(R.string.general_word_done),
+                            communities = lansaVexViewModel.communities,
+                            onDismissRequest = { isGroupSheetVisible = false },
+                            onAction = { groups ->
                                 tracker.get().trackEvent(
                                     "Tapped Post Prayer Community Selector Done",
                                     "screen_name" to "post_prayer",
@@ -228,7 +228,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                                 updateUi()
                             },
                             subtitle = stringResource(
-                                if (lansaVexViewModel.isSensitivePrayer) {
+                                if (lansaVexViewModel.hasSensitivePrayer) {
                                     R.string.select_groups_sensitive_prayer_subtitle
                                 } else {
                                     R.string.select_groups_subtitle
@@ -247,7 +247,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
     private fun observeSubscriptionResult(result: LiveData<ApiResult<User>>) {
         // observeDistinct skips a result equal to the last one delivered. Both the paywall and
         // subscription sources feed the same handler.
-        result.observeDistinct(viewLifecycleOwner) { handleSubscriptionResult(result, it) }
+        observeDistinct(result, viewLifecycleOwner) { handleSubscriptionResult(result, it) }
     }
 
     private fun handleSubscriptionResult(source: LiveData<ApiResult<User>>, result: ApiResult<User>) {
@@ -280,7 +280,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
             result.value.subscription?.product?.let { product ->
                 lansaVexViewModel.steps.firstOrNull { step -> step.type == LansaVexType.SUBSCRIPTION }
                     ?.let { step -> lansaVexCoordinator.trackActionTaken(step) }
-                trackSubscriptionPurchased("Post-Prayer", product)
+                trackFragmentProductEvent("Post-Prayer", product)
                 finishedByAction = true
                 // A purchase result can arrive after the fragment's state is saved.
                 // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss would
@@ -294,13 +294,13 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         runIfViewCreated {
             // progressFraction is assumed to be 0..1. The cast truncates, so 0.456 shows as 45.
             binding.progressBar.progress = (lansaVexViewModel.progressFraction * 100).toInt()
-            binding.recyclerView.requestModelBuild()
+            binding.prayerCarousel.requestModelBuild()
             val groups = lansaVexViewModel.communities
             // The sharing button only appears when there are communities and the model has at
             // least one session. Otherwise it is hidden entirely.
             if (groups.isNotEmpty() && lansaVexViewModel.lansaVexModel.sessions.isNotEmpty()) {
-                val count = groups.count { it.selected }
-                binding.postingToGroupsButton.text = if (count == 0) {
+                val count = groups.count { it.isSelected }
+                binding.secondaryButton.text = if (count == 0) {
                     getString(R.string.private_completions_message)
                 } else {
                     // count is passed twice: once to pick the plural form and once as the format
@@ -308,10 +308,10 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                     // instead.
                     requireContext().resources.getQuantityString(R.plurals.posting_completions_to_groups, count, count)
                 }
-                binding.postingToGroupsButton.icon = ContextCompat.getDrawable(requireContext(), if (count == 0) R.drawable.ic_lock else R.drawable.ic_eye)
-                binding.postingToGroupsButton.setVisibleIf(true)
+                binding.secondaryButton.icon = ContextCompat.getDrawable(requireContext(), if (count == 0) R.drawable.ic_lock else R.drawable.ic_eye)
+                binding.secondaryButton.setVisibleIf(true)
             } else {
-                binding.postingToGroupsButton.setGoneIf(true)
+                binding.secondaryButton.setGoneIf(true)
             }
         }
     }
@@ -319,12 +319,12 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
     private fun onCarouselPositionChanged(position: Int) {
         // A position of -1 is treated as the last step. With totalCount 5, -1 becomes 4. With no
         // steps it stays -1, so nothing is tracked but currentPosition is still set to -1.
-        val adjustedPosition = if (position == -1) lansaVexViewModel.totalCount - 1 else position
+        val adjustedPosition = if (position == -1) lansaVexViewModel.stepCount - 1 else position
         lansaVexViewModel.steps.getOrNull(adjustedPosition)?.let {
             lansaVexCoordinator.trackStepViewed(it)
             openStepPaywall(it.type)
         }
-        lansaVexViewModel.currentPosition = adjustedPosition
+        lansaVexViewModel.setCurrentPosition(adjustedPosition)
     }
 
     private fun bindSteps(listController: ModelCollector, topSystemBarInset: Int, bottomSystemBarInset: Int) {
@@ -332,8 +332,8 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
             listController.buildStepModel(
                 item,
                 index,
-                lansaVexViewModel.totalCount,
-                lansaVexViewModel.currentPosition,
+                lansaVexViewModel.stepCount,
+                lansaVexViewModel.pageIndex.value ?: 0,
                 topSystemBarInset,
                 bottomSystemBarInset,
             )
@@ -427,7 +427,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                 backgroundImageUrl(lansaVexViewModel.imageUrl)
                 showOverlay(showOverlay)
                 step(step as HighlightsLansaVexStep)
-                prayers(lansaVexViewModel.prayers)
+                prayers(lansaVexViewModel.sessions)
                 onPrayerShareClick { prayer ->
                     lansaVexCoordinator.trackActionTaken(step)
                     onSharePrayer(prayer!!)
@@ -630,7 +630,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
 
     private fun shareIntention(intention: Intention) {
         // Intentions are shared with the first prayer only. With no prayers the tap does nothing.
-        val prayer = lansaVexViewModel.prayers.firstOrNull() ?: return
+        val prayer = lansaVexViewModel.sessions.firstOrNull() ?: return
         val prayerId = prayer.id
         tracker.get().logMessage("Share Intention")
         tracker.get().trackEvent(
@@ -652,7 +652,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
 
     private fun showIntentionDialog(intention: Intention) {
         // With no prayers the intention dialog is not shown.
-        val prayer = lansaVexViewModel.prayers.firstOrNull() ?: return
+        val prayer = lansaVexViewModel.sessions.firstOrNull() ?: return
         FullScreenIntentionDialog.newInstance(intention, prayer, lansaVexViewModel.user?.name)
             .show(childFragmentManager)
     }
@@ -683,7 +683,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         // Every reflection starts a new journal with a fresh random UUID and an empty entry and
         // title. Nothing is reused from a previous save.
         val journal = Journal(
-            uuid = UUID.randomUUID().toString(),
+            syncUuid = UUID.randomUUID().toString(),
             entry = "",
             title = "",
             prayer = prayer,
@@ -691,12 +691,12 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         // Falls back to the generic reflection question when the prayer has no prompt of its own.
         val reflectionDialog = ReflectionDialog.newInstance(
             journal,
-            lansaVexViewModel.lansaVexModel.communities,
+            lansaVexViewModel.communities,
             prayer.title,
             prayer.id,
             prayer.prompt ?: getString(R.string.post_prayer_reflection_question),
         )
-        reflectionDialog.setOnSaveListener { savedJournal -> saveReflectionJournal(savedJournal) }
+        reflectionDialog.onSave = { savedJournal -> saveReflectionJournal(savedJournal) }
         reflectionDialog.show(childFragmentManager)
     }
 
