@@ -2,16 +2,16 @@ package adapters;
 
 import android.graphics.Bitmap;
 
-import nb.b_2;
+import androidx.palette.graphics.Palette;
 
 public abstract class BitmapUtils {
     public static final int getFirstValue(Bitmap bitmap, int defaultValue) {
-        // A null bitmap returns defaultValue without calling b_2.
-        return bitmap != null ? b_2.b(bitmap).a().g(defaultValue) : defaultValue;
+        // A null bitmap returns defaultValue without building a Palette.
+        return bitmap != null ? Palette.from(bitmap).generate().g(defaultValue) : defaultValue;
     }
 
     public static final int getSecondValue(Bitmap bitmap, int defaultValue) {
-        return bitmap != null ? b_2.b(bitmap).a().h(defaultValue) : defaultValue;
+        return bitmap != null ? Palette.from(bitmap).generate().h(defaultValue) : defaultValue;
     }
 
     /**

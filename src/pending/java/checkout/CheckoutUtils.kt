@@ -3,30 +3,33 @@ package checkout
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.coroutineContext
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
  * Returns true for an empty item list.
  */
-internal fun allItemsDisabled(checkout: k4.c_2): Boolean {
-    for (item in checkout.P0().c()) {
-        if (item.i()) return false
+internal fun allItemsDisabled(checkout: AwaitPointerEventScope): Boolean {
+    for (item in checkout.currentEvent.changes) {
+        if (item.pressed) return false
     }
     return true
 }
 
 internal suspend fun runUntilSettled(
-    checkout: k4.c_2,
-    mode: k4.q_2 = k4.q_2.Final,
+    checkout: AwaitPointerEventScope,
+    mode: PointerEventPass = PointerEventPass.Final,
 ) {
     if (allItemsDisabled(checkout)) return
 
-    var updatedCheckout = checkout.G0(mode)
+    var updatedCheckout = checkout.awaitPointerEvent(mode)
     while (true) {
-        val items = updatedCheckout.c()
-        val containsDisabled = items.any { it.i() }
+        val items = updatedCheckout.changes
+        val containsDisabled = items.any { it.pressed }
         if (!containsDisabled) break
-        // There is no bound here: the loop ends only once no item's i() is true.
-        updatedCheckout = checkout.G0(mode)
+        // There is no bound here: the loop ends only once no item is pressed.
+        updatedCheckout = checkout.awaitPointerEvent(mode)
     }
 }
 
@@ -35,11 +38,11 @@ internal suspend fun runUntilSettled(
  * to settle after each run or after a cancelled run.
  */
 internal suspend fun retryWhenActive(
-    intentions: k4.j0_2,
-    action: suspend k4.c_2.() -> Unit,
+    intentions: PointerInputScope,
+    action: suspend AwaitPointerEventScope.() -> Unit,
 ) {
     val context = coroutineContext
-    intentions.d1 {
+    intentions.awaitPointerEventScope {
         val checkout = this
         while (true) {
             if (context.isActive) {
@@ -56,7 +59,7 @@ internal suspend fun retryWhenActive(
                     }
                 }
             } else {
-                return@d1
+                return@awaitPointerEventScope
             }
         }
     }

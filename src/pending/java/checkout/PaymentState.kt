@@ -6,7 +6,7 @@ internal sealed class PaymentState {
      * Only Active carries an item. Idle and Finished hold no state.
      */
     class Active(
-        val item: k4.a0_2,
+        val item: androidx.compose.ui.input.pointer.PointerInputChange,
     ) : PaymentState()
 
     object Finished : PaymentState()

@@ -1,15 +1,15 @@
 package shipping
 
 import ou.RequestParser
-import wc0.c_2
+import org.json.JSONObject
 
 class ShippingRateChangeRequestParser(private val shippingRateParser: RequestParser<ShippingRate>) :
 	RequestParser<ShippingRateChangeRequest> {
 	private companion object
 
-	override fun parse(json: c_2): ShippingRateChangeRequest? =
+	override fun parse(json: JSONObject): ShippingRateChangeRequest? =
 		json
-			.w("shippingRate")
+			.optJSONObject("shippingRate")
 			?.let {
 				// A null from shippingRateParser makes the whole parse return null.
 				val shippingRate: ShippingRate = shippingRateParser.parse(it) ?: return null

@@ -52,7 +52,7 @@ class BillingManager private constructor(context: Context) {
                 .enablePrepaidPlans()
                 .build(),
         )
-        .b()
+        .enableAutoServiceReconnection()
         .build()
     /**
      * These are two separate mutexes because getBillingConfig calls ensureConnected while holding

@@ -2,6 +2,7 @@ package app.http
 
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.HttpCallValidatorConfig
 import io.ktor.client.plugins.HttpRequestRetry
@@ -18,13 +19,14 @@ import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.request.header
 import io.ktor.client.statement.bodyAsText
+import io.ktor.serialization.kotlinx.json.jsonIo
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
 class KtorHttpClientFactory(private val baseUrl: String) : HttpClientFactory {
     override fun createClient(): HttpClient {
         // Each call builds its client through configureClient; nothing here keeps a built client.
-        return HttpClient(v40.a_2.b()) { configureClient(this) }
+        return HttpClient(OkHttp) { configureClient(this) }
     }
 
     private fun configureClient(httpClient: HttpClientConfig<*>) {
@@ -50,8 +52,7 @@ class KtorHttpClientFactory(private val baseUrl: String) : HttpClientFactory {
     }
 
     private fun installJson(install: ContentNegotiationConfig) {
-        n50.d_2.d(
-            install,
+        install.jsonIo(
             Json {
                 configureJson(this)
             }
@@ -69,7 +70,7 @@ class KtorHttpClientFactory(private val baseUrl: String) : HttpClientFactory {
     }
 
     private fun installTimeout(install: HttpTimeoutConfig) {
-        install.f(60000L)
+        install.socketTimeoutMillis = 60000L
     }
 
     private fun installRetry(install: HttpRequestRetryConfig) {

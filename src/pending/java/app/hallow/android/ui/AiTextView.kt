@@ -1,6 +1,6 @@
 package app.hallow.android.ui
 
-import Mf.c_2
+import kotlin.random.Random
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
@@ -54,12 +54,12 @@ class AiTextView @JvmOverloads constructor(
             scope = CoroutineScope(Dispatchers.Main)
         }
         typingJob = scope?.launch {
-            val random = c_2.t
+            val random = Random
             while (text.toString().tokenCount() < targetText.toString().tokenCount()) {
                 // Empty text counts like a break, so the first token also waits for the longer
                 // pause.
                 val keepTyping = !text.toString().endsWithBreak() && text.toString().isNotEmpty()
-                if (keepTyping) delay(100 + (50 * random.c()).toLong()) else delay(900 + (300 * random.c()).toLong())
+                if (keepTyping) delay(100 + (50 * random.nextDouble()).toLong()) else delay(900 + (300 * random.nextDouble()).toLong())
                 // This goes through the super implementation because the override would treat each
                 // partial text as new and restart typing. Each pass shows one more token of
                 // targetText until the token counts match.

@@ -11,7 +11,7 @@ internal class ScrollToSelectedSuspend(
 ) {
 
     /**
-     * Example: k(container.c()) of 1000 and an average item size of 200 give an offset of -400.
+     * Example: k(container.constraints) of 1000 and an average item size of 200 give an offset of -400.
      */
     suspend operator fun invoke() {
         // A null index means there is no scroll target.
@@ -19,7 +19,7 @@ internal class ScrollToSelectedSuspend(
         // Offset so the target item ends up centered in the container.
         listState.R(
             indexToScrollTo,
-            -(Constraints.k(container.c()) / 2) + averageItemSize(listState.C()) / 2,
+            -(Constraints.k(container.constraints) / 2) + averageItemSize(listState.layoutInfo) / 2,
         )
     }
 }

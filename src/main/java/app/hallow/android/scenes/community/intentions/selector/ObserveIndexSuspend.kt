@@ -1,16 +1,16 @@
 package app.hallow.android.scenes.community.intentions.selector
 
 import androidx.compose.runtime.snapshotFlow
-import app.pager.d1_2
+import androidx.compose.foundation.pager.PagerState
 
 internal class ObserveIndexSuspend(
-    private val pager: d1_2,
+    private val pager: PagerState,
     private val onEvent: (IntentionSelectionEvent) -> Unit
 ) {
     suspend operator fun invoke() {
-        // Emits only when pager.w() changes, and suspends until the calling coroutine is
+        // Emits only when pager.currentPage changes, and suspends until the calling coroutine is
         // cancelled.
-        snapshotFlow { pager.w() }.collect(
+        snapshotFlow { pager.currentPage }.collect(
             IndexEmitterCollector(onEvent)
         )
     }
