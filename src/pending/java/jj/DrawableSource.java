@@ -2,12 +2,12 @@ package jj;
 
 import android.graphics.drawable.Drawable;
 
-import hj.ResultCallback;
+import coil.target.Target;
 
 /**
  * The onSuccess and onError methods that ResultDispatcherImpl calls are inherited from
- * ResultCallback.
+ * Target.
  */
-public interface DrawableSource extends ResultCallback {
+public interface DrawableSource extends Target {
     Drawable getDrawable();
 }

@@ -1,9 +1,9 @@
 package logging2;
 
 import store.cache.CacheNode;
-import store.cache.MapStore;
-import store.EntryKey;
-import store.MarkerFactory;
+import org.slf4j.ILoggerFactory;
+import org.slf4j.IMarkerFactory;
+import org.slf4j.spi.MDCAdapter;
 
 import org.slf4j.helpers.BasicMarkerFactory;
 import org.slf4j.helpers.NOPLoggerFactory;
@@ -18,9 +18,9 @@ public class LoggerBinder implements CacheNode {
      * by every instance.
      */
     public static String loggerFactoryClassStr = "2.0.99";
-    private final EntryKey loggerFactory = new NOPLoggerFactory();
-    private final MarkerFactory markerFactory = new BasicMarkerFactory();
-    private final MapStore mdcAdapter = new NOPMDCAdapter();
+    private final ILoggerFactory loggerFactory = new NOPLoggerFactory();
+    private final IMarkerFactory markerFactory = new BasicMarkerFactory();
+    private final MDCAdapter mdcAdapter = new NOPMDCAdapter();
 
     @Override
     public void initialize() {}
@@ -31,7 +31,7 @@ public class LoggerBinder implements CacheNode {
      * @return The logger factory.
      */
     @Override
-    public EntryKey getKey() {
+    public ILoggerFactory getKey() {
         return loggerFactory;
     }
 
@@ -41,7 +41,7 @@ public class LoggerBinder implements CacheNode {
     }
 
     @Override
-    public MapStore getStore() {
+    public MDCAdapter getStore() {
         return mdcAdapter;
     }
 }

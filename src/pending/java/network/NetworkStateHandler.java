@@ -1,11 +1,11 @@
 package network;
 
-import network.b_2;
-import storage.k0_2;
+import androidx.work.impl.constraints.ConstraintsState;
+import androidx.work.impl.model.WorkSpec;
 
 /**
- * Single callback taking a work item and a listener; it returns nothing.
+ * Single callback taking a work item and its constraints state; it returns nothing.
  */
 public interface NetworkStateHandler {
-    void handle(k0_2 workSpec, b_2 listener);
+    void handle(WorkSpec workSpec, ConstraintsState state);
 }

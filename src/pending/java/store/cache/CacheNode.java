@@ -4,11 +4,11 @@ package store.cache;
  * Combines a key, a name and a MapStore with a separate reset operation.
  */
 public interface CacheNode {
-    zc0.a_2 getKey();
+    org.slf4j.ILoggerFactory getKey();
 
     String getName();
 
-    MapStore getStore();
+    org.slf4j.spi.MDCAdapter getStore();
 
     void reset();
 }

@@ -18,7 +18,7 @@ class PlaybackSpeedSelectionDialog : FullScreenEpoxyDialog() {
      */
     override fun createSelectionHandler(): EpoxyController.() -> Unit {
         return {
-            for (playbackSpeed in ke.s_2.L0(AudioSpeedSetting.entries)) {
+            for (playbackSpeed in AudioSpeedSetting.entries.reversed()) {
                 val model = SelectableOptionModel()
                 model.id(playbackSpeed.name)
                 model.setText(playbackSpeed.text)

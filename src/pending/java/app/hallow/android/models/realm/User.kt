@@ -1,6 +1,5 @@
 package app.hallow.android.models.realm
 
-import We.s_2
 import io.realm.RealmObject
 import java.util.Date
 
@@ -58,7 +57,7 @@ open class User : RealmObject() {
                 this.language, this.referralCode, this.backgroundTrackId, this.notificationsEnabled,
                 this.dailyQuoteNotifications, this.communityNotificationsEnabled, this.isDiscoverableByCommunity,
                 this.hasCompletedZalnoLio, this.username, this.hasCampaignNotificationsEnabled,
-                s_2.n(), this.isBibleEnabled, this.jwt, this.sessionsCount, this.goalsCompleted,
+                emptyList(), this.isBibleEnabled, this.jwt, this.sessionsCount, this.goalsCompleted,
                 subscription = this.subscription?.toStandardModel(), this.hasExpiredSubscription, this.meteredTrial, this.createdAt, this.isEligibleForWelcomeBackTrial,
                 false
         )

@@ -21,7 +21,6 @@ import adapters.trackEventWithValues
 import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.whenViewAvailable
 import adapters.EpoxyRecyclerViewUtils.bindModels
-import ke.s_2
 import navargs.LengthSelectionFragmentArgs
 import app.hallow.android.utilities.debounceValue
 import app.hallow.android.utilities.debounceAction
@@ -92,12 +91,12 @@ class LengthSelectionFragment : BaseFragment(R.layout.fragment_length_selection)
     binding.backButton.setOnDebouncedClick { onDismiss() }
     binding.closeButton.setOnDebouncedClick { onDismiss() }
 
-    // Reverse layout puts the first item at the bottom, so with tracks sorted by ascending
-    // duration the shortest sits lowest.
+    // Reverse layout puts the first item at the bottom; the tracks, sorted by ascending duration, are
+    // reversed, so the shortest sits at the top.
     binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
     binding.recyclerView.addItemDecoration(DrawableDividerDecoration(requireContext(), R.drawable.divider_horizontal_24dp_transparent))
     binding.recyclerView.bindModels(this) {
-     s_2.L0(loadTracks()).forEach { track ->
+     loadTracks().reversed().forEach { track ->
        val model = AudioFileModel_()
        // The id is derived from the track id, so each row keeps a stable identity when models are
        // rebuilt.
