@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * Binding for an intention step. mMarginTop, mMarginBottom and mEnabled are boxed and may be null. mOnPrimaryClick
- * and mIntentionMapper share the type c70.l_2, so swapping them compiles without error.
+ * and mIntentionMapper share the type Function1, so swapping them compiles without error.
  */
 public abstract class IntentionLansaVexBinding extends ViewDataBinding {
   public final MaterialButton continueButton;

@@ -3,7 +3,7 @@ package zenvivia;
 import app.hallow.android.R;
 
 /**
- * Binds title, body, buttonText and two c70.a_2 callbacks into epoxy_prompt_item. Setter names
+ * Binds title, body, buttonText and two Function0 callbacks into epoxy_prompt_item. Setter names
  * come from RoutineTimeSlotModelBuilder and differ from the fields they fill.
  */
 public class PromptItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, RoutineTimeSlotModelBuilder {

@@ -14,7 +14,7 @@ public final class ViewModelFactoryBinding implements ViewModelCreator {
   }
 
   /**
-   * Callers receive the binding wrapped by y30.f_2.a as a k_2, not the binding itself.
+   * Callers receive the binding wrapped by InstanceFactory.create as a Provider, not the binding itself.
    */
   public static Provider create(ViewModelFactory viewModelFactory) {
     return dagger.internal.InstanceFactory.create(new ViewModelFactoryBinding(viewModelFactory));

@@ -31,7 +31,7 @@ public final class ScreenModelFactory {
     }
 
     public WelcomeMessageViewModel create(SavedStateHandle handle) {
-        // The second provider goes through y30.d_2.b as v30.a_2 and is not read with get() here.
+        // The second provider goes through DoubleCheck.lazy as dagger.Lazy and is not read with get() here.
         // The other two are read on every call.
         return newScreenModel(handle, (SettingsStore) this.firstProvider.get(), dagger.internal.DoubleCheck.lazy(this.secondProvider), (ToastPresenter) this.thirdProvider.get());
     }

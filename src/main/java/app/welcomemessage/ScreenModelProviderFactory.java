@@ -21,7 +21,7 @@ public final class ScreenModelProviderFactory implements ViewModelCreator {
     }
 
     /**
-     * Wraps a new instance with y30.f_2.a and returns it as k_2.
+     * Wraps a new instance with InstanceFactory.create and returns it as Provider.
      */
     public static Provider create(ScreenModelFactory screenModelFactory) {
         return InstanceFactory.create(new ScreenModelProviderFactory(screenModelFactory));

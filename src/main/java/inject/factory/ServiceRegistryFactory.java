@@ -3,7 +3,7 @@ package inject.factory;
 import app.hallow.android.utilities.FeatureFlagProvider;
 
 /**
- * All seventeen providers share the type y30.k_2, so the compiler cannot tell them apart. Only
+ * All seventeen providers share the type Provider, so the compiler cannot tell them apart. Only
  * their position in the argument list decides which field each one fills.
  */
 public final class ServiceRegistryFactory implements dagger.internal.Factory {

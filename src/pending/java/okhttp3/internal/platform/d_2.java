@@ -16,7 +16,7 @@ public final class d_2 {
      * throws, so it never returns null.
      */
     public final c_2 a() {
-        wb0.c_2.a.b();
+        okhttp3.internal.platform.android.AndroidLog.INSTANCE.enable();
         c_2 platform = a_2.f.a();
         if (platform == null) {
             platform = b_2.f.a();

@@ -17,7 +17,7 @@ public final class ActionRouterFactory implements dagger.internal.Factory {
 
   @Override
   public IntercomUserSync get() {
-    // contextProvider is not resolved with get() here; it goes through y30.d_2.b as a v30.a_2,
+    // contextProvider is not resolved with get() here; it goes through DoubleCheck.lazy as a dagger.Lazy,
     // while the SessionStore is fetched and cast on each call.
     return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (SessionStore) userRepositoryProvider.get());
   }

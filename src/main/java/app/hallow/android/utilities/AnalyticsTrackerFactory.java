@@ -48,7 +48,7 @@ public final class AnalyticsTrackerFactory implements dagger.internal.Factory {
   @Override
   public EventTracker get() {
     // All nine arguments are positional; contextProvider and lazyContextProvider both pass through
-    // y30.d_2.b as v30.a_2, so swapping them still compiles. The rest are fetched and cast on
+    // DoubleCheck.lazy as dagger.Lazy, so swapping them still compiles. The rest are fetched and cast on
     // every call.
     return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (Analytics) analyticsProvider.get(), (MixpanelProvider) linkResolverProvider.get(), (inject.factory.FeatureFlags) sessionProvider.get(), dagger.internal.DoubleCheck.lazy(lazyContextProvider), (IntercomUserSync) actionRouterProvider.get(), (SessionStore) userRepositoryProvider.get(), (AnalyticsTraits) apiClientProvider.get(), (kotlinx.coroutines.CoroutineScope) storeProvider.get());
   }

@@ -11,7 +11,7 @@ public final class ChatStoreFactory implements dagger.internal.Factory {
 
   @Override
   public DeeplinkResolver get() {
-    // storeProvider must yield an fa0.n0_2; each call builds a new DeeplinkResolver around it.
+    // storeProvider must yield a CoroutineScope; each call builds a new DeeplinkResolver around it.
     return newInstance((kotlinx.coroutines.CoroutineScope) storeProvider.get());
   }
 

@@ -22,7 +22,7 @@ public final class ContentLoaderFactory implements dagger.internal.Factory {
   @Override
   public FeatureFlagProvider get() {
     // MixpanelProvider and SessionStore are fetched and cast now, while contextProvider is
-    // passed through y30.d_2.b. Each call builds a new FeatureFlagProvider.
+    // passed through DoubleCheck.lazy. Each call builds a new FeatureFlagProvider.
     return newInstance((MixpanelProvider) linkResolverProvider.get(), dagger.internal.DoubleCheck.lazy(contextProvider), (SessionStore) userRepositoryProvider.get());
   }
 

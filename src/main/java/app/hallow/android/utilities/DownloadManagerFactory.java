@@ -27,7 +27,7 @@ public final class DownloadManagerFactory implements dagger.internal.Factory {
   @Override
   public FileDownloader get() {
     // Providers are read left to right on every call and each result is cast; storeProvider must
-    // yield an fa0.n0_2 and configProvider a DispatcherProvider.
+    // yield a CoroutineScope and configProvider a DispatcherProvider.
     return newInstance((Application) applicationProvider.get(), (DownloadApi) downloadApiProvider.get(), (kotlinx.coroutines.CoroutineScope) storeProvider.get(), (DispatcherProvider) configProvider.get());
   }
 

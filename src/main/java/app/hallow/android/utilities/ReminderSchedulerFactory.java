@@ -18,7 +18,7 @@ public final class ReminderSchedulerFactory implements dagger.internal.Factory {
   @Override
   public PushNotificationHelper get() {
     // notificationRepositoryProvider must yield an EventRepository; contextProvider goes through
-    // y30.d_2.b unresolved. Each call builds a new PushNotificationHelper.
+    // DoubleCheck.lazy unresolved. Each call builds a new PushNotificationHelper.
     return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (EventRepository) notificationRepositoryProvider.get());
   }
 

@@ -21,7 +21,7 @@ public final class ShareActionFactory implements dagger.internal.Factory {
 
   @Override
   public InAppMessageDelegate get() {
-    // Only the repository and scope are fetched now; contextProvider goes through y30.d_2.b
+    // Only the repository and scope are fetched now; contextProvider goes through DoubleCheck.lazy
     // unresolved. Every call yields a new InAppMessageDelegate.
     return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (SessionStore) userRepositoryProvider.get(), (kotlinx.coroutines.CoroutineScope) storeProvider.get());
   }
@@ -33,7 +33,7 @@ public final class ShareActionFactory implements dagger.internal.Factory {
   }
 
   /**
-   * storeScope must be an fa0.n0_2; order is context, repository, scope.
+   * storeScope must be a CoroutineScope; order is context, repository, scope.
    */
   public static InAppMessageDelegate newInstance(dagger.Lazy context,
       SessionStore settingsRepository, kotlinx.coroutines.CoroutineScope storeScope) {

@@ -26,7 +26,7 @@ import viewmodels.HomePageViewModel
  */
 class HomePageController(
     val context: Context,
-    val tracker: Td.a_2<AnalyticsTracker>,
+    val tracker: dagger.Lazy<AnalyticsTracker>,
     val viewModel: HomePageViewModel,
     val onFavoritesAction: () -> Unit,
     val onDownloadAction: () -> Unit,
