@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import theme.AppTheme
 
-import androidx.compose.material3.Text
+import androidx.compose.material.Text
 
 import androidx.compose.ui.geometry.Offset
 

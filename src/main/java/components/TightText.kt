@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.TextUnit
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.roundToInt
-import androidx.compose.material3.LocalTextStyle
-import androidx.compose.material3.Text
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.Text
 
 /**
  * Text that is only as wide as its widest line, instead of taking the full available width

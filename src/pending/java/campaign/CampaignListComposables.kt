@@ -21,7 +21,7 @@ import pages.CommunityProvider
 import androidx.compose.foundation.layout.Spacer
 import theme.HallowTheme
 import androidx.compose.ui.res.stringResource
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 
 /**
  * Composable lambdas are kept in vals of this object, so each call site reuses one shared

@@ -24,7 +24,7 @@ import app.hallow.android.scenes.lansavex.LansaVexAction
 import app.hallow.donation.DonationsProgressBar
 import components.NetworkImage
 import norvitra.HallowPrimaryButton as Button
-import androidx.compose.material3.Text
+import androidx.compose.material.Text
 import theme.HallowTheme
 
 @Composable

@@ -48,6 +48,8 @@ object ContentAlpha {
 
 val LocalContentAlpha: ProvidableCompositionLocal<Float> = compositionLocalOf { 1f }
 
+val LocalTextStyle: ProvidableCompositionLocal<TextStyle> = compositionLocalOf { TextStyle.Default }
+
 @Composable
 private fun contentColor(): Color = LocalContentColor.current.let { it.copy(alpha = it.alpha * LocalContentAlpha.current) }
 

@@ -24,7 +24,7 @@ import sections.SectionsState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import theme.HallowTheme
 import androidx.compose.ui.res.stringResource
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 
 /**
  * Shows the section list under a toolbar. The title fades in once the count derived from listState

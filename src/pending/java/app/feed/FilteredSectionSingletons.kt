@@ -10,7 +10,7 @@ import app.hallow.android.scenes.general.NamedSection
 import pages.ExternalSectionsData
 import sections.SectionsState
 import theme.HallowTheme
-import androidx.compose.material.Divider
+import androidx.compose.material3.Divider
 
 /**
  * Lambdas held as vals in an object are built once, so each access returns the same instance and

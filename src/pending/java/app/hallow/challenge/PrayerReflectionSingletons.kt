@@ -28,7 +28,7 @@ import androidx.compose.foundation.layout.SpacerKt
 import androidx.compose.foundation.lazy.LazyItemScope
 import theme.AppTheme
 import androidx.compose.ui.res.StringResources_androidKt
-import androidx.compose.material.TextKt
+import androidx.compose.material3.TextKt
 
 /**
  * Holds composable lambdas that are built once at class load and reused. The first three are

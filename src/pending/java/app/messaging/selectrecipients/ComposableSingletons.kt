@@ -11,7 +11,7 @@ import app.hallow.android.R
 import app.hallow.android.models.community.RelationshipState
 import app.hallow.android.models.community.UserProfile
 import components.ColorTokens
-import androidx.compose.material3.Icon
+import androidx.compose.material.Icon
 import theme.HallowTheme
 
 /**

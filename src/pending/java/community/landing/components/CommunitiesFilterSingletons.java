@@ -21,7 +21,7 @@ import theme.AppTheme;
 
 import androidx.compose.ui.unit.Dp;
 
-import androidx.compose.material.IconKt;
+import androidx.compose.material3.IconKt;
 
 /**
  * Each composable lambda is built once, when the class loads, and every getter hands back that

@@ -19,7 +19,7 @@ import kotlin.Unit;
 
 import androidx.compose.ui.text.style.TextOverflow;
 
-import androidx.compose.material3.TextKt;
+import androidx.compose.material.TextKt;
 
 import theme.HallowRadius;
 import theme.HallowTheme;

@@ -17,7 +17,7 @@ import app.hallow.android.models.community.UserProfile
 import components.HallowIcons as IconResources
 import java.time.ZonedDateTime
 import theme.AppTheme
-import androidx.compose.material.Icon
+import androidx.compose.material3.Icon
 
 /**
  * Preview functions use capitalised composable names, so the test-function naming inspection is
