@@ -1,5 +1,7 @@
 package components
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -41,3 +43,27 @@ fun CollapsableToolbarScaffold(
     scaffoldContent = nextUpContent,
     content = pageContent,
 )
+
+/**
+ * The same scaffold in the words of its previews: the toolbar, the header that scrolls away, and
+ * the content laid out in a column under it.
+ */
+@Composable
+@JvmName("PreviewCollapsableToolbarScaffold")
+fun CollapsableToolbarScaffold(
+    modifier: Modifier = Modifier,
+    toolbar: @Composable (Float) -> Unit,
+    state: SwipeOffsetState = rememberCollapsableNestedScrollConnection(),
+    header: @Composable (Float) -> Unit,
+    content: @Composable (ColumnScope, Float) -> Unit,
+) = HallowCollapsableToolbarScaffold(
+    modifier = modifier,
+    toolbarLayout = toolbar,
+    nestedScrollConnection = state,
+    scaffoldContent = header,
+    content = { _, progress -> Column { content(this, progress) } },
+)
+
+/** The scaffold's nested scroll state under the name the previews use. */
+@Composable
+fun rememberSwipeOffsetState(): SwipeOffsetState = rememberCollapsableNestedScrollConnection()

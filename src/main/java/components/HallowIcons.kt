@@ -118,3 +118,8 @@ object HallowIcons {
 
 /** The same icons under the second name some screens import. */
 typealias AppIcons = HallowIcons
+
+/** The toolbar's action icon under the name the collapsable toolbar preview uses. */
+object ToolbarIcons {
+    val action: Int = HallowIcons.more
+}

@@ -50,6 +50,7 @@ import theme.HallowTheme
  * @param secondaryValue Optional second value drawn on the track, clamped to [valueRange].
  * @param onValueChangeFinished Optional callback invoked when the user finishes interacting with the slider.
  * @param onInteractionChange Called with whether the slider is currently pressed or dragged.
+ * @param markerValue [secondaryValue] under the name the previews pass.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -68,6 +69,7 @@ fun HallowSlider(
     secondaryValue: Float? = null,
     onValueChangeFinished: (() -> Unit)? = null,
     onInteractionChange: (Boolean) -> Unit = {},
+    markerValue: Float? = secondaryValue,
 ) {
     HallowTheme {
         // Track interactions for visual feedback
@@ -127,7 +129,7 @@ fun HallowSlider(
                     activeTrackColor = if (enabled) activeTrackColor else disabledActiveTrackColor,
                     trackHeight = trackHeight,
                     height = size,
-                    secondaryValue = secondaryValue,
+                    secondaryValue = markerValue,
                 )
             },
             valueRange = valueRange,

@@ -30,6 +30,11 @@ fun HallowSwitch(
     }
 }
 
+/** The switch in the words of its previews: initiallyChecked is checked, isCounting is enabled. */
+@Composable
+fun hallowSwitch(initiallyChecked: Boolean, onCheckedChange: (Boolean) -> Unit, isCounting: Boolean = true) =
+    HallowSwitch(initiallyChecked, enabled = isCounting, onCheckedChange = onCheckedChange)
+
 @Composable
 private fun switchContent(
     checked: Boolean,

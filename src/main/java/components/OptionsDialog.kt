@@ -214,7 +214,9 @@ fun DraggableOptionsDialog(
     scrollState: ScrollState = rememberScrollState(),
     // The dismiss action under the name several screens pass.
     onDismiss: () -> Unit = onDismissRequest,
-    options: @Composable ColumnScope.() -> Unit
+    // The options under the name the previews pass.
+    content: @Composable ColumnScope.() -> Unit = {},
+    options: @Composable ColumnScope.() -> Unit = content
 ) {
     AppModalBottomSheet(
         onDismissRequest = onDismiss,

@@ -14,3 +14,6 @@ data class TileImageParams(
     val fullSize: Boolean = false,
     val images: Images? = null
 )
+
+/** A tile image in the words of the collapsable toolbar preview: the url, with a border around the tile. */
+data class TileImageSource(val imageUrl: String, val showBorder: Boolean = false)

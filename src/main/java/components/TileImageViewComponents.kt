@@ -1,6 +1,7 @@
 package components
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -12,6 +13,7 @@ import coil3.request.crossfade
 import coil3.request.transformations
 import coil3.size.Size
 import imaging.BlurTransformation
+import theme.HallowTheme
 
 @Composable
 fun TileImage(
@@ -57,3 +59,9 @@ fun TileImage(
         contentScale = contentScale,
     )
 }
+
+@Composable
+fun TileImage(source: TileImageSource, modifier: Modifier = Modifier) = TileImage(
+    TileImageParams(source.imageUrl),
+    if (source.showBorder) modifier.border(HallowTheme.dimens.borderWidth, HallowTheme.colors.border) else modifier,
+)

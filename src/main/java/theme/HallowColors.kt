@@ -262,7 +262,6 @@ class HallowColors(val isDark: Boolean, vararg slots: Long) {
     val snackbarBackground: Color get() = s(1)
     val snackbarContent: Color get() = s(2)
     val snackbarDescription: Color get() = s(6)
-    val spacing: Color get() = s(2)
     val strokePrimary: Color get() = s(11)
     val subtleText: Color get() = s(9)
     val success: Color get() = s(40)

@@ -7,6 +7,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material3.HorizontalDivider
@@ -258,3 +259,36 @@ fun AlertDialog(
     backgroundColor: Color = androidx.compose.material3.MaterialTheme.colorScheme.surface,
 ) = androidx.compose.material3.AlertDialog(onDismissRequest, buttons, modifier, null, null, title, text, shape,
     backgroundColor)
+
+/** The M2 colour set; [MaterialTheme] hands it on to material3 as a colour scheme. */
+class Colors(
+    val primary: Color, val primaryVariant: Color, val secondary: Color, val secondaryVariant: Color,
+    val background: Color, val surface: Color, val error: Color, val onPrimary: Color, val onSecondary: Color,
+    val onBackground: Color, val onSurface: Color, val onError: Color, val isLight: Boolean,
+)
+
+/** The M2 shape set: small, medium and large become material3's shapes of those names. */
+class Shapes(val small: CornerBasedShape, val medium: CornerBasedShape, val large: CornerBasedShape)
+
+/** The M2 type set, in the form that gives every style one font family. */
+class Typography(val defaultFontFamily: FontFamily)
+
+/** The M2 theme as a material3 theme: the variants take the container roles. */
+@Composable
+fun MaterialTheme(colors: Colors, typography: Typography, shapes: Shapes, content: @Composable () -> Unit) {
+    val scheme = with(colors) {
+        (if (isLight) androidx.compose.material3.lightColorScheme() else androidx.compose.material3.darkColorScheme()).copy(
+            primary = primary, primaryContainer = primaryVariant, secondary = secondary,
+            secondaryContainer = secondaryVariant, background = background, surface = surface, error = error,
+            onPrimary = onPrimary, onSecondary = onSecondary, onBackground = onBackground, onSurface = onSurface,
+            onError = onError)
+    }
+    val type = androidx.compose.material3.Typography().run {
+        fun TextStyle.f() = copy(fontFamily = typography.defaultFontFamily)
+        androidx.compose.material3.Typography(displayLarge.f(), displayMedium.f(), displaySmall.f(), headlineLarge.f(),
+            headlineMedium.f(), headlineSmall.f(), titleLarge.f(), titleMedium.f(), titleSmall.f(), bodyLarge.f(),
+            bodyMedium.f(), bodySmall.f(), labelLarge.f(), labelMedium.f(), labelSmall.f())
+    }
+    androidx.compose.material3.MaterialTheme(scheme,
+        androidx.compose.material3.Shapes(small = shapes.small, medium = shapes.medium, large = shapes.large), type, content)
+}

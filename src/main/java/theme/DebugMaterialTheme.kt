@@ -46,7 +46,7 @@ fun DebugMaterialTheme(
  * constructor's parameter list.
  */
 private fun createUniformExtendedColors(
-    accent: Color = Color.g()
+    accent: Color = Color.Green
 ): ColorScheme {
     return ColorScheme(
         accent,
@@ -82,7 +82,7 @@ private fun createUniformExtendedColors(
 }
 
 fun createMaterialColors(
-    accent: Color = Color.g()
+    accent: Color = Color.Green
 ): Colors {
     // Twelve colour slots take accent. The trailing true is the isLight flag, so this palette
     // reports itself as light.
@@ -117,7 +117,7 @@ private fun defaultShapes(): Shapes = Shapes(
 private fun defaultTypography(): Typography {
     // create ONE TextStyle, reuse for every slot
     val s = TextStyle.Default.copy(
-        fontFamily = FontFamily.a()
+        fontFamily = FontFamily.Default
     )
     // The fifteen slots, display through label sizes, all share s, so every text role renders with
     // one style.
@@ -155,5 +155,5 @@ private fun defaultRadii(): MaterialShapes =
  * applied.
  */
 private fun defaultIndicator(): MaterialTypography = MaterialTypography(
-    FontFamily.a()
+    FontFamily.Default
 )

@@ -8,10 +8,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import theme.HallowTheme
-import y2.SelectRecipientsRoute
+import androidx.compose.material3.SliderState
 
 object HallowSliderSingletons {
-    val previewLambda: @Composable (SelectRecipientsRoute) -> Unit =
+    val previewLambda: @Composable (SliderState) -> Unit =
         { 
             renderPreviewContent(it)
         }
@@ -41,7 +41,7 @@ object HallowSliderSingletons {
         // mixing enabled and disabled states.
         Column(
             modifier = Modifier.width(200.dp),
-            verticalArrangement = Arrangement.spacedBy(HallowTheme.colors.spacing),
+            verticalArrangement = Arrangement.spacedBy(HallowTheme.dimens.mSpacing),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             HallowSlider(
@@ -81,7 +81,7 @@ object HallowSliderSingletons {
     
     // Intentionally draws nothing.
     @Composable
-    private fun renderPreviewContent(route: SelectRecipientsRoute) {
+    private fun renderPreviewContent(sliderState: SliderState) {
     }
     
     /**
