@@ -41,7 +41,7 @@ object HallowSliderSingletons {
         // mixing enabled and disabled states.
         Column(
             modifier = Modifier.width(200.dp),
-            verticalArrangement = Arrangement.spacedBy(HallowTheme.colors.spacing),
+            verticalArrangement = Arrangement.spacedBy(HallowTheme.dimens.mSpacing),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             HallowSlider(
