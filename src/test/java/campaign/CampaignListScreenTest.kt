@@ -1,7 +1,7 @@
 package campaign
 
 import start.idleUntil
-import start.screenTexts
+import start.composeTexts
 import android.os.Looper
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.scenes.NavigationActivity
@@ -55,8 +55,8 @@ class CampaignListScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.findNavController().navigate(CampaignListDirections.create())
 
-        val shown = idleUntil { activity.currentScene()?.view?.let { "Lent together" in screenTexts(it) } == true }
-        val texts = activity.currentScene()?.view?.let { screenTexts(it) }
+        val shown = idleUntil { activity.currentScene()?.view?.let { "Lent together" in composeTexts(it) } == true }
+        val texts = activity.currentScene()?.view?.let { composeTexts(it) }
         assertTrue("the featured page's section in $texts after ${backend.requests.map { it.path }}", shown)
         assertEquals(CampaignListFragment::class.java, activity.currentScene()?.javaClass)
     }
