@@ -55,14 +55,14 @@ public final class CheckboxDefaults {
         } else {
             disabledUncheckedBoxColor$iv = disabledUncheckedBoxColor;
         }
-        // Each ComposerKt.U call guarded by ComposerKt.isTraceInProgress() is paired with a ComposerKt.traceEventEnd() under the same check below.
+        // Each ComposerKt.traceEventStart call guarded by ComposerKt.isTraceInProgress() is paired with a ComposerKt.traceEventEnd() under the same check below.
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-2078109885, $changed, -1, "app.hallow.android.components.HallowCheckboxDefaults.colors (HallowCheckbox.kt:245)");
         }
 
         // Argument order matters. The checked checkmark color fills two slots, and three slots
-        // take the fixed Color.b.i() value instead of any parameter.
-        CheckboxColors result = new CheckboxColors(checkedBoxColor$iv, Color.b.i(), checkedCheckmarkColor$iv, Color.b.i(), uncheckedBoxColor$iv, Color.b.i(), disabledUncheckedBoxColor$iv, checkedCheckmarkColor$iv, uncheckedCheckmarkColor$iv, uncheckedBoxColor$iv, disabledCheckedBoxColor$iv, disabledUncheckedBoxColor$iv, null);
+        // take the fixed Color.Companion.i() value instead of any parameter.
+        CheckboxColors result = new CheckboxColors(checkedBoxColor$iv, Color.Companion.i(), checkedCheckmarkColor$iv, Color.Companion.i(), uncheckedBoxColor$iv, Color.Companion.i(), disabledUncheckedBoxColor$iv, checkedCheckmarkColor$iv, uncheckedCheckmarkColor$iv, uncheckedBoxColor$iv, disabledCheckedBoxColor$iv, disabledUncheckedBoxColor$iv, null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

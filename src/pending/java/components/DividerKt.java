@@ -10,7 +10,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 
 import theme.AppTheme;
 
@@ -45,8 +45,8 @@ public abstract class DividerKt {
                 ComposerKt.traceEventStart(-1546411746, $dirty$iv, -1, "app.hallow.android.components.Divider (Divider.kt:12)");
             }
 
-            // The color comes from the theme. Dp.m(1) is the only size value given.
-            SpacerKt.Spacer(BackgroundKt.d(SizeKt.i(SizeKt.h(modifier, 0.0F, 1, null), Dp.m(1)), AppTheme.INSTANCE.getColors($composer, 6).getDivider(), null, 2, null), $composer, 0);
+            // The color comes from the theme. The 1dp height is the only size value given.
+            SpacerKt.Spacer(BackgroundKt.d(SizeKt.i(SizeKt.fillMaxWidth(modifier, 1.0F), DpKt.getDp(1)), AppTheme.INSTANCE.getColors($composer, 6).getDivider(), null, 2, null), $composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 
 import theme.AppTheme;
 
@@ -70,7 +70,7 @@ public abstract class DragHandleKt {
 
                 if (sizeDefault != 0) {
                     // The default size is built from 32 and 4.
-                    size = androidx.compose.ui.unit.DpKt.b(Dp.m(32), Dp.m(4));
+                    size = androidx.compose.ui.unit.DpKt.b(DpKt.getDp(32), DpKt.getDp(4));
                 }
             }
 

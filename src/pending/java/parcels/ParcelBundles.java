@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
+import androidx.versionedparcelable.VersionedParcelable;
 
 public abstract class ParcelBundles {
 
@@ -35,7 +36,7 @@ public abstract class ParcelBundles {
         if (!(p instanceof ParcelImpl)) {
             throw new IllegalArgumentException("Invalid parcel");
         }
-        return ((ParcelImpl) p).c();
+        return ((ParcelImpl) p).getVersionedParcel();
     }
 
     /**

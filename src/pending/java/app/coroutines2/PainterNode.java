@@ -304,7 +304,7 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
 
     private static final Unit placeChildWithDefaults(Placeable placeable, Placeable.PlacementScope placementScope) {
         // Places the child at the origin. The painter's alignment is applied in draw, not here.
-        Placeable.PlacementScope.J(placementScope, placeable, 0, 0, 0.0F, 4, null);
+        placementScope.placeRelative(placeable, 0, 0, 0.0F);
         return Unit.INSTANCE;
     }
 
@@ -317,8 +317,8 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
 
         return MeasureScopes.layout(
                 measureScope,
-                placeable.K0(),
-                placeable.z0(),
+                placeable.getWidth(),
+                placeable.getHeight(),
                 null,
                 placementScope -> placeChildWithDefaults(placeable, (Placeable.PlacementScope) placementScope),
                 4,

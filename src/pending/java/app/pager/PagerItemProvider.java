@@ -16,7 +16,7 @@ final class PagerItemProvider extends androidx.compose.foundation.lazy.layout.La
       // One interval covers all pageCount pages, and every page uses the same key and content
       // functions.
       MutableIntervalList intervals = new MutableIntervalList();
-      intervals.addInterval(pageCount, new x1.u_2(key, pageContent));
+      intervals.addInterval(pageCount, new androidx.compose.foundation.pager.PagerIntervalContent(key, pageContent));
       this.items = intervals;
    }
 

@@ -2,10 +2,10 @@ package app.pager;
 
 import java.util.List;
 
-import checkout.l1_2;
+import androidx.compose.foundation.gestures.Orientation;
 
 public interface PagerLayoutInfo {
-   l1_2 getOrientation();
+   Orientation getOrientation();
 
    /**
     * Width is in the high 32 bits and height in the low 32 bits.
@@ -30,5 +30,5 @@ public interface PagerLayoutInfo {
 
    int currentPage();
 
-   o1.o_2 getSnapPosition();
+   androidx.compose.foundation.gestures.snapping.SnapPosition getSnapPosition();
 }

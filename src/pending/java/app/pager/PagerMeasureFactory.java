@@ -1,6 +1,6 @@
 package app.pager;
 
-import checkout.l1_2;
+import androidx.compose.foundation.gestures.Orientation;
 
 import kotlin.Unit;
 
@@ -42,7 +42,7 @@ public abstract class PagerMeasureFactory {
       @Override
       public Object scrollToItem(int targetPage, kotlin.coroutines.Continuation $completion) {
         Object result = d1_2.i0(pagerState, targetPage, 0.0F, ( $completion), 2, (Object)null);
-        // The suspend marker passes through unchanged. Any other result becomes o0_2.a.
+        // The suspend marker passes through unchanged. Any other result becomes Unit.
         return (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE);
       }
       
@@ -50,7 +50,7 @@ public abstract class PagerMeasureFactory {
       public int getViewport() {
         // The main-axis viewport length, unpacked the same way as PagerUtils.getPageSpacing.
         return (int)((pagerState.E().getOrientation()
-                == l1_2.Vertical) ? (pagerState.E().getViewportSize()
+                == Orientation.Vertical) ? (pagerState.E().getViewportSize()
                 & 4294967295L) : (pagerState.E().getViewportSize() >> 32));
       }
       

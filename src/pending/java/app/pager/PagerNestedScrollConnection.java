@@ -1,21 +1,21 @@
 package app.pager;
 
-import j4.b_2;
-import j4.f_2;
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource;
 
 import java.util.concurrent.CancellationException;
 
-import checkout.l1_2;
+import androidx.compose.foundation.gestures.Orientation;
 
 import androidx.compose.ui.unit.Velocity;
 
 import app.pager.d1_2;
 
-final class PagerNestedScrollConnection implements b_2 {
+final class PagerNestedScrollConnection implements NestedScrollConnection {
    private final d1_2 density;
-   private final l1_2 orientation;
+   private final Orientation orientation;
 
-   public PagerNestedScrollConnection(d1_2 density, l1_2 orientation) {
+   public PagerNestedScrollConnection(d1_2 density, Orientation orientation) {
       this.density = density;
       this.orientation = orientation;
    }
@@ -26,7 +26,7 @@ final class PagerNestedScrollConnection implements b_2 {
     */
    private final float toFloatOffset(long offset) {
       float value;
-      if (this.orientation == l1_2.Horizontal) {
+      if (this.orientation == Orientation.Horizontal) {
          value = Float.intBitsToFloat((int)(offset >> 32));
       } else {
          value = Float.intBitsToFloat((int)(offset & 4294967295L));
@@ -37,18 +37,18 @@ final class PagerNestedScrollConnection implements b_2 {
 
    @Override
    public long A0(long consumed, long available, int source) {
-      // For source f_2.a.a(), any main-axis delta still left after the pager cancels the scroll by
+      // For a SideEffect source, any main-axis delta still left after the pager cancels the scroll by
       // throwing.
-      if (f_2.d(source, f_2.a.a()) && this.toFloatOffset(available) != 0.0F) {
+      if (NestedScrollSource.d(source, NestedScrollSource.Companion.a()) && this.toFloatOffset(available) != 0.0F) {
          throw new CancellationException("Scroll cancelled");
       }
 
-      return androidx.compose.ui.geometry.Offset.b.c();
+      return androidx.compose.ui.geometry.Offset.Companion.c();
    }
 
    @Override
    public Object b1(long available, kotlin.coroutines.Continuation $completion) {
-      return j4.a_2.c(this, available, $completion);
+      return NestedScrollConnection.DefaultImpls.c(this, available, $completion);
    }
 
    @Override
@@ -57,9 +57,9 @@ final class PagerNestedScrollConnection implements b_2 {
       return Velocity.b(this.toScrollDelta(available, this.orientation));
    }
 
-   public final long toScrollDelta(long velocity, l1_2 orientation) {
+   public final long toScrollDelta(long velocity, Orientation orientation) {
       long delta;
-      if (orientation == l1_2.Vertical) {
+      if (orientation == Orientation.Vertical) {
          delta = Velocity.e(velocity, 0.0F, 0.0F, 2, (Object)null);
       } else {
          delta = Velocity.e(velocity, 0.0F, 0.0F, 1, (Object)null);
@@ -71,7 +71,7 @@ final class PagerNestedScrollConnection implements b_2 {
    @Override
    public long w1(long available, int source) {
       // The 1e-06 tolerance keeps float noise in x() from counting as an offset.
-      if (f_2.d(source, f_2.a.b()) && Math.abs(this.density.x()) > 1e-06) {
+      if (NestedScrollSource.d(source, NestedScrollSource.Companion.b()) && Math.abs(this.density.x()) > 1e-06) {
          float startBound = this.density.x() * this.density.L();
          // For example, x 0.5, L 100 and spacing plus count 20 give start 50 and end 30.
          float endBound = (this.density.E().pageSpacing() + this.density.E().pageCount()) * -Math.signum(this.density.x()) + startBound;
@@ -87,9 +87,9 @@ final class PagerNestedScrollConnection implements b_2 {
          // available.
          float consumed = -this.density.e(-coerced);
          // Replaces only the main-axis component. The cross axis keeps its available value.
-         return androidx.compose.ui.geometry.Offset.f(available, this.orientation == l1_2.Horizontal ? consumed : Float.intBitsToFloat((int)(available >> 32)), this.orientation != l1_2.Vertical ? Float.intBitsToFloat((int)(available & 4294967295L)) : consumed);
+         return androidx.compose.ui.geometry.Offset.f(available, this.orientation == Orientation.Horizontal ? consumed : Float.intBitsToFloat((int)(available >> 32)), this.orientation != Orientation.Vertical ? Float.intBitsToFloat((int)(available & 4294967295L)) : consumed);
       }
 
-      return androidx.compose.ui.geometry.Offset.b.c();
+      return androidx.compose.ui.geometry.Offset.Companion.c();
    }
 }

@@ -1,6 +1,6 @@
 package app.pager;
 
-import checkout.l1_2;
+import androidx.compose.foundation.gestures.Orientation;
 
 public abstract class PagerUtils {
    /**
@@ -8,6 +8,6 @@ public abstract class PagerUtils {
     * otherwise.
     */
    public static final int getPageSpacing(PagerLayoutInfo layoutInfo) {
-      return (int)(layoutInfo.getOrientation() == l1_2.Vertical ? (layoutInfo.getViewportSize() & 4294967295L) : (layoutInfo.getViewportSize() >> 32));
+      return (int)(layoutInfo.getOrientation() == Orientation.Vertical ? (layoutInfo.getViewportSize() & 4294967295L) : (layoutInfo.getViewportSize() >> 32));
    }
 }

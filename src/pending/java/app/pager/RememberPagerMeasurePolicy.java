@@ -6,11 +6,11 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposerKt;
 
-import j1.j0_2;
+import androidx.compose.foundation.CheckScrollableContainerConstraintsKt;
 
 import java.util.List;
 
-import checkout.l1_2;
+import androidx.compose.foundation.gestures.Orientation;
 
 import androidx.compose.ui.unit.Constraints;
 import androidx.compose.ui.unit.ConstraintsKt;
@@ -33,7 +33,7 @@ public abstract class RememberPagerMeasurePolicy {
           d1_2 pagerState,
           PaddingValues contentPadding,
           boolean reverseLayout,
-          l1_2 orientation,
+          Orientation orientation,
           int
                   beyondBoundsPageCount,
           float
@@ -41,7 +41,7 @@ public abstract class RememberPagerMeasurePolicy {
           SnapPositionProvider snapPosition,
           androidx.compose.ui.Alignment.Horizontal horizontalAlignment,
           androidx.compose.ui.Alignment.Vertical verticalAlignment,
-          o1.o_2 flingBehavior,
+          androidx.compose.foundation.gestures.snapping.SnapPosition flingBehavior,
           kotlinx.coroutines.CoroutineScope coroutineScope,
           kotlin.jvm.functions.Function0 pageCountProvider,
           androidx.compose.runtime.Composer $composer, int $changed, int $changed1) {
@@ -70,21 +70,21 @@ public abstract class RememberPagerMeasurePolicy {
     if (invalid || value == androidx.compose.runtime.Composer.Companion.getEmpty()) {
       LazyLayoutMeasurePolicy policy = new LazyLayoutMeasurePolicy() {
         @Override
-        public final o4.l0_2 a(LazyLayoutMeasureScope measureScope, long constraints) {
+        public final androidx.compose.ui.layout.MeasureResult a(LazyLayoutMeasureScope measureScope, long constraints) {
           ObservableScopeInvalidator.a(pagerState.G());
-          boolean isVertical = orientation == l1_2.Vertical;
-          j0_2.a(constraints, isVertical ? l1_2.Vertical : l1_2.Horizontal);
+          boolean isVertical = orientation == Orientation.Vertical;
+          CheckScrollableContainerConstraintsKt.a(constraints, isVertical ? Orientation.Vertical : Orientation.Horizontal);
           int startPadding;
           if (isVertical) {
             startPadding = measureScope.x0(contentPadding.b(measureScope.getLayoutDirection()));
           } else {
-            startPadding = measureScope.x0(PaddingKt.k(contentPadding, measureScope.getLayoutDirection()));
+            startPadding = measureScope.x0(PaddingKt.calculateStartPadding(contentPadding, measureScope.getLayoutDirection()));
           }
           int endPadding;
           if (isVertical) {
             endPadding = measureScope.x0(contentPadding.c(measureScope.getLayoutDirection()));
           } else {
-            endPadding = measureScope.x0(PaddingKt.j(contentPadding, measureScope.getLayoutDirection()));
+            endPadding = measureScope.x0(PaddingKt.calculateEndPadding(contentPadding, measureScope.getLayoutDirection()));
           }
           int topPadding = measureScope.x0(contentPadding.d());
           int bottomPadding = measureScope.x0(contentPadding.a());
@@ -126,21 +126,21 @@ public abstract class RememberPagerMeasurePolicy {
           // With StartSnapPosition, the page size equals the whole available main-axis size.
           int pageAvailableSize = kotlin.ranges.RangesKt.coerceAtLeast(snapPosition.calculateSnapPosition(measureScope, mainAxisAvailableSize, spaceBetweenPages), 0);
           // Pages get the page size on the main axis and the content limit on the cross axis.
-          pagerState.n0(ConstraintsKt.b(0, orientation == l1_2.Vertical ? Constraints.l(contentConstraints) : pageAvailableSize, 0,
-                  orientation != l1_2.Vertical ? Constraints.k(contentConstraints) : pageAvailableSize, 5, null));
+          pagerState.n0(ConstraintsKt.Constraints(0, orientation == Orientation.Vertical ? Constraints.l(contentConstraints) : pageAvailableSize, 0,
+                  orientation != Orientation.Vertical ? Constraints.k(contentConstraints) : pageAvailableSize));
           h0_2 itemProvider = (h0_2) itemProviderFactory.invoke();
           // For example, available 300 plus paddings 8 and 24 gives 332.
           int mainAxisViewportSize = mainAxisAvailableSize + beforeContentPadding + afterContentPadding;
           // Read the state without recording the reads in the current snapshot observer
-          n3.l_2.a_2 snapshots = n3.l_2.e;
-          n3.l_2 snapshot = snapshots.d();
+          androidx.compose.runtime.snapshots.Snapshot.Companion snapshots = androidx.compose.runtime.snapshots.Snapshot.Companion;
+          androidx.compose.runtime.snapshots.Snapshot snapshot = snapshots.getCurrentThreadSnapshot();
           kotlin.jvm.functions.Function1 readObserver;
           if (snapshot != null) {
-            readObserver = snapshot.g();
+            readObserver = snapshot.getReadObserver();
           } else {
             readObserver = null;
           }
-          n3.l_2 previousSnapshot = snapshots.e(snapshot);
+          androidx.compose.runtime.snapshots.Snapshot previousSnapshot = snapshots.makeCurrentNonObservable(snapshot);
           int currentPage;
           int currentPageOffset;
           try {
@@ -151,7 +151,7 @@ public abstract class RememberPagerMeasurePolicy {
           } finally {
             // Runs in finally, so the previous snapshot and observer are restored even when a read
             // throws.
-            snapshots.l(snapshot, previousSnapshot, readObserver);
+            snapshots.restoreNonObservable(snapshot, previousSnapshot, readObserver);
           }
           List extraPages = androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsStateKt.calculateLazyLayoutPinnedIndices(itemProvider, pagerState.O(), pagerState.v());
           androidx.collection.MutableIntObjectMap pageMap = IntObjectMapKt.mutableIntObjectMapOf();
@@ -164,11 +164,11 @@ public abstract class RememberPagerMeasurePolicy {
                   afterContentPadding, spaceBetweenPages, currentPage, currentPageOffset, contentConstraints, orientation,
                   verticalAlignment, horizontalAlignment, reverseLayout, visualPageOffset, pageAvailableSize,
                   beyondBoundsPageCount, extraPages, flingBehavior, invalidationState, coroutineScope,
-                  (width, height, placement) -> measureScope.Z(ConstraintsKt.g(constraints, (Integer) width + horizontalPadding),
+                  (width, height, placement) -> measureScope.layout(ConstraintsKt.g(constraints, (Integer) width + horizontalPadding),
                           ConstraintsKt.f(constraints, (Integer) height + verticalPadding), kotlin.collections.MapsKt.emptyMap(), (kotlin.jvm.functions.Function1) placement),
                   pageMap);
           // The result is handed to the pager state before it is returned.
-          d1_2.p(pagerState, measureResult, measureScope.r0(), false, 4, null);
+          d1_2.p(pagerState, measureResult, measureScope.isLookingAhead(), false, 4, null);
           return measureResult;
         }
       };

@@ -23,7 +23,7 @@ final class CounterStateFlow extends SharedFlowImpl implements StateFlow {
 
         synchronized (this) {
 
-            return ((Number) M()).intValue();
+            return ((Number) getLastReplayedLocked()).intValue();
 
         }
 
@@ -37,7 +37,7 @@ final class CounterStateFlow extends SharedFlowImpl implements StateFlow {
 
         synchronized (this) {
 
-            return tryEmit(((Number) M()).intValue() + value);
+            return tryEmit(((Number) getLastReplayedLocked()).intValue() + value);
 
         }
 

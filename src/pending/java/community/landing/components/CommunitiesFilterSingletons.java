@@ -19,7 +19,7 @@ import kotlin.Unit;
 
 import theme.AppTheme;
 
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 
 import androidx.compose.material3.IconKt;
 
@@ -75,7 +75,7 @@ public final class CommunitiesFilterSingletons {
          AppTheme theme = AppTheme.INSTANCE;
          int stable = 6;
          // 40dp icon on a themed background shape
-         Modifier modifier = SizeKt.C(BackgroundKt.c(SizeKt.r(baseModifier, Dp.m(40)), theme.getColors($composer, stable).getIconBackgroundColor(), theme.getShapes($composer, stable).getIconShape()), null, false, 3, null);
+         Modifier modifier = SizeKt.wrapContentSize(BackgroundKt.c(SizeKt.r(baseModifier, DpKt.getDp(40)), theme.getColors($composer, stable).getIconBackgroundColor(), theme.getShapes($composer, stable).getIconShape()), androidx.compose.ui.Alignment.Companion.getCenter(), false);
          IconKt.b(painter, null, modifier, tint, $composer, 48, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -98,7 +98,7 @@ public final class CommunitiesFilterSingletons {
          Modifier baseModifier = Modifier.Companion;
          AppTheme theme = AppTheme.INSTANCE;
          int stable = 6;
-         Modifier modifier = SizeKt.C(BackgroundKt.c(SizeKt.r(baseModifier, Dp.m(40)), theme.getColors($composer, stable).getIconBackgroundColor(), theme.getShapes($composer, stable).getIconShape()), null, false, 3, null);
+         Modifier modifier = SizeKt.wrapContentSize(BackgroundKt.c(SizeKt.r(baseModifier, DpKt.getDp(40)), theme.getColors($composer, stable).getIconBackgroundColor(), theme.getShapes($composer, stable).getIconShape()), androidx.compose.ui.Alignment.Companion.getCenter(), false);
          IconKt.b(painter, null, modifier, tint, $composer, 48, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
