@@ -2,7 +2,7 @@ package shipping
 
 import android.os.Parcel
 import android.os.Parcelable
-import nu.ChangeRequest
+import com.stripe.android.core.model.StripeModel
 
 /**
  * Only shippingRate is written to the parcel, and createFromParcel reads it back with
@@ -10,7 +10,7 @@ import nu.ChangeRequest
  */
 data class ShippingRateChangeRequest(
 	val shippingRate: ShippingRate,
-) : ChangeRequest {
+) : StripeModel {
 	companion object {
 		/**
 		 * Android finds the creator through a static CREATOR field.

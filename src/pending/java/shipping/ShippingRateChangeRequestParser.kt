@@ -1,10 +1,10 @@
 package shipping
 
-import ou.RequestParser
+import com.stripe.android.core.model.parsers.ModelJsonParser
 import org.json.JSONObject
 
-class ShippingRateChangeRequestParser(private val shippingRateParser: RequestParser<ShippingRate>) :
-	RequestParser<ShippingRateChangeRequest> {
+class ShippingRateChangeRequestParser(private val shippingRateParser: ModelJsonParser<ShippingRate>) :
+	ModelJsonParser<ShippingRateChangeRequest> {
 	private companion object
 
 	override fun parse(json: JSONObject): ShippingRateChangeRequest? =

@@ -2,17 +2,17 @@ package app.quirk;
 
 import androidx.camera.camera2.internal.compat.quirk.CaptureIntentPreviewQuirk;
 
-import j0.a3_2;
+import androidx.camera.core.impl.Quirks;
 
 import java.util.List;
 
 public abstract class QuirkChecks {
    /**
-    * True once any preview quirk returns true from b(). An empty list gives false.
+    * True once any preview quirk returns true from workaroundByCaptureIntentPreview(). An empty list gives false.
     */
-   public static boolean hasEnabledQuirk(a3_2 enabler) {
-      for (CaptureIntentPreviewQuirk quirk : (List<CaptureIntentPreviewQuirk>) enabler.c(CaptureIntentPreviewQuirk.class)) {
-         if (quirk.b()) {
+   public static boolean hasEnabledQuirk(Quirks enabler) {
+      for (CaptureIntentPreviewQuirk quirk : (List<CaptureIntentPreviewQuirk>) enabler.getAll(CaptureIntentPreviewQuirk.class)) {
+         if (quirk.workaroundByCaptureIntentPreview()) {
             return true;
          }
       }

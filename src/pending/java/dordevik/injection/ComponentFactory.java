@@ -32,7 +32,7 @@ import dordevik.injection.u0_2;
 import dordevik.injection.v0_2;
 import dordevik.injection.w0_2;
 
-import hv.e0_2;
+import com.stripe.android.financialconnections.domain.IntegrityVerdictManager;
 
 /**
  * create() returns a new builder on each call, and each build() wires a separate ComponentImpl.
@@ -48,8 +48,8 @@ public abstract class ComponentFactory {
     */
    private static final class Builder implements g_2.a_2 {
       private Application application;
-      private cv.g_2 config;
-      private com.stripe.android.financialconnections.d_2 parentComponent;
+      private com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration config;
+      private com.stripe.android.financialconnections.FinancialConnectionsSheetState parentComponent;
       private androidx.lifecycle.SavedStateHandle savedStateHandle;
       private w0_2 module;
 
@@ -58,8 +58,8 @@ public abstract class ComponentFactory {
          // The checks run in this order, so the first unset input is the one reported.
          Preconditions.checkBuilderRequirement(this.application, Application.class);
          Preconditions.checkBuilderRequirement(this.savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
-         Preconditions.checkBuilderRequirement(this.parentComponent, com.stripe.android.financialconnections.d_2.class);
-         Preconditions.checkBuilderRequirement(this.config, cv.g_2.class);
+         Preconditions.checkBuilderRequirement(this.parentComponent, com.stripe.android.financialconnections.FinancialConnectionsSheetState.class);
+         Preconditions.checkBuilderRequirement(this.config, com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration.class);
          Preconditions.checkBuilderRequirement(this.module, w0_2.class);
          return new ComponentImpl(this.module, this.application, this.savedStateHandle, this.parentComponent, this.config);
       }
@@ -71,13 +71,13 @@ public abstract class ComponentFactory {
       }
 
       @Override
-      public ComponentFactory.Builder d(cv.g_2 config) {
+      public ComponentFactory.Builder d(com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration config) {
          this.config = Preconditions.checkNotNull(config);
          return this;
       }
 
       @Override
-      public ComponentFactory.Builder e(com.stripe.android.financialconnections.d_2 parentComponent) {
+      public ComponentFactory.Builder e(com.stripe.android.financialconnections.FinancialConnectionsSheetState parentComponent) {
          this.parentComponent = Preconditions.checkNotNull(parentComponent);
          return this;
       }
@@ -137,48 +137,48 @@ public abstract class ComponentFactory {
       private Provider intentionsFactoryProvider;
       private Provider intentionsFactory;
       private final ComponentImpl componentImpl = this;
-      private final cv.g_2 config;
+      private final com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration config;
       private final Application application;
       private final androidx.lifecycle.SavedStateHandle savedStateHandle;
-      private final com.stripe.android.financialconnections.d_2 parentComponent;
+      private final com.stripe.android.financialconnections.FinancialConnectionsSheetState parentComponent;
       private final w0_2 module;
 
       /**
        * A new instance is made on each call; it is not cached.
        */
-      private ev.a_2 createEventTracker() {
-         return new ev.a_2(this.application);
+      private com.stripe.android.financialconnections.browser.BrowserManager createEventTracker() {
+         return new com.stripe.android.financialconnections.browser.BrowserManager(this.application);
       }
 
-      private fv.a_2 createFormatter() {
-         return new fv.a_2(this.application);
+      private com.stripe.android.financialconnections.debug.DebugConfiguration createFormatter() {
+         return new com.stripe.android.financialconnections.debug.DebugConfiguration(this.application);
       }
 
       /**
-       * Each call builds a new hv.w_2 but reuses the shared apiServiceProvider instance.
+       * Each call builds a new FetchPaginatedAccountsForSession but reuses the shared apiServiceProvider instance.
        */
-      private hv.s createSessionRepository() {
-         return new hv.s(this.createApiService(), (sw.t_2)this.apiServiceProvider.get());
+      private com.stripe.android.financialconnections.domain.FetchFinancialConnectionsSession createSessionRepository() {
+         return new com.stripe.android.financialconnections.domain.FetchFinancialConnectionsSession(this.createApiService(), (com.stripe.android.financialconnections.repository.FinancialConnectionsRepository)this.apiServiceProvider.get());
       }
 
-      private hv.t_2 createSessionService() {
-         return new hv.t_2((sw.t_2)this.apiServiceProvider.get());
+      private com.stripe.android.financialconnections.domain.FetchFinancialConnectionsSessionForToken createSessionService() {
+         return new com.stripe.android.financialconnections.domain.FetchFinancialConnectionsSessionForToken((com.stripe.android.financialconnections.repository.FinancialConnectionsRepository)this.apiServiceProvider.get());
       }
 
-      private hv.w_2 createApiService() {
-         return new hv.w_2((sw.t_2)this.apiServiceProvider.get());
+      private com.stripe.android.financialconnections.domain.FetchPaginatedAccountsForSession createApiService() {
+         return new com.stripe.android.financialconnections.domain.FetchPaginatedAccountsForSession((com.stripe.android.financialconnections.repository.FinancialConnectionsRepository)this.apiServiceProvider.get());
       }
 
       /**
        * This reads synchronizerProvider and publishableKeyProvider, so it is valid only after
        * initPrimary has run.
        */
-      private hv.b0_2 createSynchronizer() {
-         return new hv.b0_2((sw.r_2)this.synchronizerProvider.get(), this.config, (String)this.publishableKeyProvider.get());
+      private com.stripe.android.financialconnections.domain.GetOrFetchSync createSynchronizer() {
+         return new com.stripe.android.financialconnections.domain.GetOrFetchSync((com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository)this.synchronizerProvider.get(), this.config, (String)this.publishableKeyProvider.get());
       }
 
       // The provider graph is wired in two parts; the second part depends on the first.
-      private void initPrimary(w0_2 module, Application application, androidx.lifecycle.SavedStateHandle savedStateHandle, com.stripe.android.financialconnections.d_2 parentComponent, cv.g_2 config) {
+      private void initPrimary(w0_2 module, Application application, androidx.lifecycle.SavedStateHandle savedStateHandle, com.stripe.android.financialconnections.FinancialConnectionsSheetState parentComponent, com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration config) {
          // Each factory receives the field's current value. A provider used before it is assigned
          // would be passed as null, so assignments must precede their uses in both init methods.
          // Here applicationInstance is set inside the expression before j_2.a receives it.
@@ -189,9 +189,9 @@ public abstract class ComponentFactory {
          Provider synchronize = this.synchronizeProvider = DoubleCheck.provider(m0_2.a(this.contextProvider = DoubleCheck.provider(k_2.a())));
          this.sessionComponentProvider = DoubleCheck.provider(n0_2.a(this.clockProvider, synchronize));
          // workerProvider is assigned before resourceProvider is built from it. The cast relies on
-         // dv.l_2.a returning a dv.l_2.
-         dv.l_2 resource = (dv.l_2)(this.resourceProvider = dv.l_2.a(this.workerProvider = DoubleCheck.provider(v0_2.a()), this.synchronizeProvider));
-         this.pageProvider = qw.d_2.a(this.sessionComponentProvider, resource, this.workerProvider, this.synchronizeProvider);
+         // FinancialConnectionsResponseEventEmitter_Factory.create returning that factory.
+         com.stripe.android.financialconnections.analytics.FinancialConnectionsResponseEventEmitter_Factory resource = (com.stripe.android.financialconnections.analytics.FinancialConnectionsResponseEventEmitter_Factory)(this.resourceProvider = com.stripe.android.financialconnections.analytics.FinancialConnectionsResponseEventEmitter_Factory.create(this.workerProvider = DoubleCheck.provider(v0_2.a()), this.synchronizeProvider));
+         this.pageProvider = com.stripe.android.financialconnections.network.FinancialConnectionsRequestExecutor_Factory.create(this.sessionComponentProvider, resource, this.workerProvider, this.synchronizeProvider);
          this.authOptionsProvider = DoubleCheck.provider(s0_2.a(this.settingsProvider = DoubleCheck.provider(i_2.a())));
          // configProvider is first assigned here, and the next line depends on it.
          this.dialogFactory = DoubleCheck.provider(l_2.a(this.configProvider = InstanceFactory.create(config)));
@@ -204,10 +204,10 @@ public abstract class ComponentFactory {
          k0_2 intentions = (k0_2)(this.intentionsFactoryProvider = k0_2.a(this.applicationInstance));
          // intentionsFactory is shared only through apiServiceProvider; the field itself stays
          // unwrapped.
-         this.apiServiceProvider = DoubleCheck.provider(i0_2.a(this.intentionsFactory = sw.v_2.a(this.pageProvider, this.eventTrackerProvider, intentions, this.authOptionsProvider)));
-         this.resolverProvider = DoubleCheck.provider(p0.a(this.resolverFactory = qu.j_2.a(this.synchronizeProvider, this.clockProvider)));
+         this.apiServiceProvider = DoubleCheck.provider(i0_2.a(this.intentionsFactory = com.stripe.android.financialconnections.repository.FinancialConnectionsRepositoryImpl_Factory.create(this.pageProvider, this.eventTrackerProvider, intentions, this.authOptionsProvider)));
+         this.resolverProvider = DoubleCheck.provider(p0.a(this.resolverFactory = com.stripe.android.core.networking.DefaultAnalyticsRequestExecutor_Factory.create(this.synchronizeProvider, this.clockProvider)));
          Provider source = this.sourceProvider = DoubleCheck.provider(h0_2.a(this.applicationInstance, this.dialogFactory));
-         this.nextStepProvider = dv.d_2.a(this.resolverProvider, source, this.clockProvider);
+         this.nextStepProvider = com.stripe.android.financialconnections.analytics.DefaultFinancialConnectionsEventReporter_Factory.create(this.resolverProvider, source, this.clockProvider);
       }
 
       /**
@@ -215,25 +215,25 @@ public abstract class ComponentFactory {
        * configProvider, publishableKeyProvider, applicationInstance, sessionComponentProvider,
        * synchronizeProvider and dispatcherProvider.
        */
-      private void initSecondary(w0_2 module, Application application, androidx.lifecycle.SavedStateHandle savedStateHandle, com.stripe.android.financialconnections.d_2 parentComponent, cv.g_2 config) {
+      private void initSecondary(w0_2 module, Application application, androidx.lifecycle.SavedStateHandle savedStateHandle, com.stripe.android.financialconnections.FinancialConnectionsSheetState parentComponent, com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration config) {
          this.presenterProvider = DoubleCheck.provider(j0_2.a(this.nextStepProvider));
-         this.navigationManagerProvider = hv.c0_2.a(this.synchronizerProvider, this.configProvider, this.publishableKeyProvider);
+         this.navigationManagerProvider = com.stripe.android.financialconnections.domain.GetOrFetchSync_Factory.create(this.synchronizerProvider, this.configProvider, this.publishableKeyProvider);
          // apiFactory stays unwrapped; apiProvider is the shared instance.
-         this.apiProvider = DoubleCheck.provider(this.apiFactory = qu.b0_2.a(this.applicationInstance));
+         this.apiProvider = DoubleCheck.provider(this.apiFactory = com.stripe.android.core.networking.RealAnalyticsRequestV2Storage_Factory.create(this.applicationInstance));
          Provider states = this.stateFactory = DoubleCheck.provider(u0_2.a(this.navigationManagerProvider));
          // stateFactory is assigned on the line above because stateProvider takes it as input.
-         Provider state = this.stateProvider = DoubleCheck.provider(this.stateProviderFactory = qu.k_2.a(this.applicationInstance, this.sessionComponentProvider, this.synchronizeProvider, this.apiProvider, states));
+         Provider state = this.stateProvider = DoubleCheck.provider(this.stateProviderFactory = com.stripe.android.core.networking.DefaultAnalyticsRequestV2Executor_Factory.create(this.applicationInstance, this.sessionComponentProvider, this.synchronizeProvider, this.apiProvider, states));
          // This comes after stateProvider, which it consumes.
          this.navigationProvider = DoubleCheck.provider(q0_2.a(this.applicationInstance, this.navigationManagerProvider, this.dispatcherProvider, this.configProvider, state));
-         this.pendingPresenterProvider = DoubleCheck.provider(hv.q0_2.a());
+         this.pendingPresenterProvider = DoubleCheck.provider(com.stripe.android.financialconnections.domain.NativeAuthFlowCoordinator_Factory.create());
          this.loggerProvider = DoubleCheck.provider(t0_2.a());
       }
 
       /**
        * The handler uses the shared navigation instance and a new formatter on each call.
        */
-      private hv.r0_2 createHandler() {
-         return new hv.r0_2((dv.f_2)this.navigationProvider.get(), this.createFormatter());
+      private com.stripe.android.financialconnections.domain.NativeAuthFlowRouter createHandler() {
+         return new com.stripe.android.financialconnections.domain.NativeAuthFlowRouter((com.stripe.android.financialconnections.analytics.FinancialConnectionsAnalyticsTracker)this.navigationProvider.get(), this.createFormatter());
       }
 
       /**
@@ -242,15 +242,15 @@ public abstract class ComponentFactory {
        * module.a() or module.b() throws.
        */
       @Override
-      public com.stripe.android.financialconnections.f_2 a() {
-         return new com.stripe.android.financialconnections.f_2((String)this.publishableKeyProvider.get(), this.savedStateHandle, this.createSynchronizer(), (b20.c_2)Preconditions.checkNotNullFromComponent(this.module.b()), (e0_2)Preconditions.checkNotNullFromComponent(this.module.a()), this.createSessionRepository(), this.createSessionService(), (iu.d_2)this.synchronizeProvider.get(), this.createEventTracker(), (dv.j_2)this.presenterProvider.get(), (dv.f_2)this.navigationProvider.get(), this.createHandler(), (hv.p0)this.pendingPresenterProvider.get(), this.parentComponent, (fa0.l0_2)this.loggerProvider.get());
+      public com.stripe.android.financialconnections.FinancialConnectionsSheetViewModel a() {
+         return new com.stripe.android.financialconnections.FinancialConnectionsSheetViewModel((String)this.publishableKeyProvider.get(), this.savedStateHandle, this.createSynchronizer(), (com.stripe.attestation.IntegrityRequestManager)Preconditions.checkNotNullFromComponent(this.module.b()), (IntegrityVerdictManager)Preconditions.checkNotNullFromComponent(this.module.a()), this.createSessionRepository(), this.createSessionService(), (com.stripe.android.core.Logger)this.synchronizeProvider.get(), this.createEventTracker(), (com.stripe.android.financialconnections.analytics.FinancialConnectionsEventReporter)this.presenterProvider.get(), (com.stripe.android.financialconnections.analytics.FinancialConnectionsAnalyticsTracker)this.navigationProvider.get(), this.createHandler(), (com.stripe.android.financialconnections.domain.NativeAuthFlowCoordinator)this.pendingPresenterProvider.get(), this.parentComponent, (kotlinx.coroutines.CoroutineDispatcher)this.loggerProvider.get());
       }
 
       /**
        * The fields are stored before the init methods run, because createX helpers read them.
        * initPrimary must precede initSecondary.
        */
-      private ComponentImpl(w0_2 module, Application application, androidx.lifecycle.SavedStateHandle savedStateHandle, com.stripe.android.financialconnections.d_2 parentComponent, cv.g_2 config) {
+      private ComponentImpl(w0_2 module, Application application, androidx.lifecycle.SavedStateHandle savedStateHandle, com.stripe.android.financialconnections.FinancialConnectionsSheetState parentComponent, com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration config) {
          this.config = config;
          this.savedStateHandle = savedStateHandle;
          this.module = module;

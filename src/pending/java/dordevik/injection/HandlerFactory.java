@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 
 import dordevik.injection.z0_2;
 
-import hv.e0_2;
+import com.stripe.android.financialconnections.domain.IntegrityVerdictManager;
 
 /**
  * The z0_2 instance is held directly; each get() calls its d() again, and a null result throws.
  */
-public final class HandlerFactory implements Factory<e0_2> {
+public final class HandlerFactory implements Factory<IntegrityVerdictManager> {
    private final z0_2 factory;
 
    public HandlerFactory(z0_2 factory) {
@@ -21,12 +21,12 @@ public final class HandlerFactory implements Factory<e0_2> {
       return new HandlerFactory(factory);
    }
 
-   public static e0_2 provideHandler(z0_2 instance) {
-      return (e0_2)Preconditions.checkNotNullFromProvides(instance.d());
+   public static IntegrityVerdictManager provideHandler(z0_2 instance) {
+      return (IntegrityVerdictManager)Preconditions.checkNotNullFromProvides(instance.d());
    }
 
    @Override
-   public e0_2 get() {
+   public IntegrityVerdictManager get() {
       return provideHandler(this.factory);
    }
 }

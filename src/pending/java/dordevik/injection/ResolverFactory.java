@@ -11,7 +11,7 @@ import dordevik.injection.s;
 /**
  * Each get() takes the Application from its provider and calls s.a.j.
  */
-public final class ResolverFactory implements Factory<v10.p_2> {
+public final class ResolverFactory implements Factory<com.stripe.android.uicore.image.StripeImageLoader> {
    private final Provider<Application> applicationProvider;
 
    public ResolverFactory(Provider<Application> applicationProvider) {
@@ -22,13 +22,13 @@ public final class ResolverFactory implements Factory<v10.p_2> {
       return new ResolverFactory(applicationProvider);
    }
 
-   public static v10.p_2 provideResolver(Application context) {
+   public static com.stripe.android.uicore.image.StripeImageLoader provideResolver(Application context) {
       // A null result throws instead of being returned, so get() never yields null.
-      return (v10.p_2)Preconditions.checkNotNullFromProvides(s.a.j(context));
+      return (com.stripe.android.uicore.image.StripeImageLoader)Preconditions.checkNotNullFromProvides(s.a.j(context));
    }
 
    @Override
-   public v10.p_2 get() {
+   public com.stripe.android.uicore.image.StripeImageLoader get() {
       return provideResolver((Application)this.applicationProvider.get());
    }
 }

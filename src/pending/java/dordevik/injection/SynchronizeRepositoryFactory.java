@@ -11,21 +11,21 @@ import dordevik.injection.s;
 import java.util.Locale;
 
 /**
- * get() builds a new sw.r_2 through s.a.i on every call, with no caching here.
+ * get() builds a new FinancialConnectionsManifestRepository through s.a.i on every call, with no caching here.
  */
-public final class SynchronizeRepositoryFactory implements Factory<sw.r_2> {
-   private final Provider<com.stripe.android.core.networking.e_2.b_2> clientProvider;
-   private final Provider<qw.c_2> contextProvider;
+public final class SynchronizeRepositoryFactory implements Factory<com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository> {
+   private final Provider<com.stripe.android.core.networking.ApiRequest.Factory> clientProvider;
+   private final Provider<com.stripe.android.financialconnections.network.FinancialConnectionsRequestExecutor> contextProvider;
    private final Provider<SynchronizeSessionResponse> responseProvider;
-   private final Provider<iu.d_2> clientDataProvider;
-   private final Provider<tw.c_2> tokenProvider;
+   private final Provider<com.stripe.android.core.Logger> clientDataProvider;
+   private final Provider<com.stripe.android.financialconnections.repository.api.ProvideApiRequestOptions> tokenProvider;
    private final Provider<Locale> localeProvider;
 
    /**
     * The parameter order is context, client, token, locale, clientData, response, which differs
     * from the field order.
     */
-   public SynchronizeRepositoryFactory(Provider<qw.c_2> contextProvider, Provider<com.stripe.android.core.networking.e_2.b_2> clientProvider, Provider<tw.c_2> tokenProvider, Provider<Locale> localeProvider, Provider<iu.d_2> clientDataProvider, Provider<SynchronizeSessionResponse> responseProvider) {
+   public SynchronizeRepositoryFactory(Provider<com.stripe.android.financialconnections.network.FinancialConnectionsRequestExecutor> contextProvider, Provider<com.stripe.android.core.networking.ApiRequest.Factory> clientProvider, Provider<com.stripe.android.financialconnections.repository.api.ProvideApiRequestOptions> tokenProvider, Provider<Locale> localeProvider, Provider<com.stripe.android.core.Logger> clientDataProvider, Provider<SynchronizeSessionResponse> responseProvider) {
       this.contextProvider = contextProvider;
       this.clientProvider = clientProvider;
       this.tokenProvider = tokenProvider;
@@ -34,21 +34,21 @@ public final class SynchronizeRepositoryFactory implements Factory<sw.r_2> {
       this.responseProvider = responseProvider;
    }
 
-   public static SynchronizeRepositoryFactory create(Provider<qw.c_2> contextProvider, Provider<com.stripe.android.core.networking.e_2.b_2> clientProvider, Provider<tw.c_2> tokenProvider, Provider<Locale> localeProvider, Provider<iu.d_2> clientDataProvider, Provider<SynchronizeSessionResponse> responseProvider) {
+   public static SynchronizeRepositoryFactory create(Provider<com.stripe.android.financialconnections.network.FinancialConnectionsRequestExecutor> contextProvider, Provider<com.stripe.android.core.networking.ApiRequest.Factory> clientProvider, Provider<com.stripe.android.financialconnections.repository.api.ProvideApiRequestOptions> tokenProvider, Provider<Locale> localeProvider, Provider<com.stripe.android.core.Logger> clientDataProvider, Provider<SynchronizeSessionResponse> responseProvider) {
       return new SynchronizeRepositoryFactory(contextProvider, clientProvider, tokenProvider, localeProvider, clientDataProvider, responseProvider);
    }
 
    /**
-    * Arguments are matched by type, not field name. clientProvider supplies the e_2.b_2 parameter
-    * named token, and tokenProvider supplies the tw.c_2 parameter named client.
+    * Arguments are matched by type, not field name. clientProvider supplies the ApiRequest.Factory parameter
+    * named token, and tokenProvider supplies the ProvideApiRequestOptions parameter named client.
     */
-   public static sw.r_2 provideSynchronizeRepository(qw.c_2 context, com.stripe.android.core.networking.e_2.b_2 token, tw.c_2 client, Locale locale, iu.d_2 clientData, SynchronizeSessionResponse response) {
+   public static com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository provideSynchronizeRepository(com.stripe.android.financialconnections.network.FinancialConnectionsRequestExecutor context, com.stripe.android.core.networking.ApiRequest.Factory token, com.stripe.android.financialconnections.repository.api.ProvideApiRequestOptions client, Locale locale, com.stripe.android.core.Logger clientData, SynchronizeSessionResponse response) {
       // A null result from s.a.i throws instead of being returned.
-      return (sw.r_2)Preconditions.checkNotNullFromProvides(s.a.i(context, token, client, locale, clientData, response));
+      return (com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository)Preconditions.checkNotNullFromProvides(s.a.i(context, token, client, locale, clientData, response));
    }
 
    @Override
-   public sw.r_2 get() {
-      return provideSynchronizeRepository((qw.c_2)this.contextProvider.get(), (com.stripe.android.core.networking.e_2.b_2)this.clientProvider.get(), (tw.c_2)this.tokenProvider.get(), (Locale)this.localeProvider.get(), (iu.d_2)this.clientDataProvider.get(), (SynchronizeSessionResponse)this.responseProvider.get());
+   public com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository get() {
+      return provideSynchronizeRepository((com.stripe.android.financialconnections.network.FinancialConnectionsRequestExecutor)this.contextProvider.get(), (com.stripe.android.core.networking.ApiRequest.Factory)this.clientProvider.get(), (com.stripe.android.financialconnections.repository.api.ProvideApiRequestOptions)this.tokenProvider.get(), (Locale)this.localeProvider.get(), (com.stripe.android.core.Logger)this.clientDataProvider.get(), (SynchronizeSessionResponse)this.responseProvider.get());
    }
 }

@@ -11,7 +11,7 @@ import dordevik.injection.z0_2;
 /**
  * The z0_2 instance is held directly, not through a provider, and is reused on every get().
  */
-public final class TrackerFactory implements Factory<b20.c_2> {
+public final class TrackerFactory implements Factory<com.stripe.attestation.IntegrityRequestManager> {
    private final Provider<Application> applicationProvider;
    private final z0_2 factory;
 
@@ -24,13 +24,13 @@ public final class TrackerFactory implements Factory<b20.c_2> {
       return new TrackerFactory(factory, applicationProvider);
    }
 
-   public static b20.c_2 provideTracker(z0_2 instance, Application application) {
+   public static com.stripe.attestation.IntegrityRequestManager provideTracker(z0_2 instance, Application application) {
       // A null result from instance.b throws instead of being returned.
-      return (b20.c_2)Preconditions.checkNotNullFromProvides(instance.b(application));
+      return (com.stripe.attestation.IntegrityRequestManager)Preconditions.checkNotNullFromProvides(instance.b(application));
    }
 
    @Override
-   public b20.c_2 get() {
+   public com.stripe.attestation.IntegrityRequestManager get() {
       return provideTracker(this.factory, (Application)this.applicationProvider.get());
    }
 }

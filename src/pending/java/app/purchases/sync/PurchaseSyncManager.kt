@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
-import wl.CampaignOptionsMenuStateCoordinator
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 /**
  * SupervisorJob keeps one failed launch from cancelling the others in this scope.
@@ -28,7 +28,7 @@ class PurchaseSyncManager private constructor(
     private val preferences: SharedPreferences,
     private val billingClientManager: BillingManager,
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob()),
-) : CampaignOptionsMenuStateCoordinator {
+) : PurchasesUpdatedListener {
 
     private val mutex = Mutex()
     /**

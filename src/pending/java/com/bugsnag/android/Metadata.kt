@@ -1,14 +1,14 @@
 package com.bugsnag.android
 
 import java.util.concurrent.ConcurrentHashMap
-import yl.s
-import yl.v_2
+import com.bugsnag.android.internal.StringUtils
+import com.bugsnag.android.internal.TrimMetrics
 
 class Metadata @JvmOverloads internal constructor(
     private val store: MutableMap<String, Any?> = ConcurrentHashMap()
 ) : JsonStream.Streamable {
 
-    private val B: h2_2 = h2_2()
+    private val B: ObjectJsonStreamer = ObjectJsonStreamer()
 
     /**
      * Update the value of a specific [key] in a specific [section].
@@ -119,16 +119,16 @@ class Metadata @JvmOverloads internal constructor(
 
     internal fun f(store: MutableMap<String, Any?>) = Metadata(store)
 
-    internal fun g(): h2_2 {
+    internal fun g(): ObjectJsonStreamer {
         return B
     }
 
-    internal fun j(): Set<String> = B.c()
+    internal fun j(): Set<String> = B.redactedKeys
 
     internal fun k(): MutableMap<String, Any?> = store
 
     internal fun m(set: Set<String>) {
-        B.h(set)
+        B.redactedKeys = set
     }
 
     // creates a new store map with fresh maps for all the sections
@@ -144,21 +144,21 @@ class Metadata @JvmOverloads internal constructor(
         return newMap
     }
 
-    // applies s.a.e to every section and sums up both counters of the results
+    // applies StringUtils.trimStringValuesTo to every section and sums up both counters of the results
     @Suppress("UNCHECKED_CAST")
-    fun o(i: Int): v_2 {
+    fun o(i: Int): TrimMetrics {
         var dSum = 0
         var cSum = 0
         for (entry in store.entries) {
-            val result = s.a.e(i, entry.value as MutableMap<String, Any?>)
-            dSum += result.d()
-            cSum += result.c()
+            val result = StringUtils.trimStringValuesTo(i, entry.value as MutableMap<String, Any?>)
+            dSum += result.itemsTrimmed
+            cSum += result.dataTrimmed
         }
-        return v_2(dSum, cSum)
+        return TrimMetrics(dSum, cSum)
     }
 
     override fun toStream(stream: JsonStream) {
-        B.f(store, stream, true)
+        B.objectToStream(store, stream, true)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -207,7 +207,7 @@ class Metadata @JvmOverloads internal constructor(
             // Sections are copied first because the first map's values are put into the result as
             // they are. Without the copy, the result would share section maps with the inputs.
             val stores = metadata.map { it.n() }
-            val allKeys = metadata.flatMap { it.g().c() }
+            val allKeys = metadata.flatMap { it.g().redactedKeys }
             val merged = Metadata(c(stores))
             merged.m(allKeys.toSet())
             return merged

@@ -12,14 +12,14 @@ public final class d_2 {
 
 
     /**
-     * This tries a_2 first and falls back to b_2 only when a_2 yields null. If both are null it
+     * This tries Android10Platform first and falls back to AndroidPlatform only when it yields null. If both are null it
      * throws, so it never returns null.
      */
-    public final c_2 a() {
+    public final Platform a() {
         okhttp3.internal.platform.android.AndroidLog.INSTANCE.enable();
-        c_2 platform = a_2.f.a();
+        Platform platform = Android10Platform.Companion.buildIfSupported();
         if (platform == null) {
-            platform = b_2.f.a();
+            platform = AndroidPlatform.Companion.buildIfSupported();
         }
         if (platform == null) {
             throw new IllegalStateException("Expected Android API level 21+ but was " + Build.VERSION.SDK_INT);
@@ -28,17 +28,17 @@ public final class d_2 {
     }
 
     /**
-     * This returns null whenever the current platform is not a vb0.c_2.
+     * This returns null whenever the current platform is not a ContextAwarePlatform.
      */
     public final Context b() {
-        c_2 platform = c_2.a.e();
-        vb0.c_2 contextPlatform = null;
-        if (platform instanceof vb0.c_2) {
-            contextPlatform = (vb0.c_2) platform;
+        Platform platform = Platform.Companion.get();
+        ContextAwarePlatform contextPlatform = null;
+        if (platform instanceof ContextAwarePlatform) {
+            contextPlatform = (ContextAwarePlatform) platform;
         }
 
         if (contextPlatform != null) {
-            return contextPlatform.a();
+            return contextPlatform.getApplicationContext();
         } else {
             return null;
         }
@@ -49,17 +49,17 @@ public final class d_2 {
     }
 
     /**
-     * This does nothing when the current platform is not a vb0.c_2.
+     * This does nothing when the current platform is not a ContextAwarePlatform.
      */
     public final void d(Context context) {
-        c_2 platform = c_2.a.e();
-        vb0.c_2 contextPlatform = null;
-        if (platform instanceof vb0.c_2) {
-            contextPlatform = (vb0.c_2) platform;
+        Platform platform = Platform.Companion.get();
+        ContextAwarePlatform contextPlatform = null;
+        if (platform instanceof ContextAwarePlatform) {
+            contextPlatform = (ContextAwarePlatform) platform;
         }
 
         if (contextPlatform != null) {
-            contextPlatform.b(context);
+            contextPlatform.setApplicationContext(context);
         }
     }
 }
