@@ -4,7 +4,7 @@ import app.billing2.BillingProductParser
 import app.billing2.ProductParser
 import app.logging.Logger
 import app.paywall.actions.ProductInfo
-import app.purchases.PurchaseUpdateListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.BillingResult
@@ -25,7 +25,7 @@ internal class BillingRepository(
     private val logger: Logger = Logger.create(),
     private val productLoaderMapper: ProductParser = BillingProductParser(),
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob(null))
-) : ProductLoader, PurchaseUpdateListener {
+) : ProductLoader, PurchasesUpdatedListener {
     var completionCallback: (() -> Unit)? = null
     private val productDetailsCache = ConcurrentHashMap<String, ProductInfo>()
     private val purchases = CopyOnWriteArrayList<Purchase>()
@@ -77,7 +77,7 @@ internal class BillingRepository(
         
         for (productId in remainingProductIds) {
             val normalizedProductId = productLoaderMapper.getProductId(productId)
-            val candidateProducts = products.filter { it.e() == normalizedProductId }
+            val candidateProducts = products.filter { it.productId == normalizedProductId }
 
             if (candidateProducts.isEmpty()) {
                 logger.error("Failed to fetch $productId.")
@@ -135,7 +135,7 @@ internal class BillingRepository(
             // queried as in-app. Any exception returns an empty list, so every requested id is
             // logged as failed.
             val products = billingClientManager.querySubscriptionProducts(productIds).toMutableList()
-            val nonSubs = productIds.filter { id -> products.none { it.e() == id } }
+            val nonSubs = productIds.filter { id -> products.none { it.productId == id } }
 
             // No other products to query
             if (nonSubs.isEmpty()) return products
@@ -154,8 +154,8 @@ internal class BillingRepository(
 
         // A failing response is only logged; the list is still returned and handed to
         // replacePurchases.
-        if (result.billingResult == null || result.billingResult.c() != BillingResponseCode.OK) {
-            logger.error("Could not query purchases. Response: ${result.billingResult?.a()}")
+        if (result.billingResult == null || result.billingResult.responseCode != BillingResponseCode.OK) {
+            logger.error("Could not query purchases. Response: ${result.billingResult?.debugMessage}")
         }
 
         return result.purchasesList
@@ -202,7 +202,7 @@ internal class BillingRepository(
         purchases: MutableList<Purchase>?,
     ) {
         // Always restore cached purchases on every purchase update.
-        if (billingResult.c() == BillingResponseCode.OK && purchases != null) {
+        if (billingResult.responseCode == BillingResponseCode.OK && purchases != null) {
             val list = mutableListOf<Purchase>()
 
             for (purchase in purchases) {
@@ -232,7 +232,7 @@ internal class BillingRepository(
 
     companion object OfferHelper {
         private fun oneTimeOfferToken(details: ProductDetails): String? {
-            val offer = details.c()
+            val offer = details.oneTimePurchaseOfferDetails
             return offer?.b()
         }
 
@@ -245,39 +245,39 @@ internal class BillingRepository(
         private fun subscriptionOfferToken(details: ProductDetails, productId: String?): String? {
             if (productId == null) return null
 
-            val subscriptionOffers = details.g()?.filter { it.a() == productId } ?: return null
+            val subscriptionOffers = details.subscriptionOfferDetails?.filter { it.basePlanId == productId } ?: return null
             if (subscriptionOffers.isEmpty()) return null
 
             val freeTrialSubscriptionOffers = subscriptionOffers.filter { offer ->
-                offer.f().pricingPhaseList.any { it.d() == 0L }
+                offer.pricingPhases.pricingPhaseList.any { it.priceAmountMicros == 0L }
             }
             if (freeTrialSubscriptionOffers.isNotEmpty()) {
-                // Picks the offer whose first zero-d() phase is longest in days. Example: "P7D"
+                // Picks the offer whose first zero-priceAmountMicros phase is longest in days. Example: "P7D"
                 // gives 7 and "P1M" gives 30, so the "P1M" offer wins.
                 val longestZeroPriceOffer = freeTrialSubscriptionOffers.maxByOrNull { offer ->
-                    val zeroPriceCycle = offer.f().pricingPhaseList.first { it.d() == 0L }
+                    val zeroPriceCycle = offer.pricingPhases.pricingPhaseList.first { it.priceAmountMicros == 0L }
                     periodDays(zeroPriceCycle.billingPeriod)
                 }
-                if (longestZeroPriceOffer != null) return longestZeroPriceOffer.c()
+                if (longestZeroPriceOffer != null) return longestZeroPriceOffer.offerId
             }
 
 
             val offersWithCost = subscriptionOffers.filter { offer ->
-                val pricingPhases = offer.f().pricingPhaseList
+                val pricingPhases = offer.pricingPhases.pricingPhaseList
 
                 val firstBillingCycle = pricingPhases.firstOrNull() ?: return@filter false
-                firstBillingCycle.d() > 0L
+                firstBillingCycle.priceAmountMicros > 0L
             }
 
-            // Cheapest by the d() of the first pricing phase.
+            // Cheapest by the priceAmountMicros of the first pricing phase.
             val cheapestOfferWithTokenWithCost = offersWithCost.minByOrNull {
-                it.f().pricingPhaseList.first().d()
+                it.pricingPhases.pricingPhaseList.first().priceAmountMicros
             }
 
-            if (cheapestOfferWithTokenWithCost != null) return cheapestOfferWithTokenWithCost.c()
+            if (cheapestOfferWithTokenWithCost != null) return cheapestOfferWithTokenWithCost.offerId
 
-            // Used when no offer has a zero-d() phase and none has a positive first phase.
-            return subscriptionOffers.firstOrNull()?.c()
+            // Used when no offer has a zero-priceAmountMicros phase and none has a positive first phase.
+            return subscriptionOffers.firstOrNull()?.offerId
         }
 
         /**

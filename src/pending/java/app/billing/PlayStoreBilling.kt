@@ -22,7 +22,7 @@ open class PlayStoreBilling(
     private val logger: Logger = Logger.default(),
     private val autoAcknowledge: Boolean = true,
     private val productIds: Set<String>?,
-    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.b() + SupervisorJob()),
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
 ) : BillingDelegate, StripeCheckoutDelegate {
 
     /**
@@ -34,7 +34,7 @@ open class PlayStoreBilling(
         logger: Logger = Logger.default(),
         autoAcknowledge: Boolean = true,
         productIds: Set<String>? = null,
-        coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.b() + SupervisorJob()),
+        coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
     ) : this(
         activityProvider = { ActivityProvider.from(activity) },
         context = activity,
@@ -123,7 +123,7 @@ open class PlayStoreBilling(
             // Only the first purchase listing this product is recorded; if none lists it, the
             // recorded info carries nulls for it.
             val purchase = purchaseResult.purchases.firstOrNull { it.products.contains(productDetails.productId) }
-            lastPurchaseInfo = HeliumPurchaseInfo(productDetails, basePlanId, offerId, purchase?.g(), purchase?.b())
+            lastPurchaseInfo = HeliumPurchaseInfo(productDetails, basePlanId, offerId, purchase?.purchaseToken, purchase?.orderId)
             // Acknowledgment runs before the result is returned, so purchase() suspends until
             // every acknowledgment finishes.
             if (autoAcknowledge) {

@@ -1,7 +1,7 @@
 package app.billing
 
-import billingparams.ConsumeParams
-import billingparams.FlagRecordReasonAction
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 
@@ -21,7 +21,7 @@ class PurchaseAcknowledger(
 
         return when (productType) {
             "inapp" -> {
-                if (purchase.d().any { it in consumableProductIds }) {
+                if (purchase.products.any { it in consumableProductIds }) {
                     consumePurchase(purchase)
                 } else {
                     acknowledgePurchase(purchase)
@@ -32,19 +32,19 @@ class PurchaseAcknowledger(
     }
 
     private suspend fun acknowledgePurchase(purchase: Purchase): PurchaseResult {
-        val params = FlagRecordReasonAction.b().b(purchase.g()).a()
+        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
         val result = billingClientManager.acknowledgePurchase(params)
         return result.toPurchaseResult()
     }
 
     private suspend fun consumePurchase(purchase: Purchase): PurchaseResult {
-        val params = ConsumeParams.b().b(purchase.g()).a()
+        val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
         val result = billingClientManager.queryProductDetails(params)
         return result.toPurchaseResult()
     }
 
     private fun BillingResult.toPurchaseResult(): PurchaseResult {
-        return if (this.c() == 0) {
+        return if (this.responseCode == 0) {
             PurchaseResult.Success
         } else {
             PurchaseResult.Failure

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import listener.PurchaseUpdateListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 /**
  * Launches the Play billing purchase flow and returns the outcome.
@@ -18,7 +18,7 @@ import listener.PurchaseUpdateListener
  */
 internal class PurchaseFlowLauncher(
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
-) : PurchaseUpdateListener {
+) : PurchasesUpdatedListener {
 
     /**
      * Volatile so a launch on one thread sees a flow started on another.

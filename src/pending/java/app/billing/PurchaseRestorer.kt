@@ -1,6 +1,6 @@
 package app.billing
 
-import billingparams.FlagRecordReasonAction
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -18,20 +18,20 @@ class PurchaseRestorer(
 
     override suspend fun restoreSubscriptions(): Boolean {
         val result = billingClientManager.queryPurchases("subs")
-        return if (result.billingResult?.c() == 0) {
+        return if (result.billingResult?.responseCode == 0) {
             processPurchases(result.purchasesList)
         } else {
-            logger.error("Failed to query subscriptions: ${result.billingResult?.a()}")
+            logger.error("Failed to query subscriptions: ${result.billingResult?.debugMessage}")
             false
         }
     }
 
     override suspend fun restoreInAppPurchases(): Boolean {
         val result = billingClientManager.queryPurchases("inapp")
-        return if (result.billingResult?.c() == 0) {
+        return if (result.billingResult?.responseCode == 0) {
             processPurchases(result.purchasesList)
         } else {
-            logger.error("Failed to query in-app products: ${result.billingResult?.a()}")
+            logger.error("Failed to query in-app products: ${result.billingResult?.debugMessage}")
             false
         }
     }
@@ -47,23 +47,23 @@ class PurchaseRestorer(
 
     private suspend fun processPurchase(purchase: Purchase): Boolean {
         // Only purchases in state 1 are processed
-        if (purchase.e() != 1) {
-            logger.info("Cannot process state: ${purchase.e()}")
+        if (purchase.purchaseState != 1) {
+            logger.info("Cannot process state: ${purchase.purchaseState}")
             return false
         }
 
-        if (!purchase.j()) {
-            val params = FlagRecordReasonAction.b().b(purchase.g()).a()
+        if (!purchase.isAcknowledged) {
+            val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
             val acknowledgeResult = billingClientManager.acknowledgePurchase(params)
 
-            if (acknowledgeResult.c() == 0) {
-                logger.info("Successfully acknowledged purchase: ${purchase.b()}")
+            if (acknowledgeResult.responseCode == 0) {
+                logger.info("Successfully acknowledged purchase: ${purchase.orderId}")
             } else {
-                logger.error("Failed to acknowledge purchase: ${acknowledgeResult.a()}")
+                logger.error("Failed to acknowledge purchase: ${acknowledgeResult.debugMessage}")
             }
         }
 
-        logger.info("Restored access to products: ${purchase.d()}")
+        logger.info("Restored access to products: ${purchase.products}")
         return true
     }
 }

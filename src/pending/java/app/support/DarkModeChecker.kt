@@ -3,7 +3,7 @@ package app.support
 import android.content.Context
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
-import com.velnelia.paywall.core.a_2
+import com.velnelia.paywall.core.HeliumApi
 import paywall.UiMode
 
 object DarkModeChecker {
@@ -21,7 +21,7 @@ object DarkModeChecker {
     }
 
     fun currentUiModeValue(): Int? {
-        val uiMode = a_2.c().i()
+        val uiMode = HeliumApi.c().i()
 
         return when (uiMode) {
             UiMode.DARK -> Configuration.UI_MODE_NIGHT_YES

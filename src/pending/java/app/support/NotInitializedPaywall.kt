@@ -1,8 +1,8 @@
 package app.support
 
 import androidx.lifecycle.LifecycleOwner
-import com.velnelia.paywall.core.a_2
-import com.velnelia.paywall.core.b_2
+import com.velnelia.paywall.core.HeliumApi
+import com.velnelia.paywall.core.DownloadStatus
 import paywall.CanShowPaywallResult
 import paywall.PaywallInfo
 import app.analytics.AnalyticsSink
@@ -14,7 +14,7 @@ import app.paywall.events.EventNameMapper
 import app.paywall.events.TimestampedEvent
 
 // Stand-in used before initialization: logs events and reports nothing as available.
-class NotInitializedPaywall : a_2 {
+class NotInitializedPaywall : HeliumApi {
     /**
      * A CopyOnWriteArrayList lets listeners be added while another thread iterates over the list.
      */
@@ -24,7 +24,7 @@ class NotInitializedPaywall : a_2 {
         val name = EventNameMapper.nameOf(event)
 
         // The event is still sent to AnalyticsSink after this message is logged.
-        a_2.c().b().c("Helium event '$name' fired but Helium is not initialized.")
+        HeliumApi.c().b().c("Helium event '$name' fired but Helium is not initialized.")
 
         AnalyticsSink.send(event)
     }
@@ -39,17 +39,17 @@ class NotInitializedPaywall : a_2 {
         )
     }
 
-    override fun d(trigger: String?): Boolean = false
+    override fun handleDeepLink(trigger: String?): Boolean = false
 
-    override fun e(trigger: String): PaywallInfo? = null
+    override fun getPaywall(trigger: String): PaywallInfo? = null
 
     override fun f(lifecycleOwner: LifecycleOwner, listener: EventListener) {
         listeners.add(lifecycleOwner to listener)
     }
 
-    override fun g(trigger: String): Boolean? = null
+    override fun isTriggerEnabled(trigger: String): Boolean? = null
 
-    override fun m(): Flow<b_2> = flowOf()
+    override fun getEventTracker(): Flow<DownloadStatus> = flowOf()
 
     override fun p(listener: EventListener) {
         // Registered without a lifecycle owner, so the first element of the pair is null.

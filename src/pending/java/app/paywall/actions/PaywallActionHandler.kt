@@ -158,8 +158,8 @@ class PaywallActionHandler(
                                 productInfo.productDetails,
                                 productInfo.basePlanId,
                                 productInfo.offerId,
-                                purchase.g(),
-                                purchase.b()
+                                purchase.purchaseToken,
+                                purchase.orderId
                             )
                         }
                 } else {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
-import wl.CampaignOptionsMenuStateCoordinator
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 /**
  * SupervisorJob keeps one failed launch from cancelling the others in this scope.
@@ -28,7 +28,7 @@ class PurchaseSyncManager private constructor(
     private val preferences: SharedPreferences,
     private val billingClientManager: BillingManager,
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob()),
-) : CampaignOptionsMenuStateCoordinator {
+) : PurchasesUpdatedListener {
 
     private val mutex = Mutex()
     /**
@@ -50,9 +50,9 @@ class PurchaseSyncManager private constructor(
 
         val subsResult = billingClientManager.queryPurchases("subs")
         for (purchase in subsResult.purchasesList) {
-            if (purchase.e() == 1 && purchase.f() >= twoYearsAgo) {
-                // b() is the map key, so purchases without it cannot be tracked and are skipped.
-                val orderId = purchase.b() ?: continue
+            if (purchase.purchaseState == 1 && purchase.purchaseTime >= twoYearsAgo) {
+                // orderId is the map key, so purchases without it cannot be tracked and are skipped.
+                val orderId = purchase.orderId ?: continue
                 mutex.withLock {
                     if (!syncedTransactionIds.containsKey(orderId)) {
                         purchasesToSync.add(purchase)
@@ -63,8 +63,8 @@ class PurchaseSyncManager private constructor(
 
         val inappResult = billingClientManager.queryPurchases("inapp")
         for (purchase in inappResult.purchasesList) {
-            if (purchase.e() == 1 && purchase.f() >= twoYearsAgo) {
-                val orderId = purchase.b() ?: continue
+            if (purchase.purchaseState == 1 && purchase.purchaseTime >= twoYearsAgo) {
+                val orderId = purchase.orderId ?: continue
                 mutex.withLock {
                     if (!syncedTransactionIds.containsKey(orderId)) {
                         purchasesToSync.add(purchase)
@@ -100,7 +100,7 @@ class PurchaseSyncManager private constructor(
         val unsynced = mutableListOf<Purchase>()
         mutex.withLock {
             for (purchase in purchases) {
-                val orderId = purchase.b() ?: continue
+                val orderId = purchase.orderId ?: continue
                 if (!syncedTransactionIds.containsKey(orderId)) {
                     unsynced.add(purchase)
                 }
@@ -149,8 +149,8 @@ class PurchaseSyncManager private constructor(
         // marked and the next sync offers the same purchases again.
         mutex.withLock {
             for (purchase in purchases) {
-                val orderId = purchase.b() ?: continue
-                syncedTransactionIds[orderId] = purchase.f()
+                val orderId = purchase.orderId ?: continue
+                syncedTransactionIds[orderId] = purchase.purchaseTime
             }
             // Pruning reassigns and persists the shared map, so it must stay inside this lock;
             // pruneSyncedTransactionIds takes no lock itself.
@@ -159,9 +159,9 @@ class PurchaseSyncManager private constructor(
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        // A non-zero c() or a null list is ignored; nothing is uploaded.
-        if (billingResult.c() != 0 || purchases == null) return
-        val valid = purchases.filter { it.b() != null && it.e() == 1 }
+        // A non-zero responseCode or a null list is ignored; nothing is uploaded.
+        if (billingResult.responseCode != 0 || purchases == null) return
+        val valid = purchases.filter { it.orderId != null && it.purchaseState == 1 }
         if (valid.isNotEmpty()) {
             scope.launch { filterUnsynced(valid) }
         }
