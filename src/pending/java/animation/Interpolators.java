@@ -4,9 +4,9 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import interpolation.FastOutLinearInCurve;
-import interpolation.FastOutSlowInCurve;
-import interpolation.LinearOutSlowInCurve;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Shared interpolators and linear interpolation helpers.
@@ -15,9 +15,9 @@ public abstract class Interpolators {
 
   public static final TimeInterpolator linearInterpolator = new LinearInterpolator();
 
-  public static final TimeInterpolator fastOutSlowInInterpolator = new FastOutSlowInCurve();
-  public static final TimeInterpolator fastOutLinearInInterpolator = new FastOutLinearInCurve();
-  public static final TimeInterpolator linearOutSlowInInterpolator = new LinearOutSlowInCurve();
+  public static final TimeInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+  public static final TimeInterpolator fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
+  public static final TimeInterpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
   public static final TimeInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
   /**

@@ -2,8 +2,8 @@ package delayedwork
 
 import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
-import worklaunch.WorkLauncher
-import worklaunch.WorkRequestToken
+import androidx.work.impl.WorkLauncher
+import androidx.work.impl.StartStopToken
 
 /**
  * Launches each token after delayMillis, 90 minutes by default, unless it is cancelled first.
@@ -14,23 +14,23 @@ class DelayedWorkTracker(
     private val delayMillis: Long = TimeUnit.MINUTES.toMillis(90),
 ) {
     private val lock = Any()
-    private val pendingRuns = linkedMapOf<WorkRequestToken, Runnable>()
+    private val pendingRuns = linkedMapOf<StartStopToken, Runnable>()
 
-    fun schedule(token: WorkRequestToken) {
+    fun schedule(token: StartStopToken) {
         val runnable = Runnable { launchToken(token) }
         // Recorded before scheduling, so a cancel that follows at once still finds this runnable.
         synchronized(lock) { pendingRuns[token] = runnable }
         runnableScheduler.scheduleWithDelay(delayMillis, runnable)
     }
 
-    fun cancel(token: WorkRequestToken) {
+    fun cancel(token: StartStopToken) {
         // Unknown tokens return without effect.
         val runnable = synchronized(lock) { pendingRuns.remove(token) } ?: return
         runnableScheduler.cancel(runnable)
     }
 
     // Runs once the delay has elapsed without the token being cancelled.
-    private fun launchToken(token: WorkRequestToken) {
+    private fun launchToken(token: StartStopToken) {
         launcher.launch(token, 3)
     }
 }

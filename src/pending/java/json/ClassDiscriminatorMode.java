@@ -1,7 +1,7 @@
 package json;
 
-import enums.EntryList;
-import enums.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * $ENTRIES is built once from values(), so it follows declaration order.
@@ -11,5 +11,5 @@ public enum ClassDiscriminatorMode {
     ALL_JSON_OBJECTS,
     POLYMORPHIC;
 
-    private static final EntryList $ENTRIES = EntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

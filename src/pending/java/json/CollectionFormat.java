@@ -1,7 +1,7 @@
 package json;
 
-import enums.EntryList;
-import enums.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * $ENTRIES comes from values() in declaration order; reordering constants changes it.
@@ -11,5 +11,5 @@ public enum CollectionFormat {
     ARRAY_WRAPPED,
     AUTO_DETECT;
 
-    private static final EntryList $ENTRIES = EntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,29 +1,29 @@
 package app.coroutines2;
 
-import alignment.Alignment;
+import androidx.compose.ui.Alignment;
 
 import androidx.compose.ui.graphics.ColorFilter;
 
-import image.ConstraintsListener;
-import image.ImagePainter;
+import coil3.compose.ConstraintsSizeResolver;
+import coil3.compose.AsyncImagePainter;
 
-import layout.ContentScale;
+import androidx.compose.ui.layout.ContentScale;
 
 /**
- * Supplies the ImagePainter given at construction, so getPainter always returns that same object.
+ * Supplies the AsyncImagePainter given at construction, so getPainter always returns that same object.
  */
 public final class EmittedPainterNode extends PainterNode {
-    private final ImagePainter painter;
+    private final AsyncImagePainter painter;
 
     public EmittedPainterNode(
-            ImagePainter painter,
+            AsyncImagePainter painter,
             Alignment alignment,
             ContentScale scale,
             float alpha,
             ColorFilter colorFilter,
             boolean clipToBounds,
             String semanticsDescription,
-            ConstraintsListener requestObserver
+            ConstraintsSizeResolver requestObserver
 
     ) {
         super(alignment, scale, alpha, colorFilter, clipToBounds, semanticsDescription, requestObserver);
@@ -31,7 +31,7 @@ public final class EmittedPainterNode extends PainterNode {
     }
 
     @Override
-    public ImagePainter getPainter() {
+    public AsyncImagePainter getPainter() {
         return painter;
     }
 

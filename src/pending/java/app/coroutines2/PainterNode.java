@@ -1,6 +1,6 @@
 package app.coroutines2;
 
-import alignment.Alignment;
+import androidx.compose.ui.Alignment;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorFilter;
@@ -9,55 +9,53 @@ import androidx.compose.ui.layout.Placeable;
 
 import kotlin.Unit;
 
-import drawing.ContentDrawScope;
-import drawing.DrawContext;
-import drawing.DrawTransform;
-import drawing.DrawTransforms;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawTransform;
 
-import geometry.Size;
+import androidx.compose.ui.geometry.Size;
 
-import image.ConstraintsListener;
-import image.ImagePainter;
+import coil3.compose.ConstraintsSizeResolver;
+import coil3.compose.AsyncImagePainter;
 
-import layout.ContentScale;
-import layout.IntrinsicMeasurable;
-import layout.IntrinsicMeasureScope;
-import layout.Measurable;
-import layout.MeasureResult;
-import layout.MeasureScopes;
-import layout.ScaleFactors;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.ScaleFactorKt;
 
-import math.MathKt;
+import kotlin.math.MathKt;
 
-import modifier.DrawModifier;
-import modifier.DrawModifierDefaults;
-import modifier.LayoutModifier;
-import modifier.SemanticsModifier;
-import modifier.SemanticsModifierDefaults;
+import androidx.compose.ui.node.DrawModifierNode;
+import androidx.compose.ui.node.LayoutModifierNode;
+import androidx.compose.ui.node.SemanticsModifierNode;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import semantics.Role;
-import semantics.SemanticsProperties;
-import semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import unit.Constraints;
-import unit.ConstraintsHelper;
-import unit.IntOffset;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.ConstraintsKt;
+import androidx.compose.ui.unit.IntOffset;
+
+import coil3.compose.internal.UtilsKt;
 
 /**
  * Modifier node that measures, draws and describes a Painter. It reshapes incoming constraints
  * from the painter's intrinsic size and content scale, then aligns the scaled painter inside the
  * node when drawing. Subclasses supply the painter.
  */
-public abstract class PainterNode extends Modifier.Node implements DrawModifier, LayoutModifier, SemanticsModifier {
+public abstract class PainterNode extends Modifier.Node implements DrawModifierNode, LayoutModifierNode, SemanticsModifierNode {
     private Alignment measurePolicy;
     private ContentScale sizeCalculator;
     private float alpha;
     private ColorFilter colorFilter;
     private boolean clipped;
     private String contentDescription;
-    private ConstraintsListener observer;
+    private ConstraintsSizeResolver observer;
 
     public PainterNode(
             Alignment alignment,
@@ -66,7 +64,7 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
             ColorFilter colorFilter,
             boolean clipToBounds,
             String semanticsDescription,
-            ConstraintsListener requestObserver
+            ConstraintsSizeResolver requestObserver
     ) {
         measurePolicy = alignment;
         sizeCalculator = scale;
@@ -82,7 +80,7 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
      */
     public abstract Painter getPainter();
 
-    public final ConstraintsListener getObserver() {
+    public final ConstraintsSizeResolver getObserver() {
         return observer;
     }
 
@@ -98,7 +96,7 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
         clipped = clipToBounds;
     }
 
-    public final void setObserver(ConstraintsListener requestObserver) {
+    public final void setObserver(ConstraintsSizeResolver requestObserver) {
         observer = requestObserver;
     }
 
@@ -122,8 +120,8 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
     public void applySemantics(SemanticsPropertyReceiver $this$$i$f$applySemantics) {
         // With no description, the node adds no semantics at all, not even the image role.
         if(contentDescription != null) {
-            SemanticsProperties.setContentDescription($this$$i$f$applySemantics, contentDescription);
-            SemanticsProperties.setRole($this$$i$f$applySemantics, Role.Companion.image());
+            SemanticsPropertiesKt.setContentDescription($this$$i$f$applySemantics, contentDescription);
+            SemanticsPropertiesKt.setRole($this$$i$f$applySemantics, Role.Companion.image());
         }
     }
 
@@ -167,7 +165,7 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
             int j = (int)(scaledSize & 0xffffffffL);
             float scaledHeight = Float.intBitsToFloat(j);
 
-            if (Math.abs(scaledHeight) <= Float.MAX_VALUE) return ScaleFactors.scale(scaledSize, painterSize1);
+            if (Math.abs(scaledHeight) <= Float.MAX_VALUE) return ScaleFactorKt.scale(scaledSize, painterSize1);
         }
 
         return constraints;
@@ -189,8 +187,8 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
 
             if (painterSize == 9205357640488583168L) {
                 // With no intrinsic size and both axes bounded, the max width and height are
-                // copied in. For an ImagePainter this happens only once its state holds a painter.
-                if (shouldUseConstrainedSize && (painter instanceof ImagePainter ? ((ImagePainter.State) ((ImagePainter) painter).getState().getValue()).getPainter() != null : true)) {
+                // copied in. For an AsyncImagePainter this happens only once its state holds a painter.
+                if (shouldUseConstrainedSize && (painter instanceof AsyncImagePainter ? ((AsyncImagePainter.State) ((AsyncImagePainter) painter).getState().getValue()).getPainter() != null : true)) {
                     constraints = Constraints.copy(constraints, Constraints.getMaxWidth(constraints), 0, Constraints.getMaxHeight(constraints), 0, 10, (Object)null);
                 }
             } else {
@@ -214,13 +212,13 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
 
                     // A non-finite intrinsic side falls back to the min constraint on that axis.
                     if (Math.abs(painterWidthFloat) <= Float.MAX_VALUE) {
-                        painterScaledWidth = LayoutUtils.constrainWidth(constraints, painterWidthFloat);
+                        painterScaledWidth = UtilsKt.constrainWidth(constraints, painterWidthFloat);
                     } else {
                         painterScaledWidth = Constraints.getMinWidth(constraints);
                     }
 
                     if (Math.abs(painterHeightFloat) <= Float.MAX_VALUE) {
-                        painterScaledHeight = LayoutUtils.constrainHeight(constraints, painterHeightFloat);
+                        painterScaledHeight = UtilsKt.constrainHeight(constraints, painterHeightFloat);
                     } else {
                         painterScaledHeight = Constraints.getMinHeight(constraints);
                     }
@@ -238,7 +236,7 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
 
                 // The scaled size is rounded to whole pixels and clamped back into the incoming
                 // constraints, e.g. a width of 99.6 becomes 100.
-                return Constraints.copy(constraints, ConstraintsHelper.constrainWidth(constraints, MathKt.roundToInt(scaledWidthFloat)), 0, ConstraintsHelper.constrainHeight(constraints, MathKt.roundToInt(scaledHeightFloat)), 0, 10, null);
+                return Constraints.copy(constraints, ConstraintsKt.constrainWidth(constraints, MathKt.roundToInt(scaledWidthFloat)), 0, ConstraintsKt.constrainHeight(constraints, MathKt.roundToInt(scaledHeightFloat)), 0, 10, null);
             }
         }
 
@@ -252,7 +250,7 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
      */
     @Override
     public int minIntrinsicWidth(IntrinsicMeasureScope $this$minIntrinsicWidth, IntrinsicMeasurable measurable, int width) {
-        long constraints = ConstraintsHelper.create(0, 0, 0, width, 7, (Object)null);
+        long constraints = ConstraintsKt.create(0, 0, 0, width, 7, (Object)null);
         if (observer != null) observer.setConstraints(constraints);
         if (getPainter().getIntrinsicSize() != 9205357640488583168L) {
             constraints = computeConstraints(constraints);
@@ -265,7 +263,7 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
 
     @Override
     public int minIntrinsicHeight(IntrinsicMeasureScope $this$minIntrinsicWidth, IntrinsicMeasurable measurable, int width) {
-        long constraints = ConstraintsHelper.create(0, width, 0, 0, 13, (Object)null);
+        long constraints = ConstraintsKt.create(0, width, 0, 0, 13, (Object)null);
         if (observer != null) observer.setConstraints(constraints);
         if (getPainter().getIntrinsicSize() != 9205357640488583168L) {
             constraints = computeConstraints(constraints);
@@ -278,7 +276,7 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
 
     @Override
     public int maxIntrinsicHeight(IntrinsicMeasureScope $this$minIntrinsicWidth, IntrinsicMeasurable measurable, int width) {
-        long constraints = ConstraintsHelper.create(0, width, 0, 0, 13, (Object)null);
+        long constraints = ConstraintsKt.create(0, width, 0, 0, 13, (Object)null);
         if (observer != null) observer.setConstraints(constraints);
         if (getPainter().getIntrinsicSize() != 9205357640488583168L) {
             constraints = computeConstraints(constraints);
@@ -291,7 +289,7 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
 
     @Override
     public int maxIntrinsicWidth(IntrinsicMeasureScope $this$minIntrinsicWidth, IntrinsicMeasurable measurable, int width) {
-        long constraints = ConstraintsHelper.create(0, 0, 0, width, 7, (Object)null);
+        long constraints = ConstraintsKt.create(0, 0, 0, width, 7, (Object)null);
         if (observer != null) observer.setConstraints(constraints);
         if (getPainter().getIntrinsicSize() != 9205357640488583168L) {
             constraints = computeConstraints(constraints);
@@ -315,7 +313,7 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
         if (observer != null) observer.setConstraints(constraints);
         Placeable placeable = measurable.measure(computeConstraints(constraints));
 
-        return MeasureScopes.layout(
+        return MeasureScope.layout(
                 measureScope,
                 placeable.getWidth(),
                 placeable.getHeight(),
@@ -328,12 +326,12 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
 
     @Override
     public boolean shouldMergeDescendantSemantics() {
-        return SemanticsModifierDefaults.shouldMergeDescendantSemantics(this);
+        return SemanticsModifierNode.super.shouldMergeDescendantSemantics();
     }
 
     @Override
     public void onMeasureResultChanged() {
-        DrawModifierDefaults.onMeasureResultChanged(this);
+        DrawModifierNode.super.onMeasureResultChanged();
     }
 
     @Override
@@ -343,12 +341,12 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
 
     @Override
     public boolean shouldClearDescendantSemantics() {
-        return SemanticsModifierDefaults.shouldClearDescendantSemantics(this);
+        return SemanticsModifierNode.super.shouldClearDescendantSemantics();
     }
 
     @Override
     public boolean isImportantForBounds() {
-        return SemanticsModifierDefaults.isImportantForBounds(this);
+        return SemanticsModifierNode.super.isImportantForBounds();
     }
 
     @Override
@@ -356,8 +354,8 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
         // The painter size is recomputed from the draw size on every draw, so it follows the
         // node's final size.
         long painterIntrinsicSize = constrainPainterSize(drawScope.getSize());
-        long p = LayoutUtils.toIntSize(painterIntrinsicSize);
-        long p1 = LayoutUtils.toIntSize(drawScope.getSize());
+        long p = UtilsKt.toIntSize(painterIntrinsicSize);
+        long p1 = UtilsKt.toIntSize(drawScope.getSize());
         // Alignment works on integer sizes, and the offset positions the scaled painter inside the
         // node bounds.
         long alignedPosition = measurePolicy.align(p, p1, drawScope.getLayoutDirection());
@@ -372,7 +370,7 @@ public abstract class PainterNode extends Modifier.Node implements DrawModifier,
         try {
             DrawTransform canvas = drawContext.getTransform();
             if (clipped) {
-                DrawTransforms.clipRect(canvas, 0.0F, 0.0F, 0.0F, 0.0F, 0, 31, null);
+                DrawTransform.clipRect(canvas, 0.0F, 0.0F, 0.0F, 0.0F, 0, 31, null);
             }
 
             canvas.translate((float)xOffset, (float)yOffset);

@@ -1,7 +1,7 @@
 package app.coroutines2;
 
-import request.ImageRequest;
-import request.ImageRequests;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
 
 public abstract class RequestValidation {
     /**
@@ -11,7 +11,7 @@ public abstract class RequestValidation {
     public static final void validateRequest(ImageRequest request) {
         if (request.getTarget() != null) {
             throw new IllegalArgumentException("request.target must be null.");
-        } else if (ImageRequests.getLifecycle(request) != null) {
+        } else if (ImageRequests_androidKt.getLifecycle(request) != null) {
             throw new IllegalArgumentException("request.lifecycle must be null.");
 
         }

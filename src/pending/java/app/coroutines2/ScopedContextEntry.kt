@@ -1,12 +1,12 @@
 package app.coroutines2
 
-import scope.ContextKey
-import hashing.Hasher
+import coil3.ImageLoader
+import coil3.compose.AsyncImageModelEqualityDelegate
 
 internal class ScopedContextEntry(
     val value: Any,
-    val hasher: Hasher,
-    val scope: ContextKey,
+    val hasher: AsyncImageModelEqualityDelegate,
+    val scope: ImageLoader,
 ) {
     /**
      * Values are compared through the hasher rather than their own equals, and hasher and scope

@@ -4,11 +4,13 @@ import androidx.compose.foundation.MutatorMutex
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.channels.Channel
-import session.AddRoutineSessionBinding
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider
 
 public class BasicContextMenuProvider(
-    private val content: @Composable (AddRoutineSessionBinding, ContextMenuDataProvider, () -> Any?) -> Unit
-) : ContextMenuProvider {
+    private val content: @Composable (TextContextMenuSession, TextContextMenuDataProvider, () -> Any?) -> Unit
+) : TextContextMenuProvider {
 
     private val mutex = MutatorMutex()
     /**
@@ -21,7 +23,7 @@ public class BasicContextMenuProvider(
             state.value = value
         }
 
-    override suspend fun runSession(dataProvider: ContextMenuDataProvider) {
+    override suspend fun runSession(dataProvider: TextContextMenuDataProvider) {
         val session = Session(dataProvider)
         // mutate cancels any running session, whose finally clears the field before this one sets
         // it, so only one session shows.
@@ -46,8 +48,8 @@ public class BasicContextMenuProvider(
     }
 
     private inner class Session(
-        val dataProvider: ContextMenuDataProvider
-    ) : AddRoutineSessionBinding {
+        val dataProvider: TextContextMenuDataProvider
+    ) : TextContextMenuSession {
         /**
          * Rendezvous channel: close's trySend only lands while receive is suspended, otherwise it
          * is dropped.

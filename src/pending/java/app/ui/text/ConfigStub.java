@@ -1,12 +1,12 @@
 package app.ui.text;
 
-import extensions.Extension;
+import org.commonmark.Extension;
 
-import parser.Parser;
+import org.commonmark.parser.Parser;
 
 import parsing.ContainerParser;
 
-public class ConfigStub implements Parser.Configurer, Extension {
+public class ConfigStub implements Parser.ParserExtension, Extension {
 
     /**
      * Private, so instances come only from create().

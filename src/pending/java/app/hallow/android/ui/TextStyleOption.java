@@ -1,7 +1,7 @@
 package app.hallow.android.ui;
 
-import enums.EnumEntries;
-import enums.EnumEntriesHelper;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes the ordinals and the order of entries.
@@ -13,5 +13,5 @@ public enum TextStyleOption {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries<TextStyleOption> entries = EnumEntriesHelper.enumEntries(values());
+    private static final EnumEntries<TextStyleOption> entries = EnumEntriesKt.enumEntries(values());
 }
