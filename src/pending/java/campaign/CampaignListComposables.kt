@@ -122,6 +122,6 @@ object CampaignListComposables {
 
     @Composable
     private fun loadingIndicatorContent(height: Float) {
-        Spacer(Modifier.height(Dp.m(42)))
+        Spacer(Modifier.height(Dp(42f)))
     }
 }

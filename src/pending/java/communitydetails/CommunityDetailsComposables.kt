@@ -1,7 +1,7 @@
 package communitydetails
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,7 +24,7 @@ object CommunityDetailsComposables {
      * the theme's section spacing.
      */
     val renderHeaderItem: @Composable LazyItemScope.() -> Unit = {
-        Divider(modifier = Modifier.i(HallowTheme.dimens.sectionSpacing))
+        Divider(modifier = Modifier.height(HallowTheme.dimens.sectionSpacing))
     }
 
     /**
@@ -32,7 +32,7 @@ object CommunityDetailsComposables {
      * HallowTheme.dimens.
      */
     val renderSpacer: @Composable LazyItemScope.() -> Unit = {
-        Divider(modifier = Modifier.i(80.dp))
+        Divider(modifier = Modifier.height(80.dp))
     }
 
     /**

@@ -5,6 +5,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.RecomposeScope
 import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 private val lambdaKey = Any()
 
@@ -20,19 +22,19 @@ fun computeKey(left: Int, right: Int): Int {
  * Keeps a lambda instance for [block] in a movable group of [composer] keyed by [left].
  * A lambda found there is updated with [block].
  */
-fun rememberLambda(composer: Composer, left: Int, isComposable: Boolean, block: Any): b_2 {
+fun rememberLambda(composer: Composer, left: Int, isComposable: Boolean, block: Any): ComposableLambda {
     // The group key is left rotated by one bit, paired with the shared lambdaKey object.
     composer.startMovableGroup(Integer.rotateLeft(left, 1), lambdaKey)
     val slot = composer.rememberedValue()
-    val result: g_2
+    val result: ComposableLambdaImpl
     // An empty slot means a new instance is created and stored; otherwise the stored one is
     // reused, so callers keep the same instance across calls.
     if (slot === Composer.Empty) {
-        result = g_2(left, isComposable, block)
+        result = ComposableLambdaImpl(left, isComposable, block)
         composer.updateRememberedValue(result)
     } else {
-        // The cast relies on this group only ever storing g_2 values.
-        result = slot as g_2
+        // The cast relies on this group only ever storing ComposableLambdaImpl values.
+        result = slot as ComposableLambdaImpl
         result.update(block)
     }
     composer.endMovableGroup()
@@ -42,8 +44,8 @@ fun rememberLambda(composer: Composer, left: Int, isComposable: Boolean, block: 
 /**
  * Creates a lambda instance without remembering it.
  */
-fun composableLambdaInstance(left: Int, isComposable: Boolean, block: Any): b_2 {
-    return g_2(left, isComposable, block)
+fun composableLambdaInstance(left: Int, isComposable: Boolean, block: Any): ComposableLambda {
+    return ComposableLambdaImpl(left, isComposable, block)
 }
 
 fun computeKeyTwo(left: Int): Int {
@@ -55,22 +57,22 @@ fun computeKeyTwo(left: Int): Int {
  * Remembers a lambda instance for [block] and updates it with [block] on every call.
  */
 @Composable
-fun rememberComposableLambda(left: Int, tracked: Boolean, block: Any): b_2 {
+fun rememberComposableLambda(left: Int, tracked: Boolean, block: Any): ComposableLambda {
     // remember keeps the first instance, so later left or tracked values are ignored; only block
     // is refreshed.
-    return remember { g_2(left, tracked, block) }.apply {
+    return remember { ComposableLambdaImpl(left, tracked, block) }.apply {
         update(block)
     }
 }
 
 /**
- * Returns true when [current] is null, or when both are [RecomposeScopeImpl] and [current] is not u(),
- * equals [new] or has the same h().
+ * Returns true when [current] is null, or when both are [RecomposeScopeImpl] and [current] is not valid,
+ * equals [new] or has the same anchor.
  */
 fun isCompatible(current: RecomposeScope?, new: RecomposeScope?): Boolean {
     if (current != null) {
-        if (!(current is RecomposeScopeImpl && new is RecomposeScopeImpl && (!current.u() ||
-                    current == new || current.h() == new.h()))) {
+        if (!(current is RecomposeScopeImpl && new is RecomposeScopeImpl && (!current.valid ||
+                    current == new || current.anchor == new.anchor))) {
             return false
         }
     }

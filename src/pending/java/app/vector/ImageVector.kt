@@ -1,7 +1,6 @@
 package app.vector
 
 import androidx.compose.ui.graphics.BlendMode
-import n4.failPrecondition
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -188,7 +187,7 @@ class ImageVector internal constructor(
 
         private fun checkNotBuilt() {
             if (built) {
-                failPrecondition(
+                throw IllegalStateException(
                     "ImageVector.Builder is single use, create a new instance " +
                             "to create a new ImageVector"
                 )

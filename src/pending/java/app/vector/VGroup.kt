@@ -138,7 +138,7 @@ internal class VGroup : VectorNode() {
                 // A clip path object stays after its data is cleared, so it is applied only while
                 // clipPathData is non-empty.
                 if (hasClipPathData) {
-                    z3.clipPath(canvas, it)
+                    canvas.clipPath(it)
                 }
             }
 

@@ -14,7 +14,7 @@ import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.Updater
-import app.compose.ComposableLambdaKt
+import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.Alignment
@@ -41,7 +41,7 @@ object PrayerReflectionSingletons {
      * List item that draws nothing but a fixed 40 dp spacer. It ignores its LazyItemScope.
      */
     val spacerItemLambda: Function3<LazyItemScope, Composer, Int, Unit> =
-        ComposableLambdaKt.c(
+        ComposableLambdaKt.composableLambdaInstance(
             -527593419,
             false,
             { _: LazyItemScope, composer: Composer, restartGroup: Int ->
@@ -50,26 +50,26 @@ object PrayerReflectionSingletons {
                 // when bit 16 is set and bit 1 is clear. For example, flags 16 give (16 and 17) =
                 // 16, so it is false; flags 0 or 17 make it true. The second argument is bit 1 on
                 // its own.
-                if (!composer.r((`$dirty` and 17) != 16, `$dirty` and 1)) {
-                    composer.M()
+                if (!composer.shouldExecute((`$dirty` and 17) != 16, `$dirty` and 1)) {
+                    composer.skipToGroupEnd()
                 } else {
-                    // The same integer is passed to ComposableLambdaKt.c, passed here and embedded
+                    // The same integer is passed to ComposableLambdaKt.composableLambdaInstance, passed here and embedded
                     // in the string, so all three should match.
-                    if (ComposerKt.L()) {
-                        ComposerKt.U(
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
                             -527593419,
                             `$dirty`,
                             -1,
                             "app.hallow.android.scenes.community.reflections.ComposableSingletons\$PrayerReflectionQuestionScreenKt.lambda\$-527593419.<anonymous> (PrayerReflectionQuestionScreen.kt:173)",
                         )
                     }
-                    SpacerKt.a(
-                        SizeKt.i(Modifier.Companion, Dp.m(40.0f)),
+                    SpacerKt.Spacer(
+                        SizeKt.height(Modifier.Companion, Dp(40.0f)),
                         composer,
                         6,
                     )
-                    if (ComposerKt.L()) {
-                        ComposerKt.T()
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
                     }
                 }
                 Unit
@@ -81,18 +81,18 @@ object PrayerReflectionSingletons {
      * renders identically.
      */
     val loadingItemsLambda: Function4<LazyItemScope, Int, Composer, Int, Unit> =
-        ComposableLambdaKt.c(
+        ComposableLambdaKt.composableLambdaInstance(
             -746357998,
             false,
             { _: LazyItemScope, _: Int, composer: Composer, endRestartGroup: Int ->
                 val `$dirty` = endRestartGroup
                 // Same test as the other lambdas, on bits 128 and 1. Flags 128 give (128 and 129)
                 // = 128, which makes the first argument false; flags 129 or 0 make it true.
-                if (!composer.r((`$dirty` and 129) != 128, `$dirty` and 1)) {
-                    composer.M()
+                if (!composer.shouldExecute((`$dirty` and 129) != 128, `$dirty` and 1)) {
+                    composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.L()) {
-                        ComposerKt.U(
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
                             -746357998,
                             `$dirty`,
                             -1,
@@ -100,85 +100,83 @@ object PrayerReflectionSingletons {
                         )
                     }
                     val modifier =
-                        SizeKt.h(Modifier.Companion, 0.0f, 1, null)
+                        SizeKt.fillMaxWidth(Modifier.Companion, 1.0f)
                     val theme = AppTheme
                     val modifierBorder =
-                        BackgroundKt.c(
-                            PaddingKt.r(
+                        BackgroundKt.background(
+                            PaddingKt.padding(
                                 modifier,
                                 0.0f,
                                 0.0f,
                                 0.0f,
                                 theme.dimens(composer, 6).medium(),
-                                7,
-                                null,
                             ),
                             theme.colors(composer, 6).cardBackground(),
                             theme.shapes(composer, 6).card(),
                         ).let {
-                            PaddingKt.n(
+                            PaddingKt.padding(
                                 it,
                                 theme.dimens(composer, 6).medium(),
                             )
                         }
 
                     // Card container
-                    val alignment = Alignment.a
-                    val boxAlignment = alignment.o()
+                    val alignment = Alignment.Companion
+                    val boxAlignment = alignment.TopStart
                     val boxContentMeasure =
-                        BoxKt.i(boxAlignment, false)
+                        BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false)
                     // This key is read before the box node is opened. The later write compares
                     // against this value, so it must be taken at this point.
-                    val compositeKey0 = ComposablesKt.b(composer, 0).hashCode()
-                    val boxMapCurrent = composer.u()
+                    val compositeKey0 = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
+                    val boxMapCurrent = composer.currentCompositionLocalMap
                     val modifierBox =
-                        ComposedModifierKt.e(
+                        ComposedModifierKt.materializeModifier(
                             composer,
                             modifierBorder,
                         )
-                    val boxFactory = ComposeUiNode.s
-                    val boxBlockApplier = boxFactory.a()
-                    if (composer.n() == null) {
-                        ComposablesKt.d()
+                    val boxFactory = ComposeUiNode.Companion
+                    val boxBlockApplier = boxFactory.Constructor
+                    if (composer.applier == null) {
+                        ComposablesKt.invalidApplier()
                     }
-                    // Opens the card box. Each composer.K() in this lambda has exactly one later
-                    // composer.z(), closed in reverse order: avatar box, then row, then column,
-                    // then this box. This box's partner is the last of the two trailing z() calls.
-                    composer.K()
-                    if (composer.i()) {
-                        composer.Y(boxBlockApplier)
+                    // Opens the card box. Each composer.startReusableNode() in this lambda has exactly one later
+                    // composer.endNode(), closed in reverse order: avatar box, then row, then column,
+                    // then this box. This box's partner is the last of the two trailing endNode() calls.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(boxBlockApplier)
                     } else {
-                        composer.v()
+                        composer.useNode()
                     }
-                    val boxSetBlock = Updater.b(composer)
-                    Updater.e(
+                    val boxSetBlock = Updater(composer)
+                    Updater.set(
                         boxSetBlock,
                         boxContentMeasure,
-                        boxFactory.c(),
+                        boxFactory.SetMeasurePolicy,
                     )
-                    Updater.e(
+                    Updater.set(
                         boxSetBlock,
                         boxMapCurrent,
-                        boxFactory.e(),
+                        boxFactory.SetResolvedCompositionLocals,
                     )
                     val boxSetCompositeKey =
-                        boxFactory.b()
-                    // The key is written only when setBlock.i() holds or the stored key differs
-                    // from compositeKey0. An unchanged key skips both x() and V().
-                    if (boxSetBlock.i() || boxSetBlock.F() != compositeKey0) {
-                        boxSetBlock.x(compositeKey0)
-                        boxSetBlock.V(
+                        boxFactory.SetCompositeKeyHash
+                    // The key is written only when setBlock.inserting holds or the stored key differs
+                    // from compositeKey0. An unchanged key skips both updateRememberedValue() and apply().
+                    if (boxSetBlock.inserting || boxSetBlock.rememberedValue() != compositeKey0) {
+                        boxSetBlock.updateRememberedValue(compositeKey0)
+                        boxSetBlock.apply(
                             compositeKey0,
                             boxSetCompositeKey,
                         )
                     }
-                    Updater.e(
+                    Updater.set(
                         boxSetBlock,
                         modifierBox,
-                        boxFactory.d(),
+                        boxFactory.SetModifier,
                     )
                     val boxScope =
-                        BoxScopeInstance.a
+                        BoxScopeInstance
                     // A single shimmer value is created per item. It is passed to the avatar and
                     // to every placeholder line below, so they all use the same instance.
                     val shimmer =
@@ -191,118 +189,118 @@ object PrayerReflectionSingletons {
                         )
 
                     // Column holding the placeholder lines
-                    val arrangement = Arrangement.a
+                    val arrangement = Arrangement
                     val columnContentMeasure =
-                        ColumnKt.a(
-                            arrangement.k(),
-                            alignment.k(),
+                        ColumnKt.columnMeasurePolicy(
+                            arrangement.Top,
+                            alignment.Start,
                             composer,
                             0,
                         )
-                    val compositeKey3 = ComposablesKt.b(composer, 0).hashCode()
-                    val boxMapCurrent4 = composer.u()
+                    val compositeKey3 = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
+                    val boxMapCurrent4 = composer.currentCompositionLocalMap
                     val modifier4 =
-                        ComposedModifierKt.e(
+                        ComposedModifierKt.materializeModifier(
                             composer,
                             Modifier.Companion,
                         )
-                    val boxFactory5 = ComposeUiNode.s
-                    val boxBlockApplier6 = boxFactory5.a()
-                    if (composer.n() == null) {
-                        ComposablesKt.d()
+                    val boxFactory5 = ComposeUiNode.Companion
+                    val boxBlockApplier6 = boxFactory5.Constructor
+                    if (composer.applier == null) {
+                        ComposablesKt.invalidApplier()
                     }
-                    // Opens the column. Its partner is the first of the two trailing z() calls,
+                    // Opens the column. Its partner is the first of the two trailing endNode() calls,
                     // which must come before the card box is closed.
-                    composer.K()
-                    if (composer.i()) {
-                        composer.Y(boxBlockApplier6)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(boxBlockApplier6)
                     } else {
-                        composer.v()
+                        composer.useNode()
                     }
-                    val boxSetBlock7 = Updater.b(composer)
-                    Updater.e(
+                    val boxSetBlock7 = Updater(composer)
+                    Updater.set(
                         boxSetBlock7,
                         columnContentMeasure,
-                        boxFactory5.c(),
+                        boxFactory5.SetMeasurePolicy,
                     )
-                    Updater.e(
+                    Updater.set(
                         boxSetBlock7,
                         boxMapCurrent4,
-                        boxFactory5.e(),
+                        boxFactory5.SetResolvedCompositionLocals,
                     )
                     val boxSetCompositeKey8 =
-                        boxFactory5.b()
+                        boxFactory5.SetCompositeKeyHash
                     // Same conditional key write as for the card box, using this node's own key.
-                    if (boxSetBlock7.i() || boxSetBlock7.F() != compositeKey3) {
-                        boxSetBlock7.x(compositeKey3)
-                        boxSetBlock7.V(
+                    if (boxSetBlock7.inserting || boxSetBlock7.rememberedValue() != compositeKey3) {
+                        boxSetBlock7.updateRememberedValue(compositeKey3)
+                        boxSetBlock7.apply(
                             compositeKey3,
                             boxSetCompositeKey8,
                         )
                     }
-                    Updater.e(
+                    Updater.set(
                         boxSetBlock7,
                         modifier4,
-                        boxFactory5.d(),
+                        boxFactory5.SetModifier,
                     )
                     val columnScope =
-                        ColumnScopeInstance.a
+                        ColumnScopeInstance
 
                     // Row with the avatar and name placeholders
                     val rowContentMeasure6 =
-                        RowKt.b(arrangement.j(), alignment.l(), composer, 0)
-                    val compositeKey6 = ComposablesKt.b(composer, 0).hashCode()
-                    val boxMapCurrent6 = composer.u()
+                        RowKt.rowMeasurePolicy(arrangement.Start, alignment.Top, composer, 0)
+                    val compositeKey6 = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
+                    val boxMapCurrent6 = composer.currentCompositionLocalMap
                     val modifier5 =
-                        ComposedModifierKt.e(
+                        ComposedModifierKt.materializeModifier(
                             composer,
                             Modifier.Companion,
                         )
-                    val boxFactory7 = ComposeUiNode.s
-                    val boxBlockApplier8 = boxFactory7.a()
-                    if (composer.n() == null) {
-                        ComposablesKt.d()
+                    val boxFactory7 = ComposeUiNode.Companion
+                    val boxBlockApplier8 = boxFactory7.Constructor
+                    if (composer.applier == null) {
+                        ComposablesKt.invalidApplier()
                     }
-                    // Opens the header row. It is closed by the z() that follows the name
+                    // Opens the header row. It is closed by the endNode() that follows the name
                     // placeholder, before the column's remaining lines are emitted.
-                    composer.K()
-                    if (composer.i()) {
-                        composer.Y(boxBlockApplier8)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(boxBlockApplier8)
                     } else {
-                        composer.v()
+                        composer.useNode()
                     }
-                    val boxSetBlock9 = Updater.b(composer)
-                    Updater.e(
+                    val boxSetBlock9 = Updater(composer)
+                    Updater.set(
                         boxSetBlock9,
                         rowContentMeasure6,
-                        boxFactory7.c(),
+                        boxFactory7.SetMeasurePolicy,
                     )
-                    Updater.e(
+                    Updater.set(
                         boxSetBlock9,
                         boxMapCurrent6,
-                        boxFactory7.e(),
+                        boxFactory7.SetResolvedCompositionLocals,
                     )
                     val boxSetCompositeKey10 =
-                        boxFactory7.b()
-                    if (boxSetBlock9.i() || boxSetBlock9.F() != compositeKey6) {
-                        boxSetBlock9.x(compositeKey6)
-                        boxSetBlock9.V(
+                        boxFactory7.SetCompositeKeyHash
+                    if (boxSetBlock9.inserting || boxSetBlock9.rememberedValue() != compositeKey6) {
+                        boxSetBlock9.updateRememberedValue(compositeKey6)
+                        boxSetBlock9.apply(
                             compositeKey6,
                             boxSetCompositeKey10,
                         )
                     }
-                    Updater.e(
+                    Updater.set(
                         boxSetBlock9,
                         modifier5,
-                        boxFactory7.d(),
+                        boxFactory7.SetModifier,
                     )
-                    val rowScope = RowScopeInstance.a
+                    val rowScope = RowScopeInstance
 
                     // Round avatar placeholder
-                    val avatarSize = SizeKt.r(Modifier.Companion, Dp.m(30.0f))
+                    val avatarSize = SizeKt.size(Modifier.Companion, Dp(30.0f))
                     val shimmerStable = j30.b_2.d
                     val avatarModifier =
-                        BackgroundKt.c(
+                        BackgroundKt.background(
                             com.valentinilk.shimmer.shimmer(
                                 avatarSize,
                                 shimmer,
@@ -311,66 +309,66 @@ object PrayerReflectionSingletons {
                                 0,
                             ),
                             theme.colors(composer, 6).shimmerBackground(),
-                            RoundedCornerShapeKt.f(),
+                            RoundedCornerShapeKt.getCircleShape(),
                         )
                     // The avatar box is a leaf: nothing is emitted between opening its node and
-                    // the z() at the end of this block. It draws only through avatarModifier.
+                    // the endNode() at the end of this block. It draws only through avatarModifier.
                     run {
                         val contentMeasure =
-                            BoxKt.i(alignment.o(), false)
+                            BoxKt.maybeCachedBoxMeasurePolicy(alignment.TopStart, false)
                         val compositeKey =
-                            ComposablesKt.b(composer, 0).hashCode()
-                        val mapCurrent = composer.u()
+                            ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
+                        val mapCurrent = composer.currentCompositionLocalMap
                         val modifier =
                             ComposedModifierKt
-                                .e(composer, avatarModifier)
-                        val factory = ComposeUiNode.s
-                        val blockApplier = factory.a()
-                        if (composer.n() == null) {
-                            ComposablesKt.d()
+                                .materializeModifier(composer, avatarModifier)
+                        val factory = ComposeUiNode.Companion
+                        val blockApplier = factory.Constructor
+                        if (composer.applier == null) {
+                            ComposablesKt.invalidApplier()
                         }
-                        // Partner of the z() at the end of this block. Removing either one
+                        // Partner of the endNode() at the end of this block. Removing either one
                         // unbalances every node that encloses it.
-                        composer.K()
-                        if (composer.i()) {
-                            composer.Y(blockApplier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(blockApplier)
                         } else {
-                            composer.v()
+                            composer.useNode()
                         }
                         val setBlock =
-                            Updater.b(composer)
-                        Updater.e(
+                            Updater(composer)
+                        Updater.set(
                             setBlock,
                             contentMeasure,
-                            factory.c(),
+                            factory.SetMeasurePolicy,
                         )
-                        Updater.e(
+                        Updater.set(
                             setBlock,
                             mapCurrent,
-                            factory.e(),
+                            factory.SetResolvedCompositionLocals,
                         )
                         val setCompositeKey =
-                            factory.b()
+                            factory.SetCompositeKeyHash
                         // Same conditional key write, keyed on the avatar box's own compositeKey.
-                        if (setBlock.i() || setBlock.F() != compositeKey) {
-                            setBlock.x(compositeKey)
-                            setBlock.V(
+                        if (setBlock.inserting || setBlock.rememberedValue() != compositeKey) {
+                            setBlock.updateRememberedValue(compositeKey)
+                            setBlock.apply(
                                 compositeKey,
                                 setCompositeKey,
                             )
                         }
-                        Updater.e(
+                        Updater.set(
                             setBlock,
                             modifier,
-                            factory.d(),
+                            factory.SetModifier,
                         )
-                        composer.z()
+                        composer.endNode()
                     }
 
                     // The gap between the avatar and the name uses the small dimension. The gaps
                     // between the body lines use extraSmall.
-                    SpacerKt.a(
-                        SizeKt.w(
+                    SpacerKt.Spacer(
+                        SizeKt.width(
                             Modifier.Companion,
                             theme.dimens(composer, 6).small(),
                         ),
@@ -382,26 +380,26 @@ object PrayerReflectionSingletons {
                         // The name placeholder is fixed at 200 dp wide. Its height comes from the
                         // medium dimension, and the shape has 4 dp corners.
                         val nameModifier =
-                            SizeKt.i(
-                                SizeKt.w(Modifier.Companion, Dp.m(200.0f)),
+                            SizeKt.height(
+                                SizeKt.width(Modifier.Companion, Dp(200.0f)),
                                 theme.dimens(composer, 6).medium(),
                             )
                         val placeholderColor = theme.colors(composer, 6).shimmerBackground()
                         val cornerRadius = 4.0f
-                        BoxKt.b(
-                            rowScope.b(
+                        BoxKt.Box(
+                            rowScope.align(
                                 com.valentinilk.shimmer.shimmer(
-                                    BackgroundKt.c(
+                                    BackgroundKt.background(
                                         nameModifier,
                                         placeholderColor,
-                                        RoundedCornerShapeKt.c(Dp.m(cornerRadius)),
+                                        RoundedCornerShapeKt.RoundedCornerShape(Dp(cornerRadius)),
                                     ),
                                     shimmer,
                                     composer,
                                     shimmerStable shl 3,
                                     0,
                                 ),
-                                alignment.i(),
+                                alignment.CenterVertically,
                             ),
                             composer,
                             0,
@@ -410,11 +408,11 @@ object PrayerReflectionSingletons {
 
                     // Closes the header row. Everything after this point is emitted into the
                     // column, under the row.
-                    composer.z()
+                    composer.endNode()
 
                     // Small spacer between the header row and the first body line.
-                    SpacerKt.a(
-                        SizeKt.i(
+                    SpacerKt.Spacer(
+                        SizeKt.height(
                             Modifier.Companion,
                             theme.dimens(composer, 6).small(),
                         ),
@@ -424,20 +422,18 @@ object PrayerReflectionSingletons {
 
                     // First of three body lines. The first two are built the same way; the third
                     // is fixed at 150 dp wide.
-                    BoxKt.b(
+                    BoxKt.Box(
                         com.valentinilk.shimmer.shimmer(
-                            BackgroundKt.c(
-                                SizeKt.i(
-                                    SizeKt.h(
+                            BackgroundKt.background(
+                                SizeKt.height(
+                                    SizeKt.fillMaxWidth(
                                         Modifier.Companion,
-                                        0.0f,
-                                        1,
-                                        null,
+                                        1.0f,
                                     ),
                                     theme.dimens(composer, 6).medium(),
                                 ),
                                 theme.colors(composer, 6).shimmerBackground(),
-                                RoundedCornerShapeKt.c(Dp.m(4.0f)),
+                                RoundedCornerShapeKt.RoundedCornerShape(Dp(4.0f)),
                             ),
                             shimmer,
                             composer,
@@ -450,8 +446,8 @@ object PrayerReflectionSingletons {
 
                     // The extraSmall gaps keep the body lines closer together than the header is
                     // to the first line.
-                    SpacerKt.a(
-                        SizeKt.i(
+                    SpacerKt.Spacer(
+                        SizeKt.height(
                             Modifier.Companion,
                             theme.dimens(composer, 6).extraSmall(),
                         ),
@@ -459,20 +455,18 @@ object PrayerReflectionSingletons {
                         0,
                     )
 
-                    BoxKt.b(
+                    BoxKt.Box(
                         com.valentinilk.shimmer.shimmer(
-                            BackgroundKt.c(
-                                SizeKt.i(
-                                    SizeKt.h(
+                            BackgroundKt.background(
+                                SizeKt.height(
+                                    SizeKt.fillMaxWidth(
                                         Modifier.Companion,
-                                        0.0f,
-                                        1,
-                                        null,
+                                        1.0f,
                                     ),
                                     theme.dimens(composer, 6).medium(),
                                 ),
                                 theme.colors(composer, 6).shimmerBackground(),
-                                RoundedCornerShapeKt.c(Dp.m(4.0f)),
+                                RoundedCornerShapeKt.RoundedCornerShape(Dp(4.0f)),
                             ),
                             shimmer,
                             composer,
@@ -483,8 +477,8 @@ object PrayerReflectionSingletons {
                         0,
                     )
 
-                    SpacerKt.a(
-                        SizeKt.i(
+                    SpacerKt.Spacer(
+                        SizeKt.height(
                             Modifier.Companion,
                             theme.dimens(composer, 6).extraSmall(),
                         ),
@@ -494,18 +488,18 @@ object PrayerReflectionSingletons {
 
                     // Last body line, fixed at 150 dp wide, with the same height, color and 4 dp
                     // corners as the others.
-                    BoxKt.b(
+                    BoxKt.Box(
                         com.valentinilk.shimmer.shimmer(
-                            BackgroundKt.c(
-                                SizeKt.i(
-                                    SizeKt.w(
+                            BackgroundKt.background(
+                                SizeKt.height(
+                                    SizeKt.width(
                                         Modifier.Companion,
-                                        Dp.m(150.0f),
+                                        Dp(150.0f),
                                     ),
                                     theme.dimens(composer, 6).medium(),
                                 ),
                                 theme.colors(composer, 6).shimmerBackground(),
-                                RoundedCornerShapeKt.c(Dp.m(4.0f)),
+                                RoundedCornerShapeKt.RoundedCornerShape(Dp(4.0f)),
                             ),
                             shimmer,
                             composer,
@@ -516,12 +510,12 @@ object PrayerReflectionSingletons {
                         0,
                     )
 
-                    // The first z() closes the column and the second closes the card box. Both
+                    // The first endNode() closes the column and the second closes the card box. Both
                     // must stay, and in this order, to balance the column and box openings above.
-                    composer.z()
-                    composer.z()
-                    if (ComposerKt.L()) {
-                        ComposerKt.T()
+                    composer.endNode()
+                    composer.endNode()
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
                     }
                 }
                 Unit
@@ -533,18 +527,18 @@ object PrayerReflectionSingletons {
      * large dimension, then a message.
      */
     val emptyStateLambda: Function3<LazyItemScope, Composer, Int, Unit> =
-        ComposableLambdaKt.c(
+        ComposableLambdaKt.composableLambdaInstance(
             -1558476277,
             false,
             { _: LazyItemScope, composer: Composer, restartGroup: Int ->
                 val `$dirty` = restartGroup
                 // Same bit test as the spacer item: flags 16 make the first argument false, 0 or
                 // 17 make it true.
-                if (!composer.r((`$dirty` and 17) != 16, `$dirty` and 1)) {
-                    composer.M()
+                if (!composer.shouldExecute((`$dirty` and 17) != 16, `$dirty` and 1)) {
+                    composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.L()) {
-                        ComposerKt.U(
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
                             -1558476277,
                             `$dirty`,
                             -1,
@@ -552,76 +546,72 @@ object PrayerReflectionSingletons {
                         )
                     }
                     val contentMeasure =
-                        ColumnKt.a(
-                            Arrangement.a.k(),
-                            Alignment.a.g(),
+                        ColumnKt.columnMeasurePolicy(
+                            Arrangement.Top,
+                            Alignment.Companion.CenterHorizontally,
                             composer,
                             48,
                         )
                     val compositeKey =
-                        ComposablesKt.b(composer, 0).hashCode()
-                    val mapCurrent = composer.u()
+                        ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
+                    val mapCurrent = composer.currentCompositionLocalMap
                     // Column whose modifier carries the fixed 50 dp padding value. Title, spacer
                     // and message are its only children.
                     val applier =
-                        ComposedModifierKt.e(
+                        ComposedModifierKt.materializeModifier(
                             composer,
-                            PaddingKt.p(
-                                SizeKt.h(
+                            PaddingKt.padding(
+                                SizeKt.fillMaxWidth(
                                     Modifier.Companion,
-                                    0.0f,
-                                    1,
-                                    null,
+                                    1.0f,
                                 ),
                                 0.0f,
-                                Dp.m(50.0f),
-                                1,
-                                null,
+                                Dp(50.0f),
                             ),
                         )
                     val factory =
-                        ComposeUiNode.s
+                        ComposeUiNode.Companion
                     val nodeApplier =
-                        factory.a()
-                    if (composer.n() == null) {
-                        ComposablesKt.d()
+                        factory.Constructor
+                    if (composer.applier == null) {
+                        ComposablesKt.invalidApplier()
                     }
-                    // Opens the column node. It is balanced by the single composer.z() after the
+                    // Opens the column node. It is balanced by the single composer.endNode() after the
                     // message text.
-                    composer.K()
-                    if (composer.i()) {
-                        composer.Y(nodeApplier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeApplier)
                     } else {
-                        composer.v()
+                        composer.useNode()
                     }
                     val setBlock =
-                        Updater.b(composer)
-                    Updater.e(
+                        Updater(composer)
+                    Updater.set(
                         setBlock,
                         contentMeasure,
-                        factory.c(),
+                        factory.SetMeasurePolicy,
                     )
-                    Updater.e(
+                    Updater.set(
                         setBlock,
                         mapCurrent,
-                        factory.e(),
+                        factory.SetResolvedCompositionLocals,
                     )
                     val block =
-                        factory.b()
+                        factory.SetCompositeKeyHash
                     // Same conditional key write as in the loading card.
-                    if (setBlock.i() || setBlock.F() != compositeKey) {
-                        setBlock.x(compositeKey)
-                        setBlock.V(compositeKey, block)
+                    if (setBlock.inserting || setBlock.rememberedValue() != compositeKey) {
+                        setBlock.updateRememberedValue(compositeKey)
+                        setBlock.apply(compositeKey, block)
                     }
-                    Updater.e(
+                    Updater.set(
                         setBlock,
                         applier,
-                        factory.d(),
+                        factory.SetModifier,
                     )
                     val item =
-                        ColumnScopeInstance.a
+                        ColumnScopeInstance
                     val stringResourcesKt =
-                        StringResources_androidKt.c(
+                        StringResources_androidKt.stringResource(
                             R.string.prompt_responses_empty_state_title,
                             composer,
                             6,
@@ -629,7 +619,7 @@ object PrayerReflectionSingletons {
                     val composeTheme =
                         AppTheme
                     val titleStyle = composeTheme.typography(composer, 6).title()
-                    TextKt.b(
+                    TextKt.Text(
                         stringResourcesKt,
                         null,
                         composeTheme.colors(composer, 6).primaryText(),
@@ -652,8 +642,8 @@ object PrayerReflectionSingletons {
                         0,
                         65530,
                     )
-                    SpacerKt.a(
-                        SizeKt.i(
+                    SpacerKt.Spacer(
+                        SizeKt.height(
                             Modifier.Companion,
                             composeTheme.dimens(composer, 6).large(),
                         ),
@@ -663,19 +653,19 @@ object PrayerReflectionSingletons {
                     // The message is read from prompt_responses_empty_state_message. It is styled
                     // with the body typography and the same primaryText color as the title.
                     val message =
-                        StringResources_androidKt.c(
+                        StringResources_androidKt.stringResource(
                             R.string.prompt_responses_empty_state_message,
                             composer,
                             6,
                         )
                     val messageStyle = composeTheme.typography(composer, 6).body()
                     val messageColor = composeTheme.colors(composer, 6).primaryText()
-                    val messageAlign = TextAlign.b.a()
+                    val messageAlign = TextAlign.Companion.Center
                     // The message is fixed at 183 dp wide, so longer translations wrap at that
                     // width. messageAlign sets the alignment of every wrapped line.
-                    TextKt.b(
+                    TextKt.Text(
                         message,
-                        SizeKt.w(Modifier.Companion, Dp.m(183.0f)),
+                        SizeKt.width(Modifier.Companion, Dp(183.0f)),
                         messageColor,
                         0L,
                         null,
@@ -683,7 +673,7 @@ object PrayerReflectionSingletons {
                         null,
                         0L,
                         null,
-                        TextAlign.h(messageAlign),
+                        messageAlign,
                         0L,
                         0,
                         false,
@@ -696,10 +686,10 @@ object PrayerReflectionSingletons {
                         0,
                         65016,
                     )
-                    // The only z() in this lambda, closing the column that the K() above opened.
-                    composer.z()
-                    if (ComposerKt.L()) {
-                        ComposerKt.T()
+                    // The only endNode() in this lambda, closing the column that the startReusableNode() above opened.
+                    composer.endNode()
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
                     }
                 }
                 Unit
@@ -710,18 +700,18 @@ object PrayerReflectionSingletons {
      * Private preview body. It passes the screen fixed sample state and callbacks that do nothing.
      */
     private val previewScreenLambda: Function2<Composer, Int, Unit> =
-        ComposableLambdaKt.c(
+        ComposableLambdaKt.composableLambdaInstance(
             -1960482218,
             false,
             { composer: Composer, restartGroup: Int ->
                 val `$dirty` = restartGroup
                 // This lambda has no item scope, so bits 2 and 1 are tested instead. Flags 2 make
                 // the first argument false; 0 or 3 make it true.
-                if (!composer.r((`$dirty` and 3) != 2, `$dirty` and 1)) {
-                    composer.M()
+                if (!composer.shouldExecute((`$dirty` and 3) != 2, `$dirty` and 1)) {
+                    composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.L()) {
-                        ComposerKt.U(
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
                             -1960482218,
                             `$dirty`,
                             -1,
@@ -739,39 +729,39 @@ object PrayerReflectionSingletons {
                         )
 
                     // No-op callbacks, remembered across recompositions
-                    var onActionValue = composer.F()
+                    var onActionValue = composer.rememberedValue()
                     // A new lambda is created and stored only when the slot holds the
                     // Composer.Empty value. Otherwise the stored instance is reused, so the screen
                     // gets the same callback object on each pass.
                     if (onActionValue === Composer.Empty) {
                         onActionValue = { _: PrayerReflectionQuestionAction -> }
-                        composer.x(onActionValue)
+                        composer.updateRememberedValue(onActionValue)
                     }
                     val onAction = onActionValue as (PrayerReflectionQuestionAction) -> Unit
-                    var onProfileClickValue = composer.F()
+                    var onProfileClickValue = composer.rememberedValue()
                     if (onProfileClickValue === Composer.Empty) {
                         onProfileClickValue = { _: UserProfile -> }
-                        composer.x(onProfileClickValue)
+                        composer.updateRememberedValue(onProfileClickValue)
                     }
                     val onProfileClick = onProfileClickValue as (UserProfile) -> Unit
-                    var onCreatePostClickValue = composer.F()
+                    var onCreatePostClickValue = composer.rememberedValue()
                     if (onCreatePostClickValue === Composer.Empty) {
                         onCreatePostClickValue = { }
-                        composer.x(onCreatePostClickValue)
+                        composer.updateRememberedValue(onCreatePostClickValue)
                     }
                     val onCreatePostClick = onCreatePostClickValue as () -> Unit
-                    var onRefreshValue = composer.F()
+                    var onRefreshValue = composer.rememberedValue()
                     if (onRefreshValue === Composer.Empty) {
                         onRefreshValue = { }
-                        composer.x(onRefreshValue)
+                        composer.updateRememberedValue(onRefreshValue)
                     }
                     val onRefresh = onRefreshValue as () -> Unit
                     // This no-op is stored the same way as the others. It is cast at the call site
                     // instead of being given its own val.
-                    var onPostLikedValue = composer.F()
+                    var onPostLikedValue = composer.rememberedValue()
                     if (onPostLikedValue === Composer.Empty) {
                         onPostLikedValue = { }
-                        composer.x(onPostLikedValue)
+                        composer.updateRememberedValue(onPostLikedValue)
                     }
                     // Arguments are positional. The null sits between onRefresh and the last
                     // callback, so reordering any of them changes which parameter each lambda
@@ -788,8 +778,8 @@ object PrayerReflectionSingletons {
                         1600944,
                         32,
                     )
-                    if (ComposerKt.L()) {
-                        ComposerKt.T()
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
                     }
                 }
                 Unit

@@ -2,7 +2,7 @@ package app.hallow.android.scenes.community.addcontent
 
 import md.LocalAnalyticsTracker
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.AnimatedContentKt
+import androidx.compose.animation.togetherWith
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Box
@@ -72,22 +72,16 @@ fun AddContentToCommunityScreen(
             targetState = screenState.currentScreenIndex,
             transitionSpec = {
                 (if(initialState > targetState) {
-                    AnimatedContentKt.f(
-                        slideIntoContainer(
-                            towards = AnimatedContentTransitionScope.SlideDirection.c
-                        ),
-                        slideOutOfContainer(
-                            towards = AnimatedContentTransitionScope.SlideDirection.c
-                        )
+                    slideIntoContainer(
+                        towards = AnimatedContentTransitionScope.SlideDirection.Left
+                    ) togetherWith slideOutOfContainer(
+                        towards = AnimatedContentTransitionScope.SlideDirection.Left
                     )
                 } else {
-                    AnimatedContentKt.f(
-                        slideIntoContainer(
-                            towards = AnimatedContentTransitionScope.SlideDirection.d
-                        ),
-                        slideOutOfContainer(
-                            towards = AnimatedContentTransitionScope.SlideDirection.d
-                        )
+                    slideIntoContainer(
+                        towards = AnimatedContentTransitionScope.SlideDirection.Right
+                    ) togetherWith slideOutOfContainer(
+                        towards = AnimatedContentTransitionScope.SlideDirection.Right
                     )
                 })
             },
@@ -223,7 +217,7 @@ private fun ScreenProgressIndicator(screenState: AddContentToCommunityScreenStat
             .height(8.dp),
         color = HallowTheme.colors.progressIndicator,
         trackColor = HallowTheme.colors.progressTrack,
-        strokeCap = StrokeCap.b,
+        strokeCap = StrokeCap.Round,
         gapSize = (-10).dp,
         drawStopIndicator = {}
     )

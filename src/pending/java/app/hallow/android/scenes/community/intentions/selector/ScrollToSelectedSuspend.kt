@@ -1,6 +1,5 @@
 package app.hallow.android.scenes.community.intentions.selector
 
-import androidx.compose.ui.unit.Constraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.lazy.LazyListState
 
@@ -11,7 +10,7 @@ internal class ScrollToSelectedSuspend(
 ) {
 
     /**
-     * Example: k(container.constraints) of 1000 and an average item size of 200 give an offset of -400.
+     * Example: container.constraints.maxHeight of 1000 and an average item size of 200 give an offset of -400.
      */
     suspend operator fun invoke() {
         // A null index means there is no scroll target.
@@ -19,7 +18,7 @@ internal class ScrollToSelectedSuspend(
         // Offset so the target item ends up centered in the container.
         listState.R(
             indexToScrollTo,
-            -(Constraints.k(container.constraints) / 2) + averageItemSize(listState.layoutInfo) / 2,
+            -(container.constraints.maxHeight / 2) + averageItemSize(listState.layoutInfo) / 2,
         )
     }
 }
