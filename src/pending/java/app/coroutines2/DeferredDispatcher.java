@@ -50,7 +50,7 @@ final class DeferredDispatcher extends CoroutineDispatcher {
 
     // While the flag is set, work goes to the unconfined dispatcher instead of the delegate.
     private CoroutineDispatcher resolveDispatcher() {
-        if (getDispatchFlagUpdater().get(this) == 1) return Dispatchers.unconfined();
+        if (getDispatchFlagUpdater().get(this) == 1) return Dispatchers.getUnconfined();
         else return delegate;
     }
 

@@ -23,7 +23,7 @@ public class BasicContextMenuProvider(
             state.value = value
         }
 
-    override suspend fun runSession(dataProvider: TextContextMenuDataProvider) {
+    override suspend fun showTextContextMenu(dataProvider: TextContextMenuDataProvider) {
         val session = Session(dataProvider)
         // mutate cancels any running session, whose finally clears the field before this one sets
         // it, so only one session shows.
