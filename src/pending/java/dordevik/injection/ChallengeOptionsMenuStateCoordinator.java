@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import dordevik.injection.s;
+import com.stripe.android.financialconnections.di.FinancialConnectionsSheetNativeModule;
 
 /**
  * get() calls provideInteractor on every call; nothing is cached in this class.
@@ -29,8 +29,8 @@ public final class ChallengeOptionsMenuStateCoordinator implements Factory<com.s
    }
 
    public static com.stripe.android.financialconnections.repository.FinancialConnectionsInstitutionsRepository provideInteractor(com.stripe.android.financialconnections.network.FinancialConnectionsRequestExecutor paymentComponent, com.stripe.android.financialconnections.repository.api.ProvideApiRequestOptions clientComponent, com.stripe.android.core.networking.ApiRequest.Factory tokenComponent) {
-      // checkNotNullFromProvides throws if s.a.h returns null, so get() never yields null.
-      return (com.stripe.android.financialconnections.repository.FinancialConnectionsInstitutionsRepository)Preconditions.checkNotNullFromProvides(s.a.h(paymentComponent, clientComponent, tokenComponent));
+      // checkNotNullFromProvides throws if FinancialConnectionsSheetNativeModule.Companion.providesFinancialConnectionsInstitutionsRepository returns null, so get() never yields null.
+      return (com.stripe.android.financialconnections.repository.FinancialConnectionsInstitutionsRepository)Preconditions.checkNotNullFromProvides(FinancialConnectionsSheetNativeModule.Companion.providesFinancialConnectionsInstitutionsRepository(paymentComponent, clientComponent, tokenComponent));
    }
 
    @Override

@@ -3,26 +3,26 @@ package dordevik.injection;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import dordevik.injection.z0_2;
+import com.stripe.android.financialconnections.di.FinancialConnectionsSingletonSharedModule;
 
 import com.stripe.android.financialconnections.domain.IntegrityVerdictManager;
 
 /**
- * The z0_2 instance is held directly; each get() calls its d() again, and a null result throws.
+ * The FinancialConnectionsSingletonSharedModule instance is held directly; each get() calls its providesIntegrityVerdictManager() again, and a null result throws.
  */
 public final class HandlerFactory implements Factory<IntegrityVerdictManager> {
-   private final z0_2 factory;
+   private final FinancialConnectionsSingletonSharedModule factory;
 
-   public HandlerFactory(z0_2 factory) {
+   public HandlerFactory(FinancialConnectionsSingletonSharedModule factory) {
       this.factory = factory;
    }
 
-   public static HandlerFactory create(z0_2 factory) {
+   public static HandlerFactory create(FinancialConnectionsSingletonSharedModule factory) {
       return new HandlerFactory(factory);
    }
 
-   public static IntegrityVerdictManager provideHandler(z0_2 instance) {
-      return (IntegrityVerdictManager)Preconditions.checkNotNullFromProvides(instance.d());
+   public static IntegrityVerdictManager provideHandler(FinancialConnectionsSingletonSharedModule instance) {
+      return (IntegrityVerdictManager)Preconditions.checkNotNullFromProvides(instance.providesIntegrityVerdictManager());
    }
 
    @Override

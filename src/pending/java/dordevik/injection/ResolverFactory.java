@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import dordevik.injection.s;
+import com.stripe.android.financialconnections.di.FinancialConnectionsSheetNativeModule;
 
 /**
- * Each get() takes the Application from its provider and calls s.a.j.
+ * Each get() takes the Application from its provider and calls FinancialConnectionsSheetNativeModule.Companion.providesImageLoader.
  */
 public final class ResolverFactory implements Factory<com.stripe.android.uicore.image.StripeImageLoader> {
    private final Provider<Application> applicationProvider;
@@ -24,7 +24,7 @@ public final class ResolverFactory implements Factory<com.stripe.android.uicore.
 
    public static com.stripe.android.uicore.image.StripeImageLoader provideResolver(Application context) {
       // A null result throws instead of being returned, so get() never yields null.
-      return (com.stripe.android.uicore.image.StripeImageLoader)Preconditions.checkNotNullFromProvides(s.a.j(context));
+      return (com.stripe.android.uicore.image.StripeImageLoader)Preconditions.checkNotNullFromProvides(FinancialConnectionsSheetNativeModule.Companion.providesImageLoader(context));
    }
 
    @Override

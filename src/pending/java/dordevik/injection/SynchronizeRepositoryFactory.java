@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import dordevik.injection.s;
+import com.stripe.android.financialconnections.di.FinancialConnectionsSheetNativeModule;
 
 import java.util.Locale;
 
 /**
- * get() builds a new FinancialConnectionsManifestRepository through s.a.i on every call, with no caching here.
+ * get() builds a new FinancialConnectionsManifestRepository through FinancialConnectionsSheetNativeModule.Companion.providesFinancialConnectionsManifestRepository on every call, with no caching here.
  */
 public final class SynchronizeRepositoryFactory implements Factory<com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository> {
    private final Provider<com.stripe.android.core.networking.ApiRequest.Factory> clientProvider;
@@ -43,8 +43,8 @@ public final class SynchronizeRepositoryFactory implements Factory<com.stripe.an
     * named token, and tokenProvider supplies the ProvideApiRequestOptions parameter named client.
     */
    public static com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository provideSynchronizeRepository(com.stripe.android.financialconnections.network.FinancialConnectionsRequestExecutor context, com.stripe.android.core.networking.ApiRequest.Factory token, com.stripe.android.financialconnections.repository.api.ProvideApiRequestOptions client, Locale locale, com.stripe.android.core.Logger clientData, SynchronizeSessionResponse response) {
-      // A null result from s.a.i throws instead of being returned.
-      return (com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository)Preconditions.checkNotNullFromProvides(s.a.i(context, token, client, locale, clientData, response));
+      // A null result from FinancialConnectionsSheetNativeModule.Companion.providesFinancialConnectionsManifestRepository throws instead of being returned.
+      return (com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository)Preconditions.checkNotNullFromProvides(FinancialConnectionsSheetNativeModule.Companion.providesFinancialConnectionsManifestRepository(context, token, client, locale, clientData, response));
    }
 
    @Override

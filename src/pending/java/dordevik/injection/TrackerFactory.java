@@ -6,27 +6,27 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import dordevik.injection.z0_2;
+import com.stripe.android.financialconnections.di.FinancialConnectionsSingletonSharedModule;
 
 /**
- * The z0_2 instance is held directly, not through a provider, and is reused on every get().
+ * The FinancialConnectionsSingletonSharedModule instance is held directly, not through a provider, and is reused on every get().
  */
 public final class TrackerFactory implements Factory<com.stripe.attestation.IntegrityRequestManager> {
    private final Provider<Application> applicationProvider;
-   private final z0_2 factory;
+   private final FinancialConnectionsSingletonSharedModule factory;
 
-   public TrackerFactory(z0_2 factory, Provider<Application> applicationProvider) {
+   public TrackerFactory(FinancialConnectionsSingletonSharedModule factory, Provider<Application> applicationProvider) {
       this.factory = factory;
       this.applicationProvider = applicationProvider;
    }
 
-   public static TrackerFactory create(z0_2 factory, Provider<Application> applicationProvider) {
+   public static TrackerFactory create(FinancialConnectionsSingletonSharedModule factory, Provider<Application> applicationProvider) {
       return new TrackerFactory(factory, applicationProvider);
    }
 
-   public static com.stripe.attestation.IntegrityRequestManager provideTracker(z0_2 instance, Application application) {
-      // A null result from instance.b throws instead of being returned.
-      return (com.stripe.attestation.IntegrityRequestManager)Preconditions.checkNotNullFromProvides(instance.b(application));
+   public static com.stripe.attestation.IntegrityRequestManager provideTracker(FinancialConnectionsSingletonSharedModule instance, Application application) {
+      // A null result from instance.providesIntegrityStandardRequestManager throws instead of being returned.
+      return (com.stripe.attestation.IntegrityRequestManager)Preconditions.checkNotNullFromProvides(instance.providesIntegrityStandardRequestManager(application));
    }
 
    @Override
