@@ -10,7 +10,7 @@ class ExperimentInfoMapperImpl : ExperimentInfoMapper {
 
     private fun configureJson(builder: JsonBuilder) {
         // ignoreUnknownKeys = true
-        builder.i(true)
+        builder.ignoreUnknownKeys = true
     }
 
     override fun parseExperimentInfo(trigger: String, experimentInfo: JsonObject): ExperimentInfo? {

@@ -14,7 +14,9 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.logging.DEFAULT
 import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.request.header
@@ -60,12 +62,12 @@ class KtorHttpClientFactory(private val baseUrl: String) : HttpClientFactory {
     }
 
     private fun configureJson(builder: JsonBuilder) {
-        builder.i(true)
+        builder.ignoreUnknownKeys = true
         builder.m(false)
     }
 
     private fun installLogging(install: LoggingConfig) {
-        install.f(b50.h_2.c(b50.f_2.a))
+        install.logger = Logger.DEFAULT
         install.level = LogLevel.INFO
     }
 

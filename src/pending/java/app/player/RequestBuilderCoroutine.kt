@@ -1,16 +1,16 @@
 package app.player
 
 import kotlinx.coroutines.CoroutineScope
-import app.model.g1_2
+import androidx.media3.common.TrackSelectionParameters
 
 internal class RequestBuilderCoroutine(
     private val playerState: AudioPlayerState
 ) {
-    suspend operator fun invoke(scope: CoroutineScope): g1_2 {
-        val requestSpec = playerState.mediaBrowserHolder.getPlayer()?.U()
-        // A missing player or a null U() both fall back to g1_2.c_2().G().
+    suspend operator fun invoke(scope: CoroutineScope): TrackSelectionParameters {
+        val requestSpec = playerState.mediaBrowserHolder.getPlayer()?.trackSelectionParameters
+        // A missing player or null parameters both fall back to the default parameters.
         if (requestSpec == null) {
-            return g1_2.c_2().G()
+            return TrackSelectionParameters.Builder().build()
         } else {
             return requestSpec
         }

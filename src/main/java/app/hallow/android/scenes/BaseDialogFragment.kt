@@ -73,7 +73,7 @@ abstract class BaseDialogFragment(contentLayoutId: Int) : DialogFragment(content
     fun show(manager: FragmentManager) {
         manager.beginTransaction()
             .add(this, this::class.simpleName)
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     fun present(manager: FragmentManager) = show(manager)

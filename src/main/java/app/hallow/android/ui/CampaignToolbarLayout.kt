@@ -87,7 +87,7 @@ class CampaignToolbarLayout @JvmOverloads constructor(
         windowInsets: WindowInsetsCompat
     ): WindowInsetsCompat {
         // The insets are returned unconsumed, so child views still receive them.
-        binding.bodyLayout.updatePadding(top = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+        binding.bodyLayout.updatePadding(top = windowInsets.systemWindowInsetTop)
         return windowInsets
     }
 

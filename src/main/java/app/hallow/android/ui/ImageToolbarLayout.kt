@@ -7,7 +7,6 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -58,7 +57,7 @@ class ImageToolbarLayout @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets ->
-            binding.toolbarRoot.updatePadding(top = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+            binding.toolbarRoot.updatePadding(top = windowInsets.systemWindowInsetTop)
             // Insets are returned unchanged, so child views still receive them.
             windowInsets
         }

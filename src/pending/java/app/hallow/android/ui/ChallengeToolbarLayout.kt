@@ -44,7 +44,7 @@ class ChallengeToolbarLayout @JvmOverloads constructor(
         }
         // With a null challenge the join button stays visible until a joined challenge is set.
         updateJoinButton(null)
-        d { layout, verticalOffset ->
+        addOnOffsetChangedListener { layout, verticalOffset ->
             scrollProgress = abs(verticalOffset).toFloat() / layout.totalScrollRange
             // Colors are re-blended on every offset change, not only when the image color changes.
             binding.tileImage.imageColor.f()?.let {
@@ -56,7 +56,7 @@ class ChallengeToolbarLayout @JvmOverloads constructor(
             binding.tileImage.setImageResource(R.drawable.launch_background_2)
         }
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
-            binding.toolbarRoot.updatePadding(top = insets.m())
+            binding.toolbarRoot.updatePadding(top = insets.systemWindowInsetTop)
             insets
         }
     }

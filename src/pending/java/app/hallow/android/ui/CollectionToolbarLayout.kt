@@ -56,7 +56,7 @@ class CollectionToolbarLayout @JvmOverloads constructor(
             binding.image.setImageResource(R.drawable.sample_challenge_image)
         }
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
-            binding.toolbarRoot.updatePadding(top = insets.m())
+            binding.toolbarRoot.updatePadding(top = insets.systemWindowInsetTop)
             // Returned unchanged, so the insets are not consumed here.
             insets
         }

@@ -20,7 +20,7 @@ class GuideSelectionDialog : FullScreenEpoxyDialog() {
     var onGuideSelected: (Guide) -> Unit = { }
 
     override fun onDismissRequested() {
-        tracker.get().v("Tapped Close", "screen_name" to "player_guide_selection")
+        tracker.get().logEvent("Tapped Close", "screen_name" to "player_guide_selection")
         // Nothing is reported when no guide is selected, for example when the arguments were
         // missing.
         selectedGuide?.let(onGuideSelected::invoke)
@@ -75,7 +75,7 @@ class GuideSelectionDialog : FullScreenEpoxyDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tracker.get().v("Viewed Guide Options", "source" to "player")
+        tracker.get().logEvent("Viewed Guide Options", "source" to "player")
     }
 
     companion object {

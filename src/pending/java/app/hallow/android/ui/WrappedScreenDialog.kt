@@ -32,7 +32,7 @@ open class WrappedScreenDialog(private val dimBackground: Boolean = true) : Base
         val parent = view.parent as? View
         val layoutParams = parent?.layoutParams as? CoordinatorLayout.LayoutParams
         val behavior = layoutParams?.behavior as? BottomSheetBehavior<*>
-        behavior?.L0(true)
+        behavior?.setFitToContents(true)
 
         if (dialog.dimBackground) {
             dialog.dialog?.window?.let { window ->
@@ -48,10 +48,10 @@ open class WrappedScreenDialog(private val dimBackground: Boolean = true) : Base
     }
 
     fun showWith(manager: FragmentManager) {
-        manager.q().apply {
+        manager.beginTransaction().apply {
             // The tag is the runtime class name, so each subclass gets its own tag.
             add(this@WrappedScreenDialog, this@WrappedScreenDialog::class.simpleName)
-            i()
+            commitAllowingStateLoss()
         }
     }
 

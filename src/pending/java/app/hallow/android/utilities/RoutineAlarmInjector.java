@@ -1,11 +1,13 @@
 package app.hallow.android.utilities;
 
+import app.player.MediaControllerManager;
+
 public abstract class RoutineAlarmInjector {
 
     /**
-     * Assigns the scheduler field directly, replacing any earlier value without checks.
+     * Assigns the mediaControllerManager field directly, replacing any earlier value without checks.
      */
-    public static void injectScheduler(RoutineAlarmReceiver instance, eh.u4_2 scheduler) {
-        instance.scheduler = scheduler;
+    public static void injectScheduler(RoutineAlarmReceiver instance, MediaControllerManager scheduler) {
+        instance.mediaControllerManager = scheduler;
     }
 }

@@ -411,7 +411,7 @@ class SuperBowlLaunchFragment :
         }
 
         dialog.title(R.string.auth_help)
-        dialog.o(R.string.male_font_blue)
+        dialog.message(R.string.male_font_blue)
         dialog.show()
     }
 

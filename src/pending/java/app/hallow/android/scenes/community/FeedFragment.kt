@@ -213,7 +213,7 @@ class FeedFragment: BaseFragment(R.layout.fragment_feed) {
         binding.recyclerView.run { layoutManager = LinearLayoutManager(this@FeedFragment.context, RecyclerView.VERTICAL, true) }
         binding.recyclerView.addItemDecoration(FeedItemDecoration(requireContext()))
 
-        binding.recyclerView.n(feedViewModel.scrollListener())
+        binding.recyclerView.addOnScrollListener(feedViewModel.scrollListener())
         binding.recyclerView.buildEpoxyModels(this) {
             // This parses as value ?: (false == true), so a null value counts as false.
             val isLoading = feedViewModel.loading().value ?: false == true

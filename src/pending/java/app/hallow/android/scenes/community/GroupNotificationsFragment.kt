@@ -84,7 +84,7 @@ class GroupNotificationsFragment : BaseFragment(R.layout.fragment_group_notifica
             itemAnimator = null
             layoutManager = LinearLayoutManager(this@GroupNotificationsFragment.context)
             addItemDecoration(ItemSpacingDecoration(requireContext()))
-            n(viewModel.controller)
+            addOnScrollListener(viewModel.controller)
             bindModels(this@GroupNotificationsFragment) {
                 // A null LiveData value counts as false.
                 val isEmpty = viewModel.isEmpty.value == true

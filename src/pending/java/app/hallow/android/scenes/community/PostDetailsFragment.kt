@@ -99,7 +99,7 @@ class PostDetailsFragment : BaseFragment(R.layout.fragment_post_details) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.viewModel = viewModel
-        binding.recyclerView.n(viewModel.controller())
+        binding.recyclerView.addOnScrollListener(viewModel.controller())
         binding.recyclerView.bindModels(this) {
             // "== true" treats a null LiveData value as false.
             val isLoading = viewModel.isLoading().value == true

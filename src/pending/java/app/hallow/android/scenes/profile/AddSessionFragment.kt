@@ -130,7 +130,7 @@ class AddSessionFragment :
         binding.setViewModel(canSave)
 
         // The header model gets no divider.
-        binding.recyclerView.j(
+        binding.recyclerView.addItemDecoration(
             ExcludedTypesDivider(
                 requireContext(),
                 0,

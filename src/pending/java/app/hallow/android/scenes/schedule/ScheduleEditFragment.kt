@@ -224,7 +224,7 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.j(
+        binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(requireContext(), 0, HeaderModel_::class)
         )
 

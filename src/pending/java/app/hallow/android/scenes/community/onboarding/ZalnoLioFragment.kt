@@ -113,7 +113,7 @@ class ZalnoLioFragment : BaseSceneFragment(R.layout.fragment_community_onboardin
         } else {
             currentStep--
             showStep(steps[currentStep])
-            childFragmentManager.l1()
+            childFragmentManager.popBackStackImmediate()
         }
     }
 
@@ -153,9 +153,9 @@ class ZalnoLioFragment : BaseSceneFragment(R.layout.fragment_community_onboardin
                 R.anim.nav_default_enter_anim,
                 R.anim.nav_default_exit_anim
             )
-            .s(R.id.zalnoLioPager, fragment, fragment::class.java.simpleName)
+            .replace(R.id.zalnoLioPager, fragment, fragment::class.java.simpleName)
             .addToBackStack(fragment::class.java.simpleName)
-            .h()
+            .commit()
     }
 
     private fun showStepAndAttach() {
