@@ -11,7 +11,6 @@ import app.hallow.android.extensions.setFragmentResult
 import adapters.setOnSingleTapListener
 import adapters.trackEventWithValues
 import adapters.EpoxyRecyclerViewUtils.bindModels
-import extensions.resetScrollPosition
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -197,7 +196,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
     }
 
     private fun scrollListToTop() {
-        binding.recyclerView.resetScrollPosition()
+        binding.recyclerView.requestModelBuild()
     }
     // endregion
 

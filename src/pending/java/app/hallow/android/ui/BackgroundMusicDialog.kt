@@ -100,7 +100,7 @@ class BackgroundMusicDialog : BaseFullScreenDialog(R.layout.dialog_background_mu
 
     private fun refreshList() {
         withBinding {
-            binding.recyclerView.b2()
+            binding.recyclerView.requestModelBuild()
             updatePlaybackControls()
         }
     }
@@ -195,7 +195,7 @@ class BackgroundMusicDialog : BaseFullScreenDialog(R.layout.dialog_background_mu
                 val itemToScroll = items.indexOfFirst { currentTrackId == it.prayer.id }
                 // The off row is added after the tracks, so its position equals items.size. With 3
                 // tracks and no match, that is position 3.
-                binding.recyclerView.F1(if (itemToScroll == -1) items.size else itemToScroll)
+                binding.recyclerView.smoothScrollToPosition(if (itemToScroll == -1) items.size else itemToScroll)
             }
         }
 

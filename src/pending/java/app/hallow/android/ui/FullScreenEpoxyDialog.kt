@@ -52,7 +52,7 @@ abstract class FullScreenEpoxyDialog : BaseFullScreenDialog(R.layout.dialog_full
 
     fun refreshList() {
         withBinding {
-            binding.recyclerView.b2()
+            binding.recyclerView.requestModelBuild()
         }
     }
 

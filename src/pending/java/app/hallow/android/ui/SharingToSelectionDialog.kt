@@ -248,7 +248,7 @@ class SharingToSelectionDialog : WrappedScreenDialog() {
 
     fun rebuildList() {
         runOnView {
-            viewDataBinding.recyclerView.b2()
+            viewDataBinding.recyclerView.requestModelBuild()
         }
     }
 }

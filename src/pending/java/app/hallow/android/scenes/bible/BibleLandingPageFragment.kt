@@ -340,7 +340,7 @@ class BibleLandingPageFragment :
             onChapterScrolled(index)
         }
 
-        EpoxyVisibilityTracker().l(binding.recyclerView)
+        EpoxyVisibilityTracker().attach(binding.recyclerView)
 
         // The first lambda runs before each build, while onModelBuildSetup attaches the restore
         // listener only once.
@@ -977,7 +977,7 @@ class BibleLandingPageFragment :
     }
 
     private fun resetBooksScroll() {
-        binding.booksRecyclerView.Z1()
+        binding.booksRecyclerView.requestModelBuild()
     }
 
     private fun scheduleChaptersScroll() {
@@ -987,7 +987,7 @@ class BibleLandingPageFragment :
     }
 
     private fun resetChaptersScroll() {
-        binding.chaptersRecyclerView.Z1()
+        binding.chaptersRecyclerView.requestModelBuild()
     }
 
     private fun scheduleChaptersRefresh() {
@@ -997,7 +997,7 @@ class BibleLandingPageFragment :
     }
 
     private fun resetScrollToTop() {
-        binding.recyclerView.Z1()
+        binding.recyclerView.requestModelBuild()
     }
 
     /**

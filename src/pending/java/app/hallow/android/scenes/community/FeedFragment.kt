@@ -284,7 +284,7 @@ class FeedFragment: BaseFragment(R.layout.fragment_feed) {
             onGroupInfoClick()
         }
 
-        // Any change to posts, emptiness or loading state snaps the list back to its start.
+        // Any change to posts, emptiness or loading state rebuilds the list's models.
         feedViewModel.posts().observe(viewLifecycleOwner) {
             scrollToTop()
         }
@@ -340,7 +340,7 @@ class FeedFragment: BaseFragment(R.layout.fragment_feed) {
     }
 
     private fun scrollToTop() {
-        runSafely { binding.recyclerView.b2() }
+        runSafely { binding.recyclerView.requestModelBuild() }
     }
 
     private fun showGroupFilterDialog() {

@@ -80,7 +80,7 @@ class GroupDetailsFragment : BaseFragment(R.layout.group_details) {
 
     private fun resetList() {
         runAfterLayout {
-            binding.recyclerView.b2()
+            binding.recyclerView.requestModelBuild()
         }
     }
 

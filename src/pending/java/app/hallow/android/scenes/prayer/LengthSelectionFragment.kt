@@ -40,7 +40,7 @@ class LengthSelectionFragment : BaseFragment(R.layout.fragment_length_selection)
 
   private fun scrollToTop() {
     whenViewAvailable {
-      binding.recyclerView.b2()
+      binding.recyclerView.requestModelBuild()
     }
   }
 

@@ -143,7 +143,7 @@ class ScheduleEditFragment : BaseLayoutFragment(R.layout.fragment_schedule_edit)
 
     private fun refreshModels() {
         runOnViewSafe {
-            binding.recyclerView.b2()
+            binding.recyclerView.requestModelBuild()
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import app.hallow.android.R
 import app.hallow.android.databinding.FragmentSubscriptionBinding
 import app.hallow.android.extensions.getDimensionPixels
@@ -72,7 +73,7 @@ open class VisiblePlansSubscriptionFragment :
      */
     open fun upgradeToProduct(product: Product) {
         trackPurchase("Upgrade", product)
-        m3.d_2.a(this).V()
+        findNavController().popBackStack()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,7 +136,7 @@ open class VisiblePlansSubscriptionFragment :
                 // Null plans add no toggles. The list still shows the title, testimonials and
                 // footer.
                 viewModel.plans().value?.let { subscriptionPlanItems ->
-                    cl.u_2.c0(subscriptionPlanItems)?.forEach { item ->
+                    subscriptionPlanItems.filterNotNull()?.forEach { item ->
                         subscriptionToggle {
                             // IDs are keyed by SKU, so a toggle keeps its identity across
                             // rebuilds. Two items sharing a SKU would share an ID.
@@ -324,7 +325,7 @@ open class VisiblePlansSubscriptionFragment :
 
     open fun cancel(subscribeClicked: Boolean = false) {
         safeRun {
-            m3.d_2.a(this).V()
+            findNavController().popBackStack()
         }
     }
 

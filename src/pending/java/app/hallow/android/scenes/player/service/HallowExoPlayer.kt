@@ -232,7 +232,7 @@ class HallowExoPlayer(
             )
         }
 
-        if (K()) {
+        if (hasPreviousMediaItem()) {
             c.addAll(
                 6,
                 7
