@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  */
 public interface DeeplinkCardModelBuilder {
 
-    DeeplinkCardModelBuilder setDeeplinkCard(DeeplinkCardData deeplinkCard);
+    DeeplinkCardModelBuilder deeplinkCard(DeeplinkCardData deeplinkCard);
 
     DeeplinkCardModelBuilder id(CharSequence key);
 
-    DeeplinkCardModelBuilder setOnCardClick(Function1 onCardClick);
+    DeeplinkCardModelBuilder onCardClick(Function1 onCardClick);
 }

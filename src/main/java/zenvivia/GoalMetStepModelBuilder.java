@@ -1,22 +1,17 @@
 package zenvivia;
 
 import app.hallow.android.models.lansavex.GoalMetLansaVexStep;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each method returns the builder, so calls can be chained.
  */
 public interface GoalMetStepModelBuilder {
     GoalMetStepModelBuilder id(CharSequence id);
-
-    GoalMetStepModelBuilder setText(String text);
-
-    GoalMetStepModelBuilder setIconRes(Integer iconRes);
-
-    GoalMetStepModelBuilder setColorRes(Integer colorRes);
-
-    GoalMetStepModelBuilder setCompleted(Boolean completed);
-
-    GoalMetStepModelBuilder setOnDismiss(final kotlin.jvm.functions.Function1 onDismiss);
-
-    GoalMetStepModelBuilder setGoalMetStep(GoalMetLansaVexStep step);
+    GoalMetStepModelBuilder topPadding(Integer topPadding);
+    GoalMetStepModelBuilder bottomPadding(Integer bottomPadding);
+    GoalMetStepModelBuilder backgroundImageUrl(String backgroundImageUrl);
+    GoalMetStepModelBuilder showOverlay(Boolean showOverlay);
+    GoalMetStepModelBuilder step(GoalMetLansaVexStep step);
+    GoalMetStepModelBuilder onShare(Function1<? super GoalMetLansaVexStep, kotlin.Unit> onShare);
 }

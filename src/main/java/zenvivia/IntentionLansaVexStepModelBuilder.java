@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function1;
  * null, which int and boolean would not.
  */
 public interface IntentionLansaVexStepModelBuilder {
-    IntentionLansaVexStepModelBuilder onClick(Function1 onClick);
-    IntentionLansaVexStepModelBuilder step(IntentionLansaVexStep step);
     IntentionLansaVexStepModelBuilder id(CharSequence id);
-    IntentionLansaVexStepModelBuilder title(String title);
-    IntentionLansaVexStepModelBuilder iconRes(Integer iconRes);
-    IntentionLansaVexStepModelBuilder colorRes(Integer colorRes);
-    IntentionLansaVexStepModelBuilder visible(Boolean visible);
-    IntentionLansaVexStepModelBuilder onDismiss(Function1 onDismiss);
+    IntentionLansaVexStepModelBuilder topPadding(Integer topPadding);
+    IntentionLansaVexStepModelBuilder bottomPadding(Integer bottomPadding);
+    IntentionLansaVexStepModelBuilder backgroundImageUrl(String backgroundImageUrl);
+    IntentionLansaVexStepModelBuilder showOverlay(Boolean showOverlay);
+    IntentionLansaVexStepModelBuilder step(IntentionLansaVexStep step);
+    IntentionLansaVexStepModelBuilder moreLinkCallback(Function1 moreLinkCallback);
+    IntentionLansaVexStepModelBuilder onShare(Function1 onShare);
 }

@@ -31,7 +31,7 @@ public class LansaVexDefaultBindingModel extends DataBindingEpoxyModel implement
    }
 
    @Override
-   public LansaVexDefaultBindingModel setTitle(String backgroundImageUrl) {
+   public LansaVexDefaultBindingModel backgroundImageUrl(String backgroundImageUrl) {
       // onMutation runs before the write so that debug validation reports changes to a model
       // already added.
       this.onMutation();
@@ -40,7 +40,7 @@ public class LansaVexDefaultBindingModel extends DataBindingEpoxyModel implement
    }
 
    @Override
-   public LansaVexDefaultBindingModel setIconRes(Integer bottomPadding) {
+   public LansaVexDefaultBindingModel bottomPadding(Integer bottomPadding) {
       this.onMutation();
       this.bottomPadding = bottomPadding;
       return this;
@@ -60,13 +60,13 @@ public class LansaVexDefaultBindingModel extends DataBindingEpoxyModel implement
    }
 
    @Override
-   public LansaVexDefaultBindingModel setId(CharSequence id) {
+   public LansaVexDefaultBindingModel id(CharSequence id) {
       super.id(id);
       return this;
    }
 
    @Override
-   public LansaVexDefaultBindingModel setListener(Function1 onAction) {
+   public LansaVexDefaultBindingModel onAction(Function1<? super DefaultLansaVexStep, kotlin.Unit> onAction) {
       this.onMutation();
       this.onAction = onAction;
       return this;
@@ -88,14 +88,14 @@ public class LansaVexDefaultBindingModel extends DataBindingEpoxyModel implement
    }
 
    @Override
-   public LansaVexDefaultBindingModel setEnabled(Boolean showOverlay) {
+   public LansaVexDefaultBindingModel showOverlay(Boolean showOverlay) {
       this.onMutation();
       this.showOverlay = showOverlay;
       return this;
    }
 
    @Override
-   public LansaVexDefaultBindingModel setStep(DefaultLansaVexStep step) {
+   public LansaVexDefaultBindingModel step(DefaultLansaVexStep step) {
       this.onMutation();
       this.step = step;
       return this;
@@ -107,7 +107,7 @@ public class LansaVexDefaultBindingModel extends DataBindingEpoxyModel implement
    }
 
    @Override
-   public LansaVexDefaultBindingModel setColorRes(Integer topPadding) {
+   public LansaVexDefaultBindingModel topPadding(Integer topPadding) {
       this.onMutation();
       this.topPadding = topPadding;
       return this;

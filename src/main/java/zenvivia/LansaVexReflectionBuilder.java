@@ -5,9 +5,9 @@ package zenvivia;
  */
 public interface LansaVexReflectionBuilder {
 
-	LansaVexReflectionBuilder onTap(kotlin.jvm.functions.Function0 tap);
+	LansaVexReflectionBuilder onAction(kotlin.jvm.functions.Function0 tap);
 
-	LansaVexReflectionBuilder epoxyId(CharSequence charSequence);
+	LansaVexReflectionBuilder id(CharSequence charSequence);
 
 	LansaVexReflectionBuilder backgroundImageUrl(String text);
 

@@ -54,16 +54,16 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
   }
 
   @Override
-  public LansaVexSignupModel_ epoxyId(CharSequence id) {
+  public LansaVexSignupModel_ id(CharSequence id) {
     super.id(id);
     return this;
   }
 
   /**
-   * onTap stores into onAction, and the layout variable is named onAction, not onTap.
+   * Stores the tap action for the layout variable onAction.
    */
   @Override
-  public LansaVexSignupModel_ onTap(kotlin.jvm.functions.Function0 onAction) {
+  public LansaVexSignupModel_ onAction(kotlin.jvm.functions.Function0 onAction) {
     onMutation();
     this.onAction = onAction;
     return this;

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  */
 public interface LansaVexStepBuilder {
 
-    LansaVexStepBuilder setStep(DefaultLansaVexStep step);
-    LansaVexStepBuilder setEnabled(Boolean value);
-    LansaVexStepBuilder setIconRes(Integer value);
-    LansaVexStepBuilder setColorRes(Integer value);
-    LansaVexStepBuilder setTitle(String value);
-    LansaVexStepBuilder setId(CharSequence charSequence);
-    LansaVexStepBuilder setListener(Function1 callback);
+    LansaVexStepBuilder step(DefaultLansaVexStep step);
+    LansaVexStepBuilder showOverlay(Boolean value);
+    LansaVexStepBuilder bottomPadding(Integer value);
+    LansaVexStepBuilder topPadding(Integer value);
+    LansaVexStepBuilder backgroundImageUrl(String value);
+    LansaVexStepBuilder id(CharSequence charSequence);
+    LansaVexStepBuilder onAction(Function1<? super DefaultLansaVexStep, kotlin.Unit> callback);
 }

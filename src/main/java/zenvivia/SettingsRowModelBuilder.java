@@ -4,32 +4,20 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Chainable setters for a settings row. The title takes a CharSequence, while the subtitle,
- * detail, hint and trailing text take String.
+ * Chainable setters of the post-prayer subscription card (LansaVexSubscriptionBindingModel), one per
+ * layout variable.
  */
 public interface SettingsRowModelBuilder {
-
-    SettingsRowModelBuilder setVisible(Boolean visible);
-
-    SettingsRowModelBuilder setOnTap(Function0<Unit> onTap);
-
-    SettingsRowModelBuilder setSubtitle(String subtitle);
-
-    SettingsRowModelBuilder setDetail(String detail);
-
-    SettingsRowModelBuilder setHint(String hint);
-
-    SettingsRowModelBuilder setIconUrl(String iconUrl);
-
-    SettingsRowModelBuilder setTitle(CharSequence title);
-
-    SettingsRowModelBuilder setTrailingText(String trailingText);
-
-    SettingsRowModelBuilder setChecked(Boolean checked);
-
-    SettingsRowModelBuilder setIconRes(Integer iconRes);
-
-    SettingsRowModelBuilder setTintColor(Integer tintColor);
-
-    SettingsRowModelBuilder setDivider(Boolean divider);
+    SettingsRowModelBuilder id(CharSequence id);
+    SettingsRowModelBuilder topPadding(Integer topPadding);
+    SettingsRowModelBuilder bottomPadding(Integer bottomPadding);
+    SettingsRowModelBuilder backgroundImageUrl(String backgroundImageUrl);
+    SettingsRowModelBuilder showOverlay(Boolean showOverlay);
+    SettingsRowModelBuilder titleText(String titleText);
+    SettingsRowModelBuilder descText(String descText);
+    SettingsRowModelBuilder hasTrialAvailable(Boolean hasTrialAvailable);
+    SettingsRowModelBuilder buttonText(String buttonText);
+    SettingsRowModelBuilder priceText(String priceText);
+    SettingsRowModelBuilder loading(Boolean loading);
+    SettingsRowModelBuilder onAction(Function0<Unit> onAction);
 }

@@ -28,7 +28,7 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
   }
 
   @Override
-  public HorizontalDeeplinkItemBindingModel setDeeplinkCard(DeeplinkCardData data2) {
+  public HorizontalDeeplinkItemBindingModel deeplinkCard(DeeplinkCardData data2) {
     onMutation();
     this.data = data2;
     return this;
@@ -49,7 +49,7 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
   }
 
   @Override
-  public HorizontalDeeplinkItemBindingModel setKey(CharSequence key) {
+  public HorizontalDeeplinkItemBindingModel id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -61,7 +61,7 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
   }
 
   @Override
-  public HorizontalDeeplinkItemBindingModel setOnCardClick(Function1 onTap) {
+  public HorizontalDeeplinkItemBindingModel onCardClick(Function1 onTap) {
     onMutation();
     this.onTap = onTap;
     return this;

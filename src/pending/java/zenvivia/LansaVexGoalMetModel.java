@@ -47,21 +47,21 @@ public class LansaVexGoalMetModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public LansaVexGoalMetModel setBackgroundRes(Integer value) {
+  public LansaVexGoalMetModel topPadding(Integer value) {
     onMutation();
     topPadding = value;
     return this;
   }
 
   @Override
-  public LansaVexGoalMetModel setColorRes(Integer value) {
+  public LansaVexGoalMetModel bottomPadding(Integer value) {
     onMutation();
     bottomPadding = value;
     return this;
   }
 
   @Override
-  public LansaVexGoalMetModel setBackgroundImageUrl(String value) {
+  public LansaVexGoalMetModel backgroundImageUrl(String value) {
     onMutation();
     backgroundImageUrl = value;
     return this;
@@ -101,7 +101,7 @@ public class LansaVexGoalMetModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public LansaVexGoalMetModel setOnDismiss(Function1 value) {
+  public LansaVexGoalMetModel onShare(Function1<? super GoalMetLansaVexStep, kotlin.Unit> value) {
     onMutation();
     onShare = value;
     return this;
@@ -127,14 +127,14 @@ public class LansaVexGoalMetModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public LansaVexGoalMetModel setCompleted(Boolean value) {
+  public LansaVexGoalMetModel showOverlay(Boolean value) {
     onMutation();
     showOverlay = value;
     return this;
   }
 
   @Override
-  public LansaVexGoalMetModel setGoalMetStep(GoalMetLansaVexStep value) {
+  public LansaVexGoalMetModel step(GoalMetLansaVexStep value) {
     onMutation();
     step = value;
     return this;

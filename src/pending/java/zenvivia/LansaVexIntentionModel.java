@@ -27,7 +27,7 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyMod
      * Writes backgroundImageUrl, which is pushed as variable 9.
      */
     @java.lang.Override
-    public LansaVexIntentionModel title(java.lang.String value1) {
+    public LansaVexIntentionModel backgroundImageUrl(java.lang.String value1) {
         onMutation();
         this.backgroundImageUrl = value1;
         return this;
@@ -37,7 +37,7 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyMod
      * Writes bottomPadding, which is pushed as variable 14.
      */
     @java.lang.Override
-    public LansaVexIntentionModel colorRes(java.lang.Integer value1) {
+    public LansaVexIntentionModel bottomPadding(java.lang.Integer value1) {
         onMutation();
         this.bottomPadding = value1;
         return this;
@@ -229,7 +229,7 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyMod
      * Writes showOverlay, which is pushed as variable 206.
      */
     @java.lang.Override
-    public LansaVexIntentionModel visible(java.lang.Boolean value1) {
+    public LansaVexIntentionModel showOverlay(java.lang.Boolean value1) {
         onMutation();
         this.showOverlay = value1;
         return this;
@@ -299,7 +299,7 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyMod
      * Writes topPadding, which is pushed as variable 231.
      */
     @java.lang.Override
-    public LansaVexIntentionModel iconRes(java.lang.Integer value1) {
+    public LansaVexIntentionModel topPadding(java.lang.Integer value1) {
         onMutation();
         this.topPadding = value1;
         return this;

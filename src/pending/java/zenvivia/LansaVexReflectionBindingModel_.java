@@ -122,7 +122,7 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
     }
 
     @Override
-    public LansaVexReflectionBindingModel_ setKey(CharSequence key) {
+    public LansaVexReflectionBindingModel_ id(CharSequence key) {
         super.id(key);
         return this;
     }
@@ -134,7 +134,7 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
      * Each returns this for chaining.
      */
     @Override
-    public LansaVexReflectionBindingModel_ setMinValue(Integer minValue) {
+    public LansaVexReflectionBindingModel_ topPadding(Integer minValue) {
         // a3() is called before the field is written; every setter here keeps that order.
         onMutation();
         this.topPadding_Integer_data_binding = minValue;
@@ -142,56 +142,56 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
     }
 
     @Override
-    public LansaVexReflectionBindingModel_ setSelected(Boolean isSelected) {
+    public LansaVexReflectionBindingModel_ showOverlay(Boolean isSelected) {
         onMutation();
         this.showOverlay_Boolean_data_binding = isSelected;
         return this;
     }
 
     @Override
-    public LansaVexReflectionBindingModel_ setButtonText(String displayName) {
+    public LansaVexReflectionBindingModel_ userText(String displayName) {
         onMutation();
         this.userText_String_data_binding = displayName;
         return this;
     }
 
     @Override
-    public LansaVexReflectionBindingModel_ setBody(String url) {
+    public LansaVexReflectionBindingModel_ backgroundImageUrl(String url) {
         onMutation();
         this.backgroundImageUrl_String_data_binding = url;
         return this;
     }
 
     @Override
-    public LansaVexReflectionBindingModel_ setMaxValue(Integer maxValue) {
+    public LansaVexReflectionBindingModel_ bottomPadding(Integer maxValue) {
         onMutation();
         this.bottomPadding_Integer_data_binding = maxValue;
         return this;
     }
 
     @Override
-    public LansaVexReflectionBindingModel_ setStep(ReflectionLansaVexStep step) {
+    public LansaVexReflectionBindingModel_ step(ReflectionLansaVexStep step) {
         onMutation();
         this.step_ReflectionLansaVexStep_data_binding = step;
         return this;
     }
 
     @Override
-    public LansaVexReflectionBindingModel_ setOnNext(kotlin.jvm.functions.Function0 onClick) {
+    public LansaVexReflectionBindingModel_ onTap(kotlin.jvm.functions.Function0 onClick) {
         onMutation();
         this.onTap_Callback_data_binding = onClick;
         return this;
     }
 
     @Override
-    public LansaVexReflectionBindingModel_ setRequired(Boolean isOnChurchEventListener) {
+    public LansaVexReflectionBindingModel_ isCommunityUser(Boolean isOnChurchEventListener) {
         onMutation();
         this.isCommunityUser_Boolean_data_binding = isOnChurchEventListener;
         return this;
     }
 
     @Override
-    public LansaVexReflectionBindingModel_ setShowSkip(Boolean showSkip) {
+    public LansaVexReflectionBindingModel_ posted(Boolean showSkip) {
         onMutation();
         this.posted_Boolean_data_binding = showSkip;
         return this;

@@ -10,8 +10,7 @@ import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding row for the post-prayer subscription layout. Its setters implement
- * SettingsRowModelBuilder, so their names follow that interface, not the fields they write. Each
- * setter below notes the field it fills.
+ * SettingsRowModelBuilder and are named after the fields they write.
  */
 public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SettingsRowModelBuilder {
     private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
@@ -37,7 +36,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
      * Keep that order in any new setter.
      */
     @Override
-    public LansaVexSubscriptionBindingModel setTrailingText(String icon2) {
+    public LansaVexSubscriptionBindingModel backgroundImageUrl(String icon2) {
         onMutation();
         backgroundImageUrl = icon2;
         return this;
@@ -47,7 +46,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
      * Writes bottomPadding.
      */
     @Override
-    public LansaVexSubscriptionBindingModel setTintColor(Integer tintColor) {
+    public LansaVexSubscriptionBindingModel bottomPadding(Integer tintColor) {
         onMutation();
         bottomPadding = tintColor;
         return this;
@@ -57,7 +56,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
      * Writes buttonText.
      */
     @Override
-    public LansaVexSubscriptionBindingModel setDetail(String s) {
+    public LansaVexSubscriptionBindingModel buttonText(String s) {
         onMutation();
         buttonText = s;
         return this;
@@ -67,7 +66,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
      * Writes descText.
      */
     @Override
-    public LansaVexSubscriptionBindingModel setSubtitle(String s) {
+    public LansaVexSubscriptionBindingModel descText(String s) {
         onMutation();
         descText = s;
         return this;
@@ -92,7 +91,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
      * Writes hasTrialAvailable.
      */
     @Override
-    public LansaVexSubscriptionBindingModel setVisible(Boolean visible) {
+    public LansaVexSubscriptionBindingModel hasTrialAvailable(Boolean visible) {
         onMutation();
         hasTrialAvailable = visible;
         return this;
@@ -114,7 +113,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
      * Writes loading.
      */
     @Override
-    public LansaVexSubscriptionBindingModel setChecked(Boolean checked) {
+    public LansaVexSubscriptionBindingModel loading(Boolean checked) {
         onMutation();
         loading = checked;
         return this;
@@ -124,7 +123,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
      * Stores the tap callback as onAction. equals and z3 compare it only by null versus non-null.
      */
     @Override
-    public LansaVexSubscriptionBindingModel setOnTap(Function0<Unit> action) {
+    public LansaVexSubscriptionBindingModel onAction(Function0<Unit> action) {
         onMutation();
         onAction = action;
         return this;
@@ -156,7 +155,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
      * Writes priceText.
      */
     @Override
-    public LansaVexSubscriptionBindingModel setIconUrl(String string) {
+    public LansaVexSubscriptionBindingModel priceText(String string) {
         onMutation();
         priceText = string;
         return this;
@@ -166,7 +165,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
      * Writes showOverlay.
      */
     @Override
-    public LansaVexSubscriptionBindingModel setDivider(Boolean d) {
+    public LansaVexSubscriptionBindingModel showOverlay(Boolean d) {
         onMutation();
         showOverlay = d;
         return this;
@@ -176,7 +175,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
      * Writes titleText.
      */
     @Override
-    public LansaVexSubscriptionBindingModel setHint(String hint) {
+    public LansaVexSubscriptionBindingModel titleText(String hint) {
         onMutation();
         titleText = hint;
         return this;
@@ -186,7 +185,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
      * Writes topPadding.
      */
     @Override
-    public LansaVexSubscriptionBindingModel setIconRes(Integer color) {
+    public LansaVexSubscriptionBindingModel topPadding(Integer color) {
         onMutation();
         topPadding = color;
         return this;

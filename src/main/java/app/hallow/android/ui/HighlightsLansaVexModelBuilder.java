@@ -1,5 +1,6 @@
 package app.hallow.android.ui;
 
+import app.hallow.android.models.Prayer;
 import app.hallow.android.models.lansavex.HighlightsLansaVexStep;
 
 import kotlin.jvm.functions.Function1;
@@ -7,18 +8,15 @@ import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
- * Setters return the builder for chaining. setItems takes a raw List, so element types are not
- * checked at compile time.
+ * Setters return the builder for chaining, one per attribute of LansaVexHighlightsModel.
  */
 public interface HighlightsLansaVexModelBuilder {
-    HighlightsLansaVexModelBuilder setStep(HighlightsLansaVexStep step);
-
-    HighlightsLansaVexModelBuilder setSpanCount(int spanCount);
-
-    HighlightsLansaVexModelBuilder setPosition(int position);
-    HighlightsLansaVexModelBuilder setTitle(CharSequence title);
-    HighlightsLansaVexModelBuilder setSubtitle(String subtitle);
-    HighlightsLansaVexModelBuilder setEnabled(boolean enabled);
-    HighlightsLansaVexModelBuilder setItems(List items);
-    HighlightsLansaVexModelBuilder setDecoration(Function1 decoration);
+    HighlightsLansaVexModelBuilder id(CharSequence id);
+    HighlightsLansaVexModelBuilder topPadding(int topPadding);
+    HighlightsLansaVexModelBuilder bottomPadding(int bottomPadding);
+    HighlightsLansaVexModelBuilder backgroundImageUrl(String backgroundImageUrl);
+    HighlightsLansaVexModelBuilder showOverlay(boolean showOverlay);
+    HighlightsLansaVexModelBuilder step(HighlightsLansaVexStep step);
+    HighlightsLansaVexModelBuilder prayers(List<Prayer> prayers);
+    HighlightsLansaVexModelBuilder onPrayerShareClick(Function1<? super Prayer, kotlin.Unit> onPrayerShareClick);
 }

@@ -1,5 +1,6 @@
 package app.hallow.android.ui;
 
+import app.hallow.android.models.Prayer;
 import app.hallow.android.models.lansavex.HighlightsLansaVexStep;
 
 import kotlin.jvm.functions.Function1;
@@ -12,9 +13,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import java.util.List;
 
 /**
- * Each setter stores through a base-class property whose name differs from the builder's. For
- * example, setSpanCount writes themeColor, setEnabled writes showFooter and setItems writes
- * prayers. equals, hashCode and toString all read those base getters.
+ * Each setter stores through the base-class property of its name. equals, hashCode and toString
+ * all read those base getters.
  */
 public class LansaVexHighlightsModel2
     extends LansaVexHighlightsModel
@@ -42,16 +42,16 @@ public class LansaVexHighlightsModel2
   }
 
   @Override
-  public LansaVexHighlightsModel2 setSubtitle(String subtitle) {
+  public LansaVexHighlightsModel2 backgroundImageUrl(String backgroundImageUrl) {
     onMutation();
-    super.setTitle(subtitle);
+    super.setBackgroundImageUrl(backgroundImageUrl);
     return this;
   }
 
   @Override
-  public LansaVexHighlightsModel2 setPosition(int position) {
+  public LansaVexHighlightsModel2 bottomPadding(int bottomPadding) {
     onMutation();
-    super.setTitleRes(position);
+    super.setBottomPadding(bottomPadding);
     return this;
   }
 
@@ -82,13 +82,9 @@ public class LansaVexHighlightsModel2
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) view);
   }
 
-  /**
-   * Passes the text to V2 rather than to the title property, with no a3() call first, so
-   * getTitle() is left unchanged.
-   */
   @Override
-  public LansaVexHighlightsModel2 setTitle(CharSequence title) {
-    super.id(title);
+  public LansaVexHighlightsModel2 id(CharSequence id) {
+    super.id(id);
     return this;
   }
 
@@ -105,9 +101,9 @@ public class LansaVexHighlightsModel2
   }
 
   @Override
-  public LansaVexHighlightsModel2 setDecoration(Function1 decoration) {
+  public LansaVexHighlightsModel2 onPrayerShareClick(Function1<? super Prayer, kotlin.Unit> onPrayerShareClick) {
     onMutation();
-    super.setOnPrayerSelected(decoration);
+    super.setOnPrayerShareClick(onPrayerShareClick);
     return this;
   }
 
@@ -122,13 +118,13 @@ public class LansaVexHighlightsModel2
     if (!super.equals(o)) return false;
     LansaVexHighlightsModel2 that = (LansaVexHighlightsModel2) o;
     if ((listener == null) != (that.listener == null)) return false;
-    if (getThemeColor() != that.getThemeColor()) return false;
-    if (getTitleRes() != that.getTitleRes()) return false;
-    if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) return false;
-    if (getShowFooter() != that.getShowFooter()) return false;
+    if (getTopPadding() != that.getTopPadding()) return false;
+    if (getBottomPadding() != that.getBottomPadding()) return false;
+    if (getBackgroundImageUrl() != null ? !getBackgroundImageUrl().equals(that.getBackgroundImageUrl()) : that.getBackgroundImageUrl() != null) return false;
+    if (getShowOverlay() != that.getShowOverlay()) return false;
     if (getStep() != null ? !getStep().equals(that.getStep()) : that.getStep() != null) return false;
     if (getPrayers() != null ? !getPrayers().equals(that.getPrayers()) : that.getPrayers() != null) return false;
-    if (getOnPrayerSelected() != null ? !getOnPrayerSelected().equals(that.getOnPrayerSelected()) : that.getOnPrayerSelected() != null) return false;
+    if (getOnPrayerShareClick() != null ? !getOnPrayerShareClick().equals(that.getOnPrayerShareClick()) : that.getOnPrayerShareClick() != null) return false;
     return true;
   }
 
@@ -147,9 +143,9 @@ public class LansaVexHighlightsModel2
   }
 
   @Override
-  public LansaVexHighlightsModel2 setItems(List items) {
+  public LansaVexHighlightsModel2 prayers(List<Prayer> prayers) {
     onMutation();
-    super.setPrayers(items);
+    super.setPrayers(prayers);
     return this;
   }
 
@@ -158,46 +154,46 @@ public class LansaVexHighlightsModel2
     int result = super.hashCode();
     // 29791 is 31 cubed and 961 is 31 squared; every later step multiplies by 31.
     result = 29791 * result + (listener != null ? 1 : 0);
-    result = 961 * result + getThemeColor();
-    result = 31 * result + getTitleRes();
-    result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
-    result = 31 * result + (getShowFooter() ? 1 : 0);
+    result = 961 * result + getTopPadding();
+    result = 31 * result + getBottomPadding();
+    result = 31 * result + (getBackgroundImageUrl() != null ? getBackgroundImageUrl().hashCode() : 0);
+    result = 31 * result + (getShowOverlay() ? 1 : 0);
     result = 31 * result + (getStep() != null ? getStep().hashCode() : 0);
     result = 31 * result + (getPrayers() != null ? getPrayers().hashCode() : 0);
-    result = 31 * result + (getOnPrayerSelected() != null ? getOnPrayerSelected().hashCode() : 0);
+    result = 31 * result + (getOnPrayerShareClick() != null ? getOnPrayerShareClick().hashCode() : 0);
     return result;
   }
 
   @Override
-  public LansaVexHighlightsModel2 setEnabled(boolean enabled) {
+  public LansaVexHighlightsModel2 showOverlay(boolean showOverlay) {
     onMutation();
-    super.setShowFooter(enabled);
+    super.setShowOverlay(showOverlay);
     return this;
   }
 
 
   @Override
-  public LansaVexHighlightsModel2 setStep(
+  public LansaVexHighlightsModel2 step(
       HighlightsLansaVexStep step) {
     onMutation();
-    super.setStep2(step);
+    super.setStep(step);
     return this;
   }
 
   @Override
-  public LansaVexHighlightsModel2 setSpanCount(int spanCount) {
+  public LansaVexHighlightsModel2 topPadding(int topPadding) {
     onMutation();
-    super.setThemeColor(spanCount);
+    super.setTopPadding(topPadding);
     return this;
   }
 
   @Override
   public String toString() {
     return "LansaVexHighlights_{"
-        + "topPadding=" + getThemeColor()
-        + ", bottomPadding=" + getTitleRes()
-        + ", backgroundImageUrl=" + getTitle()
-        + ", showOverlay=" + getShowFooter()
+        + "topPadding=" + getTopPadding()
+        + ", bottomPadding=" + getBottomPadding()
+        + ", backgroundImageUrl=" + getBackgroundImageUrl()
+        + ", showOverlay=" + getShowOverlay()
         + ", step=" + getStep()
         + ", sessions=" + getPrayers()
         + "}"

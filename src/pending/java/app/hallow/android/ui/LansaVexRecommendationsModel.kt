@@ -6,15 +6,15 @@ import app.hallow.android.models.DeeplinkCardData
 import app.hallow.android.models.lansavex.ForYouLansaVexStep
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyController
-import databinding.LansaVexStepBinding
+import databinding.LansaVexStepBinding2
 import zenvivia.HorizontalDeeplinkItemBindingModel
 
 abstract class LansaVexRecommendationsModel : DataBindingEpoxyModel() {
-    var titleRes = 0
-    var spacing = 0
-    var title: String? = null
-    var showHeader = false
-    var lansaVexStep: ForYouLansaVexStep? = null
+    var bottomPadding = 0
+    var topPadding = 0
+    var backgroundImageUrl: String? = null
+    var showOverlay = false
+    var step: ForYouLansaVexStep? = null
     var onCardClick: (DeeplinkCardData) -> Unit = { noOpCardClick(it) }
 
     override fun getDefaultLayout(): Int {
@@ -23,13 +23,13 @@ abstract class LansaVexRecommendationsModel : DataBindingEpoxyModel() {
 
     override fun setDataBindingVariables(dataBinding: ViewDataBinding?) {
         // A binding of any other type is left untouched, and none of the fields below are set.
-        if (dataBinding !is LansaVexStepBinding) return
-        dataBinding.totalSteps = titleRes
-        dataBinding.stepIndex = spacing
-        dataBinding.stepTitle = title
-        dataBinding.completed = showHeader
-        dataBinding.step = lansaVexStep
-        // The nested list is rebuilt from the current lansaVexStep every time this model binds.
+        if (dataBinding !is LansaVexStepBinding2) return
+        dataBinding.setTotalSteps(bottomPadding)
+        dataBinding.setStepIndex(topPadding)
+        dataBinding.setStepTitle(backgroundImageUrl)
+        dataBinding.setCompleted(showOverlay)
+        dataBinding.setStep(step)
+        // The nested list is rebuilt from the current step every time this model binds.
         dataBinding.recyclerView.withModels {
             buildRecommendationModels(this@LansaVexRecommendationsModel, this)
         }
@@ -46,14 +46,14 @@ abstract class LansaVexRecommendationsModel : DataBindingEpoxyModel() {
         // With no step, or a step without recommendations, no cards are added and the nested list
         // stays empty.
         val recommendations =
-            model.lansaVexStep?.recommendations ?: return
+            model.step?.recommendations ?: return
 
         for ((index, deeplinkCardData) in recommendations.withIndex()) {
             controller.add(
                 HorizontalDeeplinkItemBindingModel().apply {
                     // Keys come from list position, so a card that changes index gets a different
                     // key.
-                    key("data_$index")
+                    id("data_$index")
                     deeplinkCard(deeplinkCardData)
                     // Every card shares this model's handler, which does nothing unless
                     // onCardClick is replaced.

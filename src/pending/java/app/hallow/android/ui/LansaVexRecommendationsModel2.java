@@ -1,5 +1,6 @@
 package app.hallow.android.ui;
 
+import app.hallow.android.models.DeeplinkCardData;
 import app.hallow.android.models.lansavex.ForYouLansaVexStep;
 
 import kotlin.jvm.functions.Function1;
@@ -10,8 +11,7 @@ import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
- * Setters store through base properties with different names: setBackgroundImageUrl writes title,
- * setTopPadding writes spacing, setBottomPadding writes titleRes and setTitle writes onCardClick.
+ * Each setter stores through the base property of its name.
  */
 public class LansaVexRecommendationsModel2
     extends LansaVexRecommendationsModel
@@ -37,17 +37,17 @@ public class LansaVexRecommendationsModel2
   }
 
   @Override
-  public LansaVexRecommendationsModel2 setBackgroundImageUrl(
+  public LansaVexRecommendationsModel2 backgroundImageUrl(
       String backgroundImageUrl) {
     onMutation();
-    super.setTitle(backgroundImageUrl);
+    super.setBackgroundImageUrl(backgroundImageUrl);
     return this;
   }
 
   @Override
-  public LansaVexRecommendationsModel2 setTopPadding(int topPadding) {
+  public LansaVexRecommendationsModel2 topPadding(int topPadding) {
     onMutation();
-    super.setSpacing(topPadding);
+    super.setTopPadding(topPadding);
     return this;
   }
 
@@ -79,7 +79,7 @@ public class LansaVexRecommendationsModel2
   }
 
   @Override
-  public LansaVexRecommendationsModel2 setIdFromText(CharSequence text) {
+  public LansaVexRecommendationsModel2 id(CharSequence text) {
     super.id(text);
     return this;
   }
@@ -111,31 +111,31 @@ public class LansaVexRecommendationsModel2
   }
 
   @Override
-  public LansaVexRecommendationsModel2 setShowOverlay(boolean showOverlay) {
+  public LansaVexRecommendationsModel2 showOverlay(boolean showOverlay) {
     onMutation();
-    super.setShowHeader(showOverlay);
+    super.setShowOverlay(showOverlay);
     return this;
   }
 
   @Override
-  public LansaVexRecommendationsModel2 setStep(
+  public LansaVexRecommendationsModel2 step(
       ForYouLansaVexStep step) {
     onMutation();
-    super.setLansaVexStep(step);
+    super.setStep(step);
     return this;
   }
 
   @Override
-  public LansaVexRecommendationsModel2 setBottomPadding(int bottomPadding) {
+  public LansaVexRecommendationsModel2 bottomPadding(int bottomPadding) {
     onMutation();
-    super.setTitleRes(bottomPadding);
+    super.setBottomPadding(bottomPadding);
     return this;
   }
 
   @Override
-  public LansaVexRecommendationsModel2 setTitle(Function1 title) {
+  public LansaVexRecommendationsModel2 onCardClick(Function1<? super DeeplinkCardData, kotlin.Unit> onCardClick) {
     onMutation();
-    super.setOnCardClick(title);
+    super.setOnCardClick(onCardClick);
     return this;
   }
 
@@ -149,11 +149,11 @@ public class LansaVexRecommendationsModel2
     if (!super.equals(o)) return false;
     LansaVexRecommendationsModel2 that = (LansaVexRecommendationsModel2) o;
     if ((listener == null) != (that.listener == null)) return false;
-    if (getTitleRes() != that.getTitleRes()) return false;
-    if (getSpacing() != that.getSpacing()) return false;
-    if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) return false;
-    if (getShowHeader() != that.getShowHeader()) return false;
-    if (getLansaVexStep() != null ? !getLansaVexStep().equals(that.getLansaVexStep()) : that.getLansaVexStep() != null) return false;
+    if (getBottomPadding() != that.getBottomPadding()) return false;
+    if (getTopPadding() != that.getTopPadding()) return false;
+    if (getBackgroundImageUrl() != null ? !getBackgroundImageUrl().equals(that.getBackgroundImageUrl()) : that.getBackgroundImageUrl() != null) return false;
+    if (getShowOverlay() != that.getShowOverlay()) return false;
+    if (getStep() != null ? !getStep().equals(that.getStep()) : that.getStep() != null) return false;
     if (getOnCardClick() != null ? !getOnCardClick().equals(that.getOnCardClick()) : that.getOnCardClick() != null) return false;
     return true;
   }
@@ -163,11 +163,11 @@ public class LansaVexRecommendationsModel2
     int result = super.hashCode();
     // 29791 is 31 cubed and 961 is 31 squared; every later step multiplies by 31.
     result = 29791 * result + (listener != null ? 1 : 0);
-    result = 961 * result + getTitleRes();
-    result = 31 * result + getSpacing();
-    result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
-    result = 31 * result + (getShowHeader() ? 1 : 0);
-    result = 31 * result + (getLansaVexStep() != null ? getLansaVexStep().hashCode() : 0);
+    result = 961 * result + getBottomPadding();
+    result = 31 * result + getTopPadding();
+    result = 31 * result + (getBackgroundImageUrl() != null ? getBackgroundImageUrl().hashCode() : 0);
+    result = 31 * result + (getShowOverlay() ? 1 : 0);
+    result = 31 * result + (getStep() != null ? getStep().hashCode() : 0);
     result = 31 * result + (getOnCardClick() != null ? getOnCardClick().hashCode() : 0);
     return result;
   }
@@ -176,11 +176,11 @@ public class LansaVexRecommendationsModel2
   @Override
   public String toString() {
     return "LansaVexRecommendations_{"
-        + "topPadding=" + getTitleRes()
-        + ", bottomPadding=" + getSpacing()
-        + ", backgroundImageUrl=" + getTitle()
-        + ", showOverlay=" + getShowHeader()
-        + ", step=" + getLansaVexStep()
+        + "topPadding=" + getTopPadding()
+        + ", bottomPadding=" + getBottomPadding()
+        + ", backgroundImageUrl=" + getBackgroundImageUrl()
+        + ", showOverlay=" + getShowOverlay()
+        + ", step=" + getStep()
         + "}"
         + super.toString();
   }

@@ -401,7 +401,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                     bottomPadding(actualBottomSystemBarInset)
                     backgroundImageUrl(lansaVexViewModel.imageUrl)
                     showOverlay(showOverlay)
-                    title(title)
+                    titleText(title)
                     descText(desc)
                     hasTrialAvailable(hasTrial)
                     buttonText(buttonText)
@@ -409,7 +409,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                     // The card shows loading while a purchase is pending, and also until both the
                     // button and price texts have arrived from their LiveData.
                     loading(awaitingSubscription || buttonText == null || priceText == null)
-                    onSubscribeClick(onSubscribe)
+                    onAction(onSubscribe)
                 }
             }
             LansaVexType.STREAK -> postPrayerStreak {
@@ -440,10 +440,10 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                 backgroundImageUrl(lansaVexViewModel.imageUrl)
                 showOverlay(showOverlay)
                 step(step as ReflectionLansaVexStep)
-                journalEntry(lansaVexViewModel.journal.value?.entry)
-                loading(lansaVexViewModel.isSavingJournal.value == true)
-                inCommunity(lansaVexViewModel.communities.isNotEmpty())
-                onReflectClick {
+                userText(lansaVexViewModel.journal.value?.entry)
+                posted(lansaVexViewModel.isSavingJournal.value == true)
+                isCommunityUser(lansaVexViewModel.communities.isNotEmpty())
+                onTap {
                     onReflectPrayer((step as ReflectionLansaVexStep).session)
                 }
             }
@@ -463,7 +463,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                 backgroundImageUrl(lansaVexViewModel.imageUrl)
                 showOverlay(showOverlay)
                 step(step as GoalMetLansaVexStep)
-                onShareClick { goalStep -> onPrayerGoalMet(goalStep!!) }
+                onShare { goalStep -> onPrayerGoalMet(goalStep!!) }
             }
             LansaVexType.SIGNUP -> postPrayerSignup {
                 id(epoxyId)
@@ -489,8 +489,8 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                 backgroundImageUrl(lansaVexViewModel.imageUrl)
                 showOverlay(showOverlay)
                 step(step as IntentionLansaVexStep)
-                onIntentionClick(onViewIntention)
-                onShareClick(onShareIntention)
+                moreLinkCallback(onViewIntention)
+                onShare(onShareIntention)
             }
             // Giving-campaign and gift cards take no system bar padding. They get isLastStep and
             // handle the last-step case themselves.
