@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import app.hallow.android.api.requests.SavePrayerCompletionRequest
 import app.hallow.android.models.Journal
 import app.hallow.android.models.Prayer
@@ -58,6 +60,8 @@ class LansaVexViewModel(
      */
     val hasStreakStep = steps.lastOrNull() is StreakLansaVexStep
     private val progressSteps = stepCount - (if (hasStreakStep) 1 else 0)
+    /** The streak step, left out of the progress, shows first at full size. */
+    val firstItemFullSize = hasStreakStep
 
     val hasSensitivePrayer = sessions.any { it.isSensitive }
 
@@ -88,7 +92,8 @@ class LansaVexViewModel(
         }
     }
 
-    fun getUser(): User = userRepository.getUser()!!
+    val user: User? get() = userRepository.getUser()
+    val userLive = userRepository.userState.asLiveData(viewModelScope.coroutineContext)
 
     fun setCurrentPosition(position: Int) {
         currentPosition.value = position

@@ -311,6 +311,9 @@ class SubscriptionViewModel constructor(
         return option?.getYearlyCostOffsetFormatted()
     }
 
+    /** The title for the selected option, as titleText holds it. */
+    fun getTitleText(context: Context): String = buildTitle(selectedOption.value)
+
     /**
      * Builds the screen subtitle from the trial length of the Yearly M option
      */

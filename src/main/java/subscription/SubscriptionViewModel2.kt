@@ -355,6 +355,9 @@ class SubscriptionViewModel2(
         return selectedOption.value?.getTrialOffer()?.trialPeriodInDays != null
     }
 
+    /** The headline as plain text, for cards that show it as their title. */
+    fun getTitleText(context: Context): String = buildHeadlineText(context).toString()
+
     fun buildHeadlineText(context: Context): SpannableStringBuilder =
         if (isMeteredTrial.value == true || isSubscriptionExpired) {
             buildUnlockText(context)

@@ -506,8 +506,14 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.settings.SettingsViewModel::class.java to app.settings.SettingsViewModelProvider.create(userRepository, authRepository, subscriptionRepository,
             app.hallow.android.repositories.MainApiFactory.create(mainApi), intercom, sessionStore, apiUrlOverride, userPolicy),
         app.lansavex.OverrideSettingsViewModel::class.java to Provider { app.lansavex.OverrideSettingsViewModel(communityRepository.get(), settingsStore.get(), collectionRepository.get()) },
+        // The debug menu's post-prayer configurator.
+        app.lansavex.LansaVexViewModel::class.java to Provider { app.lansavex.LansaVexViewModel() },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
+        // The post-prayer dialog: its model comes in the fragment's arguments.
+        lansavex.LansaVexViewModel::class.java to ViewModelCreator {
+            lansavex.LansaVexViewModel(userRepository.get(), sessionStore.get(), it, appScope.get(), communityRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker))
+        },
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
             DmsViewModelsFactory.of(
                 single<Any>(MainApiScopeProviderFactory.create(mainApi, appScope)), dispatchers, Provider { MessageAggregator(clock.get()) },
@@ -596,7 +602,14 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.prayer.PrayForIntentionDialog::class.java, app.hallow.android.scenes.prints.PrintInfoDialog::class.java,
         app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java,
         app.hallow.android.scenes.settings.debugmenu.OverrideSettingsApiDialog::class.java,
-        app.hallow.android.scenes.milestones.MilestonesDialog::class.java, app.hallow.android.scenes.lansavex.LansaVexV4Dialog::class.java)
+        app.hallow.android.scenes.milestones.MilestonesDialog::class.java, app.hallow.android.scenes.lansavex.LansaVexV4Dialog::class.java,
+        app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java)
+
+    private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
+
+    private fun lansaVexNavigator() = app.hallow.android.scenes.lansavex.LansaVexNavigator(
+        DoubleCheck.lazy<SegmentAnalyticsTracker>(Provider { eventTracker.get() }), DoubleCheck.lazy<EventRepository>(eventRepository),
+        DoubleCheck.lazy<app.hallow.android.utilities.ReviewPrompt>(reviewPrompt))
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
@@ -606,11 +619,18 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         dialog.audioPlayerState = audioPlayerState.get()
         (dialog as? FullScreenViewModelDialog)?.let {
             it.providerFactory = viewModelFactory.get()
-            it.eventRepository = eventTracker.get()
+            it.eventRepository = DoubleCheck.lazy<EventRepository>(eventRepository)
             it.appViewModelStore = appViewModelStore.get()
         }
         (dialog as? FullScreenComposeDialog)?.featureFlags = featureFlags.get()
         (dialog as? app.hallow.android.scenes.milestones.MilestonesDialog)?.userRepository = userRepository.get()
+        (dialog as? app.hallow.android.scenes.lansavex.LansaVexDialog)?.let {
+            it.analytics = DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })
+            it.lansaVexCoordinator = lansaVexNavigator()
+            it.featureFlags = featureFlags.get()
+            it.userRepository = userRepository.get()
+        }
+        (dialog as? app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog)?.lansaVexCoordinator = lansaVexNavigator()
         (dialog as? BibleOptionsDialog)?.let {
             BibleOptionsDialogInjector.setBibleRepository(it, settingsStore.get())
             BibleOptionsDialogInjector.setBibleReader(it, sessionStore.get())
@@ -730,6 +750,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.settings.EmailUpdateFragment::class.java, app.hallow.android.scenes.settings.PasswordUpdateFragment::class.java,
         app.hallow.android.scenes.settings.PlayerSettingsFragment::class.java, app.hallow.android.scenes.settings.UserEditFragment::class.java,
         app.hallow.android.scenes.settings.NotificationSettingsFragment::class.java, app.hallow.android.scenes.settings.LocationSettingsFragment::class.java,
+        app.hallow.android.scenes.settings.SettingsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -820,6 +841,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? app.hallow.android.scenes.settings.PasswordUpdateFragment)?.userRepository = userRepository.get()
         (fragment as? app.hallow.android.scenes.settings.PlayerSettingsFragment)?.settingsRepository = sessionStore.get()
         (fragment as? app.hallow.android.scenes.settings.LocationSettingsFragment)?.userRepository = userRepository.get()
+        (fragment as? app.hallow.android.scenes.settings.SettingsFragment)?.let { app.settings.SettingsFragmentInjector.injectRepository(it, userRepository.get()) }
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())

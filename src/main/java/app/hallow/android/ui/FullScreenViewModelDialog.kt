@@ -1,6 +1,7 @@
 package app.hallow.android.ui
 
-import app.hallow.android.utilities.AnalyticsTracker
+import app.hallow.android.repositories.EventRepository
+import dagger.Lazy
 import androidx.lifecycle.ViewModelStore
 import di2.ViewModelFactory
 
@@ -13,7 +14,7 @@ abstract class FullScreenViewModelDialog(contentLayoutId: Int) : BaseFullScreenD
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
         get() = providerFactory
 
-    lateinit var eventRepository: AnalyticsTracker
+    lateinit var eventRepository: Lazy<EventRepository>
 
     lateinit var appViewModelStore: ViewModelStore
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import di2.ViewModelFactory;
 
-import app.hallow.android.utilities.EventLogger;
+import app.hallow.android.repositories.EventRepository;
 
 /**
  * Static field setters for the dialog. A null instance throws NullPointerException, and a null
@@ -14,7 +14,7 @@ public abstract class FullScreenViewModelDialogInjector {
     public static void setViewModelFactory(FullScreenViewModelDialog instance, ViewModelStore value) {
         instance.appViewModelStore = value;
     }
-    public static void setDialogProvider(FullScreenViewModelDialog instance, EventLogger value) {
+    public static void setDialogProvider(FullScreenViewModelDialog instance, dagger.Lazy<EventRepository> value) {
         instance.eventRepository = value;
     }
     public static void setInjectedService(FullScreenViewModelDialog instance, ViewModelFactory value) {

@@ -21,22 +21,22 @@ import theme.HallowTheme
 
 /**
  * Gift step: artwork, title and description anchored to the top, the primary button to the bottom,
- * inside LansaVexStepLayout with cover, background and progress options passed through
+ * inside LansaVexStepLayout with its active, background and bottom-padding options passed through
  * unchanged.
  */
 @Composable
 fun LansaVexGiftHallowLayout(step: GiftLansaVexStepModel,
-                               showCover:Boolean,
+                               isActive:Boolean,
                                backgroundImageUrl:String,
-                               showProgress:Boolean,
+                               padBottom:Boolean,
                                onPrimaryButtonClick: () -> Unit,
                                modifier: Modifier = Modifier) {
 
-    LansaVexStepLayout(showCover = showCover,
+    LansaVexStepLayout(isActive = isActive,
         backgroundImageUrl = backgroundImageUrl,
-        showProgress = showProgress,
+        padBottom = padBottom,
         modifier = modifier,
-        {
+        content = {
             // Gift image, title and description at the top of the step
             Column(
                 modifier = Modifier.align(Alignment.TopCenter),

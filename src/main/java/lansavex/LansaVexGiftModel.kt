@@ -20,13 +20,13 @@ abstract class LansaVexGiftModel : DataBindingEpoxyModel() {
     lateinit var backgroundImageUrl: String
 
     @EpoxyAttribute
-    var showBackground: Boolean = false
+    var showOverlay: Boolean = false
 
     @EpoxyAttribute
-    var showCta: Boolean = false
+    var isLastStep: Boolean = false
 
     @EpoxyAttribute
-    lateinit var onPrimaryButtonClick: () -> Unit
+    lateinit var onAction: () -> Unit
 
     override fun getDefaultLayout(): Int = R.layout.compose_layout_for_epoxy
 
@@ -35,12 +35,12 @@ abstract class LansaVexGiftModel : DataBindingEpoxyModel() {
         if (binding is ComposeHostBinding) {
             // Each bind replaces the composition content with the current attribute values.
             binding.composeView.setContent {
-                LansaVexGiftLayout(
+                LansaVexGiftHallowLayout(
                     step = step,
-                    showCta = showCta,
+                    isActive = showOverlay,
                     backgroundImageUrl = backgroundImageUrl,
-                    showBackground = showBackground,
-                    onPrimaryButtonClick = onPrimaryButtonClick,
+                    padBottom = isLastStep,
+                    onPrimaryButtonClick = onAction,
                 )
             }
         }

@@ -21,12 +21,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import start.idleUntil
-import start.screenTexts
+import start.composeTexts
 import start.signInWithEmail
 import java.time.Duration
 
 /**
- * Waits in src/pending until SettingsFragment compiles (it needs the post-prayer dialogs through its debug menu).
  * The settings link (Router: Route.SETTINGS, on the Me tab) opens the settings screen with the signed-in user's
  * email; its email link opens the email editor with the current address, and a new address goes to the backend.
  */
@@ -57,7 +56,7 @@ class SettingsScreenTest {
     fun settingsLinkShowsTheUsersEmail() {
         val activity = open(Deeplink(Route.SETTINGS))
         assertTrue("shows the user's email", idleUntil {
-            activity.currentScene() is SettingsFragment && screenTexts(activity.currentScene()!!.requireView()).any { it.contains("settings@example.com") }
+            activity.currentScene() is SettingsFragment && composeTexts(activity.currentScene()!!.requireView()).any { it.contains("settings@example.com") }
         })
     }
 

@@ -28,8 +28,8 @@ import app.hallow.android.models.community.TransactionFeeMetadata
 import app.hallow.android.models.community.UserProfile
 import norvitra.WhiteFullButton
 import app.hallow.donation.GivingDonationsDetails
-import adapters.addDays
-import extensions.format
+import adapters.DateUtils2.addDays
+import adapters.formatInt
 import components.AppIcons
 import java.math.BigDecimal
 import java.util.Date
@@ -109,11 +109,11 @@ val sampleCampaign = Campaign(
 	"""Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat. Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat nulla pariatur. Excepteur sint occaecat cupidatat non proident, sunt in culpa qui officia deserunt mollit anim id est laborum.
 Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat. Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat nulla pariatur.""",
 	"Daily Psalms",
-	Images.fromCollectionId(1722).copy(fallbackColor = "#04312E"),
+	Images.fromCollectionId(1722).copy(colorHex = "#04312E"),
 	Images(
-		mobile = "https://images.example/raw_campaign_204",
-		tablet = "https://images.example/raw_campaign_204",
-		desktop = "https://images.example/raw_campaign_204",
+		small = "https://images.example/raw_campaign_204",
+		medium = "https://images.example/raw_campaign_204",
+		large = "https://images.example/raw_campaign_204",
 		"#000000",
 	),
 	true,
@@ -148,9 +148,9 @@ fun LansaVexGivingCampaignLayout(
     isLastStep: Boolean,
     modifier: Modifier = Modifier,
 ) = LansaVexStepLayout(
-    showBackground = showBackground,
+    isActive = showBackground,
     backgroundImageUrl = backgroundImageUrl,
-    isLastStep = isLastStep,
+    padBottom = isLastStep,
     modifier = modifier
 ) {
     // Nothing is shown for a campaign without giving.
@@ -196,10 +196,10 @@ fun LansaVexGivingCampaignLayout(
                     style = AppTheme.typography.headline,
                 )
                 Spacer(modifier = Modifier.height(AppTheme.dimens.textSpacing))
-                // The dollar sign is a literal prefix, so this expects format() to return only the
+                // The dollar sign is a literal prefix, so this expects formatInt() to return only the
                 // number.
                 Text(
-                    text = "$" + giving.myDonationsAmount.format(),
+                    text = "$" + giving.myDonationsAmount.formatInt(),
                     color = AppTheme.colors.textPrimary,
                     style = AppTheme.typography.display,
                 )
@@ -232,10 +232,11 @@ fun LansaVexGivingCampaignLayout(
             }
         }
 
-        // Shown in both branches, and fees are always included.
+        // Shown in both branches, without its own thank-you line: the block above shows the
+        // user's donations.
         GivingDonationsDetails(
             giving = giving,
-            showsFees = true,
+            isDescriptionHidden = true,
         )
     }
 

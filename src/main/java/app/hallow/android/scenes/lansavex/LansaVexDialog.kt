@@ -22,6 +22,10 @@ import app.hallow.android.models.Journal
 import app.hallow.android.models.Prayer
 import app.hallow.android.models.SubscriptionError
 import app.hallow.android.models.User
+import app.hallow.android.repositories.EventRepository
+import app.hallow.android.repositories.UserRepository
+import app.hallow.android.utilities.ConsumableEvent
+import inject.factory.FeatureFlags
 import app.hallow.android.models.community.GivingCampaignLansaVexStepModel
 import app.hallow.android.models.gift.GiftLansaVexStepModel
 import app.hallow.android.models.lansavex.DefaultLansaVexStep
@@ -54,13 +58,13 @@ import community.selector.CommunitySelectorSheet
 import dagger.Lazy
 import extensions.clearKeepScreenOn
 import adapters.toRect
-import app.hallow.android.utilities.debounceAction
+import app.hallow.android.extensions.runAfterDelay
 import adapters.firstVisiblePosition
 import adapters.logDebug
 import adapters.logError
 import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.extensions.observeAll
-import adapters.observeDistinct
+import adapters.observeWithOwner
 import extensions.runIfViewCreated
 import app.hallow.android.extensions.setFragmentResult
 import adapters.setGoneIf
@@ -71,9 +75,8 @@ import extensions.setVisibleIf
 import app.hallow.android.extensions.shareText
 import extensions.showErrorToast
 import adapters.smoothScrollToItem
-import adapters.trackScreenEvent
 import adapters.trackFragmentProductEvent
-import extensions.trackSubscriptionStarted
+import adapters.trackFragmentScreenEvent
 import app.hallow.android.extensions.lazyViewLifecycle
 import extensions.windowInsetsCompat
 import inject.factory.LocalFeatureFlags
@@ -104,6 +107,12 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
     @Inject
     lateinit var lansaVexCoordinator: LansaVexNavigator
 
+    @Inject
+    lateinit var featureFlags: FeatureFlags
+
+    @Inject
+    lateinit var userRepository: UserRepository
+
     /**
      * True from the start of a purchase until a result arrives. The subscription card reads it for
      * its loading state.
@@ -133,7 +142,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         lansaVexViewModel.start()
         // Fragment onCreate runs again when the fragment is recreated, so start() and this event
         // run once per creation, not once per prayer.
-        eventRepository.get().trackEventSafe("post-prayer-seen")
+        eventRepository.get().trackEvent("post-prayer-seen")
     }
 
     override fun setWindowTransitions() {
@@ -162,6 +171,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         updateUi()
     }
 
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -184,7 +194,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         binding.prayerCarousel.setLayoutAnimationResource(R.anim.post_prayer_layout_animation)
 
         // Reveal the next step when the user is still on the full-size first one
-        debounceAction(3000L) {
+        runAfterDelay(3000L) {
             val isAtFirstItem = binding.prayerCarousel.firstVisiblePosition == 0
             if (lansaVexViewModel.firstItemFullSize && isAtFirstItem && lansaVexViewModel.stepCount > 1) {
                 binding.prayerCarousel.smoothScrollToItem(1, 1.25f)
@@ -195,9 +205,9 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         binding.secondaryButton.setThrottledClickListener { onManageSharingClicked(it) }
 
         observeAll(
-            lansaVexViewModel.userLive, lansaVexViewModel.isSavingJournal,
-            paywallViewModel.loading, paywallViewModel.subscribeText, paywallViewModel.priceText,
-            paywallViewModel.selectedOption, paywallViewModel.trialNotice, paywallViewModel.isMeteredTrial,
+            lansaVexViewModel.userLive, lansaVexViewModel.hasJournal,
+            paywallViewModel.isMeteredTrialSource, paywallViewModel.subscribeText, paywallViewModel.priceText,
+            paywallViewModel.selectedOption, paywallViewModel.emptyState, paywallViewModel.isMeteredTrial,
             subscriptionViewModel.trialButtonText, subscriptionViewModel.priceDescription, subscriptionViewModel.loading,
             subscriptionViewModel.selectedOption, subscriptionViewModel.yearlyCost, subscriptionViewModel.trialEligible,
         ) { updateUi() }
@@ -227,7 +237,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                                 isGroupSheetVisible = false
                                 updateUi()
                             },
-                            subtitle = stringResource(
+                            shareText = stringResource(
                                 if (lansaVexViewModel.hasSensitivePrayer) {
                                     R.string.select_groups_sensitive_prayer_subtitle
                                 } else {
@@ -244,13 +254,13 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         observeSubscriptionResult(subscriptionViewModel.purchaseResult)
     }
 
-    private fun observeSubscriptionResult(result: LiveData<ApiResult<User>>) {
-        // observeDistinct skips a result equal to the last one delivered. Both the paywall and
-        // subscription sources feed the same handler.
-        observeDistinct(result, viewLifecycleOwner) { handleSubscriptionResult(result, it) }
+    private fun observeSubscriptionResult(result: LiveData<ConsumableEvent<ApiResult<User>>>) {
+        // Each result event is handled once. Both the paywall and subscription sources feed the
+        // same handler.
+        result.observeWithOwner(viewLifecycleOwner) { handleSubscriptionResult(result, it) }
     }
 
-    private fun handleSubscriptionResult(source: LiveData<ApiResult<User>>, result: ApiResult<User>) {
+    private fun handleSubscriptionResult(source: LiveData<*>, result: ApiResult<User>) {
         // The flag is cleared for any result, success or failure, and the rebuild removes the
         // card's loading state.
         awaitingSubscription = false
@@ -441,7 +451,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
                 showOverlay(showOverlay)
                 step(step as ReflectionLansaVexStep)
                 userText(lansaVexViewModel.journal.value?.entry)
-                posted(lansaVexViewModel.isSavingJournal.value == true)
+                posted(lansaVexViewModel.hasJournal.value == true)
                 isCommunityUser(lansaVexViewModel.communities.isNotEmpty())
                 onTap {
                     onReflectPrayer((step as ReflectionLansaVexStep).session)
@@ -517,7 +527,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
     private fun onDoneClicked(view: View) {
         // The store review is requested before dismissal, while the activity is still available.
         if (lansaVexViewModel.lansaVexModel.askForRating) {
-            eventRepository.get().trackEventSafe("post-prayer-seen-rating")
+            eventRepository.get().trackEvent("post-prayer-seen-rating")
             lansaVexCoordinator.requestStoreReview(activity)
         }
         tracker.get().trackEvent("Exited Screen", "screen_name" to "post_prayer")
@@ -589,7 +599,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         // The percentage is raised / goal, clamped to 0..1, times 100. For example, 750 of 1000
         // gives 75.0, and 1500 of 1000 gives 100.0. A goal of 0 gives 100.0 when something was
         // raised, and NaN when nothing was.
-        trackScreenEvent(
+        tracker.get().trackEvent(
             "Tapped Make a Donation",
             "has_hallow_match" to (giving.hallowMatch != null),
             "campaign_goal_amount" to giving.goalAmountRounded,
@@ -640,7 +650,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
             "screen_name" to "post_prayer",
             "content_shared" to "intention",
         )
-        val shareLink = EntityAndContent.shareLansaVex(
+        val shareLink = EntityAndContent.sharePrayer(
             requireContext(),
             prayerId,
             prayer.shareableUrl,
@@ -661,7 +671,7 @@ class LansaVexDialog : FullScreenViewModelDialog(R.layout.dialog_post_prayer) {
         // awaitingSubscription stays true until handleSubscriptionResult receives a result from
         // either view model.
         awaitingSubscription = true
-        trackSubscriptionStarted("sub_screen")
+        trackFragmentScreenEvent("sub_screen")
         if (subscriptionViewModel.trialEligible.value == true) {
             subscriptionViewModel.purchase(requireActivity())
         } else {

@@ -26,7 +26,10 @@ import app.hallow.android.models.lansavex.SubscriptionLansaVexBlock
 import app.hallow.android.models.lansavex.UserMilestone
 import app.hallow.android.models.routine.RoutineItemType
 import java.util.Date
-import lansavex.LansaVexGivingCampaignPreview
+import lansavex.sampleCampaign
+import lansavex.sampleCommunity
+import lansavex.sampleGiving
+import prayer.previewPrayer
 
 /**
  * Configurator screen state for the post-prayer screen. Each toggle action flips one flag, and
@@ -266,21 +269,21 @@ internal class LansaVexViewModel : ViewModel() {
                 10,
                 LansaVexBlockType.CONTENT,
                 null,
-                Prayer(
+                previewPrayer.copy(
                     id = 1,
                     collectionId = 1,
                     title = "Prayer Title",
-                    suggestedSeries = "Prayer super title",
-                    description = "Prayer Description. January is dedicated to the Holy name of Jesus. Join the Vigil community and start each week with a meditation on his name.",
-                    subtitle = "This is a more detailed description of the prayer",
+                    supertitle = "Prayer super title",
+                    labelDesc = "Prayer Description. January is dedicated to the Holy name of Jesus. Join the Vigil community and start each week with a meditation on his name.",
+                    detailedDesc = "This is a more detailed description of the prayer",
                     lengths = "lengths",
-                    quote = "Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore.",
-                    supportDescription = "Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat nulla pariatur. Excepteur sint?",
-                    shareUrl = "sharing.url",
-                    backgrounds =
+                    shareableQuote = "Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore.",
+                    prompt = "Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat nulla pariatur. Excepteur sint?",
+                    shareableUrl = "sharing.url",
+                    images =
                         Images
                             .fromCollectionId(123)
-                            .copy(customBackgroundColor = "#51301F"),
+                            .copy(colorHex = "#51301F"),
                 ),
                 "Day 8 of 20",
             )
@@ -305,14 +308,14 @@ internal class LansaVexViewModel : ViewModel() {
                 null,
             )
 
-        // This copy of the sample campaign overrides only participantCount, setting it to 347.
+        // This copy of the sample campaign overrides only joinedCount, setting it to 347.
         val campaignCountBlock =
             CampaignCountLansaVexBlock(
                 3,
                 LansaVexBlockType.CAMPAIGN_COUNT,
                 null,
-                LansaVexGivingCampaignPreview.sampleCampaign.copy(
-                    participantCount = 347L,
+                sampleCampaign.copy(
+                    joinedCount = 347L,
                 ),
             )
 
@@ -335,11 +338,11 @@ internal class LansaVexViewModel : ViewModel() {
                 LansaVexBlockType.DYNAMIC,
                 null,
                 CampaignDetailModel(
-                    campaign = LansaVexGivingCampaignPreview.sampleCampaign,
-                    challenges = emptyList(),
-                    organizations = emptyList(),
-                    researchReports = emptyList(),
-                    community = LansaVexGivingCampaignPreview.sampleCommunity,
+                    campaign = sampleCampaign,
+                    playlistContent = emptyList(),
+                    latestPosts = emptyList(),
+                    updates = emptyList(),
+                    community = sampleCommunity,
                 ),
             )
 
@@ -352,33 +355,33 @@ internal class LansaVexViewModel : ViewModel() {
                 null,
                 CampaignDetailModel(
                     campaign =
-                        LansaVexGivingCampaignPreview.sampleCampaign.copy(
+                        sampleCampaign.copy(
                             giving =
-                                LansaVexGivingCampaignPreview.sampleGiving.copy(
-                                    donations =
+                                sampleGiving.copy(
+                                    myDonations =
                                         listOf(
                                             GivingDonation(
                                                 status = GivingDonation.Status.SUCCESSFUL,
                                                 amount = 1500,
-                                                date = Date(),
+                                                lastUpdatedAt = Date(),
                                             ),
                                             GivingDonation(
                                                 status = GivingDonation.Status.PENDING,
                                                 amount = 2000,
-                                                date = Date(),
+                                                lastUpdatedAt = Date(),
                                             ),
                                             GivingDonation(
                                                 status = GivingDonation.Status.FAILED,
                                                 amount = 3000,
-                                                date = Date(),
+                                                lastUpdatedAt = Date(),
                                             ),
                                         ),
                                 ),
                         ),
-                    challenges = emptyList(),
-                    organizations = emptyList(),
-                    researchReports = emptyList(),
-                    community = LansaVexGivingCampaignPreview.sampleCommunity,
+                    playlistContent = emptyList(),
+                    latestPosts = emptyList(),
+                    updates = emptyList(),
+                    community = sampleCommunity,
                 ),
             )
 
@@ -389,18 +392,18 @@ internal class LansaVexViewModel : ViewModel() {
                 7,
                 LansaVexBlockType.REFLECTION,
                 null,
-                Prayer(
+                previewPrayer.copy(
                     id = 1,
                     collectionId = 1,
                     title = "Prayer Title",
-                    suggestedSeries = "Prayer super title",
-                    description = "Prayer Description. January is dedicated to the Holy name of Jesus. Join the Vigil community and start each week with a meditation on his name.",
-                    subtitle = "This is a more detailed description of the prayer",
+                    supertitle = "Prayer super title",
+                    labelDesc = "Prayer Description. January is dedicated to the Holy name of Jesus. Join the Vigil community and start each week with a meditation on his name.",
+                    detailedDesc = "This is a more detailed description of the prayer",
                     lengths = "lengths",
-                    quote = "some quote",
-                    supportDescription = "Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat nulla pariatur. Excepteur sint?",
-                    shareUrl = "sharing.url",
-                    backgrounds = Images("", "", "", "#239958"),
+                    shareableQuote = "some quote",
+                    prompt = "Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat nulla pariatur. Excepteur sint?",
+                    shareableUrl = "sharing.url",
+                    images = Images("", "", "", "#239958"),
                 ),
                 reflectionCountText
                     .toIntOrNull()
@@ -410,8 +413,8 @@ internal class LansaVexViewModel : ViewModel() {
                         // more. For example, "3" gives "3 reflecting", while "0", "-2" or "abc"
                         // leave the summary null.
                         CommunitySummary(
-                            avatarUrls = listOf(Images.fromCollectionId(106).medium, Images.fromCollectionId(107).medium),
-                            statusText = "$it reflecting",
+                            images = listOf(Images.fromCollectionId(106).medium, Images.fromCollectionId(107).medium),
+                            title = "$it reflecting",
                         )
                     },
             )
@@ -422,48 +425,48 @@ internal class LansaVexViewModel : ViewModel() {
             UserMilestone(
                 id = 1,
                 badgeImageUrl = "https://cdn.example/milestones/badges/1.webp",
-                shareBackgroundImageUrl = "https://cdn.example/milestones/backgrounds/1.webp",
-                shareBackgroundColor = "#3475B5",
-                achievementTitle = "You've completed your first prayer!",
-                achievementSubtitle = "Congratulations! Your devotion is extraordinary.",
-                achievementAction = "I COMPLETED",
-                shareText = "My First Prayer!",
+                backgroundImageUrl = "https://cdn.example/milestones/backgrounds/1.webp",
+                backgroundColorHex = "#3475B5",
+                lansaVexTitle = "You've completed your first prayer!",
+                lansaVexSubtitle = "Congratulations! Your devotion is extraordinary.",
+                shareSheetSupertitle = "I COMPLETED",
+                shareSheetTitle = "My First Prayer!",
                 analyticsName = "first_prayer",
-                typeName = "first_prayer",
-                level = null,
-                contentTitle = null,
+                analyticsType = "first_prayer",
+                collectionId = null,
+                collectionName = null,
             ).takeIf { screenState.value.includeFirstPrayerMilestone }
 
         val fifteenMinutesMilestone =
             UserMilestone(
                 id = 200,
                 badgeImageUrl = "https://cdn.example/milestones/badges/200.webp",
-                shareBackgroundImageUrl = "https://cdn.example/milestones/backgrounds/200.webp",
-                shareBackgroundColor = "#3475B5",
-                achievementTitle = "You've reached 15 Minutes of prayer!",
-                achievementSubtitle = "Congratulations! Your devotion is a blessing.",
-                achievementAction = "I REACHED",
-                shareText = "15 Minutes of Prayer!",
+                backgroundImageUrl = "https://cdn.example/milestones/backgrounds/200.webp",
+                backgroundColorHex = "#3475B5",
+                lansaVexTitle = "You've reached 15 Minutes of prayer!",
+                lansaVexSubtitle = "Congratulations! Your devotion is a blessing.",
+                shareSheetSupertitle = "I REACHED",
+                shareSheetTitle = "15 Minutes of Prayer!",
                 analyticsName = "minutes_15",
-                typeName = "minutes",
-                level = null,
-                contentTitle = null,
+                analyticsType = "minutes",
+                collectionId = null,
+                collectionName = null,
             ).takeIf { screenState.value.include15MinutesMilestone }
 
         val challengeMilestone =
             UserMilestone(
                 id = 300,
                 badgeImageUrl = "https://cdn.example/covers/2403_m.webp",
-                shareBackgroundImageUrl = null,
-                shareBackgroundColor = "#2C454C",
-                achievementTitle = "You've completed King David!",
-                achievementSubtitle = "Congratulations! Your devotion is a blessing.",
-                achievementAction = "I COMPLETED",
-                shareText = "King David",
+                backgroundImageUrl = null,
+                backgroundColorHex = "#2C454C",
+                lansaVexTitle = "You've completed King David!",
+                lansaVexSubtitle = "Congratulations! Your devotion is a blessing.",
+                shareSheetSupertitle = "I COMPLETED",
+                shareSheetTitle = "King David",
                 analyticsName = "challenge",
-                typeName = "challenge",
-                level = 2403,
-                contentTitle = "King David",
+                analyticsType = "challenge",
+                collectionId = 2403,
+                collectionName = "King David",
             ).takeIf { screenState.value.includeChallengeMilestone }
 
         // The streak number appears in both the title and the count. For example, streak "5" gives
@@ -498,7 +501,7 @@ internal class LansaVexViewModel : ViewModel() {
                         id = 1,
                         type = RoutineItemType.PRAYER,
                         title = "Prayer Title",
-                        shareUrl = Images.fromCollectionId(67).medium,
+                        imageUrl = Images.fromCollectionId(67).medium,
                     ),
                 ),
             )
@@ -514,13 +517,13 @@ internal class LansaVexViewModel : ViewModel() {
                         id = 1,
                         type = RoutineItemType.PRAYER,
                         title = "Prayer Title",
-                        shareUrl = Images.fromCollectionId(54).medium,
+                        imageUrl = Images.fromCollectionId(54).medium,
                     ),
                     RoutineContentItem(
                         id = 2,
                         type = RoutineItemType.PRAYER,
                         title = "Prayer Title 2",
-                        shareUrl = Images.fromCollectionId(52).medium,
+                        imageUrl = Images.fromCollectionId(52).medium,
                     ),
                 ),
             )
@@ -536,12 +539,12 @@ internal class LansaVexViewModel : ViewModel() {
                     listOf(
                         Images
                             .imageUrl(
-                                id = 100,
+                                collectionId = 100,
                                 imageSize = "m",
                             ),
                         Images
                             .imageUrl(
-                                id = 102,
+                                collectionId = 102,
                                 imageSize = "m",
                             ),
                     ),
@@ -569,9 +572,9 @@ internal class LansaVexViewModel : ViewModel() {
         // order. reflectionBlock has no flag and is always included.
         val model =
             LansaVexV4Model(
-                backgroundColor = "#51301F",
-                isVisual = false,
-                communityTitleBlock = communityTitleBlock,
+                colorHex = "#51301F",
+                askForRating = false,
+                headerBlock = communityTitleBlock,
                 blocks =
                     listOfNotNull(
                         contentBlock.takeIf { screenState.value.contentBlock },
@@ -600,9 +603,9 @@ internal class LansaVexViewModel : ViewModel() {
                             ).takeIf { screenState.value.pinRecommendation }
                         ),
                     ),
-                feedbackBlocks = listOf(),
-                routines = emptyList(),
-                savedBlocks = null,
+                sessions = listOf(),
+                communities = emptyList(),
+                friendSummary = null,
                 milestones = listOfNotNull(firstPrayerMilestone, fifteenMinutesMilestone, challengeMilestone),
             )
 

@@ -16,9 +16,9 @@ abstract class LansaVexGivingCampaign : DataBindingEpoxyModel() {
     */
    lateinit var step:GivingCampaignLansaVexStepModel
    lateinit var backgroundImageUrl:String
-   var showCover:Boolean = false
-   var showProgress:Boolean = false
-   lateinit var onDonate: () -> Unit
+   var showOverlay:Boolean = false
+   var isLastStep:Boolean = false
+   lateinit var onDonateClick: () -> Unit
 
     override fun getDefaultLayout(): Int = R.layout.compose_layout_for_epoxy
 
@@ -28,10 +28,10 @@ abstract class LansaVexGivingCampaign : DataBindingEpoxyModel() {
             is ComposeHostBinding -> dataBinding.composeView.setContent {
                 LansaVexGivingCampaignLayout(
                     step,
-                    showProgress = showProgress,
+                    showBackground = showOverlay,
                     backgroundImageUrl = backgroundImageUrl,
-                    onDonate = onDonate,
-                    showCover = showCover
+                    onDonate = onDonateClick,
+                    isLastStep = isLastStep
                 )
             }
         }
