@@ -11,6 +11,14 @@ import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import android.widget.EditText
 import app.hallow.android.R
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import android.view.ViewGroup
+import app.hallow.android.scenes.lansavex.LansaVexV4Dialog
+import app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import start.idleUntil
+import start.laidOut
+import start.nodeTexts
 import start.composeTexts
 import start.signInWithEmail
 import java.time.Duration
@@ -40,6 +50,7 @@ class SettingsScreenTest {
         ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idle()
         backend.shutdown()
+        AppConfig.environment = "production"
     }
 
     private fun open(deeplink: Deeplink): NavigationActivity {
@@ -70,4 +81,34 @@ class SettingsScreenTest {
         view.findViewById<android.view.View>(R.id.continue_button)!!.performClick()
         assertTrue("the new address reaches the backend", idleUntil { backend.requests.any { it.path.orEmpty().endsWith("me/email") && it.method == "PUT" } })
     }
+
+    /** In development builds the debug menu's configurator builds a sample post-prayer model and opens its dialog. */
+    @Test
+    fun debugMenuOpensThePostPrayerConfigurator() {
+        AppConfig.environment = "development"
+        val activity = open(Deeplink(Route.SETTINGS))
+        assertTrue("debug menu", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "Debug menu") })
+        assertTrue("configurator item", idleUntil { click(activity.window.decorView, "Add post prayer screens") })
+        val settings = activity.currentScene()!!
+        assertTrue("configurator", idleUntil { settings.childFragmentManager.fragments.any { it is LansaVexV4ConfiguratorDialog } })
+        val configurator = settings.childFragmentManager.fragments.first { it is LansaVexV4ConfiguratorDialog }
+        idleUntil { nodes(configurator.requireView()).any { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null } }
+        nodes(configurator.requireView()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(19)
+        assertTrue("show button", idleUntil { click(configurator.requireView(), "Show post prayer") })
+        assertTrue("post-prayer dialog", idleUntil { configurator.childFragmentManager.fragments.any { it is LansaVexV4Dialog } })
+    }
+
+    /** Clicks the clickable Compose node that holds [text]; false while there is none. */
+    private fun click(view: View, text: String): Boolean = nodes(view).firstOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(node)
+    }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> nodes(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }
