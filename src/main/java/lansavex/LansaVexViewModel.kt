@@ -60,7 +60,7 @@ class LansaVexViewModel(
      */
     val hasStreakStep = steps.lastOrNull() is StreakLansaVexStep
     private val progressSteps = stepCount - (if (hasStreakStep) 1 else 0)
-    /** The streak step, left out of the progress, shows first at full size. */
+    /** With a streak step (left out of the progress), the carousel shows its first item at full size. */
     val firstItemFullSize = hasStreakStep
 
     val hasSensitivePrayer = sessions.any { it.isSensitive }

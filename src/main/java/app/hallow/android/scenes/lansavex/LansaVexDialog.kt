@@ -22,7 +22,6 @@ import app.hallow.android.models.Journal
 import app.hallow.android.models.Prayer
 import app.hallow.android.models.SubscriptionError
 import app.hallow.android.models.User
-import app.hallow.android.repositories.EventRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.ConsumableEvent
 import inject.factory.FeatureFlags
