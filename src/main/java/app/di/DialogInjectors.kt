@@ -738,6 +738,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.player.TosFragment::class.java,
         app.prayer.progress.PrayerProgressFragment::class.java, app.hallow.android.scenes.community.profiles.UserProfileFragment::class.java,
         app.hallow.android.scenes.campaign.CreateCampaignFragment::class.java, app.hallow.android.scenes.campaign.CampaignUpdateDetailsFragment::class.java,
+        app.hallow.android.scenes.campaign.CampaignUpdateListFragment::class.java,
         app.player.AudioPlayerFragment::class.java, app.player.QueueFragment::class.java,
         app.hallow.android.scenes.community.reflections.PrayerReflectionQuestionFragment::class.java,
         app.hallow.android.scenes.community.addcontent.AddContentToCommunityFragment::class.java,

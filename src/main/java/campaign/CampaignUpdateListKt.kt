@@ -29,10 +29,10 @@ import app.hallow.android.R
 import app.hallow.android.models.CampaignPost
 import app.hallow.android.utilities.EventLogger
 import norvitra.HallowIconButton
-import norvitra.IconButtonSize
+import norvitra.IconButtonStyle
 import components.CenteredToolbarWithBackButton
 import components.HallowScaffold
-import formatting.formatForDisplay
+import adapters.formatZonedDateTime
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import theme.HallowTheme
@@ -84,7 +84,7 @@ fun campaignUpdateListScreen(
     // Keyed on Unit, so the view is logged once each time the screen enters composition.
     // Recompositions do not log it again.
     LaunchedEffect(Unit) {
-        eventLogger.log("Viewed Screen", "screen_name" to "campaign_update_list")
+        eventLogger.logEvent("Viewed Screen", "screen_name" to "campaign_update_list")
     }
     HallowScaffold(
         modifier = modifier,
@@ -99,10 +99,10 @@ fun campaignUpdateListScreen(
                         // showCreateButton is true.
                         HallowIconButton(
                             icon = R.drawable.ic_plus,
-                            size = IconButtonSize.Default,
+                            style = IconButtonStyle.Default,
                             contentDescription = stringResource(R.string.campaign_create_cta),
                             onClick = {
-                                eventLogger.log("Tapped Create Campaign Update", "screen_name" to "campaign_update_list")
+                                eventLogger.logEvent("Tapped Create Campaign Update", "screen_name" to "campaign_update_list")
                                 onTapCreate()
                             }
                         )
@@ -114,7 +114,7 @@ fun campaignUpdateListScreen(
         campaignUpdateListContent(
             posts = posts,
             onTapUpdate = { post ->
-                eventLogger.log("Tapped View Campaign Update", "screen_name" to "campaign_update_list")
+                eventLogger.logEvent("Tapped View Campaign Update", "screen_name" to "campaign_update_list")
                 onTapUpdate(post)
             },
             modifier = Modifier.padding(contentPadding)
@@ -142,7 +142,7 @@ private fun updateItem(
         // pinned to the end of the row.
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
-                text = post.createdAt.formatForDisplay(LocalContext.current),
+                text = post.createdAt.formatZonedDateTime(LocalContext.current),
                 modifier = Modifier.weight(1f),
                 color = HallowTheme.colors.textPrimary,
                 style = HallowTheme.typography.caption

@@ -7,10 +7,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import adapters.dismissFragment
 import adapters.listenForResults
 import adapters.safeNavigate
-import adapters.setBackPressedHandler
+import app.hallow.android.extensions.handleBackPress
 import app.hallow.android.extensions.setFragmentResult
 import app.hallow.android.models.Campaign
 import app.hallow.android.models.CampaignDetailModel
@@ -21,7 +20,7 @@ import app.navigation.NavigationBarVisibility
 import campaign.CampaignUpdateListFragmentArgs
 import campaign.campaignUpdateListScreen
 
-class CampaignUpdateListFragment : BaseComposeFragment(navBarDisplay = NavigationBarVisibility.HIDDEN) {
+class CampaignUpdateListFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
     private val argsDelegate by navArgs<CampaignUpdateListFragmentArgs>()
     private var modelState: MutableState<CampaignDetailModel?> = mutableStateOf(null)
@@ -33,8 +32,8 @@ class CampaignUpdateListFragment : BaseComposeFragment(navBarDisplay = Navigatio
 
     override fun onSceneResumed() {
         // Back press dismisses this fragment instead of the default handling.
-        setBackPressedHandler {
-            dismissFragment()
+        handleBackPress {
+            popBackStack()
         }
     }
 
@@ -51,11 +50,11 @@ class CampaignUpdateListFragment : BaseComposeFragment(navBarDisplay = Navigatio
         contentModel ?: return
 
         campaignUpdateListScreen(
-            updates = contentModel.updates,
-            isOwnedByMe = contentModel.campaign.organizer.isSelf,
-            onBackClick = ::popBackStack,
-            onCreateClick = { onCreateUpdate(contentModel.campaign) },
-            onUpdateClick = onUpdateClick
+            posts = contentModel.updates,
+            showCreateButton = contentModel.campaign.organizer.isSelf,
+            onBack = ::popBackStack,
+            onTapCreate = { onCreateUpdate(contentModel.campaign) },
+            onTapUpdate = onUpdateClick
         )
     }
 
@@ -68,9 +67,9 @@ class CampaignUpdateListFragment : BaseComposeFragment(navBarDisplay = Navigatio
         setFragmentResult(POST_UPDATE_KEY, newModel)
     }
 
-    private val onCreateUpdate: (Campaign) -> Unit = debounceValue(context = this) { campaign ->
+    private val onCreateUpdate: (Campaign) -> Unit = debounceValue { campaign ->
         val createDialog = CreateCampaignUpdateDialog.newInstance(campaign)
-        createDialog.setOnSaved(::setResult)
+        createDialog.onSaved = ::setResult
         createDialog.show(childFragmentManager)
     }
 
@@ -78,9 +77,9 @@ class CampaignUpdateListFragment : BaseComposeFragment(navBarDisplay = Navigatio
      * This reads the current modelState rather than a captured model, so it uses the latest
      * campaign; it does nothing while the model is null.
      */
-    private val onUpdateClick: (CampaignPost) -> Unit = debounceValue(context = this) { post ->
+    private val onUpdateClick: (CampaignPost) -> Unit = debounceValue { post ->
         modelState.value?.campaign?.let { campaign ->
-            findNavController().safeNavigate(CampaignUpdateListFragmentDirections.campaignDetailUpdate(campaign, post))
+            findNavController().safeNavigate(CampaignDirections.actionToCampaignUpdateDetails(campaign, post))
         }
     }
 
