@@ -1,9 +1,16 @@
 package collection
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import app.hallow.android.deeplink.AutoPlayCommand
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.prayer.CollectionFragment
+import app.hallow.android.scenes.prayer.PrayerFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import org.junit.After
@@ -17,10 +24,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import start.composeTexts
 import start.idleUntil
+import start.laidOut
+import start.nodeTexts
 import start.signInWithEmail
 import java.time.Duration
 
-/** The navigator opens a collection as it does for a collection link; the screen loads the collection from the backend and lists its prayers under its title. */
+/** The navigator opens a collection as it does for a collection link; the screen loads the collection from the backend and lists its prayers under its title, and a tapped prayer opens. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionScreenTest {
     private val backend = BackendStandIn()
@@ -35,7 +44,7 @@ class CollectionScreenTest {
     }
 
     @Test
-    fun collectionLinkShowsTitleAndPrayers() {
+    fun collectionLinkShowsTitleAndPrayersAndATapOpensOne() {
         AppConfig.apiUrl = backend.start()
         backend.addPrayer(11, "Morning Offering", collectionId = 5)
         backend.addPrayer(12, "Evening Examen", collectionId = 5)
@@ -54,5 +63,18 @@ class CollectionScreenTest {
         val texts = composeTexts(scene!!.requireView())
         assertTrue("shows the title: $texts", "Daily Prayers" in texts)
         assertTrue("lists the prayers: $texts", shown && "Morning Offering" in texts)
+
+        // Tapping a prayer opens it (the prayer screen, whose play button plays it).
+        tap(scene.requireView(), "Evening Examen")
+        assertTrue("opens the prayer", idleUntil { activity.currentScene() is PrayerFragment })
+    }
+
+    /** Clicks the clickable Compose node that holds [text]. */
+    private fun tap(view: View, text: String) {
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        fun roots(v: View): List<ViewRootForTest> = if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        roots(view).flatMap { nodes(laidOut(it).semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
