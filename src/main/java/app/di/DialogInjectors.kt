@@ -611,6 +611,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         DoubleCheck.lazy<SegmentAnalyticsTracker>(Provider { eventTracker.get() }), DoubleCheck.lazy<EventRepository>(eventRepository),
         DoubleCheck.lazy<app.hallow.android.utilities.ReviewPrompt>(reviewPrompt))
 
+    private val lansaVexDisplayer: Provider<lansavex.LansaVexDisplayer> = single(Provider { lansavex.LansaVexDisplayer(audioPlayerState.get(), mediaControllerManager.get(),
+        appScope.get(), prayerSessionRepository.get(), DoubleCheck.lazy<app.hallow.android.utilities.ReviewPrompt>(reviewPrompt), dispatchers.get()) })
+
     private fun injectDialog(dialog: BaseDialogFragment) {
         dialog.androidInjector = dispatchingInjector()
         dialog.tracker = DoubleCheck.lazy<EventTracker>(eventTracker)
@@ -709,6 +712,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         injectBaseActivity(activity)
         activity.audioPlayerState = audioPlayerState.get()
         activity.mediaControllerManager = mediaControllerManager.get()
+        activity.lansaVexCoordinator = DoubleCheck.lazy<app.hallow.android.scenes.lansavex.LansaVexNavigator>(Provider { lansaVexNavigator() })
+        activity.lansaVexDisplayer = lansaVexDisplayer.get()
     }
 
     /** The scenes each tab graph starts with; every scene gets the fields BaseSceneFragment declares. */

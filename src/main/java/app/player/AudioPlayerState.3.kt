@@ -143,7 +143,7 @@ class AudioPlayerState(
             replay = 1,
         )
     private val newPrayerRequestsFlow: SharedFlow<List<IntentionStory>> = newPrayerRequests
-    private val intentionEvents = MutableSharedFlow<Unit>()
+    internal val intentionEvents = MutableSharedFlow<Unit>()
     val intentionEventsFlow: Flow<Unit> = intentionEvents
     private val hasCurrentMedia: StateFlow<Boolean> =
         currentMediaState
@@ -431,6 +431,7 @@ class AudioPlayerState(
             "PLAYLIST_ENDED" -> {
                 Bugsnag.leaveBreadcrumb("Playlist Ended", emptyMap(), BreadcrumbType.LOG)
                 debouncedSync()
+                appScope.launch { PlaylistEndedCoroutine(this@AudioPlayerState)(this) }
             }
         }
         // The command is handled for its side effects only. The result comes from the default

@@ -9,6 +9,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
+import adapters.observeWithOwner
+import app.hallow.android.scenes.lansavex.LansaVexNavigator
 import app.hallow.android.models.NotificationData
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
@@ -28,6 +30,7 @@ import dagger.Lazy
 import databinding.ActivityNavigationBinding
 import navigation2.MainTab
 import javax.inject.Inject
+import lansavex.LansaVexDisplayer
 
 /**
  * The main activity: the five tabs of the bottom bar, each a graph in its own host fragment in
@@ -38,7 +41,8 @@ class NavigationActivity : BaseActivity() {
     @JvmField @Inject var audioPlayerState: AudioPlayerState? = null
     @JvmField @Inject var eventRepository: Lazy<*>? = null
     @JvmField @Inject var mediaControllerManager: MediaControllerManager? = null
-    @JvmField @Inject var lansaVexCoordinator: Lazy<*>? = null
+    @JvmField @Inject var lansaVexCoordinator: Lazy<LansaVexNavigator>? = null
+    @JvmField @Inject var lansaVexDisplayer: LansaVexDisplayer? = null
     @JvmField @Inject var viewModelInjector: Lazy<*>? = null
     @JvmField @Inject var radioSongOptionsMenuStateCoordinator: Lazy<*>? = null
     @JvmField @Inject var subscriptionCoordinator: Lazy<*>? = null
@@ -58,6 +62,9 @@ class NavigationActivity : BaseActivity() {
         binding.lifecycleOwner = this
         setupTabs()
         setupMiniPlayer()
+        // The post-prayer content the displayer loaded: the V4 screen after a prayer, the steps on app open.
+        lansaVexDisplayer?.lansaVexModel?.observeWithOwner(this) { lansaVexCoordinator?.get()?.showLansaVexV4Dialog(it, supportFragmentManager) }
+        lansaVexDisplayer?.prayerSteps?.observeWithOwner(this) { lansaVexCoordinator?.get()?.showLansaVexDialog(it, supportFragmentManager) }
         if (savedInstanceState == null) intent?.let { routeIntent(it) }
     }
 

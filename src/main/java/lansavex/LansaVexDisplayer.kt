@@ -22,7 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.hallow.android.utilities.AnalyticsTracker
+import app.hallow.android.utilities.ConsumableEvent
+import dagger.Lazy
 import java.util.Date
 import kotlin.math.max
 
@@ -31,14 +32,14 @@ class LansaVexDisplayer(
     mediaControllerManager: MediaControllerManager,
     private val appScope: CoroutineScope,
     private val prayerSessionRepository: PrayerSessionRepository,
-    private val storeReviewManager: AnalyticsTracker,
+    private val storeReviewManager: Lazy<ReviewPrompt>,
     private val dispatchers: DispatcherProvider,
 ) {
-    private val _prayerSteps = MutableLiveData<Event<LansaVexModel<*>>>()
-    val prayerSteps: LiveData<Event<LansaVexModel<*>>> = _prayerSteps
+    private val _prayerSteps = MutableLiveData<ConsumableEvent<LansaVexModel>>()
+    val prayerSteps: LiveData<ConsumableEvent<LansaVexModel>> = _prayerSteps
 
-    private val _lansaVexModel = MutableLiveData<Event<LansaVexV4Model>>()
-    val lansaVexModel: LiveData<Event<LansaVexV4Model>> = _lansaVexModel
+    private val _lansaVexModel = MutableLiveData<ConsumableEvent<LansaVexV4Model>>()
+    val lansaVexModel: LiveData<ConsumableEvent<LansaVexV4Model>> = _lansaVexModel
 
     private var state: DisplayState = DisplayState.Idle
 
@@ -51,7 +52,7 @@ class LansaVexDisplayer(
                     val prayer = queueItem?.prayer
                     // A null controller gives null == false, which is false, so no load starts
                     // without a controller.
-                    val isNotPlaying = withContext(dispatchers.main) { mediaControllerManager.currentMediaController?.isPlaying == false }
+                    val isNotPlaying = withContext(dispatchers.main) { mediaControllerManager.getCurrentMediaController()?.isPlaying == false }
                     if (prayer != null && isNotPlaying) {
                         loadLansaVex(audioPlayerState.sessionIntentionState.value is SessionIntention.Personal)
                     }
@@ -72,9 +73,9 @@ class LansaVexDisplayer(
 
     private fun fetchLansaVex(isPersonal: Boolean) =
         appScope.launch {
-            (storeReviewManager.get() as ReviewPrompt).maybeRequestReview()
+            storeReviewManager.get().maybeRequestReview()
 
-            val result = prayerSessionRepository.fetchLansaVexV4Blocks(isPersonal = isPersonal)
+            val result = prayerSessionRepository.fetchLansaVexV4Blocks(isPersonal)
 
             state = when (result) {
                 is Result.Success -> DisplayState.SuccessV4(result.value)
@@ -94,7 +95,7 @@ class LansaVexDisplayer(
     }
 
     private fun showLansaVexOnAppOpen() = appScope.launch {
-        (storeReviewManager.get() as ReviewPrompt).maybeRequestReview()
+        storeReviewManager.get().maybeRequestReview()
 
         val now = Date()
         logDebugWithTag("LansaVexDisplayer", "showLansaVexOnAppOpen()")
@@ -103,9 +104,10 @@ class LansaVexDisplayer(
             val result = prayerSessionRepository.fetchLansaVexSteps(LansaVexRequestType.APP_OPEN, false)
         ) {
             is Result.Success -> {
-                // An empty step list is never posted.
-                if (result.value.steps.isNotEmpty() && !now.isBeforeAddingSeconds(5)) {
-                    _prayerSteps.postEvent(result.value)
+                // A missing or empty step list is never posted.
+                val model = result.value
+                if (model != null && model.steps.isNotEmpty() && !now.isBeforeAddingSeconds(5)) {
+                    _prayerSteps.postEvent(model)
                 }
             }
 
