@@ -91,10 +91,10 @@ object AddContentToCommunityContentComposables {
             // The screen is rendered with a fixed loading state, empty external sections and a
             // no-op onAction, so taps do nothing here.
             AddContentToCommunityContentScreen(
-                state = AddContentToCommunityScreenState(
+                screenState = AddContentToCommunityScreenState(
                     loadingState = LoadingState.LoadingSuggestedContent,
                 ),
-                externalSections = ExternalSectionsData(),
+                externalSectionsData = ExternalSectionsData(),
                 onAction = { },
             )
         }
@@ -106,10 +106,10 @@ object AddContentToCommunityContentComposables {
             contentAlignment = Alignment.TopCenter,
         ) {
             AddContentToCommunityContentScreen(
-                state = AddContentToCommunityScreenState(
+                screenState = AddContentToCommunityScreenState(
                     loadingState = LoadingState.RetryLoadingContent,
                 ),
-                externalSections = ExternalSectionsData(),
+                externalSectionsData = ExternalSectionsData(),
                 onAction = { },
             )
         }
@@ -121,10 +121,10 @@ object AddContentToCommunityContentComposables {
             contentAlignment = Alignment.TopCenter,
         ) {
             AddContentToCommunityContentScreen(
-                state = AddContentToCommunityScreenState(
+                screenState = AddContentToCommunityScreenState(
                     loadingState = LoadingState.ErrorLoadingContent,
                 ),
-                externalSections = ExternalSectionsData(),
+                externalSectionsData = ExternalSectionsData(),
                 onAction = { },
             )
         }

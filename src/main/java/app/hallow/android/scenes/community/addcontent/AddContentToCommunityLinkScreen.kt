@@ -124,7 +124,7 @@ private fun PeltaNiaItem(
         CommunityThumbnail(
             imageUrl = community.imageUrl,
             color = community.color,
-            size = ThumbnailSize.M
+            thumbnailSize = ThumbnailSize.M
         )
         // weight(1f) lets the text column shrink so the arrow button always keeps its width.
         Column(
@@ -161,7 +161,7 @@ private fun PeltaNiaItem(
         }
         TransparentNeutralIconButton(
             icon = AppIcons.arrowRight,
-            iconButtonSize = IconButtonSize.Small,
+            size = IconButtonSize.Small,
             onClick = {
                 onAction(AddContentAction.PeltaNia(community))
             }

@@ -23,11 +23,12 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import collectiondetail.bottomPortionWrapper
+import campaign.CreateCampaignCollectionBottomSheet
+import android.net.Uri
 import app.community.addcontent.AddContentToCommunityScreenState
 import app.community.addcontent.ContentField
 import components.HallowScaffold
-import components.IconButton
+import components.IconToolbar as IconButton
 import pages.ExternalSectionsData
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -42,7 +43,7 @@ fun AddContentToCommunityScreen(
     screenState: AddContentToCommunityScreenState,
     externalSectionsData: ExternalSectionsData,
     onAction: (AddContentAction) -> Unit,
-    onImageChosen: (Boolean) -> Unit,
+    onImageChosen: (Uri) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val logger = LocalAnalyticsTracker.current.get()
@@ -97,63 +98,62 @@ fun AddContentToCommunityScreen(
                 // Shows the input screen for the current step
                 when (screenState.screens[currentScreenIndex]) {
                     ContentField.Name -> {
-                        addContentToCommunityNameScreen(
+                        AddContentToCommunityNameScreen(
                             screenState = screenState,
                             onAction = onAction,
                             focusRequester = focusRequester,
                         )
                     }
                     ContentField.Description -> {
-                        addContentToCommunityStoryScreen(
+                        AddContentToCommunityStoryScreen(
                             screenState = screenState,
                             onAction = onAction,
                             focusRequester = focusRequester
                         )
                     }
                     ContentField.Category -> {
-                        addContentToCommunityGroupCategoryScreen(
-                            screenState = screenState,
+                        AddContentToCommunityGroupCategoryScreen(
+                            state = screenState,
                             onAction = onAction,
                         )
                     }
                     ContentField.Link -> {
-                        addContentToCommunityLinkScreen(
+                        AddContentToCommunityLinkScreen(
                             screenState = screenState,
                             onAction = onAction
                         )
                     }
                     ContentField.Content -> {
-                        addContentToCommunityContentScreen(
+                        AddContentToCommunityContentScreen(
                             screenState = screenState,
                             externalSectionsData = externalSectionsData,
                             onAction = onAction
                         )
-                        // The continue bar appears only once a collection is selected. Checking
-                        // for null here lets selectedContent and its paid flag be read directly
-                        // below.
-                        if(screenState.selectedContent != null) {
-                            bottomPortionWrapper(
-                                collection = screenState.selectedContent,
-                                paidCollection = screenState.selectedContent.paid,
-                                continueCollection = {
-                                    if(it == null) onAction(AddContentAction.Continue(null))
+                        // The preview sheet shows while a collection is previewed; dismissing it
+                        // clears the preview.
+                        if(screenState.previewedContent != null) {
+                            CreateCampaignCollectionBottomSheet(
+                                collection = screenState.previewedContent,
+                                showSubscriptionWarning = screenState.previewedContent.paid,
+                                onSelect = {
+                                    if(it == null) onAction(AddContentAction.PreviewContent(null))
                                     else {
                                         logger.logEvent(
                                             "Tapped Select & Continue",
                                             "screen_name" to "community_collection_detail",
                                             "collection_id" to it.id.toString()
                                         )
-                                        // SelectContent is sent before PreviewContent, so the
-                                        // handler receives the choice before the preview request.
+                                        // SelectContent is sent before Continue, so the choice is
+                                        // recorded before the flow moves to the next step.
                                         onAction(AddContentAction.SelectContent(content = it))
-                                        onAction(AddContentAction.PreviewContent)
+                                        onAction(AddContentAction.Continue)
                                     }
                                 }
                             )
                         }
                     }
                     ContentField.Date -> {
-                        addContentToCommunityDatesScreen(
+                        AddContentToCommunityDatesScreen(
                             screenState = screenState,
                             onAction = onAction
                         )
@@ -167,13 +167,13 @@ fun AddContentToCommunityScreen(
                         )
                     }
                     ContentField.Summary -> {
-                        addContentToCommunitySummaryScreen(
+                        AddContentToCommunitySummaryScreen(
                             screenState = screenState,
                             onAction = onAction
                         )
                     }
                     ContentField.Profile -> {
-                        addContentToCommunityProfileScreen(
+                        AddContentToCommunityProfileScreen(
                             screenState = screenState,
                             onAction = onAction
                         )

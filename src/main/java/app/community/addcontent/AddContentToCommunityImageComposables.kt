@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import androidx.compose.material.SnackbarHostState
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -43,10 +43,10 @@ object AddContentToCommunityImageComposables {
             
             // Both callbacks are no-ops, so actions and image picks have no effect.
             AddContentToCommunityImageScreen(
-                state = previewState,
+                screenState = previewState,
                 snackbarHostState = previewSnackbarHostState,
                 onAction = { },
-                onImageSelected = { }
+                onImageChosen = { }
             )
         }
     }

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import buttons.LinkButton
+import norvitra.TransparentAccentSmallButton as LinkButton
 import norvitra.HallowPrimaryButton as PrimaryButton
 import components.NetworkImage as RemoteImage
 import components.fadingEdge
@@ -80,10 +80,10 @@ fun AddContentToCommunityProfileScreen(
     // and bio can stay blank.
     val areTextFieldRequirementsMet = nameField.text.isNotBlank() &&
             lastNameField.text.isNotBlank()
-    // True once both names are filled and no username validation result has arrived yet.
+    // True once both names are filled and the username validation result shows no error.
     val isValidatingUsername =
-            areTextFieldRequirementsMet && screenState.usernameValidationResult.value == null
-    // For example, names filled, no result yet and loadingState not LoadingUsername gives true.
+            areTextFieldRequirementsMet && screenState.usernameValidationResult.getErrorText() == null
+    // For example, names filled, no error and loadingState not LoadingUsername gives true.
     // Once loadingState is LoadingUsername this turns false.
     val showUsernameValidationLoading =
             isValidatingUsername && screenState.loadingState != LoadingState.LoadingUsername
@@ -157,7 +157,7 @@ fun AddContentToCommunityProfileScreen(
                 stringResource(R.string.general_word_edit),
                 Modifier.align(Alignment.CenterHorizontally)
             ) {
-                analytics.logEventWithProperties(
+                analytics.logEvent(
                     "Tapped Edit Profile Picture",
                     "screen_name" to "community_create_user_input"
                 )
@@ -187,7 +187,7 @@ fun AddContentToCommunityProfileScreen(
             ExtendedTextField(
                 usernameField,
                 stringResource(R.string.settings_edit_user_input_hint_username),
-                validationResult = screenState.usernameValidationResult.value,
+                validationResult = screenState.usernameValidationResult,
                 interactionSource = usernameFocusRequester,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
@@ -209,8 +209,8 @@ fun AddContentToCommunityProfileScreen(
                 onKeyboardAction = {
                     onAction(
                         AddContentAction.SetUserInfo(
-                            firstName = nameField.text.toString(),
-                            lastName = lastNameField.text.toString(),
+                            first = nameField.text.toString(),
+                            last = lastNameField.text.toString(),
                             username = usernameField.text.toString(),
                             bio = bioField.text.toString(),
                             isDiscoverableByCommunity = isDiscoverableByOtherUsersInCommunity
@@ -233,17 +233,17 @@ fun AddContentToCommunityProfileScreen(
             )
             Spacer(modifier = Modifier.height(HallowTheme.dimens.xxl))
         }
-        // The third argument is the username check in progress. The fourth is true only while a
-        // full save is loading, not during LoadingUsername.
+        // Enabled once both names are filled, the username shows no error and no username check
+        // is loading. The spinner shows only while a full save is loading, not during LoadingUsername.
         PrimaryButton(
             stringResource(R.string.general_word_continue),
-            Modifier
+            modifier = Modifier
                 .padding(horizontal = HallowTheme.dimens.m)
                 .padding(bottom = HallowTheme.dimens.xl),
-            showUsernameValidationLoading,
-            screenState.loadingState == LoadingState.Loading
-        ) {
-            analytics.logEventWithProperties(
+            enabled = showUsernameValidationLoading,
+            isLoading = screenState.loadingState == LoadingState.Loading,
+            onClick = {
+            analytics.logEvent(
                 "Tapped Continue",
                 "screen_name" to "campaign_user_input"
             )
@@ -251,14 +251,14 @@ fun AddContentToCommunityProfileScreen(
             // text the field holds at that moment.
             onAction(
                 AddContentAction.SetUserInfo(
-                    firstName = nameField.text.toString(),
-                    lastName = lastNameField.text.toString(),
+                    first = nameField.text.toString(),
+                    last = lastNameField.text.toString(),
                     username = usernameField.text.toString(),
                     bio = bioField.text.toString(),
                     isDiscoverableByCommunity = isDiscoverableByOtherUsersInCommunity
                 )
             )
-        }
+        })
     }
 }
 

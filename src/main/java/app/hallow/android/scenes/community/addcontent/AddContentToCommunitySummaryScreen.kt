@@ -27,7 +27,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
 import app.hallow.android.models.community.AddContentToCommunityFlow
@@ -38,13 +38,13 @@ import components.HallowIcons
 import components.OverlappingImageAndIcon
 import components.fadingEdge
 import adapters.formatDate
-import dates.plusDays
+import adapters.addDays
 import java.util.Date
 import md.LocalAnalyticsTracker as LocalEventLogger
 import app.community.addcontent.AddContentToCommunityScreenState
 import app.community.addcontent.LoadingState
 import app.community.addcontent.SubscriptionWarningBanner
-import sections.SectionCollectionView
+import pages.SmallSectionItem
 import settings.HallowSettingsSwitch
 import theme.HallowTheme
 import community.landing.components.CommunityThumbnail
@@ -107,7 +107,7 @@ fun AddContentToCommunitySummaryScreen(
 
                 // With no content chosen, the whole activity section is skipped, including its
                 // heading, dates and the closing divider.
-                if (screenState.content != null) {
+                if (screenState.selectedContent != null) {
                     Spacer(modifier = Modifier.size(HallowTheme.spacing.large))
 
                     Text(
@@ -119,22 +119,22 @@ fun AddContentToCommunitySummaryScreen(
 
                     Spacer(modifier = Modifier.size(HallowTheme.spacing.medium))
 
-                    SectionCollectionView(
-                        SectionCollection(screenState.content),
-                        displayOptions = SectionDisplayOptions(showDescription = false, showTag = false)
+                    SmallSectionItem(
+                        SectionCollection(screenState.selectedContent.id, "collection", screenState.selectedContent),
+                        options = SectionDisplayOptions()
                     )
 
                     Spacer(modifier = Modifier.size(HallowTheme.spacing.small))
 
                     // The subscription banner appears only for paid content.
-                    if (screenState.content.paid) {
+                    if (screenState.selectedContent.paid) {
                         SubscriptionWarningBanner(
                             modifier = Modifier.padding(vertical = HallowTheme.spacing.large)
                         )
                     }
 
                     // Daily content has no fixed end, so the date range is only shown otherwise
-                    if (!screenState.content.isDaily) {
+                    if (!screenState.selectedContent.isDaily) {
                         DateDetail(
                             date = screenState.startDate,
                             label = stringResource(R.string.create_community_summary_start_date)
@@ -145,7 +145,7 @@ fun AddContentToCommunitySummaryScreen(
                         // The end date is the start date moved forward by the content's prayer
                         // count in days, so starting on the 1st with 7 prayers shows the 8th.
                         DateDetail(
-                            date = screenState.startDate.plusDays(screenState.content.prayersCount),
+                            date = screenState.startDate.addDays(screenState.selectedContent.prayersCount),
                             label = stringResource(R.string.create_community_summary_end_date)
                         )
 
@@ -167,11 +167,11 @@ fun AddContentToCommunitySummaryScreen(
                 Spacer(modifier = Modifier.height(HallowTheme.spacing.medium))
 
                 HallowSettingsSwitch(
-                    text = stringResource(R.string.community_permissions_require_approval),
+                    title = stringResource(R.string.community_permissions_require_approval),
                     checked = screenState.isPrivate,
-                    onCheckedChange = { onAction(AddContentAction.TogglePrivate(!screenState.isPrivate)) },
-                    supportingText = stringResource(R.string.community_permissions_require_approval_desc),
-                    textStyle = HallowTheme.typography.body
+                    onCheckChanged = { onAction(AddContentAction.TogglePrivate(!screenState.isPrivate)) },
+                    subtitle = stringResource(R.string.community_permissions_require_approval_desc),
+                    titleStyle = HallowTheme.typography.body
                 )
             }
 
@@ -181,7 +181,7 @@ fun AddContentToCommunitySummaryScreen(
 
         // An existing community gets the "add to group" label. Otherwise the button reads as
         // creating a new group.
-        val buttonTitle = if (screenState.isExistingCommunity) {
+        val buttonTitle = if (screenState.preExistingCommunity) {
             // Add to community
             stringResource(R.string.community_add_content_add_to_group)
         } else {
@@ -194,7 +194,7 @@ fun AddContentToCommunitySummaryScreen(
                 .align(Alignment.BottomCenter)
                 .padding(horizontal = HallowTheme.spacing.buttonHorizontalPadding)
                 .padding(bottom = HallowTheme.spacing.medium),
-            isLoading = screenState.loadingState == LoadingState.Loading,
+            loading = screenState.loadingState == LoadingState.Loading,
             onClick = {
                 eventLogger.logEvent("Tapped Complete Community Creation", "screen_name" to "community_review")
                 onAction(AddContentAction.Continue)
@@ -217,7 +217,7 @@ private fun CommunityDetails(
             .fillMaxWidth()
             .padding(bottom = HallowTheme.spacing.small)
     ) {
-        if (screenState.isExistingCommunity) {
+        if (screenState.preExistingCommunity) {
             Spacer(modifier = Modifier.height(HallowTheme.spacing.small))
 
             Text(
@@ -237,8 +237,8 @@ private fun CommunityDetails(
                 // is set.
                 CommunityThumbnail(
                     imageUrl = screenState.community?.imageUrl,
-                    color = screenState.community?.color ?: screenState.avatar?.color,
-                    size = ThumbnailSize.M
+                    color = screenState.community?.color ?: screenState.selectedAvatar?.color,
+                    thumbnailSize = ThumbnailSize.M
                 )
 
                 Column(
@@ -279,7 +279,7 @@ private fun CommunityDetails(
         } else {
             // Falls back to the avatar's color, then to the theme's text color
             val backgroundColor = screenState.community?.color
-                ?: screenState.avatar?.color
+                ?: screenState.selectedAvatar?.color
                 ?: HallowTheme.colors.textPrimary
 
             Box(
@@ -294,9 +294,8 @@ private fun CommunityDetails(
                 OverlappingImageAndIcon(
                     imageUrl = screenState.community?.imageUrl,
                     icon = ImageVector.vectorResource(HallowIcons.lock),
-                    size = 92.dp,
-                    iconOffset = DpOffset(19.dp, 20.dp),
-                    iconPadding = 8.dp,
+                    imageSize = 92.dp,
+                    iconSize = DpSize(19.dp, 20.dp),
                     iconBackgroundColor = HallowTheme.colors.iconBackground,
                     showIcon = screenState.isPrivate
                 )
@@ -315,7 +314,7 @@ private fun CommunityDetails(
 
             // Shows a snapshot of the name field's current text.
             Text(
-                text = screenState.nameState.text.toString(),
+                text = screenState.groupName.text.toString(),
                 modifier = Modifier.fillMaxWidth(),
                 color = HallowTheme.colors.textPrimary,
                 style = HallowTheme.typography.body
@@ -334,7 +333,7 @@ private fun CommunityDetails(
 
             // Creating a new group requires a category by this point. A null category throws here.
             Text(
-                text = screenState.category!!.label,
+                text = screenState.selectedCategory!!.label,
                 modifier = Modifier.fillMaxWidth(),
                 color = HallowTheme.colors.textPrimary,
                 style = HallowTheme.typography.body
@@ -352,7 +351,7 @@ private fun CommunityDetails(
             Spacer(modifier = Modifier.size(HallowTheme.spacing.extraExtraSmall))
 
             Text(
-                text = screenState.descriptionState.text.toString(),
+                text = screenState.groupDescription.text.toString(),
                 modifier = Modifier.fillMaxWidth(),
                 color = HallowTheme.colors.textPrimary,
                 style = HallowTheme.typography.body

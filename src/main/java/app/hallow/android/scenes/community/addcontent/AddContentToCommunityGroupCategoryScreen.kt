@@ -85,7 +85,7 @@ private fun Content(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .fadingEdgeBottom(height = 80.dp)
+                .fadingEdgeBottom(fadeSize = 80.dp)
                 .padding(horizontal = HallowTheme.dimens.contentPadding)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,

@@ -26,12 +26,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
 import norvitra.PrimaryFullButton
-import components.interactiveButtonColors
-import dates.DateUtils
+import norvitra.buttonStateColors
+import adapters.addDays
 import adapters.formatRoutineDate
 import java.util.Date
 import md.LocalAnalyticsTracker as LocalAnalyticsProvider
-import modifiers.enabledAppearance
+import components.withEnabledAlpha
 import app.community.addcontent.AddContentToCommunityScreenState
 import theme.HallowTheme
 
@@ -76,7 +76,7 @@ fun AddContentToCommunityDatesScreen(
                 text = stringResource(R.string.campaign_date_start),
                 date = screenState.startDate,
                 onClick = {
-                    eventLogger.logEventWithProperties(
+                    eventLogger.logEvent(
                         "Tapped Community Collection Start Date",
                         "screen_name" to "community_collection_date_input",
                     )
@@ -91,13 +91,13 @@ fun AddContentToCommunityDatesScreen(
             // only mirrors the start date.
             DatesSelectorButton(
                 text = stringResource(R.string.campaign_date_end),
-                date = DateUtils.addDays(screenState.startDate, collection.prayersCount),
+                date = screenState.startDate.addDays(collection.prayersCount),
                 onClick = {
-                    eventLogger.logEventWithProperties(
+                    eventLogger.logEvent(
                         "Tapped Community Collection End Date",
                         "screen_name" to "community_collection_date_input",
                     )
-                    onAction(AddContentAction.TappedEndDate(DateUtils.addDays(screenState.startDate, collection.prayersCount), collection.prayersCount))
+                    onAction(AddContentAction.TappedEndDate(screenState.startDate.addDays(collection.prayersCount), collection.prayersCount))
                 },
                 enabled = false,
             )
@@ -121,7 +121,7 @@ fun AddContentToCommunityDatesScreen(
             text = stringResource(R.string.general_word_continue),
             modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = HallowTheme.spacing.xl),
             onClick = {
-                eventLogger.logEventWithProperties(
+                eventLogger.logEvent(
                     "Tapped Continue",
                     "screen_name" to "community_collection_date_input",
                 )
@@ -144,23 +144,23 @@ private fun DatesSelectorButton(
     // to one instance.
     val interactionSource = remember { MutableInteractionSource() }
 
-    val buttonColors = interactiveButtonColors(
+    val buttonColors = buttonStateColors(
         interactionSource = interactionSource,
         contentColor = HallowTheme.colors.textPrimary,
-        backgroundColor = HallowTheme.colors.cardBackground,
-        pressedContentColor = HallowTheme.colors.textPrimary,
-        pressedBackgroundColor = HallowTheme.colors.outline,
+        containerColor = HallowTheme.colors.cardBackground,
+        hoveredContent = HallowTheme.colors.textPrimary,
+        pressedColor = HallowTheme.colors.outline,
         disabledContentColor = HallowTheme.colors.textPrimary.copy(alpha = 0.5f),
-        disabledBackgroundColor = HallowTheme.colors.outline,
+        disabledContainerColor = HallowTheme.colors.outline,
     )
 
     // The card is shown without a ripple
     CompositionLocalProvider(LocalRippleConfiguration provides null) {
         Card(
             onClick = onClick,
-            modifier = modifier.enabledAppearance(enabled),
+            modifier = modifier.withEnabledAlpha(enabled),
             enabled = enabled,
-            shape = HallowTheme.cornerRadius.cardSmall,
+            shape = HallowTheme.shapes.card,
             colors = CardDefaults.cardColors().copy(
                 contentColor = buttonColors.contentColor(true).value,
                 containerColor = buttonColors.backgroundColor(true).value,

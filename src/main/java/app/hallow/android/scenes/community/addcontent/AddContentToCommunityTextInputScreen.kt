@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
-import app.hallow.android.ui.renderTextFieldWithTitle
+import app.hallow.android.ui.TextFieldWithTitle
 import norvitra.PrimaryFullButton
 import norvitra.TransparentAccentSmallButton
 import md.LocalAnalyticsTracker as trackerProvider
@@ -50,16 +50,16 @@ fun AddContentToCommunityNameScreen(
     ) {
         // The weight gives the field the column's leftover height, which pushes the counter and
         // buttons below it to the bottom.
-        renderTextFieldWithTitle(
+        TextFieldWithTitle(
             title = stringResource(R.string.create_community_name_title),
-            titleTextStyle = HallowTheme.typography.titleLarge.copy(color = HallowTheme.colors.textPrimary),
-            value = screenState.groupName,
+            titleStyle = HallowTheme.typography.titleLarge.copy(color = HallowTheme.colors.textPrimary),
+            textFieldState = screenState.groupName,
             modifier = Modifier.weight(1f),
-            onSubmit = {
+            onNext = {
                onAction(AddContentAction.Continue)
             },
             placeholder = stringResource(R.string.create_community_name_placeholder),
-            inputTextStyle = HallowTheme.typography.titleMedium.copy(color = HallowTheme.colors.textPrimary),
+            inputStyle = HallowTheme.typography.titleMedium.copy(color = HallowTheme.colors.textPrimary),
             focusRequester = focusRequester
         )
 
@@ -86,7 +86,7 @@ fun AddContentToCommunityNameScreen(
         PrimaryFullButton(
             text = stringResource(R.string.general_word_continue),
             enabled = screenState.groupName.text.isNotBlank() && screenState.groupName.text.length <= 60,
-            isLoading = screenState.loadingState == LoadingState.Loading,
+            loading = screenState.loadingState == LoadingState.Loading,
             onClick = {
                 eventLogger.logEvent("Tapped Continue", "screen_name" to "community_name_input")
                 onAction(AddContentAction.Continue)
@@ -132,16 +132,16 @@ fun AddContentToCommunityStoryScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        renderTextFieldWithTitle(
+        TextFieldWithTitle(
             title = stringResource(R.string.create_community_about_title),
-            titleTextStyle = HallowTheme.typography.titleLarge.copy(color = HallowTheme.colors.textPrimary),
-            value = screenState.groupDescription,
+            titleStyle = HallowTheme.typography.titleLarge.copy(color = HallowTheme.colors.textPrimary),
+            textFieldState = screenState.groupDescription,
             modifier = Modifier.weight(1f),
-            onSubmit = {
+            onNext = {
                 onAction(AddContentAction.Continue)
             },
             placeholder = stringResource(R.string.create_community_about_placeholder),
-            inputTextStyle = HallowTheme.typography.bodyLarge.copy(color = HallowTheme.colors.textPrimary),
+            inputStyle = HallowTheme.typography.bodyLarge.copy(color = HallowTheme.colors.textPrimary),
             focusRequester = focusRequester
         )
 
@@ -165,7 +165,7 @@ fun AddContentToCommunityStoryScreen(
         PrimaryFullButton(
             text = stringResource(R.string.general_word_continue),
             enabled = screenState.groupDescription.text.isNotBlank() && screenState.groupDescription.text.length <= 400,
-            isLoading = screenState.loadingState == LoadingState.Loading,
+            loading = screenState.loadingState == LoadingState.Loading,
             onClick = {
                 eventLogger.logEvent("Tapped Continue", "screen_name" to "community_detail_input")
                 onAction(AddContentAction.Continue)

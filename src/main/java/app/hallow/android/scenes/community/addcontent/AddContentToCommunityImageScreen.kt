@@ -45,6 +45,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -56,7 +57,7 @@ import app.community.addcontent.AddContentToCommunityImageComposables
 
 import norvitra.HallowPrimaryButton
 import norvitra.IconButtonSize
-import norvitra.NeutralIconButton
+import norvitra.NeutralMediumButton
 import norvitra.WhiteIconButton
 import norvitra.neutralButtonColors
 import norvitra.primaryButtonColors
@@ -64,9 +65,8 @@ import norvitra.primaryButtonColors
 import components.GalleryAvatar
 import components.HallowIcons
 import components.NetworkImage
-import components.spacedByCentered
 
-import extensions.createImageFileUri
+import adapters.createPngUri
 import adapters.hasCamera
 import adapters.openAppSettings
 
@@ -137,20 +137,19 @@ private fun TakePictureButton(
         }
     }
     val eventLogger = LocalEventLogger.current
-    NeutralIconButton(
-        icon = HallowIcons.camera,
-        size = IconButtonSize.Medium,
+    NeutralMediumButton(
+        startIconId = painterResource(HallowIcons.camera),
         modifier = modifier,
         text = stringResource(R.string.image_selection_camera),
         onClick = {
             if (cameraPermissionState.status.isGranted) {
                 // Logged before the file URI is created, so the tap is recorded even when the
                 // camera never opens.
-                eventLogger.get().logEventWithProperties(
+                eventLogger.get().logEvent(
                     "Tapped Camera",
                     "screen_name" to "community_photo_input"
                 )
-                val uri = context.createImageFileUri()
+                val uri = context.createPngUri()
                 if (uri != null) {
                     // Stored before launching so the result callback can read it. When no file URI
                     // can be created, the camera is not opened and nothing is shown.
@@ -198,7 +197,7 @@ fun AddContentToCommunityImageScreen(
         // The 100dp bottom content padding lets the last grid row scroll clear of the Continue
         // button, which overlays the grid at the bottom of the Box.
         LazyVerticalGrid(
-            columns = GridCells.Fixed(GridSpanCalculator.from(LocalContext.current, 3).spanCount),
+            columns = GridCells.Fixed(GridSpanCalculator.create(LocalContext.current, 3).spanCount),
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
@@ -211,7 +210,7 @@ fun AddContentToCommunityImageScreen(
                 bottom = 100.dp
             ),
             verticalArrangement = Arrangement.spacedBy(HallowTheme.dimens.large),
-            horizontalArrangement = Arrangement.spacedByCentered(HallowTheme.dimens.small),
+            horizontalArrangement = Arrangement.spacedBy(HallowTheme.dimens.small, Alignment.CenterHorizontally),
         ) {
             // Spans every column, so the header takes a full row whatever the column count.
             item(key = "topContent", span = { GridItemSpan(maxLineSpan) }) {
@@ -343,12 +342,11 @@ fun AddContentToCommunityImageScreen(
                             Alignment.CenterHorizontally
                         ),
                     ) {
-                        NeutralIconButton(
-                            icon = HallowIcons.photos,
-                            size = IconButtonSize.Medium,
+                        NeutralMediumButton(
+                            startIconId = painterResource(HallowIcons.photos),
                             text = stringResource(R.string.image_selection_your_photos),
                             onClick = {
-                                eventLogger.logEventWithProperties(
+                                eventLogger.logEvent(
                                     "Tapped Your Photos",
                                     "screen_name" to "community_photo_input"
                                 )
@@ -370,7 +368,7 @@ fun AddContentToCommunityImageScreen(
             // Null and empty lists both skip the avatar title and grid entirely.
             if (!avatars.isNullOrEmpty()) {
                 item(key = "avatarsTitle", span = { GridItemSpan(maxLineSpan) }) {
-                    AddContentToCommunityImageComposables.AvatarsTitle()
+                    AddContentToCommunityImageComposables.imageItemLambda(this)
                 }
                 // Items are keyed by avatar id. Lazy grids reject duplicate keys, so ids must be
                 // unique within the list.
@@ -386,7 +384,7 @@ fun AddContentToCommunityImageScreen(
                     GalleryAvatar(
                         avatar = avatar,
                         modifier = Modifier.size(96.dp),
-                        isSelected = isSelected,
+                        selected = isSelected,
                         onClick = remember(onAction, avatar) {
                             { _: Avatar -> onAction(AddContentAction.SetImageAvatar(avatar)) }
                         }
@@ -405,7 +403,7 @@ fun AddContentToCommunityImageScreen(
             enabled = screenState.hasSelectedImageOrAvatar,
             isLoading = screenState.loadingState == LoadingState.Loading,
             onClick = {
-                eventLogger.logEventWithProperties(
+                eventLogger.logEvent(
                     "Tapped Continue",
                     "screen_name" to "community_photo_input"
                 )
