@@ -69,7 +69,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * The data layer's content part (dataContent): GET onboarding?community_id= ([addOnboardingStep]), GET trivia ([addTrivia]), GET community-details/{id},
  * GET communities/group-categories, GET me/communities/best-promo and .../{id}/promo ([addCommunityPromo]), POST communities/{id}/content (a community
  * challenge for a challenge collection, else a community daily), joining, leaving and deleting those (community-dailies/{id}[/users],
- * community-challenges/{id}[/users], GET community-challenge-details/{id}), GET me/posts/{id}/activity (its reactions), a user's intentions
+ * community-challenges/{id}[/users], GET community-challenge-details/{id} with the collection's prayers as its playlist, a day each;
+ * [addCommunityChallenge]), GET me/posts/{id}/activity (its reactions), a user's intentions
  * (GET me/communities/all/users/{id}/intentions, GET me/intentions/all|by-id), private intentions (GET|POST intentions, GET|DELETE intentions/{id}),
  * the profile image (GET me/profile-image/signed-upload-url, the upload POST uploads/profile-images/{id}, PUT me/profile-image), PUT me/communities/{id}/image,
  * GET library, me/favorites and me/recents?format= (favourite prayers, the queue played).
@@ -1291,8 +1292,13 @@ class BackendStandIn {
             "labels" to emptyList<String>(), "content_title" to c["title"], "desc" to c["desc"], "short_desc" to c["short_desc"], "sessions" to (c["sessions"] ?: "${c["prayers_count"]} sessions"),
             "has_access" to c["has_access"], "has_joined" to (me in h.members), "content_image" to c["images"], "community" to communityFor(h.communityId, me),
             "joined_count" to h.members.size, "base_collection_id" to h.collectionId, "progress" to 0f, "is_completed" to false),
-            "playlist_content" to emptyList<Any>(), "related_links" to emptyList<Any>())
+            "playlist_content" to collectionPrayers(h.collectionId).mapIndexed { day, p -> mapOf("id" to h.id * 1000L + day, "content_id" to p["id"], "content_type" to "prayer",
+                "content" to p, "date" to "${h.startsAt.plusDays(day.toLong())}T00:00:00Z") }, "related_links" to emptyList<Any>())
     }
+
+    /** Collection [collectionId] hosted in community [communityId] as a challenge from today by user [organizer], as POST communities/{id}/content hosts one; answers its id. */
+    fun addCommunityChallenge(communityId: Int, collectionId: Int, organizer: Int) =
+        Hosted(ids.incrementAndGet(), communityId, collectionId, organizer, java.time.LocalDate.now(), true).also { hosted[it.id] = it }.id
 
     /** A section of [items] (prayers, or with [format] "collection" the collections) as the library shows it. */
     private fun librarySection(id: Int, title: String, items: List<Map<String, Any?>>, format: String?, me: Int) = mapOf("id" to id, "type" to "grid", "item_type" to "medium",

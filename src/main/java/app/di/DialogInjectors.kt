@@ -564,6 +564,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.challenge.PrayerReflectionViewModel::class.java to ViewModelCreator {
             app.hallow.challenge.PrayerReflectionViewModel(prayerRepository.get(), app.hallow.android.repositories.MainApiFactory.newInstance(mainApi.get()), communityRepository.get(), it)
         },
+        // Community: choosing a day of a community challenge.
+        app.hallow.challenge.PrayerSelectionViewModel::class.java to ViewModelCreator { app.hallow.challenge.PrayerSelectionViewModel(collectionRepository.get(), communityRepository.get(), it) },
         // Community: adding content (or a small group) to a community.
         app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel::class.java to ViewModelCreator {
             app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel(userRepository.get(), collectionRepository.get(), contentRepository.get(), communityRepository.get(),
@@ -739,7 +741,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.prayer.progress.PrayerProgressFragment::class.java, app.hallow.android.scenes.community.profiles.UserProfileFragment::class.java,
         app.hallow.android.scenes.campaign.CreateCampaignFragment::class.java, app.hallow.android.scenes.campaign.CampaignUpdateDetailsFragment::class.java,
         app.player.AudioPlayerFragment::class.java, app.player.QueueFragment::class.java,
-        app.hallow.android.scenes.community.reflections.PrayerReflectionQuestionFragment::class.java,
+        app.hallow.android.scenes.community.reflections.PrayerReflectionQuestionFragment::class.java, app.hallow.android.scenes.community.reflections.ChallengeDaySelectionFragment::class.java,
         app.hallow.android.scenes.community.addcontent.AddContentToCommunityFragment::class.java,
         app.hallow.android.scenes.gift.GiftFragment::class.java,
         app.hallow.android.scenes.auth.EmailInputFragment::class.java, app.hallow.android.scenes.auth.PasswordInputFragment::class.java,

@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
+import app.hallow.android.models.Prayer
 import components.IconToolbar as HallowIconButton
 import components.HallowScaffold
 import androidx.compose.foundation.layout.navigationBarsPadding

@@ -35,7 +35,6 @@ class ChallengeDaySelectionFragment : BaseComposeFragment(NavigationBarVisibilit
         // listener does not fire and the screen just closes.
         if (selectedPrayer != previousSelectedPrayer) {
             trackEventWithValues(
-                this,
                 "Changed Prompt Day",
                 "prayer_id" to selectedPrayer,
             )
@@ -50,10 +49,10 @@ class ChallengeDaySelectionFragment : BaseComposeFragment(NavigationBarVisibilit
     @Composable
     override fun Compose() {
         ChallengeDaySelectionScreen(
-            state = viewModel.uiState,
-            onSelectPrayer = ::prayerSelected,
-            onReload = viewModel::onLoad,
-            onDismiss = { popBackStack() },
+            screenState = viewModel.uiState,
+            onChallengeDaySelected = ::prayerSelected,
+            onLoad = viewModel::load,
+            onNavigateUp = { popBackStack() },
         )
     }
 
