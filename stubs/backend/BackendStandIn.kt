@@ -120,7 +120,7 @@ class BackendStandIn {
     val homeSections: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** Every request the server has answered, oldest first. */
-    val requests: MutableList<RecordedRequest> = java.util.Collections.synchronizedList(mutableListOf())
+    val requests: MutableList<RecordedRequest> = java.util.concurrent.CopyOnWriteArrayList()
 
     fun start(): String {
         server.dispatcher = object : Dispatcher() {
