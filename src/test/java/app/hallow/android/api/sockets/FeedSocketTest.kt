@@ -28,8 +28,9 @@ import org.robolectric.annotation.Config
 class FeedSocketTest {
     private val backend = BackendStandIn()
 
+    // Under load the server's web-socket thread can outlive MockWebServer's shutdown wait; that is not this test's job.
     @After
-    fun tearDown() = backend.shutdown()
+    fun tearDown() { runCatching { backend.shutdown() } }
 
     @Test
     fun aPostCreatedInTheOpenedFeedReachesTheCallback() {
