@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * [addBranchLink], the branch_key query required), GET public/daily-quotes/{date}?locale= (quotes added
  * with [addDailyQuote]; without a locale, the English one), GET campaign-details/{id} (details added with [addCampaignDetail]).
  * The routine: GET routine/v2 (the user's routine blocks, added with [addRoutineReminder]), GET routine/suggested,
- * GET sections/top-routine (no such section: 404). GET me/activity (days with a session, added with [addSessionDay]).
+ * GET sections/top-routine (prayers to add, listed with [addSectionPrayer]; else 404). GET me/activity (days with a session, added with [addSessionDay]).
  * At start the tabs read GET me/channels/activity, GET nextup/v3 and GET notifications (none of each here; no
  * challenge either: GET challenges/most-recent answers 404).
  * The search engines (AppConfig.<engine>BaseUrl = url + "search/<engine>/"), each POST .../search with the search key: the parish
@@ -522,6 +522,13 @@ class BackendStandIn {
         val items = sectionsByKey[key]?.get("items") as? List<*> ?: emptyList<Any>()
         sectionsByKey[key] = mapOf("id" to key.hashCode(), "type" to "grid", "item_type" to "medium", "title" to null, "cohorts" to emptyList<Any>(),
             "items" to items + mapOf("id" to id, "reference_type" to "collection", "reference" to collections[id]))
+    }
+
+    /** Lists prayer [id] (added with [addPrayer]) as a small item in the section GET sections/[key] answers. */
+    fun addSectionPrayer(key: String, id: Int) {
+        val items = sectionsByKey[key]?.get("items") as? List<*> ?: emptyList<Any>()
+        sectionsByKey[key] = mapOf("id" to key.hashCode(), "type" to "grid", "item_type" to "small", "title" to null, "cohorts" to emptyList<Any>(),
+            "items" to items + mapOf("id" to id, "reference_type" to "prayer", "reference" to prayers[id]))
     }
 
     private fun createCampaign(account: Account, body: JsonObject?): MockResponse {

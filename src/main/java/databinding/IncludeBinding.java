@@ -24,7 +24,7 @@ public class IncludeBinding extends ClickableBinding {
     }
 
     private final ConstraintLayout rootLayout;
-    private final AddRoutineSessionBinding includedLayout;
+    private final ShapeImageBinding2 includedLayout;
     private long dirtyFlags = -1L;
 
     public IncludeBinding(DataBindingComponent bindingComponent, View root) {
@@ -34,7 +34,7 @@ public class IncludeBinding extends ClickableBinding {
     private IncludeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
-        this.includedLayout = (AddRoutineSessionBinding) bindings[1];
+        this.includedLayout = (ShapeImageBinding2) bindings[1];
         // Registers the child so it is handled together with this binding.
         setContainedBinding(this.includedLayout);
         this.rootLayout = (ConstraintLayout) bindings[0];

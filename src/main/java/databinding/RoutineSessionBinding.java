@@ -24,7 +24,7 @@ import listeners.ClickListener;
 
 /**
  * Binds a routine row: edit, delete and secondary buttons, a container, a footer and an included
- * AddRoutineSessionBinding, with four click sources.
+ * ShapeImageBinding2 (add_routine_session_layout), with four click sources.
  */
 public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickListener.Handler2 {
 
@@ -46,7 +46,7 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    private final AddRoutineSessionBinding sessionLayout;
+    private final ShapeImageBinding2 sessionLayout;
     @NonNull
     private final MaterialButton secondaryButton;
     @NonNull
@@ -78,7 +78,7 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
         this.container.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.sessionLayout = (AddRoutineSessionBinding) bindings[6];
+        this.sessionLayout = (ShapeImageBinding2) bindings[6];
         // The included binding is tied to this one. hasPendingBindings, invalidateAll,
         // setLifecycleOwner and executeBindings all forward to it.
         setContainedBinding(this.sessionLayout);

@@ -117,7 +117,7 @@ fun renderSectionItem(
     val onClick: (SectionItem) -> Unit = onItemClick ?: { listener.onSectionItemClicked(it, coordinator, screenName) }
     val onOptions: (SectionItem) -> Unit = { listener.onSectionItemOptions(it, coordinator, communityProvider) }
     when (section.itemType) {
-        SectionItemType.SMALL -> if (item is SectionDataItem) SmallSectionItem(item, modifier, section, displayOptions, onClick, onClick, onOptions)
+        SectionItemType.SMALL -> if (item is SectionDataItem) SmallSectionItem(item, modifier, section, displayOptions, onClick, onMoreClick = onOptions)
         SectionItemType.MEDIUM -> renderMediumSectionItem(item, modifier, section, displayOptions, onClick, onOptions)
         SectionItemType.LARGE -> largeSectionItem(item, modifier, section, displayOptions, onClick, onOptions)
         SectionItemType.LARGE_WITH_HEADER -> LargeWithHeaderSectionItem(item, modifier, section, displayOptions, onClick, onOptions)

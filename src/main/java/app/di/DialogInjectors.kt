@@ -485,6 +485,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         CampaignListViewModel::class.java to CampaignSyncFactory.create(eventTracker, userRepository, contentRepository, communityScreenState),
         // The routine screens (suggested routine details, the routine, collections).
         SuggestedRoutineViewModel::class.java to AlarmSchedulerFactory.create(NotificationRepositoryFactory.create(mainApi)),
+        routine.AddContentViewModel::class.java to routine.RoutinePresenterFactory.create(eventTracker, contentRepository, prayerRepository, throttledRefresher, communityScreenState),
         // Community screens of session 9.
         LannoNoListViewModel::class.java to LannoNoListViewModelFactory.of(userRepository, unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore))),
         PrayerGoalViewModel::class.java to ApplicationViewModelFactory.create(userRepository, collectionRepository, applicationProvider),
@@ -733,7 +734,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         WelnetorFragment::class.java,
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
         RadioStationFragment::class.java,
-        RoutineFragment::class.java,
+        RoutineFragment::class.java, app.hallow.android.scenes.routine.AddContentFragment::class.java,
         app.hallow.android.scenes.prayer.CollectionFragment::class.java,
         app.hallow.android.scenes.player.TosFragment::class.java,
         app.prayer.progress.PrayerProgressFragment::class.java, app.hallow.android.scenes.community.profiles.UserProfileFragment::class.java,

@@ -34,13 +34,7 @@ class AddContentViewModel(
         initialState = SectionsState(
             sectionKey = "top-routine",
             shimmerType = SectionItemType.SMALL,
-            options = SectionDisplayOptions(
-                thumbnailGradientOverlay = false,
-                displayTocUpdateBadge = false,
-                includeNameOnPlayIcon = false,
-                includeDurationText = false,
-                isSectionSelectable = false,
-            ),
+            options = SectionDisplayOptions(false, false, false, false, false),
         ),
     )
 
@@ -63,11 +57,11 @@ class AddContentViewModel(
     fun trackAddContent() {
         // Triggers a refresh with the loader's default arguments before logging the screen event.
         sectionsLoader.refresh()
-        analyticsTracker.logScreenEvent(screenName = "add_routine_content")
+        analyticsTracker.logScreenEvent("add_routine_content")
     }
 
     fun refreshSections(force: Boolean = false) {
-        // Stale sections are always refreshed. force defaults to false.
-        sectionsLoader.refresh(force = force, refreshStaleSections = true)
+        // Shown as a refresh (isRefreshing) over the sections already held. force defaults to false.
+        sectionsLoader.refresh(force = force, forceLoading = true)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
-import adapters.listenForResults
+import adapters.observeNavigationResult
 import adapters.resetScene
 import adapters.runWhenReady
 import app.hallow.android.extensions.setFragmentResult
@@ -16,10 +16,9 @@ import app.navigation.NavigationBarVisibility
 import app.search.SearchNavigator
 import pages.LocalSectionActionListener
 import pages.Navigator
-import pages.ExternalSectionsData
+import pages.SectionActionListener
 import routine.AddContentScreen
 import routine.AddContentViewModel
-import coordinators.Navigator as ActionNavigator
 import app.hallow.android.models.section.SectionItem
 
 class AddContentFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
@@ -32,12 +31,12 @@ class AddContentFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
         val listener = LocalSectionActionListener.current
         CompositionLocalProvider(
             LocalSectionActionListener provides remember(listener) {
-                object : Navigator by listener {
+                object : SectionActionListener by listener {
                     // Hand the picked item back to the caller instead of opening it.
-                    override fun onSectionItemSelected(
+                    override fun onSectionItemClicked(
                         sectionItem: SectionItem,
-                        coordinator: ActionNavigator,
-                        externalSectionsData: ExternalSectionsData,
+                        coordinator: Navigator,
+                        screenName: String,
                     ) {
                         // Direct picks use a different result key from search picks, so the caller
                         // can tell which path produced the item.
@@ -48,13 +47,13 @@ class AddContentFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
             },
         ) {
             AddContentScreen(
-                addContentSheetState = viewModel.sectionsState,
+                state = viewModel.getSectionsState(),
                 screenName = "add_routine_content",
-                externalSectionsData = viewModel.externalSectionsData,
-                goBack = ::popBackStack,
-                onLoad = viewModel::onLoad,
-                onRefresh = viewModel::onRefresh,
-                openAddSheet = { navigator.navigate(isSelectionMode = true) },
+                externalSectionsData = viewModel.getExternalSectionsData(),
+                onBackClick = ::popBackStack,
+                onLoad = viewModel::trackAddContent,
+                onRefresh = viewModel::refreshSections,
+                onSearchClick = { navigator.navigateToSearch(isPlayOnlyPlaylist = true) },
             )
         }
     }
@@ -66,8 +65,8 @@ class AddContentFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Forward a search pick to the caller once the view is ready, then close.
-        listenForResults("ACTION_SEARCH_SELECTED") { result: SearchModel ->
+        // Forward a search pick (handed back in this entry's saved state) to the caller once the view is ready, then close.
+        observeNavigationResult("ACTION_SEARCH_SELECTED") { result: SearchModel ->
             runWhenReady {
                 // Reported under its own key because it carries a SearchModel, not a SectionItem.
                 setFragmentResult("ACTION_ADD_CONTENT_SELECTION_SEARCH", result)

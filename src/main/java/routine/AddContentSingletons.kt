@@ -31,12 +31,12 @@ object AddContentSingletons {
                 1,
                 loadingState = SectionsState.LoadingState.Error
             ),
-            query = "",
-            externalData = ExternalSectionsData(),
-            onPrimaryAction = ::onErrorRetry,
-            onSecondaryAction = ::onErrorBack,
-            onTertiaryAction = ::onErrorAction,
-            onQuaternaryAction = ::onErrorClose
+            screenName = "",
+            externalSectionsData = ExternalSectionsData(),
+            onBackClick = ::onErrorRetry,
+            onLoad = ::onErrorBack,
+            onRefresh = ::onErrorAction,
+            onSearchClick = ::onErrorClose
         )
     }
 
@@ -62,49 +62,49 @@ object AddContentSingletons {
                 loadingState = SectionsState.LoadingState.Loaded,
                 sections = listOf(
                     Section(
-                        index = 0,
+                        id = 0,
                         type = Section.SectionType.CAROUSEL,
                         itemType = SectionItemType.PLAYER_CARD,
-                        name = "Player Cards",
-                        null,
-                        null,
-                        collections = listOf(
-                            SectionCollectionAndSession.preview(isCollectedByUser = true),
+                        title = "Player Cards",
+                        titleLinkAccessibility = null,
+                        titleLink = null,
+                        items = listOf(
+                            SectionCollectionAndSession.preview(hasJoined = true),
                             SectionCollectionAndSession.preview(),
-                            SectionCollectionAndSession.preview(isCollectedByUser = true)
+                            SectionCollectionAndSession.preview(hasJoined = true)
                         ),
-                        null,
-                        null,
-                        null,
-                        deeplink = null,
-                        tags = emptyList()
+                        actionTitle = null,
+                        actionLink = null,
+                        actionIcon = null,
+                        startIndex = null,
+                        cohorts = emptyList()
                     ),
                     Section(
-                        index = 2,
+                        id = 2,
                         type = Section.SectionType.GRID,
                         itemType = SectionItemType.MEDIUM,
-                        name = "Section Medium Items",
-                        null,
-                        null,
-                        collections = listOf(
+                        title = "Section Medium Items",
+                        titleLinkAccessibility = null,
+                        titleLink = null,
+                        items = listOf(
                             SectionCollection.preview(),
                             SectionCampaign.preview(),
                             SectionCollection.preview()
                         ),
-                        null,
-                        null,
-                        null,
-                        deeplink = null,
-                        tags = emptyList()
+                        actionTitle = null,
+                        actionLink = null,
+                        actionIcon = null,
+                        startIndex = null,
+                        cohorts = emptyList()
                     ),
                     Section(
-                        index = 3,
+                        id = 3,
                         type = Section.SectionType.STACKED_CAROUSEL,
                         itemType = SectionItemType.SMALL,
-                        name = "Section Small Items",
-                        null,
-                        null,
-                        collections = listOf(
+                        title = "Section Small Items",
+                        titleLinkAccessibility = null,
+                        titleLink = null,
+                        items = listOf(
                             SectionCollection.preview(),
                             SectionCampaign.preview(),
                             SectionCollection.preview(),
@@ -112,20 +112,20 @@ object AddContentSingletons {
                             SectionCampaign.preview(),
                             SectionCollection.preview()
                         ),
-                        null,
-                        null,
-                        null,
-                        deeplink = null,
-                        tags = emptyList()
+                        actionTitle = null,
+                        actionLink = null,
+                        actionIcon = null,
+                        startIndex = null,
+                        cohorts = emptyList()
                     )
                 )
             ),
-            query = "",
-            externalData = ExternalSectionsData(),
-            onPrimaryAction = ::onSectionPrimary,
-            onSecondaryAction = ::onSectionSecondary,
-            onTertiaryAction = ::onSectionTertiary,
-            onQuaternaryAction = ::onSectionQuaternary
+            screenName = "",
+            externalSectionsData = ExternalSectionsData(),
+            onBackClick = ::onSectionPrimary,
+            onLoad = ::onSectionSecondary,
+            onRefresh = ::onSectionTertiary,
+            onSearchClick = ::onSectionQuaternary
         )
     }
 
@@ -153,12 +153,12 @@ object AddContentSingletons {
                 1,
                 loadingState = SectionsState.LoadingState.Loading
             ),
-            query = "",
-            externalData = ExternalSectionsData(),
-            onPrimaryAction = ::onLoadingPrimary,
-            onSecondaryAction = ::onLoadingSecondary,
-            onTertiaryAction = ::onLoadingTertiary,
-            onQuaternaryAction = { onLoadingQuaternary() }
+            screenName = "",
+            externalSectionsData = ExternalSectionsData(),
+            onBackClick = ::onLoadingPrimary,
+            onLoad = ::onLoadingSecondary,
+            onRefresh = ::onLoadingTertiary,
+            onSearchClick = { onLoadingQuaternary() }
         )
     }
 

@@ -32,7 +32,7 @@ import app.hallow.android.R
 import app.hallow.android.models.section.SectionDetails
 import app.hallow.android.models.section.SectionItemType
 import app.hallow.android.utilities.AnalyticsTracker
-import javax.inject.Provider
+import dagger.Lazy
 import components.CenteredToolbarWithBackButton
 import components.ConnectionErrorContent
 import components.ScaffoldContent
@@ -41,10 +41,10 @@ import norvitra.transparentPrimaryIconButton
 import md.AnalyticsProvider
 import theme.HallowTheme
 import pages.ExternalSectionsData
-import pages.SectionsContent
+import pages.StandaloneSections
 import shimmers.SectionHeader
-import shimmers.smallSectionShimmer
-import shimmers.largeItemsShimmer
+import shimmers.SmallItemsShimmer
+import shimmers.LargeItemsShimmer
 import shimmers.MediumItemsShimmer
 import sections.SectionsState
 
@@ -95,7 +95,7 @@ fun AddContentScreen(
 @Composable
 private fun AddContentScaffold(
     onBackClick: () -> Unit,
-    analyticsTracker: Provider<AnalyticsTracker>,
+    analyticsTracker: Lazy<AnalyticsTracker>,
     onSearchClick: () -> Unit,
     listState: LazyListState,
 ) {
@@ -115,7 +115,7 @@ private fun AddContentScaffold(
 
 @Composable
 private fun ToolbarActions(
-    analyticsTracker: Provider<AnalyticsTracker>,
+    analyticsTracker: Lazy<AnalyticsTracker>,
     onSearchClick: () -> Unit,
 ) {
     transparentPrimaryIconButton(
@@ -127,14 +127,14 @@ private fun ToolbarActions(
 }
 
 private fun trackSearchClick(
-    analyticsTracker: Provider<AnalyticsTracker>,
+    analyticsTracker: Lazy<AnalyticsTracker>,
     onSearchClick: () -> Unit,
 ) {
-    // The event is logged before onSearchClick runs. The tracker is only fetched from the Provider
+    // The event is logged before onSearchClick runs. The tracker is only fetched from the Lazy
     // at click time. The screen_name value is fixed and does not use the screenName passed to
     // AddContentScreen.
     analyticsTracker.get().logEvent(
-        action = "Tapped Search",
+        "Tapped Search",
         "screen_name" to "top_routine_results",
         "source" to "routines",
     )
@@ -156,9 +156,8 @@ private fun LoadingIndicator(listState: LazyListState) {
         visible = firstVisibleItemIndex > 0,
         enter = fadeIn(animationSpec = tween(200)),
         exit = fadeOut(animationSpec = tween(200)),
-    ) {
-        SectionsContentIndicator()
-    }
+        content = AddContentSingletons.resultsTitleLambda,
+    )
 }
 
 @Composable
@@ -174,14 +173,14 @@ private fun ContentForState(
     when {
         state.loadingState == SectionsState.LoadingState.Loaded &&
             !state.sections.isNullOrEmpty() -> {
-            SectionsContent(
-                sections = state.sections,
+            StandaloneSections(
+                items = state.sections,
                 sectionDetails = SectionDetails.DEFAULT,
-                displayOptions = state.options,
+                options = state.options,
                 screenName = screenName,
                 externalSectionsData = externalSectionsData,
                 listState = listState,
-                paddingValues = PaddingValues(bottom = 160.dp),
+                contentPadding = PaddingValues(bottom = 160.dp),
             )
         }
 
@@ -198,16 +197,16 @@ private fun ContentForState(
         state.loadingState == SectionsState.LoadingState.Loading -> {
             // Any shimmer type other than SMALL or LARGE uses the medium shimmer.
             when (state.shimmerType) {
-                SectionItemType.SMALL -> smallSectionShimmer(
-                    contentPadding = true,
+                SectionItemType.SMALL -> SmallItemsShimmer(
+                    showHeader = true,
                 )
 
-                SectionItemType.LARGE -> largeItemsShimmer(
-                    contentPadding = true,
+                SectionItemType.LARGE -> LargeItemsShimmer(
+                    showHeader = true,
                 )
 
                 else -> MediumItemsShimmer(
-                    contentPadding = true,
+                    showHeader = true,
                 )
             }
         }
