@@ -73,6 +73,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * (GET me/communities/all/users/{id}/intentions, GET me/intentions/all|by-id), private intentions (GET|POST intentions, GET|DELETE intentions/{id}),
  * the profile image (GET me/profile-image/signed-upload-url, the upload POST uploads/profile-images/{id}, PUT me/profile-image), PUT me/communities/{id}/image,
  * GET library, me/favorites and me/recents?format= (favourite prayers, the queue played).
+ * Friends (users' relationships, GET me/relationships/active, GET users/{id}/relationships/active): [addFriendship].
  */
 class BackendStandIn {
 
@@ -855,6 +856,8 @@ class BackendStandIn {
     private val blocks = ConcurrentHashMap<Int, MutableSet<Int>>()
     private val mutes = ConcurrentHashMap<Int, MutableSet<Int>>()
     private val friendRequests = ConcurrentHashMap<Int, MutableSet<Int>>()
+    /** Makes users [a] and [b] friends: a request each way, as both sending POST me/relationships/{id} would. */
+    fun addFriendship(a: Int, b: Int) { friendRequests.setAt(a) += b; friendRequests.setAt(b) += a }
     private val intentions = ConcurrentHashMap<Int, JsonObject>()
     private val members = ConcurrentHashMap<Int, MutableSet<Int>>()
     private val channels = ConcurrentHashMap<Int, JsonObject>()

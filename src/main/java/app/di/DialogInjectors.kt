@@ -508,6 +508,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.lansavex.OverrideSettingsViewModel::class.java to Provider { app.lansavex.OverrideSettingsViewModel(communityRepository.get(), settingsStore.get(), collectionRepository.get()) },
         // The debug menu's post-prayer configurator.
         app.lansavex.LansaVexViewModel::class.java to Provider { app.lansavex.LansaVexViewModel() },
+        // Friends: the Me tab's friends screen (its requests tab) and the suggested friends and contacts.
+        app.hallow.friends.FriendsViewModel::class.java to app.hallow.friends.ViewModelFactory.newInstance(
+            Provider { friendrequests.FriendRequestsViewModel(friendsRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker)) }, userRepository, settingsStore),
+        contacts.InviteFriendsViewModel::class.java to contacts.ServiceFactory.of(unscoped(app.hallow.android.repositories.SettingsRepositoryFactory.create(dispatchers)), friendsRepository, eventTracker, dispatchers),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // The post-prayer dialog: its model comes in the fragment's arguments.
@@ -569,6 +573,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel(userRepository.get(), collectionRepository.get(), contentRepository.get(), communityRepository.get(),
                 eventTracker.get(), notifications.UsernameValidator(userRepository.get()), communityScreenState.get(), it)
         },
+        // Friends: a user's friends list (the signed-in user's without a userId argument).
+        factories.FriendsListViewModel::class.java to factories.WorkerFactoryProviderImpl.create(factories.WorkerFactoryProvider.create(friendsRepository, userRepository, eventTracker)).get() as ViewModelCreator,
         // The gift screen: buys a gift through the in-app billing layer, sponsors a parish.
         app.gift.GiftViewModel::class.java to app.gift.ScreenViewModelFactoryProvider.create(app.gift.ScreenViewModelFactory.create(
             Provider<EventLogger> { eventTracker.get() }, userRepository, communityRepository,
@@ -752,6 +758,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.settings.PlayerSettingsFragment::class.java, app.hallow.android.scenes.settings.UserEditFragment::class.java,
         app.hallow.android.scenes.settings.NotificationSettingsFragment::class.java, app.hallow.android.scenes.settings.LocationSettingsFragment::class.java,
         app.hallow.android.scenes.settings.SettingsFragment::class.java,
+        // Friends.
+        app.hallow.friends.FriendsFragment::class.java, contacts.SuggestedFriendsAndContactsFragment::class.java,
+        app.hallow.android.scenes.community.friends.list.FriendsListFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -842,6 +851,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? app.hallow.android.scenes.settings.PasswordUpdateFragment)?.userRepository = userRepository.get()
         (fragment as? app.hallow.android.scenes.settings.PlayerSettingsFragment)?.settingsRepository = sessionStore.get()
         (fragment as? app.hallow.android.scenes.settings.LocationSettingsFragment)?.userRepository = userRepository.get()
+        (fragment as? contacts.SuggestedFriendsAndContactsFragment)?.let { contacts.RepositoryInjector.injectRepository(it, userRepository.get()) }
         (fragment as? app.hallow.android.scenes.settings.SettingsFragment)?.let { app.settings.SettingsFragmentInjector.injectRepository(it, userRepository.get()) }
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())

@@ -6,23 +6,24 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.FlaggableType
-import app.hallow.android.models.community.UserProfile
 import app.hallow.android.scenes.flagging.FlagRecordDialog
-import app.hallow.android.utilities.lazyAction
+import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility as NavBarVisibility
-import directions.FriendsListDirections
-import entrypoint.EntryPoint
+import zenvivia.UserProfileDirections
+import onboarding.startZalnoLio
+import zalnolio.CommunityEntryPoint
 import adapters.observeWithOwner
 import factories.FriendsListScreen
+import navigation2.navigateToSuggestedFriends
 import factories.FriendsListViewModel
 
 class FriendsListFragment : BaseComposeFragment(NavBarVisibility.VISIBLE) {
 
     private val viewModel: FriendsListViewModel by viewModels()
 
-    private val onUserClick = lazyAction { userProfile: UserProfile -> navigateToProfile(userProfile) }
-    private val onFlagUser = lazyAction { userId: Int -> showFlagDialog(userId) }
+    private val onUserClick = debounceValue { userId: Int -> navigateToProfile(userId) }
+    private val onFlagUser = debounceValue { userId: Int -> showFlagDialog(userId) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,33 +39,29 @@ class FriendsListFragment : BaseComposeFragment(NavBarVisibility.VISIBLE) {
      */
     private fun showFlagDialog(userId: Int) {
         FlagRecordDialog
-            .create(
-                recordId = userId,
-                flaggableType = FlaggableType.USER,
-            )
+            .newInstance(userId.toLong(), FlaggableType.USER)
             .show(childFragmentManager)
     }
 
-    private fun navigateToProfile(userProfile: UserProfile) {
+    private fun navigateToProfile(userId: Int) {
         // Tapping your own entry does nothing, because there is no profile route to yourself from
         // this list.
-        if (!userProfile.isSelf()) {
-            val action = FriendsListDirections.actionToUserProfile(userId = userProfile.id)
-            findNavController().navigate(action)
+        if (viewModel.uiState.friends.none { it.id == userId && it.isSelf }) {
+            findNavController().navigate(UserProfileDirections.create(userId = userId))
         }
     }
 
-    private fun showEntryPoint(entryPoint: EntryPoint) {
-        sectionItemOptionsMenu.show(entryPoint)
+    private fun showEntryPoint(entryPoint: CommunityEntryPoint) {
+        startZalnoLio(this, entryPoint)
     }
 
     @Composable
     override fun Compose() {
         FriendsListScreen(
-            onClose = ::popBackStack,
-            onUserClick = onUserClick,
-            onFlagUser = onFlagUser,
-            onCancelDialog = {},
+            onNavigateUp = ::popBackStack,
+            onFriendSelected = onUserClick,
+            openReportUserScreen = onFlagUser,
+            onAddFriendsClick = { findNavController().navigateToSuggestedFriends() },
         )
     }
 }
