@@ -845,6 +845,8 @@ class BackendStandIn {
     /** Per user: push token, settings ("scope/scope_id/key" -> setting), prayer sessions, queue, downloads, subscriptions. */
     val pushTokens = ConcurrentHashMap<Int, String>()
     private val settings = ConcurrentHashMap<Int, MutableMap<String, JsonObject>>()
+    /** The value a user's settings hold under [key] (a test's one signed-in user). */
+    fun userSetting(key: String): String? = settings.values.firstNotNullOfOrNull { all -> all.values.firstOrNull { it.str("key") == key }?.str("value") }
     private val sessions = ConcurrentHashMap<Int, MutableList<com.google.gson.JsonElement>>()
     private val sessionPositions = ConcurrentHashMap<String, com.google.gson.JsonElement>()
     private val queues = ConcurrentHashMap<Int, JsonObject>()

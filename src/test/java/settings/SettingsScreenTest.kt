@@ -7,6 +7,7 @@ import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.settings.EmailUpdateFragment
 import app.hallow.android.scenes.settings.SettingsFragment
+import app.hallow.android.scenes.settings.streak.StreakSettingsFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import android.widget.EditText
@@ -97,6 +98,16 @@ class SettingsScreenTest {
             .config[SemanticsActions.ScrollToIndex].action!!.invoke(19)
         assertTrue("show button", idleUntil { click(configurator.requireView(), "Show post prayer") })
         assertTrue("post-prayer dialog", idleUntil { configurator.childFragmentManager.fragments.any { it is LansaVexV4Dialog } })
+    }
+
+    /** General > Streaks opens the streak switch; turning it off reaches the backend's user settings. */
+    @Test
+    fun streakSwitchReachesTheUsersSettings() {
+        val activity = open(Deeplink(Route.SETTINGS))
+        assertTrue("general", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "General") })
+        assertTrue("streaks row", idleUntil { click(activity.window.decorView, "Streaks") })
+        assertTrue("streak switch", idleUntil { activity.currentScene() is StreakSettingsFragment && click(activity.window.decorView, "Show streaks") })
+        assertTrue("the setting reaches the backend", idleUntil { backend.userSetting("is_lansa_vex_streak_enabled") == "false" })
     }
 
     /** Clicks the clickable Compose node that holds [text]; false while there is none. */

@@ -508,6 +508,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.lansavex.OverrideSettingsViewModel::class.java to Provider { app.lansavex.OverrideSettingsViewModel(communityRepository.get(), settingsStore.get(), collectionRepository.get()) },
         // The debug menu's post-prayer configurator.
         app.lansavex.LansaVexViewModel::class.java to Provider { app.lansavex.LansaVexViewModel() },
+        // Settings sub-screens: the streak switch.
+        streaks.StreakSettingsViewModel::class.java to streaks.StreakStateFactory.newInstance(settingsStore),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // The post-prayer dialog: its model comes in the fragment's arguments.
@@ -752,6 +754,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.settings.PlayerSettingsFragment::class.java, app.hallow.android.scenes.settings.UserEditFragment::class.java,
         app.hallow.android.scenes.settings.NotificationSettingsFragment::class.java, app.hallow.android.scenes.settings.LocationSettingsFragment::class.java,
         app.hallow.android.scenes.settings.SettingsFragment::class.java,
+        // Settings sub-screens.
+        app.hallow.android.scenes.settings.streak.StreakSettingsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

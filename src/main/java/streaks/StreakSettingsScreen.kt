@@ -45,7 +45,7 @@ private fun StreakSettingsScreenContent(
   // Keyed on Unit, so the screen view logs once per entry into composition, not on every
   // recomposition.
   LaunchedEffect(Unit) {
-    analytics.get().logScreenView("streak_setting")
+    analytics.get().logScreenEvent("streak_setting")
   }
 
   HallowScaffold(
@@ -67,7 +67,7 @@ private fun StreakSettingsScreenContent(
         HallowSettingsSwitch(
           title = stringResource(R.string.settings_show_streaks),
           checked = state.isLansaVexStreakToggleEnabled,
-          onCheckedChange = { value ->
+          onCheckChanged = { value ->
             analytics.get().logEvent(
               "Toggled Streak Setting",
               "screen_name" to "streak_setting",

@@ -3,7 +3,7 @@ package app.hallow.android.scenes.settings.streak
 import androidx.compose.runtime.Composable
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
-import streak.streakSettingsScreen
+import streaks.StreakSettingsScreen
 
 class StreakSettingsFragment : BaseComposeFragment(
     navigationBarVisibility = NavigationBarVisibility.MENU_BAR_HIDDEN
@@ -12,8 +12,8 @@ class StreakSettingsFragment : BaseComposeFragment(
     @Composable
     override fun Compose() {
         // Back pops this fragment off the stack; the bottom menu bar stays hidden meanwhile.
-        streakSettingsScreen(
-            onBackClick = ::popBackStack
+        StreakSettingsScreen(
+            onBackClicked = ::popBackStack
         )
     }
 }
