@@ -855,6 +855,8 @@ class BackendStandIn {
     private val readNotifications = ConcurrentHashMap<Int, MutableSet<String>>()
     /** Who blocked whom, who muted whose intentions, friend requests (from -> to; both ways = friends). */
     private val blocks = ConcurrentHashMap<Int, MutableSet<Int>>()
+    /** User [userId] has blocked user [blockedId] (GET me/users/blocked lists them). */
+    fun addBlock(userId: Int, blockedId: Int) { blocks.setAt(userId) += blockedId }
     private val mutes = ConcurrentHashMap<Int, MutableSet<Int>>()
     private val friendRequests = ConcurrentHashMap<Int, MutableSet<Int>>()
     private val intentions = ConcurrentHashMap<Int, JsonObject>()

@@ -8,6 +8,8 @@ import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.settings.EmailUpdateFragment
 import app.hallow.android.scenes.settings.SettingsFragment
 import app.hallow.android.scenes.settings.streak.StreakSettingsFragment
+import app.hallow.android.scenes.settings.profilevisibility.ProfileVisibilitySettingsFragment
+import app.hallow.android.scenes.settings.profilevisibility.blockedusers.BlockedUsersFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import android.widget.EditText
@@ -108,6 +110,20 @@ class SettingsScreenTest {
         assertTrue("streaks row", idleUntil { click(activity.window.decorView, "Streaks") })
         assertTrue("streak switch", idleUntil { activity.currentScene() is StreakSettingsFragment && click(activity.window.decorView, "Show streaks") })
         assertTrue("the setting reaches the backend", idleUntil { backend.userSetting("is_lansa_vex_streak_enabled") == "false" })
+    }
+
+    /** Privacy > Profile visibility > Blocked users lists the users the backend holds as blocked by the user. */
+    @Test
+    fun blockedUsersListShowsTheBlockedUsers() {
+        backend.addUserProfile(7, "Zed", "Quill")
+        backend.addBlock(1, 7)
+        val activity = open(Deeplink(Route.SETTINGS))
+        assertTrue("general", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "General") })
+        assertTrue("privacy", idleUntil { click(activity.window.decorView, "Privacy title") })
+        // The rows are throttled (a tap right after the last one is dropped), so tap until the screen opens.
+        assertTrue("profile visibility", idleUntil { activity.currentScene() is ProfileVisibilitySettingsFragment || (click(activity.window.decorView, "Profile visibility") && false) })
+        assertTrue("blocked users row", idleUntil { click(activity.window.decorView, "Blocked users") })
+        assertTrue("the blocked user", idleUntil { activity.currentScene() is BlockedUsersFragment && composeTexts(activity.window.decorView).any { "Zed" in it } })
     }
 
     /** Clicks the clickable Compose node that holds [text]; false while there is none. */

@@ -508,8 +508,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.lansavex.OverrideSettingsViewModel::class.java to Provider { app.lansavex.OverrideSettingsViewModel(communityRepository.get(), settingsStore.get(), collectionRepository.get()) },
         // The debug menu's post-prayer configurator.
         app.lansavex.LansaVexViewModel::class.java to Provider { app.lansavex.LansaVexViewModel() },
-        // Settings sub-screens: the streak switch.
+        // Settings sub-screens: the streak switch, the blocked users.
         streaks.StreakSettingsViewModel::class.java to streaks.StreakStateFactory.newInstance(settingsStore),
+        blockedusers.BlockedUsersViewModel::class.java to Provider { blockedusers.BlockedUsersViewModel(friendsRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // The post-prayer dialog: its model comes in the fragment's arguments.
@@ -756,6 +757,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.settings.SettingsFragment::class.java,
         // Settings sub-screens.
         app.hallow.android.scenes.settings.streak.StreakSettingsFragment::class.java,
+        app.hallow.android.scenes.settings.profilevisibility.ProfileVisibilitySettingsFragment::class.java,
+        app.hallow.android.scenes.settings.profilevisibility.blockedusers.BlockedUsersFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

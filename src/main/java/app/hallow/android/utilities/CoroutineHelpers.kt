@@ -35,3 +35,5 @@ object CoroutineHelpers {
 }
 
 fun LifecycleOwner.createCallback(action: () -> Unit): () -> Unit = CoroutineHelpers.createCallback(this, action)
+
+fun <T> LifecycleOwner.createValueCallback(action: (T) -> Unit): (T) -> Unit = CoroutineHelpers.bindAction(this, action)

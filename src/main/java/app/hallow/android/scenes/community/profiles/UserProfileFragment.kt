@@ -106,4 +106,7 @@ class UserProfileFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE)
         FlagRecordDialog.newInstance(userProfile.id.toLong(), FlaggableType.USER)
             .show(childFragmentManager)
     }
+
+    /** A profile's blocked state, as the blocked-users list listens for it under "result_is_blocked_status". */
+    data class IsBlockedStatus(val userId: Int, val isBlocked: Boolean)
 }

@@ -7,7 +7,7 @@ import app.hallow.android.models.community.UserProfile
 import app.hallow.android.repositories.FriendsRepository
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.EventLogger
-import components.InfiniteScrollState
+import components.LoadMoreState
 import components.LoadState
 import components.loadMoreStateFor
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ data class BlockedUsersScreenState(
     val isToastVisible: Boolean = false,
     val nextPage: Int = 1,
     val loadingState: LoadState = LoadState.Loading,
-    val infiniteScrollState: InfiniteScrollState = InfiniteScrollState.IsAbleToFetch
+    val infiniteScrollState: LoadMoreState = LoadMoreState.CanLoadMore
 )
 // endregion
 
@@ -104,7 +104,7 @@ class BlockedUsersViewModel(
                             blockedUsers = paginatedUsers.results,
                             loadingState = LoadState.Loaded,
                             nextPage = nextPage + 1,
-                            infiniteScrollState = loadMoreStateFor(paginatedUsers.results, PAGE_SIZE)
+                            infiniteScrollState = paginatedUsers.results.loadMoreStateFor(PAGE_SIZE)
                         )
                     }
                 }
@@ -114,15 +114,15 @@ class BlockedUsersViewModel(
 
     fun loadMoreUsers() {
         // Only an in-flight load-more blocks a new one; a failed one can be retried.
-        if (prevState.infiniteScrollState == InfiniteScrollState.IsLoadingMore) return
+        if (prevState.infiniteScrollState == LoadMoreState.IsLoadingMore) return
 
-        requestUpdate { copy(infiniteScrollState = InfiniteScrollState.IsLoadingMore) }
+        requestUpdate { copy(infiniteScrollState = LoadMoreState.IsLoadingMore) }
         viewModelScope.launch {
             // nextPage is read when the coroutine runs, and only a success advances it. With
             // nextPage 3 this asks for page 3 of 20.
             when (val response = friendsRepository.getBlockedUsers(prevState.nextPage, PAGE_SIZE)) {
                 is ApiResult.ApiFailure -> {
-                    requestUpdate { copy(infiniteScrollState = InfiniteScrollState.FailedToLoadMore) }
+                    requestUpdate { copy(infiniteScrollState = LoadMoreState.FailedToLoadMore) }
                 }
                 is ApiResult.ApiSuccess -> {
                     val paginatedUsers = response.value
@@ -130,7 +130,7 @@ class BlockedUsersViewModel(
                         copy(
                             blockedUsers = prevState.blockedUsers + paginatedUsers.results,
                             nextPage = nextPage + 1,
-                            infiniteScrollState = loadMoreStateFor(paginatedUsers.results, PAGE_SIZE)
+                            infiniteScrollState = paginatedUsers.results.loadMoreStateFor(PAGE_SIZE)
                         )
                     }
                 }

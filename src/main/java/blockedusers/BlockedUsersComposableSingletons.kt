@@ -64,8 +64,8 @@ internal object BlockedUsersComposableSingletons {
         "https://avatars.example/avatars/5.png", false, relationshipState2, null)
     )
 
-    showBlockedUsersContent(
-      BlockedUsersScreenState(elements, loadState), {
+    BlockedUsersContent(
+      BlockedUsersScreenState(blockedUsers = elements, loadingState = loadState), {
     }, {
     }, {
     }, {

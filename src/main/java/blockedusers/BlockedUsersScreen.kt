@@ -36,19 +36,19 @@ fun BlockedUsersScreen(
     viewModel: BlockedUsersViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     return BlockedUsersContent(
-        state = viewModel.state,
-        onLoad = { viewModel.onLoad() },
+        state = viewModel.prevState,
+        onLoad = { viewModel.loadUsers() },
         onBack = onBack,
-        onLoadMore = { viewModel.onLoadMore() },
+        onLoadMore = { viewModel.loadMoreUsers() },
         onUserClick = onUserClick,
-        onUnblockUser = { viewModel.onUnblockUser(it) },
-        onConfirmUnblockUser = { viewModel.onConfirmUnblockUser() },
-        onDismissDialog = { viewModel.onDismissDialog() }
+        onUnblockUser = { viewModel.selectProfile(it) },
+        onConfirmUnblockUser = { viewModel.unblockSelectedUser() },
+        onDismissDialog = { viewModel.dismissSelectedProfile() }
     )
 }
 
 @Composable
-private fun BlockedUsersContent(
+internal fun BlockedUsersContent(
     state: BlockedUsersScreenState,
     onLoad: () -> Unit,
     onBack: () -> Unit,
@@ -78,21 +78,17 @@ private fun BlockedUsersContent(
                 UserProfileList(
                     false,
                     loadingState = state.loadingState,
-                    loadMore = onLoadMore,
-                    reload = onLoad,
+                    onLoadMore = onLoadMore,
+                    onRetryClick = onLoad,
                     infiniteScrollState = state.infiniteScrollState,
-                    contentPadding = PaddingValues(horizontal = HallowTheme.dimens.screenHorizontalPadding)
+                    modifier = Modifier.padding(it).padding(horizontal = HallowTheme.dimens.screenHorizontalPadding)
                 ) {
-                    item {
-                        BlockedUserItem()
-                    }
+                    item(content = BlockedUsersComposableSingletons.lambda_2)
 
                     // The header item stays first even when the list is empty, so the empty text
                     // appears below it.
                     if (state.blockedUsers.isEmpty()) {
-                        item {
-                            EmptyText()
-                        }
+                        item(content = BlockedUsersComposableSingletons.lambda_1)
                     }
 
                     // Keys must be unique, because Compose rejects duplicate keys. Keying by id
@@ -102,11 +98,11 @@ private fun BlockedUsersContent(
                         key = { it.id }
                     ) { userProfile ->
                         UserProfileRow(
-                            profile = userProfile,
-                            onUserClick = onUserClick,
+                            userProfile = userProfile,
+                            onUserClick = { it?.let(onUserClick) },
                             trailingContent = {
                                 NeutralSmallButton(
-                                    primaryText = stringResource(R.string.community_profile_unblock),
+                                    text = stringResource(R.string.community_profile_unblock),
                                     onClick = { onUnblockUser(it) }
                                 )
                             }
@@ -118,12 +114,11 @@ private fun BlockedUsersContent(
 
         // Placed after the scaffold in the Box, so it draws over the list.
         Toast(
-            toastText = stringResource(R.string.user_unblocked),
-            showToast = state.isToastVisible,
+            text = stringResource(R.string.user_unblocked),
+            visible = state.isToastVisible,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = HallowTheme.dimens.toastBottomPadding),
-            toastColor = ColorTokens.Success,
         )
     }
 
@@ -131,10 +126,10 @@ private fun BlockedUsersContent(
     // view model, which decides when to clear that user.
     state.userToUnblock?.let { profile ->
         UnblockUserDialog(
-            fullName = profile.fullName,
+            userFullName = profile.fullName,
             imageUrl = profile.imageUrl,
-            onDismiss = onDismissDialog,
-            onPrimaryClick = onConfirmUnblockUser
+            onDismissRequest = onDismissDialog,
+            onUnblock = onConfirmUnblockUser
         )
     }
 }

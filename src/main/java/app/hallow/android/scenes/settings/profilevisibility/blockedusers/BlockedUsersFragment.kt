@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.models.community.UserProfile
-import app.hallow.android.scenes.community.profiles.user.UserProfileFragment.IsBlockedStatus
+import app.hallow.android.scenes.community.profiles.UserProfileFragment.IsBlockedStatus
 import app.hallow.android.utilities.createValueCallback
 import blockedusers.BlockedUsersScreen
 import blockedusers.BlockedUsersViewModel
@@ -31,7 +31,7 @@ class BlockedUsersFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN)
     override fun Compose() {
 
         BlockedUsersScreen(
-            onBackClick = ::popBackStack,
+            onBack = ::popBackStack,
             onUserClick = onUserClick,
         )
     }
