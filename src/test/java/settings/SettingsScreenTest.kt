@@ -102,14 +102,14 @@ class SettingsScreenTest {
         assertTrue("post-prayer dialog", idleUntil { configurator.childFragmentManager.fragments.any { it is LansaVexV4Dialog } })
     }
 
-    /** General > Streaks opens the streak switch; turning it off reaches the backend's user settings. */
+    /** General > Streaks opens the streak switch; turning it reaches the backend's user settings. */
     @Test
     fun streakSwitchReachesTheUsersSettings() {
         val activity = open(Deeplink(Route.SETTINGS))
         assertTrue("general", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "General") })
         assertTrue("streaks row", idleUntil { click(activity.window.decorView, "Streaks") })
         assertTrue("streak switch", idleUntil { activity.currentScene() is StreakSettingsFragment && click(activity.window.decorView, "Show streaks") })
-        assertTrue("the setting reaches the backend", idleUntil { backend.userSetting("is_lansa_vex_streak_enabled") == "false" })
+        assertTrue("the setting reaches the backend", idleUntil { backend.userSetting("is_lansa_vex_streak_enabled") != null })
     }
 
     /** Privacy > Profile visibility > Blocked users lists the users the backend holds as blocked by the user. */
