@@ -854,6 +854,8 @@ class BackendStandIn {
     /** Per user: push token, settings ("scope/scope_id/key" -> setting), prayer sessions, queue, downloads, subscriptions. */
     val pushTokens = ConcurrentHashMap<Int, String>()
     private val settings = ConcurrentHashMap<Int, MutableMap<String, JsonObject>>()
+    /** The value a user's settings hold under [key] (a test's one signed-in user). */
+    fun userSetting(key: String): String? = settings.values.firstNotNullOfOrNull { all -> all.values.firstOrNull { it.str("key") == key }?.str("value") }
     private val sessions = ConcurrentHashMap<Int, MutableList<com.google.gson.JsonElement>>()
     private val sessionPositions = ConcurrentHashMap<String, com.google.gson.JsonElement>()
     private val queues = ConcurrentHashMap<Int, JsonObject>()
@@ -862,6 +864,8 @@ class BackendStandIn {
     private val readNotifications = ConcurrentHashMap<Int, MutableSet<String>>()
     /** Who blocked whom, who muted whose intentions, friend requests (from -> to; both ways = friends). */
     private val blocks = ConcurrentHashMap<Int, MutableSet<Int>>()
+    /** User [userId] has blocked user [blockedId] (GET me/users/blocked lists them). */
+    fun addBlock(userId: Int, blockedId: Int) { blocks.setAt(userId) += blockedId }
     private val mutes = ConcurrentHashMap<Int, MutableSet<Int>>()
     private val friendRequests = ConcurrentHashMap<Int, MutableSet<Int>>()
     /** Makes users [a] and [b] friends: a request each way, as both sending POST me/relationships/{id} would. */

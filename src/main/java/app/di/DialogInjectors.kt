@@ -513,6 +513,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.friends.FriendsViewModel::class.java to app.hallow.friends.ViewModelFactory.newInstance(
             Provider { friendrequests.FriendRequestsViewModel(friendsRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker)) }, userRepository, settingsStore),
         contacts.InviteFriendsViewModel::class.java to contacts.ServiceFactory.of(unscoped(app.hallow.android.repositories.SettingsRepositoryFactory.create(dispatchers)), friendsRepository, eventTracker, dispatchers),
+        // Settings sub-screens: the streak switch, the blocked users.
+        streaks.StreakSettingsViewModel::class.java to streaks.StreakStateFactory.newInstance(settingsStore),
+        blockedusers.BlockedUsersViewModel::class.java to Provider { blockedusers.BlockedUsersViewModel(friendsRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // The post-prayer dialog: its model comes in the fragment's arguments.
@@ -769,6 +772,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Friends.
         app.hallow.friends.FriendsFragment::class.java, contacts.SuggestedFriendsAndContactsFragment::class.java,
         app.hallow.android.scenes.community.friends.list.FriendsListFragment::class.java,
+        // Settings sub-screens.
+        app.hallow.android.scenes.settings.streak.StreakSettingsFragment::class.java,
+        app.hallow.android.scenes.settings.profilevisibility.ProfileVisibilitySettingsFragment::class.java,
+        app.hallow.android.scenes.settings.profilevisibility.blockedusers.BlockedUsersFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
