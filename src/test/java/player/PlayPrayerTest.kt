@@ -4,16 +4,19 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
 import app.hallow.android.api.requests.QueueRequestItem
 import app.hallow.android.api.requests.UpdateQueueRequest
 import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.lansavex.LansaVexV4Dialog
 import app.hallow.android.scenes.player.service.AudioService
 import app.hallow.android.utilities.AppConfig
 import app.player.AudioPlayerViewModel
 import backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +28,17 @@ import start.idleUntil
 import start.signInWithEmail
 import java.time.Duration
 
-/** Playing a prayer the way the prayer screen does sends its queue through the media service; the mini player shows its title. */
+/**
+ * Playing a prayer the way the prayer screen does sends its queue through the media service; the mini player shows its
+ * title. When the player reports the prayer's end, the main activity opens the post-prayer screen the server sends for it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlayPrayerTest {
     private val backend = BackendStandIn()
     private val navigation = Robolectric.buildActivity(NavigationActivity::class.java)
     private val service = Robolectric.buildService(AudioService::class.java)
+    private lateinit var activity: NavigationActivity
+    private lateinit var player: AudioPlayerViewModel
 
     @After
     fun framesRunAgain() {
@@ -41,13 +49,14 @@ class PlayPrayerTest {
         backend.shutdown()
     }
 
-    @Test
-    fun playedPrayerTitleReachesMiniPlayer() {
+    /** Signs [email] in, opens the main activity and plays prayer 41 through the media service, which it answers. */
+    private fun playPrayer(email: String, beforeOpening: () -> Unit = {}): AudioService {
         AppConfig.apiUrl = backend.start()
         backend.addPrayer(41, "Evening Examen")
-        signInWithEmail("play-prayer@example.com")
+        signInWithEmail(email)
+        beforeOpening()
         ShadowChoreographer.setPaused(true)
-        val activity = navigation.setup().get()
+        activity = navigation.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // The service comes after the window: under a paused choreographer Robolectric hands a due frame to the first
         // choreographer registered, and ExoPlayer's frame-release one would otherwise take the window's frames.
@@ -58,9 +67,24 @@ class PlayPrayerTest {
             audioService.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
 
         activity.setQueue(UpdateQueueRequest(QueueRequestItem(41, QueueRequestItem.ContentType.PRAYER)))
-        val player = ViewModelProvider(activity.appViewModelStore, activity.providerFactory)["PLAYER_SHARED_VIEW_MODEL", AudioPlayerViewModel::class.java]
+        player = ViewModelProvider(activity.appViewModelStore, activity.providerFactory)["PLAYER_SHARED_VIEW_MODEL", AudioPlayerViewModel::class.java]
         idleUntil { player.lastMediaDescription.value != null }
+        return audioService
+    }
+
+    @Test
+    fun playedPrayerTitleReachesMiniPlayer() {
+        playPrayer("play-prayer@example.com")
         assertEquals("Evening Examen", player.lastMediaDescription.value?.item?.title)
         assertEquals("Evening Examen", activity.binding.toolbarLayout.titleText.text.toString())
+    }
+
+    @Test
+    fun finishedPrayerOpensPostPrayerScreen() {
+        val audioService = playPrayer("post-prayer@example.com") { backend.addPrayedPrayer(1, 41) }
+
+        // What ExoPlayer tells the service when the prayer's audio has played to its end.
+        audioService.onPlaybackStateChanged(Player.STATE_ENDED)
+        assertTrue(idleUntil { activity.supportFragmentManager.fragments.any { it is LansaVexV4Dialog } })
     }
 }
