@@ -96,9 +96,9 @@ class Router(
         // user who has not signed up, even if it is also a login route.
         if (deeplink.route.requireSignup && !hasSignedUp) return false
         if ((deeplink.route == Route.AUTH || deeplink.route == Route.WELCOME) && canShowLoginScreen) return true
-        if (deeplink.route.isSectionRoute()) return canHandleDeeplink && from.canHandleDeeplink(deeplink)
+        if (deeplink.route.isSectionRoute()) return !(canHandleDeeplink && from.canHandleDeeplink(deeplink))
         if (deeplink.route.runOnTabsOnly && !from.isBottomBarHiddenScene()) return false
-        if (deeplink.route.isContentRoute() && !(canHandleDeeplink && from.canHandleDeeplink(deeplink))) return false
+        if (deeplink.route.isContentRoute() && canHandleDeeplink && from.canHandleDeeplink(deeplink)) return false
         // Subscribed users are kept off the paywall. The SUBSCRIBE branch below relies on this and
         // does not check again.
         if (deeplink.route == Route.SUBSCRIBE && hasSubscription) return false

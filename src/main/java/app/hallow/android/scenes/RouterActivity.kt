@@ -327,8 +327,8 @@ class RouterActivity: AppCompatActivity() {
             return
         }
 
-        // Logged in: route to the deferred deeplink, or resolve the launch Uri.
-        routeUri(deferredDeeplink?.fullUri ?: resolveLaunchUri())
+        // Logged in: route to the deferred deeplink, the Uri from the intent, or resolve the launch Uri.
+        routeUri(deferredDeeplink?.fullUri ?: intent.data ?: resolveLaunchUri())
     }
 
     private fun isFeatureEnabled() = featureFlags.haveFlagsSynced
