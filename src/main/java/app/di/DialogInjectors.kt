@@ -627,11 +627,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         appScope.get(), prayerSessionRepository.get(), DoubleCheck.lazy<app.hallow.android.utilities.ReviewPrompt>(reviewPrompt), dispatchers.get()) })
 
     private fun injectDialog(dialog: BaseDialogFragment) {
-        dialog.androidInjector = dispatchingInjector()
-        dialog.tracker = DoubleCheck.lazy<EventTracker>(eventTracker)
-        dialog.analyticsTracker = DoubleCheck.lazy<SegmentAnalyticsTracker>(Provider { eventTracker.get() })
-        dialog.networkStateManager = connectivityChecker.get()
-        dialog.audioPlayerState = audioPlayerState.get()
+        app.navigation.BaseDialogFragmentInjector.injectFragmentDependencies(dialog, dispatchingInjector())
+        app.navigation.BaseDialogFragmentInjector.setActivityInjector(dialog, DoubleCheck.lazy<EventTracker>(eventTracker))
+        app.navigation.BaseDialogFragmentInjector.setViewModelInjector(dialog, DoubleCheck.lazy<SegmentAnalyticsTracker>(Provider { eventTracker.get() }))
+        app.navigation.BaseDialogFragmentInjector.setTracker(dialog, connectivityChecker.get())
+        app.navigation.BaseDialogFragmentInjector.setAnalytics(dialog, audioPlayerState.get())
         (dialog as? FullScreenViewModelDialog)?.let {
             it.providerFactory = viewModelFactory.get()
             it.eventRepository = DoubleCheck.lazy<EventRepository>(eventRepository)
@@ -722,10 +722,14 @@ class DialogInjectors private constructor(private val application: BaseApplicati
 
     private fun injectNavigationActivity(activity: NavigationActivity) {
         injectBaseActivity(activity)
-        activity.audioPlayerState = audioPlayerState.get()
-        activity.mediaControllerManager = mediaControllerManager.get()
-        activity.lansaVexCoordinator = DoubleCheck.lazy<app.hallow.android.scenes.lansavex.LansaVexNavigator>(Provider { lansaVexNavigator() })
-        activity.lansaVexDisplayer = lansaVexDisplayer.get()
+        app.navigation.NavigationActivityInjector.setAnalytics(activity, audioPlayerState.get())
+        app.navigation.NavigationActivityInjector.setActivityInjector(activity, DoubleCheck.lazy<EventRepository>(eventRepository))
+        app.navigation.NavigationActivityInjector.setConfig(activity, app.hallow.android.utilities.HeliumInitializer())
+        app.navigation.NavigationActivityInjector.setNotifier(activity, mediaControllerManager.get())
+        app.navigation.NavigationActivityInjector.setFragmentInjector(activity, DoubleCheck.lazy<app.hallow.android.scenes.lansavex.LansaVexNavigator>(Provider { lansaVexNavigator() }))
+        app.navigation.NavigationActivityInjector.setRouter(activity, lansaVexDisplayer.get())
+        app.navigation.NavigationActivityInjector.setReceiverInjector(activity, DoubleCheck.lazy<SubscriptionFlow>(subscriptionFlow))
+        app.navigation.NavigationActivityInjector.setProviderInjector(activity, DoubleCheck.lazy<UserRepository>(userRepository))
     }
 
     /** The scenes each tab graph starts with; every scene gets the fields BaseSceneFragment declares. */

@@ -47,6 +47,7 @@ class NavigationActivity : BaseActivity() {
     @JvmField @Inject var radioSongOptionsMenuStateCoordinator: Lazy<*>? = null
     @JvmField @Inject var subscriptionCoordinator: Lazy<*>? = null
     @JvmField @Inject var userRepository: Lazy<*>? = null
+    @JvmField @Inject var heliumProvider: app.hallow.android.utilities.HeliumInitializer? = null
 
     lateinit var binding: ActivityNavigationBinding
         private set

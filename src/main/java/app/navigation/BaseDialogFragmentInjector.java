@@ -14,7 +14,7 @@ import dagger.Lazy;
  */
 public abstract class BaseDialogFragmentInjector {
     public static void injectFragmentDependencies(BaseDialogFragment fragment, DispatchingAndroidInjector injector) {
-        fragment.injector = injector;
+        fragment.androidInjector = injector;
     }
 
     public static void setAnalytics(BaseDialogFragment fragment, AudioPlayerState audioPlayerState) {

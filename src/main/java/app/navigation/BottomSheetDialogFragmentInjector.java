@@ -9,6 +9,6 @@ public abstract class BottomSheetDialogFragmentInjector {
      * Stores the injector as given; a later call replaces it.
      */
     public static void injectFragmentDependencies(BaseBottomSheetDialogFragment fragment, DispatchingAndroidInjector injector) {
-        fragment.injector = injector;
+        fragment.androidInjector = injector;
     }
 }
