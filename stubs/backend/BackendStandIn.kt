@@ -656,7 +656,7 @@ class BackendStandIn {
         "oauth" to oauth(account),
         "is_new" to true,
         "is_attributed" to false,
-        "onboarding_steps" to emptyList<Any>(),
+        "onboarding_steps" to onboardingSteps[0].orEmpty().toList(),
         "previous_step_group_count" to 0,
         "show_progress_bar" to false,
     )
@@ -1277,6 +1277,8 @@ class BackendStandIn {
 
     /** An onboarding [step] (as the app reads one, with its "type") GET onboarding shows to members of [communityId], or to everyone when null. */
     fun addOnboardingStep(communityId: Int?, step: Map<String, Any?>) { onboardingSteps.listAt(communityId ?: 0) += step }
+    /** What [userId] answered to the poll (an onboarding question) [pollId] with POST poll/{id}. */
+    fun pollAnswer(userId: Int, pollId: Long): String? = pollAnswers["$userId/$pollId"]?.toString()
 
     /** A trivia game open from now for a day (GET trivia): [questions] questions of three answers each, the first one right. */
     fun addTrivia(id: Long, questions: Int) {

@@ -9,8 +9,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateListOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewmodel.compose.viewModel
+import di2.LocalViewModelFactory
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.hallow.android.R
@@ -26,8 +27,8 @@ import theme.HallowTheme
 
 /**
  * A multi-select onboarding step: the question, its options to toggle, and continue. Continue
- * hands on the options chosen, in the order they were tapped; a REQUIRED step needs at least one.
- * displayError is part of the step screens' common form; nothing here fails.
+ * sends the options chosen, in the order they were tapped, as the answer to the step's poll and then
+ * hands them on; a REQUIRED step needs at least one. A failed send shows its message through displayError.
  */
 @Composable
 fun MultiSelectScreen(
@@ -38,8 +39,19 @@ fun MultiSelectScreen(
     displayError: (String?) -> Unit,
     modifier: Modifier = Modifier,
     showToolbar: Boolean = true,
+    viewModel: MultiSelectViewModel = viewModel(key = "${step.id}", factory = LocalViewModelFactory.current),
 ) {
-    val selected = remember(step.id) { mutableStateListOf<OnboardingStepContent>() }
+    LaunchedEffect(step, viewModel) { viewModel.selectStep(step) }
+    LaunchedEffect(viewModel) {
+        viewModel.eventFlow.collect { event ->
+            when (event) {
+                is MultiSelectEvent.ContentLoaded -> onMultiSelectComplete(event.selectedItems)
+                is MultiSelectEvent.LoadFailed -> displayError(event.exception.message)
+                else -> Unit
+            }
+        }
+    }
+    val selected = viewModel.state.currentSelectedItems
     BackHandler(enabled = showToolbar) { onBackAction() }
 
     ScaffoldContent(
@@ -72,15 +84,16 @@ fun MultiSelectScreen(
                         text = option.text,
                         selected = option in selected,
                         modifier = Modifier.padding(horizontal = HallowTheme.dimensions.horizontalPadding),
-                        onClick = { if (option in selected) selected.remove(option) else selected.add(option) },
+                        onClick = { viewModel.toggleContent(option) },
                     )
                 }
             }
             PrimaryFullButton(
                 text = step.buttonText,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = HallowTheme.dimensions.horizontalPadding),
-                enabled = selected.isNotEmpty() || step.requiredState != RequiredState.REQUIRED,
-                onClick = { onMultiSelectComplete(selected.toList()) },
+                enabled = viewModel.state.isSatisfied,
+                loading = viewModel.state.isLoading,
+                onClick = viewModel::loadStepContent,
             )
         }
     }

@@ -27,6 +27,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.ViewModelProvider
+import app.hallow.android.scenes.onboard.longboarding.LongOnboardingFragment
+import app.hallow.android.scenes.onboard.longboarding.OnboardingDestination
+import app.hallow.android.scenes.onboard.longboarding.OnboardingViewModel
 
 /** A new user with the longboarding flag on is routed to the welcome link, which opens the welcome screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +71,40 @@ class WelcomeScreenTest {
         val text = texts(activity.window.decorView)
         assertTrue("shows $text", text.contains("I already have an account"))
     }
+
+    @Test
+    fun continueOpensTheLongOnboardingOnTheBackendsSteps() {
+        AppConfig.apiUrl = backend.start()
+        backend.addOnboardingStep(null, mapOf("id" to 21, "type" to "primer", "name" to "primer", "required_state" to "not_required",
+            "request_notification_permissions" to false, "title_text" to "Pray every day", "button_text" to "Let's go", "background_image_url" to "${backend.url()}bg.png"))
+        val holder = RouterActivity()
+        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
+        holder.settingsRepository.overrideFeatureFlag = true
+        holder.settingsRepository.featureFlagOverrideMap = mapOf("android_longboarding_v2" to true)
+        val started = launchRouter()
+
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java, started).also { controller = it }.setup().get()
+        assertTrue("welcome", start.idleUntil { activity.currentScene() is WelcomeFragment && "Continue" in start.composeTexts(activity.window.decorView) })
+        val label = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Continue" } == true }
+        generateSequence(label) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertTrue("long onboarding", start.idleUntil { activity.currentScene() is LongOnboardingFragment })
+        // The screen's view model, as the component's factory builds it, starts on the backend's first step.
+        val scene = activity.currentScene() as LongOnboardingFragment
+        val viewModel = ViewModelProvider(scene, scene.providerFactory)[OnboardingViewModel::class.java]
+        val first = viewModel.state.navigationSteps.first() as OnboardingDestination.Onboarding
+        assertEquals(21L, first.step.id)
+        assertTrue("shows the step", start.idleUntil { "Pray every day" in start.composeTexts(activity.window.decorView) })
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> nodes(start.laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun launchRouter(): Intent {
         Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()

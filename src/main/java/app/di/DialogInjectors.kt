@@ -516,6 +516,13 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Settings sub-screens: the streak switch, the blocked users.
         streaks.StreakSettingsViewModel::class.java to streaks.StreakStateFactory.newInstance(settingsStore),
         blockedusers.BlockedUsersViewModel::class.java to Provider { blockedusers.BlockedUsersViewModel(friendsRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
+        // The onboarding steps' screens: name, single and multi select, SMS prompt, profile picture, birthdate.
+        onboarding.OnboardingViewModel2::class.java to onboarding.OnboardingCoordinatorProvider.create(userRepository),
+        onboarding.OnboardingLandingViewModel::class.java to onboarding.OnboardViewModelProvider.create(collectionRepository),
+        onboarding.MultiSelectViewModel::class.java to onboarding.OnboardingSessionProvider.create(collectionRepository),
+        sms.SmsPromptViewModel::class.java to sms.ReminderViewModelFactory.create(settingsStore, eventTracker),
+        app.hallow.profilepic.ProfilePicViewModel::class.java to Provider { app.hallow.profilepic.ProfilePicViewModel(userRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), settingsStore.get()) },
+        app.birthdate.BirthDateViewModel::class.java to Provider { app.birthdate.BirthDateViewModel(userRepository.get(), authRepository.get(), sessionStore.get(), application) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // The post-prayer dialog: its model comes in the fragment's arguments.
@@ -585,6 +592,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.gift.GiftViewModel::class.java to app.gift.ScreenViewModelFactoryProvider.create(app.gift.ScreenViewModelFactory.create(
             Provider<EventLogger> { eventTracker.get() }, userRepository, communityRepository,
             unscoped<InAppRepository>(PlayerRepositoryFactory.create(userRepository, eventTracker, billingRepository, dispatchers, appScope)),
+        )).get() as ViewModelCreator,
+        // The long onboarding (welcome link, longboarding flag on).
+        app.hallow.android.scenes.onboard.longboarding.OnboardingViewModel::class.java to onboarding2.LongOnboardingViewModelProvider.create(onboarding2.LongOnboardingViewModelFactory.create(
+            eventRepository, featureFlags, sessionStore, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, userRepository, communityRepository, intentionsRepository, collectionRepository, subscriptionRepository,
         )).get() as ViewModelCreator,
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
@@ -734,7 +745,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java, LaunchFragment::class.java,
         CampaignFragment::class.java, CampaignItemsFragment::class.java,
         SubscriptionFragment::class.java, HallowHeliumPaywallFragment::class.java,
-        WelcomeFragment::class.java, OnboardingLandingFragment::class.java,
+        WelcomeFragment::class.java, OnboardingLandingFragment::class.java, app.hallow.android.scenes.onboard.longboarding.LongOnboardingFragment::class.java,
+        onboarding.OnboardSubscriptionFragment::class.java,
         CommunitySearchFragment::class.java,
         StreakFragment::class.java,
         PrayerFragment::class.java,
@@ -819,6 +831,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             WelcomeFragmentInjector.injectTransitionProvider(it, ParishOnboardingExperiment(featureFlagProvider.get()))
             WelcomeFragmentInjector.injectApiUrlProvider(it, apiUrlOverride.get() as app.hallow.android.api.ProductionBaseApiUrlOverrideProvider)
         }
+        (fragment as? app.hallow.android.scenes.onboard.longboarding.LongOnboardingFragment)?.let {
+            onboarding2.LongOnboardingInjector.injectUserRepository(it, sessionStore.get())
+            onboarding2.LongOnboardingInjector.injectViewModelFactory(it, DoubleCheck.lazy<Intercom>(intercom))
+        }
+        (fragment as? onboarding.OnboardSubscriptionFragment)?.intercom = DoubleCheck.lazy<Intercom>(intercom)
         (fragment as? OnboardingLandingFragment)?.let {
             OnboardingLandingFragmentInjector.injectRepository(it, sessionStore.get())
             OnboardingLandingFragmentInjector.injectNavigator(it, DoubleCheck.lazy<EventTracker>(eventTracker))

@@ -89,7 +89,7 @@ public final class LongOnboardingViewModelFactory {
       CommunityRepository authRepository, IntentionsRepository notificationRepository,
       CollectionRepository feedRepository, SubscriptionRepository analyticsRepository,
       SavedStateHandle owner) {
-    return new app.hallow.android.scenes.onboard.longboarding.OnboardingViewModel(healthRepository, step, userRepository, utility, sessionRepository, authRepository, notificationRepository, feedRepository, analyticsRepository, owner);
+    return new app.hallow.android.scenes.onboard.longboarding.OnboardingViewModel(healthRepository, step, userRepository, (app.hallow.android.utilities.EventTracker) utility, sessionRepository, authRepository, notificationRepository, feedRepository, analyticsRepository, owner);
   }
 
   public app.hallow.android.scenes.onboard.longboarding.OnboardingViewModel get(SavedStateHandle owner) {

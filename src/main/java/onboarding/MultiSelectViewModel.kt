@@ -41,8 +41,8 @@ class MultiSelectViewModel(
             updateState { it.copy(isLoading = true) }
             viewModelScope.launch {
                 val result = contentRepository.setPollSuspend(
-                    id = it.id,
-                    collectionIds = state.currentSelectedItems.map { item -> item.id },
+                    pollId = it.id,
+                    choices = state.currentSelectedItems.map { item -> item.id },
                 )
 
                 // The selection is read again here, after the call returns, so toggles made during
