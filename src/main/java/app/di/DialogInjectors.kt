@@ -638,7 +638,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.appViewModelStore = appViewModelStore.get()
         }
         (dialog as? FullScreenComposeDialog)?.featureFlags = featureFlags.get()
-        (dialog as? app.hallow.android.scenes.milestones.MilestonesDialog)?.userRepository = userRepository.get()
+        (dialog as? app.hallow.android.scenes.milestones.MilestonesDialog)?.let { milestones.injection.MilestonesDialogInjector.injectRepository(it, userRepository.get()) }
         (dialog as? app.hallow.android.scenes.lansavex.LansaVexDialog)?.let {
             it.analytics = DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })
             it.lansaVexCoordinator = lansaVexNavigator()
