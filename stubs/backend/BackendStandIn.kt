@@ -624,6 +624,10 @@ class BackendStandIn {
         return block(account)
     }
 
+    /** Adds the account of [email] named [name] with the profile image [imageUrl]; POST login with that e-mail signs it in. */
+    fun addAccount(email: String, name: String, imageUrl: String = ""): Int =
+        newAccount(JsonObject().apply { addProperty("email", email); addProperty("name", name) }).also { it.fields.addProperty("image_url", imageUrl) }.id
+
     private fun newAccount(body: JsonObject?): Account {
         val id = synchronized(this) { nextId++ }
         val fields = JsonObject().apply {

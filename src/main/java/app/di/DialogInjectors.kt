@@ -446,6 +446,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val eventBus: Provider<EventBus<Unit>> = single(EventBusProvider.create())
     private val viewModelCreators: Map<Class<*>, javax.inject.Provider<ViewModel>> = mapOf(
         SectionsViewModel::class.java to SectionsViewModelProvider.create(userRepository, contentRepository, friendsRepository, throttledRefresher, userPolicy, communityScreenState),
+        // The Me tab's personal intentions.
+        app.intention.IntentionsListViewModel::class.java to app.intention.ListViewModelProvider.create(userRepository, Provider { app.hallow.android.repositories.LibraryRepositoryFactory.newInstance(mainApi.get()) }, intentionsRepository, eventTracker),
         SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
         BibleLandingPageViewModel::class.java to Provider { BibleLandingPageViewModel(bibleRepository.get(), sessionStore.get(), settingsStore.get()) },
         // The player screen: its shared view model and the captions options.
@@ -561,6 +563,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel::class.java to ViewModelCreator {
             app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel(app.hallow.android.repositories.MainApiDependentFactory.newInstance(mainApi.get()), userRepository.get(), it, settingsStore.get(), eventTracker.get())
         },
+        // The Me tab: a personal intention's details and the journal editor.
+        app.intention.IntentionDetailsViewModel::class.java to app.intention.ScreenViewModelProvider.provide(app.intention.ScreenViewModelFactory.create(
+            Provider { app.hallow.android.repositories.LibraryRepositoryFactory.newInstance(mainApi.get()) }, intentionsRepository, sessionStore, userRepository, Provider { ToastPresenter(application) })).get() as ViewModelCreator,
+        app.journal.JournalEditorViewModel::class.java to app.journal.ScreenModelProvider.provide(app.journal.ScreenModelFactory.create(
+            app.hallow.android.repositories.MainApiFactory.create(mainApi), userRepository, prayerRepository, eventTracker)).get() as ViewModelCreator,
         // The profile part: the prayer activity screen.
         app.prayer.progress.PrayerProgressViewModel::class.java to ViewModelCreator { app.prayer.progress.PrayerProgressViewModel(userRepository.get(), it) },
         app.hallow.android.scenes.community.profiles.user.ProfileViewModel::class.java to ViewModelCreator { app.hallow.android.scenes.community.profiles.user.ProfileViewModel(communityRepository.get(), intentionsRepository.get(), friendsRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker), it, unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), userPolicy.get()) },
@@ -602,7 +609,13 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         } } },
         HallowMediaButtonReceiver::class.java to javax.inject.Provider { AndroidInjector.Factory<HallowMediaButtonReceiver> { AndroidInjector { injectMediaButtonReceiver(it) } } },
     ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } } +
-        dialogClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseDialogFragment> { AndroidInjector { injectDialog(it) } } } }
+        dialogClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseDialogFragment> { AndroidInjector { injectDialog(it) } } } } +
+        // The Me tab's intention dialog, a full-screen sheet: its members-injector's fields.
+        mapOf(app.hallow.android.ui.IntentionDialog::class.java to javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<app.hallow.android.ui.FullScreenDialog> { AndroidInjector {
+            it.androidInjector = dispatchingInjector()
+            app.hallow.android.ui.FullScreenDialogInjector.injectProviderFactory(it, viewModelFactory.get())
+            app.hallow.android.ui.FullScreenDialogInjector.injectEventRepository(it, eventTracker.get())
+        } } })
 
     /** The paywall's dialogs; each gets the fields BaseDialogFragment declares, as its members-injector would set them. */
     private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java,
@@ -776,6 +789,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.settings.streak.StreakSettingsFragment::class.java,
         app.hallow.android.scenes.settings.profilevisibility.ProfileVisibilitySettingsFragment::class.java,
         app.hallow.android.scenes.settings.profilevisibility.blockedusers.BlockedUsersFragment::class.java,
+        // The Me tab: the journal editor and list, personal intentions.
+        app.journal.JournalFragment::class.java, app.hallow.android.scenes.profile.ReflectionsListViewFragment::class.java,
+        app.intention.IntentionsListViewFragment::class.java, app.intention.IntentionDetailsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

@@ -39,7 +39,7 @@ class JournalEditorViewModel(
      * The Journal argument needs a custom NavType to be read from the saved state.
      */
     private val route = savedStateHandle.toRoute<JournalRoute>(
-        typeMap = mapOf(typeOf<Journal>() to JournalNavType(typeOf<Journal>().isMarkedNullable))
+        typeMap = mapOf(typeOf<Journal?>() to JournalNavType(typeOf<Journal?>().isMarkedNullable))
     )
 
     private var entry: String = ""

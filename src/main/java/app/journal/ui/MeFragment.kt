@@ -195,6 +195,12 @@ class MeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
 
     override fun canHandleDeeplink(deeplink: Deeplink): Boolean = false
 
+    /** Nothing else asks the tab to load: its page is fetched each time the tab shows. */
+    override fun onResume() {
+        super.onResume()
+        refreshData()
+    }
+
     override fun onSceneReady() {
         viewModel.onScreenShown()
     }

@@ -13,7 +13,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.navigation.ReflectionsListRoute
 import app.hallow.android.ui.SpacingItemDecoration
 import app.hallow.android.utilities.throttleValue
-import app.navigation.BaseSceneFragment
+import app.navigation.InjectedBaseScene
 import app.navigation.NavigationBarVisibility as SceneVisibility
 import app.feed.PrayerOptionsHandler
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +25,7 @@ import navigation2.navigateToJournal
 import app.journal.ui.JournalViewModel as ReflectionsListViewModel
 
 @AndroidEntryPoint
-class ReflectionsListViewFragment : BaseSceneFragment(R.layout.fragment_reflections_list, SceneVisibility.VISIBLE) {
+class ReflectionsListViewFragment : InjectedBaseScene(R.layout.fragment_reflections_list, SceneVisibility.VISIBLE) {
 
   override fun onDeeplink(deeplink: Deeplink) {
     handleDeeplink(deeplink)
