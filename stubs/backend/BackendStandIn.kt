@@ -636,6 +636,7 @@ class BackendStandIn {
             addProperty("is_student", false)
             addProperty("can_view_welcome_back_trial", false)
             addProperty("preferred_location_type", "automatic")
+            accountDefaults.entrySet().forEach { (key, value) -> add(key, value) }
         }
         return Account(id, fields).also { accounts[id] = it }
     }
@@ -1085,6 +1086,10 @@ class BackendStandIn {
 
     /** Makes user [userId] an admin of community [communityId] (added with [addCommunity]) and one of its members. */
     fun addCommunityAdmin(communityId: Int, userId: Int) { communityAdmins.setAt(communityId) += userId; members.setAt(communityId) += userId }
+    /** Makes user [userId] a member of community [communityId] (added with [addCommunity]): GET me/communities lists it. */
+    fun addCommunityMember(communityId: Int, userId: Int) { members.setAt(communityId) += userId }
+    /** Fields each account made from now on starts with, as GET me returns them (e.g. "has_completed_zalno_lio"). */
+    val accountDefaults = JsonObject()
 
     private fun newMessage(me: Int, channel: Int, body: com.google.gson.JsonElement, thread: Int?): JsonObject = ids.incrementAndGet().let { new ->
         val now = java.time.OffsetDateTime.now().toString()

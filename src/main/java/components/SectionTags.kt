@@ -1,6 +1,9 @@
 package components
 
+import androidx.compose.foundation.border
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import theme.AppTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -22,3 +25,18 @@ fun TagLighten(text: String, icon: Int? = null, modifier: Modifier = Modifier) =
 @Composable
 fun lightenLiveIndicatorDot(text: AnnotatedString, textColor: Color, shape: Shape, modifier: Modifier = Modifier) =
     LightenLiveIndicatorDotTag(text = text, modifier = modifier, backgroundShape = shape, textColor = textColor)
+
+/** A community's member count as a tag with the member icon, a check for a member; [borderColor] rings it. */
+@Composable
+fun MemberCountLabel(
+    numberCount: Int,
+    isMember: Boolean,
+    modifier: Modifier = Modifier,
+    backgroundColor: Color = AppTheme.colors.secondary,
+    textColor: Color = AppTheme.colors.buttonLightenText,
+    borderColor: Color = Color.Transparent,
+) = Tag(
+    text = numberCount.toString(), fontColor = textColor, backgroundColor = backgroundColor,
+    modifier = modifier.border(1.dp, borderColor, AppTheme.shapes.medium),
+    count = if (isMember) ColorTokens.checkIcon else ColorTokens.memberTag
+)

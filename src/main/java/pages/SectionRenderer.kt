@@ -159,6 +159,7 @@ fun renderSectionItem(
             modifier = modifier,
         )
         SectionItemType.SMALL_GROUP -> if (item is SectionCommunity) SmallGroupSectionItem(item, onClick, modifier)
+        SectionItemType.COMMUNITY -> if (item is SectionCommunity) renderCommunitySectionItem(item, screenName, onClick, modifier)
         SectionItemType.AI_SAMPLE_PROMPTS -> if (item is SectionAiPrompt) AiSamplePromptsItem(
             sectionItem = item,
             onOpenDeeplink = { listener.onDeeplinkOpened(it, coordinator) },

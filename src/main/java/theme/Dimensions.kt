@@ -189,6 +189,7 @@ class Dimensions(
     val mediumIconButtonPadding: Dp get() = sSpacing
     val mediumLarge: Dp get() = lSpacing
     val mediumSpacing: Dp get() = msSpacing
+    val smallPadding: Dp get() = sSpacing
     val middle: Dp get() = msSpacing
     val middle5: Dp get() = msSpacing
     val optionGap: Dp get() = sSpacing

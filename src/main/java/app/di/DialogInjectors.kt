@@ -447,6 +447,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val viewModelCreators: Map<Class<*>, javax.inject.Provider<ViewModel>> = mapOf(
         SectionsViewModel::class.java to SectionsViewModelProvider.create(userRepository, contentRepository, friendsRepository, throttledRefresher, userPolicy, communityScreenState),
         SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
+        // The Church tab: praying for a user (the profile's pray-for action).
+        app.hallow.android.scenes.community.PrayForUserViewModel::class.java to notifications.SingleCommunityRepositoryFactory.create(prayerRepository),
         BibleLandingPageViewModel::class.java to Provider { BibleLandingPageViewModel(bibleRepository.get(), sessionStore.get(), settingsStore.get()) },
         // The player screen: its shared view model and the captions options.
         app.player.AudioPlayerViewModel::class.java to Provider { app.player.ServiceFactoryProvider.newInstance(queueRepository.get(), userRepository.get(), intentionsRepository.get(), eventTracker.get(), mediaControllerManager.get(), audioPlayerState.get(), ToastPresenter(application), featureFlags.get()) },
@@ -555,7 +557,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             AlviZaViewModel(prayerRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
                 userRepository.get(), sessionStore.get(), intentionsRepository.get(), it, appScope.get())
         },
-        IntroPostViewModel::class.java to ViewModelCreator { IntroPostViewModel(communityRepository.get(), userRepository.get(), it, DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), settingsStore.get()) },
+        IntroPostViewModel::class.java to app.community.join.ViewModelProviderAdapter.provide(app.community.join.ViewModelFactory.create(communityRepository, userRepository, Provider<EventLogger> { eventTracker.get() }, settingsStore)).get() as ViewModelCreator,
         PostDetailsViewModel::class.java to ViewModelCreator { PostDetailsViewModel(it, communityRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), unscoped<PostRemover>(ProfileDataFactory.create(moderationRepository, communityRepository, eventTracker)).get(), userPolicy.get()) },
         // Settings: the trivia leaderboard.
         app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel::class.java to ViewModelCreator {
@@ -776,6 +778,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.settings.streak.StreakSettingsFragment::class.java,
         app.hallow.android.scenes.settings.profilevisibility.ProfileVisibilitySettingsFragment::class.java,
         app.hallow.android.scenes.settings.profilevisibility.blockedusers.BlockedUsersFragment::class.java,
+        // The Church tab: praying for a user.
+        app.hallow.android.scenes.community.PrayForUserFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

@@ -8,6 +8,7 @@ import app.hallow.android.models.community.Community
 import app.hallow.android.repositories.CommunityRepository
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.Result
+import community.filter.CommunityFilterOption
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -23,6 +24,11 @@ class CommunityHybridLandingViewModel(
     private val _openCommunityId = MutableStateFlow<Int?>(null)
     val openCommunityId: StateFlow<Int?> = _openCommunityId
 
+    private val _exploring = MutableStateFlow(false)
+    val exploring: StateFlow<Boolean> = _exploring
+    private val _isGuest = MutableStateFlow(false)
+    val isGuest: StateFlow<Boolean> = _isGuest
+
     private val _navigation = MutableLiveData<LandingNavigation>()
     val navigation: LiveData<LandingNavigation> = _navigation
 
@@ -37,13 +43,19 @@ class CommunityHybridLandingViewModel(
         }
     }
 
-    /** Reloads whenever the signed-in user changes. */
+    /** Reloads whenever the signed-in user changes; a user who has not signed up is a guest. */
     suspend fun observeUpdates() {
-        userRepository.userState.collect { refresh(force = true) }
+        userRepository.userState.collect { _isGuest.value = it?.hasSignedUp != true; refresh(force = true) }
     }
 
     fun openCommunity(communityId: Int) {
         _openCommunityId.value = communityId
+        _exploring.value = false
+    }
+
+    /** A filter chosen: a church opens it, explore shows the user's communities. */
+    fun select(option: CommunityFilterOption) {
+        if (option is CommunityFilterOption.Church) openCommunity(option.community.id) else _exploring.value = true
     }
 
     fun onCommunityJoined(communityId: Int) {

@@ -16,7 +16,7 @@ object CommunityLandingFragmentDirections {
 
     fun toCommunityTab(tab: Int): NavDirections = Action(R.id.to_community_tab, bundleOf("tab" to tab))
 
-    fun toSearch(query: String?): NavDirections = Action(R.id.to_search, bundleOf("query" to query))
+    fun toSearch(query: String?): NavDirections = zenvivia.CommunitySearchDirections.create(query)
 
     fun toCommunityCreatePrompt(): NavDirections = Action(R.id.to_community_create_prompt)
 

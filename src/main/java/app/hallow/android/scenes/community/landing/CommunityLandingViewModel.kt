@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import community.filter.CommunityFilterOption
 import app.hallow.android.models.CommunityPlaylistContent
 import app.hallow.android.models.User
 import app.hallow.android.models.community.Community
@@ -27,8 +28,19 @@ data class CommunityFeedState(
     val selectedCommunityId: Int? = null,
     val likedPostIds: Map<Int, Boolean> = emptyMap(),
     val isLoaded: Boolean = false,
-    val isFailed: Boolean = false
-)
+    val isFailed: Boolean = false,
+    val isExploring: Boolean = false
+) {
+    /** The filter shown as chosen: the church selected, else the first church; explore when chosen or with no church. */
+    val selected: CommunityFilterOption
+        get() = selectedFilter(communities, selectedCommunityId, isExploring)
+}
+
+/** The filter chosen: explore when chosen or with no church, else the church of [selectedId] or the first church. */
+fun selectedFilter(communities: List<Community>, selectedId: Int?, exploring: Boolean): CommunityFilterOption =
+    if (exploring) CommunityFilterOption.Explore
+    else (communities.firstOrNull { it.id == selectedId } ?: communities.firstOrNull())
+        ?.let { CommunityFilterOption.Church(it) } ?: CommunityFilterOption.Explore
 
 /** The community tab's landing: the signed-in user's communities, loaded from CommunityRepository. */
 class CommunityLandingViewModel(
@@ -54,6 +66,11 @@ class CommunityLandingViewModel(
     fun onAction(action: CommunityTabAction) {
         when (action) {
             CommunityTabAction.Refresh, CommunityTabAction.IntentionAdded -> refresh()
+            is CommunityTabAction.Select -> feedState = feedState.copy(
+                selectedCommunityId = (action.option as? CommunityFilterOption.Church)?.community?.id,
+                isExploring = action.option is CommunityFilterOption.Explore
+            )
+            is CommunityTabAction.Navigate -> navigate(action.to)
         }
     }
 
@@ -66,17 +83,17 @@ class CommunityLandingViewModel(
         }
     }
 
-    /** Shows the landing while a user is signed in and the login prompt otherwise. */
+    /** Shows the landing while a signed-up user is signed in and the login prompt otherwise (a guest). */
     suspend fun observeUpdates() {
         userRepository.userState.collect { user ->
             screenState = screenState.copy(
-                screen = if (user == null) CommunityTabScreen.LOGIN else CommunityTabScreen.COMMUNITY_LANDING
+                screen = if (user?.hasSignedUp != true) CommunityTabScreen.LOGIN else CommunityTabScreen.COMMUNITY_LANDING
             )
         }
     }
 
     fun switchToCommunity(communityId: Int) {
-        feedState = feedState.copy(selectedCommunityId = communityId)
+        feedState = feedState.copy(selectedCommunityId = communityId, isExploring = false)
     }
 
     fun onCommunityJoined(communityId: Int) {

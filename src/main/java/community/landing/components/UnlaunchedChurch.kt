@@ -23,8 +23,8 @@ import androidx.compose.ui.text.style.TextAlign
 import app.hallow.android.R
 import components.ColorTokens
 import norvitra.PrimaryFullButton
-import md.LocalMiniPlayerOffset
-import md.miniPlayerOffsetState
+import md.miniPlayerOffset
+import md.playerStatusProvider
 import theme.HallowTheme as PadlockTheme
 
 @Composable
@@ -41,7 +41,7 @@ fun UnLaunchedChurch(
     val canLaunch = memberCount >= 12
     // The bottom spacer reserves this height, so it must be read here in the same composition as
     // the layout.
-    val miniPlayerOffset by miniPlayerOffsetState(LocalMiniPlayerOffset.current)
+    val miniPlayerOffset by playerStatusProvider.current.miniPlayerOffset()
     Column(
         modifier = modifier
             .fillMaxSize()
@@ -103,7 +103,7 @@ fun UnLaunchedChurch(
             // inviting. The text and the handler must stay on the same condition.
             PrimaryFullButton(
                 text = stringResource(buttonTextRes),
-                icon = buttonIcon,
+                leadingIcon = buttonIcon,
                 onClick = if (canLaunch) onContactHallow else onInviteToChurch
             )
             Spacer(

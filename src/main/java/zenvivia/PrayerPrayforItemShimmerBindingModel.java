@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
 
 import app.hallow.android.R;
 
@@ -12,7 +13,7 @@ import app.hallow.android.R;
  * instances differ only in superclass state or in whether a visibility listener is set.
  */
 public class PrayerPrayforItemShimmerBindingModel extends DataBindingEpoxyModel
-        implements com.airbnb.epoxy.GeneratedModel, SafeNavigation {
+        implements com.airbnb.epoxy.GeneratedModel, SimpleItemBuilder {
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
 
   public void validateAfterBind(DataBindingHolder holder, int position) {
@@ -41,7 +42,7 @@ public class PrayerPrayforItemShimmerBindingModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public PrayerPrayforItemShimmerBindingModel setText(CharSequence text) {
+  public PrayerPrayforItemShimmerBindingModel setId(CharSequence text) {
     super.id(text);
     return this;
   }

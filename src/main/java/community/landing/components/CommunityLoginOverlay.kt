@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.hallow.android.R
-import norvitra.transparentPrimaryFullButton
+import norvitra.TransparentPrimaryFullButton
 import theme.HallowTheme
 
 /**
@@ -92,7 +92,7 @@ fun CommunityLoginOverlay(
 
         // The bottom padding must stay in step with the spacer above. With scrollOffsetDp = 20dp,
         // the button sits spacingMedium + 20dp from the bottom and the spacer is 120dp tall.
-        transparentPrimaryFullButton(
+        TransparentPrimaryFullButton(
             text = loginButtonText,
             onClick = onLogIn,
             modifier = Modifier

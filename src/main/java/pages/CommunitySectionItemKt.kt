@@ -40,7 +40,6 @@ import components.NetworkImage as RemoteImage
 import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.NavigationHost
 import theme.HallowTheme
 
 @Composable
@@ -68,10 +67,10 @@ private fun renderActionButton(
         stringResource(R.string.community_cta_join)
     }
 
-    val sectionRepository = getCommunityRepositoryProvider().current
+    val sectionRepository = LocalCommunityViewModel.current
     val analyticsTracker = getTrackerProvider().current
-    val sectionActionListener = getNavigatorProvider().current
-    val currentNavigator = getNavigationHostProvider().current
+    val sectionActionListener = LocalSectionActionListener.current
+    val currentNavigator = LocalActionCoordinator.current
 
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
 
@@ -85,7 +84,7 @@ private fun renderActionButton(
             }
         } else if (isMember || readJoinFlag(joinRequested)) {
             analyticsTracker.get().logEvent("Tapped View", "screen_name" to screenName, "community_id" to community.reference.id)
-            sectionActionListener.navigate(Deeplink.getCommunityHomeDeeplink(community.reference.id.toString()), currentNavigator)
+            sectionActionListener.onDeeplinkOpened(Deeplink.getCommunityHomeDeeplink(community.reference.id.toString()), currentNavigator)
         } else {
             // The loading flag is cleared only after join returns inside the coroutine.
             setLoadingFlag(isLoadingRequest, true)
@@ -94,7 +93,7 @@ private fun renderActionButton(
             writeJoinFlag(joinRequested, true)
             analyticsTracker.get().logEvent("Tapped Community Join", "screen_name" to screenName, "community_id" to community.reference.id, "is_private_group" to community.reference.isPrivate)
             coroutineScope.launch {
-                sectionRepository.join(community.reference.id, community.reference.name, currentNavigator)
+                sectionRepository.shouldShowIntroPost(community.reference.id, community.reference.name, currentNavigator)
                 setLoadingFlag(isLoadingRequest, false)
             }
         }
@@ -106,14 +105,14 @@ private fun renderActionButton(
         WhiteMediumButton(
             modifier = modifier,
             text = actionText,
-            isLoading = readLoadingFlag(isLoadingRequest),
+            loading = readLoadingFlag(isLoadingRequest),
             onClick = onClick
         )
     } else {
         SecondaryFullButton(
             modifier = modifier,
             text = actionText,
-            isLoading = readLoadingFlag(isLoadingRequest),
+            loading = readLoadingFlag(isLoadingRequest),
             onClick = onClick
         )
     }
@@ -192,8 +191,8 @@ fun renderCommunitySectionItem(
     onItemTapped: (item: SectionItem) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val sectionActionListener = getNavigatorProvider().current
-    val currentNavigator = getNavigationHostProvider().current
+    val sectionActionListener = LocalSectionActionListener.current
+    val currentNavigator = LocalActionCoordinator.current
     // Falls back to the theme surface when the community has no color of its own.
     val backgroundColor = sectionItem.reference.color ?: HallowTheme.colors.surface
 
@@ -268,12 +267,12 @@ private fun setLoadingFlag(flag: MutableState<Boolean>, value: Boolean) {
 private fun onCommunityItemClicked(
     onItemTapped: (SectionItem) -> Unit,
     community: SectionCommunity,
-    sectionActionListener: Navigator,
-    currentNavigator: NavigationHost,
+    sectionActionListener: SectionActionListener,
+    currentNavigator: Navigator,
 ) {
     // The caller's callback runs before navigation to the community deeplink.
     onItemTapped(community)
-    sectionActionListener.navigate(
+    sectionActionListener.onDeeplinkOpened(
         Deeplink.getCommunityDeeplink(community.reference.id),
         currentNavigator,
     )

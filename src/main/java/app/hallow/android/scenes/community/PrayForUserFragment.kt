@@ -3,8 +3,8 @@ package app.hallow.android.scenes.community
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.resetScene
 import adapters.setOnSingleTapListener
-import adapters.setSessionIntention
-import adapters.trackFragmentScreenEvent
+import extensions.startSession
+import adapters.trackScreenEvent
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
 import android.view.View
@@ -32,9 +32,9 @@ class PrayForUserFragment : InjectedBaseScene(
     NavigationBarVisibility.HIDDEN
 ) {
 
-    private val binding by lazyViewLifecycle { FragmentPrayForPrayerListBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentPrayForPrayerListBinding.inflate(it) }
 
-    private val viewModel : PrayForUserViewModel by viewModels { viewModelFactory }
+    private val viewModel : PrayForUserViewModel by viewModels { providerFactory }
 
     private val profileArgs: PrayForUserFragmentArgs by navArgs()
 
@@ -47,7 +47,7 @@ class PrayForUserFragment : InjectedBaseScene(
     }
 
     private val debouncedRefresh = debounceAction(this) {
-        navigateBack()
+        findNavController().navigateUp()
     }
 
     private fun onPrayerSelected(prayer: Prayer) {
@@ -62,7 +62,7 @@ class PrayForUserFragment : InjectedBaseScene(
             )
             // The intention carries the prayed-for user's id and full name together with a queue
             // request holding just this prayer.
-            setSessionIntention(
+            startSession(
                 SessionIntention.PrayFor(
                     prayer.id,
                     profileArgs.user.fullName,
@@ -76,7 +76,7 @@ class PrayForUserFragment : InjectedBaseScene(
 
 
     private fun showSubscriptionPrompt(prayer: Prayer) {
-        subscriptionCoordinator.get().showSubscriptionFlow(
+        subscriptionCoordinator.get().showPrayerPaywall(
             this,
             HeliumTrigger.lockedContent(),
             prayer,
@@ -84,7 +84,7 @@ class PrayForUserFragment : InjectedBaseScene(
     }
 
     private fun showLoadingShimmer() {
-        binding.prayersList.bindModels(this) {
+        binding.recyclerView.bindModels(this) {
             add(DynamicDividerModel().apply {
                 id("top_divider")
                 paddingTop(0)
@@ -99,7 +99,7 @@ class PrayForUserFragment : InjectedBaseScene(
     }
 
     private fun showPrayers(prayers: List<Prayer>) {
-        binding.prayersList.bindModels(this) {
+        binding.recyclerView.bindModels(this) {
             add(DynamicDividerModel().apply {
                 id("top_divider")
                 paddingTop(0)
@@ -111,9 +111,9 @@ class PrayForUserFragment : InjectedBaseScene(
             prayers.forEachIndexed { prayerPosition, prayer ->
                  add (
                      PrayforListItemModel().apply {
-                         title("prayer_${prayer.id}")
-                         prayer(prayer)
-                         onClick {
+                         setTitle("prayer_${prayer.id}")
+                         setPrayer(prayer)
+                         setOnClick {
                              onPrayerClicked(prayer, prayerPosition)
                          }
                      }
@@ -123,7 +123,7 @@ class PrayForUserFragment : InjectedBaseScene(
     }
 
     private fun onPrayerClicked(prayer: Prayer, prayerPosition: Int) {
-        trackFragmentScreenEvent(
+        trackScreenEvent(
             "Tapped Pray For Prayer",
             "prayer_id" to prayer.id,
             "prayer_title" to prayer.title,
@@ -156,13 +156,13 @@ class PrayForUserFragment : InjectedBaseScene(
         super.onViewCreated(view, savedInstanceState)
         // Name and last name joined with a single space, e.g. "Ann" and "Lee" give "Ann Lee".
         binding.setPrayerText(profileArgs.user.let { listOf(it.name, it.lastName).joinToString(" ") })
-        binding.callback = {
-            viewModel.reload(true)
+        binding.setCallback {
+            viewModel.refreshData(true)
         }
-        binding.closeButton.setOnSingleTapListener(::onCloseClicked)
+        binding.backButton.setOnSingleTapListener(::onCloseClicked)
 
         viewModel.state.observe(viewLifecycleOwner) { handleState(it) }
-        trackFragmentScreenEvent(
+        trackScreenEvent(
             "Viewed Screen",
             "screen_name" to "pray_for_prayers_list",
         )
