@@ -449,6 +449,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // The Me tab's personal intentions.
         app.intention.IntentionsListViewModel::class.java to app.intention.ListViewModelProvider.create(userRepository, Provider { app.hallow.android.repositories.LibraryRepositoryFactory.newInstance(mainApi.get()) }, intentionsRepository, eventTracker),
         SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
+        // The Church tab: praying for a user (the profile's pray-for action).
+        app.hallow.android.scenes.community.PrayForUserViewModel::class.java to notifications.SingleCommunityRepositoryFactory.create(prayerRepository),
         BibleLandingPageViewModel::class.java to Provider { BibleLandingPageViewModel(bibleRepository.get(), sessionStore.get(), settingsStore.get()) },
         // The player screen: its shared view model and the captions options.
         app.player.AudioPlayerViewModel::class.java to Provider { app.player.ServiceFactoryProvider.newInstance(queueRepository.get(), userRepository.get(), intentionsRepository.get(), eventTracker.get(), mediaControllerManager.get(), audioPlayerState.get(), ToastPresenter(application), featureFlags.get()) },
@@ -564,7 +566,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             AlviZaViewModel(prayerRepository.get(), unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
                 userRepository.get(), sessionStore.get(), intentionsRepository.get(), it, appScope.get())
         },
-        IntroPostViewModel::class.java to ViewModelCreator { IntroPostViewModel(communityRepository.get(), userRepository.get(), it, DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), settingsStore.get()) },
+        IntroPostViewModel::class.java to app.community.join.ViewModelProviderAdapter.provide(app.community.join.ViewModelFactory.create(communityRepository, userRepository, Provider<EventLogger> { eventTracker.get() }, settingsStore)).get() as ViewModelCreator,
         PostDetailsViewModel::class.java to ViewModelCreator { PostDetailsViewModel(it, communityRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), unscoped<PostRemover>(ProfileDataFactory.create(moderationRepository, communityRepository, eventTracker)).get(), userPolicy.get()) },
         // Settings: the trivia leaderboard.
         app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardViewModel::class.java to ViewModelCreator {
@@ -808,6 +810,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // The Me tab: the journal editor and list, personal intentions.
         app.journal.JournalFragment::class.java, app.hallow.android.scenes.profile.ReflectionsListViewFragment::class.java,
         app.intention.IntentionsListViewFragment::class.java, app.intention.IntentionDetailsFragment::class.java,
+        // The Church tab: praying for a user.
+        app.hallow.android.scenes.community.PrayForUserFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
