@@ -1010,7 +1010,8 @@ class BackendStandIn {
     }
 
     /** A community as [user] sees it: whether they administer it. */
-    private fun communityFor(id: Int, user: Int) = communities[id]!! + ("is_admin" to (user in communityAdmins[id].orEmpty()))
+    private fun communityFor(id: Int, user: Int) = communities[id]!! + ("is_admin" to (user in communityAdmins[id].orEmpty())) + ("member_summary" to mapOf(
+        "member_count" to members[id].orEmpty().size, "image_urls" to emptyList<String>(), "membership_status" to if (user in members[id].orEmpty()) "JOINED" else "NOT_JOINED"))
 
     private fun friendsOf(user: Int) = friendRequests[user].orEmpty().filter { user in friendRequests[it].orEmpty() }
 
@@ -1561,5 +1562,19 @@ class BackendStandIn {
                 .map { it as Map<*, *> }.firstOrNull { it["id"] == id })?.let { json(200, it) } ?: error(404, "Section not found", 404)
             else -> null
         }
+    }
+
+    // Group C2 (community members, their prayer completions, friend requests): what the tests give the stand-in.
+    /** Makes user [userId] a member of community [communityId] (added with [addCommunity]). */
+    fun addCommunityMember(communityId: Int, userId: Int) { members.setAt(communityId) += userId }
+
+    /** User [from] asked user [to] to be friends (a request [to] has not answered). */
+    fun addFriendRequest(from: Int, to: Int) { friendRequests.setAt(from) += to }
+
+    /** User [userId] prayed prayer [prayerId] and shared it with [communityIds], as POST me/completions stores it. */
+    fun addCompletion(userId: Int, prayerId: Int, communityIds: List<Int>): Int = ids.incrementAndGet().also { new ->
+        completions[new] = JsonObject().apply { addProperty("id", new); add("prayer", gson.toJsonTree(prayers[prayerId])); add("user", gson.toJsonTree(profile(userId)))
+            addProperty("shared_with_friends", false); add("shared_with_communities", gson.toJsonTree(communityIds.map { it.toString() }))
+            addProperty("created_at", java.time.OffsetDateTime.now().toString()) }
     }
 }

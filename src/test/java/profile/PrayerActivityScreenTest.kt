@@ -18,10 +18,10 @@ import org.robolectric.shadows.ShadowChoreographer
 import start.composeTexts
 import start.idleUntil
 import start.signInWithEmail
-import zenvivia.PrayerDirections
+import navigation2.navigateToPrayerProgress
 import java.time.Duration
 
-/** The prayer activity opens by its global action and shows the user's streaks and minutes prayed from the backend. */
+/** The prayer activity opens from the Me tab and shows the user's streaks and minutes prayed from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class PrayerActivityScreenTest {
     private val backend = BackendStandIn()
@@ -36,7 +36,7 @@ class PrayerActivityScreenTest {
     }
 
     @Test
-    fun globalActionShowsTheStreaks() {
+    fun meTabShowsTheStreaks() {
         AppConfig.apiUrl = backend.start()
         signInWithEmail("activity@example.com")
         // Prayed the last 4 days, and 11 days in a row a month ago.
@@ -45,7 +45,9 @@ class PrayerActivityScreenTest {
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        activity.currentScene()!!.findNavController().navigate(PrayerDirections.newActionGlobalMelvaFen(""))
+        activity.binding.bottomNavigation.selectedItemId = navigation2.MainTab.Profile.resId
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.findNavController().navigateToPrayerProgress(false)
         idleUntil { composeTexts(activity.window.decorView).contains("11") }
 
         assertEquals(PrayerProgressFragment::class.java, activity.currentScene()?.javaClass)

@@ -515,7 +515,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         contacts.InviteFriendsViewModel::class.java to contacts.ServiceFactory.of(unscoped(app.hallow.android.repositories.SettingsRepositoryFactory.create(dispatchers)), friendsRepository, eventTracker, dispatchers),
         // Settings sub-screens: the streak switch, the blocked users.
         streaks.StreakSettingsViewModel::class.java to streaks.StreakStateFactory.newInstance(settingsStore),
-        blockedusers.BlockedUsersViewModel::class.java to Provider { blockedusers.BlockedUsersViewModel(friendsRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
+        blockedusers.BlockedUsersViewModel::class.java to blockedusers.ReactionFactoryProvider.of(friendsRepository, Provider<EventLogger> { eventTracker.get() }),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // The post-prayer dialog: its model comes in the fragment's arguments.
@@ -563,7 +563,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         },
         // The profile part: the prayer activity screen.
         app.prayer.progress.PrayerProgressViewModel::class.java to ViewModelCreator { app.prayer.progress.PrayerProgressViewModel(userRepository.get(), it) },
-        app.hallow.android.scenes.community.profiles.user.ProfileViewModel::class.java to ViewModelCreator { app.hallow.android.scenes.community.profiles.user.ProfileViewModel(communityRepository.get(), intentionsRepository.get(), friendsRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker), it, unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), userPolicy.get()) },
+        app.hallow.android.scenes.community.profiles.user.ProfileViewModel::class.java to profile.ProfileUserProvider.provide(profile.ProfileUserFactory.of(communityRepository, intentionsRepository, friendsRepository, userRepository,
+            eventTracker, Provider<RefreshScheduler> { unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get() }, userPolicy)).get(),
         // The collection screen.
         app.hallow.android.scenes.prayer.CollectionDetailViewModel::class.java to prayer.PrayerViewModelProvider.create(prayer.PrayerViewModelFactory.create(
             collectionRepository, communityRepository, prayerRepository, userRepository, featureFlags, subscriptionFlow, eventTracker, Provider { ToastPresenter(application) }, settingsStore,
@@ -575,10 +576,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Community: choosing a day of a community challenge.
         app.hallow.challenge.PrayerSelectionViewModel::class.java to ViewModelCreator { app.hallow.challenge.PrayerSelectionViewModel(collectionRepository.get(), communityRepository.get(), it) },
         // Community: adding content (or a small group) to a community.
-        app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel::class.java to ViewModelCreator {
-            app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel(userRepository.get(), collectionRepository.get(), contentRepository.get(), communityRepository.get(),
-                eventTracker.get(), notifications.UsernameValidator(userRepository.get()), communityScreenState.get(), it)
-        },
+        app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel::class.java to app.community.addcontent.AddContentFactoryProvider.create(app.community.addcontent.AddContentViewModelFactory.create(
+            userRepository, collectionRepository, contentRepository, communityRepository, eventTracker, Provider { notifications.UsernameValidator(userRepository.get()) }, communityScreenState,
+        )).get() as ViewModelCreator,
         // Friends: a user's friends list (the signed-in user's without a userId argument).
         factories.FriendsListViewModel::class.java to factories.WorkerFactoryProviderImpl.create(factories.WorkerFactoryProvider.create(friendsRepository, userRepository, eventTracker)).get() as ViewModelCreator,
         // The gift screen: buys a gift through the in-app billing layer, sponsors a parish.
@@ -586,6 +586,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             Provider<EventLogger> { eventTracker.get() }, userRepository, communityRepository,
             unscoped<InAppRepository>(PlayerRepositoryFactory.create(userRepository, eventTracker, billingRepository, dispatchers, appScope)),
         )).get() as ViewModelCreator,
+        // Community: a community's details and its members, who prayed its prayers.
+        communitydetails.CommunityDetailViewModel::class.java to communitydetails.RepositoryProvider.create(communitydetails.RepositoryFactory.create(
+            communityRepository, Provider<EventLogger> { eventTracker.get() }, settingsStore, userRepository, collectionRepository, communityScreenState, userPolicy,
+        )).get() as ViewModelCreator,
+        tellelix.CommunityMembersViewModel::class.java to tellelix.ChatViewModelProvider.create(tellelix.ChatViewModelFactory.create(communityRepository, userRepository, friendsRepository, eventTracker)).get() as ViewModelCreator,
+        melvafen.MelvaFenViewModel::class.java to melvafen.ViewModelFactoryBinding.create(melvafen.ViewModelFactory.create(communityRepository, Provider<EventLogger> { eventTracker.get() })).get() as ViewModelCreator,
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -776,6 +782,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.settings.streak.StreakSettingsFragment::class.java,
         app.hallow.android.scenes.settings.profilevisibility.ProfileVisibilitySettingsFragment::class.java,
         app.hallow.android.scenes.settings.profilevisibility.blockedusers.BlockedUsersFragment::class.java,
+        // Community: details, members, prayer completions.
+        app.hallow.android.scenes.community.profiles.community.CommunityDetailsFragment::class.java,
+        app.hallow.android.scenes.community.profiles.community.members.CommunityMemberListFragment::class.java,
+        app.hallow.android.scenes.community.melvafen.MelvaFenFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -824,7 +834,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             OnboardingLandingFragmentInjector.injectNavigator(it, DoubleCheck.lazy<EventTracker>(eventTracker))
             it.eventLogger = eventTracker.get()
         }
-        (fragment as? CommunityChallengeFragment)?.communityChallengeOptionsMenuStateCoordinator = unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get()
+        (fragment as? CommunityChallengeFragment)?.let { subscription2.CommunityChallengeInjector.injectManager(it, unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get()) }
         (fragment as? SubscriptionFragment)?.let { SubscriptionFragmentInjector.setPaywallPreferences(it, featureFlags.get()) }
         (fragment as? HallowHeliumPaywallFragment)?.let {
             PaywallFragmentInjector.setBillingRepository(it, sessionStore.get())

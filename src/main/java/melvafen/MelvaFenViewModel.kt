@@ -101,7 +101,7 @@ class MelvaFenViewModel(
     }
 
     fun onCompletionOptionsTapped(prayerCompletion: PrayerCompletion) {
-        tracker.get().trackEventWithProperties("Tapped Prayer Completions Options Menu", "community_id" to communityId)
+        tracker.get().logEvent("Tapped Prayer Completions Options Menu", "community_id" to communityId)
         updateState { showCompletionMoreMenu(prayerCompletion) }
     }
 
@@ -114,10 +114,10 @@ class MelvaFenViewModel(
         // the one that is removed afterwards, even if the menu changes meanwhile.
         val completion = uiState.completionForMoreMenu
         if (completion != null) {
-            tracker.get().trackEventWithProperties("Tapped Hide Prayer Completion", "community_id" to communityId, "prayer_id" to completion.prayer.id.toString())
+            tracker.get().logEvent("Tapped Hide Prayer Completion", "community_id" to communityId, "prayer_id" to completion.prayer.id.toString())
             viewModelScope.launch {
                 val result = communityRepository.deletePrayerCompletion(
-                    communityId = communityId,
+                    userId = communityId,
                     completionId = completion.id
                 )
                 // Only a successful delete changes the list; on failure the completion stays

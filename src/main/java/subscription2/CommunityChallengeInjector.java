@@ -8,6 +8,6 @@ public abstract class CommunityChallengeInjector {
   public static void injectManager(CommunityChallengeFragment instance,
       CommunityChallengeActions manager) {
     // A plain field write that replaces any handler already set.
-    instance.optionsMenuStateCoordinator = manager;
+    instance.communityChallengeOptionsMenuStateCoordinator = manager;
   }
 }

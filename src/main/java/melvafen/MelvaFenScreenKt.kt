@@ -36,24 +36,24 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
 import app.hallow.android.models.community.PrayerCompletion
-import app.hallow.android.models.community.User
+import app.hallow.android.models.community.UserProfile as User
 import di2.LocalViewModelFactory
 import com.valentinilk.shimmer.shimmer
-import adapters.addLink
-import adapters.appendStyledText
+import adapters.appendLinkSpan as addLink
+import adapters.appendWithBolding as appendStyledText
 import adapters.formatTimeAgo
-import adapters.linkStyles
+import adapters.rememberTextLinkStyles as linkStyles
 import adapters.titleWithLockIcon
 import components.AppIcons
 import components.CenteredToolbarWithBackButton
 import components.defaultOptionRow as DialogOption
 import components.DraggableOptionsDialog
-import components.LoadErrorView
+import components.RetryView as LoadErrorView
 import components.NetworkImage as RemoteImage
 import components.HallowScaffold as ScreenScaffold
 import components.FadingEdgeSource as ScrollSource
 import components.fadingEdge
-import norvitra.AppIconButton
+import norvitra.HallowIconButton as AppIconButton
 import norvitra.IconButtonStyle
 import theme.AppTheme
 
@@ -152,7 +152,7 @@ private fun PrayerCompletionRow(
                 style = AppTheme.typography.titleSmall,
             )
             Text(
-                text = formatTimeAgo(completion.createdAt, LocalContext.current),
+                text = completion.createdAt.formatTimeAgo(LocalContext.current),
                 color = AppTheme.colors.textSecondary,
                 style = AppTheme.typography.bodySmall,
             )
@@ -270,24 +270,24 @@ fun MelvaFenScreen(
     onUserClick: (User) -> Unit,
     viewModel: MelvaFenViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
-    val state = viewModel.getUiState()
+    val state = viewModel.uiState
     MelvaFenContent(
         state = state,
-        onLoad = viewModel::onLoad,
+        onLoad = viewModel::loadIfNeeded,
         onBack = onBack,
-        onOverflowClick = viewModel::onOverflowClick,
-        onCompletionOverflowClick = viewModel::onCompletionOverflowClick,
+        onOverflowClick = viewModel::openMoreMenu,
+        onCompletionOverflowClick = viewModel::onCompletionOptionsTapped,
         onCompletionClick = onCompletionClick,
         onManageSharingPreferencesClick = onManageSharingPreferencesClick,
-        onRemoveClick = viewModel::deleteCompletion,
-        onDismissDialog = viewModel::onDismissDialog,
+        onRemoveClick = viewModel::hidePrayerCompletion,
+        onDismissDialog = viewModel::dismissCompletionMoreMenu,
         onUserClick = onUserClick,
     )
 }
 
 @Composable
 private fun MelvaFenContent(
-    state: MelvaFenState,
+    state: MelvaFenScreenState,
     onLoad: () -> Unit,
     onBack: () -> Unit,
     onOverflowClick: () -> Unit,
@@ -324,12 +324,12 @@ private fun MelvaFenContent(
         }
         // Each flag is checked on its own, so both dialogs show if both flags are true. Both are
         // closed through the same onDismissDialog.
-        if (state.showOverflowDialog) {
+        if (state.isMoreMenuVisible) {
             DraggableOptionsDialog(onDismissDialog) {
                 ManageSharingOption(onManageSharingPreferencesClick, onDismissDialog)
             }
         }
-        if (state.showCompletionDialog) {
+        if (state.isCompletionMoreMenuVisible) {
             DraggableOptionsDialog(onDismissDialog) {
                 RemoveMelvaFenOption(onRemoveClick, onDismissDialog)
             }
@@ -345,7 +345,7 @@ private fun MelvaFenTopBar(
     CenteredToolbarWithBackButton(
         onNavigateUp = onBack,
         title = stringResource(R.string.prayer_activity_title),
-        secondaryContent = { ToolbarOverflowMenu(onOverflowClick) },
+        actions = { ToolbarOverflowMenu(onOverflowClick) },
     )
 }
 
@@ -361,13 +361,13 @@ private fun RowScope.ToolbarOverflowMenu(onClick: () -> Unit) {
 
 @Composable
 private fun MelvaFenBody(
-    state: MelvaFenState,
+    state: MelvaFenScreenState,
     onCompletionOverflowClick: (PrayerCompletion) -> Unit,
     onCompletionClick: (PrayerCompletion) -> Unit,
     onUserClick: (User) -> Unit,
     onRetry: () -> Unit,
 ) {
-    when (state.loadState) {
+    when (state.loadingState) {
         // Nothing is drawn until the first load starts.
         LoadState.Unloaded -> Unit
         LoadState.Loading -> PrayerCompletionShimmer()
@@ -404,7 +404,7 @@ private fun MelvaFenBody(
         }
         LoadState.FailedToLoad -> {
             LoadErrorView(
-                onReload = onRetry,
+                onRetry = onRetry,
                 modifier = Modifier
                     .fillMaxSize()
                     .wrapContentSize(),

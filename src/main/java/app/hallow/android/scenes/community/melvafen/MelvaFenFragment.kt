@@ -28,15 +28,15 @@ class MelvaFenFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
      * Every deeplink except the me deeplink is handled here; the user's own profile is opened
      * through that deeplink in navigateToProfile.
      */
-    override fun canHandleDeeplink(deeplink: Deeplink) = deeplink != Deeplink.meDeeplink
+    override fun canHandleDeeplink(deeplink: Deeplink) = deeplink != Deeplink.getMeDeeplink()
 
     @Composable
     override fun Compose() {
         MelvaFenScreen(
-            onBackClickListener = { popBackStack() },
-            onPrayerClickListener = onPrayerClickListener,
-            onManageSharingClickListener = onManageSharingClickListener,
-            onUserClickListener = onUserClickListener,
+            onBack = { popBackStack() },
+            onCompletionClick = onPrayerClickListener,
+            onManageSharingPreferencesClick = onManageSharingClickListener,
+            onUserClick = onUserClickListener,
         )
     }
 
@@ -54,7 +54,7 @@ class MelvaFenFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
     private fun navigateToPrayerDetail(completion: PrayerCompletion) {
         // The prayer detail is opened by the id of the completed prayer, not by the completion
         // itself.
-        val navDirections = PrayerNavDirections.createActionGlobalPrayer(completion.prayer.id)
+        val navDirections = PrayerNavDirections.actionGlobalPrayer(completion.prayer.id)
         findNavController().safeNavigate(navDirections)
     }
 
@@ -72,13 +72,13 @@ class MelvaFenFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         // The signed-in user's own profile goes to the me deeplink instead of the profile-by-id
         // destination.
         if (userProfile.isSelf) {
-            handleDeeplink(Deeplink.meDeeplink, false)
+            handleDeeplink(Deeplink.getMeDeeplink(), false)
             return
         }
 
         findNavController().navigate(
             UserProfileDirections.create(
-                userProfileId = userProfile.id,
+                userId = userProfile.id,
             )
         )
     }
