@@ -1568,6 +1568,14 @@ class BackendStandIn {
     /** Makes user [userId] a member of community [communityId] (added with [addCommunity]). */
     fun addCommunityMember(communityId: Int, userId: Int) { members.setAt(communityId) += userId }
 
+    /** User [userId] shared an intention with their friends and [communityIds], as POST me/intentions stores it (nobody has prayed for it or liked it yet). */
+    fun addIntention(userId: Int, text: String, communityIds: List<Int>): Int = ids.incrementAndGet().also { new ->
+        intentions[new] = gson.toJsonTree(mapOf("id" to new, "post_id" to new, "user" to profile(userId), "source" to "user", "text" to text, "gradient_id" to 1,
+            "shared_with_friends" to true, "shared_with_communities" to communityIds, "created_at" to java.time.OffsetDateTime.now().toString(), "viewed" to false,
+            "prayed_for_summary" to mapOf("total_users" to 0, "user_has_prayed" to false, "summary_images" to emptyList<String>()),
+            "like_summary" to mapOf("user_has_liked" to false, "total_count" to 0))).asJsonObject
+    }
+
     /** User [from] asked user [to] to be friends (a request [to] has not answered). */
     fun addFriendRequest(from: Int, to: Int) { friendRequests.setAt(from) += to }
 

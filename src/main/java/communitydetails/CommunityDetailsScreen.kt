@@ -70,6 +70,8 @@ fun CommunityDetailsScreen(
 ) {
     // A deleted community has nothing left to show.
     LaunchedEffect(uiState.isDeleted) { if (uiState.isDeleted) onDismissDeleteCommunity() }
+    // The first load; loadCommunity does nothing while the community is loading or loaded.
+    LaunchedEffect(Unit) { onRetry() }
 
     HallowScaffold(topBar = {
         HallowTopBar(onBack = onClose, title = uiState.communityName) {

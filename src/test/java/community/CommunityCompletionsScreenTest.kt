@@ -61,9 +61,9 @@ class CommunityCompletionsScreenTest {
     fun ownCompletionIsHiddenThroughItsOptions() {
         val activity = openCompletions { backend.addCompletion(1, 41, listOf(9)) }
         idleUntil { composeTexts(activity.window.decorView).contains("Evening Prayer") }
-        click(activity.window.decorView, "More options", last = true)
-        idleUntil { composeTexts(activity.window.decorView).contains("Remove prayer activity") }
-        click(activity.window.decorView, "Remove prayer activity")
+        click("More options", last = true)
+        idleUntil { windowTexts().contains("Remove prayer activity") }
+        click("Remove prayer activity")
         idleUntil { !composeTexts(activity.window.decorView).contains("Evening Prayer") }
 
         assertFalse("gone from the list", composeTexts(activity.window.decorView).contains("Evening Prayer"))
@@ -88,9 +88,9 @@ class CommunityCompletionsScreenTest {
         return activity
     }
 
-    /** Clicks the innermost clickable Compose node that holds [label] as text or description: the first on screen, or the [last]. */
-    private fun click(view: View, label: String, last: Boolean = false) {
-        val found = nodes(view).filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && (nodeTexts(node).contains(label) || descriptions(node).contains(label)) }
+    /** Clicks the innermost clickable Compose node, in any window, that holds [label] as text or description: the first, or the [last]. */
+    private fun click(label: String, last: Boolean = false) {
+        val found = windows().flatMap { nodes(it) }.filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && (nodeTexts(node).contains(label) || descriptions(node).contains(label)) }
         val innermost = found.filter { node -> nodes(node).drop(1).none { inner -> found.any { it.id == inner.id } } }
         (if (last) innermost.last() else innermost.first()).config[SemanticsActions.OnClick].action!!.invoke()
     }
@@ -98,9 +98,19 @@ class CommunityCompletionsScreenTest {
     private fun descriptions(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap { descriptions(it) }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> nodes(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+    /** The Compose roots of every window: the screen's and the options sheet's, which has a window of its own. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").let { it.getMethod("getInstance").invoke(null) }
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return views.flatMap { roots(it) }.map { laidOut(it).semanticsOwner.unmergedRootSemanticsNode }
+    }
+
+    private fun windowTexts(): List<String> = windows().flatMap { nodeTexts(it) }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
 

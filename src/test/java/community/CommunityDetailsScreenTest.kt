@@ -60,9 +60,9 @@ class CommunityDetailsScreenTest {
     fun adminOpensTheMembersListFromTheOptions() {
         val activity = openDetails { backend.addCommunityAdmin(9, 1) }
         assertTrue(composeTexts(activity.window.decorView).contains("Community settings group settings"))
-        click(activity.window.decorView, "More")
-        idleUntil { composeTexts(activity.window.decorView).contains("Edit") }
-        click(activity.window.decorView, "Edit")
+        click("More")
+        idleUntil { windowTexts().contains("Edit") }
+        click("Edit")
         idleUntil { activity.currentScene() is CommunityMemberListFragment && composeTexts(activity.window.decorView).any { it.contains("Maria") } }
 
         assertEquals(CommunityMemberListFragment::class.java, activity.currentScene()?.javaClass)
@@ -86,15 +86,25 @@ class CommunityDetailsScreenTest {
         return activity
     }
 
-    /** Clicks the innermost clickable Compose node that holds [text]. */
-    private fun click(view: View, text: String) {
-        val found = nodes(view).filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && nodeTexts(node).contains(text) }
+    /** Clicks the innermost clickable Compose node, in any window, that holds [text]. */
+    private fun click(text: String) {
+        val found = windows().flatMap { nodes(it) }.filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && nodeTexts(node).contains(text) }
         found.first { node -> nodes(node).drop(1).none { inner -> found.any { it.id == inner.id } } }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> nodes(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+    /** The Compose roots of every window: the screen's and the options sheet's, which has a window of its own. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").let { it.getMethod("getInstance").invoke(null) }
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return views.flatMap { roots(it) }.map { laidOut(it).semanticsOwner.unmergedRootSemanticsNode }
+    }
+
+    private fun windowTexts(): List<String> = windows().flatMap { nodeTexts(it) }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
 

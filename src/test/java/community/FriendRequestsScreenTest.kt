@@ -47,21 +47,21 @@ class FriendRequestsScreenTest {
     @Test
     fun acceptedRequestMakesAFriend() {
         val activity = openRequests()
-        click(activity.window.decorView, "Accept button action")
-        idleUntil { backend.requests.any { it.method == "POST" && it.path == "/me/relationships/2" } && composeTexts(activity.window.decorView).contains("Accepted button title") }
+        click(activity.currentScene()!!.requireView(), "Accept button action")
+        idleUntil { backend.requests.any { it.method == "POST" && it.path == "/me/relationships/2" } && composeTexts(activity.currentScene()!!.requireView()).contains("Accepted button title") }
 
         assertTrue("the request is answered on the backend", backend.requests.any { it.method == "POST" && it.path == "/me/relationships/2" })
-        assertTrue("the row says accepted", composeTexts(activity.window.decorView).contains("Accepted button title"))
+        assertTrue("the row says accepted", composeTexts(activity.currentScene()!!.requireView()).contains("Accepted button title"))
     }
 
     @Test
     fun declinedRequestLeavesTheList() {
         val activity = openRequests()
-        click(activity.window.decorView, "Delete")
-        idleUntil { composeTexts(activity.window.decorView).none { it.contains("Maria") } }
+        click(activity.currentScene()!!.requireView(), "Delete")
+        idleUntil { composeTexts(activity.currentScene()!!.requireView()).none { it.contains("Maria") } }
 
         assertTrue("declined on the backend", backend.requests.any { it.method == "DELETE" && it.path == "/me/relationships/pending/2" })
-        assertFalse("gone from the requests", composeTexts(activity.window.decorView).any { it.contains("Maria") })
+        assertFalse("gone from the requests", composeTexts(activity.currentScene()!!.requireView()).any { it.contains("Maria") })
     }
 
     private fun openRequests(): NavigationActivity {
@@ -75,9 +75,9 @@ class FriendRequestsScreenTest {
         activity.binding.bottomNavigation.selectedItemId = MainTab.Profile.resId
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.findNavController().navigateToFriends()
-        idleUntil { activity.currentScene() is FriendsFragment && composeTexts(activity.window.decorView).contains("Requests") }
-        click(activity.window.decorView, "Requests")
-        idleUntil { composeTexts(activity.window.decorView).any { it.contains("Maria") } }
+        idleUntil { (activity.currentScene() as? FriendsFragment)?.view?.let { composeTexts(it).contains("Requests") } == true }
+        click(activity.currentScene()!!.requireView(), "Requests")
+        idleUntil { composeTexts(activity.currentScene()!!.requireView()).any { it.contains("Maria") } }
         return activity
     }
 

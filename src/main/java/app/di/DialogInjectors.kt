@@ -516,6 +516,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Settings sub-screens: the streak switch, the blocked users.
         streaks.StreakSettingsViewModel::class.java to streaks.StreakStateFactory.newInstance(settingsStore),
         blockedusers.BlockedUsersViewModel::class.java to blockedusers.ReactionFactoryProvider.of(friendsRepository, Provider<EventLogger> { eventTracker.get() }),
+        // Community intentions: the selector of the intentions/all link.
+        app.hallow.android.scenes.community.intentions.selector.IntentionSelectorViewModel::class.java to Provider {
+            app.hallow.android.scenes.community.intentions.selector.IntentionSelectorViewModel(eventTracker.get(), userRepository.get(), intentionsRepository.get(), communityRepository.get(),
+                friendsRepository.get(), settingsStore.get(), sessionStore.get(), featureFlags.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // The post-prayer dialog: its model comes in the fragment's arguments.
@@ -591,6 +595,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             communityRepository, Provider<EventLogger> { eventTracker.get() }, settingsStore, userRepository, collectionRepository, communityScreenState, userPolicy,
         )).get() as ViewModelCreator,
         tellelix.CommunityMembersViewModel::class.java to tellelix.ChatViewModelProvider.create(tellelix.ChatViewModelFactory.create(communityRepository, userRepository, friendsRepository, eventTracker)).get() as ViewModelCreator,
+        app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel::class.java to ViewModelCreator {
+            app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel(intentionsRepository.get(), communityRepository.get(), friendsRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
+                sessionStore.get(), featureFlags.get(), userPolicy.get(), it) },
         melvafen.MelvaFenViewModel::class.java to melvafen.ViewModelFactoryBinding.create(melvafen.ViewModelFactory.create(communityRepository, Provider<EventLogger> { eventTracker.get() })).get() as ViewModelCreator,
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
@@ -621,7 +628,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java,
         app.hallow.android.scenes.settings.debugmenu.OverrideSettingsApiDialog::class.java,
         app.hallow.android.scenes.milestones.MilestonesDialog::class.java, app.hallow.android.scenes.lansavex.LansaVexV4Dialog::class.java,
-        app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java)
+        app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java,
+        // Community intentions: the selector and the add-intention sheet.
+        app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorDialog::class.java, app.hallow.android.scenes.community.intentions.add.AddIntentionFragment::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
 

@@ -1,0 +1,91 @@
+package community
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.scenes.BaseApplication
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.RouterActivity
+import app.hallow.android.scenes.community.intentions.selector.AlviZaFragment
+import app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorDialog
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import start.composeTexts
+import start.idleUntil
+import start.laidOut
+import start.nodeTexts
+import start.signInWithEmail
+import java.time.Duration
+
+/** With the intention selector on, a community's intentions link lists the intentions shared with it; praying for all goes on to the prayer selector. */
+@RunWith(RobolectricTestRunner::class)
+class IntentionsSelectorScreenTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun prayForAllGoesOnToThePrayerSelector() {
+        AppConfig.apiUrl = backend.start()
+        backend.addCommunity(9, mapOf("name" to "Prayer Circle", "status" to "launched", "type" to "small_group"))
+        backend.addUserProfile(2, "Maria", "Lopez")
+        signInWithEmail("intentions@example.com")
+        backend.addCommunityMember(9, 1)
+        backend.addFriendship(1, 2)
+        backend.addIntention(2, "For my mother's health", listOf(9))
+        val holder = RouterActivity()
+        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
+        holder.settingsRepository.overrideFeatureFlag = true
+        holder.settingsRepository.featureFlagOverrideMap = mapOf("android_intention_selector" to true)
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val scene = activity.currentScene()!!
+        scene.handleDeeplink(Deeplink(Route.COMMUNITY_INTENTION, listOf("all"), mapOf("community_id" to "9")))
+        fun dialogView(): View? = scene.childFragmentManager.fragments.filterIsInstance<IntentionsSelectorDialog>().firstOrNull()?.dialog?.window?.decorView
+        idleUntil { dialogView()?.let { composeTexts(it).contains("For my mother's health") } == true }
+        assertTrue("the intention shared with the community", composeTexts(dialogView()!!).contains("For my mother's health"))
+
+        click(dialogView()!!, "Intentions pray for all")
+        idleUntil { activity.currentScene() is AlviZaFragment }
+        assertEquals(AlviZaFragment::class.java, activity.currentScene()?.javaClass)
+    }
+
+    /** Clicks the innermost clickable Compose node that holds [text]. */
+    private fun click(view: View, text: String) {
+        val found = nodes(view).filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && nodeTexts(node).contains(text) }
+        found.first { node -> nodes(node).drop(1).none { inner -> found.any { it.id == inner.id } } }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> nodes(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+}
