@@ -527,6 +527,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         sms.SmsPromptViewModel::class.java to sms.ReminderViewModelFactory.create(settingsStore, eventTracker),
         app.hallow.profilepic.ProfilePicViewModel::class.java to Provider { app.hallow.profilepic.ProfilePicViewModel(userRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), settingsStore.get()) },
         app.birthdate.BirthDateViewModel::class.java to Provider { app.birthdate.BirthDateViewModel(userRepository.get(), authRepository.get(), sessionStore.get(), application) },
+        blockedusers.BlockedUsersViewModel::class.java to blockedusers.ReactionFactoryProvider.of(friendsRepository, Provider<EventLogger> { eventTracker.get() }),
+        // Community intentions: the selector of the intentions/all link.
+        app.hallow.android.scenes.community.intentions.selector.IntentionSelectorViewModel::class.java to Provider {
+            app.hallow.android.scenes.community.intentions.selector.IntentionSelectorViewModel(eventTracker.get(), userRepository.get(), intentionsRepository.get(), communityRepository.get(),
+                friendsRepository.get(), settingsStore.get(), sessionStore.get(), featureFlags.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // The post-prayer dialog: its model comes in the fragment's arguments.
@@ -579,7 +584,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.hallow.android.repositories.MainApiFactory.create(mainApi), userRepository, prayerRepository, eventTracker)).get() as ViewModelCreator,
         // The profile part: the prayer activity screen.
         app.prayer.progress.PrayerProgressViewModel::class.java to ViewModelCreator { app.prayer.progress.PrayerProgressViewModel(userRepository.get(), it) },
-        app.hallow.android.scenes.community.profiles.user.ProfileViewModel::class.java to ViewModelCreator { app.hallow.android.scenes.community.profiles.user.ProfileViewModel(communityRepository.get(), intentionsRepository.get(), friendsRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker), it, unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get(), userPolicy.get()) },
+        app.hallow.android.scenes.community.profiles.user.ProfileViewModel::class.java to profile.ProfileUserProvider.provide(profile.ProfileUserFactory.of(communityRepository, intentionsRepository, friendsRepository, userRepository,
+            eventTracker, Provider<RefreshScheduler> { unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)).get() }, userPolicy)).get(),
         // The collection screen.
         app.hallow.android.scenes.prayer.CollectionDetailViewModel::class.java to prayer.PrayerViewModelProvider.create(prayer.PrayerViewModelFactory.create(
             collectionRepository, communityRepository, prayerRepository, userRepository, featureFlags, subscriptionFlow, eventTracker, Provider { ToastPresenter(application) }, settingsStore,
@@ -591,10 +597,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Community: choosing a day of a community challenge.
         app.hallow.challenge.PrayerSelectionViewModel::class.java to ViewModelCreator { app.hallow.challenge.PrayerSelectionViewModel(collectionRepository.get(), communityRepository.get(), it) },
         // Community: adding content (or a small group) to a community.
-        app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel::class.java to ViewModelCreator {
-            app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel(userRepository.get(), collectionRepository.get(), contentRepository.get(), communityRepository.get(),
-                eventTracker.get(), notifications.UsernameValidator(userRepository.get()), communityScreenState.get(), it)
-        },
+        app.hallow.android.scenes.community.addcontent.CommunityAddContentViewModel::class.java to app.community.addcontent.AddContentFactoryProvider.create(app.community.addcontent.AddContentViewModelFactory.create(
+            userRepository, collectionRepository, contentRepository, communityRepository, eventTracker, Provider { notifications.UsernameValidator(userRepository.get()) }, communityScreenState,
+        )).get() as ViewModelCreator,
         // Friends: a user's friends list (the signed-in user's without a userId argument).
         factories.FriendsListViewModel::class.java to factories.WorkerFactoryProviderImpl.create(factories.WorkerFactoryProvider.create(friendsRepository, userRepository, eventTracker)).get() as ViewModelCreator,
         // The gift screen: buys a gift through the in-app billing layer, sponsors a parish.
@@ -606,6 +611,15 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.onboard.longboarding.OnboardingViewModel::class.java to onboarding2.LongOnboardingViewModelProvider.create(onboarding2.LongOnboardingViewModelFactory.create(
             eventRepository, featureFlags, sessionStore, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, userRepository, communityRepository, intentionsRepository, collectionRepository, subscriptionRepository,
         )).get() as ViewModelCreator,
+        // Community: a community's details and its members, who prayed its prayers.
+        communitydetails.CommunityDetailViewModel::class.java to communitydetails.RepositoryProvider.create(communitydetails.RepositoryFactory.create(
+            communityRepository, Provider<EventLogger> { eventTracker.get() }, settingsStore, userRepository, collectionRepository, communityScreenState, userPolicy,
+        )).get() as ViewModelCreator,
+        tellelix.CommunityMembersViewModel::class.java to tellelix.ChatViewModelProvider.create(tellelix.ChatViewModelFactory.create(communityRepository, userRepository, friendsRepository, eventTracker)).get() as ViewModelCreator,
+        app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel::class.java to ViewModelCreator {
+            app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel(intentionsRepository.get(), communityRepository.get(), friendsRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
+                sessionStore.get(), featureFlags.get(), userPolicy.get(), it) },
+        melvafen.MelvaFenViewModel::class.java to melvafen.ViewModelFactoryBinding.create(melvafen.ViewModelFactory.create(communityRepository, Provider<EventLogger> { eventTracker.get() })).get() as ViewModelCreator,
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -641,7 +655,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java,
         app.hallow.android.scenes.settings.debugmenu.OverrideSettingsApiDialog::class.java,
         app.hallow.android.scenes.milestones.MilestonesDialog::class.java, app.hallow.android.scenes.lansavex.LansaVexV4Dialog::class.java,
-        app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java)
+        app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java,
+        // Community intentions: the selector and the add-intention sheet.
+        app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorDialog::class.java, app.hallow.android.scenes.community.intentions.add.AddIntentionFragment::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
 
@@ -812,6 +828,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.intention.IntentionsListViewFragment::class.java, app.intention.IntentionDetailsFragment::class.java,
         // The Church tab: praying for a user.
         app.hallow.android.scenes.community.PrayForUserFragment::class.java,
+        // Community: details, members, prayer completions.
+        app.hallow.android.scenes.community.profiles.community.CommunityDetailsFragment::class.java,
+        app.hallow.android.scenes.community.profiles.community.members.CommunityMemberListFragment::class.java,
+        app.hallow.android.scenes.community.melvafen.MelvaFenFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -865,7 +885,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             OnboardingLandingFragmentInjector.injectNavigator(it, DoubleCheck.lazy<EventTracker>(eventTracker))
             it.eventLogger = eventTracker.get()
         }
-        (fragment as? CommunityChallengeFragment)?.communityChallengeOptionsMenuStateCoordinator = unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get()
+        (fragment as? CommunityChallengeFragment)?.let { subscription2.CommunityChallengeInjector.injectManager(it, unscoped<CommunityChallengeActions>(HomeViewModelFactory.create(communityRepository, eventTracker)).get()) }
         (fragment as? SubscriptionFragment)?.let { SubscriptionFragmentInjector.setPaywallPreferences(it, featureFlags.get()) }
         (fragment as? HallowHeliumPaywallFragment)?.let {
             PaywallFragmentInjector.setBillingRepository(it, sessionStore.get())
