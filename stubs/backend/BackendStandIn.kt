@@ -62,7 +62,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * Gifts bought (the data layer's GET gift/history, POST gift/google|resend|sponsor): [addPurchasedGift].
  * The data layer, continued (dataContentMore): GET background-tracks and me/background-track ([addBackgroundTrack]), GET bible/translations
  * and bible/{id}/content/{chapter} ([addBibleTranslation]), GET readings/order-of-mass|confession-guide ([addReading]), GET content-ratings/{audio}/feedback-options,
- * GET illo-sizes and POST illo-purchase-intents ([addIlloPrint]), GET|POST journals and GET|PUT|DELETE journals/{id or uuid}, GET me/lansavex/v3|v4 (v4: a reflection block on the prayer last prayed, [addPrayedPrayer]),
+ * GET illo-sizes and POST illo-purchase-intents ([addIlloPrint]), GET|POST journals and GET|PUT|DELETE journals/{id or uuid}, GET me/lansavex/v3|v4 (v4: a reflection block on the prayer last prayed, [addPrayedPrayer]; v3 with type=app-open: its reflection step, once),
  * GET challenges/most-recent, GET queue/history, POST queue/next-items, POST me/relationships/suggested, GET me/relationships/connections,
  * GET search/suggested, GET poll/winback ([setWinbackPoll]), GET me/recommendations/winback, POST routine/merge,
  * POST me/communities/{c}/campaigns/{id}/donate, and pages and sections by number: GET pages/{id}, GET sections/{id}.
@@ -1442,6 +1442,8 @@ class BackendStandIn {
     @Volatile private var winbackPoll: Map<String, Any?>? = null
     /** Records that user [userId] prayed prayer [prayerId] (added with [addPrayer]), as a PUT sessions/{uuid} of it does. */
     fun addPrayedPrayer(userId: Int, prayerId: Int) { prayedBy.listAt(userId) += prayerId }
+    /** "user/prayer" pairs whose reflection step GET me/lansavex/v3?type=app-open already offered: each is offered once. */
+    private val appOpenOffered: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** The reasons GET content-ratings/{audio}/feedback-options offers for audio added with [addAudio]. */
     val feedbackOptions: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf("The audio quality", "It was too long", "Not what I expected"))
     /** Print orders (POST illo-purchase-intents) and campaign donations, each with the "user_id" who made it. */
@@ -1516,7 +1518,8 @@ class BackendStandIn {
             route.startsWith("DELETE journals/") -> if (mine.removeIf { it.str("sync_uuid") == route.substringAfterLast('/') }) json(200, true) else error(404, "Journal not found", 404)
             // The post-prayer screen: the prayer just prayed and the user's communities.
             route.startsWith("GET me/lansavex/") -> listOfNotNull(prayedBy[me]?.lastOrNull()?.let { prayers[it] }).let { prayed ->
-                json(200, if (route.endsWith("v3")) mapOf("image_url" to "", "sessions" to prayed, "ask_for_rating" to false, "steps" to emptyList<Any>(), "communities" to myCommunities())
+                json(200, if (route.endsWith("v3")) mapOf("image_url" to "", "sessions" to prayed, "ask_for_rating" to false, "communities" to myCommunities(),
+                    "steps" to prayed.filter { query("type") == "app-open" && appOpenOffered.add("$me/${it["id"]}") }.map { mapOf("id" to it["id"], "type" to "reflection", "session" to it) })
                 else mapOf("color_hex" to "#336699", "ask_for_rating" to false, "header_block" to null, "blocks" to prayed.map { mapOf("id" to it["id"], "type" to "reflection", "session" to it) }, "recommendations" to emptyList<Any>(),
                     "sessions" to prayed.map { mapOf("prayer_id" to it["id"], "is_song" to it["is_song"], "is_sensitive" to it["is_sensitive"]) },
                     "communities" to myCommunities(), "friend_summary" to null, "milestones" to emptyList<Any>())) }

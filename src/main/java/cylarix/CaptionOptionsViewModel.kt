@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.hallow.android.models.HallowMediaDescription
 import app.hallow.android.models.QueueItem
 import app.hallow.android.repositories.SessionStore
-import app.hallow.android.utilities.EventTracker
+import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.player.AudioPlayerState
 import app.player.MediaTrackOption
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class CaptionOptionsViewModel(
     settingsRepository: SessionStore,
     private val audioPlayerState: AudioPlayerState,
-    private val tracker: EventTracker
+    private val tracker: SegmentAnalyticsTracker
 ) : ViewModel() {
 
   /**

@@ -450,8 +450,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         BibleLandingPageViewModel::class.java to Provider { BibleLandingPageViewModel(bibleRepository.get(), sessionStore.get(), settingsStore.get()) },
         // The player screen: its shared view model and the captions options.
         app.player.AudioPlayerViewModel::class.java to Provider { app.player.ServiceFactoryProvider.newInstance(queueRepository.get(), userRepository.get(), intentionsRepository.get(), eventTracker.get(), mediaControllerManager.get(), audioPlayerState.get(), ToastPresenter(application), featureFlags.get()) },
-        cylarix.CaptionOptionsViewModel::class.java to Provider { cylarix.CaptionOptionsViewModel(sessionStore.get(), audioPlayerState.get(), eventTracker.get()) },
-        cylarix.CylaRixViewModel::class.java to Provider { cylarix.CylaRixViewModel(audioPlayerState.get(), mediaControllerManager.get(), queueRepository.get(), prayerRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker), sessionStore.get()) },
+        cylarix.CaptionOptionsViewModel::class.java to cylarix.PlayerControllerFactory.of(sessionStore, audioPlayerState, Provider<SegmentAnalyticsTracker> { eventTracker.get() }),
+        cylarix.CylaRixViewModel::class.java to cylarix.PlayerViewModelFactory.of(audioPlayerState, mediaControllerManager, queueRepository, prayerRepository, userRepository, eventTracker, sessionStore),
         BibleTranslationSelectionViewModelV2::class.java to Provider { BibleTranslationSelectionViewModelV2(bibleRepository.get(), connectivityChecker.get(), sessionStore.get()) },
         BibleSearchViewModel::class.java to Provider { BibleSearchViewModel(BibleServiceSettingsFactory.create(unscoped(BibleServiceProvider.create(ServiceFactory(), retrofit)), sessionStore, unscoped(ProvideFourthDaoFactory.create(database))).get(), bibleRepository.get()) },
         HomeViewModel::class.java to Provider {

@@ -11,7 +11,8 @@ import androidx.media3.common.Player
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.LibraryResult
-import androidx.media3.session.MediaLibraryService
+import androidx.media3.session.MediaLibraryService.LibraryParams
+import androidx.media3.session.MediaLibraryService.MediaLibrarySession
 import androidx.media3.session.MediaSession
 import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionError
@@ -40,7 +41,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
  * app's custom commands (MediaCommands) handed to the queue hooks, and the player's events handed to the
  * session hooks (started, changed, completed, seek, skip, sleep timer, ticks).
  */
-abstract class CoreAudioService : MediaLibraryService(), Player.Listener {
+abstract class CoreAudioService : PlaybackTickService(), Player.Listener {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private lateinit var player: ExoPlayer
@@ -57,7 +57,6 @@ abstract class CoreAudioService : MediaLibraryService(), Player.Listener {
     private var session: MediaLibrarySession? = null
     private var backgroundQueueItem: QueueItem.PrayerQueueItem? = null
     private var queueSkips: QueueSkips? = null
-    private var tickJob: Job? = null
     private var sleepJob: Job? = null
     private var startedDescription: HallowMediaDescription? = null
     private var lastPositionMs = 0L
@@ -133,8 +132,8 @@ abstract class CoreAudioService : MediaLibraryService(), Player.Listener {
     abstract suspend fun queueEnded(): ApiResult<PlayerQueue>
     abstract suspend fun replaceQueueItem(currentIndex: Int, mediaIdToReplace: String, newItem: QueueRequestItem, autoPlay: Boolean): ApiResult<PlayerQueue>
 
-    /** Runs every second while playing. */
-    open fun onTick() {
+    /** Runs every second from the service's creation (PlaybackTickService). */
+    override fun onTick() {
         lastPositionMs = player.currentPosition
         mediaDuration?.let { lastDurationMs = it }
     }
@@ -214,11 +213,12 @@ abstract class CoreAudioService : MediaLibraryService(), Player.Listener {
         session?.broadcastCustomCommand(SessionCommand("NEW_PRAYER_REQUESTS_LOADED", extras), Bundle.EMPTY)
     }
 
+    /** [timeoutMs] is the timer's end (SleepTimeSetting.timeoutMs, a wall-clock time); -1 cancels it. */
     private fun setSleepTimer(timeoutMs: Long) {
         sleepJob?.cancel()
         if (timeoutMs <= 0) return
         sleepJob = scope.launch {
-            delay(timeoutMs)
+            delay(timeoutMs - System.currentTimeMillis())
             player.pause()
             currentDescription?.let {
                 onTimerEnded(it, LoopSetting.fromPlayback(player.repeatMode), AudioSpeedSetting.fromSpeed(player.playbackParameters.speed))
@@ -286,15 +286,6 @@ abstract class CoreAudioService : MediaLibraryService(), Player.Listener {
         if (isPlaying) startCurrent()
         currentDescription?.let { onMediaChanged(it, isPlaying) }
         if (backgroundQueueItem != null) backgroundPlayer.playWhenReady = isPlaying
-        tickJob?.cancel()
-        if (isPlaying) {
-            tickJob = scope.launch {
-                while (isActive) {
-                    delay(1000)
-                    onTick()
-                }
-            }
-        }
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
