@@ -518,6 +518,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         blockedusers.BlockedUsersViewModel::class.java to Provider { blockedusers.BlockedUsersViewModel(friendsRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
+        // A page (its id or name in the arguments), as the sleep and music links open it.
+        app.community.home.MemberHomeViewModel::class.java to app.community.home.NotificationProvider.of(
+            app.community.home.NotificationFactory.of(userRepository, contentRepository, throttledRefresher, communityScreenState)).get() as ViewModelCreator,
         // The post-prayer dialog: its model comes in the fragment's arguments.
         lansavex.LansaVexViewModel::class.java to ViewModelCreator {
             lansavex.LansaVexViewModel(userRepository.get(), sessionStore.get(), it, appScope.get(), communityRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker))
@@ -587,7 +590,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             unscoped<InAppRepository>(PlayerRepositoryFactory.create(userRepository, eventTracker, billingRepository, dispatchers, appScope)),
         )).get() as ViewModelCreator,
     )
-    private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
+    // The workers WorkManager runs: the daily-quote widget's update and offline downloads, each by its class name.
+    private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(mapOf(
+        app.hallow.android.workers.DailyQuoteUpdateWorker::class.java.name to Provider<factories.AppWorkerFactory> {
+            app.hallow.android.workers.DailyQuoteUpdateWorker.DailyQuoteUpdateWorkerFactory(app.hallow.android.repositories.PublicServiceFactory.newInstance(di2.PublicServiceProvider.providePublicService(ServiceFactory(), retrofit.get()))) },
+        app.hallow.android.workers.DownloadWorker::class.java.name to Provider<factories.AppWorkerFactory> { app.hallow.android.workers.DownloadWorker.DownloadWorkerFactory(fileDownloader.get()) })) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
 
     // Activities
@@ -601,6 +608,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.navigation.PlayerActivityInjector.injectPlayerAnalytics(it, audioPlayerState.get())
         } } },
         HallowMediaButtonReceiver::class.java to javax.inject.Provider { AndroidInjector.Factory<HallowMediaButtonReceiver> { AndroidInjector { injectMediaButtonReceiver(it) } } },
+        // The daily-quote widgets' receivers and the routine alarm's receiver.
+        app.hallow.android.scenes.widgets.DailyQuoteWidgetSmall::class.java to javax.inject.Provider { AndroidInjector.Factory<app.hallow.android.scenes.widgets.DailyQuoteWidgetBase> { AndroidInjector { injectDailyQuoteWidget(it) } } },
+        app.hallow.android.scenes.widgets.DailyQuoteWidgetMedium::class.java to javax.inject.Provider { AndroidInjector.Factory<app.hallow.android.scenes.widgets.DailyQuoteWidgetBase> { AndroidInjector { injectDailyQuoteWidget(it) } } },
+        app.hallow.android.utilities.RoutineAlarmReceiver::class.java to javax.inject.Provider { AndroidInjector.Factory<app.hallow.android.utilities.RoutineAlarmReceiver> { AndroidInjector {
+            app.hallow.android.utilities.RoutineAlarmInjector.injectScheduler(it, mediaControllerManager.get()) } } },
     ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } } +
         dialogClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseDialogFragment> { AndroidInjector { injectDialog(it) } } } }
 
@@ -615,7 +627,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java,
         app.hallow.android.scenes.settings.debugmenu.OverrideSettingsApiDialog::class.java,
         app.hallow.android.scenes.milestones.MilestonesDialog::class.java, app.hallow.android.scenes.lansavex.LansaVexV4Dialog::class.java,
-        app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java)
+        app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java,
+        app.hallow.android.ui.GameDialog::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
 
@@ -649,6 +662,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (dialog as? BibleOptionsDialog)?.let {
             BibleOptionsDialogInjector.setBibleRepository(it, settingsStore.get())
             BibleOptionsDialogInjector.setBibleReader(it, sessionStore.get())
+        }
+        (dialog as? app.hallow.android.ui.GameDialog)?.let {
+            app.hallow.android.ui.GameDialogInjector.setApiUrlOverrideProvider(it, apiUrlOverride.get())
+            app.hallow.android.ui.GameDialogInjector.setGameRepository(it, sessionStore.get())
+            app.hallow.android.ui.GameDialogInjector.setGameService(it, userRepository.get())
         }
         (dialog as? app.hallow.android.ui.TranscriptOptionsDialog)?.let { app.hallow.android.ui.TranscriptOptionsDialogInjector.setTranscriptRepository(it, settingsStore.get()) }
         (dialog as? RoutineSessionOptionsDialog)?.let {
@@ -711,6 +729,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         service.intentionRepository = intentionsRepository.get()
     }
 
+    private fun injectDailyQuoteWidget(receiver: app.hallow.android.scenes.widgets.DailyQuoteWidgetBase) {
+        receiver.tracker = eventTracker.get()
+        receiver.settingsRepository = sessionStore.get()
+        receiver.userRepository = userRepository.get()
+    }
+
     private fun injectMediaButtonReceiver(receiver: HallowMediaButtonReceiver) {
         receiver.userRepository = userRepository.get()
         receiver.prayerRepo = prayerRepository.get()
@@ -749,6 +773,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         ReadingsFragment::class.java,
         WelnetorFragment::class.java,
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
+        app.hallow.android.scenes.page.PageDetailsFragment::class.java,
         RadioStationFragment::class.java,
         RoutineFragment::class.java, app.hallow.android.scenes.routine.AddContentFragment::class.java,
         app.hallow.android.scenes.prayer.CollectionFragment::class.java,
