@@ -222,6 +222,8 @@ class BackendStandIn {
                 "document.getElementById('title').textContent = q.get('title');" +
                 "fetch(q.get('transcriptUrl')).then(r => r.text()).then(t => { document.getElementById('text').textContent = t; if (window.Android) Android.loaded('page'); });" +
                 "</script></body></html>")
+            // A translation's download (its "url"): a zip of manifest.json (its books), style.css and <book>/<chapter>.html.
+            "GET " + path.takeIf { Regex("bible/\\d+").matches(it) } -> bibleZip(path.removePrefix("bible/").toInt())
     // The content part: the day's readings (GET bible/daily-readings?date=&language=).
             "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
@@ -1450,6 +1452,30 @@ class BackendStandIn {
 
     /** A prayer (as [addPrayer]) GET background-tracks lists; PUT me {"background_track_id"} picks it for GET me/background-track. */
     fun addBackgroundTrack(id: Int, title: String) { addPrayer(id, title); backgroundTracks += id }
+
+    /** The chapters of each translation's books (translation id -> book id -> name and chapter HTML), zipped by [bibleZip]. */
+    private val bibleChapters = ConcurrentHashMap<Int, MutableMap<String, Pair<String, MutableList<String>>>>()
+
+    /** Chapter [chapter] (from 1, in order) of book [bookId] named [bookName] in translation [translationId] (added with [addBibleTranslation]). */
+    fun addBibleChapter(translationId: Int, bookId: String, bookName: String, chapter: Int, html: String) {
+        bibleChapters.getOrPut(translationId) { java.util.Collections.synchronizedMap(linkedMapOf()) }.getOrPut(bookId) { bookName to mutableListOf() }.second.add(chapter - 1, html)
+    }
+
+    private fun bibleZip(id: Int): MockResponse {
+        val translation = bibleTranslations[id] ?: return error(404, "Translation not found", 404)
+        val books = bibleChapters[id].orEmpty()
+        val out = java.io.ByteArrayOutputStream()
+        java.util.zip.ZipOutputStream(out).use { zip ->
+            fun put(name: String, text: String) { zip.putNextEntry(java.util.zip.ZipEntry(name)); zip.write(text.toByteArray()); zip.closeEntry() }
+            put("manifest.json", gson.toJson(mapOf("translation_id" to id, "translation_name" to translation["name"], "translation_description" to translation["description"],
+                "translation_language" to translation["language"], "translation_version" to translation["version"],
+                "books" to books.map { (book, chapters) -> mapOf("id" to book, "name" to chapters.first, "testament" to "old", "chapter_count" to chapters.second.size,
+                    "bible_translation_name" to translation["name"], "bible_file_path" to "") })))
+            put("style.css", "body { font-family: serif; }")
+            books.forEach { (book, chapters) -> chapters.second.forEachIndexed { i, html -> put("$book/${i + 1}.html", html) } }
+        }
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "application/zip").setBody(okio.Buffer().write(out.toByteArray()))
+    }
 
     /** A Bible translation; GET bible/translations selects the first in the user's language. */
     fun addBibleTranslation(id: Int, name: String, language: String) {

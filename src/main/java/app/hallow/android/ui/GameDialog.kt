@@ -12,6 +12,19 @@ import app.hallow.android.repositories.SessionStore
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.AppConfig
 import databinding.DialogGameBinding
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.extensions.shareText
+import app.hallow.android.models.TriviaDeeplinkData
+import app.hallow.android.models.games.TriviaData
+import app.hallow.android.utilities.EntityAndContent
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import org.json.JSONObject
 import javax.inject.Inject
 
 /**
@@ -48,12 +61,75 @@ class GameDialog : BaseFullScreenDialog(R.layout.dialog_game) {
         super.onViewCreated(view, savedInstanceState)
         val type = GameType.valueOf(requireArguments().getString(ARG_TYPE)!!)
         val source = requireArguments().getString(ARG_SOURCE)
+        // The layout's one variable: the color resource behind the game page.
+        binding.setGameId(R.color.pony_blue_2)
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
         binding.webView.webChromeClient = GameWebChromeClient()
+        // Each finished page gets the boot call with the user's token, as the game page expects.
+        binding.webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String) {
+                view.evaluateJavascript("boot(${JSONObject.quote(sessionStore.jwt.orEmpty())}, 1855, true)", null)
+            }
+        }
+        // Before loadUrl: the "Android" object reaches only pages loaded after this call.
+        binding.webView.addJavascriptInterface(JavascriptBridge(), "Android")
         val base = (apiUrlOverrideProvider.baseApiUrlOverride ?: AppConfig.apiUrl).trimEnd('/')
         binding.webView.loadUrl("$base/${type.path}?source=$source")
+    }
+
+    /**
+     * The game page's calls. WebView makes them on its own thread, so the work that touches views
+     * or navigation is posted to the main thread and runs only while the dialog is resumed.
+     */
+    private inner class JavascriptBridge {
+        private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+
+        private fun whenResumed(block: () -> Unit) {
+            view?.post { if (isResumed) block() }
+        }
+
+        @JavascriptInterface
+        fun loaded(json: String) = Unit
+
+        @JavascriptInterface
+        fun onError(json: String) {
+            android.util.Log.e("GameDialog", "onError($json)")
+        }
+
+        @JavascriptInterface
+        fun didTapWeeklyLeaderboard(json: String) = whenResumed { handleDeeplink(Deeplink.getTriviaLeaderboardDeeplink()) }
+
+        // Links that match no known route are dropped.
+        @JavascriptInterface
+        fun deeplink(json: String) {
+            val deeplink = Route.find(gson.fromJson(json, TriviaDeeplinkData::class.java)?.link) ?: return
+            whenResumed { handleDeeplink(deeplink) }
+        }
+
+        @JavascriptInterface
+        fun didTapShare(json: String) {
+            val data = gson.fromJson(json, TriviaData::class.java) ?: return
+            whenResumed { shareText(text = data.getShareableText(requireContext())) }
+        }
+
+        // A user who has not signed up goes to sign-in; anyone else shares an invite to their profile.
+        @JavascriptInterface
+        fun didTapAddFriends(json: String) = whenResumed {
+            val user = userRepository.user ?: return@whenResumed
+            if (!user.hasSignedUp) handleDeeplink(Deeplink.getAuthDeeplink())
+            else shareText(text = getString(R.string.trivia_leaderboard_invite_text, EntityAndContent.shareUserProfile(requireContext(), user)))
+        }
+
+        // The page's own properties, with the screen name put last.
+        @JavascriptInterface
+        fun track(json: String) {
+            val event = JSONObject(json)
+            val properties = event.getJSONObject("properties")
+            tracker.get().logEventWithProperties(event.getString("event"),
+                properties.keys().asSequence().associateWith { properties.get(it) } + ("screen_name" to "trivia_summary_screen"))
+        }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
