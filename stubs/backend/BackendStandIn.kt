@@ -1605,8 +1605,6 @@ class BackendStandIn {
     }
 
     // Group C2 (community members, their prayer completions, friend requests): what the tests give the stand-in.
-    /** Makes user [userId] a member of community [communityId] (added with [addCommunity]). */
-    fun addCommunityMember(communityId: Int, userId: Int) { members.setAt(communityId) += userId }
 
     /** User [userId] shared an intention with their friends and [communityIds], as POST me/intentions stores it (nobody has prayed for it or liked it yet). */
     fun addIntention(userId: Int, text: String, communityIds: List<Int>): Int = ids.incrementAndGet().also { new ->
