@@ -66,7 +66,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * GET challenges/most-recent, GET queue/history, POST queue/next-items, POST me/relationships/suggested, GET me/relationships/connections,
  * GET search/suggested, GET poll/winback ([setWinbackPoll]), GET me/recommendations/winback, POST routine/merge,
  * POST me/communities/{c}/campaigns/{id}/donate, and pages and sections by number: GET pages/{id}, GET sections/{id}.
- * The data layer's content part (dataContent): GET onboarding?community_id= ([addOnboardingStep]), GET trivia ([addTrivia]), GET community-details/{id},
+ * The data layer's content part (dataContent): GET onboarding?community_id= ([addOnboardingStep]; the steps for everyone also come with a sign-up's answer), GET trivia ([addTrivia]), GET community-details/{id},
  * GET communities/group-categories, GET me/communities/best-promo and .../{id}/promo ([addCommunityPromo]), POST communities/{id}/content (a community
  * challenge for a challenge collection, else a community daily), joining, leaving and deleting those (community-dailies/{id}[/users],
  * community-challenges/{id}[/users], GET community-challenge-details/{id} with the collection's prayers as its playlist, a day each;

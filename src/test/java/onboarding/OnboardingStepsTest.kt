@@ -3,7 +3,6 @@ package onboarding
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.hallow.android.ui.SubscriptionErrorDialog
 import androidx.compose.ui.platform.ViewRootForTest
@@ -20,6 +19,7 @@ import app.hallow.android.scenes.auth.PasswordInputFragment
 import app.hallow.android.scenes.onboard.OnboardingLandingFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
+import databinding.DialogPromptBinding
 import databinding.FragmentEmailInputBinding
 import databinding.LaunchFragmentBinding
 import databinding.PasswordInputBinding
@@ -112,10 +112,12 @@ class OnboardingStepsTest {
         click(screen, "Let's go")
 
         // The subscription step: the store answers unpaid with no plans, so the subscription error shows;
-        // dismissing it skips the step, which ends the onboarding with nothing bought.
+        // its dismiss action skips the step, which ends the onboarding with nothing bought.
         val landing = activity.currentScene() as OnboardingLandingFragment
         assertTrue("subscription error", idleUntil { errorDialog(landing) != null })
-        clickText(errorDialog(landing)!!.requireView(), "Dismiss")
+        val prompt = errorDialog(landing)!!.requireView()
+        assertTrue("dismiss", idleUntil { DataBindingUtil.getBinding<DialogPromptBinding>(prompt)?.negativeClickListener != null })
+        DataBindingUtil.getBinding<DialogPromptBinding>(prompt)!!.negativeClickListener!!.onClick(prompt)
         assertTrue("the onboarding ends", idleUntil { activity.currentScene() !is OnboardingLandingFragment })
         assertFalse(users.getUser()!!.hasSubscription)
     }
@@ -130,11 +132,6 @@ class OnboardingStepsTest {
     private fun errorDialog(landing: OnboardingLandingFragment): Fragment? =
         landing.childFragmentManager.fragments.filterIsInstance<OnboardSubscriptionFragment>().firstOrNull()
             ?.childFragmentManager?.fragments?.firstOrNull { it is SubscriptionErrorDialog }
-
-    private fun clickText(view: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        generateSequence(find(view)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-    }
 
     private fun setText(view: View, text: String) {
         nodes(view).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
