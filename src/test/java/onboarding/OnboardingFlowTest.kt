@@ -23,6 +23,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import start.signInWithEmail
 import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.hallow.android.models.onboarding.NameOnboardingStep
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import start.composeTexts
+import start.idleUntil
+import start.laidOut
+import start.nodeTexts
+import start.screenTexts
 
 /** After sign-up the onboarding opens on its first step, as the sign-in screens start it. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,4 +76,36 @@ class OnboardingFlowTest {
         val viewModel = ViewModelProvider(scene, scene.providerFactory)[OnboardingViewModel::class.java]
         assertEquals(first, viewModel.state.currentStep)
     }
+
+    /** The name step: a name the backend refuses shows the backend's message, and the flow stays on the step. */
+    @Test
+    fun aNameTheBackendRefusesShowsItsMessageAndTheStepStays() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("refused@example.com")
+        val holder = RouterActivity()
+        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val name = NameOnboardingStep(1, OnboardingType.NAME, "name", RequiredState.REQUIRED, false)
+        val next = PrimerOnboardingStep(2, "primer", OnboardingType.PRIMER, RequiredState.NOT_REQUIRED, false, "Pray every day", "Let's go", "${backend.url()}bg.png")
+        activity.currentScene()!!.startOnboarding(listOf(name, next), true, "test_flow", holder.settingsRepository)
+        assertTrue("name step", idleUntil { "Continue" in composeTexts(activity.window.decorView) })
+
+        backend.answerNext("me", 422, "{\"error\": \"That name can't be used\", \"code\": 422}")
+        val nodes = nodes(activity.window.decorView)
+        nodes.first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Mary Smith"))
+        nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Continue" in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("the message shows", idleUntil { ShadowDialog.getLatestDialog()?.let { "That name can't be used" in screenTexts(it.window!!.decorView) } == true })
+        val scene = activity.currentScene() as OnboardingLandingFragment
+        assertEquals(name, ViewModelProvider(scene, scene.providerFactory)[OnboardingViewModel::class.java].state.currentStep)
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> nodes(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }
