@@ -633,11 +633,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.navigation.BaseDialogFragmentInjector.setTracker(dialog, connectivityChecker.get())
         app.navigation.BaseDialogFragmentInjector.setAnalytics(dialog, audioPlayerState.get())
         (dialog as? FullScreenViewModelDialog)?.let {
-            it.providerFactory = viewModelFactory.get()
-            it.eventRepository = DoubleCheck.lazy<EventRepository>(eventRepository)
-            it.appViewModelStore = appViewModelStore.get()
+            app.hallow.android.ui.FullScreenViewModelDialogInjector.setInjectedService(it, viewModelFactory.get())
+            app.hallow.android.ui.FullScreenViewModelDialogInjector.setDialogProvider(it, DoubleCheck.lazy<EventRepository>(eventRepository))
+            app.hallow.android.ui.FullScreenViewModelDialogInjector.setViewModelFactory(it, appViewModelStore.get())
         }
-        (dialog as? FullScreenComposeDialog)?.featureFlags = featureFlags.get()
+        (dialog as? FullScreenComposeDialog)?.let { app.hallow.android.ui.FullScreenComposeDialogInjector.setComposeRepository(it, featureFlags.get()) }
         (dialog as? app.hallow.android.scenes.milestones.MilestonesDialog)?.userRepository = userRepository.get()
         (dialog as? app.hallow.android.scenes.lansavex.LansaVexDialog)?.let {
             it.analytics = DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })
