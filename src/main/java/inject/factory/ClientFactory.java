@@ -13,16 +13,16 @@ public final class ClientFactory implements dagger.internal.Factory {
         return new ClientFactory(provider);
     }
 
-    public static AiExperiment newInstance(FeatureFlagProvider featureFlagProvider) {
-        return new AiExperiment(featureFlagProvider);
+    public static HallowAiExperiment newInstance(FeatureFlagProvider featureFlagProvider) {
+        return new HallowAiExperiment(featureFlagProvider);
     }
 
     /**
-     * Each call builds a new AiExperiment. A provider value that is not a FeatureFlagProvider
+     * Each call builds a new HallowAiExperiment. A provider value that is not a FeatureFlagProvider
      * throws ClassCastException.
      */
     @Override
-    public AiExperiment get() {
+    public HallowAiExperiment get() {
         return newInstance((FeatureFlagProvider) this.provider.get());
     }
 }
