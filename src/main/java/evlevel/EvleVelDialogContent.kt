@@ -82,7 +82,7 @@ fun EvleVelDialogContent(
             val density = LocalDensity.current
             val thumbnailSize = ThumbnailSize.XL
             // The border adds to the drawn height, so the centring math uses size plus border.
-            val thumbnailHeight = thumbnailSize.size + thumbnailSize.padding
+            val thumbnailHeight = androidx.compose.ui.unit.Dp(thumbnailSize.getSize(androidx.compose.runtime.currentComposer, 0) + thumbnailSize.getPadding(androidx.compose.runtime.currentComposer, 0))
 
             // Centers the thumbnail on the bottom edge of the header animation
             val topOffset = remember(density) {

@@ -12,6 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.currentComposer
 import components.NetworkImage
 import theme.HallowTheme as PadlockTheme
 
@@ -61,9 +62,9 @@ fun CommunityThumbnail(
     CommunityThumbnail(
         imageUrl = imageUrl,
         color = color,
-        size = thumbnailSize.size,
-        padding = thumbnailSize.padding,
-        backgroundShape = thumbnailSize.shape,
+        size = Dp(thumbnailSize.getSize(currentComposer, 0)),
+        padding = Dp(thumbnailSize.getPadding(currentComposer, 0)),
+        backgroundShape = thumbnailSize.getShape(currentComposer, 0),
         modifier = modifier
     )
 }
