@@ -58,7 +58,7 @@ class MeTabScreenTest {
         val shown = idleUntil { composeTexts(activity.window.decorView).containsAll(listOf("Maria Lopez", "12", "day streak")) }
 
         assertEquals(MeFragment::class.java, activity.currentScene()?.javaClass)
-        assertTrue("the name and the streak in ${composeTexts(activity.window.decorView)} ${activity.currentScene()?.view?.let { "${it.width}x${it.height}" }} ${backend.requests.map { it.path }} ${(activity.currentScene() as MeFragment).let { androidx.lifecycle.ViewModelProvider(it, it.providerFactory)[app.journal.ui.SectionsViewModel::class.java].state }}", shown)
+        assertTrue("the name and the streak in ${composeTexts(activity.window.decorView)}", shown)
     }
 
     @Test

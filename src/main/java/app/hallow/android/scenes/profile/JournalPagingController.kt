@@ -31,16 +31,19 @@ class JournalPagingController(
     private var isLoading = false
     private var endReached = false
     private var isFirstLoad = true
+    private var latestJournals: PagedList<Journal>? = null
 
     /**
      * After the first list arrives the shimmer no longer shows. An empty list is submitted 400 ms
-     * later, so the state flags have time to change before the empty result is built.
+     * later, so the state flags have time to change before the empty result is built, unless a newer
+     * list arrived meanwhile.
      */
     fun addJournals(items: PagedList<Journal>) {
         isFirstLoad = false
+        latestJournals = items
         if (items.isEmpty()) {
             runDelayed(400L) {
-                submitList(items)
+                if (latestJournals === items) submitList(items)
             }
         } else {
             submitList(items)
