@@ -1,15 +1,19 @@
 package community
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.session.MediaSessionService
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.community.PrayForUserFragment
 import app.hallow.android.scenes.community.profiles.UserProfileFragment
+import app.hallow.android.scenes.player.service.AudioService
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import com.google.gson.JsonPrimitive
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import start.composeTexts
@@ -29,15 +34,17 @@ import start.textViewTexts
 import zenvivia.UserProfileDirections
 import java.time.Duration
 
-/** A friend's profile: its pray-for action opens the prayers to pray for them (from the backend); a picked prayer starts and the screen closes. */
+/** A friend's profile: its pray-for action opens the prayers to pray for them (from the backend); a picked prayer is queued as a session for them and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class PrayForUserScreenTest {
     private val backend = BackendStandIn()
     private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+    private val service = Robolectric.buildService(AudioService::class.java)
 
     @After
     fun framesRunAgain() {
         controller.pause().stop().destroy()
+        service.destroy()
         ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idle()
         backend.shutdown()
@@ -53,6 +60,10 @@ class PrayForUserScreenTest {
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // Robolectric starts no service on bindService: the session's queue goes to the created media service.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java),
+            service.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
         activity.currentScene()!!.findNavController().navigate(UserProfileDirections.create(userId = 3))
         idleUntil { composeTexts(activity.window.decorView).contains("Pray for action") }
         clickable(activity.window.decorView, "Pray for action")!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -60,17 +71,14 @@ class PrayForUserScreenTest {
         idleUntil { activity.currentScene() is PrayForUserFragment && "A Prayer for a Friend" in textViewTexts(activity.currentScene()!!.requireView()) }
         assertEquals(PrayForUserFragment::class.java, activity.currentScene()?.javaClass)
         val list = activity.currentScene()!!.requireView()
-        val rows = recycler(list)
-        assertTrue("the prayer: ${textViewTexts(list)}; rows ${rows?.adapter?.itemCount}/${rows?.childCount} ${rows?.width}x${rows?.height}; ${backend.requests.map { it.path }}",
-            "A Prayer for a Friend" in textViewTexts(list))
+        assertTrue("the prayer: ${textViewTexts(list)}", "A Prayer for a Friend" in textViewTexts(list))
 
         clickableAncestor(findText(list, "A Prayer for a Friend")!!)!!.performClick()
-        idleUntil { activity.currentScene() is UserProfileFragment }
+        idleUntil { activity.currentScene() is UserProfileFragment && backend.requests.any { it.method == "PUT" && it.path == "/queue" } }
         assertEquals(UserProfileFragment::class.java, activity.currentScene()?.javaClass)
+        assertTrue("the session's queue reached the backend: ${backend.requests.map { "${it.method} ${it.path}" }}",
+            backend.requests.any { it.method == "PUT" && it.path == "/queue" })
     }
-
-    private fun recycler(view: View): androidx.recyclerview.widget.RecyclerView? = view as? androidx.recyclerview.widget.RecyclerView
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
 
     private fun findText(view: View, text: String): View? = when (view) {
         is TextView -> view.takeIf { it.text.toString() == text }
