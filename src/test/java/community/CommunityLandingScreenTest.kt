@@ -86,6 +86,19 @@ class CommunityLandingScreenTest {
         assertTrue("the launched church chosen, no waitlist: ${texts()}", "• Saint Anne" in texts() && "Community waitlist invite members" !in texts())
     }
 
+    /** Twelve members on the waitlist are enough: the church is ready to launch, and its count reads as the waitlist's. */
+    @Test
+    fun unlaunchedChurchWithTwelveMembersIsReadyToLaunch() {
+        AppConfig.apiUrl = backend.start()
+        backend.addCommunity(5, community("St. Joseph", "active", 12))
+        backend.addCommunityMember(5, 1)
+        signInWithEmail("ready@example.com")
+        val activity = churchTab()
+        val texts = { composeTexts(activity.window.decorView) }
+        idleUntil { "Community x members in waitlist: 12" in texts() }
+        assertTrue("ready to launch in ${texts()}", texts().containsAll(listOf("Community waitlist ready to launch", "Community launch my church", "Community x members in waitlist: 12")))
+    }
+
     @Test
     fun userWithNoCommunityExploresAndFindsAChurch() {
         AppConfig.apiUrl = backend.start()

@@ -51,7 +51,7 @@ class PrayForUserScreenTest {
     }
 
     @Test
-    fun prayForActionListsThePrayersAndAPickCloses() {
+    fun prayForActionListsThePrayersAndAPickIsQueued() {
         AppConfig.apiUrl = backend.start()
         backend.addUserProfile(3, "Ann", "Lee", relationship = "friends")
         backend.addPrayForPrayer(51, "A Prayer for a Friend")
