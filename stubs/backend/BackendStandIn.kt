@@ -1232,7 +1232,7 @@ class BackendStandIn {
                 val author = c.getAsJsonObject("user").get("id").asInt
                 if (filter == "friends") author == me || (author in friendsOf(me) && c.get("shared_with_friends").asBoolean)
                 else c.getAsJsonArray("shared_with_communities").any { it.asString == filter } && me in members[filter.toIntOrNull() ?: -1].orEmpty()
-            }.sortedByDescending { it.get("id").asInt })) }
+            }.sortedByDescending { it.get("id").asInt }.map { c -> c.deepCopy().apply { getAsJsonObject("user").takeIf { it.get("id").asInt == me }?.addProperty("relationship_state", "self") } })) }
             route.startsWith("DELETE me/") -> completions[nums.last()]?.takeIf { it.getAsJsonObject("user").get("id").asInt == me }
                 ?.let { completions.remove(nums.last()); done } ?: error(404, "Completion not found", 404)
             // Campaigns: made by the user (its organizer), joined and left, ended, deleted; notes of support and updates.

@@ -26,8 +26,8 @@ internal class TabRowMeasurePolicy(
     val maxTabHeight: Int = measurables.maxOf { it.maxIntrinsicHeight(constraints.maxWidth) }
     val placeables: List<Placeable> = measurables.map {
       // Every tab gets the tallest tab's height as its minimum, e.g. tabs of 32 and 40 px are both
-      // measured at least 40 px tall.
-      it.measure(constraints.copy(minHeight = maxTabHeight))
+      // measured at least 40 px tall, but no taller than the row may be.
+      it.measure(constraints.copy(minHeight = maxTabHeight.coerceAtMost(constraints.maxHeight)))
     }
 
     // For example, 16 px edge padding with tabs 80 and 100 px wide gives 212 px, with tabs
