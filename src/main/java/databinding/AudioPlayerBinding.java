@@ -637,7 +637,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
             if ((dirtyFlags & 0x30008L) != 0) {
                 androidx.lifecycle.LiveData showArtworkLiveData = null;
                 if (item != null) {
-                    showArtworkLiveData = item.getShowArtwork();
+                    showArtworkLiveData = item.isAudioTrack();
                 }
                 updateLiveDataRegistration(3, showArtworkLiveData);
                 showArtwork = androidx.databinding.ViewDataBinding.safeUnbox(showArtworkLiveData != null ? (Boolean) showArtworkLiveData.getValue() : null);
@@ -701,7 +701,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
             if ((dirtyFlags & 0x30200L) != 0) {
                 androidx.lifecycle.LiveData avatarContentDescriptionLiveData = null;
                 if (item != null) {
-                    avatarContentDescriptionLiveData = item.getContentDescription();
+                    avatarContentDescriptionLiveData = item.getTitle();
                 }
                 updateLiveDataRegistration(9, avatarContentDescriptionLiveData);
                 if (avatarContentDescriptionLiveData != null) {

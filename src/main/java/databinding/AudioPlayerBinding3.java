@@ -877,7 +877,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if ((dirtyFlags & 0x60000100L) != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getIsLoading();
+                    liveData = audioPlayerViewModel.isLoading();
                 } else {
                     liveData = null;
                 }
@@ -912,7 +912,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if (visibleFlags != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getIsVisible();
+                    liveData = audioPlayerViewModel.getShowPlayerLayout();
                 } else {
                     liveData = null;
                 }
@@ -1024,7 +1024,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
             if (playingFlags != 0L) {
                 LiveData liveData;
                 if (audioPlayerViewModel != null) {
-                    liveData = audioPlayerViewModel.getIsPlaying();
+                    liveData = audioPlayerViewModel.isPlaying();
                 } else {
                     liveData = null;
                 }

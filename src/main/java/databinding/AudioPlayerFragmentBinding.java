@@ -496,7 +496,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             if ((dirtyFlags & 0x18001L) != 0) {
                 LiveData playerImageVisibleLiveData;
                 if (viewModel != null) {
-                    playerImageVisibleLiveData = viewModel.getShowArtwork();
+                    playerImageVisibleLiveData = viewModel.isAudioTrack();
                 } else {
                     playerImageVisibleLiveData = null;
                 }
@@ -651,7 +651,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
             if ((dirtyFlags & 0x18200L) != 0) {
                 LiveData queueContentDescriptionLiveData;
                 if (viewModel != null) {
-                    queueContentDescriptionLiveData = viewModel.getContentDescription();
+                    queueContentDescriptionLiveData = viewModel.getTitle();
                 } else {
                     queueContentDescriptionLiveData = null;
                 }
@@ -803,7 +803,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         if ((dirtyFlags & 0x200000L) != 0) {
             LiveData artworkVisibleLiveData;
             if (viewModel != null) {
-                artworkVisibleLiveData = viewModel.getShowArtwork();
+                artworkVisibleLiveData = viewModel.isAudioTrack();
             } else {
                 artworkVisibleLiveData = null;
             }

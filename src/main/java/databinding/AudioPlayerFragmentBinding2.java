@@ -435,7 +435,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
             if ((dirtyFlags & 0xc004L) != 0) {
                 LiveData<Boolean> indicatorData;
                 if (viewModel != null) {
-                    indicatorData = viewModel.getIndicatorVisible();
+                    indicatorData = viewModel.isPlaying();
                 } else {
                     indicatorData = null;
                 }
@@ -450,7 +450,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
             }
             if ((dirtyFlags & 0xc008L) != 0) {
                 if (viewModel != null) {
-                    compactData = viewModel.getIsCompact();
+                    compactData = viewModel.isVideoMinimized();
                 } else {
                     compactData = null;
                 }
@@ -621,7 +621,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
             if (intentionFlags != 0) {
                 LiveData<SessionIntention> intentionData;
                 if (viewModel != null) {
-                    intentionData = viewModel.getIntention();
+                    intentionData = viewModel.getSessionIntention();
                 } else {
                     intentionData = null;
                 }
@@ -707,7 +707,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
         // result is secondary visible = !hideSecondary && !compact.
         if ((dirtyFlags & 0x200000L) != 0) {
             if (viewModel != null) {
-                compactData = viewModel.getIsCompact();
+                compactData = viewModel.isVideoMinimized();
             }
             updateLiveDataRegistration(3, compactData);
             // When the view model is null, compactData keeps the value read in the first block, so

@@ -377,7 +377,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
       if (hideDirty != 0L) {
         LiveData hideFlagData;
         if (data != null) {
-          hideFlagData = data.getHideFlag();
+          hideFlagData = data.isCasting();
         } else {
           hideFlagData = null;
         } 
@@ -402,7 +402,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
       if ((dirtyFlags & 0x380L) != 0L) {
         LiveData audioMediaData;
         if (data != null) {
-          audioMediaData = data.getAudioMedia();
+          audioMediaData = data.getMediaDescription();
         } else {
           audioMediaData = null;
         } 
@@ -428,7 +428,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
     if ((dirtyFlags & 0x400L) != 0L) {
       LiveData flagOverrideData;
       if (data != null) {
-        flagOverrideData = data.getFlagOverride();
+        flagOverrideData = data.getControlsHidden();
       } else {
         flagOverrideData = null;
       } 

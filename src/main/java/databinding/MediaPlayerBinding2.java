@@ -903,7 +903,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             if ((dirtyFlags & 0xc0000100L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIsLoading();
+                    liveData = viewModel.isLoading();
                 } else {
                     liveData = null;
                 }
@@ -1035,7 +1035,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
             if (playingMask != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIsPlaying();
+                    liveData = viewModel.isPlaying();
                 } else {
                     liveData = null;
                 }

@@ -932,7 +932,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180040000L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIsLoading();
+                    liveData = viewModel.isLoading();
                 } else {
                     liveData = null;
                 }
@@ -996,7 +996,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
             if ((dirtyFlags & 0x180600000L) != 0L) {
                 androidx.lifecycle.LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIsPlaying();
+                    liveData = viewModel.isPlaying();
                 } else {
                     liveData = null;
                 }
@@ -1303,7 +1303,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         if ((dirtyFlags & 0x2000000000000L) != 0L) {
             androidx.lifecycle.LiveData liveData;
             if (viewModel != null) {
-                liveData = viewModel.getIsPaused();
+                liveData = viewModel.isPaused();
             } else {
                 liveData = null;
             }

@@ -436,7 +436,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             if ((dirtyFlags & 0x120001L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIndicatorVisible();
+                    liveData = viewModel.isPlaying();
                 } else {
                     liveData = null;
                 }
@@ -485,7 +485,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             if ((dirtyFlags & 0x120004L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getContentDescription();
+                    liveData = viewModel.getTitle();
                 } else {
                     liveData = null;
                 }
@@ -578,7 +578,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             if (playingFlags != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIsPlaying();
+                    liveData = viewModel.isPlaying();
                 } else {
                     liveData = null;
                 }
@@ -684,7 +684,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
             if ((dirtyFlags & 0x132000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIsLoading();
+                    liveData = viewModel.isLoading();
                 } else {
                     liveData = null;
                 }
@@ -783,7 +783,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
         if ((dirtyFlags & 0x200000L) != 0L) {
             LiveData liveData;
             if (viewModel != null) {
-                liveData = viewModel.getIsLoading();
+                liveData = viewModel.isLoading();
             } else {
                 liveData = null;
             }

@@ -247,7 +247,7 @@ public class NowPlayingBinding extends QueueFragmentBinding implements ClickList
             // 201 = 0x80 | 0x40 | 0x8 | 0x1. Playing is re-read when button-active changes too,
             // because the two combine into active.
             if ((dirtyFlags & 201) != 0) {
-                LiveData<Boolean> playingListener = viewModel2 != null ? viewModel2.getIsPlaying() : null;
+                LiveData<Boolean> playingListener = viewModel2 != null ? viewModel2.isPlaying() : null;
                 updateLiveDataRegistration(0, playingListener);
                 playing = ViewDataBinding.safeUnbox(playingListener != null ? playingListener.getValue() : null);
                 if ((dirtyFlags & 201) != 0) {
@@ -279,7 +279,7 @@ public class NowPlayingBinding extends QueueFragmentBinding implements ClickList
                 playPauseLabel = null;
             }
             if ((dirtyFlags & 194) != 0) {
-                LiveData<Boolean> visibleListener = viewModel2 != null ? viewModel2.getIsFavorite() : null;
+                LiveData<Boolean> visibleListener = viewModel2 != null ? viewModel2.isFavorite() : null;
                 updateLiveDataRegistration(1, visibleListener);
                 // The value stays boxed, so a null goes straight to setVisibleAnimated.
                 avatarVisible = visibleListener != null ? visibleListener.getValue() : null;
@@ -287,7 +287,7 @@ public class NowPlayingBinding extends QueueFragmentBinding implements ClickList
                 avatarVisible = null;
             }
             if ((dirtyFlags & 196) != 0) {
-                LiveData<Boolean> loadingListener = viewModel2 != null ? viewModel2.getIsLoading() : null;
+                LiveData<Boolean> loadingListener = viewModel2 != null ? viewModel2.isLoading() : null;
                 updateLiveDataRegistration(2, loadingListener);
                 boolean loading = ViewDataBinding.safeUnbox(loadingListener != null ? loadingListener.getValue() : null);
                 if ((dirtyFlags & 196) != 0) {
@@ -352,7 +352,7 @@ public class NowPlayingBinding extends QueueFragmentBinding implements ClickList
         // gives active = true; playing = false gives the LiveData value, or false if that value is
         // null.
         if ((256 & dirtyFlags) != 0) {
-            LiveData<Boolean> activeListener = viewModel2 != null ? viewModel2.getIsVisible() : null;
+            LiveData<Boolean> activeListener = viewModel2 != null ? viewModel2.getShowPlayerLayout() : null;
             updateLiveDataRegistration(3, activeListener);
             active = ViewDataBinding.safeUnbox(activeListener != null ? activeListener.getValue() : null);
         } else {

@@ -343,7 +343,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
             if ((dirtyFlags & 6274L) != 0L) {
                 if (viewModel != null) {
-                    playingPause = viewModel.getIsPlaying();
+                    playingPause = viewModel.isPlaying();
                 }
 
                 this.updateLiveDataRegistration(1, playingPause);
@@ -380,7 +380,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
             if ((dirtyFlags & 6148L) != 0L) {
                 if (viewModel != null) {
-                    fadeVisible = viewModel.getIsFavorite();
+                    fadeVisible = viewModel.isFavorite();
                 }
 
                 this.updateLiveDataRegistration(2, fadeVisible);
@@ -391,7 +391,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
             if ((dirtyFlags & 6152L) != 0L) {
                 if (viewModel != null) {
-                    thumbnailVisibleObservable = viewModel.getIsSaved();
+                    thumbnailVisibleObservable = viewModel.isDownloaded();
                 }
 
                 this.updateLiveDataRegistration(3, thumbnailVisibleObservable);
@@ -416,7 +416,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
             if ((dirtyFlags & 6176L) != 0L) {
                 if (viewModel != null) {
-                    playPauseDescription = viewModel.getContentDescription();
+                    playPauseDescription = viewModel.getTitle();
                 }
 
                 this.updateLiveDataRegistration(5, playPauseDescription);
@@ -427,7 +427,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
 
             if ((dirtyFlags & 6208L) != 0L) {
                 if (viewModel != null) {
-                    scaleClick = viewModel.getIsLoading();
+                    scaleClick = viewModel.isLoading();
                 }
 
                 this.updateLiveDataRegistration(6, scaleClick);
@@ -506,7 +506,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
         // buffering is only observed while not playing
         if ((dirtyFlags & 8192L) != 0L) {
             if (viewModel != null) {
-                progressObservable = viewModel.getIsVisible();
+                progressObservable = viewModel.getShowPlayerLayout();
             }
 
             this.updateLiveDataRegistration(7, progressObservable);

@@ -372,7 +372,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
             if (isPlayingDirty != 0L) {
                 androidx.lifecycle.LiveData ViewModelIsPlaying;
                 if (viewModel != null) {
-                    ViewModelIsPlaying = viewModel.getIsPlaying();
+                    ViewModelIsPlaying = viewModel.isPlaying();
                 } else {
                     ViewModelIsPlaying = null;
                 }
@@ -414,7 +414,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
             if ((dirtyFlags & 0x1804L) != 0L) {
                 androidx.lifecycle.LiveData ViewModelIsFavorite;
                 if (viewModel != null) {
-                    ViewModelIsFavorite = viewModel.getIsFavorite();
+                    ViewModelIsFavorite = viewModel.isFavorite();
                 } else {
                     ViewModelIsFavorite = null;
                 }
@@ -430,7 +430,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
             if ((dirtyFlags & 0x1808L) != 0L) {
                 androidx.lifecycle.LiveData ViewModelIsSaved;
                 if (viewModel != null) {
-                    ViewModelIsSaved = viewModel.getIsSaved();
+                    ViewModelIsSaved = viewModel.isDownloaded();
                 } else {
                     ViewModelIsSaved = null;
                 }
@@ -458,7 +458,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
             if ((dirtyFlags & 0x1820L) != 0L) {
                 androidx.lifecycle.LiveData ViewModelContentDescription;
                 if (viewModel != null) {
-                    ViewModelContentDescription = viewModel.getContentDescription();
+                    ViewModelContentDescription = viewModel.getTitle();
                 } else {
                     ViewModelContentDescription = null;
                 }
@@ -475,7 +475,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
             if (isLoadingDirty != 0L) {
                 androidx.lifecycle.LiveData ViewModelIsLoading;
                 if (viewModel != null) {
-                    ViewModelIsLoading = viewModel.getIsLoading();
+                    ViewModelIsLoading = viewModel.isLoading();
                 } else {
                     ViewModelIsLoading = null;
                 }
@@ -589,7 +589,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         if ((dirtyFlags & 0x2000L) != 0L) {
             androidx.lifecycle.LiveData ViewModelIsVisible;
             if (viewModel != null) {
-                ViewModelIsVisible = viewModel.getIsVisible();
+                ViewModelIsVisible = viewModel.getShowPlayerLayout();
             } else {
                 ViewModelIsVisible = null;
             }

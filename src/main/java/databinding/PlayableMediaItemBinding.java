@@ -338,7 +338,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
             if (isPlayingFlags != 0L) {
                 LiveData viewModelIsPlaying = null;
                 if (viewModel != null) {
-                    viewModelIsPlaying = viewModel.getIsPlaying();
+                    viewModelIsPlaying = viewModel.isPlaying();
                 }
                 // Re-registering on each read moves the observer to the current view model's
                 // LiveData; passing null drops the observer for local field 0.
@@ -369,7 +369,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
             if ((dirtyFlags & 0x6002L) != 0L) {
                 LiveData viewModelShowIndicator = null;
                 if (viewModel != null) {
-                    viewModelShowIndicator = viewModel.getIndicatorVisible();
+                    viewModelShowIndicator = viewModel.isPlaying();
                 }
                 updateLiveDataRegistration(1, viewModelShowIndicator);
                 if (viewModelShowIndicator != null) {
@@ -427,7 +427,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
             if ((dirtyFlags & 0x7010L) != 0L) {
                 LiveData viewModelIsShowingAdd = null;
                 if (viewModel != null) {
-                    viewModelIsShowingAdd = viewModel.getIsLoading();
+                    viewModelIsShowingAdd = viewModel.isLoading();
                 }
                 updateLiveDataRegistration(4, viewModelIsShowingAdd);
                 // safeUnbox turns a null isShowingAdd into false, so addClickable stays true until
@@ -478,7 +478,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
             if (cardRatioChangeFlags != 0L) {
                 LiveData viewModelCardRatio = null;
                 if (viewModel != null) {
-                    viewModelCardRatio = viewModel.getCardRatio();
+                    viewModelCardRatio = viewModel.getAspectRatio();
                 }
                 updateLiveDataRegistration(8, viewModelCardRatio);
                 if (viewModelCardRatio != null) {
@@ -499,7 +499,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
             if ((dirtyFlags & 0x6200L) != 0L) {
                 LiveData viewModelCurrent = null;
                 if (viewModel != null) {
-                    viewModelCurrent = viewModel.getCurrentlyPlayingQueueItem();
+                    viewModelCurrent = viewModel.getMediaDescription();
                 }
                 updateLiveDataRegistration(9, viewModelCurrent);
                 HallowMediaDescription description;
@@ -571,7 +571,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         if ((dirtyFlags & 0x8000L) != 0L) {
             LiveData viewModelIsPaused = null;
             if (viewModel != null) {
-                viewModelIsPaused = viewModel.getIsPaused();
+                viewModelIsPaused = viewModel.isPaused();
             }
             updateLiveDataRegistration(6, viewModelIsPaused);
             playButtonVisible = ViewDataBinding.safeUnbox(viewModelIsPaused != null ? (Boolean) viewModelIsPaused.getValue() : null);

@@ -356,7 +356,7 @@ class AudioPlayerFragment : InjectedBaseScene(
                 }
             }
         }
-        viewModel.keepScreenOn.observe(viewLifecycleOwner) { keepScreenOn ->
+        viewModel.isPlaying.observe(viewLifecycleOwner) { keepScreenOn ->
             if (keepScreenOn) {
                 keepScreenOn()
             } else {

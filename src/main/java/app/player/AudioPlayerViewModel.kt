@@ -113,7 +113,6 @@ class AudioPlayerViewModel(
             source.observeForever { if (it != null) last.value = it }
             last
         }
-    val currentlyPlayingQueueItem: LiveData<HallowMediaDescription?> get() = mediaDescription
     private val prayerItem = mediaDescription.map { it?.item as? QueueItem.PrayerQueueItem }
     private val radioItem = mediaDescription.map { it?.item as? QueueItem.RadioSongQueueItem }
     val audioFile = mediaDescription.map { it?.item?.selectedAudio }
@@ -133,7 +132,6 @@ class AudioPlayerViewModel(
     val session: LiveData<Any?> = audioPlayerState.getPlaybackSession().asLiveData()
     val sessionIntention = audioPlayerState.sessionIntentionState.asLiveData()
     val isPlaying = audioPlayerState.isPlayingState.asLiveData()
-    val keepScreenOn: LiveData<Boolean> get() = isPlaying
     val isCasting = audioPlayerState.getCastingState().asLiveData()
     val isCastAvailable = audioPlayerState.getCastAvailableState().asLiveData()
     val player: LiveData<Player?> =
@@ -153,16 +151,11 @@ class AudioPlayerViewModel(
     // The phone layout's binding (fragment_audio_player)
     /** Tapping the video hides the controls; the next tap shows them again. */
     val controlsHidden = MutableLiveData(false)
-    val indicatorVisible: LiveData<Boolean> get() = isPlaying
-    @get:JvmName("getIsCompact")
-    val isCompact: LiveData<Boolean> get() = isVideoMinimized
     // The mini player card (layout_mini_player): the video's dimension ratio, audio or video, paused
     val aspectRatio: LiveData<String?> = videoAspectRatio.map { ratio -> ratio?.let { "$it:1" } }
-    val cardRatio: LiveData<String?> get() = aspectRatio
     private val isAudioTrack = isVideo.map { !it }
     fun isAudioTrack(): LiveData<Boolean> = isAudioTrack
     val isPaused = isPlaying.map { !it }
-    fun getIsPaused() = isPaused
     // The tablet mini player's queue (logo) and options (art) buttons
     val logoImageResource: LiveData<Int> = MutableLiveData(R.drawable.ic_play_in_queue)
     val logoClickAction: () -> Unit = { showQueueEvent.value = ConsumableEvent(true) }
@@ -172,7 +165,6 @@ class AudioPlayerViewModel(
     val hideSecondaryButton = mediaDescription.map { it?.showMusicControls != true }
     val labelText = mediaDescription.map { SpannableString(it?.item?.title.orEmpty()) }
     val buttonsDimmed = mediaDescription.map { it == null }
-    val intention: LiveData<SessionIntention?> get() = sessionIntention
     val showTint = images.map { it != null }
     private val cueListener = object : Player.Listener {
         override fun onCues(cueGroup: CueGroup) {
@@ -191,26 +183,13 @@ class AudioPlayerViewModel(
 
     // The queue layout's binding (fragment_queue): the item now playing above the list
     val title = mediaDescription.map { it?.item?.title }
-    val contentDescription: LiveData<String?> get() = title
-    val isSaved: LiveData<Boolean> get() = isDownloaded
     val isLoading = audioPlayerState.getPlaybackStateFlow().map { it == Player.STATE_BUFFERING }.asLiveData()
     val tint = images.map { it?.colorInt ?: Color.BLACK }
     val iconTint = images.map { if (it != null) Color.WHITE else Color.BLACK }
-    val isVisible: LiveData<Boolean> get() = showPlayerLayout
     val coverClickAction: () -> Unit = { showOptionsEvent.value = ConsumableEvent(Unit) }
     // The tablet queue layout shows icons on the cover (options) and thumbnail (close) buttons
     val coverImageRes: LiveData<Int> = MutableLiveData(R.drawable.ic_more_menu)
     val thumbnailImageRes: LiveData<Int> = MutableLiveData(R.drawable.ic_close)
-
-    fun getIsPlaying() = isPlaying
-
-    fun getIsFavorite() = isFavorite
-
-    fun getIsSaved() = isSaved
-
-    fun getIsLoading() = isLoading
-
-    fun getIsVisible() = isVisible
 
     // Tablet landscape player: cast, volume-row, previous, intentions and close buttons
     val showVolume = MutableLiveData(false)
@@ -220,7 +199,6 @@ class AudioPlayerViewModel(
     val playerCloseAction: (() -> Unit)? = { minimizeCallback() }
     val previousButtonAction: (() -> Unit)? = { mediaControllerManager.skipToPrevious() }
     val onVolumeChanged: (Float) -> Unit = {}
-    val showArtwork = isAudioTrack
     val showViews = listenerCount.map { it != null }
     val allowMediaControls = mediaDescription.map { it != null }
     val avatarHighlighted = sessionIntention.map { it != null }
@@ -249,7 +227,6 @@ class AudioPlayerViewModel(
     val queueItems: LiveData<List<HallowMediaDescription>> = audioPlayerState.mediaItemsState.map { items ->
         items.mapNotNull { it.description }.filter { it.index > (audioPlayerState.getQueueIndexState().value) }
     }.asLiveData()
-    val queue: LiveData<List<HallowMediaDescription>> get() = queueItems
     val queueHistoryItems = MutableLiveData<List<HallowMediaDescription>>(emptyList())
     val originalQueueLiveData: LiveData<List<MediaItem>> = audioPlayerState.mediaItemsState.asLiveData()
     val nextQueueLiveData = audioPlayerState.nextQueueItemState.asLiveData()
@@ -320,15 +297,12 @@ class AudioPlayerViewModel(
     }
 
     // The player's action row (audio_player_buttons): favorite, share, text on screen, cast (while casting), timer
-    val audioMedia: LiveData<HallowMediaDescription?> get() = mediaDescription
-    val hideFlag: LiveData<Boolean> get() = isCasting
     val firstImageResource: LiveData<Int> = isFavorite.map { if (it) R.drawable.ic_favorite else R.drawable.ic_unfavorite }
     val quaternaryAction: () -> Unit = { cacheFavorite(isFavorite.value != true) }
     val primaryAction: () -> Unit = { shareEvent.value = ConsumableEvent(Unit) }
     val thirdImageResource: LiveData<Int> = MutableLiveData(R.drawable.ic_text_size_medium)
     val thirdImageDescription: LiveData<String?> = cueGroup.map { group -> group.cues.firstOrNull()?.text?.toString() }
     val highlightFlag: LiveData<Boolean> = cueGroup.map { it.cues.isNotEmpty() }
-    val flagOverride: LiveData<Boolean> get() = controlsHidden
     fun onTextOnScreenTapped() {
         showCaptionOptionsEvent.value = ConsumableEvent(Unit)
     }

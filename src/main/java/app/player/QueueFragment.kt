@@ -63,7 +63,7 @@ class QueueFragment :
 
         // Runs only for the first queue value. A queue of 3 items scrolls to position 4, and a
         // null queue scrolls to 0.
-        queueViewModel.queue.observeOnce {
+        queueViewModel.queueItems.observeOnce {
             val position = if (it != null) it.size + 1 else 0
             runWhenReady {
                 scrollToPosition(position)
@@ -73,11 +73,11 @@ class QueueFragment :
         // A change in any of these sources triggers a full model rebuild.
         observeAll(
             queueViewModel.numberOfTracksToLoadLiveData,
-            queueViewModel.queue,
+            queueViewModel.queueItems,
             queueViewModel.originalQueueLiveData,
             queueViewModel.nextQueueLiveData,
             queueViewModel.audioProgressLiveData,
-            queueViewModel.currentlyPlayingQueueItem,
+            queueViewModel.mediaDescription,
             queueViewModel.currentTrackLiveData,
         ) { refreshLayout() }
         // Builds once immediately instead of waiting for the first emission.

@@ -295,7 +295,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
             val sheet = RoutineSessionOptionsDialog.newInstance(
                 item,
                 playerSharedViewModel.radioSong.value != null,
-                playerSharedViewModel.queue.value?.size
+                playerSharedViewModel.queueItems.value?.size
             )
             sheet.play.observe(viewLifecycleOwner, ::queuePrayer)
             sheet.playNext.observe(viewLifecycleOwner, ::addPrayerToQueue)
