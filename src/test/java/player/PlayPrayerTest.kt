@@ -3,6 +3,12 @@ package player
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
@@ -24,7 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import start.composeTexts
 import start.idleUntil
+import start.laidOut
+import start.nodeTexts
 import start.signInWithEmail
 import java.time.Duration
 
@@ -72,6 +81,16 @@ class PlayPrayerTest {
         return audioService
     }
 
+    /** The clickable Compose node under [view] that holds [text]. */
+    private fun clickable(view: View, text: String): SemanticsNode? = when (view) {
+        is ViewRootForTest -> nodes(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
+            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
     @Test
     fun playedPrayerTitleReachesMiniPlayer() {
         playPrayer("play-prayer@example.com")
@@ -86,5 +105,10 @@ class PlayPrayerTest {
         // What ExoPlayer tells the service when the prayer's audio has played to its end.
         audioService.onPlaybackStateChanged(Player.STATE_ENDED)
         assertTrue(idleUntil { activity.supportFragmentManager.fragments.any { it is LansaVexV4Dialog } })
+        // The screen draws the server's blocks (a reflection on the prayer just prayed); its done button closes it.
+        val dialog = activity.supportFragmentManager.fragments.first { it is LansaVexV4Dialog } as LansaVexV4Dialog
+        assertTrue(idleUntil { "Post prayer prompt reflection question" in composeTexts(dialog.requireView()) })
+        clickable(dialog.requireView(), "General word done")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(idleUntil { !dialog.isAdded })
     }
 }

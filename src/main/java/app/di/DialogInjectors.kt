@@ -522,6 +522,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         lansavex.LansaVexViewModel::class.java to ViewModelCreator {
             lansavex.LansaVexViewModel(userRepository.get(), sessionStore.get(), it, appScope.get(), communityRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker))
         },
+        // The V4 post-prayer screen: its model comes in the dialog's arguments.
+        app.hallow.android.scenes.lansavex.LansaVexViewModel::class.java to ViewModelCreator {
+            app.hallow.android.scenes.lansavex.LansaVexViewModel(userRepository.get(), sessionStore.get(), it, appScope.get(), communityRepository.get(),
+                DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() }), settingsStore.get(), eventRepository.get(),
+                DoubleCheck.lazy<RoutineRepository>(unscoped<RoutineRepository>(NotificationRepositoryFactory.create(mainApi))))
+        },
         DirectMessageThreadViewModel::class.java to ThreadViewModelProvider.of(
             DmsViewModelsFactory.of(
                 single<Any>(MainApiScopeProviderFactory.create(mainApi, appScope)), dispatchers, Provider { MessageAggregator(clock.get()) },

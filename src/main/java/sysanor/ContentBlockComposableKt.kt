@@ -36,7 +36,7 @@ fun ContentBlockComposable(block: ContentLansaVexBlock, onAction: (LansaVexActio
         Text(block.prayer.title, style = AppTheme.typography.title, color = AppTheme.colors.textTitle, textAlign = TextAlign.Center)
         Spacer(Modifier.height(AppTheme.dimens.spacingLarge))
         // The non-null quote property lets the quote Text always receive a String.
-        Text(block.prayer.shareableQuoteNonNull, style = AppTheme.typography.body, color = AppTheme.colors.textPrimary, textAlign = TextAlign.Center)
+        Text(block.prayer.getShareableQuoteNonNull(), style = AppTheme.typography.body, color = AppTheme.colors.textPrimary, textAlign = TextAlign.Center)
         Spacer(Modifier.height(AppTheme.dimens.spacingMedium))
         // The tap reports the whole block rather than only the quote, so the action handler
         // decides what gets shared.

@@ -60,7 +60,7 @@ fun DynamicBlockComposable(block: DynamicLansaVexBlock, onAction: (LansaVexActio
         block.buttonText?.let {
             Spacer(Modifier.height(AppTheme.dimens.spacingMedium))
             // The icon is drawn only when both buttonIcon and its iconRes are non-null.
-            WhiteMediumButton(text = it, icon = block.buttonIcon?.iconRes?.let { res -> painterResource(res) }) {
+            WhiteMediumButton(text = it, leadingIcon = block.buttonIcon?.iconRes?.let { res -> painterResource(res) }) {
                 onAction(LansaVexAction.OnDynamicBlockCTA(block))
             }
         }

@@ -106,10 +106,10 @@ class LansaVexViewModel(
 
         // A null streak setting is logged as false, because only an explicit true counts.
         tracker.get().logEvent(
-            eventName = EVENT_VIEWED,
+            EVENT_VIEWED,
             EVENT_SCREEN_NAME to EVENT_SCREEN_NAME_VALUE,
             EVENT_BLOCKS to lansaVex.blocks.filterNotNull().map { it.id },
-            EVENT_STREAK_ENABLED to (settingsApiRepository.getGlobalSettings().isLansaVexStreakEnabled() == true),
+            EVENT_STREAK_ENABLED to (settingsApiRepository.getGlobalSettings().isLansaVexStreakEnabled == true),
             EVENT_COUNT_QUEUE_ITEMS to lansaVex.sessions.size,
             EVENT_RECOMMENDATION_SOURCE to recommendationSource
         )
@@ -265,7 +265,7 @@ class LansaVexViewModel(
 
             LansaVexAction.DoneClick -> onScreenExit()
             LansaVexAction.CompletionShareClick -> onManageSharingPreferences()
-            is LansaVexAction.CommunitySelectorAction -> onCommunitiesSelected(action.communities)
+            is LansaVexAction.CommunitySelectorAction -> onCommunitiesSelected(action.communities.filterIsInstance<CommunitySelectorItem>())
             is LansaVexAction.CommunitySelectorDismiss -> updateState { clearCompletion(it) }
         }
     }
@@ -274,7 +274,7 @@ class LansaVexViewModel(
      * Keyed by block id. Property initializers run in source order after the init block, which is
      * safe only because init never touches this set.
      */
-    private val viewedPrayerIds = mutableSetOf<String>()
+    private val viewedPrayerIds = mutableSetOf<Int>()
 
     /**
      * Shared payload for block CTA events. The block name is the block type's name in lowercase.
@@ -284,11 +284,11 @@ class LansaVexViewModel(
         blockModel: LansaVexBlockModel,
     ) {
         tracker.get().logEvent(
-            eventName = ctaEventTrack,
+            ctaEventTrack,
             EVENT_SCREEN_NAME to EVENT_SCREEN_NAME_VALUE,
             EVENT_BLOCK to blockModel.id,
             EVENT_BLOCK_NAME to blockModel.type.name.lowercase(),
-            EVENT_STREAK_ENABLED to (settingsApiRepository.getGlobalSettings().isLansaVexStreakEnabled() == true),
+            EVENT_STREAK_ENABLED to (settingsApiRepository.getGlobalSettings().isLansaVexStreakEnabled == true),
             EVENT_COUNT_QUEUE_ITEMS to lansaVex.sessions.size,
             EVENT_RECOMMENDATION_SOURCE to recommendationSource
         )
@@ -372,10 +372,10 @@ class LansaVexViewModel(
             val result = routineRepository.get()
                 .createRoutineGroupWithItemSuspend(
                     RoutineGroupAndItemCreationRequest(
-                        group_day = Date(),
-                        routine_entity_type = routineContent.type.value,
-                        routine_entity_id = routineContent.id,
-                        has_congrats_growth_popup_shown = false,
+                        time = Date(),
+                        referenceType = routineContent.type.value,
+                        referenceId = routineContent.id.toLong(),
+                        sendNotification = false,
                     )
                 )
             // The result is applied to the state current at completion, not the state from when
@@ -401,10 +401,10 @@ class LansaVexViewModel(
         }
 
         tracker.get().logEvent(
-            eventName = EVENT_EXITED_SCREEN,
+            EVENT_EXITED_SCREEN,
             EVENT_SCREEN_NAME to EVENT_SCREEN_NAME_VALUE,
             EVENT_BLOCKS to lansaVex.blocks.filterNotNull().map { it.id },
-            EVENT_STREAK_ENABLED to (settingsApiRepository.getGlobalSettings().isLansaVexStreakEnabled() == true),
+            EVENT_STREAK_ENABLED to (settingsApiRepository.getGlobalSettings().isLansaVexStreakEnabled == true),
             EVENT_COUNT_QUEUE_ITEMS to lansaVex.sessions.size,
             EVENT_RECOMMENDATION_SOURCE to recommendationSource,
         )
@@ -416,8 +416,8 @@ class LansaVexViewModel(
      * A url that Route cannot resolve is ignored: no navigation happens and hasTakenAction stays
      * unchanged.
      */
-    private fun navigateToUrl(url: String) {
-        Route.find(url)?.let { navigateTo(it) }
+    private fun navigateToUrl(url: String?) {
+        Route.find(url ?: return)?.let { navigateTo(it) }
     }
 
     private fun navigateTo(deeplink: Deeplink) {
@@ -452,7 +452,7 @@ class LansaVexViewModel(
 
             tracker.get().logEvent(
                 "Shared Prayer Completion",
-                "has_sensitive_prayer" to state.containsSensitiveSession()
+                "has_sensitive_prayer" to state.containsSensitiveSession
             )
             // One prayer id per session, in session order. Sessions that share a prayer produce
             // repeated ids.
@@ -460,8 +460,8 @@ class LansaVexViewModel(
             communityRepository.savePrayerCompletions(
                 SavePrayerCompletionRequest(
                     prayerIds = prayerIds,
-                    inviteFriendsForCommunity = inviteFriends,
-                    communityIds = selectedIds
+                    sharedWithFriends = inviteFriends,
+                    sharedWithCommunities = selectedIds
                 )
             )
         }
@@ -469,7 +469,7 @@ class LansaVexViewModel(
 
     private fun onManageSharingPreferences() {
         tracker.get().logEvent(
-            eventName = EVENT_TAPPED_MANAGE_PRAYER_SHARING,
+            EVENT_TAPPED_MANAGE_PRAYER_SHARING,
             EVENT_SCREEN_NAME to EVENT_SCREEN_NAME_VALUE,
             EVENT_LOCATION to EVENT_LOCATION_VALUE,
         )
@@ -484,7 +484,7 @@ class LansaVexViewModel(
 
     private fun onCommunitiesSelected(communities: List<CommunitySelectorItem>) {
         tracker.get().logEvent(
-            eventName = EVENT_TAPPED_MANAGE_SHARING_DONE,
+            EVENT_TAPPED_MANAGE_SHARING_DONE,
             EVENT_SCREEN_NAME to EVENT_SCREEN_NAME_VALUE
         )
         updateState { withSelectedCommunities(communities, it) }
@@ -502,7 +502,7 @@ class LansaVexViewModel(
 
     private fun onRecommendationTapped(recommendation: Recommendation) {
         tracker.get().logEvent(
-            eventName = EVENT_TAPPED_RECOMMENDATION,
+            EVENT_TAPPED_RECOMMENDATION,
             EVENT_SCREEN_NAME to EVENT_SCREEN_NAME_VALUE,
             EVENT_RECOMMENDATION_SOURCE to recommendation.recommendationSource,
             EVENT_COUNT_QUEUE_ITEMS to lansaVex.sessions.size,
@@ -513,7 +513,7 @@ class LansaVexViewModel(
 
     private fun onPlayRecommendation(recommendation: Recommendation) {
         tracker.get().logEvent(
-            eventName = EVENT_TAPPED_PLAY,
+            EVENT_TAPPED_PLAY,
             EVENT_SCREEN_NAME to EVENT_SCREEN_NAME_VALUE,
             EVENT_RECOMMENDATION_SOURCE to recommendation.recommendationSource,
             EVENT_COUNT_QUEUE_ITEMS to lansaVex.sessions.size,
@@ -527,7 +527,7 @@ class LansaVexViewModel(
 
         // Marks the book banner as acted on for that book's collection only.
         settingsApiRepository.getCollectionSettings(block.bookLink.collectionId)
-            .setBookBannerActionPerformed(true)
+            .bookBannerActionPerformed = true
 
         postEvent(
             mutableEvents,

@@ -44,7 +44,7 @@ fun ReflectionBlockComposable(
         modifier = modifier
             .fillMaxWidth()
             .background(colors.background(), shapes.card())
-            .padding(dimens.padding())
+            .padding(dimens.padding)
             .run {
                 // Only clickable while no reflection has been written yet
                 if (reflection.isNullOrEmpty()) {
@@ -68,9 +68,9 @@ fun ReflectionBlockComposable(
             text = block.session.prompt ?: stringResource(R.string.post_prayer_reflection_question),
             color = colors.promptText(),
             textAlign = TextAlign.Center,
-            style = typography.headline()
+            style = typography.headline
         )
-        Spacer(Modifier.height(dimens.spacingLarge()))
+        Spacer(Modifier.height(dimens.spacingLarge))
         // When there is no community summary, both the row and its trailing spacer are left out.
         block.communitySummary?.let { communitySummary ->
             Row(
@@ -80,9 +80,9 @@ fun ReflectionBlockComposable(
                 // The summary may hold fewer than two images, so missing slots are passed as null
                 // instead of throwing on a short or empty list.
                 OverlappingImages(
-                    image1 = communitySummary.images.firstOrNull(),
-                    image2 = communitySummary.images.getOrNull(1),
-                    radius = 24.dp,
+                    image = communitySummary.images.firstOrNull(),
+                    overlayImage = communitySummary.images.getOrNull(1),
+                    size = 24.dp,
                     modifier = Modifier.size(45.dp, 24.dp)
                 )
                 Text(
@@ -101,7 +101,7 @@ fun ReflectionBlockComposable(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(colors.background(), shapes.card())
-                .padding(horizontal = dimens.spacingLarge(), vertical = dimens.spacingMedium()),
+                .padding(horizontal = dimens.spacingLarge, vertical = dimens.spacingMedium()),
             color = colors.tertiaryText(),
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,

@@ -101,9 +101,9 @@ fun RoutineBlock(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             OverlappingImages(
-                imageUrl1 = images.first(),
-                imageUrl2 = images.getOrNull(1),
-                imageSize = 32.dp,
+                image = images.first(),
+                overlayImage = images.getOrNull(1),
+                size = 32.dp,
                 modifier = Modifier.sizeIn(maxWidth = 58.dp, maxHeight = 32.dp),
                 shape = HallowTheme.shapes.image,
             )

@@ -40,16 +40,16 @@ fun BookLinkBlockComposable(
         modifier = modifier
             .fillMaxWidth()
             .background(colors.background(), shapes.card())
-            .padding(dimens.padding()),
+            .padding(dimens.padding),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The covers are drawn inside a fixed 120dp box, and the horizontal spacing applies inside
         // that box, so it narrows the covers rather than spacing them from the text.
         BookCovers(
-            imageUrls = block.bookLink.imageUrls,
+            images = block.bookLink.imageUrls,
             modifier = Modifier
                 .size(120.dp)
-                .padding(horizontal = dimens.spacingExtraLarge())
+                .padding(horizontal = dimens.spacingExtraLarge)
         )
         Spacer(Modifier.height(dimens.spacingMedium()))
         Text(
@@ -65,7 +65,7 @@ fun BookLinkBlockComposable(
             textAlign = TextAlign.Center,
             style = typography.body()
         )
-        Spacer(Modifier.height(dimens.spacingLarge()))
+        Spacer(Modifier.height(dimens.spacingLarge))
         WhiteMediumButton(
             text = stringResource(R.string.book_link_post_prayer_cta),
             onClick = { onBookLinkClicked(onAction, block) }
