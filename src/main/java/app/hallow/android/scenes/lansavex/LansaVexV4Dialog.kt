@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
+import adapters.openUrl
 import androidx.fragment.app.viewModels
 import app.hallow.android.R
 import app.hallow.android.extensions.handleDeeplink
@@ -30,6 +31,8 @@ import app.hallow.android.models.lansavex.RecommendationLansaVexBlock
 import app.hallow.android.models.lansavex.ReflectionLansaVexBlock
 import app.hallow.android.models.lansavex.RoutineLansaVexBlock
 import app.hallow.android.models.lansavex.SubscriptionLansaVexBlock
+import app.hallow.android.scenes.share.stickerpreview.ShareDialog
+import app.hallow.android.scenes.share.stickerpreview.StickerSource
 import app.hallow.android.ui.FullScreenComposeDialog
 import norvitra.PrimaryFullButton
 import sysanor.BookLinkBlockComposable
@@ -43,8 +46,8 @@ import sysanor.SubscriptionBlockComposable
 
 /**
  * The V4 post-prayer screen: the model's header and content blocks (sysanor/), its recommendations and a button that
- * closes it; the blocks' actions go to the screen's view model. On every dismissal the model goes back to the prayer
- * screen as POST_PRAYER_V4_RESULT.
+ * closes it; the blocks' actions go to the screen's view model, whose deeplinks, links, shares and dismissal it carries
+ * out. On every dismissal the model goes back to the prayer screen as POST_PRAYER_V4_RESULT.
  */
 class LansaVexV4Dialog : FullScreenComposeDialog() {
 
@@ -69,6 +72,9 @@ class LansaVexV4Dialog : FullScreenComposeDialog() {
             when (event) {
                 is LansaVexAction2.OpenDeeplink -> handleDeeplink(event.deeplink).also { dismissAllowingStateLoss() }
                 LansaVexAction2.Dismiss -> dismissAllowingStateLoss()
+                is LansaVexAction2.OpenLink -> requireContext().openUrl(event.uri)
+                is LansaVexAction2.SharePrayer -> ShareDialog.newInstance(StickerSource.LansaVexStickerSource(event.prayer, event.referralName)).show(childFragmentManager)
+                is LansaVexAction2.ShareCampaign -> ShareDialog.newInstance(StickerSource.CampaignStickerSource(event.campaign)).show(childFragmentManager)
                 else -> Unit
             }
         }
