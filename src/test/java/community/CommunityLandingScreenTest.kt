@@ -73,7 +73,7 @@ class CommunityLandingScreenTest {
         AppConfig.apiUrl = backend.start()
         backend.addCommunity(5, community("St. Joseph", "pending", 3))
         backend.addCommunity(6, community("Saint Anne", "launched", 40))
-        backend.addCommunityMember(5, 1)
+        (1..3).forEach { backend.addCommunityMember(5, it) }
         backend.addCommunityMember(6, 1)
         signInWithEmail("member@example.com")
         val activity = churchTab()
@@ -91,7 +91,7 @@ class CommunityLandingScreenTest {
     fun unlaunchedChurchWithTwelveMembersIsReadyToLaunch() {
         AppConfig.apiUrl = backend.start()
         backend.addCommunity(5, community("St. Joseph", "active", 12))
-        backend.addCommunityMember(5, 1)
+        (1..12).forEach { backend.addCommunityMember(5, it) }
         signInWithEmail("ready@example.com")
         val activity = churchTab()
         val texts = { composeTexts(activity.window.decorView) }
